@@ -1,0 +1,46 @@
+package adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import Intrinsics2.Intrinsics;
+
+import provider.ItemProvider;
+
+/**
+ * Long-click counterpart of kind 0 in MultiActionClickListener. It always returns false, so the
+ * long click is never reported as consumed.
+ */
+public final class ProviderItemLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder holder;
+    public final ListAdapter adapter;
+    public final ItemProvider provider;
+
+    public ProviderItemLongClickListener(BaseViewHolder holder, ListAdapter adapter, ItemProvider provider) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.provider = provider;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        BaseViewHolder baseViewHolder = this.holder;
+        ListAdapter listAdapter = this.adapter;
+        ItemProvider itemProvider = this.provider;
+
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(itemProvider, "$provider");
+        int n = baseViewHolder.getBindingAdapterPosition();
+        // -1 is NO_POSITION, so unbound holders are skipped. The header row is subtracted below to
+        // get the items index.
+        if (n == -1) {
+            return false;
+        }
+        n -= (listAdapter.hasHeaderView() ? 1 : 0);
+        Intrinsics.checkNotNullExpressionValue((Object) view, (String) "v");
+        listAdapter.items.get(n);
+        return false;
+    }
+}

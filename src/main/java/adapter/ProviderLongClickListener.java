@@ -1,0 +1,46 @@
+package adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.Objects;
+
+import Intrinsics2.Intrinsics;
+
+import provider.ItemProvider;
+
+/**
+ * Looks up the item provider by the holder's view type after the NO_POSITION check.
+ */
+public final class ProviderLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder holder;
+    public final ListAdapter adapter;
+
+    public ProviderLongClickListener(BaseViewHolder holder, ListAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View it) {
+        BaseViewHolder baseViewHolder = this.holder;
+        ListAdapter listAdapter = this.adapter;
+
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+        int n = baseViewHolder.getBindingAdapterPosition();
+        if (n == -1) {
+            return false;
+        }
+        int position = n - (listAdapter.hasHeaderView() ? 1 : 0);
+        int viewType = baseViewHolder.getItemViewType();
+        ItemProvider itemProvider = (ItemProvider) listAdapter.getProviders().get(viewType);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        listAdapter.items.get(position);
+        // Throws NullPointerException when the lookup returned no provider for that view type.
+        Objects.requireNonNull(itemProvider);
+        // Returning false leaves the long click unconsumed.
+        return false;
+    }
+}

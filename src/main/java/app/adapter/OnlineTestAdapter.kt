@@ -1,0 +1,50 @@
+package app.adapter
+
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import adapter.ItemAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.igexin.hwp.R
+import com.callalio.homework.bean.OnlineTestListItemBean
+import compat.ColorResolver
+
+/**
+ * One row per test. The action label and status colour depend on item.status.
+ */
+class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<OnlineTestListItemBean>(R.layout.item_online_test, data) {
+
+    init {
+        // Clicks on paper_action are reported through the child-click callback, not the item
+        // click.
+        addChildClickViewIds(R.id.paper_action)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: OnlineTestListItemBean) {
+        val view = holder.itemView
+        view.findViewById<AppCompatTextView>(R.id.paper_date).text = item.createTime
+        view.findViewById<AppCompatTextView>(R.id.paper_name).text = item.name
+        view.findViewById<AppCompatTextView>(R.id.paper_bank).text = item.bankName
+        // Example: wrongNum 3 and quesNum 20 show "3/20".
+        view.findViewById<AppCompatTextView>(R.id.ques_number).text = "${item.wrongNum}/${item.quesNum}"
+
+        // A status other than these three leaves paper_action and paper_status unchanged, so a
+        // recycled row keeps the previous item's text and colour.
+        when (item.status) {
+            "REVIEWING" -> {
+                view.findViewById<AppCompatTextView>(R.id.paper_action).text = "确认答案"
+                view.findViewById<TextView>(R.id.paper_status).text = "未批改"
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.red))
+            }
+            "COMPLETED" -> {
+                view.findViewById<AppCompatTextView>(R.id.paper_action).text = "查看解析"
+                view.findViewById<TextView>(R.id.paper_status).text = "已完成"
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.green))
+            }
+            "WAIT_COMMIT" -> {
+                view.findViewById<AppCompatTextView>(R.id.paper_action).text = "继续练习"
+                view.findViewById<TextView>(R.id.paper_status).text = "未提交"
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.red))
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter2;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ends editing of the type-name field when the keyboard's Done action is pressed.
+ */
+public final class ClearFocusEditorActionListener implements TextView.OnEditorActionListener {
+    public final EditText editText;
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        EditText editText = this.editText;
+        Intrinsics.checkNotNullParameter(editText, "$etTypeName");
+        // Action id 6 is IME_ACTION_DONE. Clearing focus lets focus-loss handlers commit the edit.
+        if (actionId == 6) {
+            editText.clearFocus();
+            return false;
+        }
+        // Both paths report the action as not consumed.
+        return false;
+    }
+
+    public ClearFocusEditorActionListener(EditText editText) {
+        this.editText = editText;
+    }
+}

@@ -1,0 +1,10 @@
+package app.adapter2
+
+import com.callalio.common.bean.ColumnPageListBean
+
+object ColumnPageIdMapper2 : Function1<Any?, Any?> {
+    /**
+     * Any input that is not a ColumnPageListBean, null included, makes this cast throw.
+     */
+    override fun invoke(p1: Any?): Any? = (p1 as ColumnPageListBean).id
+}

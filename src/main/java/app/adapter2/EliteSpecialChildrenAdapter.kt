@@ -1,0 +1,17 @@
+package app.adapter2
+
+import adapter.ItemAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.main.bean.HomeEliteSpecialChildren
+
+class EliteSpecialChildrenAdapter(dataList: List<HomeEliteSpecialChildren>) :
+    ItemAdapter(R.layout.item_elite_special_children, dataList) {
+    override fun convert(helper: BaseViewHolder, item: Any) {
+        val childrenBean = item as HomeEliteSpecialChildren
+        val index = helper.absoluteAdapterPosition
+        // Numbering is one-based from the adapter position, so the third row reads "3、" followed
+        // by its name.
+        val name = (index + 1).toString() + "、" + childrenBean.name
+        helper.setText(R.id.tv_children_name, name)
+    }
+}

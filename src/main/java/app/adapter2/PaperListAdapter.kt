@@ -1,0 +1,34 @@
+package app.adapter2
+
+import adapter.ItemAdapter
+import android.widget.TextView
+import app.ui.adapter.ItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.common.bean.kt.PaperItemBean
+
+class PaperListAdapter(
+    val items: MutableList<PaperItemBean>
+) : ItemAdapter(R.layout.item_paper_list,items) {
+
+    /**
+     * Binds the same fields as PaperItemAdapter, but clicks go to ItemClickListener with the whole
+     * list and this adapter.
+     */
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val paperBean = item as PaperItemBean
+        val tvTitle = holder.getView<TextView>(R.id.tv_title)
+        val tvFrequency = holder.getView<TextView>(R.id.tv_line_character_count)
+        val tvSource = holder.getView<TextView>(R.id.tv_source)
+        val tvDate = holder.getView<TextView>(R.id.tv_date)
+        val tvReadSum = holder.getView<TextView>(R.id.tv_read_sum)
+        tvTitle.text = paperBean.title
+        tvFrequency.text = paperBean.compositionShort
+        tvSource.text = paperBean.paperSource
+        tvDate.text = paperBean.addTimeOn
+        // useSum is appended as-is with no cap.
+        tvReadSum.text = "浏览" + paperBean.useSum
+        holder.itemView.setOnClickListener(
+            ItemClickListener(holder, items, this, 6)
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.adapter3;
+
+import android.view.View;
+
+import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
+import com.callalio.paper.activity.EliteCatalogueActivity;
+
+import router.RouterHelper;
+
+/**
+ * Holds no per-view state, so each shared instance can be attached to any number of views.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public static final NavigationClickListener POINTS_DETAILS = new NavigationClickListener(0);
+    public static final NavigationClickListener ELITE_CATALOGUE = new NavigationClickListener(1);
+
+    public NavigationClickListener(int i) {
+        this.type = i;
+    }
+
+    public final int type;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                DataAutoTrackHelper.trackViewOnClick(view);
+                // The click is tracked before routing to the points details page.
+                RouterHelper.getInstance().build("/me/PointsDetailsActivity").navigation();
+                return;
+            default:
+                EliteCatalogueActivity.Launcher launcher = EliteCatalogueActivity.Companion;
+                DataAutoTrackHelper.trackViewOnClick(view);
+                return;
+        }
+    }
+}

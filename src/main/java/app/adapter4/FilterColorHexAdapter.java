@@ -1,0 +1,32 @@
+package app.adapter4;
+
+import android.graphics.Color;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.callalio.paper.bean.FilterBean;
+
+import java.util.List;
+
+import adapter.OooOo00_2;
+
+/**
+ * Both branches set the background and the text colour, so a recycled row never keeps the other
+ * state's styling.
+ */
+public final class FilterColorHexAdapter extends OooOo00_2 {
+
+    public FilterColorHexAdapter(List<FilterBean.ItemsBean> list) {
+        super(2131493498, list);
+    }
+
+    @Override
+    public final void OooO0o(BaseViewHolder holder, Object o) {
+        FilterBean.ItemsBean item = (FilterBean.ItemsBean) o;
+        if (item.isSelected()) {
+            holder.setBackgroundResource(2131296631, 2131231885).setTextColor(2131298682, Color.parseColor("#2877FF"));
+        } else {
+            holder.setBackgroundResource(2131296631, 2131231888).setTextColor(2131298682, Color.parseColor("#333333"));
+        }
+        holder.setText(2131298682, item.getName());
+    }
+}

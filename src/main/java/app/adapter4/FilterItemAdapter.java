@@ -1,0 +1,36 @@
+package app.adapter4;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.callalio.paper.R;
+import com.callalio.paper.bean.FilterBean;
+
+import java.util.List;
+
+import adapter.ItemAdapter;
+
+import app.compat.PermissionChecker;
+
+public final class FilterItemAdapter extends ItemAdapter {
+    @Override
+    public final void convert(BaseViewHolder helper, Object obj) {
+        FilterBean.ItemsBean item = (FilterBean.ItemsBean) obj;
+        // Both branches set a color because recycled rows keep the color from their last item.
+        // Selected items use the main color and the rest course blue.
+        if (item.isSelected()) {
+            Context mContext = getContext();
+            Object lock = PermissionChecker.lock;
+            helper.setTextColor(R.id.tv_filter, PermissionChecker.ColorResolver.getColor(mContext, R.color.main_color));
+        } else {
+            Context mContext2 = getContext();
+            Object lock = PermissionChecker.lock;
+            helper.setTextColor(R.id.tv_filter, PermissionChecker.ColorResolver.getColor(mContext2, R.color.course_blue));
+        }
+        helper.setText(R.id.tv_filter, item.getName());
+    }
+
+    public FilterItemAdapter(List<FilterBean.ItemsBean> list) {
+        super(R.layout.paper_filter_item, list);
+    }
+}

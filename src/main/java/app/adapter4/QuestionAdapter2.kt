@@ -1,0 +1,224 @@
+package app.adapter4
+
+import android.view.View
+import android.widget.ImageView
+import adapter.BaseItemAdapter
+import app.model.ListItem
+import app.playback.AudioProgressController
+import app.text.StringUtils
+import app.util.HtmlTemplateCache
+import app.util8.PrefsHelper
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.common.bean.Question
+import com.callalio.common.view.CommonQuesView
+import com.callalio.common.view.LimitHeightLayout
+import com.callalio.common.view.ZujuanWebView
+
+/**
+ * Binds question rows and their section titles through BaseItemAdapter, using item_question for
+ * rows and item_divider for the other layout. Child views listed in init report clicks through the
+ * adapter's child-click mechanism.
+ */
+class QuestionAdapter2(
+    var questions: List<Question>
+) : BaseItemAdapter<Question>(R.layout.item_question, R.layout.item_divider, questions) {
+
+    var isEditable = false
+    var showExtraAction = false
+    var onItemActionListener: ((View, Int?) -> Unit)? = null
+
+    init {
+        PrefsHelper.getBoolean2("LOGGED_IN", false)
+        addChildClickViewIds(
+            R.id.calc_card,
+            R.id.voice_view,
+            R.id.fl_ai_cover,
+            R.id.layout_practice,
+            R.id.bad_ques,
+            R.id.add_basket,
+            R.id.collect,
+            R.id.tv_ali,
+            R.id.layout_q_operate,
+            R.id.tv_vd,
+            R.id.share
+        )
+    }
+
+    override fun convert(
+        holder: BaseViewHolder,
+        item: Question
+    ) {
+        val frontExplain = holder.getView<ZujuanWebView>(R.id.zwv_before_body)
+        val beforeExplain = holder.getView<ZujuanWebView>(R.id.zwv_after_body)
+
+        val frontExplainStr = item.frontExplain
+        // Both branches set visibility because holders are recycled. A null or blank
+        // pre-explanation must hide the view, or the previous item's HTML would stay visible.
+        if (frontExplainStr==null || StringUtils.isBlank(frontExplainStr)) {
+            frontExplain.visibility = View.GONE
+        } else {
+            frontExplain.visibility = View.VISIBLE
+            frontExplain.loadHtml(item.frontExplain)
+            // A transparent background lets the row's own background show behind the web content.
+            frontExplain.setBackgroundColor(0x00000000)
+        }
+        val beforeExplainStr = item.behindExplain
+        if (beforeExplainStr==null || StringUtils.isBlank(beforeExplainStr)) {
+            beforeExplain.visibility = View.GONE
+        } else {
+            beforeExplain.visibility = View.VISIBLE
+            beforeExplain.loadHtml(item.behindExplain)
+            beforeExplain.setBackgroundColor(0x00000000)
+        }
+
+        // 题干套入缓存的 HTML 模板，模板为空时从本地存储读取
+        val quesNo = "${item.quesNumber}."
+        val quesBody = item.body
+        // The template is cached in memory. When the cache is null or blank, it is read from prefs
+        // and stored back, so later binds skip the prefs read. If prefs also has none, the
+        // fallback read repeats on each bind.
+        var template = HtmlTemplateCache.template
+        if (template == null || StringUtils.isBlank(template)) {
+            template = PrefsHelper.getString2("HTML_TEMPLATE")
+            HtmlTemplateCache.template = template
+        }
+        if (template != null) {
+            // {QUES_NO} is replaced with an empty string, so no question number appears inside the
+            // templated body.
+            var body: String = StringUtils.replace(template, "{QUES_NO}", "")
+            body = StringUtils.replace(body, "{QUES_BODY}", quesBody)
+            CommonQuesView.bindQuestion(
+                holder.getView(R.id.cqv_content),
+                item,
+                body,
+                null,
+                4
+            )
+        } else {
+            // With no template at all, the raw body is passed to the view.
+            CommonQuesView.bindQuestion(
+                holder.getView(R.id.cqv_content),
+                item,
+                quesBody,
+                null,
+                4
+            )
+        }
+
+        // The operate layout is shown only in editable mode.
+        holder.setGone(R.id.layout_q_operate, !isEditable)
+        AudioProgressController.bindItem(item.audio, holder, ActivityLauncher(item))
+
+        val addBasket = holder.getView<ImageView>(R.id.add_basket)
+        val collect = holder.getView<ImageView>(R.id.collect)
+        val videoAI = holder.getView<ImageView>(R.id.tv_vd)
+        if (item.video == null || item.video.isEmpty()) {
+            videoAI.visibility = View.GONE
+        } else {
+            videoAI.visibility = View.VISIBLE
+        } 
+        if (item.isAddToBasket) {
+            addBasket.setImageResource(R.drawable.milk_leaf_bricks_basket)
+        } else {
+            addBasket.setImageResource(R.drawable.milk_leaf_bricks_basket_empty)
+        }
+        // The star image changes only for operable items. Otherwise the image is left as it is,
+        // and the buttons are disabled below.
+        if (item.isOperable) {
+            if (item.isCollect) {
+                collect.setImageResource(R.drawable.milk_leaf_star_ed)
+            } else {
+                collect.setImageResource(R.drawable.milk_leaf_star)
+            }
+        }
+        // All five actions are enabled or disabled together by isOperable.
+        holder.setEnabled(R.id.layout_practice, item.isOperable)
+            .setEnabled(R.id.bad_ques, item.isOperable)
+            .setEnabled(R.id.add_basket, item.isOperable)
+            .setEnabled(R.id.collect, item.isOperable)
+            .setEnabled(R.id.tv_ali, item.isOperable)
+
+        // Each action view is passed to the listener on every bind, with an optional drawable or
+        // null. Collect is included only when the item is not isPaperFresh. Share is included only
+        // when showExtraAction is set.
+        onItemActionListener?.apply {
+            invoke(holder.getView(R.id.layout_practice), null)
+            invoke(holder.getView(R.id.tv_ali), null)
+            if (!item.isPaperFresh) {
+                invoke(holder.getView(R.id.collect), R.drawable.milk_leaf_star_guide)
+            }
+            invoke(holder.getView(R.id.bad_ques), R.drawable.milk_leaf_bricks_ban)
+            invoke(holder.getView(R.id.add_basket), R.drawable.milk_leaf_bricks_basket_guide)
+            if (showExtraAction) {
+                invoke(holder.getView(R.id.share), R.drawable.milk_leaf_bricks_delete)
+            }
+        }
+    }
+
+    override fun convertPayloads(
+        holder: BaseViewHolder,
+        item: Question,
+        payloads: List<Any>
+    ) {
+        // Unknown payloads are ignored. PAYLOAD_BOTTOM_ICON repeats the icon rules from convert
+        // without rebinding the question content.
+        payloads.forEach { payload ->
+            val addBasket = holder.getView<ImageView>(R.id.add_basket)
+            val collect = holder.getView<ImageView>(R.id.collect)
+
+            val zWebView = holder.getView<CommonQuesView>(R.id.cqv_content)
+            val llBody = zWebView.findViewById<LimitHeightLayout>(R.id.ll_body)
+
+            if (payload == "PAYLOAD_SHOW_DETAIL") {
+                if (item.isShowDetail) {
+                    // Expansion changes only when the content reaches the limit height. Shorter
+                    // content keeps its layout.
+                    if (llBody.realHeight >= llBody.limitHeight) {
+                        llBody.setExpand(true)
+                        llBody.requestLayout()
+                    }
+                } else {
+                    if (llBody.realHeight >= llBody.limitHeight) {
+                        llBody.setExpand(false)
+                        llBody.requestLayout()
+                    }
+                }
+            } else if (payload == "PAYLOAD_BOTTOM_ICON") {
+                if (item.isAddToBasket) {
+                    addBasket.setImageResource(R.drawable.milk_leaf_bricks_basket)
+                } else {
+                    addBasket.setImageResource(R.drawable.milk_leaf_bricks_basket_empty)
+                }
+                if (item.isOperable) {
+                    if (item.isCollect) {
+                        collect.setImageResource(R.drawable.milk_leaf_star_ed)
+                    } else {
+                        collect.setImageResource(R.drawable.milk_leaf_star)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun convertTitle(
+        holder: BaseViewHolder,
+        item: ListItem
+    ) {
+        // This cast assumes that every title item is a Question.
+        val question = item as Question
+        if (question.name.isNullOrEmpty() && question.quesTypeNo.isNullOrEmpty()) {
+            holder.setGone(R.id.title, true)
+        } else {
+            holder.setGone(R.id.title, false)
+            holder.setText(R.id.title, question.quesTypeNo + question.name)
+        }
+    }
+
+    /**
+     * Playback lives in the shared AudioProgressController, so releasing it goes through that
+     * controller.
+     */
+    fun releaseAudio() {
+        AudioProgressController.releasePlayback()
+    }
+}

@@ -1,0 +1,16 @@
+package app.answersheet
+
+import androidx.compose.runtime.DisposableEffectScope
+
+class DisposableEffectFactory(
+    private val holder: Oooo0O0.o00O00_2<OooOo0o.o000OO_2>,
+    private val controller: OooOo0o.o0000oo_2
+) : (DisposableEffectScope) -> HolderDisposer {
+    /**
+     * Each run of the effect gets a new disposer that wraps the same holder and controller. The
+     * scope is not used.
+     */
+    override fun invoke(disposableEffect: DisposableEffectScope): HolderDisposer {
+        return HolderDisposer(holder, controller)
+    }
+}

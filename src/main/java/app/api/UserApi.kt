@@ -1,0 +1,44 @@
+package app.api
+
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.UserInfoResponse
+import com.callalio.common.bean.UserPermissionResponse
+
+import app.network2.oOO
+
+import o0Oo0OoO.j
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The three groupInfo methods send the same GET for a subject id. They differ only in name and in
+ * the returned wrapper type.
+ */
+interface UserApi {
+
+    /**
+     * 获取用户信息
+     */
+    @GET("app-server/v1/user/info")
+    fun getUserInfo(): j<RetrofitBaseBean<UserInfoResponse>>
+
+    /**
+     * 动态获取科目组段信息
+     */
+    @GET("app-server/v1/user/groupInfo/{subjectId}")
+    fun getUserPermission(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+
+    /**
+     * 再次动态获取科目组段信息
+     */
+    @GET("app-server/v1/user/groupInfo/{subjectId}")
+    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+
+    /**
+     * 通过观察者动态获取科目组信息
+     */
+    @GET("app-server/v1/user/groupInfo/{subjectId}")
+    fun observeUserPermission(@Path("subjectId") subjectId: Int): oOO<RetrofitBaseBean<UserPermissionResponse>>
+
+}

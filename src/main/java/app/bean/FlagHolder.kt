@@ -1,0 +1,6 @@
+package app.bean
+
+/**
+ * Holds one flag that is fixed at construction.
+ */
+class FlagHolder(val enabled: Boolean)

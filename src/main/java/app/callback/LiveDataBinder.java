@@ -1,0 +1,20 @@
+package app.callback;
+
+import androidx.lifecycle.oo000o_2;
+
+import app.net.ApiCall;
+
+import app.auth.interceptor.ResultObserver;
+
+/**
+ * LiveData 绑定器
+ */
+public final class LiveDataBinder {
+    /**
+     * 以给定的 LiveData 创建观察者，并用它订阅 API 调用
+     */
+    public static void observe(oo000o_2 liveData, ApiCall apiCall) {
+        // Results from apiCall are delivered into liveData through ResultObserver.
+        apiCall.subscribe(new ResultObserver<>(liveData));
+    }
+}

@@ -1,0 +1,13 @@
+package app.calrario
+
+import com.callalio.common.bean.kt.ChapterBean
+
+object ChapterIdTextMapper : (ChapterBean) -> String {
+
+    /**
+     * Renders the id as text for the comma-separated chapterIds parameter.
+     */
+    override fun invoke(bean: ChapterBean): String {
+        return bean.id.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package app.calrario
+
+import com.callalio.common.bean.kt.CommonFilterBean
+
+class FilterKeywordLambda(
+    private val chapterVm: IndividualChapterViewModel,
+) : (CommonFilterBean) -> Boolean {
+    /**
+     * Matches only the filter whose id equals the current textbook id.
+     */
+    override fun invoke(input: CommonFilterBean): Boolean =
+        input.id == chapterVm.chapterState.textbookId.value
+}

@@ -1,0 +1,23 @@
+package app.calrario
+
+import Oooo0O0.o00O00_2
+
+class LoadVersionChildrenLambda(
+    private val chapterVm: IndividualChapterViewModel,
+    private val versionExpanded: o00O00_2<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        versionExpanded.value = !versionExpanded.value
+        // This only runs when expanding. It restores the saved version and textbook, then rebuilds
+        // the textbook children. An unknown version leaves them empty.
+        if (versionExpanded.value) {
+            chapterVm.chapterState.versionId.value = chapterVm.chapterState.previousVersionId.value
+            chapterVm.chapterState.textbookId.value = chapterVm.chapterState.previousTextbookId.value
+
+            val versionItem = chapterVm.chapterState.versions.firstOrNull { it.id == chapterVm.chapterState.versionId.value }
+
+            chapterVm.chapterState.textbookChildren.clear()
+            chapterVm.chapterState.textbookChildren.addAll(versionItem?.children ?: ArrayList())
+        }
+    }
+}

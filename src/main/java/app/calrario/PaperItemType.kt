@@ -1,0 +1,15 @@
+package app.calrario
+
+import com.callalio.common.bean.kt.IndividualPaperBean
+
+/**
+ * Every valid index yields null, so all rows share one content type.
+ */
+class PaperItemType(private val items: List<IndividualPaperBean>): (Int) -> Any? {
+
+    override fun invoke(index: Int): Any? {
+        // No distinct content type; the lookup still checks the index.
+        items[index]
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package app.compose.support;
+
+import app.text.Composer;
+
+import app.builder.Modifier;
+
+import androidx.activity.o00O0O_2;
+
+public final class ComposeAnimationKt {
+   /**
+    * Builds the modifier, then opens a replaceable group under groupKey and returns with it still
+    * open.
+    */
+   public static Modifier createAnimationState(int resId, Composer composer, Modifier.FillMaxWidthPadding modifier, float first, float second, float third, int flags, int groupKey) {
+      Modifier result = o00O0O_2.OooOooo(modifier, first, o00O0O_2.OooOOO(resId, composer), second, third, flags);
+      composer.startReplaceableGroup(groupKey);
+      return result;
+   }
+
+   public static String concat(String prefix, int first, String middle, int second, String suffix) {
+      // The int values are appended in decimal.
+      return prefix + first + middle + second + suffix;
+   }
+}

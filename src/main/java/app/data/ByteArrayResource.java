@@ -1,0 +1,31 @@
+package app.data;
+
+import java.util.Objects;
+
+import engine.Resource;
+
+public final class ByteArrayResource implements Resource<byte[]> {
+    public final byte[] bytes;
+
+    public final void recycle() {
+    }
+
+    public final Class<byte[]> getResourceClass() {
+        return byte[].class;
+    }
+
+    /**
+     * Null is rejected here, so get and getSize never see null. Size is the array length in bytes.
+     */
+    public ByteArrayResource(byte[] data) {
+        this.bytes = (byte[]) Objects.requireNonNull(data, "Argument must not be null");
+    }
+
+    public final byte[] get() {
+        return this.bytes;
+    }
+
+    public final int getSize() {
+        return this.bytes.length;
+    }
+}

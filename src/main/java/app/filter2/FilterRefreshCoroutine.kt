@@ -1,0 +1,8 @@
+package app.filter2
+
+import pipeline.FamousSchoolSource
+
+/**
+ * Delegates straight to hide on the given source.
+ */
+suspend fun FilterRefreshCoroutine(f: FamousSchoolSource): Unit = f.hide()

@@ -1,0 +1,14 @@
+package app.filter2
+
+/**
+ * List index accessor
+ *
+ * @property items
+ */
+class ListIndexAccessor(private val items: List<*>) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // The element is looked up, but no value is given for it
+        items[(p1 as Number).toInt()]
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package app.filter2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import OoooOo0.o0_2
+import o00O0O.o0OoOo0_2
+import o0O0oO0o.o000oOoO_2
+
+private class SetCoordinatesAction(
+    private val coordinatesState: MutableState<Int>
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // This runs on every layout change. Overwriting the state with an equal value does not
+        // recompose readers.
+        coordinatesState.value = o000oOoO_2.OooOo0(o0_2.OooO0o0(o0OoOo0_2.OooO0o(coordinates)))
+    }
+}

@@ -1,0 +1,26 @@
+package app.filter2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import app.compose.FilterItemView
+import com.callalio.common.bean.kt.SubjectBean
+
+class SubjectBeanItemsContent(
+    private val subjects: List<SubjectBean>,
+    private val onSelect: (String, String) -> Unit
+) {
+    @Composable
+    fun items(index: Int) {
+        val bean = subjects[index]
+        Box(modifier = Modifier.padding(dimensionResource(id = 2131166002)).fillMaxWidth()) {
+            FilterItemView(
+                filter = bean,
+                onClick = { onSelect(bean.id, bean.name) },
+            )
+        }
+    }
+}

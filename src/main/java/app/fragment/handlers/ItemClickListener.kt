@@ -1,0 +1,45 @@
+package app.fragment.handlers
+
+import android.view.View
+import com.callalio.common.bean.kt.FilterItemBean
+import com.callalio.main.fragment.MeNewFragment
+import com.callalio.paper.activity.PageZujuanPickerActivity
+import adapter.ItemAdapter
+import itemclick.ItemSelectListener
+import app.ui.adapter.TextChoiceAdapter
+
+class ItemClickListener(
+    private val target: Any?,
+    private val adapter: TextChoiceAdapter,
+    private val type: Int,
+) : ItemSelectListener {
+
+    override fun onItemClick(itemAdapter: ItemAdapter<*>, view: View, position: Int) {
+        // When type is 0, target must be a MeNewFragment. Any other type casts target to
+        // PageZujuanPickerActivity.
+        when (type) {
+            0 -> {
+                val self = target as MeNewFragment
+                val recyAdapter = adapter
+                // Single-select. One entry must already be selected: it is cleared, then the entry
+                // with the clicked id is marked.
+                val oldIndex =
+                    self.filterItemList.indexOfFirst { it.selected }
+                val selectedItem = itemAdapter.getItem(position) as FilterItemBean
+                self.filterItemList[oldIndex].selected = false
+                // The clicked item is matched by id, not by position.
+                self.filterItemList.find { it.id == selectedItem.id }?.selected = true
+                recyAdapter.notifyDataSetChanged()
+            }
+
+            else -> {
+                val self = target as PageZujuanPickerActivity
+                val recyAdapter = adapter
+                // Multi-select. Toggles only the clicked subject and redraws only that row.
+                self.subjectList[position].isSelected =
+                    !self.subjectList[position].isSelected
+                recyAdapter.notifyItemChanged(position)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.fragment.handlers
+
+import com.callalio.main.fragment.ZujuanCenterFragment
+
+class ZujuanFocusAction(private val fragment: ZujuanCenterFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Both flags are set first, since requestFocus does nothing on a non-focusable view.
+        fragment.view?.isFocusable = true
+        fragment.view?.isFocusableInTouchMode = true
+        fragment.view?.requestFocus()
+    }
+}

@@ -1,0 +1,6 @@
+package app.holder
+
+/**
+ * This interface declares no members, so implementing it only adds a type.
+ */
+interface Marker

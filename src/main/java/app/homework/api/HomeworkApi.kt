@@ -1,0 +1,155 @@
+package app.homework.api
+
+import app.reactive.ApiCall
+import com.callalio.common.bean.ArrangementRequestBean
+import com.callalio.common.bean.ClassBean
+import com.callalio.common.bean.PublishOnlineTestRequestBean
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.ReviseRecognizeRequestBean
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.homework.bean.CorrectReplyRequestBean
+import com.callalio.homework.bean.HomeworkDetailBean
+import com.callalio.homework.bean.HomeworkListDataBean
+import com.callalio.homework.bean.HomeworkStatsBean
+import com.callalio.homework.bean.OnlineTestDetailBean
+import com.callalio.homework.bean.OnlineTestFilterBean
+import com.callalio.homework.bean.OnlineTestListBean
+import com.callalio.homework.bean.OnlineTestListRequestBean
+import com.callalio.homework.bean.PublishOnlineTestBean
+import com.callalio.homework.bean.ScanListPageBean
+import com.callalio.homework.bean.ScanListRequestBean
+import com.callalio.homework.bean.SheetDetailBean
+import com.callalio.homework.bean.StuScoreRankBean
+import com.callalio.homework.bean.StuScoreRankRequestBean
+import com.callalio.homework.bean.StudentBean
+import com.callalio.homework.bean.SubmitOnlineTestRequestBean
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Paths with a leading slash resolve from the host root in Retrofit, ignoring any path in the base
+ * URL. Paths without one are appended to the base URL path.
+ */
+interface HomeworkApi {
+
+    @GET("homework-server/v1/homework/queryHomeWorkById/{homeworkId}")
+    fun getHomeworkById(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkListDataBean>>
+
+    /**
+     * This path starts with "/" and is resolved from the host root. Each map entry becomes one
+     * query parameter.
+     */
+    @GET("/app-server/v1/ques/v2/detail/onlineTest/batch")
+    fun getQuestionDetailsBatch(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<MutableList<QuestionDetail>>>
+
+    @GET("homework-server/v1/homework/detail/{homeworkId}")
+    fun getHomeworkDetail(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkDetailBean>>
+
+    @GET("homework-server/v1/homework/statistics/{homeworkId}")
+    fun getHomeworkStatistics(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkStatsBean>>
+
+    /**
+     * This call deletes through a GET request, so it sends no body.
+     */
+    @GET("homework-server/v1/homework/delete/{homeworkId}")
+    fun deleteHomework(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<Any>>
+
+    @POST("homework-server/v1/homework/rePublish")
+    fun rePublish(@Body body: ArrangementRequestBean): ApiCall<RetrofitBaseBean<Any>>
+
+    @POST("homework-server/v1/homework/getScoreRank")
+    fun getScoreRank(@Body body: StuScoreRankRequestBean): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
+
+    @GET("homework-server/v1/class/getClassList/{eduId}")
+    fun getClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
+
+    @GET("homework-server/v1/class/getStudentList/{classId}")
+    fun getStudentList(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
+
+    @POST("homework-server/v1/sheet/getScanRecord")
+    fun getScanRecord(@Body body: ScanListRequestBean): ApiCall<RetrofitBaseBean<ScanListPageBean>>
+
+    /**
+     * Retrofit leaves out a null query value, so a null strictMode sends no strictMode parameter
+     * at all.
+     */
+    @GET("homework-server/v1/sheet/getUnScanRecord/{homeworkId}")
+    fun getUnScanRecord(
+        @Path("homeworkId") homeworkId: String,
+        @Query("strictMode") strictMode: Boolean?
+    ): ApiCall<RetrofitBaseBean<List<StudentBean>>>
+
+    /**
+     * A null studentNo drops the studentNo parameter from the URL.
+     */
+    @GET("homework-server/v1/sheet/getScanRecordDetails/{homeworkId}")
+    fun getScanRecordDetails(
+        @Path("homeworkId") homeworkId: String,
+        @Query("studentNo") studentNo: String?
+    ): ApiCall<RetrofitBaseBean<SheetDetailBean>>
+
+    @GET("homework-server/v1/sheet/getSheetImg/{homeworkId}")
+    fun getSheetImg(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<ArrayList<String>>>
+
+    /**
+     * Both IDs go into the path in this order, scanRecordId then studentId. Retrofit URL-encodes
+     * each segment.
+     */
+    @POST("homework-server/v1/sheet/manualMatch/{scanRecordId}/{studentId}")
+    fun manualMatchSheet(
+        @Path("scanRecordId") scanRecordId: String,
+        @Path("studentId") studentId: String
+    ): ApiCall<RetrofitBaseBean<Any>>
+
+    /**
+     * The whole list is sent as one JSON array body in a single request.
+     */
+    @POST("homework-server/v1/sheet/reviseRecognizeItems")
+    fun reviseRecognizeItems(
+        @Body items: List<ReviseRecognizeRequestBean>
+    ): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /**
+     * All ids travel in one query parameter. The caller must build the combined string.
+     */
+    @GET("homework-server/v1/sheet/batchDelete")
+    fun batchDeleteSheets(@Query("ids") ids: String): ApiCall<RetrofitBaseBean<Any>>
+
+    /**
+     * This call and those below share the root-relative onlineHomework prefix.
+     */
+    @POST("/homework-server/v1/onlineHomework/onlineTestList")
+    fun getOnlineTestList(@Body body: OnlineTestListRequestBean): ApiCall<RetrofitBaseBean<OnlineTestListBean>>
+
+    @GET("/homework-server/v1/onlineHomework/queryOnlineTestFilter")
+    fun getOnlineTestFilter(): ApiCall<RetrofitBaseBean<OnlineTestFilterBean>>
+
+    /**
+     * replyId is an Int here, unlike the String IDs used by the homework-server calls above.
+     */
+    @GET("/homework-server/v1/onlineHomework/studentReplyDetail/{replyId}")
+    fun getOnlineTestReplyDetail(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<OnlineTestDetailBean>>
+
+    @GET("/homework-server/v1/onlineHomework/correctReplyDetail/{replyId}")
+    fun getCorrectReplyDetail(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<OnlineTestDetailBean>>
+
+    @POST("/homework-server/v1/onlineHomework/correctReplyDetail")
+    fun correctReplyDetail(@Body list: List<CorrectReplyRequestBean>): ApiCall<RetrofitBaseBean<Boolean>>
+
+    @POST("/homework-server/v1/onlineHomework/commitReply/{replyId}")
+    fun commitOnlineTestReply(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<Boolean>>
+
+    @POST("/homework-server/v1/onlineHomework/studentQuesResult")
+    fun submitStudentQuesResult(
+        @Body body: SubmitOnlineTestRequestBean
+    ): ApiCall<RetrofitBaseBean<Boolean>>
+
+    @POST("/homework-server/v1/onlineHomework/publish")
+    fun publishOnlineTest(
+        @Body body: PublishOnlineTestRequestBean
+    ): ApiCall<RetrofitBaseBean<PublishOnlineTestBean>>
+}

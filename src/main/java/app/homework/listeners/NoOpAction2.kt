@@ -1,0 +1,10 @@
+package app.homework.listeners
+
+/**
+ * Callback that does nothing. It returns Unit to fit a () -> Any slot.
+ */
+object NoOpAction2 : () -> Any {
+    override fun invoke(): Any {
+        return Unit
+    }
+}

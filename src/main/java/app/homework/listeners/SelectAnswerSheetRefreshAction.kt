@@ -1,0 +1,15 @@
+package app.homework.listeners
+
+import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
+
+class SelectAnswerSheetRefreshAction(val selectSheetActivity: HomeworkSelectAnswerSheetActivity) :
+    () -> Any {
+    /**
+     * Refresh goes through the activity's permission request instead of reloading directly.
+     */
+    override fun invoke(): Any {
+        selectSheetActivity.requestPermissions()
+        return Unit
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.homework.listeners
+
+import androidx.appcompat.widget.AppCompatTextView
+import com.callalio.common.bean.kt.StageSubjectConditionBean
+import com.callalio.common.bean.kt.SubjectConditionBean
+import com.callalio.homework.R
+import com.callalio.homework.activity.OnlineTestActivity
+
+class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (Any, Any) -> Any {
+    override fun invoke(stageItem: Any, subjectItem: Any): Any {
+        val stageBean = stageItem as StageSubjectConditionBean
+        val subjectBean = subjectItem as SubjectConditionBean
+        // The IDs are updated on every pick, even when the same stage and subject are chosen
+        // again.
+        onlineTestActivity.studyLevelId = stageBean.eduId.toInt()
+        onlineTestActivity.subjectId = subjectBean.id.toInt()
+        if (onlineTestActivity.selectedStage?.eduId != stageBean.eduId) {
+            onlineTestActivity.selectedStage = stageBean
+        }
+        // The reload happens only when the subject id changes. A new stage with the same subject
+        // id updates the IDs but not the label or the list.
+        if (subjectBean.id != onlineTestActivity.selectedSubject?.id) {
+            onlineTestActivity.selectedSubject = subjectBean
+            onlineTestActivity.findViewById<AppCompatTextView>(R.id.testStage).text =
+                stageBean.name + subjectBean.name
+            onlineTestActivity.pageIndex = 1
+            onlineTestActivity.loadTestList()
+        }
+        // The selector is dismissed whether or not anything changed.
+        if (onlineTestActivity.statusFilter != null) {
+            onlineTestActivity.statusFilter?.dismiss()
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.lifecycle3;
+
+/**
+ * 标记
+ */
+public interface Marker {
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.webkit.ValueCallback;
+
+import androidx.activity.OooO0o_2;
+import androidx.core.widget.NestedScrollView;
+
+import app.task.DeferredTask;
+import app.util.NumberChecker;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.callalio.paper.R;
+import com.callalio.paper.fragment.EnglishReadDetailFragment;
+
+/**
+ * Receives a script result as a string and acts only on a positive number.
+ */
+public final class EnglishReadValueCallback implements ValueCallback {
+    public final EnglishReadDetailFragment fragment;
+
+    public EnglishReadValueCallback(EnglishReadDetailFragment englishReadDetailFragment) {
+        this.fragment = englishReadDetailFragment;
+    }
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        EnglishReadDetailFragment englishReadDetailFragment = this.fragment;
+        String str = (String) obj;
+        EnglishReadDetailFragment.Companion companion = EnglishReadDetailFragment.COMPANION;
+        // Stays null when the text is not a number or fails to parse, so such results are silently
+        // ignored.
+        Double doubleOrNull = null;
+        try {
+            if (NumberChecker.INSTANCE.isNumber(str)) {
+                doubleOrNull = Double.parseDouble(str);
+            }
+        } catch (NumberFormatException unused) {
+        }
+        // Zero and negative values also skip both posts.
+        if (doubleOrNull != null && doubleOrNull.doubleValue() > 0.0d) {
+            AppBarLayout appBarLayout = (AppBarLayout) englishReadDetailFragment.getCachedView(R.id.appbar);
+            // post queues the work on the UI thread instead of running it inside this callback.
+            appBarLayout.post(new OooO0o_2(englishReadDetailFragment, 17));
+            NestedScrollView nestedScrollView = (NestedScrollView) englishReadDetailFragment.getCachedView(R.id.sv_test);
+            nestedScrollView.post(new DeferredTask(englishReadDetailFragment, doubleOrNull, 4));
+        }
+    }
+}

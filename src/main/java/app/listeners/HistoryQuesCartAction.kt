@@ -1,0 +1,13 @@
+package app.listeners
+
+import app.util.FloatHashHelper
+import com.callalio.paper.fragment.HistoryQuesFragment
+
+class HistoryQuesCartAction(private val fragment: HistoryQuesFragment) : () -> Unit {
+    /**
+     * Opens the question cart route with the current subject id.
+     */
+    override fun invoke() {
+        FloatHashHelper.navigateWithParam("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners
+
+import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.paper.R
+import com.callalio.paper.fragment.PaperDetailFragment
+import app.network2.BaseApiCallback
+import app.network2.Emitter
+import stream.EmitterSource
+
+class PaperDetailCallback2(
+    val callback: Emitter<PaperDetailResponse>,
+    val fragment: PaperDetailFragment
+) : BaseApiCallback() {
+    override fun onSuccess(response: Any) {
+        val response2 = response as RetrofitBaseBean<PaperDetailResponse?>
+        // Emits, then completes, only for non-null data. Null data shows the empty-response popup,
+        // and callback is neither emitted to nor completed.
+        if (null != response2.data) {
+            (callback as EmitterSource.SourceEmitter<PaperDetailResponse>).emit(response2.data!!)
+            (callback as EmitterSource.SourceEmitter<PaperDetailResponse>).complete()
+        } else {
+            fragment.createPopupOperating(fragment.getString(R.string.app_request_null_toast_new))
+        }
+    }
+
+    /**
+     * Error text goes to the same fragment popup.
+     */
+    public override fun showToast(s: String) {
+        fragment.createPopupOperating(s)
+    }
+}

@@ -1,0 +1,37 @@
+package app.loading;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.kongzue.dialog.util.OooO00o_2;
+
+public final class CustomDialogView extends OooO00o_2 {
+    public RelativeLayout layout;
+
+    public CustomDialogView() {
+        toString();
+    }
+
+    @Override
+    public final void OooO00o(View view) {
+        toString();
+        ViewGroup layout = this.layout;
+        if (layout != null) {
+            layout.removeAllViews();
+        }
+        RelativeLayout layout2 = (RelativeLayout) view.findViewById(R.id.root);
+        this.layout = layout2;
+        if (layout2 != null) {
+            layout2.removeAllViews();
+            // -2 is wrap_content for both width and height.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            this.layout.addView(null, params);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return CustomDialogView.class.getSimpleName() + "@" + Integer.toHexString(hashCode());
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.model
+
+/**
+ * Carries no state; instances compare by identity, never by content.
+ */
+class BlankMarker {
+}

@@ -1,0 +1,7 @@
+package app.login.model
+
+/**
+ * The cid is non-null; instances still compare by identity.
+ */
+class CidHolder(val cid: String) {
+}

@@ -1,0 +1,7 @@
+package app.login.model;
+
+/**
+ * Holds no fields; carries nothing beyond object identity.
+ */
+public final class EmptyHolder {
+}

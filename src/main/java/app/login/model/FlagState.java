@@ -1,0 +1,12 @@
+package app.login.model;
+
+/**
+ * Mutable holder for one boolean; enabled is public and reassignable.
+ */
+public final class FlagState {
+    public boolean enabled;
+
+    public FlagState(final boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.model
+
+/**
+ * Plain class, so two carriers with equal values are not equal.
+ */
+class IntCarrier(val intValue: Int) {
+}

@@ -1,0 +1,14 @@
+package app.login.model;
+
+/**
+ * Constructor takes min before max; nothing checks that min <= max.
+ */
+public final class IntRange {
+    public int max;
+    public int min;
+
+    public IntRange(final int min, final int max) {
+        this.min = min;
+        this.max = max;
+    }
+}

@@ -1,0 +1,12 @@
+package app.login.model;
+
+/**
+ * Mutable holder for one boolean; enabled can change after construction.
+ */
+public final class ToggleState {
+    public ToggleState(final boolean enabled) {
+        this.enabled = enabled;
+    }
+    
+    public boolean enabled;
+}

@@ -1,0 +1,7 @@
+package app.network2;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface Emitter<T> {
+}

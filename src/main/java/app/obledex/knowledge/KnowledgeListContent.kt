@@ -1,0 +1,40 @@
+package app.obledex.knowledge
+
+import Oooo00o.o0OO0O0_2
+import OoooO0O.o00O00O_2
+import OoooOO0.o00OOO00_2
+import OoooOOo.oO0OOo0o
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.o00Oo00_2
+import com.callalio.paper.bean.Knowledge
+import o0OOo0o0.o0000oo_2
+
+object KnowledgeListContent {
+    @Composable()
+    operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: o00O00O_2<Knowledge>,
+                        scrollState: o00Oo00_2, onKnowledgeSelect: oO0OOo0o,
+                        navigator: o0000oo_2, onKnowledgeClick: o0OO0O0_2) {
+        // One tag per item, in list order; each click handler gets the whole list, the item and
+        // the shared selection.
+        for (knowledge in knowledgeList) {
+            KnowledgeTag(knowledge.name, KnowledgeTagClick(knowledgeList, knowledge, selectedKnowledge))
+        }
+
+        // The box and its button are emitted even for an empty list; only the modifier changes.
+        Box(
+            modifier = if (knowledgeList.isEmpty()) {
+                OooOo.o00O000o_2.OooO0oo(Modifier)
+            } else {
+                OooOo.o00O000o_2.OooOOoo(Modifier)
+            },
+            contentAlignment = o00OOO00_2.OooO00o_2.OooO0O0,
+        ) {
+            KnowledgeButton(
+                Modifier.align(o00OOO00_2.OooO00o_2.OooO0o),
+                KnowledgeButtonClick(scrollState, onKnowledgeSelect, navigator, onKnowledgeClick),
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.obledex.knowledge
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pipeline.FamousSchoolSource
+
+/**
+ * invoke returns at once, before loadKnowledge finishes in scope.
+ */
+internal class KnowledgeLoadLauncher(
+    private val scope: CoroutineScope,
+    private val viewModel: FamousSchoolSource,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch { viewModel.loadKnowledge() }
+    }
+}

@@ -1,0 +1,13 @@
+package app.obledex.knowledge
+
+import Oooo00o.o0OO0O0_2
+import o0OOo0o0.o0000oo_2
+
+/**
+ * Makes the same single call as refreshObleDexKnowledge. The receiver scope is unused.
+ */
+suspend fun o0000oo_2.loadObleDexTraining(
+    source: o0OO0O0_2
+) {
+    source.OooO0o()
+}

@@ -1,0 +1,33 @@
+package app.obledex.knowledge
+
+import OoooOO0.o00OOO00_2
+import OoooOoO.oO
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+object QuesTypeCountSettingContent {
+    @Composable()
+    operator fun invoke(maxCount: Int, showFlag: MutableState<Boolean>, countState: MutableState<Int>) {
+        // Grey while pressed or when the count is already at its lowest.
+        val color = if (!showFlag.value && countState.value > 1 || maxCount == 0) {
+            app.ui.theme.OooO00o_2.OooO0o0
+        } else {
+            Color(0xFFECECEC)
+        }
+
+        Row(
+            modifier = Modifier.background(color, oO.OooO00o),
+            horizontalArrangement = OooOo.OooO0o_2.OooO0o,
+            verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o,
+        ) {
+            // The empty content description gives the icon no spoken label.
+            Icon(painterResource(2131231246), "", tint = app.ui.theme.OooO00o_2.OooO)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.obledex.knowledge
+
+import Ooooooo.i0
+import OooOo0.OooO0o0
+import Oooo0O0.o00O00_2
+
+// Marks the press, then on tap clears it and advances the count, capped at maxCount.
+suspend fun i0.loadQuesTypeCount(
+    loading: o00O00_2<Boolean>,
+    onApiError: () -> Unit,
+    maxCount: Int,
+    onCountChanged: (Int) -> Unit,
+    questionCount: o00O00_2<Int>
+) {
+    OooO0o0(
+        onPress = {
+            loading.value = true
+        },
+        onTap = {
+            loading.value = false
+            if (questionCount.value > 100) {
+                // Checked before the increment, so the error fires once the stored count is
+                // already above 100, and the increment still runs.
+                onApiError()
+            }
+            questionCount.value = minOf(questionCount.value + 1, maxCount)
+            onCountChanged(questionCount.value)
+        }
+    )
+}

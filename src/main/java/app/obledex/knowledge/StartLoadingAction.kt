@@ -1,0 +1,24 @@
+package app.obledex.knowledge
+
+import androidx.compose.ui.platform.o00Oo00_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pipeline.FamousSchoolSource
+import ui.LoadingState
+
+class StartLoadingAction(
+    private val composeView: o00Oo00_2?,
+    private val loadingState: LoadingState,
+    private val scope: CoroutineScope,
+    private val repository: FamousSchoolSource,
+) : () -> Unit {
+    override fun invoke() {
+        // Skipped when composeView is null. The loading flag is still cleared and the refresh
+        // still launched.
+        composeView?.OooO00o()
+        loadingState.setLoading(false)
+        scope.launch {
+            obleDexKnowledgeRefreshCoroutine(repository)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.obledex.knowledge
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import app.compose.support.createMutableState
+import com.callalio.paper.bean.Knowledge
+
+/**
+ * Holds state holders rather than plain values, so copy() shares the same lists and states.
+ * tabIndex starts at 0 and perQuesCount at 1.
+ */
+data class StuAnalysisKnowledgeStatus(
+    val knowledgeList: MutableList<Knowledge> = mutableStateListOf(),
+    val selectedKnowledgeList: MutableList<Knowledge> = mutableStateListOf(),
+    val tabIndex: MutableState<Int> = createMutableState(0),
+    val perQuesCount: MutableState<Int> = createMutableState(1),
+)

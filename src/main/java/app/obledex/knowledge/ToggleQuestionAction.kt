@@ -1,0 +1,14 @@
+package app.obledex.knowledge
+
+import com.callalio.common.bean.Question
+
+/**
+ * A Question callback that only forwards the question to toggleDetail.
+ */
+class ToggleQuestionAction(
+    private val viewModel: ObleDexTrainingViewModel,
+) : (Question) -> Unit {
+    override fun invoke(ques: Question) {
+        viewModel.toggleDetail(ques)
+    }
+}

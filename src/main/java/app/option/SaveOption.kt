@@ -1,0 +1,9 @@
+package app.option
+
+/**
+ * No label here; the string form is the constant name itself.
+ */
+enum class SaveOption {
+    NONE,
+    SAVE_INDIVIDUAL
+}

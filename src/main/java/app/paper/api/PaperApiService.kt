@@ -1,0 +1,856 @@
+package app.paper.api
+
+import com.google.gson.JsonElement
+import com.callalio.common.bean.ColumnPageDetailBean
+import com.callalio.common.bean.ColumnPageListBean
+import com.callalio.common.bean.EliteBean
+import com.callalio.common.bean.EliteResponseBean
+import com.callalio.common.bean.EliteSpecialResponseBean
+import com.callalio.common.bean.IndividualEliteBean
+import com.callalio.common.bean.PageBean
+import com.callalio.common.bean.PaperBean
+import com.callalio.common.bean.PaperCollectBean
+import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.ProductSceneBean
+import com.callalio.common.bean.QuesCollectBean
+import com.callalio.common.bean.QuesResponse
+import com.callalio.common.bean.QuesWithTypePaperBean
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.QuestionListWithPage
+import com.callalio.common.bean.RealNameAuthBody
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.SearchHotEliteResponseBean
+import com.callalio.common.bean.SearchPaperResponse
+import com.callalio.common.bean.SendSmsCodeBody
+import com.callalio.common.bean.SnapshotQuesListBean
+import com.callalio.common.bean.kt.ChapterBean
+import com.callalio.common.bean.kt.FamousSchoolBean
+import com.callalio.common.bean.kt.FilterBean
+import com.callalio.common.bean.kt.FilterItemBean
+import com.callalio.common.bean.kt.IndividualPaperBean
+import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.PhotoRecordBean
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.common.bean.kt.SubjectsBean
+import com.callalio.common.bean.kt.TextBookBean
+import com.callalio.common.bean.kt.TextBookVersionBean
+import com.callalio.common.bean.kt.UserBankFolderBean
+import com.callalio.common.bean.kt.WrongQuesBean
+import com.callalio.common.bean.kt.WrongQuesChapterBean
+import com.callalio.common.bean.kt.WrongQuesResponseBean
+import com.callalio.paper.bean.AddOrUpdatePaperConfigBody
+import com.callalio.paper.bean.AddToWrongRequestBean
+import com.callalio.paper.bean.BasePagerConfigItem
+import com.callalio.paper.bean.ChapterNode
+import com.callalio.paper.bean.ColumnTypeBean
+import com.callalio.paper.bean.DownloadDetailBean
+import com.callalio.paper.bean.DownloadTagsBean
+import com.callalio.paper.bean.GenerateParallelRequestBean
+import com.callalio.paper.bean.GenerateSmartRequestBean
+import com.callalio.paper.bean.GenerateTrainingRequestBean
+import com.callalio.paper.bean.KnowledgeNode
+import com.callalio.paper.bean.MyPaperInfoBean
+import com.callalio.paper.bean.PageConfigBean
+import com.callalio.paper.bean.PageZujuanWrapperBean
+import com.callalio.paper.bean.PaperFilterResponse
+import com.callalio.paper.bean.PaperInfoGenerateBean
+import com.callalio.paper.bean.PhotoSearchRequestBean
+import com.callalio.paper.bean.ProductBean
+import com.callalio.paper.bean.SearchRecommendBean
+import com.callalio.paper.bean.SearchRecordResponse
+import com.callalio.paper.bean.IxreRixConfigBean
+import com.callalio.paper.bean.ObleDexBean
+import com.callalio.paper.bean.TextPhotoSearchRequestBean
+import com.callalio.paper.bean.TextbookResponse
+import com.callalio.paper.bean.TextbookVersionResponse
+import com.callalio.paper.bean.UserBankFolderPaperBody
+import com.callalio.paper.bean.aidoctor.AiChatMessageBean
+import com.callalio.paper.bean.aidoctor.AiTokenAndKeyBean
+import com.callalio.paper.bean.aidoctor.DialogueHistoryBean
+import com.callalio.paper.bean.aidoctor.HistoryDetailBean
+import com.callalio.paper.bean.aidoctor.MessageBean
+import com.callalio.paper.bean.aidoctor.SessionBean
+import com.callalio.paper.bean.aidoctor.UpdateHistorySessionBody
+
+import java.util.ArrayList
+import java.util.HashMap
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+import o0Oo0OoO.j
+
+import retrofit2.http.DELETE
+import retrofit2.http.Body
+import retrofit2.http.Path
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface PaperApiService {
+
+    // 基础数据
+    @GET("app-server/v1/basicData/subjects")
+    fun getSubjects(@Query("scene") scene: String): j<RetrofitBaseBean<List<SubjectsBean>>>
+
+
+    // 知识层级
+    @GET("app-server/v1/basicData/knowledge/{subjectId}")
+    fun getKnowledgeChapters(
+        @Path("subjectId") subjectId: String,
+        @Query("knowledgeId") knowledgeId: String,
+        @Query("lazy") lazy: Boolean,
+    ): j<RetrofitBaseBean<List<ChapterBean>>>
+
+    // 层级元素
+    @GET("app-server/v1/basicData/knowledge/{subjectId}")
+    fun getKnowledgeNodesByChapter(
+        @Path("subjectId") subjectId: Int,
+        @Query("knowledgeId") knowledgeId: Int?,
+        @Query("lazy") lazy: Boolean?,
+        @Query("chapterId") chapterId: Int?,
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
+
+    // 层级元素
+    @GET("app-server/v1/basicData/knowledge/{subjectId}")
+    fun getKnowledgeNodes(
+        @Path("subjectId") subjectId: Int,
+        @Query("knowledgeId") knowledgeId: Int?,
+        @Query("lazy") lazy: Boolean?,
+        @Query("chapterId") chapterId: Int? = null,
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
+
+    //获取章层级数据
+    @GET("app-server/v1/basicData/chapter/{textbookId}")
+    fun getTextbookChapters(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterBean>>>
+
+    // 查询区域数据
+    @GET("app-server/v1/basicData/area")
+    fun getAreaFilters(): j<RetrofitBaseBean<List<FilterItemBean>>>
+
+    // 获取过滤标签组合
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getFilterCombination(
+        @Path("subjectId") subjectId: String,
+        @Path("typeId") typeId: String,
+    ): j<RetrofitBaseBean<List<FilterBean>>>
+
+    /**
+     * Same endpoint as getTextbookChapters and getTextbookChapterNodes. Only the parsed element
+     * type or the id's Kotlin type differs, so a server change to this path affects all three.
+     */
+    @GET("app-server/v1/basicData/chapter/{textbookId}")
+    fun getChapterNodesForTextbook(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterNode>>>
+
+    /**
+     * Int overload of getChapterNodesForTextbook. The Int is converted to its decimal string in
+     * the path.
+     */
+    @GET("app-server/v1/basicData/chapter/{textbookId}")
+    fun getTextbookChapterNodes(@Path("textbookId") textbookId: Int): j<RetrofitBaseBean<List<ChapterNode>>>
+
+    /**
+     * Same endpoint as getTextbookVersionBeans and getTextbookVersions, parsed here as
+     * TextbookVersionResponse.
+     */
+    @GET("app-server/v1/basicData/textbook/version/{subjectId}")
+    fun getTextbookVersionsBySubjectId(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
+
+    /**
+     * Same path as getFilterCombination and getPaperFilters. The element type here is the
+     * paper-package FilterBean, not the common one imported at the top.
+     */
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getFilterCombinationByType(
+        @Path("subjectId") subjectId: Int,
+        @Path("typeId") typeId: Int,
+    ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
+
+    // 获取教材版本
+    @GET("app-server/v1/basicData/textbook/version/{subjectId}")
+    fun getTextbookVersionBeans(@Path("subjectId") subjectId: String): j<RetrofitBaseBean<List<TextBookVersionBean>>>
+
+    /**
+     * getTextbooks, getTextbookResponsesByVersionId and getTextbookResponses all hit this path
+     * with different result types.
+     */
+    @GET("app-server/v1/basicData/textbook/{versionId}")
+    fun getTextbooks(@Path("versionId") versionId: String): j<RetrofitBaseBean<List<TextBookBean>>>
+
+    /**
+     * Same request as getTextbookVersionsBySubjectId, but it takes a String id.
+     */
+    @GET("app-server/v1/basicData/textbook/version/{subjectId}")
+    fun getTextbookVersions(@Path("subjectId") subjectId: String): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
+
+    /**
+     * Int-id variant of getTextbookResponses.
+     */
+    @GET("app-server/v1/basicData/textbook/{versionId}")
+    fun getTextbookResponsesByVersionId(@Path("versionId") versionId: Int): j<RetrofitBaseBean<List<TextbookResponse>>>
+
+    /**
+     * Identical request to getTextbooks, parsed as TextbookResponse instead of TextBookBean.
+     */
+    @GET("app-server/v1/basicData/textbook/{versionId}")
+    fun getTextbookResponses(@Path("versionId") versionId: String): j<RetrofitBaseBean<List<TextbookResponse>>>
+
+    // 试题收藏
+    @POST("app-server/v1/ques/collect")
+    fun saveQuestionCollect(@Body param: QuesCollectBean?): j<RetrofitBaseBean<Boolean>>
+
+
+    // 试卷收藏
+    @POST("app-server/v1/paper/collect")
+    fun collectPaper(@Body param: PaperCollectBean?): j<RetrofitBaseBean<Boolean>>
+
+    // 试题搜索
+    @GET("app-server/v1/ques/search")
+    fun searchQuestions(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
+
+    // 试题详情
+    @GET("app-server/v1/ques/detail/batch")
+    fun getQuestionDetails(@QueryMap query: Map<String, String>): j<RetrofitBaseBean<List<QuestionDetail>>>
+
+    // 试卷详情
+    @GET("app-server/v1/paper/detail/{subjectId}/{paperId}")
+    fun getPaperDetail(
+        @Path("subjectId") subjectId: Int,
+        @Path("paperId") paperId: String,
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
+
+    // 我的试卷
+    @GET("app-server/v1/userBank/paper/list")
+    fun listUserBankPapers(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<IndividualPaperBean>>>
+
+    @GET("app-server/v1/userBank/ques/list")
+    fun listUserBankQuestions(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<CalraRioBean>>>
+
+    // 搜索推荐
+    @GET("/app-server/v1/recommend/search")
+    fun getSearchRecommendations(@Query("subjectId") subjectId: String): j<RetrofitBaseBean<List<SearchRecommendBean>>>
+
+    @GET("/app-server/v1/recommend/search/recommend/{subjectId}")
+    fun getHotSearchRecommend(@Path("subjectId") subjectId: Int?): j<RetrofitBaseBean<SearchHotEliteResponseBean>>
+
+    // 用户搜索历史
+    @GET("app-server/v1/searchRecord/user/{subjectId}")
+    fun getUserSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
+
+    // 用户搜索历史
+    @DELETE("app-server/v1/searchRecord/user/{subjectId}")
+    fun deleteUserSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<Boolean>>
+
+    // 热搜记录
+    @GET("app-server/v1/searchRecord/hot/{subjectId}")
+    fun getHotSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
+
+    // 浏览历史试卷
+    @GET("app-server/v1/history/paper")
+    fun listHistoryPapers(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<PaperBean>>>
+
+    // 浏览历史试题
+    @GET("app-server/v1/history/ques")
+    fun listHistoryQuestions(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<Question>>>
+
+
+    // 获取会话内容列表
+    @GET("/app-server/v1/history/getHistoryMessage/{sessionId}")
+    fun getHistoryMessages(@Path("sessionId") sessionId: String): j<RetrofitBaseBean<List<HistoryDetailBean>>>
+
+    // 教辅详情
+    @GET("app-server/v1/special/{parentId}")
+    fun getEliteSpecial(@Path("parentId") parentId: String): j<RetrofitBaseBean<EliteSpecialResponseBean>>
+
+    // 教辅试卷
+    @GET("app-server/v1/special/{parentId}/{treeId}")
+    fun getEliteSpecialPaper(
+        @Path("parentId") parentId: String,
+        @Path("treeId") treeId: String,
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
+
+    @POST("/homework-server/v1/wrongQues/insertWrongQues/{subjectId}")
+    fun addWrongQuestion(
+        @Path("subjectId") subjectId: String,
+        @Body addToWrongRequestBean: AddToWrongRequestBean?,
+    ): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Removes a paper collect. It is the DELETE counterpart of collectPaper.
+     */
+    @DELETE("app-server/v1/paper/collect/{subjectId}/{paperId}")
+    fun uncollectPaper(
+        @Path("subjectId") subjectId: String,
+        @Path("paperId") paperId: String,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Same endpoint as saveQuestionCollect, but the body here is non-null.
+     */
+    @POST("app-server/v1/ques/collect")
+    fun collectQuestion(@Body param: QuesCollectBean): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * DELETE counterpart of collectQuestion.
+     */
+    @DELETE("app-server/v1/ques/collect/{subjectId}/{quesId}")
+    fun uncollectQuestion(
+        @Path("subjectId") subjectId: String,
+        @Path("quesId") quesId: String,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * subjectId goes in the path. Every other filter comes from params, whose values must be
+     * non-null.
+     */
+    @GET("app-server/v1/paper/list/{subjectId}")
+    fun listPapers(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<SearchPaperResponse>>
+
+    // 试卷搜索
+    @GET("app-server/v1/paper/search")
+    fun searchPapers(@QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<SearchPaperResponse>>
+
+    /**
+     * Question-list counterpart of listPapers, with the same path-plus-map shape.
+     */
+    @GET("app-server/v1/ques/list/{subjectId}")
+    fun listQuestions(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
+
+    /**
+     * Retrofit rejects a null bankId. Pass a value even though the type allows null.
+     */
+    @GET("/app-server/v1/product/{bankId}")
+    fun getProductByBank(
+        @Path("bankId") bankId: Int?,
+        @QueryMap params: HashMap<String, Any>,
+    ): j<RetrofitBaseBean<ProductBean>>
+
+    // 教辅
+    @GET("app-server/v1/special/list")
+    fun listEliteSpecials(@QueryMap map: Map<String, Any?>): j<RetrofitBaseBean<EliteResponseBean>>
+
+    // 教辅
+    @GET("app-server/v1/history/special")
+    fun listHistoryEliteSpecials(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<EliteBean>>>
+
+    /**
+     * Page of user-bank topics for one bank. Filters and paging come from the map.
+     */
+    @GET("app-server/v1/userBank/topics/{bankId}")
+    fun listUserBankTopics(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<IndividualEliteBean>>>
+
+    /**
+     * Removal is sent as a GET with both ids in the path and no body.
+     */
+    @GET("app-server/v1/userBank/removeTopic/{bankId}/{topicId}")
+    fun removeUserBankTopic(
+        @Path("bankId") bankId: Int,
+        @Path("topicId") topicId: String,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Collecting is also a GET, mirroring removeUserBankTopic.
+     */
+    @GET("app-server/v1/userBank/collectTopic/{bankId}/{topicId}")
+    fun collectUserBankTopic(
+        @Path("bankId") bankId: Int,
+        @Path("topicId") topicId: String,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Filter values are sent as strings via toString().
+     */
+    @GET("app-server/v1/eliteSchool/list")
+    fun listFamousSchools(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<FamousSchoolBean>>>
+
+    /**
+     * The page items are parsed as PaperDetailResponse.
+     */
+    @GET("app-server/v1/eliteSchool/paper")
+    fun listEliteSchoolPapers(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<PaperDetailResponse>>>
+
+    /**
+     * eliteSchoolId is URL-encoded into the path.
+     */
+    @GET("app-server/v1/eliteSchool/detail/{eliteSchoolId}")
+    fun getFamousSchoolDetail(@Path("eliteSchoolId") eliteSchoolId: String): j<RetrofitBaseBean<FamousSchoolBean>>
+
+    //user
+    @POST("app-server/v1/user/sendSmsCode")
+    fun sendSmsCode(@Body param: SendSmsCodeBody): j<RetrofitBaseBean<Any>>
+
+    //user
+    @POST("app-server/v1/user/realNameAuth")
+    fun submitRealNameAuth(@Body param: RealNameAuthBody): j<RetrofitBaseBean<Boolean>>
+
+
+    // 错题详情
+    @GET("homework-server/v1/wrongQues/list/{subjectId}")
+    fun listWrongQuestions(
+        @Path("subjectId") subjectId: String,
+        @QueryMap map: HashMap<String, Any?>,
+    ): j<RetrofitBaseBean<PageBean<WrongQuesResponseBean>>>
+
+    /**
+     * homework-server variant. getSimilarQuestions serves app-server and returns Question instead
+     * of WrongQuesBean.
+     */
+    @GET("homework-server/v1/wrongQues/similar/{subjectId}/{quesId}")
+    fun getSimilarWrongQuestions(
+        @Path("subjectId") subjectId: String,
+        @Path("quesId") quesId: String,
+    ): j<RetrofitBaseBean<List<WrongQuesBean>>>
+
+    // 错题知识点
+    @GET("homework-server/v1/wrongQues/knowledge/{subjectId}")
+    fun getWrongQuestionKnowledge(
+        @Path("subjectId") subjectId: String,
+        @QueryMap map: HashMap<String, Any?>
+    ): j<RetrofitBaseBean<List<WrongQuesChapterBean>>>
+
+    // 错题章节
+    @GET("homework-server/v1/wrongQues/chapter/{subjectId}")
+    fun getWrongQuestionChapters(
+        @Path("subjectId") subjectId: String,
+        @QueryMap map: HashMap<String, Any?>
+    ): j<RetrofitBaseBean<List<WrongQuesChapterBean>>>
+
+
+    // 错题统计数据
+    @GET("homework-server/v1/wrongQues/statistics/{subjectId}")
+    fun getWrongQuestionStatistics(
+        @Path("subjectId") subjectId: Int,
+        @QueryMap map: HashMap<String, Any?>
+    ): j<RetrofitBaseBean<JsonElement>>
+
+    /**
+     * Batch delete is a GET. The map type allows nulls, but any null value makes Retrofit fail
+     * before sending.
+     */
+    @GET("homework-server/v1/wrongQues/batchDeleteWrongQues/{bankId}")
+    fun batchDeleteWrongQuestions(
+        @Path("bankId") bankId: String,
+        @QueryMap map: HashMap<String, Any?>
+    ): j<RetrofitBaseBean<Any>>
+
+    /**
+     * subjectId is a String here, while getUserBankPaperDetail takes an Int for the same kind of
+     * path.
+     */
+    @DELETE("app-server/v1/userBank/paper/{subjectId}/{userBankId}")
+    fun deleteUserBankPaper(
+        @Path("subjectId") subjectId: String, @Path("userBankId") userBankId: String
+    ): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Read counterpart of deleteUserBankPaper.
+     */
+    @GET("app-server/v1/userBank/paper/detail/{subjectId}/{userBankId}")
+    fun getUserBankPaperDetail(
+        @Path("subjectId") subjectId: Int,
+        @Path("userBankId") userBankId: String,
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
+
+    /**
+     * Shares UserBankFolderPaperBody with removeUserBankFolderPapers. Only the endpoint decides
+     * whether questions or folder papers are removed.
+     */
+    @POST("/app-server/v1/userBank/remove_ques_batch/{userId}")
+    fun removeUserBankQuestions(
+        @Path("userId") userId: String,
+        @Body body: UserBankFolderPaperBody,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Same body type as removeUserBankQuestions.
+     */
+    @POST("/app-server/v1/userBank/remove_folder_paper/{userId}")
+    fun removeUserBankFolderPapers(
+        @Path("userId") userId: String,
+        @Body body: UserBankFolderPaperBody,
+    ): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Column types. A returned type id feeds the typeId query of getColumnPapers.
+     */
+    @GET("/app-server/v1/column/type/{columnId}")
+    fun getColumnTypes(@Path("columnId") columnId: String): j<RetrofitBaseBean<List<ColumnTypeBean>>>
+
+    /**
+     * pageIndex is sent as a query value, not a path segment.
+     */
+    @GET("/app-server/v1/column/paper/{columnId}")
+    fun getColumnPapers(
+        @Path("columnId") columnId: String, @Query("typeId") typeId: String,
+        @Query("pageIndex") pageIndex: Int,
+    ): j<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
+
+    /**
+     * Column paper detail, parsed as ColumnPageDetailBean.
+     */
+    @GET("/app-server/v1/column/paper/detail/{paperId}")
+    fun getColumnPaperDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<ColumnPageDetailBean>>
+
+    /**
+     * Product paper detail reuses PaperDetailResponse.
+     */
+    @GET("/app-server/v1/product/paper/{paperId}")
+    fun getProductPaperDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<PaperDetailResponse>>
+
+    /**
+     * Both ids are path segments in the order userId, then bankId.
+     */
+    @GET("/app-server/v1/userBank/selectUserDefinedTree/{userId}/{bankId}")
+    fun getUserDefinedTree(
+        @Path("userId") userId: String,
+        @Path("bankId") bankId: String,
+    ): j<RetrofitBaseBean<List<ChapterBean>>>
+
+    /**
+     * Rename is a GET. The new name travels in the query string and is URL-encoded by Retrofit.
+     */
+    @GET("/app-server/v1/userBank/rename_paper")
+    fun renameUserBankPaper(
+        @Query("id") id: String,
+        @Query("rename") rename: String,
+    ): j<RetrofitBaseBean<Any>>
+
+    @POST("/app-server/v1/history/addHistorySession")
+    fun createHistorySession(): j<RetrofitBaseBean<SessionBean>>
+
+    /**
+     * Updates a session created by createHistorySession.
+     */
+    @POST("/app-server/v1/history/updateHistorySession")
+    fun updateHistorySession(@Body historySession: UpdateHistorySessionBody): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * The Kotlin parameter page is sent as query key pageIndex.
+     */
+    @GET("/app-server/v1/history/getHistoryList")
+    fun getHistoryList(
+        @Query("pageIndex") page: Int,
+        @Query("pageSize") pageSize: Int,
+    ): j<RetrofitBaseBean<DialogueHistoryBean>>
+
+    /**
+     * AI chat message. The session is identified inside MessageBean.
+     */
+    @POST("/app-server/v1/ai/chat")
+    fun sendAiChatMessage(@Body message: MessageBean): j<RetrofitBaseBean<AiChatMessageBean>>
+
+    /**
+     * app-server counterpart of getSimilarWrongQuestions.
+     */
+    @GET("app-server/v1/ques/similar/{subjectId}/{quesId}")
+    fun getSimilarQuestions(
+        @Path("subjectId") subjectId: String,
+        @Path("quesId") quesId: String,
+    ): j<RetrofitBaseBean<ArrayList<Question>>>
+
+    /**
+     * POST with only path parameters, so the body is empty.
+     */
+    @POST("/app-server/v1/download/detailBySfId/{sfId}/{subjectId}")
+    fun getDownloadDetailBySfId(
+        @Path("sfId") sfId: String,
+        @Path("subjectId") subjectId: Int,
+    ): j<RetrofitBaseBean<List<DownloadDetailBean>>>
+
+    /**
+     * Takes no arguments and returns the difficulty options list.
+     */
+    @GET("/app-server/v1/ques/quesDiff")
+    fun getQuestionDifficulties(): j<RetrofitBaseBean<List<BasePagerConfigItem>>>
+
+    /**
+     * With no id this targets every history session. deleteHistorySessionById removes a single
+     * one.
+     */
+    @DELETE("/app-server/v1/history/deleteHistorySession")
+    fun clearHistorySessions(): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Deletes one session. Compare clearHistorySessions.
+     */
+    @DELETE("/app-server/v1/history/deleteHistorySession/{id}")
+    fun deleteHistorySessionById(@Path("id") id: String): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Path order is subjectId, then sfId, the reverse of getDownloadDetailBySfId.
+     */
+    @GET("/app-server/v1/share/getShareParams/{subjectId}/{sfId}")
+    fun getSharePaperParams(
+        @Path("subjectId") subjectId: String,
+        @Path("sfId") sfId: String,
+    ): j<RetrofitBaseBean<SnapshotQuesListBean>>
+
+    /**
+     * Takes no arguments and returns the product scene list.
+     */
+    @GET("/app-server/v1/product/scene")
+    fun getProductScenes(): j<RetrofitBaseBean<List<ProductSceneBean>>>
+
+    /**
+     * POST with four path ids and no body. The order must match the path template.
+     */
+    @POST("/app-server/v1/userBank/userDefinedTreeQues/{userId}/{bankId}/{quesId}/{treeId}")
+    fun removeUserDefinedTreeQuestion(
+        @Path("userId") userId: String,
+        @Path("bankId") bankId: String,
+        @Path("quesId") quesId: String,
+        @Path("treeId") treeId: String,
+    ): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Result is a flat list of questions.
+     */
+    @POST("app-server/v1/ques/photoSearch")
+    fun searchQuestionByPhoto(@Body request: PhotoSearchRequestBean): j<RetrofitBaseBean<ArrayList<Question>>>
+
+
+    /**
+     * DELETE whose Kotlin parameter id is sent as query key ids. The result is an Int.
+     */
+    @DELETE("app-server/v1/ques/photoSearch/record")
+    fun recordPhotoSearch(
+        @Query("subjectId") subjectId: String,
+        @Query("ids") id: String,
+    ): j<RetrofitBaseBean<Int>>
+
+    /**
+     * Result is a list of lists of questions.
+     */
+    @POST("app-server/v1/ques/searchList")
+    fun searchQuestionsByText(@Body text: TextPhotoSearchRequestBean): j<RetrofitBaseBean<List<List<Question>>>>
+
+    @Multipart
+    @POST("app-server/v1/ques/photoSearch/imgToTextList")
+    fun convertImagesToTextList(@Part file: List<MultipartBody.Part>): j<RetrofitBaseBean<List<String>>>
+
+    /**
+     * Retrofit leaves out null parts, so defaulted arguments are simply omitted from the form.
+     * bankId has no default and must be passed, even as null.
+     */
+    @Multipart
+    @POST("app-server/v1/ques/photoSearch/cutQues")
+    fun cutPhotoQuestions(
+        @Part file: MultipartBody.Part? = null,
+        @Part("bankId") bankId: RequestBody?,
+        @Part("pageIndex") pageIndex: RequestBody? = null,
+        @Part("pageSize") pageSize: RequestBody? = null,
+        @Part("cutType") cutType: RequestBody? = null,
+        @Part("reUrl") reUrl: RequestBody? = null,
+    ): j<RetrofitBaseBean<PageZujuanWrapperBean>>
+
+    /**
+     * Fetches a target URL for a PUT through uploadToUrl.
+     */
+    @GET("app-server/v1/ques/photoSearch/ossUploadUrl")
+    fun getPhotoSearchOssUploadUrl(): j<RetrofitBaseBean<String>>
+
+    @PUT
+    fun uploadToUrl(@Url url: String, @Body file: RequestBody): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Query values are already Strings here.
+     */
+    @GET("app-server/v1/ques/photoSearch/record")
+    fun listPhotoSearchRecords(@QueryMap query: HashMap<String, String>): j<RetrofitBaseBean<PageBean<PhotoRecordBean>>>
+
+    /**
+     * DELETE counterpart of createUserBankFolder.
+     */
+    @DELETE("app-server/v1/userBank/folder/{subjectId}/{folderId}")
+    fun deleteUserBankFolder(
+        @Path("subjectId") subjectId: String,
+        @Path("folderId") folderId: String,
+    ): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Creates a folder from a full UserBankFolderBean body.
+     */
+    @POST("app-server/v1/userBank/folder")
+    fun createUserBankFolder(@Body folder: UserBankFolderBean): j<RetrofitBaseBean<Any>>
+
+    /**
+     * Takes no arguments and returns the AI token and key bean.
+     */
+    @GET("/app-server/v1/ai/getTokenAndKey")
+    fun getAiTokenAndKey(): j<RetrofitBaseBean<AiTokenAndKeyBean>>
+
+    /**
+     * Both ids are Ints written into the path.
+     */
+    @POST("/app-server/v1/api/paperBasket/add/{paperId}/{bankId}")
+    fun addPaperToBasket(
+        @Path("paperId") paperId: Int,
+        @Path("bankId") bankId: Int,
+    ): j<RetrofitBaseBean<String>>
+
+    /**
+     * Same path shape as addPaperToBasket, sent as DELETE.
+     */
+    @DELETE("/app-server/v1/api/paperBasket/remove/{paperId}/{bankId}")
+    fun removePaperFromBasket(
+        @Path("paperId") paperId: Int,
+        @Path("bankId") bankId: Int,
+    ): j<RetrofitBaseBean<String>>
+
+    /**
+     * homework-server copy of the app-server filter combine path, with the same result type.
+     */
+    @GET("homework-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getHomeworkFilterCombination(
+        @Path("subjectId") subjectId: String,
+        @Path("typeId") typeId: String,
+    ):
+
+            j<RetrofitBaseBean<List<FilterBean>>>
+
+    /**
+     * classId and timeRange are passed as plain query strings.
+     */
+    @GET("homework-server/v1/homework/analysis/{subjectId}")
+    fun getObleDex(
+        @Path("subjectId") subjectId: String,
+        @Query("classId") classId: String,
+        @Query("timeRange") timeRange: String,
+    ):
+
+            j<RetrofitBaseBean<ObleDexBean>>
+
+    /**
+     * Retrofit rejects a null body despite the nullable type.
+     */
+    @POST("app-server/v1/paper/smart/generate")
+    fun generateSmartPaper(
+        @Body generateSmartRequestBean: GenerateSmartRequestBean?,
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+
+    /**
+     * Null pageIndex or pageSize is left out of the query. The three String filters are always
+     * sent.
+     */
+    @GET("app-server/v1/paper/smart/random/{subjectId}/{quesId}")
+    fun getRandomSmartQuestions(
+        @Path("subjectId") subjectId: String,
+        @Path("quesId") quesId: String,
+        @Query("chapterIds") chapterIds: String,
+        @Query("knowledgeIds") knowledgeIds: String,
+        @Query("excludes") excludes: String,
+        @Query("pageIndex") pageIndex: Int?,
+        @Query("pageSize") pageSize: Int?,
+    ):
+
+            j<RetrofitBaseBean<QuestionListWithPage>>
+
+    /**
+     * The body must be non-null at call time.
+     */
+    @POST("app-server/v1/paper/parallelPaper")
+    fun generateParallelPaper(
+        @Body generateParallelRequestBean: GenerateParallelRequestBean?,
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+
+    /**
+     * Smart select config for one subject.
+     */
+    @GET("app-server/v1/paper/smart/config/{subjectId}")
+    fun getIxreRixConfig(@Path("subjectId") subjectId: String):
+            j<RetrofitBaseBean<IxreRixConfigBean>>
+
+    /**
+     * Nullable paging values are dropped from the query when null.
+     */
+    @GET("homework-server/v1/homework/weakTraining/change")
+    fun changeWeakTrainingQuestions(
+        @Query("subjectId") subjectId: String,
+        @Query("classId") classId: String,
+        @Query("knowledgeId") knowledgeId: String,
+        @Query("excludes") excludes: String,
+        @Query("pageIndex") pageIndex: Int?,
+        @Query("pageSize") pageSize: Int?,
+    ): j<RetrofitBaseBean<PageBean<Question>>>
+
+    /**
+     * The body must be non-null at call time.
+     */
+    @POST("homework-server/v1/homework/weakTraining")
+    fun generateWeakTrainingPaper(
+        @Body generateTrainingRequestBean: GenerateTrainingRequestBean?,
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+
+    /**
+     * ids is passed as a single query string.
+     */
+    @GET("/app-server/v1/paper/smart/generate/returnGroupAndSort/{bankId}")
+    fun getSmartGeneratedGroups(
+        @Path("bankId") bankId: Int,
+        @Query("ids") ids: String,
+    ): j<RetrofitBaseBean<List<DownloadDetailBean>>>
+
+    /**
+     * A null tagTypeId makes Retrofit reject the call.
+     */
+    @GET("app-server/v1/tags/{tagTypeId}")
+    fun getDownloadTags(@Path("tagTypeId") tagTypeId: Int?): j<RetrofitBaseBean<List<DownloadTagsBean>>>
+
+    /**
+     * Lists the paper basket for one bank.
+     */
+    @GET("/app-server/v1/api/paperBasket/list/{bankId}")
+    fun listPaperBasket(@Path("bankId") bankId: Int): j<RetrofitBaseBean<List<PaperBean>>>
+
+    /**
+     * A null map value fails the request before it is sent.
+     */
+    @GET("/app-server/v1/api/paperBasket/compile/{bankId}")
+    fun compilePaperBasket(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any?>): j<RetrofitBaseBean<QuesResponse>>
+
+
+    /**
+     * Breakdown table config for one subject.
+     */
+    @GET("/app-server/v1/paper/breakdownTable/config/{subjectId}")
+    fun getBreakdownConfig(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<PageConfigBean>>
+
+    /**
+     * Returns an Int from the server.
+     */
+    @POST("/app-server/v1/paper/breakdownTable/add_or_update")
+    fun saveBreakdownTable(@Body configBody: AddOrUpdatePaperConfigBody): j<RetrofitBaseBean<Int>>
+
+    /**
+     * Deletes through a GET with the id in the path.
+     */
+    @GET("/app-server/v1/paper/breakdownTable/del_detail/{id}")
+    fun deleteBreakdownDetail(@Path("id") id: Int): j<RetrofitBaseBean<Boolean>>
+
+    /**
+     * Map values must be non-null.
+     */
+    @GET("/app-server/v1/paper/breakdownTable/list")
+    fun listBreakdownTables(@QueryMap map: HashMap<String, Any?>): j<RetrofitBaseBean<MyPaperInfoBean>>
+
+    /**
+     * The list is the JSON body. Retrofit rejects a null body.
+     */
+    @POST("app-server/v1/paper/breakdownTable/generate")
+    fun generateBreakdownPaper(@Body generateSmartRequestBean: java.util.ArrayList<PaperInfoGenerateBean>?): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+
+    /**
+     *@description: 获取筛选列表
+     */
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getPaperFilters(
+        @Path("subjectId") subjectId: Int,
+        @Path("typeId") typeId: Int,
+    ): j<RetrofitBaseBean<List<PaperFilterResponse>>>
+
+}

@@ -1,0 +1,6 @@
+package app.paper.parallel
+
+/**
+ * No-op callback; invoking it has no effect.
+ */
+val EmptyLambda4: () -> Unit = {}

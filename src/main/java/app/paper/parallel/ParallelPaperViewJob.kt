@@ -1,0 +1,10 @@
+package app.paper.parallel
+
+import pipeline.FamousSchoolSource
+
+/**
+ * Only triggers the source list load; any returned value is discarded.
+ */
+suspend fun parallelPaperViewJob(repository: FamousSchoolSource) {
+    repository.getAllSourceList()
+}

@@ -1,0 +1,15 @@
+package app.paper.repository
+
+import app.playback.awaitResult
+import com.callalio.common.bean.RetrofitBaseBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One emission per call; key is forwarded to the API unchanged.
+ */
+internal suspend fun FlowCollector<RetrofitBaseBean>.loadFamousSchool(
+    repository: PaperRepository,
+    key: String
+) {
+    emit(awaitResult(repository.api.getFamousSchool(key)))
+}

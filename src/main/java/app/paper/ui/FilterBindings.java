@@ -1,0 +1,13 @@
+package app.paper.ui;
+
+import com.callalio.paper.bean.FilterBean;
+
+public final class FilterBindings {
+    /**
+     * Shows the item's placeholder as the filter's name and sets the item's selected flag to bl.
+     */
+    public static void resetToPlaceholder(FilterBean.ItemsBean itemsBean, FilterBean filterBean, boolean bl) {
+        filterBean.setName(itemsBean.getPlaceholder());
+        itemsBean.setSelected(bl);
+    }
+}

@@ -1,0 +1,56 @@
+package app.paper.ui
+
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.popup.FilterPopupWindow
+import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
+import com.callalio.paper.R
+import com.callalio.paper.activity.GoodLessonActivity
+import compat.ResourceAccess
+
+class GoodLessonClickListener(
+    private val activity: GoodLessonActivity,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Mode 0 closes the screen. Any other mode opens the scene filter popup.
+        when (mode) {
+            0 -> {
+                DataAutoTrackHelper.trackViewOnClick(v)
+                activity.finish()
+            }
+            else -> {
+                // The label and arrow switch to the open state before the popup is shown.
+                DataAutoTrackHelper.trackViewOnClick(v)
+                (activity.findCachedViewById(R.id.tv_good_lesson_scene) as AppCompatTextView)
+                    .setTextColor(ResourceAccess.ColorResolver.getColor(activity, R.color.color_2882FE))
+                (activity.findCachedViewById(R.id.iv_good_lesson_scene) as AppCompatImageView)
+                    .setImageResource(R.drawable.up_arr)
+                val filterPopUpWindow = FilterPopupWindow(activity, activity.scenes)
+                filterPopUpWindow.listener = SceneSelectListener(activity)
+                filterPopUpWindow.setOnDismissListener(
+                    TextbookDismissListener(activity, 0)
+                )
+                val mask = activity.findCachedViewById(R.id.cl_scene) as ConstraintLayout
+                if (!filterPopUpWindow.isShowing()) {
+                    val wr = filterPopUpWindow.context
+                        .getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                    val px = wr!!.getDefaultDisplay().getWidth() - 200
+                    // A failed show is only printed, so the label and arrow stay in the open
+                    // state.
+                    try {
+                        filterPopUpWindow.showAsDropDown(mask, px, 1)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    filterPopUpWindow.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.paper.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.callalio.common.bean.ClassBean
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.RetrofitBaseBean
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * 将题目加入所选班级的错题本，结果或失败信息交给 objectLiveData
+ */
+fun PaperViewModel.addQuesToWrong(
+    classList: List<ClassBean>,
+    paperId: String?,
+    exerciseRate: Float,
+    ques: Question
+) {
+    viewModelScope.launch {
+        // One string id per selected class; an empty list sends none.
+        val classIds = classList.map { it.classId.toString() }.toTypedArray()
+        repository!!.updateGainRate(
+            paperId, classIds, exerciseRate.toString(),
+            ques.id.toString(), ques.type.id.toString()
+        )
+            .catch {
+                // Failures are wrapped as an unsuccessful RetrofitBaseBean carrying the error
+                // message, so observers handle a single result type.
+                objectLiveData.OooOO0O(RetrofitBaseBean(false, null, "", it.message))
+            }.collect {
+                objectLiveData.OooOO0O(it)
+            }
+    }
+}

@@ -1,0 +1,22 @@
+package app.paper.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class PaperSelectViewModel : ViewModel() {
+    val pageIndex = MutableLiveData<Int>()
+    val pageCount = MutableLiveData<Int>()
+    val selectedIds = MutableLiveData<List<Int>>()
+    val wrongIds = MutableLiveData<List<Int>>()
+    val loading = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
+    /**
+     * Only flag starts with a value (false); the other fields stay null until first set.
+     */
+    val flag = MutableLiveData(false)
+    val total = MutableLiveData<Int>()
+
+    fun setFlag(b: Boolean) {
+        flag.OooOO0(b)
+    }
+}

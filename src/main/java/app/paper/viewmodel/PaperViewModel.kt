@@ -1,0 +1,326 @@
+package app.paper.viewmodel
+
+import androidx.lifecycle.o00000O_2
+import androidx.lifecycle.oo000o_2
+
+import com.callalio.common.bean.ColumnPageDetailBean
+import com.callalio.common.bean.ColumnPageListBean
+import com.callalio.common.bean.EliteBean
+import com.callalio.common.bean.EliteResponseBean
+import com.callalio.common.bean.EliteSpecialResponseBean
+import com.callalio.common.bean.PageBean
+import com.callalio.common.bean.PaperBean
+import com.callalio.common.bean.PaperCollectBean
+import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.ProductSceneBean
+import com.callalio.common.bean.QuesCollectBean
+import com.callalio.common.bean.QuesResponse
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.SearchHotEliteResponseBean
+import com.callalio.common.bean.SnapshotQuesListBean
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.paper.bean.BasePagerConfigItem
+import com.callalio.paper.bean.ChapterNode
+import com.callalio.paper.bean.ColumnTypeBean
+import com.callalio.paper.bean.DownloadTagsBean
+import com.callalio.paper.bean.KnowledgeNode
+import com.callalio.paper.bean.MyPaperInfoBean
+import com.callalio.paper.bean.PageConfigBean
+import com.callalio.paper.bean.PageZujuanWrapperBean
+import com.callalio.paper.bean.PaperFilterResponse
+import com.callalio.paper.bean.ProductBean
+import com.callalio.paper.bean.SearchRecommendBean
+import com.callalio.paper.bean.ObleDexBean
+import com.callalio.paper.bean.TextbookResponse
+import com.callalio.paper.bean.TextbookVersionResponse
+import com.callalio.paper.bean.aidoctor.AiChatMessageBean
+import com.callalio.paper.bean.aidoctor.AiTokenAndKeyBean
+import com.callalio.paper.bean.aidoctor.DialogueHistoryBean
+import com.callalio.paper.bean.aidoctor.HistoryDetailBean
+import com.callalio.paper.bean.aidoctor.SessionBean
+import com.callalio.paper.bean.aidoctor.UpdateHistorySessionBody
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+
+import app.click.LifecycleBinder
+import app.callback.LiveDataBinder
+import app.paper.repository.PaperRepository
+import app.di.LazyProvider
+import module.PaperModule
+
+import login.LoginViewModel
+
+import common.Pair2
+
+import o0OOoo0.o00O0000_2
+import o0OOoo0.o00O00_2
+
+/**
+ * One holder per result type, and each load method posts only into its own holder. Every method
+ * does nothing when repository is null. Holders typed RetrofitBaseBean<RetrofitBaseBean<...>> are
+ * bound through LifecycleBinder and single-wrapped ones through LiveDataBinder, so keep that
+ * pairing when adding a call.
+ */
+class PaperViewModel : o00000O_2() {
+    var repository: PaperRepository?
+
+    init {
+        // The repository is built from the module through two lazily created providers.
+        val module = PaperModule()
+        val apiProvider = LazyProvider.create(LoginViewModel(module, 4))
+        // The non-null cast throws if the provider yields null or another type, so construction
+        // fails instead of leaving repository null. The field is still a public var, which is why
+        // each call checks it again.
+        repository = LazyProvider.create(Pair2(module, apiProvider, 5)).get() as PaperRepository
+    }
+
+    val eliteLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
+    val eliteSpecialLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
+
+    init {
+        oo000o_2<Any>()
+    }
+
+    val quesCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val quesStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val paperCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val paperStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val questionPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
+    val paperPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
+    val elitePageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
+    val eliteQuestionsLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
+    val stringLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<String>>>()
+    val uploadLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val zujuanLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
+    val questionGroupsLiveData = oo000o_2<RetrofitBaseBean<List<List<Question>>>>()
+    val obleDexLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
+    val questionDetailsLiveData = oo000o_2<RetrofitBaseBean<List<QuestionDetail>>>()
+
+    init {
+        oo000o_2<Any>()
+    }
+
+    val searchRecommendLiveData = oo000o_2<RetrofitBaseBean<List<SearchRecommendBean>>>()
+    val snapshotQuesLiveData = oo000o_2<RetrofitBaseBean<SnapshotQuesListBean>>()
+
+    init {
+        oo000o_2<Any>()
+    }
+
+    val quesFlagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val markLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val downloadTagsLiveData = oo000o_2<RetrofitBaseBean<List<DownloadTagsBean>>>()
+    val columnTypeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>>()
+    val columnPageListLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<ColumnPageListBean>>>>()
+    val columnPageDetailLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ColumnPageDetailBean>>>()
+    val searchHotEliteLiveData = oo000o_2<RetrofitBaseBean<SearchHotEliteResponseBean>>()
+    val paperFilterLiveData = oo000o_2<RetrofitBaseBean<List<PaperFilterResponse>>>()
+    val objectLiveData = oo000o_2<RetrofitBaseBean<Any>>()
+
+    init {
+        oo000o_2<Any>()
+    }
+
+    val chatMessageLiveData = oo000o_2<RetrofitBaseBean<AiChatMessageBean>>()
+    val sessionLiveData = oo000o_2<RetrofitBaseBean<SessionBean>>()
+    val historySessionLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val flagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val toggleLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val dialogueHistoryLiveData = oo000o_2<RetrofitBaseBean<DialogueHistoryBean>>()
+    val historyDetailLiveData = oo000o_2<RetrofitBaseBean<List<HistoryDetailBean>>>()
+    val aiTokenLiveData = oo000o_2<RetrofitBaseBean<AiTokenAndKeyBean>>()
+    val productSceneLiveData = oo000o_2<RetrofitBaseBean<List<ProductSceneBean>>>()
+    val productLiveData = oo000o_2<RetrofitBaseBean<ProductBean>>()
+    val paperDetailLiveData = oo000o_2<RetrofitBaseBean<PaperDetailResponse>>()
+    val textbookVersionLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookVersionResponse>>>>()
+    val knowledgeNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
+    val textbookLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
+    val chapterNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
+    val stringResultLiveData = oo000o_2<RetrofitBaseBean<String>>()
+    val versionStringLiveData = oo000o_2<RetrofitBaseBean<String>>()
+    val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
+    val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
+    val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
+    val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
+    val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()
+    val boolLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val pagerConfigLiveData = oo000o_2<RetrofitBaseBean<List<BasePagerConfigItem>>>()
+
+    /**
+     * Posts to quesFlagLiveData, while setQuesFlag with the same arguments posts to markLiveData,
+     * so observers of one holder do not see results of the other.
+     */
+    fun markQuesFlag(flag: Int, quesId: String?) {
+        repository?.let {
+            LiveDataBinder.observe(quesFlagLiveData, it.api.markQuesFlag(flag, quesId))
+        }
+    }
+
+    fun checkQues(subjectId: String, quesId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(quesStateLiveData, it.api.checkQues(subjectId, quesId))
+        }
+    }
+
+    fun checkPaper(subjectId: String, paperId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(paperStateLiveData, it.api.checkPaper(subjectId, paperId))
+        }
+    }
+
+    fun collectPaper(paperCollectBean: PaperCollectBean?) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(paperCollectLiveData, it.api.collectPaper(paperCollectBean))
+        }
+    }
+
+    fun collectQues(quesCollectBean: QuesCollectBean?) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.collectQues(quesCollectBean))
+        }
+    }
+
+    /**
+     * Page size is fixed at 10 here, and only the skip offset comes from the caller.
+     */
+    fun loadDialogueHistory(skip: Int) {
+        repository?.let {
+            LiveDataBinder.observe(dialogueHistoryLiveData, it.api.getDialogueHistory(skip, 10))
+        }
+    }
+
+    fun loadPaperList(skip: Int) {
+        repository?.let {
+            LiveDataBinder.observe(paperListLiveData, it.api.getPaperList(skip))
+        }
+    }
+
+    fun loadStringResult() {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(stringLiveData, it.api.getStringResult())
+        }
+    }
+
+    fun loadPagerConfig() {
+        repository?.let {
+            LiveDataBinder.observe(pagerConfigLiveData, it.api.getPagerConfig())
+        }
+    }
+
+    fun loadPaperDetail(paperId: String) {
+        repository?.let {
+            LiveDataBinder.observe(paperDetailLiveData, it.api.getPaperDetail(paperId))
+        }
+    }
+
+    fun loadChapters(textbookId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapters(textbookId))
+        }
+    }
+
+    fun loadEliteList(params: Map<String, Any>?) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(eliteLiveData, it.api.getEliteList(params))
+        }
+    }
+
+    fun loadEliteSpecial(parentId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(eliteSpecialLiveData, it.api.getEliteSpecial(parentId))
+        }
+    }
+
+    fun loadQuestions(subjectId: String, quesId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(eliteQuestionsLiveData, it.api.getQuestions(subjectId, quesId))
+        }
+    }
+
+    fun updateHistorySession(body: UpdateHistorySessionBody?) {
+        repository?.let {
+            LiveDataBinder.observe(historySessionLiveData, it.api.updateHistorySession(body))
+        }
+    }
+
+    fun loadTextbooks(versionId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(textbookLiveData, it.api.getTextbooks(versionId))
+        }
+    }
+
+    fun loadTextbookVersions(subjectId: String) {
+        repository?.let {
+            LifecycleBinder.bindLifecycle(textbookVersionLiveData, it.api.getTextbookVersions(subjectId))
+        }
+    }
+
+    /**
+     * Unlike loadDialogueHistory, the caller chooses the page size through take.
+     */
+    fun loadVersionString(skip: Int, take: Int) {
+        repository?.let {
+            LiveDataBinder.observe(versionStringLiveData, it.api.getVersionString(skip, take))
+        }
+    }
+
+    fun setQuesFlag(flag: Int, quesId: String?) {
+        repository?.let {
+            LiveDataBinder.observe(markLiveData, it.api.setQuesFlag(flag, quesId))
+        }
+    }
+
+    /**
+     * Uploads the file's bytes for quesId. A null file or any read error is printed and swallowed,
+     * so no request is made and uploadLiveData is not updated, and callers get no failure signal.
+     */
+    fun uploadFile(quesId: String?, file: File?) {
+        repository?.let {
+            var byteArray: ByteArray? = null
+            // Read the whole file into memory before it is sent as a binary body.
+            try {
+                val fileInputStream = FileInputStream(file)
+                val byteArrayOutputStream = ByteArrayOutputStream(1024)
+                val buffer = ByteArray(1024)
+                // Copies in 1024-byte chunks until read returns -1 at end of stream. Writing only
+                // len bytes keeps a short final read from adding stale buffer contents. For
+                // example, a 2500-byte file is read as 1024, 1024 and 452 bytes.
+                while (true) {
+                    val len = fileInputStream.read(buffer)
+                    if (len == -1) break
+                    byteArrayOutputStream.write(buffer, 0, len)
+                }
+                fileInputStream.close()
+                byteArray = byteArrayOutputStream.toByteArray()
+                byteArrayOutputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // The body spans the whole array, from offset 0 to bytes.size, typed
+            // application/octet-stream. An empty file still yields a zero-length upload, because
+            // only a failed read leaves byteArray null.
+            byteArray?.let { bytes ->
+                val body = o00O00_2.Companion.OooO0OO(bytes, o00O0000_2.OooO0oO.OooO0O0("application/octet-stream"), 0, bytes.size)
+                LifecycleBinder.bindLifecycle(uploadLiveData, it.api.uploadFile(quesId, body))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java call this as a static method on the class. It takes the view model
+         * explicitly because a companion has no instance of its own.
+         */
+        @JvmStatic
+        fun loadKnowledgeNodes(viewModel: PaperViewModel, nodeType: Int, parentId: Int?) {
+            viewModel.repository?.let {
+                // parentId may be null and is passed through as is. The last two arguments are
+                // always true and null from this entry point.
+                LifecycleBinder.bindLifecycle(viewModel.knowledgeNodeLiveData, it.api.getKnowledgeNodes(nodeType, parentId, true, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.paper.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.callalio.paper.bean.PaperFilterResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class StateViewModel : ViewModel() {
+    /** 按下标保存的试卷筛选数据 */
+    val state = MutableStateFlow<Map<Int, PaperFilterResponse>>(emptyMap())
+    /**
+     * stateAlias is the same flow object as state, so writes through either are seen by both.
+     */
+    val stateAlias: MutableStateFlow<Map<Int, PaperFilterResponse>> = state
+
+    override fun onCleared() {
+        state.value = emptyMap()
+    }
+}

@@ -1,0 +1,46 @@
+package app.playback;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import content.PermissionChecker;
+
+import app.ui3.SnackbarHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ToastHelper {
+    /**
+     * context and msg are checked before the try, so a null there throws to the caller. A null
+     * view or any later failure is caught and reported to Bugly instead.
+     */
+    public static final void showToast(Context context, View view, String msg, int iconId) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        try {
+            Context viewContext = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
+            SnackbarHelper snackbar = new SnackbarHelper(viewContext, view);
+            // -2 is WRAP_CONTENT and gravity 17 is CENTER, so the bar fits its content and sits
+            // centred.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams.gravity = 17;
+            snackbar.snackbarView.setLayoutParams(layoutParams);
+            // Clears the minimum width so a short message doesn't stretch the bar.
+            snackbar.snackbarView.setMinimumWidth(0);
+            int color = context.getColor(R.color.colorF8000000);
+            snackbar.snackbarView.setBackgroundColor(color);
+            // Reading the static field makes sure PermissionChecker is initialized.
+            Object instance = PermissionChecker.INSTANCE;
+            snackbar.addIcon(PermissionChecker.DrawableFactory.getDrawable(context, iconId));
+            snackbar.setMessage(msg);
+            snackbar.setCornerRadius(context.getResources().getDimension(R.dimen.m_13));
+            snackbar.dismiss();
+        } catch (Exception e) {
+            CrashReport.postCatchedException(e);
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package app.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Editable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import cn.jzvd.JzvdStd;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
+import com.callalio.common.bean.CouponBean;
+import com.callalio.common.bean.StoreResponse;
+import com.callalio.common.dialog.DepositRechargeDialog;
+import com.callalio.main.bean.MonthInfoBean;
+import com.callalio.main.fragment.ZujuanCenterFragment;
+import com.callalio.paper.activity.AIDoctorActivity;
+import com.callalio.paper.dialog.AiDoctorSpeechDialog;
+
+import java.util.List;
+
+import adapter.OooOo00_2;
+
+import o00OOO0O.OooO00o_2;
+
+import app.ui.click.PurchaseDialogHolder;
+
+import app.playback.ContextDialog;
+import app.playback.ClickableViewTask;
+
+import app.adapter2.HomeChildAdapter;
+
+import app.adapter3.StoreAdapter;
+
+import app.adapter4.CouponAdapter;
+import app.adapter4.QuesListAdapter;
+
+import o0OOOOoo.o00Oo0_2;
+
+import o0OOOooO.o0000O0_2;
+
+import o0OOOooo.oo0o0O0;
+
+import app.paper.ui.PaperPreviewFilterDialogBinder;
+
+/**
+ * One listener shared by several screens. kind picks the branch, and first and second must have
+ * the types that branch casts them to, or a ClassCastException is thrown. Any kind outside 0–12
+ * falls to the default branch.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiClickListener(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0: { // JzvdStd.java
+                JzvdStd outerThis = (JzvdStd) first;
+                LinearLayout definitionLayout = (LinearLayout) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                VideoSourceGroup source = outerThis.OooOO0o;
+                // The clicked view's tag must be an Integer holding the definition index. source
+                // is the same object as OooOO0o, so this changes the current group in place.
+                source.selectedIndex = (int) it.getTag();
+                // The play position is read before OooOo0O() is called and stored in OooOOOo.
+                long oldTime = outerThis.getCurrentPositionWhenPlaying();
+                outerThis.OooOO0o = source;
+                outerThis.OooOOOo = oldTime;
+                outerThis.OooOo0O();
+                outerThis.o0OoOo0.setText(source.title);
+                outerThis.oo000o.setText(outerThis.OooOO0o.getSelectedKey().toString());
+                // This assumes every child of definitionLayout is a TextView, in the same order as
+                // the url keys. Only the child at selectedIndex is highlighted.
+                for (int j = 0; j < definitionLayout.getChildCount(); j++) {
+                    if (j == outerThis.OooOO0o.selectedIndex) {
+                        ((TextView) definitionLayout.getChildAt(j)).setTextColor(Color.parseColor("#fff85959"));
+                        continue;
+                    }
+                    ((TextView) definitionLayout.getChildAt(j)).setTextColor(Color.parseColor("#ffffff"));
+                }
+                if (outerThis.o00oO0o != null)
+                    outerThis.o00oO0o.dismiss();
+
+            }
+            break;
+            case 1: {
+                BaseViewHolder viewHolder = (BaseViewHolder) first;
+                OooOo00_2 outerThis = (OooOo00_2) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+
+                // -1 is RecyclerView.NO_POSITION, returned when the holder is no longer bound;
+                // such clicks are ignored.
+                int position = viewHolder.getBindingAdapterPosition();
+                if (position != -1) {
+                    // skip the header row when it is shown
+                    if (outerThis.OooOOOO()) {
+                        // Converts the adapter position to a data position. For example, with the
+                        // header shown, adapter position 3 becomes item 2.
+                        position--;
+                    }
+                    OooO00o_2 listener = outerThis.OooO;
+                    if (listener != null) {
+                        listener.OooO00o(outerThis, it, position);
+                    }
+                }
+
+
+            }
+            break;
+            case 2: { // DepositRechargeDialog
+                DepositRechargeDialog outerThis = (DepositRechargeDialog) first;
+                View $this$run = (View) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                // This only records the chosen method. The two rings are redrawn so Alipay shows
+                // as selected and WeChat as not.
+                outerThis.payType = "ALIPAY";
+                //重置背景
+                $this$run.findViewById(R.id.ivAlipaySelect).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0($this$run.getContext(), R.drawable.ic_ff385bff_ring));
+                $this$run.findViewById(R.id.ivWeChatSelect).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0($this$run.getContext(), R.drawable.ic_ffcccccc_ring));
+            }
+            break;
+            case 3: { // PurchaseDialogHolder
+                TextView button = (TextView) first;
+                PurchaseDialogHolder outerThis = (PurchaseDialogHolder) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                // The button is disabled for 2000 ms to absorb repeated taps, and
+                // ClickableViewTask turns it back on. onPay still runs when button is null.
+                if (button != null) {
+                    synchronized (button) {
+                        // 禁用按钮
+                        button.setClickable(false);
+
+                        // 使用postDelayed来设置一段时间后启用按钮
+                        button.postDelayed(new ClickableViewTask(button), 2000);
+                    }
+                }
+                outerThis.onPay.Ooooooo(outerThis.payType, String.valueOf(outerThis.finalPrice));
+            }
+            break;
+            case 4: {
+                View $this$with = (View) first;
+                MonthInfoBean $this$run = (MonthInfoBean) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                Context $this$withnull = $this$with.getContext();
+                ContextDialog dialog = new ContextDialog($this$withnull, null);
+                // Only the first link is used. An empty list makes get(0) throw, and a null url
+                // opens nothing.
+                String url = $this$run.getLinkInfos().get(0).getUrl();
+                if (url != null) {
+                    ContextDialog.openUrl(dialog, url, false, false, 6);
+                }
+            }
+            break;
+            case 5: { // HomeChildAdapter
+                oo0o0O0 currentType = (oo0o0O0) first;
+                HomeChildAdapter outerThis = (HomeChildAdapter) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                // The type field and the callback both receive 3, which keeps them in step.
+                currentType.OooOO0 = 3;
+                o0000O0_2 onTabSelected = outerThis.onTabSelected;
+                if (onTabSelected != null) {
+                    onTabSelected.Oooo0o(3);
+                }
+
+            }
+            break;
+            case 6: { // ZujuanCenterFragment
+                BottomDialog bottomSaveDialog = (BottomDialog) first;
+                ZujuanCenterFragment outerThis = (ZujuanCenterFragment) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                if (bottomSaveDialog != null) {
+                    bottomSaveDialog.dismiss();
+                }
+                // The dialog is dismissed first. The paper is saved even when no dialog was passed
+                // in.
+                ZujuanCenterFragment.savePaper(outerThis, outerThis.paperName, null, 1, false);
+            }
+            break;
+            case 7: { // StoreAdapter
+                StoreAdapter outerThis = (StoreAdapter) first;
+                StoreResponse.StoreBean item = (StoreResponse.StoreBean) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                List<StoreResponse.StoreBean> data = outerThis.OooO0O0_4;
+                // Every item is cleared before the clicked one is marked, so at most one item
+                // stays selected. All rows are redrawn because any of them may have been selected
+                // before.
+                for (StoreResponse.StoreBean bean : data) {
+                    bean.setSelected(false);
+                }
+                item.setSelected(true);
+                outerThis.notifyDataSetChanged();
+                outerThis.onItemClick.Oooo0o(item);
+            }
+            break;
+            case 8: { // AIDoctorActivity
+                PopupWindow popupWindow = (PopupWindow) first;
+                AIDoctorActivity outerThis = (AIDoctorActivity) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                popupWindow.dismiss();
+                Intent intent2 = new Intent(outerThis, AIDoctorActivity.class);
+                // CLEAR_TOP finishes any activities above an existing AIDoctorActivity in the task
+                // before it is shown.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                outerThis.startActivity(intent2);
+                return;
+            }
+            case 9: { // PaperPreviewFilterDialogBinder
+                PaperPreviewFilterDialogBinder outerThis = (PaperPreviewFilterDialogBinder) first;
+                BottomDialog bottomDialog = (BottomDialog) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                if (bottomDialog != null) {
+                    bottomDialog.dismiss();
+                }
+                // The dialog is closed before the chosen order and yes/no values are applied.
+                outerThis.onApply.Ooooooo(outerThis.orderSelected, outerThis.yesSelected);
+            }
+            break;
+            case 10: { // PaperPreviewFilterDialogBinder
+                PaperPreviewFilterDialogBinder outerThis = (PaperPreviewFilterDialogBinder) first;
+                View it2 = (View) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                outerThis.setYesNoSelection(it2, true);
+            }
+            break;
+            case 11: { // CouponAdapter
+                CouponAdapter outerThis = (CouponAdapter) first;
+                CouponBean item = (CouponBean) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                // oldPosition is taken before selectedCoupon changes, so it points at the
+                // previously selected row.
+                int oldPosition = o00Oo0_2.Oooo(outerThis.OooO0O0_4, outerThis.selectedCoupon);
+                // Coupons are matched by id, so clicking the selected coupon again clears the
+                // selection. When that happens, both notify calls refresh the same row.
+                outerThis.selectedCoupon = (outerThis.selectedCoupon != null && outerThis.selectedCoupon.getId() == item.getId()) ? null : item;
+                outerThis.notifyItemChanged(oldPosition);
+                outerThis.notifyItemChanged(outerThis.OooO0O0_4.indexOf(item));
+
+            }
+            break;
+            case 12: { // QuesListAdapter
+                QuesListAdapter outerThis = (QuesListAdapter) first;
+                BaseViewHolder holder = (BaseViewHolder) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                o0000O0_2 onCategoryClick = outerThis.onCategoryClick;
+                if (onCategoryClick != null) {
+                    // The absolute position is passed on unchanged, with no header adjustment.
+                    onCategoryClick.Oooo0o(holder.getAbsoluteAdapterPosition());
+                }
+            }
+            break;
+            default: {
+                AppCompatEditText editText = (AppCompatEditText) first;
+                AiDoctorSpeechDialog outerThis = (AiDoctorSpeechDialog) second;
+                DataAutoTrackHelper.trackViewOnClick(it);
+                Editable text = editText.getText();
+                // getText() may return null. The text is cleared both in the field and in
+                // recognizedText before the dialog closes.
+                if (text != null) {
+                    text.clear();
+                }
+                outerThis.recognizedText = "";
+                outerThis.dismiss();
+            }
+            break;
+        }
+
+    }
+}

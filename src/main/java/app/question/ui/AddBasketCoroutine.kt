@@ -1,0 +1,43 @@
+package app.question.ui
+
+import app.login.model.BasketCountEvent
+import app.login.model.EmptyMarkerQ
+import app.playback.CodeRegistry
+import com.callalio.common.base.BaseApplication
+import com.callalio.common.bean.NewQuestionBasketCenterBody
+import kotlinx.coroutines.flow.catch
+import o0Oo0O00.o0O00O_2
+
+suspend fun addBasket(
+    vm: GenerateQuesBaseViewModel,
+    body: NewQuestionBasketCenterBody,
+    question: com.callalio.common.bean.Question
+) {
+    // Upstream errors are swallowed, leaving no toast and no state change.
+    vm.basketRepo.addBasket(body).catch {
+        // 忽略异常
+    }.collect {
+        it.data?.let { data ->
+            val serverTime = data.serverVersion?.toLong()
+            // A missing or negative server version stores 0.
+            CodeRegistry.lastUpdateTime =
+                if (serverTime == null || serverTime < 0L) 0L else serverTime
+            o0O00O_2.OooO0O0().OooO0oO(EmptyMarkerQ())
+            vm.mainStatus.successToastWithIcon.value = "加入成功"
+            // The global id list follows only the saved subject.
+            if (vm.subjectId == vm.subjectIdSaved) {
+                val basketIds = BaseApplication.getInstance().basketQuesIdList
+                if (!basketIds.contains(question.id)) {
+                    basketIds.add(question.id)
+                }
+            }
+            // Contains checks keep ids unique on repeated adds.
+            if (!vm.mainStatus.basketSet.contains(question.id)) {
+                vm.mainStatus.basketSet.add(question.id)
+            }
+            vm.onChangeQuesIds(vm.mainStatus.basketSet)
+            // Posted after the set update, so the count includes this question.
+            o0O00O_2.OooO0O0().OooO0oO(BasketCountEvent(vm.mainStatus.basketSet.size, vm.subjectId))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.repository
+
+import app.api.MessageApi
+
+/**
+ * service is mutable and nullable, so callers must check it before use.
+ */
+class ApiServiceHolder(var service: MessageApi?)

@@ -1,0 +1,40 @@
+package app.scan.image;
+
+import android.graphics.Bitmap;
+
+import o00o00o0.oo0o0Oo_2;
+
+/**
+ * Holds one byte per pixel, row after row, in an array of width × height bytes.
+ */
+public final class BitmapLuminanceSource extends oo0o0Oo_2 {
+    public byte[] bytes;
+
+    public BitmapLuminanceSource(Bitmap bitmap) {
+        super(bitmap.getWidth(), bitmap.getHeight());
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        this.bytes = new byte[bitmap.getWidth() * bitmap.getHeight()];
+
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        int len = pixels.length;
+        for (int i = 0; i < len; i++) {
+            // The cast keeps only the lowest 8 bits of each packed int pixel.
+            this.bytes[i] = (byte) pixels[i];
+        }
+    }
+
+    public final byte[] OooO00o() {
+        return this.bytes;
+    }
+
+    /**
+     * Copies OooO00o bytes starting at y × OooO00o. Both y and row length must fit, or arraycopy
+     * throws.
+     */
+    public final byte[] OooO0O0(int y, byte[] row) {
+        System.arraycopy(this.bytes, y * this.OooO00o, row, 0, this.OooO00o);
+        return row;
+    }
+}

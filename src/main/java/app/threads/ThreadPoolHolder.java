@@ -1,0 +1,15 @@
+package app.threads;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One shared pool capped at three threads, created when the class loads.
+ */
+public final class ThreadPoolHolder {
+    public static final ThreadPoolHolder INSTANCE = new ThreadPoolHolder();
+    public ExecutorService pool;
+    public ThreadPoolHolder(){
+       pool = Executors.newFixedThreadPool(3);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.adapter
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import adapter.ClickHandler
+import adapter.ItemAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.common.bean.kt.IndividualPaperBean
+
+class IndividualPaperAdapter(data: List<IndividualPaperBean>, var onPaperSelected:(Int)->Unit):
+    ItemAdapter(R.layout.item_individual_paper_name, data) {
+    override fun convert(
+        holder: BaseViewHolder,
+        item: Any
+    ) {
+        val bean = item as IndividualPaperBean
+        val itemView  =holder.itemView
+        // Both branches set the color, so a recycled row never keeps the previous item's color.
+        if (bean.selected) {
+            itemView.findViewById<TextView>(R.id.tv_name)
+                .setTextColor(itemView.resources.getColor(R.color.C1))
+        } else {
+            itemView.findViewById<TextView>(R.id.tv_name)
+                .setTextColor(itemView.resources.getColor(R.color.C5))
+        }
+        itemView.findViewById<TextView>(R.id.tv_name).text = bean.name
+
+        // The row container carries the click, with action code 1.
+        itemView.findViewById<LinearLayout>(R.id.ll_container).setOnClickListener(ClickHandler(this, bean, 1))
+
+    }
+}

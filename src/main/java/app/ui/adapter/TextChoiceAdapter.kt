@@ -1,0 +1,24 @@
+package app.ui.adapter
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * 文本选择列表 adapter
+  */
+class TextChoiceAdapter<T> (
+    private val getText: (item: T) -> String,
+    private val isSelected: (item: T) -> Boolean
+) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.common_text_choice_adapter_item_text){
+
+    /**
+     * Text and selected state are recomputed on every bind. A selection change shows only once the
+     * row is rebound.
+     */
+    override fun convert(holder: BaseViewHolder, item: T) {
+        val tvName = holder.itemView.findViewById<TextView>(R.id.tv_name)
+        tvName.text = getText(item)
+        tvName.isSelected = isSelected(item)
+    }
+}

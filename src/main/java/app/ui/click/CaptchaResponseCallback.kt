@@ -1,0 +1,57 @@
+package app.ui.click
+
+import android.graphics.BitmapFactory
+import android.util.Base64
+import app.loading.LoadingDialogs
+import app.network2.ApiCallback
+import com.callalio.common.bean.CommonGetCaptchaResponse
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.view.DragImageView
+
+class CaptchaResponseCallback(
+    private val host: BlockPuzzleDialog,
+) : ApiCallback() {
+
+    /**
+     * A failed request leaves the slider locked and closes the loading indicator.
+     */
+    override fun showToast(message: String) {
+        host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(false)
+        LoadingDialogs.dismissLoading()
+    }
+
+    override fun onSuccess(response: Any?) {
+        // Only the outer type is checked by this cast; the type argument is not verified.
+        val retrofitBaseBean = response as RetrofitBaseBean<CommonGetCaptchaResponse>
+        if (retrofitBaseBean.data != null) {
+            // Image fields are data URIs; keep only the base64 part after the comma
+            host.captchaSecret = retrofitBaseBean.data.bgImg.split(",")[1]
+            host.captchaTag = retrofitBaseBean.data.cutImg.split(",")[1]
+            host.captchaKey = retrofitBaseBean.data.key
+
+            // decodeByteArray returns null for bytes it cannot decode, so undecodable image data
+            // throws here.
+            host.findViewById<DragImageView>(R.id.dragImageView)
+                .setImages(
+                    BitmapFactory.decodeByteArray(
+                        Base64.decode(host.captchaSecret, Base64.DEFAULT),
+                        0,
+                        Base64.decode(host.captchaSecret, Base64.DEFAULT).size
+                    )!!,
+                    BitmapFactory.decodeByteArray(
+                        Base64.decode(host.captchaTag, Base64.DEFAULT),
+                        0,
+                        Base64.decode(host.captchaTag, Base64.DEFAULT).size
+                    )!!,
+                )
+            // The slider is unlocked only once both images are set.
+            host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(true)
+
+            host.findViewById<DragImageView>(R.id.dragImageView)
+                .setDragListenner(CaptchaDragListener(host = host))
+        } else {
+            // Without captcha data the slider stays locked.
+            host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(false)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.click
+
+import app.login.model.StringHolder2
+import app.toast.ToastUtil2
+import com.callalio.common.download.DownloadManager
+import o0Oo0O00.o0O00O_2
+
+class DownloadErrorListener(
+    private val owner: QrCodeSaver,
+    private val error: Exception?,
+) : DownloadManager.ProgressListener {
+    /**
+     * Only the final call, with done set, notifies the owner. Earlier progress calls are ignored.
+     */
+    override fun onProgressChanged(bytesRead: Long, contentLength: Long, done: Boolean) {
+        if (done) {
+            owner.onDownloadFinished()
+        }
+    }
+
+    override fun onError(s: String) {
+        ToastUtil2.showToast("下载失败")
+        // Logs the exception given at construction, not the string passed in.
+        o0O00O_2.OooO0O0().OooO0oO(StringHolder2("Download error ques cart : ${error?.message}"))
+        error?.printStackTrace()
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.click2
+
+import com.callalio.common.bean.QuesDetailResponse
+import com.callalio.common.bean.Question
+
+import app.router.RouterHelper
+import app.ui.click2.QuesDetailDialog.QuesDetailDialogContent
+
+class OpenPaperDetailAction(
+    private val contentHolder: QuesDetailDialogContent
+) : Function0<Unit> {
+    override fun invoke() {
+        val response: QuesDetailResponse = contentHolder.response
+        // first() throws NoSuchElementException on an empty list. Only the first source is ever
+        // opened.
+        val paperSource: Question.PaperSourceBean = response.paperSources.first()
+        if (paperSource.isValid()) {
+            RouterHelper.getInstance()
+                .build("/paper/PaperDetailActivity")
+                .withInt("PAPER_ID", response.paperSources.first().id.toInt())
+                .navigation()
+        }
+    }
+}

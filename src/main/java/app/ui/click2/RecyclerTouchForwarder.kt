@@ -1,0 +1,29 @@
+package app.ui.click2
+
+import android.view.MotionEvent
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.touch.TouchHandler
+
+class RecyclerTouchForwarder(
+    private val touchHandler: TouchHandler
+) : RecyclerView.SimpleOnItemTouchListener() {
+
+    override fun onInterceptTouchEvent(
+        rv: RecyclerView,
+        e: MotionEvent
+    ): Boolean {
+        touchHandler.handle(e)
+        // Every event reaches the handler, but returning false leaves scrolling and item clicks to
+        // the RecyclerView.
+        return false
+    }
+
+    override fun onTouchEvent(
+        rv: RecyclerView,
+        e: MotionEvent
+    ) {
+        touchHandler.handle(e)
+    }
+}

@@ -1,0 +1,6 @@
+package app.util4
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+interface Tagged

@@ -1,0 +1,14 @@
+package app.view.util;
+
+import app.text.Composer;
+
+public final class PairInvoker {
+    /**
+     * Both groups, p then v, stay open here, and the value is read inside group v.
+     */
+    public static Object callAndGet(Composer composer, int p, int v) {
+        composer.startReplaceableGroup(p);
+        composer.startReplaceableGroup(v);
+        return composer.rememberedValue();
+    }
+}

@@ -1,0 +1,97 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import api2.ApiService
+import app.compose.support.createMutableState
+import app.repository.CommonRepository
+import app.router.RouterHelper
+import com.callalio.common.bean.Question
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * @description 风控 ViewModel
+ */
+class RiskViewModel : ViewModel() {
+    private val riskRepository = CommonRepository(ApiClient.create(ApiService::class.java))
+
+    private val riskCheckedState = createMutableState(false)
+
+    private val errorMessage = createMutableState("")
+
+    val questionState = createMutableState<Question?>(null)
+
+
+    fun getErrorMessage() = errorMessage.value
+
+    fun setRiskChecked(value: Boolean) {
+        riskCheckedState.value = value
+    }
+
+    fun launchRiskCheck() {
+        viewModelScope.launch {
+            getRisk()
+        }
+    }
+
+    fun getRisk() {
+        viewModelScope.launch {
+            riskRepository.getRiskVerification()
+                .onStart { }
+                // 异常被忽略
+                .catch { }
+                .collect {
+                    // Only code "0" is handled. Other codes, and errors swallowed by catch, leave
+                    // all state unchanged.
+                    if (it.code == "0") {
+                        //题目为空
+                        if (questionState.value == null) {
+                            // Processing goes on after this. Limit codes 0 and 8 then stop at the
+                            // null question without navigating.
+                            errorMessage.value = "数据异常"
+                        }
+                        when (it.data!!.limitCode) {
+                            //获取资源
+                            0 -> {
+                                // return@collect ends only this emission's handling, and
+                                // collection continues.
+                                val question = questionState.value ?: return@collect
+                                RouterHelper.getInstance()
+                                    .build("/paper/QuesDetailActivity")
+                                    .withString(
+                                        "QUESTION_ID",
+                                        question.id.toString()
+                                    )
+                                    .navigation()
+                            }
+                            //短信验证
+                            8 -> {
+                                val question = questionState.value ?: return@collect
+                                RouterHelper.getInstance()
+                                    .build("/login/RiskVerifyPhoneActivity")
+                                    .withInt("QUESTION_ID", question.id)
+                                    .navigation()
+                            }
+                            7 -> {
+                                // Resetting to false first records a change even when the state
+                                // already held true.
+                                setRiskChecked(false)
+                                setRiskChecked(true)
+                            }
+                            else -> {
+                                // A missing description falls back to the default blocked message.
+                                val errorMsg =
+                                    it.data!!.description
+                                        ?: "该资源已被封禁"
+                                errorMessage.value = errorMsg
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package classlist.action
+
+/**
+ * Stateless shared instance for callers needing a do-nothing () -> Unit.
+ */
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

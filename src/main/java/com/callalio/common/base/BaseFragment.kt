@@ -1,0 +1,196 @@
+package com.callalio.common.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
+import com.callalio.common.dialog.SingleAccountDialog
+import com.callalio.common.popupwindow.OperatingPopupWindow
+import event.EventMessage
+import app.login.model.FlagState
+import floatview.FloatWindow
+import holder.ActivityHolder
+import app.loading.LoadingDialog
+import app.loading.LoadingDialogs
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.click2.FragmentBadgeBinder
+import app.click2.LoginPage
+import user.clearUserInfo
+import watermark.WatermarkCache
+
+abstract class BaseFragment : Fragment(), LoginPage {
+    private var activity: BaseActivity? = null
+    var currentScene: String? = null
+
+    /**
+     * Final, fixed order: tracking tag, event registration, initData, initView, initListener,
+     * float tag, then the operating popup.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        DataAutoTrackHelper.tagViewWithFragment(this, view)
+        super.onViewCreated(view, savedInstanceState)
+        // The view can be recreated while this instance lives on, so this may run again;
+        // registering twice would make EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        initData()
+        initView()
+        initListener()
+        // showFloatWindow uses the tag set here, so before this point it gets the default tag.
+        floatTag = getFloatTag()
+        showOperatingPopup()
+    }
+
+    @Subscribe
+    open fun onEvent(event: EventMessage) {
+        // Subclasses handle events here
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutId(), container, false)
+    }
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must be a BaseActivity; any other context throws ClassCastException.
+        this.activity = context as BaseActivity
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+        WatermarkCache.setWatermark(floatTag, false)
+    }
+
+    final override fun onDetach() {
+        super.onDetach()
+        // Cleared so the dialog helpers return null instead of using a detached host.
+        this.activity = null
+    }
+
+    // Returns null while the fragment is not attached
+    protected fun createDialogLoading(msg: String?): LoadingDialogs? =
+        activity?.let { LoadingDialogs.create(it, msg, 2) }
+
+    // Returns null when there is no message or the fragment is not attached
+    protected fun createPopupTip(msg: String?): LoadingDialogs? =
+        if (msg != null && activity != null)
+            LoadingDialogs.create(activity!!, msg, 3)
+        else null
+
+    // Returns null when there is no message or the fragment is not attached
+    protected fun createPopupOperating(msg: String?): LoadingDialogs? =
+        if (msg != null && activity != null)
+            LoadingDialogs.create(activity!!, msg, 1)
+        else null
+
+    protected fun showLoadingError() {
+        activity?.let {
+            LoadingDialog.showLoading(it, resources.getString(2131820787))
+        }
+    }
+
+    protected fun showFloatWindow(
+        activity: Context,
+        layoutId: Int,
+        xOffset: Int,
+        yOffset: Int,
+        marginLeft: Int,
+        marginTop: Int,
+        marginRight: Int,
+        marginBottom: Int,
+        onClick: () -> Unit,
+    ) {
+        // Falls back to the activity held by ActivityHolder, then to the given context.
+        val builder = if (activity is android.app.Activity) {
+            FloatWindow.FloatWindowBuilder(activity)
+        } else {
+            FloatWindow.FloatWindowBuilder(ActivityHolder.activityRef?.get() ?: activity)
+        }
+
+        builder.config.setFloatTag(floatTag)
+        builder.config.setDragEnable(true)
+        builder.config.setFloatAnimator(null)
+        builder.setOffset(xOffset, yOffset)
+        builder.setView(2131493011, FragmentBadgeBinder(layoutId, onClick))
+        builder.setMargin(marginLeft, marginTop, marginRight, marginBottom)
+        FloatWindow.FloatWindowBuilder.register(builder)
+        builder.build()
+        builder.show()
+    }
+
+    // Returns false and shows the single-account dialog when the bank's role has source type 6 or 7
+    fun checkSingleAccount(bankId: Int, requestCode: Int?): Boolean {
+        // Only the first role with this bank id counts; no match gives source type 0, which
+        // passes.
+        val role = BaseApplication.getInstance().getRoleDoList().firstOrNull { it.bankId == bankId }
+        val sourceType = role?.userSourceType ?: 0
+        if (sourceType == 6 || sourceType == 7) {
+            // The dialog's action clears the user, posts FlagState(false) and opens login, with -1
+            // when no request code is given.
+            SingleAccountDialog {
+                clearUserInfo()
+                EventBus.getDefault().post(FlagState(false))
+                (getActivity() as? BaseActivity)?.startLogin(requestCode ?: -1)
+            }.show(childFragmentManager, "singleAccountDialog")
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Shared default for every fragment that does not override getFloatTag.
+     */
+    private var floatTag = "float_tag"
+
+    companion object {
+        protected const val NO_FLAG = 0
+    }
+
+    open fun getScene(): String? {
+        return null
+    }
+
+    open fun getFloatTag() = floatTag
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        DataAutoTrackHelper.trackFragmentVisibilityChange(this, hidden)
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        DataAutoTrackHelper.trackFragmentHiddenChange(this, isVisibleToUser)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        DataAutoTrackHelper.trackFragmentViewScreenWithParent(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        DataAutoTrackHelper.trackFragmentDisappearWithParent(this)
+    }
+
+    fun showOperatingPopup() {
+        currentScene = getScene()
+        val list = BaseApplication.getInstance().getOperatingList()
+        // Nothing shows without a non-blank scene; only the first entry for the scene is checked,
+        // even if it is disabled.
+        if (list.isNotEmpty() && !currentScene.isNullOrBlank()) {
+            val index = list.indexOfFirst { it.scene == currentScene }
+            if (index != -1 && list[index].enable)
+                // requireContext throws if the fragment is detached when this is called.
+                OperatingPopupWindow(requireContext(), list[index]).checkShouldShow()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.callalio.common.bean
+
+import java.io.Serializable
+
+/**
+ * Nested CouponTypeBean must stay Serializable, or serializing this bean fails at runtime.
+ */
+data class CouponBean(
+    var startTime: String="",
+    var endTime: String="",
+    var status: Int=0,
+    var type: CouponTypeBean=CouponTypeBean(),
+    var explain: String="",
+    var rule: String="",
+    var id: Int=0,
+    var name: String="",
+    var selected: Boolean=false,
+    var useSort:Int?=null,
+    var endTimeTamp:Long?= null,
+    var reducePrice:Int=0
+):Serializable

@@ -1,0 +1,14 @@
+package com.callalio.common.bean
+
+/**
+ * 题单信息 (写入)
+ */
+
+data class NewQuestionBasketCenterBody(
+    val bankId: Int = 0,
+    val syncType: String = "",
+    val clientVersion: Long = 0,
+    val quesIds: List<Int>? = null,
+    val addQues: List<QuesBasketBody>? = null,
+    val status: String? = null
+)

@@ -1,0 +1,17 @@
+package com.callalio.common.bean
+
+/**
+ * 描述 : 试题篮Body
+ */
+data class QuesBasketBody(
+    val questionId: Int = 0,
+    val from: String? = "",
+    val status: String = "",
+    val addTime: String = "",
+    val quesTypeId: Int = 0,
+    val quesTypeName: String = "",
+    val childNum: Int = 0,
+    val diff: Question.DiffBean? = null,
+    val ext: ExtBody? = null
+) {
+}

@@ -1,0 +1,11 @@
+package com.callalio.common.bean
+
+/**
+ * A default instance reports failure with null data; data is nullable even on success.
+ */
+data class RetrofitBaseBean<T>(
+    var isSuccess: Boolean = false,
+    var data: T? = null,
+    var code: String = "",
+    val msg: String? = null
+)

@@ -1,0 +1,9 @@
+package com.callalio.common.bean
+
+/**
+ * Both fields have defaults, so omitting either still compiles without complaint.
+ */
+data class ReviseRecognizeRequestBean(
+    val recognizeItemId: Int = 0,
+    val value: String = ""
+)

@@ -1,0 +1,11 @@
+package com.callalio.common.bean.kt
+
+/**
+ * isChecked is a var that equals and hashCode include, so toggling it changes equality.
+ */
+data class StageSubjectConditionBean(
+    val name: String,
+    val eduId: String,
+    val list: List<SubjectConditionBean>,
+    var isChecked: Boolean = false
+)

@@ -1,0 +1,14 @@
+package com.callalio.common.bean.kt
+
+import java.io.Serializable
+
+/**
+ * selected and showSubject are vars that equals and hashCode include, so changing either alters
+ * equality.
+ */
+data class SubjectBean(
+    override val id: String,
+    override val name: String,
+    override var selected: Boolean,
+    var showSubject: Boolean = false
+) : CommonFilterBean, Serializable

@@ -1,0 +1,10 @@
+package com.callalio.common.bean.kt
+
+/**
+ * children defaults to null, not an empty list, so callers must null-check.
+ */
+data class TextBookBean(val pid: Int,
+                        override val id: String,
+                        override val name: String,
+                        override var selected: Boolean,
+                        var children: List<ChapterBean>? = null): CommonFilterBean

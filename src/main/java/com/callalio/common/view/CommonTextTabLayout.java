@@ -1,0 +1,140 @@
+package com.callalio.common.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import cc.R;
+
+import s8.TabLayout;
+
+import ug.Intrinsics;
+
+import x2.ContextCompat;
+
+/**
+ * A tab layout whose tabs show a title plus a small "*" dot, restyled on selection by
+ * TabSelectionStyler.
+ */
+public final class CommonTextTabLayout extends TabLayout {
+
+    public CommonTextTabLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
+    }
+
+    @Override
+    public void setupWithViewPager(ViewPager viewPager, boolean z) {
+        setupWithViewPager(viewPager, z, false);
+    }
+
+    /**
+     * Bit 32 of mask marks selectedBold as omitted, and it then defaults to FALSE.
+     */
+    public static void setTabTitles$default(CommonTextTabLayout commonTextTabLayout, List list, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold, int mask) {
+        if ((mask & 32) != 0) {
+            selectedBold = Boolean.FALSE;
+        }
+        commonTextTabLayout.setTabTitles(list, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
+    }
+
+    /**
+     * 为每个标题创建自定义 Tab 视图（标题 + 默认隐藏的红点），第一个 Tab 使用选中样式，并注册选中样式监听
+     */
+    public final void setTabTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
+        Intrinsics.checkNotNullParameter(titles, "titles");
+        int index = 0;
+        int lastIndex = titles.size() - 1;
+        if (lastIndex >= 0) {
+            while (true) {
+                int next = index + 1;
+                Tab tab = getTabAt(index);
+                // Each title needs a tab at the same index, otherwise this throws before any later
+                // tab is styled.
+                if (tab == null) {
+                    throw new RuntimeException("call setupWithViewPager() first !");
+                }
+                FrameLayout frameLayout = new FrameLayout(getContext());
+                TextView titleView = new TextView(frameLayout.getContext());
+                titleView.setGravity(17);
+                titleView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+                titleView.setText(titles.get(index));
+                // Tab 0 gets the selected style up front, as if it were the selected tab. A
+                // selectedBold of null is treated like FALSE.
+                if (index == 0) {
+                    if (Intrinsics.areEqual(selectedBold, Boolean.TRUE)) {
+                        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+                    // Unit 0 is pixels, matching the pixel value getDimension returns.
+                    titleView.setTextSize(0, titleView.getResources().getDimension(selectedTextSize));
+                    Context context = titleView.getContext();
+                    Object lock = ContextCompat.a_5;
+                    titleView.setTextColor(ContextCompat.d_2.a(context, selectedTextColor));
+                } else {
+                    titleView.setTypeface(Typeface.DEFAULT);
+                    titleView.setTextSize(0, titleView.getResources().getDimension(normalTextSize));
+                    Context context2 = titleView.getContext();
+                    Object lock = ContextCompat.a_5;
+                    titleView.setTextColor(ContextCompat.d_2.a(context2, normalTextColor));
+                }
+                // The dot must stay the second child and the title the first. setCurrentDotShow
+                // reads child 1, and TabSelectionStyler reads child 0.
+                TextView dotView = new TextView(frameLayout.getContext());
+                dotView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 8388661));
+                dotView.setTextSize(0, dotView.getResources().getDimension(R.dimen.text_dp_6));
+                dotView.setTextColor(ContextCompat.d_2.a(dotView.getContext(), selectedTextColor));
+                dotView.setText("*");
+                // 8 is GONE, so the dot is hidden until setCurrentDotShow(true) is called.
+                dotView.setVisibility(8);
+                frameLayout.addView(titleView);
+                frameLayout.addView(dotView);
+                tab.customView = frameLayout;
+                tab.updateView();
+                if (next > lastIndex) break;
+                index = next;
+            }
+        }
+        TabSelectionStyler styler = new TabSelectionStyler(normalTextSize, normalTextColor, selectedBold, selectedTextSize, selectedTextColor);
+        if (!selectedListeners.contains(styler)) {
+            selectedListeners.add(styler);
+        }
+    }
+
+    /**
+     * Acts only on the selected tab. It does nothing if that tab has no FrameLayout custom view or
+     * its second child is not a TextView.
+     */
+    public final void setCurrentDotShow(boolean show) {
+        FrameLayout customView;
+        TextView textView;
+        Tab tab = getTabAt(getSelectedTabPosition());
+        View customView2 = tab == null ? null : tab.getCustomView();
+        View child = null;
+        if (customView2 instanceof FrameLayout) {
+            customView = (FrameLayout)customView2;
+        } else {
+            customView = null;
+        }
+        if (customView == null) {
+            child = null;
+        } else {
+            child = customView.getChildAt(1);
+        }
+        if (child instanceof TextView) {
+            textView = (TextView)child;
+        } else {
+            textView = null;
+        }
+        if (textView != null) {
+            textView.setVisibility(show ? 0 : 8);
+        }
+    }
+}

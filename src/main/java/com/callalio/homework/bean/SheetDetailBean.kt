@@ -1,0 +1,19 @@
+package com.callalio.homework.bean
+
+import java.io.Serializable
+
+/**
+ * @description: SheetDetailBean
+ */
+data class SheetDetailBean (
+    val name: String = "",
+    val studentNo: String = "",
+    val totalScore: Float = 0f,
+    val num: Int = 0,
+    val imageList: MutableList<ImageListBean> = arrayListOf(),
+    val studentId: String = "",
+    val gainScore: Float = 0f,
+    val createTime: String = "",
+    val recognizeDetails: ArrayList<SheetRecoDetailBean> = arrayListOf(),
+): Serializable {
+}

@@ -1,0 +1,35 @@
+package com.callalio.main.activity
+
+import app.common.FileOpener
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener
+import com.arialyy.aria.core.task.DownloadTask
+import com.callalio.common.download.DownloadManager
+import p9.LoadingDialog
+import app.guide.DownloadProgressListener
+import r6.DurationFormatter.encodeUrl
+
+class `QuesCartAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
+	private lateinit var obj: QuesCartAnalysisActivity
+	override fun setListener(obj: Any?) {
+		this.obj = obj as QuesCartAnalysisActivity
+	}
+
+	override fun onTaskRunning(task: DownloadTask) {
+		if (task.key == encodeUrl(obj.downloadUrl)) {
+		}
+	}
+
+	override fun onTaskComplete(task: DownloadTask) {
+		if (task.key == encodeUrl(obj.downloadUrl)) {
+			LoadingDialog.dismiss()
+			FileOpener.openFile(obj, obj.downloadPath)
+		}
+	}
+
+	override fun onTaskFail(task: DownloadTask?, e: Exception?) {
+		if (task?.key == encodeUrl(obj.downloadUrl)) {
+			DownloadManager.instance.setProgressListener(DownloadProgressListener(obj, e))
+			DownloadManager.instance.start(encodeUrl(obj.downloadUrl), obj.downloadPath)
+		}
+	}
+}

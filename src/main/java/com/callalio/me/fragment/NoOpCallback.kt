@@ -1,0 +1,9 @@
+package com.callalio.me.fragment
+
+/**
+ * Shared empty callback, used for the activation dialog's cancel button.
+ */
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.callalio.paper.activity;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+/**
+ * Adapts a Function0<Unit> to a Lambda; invoke discards the callback's result and always returns
+ * Unit.INSTANCE.
+ */
+public final class CallbackWrapper extends Lambda implements Function0 {
+    public final Function0<Unit> callback;
+
+    public CallbackWrapper(Function0<Unit> callback) {
+        super(0);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        this.callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.callalio.paper.activity;
+
+import android.widget.TextView;
+
+import jg.Function2;
+import kg.Lambda;
+import xf.Unit;
+
+/** Disables every view the question adapter hands to it. */
+public final class DisableTextViewAction extends Lambda implements Function2 {
+    public static final DisableTextViewAction INSTANCE = new DisableTextViewAction();
+
+    public DisableTextViewAction() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object view, Object position) {
+        TextView textView = (TextView) view;
+        textView.setEnabled(false);
+        return Unit.INSTANCE;
+    }
+}

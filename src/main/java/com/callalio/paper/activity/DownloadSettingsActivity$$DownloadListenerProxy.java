@@ -1,0 +1,44 @@
+package com.callalio.paper.activity;
+
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.callalio.common.download.DownloadManager;
+
+import app.paper.callback.DownloadSettingsRetryCallback;
+import app.common.FileOpener;
+import kotlin.jvm.internal.Intrinsics;
+import loading.LoadingDialog;
+
+public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
+    private DownloadSettingsActivity obj;
+
+    @Override
+    public void onTaskComplete(DownloadTask downloadTask) {
+        DownloadSettingsActivity obj = this.obj;
+        if (downloadTask.getKey().equals(obj.encodedUrl)) {
+            LoadingDialog.dismiss();
+            FileOpener.INSTANCE.openFile(obj, obj.localPath);
+        }
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask downloadTask, Exception ex) {
+        DownloadSettingsActivity obj = this.obj;
+        if (Intrinsics.areEqual(downloadTask == null ? null : downloadTask.getKey(), obj.encodedUrl)) {
+            DownloadManager.Companion companion = DownloadManager.Companion;
+            companion.getInstance().setProgressListener(new DownloadSettingsRetryCallback(obj, ex));
+            companion.getInstance().start(obj.encodedUrl, obj.localPath);
+        }
+    }
+
+    @Override
+    public void onTaskRunning(DownloadTask downloadTask) {
+        DownloadSettingsActivity obj = this.obj;
+        downloadTask.getKey().equals(obj.encodedUrl);
+    }
+
+    @Override
+    public void setListener(Object o) {
+        this.obj = (DownloadSettingsActivity) o;
+    }
+}

@@ -1,0 +1,509 @@
+package com.callalio.paper.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.arialyy.aria.core.Aria;
+import com.callalio.common.activity.PayActivity;
+import com.callalio.common.bean.CheckDownloadResponse;
+import com.callalio.common.bean.CouponBean;
+import com.callalio.common.bean.CouponResponseBean;
+import com.callalio.common.bean.DownloadBody;
+import com.callalio.common.bean.UserPermissionResponse;
+import com.callalio.common.http.bean.ResponseBase;
+import com.callalio.paper.R;
+
+import api.DownloadApi;
+import api.PermissionApi;
+import app.main.BaseActivity;
+import app.paper.callback.DownloadPermissionListener;
+import callback.DownloadSettingsAction;
+import app.paper.callback.DownloadSettingsCallback;
+import app.paper.callback.DownloadSettingsClickListener;
+import callback.FlatMapToObservable;
+import callback.OrderDownloadCallback;
+import confirm.ConfirmDialog;
+import coupon.CouponViewModel;
+import dialog.BaseDialogFragment;
+import app.common.PermissionHelper;
+import helper.ViewExtensions;
+import http.ResponseCallback;
+import io.reactivex.Observable;
+import reactive.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import lifecycle.ViewModelLookup;
+import loading.LoadingDialog;
+import mode.Mp3NamingMode;
+import net.garrobex.ApiClient;
+import outline.DirectoryOutline;
+import outline.StringOutline;
+import params.DownloadParams;
+import pay.PayDialog;
+import app.chart.pie.CustomToast;
+import user.UserViewModel;
+import util.PreferenceUtil;
+import util.ToastUtil;
+import web.UrlEncoder;
+
+import java.io.File;
+
+public final class DownloadSettingsActivity extends BaseActivity {
+    public static final int INIT_MARKER;
+    public int subjectId;
+    public boolean containAudio;
+    public String paperTitle;
+    public boolean isFresh;
+    public BaseDialogFragment payDialog;
+    public UserPermissionResponse.DataBean permissionData;
+    public ActivityResultLauncher<Intent> launcher;
+    public CouponResponseBean couponResponse;
+    public CouponBean selectedCoupon;
+    public String source = "0";
+    public int paperAudioType = 0;
+    public String downloadType = "BASKET";
+    public int downloadMode = 1;
+    public int fileFormat = 2;
+    public int resourceType = 2;
+    public Mp3NamingMode mp3NamingMode = Mp3NamingMode.NONE;
+    public int analysisLayout = 1;
+    public int answerType = 1;
+    public int versionType = 2;
+    public String localPath = "";
+    public String userName = "";
+    public String encodedUrl = "";
+    public final Lazy userViewModel;
+    public final Lazy couponViewModel;
+
+    static {
+        INIT_MARKER = 0;
+    }
+
+    public static final void submitDownload(DownloadSettingsActivity activity, String payType, String price) {
+        String analysisFlag = activity.analysisLayout == 2 ? "0" : "-1";
+        CouponBean coupon;
+        Editable text;
+        DownloadBody body;
+        body = new DownloadBody(activity.subjectId, activity.downloadType,
+                DownloadParams.toDownloadMode(activity.downloadMode), DownloadParams.toFileFormat(activity.fileFormat),
+                DownloadParams.toResourceType(activity.resourceType), activity.source.toString(),
+                activity.mp3NamingMode.value,
+                (coupon = activity.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
+                DownloadParams.toVersionType(activity.versionType), DownloadParams.toAnswerType(activity.answerType),
+                analysisFlag,
+                (text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()) == null
+                        || StringsKt.isBlank(text)
+                        ? null : String.valueOf(((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()));
+        if (Intrinsics.areEqual(payType, "CASH")) {
+            Integer payTypeCode = 4;
+            String goodsName = Intrinsics.stringPlus(activity.userName, activity.getString(2131820631));
+            Intent intent = new Intent(activity, PayActivity.class);
+            intent.putExtra("downloadBody", body);
+            intent.putExtra("payType", payTypeCode);
+            intent.putExtra("price", price);
+            intent.putExtra("goodsName", goodsName);
+            activity.startActivityForResult(intent, 1001);
+        } else {
+            activity.createMessageDialog();
+            ApiClient.INSTANCE.createService(DownloadApi.class).download(body)
+                    .enqueue(new DownloadSettingsCallback(activity));
+        }
+    }
+
+    public static final void startDownload(DownloadSettingsActivity activity, String url) {
+        String path = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
+        String fileName = path.substring(StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false) + 1);
+        StringBuilder builder = new StringBuilder();
+        DirectoryOutline.appendDirectory(Environment.DIRECTORY_DOWNLOADS, builder);
+        String separator = File.separator;
+        String downloadDir = StringOutline.appendAndBuild(builder, separator, "", separator);
+        File file = new File(downloadDir);
+        if (!file.exists() && !file.mkdirs()) {
+            LoadingDialog.dismiss();
+            activity.showMessage(activity.getString(2131820625));
+        } else {
+            activity.localPath = new File(downloadDir, fileName).getAbsolutePath();
+            Log.e("startDownload", Intrinsics.stringPlus("url = ", url));
+            Log.e("startDownload", Intrinsics.stringPlus("file_path = ", activity.localPath));
+            activity.encodedUrl = UrlEncoder.encodeUrl(url);
+            Aria.download(activity).load(activity.encodedUrl).setFilePath(activity.localPath).ignoreFilePathOccupy()
+                    .resetState().create();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        ApiClient.INSTANCE.createService(PermissionApi.class).getUserPermission(subjectId).enqueue(new ResponseCallback() {
+            @Override
+            public void onSuccess(ResponseBase responseBase) {
+                UserPermissionResponse response = (UserPermissionResponse) responseBase;
+                DownloadSettingsActivity.this.permissionData = response == null ? null : response.getData();
+                UserPermissionResponse.DataBean data = DownloadSettingsActivity.this.permissionData;
+                if (data == null || data.getId() != 1) {
+                    UserPermissionResponse.DataBean data2 = DownloadSettingsActivity.this.permissionData;
+                    if (data2 == null || data2.getId() != 7) {
+                        ((LinearLayout) DownloadSettingsActivity.this.findViewById(R.id.llCoupon)).setVisibility(8);
+                        return;
+                    }
+                }
+                ((CouponViewModel) DownloadSettingsActivity.this.couponViewModel.getValue())
+                        .fetchCoupon(MapsKt.mapOf(new Pair<>("type", String.valueOf(3))));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                DownloadSettingsActivity.this.createSuccessDialog("");
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        Aria.download(this).register();
+        subjectId = getIntent().getIntExtra("subject_id", PreferenceUtil.getInt("SUBJECT_ID"));
+        String downloadTypeExtra = getIntent().getStringExtra("DOWNLOAD_TYPE");
+        downloadType = downloadTypeExtra == null ? "BASKET" : downloadTypeExtra;
+        String sourceExtra = getIntent().getStringExtra("SOURCE");
+        source = sourceExtra == null ? "0" : sourceExtra;
+        containAudio = getIntent().getBooleanExtra("CONTAIN_AUDIO", false);
+        paperTitle = getIntent().getStringExtra("PAPER_TITLE");
+        paperAudioType = getIntent().getIntExtra("PAPER_AUDIO_TYPE", 0);
+        isFresh = getIntent().getBooleanExtra("IS_FRESH", false);
+        userName = PreferenceUtil.getString("USER_NAME");
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new DownloadSettingsAction(this, 0));
+        ((CouponViewModel) couponViewModel.getValue()).couponData.observe(this, new DownloadSettingsAction(this, 1));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (1001 == requestCode) {
+            if (resultCode == -1) {
+                String orderNo = "";
+                if (data != null) {
+                    String orderNoExtra = data.getStringExtra("ORDER_NO");
+                    if (orderNoExtra != null) {
+                        orderNo = orderNoExtra;
+                    }
+                }
+                createMessageDialog();
+                ApiClient.INSTANCE.createService(DownloadApi.class).downloadByOrder(orderNo)
+                        .enqueue(new OrderDownloadCallback(this));
+            } else {
+                ToastUtil.show("");
+            }
+        }
+        if (resultCode == 1000) {
+            CustomToast.show(this, 2131230979, getString(2131820656), 0, 0);
+        }
+    }
+
+    // Loads the user's permission, then checks on the server whether the download is allowed.
+    @SuppressLint("CheckResult")
+    public final void createDownloadTask() {
+        createMessageDialog();
+        CouponBean coupon;
+        DownloadBody body = new DownloadBody(subjectId, downloadType, DownloadParams.toDownloadMode(downloadMode),
+                DownloadParams.toFileFormat(fileFormat), DownloadParams.toResourceType(resourceType), source.toString(),
+                mp3NamingMode.value, (coupon = this.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
+                null, null, null, null, 3840, null);
+        Observable<UserPermissionResponse> permissionObservable = ApiClient.INSTANCE.createService(PermissionApi.class)
+                .getUserPermissionRx(subjectId);
+        Observable<CheckDownloadResponse> checkObservable = ApiClient.INSTANCE.createService(DownloadApi.class)
+                .checkDownload(body);
+        Scheduler io = Schedulers.io();
+        permissionObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new DownloadSettingsAction(this, 2)).observeOn(io)
+                .flatMap(new FlatMapToObservable(checkObservable, 1), false, Integer.MAX_VALUE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSettingsAction(this, 3), new DownloadSettingsAction(this, 4),
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    }
+
+    public final void showPayDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
+        Fragment dialog = this.payDialog;
+        if (dialog != null && dialog.isVisible()) {
+            return;
+        }
+        PayDialog newDialog;
+        newDialog = new PayDialog(price == null ? "0" : price, title, content, onConfirm, null, 16);
+        this.payDialog = newDialog;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        newDialog.show(supportFragmentManager.beginTransaction(), null);
+    }
+
+    public DownloadSettingsActivity() {
+        final class UserViewModelInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (UserViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(UserViewModel.class);
+            }
+
+            public UserViewModelInitializer() {
+                super(0);
+            }
+        }
+        userViewModel = LazyKt.lazy(new UserViewModelInitializer());
+        final class CouponViewModelInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (CouponViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(CouponViewModel.class);
+            }
+
+            public CouponViewModelInitializer() {
+                super(0);
+            }
+        }
+        couponViewModel = LazyKt.lazy(new CouponViewModelInitializer());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492910;
+    }
+
+    @Override
+    public void initListeners() {
+        ((ConstraintLayout) findViewById(R.id.cl_fast_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 0));
+        ((ConstraintLayout) findViewById(R.id.cl_original_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 11));
+        ((ConstraintLayout) findViewById(R.id.cl_library_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 13));
+        ((TextView) findViewById(R.id.tv_pdf)).setOnClickListener(new DownloadSettingsClickListener(this, 14));
+        ((TextView) findViewById(R.id.tv_word)).setOnClickListener(new DownloadSettingsClickListener(this, 15));
+        ((TextView) findViewById(R.id.tv_only_paper)).setOnClickListener(new DownloadSettingsClickListener(this, 16));
+        ((TextView) findViewById(R.id.tv_only_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 17));
+        ((TextView) findViewById(R.id.tv_paper_and_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 18));
+        ((TextView) findViewById(R.id.tvOnly)).setOnClickListener(new DownloadSettingsClickListener(this, 19));
+        ((FrameLayout) findViewById(R.id.flCoupon)).setOnClickListener(new DownloadSettingsClickListener(this, 20));
+        ((TextView) findViewById(R.id.tv_version_new)).setOnClickListener(new DownloadSettingsClickListener(this, 1));
+        ((TextView) findViewById(R.id.tv_answer_only)).setOnClickListener(new DownloadSettingsClickListener(this, 2));
+        ((TextView) findViewById(R.id.tv_analysis_only)).setOnClickListener(new DownloadSettingsClickListener(this, 3));
+        ((TextView) findViewById(R.id.tv_answer_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 4));
+        ((TextView) findViewById(R.id.tv_version_unique_new)).setOnClickListener(new DownloadSettingsClickListener(this, 5));
+        ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(new DownloadSettingsClickListener(this, 6));
+        ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(new DownloadSettingsClickListener(this, 7));
+        EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
+        String paperTitle1 = paperTitle;
+        etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? 0 : 8);
+        View spaceBottom = findViewById(R.id.space_bottom);
+        String paperTitle2 = paperTitle;
+        spaceBottom.setVisibility(paperTitle2 != null && !StringsKt.isBlank(paperTitle2) ? 0 : 8);
+        String paperTitle3 = paperTitle;
+        if (paperTitle3 != null && !StringsKt.isBlank(paperTitle3)) {
+            ((AppCompatEditText) findViewById(R.id.et_paper_title)).setText(paperTitle);
+        }
+        if (containAudio) {
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(0);
+            Mp3NamingMode namingMode;
+            if (paperAudioType == 2) {
+                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_original_name));
+                namingMode = Mp3NamingMode.ORIGINAL;
+            } else {
+                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_update_name));
+                namingMode = Mp3NamingMode.PACKAGE;
+            }
+            setContentType(namingMode);
+        } else {
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(8);
+        }
+        ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 8));
+        ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(new DownloadSettingsClickListener(this, 9));
+        ((TextView) findViewById(R.id.tv_no_mp3)).setOnClickListener(new DownloadSettingsClickListener(this, 10));
+        Button btnSureDownload = (Button) findViewById(R.id.btn_sure_download);
+        final class SureDownloadClick extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object view) {
+                DownloadSettingsActivity activity = DownloadSettingsActivity.this;
+                int marker = DownloadSettingsActivity.INIT_MARKER;
+                if (PermissionHelper.hasPermissions(activity,
+                        new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    activity.createDownloadTask();
+                } else {
+                    String title = activity.getString(R.string.common_store_permission_title);
+                    String message = activity.getString(R.string.common_store_permission_message);
+                    ConfirmDialog instance = ConfirmDialog.newInstance(title, message);
+                    instance.onSureListener = new DownloadPermissionListener(activity);
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    instance.show(supportFragmentManager.beginTransaction(), null);
+                }
+                return Unit.INSTANCE;
+            }
+
+            public SureDownloadClick() {
+                super(1);
+            }
+        }
+        ViewExtensions.debounceClicks(btnSureDownload, new SureDownloadClick());
+        ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(new DownloadSettingsClickListener(this, 12));
+        if (isFresh) {
+            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
+            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(8);
+            setDownloadMode(1);
+            setFileFormat(1);
+            setResourceType(1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (PermissionHelper.isGranted(grantResults)) {
+            if (requestCode == 1) {
+                createDownloadTask();
+            }
+        } else {
+            PermissionHelper.requestPermissions(this, permissions);
+        }
+    }
+
+    public final void updateCouponView(CouponBean coupon) {
+        this.selectedCoupon = coupon;
+        if (coupon == null) {
+            ((TextView) findViewById(R.id.tv_content_coupon)).setText(getString(R.string.unused_coupon));
+        } else {
+            ((TextView) findViewById(R.id.tv_content_coupon)).setText(coupon == null ? null : coupon.getName());
+        }
+    }
+
+    public final void setDownloadMode(int downloadMode) {
+        this.downloadMode = downloadMode;
+        TextView view = (TextView) findViewById(2131297906);
+        if (downloadMode == 1) {
+            view.setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            view.setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (downloadMode == 2) {
+            ((TextView) findViewById(2131297986)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(2131297986)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (downloadMode == 3) {
+            ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(8);
+            setFileFormat(1);
+        } else {
+            ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
+        }
+    }
+
+    public final void setContentType(Mp3NamingMode mp3NamingMode) {
+        this.mp3NamingMode = mp3NamingMode;
+        if (mp3NamingMode != Mp3NamingMode.PACKAGE && mp3NamingMode != Mp3NamingMode.ORIGINAL) {
+            ((TextView) findViewById(R.id.tv_mp3_mode)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_mp3_mode)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        }
+        if (mp3NamingMode == Mp3NamingMode.SINGLE) {
+            ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (mp3NamingMode == Mp3NamingMode.NONE) {
+            ((TextView) findViewById(R.id.tv_no_mp3)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_no_mp3)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+    }
+
+    public final void setVersionType(int versionType) {
+        this.versionType = versionType;
+        ((TextView) findViewById(R.id.tv_version_unique_new))
+                .setCompoundDrawablesWithIntrinsicBounds(versionType == 2 ? 2131231047 : 2131231048, 0, 0, 0);
+        ((TextView) findViewById(R.id.tv_version_unique_old))
+                .setCompoundDrawablesWithIntrinsicBounds(versionType == 1 ? 2131231047 : 2131231048, 0, 0, 0);
+        ((TextView) findViewById(R.id.tv_version_old))
+                .setCompoundDrawablesWithIntrinsicBounds(versionType != 3 ? 2131231048 : 2131231047, 0, 0, 0);
+    }
+
+    public final void setAnalysisLayout(int analysisLayout) {
+        this.analysisLayout = analysisLayout;
+        if (analysisLayout == 2) {
+            ((TextView) findViewById(R.id.tv_paper_and_analysis)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_paper_and_analysis)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (this.analysisLayout == 1) {
+            ((TextView) findViewById(R.id.tvOnly)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tvOnly)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+    }
+
+    public final void setResourceType(int resourceType) {
+        this.resourceType = resourceType;
+        if (resourceType == 2) {
+            ((TextView) findViewById(R.id.tv_only_paper)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_only_paper)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (resourceType == 1) {
+            ((TextView) findViewById(R.id.tv_only_analysis)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_only_analysis)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+    }
+
+    public final void setAnswerType(int answerType) {
+        this.answerType = answerType;
+        ((TextView) findViewById(R.id.tv_version_new))
+                .setCompoundDrawablesWithIntrinsicBounds(answerType == 1 ? 2131231047 : 2131231048, 0, 0, 0);
+        ((TextView) findViewById(R.id.tv_answer_only))
+                .setCompoundDrawablesWithIntrinsicBounds(answerType == 2 ? 2131231047 : 2131231048, 0, 0, 0);
+        ((TextView) findViewById(R.id.tv_analysis_only))
+                .setCompoundDrawablesWithIntrinsicBounds(answerType == 3 ? 2131231047 : 2131231048, 0, 0, 0);
+        ((TextView) findViewById(R.id.tv_answer_analysis))
+                .setCompoundDrawablesWithIntrinsicBounds(answerType != 4 ? 2131231048 : 2131231047, 0, 0, 0);
+    }
+
+    public final void setFileFormat(int format) {
+        fileFormat = format;
+        if (format == 2) {
+            ((TextView) findViewById(R.id.tv_pdf)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_pdf)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+        if (format == 1) {
+            ((TextView) findViewById(R.id.tv_word)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
+        } else {
+            ((TextView) findViewById(R.id.tv_word)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
+        }
+    }
+}

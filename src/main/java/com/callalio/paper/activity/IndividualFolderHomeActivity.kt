@@ -1,0 +1,56 @@
+package com.callalio.paper.activity
+
+import android.media.MediaPlayer
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProviders
+import app.calrario.CalraRioViewModel
+import app.login.model.EmptyMarkerN
+import app.ui.theme.ThemedContent
+import com.callalio.common.base.BaseComposeActivity
+import com.callalio.common.bean.kt.IndividualPaperBean
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * File Name:     IndividualFolderHomeActivity
+ */
+class IndividualFolderHomeActivity : BaseComposeActivity() {
+
+    private val folderBean by lazy {
+        // Read on first use, not at creation. If the extra is absent or of another type, the cast
+        // throws at that point.
+        intent.getSerializableExtra("folder_bean") as IndividualPaperBean
+    }
+    private val mediaPlayer: MediaPlayer by lazy {
+        MediaPlayer()
+    }
+    private val viewModel by lazy {
+        ViewModelProviders.of(this)[CalraRioViewModel::class.java]
+    }
+
+    /**
+     * MAIN thread mode keeps the ViewModel update on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(@Suppress("UNUSED_PARAMETER") event: EmptyMarkerN) {
+        // Reloads only this folder's papers, keyed by its id.
+        viewModel.refreshPaperList(folderBean.id)
+    }
+
+    override fun onStop() {
+        mediaPlayer.release()
+        super.onStop()
+    }
+
+    override fun initListener() {}
+
+    override fun createContent(): @Composable () -> Unit = {
+        ThemedContent {
+            IndividualFolderPaperLauncher(this@IndividualFolderHomeActivity)
+        }
+    }
+
+    override fun initData() {}
+
+    companion object
+}

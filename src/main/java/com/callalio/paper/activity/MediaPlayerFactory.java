@@ -1,0 +1,26 @@
+package com.callalio.paper.activity;
+
+import android.media.MediaPlayer;
+
+import functions.Func0;
+
+import lambda.BaseLambda;
+
+/**
+ * 媒体播放器工厂，用于创建MediaPlayer实例
+ */
+public final class MediaPlayerFactory extends BaseLambda implements Func0<MediaPlayer> {
+    /**
+     * The factory holds no state, so one shared instance serves every caller.
+     */
+    public static final MediaPlayerFactory INSTANCE = new MediaPlayerFactory();
+
+    public MediaPlayerFactory() {
+        super(0);
+    }
+
+    @Override
+    public MediaPlayer invoke() {
+        return new MediaPlayer();
+    }
+}

@@ -1,0 +1,25 @@
+package com.callalio.paper.activity.paperinfozujuan
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import adapter.ItemAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.paper.R
+import com.callalio.paper.bean.BasePagerConfigItem
+import util.NumberFormatter
+
+/**
+ * Numbered list: each title is prefixed with its one-based position, and iv_flag mirrors
+ * item.selected.
+ */
+class PageIndexAdapter(data: List<BasePagerConfigItem>) :
+    ItemAdapter(R.layout.paper_item_page_config_cover, data) {
+    override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
+        holder.itemView.apply {
+            findViewById<AppCompatImageView>(R.id.iv_flag).isSelected = item.selected
+            // At position 0 the title is NumberFormatter.format(1), then "、", then the name.
+            findViewById<AppCompatTextView>(R.id.tv_title).text =
+                "${NumberFormatter.format(holder.absoluteAdapterPosition + 1)}、${item.name}"
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.callalio.paper.bean
+
+import itemtype.ItemTypeProvider
+
+/**
+ * 统计分析-首页bean
+ */
+data class AnalysisBean(
+        val homeworks: List<Homework>? = null,
+        val knowledge: Knowledge? = null,
+        val wrongQuesStat: WrongQuesStat? = null,
+        var knowledgeIsEmpty: Boolean? = true,
+        override var itemType: Int = 0
+): ItemTypeProvider

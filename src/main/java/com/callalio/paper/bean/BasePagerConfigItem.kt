@@ -1,0 +1,14 @@
+package com.callalio.paper.bean
+
+import java.io.Serializable
+
+/**
+ *试卷配置条码基本类
+ *
+ */
+data class BasePagerConfigItem(
+    var id: Int = 0,
+    var name: String = "",
+    var selected: Boolean = false,
+    val orderIndex:Int? = null
+) : Serializable

@@ -1,0 +1,29 @@
+package com.callalio.util;
+
+import android.content.Context;
+
+import permission.PermissionHelper;
+
+public class ContextHolder {
+    public static Context appContext;
+
+    private ContextHolder() {
+    }
+
+    public static boolean checkAppPermission(String permission) {
+        return PermissionHelper.checkSelfPermission(get(), permission) == 0;
+    }
+
+    public static Context get() {
+        return appContext;
+    }
+
+    /**
+     * The first non-null context wins and later calls are ignored. get returns null until then.
+     */
+    public static synchronized void set(Context context) {
+        if (appContext == null) {
+            appContext = context;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.callalio.zujuan
+
+import com.callalio.common.base.BaseApplication
+
+class App : BaseApplication()

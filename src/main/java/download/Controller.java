@@ -1,0 +1,7 @@
+package download;
+
+/**
+ * Declares no members.
+ */
+public interface Controller {
+}

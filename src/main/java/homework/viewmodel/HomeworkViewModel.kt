@@ -1,0 +1,154 @@
+package homework.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import bus.EventBus
+
+import com.callalio.common.bean.ClassBean
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.homework.bean.HomeworkDetailBean
+import com.callalio.homework.bean.HomeworkListDataBean
+import com.callalio.homework.bean.HomeworkStatsBean
+import com.callalio.homework.bean.OnlineTestDetailBean
+import com.callalio.homework.bean.OnlineTestFilterBean
+import com.callalio.homework.bean.OnlineTestListBean
+import com.callalio.homework.bean.PublishOnlineTestBean
+import com.callalio.homework.bean.ScanListPageBean
+import com.callalio.homework.bean.SheetDetailBean
+import com.callalio.homework.bean.StuScoreRankBean
+import com.callalio.homework.bean.StuScoreRankRequestBean
+import com.callalio.homework.bean.StudentBean
+import com.callalio.homework.bean.SubmitOnlineTestRequestBean
+
+import data.HomeworkRepository
+
+import app.di.LazyProvider
+
+import java.util.ArrayList
+
+import livedata.LiveDataBinder
+
+import repo.HomeworkRepositoryLambda
+
+import tagitem.EliteTagItemLambda
+
+/**
+ * Each loader sends one request and binds its response to a fixed LiveData. If the repository, its
+ * api or the returned call is null, the loader returns without emitting anything, so observers get
+ * no error value.
+ */
+class HomeworkViewModel : ViewModel() {
+    /**
+     * A null here, from init or a later reassignment, turns every loader into a no-op.
+     */
+    var repository: HomeworkRepository?
+
+    init {
+        // The same module instance feeds both providers
+        val module = EventBus()
+        val tagProvider = LazyProvider.wrap(EliteTagItemLambda(module, 5))
+        // The cast lets a null result through but throws if get() returns a different type.
+        repository = LazyProvider.wrap(HomeworkRepositoryLambda(module, tagProvider, 2)).get() as HomeworkRepository?
+    }
+
+    val classListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ClassBean>>>>()
+    val studentListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>>()
+    val studentDataLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>>()
+    val scanListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ScanListPageBean>>>()
+    val homeworkDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkDetailBean>>>()
+    val questionIdsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<String>>>>()
+    val homeworkStatsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkStatsBean>>>()
+    val stuScoreRankLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>>()
+    val sheetDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<SheetDetailBean>>>()
+    val boolResultLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val actionLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+
+    init {
+        // Created without being kept
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    val updateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val saveLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val homeworkListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkListDataBean>>>()
+    val commitLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val onlineTestFilterLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestFilterBean>>>()
+    val onlineTestListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestListBean>>>()
+    val publishOnlineTestLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PublishOnlineTestBean>>>()
+    val onlineTestDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestDetailBean>>>()
+    val submitOnlineTestLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val onlineTestStatusLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val onlineTestDetailByIdLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestDetailBean>>>()
+
+    val toggleLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val questionDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<QuestionDetail>>>>()
+
+    /**
+     * The lookup is by homeworkId, but the result is posted as HomeworkListDataBean to
+     * homeworkListLiveData.
+     */
+    fun loadHomeworkList(homeworkId: String?) {
+        val apiService = repository?.api ?: return
+        apiService.getHomeworkById(homeworkId)?.let { LiveDataBinder.bind(homeworkListLiveData, it) }
+    }
+
+    /**
+     * Results go to onlineTestDetailByIdLiveData, not onlineTestDetailLiveData, so observers must
+     * watch the LiveData that matches the loader.
+     */
+    fun loadTestDetail(id: Int) {
+        val apiService = repository?.api ?: return
+        apiService.getOnlineTestDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailByIdLiveData, it) }
+    }
+
+    /**
+     * This commits the reply for the id, and the Boolean result lands in onlineTestStatusLiveData.
+     */
+    fun updateOnlineTestStatus(id: Int) {
+        val apiService = repository?.api ?: return
+        apiService.commitOnlineTestReply(id)?.let { LiveDataBinder.bind(onlineTestStatusLiveData, it) }
+    }
+
+    fun loadOnlineTestDetail(id: Int) {
+        val apiService = repository?.api ?: return
+        apiService.getOnlineTestReplyDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailLiveData, it) }
+    }
+
+    fun loadOnlineTestFilter() {
+        val apiService = repository?.api ?: return
+        apiService.getOnlineTestFilter()?.let { LiveDataBinder.bind(onlineTestFilterLiveData, it) }
+    }
+
+    /**
+     * The map is built before the repository check, so it is discarded when api is null. A null
+     * quesIds is stored as a null value under its key, not left out.
+     */
+    fun loadQuestionDetails(subjectId: String, quesIds: String?, browserWidth: String) {
+        val map = hashMapOf<String, String?>()
+        map["subjectId"] = subjectId
+        map["quesIds"] = quesIds
+        map["browserWidth"] = browserWidth
+        val apiService = repository?.api ?: return
+        apiService.getQuestionDetailsBatch(map)?.let { LiveDataBinder.bind(questionDetailLiveData, it) }
+    }
+
+    fun loadStuScoreRank(bean: StuScoreRankRequestBean?) {
+        val apiService = repository?.api ?: return
+        apiService.getStuScoreRank(bean)?.let { LiveDataBinder.bind(stuScoreRankLiveData, it) }
+    }
+
+    fun loadStudents(id: String?) {
+        val apiService = repository?.api ?: return
+        // The second argument is always null here, and the result feeds studentListLiveData, not
+        // studentDataLiveData.
+        apiService.getUnScanRecord(id, null)?.let { LiveDataBinder.bind(studentListLiveData, it) }
+    }
+
+    fun submitOnlineTest(bean: SubmitOnlineTestRequestBean?) {
+        val apiService = repository?.api ?: return
+        apiService.submitOnlineTestReply(bean)?.let { LiveDataBinder.bind(submitOnlineTestLiveData, it) }
+    }
+}

@@ -1,0 +1,6 @@
+package keyvalue
+
+interface KeyValue {
+    val key: String
+    val value: Any
+}

@@ -1,0 +1,10 @@
+package paper.ui.photozujuan
+
+/**
+ * A shared no-op, used as the cancel action of the delete dialog.
+ */
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package paper.ui.photozujuan
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class IdNumberWatcher(private val viewModel: IdCardVerifyViewModel) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // Only afterTextChanged acts. A null Editable is stored as the text "null".
+        viewModel.authStatus.idNumber.value = s.toString()
+    }
+}

@@ -1,0 +1,10 @@
+package teldetix.home
+
+import pipeline.FamousSchoolSource
+
+/**
+ * Reloads only the filter; papers are not reloaded here.
+ */
+internal suspend fun loadPaperFirstCoroutine(repository: FamousSchoolSource) {
+    repository.loadFilter()
+}

@@ -1,0 +1,42 @@
+package teldetix.home
+
+import OooOo.o00O000o_2
+import androidx.activity.o00O0O_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.compose.FilterItemView
+import com.callalio.common.bean.StageBean
+
+/**
+ * Lazy-list item content for the stage at the given index. Taps are passed to onSelect as a
+ * stage_id pick.
+ */
+class StageItemComposable(
+    private val stages: List<StageBean>,
+    private val onSelect: (type: String, id: String) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // The index must lie within stages, or this throws.
+        val stage = stages[index]
+        // One row per stage; the stage entry itself is only drawn when the stage is marked as shown
+        Row(
+            modifier = o00O000o_2.OooO0oo(
+                o00O0O_2.OooOoOO(Modifier, o00O0O_2.OooOOO(2131166002, currentComposer))
+            ),
+            horizontalArrangement = Arrangement.OooO0O0,
+            verticalAlignment = Alignment.OooOO0O
+        ) {
+            // A hidden stage still emits an empty Row, so each index stays mapped to the same
+            // stage.
+            if (stage.showStage) {
+                FilterItemView(stage, StageSelectAction(onSelect, stage))
+            }
+        }
+    }
+}

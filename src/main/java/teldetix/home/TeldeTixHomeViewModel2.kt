@@ -1,0 +1,135 @@
+package teldetix.home
+
+import OoooO0O.o00O00O_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.kt.FamousFilterStatus
+import com.callalio.common.bean.kt.FamousSchoolFilterStatus
+import com.callalio.common.bean.kt.FamousSchoolStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import app.util8.PrefsHelper
+import app.paper.repository.PaperRepository
+import service.PaperService
+import api.ApiClient
+
+/**
+ * Holds filter and page state for the school paper list and builds paged flows from it.
+ */
+class TeldeTixHomeViewModel2 : ViewModel() {
+    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    private lateinit var papersFlow: Flow<PagingData<PaperDetailResponse>>
+    private val pageIndexState = mutableStateOf(0)
+    /**
+     * The subject id is read from preferences once, when the view model is created.
+     */
+    private val subjectIdState = mutableStateOf(PrefsHelper.getInt2("SUBJECT_ID"))
+    private val selectedIndexState = mutableStateOf(0)
+    private val schoolStatusState = mutableStateOf(FamousSchoolStatus())
+    private val filterStatusState = mutableStateOf(FamousFilterStatus())
+    private val schoolFilterStatusState = mutableStateOf(FamousSchoolFilterStatus())
+    private val snapshotItems = o00O00O_2<Any>()
+    val codeFive = "5"
+    val codeSix = "6"
+    val codeOne = "1"
+    val codeEight = "8"
+
+    /**
+     * Holds the latest source built by the factory, so reloadPage can invalidate it.
+     */
+    private var pagingSource: SchoolPaperPagingSource? = null
+
+    fun getSchoolFilterStatus(): FamousSchoolFilterStatus {
+        return schoolFilterStatusState.value
+    }
+
+    fun getSchoolStatus(): FamousSchoolStatus {
+        return schoolStatusState.value
+    }
+
+    fun getPageIndex2(): Int {
+        return pageIndexState.value
+    }
+
+    fun getSubjectId(): Int {
+        return subjectIdState.value
+    }
+
+    /**
+     * Each call creates a new Pager and overwrites papersFlow. The factory runs once per source,
+     * so filters are read again on every refresh.
+     */
+    fun loadPapers(schoolId: Int, vm: TeldeTixHomeViewModel2?): Flow<PagingData<PaperDetailResponse>> {
+        papersFlow = Pager(
+            config = PagingConfig(
+                pageSize = 50,
+            ),
+            pagingSourceFactory = {
+                getSchoolStatus().isLoading.value = true
+                val params = HashMap<String, Any>()
+                val orderByQueryName = getSchoolFilterStatus().orderByQueryName.value ?: ""
+                val gradesQueryName = getSchoolFilterStatus().gradesQueryName.value ?: ""
+                val timeQueryName = getSchoolFilterStatus().timeQueryName.value ?: ""
+                val typesQueryName = getSchoolFilterStatus().typesQueryName.value ?: ""
+                val typeGroupId = getSchoolFilterStatus().selectedTypeGroup.value?.id
+                val orderById = getSchoolFilterStatus().selectedOrderBy.value?.id
+                val gradeId = getSchoolFilterStatus().selectedGrade.value?.id
+                val timeId = getSchoolFilterStatus().selectedTime.value?.id
+                // Each filter's query name is the key for its selected id.
+                if (typeGroupId != null) {
+                    params[typesQueryName] = typeGroupId
+                }
+                if (orderById != null) {
+                    params[orderByQueryName] = orderById
+                }
+                if (gradeId != null) {
+                    params[gradesQueryName] = gradeId
+                }
+                if (timeId != null) {
+                    params[timeQueryName] = timeId
+                }
+                params["pageIndex"] = getSchoolStatus().pageIndex.value
+                params["subjectId"] = getSubjectId()
+                if (schoolId > 0) {
+                    params["schools"] = schoolId
+                }
+                pagingSource = SchoolPaperPagingSource(
+                    repository = repository,
+                    params = params,
+                    viewModel = vm,
+                )
+                pagingSource!!
+            },
+        ).flow
+        return papersFlow
+    }
+
+    fun reloadWithFilters(schoolId: Int, params: Map<String, Any>) {
+        // Time and grade are cleared and loading is flagged before the coroutine starts, so
+        // readers see them at once.
+        getSchoolFilterStatus().selectedTime.value = null
+        getSchoolFilterStatus().selectedGrade.value = null
+        getSchoolFilterStatus().isLoading.value = true
+        viewModelScope.launch {
+            LoadSchoolFilter(
+                this@TeldeTixHomeViewModel2,
+                schoolId,
+                16,
+                params
+            ).run()
+        }
+    }
+
+    fun reloadPage(schoolId: Int) {
+        // Invalidating makes a Pager built on the old source call its factory again; the new flow
+        // here gets a null view model.
+        pagingSource?.invalidate()
+        loadPapers(schoolId, null)
+    }
+
+}

@@ -1,0 +1,11 @@
+package teldetix.home
+
+import OooOoO.o000O0O0_2
+import OooOoO.oo0oOO0_2
+
+/**
+ * Every item gets the same span of 3, whatever its content.
+ */
+internal object TeldeTixItemSpan : (oo0oOO0_2) -> o000O0O0_2 {
+    override fun invoke(item: oo0oOO0_2) = o000O0O0_2(3)
+}

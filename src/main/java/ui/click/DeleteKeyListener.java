@@ -1,0 +1,36 @@
+package ui.click;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.wynsbin.vciv.VerificationCodeInputView;
+
+import java.util.ArrayList;
+
+public final class DeleteKeyListener implements View.OnKeyListener {
+    public final VerificationCodeInputView view;
+
+    public DeleteKeyListener(VerificationCodeInputView view) {
+        this.view = view;
+    }
+
+    /**
+     * Consumes only key-down events with key code 67 while OooOo00 has entries. Other events, or
+     * an empty list, return false and pass on.
+     */
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        VerificationCodeInputView verificationCodeInputView = this.view;
+        int i = VerificationCodeInputView.Oooo0oO;
+
+        if (keyCode == 67 && keyEvent.getAction() == 0 && verificationCodeInputView.OooOo00.size() > 0) {
+
+            ArrayList arrayList = verificationCodeInputView.OooOo00;
+            // The last entry must be removed before OooO0oO() runs so that the call sees the
+            // shortened list.
+            arrayList.remove(arrayList.size() - 1);
+            verificationCodeInputView.OooO0oO();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package ui.paperinfo
+
+internal object NoOpAction : Function0<Unit> {
+    /**
+     * Shared instance for places that need a callback but should do nothing.
+     */
+    override fun invoke() { Unit }
+}

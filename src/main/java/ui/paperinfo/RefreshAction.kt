@@ -1,0 +1,10 @@
+package ui.paperinfo
+
+class RefreshAction(
+    private val controller: EmptyUnitLambda,
+) : () -> Unit {
+    override fun invoke() {
+        // Calls loadMoreChangeQues on every invocation; this class keeps no state.
+        controller.loadMoreChangeQues()
+    }
+}
