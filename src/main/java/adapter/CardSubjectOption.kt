@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -59,18 +60,18 @@ import app.loading.LoadingDialogs
 import app.ui.adapter.MemberAdapter
 import app.ui.adapter.MemberAdapter2
 
-import share.MessageDialogs.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click.OneButtonMessageBinder
 import app.ui.click.WeChatShareAction
 import app.ui.click.NoOpAction
-import share.ShareHelper
+import app.ui.click.ShareHelper
 import app.ui.click.QrCodeSaver
 
-import app.playback.ArrayScanner
+import helper.PermissionHelper
 import app.playback.ImageSaver
 import app.playback.ContextDialog
-import util.getBaseActivity
-import util.showToast
+import app.playback.getBaseActivity
+import app.playback.showToast
 
 import app.util8.PrefsHelper
 
@@ -79,7 +80,7 @@ import app.adapter.ClassAdapter
 import app.ui3.MemberActivityRouteProvider
 import app.ui3.DefaultValueProvider
 
-import home.HomeworkListAdapter
+import app.adapter2.HomeworkListAdapter
 import app.adapter2.HomeChildAdapter
 
 import app.adapter3.CommodityAdapter
@@ -111,7 +112,7 @@ class CardSubjectOption(
         when (this.type) {
             0 -> {
                 val holder: BaseViewHolder = this.first as BaseViewHolder
-                val adapter: ItemAdapter = this.second as ItemAdapter
+                val adapter = this.second as BaseQuickAdapter<*, *>
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The position is read when the click happens, not when the listener is bound. -1
                 // is RecyclerView's NO_POSITION (the item was removed or is not laid out yet), so
@@ -121,8 +122,8 @@ class CardSubjectOption(
                     // The header row takes adapter position 0, so the listener gets a data index.
                     // For example, adapter position 3 with a header gives index 2, and without a
                     // header it gives 3.
-                    val headerCount: Int = if (adapter.hasHeader()) 1 else 0
-                    adapter.itemSelectListener?.onItemSelect(adapter, view, (position - headerCount))
+                    val headerCount: Int = if (adapter.hasHeaderLayout()) 1 else 0
+                    adapter.getOnItemClickListener()?.onItemClick(adapter, view, (position - headerCount))
                 }
             }
 
@@ -133,10 +134,10 @@ class CardSubjectOption(
                 // This is single selection: every member is cleared before the clicked one is
                 // marked. The whole list is refreshed because the row that was selected before is
                 // not tracked.
-                for (element in adapter.members) {
-                    element.isSelected = false
+                for (element in adapter.data) {
+                    element.selected = false
                 }
-                member.isSelected = true
+                member.selected = true
                 adapter.notifyDataSetChanged()
                 // The callback runs after the flags and the refresh, so it sees only this member
                 // selected.
@@ -149,10 +150,10 @@ class CardSubjectOption(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // This uses the same single-selection rule as type 1, but reports through
                 // onItemClick.
-                for (element in adapter.members) {
-                    element.isSelected = false
+                for (element in adapter.data) {
+                    element.selected = false
                 }
-                member.isSelected = true
+                member.selected = true
                 adapter.notifyDataSetChanged()
                 adapter.onItemClick.invoke(member)
             }
@@ -181,28 +182,18 @@ class CardSubjectOption(
                     // The bitmap is saved and the scanner opened only when both storage
                     // permissions are already granted. Otherwise the dialog in the else branch is
                     // shown.
-                    if (ArrayScanner.hasPermissions(saverContext as Activity, permissions)) {
-                        if (BaseApplication.wxApi().isWXAppInstalled()) {
+                    if (PermissionHelper.hasPermissions(saverContext as Activity, permissions)) {
+                        if (BaseApplication.getWxApi().isWXAppInstalled()) {
                             val wechatContext: Context? = qrCodeSaver.context
                             if (wechatContext != null) {
                                 // Below API 29 the image goes through saveBitmapToGallery. From 29
                                 // up it goes through saveBitmap, and a failure there is reported
                                 // to Bugly without stopping the scanner launch below.
                                 if (Build.VERSION.SDK_INT < 29) {
-                                    ImageSaver.saveBitmapToGallery(
-                                        context = wechatContext,
-                                        title = null,
-                                        subDir = "score_wechat_qrcode",
-                                        bitmap = bitmap
-                                    )
+                                    ImageSaver.INSTANCE.saveBitmapToGallery(wechatContext, null, "score_wechat_qrcode", bitmap)
                                 } else {
                                     try {
-                                        ImageSaver.saveBitmap(
-                                            context = wechatContext,
-                                            title = null,
-                                            saveDir = "score_wechat_qrcode",
-                                            bitmap = bitmap
-                                        )
+                                        ImageSaver.INSTANCE.saveBitmap(wechatContext, null, "score_wechat_qrcode", bitmap)
                                     } catch (e: Exception) {
                                         CrashReport.postCatchedException(e)
                                     }
@@ -224,11 +215,11 @@ class CardSubjectOption(
                                 try {
                                     wechatContext.startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {
-                                    ToastUtil2.toast("无法启动微信，请确保微信已安装。")
+                                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
                                 }
                             }
                         } else {
-                            ToastUtil2.toast("您还未安装微信客户端")
+                            ToastUtil2.show("您还未安装微信客户端")
                         }
                     } else {
                         val dialogContext: Context? = qrCodeSaver.context
@@ -247,10 +238,10 @@ class CardSubjectOption(
                                         title = title,
                                         message = message,
                                         leftText = "取消",
-                                        leftButtonClickListener = cancelAction,
+                                        leftCallback = cancelAction,
                                         rightText = "确定",
-                                        rightButtonClickListener = confirmAction,
-                                        restoreDialog = true
+                                        rightCallback = confirmAction,
+                                        centered = true
                                     )
                                 )
                                 dialog?.show()
@@ -287,13 +278,13 @@ class CardSubjectOption(
                         // The share task is reported only after the text is on the clipboard.
                         shareHelper.reportShareTask()
                         val activity: BaseActivity? = shareHelper.getActivity()
-                        showToast(activity!!, "复制成功")
+                        activity!!.showToast("复制成功")
                         copied = true
                     }
 
                     if (!copied) {
                         val context: Context = itemView.getContext()
-                        showToast(context, "正在获取参数，请稍后重试")
+                        context.showToast("正在获取参数，请稍后重试")
                         shareHelper.requestShareParams()
                     }
                 }
@@ -316,10 +307,10 @@ class CardSubjectOption(
                                 title = "",
                                 message = "很抱歉，您当前为普通用户，升级会员或开通e卷通高端后可查看使用知识点解读哦~",
                                 leftText = "取消",
-                                leftButtonClickListener = cancelAction,
+                                leftCallback = cancelAction,
                                 rightText = "立即升级",
-                                rightButtonClickListener = confirmAction,
-                                restoreDialog = false
+                                rightCallback = confirmAction,
+                                centered = false
                             )
                             val dialog: MessageDialog? = MessageDialog.build(binder)
                             if (activity == null) {
@@ -335,7 +326,7 @@ class CardSubjectOption(
                         // assigned after binding is used.
                         val img: String = imgRef.element as String
                         val context: Context = info.getContext()
-                        val activity: FragmentActivity? = getBaseActivity(context)
+                        val activity: FragmentActivity? = context.getBaseActivity()
                         if (activity != null) {
                             val supportFragmentManager: FragmentManager? = activity.getSupportFragmentManager()
                             if (supportFragmentManager != null) {
@@ -352,7 +343,7 @@ class CardSubjectOption(
                     }
                 } else {
                     val context: Context = info.getContext()
-                    val activity: BaseActivity? = getBaseActivity(context)
+                    val activity: BaseActivity? = context.getBaseActivity()
                     if (activity != null) {
                         activity.startVerifyLogin()
                     }
@@ -394,18 +385,18 @@ class CardSubjectOption(
                 val monthInfo: MonthInfoBean = this.second as MonthInfoBean
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val context: Context = itemView.getContext()
-                val contextDialog = ContextDialog(context, null as String?)
+                val contextDialog = ContextDialog(context, null)
                 // The link at index 2 is used, so linkInfos needs at least three entries or this
                 // throws. A null URL opens nothing.
                 val url: String? = monthInfo.linkInfos[2].url
                 if (url != null) {
-                    contextDialog.openUrl(url)
+                    contextDialog.show(url)
                 }
             }
 
             10 -> {
                 val currentType: Ref.IntRef = this.first as Ref.IntRef
-                val adapter: HomeChildAdapter = this.second as HomeChildAdapter
+                val adapter = this.second as HomeChildAdapter<*>
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The shared type is set before the callback, so the callback and any later reads
                 // see 1.
@@ -438,9 +429,9 @@ class CardSubjectOption(
                     // Surrounding whitespace is removed. For example, "  a  " becomes "a".
                     val name: String = nameInput.getText().toString().trim()
                     if (name.length == 0) {
-                        val activity: AppCompatActivity = dialog.hostContext as AppCompatActivity
-                        val context: Context = dialog.hostContext!!
-                        LoadingDialogs.showMessage(activity, context.getString(2131820986), 1)
+                        val activity: AppCompatActivity = dialog.attachedContext as AppCompatActivity
+                        val context: Context = dialog.attachedContext
+                        LoadingDialogs.show(activity, context.getString(2131820986), 1)
                     }
 
                     // On page 1 the selected id is cleared, so onSave gets null for it.
@@ -448,7 +439,7 @@ class CardSubjectOption(
                         dialog.selectedId = null
                     }
 
-                    val listener: SaveBasketDialog.OnSaveActionListener? = dialog.listener
+                    val listener: SaveBasketDialog.SaveListener? = dialog.listener
                     // The listener was checked for null above, and nothing in between clears it.
                     listener!!.onSave(name, dialog.selectedId)
                     // The dialog is dismissed only after onSave returns.
@@ -462,7 +453,7 @@ class CardSubjectOption(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val systemService: Any? = itemView.getContext().getSystemService("clipboard")
                 (systemService as ClipboardManager).setText(order.orderNo)
-                ToastUtil2.toast("复制成功")
+                ToastUtil2.show("复制成功")
             }
 
             15 -> {
@@ -474,7 +465,7 @@ class CardSubjectOption(
                 if (commodity.enough) {
                     adapter.clickCallback.invoke(commodity)
                 } else {
-                    ToastUtil2.toast("积分不足")
+                    ToastUtil2.show("积分不足")
                 }
             }
 
@@ -517,7 +508,7 @@ class CardSubjectOption(
                 val url: String? = recommend.url
                 // A recommendation without a URL is ignored.
                 if (url != null) {
-                    adapter.onKeywordClick.invoke(url)
+                    adapter.onKeywordClick?.invoke(url)
                 }
             }
 

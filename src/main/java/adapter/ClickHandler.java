@@ -37,18 +37,18 @@ import app.adapter3.FeedbackAdapter;
 
 import app.adapter4.ChatDialogueAdapter;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.NumberUtils;
+import kotlin.text.StringsKt;
 
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 // Shared click listener; type selects which pair of bound objects handles the click.
 public final class ClickHandler implements View.OnClickListener {
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Adapter positions count the header row, data indices do not. With a header,
                     // position 3 reads data index 2.
                     int position = layoutPosition - (this$0.hasHeaderLayout() ? 1 : 0);
-                    ItemProvider itemViewBinder = (ItemProvider) this$0.getItemProviders().get(viewHolder.getItemViewType());
+                    BaseItemProvider itemViewBinder = (BaseItemProvider) this$0.getItemProviders().get(viewHolder.getItemViewType());
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     itemViewBinder.onClick(viewHolder, it, this$0.data.get(position));
                     return;
@@ -151,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // text "4.5", the field becomes "5.0". Empty or non-numeric text counts as 0,
                 // giving "1.0".
                 float score = item2.getScore();
-                Float parsed = NumberUtils.toFloatOrNull(etScore.getText().toString());
+                Float parsed = StringsKt.toFloatOrNull(etScore.getText().toString());
                 etScore.setText(String.valueOf(Math.min(score, (parsed != null ? parsed.floatValue() : 0.0f) + 1)));
                 return;
             case 5:
@@ -198,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ContextDialog contextDialog = new ContextDialog(context2, null);
                 String url = ((LinkInfoBean) $this_with.getLinkInfos().get(0)).getUrl();
                 if (url != null) {
-                    ContextDialog.openUrl(contextDialog, url, false, false, 6);
+                    contextDialog.show(url);
                     return;
                 }
                 return;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.king.image.imageviewer.ImageViewerActivity;
+import com.king.image.imageviewer.loader.GlideImageLoader;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.bean.ActivityConfigDOS;
@@ -25,7 +26,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.AnswerConfirmAdapter;
 import app.adapter2.EssaySpecialAdapter;
@@ -38,12 +39,12 @@ import app.ui.ViewState;
 import app.ui.adapter.AudioPreparedListener;
 import app.ui.adapter.CouponAdapter;
 import app.ui.adapter.PlayerErrorListener;
-import app.ui.adapter.QuestionAdapter2;
-import app.ui.adapter.ReadCompletionListener;
-import provider.ItemProvider;
-import router.RouterHelper;
-import collection.PaperSourceUtils;
-import util.ToastUtil2;
+import app.ui.adapter.ChatHost;
+import app.ui.adapter.CompletionListener;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.collections.CollectionsKt;
+import toast.ToastUtil2;
 
 /**
  * Click listener shared by several adapters; {@code kind} selects the action to run.
@@ -85,12 +86,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         ViewState viewState = ViewState.INSTANCE;
         switch (this.kind) {
             case 0: {
-                ItemProvider itemProvider;
+                BaseItemProvider itemProvider;
                 ListAdapter listAdapter;
                 BaseViewHolder baseViewHolder;
                 baseViewHolder = (BaseViewHolder) this.holder;
                 listAdapter = (ListAdapter) this.target;
-                itemProvider = (ItemProvider) this.data;
+                itemProvider = (BaseItemProvider) this.data;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(listAdapter, "this$0");
@@ -144,55 +145,55 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 int n;
-                QuestionAdapter2 questionAdapter2;
+                ChatHost chatHost;
                 Question question;
                 // Tapping the item that is already loaded toggles play/pause; any other item starts a new player
                 newTrack : {
-                    questionAdapter2 = (QuestionAdapter2) this.target;
+                    chatHost = (ChatHost) this.target;
                     question = (Question) this.data;
                     BaseViewHolder baseViewHolder = (BaseViewHolder) this.holder;
                     DataAutoTrackHelper.trackViewOnClick(view);
-                    Intrinsics.checkNotNullParameter(questionAdapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(chatHost, "this$0");
                     Intrinsics.checkNotNullParameter((Object) question, "$item");
                     Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                     // Shifted by one when there is a header, so it is comparable with
                     // playingPosition, which is stored with the same shift.
-                    n = questionAdapter2.getQuestionPosition(question);
-                    if (questionAdapter2.hasHeaderView()) {
+                    n = chatHost.getItemPosition(question);
+                    if (chatHost.hasHeaderLayout()) {
                         ++n;
                     }
-                    if (n == questionAdapter2.playingPosition) break newTrack;
-                    questionAdapter2.playingPosition = n;
+                    if (n == chatHost.playingPosition) break newTrack;
+                    chatHost.playingPosition = n;
                     // The previous player is released and its row reset before a new one is
                     // created, so the earlier clip stops.
-                    if (questionAdapter2.player != null) {
-                        BaseViewHolder baseViewHolder2 = questionAdapter2.currentHolder;
+                    if (chatHost.player != null) {
+                        BaseViewHolder baseViewHolder2 = chatHost.currentHolder;
                         if (baseViewHolder2 != null) {
-                            questionAdapter2.resetItemView(baseViewHolder2);
+                            chatHost.resetItemView(baseViewHolder2);
                         }
-                        MediaPlayer mediaPlayer = questionAdapter2.player;
+                        MediaPlayer mediaPlayer = chatHost.player;
                         Intrinsics.checkNotNull((Object) mediaPlayer);
                         mediaPlayer.release();
                     }
                     // Remembered so that the next track change can reset this row.
-                    questionAdapter2.currentHolder = baseViewHolder;
+                    chatHost.currentHolder = baseViewHolder;
                     try {
-                        questionAdapter2.player = new MediaPlayer();
-                        MediaPlayer mediaPlayer = questionAdapter2.player;
+                        chatHost.player = new MediaPlayer();
+                        MediaPlayer mediaPlayer = chatHost.player;
                         mediaPlayer.setDataSource(question.getAudio());
-                        MediaPlayer mediaPlayer2 = questionAdapter2.player;
+                        MediaPlayer mediaPlayer2 = chatHost.player;
                         Intrinsics.checkNotNull((Object) mediaPlayer2);
                         // All listeners are attached before prepareAsync, because preparation
                         // finishes asynchronously and a listener added later could miss the
                         // callback.
-                        mediaPlayer2.setOnCompletionListener((MediaPlayer.OnCompletionListener)new ReadCompletionListener(questionAdapter2, 0));
-                        MediaPlayer mediaPlayer3 = questionAdapter2.player;
+                        mediaPlayer2.setOnCompletionListener((MediaPlayer.OnCompletionListener)new CompletionListener(chatHost, 0));
+                        MediaPlayer mediaPlayer3 = chatHost.player;
                         Intrinsics.checkNotNull((Object) mediaPlayer3);
-                        mediaPlayer3.setOnPreparedListener((MediaPlayer.OnPreparedListener)new AudioPreparedListener(questionAdapter2, question));
-                        MediaPlayer mediaPlayer4 = questionAdapter2.player;
+                        mediaPlayer3.setOnPreparedListener((MediaPlayer.OnPreparedListener)new AudioPreparedListener(chatHost, question));
+                        MediaPlayer mediaPlayer4 = chatHost.player;
                         Intrinsics.checkNotNull((Object) mediaPlayer4);
-                        mediaPlayer4.setOnErrorListener((MediaPlayer.OnErrorListener)new PlayerErrorListener(questionAdapter2, 0));
-                        MediaPlayer mediaPlayer5 = questionAdapter2.player;
+                        mediaPlayer4.setOnErrorListener((MediaPlayer.OnErrorListener)new PlayerErrorListener(chatHost, 0));
+                        MediaPlayer mediaPlayer5 = chatHost.player;
                         Intrinsics.checkNotNull((Object) mediaPlayer5);
                         mediaPlayer5.prepareAsync();
                         return;
@@ -200,28 +201,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     catch (Exception e) {
                         // When a player exists, a failed setup, for example setDataSource
                         // throwing, releases it, restores the duration text and shows an error.
-                        if (questionAdapter2.player == null) return;
-                        questionAdapter2.releasePlayer();
-                        questionAdapter2.resetDurationText();
+                        if (chatHost.player == null) return;
+                        chatHost.releasePlayer();
+                        chatHost.resetDurationText();
                         ToastUtil2.showError();
                         return;
                     }
                 }
-                MediaPlayer mediaPlayer = questionAdapter2.player;
+                MediaPlayer mediaPlayer = chatHost.player;
                 Intrinsics.checkNotNull((Object) mediaPlayer);
                 // The tapped item is the loaded one, so the existing player switches between pause
                 // and resume.
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer = questionAdapter2.player;
+                    mediaPlayer = chatHost.player;
                     Intrinsics.checkNotNull((Object) mediaPlayer);
                     mediaPlayer.pause();
                 } else {
-                    mediaPlayer = questionAdapter2.player;
+                    mediaPlayer = chatHost.player;
                     Intrinsics.checkNotNull((Object) mediaPlayer);
                     mediaPlayer.start();
                 }
                 // Runs after either toggle so the row can show the new play state.
-                questionAdapter2.updatePlayback(question);
+                chatHost.updatePlayback(question);
                 return;
             }
             case 3: {
@@ -250,7 +251,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // getActivity() is null once the fragment is detached, and then nothing is opened.
                 if (activity == null) return;
                 // Only the first config entry is used.
-                ContextDialog.open(new ContextDialog(activity, null), ((ActivityConfigDOS) userActivityBean.getActivityConfigDOS().get(0)).getValue(), false, false, 6);
+                new ContextDialog(activity, null).show(((ActivityConfigDOS) userActivityBean.getActivityConfigDOS().get(0)).getValue());
                 return;
             }
             case 4: {
@@ -268,14 +269,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The viewer starts at the holder's layout position within the replied images.
                 viewState.index = baseViewHolder.getLayoutPosition();
                 viewState.visible = true;
-                viewState.holder = new RouterHelper();
+                viewState.holder = new GlideImageLoader();
                 viewState.resId = 2131886375;
                 viewState.columns = 1;
                 Activity activity = answerConfirmAdapter.activity;
                 // Shared-element transition from the tapped view, otherwise a custom animation
                 activity.startActivity(new Intent(activity, ImageViewerActivity.class), (view != null
                         ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
-                        : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, 2130772025, 2130772026))).toBundle());
+                        : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
                 return;
             }
             case 5: {
@@ -291,7 +292,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(essaySpecialAdapter, "this$0");
                 // The detail screen receives every id of the column list joined with commas, so
                 // three entries give "a,b,c". The tapped row is passed as index.
-                RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", PaperSourceUtils.joinToString(list, ",", null, null, EssaySpecialIdMapper.INSTANCE, 30)).withString("QUES_TITLE", essaySpecialAdapter.getContext().getString(2131820704)).navigation();
+                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", EssaySpecialIdMapper.INSTANCE)).withString("QUES_TITLE", essaySpecialAdapter.getContext().getString(2131820704)).navigation();
                 return;
             }
             case 6: {
@@ -328,7 +329,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         viewState.items = list;
         viewState.index = baseViewHolder.getLayoutPosition();
         viewState.visible = true;
-        viewState.holder = new RouterHelper();
+        viewState.holder = new GlideImageLoader();
         viewState.resId = 2131886375;
         viewState.columns = 1;
         Activity activity = chatDialogueAdapter.activity;
@@ -336,14 +337,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // view is given.
         activity.startActivity(new Intent(activity, ImageViewerActivity.class), (view != null
                 ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
-                : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, 2130772025, 2130772026))).toBundle());
+                : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
     }
 
     /**
      * Fixes kind to 2, the audio playback branch, and stores the fields in the order onClick reads
      * them.
      */
-    public MultiActionClickListener(QuestionAdapter2 adapter, Question question, BaseViewHolder holder) {
+    public MultiActionClickListener(ChatHost adapter, Question question, BaseViewHolder holder) {
         this.kind = 2;
         this.target = adapter;
         this.data = question;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import Intrinsics2.Intrinsics;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Long-click counterpart of kind 0 in MultiActionClickListener. It always returns false, so the
@@ -15,9 +15,9 @@ import provider.ItemProvider;
 public final class ProviderItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder holder;
     public final ListAdapter adapter;
-    public final ItemProvider provider;
+    public final BaseItemProvider provider;
 
-    public ProviderItemLongClickListener(BaseViewHolder holder, ListAdapter adapter, ItemProvider provider) {
+    public ProviderItemLongClickListener(BaseViewHolder holder, ListAdapter adapter, BaseItemProvider provider) {
         this.holder = holder;
         this.adapter = adapter;
         this.provider = provider;
@@ -27,7 +27,7 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         BaseViewHolder baseViewHolder = this.holder;
         ListAdapter listAdapter = this.adapter;
-        ItemProvider itemProvider = this.provider;
+        BaseItemProvider itemProvider = this.provider;
 
         Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
         Intrinsics.checkNotNullParameter(listAdapter, "this$0");

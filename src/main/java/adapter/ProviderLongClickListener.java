@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import Intrinsics2.Intrinsics;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Looks up the item provider by the holder's view type after the NO_POSITION check.
@@ -35,7 +35,7 @@ public final class ProviderLongClickListener implements View.OnLongClickListener
         }
         int position = n - (listAdapter.hasHeaderView() ? 1 : 0);
         int viewType = baseViewHolder.getItemViewType();
-        ItemProvider itemProvider = (ItemProvider) listAdapter.getProviders().get(viewType);
+        BaseItemProvider itemProvider = (BaseItemProvider) listAdapter.getProviders().get(viewType);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         listAdapter.items.get(position);
         // Throws NullPointerException when the lookup returned no provider for that view type.

@@ -9,12 +9,10 @@ import java.io.IOException;
 import app.util8.PrefsHelper;
 import app.util8.AppVersionHelper;
 
-import o0OOoo0.HttpUrlBuilder;
-import o0OOoo0.HttpRequest;
-import o0OOoo0.Interceptor;
-import o0OOoo0.Response;
-
-import o0OOooOO.InterceptorChain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds app, device and auth headers to every request that passes through the chain.
@@ -22,20 +20,19 @@ import o0OOooOO.InterceptorChain;
 public final class HeaderInterceptor implements Interceptor {
     public static final HeaderInterceptor INSTANCE = new HeaderInterceptor();
 
-    @Override // o0OOoo0.Interceptor
+    @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        InterceptorChain realChain = (InterceptorChain) chain;
-        HttpRequest request = realChain.request;
+        Request request = chain.request();
         // Rebuild the request URL from its scheme and host.
-        HttpUrlBuilder.Builder urlBuilder = request.url.newBuilder();
-        urlBuilder.scheme(request.url.scheme);
-        urlBuilder.host(request.url.host);
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder(request);
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        urlBuilder.scheme(request.url().scheme());
+        urlBuilder.host(request.url().host());
+        Request.Builder requestBuilder = request.newBuilder();
         // Method and body are carried over unchanged; only the URL is replaced.
-        requestBuilder.method(request.method, request.body);
-        requestBuilder.url = urlBuilder.build();
-        HttpRequest rebuiltRequest = requestBuilder.build();
-        HttpRequest.Builder headerBuilder = new HttpRequest.Builder(rebuiltRequest);
+        requestBuilder.method(request.method(), request.body());
+        requestBuilder.url(urlBuilder.build());
+        Request rebuiltRequest = requestBuilder.build();
+        Request.Builder headerBuilder = rebuiltRequest.newBuilder();
         // Version and token are read on every request, so a token saved later reaches the next
         // call.
         String appVersion = AppVersionHelper.getVersionName(BaseApplication.Companion.getInstance());
@@ -47,6 +44,6 @@ public final class HeaderInterceptor implements Interceptor {
         headerBuilder.addHeader("zjapp-system-version", Build.VERSION.RELEASE);
         headerBuilder.addHeader("authToken", authToken);
         // The request with the added headers, not the original, goes on down the chain.
-        return realChain.proceed(headerBuilder.build());
+        return chain.proceed(headerBuilder.build());
     }
 }

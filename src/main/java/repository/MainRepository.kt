@@ -1,8 +1,8 @@
 package repository
 
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 import app.api2.AppApi
-import app.click.LifecycleBinder
+import network.RequestHelper
 import app.playback.awaitResult
 import com.callalio.common.bean.PoliticsPaperBean
 import com.callalio.common.bean.RetrofitBaseBean
@@ -24,10 +24,10 @@ class MainRepository(
         subjectId: String,
         pageNumber: Int,
         map: HashMap<String, Any>,
-        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
+        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
     ) {
         // Nothing is returned; the response arrives only through liveData.
-        LifecycleBinder.bindApi(liveData, api.getEssayQuesList(subjectId, pageNumber, map))
+        RequestHelper.request(liveData, api.getEssayQuesList(subjectId, pageNumber, map))
     }
 
     /**
@@ -36,9 +36,9 @@ class MainRepository(
     fun loadPoliticsPapers(
         subjectId: String,
         map: HashMap<String, Any>,
-        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
+        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
     ) {
-        LifecycleBinder.bindApi(liveData, api.getPoliticsPapers(subjectId, map))
+        RequestHelper.request(liveData, api.getPoliticsPapers(subjectId, map))
     }
 
     /**

@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.util8.RoundBackgroundSpan;
 
-import common.PaperSourceUtils;
+import kotlin.collections.CollectionsKt;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless span helpers for one SpannableString. Each method assumes the string is long enough
@@ -28,7 +28,7 @@ public final class SpanStyler {
      * background, and colour and size start after them.
      */
     public final void applyHighlight(Context context, SpannableString spannableString, boolean active) {
-        o00O000o_2.OooO0o(spannableString, "spannableString");
+        Intrinsics.checkNotNullParameter(spannableString, "spannableString");
         int nameLength = active ? 3 : 0;
         if (active) {
             spannableString.setSpan(
@@ -66,12 +66,12 @@ public final class SpanStyler {
      * text from 2. With neither flag, no span is set, not even the colour.
      */
     public final void styleText(Context context, SpannableString spannableString, String nickname, List<?> friendList, boolean highlightLeft, boolean highlightRight) {
-        o00O000o_2.OooO0o(context, "context");
-        o00O000o_2.OooO0o(spannableString, "spannableString");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(spannableString, "spannableString");
 
         int normalColor = context.getResources().getColor(2131099792);
         // A null friendList, or a nickname not in it, falls back to the normal colour.
-        int colorToUse = (friendList != null && PaperSourceUtils.contains(friendList, nickname)) ? context.getResources().getColor(2131099828) : normalColor;
+        int colorToUse = (friendList != null && CollectionsKt.contains(friendList, nickname)) ? context.getResources().getColor(2131099828) : normalColor;
 
         if (highlightLeft) {
             if (highlightRight) {

@@ -13,16 +13,14 @@ import com.callalio.main.fragment.ZujuanFragment;
 import com.callalio.main.view.GuideLayout;
 import com.callalio.me.ui.ClassGuideView;
 
-import support.OooOo_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.task.OooO0OO_2;
-import app.task.Oooo000_2;
 
 import app.ui.clicks.ClickHandler;
 
 import app.util8.DensityUtil;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.GuideCallback;
 
@@ -49,22 +47,18 @@ public final class UiActionRunnable implements Runnable {
         // Any kind other than 0 to 3 takes the default branch.
         switch (kind) {
             case 0:
-                ((OooOo_2.OooO_2) target).OooO0o0((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
             case 1:
-                OooO0OO_2.OooO0OO_3 this_ = (OooO0OO_2.OooO0OO_3) target;
-                Oooo000_2 violation = (Oooo000_2) argument;
-                OooO0OO_2 instance = OooO0OO_2.OooO00o;
-                o00O000o_2.OooO0o(this_, "$policy");
-                o00O000o_2.OooO0o(violation, "$violation");
-                this_.OooO0O0.OooO00o();
+                // Kind 1 was Fragment strict mode's violation callback, which Fragment 1.3.6 does
+                // not have; nothing posts it.
                 return;
             case 2:
                 final View view = (View) target;
                 final SubjectDialog this$0 = (SubjectDialog) argument;
                 int i = SubjectDialog.DEFAULT_ID;
-                o00O000o_2.OooO0o(view, "$view");
-                o00O000o_2.OooO0o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The listener is attached only when the passed view contains that text view.
                 if ((TextView) view.findViewById(2131296687) != null) {
                     ((TextView) this$0.findViewCached(2131296687)).setOnClickListener(new ClickHandler(this$0, view, 3));
@@ -73,7 +67,7 @@ public final class UiActionRunnable implements Runnable {
             case 3:
                 ZujuanFragment this_2 = (ZujuanFragment) target;
                 View view2 = (View) argument;
-                o00O000o_2.OooO0o(this_2, "this$0");
+                Intrinsics.checkNotNullParameter(this_2, "this$0");
                 // Runs only while the fragment is added, resumed and visible, so a post that lands
                 // after it was hidden or detached shows no guide.
                 if (this_2.isAdded() && this_2.isResumed() && this_2.isVisible()) {
@@ -85,14 +79,14 @@ public final class UiActionRunnable implements Runnable {
                         } else {
                             msg = this_2.getResources().getString(2131820700);
                         }
-                        o00O000o_2.OooO0o0(msg, "if (PoliticsSubjectIds.c…common_english_guide_msg)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "if (PoliticsSubjectIds.c…common_english_guide_msg)");
                         final String title;
                         if (IdLists.gradeIdsSenior.contains(this_2.stageId)) {
                             title = this_2.getResources().getString(2131820750);
                         } else {
                             title = this_2.getResources().getString(2131820701);
                         }
-                        o00O000o_2.OooO0o0(title, "if (PoliticsSubjectIds.c…mmon_english_guide_title)");
+                        Intrinsics.checkNotNullExpressionValue(title, "if (PoliticsSubjectIds.c…mmon_english_guide_title)");
                         if (view2 != null) {
                             final ViewGroup tv = ((ViewGroup) view2);
                             final View child = tv.getChildAt(0);
@@ -149,7 +143,7 @@ public final class UiActionRunnable implements Runnable {
                 View view1 = (View) target;
                 ClassGuideView this_1 = (ClassGuideView) argument;
                 int i1 = ClassGuideView.DEFAULT_TYPE;
-                o00O000o_2.OooO0o(this_1, "this$0");
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
                 ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
                 if (this_1.expanded) {
                     // Height follows width at 726:1424 when expanded or 450:1424 when collapsed;

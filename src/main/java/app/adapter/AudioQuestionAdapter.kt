@@ -1,28 +1,27 @@
 package app.adapter
 
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Message
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.Oooo0_2
+import app.player.PlayerUtils
 import app.click.DispatchClickListener
-import app.playback.GlideRequests
 import app.util8.DensityUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
 import com.callalio.common.view.SeekBarAndText
 import kotlinx.android.synthetic.main.item_audio_question.view.*
-import player.SongTimeTransForUI
+import com.callalio.paper.activity.SongTimeCallback
 
 /**
  * The adapter drives a single MediaPlayer across all question rows and serves as its own progress
  * Handler callback.
  */
-class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<MultiTypeItem>(list),
+class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<MultiTypeItem, BaseViewHolder>(list),
     Handler.Callback {
     /**
      * Layout position of the row tied to the player; -1 after release, so no row matches.
@@ -53,12 +52,12 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                     }
                 }
                 1 ->{
-                    (Glide.with(itemView.context) as GlideRequests).load(item.data).into(itemView as ImageView)
+                    Glide.with(itemView.context).load(item.data).into(itemView as ImageView)
                 }
                 2 ->{
                     itemView.run {
-                        zujuan_question.setQuestionHtml((item.data as Question).body)
-                        limit_height.setLimitHeight(DensityUtil.dp2px(context,540F))
+                        zujuan_question.loadFormattedHtml((item.data as Question).body)
+                        limit_height.limitHeight = DensityUtil.dp2px(context,540F)
                         zujuan_question.setOnClickListener(DispatchClickListener(this, 17))
                         limit_height.setOnClickListener {  }
                         // The player row is hidden when the question has null or blank audio.
@@ -74,10 +73,10 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                                 resetItem(holder)
                             }
                             holder.getView<SeekBarAndText>(R.id.seek_bar_text).run {
-                                setSongTimeCallBack(SongTimeTransForUI())
+                                setSongTimeCallBack(SongTimeCallback(this))
                                 setOnSeekBarChangeListener(ProgressChangeListener(this@AudioQuestionAdapter))
                             }
-                            holder.getView<TextView>(R.id.tv_duration).text = Oooo0_2.OooO0oO(question.maxDuration)
+                            holder.getView<TextView>(R.id.tv_duration).text = PlayerUtils.formatTime(question.maxDuration.toLong())
                             holder.getView<ImageButton>(R.id.ib_play).setOnClickListener {
                                 var question = item.data as Question
                                 mediaPlayer?.run {
@@ -102,7 +101,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                                             start()
                                             // Cleared before updatePlayback, which writes the
                                             // player's duration back.
-                                            question.maxDuration = 0L
+                                            question.maxDuration = 0
                                             updatePlayback(question)
                                         }
                                     }
@@ -111,6 +110,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -131,7 +131,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
      * Requires currentHolder to be set.
      */
     fun resetTime(){
-        currentHolder!!.getView<TextView>(R.id.tv_duration).text = Oooo0_2.OooO0oO(0L)
+        currentHolder!!.getView<TextView>(R.id.tv_duration).text = PlayerUtils.formatTime(0L)
     }
     
     fun resetItem(holder:BaseViewHolder){
@@ -143,7 +143,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
             // Disabled so an idle row cannot seek the shared player.
             isEnabled = false
             progress = 0
-            text = Oooo0_2.OooO0oO(0L)
+            text = PlayerUtils.formatTime(0L)
         }
         holder.setImageResource(R.id.ib_play,R.drawable.ic_play)
     }
@@ -155,11 +155,11 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
         currentHolder!!.getView<SeekBarAndText>(R.id.seek_bar_text).run {
             max = mediaPlayer!!.duration
             progress = mediaPlayer!!.currentPosition
-            text = Oooo0_2.OooO0oO(mediaPlayer!!.currentPosition.toLong())
+            text = PlayerUtils.formatTime(mediaPlayer!!.currentPosition.toLong())
             isEnabled = true
         }
-        currentHolder!!.getView<TextView>(R.id.tv_duration).text = Oooo0_2.OooO0oO(mediaPlayer!!.duration.toLong())
-        question.maxDuration = mediaPlayer!!.duration.toLong()
+        currentHolder!!.getView<TextView>(R.id.tv_duration).text = PlayerUtils.formatTime(mediaPlayer!!.duration.toLong())
+        question.maxDuration = mediaPlayer!!.duration
         if (mediaPlayer!!.isPlaying){
             // Starts the tick loop and shows the pause icon; when not playing, ticks stop and the
             // play icon shows.
@@ -180,7 +180,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
             1000 ->{
                 currentHolder!!.getView<SeekBarAndText>(R.id.seek_bar_text).run {
                     progress = mediaPlayer!!.currentPosition
-                    text = Oooo0_2.OooO0oO(mediaPlayer!!.currentPosition.toLong())
+                    text = PlayerUtils.formatTime(mediaPlayer!!.currentPosition.toLong())
                 }
                 progressHandler.sendEmptyMessageDelayed(1000,100)
                 return true

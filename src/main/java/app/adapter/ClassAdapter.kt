@@ -1,14 +1,14 @@
 package app.adapter
 
-import adapter.DispatchClickListener
-import adapter.ItemAdapter
+import adapter.CardSubjectOption
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.ClassBean
 import kotlinx.android.synthetic.main.item_class.view.*
 
-class ClassAdapter(data:MutableList<ClassBean>,val onClassSelected:()->Unit): ItemAdapter(R.layout.item_class,data) {
+class ClassAdapter(data:MutableList<ClassBean>,val onClassSelected:()->Unit): ItemAdapter<ClassBean, BaseViewHolder>(R.layout.item_class,data) {
     // Data must hold only ClassBean items; any other type throws ClassCastException here.
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: ClassBean) {
         item as ClassBean
         holder.itemView.apply {
             // A null gradeName yields only className, e.g. null and "A" give "A".
@@ -23,7 +23,7 @@ class ClassAdapter(data:MutableList<ClassBean>,val onClassSelected:()->Unit): It
                 tv_class.setTextColor(resources.getColor(R.color.textTertiary))
             }
 
-            tv_class.setOnClickListener(DispatchClickListener(item, this@ClassAdapter, 7))
+            tv_class.setOnClickListener(CardSubjectOption(item, this@ClassAdapter, 7))
         }
     }
 }

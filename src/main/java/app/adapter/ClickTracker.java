@@ -6,7 +6,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
 import app.util8.PrefsHelper;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class ClickTracker implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class ClickTracker implements View.OnClickListener {
                 break;
             case 1:
                 DataAutoTrackHelper.trackViewOnClick(v);
-                RouterHelper.getInstance().build("/paper/PhotoSearchRecordActivity").navigation();
+                ARouter.getInstance().build("/paper/PhotoSearchRecordActivity").navigation();
                 break;
             // Modes 0 and 2 only record the click.
             case 2:
@@ -46,7 +46,7 @@ public final class ClickTracker implements View.OnClickListener {
             default:
                 DataAutoTrackHelper.trackViewOnClick(v);
                 final int subjectId = PrefsHelper.getInt("SUBJECT_ID");
-                RouterHelper.getInstance().build("/common/MemberActivity")
+                ARouter.getInstance().build("/common/MemberActivity")
                         .withInt("member_tab_index", 0)
                         .withInt("subject_id", subjectId)
                         .withBoolean("IS_FROM_DOWNLOAD_PAPER", true)

@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 releases the owning adapter's player; any other mode runs the completion callback.

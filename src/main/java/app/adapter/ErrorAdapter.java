@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
-import ui.ToastUtil2;
+import toast.ToastUtil2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 resets the owning adapter; any other mode releases the given player.

@@ -1,13 +1,13 @@
 package app.adapter
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.view.CircleView
 import com.callalio.homework.bean.KpScoreRate
 
-class KnowledgeScoreAdapter(data:MutableList<Any>):ItemAdapter(R.layout.item_knowledge_score, data) {
+class KnowledgeScoreAdapter(data:MutableList<Any>):ItemAdapter<Any, BaseViewHolder>(R.layout.item_knowledge_score, data) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as KpScoreRate
         // Bands use the integer rate: up to 30, 31–50, 51–70, 71–80, above 80. E.g. 75 takes
@@ -29,11 +29,11 @@ class KnowledgeScoreAdapter(data:MutableList<Any>):ItemAdapter(R.layout.item_kno
         holder.itemView.findViewById<TextView>(R.id.tv_knowledge_name).text = item.knowledgePoint
         // The same rate sets both the arc progress and the label, so they always agree.
         progressCircle.run {
-            this.progress = rate
-            this.setColor(color)
+            this.progress = rate.toFloat()
+            this.color = color
             this.text = rate.toString()
         }
         // The small circle shares the band color, matching the progress ring.
-        smallCircle.setColor(color)
+        smallCircle.color = color
     }
 }

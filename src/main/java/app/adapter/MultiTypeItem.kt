@@ -1,12 +1,11 @@
 package app.adapter
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * type picks the layout from addItemType; data must match the class that type's binder casts to.
  */
 class MultiTypeItem(val type:Int,val data:Any): ItemTypeProvider {
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

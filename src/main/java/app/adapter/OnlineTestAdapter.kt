@@ -2,16 +2,16 @@ package app.adapter
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.OnlineTestListItemBean
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * One row per test. The action label and status colour depend on item.status.
  */
-class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<OnlineTestListItemBean>(R.layout.item_online_test, data) {
+class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<OnlineTestListItemBean, BaseViewHolder>(R.layout.item_online_test, data as MutableList<OnlineTestListItemBean>) {
 
     init {
         // Clicks on paper_action are reported through the child-click callback, not the item
@@ -33,17 +33,17 @@ class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<Online
             "REVIEWING" -> {
                 view.findViewById<AppCompatTextView>(R.id.paper_action).text = "确认答案"
                 view.findViewById<TextView>(R.id.paper_status).text = "未批改"
-                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.red))
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ContextCompat.getColor(view.context, R.color.red))
             }
             "COMPLETED" -> {
                 view.findViewById<AppCompatTextView>(R.id.paper_action).text = "查看解析"
                 view.findViewById<TextView>(R.id.paper_status).text = "已完成"
-                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.green))
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ContextCompat.getColor(view.context, R.color.green))
             }
             "WAIT_COMMIT" -> {
                 view.findViewById<AppCompatTextView>(R.id.paper_action).text = "继续练习"
                 view.findViewById<TextView>(R.id.paper_status).text = "未提交"
-                view.findViewById<TextView>(R.id.paper_status).setTextColor(ColorResolver.Impl.getColor(view.context, R.color.red))
+                view.findViewById<TextView>(R.id.paper_status).setTextColor(ContextCompat.getColor(view.context, R.color.red))
             }
         }
     }

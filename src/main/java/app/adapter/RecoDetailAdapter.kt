@@ -5,8 +5,8 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseMultiItemAdapter
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.ClickHandler
 import ui.click.DispatchClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,14 +14,13 @@ import com.igexin.hwp.R
 import com.callalio.common.bean.ReviseRecognizeRequestBean
 import com.callalio.homework.bean.SheetQuesList
 import com.callalio.homework.bean.SheetRecoDetailBean
-import util.NumberUtils
 import java.util.ArrayList
 
 /**
  * View types: 0 is a section title, 1 is objective answers, and 2 and 3 share one table layout and
  * the same binding.
  */
-class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean>(null) {
+class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHolder>(null) {
 
     companion object {
         // Collects the edited answers and scores that differ from the recognized ones
@@ -88,7 +87,7 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean>(null) {
         val recyclerView = holder.getView<RecyclerView>(R.id.recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val quesList = item.quesList
-        recyclerView.adapter = object : ItemAdapter<SheetQuesList>(R.layout.item_ques_table3, quesList) {
+        recyclerView.adapter = object : ItemAdapter<SheetQuesList, BaseViewHolder>(R.layout.item_ques_table3, quesList) {
             override fun convert(holder: BaseViewHolder, item: SheetQuesList) {
                 holder.setVisible(R.id.divider, holder.layoutPosition == data.size - 1)
                 holder.setText(R.id.ques_number, "${holder.layoutPosition + 1}")
@@ -114,7 +113,7 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean>(null) {
 
                     val totalScore = item.score
                     // Text that cannot be parsed counts as 0, so it shows the wrong icon.
-                    val gain = NumberUtils.parseFloat(gainScore.text.toString()) ?: 0f
+                    val gain = gainScore.text.toString().toFloatOrNull() ?: 0f
                     val statusRes = when {
                         gain == 0f -> R.drawable.wrong
                         gain != totalScore -> R.drawable.part_right

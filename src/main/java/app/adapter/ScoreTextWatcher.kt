@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.SheetQuesList
 import app.login.model.ReviseRecognizeParams
-import event.EventDispatcher
-import util.NumberUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs on every edit of a score field. It stores the clamped score and posts the full revise
@@ -20,7 +19,7 @@ class ScoreTextWatcher(@JvmField val question: SheetQuesList, @JvmField val answ
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
-        val inputScore = NumberUtils.parseFloat(editable.toString()) ?: 0f
+        val inputScore = editable.toString().toFloatOrNull() ?: 0f
         val score = question.score
         // The entered score may not exceed the full score of the question
         val gainScore = Math.min(inputScore, score)
@@ -38,6 +37,6 @@ class ScoreTextWatcher(@JvmField val question: SheetQuesList, @JvmField val answ
         // Stored before the requests are built so that this edit is included.
         adapter.answers[question.quesIndex] = gainScore.toString()
         val requests = RecoDetailAdapter.buildReviseRequests(adapter)
-        EventDispatcher.getDefault().post(ReviseRecognizeParams(false, false, requests, 3))
+        EventBus.getDefault().post(ReviseRecognizeParams(false, false, requests))
     }
 }

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
@@ -18,7 +18,7 @@ import java.text.DecimalFormat
  * pie chart.
  */
 class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBean>) :
-    BaseMultiItemAdapter<PaperAnalysisPageBean>(basketAnalysisList) {
+    BaseMultiItemAdapter<PaperAnalysisPageBean, BaseViewHolder>(basketAnalysisList) {
 
     // 试题难度name
     private val difficultyLabels: ArrayList<String> = arrayListOf(
@@ -264,8 +264,8 @@ class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBea
                     dataSet.isValueLineVariableLength = true
                     val pieData = PieData(dataSet)
                     pieData.setValueFormatter(LabelValueFormatter())
-                    pieData.prepareValues()
-                    pieData.prepareLabels()
+                    pieData.setValueTextSize(11f)
+                    pieData.setValueTextColor(Color.BLACK)
                     pieChart.setData(pieData)
                     // 清除高亮
                     pieChart.highlightValues(null)

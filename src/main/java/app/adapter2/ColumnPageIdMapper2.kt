@@ -2,9 +2,9 @@ package app.adapter2
 
 import com.callalio.common.bean.ColumnPageListBean
 
-object ColumnPageIdMapper2 : Function1<Any?, Any?> {
+object ColumnPageIdMapper2 : Function1<Any?, String> {
     /**
      * Any input that is not a ColumnPageListBean, null included, makes this cast throw.
      */
-    override fun invoke(p1: Any?): Any? = (p1 as ColumnPageListBean).id
+    override fun invoke(p1: Any?): String = (p1 as ColumnPageListBean).id
 }

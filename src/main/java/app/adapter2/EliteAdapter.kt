@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,10 +16,10 @@ import com.callalio.common.bean.EliteType
 /**
  * recyclerView is used here only to read dimension resources.
  */
-class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView) :
-    ItemAdapter(R.layout.item_elite,list){
+class EliteAdapter(list: List<EliteBean>, private val hostRecyclerView: RecyclerView) :
+    ItemAdapter<EliteBean, BaseViewHolder>(R.layout.item_elite, list as MutableList<EliteBean>){
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: EliteBean) {
         val data = item as EliteBean
         var tagList = holder.getView<RecyclerView>(R.id.rvTags)
         val nameLayout = holder.getView<LinearLayout>(R.id.nameLayout)
@@ -33,7 +33,7 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
         val tvPaperCount = holder.getView<TextView>(R.id.tvPaperCount)
         val llRoot = holder.getView<LinearLayout>(R.id.llRoot)
 
-        val tags = data.getTags()
+        val tags = data.tags
 
         //taglist
         tagList.setVisibility(View.VISIBLE)
@@ -45,8 +45,8 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
         tagList.adapter = eliteTagAdapter
 
         //name
-        val type: EliteType? = data.getType()
-        val typeName: String? = type?.getName()
+        val type: EliteType? = data.type
+        val typeName: String? = type?.name
         // A name under 4 characters stays on one line. A 4-character name splits 2+2, e.g. "ABCD"
         // becomes "AB"/"CD". A longer name splits after 3, so 5 characters become 3+2. A null name
         // leaves these views as they were.
@@ -56,7 +56,7 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
                 typeText2nd.visibility = View.GONE
             } else if (typeName.length == 4) {
                 nameLayout.setPadding(
-                    0, 0, 0, recyclerView.resources.getDimension(R.dimen.dimen_14_dp).toInt()
+                    0, 0, 0, hostRecyclerView.resources.getDimension(R.dimen.dimen_14_dp).toInt()
                 )
                 typeText2nd.visibility = View.VISIBLE
                 val newTypeName1st = typeName.substring(0, 2)
@@ -65,7 +65,7 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
                 typeText2nd.text = newTypeName2nd
             } else {
                 nameLayout.setPadding(
-                    0, 0, 0, recyclerView.resources.getDimension(R.dimen.dimen_14_dp).toInt()
+                    0, 0, 0, hostRecyclerView.resources.getDimension(R.dimen.dimen_14_dp).toInt()
                 )
                 typeText2nd.visibility = View.VISIBLE
                 val newTypeName1st = typeName.substring(0, 3)
@@ -75,7 +75,7 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
             }
         }
 
-        val typeId: Int? = type?.getId()
+        val typeId: Int? = type?.id
         // Type ids pick the icon background. Null or unlisted ids fall back to red, the same as 11
         // to 13.
         if (typeId == 16 || typeId == 15 || typeId == 14) {
@@ -93,7 +93,7 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
         }
 
         //auth
-        val auths = data.getAuths()
+        val auths = data.auths
         // The auth icon shows only for user types 3, 4 and 5, when auths is non-empty and does not
         // contain 5.
         val isRole = PrefsHelper.getIntOrDefault("USER_TYPE_ID", 0)
@@ -112,10 +112,10 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
             ivAuth.visibility = View.GONE
         }
 
-        tvTitle.text = data.getTitle()
+        tvTitle.text = data.title
 
         //时间
-        val time = data.getTime()
+        val time = data.time
         // Keeps the text before the first space and turns dashes into slashes, e.g. "yyyy-MM-dd
         // HH:mm" becomes "yyyy/MM/dd".
         if (time != null) {
@@ -131,10 +131,10 @@ class EliteAdapter(list: List<EliteBean>, private val recyclerView: RecyclerView
         }
 
         //阅读次数
-        tvReadSum.text = "浏览" + data.getReadSum()
+        tvReadSum.text = "浏览" + data.readSum
 
         //试卷套数
-        tvPaperCount.text = "共" + data.getPaperCount() + "套"
+        tvPaperCount.text = "共" + data.paperCount + "套"
 
         //item 点击
         llRoot.setOnClickListener(

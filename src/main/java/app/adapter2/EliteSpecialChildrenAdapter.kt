@@ -1,12 +1,12 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.main.bean.HomeEliteSpecialChildren
 
 class EliteSpecialChildrenAdapter(dataList: List<HomeEliteSpecialChildren>) :
-    ItemAdapter(R.layout.item_elite_special_children, dataList) {
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    ItemAdapter<HomeEliteSpecialChildren, BaseViewHolder>(R.layout.item_elite_special_children, dataList as MutableList<HomeEliteSpecialChildren>) {
+    override fun convert(helper: BaseViewHolder, item: HomeEliteSpecialChildren) {
         val childrenBean = item as HomeEliteSpecialChildren
         val index = helper.absoluteAdapterPosition
         // Numbering is one-based from the adapter position, so the third row reads "3、" followed

@@ -1,24 +1,24 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.MultiActionClickListener
 import android.widget.TextView
 import app.click.DispatchClickListener
-import app.permission.ResourceHelper
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.EssaySpecialIdBean
 
 class EssaySpecialAdapter(
     val items: MutableList<EssaySpecialIdBean>
-) : ItemAdapter(R.layout.item_essay_special, items) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+) : ItemAdapter<EssaySpecialIdBean, BaseViewHolder>(R.layout.item_essay_special, items) {
+    override fun convert(holder: BaseViewHolder, item: EssaySpecialIdBean) {
         val bean = item as EssaySpecialIdBean
         val tvName = holder.getView<TextView>(R.id.tv_name)
         // The background is set only for rows after the first. The first row's background is never
         // touched here.
         if (holder.layoutPosition > 0) {
             tvName.background =
-                ResourceHelper.DrawableFactory.getDrawable(context, R.drawable.bg_pastpaper_assist)
+                ContextCompat.getDrawable(context, R.drawable.bg_pastpaper_assist)
         }
         tvName.text = bean.name
         // The name and the row have separate listeners. A tap on the name is consumed by

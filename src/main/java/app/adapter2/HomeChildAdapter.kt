@@ -31,10 +31,10 @@ import com.callalio.main.bean.HomeEliteSpecialBean
 import com.callalio.main.bean.HomeEliteSpecialChildren
 import com.callalio.main.bean.HomeRecommendBean
 import com.callalio.main.fragment.QuesChildFragment
-import adapter.BaseMultiItemAdapter
-import adapter.ItemAdapter
-import baseadapter.PaperSourceClickListener
-import click.DispatchClickListener
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.CardSubjectOption
+import ui.click.DispatchClickListener
 import app.ui.ClickHandler
 import app.player.MultiClickListener
 import handler.HomeItemShowClickHandler
@@ -42,19 +42,17 @@ import app.playback.GlideImageLoader
 import kotlin.jvm.internal.Ref
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
-import listener.ItemViewClickListener
-import app.click.ViewClickHandler
 import app.compose.NavigationClickListener
 import app.ui.adapter.BaseFragmentListAdapter
 import app.util8.PrefsHelper
 import app.member.PaperRouteClickListener
 import app.homework.listeners.RouteClickListener
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Multi-type adapter for the home page header items.
  */
-class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
+class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewHolder> {
     private val fragment: BaseFragment
     /**
      * Read only by the type 14 item, to choose the tag text for user types 3, 4 and 5.
@@ -226,23 +224,23 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                             )
                         var eliteSpecialChildAdapter = EliteSpecialChildrenAdapter(eliteSpecialChilds)
                         eliteSpecialChildrenRv.setAdapter(eliteSpecialChildAdapter)
-                        eliteSpecialChildAdapter.selectListener =
-                            ItemClickListener(entity, 1)
+                        eliteSpecialChildAdapter.setOnItemClickListener(
+                            MultiItemClickListener(entity, 1))
                     }
                 }
                 bt.setOnClickListener(PaperRouteClickListener.ELITE)
             }
             3 -> {
                 var recommendBean = entityWrap.data as HomeRecommendBean
-                var paperList = recommendBean.papers
+                var paperList = recommendBean.papers ?: ArrayList()
                 var paperJytzRv = helper.getView<RecyclerView>(R.id.paper_rv)
                 var bt = helper.getView<TextView>(R.id.home_paper_bt)
                 paperJytzRv.setLayoutManager(LinearLayoutManager(context))
                 var adapter = PaperSummaryAdapter(paperList)
                 paperJytzRv.setAdapter(adapter)
                 // 1.点击每一项
-                adapter.selectListener =
-                    HomeItemShowClickHandler(paperList, 3)
+                adapter.setOnItemClickListener(
+                    HomeItemShowClickHandler(paperList))
                 bt.setOnClickListener(DispatchClickListener(this, 25))
             }
 
@@ -267,7 +265,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                 helper.getView<View>(R.id.home_paper_bt)
                     .setOnClickListener(ClickDispatcher(homeColumnData, 26))
                 view1.setOnClickListener(DispatchClickListener(homeColumnData, 27))
-                view2.setOnClickListener(ItemViewClickListener(homeColumnData, 27))
+                view2.setOnClickListener(DispatchClickListener(homeColumnData, 27))
             }
 
             6 -> {
@@ -301,7 +299,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                 var paperItemAdapter = PaperItemAdapter(paperList)
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
-                moreTv.setOnClickListener(ViewClickHandler(
+                moreTv.setOnClickListener(app.click.DispatchClickListener(
                     helper, 26
                 ))
             }
@@ -311,7 +309,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                 var linearLayoutManager = LinearLayoutManager(context)
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
                 paperRv.setLayoutManager(linearLayoutManager)
-                var paperItemAdapter = PaperMentorAdapter(paperList)
+                var paperItemAdapter = PaperCardAdapter(paperList)
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
                 moreTv.setOnClickListener(ClickDispatchListener(
@@ -328,7 +326,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                 var paperItemAdapter = PoliticsPaperAdapter(paperList)
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
-                moreTv.setOnClickListener(RouteClickListener.POLITICS)
+                moreTv.setOnClickListener(RouteClickListener.POLITICS_COLUMN)
             }
             12 -> {
                 var paperList = entityWrap.data as MutableList<PoliticsPaperItemBean>
@@ -341,7 +339,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                 )
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
-                moreTv.setOnClickListener(NavigationClickListener.POLITICS_COLUMN)
+                moreTv.setOnClickListener(NavigationClickListener.TRACK_AND_NAVIGATE)
             }
             10 -> {
                 var paperList = entityWrap.data as MutableList<EssaySpecialIdBean>
@@ -441,8 +439,8 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                             majoritpaperDetailAdapter.setEmptyView(R.layout.empty_view) // 设置空白View.
                         }
                         majoritpaperDetailAdapter.notifyDataSetChanged()
-                        majoritpaperDetailAdapter.selectListener =
-                            ItemClickListener(dataBean, 0)
+                        majoritpaperDetailAdapter.setOnItemClickListener(
+                            MultiItemClickListener(dataBean, 0))
                     } else if (dataBean.paperSource == "elite") {
                         val eliteList: MutableList<EliteBean> = java.util.ArrayList()
                         dataBean.elitePapers?.let { eliteList.addAll(it) }
@@ -456,7 +454,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
                     moreTv.setOnClickListener(ClickDispatchListener(
                         this, 21
                     ))
-                    dataEliteTv.setOnClickListener(PaperSourceClickListener(questionSource,
+                    dataEliteTv.setOnClickListener(CardSubjectOption(questionSource,
                         this,
                         10))
                     dataCloudTv.setOnClickListener(ClickHandler(
@@ -566,7 +564,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
         val questionTabs = java.util.ArrayList<Boolean>()
         val tabAdapter = TabAdapter(questionTabs)
         tab.adapter = tabAdapter
-        val questionFragments = java.util.ArrayList<Fragment>()
+        val questionFragments = java.util.ArrayList<BaseFragment>()
         questions?.forEach {
             questionTabs.add(false)
             questionFragments.add(QuesChildFragment().apply {
@@ -585,14 +583,14 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
         // any limit below 1 as 1.
         pager.offscreenPageLimit = questionFragments.size - 1
         pager.addOnPageChangeListener(SelectionListener(questionTabs, tabAdapter))
-        tv.setOnClickListener(ViewClickHandler(this,
+        tv.setOnClickListener(app.click.DispatchClickListener(this,
             25))
     }
 
     /**
      * Each Boolean drives the selected state of its tab, and the selector layout handles the look.
      */
-    class TabAdapter : ItemAdapter<Boolean> {
+    class TabAdapter : ItemAdapter<Boolean, BaseViewHolder> {
         constructor(data: ArrayList<Boolean>?) : super(R.layout.item_tab_question, data)
 
         override fun convert(helper: BaseViewHolder, entity: Boolean) {
@@ -661,8 +659,8 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>> {
             "浏览${item.viewsNum}"
         mTvTitle.text = item.paperName
         // The corner radius for the cover is 12. A null request manager skips the load.
-        GlideImageLoader.getContextRequestManager(context)?.load(item.urlPath)?.transform(
-            RoundedCornersTransform(12)
+        GlideImageLoader.getRequestManager(context)?.load(item.urlPath)?.transform(
+            RoundedCorners(12)
         )?.into(mIvCover)
     }
 

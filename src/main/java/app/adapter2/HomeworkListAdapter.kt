@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
@@ -20,7 +20,7 @@ class HomeworkListAdapter(
   private val list: MutableList<HomeworkListDataBean>,
   private val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
-  private val onItemClickListener: (HomeworkListDataBean, Int) -> Unit,
+  val onItemClick: (HomeworkListDataBean, Int) -> Unit,
   private val onProgressChange: ((Int, Float, Float, HomeworkListDataBean) -> Unit)?,
 ) : ItemAdapter<HomeworkListDataBean, BaseViewHolder>(R.layout.item_homework_list, list) {
   /**
@@ -73,7 +73,7 @@ class HomeworkListAdapter(
       setOnClickListener {
         // The position is found by value in list rather than by layoutPosition. With equal items,
         // indexOf returns the first match.
-        onItemClickListener.invoke(item, list.indexOf(item))
+        onItemClick.invoke(item, list.indexOf(item))
       }
       // 记录按下位置，并按滑动方向决定父布局是否拦截事件
       setOnTouchListener { v, event ->

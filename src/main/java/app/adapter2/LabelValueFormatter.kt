@@ -1,14 +1,14 @@
 package app.adapter2
 
-import chartdata.ChartEntry
-import formatter.ValueLabelFormatter
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class LabelValueFormatter :
-    ValueLabelFormatter() {
+    ValueFormatter() {
   /**
    * Shows the entry's label and falls back to the raw value when the entry or its label is null.
    */
-  override fun getFormattedValue(value: Float, entry: ChartEntry?): String {
+  override fun getPieLabel(value: Float, entry: PieEntry?): String {
     return entry?.label ?: value.toString()
   }
 }

@@ -1,8 +1,7 @@
 package app.adapter2
 
-import adapter.DispatchClickListener
-import adapter.ItemAdapter
-import adapter.ViewClickListener
+import adapter.CardSubjectOption
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.player.MultiClickListener
@@ -14,7 +13,7 @@ import com.callalio.main.bean.MonthInfoBean
 import kotlinx.android.synthetic.main.item_month_info.view.*
 
 class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
-    ItemAdapter<MonthInfoBean>(R.layout.item_month_info, months) {
+    ItemAdapter<MonthInfoBean, BaseViewHolder>(R.layout.item_month_info, months as MutableList<MonthInfoBean>) {
     // The three background arrays share the order white, blue, gray, and the text colour below
     // follows the drawable that was picked.
     private val bgIdsSingle = arrayOf(
@@ -160,9 +159,9 @@ class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
                     }
                     // Each span gets a different listener class with its own numeric argument;
                     // they are not interchangeable.
-                    tv_month_span3_1.setOnClickListener(ViewClickListener(this,item,6))
+                    tv_month_span3_1.setOnClickListener(ClickHandler(this,item,6))
                     tv_month_span3_2.setOnClickListener(app.ui.clicks.ClickHandler(this,item,7))
-                    tv_month_span3_3.setOnClickListener(DispatchClickListener(this,item,9))
+                    tv_month_span3_3.setOnClickListener(CardSubjectOption(this,item,9))
                 }
 
             }

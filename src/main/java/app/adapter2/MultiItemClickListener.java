@@ -21,34 +21,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ItemSelectListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.popup.ChapterTextbookPopupWindow;
 import app.popup.DismissAction;
 import app.popup.VersionSelectAction;
 
-import app.ui.click.DialogHelper;
+import app.ui.click.MessageDialogBuilder;
 
 /**
  * Handles item clicks for several screens. mode decides how target is cast and what is opened.
  */
-public final class MultiItemClickListener implements ItemSelectListener {
+public final class MultiItemClickListener implements OnItemClickListener {
     public final Object target;
     public final int mode;
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         switch (this.mode) {
             case 0:
                 HomeRecommendBean recommendBean = (HomeRecommendBean) this.target;
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                Postcard postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity");
+                Postcard postcard = ARouter.getInstance().build("/paper/PaperDetailActivity");
                 // Stays 0 if the bean, the VIP list, the entry at position, or its id is null.
                 int paperId = 0;
                 if (recommendBean != null) {
@@ -71,11 +71,10 @@ public final class MultiItemClickListener implements ItemSelectListener {
                 Intrinsics.checkNotNullParameter(specialBean, "$specialBean");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // Opens the elite catalogue, using the special bean's id as PARENT_ID.
-                RouterHelper.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", specialBean.getId()).navigation();
+                ARouter.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", specialBean.getId()).navigation();
                 return;
             case 2:
                 PaperPreviewActivity previewActivity = (PaperPreviewActivity) this.target;
-                PaperPreviewActivity.Companion companion = PaperPreviewActivity.companion;
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Any item click in the preview switches full-screen mode.
@@ -83,12 +82,11 @@ public final class MultiItemClickListener implements ItemSelectListener {
                 return;
             case 3:
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
-                HistoryPaperFragment.Companion companion2 = HistoryPaperFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // position indexes the fragment's paperList directly, so the list must match what
                 // the adapter shows.
-                PaperBean paperBean = (PaperBean) fragment.paperList.get(position);
+                PaperBean paperBean = (PaperBean) fragment.getPaperList().get(position);
                 PaperDetailActivity.Companion companion3 = PaperDetailActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -100,14 +98,14 @@ public final class MultiItemClickListener implements ItemSelectListener {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // With no chapters loaded, nothing depends on the current textbook, so the version
                 // is switched at once without asking.
-                Collection list = popup.chapterList;
+                Collection list = popup.getChapterList();
                 if (list == null || list.isEmpty()) {
                     // Clears the checked state on every version before the chosen one is reported.
-                    for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
+                    for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.getVersionList()) {
                         version.setChecked(false);
                     }
-                    TextbookVersionResponse item = (TextbookVersionResponse) popup.versionList.get(position);
-                    ChapterTextbookPopupWindow.OnTextbookVersionSelectedListener onTextbookVersionSelectedListener = popup.selectionListener;
+                    TextbookVersionResponse item = (TextbookVersionResponse) popup.getVersionList().get(position);
+                    ChapterTextbookPopupWindow.OnTextbookVersionSelectedListener onTextbookVersionSelectedListener = popup.getSelectionListener();
                     // The popup must have a selection listener set here, or this throws.
                     Intrinsics.checkNotNull(onTextbookVersionSelectedListener);
                     onTextbookVersionSelectedListener.onVersionSelected(item);
@@ -119,9 +117,9 @@ public final class MultiItemClickListener implements ItemSelectListener {
                 // the version at position.
                 DismissAction dismissAction = new DismissAction(popup);
                 VersionSelectAction selectAction = new VersionSelectAction(popup, position);
-                AppCompatActivity appCompatActivity = popup.activity;
+                AppCompatActivity appCompatActivity = popup.getActivity();
                 try {
-                    MessageDialog currentDialog = MessageDialog.build(new DialogHelper.DefaultTwoButtonMessageBinder("", "切换教材将清空已选择题目下的所选项，请确认是否切换教材？", "取消", dismissAction, "确认", selectAction, false));
+                    MessageDialog currentDialog = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder("", "切换教材将清空已选择题目下的所选项，请确认是否切换教材？", "取消", dismissAction, "确认", selectAction, false));
                     // Without a host activity the dialog uses its default show.
                     if (appCompatActivity == null) {
                         if (currentDialog != null) {

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
-import textutils.NumberUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts an edit only if the whole resulting text is empty or an integer from 1 to 99. Mode 1
@@ -33,7 +33,7 @@ public final class NumberRangeInputFilter implements InputFilter {
                         + dest.subSequence(dend, dest.length()).toString();
                 // Empty text is let through so the field can be cleared.
                 if (input.length() != 0) {
-                    Integer value = NumberUtils.parseIntOrNull(input);
+                    Integer value = StringsKt.toIntOrNull(input);
                     if (value == null || !new IntRange(1, 99).contains(value)) {
                         // An empty string rejects the change; null keeps the source as typed.
                         return "";
@@ -46,7 +46,7 @@ public final class NumberRangeInputFilter implements InputFilter {
                 String input = dest.subSequence(0, dstart).toString() + source
                         + dest.subSequence(dend, dest.length()).toString();
                 if (input.length() != 0) {
-                    Integer value = NumberUtils.parseIntOrNull(input);
+                    Integer value = StringsKt.toIntOrNull(input);
                     if (value == null || !new IntRange(1, 99).contains(value)) {
                         return "";
                     }

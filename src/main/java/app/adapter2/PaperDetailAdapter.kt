@@ -1,16 +1,15 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.text.SpannableString
 import android.widget.TextView
 import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperDetailResponse
 import spans.SpanStyler
-import StringUtils2.StringUtils
 
 class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
-    ItemAdapter<PaperDetailResponse, BaseViewHolder>(R.layout.item_paper_detail_v2, data) {
+    ItemAdapter<PaperDetailResponse, BaseViewHolder>(R.layout.item_paper_detail_v2, data as MutableList<PaperDetailResponse>?) {
   override fun convert(holder: BaseViewHolder, item: PaperDetailResponse) {
     // Counts above 999 are capped, so 1000 shows "999+" and 999 shows "999".
     val readNum =
@@ -31,11 +30,11 @@ class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
           } else {
             SpannableString("含听力" + item.title)
           }
-      SpanStyler.styleText(context, sb, null, null, item.isPaperAudio, item.isPaperAssist)
+      SpanStyler.INSTANCE.styleText(context, sb, null, null, item.isPaperAudio, item.isPaperAssist)
       paperTv.text = sb
     } else if (item.isPaperAssist) {
       val sb: SpannableString = SpannableString("教辅" + item.title)
-      SpanStyler.styleText(context, sb, null, null, item.isPaperAudio, item.isPaperAssist)
+      SpanStyler.INSTANCE.styleText(context, sb, null, null, item.isPaperAudio, item.isPaperAssist)
       paperTv.text = sb
     } else {
       paperTv.text = item.title
@@ -52,9 +51,7 @@ class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
         .setText(R.id.paper_question_sum, "题量" + item.quesCount)
         .setText(
             R.id.paper_time_tv,
-            StringUtils.formatTime(
-                item.time?.split(" ")?.toTypedArray()?.get(0) ?: "", "-", "/"
-            )
+            (item.time?.split(" ")?.toTypedArray()?.get(0) ?: "").replace("-", "/")
         )
     // A null fresh leaves the news badge visibility as it was.
     item.fresh?.let {
@@ -63,7 +60,7 @@ class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
     // Scene styling is keyed on the type id and is skipped when type is null.
     item.type?.let {
       val typeId = it.id
-      ProductSceneStyler.applyStyle(
+      ProductSceneStyler.instance.applyStyle(
           typeId, holder.getView(R.id.item_container), holder.getView(R.id.paper_type),
           holder.getView(R.id.paper_level)
       )

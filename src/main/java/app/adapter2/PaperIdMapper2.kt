@@ -8,7 +8,7 @@ import com.callalio.common.bean.kt.PaperItemBean
  */
 object PaperIdMapper2 : (PaperItemBean) -> String {
     override fun invoke(bean: PaperItemBean): String {
-        return bean.getId().toString()
+        return bean.id.toString()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.TextView
 import app.ui.click.ActionClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -8,12 +8,12 @@ import com.callalio.common.bean.kt.PaperItemBean
 
 class PaperItemAdapter(
    val items: MutableList<PaperItemBean>
-) : ItemAdapter(R.layout.item_paper_list, items) {
+) : ItemAdapter<PaperItemBean, BaseViewHolder>(R.layout.item_paper_list, items) {
     /**
      * Binds a paper row the same way PaperListAdapter and PaperCardAdapter do. Only the click
      * listener class differs.
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: PaperItemBean) {
         val paperBean = item as PaperItemBean
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvFrequency = holder.getView<TextView>(R.id.tv_line_character_count)

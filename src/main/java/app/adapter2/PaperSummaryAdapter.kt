@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.text.SpannableString
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,12 +9,11 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperBean
 import spans.SpanStyler
-import StringUtils2.StringUtils
 import java.util.ArrayList
 
 class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
-    ItemAdapter(R.layout.item_paper_list_summary, dataList) {
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    ItemAdapter<PaperBean, BaseViewHolder>(R.layout.item_paper_list_summary, dataList) {
+    override fun convert(helper: BaseViewHolder, item: PaperBean) {
         val paper = item as PaperBean
         // Counts above 999 are capped: 1000 shows as "浏览999+", while 999 shows as "浏览999".
         val readSum: String = if (paper.readSum > 999) {
@@ -33,13 +32,13 @@ class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
                 } else {
                     SpannableString("含听力" + paper.title)
                 }
-            SpanStyler.styleText(this.context, hasPermissionName, null, null,
+            SpanStyler.INSTANCE.styleText(this.context, hasPermissionName, null, null,
                 paper.isPaperAudio, paper.isPaperAssist)
             tvTitle.text = hasPermissionName
         } else {
             if (paper.isPaperAssist) {
                 val spanName = SpannableString("教辅" + paper.title)
-                SpanStyler.styleText(this.context, spanName, null, null,
+                SpanStyler.INSTANCE.styleText(this.context, spanName, null, null,
                     paper.isPaperAudio, paper.isPaperAssist)
                 tvTitle.text = spanName
             } else {
@@ -57,18 +56,18 @@ class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
         }
         helper
             .setText(R.id.tv_exam_area, paper.level.name)
-            .setText(R.id.tv_exam_type, paper.type.typeName)
+            .setText(R.id.tv_exam_type, paper.type.name)
             .setText(R.id.tv_province, paper.area.name)
             .setText(R.id.tv_grade, paper.grade.name)
             .setText(R.id.tv_browse_sum, "浏览$readSum")
             .setText(R.id.tv_question_sum, "题量" + paper.quesCount)
-            .setText(R.id.tv_data, StringUtils.replace(time, "-", "/"))
+            .setText(R.id.tv_data, time.replace("-", "/"))
         // The "new" marker is hidden unless isFresh is true.
         helper.setGone(R.id.tv_new, !paper.isFresh)
         if (paper.type != null) {
             val typeId = paper.type.id
             // The tag container and both tag texts are styled from the type id.
-            ProductSceneStyler.applyStyle(typeId, helper.getView<ConstraintLayout>(
+            ProductSceneStyler.instance.applyStyle(typeId, helper.getView<ConstraintLayout>(
                 R.id.cl_tag), helper.getView<TextView>(R.id.tv_exam_type),
                 helper.getView<TextView>(R.id.tv_exam_area))
         }

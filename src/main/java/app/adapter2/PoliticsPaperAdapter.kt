@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.TextView
 import app.ui.click.ItemClickListener2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,10 +11,10 @@ import java.util.Locale
 
 class PoliticsPaperAdapter(
     val items: MutableList<PoliticsPaperItemBean>
-) : ItemAdapter(R.layout.item_politics_paper_list, items) {
+) : ItemAdapter<PoliticsPaperItemBean, BaseViewHolder>(R.layout.item_politics_paper_list, items) {
 
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: PoliticsPaperItemBean) {
         val paperBean = item as PoliticsPaperItemBean
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvFrequency = holder.getView<TextView>(R.id.tv_source)

@@ -1,9 +1,9 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.glide.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.playback.GlideImageLoader
 import app.ui.click.ActionClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,8 +14,8 @@ import java.util.Locale
 
 class PoliticsPaperImageAdapter(
     val items: MutableList<PoliticsPaperItemBean>
-) : ItemAdapter(R.layout.item_paper_politics_image_view, items) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+) : ItemAdapter<PoliticsPaperItemBean, BaseViewHolder>(R.layout.item_paper_politics_image_view, items) {
+    override fun convert(holder: BaseViewHolder, item: PoliticsPaperItemBean) {
         val bean = item as PoliticsPaperItemBean
         val image = holder.getView<ImageView>(R.id.iv_image)
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
@@ -29,9 +29,9 @@ class PoliticsPaperImageAdapter(
         tvViewsNum.text = "浏览" + bean.viewsNum
         tvTitle.text = bean.paperName
         // If getContextRequestManager returns null, the image load is skipped entirely.
-        val requestBuilder = GlideImageLoader.getContextRequestManager(context)
+        val requestBuilder = GlideImageLoader.getRequestManager(context)
             ?.load(bean.urlPath)
-            ?.transform(RoundedCornersTransform(12))
+            ?.transform(RoundedCorners(12))
         requestBuilder?.into(image)
         // ActionClickListener receives the bean and the list here, not this adapter.
         holder.itemView.setOnClickListener(

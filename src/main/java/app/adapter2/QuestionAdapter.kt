@@ -1,9 +1,8 @@
 package app.adapter2
 
-import adapter.SectionAdapter
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import android.view.View
-import app.cache.HtmlTemplateCache
-import app.item.ListItem
+import html.HtmlTemplateCache
 import app.playback.AudioProgressController
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,9 +11,9 @@ import com.callalio.common.view.CommonAnswerInfo
 import com.callalio.common.view.CommonQuesView
 import com.callalio.common.view.LimitHeightLayout
 
-class QuestionAdapter(data: List<Question>) : SectionAdapter(
-    R.layout.item_list_question,
-    R.layout.item_list_question_header, data
+class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, BaseViewHolder>(
+    R.layout.item_list_question_header,
+    R.layout.item_list_question, data as MutableList<Question>
 ) {
     private var questions: List<Question>? = data
 
@@ -32,13 +31,13 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Question) {
         val data = item as Question
         val questionView = holder.getView<CommonQuesView>(R.id.quesView)
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.answerInfo)
         CommonAnswerInfo.bindAnswerInfoWithDefaults(
             answerInfo, 1, data.answerImg, data.parseImg, "",
-            data.knowledges, true, null, 448
+            data.knowledges, true, null
         )
         AudioProgressController.bindItem(
             data.audio,
@@ -49,12 +48,12 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
         val quesBody: String = data.body
         // A null or blank cached template is reloaded from prefs and written back. A blank value
         // is therefore re-read on every bind.
-        var template = HtmlTemplateCache.template
+        var template = HtmlTemplateCache.htmlTemplate
         if (template == null || template.isBlank()) {
             template = PrefsHelper.getString("HTML_TEMPLATE")
-            HtmlTemplateCache.template = template
+            HtmlTemplateCache.htmlTemplate = template
         } else {
-            template = HtmlTemplateCache.template
+            template = HtmlTemplateCache.htmlTemplate
         }
         // {QUES_NO} is replaced with an empty string, so the number never appears in the body.
         // Without a template the raw body is shown.
@@ -66,19 +65,19 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
                     .replace("{QUES_BODY}", quesBody)
             else
                 quesBody,
-            null, 4
+            null
         )
 
         // The parse sections and answer info are bound but kept hidden in this list.
         val llSkillParse = questionView.findViewById<View>(R.id.ll_skill_parse_app)
-        llSkillParse.visibility = View.GONE
+        llSkillParse?.visibility = View.GONE
         val llContentParse = questionView.findViewById<View>(R.id.ll_content_parse_app)
-        llContentParse.visibility = View.GONE
+        llContentParse?.visibility = View.GONE
         val clRoot = holder.getView<LimitHeightLayout>(R.id.cl_root)
         val cbMeQuestion = holder.getView<View>(R.id.cb_me_question)
         cbMeQuestion.isSelected = data.isSelected()
         // Collapse on every bind so a recycled row does not stay expanded.
-        clRoot.setExpand(false)
+        clRoot.expand = false
         answerInfo.setVisibility(View.GONE)
     }
 
@@ -86,13 +85,13 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
      * Only the "NOTIFY_SELECT" payload refreshes the checkbox state. Other payloads reach only the
      * superclass.
      */
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
-        item: Any,
+        item: Question,
         payloads: List<Any>
     ) {
         val data = item as Question
-        super.convertPayloads(holder, data, payloads)
+        super.convert(holder, data, payloads)
         val iterator: Iterator<*> = payloads.iterator()
         while (iterator.hasNext()) {
             val payload = iterator.next()
@@ -107,7 +106,7 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
      * The type number is put straight in front of the name. Select-all and the arrow are hidden,
      * and the collect icon is shown.
      */
-    override fun convertHeader(holder: BaseViewHolder, item: ListItem) {
+    override fun convertHeader(holder: BaseViewHolder, item: Question) {
         val data = item as Question
         holder.setText(R.id.tv_ques_type, data.quesTypeNo.toString() + data.name)
         holder.setGone(R.id.tv_all_questions_selection, true)
@@ -120,10 +119,10 @@ class QuestionAdapter(data: List<Question>) : SectionAdapter(
     /**
      * The collect icon is refreshed for any payload, whatever its content.
      */
-    override fun convertHeaderPayloads(
+    override fun convertHeader(
         holder: BaseViewHolder,
-        item: ListItem,
-        payloads: List<Any>
+        item: Question,
+        payloads: MutableList<Any>
     ) {
         val data = item as Question
         val ivCollectQuestion = holder.getView<View>(R.id.iv_collect_question)

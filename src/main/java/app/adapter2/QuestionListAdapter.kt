@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.StudentApiService
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -11,16 +11,15 @@ import app.playback.AudioProgressController
 import app.ui.adapter.ItemClickListener
 import app.util8.DensityUtil
 import app.util8.PrefsHelper
-import cache.HtmlTemplateCache
+import html.HtmlTemplateCache
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
 import com.callalio.common.view.CommonAnswerInfo
 import com.callalio.common.view.CommonQuesView
 import com.callalio.common.view.LimitHeightLayout
-import entity.ListItem
 
 // 自定义适配器
-class QuestionListAdapter(data: List<Question>) : StudentApiService<Question, BaseViewHolder>(R.layout.item_ques_container, R.layout.item_question, data) {
+class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, BaseViewHolder>(R.layout.item_ques_container, R.layout.item_question, data as MutableList<Question>) {
 
     var lastUpdateTime = 0L
     var isCollapsed = false
@@ -43,11 +42,11 @@ class QuestionListAdapter(data: List<Question>) : StudentApiService<Question, Ba
     override fun convert(holder: BaseViewHolder, item: Question) {
         val quesView = holder.getView<CommonQuesView>(R.id.commQuesViewFra)
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.cai_info)
-        answerInfo.bindAnswerInfo(1, item.answerImg, item.parseImg, "", item.knowledges, true)
-        answerInfo.setQuesType(1)
+        CommonAnswerInfo.bindAnswerInfoWithDefaults(answerInfo, 1, item.answerImg, item.parseImg, "", item.knowledges, true)
+        answerInfo.quesType = 1
 
         /* ---------- 音频 ---------- */
-        AudioProgressController.bindItem(item.audio, holder, AudioCallback(item))
+        AudioProgressController.bindItem(item.audio, holder, QuestionMaxDurationSetter(item))
         // 1. 题号（模板中的 {QUES_NO} 置空）
         val rawSeqNo = item.quesNumber
         val formattedSeqNo = "$rawSeqNo."                   // 例如 "2."
@@ -72,7 +71,7 @@ class QuestionListAdapter(data: List<Question>) : StudentApiService<Question, Ba
             ?: rawBody
 
         // 4. 交给题目视图
-        quesView.bindQuestion(item, fullHtml)
+        CommonQuesView.bindQuestion(quesView, item, fullHtml)
 
         quesView.findViewById<View>(R.id.webView).visibility = View.GONE
         quesView.findViewById<View>(R.id.rvImages).visibility = View.GONE
@@ -84,25 +83,25 @@ class QuestionListAdapter(data: List<Question>) : StudentApiService<Question, Ba
         if (isCollapsed) {
             holder.setGone(R.id.btnShowDetail, true)
             container.setEnabled(false)
-            container.setLimitHeight(DensityUtil.dpToPx(context, 100f))
+            container.limitHeight = DensityUtil.dp2px(context, 100f)
             holder.setGone(R.id.tvNumberCollapsed, true)
         } else {
             holder.setGone(R.id.btnShowDetail, false)
             container.setEnabled(true)
-            container.setLimitHeight(DensityUtil.dpToPx(context, 540f))
+            container.limitHeight = DensityUtil.dp2px(context, 540f)
         }
 
         /* ---------- 答案区 ---------- */
-        container.setExpand(false)
+        container.expand = false
         answerInfo.visibility = View.GONE
     }
 
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: Question,
         payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         for (payload in payloads) {
             // Only the "show_detail" payload acts here. Any other payload, "select" included, is
             // passed over.
@@ -111,26 +110,26 @@ class QuestionListAdapter(data: List<Question>) : StudentApiService<Question, Ba
                     holder.getView<LimitHeightLayout>(R.id.fraContainer)
                 val answerInfo =
                     holder.getView<CommonAnswerInfo>(R.id.cai_info)
-                answerInfo.bindAnswerInfo(
-                    item.auth, item.answerImg,
+                CommonAnswerInfo.bindAnswerInfoWithDefaults(
+                    answerInfo, item.auth, item.answerImg,
                     item.parseImg, "", item.knowledges, true
                 )
                 // Answers show only when the list is expanded and the item asks for detail.
                 // requestLayout makes the height cap apply again after setExpand.
                 if (!isCollapsed && item.isShowDetail) {
                     answerInfo.visibility = View.VISIBLE
-                    container.setExpand(true)
+                    container.expand = true
                     container.requestLayout()
                 } else {
                     answerInfo.visibility = View.GONE
-                    container.setExpand(false)
+                    container.expand = false
                     container.requestLayout()
                 }
             }
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: ListItem) {
+    override fun convertHeader(holder: BaseViewHolder, item: Question) {
         val question = item as Question
         val note = question.note
 

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import android.text.TextWatcher
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.score_structure_item_ques.view.*
 class ScoreItemAdapter(
     data: MutableList<ScoreItem>,
     val scoreChangeListener: (ScoreItem) -> Unit
-) : BaseMultiItemAdapter<ScoreItem>(data) {
+) : BaseMultiItemAdapter<ScoreItem, BaseViewHolder>(data) {
 
     // All three item types share one layout; convert tells them apart only by which labels it
     // shows.
@@ -52,7 +52,7 @@ class ScoreItemAdapter(
             } else {
                 et_score.setText("")
             }
-            et_score.filters = arrayOf(DEFAULT_FILTER)
+            et_score.filters = arrayOf(NumberRangeInputFilter.DEFAULT_FILTER)
             // Added only after setText, so filling the field during binding never reports a score
             // change.
             val watcher = ScoreItemTextWatcher(item, this@ScoreItemAdapter)

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +17,7 @@ class ScoreStructureAdapter(
     data: List<ScoreStructure>,
     val onStructureClick: (ScoreStructure) -> Unit,
     val onItemChanged  : (ScoreItem) -> Unit
-) : ItemAdapter<ScoreStructure, BaseViewHolder>(R.layout.item_score_structure, data) {
+) : ItemAdapter<ScoreStructure, BaseViewHolder>(R.layout.item_score_structure, data as MutableList<ScoreStructure>) {
 
     override fun convert(holder: BaseViewHolder, item: ScoreStructure) {
 

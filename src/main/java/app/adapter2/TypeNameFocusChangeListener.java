@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callalio.common.bean.Question;
 import com.callalio.main.R;
 
-import callbacks.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import textutils.StringUtils;
 
 /**
  * Commits an edited question-type name when its field loses focus.
@@ -41,13 +41,13 @@ public final class TypeNameFocusChangeListener implements View.OnFocusChangeList
             Intrinsics.checkNotNullExpressionValue(text, "etTypeName.text");
             // A blank entry, or one equal to the current name, is dropped. The label and the
             // callback are left untouched.
-            if (!StringUtils.isBlank(text) && !Intrinsics.areEqual(question.getName(), editText.getText().toString())) {
+            if (!StringsKt.isBlank(text) && !Intrinsics.areEqual(question.getName(), editText.getText().toString())) {
                 textView.setText(editText.getText());
-                ComposableFunction callback = owner.onSelectCallback;
+                Function2<Integer, String, kotlin.Unit> callback = owner.getOnSelectCallback();
                 if (callback != null) {
                     // The callback is optional, and it receives the row's current layout position
                     // and the new text.
-                    callback.onTypeNameChanged(holder.getLayoutPosition(), editText.getText().toString());
+                    callback.invoke(holder.getLayoutPosition(), editText.getText().toString());
                 }
             }
             // The answer area is hidden on every focus loss, even when the name did not change.

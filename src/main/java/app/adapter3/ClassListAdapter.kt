@@ -1,6 +1,6 @@
 package app.adapter3
 
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.common.bean.ClassBean
@@ -9,7 +9,7 @@ import com.callalio.common.bean.ClassBean
  * Item types 0 and 1 are header rows and 2 and 3 are class rows. Any other itemType has no
  * registered layout.
  */
-class ClassListAdapter(classList: MutableList<ClassBean>) : BaseMultiItemAdapter<Any?>(classList) {
+class ClassListAdapter(classList: MutableList<ClassBean>) : BaseMultiItemAdapter<ClassBean, BaseViewHolder>(classList) {
 
     init {
         addItemType(0, R.layout.item_layout_class_type_title)
@@ -25,7 +25,7 @@ class ClassListAdapter(classList: MutableList<ClassBean>) : BaseMultiItemAdapter
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: ClassBean) {
 
         val classBit = item as ClassBean
         when (classBit.itemType) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.playback.GlideImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.score.ScoreCommodityBean
@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.kt_item_score_commodity.view.*
 
 class CommodityAdapter(
     list: ArrayList<ScoreCommodityBean>,
-    private val clickCallback: (ScoreCommodityBean) -> Unit
-) : ItemAdapter<ScoreCommodityBean>(R.layout.kt_item_score_commodity, list) {
+    val clickCallback: (ScoreCommodityBean) -> Unit
+) : ItemAdapter<ScoreCommodityBean, BaseViewHolder>(R.layout.kt_item_score_commodity, list) {
 
     override fun convert(helper: BaseViewHolder, item: ScoreCommodityBean) {
         val bean = item
@@ -31,7 +31,7 @@ class CommodityAdapter(
         view.tv_name.text = bean.name
         view.tv_commodity_remark.text = bean.remark
         // The safe calls skip the load when no loader is returned for this context.
-        GlideImageLoader.Context(view.context)?.load(bean.imgUrl)?.into(view.iv_comm_img)
+        GlideImageLoader.getRequestManager(view.context)?.load(bean.imgUrl)?.into(view.iv_comm_img)
         // enough picks red with the exchange label or gray with the not-enough label; the click is
         // forwarded in both cases, so the callback also gets items that cannot be afforded.
         if(bean.enough){

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.adapter.ViewColorHelper
 import app.ui.click.MultiClickListener3
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,13 +21,13 @@ class CouponAdapter(
     data: ArrayList<CouponBean>,
     val callBack: (CouponBean) -> Unit
 ) :
-    ItemAdapter<Any?>(R.layout.item_layout_coupon, data) {
+    ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_layout_coupon, data) {
     /**
      * Compared against couponBean.status. Any other value takes the final else branch.
      */
     private val availableStatus = 1//优惠券可用
     private val expiredStatus = 2//优惠券不可用
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: CouponBean) {
         val helper = holder.itemView
         // A null or non-CouponBean item throws ClassCastException here.
         val couponBean = item as CouponBean

@@ -7,13 +7,11 @@ import com.callalio.common.bean.DownloadRecordResponse;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import text.TextSplitter;
 
-import util.StringUtils;
 
-public final class DownloadRecordAdapter extends ItemAdapter {
+public final class DownloadRecordAdapter extends BaseQuickAdapter {
     public DownloadRecordAdapter(List<DownloadRecordResponse.ListBean> list) {
         super(2131493024, list);
         // Registering these child ids makes the adapter report clicks on those views of each row.
@@ -29,10 +27,10 @@ public final class DownloadRecordAdapter extends ItemAdapter {
         // Keeps only the text before the first space and turns dashes into slashes, so "a-b-c
         // hh:mm" becomes "a/b/c". A null time shows as empty.
         if (createTime != null) {
-            createTime = ((String[]) TextSplitter.split(" ", createTime).toArray(new String[0]))[0];
+            createTime = createTime.split(" ")[0];
         } else {
             createTime = "";
         }
-        baseViewHolder.setText(2131298634, StringUtils.replace(createTime, "-", "/"));
+        baseViewHolder.setText(2131298634, createTime.replace("-", "/"));
     }
 }

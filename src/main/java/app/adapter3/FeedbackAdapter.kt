@@ -2,7 +2,7 @@ package app.adapter3
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.adapter.FeedbackPhotoAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.base.BaseFragment
@@ -14,8 +14,8 @@ class FeedbackAdapter(
     private val fragment: BaseFragment,
     data: MutableList<FeedbackResponseBean>,
     private var type: Int,
-    private val onAction: (Int, Int) -> Unit
-) : ItemAdapter<FeedbackResponseBean>(R.layout.item_feedback, data) {
+    private val onAction: (Int?, String) -> Unit
+) : ItemAdapter<FeedbackResponseBean, BaseViewHolder>(R.layout.item_feedback, data) {
 
     // With type 1 the edit control is shown and the title is left as is; otherwise a non-empty
     // title is written.
@@ -47,7 +47,7 @@ class FeedbackAdapter(
                 data.imgList.forEach {
                     list.add(FeedbackPhotoBean(it, 0))
                 }
-                view.rv_photo.adapter = FeedbackPhotoAdapter(fragment.activity,list,false)
+                view.rv_photo.adapter = FeedbackPhotoAdapter(fragment.requireActivity(),list,false)
             }
         }
         // Only these two state strings get a colour and background; other states are not styled
@@ -62,8 +62,8 @@ class FeedbackAdapter(
             view.tv_state.background = view.resources.getDrawable(R.drawable.kt_shape_state_handled)
         }
         view.tv_feedback_title_edit.setOnClickListener {
-            // The position is looked up at tap time, so it stays current after items shift.
-            onAction(data.id.toInt(), getItemPosition(data))
+            // Hands on the question id and the subject (bank) id of the record.
+            onAction(data.quesId?.toInt(), data.bankId ?: "")
         }
     }
 

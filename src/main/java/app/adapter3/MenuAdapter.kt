@@ -1,16 +1,16 @@
 package app.adapter3
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.MenuResponseBean
 
-class MenuAdapter(data: ArrayList<MenuResponseBean>, val onItemClick: (MenuResponseBean)->Unit): ItemAdapter<MenuResponseBean>(R.layout.item_menu, data){
+class MenuAdapter(data: ArrayList<MenuResponseBean>, val onItemClick: (MenuResponseBean)->Unit): ItemAdapter<MenuResponseBean, BaseViewHolder>(R.layout.item_menu, data){
     init {
         // main is registered as a child-click view; convert also sets its own click listener on
         // it.
-        addChildClickViewId(R.id.main)
+        addChildClickViewIds(R.id.main)
     }
 
     override fun convert(holder: BaseViewHolder, item: MenuResponseBean) {

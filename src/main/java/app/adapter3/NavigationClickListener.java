@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds no per-view state, so each shared instance can be attached to any number of views.
@@ -26,10 +26,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The click is tracked before routing to the points details page.
-                RouterHelper.getInstance().build("/me/PointsDetailsActivity").navigation();
+                ARouter.getInstance().build("/me/PointsDetailsActivity").navigation();
                 return;
             default:
-                EliteCatalogueActivity.Launcher launcher = EliteCatalogueActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

@@ -1,7 +1,7 @@
 package app.adapter3
 
-import adapter.DispatchClickListener
-import adapter.ItemAdapter
+import adapter.CardSubjectOption
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.TextView
 import app.ui.adapter.ViewColorHelper
@@ -16,14 +16,14 @@ class OrderAdapter(
     val orders: MutableList<MyOrderBean>,
     private var listener: () -> Unit
 ) :
-    ItemAdapter<Any?>(R.layout.my_order_item2, orders) {
+    ItemAdapter<MyOrderBean, BaseViewHolder>(R.layout.my_order_item2, orders) {
 
     private val fullDateFormat =
         lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss") }
     private val shortDateFormat =
         lazy { SimpleDateFormat("MM/dd hh:mm") }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: MyOrderBean) {
         // A null or non-MyOrderBean item throws ClassCastException here.
         val orderBean = item as MyOrderBean
         val itemView = holder.itemView
@@ -68,7 +68,7 @@ class OrderAdapter(
         }
 
         // The listener is set on every bind so a click acts on this row's bean.
-        buy.setOnClickListener(DispatchClickListener(itemView, orderBean, 14))
+        buy.setOnClickListener(CardSubjectOption(itemView, orderBean, 14))
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.CalendarItem
 import com.callalio.common.bean.score.ScoreCommodityBean
@@ -28,8 +28,8 @@ import java.util.Locale
 class ScoreContentAdapter(
     context: Context,
     pointList: MutableList<ScoreContentBean>,
-    private val actionCallback: (Int, Boolean, ScoreCommodityBean?, ScoreTaskBean?) -> Unit
-) : BaseMultiItemAdapter<ScoreContentBean>(pointList) {
+    val actionCallback: (Int, Boolean, ScoreCommodityBean?, ScoreTaskBean?) -> Unit
+) : BaseMultiItemAdapter<ScoreContentBean, BaseViewHolder>(pointList) {
 
     init {
         // 1 签到日历, 2 操作栏, 3 任务列表
@@ -42,14 +42,14 @@ class ScoreContentAdapter(
      * Kept across binds and sent with every callback; starts true and flips on each tap of the
      * sign bar.
      */
-    private var signEnabled = true
-    private var year = ""
-    private var month = ""
-    private var day = ""
+    var signEnabled = true
+    var year = ""
+    var month = ""
+    var day = ""
     /**
      * One shared adapter, so rebinding a type 1 row replaces its data instead of creating another.
      */
-    private val calendarAdapter by lazy {
+    val calendarAdapter by lazy {
         CalendarAdapter(context)
     }
 
@@ -74,7 +74,7 @@ class ScoreContentAdapter(
                     month = (cal[Calendar.MONTH]+1).toString().removePrefix("0")
                     day = cal[Calendar.DATE].toString().removePrefix("0")
                     tvCurrentMonth.text = "${month}月"
-                    calendarAdapter.setData(buildCalendar(bean.serverDate!!,bean.signMap!!))
+                    calendarAdapter.setData(buildCalendar(bean.serverDate!!,bean.signMap!!).toMutableList())
 
                     val linearSign = getView<LinearLayout>(R.id.linear_sign)
                     val rlSign = getView<RelativeLayout>(R.id.rl_sign)
@@ -124,6 +124,7 @@ class ScoreContentAdapter(
                     }
                     rvTask.adapter = taskAdapter
                 }
+                else -> {}
             }
         }
     }
@@ -133,7 +134,7 @@ class ScoreContentAdapter(
      * month carry their signed state and today mark; days of a neighbouring month are unsigned and
      * never today.
      */
-    private fun buildCalendar(serverDate: String, signMap: Map<String, Boolean?>): List<CalendarItem> {
+    fun buildCalendar(serverDate: String, signMap: Map<String, Boolean?>): List<CalendarItem> {
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val cal = Calendar.getInstance()
         val date = df.parse(serverDate)

@@ -3,7 +3,7 @@ package app.adapter3
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.ScoreDetailBean
 
@@ -12,8 +12,8 @@ import com.callalio.common.bean.ScoreDetailBean
  */
 class ScoreDetailAdapter(
     pointList: MutableList<ScoreDetailBean>,
-    private val clickCallback: (ScoreDetailBean) -> Unit
-) : BaseMultiItemAdapter<ScoreDetailBean>(pointList) {
+    val clickCallback: (ScoreDetailBean) -> Unit
+) : BaseMultiItemAdapter<ScoreDetailBean, BaseViewHolder>(pointList) {
 
     init {
         // 0 积分明细, 1 日期标题

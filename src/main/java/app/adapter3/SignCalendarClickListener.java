@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.dialog2.ClassFilterDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serving two unrelated clicks, chosen by type. Type 0 toggles the sign-in
@@ -64,13 +64,13 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                 // signEnabled describes the state before this click. True means expand to the
                 // whole month, false means collapse. The flag is flipped only after the views are
                 // updated.
-                if (scoreContentAdapter.signEnabled) {
+                if (scoreContentAdapter.getSignEnabled()) {
                     CalendarAdapter calendarAdapter = scoreContentAdapter.getCalendarAdapter();
                     // These fields are parsed on every click. A non-numeric string throws
                     // NumberFormatException.
-                    int parseInt = Integer.parseInt(scoreContentAdapter.year);
-                    int parseInt2 = Integer.parseInt(scoreContentAdapter.month);
-                    int parseInt3 = Integer.parseInt(scoreContentAdapter.day);
+                    int parseInt = Integer.parseInt(scoreContentAdapter.getYear());
+                    int parseInt2 = Integer.parseInt(scoreContentAdapter.getMonth());
+                    int parseInt3 = Integer.parseInt(scoreContentAdapter.getDay());
                     Map<String, Boolean> signMap = scoreContentBean.getSignMap();
                     String serverDate = scoreContentBean.getServerDate();
                     ArrayList arrayList = new ArrayList();
@@ -139,22 +139,20 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                         }
                     }
                     calendarAdapter.setData(arrayList);
-                    Object checker = PermissionChecker.INSTANCE;
-                    viewGroup.setBackground(PermissionChecker.DrawableLoader.getDrawable(scoreContentAdapter.getContext(), 2131232104));
+                    viewGroup.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131232104));
                     // The footer names the action of the next click: "收起" collapses, "展开" expands.
                     textView.setText("收起");
-                    gridLayout.setBackground(PermissionChecker.DrawableLoader.getDrawable(scoreContentAdapter.getContext(), 2131231078));
-                    imageView.setBackground(PermissionChecker.DrawableLoader.getDrawable(scoreContentAdapter.getContext(), 2131231348));
+                    gridLayout.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131231078));
+                    imageView.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131231348));
                 } else {
                     scoreContentAdapter.getCalendarAdapter().setData(scoreContentAdapter.buildCalendar(scoreContentBean.getServerDate(), scoreContentBean.getSignMap()));
-                    Object checker = PermissionChecker.INSTANCE;
-                    viewGroup.setBackground(PermissionChecker.DrawableLoader.getDrawable(scoreContentAdapter.getContext(), 2131232103));
+                    viewGroup.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131232103));
                     gridLayout.setBackground(null);
                     textView.setText("展开");
-                    imageView.setBackground(PermissionChecker.DrawableLoader.getDrawable(scoreContentAdapter.getContext(), 2131231347));
+                    imageView.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131231347));
                 }
                 // Flipped last so the next click takes the other branch.
-                scoreContentAdapter.signEnabled = !scoreContentAdapter.signEnabled;
+                scoreContentAdapter.setSignEnabled(!scoreContentAdapter.getSignEnabled());
                 return;
             // Marks option index 1 as selected, swaps the backgrounds of the two option layouts
             // and sets the button text.
@@ -162,16 +160,15 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ClassFilterDialog.FilterDialogContent filterDialogContent = (ClassFilterDialog.FilterDialogContent) obj6;
                 Intrinsics.checkNotNullParameter(filterDialogContent, "this$0");
-                filterDialogContent.selectedIndex = 1;
+                filterDialogContent.setSelectedIndex(1);
                 LinearLayout linearLayout = (LinearLayout) obj5;
                 Context context = view.getContext();
-                Object checker = PermissionChecker.INSTANCE;
-                linearLayout.setBackground(PermissionChecker.DrawableLoader.getDrawable(context, 2131231905));
+                linearLayout.setBackground(ContextCompat.getDrawable(context, 2131231905));
                 LinearLayout linearLayout2 = (LinearLayout) obj4;
-                linearLayout2.setBackground(PermissionChecker.DrawableLoader.getDrawable(view.getContext(), 2131231904));
+                linearLayout2.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231904));
                 ((TextView) obj3).setText("立即开通（下载享8折特惠）");
-                ((TextView) obj2).setBackground(PermissionChecker.DrawableLoader.getDrawable(view.getContext(), 2131231332));
-                ((TextView) obj).setBackground(PermissionChecker.DrawableLoader.getDrawable(view.getContext(), 2131231333));
+                ((TextView) obj2).setBackground(ContextCompat.getDrawable(view.getContext(), 2131231332));
+                ((TextView) obj).setBackground(ContextCompat.getDrawable(view.getContext(), 2131231333));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.adapter3
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,8 +9,8 @@ import com.callalio.common.bean.kt.TagBean
  /**
   * Renders selectable tags; the selected flag alone decides the blue or grey style.
   */
- class TagAdapter(list: List<TagBean>, val onItemClick: (TagBean)->Unit):ItemAdapter<TagBean>(
-    R.layout.item_edit_tag_layout,list) {
+class TagAdapter(list: List<TagBean>, val onItemClick: (TagBean)->Unit):ItemAdapter<TagBean, BaseViewHolder>(
+    R.layout.item_edit_tag_layout,list as MutableList<TagBean>) {
 
     override fun convert(holder: BaseViewHolder, item: TagBean) {
         holder.itemView.apply {

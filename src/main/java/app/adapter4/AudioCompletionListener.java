@@ -1,18 +1,20 @@
 package app.adapter4;
 
+import app.ui.adapter.ChatHost;
+
 import android.media.MediaPlayer;
 
 public final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final AudioQuestionAdapter host;
+    public final ChatHost host;
 
-    public AudioCompletionListener(AudioQuestionAdapter host) {
+    public AudioCompletionListener(ChatHost host) {
         this.host = host;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        AudioQuestionAdapter host = this.host;
+        ChatHost host = this.host;
         // When the clip finishes, the host releases the player, as on error but without a toast.
-        host.release();
+        host.releasePlayer();
     }
 }

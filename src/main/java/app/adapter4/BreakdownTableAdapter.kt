@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.bean.BreakdownTable
@@ -11,7 +11,7 @@ class BreakdownTableAdapter(data: List<BreakdownTable>) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_breakdowm_table, data) {
 
     init {
-        addChildClickIds(R.id.ll_look_breakdown, R.id.ll_read_breakdown)
+        addChildClickViewIds(R.id.ll_look_breakdown, R.id.ll_read_breakdown)
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {

@@ -12,16 +12,18 @@ import com.callalio.paper.bean.ChapterNode;
 
 import java.util.List;
 
-import o0000OO.OooO00o_2;
+import androidx.core.content.ContextCompat;
 
-import o00OOO.OooO0O0_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import app.util8.DensityUtil;
 
 /**
  * Binds ChapterNode rows in a tree list: check box, name, colour, indent and expand icon.
  */
-public final class ChapterNodeAdapter extends OooO0O0_2 {
+public final class ChapterNodeAdapter extends BaseNodeProvider {
 
     public Boolean chapterOnly;
 
@@ -30,13 +32,12 @@ public final class ChapterNodeAdapter extends OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0o0() {
+    public final int getLayoutId() {
         return 2131493501;
     }
 
     @Override
-    public final void OooO00o(BaseViewHolder holder, Object item) {
-        o00OOO0.OooO0O0_2 baseNode = (o00OOO0.OooO0O0_2) item;
+    public final void convert(BaseViewHolder holder, BaseNode baseNode) {
         ChapterNode chapterNode = (ChapterNode) baseNode;
         // The check box shows only when chapterOnly is true. A null chapterOnly throws
         // NullPointerException when unboxed.
@@ -45,14 +46,14 @@ public final class ChapterNodeAdapter extends OooO0O0_2 {
         holder.setText(2131298719, chapterNode.getName());
         // Colour priority: isClickChecked wins over isChecked, and both win over the default
         // colour.
-        holder.setTextColor(2131298719, OooO00o_2.OooO0o_2.OooO00o(OooO00o_5, chapterNode.isClickChecked() ? 2131099967 : chapterNode.isChecked() ? 2131099792 : 2131099797));
+        holder.setTextColor(2131298719, ContextCompat.getColor(getContext(), chapterNode.isClickChecked() ? 2131099967 : chapterNode.isChecked() ? 2131099792 : 2131099797));
         ((TextView) holder.getView(2131298719)).getPaint().setFakeBoldText(chapterNode.isChecked());
         View view = (ImageButton) holder.getView(2131296499);
         // The cast needs the icon's parent to be a LinearLayout, or it throws ClassCastException.
         ViewGroup.MarginLayoutParams marginLayoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Indent grows 20dp per level. For example, level 2 gives 40dp in pixels, and level 0
         // gives no indent.
-        marginLayoutParams.setMarginStart(DensityUtil.dp2px(OooO0OO(), 20.0f) * chapterNode.getLevel());
+        marginLayoutParams.setMarginStart(DensityUtil.dp2px(getContext(), 20.0f) * chapterNode.getLevel());
         view.setLayoutParams(marginLayoutParams);
         // true ^ x is !x. In chapterOnly mode the icon hides for chapter leaves, otherwise only
         // for real leaves.
@@ -68,8 +69,7 @@ public final class ChapterNodeAdapter extends OooO0O0_2 {
 
     // Payload 110 refreshes the expand icon, 111 refreshes the selection state
     @Override
-    public final void OooO0O0(BaseViewHolder holder, Object item, List payloads) {
-        o00OOO0.OooO0O0_2 baseNode = (o00OOO0.OooO0O0_2) item;
+    public final void convert(BaseViewHolder holder, BaseNode baseNode, List<?> payloads) {
         for (Object payload : payloads) {
             // Payloads that are not Integer 110 or 111 are ignored.
             if ((payload instanceof Integer) && ((Integer) payload).intValue() == 110) {
@@ -80,14 +80,14 @@ public final class ChapterNodeAdapter extends OooO0O0_2 {
         }
     }
 
-    public final void updateExpandIcon(BaseViewHolder holder, o00OOO0.OooO0O0_2 item) {
-        o00OOO0.OooO00o_2 expandNode = (ChapterNode) item;
+    public final void updateExpandIcon(BaseViewHolder holder, BaseNode item) {
+        BaseExpandNode expandNode = (ChapterNode) item;
         ImageView expandIcon = (ImageButton) holder.getView(2131296499);
         expandIcon.setImageResource(expandNode.isExpanded() ? 2131231881 : 2131231880);
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, View view, Object item) {
+    public final void onClick(BaseViewHolder holder, View view, BaseNode item, int position) {
         // Item clicks are not handled here
     }
 
@@ -95,7 +95,7 @@ public final class ChapterNodeAdapter extends OooO0O0_2 {
      * Must match the view type that ChapterTreeAdapter returns for every node.
      */
     @Override
-    public final int OooO0Oo() {
+    public final int getItemViewType() {
         return 1;
     }
 }

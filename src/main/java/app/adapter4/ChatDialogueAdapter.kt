@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 class ChatDialogueAdapter(
     dialogueList: MutableList<DialogueRecordingBean>,
     val activity: BaseActivity,
-    private var callback: ((index: Int, value: String, knowledge: KnowledgeData?) -> Unit)?
+    var callback: ((index: Int, value: String, knowledge: KnowledgeData?) -> Unit)?
 ) : BaseMultiItemAdapter<DialogueRecordingBean, BaseViewHolder>(dialogueList) {
     var displayMode = 1
 
@@ -32,6 +32,11 @@ class ChatDialogueAdapter(
         const val USER = 1
         const val AI = 2
         const val ERROR = 3
+    }
+
+    /** A tapped option is sent on as action 101 with its text. */
+    fun clickBanner(text: String) {
+        callback?.invoke(101, text, null)
     }
 
     init {
@@ -132,7 +137,7 @@ class ChatDialogueAdapter(
                                                 }
                                             }
 
-                                            tvRecCount.setOnClickListener(ViewClickDispatcher(common))
+                                            tvRecCount.setOnClickListener(ViewClickDispatcher(common, 21))
                                         }
 
                                     }
@@ -178,7 +183,7 @@ class ChatDialogueAdapter(
                     } else {
                         findViewById<LinearLayoutCompat>(R.id.loadingLayout).visibility = View.VISIBLE
                         //使用Glide加载GIF
-                        GlideImageLoader.requestManager(holder.itemView.context)
+                        GlideImageLoader.getRequestManager(holder.itemView.context)
                             ?.asGif()
                             ?.load(R.drawable.chatgpt_loading)
                             ?.into(findViewById<AppCompatImageView>(R.id.loading))

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.adapter.ViewColorHelper
@@ -10,7 +10,7 @@ import com.callalio.common.bean.CouponBean
 /**
  * Single-choice coupon list. It starts with no data.
  */
-class CouponAdapter : ItemAdapter<CouponBean>(R.layout.item_coupon_layout, null) {
+class CouponAdapter : ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_layout, null) {
 
     /**
      * At most one coupon is selected, matched by id rather than by instance.

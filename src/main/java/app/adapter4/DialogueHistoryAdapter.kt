@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.bean.aidoctor.DialogueHistoryItemBean
 
@@ -8,8 +8,8 @@ import com.callalio.paper.bean.aidoctor.DialogueHistoryItemBean
  * 对话历史适配器
  */
 class DialogueHistoryAdapter(
-    data: List<DialogueHistoryItemBean>
-) : ItemAdapter<DialogueHistoryItemBean>(R.layout.item_dialogue_history, data) {
+    data: MutableList<DialogueHistoryItemBean>
+) : ItemAdapter<DialogueHistoryItemBean, BaseViewHolder>(R.layout.item_dialogue_history, data) {
 
     /** 图标资源ID数组 */
     private val iconResIds = arrayOf(
@@ -18,11 +18,12 @@ class DialogueHistoryAdapter(
     )
 
     /**
-     * Taps on these ids go to the adapter's child click listener, not the item click.
+     * Taps on these ids go to the adapter's child click listener, not the item click: the more
+     * button (rename/delete menu) and the row itself (reopens the dialogue).
      */
     init {
         // 注册子控件点击
-        addChildClickViewIds(R.id.itemImageView, R.id.dialogueHistoryLayout)
+        addChildClickViewIds(R.id.iv_more, R.id.iv_dialog)
     }
 
     /**

@@ -3,14 +3,14 @@ package app.adapter4
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ViewClickListener
 import app.ui.click2.ViewClickDispatcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.bean.DownloadTagsBean
 
 class DownloadTagAdapter(
-    data: List<DownloadTagsBean>,
+    data: MutableList<DownloadTagsBean>,
     checkedListener: ((Int, Boolean) -> Unit)?,
 ) : ItemAdapter<DownloadTagsBean, BaseViewHolder>(
     R.layout.item_download_tag,
@@ -28,17 +28,10 @@ class DownloadTagAdapter(
             checkBox.isChecked = item.checked
             findViewById<TextView>(R.id.tv_tag_name).text = item.tagName
             findViewById<LinearLayout>(R.id.ll_checkbox).setOnClickListener(
-                ViewClickDispatcher(
-                    target = this,
-                    resId = 22
-                )
+                ViewClickDispatcher(this, 22)
             )
             findViewById<CheckBox>(R.id.cb_check).setOnClickListener(
-                ViewClickListener(
-                    adapter = this@DownloadTagAdapter,
-                    target = item,
-                    view = helper.itemView, resId = 5,
-                )
+                ViewClickListener(this@DownloadTagAdapter, item, helper.itemView, 5)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,7 +17,7 @@ import com.callalio.common.view.ZujuanWebView
  * Binds one EliteBean row: the tag strip, the split type label, the type icon, the lock badge, the
  * title, the date, the view count and the set count.
  */
-class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter(R.layout.item_elites, dataList) {
+class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_elites, dataList as MutableList<Any>) {
 
     override fun convert(holder: BaseViewHolder, o: Any) {
         val itemData = o as EliteBean
@@ -132,7 +132,7 @@ class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter(R.layout.item_elites
         // A null title skips setTitle entirely.
         title?.let {
             v.findViewById<ZujuanWebView>(R.id.elite_content_web)
-                .setTitle(title)
+                .loadHtml(title)
         }
 
         // Keeps only the text before the first space and turns '-' into '/', so "yyyy-MM-dd HH:mm"

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,7 +16,7 @@ import com.callalio.common.bean.EliteBean
  * hold only EliteBean.
  */
 class EliteAdapter2(dataList: List<EliteBean>) :
-    ItemAdapter<Any, BaseViewHolder>(R.layout.item_new_elite2, dataList) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_new_elite2, dataList as MutableList<Any>) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as EliteBean
         val itemView = holder.itemView

@@ -13,12 +13,12 @@ import com.callalio.paper.R;
 
 import java.util.List;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import provider.NodeProvider;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import app.util8.DensityUtil;
 
@@ -26,10 +26,9 @@ import app.util8.DensityUtil;
  * Binds EliteNode tree rows. The name color and weight follow check state, and the expand button
  * is indented by level.
  */
-public final class EliteNodeProvider extends NodeProvider {
+public final class EliteNodeProvider extends BaseNodeProvider {
     @Override
-    public final void convert(BaseViewHolder helper, Object obj) {
-        TreeNode item = (TreeNode) obj;
+    public final void convert(BaseViewHolder helper, BaseNode item) {
         EliteNode eliteNode = (EliteNode) item;
         helper.setText(R.id.tv_name, eliteNode.getName());
         if (eliteNode.isLeaf()) {
@@ -37,15 +36,13 @@ public final class EliteNodeProvider extends NodeProvider {
             // here.
             if (eliteNode.getPaperId() == null || eliteNode.getPaperId().isEmpty()) {
                 Context context = this.context;
-                Object lock = PermissionChecker.lock;
-                helper.setTextColor(R.id.tv_name, PermissionChecker.ColorResolver.getColor(context, R.color.text_hint));
+                helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.text_hint));
             }
         } else {
             Context context2 = this.context;
-            Object lock = PermissionChecker.lock;
             // Click-checked takes precedence over checked. Nodes that are neither use the content
             // color.
-            helper.setTextColor(R.id.tv_name, PermissionChecker.ColorResolver.getColor(context2, eliteNode.isClickChecked() ? R.color.main_color : eliteNode.isChecked() ? R.color.course_blue : R.color.text_content));
+            helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context2, eliteNode.isClickChecked() ? R.color.main_color : eliteNode.isChecked() ? R.color.course_blue : R.color.text_content));
         }
         View view = helper.getView(R.id.tv_name);
         ((TextView) view).getPaint().setFakeBoldText(eliteNode.isChecked());
@@ -81,8 +78,7 @@ public final class EliteNodeProvider extends NodeProvider {
     }
 
     @Override
-    public final void convertPayloads(BaseViewHolder helper, Object obj, List payloads) {
-        TreeNode item = (TreeNode) obj;
+    public final void convert(BaseViewHolder helper, BaseNode item, List<?> payloads) {
         for (Object payload : payloads) {
             // Payload 110 only refreshes the expand icon.
             if (payload instanceof Integer && ((Integer) payload).intValue() == 110) {
@@ -95,8 +91,8 @@ public final class EliteNodeProvider extends NodeProvider {
      * The node must be an EliteNode or the cast fails. The arrow points up when expanded and down
      * when collapsed.
      */
-    public final void updateExpandIcon(BaseViewHolder baseViewHolder, TreeNode node) {
-        ExpandableNode expandable = (EliteNode) node;
+    public final void updateExpandIcon(BaseViewHolder baseViewHolder, BaseNode node) {
+        BaseExpandNode expandable = (EliteNode) node;
         View view = baseViewHolder.getView(R.id.iv_expand);
         ImageButton imageButton = (ImageButton) view;
         if (expandable.isExpanded()) {
@@ -113,12 +109,12 @@ public final class EliteNodeProvider extends NodeProvider {
     }
 
     @Override
-    public final int getItemLayoutId() {
+    public final int getLayoutId() {
         return R.layout.elite_tree_node;
     }
 
     // Child clicks are not handled here.
     @Override
-    public final void onChildClick(BaseViewHolder helper, View view, Object obj) {
+    public final void onChildClick(BaseViewHolder helper, View view, BaseNode obj, int position) {
     }
 }

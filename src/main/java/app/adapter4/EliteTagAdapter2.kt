@@ -1,7 +1,7 @@
 package app.adapter4
 
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.EliteTag
 

@@ -5,20 +5,19 @@ import com.callalio.paper.bean.FilterBean;
 
 import java.util.List;
 
-import adapter.OooOo00_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Like FilterColorHexAdapter, but both colours come from resource ids instead of parsed strings,
  * and the layout differs.
  */
-public final class FilterColorResAdapter extends OooOo00_2 {
+public final class FilterColorResAdapter extends BaseQuickAdapter<FilterBean.ItemsBean, BaseViewHolder> {
     public FilterColorResAdapter(List<FilterBean.ItemsBean> list) {
         super(2131493504, list);
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, Object o) {
-        FilterBean.ItemsBean item = (FilterBean.ItemsBean) o;
+    protected final void convert(BaseViewHolder holder, FilterBean.ItemsBean item) {
         if (item.isSelected()) {
             holder.setBackgroundResource(2131296631, 2131099978).setTextColorRes(2131298682, 2131099967);
         } else {

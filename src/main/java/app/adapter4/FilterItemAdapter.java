@@ -8,11 +8,11 @@ import com.callalio.paper.bean.FilterBean;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-public final class FilterItemAdapter extends ItemAdapter {
+public final class FilterItemAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object obj) {
         FilterBean.ItemsBean item = (FilterBean.ItemsBean) obj;
@@ -20,12 +20,10 @@ public final class FilterItemAdapter extends ItemAdapter {
         // Selected items use the main color and the rest course blue.
         if (item.isSelected()) {
             Context mContext = getContext();
-            Object lock = PermissionChecker.lock;
-            helper.setTextColor(R.id.tv_filter, PermissionChecker.ColorResolver.getColor(mContext, R.color.main_color));
+            helper.setTextColor(R.id.tv_filter, ContextCompat.getColor(mContext, R.color.main_color));
         } else {
             Context mContext2 = getContext();
-            Object lock = PermissionChecker.lock;
-            helper.setTextColor(R.id.tv_filter, PermissionChecker.ColorResolver.getColor(mContext2, R.color.course_blue));
+            helper.setTextColor(R.id.tv_filter, ContextCompat.getColor(mContext2, R.color.course_blue));
         }
         helper.setText(R.id.tv_filter, item.getName());
     }

@@ -4,8 +4,8 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o000000O_2;
-import androidx.fragment.app.o0000oo_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Pages are the given fragment list itself, not a copy. Changes to it show only after the adapter
  * is told the data set changed.
  */
-public final class FragmentTabAdapter extends o0000oo_2 {
+public final class FragmentTabAdapter extends FragmentStatePagerAdapter {
     public final ArrayList fragments;
 
-    public FragmentTabAdapter(o000000O_2 fragmentManager, ArrayList<Fragment> fragments) {
+    public FragmentTabAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
         super(fragmentManager);
         this.fragments = fragments;
     }

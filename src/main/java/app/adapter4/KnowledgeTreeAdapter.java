@@ -12,9 +12,11 @@ import com.callalio.paper.bean.KnowledgeNode;
 
 import java.util.List;
 
-import o0000OO.OooO00o_2;
+import androidx.core.content.ContextCompat;
 
-import o00OOO.OooO0O0_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import app.util8.DensityUtil;
 
@@ -22,7 +24,7 @@ import app.util8.DensityUtil;
  * Binds KnowledgeNode rows. Mode 1 shows an expandable tree; other modes give leaves a fixed icon
  * instead.
  */
-public final class KnowledgeTreeAdapter extends OooO0O0_2 {
+public final class KnowledgeTreeAdapter extends BaseNodeProvider {
     public int mode;
     public Boolean showCheck;
 
@@ -32,13 +34,12 @@ public final class KnowledgeTreeAdapter extends OooO0O0_2 {
     }
 
     @Override
-    public final int OooO0o0() {
+    public final int getLayoutId() {
         return 2131493501;
     }
 
     @Override
-    public final void OooO00o(BaseViewHolder holder, Object item) {
-        o00OOO0.OooO0O0_2 baseNode = (o00OOO0.OooO0O0_2) item;
+    public final void convert(BaseViewHolder holder, BaseNode baseNode) {
         KnowledgeNode node = (KnowledgeNode) baseNode;
         // A null showCheck throws NullPointerException when unboxed.
         holder.setGone(2131297108, !this.showCheck);
@@ -46,14 +47,14 @@ public final class KnowledgeTreeAdapter extends OooO0O0_2 {
         holder.setText(2131298719, node.getName());
         // Colour priority: isClickChecked wins over isChecked, and both win over the default
         // colour.
-        holder.setTextColor(2131298719, OooO00o_2.OooO0o_2.OooO00o(OooO00o_5, node.isClickChecked() ? 2131099967 : node.isChecked() ? 2131099792 : 2131099797));
+        holder.setTextColor(2131298719, ContextCompat.getColor(getContext(), node.isClickChecked() ? 2131099967 : node.isChecked() ? 2131099792 : 2131099797));
         TextView nameView = (TextView) holder.getView(2131298719);
         nameView.getPaint().setFakeBoldText(node.isChecked());
         View view = (ImageButton) holder.getView(2131296499);
         // The cast needs the icon's parent to be a LinearLayout.
         ViewGroup.MarginLayoutParams marginLayoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Indent grows 20dp per level. For example, level 3 gives 60dp in pixels.
-        marginLayoutParams.setMarginStart(DensityUtil.dp2px(OooO0OO(), 20.0f) * node.getLevel());
+        marginLayoutParams.setMarginStart(DensityUtil.dp2px(getContext(), 20.0f) * node.getLevel());
         view.setLayoutParams(marginLayoutParams);
         // Only in mode 1 does the icon reflect expansion, and it hides for leaves.
         if (this.mode == 1) {
@@ -65,17 +66,16 @@ public final class KnowledgeTreeAdapter extends OooO0O0_2 {
         }else{
             // Outside mode 1, non-leaf names always take this colour, overriding the one set
             // above, and the name shifts 20dp.
-            holder.setTextColor(2131298719, OooO00o_2.OooO0o_2.OooO00o(OooO00o_5, 2131099792));
+            holder.setTextColor(2131298719, ContextCompat.getColor(getContext(), 2131099792));
             ViewGroup.MarginLayoutParams dimensions = (LinearLayout.LayoutParams) nameView.getLayoutParams();
-            dimensions.setMarginStart(DensityUtil.dp2px(OooO0OO(),  20f));
+            dimensions.setMarginStart(DensityUtil.dp2px(getContext(),  20f));
             nameView.setLayoutParams(dimensions);
         }
     }
 
     // Payload 110 refreshes the expand icon, 111 refreshes the selection state
     @Override
-    public final void OooO0O0(BaseViewHolder holder, Object item, List payloads) {
-        o00OOO0.OooO0O0_2 baseNode = (o00OOO0.OooO0O0_2) item;
+    public final void convert(BaseViewHolder holder, BaseNode baseNode, List<?> payloads) {
         for (Object payload : payloads) {
             // Payloads that are not Integer 110 or 111 are ignored.
             if ((payload instanceof Integer) && ((Integer) payload).intValue() == 110) {
@@ -87,15 +87,15 @@ public final class KnowledgeTreeAdapter extends OooO0O0_2 {
         }
     }
 
-    public final void updateExpandIcon(BaseViewHolder holder, o00OOO0.OooO0O0_2 item) {
+    public final void updateExpandIcon(BaseViewHolder holder, BaseNode item) {
         // The item must be a KnowledgeNode, or the cast throws ClassCastException.
-        o00OOO0.OooO00o_2 expandNode = (KnowledgeNode) item;
+        BaseExpandNode expandNode = (KnowledgeNode) item;
         ImageView expandIcon = (ImageButton) holder.getView(2131296499);
         expandIcon.setImageResource(expandNode.isExpanded() ? 2131231881 : 2131231880);
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, View view, Object item) {
+    public final void onClick(BaseViewHolder holder, View view, BaseNode item, int position) {
         // Item clicks are not handled here
     }
 
@@ -103,7 +103,7 @@ public final class KnowledgeTreeAdapter extends OooO0O0_2 {
      * Must match the view type that KnowledgeTreeListAdapter returns for every node.
      */
     @Override
-    public final int OooO0Oo() {
+    public final int getItemViewType() {
         return 1;
     }
 }

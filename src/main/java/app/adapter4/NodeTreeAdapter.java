@@ -4,18 +4,18 @@ import com.callalio.paper.R;
 
 import java.util.List;
 
-import adapter.NodeAdapter;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class NodeTreeAdapter extends NodeAdapter {
+public final class NodeTreeAdapter extends BaseNodeAdapter {
     public NodeTreeAdapter() {
         addNodeProvider(new EliteNodeProvider());
         addChildClickViewIds(R.id.iv_expand);
     }
 
     @Override
-    public final int getItemType(List<? extends TreeNode> list, int position) {
+    protected final int getItemType(List<? extends BaseNode> list, int position) {
         // Every node uses view type 1, the same as EliteNodeProvider.getItemViewType.
         return 1;
     }

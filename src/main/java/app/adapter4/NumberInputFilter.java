@@ -5,7 +5,6 @@ import android.text.Spanned;
 
 import java.util.regex.Pattern;
 
-import o0OOo0Oo.o00O000_2;
 
 // Keeps the field to a whole number from 1 to 100; an emptied field gets "1"
 public final class NumberInputFilter implements InputFilter {
@@ -25,7 +24,7 @@ public final class NumberInputFilter implements InputFilter {
         if (str.length() == 0) {
             return "1";
         }
-        if (!o00O000_2.Oooo0(str, "0", false)) {
+        if (!str.startsWith("0")) {
             Pattern compile = Pattern.compile("^[1-9][0-9]*$");
             if (compile.matcher(str).matches()) {
                 try {

@@ -3,12 +3,13 @@ package app.adapter4
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import banner.IdentityClickListener
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 class OptionBannerAdapter(private val contextView: View, private val listener: ChatDialogueAdapter, strList: List<String>) :
-    IdentityClickListener<String>(strList) {
+    TagAdapter<String>(strList) {
 
-    override fun createView(position: Int, item: String?): View {
+    override fun getView(parent: FlowLayout, position: Int, item: String?): View {
         // With a null parent, the root's layout_* attributes from the XML are ignored.
         val layout = LayoutInflater.from(contextView.context).inflate(R.layout.item_banner_options_layout, null)
         val optionView = layout.findViewById<AppCompatTextView>(R.id.optionView)

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.text.SpannableString
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperBean
 import spans.SpanStyler
 
-class PaperAdapter(data: List<PaperBean>) : ItemAdapter(R.layout.item_pre_paper, data) {
+class PaperAdapter(data: List<PaperBean>) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_pre_paper, data as MutableList<Any>) {
     /**
      * Registers both ids so the child-click listener gets taps on the download button and on the
      * whole row.
@@ -35,13 +35,13 @@ class PaperAdapter(data: List<PaperBean>) : ItemAdapter(R.layout.item_pre_paper,
             } else {
                 SpannableString("含听力" + itemBean.title)
             }
-            SpanStyler.styleText(
+            SpanStyler.INSTANCE.styleText(
                 context, text, null, null, itemBean.isPaperAudio, itemBean.isPaperAssist
             )
             titleView.text = text
         } else if (itemBean.isPaperAssist) {
             val text = SpannableString("教辅" + itemBean.title)
-            SpanStyler.styleText(
+            SpanStyler.INSTANCE.styleText(
                 context, text, null, null, itemBean.isPaperAudio, itemBean.isPaperAssist
             )
             titleView.text = text
@@ -75,7 +75,7 @@ class PaperAdapter(data: List<PaperBean>) : ItemAdapter(R.layout.item_pre_paper,
             val text = SpannableString(
                 if (itemBean.isPaperAudio) "含听力" + itemBean.title else itemBean.title
             )
-            SpanStyler.applyHighlight(context, text, itemBean.isPaperAudio)
+            SpanStyler.INSTANCE.applyHighlight(context, text, itemBean.isPaperAudio)
             titleView.text = text
         } else {
             helper.setTextColor(
@@ -86,7 +86,7 @@ class PaperAdapter(data: List<PaperBean>) : ItemAdapter(R.layout.item_pre_paper,
         }
 
         itemBean.type?.let {
-            ProductSceneStyler
+            ProductSceneStyler.instance
                 .applyStyle(
                     it.id,
                     helper.getView<ConstraintLayout>(R.id.rl_root),

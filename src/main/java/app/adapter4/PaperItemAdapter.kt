@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.PaperItemBean
@@ -9,7 +9,7 @@ import com.callalio.common.bean.kt.PaperItemBean
  * Binds the title, scene text, source, add time and view count of one PaperItemBean as plain text.
  */
 class PaperItemAdapter(dataList: List<PaperItemBean>) :
-    ItemAdapter(R.layout.item_product_paper, dataList) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_product_paper, dataList as MutableList<Any>) {
 
     override fun convert(helper: BaseViewHolder, o: Any) {
         val itemBean = o as PaperItemBean

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -8,8 +8,8 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.bean.ProductItemBean
 
-class ProductAdapter(data: MutableList<ProductItemBean>) : ItemAdapter(
-    R.layout.item_product_user, data
+class ProductAdapter(data: MutableList<ProductItemBean>) : ItemAdapter<Any, BaseViewHolder>(
+    R.layout.item_product_user, data as MutableList<Any>
 ) {
     init {
         // Taps on the icon, the title and the retest button reach the child-click listener.
@@ -56,7 +56,7 @@ class ProductAdapter(data: MutableList<ProductItemBean>) : ItemAdapter(
                 .setImageResource(R.drawable.bg_stroke_heart_xuan)
         }
 
-        val instance = ProductSceneStyler
+        val instance = ProductSceneStyler.instance
         val image = itemView.findViewById<AppCompatImageView>(R.id.iv_product_icon)
         val good = itemView.findViewById<AppCompatTextView>(R.id.tv_good_lesson)
         val scene = itemView.findViewById<AppCompatTextView>(R.id.tv_scene)

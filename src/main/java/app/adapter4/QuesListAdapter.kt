@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import adapter.DispatchClickListener
-import adapter.ItemAdapter
+import adapter.CardSubjectOption
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.player.MultiClickListener
 import app.ui.ClickHandler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +52,7 @@ class QuesListAdapter(
             // current holder.
             findViewById<AppCompatTextView>(R.id.tv_diff).apply {
                 setOnClickListener(
-                    DispatchClickListener(adapter = this@QuesListAdapter, target = holder)
+                    CardSubjectOption(adapter = this@QuesListAdapter, holder = holder)
                 )
             }
             findViewById<AppCompatTextView>(R.id.tv_category).apply {

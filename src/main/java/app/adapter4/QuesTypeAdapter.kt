@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ItemAdapter
-import app.format.ChineseNumber
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import util.NumberFormatter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.QuestionType
 
@@ -15,7 +15,7 @@ import com.callalio.common.bean.QuestionType
  * type's questions.
  */
 class QuesTypeAdapter(data: MutableList<QuestionType>) :
-    ItemAdapter<QuestionType>(R.layout.item_ques_type, data) {
+    ItemAdapter<QuestionType, BaseViewHolder>(R.layout.item_ques_type, data) {
 
     var onTypeSelected: ((typeIndex: Int) -> Unit)? = null
     var onQuesNumChanged: ((typeIndex: Int, quesNum: Int) -> Unit)? = null
@@ -38,7 +38,7 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
     override fun convert(holder: BaseViewHolder, item: QuestionType) {
         holder.itemView.apply {
             // Numbering starts at 1, so position 0 formats 1, followed by "、".
-            val top = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、"
+            val top = NumberFormatter.format(holder.absoluteAdapterPosition + 1) + "、"
             findViewById<AppCompatTextView>(R.id.tv_ques_type_top).text = top + item.name
             findViewById<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             // Setting text moves the cursor, so it is placed at the end. For example, a count of
@@ -75,29 +75,29 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
 
                 findViewById<RecyclerView>(R.id.rv).adapter = quesListAdapter
 
-                quesListAdapter.setData(item.quesList)
+                quesListAdapter.setList(item.quesList)
             } else {
-                (findViewById<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setData(item.quesList)
+                (findViewById<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setList(item.quesList)
             }
 
             // 过滤输入
-            findViewById<AppCompatEditText>(R.id.et_num).filters = arrayOf<InputFilter>(LoginViewModel.filter)
+            findViewById<AppCompatEditText>(R.id.et_num).filters = arrayOf<InputFilter>(NumberInputFilter.INSTANCE)
             findViewById<AppCompatEditText>(R.id.et_num).addTextChangedListener(
                 QuesNumWatcher(holder,item,this,this@QuesTypeAdapter)
             )
         }
     }
 
-    override fun convertPayloads(holder: BaseViewHolder, item: QuestionType, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: QuestionType, payloads: List<Any>) {
         // Only the first payload is checked. "update_ques_num" refreshes the nested list, title
         // number and count field without a full bind. Anything else goes to super.
         if (payloads.isNotEmpty() && payloads[0] == "update_ques_num") {
-            (holder.getView<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setData(item.quesList)
-            holder.getView<AppCompatTextView>(R.id.tv_ques_type_top).text = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、" + item.name
+            (holder.getView<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setList(item.quesList)
+            holder.getView<AppCompatTextView>(R.id.tv_ques_type_top).text = NumberFormatter.format(holder.absoluteAdapterPosition + 1) + "、" + item.name
             holder.getView<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             holder.getView<AppCompatEditText>(R.id.et_num).setSelection((item.quesNum?:1).toString().length) // 设置文字之后需要重新设置光标位置
         } else {
-            super.convertPayloads(holder, item, payloads)
+            super.convert(holder, item, payloads)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.ImageView
 import app.playback.AudioProgressController
@@ -14,13 +14,13 @@ import html.HtmlTemplateCache
 class QuestionAdapter(
     data: List<Question>,
     private val showQuesNo: Boolean,
-    private val mItemAction: ((BaseViewHolder, Question) -> Unit)?
-) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_question, data) {
+    private val mItemAction: ((BaseViewHolder, Question) -> Unit)? = null
+) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_question, data as MutableList<Any>) {
     private var questions: List<Question> = data
 
     init {
         PrefsHelper.getBoolean("LOGGED_IN", false)
-        addChildClickIds(
+        addChildClickViewIds(
             R.id.iv_like,
             R.id.iv_comment,
             R.id.tv_question_analysis,
@@ -43,7 +43,7 @@ class QuestionAdapter(
             // sits at position 0. Example: with a header, layout position 3 gives 3 + 1 - 1, shown
             // as "3.".
             var sequence = holder.layoutPosition + 1
-            questionNo = "${sequence - (if (hasHeaderView()) 1 else 0)}."
+            questionNo = "${sequence - (if (hasHeaderLayout()) 1 else 0)}."
         }
         var replacedQuestionContent: String = item.body
         // The HTML template is cached after the first read from preferences
@@ -62,10 +62,10 @@ class QuestionAdapter(
                 .replace("{QUES_BODY}", replacedQuestionContent)
         }
         val questionView = holder.getView<CommonQuesView>(R.id.que_view)
-        questionView.bindQuestion(item, replacedQuestionContent)
+        CommonQuesView.bindQuestion(questionView, item, replacedQuestionContent)
         // The reported duration is stored on the item, so it stays with the question when the row
         // is bound again.
-        AudioProgressController.bindAudio(item.audio, holder) {
+        AudioProgressController.bindItem(item.audio, holder) {
             item.maxDuration = it
         }
         val basket = holder.getView<ImageView>(R.id.iv_add_to_basket)
@@ -87,9 +87,9 @@ class QuestionAdapter(
      * The "basket", "fav" and "show_detail" payloads each refresh only their own view. Any other
      * payload does nothing here beyond the base call.
      */
-    override fun convertPayloads(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
         item as Question
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         for (payload in payloads) {
             if (payload == "basket") {
                 val basket = holder.getView<ImageView>(R.id.iv_add_to_basket)
@@ -104,14 +104,14 @@ class QuestionAdapter(
                         // The expand state changes only when the content reaches the height limit.
                         // Shorter content is left as it is.
                         if (realHeight >= limitHeight) {
-                            isExpand = true
+                            expand = true
                             requestLayout()
                         }
                     }
                 } else {
                     showSolution.run {
                         if (realHeight >= limitHeight) {
-                            isExpand = false
+                            expand = false
                             requestLayout()
                         }
                     }
@@ -125,7 +125,7 @@ class QuestionAdapter(
      * matches the layout position used by convert.
      */
     fun notifyQuestionChanged(position: Int, payload: Any? = null) {
-        super.notifyItemChanged(position + if (hasHeaderView()) 1 else 0, payload)
+        super.notifyItemChanged(position + if (hasHeaderLayout()) 1 else 0, payload)
     }
 
     fun releaseAudio() {

@@ -2,11 +2,9 @@ package app.adapter4
 
 import android.view.View
 import android.widget.ImageView
-import adapter.BaseItemAdapter
-import app.model.ListItem
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import app.playback.AudioProgressController
-import app.text.StringUtils
-import app.util.HtmlTemplateCache
+import html.HtmlTemplateCache
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
@@ -15,13 +13,13 @@ import com.callalio.common.view.LimitHeightLayout
 import com.callalio.common.view.ZujuanWebView
 
 /**
- * Binds question rows and their section titles through BaseItemAdapter, using item_question for
- * rows and item_divider for the other layout. Child views listed in init report clicks through the
+ * Binds question rows and their section titles, using item_question for rows and item_divider
+ * for the section headers. Child views listed in init report clicks through the
  * adapter's child-click mechanism.
  */
 class QuestionAdapter2(
     var questions: List<Question>
-) : BaseItemAdapter<Question>(R.layout.item_question, R.layout.item_divider, questions) {
+) : BaseSectionQuickAdapter<Question, BaseViewHolder>(R.layout.item_divider, R.layout.item_question, questions as MutableList<Question>) {
 
     var isEditable = false
     var showExtraAction = false
@@ -54,7 +52,7 @@ class QuestionAdapter2(
         val frontExplainStr = item.frontExplain
         // Both branches set visibility because holders are recycled. A null or blank
         // pre-explanation must hide the view, or the previous item's HTML would stay visible.
-        if (frontExplainStr==null || StringUtils.isBlank(frontExplainStr)) {
+        if (frontExplainStr==null || frontExplainStr.isBlank()) {
             frontExplain.visibility = View.GONE
         } else {
             frontExplain.visibility = View.VISIBLE
@@ -63,7 +61,7 @@ class QuestionAdapter2(
             frontExplain.setBackgroundColor(0x00000000)
         }
         val beforeExplainStr = item.behindExplain
-        if (beforeExplainStr==null || StringUtils.isBlank(beforeExplainStr)) {
+        if (beforeExplainStr==null || beforeExplainStr.isBlank()) {
             beforeExplain.visibility = View.GONE
         } else {
             beforeExplain.visibility = View.VISIBLE
@@ -77,22 +75,21 @@ class QuestionAdapter2(
         // The template is cached in memory. When the cache is null or blank, it is read from prefs
         // and stored back, so later binds skip the prefs read. If prefs also has none, the
         // fallback read repeats on each bind.
-        var template = HtmlTemplateCache.template
-        if (template == null || StringUtils.isBlank(template)) {
+        var template = HtmlTemplateCache.htmlTemplate
+        if (template == null || template.isBlank()) {
             template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.template = template
+            HtmlTemplateCache.htmlTemplate = template
         }
         if (template != null) {
             // {QUES_NO} is replaced with an empty string, so no question number appears inside the
             // templated body.
-            var body: String = StringUtils.replace(template, "{QUES_NO}", "")
-            body = StringUtils.replace(body, "{QUES_BODY}", quesBody)
+            var body: String = template.replace("{QUES_NO}", "")
+            body = body.replace("{QUES_BODY}", quesBody)
             CommonQuesView.bindQuestion(
                 holder.getView(R.id.cqv_content),
                 item,
                 body,
-                null,
-                4
+                null
             )
         } else {
             // With no template at all, the raw body is passed to the view.
@@ -100,14 +97,13 @@ class QuestionAdapter2(
                 holder.getView(R.id.cqv_content),
                 item,
                 quesBody,
-                null,
-                4
+                null
             )
         }
 
         // The operate layout is shown only in editable mode.
         holder.setGone(R.id.layout_q_operate, !isEditable)
-        AudioProgressController.bindItem(item.audio, holder, ActivityLauncher(item))
+        AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
 
         val addBasket = holder.getView<ImageView>(R.id.add_basket)
         val collect = holder.getView<ImageView>(R.id.collect)
@@ -155,7 +151,7 @@ class QuestionAdapter2(
         }
     }
 
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: Question,
         payloads: List<Any>
@@ -174,12 +170,12 @@ class QuestionAdapter2(
                     // Expansion changes only when the content reaches the limit height. Shorter
                     // content keeps its layout.
                     if (llBody.realHeight >= llBody.limitHeight) {
-                        llBody.setExpand(true)
+                        llBody.expand = true
                         llBody.requestLayout()
                     }
                 } else {
                     if (llBody.realHeight >= llBody.limitHeight) {
-                        llBody.setExpand(false)
+                        llBody.expand = false
                         llBody.requestLayout()
                     }
                 }
@@ -200,12 +196,11 @@ class QuestionAdapter2(
         }
     }
 
-    override fun convertTitle(
+    override fun convertHeader(
         holder: BaseViewHolder,
-        item: ListItem
+        item: Question
     ) {
-        // This cast assumes that every title item is a Question.
-        val question = item as Question
+        val question = item
         if (question.name.isNullOrEmpty() && question.quesTypeNo.isNullOrEmpty()) {
             holder.setGone(R.id.title, true)
         } else {

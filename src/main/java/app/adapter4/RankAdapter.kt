@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,7 +12,7 @@ import com.callalio.common.bean.PaperBean
  * mismatch throws when the row is bound.
  */
 class RankAdapter<T>(list: List<T>, val type: String) :
-    ItemAdapter<T, BaseViewHolder>(R.layout.item_rank, list) {
+    ItemAdapter<T, BaseViewHolder>(R.layout.item_rank, list as MutableList<T>) {
 
     override fun convert(holder: BaseViewHolder, item: T) {
         val itemView = holder.itemView

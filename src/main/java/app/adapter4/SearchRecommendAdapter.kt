@@ -1,6 +1,6 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,7 +9,7 @@ import com.callalio.paper.bean.SearchRecommendBean
 class SearchRecommendAdapter(
     data: ArrayList<SearchRecommendBean>,
     var onKeywordClick: ((data: String) -> Unit)?
-) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend, data) {
+) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend, data as MutableList<Any>) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as SearchRecommendBean

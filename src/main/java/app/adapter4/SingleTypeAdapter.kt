@@ -1,21 +1,21 @@
 package app.adapter4
 
-import adapter.BaseItemAdapter
-import entity.ItemEntity
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class SingleTypeAdapter(
     mode: Int,
-) : BaseItemAdapter() {
+) : BaseNodeAdapter() {
     /**
      * The mode is passed unchanged to the only registered provider.
      */
     init {
         addItemProvider(SolveMethodAdapter(mode))
-        setEmptyLayoutId(2131296499)
+        addChildClickViewIds(R.id.cb_expand)
     }
 
     // Every item uses the single provider registered above
-    override fun getItemType(data: List<ItemEntity>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return 1
     }
 }

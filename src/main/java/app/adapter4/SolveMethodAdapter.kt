@@ -4,31 +4,29 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.compat.ColorResolver
-import app.node.ListItem
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.entity.node.BaseNode as ListItem
 import app.util8.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.SolveMethodBean
-import o00OOO.OooO0O0_2
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 
 /**
  * Tree rows for solve methods. Mode 1 shows expand arrows on nodes with children. Other modes show
  * a leaf icon on childless nodes.
  */
-class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
+class SolveMethodAdapter(private val mode: Int) : BaseNodeProvider() {
 
     private val spanCount = 1
     private val layoutResId = R.layout.item_solve_method
 
-    override fun OooO0Oo(): Int {
-        return spanCount
-    }
+    override val itemViewType: Int
+        get() = spanCount
 
-    override fun OooO0o0(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
-    override fun OooO00o(holder: BaseViewHolder, item: ListItem) {
+    override fun convert(holder: BaseViewHolder, item: ListItem) {
         val dataBean = item as SolveMethodBean
         holder.setText(R.id.tv_name, dataBean.name)
 
@@ -36,8 +34,8 @@ class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
         val isChecked = dataBean.isChecked
         // The colour priority is click-selected blue, then checked black, then gray.
         holder.setTextColor(
-            R.id.tv_name, ColorResolver.resolve(
-                OooO0OO(),
+            R.id.tv_name, ContextCompat.getColor(
+                context,
                 if (isSelect) {
                     R.color.blue
                 } else if (isChecked) {
@@ -55,7 +53,7 @@ class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
         val params = cbExpand.layoutParams as LinearLayout.LayoutParams
         // Indent is 20dp per level. For example, level 2 gives 40dp converted to px, and level 0
         // gives no margin.
-        params.marginStart = DensityUtil.dpToPx(OooO0OO(), 20f) * dataBean.level
+        params.marginStart = DensityUtil.dp2px(context, 20f) * dataBean.level
         cbExpand.layoutParams = params
 
         if (mode == 1) {
@@ -69,9 +67,9 @@ class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
             }else{
                 // For parent nodes outside mode 1, this overrides the colour chosen above. The
                 // name margin here is a flat 20dp regardless of level.
-                holder.setTextColor(R.id.tv_name, ColorResolver.resolve(OooO0OO(), R.color.black))
+                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.black))
                 val params: LinearLayout.LayoutParams = tvName.layoutParams as LinearLayout.LayoutParams
-                params.marginStart = DensityUtil.dpToPx(OooO0OO(), 20f)
+                params.marginStart = DensityUtil.dp2px(context, 20f)
                 tvName.layoutParams = params
             }
         }
@@ -80,7 +78,7 @@ class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
     /**
      * 局部更新
      */
-    override fun OooO0O0(holder: BaseViewHolder, item: ListItem, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: ListItem, payloads: List<Any>) {
         // An Int payload of 110 refreshes only the expand icon.
         payloads.forEach { item1 ->
             if (item1 is Int && item1 == 110) {
@@ -89,7 +87,7 @@ class SolveMethodAdapter(private val mode: Int) : OooO0O0_2<ListItem>() {
         }
     }
 
-    override fun OooO0o(holder: BaseViewHolder, view: View, data: ListItem) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
     }
 
     /**

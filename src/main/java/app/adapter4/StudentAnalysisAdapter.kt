@@ -1,11 +1,11 @@
 package app.adapter4
 
-import adapter.BaseMultiItemAdapter
-import app.format.formatDecimal
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import app.playback.ImageUtils.formatDecimal
 import app.paper.ui.MultilineLabelDrawer
 import app.paper.ui.ScoreAxisFormatter
-import app.paper.ui.WrongQuesValueFormatter
-import app.util.AbstractAuthHelper
+import app.paper.ui.QuesCountAxisFormatter
+import app.util.CommonUtils
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.text.SpannableString
@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -37,7 +38,7 @@ import java.util.ArrayList
  * Binds four row types: the homework bar chart, the wrong-question pie chart, the knowledge empty
  * state, and one row per knowledge point.
  */
-class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
+class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder> {
 
     /**
      * These counts live on the adapter and are overwritten each time a type 1 row is bound.
@@ -62,7 +63,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
      * Item type ids 0 to 3 must match the branches in convert. An item of any other type binds
      * nothing.
      */
-    constructor(analysisList: List<AnalysisBean>) : super(analysisList) {
+    constructor(analysisList: List<AnalysisBean>) : super(analysisList as MutableList<AnalysisBean>) {
         // 初始化
         addItemType(0, R.layout.item_student_analysis_01)
         addItemType(1, R.layout.item_student_analysis_02)
@@ -73,9 +74,8 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
         addChildClickViewIds(R.id.knowledge_explain, R.id.iv_error_question_tip)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        // Every item is cast to AnalysisBean, so a list holding any other type throws here.
-        val analysisBean = item as AnalysisBean
+    override fun convert(holder: BaseViewHolder, item: AnalysisBean) {
+        val analysisBean = item
         when (analysisBean.itemType) {
             0 -> {
                 // 各作业得分率-柱状图
@@ -237,58 +237,57 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                 pieChart.setEntryLabelColor(Color.TRANSPARENT)
                 val legend = pieChart.legend
                 legend.isEnabled = false
-                // The value 2 is set here as it stands.
-                legend.OooO0oO = 2
+                legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
                 val pieEntries = ArrayList<PieEntry>()
                 // A slice is added only for a count above zero, so the pie can have fewer than
                 // four slices. The rate on the activity is rewritten only when totalQues is above
                 // zero. Otherwise the label uses the rate the activity already held.
                 if (excellentCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.excellentRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.chartStartX = CommonUtils.calculatePercentage(
                             excellentCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.excellentTitle +
-                            formatDecimal(studentAnalysisActivity.excellentRate) + "%"
-                    studentAnalysisActivity.excellentLabel = label
+                    val label = studentAnalysisActivity.excellentLabel +
+                            formatDecimal(studentAnalysisActivity.chartStartX) + "%"
+                    studentAnalysisActivity.filterKeyword = label
                     pieEntries.add(PieEntry(excellentCount.toFloat(), label))
                 }
                 if (goodCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.goodRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.chartStartY = CommonUtils.calculatePercentage(
                             goodCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.goodTitle +
-                            formatDecimal(studentAnalysisActivity.goodRate) + "%"
-                    studentAnalysisActivity.goodLabel = label
+                    val label = studentAnalysisActivity.goodLabel +
+                            formatDecimal(studentAnalysisActivity.chartStartY) + "%"
+                    studentAnalysisActivity.searchText = label
                     pieEntries.add(PieEntry(goodCount.toFloat(), label))
                 }
                 if (generallyCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.generallyRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.chartEndX = CommonUtils.calculatePercentage(
                             generallyCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.generallyTitle +
-                            formatDecimal(studentAnalysisActivity.generallyRate) + "%"
-                    studentAnalysisActivity.generallyLabel = label
+                    val label = studentAnalysisActivity.averageLabel +
+                            formatDecimal(studentAnalysisActivity.chartEndX) + "%"
+                    studentAnalysisActivity.searchHint = label
                     pieEntries.add(PieEntry(generallyCount.toFloat(), label))
                 }
                 if (badCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.badRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.chartEndY = CommonUtils.calculatePercentage(
                             badCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.badTitle +
-                            formatDecimal(studentAnalysisActivity.badRate) + "%"
-                    studentAnalysisActivity.badLabel = label
+                    val label = studentAnalysisActivity.poorLabel +
+                            formatDecimal(studentAnalysisActivity.chartEndY) + "%"
+                    studentAnalysisActivity.sortOrder = label
                     pieEntries.add(PieEntry(badCount.toFloat(), label))
                 }
                 val pieDataSet = PieDataSet(pieEntries)
@@ -301,11 +300,11 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                 // matches none is drawn blue. If two labels have the same text, the first check
                 // that matches decides the colour.
                 for (entry in pieEntries) {
-                    if (entry.label == studentAnalysisActivity.badLabel) {
+                    if (entry.label == studentAnalysisActivity.sortOrder) {
                         colors.add(Color.parseColor("#FF9A9D"))
-                    } else if (entry.label == studentAnalysisActivity.generallyLabel) {
+                    } else if (entry.label == studentAnalysisActivity.searchHint) {
                         colors.add(Color.parseColor("#FFD17A"))
-                    } else if (entry.label == studentAnalysisActivity.goodLabel) {
+                    } else if (entry.label == studentAnalysisActivity.searchText) {
                         colors.add(Color.parseColor("#9DD27E"))
                     } else {
                         colors.add(Color.parseColor("#80AAF1"))
@@ -320,7 +319,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                 val pieData = PieData(pieDataSet)
                 // The formatter receives the same four counts that built the slices.
                 pieData.setValueFormatter(
-                    WrongQuesValueFormatter(
+                    QuesCountAxisFormatter(
                         studentAnalysisActivity,
                         excellentCount,
                         goodCount,
@@ -328,8 +327,8 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                         badCount
                     )
                 )
-                pieData.OooOO0o()
-                pieData.OooOO0O()
+                pieData.setValueTextSize(11f)
+                pieData.setValueTextColor(Color.BLACK)
                 pieChart.setData(pieData)
                 pieChart.invalidate()
                 // Passing null clears any highlight left from an earlier bind of this holder.
@@ -346,7 +345,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                         // Each category percentage is taken against quesCount, which includes
                         // level 5. This is the same base used for the pie labels.
                         val excellentPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 excellentNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -357,7 +356,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                     if (level3Count!! >= 0) {
                         val goodNumber = level3Count!!.toFloat()
                         val goodPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 goodNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -368,7 +367,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                     if (level2Count!! >= 0) {
                         val averageNumber = level2Count!!.toFloat()
                         val averagePercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 averageNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -379,7 +378,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<Any> {
                     if (level1Count!! >= 0) {
                         val poorNumber = level1Count!!.toFloat()
                         val poorPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 poorNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()

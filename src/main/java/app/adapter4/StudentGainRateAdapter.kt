@@ -1,12 +1,12 @@
 package app.adapter4
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.callalio.common.view.AutoWrapLayoutManager
+import com.callalio.common.view.WrapLayoutManager as AutoWrapLayoutManager
 import com.callalio.paper.bean.AnalysisStudentGainRateBean
 import com.callalio.paper.bean.StudentStats
 
@@ -14,7 +14,7 @@ import com.callalio.paper.bean.StudentStats
  * One row per gain-rate band, with the band's students listed in a wrapping layout.
  */
 class StudentGainRateAdapter(list: List<AnalysisStudentGainRateBean>?) :
-    ItemAdapter(R.layout.item_student_gain, list) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_student_gain, list as MutableList<Any>?) {
     override fun convert(holder: BaseViewHolder, o: Any) {
         val bean = o as AnalysisStudentGainRateBean
         val v = holder.itemView
@@ -70,7 +70,7 @@ class StudentGainRateAdapter(list: List<AnalysisStudentGainRateBean>?) :
     }
 
     inner class StudentStatsAdapter(list: MutableList<StudentStats>?) :
-        ItemAdapter(R.layout.item_student_gain_name, list) {
+        ItemAdapter<Any, BaseViewHolder>(R.layout.item_student_gain_name, list as MutableList<Any>?) {
         override fun convert(holder: BaseViewHolder, o: Any) {
             val bean = o as StudentStats
             val tvStudent = holder.itemView.findViewById<TextView>(R.id.tv_student)

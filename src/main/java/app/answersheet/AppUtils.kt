@@ -22,21 +22,22 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.Locale
-import o00O0o00.OooOo_2
-import o00O0o00.o00O0O_2
-import o00OO0oo.Oooo0_2
-import o0Oo0.o00OO00O_2
-import o0Oo0.o0oOOo_2
-import o000oo00.o00000O0_2
+import androidx.compose.runtime.saveable.SaverScope
+import app.compose.support.Logger
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.util.ByteBufferUtil
+import okio.FileSystem
+import okio.Path
 
 /**
- * OooO00o reports failure by returning false only for IOException. A value that is not a
+ * encode reports failure by returning false only for IOException. A value that is not a
  * ByteBuffer throws ClassCastException at the cast, and that is not caught.
  */
-class AppUtils : OooOo_2<Any> {
-    override fun OooO00o(any: Any, file: File, options: o00O0O_2): Boolean {
+class AppUtils : Encoder<Any> {
+    override fun encode(any: Any, file: File, options: Options): Boolean {
         try {
-            Oooo0_2.OooO0O0(any as ByteBuffer, file)
+            ByteBufferUtil.toFile(any as ByteBuffer, file)
             return true
         } catch (e: IOException) {
             // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
@@ -139,21 +140,21 @@ class AppUtils : OooOo_2<Any> {
 
         // 删除目录下的全部内容，最后抛出遇到的第一个异常
         @JvmStatic
-        fun deleteRecursively(store: o00OO00O_2, parentUri: o0oOOo_2) {
+        fun deleteRecursively(store: FileSystem, parentUri: Path) {
             var exception: IOException? = null
             try {
                 // A FileNotFoundException from listing means there is nothing to delete, and it
                 // returns quietly. The parent entry itself is never deleted.
-                val iterator: Iterator<o0oOOo_2> = store.OooO0oO(parentUri).iterator()
+                val iterator: Iterator<Path> = store.list(parentUri).iterator()
                 while (iterator.hasNext()) {
-                    val next: o0oOOo_2 = iterator.next()
+                    val next: Path = iterator.next()
                     try {
                         // The check descends first when it is set, so children are removed before
                         // their own entry.
-                        if (store.OooO0oo(next).OooO0O0) {
+                        if (store.metadata(next).isDirectory) {
                             deleteRecursively(store, next)
                         }
-                        store.OooO0Oo(next)
+                        store.delete(next)
                     } catch (e: IOException) {
                         // Only the first error is kept. Later entries are still attempted, and
                         // that first error is rethrown at the end.
@@ -225,7 +226,7 @@ class AppUtils : OooOo_2<Any> {
                 // Locale.ENGLISH keeps a-f mapping to A-F whatever the default locale is.
                 upperCase = hexString!!.toUpperCase(Locale.ENGLISH)
             } catch (e: Throwable) {
-                OooO0o0.OooOO0O_2.OooOoO0("HexUtil", "hex string toUpperCase exception : ${e.message}")
+                Logger.e("HexUtil", "hex string toUpperCase exception : ${e.message}")
                 return ByteArray(0)
             }
             // With an odd length, the last digit is dropped.
@@ -246,7 +247,7 @@ class AppUtils : OooOo_2<Any> {
                 }
                 return result
             } catch (e: NumberFormatException) {
-                OooO0o0.OooOO0O_2.OooOoO0("HexUtil", "hex string 2 byte array exception : ${e.message}")
+                Logger.e("HexUtil", "hex string 2 byte array exception : ${e.message}")
                 return ByteArray(0)
             }
         }
@@ -267,8 +268,8 @@ class AppUtils : OooOo_2<Any> {
         }
 
         @JvmStatic
-        fun isRotated90Or270(rotation: o00000O0_2): Boolean {
-            val i: Int = rotation.OooO0O0
+        fun isRotated90Or270(rotation: Int): Boolean {
+            val i: Int = rotation
             // Only exactly 90 or 270 count. Values such as -90 or 450 return false.
             return i == 90 || i == 270
         }
@@ -303,7 +304,12 @@ class AppUtils : OooOo_2<Any> {
             val saverState = rememberUpdatedState(stateSaver)
             val valueState = rememberUpdatedState(value)
             if (registry != null) {
-                DisposableEffect(registry, key, OoooO0.o00O0_2(registry, key, saverState, valueState))
+                DisposableEffect(registry, key) {
+                    val entry = registry.registerProvider(key) {
+                        with(saverState.value) { SaverScope { registry.canBeSaved(it) }.save(valueState.value) }
+                    }
+                    onDispose { entry.unregister() }
+                }
             }
             return value
         }

@@ -1,9 +1,11 @@
 package app.answersheet
 
+import androidx.compose.runtime.MutableState
+
 import androidx.compose.runtime.DisposableEffectScope
 
 class DisposableEffectFactory(
-    private val holder: Oooo0O0.o00O00_2<OooOo0o.o000OO_2>,
+    private val holder: MutableState<OooOo0o.o000OO_2>,
     private val controller: OooOo0o.o0000oo_2
 ) : (DisposableEffectScope) -> HolderDisposer {
     /**

@@ -3,7 +3,7 @@ package app.api
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SavePaperBody
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,6 +14,6 @@ interface ArchiveApi {
 
     //保存试卷
     @POST("app-server/v1/archive/{subjectId}")
-    fun savePaper(@Path("subjectId") subjectId: Int, @Body body: SavePaperBody): j<RetrofitBaseBean<Boolean>>
+    fun savePaper(@Path("subjectId") subjectId: Int, @Body body: SavePaperBody): ApiCall<RetrofitBaseBean<Boolean>>
 
 }

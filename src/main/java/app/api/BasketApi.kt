@@ -7,7 +7,7 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.RemoveQuesBody
 import com.callalio.common.bean.RetrofitBaseBean
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -26,20 +26,20 @@ interface BasketApi {
     fun addToBasket(
         @Path("subjectId") id: Int,
         @Body body: AddBasketBody?
-    ): j<RetrofitBaseBean<Int?>?>?
+    ): ApiCall<RetrofitBaseBean<Int?>>
 
     //校验题量上限
     @POST("/app-server/v1/basket/quantityCeiling/{subjectId}")
     fun checkQuantityCeiling(
         @Path("subjectId") id: Int,
         @Body body: AddBasketBody?
-    ): j<RetrofitBaseBean<Boolean?>?>?
+    ): ApiCall<RetrofitBaseBean<Boolean?>>
 
     //获取上新组卷中心数据
     @POST("/app-server/v1/basket/newQuestionBasketCenter")
     fun getNewQuestionBasketCenter(
         @Body body: NewQuestionBasketCenterBody?
-    ): j<RetrofitBaseBean<NewQuestionBasketCenterBean?>?>?
+    ): ApiCall<RetrofitBaseBean<NewQuestionBasketCenterBean>>
 
     //组卷清空
     @DELETE("app-server/v1/basket/clear/{subjectId}")
@@ -47,7 +47,7 @@ interface BasketApi {
         @Path("subjectId") id: Int, @Query(
             "isExist"
         ) isExist: Boolean
-    ): j<RetrofitBaseBean<Boolean>>
+    ): ApiCall<RetrofitBaseBean<Boolean>>
 
 
     //获取组卷数据
@@ -55,21 +55,21 @@ interface BasketApi {
     abstract fun getBasket(
         @Path("subjectId") id: Int,
         @QueryMap params: HashMap<String, Any>
-    ): j<RetrofitBaseBean<BasketResponse>?>
+    ): ApiCall<RetrofitBaseBean<BasketResponse>>
 
     /**
      * The leading slash makes this resolve from the host root, skipping any base URL path.
      */
     @GET("/app-server/v1/basket/editStatus/{subjectId}")
-    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
+    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
 
     //组卷单个删除
     @HTTP(hasBody = true, method = "DELETE", path = "app-server/v1/basket/{subjectId}")
     abstract fun removeFromBasket(
         @Path("subjectId") id: Int, @Body body: RemoveQuesBody
-    ): j<RetrofitBaseBean<Int?>?>?
+    ): ApiCall<RetrofitBaseBean<Int?>>
 
     //校验试卷是否已保存
     @POST("/app-server/v1/archive/isSave/{subjectId}")
-    fun isArchiveSaved(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
+    fun isArchiveSaved(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
 }

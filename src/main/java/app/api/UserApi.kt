@@ -4,9 +4,9 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.bean.UserPermissionResponse
 
-import app.network2.oOO
+import io.reactivex.Observable
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,24 +21,24 @@ interface UserApi {
      * 获取用户信息
      */
     @GET("app-server/v1/user/info")
-    fun getUserInfo(): j<RetrofitBaseBean<UserInfoResponse>>
+    fun getUserInfo(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
 
     /**
      * 动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermission(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermission(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
 
     /**
      * 再次动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
 
     /**
      * 通过观察者动态获取科目组信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun observeUserPermission(@Path("subjectId") subjectId: Int): oOO<RetrofitBaseBean<UserPermissionResponse>>
+    fun observeUserPermission(@Path("subjectId") subjectId: Int): Observable<RetrofitBaseBean<UserPermissionResponse>>
 
 }

@@ -4,11 +4,11 @@ import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.bean.TextbookVersionResponse
 
 /**
- * chapters and version may be null, but allChapter is never null and is mutable.
+ * chapters and version may be null, but allChapters is never null and is mutable.
  */
 class ChapterSelection(
     val chapters: List<ChapterNode>?,
     val selectedIndex: Int,
     val version: TextbookVersionResponse?,
-    val allChapter: MutableList<ChapterNode>
+    val allChapters: MutableList<ChapterNode>
 )

@@ -1,7 +1,6 @@
 package app.callback;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.king.image.imageviewer.OooO00o_2;
 import com.suke.widget.SwitchButton;
 import com.callalio.common.bean.Question;
 import com.callalio.common.camera.CameraToolActivity;
@@ -21,25 +20,26 @@ import com.callalio.paper.fragment.PaperListFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import clicks.BasketClickCallback;
+import app.callback.BasketClickCallback;
 
-import listeners.ScanCallbackSource;
-import listeners.CaptchaDragListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+import java.util.function.DoubleUnaryOperator;
 
 import app.util8.PrefsHelper;
 
-import permissions.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
-import collections.ComposerNodeApplier;
 
-import refresh.ScanResult;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // 持有一个 owner 对象，kind 决定执行哪一段回调逻辑。
-public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0O0_2,
-        WheelPicker.OooO00o_2, PermissionCallback, BasketClickCallback,
-        SwitchButton.OooO0o_2, ScanCallbackSource, CaptchaDragListener {
+public final class CallbackAdapter implements DoubleUnaryOperator,
+        WheelPicker.OnItemSelectedListener, Consumer<Object>, BasketClickCallback,
+        SwitchButton.OnCheckedChangeListener, OnRefreshListener, OnLoadMoreListener {
     public final Object owner;
     public final int kind;
 
@@ -57,16 +57,16 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
      * linearScale*x + linearOffset below it. With sRGB-style parameters and zero offsets, 0.214
      * maps back to about 0.5. If value is below powerOffset, the power branch returns NaN.
      */
-    @Override public double applyCurve(double value) {
-        CurveParams fn = (CurveParams) owner;
+    @Override public double applyAsDouble(double value) {
+        TransferParameters fn = (TransferParameters) owner;
         Intrinsics.checkNotNullParameter(fn, "$function");
-        double a = fn.gamma;
-        double x0 = fn.powerScale;
-        double v0 = fn.powerBias;
-        double x1 = fn.linearScale;
-        double v1 = fn.threshold;
-        double y1 = fn.powerOffset;
-        double slope = fn.linearOffset;
+        double a = fn.getGamma();
+        double x0 = fn.getA();
+        double v0 = fn.getB();
+        double x1 = fn.getC();
+        double v1 = fn.getD();
+        double y1 = fn.getE();
+        double slope = fn.getF();
         double xValue;
         // threshold*linearScale is the linear segment's output at the threshold when linearOffset
         // is 0.
@@ -85,17 +85,15 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
         switch (kind) {
             case 4: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) owner;
-                int i = OnlineTestAnswerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getAnswerViewModel().loadReply(activity.replyId);
+                activity.getAnswerViewModel().loadOnlineTestDetail(activity.getReplyId());
                 break;
             }
             // 收集选中题目的 id，交给 deleteQues
             default: {
                 QuesCartFragment this0 = (QuesCartFragment) owner;
-                QuesCartFragment.Companion companion = QuesCartFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
-                ArrayList quesList = this0.questions;
+                ArrayList quesList = this0.getQuestions();
                 ArrayList selectedQues = new ArrayList();
                 // The selected questions keep their list order. If none are selected, deleteQues
                 // receives an empty list.
@@ -105,7 +103,7 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
                     }
                 }
                 // Only the initial capacity is set here; the ids follow the selection order.
-                ArrayList ids = new ArrayList(ComposerNodeApplier.collectionSizeOrDefault(selectedQues, 10));
+                ArrayList ids = new ArrayList(selectedQues.size());
                 Iterator it = selectedQues.iterator();
                 while (it.hasNext()) {
                     ids.add(Integer.valueOf(((Question) it.next()).getId()));
@@ -120,14 +118,13 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
      * Logged-in users save the choice through the view model under "ipRecommend". Otherwise it is
      * stored only in preferences as "IP_RECOMMEND".
      */
-    @Override public void OooO0OO(boolean isChecked) {
+    @Override public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SettingsActivity this0 = (SettingsActivity) owner;
-        int i = SettingsActivity.BASE_CODE;
         Intrinsics.checkNotNullParameter(this0, "this$0");
-        if (this0.isLoggedIn) {
+        if (this0.isLoggedIn()) {
             // The field is set first, so updateSetting sends the new value.
-            this0.ipRecommend = isChecked;
-            this0.getViewModel().updateSetting("ipRecommend", this0.ipRecommend);
+            this0.setIpRecommend(isChecked);
+            this0.getViewModel().updateConfig("ipRecommend", this0.getIpRecommend());
         } else {
             PrefsHelper.putBoolean2("IP_RECOMMEND", isChecked);
         }
@@ -136,37 +133,34 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
     /**
      * p is the permission result as a Boolean; a null p fails the check. A denial does nothing.
      */
-    @Override public void onResult(Object p) {
+    @Override public void accept(Object p) {
         switch (kind) {
             case 3: {
                 HomeworkSelectAnswerSheetActivity this0 = (HomeworkSelectAnswerSheetActivity) owner;
                 Boolean it = (Boolean) p;
-                HomeworkSelectAnswerSheetActivity.Companion companion = HomeworkSelectAnswerSheetActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
                     CameraToolActivity.startForHomework(
-                            this0, (String) this0.homeworkId.getValue(),
-                            (String) this0.homeworkName.getValue());
+                            this0, this0.getHomeworkId(),
+                            this0.getHomeworkName());
                 }
                 break;
             }
             case 5: {
                 HomeworkDetailFragment this0 = (HomeworkDetailFragment) owner;
                 Boolean it = (Boolean) p;
-                HomeworkDetailFragment.Companion companion = HomeworkDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
                     CameraToolActivity.startForHomework(this0.getContext(), this0.getHomeworkId(),
-                            (String) this0.homeworkName.getValue());
+                            this0.getHomeworkName());
                 }
                 break;
             }
             default: {
                 MeNewFragment this0 = (MeNewFragment) owner;
                 Boolean it = (Boolean) p;
-                MeNewFragment.Companion companion = MeNewFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
@@ -188,11 +182,10 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
      * Kinds 9, 10 and 11 are handled explicitly; every other kind treats owner as a
      * PaperListFragment.
      */
-    @Override public void onRefresh(ScanResult refreshLayout) {
+    @Override public void onRefresh(RefreshLayout refreshLayout) {
         switch (kind) {
             case 9: {
                 ClassListFragment this0 = (ClassListFragment) owner;
-                ClassListFragment.Companion companion = ClassListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 this0.refreshClassList();
@@ -200,31 +193,28 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
             }
             case 10: {
                 RectifyQuesListFragment this0 = (RectifyQuesListFragment) owner;
-                RectifyQuesListFragment.Companion companion = RectifyQuesListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 // The page resets to 1 before loading, so a refresh restarts from the first page.
-                this0.pageIndex = 1;
+                this0.setPageIndex(1);
                 this0.loadQuestions();
                 break;
             }
             case 11: {
                 UseSuggestListFragment this0 = (UseSuggestListFragment) owner;
-                UseSuggestListFragment.Companion companion = UseSuggestListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
-                this0.pageIndex = 1;
+                this0.setPageIndex(1);
                 this0.loadQuestions();
                 break;
             }
             default: {
                 PaperListFragment this0 = (PaperListFragment) owner;
-                PaperListFragment.Factory factory = PaperListFragment.FACTORY;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 // The search flag and the page are both set before loadPapers reads them.
-                this0.isSearching = true;
-                this0.pageIndex = 1;
+                this0.setSearching(true);
+                this0.setPageIndex(1);
                 this0.loadPapers();
                 break;
             }
@@ -234,19 +224,17 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
     /**
      * The behaviour is the same for every kind.
      */
-    @Override public void onLoadMore(ScanResult refreshLayout) {
+    @Override public void onLoadMore(RefreshLayout refreshLayout) {
         EliteDetailFragment this0 = (EliteDetailFragment) owner;
-        EliteDetailFragment.Companion companion = EliteDetailFragment.companion;
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // The page is incremented first, so loadElites fetches the next page.
-        this0.pageIndex++;
+        this0.setPageIndex(this0.getPageIndex() + 1);
         this0.loadElites();
     }
 
-    @Override public void OooO0O0(WheelPicker picker, Object data, int position) {
+    @Override public void onItemSelected(WheelPicker picker, Object data, int position) {
         ZujuanAreaPicker this0 = (ZujuanAreaPicker) owner;
-        int i = ZujuanAreaPicker.ORIENTATION_HORIZONTAL;
         Intrinsics.checkNotNullParameter(this0, "this$0");
         WheelPicker wheelPicker = this0.areaPicker;
         // An unset areaPicker throws an exception that names "mWPArea", so the throw below is
@@ -257,6 +245,6 @@ public final class CallbackAdapter implements PermissionRequest, OooO00o_2.OooO0
         }
         // position must be a valid index into cityList; the area wheel is refilled with that
         // city's areas.
-        wheelPicker.setData(this0.cityList.get(position).getArea());
+        wheelPicker.setData(this0.getCityList().get(position).getArea());
     }
 }

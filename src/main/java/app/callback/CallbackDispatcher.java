@@ -8,6 +8,16 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+import java.util.function.DoubleUnaryOperator;
+import io.reactivex.functions.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,16 +49,6 @@ import com.callalio.paper.fragment.PaperDetailFragment;
 import com.callalio.paper.fragment.SearchPaperFragment;
 import com.callalio.paper.fragment.SearchQuesFragment;
 
-import contentcompat.ContentPayload;
-import contentcompat.ViewContentCompat;
-
-import inputcontent.CommitContentListener;
-import inputcontent.InputContentHolder;
-
-import refreshlisteners.CaptchaDragListener;
-import refreshlisteners.ScanCallbackSource;
-
-import refreshlayout.ScanResult;
 
 import api.ApiClient;
 
@@ -60,25 +60,19 @@ import app.util8.PrefsHelper;
 
 import app.listeners.UserPermissionObserver;
 
-import callbacks.PermissionCallback;
 
-import sharelisteners.ShareStepListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import sharecore.PlayerControl;
-import sharecore.ShareHelper;
-
-import permissions.PermissionRequest;
-
-import app.network2.Emitter;
-import app.network2.OnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.paper.ui.UserPermissionCallback;
 
 /**
  * One callback object for many screens; {@link #kind} selects the branch that handles the call.
  */
-public final class CallbackDispatcher implements CurveFunction, CommitContentListener, PermissionCallback,
-        CaptchaDragListener, SwitchButton.OooO0o_2, OnSubscribe, ScanCallbackSource, ShareStepListener {
+public final class CallbackDispatcher implements DoubleUnaryOperator, InputConnectionCompat.OnCommitContentListener, Consumer<Object>,
+        OnLoadMoreListener, SwitchButton.OnCheckedChangeListener, SingleOnSubscribe, OnRefreshListener {
     /**
      * Fixed at construction. Every branch casts target to one type, so the kind and target passed
      * in must match the branch that kind selects.
@@ -96,68 +90,59 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
     }
 
     @Override
-    public final void appendTo(ShareHelper shareHelper, int n) {
-        PlayerControl.appendShareText(shareHelper, (StringBuilder) this.target);
-    }
-
-    public final boolean commitContent(InputContentHolder inputContentHolder, int n, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int n, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 asks for read permission on the content URI first.
         if (sdkInt >= 25 && (n & 1) != 0) {
             try {
-                inputContentHolder.inputContentInfo.requestPermission();
+                inputContentInfo.requestPermission();
             }
             catch (Exception exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) inputContentHolder.inputContentInfo.getInputContentInfo();
+            InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
             // The extras are copied before the info is added, so the caller's bundle is never
             // changed.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clipData = new ClipData(inputContentHolder.inputContentInfo.getDescription(), new ClipData.Item(inputContentHolder.inputContentInfo.getContentUri()));
-        ContentPayload.Builder builder;
-        if (sdkInt >= 31) {
-            builder = new ContentPayload.BuilderApi31(clipData, 2);
-        } else {
-            builder = new ContentPayload.BuilderApi25(clipData, 2);
-        }
-        builder.setLinkUri(inputContentHolder.inputContentInfo.getLinkUri());
+        ClipData clipData = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(inputContentInfo.getLinkUri());
         builder.setExtras(bundle);
         // True only when the receiver returns no leftover payload, meaning it consumed all of the
         // content.
-        return ViewContentCompat.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final double evaluateCurve(double d) {
-        CurveParams curveParams = (CurveParams) this.target;
-        double a = curveParams.a;
-        double b = curveParams.b;
-        double c = curveParams.c;
-        double threshold = curveParams.d;
-        double gamma = curveParams.gamma;
+    public final double applyAsDouble(double d) {
+        TransferParameters curveParams = (TransferParameters) this.target;
+        double a = curveParams.getA();
+        double b = curveParams.getB();
+        double c = curveParams.getC();
+        double threshold = curveParams.getD();
+        double gamma = curveParams.getGamma();
         // Linear below the threshold, power curve at or above it. For example, with a=1, b=0,
         // c=0.5, threshold=1 and gamma=2, input 3 gives 9 and input 0.5 gives 0.25.
         return d >= threshold ? Math.pow(a * d + b, gamma) : d * c;
     }
 
     @Override
-    public final void OooO0OO(boolean checked) {
+    public final void onCheckedChanged(SwitchButton view, boolean checked) {
         BaseActivity activity = (SettingsActivity) this.target;
         // The preference is saved before the overlay changes, so it is stored even when the helper
         // is null.
         PrefsHelper.putBoolean2("EYES_MODE", checked);
         if (checked) {
-            CreateEyeCareViewHelper helper = activity.eyeCareHelper;
+            CreateEyeCareViewHelper helper = activity.getEyeCareHelper();
             if (helper != null) {
                 helper.refreshEyeCareView();
             }
         } else {
-            CreateEyeCareViewHelper helper = activity.eyeCareHelper;
+            CreateEyeCareViewHelper helper = activity.getEyeCareHelper();
             if (helper != null) {
                 helper.removeEyeCareView();
             }
@@ -165,65 +150,65 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
     }
 
     @Override
-    public final void onLoadMore(ScanResult scanResult) {
+    public final void onLoadMore(RefreshLayout scanResult) {
         switch (this.kind) {
             default: {
                 SearchQuesFragment fragment = (SearchQuesFragment) this.target;
                 // The page counter is advanced before the request, so each request asks for the
                 // next page. The same holds in every branch below.
-                fragment.pageIndex++;
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.loadQuestions();
                 break;
             }
             case 20: {
                 SearchPaperFragment fragment = (SearchPaperFragment) this.target;
-                fragment.pageIndex++;
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.searchPapers();
                 break;
             }
             case 18: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
-                fragment.pageIndex++;
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.requestPage();
                 break;
             }
             case 16: {
                 PoliticsHotQuestionActivity activity = (PoliticsHotQuestionActivity) this.target;
-                activity.pageIndex++;
+                activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.loadQuestions();
                 break;
             }
             case 15: {
                 EssayActivity activity = (EssayActivity) this.target;
-                activity.pageIndex++;
+                activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.loadEssays();
                 break;
             }
             case 12: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
-                fragment.pageIndex++;
-                fragment.loadCards();
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.loadData();
                 break;
             }
             case 11: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
-                fragment.pageNum++;
+                fragment.setPageNum(fragment.getPageNum() + 1);
                 fragment.loadData();
                 break;
             }
             case 10: {
                 OrderFragment fragment = (OrderFragment) this.target;
-                fragment.pageIndex++;
-                fragment.loadOrders(fragment.status);
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.loadOrders(fragment.getStatus());
                 break;
             }
             case 5: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) this.target;
-                fragment.pageNum++;
+                fragment.setPageNum(fragment.getPageNum() + 1);
                 fragment.requestScanList();
                 // Both the unfiltered and filtered lists are requested. The homework itself
                 // reloads only when an id is known.
-                fragment.requestScanListByFilter(fragment.currentFilter);
+                fragment.requestScanListByFilter(fragment.getCurrentFilter());
                 String homeworkId = fragment.getHomeworkId();
                 if (homeworkId != null) {
                     fragment.getViewModel().loadHomework(homeworkId);
@@ -234,15 +219,15 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
     }
 
     @Override
-    public final void onRefresh(ScanResult scanResult) {
+    public final void onRefresh(RefreshLayout scanResult) {
         EliteDetailFragment eliteDetailFragment = (EliteDetailFragment) this.target;
         // A refresh always restarts from page 1, whatever kind was set.
-        eliteDetailFragment.pageIndex = 1;
+        eliteDetailFragment.setPageIndex(1);
         eliteDetailFragment.loadElites();
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void accept(Object object) {
         switch (this.kind) {
             default: {
                 DownloadSettingsActivity activity = (DownloadSettingsActivity) this.target;
@@ -257,12 +242,12 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
                 // object must be a non-null Boolean. Unboxing null here and in the other
                 // permission branches throws.
                 if (!granted) break;
-                if (zujuanFragment.loggedIn) {
+                if (zujuanFragment.getLoggedIn()) {
                     Router.navigate("/paper/ZujuanAndScanActivity");
                     break;
                 }
                 // The pending action is recorded before the login screen opens.
-                zujuanFragment.pendingAction = 3;
+                zujuanFragment.setPendingAction(3);
                 zujuanFragment.openLogin(false);
                 break;
             }
@@ -277,19 +262,15 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
                 BaseFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean granted = (Boolean) object;
                 if (!granted) {
-                    ExtensionsKt.showFragmentToast(fragment, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
+                    ExtensionsKt.showToast(fragment, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
                     break;
                 }
-                BaseActivity activity = fragment.hostActivity;
+                BaseActivity activity = fragment.getHostActivity();
                 // Without a host activity nothing is requested, and no toast is shown.
                 if (activity == null) break;
-                new PermissionRequest(activity)
-                        .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                        .setCallback(new DispatchingListener(fragment, 4));
-                break;
-            }
-            case 4: {
-                DownloadManager.reportDownloadError((DownloadManager) this.target, (Throwable) object);
+                new RxPermissions(activity)
+                        .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                        .subscribe(new DispatchingListener(fragment, 4));
                 break;
             }
             case 3: {
@@ -313,23 +294,19 @@ public final class CallbackDispatcher implements CurveFunction, CommitContentLis
     }
 
     @Override
-    public final void onSkipped(ShareHelper shareHelper, int n) {
-    }
-
-    @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.kind) {
             default: {
                 PaperDetailFragment fragment = (PaperDetailFragment) this.target;
                 // Both branches ask for the user permission of the screen's subject id and pass
                 // the emitter to the observer that completes it.
-                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(fragment.subjectId)
+                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(fragment.getSubjectId())
                         .subscribe(new UserPermissionObserver(emitter));
                 break;
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
-                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(activity.subjectId)
+                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(activity.getSubjectId())
                         .subscribe(new UserPermissionCallback(emitter, activity));
                 break;
             }

@@ -2,14 +2,10 @@ package app.callback
 
 import android.app.Activity
 import android.content.Intent
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.style.ForegroundColorSpan
 import android.view.View
 
 import com.sobot.chat.utils.ToastUtil
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.callalio.common.bean.CheckDownloadResponse
 import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserPermissionResponse
@@ -26,7 +22,6 @@ import com.callalio.me.activity.ScoreCenterActivity
 import com.callalio.me.fragment.UnusedCardFragment
 import com.callalio.paper.activity.CameraZujuanCrop1Activity
 import com.callalio.paper.activity.ChapterSelectQuesActivity
-import com.callalio.paper.activity.DownloadSettingsActivity
 import com.callalio.paper.activity.EliteDetailActivity
 import com.callalio.paper.activity.GoodLessonActivity
 import com.callalio.paper.activity.QuesCompilationActivity
@@ -40,43 +35,33 @@ import com.callalio.paper.fragment.HistoryQuesFragment
 import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.fragment.PaperDetailFragment
 
-import java.math.BigDecimal
 
 import kotlin.jvm.internal.Ref
 
-import click.BasketClickCallback
 import app.loading.LoadingDialogs
-import listener.CaptchaDragListener
-import listener.ScanCallbackSource
-import network.ApiClient
-import util.shortToast
-import util.toast
-import ranges.RangeUtils
-import app.dialog2.ClassFilterDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import api.ApiClient
+import app.playback.showToast
+import androidx.compose.ui.graphics.colorspace.Rgb
+import java.util.function.DoubleUnaryOperator
 import app.paper.api.PaperApiService
-import functions.DetailResultCallback
-import functions.PermissionCallback
-import permission.PermissionRequest
-import refresh.ScanResult
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.compat.CallbackDispatcher
 import app.paper.ui.SearchRecordCallback
-import actions.PaidDownloadAction
-import actions.FreeZujuanDownloadAction
-import actions.FreeDownloadAction
-import actions.MemberFreeDownloadAction
-import actions.CardDownloadAction
-import app.paper.ui.PayConfirmAction
-import app.paper.ui.FinishActivityAction2
 
 // 按 kind 分发各页面的回调
 class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
-    DoubleOperator,
-    PermissionCallback<Any?>,
-    CaptchaDragListener,
+    DoubleUnaryOperator,
+    Consumer<Any?>,
+    OnLoadMoreListener,
     GuideLayout.OnGuideButtonClickListener,
-    ScanCallbackSource,
-    CropImageView.OooO_2,
-    DetailResultCallback<Any?, Any?, Any>,
+    OnRefreshListener,
+    CropImageView.OnCropImageCompleteListener,
+    BiFunction<Any, Any, Any>,
     BasketClickCallback {
 
     /**
@@ -84,20 +69,20 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
      * ClassCastException. For kinds 1, 3, 17 and the default, arg is the Boolean permission
      * result. For kind 12 it is the download check response.
      */
-    override fun handleResult(arg: Any?) {
+    override fun accept(arg: Any?) {
         when (kind) {
             1 -> {
                 val activity: CameraBaseActivity = target as CameraToolActivity
                 val granted = arg as Boolean
                 if (granted) {
                     // 相机权限被授权
-                    val file = activity.createOutputFile()
-                    // The same file is stored on the activity and then passed to startCapture.
-                    activity.outputFile = file
-                    activity.startCapture(file, activity.cameraOption)
+                    val camera = activity.openCamera()
+                    // The opened camera is stored on the activity and then previewed.
+                    activity.camera = camera
+                    activity.startPreview(camera, activity.surfaceHolder)
                 } else {
                     // A denial only shows a toast and the activity stays open, unlike kind 17.
-                    ToastUtil.showToast(activity.activityContext, "存储,相机权限 未全部授权")
+                    ToastUtil.showToast(activity, "存储,相机权限 未全部授权")
                 }
             }
 
@@ -107,235 +92,11 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 // For kind 3, a denial does nothing at all.
                 if (granted) {
                     // 权限被授权
-                    CameraToolActivity.launch(
+                    CameraToolActivity.startForHomework(
                         fragment.context,
-                        fragment.cameraType(),
-                        fragment.cameraParamLazy.value as String
+                        fragment.getHomeworkId(),
+                        fragment.arguments?.getString("homeworkName") ?: ""
                     )
-                }
-            }
-
-            12 -> {
-                val activity = target as DownloadSettingsActivity
-                val bean = arg as RetrofitBaseBean<CheckDownloadResponse>?
-                LoadingDialogs.dismiss()
-                if (bean?.data != null) {
-                    if (!activity.userScore.isNullOrEmpty()) {
-                        // Parsing through Double accepts strings such as "120.0". Any fraction is
-                        // truncated.
-                        val score = activity.userScore.toDouble().toInt()
-                        val scoreDeduct = bean.data?.scoreDeduct
-                        if (scoreDeduct != null) {
-                            // A deduction applies only when it is available and the score reaches
-                            // min. Otherwise deductScore is reset to 0. When scoreDeduct is null,
-                            // deductScore keeps its earlier value.
-                            if (scoreDeduct.available && score >= scoreDeduct.min.toInt()) {
-                                // 积分大于最大值按最大值处理
-                                if (score >= scoreDeduct.max.toInt()) {
-                                    activity.deductScore = scoreDeduct.max.toInt()
-                                    // Points convert to money at 100 points per unit, rounded to
-                                    // one decimal place. For example, 1234 points gives 12.34,
-                                    // which becomes 123.4 after multiplying by 10, rounds to 123
-                                    // and ends as 12.3.
-                                    activity.deductMoney = Math.round(activity.deductScore / 100.0f * 10) / 10.0f
-                                }
-                                // 大于最小值小于最大值
-                                if (score < scoreDeduct.max.toInt()) {
-                                    activity.deductScore = score
-                                    activity.deductMoney = Math.round(score / 100.0f * 10) / 10.0f
-                                }
-                            } else {
-                                activity.deductScore = 0
-                            }
-                        }
-                    }
-                    val data = bean.data
-                    if (data != null) {
-                        // The list is replaced only when the response carries quesIds. Otherwise
-                        // the earlier ids stay.
-                        if (data.quesIds != null) {
-                            activity.quesIdList.clear()
-                            activity.quesIdList.addAll(data.quesIds)
-                        }
-
-                        if (!data.canDownload) {
-                            // A missing userPermission is passed as id 1.
-                            val dialog = ClassFilterDialog(
-                                data.info,
-                                activity.userPermission?.id ?: 1,
-                                FinishActivityAction2(activity)
-                            )
-                            activity.noPermissionDialog = dialog
-                            dialog.show(activity)
-                        } else {
-                            // Whole-paper types such as SPECIAL, PAPER, COLUMN and GOOD_LESSON
-                            // show no count. Other types show the total number of questions.
-                            val count = (if (activity.downloadType == "SPECIAL" || activity.downloadType == "PAPER" || activity.downloadType == "COLUMN" || activity
-                                    .downloadType == "GOOD_LESSON"
-                            )
-                                ""
-                            else
-                                "（共计" + data.quesIds.size + "题）")
-
-                            when (data.payMode) {
-                                "PAID" -> {
-                                    val tip =
-                                        SpannableString("本卷试题近期已下载，本次免费")
-                                    // PAID 模式的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        "储值",
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        "",
-                                        "",
-                                        PaidDownloadAction(activity, data)
-                                    )
-                                }
-
-                                "NONE" -> {
-                                    // Ids 3, 4 and 5 share one label. A null or unlisted id gets
-                                    // the generic free text.
-                                    val tip: SpannableString = when (activity.userPermission?.id) {
-                                        4 -> SpannableString("e卷通免费下载")
-                                        5 -> SpannableString("e卷通免费下载")
-                                        3 -> SpannableString("e卷通免费下载")
-                                        6 -> SpannableString("尊享会员免费下载")
-                                        2 -> SpannableString("高级会员免费下载")
-                                        else -> SpannableString("本次下载免费")
-                                    }
-                                    // NONE 模式的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        "储值",
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        "",
-                                        "",
-                                        MemberFreeDownloadAction(activity, data)
-                                    )
-                                }
-
-                                "FREE" -> {
-                                    val tip = SpannableString("每周免费下载")
-                                    // FREE 模式的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        "储值",
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        "",
-                                        "",
-                                        FreeDownloadAction(activity, data)
-                                    )
-                                }
-
-                                "CARD" -> {
-                                    val tip =
-                                        SpannableString("本次使用下载券免费下载")
-                                    // CARD 模式的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        "储值",
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        "",
-                                        "",
-                                        CardDownloadAction(activity, data)
-                                    )
-                                }
-
-                                "FREE_ZUJUAN_DOWNLOADS_U_ENJOY_USER" -> {
-                                    val tip = SpannableString("优享会员免费组卷")
-                                    // FREE_ZUJUAN_DOWNLOADS_U_ENJOY_USER 模式的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        "储值",
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        "",
-                                        data.surplusFreeDownloads,
-                                        FreeZujuanDownloadAction(activity, data)
-                                    )
-                                }
-
-                                else -> {
-                                    // The unit label follows payMode, and any mode not listed
-                                    // falls back to 储值.
-                                    val strValue = when (data.payMode) {
-                                        "CASH" -> "元"
-                                        "POINT" -> "点数"
-                                        else -> "储值"
-                                    }
-                                    var count2 = ""
-                                    // 近期已下载过、无需付费的题数
-                                    val charSequence = if (data.payQuesIds.isNullOrEmpty()) {
-                                        data.quesIds.size
-                                    } else {
-                                        data.quesIds.size - data.payQuesIds!!.size
-                                    }
-
-                                    val tip: SpannableString =
-                                        if (charSequence == 0)
-                                            SpannableString("支付" + data.payMoney + strValue)
-                                        else {
-                                            if (activity.downloadType != "SPECIAL" && activity.downloadType != "PAPER" && activity.downloadType != "COLUMN" && activity.downloadType != "GOOD_LESSON") {
-                                                count2 = "（${charSequence}题近期下载过无需付费）"
-                                            }
-                                            val string = SpannableString("支付" + data.payMoney + strValue + " " + count2)
-
-                                            // The span runs from count2 to the end of the tip.
-                                            // When count2 is empty, indexOf returns 0, so the
-                                            // whole tip is coloured.
-                                            string.setSpan(
-                                                ForegroundColorSpan(activity.getColor(2131099828)),
-                                                string.indexOf(count2),
-                                                string.length,
-                                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                                            )
-
-                                            string
-                                        }
-
-                                    // 现金支付或余额不足时为 true
-                                    val needCashPay = Ref.BooleanRef()
-                                    if (data.payMode == "CASH") {
-                                        needCashPay.element = true
-                                    } else if (!activity.balance.isNullOrEmpty()
-                                        && !data.payMoney.isNullOrEmpty()
-                                        && BigDecimal(activity.balance).compareTo(BigDecimal(data.payMoney)) < 0
-                                    ) {
-                                        needCashPay.element = true
-                                    }
-                                    // 需要付费的下载确认
-                                    activity.showDownloadDialog(
-                                        count,
-                                        data.originalPrice,
-                                        strValue,
-                                        tip,
-                                        data.payMode,
-                                        data.payMoney,
-                                        count2,
-                                        "",
-                                        PayConfirmAction(activity, data, needCashPay)
-                                    )
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    // A null bean or null data shows only this error toast.
-                    activity.showToast(activity.getString(2131820689))
                 }
             }
 
@@ -350,7 +111,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                         .subscribe(CallbackDispatcher(activity, 15))
                 } else {
                     // Here a denial closes the screen.
-                    activity.toast("拍照权限 未授权")
+                    activity.showToast("拍照权限 未授权")
                     activity.finish()
                 }
             }
@@ -365,13 +126,13 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                     fragment.openCamera()
                 } else {
                     fragment.cameraGranted = false
-                    fragment.shortToast("拍照权限未授权")
+                    fragment.showToast("拍照权限未授权")
                 }
             }
         }
     }
 
-    override fun handleDetailResult(arg1: Any?, arg2: Any?): Any {
+    override fun apply(arg1: Any, arg2: Any): Any {
         when (kind) {
             13 -> {
                 val activity = target as EliteDetailActivity
@@ -379,17 +140,17 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val detail = arg2 as PaperDetailResponse?
 
                 if (!activity.isDestroyed && !activity.isFinishing) {
-                    activity.dismissLoading()
+                    activity.hideSkeleton()
 
                     response?.id
 
                     if (detail != null) {
-                        activity.showPaperInfo(detail)
-                        activity.showQuesList(detail.quesList)
-                        activity.updateDownloadInfo(detail)
-                        activity.onDetailLoaded()
+                        activity.bindPaperDetail(detail)
+                        activity.setQuestions(detail.quesList)
+                        activity.parseExplain(detail)
+                        activity.refreshQuestions()
                     } else {
-                        activity.showLoadError()
+                        activity.showEmptyView()
                     }
                 }
             }
@@ -400,26 +161,26 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val detail = arg2 as PaperDetailResponse?
 
                 if (fragment.isAdded) {
-                    fragment.dismissLoading()
+                    fragment.closeFloat()
 
                     if (response != null) {
                         fragment.permissionId = response.id
                     }
 
                     if (detail != null) {
-                        fragment.showPaperInfo(detail)
+                        fragment.setPaperUI(detail)
 
                         // A missing structured list still shows the paper info and updates the
                         // download info, but shows an error in place of the questions.
                         if (detail.structuredQuesList != null) {
-                            fragment.showQuesList(detail.fresh == true, detail.structuredQuesList)
+                            fragment.setQuesAdapterData(detail.fresh == true, detail.structuredQuesList)
                         } else {
-                            fragment.showError(fragment.getString(2131820689))
+                            fragment.showErrorMsg(fragment.getString(2131820689))
                         }
 
-                        fragment.updateDownloadInfo(detail)
+                        fragment.updateCollectUI(detail)
                     } else {
-                        fragment.showError(fragment.getString(2131820689))
+                        fragment.showErrorMsg(fragment.getString(2131820689))
                     }
                 }
             }
@@ -428,43 +189,43 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         return Unit
     }
 
-    override fun onGuideButtonClick() {
+    override fun onButtonClick() {
         val activity = target as MainActivity
         activity.guideStep = 1
         // The anchor comes from the current fragment's view. A null currentFragment throws here.
         val anchor = activity.currentFragment!!.view?.findViewById<View>(2131297342) as View
-        activity.showGuide(anchor)
+        activity.highlightView(anchor)
         activity.findViewById<GuideLayout>(2131296952).setGuideText(activity.getString(2131820990))
         activity.findViewById<GuideLayout>(2131296952).setGuidePosition(1)
         // The same GuideLayout is reused, and the next click goes to OnClickListenerImpl kind 7.
-        activity.findViewById<GuideLayout>(2131296952).setOnBtnClickListener(OnClickListenerImpl(activity, 7))
+        activity.findViewById<GuideLayout>(2131296952).setOnBtnClickListener(TaggedCallback(activity, 7))
     }
 
     // 下拉刷新：从第一页重新加载
-    override fun onRefresh(layout: ScanResult) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             7 -> {
                 val fragment = target as HomeworkFragment
-                fragment.page = 1
-                fragment.loadData()
+                fragment.pageNumber = 1
+                fragment.loadHomeworkList()
             }
 
             8 -> {
                 val activity = target as ScoreCenterActivity
                 activity.isRefresh = true
-                activity.scoreViewModel().loadScoreInfo()
+                activity.scoreViewModel.refresh()
             }
 
             15 -> {
                 val activity = target as QuesCompilationActivity
-                activity.page = 1
-                activity.loadData()
+                activity.pageIndex = 1
+                activity.loadQuestions()
             }
 
             18 -> {
                 val activity = target as MyPaperInfoActivity
-                activity.page = 1
-                activity.loadData()
+                activity.pageIndex = 1
+                activity.requestPaperInfo()
             }
 
             // Kind 20 reloads without resetting any page counter.
@@ -475,26 +236,26 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             21 -> {
                 val fragment = target as HistoryPaperFragment
-                fragment.page = 1
-                fragment.loadData()
+                fragment.pageIndex = 1
+                fragment.requestPapers()
             }
 
             else -> {
                 val fragment = target as HistoryQuesFragment
-                fragment.page = 1
-                fragment.loadData()
+                fragment.pageIndex = 1
+                fragment.requestQuestionList()
             }
         }
     }
 
-    override fun OooO0o(result: CropImageView.OooO0O0_2) {
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         val activity = target as CameraZujuanCrop1Activity
-        // A null OooOO0o returns RESULT_OK with OooOO0O under FILE_URI. Otherwise the toast shows
-        // and the activity stays open.
-        if (result.OooOO0o == null) {
+        // A null error returns RESULT_OK with the cropped uri under FILE_URI. Otherwise the toast
+        // shows and the activity stays open.
+        if (result.error == null) {
             activity.setResult(
                 Activity.RESULT_OK,
-                Intent().putExtra("FILE_URI", result.OooOO0O)
+                Intent().putExtra("FILE_URI", result.uri)
             )
             activity.finish()
         } else {
@@ -503,20 +264,18 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     // 上拉加载：页码加一后加载
-    override fun onLoadMore(layout: ScanResult) {
+    override fun onLoadMore(layout: RefreshLayout) {
         when (kind) {
             2 -> {
                 val activity = target as OnlineTestActivity
-                ++activity.page
-                activity.loadData()
+                ++activity.pageIndex
+                activity.loadTestList()
             }
 
             5 -> {
                 val activity = target as MessageListActivity
-                // The adapter enters its load-more state before the page is incremented.
-                activity.messageAdapter().startLoadMore()
-                ++activity.page
-                activity.loadData()
+                ++activity.pageNo
+                activity.requestMessageList()
             }
 
             6 -> {
@@ -528,39 +287,39 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             9 -> {
                 val fragment = target as UnusedCardFragment
-                ++fragment.page
-                fragment.loadData()
+                ++fragment.pageIndex
+                fragment.requestCoupons()
             }
 
             11 -> {
                 val activity = target as ChapterSelectQuesActivity
-                ++activity.page
-                activity.loadData()
+                ++activity.pageIndex
+                activity.loadQuestions()
             }
 
             else -> {
                 val activity = target as GoodLessonActivity
-                ++activity.page
-                activity.loadData()
+                ++activity.pageIndex
+                activity.requestProductList()
             }
         }
     }
 
-    override fun transform(value: Double): Double {
-        val holder = target as RangedFunction
+    override fun applyAsDouble(value: Double): Double {
+        val holder = target as Rgb
         // The value is clamped to the range before the base function runs. For example, with min 0
         // and max 1, an input of 1.7 is passed on as 1.0.
-        return holder.baseFunction.transform(RangeUtils.clamp(value, holder.minValue, holder.maxValue))
+        return holder.eotf(value.coerceIn(holder.getMinValue(0).toDouble(), holder.getMaxValue(0).toDouble()))
     }
 
     override fun onClick() {
         when (kind) {
             16 -> {
                 val activity = target as SearchRecordActivity
-                activity.showLoading()
+                activity.showLoadingDialog()
                 // The result of clearing records for recordType goes to SearchRecordCallback.
                 ApiClient.create(PaperApiService::class.java)
-                    .clearSearchRecord(activity.recordType)
+                    .deleteUserSearchRecords(activity.subjectId)
                     .subscribe(SearchRecordCallback(activity))
             }
 
@@ -569,8 +328,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 LoadingDialogs.dismiss()
                 // The page index is reset to 0 before the basket update, which also requests page
                 // 0.
-                fragment.pageIndex = 0
-                fragment.basketViewModel().updateBasket(0, fragment.basketId)
+                fragment.basketViewModel.pageIndex.value = 0
             }
         }
     }

@@ -3,11 +3,12 @@ package app.callback;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import androidx.lifecycle.oo000o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sobot.chat.utils.ToastUtil;
 import com.callalio.common.base.BaseFragment;
 import com.callalio.common.bean.DownloadRecordResponse;
+import com.callalio.common.bean.PaperDetailResponse;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.camera.CameraBaseFragment;
 import com.callalio.common.camera.CameraToolActivity;
@@ -37,18 +38,20 @@ import com.callalio.paper.fragment.PaperDetailFragment;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import app.basket.BasketClickCallback;
+import app.callback.BasketClickCallback;
 
-import app.widget.CaptchaDragListener;
-import app.widget.ScanCallbackSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
 
-import app.refresh.ScanResult;
 
 import api.ApiClient;
 
 import app.util8.PrefsHelper;
 
-import app.math.CurveUtils;
 
 import app.paper.repository.PaperRepository;
 
@@ -56,26 +59,23 @@ import app.paper.api.PaperApiService;
 
 import app.paper.viewmodel.PaperViewModel;
 
-import app.util.PaperSourceUtils;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.event.PermissionCallback;
-import app.event.RefreshLoadListener;
 
-import app.listeners.PaperDetailAuthCallback;
 import app.listeners.PaperDetailCallback2;
 
 import app.paper.ui.PaperDetailCallback;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener object serves many callback interfaces. kind picks the branch that runs, and target
  * is cast to that branch's type, so a kind paired with a target of another type fails with
  * ClassCastException.
  */
-public final class DispatchingListener implements PermissionRequest, PermissionCallback, BasketClickCallback,
-        GuideLayout.OnGuideButtonClickListener, CaptchaDragListener, ScanCallbackSource, RefreshLoadListener,
-        o0OO0ooo.oOOO00 {
+public final class DispatchingListener implements Consumer<Object>, BasketClickCallback,
+        GuideLayout.OnGuideButtonClickListener, OnRefreshListener, OnLoadMoreListener,
+        SingleOnSubscribe<PaperDetailResponse> {
     public final int kind;
     public final Object target;
 
@@ -88,34 +88,20 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         this.target = obj;
     }
 
-    /**
-     * The incoming result is only cast and checked, never used; the caller always gets target
-     * back.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        o0OO0ooo.oOO ob2 = (o0OO0ooo.oOO) this.target;
-        RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-        int i = DownloadSettingsActivity.DEFAULT_COUNT;
-        o00O000o_2.OooO0o(ob2, "$ob2");
-        o00O000o_2.OooO0o(bean, "it");
-        return ob2;
-    }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // Kind 2 opens the camera; every other kind falls to the homework branch.
         switch (this.kind) {
             default: {
                 HomeworkStatisticsFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean hasPermission = (Boolean) obj;
-                HomeworkStatisticsFragment.Companion companion = HomeworkStatisticsFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o0(hasPermission, "granted");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(hasPermission, "granted");
                 // Unboxing in this if throws NullPointerException for a null result. Denial does
                 // nothing here, unlike kind 2, which shows a toast.
                 if (hasPermission) {
-                    CameraToolActivity.startForHomework(fragment.getContext(), fragment.getHomeworkId(), (String) fragment.homeworkName.getValue());
+                    CameraToolActivity.startForHomework(fragment.getContext(), fragment.getHomeworkId(), fragment.getHomeworkName());
                 }
                 return;
             }
@@ -144,33 +130,31 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
     }
 
     @Override
-    public final void OooO0O0(o0OO0ooo.oOOO000o emitter) {
+    public final void subscribe(SingleEmitter<PaperDetailResponse> emitter) {
         // Kind 14 loads elite detail; every other kind loads paper detail.
         switch (this.kind) {
             default: {
                 PaperDetailFragment fragment = (PaperDetailFragment) this.target;
-                PaperDetailFragment.Factory factory = PaperDetailFragment.FACTORY;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                int resourceType = fragment.resourceType;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                int resourceType = fragment.getPaperResouceType();
                 // Types 10000 and 10001 go through the view model and never hand emitter on, while
                 // 3 and 4 use the user bank endpoint with an auth callback.
                 if (resourceType == 3 || resourceType == 4 || resourceType == 10000 || resourceType == 10001) {
                     if (resourceType == 10000 || resourceType == 10001) {
-                        fragment.getPaperViewModel().loadPaperDetail(fragment.paperId);
+                        fragment.getPaperViewModel().loadPaperDetail(fragment.getPaperId());
                         return;
                     }
-                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.subjectId, fragment.paperId).subscribe(new PaperDetailAuthCallback(fragment, emitter));
+                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailCallback2(emitter, fragment));
                     return;
                 }
                 // Every other resource type uses the general paper detail endpoint.
-                ApiClient.instance.create(PaperApiService.class).getPaperDetail(fragment.subjectId, fragment.paperId).subscribe(new PaperDetailCallback2(emitter, fragment));
+                ApiClient.instance.create(PaperApiService.class).getPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailCallback2(emitter, fragment));
                 return;
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
-                EliteDetailActivity.Companion companion = EliteDetailActivity.Companion;
-                o00O000o_2.OooO0o(activity, "this$0");
-                ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.parentId, activity.treeId).subscribe(new PaperDetailCallback(emitter, activity));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.getParentId(), activity.getTreeId()).subscribe(new PaperDetailCallback(emitter, activity));
                 return;
             }
         }
@@ -179,47 +163,18 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
     @Override
     public final void onButtonClick() {
         MainActivity activity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_INDEX;
-        o00O000o_2.OooO0o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 2131296952: guide layout container view
-        GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
+        GuideLayout guide_layout_guide_container = (GuideLayout) activity.findViewById(2131296952);
         // 8 is View.GONE. The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
         guide_layout_guide_container.setVisibility(8);
         PrefsHelper.putBoolean("SHOW_GUIDE_VIEW", false);
         BaseFragment baseFragment = activity.zujuanFragment;
         // zujuanFragment must be non-null before the popup is shown.
-        o00O000o_2.OooO0OO(baseFragment);
+        Intrinsics.checkNotNull(baseFragment);
         baseFragment.showOperatingPopup();
     }
 
-    @Override
-    public final double evaluate(double x) {
-        switch (this.kind) {
-            case 0: {
-                ClampedFunction clamped = (ClampedFunction) this.target;
-                o00O000o_2.OooO0o(clamped, "this$0");
-                return CurveUtils.clamp(clamped.inner.evaluate(x), clamped.min, clamped.max);
-            }
-            default: {
-                CurveParams curve = (CurveParams) this.target;
-                o00O000o_2.OooO0o(curve, "$function");
-                double d = curve.k1;
-                double d2 = curve.b1;
-                double d3 = curve.k2;
-                double d4 = curve.b2;
-                double d5 = curve.a2;
-                double d6 = curve.a3;
-                double d7 = curve.b;
-                // x equal to b2 takes the power branch. For k1=2, b1=0, b=2, a2=1, b2=0, x=3 gives
-                // pow(6, 2) + 1 = 37. With k2=1, a3=0.5, x=-1 is below b2 and gives -0.5. Math.pow
-                // returns NaN when k1*x + b1 is negative and b is not a whole number.
-                if (x >= d4) {
-                    return Math.pow((d * x) + d2, d7) + d5;
-                }
-                return (d3 * x) + d6;
-            }
-        }
-    }
 
     @Override
     public final void onClick() {
@@ -227,22 +182,20 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         switch (this.kind) {
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
-                int i = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
-                o00O000o_2.OooO0o(activity, "this$0");
-                activity.getAnswerViewModel().submit(activity.replyId);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getAnswerViewModel().submit(activity.getReplyId());
                 return;
             }
             default: {
                 AiDoctorHistory history = (AiDoctorHistory) this.target;
-                int i2 = AiDoctorHistory.DEFAULT_VALUE;
-                o00O000o_2.OooO0o(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
                 PaperRepository repository = viewModel.repository;
                 // With no repository, the clear request is not sent and only the reload happens.
                 if (repository != null) {
-                    oo000o_2<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
-                    o00O000o_2.OooO0o(liveData, "liveData");
+                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
+                    Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
                     LiveDataBinder.observe(liveData, repository.api.clearHistory());
                 }
@@ -252,43 +205,40 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
     }
 
     @Override
-    public final void onRefresh(ScanResult scanResult) {
+    public final void onRefresh(RefreshLayout scanResult) {
         // Each refresh resets the page field to 1 before loading, so the load reads the first
         // page. Kind 9 keeps the current status filter.
         switch (this.kind) {
             case 9: {
                 OrderFragment fragment = (OrderFragment) this.target;
-                OrderFragment.Companion companion = OrderFragment.Companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageIndex = 1;
-                fragment.loadOrders(fragment.status);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageIndex(1);
+                fragment.loadOrders(fragment.getStatus());
                 return;
             }
             case 10: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
                 ScoreDetailFragment.ScoreDetailFactory scoreDetailFactory = ScoreDetailFragment.factory;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageNum = 1;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageNum(1);
                 fragment.loadData();
                 return;
             }
             case 11: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
-                UsedCardFragment.Companion companion2 = UsedCardFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageIndex = 1;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageIndex(1);
                 fragment.loadData();
                 return;
             }
             default: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
-                HistorySpecialFragment.Companion companion3 = HistorySpecialFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageIndex = 1;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageIndex(1);
                 fragment.requestPage();
                 return;
             }
@@ -296,73 +246,66 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
     }
 
     @Override
-    public final void onLoadMore(ScanResult scanResult) {
+    public final void onLoadMore(RefreshLayout scanResult) {
         // The page field is advanced before the load call because the load reads it. Kinds without
         // a case fall to the question history branch.
         switch (this.kind) {
             case 6: {
                 HomeworkFragment fragment = (HomeworkFragment) this.target;
-                HomeworkFragment.Companion companion = HomeworkFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageNumber++;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageNumber(fragment.getPageNumber() + 1);
                 fragment.loadHomeworkList();
                 return;
             }
             case 7: {
                 MyDownloadActivity activity = (MyDownloadActivity) this.target;
-                int i = MyDownloadActivity.DEFAULT_PAGE_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Paging here is by cursor: pageIndex becomes the id of the last loaded record, or
                 // 0 when none are loaded. If the last record has id 58, the next request uses 58.
-                activity.pageIndex = activity.records.isEmpty() ? 0 : ((DownloadRecordResponse.ListBean) PaperSourceUtils.last(activity.records)).getId();
+                activity.setPageIndex(activity.getRecords().isEmpty() ? 0 : ((DownloadRecordResponse.ListBean) CollectionsKt.last(activity.getRecords())).getId());
                 activity.loadDownloadRecords();
                 return;
             }
             case 8: {
                 ScoreCenterActivity activity = (ScoreCenterActivity) this.target;
-                int i2 = ScoreCenterActivity.INITIAL_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Kind 8 changes no page field; it sets isRefresh and asks the view model to
                 // refresh.
-                activity.isRefresh = true;
+                activity.setRefresh(true);
                 activity.getScoreViewModel().refresh();
                 return;
             }
             case 15: {
                 PoliticsColumnDetailActivity activity = (PoliticsColumnDetailActivity) this.target;
-                int i3 = PoliticsColumnDetailActivity.START_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                activity.pageIndex++;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.loadPapers();
                 return;
             }
             case 16: {
                 QuesCompilationActivity activity = (QuesCompilationActivity) this.target;
-                int none = QuesCompilationActivity.NONE;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                activity.pageIndex++;
-                activity.loadQuestionList();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.loadQuestions();
                 return;
             }
             case 17: {
                 MyPaperInfoActivity activity = (MyPaperInfoActivity) this.target;
-                int i4 = MyPaperInfoActivity.INITIAL_VALUE;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                activity.pageIndex++;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.requestPaperInfo();
                 return;
             }
             case 18: {
                 ChineseEssayTypeFragment fragment = (ChineseEssayTypeFragment) this.target;
-                ChineseEssayTypeFragment.Companion companion2 = ChineseEssayTypeFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Kind 18 loads again without changing any page field.
                 fragment.loadData();
                 return;
@@ -370,27 +313,25 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 19: {
                 EnglishColumnFragment fragment = (EnglishColumnFragment) this.target;
                 EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.factory;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageNum++;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageNum(fragment.getPageNum() + 1);
                 fragment.initListener();
                 return;
             }
             case 20: {
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
-                HistoryPaperFragment.Companion companion3 = HistoryPaperFragment.COMPANION;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageIndex++;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.requestPapers();
                 return;
             }
             default: {
                 HistoryQuesFragment fragment = (HistoryQuesFragment) this.target;
-                HistoryQuesFragment.Companion companion4 = HistoryQuesFragment.Companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
-                fragment.pageIndex++;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
+                fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.requestQuestionList();
                 return;
             }

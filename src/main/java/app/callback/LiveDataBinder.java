@@ -1,8 +1,8 @@
 package app.callback;
 
-import androidx.lifecycle.oo000o_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.net.ApiCall;
+import network.ApiCall;
 
 import app.auth.interceptor.ResultObserver;
 
@@ -13,8 +13,13 @@ public final class LiveDataBinder {
     /**
      * 以给定的 LiveData 创建观察者，并用它订阅 API 调用
      */
-    public static void observe(oo000o_2 liveData, ApiCall apiCall) {
+    public static void observe(MutableLiveData liveData, ApiCall apiCall) {
         // Results from apiCall are delivered into liveData through ResultObserver.
         apiCall.subscribe(new ResultObserver<>(liveData));
+    }
+
+    /** The same binding under the name most callers use. */
+    public static void bind(MutableLiveData liveData, ApiCall apiCall) {
+        observe(liveData, apiCall);
     }
 }

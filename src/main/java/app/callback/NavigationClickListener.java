@@ -1,6 +1,6 @@
 package app.callback;
 
-import basket.BasketClickCallback;
+import app.callback.BasketClickCallback;
 
 public final class NavigationClickListener implements CurveFunction, BasketClickCallback {
     /**

@@ -1,16 +1,12 @@
 package app.callback;
 
-import com.callalio.homework.activity.OnlineTestAnswerActivity;
-import com.callalio.main.fragment.QuesCartFragment;
+import app.callback.BasketClickCallback;
 
-import clicks.BasketClickCallback;
-
-import listeners.ErrorCallback;
-
-import permissions.PermissionCallback;
+import io.reactivex.functions.Consumer;
+import java.util.function.DoubleUnaryOperator;
 
 // sRGB gamma 解码：取绝对值；≥0.04045 走 pow((v+0.055)/1.055, 2.4) 否则乘 1/12.92；再用 copySign 还原符号
-public final class SrgbDecoder implements PermissionRequest, ErrorCallback, BasketClickCallback, PermissionCallback {
+public final class SrgbDecoder implements DoubleUnaryOperator, BasketClickCallback, Consumer<Object> {
     public static final SrgbDecoder ZERO  = new SrgbDecoder(0);
     public static final SrgbDecoder ONE   = new SrgbDecoder(1);
     public static final SrgbDecoder TWO   = new SrgbDecoder(2);
@@ -25,25 +21,18 @@ public final class SrgbDecoder implements PermissionRequest, ErrorCallback, Bask
      * Every kind other than 2 takes the default branch.
      */
     @Override public void onClick() {
-        switch (kind) {
-            // QuesCartFragment 空 listener
-            default: QuesCartFragment.Companion f = QuesCartFragment.Companion; break;
-
-            // OnlineTestAnswerActivity 空 listener
-            case 2: int g = OnlineTestAnswerActivity.CLASS_INIT; break;
-        }
+        // Empty listener for every kind (QuesCartFragment, kind 2 OnlineTestAnswerActivity).
     }
 
     /**
      * p must be a Throwable; any other type throws ClassCastException.
      */
-    @Override public void onResult(Object p) { ((Throwable) p).printStackTrace(); }
+    @Override public void accept(Object p) { ((Throwable) p).printStackTrace(); }
 
     /**
      * Negative inputs are accepted; they mirror the positive curve.
      */
-    @Override public double applyCurve(double v) {
-        ColorSpaces colorSpaces = ColorSpaces.INSTANCE;
+    @Override public double applyAsDouble(double v) {
         double abs;
         if (v < 0.0) {
             abs = -v;

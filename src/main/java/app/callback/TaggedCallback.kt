@@ -1,14 +1,11 @@
 package app.callback
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import api.ApiClient
 import app.api.DownloadApi
 import app.ui.click.MultiClickListener
 import app.ui.listener.DownloadDeleteCallback
-import com.aigestudio.wheelpicker.WheelPicker
 import com.callalio.common.dialog.ChangeQuesDialog
-import com.callalio.common.download.DownloadManager
-import com.callalio.common.view.picker.ZujuanAreaPicker
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 import com.callalio.homework.fragment.HomeworkDetailFragment
 import com.callalio.main.activity.MainActivity
@@ -33,80 +30,72 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import basket.BasketClickCallback
-import color.ColorFactory
-import captcha.CaptchaDragListener
-import captcha.ScanCallbackSource
-import scan.ScanResult
-import callback.ClickCallback
-import callback.PermissionCallback
-import o0OOoo0.o00O00OO_2
-import o00OOO0O.OooO0OO_2
-import permission.PermissionRequest
-import util.ToastUtil2
+import app.callback.BasketClickCallback
+import java.util.function.DoubleUnaryOperator
+import androidx.compose.ui.graphics.colorspace.TransferParameters
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import io.reactivex.functions.Consumer as PermissionCallback
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import toast.ToastUtil2
 import kotlin.math.pow
 
 // Shared callback; [kind] selects which target type and branch handles a call.
 class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
-    PermissionResultListener,
-    CaptchaDragListener,
-    ColorFactory,
-    ClickCallback,
-    WheelPicker.OnItemSelectedListener,
-    PermissionCallback,
+    OnRefreshListener,
+    DoubleUnaryOperator,
+    OnItemClickListener,
+    PermissionCallback<Any?>,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
-    ScanCallbackSource,
-    OooO0OO_2<Any?, Any?>
+    OnLoadMoreListener
 {
     /**
      * Any kind other than 5, 6 or 8 is treated as MeNewFragment; result must be a Boolean or the
      * cast throws.
      */
-    override fun onPermissionResult(result: Any?) {
+    override fun accept(result: Any?) {
         when (kind) {
             5 -> (target as HomeworkSelectAnswerSheetActivity).let { activity ->
-                if ((result as Boolean)) PermissionRequest(activity).permissions(
+                if ((result as Boolean)) PermissionRequest(activity).request(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA"
-                ).request(CallbackAdapter(activity, 3))
+                ).subscribe(CallbackAdapter(activity, 3))
                 else ToastUtil2.show(
                     activity, "存储、拍照权限 未全部授权"
                 )
             }
 
             6 -> (target as HomeworkDetailFragment).let { fragment ->
-                if ((result as Boolean)) fragment.mActivity?.let { act ->
-                    PermissionRequest(act).permissions(
+                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                    PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
-                    ).request(CallbackAdapter(fragment, 5))
+                    ).subscribe(CallbackAdapter(fragment, 5))
                 }
-                else ToastUtil2.showFragment(
-                    fragment, "存储、拍照权限 未全部授权"
-                )
+                else ToastUtil2.show("存储、拍照权限 未全部授权")
             }
 
             8 -> (target as HomeworkFragment).let { fragment ->
-                if ((result as Boolean)) fragment.mActivity?.let { act ->
-                    PermissionRequest(act).permissions(
+                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                    PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
-                    ).request(CallbackDispatcher(fragment, 7))
+                    ).subscribe(CallbackDispatcher(fragment, 7))
                 }
-                else ToastUtil2.showFragment(
-                    fragment, "存储、拍照权限 未全部授权"
-                )
+                else ToastUtil2.show("存储、拍照权限 未全部授权")
             }
 
             else -> (target as MeNewFragment).let { fragment ->
-                if ((result as Boolean)) fragment.mActivity?.let { act ->
-                    PermissionRequest(act).permissions(
+                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                    PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
-                    ).request(CallbackAdapter(fragment, 6))
+                    ).subscribe(CallbackAdapter(fragment, 6))
                 }
-                else ToastUtil2.showFragment(fragment, "拍照权限 未授权")
+                else ToastUtil2.show("拍照权限 未授权")
             }
         }
     }
@@ -124,7 +113,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(refreshLayout: ScanResult) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             // Each branch resets pageIndex to 1 before loading, because the load reads pageIndex
             // to pick the page.
@@ -139,9 +128,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             17 -> (target as KpointSelectQuesActivity).let { activity ->
-                activity.isRefresh = true
-                activity.pageIndex = 1
-                activity.loadQuestions()
+                KpointSelectQuesActivity.resetAndLoad(activity)
             }
 
             else -> (target as SearchEliteFragment).let { fragment ->
@@ -151,10 +138,10 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onItemClick(adapter: ItemAdapter, view: View, index: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, index: Int) {
         (target as AIDoctorActivity).let { activity ->
-            if (index >= adapter.items.size) return
-            val item = adapter.items[index] as DialogueRecordingBean
+            if (index >= adapter.data.size) return
+            val item = adapter.data[index] as DialogueRecordingBean
             if (item.itemType != 2) return
             val ivPopCtrl = view.findViewById<AppCompatTextView>(R.id.iv_pop_ctrl)
             val popupWindowView = LayoutInflater.from(activity).inflate(R.layout.popup_window_layout, null)
@@ -175,10 +162,10 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onLoadMore(refreshLayout: ScanResult) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             1 -> (target as ChangeQuesDialog).let { dialog ->
-                dialog.onQuesChanged?.onChanged(dialog.quesId, ++dialog.page)
+                dialog.onQuesChanged?.invoke(dialog.quesId, ++dialog.page)
             }
 
             12 -> (target as RectifyQuesListFragment).let { fragment ->
@@ -208,10 +195,10 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
      * divided by slope. For example, with slope 4 and threshold 0.5 the boundary is 2.0, so a
      * value of 1.0 returns 0.25.
      */
-    override fun evaluate(value: Double): Double {
-        (target as CurveParams).let { params ->
-            return if (value >= params.threshold * params.slope) (value .pow (1.0 / params.exponent) - params.offset) / params.scale
-            else value / params.slope
+    override fun applyAsDouble(value: Double): Double {
+        (target as TransferParameters).let { params ->
+            return if (value >= params.d * params.c) (value .pow (1.0 / params.gamma) - params.b) / params.a
+            else value / params.c
         }
     }
 
@@ -226,19 +213,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             ApiClient.instance.create(DownloadApi::class.java).deleteDownloadRecord(
                 activity.subjectId,
                 record.getId()
-            ).OooOooO(DownloadDeleteCallback(activity, record))
+            ).enqueue(DownloadDeleteCallback(activity, record))
         }
     }
-
-    /**
-     * Only the position is used; data is ignored.
-     */
-    override fun onItemSelected(picker: WheelPicker?, data: Any?, position: Int) {
-        (target as ZujuanAreaPicker).onProvinceSelected(position)
-    }
-
-    override fun apply(body: Any?): Any? =
-        (target as DownloadManager).downloadResponse(
-                body as o00O00OO_2
-            )
 }

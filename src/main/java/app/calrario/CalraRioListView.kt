@@ -52,7 +52,7 @@ import questionview.QuestionContent
 import questionview.QuestionDetailView
 import questionview.QuestionTitle
 import theme.AppColors
-import toast.ToastUtil
+import toast.ToastUtil2
 
 /**
  * Shows the question list: placeholders while loading, a hint when the list is empty, or otherwise
@@ -384,7 +384,7 @@ fun CalraRioListView(
                                     // deleted.
                                     val list = ArrayList<Int>()
                                     if (viewModel.uiState.selectedQuesList.isEmpty()) {
-                                        ToastUtil.show("请选择要删除的试题")
+                                        ToastUtil2.show("请选择要删除的试题")
                                     } else {
                                         for (item in viewModel.uiState.selectedQuesList) {
                                             list.add(item.id)

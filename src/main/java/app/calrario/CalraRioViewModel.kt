@@ -21,6 +21,8 @@ import com.callalio.common.bean.kt.FamousFilterStatus
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.common.bean.kt.CalraRioStatus
+import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.common.bean.kt.UserBankFolderBean
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import com.callalio.util.BaseUtil
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
 class CalraRioViewModel : ViewModel(){
 
     private val _folderId = createMutableState(0)
-    private val paperRepository = PaperRepository(
+    val paperRepository = PaperRepository(
         ApiClient.instance.create(PaperApiService::class.java))
     private val basketRepository = BasketRepository(
         ApiClient.instance.create(BasketApi::class.java))
@@ -66,6 +68,10 @@ class CalraRioViewModel : ViewModel(){
         get() = _paperList
     val sortKey: MutableState<String>
         get() = _sortKey
+    val subjectId: MutableState<Int>
+        get() = _subjectId
+    val paperSelected: MutableState<Boolean>
+        get() = _paperSelected
     val keyword: MutableState<String>
         get() = _keyword
     val quesStem: MutableState<String>
@@ -303,7 +309,7 @@ class CalraRioViewModel : ViewModel(){
         getEliteStatus().isLoading.value = true
         getEliteStatus().pageIndex.value = 1
         viewModelScope.launch {
-            EliteListLoadCoroutine(
+            eliteListLoadCoroutine(
                 this@CalraRioViewModel
             )
         }
@@ -441,7 +447,7 @@ class CalraRioViewModel : ViewModel(){
     ){
         quesStatusAll.isLoading.value = true
         viewModelScope.launch {
-            val params = mutableMapOf<String, Any>()
+            val params = hashMapOf<String, Any>()
             // 如果指定了页码
             if(pageIndex != null){
                 params["pageIndex"] = pageIndex
@@ -470,7 +476,7 @@ class CalraRioViewModel : ViewModel(){
                         quesStatusAll.dataError.value = ""
                         quesStatusAll.isLoading.value = false
                         quesStatusAll.loadingMore.value = false
-                        val testPaperListBean = response.data as PageBean?
+                        val testPaperListBean = response.data as PageBean<IndividualPaperBean>?
                         quesStatusAll.finished.value = testPaperListBean?.finished!!
                         if (testPaperListBean != null){
                             quesStatusAll.newestPaperListBean.value = testPaperListBean
@@ -523,7 +529,7 @@ class CalraRioViewModel : ViewModel(){
      */
     fun loadQuesList(chapters: String?, knowledges: String?,customTreeId: String?, folderId: Int?) {
         viewModelScope.launch {
-            val currentParams = mutableMapOf<String,Any>()
+            val currentParams = hashMapOf<String, Any>()
             val selectedTypesId = famousFilterStatus.selectedTypes.value?.id
             val selectedDiffId = famousFilterStatus.selectedDiff.value?.id
 
@@ -583,7 +589,7 @@ class CalraRioViewModel : ViewModel(){
                         quesStatus.dataError.value = ""
                         quesStatus.isLoading.value = false
                         quesStatus.loadingMore.value = false
-                        val quesListBean = response.data as PageBean?
+                        val quesListBean = response.data as PageBean<CalraRioBean>?
                         if (quesListBean != null) {
                             quesStatus.newestQuesListBean.value = quesListBean
                             // 如果folderId 不为空 移除该页及之后的元素 再加入新数据

@@ -1,8 +1,6 @@
 package app.calrario
 
-import app.paper.repository.LoadMyEliteListContinuation
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 suspend fun eliteListLoadCoroutine(
@@ -15,9 +13,7 @@ suspend fun eliteListLoadCoroutine(
 
     val studyLevelId = viewModel.getStudyLevelIdValue()
 
-    flow(
-        LoadMyEliteListContinuation(viewModel.paperRepository, studyLevelId, body)
-    ).onStart { }
+    viewModel.paperRepository.loadMyEliteList(studyLevelId, body).onStart { }
         .catch { it.printStackTrace() }
         .collect(EliteListLoadCollector(viewModel))
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.compose.support.createMutableState
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.snapshot.StateList
 import app.state.MutableState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class IndividualChapterViewModel : ViewModel() {
     private val repository: PaperRepository =
-        PaperRepository(apiService = ApiClient.getInstance().getService(PaperService::class.java))
+        PaperRepository(apiService = ApiClient.getInstance().getService(PaperApiService::class.java))
     private val _chapterState: MutableState<IndividualChapterStatus> =
         createMutableState<IndividualChapterStatus>(IndividualChapterStatus())
     private val _versionState: MutableState<IndividualKnowledgeStatus> =

@@ -1,14 +1,15 @@
 package app.calrario
 
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
+
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
 
 class SelectTextBookLambda(
     private val chapterVm: IndividualChapterViewModel,
     private val vm: CalraRioViewModel,
-    private val chapterExpanded: o00O00_2<Boolean>,
-    private val textbookExpanded: o00O00_2<Boolean>,
+    private val chapterExpanded: MutableState<Boolean>,
+    private val textbookExpanded: MutableState<Boolean>,
 ) : (TextBookBean) -> Unit {
     override fun invoke(textbookItem: TextBookBean) {
         // Children are cleared before the check below, so chapters are loaded through

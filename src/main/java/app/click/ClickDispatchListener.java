@@ -94,19 +94,17 @@ import app.login.callback.ResetPasswordLoginCallback;
 import app.login.callback.SendSmsCodeCallback;
 import app.login.callback.UpdatePhoneVcodeCallback;
 
-import crypto.EncryptUtil;
+import app.compose.support.CollectionUtilsKt;
 
-import data.LoginRepository;
+import app.login.LoginRepository;
 
-import decorator.ToastStyleWrapper;
 
-import dialog.MessageDialogHelper.DefaultTwoButtonMessageBinder;
-import dialog.ShareHelper;
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
+import app.ui.click.ShareHelper;
 
 import app.login.model.EmptyHolder;
-import event.EmptyMarker;
+import app.login.model.EmptyMarker;
 
-import function.ShareClickListener;
 
 import app.fragment.handlers.StageNameMatcher;
 import app.fragment.handlers.StageSubjectSelectedHandler;
@@ -120,8 +118,9 @@ import app.galriza.MenuPopup;
 import app.viewmodel.ApiViewModel;
 
 import network.ApiCall;
+import network.RequestHelper;
 
-import password.PasswordRule;
+import util.PasswordValidator;
 
 import app.filter.StageSubjectPopup;
 
@@ -131,18 +130,16 @@ import app.homework.api.HomeworkApi;
 
 import app.repository.CommonRepository;
 
-import repository.HomeworkRepository;
+import data.HomeworkRepository;
 
 import api2.ApiService;
 
 import app.ui.grid.LoginApi;
 
-import style.ToastStyle;
 
-import toast.ToastStrategy;
-import toast.ToastUtil;
+import toast.ToastUtil2;
 
-import app.playback.ArrayScanner;
+import app.playback.PermissionChecker;
 import app.playback.ExtensionsKt;
 import app.playback.ImageSaver;
 
@@ -173,17 +170,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 PayActivity activity = (PayActivity) target;
-                int DEFAULT_FLAG = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.payMethod = "WX";
-                ((ImageView) activity.getCachedView(R.id.ivWxPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_default_bg));
-                ((ImageView) activity.getCachedView(R.id.ivAliPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_selector_checked_radio_inverted_bg));
+                activity.setPayMethod("WX");
+                ((ImageView) activity.findCachedView(R.id.ivWxPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_default_bg));
+                ((ImageView) activity.findCachedView(R.id.ivAliPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_selector_checked_radio_inverted_bg));
                 break;
             }
             case 1: {
                 CommonExchangeDialog dialog = (CommonExchangeDialog) target;
-                int MODE_CONFIRM = CommonExchangeDialog.MODE_CONFIRM;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed before the optional confirm callback runs, so the
@@ -204,14 +199,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 3: {
                 ShareDialog dialog = (ShareDialog) target;
-                ShareDialog.Companion companion = ShareDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                ShareClickListener onClickListener = dialog.onClickListener;
+                kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onClickListener = dialog.onClickListener;
                 // onClickListener must be initialized by now, otherwise this throws. The listener
                 // gets 1, and the dialog is cancelled only after it returns.
                 if (onClickListener != null) {
-                    onClickListener.onClick(1);
+                    onClickListener.invoke(1);
                     Dialog d = dialog.getDialog();
                     if (d != null) {
                         d.cancel();
@@ -226,7 +220,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShareHelper shareHelper = (ShareHelper) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(shareHelper, "this$0");
-                BottomDialog dialog = shareHelper.dialog;
+                BottomDialog dialog = shareHelper.getDialog();
                 // The bottom dialog may not have been created yet, so it is dismissed only when
                 // present.
                 if (dialog != null) {
@@ -236,7 +230,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 5: {
                 UserInfoEditConfirmDialog dialog = (UserInfoEditConfirmDialog) target;
-                UserInfoEditConfirmDialog.Companion companion = UserInfoEditConfirmDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Dialog d = dialog.getDialog();
@@ -247,7 +240,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 6: {
                 MemberFragment fragment = (MemberFragment) target;
-                MemberFragment.MemberFragmentFactory factory = MemberFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
@@ -268,13 +260,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 8: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) target;
-                int DEFAULT_REPLY_ID = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This bounds guard keeps get() from throwing when the pager index is past the end
                 // of the fragment list, including when the list is empty.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size()) {
-                    BaseFragment fragment = (BaseFragment) activity.fragments.get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size()) {
+                    BaseFragment fragment = (BaseFragment) activity.getFragments().get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
                     if (fragment instanceof OnlineTestChoiceFragment) {
                         ((OnlineTestChoiceFragment) fragment).handleVisibility(TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交"));
                     } else if (fragment instanceof OnlineTestFillBlanksFragment) {
@@ -283,12 +274,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 // The pager advances only when it is not on the last page. On the last page the
                 // click only submits and refreshes progress.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size() - 1) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size() - 1) {
                     ((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() + 1);
                 }
                 // This reads the index after the advance. Landing on the last page turns the label
                 // into "提交", and the text check stops it from being set again.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1 && !TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交")) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1 && !TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交")) {
                     ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setText("提交");
                 }
                 // Once past the first page, the previous button takes its active background and
@@ -302,23 +293,22 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 9: {
                 OnlineTestAnswerParseActivity activity = (OnlineTestAnswerParseActivity) target;
-                int DEFAULT_INDEX = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size()) {
-                    BaseFragment fragment = (BaseFragment) activity.fragments.get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size()) {
+                    BaseFragment fragment = (BaseFragment) activity.getFragments().get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
                     if (fragment instanceof OnlineTestChoiceFragment) {
-                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
+                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1);
                     } else if (fragment instanceof OnlineTestFillBlanksFragment) {
-                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
+                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1);
                     }
                 }
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size() - 1) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size() - 1) {
                     ((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() + 1);
                 }
                 // This reads the index after the advance. The last page restyles the next button;
                 // any other page restyles the previous button.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1) {
                     ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_theme_bg));
                     ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setTextColor(ContextCompat.getColor(activity, R.color.lightColor));
                 } else {
@@ -330,7 +320,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 10: {
                 PublishHomeworkActivity activity = (PublishHomeworkActivity) target;
-                int REQUEST_CODE_DEFAULT = PublishHomeworkActivity.REQUEST_CODE_DEFAULT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View releaseButton = (TextView) activity.findCachedView(R.id.btn_release);
@@ -343,28 +332,28 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     }
                 }
                 String name = ((EditText) activity.findCachedView(R.id.et_message)).getText().toString();
-                String keyword = activity.currentKeyword;
+                String keyword = activity.getCurrentKeyword();
                 // homeworkId must hold a decimal integer string, for example "1024" becomes 1024.
                 // A null value throws at checkNotNull, and non-numeric text throws
                 // NumberFormatException.
-                String value = (String) activity.homeworkId.getValue();
+                String value = (String) activity.getHomeworkId();
                 Intrinsics.checkNotNull(value);
                 int parseInt = Integer.parseInt(value);
                 ArrangementRequestBean bean = new ArrangementRequestBean(name, keyword, parseInt, "APP");
-                HomeworkViewModel homeworkViewModel = activity.getHomeworkViewModel();
+                HomeworkViewModel homeworkViewModel = activity.getViewModel();
                 Objects.requireNonNull(homeworkViewModel);
-                HomeworkRepository homeworkRepository = homeworkViewModel.repository;
+                HomeworkRepository homeworkRepository = homeworkViewModel.getRepository();
                 // The request goes out only when the repository, its api and the returned call are
                 // all present. Otherwise nothing is sent, and the button still stays disabled for
                 // the 2000 ms.
                 if (homeworkRepository != null) {
-                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData = homeworkViewModel.commitLiveData;
+                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData = homeworkViewModel.getCommitLiveData();
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
-                    HomeworkApi homeworkApi = homeworkRepository.api;
+                    HomeworkApi homeworkApi = homeworkRepository.getApi();
                     if (homeworkApi != null) {
-                        ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.arrangeHomework(bean);
+                        ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.rePublish(bean);
                         if (call != null) {
-                            StudentPresenter.subscribe(liveData, call);
+                            RequestHelper.request(liveData, call);
                         }
                     }
                 }
@@ -372,26 +361,24 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 11: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) target;
-                HomeworkScanFragment.Companion companion = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The filter is reset to filterAll and the list view is shown before both lists
                 // are requested again.
-                fragment.updateFilter(fragment.filterAll);
-                fragment.hasPhotoButton = false;
-                ((RecyclerView) fragment.findCachedView(R.id.rc_scan)).setVisibility(View.VISIBLE);
-                ((RecyclerView) fragment.findCachedView(R.id.rc_scan_result)).setVisibility(View.GONE);
+                fragment.updateFilter(fragment.getFilterAll());
+                fragment.setHasPhotoButton(false);
+                ((RecyclerView) fragment.findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
+                ((RecyclerView) fragment.findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
                 fragment.requestScanList();
-                fragment.requestScanListByFilter(fragment.currentFilter);
+                fragment.requestScanListByFilter(fragment.getCurrentFilter());
                 break;
             }
             case 12: {
                 BindingPhoneActivity activity = (BindingPhoneActivity) target;
-                BindingPhoneActivity.Companion companion = BindingPhoneActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
-                String phone = ((EditText) activity.findViewCachedById(R.id.et_phone)).getText().toString();
+                String phone = ((EditText) activity.findCachedView(R.id.et_phone)).getText().toString();
                 String associationKey = activity.associationKey;
                 // associationKey must be set before this click. If it is not, an
                 // uninitialized-property exception is thrown after the loading indicator is
@@ -407,7 +394,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 13: {
                 LoginByMobileActivity activity = (LoginByMobileActivity) target;
-                int DEFAULT_FLAG = LoginByMobileActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Login starts only after the agreement box is ticked. Otherwise a toast asks the
@@ -417,28 +403,27 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_check_agreement)");
                     ExtensionsKt.showToast(activity, string);
                 } else {
-                    activity.startLogin();
+                    activity.sendLoginCode();
                 }
                 break;
             }
             case 14: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
-                ResetPasswordActivity.Companion companion = ResetPasswordActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both password fields must match exactly. Otherwise a toast is shown and nothing
                 // is sent.
-                if (!Intrinsics.areEqual(((EditText) activity.findCachedView(R.id.et_first)).getText().toString(), ((EditText) activity.findCachedView(R.id.et_second)).getText().toString())) {
-                    activity.showToast("您的两次密码不一致哦，请重试");
+                if (!Intrinsics.areEqual(((EditText) activity.findCachedView(R.id.etNewPassword)).getText().toString(), ((EditText) activity.findCachedView(R.id.etConfirmPassword)).getText().toString())) {
+                    ExtensionsKt.showToast(activity, "您的两次密码不一致哦，请重试");
                     break;
                 } else {
-                    String password = ((EditText) activity.findCachedView(R.id.et_first)).getText().toString();
+                    String password = ((EditText) activity.findCachedView(R.id.etNewPassword)).getText().toString();
                     // Only the encrypted form is kept in lastInput for the requests. The plain
                     // text is used solely for the rule check below.
-                    String encrypted = EncryptUtil.encrypt(password);
+                    String encrypted = CollectionUtilsKt.md5Hex(password);
                     Intrinsics.checkNotNullExpressionValue(encrypted, "encrypt(password)");
                     activity.lastInput = encrypted;
-                    activity.hideSoftKeyboard();
+                    activity.hideKeyboard();
                     int status;
                     String userName = activity.getUserName();
                     // The rule check compares the password against the user name when one exists,
@@ -448,17 +433,17 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         if (phone == null) {
                             phone = "";
                         }
-                        status = PasswordRule.check(password, phone);
+                        status = PasswordValidator.matchesPassword(password, phone);
                     } else {
                         String userName2 = activity.getUserName();
-                        status = PasswordRule.check(password, userName2 == null ? "" : userName2);
+                        status = PasswordValidator.matchesPassword(password, userName2 == null ? "" : userName2);
                     }
                     // Status 1 means the password breaks the rules. Any other status goes on to
                     // submit.
                     if (status == 1) {
-                        activity.showToast("您的密码不符合规则哦，请重试");
+                        ExtensionsKt.showToast(activity, "您的密码不符合规则哦，请重试");
                     } else {
-                        String originPassword = (String) activity.originPassword.getValue();
+                        String originPassword = (String) activity.getOriginPassword();
                         // With no original password and no user name, a modifyPassword request is
                         // sent and the break leaves the switch, so the enhance request below is
                         // not also sent.
@@ -472,7 +457,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                 // Without a user name the request is identified by phone and verify key
                                 if (userName3 == null || userName3.length() == 0) {
                                     String phone = activity.getPhone();
-                                    String str3 = (String) activity.verifyKey.getValue();
+                                    String str3 = (String) activity.getVerifyKey();
                                     body = new ModifyPwdBody(str, phone, str3, null);
                                 } else {
                                     String userName4 = activity.getUserName();
@@ -484,9 +469,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                         // Reached when an original password or a user name exists. The encrypted
                         // original is sent together with the new value.
-                        String originPasswordMD5 = EncryptUtil.encrypt((String) activity.originPassword.getValue());
+                        String originPasswordMD5 = CollectionUtilsKt.md5Hex((String) activity.getOriginPassword());
                         Intrinsics.checkNotNullExpressionValue(originPasswordMD5, "originPasswordMD5");
-                        LoginViewModel loginViewModel = activity.getLoginViewModel();
+                        LoginViewModel loginViewModel = activity.getViewModel();
                         String str4 = activity.lastInput;
                         String userName4 = activity.getUserName();
                         if (userName4 == null) {
@@ -494,11 +479,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                         EnhancePwdBody body2 = new EnhancePwdBody(str4, originPasswordMD5, userName4);
                         Objects.requireNonNull(loginViewModel);
-                        LoginRepository loginRepository = loginViewModel.repository;
+                        LoginRepository loginRepository = loginViewModel.getRepository();
                         if (loginRepository != null) {
-                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData2 = loginViewModel.passwordResult;
+                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData2 = loginViewModel.getPasswordResult();
                             Intrinsics.checkNotNullParameter(liveData2, "liveData");
-                            StudentPresenter.subscribe(liveData2, loginRepository.api.enhancePassword(body2));
+                            RequestHelper.request(liveData2, loginRepository.getApi().enhancePassword(body2));
                         }
                     }
                 }
@@ -506,7 +491,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 15: {
                 UpdatePhoneActivity activity = (UpdatePhoneActivity) target;
-                int DEFAULT_FLAG = UpdatePhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
@@ -519,11 +503,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 16: {
                 MainActivity activity = (MainActivity) target;
-                int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((MainBottomTabView) activity.findCachedView(R.id.bottomTab)).setLottieVisible(true);
-                ((MainBottomTabView) activity.findCachedView(R.id.bottomTab)).playLottie();
+                ((MainBottomTabView) activity.findCachedView(R.id.tab_ques_cart)).setLottieVisible(true);
+                ((MainBottomTabView) activity.findCachedView(R.id.tab_ques_cart)).playLottie();
                 // An unset login flag reads as false, so that case is treated as logged out. The
                 // animation plays whichever branch runs.
                 if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
@@ -538,47 +521,40 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 17: {
                 MessageCenterActivity activity = (MessageCenterActivity) target;
-                int DEFAULT_INDEX = MessageCenterActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // With no unread messages, the current toast style is wrapped and installed on
-                // both ToastUtil and its strategy, so the two use the same style for this toast.
+                // With no unread messages only a toast says so; otherwise every category is marked
+                // read ("0" = all).
                 if (activity.noUnreadMessages) {
-                    ToastStyle style = ToastUtil.style;
-                    ToastStyleWrapper wrapper = new ToastStyleWrapper(style);
-                    ToastUtil.style = wrapper;
-                    ((ToastStrategy) ToastUtil.strategy).style = wrapper;
-                    ToastUtil.show("暂无未读消息哦～");
+                    ToastUtil2.show("暂无未读消息哦～");
                 } else {
-                    activity.getMessageViewModel().markRead("");
+                    activity.getViewModel().checkIdStatus("0");
                 }
                 break;
             }
             case 18: {
                 PaperAnalysisActivity activity = (PaperAnalysisActivity) target;
-                int DEFAULT_INDEX = PaperAnalysisActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
                 ApiViewModel viewModel = activity.getViewModel();
                 String subjectId = activity.getSubjectId();
-                String type = (String) activity.pageType.getValue();
+                String type = (String) activity.getPageType();
                 // pageType and pageId must both be non-null, or the check throws before the
                 // request is built.
                 Intrinsics.checkNotNullExpressionValue(type, "pageType");
-                String pageId = (String) activity.pageId.getValue();
+                String pageId = (String) activity.getPaperId();
                 Intrinsics.checkNotNullExpressionValue(pageId, "pageId");
                 PaperAnalysisRequestBean bean = new PaperAnalysisRequestBean(subjectId, type, pageId);
                 Objects.requireNonNull(viewModel);
-                CommonRepository commonRepository = viewModel.repository;
+                CommonRepository commonRepository = viewModel.getRepo();
                 if (commonRepository != null) {
-                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData3 = viewModel.paperAnalysisLiveData;
-                    Intrinsics.checkNotNullParameter(liveData3, "liveData");
-                    ApiService apiService = commonRepository.api;
+                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData4 = viewModel.getStringLiveData4();
+                    ApiService apiService = commonRepository.getApi();
                     if (apiService != null) {
                         ApiCall<RetrofitBaseBean<String>> call2 = apiService.exportPaperAnalysis(bean);
                         if (call2 != null) {
-                            StudentPresenter.subscribe(liveData3, call2);
+                            RequestHelper.request(liveData4, call2);
                         }
                     }
                 }
@@ -586,20 +562,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 19: {
                 UserInfoCollectActivity activity = (UserInfoCollectActivity) target;
-                int DEFAULT_VALUE = UserInfoCollectActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This option sets the study level to 1 and highlights the first image.
-                activity.studyLevelId = 1;
-                ((ImageView) activity.getCachedView(R.id.ivFather)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father_selected));
-                ((ImageView) activity.getCachedView(R.id.ivSon)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
-                ((ImageView) activity.getCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
-                int i = activity.studyLevelId;
+                activity.setStudyLevelId(1);
+                ((ImageView) activity.findCachedView(R.id.ivFather)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father_selected));
+                ((ImageView) activity.findCachedView(R.id.ivSon)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
+                ((ImageView) activity.findCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
+                int i = activity.getStudyLevelId();
                 if (i > 0) {
-                    UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null, 126, null);
+                    UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null);
                     activity.getViewModel().updateSettings(bean2);
                 }
-                int identityId = activity.studyLevelId;
+                int identityId = activity.getStudyLevelId();
                 Intent intent = new Intent(activity, UserInfoSubjectCollectActivity.class);
                 // The chosen level is passed on to the subject screen as IDENTITY_ID.
                 intent.putExtra("IDENTITY_ID", identityId);
@@ -608,7 +583,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 20: {
                 Activity activity = (UserInfoSubjectCollectActivity) target;
-                int DEFAULT_VALUE = UserInfoSubjectCollectActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity finishes first, then EmptyMarker is posted so that subscribers can
@@ -621,7 +595,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 HomeChildAdapter adapter = (HomeChildAdapter) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function0<Unit> onRefresh = adapter.onRefresh;
+                Function0<Unit> onRefresh = adapter.getOnRefresh();
                 if (onRefresh != null) {
                     onRefresh.invoke();
                 }
@@ -638,21 +612,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 23: {
                 QuesMoreFunctionDialog dialog = (QuesMoreFunctionDialog) target;
-                int DEFAULT_INDEX = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The popup callback gets 2 before the dialog closes.
-                dialog.onPopClickListener.invoke(2);
+                dialog.getOnPopClickListener().invoke(2);
                 dialog.dismiss();
                 break;
             }
             case 24: {
                 QuesScoreSettingDialog dialog = (QuesScoreSettingDialog) target;
-                int DEFAULT_INDEX = QuesScoreSettingDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int score = 0;
-                for (ScoreStructure scoreStructure : dialog.scoreSetting.getStructures()) {
+                for (ScoreStructure scoreStructure : dialog.getScoreSetting().getStructures()) {
                     int note = 0;
                     for (ScoreItem scoreItem : scoreStructure.getList()) {
                         Collection<ScoreItem> childQuesNo = scoreItem.getChildQuesNo();
@@ -677,19 +649,18 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // and the dialog stays open.
                 if (score > 0) {
                     dialog.dismiss();
-                    dialog.onSureClick.invoke(dialog.scoreSetting);
+                    dialog.getOnSureClick().invoke(dialog.getScoreSetting());
                 } else {
-                    ToastUtil.show("请输入分值后保存");
+                    ToastUtil2.show("请输入分值后保存");
                 }
                 break;
             }
             case 25: {
                 UserActivityDialog dialog = (UserActivityDialog) target;
-                int DEFAULT_VALUE = UserActivityDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The confirm callback runs before dismissal.
-                dialog.onSureClick.invoke();
+                dialog.getOnSureClick().invoke();
                 dialog.dismiss();
                 break;
             }
@@ -701,7 +672,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Saving the QR image needs both storage permissions. Without them, a two-button
                 // dialog explains why, and its confirm action is WechatShareAction for this
                 // content.
-                if (ArrayScanner.hasPermissions((Activity) content.mContext, permissions)) {
+                if (PermissionChecker.hasPermissions((Activity) content.mContext, permissions)) {
                     Context context = content.mContext;
                     if (context != null) {
                         Activity activity = (Activity) context;
@@ -725,11 +696,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             try {
                                 activity.startActivity(launchIntent);
                             } catch (ActivityNotFoundException e) {
-                                ToastUtil.show("无法启动微信，请确保微信已安装。");
+                                ToastUtil2.show("无法启动微信，请确保微信已安装。");
                             }
                             EventBus.getDefault().post(new EmptyHolder());
                         } else {
-                            ToastUtil.show("您还未安装微信客户端");
+                            ToastUtil2.show("您还未安装微信客户端");
                         }
                     }
                 } else {
@@ -754,14 +725,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 27: {
                 HomeChildFragment fragment = (HomeChildFragment) target;
-                HomeChildFragment.Factory factory = HomeChildFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                EntranceExamActivity.Companion companion = EntranceExamActivity.Companion;
                 // requireActivity throws if the fragment is not attached.
                 Context requireContext = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireActivity()");
-                int identityId = fragment.studyLevelId;
+                int identityId = fragment.getStudyLevelId();
                 Intent intent2 = new Intent(requireContext, EntranceExamActivity.class);
                 // The study level travels as the page_type extra.
                 intent2.putExtra("page_type", identityId);
@@ -770,44 +739,43 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 28: {
                 HomeworkFragment fragment = (HomeworkFragment) target;
-                HomeworkFragment.Companion companion = HomeworkFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The popup is built once and then reused. It is built only while the fragment has
                 // an activity; while it stays null, the steps that use it are skipped but the
                 // filter style is still applied.
-                if (fragment.listState == null) {
-                    BaseActivity activity = fragment.activity;
+                if (fragment.getListState() == null) {
+                    BaseActivity activity = fragment.hostActivity;
                     if (activity != null) {
                         StageNameMatcher onOpen = new StageNameMatcher(fragment);
                         SubjectIdMatcher onClose = new SubjectIdMatcher(fragment);
                         StageSubjectSelectedHandler onSubmit = new StageSubjectSelectedHandler(fragment);
-                        fragment.listState = new StageSubjectPopup(activity, onOpen, onClose, onSubmit);
+                        fragment.setListState(new StageSubjectPopup(activity, onOpen, onClose, onSubmit));
                     }
                 }
                 AppCompatTextView tv_filter_subject = (AppCompatTextView) fragment.findCachedView(R.id.tv_filter_subject);
                 Intrinsics.checkNotNullExpressionValue(tv_filter_subject, "tv_filter_subject");
                 fragment.applyFilterStyle(tv_filter_subject, true);
-                PopupWindow popupWindow = fragment.listState;
+                PopupWindow popupWindow = fragment.getListState();
                 if (popupWindow != null) {
                     // The dismiss listener is set again on every open.
                     popupWindow.setOnDismissListener(new SubjectDismissListener(fragment, 0));
                 }
-                StageSubjectPopup stageSubjectPopup = fragment.listState;
+                StageSubjectPopup stageSubjectPopup = fragment.getListState();
                 if (stageSubjectPopup != null) {
-                    HomeworkFilterBean homeworkFilterBean = fragment.filterBean;
+                    HomeworkFilterBean homeworkFilterBean = fragment.getFilterBean();
                     List<StageSubjectConditionBean> subjectConditionList = homeworkFilterBean != null ? homeworkFilterBean.getSubjectCondition() : null;
                     // Missing filter data falls back to an empty stage list, so the popup can
                     // still open.
                     if (subjectConditionList == null) {
                         subjectConditionList = new ArrayList<>();
                     }
-                    StageSubjectConditionBean stageSubjectConditionBean = fragment.selectedStage;
+                    StageSubjectConditionBean stageSubjectConditionBean = fragment.getSelectedStage();
                     // The stage is preselected by name. Null is passed when no stage has been
                     // chosen yet.
                     stageSubjectPopup.updateStages(subjectConditionList, stageSubjectConditionBean != null ? stageSubjectConditionBean.getName() : null);
                 }
-                PopupWindow popupWindow2 = fragment.listState;
+                PopupWindow popupWindow2 = fragment.getListState();
                 if (popupWindow2 != null) {
                     popupWindow2.showAsDropDown((ConstraintLayout) fragment.findCachedView(R.id.view_filter));
                 }
@@ -815,11 +783,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             default: {
                 MenuPopup popup = (MenuPopup) target;
-                int DEFAULT_VALUE = MenuPopup.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // The selection callback always receives 2 from this listener.
-                popup.onSelect.invoke(2);
+                popup.getOnSelect().invoke(2);
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package app.click;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -55,12 +56,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.toast.NoticeStore;
-import app.toast.ToastUtil2;
+import toast.NoticeStore;
+import toast.ToastUtil2;
 import app.toast.handler.ToastHandler;
 import app.toast.delegate.ToastDelegate;
 
-import app.ui.click.DialogBinders;
+import app.ui.click.MessageDialogBuilder;
 import app.ui.click.BlockPuzzleDialog;
 import app.ui.click.ProgressMessageDialog;
 import app.ui.click.ShareHelper;
@@ -85,22 +86,22 @@ import app.adapter2.ScoreStructureAdapter;
 
 import app.model.sheet.ExitEvent;
 
-import app.event.LoginSuccessEvent;
+import event.LoginSuccessEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.grid.LoginApi;
 
 import app.filter.ConditionPopupWindow;
 import app.filter.OperatingDismissAction;
 
-import app.util.BusinessTypeMapper;
+import smstype.SmsCodeTypes;
 
 import app.compose.support.CollectionUtilsKt;
 
-import app.router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.bus.AppEventBus;
 
 /**
  * Shared click listener; {@code caseId} selects which screen's handler runs on {@code target}.
@@ -182,34 +183,36 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 ProgressMessageDialog dialog = (ProgressMessageDialog) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                dialog.onUpdateListener.invoke();
+                if (dialog.getOnConfirm() != null) {
+                    dialog.getOnConfirm().invoke();
+                }
                 return;
             }
             case 11: {
                 MemberFragment fragment = (MemberFragment) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                fragment.showExclusiveFragment(fragment.plusMembers, fragment.couponList);
+                fragment.showExclusiveFragment(fragment.getPlusMembers(), fragment.getCouponList());
                 return;
             }
             case 12: {
                 OperatingPopupWindow window = (OperatingPopupWindow) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 OperatingBean bean = window.operatingBean;
-                if (window.dismissListener == null) {
-                    Activity context = window.context;
+                if (window.getDismissListener() == null) {
+                    Context context = window.getContext();
                     OperatingDismissAction action = new OperatingDismissAction(bean, window);
-                    window.dismissListener = new ContextDialog(context, action);
+                    window.setDismissListener(new ContextDialog(context, action));
                 }
 
                 String url = bean.getUrl();
-                boolean blankUrl = url == null || StringUtils.isBlank(url);
+                boolean blankUrl = url == null || StringsKt.isBlank(url);
 
                 if (blankUrl) {
-                    window.show();
+                    window.dismiss();
                 } else {
-                    ContextDialog contextDialog = window.dismissListener;
+                    ContextDialog contextDialog = window.getDismissListener();
                     if (contextDialog != null) {
-                        ContextDialog.show$default(contextDialog, bean.getUrl(), false, false, 6);
+                        contextDialog.show(bean.getUrl());
                     }
                 }
 
@@ -218,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 CommonToolbar toolbar = (CommonToolbar) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                View.OnClickListener listener = toolbar.rightClickListener;
+                View.OnClickListener listener = toolbar.rightImgClickListener;
                 if (listener != null) {
                     listener.onClick(view);
                 }
@@ -234,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 try {
                     MessageDialog dialog = MessageDialog.build(
-                            new DialogBinders.DefaultTwoButtonMessageBinder("", deleteTip, "", null, sure, action, false));
+                            new MessageDialogBuilder.DefaultTwoButtonMessageBinder("", deleteTip, "", null, sure, action, false));
                     if (dialog != null) {
                         dialog.show(activity);
                     }
@@ -246,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 HomeworkShowActivity activity = (HomeworkShowActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                String paperId = (String) activity.paperId.getValue();
+                String paperId = (String) activity.getMPaperId();
                 Intent intent = new Intent(activity, SheetSettingActivity.class);
                 intent.putExtra("paperId", paperId);
                 activity.startActivity(intent);
@@ -255,16 +258,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 OnlineTestActivity activity = (OnlineTestActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if (activity.timeConditionSelector == null) {
+                if (activity.getTimeConditionSelector() == null) {
                     TimeConditionNameMapper nameMapper = TimeConditionNameMapper.INSTANCE;
                     TimeConditionEqualityCheck equalityCheck = new TimeConditionEqualityCheck(activity);
                     TimeConditionSelectAction selectAction = new TimeConditionSelectAction(activity);
-                    activity.timeConditionSelector = new ConditionPopupWindow<>(activity, nameMapper, equalityCheck, selectAction);
+                    activity.setTimeConditionSelector(new ConditionPopupWindow<>(activity, nameMapper, equalityCheck, selectAction));
                 }
 
-                ConditionPopupWindow<TimeConditionBean> selector = activity.timeConditionSelector;
+                ConditionPopupWindow<TimeConditionBean> selector = activity.getTimeConditionSelector();
                 if (selector != null) {
-                    OnlineTestFilterBean filterBean = activity.filterBean;
+                    OnlineTestFilterBean filterBean = activity.getFilterBean();
                     List<TimeConditionBean> timeCondition;
                     if (filterBean != null) {
                         timeCondition = filterBean.getTimeCondition();
@@ -279,9 +282,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     selector.setItems(timeCondition);
                 }
 
-                PopupWindow popupWindow = activity.timeConditionSelector;
+                PopupWindow popupWindow = activity.getTimeConditionSelector();
                 if (popupWindow != null) {
-                    popupWindow.showAsDropDown((ConstraintLayout) activity.findViewCached(2131297264));
+                    popupWindow.showAsDropDown((ConstraintLayout) activity.findViewById(2131297264));
                 }
 
                 return;
@@ -289,8 +292,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 OnlineTestConfirmAnswerActivity activity = (OnlineTestConfirmAnswerActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if ("MY_JUMP_RESOURCE_ANSWER".equals((String) activity.jumpResource.getValue())) {
-                    AppEventBus.getDefault().post(new LoginSuccessEvent());
+                if ("MY_JUMP_RESOURCE_ANSWER".equals((String) activity.getJumpResource())) {
+                    EventBus.getDefault().post(new LoginSuccessEvent());
                 }
 
                 activity.finish();
@@ -301,14 +304,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 fragment.getAdapter().setEditable(true);
                 fragment.getAdapter().notifyDataSetChanged();
-                ((LinearLayout) fragment.getViewById(2131297208)).setVisibility(0);
-                ((LinearLayout) fragment.getViewById(2131297209)).setVisibility(8);
+                ((LinearLayout) fragment.findCachedView(2131297208)).setVisibility(0);
+                ((LinearLayout) fragment.findCachedView(2131297209)).setVisibility(8);
                 return;
             }
             case 19: {
                 CheckVcodeActivity activity = (CheckVcodeActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                TextView sendView = (TextView) activity.findViewCachedById(2131296599);
+                TextView sendView = (TextView) activity.findCachedView(2131296599);
                 if (sendView != null) {
                     // Blocks repeated taps for two seconds.
                     synchronized (sendView) {
@@ -319,27 +322,27 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 String businessType = activity.businessType;
 
-                switch (BusinessTypeMapper.toIndex(androidx.appcompat.widget.o00000O_2.OooO0OO(businessType))) {
+                switch (SmsCodeTypes.codeOf(businessType) - 1) {
                     case 0:
-                        CheckVcodeActivity.sendSmsCode(activity, 1);
+                        activity.sendSmsCode(1);
                         break;
                     case 1:
-                        CheckVcodeActivity.sendSmsCode(activity, 1);
+                        activity.sendSmsCode(1);
                         break;
                     case 2:
-                        CheckVcodeActivity.sendSmsCode(activity, 2);
+                        activity.sendSmsCode(2);
                         break;
                     case 3:
-                        CheckVcodeActivity.sendSmsCode(activity, 4);
+                        activity.sendSmsCode(4);
                         break;
                     case 4:
-                        CheckVcodeActivity.sendSmsCode(activity, 5);
+                        activity.sendSmsCode(5);
                         break;
                     case 5:
-                        CheckVcodeActivity.sendSmsCode(activity, 7);
+                        activity.sendSmsCode(7);
                         break;
                     case 6:
-                        CheckVcodeActivity.sendSmsCode(activity, 1);
+                        activity.sendSmsCode(1);
                         break;
                     default:
                         break;
@@ -364,7 +367,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String account = activity.captchaCode;
                         activity.showLoading();
                         String pwMd5 = CollectionUtilsKt.md5Hex(password);
-                        LoginByUserNameBody body = new LoginByUserNameBody(account, pwMd5, null, 4, null);
+                        LoginByUserNameBody body = new LoginByUserNameBody(account, pwMd5, "app");
                         activity.getLoginViewModel().loginByUserName(body);
                     }
                 }
@@ -373,23 +376,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 VerifyPhoneActivity activity = (VerifyPhoneActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if (activity.getForWhat() == 3 && !((CheckBox) activity.findView(2131296596)).isChecked()) {
+                if (activity.getForWhat() == 3 && !((CheckBox) activity.findCachedView(2131296596)).isChecked()) {
                     String agreementTip = activity.getString(2131820912);
                     ExtensionsKt.showToast(activity, agreementTip);
                 } else {
-                    String savedPhone = activity.phone;
+                    String savedPhone = activity.getPhone();
                     String phone;
                     if (savedPhone == null || savedPhone.length() == 0) {
-                        phone = ((EditText) activity.findView(2131296859)).getText().toString();
+                        phone = ((EditText) activity.findCachedView(2131296859)).getText().toString();
                     } else {
-                        phone = activity.phone;
+                        phone = activity.getPhone();
                     }
 
                     if (phone == null || phone.length() == 0) {
-                        String currentPhone = (String) activity.decryptedPhone.getValue();
-                        if (!(currentPhone == null || StringUtils.isBlank(currentPhone))
-                                && ((String) activity.decryptedPhone.getValue()).equals(phone)) {
-                            activity.showMessage(activity.getString(2131820926));
+                        String currentPhone = (String) activity.getDecryptedPhone();
+                        if (!(currentPhone == null || StringsKt.isBlank(currentPhone))
+                                && ((String) activity.getDecryptedPhone()).equals(phone)) {
+                            ExtensionsKt.showToast(activity, activity.getString(2131820926));
                             return;
                         }
                     }
@@ -427,10 +430,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Wraps the current toast handler before showing the notice.
                     ToastHandler handler = ToastUtil2.handler;
                     ToastDelegate delegate = (ToastDelegate) (ToastUtil2.handler = new ToastDelegate(handler));
-                    ((NoticeStore) ToastUtil2.store).cachedToast = delegate;
+                    ((NoticeStore) ToastUtil2.strategy).cachedToast = delegate;
                     ToastUtil2.show("暂无未读消息哦～");
                 } else {
-                    activity.getViewModel10().loadCatalog(String.valueOf(activity.getCatalogId()));
+                    activity.getViewModel().checkIdStatus(String.valueOf(activity.getCatalogId()));
                 }
 
                 return;
@@ -438,18 +441,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24: {
                 Activity activity = (UserInfoCollectActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                AppEventBus.getDefault().post(new ExitEvent());
+                EventBus.getDefault().post(new ExitEvent());
                 activity.finish();
                 return;
             }
             case 25:
                 DataAutoTrackHelper.trackViewOnClick(view);
-                RouterHelper.getInstance().build("/paper/EssayActivity").withInt("CHINESE_COLUMN_TYPE", 20).navigation();
+                ARouter.getInstance().build("/paper/EssayActivity").withInt("CHINESE_COLUMN_TYPE", 20).navigation();
                 return;
             case 26: {
                 ColumnListBean columnListBean = (ColumnListBean) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                RouterHelper.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", "1").navigation();
+                ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", "1").navigation();
                 return;
             }
             case 27: {
@@ -468,7 +471,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 QuesScoreSettingDialog dialog = (QuesScoreSettingDialog) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Resets every score, first in the setting, then in the working copies.
-                for (ScoreStructure structure : dialog.scoreSetting.getStructures()) {
+                for (ScoreStructure structure : dialog.getScoreSetting().getStructures()) {
                     structure.setNote(0);
                     for (ScoreItem item : structure.getList()) {
                         item.setScore(0);
@@ -481,7 +484,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                for (ScoreStructure structure : (ArrayList<ScoreStructure>) dialog.structureCopies) {
+                for (ScoreStructure structure : (ArrayList<ScoreStructure>) dialog.getStructureCopies()) {
                     structure.setNote(0);
                     for (ScoreItem item : structure.getList()) {
                         item.setScore(0);
@@ -494,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                ((ScoreStructureAdapter) dialog.adapter.getValue()).notifyDataSetChanged();
+                ((ScoreStructureAdapter) dialog.getAdapter()).notifyDataSetChanged();
                 return;
             }
         }

@@ -120,19 +120,18 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 final PayActivity this$0 = (PayActivity) target;
-                int flag = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Orders older than 300 seconds are treated as expired
-                if ((System.currentTimeMillis() - this$0.resumeTime) / 1000 > 300L) {
-                    RelativeLayout layout = (RelativeLayout) this$0.getCachedView(R.id.pay_contain_id);
+                if ((System.currentTimeMillis() - this$0.getResumeTime()) / 1000 > 300L) {
+                    RelativeLayout layout = (RelativeLayout) this$0.findCachedView(R.id.pay_contain_id);
                     Intrinsics.checkNotNullExpressionValue(layout, "pay_contain_id");
                     String string = this$0.getString(R.string.common_order_overtime_msg);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_order_overtime_msg)");
                     ToastHelper.showToast(this$0, layout, string, R.mipmap.common_toast_pic);
                 } else {
-                    ((TextView) this$0.getCachedView(R.id.pay_text_pay)).setText("正在支付...");
-                    ((TextView) this$0.getCachedView(R.id.pay_text_pay)).setEnabled(false);
+                    ((TextView) this$0.findCachedView(R.id.pay_text_pay)).setText("正在支付...");
+                    ((TextView) this$0.findCachedView(R.id.pay_text_pay)).setEnabled(false);
                     // The pay button has just been relabelled and disabled, so later taps start no
                     // second request. In the expired branch above it stays enabled. Pay types 1
                     // and 2 build an OrderBodyBean, type 3 a store recharge, and every other value
@@ -147,32 +146,30 @@ public final class DispatchClickListener implements View.OnClickListener {
                             subjectId1 = PrefsHelper.getInt2("SUBJECT_ID");
                         }
                         // A card id of zero or less sends null in place of the card id.
-                        if (((Number) this$0.cardId.getValue()).intValue() > 0) {
-                            OrderBodyBean orderBodyBean = new OrderBodyBean((String) this$0.typeExtra.getValue(), ((Number) this$0.monthId.getValue()).intValue(), Integer.valueOf(subjectId1), this$0.payMethod, Integer.valueOf(((Number) this$0.cardId.getValue()).intValue()), this$0.getPrice(), 0, 64, null);
+                        if (((Number) this$0.getCardId()).intValue() > 0) {
+                            OrderBodyBean orderBodyBean = new OrderBodyBean((String) this$0.getTypeExtra(), ((Number) this$0.getMonthId()).intValue(), Integer.valueOf(subjectId1), this$0.getPayMethod(), Integer.valueOf(((Number) this$0.getCardId()).intValue()), this$0.getPrice(), 0);
                             this$0.createOrder(orderBodyBean);
                         } else {
-                            this$0.createOrder(new OrderBodyBean((String) this$0.typeExtra.getValue(), ((Number) this$0.monthId.getValue()).intValue(), Integer.valueOf(subjectId1), this$0.payMethod, null, this$0.getPrice(), 0, 64, null));
+                            this$0.createOrder(new OrderBodyBean((String) this$0.getTypeExtra(), ((Number) this$0.getMonthId()).intValue(), Integer.valueOf(subjectId1), this$0.getPayMethod(), null, this$0.getPrice(), 0));
                         }
                     } else if (this$0.getPayType() == 3) {
-                        StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", ((Number) this$0.amount.getValue()).intValue(), this$0.payMethod);
+                        StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", ((Number) this$0.getAmount()).intValue(), this$0.getPayMethod());
                         ApiClient.INSTANCE.create(PayApi2.class).payRecharge(storeOrderBodyBean).enqueue(new PayCallback(this$0));
                     } else {
-                        ApiClient.INSTANCE.create(PayApi2.class).payDownload((DownloadBody) this$0.downloadBody.getValue(), this$0.payMethod).enqueue(new PayCallbackV2(this$0));
+                        ApiClient.INSTANCE.create(PayApi2.class).payDownload((DownloadBody) this$0.getDownloadBody(), this$0.getPayMethod()).enqueue(new PayCallbackV2(this$0));
                     }
                 }
                 return;
             }
             case 1: {
-                WebActivity.Companion companion = WebActivity.Companion;
                 final WebActivity webActivity = (WebActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
-                webActivity.closePage();
+                webActivity.finish();
                 return;
             }
             case 2: {
                 final BlockPuzzleDialog this$0 = (BlockPuzzleDialog) target;
-                int flag = BlockPuzzleDialog.DEFAULT_CODE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -180,7 +177,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 final ChangeQuesDialog this$0 = (ChangeQuesDialog) target;
-                int flag = ChangeQuesDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Dialog dialog = this$0.getDialog();
@@ -192,7 +188,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4: {
                 final CommonActivationCardDialog this$0 = (CommonActivationCardDialog) target;
-                int flag = CommonActivationCardDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -206,7 +201,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 5: {
                 final CommonExchangeDialog this$0 = (CommonExchangeDialog) target;
-                int flag = CommonExchangeDialog.MODE_CONFIRM;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -218,12 +212,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The current promotionText goes to the pay method callback; this branch dismisses
                 // nothing.
-                this$0.onPayMethodChanged.onChanged(this$0.promotionText);
+                this$0.getOnPayMethodChanged().onChanged(this$0.getPromotionText());
                 return;
             }
             case 7: {
                 final ScoreRuleDialog this$0 = (ScoreRuleDialog) target;
-                int flag = ScoreRuleDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -231,19 +224,17 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 9: {
                 final SingleAccountDialog this$0 = (SingleAccountDialog) target;
-                int flag = SingleAccountDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 return;
             }
             case 10: {
-                SwitchSubjectDialog.Companion companion2 = SwitchSubjectDialog.Companion;
                 final SwitchSubjectDialog this$0 = (SwitchSubjectDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                ArrayList<SubjectsResponse> studyLevels = this$0.studyLevels;
+                ArrayList<SubjectsResponse> studyLevels = this$0.getStudyLevels();
                 Intrinsics.checkNotNull(studyLevels);
                 String subjectName = "";
                 String stageName = "";
@@ -261,7 +252,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(stageName, "it.stageName");
                     }
                 }
-                ArrayList<SubjectsResponse.SubjectsBean> subjects = this$0.subjects;
+                ArrayList<SubjectsResponse.SubjectsBean> subjects = this$0.getSubjects();
                 Intrinsics.checkNotNull(subjects);
                 int subjectId = 0;
                 // Same rule as the stage loop: the last checked subject wins, and none checked
@@ -283,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 PrefsHelper.putInt2("SUBJECT_ID", subjectId);
                 PrefsHelper.putString2("SUBJECT", subjectName);
-                SwitchSubjectDialog.OnConfirmListener onConfirmListener = this$0.listener;
+                SwitchSubjectDialog.OnConfirmListener onConfirmListener = this$0.getListener();
                 if (onConfirmListener != null) {
                     onConfirmListener.onConfirm(stageName, subjectId, subjectName);
                 }
@@ -294,7 +285,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 11: {
                 final ExclusiveMemberFragment this$0 = (ExclusiveMemberFragment) target;
-                int flag = ExclusiveMemberFragment.ZERO_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
@@ -302,20 +292,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // price must hold numeric text. Float.parseFloat throws NumberFormatException
                     // on text such as "abc" and NullPointerException on null. A fragment without a
                     // context does nothing on tap.
-                    CouponActivity.companion.launch(context, "ENJOY", this$0.selectedCoupons, this$0.selectedCouponId, Float.parseFloat(this$0.price));
+                    CouponActivity.Companion.launch(context, "ENJOY", this$0.getSortedCoupons(), this$0.getSelectedCouponId(), Float.parseFloat(this$0.getSelectedPrice()));
                 }
                 return;
             }
             case 12: {
                 final PremiumMemberFragment this$0 = (PremiumMemberFragment) target;
-                int flag = PremiumMemberFragment.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
                 if (context != null) {
                     // Same precondition on price as the exclusive member branch; only the "UENJOY"
                     // type string differs.
-                    CouponActivity.companion.launch(context, "UENJOY", this$0.selectedCoupons, this$0.selectedCouponId, Float.parseFloat(this$0.price));
+                    CouponActivity.Companion.launch(context, "UENJOY", this$0.getSelectedCoupons(), this$0.getSelectedCouponId(), Float.parseFloat(this$0.getPrice()));
                 }
                 return;
             }
@@ -328,7 +317,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 14: {
                 final CommonToolbar this$0 = (CommonToolbar) target;
-                int flag = CommonToolbar.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A custom back listener replaces the default behaviour entirely. Without one, a
@@ -339,7 +327,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(view);
                 } else {
-                    if (this$0.isFromMWeb) {
+                    if (this$0.fromMWeb) {
                         ARouter.getInstance().build("/main/MainActivity").withBoolean("IS_FROM_M_WEB", true).navigation();
                     }
                     Activity topActivity = BaseApplication.Companion.getInstance().getTopActivity();
@@ -351,29 +339,27 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 15: {
                 final LimitHeightLayout this$0 = (LimitHeightLayout) target;
-                int flag = LimitHeightLayout.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Flips expand. requestLayout makes the view remeasure with the new state, and
                 // invalidate redraws it.
-                this$0.expand ^= true;
+                this$0.setExpand(!this$0.getExpand());
                 this$0.requestLayout();
                 this$0.invalidate();
                 return;
             }
             case 16: {
                 final OnlineTestActivity this$0 = (OnlineTestActivity) target;
-                int flag = OnlineTestActivity.DEFAULT_VALUE2;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The popup is built once, on the first tap, and reused; its stage list is
                 // refreshed on every tap.
-                if (this$0.statusFilter == null) {
-                    this$0.statusFilter = new StageSubjectPopup(this$0, new StageSubjectNameEqualityCheck(this$0), new SubjectIdEqualityCheck(this$0), new StageSubjectSelectAction(this$0));
+                if (this$0.getStatusFilter() == null) {
+                    this$0.setStatusFilter(new StageSubjectPopup(this$0, new StageSubjectNameEqualityCheck(this$0), new SubjectIdEqualityCheck(this$0), new StageSubjectSelectAction(this$0)));
                 }
-                StageSubjectPopup stageSubjectPopup = this$0.statusFilter;
+                StageSubjectPopup stageSubjectPopup = this$0.getStatusFilter();
                 if (stageSubjectPopup != null) {
-                    OnlineTestFilterBean filterBean = this$0.filterBean;
+                    OnlineTestFilterBean filterBean = this$0.getFilterBean();
                     List<StageSubjectConditionBean> subjectCondition = null;
                     // A missing filter bean or condition list shows an empty stage list, and a
                     // null selected stage passes a null name.
@@ -381,13 +367,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                         subjectCondition = new ArrayList<>();
                     }
                     String name = null;
-                    StageSubjectConditionBean stageSubjectConditionBean = this$0.selectedStage;
+                    StageSubjectConditionBean stageSubjectConditionBean = this$0.getSelectedStage();
                     if (stageSubjectConditionBean != null) {
                         name = stageSubjectConditionBean.getName();
                     }
                     stageSubjectPopup.updateStages(subjectCondition, name);
                 }
-                PopupWindow popupWindow = this$0.statusFilter;
+                PopupWindow popupWindow = this$0.getStatusFilter();
                 if (popupWindow != null) {
                     popupWindow.showAsDropDown((ConstraintLayout) this$0.findCachedView(R.id.layout_filter1));
                 }
@@ -406,27 +392,25 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 18: {
                 final HomeworkScanFragment this$0 = (HomeworkScanFragment) target;
-                HomeworkScanFragment.Companion companion3 = HomeworkScanFragment.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Switches to the failure filter and the plain list, then requests the full scan
                 // list followed by the list for currentFilter.
-                this$0.updateFilter(this$0.filterFail);
-                this$0.hasPhotoButton = false;
-                ((RecyclerView) this$0.findViewCached(R.id.recyclerview)).setVisibility(View.VISIBLE);
-                ((RecyclerView) this$0.findViewCached(R.id.recyclerviewPhoto)).setVisibility(View.GONE);
+                this$0.updateFilter(this$0.getFilterFail());
+                this$0.setHasPhotoButton(false);
+                ((RecyclerView) this$0.findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
+                ((RecyclerView) this$0.findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
                 this$0.requestScanList();
-                this$0.requestScanListByFilter(this$0.currentFilter);
+                this$0.requestScanListByFilter(this$0.getCurrentFilter());
                 return;
             }
             case 19: {
                 final LoginByMobileActivity this$0 = (LoginByMobileActivity) target;
-                int flag = LoginByMobileActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // backType2 0 posts IntHolder(3) and 1 posts IntHolder(0), each before routing to
                 // MainActivity. Any other value only finishes this screen.
-                int intValue = ((Number) this$0.backType2.getValue()).intValue();
+                int intValue = ((Number) this$0.getBackType2()).intValue();
                 if (intValue != 0) {
                     if (intValue == 1) {
                         EventBus.getDefault().post(new IntHolder(0));
@@ -441,12 +425,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 20: {
                 final RiskVerifyPhoneActivity this$0 = (RiskVerifyPhoneActivity) target;
-                int flag = RiskVerifyPhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Sends the phone stored on the activity together with the text typed into
                 // et_phone.
-                String str = this$0.phone;
+                String str = this$0.getPhone();
                 String obj = ((EditText) this$0.findCachedView(R.id.et_phone)).getText().toString();
                 this$0.hideKeyboard();
                 ApiClient.INSTANCE.create(LoginApi.class).validateSmsCode(new ValidateSmsCodeBody(str, obj)).enqueue(new RiskVerifyPhoneCallback(this$0));
@@ -454,7 +437,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 21: {
                 final UpdatePwdActivity this$0 = (UpdatePwdActivity) target;
-                int flag = UpdatePwdActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An empty phone sends no code request and leaves the keyboard as it is.
@@ -466,7 +448,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 22: {
                 final MainActivity this$0 = (MainActivity) target;
-                int flag = MainActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The lesson tab animation plays whether or not the user is logged in. A
@@ -485,7 +466,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 23: {
                 final PropagandaActivity this$0 = (PropagandaActivity) target;
-                int flag = PropagandaActivity.DEFAULT_VALUE5;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without a jump url the tap is ignored. With one, the timer is cancelled and
@@ -497,32 +477,31 @@ public final class DispatchClickListener implements View.OnClickListener {
                     this$0.finishOnResume = true;
                     this$0.subscription = new ContextDialog(this$0, new PropagandaDisposeAction(this$0));
                     ContextDialog contextDialog = this$0.subscription;
-                    ContextDialog.show$default(contextDialog, jumpUrl, false, false, 6);
+                    contextDialog.show(jumpUrl);
                 }
                 return;
             }
             case 24: {
                 final UserInfoCollectActivity this$0 = (UserInfoCollectActivity) target;
-                int flag = UserInfoCollectActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // studyLevelId is fixed to 3 here, so the check below always passes. The setting
                 // is always sent before the next screen opens with the same id as IDENTITY_ID.
-                this$0.studyLevelId = 3;
-                ((ImageView) this$0.getCachedView(R.id.iv_high)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
-                ((ImageView) this$0.getCachedView(R.id.iv_highOne)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
-                ((ImageView) this$0.getCachedView(R.id.iv_highTwo)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon_one));
-                if (this$0.studyLevelId > 0) {
-                    this$0.getViewModel().updateUseSetting(new UseSettingListRequestBean(Integer.valueOf(this$0.studyLevelId), (Integer)null, (Integer)null, (String)null, (String)null, (String)null, (String)null, 126, (DefaultConstructorMarker)null));
+                this$0.setStudyLevelId(3);
+                ((ImageView) this$0.findCachedView(R.id.iv_high)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
+                ((ImageView) this$0.findCachedView(R.id.iv_highOne)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
+                ((ImageView) this$0.findCachedView(R.id.iv_highTwo)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon_one));
+                if (this$0.getStudyLevelId() > 0) {
+                    this$0.getViewModel().updateSettings(new UseSettingListRequestBean(Integer.valueOf(this$0.getStudyLevelId()), null, null, null, null, null, null));
                 }
-                this$0.startActivity(new Intent((Context)this$0, (Class)UserInfoSubjectCollectActivity.class).putExtra("IDENTITY_ID", this$0.studyLevelId));
+                this$0.startActivity(new Intent((Context)this$0, (Class)UserInfoSubjectCollectActivity.class).putExtra("IDENTITY_ID", this$0.getStudyLevelId()));
                 return;
             }
             case 25: {
                 final HomeChildAdapter this$0 = (HomeChildAdapter) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Function0<Unit> function02 = this$0.onMoreClick;
+                Function0<Unit> function02 = this$0.getOnMoreClick();
                 if (function02 != null) {
                     function02.invoke();
                 }
@@ -564,10 +543,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             default: {
                 final QuesMoreFunctionDialog this$0 = (QuesMoreFunctionDialog) target;
-                int flag = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onPopClickListener.onPopClick(4);
+                this$0.getOnPopClickListener().onPopClick(4);
                 this$0.dismiss();
                 return;
             }

@@ -29,7 +29,7 @@ class EnjoyCouponCallback(
 ) : BaseApiCallback() {
 
     override fun onSuccess(o: Any) {
-        val resp = o as RetrofitBaseBean
+        val resp = o as RetrofitBaseBean<*>
         var discountPrice = 0f
         val cbr = resp.data as CouponResponseBean?
         if (cbr != null) {
@@ -41,7 +41,7 @@ class EnjoyCouponCallback(
             }
             if (couponsRef.element.size > 0) {
                 val list = couponsRef.element
-                WebActivity.showCouponList(activity, list, payData.type, member.price.toFloat())
+                WebActivity.sortCoupons(activity, list, payData.type, member.price.toFloat())
                 selectedCouponsRef.element = list
                 // Remember the applicable ENJOY coupon with the largest reduction
                 list.forEachIndexed { _, coupon ->

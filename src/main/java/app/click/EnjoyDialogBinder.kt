@@ -24,16 +24,14 @@ class EnjoyDialogBinder(
     val subjectIdRef: Ref.IntRef,
     val plusItemRef: Ref.ObjectRef<MemberResponse.MemberBean>,
     val couponsRef: Ref.ObjectRef<ArrayList<CouponBean>>
-) : EyesModeBindView(R.layout.dialog_member_purchase) {
+) : EyesModeBindView<BottomDialog>(R.layout.dialog_member_purchase) {
 
     /**
      * Ints read from the refs here are copied at bind time. The order and pick actions keep the
      * refs themselves, so they see later changes.
      */
-    override fun onBind(o: Any, v: View) {
-        val dialog = o as BottomDialog
-        memberPayData.subjectId
-        activity.purchaseDialogHolder = PurchaseDialogHolder(
+    override fun onBind(dialog: BottomDialog, v: View) {
+        activity.payDialog = PurchaseDialogHolder(
             dialog,
             v,
             activity,
@@ -45,8 +43,8 @@ class EnjoyDialogBinder(
             member.originalPrice.toString(),
             cardIdRef.element,
             subjectIdRef.element.toString(),
-            EnjoyOrderAction(memberPayData, selectedCouponIdRef, plusItemRef, cardIdRef, activity),
-            EnjoyCouponPickAction(couponsRef, activity, member),
+            OrderSubmitAction(memberPayData, plusItemRef, selectedCouponIdRef, cardIdRef, activity),
+            CouponPickAction(couponsRef, activity, member),
             EnjoyCardIdSetter(cardIdRef)
         )
     }

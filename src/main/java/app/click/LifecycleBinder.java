@@ -1,12 +1,14 @@
 package app.click;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.auth.interceptor.LiveDataResultCallback;
 
-import app.network.ApiCall;
+import network.ApiCall;
 
 public final class LifecycleBinder {
-    public static void bindLifecycle(androidx.lifecycle.oo000o_2 lifecycleOwner, ApiCall request) {
-        // Sets the request's callback to one bound to the given lifecycle owner.
-        request.setCallback(new LiveDataResultCallback<>(lifecycleOwner));
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void bindLifecycle(MutableLiveData lifecycleOwner, ApiCall request) {
+        request.enqueue(new LiveDataResultCallback(lifecycleOwner));
     }
 }

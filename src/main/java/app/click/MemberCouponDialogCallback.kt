@@ -24,7 +24,7 @@ internal class MemberCouponDialogCallback(
     private val selectedCouponIdRef: Ref.IntRef,
     private val deductRef: Ref.IntRef,
     private val discountRef: Ref.IntRef,
-    private val memberListRef: Ref.ObjectRef<MemberResponse.MemberBean?>,
+    private val memberListRef: Ref.ObjectRef<MemberResponse.MemberBean>,
 ) : BaseApiCallback() {
 
     /**
@@ -40,8 +40,8 @@ internal class MemberCouponDialogCallback(
         if (data != null) {
             // Cleared before refilling, so a repeated response never duplicates coupons.
             couponListRef.element.clear()
-            if (data.getList() != null) {
-                couponListRef.element.addAll(data.getList())
+            if (data.list != null) {
+                couponListRef.element.addAll(data.list)
             }
 
             if (couponListRef.element.size > 0) {
@@ -49,7 +49,7 @@ internal class MemberCouponDialogCallback(
                 val bean = payData
                 // Runs on the full list before the best coupon is picked, using the UENJOY type
                 // and the member price.
-                WebActivity.prepareCoupons(activity, finalAddCouponList, bean.type, memberItem.price.toFloat())
+                WebActivity.sortCoupons(activity, finalAddCouponList, bean.type, memberItem.price.toFloat())
                 // Both refs now point to the same list object.
                 selectedCouponListRef.element = finalAddCouponList
 

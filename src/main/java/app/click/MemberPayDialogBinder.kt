@@ -8,8 +8,7 @@ import com.callalio.common.activity.WebActivity
 import com.callalio.common.bean.CouponBean
 import com.callalio.common.bean.MemberPayDataBean
 import com.callalio.common.bean.MemberResponse
-import o0OOOooo.o00O0OOO_2
-import o0OOOooo.oo0o0O0
+import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 
 /**
@@ -19,11 +18,11 @@ class MemberPayDialogBinder(
     private val activity: WebActivity,
     private val memberPayData: MemberPayDataBean,
     private val memberBean: MemberResponse.MemberBean,
-    private val subjectIdHolder: oo0o0O0,
-    private val subjectNameHolder: oo0o0O0,
-    private val durationHolder: oo0o0O0,
-    private val memberLiveData: o00O0OOO_2<MemberResponse.MemberBean>,
-    private val couponsLiveData: o00O0OOO_2<ArrayList<CouponBean>>
+    private val subjectIdHolder: Ref.IntRef,
+    private val subjectNameHolder: Ref.IntRef,
+    private val durationHolder: Ref.IntRef,
+    private val memberLiveData: Ref.ObjectRef<MemberResponse.MemberBean>,
+    private val couponsLiveData: Ref.ObjectRef<ArrayList<CouponBean>>
 ) : EyesModeBindView<BottomDialog>(2131493005) {
 
     /**
@@ -36,13 +35,13 @@ class MemberPayDialogBinder(
         // A null or empty product name falls back to the member description.
         val showSubjectName = if (!memberPayData.productName.isNullOrEmpty())
             memberPayData.productName else memberBean.desc
-        val currentSubjectId = subjectIdHolder.OooOO0
-        val currentSource = activity.source
-        val sourceId = activity.sourceId.toString()
+        val currentSubjectId = subjectIdHolder.element
+        val couponText = activity.plusCouponText
+        val originalPrice = memberBean.originalPrice
         // corporatePrice comes from subjectNameHolder's value and corporateCode from
         // durationHolder's value as a string.
-        val corporatePrice = subjectNameHolder.OooOO0
-        val corporateCode = durationHolder.OooOO0.toString()
+        val corporatePrice = subjectNameHolder.element
+        val corporateCode = durationHolder.element.toString()
 
         val getOrder = OrderSubmitAction(
             memberPayData, memberLiveData, subjectIdHolder, subjectNameHolder, activity
@@ -52,21 +51,21 @@ class MemberPayDialogBinder(
         // one shared value.
         val setSelectCoupon = CouponIdSetter(subjectNameHolder)
 
-        activity.purchaseHolder = PurchaseDialogHolder(
-            dialog = dialog,
-            view = view,
-            activity = activity,
-            memberVipName = "PLUS",
-            showPrice = showPrice,
-            showSubjectName = showSubjectName,
-            currentSubjectId = currentSubjectId,
-            currentSource = currentSource,
-            sourceId = sourceId,
-            corporatePrice = corporatePrice,
-            corporateCode = corporateCode,
-            getOrder = getOrder,
-            getCoupons = getCoupons,
-            setSelectCoupon = setSelectCoupon
+        activity.payDialog = PurchaseDialogHolder(
+            dialog,
+            view,
+            activity,
+            "PLUS",
+            showPrice,
+            showSubjectName,
+            currentSubjectId,
+            couponText,
+            originalPrice,
+            corporatePrice,
+            corporateCode,
+            getOrder,
+            getCoupons,
+            setSelectCoupon
         )
     }
 }

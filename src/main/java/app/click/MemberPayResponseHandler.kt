@@ -41,10 +41,10 @@ internal class MemberPayResponseHandler(
                     // Cleared before the lookup, so an earlier ENJOY coupon choice never carries
                     // over, even when no item matches.
                     activity.enjoyCouponId = 0
-                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean?>()
+                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.enjoy.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             // Balance at or above max: deduct exactly max, discount max / 100. For
@@ -97,10 +97,10 @@ internal class MemberPayResponseHandler(
                 "PLUS" -> {
                     // Same steps as ENJOY, but it writes the plus refs and plusCouponId.
                     activity.plusCouponId = 0
-                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean?>()
+                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.plus.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             if (deductAmount >= memberItemRef.element!!.scoreDeduct.min.toInt()) {
@@ -142,11 +142,11 @@ internal class MemberPayResponseHandler(
                 "UENJOY" -> {
                     // Same steps as ENJOY, but it writes the uenjoy refs and opens the UENJOY
                     // dialog callback.
-                    activity.uenjoyCouponId = 0
-                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean?>()
+                    activity.couponId = 0
+                    val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.uenjoy.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             if (deductAmount >= memberItemRef.element!!.scoreDeduct.min.toInt()) {

@@ -15,11 +15,11 @@ internal class PayCallback(private val activity: PayActivity) : BaseApiCallback(
      * report.
      */
     override fun showToast(msg: String?) {
-        val payTv = activity.findViewById<TextView>(R.id.id_tv_pay)
-        payTv.text = "${activity.getPrice()}元/确认支付"
-        activity.findViewById<TextView>(R.id.id_tv_pay).isEnabled = true
+        val payTv = activity.findViewById<TextView>(R.id.btn_pay)
+        payTv.text = "${activity.price}元/确认支付"
+        activity.findViewById<TextView>(R.id.btn_pay).isEnabled = true
         LoadingDialogs.dismiss()
-        activity.onPayFailed(msg)
+        activity.createDialogType3(msg)
     }
 
     override fun onSuccess(t: Any?) {

@@ -24,16 +24,14 @@ class UEnjoyDialogBinder(
     val subjectIdRef: Ref.IntRef,
     val plusItemRef: Ref.ObjectRef<MemberResponse.MemberBean>,
     val couponsRef: Ref.ObjectRef<ArrayList<CouponBean>>
-) : EyesModeBindView(R.layout.dialog_member_purchase) {
+) : EyesModeBindView<BottomDialog>(R.layout.dialog_member_purchase) {
 
     /**
      * The product name falls back to the member description when null or empty. Ints taken from
      * the refs are copied at bind time.
      */
-    override fun onBind(o: Any, v: View) {
-        val dialog = o as BottomDialog
-        memberPayData.subjectId
-        activity.purchaseDialogHolder = PurchaseDialogHolder(
+    override fun onBind(dialog: BottomDialog, v: View) {
+        activity.payDialog = PurchaseDialogHolder(
             dialog,
             v,
             activity,
@@ -45,8 +43,8 @@ class UEnjoyDialogBinder(
             member.originalPrice.toString(),
             cardIdRef.element,
             subjectIdRef.element.toString(),
-            LoginViewModel(memberPayData, selectedCouponIdRef, plusItemRef, cardIdRef, activity),
-            ChapterPicker(couponsRef, activity, member),
+            OrderSubmitAction(memberPayData, plusItemRef, selectedCouponIdRef, cardIdRef, activity),
+            CouponPickAction(couponsRef, activity, member),
             IntRefSetter(cardIdRef)
         )
     }

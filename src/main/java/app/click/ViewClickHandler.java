@@ -1,6 +1,13 @@
 package app.click;
 
+import network.RequestHelper;
+import androidx.lifecycle.MutableLiveData;
+import data.HomeworkRepository;
+import com.callalio.common.bean.ColumnPageListBean;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
+import toast.ToastUtil2;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -38,7 +45,6 @@ import com.callalio.homework.activity.OnlineTestConfirmAnswerActivity;
 import com.callalio.homework.bean.ConfirmAnswerBean;
 import com.callalio.homework.bean.CorrectReplyRequestBean;
 import com.callalio.homework.bean.SubQues;
-import com.callalio.homework.fragment.HomeworkScanAdapter;
 import com.callalio.homework.fragment.HomeworkScanFragment;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.login.activity.LoginByPasswordActivity;
@@ -56,35 +62,28 @@ import java.util.ArrayList;
 
 import app.homework.api.HomeworkApi;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.login.callback.EnableClickRunnable;
 
-import collections.CollectionExt;
 
-import compat.ResourceCompat;
 
-import event.CouponResultEvent;
+import app.login.model.CouponHolder;
 
 import app.playback.ContextDialog;
-import helper.ToastHelper;
+import app.playback.ToastHelper;
 
-import listener.SubjectSelectListener;
+import app.ui.click.SubjectSelectFunction;
 
-import loading.LoadingScreen;
+import skeleton.SkeletonScreen;
 
 import network.ApiCall;
 
-import popup.OptionPopupWindow;
-import popup.SelectPopupWindow;
 
-import repository.HomeworkRepository;
 
-import router.PageRouter;
 
 import app.homework.callbacks.ClickableEnabler;
 
-import transform.PaperIdMapper;
 
 import homework.viewmodel.HomeworkViewModel;
 
@@ -109,27 +108,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // The result is posted before finish so subscribers receive it while this screen
                 // still exists.
-                EventDispatcher.getInstance().post(new CouponResultEvent(activity.couponResult));
+                EventBus.getDefault().post(new CouponHolder(activity.getSelectedCoupon()));
                 activity.finish();
                 return;
             }
             case 1: {
                 ScanActivity activity = (ScanActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                // The flag flips even when captureFragment is null, so it can differ from the real
-                // torch state until a fragment exists.
-                if (activity.lightOn) {
-                    activity.lightOn = false;
-                    CustomCaptureFragment fragment = activity.captureFragment;
-                    if (fragment != null) {
-                        fragment.turnOffLight();
-                    }
-                } else {
-                    activity.lightOn = true;
-                    CustomCaptureFragment fragment = activity.captureFragment;
-                    if (fragment != null) {
-                        fragment.turnOnLight();
-                    }
+                // Toggles the torch of the scanner part.
+                CustomCaptureFragment fragment = activity.getCaptureFragment();
+                if (fragment != null) {
+                    fragment.flash();
                 }
                 return;
             }
@@ -137,11 +126,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CommonCardSubjectDialog dialog = (CommonCardSubjectDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 dialog.dismiss();
-                SubjectSelectListener listener = dialog.selectListener;
+                SubjectSelectFunction listener = dialog.getOnSelectListener();
                 if (listener != null) {
-                    // The dialog is dismissed before the callback. The label passed is
-                    // selectionLabel followed directly by selectionDetail, with no separator.
-                    listener.onSubjectSelected(dialog.selection, dialog.selectionLabel + dialog.selectionDetail);
+                    // The dialog is dismissed before the callback. The label passed is the
+                    // study level followed directly by the subject, with no separator.
+                    listener.invoke(dialog.getSubjectId(), dialog.getStudyLevel() + dialog.getSubject());
                 }
                 return;
             }
@@ -194,12 +183,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // An empty linkUrl makes the click do nothing. A null context skips the dialog as
                 // well.
-                if (fragment.linkUrl.length() > 0) {
+                if (fragment.getExtraText().length() > 0) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         // Mask 6 sets bits 1 and 2, so both boolean arguments take their defaults,
                         // and the two false values are ignored.
-                        ContextDialog.show$default(new ContextDialog(context, null), fragment.linkUrl, false, false, 6);
+                        new ContextDialog(context, null).show(fragment.getExtraText());
                     }
                 }
                 return;
@@ -211,19 +200,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (context != null) {
                     // The price field must hold text that Float.parseFloat accepts; anything else
                     // throws NumberFormatException.
-                    CouponActivity.Companion.start(context, "PLUS", fragment.productId, fragment.productName,
-                            Float.parseFloat(fragment.price));
+                    CouponActivity.Companion.launch(context, "PLUS", fragment.getSelectedCoupons(), fragment.getSelectedCouponId(),
+                            Float.parseFloat(fragment.getPrice()));
                 }
                 return;
             }
             case 11: {
-                PopupWindow window = (OptionPopupWindow) target;
+                PopupWindow window = (PopupWindow) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 window.dismiss();
                 return;
             }
             case 12: {
-                PopupWindow window = (SelectPopupWindow) target;
+                PopupWindow window = (PopupWindow) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 window.dismiss();
                 return;
@@ -240,7 +229,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CommonToolbar toolbar = (CommonToolbar) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // With no listener on the toolbar, the click is recorded and nothing else happens.
-                View.OnClickListener listener = toolbar.clickListener;
+                View.OnClickListener listener = toolbar.rightImgClickListener;
                 if (listener != null) {
                     listener.onClick(v);
                 }
@@ -262,62 +251,62 @@ public final class ViewClickHandler implements View.OnClickListener {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // 切到上一题
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() > 0) {
-                    ((NoScrollViewPaper) activity.findCachedViewById(2131299129))
-                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() - 1);
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() > 0) {
+                    ((NoScrollViewPaper) activity.findCachedView(2131299129))
+                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() - 1);
                 }
                 // The step back runs only above index 0, so index 0 is a floor. The
                 // previous-button restyle runs only once the pager is at index 0.
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() == 0) {
-                    View previousButton = (AppCompatTextView) activity.findCachedViewById(2131298811);
-                    previousButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230863));
-                    ((AppCompatTextView) activity.findCachedViewById(2131298811))
-                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131099943));
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() == 0) {
+                    View previousButton = (AppCompatTextView) activity.findCachedView(2131298811);
+                    previousButton.setBackground(ContextCompat.getDrawable(activity, 2131230863));
+                    ((AppCompatTextView) activity.findCachedView(2131298811))
+                            .setTextColor(ContextCompat.getColor(activity, 2131099943));
                 }
                 // This is true on every page except the last, so the next-button text is reset
-                // after any step back from the end. An empty questionList gives -1 here, so the
+                // after any step back from the end. An empty fragment list gives -1 here, so the
                 // text is left alone.
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem()
-                        < activity.questionList.size() - 1) {
-                    ((AppCompatTextView) activity.findCachedViewById(2131298762)).setText("\u4e0b\u4e00\u9898");
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem()
+                        < activity.getFragments().size() - 1) {
+                    ((AppCompatTextView) activity.findCachedView(2131298762)).setText("\u4e0b\u4e00\u9898");
                 }
-                activity.refreshQuestionState();
+                activity.updateProgress();
                 return;
             }
             case 18: {
                 OnlineTestAnswerParseActivity activity = (OnlineTestAnswerParseActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // 切到上一题
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() > 0) {
-                    ((NoScrollViewPaper) activity.findCachedViewById(2131299129))
-                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() - 1);
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() > 0) {
+                    ((NoScrollViewPaper) activity.findCachedView(2131299129))
+                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() - 1);
                 }
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() == 0) {
-                    View previousButton = (AppCompatTextView) activity.findCachedViewById(2131298811);
-                    previousButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230863));
-                    ((AppCompatTextView) activity.findCachedViewById(2131298811))
-                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131099943));
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() == 0) {
+                    View previousButton = (AppCompatTextView) activity.findCachedView(2131298811);
+                    previousButton.setBackground(ContextCompat.getDrawable(activity, 2131230863));
+                    ((AppCompatTextView) activity.findCachedView(2131298811))
+                            .setTextColor(ContextCompat.getColor(activity, 2131099943));
                 }
                 // Unlike the answer screen, this screen also restores the next button's background
                 // and text colour here.
-                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem()
-                        < activity.questionList.size() - 1) {
-                    ((AppCompatTextView) activity.findCachedViewById(2131298762)).setText("\u4e0b\u4e00\u9898");
-                    View nextButton = (AppCompatTextView) activity.findCachedViewById(2131298762);
-                    nextButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230857));
-                    ((AppCompatTextView) activity.findCachedViewById(2131298762))
-                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131100794));
+                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem()
+                        < activity.getFragments().size() - 1) {
+                    ((AppCompatTextView) activity.findCachedView(2131298762)).setText("\u4e0b\u4e00\u9898");
+                    View nextButton = (AppCompatTextView) activity.findCachedView(2131298762);
+                    nextButton.setBackground(ContextCompat.getDrawable(activity, 2131230857));
+                    ((AppCompatTextView) activity.findCachedView(2131298762))
+                            .setTextColor(ContextCompat.getColor(activity, 2131100794));
                 }
-                activity.refreshQuestionState();
+                activity.updateProgress();
                 return;
             }
             case 19: {
                 OnlineTestConfirmAnswerActivity activity = (OnlineTestConfirmAnswerActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                if (!activity.answerList.isEmpty()) {
+                if (!activity.getAnswerItems().isEmpty()) {
                     // 收集每道小题的批改结果，标题行跳过
                     ArrayList<CorrectReplyRequestBean> list = new ArrayList<>();
-                    for (ConfirmAnswerBean bean : activity.answerList) {
+                    for (ConfirmAnswerBean bean : activity.getAnswerItems()) {
                         if (!bean.isHeader()) {
                             // Wrong is checked first, so an entry with both flags set is sent as
                             // incorrect. A missing SubQues sends reply detail id 0.
@@ -335,26 +324,26 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                     }
                     // The request list holds only sub-questions marked wrong or correct, so equal
-                    // sizes mean every entry in subQuesList was judged. Any unjudged entry makes
+                    // sizes mean every entry in itemIds was judged. Any unjudged entry makes
                     // the sizes differ and shows the toast instead of submitting. The empty-list
-                    // check above means an empty answerList does nothing, with no toast.
-                    if (activity.subQuesList.size() == list.size()) {
+                    // check above means an empty answer list does nothing, with no toast.
+                    if (activity.getItemIds().size() == list.size()) {
                         HomeworkViewModel viewModel = activity.getViewModel();
-                        HomeworkRepository repository = viewModel.repository;
+                        HomeworkRepository repository = viewModel.getRepository();
                         if (repository != null) {
-                            androidx.lifecycle.oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>> liveData = viewModel.correctReplyLiveData;
-                            HomeworkApi api = repository.api;
+                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>> liveData = viewModel.getToggleLiveData();
+                            HomeworkApi api = repository.getApi();
                             if (api != null) {
-                                ApiCall<RetrofitBaseBean<Boolean>> call = api.correctReply(list);
+                                ApiCall<RetrofitBaseBean<Boolean>> call = api.correctReplyDetail(list);
                                 if (call != null) {
                                     // Each null step (repository, api, call) drops the submission
                                     // silently, with no toast.
-                                    ApiRequests.execute(liveData, call);
+                                    RequestHelper.request(liveData, call);
                                 }
                             }
                         }
                     } else {
-                        ToastHelper.show(activity,
+                        ToastUtil2.show(activity,
                                 "\u8bf7\u786e\u8ba4\u5b8c\u6240\u6709\u7b54\u6848\u540e\u63d0\u4ea4");
                     }
                 }
@@ -363,41 +352,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 20: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                fragment.filterChanged = true;
-                // The layout ignores clicks for 2000 ms, then ClickableEnabler restores it. If the
-                // cached view is missing, no lock is applied and the rest still runs.
-                View filterLayout = (LinearLayout) fragment.findCachedViewById(2131297532);
-                if (filterLayout != null) {
-                    // 2 秒内禁止重复点击
-                    synchronized (filterLayout) {
-                        filterLayout.setClickable(false);
-                        filterLayout.postDelayed(new ClickableEnabler(filterLayout), 2000L);
-                    }
-                }
-                // Selections are cleared before the default filter is applied again.
-                fragment.selectedList.clear();
-                fragment.selectFilter(fragment.defaultFilter);
-                // A switch to type 4 resets paging to the first page and shows a loading skeleton
-                // over the list. When type 4 is already active, the list reloads with no reset.
-                if (fragment.filterType != 4) {
-                    fragment.filterType = 4;
-                    fragment.pageIndex = 1;
-                    RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(2131297531);
-                    LoadingScreen.Builder builder = new LoadingScreen.Builder(recyclerView);
-                    builder.adapter = (HomeworkScanAdapter) fragment.adapter$delegate.getValue();
-                    builder.itemLayoutId = 2131493063;
-                    builder.applyDefaultStyle();
-                    builder.animated = false;
-                    fragment.loadingScreen = builder.show();
-                }
-                // The reload runs even when the filter type is unchanged. It is skipped only when
-                // there is no query id.
-                String queryId = fragment.getQueryId();
-                if (queryId != null) {
-                    fragment.getViewModel().loadScanList(queryId);
-                }
-                ((RecyclerView) fragment.findCachedViewById(2131297857)).setVisibility(8);
-                ((RecyclerView) fragment.findCachedViewById(2131297531)).setVisibility(0);
+                // The not-yet-scanned tab shows the student list instead of the scan list and
+                // reloads the students.
+                fragment.updateFilter(fragment.getFilterUnscan());
+                ((RecyclerView) fragment.findCachedView(R.id.rv_scan_list)).setVisibility(View.GONE);
+                ((RecyclerView) fragment.findCachedView(R.id.rv_student_list)).setVisibility(View.VISIBLE);
+                fragment.requestScanList();
                 return;
             }
             case 21: {
@@ -405,27 +365,26 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // Login is submitted only while the checkbox is checked. Otherwise a string
                 // resource is shown as a toast and nothing is sent.
-                if (!((CheckBox) activity.findCachedViewById(2131296596)).isChecked()) {
+                if (!((CheckBox) activity.findCachedView(2131296596)).isChecked()) {
                     String string = activity.getString(2131820912);
-                    ToastHelper.show(activity, string);
+                    ToastUtil2.show(activity, string);
                 } else {
-                    activity.submitLogin();
+                    activity.sendLoginCode();
                 }
                 return;
             }
             case 22: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                // Mask 126 sets bits 1 to 6, so every argument after the activity takes its
-                // default value, and the 0 and nulls passed here are ignored.
-                VerifyPhoneActivity.Companion.start$default(activity, 0, null, null, null, null, null, 126);
+                // Every argument after the activity takes its default value.
+                VerifyPhoneActivity.Companion.start(activity, 0, null, null, null, false, null);
                 return;
             }
             case 23: {
                 RiskVerifyPhoneActivity activity = (RiskVerifyPhoneActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // If the view is missing, the code is still sent with no click lock.
-                View sendButton = (TextView) activity.findCachedViewById(2131299044);
+                View sendButton = (TextView) activity.findCachedView(2131299044);
                 if (sendButton != null) {
                     // 2 秒内禁止重复点击
                     synchronized (sendButton) {
@@ -433,14 +392,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                         sendButton.postDelayed(new EnableClickRunnable(sendButton), 2000L);
                     }
                 }
-                activity.sendVerifyCode(1);
+                activity.sendSmsCode(1);
                 return;
             }
             case 24: {
                 MainActivity activity = (MainActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                ((MainBottomTabView) activity.findCachedViewById(2131298435)).setLottieVisible(true);
-                ((MainBottomTabView) activity.findCachedViewById(2131298435)).refreshTabState();
+                ((MainBottomTabView) activity.findCachedView(2131298435)).setLottieVisible(true);
+                ((MainBottomTabView) activity.findCachedView(2131298435)).playLottie();
                 activity.switchTab(0);
                 return;
             }
@@ -454,41 +413,35 @@ public final class ViewClickHandler implements View.OnClickListener {
                 UserInfoSubjectCollectActivity activity = (UserInfoSubjectCollectActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 if (activity.getStageId() == 1) {
-                    Integer subjectId = activity.subjectId;
+                    Integer subjectId = activity.getSubjectId();
                     if (subjectId != null && subjectId.intValue() == 0) {
-                        ToastHelper.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
+                        ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
                         return;
                     }
                 }
                 // A null gradeId passes this check; only an explicit 0 is rejected. A subject id
                 // of 0 is rejected for stage 1, while null passes.
-                Integer gradeId = activity.gradeId;
+                Integer gradeId = activity.getPendingId();
                 if (gradeId == null || gradeId.intValue() != 0) {
                     // Stages 2 and 3 clear the subject, and the mapping below then sends it as
                     // null.
                     if (activity.getStageId() == 2 || activity.getStageId() == 3) {
-                        activity.subjectId = 0;
+                        activity.setSubjectId(0);
                     }
                     // Stage, subject and grade values of zero or below are sent as null rather
                     // than as the number.
                     Integer stage = activity.getStageId() > 0 ? Integer.valueOf(activity.getStageId()) : null;
-                    Integer currentSubject = activity.subjectId;
+                    Integer currentSubject = activity.getSubjectId();
                     // A null subjectId counts as 0, so it is sent as null.
-                    Integer subject = (currentSubject != null ? currentSubject.intValue() : 0) > 0 ? activity.subjectId : null;
-                    Integer currentGrade = activity.gradeId;
-                    Integer grade = (currentGrade != null ? currentGrade.intValue() : 0) > 0 ? activity.gradeId : null;
-                    Integer edition = null;
-                    String editionText = activity.editionId;
-                    // A null or empty editionId sends a null edition. Any other text must parse as
-                    // an int, or parseInt throws NumberFormatException.
-                    if (editionText != null && editionText.length() != 0) {
-                        edition = Integer.parseInt(editionText);
-                    }
-                    UseSettingListRequestBean bean = new UseSettingListRequestBean(stage, grade, subject,
-                            edition, null, activity.roleId, null, 80, null);
-                    activity.getViewModel().saveUseSetting(bean);
+                    Integer subject = (currentSubject != null ? currentSubject.intValue() : 0) > 0 ? activity.getSubjectId() : null;
+                    Integer currentGrade = activity.getPendingId();
+                    Integer grade = (currentGrade != null ? currentGrade.intValue() : 0) > 0 ? activity.getPendingId() : null;
+                    // identity, grade, subject, default_area, ip_recommend, stage, pop_up_window
+                    UseSettingListRequestBean bean = new UseSettingListRequestBean(activity.getIdentityId(), grade, subject,
+                            null, null, stage, null);
+                    activity.getViewModel().updateSettings(bean);
                 } else {
-                    ToastHelper.show(activity, "\u8bf7\u9009\u62e9\u5e74\u7ea7");
+                    ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5e74\u7ea7");
                 }
                 return;
             }
@@ -497,11 +450,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // The paper ids are joined with commas into one PAPER_IDS string. The index is
                 // always 1.
-                PageRouter.getInstance().build("/paper/EnglishReadDetailActivity")
+                StringBuilder paperIds = new StringBuilder();
+                for (ColumnPageListBean item : bean.getPaperList()) {
+                    if (paperIds.length() > 0) paperIds.append(",");
+                    paperIds.append(item.getId());
+                }
+                ARouter.getInstance().build("/paper/EnglishReadDetailActivity")
                         .withString("column_id", bean.getColumnId()).withInt("index", 1)
-                        .withString("PAPER_IDS",
-                                CollectionExt.joinToString$default(bean.getPaperList(), ",", null, null,
-                                        PaperIdMapper.INSTANCE, 30))
+                        .withString("PAPER_IDS", paperIds.toString())
                         .withString("english_column_type", "1").navigation();
                 return;
             }
@@ -518,7 +474,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default: {
                 QuesMoreFunctionDialog dialog = (QuesMoreFunctionDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                dialog.onFunctionClick.invoke(1);
+                dialog.getOnPopClickListener().invoke(1);
                 dialog.dismiss();
                 return;
             }

@@ -14,8 +14,8 @@ import app.homework.listeners.OnlineTestNameMapper;
 import app.homework.listeners.OnlineTestStatusEqualityCheck;
 import app.homework.listeners.OnlineTestStatusHandler;
 import app.loading.DialogBuilder;
-import app.playback.ActivityLauncher;
-import app.router.RouterHelper;
+import app.playback.ContextDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.click.PurchaseDialogHolder;
 
 import android.app.Dialog;
@@ -73,11 +73,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import o0000OO.OooO00o_2;
+import androidx.core.content.ContextCompat;
 
-import o0OOOOo.o0OoOo0_2;
 
-import o0OOOooO.o000OOo_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener shared by many screens; {@code action} selects the handler and {@code target} is the object it acts on.
@@ -109,7 +108,6 @@ public final class ViewClickRouter implements View.OnClickListener {
         SubjectDialog subjectDialog = null;
         switch (action) {
             case 0:
-                int i = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((PayActivity) target).setPayMethod("ALIPAY");
                 ((ImageView) ((PayActivity) target).findCachedView(2131299140)).setBackground(
@@ -118,7 +116,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                         ((PayActivity) target).getResources().getDrawable(2131231936));
                 return;
             case 1:
-                WebActivity.Companion companion01 = WebActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Object unitTest = null;
                 // With a web view, back goes through its history first and finishes the activity
@@ -131,26 +128,24 @@ public final class ViewClickRouter implements View.OnClickListener {
                     }
                     // unitTest is assigned only when a web view exists, so null below means there
                     // is no web view and the activity must close.
-                    unitTest = o0OoOo0_2.OooO00o;
+                    unitTest = kotlin.Unit.INSTANCE;
                 }
                 if (unitTest == null) {
                     ((WebActivity) target).finish();
                 }
                 return;
             case 2:
-                int i16 = CommonExchangeDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((CommonExchangeDialog) target).dismiss();
                 // The dialog is dismissed before onCancel runs. A null onCancel is skipped, unlike
                 // actions 25 and 26, which invoke their callbacks without a null check.
-                o000OOo_2<o0OoOo0_2> function0 = ((CommonExchangeDialog) target).onCancel;
+                Function0<o0OoOo0_2> function0 = ((CommonExchangeDialog) target).onCancel;
                 if (function0 != null) {
                     function0.invoke();
                     return;
                 }
                 return;
             case 3:
-                KnowledgeDetailDialog.Companion companion04 = KnowledgeDetailDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // getDialog() can be null for a DialogFragment whose dialog does not exist, so
                 // dismissal is skipped then.
@@ -161,7 +156,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i17 = MemberPayDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MemberPayDialog) target).dismiss();
                 return;
@@ -170,20 +164,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((PurchaseDialogHolder) target).getDialog().dismiss();
                 return;
             case 6:
-                ShareDialog.Companion companion05 = ShareDialog.Companion;
                 // Option 2 is reported to the listener before the dialog is cancelled.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((ShareDialog) target).getOnClickListener().select(2);
+                ((ShareDialog) target).getOnClickListener().invoke(2);
                 Dialog dialog2 = ((ShareDialog) target).getDialog();
                 if (dialog2 != null) {
                     dialog2.cancel();
                 }
                 return;
             case 7:
-                UserInfoEditConfirmDialog.Companion companion06 = UserInfoEditConfirmDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Navigation starts before the confirmation dialog is dismissed.
-                RouterHelper.getInstance().build("/me/MyUserInfoActivity").navigation();
+                ARouter.getInstance().build("/me/MyUserInfoActivity").navigation();
                 Dialog dialog3 = ((UserInfoEditConfirmDialog) target).getDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
@@ -191,11 +183,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 8:
-                int i2 = ExclusiveMemberFragment.ZERO_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Any earlier subject dialog is dismissed before a new one replaces it, so two are
                 // never left open from this click.
-                DialogFragment dialogFragment = ((ExclusiveMemberFragment) target).getSubjectDialog();
+                DialogFragment dialogFragment = ((ExclusiveMemberFragment) target).subjectDialog;
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
@@ -206,7 +197,7 @@ public final class ViewClickRouter implements View.OnClickListener {
 
                 MemberFragment memberFragment = (MemberFragment) parentFragment;
                 if (memberFragment != null) {
-                    int eventId = memberFragment.eventId;
+                    int eventId = memberFragment.getEventId();
 
                     ExclusiveMemberFragment obj = (ExclusiveMemberFragment) target;
                     ArrayList arrayList = new ArrayList();
@@ -218,7 +209,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     subjectDialog2.viewHeight = eventId;
                     subjectDialog = subjectDialog2;
                 }
-                ((ExclusiveMemberFragment) target).setSubjectDialog(subjectDialog);
+                ((ExclusiveMemberFragment) target).subjectDialog = subjectDialog;
                 // Shown on the child fragment manager under the tag "subjectDialog".
                 if (subjectDialog != null) {
                     FragmentManager childFragmentManager = ((ExclusiveMemberFragment) target).getChildFragmentManager();
@@ -227,21 +218,19 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int i3 = PremiumMemberFragment.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // An empty extra text does nothing. A null context, as for a detached fragment,
                 // also does nothing.
                 if (((PremiumMemberFragment) target).getExtraText().length() > 0) {
                     Context context = ((PremiumMemberFragment) target).getContext();
                     if (context != null) {
-                        new ActivityLauncher(context, null).launch(((PremiumMemberFragment) target).getExtraText());
+                        new ContextDialog(context, null).show(((PremiumMemberFragment) target).getExtraText());
                         return;
                     }
                     return;
                 }
                 return;
             case 10:
-                int i4 = ConditionPopupWindow.DEFAULT_VIEW_TYPE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((ConditionPopupWindow) target).dismiss();
                 return;
@@ -249,18 +238,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The id must be a decimal integer string. Otherwise parseInt throws
                 // NumberFormatException before navigation.
-                RouterHelper.getInstance()
+                ARouter.getInstance()
                         .build("/paper/PaperDetailActivity")
                         .withInt("PAPER_ID", Integer.parseInt(((Question.PaperSourceBean) target).getId()))
                         .navigation();
                 return;
             case 12:
-                int i5 = CustomVideoView.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((CustomVideoView) target).handleClick();
+                ((CustomVideoView) target).clickStart();
                 return;
             case 13:
-                int i6 = OnlineTestActivity.DEFAULT_VALUE2;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The status popup is created on first use only. Its items are reloaded from the
                 // filter bean on every open.
@@ -290,25 +277,22 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 14:
-                HomeworkScanFragment.Companion companion07 = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 HomeworkScanFragment obj2 = (HomeworkScanFragment) target;
                 // The filter is updated first. Then the visible list is swapped and both requests
                 // are issued with the current filter.
                 obj2.updateFilter(((HomeworkScanFragment) target).getFilterSuccess());
                 ((HomeworkScanFragment) target).setHasPhotoButton(false);
-                ((RecyclerView) ((HomeworkScanFragment) target).findViewCached(2131297857)).setVisibility(View.VISIBLE);
-                ((RecyclerView) ((HomeworkScanFragment) target).findViewCached(2131297531)).setVisibility(View.GONE);
+                ((RecyclerView) ((HomeworkScanFragment) target).findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
+                ((RecyclerView) ((HomeworkScanFragment) target).findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
                 ((HomeworkScanFragment) target).requestScanList();
                 ((HomeworkScanFragment) target).requestScanListByFilter(((HomeworkScanFragment) target).getCurrentFilter());
                 return;
             case 15:
-                HomeworkStatisticsFragment.Companion companion08 = HomeworkStatisticsFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((HomeworkStatisticsFragment) target).checkPermissions();
                 return;
             case 16:
-                CheckVcodeActivity.Companion companion02 = CheckVcodeActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((CheckVcodeActivity) target).hideKeyboard();
                 ((CheckVcodeActivity) target).finish();
@@ -326,7 +310,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((LoginByMobileActivity) target).finish();
                 return;
             case 18:
-                int i8 = RiskVerifyPhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((RiskVerifyPhoneActivity) target).hideKeyboard();
                 // When no code has been sent, the presenter is shown only while the activity is
@@ -353,12 +336,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 19:
-                UpdatePhoneSuccessActivity.Companion companion03 = UpdatePhoneSuccessActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((UpdatePhoneSuccessActivity) target).finish();
                 return;
             case 20:
-                int i9 = MainActivity.DEFAULT_INDEX;
                 // The tab animation is made visible and started before switching to tab 3.
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MainBottomTabView) ((MainActivity) target).findCachedView(2131298431)).setLottieVisible(true);
@@ -366,28 +347,25 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((MainActivity) target).switchTab(3);
                 return;
             case 21:
-                int i10 = MessageListActivity.NO_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MessageListActivity) target).finish();
                 return;
             case 22:
-                int i11 = UserInfoCollectActivity.ZERO;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((UserInfoCollectActivity) target).studyLevelId = 2;
-                Object lockObject = OooO00o_2.OooO00o;
-                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297170)).setBackground(OooO00o_2.OooO0OO_2.OooO0O0(
+                ((UserInfoCollectActivity) target).setStudyLevelId(2);
+                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297170)).setBackground(ContextCompat.getDrawable(
                         (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231268)
                 );
-                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297132)).setBackground(OooO00o_2.OooO0OO_2.OooO0O0(
+                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297132)).setBackground(ContextCompat.getDrawable(
                         (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231325));
-                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297164)).setBackground(OooO00o_2.OooO0OO_2.OooO0O0(
+                ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297164)).setBackground(ContextCompat.getDrawable(
                         (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231268));
                 // The level is read back through the getter after being set to 2. It is saved only
                 // when positive, and the same getter value goes out as IDENTITY_ID.
                 int local15 = ((UserInfoCollectActivity) target).getStudyLevelId();
                 if (local15 > 0) {
-                    UseSettingListRequestBean bean = new UseSettingListRequestBean(Integer.valueOf(local15));
-                    ((UserInfoCollectActivity) target).getViewModel().saveUserSettings(bean);
+                    UseSettingListRequestBean bean = new UseSettingListRequestBean(Integer.valueOf(local15), null, null, null, null, null, null);
+                    ((UserInfoCollectActivity) target).getViewModel().updateSettings(bean);
                 }
                 int local16 = ((UserInfoCollectActivity) target).getStudyLevelId();
                 Intent intent2 = new Intent(((UserInfoCollectActivity) target), UserInfoSubjectCollectActivity.class);
@@ -395,18 +373,15 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((UserInfoCollectActivity) target).startActivity(intent2);
                 return;
             case 23:
-                int i12 = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((QuesMoreFunctionDialog) target).getOnPopClickListener().select(3);
                 ((QuesMoreFunctionDialog) target).dismiss();
                 return;
             case 24:
-                int i13 = QuesSortDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((QuesSortDialog) target).dismiss();
                 return;
             case 25:
-                int i14 = UserActivityDialog.DEFAULT_VALUE;
                 // The close callback runs before the dialog is dismissed. It must be non-null
                 // here.
                 DataAutoTrackHelper.trackViewOnClick(view);
@@ -414,13 +389,11 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((UserActivityDialog) target).dismiss();
                 return;
             case 26:
-                int i15 = ZuJuanCenterDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((ZuJuanCenterDialog) target).getOnAgainClick().invoke();
                 ((ZuJuanCenterDialog) target).dismiss();
                 return;
             case 27:
-                HomeworkFragment.Companion companion09 = HomeworkFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The popup is built once and reused. The dismiss listener and the items are set
                 // again on every open.
@@ -432,7 +405,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                             new TimeFilterAction((HomeworkFragment) target)));
                 }
                 HomeworkFragment obj4 = (HomeworkFragment) target;
-                AppCompatTextView tvFilterDate = (AppCompatTextView) ((HomeworkFragment) target).findViewCached(2131298681);
+                AppCompatTextView tvFilterDate = (AppCompatTextView) ((HomeworkFragment) target).findCachedView(2131298681);
                 obj4.applyFilterStyle(tvFilterDate, true);
                 SelectPopup<HomeworkFilterBean.HomeworkFilterItemBean> selectPopup = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 // The date filter is styled as active before the popup opens; this listener is
@@ -455,15 +428,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 SelectPopup<HomeworkFilterBean.HomeworkFilterItemBean> selectPopup3 = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 if (selectPopup3 != null) {
-                    selectPopup3.showAsDropDown(((HomeworkFragment) target).findViewCached(2131297264));
+                    selectPopup3.showAsDropDown(((HomeworkFragment) target).findCachedView(2131297264));
                     return;
                 }
                 return;
             case 28:
                 boolean noneSelected;
-                QuesCartFragment.Factory factory = QuesCartFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Iterable questions = ((QuesCartFragment) target).questions;
+                Iterable questions = ((QuesCartFragment) target).getQuestions();
                 // An empty Collection counts as nothing selected without creating an iterator.
                 // Other Iterables are scanned until the first selected question.
                 if ((questions instanceof Collection) && ((Collection) questions).isEmpty()) {
@@ -485,16 +457,15 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // Ask for confirmation only when at least one question is selected.
                 if (!noneSelected) {
                     DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).getHostActivity(), "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
-                    dialogBuilder.setConfirmListener(new CallbackAdapter(((QuesCartFragment) target), 7));
+                    dialogBuilder.okListener = new CallbackAdapter(((QuesCartFragment) target), 7);
                     dialogBuilder.show();
-                    // The style is applied after show() has been called on the builder.
-                    dialogBuilder.setStyle(SrgbDecoder.INSTANCE);
+                    // The cancel action is set after show() has been called on the builder.
+                    dialogBuilder.cancelListener = SrgbDecoder.INSTANCE;
                     return;
                 }
                 return;
             default:
                 // Reports index 0 to the popup's select listener.
-                int i18 = MenuPopup.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MenuPopup) target).getOnSelect().select(0);
                 return;

@@ -8,9 +8,10 @@ import com.callalio.common.base.BaseActivity;
 
 import guide.GuideCallback;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a count badge and an image click into a guide view. Tapping the image runs callback
@@ -18,15 +19,14 @@ import checks.NullChecks;
  */
 public final class BadgeCountBinder implements GuideCallback {
     public final int count;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
     @Override // guide.GuideCallback
     public final void bindView(View view) {
         int badgeCount = this.count;
-        Callback clickCallback = this.callback;
-        int defaultValue = BaseActivity.DEFAULT_VALUE;
+        Function0<Unit> clickCallback = this.callback;
         // Checked while binding, so a null callback fails here rather than on a later tap.
-        NullChecks.checkParameter(clickCallback, "$callback");
+        Intrinsics.checkNotNullParameter(clickCallback, "$callback");
         TextView textView = (TextView) view.findViewById(2131296926);
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"
@@ -44,7 +44,7 @@ public final class BadgeCountBinder implements GuideCallback {
         imageView.setOnClickListener(new CallbackClickListener(clickCallback, 0));
     }
 
-    public BadgeCountBinder(int count, Callback callback) {
+    public BadgeCountBinder(int count, Function0<Unit> callback) {
         this.count = count;
         this.callback = callback;
     }

@@ -6,9 +6,10 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.view.CommonAnswerInfo;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several click actions. The kind field picks the branch, and callback is
@@ -17,7 +18,7 @@ import checks.NullChecks;
 public final class CallbackClickListener implements View.OnClickListener {
     // selects which click action runs
     public final int kind;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -26,13 +27,12 @@ public final class CallbackClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 runs the callback without recording a tracking event, unlike the other kinds.
             case 0:
-                Callback activityCallback = this.callback;
-                int defaultValue = BaseActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(activityCallback, "$callback");
+                Function0<Unit> activityCallback = this.callback;
+                Intrinsics.checkNotNullParameter(activityCallback, "$callback");
                 activityCallback.invoke();
                 return;
             case 1:
-                Callback answerCallback = this.callback;
+                Function0<Unit> answerCallback = this.callback;
                 int answerType = CommonAnswerInfo.defaultAnswerType;
                 // Tracking comes before the null check, so the click is logged even when there is
                 // no callback to run.
@@ -43,15 +43,15 @@ public final class CallbackClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Callback clickCallback = this.callback;
+                Function0<Unit> clickCallback = this.callback;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(clickCallback, "$clickCallback");
+                Intrinsics.checkNotNullParameter(clickCallback, "$clickCallback");
                 clickCallback.invoke();
                 return;
         }
     }
 
-    public CallbackClickListener(Callback callback, int kind) {
+    public CallbackClickListener(Function0<Unit> callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -8,24 +8,24 @@ import com.callalio.common.base.BaseFragment;
 
 import guide.GuideCallback;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works like BadgeCountBinder, except the image click goes through FragmentClickListener kind 0.
  */
 public final class FragmentBadgeBinder implements GuideCallback {
     public final int count;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
     @Override // guide.GuideCallback
     public final void bindView(View view) {
         int badgeCount = this.count;
-        Callback clickCallback = this.callback;
-        int defaultValue = BaseFragment.NO_FLAG;
+        Function0<Unit> clickCallback = this.callback;
         // Checked while binding, so a null callback fails here rather than on a later tap.
-        NullChecks.checkParameter(clickCallback, "$callback");
+        Intrinsics.checkNotNullParameter(clickCallback, "$callback");
         TextView textView = (TextView) view.findViewById(2131296926);
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"
@@ -43,7 +43,7 @@ public final class FragmentBadgeBinder implements GuideCallback {
         imageView.setOnClickListener(new FragmentClickListener(clickCallback, 0));
     }
 
-    public FragmentBadgeBinder(int count, Callback callback) {
+    public FragmentBadgeBinder(int count, Function0<Unit> callback) {
         this.count = count;
         this.callback = callback;
     }

@@ -7,9 +7,10 @@ import com.callalio.common.base.BaseFragment;
 import com.callalio.me.ui.ClassGuideView;
 import com.callalio.paper.view.StageTestGuideView;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several click actions. Kind 0 runs the callback untracked, kind 1 tracks
@@ -18,34 +19,32 @@ import checks.NullChecks;
 public final class FragmentClickListener implements View.OnClickListener {
     // selects which click action runs
     public final int kind;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Callback fragmentCallback = this.callback;
-                int noFlag = BaseFragment.NO_FLAG;
-                NullChecks.checkParameter(fragmentCallback, "$callback");
+                Function0<Unit> fragmentCallback = this.callback;
+                Intrinsics.checkNotNullParameter(fragmentCallback, "$callback");
                 fragmentCallback.invoke();
                 return;
             case 1:
-                Callback guideCompleteListener = this.callback;
-                int guideFlag = ClassGuideView.GUIDE_FLAG;
+                Function0<Unit> guideCompleteListener = this.callback;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // A null listener fails here, after the click has already been tracked.
-                NullChecks.checkParameter(guideCompleteListener, "$guideCompleteListener");
+                Intrinsics.checkNotNullParameter(guideCompleteListener, "$guideCompleteListener");
                 guideCompleteListener.invoke();
                 return;
             default:
-                // The default kind neither tracks nor checks for null here; both are left to
-                // dispatchGuideClick.
-                StageTestGuideView.dispatchGuideClick(this.callback, view);
+                // The default kind tracks the click and runs the callback without a null check.
+                DataAutoTrackHelper.trackViewOnClick(view);
+                this.callback.invoke();
                 return;
         }
     }
 
-    public FragmentClickListener(Callback callback, int kind) {
+    public FragmentClickListener(Function0<Unit> callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

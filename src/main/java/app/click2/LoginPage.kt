@@ -4,7 +4,7 @@ package app.click2
  * Hooks a login page implements: a layout id plus view, listener and data setup.
  */
 interface LoginPage {
-    fun getLayoutId2():Int
+    fun getLayoutId(): Int
     fun initView()
     fun initListener()
     fun initData()

@@ -4,7 +4,7 @@ import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.playback.saveUserInfo
+import app.playback.SessionKt.saveUserInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
@@ -24,7 +24,7 @@ class LoginRequestCallback(private val activity: BaseActivity) : BaseApiCallback
     override fun onDataOk(data: Any?) {
         // Null data does nothing. Otherwise the user goes to phone binding with relationKey passed
         // as associationKey.
-        val responseData = (data as RetrofitBaseBean).data as LoginResponse?
+        val responseData = (data as RetrofitBaseBean<*>).data as LoginResponse?
         responseData?.let {
             EventBus.getDefault().post(FlagState(true))
             // A sticky post stays delivered to subscribers that register later.
@@ -34,7 +34,7 @@ class LoginRequestCallback(private val activity: BaseActivity) : BaseApiCallback
     }
 
     override fun onSuccess(model: Any?) {
-        val responseData = model as RetrofitBaseBean
+        val responseData = model as RetrofitBaseBean<*>
         // Null data shows the default error and nothing is saved.
         if (responseData.data != null) {
             saveUserInfo(responseData.data as LoginResponse)

@@ -1,6 +1,8 @@
 package app.click2
 
 import app.auth.interceptor.ResultObserver
+import androidx.lifecycle.ViewModelProviders
+import app.viewmodel.ApiViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.umverify.listener.UMTokenResultListener
 import com.umeng.umverify.model.UMTokenRet
@@ -41,13 +43,14 @@ class OneKeyLoginListener(private val context: BaseActivity, private val needToS
             // 获取 token 成功
             if ("600000" == umTokenRet.code) {
                 val token = umTokenRet.token
-                context.createLoadingDialog()
-                // A null view model throws here, and the handler below catches it.
-                val viewModel = context.getViewModelOf()!!
-                val repository = viewModel.repository
+                context.showLoadingDialog()
+                // The screen's own ApiViewModel (same activity scope), whose stringLiveData7 the
+                // screen observes to log in with the phone number.
+                val viewModel = ViewModelProviders.of(context).get(ApiViewModel::class.java)
+                val repository = viewModel.repo
                 if (repository != null) {
-                    val liveData = viewModel._getPhoneResult
-                    repository.apiService?.getPhoneFromOnceLogin(token)?.subscribe(ResultObserver(liveData))
+                    val liveData = viewModel.stringLiveData7
+                    repository.api?.getPhoneFromOnceLogin(token)?.subscribe(ResultObserver(liveData))
                 }
             }
 

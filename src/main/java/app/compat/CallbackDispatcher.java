@@ -7,7 +7,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.base.BaseFragment;
-import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.dialog.UserAgreementDialog;
 import com.callalio.homework.activity.OnlineTestActivity;
 import com.callalio.main.activity.MessageListActivity;
@@ -23,51 +22,52 @@ import com.callalio.paper.activity.DownloadSettingsActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.KpointSelectQuesActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
-import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
-import com.callalio.paper.bean.BreakdownTable;
-import com.callalio.paper.fragment.SearchEliteFragment;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import api.ApiClient;
 
 import app.api.UserApi;
 
-import app.callback.CallbackRouter;
-import app.callback.LiveDataBinder;
 
 import app.loading.LoadingDialogs;
 
-import app.paper.repository.PaperRepository;
 import app.paper.ui.RealNameAuthCallback;
-import app.paper.viewmodel.PaperViewModel;
 
-import app.playback.ArrayScanner;
+import app.playback.PermissionChecker;
 import app.playback.ExtensionsKt;
 
-import app.ui.click.MessageBinders.DefaultTwoButtonMessageBinder;
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
 
 import app.ui.listener.NoopUnitAction;
 import app.ui.listener.StoragePermissionRequest;
 
-import click.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
-import consumer.BasketClickCallback;
+import app.callback.BasketClickCallback;
+import app.callback.LiveDataBinder;
+import app.paper.repository.PaperRepository;
+import app.paper.viewmodel.PaperViewModel;
 
-import itemclick.OnItemChildClickListener;
+import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
+import com.callalio.paper.bean.BreakdownTable;
 
-import layout.ScanResult;
+import java.util.List;
 
-import permissions.PermissionRequest;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import refresh.CaptchaDragListener;
-import refresh.ScanCallbackSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serves several callback interfaces. The type picks the branch, and each branch casts
  * target to a fixed class, so a type paired with the wrong target throws ClassCastException.
  */
-public final class CallbackDispatcher implements BasketClickCallback, ScanCallbackSource, PermissionCallback, OnItemChildClickListener, CaptchaDragListener {
+public final class CallbackDispatcher implements BasketClickCallback, OnRefreshListener, Consumer<Object>, OnItemChildClickListener, OnLoadMoreListener {
     public final int type;
     public final Object target;
 
@@ -81,13 +81,13 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     BaseFragment fragment = (ZujuanFragment) target;
                     Boolean granted = (Boolean) value;
                     if (granted) {
-                        BaseActivity activity = fragment.hostActivity;
+                        BaseActivity activity = fragment.getHostActivity();
                         // If the fragment has no host activity, the request is skipped and the
                         // user sees nothing.
                         if (activity != null) {
-                            new PermissionRequest(activity)
+                            new RxPermissions(activity)
                                     .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                                    .subscribe(new CallbackRouter(fragment, 8));
+                                    .subscribe(new app.callback.CallbackDispatcher(fragment, 8));
                         }
                     } else {
                         ExtensionsKt.showToast(fragment,
@@ -102,10 +102,10 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     if (granted) {
                         // The grant flag is recorded before the camera opens, so it matches the
                         // latest answer.
-                        activity.cameraGranted = true;
-                        activity.openCamera();
+                        activity.cameraPermissionPending = true;
+                        activity.startPreview();
                     } else {
-                        activity.cameraGranted = false;
+                        activity.cameraPermissionPending = false;
                         ExtensionsKt.showToast(activity, "\u62cd\u7167\u6743\u9650\u672a\u6388\u6743");
                     }
                     return;
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     // The loading dialog is dismissed before the error is shown, so the two never
                     // overlap.
                     LoadingDialogs.dismiss();
-                    activity.showMessage(e.getMessage());
+                    activity.createDialogType3(e.getMessage());
                     return;
                 }
             default:
@@ -125,10 +125,10 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     ZujuanAndScanActivity activity = (ZujuanAndScanActivity) target;
                     Boolean granted = (Boolean) value;
                     if (granted) {
-                        activity.onPermissionsGranted();
+                        activity.showLoadingDialog();
                         // The real-name check runs only after a grant; a denial does nothing in
                         // this branch.
-                        ApiClient.INSTANCE.create(UserApi.class).getRealNameAuth().subscribe(new RealNameAuthCallback(activity));
+                        ApiClient.INSTANCE.create(UserApi.class).getUserInfo().enqueue(new RealNameAuthCallback(activity));
                     }
                     return;
                 }
@@ -136,15 +136,15 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
     }
 
     @Override
-    public final void onRefresh(ScanResult refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Every refresh restarts paging at page 1. Types 2, 3, 4, 8 and 11 have their own
         // branches, and any other type expects a GoodLessonActivity.
         switch (type) {
             case 2:
                 {
                     OnlineTestActivity activity = (OnlineTestActivity) target;
-                    activity.page = 1;
-                    activity.loadData();
+                    activity.setPageIndex(1);
+                    activity.loadTestList();
                     return;
                 }
             case 3:
@@ -152,53 +152,48 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     MessageListActivity activity = (MessageListActivity) target;
                     // Old entries are cleared first, so page 1 replaces the list instead of
                     // appending to it.
-                    activity.getAdapter().clearData();
-                    activity.page = 1;
-                    activity.loadData();
+                    activity.getAdapter().getData().clear();
+                    activity.setPageNo(1);
+                    activity.requestMessageList();
                     return;
                 }
             case 4:
                 {
                     SaveBasketDialog dialog = (SaveBasketDialog) target;
-                    SaveBasketDialog.Callback callback = dialog.callback;
-                    callback.onRefresh();
+                    dialog.getListener().onRefresh();
                     return;
                 }
             case 8:
                 {
                     UnusedCardFragment fragment = (UnusedCardFragment) target;
-                    fragment.loadCards();
+                    fragment.reloadCoupons();
                     return;
                 }
             case 11:
                 {
                     ChapterSelectQuesActivity activity = (ChapterSelectQuesActivity) target;
-                    // The refreshing flag is set before loading, so loadQuestions can tell a
-                    // refresh from a load-more.
-                    activity.refreshing = true;
-                    activity.pageIndex = 1;
-                    activity.loadQuestions();
+                    ChapterSelectQuesActivity.refreshQuestions(activity);
                     return;
                 }
             default:
                 {
                     GoodLessonActivity activity = (GoodLessonActivity) target;
-                    activity.page = 1;
-                    activity.loadData();
+                    activity.setPageIndex(1);
+                    activity.requestProductList();
                     return;
                 }
         }
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MyDownloadActivity activity = (MyDownloadActivity) target;
         // The position is stored before the permission check, so it is still at hand after the
         // permission dialog flow.
-        activity.clickedPosition = position;
-        if (ArrayScanner.hasPermissions(activity,
+        activity.setSelectedIndex(position);
+        if (PermissionChecker.hasPermissions(activity,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            activity.openFile();
+            activity.startDownload();
         } else {
             // Storage permission dialog title and message
             String title = activity.getString(2131820770);
@@ -226,9 +221,9 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
             case 1:
                 {
                     UserAgreementDialog dialog = (UserAgreementDialog) target;
-                    UserAgreementDialog.Callback callback = dialog.callback;
-                    if (callback != null) {
-                        callback.onConfirm();
+                    UserAgreementDialog.AgreementListener listener = dialog.getAgreementListener();
+                    if (listener != null) {
+                        listener.onRefuse();
                     }
                     // The dialog is dismissed even when no callback is set.
                     dialog.dismiss();
@@ -237,21 +232,19 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
             default:
                 {
                     MyPaperInfoActivity activity = (MyPaperInfoActivity) target;
-                    int size = activity.breakdownTables.size();
-                    int index = activity.selectedIndex;
+                    List<BreakdownTable> tables = activity.paperInfoList;
+                    int index = activity.selectedPosition;
                     // The bounds check skips a negative index or one past the list. For example,
                     // with size 3, index 3 sends nothing.
-                    if (index >= 0 && index < size) {
-                        Number id = ((BreakdownTable) activity.breakdownTables.get(index)).getId();
+                    if (index >= 0 && index < tables.size()) {
+                        Number id = tables.get(index).getId();
                         if (id != null) {
-                            int intValue = id.intValue();
                             PaperViewModel viewModel = activity.getViewModel();
-                            PaperRepository repository = viewModel.repository;
+                            PaperRepository repository = viewModel.getRepository();
                             // With no repository, no request is made. The result arrives through
-                            // selectResult.
+                            // boolLiveData.
                             if (repository != null) {
-                                androidx.lifecycle.oo000o_2<RetrofitBaseBean<Boolean>> liveData = viewModel.selectResult;
-                                LiveDataBinder.bind(liveData, repository.api.selectBreakdownTable(intValue));
+                                LiveDataBinder.bind(viewModel.getBoolLiveData(), repository.getApi().deleteBreakdownDetail(id.intValue()));
                             }
                         }
                     }
@@ -261,15 +254,15 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
     }
 
     @Override
-    public final void onLoadMore(ScanResult refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // Each branch moves its page counter forward by one before loading. Types 7, 9 and 14 have
-        // their own branches, and any other type expects a SearchEliteFragment.
+        // their own branches; any other type does nothing.
         switch (type) {
             case 7:
                 {
                     ExpireCardFragment fragment = (ExpireCardFragment) target;
-                    fragment.page++;
-                    fragment.loadCards();
+                    fragment.setPageIndex(fragment.getPageIndex() + 1);
+                    fragment.requestCoupons();
                     return;
                 }
             case 9:
@@ -285,24 +278,19 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                         history.page = page;
                         history.getViewModel().loadHistory(history.page);
                     } else {
-                        ((SmartRefreshLayout) history.findCachedViewById(2131297734)).OooOOOo();
+                        ((SmartRefreshLayout) history.findCachedViewById(2131297734)).finishLoadMoreWithNoMoreData();
                     }
                     return;
                 }
             case 14:
                 {
                     KpointSelectQuesActivity activity = (KpointSelectQuesActivity) target;
-                    activity.pageNum++;
+                    activity.setPageIndex(activity.getPageIndex() + 1);
                     activity.loadQuestions();
                     return;
                 }
             default:
-                {
-                    SearchEliteFragment fragment = (SearchEliteFragment) target;
-                    fragment.page++;
-                    fragment.search();
-                    return;
-                }
+                return;
         }
     }
 

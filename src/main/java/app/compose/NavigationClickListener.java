@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Stateless click listener, so the two shared instances can be reused on any view. Kind 0 only
@@ -25,7 +25,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The column type is passed as the string "4", not as an int extra.
-                RouterHelper.getInstance().build("/paper/PoliticsColumnDetailActivity")
+                ARouter.getInstance().build("/paper/PoliticsColumnDetailActivity")
                         .withString("politics_column_type", "4").navigation();
         }
     }

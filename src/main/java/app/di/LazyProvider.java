@@ -1,22 +1,22 @@
 package app.di;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 /**
- * Memoizing Supplier: the wrapped provider is called at most once, and its result is returned on
+ * Memoizing Provider: the wrapped provider is called at most once, and its result is returned on
  * every later get().
  */
-public final class LazyProvider<T> implements Supplier<T> {
+public final class LazyProvider<T> implements Provider<T> {
     // Sentinel marking that no instance has been created yet.
     public static final Object UNSET = new Object();
     public volatile Object instance = UNSET;
-    public volatile Supplier<T> provider;
+    public volatile Provider<T> provider;
 
-    public LazyProvider(Supplier<T> provider2) {
+    public LazyProvider(Provider<T> provider2) {
         this.provider = provider2;
     }
 
-    public static <P extends Supplier<T>, T> Supplier<T> wrap(P p) {
+    public static <P extends Provider<T>, T> Provider<T> wrap(P p) {
         // An existing LazyProvider is returned as is, so wrapping twice adds no second cache.
         if (p instanceof LazyProvider) {
             return p;
@@ -31,7 +31,7 @@ public final class LazyProvider<T> implements Supplier<T> {
         return second;
     }
 
-    @Override // inject.Supplier
+    @Override // inject.Provider
     public final T get() {
         Object result = this.instance;
         if (result == UNSET) {

@@ -5,7 +5,7 @@ import com.callalio.paper.activity.AiDoctorHistory;
 
 import app.callback.BasketClickCallback;
 
-public final class ClickAction implements Clickable.ClickListener, BasketClickCallback {
+public final class ClickAction implements BasketClickCallback {
     public static final ClickAction AI_DOCTOR_HISTORY = new ClickAction(0);
     public static final ClickAction AGREEMENT_CLICK = new ClickAction(1);
     public static final ClickAction DEFAULT_CLICK = new ClickAction(2);

@@ -10,14 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.login.model.EmptyMarkerO
 import app.playback.throttleClick
 import app.ui.click.EyesModeBindView
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.callalio.common.bean.UserPermissionResponse
-import o0Oo0O00.o0O0O0Oo_2
-import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 下载确认弹窗
@@ -52,8 +49,8 @@ class DownloadConfirmDialog(
         private var extraText: String?,
         private var remainingCount: String?,
         private val onConfirm: ((payChannel: String, scoreAmount: Int, remark: String) -> Unit)?,
-        private val dismissCallback: (() -> Unit)?,
-    ) : EyesModeBindView(R.layout.dialog_download_confirm) {
+        val dismissCallback: (() -> Unit)?,
+    ) : EyesModeBindView<BottomDialog>(R.layout.dialog_download_confirm) {
         /**
          * Stays "WX" until the Alipay row is tapped. It is sent as payChannel on confirm.
          */
@@ -140,7 +137,7 @@ class DownloadConfirmDialog(
                                 val startIndex = permission.activationReminder.indexOf("本次免费下载")
                                 string.setSpan(
                                     ForegroundColorSpan(
-                                        o0000OO.OooO00o_2.OooO0o_2.OooO00o(markInfoTextView.context, R.color.member_color)
+                                        androidx.core.content.ContextCompat.getColor(markInfoTextView.context, R.color.member_color)
                                     ),
                                     startIndex, startIndex + 6,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -225,9 +222,5 @@ class DownloadConfirmDialog(
                 onConfirm?.invoke(payChannel, scoreAmount, remark)
             }
         }
-    }
-
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: EmptyMarkerO) {
     }
 }

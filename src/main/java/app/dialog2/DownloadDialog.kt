@@ -22,12 +22,12 @@ class DownloadDialog(
         val mContext: Context,
         val url: String,
         mDownloadType: String
-    ) : EyesModeBindView(R.layout.download_dialog) {
+    ) : EyesModeBindView<BottomDialog>(R.layout.download_dialog) {
 
         /**
          * A null view binds nothing. A null dialog is passed to the close listener as is.
          */
-        override fun onBind(dialog: Any?, view: View?) {
+        override fun onBind(dialog: BottomDialog?, view: View?) {
             val bottomDialog = dialog as BottomDialog?
             view?.apply {
                 findViewById<ImageButton>(R.id.btn_close_dialog).setOnClickListener(DialogCloseListener(bottomDialog, 6))

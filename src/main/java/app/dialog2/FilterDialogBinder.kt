@@ -15,9 +15,9 @@ class FilterDialogBinder(
     val items: List<FilterItemBean>,
     val currentItem: FilterItemBean?,
     val onItemSelected: (FilterItemBean) -> Unit
-) : EyesModeBindView(R.layout.layout_dialog_filter) {
+) : EyesModeBindView<BottomDialog>(R.layout.layout_dialog_filter) {
 
-    override fun onBind(dialog: Any?, v: View) {
+    override fun onBind(dialog: BottomDialog?, v: View) {
         val bottomDialog = dialog as BottomDialog
         bottomDialog.setAllowInterceptTouch(false)
 

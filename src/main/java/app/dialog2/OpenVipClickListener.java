@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import o0000OO.OooO00o_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles a click on the first option. It stores selectedIndex 0, then restyles both layouts and
@@ -35,11 +35,11 @@ public final class OpenVipClickListener implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         state.selectedIndex = 0;
         Context context = view.getContext();
-        layout.setBackground(OooO00o_2.OooO0OO_2.OooO0O0(context, 2131231903));
-        otherLayout.setBackground(OooO00o_2.OooO0OO_2.OooO0O0(view.getContext(), 2131231906));
+        layout.setBackground(ContextCompat.getDrawable(context, 2131231903));
+        otherLayout.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231906));
         // This offer text is fixed for the first option and is not read from state.
         openText.setText("立即开通（下载低至0.1元/1次）");
-        firstTab.setBackground(OooO00o_2.OooO0OO_2.OooO0O0(view.getContext(), 2131231333));
-        secondTab.setBackground(OooO00o_2.OooO0OO_2.OooO0O0(view.getContext(), 2131231332));
+        firstTab.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231333));
+        secondTab.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231332));
     }
 }

@@ -6,9 +6,10 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.popupwindow.SignPopupWindow;
 import com.callalio.common.view.CommonQuesView;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that records the click and then invokes the stored callback. Kind 0 and all other
@@ -16,14 +17,14 @@ import runtime.Intrinsics;
  */
 public final class CallbackClickListener implements View.OnClickListener {
     public final int kind;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Callback callback = this.callback;
+                Function0<Unit> callback = this.callback;
                 int firstIndex = SignPopupWindow.FIRST_INDEX;
                 // The click is tracked before the callback runs, so it is recorded even if the
                 // callback throws.
@@ -41,7 +42,7 @@ public final class CallbackClickListener implements View.OnClickListener {
 
     }
 
-    public CallbackClickListener(Callback callback, int kind) {
+    public CallbackClickListener(Function0<Unit> callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.kt.FilterItemBean
-import app.click.ViewClickHandler
 import app.ui.adapter.SpacedTextChoiceAdapter
-import app.ui.click.SelectionClickListener
 
 /**
  * 班级筛选弹窗。
@@ -42,11 +40,11 @@ class ClassFilterPopup(
      * These lists must stay above the init block. Initializers run in source order, so they would
      * still be null inside init if moved below it.
      */
-    private val autoClasses = mutableListOf<ClassBean>()
-    private val manualClasses = mutableListOf<ClassBean>()
-    private val allClasses = mutableListOf<ClassBean>()
-    private val displayedClasses = mutableListOf<ClassBean>()
-    private val typeItems = mutableListOf<FilterItemBean>()
+    val autoClasses = mutableListOf<ClassBean>()
+    val manualClasses = mutableListOf<ClassBean>()
+    val allClasses = mutableListOf<ClassBean>()
+    val displayedClasses = mutableListOf<ClassBean>()
+    val typeItems = mutableListOf<FilterItemBean>()
     private var hasBothTypes = false
 
     override fun getLayoutId(): Int = R.layout.zxkt_class_filter_pop
@@ -87,7 +85,7 @@ class ClassFilterPopup(
         val RV_SELECT_CLASSES = rootView.findViewById<View>(R.id.tv_select_classes)
         val RV_HINT = rootView.findViewById<TextView>(R.id.tv_hint)
         // Confirm reports the type given at construction, with no class and no list.
-        RV_SELECT_CLASSES.setOnClickListener(ViewClickHandler{
+        RV_SELECT_CLASSES.setOnClickListener(View.OnClickListener {
             onSelect(selectedType, null, null)
             dismiss()
         })
@@ -102,25 +100,25 @@ class ClassFilterPopup(
         // ---- 班级列表 ----
         RV_CLAZZ.layoutManager = GridLayoutManager(context, 3)
         val ZClassAdapter3 = SpacedTextChoiceAdapter<ClassBean>(ClassNameFormatter, ClassSelectedPredicate).also { adapter ->
-            adapter.refresh(displayedClasses)
+            adapter.setList(displayedClasses)
             RV_CLAZZ.adapter = adapter
             // Tapping an unselected class selects it and clears the rest, and the popup stays
             // open. Tapping the selected class deselects it, reports it, and closes.
-            adapter.onItemClickListener = SelectionClickListener { obj: ClassBean, positiondisv: Int ->
+            adapter.setOnItemClickListener { _, _, positiondisv ->
+                val obj = adapter.getItem(positiondisv)
                 // 单选模式：选中当前班级，其他取消
                 obj.isSelected = !obj.isSelected
                 if(obj.isSelected){
-                    for (i in 0..adapter.getList().size-1){
+                    for (i in 0..adapter.data.size-1){
                         if(i!=positiondisv){
-                            // A null item ends the handler before notifyDataSetChanged runs.
-                            val item = adapter.getItem(i) ?: return@SelectionClickListener
+                            val item = adapter.getItem(i)
                             item.isSelected = false
                         }
                     }
                     adapter.notifyDataSetChanged()
                 }else{
                     // obj.isSelected is already false at this point.
-                    onSelect(selectedType, obj, adapter.getList())
+                    onSelect(selectedType, obj, adapter.data)
                     dismiss()
                 }
             }
@@ -134,28 +132,29 @@ class ClassFilterPopup(
 
             RV_CLAZZ_TYPES2.layoutManager = GridLayoutManager(context, 3)
             val ZClassTypeAdapter = SpacedTextChoiceAdapter<FilterItemBean>(FilterItemNameMapper, FilterItemSelectedPredicate).apply {
-                refresh(typeItems)
+                setList(typeItems)
             }
             RV_CLAZZ_TYPES2.adapter = ZClassTypeAdapter
             // Same toggle rule as the class list. Selecting a tab refilters the class grid.
-            ZClassTypeAdapter.onItemClickListener = FilterItemClickListener { obj: FilterItemBean, positiondisv: Int ->
+            ZClassTypeAdapter.setOnItemClickListener { _, _, positiondisv ->
+                val obj = ZClassTypeAdapter.getItem(positiondisv)
                 // 单选模式：选中当前类型，其他取消；根据选中的类型刷新班级列表
                 obj.selected = !obj.selected
                 if(obj.selected){
-                    for (i in 0..ZClassTypeAdapter.getList().size-1){
+                    for (i in 0..ZClassTypeAdapter.data.size-1){
                         if(i!=positiondisv){
-                            ZClassTypeAdapter.getItem(i)?.let { it.selected = false }
+                            ZClassTypeAdapter.getItem(i).selected = false
                         }
                     }
                     ZClassTypeAdapter.notifyDataSetChanged()
                     // A type outside the three codes leaves the grid empty.
                     displayedClasses.clear()
-                    when (obj.type) {
+                    when (obj.id) {
                         "-1" -> displayedClasses.addAll(allClasses)
                         "AUTO" -> displayedClasses.addAll(autoClasses)
                         "MANUAL" -> displayedClasses.addAll(manualClasses)
                     }
-                    ZClassAdapter3.refresh(displayedClasses)
+                    ZClassAdapter3.setList(displayedClasses)
                 }else{
                     // Reports the constructor's selectedType, not this tab's type.
                     onSelect(selectedType, null, null)

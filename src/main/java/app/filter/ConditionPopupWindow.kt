@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ListItemClickHandler
 import app.click.ViewClickRouter
 
@@ -20,13 +20,13 @@ class ConditionPopupWindow<T>(
     context: Context,
     val getText: (T) -> String,
     val checkedPredicate: (T) -> Boolean,
-    val onItemClick: (T) -> Unit
-) : BasePopupWindow(context) {
+    val onConditionSelected: (T) -> Unit
+) : BasePopupWindow2(context) {
 
     /**
      * Built on first use inside init. The mappers read this window's callbacks on every bind.
      */
-    private val adapter: ConditionAdapter by lazy {
+    val listAdapter: ConditionAdapter by lazy {
         ConditionAdapter(
             ConditionTextMapper(this),
             ConditionCheckMapper(this)
@@ -36,25 +36,25 @@ class ConditionPopupWindow<T>(
     /**
      * init passes only this empty list to the adapter; setItems replaces it.
      */
-    private var items: List<T> = ArrayList()
+    var items: MutableList<T> = ArrayList()
 
     init {
         // If rootView is null, no list or button is wired, but the window settings below still
         // apply.
         rootView?.run {
             val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
-            recyclerview.adapter = adapter
-            adapter.also {
+            recyclerview.adapter = listAdapter
+            listAdapter.also {
                 it.setNewData(items)
                 recyclerview.layoutManager =
                     GridLayoutManager(recyclerview.context, 3)
-                it.onItemClickListener = ListItemClickHandler(this@ConditionPopupWindow, 1)
+                it.setOnItemClickListener(ListItemClickHandler(this@ConditionPopupWindow, 1))
             }
             findViewById<View>(R.id.tv_add_expansion).setOnClickListener(
                 ViewClickRouter(this@ConditionPopupWindow, 10)
             )
         }
-        setOnDismissListener(PopupDismissListener)
+        setOnDismissListener(NoOpPopupDismissListener.INSTANCE)
         isOutsideTouchable = true
         isFocusable = true
         isClippingEnabled = false
@@ -66,16 +66,20 @@ class ConditionPopupWindow<T>(
 
     override fun getLayoutId(): Int = R.layout.layout_condition_popup_window
 
+    companion object {
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+
     /**
      * Replaces the whole list and rebinds every row, so the checked state is read again for each
      * item.
      */
     fun setItems(list: List<T>) {
-        this.items = list
-        adapter.setNewData(list)
+        this.items = list.toMutableList()
+        listAdapter.setNewData(items)
     }
 
-    private inner class ConditionAdapter(
+    inner class ConditionAdapter(
         private val textGetter: (T) -> String,
         private val checkedPredicate: (T) -> Boolean
     ) : ItemAdapter<T, BaseViewHolder>(R.layout.item_condition_popup_window, null) {

@@ -1,6 +1,6 @@
 package app.filter
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.view.View
 import app.listeners.FilterAreaSelectCallback
@@ -24,7 +24,7 @@ import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.HistorySpecialFragment
 import com.callalio.paper.fragment.PaperListFragment
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 /**
  * Routes item clicks from several unrelated screens through one listener; `type` picks the branch
@@ -57,9 +57,9 @@ class FilterClickDispatcher(
                 val fragment = target as OnlineTestChoiceFragment
 
                 if (position < fragment.choiceAnswers.size) {
-                    // An isDanXuan of 0 means single choice: everything is cleared before the
+                    // A multipleChoice of 0 means single choice: everything is cleared before the
                     // toggle.
-                    val isDanXuan = fragment.isDanXuan == 0
+                    val isDanXuan = fragment.multipleChoice == 0
                     if (isDanXuan) {
                         fragment.choiceAnswers.forEach { it.select = false }
                     }
@@ -101,7 +101,7 @@ class FilterClickDispatcher(
                 val item = fragment.classList[position]
                 // Item type 3 opens the detail with grade plus class name as the title and false;
                 // type 2 uses the class name alone and true; other types do nothing.
-                when (item.getItemType()) {
+                when (item.itemType) {
                     3 -> {
                         ClassDetailActivity.start(
                             fragment.requireContext(),
@@ -132,7 +132,7 @@ class FilterClickDispatcher(
                 if (activity.filterGroups[position].struct == 1) {
                     val group = activity.filterGroups[position]
                     val popup = TwoLevelFilterPopup(activity, group.items)
-                    popup.onItemSelectListener = KpointNameListener(activity, group, position)
+                    popup.listener = KpointNameListener(activity, group, position)
                     popup.setOnDismissListener(
                         PaperFilterDismissListener(
                             group,
@@ -145,7 +145,7 @@ class FilterClickDispatcher(
                 } else {
                     val group = activity.filterGroups[position]
                     val popup = GridFilterPopup(activity, group.items)
-                    popup.onItemSelectListener =
+                    popup.listener =
                         FilterOptionSelectCallback(
                             activity,
                             group,
@@ -192,7 +192,7 @@ class FilterClickDispatcher(
 
             7 -> {
                 val fragment = target as HistorySpecialFragment
-                val popup = fragment.mFilter
+                val popup = fragment.filter
 
                 if (popup != null) {
                     // Clears the previously selected filter and redraws only that row before
@@ -200,20 +200,20 @@ class FilterClickDispatcher(
                     popup.items?.indexOfFirst { it.isSelected }
                         ?.let { index ->
                             popup.items?.get(index)?.isSelected = false
-                            fragment.mFilterAdapter.notifyItemChanged(index)
+                            fragment.filterAdapter.notifyItemChanged(index)
                         }
 
                     popup.items?.get(position)?.isSelected = true
-                    fragment.mFilterAdapter.notifyItemChanged(position)
+                    fragment.filterAdapter.notifyItemChanged(position)
 
                     // The clicked filter's id as text; null if the item or its id is null.
-                    fragment.mFilterTypes =
+                    fragment.filterTypes =
                         popup.items?.get(position)?.id?.toString()
                 }
 
-                // Runs even when mFilter is null: the list restarts at page 1 and reloads.
+                // Runs even when filter is null: the list restarts at page 1 and reloads.
                 fragment.pageIndex = 1
-                fragment.getSpecialPaperList()
+                fragment.requestPage()
             }
 
             else -> {
@@ -225,7 +225,7 @@ class FilterClickDispatcher(
                 if (fragment.filters[position].struct == 1) {
                     val group = fragment.filters[position]
                     val popup = TwoLevelFilterPopup(fragment.requireContext(), group.items)
-                    popup.onItemSelectListener =
+                    popup.listener =
                         FilterAreaSelectCallback(
                             group,
                             fragment,
@@ -243,7 +243,7 @@ class FilterClickDispatcher(
                 } else {
                     val group = fragment.filters[position]
                     val popup = GridFilterPopup(fragment.requireContext(), group.items)
-                    popup.onItemSelectListener =
+                    popup.listener =
                         FilterSelectCallback(
                             group,
                             fragment,

@@ -10,33 +10,31 @@ import com.callalio.common.bean.kt.FilterItemBean;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.SelectableTextAdapter;
 
 import app.ui.adapter.SpacedTextChoiceAdapter;
 
-import functions.ComposeFunction;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import listener.ItemSelectListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import util.PaperSourceUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a click in a class filter popup. The type picks which popup and adapter classes the
  * stored references are cast to: 0 for app.filter.ClassFilterPopup, any other value for
  * app.galriza.ClassFilterPopup.
  */
-public final class FilterItemClickListener implements ItemSelectListener {
+public final class FilterItemClickListener implements OnItemClickListener {
     public final int type;
     public final BasePopupWindow2 owner;
-    public final ItemAdapter classTypeAdapter;
-    public final ItemAdapter classListAdapter;
+    public final BaseQuickAdapter classTypeAdapter;
+    public final BaseQuickAdapter classListAdapter;
 
     @Override
-    public final void onItemClick(ItemAdapter sourceAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter sourceAdapter, View view, int position) {
         // The start value of 1 is the first index copied into the list of remaining classes, so
         // the first displayed class is always left out.
         int mode = type;
@@ -52,7 +50,7 @@ public final class FilterItemClickListener implements ItemSelectListener {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 // Index of the currently selected filter item, or -1 if none is selected
-                Iterator iterator = popup.filterItems.iterator();
+                Iterator iterator = popup.getTypeItems().iterator();
                 // Only the first selected item is found. Later items that are also selected stay
                 // selected.
                 int selectedIndex = 0;
@@ -71,33 +69,33 @@ public final class FilterItemClickListener implements ItemSelectListener {
                 // adapters stay untouched.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
+                        ((FilterItemBean) popup.getTypeItems().get(selectedIndex)).setSelected(false);
                     }
-                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
+                    ((FilterItemBean) popup.getTypeItems().get(position)).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
                     // The displayed list is cleared before refilling. Position 0 shows every
                     // class. Other positions show a subset chosen by the item id, and an id other
                     // than "AUTO" or "MANUAL" leaves the list empty.
-                    popup.displayedClasses.clear();
+                    popup.getDisplayedClasses().clear();
                     if (position == 0) {
-                        popup.displayedClasses.addAll(popup.allClasses);
+                        popup.getDisplayedClasses().addAll(popup.getAllClasses());
                     } else {
-                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
+                        String id = ((FilterItemBean) popup.getTypeItems().get(position)).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
-                            popup.displayedClasses.addAll(popup.autoClasses);
+                            popup.getDisplayedClasses().addAll(popup.getAutoClasses());
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
-                            popup.displayedClasses.addAll(popup.manualClasses);
+                            popup.getDisplayedClasses().addAll(popup.getManualClasses());
                         }
                     }
 
                     // Copies every displayed class except the first one
                     ArrayList list = new ArrayList();
-                    int size = popup.displayedClasses.size();
+                    int size = popup.getDisplayedClasses().size();
                     // For example, displayed classes [A, B, C] give the list [B, C]. With zero or
                     // one displayed class, the list stays empty.
                     for (; start < size; start++) {
-                        list.add(popup.displayedClasses.get(start));
+                        list.add(popup.getDisplayedClasses().get(start));
                     }
                     // This runs after displayedClasses is rebuilt, so the list adapter rebinds to
                     // the new contents.
@@ -109,14 +107,13 @@ public final class FilterItemClickListener implements ItemSelectListener {
                 app.galriza.ClassFilterPopup popup = (app.galriza.ClassFilterPopup) owner;
                 RecyclerView.Adapter typeAdapter = (SelectableTextAdapter) classTypeAdapter;
                 RecyclerView.Adapter listAdapter = (SelectableTextAdapter) classListAdapter;
-                int defaultIndex = app.galriza.ClassFilterPopup.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 Intrinsics.checkNotNullParameter(typeAdapter, "$classTypeAdapter");
                 Intrinsics.checkNotNullParameter(listAdapter, "$classListAdapter");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 // Index of the currently selected filter item, or -1 if none is selected
-                Iterator iterator = popup.filterItems.iterator();
+                Iterator iterator = popup.getFilterItems().iterator();
                 int selectedIndex = 0;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -133,44 +130,44 @@ public final class FilterItemClickListener implements ItemSelectListener {
                 // onSelect is not called.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
+                        ((FilterItemBean) popup.getFilterItems().get(selectedIndex)).setSelected(false);
                     }
-                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
+                    ((FilterItemBean) popup.getFilterItems().get(position)).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
 
                     // Every class is deselected and then the first of allClasses is selected,
                     // whatever filter is chosen. An empty allClasses leaves nothing to mark as
                     // selected.
-                    for (ClassBean bean : (ArrayList<ClassBean>) popup.allClasses) {
+                    for (ClassBean bean : popup.getAllClasses()) {
                         bean.setSelected(false);
                     }
-                    ((ClassBean) PaperSourceUtils.first(popup.allClasses)).setSelected(true);
+                    ((ClassBean) CollectionsKt.first(popup.getAllClasses())).setSelected(true);
 
                     // This list is rebuilt after the class selection is reset, so the shown
                     // classes carry the new selected flags.
-                    popup.displayedClasses.clear();
+                    popup.getDisplayedList().clear();
                     if (position == 0) {
-                        popup.displayedClasses.addAll(popup.allClasses);
+                        popup.getDisplayedList().addAll(popup.getAllClasses());
                     } else {
-                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
+                        String id = ((FilterItemBean) popup.getFilterItems().get(position)).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
-                            popup.displayedClasses.addAll(popup.autoClasses);
+                            popup.getDisplayedList().addAll(popup.getAutoClasses());
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
-                            popup.displayedClasses.addAll(popup.manualClasses);
+                            popup.getDisplayedList().addAll(popup.getManualClasses());
                         }
                     }
 
                     // Copies every displayed class except the first one
                     ArrayList list = new ArrayList();
-                    int size = popup.displayedClasses.size();
+                    int size = popup.getDisplayedList().size();
                     for (; start < size; start++) {
-                        list.add(popup.displayedClasses.get(start));
+                        list.add(popup.getDisplayedList().get(start));
                     }
 
-                    ((ComposeFunction) popup.onSelect).onSelected(
-                            ((FilterItemBean) popup.filterItems.get(position)).getId(),
-                            popup.displayedClasses.get(0),
+                    popup.getOnSelect().invoke(
+                            ((FilterItemBean) popup.getFilterItems().get(position)).getId(),
+                            popup.getDisplayedList().get(0),
                             position == 0 ? new ArrayList<>() : list
                     );
                     // The adapter is notified only after onSelect has run.
@@ -181,7 +178,7 @@ public final class FilterItemClickListener implements ItemSelectListener {
         }
     }
 
-    public FilterItemClickListener(BasePopupWindow2 owner, ItemAdapter classTypeAdapter, ItemAdapter classListAdapter, int type) {
+    public FilterItemClickListener(BasePopupWindow2 owner, BaseQuickAdapter classTypeAdapter, BaseQuickAdapter classListAdapter, int type) {
         this.type = type;
         this.owner = owner;
         this.classTypeAdapter = classTypeAdapter;

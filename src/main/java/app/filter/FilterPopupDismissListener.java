@@ -2,7 +2,7 @@ package app.filter;
 
 import android.widget.PopupWindow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the popup's stage state when it closes, so a later opening starts with no stage list and
@@ -15,8 +15,8 @@ public final class FilterPopupDismissListener implements PopupWindow.OnDismissLi
     public final void onDismiss() {
         StageSubjectPopup popup = this.owner;
         Intrinsics.checkNotNullParameter(popup, "this$0");
-        popup.stageList.clear();
-        popup.selectedStage = null;
+        popup.getStageList().clear();
+        popup.setSelectedStage(null);
     }
 
     public FilterPopupDismissListener(StageSubjectPopup popup) {

@@ -1,6 +1,6 @@
 package app.filter
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -56,7 +56,7 @@ class StageSubjectPopup(
             findViewById<RecyclerView>(R.id.rv_stage).apply {
                 layoutManager = GridLayoutManager(context, 3)
                 adapter = stageAdapter
-                stageAdapter.itemSelectListener = ItemClickHandler2(this@StageSubjectPopup, 1)
+                stageAdapter.setOnItemClickListener(ItemClickHandler2(this@StageSubjectPopup, 1))
             }
 
             findViewById<RecyclerView>(R.id.rv_subject).apply {
@@ -64,10 +64,10 @@ class StageSubjectPopup(
                 adapter = subjectAdapter
                 // Type 0 reads selectedStage, so a subject click needs updateStages to have run
                 // with a non-empty list.
-                subjectAdapter.itemSelectListener = FilterClickDispatcher(
+                subjectAdapter.setOnItemClickListener(FilterClickDispatcher(
                     target = this@StageSubjectPopup,
                     type = 0 // 学段科目
-                )
+                ))
             }
 
             findViewById<View>(R.id.tv_subject_confirm).setOnClickListener(
@@ -100,7 +100,7 @@ class StageSubjectPopup(
         this.stageList.addAll(stageList)
 
         // The adapter receives the caller's list, while stageList holds its own copy.
-        stageAdapter.setItems(stageList)
+        stageAdapter.setList(stageList)
         stageAdapter.notifyDataSetChanged()
 
         // falls back to the first stage when the requested name is not found
@@ -114,7 +114,7 @@ class StageSubjectPopup(
         this.selectedStage = currentStage
 
         // Subjects of the chosen stage; null when the list was empty.
-        subjectAdapter.setItems(currentStage?.list)
+        subjectAdapter.setList(currentStage?.list)
         subjectAdapter.notifyDataSetChanged()
     }
 

@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.media.MediaPlayer;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 import runtime.NullChecks;
 
@@ -21,7 +21,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
         MediaPlayer mediaPlayer2 = this.mediaPlayerToRelease;
         NullChecks.checkParameterNotNull(mediaPlayer2, "$mediaPlayer");
         mediaPlayer2.release();
-        ToastUtil2.onPlaybackError();
+        ToastUtil2.showError();
         // false leaves the error unhandled, so MediaPlayer also calls its OnCompletionListener.
         return false;
     }

@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.ObjectOutputStream
 import kotlin.jvm.internal.Ref
 import o00O0OO.OooO00o_2
-import util.ToastUtil2
+import toast.ToastUtil2
 
 // Saves the tapped knowledge point to the cache and opens the question picker with its path.
 class KnowledgeTagClickListener(

@@ -38,7 +38,7 @@ import app.util8.PrefsHelper
 import app.playback.ActivityUtils
 import app.playback.CodeRegistry
 import app.playback.JsonUtils
-import app.ui.click.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.click2.ArrayUtils
 import app.click2.CollectionUtils
 import kotlinx.coroutines.flow.catch

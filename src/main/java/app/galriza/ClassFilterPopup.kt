@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SelectableTextAdapter
-import app.filter.BasePopupWindow
+import app.filter.BasePopupWindow2
 import app.filter.FilterItemClickListener
 import app.ui.click.SelectionClickListener
 import app.ui.click2.ClickActionListener
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.kt.FilterItemBean
-import o0OOOOoo.o00Oo0_2
 
 /**
  * Popup listing classes in a three-column grid, with a type filter row only when both AUTO and
@@ -23,7 +22,7 @@ class ClassFilterPopup(
     allClassesList: List<ClassBean>,
     val selectedType: String?,
     val onSelect: (type: String, currentClass: ClassBean, classList: List<ClassBean>) -> Unit
-) : BasePopupWindow(context) {
+) : BasePopupWindow2(context) {
 
     val autoClasses = ArrayList<ClassBean>()   // 系统班级
     val manualClasses = ArrayList<ClassBean>() // 自建班级
@@ -42,7 +41,7 @@ class ClassFilterPopup(
         for (c in allClassesList) {
             // Classes of any other type land only here, so they appear only in the all view.
             allClasses.add(c)
-            when (c.getClassType()) {
+            when (c.classType) {
                 "MANUAL" -> manualClasses.add(c)
                 "AUTO" -> autoClasses.add(c)
             }
@@ -51,10 +50,10 @@ class ClassFilterPopup(
         if (autoClasses.isNotEmpty()) {
             // The head item goes in only when the group is non-empty, so the emptiness checks
             // below still hold.
-            autoClasses.add(0, o00Oo0_2.Oooo0o0(allClasses))
+            autoClasses.add(0, allClasses.first())
         }
         if (manualClasses.isNotEmpty()) {
-            manualClasses.add(0, o00Oo0_2.Oooo0o0(allClasses))
+            manualClasses.add(0, allClasses.first())
         }
         hasBothGroups = manualClasses.isNotEmpty() && autoClasses.isNotEmpty()
         // 3. 根据 selectedType 初始化显示列表
@@ -85,9 +84,9 @@ class ClassFilterPopup(
         classFilterRv.layoutManager = GridLayoutManager(context, 3)
 
         val classListAdapter = SelectableTextAdapter<ClassBean>(ClassDisplayNameGetter, ClassSelectedGetter)
-        classListAdapter.OooOoOO(displayedList)
+        classListAdapter.setList(displayedList)
         classFilterRv.adapter = classListAdapter
-        classListAdapter.OooO0oO = SelectionClickListener(this, classListAdapter, 2)
+        classListAdapter.setOnItemClickListener(SelectionClickListener(this, classListAdapter, 2))
 
         // With a single group the type title, row and divider are hidden; only the class grid
         // remains.
@@ -98,9 +97,9 @@ class ClassFilterPopup(
 
             filterItemRv.layoutManager = GridLayoutManager(context, 3)
             val classTypeAdapter = SelectableTextAdapter<FilterItemBean>(FilterItemNameGetter, FilterItemSelectedGetter)
-            classTypeAdapter.OooOoOO(filterItems)
+            classTypeAdapter.setList(filterItems)
             filterItemRv.adapter = classTypeAdapter
-            classTypeAdapter.OooO0oO = FilterItemClickListener(this, classTypeAdapter, classListAdapter, 1)
+            classTypeAdapter.setOnItemClickListener(FilterItemClickListener(this, classTypeAdapter, classListAdapter, 1))
         } else {
             typeTitleTv.visibility = View.GONE
             filterItemRv.visibility = View.GONE

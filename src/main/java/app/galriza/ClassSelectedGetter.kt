@@ -6,5 +6,5 @@ object ClassSelectedGetter : (ClassBean) -> Boolean {
     /**
      * Supplies the class bean's selected state for the class grid.
      */
-    override fun invoke(bean: ClassBean): Boolean = bean.isSelected()
+    override fun invoke(bean: ClassBean): Boolean = bean.isSelected
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.BasePopupWindow
+import app.filter.BasePopupWindow2
 import app.ui.click.ItemClickHandler
 import app.ui.click2.OnClickDispatcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import adapter.OooOo00_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Generic popup listing items in a three-column grid; text and selection state come from the
@@ -22,7 +22,7 @@ class SelectPopup<T>(
     val textGetter: (T) -> String,
     val selectedGetter: (T) -> Boolean,
     val onItemClick: (T) -> Unit
-    ) : BasePopupWindow(context) {
+    ) : BasePopupWindow2(context) {
 
     /**
      * Goes through TextGetter and SelectedGetter, which call this popup's textGetter and
@@ -42,9 +42,9 @@ class SelectPopup<T>(
             mRv.adapter = adapter
             // items still holds its empty initial list here, since it is initialized before this
             // block runs.
-            adapter.OooOoOO(items)
+            adapter.setList(items)
             mRv.layoutManager = GridLayoutManager(mRv.context, 3)
-            adapter.OooO0oO = ItemClickHandler(this, 3)
+            adapter.setOnItemClickListener(ItemClickHandler(this, 3))
             val cancel = popupView.findViewById<View>(R.id.tv_popup_cancel)
             cancel.setOnClickListener(OnClickDispatcher(this, 7))
         }
@@ -58,8 +58,8 @@ class SelectPopup<T>(
         contentView = popupView
     }
 
-    inner class ItemAdapter(val textGetter: (T) -> String, val selectedGetter: (T) -> Boolean) : OooOo00_2<T, BaseViewHolder>(R.layout.item_click, null) {
-        override fun OooO0o(holder: BaseViewHolder, item: T) {
+    inner class ItemAdapter(val textGetter: (T) -> String, val selectedGetter: (T) -> Boolean) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_click, null) {
+        override fun convert(holder: BaseViewHolder, item: T) {
             val tv = holder.itemView.findViewById<TextView>(R.id.tv_item_click)
             val s = textGetter.invoke(item)
             tv.text = s

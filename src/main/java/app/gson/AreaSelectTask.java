@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Selects the province, then the city, then the area on the picker's wheels. An unknown city or
@@ -38,11 +38,11 @@ public final class AreaSelectTask implements Runnable {
         String dName = areaName;
         Intrinsics.checkNotNullParameter(selector, "this$0");
         // A null or blank province leaves every wheel unchanged.
-        if (proName == null || StringUtils.isBlank(proName)) {
+        if (proName == null || StringsKt.isBlank(proName)) {
             return;
         }
         // Finds the first matching name by linear search. The result is -1 if the name is absent.
-        Iterator<String> it = selector.provinceNames.iterator();
+        Iterator<String> it = selector.text_list.iterator();
         int provinceIndex = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -68,14 +68,14 @@ public final class AreaSelectTask implements Runnable {
             // The city list and names are rebuilt for the chosen province before the city is
             // searched.
             selector.cityList = city;
-            selector.cityNames.clear();
+            selector.list2.clear();
             for (City cityItem : selector.cityList) {
-                ArrayList names = selector.cityNames;
+                ArrayList names = selector.list2;
                 String name = cityItem.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "it.getName()");
                 names.add(name);
             }
-            Iterator<String> it2 = selector.cityNames.iterator();
+            Iterator<String> it2 = selector.list2.iterator();
             int cityIndex = 0;
             while (true) {
                 if (!it2.hasNext()) {
@@ -96,7 +96,7 @@ public final class AreaSelectTask implements Runnable {
             }
             // The new data is loaded before the position is set, so the index applies to the new
             // list.
-            wheelPicker2.setData(selector.cityNames);
+            wheelPicker2.setData(selector.list2);
             WheelPicker wheelPicker3 = selector.cityPicker;
             if (wheelPicker3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mWPCity");

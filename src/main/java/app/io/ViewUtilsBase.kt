@@ -2,41 +2,12 @@ package app.io
 
 import android.util.Log
 import android.view.View
-import internals.ChannelSentinels
-import geometry.CoordinateParser
-import placement.CoordinatesHolder
-import reedsolomon.LayoutParams
-import util.ContinuationUtils
-import util.MathUtils
-import result.OutcomeUtils
-import result.UnitValue
-import collections.ArrayUtils
-import collections.EmptySetValue
-import continuations.Continuation
-import continuations.CoroutineContext
-import continuations.Interceptor
-import intrinsics.CoroutineSingletons
-import functions.ComposableFunction
-import functions.Function1
-import handles.Handle
-import handles.HandleImpl
-import coroutines.BufferedChannelImpl
-import coroutines.CancellableContinuation
-import coroutines.Channel
-import coroutines.CompletedWithHandler
-import coroutines.DefaultDelay
-import coroutines.Delay
-import coroutines.Failed
-import coroutines.RendezvousChannelImpl
-import coroutines.Task
-import channels.BufferedChannel
-import channels.ChannelApi
-import channels.ConflatedChannel
-import channels.OverflowPolicy
-import channels.RendezvousChannel
-import channels.UnlimitedChannel
-import segments.ChannelSegment
-import errors.ExceptionUtils
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import java.io.Closeable
 import java.io.IOException
 import java.lang.reflect.Field
@@ -50,56 +21,12 @@ open class ViewUtilsBase {
         var viewFlagsFetched = false
 
         @JvmStatic
-        fun <E> createChannel(capacity: Int = 0, onBufferOverflow: OverflowPolicy = OverflowPolicy.SUSPEND): ChannelApi<E> = when (capacity) {
-            // rendezvous
-            0 -> when (onBufferOverflow) {
-                // Capacity 0 with a non-suspending policy gets a one-element BufferedChannel
-                // instead.
-                OverflowPolicy.SUSPEND -> RendezvousChannel<E>(null)
-                else -> BufferedChannel<E>(1, onBufferOverflow, null)
-            }
-            // conflated
-            -1 -> {
-                // Throws IllegalArgumentException for conflated capacity with any policy but
-                // SUSPEND.
-                require(onBufferOverflow == OverflowPolicy.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
-                ConflatedChannel<E>(null)
-            }
-            // unlimited
-            Int.MAX_VALUE -> UnlimitedChannel<E>(null)
-            // buffered
-            -2 -> when (onBufferOverflow) {
-                // SUSPEND gets DEFAULT_CAPACITY here; other policies fall back to one element.
-                OverflowPolicy.SUSPEND -> BufferedChannel<E>(ChannelApi.Factory.DEFAULT_CAPACITY, onBufferOverflow, null)
-                else -> BufferedChannel<E>(1, onBufferOverflow, null)
-            }
-            else -> if (capacity == 1 && onBufferOverflow == OverflowPolicy.DROP_OLDEST) {
-                // Keeping one element and dropping the oldest keeps only the latest, as a
-                // conflated channel does.
-                ConflatedChannel<E>(null)
-            } else {
-                BufferedChannel<E>(capacity, onBufferOverflow, null)
-            }
-        }
-
-        @JvmStatic
-        fun layoutView(view: View, layoutParams: LayoutParams) {
-            // Coordinates are read only after normalizing the packed bounds.
-            val packed = CoordinatesHolder.normalize(layoutParams.bounds.packed)
-            val x = MathUtils.roundToInt(CoordinateParser.getX(packed))
-            val y = MathUtils.roundToInt(CoordinateParser.getY(packed))
-            // Right and bottom are offsets plus measured size: x=10, width=100 gives 10..110.
-            view.layout(
-                x,
-                y,
-                view.measuredWidth + x,
-                view.measuredHeight + y
-            )
-        }
+        fun <E> createChannel(capacity: Int = 0, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> =
+            Channel(capacity, onBufferOverflow)
 
         @JvmStatic
         @Throws(IOException::class)
-        fun <T> appendValue(appendable: Appendable, value: T, transform: Function1<T, CharSequence>?) {
+        fun <T> appendValue(appendable: Appendable, value: T, transform: ((T) -> CharSequence)?) {
             // A transform wins over every type check, including null and CharSequence.
             if (transform != null) {
                 appendable.append(transform.invoke(value))
@@ -122,88 +49,48 @@ open class ViewUtilsBase {
             else -> try {
                 close()
             } catch (closeException: Throwable) {
-                ExceptionUtils.addSuppressedSafe(cause, closeException)
+                cause.addSuppressed(closeException)
             }
         }
 
+        /** Suspends for [timeMillis]; zero or negative returns at once (kotlinx.coroutines.delay). */
         @JvmStatic
-        fun delay(timeMillis: Long, continuation: Continuation<Any?>): Any? {
-            // Zero or negative delays return at once without suspending.
-            if (timeMillis <= 0L) return UnitValue.INSTANCE // don't delay
-            val cancellable = CancellableContinuation<Any?>(ContinuationUtils.intercepted(continuation), 1)
-            cancellable.initCancellability()
-            // if timeMillis == Long.MAX_VALUE then just wait forever, don't schedule.
-            if (timeMillis < Long.MAX_VALUE) {
-                cancellable.context.delay.scheduleResumeAfterDelay(timeMillis, cancellable)
-            }
-            val result = cancellable.getResult()
-            // Suspended callers get the marker back; otherwise the delay already finished and
-            // returns Unit.
-            if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return result
-            }
-            return UnitValue.INSTANCE
-        }
-
+        suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 
         @JvmStatic
-        val CoroutineContext.delay: Delay get() = this.get(Interceptor.Key) as? Delay ?: DefaultDelay.INSTANCE
+        fun createRendezvousChannel(): Channel<Any?> = Channel(Channel.RENDEZVOUS)
         @JvmStatic
-        fun Any?.unwrap(): Any? = if (this is Failed) ExceptionUtils.failure(this.exception) else this
+        fun createBufferedChannel(): Channel<Any?> = Channel(Channel.BUFFERED)
         @JvmStatic
-        public fun Any?.wrapResult(onCancellation: Function1<Throwable, Unit>?): Any? {
-            // Failures become Failed; successes carry the cancellation handler only when one is
-            // given.
-            return when (val exception = OutcomeUtils.exceptionOrNull(this)) {
-                null ->
-                    if (onCancellation != null)
-                        CompletedWithHandler(this, onCancellation)
-                    else
-                        this
-
-                else -> Failed(exception)
-            }
-        }
-
-        @JvmStatic
-        fun createRendezvousChannel(): Channel = RendezvousChannelImpl(null)
-        @JvmStatic
-        fun createBufferedChannel(): Channel = BufferedChannelImpl(null)
-        @JvmStatic
-        fun CoroutineContext.cancelContextJob() { this.get(Task.Key)?.cancel(null) }
+        fun CoroutineContext.cancelContextJob() { this[Job]?.cancel(null) }
         /**
-         * Throws the job's own cancellation exception once it is no longer active.
+         * Throws a CancellationException once the job is no longer active.
          */
         @JvmStatic
-        fun ensureJobActive(job: Task) { if (!job.isActive()) throw job.getCancellationException() }
+        fun ensureJobActive(job: Job) { if (!job.isActive) throw java.util.concurrent.CancellationException("Job is not active: $job") }
         /**
-         * No-op when the context has no Task.
+         * No-op when the context has no Job.
          */
         @JvmStatic
-        fun CoroutineContext.ensureActive() { this.get(Task.Key)?.let { ensureJobActive(it) } }
+        fun CoroutineContext.ensureActive() { this[Job]?.let { ensureJobActive(it) } }
         @JvmStatic
-        val CoroutineContext.job: Task
-            get() = this.get(Task.Key) ?: throw IllegalStateException("Current context doesn't contain Job in it: $this")
+        val CoroutineContext.job: Job
+            get() = this[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $this")
         /**
-         * Reports false rather than throwing when there is no Task, unlike the job getter.
+         * Reports false rather than throwing when there is no Job, unlike the job getter.
          */
         @JvmStatic
         val CoroutineContext.isActive: Boolean
-            get() = this.get(Task.Key)?.isActive() ?: false
+            get() = this[Job]?.isActive ?: false
 
         @JvmStatic
-        fun createHandle(block: ComposableFunction): Handle = HandleImpl(block)
-        @JvmStatic
-        val Any?.toSegment: ChannelSegment? get() {
-            // The NO_SEGMENT sentinel throws IllegalStateException; null passes through as null.
-            check(this !== ChannelSentinels.NO_SEGMENT) { "Does not contain segment" }
-            return this as ChannelSegment?
-        }
+        fun createHandle(block: () -> Unit): DisposableHandle = DisposableHandle { block() }
+
         @JvmStatic
         fun setOf(vararg elements: Any?): Set<Any?> {
             // An empty vararg returns the shared empty set instead of allocating one.
-            if (elements.size > 0) return ArrayUtils.toSet(elements)
-            return EmptySetValue.INSTANCE
+            if (elements.size > 0) return elements.toSet()
+            return emptySet()
         }
 
         @JvmStatic

@@ -3,10 +3,10 @@ package app.ixrerix
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import api.ApiClient
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.questype.QuesTypeSettingViewModel
-import app.ui.click.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -16,7 +16,7 @@ import com.callalio.paper.bean.QuesTypeSettingBean
 
 class PaperSettingViewModel : QuesTypeSettingViewModel() {
     val uiStateHolder = mutableStateOf(IxreRixUiState())
-    val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     val subjectId = mutableStateOf(PrefsHelper.read("SUBJECT_ID"))
 
     val uiState: IxreRixUiState

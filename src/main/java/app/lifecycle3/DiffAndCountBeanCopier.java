@@ -15,10 +15,10 @@ import com.callalio.common.bean.QuestionWayContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionSizes;
-import collections.PaperSourceUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiffAndCountBeanCopier implements Clearable {
 
@@ -49,7 +49,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
     public static final DiffAndCountBean deepCopy(DiffAndCountBean source) {
         // A null source is rejected here. A null nested bean or list stays null in the copy and is
         // never turned into an empty value.
-        NullChecks.checkParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Integer and String values are immutable, so they are shared rather than copied.
         Integer id = source.getId();
         String name = source.getTitle();
@@ -82,7 +82,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
                 List<QuestionWayContent> wayContentCopies;
                 if (wayContents != null) {
                     ArrayList<QuestionWayContent> copies =
-                            new ArrayList<>(CollectionSizes.sizeOrDefault(wayContents, 10));
+                            new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wayContents, 10));
                     // A null element in any copied list throws NullPointerException when its
                     // getters are called, so lists must not hold nulls.
                     for (QuestionWayContent wayContent : wayContents) {
@@ -94,19 +94,19 @@ public final class DiffAndCountBeanCopier implements Clearable {
                         List<GradeItem> gradeListCopy;
                         if (gradeList != null) {
                             ArrayList<GradeItem> gradeCopies =
-                                    new ArrayList<>(CollectionSizes.sizeOrDefault(gradeList, 10));
+                                    new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gradeList, 10));
                             for (GradeItem gradeItem : gradeList) {
                                 gradeCopies.add(new GradeItem(gradeItem.getGradeID(), gradeItem.getGradeName()));
                             }
                             // Each list is filled completely before being wrapped, so the copy
                             // never shares a list instance with the source.
-                            gradeListCopy = PaperSourceUtils.toList(gradeCopies);
+                            gradeListCopy = CollectionsKt.toList(gradeCopies);
                         } else {
                             gradeListCopy = null;
                         }
                         copies.add(new QuestionWayContent(kId, kName, textBookID, textBookName, gradeListCopy));
                     }
-                    wayContentCopies = PaperSourceUtils.toList(copies);
+                    wayContentCopies = CollectionsKt.toList(copies);
                 } else {
                     wayContentCopies = null;
                 }
@@ -118,7 +118,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
             List<QuestionType> quesTypeListCopy;
             if (quesTypeList != null) {
                 ArrayList<QuestionType> typeCopies =
-                        new ArrayList<>(CollectionSizes.sizeOrDefault(quesTypeList, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(quesTypeList, 10));
                 for (QuestionType questionType : quesTypeList) {
                     Integer typeId = questionType.getId();
                     String typeName = questionType.getName();
@@ -127,7 +127,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
                     List<QuesListItem> quesListCopy;
                     if (quesList != null) {
                         ArrayList<QuesListItem> itemCopies =
-                                new ArrayList<>(CollectionSizes.sizeOrDefault(quesList, 10));
+                                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(quesList, 10));
                         for (QuesListItem quesListItem : quesList) {
                             QuesDiff quesDif = quesListItem.getQuesDif();
                             QuesDiff quesDifCopy;
@@ -140,13 +140,13 @@ public final class DiffAndCountBeanCopier implements Clearable {
                             List<QuesCategory> categoryCopy;
                             if (category != null) {
                                 ArrayList<QuesCategory> categoryCopies =
-                                        new ArrayList<>(CollectionSizes.sizeOrDefault(category, 10));
+                                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(category, 10));
                                 for (QuesCategory quesCategory : category) {
                                     // getCategories() is passed through as is, so whatever it
                                     // returns is shared between source and copy.
                                     categoryCopies.add(new QuesCategory(quesCategory.getId(), quesCategory.getCategories()));
                                 }
-                                categoryCopy = PaperSourceUtils.toList(categoryCopies);
+                                categoryCopy = CollectionsKt.toList(categoryCopies);
                             } else {
                                 categoryCopy = null;
                             }
@@ -155,13 +155,13 @@ public final class DiffAndCountBeanCopier implements Clearable {
                             // from the order the getters are read in.
                             itemCopies.add(new QuesListItem(quesDifCopy, categoryCopy, itemQuesNum));
                         }
-                        quesListCopy = PaperSourceUtils.toList(itemCopies);
+                        quesListCopy = CollectionsKt.toList(itemCopies);
                     } else {
                         quesListCopy = null;
                     }
                     typeCopies.add(new QuestionType(typeId, typeName, quesNum, quesListCopy));
                 }
-                quesTypeListCopy = PaperSourceUtils.toList(typeCopies);
+                quesTypeListCopy = CollectionsKt.toList(typeCopies);
             } else {
                 quesTypeListCopy = null;
             }

@@ -1,10 +1,10 @@
 package app.listener
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import app.bean.ChapterSelection
 import app.callback.Router
-import click.ChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
 import com.callalio.common.bean.ExtBody
 import com.callalio.common.bean.GetShareParamsBean
 import com.callalio.common.bean.NewQuestionBasketCenterBody
@@ -17,13 +17,11 @@ import com.callalio.paper.activity.DownloadCheckActivity
 import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.SetChapterFragment
-import event.EventCenter
-import paper.PaperSourceUtils
+import org.greenrobot.eventbus.EventBus
 import app.playback.CodeRegistry
 import app.popup.ChapterPopupWindow
-import router.RouterHelper
-import share.ShareHelper
-import util.CollectionUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.click.ShareHelper
 
 /**
  * 列表子控件点击监听，按 caseIndex 分派到对应宿主的处理逻辑。
@@ -40,7 +38,7 @@ class ActivityClickListener(
      * caseIndex decides the cast of target, so a target of the wrong type throws
      * ClassCastException here. Any index other than 0 to 3 is treated as a ChapterPopupWindow.
      */
-    override fun onChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (caseIndex) {
             0 -> onPaperAnalysisClick(target as PaperAnalysisActivity, view)
             1 -> onChapterSelectQuesClick(target as ChapterSelectQuesActivity, adapter, view, position)
@@ -60,9 +58,9 @@ class ActivityClickListener(
 
         // When paperAnalysis is null, nothing is posted and no navigation happens.
         val data = activity.paperAnalysis ?: return
-        EventCenter.getDefault().post(data)
+        EventBus.getDefault().post(data)
 
-        RouterHelper.getInstance().build("/paper/PaperInfoPageActivity")
+        ARouter.getInstance().build("/paper/PaperInfoPageActivity")
             .withString("subject_id", activity.subjectId)
             .navigation()
     }
@@ -72,7 +70,7 @@ class ActivityClickListener(
     // ------------------------------------------------------------------
     private fun onChapterSelectQuesClick(
         activity: ChapterSelectQuesActivity,
-        adapter: ItemAdapter,
+        adapter: ItemAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -112,7 +110,7 @@ class ActivityClickListener(
 
             R.id.iv_analytic -> {
                 activity.currentQuestion = question
-                activity.openAnalysis()
+                activity.reload()
             }
 
             R.id.iv_download -> {
@@ -134,8 +132,8 @@ class ActivityClickListener(
                     activity.hideLoading()
                     return
                 }
-                // The basket is not touched when startVerifyLogin returns false.
-                if (!activity.startVerifyLogin(activity.subjectId)) return
+                // The basket is not touched when checkSingleAccount returns false.
+                if (!activity.checkSingleAccount(activity.subjectId)) return
 
                 // Removal sends only the question id. Adding sends the full QuesBasketBody.
                 if (question.isAddToBasket) {
@@ -145,12 +143,12 @@ class ActivityClickListener(
                     val ids = arrayListOf(question.id)
                     // pendingAction was assigned just above, so the !! cannot throw here.
                     val body = NewQuestionBasketCenterBody(
-                        subjectId = activity.subjectId,
-                        action = activity.pendingAction!!,
-                        updateBasketTime = CodeRegistry.lastUpdateTime,
-                        questionIds = ids
+                        bankId = activity.subjectId,
+                        syncType = activity.pendingAction!!,
+                        clientVersion = CodeRegistry.lastUpdateTime,
+                        quesIds = ids
                     )
-                    activity.basketViewModel.updateBasket(body)
+                    activity.basketViewModel.addQuestionsToBasket(body)
                 } else {
                     // 添加购物车
                     activity.pendingAction = "ADD_QUES"
@@ -161,32 +159,32 @@ class ActivityClickListener(
                     // null. When ext is built, a null type.choice throws.
                     val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
                         ExtBody(
-                            code = knowledges[2].id,
-                            name = knowledges[2].name,
-                            choice = question.type.choice!!,
+                            categoryId = knowledges[2].id,
+                            categoryName = knowledges[2].name,
+                            isSelectType = question.type.choice!!,
                             title = question.title
                         )
                     } else null
                     // Every added question is sent with status "CHECK".
                     val list = arrayListOf(
                         QuesBasketBody(
-                            id = question.id,
+                            questionId = question.id,
                             from = question.from,
                             status = "CHECK",
-                            questionTypeId = question.type.id,
-                            questionTypeName = question.type.name,
-                            quesCount = question.childCount,
+                            quesTypeId = question.type.id,
+                            quesTypeName = question.type.name,
+                            childNum = question.childCount,
                             diff = question.diff,
-                            extBody = ext
+                            ext = ext
                         )
                     )
                     val body = NewQuestionBasketCenterBody(
-                        subjectId = activity.subjectId,
-                        action = activity.pendingAction!!,
-                        updateBasketTime = CodeRegistry.lastUpdateTime,
-                        questions = list
+                        bankId = activity.subjectId,
+                        syncType = activity.pendingAction!!,
+                        clientVersion = CodeRegistry.lastUpdateTime,
+                        addQues = list
                     )
-                    activity.basketViewModel.updateBasket(body)
+                    activity.basketViewModel.addQuestionsToBasket(body)
 
                 }
             }
@@ -197,10 +195,10 @@ class ActivityClickListener(
                         // clickedIndex is recorded in both branches before the request starts.
                         activity.clickedIndex = position
                         val bean = QuesCollectBean(question.id, activity.subjectId)
-                        activity.chapterViewModel.collect(bean)
+                        activity.chapterViewModel.collectQues(bean)
                     } else {
                         activity.clickedIndex = position
-                        activity.chapterViewModel.cancelCollect(
+                        activity.chapterViewModel.checkQues(
                             activity.subjectId.toString(), question.id.toString()
                         )
                     }
@@ -212,11 +210,11 @@ class ActivityClickListener(
             R.id.tv_source -> {
                 // Navigation happens only when a source is found and its isValid is true. The id
                 // is converted with toInt for PAPER_ID.
-                val source = PaperSourceUtils.firstValid(question.paperSources)
+                val source = question.paperSources.firstOrNull()
                 if (source != null && source.isValid) {
-                    val valid = PaperSourceUtils.firstValid(question.paperSources)
+                    val valid = question.paperSources.firstOrNull()
                     if (valid != null) {
-                        RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                        ARouter.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
                             .navigation()
                     }
@@ -225,7 +223,7 @@ class ActivityClickListener(
 
             R.id.iv_feedback -> {
                 if (activity.isLoggedIn) {
-                    RouterHelper.getInstance().build("/me/FeedbackActivity")
+                    ARouter.getInstance().build("/me/FeedbackActivity")
                         .withInt("subject_id", activity.subjectId)
                         .withInt("QUESTION_ID", question.id)
                         .navigation()
@@ -241,7 +239,7 @@ class ActivityClickListener(
             R.id.tv_see_explanation -> {
                 if (activity.isLoggedIn) {
                     val video = question.video
-                    RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                    ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                         .withString("video_url", video)
                         .navigation()
                 } else {
@@ -261,7 +259,7 @@ class ActivityClickListener(
                     GetShareParamsBean(
                         question.id.toString(), activity.subjectId.toString(), "QUES"
                     ),
-                    CollectionUtils.toList(question)
+                    listOf(question)
                 )
             }
         }
@@ -272,7 +270,7 @@ class ActivityClickListener(
     // ------------------------------------------------------------------
     private fun onPoliticsHotQuestionClick(
         activity: PoliticsHotQuestionActivity,
-        adapter: ItemAdapter,
+        adapter: ItemAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -299,11 +297,11 @@ class ActivityClickListener(
 
             R.id.iv_analytic -> {
                 activity.currentQuestion = question
-                activity.openAnalysis()
+                activity.reload()
             }
 
             R.id.iv_download -> {
-                if (activity.isLoggedIn) {
+                if (activity.loggedIn) {
                     val hasAudio = (question.audio?.length ?: 0) > 0
                     DownloadCheckActivity.start(activity, "QUESTION", question.id, hasAudio)
                 } else {
@@ -312,54 +310,54 @@ class ActivityClickListener(
             }
 
             R.id.ll_cart -> {
-                // Without login, the only effect is showLoading. startVerifyLogin runs only after
+                // Without login, the only effect is showLoading. checkSingleAccount runs only after
                 // the login check passes.
-                if (activity.isLoggedIn) {
-                    if (!activity.startVerifyLogin(activity.subjectId)) return
+                if (activity.loggedIn) {
+                    if (!activity.checkSingleAccount(activity.subjectId)) return
                     if (question.isAddToBasket) {
                         activity.pendingAction = "DEL_QUES"
                         activity.basketPosition = position
                         val ids = arrayListOf(question.id)
                         val body = NewQuestionBasketCenterBody(
-                            subjectId = activity.subjectId,
-                            action = activity.pendingAction!!,
-                            updateBasketTime = CodeRegistry.lastUpdateTime,
-                            questionIds = ids
+                            bankId = activity.subjectId,
+                            syncType = activity.pendingAction!!,
+                            clientVersion = CodeRegistry.lastUpdateTime,
+                            quesIds = ids
                         )
                         // Basket updates on this page go through hotViewModel, while collection
                         // goes through basketViewModel.
-                        activity.hotViewModel.updateBasket(body)
+                        activity.hotViewModel.addQuestionsToBasket(body)
                     } else {
                         activity.pendingAction = "ADD_QUES"
                         activity.basketPosition = position
                         val knowledges = question.knowledges
                         val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
                             ExtBody(
-                                code = knowledges[2].id,
-                                name = knowledges[2].name,
-                                choice = question.type.choice!!,
+                                categoryId = knowledges[2].id,
+                                categoryName = knowledges[2].name,
+                                isSelectType = question.type.choice!!,
                                 title = question.title
                             )
                         } else null
                         val list = arrayListOf(
                             QuesBasketBody(
-                                id = question.id,
+                                questionId = question.id,
                                 from = question.from,
                                 status = "CHECK",
-                                questionTypeId = question.type.id,
-                                questionTypeName = question.type.name,
-                                quesCount = question.childCount,
+                                quesTypeId = question.type.id,
+                                quesTypeName = question.type.name,
+                                childNum = question.childCount,
                                 diff = question.diff,
-                                extBody = ext
+                                ext = ext
                             )
                         )
                         val body = NewQuestionBasketCenterBody(
-                            subjectId = activity.subjectId,
-                            action = activity.pendingAction!!,
-                            updateBasketTime = CodeRegistry.lastUpdateTime,
-                            questions = list
+                            bankId = activity.subjectId,
+                            syncType = activity.pendingAction!!,
+                            clientVersion = CodeRegistry.lastUpdateTime,
+                            addQues = list
                         )
-                        activity.hotViewModel.updateBasket(body)
+                        activity.hotViewModel.addQuestionsToBasket(body)
                     }
                 } else {
                     activity.showLoading()
@@ -367,7 +365,7 @@ class ActivityClickListener(
             }
 
             R.id.iv_collection -> {
-                if (activity.isLoggedIn) {
+                if (activity.loggedIn) {
                     if (!question.isCollect) {
                         activity.collectPosition = position
                         val bean = QuesCollectBean(question.id, activity.subjectId)
@@ -385,8 +383,8 @@ class ActivityClickListener(
             }
 
             R.id.iv_feedback -> {
-                if (activity.isLoggedIn) {
-                    RouterHelper.getInstance().build("/me/FeedbackActivity")
+                if (activity.loggedIn) {
+                    ARouter.getInstance().build("/me/FeedbackActivity")
                         .withInt("subject_id", activity.subjectId)
                         .withInt("QUESTION_ID", question.id)
                         .navigation()
@@ -397,11 +395,11 @@ class ActivityClickListener(
             }
 
             R.id.tv_source -> {
-                val source = PaperSourceUtils.firstValid(question.paperSources)
+                val source = question.paperSources.firstOrNull()
                 if (source != null && source.isValid) {
-                    val valid = PaperSourceUtils.firstValid(question.paperSources)
+                    val valid = question.paperSources.firstOrNull()
                     if (valid != null) {
-                        RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                        ARouter.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
                             .navigation()
                     }
@@ -409,9 +407,9 @@ class ActivityClickListener(
             }
 
             R.id.tv_see_explanation -> {
-                if (activity.isLoggedIn) {
+                if (activity.loggedIn) {
                     val video = question.video
-                    RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                    ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                         .withString("video_url", video)
                         .navigation()
                 } else {
@@ -426,7 +424,7 @@ class ActivityClickListener(
                     GetShareParamsBean(
                         question.id.toString(), activity.subjectId.toString(), "QUES"
                     ),
-                    CollectionUtils.toList(question)
+                    listOf(question)
                 )
             }
         }
@@ -435,10 +433,10 @@ class ActivityClickListener(
     // ------------------------------------------------------------------
     // SetChapterFragment
     // ------------------------------------------------------------------
-    private fun onSetChapterClick(fragment: SetChapterFragment, adapter: ItemAdapter, position: Int, view: View) {
-        // The bounds are checked against fragment.chapterAdapter.items, but the node is read from
+    private fun onSetChapterClick(fragment: SetChapterFragment, adapter: ItemAdapter<*, *>, position: Int, view: View) {
+        // The bounds are checked against fragment.chapterAdapter.data, but the node is read from
         // adapter. Both must hold the same list.
-        if (position < 0 || position >= fragment.chapterAdapter.items.size) return
+        if (position < 0 || position >= fragment.chapterAdapter.data.size) return
         // This throws if the item is not a ChapterNode.
         val node = adapter.getItem(position) as ChapterNode
 
@@ -459,7 +457,7 @@ class ActivityClickListener(
                 // No selection event is posted when currentQuesNum is null.
                 val sticky = fragment.currentQuesNum ?: return
                 val currentNum = sticky.toInt()
-                val eventBus = EventCenter.getDefault()
+                val eventBus = EventBus.getDefault()
                 val selectedNodes = fragment.collectSelectedNodes(fragment.chapterNodes)
                 val textbook = fragment.selectTextBook
                 val allNodes = fragment.chapterNodes
@@ -474,7 +472,7 @@ class ActivityClickListener(
     // ------------------------------------------------------------------
     // ChapterPopupWindow
     // ------------------------------------------------------------------
-    private fun onChapterPopupClick(popup: ChapterPopupWindow, adapter: ItemAdapter, position: Int, view: View) {
+    private fun onChapterPopupClick(popup: ChapterPopupWindow, adapter: ItemAdapter<*, *>, position: Int, view: View) {
         // The item is fetched and cast before the id check, with no bounds check. A
         // non-ChapterNode item throws even on clicks other than ll_chapter.
         val node = adapter.getItem(position) as ChapterNode

@@ -6,7 +6,7 @@ import com.callalio.main.activity.MainActivity
 import com.callalio.util.BaseUtil
 
 class AgreementCallback(private val version: Int, private val activity: MainActivity) : UserAgreementDialog.AgreementListener {
-    override fun onAgree() {
+    override fun onRefuse() {
         PrefsHelper.putBoolean2(
             "SHOW_USER_AGREEMENT",
             true
@@ -15,9 +15,9 @@ class AgreementCallback(private val version: Int, private val activity: MainActi
     }
 
     /**
-     * This stores the dialog's version, so that same version does not trigger the dialog again.
+     * Agreeing stores the dialog's version, so that same version does not trigger the dialog again.
      */
-    override fun onRefuse() {
+    override fun onAgree() {
         PrefsHelper.putBoolean2(
             "SHOW_USER_AGREEMENT",
             false

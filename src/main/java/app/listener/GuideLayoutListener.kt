@@ -19,7 +19,7 @@ class GuideLayoutListener (private val activity:MainActivity): ViewTreeObserver.
             guideLayout.visibility = View.VISIBLE
             activity.showGuide()
         }
-        val bottomTabView : MainBottomTabView ? = activity.findViewById(R.id.bottom_bar)
+        val bottomTabView : MainBottomTabView ? = activity.findViewById(R.id.tab_ques_cart)
         val viewTreeObserver = bottomTabView?.viewTreeObserver
         // Removed after the first layout pass so the check runs once. This only works if the
         // listener was added to bottom_bar's observer.

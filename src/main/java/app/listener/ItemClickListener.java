@@ -1,5 +1,7 @@
 package app.listener;
 
+import androidx.appcompat.app.AppCompatActivity;
+import app.loading.LoadingDialogs;
 import app.callback.LiveDataBinder;
 import app.callback.Router;
 
@@ -54,9 +56,9 @@ import java.util.List;
 
 import app.compat.CallbackDispatcher;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.itemclick.ChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.ui.click.ShareHelper;
 
@@ -69,7 +71,7 @@ import app.repository.ApiServiceHolder;
 
 import app.viewmodel.MessageViewModel;
 
-import app.collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.listener.StudentOptionsAction;
 
@@ -83,18 +85,17 @@ import app.login.model.DiffCountHolder;
 
 import app.loading.DialogBuilder;
 
-import app.router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.papersource.PaperSourceUtils;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import app.net.ApiCall;
+import network.ApiCall;
 
 /**
  * 处理RV子项点击事件的通用监听器，根据 kind 值分发到不同 Activity/Fragment 的点击处理逻辑
  */
-public final class ItemClickListener implements ChildClickListener {
+public final class ItemClickListener implements OnItemChildClickListener {
     /**
      * Selects which branch handles a click and therefore what target must be. 0 needs a
      * MessageListActivity, 1 a ClassDetailActivity, 2 a KpointSelectQuesActivity and 3 a
@@ -110,7 +111,7 @@ public final class ItemClickListener implements ChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0: {
                 final MessageListActivity activity = (MessageListActivity) target;
@@ -118,18 +119,18 @@ public final class ItemClickListener implements ChildClickListener {
                 if (id == R.id.delete_tv) {
                     // Bounds check required because messageDeleteRequest indexes messages without
                     // checking.
-                    if (activity.messages.size() > position) {
+                    if (activity.getMessages().size() > position) {
                         messageDeleteRequest(activity, position);
                     }
                 } else {
                     // Read is only handled for a position inside messages; the three request
                     // helpers all index the list without their own check.
-                    if (id == R.id.read_tv && activity.messages.size() > position) {
+                    if (id == R.id.read_tv && activity.getMessages().size() > position) {
                         // Order: the read request is sent, the local item is marked read and
                         // known, and the row is refreshed before the detail request goes out.
                         messageReadRequest(activity, position);
-                        activity.messages.get(position).setHasRead(true);
-                        List<MessageDetailBean> list1 = activity.messages;
+                        activity.getMessages().get(position).setHasRead(true);
+                        List<MessageDetailBean> list1 = activity.getMessages();
                         list1.get(position).setKnown(true);
                         activity.getAdapter().notifyItemChanged(position);
                         messageDetailRequest(activity, position);
@@ -142,10 +143,10 @@ public final class ItemClickListener implements ChildClickListener {
                 StudentBean student = activity.students.get(position);
                 // The popup gets two fixed options and a StudentOptionsAction bound to the clicked
                 // student. It is kept on the activity so it can be referenced after being shown.
-                ArrayList<String> stringList = CollectionUtils.arrayListOf("修改信息", "删除信息");
+                ArrayList<String> stringList = CollectionsKt.arrayListOf("修改信息", "删除信息");
                 StudentOptionsAction callback = new StudentOptionsAction(activity, student);
                 TwoOptionPopup popupWindow = new TwoOptionPopup(activity, stringList, callback);
-                activity.optionsPopup = popupWindow;
+                activity.setLoadingDialog3(popupWindow);
                 popupWindow.showAsDropDown(view);
                 break;
             }
@@ -153,7 +154,7 @@ public final class ItemClickListener implements ChildClickListener {
                 final KpointSelectQuesActivity activity = (KpointSelectQuesActivity) target;
                 // Recorded before the list and bounds checks, so it changes even when the click is
                 // then ignored.
-                activity.selectedPosition = position;
+                activity.setSelectedPosition(position);
                 List<Question> list = activity.questions;
                 boolean flag;
                 // flag is true when questions is null or empty; in that case no child click in
@@ -185,8 +186,9 @@ public final class ItemClickListener implements ChildClickListener {
                         // here.
                         Router.navigate("/common/MemberActivity");
                     } else if (view.getId() == R.id.download_tv) {
-                        activity.currentQuestion = quesBean;
-                        activity.startDownload();
+                        activity.setCurrentQuestion(quesBean);
+                        String audio = quesBean.getAudio();
+                        DownloadCheckActivity.start(activity, "QUESTION", quesBean.getId(), audio != null && audio.length() > 0);
                     } else if (view.getId() == R.id.download_source_tv) {
                         if (activity.loggedIn) {
                             boolean haveTape;
@@ -210,9 +212,9 @@ public final class ItemClickListener implements ChildClickListener {
                         // not-logged-in branch below only calls showLoading.
                         activity.pendingAction = 4;
                         if (activity.loggedIn) {
-                            // When checkSubject returns false, the click ends here and no basket
+                            // When checkSingleAccount returns false, the click ends here and no basket
                             // update is sent.
-                            if (!BaseActivity.checkSubject(activity, activity.subjectId, null, 2, null)) {
+                            if (!activity.checkSingleAccount(activity.subjectId, -1)) {
                                 return;
                             }
                             // Toggles basket membership. A question already in the basket is
@@ -220,15 +222,15 @@ public final class ItemClickListener implements ChildClickListener {
                             // QuesBasketBody list is sent with ADD_QUES. basketAction and
                             // basketPosition are stored on the activity before the update is sent.
                             if (quesBean.isAddToBasket()) {
-                                activity.basketAction = "DEL_QUES";
-                                activity.basketPosition = position;
+                                activity.setBasketAction("DEL_QUES");
+                                activity.setBasketPosition(position);
                                 ArrayList<Integer> ids = new ArrayList<>();
                                 ids.add(quesBean.getId());
-                                NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(activity.subjectId, activity.basketAction, CodeRegistry.basketId, ids, null, null, 48, null);
+                                NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, ids, null, null);
                                 activity.getBasketViewModel().updateBasket(body);
                             } else {
-                                activity.basketAction = "ADD_QUES";
-                                activity.basketPosition = position;
+                                activity.setBasketAction("ADD_QUES");
+                                activity.setBasketPosition(position);
                                 ExtBody extBody = null;
                                 ArrayList<KnowledgeBean> knowledgeBeans = quesBean.getKnowledges();
                                 boolean isEmpty;
@@ -255,9 +257,9 @@ public final class ItemClickListener implements ChildClickListener {
                                 String name = quesBean.getType().getName();
                                 int childCount = quesBean.getChildCount();
                                 Question.DiffBean diff = quesBean.getDiff();
-                                QuesBasketBody basket = new QuesBasketBody(id, from, "CHECK", null, id2, name, childCount, diff, extBody, 8, null);
+                                QuesBasketBody basket = new QuesBasketBody(id, from, "CHECK", "", id2, name, childCount, diff, extBody);
                                 quesBasketList.add(basket);
-                                NewQuestionBasketCenterBody quesBasketCenterBody = new NewQuestionBasketCenterBody(activity.subjectId, activity.basketAction, CodeRegistry.basketId, null, quesBasketList, null, 40, null);
+                                NewQuestionBasketCenterBody quesBasketCenterBody = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, null, quesBasketList, null);
                                 activity.getBasketViewModel().updateBasket(quesBasketCenterBody);
                             }
                         } else {
@@ -269,21 +271,21 @@ public final class ItemClickListener implements ChildClickListener {
                             // is collected directly; an already collected one goes through
                             // checkQues with the ids as strings.
                             if (!quesBean.isCollect()) {
-                                activity.collectPosition = position;
+                                activity.setCollectPosition(position);
                                 int id = quesBean.getId();
                                 int subjectId = activity.subjectId;
-                                QuesCollectBean collectBean = new QuesCollectBean(id, subjectId, null, null, null, 28, null);
-                                activity.getCollectViewModel().collectQues(collectBean);
+                                QuesCollectBean collectBean = new QuesCollectBean(id, subjectId, null, null, null);
+                                activity.getPaperViewModel().collectQues(collectBean);
                             } else {
-                                activity.collectPosition = position;
-                                activity.getCollectViewModel().checkQues(String.valueOf(activity.subjectId), String.valueOf(quesBean.getId()));
+                                activity.setCollectPosition(position);
+                                activity.getPaperViewModel().checkQues(String.valueOf(activity.subjectId), String.valueOf(quesBean.getId()));
                             }
                         } else {
                             activity.showLoading();
                         }
                     } else if (view.getId() == R.id.feedback_tv) {
                         if (activity.loggedIn) {
-                            RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", activity.subjectId).withInt("QUESTION_ID", quesBean.getId()).navigation();
+                            ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", activity.subjectId).withInt("QUESTION_ID", quesBean.getId()).navigation();
                         } else {
                             // Not logged in: questionId and pendingAction are stored before
                             // showLoading, so they are set when it runs.
@@ -293,7 +295,7 @@ public final class ItemClickListener implements ChildClickListener {
                         }
                     } else if (view.getId() == R.id.paper_code_btn) {
                         ArrayList<Question.PaperSourceBean> paperSources = quesBean.getPaperSources();
-                        Question.PaperSourceBean paperSourceBean = PaperSourceUtils.firstOrNull(paperSources);
+                        Question.PaperSourceBean paperSourceBean = CollectionsKt.firstOrNull(paperSources);
                         boolean isValid;
                         // Navigation happens only when the first paper source exists and reports
                         // isValid. A null or empty source list leaves the click with no effect.
@@ -304,22 +306,22 @@ public final class ItemClickListener implements ChildClickListener {
                         }
                         if (isValid) {
                             ArrayList<Question.PaperSourceBean> paperSources2 = quesBean.getPaperSources();
-                            Question.PaperSourceBean paperSourceBean2 = PaperSourceUtils.firstOrNull(paperSources2);
+                            Question.PaperSourceBean paperSourceBean2 = CollectionsKt.firstOrNull(paperSources2);
                             if (paperSourceBean2 != null) {
                                 // The paper source id is a String parsed to int here, so a
                                 // non-numeric id throws NumberFormatException.
-                                RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.getId())).navigation();
+                                ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.getId())).navigation();
                             }
                         }
                     } else if (view.getId() == R.id.ques_video_tv) {
                         if (activity.loggedIn) {
                             String videoUrl = quesBean.getVideo();
-                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation();
+                            ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation();
                         } else {
                             String videoUrl = quesBean.getVideo();
                             // Not logged in: the video URL is kept on the activity along with
                             // pendingAction before showLoading, instead of opening the player.
-                            activity.videoUrl = videoUrl;
+                            activity.setVideoUrl(videoUrl);
                             activity.pendingAction = 7;
                             activity.showLoading();
                         }
@@ -327,8 +329,8 @@ public final class ItemClickListener implements ChildClickListener {
                         ShareHelper shareHelper = new ShareHelper(activity);
                         String quesId = String.valueOf(quesBean.getId());
                         String subjectId = String.valueOf(activity.subjectId);
-                        GetShareParamsBean params = new GetShareParamsBean(quesId, subjectId, "QUES", null, null, 24, null);
-                        shareHelper.setData(params, CollectionUtils.mutableListOf(quesBean));
+                        GetShareParamsBean params = new GetShareParamsBean(quesId, subjectId, "QUES", null, null);
+                        shareHelper.setData(params, CollectionsKt.mutableListOf(quesBean));
                     }
                 }
                 break;
@@ -339,10 +341,10 @@ public final class ItemClickListener implements ChildClickListener {
                     // The position is stored before the confirm dialog opens, so the dialog's
                     // callback can tell which row was chosen.
                     activity.selectedPosition = position;
-                    DialogBuilder dialog = DialogBuilder.newInstance(activity, activity.getString(R.string.string_is_sure_delete_choice_diff_and_ques_count), "", activity.getString(R.string.string_sure_delete), activity.getString(R.string.string_sure_no_delete));
-                    dialog.listener = new CallbackDispatcher(activity, 16);
-                    dialog.prepare();
-                    dialog.show(SafeCallbackHandler.DEFAULT_HANDLER);
+                    DialogBuilder dialog = DialogBuilder.create(activity, activity.getString(R.string.string_is_sure_delete_choice_diff_and_ques_count), "", activity.getString(R.string.string_sure_delete), activity.getString(R.string.string_sure_no_delete));
+                    dialog.okListener = new CallbackDispatcher(activity, 16);
+                    dialog.cancelListener = SafeCallbackHandler.DEFAULT_HANDLER;
+                    dialog.show();
                 } else if (view.getId() == R.id.update_and_diff_and_ques_count_tv) {
                     // Rejects negative and too-large positions before reading paperInfoList.
                     if (position >= 0 && position < activity.paperInfoList.size()) {
@@ -465,8 +467,8 @@ public final class ItemClickListener implements ChildClickListener {
                         DiffAndCountBean diffAndCountBean = new DiffAndCountBean(breakdown.getId(), breakdown.getTitle(), breakdown.getBankId(), breakdown.getQuesCount(), contentBean, breakdown.getDetailSource());
                         // The edit screen is opened without extras, so the breakdown reaches it
                         // only through this posted holder. The post comes before navigation.
-                        EventDispatcher.getDefault().post(new DiffCountHolder(diffAndCountBean));
-                        RouterHelper.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
+                        EventBus.getDefault().post(new DiffCountHolder(diffAndCountBean));
+                        ARouter.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
                     }
                 }
                 break;
@@ -477,20 +479,20 @@ public final class ItemClickListener implements ChildClickListener {
                 // handled.
                 if (fragment.isAdded() && view.getId() == R.id.paper_action_tv) {
                     // Only the upper bound is checked here before indexing papers.
-                    if (position < fragment.papers.size()) {
-                        PaperBean paperBean = fragment.papers.get(position);
-                        fragment.selectedPosition = position;
+                    if (position < fragment.getPapers().size()) {
+                        PaperBean paperBean = fragment.getPapers().get(position);
+                        fragment.setSelectedPosition(position);
                         // The progress indicator is shown before either request, and
                         // selectedPosition is stored first for the result handler.
-                        fragment.showProgress();
+                        LoadingDialogs.show((AppCompatActivity) fragment.requireActivity(), "", 0);
                         // Toggles the paper basket: remove when already in the basket, otherwise
                         // add.
                         if (paperBean.isPaperBasket()) {
-                            fragment.getPaperActionViewModel().removePaperFromBasket(paperBean.getId(), fragment.subjectId);
+                            fragment.getPaperActionViewModel().removePaperFromBasket(paperBean.getId(), fragment.getSubjectId());
                         } else {
                             PaperViewModel paperActionViewModel = fragment.getPaperActionViewModel();
                             int id = paperBean.getId();
-                            int subjectId = fragment.subjectId;
+                            int subjectId = fragment.getSubjectId();
                             PaperRepository repository = paperActionViewModel.repository;
                             // With no repository, no add request is bound to addBasketLiveData.
                             if (repository != null) {

@@ -23,8 +23,8 @@ class PrivacyAgreementCallback(private val activity: MainActivity) : BaseApiCall
                 if (version > oldVersion) {
                     UserAgreementDialog().apply {
                         arguments = Bundle()
-                        agreementListener = AgreementCallback(version, activity)
-                        show(activity.supportFragmentManager.beginTransaction(), null)
+                        agreementListener = AgreementCallback(version, this@PrivacyAgreementCallback.activity)
+                        show(this@PrivacyAgreementCallback.activity.supportFragmentManager.beginTransaction(), null)
                     }
                 }
             } else {

@@ -5,7 +5,6 @@ import android.net.Uri
 import com.callalio.main.activity.MainActivity
 import com.callalio.main.activity.PropagandaActivity
 import com.callalio.main.activity.SplashActivity
-import StringUtils2.StringUtils3
 import java.util.TimerTask
 
 /**
@@ -18,7 +17,7 @@ class SplashRedirectTask(val splashActivity: SplashActivity, val uri: Uri) : Tim
         if (splashActivity.operatingValue.isNullOrEmpty()) {
             val intent = Intent(splashActivity, MainActivity::class.java)
             intent.putExtra("IS_FROM_M_WEB", true)
-            intent.putExtra("M_WEB_URI", StringUtils3.trim(uri.toString()).toString())
+            intent.putExtra("M_WEB_URI", uri.toString().trim())
             splashActivity.startActivity(intent)
         } else {
             val intent = Intent(splashActivity.applicationContext, PropagandaActivity::class.java)
@@ -26,7 +25,7 @@ class SplashRedirectTask(val splashActivity: SplashActivity, val uri: Uri) : Tim
             intent.putExtra("IMAGE_DISPLAY_TIME", splashActivity.displayTime)
             intent.putExtra("IMAGE_JUMP_URL", splashActivity.operatingUrl)
             intent.putExtra("IS_FROM_M_WEB", true)
-            intent.putExtra("MWEB_JUMP_URL", StringUtils3.trim(uri.toString()).toString())
+            intent.putExtra("MWEB_JUMP_URL", uri.toString().trim())
             splashActivity.startActivity(intent)
         }
         // Runs after either branch, so the splash screen is always removed once the next screen

@@ -10,19 +10,11 @@ class UserAgreementCallback(
 ) : UserAgreementDialog.AgreementListener {
 
     /**
-     * Agreeing stores true and only finishes the activity.
+     * Agreeing stores false (the agreement need not show again), then continues startup. A saved
+     * subject id above 0 loads the splash screen, otherwise the subjects are fetched. SDK and crash
+     * reporting are initialized only on this path.
      */
     override fun onAgree() {
-        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", true)
-        activity.finish()
-    }
-
-    /**
-     * Refusing stores false, then continues startup. A saved subject id above 0 loads the splash
-     * screen, otherwise the subjects are fetched. SDK and crash reporting are initialized only on
-     * this path.
-     */
-    override fun onRefuse() {
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false)
         if (PrefsHelper.getInt2("SUBJECT_ID") > 0) {
             activity.subjectId = PrefsHelper.getInt2("SUBJECT_ID")
@@ -32,5 +24,13 @@ class UserAgreementCallback(
         }
         activity.initSdk()
         CrashReport.initCrashReport(activity, "YOUR_BUGLY_APP_ID", false)
+    }
+
+    /**
+     * Refusing stores true (the agreement shows again next launch) and only finishes the activity.
+     */
+    override fun onRefuse() {
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", true)
+        activity.finish()
     }
 }

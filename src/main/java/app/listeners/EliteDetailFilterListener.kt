@@ -38,7 +38,7 @@ class EliteDetailFilterListener(private val fragment: EliteDetailFragment) : Mor
 				if (sub.isSelected) {
 					// Every selected item is persisted under "queryName_type", even in groups not
 					// handled below.
-					fragment.dataCacheViewModel.putParam(
+					fragment.filterViewModel?.putParam(
 						"${it.queryName}_${fragment.type}",
 						sub.id.toString()
 					)
@@ -56,6 +56,7 @@ class EliteDetailFilterListener(private val fragment: EliteDetailFragment) : Mor
 				}
 			}
 		}
-		fragment.resetAndLoad()
+		fragment.pageIndex = 1
+		fragment.loadElites()
 	}
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.playback.GlideImageLoader
-import adapter.DispatchClickListener
+import adapter.CardSubjectOption
 import com.callalio.common.bean.OperatingResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
@@ -19,7 +19,7 @@ class EliteDetailObserver(
 
     override fun showToast(message: String) {
         // Hides the loading dialog before showing the message popup.
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         fragment.createPopupOperating(message)
     }
 
@@ -35,22 +35,22 @@ class EliteDetailObserver(
         if (!fragment.isAdded) return
         // Shown only when enabled; otherwise GONE, so it takes no layout space.
         if (bean.data!!.isEnable) {
-            GlideImageLoader.getContextRequestManager(fragment.context)
+            GlideImageLoader.getRequestManager(fragment.context)
                 ?.asBitmap()
                 ?.load(bean.data!!.value)
                 ?.listener(EliteImageLoadListener(fragment))
-                ?.into(fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto))
+                ?.into(fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto))
 
-            val mImagePhoto = fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto)
+            val mImagePhoto = fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto)
             // The click listener, rounded outline and clipping are reapplied on every enabled
             // success.
-            mImagePhoto.setOnClickListener(DispatchClickListener(fragment, bean, 19))
+            mImagePhoto.setOnClickListener(CardSubjectOption(fragment, bean, 19))
             mImagePhoto.outlineProvider = RoundedOutlineProvider()
             mImagePhoto.clipToOutline = true
 
-            fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto).visibility = View.VISIBLE
+            fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto).visibility = View.VISIBLE
         } else {
-            fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto).visibility = View.GONE
+            fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto).visibility = View.GONE
         }
     }
 }

@@ -10,8 +10,9 @@ class EliteDetailOptionCallback(private val bean: FilterBean, private val fragme
 		bean.isSelected = false
 		// The key joins queryName and fragment.type, so each type keeps its own value, stored as a
 		// string.
-		fragment.dataCacheViewModel.putParam("${bean.queryName}_${fragment.type}", value.toString())
+		fragment.filterViewModel?.putParam("${bean.queryName}_${fragment.type}", value.toString())
 		fragment.adapter.notifyItemChanged(position)
-		fragment.resetAndLoad()
+		fragment.pageIndex = 1
+		fragment.loadElites()
 	}
 }

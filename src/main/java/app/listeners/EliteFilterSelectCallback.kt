@@ -13,12 +13,12 @@ class EliteFilterSelectCallback(
      * The cache key joins queryName and the fragment's type, e.g. "grade" and 3 give "grade_3".
      * The popup flag is cleared before the reload.
      */
-    override fun onFilterSelect(id: Int, name: String) {
+    override fun onItemSelected(id: Int, name: String) {
         bean.name = name
         bean.isSelected = false
-        fragment.dataCacheViewModel
-            .saveCache(bean.queryName.toString() + "_" + fragment.getType(), id.toString())
+        fragment.filterViewModel?.putParam(bean.queryName.toString() + "_" + fragment.type, id.toString())
         fragment.adapter.notifyItemChanged(position)
-        EliteDetailFragment.resetAndLoad(fragment)
+        fragment.pageIndex = 1
+        fragment.loadElites()
     }
 }

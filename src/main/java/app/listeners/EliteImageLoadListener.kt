@@ -16,9 +16,9 @@ class EliteImageLoadListener(
 
     override fun onResourceReady(
         resource: android.graphics.Bitmap,
-        model: Any?,
-        target: Target<android.graphics.Bitmap>?,
-        dataSource: DataSource?,
+        model: Any,
+        target: Target<android.graphics.Bitmap>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // A zero bitmap width makes the division throw ArithmeticException, which the catch only
@@ -26,7 +26,7 @@ class EliteImageLoadListener(
         try {
             val bitmapWidth = resource.width
             val bitmapHeight = resource.height
-            val mImagePhoto = fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto)
+            val mImagePhoto = fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto)
             val params = mImagePhoto.layoutParams
             params.width = mImagePhoto.width
             // Keeps the bitmap's aspect ratio at the view's width: 800x600 bitmap, 400 wide view
@@ -43,7 +43,7 @@ class EliteImageLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<android.graphics.Bitmap>?,
+        target: Target<android.graphics.Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -1,7 +1,7 @@
 package app.listeners
 
-import adapter.ItemAdapter
-import adapter.listener.ItemSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 import android.view.View
 import com.callalio.common.bean.EliteNode
 import com.callalio.paper.fragment.EliteCatalogueFragment
@@ -18,7 +18,7 @@ class EliteNodeClickListener(
         // Every click expands the node; only a leaf sets treeId and reloads data.
         if (node.isLeaf) {
             fragment.treeId = node.id
-            fragment.loadData()
+            fragment.reload()
         }
     }
 }

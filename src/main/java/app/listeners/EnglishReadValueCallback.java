@@ -6,7 +6,7 @@ import androidx.activity.OooO0o_2;
 import androidx.core.widget.NestedScrollView;
 
 import app.task.DeferredTask;
-import app.util.NumberChecker;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.callalio.paper.R;
@@ -26,22 +26,15 @@ public final class EnglishReadValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         EnglishReadDetailFragment englishReadDetailFragment = this.fragment;
         String str = (String) obj;
-        EnglishReadDetailFragment.Companion companion = EnglishReadDetailFragment.COMPANION;
         // Stays null when the text is not a number or fails to parse, so such results are silently
         // ignored.
-        Double doubleOrNull = null;
-        try {
-            if (NumberChecker.INSTANCE.isNumber(str)) {
-                doubleOrNull = Double.parseDouble(str);
-            }
-        } catch (NumberFormatException unused) {
-        }
+        Double doubleOrNull = StringsKt.toDoubleOrNull(str);
         // Zero and negative values also skip both posts.
         if (doubleOrNull != null && doubleOrNull.doubleValue() > 0.0d) {
-            AppBarLayout appBarLayout = (AppBarLayout) englishReadDetailFragment.getCachedView(R.id.appbar);
+            AppBarLayout appBarLayout = (AppBarLayout) englishReadDetailFragment.requireView().findViewById(R.id.container);
             // post queues the work on the UI thread instead of running it inside this callback.
             appBarLayout.post(new OooO0o_2(englishReadDetailFragment, 17));
-            NestedScrollView nestedScrollView = (NestedScrollView) englishReadDetailFragment.getCachedView(R.id.sv_test);
+            NestedScrollView nestedScrollView = (NestedScrollView) englishReadDetailFragment.requireView().findViewById(R.id.scroll_view);
             nestedScrollView.post(new DeferredTask(englishReadDetailFragment, doubleOrNull, 4));
         }
     }

@@ -31,7 +31,7 @@ import app.paper.ui.TextbookDismissListener;
 import app.playback.ExtensionsKt;
 import app.popup.ChapterTextbookPopupWindow;
 import app.popup.TextbookChapterPopupWindow;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One click handler shared by several fragments. The mode picks the branch, and the fragment
@@ -52,12 +52,11 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CameraZujuanFragment cameraZujuanFragment = (CameraZujuanFragment) this.fragment;
-                CameraZujuanFragment.Companion companion = CameraZujuanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Tapping source 1 again changes nothing. Only a real change recolors the
                 // recognition tab as selected and the paper tab as plain.
-                if (cameraZujuanFragment.sourceType != 1) {
-                    cameraZujuanFragment.sourceType = 1;
+                if (cameraZujuanFragment.getSourceType() != 1) {
+                    cameraZujuanFragment.setSourceType(1);
                     ((TextView) cameraZujuanFragment.getViewById(R.id.camera_zj_recognition)).setTextColor(ExtensionsKt.getAppColor(R.color.home_tab_selected));
                     ((TextView) cameraZujuanFragment.getViewById(R.id.camera_zj_paper)).setTextColor(ExtensionsKt.getAppColor(R.color.text_primary));
                 }
@@ -65,98 +64,63 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 EnglishReadDetailFragment englishReadDetailFragment = (EnglishReadDetailFragment) this.fragment;
-                EnglishReadDetailFragment.Companion companion6 = EnglishReadDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // columnType must hold a String, or the cast throws before navigation.
-                RouterHelper.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", englishReadDetailFragment.getColumnId()).withString("english_column_type", (String) englishReadDetailFragment.columnType.getValue()).navigation();
+                ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", englishReadDetailFragment.getColumnId()).withString("english_column_type", englishReadDetailFragment.getColumnType()).navigation();
                 return;
             }
             case 2: {
                 PaperDetailFragment paperDetailFragment = (PaperDetailFragment) this.fragment;
-                PaperDetailFragment.Companion companion2 = PaperDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // When logged in, a tap toggles the collect state. When logged out, the tap only
                 // hides the loading indicator.
-                if (paperDetailFragment.loggedIn) {
-                    if (paperDetailFragment.collect) {
-                        paperDetailFragment.getPaperViewModel().cancelCollect(String.valueOf(paperDetailFragment.subjectId), paperDetailFragment.paperId);
+                if (paperDetailFragment.isLogin()) {
+                    if (paperDetailFragment.getCollectResult()) {
+                        paperDetailFragment.getPaperViewModel().checkPaper(String.valueOf(paperDetailFragment.getSubjectId()), paperDetailFragment.getPaperId());
                         return;
                     }
-                    String paperId = paperDetailFragment.paperId;
-                    int i = paperDetailFragment.subjectId;
-                    int i9 = paperDetailFragment.resourceType;
+                    String paperId = paperDetailFragment.getPaperId();
+                    int i = paperDetailFragment.getSubjectId();
+                    int i9 = paperDetailFragment.getPaperResouceType();
                     // Only resource types 10000 and 10001 carry the "GOOD_LESSON" tag. Every other
                     // type sends null in that slot.
                     PaperCollectBean paperCollectBean = new PaperCollectBean(paperId, i, null, null, null, (i9 == 10001 || i9 == 10000) ? "GOOD_LESSON" : null, 28, null);
                     paperDetailFragment.getPaperViewModel().collectPaper(paperCollectBean);
                     return;
                 }
-                paperDetailFragment.hideLoading();
+                app.loading.LoadingDialogs.dismiss();
                 return;
             }
             case 3: {
                 PaperListFragment paperListFragment = (PaperListFragment) this.fragment;
-                PaperListFragment.Companion companion3 = PaperListFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Context requireContext = paperListFragment.requireContext();
-                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.unusedIdList, paperListFragment.unusedList, paperListFragment.unusedFilterList, null);
+                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.getUnusedIdList(), paperListFragment.getUnusedList(), paperListFragment.getUnusedFilterList(), null);
                 // Both listeners are attached before toggleDropdown, so the popup reports back
                 // from its first showing. It is anchored to filter_line.
-                textbookChapterPopupWindow.listener = new ConfirmClickListener(paperListFragment);
+                textbookChapterPopupWindow.setListener(new ConfirmClickListener(paperListFragment));
                 textbookChapterPopupWindow.setOnDismissListener(new TextbookDismissListener(paperListFragment, 1));
-                View findViewCached = paperListFragment.findViewCached(R.id.filter_line);
+                View findViewCached = paperListFragment.requireView().findViewById(R.id.filter_line);
                 textbookChapterPopupWindow.toggleDropdown(findViewCached);
                 return;
             }
             case 4: {
                 ScanFragment scanFragment = (ScanFragment) this.fragment;
-                ScanFragment.Companion companion4 = ScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // hasResult doubles as the flashlight state: each tap flips it and switches the
                 // light to match. The flag flips even when there is no capture fragment.
-                if (scanFragment.hasResult) {
-                    scanFragment.hasResult = false;
-                    CustomCaptureFragment customCaptureFragment = scanFragment.captureFragment;
+                if (scanFragment.getHasResult()) {
+                    scanFragment.setHasResult(false);
+                    CustomCaptureFragment customCaptureFragment = scanFragment.getCaptureFragment();
                     if (customCaptureFragment != null) {
                         customCaptureFragment.turnOffFlashlight();
                     }
                     return;
                 }
-                scanFragment.hasResult = true;
-                CustomCaptureFragment customCaptureFragment2 = scanFragment.captureFragment;
+                scanFragment.setHasResult(true);
+                CustomCaptureFragment customCaptureFragment2 = scanFragment.getCaptureFragment();
                 if (customCaptureFragment2 != null) {
                     customCaptureFragment2.turnOnFlashlight();
-                }
-                return;
-            }
-            default: {
-                SetChapterFragment setChapterFragment = (SetChapterFragment) this.fragment;
-                SetChapterFragment.Companion companion5 = SetChapterFragment.Companion;
-                DataAutoTrackHelper.trackViewOnClick(view);
-                // A detached fragment has no activity, so the tap does nothing. The host must be
-                // an AppCompatActivity for the cast.
-                FragmentActivity activity = setChapterFragment.getActivity();
-                if (activity != null) {
-                    AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                    List<ChapterNode> collectSelectedNodes = setChapterFragment.collectSelectedNodes(setChapterFragment.chapterNodes);
-                    FrameLayout frameLayout = (FrameLayout) setChapterFragment.getViewById(R.id.fl_tb_container);
-                    // The child count of fl_tb_container is the panel's open state. This tap
-                    // closes the panel, restores the down arrow and leaves only the version with
-                    // id 0 checked.
-                    if (frameLayout.getChildCount() > 0) {
-                        frameLayout.removeViewAt(0);
-                        ((ImageView) setChapterFragment.getViewById(R.id.iv_tb_arrow)).setImageResource(R.drawable.ic_chapter_down);
-                        for (TextbookVersionResponse textbookVersionResponse : (ArrayList<TextbookVersionResponse>) setChapterFragment.textbookVersions) {
-                            textbookVersionResponse.setChecked(textbookVersionResponse.getId() == 0);
-                        }
-                        return;
-                    }
-                    ChapterTextbookPopupWindow popup = new ChapterTextbookPopupWindow(appCompatActivity, collectSelectedNodes, setChapterFragment.textbookVersions);
-                    popup.selectionListener = new SetChapterVersionListener(setChapterFragment);
-                    popup.dismissListener = new FilterDismissListener(setChapterFragment, 1);
-                    FrameLayout fl_tb_container = (FrameLayout) setChapterFragment.getViewById(R.id.fl_tb_container);
-                    // The popup's root view becomes child 0, which the next tap finds and removes.
-                    fl_tb_container.addView(popup.rootView);
                 }
                 return;
             }

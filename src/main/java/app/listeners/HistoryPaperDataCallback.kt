@@ -10,12 +10,12 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.HistoryPaperFragment
 
-class HistoryPaperDataCallback(private val fragment: HistoryPaperFragment) : BaseApiCallback<RetrofitBaseBean<List<FilterBean>>>() {
+class HistoryPaperDataCallback(private val fragment: HistoryPaperFragment) : BaseApiCallback() {
 
     /**
      * On failure, papers are still requested so the list loads without a type filter.
      */
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         if (fragment.isAdded) {
             LoadingDialogs.dismiss()
             fragment.createPopupOperating(message)
@@ -23,7 +23,9 @@ class HistoryPaperDataCallback(private val fragment: HistoryPaperFragment) : Bas
         }
     }
 
-    override fun onSuccess(result: RetrofitBaseBean<List<FilterBean>>) {
+    override fun onSuccess(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as RetrofitBaseBean<List<FilterBean>>
         if (fragment.isAdded) {
             if (result.data != null) {
                 // Only the first returned group is used.
@@ -36,7 +38,7 @@ class HistoryPaperDataCallback(private val fragment: HistoryPaperFragment) : Bas
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycler_filter).run {
                     layoutManager = LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)
                     adapter = fragment.filterAdapter
-                    fragment.filterAdapter.clickHandler = ItemClickHandler(fragment, 8)
+                    fragment.filterAdapter.setOnItemClickListener(ItemClickHandler(fragment, 8))
                 }
 
                 fragment.requestPapers()

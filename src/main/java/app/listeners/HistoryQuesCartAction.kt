@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.util.FloatHashHelper
+import router.FloatHashHelper
 import com.callalio.paper.fragment.HistoryQuesFragment
 
 class HistoryQuesCartAction(private val fragment: HistoryQuesFragment) : () -> Unit {
@@ -8,6 +8,6 @@ class HistoryQuesCartAction(private val fragment: HistoryQuesFragment) : () -> U
      * Opens the question cart route with the current subject id.
      */
     override fun invoke() {
-        FloatHashHelper.navigateWithParam("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
+        FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
     }
 }

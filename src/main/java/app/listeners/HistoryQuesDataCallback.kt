@@ -7,17 +7,19 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.HistoryQuesFragment
 
-class HistoryQuesDataCallback(private val fragment: HistoryQuesFragment) : BaseApiCallback<RetrofitBaseBean<List<FilterBean>>>() {
+class HistoryQuesDataCallback(private val fragment: HistoryQuesFragment) : BaseApiCallback() {
 
     /**
      * The loading dialog is dismissed before the message popup appears.
      */
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         LoadingDialogs.dismiss()
         fragment.createPopupOperating(message)
     }
 
-    override fun onSuccess(result: RetrofitBaseBean<List<FilterBean>>) {
+    override fun onSuccess(data: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as RetrofitBaseBean<List<FilterBean>>
 
         // Results arriving after the fragment is detached are dropped, because getString needs an
         // attached fragment.

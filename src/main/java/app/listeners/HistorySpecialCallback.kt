@@ -25,14 +25,14 @@ class HistorySpecialCallback(val fragment: HistorySpecialFragment) : BaseApiCall
                     ?.firstOrNull { it.isSelected }
                     ?.id?.toString() ?: fragment.filter?.items?.firstOrNull()
                     ?.id?.toString()
-            (fragment.findCachedViewById(R.id.rvFilters) as RecyclerView)
+            fragment.requireView().findViewById<RecyclerView>(R.id.rvFilters)
                 .setLayoutManager(LinearLayoutManager(fragment.requireContext(), 0, false))
-            (fragment.findCachedViewById(R.id.rvFilters) as RecyclerView)
+            fragment.requireView().findViewById<RecyclerView>(R.id.rvFilters)
                 .setAdapter(fragment.filterAdapter)
-            fragment.filterAdapter.onItemClickListener = FilterClickDispatcher(
+            fragment.filterAdapter.setOnItemClickListener(FilterClickDispatcher(
                 fragment,
                 7
-            )
+            ))
             fragment.requestPage()
         } else {
             // The page is requested after data, after null data and after an error, so the list
@@ -43,7 +43,7 @@ class HistorySpecialCallback(val fragment: HistorySpecialFragment) : BaseApiCall
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         fragment.createPopupOperating(s)
         fragment.requestPage()
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.callalio.paper.fragment.PaperBasketFragment;
 
-import callbacks.BasketClickCallback;
+import app.callback.BasketClickCallback;
 
 public final class PaperBasketCallback implements BasketClickCallback {
     public static final PaperBasketCallback INSTANCE = new PaperBasketCallback();
@@ -21,6 +21,5 @@ public final class PaperBasketCallback implements BasketClickCallback {
     // Click is ignored
     @Override
     public void onClick() {
-        PaperBasketFragment.Companion companion = PaperBasketFragment.Companion;
     }
 }

@@ -5,11 +5,10 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.fragment.PaperDetailFragment
 import app.network2.BaseApiCallback
-import app.network2.Emitter
-import stream.EmitterSource
+import io.reactivex.SingleEmitter
 
 class PaperDetailCallback2(
-    val callback: Emitter<PaperDetailResponse>,
+    val callback: SingleEmitter<PaperDetailResponse>,
     val fragment: PaperDetailFragment
 ) : BaseApiCallback() {
     override fun onSuccess(response: Any) {
@@ -17,8 +16,7 @@ class PaperDetailCallback2(
         // Emits, then completes, only for non-null data. Null data shows the empty-response popup,
         // and callback is neither emitted to nor completed.
         if (null != response2.data) {
-            (callback as EmitterSource.SourceEmitter<PaperDetailResponse>).emit(response2.data!!)
-            (callback as EmitterSource.SourceEmitter<PaperDetailResponse>).complete()
+            callback.onSuccess(response2.data!!)
         } else {
             fragment.createPopupOperating(fragment.getString(R.string.app_request_null_toast_new))
         }

@@ -7,6 +7,7 @@ import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.PaperListFragment
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.playback.showToast
 
 class PaperListChapterCallback(val fragment: PaperListFragment) : BaseApiCallback() {
     override fun onSuccess(response: Any) {
@@ -19,23 +20,23 @@ class PaperListChapterCallback(val fragment: PaperListFragment) : BaseApiCallbac
             fragment.chapterNodes.addAll(bean.data!!)
             for (node in fragment.chapterNodes) {
                 // Every root node (pid 0) is checked, expanded and added. With several roots, the
-                // last one's id and name remain in selectedChapterId and tvChapter.
+                // last one's id and name remain in selectedChapterId and tv_guide.
                 if (node.pid == 0) {
                     fragment.selectedChapterId = node.id
-                    (fragment.findCachedViewById(R.id.tvChapter) as TextView).text = node.name
-                    node.checked = true
+                    fragment.requireView().findViewById<TextView>(R.id.tv_guide).text = node.name
+                    node.isChecked = true
                     fragment.expandChapterTree(node)
                     fragment.unusedFilterList.add(node)
                 }
             }
             fragment.loadPapers()
         } else {
-            fragment.createPopupOperating(fragment.getString(R.string.app_request_null_toast_new))
+            fragment.showToast(fragment.getString(R.string.app_request_null_toast_new))
         }
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.hide()
-        fragment.createPopupOperating(s)
+        LoadingDialogs.dismiss()
+        fragment.showToast(s)
     }
 }

@@ -20,8 +20,8 @@ class PaperListFilterCallback(val fragment: PaperListFragment) :
                 if (filterItem.isSelected) {
                     // The cache key is built from queryName, so "grade" is passed as
                     // appendFilterSuffix("grade_id") and the value is the item id as a string.
-                    fragment.dataCacheViewModel
-                        .saveCache(
+                    fragment.sharedViewModel
+                        ?.putParam(
                             fragment.appendFilterSuffix(favoriteFilters.queryName.toString() + "_id"),
                             filterItem.id.toString()
                         )
@@ -37,7 +37,7 @@ class PaperListFilterCallback(val fragment: PaperListFragment) :
                 }
             }
         }
-        PaperListFragment.reloadFromFirstPage(fragment)
+        fragment.refreshPapers()
     }
 
     /**

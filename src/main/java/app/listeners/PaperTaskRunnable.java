@@ -29,28 +29,31 @@ public final class PaperTaskRunnable implements Runnable {
         this.value = i;
     }
 
+    /** The basket float opens the question cart for the fragment's subject (as ClickDispatcher 0x17). */
+    private static void openBasket(HistoryPaperFragment fragment) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", fragment.getSubjectId()).navigation();
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.selector;
         if (i == 0) {
             HistoryPaperFragment historyPaperFragment = (HistoryPaperFragment) this.target;
             int i2 = this.value;
-            HistoryPaperFragment.Companion companion = HistoryPaperFragment.COMPANION;
             Context context = historyPaperFragment.getContext();
             // A detached fragment has no context. Then nothing is shown and showFloatOnVisible
             // keeps its value.
             if (context != null) {
                 float dimension = historyPaperFragment.getResources().getDimension(R.dimen.home_tab_height);
-                RecyclerView recyclerView = (RecyclerView) historyPaperFragment.findCachedView(R.id.rv_history_paper);
+                RecyclerView recyclerView = (RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView);
                 // The anchor sits at 85% of the list's right and bottom edges, truncated to int: a
                 // right edge of 1080 gives 918.
-                historyPaperFragment.showFloatWindow(context, historyPaperFragment.basketQuesIds.size(), (int) (recyclerView.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment.findCachedView(R.id.rv_history_paper)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment.findCachedView(R.id.rv_history_paper)).getLeft(), (int) dimension, ((RecyclerView) historyPaperFragment.findCachedView(R.id.rv_history_paper)).getRight(), i2, new ConstantsHolder(historyPaperFragment));
-                historyPaperFragment.showFloatOnVisible = false;
+                historyPaperFragment.showFloatWindow(context, historyPaperFragment.getBasketQuesIds().size(), (int) (recyclerView.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension, ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getRight(), i2, () -> { openBasket(historyPaperFragment); return kotlin.Unit.INSTANCE; });
+                historyPaperFragment.setShowFloatOnVisible(false);
             }
         } else if (i != 1) {
             View view = (View) this.target;
             int i3 = this.value;
-            int i4 = ClassGuideView.DEFAULT_INDEX;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Multiplying before dividing keeps precision: a value of 720 gives 360000 / 1424 =
             // 252. Values above about 4.29 million overflow int.
@@ -59,13 +62,12 @@ public final class PaperTaskRunnable implements Runnable {
         } else {
             HistoryPaperFragment historyPaperFragment2 = (HistoryPaperFragment) this.target;
             int i5 = this.value;
-            HistoryPaperFragment.Companion companion2 = HistoryPaperFragment.COMPANION;
             Context context2 = historyPaperFragment2.getContext();
             if (context2 != null) {
                 float dimension2 = historyPaperFragment2.getResources().getDimension(R.dimen.home_tab_height);
-                RecyclerView recyclerView2 = (RecyclerView) historyPaperFragment2.findCachedView(R.id.rv_history_paper);
-                historyPaperFragment2.showFloatWindow(context2, historyPaperFragment2.basketQuesIds.size(), (int) (recyclerView2.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment2.findCachedView(R.id.rv_history_paper)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment2.findCachedView(R.id.rv_history_paper)).getLeft(), (int) dimension2, ((RecyclerView) historyPaperFragment2.findCachedView(R.id.rv_history_paper)).getRight(), i5, new EliteTagItemLambda(historyPaperFragment2));
-                historyPaperFragment2.showFloatOnVisible = false;
+                RecyclerView recyclerView2 = (RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView);
+                historyPaperFragment2.showFloatWindow(context2, historyPaperFragment2.getBasketQuesIds().size(), (int) (recyclerView2.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension2, ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getRight(), i5, () -> { openBasket(historyPaperFragment2); return kotlin.Unit.INSTANCE; });
+                historyPaperFragment2.setShowFloatOnVisible(false);
             }
         }
     }

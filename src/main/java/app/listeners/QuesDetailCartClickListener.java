@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.fragment.QuesDetailFragment;
 
-import app.click2.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shared by two buttons: selector 0 toggles collect, and any other value opens the question cart.
@@ -23,12 +23,11 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
-            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             // Open the cart directly when allowed, otherwise remember the action and request access first
             if (quesDetailFragment.hasCartAccess) {
                 // The subject id goes along so the cart opens for this fragment's subject.
-                RouterHelper.getInstance().build("/main/QuesCartActivity")
+                ARouter.getInstance().build("/main/QuesCartActivity")
                         .withInt("subject_id", quesDetailFragment.subjectId).navigation();
             } else {
                 // Stored before requestCartAccess is called, so the pending cart action is already
@@ -39,7 +38,6 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
             return;
         }
         QuesDetailFragment quesDetailFragment2 = this.fragment;
-        QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
         DataAutoTrackHelper.trackViewOnClick(view);
         quesDetailFragment2.toggleCollect();
     }

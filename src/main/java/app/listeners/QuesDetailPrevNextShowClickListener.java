@@ -8,7 +8,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.R;
 import com.callalio.paper.fragment.QuesDetailFragment;
 
-import app.navigator.PageNavigatorHelper;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Selector 0 refreshes the previous/next buttons with a TRUE flag; any other value downloads the
@@ -27,26 +27,24 @@ public final class QuesDetailPrevNextShowClickListener implements View.OnClickLi
     public final void onClick(View view) {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
-            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment.downloadQuestion();
             return;
         }
         QuesDetailFragment quesDetailFragment2 = this.fragment;
-        QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
         DataAutoTrackHelper.trackViewOnClick(view);
-        PageNavigatorHelper pageNavigatorHelper = quesDetailFragment2.callback;
+        Function6 pageNavigatorHelper = quesDetailFragment2.getMCallback();
         // A null callback leaves the buttons untouched, though the click is still tracked.
         if (pageNavigatorHelper != null) {
             Integer argIndex = quesDetailFragment2.getArgIndex();
             // TRUE is the only argument that differs from the Hide variant, which shares the
             // download branch.
             Boolean bool = Boolean.TRUE;
-            TextView textView = (TextView) quesDetailFragment2.getCachedView(R.id.tv_last);
-            ImageView imageView = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_last);
-            TextView textView2 = (TextView) quesDetailFragment2.getCachedView(R.id.tv_next);
-            ImageView imageView2 = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_next);
-            pageNavigatorHelper.updateButtons(argIndex, bool, textView, imageView, textView2, imageView2);
+            TextView textView = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_last);
+            ImageView imageView = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_last);
+            TextView textView2 = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_next);
+            ImageView imageView2 = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_next);
+            pageNavigatorHelper.invoke(argIndex, bool, textView, imageView, textView2, imageView2);
         }
     }
 }

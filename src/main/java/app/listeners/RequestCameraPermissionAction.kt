@@ -2,7 +2,7 @@ package app.listeners
 
 import android.Manifest
 import app.callback.CallbackDispatcher2
-import app.permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.callalio.paper.fragment.CameraZujuanFragment
 
 class RequestCameraPermissionAction(
@@ -13,9 +13,9 @@ class RequestCameraPermissionAction(
         // A detached fragment makes no request; the result goes to CallbackDispatcher2 with the
         // fragment and 19.
         fragment.activity?.let { activity ->
-            PermissionRequest(activity)
+            RxPermissions(activity)
                 .request(Manifest.permission.CAMERA)
-                .onResult(CallbackDispatcher2(fragment, 19))
+                .subscribe(CallbackDispatcher2(fragment, 19))
         }
     }
 }

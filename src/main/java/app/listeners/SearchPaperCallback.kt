@@ -58,10 +58,10 @@ class SearchPaperCallback(val fragment: SearchPaperFragment) : BaseApiCallback()
             }
             // The More button is hidden when no group belongs in the dialog.
             if (fragment.selectedFilterList.isEmpty()) {
-                (fragment.findCachedViewById(R.id.btnMore) as TextView)
+                fragment.requireView().findViewById<TextView>(R.id.btnMore)
                     .setVisibility(View.GONE)
             } else {
-                (fragment.findCachedViewById(R.id.btnMore) as TextView)
+                fragment.requireView().findViewById<TextView>(R.id.btnMore)
                     .setVisibility(View.VISIBLE)
             }
             fragment.filterAdapter.notifyDataSetChanged()
@@ -73,7 +73,7 @@ class SearchPaperCallback(val fragment: SearchPaperFragment) : BaseApiCallback()
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         fragment.createPopupOperating(s)
         fragment.searchPapers()
     }

@@ -57,7 +57,7 @@ class SearchPaperFilterListener(private val fragment: SearchPaperFragment) : Mor
         // Paging restarts at page 1 before the new search, so results are not appended to the old
         // list.
         fragment.pageIndex = 1
-        fragment.pageLoader?.reset()
+        fragment.pageLoader?.show()
         fragment.searchPapers()
     }
 

@@ -9,7 +9,7 @@ class SearchPaperFilterSelectCallback(
     val bean: FilterBean,
     val position: Int
 ) : GridFilterPopup.OnFilterSelectListener {
-    override fun onFilterSelect(id: Int, name: String) {
+    override fun onItemSelected(id: Int, name: String) {
         // Only group 2 keeps the picked id, as subjectName, which SearchPaperCallback uses to
         // preselect items.
         if (bean.id == 8) {
@@ -26,7 +26,7 @@ class SearchPaperFilterSelectCallback(
         fragment.filterAdapter.notifyItemChanged(position)
         // A new pick restarts paging at page 1 and resets the loader, if any, before searching.
         fragment.pageIndex = 1
-        if (fragment.pageLoader != null) fragment.pageLoader!!.reset()
+        if (fragment.pageLoader != null) fragment.pageLoader!!.show()
         fragment.searchPapers()
     }
 }

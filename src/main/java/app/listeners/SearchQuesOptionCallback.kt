@@ -11,10 +11,10 @@ class SearchQuesOptionCallback(private val fragment: SearchQuesFragment, private
 	 * redrawn with the new name.
 	 */
 	override fun onItemSelected(value: Int, name: String) {
-		fragment.applyFilterValue(bean.id, value)
+		SearchQuesFragment.applyFilterValue(fragment, bean.id, value)
 		bean.name = name
 		bean.isSelected = false
 		fragment.topAdapter.notifyItemChanged(position)
-		fragment.resetAndLoad()
+		SearchQuesFragment.resetAndLoad(fragment)
 	}
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.network2.BaseApiCallback
-import app.network2.ResultEmitter
+import io.reactivex.SingleEmitter as ResultEmitter
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserPermissionResponse
 
@@ -21,8 +21,7 @@ class UserPermissionObserver(
         val data = bean.data
         // Null data emits nothing and never completes the emitter.
         if (data != null) {
-            permissionLiveData.onNext(data)
-            permissionLiveData.onComplete()
+            permissionLiveData.onSuccess(data)
         }
     }
 }

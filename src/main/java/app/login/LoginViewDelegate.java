@@ -9,15 +9,14 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
 import app.login.model.FlagState;
 
-import app.view.util.ResourcesExt;
 
-import o00O0OO.OooO00o_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o0Oo0O00.o0O00O_2;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Custom view delegate for the one-key login page: sizes the top spacer to the
@@ -76,7 +75,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                     topHeight = 0;
                     continue;
                 case -1435496070:
-                    o00O000o_2.OooO0o(topSpaceView, "topSpaceView");
+                    Intrinsics.checkNotNullParameter(topSpaceView, "topSpaceView");
                     state = "\u06e6\u06d9\u06d6\u06d6\u06dc\u06d8\u06e5\u06db\u06ec\u06eb\u06d9\u06e6\u06d9\u06ec\u06d6\u06d8\u06dc\u06da\u06ec\u06dc\u06d7\u06e1\u06e4\u06eb\u06eb\u06e5\u06e5\u06e5\u06d8\u06e7\u06d8\u06dc\u06d8";
                     continue;
                 case -1393698571:
@@ -355,7 +354,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                                     case 2068310639:
                                         // A new FlagState(false) is created and sent on every
                                         // click, whatever the privacy state is.
-                                        o0O00O_2.OooO0O0().OooO0oO(new FlagState(false));
+                                        EventBus.getDefault().post(new FlagState(false));
                                         state = "\u06dc\u06da\u06d7\u06e6\u06d7\u06e5\u06d8\u06e6\u06d8\u06e1\u06d8\u06db\u06ec\u06d6\u06e4\u06e6\u06d8\u06da\u06eb\u06e5\u06dc\u06da\u06e1\u06e8\u06d6\u06e1\u06e8\u06e4\u06d8\u06e7\u06eb\u06e5";
                                         continue;
                                     default:
@@ -445,7 +444,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                     }
                 case 199723482:
                     // The Resources object comes from the spacer view's own context.
-                    res = ResourcesExt.getResources(topSpaceView, "topSpaceView.context");
+                    res = topSpaceView.getContext().getResources();
                     state = "\u06d7\u06e5\u06da\u06d8\u06d7\u06ec\u06d9\u06e4\u06d8\u06d8\u06e1\u06eb\u06e6\u06da\u06e2\u06d6\u06e6\u06d8\u06e8\u06d8\u06df\u06ec\u06e4\u06e1\u06d9\u06d6\u06d8\u06d6\u06e7\u06e6\u06d9\u06eb\u06e0";
                     continue;
                 case 518814807:
@@ -481,7 +480,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                                             // reach the extras. The key strings "NEED_TO_SCORE"
                                             // and "BACK_TYPE" and the route path must match what
                                             // the receiving screen reads.
-                                            OooO00o_2.OooO0o().OooO0O0("/login/LoginByMobileActivity")
+                                            ARouter.getInstance().build("/login/LoginByMobileActivity")
                                                     .withBoolean("NEED_TO_SCORE", owner.loginPage.needToScore)
                                                     .withInt("BACK_TYPE", owner.loginPage.backType).navigation();
                                             state = "\u06e0\u06e4\u06ec\u06da\u06e4\u06d7\u06d6\u06dc\u06d8\u06d8\u06e5\u06e4\u06e0\u06e5\u06e5\u06dc\u06db\u06e7\u06d8\u06d8\u06df\u06dc\u06d7\u06ec\u06e1\u06e8\u06d8\u06d6\u06d7\u06ec\u06e1\u06d8\u06e8\u06d6\u06eb\u06e0\u06da\u06da\u06e8\u06d8\u06eb\u06db\u06d7\u06eb\u06d9\u06e0\u06e0\u06e2\u06e8\u06d6\u06d8";

@@ -11,9 +11,9 @@ import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
 import com.umeng.umverify.view.UMAuthUIConfig;
 import com.callalio.common.base.BaseActivity;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import util.ToastUtil;
+import toast.ToastUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,18 +27,18 @@ public final class OneKeyLoginHelper extends VerifyController {
      * Holds the same BaseActivity that is passed to the superclass constructor.
      */
     public BaseActivity activity2;
-    public Boolean fullScreen;
+    public Boolean needToScore;
     public boolean privacyChecked;
-    public int screenOrientation;
+    public int backType;
 
     /**
-     * num is unboxed with intValue, so a null orientation argument throws NullPointerException
-     * here. bool is kept boxed and may be null.
+     * backType and needToScore are handed on by LoginViewDelegate when the user switches to the
+     * SMS login page. backType is unboxed, so a null argument throws NullPointerException here.
      */
-    public OneKeyLoginHelper(BaseActivity baseActivity, UMVerifyHelper uMVerifyHelper, Integer num, Boolean bool) {
+    public OneKeyLoginHelper(BaseActivity baseActivity, UMVerifyHelper uMVerifyHelper, Integer backType, Boolean needToScore) {
         super(baseActivity, uMVerifyHelper);
-        this.fullScreen = bool;
-        this.screenOrientation = num.intValue();
+        this.needToScore = needToScore;
+        this.backType = backType.intValue();
         this.activity2 = baseActivity;
     }
 
@@ -366,7 +366,7 @@ public final class OneKeyLoginHelper extends VerifyController {
                                                                 // through the superclass activity. onClick returns
                                                                 // right after, so at most one toast is shown per
                                                                 // click.
-                                                                ToastUtil.show(activity.getString(2131821146));
+                                                                ToastUtil2.show(activity.getString(2131821146));
                                                                 return;
                                                             case 1362212278:
                                                                 {
@@ -420,7 +420,7 @@ public final class OneKeyLoginHelper extends VerifyController {
                 case -300571560:
                     {
                         int drawableId = 2131230936;
-                        ResourceHelper.DrawableLoader.load(context, drawableId);
+                        ContextCompat.getDrawable(context, drawableId);
                         str = "\u06e7\u06eb\u06da\u06e0\u06e7\u06d8\u06d8\u06db\u06e1\u06e6\u06df\u06d6\u06d6\u06da\u06e8\u06e1\u06d8\u06d9\u06e7\u06d6\u06e2\u06da\u06e8\u06d6\u06eb\u06d8\u06e5\u06d6\u06e7\u06d9\u06e1\u06df";
                         continue;
                     }
@@ -452,7 +452,6 @@ public final class OneKeyLoginHelper extends VerifyController {
                     continue;
                 case 1051150262:
                     {
-                        Object lock = ResourceHelper.lock;
                         str = "\u06e1\u06db\u06d8\u06e1\u06d9\u06d9\u06ec\u06da\u06e4\u06d7\u06e0\u06d6\u06d8\u06da\u06e1\u06e8\u06e1\u06d6\u06e6\u06e7\u06d6\u06d9\u06eb\u06d7\u06e8\u06e6\u06db\u06d7\u06e4\u06e7\u06d6\u06d8\u06e1\u06e7\u06d6\u06e5\u06dc\u06db";
                         continue;
                     }

@@ -1,9 +1,9 @@
 package app.login2
 
+import network.RequestHelper
 import provider.Pair2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.click.bindLifecycle
 import app.di.LazyProvider
 import app.lifecycle3.DiffAndCountBeanCopier
 import app.login.LoginRepository
@@ -54,7 +54,7 @@ class LoginViewModel
     // The result arrives through challengeResult. While repository is null the call does nothing.
     fun loginByChallenge(body: ValidateChallengeBody) {
         repository?.let {
-            challengeResult.bindLifecycle(it.api.validateChallenge(body))
+            RequestHelper.request(challengeResult, it.api.validateChallenge(body))
         }
     }
 
@@ -62,7 +62,7 @@ class LoginViewModel
     // nothing.
     fun loginByUserName(body: LoginByUserNameBody) {
         repository?.let {
-            loginByUserNameResult.bindLifecycle(it.api.loginByUserName(body))
+            RequestHelper.request(loginByUserNameResult, it.api.loginByUserName(body))
         }
     }
 

@@ -29,10 +29,10 @@ internal class ExclusiveMemberCallback(private val fragment: ExclusiveMemberFrag
         // Unchecked cast: the payload must be a RetrofitBaseBean holding an OperatingResponse.
         val result: RetrofitBaseBean<OperatingResponse> = `object` as RetrofitBaseBean<OperatingResponse>
 
-        if (result.getData() != null) {
+        if (result.data != null) {
             // View lookups are skipped once the fragment is detached.
             if (fragment.isAdded) {
-                if (result.getData().isEnable) {
+                if (result.data.isEnable) {
                     fragment.view?.findViewById<ShadowLayout>(R.id.sl_bottom)?.let {
                         if (fragment.view?.findViewById<ShadowLayout>(R.id.sl_bottom) != null) {
                             fragment.view?.findViewById<ShadowLayout>(R.id.sl_bottom)!!.visibility = View.VISIBLE
@@ -52,10 +52,10 @@ internal class ExclusiveMemberCallback(private val fragment: ExclusiveMemberFrag
                                 )
                             }
                             val mRequestManager =
-                                GlideImageLoader.getContextRequestManager(fragment.context)
-                            mRequestManager?.load(result.getData().value)
+                                GlideImageLoader.getRequestManager(fragment.context)
+                            mRequestManager?.load(result.data.value)
                                 ?.into(fragment.view?.findViewById<AppCompatImageView>(R.id.iv_bottom)!!)
-                            fragment.extraText = result.getData().url.toString()
+                            fragment.extraText = result.data.url.toString()
                         }
                     }
                 } else {

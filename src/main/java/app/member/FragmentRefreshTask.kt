@@ -9,6 +9,6 @@ import java.util.TimerTask
  */
 internal class FragmentRefreshTask(val fragment: MemberFragment) : TimerTask() {
     override fun run() {
-        fragment.memberViewModel.checkOrderStatus(fragment.orderNo)
+        fragment.getMemberViewModel().checkStatus(fragment.orderNo)
     }
 }

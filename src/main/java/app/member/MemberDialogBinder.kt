@@ -11,6 +11,7 @@ import com.callalio.common.R
 import com.callalio.common.bean.UserActivityBean
 import com.callalio.common.fragment.MemberFragment
 
+import app.ui.click.DismissClickListener
 import app.ui.click.EyesModeBindView
 
 import adapter.MultiActionClickListener
@@ -23,8 +24,8 @@ class MemberDialogBinder(
     private val activity: UserActivityBean,
     private val memberFragment: MemberFragment
 ) :
-    EyesModeBindView(R.layout.dialog_activity) {
-    override fun onBind(dialog: Any?, v: View?) {
+    EyesModeBindView<BottomDialog>(R.layout.dialog_activity) {
+    override fun onBind(dialog: BottomDialog?, v: View?) {
         // The dialog may be null. The click listeners then receive null.
         val bottomDialog = dialog as BottomDialog?
         if (v == null) {
@@ -58,6 +59,6 @@ class MemberDialogBinder(
         }
 
         tvUseEquity.setOnClickListener(MultiActionClickListener(activity, bottomDialog, memberFragment, 3))
-        ivClose.setOnClickListener(DismissDialogClickListener(bottomDialog, 0))
+        ivClose.setOnClickListener(DismissClickListener(bottomDialog, 0))
     }
 }

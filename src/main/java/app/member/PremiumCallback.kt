@@ -28,10 +28,10 @@ internal class PremiumCallback(val fragment: PremiumMemberFragment) : BaseApiCal
         // Unchecked cast: the payload must be a RetrofitBaseBean holding an OperatingResponse.
         val result: RetrofitBaseBean<OperatingResponse> = `object` as RetrofitBaseBean<OperatingResponse>
 
-        if (result.getData() != null) {
+        if (result.data != null) {
             // View lookups are skipped once the fragment is detached.
             if (fragment.isAdded) {
-                if (result.getData().isEnable) {
+                if (result.data.isEnable) {
                     fragment.view?.findViewById<ShadowLayout>(R.id.sl_premium_bottom)?.let {
                         if (fragment.view?.findViewById<ShadowLayout>(R.id.sl_premium_bottom) != null) {
                             fragment.view?.findViewById<ShadowLayout>(R.id.sl_premium_bottom)!!.visibility = View.VISIBLE
@@ -45,12 +45,12 @@ internal class PremiumCallback(val fragment: PremiumMemberFragment) : BaseApiCal
                                 )
                             )
                             val mRequestManager =
-                                GlideImageLoader.getContextRequestManager(fragment.context)
+                                GlideImageLoader.getRequestManager(fragment.context)
                             // The image goes into iv_bottom, and the !! throws if the fragment's
                             // view lacks it.
-                            mRequestManager?.load(result.getData().value)?.into(fragment.view
+                            mRequestManager?.load(result.data.value)?.into(fragment.view
                                 ?.findViewById<AppCompatImageView>(R.id.iv_bottom)!!)
-                            fragment.extraText = result.getData().url.toString()
+                            fragment.extraText = result.data.url.toString()
                         }
                     }
                 } else {

@@ -1,6 +1,6 @@
 package app.network2;
 
-import androidx.lifecycle.Oooo0_2;
+import android.util.Log;
 
 import com.callalio.common.bean.RetrofitBaseBean;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.login.model.EmptyMarkerJ;
 import app.login.model.FlagState;
@@ -23,19 +23,18 @@ import app.playback.SessionKt;
 
 import app.util8.PrefsHelper;
 
-import net.Headers;
-import net.Response;
-import net.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import http.ApiCall;
-import http.Callback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-public abstract class BaseApiCallback implements Callback {
+public abstract class BaseApiCallback implements Callback<Object> {
     /**
      * Null is ignored; a close IOException is logged and swallowed.
      */
@@ -44,7 +43,7 @@ public abstract class BaseApiCallback implements Callback {
             try {
                 inputStream.close();
             } catch (IOException e) {
-                Oooo0_2.OooO0O0("IOUtil", "closeSecure IOException");
+                Log.e("IOUtil", "closeSecure IOException");
             }
         }
     }
@@ -54,13 +53,13 @@ public abstract class BaseApiCallback implements Callback {
             try {
                 outputStream.close();
             } catch (IOException e) {
-                Oooo0_2.OooO0O0("IOUtil", "closeSecure IOException");
+                Log.e("IOUtil", "closeSecure IOException");
             }
         }
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
         String error = t.getMessage();
         // IOExceptions get a fixed retry message; other throwables pass their own message, which
         // may be null.
@@ -68,7 +67,7 @@ public abstract class BaseApiCallback implements Callback {
     }
 
     @Override
-    public void onResponse(ApiCall call, HttpResponse response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
         // Remember the server date of the latest response
         String savedDate = PrefsHelper.getString("SERVER_RESPONSE_DATE");
         // A date is written only when it differs from the saved one; with a saved date, a response
@@ -84,12 +83,12 @@ public abstract class BaseApiCallback implements Callback {
                 PrefsHelper.putString("SERVER_RESPONSE_DATE", date);
             }
         }
-        Object body = response.body;
-        Response rawResponse = response.response;
-        int httpCode = rawResponse.code;
-        ResponseBody errorBody = response.errorBody;
+        Object body = response.body();
+        okhttp3.Response rawResponse = response.raw();
+        int httpCode = rawResponse.code();
+        ResponseBody errorBody = response.errorBody();
         if (200 == httpCode && body != null) {
-            Headers headers = rawResponse.headers;
+            Headers headers = rawResponse.headers();
             String authToken = headers.get("authToken");
             String authTokenExpiredAt = headers.get("authTokenExpiredAt");
             String refreshToken = headers.get("refreshToken");
@@ -121,18 +120,18 @@ public abstract class BaseApiCallback implements Callback {
                     case "20000":
                         // Send the user back to the login screen
                         onFailure(msg, body, null);
-                        RouterHelper.getInstance().withPath("/login/LoginByMobileActivity").navigation();
+                        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation();
                         EventBus.getDefault().post(new EmptyMarkerJ());
                         return;
                     case "10017":
                         // This code clears the session and posts FlagState(false) without calling
-                        // onFailure or showError.
+                        // onFailure or showToast.
                         SessionKt.clearUserInfo();
                         EventBus.getDefault().post(new FlagState(false));
                         return;
                     case "10000":
-                        // onCode10000 does nothing unless a subclass overrides it.
-                        onCode10000(body);
+                        // onDataOk does nothing unless a subclass overrides it.
+                        onDataOk(body);
                         return;
                     case "0":
                         bean.setSuccess(true);
@@ -153,17 +152,17 @@ public abstract class BaseApiCallback implements Callback {
                 }
                 onFailure(msg, body, errorCode);
             } else {
-                // A 200 response whose body is not a RetrofitBaseBean falls to the default message
-                // with code 200.
-                handleHttpError(httpCode, errorBody);
+                // A 200 response whose body is not a RetrofitBaseBean (the token refresh reply) is
+                // passed on as it is.
+                onSuccess(body);
             }
         } else {
             handleHttpError(httpCode, errorBody);
         }
     }
 
-    public String formatDate(HttpResponse response) {
-        Date date = response.response.headers.getDate("Date");
+    public String formatDate(Response<Object> response) {
+        Date date = response.raw().headers().getDate("Date");
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // Dates are taken in GMT+8, so 18:00 GMT counts as the next day.
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
@@ -227,21 +226,15 @@ public abstract class BaseApiCallback implements Callback {
 
     public void onFailure(String message, Object body, Integer code) {
         // By default only the message is shown; body and code are available to overrides.
-        showError(message);
+        showToast(message);
     }
 
-    public abstract void onStart();
+    public abstract void showToast(String message);
 
-    public abstract void showError(String message);
-
-    public void onCode10000(Object body) {
+    public void onDataOk(Object body) {
     }
 
     public abstract void onSuccess(Object body);
-
-    public abstract void onFinish();
-
-    public abstract void onCancel();
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")

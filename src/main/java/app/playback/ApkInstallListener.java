@@ -1,10 +1,26 @@
 package app.playback;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.util.FileUtil;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.callalio.common.base.BaseActivity;
-import dialog.DialogHelper;
+import com.callalio.common.base.BaseApplication;
+
+import java.io.File;
+
+import app.loading.LoadingDialogs;
+import app.util8.PrefsHelper;
+import app.ui.click.MessageDialogBuilder;
 import app.ui.click.ProgressMessageDialog;
 
 public final class ApkInstallListener implements DownloadTaskListener {
@@ -33,7 +49,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         if (activity == null) {
             return;
         }
-        if (PermissionUtils.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (PermissionChecker.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             listener.startDownload(url);
             return;
         }
@@ -45,7 +61,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         // Holds the listener and url so the download can start once the user confirms.
         ConfirmClickListener confirmListener = new ConfirmClickListener(listener, url);
         try {
-            MessageDialog dialog = MessageDialog.build(new DialogHelper.DefaultTwoButtonMessageBinder(title,
+            MessageDialog dialog = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder(title,
                     message, "\u53d6\u6d88", cancelListener, "\u786e\u5b9a", confirmListener, true));
             if (dialog != null) {
                 dialog.show(activity);
@@ -56,4 +72,109 @@ public final class ApkInstallListener implements DownloadTaskListener {
             CrashReport.postCatchedException(e);
         }
     }
+
+    public final void startDownload(String url) {
+        BaseActivity activity = this.activity;
+        if (activity != null) {
+            ExtensionsKt.showToast(activity, activity.getString(2131820688));
+        }
+
+        // The file name is the last path segment of the url, without its query part.
+        String baseUrl = url.split("\\?")[0];
+        String fileName = baseUrl.substring(baseUrl.lastIndexOf("/") + 1);
+
+        File downloadRoot = BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        String rootPath = downloadRoot != null ? downloadRoot.getAbsolutePath() : null;
+        String downloadDir = rootPath + File.separator + "Zujuan" + File.separator;
+
+        File dir = new File(downloadDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        filePath = new File(downloadDir, fileName).getAbsolutePath();
+        taskKey = url;
+        PrefsHelper.putString("LAST_UPDATE_DATE", "");
+        FileUtil.deleteFile(filePath);
+        // Task events reach this listener's callbacks once it is registered.
+        Aria.download(this).register();
+        Aria.download(activity).load(url).setFilePath(filePath).ignoreFilePathOccupy().resetState()
+                .create();
+        LoadingDialogs.dismiss();
+
+        ProgressMessageDialog dialog = binding;
+        if (dialog == null) {
+            return;
+        }
+        dialog.setProgress(0);
+        if (dialog.getContentView() != null) {
+            dialog.getContentView().setVisibility(android.view.View.GONE);
+        }
+        if (dialog.getButtonBar() != null) {
+            dialog.getButtonBar().setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    // Only the task this listener started installs.
+    public final void handleTaskKey(DownloadTask task) {
+        if (task.getKey().equals(taskKey)) {
+            installApk();
+        }
+    }
+
+    public final void installApk() {
+        if (binding != null && binding.getDialog() != null) {
+            binding.getDialog().dismiss();
+        }
+        BaseActivity activity = this.activity;
+        File file = new File(filePath);
+        if (activity == null || !file.exists()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        activity.startActivity(intent);
+    }
+
+    public final void handleTaskFail(DownloadTask task, Exception e) {
+        if (task != null && task.getKey().equals(taskKey)) {
+            if (binding != null && binding.getDialog() != null) {
+                binding.getDialog().dismiss();
+            }
+            if (activity != null) {
+                ExtensionsKt.showToast(activity, "\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+            }
+        }
+    }
+
+    @Override public void onTaskRunning(DownloadTask task) {
+        if (binding != null && task.getKey().equals(taskKey)) {
+            binding.setProgress(task.getPercent());
+        }
+    }
+
+    @Override public void onTaskComplete(DownloadTask task) {
+        handleTaskKey(task);
+    }
+
+    @Override public void onTaskFail(DownloadTask task, Exception e) {
+        handleTaskFail(task, e);
+    }
+
+    @Override public void onWait(DownloadTask task) {}
+    @Override public void onPre(DownloadTask task) {}
+    @Override public void onTaskPre(DownloadTask task) {}
+    @Override public void onTaskResume(DownloadTask task) {}
+    @Override public void onTaskStart(DownloadTask task) {}
+    @Override public void onTaskStop(DownloadTask task) {}
+    @Override public void onTaskCancel(DownloadTask task) {}
+    @Override public void onNoSupportBreakPoint(DownloadTask task) {}
 }

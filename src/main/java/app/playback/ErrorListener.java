@@ -1,7 +1,7 @@
 package app.playback;
 
 import android.media.MediaPlayer;
-import app.util.ToastUtil2;
+import toast.ToastUtil2;
 
 public final class ErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -9,8 +9,8 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        PlayerControl.stopPlayback();
-        PlayerControl.resetPlayback();
+        AudioProgressController.releasePlayback();
+        AudioProgressController.bindCurrentHolder();
         ToastUtil2.showError();
         // Returning false tells MediaPlayer the error was unhandled, so its completion listener
         // still fires.

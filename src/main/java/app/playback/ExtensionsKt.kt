@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.playback
 
 import android.annotation.SuppressLint
@@ -6,7 +8,6 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import androidx.activity.o00O0O_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -17,16 +18,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.fragment.app.Fragment
-import app.network2.ApiCallback
-import app.util.ApiCall
-import app.view.util.ToastUtil2
+import app.network2.BaseApiCallback as ApiCallback
+import network.ApiCall
+import toast.ToastUtil2
 import com.jakewharton.rxbinding4.view.clicks
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
@@ -41,10 +42,11 @@ fun getAppColor(id: Int): Int = BaseApplication.getContext().resources.getColor(
  * Success resumes with the data, and the showToast callback is treated as the failure path, so its
  * message becomes the thrown exception. A continuation may resume only once.
  */
-suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCoroutine { continuation ->
-    call.enqueue(object : ApiCallback<T>() {
-        override fun onSuccess(data: T) {
-            continuation.resume(data)
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> ApiCall<T>.awaitResult(): T = suspendCoroutine { continuation ->
+    enqueue(object : ApiCallback() {
+        override fun onSuccess(data: Any?) {
+            continuation.resume(data as T)
         }
 
         override fun showToast(message: String?) {
@@ -59,7 +61,7 @@ suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCoroutine { continuati
 fun Context.dpToPx(dp: Float): Float = resources.displayMetrics.density * dp
 
 @Composable
-fun dimenOf(id: Int): Float = o00O0O_2.OooOOO(id, currentComposer)
+fun dimenOf(id: Int): Float = dimensionResource(id).value
 
 /**
  * BaseActivity is checked first because an activity is itself a ContextWrapper. An application
@@ -124,15 +126,15 @@ fun View.throttleClick(onClick: (View) -> Unit) {
         .subscribe { onClick(this) }
 }
 
-fun Context.showToast(content: String) {
-    content.let {
-        ToastUtil2.show(content)
+fun Context.showToast(content: String?) {
+    content?.let {
+        ToastUtil2.show(it)
     }
 }
 
-fun Fragment.showToast(content: String) {
-    content.let {
-        ToastUtil2.show(content)
+fun Fragment.showToast(content: String?) {
+    content?.let {
+        ToastUtil2.show(it)
     }
 }
 

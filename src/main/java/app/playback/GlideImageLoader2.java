@@ -8,11 +8,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import decoding.BitmapFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import imaging.ImageRequest;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import imageloader.ImageLoader;
+import app.imageloader.ImageLoader;
 
 /**
  * ImageLoader backed by Glide. Both option sets are built once in the constructor and reused by
@@ -23,21 +23,21 @@ public final class GlideImageLoader2 implements ImageLoader {
     public final RequestOptions noCacheOptions;
 
     public GlideImageLoader2() {
-        // Center-crops and passes BitmapFormat.PREFER_RGB_565 to format. It gives the same
+        // Center-crops and passes DecodeFormat.PREFER_RGB_565 to format. It gives the same
         // drawable resource value to placeholder and error, so the view shows one image both while
         // loading and after a failed load.
-        ImageRequest placeholderRequest = ((RequestOptions) new RequestOptions().centerCrop().format(BitmapFormat.PREFER_RGB_565)
+        BaseRequestOptions<?> placeholderRequest = ((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(2131231514)).error(2131231514);
         placeholderOptions = (RequestOptions) placeholderRequest;
         // Skips only Glide's memory cache. No disk cache strategy is set, so Glide's default disk
         // caching still applies. Unlike placeholderOptions, it sets no placeholder, no crop and no
         // format.
-        ImageRequest noCacheRequest = ((RequestOptions) new RequestOptions().skipMemoryCache(true)).error(2131231514);
+        BaseRequestOptions<?> noCacheRequest = ((RequestOptions) new RequestOptions().skipMemoryCache(true)).error(2131231514);
         noCacheOptions = (RequestOptions) noCacheRequest;
     }
 
     /**
-     * Loads url into imageView through the RequestManager from GlideProvider, using
+     * Loads url into imageView through the RequestManager from GlideImageLoader, using
      * placeholderOptions. The working steps are: get the manager, load the url, apply the options,
      * then call into. The state string decides which of them runs next.
      */
@@ -137,7 +137,7 @@ public final class GlideImageLoader2 implements ImageLoader {
                 case 1249023243:
                     // Calls imageView.getContext(), so imageView must be non-null whenever this
                     // case runs.
-                    requestManager = GlideProvider.Companion.requestManager(imageView.getContext());
+                    requestManager = GlideImageLoader.getRequestManager(imageView.getContext());
                     state = "\u06da\u06e7\u06d9\u06e4\u06db\u06d8\u06dc\u06d8\u06e1\u06e1\u06d8\u06d8\u06e1\u06dc\u06e2\u06e7\u06e0\u06d8\u06d8\u06e6\u06d8\u06e1\u06e8\u06eb\u06df\u06d9\u06e5\u06e6\u06d8\u06eb\u06d8\u06da";
                     continue;
                 case 1278790514:
@@ -313,7 +313,7 @@ public final class GlideImageLoader2 implements ImageLoader {
     }
 
     /**
-     * Goes through Glide.with directly, not GlideProvider, and applies noCacheOptions. No null
+     * Goes through Glide.with directly, not GlideImageLoader, and applies noCacheOptions. No null
      * check runs on this path, so a null imageView throws NullPointerException at getContext.
      */
     @Override

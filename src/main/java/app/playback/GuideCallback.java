@@ -5,7 +5,7 @@ import android.view.View;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.view.GuideLayout;
 
-import callback.PermissionCallback;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ApkInstallListener and String, onButtonClick to View and MainActivity, so a mismatched pair
  * throws ClassCastException.
  */
-public final class GuideCallback implements PermissionCallback, GuideLayout.OnGuideButtonClickListener {
+public final class GuideCallback implements Consumer, GuideLayout.OnGuideButtonClickListener {
 	public final Object target;
 	public final Object value;
 
@@ -24,7 +24,7 @@ public final class GuideCallback implements PermissionCallback, GuideLayout.OnGu
 
 	// Passes the URL on to the listener once the permission has been granted.
 	@Override
-	public final void onResult(Object param0) {
+	public final void accept(Object param0) {
 		ApkInstallListener listener = (ApkInstallListener) target;
 		String url = (String) value;
 		Boolean granted = (Boolean) param0;

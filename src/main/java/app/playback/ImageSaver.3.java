@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.util.ToastUtil2;
+import toast.ToastUtil2;
 
 public final class ImageSaver {
 

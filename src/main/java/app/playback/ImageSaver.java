@@ -1,5 +1,25 @@
 package app.playback;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import toast.ToastUtil2;
+
 /**
  * Holds one shared instance and the extension-to-MIME table. Both are built once, when the class
  * is first initialized.
@@ -70,5 +90,130 @@ public final class ImageSaver {
         }
         INSTANCE = instance;
         MIME_TYPES = mimeTypes;
+    }
+
+    // Opens a downloaded file in another app, typed by its extension (MIME_TYPES).
+    public final void openFile(Context context, String downloadFilePath) {
+        File targetFile = new File(downloadFilePath);
+        // A missing file is ignored without notice.
+        if (targetFile.exists()) {
+            Uri uri;
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // NEW_TASK lets this start from a non-Activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", targetFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(targetFile);
+            }
+            intent.setDataAndType(uri, resolveMediaType(targetFile.getName()));
+            // A missing handler or other start failure is only logged.
+            try {
+                context.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // The type of the first table row whose extension ends the name; the "" row is the fallback.
+    private String resolveMediaType(String fileName) {
+        String lower = fileName.toLowerCase();
+        String fallback = "*/*";
+        for (String[] row : MIME_TYPES) {
+            if (row[0].isEmpty()) {
+                fallback = row[1];
+            } else if (lower.endsWith(row[0])) {
+                return row[1];
+            }
+        }
+        return fallback;
+    }
+
+    // Saves the given bitmap, or else the drawable resource, as a JPEG in the public
+    // Pictures folder and asks the media scanner to index it (below API 29).
+    public final void saveBitmapToGallery(Context context, Integer resourceId, String outputFileName, Bitmap bitmap) {
+        Resources resources = context.getResources();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Used only when decoding from resourceId, giving a full 32-bit bitmap before compression.
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        String fileNameString = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .getAbsolutePath() + File.separator;
+        File fileFolder = new File(fileNameString);
+        if (!fileFolder.exists()) {
+            // Creates only the last folder level.
+            fileFolder.mkdir();
+        }
+        File fileImage = new File(fileNameString + outputFileName + ".jpg");
+        // An existing image that cannot be removed is left as it is
+        if (fileImage.exists() && !fileImage.delete()) {
+            return;
+        }
+        File outputFile = new File(fileFolder, outputFileName + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(outputFile);
+            // A supplied bitmap wins over resourceId; when both are null an empty .jpg is still
+            // created and sent to the scanner.
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } else if (resourceId != null) {
+                BitmapFactory.decodeResource(resources, resourceId.intValue(), options)
+                        .compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            out.flush();
+            out.close();
+            // Sent only after the stream is closed, so the scanner indexes the complete file.
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // API 29 and up: the same image goes into the shared Pictures collection through MediaStore.
+    public final void saveBitmap(Context context, Integer resourceId, String outputFileName, Bitmap bitmap) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        saveImageToGallery(context, resourceId, context.getResources(), options, bitmap, outputFileName);
+    }
+
+    /**
+     * Writes a JPEG into the shared Pictures collection. A non-null bitmap wins over resourceId;
+     * if both are null, the row is still created and published with no image data.
+     */
+    public final void saveImageToGallery(Context context, Integer resourceId, Resources resources,
+                                         BitmapFactory.Options options, Bitmap bitmap, String fileName) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_display_name", fileName + ".jpg");
+        contentValues.put("mime_type", "image/jpeg");
+        contentValues.put("relative_path", "Pictures/");
+        // Keep the row hidden from other apps while its bytes are still being written.
+        contentValues.put("is_pending", Integer.valueOf(1));
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        try {
+            if (uri == null) {
+                throw new IOException("Failed to create new MediaStore record.");
+            }
+            // The stream closes here, before the flag is cleared below.
+            try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                if (bitmap != null) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("Failed to save bitmap.");
+                    }
+                } else if (resourceId != null) {
+                    if (!BitmapFactory.decodeResource(resources, resourceId.intValue(), options)
+                            .compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("Failed to save bitmap.");
+                    }
+                }
+            }
+            // Clear the pending flag so the image becomes visible to other apps
+            contentValues.clear();
+            contentValues.put("is_pending", Integer.valueOf(0));
+            context.getContentResolver().update(uri, contentValues, null, null);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtil2.show("\u4fdd\u5b58\u56fe\u7247\u5931\u8d25");
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import app.compat.PermissionHelper;
 
-import app.util8.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Final holder for one static method; every working value is a local of that method, so no state
@@ -391,12 +391,12 @@ public final class PermissionChecker {
                     case -1443923907:
                         // Shows one fixed message and moves on. Nothing is returned or recorded,
                         // so visiting this state twice shows the message twice.
-                        ToastUtil2.showToast("\u84dd\u7259\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u84dd\u7259\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06e6\u06e6\u06ec\u06ec\u06df\u06dc\u06d8\u06db\u06e0\u06e8\u06d8\u06eb\u06df\u06ec\u06d6\u06dc\u06e8\u06d8\u06e0\u06e2\u06e5\u06d6\u06d9\u06d9\u06e5\u06e1\u06d7\u06e1\u06e7\u06eb\u06db";
                         continue;
                     case -1331313422:
                         // A different fixed message, again with no other effect.
-                        ToastUtil2.showToast("\u6ca1\u6709\u5f55\u5236\u97f3\u9891\u6743\u9650");
+                        ToastUtil2.show("\u6ca1\u6709\u5f55\u5236\u97f3\u9891\u6743\u9650");
                         state = "\u06e7\u06e5\u06e7\u06d8\u06e8\u06e5\u06dc\u06d8\u06e4\u06e7\u06ec\u06e4\u06d7\u06dc\u06d7\u06e1\u06e7\u06d6\u06e6\u06da\u06e1\u06eb\u06e1\u06d9\u06e0\u06dc\u06d8\u06da\u06e6\u06e0\u06eb\u06da\u06ec";
                         continue;
                     case -1293754542:
@@ -496,7 +496,7 @@ public final class PermissionChecker {
                         state = "\u06da\u06d8\u06da\u06e7\u06d8\u06d7\u06d9\u06d9\u06e2\u06e7\u06dc\u06e1\u06d8\u06dc\u06d6\u06d7\u06e4\u06d9\u06d9\u06e8\u06da\u06e0\u06eb\u06eb\u06df\u06db\u06e2\u06e0\u06e7\u06eb\u06e8\u06d8\u06e5\u06eb\u06db\u06e7\u06d6\u06df\u06dc\u06e2\u06e7\u06dc\u06da\u06d9\u06e5\u06dc\u06e8\u06ec\u06db\u06e4";
                         continue;
                     case -1153065251:
-                        ToastUtil2.showToast("\u5f55\u5236\u97f3\u9891\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u5f55\u5236\u97f3\u9891\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06e2\u06d6\u06e7\u06d8\u06e6\u06e4\u06df\u06e0\u06da\u06d6\u06d8\u06df\u06e6\u06d6\u06e8\u06e2\u06dc\u06d8\u06e6\u06e5\u06dc\u06df\u06d6\u06e7\u06d7\u06df\u06e5\u06ec\u06e6\u06d8\u06d9\u06da\u06dc\u06d8\u06e7\u06e6\u06e4\u06da\u06d9\u06d9";
                         continue;
                     case -1121953415:
@@ -626,7 +626,7 @@ public final class PermissionChecker {
                         continue;
                     case -693381697:
                         // Shows a fixed message and continues; nothing else is recorded.
-                        ToastUtil2.showToast("\u6ca1\u6709\u6587\u4ef6\u8bfb\u53d6\u6743\u9650");
+                        ToastUtil2.show("\u6ca1\u6709\u6587\u4ef6\u8bfb\u53d6\u6743\u9650");
                         state = "\u06db\u06df\u06e8\u06d8\u06e2\u06e4\u06e7\u06d6\u06df\u06dc\u06e6\u06e2\u06e6\u06d8\u06df\u06e4\u06e1\u06e8\u06dc\u06e7\u06d8\u06e5\u06d6\u06e5\u06da\u06da\u06e8\u06d8\u06ec\u06e0\u06d9\u06e0\u06df\u06da\u06e5\u06e7\u06d6\u06da\u06e5\u06e6\u06ec\u06d8\u06df\u06ec\u06e5\u06e5\u06d8";
                         continue;
                     case -689478308:
@@ -666,17 +666,17 @@ public final class PermissionChecker {
                                 continue;
                         }
                     case -513897942:
-                        ToastUtil2.showToast("\u76f8\u673a\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u76f8\u673a\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06da\u06df\u06e8\u06d8\u06eb\u06d8\u06d8\u06d8\u06dc\u06da\u06d9\u06e1\u06db\u06e5\u06e5\u06e6\u06e1\u06d8\u06e5\u06e7\u06db\u06e2\u06e7\u06e2\u06e5\u06e6\u06e8\u06d8\u06ec\u06e5\u06e7\u06d8\u06d9\u06e2\u06e2\u06db\u06e0\u06da\u06d9\u06d9\u06e6\u06e6\u06e1\u06d8\u06d6\u06db\u06e7";
                         continue;
                     case -476200762:
                         // The state set after this message is the same literal as the grouped
                         // labels near the top, so the flow rejoins that path.
-                        ToastUtil2.showToast("\u6ca1\u6709\u4f4d\u7f6e\u6743\u9650");
+                        ToastUtil2.show("\u6ca1\u6709\u4f4d\u7f6e\u6743\u9650");
                         state = "\u06e1\u06da\u06e6\u06d7\u06e2\u06e8\u06d7\u06dc\u06e4\u06e1\u06e5\u06d6\u06d8\u06da\u06e2\u06dc\u06d8\u06da\u06e5\u06e7\u06d8\u06eb\u06d9\u06e2\u06e6\u06d6\u06d9\u06e2\u06e7\u06d8\u06d8\u06d8\u06da\u06dc\u06dc\u06d6\u06d8\u06e8\u06d6\u06e1";
                         continue;
                     case -470753017:
-                        ToastUtil2.showToast("\u6587\u4ef6\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u6587\u4ef6\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06dc\u06eb\u06d6\u06e4\u06d9\u06ec\u06df\u06dc\u06e6\u06e5\u06da\u06d8\u06d8\u06df\u06e6\u06d8\u06d8\u06df\u06e0\u06e1\u06df\u06d9\u06d9\u06eb\u06e6\u06e7\u06d8\u06df\u06e7\u06e0\u06ec\u06e8\u06d7\u06e6\u06db\u06da\u06d8\u06db\u06df";
                         continue;
                     case -417462186:
@@ -731,7 +731,7 @@ public final class PermissionChecker {
                             }
                         }
                     case -358637371:
-                        ToastUtil2.showToast("\u4f4d\u7f6e\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u4f4d\u7f6e\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06d8\u06e6\u06dc\u06eb\u06e2\u06d9\u06db\u06db\u06ec\u06e2\u06d9\u06df\u06e7\u06e1\u06e4\u06e6\u06d9\u06e4\u06e5\u06d8\u06df\u06df\u06d6\u06e8\u06d8\u06d6\u06da\u06e1\u06eb\u06e1\u06e8\u06e2\u06e7\u06e8\u06eb\u06d7\u06d7\u06dc\u06e1\u06d8\u06e2\u06d9\u06ec\u06e7\u06d7\u06e2\u06eb\u06e4\u06d9\u06ec\u06d8\u06e6\u06dc";
                         continue;
                     case -338968200:
@@ -786,7 +786,7 @@ public final class PermissionChecker {
                             }
                         }
                     case -215835045:
-                        ToastUtil2.showToast("\u6ca1\u6709\u76f8\u673a\u6743\u9650");
+                        ToastUtil2.show("\u6ca1\u6709\u76f8\u673a\u6743\u9650");
                         state = "\u06ec\u06e2\u06da\u06e8\u06e4\u06e8\u06d8\u06d9\u06db\u06d8\u06e4\u06d8\u06e1\u06d8\u06d9\u06d6\u06e6\u06d8\u06d8\u06ec\u06da\u06da\u06db\u06d8\u06d8\u06e0\u06d9\u06e7\u06e5\u06d8\u06e2\u06e4\u06df\u06e6\u06d8\u06d8\u06d9\u06e0\u06da\u06df\u06df\u06e2\u06e7\u06e5\u06d8\u06e4\u06db\u06e4";
                         continue;
                     case -177525204:
@@ -821,7 +821,7 @@ public final class PermissionChecker {
                         continue;
                     case 163302638:
                         // Shows a fixed message and continues; nothing is returned.
-                        ToastUtil2.showToast("\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
+                        ToastUtil2.show("\u6743\u9650\u5df2\u88ab\u7981\u6b62\uff0c\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u6743\u9650\u6216\u5378\u8f7d\u91cd\u88c5");
                         state = "\u06e7\u06db\u06d7\u06eb\u06da\u06d8\u06e2\u06eb\u06e5\u06d8\u06eb\u06e6\u06d8\u06dc\u06d9\u06e5\u06d8\u06e6\u06d7\u06e5\u06df\u06e8\u06dc\u06d8\u06e0\u06e5\u06e7\u06e7\u06e7\u06d7\u06e6\u06d9\u06e6\u06d8";
                         continue;
                     case 175919348:
@@ -877,7 +877,7 @@ public final class PermissionChecker {
                         state = "\u06d9\u06e0\u06e0\u06eb\u06d6\u06ec\u06eb\u06dc\u06e1\u06e0\u06ec\u06eb\u06ec\u06e1\u06e6\u06e6\u06d6\u06dc\u06dc\u06dc\u06e8\u06e1\u06eb\u06da\u06dc\u06d8\u06d8\u06e5\u06d6\u06e8\u06d9\u06da\u06e7\u06e6\u06e2\u06dc";
                         continue;
                     case 256782575:
-                        ToastUtil2.showToast("\u6c92\u6709\u83b7\u53d6\u6743\u9650");
+                        ToastUtil2.show("\u6c92\u6709\u83b7\u53d6\u6743\u9650");
                         state = "\u06e7\u06d7\u06eb\u06d6\u06d9\u06e8\u06e1\u06e1\u06e7\u06d6\u06e4\u06db\u06d6\u06e5\u06dc\u06d8\u06d6\u06d6\u06e8\u06d8\u06e1\u06df\u06e0\u06db\u06db\u06d8\u06eb\u06eb\u06e1\u06d8\u06d8\u06dc\u06eb\u06d7\u06df\u06e8\u06d8\u06e5\u06d9\u06db\u06df\u06d8\u06dc\u06d8\u06db\u06da\u06d7\u06d9\u06d6\u06e8\u06da\u06e1\u06dc\u06d8";
                         continue;
                     case 273849862:
@@ -1147,7 +1147,7 @@ public final class PermissionChecker {
                         index = 0;
                         continue;
                     case 1291765565:
-                        ToastUtil2.showToast("\u6c92\u6709\u84dd\u7259\u6743\u9650");
+                        ToastUtil2.show("\u6c92\u6709\u84dd\u7259\u6743\u9650");
                         state = "\u06e7\u06d8\u06e1\u06e6\u06d7\u06d6\u06e0\u06d8\u06e4\u06e6\u06ec\u06d7\u06e6\u06da\u06d6\u06df\u06e7\u06db\u06e6\u06e5\u06eb\u06d6\u06e7\u06e7\u06e5\u06d8\u06d9\u06eb\u06e6\u06d8\u06e8\u06d9\u06e5\u06d7\u06da\u06ec\u06e5\u06d7\u06e2\u06d6\u06dc\u06df";
                         continue;
                     case 1377610110:

@@ -2,8 +2,8 @@ package app.playback;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import app.util.ToastUtil2;
-import o0OOOooo.o00O000o_2;
+import toast.ToastUtil2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error callback for a MediaPlayer. It stops audio, resets the duration text and shows a toast,
@@ -29,7 +29,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             // any constant here breaks every transition that leads to it.
             switch (s.hashCode() ^ 0x19E ^ 0x1A0 ^ 0x11C ^ 0xB8FC912B) {
                 case 1796938195: {
-                    o00O000o_2.OooO0o(targetView, "$view");
+                    Intrinsics.checkNotNullParameter(targetView, "$view");
                     s = "\u06df\u06e1\u06d9\u06d7\u06df\u06e8\u06d7\u06da\u06d7\u06db\u06e5\u06e0\u06d8\u06d8\u06dc\u06d9\u06d8\u06e7\u06dc\u06ec\u06e1\u06d9\u06da\u06e5\u06e0\u06ec\u06e1\u06e4\u06da\u06e0\u06d9\u06d8\u06e4\u06d9\u06e2\u06e6\u06d8";
                     continue;
                 }
@@ -61,7 +61,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                     break;
                 }
                 case 1274761911: {
-                    AudioHelper.resetDurationText(targetView);
+                    AudioHelper.resetSeekBar(targetView);
                     s = "\u06dc\u06d6\u06ec\u06e2\u06e1\u06d8\u06d6\u06db\u06d6\u06d8\u06e5\u06e6\u06eb\u06d8\u06e1\u06d8\u06d6\u06e6\u06e2\u06df\u06e2\u06d6\u06dc\u06d8\u06d6\u06ec\u06e6\u06d9\u06e0\u06d6\u06e2";
                     continue;
                 }
@@ -71,7 +71,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                     continue;
                 }
                 case -146815558: {
-                    ToastUtil2.show();
+                    ToastUtil2.showError();
                     s = "\u06dc\u06dc\u06db\u06da\u06e2\u06d8\u06dc\u06dc\u06d8\u06e4\u06e4\u06e4\u06d8\u06db\u06e4\u06ec\u06d8\u06dfO\u06e0\u06e2\u06d6\u06e8\u06df\u06db\u06d9\u06e7\u06dc\u06d8\u06d8\u06e2\u06dc\u06d8\u06da\u06e4\u06e6\u06db\u06e0\u06d9\u06e4\u06e7\u06eb\u06d9\u06da\u06d9\u06e0\u06e8\u06e7\u06d8";
                     continue;
                 }

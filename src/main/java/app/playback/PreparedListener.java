@@ -2,13 +2,16 @@ package app.playback;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     // 0: the target is a duration-load listener, any other value: a prepared listener
     public final int mode;
 
-    public final o0OOOooO.o0000O0_2 target;
+    public final Function1 target;
 
-    public PreparedListener(o0OOOooO.o0000O0_2 target, int mode) {
+    public PreparedListener(Function1 target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -17,20 +20,20 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Mode 0 tolerates a null player, skipping start but still delivering the duration.
         if (this.mode == 0) {
-            o0OOOooO.o0000O0_2 durationLoadListener = this.target;
-            o0OOOooo.o00O000o_2.OooO0o(durationLoadListener, "$durationLoadListener");
+            Function1 durationLoadListener = this.target;
+            Intrinsics.checkNotNullParameter(durationLoadListener, "$durationLoadListener");
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
-            PlayerControl.deliverDuration(durationLoadListener);
+            AudioProgressController.refreshPlayback(durationLoadListener);
             return;
         }
-        o0OOOooO.o0000O0_2 preparedListener = this.target;
-        o0OOOooo.o00O000o_2.OooO0o(preparedListener, "$preparedListener");
-        o0OOOooo.o00O000o_2.OooO0OO(mediaPlayer);
+        Function1 preparedListener = this.target;
+        Intrinsics.checkNotNullParameter(preparedListener, "$preparedListener");
+        Intrinsics.checkNotNull(mediaPlayer);
         // Other modes start the player before handing it to the target, so the target receives it
         // already playing.
         mediaPlayer.start();
-        preparedListener.Oooo0o(mediaPlayer);
+        preparedListener.invoke(mediaPlayer);
     }
 }

@@ -11,9 +11,10 @@ import com.callalio.common.bean.ProductSceneBean;
 
 import java.util.HashSet;
 
-import collections.CollectionUtils;
-import intrinsics.Intrinsics2;
-import strings.StringUtils2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Control flow is a flattened state machine: the hash of each state string selects the next step.
 public final class ProductSceneStyler {
@@ -51,7 +52,7 @@ public final class ProductSceneStyler {
                 case -789659919:
                     // Paper-type ids are 1, 2 and 31. The set is raw-typed and holds Integer
                     // values, so lookups must pass boxed Integers for equals to match.
-                    paperTypes = new HashSet<>(CollectionUtils.arrayToList(new Integer[]{Integer.valueOf(1), Integer.valueOf(2),
+                    paperTypes = new HashSet<>(ArraysKt.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(2),
                             Integer.valueOf(31)}));
                     state = "\u06dc\u06da\u06e1\u06d8\u06e7\u06da\u06dc\u06d8\u06e0\u06e1\u06e1\u06e6\u06e7\u06d6\u06dc\u06d6\u06e7\u06e4\u06d9\u06e5\u06db\u06d8\u06e7\u06d8\u06e1\u06d9\u06d8\u06d9\u06ec\u06e8\u06d8\u06d6\u06dc\u06d6\u06d8\u06ec\u06e2\u06e7\u06d8\u06db\u06e6";
                     continue;
@@ -61,13 +62,13 @@ public final class ProductSceneStyler {
                     continue;
                 case 480255526:
                     // The single-id set holds only 7.
-                    singles = new HashSet<>(CollectionUtils.singletonList(Integer.valueOf(7)));
+                    singles = new HashSet<>(CollectionsKt.listOf(Integer.valueOf(7)));
                     state = "\u06da\u06e2\u06e2\u06e2\u06df\u06d8\u06d8\u06da\u06e7\u06e8\u06e1\u06dc\u06e8\u06d8\u06da\u06ec\u06df\u06d7\u06db\u06e8\u06e8\u06ec\u06e6\u06e1\u06ec\u06eb\u06e8\u06d8\u06e0\u06e1\u06e4\u06e6\u06d8\u06db\u06e0\u06e5\u06dc\u06e7\u06e6\u06d8\u06d9\u06e0\u06dc\u06d8\u06da\u06dc\u06db\u06e8\u06dc\u06e8\u06d8\u06e4\u06e2\u06e5\u06da\u06e5\u06d8\u06d6\u06df";
                     continue;
                 case 621152927:
                     // Scene ids run 9 to 16 and 20 to 29. 17 and 18 are channel ids and 19 is in
                     // no set.
-                    scenes = new HashSet<>(CollectionUtils.arrayToList(new Integer[]{Integer.valueOf(9), Integer.valueOf(10),
+                    scenes = new HashSet<>(ArraysKt.asList(new Integer[]{Integer.valueOf(9), Integer.valueOf(10),
                             Integer.valueOf(11), Integer.valueOf(12), Integer.valueOf(13), Integer.valueOf(14),
                             Integer.valueOf(15), Integer.valueOf(16), Integer.valueOf(20), Integer.valueOf(21),
                             Integer.valueOf(22), Integer.valueOf(23), Integer.valueOf(24), Integer.valueOf(25),
@@ -77,7 +78,7 @@ public final class ProductSceneStyler {
                 case 1268092811:
                     // Channel ids include 0. The separate i == 0 test in applyStyle is therefore
                     // also true for an id that is already a channel id.
-                    channels = new HashSet<>(CollectionUtils.arrayToList(new Integer[]{Integer.valueOf(0), Integer.valueOf(3),
+                    channels = new HashSet<>(ArraysKt.asList(new Integer[]{Integer.valueOf(0), Integer.valueOf(3),
                             Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(8),
                             Integer.valueOf(17), Integer.valueOf(18), Integer.valueOf(32)}));
                     state = "\u06e7\u06eb\u06e6\u06d8\u06dc\u06eb\u06e1\u06ec\u06e5\u06e0\u06dc\u06e8\u06e6\u06e6\u06da\u06d6\u06e5\u06e7\u06d6\u06d8\u06e2\u06e7\u06d8\u06d8\u06e0\u06e6\u06e6\u06e5\u06dc\u06d8\u06df\u06d7\u06d6\u06d8\u06e4\u06d9\u06e0\u06e5\u06d8";
@@ -315,9 +316,9 @@ public final class ProductSceneStyler {
                         break fallback;
                     case -1858095389:
                         // The string is the label passed with paperTypeView to
-                        // Intrinsics2.checkNotNullValue. The view is dereferenced right after,
+                        // Intrinsics.checkNotNullExpressionValue. The view is dereferenced right after,
                         // when its text is read and its colour is set.
-                        Intrinsics2.checkNotNullValue(paperTypeView, "tv_paper_type");
+                        Intrinsics.checkNotNullExpressionValue(paperTypeView, "tv_paper_type");
                         state = "\u06da\u06d8\u06e4\u06d7\u06db\u06e1\u06ec\u06e1\u06e5\u06d8\u06dc\u06e5\u06d6\u06e7\u06e2\u06d8\u06e8\u06eb\u06dc\u06d8\u06e1\u06e5\u06e0\u06d8\u06e1\u06ec\u06e2\u06e0\u06e1\u06df\u06d6\u06e5\u06eb\u06ec\u06eb\u06e6\u06db\u06e4\u06e6\u06e0\u06e2\u06e1\u06d6\u06e8\u06d8\u06d8\u06db\u06da\u06dc\u06dc\u06e7";
                         continue;
                     case -1765189971:
@@ -355,8 +356,8 @@ public final class ProductSceneStyler {
                         continue;
                     case -709205120:
                         // The string is the label passed with channelView to
-                        // Intrinsics2.checkNotNullValue.
-                        Intrinsics2.checkNotNullValue(channelView, "tv_channel");
+                        // Intrinsics.checkNotNullExpressionValue.
+                        Intrinsics.checkNotNullExpressionValue(channelView, "tv_channel");
                         state = "\u06e5\u06d6\u06dc\u06d7\u06e4\u06d8\u06e0\u06ec\u06e8\u06dc\u06e8\u06e1\u06eb\u06eb\u06d8\u06d8\u06e6\u06d8\u06e1\u06d8\u06e5\u06d8\u06dc\u06d8\u06da\u06e1\u06e8\u06d7\u06e5\u06dc\u06da\u06dc\u06db\u06e7\u06e4\u06e1\u06dc\u06d6\u06df\u06e1\u06ec\u06dc\u06d7\u06d6\u06e5\u06d8";
                         continue;
                     case -642922144:
@@ -371,8 +372,8 @@ public final class ProductSceneStyler {
                         continue;
                     case -484820866:
                         // The string is the label passed with channelLayout to
-                        // Intrinsics2.checkNotNullValue.
-                        Intrinsics2.checkNotNullValue(channelLayout, "cl_channel");
+                        // Intrinsics.checkNotNullExpressionValue.
+                        Intrinsics.checkNotNullExpressionValue(channelLayout, "cl_channel");
                         state = "\u06e5\u06da\u06d7\u06da\u06d7\u06d6\u06d7\u06e6\u06eb\u06e2\u06df\u06e2\u06e8\u06e0\u06da\u06e8\u06db\u06eb\u06e1\u06e1\u06e1\u06e2\u06e7\u06da\u06d6\u06e0\u06db\u06e6\u06ec\u06db\u06ec\u06dc\u06db\u06d8\u06e6\u06d8\u06e8\u06db\u06d6\u06ec\u06e4\u06dc\u06d8\u06d9\u06e4\u06dc\u06d8\u06db\u06e1\u06db";
                         continue;
                     case -484669573:
@@ -494,7 +495,7 @@ public final class ProductSceneStyler {
                         state = "\u06d6\u06db\u06e0\u06d6\u06d8\u06e1\u06d8\u06d7\u06d9\u06e4\u06e2\u06e1\u06e0\u06df\u06e5\u06e7\u06d8\u06e2\u06e1\u06d9\u06df\u06e2\u06d7\u06e1\u06e6\u06e7\u06d7\u06e0\u06ec\u06e2\u06e2\u06dc\u06d8\u06da\u06d7\u06ec\u06d8\u06d9\u06e7\u06d9\u06e7\u06ec\u06df\u06da\u06e2";
                         continue;
                     // Branches on whether the stored paper-type text is blank.
-                    // StringUtils2.isBlank is given charSequence as it stands, which is still null
+                    // StringsKt.isBlank is given charSequence as it stands, which is still null
                     // if case -1697159178 has not yet stored the view's text.
                     case 382819283:
                         {
@@ -513,7 +514,7 @@ public final class ProductSceneStyler {
                                                         subState = "\u06d6\u06e5\u06d6\u06d8\u06e6\u06d6\u06eb\u06eb\u06da\u06d7\u06e1\u06e1\u06d9\u06ec\u06eb\u06db\u06e8\u06e1\u06d8\u06d6\u06db\u06e4\u06d9\u06e8\u06ec\u06e6\u06e1\u06e1\u06e0\u06dc\u06df\u06eb\u06e5\u06e6\u06d8\u06e1\u06d9\u06db";
                                                         continue step;
                                                     case 599033409:
-                                                        innerState = StringUtils2.isBlank(charSequence)
+                                                        innerState = StringsKt.isBlank(charSequence)
                                                                 ? "\u06d6\u06d6\u06d8\u06dc\u06e0\u06d7\u06eb\u06e4\u06dc\u06d8\u06e6\u06e5\u06e8\u06d8\u06e6\u06e1\u06e2\u06db\u06e6\u06e2\u06d8\u06db\u06d8\u06d8\u06e7\u06d6\u06d6\u06ec\u06db\u06e8\u06d8\u06eb\u06e1\u06ec\u06eb\u06df\u06e6\u06d8\u06d8\u06df\u06dc\u06d8\u06e4\u06db\u06d6\u06d8\u06d6\u06dc\u06e0\u06d7\u06e0\u06dc\u06df\u06d7\u06e1\u06eb\u06dc\u06d6\u06d8\u06d6\u06df\u06e4"
                                                                 : "\u06d6\u06e8\u06e5\u06d8\u06e8\u06e5\u06d9\u06e1\u06e1\u06da\u06df\u06d6\u06dc\u06d8\u06e7\u06db\u06df\u06e2\u06da\u06e4\u06e1\u06eb\u06d6\u06dc\u06e0\u06e8\u06eb\u06d6\u06d7\u06d7\u06d9\u06db\u06e1\u06e2\u06e5\u06d8\u06e8\u06e8\u06e5\u06df\u06dc\u06e1\u06e7\u06e2\u06e2\u06df\u06d9\u06da\u06ec\u06e0\u06d9";
                                                         continue;

@@ -4,15 +4,15 @@ import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
 
-import basket.BasketClickCallback;
+import app.callback.BasketClickCallback;
 
-import callback.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback shared by permission and basket handlers. The four static instances differ only in
  * kind, 0 to 3. Kind affects only onClick.
  */
-public final class SafeCallbackHandler implements PermissionCallback, BasketClickCallback {
+public final class SafeCallbackHandler implements Consumer, BasketClickCallback {
     public final int kind;
     public static SafeCallbackHandler HANDLER_ZERO;
     public static SafeCallbackHandler HANDLER_ONE;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.ui3.SnackbarHelper;
 
@@ -33,12 +33,10 @@ public final class ToastHelper {
             snackbar.snackbarView.setMinimumWidth(0);
             int color = context.getColor(R.color.colorF8000000);
             snackbar.snackbarView.setBackgroundColor(color);
-            // Reading the static field makes sure PermissionChecker is initialized.
-            Object instance = PermissionChecker.INSTANCE;
-            snackbar.addIcon(PermissionChecker.DrawableFactory.getDrawable(context, iconId));
+            snackbar.addIcon(ContextCompat.getDrawable(context, iconId));
             snackbar.setMessage(msg);
             snackbar.setCornerRadius(context.getResources().getDimension(R.dimen.m_13));
-            snackbar.dismiss();
+            snackbar.show();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }

@@ -1,25 +1,24 @@
 package app.playback;
 
-import api.ChatHost;
-import api.ConstantsHolder;
-import api.IndividualEliteItemLambda;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * 获取url path
  */
-public final class UrlPath extends IndividualEliteItemLambda {
+public final class UrlPath extends GlideUrl {
 
     /**
-     * Assigned once in each constructor and only read afterwards through getPath.
+     * Assigned once in each constructor and only read afterwards through getCacheKey.
      */
     public final String path;
 
     /**
-     * Passes ChatHost.INSTANCE to the parent and otherwise does the same as the two-argument
+     * Passes Headers.DEFAULT to the parent and otherwise does the same as the two-argument
      * constructor.
      */
     public UrlPath(String url) {
-        super(url, ChatHost.INSTANCE);
+        super(url, Headers.DEFAULT);
 
         String str = "\u06d8\u06d9\u06e6\u06d8\u06d6\u06df\u06e8\u06d8\u06da\u06da\u06e2\u06e7\u06e7\u06d8\u06e4\u06e6\u06e6\u06d8\u06ec\u06e8\u06e6\u06d8\u06e2\u06da\u06d8\u06d8\u06e4\u06e8\u06db\u06e7\u06d9\u06e1\u06d8\u06e1\u06e1\u06e1\u06e1\u06e8\u06e7\u06dc\u06db\u06d6\u06d8\u06e0\u06e4\u06e1\u06d6\u06d6\u06d9\u06d9\u06d6\u06e4\u06d9\u06e2\u06db\u06eb\u06db\u06e4\u06db\u06d8\u06d8";
         // State machine: each string's hashCode, mixed with a fixed constant, picks the next case.
@@ -76,9 +75,9 @@ public final class UrlPath extends IndividualEliteItemLambda {
 
     /**
      * Trims the query the same way as the one-argument constructor, but hands the caller's
-     * ConstantsHolder to the parent.
+     * Headers to the parent.
      */
-    public UrlPath(String url, ConstantsHolder chatChanel) {
+    public UrlPath(String url, Headers chatChanel) {
         super(url, chatChanel);
 
         String str = "\u06e8\u06e5\u06ec\u06da\u06db\u06eb\u06e8\u06dc\u06e8\u06d8\u06d9\u06d9\u06dc\u06d8\u06df\u06dc\u06ec\u06d9\u06ec\u06d9\u06e0\u06db\u06d7\u06e1\u06e0\u06d8\u06df\u06ec\u06d8\u06d8\u06dc\u06e7\u06eb\u06eb\u06d8\u06e8\u06d8\u06e2\u06df\u06e0\u06d6\u06d9\u06e8\u06d8\u06eb\u06db\u06e2\u06e7\u06eb\u06e6\u06e0\u06e7\u06e5\u06d8\u06e2\u06d6\u06dc\u06d7\u06ec\u06d8\u06d8";
@@ -125,7 +124,7 @@ public final class UrlPath extends IndividualEliteItemLambda {
     }
 
     @Override
-    public final String getPath() {
+    public final String getCacheKey() {
         String str = "\u06eb\u06d9\u06d9\u06d7\u06da\u06d7\u06e2\u06e8\u06d7\u06e0\u06ec\u06dc\u06e4\u06da\u06eb\u06df\u06e7\u06e8\u06e0\u06e1\u06e8\u06d8\u06ec\u06dc\u06e7\u06e1\u06d8\u06e2\u06d7\u06dc\u06d9\u06e2\u06e2\u06e1\u06db\u06d8\u06e6\u06e7\u06e6\u06d8\u06e0\u06eb\u06d8\u06e4\u06ec\u06df\u06d9\u06e4\u06dc\u06e7\u06d6\u06da\u06db\u06e2";
         while (true) {
             switch (str.hashCode() ^ 0x148 ^ 0x25d ^ 0x30e ^ 0x58a498f) {

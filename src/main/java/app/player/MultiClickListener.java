@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,9 +27,9 @@ import com.callalio.paper.dialog.AiDoctorSpeechDialog;
 
 import java.util.List;
 
-import adapter.OooOo00_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import o00OOO0O.OooO00o_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.ui.click.PurchaseDialogHolder;
 
@@ -42,11 +43,11 @@ import app.adapter3.StoreAdapter;
 import app.adapter4.CouponAdapter;
 import app.adapter4.QuesListAdapter;
 
-import o0OOOOoo.o00Oo0_2;
+import kotlin.collections.CollectionsKt;
 
-import o0OOOooO.o0000O0_2;
+import kotlin.jvm.functions.Function1;
 
-import o0OOOooo.oo0o0O0;
+import kotlin.jvm.internal.Ref;
 
 import app.paper.ui.PaperPreviewFilterDialogBinder;
 
@@ -75,34 +76,31 @@ public final class MultiClickListener implements View.OnClickListener {
                 JzvdStd outerThis = (JzvdStd) first;
                 LinearLayout definitionLayout = (LinearLayout) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                VideoSourceGroup source = outerThis.OooOO0o;
-                // The clicked view's tag must be an Integer holding the definition index. source
-                // is the same object as OooOO0o, so this changes the current group in place.
-                source.selectedIndex = (int) it.getTag();
-                // The play position is read before OooOo0O() is called and stored in OooOOOo.
+                JZDataSource source = outerThis.jzDataSource;
+                // The clicked view's tag must be an Integer holding the definition index.
+                source.currentUrlIndex = (int) it.getTag();
+                // The play position is read before changeUrl, which resumes from it.
                 long oldTime = outerThis.getCurrentPositionWhenPlaying();
-                outerThis.OooOO0o = source;
-                outerThis.OooOOOo = oldTime;
-                outerThis.OooOo0O();
-                outerThis.o0OoOo0.setText(source.title);
-                outerThis.oo000o.setText(outerThis.OooOO0o.getSelectedKey().toString());
+                outerThis.changeUrl(source, oldTime);
+                outerThis.titleTextView.setText(source.title);
+                outerThis.clarity.setText(source.getCurrentKey().toString());
                 // This assumes every child of definitionLayout is a TextView, in the same order as
-                // the url keys. Only the child at selectedIndex is highlighted.
+                // the url keys. Only the child at currentUrlIndex is highlighted.
                 for (int j = 0; j < definitionLayout.getChildCount(); j++) {
-                    if (j == outerThis.OooOO0o.selectedIndex) {
+                    if (j == source.currentUrlIndex) {
                         ((TextView) definitionLayout.getChildAt(j)).setTextColor(Color.parseColor("#fff85959"));
                         continue;
                     }
                     ((TextView) definitionLayout.getChildAt(j)).setTextColor(Color.parseColor("#ffffff"));
                 }
-                if (outerThis.o00oO0o != null)
-                    outerThis.o00oO0o.dismiss();
+                if (outerThis.clarityPopWindow != null)
+                    outerThis.clarityPopWindow.dismiss();
 
             }
             break;
             case 1: {
                 BaseViewHolder viewHolder = (BaseViewHolder) first;
-                OooOo00_2 outerThis = (OooOo00_2) second;
+                BaseQuickAdapter outerThis = (BaseQuickAdapter) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
 
                 // -1 is RecyclerView.NO_POSITION, returned when the holder is no longer bound;
@@ -110,14 +108,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 int position = viewHolder.getBindingAdapterPosition();
                 if (position != -1) {
                     // skip the header row when it is shown
-                    if (outerThis.OooOOOO()) {
+                    if (outerThis.hasHeaderLayout()) {
                         // Converts the adapter position to a data position. For example, with the
                         // header shown, adapter position 3 becomes item 2.
                         position--;
                     }
-                    OooO00o_2 listener = outerThis.OooO;
+                    OnItemClickListener listener = outerThis.getOnItemClickListener();
                     if (listener != null) {
-                        listener.OooO00o(outerThis, it, position);
+                        listener.onItemClick(outerThis, it, position);
                     }
                 }
 
@@ -130,10 +128,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // This only records the chosen method. The two rings are redrawn so Alipay shows
                 // as selected and WeChat as not.
-                outerThis.payType = "ALIPAY";
+                outerThis.setPayType("ALIPAY");
                 //重置背景
-                $this$run.findViewById(R.id.ivAlipaySelect).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0($this$run.getContext(), R.drawable.ic_ff385bff_ring));
-                $this$run.findViewById(R.id.ivWeChatSelect).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0($this$run.getContext(), R.drawable.ic_ffcccccc_ring));
+                $this$run.findViewById(R.id.ivAlipaySelect).setBackground(androidx.core.content.ContextCompat.getDrawable($this$run.getContext(), R.drawable.ic_ff385bff_ring));
+                $this$run.findViewById(R.id.ivWeChatSelect).setBackground(androidx.core.content.ContextCompat.getDrawable($this$run.getContext(), R.drawable.ic_ffcccccc_ring));
             }
             break;
             case 3: { // PurchaseDialogHolder
@@ -151,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         button.postDelayed(new ClickableViewTask(button), 2000);
                     }
                 }
-                outerThis.onPay.Ooooooo(outerThis.payType, String.valueOf(outerThis.finalPrice));
+                if (outerThis.getOnConfirm() != null) outerThis.getOnConfirm().invoke(outerThis.getPayType(), String.valueOf(outerThis.getFinalPrice()));
             }
             break;
             case 4: {
@@ -164,19 +162,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 // opens nothing.
                 String url = $this$run.getLinkInfos().get(0).getUrl();
                 if (url != null) {
-                    ContextDialog.openUrl(dialog, url, false, false, 6);
+                    dialog.show(url);
                 }
             }
             break;
             case 5: { // HomeChildAdapter
-                oo0o0O0 currentType = (oo0o0O0) first;
+                Ref.IntRef currentType = (Ref.IntRef) first;
                 HomeChildAdapter outerThis = (HomeChildAdapter) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // The type field and the callback both receive 3, which keeps them in step.
-                currentType.OooOO0 = 3;
-                o0000O0_2 onTabSelected = outerThis.onTabSelected;
+                currentType.element = 3;
+                Function1 onTabSelected = outerThis.onTabSelected;
                 if (onTabSelected != null) {
-                    onTabSelected.Oooo0o(3);
+                    onTabSelected.invoke(3);
                 }
 
             }
@@ -197,7 +195,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 StoreAdapter outerThis = (StoreAdapter) first;
                 StoreResponse.StoreBean item = (StoreResponse.StoreBean) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                List<StoreResponse.StoreBean> data = outerThis.OooO0O0_4;
+                List<StoreResponse.StoreBean> data = outerThis.getData();
                 // Every item is cleared before the clicked one is marked, so at most one item
                 // stays selected. All rows are redrawn because any of them may have been selected
                 // before.
@@ -206,7 +204,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 item.setSelected(true);
                 outerThis.notifyDataSetChanged();
-                outerThis.onItemClick.Oooo0o(item);
+                outerThis.onItemClick.invoke(item);
             }
             break;
             case 8: { // AIDoctorActivity
@@ -229,7 +227,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     bottomDialog.dismiss();
                 }
                 // The dialog is closed before the chosen order and yes/no values are applied.
-                outerThis.onApply.Ooooooo(outerThis.orderSelected, outerThis.yesSelected);
+                outerThis.onApply.invoke(outerThis.orderSelected, outerThis.yesSelected);
             }
             break;
             case 10: { // PaperPreviewFilterDialogBinder
@@ -245,12 +243,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // oldPosition is taken before selectedCoupon changes, so it points at the
                 // previously selected row.
-                int oldPosition = o00Oo0_2.Oooo(outerThis.OooO0O0_4, outerThis.selectedCoupon);
+                int oldPosition = CollectionsKt.indexOf(outerThis.getData(), outerThis.selectedCoupon);
                 // Coupons are matched by id, so clicking the selected coupon again clears the
                 // selection. When that happens, both notify calls refresh the same row.
                 outerThis.selectedCoupon = (outerThis.selectedCoupon != null && outerThis.selectedCoupon.getId() == item.getId()) ? null : item;
                 outerThis.notifyItemChanged(oldPosition);
-                outerThis.notifyItemChanged(outerThis.OooO0O0_4.indexOf(item));
+                outerThis.notifyItemChanged(outerThis.getData().indexOf(item));
 
             }
             break;
@@ -258,10 +256,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuesListAdapter outerThis = (QuesListAdapter) first;
                 BaseViewHolder holder = (BaseViewHolder) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                o0000O0_2 onCategoryClick = outerThis.onCategoryClick;
+                Function1 onCategoryClick = outerThis.onCategoryClick;
                 if (onCategoryClick != null) {
                     // The absolute position is passed on unchanged, with no header adjustment.
-                    onCategoryClick.Oooo0o(holder.getAbsoluteAdapterPosition());
+                    onCategoryClick.invoke(holder.getAbsoluteAdapterPosition());
                 }
             }
             break;

@@ -1,12 +1,12 @@
 package app.popup
 
 import android.view.View
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.callalio.paper.bean.ChapterNode
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 class ChapterItemClickListener(private val popup: ChapterPopupWindow) : ItemSelectListener {
-    override fun onItemSelected(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         // Without a listener the click is ignored and the popup stays open.
         if (popup.listener != null) {
             val node = adapter.getItem(position) as ChapterNode

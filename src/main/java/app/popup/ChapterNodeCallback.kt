@@ -18,8 +18,8 @@ class ChapterNodeCallback(
      * is shown instead.
      */
     override fun showToast(message: String?) {
-        LoadingDialogs.hideLoading()
-        LoadingDialogs.showMessage(
+        LoadingDialogs.dismiss()
+        LoadingDialogs.show(
             popup.context as AppCompatActivity,
             popup.context.getString(R.string.data_empty),
             3
@@ -31,7 +31,7 @@ class ChapterNodeCallback(
         val data = bean.data
         // Null or empty data leaves the current chapter list untouched.
         if (data == null || data.isEmpty()) {
-            LoadingDialogs.showMessage(
+            LoadingDialogs.show(
                 popup.context as AppCompatActivity,
                 popup.context.getString(R.string.data_empty),
                 3
@@ -39,20 +39,20 @@ class ChapterNodeCallback(
             return
         }
 
-        popup.mAllNodes.clear()
-        popup.mAllNodes.addAll(data)
-        popup.mChapters.clear()
+        popup.allNodes.clear()
+        popup.allNodes.addAll(data)
+        popup.chapterList.clear()
 
         // 初始化层级结构
-        for (node in popup.mAllNodes) {
+        for (node in popup.allNodes) {
             // A pid of 0 marks a root chapter. Only roots go to the adapter, and each has its
             // children bound first.
             if (node.pid == 0) {
                 popup.bindChildren(node)
-                popup.mChapters.add(node)
+                popup.chapterList.add(node)
             }
         }
 
-        popup.adapter.setList(popup.mChapters)
+        popup.adapter.setList(popup.chapterList)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ChapterAdapter
+import app.adapter4.ChapterTreeAdapter
 import app.filter.BasePopupWindow2
 import app.listener.ActivityClickListener
 import app.paper.pager.ActionClickListener
@@ -16,7 +16,7 @@ class ChapterPopupWindow(
     private val context: Context, chapterNodeList: List<ChapterNode>,
 ) : BasePopupWindow2(context) {
     val chapterNodes = ArrayList<ChapterNode>()
-    val adapter = ChapterAdapter(false)
+    val adapter = ChapterTreeAdapter(false)
     var listener: OnChapterSelectListener? = null
 
     companion object {
@@ -27,7 +27,7 @@ class ChapterPopupWindow(
         // The list is copied into an owned list. The adapter and every selection step work on this
         // copy.
         chapterNodes.addAll(chapterNodeList)
-        adapter.setData(chapterNodes)
+        adapter.setList(chapterNodes)
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         // PopupWindow needs a background, here fully transparent, for outside touches to dismiss
@@ -39,16 +39,14 @@ class ChapterPopupWindow(
         val view = contentView
         val rvChapter = view.findViewById<RecyclerView>(R.id.rv_chapter)
         rvChapter.layoutManager = LinearLayoutManager(context)
-        adapter.itemClickListener = ActivityClickListener(
-            activity = this@ChapterPopupWindow, value = 4
-        )
-        adapter.itemSelectListener = ChapterItemClickListener(this@ChapterPopupWindow)
+        adapter.setOnItemChildClickListener(ActivityClickListener(this@ChapterPopupWindow, 4))
+        adapter.setOnItemClickListener(ChapterItemClickListener(this@ChapterPopupWindow))
         rvChapter.adapter = adapter
 
         // The textbook header is hidden because this popup lists chapters only.
         view.findViewById<LinearLayout>(R.id.ll_textbook).visibility = View.GONE
         view.findViewById<View>(R.id.view_filter_bg).setOnClickListener(
-            ActionClickListener(activity = this@ChapterPopupWindow, actionId = 9)
+            ActionClickListener(this@ChapterPopupWindow, 9)
         )
     }
 
@@ -63,14 +61,15 @@ class ChapterPopupWindow(
         }
     }
 
-    // Refreshes the clicked item and its siblings with payload 110
+    // Expands or collapses the clicked item and collapses its siblings; payload 110 refreshes
+    // their expand icons
     fun updateSiblings(node: ChapterNode, position: Int) {
-        adapter.setItemFlag(position, 110)
+        adapter.expandOrCollapse(position, true, true, 110)
         // Root nodes have no parent, so only the clicked row gets refreshed.
         if (node.parentNode != null) {
-            for (child in node.parentNode.childNode) {
+            for (child in node.parentNode.childNode!!) {
                 if ((child as ChapterNode).id != node.id) {
-                    adapter.setItemFlagAt(adapter.positionOf(child), 110)
+                    adapter.collapse(adapter.getItemPosition(child), true, true, 110)
                 }
             }
         }
@@ -83,8 +82,9 @@ class ChapterPopupWindow(
     fun uncheckDescendants(node: ChapterNode) {
         node.isChecked = false
         node.isClickChecked = false
-        if (node.childNode != null && !node.childNode.isEmpty()) {
-            for (child in node.childNode) {
+        val children = node.childNode
+        if (children != null && !children.isEmpty()) {
+            for (child in children) {
                 uncheckDescendants(child as ChapterNode)
             }
         }

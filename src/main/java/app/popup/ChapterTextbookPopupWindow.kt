@@ -8,9 +8,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.MultiItemClickListener
 import app.ui.adapter.StageVersionAdapter
-import app.ui.listener.DispatchClickListener
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.bean.TextbookVersionResponse
 
@@ -46,14 +44,14 @@ class ChapterTextbookPopupWindow(
         versionRecyclerView.layoutManager = GridLayoutManager(activity, 3)
         val versionAdapter = StageVersionAdapter(this.versionList, 1)
         // Builds a fresh action per click, bound to the clicked position.
-        versionAdapter.itemClickListener = MultiItemClickListener { position ->
+        versionAdapter.setOnItemClickListener { _, _, position ->
             VersionSelectAction(this, position).invoke()
         }
 
         versionRecyclerView.adapter = versionAdapter
 
         // 背景点击
-        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(DispatchClickListener {
+        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(View.OnClickListener {
             // Detaches rootView directly. dismissListener is not called from here.
             DismissAction(this).invoke()
         })

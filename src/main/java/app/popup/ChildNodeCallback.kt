@@ -13,13 +13,13 @@ class ChildNodeCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(msg: String?) {
-        LoadingDialogs.hideLoading()
-        LoadingDialogs.showMessage(popup.context as AppCompatActivity, msg, 3)
+        LoadingDialogs.dismiss()
+        LoadingDialogs.show(popup.context as AppCompatActivity, msg, 3)
     }
 
     override fun onSuccess(response: Any?) {
         val body = response as RetrofitBaseBean<List<KnowledgeNode>>
-        LoadingDialogs.hideLoading()
+        LoadingDialogs.dismiss()
         // Null data shows the empty message. An empty list is still attached and toggled.
         if (body.data != null) {
             // Each fetched child sits one level below its parent, starts collapsed and links back
@@ -27,23 +27,23 @@ class ChildNodeCallback(
             val nextLevel = node.level + 1
             body.data?.forEach {
                 it.setLevel(nextLevel)
-                it.setExpanded(false)
+                it.isExpanded = false
                 it.setParentNode(node)
                 popup.selectedId?.let { id ->
                     it.setClickChecked(it.id == id)
                 }
             }
 
-            node.getChildNode()!!.addAll(body.data!!)
+            node.childNode!!.addAll(body.data!!)
             // The list may have changed while the request was pending, so the stored position is
             // checked before toggling.
             if (position >= 0 && position < popup.adapter.data.size) {
-                popup.adapter.expandOrCollapse(position, 110)
+                popup.adapter.expandOrCollapse(position, true, true, 110)
                 popup.uncheckSiblings(node)
             }
             return
         }
-        LoadingDialogs.showMessage(
+        LoadingDialogs.show(
             popup.context as AppCompatActivity,
             popup.context.getString(R.string.data_empty),
             3

@@ -1,6 +1,6 @@
 package app.popup
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.graphics.Color
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.ProductSceneBean

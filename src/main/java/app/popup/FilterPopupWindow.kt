@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.BasePopupWindow2
-import app.ui.click.ItemClickHandler2
 import app.ui.click2.ViewClickDispatcher
 import com.callalio.common.bean.ProductSceneBean
 
@@ -17,7 +16,7 @@ import com.callalio.common.bean.ProductSceneBean
  */
 class FilterPopupWindow(
     private val context: Context,
-    private var filterItemList: MutableList<ProductSceneBean>
+    var filterItemList: MutableList<ProductSceneBean>
 ) : BasePopupWindow2(context) {
 
     private val adapterLazy = lazy { FilterItemAdapter() }
@@ -36,11 +35,11 @@ class FilterPopupWindow(
         isFocusable = true
 
         // 初始化 RecyclerView 和控件
-        popupView.findViewById<RecyclerView>(R.id.rv_filter_item).apply {
+        rootView.findViewById<RecyclerView>(R.id.rv_filter_item).apply {
             layoutManager = GridLayoutManager(context, 3)
             adapterLazy.value.apply {
-                setData(filterItemList)
-                itemClickListener = ItemClickHandler2 { adapter, view, position ->
+                setList(filterItemList)
+                setOnItemClickListener { adapter, view, position ->
                     var ProductSceneNameList= adapter.getItem(position) as ProductSceneBean
                     // Matches by name, so every item sharing the clicked name becomes selected.
                     // The caller's list is changed in place.
@@ -57,10 +56,7 @@ class FilterPopupWindow(
         }
 
         // 背景点击
-        popupView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(ViewClickDispatcher {
-           dismiss()
-
-        })
+        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(ViewClickDispatcher(this@FilterPopupWindow, 27))
     }
 
     // 获取布局ID

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ToastUtil2
+import app.adapter4.FilterColorHexAdapter
 import app.filter.BasePopupWindow2
 import app.paper.pager.ActionClickListener
 import app.ui.click.SelectionClickListener2
@@ -36,16 +36,19 @@ class GridFilterPopup(
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_filter_item)
         // Items are laid out three per row.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
-        val adapter = ToastUtil2(items)
-        adapter.itemSelectListener = SelectionClickListener2(this, 9)
+        val adapter = FilterColorHexAdapter(items)
+        adapter.setOnItemClickListener(SelectionClickListener2(this, 9))
         recyclerView.adapter = adapter
 
         view.findViewById<View>(R.id.view_filter_bg)
             .setOnClickListener(ActionClickListener(this, 10))
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.pop_filter_grid
+    override fun getLayoutId(): Int = R.layout.pop_filter_grid
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     /**
      * Shows the popup when it is hidden and dismisses it when it is showing, so repeated taps on
@@ -68,6 +71,6 @@ class GridFilterPopup(
     }
 
     interface OnFilterSelectListener {
-        fun onItemSelected(position: Int, value: String?)
+        fun onItemSelected(position: Int, value: String)
     }
 }

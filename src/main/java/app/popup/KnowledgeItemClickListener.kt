@@ -1,9 +1,9 @@
 package app.popup
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.paper.bean.KnowledgeNode
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 /**
  * 知识点列表点击回调

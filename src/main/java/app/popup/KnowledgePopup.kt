@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.adapter4.FragmentViewModelProvider
+import app.adapter4.KnowledgeTreeListAdapter
 import app.filter.BasePopupWindow2
 import app.loading.LoadingDialog
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.ui.click.ItemChildClickHandler
 import app.ui.click2.ViewClickDispatcher
 import com.tencent.bugly.crashreport.CrashReport
@@ -32,7 +32,7 @@ class KnowledgePopup(
 
     var listener: OnKnowledgeSelectListener? = null
 
-    val adapter: FragmentViewModelProvider = FragmentViewModelProvider(mode, false)
+    val adapter: KnowledgeTreeListAdapter = KnowledgeTreeListAdapter(mode, false)
 
     /**
      * This copy of nodes is the list handed to the adapter. The tree methods below act on these
@@ -52,8 +52,8 @@ class KnowledgePopup(
 
         val rvKnowledge = view.findViewById<RecyclerView>(R.id.rv_knowledge)
         rvKnowledge.setLayoutManager(LinearLayoutManager(context))
-        adapter.itemChildClickListener = ItemChildClickHandler(this, 8)
-        adapter.itemSelectListener = KnowledgeItemClickListener(this)
+        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 8))
+        adapter.setOnItemClickListener(KnowledgeItemClickListener(this))
         rvKnowledge.setAdapter(adapter)
 
         view.findViewById<View?>(R.id.view_filter_bg)
@@ -63,8 +63,7 @@ class KnowledgePopup(
         viewTreeObserver.addOnGlobalLayoutListener(KnowledgeHeightListener(rvKnowledge, this))
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.popup_knowledge
+    override fun getLayoutId(): Int = R.layout.popup_knowledge
 
     /**
      * Marks the node and every ancestor up to the root, so the whole path to a selection reads as
@@ -86,13 +85,13 @@ class KnowledgePopup(
     fun uncheckSiblings(selectedNode: KnowledgeNode) {
         val parentNode: KnowledgeNode? = selectedNode.getParentNode()
         if (parentNode != null) {
-            val siblings = parentNode.getChildNode()!!
+            val siblings = parentNode.childNode!!
             for (sibling in siblings) {
                 if ((sibling as KnowledgeNode).id != selectedNode.id) {
                     val siblingPosition: Int = adapter.getItemPosition(sibling)
                     if (siblingPosition != -1) {
                         try {
-                            adapter.collapse(siblingPosition, 110)
+                            adapter.collapse(siblingPosition, true, true, 110)
                         } catch (ex: Exception) {
                             CrashReport.postCatchedException(ex)
                         }
@@ -110,20 +109,20 @@ class KnowledgePopup(
         if (node.isLeaf) {
             return
         }
-        val children = node.getChildNode()
+        val children = node.childNode
         if (children != null && !children.isEmpty()) {
             // The position may no longer match the adapter data. If it is out of range, nothing
             // happens.
             if (position < 0 || position >= adapter.data.size) {
                 return
             }
-            adapter.expandOrCollapse(position, 110)
+            adapter.expandOrCollapse(position, true, true, 110)
             uncheckSiblings(node)
         } else {
             // 没有子节点时从接口加载
             LoadingDialog.showLoading(context as AppCompatActivity, context.getString(R.string.q_loading))
             ApiClient.getInstance()
-                .create(PaperService::class.java)
+                .create(PaperApiService::class.java)
                 .getKnowledgeNodesByChapter(0, node.id, true, null)
                 .enqueue(ChildNodeCallback(node, position, this))
         }
@@ -135,7 +134,7 @@ class KnowledgePopup(
     fun uncheckDescendants(node: KnowledgeNode) {
         node.setChecked(false)
         node.clickChecked = false
-        val children = node.getChildNode()
+        val children = node.childNode
         if (children != null && !children.isEmpty()) {
             for (child in children) {
                 uncheckDescendants(child as KnowledgeNode)

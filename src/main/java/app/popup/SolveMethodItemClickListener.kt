@@ -1,9 +1,9 @@
 package app.popup
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.common.bean.SolveMethodBean
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : ItemSelectListener {
     /**
@@ -16,7 +16,7 @@ class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : 
             val mode = popup.selectMode
             // Equivalent to mode != 2 || position != 0.
             if (mode != 2 || mode == 2 && position != 0) {
-                popup.collapseSiblings(node, position)
+                popup.toggleExpand(node, position)
             }
             // Only the subtree under the first node is cleared. An empty list skips clearing.
             if (!popup.expandedNodes.isEmpty()) {

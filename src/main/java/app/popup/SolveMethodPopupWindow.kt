@@ -25,12 +25,12 @@ class SolveMethodPopupWindow(
     val expandedNodes = ArrayList<SolveMethodBean>().apply { addAll(solveMethodNodes) }
     private val adapter = SingleTypeAdapter(1)
     /**
-     * In mode 2, a click on position 0 skips collapseSiblings (see SolveMethodItemClickListener).
+     * In mode 2, a click on position 0 skips toggleExpand (see SolveMethodItemClickListener).
      */
     var selectMode = 1 // 默认选择模式
 
     init {
-        adapter.setData(expandedNodes)
+        adapter.setList(expandedNodes)
 
         // 设置 PopupWindow 基本属性
         width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -40,23 +40,19 @@ class SolveMethodPopupWindow(
         isFocusable = true
 
         // 初始化 RecyclerView
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_knowledge).apply {
+        val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_knowledge).apply {
             layoutManager = LinearLayoutManager(context)
             this@SolveMethodPopupWindow.adapter.apply {
-                // Child-view clicks go through the same handler as row clicks, so both select the
-                // node and dismiss.
-                childClickListener = ClickDispatcher { adapter, view, position ->
-                    SolveMethodItemClickListener(this@SolveMethodPopupWindow).onItemClick(adapter, view, position)
-                }
-                itemClickListener = SolveMethodItemClickListener(this@SolveMethodPopupWindow)
+                // Expand-button clicks toggle the node (ClickDispatcher's popup route); row clicks
+                // select the node and dismiss.
+                setOnItemChildClickListener(ClickDispatcher(this@SolveMethodPopupWindow, 7))
+                setOnItemClickListener(SolveMethodItemClickListener(this@SolveMethodPopupWindow))
             }
-            adapter = this@SolveMethodPopupWindow.adapter
+            this.adapter = this@SolveMethodPopupWindow.adapter
         }
 
         // 背景点击
-        popupView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(DispatchClickListener {
-            dismiss()
-        })
+        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(DispatchClickListener(this@SolveMethodPopupWindow, 22))
 
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener { }
     }
@@ -80,17 +76,17 @@ class SolveMethodPopupWindow(
     }
 
     // 收起同级兄弟节点
-    fun collapseSiblings(node: SolveMethodBean, position: Int) {
+    fun toggleExpand(node: SolveMethodBean, position: Int) {
         // Nodes with null or empty children return before any refresh.
         if (node.children.isNullOrEmpty()) return
-        // Refreshes the clicked row with payload 110. Then each other child of the parent, matched
-        // by id, is refreshed the same way. A node without a parent refreshes only itself. The
-        // parent's childNode must be non-null, or !! throws.
-        adapter.refreshItem(position, 110)
+        // Expands or collapses the clicked row (payload 110 refreshes its icon). Then each other
+        // child of the parent, matched by id, is collapsed. A node without a parent changes only
+        // itself. The parent's childNode must be non-null, or !! throws.
+        adapter.expandOrCollapse(position, true, true, 110)
         node.parentNode?.let {
             it.childNode!!.forEach { siblingNode ->
                 if ((siblingNode as SolveMethodBean).id != node.id) {
-                    adapter.refreshItemAt(adapter.indexOf(siblingNode), 110)
+                    adapter.collapse(adapter.getItemPosition(siblingNode), true, true, 110)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.popup
 
 import api.ApiClient
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import com.callalio.paper.bean.TextbookResponse
 
 /**
@@ -13,7 +13,7 @@ class TextbookCallback(
 
     override fun onTextbookSelected(textbooks: List<TextbookResponse>) {
         var selectedText = ""
-        popupWindow.ivArrow.setImageResource(R.mipmap.icon_arrow_down)
+        popupWindow.arrowView?.setImageResource(R.mipmap.icon_arrow_down)
 
         // The version name comes first in the label. If several versions are checked, the last
         // checked one's id is kept.
@@ -39,7 +39,7 @@ class TextbookCallback(
         popupWindow.tvTextbook.text = selectedText
 
         ApiClient.getInstance()
-            .create<PaperService?>(PaperService::class.java)
+            .create<PaperApiService?>(PaperApiService::class.java)
             .getTextbookChapterNodes(selectedId)
             .enqueue(ChapterNodeCallback(popupWindow))
     }

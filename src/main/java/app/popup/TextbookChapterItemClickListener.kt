@@ -1,13 +1,13 @@
 package app.popup
 
 import android.view.View
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.callalio.paper.bean.ChapterNode
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 class TextbookChapterItemClickListener(private val popup: TextbookChapterPopupWindow) :
     ItemSelectListener {
-    override fun onItemSelected(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         // Without a listener nothing happens. Otherwise the rows are refreshed and the chapter is
         // selected and reported with the textbooks before dismissing.
         if (popup.listener != null) {

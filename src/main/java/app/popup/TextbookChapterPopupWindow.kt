@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ChapterAdapter
+import app.adapter4.ChapterTreeAdapter
 import app.filter.BasePopupWindow2
 import app.listeners.FilterMoreClickListener
 import app.ui.click.ItemChildClickHandler
@@ -19,7 +19,7 @@ import com.callalio.paper.bean.TextbookResponse
 import com.callalio.paper.bean.TextbookVersionResponse
 
 class TextbookChapterPopupWindow(
-    private val context: Context,
+    val context: Context,
     textbookVersionList: List<TextbookVersionResponse>,
     textbookList: List<TextbookResponse>,
     chapterNodeList: List<ChapterNode>,
@@ -29,7 +29,7 @@ class TextbookChapterPopupWindow(
     val chapterList = ArrayList<ChapterNode>()
     val textbookVersions = ArrayList<TextbookVersionResponse>()
     val textbooks = ArrayList<TextbookResponse>()
-    val adapter = ChapterAdapter(false)
+    val adapter = ChapterTreeAdapter(false)
     lateinit var tvTextbook: TextView
     var arrowView: ImageView? = null
     var selectedId: String? = null
@@ -46,7 +46,7 @@ class TextbookChapterPopupWindow(
         chapterList.addAll(chapterNodeList)
         textbookVersions.addAll(textbookVersionList)
         textbooks.addAll(textbookList)
-        adapter.setData(chapterList)
+        adapter.setList(chapterList)
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(0))
@@ -56,12 +56,8 @@ class TextbookChapterPopupWindow(
         val view = contentView
         val rvChapter = view.findViewById<RecyclerView>(R.id.rv_chapter)
         rvChapter.layoutManager = LinearLayoutManager(context)
-        adapter.itemClickListener = ItemChildClickHandler(
-            activity = this@TextbookChapterPopupWindow, id = 7
-        )
-        adapter.itemSelectListener = TextbookChapterItemClickListener(
-            popup = this@TextbookChapterPopupWindow
-        )
+        adapter.setOnItemChildClickListener(ItemChildClickHandler(this@TextbookChapterPopupWindow, 7))
+        adapter.setOnItemClickListener(TextbookChapterItemClickListener(this@TextbookChapterPopupWindow))
         rvChapter.adapter = adapter
 
         tvTextbook = view.findViewById(R.id.tv_textbook)
@@ -89,7 +85,7 @@ class TextbookChapterPopupWindow(
         tvTextbook.setOnClickListener(MultiClickListener3(this@TextbookChapterPopupWindow, view, 13))
 
         view.findViewById<View>(R.id.view_filter_bg).setOnClickListener(
-            FilterMoreClickListener(activity = this@TextbookChapterPopupWindow, viewType = 2)
+            FilterMoreClickListener(this@TextbookChapterPopupWindow, 2)
         )
     }
 
@@ -100,13 +96,14 @@ class TextbookChapterPopupWindow(
         }
     }
 
-    // Refreshes the clicked item and its siblings with payload 110
+    // Expands or collapses the clicked item and collapses its siblings; payload 110 refreshes
+    // their expand icons
     fun updateSiblings(node: ChapterNode, position: Int) {
-        adapter.setItemFlag(position, 110)
+        adapter.expandOrCollapse(position, true, true, 110)
         if (node.parentNode != null) {
-            for (child in node.parentNode.childNode) {
+            for (child in node.parentNode.childNode!!) {
                 if ((child as ChapterNode).id != node.id) {
-                    adapter.setItemFlagAt(adapter.positionOf(child), 110)
+                    adapter.collapse(adapter.getItemPosition(child), true, true, 110)
                 }
             }
         }
@@ -161,8 +158,9 @@ class TextbookChapterPopupWindow(
     fun uncheckDescendants(node: ChapterNode) {
         node.isChecked = false
         node.isClickChecked = false
-        if (node.childNode != null && !node.childNode.isEmpty()) {
-            for (child in node.childNode) {
+        val children = node.childNode
+        if (children != null && !children.isEmpty()) {
+            for (child in children) {
                 uncheckDescendants(child as ChapterNode)
             }
         }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paper.ui.FilterItemClickListener
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.StageVersionAdapter
-import app.ui.click.ItemClickHandler2
-import app.ui.click2.ViewClickDispatcher
 import com.callalio.paper.bean.TextbookResponse
 import com.callalio.paper.bean.TextbookVersionResponse
 
@@ -45,7 +43,7 @@ class TextbookPopupWindow(
         versionRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         val versionAdapter = StageVersionAdapter(versionList, 1)
 
-        versionAdapter.itemClickListener = FilterItemClickListener(this, versionAdapter, 1)
+        versionAdapter.setOnItemClickListener(FilterItemClickListener(this, versionAdapter, 1))
 
         versionRecyclerView.adapter = versionAdapter
 
@@ -53,7 +51,7 @@ class TextbookPopupWindow(
         val textbookRecyclerView = rootView.findViewById<RecyclerView>(R.id.rv_textbook)
         textbookRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         // Toggles only the tapped row. Rows changed indirectly are not redrawn here.
-        textbookAdapter.itemClickListener = ItemClickHandler2 { adpt, view, pos ->
+        textbookAdapter.setOnItemClickListener { adpt, view, pos ->
             (adpt.getItem(pos) as? TextbookResponse)?.let { item ->
                 val isCheckedItem = item.isChecked
                 // Without the all option, checking a non-zero item is refused while an id-0 entry
@@ -66,7 +64,7 @@ class TextbookPopupWindow(
                                 selectedItemsHasForZero = false
                             }
                         }
-                        if (!selectedItemsHasForZero) return@ItemClickHandler2
+                        if (!selectedItemsHasForZero) return@setOnItemClickListener
                         if (this.textbookList.isNotEmpty() && this.textbookList[0].id == 0) {
                             this.textbookList[0].isChecked = true
                         }
@@ -90,7 +88,7 @@ class TextbookPopupWindow(
         textbookRecyclerView.adapter = textbookAdapter
 
         // 背景点击
-        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(ViewClickDispatcher {
+        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(View.OnClickListener {
             // Only notifies dismissListener. Nothing here hides rootView.
             dismissListener?.onDismiss()
 

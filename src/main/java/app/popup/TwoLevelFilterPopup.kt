@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.FilterItemAdapter
-import app.adapter4.FirstLevelFilterAdapter
+import app.adapter4.FilterColorResAdapter
 import app.filter.BasePopupWindow2
 import app.paper.pager.ActionClickListener
 import app.ui.click.SelectionClickListener
@@ -54,21 +54,24 @@ class TwoLevelFilterPopup(
 
         val rvFirstLevel = view.findViewById<RecyclerView>(R.id.rv_first_filter_item)
         rvFirstLevel.layoutManager = LinearLayoutManager(context)
-        val firstAdapter = FirstLevelFilterAdapter(firstLevelItems)
-        firstAdapter.itemSelectListener = SelectionClickListener(this, firstAdapter, 3)
+        val firstAdapter = FilterColorResAdapter(firstLevelItems)
+        firstAdapter.setOnItemClickListener(SelectionClickListener(this, firstAdapter, 3))
         rvFirstLevel.adapter = firstAdapter
 
         val rvSecondLevel = view.findViewById<RecyclerView>(R.id.rv_second_filter_item)
         rvSecondLevel.layoutManager = LinearLayoutManager(context)
-        secondAdapter.itemSelectListener = SelectionClickListener2(this, 10)
+        secondAdapter.setOnItemClickListener(SelectionClickListener2(this, 10))
         rvSecondLevel.adapter = secondAdapter
 
         view.findViewById<View?>(R.id.view_filter_bg)
             .setOnClickListener(ActionClickListener(this, 11))
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.pop_filter_two_level
+    override fun getLayoutId(): Int = R.layout.pop_filter_two_level
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     /**
      * Opens the popup when it is hidden and dismisses it when it is showing. The x offset is
@@ -90,6 +93,6 @@ class TwoLevelFilterPopup(
     }
 
     interface OnFirstLevelSelectListener {
-        fun onItemSelected(position: Int, value: String?)
+        fun onItemSelected(position: Int, value: String)
     }
 }

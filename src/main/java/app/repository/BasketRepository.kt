@@ -1,12 +1,11 @@
 package app.repository
 
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 import app.api.BasketApi
-import app.click.LifecycleBinder
+import network.RequestHelper
 import app.playback.awaitResult
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseApplication
-import com.callalio.common.bean.BasketQuesEditBean
 import com.callalio.common.bean.NewQuestionBasketCenterBean
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.RetrofitBaseBean
@@ -52,10 +51,10 @@ class BasketRepository(
 	/**
 	 * 试题篮操作中心API
 	 */
-	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
+	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.getNewQuestionBasketCenter(body)?.apply {
-			LifecycleBinder.bindLifecycle(liveData, this)
+			RequestHelper.request(liveData, this)
 		}
 	}
 
@@ -63,7 +62,7 @@ class BasketRepository(
 	 * 获取试题篮试题编辑状态列表
 	 * @param quesType 题型id
 	 */
-	fun getEditStatus(quesType: Int): Flow<RetrofitBaseBean<BasketQuesEditBean>> = flow {
+	fun getEditStatus(quesType: Int): Flow<RetrofitBaseBean<Boolean>> = flow {
 		emit(api!!.getBasketEditStatus(quesType).awaitResult())
 	}
 }

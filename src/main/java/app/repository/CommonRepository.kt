@@ -1,13 +1,12 @@
 package app.repository
 
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 import api2.ApiService
-import app.click.LifecycleBinder
+import network.RequestHelper
 import app.playback.awaitResult
-import com.callalio.common.bean.BasketPaperRiskCheckBean
-import com.callalio.common.bean.ClassListRetrofitBean
+import com.callalio.common.bean.ClassBean as ClassListRetrofitBean
 import com.callalio.common.bean.RetrofitBaseBean
-import com.callalio.common.bean.Subject
+import com.callalio.common.bean.SubjectsResponse as Subject
 import com.callalio.common.bean.UploadImageBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -25,10 +24,10 @@ class CommonRepository(
 	/**
 	 * 上传图片
 	 */
-	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
+	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.recognizeSheet(part, body)?.apply {
-			LifecycleBinder.bindLifecycle(liveData, this)
+			RequestHelper.request(liveData, this)
 		}
 	}
 
@@ -51,7 +50,7 @@ class CommonRepository(
 	 * 移除指定试题
 	 * @param questionId 指定试题的composeId
 	 */
-	fun removeRiskCompose(questionId: Int): Flow<RetrofitBaseBean<BasketPaperRiskCheckBean>> = flow {
+	fun removeRiskCompose(questionId: Int): Flow<RetrofitBaseBean<Boolean>> = flow {
 		// Unlike the other flows here, a null api ends this one empty instead of throwing.
 		api?.removeRisk(questionId)?.let {
 			emit(it.awaitResult())

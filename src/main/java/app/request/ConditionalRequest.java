@@ -2,19 +2,19 @@ package app.request;
 
 import java.io.IOException;
 
-import app.network.HttpConnection;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
 /**
- * HttpConnection whose addRequestProperty sends each header through a state machine that checks
+ * FileDownloadUrlConnection whose addHeader sends each header through a state machine that checks
  * the If-Match field separately before anything is passed to the parent class.
  */
-public final class ConditionalRequest extends HttpConnection {
+public final class ConditionalRequest extends FileDownloadUrlConnection {
    public ConditionalRequest(String url) throws IOException {
-      super(url, null);
+      super(url);
    }
 
    @Override
-   public final void addRequestProperty(String field, String newValue) {
+   public final void addHeader(String field, String newValue) {
       // The starting string's hash fixes the first case taken. Any change to this or later state
       // literals reroutes the whole method.
       String state = "\u06e5\u06e2\u06e0\u06dc\u06d7\u06d7\u06d6\u06e1\u06e2\u06d9\u06dc\u06eb\u06e6\u06e5\u06df\u06d9\u06e0\u06d8\u06e4\u06e7\u06dc\u06d8\u06e6\u06ec\u06e8\u06e5\u06e7\u06d9\u06e1\u06d9\u06e6\u06e7\u06e8\u06e8\u06e7\u06d8\u06d8\u06d7\u06db\u06e4\u06d9\u06eb\u06e0\u06d9\u06e1\u06eb\u06d7\u06db\u06e0";
@@ -76,7 +76,7 @@ public final class ConditionalRequest extends HttpConnection {
             case -686192147:
                state = "\u06dc\u06ec\u06d6\u06d9\u06eb\u06e6\u06d8\u06e8\u06d6\u06d9\u06d7\u06da\u06dc\u06d8\u06e6\u06d7\u06db\u06e6\u06d9\u06e2\u06db\u06da\u06da\u06e7\u06e6\u06e4\u06e7\u06da\u06d8\u06d8\u06db\u06d8\u06eb\u06da\u06e4\u06ec\u06e1\u06d8\u06da\u06d9\u06d8\u06e2\u06eb\u06d6\u06da\u06dc\u06da\u06e8\u06e2\u06db\u06e8\u06d8\u06e1\u06db\u06d9\u06db\u06e2";
                continue;
-            // Both of these states return without reaching super.addRequestProperty, so a header
+            // Both of these states return without reaching super.addHeader, so a header
             // whose path ends here is never set on the connection.
             case -320096038:
             case 1852895628:
@@ -84,7 +84,7 @@ public final class ConditionalRequest extends HttpConnection {
             case 796476554:
                // This is the only place the field and value reach the parent class. Whether a
                // given header gets here depends on the path chosen by the If-Match check above.
-               super.addRequestProperty(field, newValue);
+               super.addHeader(field, newValue);
                state = "\u06e5\u06e5\u06dc\u06d9\u06d9\u06e1\u06e5\u06e4\u06e5\u06d8\u06e7\u06e4\u06e8\u06d8\u06dc\u06e0\u06e0\u06ec\u06e1\u06eb\u06e2\u06e5\u06da\u06df\u06dc\u06e7\u06d8\u06d7\u06e4\u06e6\u06d7\u06d7\u06df\u06e4\u06e2\u06da\u06e1\u06eb\u06df\u06dc\u06da\u06eb\u06e5\u06d8\u06da\u06e7\u06ec\u06e6\u06db\u06e8\u06d8\u06e4\u06e7\u06e1\u06eb\u06d7\u06e6\u06d8";
                continue;
             case 2020003698:

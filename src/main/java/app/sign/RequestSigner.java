@@ -118,6 +118,6 @@ public final class RequestSigner {
             throw new RuntimeException("Invalid sign");
         }
         params.put("Bapi-Sign", sign);
-        return new Pair2(timestamp, sign, 2);
+        return new Pair2(timestamp, sign);
     }
 }

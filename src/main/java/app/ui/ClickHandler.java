@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.BackStackRecord;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.king.image.imageviewer.ImageViewerActivity;
-import com.king.image.imageviewer.OooO00o_2;
+import com.king.image.imageviewer.ImageViewerAdapter;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
@@ -51,11 +51,11 @@ import app.adapter3.ScoreTaskAdapter;
 
 import app.adapter4.QuesListAdapter;
 
-import o0OOOooO.o0000O0_2;
-import o0OOOooO.o000OOo_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import o0OOOooo.o00O000o_2;
-import o0OOOooo.oo0o0O0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.paper.ui.PaperPreviewFilterDialogBinder;
 
@@ -81,16 +81,15 @@ public final class ClickHandler implements View.OnClickListener {
   public final void onClick(View view) {
     switch (type) {
       case 0: {
-        OooO00o_2 imageViewer = (OooO00o_2) target;
-        RecyclerView.ViewHolder holder = (OooO00o_2.OooO00o_3) data;
+        ImageViewerAdapter imageViewer = (ImageViewerAdapter) target;
+        RecyclerView.ViewHolder holder = (ImageViewerAdapter.ViewHolder) data;
         Objects.requireNonNull(imageViewer);
         DataAutoTrackHelper.trackViewOnClick(view);
-        OooO00o_2.OooO0O0_2 listener = imageViewer.OooO0O0;
+        ImageViewerAdapter.OnItemClickListener listener = imageViewer.onItemClickListener;
         // With no listener set, the click is only tracked and the viewer stays open.
         if (listener != null) {
           holder.getAdapterPosition();
           ComponentActivity activity = (ImageViewerActivity) ((CallbackAdapter) listener).owner;
-          int viewerState = ImageViewerActivity.OooOOO;
           // Closes the viewer activity through its back-press path.
           activity.onBackPressed();
         }
@@ -102,27 +101,25 @@ public final class ClickHandler implements View.OnClickListener {
         SubjectsResponse.SubjectsBean bean = (SubjectsResponse.SubjectsBean) target;
         SubjectItemAdapter adapter = (SubjectItemAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(bean, "$item");
-        o00O000o_2.OooO0o(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(bean, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The bean is marked selected before the adapter callback, so the callback sees it
         // selected.
         bean.setSelected(Boolean.TRUE);
-        adapter.onItemSelected.Oooo0o(bean);
+        adapter.getOnItemSelected().invoke(bean);
         return;
       }
 
       case 2: {
         DepositRechargeDialog dialog = (DepositRechargeDialog) target;
         View view1 = (View) data;
-        int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "this$0");
-        o00O000o_2.OooO0o(view1, "$this_run");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(view1, "$this_run");
         // Picks WX; the two icon backgrounds below are swapped to match.
-        dialog.payType = "WX";
-        Object compatLock = o0000OO.OooO00o_2.OooO00o;
-        ((ImageView) view1.findViewById(R.id.mIvWcPayImg)).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0(view1.getContext(), R.drawable.bg_deposit_recharge_select));
-        ((ImageView) view1.findViewById(R.id.mIvAliPayImg)).setBackground(o0000OO.OooO00o_2.OooO0OO_2.OooO0O0(view1.getContext(), R.drawable.bg_deposit_recharge_unselect));
+        dialog.setPayType("WX");
+        ((ImageView) view1.findViewById(R.id.mIvWcPayImg)).setBackground(androidx.core.content.ContextCompat.getDrawable(view1.getContext(), R.drawable.bg_deposit_recharge_select));
+        ((ImageView) view1.findViewById(R.id.mIvAliPayImg)).setBackground(androidx.core.content.ContextCompat.getDrawable(view1.getContext(), R.drawable.bg_deposit_recharge_unselect));
         return;
       }
 
@@ -130,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
         MessageDialog dialog = (MessageDialog) target;
         TextView textView = (TextView) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Dismisses first, then finishes the host only if the text view's context is a
         // BaseActivity.
         dialog.dismiss();
@@ -153,11 +150,11 @@ public final class ClickHandler implements View.OnClickListener {
         ImageListBean imageListBean = (ImageListBean) target;
         HomeworkSelectAnswerSheetActivity activity = (HomeworkSelectAnswerSheetActivity) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(imageListBean, "$item");
-        o00O000o_2.OooO0o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(imageListBean, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageViewerDialog imageViewerDialog = ImageViewerDialog.companion.newInstance(imageListBean.getImgUrl());
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        imageViewerDialog.show(new BackStackRecord(supportFragmentManager), "");
+        imageViewerDialog.show(supportFragmentManager.beginTransaction(), "");
         return;
       }
 
@@ -165,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
         BottomDialog dialog = (BottomDialog) target;
         OnlineTestAnswerActivity onlineTestAnswerActivity = (OnlineTestAnswerActivity) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(onlineTestAnswerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(onlineTestAnswerActivity, "this$0");
         // The dialog may be null; the submit dialog is shown either way.
         if (dialog != null) {
           dialog.dismiss();
@@ -179,34 +176,33 @@ public final class ClickHandler implements View.OnClickListener {
         View view2 = (View) target;
         MonthInfoBean monthInfoBean = (MonthInfoBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(view2, "$this_with");
-        o00O000o_2.OooO0o(monthInfoBean, "$this_run");
-        Object tag = ContextDialog.Companion;
+        Intrinsics.checkNotNullParameter(view2, "$this_with");
+        Intrinsics.checkNotNullParameter(monthInfoBean, "$this_run");
         Context context = view2.getContext();
-        o00O000o_2.OooO0o0(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ContextDialog contextDialog = new ContextDialog(context, null);
         // Only the first link is used; an empty link list throws IndexOutOfBoundsException.
         LinkInfoBean baseLinkBean = (LinkInfoBean) monthInfoBean.getLinkInfos().get(0);
         String url = baseLinkBean.getUrl();
         // A null URL leaves the click with no effect beyond tracking.
         if (url != null) {
-          ContextDialog.openUrl(contextDialog, url, false, false, 6);
+          contextDialog.show(url);
         }
         return;
       }
 
       case 7: {
-        oo0o0O0 currentTypeHolder = (oo0o0O0) target;
+        Ref.IntRef currentTypeHolder = (Ref.IntRef) target;
         HomeChildAdapter childAdapter = (HomeChildAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(currentTypeHolder, "$currentType");
-        o00O000o_2.OooO0o(childAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(currentTypeHolder, "$currentType");
+        Intrinsics.checkNotNullParameter(childAdapter, "this$0");
         // The holder is set to 2 before the callback, which receives the same value.
-        currentTypeHolder.OooOO0 = 2;
-        o0000O0_2 lambdaOne = childAdapter.onTabSelected;
+        currentTypeHolder.element = 2;
+        Function1 lambdaOne = childAdapter.getOnTabSelected();
         // The tab callback is optional.
         if (lambdaOne != null) {
-          lambdaOne.Oooo0o((Integer) (2));
+          lambdaOne.invoke((Integer) (2));
         }
 
         return;
@@ -216,10 +212,10 @@ public final class ClickHandler implements View.OnClickListener {
         UseAccountAdapter accountAdapter = (UseAccountAdapter) target;
         UseAccountBean accountBean = (UseAccountBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(accountAdapter, "this$0");
-        o00O000o_2.OooO0o(accountBean, "$item");
+        Intrinsics.checkNotNullParameter(accountAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(accountBean, "$item");
         // clickListener must be set before clicks arrive; it is called without a null check.
-        accountAdapter.clickListener.Oooo0o(accountBean);
+        accountAdapter.getClickListener().invoke(accountBean);
         return;
       }
 
@@ -227,10 +223,10 @@ public final class ClickHandler implements View.OnClickListener {
         ScoreDetailAdapter scoreDetailAdapter = (ScoreDetailAdapter) target;
         ScoreDetailBean detailBean = (ScoreDetailBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(scoreDetailAdapter, "this$0");
-        o00O000o_2.OooO0o(detailBean, "$item");
+        Intrinsics.checkNotNullParameter(scoreDetailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(detailBean, "$item");
         // clickCallback must be set before clicks arrive; it is called without a null check.
-        scoreDetailAdapter.clickCallback.Oooo0o(detailBean);
+        scoreDetailAdapter.getClickCallback().invoke(detailBean);
         return;
       }
 
@@ -238,14 +234,14 @@ public final class ClickHandler implements View.OnClickListener {
         ScoreTaskBean scoreTaskBean = (ScoreTaskBean) target;
         ScoreTaskAdapter scoreTaskAdapter = (ScoreTaskAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(scoreTaskBean, "$item");
-        o00O000o_2.OooO0o(scoreTaskAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(scoreTaskBean, "$item");
+        Intrinsics.checkNotNullParameter(scoreTaskAdapter, "this$0");
         // A finish status of 2 ignores the click; any other status forwards the bean.
         if (scoreTaskBean.getFinishStatus() != 2) {
           if (scoreTaskBean.getFinishStatus() == 0) {
-            scoreTaskAdapter.onItemClick.Oooo0o(scoreTaskBean);
+            scoreTaskAdapter.getOnItemClick().invoke(scoreTaskBean);
           } else {
-            scoreTaskAdapter.onItemClick.Oooo0o(scoreTaskBean);
+            scoreTaskAdapter.getOnItemClick().invoke(scoreTaskBean);
           }
         }
 
@@ -256,8 +252,8 @@ public final class ClickHandler implements View.OnClickListener {
         PaperPreviewFilterDialogBinder dialogBinder = (PaperPreviewFilterDialogBinder) target;
         View view3 = (View) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialogBinder, "this$0");
-        o00O000o_2.OooO0o(view3, "$it");
+        Intrinsics.checkNotNullParameter(dialogBinder, "this$0");
+        Intrinsics.checkNotNullParameter(view3, "$it");
         dialogBinder.setOrderSelection(view3, 2);
         return;
       }
@@ -266,24 +262,24 @@ public final class ClickHandler implements View.OnClickListener {
         QuesListAdapter quesListAdapter = (QuesListAdapter) target;
         RecyclerView.ViewHolder holder = (BaseViewHolder) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(quesListAdapter, "this$0");
-        o00O000o_2.OooO0o(holder, "$holder");
-        o000OOo_2<Integer> lambdaZero = quesListAdapter.positionProvider;
+        Intrinsics.checkNotNullParameter(quesListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Function0<Integer> lambdaZero = quesListAdapter.getPositionProvider();
         // Without positionProvider, n is 0 and no offset is added.
         int n = lambdaZero != null ? ((Number) lambdaZero.invoke()).intValue() : 0;
         int n2 = 0;
         // The offset sums categoryMapper(i) for each i below n. For example, n=2 with mapper
         // values 3 and 4 gives 7, so position 1 reports 8.
         for (int i = 0; i < n; ++i) {
-          o0000O0_2 lambdaOne2 = quesListAdapter.categoryMapper;
-          n2 += lambdaOne2 != null ? ((Number) lambdaOne2.Oooo0o((Integer) i)).intValue() : 0;
+          Function1 lambdaOne2 = quesListAdapter.getCategoryMapper();
+          n2 += lambdaOne2 != null ? ((Number) lambdaOne2.invoke((Integer) i)).intValue() : 0;
         }
 
         // If the holder has no position, -1 is added to the offset.
         int n3 = holder.getAbsoluteAdapterPosition() + n2;
-        o0000O0_2 lambdaOne3 = quesListAdapter.onDiffClick;
+        Function1 lambdaOne3 = quesListAdapter.getOnDiffClick();
         if (lambdaOne3 != null) {
-          lambdaOne3.Oooo0o((Integer) n3);
+          lambdaOne3.invoke((Integer) n3);
         }
 
         return;
@@ -293,11 +289,11 @@ public final class ClickHandler implements View.OnClickListener {
         View view4 = (View) target;
         EliteBean eliteBean = (EliteBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(view4, "$this_with");
-        o00O000o_2.OooO0o(eliteBean, "$item");
+        Intrinsics.checkNotNullParameter(view4, "$this_with");
+        Intrinsics.checkNotNullParameter(eliteBean, "$item");
         EliteCatalogueActivity.Launcher launcher = EliteCatalogueActivity.Companion;
         Context context2 = view4.getContext();
-        o00O000o_2.OooO0o0(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // The id is passed as text through String.valueOf.
         launcher.start(context2, String.valueOf(eliteBean.getId()));
         return;
@@ -308,21 +304,21 @@ public final class ClickHandler implements View.OnClickListener {
         AppCompatEditText appCompatEditText = (AppCompatEditText) data;
         int code = AiDoctorRenameDialog.defaultCode;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The text reaches onConfirm before the dialog closes; a null text becomes "null".
-        dialog.onConfirm.Oooo0o(String.valueOf(appCompatEditText.getText()));
+        dialog.getOnConfirm().invoke(String.valueOf(appCompatEditText.getText()));
         dialog.dismiss();
         return;
       }
 
       // Every type outside 0 to 14 lands here, so target and data must fit these casts.
       default: {
-        o0000O0_2 lambdaOne4 = (o0000O0_2) target;
+        Function1 lambdaOne4 = (Function1) target;
         Question question = (Question) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(lambdaOne4, "$onClickWebView");
-        o00O000o_2.OooO0o(question, "$question");
-        lambdaOne4.Oooo0o(question);
+        Intrinsics.checkNotNullParameter(lambdaOne4, "$onClickWebView");
+        Intrinsics.checkNotNullParameter(question, "$question");
+        lambdaOne4.invoke(question);
       }
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.List;
 
-import app.support.IndividualEliteItemLambda;
+import com.king.image.imageviewer.loader.ImageLoader;
 
 public enum ViewState {
   INSTANCE;
@@ -12,7 +12,7 @@ public enum ViewState {
   public int columns = 3;
   public int index;
   public List<?> items;
-  public IndividualEliteItemLambda holder;
+  public ImageLoader holder;
 
   /**
    * Restores field defaults; holder is not touched by reset.

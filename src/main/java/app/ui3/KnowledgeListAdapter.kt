@@ -9,17 +9,19 @@ import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.KnowledgeDetailBean
 import com.callalio.common.view.CommonAnswerInfo
 
-import adapter.DispatchClickListener
+import adapter.CardSubjectOption
+import kotlin.jvm.internal.Ref
 
-import o0oO0O0o.oO0000Oo
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 class KnowledgeListAdapter(
     private val list: List<KnowledgeBean?>,
     private val inflater: LayoutInflater,
     private val knowledgeDetail: List<KnowledgeDetailBean?>?,
     private val answerInfo: CommonAnswerInfo
-):oO0000Oo<KnowledgeBean?>(list) {
-    override fun OooO00o(position: Int, item: KnowledgeBean?): View {
+):TagAdapter<KnowledgeBean?>(list) {
+    override fun getView(parent: FlowLayout, position: Int, item: KnowledgeBean?): View {
         var item:KnowledgeBean? = item
         // A null root means the layout's root params are not applied.
         val view = inflater.inflate(R.layout.history_know_label,null)
@@ -29,14 +31,14 @@ class KnowledgeListAdapter(
         // match, the last one sets the URL.
         knowledgeDetail?.forEach {
             item?:return@forEach
-            if(item.id == it!!.id && it!!.isDetail){
+            if(item.id == it!!.id && it!!.detail){
                 // Visibility is only ever set to VISIBLE here. Without a match it stays as the
                 // layout defines it, and the listener gets an empty URL.
                 labelImg.visibility = View.VISIBLE
                 labelImgUrl = it.imgUrl + "700"
             }
         }
-        labelImg.setOnClickListener(DispatchClickListener(answerInfo,labelImgUrl,6))
+        labelImg.setOnClickListener(CardSubjectOption(answerInfo, Ref.ObjectRef<String>().apply { element = labelImgUrl }, 6))
         val labelSubject:TextView = view.findViewById(R.id.label_subject_tv)
         labelSubject.text = item?.name
         labelSubject.setOnClickListener(KnowledgeSelectClickListener(answerInfo,list,position))

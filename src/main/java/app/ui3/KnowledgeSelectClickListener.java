@@ -14,8 +14,8 @@ import java.util.List;
 
 import kotlin.io.CloseableKt;
 
-import app.router.RouterHelper;
-import app.util.ToastUtil2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import toast.ToastUtil2;
 
 /**
  * On click, writes the selected KnowledgeBean to a cache file and opens the knowledge-point screen
@@ -56,10 +56,10 @@ public final class KnowledgeSelectClickListener implements View.OnClickListener 
             // The stream is closed before navigating, so the screen opened next sees the complete
             // file.
             CloseableKt.closeFinally(oos, null);
-            RouterHelper.getInstance().build("/paper/KpointSelectQuesActivity").withString("kpoint_info_path", tempFile.getAbsolutePath()).navigation();
+            ARouter.getInstance().build("/paper/KpointSelectQuesActivity").withString("kpoint_info_path", tempFile.getAbsolutePath()).navigation();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            ToastUtil2.showToast("数据处理失败，请稍后重试");
+            ToastUtil2.show("数据处理失败，请稍后重试");
         }
     }
 }

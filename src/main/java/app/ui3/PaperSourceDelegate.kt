@@ -1,13 +1,13 @@
 package app.ui3
 
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.click.ViewClickRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
 
 class PaperSourceDelegate(list: MutableList<Any>) :
-    ItemAdapter(R.layout.list_item_paper_source, list) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.list_item_paper_source, list) {
 
     override fun convert(
         holder: BaseViewHolder,

@@ -1,7 +1,6 @@
 package app.ui3;
 
 import app.callback.MathUtils;
-import app.checks.ParamChecks;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,6 +9,7 @@ import android.graphics.Rect;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
@@ -84,9 +84,9 @@ public final class PieValueRenderer extends PieChartRenderer {
         // Default offset is 0.36 of the radius: 200 gives 72, so labelRadius is 128.
         float labelRadiusOffset = radius / 10.0f * 3.6f;
         PieChart chart = this.mChart;
-        if (chart.mDrawHole) {
+        if (chart.isDrawHoleEnabled()) {
             labelRadiusOffset = MathUtils.solveLinear(radius, holeRadiusPercent, radius, 2.0f);
-            if (!chart.mDrawSlicesUnderHole && chart.mDrawRoundedSlices) {
+            if (!chart.isDrawSlicesUnderHoleEnabled() && chart.isDrawRoundedSlicesEnabled()) {
                 // Shifts the start by the angle that half the ring thickness spans on the
                 // circumference: 50 * 360 / (2π * 200) ≈ 14.3 degrees.
                 rotationAngle = (float) (roundedRadius * 360.0f / (radius * 6.283185307179586) + rotationAngle);
@@ -94,9 +94,9 @@ public final class PieValueRenderer extends PieChartRenderer {
         }
         float labelRadius = radius - labelRadiusOffset;
         PieData data = chart.getData();
-        ArrayList dataSets = data.mDataSets;
+        java.util.List dataSets = data.getDataSets();
         float yValueSum = data.getYValueSum();
-        boolean drawEntryLabels = this.mChart.mDrawEntryLabels;
+        boolean drawEntryLabels = this.mChart.isDrawEntryLabelsEnabled();
         // Paired with the restore after all data sets are drawn.
         canvas.save();
         float convertDpToPixel = Utils.convertDpToPixel(5.0f);
@@ -107,8 +107,8 @@ public final class PieValueRenderer extends PieChartRenderer {
             IPieDataSet pieDataSet = (IPieDataSet) dataSets.get(i3);
             boolean isVisible = pieDataSet.isDrawValuesEnabled();
             if (isVisible || drawEntryLabels) {
-                int valuePosition = pieDataSet.getXValuePosition();
-                int labelPosition = pieDataSet.getYValuePosition();
+                PieDataSet.ValuePosition valuePosition = pieDataSet.getXValuePosition();
+                PieDataSet.ValuePosition labelPosition = pieDataSet.getYValuePosition();
                 applyValueTextStyle(pieDataSet);
                 Rect rect = new Rect();
                 Paint paint = this.mValuePaint;
@@ -147,26 +147,26 @@ public final class PieValueRenderer extends PieChartRenderer {
                     float transformedAngle = ((drawAngles[xIndex] - sliceSpace / (labelRadius * 0.017453292f) / 2.0f) / 2.0f + angle) * 1.0f + rotationAngle;
                     // Percent mode shows the share of the total. For example, 30 of a total of 120
                     // shows 25.
-                    String formattedValue = valueFormatter.getPieLabel(this.mChart.mUsePercentValues ? entryForIndex.y / yValueSum * 100.0f : entryForIndex.y,
+                    String formattedValue = valueFormatter.getPieLabel(this.mChart.isUsePercentValuesEnabled() ? entryForIndex.getY() / yValueSum * 100.0f : entryForIndex.getY(),
                             entryForIndex);
-                    String label = entryForIndex.label;
+                    String label = entryForIndex.getLabel();
                     double radians = transformedAngle * 0.017453292f;
                     float cos = (float) Math.cos(radians);
                     float sin = (float) Math.sin(radians);
-                    // Position 2 draws outside with a leader line and position 1 draws inside.
+                    // OUTSIDE_SLICE draws outside with a leader line and INSIDE_SLICE draws inside.
                     // Entry labels follow the x position and values follow the y position.
-                    boolean drawLabelOutside = drawEntryLabels && valuePosition == 2;
-                    boolean drawValueOutside = isVisible && labelPosition == 2;
-                    boolean drawLabelInside = drawEntryLabels && valuePosition == 1;
-                    boolean drawValueInside = isVisible && labelPosition == 1;
+                    boolean drawLabelOutside = drawEntryLabels && valuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                    boolean drawValueOutside = isVisible && labelPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                    boolean drawLabelInside = drawEntryLabels && valuePosition == PieDataSet.ValuePosition.INSIDE_SLICE;
+                    boolean drawValueInside = isVisible && labelPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                     if (drawLabelOutside || drawValueOutside) {
                         float valueLine1Length = pieDataSet.getValueLinePart1Length();
                         float valueLine2Length = pieDataSet.getValueLinePart2Length();
                         float valueLinePosition = pieDataSet.getValueLinePart1OffsetPercentage() / 100.0f;
                         float line1Radius;
-                        if (this.mChart.mDrawHole) {
+                        if (this.mChart.isDrawHoleEnabled()) {
                             float holeRadius = radius * holeRadiusPercent;
-                            line1Radius = ParamChecks.computeOffset(radius, holeRadius, valueLinePosition, holeRadius);
+                            line1Radius = (radius - holeRadius) * valueLinePosition + holeRadius;
                         } else {
                             line1Radius = valueLinePosition * radius;
                         }

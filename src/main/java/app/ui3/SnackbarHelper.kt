@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,15 +14,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.google.android.material.snackbar.OooOOO_2
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarContentLayout
 
 /**
  * Builds a Snackbar on the nearest suitable ancestor of the view, or on the view itself. Throws
  * IllegalArgumentException if no CoordinatorLayout or FrameLayout is found.
  */
 class SnackbarHelper(private val context: Context, view: View) {
+    @JvmField
     val snackbarView: Snackbar.SnackbarLayout
     val snackbar: Snackbar
 
@@ -62,35 +60,9 @@ class SnackbarHelper(private val context: Context, view: View) {
         val finalCoordinatorLayout =
             coordinatorLayout ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
 
-        val inflater = LayoutInflater.from(finalCoordinatorLayout.context)
-        // Reads two resource ids from the theme, with -1 meaning unset. The mtrl include layout is
-        // used only when both are set.
-        val style = finalCoordinatorLayout.context.obtainStyledAttributes(Snackbar.OooOOo)
-        val backgroundOverlayColorAlpha = style.getResourceId(0, -1)
-        val animationMode = style.getResourceId(1, -1)
-        // The TypedArray must not be touched after recycle, so both values are read first.
-        style.recycle()
-        val globalThemeOverlayAdapter =
-            backgroundOverlayColorAlpha != -1 && animationMode != -1
-        // attachToRoot is false: the parent only supplies layout params, and the view is not added
-        // here.
-        val layoutId =
-            inflater.inflate(
-                if (globalThemeOverlayAdapter) R.layout.mtrl_layout_snackbar_include else R.layout.design_layout_snackbar_include,
-                finalCoordinatorLayout,
-                false
-            ) as SnackbarContentLayout
-        val sb = Snackbar(
-            finalCoordinatorLayout.context,
-            finalCoordinatorLayout,
-            layoutId,
-            layoutId
-        )
-        (sb.OooO0OO.getChildAt(0) as SnackbarContentLayout).getMessageView().setText("");
-        sb.OooO0o0 = -1
-        snackbar = sb
-
-        snackbarView = snackbar.OooO0OO as Snackbar.SnackbarLayout
+        // An empty message with the short duration; the caller fills in text and icon.
+        snackbar = Snackbar.make(finalCoordinatorLayout, "", Snackbar.LENGTH_SHORT)
+        snackbarView = snackbar.view as Snackbar.SnackbarLayout
 
     }
 
@@ -160,7 +132,7 @@ class SnackbarHelper(private val context: Context, view: View) {
      * params are reassigned so the margin takes effect.
      */
     fun setMessage(message: String) {
-        val messageView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+        val messageView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         messageView.text = message
         messageView.setTextColor(Color.WHITE)
         val layoutParams = messageView.layoutParams as ViewGroup.MarginLayoutParams
@@ -173,35 +145,6 @@ class SnackbarHelper(private val context: Context, view: View) {
      * Show the SnackBar through the snackbar manager
      */
     fun show() {
-        val manager = OooOOO_2.OooO0O0()
-        val duration = snackbar.OooO()
-        val callback = snackbar.OooOOO0
-        synchronized(manager.OooO00o) {
-            // For the current record, only the duration is replaced. Pending handler messages for
-            // the record are dropped before it is passed on again.
-            if (manager.OooO0OO(callback)) {
-                val record = (manager.OooO0OO)
-                record.OooO0O0 = duration
-                manager.OooO0O0.removeCallbacksAndMessages(record)
-                manager.OooO0oO(manager.OooO0OO)
-            } else {
-                // Reuses the queued record for this callback, or else replaces it.
-                if (manager.OooO0Oo(callback)) {
-                    manager.OooO0Oo.OooO0O0 = duration
-                } else {
-                    manager.OooO0Oo = OooOOO_2.OooO0OO_2(duration, callback)
-                }
-                val currentSnackbar = manager.OooO0OO
-                // Dismiss the current snackbar so this one follows it (4: consecutive dismiss event)
-                if (currentSnackbar != null && manager.OooO00o(
-                        currentSnackbar,
-                        4
-                    )
-                ) return
-                // Otherwise show the next snackbar right away
-                manager.OooO0OO = null
-                manager.OooO0oo()
-            }
-        }
+        snackbar.show()
     }
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import androidx.compose.animation.core.AnimationVector
 import com.callalio.paper.bean.FilterBean
 import java.util.HashMap
 

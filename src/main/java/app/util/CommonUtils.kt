@@ -9,7 +9,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.ui2.ThemeAttrs
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec as AnimationSpec
+import com.google.android.material.resources.MaterialAttributes as ThemeAttrs
 import app.graphics.ColorMath
 import java.text.DecimalFormat
 
@@ -86,7 +88,7 @@ object CommonUtils {
 
     fun getThemeAttrValue(context: Context, attr: Int, defValue: Int): Int {
         // If the attribute cannot be resolved, defValue is returned.
-        val tv = ThemeAttrs.resolveAttr(context, attr) ?: return defValue
+        val tv = ThemeAttrs.resolve(context, attr) ?: return defValue
         return tv.data
     }
 
@@ -108,7 +110,7 @@ object CommonUtils {
     }
 
     fun getViewThemeAttrValue(view: View, attr: Int): Int {
-        return ThemeAttrs.resolveAttrData(
+        return ThemeAttrs.resolveOrThrow(
             view.context,
             attr,
             view.javaClass.canonicalName
@@ -121,6 +123,7 @@ object CommonUtils {
      * @param str the string to be examined
      * @return true if str is null, zero length or only whitespace
      */
+    @JvmStatic
     fun isBlank(str: CharSequence?): Boolean {
         // Both null and empty input count as blank.
         val len: Int = str?.length ?: 0
@@ -144,6 +147,7 @@ object CommonUtils {
         )
     }
 
+    @JvmStatic
     fun rethrowFatal(t: Throwable) {
         // Errors the VM cannot recover from are rethrown. Any other throwable returns normally to
         // the caller.

@@ -1,5 +1,8 @@
 package app.util
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec as AnimationSpec
+
 interface DurationSpec<V : AnimationVector> : AnimationSpec<V> {
 
     /**

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import androidx.appcompat.widget.OooOOO_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callback.LiveDataBinder
 import app.click.LifecycleBinder
 import app.di.LazyProvider
-import app.factory.ApiServiceFactory
+import app.servicefactory.ServiceFactory
+import app.repofactory.RepositoryFactory
 import app.module.AppModule
 import app.repository.CommonRepository
 
@@ -74,11 +74,11 @@ class ApiViewModel : ViewModel() {
         // Property initializers and init blocks run in source order, so repo is assigned before
         // any field below is created. None of those fields reads repo, so they can be reordered
         // freely, as long as repo is set before the first method call.
-        val apiProvider = LazyProvider.of(ApiServiceFactory(module))
+        val apiProvider = LazyProvider.wrap(ServiceFactory(module, 7))
         // The nullable cast accepts null. A non-null object of another type throws
         // ClassCastException here, which fails construction of the whole ViewModel rather than a
         // single request.
-        repo = LazyProvider.of(OooOOO_2(module, apiProvider, 5)).get() as CommonRepository?
+        repo = LazyProvider.wrap(RepositoryFactory(module, apiProvider, 5)).get() as CommonRepository?
         // Instance created but not kept
         MutableLiveData<Any>()
     }
@@ -338,13 +338,13 @@ class ApiViewModel : ViewModel() {
      * is doubly wrapped.
      */
     fun checkStatus(orderId: String?) {
-        repo?.api?.getOrderStatus(orderId)?.let {
+        repo?.api?.getOrderStatus(orderId ?: return)?.let {
             LifecycleBinder.bindLifecycle(booleanLiveData, it)
         }
     }
 
     fun loadDownloadInfo() {
-        repo?.api?.downloadOtherInfo?.let {
+        repo?.api?.getDownloadOtherInfo()?.let {
             LiveDataBinder.observe(downloadInfoLiveData, it)
         }
     }
@@ -356,13 +356,13 @@ class ApiViewModel : ViewModel() {
     }
 
     fun finishTask(finishTaskBean: FinishTaskBean?) {
-        repo?.api?.finishTask(finishTaskBean)?.let {
+        repo?.api?.finishTask(finishTaskBean ?: return)?.let {
             LiveDataBinder.observe(objectLiveData3, it)
         }
     }
 
     fun checkAppUpdate() {
-        repo?.api?.appUpdateInfo?.let {
+        repo?.api?.getAppUpdateInfo()?.let {
             LifecycleBinder.bindLifecycle(appUpdateLiveData, it)
         }
     }
@@ -378,7 +378,7 @@ class ApiViewModel : ViewModel() {
     }
 
     fun loadLimitCode() {
-        repo?.api?.riskLimit?.let {
+        repo?.api?.getRiskLimit()?.let {
             LiveDataBinder.observe(limitCodeLiveData, it)
         }
     }
@@ -393,13 +393,13 @@ class ApiViewModel : ViewModel() {
      * params is forwarded exactly as given, and null is not replaced by an empty map.
      */
     fun loadCoupons(params: Map<String, Any>?) {
-        repo?.api?.getCouponList(params)?.let {
+        repo?.api?.getCouponList(params ?: return)?.let {
             LifecycleBinder.bindLifecycle(couponLiveData, it)
         }
     }
 
     fun loadHomeworkFilters() {
-        repo?.api?.areaFilters?.let {
+        repo?.api?.getAreaFilters()?.let {
             LiveDataBinder.observe(filterItemsLiveData, it)
         }
     }
@@ -443,7 +443,7 @@ class ApiViewModel : ViewModel() {
     }
 
     fun analyzePaper(body: PaperAnalysisRequestBean?) {
-        repo?.api?.analyzePaper(body)?.let {
+        repo?.api?.analyzePaper(body ?: return)?.let {
             LifecycleBinder.bindLifecycle(paperAnalysisLiveData, it)
         }
     }
@@ -455,7 +455,7 @@ class ApiViewModel : ViewModel() {
     }
 
     fun loadStages() {
-        repo?.api?.grades?.let {
+        repo?.api?.getGrades()?.let {
             LiveDataBinder.observe(stagesLiveData, it)
         }
     }
@@ -470,7 +470,7 @@ class ApiViewModel : ViewModel() {
     }
 
     fun loadUserInfo() {
-        repo?.api?.userInfo?.let {
+        repo?.api?.getUserInfo()?.let {
             LiveDataBinder.observe(userInfoLiveData, it)
         }
     }
@@ -503,7 +503,7 @@ class ApiViewModel : ViewModel() {
      * stringLiveData5 and stringLiveData6. An observer of one never sees the other's result.
      */
     fun useCard(cardBean: UseCardBodyBean?) {
-        repo?.api?.useCard(cardBean)?.let {
+        repo?.api?.useCard(cardBean ?: return)?.let {
             LiveDataBinder.observe(stringLiveData5, it)
         }
     }
@@ -512,7 +512,7 @@ class ApiViewModel : ViewModel() {
      * A null listRequestBean is forwarded unchanged. The outcome lands in booleanLiveData10.
      */
     fun updateSettings(listRequestBean: UseSettingListRequestBean?) {
-        repo?.api?.updateListSetting(listRequestBean)?.let {
+        repo?.api?.updateListSetting(listRequestBean ?: return)?.let {
             LiveDataBinder.observe(booleanLiveData10, it)
         }
     }
@@ -528,7 +528,7 @@ class ApiViewModel : ViewModel() {
      * method name is forwarded unchanged.
      */
     fun updateConfig(method: String?, configValue: Any) {
-        repo?.api?.setUserSetting(method, configValue)?.let {
+        repo?.api?.setUserSetting(method ?: return, configValue)?.let {
             LiveDataBinder.observe(booleanLiveData9, it)
         }
     }

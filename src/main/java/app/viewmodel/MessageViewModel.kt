@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callback.LiveDataBinder
 import app.di.LazyProvider
-import app.factory.ServiceHolderFactory
+import app.repofactory.RepositoryFactory
 import app.module.ServiceModule
-import app.provider.ServiceProvider
+import app.servicefactory.ServiceFactory
 import app.repository.ApiServiceHolder
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.message.MessageDetailBean
@@ -31,10 +31,10 @@ class MessageViewModel : ViewModel() {
     init {
         // 服务与仓库均通过懒加载提供，仓库依赖服务
         val serviceModule = ServiceModule()
-        val serviceLazy = LazyProvider.lazy(ServiceProvider(serviceModule, 4))
+        val serviceLazy = LazyProvider.wrap(ServiceFactory(serviceModule, 6))
         // The non-null cast throws on null or a wrong type, so repository is never null once init
         // completes.
-        repository = LazyProvider.lazy(ServiceHolderFactory(serviceModule, serviceLazy, 1)).get() as ApiServiceHolder
+        repository = LazyProvider.wrap(RepositoryFactory(serviceModule, serviceLazy, 1)).get() as ApiServiceHolder
     }
 
         /**

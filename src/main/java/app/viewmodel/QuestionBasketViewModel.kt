@@ -3,12 +3,12 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket.BasketModule
-import app.network.enqueueToLiveData
-import app.providers.ScopedProvider
+import app.click.LifecycleBinder
+import app.di.LazyProvider
 import app.repofactory.RepositoryFactory
 import app.repository.BasketRepository
 import app.servicefactory.ServiceFactory
-import app.util.ToastUtil2
+import toast.ToastUtil2
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.NewQuestionBasketCenterBean
@@ -44,8 +44,8 @@ class QuestionBasketViewModel : ViewModel() {
     init {
         // The repository is built from the service provider of the same module
         val module = BasketModule()
-        val serviceProvider = ScopedProvider.wrap(ServiceFactory(module, 4))
-        repository = ScopedProvider.wrap(RepositoryFactory(module, serviceProvider, 6)).get() as BasketRepository
+        val serviceProvider = LazyProvider.wrap(ServiceFactory(module, 4))
+        repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 6)).get() as BasketRepository
     }
 
     fun addQuestionsToBasket(body: NewQuestionBasketCenterBody) {
@@ -60,14 +60,14 @@ class QuestionBasketViewModel : ViewModel() {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 35
                 ) {
-                    ToastUtil2.showToast("您添加试题超过上限35道，试题篮装不下了~")
+                    ToastUtil2.show("您添加试题超过上限35道，试题篮装不下了~")
                     return
                 }
             } else {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 100
                 ) {
-                    ToastUtil2.showToast("您添加试题超过上限100道，试题篮装不下了~")
+                    ToastUtil2.show("您添加试题超过上限100道，试题篮装不下了~")
                     return
                 }
             }
@@ -80,10 +80,10 @@ class QuestionBasketViewModel : ViewModel() {
     }
 
     fun loadRisk(quesId: Int) {
-        // If repository, service or the call is null, nothing is enqueued and riskLiveData keeps
+        // If repository, api or the call is null, nothing is enqueued and riskLiveData keeps
         // its last value.
-        repository?.service?.getEditStatus(quesId)?.let { call ->
-            enqueueToLiveData(riskLiveData, call)
+        repository?.api?.getBasketEditStatus(quesId)?.let { call ->
+            LifecycleBinder.bindLifecycle(riskLiveData, call)
         }
     }
 
@@ -98,14 +98,14 @@ class QuestionBasketViewModel : ViewModel() {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 35
                 ) {
-                    ToastUtil2.showToast("您添加试题超过上限35道，试题篮装不下了~")
+                    ToastUtil2.show("您添加试题超过上限35道，试题篮装不下了~")
                     return
                 }
             } else {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 100
                 ) {
-                    ToastUtil2.showToast("您添加试题超过上限100道，试题篮装不下了~")
+                    ToastUtil2.show("您添加试题超过上限100道，试题篮装不下了~")
                     return
                 }
             }

@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import api2.ApiService
-import app.compose.support.createMutableState
+import androidx.compose.runtime.mutableStateOf
+import app.repository.getRiskCompose
 import app.repository.CommonRepository
-import app.router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -16,13 +17,13 @@ import kotlinx.coroutines.launch
  * @description 风控 ViewModel
  */
 class RiskViewModel : ViewModel() {
-    private val riskRepository = CommonRepository(ApiClient.create(ApiService::class.java))
+    val riskRepository = CommonRepository(ApiClient.create(ApiService::class.java))
 
-    private val riskCheckedState = createMutableState(false)
+    private val riskCheckedState = mutableStateOf(false)
 
-    private val errorMessage = createMutableState("")
+    private val errorMessage = mutableStateOf("")
 
-    val questionState = createMutableState<Question?>(null)
+    val questionState = mutableStateOf<Question?>(null)
 
 
     fun getErrorMessage() = errorMessage.value
@@ -39,7 +40,7 @@ class RiskViewModel : ViewModel() {
 
     fun getRisk() {
         viewModelScope.launch {
-            riskRepository.getRiskVerification()
+            riskRepository.getRiskCompose()
                 .onStart { }
                 // 异常被忽略
                 .catch { }
@@ -59,7 +60,7 @@ class RiskViewModel : ViewModel() {
                                 // return@collect ends only this emission's handling, and
                                 // collection continues.
                                 val question = questionState.value ?: return@collect
-                                RouterHelper.getInstance()
+                                ARouter.getInstance()
                                     .build("/paper/QuesDetailActivity")
                                     .withString(
                                         "QUESTION_ID",
@@ -70,7 +71,7 @@ class RiskViewModel : ViewModel() {
                             //短信验证
                             8 -> {
                                 val question = questionState.value ?: return@collect
-                                RouterHelper.getInstance()
+                                ARouter.getInstance()
                                     .build("/login/RiskVerifyPhoneActivity")
                                     .withInt("QUESTION_ID", question.id)
                                     .navigation()

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.enqueueToLiveData
+import app.click.LifecycleBinder
 import app.permission.PermissionModule
-import app.providers.ScopedProvider
+import app.di.LazyProvider
 import app.repofactory.RepositoryFactory
 import app.repository.ServiceHolder
 import app.servicefactory.ServiceFactory
@@ -18,17 +18,17 @@ class UserPermissionViewModel : ViewModel() {
     init {
         // The repository is built from the service provider of the same module
         val module = PermissionModule()
-        val serviceProvider = ScopedProvider.wrap(ServiceFactory(module, 5))
+        val serviceProvider = LazyProvider.wrap(ServiceFactory(module, 5))
         // The cast throws if the factory yields anything but a ServiceHolder, so building the view
         // model fails.
-        repository = ScopedProvider.wrap(RepositoryFactory(module, serviceProvider, 7)).get() as ServiceHolder
+        repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 7)).get() as ServiceHolder
     }
 
     fun loadPermission(limitId : Int){
         // When repository, service or the call is null, nothing is enqueued and observers of
         // permissionLiveData get no update.
         repository?.service?.getUserPermission(limitId)?.let { call ->
-            enqueueToLiveData(permissionLiveData, call)
+            LifecycleBinder.bindLifecycle(permissionLiveData, call)
         }
     }
 }

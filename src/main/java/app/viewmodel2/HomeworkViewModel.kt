@@ -3,11 +3,11 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.click.StudentPresenter
+import app.click.LifecycleBinder
 import app.core.ProviderScope
 import app.di.LazyProvider
-import app.permission.PermissionConfirmListener
-import app.viewmodel.LoginViewModel
+import app.servicefactory.ServiceFactory
+import app.repofactory.RepositoryFactory
 
 import com.callalio.common.bean.BasketResponse
 import com.callalio.common.bean.PoliticsPaperBean
@@ -32,9 +32,9 @@ import repository.MainRepository
 class HomeworkViewModel : ViewModel() {
     // 两个提供者共用同一个 ProviderScope
     var repository: MainRepository? = ProviderScope().let { scope ->
-        LazyProvider.wrap(LoginViewModel(scope, LazyProvider.wrap(
-            PermissionConfirmListener(scope)
-        ))).get() as MainRepository?
+        LazyProvider.wrap(RepositoryFactory(scope, LazyProvider.wrap(
+            ServiceFactory(scope, 8)
+        ), 9)).get() as MainRepository?
     }
 
     /**
@@ -157,7 +157,7 @@ class HomeworkViewModel : ViewModel() {
         // With a null repository no request is made and the chosen LiveData keeps its previous
         // value.
         repository?.let {
-            StudentPresenter.postToLiveData(liveData, it.api.getRecommend(subjectId, type, gradeId, classId))
+            LifecycleBinder.bindLifecycle(liveData, it.api.getHomeRecommend(subjectId, type ?: "", gradeId ?: "", classId ?: ""))
         }
     }
 
@@ -167,7 +167,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun fetchHomeworkFilter() {
         repository?.let {
-            StudentPresenter.postToLiveData(filterLiveData, it.api.fetchHomeworkFilter())
+            LifecycleBinder.bindLifecycle(filterLiveData, it.api.getHomeworkFilter())
         }
     }
 }

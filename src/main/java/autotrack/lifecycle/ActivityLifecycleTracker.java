@@ -113,11 +113,11 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                     JSONObject properties = new JSONObject();
                     properties.put("page_name", activity.getClass().getCanonicalName());
                     // The page saved by the previous pause becomes the referrer.
-                    properties.put("forward_page_name", ViewUtils.lastPageWithParam);
+                    properties.put("forward_page_name", ViewUtils.lastText);
                     if (activity instanceof ViewInfoSource) {
                         JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                         if (viewProperties != null) {
-                            JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                            JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                         }
                     }
                     // 以 Activity 的 hashCode 为键启动页面停留计时
@@ -129,7 +129,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                     FutureTask task = new FutureTask<>(elapsedTimer);
                     manager.futures.put(key, task);
                     manager.timers.put(key, elapsedTimer);
-                    manager.executor.execute(task);
+                    manager.pool.execute(task);
                     DataAPI.getInstance().trackViewScreen(properties);
                 }
             } catch (Exception e) {
@@ -156,7 +156,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
         synchronized (timer) {
             if (timer.millisInFuture > 0L) {
                 timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.millisInFuture;
-                Handler handler = timer.handler;
+                Handler handler = timer.mHandler;
                 handler.sendMessage(handler.obtainMessage(1));
                 timer.cancelled = false;
             }
@@ -180,16 +180,16 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                     // This page becomes the referrer for the next resume. A page_name from the
                     // activity's own JSON overrides it.
                     String currentText = activity.getClass().getCanonicalName();
-                    String lastText = ViewUtils.lastPageWithParam;
-                    ViewUtils.lastPageWithParam = currentText;
+                    String lastText = ViewUtils.lastText;
+                    ViewUtils.lastText = currentText;
                     properties.put("forward_page_name", lastText);
                     if (activity instanceof ViewInfoSource) {
                         JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                         if (viewProperties != null) {
                             if(viewProperties.has("page_name")){
-                                ViewUtils.lastPageWithParam = viewProperties.getString("page_name");
+                                ViewUtils.lastText = viewProperties.getString("page_name");
                             }
-                            JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                            JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                         }
                     }
                     // Stops the timer started in onActivityResumed before the exit event is sent.
@@ -211,11 +211,11 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
             try {
                 JSONObject properties = new JSONObject();
                 properties.put("page_name", activity.getClass().getCanonicalName());
-                properties.put("forward_page_name", ViewUtils.lastPageWithParam);
+                properties.put("forward_page_name", ViewUtils.lastText);
                 if (activity instanceof ViewInfoSource) {
                     JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                     if (viewProperties != null) {
-                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                     }
                 }
                 DataAPI.getInstance().track("close", properties, 1);
@@ -253,7 +253,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (activity instanceof ViewInfoSource) {
                     JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                     if (viewProperties != null) {
-                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                     }
                 }
                 //触发一次生命周期事件改变全局状态

@@ -1,7 +1,7 @@
 package autotrack.storage;
 
 import app.compose.support.Logger;
-import common.Pair2;
+import app.model.Pair2;
 import app.net.ApiException;
 import app.net.ErrorParser;
 import app.net.HttpRequest;
@@ -9,11 +9,7 @@ import app.sign.RequestSigner;
 import app.track.ViewUtils;
 import app.util.CommonUtils;
 
-import androidx.appcompat.widget.OooOOO_2;
 
-import android.support.v4.media.OooO00o_2;
-import android.support.v4.media.OooO0O0_2;
-import android.support.v4.media.OooO0OO_2;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -81,7 +77,7 @@ public final class TrackDataStore {
      * oldest.
      */
     public String getEventIdAt(int index) {
-        Cursor cursor = resolver.query(uris.eventsUri, null, null, null, OooO00o_2.OooO0O0("created_at ASC LIMIT ", index));
+        Cursor cursor = resolver.query(uris.eventsUri, null, null, null, "created_at ASC LIMIT " + index);
         String eventId = null;
         while (cursor.moveToNext()) {
             if (cursor.isLast()) {
@@ -96,7 +92,7 @@ public final class TrackDataStore {
         // Stored data strings are joined into a JSON array. Example: rows {a} and {b} give
         // [{a},{b}].
         Cursor cursor = resolver.query(uris.eventsUri, null, null, null, "created_at ASC LIMIT 20");
-        StringBuilder array = OooO0O0_2.OooO00o("[");
+        StringBuilder array = new StringBuilder("[");
         while (cursor.moveToNext()) {
             String eventData = cursor.getString(cursor.getColumnIndexOrThrow("data"));
             array.append(eventData);
@@ -148,34 +144,35 @@ public final class TrackDataStore {
             HashMap<String, String> appParams = new HashMap<>();
 
             // 替换 /easydata/xyio-tracklog/app-back-trackxxxx 为 /xyio-tracklog/app-back-trackxxxx
-            OooOOO_2 endpoint = null;
-            if (!CommonUtils.isBlank(apiPath)) {
+            String bapiUrl = null;
+            if (!CommonUtils.INSTANCE.isBlank(apiPath)) {
                 // Example: splitting "/easydata/xyio-tracklog/app-back-track-log" gives ["",
                 // "easydata", "xyio-tracklog", "app-back-track-log"]. The first segment is
                 // "easydata", so substring(9) leaves "/xyio-tracklog/app-back-track-log".
                 String[] pathSegments = apiPath.split("/");
                 if (pathSegments.length >= 1) {
                     if (pathSegments.length == 1) {
-                        endpoint = new OooOOO_2(pathSegments[0], "", 4);
+                        bapiUrl = "";
                     } else {
                         String firstSegment = pathSegments[1];
                         String remainingPath = apiPath.substring(1 + firstSegment.length()); // +1 for the '/'
-                        if (!CommonUtils.isBlank(remainingPath)) {
-                            endpoint = new OooOOO_2(firstSegment, remainingPath, 4);
+                        if (!CommonUtils.INSTANCE.isBlank(remainingPath)) {
+                            bapiUrl = remainingPath;
                         }
                     }
                 }
             }
 
-            // endpoint is set only when apiPath has a non-blank remainder, which the fixed path
+            // bapiUrl is set only when apiPath has a non-blank remainder, which the fixed path
             // above has.
-            appParams.put("bapi_url", (String) endpoint.OooOO0o);
+            appParams.put("bapi_url", bapiUrl);
 
             // The first value of the pair goes into the timestamp header and the second into the
             // sign header.
             Pair2 body = RequestSigner.sign(APP_ID, SECRET, serverTimeSeconds, appParams);
             // 设置Headers
-            HashMap headers = OooO0OO_2.OooO0OO("Bapi-App-Id", APP_ID);
+            HashMap headers = new HashMap();
+            headers.put("Bapi-App-Id", APP_ID);
             headers.put("Bapi-Timestamp", ((Long) body.first).toString());
             headers.put("Bapi-Sign", (String) body.second);
             headers.put("Content-Type", "text/plain");
@@ -184,21 +181,14 @@ public final class TrackDataStore {
             HttpRequest request = new HttpRequest(remoteUrl);
 
             for (String key : (Set<String>) headers.keySet()) {
-                request.conn.setRequestProperty(key, (String) headers.get(key));
+                request.httpUrlConnection.setRequestProperty(key, (String) headers.get(key));
             }
 
-            request.conn.setRequestProperty("Accept", "*/*");
-            // setRequestProperty replaces the text/plain Content-Type set above when bodyType is 1
-            // or 2.
-            if (request.bodyType == 1) {
-                request.conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            } else if (request.bodyType == 2) {
-                request.conn.setRequestProperty("Content-Type", "application/json");
-            }
-            request.conn.setDoOutput(true);
+            request.httpUrlConnection.setRequestProperty("Accept", "*/*");
+            request.httpUrlConnection.setDoOutput(true);
 
             try {
-                OutputStream os = request.conn.getOutputStream();
+                OutputStream os = request.httpUrlConnection.getOutputStream();
                 // The body uses the platform default charset. A write failure is only logged, and
                 // the response is still read.
                 os.write(data.getBytes());
@@ -209,7 +199,7 @@ public final class TrackDataStore {
 
             try {
                 // Sending POST request and handling response here
-                HttpURLConnection conn = request.conn;
+                HttpURLConnection conn = request.httpUrlConnection;
                 int responseCode = conn.getResponseCode();
                 System.out.println("responseCode = " + responseCode);
 

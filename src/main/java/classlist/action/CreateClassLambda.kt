@@ -1,6 +1,6 @@
 package classlist.action
 
-import app.click.LifecycleBinder
+import network.RequestHelper
 import com.callalio.common.bean.CreateClassRequestBean
 import com.callalio.me.fragment.ClassListFragment
 
@@ -16,16 +16,16 @@ class CreateClassLambda(private val fragment: ClassListFragment) :
         // Constructor order is className, gradeName, stageId, gradeId, unlike the invoke order.
         val request = CreateClassRequestBean(className, gradeName, stageId, gradeId)
         // The request only goes out when both the repository and its service are available
-        val repository = viewModel.repository
+        val repository = viewModel.repo
         if (repository != null) {
-            val liveData = viewModel.createClassLiveData
-            val service = repository.apiService
+            val liveData = viewModel.booleanLiveData2
+            val service = repository.api
             if (service != null) {
-                val call = service.createClass(request)
-                // A null call is skipped too, so no result reaches createClassLiveData and no
+                val call = service.addClass(request)
+                // A null call is skipped too, so no result reaches booleanLiveData2 and no
                 // error is shown.
                 if (call != null) {
-                    LifecycleBinder.bind(liveData, call)
+                    RequestHelper.request(liveData, call)
                 }
             }
         }

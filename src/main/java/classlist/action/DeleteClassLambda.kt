@@ -5,8 +5,8 @@ import com.callalio.common.bean.ClassBean
 import com.callalio.me.fragment.ClassListFragment
 
 /**
- * Deletes the class held by classBean; the result reaches the view model through
- * deleteClassLiveData.
+ * Dissolves the class held by classBean; the result reaches the view model through
+ * booleanLiveData4.
  */
 class DeleteClassLambda(
     private val fragment: ClassListFragment,
@@ -17,15 +17,15 @@ class DeleteClassLambda(
         val viewModel = fragment.viewModel
         val classId = classBean.classId.toString()
         // The request only goes out when both the repository and its service are available
-        val repository = viewModel.repository
+        val repository = viewModel.repo
         if (repository != null) {
-            val liveData = viewModel.deleteClassLiveData
-            val service = repository.apiService
+            val liveData = viewModel.booleanLiveData4
+            val service = repository.api
             if (service != null) {
-                val call = service.deleteClass(classId)
+                val call = service.removeClass(classId)
                 // A null call sends nothing and reports nothing.
                 if (call != null) {
-                    LifecycleBinder.bind(liveData, call)
+                    LifecycleBinder.bindLifecycle(liveData, call)
                 }
             }
         }

@@ -1,9 +1,8 @@
 package homework.viewmodel
 
+import network.RequestHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-
-import bus.EventBus
 
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.RetrofitBaseBean
@@ -24,15 +23,10 @@ import com.callalio.homework.bean.SubmitOnlineTestRequestBean
 
 import data.HomeworkRepository
 
-import app.di.LazyProvider
-
+import api.ApiClient
+import app.homework.api.HomeworkApi
 import java.util.ArrayList
 
-import livedata.LiveDataBinder
-
-import repo.HomeworkRepositoryLambda
-
-import tagitem.EliteTagItemLambda
 
 /**
  * Each loader sends one request and binds its response to a fixed LiveData. If the repository, its
@@ -46,11 +40,7 @@ class HomeworkViewModel : ViewModel() {
     var repository: HomeworkRepository?
 
     init {
-        // The same module instance feeds both providers
-        val module = EventBus()
-        val tagProvider = LazyProvider.wrap(EliteTagItemLambda(module, 5))
-        // The cast lets a null result through but throws if get() returns a different type.
-        repository = LazyProvider.wrap(HomeworkRepositoryLambda(module, tagProvider, 2)).get() as HomeworkRepository?
+        repository = HomeworkRepository(ApiClient.create(HomeworkApi::class.java))
     }
 
     val classListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ClassBean>>>>()
@@ -84,7 +74,7 @@ class HomeworkViewModel : ViewModel() {
     val onlineTestDetailByIdLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestDetailBean>>>()
 
     val toggleLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val questionDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<QuestionDetail>>>>()
+    val questionDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<MutableList<QuestionDetail>>>>()
 
     /**
      * The lookup is by homeworkId, but the result is posted as HomeworkListDataBean to
@@ -92,7 +82,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun loadHomeworkList(homeworkId: String?) {
         val apiService = repository?.api ?: return
-        apiService.getHomeworkById(homeworkId)?.let { LiveDataBinder.bind(homeworkListLiveData, it) }
+        apiService.getHomeworkById(homeworkId)?.let { RequestHelper.request(homeworkListLiveData, it) }
     }
 
     /**
@@ -101,7 +91,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun loadTestDetail(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.getOnlineTestDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailByIdLiveData, it) }
+        apiService.getCorrectReplyDetail(id)?.let { RequestHelper.request(onlineTestDetailByIdLiveData, it) }
     }
 
     /**
@@ -109,17 +99,17 @@ class HomeworkViewModel : ViewModel() {
      */
     fun updateOnlineTestStatus(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.commitOnlineTestReply(id)?.let { LiveDataBinder.bind(onlineTestStatusLiveData, it) }
+        apiService.commitOnlineTestReply(id)?.let { RequestHelper.request(onlineTestStatusLiveData, it) }
     }
 
     fun loadOnlineTestDetail(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.getOnlineTestReplyDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailLiveData, it) }
+        apiService.getOnlineTestReplyDetail(id)?.let { RequestHelper.request(onlineTestDetailLiveData, it) }
     }
 
     fun loadOnlineTestFilter() {
         val apiService = repository?.api ?: return
-        apiService.getOnlineTestFilter()?.let { LiveDataBinder.bind(onlineTestFilterLiveData, it) }
+        apiService.getOnlineTestFilter()?.let { RequestHelper.request(onlineTestFilterLiveData, it) }
     }
 
     /**
@@ -132,23 +122,23 @@ class HomeworkViewModel : ViewModel() {
         map["quesIds"] = quesIds
         map["browserWidth"] = browserWidth
         val apiService = repository?.api ?: return
-        apiService.getQuestionDetailsBatch(map)?.let { LiveDataBinder.bind(questionDetailLiveData, it) }
+        apiService.getQuestionDetailsBatch(map)?.let { RequestHelper.request(questionDetailLiveData, it) }
     }
 
     fun loadStuScoreRank(bean: StuScoreRankRequestBean?) {
         val apiService = repository?.api ?: return
-        apiService.getStuScoreRank(bean)?.let { LiveDataBinder.bind(stuScoreRankLiveData, it) }
+        apiService.getScoreRank(bean)?.let { RequestHelper.request(stuScoreRankLiveData, it) }
     }
 
     fun loadStudents(id: String?) {
         val apiService = repository?.api ?: return
         // The second argument is always null here, and the result feeds studentListLiveData, not
         // studentDataLiveData.
-        apiService.getUnScanRecord(id, null)?.let { LiveDataBinder.bind(studentListLiveData, it) }
+        apiService.getUnScanRecord(id, null)?.let { RequestHelper.request(studentListLiveData, it) }
     }
 
     fun submitOnlineTest(bean: SubmitOnlineTestRequestBean?) {
         val apiService = repository?.api ?: return
-        apiService.submitOnlineTestReply(bean)?.let { LiveDataBinder.bind(submitOnlineTestLiveData, it) }
+        apiService.submitStudentQuesResult(bean)?.let { RequestHelper.request(submitOnlineTestLiveData, it) }
     }
 }

@@ -2,6 +2,7 @@ package teldetix.home
 
 import app.paper.repository.PaperRepository
 import com.callalio.common.bean.PageBean
+import com.callalio.common.bean.PaperDetailResponse
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
@@ -15,14 +16,14 @@ class MyPaperPagingSource(
     private val params: HashMap<String, Any>,
     private val viewModel: TeldeTixHomeViewModel,
     private val showLoading: Boolean
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, PaperDetailResponse>() {
     /**
      * Refresh restarts at the page holding the anchor: prevKey 2 gives page 3, or nextKey 4 gives
      * page 3.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PaperDetailResponse>): Int? {
         val anchorPosition: Int = state.anchorPosition ?: return null
-        val anchorPage: LoadResult.Page<Int, Any> = state.closestPageToPosition(anchorPosition) ?: return null
+        val anchorPage: LoadResult.Page<Int, PaperDetailResponse> = state.closestPageToPosition(anchorPosition) ?: return null
         //前一页 + 1 也就是刷新页
         anchorPage.prevKey?.let {
             return it + 1
@@ -34,11 +35,11 @@ class MyPaperPagingSource(
         return null
     }
 
-    override suspend fun load(params2: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params2: LoadParams<Int>): LoadResult<Int, PaperDetailResponse> {
         val pageIndex: Int = params2.key ?: 1
         // This writes into the caller's map, so the page index persists between loads.
         params["pageIndex"] = pageIndex
-        val res = arrayListOf<Any>()
+        val res = arrayListOf<PaperDetailResponse>()
         var finished = false
         try {
             // Upstream failures are only printed here, so the page still returns with what was
@@ -49,10 +50,10 @@ class MyPaperPagingSource(
                 // A nonzero code reports the message and leaves this page empty.
                 if (it.code != "0") {
                     it.msg?.let { it1 ->
-                        viewModel.paperStatus.dataError.value = it1
+                        viewModel.getPaperStatus().dataError.value = it1
                     }
                 } else {
-                    val data = it.data as PageBean<PaperBean>?
+                    val data = it.data
                     viewModel.schoolPageState.value = data?.total ?: 0
                     if (pageIndex == 1) {
                         res.clear()

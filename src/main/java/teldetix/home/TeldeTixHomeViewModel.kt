@@ -12,10 +12,10 @@ import com.callalio.common.bean.kt.FamousFilterStatus
 import com.callalio.common.bean.kt.TeldeTixStatus
 import com.callalio.common.bean.kt.FamousSchoolBean
 import com.callalio.common.bean.kt.FilterBean
-import reactive.ObservableValue
-import paging.Pager
-import paging.PagingConfig
-import paging.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds the filter, paper and school state for the famous-paper home screen. Each filter choice is
@@ -36,8 +36,8 @@ class TeldeTixHomeViewModel : ViewModel() {
     val loadingState= createMutableState(false)
     val schoolPageState= createMutableState(0)
 
-    lateinit var schoolFlow: ObservableValue<PagingData<FamousSchoolBean>>
-    lateinit var paperDetailFlow: ObservableValue<PagingData<PaperDetailResponse>>
+    lateinit var schoolFlow: Flow<PagingData<FamousSchoolBean>>
+    lateinit var paperDetailFlow: Flow<PagingData<PaperDetailResponse>>
     var selectedFilters:MutableMap<String, String?> = mutableMapOf()
 
     val orderByFilterId = "5"
@@ -63,7 +63,7 @@ class TeldeTixHomeViewModel : ViewModel() {
         return subjectIdState.value
     }
 
-    fun loadPapers(schoolId: Int, refresh: Boolean): ObservableValue<PagingData<PaperDetailResponse>> {
+    fun loadPapers(schoolId: Int, refresh: Boolean): Flow<PagingData<PaperDetailResponse>> {
         // Replaces paperDetailFlow on each call, so callers must collect the returned flow, not an
         // earlier one.
         paperDetailFlow = Pager(
@@ -72,7 +72,7 @@ class TeldeTixHomeViewModel : ViewModel() {
             // Filters are read inside the source factory, so each new source sees the filter state
             // at the time it is created.
             val defaultParams: Map<String, Any> = HashMap()
-            val params: MutableMap<String, Any?> = HashMap(defaultParams)
+            val params: HashMap<String, Any> = HashMap(defaultParams)
             val orderById = getFilterStatus().orderByQueryName.value ?: ""
             val gradeId = getFilterStatus().gradesQueryName.value ?: ""
             val timeId = getFilterStatus().timeQueryName.value ?: ""
@@ -115,11 +115,11 @@ class TeldeTixHomeViewModel : ViewModel() {
     }
 
 
-    fun loadSchools(): ObservableValue<PagingData<FamousSchoolBean>> {
+    fun loadSchools(): Flow<PagingData<FamousSchoolBean>> {
         schoolFlow = Pager(
             config = PagingConfig(0, 50)
         ) {
-            val params: MutableMap<String, Any?> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             // The page comes from schoolPageIndex in the status, not from a paging key.
             params["pageIndex"] = getPaperStatus().schoolPageIndex.value
             params["subjectId"] = getSubjectId()

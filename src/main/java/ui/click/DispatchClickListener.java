@@ -1,6 +1,7 @@
 package ui.click;
 
 import android.app.Dialog;
+import toast.ToastUtil2;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -53,16 +54,16 @@ import com.callalio.main.dialog.QuesScoreSettingDialog;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import router.RouterHelper;
-import toast.ToastHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.playback.ToastHelper;
 
-import dialog.MessageDialogHelper.DefaultTwoButtonMessageBinder;
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
 import app.ui.click.ProgressMessageDialog;
 
 import app.login.model.IdNamePair;
 import app.login.model.ReviseRecognizeParams;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.playback.ExtensionsKt;
 
@@ -71,27 +72,26 @@ import app.util8.PrefsHelper;
 import app.homework.listeners.AnswerParseDialogBinder;
 import app.homework.listeners.AnswerSheetDialogBinder;
 import app.homework.listeners.MatchingStudentSubmitAction;
-import homework.NoOpAction;
+import app.calrario.NoOpAction;
 import app.homework.listeners.SelectAnswerSheetSubmitAction;
 
 import app.login.callback.LoginByMobileCallback;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.adapter2.ColumnPageIdKeySelector;
+import app.adapter2.ColumnPageIdMapper2;
 import app.adapter2.HomeChildAdapter;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import paper.PaperSourceUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.NumberUtils;
+import kotlin.text.StringsKt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.grid.LoginApi;
 
@@ -116,13 +116,12 @@ public final class DispatchClickListener implements View.OnClickListener {
         boolean z = true;
         switch (this.actionType) {
             case 0:
-                VerificationCodeInputView.OooO0O0((VerificationCodeInputView) this.target, view);
+                ((VerificationCodeInputView) this.target).requestFocus();
                 return;
             case 1:
                 // Opens the system picker for any image. The result returns to the activity under
                 // request code 2, so its result handling must keep using that code.
                 ComponentActivity scanActivity = (ScanActivity) this.target;
-                int i = ScanActivity.DEFAULT_CODE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 Intent intent = new Intent();
@@ -132,7 +131,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DialogFragment commonActivationCardDialog = (CommonActivationCardDialog) this.target;
-                int i2 = CommonActivationCardDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonActivationCardDialog, "this$0");
                 commonActivationCardDialog.dismiss();
@@ -141,11 +139,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog closes before the optional confirm callback runs, so the callback
                 // must not rely on the dialog still being shown.
                 CommonCardSubjectDialog commonCardSubjectDialog = (CommonCardSubjectDialog) this.target;
-                int i3 = CommonCardSubjectDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonCardSubjectDialog, "this$0");
                 commonCardSubjectDialog.dismiss();
-                Function0<Unit> function0 = commonCardSubjectDialog.onConfirmClick;
+                Function0<Unit> function0 = commonCardSubjectDialog.getOnConfirmClick();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -153,7 +150,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ViewPager viewPager = (ViewPager) this.target;
-                ImageViewerDialog.Companion companion = ImageViewerDialog.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Steps back one page. On page 0 the request is -1, which ViewPager clamps to 0,
                 // so the click does nothing there.
@@ -161,13 +157,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 5:
                 MemberPayDialog memberPayDialog = (MemberPayDialog) this.target;
-                int i4 = MemberPayDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
                 return;
             case 6:
                 DialogFragment shareDialog = (ShareDialog) this.target;
-                ShareDialog.Companion companion2 = ShareDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(shareDialog, "this$0");
                 // This uses cancel rather than dismiss, so any cancel listener on the underlying
@@ -180,12 +174,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SwitchStageGradeSubjectDialog switchStageGradeSubjectDialog = (SwitchStageGradeSubjectDialog) this.target;
-                SwitchStageGradeSubjectDialog.Companion companion3 = SwitchStageGradeSubjectDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(switchStageGradeSubjectDialog, "this$0");
                 // Stages are required to be non-null here, unlike subjects and grades, which may
                 // be absent. A null stage list or entry throws.
-                ArrayList<StageBean> arrayList = switchStageGradeSubjectDialog.stages;
+                ArrayList<StageBean> arrayList = switchStageGradeSubjectDialog.getStages();
                 Intrinsics.checkNotNull(arrayList);
                 String stageName = "";
                 String subName = "";
@@ -208,7 +201,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         stageName = stageBean.getStageName();
                     }
                 }
-                ArrayList<SubjectBean> arrayList2 = switchStageGradeSubjectDialog.subjects;
+                ArrayList<SubjectBean> arrayList2 = switchStageGradeSubjectDialog.getSubjects();
                 if (arrayList2 != null) {
                     subName = "";
                     int i8 = 0;
@@ -217,11 +210,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // Guards the running index against int overflow before it is used as a
                         // position.
                         if (i8 < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         SubjectBean subjectBean2 = subjectBean;
-                        int i11 = switchStageGradeSubjectDialog.identityId;
+                        int i11 = switchStageGradeSubjectDialog.getIdentityId();
                         // For identities 2 and 3 the first subject is taken whatever its selected
                         // flag, and its id is parsed with no empty check. For other identities the
                         // last selected subject wins.
@@ -246,7 +239,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     subName = "";
                 }
-                ArrayList<GradeBean> arrayList3 = switchStageGradeSubjectDialog.grades;
+                ArrayList<GradeBean> arrayList3 = switchStageGradeSubjectDialog.getGrades();
                 if (arrayList3 != null) {
                     // Grade ids are parsed without an empty check, so every selected grade must
                     // carry a numeric id. The last selected grade wins.
@@ -262,13 +255,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A grade id of 0 means no grade was chosen. The dialog then stays open and
                 // nothing is written to preferences.
                 if (i7 == 0) {
-                    ExtensionsKt.showFragmentToast(switchStageGradeSubjectDialog, "请选择年级");
+                    ExtensionsKt.showToast(switchStageGradeSubjectDialog, "请选择年级");
                     return;
                 }
                 // Only identity 1 must pick a subject. Other identities pass this check even with
                 // subject id 0.
-                if (switchStageGradeSubjectDialog.identityId == 1 && i6 == 0) {
-                    ExtensionsKt.showFragmentToast(switchStageGradeSubjectDialog, "请选择学科");
+                if (switchStageGradeSubjectDialog.getIdentityId() == 1 && i6 == 0) {
+                    ExtensionsKt.showToast(switchStageGradeSubjectDialog, "请选择学科");
                     return;
                 }
                 // Preferences are written before the listener runs and before dismissing. For
@@ -278,9 +271,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PrefsHelper.putString("STUDY_LEVEL", stageName);
                 PrefsHelper.putInt("SUBJECT_ID", i6);
                 PrefsHelper.putString("SUBJECT", subName);
-                SwitchStageGradeSubjectDialog.OnConfirmListener onConfirmListener = switchStageGradeSubjectDialog.listener;
+                SwitchStageGradeSubjectDialog.OnConfirmListener onConfirmListener = switchStageGradeSubjectDialog.getListener();
                 if (onConfirmListener != null) {
-                    if (switchStageGradeSubjectDialog.identityId != 1) {
+                    if (switchStageGradeSubjectDialog.getIdentityId() != 1) {
                         onConfirmListener.onConfirm(i5, stageName, 0, "", i7, gradeName);
                     } else {
                         onConfirmListener.onConfirm(i5, stageName, i6, subName, i7, gradeName);
@@ -304,54 +297,50 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 9:
                 ExclusiveMemberFragment exclusiveMemberFragment = (ExclusiveMemberFragment) this.target;
-                int i12 = ExclusiveMemberFragment.ZERO_VALUE;
                 // Unlike the other cases, this one records no click-tracking event.
                 Intrinsics.checkNotNullParameter(exclusiveMemberFragment, "this$0");
                 // subjectDialog must already exist, since it is read three times and each read
                 // throws if it is null.
                 SubjectDialog subjectDialog = exclusiveMemberFragment.subjectDialog;
                 Intrinsics.checkNotNull(subjectDialog);
-                exclusiveMemberFragment.subjectId = subjectDialog.subjectId;
+                exclusiveMemberFragment.subjectId = subjectDialog.getViewWidth();
                 // The parent's subject id is updated before the event is posted, so subscribers
                 // that read the parent see the new id. This is skipped when the parent is not
                 // attached.
                 MemberFragment memberFragment = (MemberFragment) exclusiveMemberFragment.getParentFragment();
                 if (memberFragment != null) {
-                    memberFragment.subjectId = exclusiveMemberFragment.subjectId;
+                    memberFragment.setSubjectId(exclusiveMemberFragment.subjectId);
                 }
                 SubjectDialog subjectDialog2 = exclusiveMemberFragment.subjectDialog;
                 Intrinsics.checkNotNull(subjectDialog2);
-                String str = subjectDialog2.subtitle;
+                String str = subjectDialog2.getSubtitle();
                 SubjectDialog subjectDialog3 = exclusiveMemberFragment.subjectDialog;
                 Intrinsics.checkNotNull(subjectDialog3);
                 // The displayed name is subtitle followed directly by title, with no separator.
                 // For example, "A" and "B" become "AB".
-                String str2 = str + subjectDialog3.title;
+                String str2 = str + subjectDialog3.getTitle();
                 exclusiveMemberFragment.setSubjectName(str2);
                 EventBus.getDefault().post(new IdNamePair(exclusiveMemberFragment.subjectId, str2));
                 return;
             case 10:
                 MemberFragment memberFragment2 = (MemberFragment) this.target;
-                MemberFragment.MemberFragmentFactory memberFragmentFactory = MemberFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(memberFragment2, "this$0");
-                memberFragment2.showPremiumFragment(memberFragment2.memberList, memberFragment2.couponList);
+                memberFragment2.showPremiumFragment(memberFragment2.getMemberList(), memberFragment2.getCouponList());
                 return;
             case 11:
                 BasePopupWindow operatingPopupWindow = (OperatingPopupWindow) this.target;
-                int i13 = OperatingPopupWindow.FIRST_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(operatingPopupWindow, "this$0");
-                operatingPopupWindow.OooO0o0();
+                operatingPopupWindow.dismiss();
                 return;
             case 12:
                 CommonToolbar commonToolbar = (CommonToolbar) this.target;
-                int i14 = CommonToolbar.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonToolbar, "this$0");
                 // The same view is forwarded to the toolbar's left listener. With no listener set,
                 // the click is only tracked.
-                View.OnClickListener onClickListener = commonToolbar.leftClickListener;
+                View.OnClickListener onClickListener = commonToolbar.leftImgClickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                     return;
@@ -359,12 +348,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 13:
                 HomeworkSelectAnswerSheetActivity homeworkSelectAnswerSheetActivity = (HomeworkSelectAnswerSheetActivity) this.target;
-                HomeworkSelectAnswerSheetActivity.Companion companion4 = HomeworkSelectAnswerSheetActivity.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetActivity, "this$0");
                 // With no pending names, only a toast is shown and no confirmation dialog appears.
-                if (homeworkSelectAnswerSheetActivity.pendingNames.isEmpty()) {
-                    ToastHelper.show(homeworkSelectAnswerSheetActivity.getResources().getString(2131821591));
+                if (homeworkSelectAnswerSheetActivity.getPendingNames().isEmpty()) {
+                    ToastUtil2.show(homeworkSelectAnswerSheetActivity.getResources().getString(2131821591));
                     return;
                 }
                 String string = homeworkSelectAnswerSheetActivity.getString(2131820866);
@@ -391,7 +379,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 14:
                 HomeworkSelectAnswerSheetToMatchActivity homeworkSelectAnswerSheetToMatchActivity = (HomeworkSelectAnswerSheetToMatchActivity) this.target;
-                HomeworkSelectAnswerSheetToMatchActivity.Companion companion5 = HomeworkSelectAnswerSheetToMatchActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetToMatchActivity, "this$0");
                 // An empty selectedTitle means no sheet is chosen. A toast is shown and no screen
@@ -400,15 +387,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (z) {
-                    ToastHelper.show(homeworkSelectAnswerSheetToMatchActivity.getResources().getString(2131821593));
+                    ToastUtil2.show(homeworkSelectAnswerSheetToMatchActivity.getResources().getString(2131821593));
                     return;
                 }
                 // selectedTitle is used as the scan record id and must be an integer string. For
                 // example, "12" becomes 12, while "abc" throws NumberFormatException.
                 int parseInt2 = Integer.parseInt(homeworkSelectAnswerSheetToMatchActivity.selectedTitle);
-                String homeworkId = (String) homeworkSelectAnswerSheetToMatchActivity.homeworkIdLazy.getValue();
+                String homeworkId = homeworkSelectAnswerSheetToMatchActivity.getHomeworkId();
                 Intrinsics.checkNotNullExpressionValue(homeworkId, "homeworkId");
-                String classId = (String) homeworkSelectAnswerSheetToMatchActivity.classIdLazy.getValue();
+                String classId = homeworkSelectAnswerSheetToMatchActivity.getClassId();
                 // studentId must be non-null, or the check below throws before the intent is
                 // built.
                 String studentId = homeworkSelectAnswerSheetToMatchActivity.getSheetBean().getStudentId();
@@ -422,16 +409,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 15:
                 MatchingStudentActivity matchingStudentActivity = (MatchingStudentActivity) this.target;
-                MatchingStudentActivity.Companion companion6 = MatchingStudentActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(matchingStudentActivity, "this$0");
-                String str3 = matchingStudentActivity.studentName;
+                String str3 = matchingStudentActivity.getStudentName();
                 // A null or empty studentName makes the click do nothing: no toast and no dialog.
                 if (str3 != null && str3.length() != 0) {
                     z = false;
                 }
                 if (!z) {
-                    String str4 = matchingStudentActivity.studentName;
+                    String str4 = matchingStudentActivity.getStudentName();
                     if (str4 != null) {
                         String string4 = matchingStudentActivity.getString(2131820712);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.common_homework_match_confirm)");
@@ -464,7 +450,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 16:
                 OnlineTestAnswerActivity onlineTestAnswerActivity = (OnlineTestAnswerActivity) this.target;
-                int i15 = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestAnswerActivity, "this$0");
                 // The bottom sheet is shown with touch interception turned off.
@@ -472,7 +457,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 17:
                 OnlineTestAnswerParseActivity onlineTestAnswerParseActivity = (OnlineTestAnswerParseActivity) this.target;
-                int i16 = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestAnswerParseActivity, "this$0");
                 BottomDialog.show(new AnswerParseDialogBinder(onlineTestAnswerParseActivity)).setAllowInterceptTouch(false);
@@ -484,36 +468,33 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Decrements the score by 1 with a floor of 0. For example, "3.5" becomes "2.5",
                 // "0.5" becomes "0.0", and empty or non-numeric text is read as 0, which also
                 // gives "0.0".
-                Float floatOrNull = NumberUtils.toFloatOrNull(editText2.getText().toString());
+                Float floatOrNull = StringsKt.toFloatOrNull(editText2.getText().toString());
                 editText2.setText(String.valueOf(Math.max(0.0f, (floatOrNull != null ? floatOrNull.floatValue() : 0.0f) - 1)));
                 return;
             case 19:
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) this.target;
-                HomeworkScanFragment.Companion companion7 = HomeworkScanFragment.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
                 homeworkScanFragment.checkPermissions();
                 return;
             case 20:
                 StuAnsDetailSheetFragment stuAnsDetailSheetFragment = (StuAnsDetailSheetFragment) this.target;
-                StuAnsDetailSheetFragment.Companion companion8 = StuAnsDetailSheetFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(stuAnsDetailSheetFragment, "this$0");
                 // When the adapter has data, this only posts a recognize event and the layout is
                 // left as is. When it is empty, the two containers swap visibility (GONE and
                 // VISIBLE) and the adapter switches out of show-all mode.
-                if (!stuAnsDetailSheetFragment.getAdapter().data.isEmpty()) {
-                    EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null, 6));
+                if (!stuAnsDetailSheetFragment.getAdapter().getData().isEmpty()) {
+                    EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null));
                     return;
                 }
-                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);
-                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297209)).setVisibility(0);
-                stuAnsDetailSheetFragment.getAdapter().setShowAll(false);
+                ((LinearLayout) stuAnsDetailSheetFragment.findCachedView(2131297208)).setVisibility(8);
+                ((LinearLayout) stuAnsDetailSheetFragment.findCachedView(2131297209)).setVisibility(0);
+                stuAnsDetailSheetFragment.getAdapter().setEditMode(false);
                 stuAnsDetailSheetFragment.getAdapter().notifyDataSetChanged();
                 return;
             case 21:
                 LoginByMobileActivity loginByMobileActivity = (LoginByMobileActivity) this.target;
-                int i17 = LoginByMobileActivity.defaultValue;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(loginByMobileActivity, "this$0");
                 // The keyboard is hidden first, so a toast from any check below is not covered by
@@ -537,7 +518,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The progress indicator is shown before the request is queued, so the callback
                 // has something to close on both success and failure.
-                loginByMobileActivity.showSendingProgress();
+                loginByMobileActivity.showWaitDialog();
                 // The field is read a second time here. This is the same text that was validated
                 // above, since nothing changes it in between.
                 String obj2 = ((EditText) loginByMobileActivity.findCachedView(2131297398)).getText().toString();
@@ -546,12 +527,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 22:
                 LoginByPasswordActivity loginByPasswordActivity = (LoginByPasswordActivity) this.target;
-                int i18 = LoginByPasswordActivity.defaultValue;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(loginByPasswordActivity, "this$0");
                 // The flag is set before switching screens and finishing, so the finishing
                 // activity can see that the switch was deliberate.
-                loginByPasswordActivity.eventSent = true;
+                loginByPasswordActivity.setEventSent(true);
                 Intent intent3 = new Intent();
                 intent3.setClass(loginByPasswordActivity, LoginByMobileActivity.class);
                 loginByPasswordActivity.startActivity(intent3);
@@ -559,7 +539,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 PropagandaActivity propagandaActivity = (PropagandaActivity) this.target;
-                int i19 = PropagandaActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(propagandaActivity, "this$0");
                 // The timer is stopped first so it cannot also navigate after this click has
@@ -567,8 +546,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 propagandaActivity.cancelTimer();
                 // When the screen was opened from the background, no navigation happens and the
                 // screen only closes.
-                if (!propagandaActivity.fromBackground) {
-                    String str5 = propagandaActivity.mwebJumpUrl;
+                if (!propagandaActivity.getFromBackground()) {
+                    String str5 = propagandaActivity.getMwebJumpUrl();
                     if (str5 != null && str5.length() != 0) {
                         z = false;
                     }
@@ -576,14 +555,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // With no web jump url, the main screen opens and is told whether the
                         // launch came from the mobile web.
                         Intent intent4 = new Intent(propagandaActivity.getApplicationContext(), MainActivity.class);
-                        intent4.putExtra("IS_FROM_M_WEB", propagandaActivity.fromMWeb);
+                        intent4.putExtra("IS_FROM_M_WEB", propagandaActivity.isFromMWeb());
                         propagandaActivity.startActivity(intent4);
                         propagandaActivity.finish();
                     } else {
                         propagandaActivity.jumpToMWeb();
                         // Pending handler messages are cleared after the web jump so no delayed
                         // callback fires a second navigation.
-                        Handler handler = propagandaActivity.handler;
+                        Handler handler = propagandaActivity.getHandler();
                         if (handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
@@ -595,7 +574,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 24:
                 UserInfoSubjectCollectActivity userInfoSubjectCollectActivity = (UserInfoSubjectCollectActivity) this.target;
-                int i20 = UserInfoSubjectCollectActivity.ZERO;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(userInfoSubjectCollectActivity, "this$0");
                 userInfoSubjectCollectActivity.getViewModel().submit();
@@ -605,7 +583,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeChildAdapter, "this$0");
                 // The item callback is optional. Without it the click is only tracked.
-                Function0 function03 = homeChildAdapter.onItemClick;
+                Function0 function03 = homeChildAdapter.getOnItemClick();
                 if (function03 != null) {
                     function03.invoke();
                     return;
@@ -616,7 +594,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeEliteSpecialBean, "$specialBean");
                 // The catalogue screen receives the special's id as PARENT_ID.
-                RouterHelper.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", homeEliteSpecialBean.getId()).navigation();
+                ARouter.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", homeEliteSpecialBean.getId()).navigation();
                 return;
             case 27:
                 ColumnListBean columnListBean = (ColumnListBean) this.target;
@@ -624,21 +602,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
                 // Paper ids are joined with commas, for example "11,12,13", and the detail screen
                 // opens at index 0, the first paper. The column type is always passed as "1".
-                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", PaperSourceUtils.joinToString(columnListBean.getPaperList(), ",", null, null, ColumnPageIdKeySelector.instance, 30)).withString("english_column_type", "1").navigation();
+                ARouter.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", CollectionsKt.joinToString(columnListBean.getPaperList(), ",", "", "", -1, "...", ColumnPageIdMapper2.INSTANCE)).withString("english_column_type", "1").navigation();
                 return;
             case 28:
                 QuesMoreFunctionDialog quesMoreFunctionDialog = (QuesMoreFunctionDialog) this.target;
-                int i21 = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(quesMoreFunctionDialog, "this$0");
                 // The listener must be set, since it is called without a null check. It receives 0
                 // before the dialog is dismissed.
-                quesMoreFunctionDialog.onPopClickListener.onPopClick(0);
+                quesMoreFunctionDialog.getOnPopClickListener().invoke(0);
                 quesMoreFunctionDialog.dismiss();
                 return;
             default:
                 DialogFragment quesScoreSettingDialog = (QuesScoreSettingDialog) this.target;
-                int i22 = QuesScoreSettingDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(quesScoreSettingDialog, "this$0");
                 quesScoreSettingDialog.dismiss();

@@ -1,7 +1,9 @@
 package ui.paperinfo
 
+import androidx.compose.runtime.MutableState
+
 internal class CoordinatesAction(
-    private val coordinatesState: Oooo0O0.o00O00_2<Int>,
+    private val coordinatesState: MutableState<Int>,
 ) : Function1<o00O0O.o000oOoO_2, Unit> {
     /**
      * Each call overwrites the state, so it holds only the most recent layout result.

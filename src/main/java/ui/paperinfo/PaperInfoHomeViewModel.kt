@@ -2,7 +2,7 @@ package ui.paperinfo
 
 import androidx.compose.runtime.mutableStateOf
 import api.ApiClient
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.question.ui.BaseQuesTypeViewModel
 import app.util8.PrefsHelper
@@ -14,7 +14,7 @@ class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
 
     val repository = PaperRepository(
         ApiClient.getInstance().getService(
-            PaperService::class.java
+            PaperApiService::class.java
         )
     )
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))

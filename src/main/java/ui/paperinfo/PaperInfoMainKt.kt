@@ -1,6 +1,7 @@
 package ui.paperinfo
 
 import android.content.Context
+import toast.ToastUtil2
 import android.media.MediaPlayer
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -37,7 +38,7 @@ import app.viewmodel.RiskViewModel
 import riskdialog.RiskCheckDialog
 import tip.TipToast
 import titlebar.CommonTitleBar
-import toast.ToastHelper
+import app.playback.ToastHelper
 
 /**
  * Paper info page: the main question list, with a modal bottom sheet that lists
@@ -123,7 +124,7 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
             if (viewModel.uiState.successToast.value.isNotBlank()) {
                 // The toast is only shown from a BaseActivity host
                 LocalContext.current as BaseActivity
-                ToastHelper.show(viewModel.uiState.successToast.value)
+                ToastUtil2.show(viewModel.uiState.successToast.value)
                 viewModel.uiState.successToast.value = ""
             }
             val onPrepared = remember(viewModel) { MainAudioPreparedListener(viewModel) }

@@ -17,7 +17,6 @@ import com.igexin.hwp.R
 import com.callalio.common.base.BaseActivity
 import com.callalio.homework.bean.ConfirmAnswerBean
 import app.playback.GlideImageLoader
-import util.ComposerNodeApplier
 
 /**
  * Section adapter. The first layout is used for header rows (convertHeader) and the second for
@@ -30,7 +29,15 @@ class AnswerConfirmAdapter(val activity: BaseActivity, data: MutableList<Confirm
     ) {
 
     companion object {
-        private val DEFAULT_VALUE: Int = BaseActivity.DEFAULT_VALUE
+        private const val DIGITS = "零一二三四五六七八九"
+
+        /** Chinese numeral of a section index, e.g. 3 -> 三, 12 -> 十二, 25 -> 二十五 (1..99; others as digits). */
+        fun toChineseIndex(n: Int): String = when {
+            n in 0..10 -> if (n == 10) "十" else DIGITS[n].toString()
+            n in 11..19 -> "十" + DIGITS[n % 10]
+            n in 20..99 -> DIGITS[n / 10] + "十" + (if (n % 10 == 0) "" else DIGITS[n % 10].toString())
+            else -> n.toString()
+        }
     }
 
     // Handle click events
@@ -184,7 +191,7 @@ class AnswerConfirmAdapter(val activity: BaseActivity, data: MutableList<Confirm
         val confirmAnswerBean = item
         helper.setText(
             R.id.tv_sec_section_type_name,
-            ComposerNodeApplier.toChineseIndex(confirmAnswerBean.quesTypeIndex) + "、" + confirmAnswerBean.name
+            toChineseIndex(confirmAnswerBean.quesTypeIndex) + "、" + confirmAnswerBean.name
         )
     }
 

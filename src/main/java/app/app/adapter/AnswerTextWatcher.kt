@@ -26,16 +26,16 @@ class AnswerTextWatcher(
         val options: CharArray = s.toString().toCharArray()
         options.sort()
         val isEqual: Boolean = ((options contentEquals stdAnswer))
-        holder.setImageResource(R.id.points, if (isEqual) R.drawable.ic_answer_correct else R.drawable.ic_answer_wrong)
+        holder.setImageResource(R.id.score_status, if (isEqual) R.drawable.ic_answer_correct else R.drawable.ic_answer_wrong)
         // A correct answer shows the full score, otherwise gainScore is shown.
         holder.setText(
-            R.id.stuScore,
+            R.id.gain_score,
             (if (isEqual) sheetQues.score else sheetQues.gainScore).toString() + "分"
         )
         // 储存正确/错误选项
         answerOwner.answers[sheetQues.quesIndex] = s.toString()
         // 打包数据，开始传输修正请求
-        val requests = answerOwner.buildReviseRequests()
+        val requests = RecoDetailAdapter.buildReviseRequests(answerOwner)
         EventBus.getDefault().post(ReviseRecognizeParams(false, false, requests))
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.HomeworkStatsBean
 import com.callalio.homework.bean.StatsAdapterBean
+import com.callalio.homework.bean.QuesScoreRate
 import com.callalio.homework.bean.StuScoreRankBean
 
 /**
@@ -56,7 +57,7 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
         // payload of another type leaves that section's views as they were.
         when (item.itemType) {
             0 -> {
-                (item as StatsAdapterBean).data?.let {
+                (item as StatsAdapterBean<*>).data?.let {
                     val data = it as? HomeworkStatsBean
                     data?.let {
                         // Header section. collectRate is passed through toInt() for the progress
@@ -73,12 +74,12 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
                 }
             }
             1 -> {
-                val data = (item as StatsAdapterBean).data as? String
+                val data = (item as StatsAdapterBean<*>).data as? String
                 (holder.itemView as TextView).text = data
             }
 
             2 -> {
-                val data = (item as StatsAdapterBean).data as? MutableList<*>
+                val data = (item as StatsAdapterBean<*>).data as? MutableList<*>
                 // The root view of the type 2 layout must itself be a RecyclerView, or this cast
                 // throws.
                 val recyclerView = holder.itemView as RecyclerView
@@ -86,29 +87,29 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
                     // A new layout manager and adapter are created on every bind, so a recycled
                     // holder never shows another card's list.
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                    val adapter = CardSubjectOption(data as List<CardSubject>)
+                    val adapter = KnowledgeScoreAdapter(data as MutableList<Any>)
                     recyclerView.adapter = adapter // 初始化 adapter
                 }
             }
             3 -> {
-                (item as StatsAdapterBean).data?.let {
+                (item as StatsAdapterBean<*>).data?.let {
                     val data = it as? MutableList<*>
                     if (data !== null) {
                         holder.itemView.findViewById<RecyclerView>(R.id.ques_type_list).layoutManager =
                             LinearLayoutManager(holder.itemView.context)
                         holder.itemView.findViewById<RecyclerView>(R.id.ques_type_list).adapter =
-                            QuestionTypeAdapter(data, data)
+                            QuestionTypeAdapter(data as MutableList<Any>, data as MutableList<QuesScoreRate>)
                     }
                 }
             }
             4 -> {
-                val data = (item as StatsAdapterBean).data as? String
+                val data = (item as StatsAdapterBean<*>).data as? String
                 holder.itemView.findViewById<TextView>(R.id.rate).text = data
             }
             5 -> {
                 // Ranking section. ScoreRankAdapter is given this adapter so its row click
                 // listeners can reach it. A null list leaves the ranking empty.
-                val data = (item as StatsAdapterBean).data as? ArrayList<StuScoreRankBean>
+                val data = (item as StatsAdapterBean<*>).data as? ArrayList<StuScoreRankBean>
                 holder.itemView.findViewById<RecyclerView>(R.id.rank_list).layoutManager =
                     LinearLayoutManager(holder.itemView.context)
                 holder.itemView.findViewById<RecyclerView>(R.id.rank_list).adapter =

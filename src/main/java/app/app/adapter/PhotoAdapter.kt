@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import app.playback.GlideImageLoader
+import adapter.MultiActionClickListener
 
 /**
  * Grid of answer images. It holds the full URL list and the parent adapter so a tap can act on the

@@ -9,7 +9,7 @@ import app.network2.BaseApiCallback;
 /**
  * 向 [LiveData] 抛出结果的请求回调
  */
-public final class LiveDataResultCallback<T> extends BaseApiCallback<T> {
+public final class LiveDataResultCallback<T> extends BaseApiCallback {
 
     public final MutableLiveData<RetrofitBaseBean<T>> liveData;
 
@@ -18,8 +18,8 @@ public final class LiveDataResultCallback<T> extends BaseApiCallback<T> {
     }
 
     @Override
-    public final void onSuccess(T data) {
-        RetrofitBaseBean<T> retrofitBaseBean = new RetrofitBaseBean<>(true, data, null, null, 12, null);
+    public final void onSuccess(Object data) {
+        RetrofitBaseBean<T> retrofitBaseBean = new RetrofitBaseBean<>(true, (T) data, "", null);
         // LiveData.setValue must run on the main thread, so this callback has to be invoked there.
         liveData.setValue(retrofitBaseBean);
     }
@@ -33,14 +33,14 @@ public final class LiveDataResultCallback<T> extends BaseApiCallback<T> {
     }
 
     @Override
-    public final void onFailure(String errMsg, T data, Integer code) {
+    public final void onFailure(String errMsg, Object data, Integer code) {
         // 没有错误码时使用空字符串
         String codeText = code != null ? code.toString() : null;
         if (codeText == null) {
             codeText = "";
         }
         // Failure beans always carry a non-null code text, empty when the server sent none.
-        RetrofitBaseBean<T> retrofitBaseBean = new RetrofitBaseBean<>(false, data, codeText, errMsg);
+        RetrofitBaseBean<T> retrofitBaseBean = new RetrofitBaseBean<>(false, (T) data, codeText, errMsg);
         liveData.setValue(retrofitBaseBean);
     }
 }

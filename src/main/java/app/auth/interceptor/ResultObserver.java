@@ -1,24 +1,24 @@
 package app.auth.interceptor;
 
-import androidx.lifecycle.oo000o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.callalio.common.bean.RetrofitBaseBean;
 
-import app.network2.ApiCallback;
+import app.network2.BaseApiCallback;
 
 /**
  * Feeds API results into the given live data: successes and failures both arrive as beans, so
  * observers have to tell them apart by the bean's contents.
  */
-public final class ResultObserver<T extends RetrofitBaseBean<?>> extends ApiCallback {
-    public final oo000o_2<T> liveData;
+public final class ResultObserver<T extends RetrofitBaseBean<?>> extends BaseApiCallback {
+    public final MutableLiveData<T> liveData;
 
-    public ResultObserver(oo000o_2<T> liveData) {
+    public ResultObserver(MutableLiveData<T> liveData) {
         this.liveData = liveData;
     }
 
     // Flattened control flow: passes the received bean on to the live data.
-    @Override // app.network2.ApiCallback
+    @Override // app.network2.BaseApiCallback
     public final void onSuccess(Object obj) {
         // Holds the bean from the state that builds it to the state that publishes it.
         RetrofitBaseBean t = null;
@@ -41,7 +41,7 @@ public final class ResultObserver<T extends RetrofitBaseBean<?>> extends ApiCall
                     continue;
                 // Publishes whatever the bean holds when this state is reached.
                 case 374638343:
-                    ((oo000o_2) this.liveData).OooOO0O(t);
+                    ((MutableLiveData) this.liveData).setValue(t);
                     state = "\u06ec\u06dc\u06e5\u06d8\u06e1\u06e8\u06e0\u06da\u06db\u06db\u06e4\u06e2\u06e1\u06d8\u06e7\u06d6\u06e1\u06d8\u06e8\u06e1\u06eb\u06d9\u06d6\u06e8\u06eb\u06d8\u06e6\u06e0\u06d9\u06da\u06e5\u06d9\u06e8\u06d8\u06ec\u06eb\u06dc\u06d8\u06e7\u06ec\u06e7\u06eb\u06e4\u06da\u06e8\u06d8\u06d7\u06eb\u06dc\u06db\u06d6\u06e5";
                     continue;
                 case 1068969354:
@@ -54,7 +54,7 @@ public final class ResultObserver<T extends RetrofitBaseBean<?>> extends ApiCall
     }
 
     // Flattened control flow: wraps the message in a failed bean with code "-1" and passes it on.
-    @Override // app.network2.ApiCallback
+    @Override // app.network2.BaseApiCallback
     public final void showToast(String str) {
         RetrofitBaseBean t = null;
         String state = "\u06e0\u06d9\u06eb\u06eb\u06e8\u06dc\u06d8\u06e7\u06d7\u06e8\u06d8\u06e2\u06df\u06d7\u06e4\u06e8\u06e6\u06d8\u06eb\u06dc\u06d8\u06e5\u06eb\u06d8\u06d8\u06d6\u06df\u06e6\u06e0\u06dc\u06e1\u06e8\u06e8\u06d8\u06d9\u06e6\u06e6\u06e8\u06df\u06d6\u06e0\u06db\u06e1\u06d7\u06db\u06e0\u06d9\u06d6\u06dc";
@@ -69,14 +69,14 @@ public final class ResultObserver<T extends RetrofitBaseBean<?>> extends ApiCall
                 case 1042167098:
                     // Failures go to the same live data as successes, so observers have to check
                     // the "-1" code rather than rely on a separate error path.
-                    t = new RetrofitBaseBean<>(false, null, "-1", str, 2, null);
+                    t = new RetrofitBaseBean<>(false, null, "-1", str);
                     state = "\u06d7\u06d6\u06d9\u06e1\u06e0\u06d6\u06d8\u06e7\u06df\u06d6\u06dc\u06d7\u06da\u06db\u06e2\u06df\u06db\u06d6\u06e8\u06d8\u06d6\u06e0\u06d7\u06e5\u06e6\u06d8\u06db\u06e7\u06e6\u06e4\u06e6\u06d8\u06d6\u06da\u06e7\u06da\u06e8\u06d6\u06d8\u06d7\u06d6\u06dc\u06d8\u06d6\u06e0\u06e7";
                     continue;
                 // Returning is the only way out of the loop.
                 case 1080537148:
                     return;
                 case 1121053028:
-                    ((oo000o_2) this.liveData).OooOO0O(t);
+                    ((MutableLiveData) this.liveData).setValue(t);
                     state = "\u06e0\u06eb\u06df\u06db\u06e7\u06ec\u06db\u06e8\u06e0\u06e5\u06d7\u06e0\u06dc\u06d8\u06d8\u06e4\u06e8\u06e6\u06d8\u06e8\u06df\u06dc\u06dc\u06e5\u06e8\u06db\u06e0\u06db\u06d7\u06d8\u06e8\u06d7\u06d7\u06e8\u06eb\u06d9\u06db\u06e6\u06d8\u06e6\u06db\u06d6\u06d8";
                     continue;
                 default:

@@ -1,12 +1,20 @@
 package app.compose.support;
 
-import app.text.ChapterPicker;
-import app.text.Composer;
-import app.text.ComposerScope;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.foundation.text.StringHelpers_androidKt;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import app.util.Animatable;
-import app.util.TwoWayConverter;
-import app.util.VectorConverters;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,13 +26,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.o00O0O_2;
-import androidx.compose.ui.platform.o0000O0_2;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.OooOo00_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,33 +39,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import arrays.ArrayUtils;
 
-import context.ScopeContext;
 
-import coroutines.AbstractAuthHelper;
-import coroutines.ContextElement;
-import coroutines.CoroutineBuildersKt;
-import coroutines.HomeworkListAdapter;
-import coroutines.PermissionConfirmListener;
 
-import dispatch.BaseDispatcher;
 
-import jobs.JobFactory;
 
-import loader.DelegateInvokeLambda;
 
-import markers.Marker;
 
-import platform.PlatformSupport;
 
-import result.Outcome;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import units.PackedOffset;
 
-public final class CollectionUtilsKt implements Marker {
+public final class CollectionUtilsKt implements KMappedMarker {
    // Attribute resource ids.
    public static final int[] attrIds;
 
@@ -73,7 +62,7 @@ public final class CollectionUtilsKt implements Marker {
 
    public static final Animatable createAnimatable(float value) {
       Float initialValue = value;
-      TwoWayConverter converter = VectorConverters.floatConverter;
+      TwoWayConverter converter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
       Float threshold = 0.01F;
       return new Animatable<>(initialValue, converter, threshold, "Animatable");
    }
@@ -88,12 +77,12 @@ public final class CollectionUtilsKt implements Marker {
    }
 
    /**
-    * Does nothing unless result is an Outcome.Failure, whose stored exception is then rethrown
+    * Does nothing unless result is an Result.Failure, whose stored exception is then rethrown
     * unwrapped.
     */
    public static final void throwIfFailure(Object result) {
-      if (result instanceof Outcome.Failure) {
-         throw rethrowUnchecked(((Outcome.Failure) result).exception);
+      if (result instanceof Result.Failure) {
+         throw rethrowUnchecked(((Result.Failure) result).exception);
       }
    }
 
@@ -125,7 +114,7 @@ public final class CollectionUtilsKt implements Marker {
 
    public static final Object failure(Throwable exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
-      return new Outcome.Failure(exception);
+      return new Result.Failure(exception);
    }
 
    public static final boolean hasSpanOfType(Spanned spanned, Class type) {
@@ -149,7 +138,7 @@ public final class CollectionUtilsKt implements Marker {
    }
 
    public static final long toLongHigh(int value) {
-      PackedOffset.Companion companion = PackedOffset.Companion;
+      IntOffset.Companion companion = IntOffset.Companion;
       // The low word is always zero; e.g. 3 becomes 0x0000000300000000, and a negative value keeps
       // its sign in the high word.
       return (long)value << 32 | 0 & 4294967295L;
@@ -232,26 +221,26 @@ public final class CollectionUtilsKt implements Marker {
          range = Logger.packRange(offset, offset);
       } else if (offset == 0) {
          if (boundaryFirst) {
-            range = Logger.packRange(o00O0O_2.OooOOo0(text, 0), 0);
+            range = Logger.packRange(StringHelpers_androidKt.findFollowingBreak(text, 0), 0);
          } else {
-            range = Logger.packRange(0, o00O0O_2.OooOOo0(text, 0));
+            range = Logger.packRange(0, StringHelpers_androidKt.findFollowingBreak(text, 0));
          }
       } else if (offset == length) {
          if (boundaryFirst) {
-            range = Logger.packRange(o00O0O_2.OooOOoo(text, length), length);
+            range = Logger.packRange(StringHelpers_androidKt.findPrecedingBreak(text, length), length);
          } else {
-            range = Logger.packRange(length, o00O0O_2.OooOOoo(text, length));
+            range = Logger.packRange(length, StringHelpers_androidKt.findPrecedingBreak(text, length));
          }
       } else if (boundaryFirst) {
          if (!useOtherBoundary) {
-            range = Logger.packRange(o00O0O_2.OooOOoo(text, offset), offset);
+            range = Logger.packRange(StringHelpers_androidKt.findPrecedingBreak(text, offset), offset);
          } else {
-            range = Logger.packRange(o00O0O_2.OooOOo0(text, offset), offset);
+            range = Logger.packRange(StringHelpers_androidKt.findFollowingBreak(text, offset), offset);
          }
       } else if (!useOtherBoundary) {
-         range = Logger.packRange(offset, o00O0O_2.OooOOo0(text, offset));
+         range = Logger.packRange(offset, StringHelpers_androidKt.findFollowingBreak(text, offset));
       } else {
-         range = Logger.packRange(offset, o00O0O_2.OooOOoo(text, offset));
+         range = Logger.packRange(offset, StringHelpers_androidKt.findPrecedingBreak(text, offset));
       }
 
       return range;
@@ -300,31 +289,7 @@ public final class CollectionUtilsKt implements Marker {
 
    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
       Intrinsics.checkNotNullParameter(owner, "<this>");
-      Lifecycle lifecycle = owner.getLifecycle();
-      Intrinsics.checkNotNullParameter(lifecycle, "<this>");
-
-      LifecycleCoroutineScopeImpl scope;
-      AbstractAuthHelper mainDispatcher;
-      // If another thread stores a scope first, compareAndSet fails, the loop reads and returns
-      // that one, and the losing scope is dropped without starting anything.
-      do {
-         scope = (LifecycleCoroutineScopeImpl)lifecycle.OooO00o.get();
-         if (scope != null) {
-            return scope;
-         }
-
-         PermissionConfirmListener job = JobFactory.create();
-         BaseDispatcher dispatcher = HomeworkListAdapter.dispatcher;
-         mainDispatcher = DelegateInvokeLambda.dispatcher;
-         AbstractAuthHelper immediate = mainDispatcher.getImmediate();
-         ScopeContext scopeContext = ScopeContext.Combiner.INSTANCE.combine((ContextElement)job, immediate);
-         scope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
-      } while (!lifecycle.OooO00o.compareAndSet(null, scope));
-
-      // Only the caller whose scope was stored reaches this launch, so two racing callers never
-      // both launch.
-      CoroutineBuildersKt.launchDefault(scope, mainDispatcher.getImmediate(), 0, new OooOo00_2(scope, null), 2);
-      return scope;
+      return LifecycleOwnerKt.getLifecycleScope(owner);
    }
 
    /**
@@ -405,7 +370,7 @@ public final class CollectionUtilsKt implements Marker {
          // + binds tighter than >>>, so the sum is halved unsigned and stays non-negative even if
          // it overflows int.
          int mid = low + high >>> 1;
-         int location = ((ChapterPicker)list.get(mid)).location;
+         int location = ((Anchor)list.get(mid)).getLocation$runtime_release();
          if (location < 0) {
             location += size;
          }
@@ -426,9 +391,8 @@ public final class CollectionUtilsKt implements Marker {
    }
 
    public static final Resources getLocalResources(Composer composer) {
-      ComposerScope.LocalColorScheme scheme = ComposerScope.defaultScheme;
-      composer.consume(o0000O0_2.OooO00o_5);
-      Resources resources = ((Context)composer.consume(o0000O0_2.OooO0O0_4)).getResources();
+      composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+      Resources resources = ((Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "LocalContext.current.resources");
       return resources;
    }
@@ -521,7 +485,7 @@ public final class CollectionUtilsKt implements Marker {
       int size = list.size();
       // Valid indices are 0 to size - 1; an empty list rejects every index.
       if (index < 0 || index >= size) {
-         throw new IndexOutOfBoundsException(ComposeAnimationKt.concat("Index ", index, " is out of bounds. The list has ", size, " elements."));
+         throw new IndexOutOfBoundsException("Index " + index + " is out of bounds. The list has " + size + " elements.");
       }
    }
 
@@ -529,7 +493,7 @@ public final class CollectionUtilsKt implements Marker {
       int size = list.size();
       // fromIndex equal to toIndex is allowed and means an empty range; toIndex may equal size.
       if (fromIndex > toIndex) {
-         throw new IllegalArgumentException(ComposeAnimationKt.concat("Indices are out of order. fromIndex (", fromIndex, ") is greater than toIndex (", toIndex, ")."));
+         throw new IllegalArgumentException("Indices are out of order. fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
       } else if (fromIndex < 0) {
          throw new IndexOutOfBoundsException(StringConcatKt.joinWithNumber("fromIndex (", fromIndex, ") is less than 0."));
       } else if (toIndex > size) {
@@ -619,8 +583,8 @@ public final class CollectionUtilsKt implements Marker {
    public static final Object[] insertPair(Object[] source, int index, Object first, Object second) {
       // The result is two longer, with first and second at index and index + 1.
       Object[] result = new Object[source.length + 2];
-      ArrayUtils.copyIntoDefault(source, result, 0, 0, index, 6);
-      ArrayUtils.copyInto(source, result, index + 2, index, source.length);
+      System.arraycopy(source, 0, result, 0, index);
+      System.arraycopy(source, index, result, index + 2, source.length - index);
       result[index] = first;
       result[index + 1] = second;
       return result;
@@ -629,15 +593,15 @@ public final class CollectionUtilsKt implements Marker {
    public static final Object[] removeAt(Object[] source, int index) {
       // Drops the element at index; source must not be empty.
       Object[] result = new Object[source.length - 1];
-      ArrayUtils.copyIntoDefault(source, result, 0, 0, index, 6);
-      ArrayUtils.copyInto(source, result, index, index + 1, source.length);
+      System.arraycopy(source, 0, result, 0, index);
+      System.arraycopy(source, index + 1, result, index, source.length - (index + 1));
       return result;
    }
 
    public static final Object[] removeTwoAt(Object[] source, int index) {
       Object[] result = new Object[source.length - 2];
-      ArrayUtils.copyIntoDefault(source, result, 0, 0, index, 6);
-      ArrayUtils.copyInto(source, result, index, index + 2, source.length);
+      System.arraycopy(source, 0, result, 0, index);
+      System.arraycopy(source, index + 2, result, index, source.length - (index + 2));
       return result;
    }
 
@@ -647,14 +611,14 @@ public final class CollectionUtilsKt implements Marker {
 
    public static final void setNodeAuxCount(int[] nodes, int index, int value) {
       // Writes slot 3, the slot getNodeParent reads.
-      ComposerScope.runtimeCheck(value >= 0);
+      ComposerKt.runtimeCheck(value >= 0);
       nodes[index * 5 + 3] = value;
    }
 
    public static final void setNodeChildCount(int[] nodes, int index, int value) {
       // The upper bound is exclusive, so the largest count is 67108862; -67108864 keeps the six
       // flag bits above the count.
-      ComposerScope.runtimeCheck(value >= 0 && value < 67108863);
+      ComposerKt.runtimeCheck(value >= 0 && value < 67108863);
       int slot = index * 5 + 1;
       nodes[slot] = value | nodes[slot] & -67108864;
    }
@@ -668,7 +632,7 @@ public final class CollectionUtilsKt implements Marker {
       Intrinsics.checkNotNullParameter(exception, "exception");
       // Throwable.addSuppressed rejects self-suppression, so the same instance is skipped.
       if (error != exception) {
-         PlatformSupport.instance.addSuppressed(error, exception);
+         ExceptionsKt.addSuppressed(error, exception);
       }
 
    }

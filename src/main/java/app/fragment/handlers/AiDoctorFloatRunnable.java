@@ -11,11 +11,11 @@ import java.lang.ref.Reference;
 
 import app.homework.callbacks.MultiActionListener;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import floatwindow.FloatWindow;
+import com.lzf.easyfloat.EasyFloat;
 
-import activities.ActivityHolder;
+import holder.ActivityHolder;
 
 /**
  * Builds and shows the draggable floating window over the coordinator layout. Does nothing if that
@@ -34,36 +34,34 @@ public final class AiDoctorFloatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-        Checks.checkNotNullParameter(fragment, "this$0");
-        Checks.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) fragment.findCachedView(2131296707);
         if (coordinatorLayout != null) {
-            FloatWindow.FloatWindowBuilder floatWindowBuilder;
+            Context host;
             // An Activity context is used as is.
             if (context instanceof Activity) {
-                floatWindowBuilder = new FloatWindow.FloatWindowBuilder(context);
+                host = context;
             } else {
                 // Fall back to the given context when no current activity is held
                 Reference reference = ActivityHolder.activityRef;
                 Context current = reference != null ? (Activity) reference.get() : null;
-                floatWindowBuilder = new FloatWindow.FloatWindowBuilder(current == null ? context : current);
+                host = current == null ? context : current;
             }
-            floatWindowBuilder.config.setDragEnable(true);
-            floatWindowBuilder.config.setFloatAnimator(null);
-            floatWindowBuilder.config.setFloatTag("ai_doctor");
-            // Starts at 85% of the layout's right and bottom edges. Example: right 1000 and bottom
-            // 2000 give (850, 1700).
-            floatWindowBuilder.setPosition((int) (((CoordinatorLayout) fragment.findCachedView(2131296707)).getRight() * 0.85d), (int) (((CoordinatorLayout) fragment.findCachedView(2131296707)).getBottom() * 0.85d));
+            CoordinatorLayout layout = (CoordinatorLayout) fragment.findCachedView(2131296707);
             // The listener gets the original context, not the held activity chosen for the
             // builder.
-            floatWindowBuilder.setView(2131493358, new MultiActionListener(context, fragment, 2));
-            // Bounds span the layout's left to right edge and run from yOffset down to its bottom.
-            floatWindowBuilder.setBounds(((CoordinatorLayout) fragment.findCachedView(2131296707)).getLeft(), yOffset, ((CoordinatorLayout) fragment.findCachedView(2131296707)).getRight(), ((CoordinatorLayout) fragment.findCachedView(2131296707)).getBottom());
-            // Registration happens before create and show on the same builder.
-            FloatWindow.FloatWindowBuilder.register(floatWindowBuilder);
-            floatWindowBuilder.create();
-            floatWindowBuilder.show();
+            MultiActionListener binder = new MultiActionListener(context, fragment, 2);
+            // Starts at 85% of the layout's right and bottom edges. Example: right 1000 and bottom
+            // 2000 give (850, 1700). Bounds span the layout's left to right edge and run from
+            // yOffset down to its bottom.
+            EasyFloat.with(host)
+                    .setDragEnable(true)
+                    .setTag("ai_doctor")
+                    .setLocation((int) (layout.getRight() * 0.85d), (int) (layout.getBottom() * 0.85d))
+                    .setLayout(2131493358, binder::bindView)
+                    .setBorder(layout.getLeft(), yOffset, layout.getRight(), layout.getBottom())
+                    .show();
         }
     }
 }

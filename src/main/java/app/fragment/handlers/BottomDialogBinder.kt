@@ -14,9 +14,9 @@ import com.callalio.main.fragment.ZujuanCenterFragment
  * Binds the close, share and preview buttons of the zujuan menu layout to the given bottom dialog.
  */
 class BottomDialogBinder(private val fragment: ZujuanCenterFragment) :
-    EyesModeBindView(R.layout.item_menu_zuJuan) {
+    EyesModeBindView<BottomDialog>(R.layout.item_menu_zujuan) {
 
-    override fun onBind(dialog: Any?, v: View?) {
+    override fun onBind(dialog: BottomDialog?, v: View?) {
         // The cast throws if this binder is used with any dialog other than a BottomDialog.
         val viewHolder = dialog as BottomDialog
 

@@ -35,7 +35,6 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) target;
-                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298681);
@@ -46,19 +45,17 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
             }
             case 1: {
                 ChapterSelectQuesActivity owner = (ChapterSelectQuesActivity) target;
-                int i = ChapterSelectQuesActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.chapterCheckedItems) {
+                        : (ArrayList<TextbookVersionResponse>) owner.getChapterCheckedItems()) {
                     // Checked state is recomputed from owner.selectedId, so only the matching item
                     // stays checked. With no match, all items are cleared.
-                    textbookVersionResponse.setChecked(textbookVersionResponse.getId() == owner.selectedId);
+                    textbookVersionResponse.setChecked(String.valueOf(textbookVersionResponse.getId()).equals(owner.getTextBookVersionId()));
                 }
                 return;
             }
             case 2: {
                 StudentAnalysisActivity owner = (StudentAnalysisActivity) target;
-                StudentAnalysisActivity.Companion companion = StudentAnalysisActivity.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This branch restyles the class filter label, not a date label.
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.getCachedView(
@@ -69,7 +66,6 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
             }
             default: {
                 HistoryQuesFragment owner = (HistoryQuesFragment) target;
-                HistoryQuesFragment.Companion companion = HistoryQuesFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((TextView) owner.findCachedView(2131298682)).setTextColor(owner.requireActivity().getColor(2131099818));
                 ((ImageView) owner.findCachedView(2131297094)).setImageResource(

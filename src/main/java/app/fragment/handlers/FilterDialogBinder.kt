@@ -10,8 +10,8 @@ import com.callalio.main.fragment.HomeChildFragment
 /**
  * Dialog binder for filter BottomDialog.
  */
-class FilterDialogBinder(private val fragment: HomeChildFragment) : EyesModeBindView(R.layout.dialog_filter) {
-    override fun onBind(dialog: Any?, v: View) {
+class FilterDialogBinder(private val fragment: HomeChildFragment) : EyesModeBindView<BottomDialog>(R.layout.dialog_filter) {
+    override fun onBind(dialog: BottomDialog?, v: View) {
         // The cast throws if this binder is bound to anything but a BottomDialog.
         val bd = dialog as BottomDialog
         // Every bind stores a new ChapterSelectDialog, which replaces the previous one and takes

@@ -13,8 +13,8 @@ import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.fragment.HomeChildFragment
 
 @Suppress("UNCHECKED_CAST")
-class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBindView(R.layout.dialog_filter) {
-    public override fun onBind(dialog: Any, view: View) {
+class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBindView<BottomDialog>(R.layout.dialog_filter) {
+    public override fun onBind(dialog: BottomDialog, view: View) {
         val d = dialog as BottomDialog
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvSelected = view.findViewById<TextView>(R.id.tv_selected)
@@ -31,24 +31,23 @@ class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBin
 
         // With recommendation on, the selected item moves into the header and is left out of the
         // grid. With nothing selected, the header text is empty.
-        if (fragment.ipRecommendEnabled.value) {
+        if (fragment.ipRecommendEnabled) {
             tvUnselected.visibility = View.GONE
             tvSelected.visibility = View.VISIBLE
             val selected = fragment.filterItems.firstOrNull { it.selected }
             tvSelected.text = selected?.name ?: ""
             tvSelected.setSelected(true)
-            adapter.setItems(fragment.filterItems.filter { !it.selected })
+            adapter.setList(fragment.filterItems.filter { !it.selected })
         } else {
             tvUnselected.visibility = View.VISIBLE
             tvSelected.visibility = View.GONE
-            adapter.setItems(fragment.filterItems)
+            adapter.setList(fragment.filterItems)
         }
 
         // This runs after the branch above, so a stored area replaces its header title and text
         // whichever branch ran.
         if (fragment.loggedIn) {
-            fragment.subjectName = PrefsHelper.getString2("AREA_ID")
-            val areaId = fragment.subjectName
+            val areaId = PrefsHelper.getString2("AREA_ID")
             // A stored area id above 1 means the user has picked an area
             if (areaId != null && areaId.isNotEmpty() && areaId.toInt() > 1) {
                 tvUnselected.visibility = View.GONE
@@ -56,20 +55,20 @@ class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBin
                 tvTitle.text = "当前所设地区"
                 tvSelected.text = PrefsHelper.getString2("AREA_NAME")
                 tvSelected.setSelected(true)
-                adapter.setItems(fragment.filterItems.filter { !it.selected })
+                adapter.setList(fragment.filterItems.filter { !it.selected })
             }
         }
 
         ivClose.setOnClickListener(DialogCloseListener(d, 3))
 
         val clickListener = FilterItemClickListener(
-            fragment = fragment,
-            dialog = d,
-            tvUnselected = tvUnselected,
-            tvSelected = tvSelected,
-            tvTitle = tvTitle
+            fragment,
+            d,
+            tvUnselected,
+            tvSelected,
+            tvTitle
         )
         // The listener gets the header views so a click can update them directly.
-        adapter.onItemClick = clickListener
+        adapter.setOnItemClickListener(clickListener)
     }
 }

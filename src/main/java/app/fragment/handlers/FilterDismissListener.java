@@ -33,7 +33,6 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) fragment;
-                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298679);
@@ -45,12 +44,11 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             }
             default: {
                 SetChapterFragment owner = (SetChapterFragment) fragment;
-                SetChapterFragment.Companion companion = SetChapterFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((ImageView) owner.getViewById(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.textbookVersions) {
+                        : (ArrayList<TextbookVersionResponse>) owner.getTextbookVersions()) {
                     // Closing the popup re-derives the check marks: only entries with id 0 stay
                     // checked, and any other toggles are dropped. If no entry has id 0, none is
                     // checked.

@@ -1,6 +1,6 @@
 package app.fragment.handlers
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.TextView
 import app.util8.PrefsHelper
@@ -8,7 +8,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.R
 import com.callalio.main.fragment.HomeChildFragment
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 /**
  * 筛选地区选择器
@@ -20,7 +20,7 @@ class FilterItemClickListener(
     private val tvAreaName: TextView,
     private val tvTitle: TextView
 ) : ItemSelectListener {
-    override fun onItemClick(adapter: ItemAdapter, v: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, v: View, position: Int) {
         val beforeIndex = fragment.filterItems.indexOfFirst { it.selected }
         val selectedBean = adapter.getItem(position) as FilterItemBean
         // Requires one item in filterItems to be selected already; otherwise beforeIndex is -1.
@@ -29,7 +29,6 @@ class FilterItemClickListener(
         fragment.filterItems.firstOrNull { it.id == selectedBean.id }?.selected = true
         fragment.requireView().findViewById<TextView>(R.id.tv_filter).text = selectedBean.name
         val areaId = PrefsHelper.getString("AREA_ID")
-        fragment.subjectName = areaId
         // The dialog shows the saved area only for an id above 1; a non-numeric id makes toInt
         // throw.
         if (null != areaId && !areaId.isEmpty() && areaId.toInt() > 1

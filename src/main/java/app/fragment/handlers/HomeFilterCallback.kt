@@ -31,16 +31,15 @@ class HomeFilterCallback(private val fragment: HomeChildFragment) : BaseApiCallb
         if (!fragment.isAdded) {
             return
         }
-        val novel = rp.data as ArrayList<CommonFilterResponse>?
+        val novel = rp.data as ArrayList<CommonFilterResponse.DataBean>?
         if (null != novel && !novel.isEmpty()) {
             // Prefers the group named 地区 and falls back to the first group.
             val novelBean = novel.firstOrNull { it.name == "地区" } ?: novel[0]
             val data = novelBean.items
             if (null != data) {
                 var selectItem: FilterItemBean? = data.firstOrNull { it.selected }
-                if (fragment.isLogged) {
+                if (fragment.loggedIn) {
                     val areaId = PrefsHelper.getString("AREA_ID")
-                    fragment.subjectName = areaId
                     // A saved area id replaces the server selection only when it parses above 1; a
                     // non-numeric id makes toInt throw.
                     if (null != areaId && !areaId.isEmpty() && areaId.toInt() > 1

@@ -33,7 +33,6 @@ public final class IndexedRunnable implements Runnable {
             case 0: {
                 HomeChildFragment owner = (HomeChildFragment) target;
                 int position = this.position;
-                HomeChildFragment.Factory companion = HomeChildFragment.Factory;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 RecyclerView.LayoutManager layoutManager = ((RecyclerView) owner.findCachedView(
                         2131297707)).getLayoutManager();

@@ -1,20 +1,21 @@
 package app.fragment.handlers
 
 import android.view.View
+import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.fragment.MeNewFragment
 import com.callalio.paper.activity.PageZujuanPickerActivity
-import adapter.ItemAdapter
-import itemclick.ItemSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 import app.ui.adapter.TextChoiceAdapter
 
 class ItemClickListener(
     private val target: Any?,
-    private val adapter: TextChoiceAdapter,
+    private val adapter: TextChoiceAdapter<*>,
     private val type: Int,
 ) : ItemSelectListener {
 
-    override fun onItemClick(itemAdapter: ItemAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(itemAdapter: ItemAdapter<*, *>, view: View, position: Int) {
         // When type is 0, target must be a MeNewFragment. Any other type casts target to
         // PageZujuanPickerActivity.
         when (type) {
@@ -36,8 +37,8 @@ class ItemClickListener(
                 val self = target as PageZujuanPickerActivity
                 val recyAdapter = adapter
                 // Multi-select. Toggles only the clicked subject and redraws only that row.
-                self.subjectList[position].isSelected =
-                    !self.subjectList[position].isSelected
+                val subject = self.subjectList[position] as SubjectsResponse.SubjectsBean
+                subject.selected = !subject.selected
                 recyAdapter.notifyItemChanged(position)
             }
         }

@@ -16,7 +16,7 @@ class QuesDetailCallback(
 
     override fun showToast(msg: String?) {
         // Hide the loading dialog before the error popup so the two are never shown together.
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         fragment.createPopupOperating(msg)
     }
 
@@ -28,11 +28,11 @@ class QuesDetailCallback(
                 question.auth = quesDetailBean.auth
                 question.answerImg = quesDetailBean.answerImg
                 question.parseImg = quesDetailBean.parseImg
-                question.showDetail = true
+                question.isShowDetail = true
                 var pos = position
                 // Adapter positions are one past the data index when a header row exists; for
                 // example, data position 2 becomes row 3.
-                if (fragment.questionAdapter.hasHeader()) {
+                if (fragment.questionAdapter.hasHeaderLayout()) {
                     pos += 1
                 }
                 // The "show_detail" payload asks the adapter for a partial rebind of this row

@@ -17,7 +17,8 @@ class QuesDetailCallback2(private val fragment: QuesCartFragment) : BaseApiCallb
         fragment.createPopupOperating(errorMsg)
     }
 
-    override fun onSuccess(responseBody: RetrofitBaseBean<in Any>) {
+    override fun onSuccess(body: Any?) {
+        val responseBody = body as RetrofitBaseBean<*>
         // Ignore a response that arrives after the fragment has lost its host or been detached.
         if (fragment.hostActivity == null || !fragment.isAdded) return
         val response = responseBody.data as QuesDetailResponse?

@@ -7,14 +7,14 @@ class SaveBasketCallback(
     private val fragment: ZujuanCenterFragment,
     private val fromCart: Boolean,
 ) : SaveBasketDialog.SaveListener {
-    override fun onCancel() {
-        // Cancel reloads from the first page.
+    override fun onRefresh() {
+        // Refresh reloads from the first page.
         fragment.pageIndex = 1
         fragment.loadPaperList()
     }
 
-    override fun onClear() {
-        // Clear moves to the next page instead of resetting to page 1.
+    override fun loadMore() {
+        // Load-more moves to the next page instead of resetting to page 1.
         fragment.pageIndex++
         fragment.loadPaperList()
     }

@@ -6,7 +6,7 @@ import com.callalio.main.fragment.ZujuanCenterFragment
 
 /**
  * Sends the chosen score setting with the subject id and version; the result arrives in
- * removeBasketLiveData.
+ * basketUpdateScoreLiveData.
  */
 class ScoreSettingAction(private val fragment: ZujuanCenterFragment) : Function1<ScoreSettingBean, Unit> {
 
@@ -21,10 +21,10 @@ class ScoreSettingAction(private val fragment: ZujuanCenterFragment) : Function1
         val repository = viewModel.repository
         // When there is no repository, nothing is sent and no message is shown.
         if (repository != null) {
-            val liveData = viewModel.removeBasketLiveData
-            LifecycleBinder.request(
+            val liveData = viewModel.basketUpdateScoreLiveData
+            LifecycleBinder.bindLifecycle(
                 liveData,
-                repository.apiService.removeBasket(subjectId, version, scoreSettingBean)
+                repository.api.modifyScore(subjectId, version, scoreSettingBean)
             )
         }
     }

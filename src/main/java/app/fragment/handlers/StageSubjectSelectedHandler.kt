@@ -20,11 +20,11 @@ class StageSubjectSelectedHandler(private val fragment: HomeworkFragment) :
             // class exists.
             fragment.selectedClass =
                 fragment.filterBean?.classCondition?.find { it.classId == -1 }
-            (fragment.findCachedViewById(R.id.tv_sub_filter) as AppCompatTextView).text =
+            (fragment.findCachedView(R.id.tv_sub_filter) as AppCompatTextView).text =
                 if (fragment.selectedClass == null || fragment.selectedClass?.classId == -1) fragment.getString(
                     R.string.str_juniorhigh
                 ) else fragment.selectedClass?.className
-            (fragment.findCachedViewById(R.id.tv_sub_filter) as AppCompatTextView).visibility =
+            (fragment.findCachedView(R.id.tv_sub_filter) as AppCompatTextView).visibility =
                 if (fragment.selectedClass == null) View.GONE else View.VISIBLE
             fragment.keyword = "-1"
             fragment.filterBean?.classCondition?.forEach {
@@ -37,7 +37,7 @@ class StageSubjectSelectedHandler(private val fragment: HomeworkFragment) :
         // the class filter but does not reload.
         if (subject.id != fragment.selectedSubject?.id) {
             fragment.selectedSubject = subject
-            (fragment.findCachedViewById(R.id.tv_home_filter) as AppCompatTextView).text =
+            (fragment.findCachedView(R.id.tv_filter_subject) as AppCompatTextView).text =
                 stage.name + subject.name
             fragment.pageNumber = 1
             fragment.loadHomeworkList()

@@ -33,7 +33,6 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) target;
-                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298684);
@@ -44,21 +43,19 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
             }
             case 1: {
                 GoodLessonActivity owner = (GoodLessonActivity) target;
-                int i = GoodLessonActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((AppCompatImageView) owner.findCachedView(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.textbookVersions) {
-                    // The check marks follow owner.versionId again, so toggles made in the popup
+                        : (ArrayList<TextbookVersionResponse>) owner.getTextbookVersions()) {
+                    // The check marks follow owner.getVersionId() again, so toggles made in the popup
                     // are not kept. If no version has that id, every entry ends up unchecked.
-                    textbookVersionResponse.setChecked(textbookVersionResponse.getId() == owner.versionId);
+                    textbookVersionResponse.setChecked(textbookVersionResponse.getId() == owner.getVersionId());
                 }
                 return;
             }
             default: {
                 StudentAnalysisActivity owner = (StudentAnalysisActivity) target;
-                StudentAnalysisActivity.Companion companion = StudentAnalysisActivity.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.getCachedView(
                         2131298684);

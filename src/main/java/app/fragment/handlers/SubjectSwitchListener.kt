@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import app.login.model.EmptyMarker
 import com.callalio.common.dialog.SwitchSubjectDialog
 import com.callalio.main.fragment.ZujuanFragment
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 class SubjectSwitchListener(private val fragment: ZujuanFragment) :
     SwitchSubjectDialog.OnConfirmListener {
     @SuppressLint("SetTextI18n")
-    override fun onConfirm(studyLevel: String?, studyLevelId: Int, name: String?) {
+    override fun onConfirm(studyLevel: String, studyLevelId: Int, name: String) {
         // Posts EmptyMarker only when the chosen id differs from the current one; choosing the
         // same one does nothing.
         if (fragment.stageId != studyLevelId) {
-            o0O00O_2.OooO0O0().OooO0oO(EmptyMarker())
+            EventBus.getDefault().post(EmptyMarker())
         }
 
 

@@ -40,7 +40,7 @@ class ZujuanCallbackWithSubjects(private val fragment: ZujuanFragment) : BaseApi
         // A response that arrives after detach is dropped and writes nothing to prefs.
         if (fragment.isAdded) {
             if (subjectResponse.data != null) {
-                fragment.subjects = subjectResponse.data!!
+                fragment.subjects = subjectResponse.data!!.toMutableList()
                 val defaultId = PrefsHelper.getInt2("SUBJECT_ID")
                 var studyLevel2 = PrefsHelper.getInt2("STUDY_LEVEL_ID")
                 // stageId holds the last applied SUBJECT_ID (see below). When it differs, find the
@@ -101,8 +101,8 @@ class ZujuanCallbackWithSubjects(private val fragment: ZujuanFragment) : BaseApi
                                     it.subjects.forEach { data ->
                                         add(
                                             SubjectBean(
-                                                subjectId = "${data.id}",
-                                                subjectName = data.name,
+                                                id = "${data.id}",
+                                                name = data.name,
                                                 selected = data.selected
                                             )
                                         )
@@ -125,32 +125,25 @@ class ZujuanCallbackWithSubjects(private val fragment: ZujuanFragment) : BaseApi
                 fragment.stageId = PrefsHelper.getInt2("SUBJECT_ID")
                 ApiClient.create(BasicDataApi::class.java)
                     .getBanners(fragment.stageId, "ANDROID")
-                    .OooOooO(ZujuanCallbackWithBanner(fragment))
+                    .enqueue(ZujuanCallbackWithBanner(fragment))
                 fragment.refreshTabs()
 
-                val viewModel = fragment.apiViewModel()
+                val viewModel = fragment.viewModel
                 val subjectId = fragment.stageId.toString()
-                val operatingRepository = viewModel.repository
-                // The operating request is skipped without notice if the repository, service or
-                // call is null.
-                if (operatingRepository != null) {
-                    val service = operatingRepository.service
-                    if (service != null) {
-                        val call = service.getCustomOperating(subjectId)
-                        if (call != null) {
-                            LiveDataBinder.bind(viewModel.operatingLiveData, call)
-                        }
-                    }
+                // The operating request is skipped without notice if the repository or service is
+                // null.
+                viewModel.repo?.api?.getOperatingCombine(subjectId)?.let {
+                    LiveDataBinder.bind(viewModel.operatingLiveData, it)
                 }
 
                 // Throws if the user view model is not available here.
-                val userViewModel = fragment.userViewModel.value!!
+                val userViewModel = fragment.userViewModel
                 val quesStageId = fragment.stageId
                 val quesRepository = userViewModel.repository
                 if (quesRepository != null) {
                     LiveDataBinder.bind(
                         userViewModel.quesAddLiveData,
-                        quesRepository.service.getQuesAdd(quesStageId)
+                        quesRepository.api.getSevenTotal(quesStageId)
                     )
                 }
             } else {

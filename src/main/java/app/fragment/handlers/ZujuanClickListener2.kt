@@ -8,7 +8,7 @@ import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.dialog.SwitchSubjectDialog
 import com.callalio.main.R
 import com.callalio.main.fragment.ZujuanFragment
-import o00O0OO.OooO00o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.Serializable
 
 /**
@@ -51,7 +51,7 @@ class ZujuanClickListener2(private val fragment: ZujuanFragment, private val typ
 
             else -> {
                 DataAutoTrackHelper.trackViewOnClick(v)
-                OooO00o_2.OooO0o().OooO0O0("/paper/EliteSelectQuesActivity").navigation()
+                ARouter.getInstance().build("/paper/EliteSelectQuesActivity").navigation()
             }
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for two views of the fragment, told apart by index.
@@ -28,19 +28,17 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 // The click is tracked before the action runs.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onCollectClick();
                 return;
             }
             default: {
                 ZujuanFragment fragment2 = this.fragment;
-                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment2, "this$0");
-                RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
                 return;
             }
         }

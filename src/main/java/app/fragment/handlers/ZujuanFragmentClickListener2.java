@@ -5,9 +5,9 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for ZujuanFragment. Type 0 opens the famous paper home, type 2 resets the icon
@@ -23,36 +23,32 @@ public final class ZujuanFragmentClickListener2
         switch (this.type) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
-                RouterHelper.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ARouter.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
                 return;
             }
             case 1: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onScoreCenterClick();
                 return;
             }
             case 2: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The position is set before refreshIcons, so the refresh sees 0.
-                fragment.clickIconPosition = 0;
+                fragment.setClickIconPosition(0);
                 fragment.refreshIcons();
                 return;
             }
             // Same action as case 1. Any type other than 0 and 2 ends in onScoreCenterClick.
             default: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onScoreCenterClick();
             }
         }

@@ -7,11 +7,11 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import toast.ToastUtil2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util8.PrefsHelper;
 
@@ -33,9 +33,8 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When the stored study level id is 1, the lesson screen is not opened and only a
                 // toast is shown.
                 if (PrefsHelper.getInt2("STUDY_LEVEL_ID") == 1) {
@@ -48,9 +47,8 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 final ZujuanFragment fragment2 = this.fragment;
-                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Only logged-in users reach the message center. Others are sent to login first.
                 if (fragment2.loggedIn) {
                     Router.navigate("/main/MessageCenterActivity");
@@ -65,10 +63,9 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
             }
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
-                ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment4, "this$0");
-                RouterHelper.getInstance().build("/paper/PaperSelectQuesActivity").navigation();
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                ARouter.getInstance().build("/paper/PaperSelectQuesActivity").navigation();
                 return;
             }
         }

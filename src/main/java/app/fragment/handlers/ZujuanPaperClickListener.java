@@ -7,9 +7,9 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for ZujuanFragment. Type 0 opens page selection, or login when logged out. Type 1
@@ -25,34 +25,31 @@ public final class ZujuanPaperClickListener
         switch (this.type) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
-                if (fragment.loggedIn) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getLoggedIn()) {
                     Router.navigateTo("/paper/PaperInfoPageSelectActivity");
                     return;
                 }
                 // pendingAction is set to 13 before openLogin(false). Page selection is not opened
                 // on this path.
-                fragment.pendingAction = 13;
+                fragment.setPendingAction(13);
                 fragment.openLogin(false);
                 return;
             }
             case 1: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // searchValue and searchUrl are read at click time, so later edits to the fragment
                 // are picked up.
-                RouterHelper.getInstance().build("/paper/SearchPaperQuesActivity").withString("SEARCH_CONTENT", fragment.searchValue).withString("SEARCH_CONTENT_URL", fragment.searchUrl).navigation();
+                ARouter.getInstance().build("/paper/SearchPaperQuesActivity").withString("SEARCH_CONTENT", fragment.getSearchValue()).withString("SEARCH_CONTENT_URL", fragment.getSearchUrl()).navigation();
                 return;
             }
             default: {
                 ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkPermissions();
                 return;
             }

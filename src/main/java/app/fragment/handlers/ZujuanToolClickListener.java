@@ -7,7 +7,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the tool entries. Index picks the action, and entries 0 and the default are
@@ -27,25 +27,23 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final ZujuanFragment fragment = this.fragment;
-                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged-in users go straight to the wrong-question screen. Others store pending
                 // code 4 and open login.
-                if (fragment.loggedIn) {
+                if (fragment.getLoggedIn()) {
                     Router.navigate("/paper/WrongQuestionActivity");
                     return;
                 } else {
-                    fragment.pendingAction = 4;
+                    fragment.setPendingAction(4);
                     fragment.openLogin(false);
                     return;
                 }
             }
             case 1: {
                 final ZujuanFragment fragment2 = this.fragment;
-                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The position is set first, so onIconClick runs with it already updated.
                 fragment2.clickIconPosition = 1;
                 fragment2.onIconClick();
@@ -53,17 +51,15 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             }
             case 2: {
                 final ZujuanFragment fragment3 = this.fragment;
-                ZujuanFragment.Companion companion3 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Checks.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.onScoreCenterClick();
                 return;
             }
             // Unlike the other branches, this one does not report the click to auto-tracking.
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
-                ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
-                Checks.checkNotNullParameter(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 if (fragment4.loggedIn) {
                     Router.navigate("/paper/AIDoctorActivity");
                     return;

@@ -1,6 +1,6 @@
 package app.homework.api
 
-import app.reactive.ApiCall
+import network.ApiCall
 import com.callalio.common.bean.ArrangementRequestBean
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.PublishOnlineTestRequestBean
@@ -37,14 +37,14 @@ import retrofit2.http.QueryMap
 interface HomeworkApi {
 
     @GET("homework-server/v1/homework/queryHomeWorkById/{homeworkId}")
-    fun getHomeworkById(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkListDataBean>>
+    fun getHomeworkById(@Path("homeworkId") homeworkId: String?): ApiCall<RetrofitBaseBean<HomeworkListDataBean>>
 
     /**
      * This path starts with "/" and is resolved from the host root. Each map entry becomes one
      * query parameter.
      */
     @GET("/app-server/v1/ques/v2/detail/onlineTest/batch")
-    fun getQuestionDetailsBatch(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<MutableList<QuestionDetail>>>
+    fun getQuestionDetailsBatch(@QueryMap params: Map<String, String?>): ApiCall<RetrofitBaseBean<MutableList<QuestionDetail>>>
 
     @GET("homework-server/v1/homework/detail/{homeworkId}")
     fun getHomeworkDetail(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkDetailBean>>
@@ -62,7 +62,7 @@ interface HomeworkApi {
     fun rePublish(@Body body: ArrangementRequestBean): ApiCall<RetrofitBaseBean<Any>>
 
     @POST("homework-server/v1/homework/getScoreRank")
-    fun getScoreRank(@Body body: StuScoreRankRequestBean): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
+    fun getScoreRank(@Body body: StuScoreRankRequestBean?): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
 
     @GET("homework-server/v1/class/getClassList/{eduId}")
     fun getClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
@@ -79,7 +79,7 @@ interface HomeworkApi {
      */
     @GET("homework-server/v1/sheet/getUnScanRecord/{homeworkId}")
     fun getUnScanRecord(
-        @Path("homeworkId") homeworkId: String,
+        @Path("homeworkId") homeworkId: String?,
         @Query("strictMode") strictMode: Boolean?
     ): ApiCall<RetrofitBaseBean<List<StudentBean>>>
 
@@ -145,7 +145,7 @@ interface HomeworkApi {
 
     @POST("/homework-server/v1/onlineHomework/studentQuesResult")
     fun submitStudentQuesResult(
-        @Body body: SubmitOnlineTestRequestBean
+        @Body body: SubmitOnlineTestRequestBean?
     ): ApiCall<RetrofitBaseBean<Boolean>>
 
     @POST("/homework-server/v1/onlineHomework/publish")

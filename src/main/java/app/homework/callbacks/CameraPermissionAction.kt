@@ -2,8 +2,7 @@ package app.homework.callbacks
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import app.permissions.PermissionRequester
-import com.kongzue.dialogx.util.views.OooO00o_2
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
 
 /**
@@ -16,11 +15,11 @@ class CameraPermissionAction(
 ) : () -> Unit {
     /**
      * Each call builds a new requester and asks for CAMERA again. The result goes to callback and
-     * fragment through OooO00o_2.
+     * fragment through MultiActionListener (type 0).
      */
     override fun invoke() {
         PermissionRequester(activity)
             .request(Manifest.permission.CAMERA)
-            .subscribe(OooO00o_2(callback, fragment, 1))
+            .subscribe(MultiActionListener(callback, fragment, 0))
     }
 }

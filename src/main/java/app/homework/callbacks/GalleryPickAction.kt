@@ -6,7 +6,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
-import app.util8.GlideImageLoader
+import app.playback.GlideImageLoader
 
 class GalleryPickAction(
     private val dialog: BottomDialog?,
@@ -17,7 +17,7 @@ class GalleryPickAction(
         dialog?.dismiss()
         fragment.activity?.let { activity: FragmentActivity ->
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-                .isDisplayCamera(false).setImageEngine(GlideImageLoader.Holder.INSTANCE)
+                .isDisplayCamera(false).setImageEngine(GlideImageLoader.getInstance())
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(4)
                 .forResult(ImagePickResultHandler(fragment, activity))

@@ -4,19 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Oooo0_2
+import androidx.lifecycle.DirectoryHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.callalio.common.bean.kt.FeedbackPhotoBean
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
-import compress.CompressListener
-import compress.ImageCompressor
+import top.zibin.luban.OnCompressListener
+import top.zibin.luban.Luban
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import util.ToastUtil2
+import toast.ToastUtil2
 
 class ImagePickResultHandler(
     private val fragment: OnlineTestFillBlanksFragment,
@@ -37,17 +37,17 @@ class ImagePickResultHandler(
             }
             // The returned File is the compression target directory and is created when it does
             // not exist.
-            val file = Oooo0_2.OooO0oo(activity)
+            val file = DirectoryHelper.getCompressDir(activity)
             medias.forEachIndexed { index, media ->
                 if (media != null && (file.isDirectory || file.mkdirs())) {
-                    val builder = ImageCompressor.Builder(activity)
-                    builder.setFile(File(media.realPath))
-                    builder.maxSize = 1024
-                    builder.targetDir = file.absolutePath
+                    val builder = Luban.with(activity)
+                    builder.load(File(media.realPath))
+                    builder.ignoreBy(1024)
+                    builder.setTargetDir(file.absolutePath)
                     // The callback keeps the index so it can tell when the final image has been
                     // handled.
-                    builder.listener = ImageCompressCallback(fragment, index, medias)
-                    builder.compress()
+                    builder.setCompressListener(ImageCompressCallback(fragment, index, medias))
+                    builder.launch()
                 }
             }
         }
@@ -61,7 +61,7 @@ class ImagePickResultHandler(
         private val fragment: OnlineTestFillBlanksFragment,
         private val index: Int,
         private val medias: ArrayList<LocalMedia?>
-    ) : CompressListener {
+    ) : OnCompressListener {
         override fun onError(e: Throwable?) {
             ToastUtil2.show("图片压缩失败")
         }

@@ -14,7 +14,7 @@ import com.callalio.paper.activity.CameraZujuanActivity;
 
 import guide.GuideCallback;
 
-import gif.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.playback.ExtensionsKt;
 
@@ -22,18 +22,18 @@ import app.playback.GlideImageLoader;
 
 import app.fragment.handlers.ZujuanToolClickListener;
 
-import permission.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class implements three callbacks, and each one casts context and target to different types.
- * onPermissionResult expects a Function0 and a fragment or activity. onButtonClick expects a View
- * and a MainActivity. bindGuideView expects a Context and a ZujuanFragment.
+ * accept expects a Function0 and a fragment or activity. onButtonClick expects a View
+ * and a MainActivity. bindView expects a Context and a ZujuanFragment.
  */
-public final class MultiActionListener implements PermissionCallback, GuideLayout.OnGuideButtonClickListener, GuideCallback {
+public final class MultiActionListener implements Consumer<Object>, GuideLayout.OnGuideButtonClickListener, GuideCallback {
 
     public final int type;
     public final Object context;
@@ -46,7 +46,7 @@ public final class MultiActionListener implements PermissionCallback, GuideLayou
     }
 
     @Override
-    public final void onPermissionResult(final Object o) {
+    public final void accept(final Object o) {
         // Type 0 shows the denial toast through the fragment. Every other type treats target as a
         // CameraZujuanActivity.
         switch (this.type) {
@@ -61,7 +61,7 @@ public final class MultiActionListener implements PermissionCallback, GuideLayou
                     ((Function0)this.context).invoke();
                 }
                 else {
-                    ExtensionsKt.showFragmentToast((OnlineTestFillBlanksFragment)this.target, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u6743");
+                    ExtensionsKt.showToast((OnlineTestFillBlanksFragment)this.target, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u6743");
                 }
                 return;
             }
@@ -92,23 +92,22 @@ public final class MultiActionListener implements PermissionCallback, GuideLayou
     }
 
     @Override
-    public final void bindGuideView(final View view) {
+    public final void bindView(final View view) {
         final Context guideContext = (Context)this.context;
         final ZujuanFragment fragment = (ZujuanFragment)this.target;
-        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(guideContext, "$context");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each step of the Glide chain is null-checked. A null at any step silently skips loading
         // the image.
         final ImageView imageView = (ImageView)view.findViewById(2131297048);
         if (imageView != null) {
-            final RequestManager contextRequestManager = GlideImageLoader.INSTANCE.getContextRequestManager(guideContext);
+            final RequestManager contextRequestManager = GlideImageLoader.INSTANCE.getRequestManager(guideContext);
             if (contextRequestManager != null) {
-                final RequestBuilder<GlideDrawable> gifRequest = contextRequestManager.asGif();
+                final RequestBuilder<GifDrawable> gifRequest = contextRequestManager.asGif();
                 if (gifRequest != null) {
                     // The resource is loaded through asGif, so it plays as an animation instead of
                     // a still image.
-                    final RequestBuilder<GlideDrawable> loadRequest = gifRequest.load(2131231891);
+                    final RequestBuilder<GifDrawable> loadRequest = gifRequest.load(2131231891);
                     if (loadRequest != null) {
                         loadRequest.into(imageView);
                     }

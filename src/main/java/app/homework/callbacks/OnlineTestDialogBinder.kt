@@ -13,8 +13,8 @@ import app.ui.click.MultiClickListener3
 
 class OnlineTestDialogBinder(
     private val fragment: OnlineTestFillBlanksFragment
-) : EyesModeBindView(R.layout.base_dialog_replace_photo) {
-    override fun onBind(dialog: Any?, rootView: View?) {
+) : EyesModeBindView<BottomDialog>(R.layout.base_dialog_replace_photo) {
+    override fun onBind(dialog: BottomDialog?, rootView: View?) {
         // The dialog may be null; every listener receives it as it is.
         val bottomDialog = dialog as BottomDialog?
         if (!fragment.isAdded || rootView == null) return
@@ -22,7 +22,7 @@ class OnlineTestDialogBinder(
         val choose = rootView.findViewById<AppCompatTextView>(R.id.tv_dialog_choose)
         val cancel = rootView.findViewById<AppCompatTextView>(R.id.tv_dialog_cancel)
         val close = rootView.findViewById<AppCompatImageView>(R.id.iv_dialog_close)
-        cancel.setOnClickListener(DialogClickListener(bottomDialog, 0))
+        cancel.setOnClickListener(DismissClickListener(bottomDialog, 0))
         close.setOnClickListener(DismissClickListener(bottomDialog, 1))
         camera.setOnClickListener(MultiClickListener3(fragment, bottomDialog, 2))
         choose.setOnClickListener(ClickHandler(fragment, bottomDialog, 5))

@@ -3,7 +3,7 @@ package app.homework.callbacks
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 
 class StoragePermissionAction(
     private val activity: FragmentActivity,
@@ -11,9 +11,9 @@ class StoragePermissionAction(
     private val fragment: OnlineTestFillBlanksFragment
 ) : () -> Unit {
     override fun invoke() {
-        // The grant result goes to PermissionGrantCallback, which gets the callback and the
+        // The grant result goes to MultiActionListener (type 0), which gets the callback and the
         // fragment.
         PermissionRequest(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .subscribe(PermissionGrantCallback(callback, fragment, 0))
+            .subscribe(MultiActionListener(callback, fragment, 0))
     }
 }

@@ -40,32 +40,31 @@ import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
+import app.playback.ExtensionsKt;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.text.IntValueHolder;
+import androidx.compose.runtime.MutableState;
 
-import async.LaunchScope;
-import async.ScopeLaunchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.login.model.PaperPreviewQListEvent;
 
 import teldetix.home.TeldeTixHomeViewModel;
-import teldetix.home.LoadPaperThirdCoroutine;
 
-import graphics.TintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import pager.TabPagerAdapter;
+import app.ui.adapter.FragmentTabAdapter;
 
 import app.util8.PrefsHelper;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import pipeline.FamousSchoolSource;
+import androidx.compose.material.ModalBottomSheetState;
 
 import app.io.ViewUtilsBase;
 
@@ -96,31 +95,31 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.firstArg;
                 AnswerSheetBean item = (AnswerSheetBean) this.secondArg;
-                ItemAdapter sheetAdapter = (ItemAdapter) this.thirdArg;
+                BaseQuickAdapter sheetAdapter = (BaseQuickAdapter) this.thirdArg;
                 BottomDialog dialog = (BottomDialog) this.fourthArg;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                int size = activity.fragments.size();
+                int size = activity.getFragments().size();
                 // Question numbers start at 1 and pages at 0, so question 3 opens page 2. A number
                 // outside the page range skips the jump, but the dialog is still dismissed.
                 int index = item.getQuesNumber() - 1;
                 boolean inRange = index >= 0 && index < size;
                 if (inRange) {
-                    ((NoScrollViewPaper) activity.findViewCached(com.callalio.homework.R.id.view_pager_card_type)).setCurrentItem(item.getQuesNumber() - 1);
+                    ((NoScrollViewPaper) activity.findCachedView(com.callalio.homework.R.id.mViewPager)).setCurrentItem(item.getQuesNumber() - 1);
                     // Progress is refreshed only after the page change, so it reflects the new
                     // page.
                     activity.updateProgress();
                     // Landing on the last page turns the next button into the submit label.
-                    if (((NoScrollViewPaper) activity.findViewCached(com.callalio.homework.R.id.view_pager_card_type)).getCurrentItem() == activity.fragments.size() - 1) {
-                        ((AppCompatTextView) activity.findViewCached(com.callalio.homework.R.id.tv_switch)).setText("提交 ");
+                    if (((NoScrollViewPaper) activity.findCachedView(com.callalio.homework.R.id.mViewPager)).getCurrentItem() == activity.getFragments().size() - 1) {
+                        ((AppCompatTextView) activity.findCachedView(com.callalio.homework.R.id.tvNext)).setText("提交 ");
                     }
 
                     // Any page after the first gets the active style on the previous-question
                     // button.
-                    if (((NoScrollViewPaper) activity.findViewCached(com.callalio.homework.R.id.view_pager_card_type)).getCurrentItem() > 0) {
-                        View upQuestion = (AppCompatTextView) activity.findViewCached(com.callalio.homework.R.id.tv_up_question);
+                    if (((NoScrollViewPaper) activity.findCachedView(com.callalio.homework.R.id.mViewPager)).getCurrentItem() > 0) {
+                        View upQuestion = (AppCompatTextView) activity.findCachedView(com.callalio.homework.R.id.tvLast);
                         Context context = sheetAdapter.getContext();
-                        upQuestion.setBackground(ContextHelper.DrawableApi.getDrawable(context, com.callalio.homework.R.drawable.bg_online_test_question_num_bg));
-                        ((AppCompatTextView) activity.findViewCached(com.callalio.homework.R.id.tv_up_question)).setTextColor(ContextHelper.ColorApi.getColor(sheetAdapter.getContext(), com.callalio.homework.R.color.c_000401));
+                        upQuestion.setBackground(ContextCompat.getDrawable(context, com.callalio.homework.R.drawable.bg_online_test_question_num_bg));
+                        ((AppCompatTextView) activity.findCachedView(com.callalio.homework.R.id.tvLast)).setTextColor(ContextCompat.getColor(sheetAdapter.getContext(), com.callalio.homework.R.color.c_000401));
                     }
                 }
 
@@ -140,10 +139,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Operations are matched by their display text from resources, so the bean's
                 // operation name must equal that string exactly.
                 if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_name_know_paper))) {
-                    if (!activity.loggedIn) {
+                    if (!activity.getLoggedIn()) {
                         // Without login, every operation opens verification instead and does
                         // nothing else on this click.
-                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
+                        activity.startVerifyLogin(-1, false);
                     } else {
                         // Position 0 is set before the analysis request; the share branch uses
                         // shareType instead.
@@ -155,47 +154,47 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_open_group_option))) {
-                    if (!activity.loggedIn) {
-                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
+                    if (!activity.getLoggedIn()) {
+                        activity.startVerifyLogin(-1, false);
                     } else {
                         // A single fragment means the parallel tab has not been added yet. Later
                         // taps only refresh its paper and then switch to page 1.
-                        if (activity.fragments.size() == 1) {
+                        if (activity.getMFragments().size() == 1) {
                             // First use: add the parallel paper tab and switch the header to its blue style
-                            activity.fragments.add(activity.getParallelPaperFragment());
-                            activity.tabTitles.add("平行组卷");
-                            TabPagerAdapter paperAdapter = activity.paperAdapter;
+                            activity.getMFragments().add(activity.getParallelPaperFragment());
+                            activity.getMTabTitles().add("平行组卷");
+                            FragmentTabAdapter paperAdapter = activity.paperAdapter;
                             // The adapter is notified right after both lists grow, so the pager
                             // sees the new tab.
                             paperAdapter.notifyDataSetChanged();
-                            TabLayout tabLayout = (CommonTextTabLayout) activity.findViewCached(com.callalio.paper.R.id.tab_layout_paper_detail);
-                            tabLayout.setSelectedTabIndicatorColor(ContextHelper.ColorApi.getColor(activity, com.callalio.paper.R.color.c_1572e8));
-                            ((ConstraintLayout) activity.findViewCached(com.callalio.paper.R.id.cl_top)).getBackground().mutate().setAlpha(255);
-                            ((ImageButton) activity.findViewCached(com.callalio.paper.R.id.ibBack)).setImageResource(com.callalio.paper.R.drawable.go_back_blue);
-                            Drawable drawable = ((AppCompatImageView) activity.findViewCached(com.callalio.paper.R.id.ivAnalysis)).getDrawable();
+                            TabLayout tabLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
+                            tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(activity, com.callalio.paper.R.color.c_1572e8));
+                            ((ConstraintLayout) activity.findCachedView(com.callalio.paper.R.id.cl_top)).getBackground().mutate().setAlpha(255);
+                            ((ImageButton) activity.findCachedView(com.callalio.paper.R.id.ibBack)).setImageResource(com.callalio.paper.R.drawable.go_back_blue);
+                            Drawable drawable = ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivAnalysis)).getDrawable();
                             // Without a drawable the analysis icon is left untinted.
                             if (drawable != null) {
-                                TintUtils.Tint.setTint(drawable, itemView.getResources().getColor(com.callalio.paper.R.color.c_1572e8));
-                                ((AppCompatImageView) activity.findViewCached(com.callalio.paper.R.id.ivAnalysis)).setImageDrawable(drawable);
+                                DrawableCompat.setTint(drawable, itemView.getResources().getColor(com.callalio.paper.R.color.c_1572e8));
+                                ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivAnalysis)).setImageDrawable(drawable);
                             }
 
-                            ((AppCompatImageView) activity.findViewCached(com.callalio.paper.R.id.ivShare)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
-                            CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findViewCached(com.callalio.paper.R.id.tab_layout_paper_detail);
-                            CommonTextTabLayout.setTitles(titleLayout, activity.tabTitles, 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333);
+                            ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivShare)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
+                            CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
+                            titleLayout.setTabTitles(activity.getMTabTitles(), 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333, null);
                         } else {
                             // The tab already exists, so only its paper is reloaded.
-                            activity.getParallelPaperFragment().getViewModel().updatePaper();
+                            activity.getParallelPaperFragment().getViewModel().generatePaper();
                         }
 
-                        ((ViewPager) activity.findViewCached(com.callalio.paper.R.id.vpPaperDetail)).setCurrentItem(1);
+                        ((ViewPager) activity.findCachedView(com.callalio.paper.R.id.vpPaperDetail)).setCurrentItem(1);
                     }
 
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_make_other_bank))) {
-                    if (!activity.loggedIn) {
-                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
+                    if (!activity.getLoggedIn()) {
+                        activity.startVerifyLogin(-1, false);
                     } else {
                         PaperDetailResponse paperDetail = activity.paperDetailFragment.paperDetail;
                         // Without loaded paper details nothing opens, but the dialog is still
@@ -207,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String paperType;
                             // resourceType 3 and 4 share one paper type, 10000 has its own, and
                             // every other value falls back to the plain paper type.
-                            switch (activity.resourceType) {
+                            switch (activity.getResourceType()) {
                                 case 3:
                                 case 4:
                                     paperType = "USER_BANK_PAPER";
@@ -222,13 +221,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             BaseApplication application = BaseApplication.Companion.getInstance();
                             // The question list goes through the application instance, not inside
                             // the event.
-                            application.setPaperQuesList(activity.paperDetailFragment.questions);
-                            EventDispatcher dispatcher = EventDispatcher.getDefault();
-                            String subjectId = String.valueOf(activity.subjectId);
+                            application.setPaperQuesList(activity.paperDetailFragment.getQuestions());
+                            EventBus dispatcher = EventBus.getDefault();
+                            String subjectId = String.valueOf(activity.getSubjectId());
                             String title = paperDetail.getTitle();
                             int pendingState = activity.paperDetailFragment.pendingState;
                             int auth = paperDetail.getAuth();
-                            String paperId = String.valueOf(activity.paperId);
+                            String paperId = String.valueOf(activity.getPaperId());
                             boolean fresh = activity.paperDetailFragment.fresh;
                             dispatcher.post(new PaperPreviewQListEvent(subjectId, title, pendingState, auth, paperId, fresh, paperType));
                         }
@@ -239,22 +238,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_share_paper))) {
                     if (!activity.loggedIn) {
-                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
+                        activity.startVerifyLogin(-1, false);
                     } else {
                         activity.sharePosition = activity.shareType;
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_online_test_paper))) {
                     if (!activity.loggedIn) {
-                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
+                        activity.startVerifyLogin(-1, false);
                     } else {
                         PaperDetailFragment fragment = activity.paperDetailFragment;
                         // Publishing needs loaded paper details and at least one question;
                         // otherwise nothing is sent, though the dialog is still dismissed.
-                        if (fragment.paperDetail != null && !fragment.questions.isEmpty()) {
+                        if (fragment.getPaperDetail() != null && !fragment.getQues_data().isEmpty()) {
                             // Score entries for every question that is not a section header
                             ArrayList<QuesScoreQO> questions = new ArrayList<>();
-                            for (Question question : (ArrayList<Question>) activity.paperDetailFragment.questions) {
+                            for (Question question : activity.paperDetailFragment.getQues_data()) {
                                 if (!question.isSection()) {
                                     ArrayList<SubQuesScore> subScores = new ArrayList<>();
                                     // Sub-scores are numbered from 1, so a question with 3
@@ -291,7 +290,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (subjects != null) {
                                     for (Object candidate : subjects) {
                                         // Subject ids are compared as strings.
-                                        if (Objects.equals(((SubjectBean) candidate).getId(), String.valueOf(activity.subjectId))) {
+                                        if (Objects.equals(((SubjectBean) candidate).getId(), String.valueOf(activity.getSubjectId()))) {
                                             subject = (SubjectBean) candidate;
                                             break;
                                         }
@@ -310,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // subject name, then the homework suffix, with no separators.
                             String nameStr = time + stageName + subjectName + "作业";
 
-                            PublishOnlineTestRequestBean requestBean = new PublishOnlineTestRequestBean(nameStr, activity.subjectId, "APP", Integer.parseInt(current), 2, questions);
+                            PublishOnlineTestRequestBean requestBean = new PublishOnlineTestRequestBean(nameStr, activity.getSubjectId(), "APP", Integer.parseInt(current), 2, questions);
 
                             // The request is handed to the answer screen through a serialized cache file
                             try {
@@ -329,10 +328,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Closing before navigation makes the file complete before the
                                 // answer screen reads it from the passed path.
                                 ViewUtilsBase.closeFinally(outputStream, null);
-                                RouterHelper.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cacheFile.getAbsolutePath()).navigation();
+                                ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cacheFile.getAbsolutePath()).navigation();
                             } catch (Exception e) {
                                 CrashReport.postCatchedException(e);
-                                activity.showToast("数据处理失败，请稍后重试");
+                                ExtensionsKt.showToast(activity, "数据处理失败，请稍后重试");
                             }
                         }
                     }
@@ -346,17 +345,17 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 TeldeTixHomeViewModel viewModel = (TeldeTixHomeViewModel) this.firstArg;
-                LaunchScope coroutineScope = (LaunchScope) this.secondArg;
-                IntValueHolder sheetType = (IntValueHolder) this.thirdArg;
-                FamousSchoolSource sheetState = (FamousSchoolSource) this.fourthArg;
+                CoroutineScope coroutineScope = (CoroutineScope) this.secondArg;
+                MutableState<Integer> sheetType = (MutableState<Integer>) this.thirdArg;
+                ModalBottomSheetState sheetState = (ModalBottomSheetState) this.fourthArg;
 
                 DataAutoTrackHelper.trackViewOnClick(it);
 
-                // The sheet type is reset and the area-change flag cleared before the reload
-                // starts.
+                // The sheet type is reset and the area-change flag cleared before the sheet
+                // opens.
                 sheetType.setValue(0);
                 viewModel.getFilterStatus().getSelectedAreaChange().setValue(false);
-                ScopeLaunchers.launch(coroutineScope, null, 0, new LoadPaperThirdCoroutine(sheetState, null), 3);
+                SheetShowAction.show(coroutineScope, sheetState);
 
                 break;
             }

@@ -10,9 +10,9 @@ import com.callalio.common.view.NoScrollViewPaper;
 import com.callalio.homework.activity.OnlineTestAnswerParseActivity;
 import com.callalio.homework.bean.AnswerSheetParseBean;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on an answer-sheet entry. It moves the pager to that entry's question page and
@@ -52,9 +52,9 @@ public final class AnswerParseClickListener implements View.OnClickListener {
             // nothing resets it, so it keeps whatever look it had.
             if (((NoScrollViewPaper)this.activity.findViewCached(2131299129)).getCurrentItem() > 0) {
                 final AppCompatTextView tvPrecious = (AppCompatTextView)this.activity.findViewCached(2131298811);
-                tvPrecious.setBackground(PermissionChecker.DrawableFactory.getDrawable(this.parent.getContext(), 2131230862));
+                tvPrecious.setBackground(ContextCompat.getDrawable(this.parent.getContext(), 2131230862));
                 final AppCompatTextView tvPreciousView = (AppCompatTextView)this.activity.findViewCached(2131298811);
-                tvPreciousView.setTextColor(PermissionChecker.ColorResolver.getColor(this.parent.getContext(), 2131099785));
+                tvPreciousView.setTextColor(ContextCompat.getColor(this.parent.getContext(), 2131099785));
             }
         }
         // The dialog may be null. When it is present, it is dismissed whether or not the jump

@@ -15,8 +15,8 @@ import app.ui.click.EyesModeBindView
  * submit button.
  */
 class AnswerParseDialogBinder(val activity: OnlineTestAnswerParseActivity) :
-    EyesModeBindView(2131493091) {
-    override fun onBind(o: Any?, view: View?) {
+    EyesModeBindView<BottomDialog>(2131493091) {
+    override fun onBind(o: BottomDialog?, view: View?) {
         // The first argument must be the BottomDialog being shown, or ClassCastException is
         // thrown.
         val dialog = o as BottomDialog
@@ -31,9 +31,9 @@ class AnswerParseDialogBinder(val activity: OnlineTestAnswerParseActivity) :
                 )
             )
             val manager = FlexboxLayoutManager(view.context)
-            manager.OooOoO0(0)
-            manager.OooOoO(1)
-            manager.OooOoOO(0)
+            manager.flexDirection = 0
+            manager.flexWrap = 1
+            manager.justifyContent = 0
             recyclerView.layoutManager = manager
             val list = activity.answerSheetBeans
             // The grid adapter receives the activity's answerSheetBeans.

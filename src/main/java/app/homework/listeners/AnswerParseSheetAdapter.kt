@@ -5,7 +5,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.homework.R
 import com.callalio.homework.activity.OnlineTestAnswerParseActivity
 import com.callalio.homework.bean.AnswerSheetParseBean
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 
 /**
  * Grid of question numbers in the parse dialog. Each cell's click listener holds this adapter and
@@ -15,7 +15,7 @@ class AnswerParseSheetAdapter(
     val activity: OnlineTestAnswerParseActivity,
     val dialog: BottomDialog,
     list: MutableList<AnswerSheetParseBean>
-) : ItemAdapter(R.layout.item_answer_sheet, list) {
+) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_answer_sheet, list as MutableList<Any>) {
     override fun convert(holder: BaseViewHolder, o: Any) {
         val bean = o as AnswerSheetParseBean
         holder.setText(R.id.questionIndex, bean.quesNumber.toString())

@@ -17,8 +17,8 @@ import app.ui.click.EyesModeBindView
  * question cells.
  */
 class AnswerSheetDialogBinder(val activity: OnlineTestAnswerActivity) :
-    EyesModeBindView(R.layout.dialog_test_result_answer_sheet) {
-    override fun onBind(o: Any?, view: View?) {
+    EyesModeBindView<BottomDialog>(R.layout.dialog_test_result_answer_sheet) {
+    override fun onBind(o: BottomDialog?, view: View?) {
         // The first argument must be the BottomDialog being shown. Anything else throws
         // ClassCastException before any view is touched.
         val dialog = o as BottomDialog
@@ -40,9 +40,9 @@ class AnswerSheetDialogBinder(val activity: OnlineTestAnswerActivity) :
                 )
             )
             val manager = FlexboxLayoutManager(view.context)
-            manager.OooOoO0(0)
-            manager.OooOoO(1)
-            manager.OooOoOO(0)
+            manager.flexDirection = 0
+            manager.flexWrap = 1
+            manager.justifyContent = 0
             recyclerView.layoutManager = manager
             val list = activity.answerSheets
             // The grid adapter receives the activity's answerSheets, so cells reflect that list.

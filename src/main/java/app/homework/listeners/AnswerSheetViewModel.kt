@@ -11,7 +11,6 @@ class AnswerSheetViewModel : ViewModel() {
     val currentAnswerSheet = MutableLiveData<AnswerSheetBean>()
     val selectedQuestion = MutableLiveData<Int>()
     fun setSelectedQuestion(i: Int) {
-        // The index is boxed before being handed to selectedQuestion.
-        this.selectedQuestion.OooOO0(Integer.valueOf(i))
+        this.selectedQuestion.value = i
     }
 }

@@ -1,13 +1,18 @@
 package app.homework.listeners
 
-import adapter.ItemAdapter
+import com.callalio.common.base.BaseApplication
+import app.viewmodel.QuestionBasketViewModel
+import app.paper.viewmodel.PaperViewModel
+import androidx.lifecycle.ViewModelProvider
+import network.RequestHelper
+import app.callback.LiveDataBinder
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.callback.LiveDataBinder
 import app.callback.Router
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.ExtBody
@@ -27,19 +32,20 @@ import com.callalio.paper.activity.PaperPreviewActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
 import com.callalio.paper.bean.AnalysisBean
 import com.callalio.paper.bean.AnalysisStudentGainRateBean
+import com.callalio.paper.bean.StudentStats
 import com.callalio.paper.bean.aidoctor.DialogueHistoryItemBean
 import com.callalio.paper.dialog.KnowledgeAnalysisDialog
 import com.callalio.paper.dialog.KnowledgeAnalysisStudentDialog
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.SearchPaperFragment
-import event.EventHub
-import listener.ChildClickListener
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.login.model.ToggleState
 import numbers.ChineseNumberHelper
 import app.option.IdLists
 import app.playback.CodeRegistry
-import playback.showToast
-import routing.RouterHelper
+import app.playback.showToast
+import com.alibaba.android.arouter.launcher.ARouter
 import app.paper.ui.FilterDialogBinder
 import app.paper.ui.HistoryDeleteClickListener
 import app.paper.ui.HistoryRenameClickListener
@@ -52,12 +58,11 @@ import app.paper.ui.HistoryRenameClickListener
  * click.
  */
 class ChildClickDispatcher(val target: Any, val kind: Int) :
-    ChildClickListener {
+    OnItemChildClickListener {
     /**
-     * `adapter` is declared nullable, but kinds 2 and 3 dereference it with `!!`, so those screens
-     * must always pass their adapter.
+     * Kinds 2 and 3 use the clicked adapter itself.
      */
-    override fun onItemChildClick(adapter: ItemAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
 
 
         when (kind) {
@@ -75,16 +80,16 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                     // Wrong and correct are kept mutually exclusive: setting one always clears the
                     // other before the row is rebound.
                     R.id.btn_answer_wrong -> {
-                        (activity.answerItems!![position] as ConfirmAnswerBean).setWrongSelect(true)
-                        (activity.answerItems!![position] as ConfirmAnswerBean).setCorrectSelect(false)
+                        (activity.answerItems!![position] as ConfirmAnswerBean).wrongSelect = true
+                        (activity.answerItems!![position] as ConfirmAnswerBean).correctSelect = false
                         // The payload lets the adapter do a partial rebind of this row instead of
                         // a full redraw.
                         activity.adapter!!.notifyItemChanged(position, "answer_wrong")
                     }
 
                     R.id.btn_answer_correct -> {
-                        (activity.answerItems!![position] as ConfirmAnswerBean).setCorrectSelect(true)
-                        (activity.answerItems!![position] as ConfirmAnswerBean).setWrongSelect(false)
+                        (activity.answerItems!![position] as ConfirmAnswerBean).correctSelect = true
+                        (activity.answerItems!![position] as ConfirmAnswerBean).wrongSelect = false
                         activity.adapter!!.notifyItemChanged(position, "answer_correct")
                     }
 
@@ -109,7 +114,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                     R.id.btn_download_doc -> {
                         // SPECIAL, COLUMN and GOOD_LESSON records download straight from
                         // `bean.url`. Every other type first asks the API for the record paper,
-                        // and the result arrives through `recordPaperLiveData`.
+                        // and the result arrives through `paperContentLiveData`.
                         if (bean.type != "SPECIAL" && bean.type != "COLUMN" &&
                             bean.type != "GOOD_LESSON"
                         ) {
@@ -121,12 +126,12 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // If the repository, api or call is null, the click silently does
                             // nothing.
                             if (repository != null) {
-                                val liveData = viewModel.recordPaperLiveData
+                                val liveData = viewModel.paperContentLiveData
                                 val api = repository.api
                                 if (api != null) {
                                     val call = api.getRecordPaper(subjectId, recordId)
                                     if (call != null) {
-                                        LiveDataBinder.bind(liveData, call)
+                                        LiveDataBinder.observe(liveData, call)
                                     }
                                 }
                             }
@@ -141,17 +146,17 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                     R.id.cl_root -> when (bean.type) {
                         "PAPER" -> {
-                            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source)
+                            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
                                 .navigation()
                         }
 
                         "GOOD_LESSON" -> {
-                            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source)
+                            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
                                 .withInt("RESOURCE_TYPE", 10000).navigation()
                         }
 
                         "SPECIAL" -> {
-                            RouterHelper.getInstance().build("/paper/EliteDetailActivity")
+                            ARouter.getInstance().build("/paper/EliteDetailActivity")
                                 .withString("PARENT_ID", bean.parentId.toString())
                                 .withString("TREE_ID", bean.source.toString()).navigation()
                         }
@@ -163,11 +168,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // with "2", and junior ids open question detail. A subject in none of
                             // the three lists opens nothing.
                             if (value || IdLists.gradeIdsPrimary!!.contains(activity.subjectId)) {
-                                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity")
+                                ARouter.getInstance().build("/paper/EnglishReadDetailActivity")
                                     .withString("PAPER_IDS", bean.source.toString())
                                     .withString("english_column_type", if (value) "3" else "2").navigation()
                             } else if (IdLists.gradeIdsJunior!!.contains(activity.subjectId)) {
-                                RouterHelper.getInstance().build("/paper/QuesDetailActivity")
+                                ARouter.getInstance().build("/paper/QuesDetailActivity")
                                     .withString("DOWNLOAD_TYPE", "COLUMN")
                                     .withString("QUESTION_ID", bean.source.toString())
                                     .withString("QUES_TITLE", activity.getResources().getString(R.string.tab_text_6))
@@ -177,7 +182,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                         else -> {
                             // Any type not matched above is opened by `sfId`, not by `source`.
-                            RouterHelper.getInstance().build("/paper/IxreRixPaperDetailActivity")
+                            ARouter.getInstance().build("/paper/IxreRixPaperDetailActivity")
                                 .withString("PAPER_SF_ID", bean.sfId).withInt("GROUP_DETAIL_SOURCE", 1).navigation()
                         }
                     }
@@ -288,9 +293,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // With no classes in the list, the toast is shown and the handler
                             // returns before any dialog is built.
                             val picker = if (activity.subjectList!!.isEmpty()) {
-                                showToast(
-                                    activity, "抱歉，您当前学段暂无班级，请联系管理员添加~"
-                                )
+                                activity.showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
                                 return
                             } else {
                                 FilterDialogBinder(activity, question)
@@ -310,19 +313,19 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                         // icon updates at once.
                         R.id.btn_collect -> if (!question.isCollect) {
                             question.isCollect = true
-                            activity.collectViewModel!!.collectQuestion(
+                            ViewModelProvider(activity).get(PaperViewModel::class.java).collectQues(
                                 QuesCollectBean(
                                     question.id,
                                     activity.subjectId.toInt())
                             )
-                            activity.paperAdapter!!.notifyItemChanged(
+                            adapter.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
                         } else {
                             question.isCollect = false
-                            activity.collectViewModel!!.cancelCollect(activity.subjectId, question.id.toString())
-                            activity.paperAdapter!!.notifyItemChanged(
+                            ViewModelProvider(activity).get(PaperViewModel::class.java).checkQues(activity.subjectId, question.id.toString())
+                            adapter.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
@@ -349,16 +352,16 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                         r1
                                     )
 
-                                    activity.basketCenterViewModel!!.updateBasket(r0)
+                                    ViewModelProvider(activity).get(QuestionBasketViewModel::class.java).addQuestionsToBasket(r0)
 
                                     // The local id set, the question flag, the ToggleState event,
                                     // the row icon and the badge are all updated together,
                                     // mirroring the add path.
-                                    activity.basketQuesIds!!.remove(question.id)
+                                    BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                                     question.isAddToBasket = false
-                                    EventHub.getDefault().post(ToggleState(false))
+                                    EventBus.getDefault().post(ToggleState(false))
 
-                                    activity.paperAdapter!!.notifyItemChanged(
+                                    adapter.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )
@@ -381,7 +384,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                         )
                                     }
 
-                                    val questions = ArrayList<QuesBasketBody?>()
+                                    val questions = ArrayList<QuesBasketBody>()
 
                                     questions.add(
                                         QuesBasketBody(
@@ -405,13 +408,13 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                         questions
                                     )
 
-                                    activity.basketCenterViewModel!!.updateBasket(r10)
+                                    ViewModelProvider(activity).get(QuestionBasketViewModel::class.java).addQuestionsToBasket(r10)
 
-                                    activity.basketQuesIds!!.add(question.id)
+                                    BaseApplication.getInstance().basketQuesIdList.add(question.id)
                                     question.isAddToBasket = true
-                                    EventHub.getDefault().post(ToggleState(true))
+                                    EventBus.getDefault().post(ToggleState(true))
 
-                                    activity.paperAdapter!!.notifyItemChanged(
+                                    adapter.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )
@@ -563,10 +566,10 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                 }
                             }
                         }
-                        val extItems = AnalysisStudentGainRateBean(activity.extraItems!!, 4)
-                        val itemsBuffere = AnalysisStudentGainRateBean(activity.itemsBuffer!!, 3)
-                        val filterItems = AnalysisStudentGainRateBean(activity.filterItems!!, 2)
-                        val wrongItems = AnalysisStudentGainRateBean(activity.wrongItems!!, 1)
+                        val extItems = AnalysisStudentGainRateBean(activity.extraItems as List<StudentStats>, 4)
+                        val itemsBuffere = AnalysisStudentGainRateBean(activity.itemsBuffer as List<StudentStats>, 3)
+                        val filterItems = AnalysisStudentGainRateBean(activity.filterItems as List<StudentStats>, 2)
+                        val wrongItems = AnalysisStudentGainRateBean(activity.wrongItems as List<StudentStats>, 1)
                         // Groups are added lowest rate band first, matching their level tags 1 to
                         // 4.
                         activity.subjectItems!!.add(wrongItems)
@@ -574,7 +577,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                         activity.subjectItems!!.add(itemsBuffere)
                         activity.subjectItems!!.add(extItems)
 
-                        val dialog = KnowledgeAnalysisStudentDialog(activity.subjectItems!!)
+                        val dialog = KnowledgeAnalysisStudentDialog(activity.subjectItems as List<AnalysisStudentGainRateBean>)
                         dialog.show(activity.supportFragmentManager.beginTransaction(), null)
                     }
                     return

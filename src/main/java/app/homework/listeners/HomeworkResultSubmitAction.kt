@@ -1,22 +1,22 @@
 package app.homework.listeners
 
-import app.network.RequestHelper
+import network.RequestHelper
 import com.callalio.homework.activity.HomeworkResultActivity
 
 /**
- * Deletes this homework. The result arrives through deleteHomeworkLiveData, not through the return
+ * Deletes this homework. The result arrives through actionLiveData, not through the return
  * value.
  */
-class HomeworkResultSubmitAction(val resultActivity: HomeworkResultActivity) : () -> Any {
-    override fun invoke(): Any {
+class HomeworkResultSubmitAction(val resultActivity: HomeworkResultActivity) : () -> Unit {
+    override fun invoke() {
         val viewModel = resultActivity.viewModel
         val homeworkId = resultActivity.homeworkId
         val repository = viewModel.repository
         // If the repository, the service or the observable is null, the request is skipped with no
         // error.
         if (repository != null) {
-            val liveData = viewModel.deleteHomeworkLiveData
-            val apiService = repository.apiService
+            val liveData = viewModel.actionLiveData
+            val apiService = repository.api
             if (apiService != null) {
                 val observable = apiService.deleteHomework(homeworkId)
                 if (observable != null) {
@@ -24,6 +24,5 @@ class HomeworkResultSubmitAction(val resultActivity: HomeworkResultActivity) : (
                 }
             }
         }
-        return Unit
     }
 }

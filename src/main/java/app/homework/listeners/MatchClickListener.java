@@ -13,9 +13,9 @@ import com.callalio.homework.bean.ImageListBean;
 
 import app.dialog2.DownloadConfirmDialog;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves two unrelated click sites. The constructor used fixes type, and
@@ -31,7 +31,7 @@ public final class MatchClickListener implements View.OnClickListener {
     public final View view;
     /**
      * Type 0 holds target = activity, second = adapter and third = the clicked item. view is the
-     * row that contains the 2131296578 checkbox.
+     * row that contains the checkBox checkbox.
      */
     public MatchClickListener(final HomeworkSelectAnswerSheetToMatchActivity activity, final HomeworkSelectAnswerSheetToMatchAdapter adapter, final ImageListBean item, final View view) {
         this.type = 0;
@@ -64,15 +64,15 @@ public final class MatchClickListener implements View.OnClickListener {
                 // A selectedIndex of -1 means nothing is selected. The previously checked row is
                 // cleared and redrawn first, so at most one row stays checked.
                 if (((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedIndex != -1) {
-                    ((HomeworkSelectAnswerSheetToMatchAdapter)this.second).dataList.get(((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedIndex).setChecked(false);
+                    ((ImageListBean)((HomeworkSelectAnswerSheetToMatchAdapter)this.second).getData().get(((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedIndex)).setChecked(false);
                     ((HomeworkSelectAnswerSheetToMatchAdapter)this.second).notifyItemChanged(((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedIndex);
                 }
-                ((HomeworkSelectAnswerSheetToMatchAdapter)this.second).dataList.get(((HomeworkSelectAnswerSheetToMatchAdapter)this.second).getItemPosition((ImageListBean)this.third))
-                        .setChecked(((AppCompatCheckBox)this.view.findViewById(2131296578)).isChecked());
+                ((ImageListBean)((HomeworkSelectAnswerSheetToMatchAdapter)this.second).getData().get(((HomeworkSelectAnswerSheetToMatchAdapter)this.second).getItemPosition((ImageListBean)this.third)))
+                        .setChecked(((AppCompatCheckBox)this.view.findViewById(com.callalio.homework.R.id.checkBox)).isChecked());
                 // The selection follows the checkbox state after the click. Checking a row stores
                 // its position and scan record id. Unchecking the current row resets the index to
                 // -1 and the title to an empty string.
-                if (((AppCompatCheckBox)this.view.findViewById(2131296578)).isChecked()) {
+                if (((AppCompatCheckBox)this.view.findViewById(com.callalio.homework.R.id.checkBox)).isChecked()) {
                     ((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedIndex = ((HomeworkSelectAnswerSheetToMatchAdapter)this.second).getItemPosition((ImageListBean)this.third);
                     ((HomeworkSelectAnswerSheetToMatchActivity)this.target).selectedTitle = ((ImageListBean)this.third).getScanRecordId();
                     break;
@@ -91,8 +91,8 @@ public final class MatchClickListener implements View.OnClickListener {
                 // are left unchanged.
                 final Context context = this.view.getContext();
                 if (context != null) {
-                    ((ImageView)this.second).setBackground(PermissionChecker.DrawableFactory.getDrawable(context, 2131231810));
-                    ((ImageView)this.third).setBackground(PermissionChecker.DrawableFactory.getDrawable(context, 2131231936));
+                    ((ImageView)this.second).setBackground(ContextCompat.getDrawable(context, 2131231810));
+                    ((ImageView)this.third).setBackground(ContextCompat.getDrawable(context, 2131231936));
                 }
                 break;
             }

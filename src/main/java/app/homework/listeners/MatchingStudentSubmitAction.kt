@@ -1,31 +1,28 @@
 package app.homework.listeners
 
-import app.network.RequestHelper
+import network.RequestHelper
 import com.callalio.homework.activity.MatchingStudentActivity
 
 class MatchingStudentSubmitAction(
     val matchingActivity: MatchingStudentActivity,
     val studentId: String
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Unit {
+    override fun invoke() {
         val activity = matchingActivity
         val viewModel = activity.viewModel
-        // scanRecordId must hold an Int. A null or another type throws ClassCastException here,
-        // before the null checks below.
-        val scanRecordId = (matchingActivity.scanRecordId.value as Int).toString()
+        val scanRecordId = matchingActivity.scanRecordId.toString()
         val repository = viewModel.repository
         // If any link in the chain is null, the save is skipped. The result arrives through
-        // saveCorrectionResultLiveData.
+        // saveLiveData, which the screen observes.
         if (repository != null) {
-            val liveData = viewModel.saveCorrectionResultLiveData
-            val apiService = repository.apiService
+            val liveData = viewModel.saveLiveData
+            val apiService = repository.api
             if (apiService != null) {
-                val observable = apiService.saveCorrectionResult(scanRecordId, studentId)
+                val observable = apiService.manualMatchSheet(scanRecordId, studentId)
                 if (observable != null) {
                     RequestHelper.request(liveData, observable)
                 }
             }
         }
-        return Unit
     }
 }

@@ -1,11 +1,10 @@
 package app.homework.listeners
 
 /**
- * Callback that does nothing. It returns Unit to fit a () -> Any slot.
+ * Callback that does nothing. It fits a () -> Unit slot.
  */
-object NoOpAction : () -> Any {
-    override fun invoke(): Any {
-        return Unit
+object NoOpAction : () -> Unit {
+    override fun invoke() {
     }
 
 }

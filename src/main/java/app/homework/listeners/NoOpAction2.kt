@@ -1,10 +1,9 @@
 package app.homework.listeners
 
 /**
- * Callback that does nothing. It returns Unit to fit a () -> Any slot.
+ * Callback that does nothing. It fits a () -> Unit slot.
  */
-object NoOpAction2 : () -> Any {
-    override fun invoke(): Any {
-        return Unit
+object NoOpAction2 : () -> Unit {
+    override fun invoke() {
     }
 }

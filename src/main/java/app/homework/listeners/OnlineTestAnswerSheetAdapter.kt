@@ -5,7 +5,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.homework.R
 import com.callalio.homework.activity.OnlineTestAnswerActivity
 import com.callalio.homework.bean.AnswerSheetBean
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 
 /**
  * Grid of question numbers inside the answer-sheet dialog. Each cell's click listener holds this
@@ -15,7 +15,7 @@ class OnlineTestAnswerSheetAdapter(
     val activity: OnlineTestAnswerActivity,
     val dialog: BottomDialog,
     list: MutableList<AnswerSheetBean>
-) : ItemAdapter(R.layout.item_answer_sheet, list) {
+) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_answer_sheet, list as MutableList<Any>) {
     override fun convert(holder: BaseViewHolder, o: Any) {
         val bean = o as AnswerSheetBean
         holder.setText(R.id.questionIndex, bean.quesNumber.toString())

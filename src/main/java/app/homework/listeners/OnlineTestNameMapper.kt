@@ -5,7 +5,7 @@ import com.callalio.homework.bean.OnlineTestStatusBean
 /**
  * Supplies the display text for a status option; the result may be null.
  */
-class OnlineTestNameMapper : (OnlineTestStatusBean) -> String? {
+class OnlineTestNameMapper : (OnlineTestStatusBean) -> String {
     companion object {
         /**
          * Stateless, so one shared instance serves every caller.
@@ -13,5 +13,5 @@ class OnlineTestNameMapper : (OnlineTestStatusBean) -> String? {
         val INSTANCE: OnlineTestNameMapper = OnlineTestNameMapper()
     }
 
-    override fun invoke(item: OnlineTestStatusBean): String? = item.name
+    override fun invoke(item: OnlineTestStatusBean): String = item.name
 }

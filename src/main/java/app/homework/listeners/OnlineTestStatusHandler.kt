@@ -11,7 +11,7 @@ class OnlineTestStatusHandler(
     override fun invoke(item: OnlineTestStatusBean) {
         // A status whose value is null shows the "状态" placeholder instead of its name.
         activity.selectedStatus = item
-        (activity.findCachedViewById(R.id.tv_test_status_select) as AppCompatTextView).text =
+        activity.findViewById<AppCompatTextView>(R.id.tv_status_condition).text =
             if (activity.selectedStatus?.value == null) "状态" else activity.selectedStatus?.name
         // Restart from the first page so the reloaded list reflects only the new status filter.
         activity.pageIndex = 1

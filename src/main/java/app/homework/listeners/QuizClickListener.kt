@@ -1,5 +1,6 @@
 package app.homework.listeners
 
+import app.playback.showToast
 import android.content.Intent
 import android.view.View
 
@@ -28,7 +29,7 @@ import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.fragment.EliteCatalogueFragment
 import com.callalio.paper.fragment.QuesDetailFragment
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import api.ApiClient
 import app.api.QuestionApi
 import app.callback.Router
@@ -39,25 +40,23 @@ import app.playback.SafeCallbackHandler
 import app.ui.click.MultiClickListener2
 import app.ui.click.ShareHelper
 import app.util8.DensityUtil
-import collection.CollectionUtils
-import listener.ChildClickListener
-import router.RouterHelper
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil2
-import util.PaperSourceUtils
 
 /**
  * Shared child-click listener; [kind] selects which screen [host] belongs to.
  */
 class QuizClickListener(
     val host: Any, val kind: Int
-) : ChildClickListener {
+) : OnItemChildClickListener {
 
     /**
      * Dispatches on kind first, then on the clicked view id. The host is cast to the type for that
      * kind, so a host of any other type throws ClassCastException. View ids that match no branch
      * are ignored.
      */
-    override fun onChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             KIND_QUES_CART -> {
                 val f = host as QuesCartFragment
@@ -67,7 +66,7 @@ class QuizClickListener(
                 val entity = f.questions[position] as Question
                 when (view.id) {
                     com.callalio.main.R.id.tv_show_ques_details -> {
-                        adapter.hasHeader()
+                        adapter.hasHeaderLayout()
                         // The detail request takes the screen width minus 60 as its width
                         // argument, e.g. 1080 - 60 = 1020.
                         val margin = 60
@@ -81,9 +80,9 @@ class QuizClickListener(
                         val doubleButtonDialog = DialogBuilder.create(f.context as AppCompatActivity, f.getString(com.callalio.main.R.string.ensure_delete_ques), "", f.getString(
                             com.callalio.main.R.string.confirm), f.getString(com.callalio.main.R.string.cancel)
                         )
-                        doubleButtonDialog.setListener(MultiClickListener2(f, entity, 2))
+                        doubleButtonDialog.okListener = MultiClickListener2(f, entity, 2)
                         doubleButtonDialog.show()
-                        doubleButtonDialog.setHandler(SafeCallbackHandler.HANDLER_TWO)
+                        doubleButtonDialog.cancelListener = SafeCallbackHandler.HANDLER_TWO
                     }
                     com.callalio.main.R.id.iv_select, com.callalio.main.R.id.rl_select, com.callalio.main.R.id.tv_ques_title -> {
                         val quesEntity = f.questions[position] as Question
@@ -91,7 +90,7 @@ class QuizClickListener(
                         // question's new state is already counted in checked.
                         quesEntity.isSelected = !quesEntity.isSelected
                         if (!quesEntity.isSection) {
-                            val sections = f.getSectionIndexes()
+                            val sections = f.sectionIndexes
                             // last section header that lies above this question
                             val indexOf = sections.listIterator(sections.size).run {
                                 while (hasPrevious()) {
@@ -107,7 +106,7 @@ class QuizClickListener(
                             // the last header. If 0 is not in the list, indexOf returns -1. With
                             // headers present, -1 + 1 picks the first header as the end. With no
                             // headers, -1 equals size - 1, so the range runs to questions.size.
-                            val nextSectionIndex = if (f.getSectionIndexes().indexOf(realSection) == f.getSectionIndexes().size - 1) f.questions.size else f.getSectionIndexes()[f.getSectionIndexes().indexOf(realSection) + 1]
+                            val nextSectionIndex = if (f.sectionIndexes.indexOf(realSection) == f.sectionIndexes.size - 1) f.questions.size else f.sectionIndexes[f.sectionIndexes.indexOf(realSection) + 1]
                             var i = 0
                             var checked = ArrayList<Boolean>()
                             for (q in f.questions) {
@@ -120,26 +119,26 @@ class QuizClickListener(
                             }
                             // The "NOTIFY_SELECT" payload lets the adapter rebind only the
                             // selection state of the row.
-                            f.questionAdapter.notifyItemChanged(position, "NOTIFY_SELECT")
+                            adapter.notifyItemChanged(position, "NOTIFY_SELECT")
                             // The header is selected only when every question in its section is
                             // selected, and cleared when none is. When the section is mixed, it is
                             // cleared only if it was set. An empty checked list matches no branch
                             // and leaves the header alone.
                             if (checked.contains(true) && !checked.contains(false)) {
                                 (f.questions[realSection] as Question).isSelected = true
-                                f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(false) && !checked.contains(true)) {
                                 (f.questions[realSection] as Question).isSelected = false
-                                f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(true) && checked.contains(false)) {
                                 if ((f.questions[realSection] as Question).isSelected) {
                                     (f.questions[realSection] as Question).isSelected = false
-                                    f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                    adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                                 }
                             }
                             // Only the clicked question's id is sent, as a one-item list, even
                             // when the header state changed too.
-                            val qids = CollectionUtils.singleton(
+                            val qids = listOf(
                                 quesEntity.id
                             )
                             val s = if (quesEntity.isSelected) "CHECK" else "NOT_CHECK"
@@ -147,8 +146,8 @@ class QuizClickListener(
                         } else {
                             // A header click copies the header's new state onto every question up
                             // to the next header, or to the end of the list for the last header.
-                            val section = f.getSectionIndexes().indexOf(position)
-                            val nextSectionIndex = if (f.getSectionIndexes().indexOf(position) == f.getSectionIndexes().size - 1) f.questions.size else f.getSectionIndexes()[section + 1]
+                            val section = f.sectionIndexes.indexOf(position)
+                            val nextSectionIndex = if (f.sectionIndexes.indexOf(position) == f.sectionIndexes.size - 1) f.questions.size else f.sectionIndexes[section + 1]
                             var i = 0
                             val qids = ArrayList<Int>()
                             for (q in f.questions) {
@@ -159,7 +158,7 @@ class QuizClickListener(
                             }
                             // The count includes the header row. Example: a header at 4 with the
                             // next at 9 refreshes rows 4 to 8, five items.
-                            f.questionAdapter.notifyItemRangeChanged(position, nextSectionIndex - position, "NOTIFY_SELECT")
+                            adapter.notifyItemRangeChanged(position, nextSectionIndex - position, "NOTIFY_SELECT")
                             val s = if (quesEntity.isSelected) "CHECK" else "NOT_CHECK"
                             f.updateQuesStatus(qids, s)
                         }
@@ -174,12 +173,12 @@ class QuizClickListener(
                     com.callalio.homework.R.id.tv_turn -> {
                         // Statuses other than the three below fall through without opening
                         // anything.
-                        if (position < adapter.items.size) {
-                            val bean = adapter.items[position] as OnlineTestListItemBean
+                        if (position < adapter.data.size) {
+                            val bean = adapter.data[position] as OnlineTestListItemBean
                             when (bean.status) {
                                 "WAIT_COMMIT" -> {
                                     val myReplyId = bean.id
-                                    val mySubjectId = a.getSubjectId()
+                                    val mySubjectId = a.subjectId
                                     val intent = Intent(a, OnlineTestAnswerActivity::class.java)
                                     // This screen's extras use different key names from the two
                                     // screens below. Each key must match what its target activity
@@ -190,7 +189,7 @@ class QuizClickListener(
                                 }
                                 "REVIEWING" -> {
                                     val myRId = bean.id
-                                    val myStbId = a.getSubjectId()
+                                    val myStbId = a.subjectId
                                     val intent = Intent(a, OnlineTestConfirmAnswerActivity::class.java)
                                     intent.putExtra("MyReplyId", myRId)
                                     intent.putExtra("MySubjectId", myStbId)
@@ -199,7 +198,7 @@ class QuizClickListener(
                                 }
                                 "COMPLETED" -> {
                                     val idMyReplyId = bean.id
-                                    val idMySubjectId = a.getSubjectId()
+                                    val idMySubjectId = a.subjectId
                                     val intent = Intent(a, OnlineTestAnswerParseActivity::class.java)
                                     intent.putExtra("MyReplyId", idMyReplyId)
                                     intent.putExtra("MySubjectId", idMySubjectId)
@@ -223,10 +222,10 @@ class QuizClickListener(
                 val host = host as QuesCompilationActivity
                 // Recorded before the bounds check, so it is updated even when the click then
                 // returns early.
-                host.selectedPosition = position
-                if (host.questions == null || host.questions.isEmpty() || position >= host.questions.size)
+                host.clickPosition = position
+                if (host.questionList.isEmpty() || position >= host.questionList.size)
                     return
-                val questionA = host.questions[position] as Question
+                val questionA = host.questionList[position]
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         // Flips isShowDetail. The "show_detail" payload rebinds only that part of
@@ -241,59 +240,59 @@ class QuizClickListener(
                     }
                     com.callalio.basket.R.id.detail_btn -> {
                         host.currentQuestion = questionA
-                        host.showDetailPage()
+                        QuesDetailActivity.start(host, questionA.id.toString(), host.subjectId)
                     }
                     com.callalio.paper.R.id.vip_open -> {
-                        host.pendingAction = 2
-                        host.showStatusPage()
+                        host.loginAction = 2
+                        host.startVerifyLogin()
                     }
                     com.callalio.basket.R.id.btn_open_member -> {
                         Router.navigate("/common/MemberActivity")
                     }
                     com.callalio.basket.R.id.feedback_btn -> {
-                        if (host.loggedIn) {
-                            RouterHelper.getInstance().build("/me/FeedbackActivity")
+                        if (host.isLogin) {
+                            ARouter.getInstance().build("/me/FeedbackActivity")
                                 .withInt("subject_id", host.subjectId).withInt("QUESTION_ID", questionA.id)
                                 .navigation()
                         } else {
-                            host.questionId = questionA.id
-                            host.pendingAction = 5
-                            host.showStatusPage()
+                            host.feedbackQuesId = questionA.id
+                            host.loginAction = 5
+                            host.startVerifyLogin()
                         }
                     }
                     com.callalio.paper.R.id.download_btn -> {
-                        if (host.loggedIn) {
+                        if (host.isLogin) {
                             // True only for a non-null, non-empty audio string.
                             val audio = questionA.audio != null && questionA.audio!!.length > 0
                             DownloadCheckActivity.start(host, "QUESTION", questionA.id, audio)
                         } else {
-                            host.pendingAction = 3
-                            host.showStatusPage()
+                            host.loginAction = 3
+                            host.startVerifyLogin()
                         }
                     }
                     com.callalio.paper.R.id.btn_add_to_basket -> {
                         // Set before the login check, so it is recorded for logged-in users as
                         // well.
-                        host.pendingAction = 4
-                        if (host.loggedIn) {
+                        host.loginAction = 4
+                        if (host.isLogin) {
                             // Nothing is posted when checkLogin fails.
-                            if (host.checkLogin(host.subjectId)) {
+                            if (host.checkSingleAccount(host.subjectId, 1)) {
                                 if (questionA.isAddToBasket) {
                                     host.basketAction = "DEL_QUES"
-                                    host.currentPosition = position
+                                    host.basketPosition = position
                                     val delBean: MutableList<Int> = ArrayList()
                                     delBean.add(questionA.id)
                                     // A delete request carries the id list as the fourth argument.
                                     // The add request below passes null there and its list as the
                                     // fifth.
-                                    host.basketViewModel.postBasket(
+                                    host.cartViewModel.addQuestionsToBasket(
                                         NewQuestionBasketCenterBody(
-                                            host.subjectId, host.basketAction, CodeRegistry.getLastUpdateTime(), delBean
+                                            host.subjectId, host.basketAction, CodeRegistry.lastUpdateTime, delBean
                                         )
                                     )
                                 } else {
                                     host.basketAction = "ADD_QUES"
-                                    host.currentPosition = position
+                                    host.basketPosition = position
                                     val extBeans: MutableList<ExtBody> = ArrayList<ExtBody>()
                                     // The size > 2 test already implies the two checks before it.
                                     // Only the third knowledge entry (index 2) becomes the
@@ -314,61 +313,61 @@ class QuizClickListener(
                                             questionA.childCount, questionA.diff, if (extBeans.isEmpty()) null else extBeans[0]
                                         )
                                     )
-                                    host.basketViewModel.postBasket(
+                                    host.cartViewModel.addQuestionsToBasket(
                                         NewQuestionBasketCenterBody(
-                                            host.subjectId, host.basketAction, CodeRegistry.getLastUpdateTime(), null,
+                                            host.subjectId, host.basketAction, CodeRegistry.lastUpdateTime, null,
                                             questionBasketBeans
                                         )
                                     )
                                 }
                             }
                         } else {
-                            host.showStatusPage()
+                            host.startVerifyLogin()
                         }
                     }
                     com.callalio.basket.R.id.favorite_btn -> {
-                        if (host.loggedIn) {
+                        if (host.isLogin) {
                             // Both paths record collectPosition before the request, so the row
                             // being collected or uncollected is known.
                             if (!questionA.isCollect) {
                                 host.collectPosition = position
-                                host.questionViewModel.collectQuestion(QuesCollectBean(questionA.id, host.subjectId))
+                                host.questionViewModel.collectQues(QuesCollectBean(questionA.id, host.subjectId))
                             } else {
                                 host.collectPosition = position
-                                host.questionViewModel.cancelCollect(host.subjectId.toString(), questionA.id.toString())
+                                host.questionViewModel.checkQues(host.subjectId.toString(), questionA.id.toString())
                             }
                         } else {
-                            host.showStatusPage()
+                            host.startVerifyLogin()
                         }
                     }
                     com.callalio.basket.R.id.tv_paper_original -> {
-                        val source = PaperSourceUtils.firstValid(questionA.paperSources)
+                        val source = questionA.paperSources.firstOrNull()
                         // Returns when no source is found or the one found is not valid.
                         if (source == null || !source.isValid) {
                             return
                         }
-                        val paper = PaperSourceUtils.firstValid(questionA.paperSources)
+                        val paper = questionA.paperSources.firstOrNull()
                         if (paper != null) {
                             // The paper id is narrowed with toInt() because the route extra is an
                             // Int.
-                            RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                            ARouter.getInstance().build("/paper/PaperDetailActivity")
                                 .withInt("PAPER_ID", paper.id.toInt()).navigation()
                         }
                     }
                     com.callalio.basket.R.id.ll_video_lesson -> {
-                        if (host.loggedIn) {
-                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                        if (host.isLogin) {
+                            ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                                 .withString("video_url", questionA.video).navigation()
                         } else {
                             host.videoUrl = questionA.video
-                            host.pendingAction = 7
-                            host.showStatusPage()
+                            host.loginAction = 7
+                            host.startVerifyLogin()
                         }
                     }
                     com.callalio.basket.R.id.ll_share -> {
                         ShareHelper(host).setData(
                             GetShareParamsBean(questionA.id.toString(), host.subjectId.toString(), "QUES"),
-                            CollectionUtils.listOfItems(questionA)
+                            listOf(questionA)
                         )
                     }
                 }
@@ -377,20 +376,18 @@ class QuizClickListener(
                 val ec = host as EditeDiffAndQuesCountActivity
                 // Question types and question diffs are indexed by the same position. Each list
                 // has its own bounds check.
-                if (position < 0 || position >= ec.getQuestionTypes().size) return
-                val questionTypeBean = ec.getQuestionTypes()[position] as QuestionType
+                if (position < 0 || position >= adapter.data.size) return
+                val questionTypeBean = adapter.data[position] as QuestionType
                 when (view.id) {
                     com.callalio.paper.R.id.iv_add_ques -> {
-                        if (position >= 0 && position < ec.getQuesDiffs().size) {
+                        if (position >= 0 && position < ec.quesDiffs.size) {
                             // Only a list of exactly 100 items blocks the add.
                             if (questionTypeBean.quesList != null && questionTypeBean.quesList!!.size == 100) {
                                 ToastUtil2.show("题目数量不能超过100题")
                             } else {
                                 questionTypeBean.quesNum = if (questionTypeBean.quesNum == null) null else questionTypeBean.quesNum!! + 1
-                                val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else PaperSourceUtils.copyList(
-                                    questionTypeBean.quesList!!
-                                ))
-                                val quesDiff = (ec.getQuesDiffs()[position] as QuesDiff?)?.copy()?.copy()
+                                val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else questionTypeBean.quesList!!.toMutableList())
+                                val quesDiff = (ec.quesDiffs[position] as QuesDiff?)?.copy()?.copy()
                                 quesListItems.add(QuesListItem(quesDiff))
                                 questionTypeBean.quesList = quesListItems
                                 // quesNum is overwritten here with the list size, so the increment
@@ -405,9 +402,7 @@ class QuizClickListener(
                         // removes the whole type row instead.
                         if (questionTypeBean.quesNum == null || questionTypeBean.quesNum != 1) {
                             questionTypeBean.quesNum = if (questionTypeBean.quesNum == null) null else questionTypeBean.quesNum!! - 1
-                            val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else PaperSourceUtils.copyList(
-                                questionTypeBean.quesList!!
-                            ))
+                            val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else questionTypeBean.quesList!!.toMutableList())
                             quesListItems.removeAt(quesListItems.size - 1)
                             questionTypeBean.quesList = quesListItems
                             // As with adding, the final quesNum always equals the new list size.
@@ -417,8 +412,8 @@ class QuizClickListener(
                             // Removing the row, notifying the adapter and refreshing counts share
                             // one try. A failure in any of them shows a toast instead of crashing.
                             try {
-                                ec.getQuestionTypes().removeAt(position)
-                                ec.getAdapter().notifyItemRemoved(position)
+                                adapter.data.removeAt(position)
+                                adapter.notifyItemRemoved(position)
                                 ec.refreshQuesNumbers(position)
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -432,16 +427,16 @@ class QuizClickListener(
                 // Every kind not listed in the companion lands here, so the host must then be a
                 // QuesDetailFragment.
                 val d = host as QuesDetailFragment
-                // The position is used as is to index getQuestions() and for setQuestionIndex and
-                // setPosition. Only the notify call below shifts it by one when a header is
+                // The position is used as is to index questions and for questionIndex and
+                // position. Only the notify call below shifts it by one when a header is
                 // present.
-                val entityA = d.getQuestions()[position] as Question
+                val entityA = d.questions[position] as Question
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         if (entityA.isOperable) {
                             // With a header, an item sits one adapter position lower than its
-                            // index in getQuestions(), e.g. item 3 is adapter row 4.
-                            val posA = if (adapter.hasHeader()) position + 1 else position
+                            // index in questions, e.g. item 3 is adapter row 4.
+                            val posA = if (adapter.hasHeaderLayout()) position + 1 else position
                             if (entityA.isShowDetail) {
                                 entityA.isShowDetail = false
                                 adapter.notifyItemChanged(posA, "PAYLOAD_SHOW_DETAIL")
@@ -458,32 +453,32 @@ class QuizClickListener(
                         Router.navigate("/common/MemberActivity")
                     }
                     com.callalio.paper.R.id.detail_btn -> {
-                        QuesDetailActivity.start(d.requireActivity(), entityA.id.toString(), d.getSubjectId())
+                        QuesDetailActivity.start(d.requireActivity(), entityA.id.toString(), d.subjectId)
                     }
                     com.callalio.paper.R.id.download_btn -> {
-                        if (d.isLoggedIn()) {
+                        if (d.loggedIn) {
                             val audio = entityA.audio != null && entityA.audio!!.length > 0
-                            DownloadCheckActivity.start(d.requireActivity(), d.getDownloadType(), entityA.id, audio, subjectId = d.getSubjectId())
+                            DownloadCheckActivity.start(d.requireActivity(), d.downloadType, entityA.id, audio, 0, null, d.subjectId)
                         } else {
                             d.promptLogin()
                         }
                     }
                     com.callalio.paper.R.id.btn_add_to_basket -> {
-                        if (d.isLoggedIn()) {
-                            if (d.checkAccountRole(d.getSubjectId(), 1)) {
+                        if (d.loggedIn) {
+                            if (d.checkSingleAccount(d.subjectId, 1)) {
                                 if (entityA.isAddToBasket) {
-                                    d.setQuestionProp(entityA)
-                                    d.setQuestionIndex(position)
-                                    d.setRequestAction("DEL_QUES")
+                                    d.currentQuestion = entityA
+                                    d.questionIndex = position
+                                    d.requestAction = "DEL_QUES"
                                     val quesIds: MutableList<Int> = ArrayList()
                                     quesIds.add(entityA.id)
-                                    d.getBasketViewModel().postBasketItems(
-                                        NewQuestionBasketCenterBody(d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), quesIds)
+                                    d.basketViewModel.addQuestionsToBasket(
+                                        NewQuestionBasketCenterBody(d.subjectId, d.requestAction, CodeRegistry.lastUpdateTime, quesIds)
                                     )
                                 } else {
-                                    d.setQuestionProp(entityA)
-                                    d.setQuestionIndex(position)
-                                    d.setRequestAction("ADD_QUES")
+                                    d.currentQuestion = entityA
+                                    d.questionIndex = position
+                                    d.requestAction = "ADD_QUES"
                                     val extBeans: MutableList<ExtBody?> = ArrayList<ExtBody?>()
                                     if (entityA.knowledges != null && !entityA.knowledges.isEmpty() && entityA.knowledges.size > 2) {
                                         val extBody = ExtBody(
@@ -500,9 +495,9 @@ class QuizClickListener(
                                             entityA.childCount, entityA.diff, if (extBeans.isEmpty()) null else extBeans[0]
                                         )
                                     )
-                                    d.getBasketViewModel().postBasketItems(
+                                    d.basketViewModel.addQuestionsToBasket(
                                         NewQuestionBasketCenterBody(
-                                            d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), null,
+                                            d.subjectId, d.requestAction, CodeRegistry.lastUpdateTime, null,
                                             questionBasketBeans
                                         )
                                     )
@@ -513,27 +508,27 @@ class QuizClickListener(
                         }
                     }
                     com.callalio.paper.R.id.favorite_btn -> {
-                        if (d.isLoggedIn()) {
+                        if (d.loggedIn) {
                             // The collect source and position are set before either request is
                             // made, in both cases.
-                            d.setCollectSource(1)
-                            d.setPosition(position)
+                            d.collectSource = 1
+                            d.position = position
                             if (entityA.isCollect) {
-                                d.getQuesViewModel().cancelCollect(d.getSubjectId().toString(), entityA.id.toString())
+                                d.quesViewModel.checkQues(d.subjectId.toString(), entityA.id.toString())
                             } else {
-                                d.getQuesViewModel().collectQuestion(QuesCollectBean(entityA.id, d.getSubjectId()))
+                                d.quesViewModel.collectQues(QuesCollectBean(entityA.id, d.subjectId))
                             }
                         } else {
                             d.promptLogin()
                         }
                     }
                     com.callalio.paper.R.id.feedback_btn -> {
-                        if (d.isLoggedIn()) {
-                            RouterHelper.getInstance().build("/me/FeedbackActivity")
-                                .withInt("subject_id", d.getSubjectId()).withInt("QUESTION_ID", d.getQuestionId()).navigation()
+                        if (d.loggedIn) {
+                            ARouter.getInstance().build("/me/FeedbackActivity")
+                                .withInt("subject_id", d.subjectId).withInt("QUESTION_ID", d.questionId).navigation()
                         } else {
                             // The pending action is stored before the login prompt is shown.
-                            d.setPendingAction(5)
+                            d.pendingAction = 5
                             d.promptLogin()
                         }
                     }
@@ -541,18 +536,18 @@ class QuizClickListener(
                         d.openPaperDetail(entityA)
                     }
                     com.callalio.paper.R.id.ll_video_lesson -> {
-                        if (d.isLoggedIn()) {
-                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
-                                .withString("video_url", entityA.getVideo()).navigation()
+                        if (d.loggedIn) {
+                            ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                                .withString("video_url", entityA.video).navigation()
                         } else {
-                            d.setPendingAction(6)
+                            d.pendingAction = 6
                             d.promptLogin()
                         }
                     }
                     com.callalio.common.R.id.ll_share -> {
                         ShareHelper(d).setData(
-                            GetShareParamsBean(entityA.id.toString(), d.getSubjectId().toString(), "QUES"),
-                            CollectionUtils.listOfItems(entityA)
+                            GetShareParamsBean(entityA.id.toString(), d.subjectId.toString(), "QUES"),
+                            listOf(entityA)
                         )
                     }
                 }

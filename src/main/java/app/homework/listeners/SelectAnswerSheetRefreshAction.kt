@@ -3,13 +3,12 @@ package app.homework.listeners
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 
 class SelectAnswerSheetRefreshAction(val selectSheetActivity: HomeworkSelectAnswerSheetActivity) :
-    () -> Any {
+    () -> Unit {
     /**
      * Refresh goes through the activity's permission request instead of reloading directly.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         selectSheetActivity.requestPermissions()
-        return Unit
     }
 
 }

@@ -1,19 +1,19 @@
 package app.homework.listeners
 
-import app.network.RequestHelper
+import network.RequestHelper
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 
-class SelectAnswerSheetSubmitAction(val selectSheetActivity: HomeworkSelectAnswerSheetActivity) : () -> Any {
-    override fun invoke(): Any {
+class SelectAnswerSheetSubmitAction(val selectSheetActivity: HomeworkSelectAnswerSheetActivity) : () -> Unit {
+    override fun invoke() {
         val viewModel = selectSheetActivity.viewModel
         // Sends all pending names as one comma-joined string, e.g. ["a", "b"] becomes "a,b".
         val names = selectSheetActivity.pendingNames.joinToString(",")
         val repository = viewModel.repository
         // If any link in the chain is null, nothing is sent. The result arrives through
-        // batchDeleteSheetsLiveData.
+        // updateLiveData, which the screen observes.
         if (repository != null) {
-            val liveData = viewModel.batchDeleteSheetsLiveData
-            val apiService = repository.apiService
+            val liveData = viewModel.updateLiveData
+            val apiService = repository.api
             if (apiService != null) {
                 val observable = apiService.batchDeleteSheets(names)
                 if (observable != null) {
@@ -21,7 +21,6 @@ class SelectAnswerSheetSubmitAction(val selectSheetActivity: HomeworkSelectAnswe
                 }
             }
         }
-        return Unit
     }
 
 }

@@ -6,10 +6,10 @@ import com.callalio.common.bean.kt.SubjectConditionBean
 import com.callalio.homework.R
 import com.callalio.homework.activity.OnlineTestActivity
 
-class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (Any, Any) -> Any {
-    override fun invoke(stageItem: Any, subjectItem: Any): Any {
-        val stageBean = stageItem as StageSubjectConditionBean
-        val subjectBean = subjectItem as SubjectConditionBean
+class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (StageSubjectConditionBean, SubjectConditionBean) -> Unit {
+    override fun invoke(stageItem: StageSubjectConditionBean, subjectItem: SubjectConditionBean) {
+        val stageBean = stageItem
+        val subjectBean = subjectItem
         // The IDs are updated on every pick, even when the same stage and subject are chosen
         // again.
         onlineTestActivity.studyLevelId = stageBean.eduId.toInt()
@@ -21,7 +21,7 @@ class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (An
         // id updates the IDs but not the label or the list.
         if (subjectBean.id != onlineTestActivity.selectedSubject?.id) {
             onlineTestActivity.selectedSubject = subjectBean
-            onlineTestActivity.findViewById<AppCompatTextView>(R.id.testStage).text =
+            onlineTestActivity.findViewById<AppCompatTextView>(R.id.tv_subject_condition).text =
                 stageBean.name + subjectBean.name
             onlineTestActivity.pageIndex = 1
             onlineTestActivity.loadTestList()
@@ -30,7 +30,6 @@ class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (An
         if (onlineTestActivity.statusFilter != null) {
             onlineTestActivity.statusFilter?.dismiss()
         }
-        return Unit
     }
 
 }

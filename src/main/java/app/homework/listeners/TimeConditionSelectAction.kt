@@ -5,10 +5,10 @@ import com.callalio.common.bean.kt.TimeConditionBean
 import com.callalio.homework.R
 import com.callalio.homework.activity.OnlineTestActivity
 
-class TimeConditionSelectAction(val onlineTestActivity: OnlineTestActivity) : (Any) -> Any {
-    override fun invoke(item: Any): Any {
-        onlineTestActivity.selectedTime = item as TimeConditionBean
-        onlineTestActivity.findViewById<AppCompatTextView>(R.id.invalidState).setText(
+class TimeConditionSelectAction(val onlineTestActivity: OnlineTestActivity) : (TimeConditionBean) -> Unit {
+    override fun invoke(item: TimeConditionBean) {
+        onlineTestActivity.selectedTime = item
+        onlineTestActivity.findViewById<AppCompatTextView>(R.id.tv_time_condition).setText(
             if (onlineTestActivity.selectedTime?.value == null) "布置时间" else onlineTestActivity.selectedTime?.name
         )
         // The page index is reset before loading, so the new time filter starts from the first
@@ -18,6 +18,5 @@ class TimeConditionSelectAction(val onlineTestActivity: OnlineTestActivity) : (A
         if (onlineTestActivity.timeConditionSelector != null) {
             onlineTestActivity.timeConditionSelector?.dismiss()
         }
-        return Unit
     }
 }

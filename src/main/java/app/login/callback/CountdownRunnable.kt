@@ -16,19 +16,19 @@ class CountdownRunnable(
         // The count is decremented before display. For example, a start of 60 shows "59s" on the
         // first tick.
         activity.countdownSeconds--
-        activity.findViewById<TextView>(R.id.tv_sendVerificationCode).text = activity.countdownSeconds.toString() + "s"
+        activity.findViewById<TextView>(R.id.tvCheckPhoneCode).text = activity.countdownSeconds.toString() + "s"
         if (activity.countdownSeconds > 0) {
             // While the count is above zero, this runnable reposts itself after 1000 ms.
             activity.handler.postDelayed(this, 1000L)
         } else if (activity.countdownSeconds <= 0) {
             // At zero or below there is no repost. The button is re-enabled, relabelled and given
             // a new click handler.
-            activity.findViewById<TextView>(R.id.tv_sendVerificationCode).isEnabled = true
-            activity.findViewById<TextView>(R.id.tv_sendVerificationCode).text = "\u91cd\u65b0\u53d1\u9001\u9a8c\u8bc1\u7801"
-            activity.findViewById<TextView>(R.id.tv_sendVerificationCode).setTextColor(
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode).isEnabled = true
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode).text = "\u91cd\u65b0\u53d1\u9001\u9a8c\u8bc1\u7801"
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode).setTextColor(
                 activity.getResources().getColor(R.color.white)
             )
-            activity.findViewById<TextView>(R.id.tv_sendVerificationCode)
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode)
                 .setOnClickListener(ViewClickHandler(activity, 23))
         }
     }

@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.widget.EditText
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.R
 import com.callalio.login.activity.CheckVcodeActivity
@@ -20,14 +20,14 @@ class LoginByMobileCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         val baseBean = any as RetrofitBaseBean<Any?>
         LoadingDialogs.dismiss()
         // The number is read from mobile_et when the response arrives, not when the request was
         // sent. This page is not finished.
         CheckVcodeActivity.start(
             1,
-            activity.findViewById<EditText>(R.id.mobile_et).text.toString(),
+            activity.findViewById<EditText>(R.id.mobile).text.toString(),
             activity,
             null,
             activity.needToScore

@@ -1,11 +1,11 @@
 package app.login.callback
 
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
-import app.playback.saveUserInfo
+import app.network2.BaseApiCallback as ApiCallback
+import app.playback.SessionKt.saveUserInfo
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.LoginResponse
 import com.callalio.common.bean.RetrofitBaseBean
@@ -24,16 +24,16 @@ class LoginCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         // The generic type is not checked at runtime. Only a non-RetrofitBaseBean body fails the
         // cast.
         val baseBean = any as RetrofitBaseBean<LoginResponse>
         // Loading is dismissed first, so it closes on both branches.
         LoadingDialogs.dismiss()
-        val loginResponse = baseBean.getData()
+        val loginResponse = baseBean.data
         if (loginResponse != null) {
             // User info is saved before any event is posted or user binding runs.
-            loginResponse.saveUserInfo()
+            saveUserInfo(loginResponse)
             EventBus.getDefault().post(FlagState(true))
             BaseApplication.getInstance().getuiBindUser()
             BaseApplication.getInstance().getUserSelect(activity.needToScore)

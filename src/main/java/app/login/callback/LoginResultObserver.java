@@ -2,8 +2,7 @@ package app.login.callback;
 
 import androidx.lifecycle.Observer;
 
-import app.dialog.RiskDialog;
-import app.event.SvipEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.loading.LoadingDialogs;
 import app.login.model.EmptyMarkerM;
 import app.login.model.FlagState;
@@ -52,7 +51,7 @@ public final class LoginResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Runs before any branch, so the loading indicator closes on success and failure
                 // alike.
-                LoadingDialogs.dismissLoading();
+                LoadingDialogs.dismiss();
                 if (result.isSuccess()) {
                     RetrofitBaseBean data = (RetrofitBaseBean) result.getData();
                     LoginResponse data2 = data == null ? null : (LoginResponse) data.getData();
@@ -60,11 +59,11 @@ public final class LoginResultObserver implements Observer {
                         // Runs before the events and BaseApplication calls below, so anything they
                         // trigger happens after the user info is saved. finish() comes last.
                         SessionKt.saveUserInfo(data2);
-                        SvipEvent.toObservable().post(new FlagState(true));
-                        SvipEvent.toObservable().postSticky(new EmptyMarkerM());
+                        EventBus.getDefault().post(new FlagState(true));
+                        EventBus.getDefault().postSticky(new EmptyMarkerM());
                         BaseApplication.Companion.getInstance().getuiBindUser();
                         BaseApplication.Companion companion2 = BaseApplication.Companion;
-                        companion2.getInstance().getUserSelect((Boolean) this_run.needToScore.getValue());
+                        companion2.getInstance().getUserSelect(this_run.getNeedToScore());
                         this_run.finish();
                     } else {
                         this_run.createDialogType3(this_run.getString(R.string.common_data_error));
@@ -81,7 +80,7 @@ public final class LoginResultObserver implements Observer {
                 String str2 = "getString(R.string.common_data_error)";
                 ResetPasswordActivity.Companion companion3 = ResetPasswordActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_run2, "this$0");
-                LoadingDialogs.dismissLoading();
+                LoadingDialogs.dismiss();
                 if (result2.isSuccess()) {
                     RetrofitBaseBean data3 = (RetrofitBaseBean) result2.getData();
                     LoginResponse data4 = data3 == null ? null : (LoginResponse) data3.getData();
@@ -89,8 +88,8 @@ public final class LoginResultObserver implements Observer {
                         SessionKt.saveUserInfo(data4);
                         BaseApplication.Companion companion4 = BaseApplication.Companion;
                         companion4.getInstance().getUserSelect(this_run2.getNeedToScore());
-                        SvipEvent.toObservable().post(new FlagState(true));
-                        SvipEvent.toObservable().postSticky(new EmptyMarkerM());
+                        EventBus.getDefault().post(new FlagState(true));
+                        EventBus.getDefault().postSticky(new EmptyMarkerM());
                         companion4.getInstance().getuiBindUser();
                         this_run2.finish();
                     } else {
@@ -121,7 +120,7 @@ public final class LoginResultObserver implements Observer {
                         // The dialog is not shown on a destroyed or finishing activity, because
                         // showing one on a dead window fails.
                         if (!this_run2.isDestroyed() && !this_run2.isFinishing()) {
-                            ((RiskDialog) this_run2.mRiskDialog.getValue()).show();
+                            this_run2.getPresenter().show();
                         }
                     } else {
                         VerifyPhoneActivity.Companion companion5 = VerifyPhoneActivity.Companion;
@@ -142,7 +141,7 @@ public final class LoginResultObserver implements Observer {
                         }
                         // Finishing after the hand-off means back navigation does not return to
                         // this screen.
-                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str, 20);
+                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str);
                         this_run2.finish();
                     }
                 } else if (Intrinsics.areEqual(result2.getCode(), "10002")) {
@@ -154,7 +153,7 @@ public final class LoginResultObserver implements Observer {
                     if (phone4 != null) {
                         str = phone4;
                     }
-                    companion6.start(this_run2, 3, null, null, null, needToScore2, str, 28);
+                    companion6.start(this_run2, 3, null, null, null, needToScore2, str);
                     this_run2.finish();
                 } else {
                     // Other failure codes show the inner message, falling back to the generic

@@ -9,8 +9,8 @@ import app.loading.LoadingDialogs
 import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.network2.BaseApiCallback
-import o0Oo0O00.o0O00O_2
-import playback.saveUserInfo
+import org.greenrobot.eventbus.EventBus
+import app.playback.SessionKt.saveUserInfo
 
 /**
  * CheckVcodeActivity 的登录回调。
@@ -27,15 +27,15 @@ class LoginVcodeCallback(private val activity: CheckVcodeActivity) : BaseApiCall
     override fun onSuccess(data: Any?) {
         // The cast throws if data is not a RetrofitBaseBean. A null data field is shown as an
         // information error and leaves the screen open.
-        val bean = data as RetrofitBaseBean
+        val bean = data as RetrofitBaseBean<*>
         if (bean.data != null) {
             // Save user info, bind the user, post both events, then finish this screen.
             saveUserInfo(bean.data as LoginResponse)
-            BaseApplication.instance.getuiBindUser()
+            BaseApplication.getInstance().getuiBindUser()
             // A null needToScore is passed on unchanged.
-            BaseApplication.instance.getUserSelect(activity.needToScore.value as Boolean?)
-            o0O00O_2.OooO0O0().OooO0oO(FlagState(true))
-            o0O00O_2.OooO0O0().OooOO0(EmptyMarkerM())
+            BaseApplication.getInstance().getUserSelect(activity.needToScore)
+            EventBus.getDefault().post(FlagState(true))
+            EventBus.getDefault().postSticky(EmptyMarkerM())
             activity.finish()
         } else {
             activity.createDialogType3(activity.getString(R.string.information_error))

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.callalio.login.R;
 import com.callalio.login.activity.ResetPasswordActivity;
 
-import app.password.PasswordRules;
+import util.PasswordValidator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
         ResetPasswordActivity.Companion companion = ResetPasswordActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!b) {
-            String obj = ((EditText) this$0.findCachedView(R.id.et_reset_psw)).getText().toString();
+            String obj = ((EditText) this$0.findViewById(R.id.etNewPassword)).getText().toString();
             String userName = this$0.getUserName();
             // The user name is preferred. The phone is used when the name is null or empty, and a
             // null phone is checked as an empty string.
@@ -40,13 +40,13 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 if (phone == null) {
                     phone = "";
                 }
-                check = PasswordRules.check(obj, phone);
+                check = PasswordValidator.matchesPassword(obj, phone);
             } else {
                 String userName2 = this$0.getUserName();
                 if (userName2 == null) {
                     userName2 = "";
                 }
-                check = PasswordRules.check(obj, userName2);
+                check = PasswordValidator.matchesPassword(obj, userName2);
             }
             // Only a result of 1 raises the dialog. Any other value passes without notice.
             if (check == 1) {

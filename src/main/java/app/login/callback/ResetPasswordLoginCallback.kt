@@ -2,9 +2,9 @@ package app.login.callback
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import app.util9.Placeholder
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.login.LoginByUserNameBody
@@ -24,12 +24,12 @@ class ResetPasswordLoginCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         val baseBean = any as RetrofitBaseBean<Any?>
         LoadingDialogs.dismiss()
         // A null or empty user name skips auto-login. Otherwise the new password is used to log in
         // right away.
-        if (activity.getUserName().isNullOrEmpty()) {
+        if (activity.userName.isNullOrEmpty()) {
             EventBus.getDefault().post(Placeholder())
             activity.finish()
         } else {
@@ -38,8 +38,8 @@ class ResetPasswordLoginCallback(
                 .setTextColor(ContextCompat.getColor(activity, R.color.black9))
             activity.clearPasswordError()
             // The fallback only covers getUserName returning null on this second read.
-            val userName = activity.getUserName() ?: ""
-            activity.loginViewModel.loginByUserName(LoginByUserNameBody(userName, password))
+            val userName = activity.userName ?: ""
+            activity.viewModel.loginByUserName(LoginByUserNameBody(userName, password))
         }
     }
 }

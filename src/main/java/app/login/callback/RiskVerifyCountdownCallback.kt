@@ -23,13 +23,13 @@ class RiskVerifyCountdownCallback(private val activity: RiskVerifyPhoneActivity)
         activity.countdownSeconds = 60
         // The get-code button stays disabled and shows the remaining seconds, for example "60s",
         // in color_C0C4CC.
-        activity.findViewById<TextView>(R.id.vcode_get).isEnabled = false
+        activity.findViewById<TextView>(R.id.tvCheckPhoneCode).isEnabled = false
         if (activity.countdownSeconds > 0) {
-            activity.findViewById<TextView>(R.id.vcode_get).text = activity.countdownSeconds.toString() + "s"
-            activity.findViewById<TextView>(R.id.vcode_get).setTextColor(activity.resources.getColor(R.color.color_C0C4CC))
-            // The first tick comes one second later, run by RiskVerifyCountdownRunnable on the
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode).text = activity.countdownSeconds.toString() + "s"
+            activity.findViewById<TextView>(R.id.tvCheckPhoneCode).setTextColor(activity.resources.getColor(R.color.color_C0C4CC))
+            // The first tick comes one second later, run by CountdownRunnable on the
             // activity's handler.
-            activity.handler.postDelayed(RiskVerifyCountdownRunnable(activity), 1000L)
+            activity.handler.postDelayed(CountdownRunnable(activity), 1000L)
         }
     }
 }

@@ -20,6 +20,6 @@ class RiskVerifyPhoneCallback(private val activity: RiskVerifyPhoneActivity) : B
     override fun onSuccess(data: Any?) {
         // On success the loading dialog is closed, then the view model continues with flag 8.
         LoadingDialogs.dismiss()
-        (activity.viewModel.value as ApiViewModel).checkFlag(8)
+        activity.viewModel.checkFlag(8)
     }
 }

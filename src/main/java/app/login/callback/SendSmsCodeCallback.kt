@@ -4,7 +4,7 @@ import android.widget.EditText
 import api.ApiClient
 import app.loading.LoadingDialogs
 import app.ui.grid.LoginApi
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SendSmsCodeBody
 import com.callalio.login.R
@@ -22,14 +22,14 @@ class SendSmsCodeCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         // The cast checks only RetrofitBaseBean, not Boolean. A body of any other type fails at
         // runtime.
         val baseBean = any as RetrofitBaseBean<Boolean>
         // Null data counts as a load failure. Only false means the phone is not registered.
-        if (baseBean.getData() != null) {
-            if (baseBean.getData() == true) {
-                val mobile = activity.findViewById<EditText>(R.id.mobile).text.toString()
+        if (baseBean.data != null) {
+            if (baseBean.data == true) {
+                val mobile = activity.findViewById<EditText>(R.id.binding_phone).text.toString()
                 // Loading is not dismissed here. ThirdBindCallback dismisses it once this SMS
                 // request finishes.
                 ApiClient.create(LoginApi::class.java)

@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.content.Intent
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.login.activity.BindingPhoneActivity
 import com.callalio.login.activity.CheckVcodeActivity
 
@@ -19,7 +19,7 @@ class ThirdBindCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         LoadingDialogs.dismiss()
         val associationKey = activity.associationKey
         // needToScore is always false on this path. It is passed as a boxed Boolean extra.

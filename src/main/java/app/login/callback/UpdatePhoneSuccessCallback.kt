@@ -16,7 +16,7 @@ import app.util8.PrefsHelper
  */
 class UpdatePhoneSuccessCallback(
     private val activity: CheckVcodeActivity,
-    private val phone: String?,
+    private val phone: String,
 ) : BaseApiCallback() {
     override fun showToast(msg: String) {
         LoadingDialogs.dismiss()

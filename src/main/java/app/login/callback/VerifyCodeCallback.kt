@@ -1,9 +1,9 @@
 package app.login.callback
 
 import android.content.Intent
-import app.enums.BusinessTypeCodes
+import smstype.SmsCodeTypes
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.activity.CheckVcodeActivity
 import com.callalio.login.activity.ResetPasswordActivity
@@ -23,12 +23,12 @@ class VerifyCodeCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         val baseBean = any as RetrofitBaseBean<Any?>
         LoadingDialogs.dismiss()
         // Only code 6 logs in by challenge. Every other business type opens the password reset
         // page.
-        if (BusinessTypeCodes.codeOf(activity.businessType) == 6) {
+        if (SmsCodeTypes.codeOf(activity.businessType) == 6) {
             // The constructor's challengeId goes first and the activity's goes last. A null
             // activity value becomes an empty string.
             val value = activity.challengeId ?: ""

@@ -1,7 +1,7 @@
 package app.login.callback
 
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.activity.CheckVcodeActivity
 import com.callalio.login.activity.VerifyPhoneActivity
@@ -19,7 +19,7 @@ class VerifyPhoneCallback(
         activity.createDialogType3(str)
     }
 
-    override fun onSuccess(any: Any) {
+    override fun onSuccess(any: Any?) {
         val baseBean = any as RetrofitBaseBean<Any?>
         LoadingDialogs.dismiss()
         // The response data is never read. Any success opens VerifyPhoneActivity with type 1 and

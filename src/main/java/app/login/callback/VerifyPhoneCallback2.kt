@@ -27,8 +27,8 @@ class VerifyPhoneCallback2(
                     6,
                     phone,
                     activity,
-                    needToScore = activity.needToScore.value as Boolean,
-                    challengeId = activity.challengeId.value as String?,
+                    needToScore = activity.needToScore,
+                    challengeId = activity.challengeId,
                 )
             }
         } else if (activity.forWhat == 3) {
@@ -37,8 +37,8 @@ class VerifyPhoneCallback2(
                     7,
                     phone,
                     activity,
-                    needToScore = activity.needToScore.value as Boolean,
-                    schoolId = activity.schoolId.value as String?,
+                    needToScore = activity.needToScore,
+                    schoolId = activity.schoolId,
                 )
             }
         } else {
@@ -48,7 +48,7 @@ class VerifyPhoneCallback2(
                     if (activity.forWhat == 1) 5 else 3,
                     phone,
                     activity,
-                    activity.verifyCode.value as String?,
+                    activity.verifyCode,
                 )
             }
         }

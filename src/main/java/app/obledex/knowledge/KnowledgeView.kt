@@ -34,6 +34,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Surface
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -54,7 +55,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.o00OO000_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -154,7 +154,7 @@ fun KnowledgeSelectSheet(
                 contentColor = ColorTabBackground,
                 indicator = { tabPositions ->
                     Surface(
-                        modifier = o00OO000_2.OooO0O0(pagerState, tabPositions)
+                        modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]) }
                             .height(3.dp)
                             .wrapContentWidth()
                             .width(38.dp),
@@ -452,20 +452,18 @@ fun ProportionSelector(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ObleDexKnowledgeView() {
-    val vm = viewModel<StudentPresenter>()
+    val vm = viewModel<ObleDexKnowledgeViewModel>()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
-    // skipHalfExpanded makes the sheet move straight between Hidden and Expanded.
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = true
+        initialValue = ModalBottomSheetValue.Hidden
     )
-    // The sheet edits this list, not vm.uiState.knowledges.
+    // The sheet edits this list, not vm.getStatus().showList.
     val selectedKnowledgeList = remember {
         mutableStateListOf<Knowledge>().apply {
-            addAll(vm.uiState.knowledges)
+            addAll(vm.getStatus().showList)
         }
     }
     // 弹窗关闭时，恢复已选知识点
@@ -474,13 +472,13 @@ fun ObleDexKnowledgeView() {
         // never confirmed are dropped here.
         if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
             selectedKnowledgeList.clear()
-            selectedKnowledgeList.addAll(vm.uiState.knowledges)
+            selectedKnowledgeList.addAll(vm.getStatus().showList)
         }
     }
     ModalBottomSheetLayout(
         sheetContent = {
-            KnowledgeSelectSheet(i = vm.uiState.tabIndex.value,
-                knowledgeList = vm.uiState.knowledgeList,
+            KnowledgeSelectSheet(i = vm.getStatus().tabIndex.value,
+                knowledgeList = vm.getStatus().knowledgeList,
                 selectedKnowledgeList = selectedKnowledgeList,
                 onSelectListener = { knowledge, selected ->
                     if (selected) {
@@ -493,7 +491,7 @@ fun ObleDexKnowledgeView() {
                     vm.updateKnowledges(it)
                     scope.launch {
                         // updateKnowledges is called before hiding, because reaching Hidden
-                        // reloads the working list from vm.uiState.knowledges.
+                        // reloads the working list from vm.getStatus().showList.
                         sheetState.hide()
                     }
                 },
@@ -511,12 +509,12 @@ fun ObleDexKnowledgeView() {
             // The dialog is opened from composition and text is cleared right after, so each
             // message opens one dialog. The recomposition caused by clearing skips this branch.
             // The context must be a BaseActivity, or the cast throws.
-            if (vm.text.value.isNotBlank()) {
-                (context as BaseActivity).createDialogType3(vm.text.value)
-                vm.text.value = ""
+            if (vm.keyword.value.isNotBlank()) {
+                (context as BaseActivity).createDialogType3(vm.keyword.value)
+                vm.keyword.value = ""
             }
             TitleBar("知识点巩固")
-            val list = vm.uiState.knowledges
+            val list = vm.getStatus().showList
             // Tapping the list background hides the keyboard and drops focus.
             LazyColumn(
                 modifier = Modifier

@@ -1,7 +1,9 @@
 package app.obledex.knowledge
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.compose.support.createMutableState
+import com.callalio.paper.bean.Knowledge
 
 class ObleDexKnowledgeViewModel : ViewModel() {
     /**
@@ -25,5 +27,14 @@ class ObleDexKnowledgeViewModel : ViewModel() {
     fun getStatus(): StuAnalysisKnowledgeStatus {
         return status.value
     }
+
+    /** The points picked in the sheet replace the ones being trained. */
+    fun updateKnowledges(list: List<Knowledge>) {
+        getStatus().showList.clear()
+        getStatus().showList.addAll(list)
+    }
+
+    /** Opens the training for the shown points, or leaves a message in keyword. */
+    fun submitKnowledges(context: Context) = StartTrainingAction(this, context).invoke()
 
 }

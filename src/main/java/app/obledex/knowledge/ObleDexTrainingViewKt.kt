@@ -39,7 +39,7 @@ import app.question.LoadingView
 import app.question.PaperHeader
 import app.question.setAudioListener
 import app.storage.KeyValueStore
-import app.toast.ToastUtil
+import toast.ToastUtil2
 import app.widget.TitleBar
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.Question
@@ -275,10 +275,10 @@ fun ObleDexTrainingView(
                 (LocalContext.current as BaseActivity).showToast(viewModel.uiState().dataError.value)
                 viewModel.uiState().dataError.value = ""
             }
-            // Same show-then-clear pattern as dataError, but it goes through ToastUtil.
+            // Same show-then-clear pattern as dataError, but it goes through ToastUtil2.
             if (!viewModel.uiState().successToast.value.isBlank()) {
                 LocalContext.current as BaseActivity
-                ToastUtil.show(viewModel.uiState().successToast.value)
+                ToastUtil2.show(viewModel.uiState().successToast.value)
                 viewModel.uiState().successToast.value = ""
             }
             setAudioListener(

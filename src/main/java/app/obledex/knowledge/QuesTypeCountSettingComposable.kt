@@ -1,6 +1,7 @@
 package app.obledex.knowledge
 
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
+
 import Oooo0O0.oo000o_2
 import OoooOO0.o00OOO00_2
 import OoooOO0.o0oOO_2
@@ -9,8 +10,8 @@ import androidx.compose.ui.platform.o00_2
 
 fun QuesTypeCountSettingComposable(
     index: Int,
-    loading: o00O00_2<Boolean>,
-    questionCount: o00O00_2<Int>,
+    loading: MutableState<Boolean>,
+    questionCount: MutableState<Int>,
     composer: oo000o_2,
     changed: Int
 ) {

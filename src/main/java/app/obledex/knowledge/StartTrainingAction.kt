@@ -16,15 +16,15 @@ class StartTrainingAction(
     override fun invoke() {
         // Raises the count to at least 1, so the total check and the request never use zero or a
         // negative count.
-        viewModel.status.questionCount.value = maxOf(viewModel.status.questionCount.value, 1)
+        viewModel.getStatus().perQuesCount.value = maxOf(viewModel.getStatus().perQuesCount.value, 1)
         val valid = when {
-            viewModel.status.knowledges.size <= 0 -> {
+            viewModel.getStatus().showList.size <= 0 -> {
                 viewModel.keyword.value = "请选择知识点"
                 false
             }
             // The total is points times count. For example, 5 × 25 = 125 is rejected, but 4 × 25 =
             // 100 passes.
-            viewModel.status.knowledges.size * viewModel.status.questionCount.value > 100 -> {
+            viewModel.getStatus().showList.size * viewModel.getStatus().perQuesCount.value > 100 -> {
                 viewModel.keyword.value = "试题总数量不能超过100"
                 false
             }
@@ -37,11 +37,11 @@ class StartTrainingAction(
         context.startActivity(
             Intent(context, ObleDexTrainingActivity::class.java).apply {
                 val bean = GenerateTrainingRequestBean(
-                    viewModel.gradeStageCode.value,
-                    viewModel.status.questionCount.value,
-                    viewModel.subjectCode.value,
-                    arrayListOf<String>().apply {
-                        addAll(viewModel.status.knowledges.map { it.id })
+                    viewModel.filterText.value,
+                    viewModel.getStatus().perQuesCount.value,
+                    viewModel.hintText.value,
+                    arrayListOf<String?>().apply {
+                        addAll(viewModel.getStatus().showList.map { it.id })
                     },
                 )
                 putExtra("generate_bean", bean)

@@ -12,6 +12,8 @@ import com.callalio.paper.bean.Knowledge
 data class StuAnalysisKnowledgeStatus(
     val knowledgeList: MutableList<Knowledge> = mutableStateListOf(),
     val selectedKnowledgeList: MutableList<Knowledge> = mutableStateListOf(),
+    // the points being trained (the screen starts with the first five)
+    val showList: MutableList<Knowledge> = mutableStateListOf(),
     val tabIndex: MutableState<Int> = createMutableState(0),
     val perQuesCount: MutableState<Int> = createMutableState(1),
 )

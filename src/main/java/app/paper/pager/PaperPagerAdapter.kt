@@ -8,9 +8,9 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.paper.R
 import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.bean.BasePagerConfigItem
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 
-class PaperPagerAdapter(val items : List<BasePagerConfigItem>, private val activity: EditeDiffAndQuesCountActivity, private val dialog: BottomDialog?, private val selectedIndex: Int, private val mode: Int) : ItemAdapter(R.layout.item_recycler_diff_quescount_config, items) {
+class PaperPagerAdapter(val items : List<BasePagerConfigItem>, private val activity: EditeDiffAndQuesCountActivity, private val dialog: BottomDialog?, private val selectedIndex: Int, private val mode: Int) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_recycler_diff_quescount_config, items as MutableList<Any>) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Throws ClassCastException if the list holds anything other than BasePagerConfigItem.
         val entity = item as BasePagerConfigItem

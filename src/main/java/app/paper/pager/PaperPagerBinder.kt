@@ -11,7 +11,7 @@ import com.callalio.paper.bean.BasePagerConfigItem
 import app.ui.click.EyesModeBindView
 import app.ui.listener.DialogDismissClickListener
 
-class PaperPagerBinder(private val activity: EditeDiffAndQuesCountActivity, private val items : List<BasePagerConfigItem>, private val selectedIndex: Int, private val mode : Int) : EyesModeBindView(R.layout.dialog_paper_diff_quescount_config) {
+class PaperPagerBinder(private val activity: EditeDiffAndQuesCountActivity, private val items : List<BasePagerConfigItem>, private val selectedIndex: Int, private val mode : Int) : EyesModeBindView<BottomDialog>(R.layout.dialog_paper_diff_quescount_config) {
 
     override fun onBind(dialog: BottomDialog?, v: View?) {
         // With no view, nothing is bound and the close button gets no listener.

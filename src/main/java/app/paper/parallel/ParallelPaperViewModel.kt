@@ -3,15 +3,13 @@ package app.paper.parallel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bean.BasketSetHolder
-import app.network2.ApiCallback
-import app.paper.repository.GenerateParallelCoroutine
+import app.network2.BaseApiCallback as ApiCallback
 import app.question.ui.GenerateQuesBaseViewModel
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.GenerateParallelRequestBean
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -36,24 +34,24 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
         // Generation only runs once a request is pending; null means there is nothing to do.
         val bean = pendingValue as GenerateParallelRequestBean? ?: return
 
-        uiState.isLoading.value = true
+        mainStatus.isLoading.value = true
         viewModelScope.launch {
-            flow(GenerateParallelCoroutine(paperRepo, bean))
+            paperRepo.generateParallel(bean)
                 .onCompletion {
                     // Runs on success, failure or cancellation, so the spinner clears even when
                     // nothing is collected.
-                    uiState.isLoading.value = false
+                    mainStatus.isLoading.value = false
                 }
                 .collect {
-                    uiState.isLoading.value = false
+                    mainStatus.isLoading.value = false
                     // Each generation rebuilds the whole list rather than appending to it.
-                    uiState.quesList.clear()
-                    val generateResult: QuesWithTypePaperBean = it.data!!
+                    mainStatus.quesList.clear()
+                    val generateResult: QuesWithTypePaperBean<Question> = it.data!!
                     // Each type adds a header Question, then its questions. Types of 3 and 2
                     // questions give 7 entries.
                     generateResult.list.forEachIndexed { index, item ->
-                        uiState.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
-                        uiState.quesList += item.list
+                        mainStatus.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
+                        mainStatus.quesList += item.list
                     }
                 }
         }
@@ -63,40 +61,41 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     override fun loadChangeQues(quesId: String) {
         viewModelScope.launch {
             // Page 1 shows the refresh spinner; later pages show the load-more footer.
-            uiState.changeQuesPageIndex.value.let {
+            mainStatus.changeQuesPageIndex.value.let {
                 if (it == 1) {
-                    uiState.changeQuesRefreshing.value = true
-                    uiState.changeQuesLoadingMore.value = false
+                    mainStatus.changeQuesRefreshing.value = true
+                    mainStatus.changeQuesLoadingMore.value = false
                 } else {
-                    uiState.changeQuesRefreshing.value = false
-                    uiState.changeQuesLoadingMore.value = true
+                    mainStatus.changeQuesRefreshing.value = false
+                    mainStatus.changeQuesLoadingMore.value = true
                 }
             }
 
             val params: HashMap<String, String> = HashMap()
             params["subjectId"] = subjectId.toString()
             params["quesId"] = quesId
-            params["pageIndex"] = uiState.changeQuesPageIndex.value.toString()
-            quesRepo.api?.getSimilarQuestions(params)?.enqueue(object : ApiCallback<RetrofitBaseBean<PageBean<Question>>>() {
-                override fun onSuccess(result: RetrofitBaseBean<PageBean<Question>>) {
-                    uiState.changeQuesRefreshing.value = false
-                    uiState.changeQuesLoadingMore.value = false
+            params["pageIndex"] = mainStatus.changeQuesPageIndex.value.toString()
+            quesRepo.api?.getSimilarQuestions(params)?.enqueue(object : ApiCallback() {
+                override fun onSuccess(data: Any?) {
+                    val result = data as RetrofitBaseBean<PageBean<Question>>
+                    mainStatus.changeQuesRefreshing.value = false
+                    mainStatus.changeQuesLoadingMore.value = false
                     result.data?.let {
                         // finished marks the last page; each page appends to the existing list.
-                        uiState.changeQuesHasMore.value = !it.finished
-                        uiState.changeQuesList += it.list
+                        mainStatus.changeQuesHasMore.value = !it.finished
+                        mainStatus.changeQuesList += it.list
                     } ?: run {
                         // 数据为空的时候表示没有更多的数据
-                        uiState.changeQuesHasMore.value = false
+                        mainStatus.changeQuesHasMore.value = false
                     }
                 }
 
                 // Errors end paging: both spinners stop and hasMore becomes false.
                 override fun showToast(msg: String?) {
-                    uiState.changeQuesRefreshing.value = false
-                    uiState.changeQuesLoadingMore.value = false
-                    uiState.changeQuesHasMore.value = false
-                    uiState.dataError.value = msg ?: "网络异常"
+                    mainStatus.changeQuesRefreshing.value = false
+                    mainStatus.changeQuesLoadingMore.value = false
+                    mainStatus.changeQuesHasMore.value = false
+                    mainStatus.dataError.value = msg ?: "网络异常"
                 }
             })
         }

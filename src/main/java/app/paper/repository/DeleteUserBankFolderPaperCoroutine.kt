@@ -6,12 +6,12 @@ import com.callalio.paper.bean.UserBankFolderPaperBody
 import kotlinx.coroutines.flow.FlowCollector
 
 //从用户题库文件夹删除试卷
-suspend fun FlowCollector<RetrofitBaseBean>.deleteUserBankFolderPaper(
+suspend fun FlowCollector<RetrofitBaseBean<*>>.deleteUserBankFolderPaper(
     repository: PaperRepository,
     folderId: String,
     body: UserBankFolderPaperBody,
 ) {
     // Each call emits at most one bean, and only after the request returns.
-    val bean = repository.api.deleteUserBankFolderPaper(folderId, body).awaitResult()
+    val bean = repository.api.removeUserBankFolderPapers(folderId, body).awaitResult()
     emit(bean)
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The body is forwarded exactly as the caller built it, with no checks here.
  */
-suspend fun generateParallel(collector: FlowCollector<RetrofitBaseBean>, repository: PaperRepository, body: GenerateParallelRequestBean) {
-    repository.api.generateParallel(body).awaitResult().let { collector.emit(it) }
+suspend fun generateParallel(collector: FlowCollector<RetrofitBaseBean<*>>, repository: PaperRepository, body: GenerateParallelRequestBean) {
+    repository.api.generateParallelPaper(body).awaitResult().let { collector.emit(it) }
 }

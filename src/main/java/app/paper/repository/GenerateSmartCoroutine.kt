@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 智能生成试卷
  */
-suspend fun FlowCollector<RetrofitBaseBean>.generateSmart(
+suspend fun FlowCollector<RetrofitBaseBean<*>>.generateSmart(
     repository: PaperRepository,
     request: GenerateSmartRequestBean,
 ) {
-    val bean = repository.api.generateSmart(request).awaitResult()
+    val bean = repository.api.generateSmartPaper(request).awaitResult()
     // Keep emit in the collecting coroutine; emitting inside withContext violates Flow's context
     // rule.
     emit(bean)

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 生成训练试卷
  */
-suspend fun FlowCollector<RetrofitBaseBean>.generateTraining(
+suspend fun FlowCollector<RetrofitBaseBean<*>>.generateTraining(
     repository: PaperRepository,
     request: GenerateTrainingRequestBean,
 ) {
-    val bean = repository.api.generateTraining(request).awaitResult()
+    val bean = repository.api.generateWeakTrainingPaper(request).awaitResult()
     // The response bean is emitted as-is; no success check happens here.
     emit(bean)
 }

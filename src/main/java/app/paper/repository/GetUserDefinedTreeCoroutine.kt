@@ -5,7 +5,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
 
 //获取用户自定义目录树
-suspend fun FlowCollector<RetrofitBaseBean>.getUserDefinedTree(
+suspend fun FlowCollector<RetrofitBaseBean<*>>.getUserDefinedTree(
     repository: PaperRepository,
     parentId: String,
     subjectId: String,

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one item: whatever awaitResult returns for the chapters call, keyed by key.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadChapters(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadChapters(
     repository: PaperRepository,
     key: String
 ) {
-    emit(awaitResult(repository.api.getChapters(key)))
+    emit(repository.api.getTextbookChapters(key).awaitResult())
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * One emission per call; key is forwarded to the API unchanged.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadFamousSchool(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadFamousSchool(
     repository: PaperRepository,
     key: String
 ) {
-    emit(awaitResult(repository.api.getFamousSchool(key)))
+    emit(repository.api.getFamousSchoolDetail(key).awaitResult())
 }

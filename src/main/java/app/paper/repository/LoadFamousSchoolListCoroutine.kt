@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The params map goes to the API as given; nothing is added or checked here.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadFamousSchoolList(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadFamousSchoolList(
     repository: PaperRepository,
     params: HashMap<String, Any>
 ) {
-    emit(awaitResult(repository.api.getFamousSchoolList(params)))
+    emit(repository.api.listFamousSchools(params).awaitResult())
 }

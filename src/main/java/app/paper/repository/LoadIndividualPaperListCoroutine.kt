@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The params map is forwarded unchanged; the collector gets exactly one emitted result.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadIndividualPaperList(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadIndividualPaperList(
     repository: PaperRepository,
     params: HashMap<String, Any>
 ) {
-    emit(awaitResult(repository.api.getIndividualPaperList(params)))
+    emit(repository.api.listUserBankPapers(params).awaitResult())
 }

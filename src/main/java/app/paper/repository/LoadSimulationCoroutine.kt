@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * paperId and token are both Strings; swapping them compiles but sends the wrong request.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadSimulation(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadSimulation(
     repository: PaperRepository,
     paperId: String,
     token: String
 ) {
-    emit(awaitResult(repository.api.getSimulation(paperId, token)))
+    emit(repository.api.getSimilarWrongQuestions(paperId, token).awaitResult())
 }

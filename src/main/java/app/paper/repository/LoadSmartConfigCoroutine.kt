@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one result per call; must run inside the collecting flow's own coroutine.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadSmartConfig(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadSmartConfig(
     repository: PaperRepository,
     key: String
 ) {
-    emit(awaitResult(repository.api.getSmartConfig(key)))
+    emit(repository.api.getIxreRixConfig(key).awaitResult())
 }

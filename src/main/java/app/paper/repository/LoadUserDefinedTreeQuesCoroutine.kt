@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * All four arguments are Strings and go to the API in this order, so swapping two still compiles
  * but sends the wrong query.
  */
-internal suspend fun FlowCollector<RetrofitBaseBean>.loadUserDefinedTreeQues(
+internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadUserDefinedTreeQues(
     repository: PaperRepository,
     questionSourceIds: String,
     kpids: String,
@@ -16,13 +16,11 @@ internal suspend fun FlowCollector<RetrofitBaseBean>.loadUserDefinedTreeQues(
     questionCounts: String
 ) {
     emit(
-        awaitResult(
-            repository.api.getUserDefinedTreeQues(
-                questionSourceIds,
-                kpids,
-                questionTypeIds,
-                questionCounts
-            )
-        )
+        repository.api.removeUserDefinedTreeQuestion(
+            questionSourceIds,
+            kpids,
+            questionTypeIds,
+            questionCounts
+        ).awaitResult()
     )
 }

@@ -6,7 +6,12 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.TextBookBean
 import com.callalio.common.bean.kt.TextBookVersionBean
+import com.callalio.common.bean.kt.UserBankFolderBean
 import com.callalio.paper.bean.AddToWrongRequestBean
+import com.callalio.paper.bean.GenerateParallelRequestBean
+import com.callalio.paper.bean.GenerateTrainingRequestBean
+import com.callalio.paper.bean.PaperInfoGenerateBean
+import com.callalio.paper.bean.PhotoSearchRequestBean
 import com.callalio.paper.bean.WrongQuesInsertQO
 import java.io.File
 import java.text.SimpleDateFormat
@@ -21,30 +26,31 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * collecting it again repeats the call.
  */
 class PaperRepository(
-    private val api: PaperApiService
+    val api: PaperApiService
 ) {
 
     /**
-     * quesCount defaults to 10. The other optional filters stay null unless given.
+     * One page of replacement questions for quesId (the change-question list). Null chapter or
+     * knowledge ids are left out of the query; quesIds are the ids already in the paper.
      */
     fun loadQuesRecords(
         subjectId: String,
         quesId: String,
-        quesConstituent: String? = null,
-        folderId: String? = null,
-        textbookId: String? = null,
-        seasonId: Int? = null,
-        quesCount: Int? = 10
+        chapterIds: String? = null,
+        knowledgeIds: String? = null,
+        quesIds: String,
+        pageIndex: Int?,
+        pageSize: Int? = 10
     ) = flow {
         emit(
-            api.getRecombinedPaper(
+            api.getRandomSmartQuestions(
                 subjectId,
                 quesId,
-                quesConstituent,
-                folderId,
-                textbookId,
-                seasonId,
-                quesCount
+                chapterIds,
+                knowledgeIds,
+                quesIds,
+                pageIndex,
+                pageSize
             ).awaitResult()
         )
     }
@@ -75,8 +81,8 @@ class PaperRepository(
         emit(api.getFilterCombination(subjectId,typeId).awaitResult())
     }
 
-    fun loadQuesStats(subjectId: String,typeCode: String?) = flow {
-        emit(api.getKnowledges(subjectId, typeCode).awaitResult())
+    fun loadQuesStats(subjectId: Int, params: HashMap<String, Any?>) = flow {
+        emit(api.getWrongQuestionStatistics(subjectId, params).awaitResult())
     }
 
     fun addToWrong(
@@ -111,5 +117,62 @@ class PaperRepository(
         emit(api.changeWeakTrainingQuestions(subjectId, answerId,questionId, questionTypeId,maxHeight,trainingId).awaitResult())
     }
 
+    fun updateUserBankFolder(folder: UserBankFolderBean) = flow {
+        emit(api.createUserBankFolder(folder).awaitResult())
+    }
 
+    fun loadIndividualPaperList(params: HashMap<String, Any>) = flow {
+        emit(api.listUserBankPapers(params).awaitResult())
+    }
+
+    fun loadMyEliteList(bankId: Int, params: HashMap<String, Any>) = flow {
+        emit(api.listUserBankTopics(bankId, params).awaitResult())
+    }
+
+    fun returnGroupAndSort(bankId: Int, ids: String) = flow {
+        emit(api.getSmartGeneratedGroups(bankId, ids).awaitResult())
+    }
+
+    /** Builds a paper from the breakdown table rows. */
+    fun generatePaper(rows: ArrayList<PaperInfoGenerateBean>) = flow {
+        emit(api.generateBreakdownPaper(rows).awaitResult())
+    }
+
+    fun generateParallel(body: GenerateParallelRequestBean) = flow {
+        emit(api.generateParallelPaper(body).awaitResult())
+    }
+
+    fun generateTraining(body: GenerateTrainingRequestBean) = flow {
+        emit(api.generateWeakTrainingPaper(body).awaitResult())
+    }
+
+    fun loadCalraRioList(params: HashMap<String, Any>) = flow {
+        emit(api.listUserBankQuestions(params).awaitResult())
+    }
+
+    fun renamePaper(paperId: String, name: String) = flow {
+        emit(api.renameUserBankPaper(paperId, name).awaitResult())
+    }
+
+    fun loadFamousSchools(params: HashMap<String, Any>) = flow {
+        emit(api.listFamousSchools(params).awaitResult())
+    }
+
+    fun loadSchoolPaperList(params: HashMap<String, Any>) = flow {
+        emit(api.listEliteSchoolPapers(params).awaitResult())
+    }
+
+    /** Classes of the study level [eduId]. */
+    fun getClasses(eduId: String) = flow {
+        emit(api.getClassList(eduId).awaitResult())
+    }
+
+    fun loadChapters(textbookId: String) = flow {
+        emit(api.getTextbookChapters(textbookId).awaitResult())
+    }
+
+    /** Questions found for the photo at [imgUrl]. */
+    fun loadQuesResult(subjectId: String, imgUrl: String) = flow {
+        emit(api.searchQuestionByPhoto(PhotoSearchRequestBean(subjectId, imgUrl)).awaitResult())
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.paper.ui.FilterBindings.applyItemToFilter
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.activity.ChapterSelectQuesActivity
@@ -55,11 +56,11 @@ internal class ChapterFilterCallback(private val activity: ChapterSelectQuesActi
                     activity.filterItems.add(it)
                 }
             }
-            // btnFilter is shown only when at least one more-group arrived.
+            // The more-filter button (tv3) is shown only when at least one more-group arrived.
             if (activity.basketFilterItems.isEmpty()) {
-                activity.findViewById<TextView>(R.id.btnFilter).visibility = View.GONE
+                activity.findViewById<TextView>(R.id.tv3).visibility = View.GONE
             } else {
-                activity.findViewById<TextView>(R.id.btnFilter).visibility = View.VISIBLE
+                activity.findViewById<TextView>(R.id.tv3).visibility = View.VISIBLE
                 // Preset ids are matched against item ids as strings: gradesId "3" selects the
                 // item with id 3 and clears every other item in that group. A null or empty preset
                 // leaves the group as the server sent it. This pass also covers diffs and tags,
@@ -257,7 +258,7 @@ internal class ChapterFilterCallback(private val activity: ChapterSelectQuesActi
             // Missing data shows the error dialog but does not skip the question load below.
             activity.createDialogType3(activity.getString(R.string.network_data_error))
         }
-        ChapterSelectQuesActivity.loadQuestionsByKnowledge(activity)
+        ChapterSelectQuesActivity.refreshQuestions(activity)
     }
 
     /**
@@ -267,6 +268,6 @@ internal class ChapterFilterCallback(private val activity: ChapterSelectQuesActi
     override fun showToast(text: String) {
         LoadingDialogs.dismiss()
         activity.createDialogType3(text)
-        ChapterSelectQuesActivity.loadQuestionsByKnowledge(activity)
+        ChapterSelectQuesActivity.refreshQuestions(activity)
     }
 }

@@ -4,10 +4,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.callalio.common.base.BaseApplication;
 import com.callalio.paper.activity.ChapterSelectQuesActivity;
 
 /**
- * Type 0 shows the chapter guide over the constraint layout. Any other value hides a linear
+ * Type 0 shows the basket float (count = basket size) within the chapter root layout. Any other value hides a linear
  * layout.
  */
 public final class ChapterLayoutRunnable implements Runnable {
@@ -23,18 +24,18 @@ public final class ChapterLayoutRunnable implements Runnable {
                 // The first two coordinates are 85% of the layout's right and bottom edges; for
                 // example, right 1000 gives 850. All edges read 0 if the layout has not been laid
                 // out yet.
-                this.activity.showGuideView(this.activity, this.activity.chapterList.size(),
-                        (int) (((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getRight() * 0.85),
-                        (int) (((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getBottom() * 0.85),
-                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getLeft(), top,
-                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getRight(),
-                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getBottom(),
+                this.activity.showFloatView(this.activity, BaseApplication.getInstance().getBasketQuesIdList().size(),
+                        (int) (((ConstraintLayout) this.activity.findCachedView(2131297669)).getRight() * 0.85),
+                        (int) (((ConstraintLayout) this.activity.findCachedView(2131297669)).getBottom() * 0.85),
+                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getLeft(), top,
+                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getRight(),
+                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getBottom(),
                         new ChapterGuideCallback(this.activity));
                 return;
             }
             // Visibility 8 is View.GONE, so the layout also gives up its space.
             default: {
-                ((LinearLayout) this.activity._$_findCachedViewById(2131297312)).setVisibility(8);
+                ((LinearLayout) this.activity.findCachedView(2131297312)).setVisibility(8);
                 return;
             }
         }

@@ -3,7 +3,6 @@ package app.paper.ui
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.util.CollectionUtils
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.bean.KnowledgeNode
@@ -31,21 +30,21 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
                 if (list.size > 1) {
                     activity.hasPendingTotal = true
                     activity
-                        .findViewById<TextView>(R.id.uv)
+                        .findViewById<TextView>(R.id.tvKnowledgeName)
                         .setTextColor(activity.resources.getColor(R.color.secondTextColor))
                 } else {
                     activity.hasPendingTotal = false
                     activity
-                        .findViewById<TextView>(R.id.uv)
+                        .findViewById<TextView>(R.id.tvKnowledgeName)
                         .setTextColor(activity.resources.getColor(R.color.thirdTextColor))
                 }
             } else {
                 activity.hasPendingTotal = false
                 activity
-                    .findViewById<TextView>(R.id.uv)
+                    .findViewById<TextView>(R.id.tvKnowledgeName)
                     .setTextColor(activity.resources.getColor(R.color.thirdTextColor))
             }
-            CollectionUtils.resetSelection(arrayOf(""))
+            mutableListOf("")
             list = body.data as List<KnowledgeNode>
             // Without a preset id, every root node (pid 0) is checked and becomes knowledgeId, so
             // with several roots the last one wins the label and id.
@@ -53,7 +52,7 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
                 if (list != null) {
                     for (node in list) {
                         if (node.pid == 0) {
-                            activity.findViewById<TextView>(R.id.uv).text = node.name
+                            activity.findViewById<TextView>(R.id.tvKnowledgeName).text = node.name
                             node.setChecked(true)
                             activity.chapterSelectionList.add(node)
                             activity.knowledgeId = node.id
@@ -74,7 +73,7 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
                             activity.chapterSelectionList.add(node)
                         }
                         if (activity.knowledgeId == node.id) {
-                            activity.findViewById<TextView>(R.id.uv).text = node.name
+                            activity.findViewById<TextView>(R.id.tvKnowledgeName).text = node.name
                             node.setChecked(true)
                             node.setClickChecked(true)
                         }
@@ -102,7 +101,7 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
         } else {
             // Null data is treated like an empty list for the label colour.
             activity.hasPendingTotal = false
-            activity.findViewById<TextView>(R.id.uv).setTextColor(activity.resources.getColor(R.color.thirdTextColor))
+            activity.findViewById<TextView>(R.id.tvKnowledgeName).setTextColor(activity.resources.getColor(R.color.thirdTextColor))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.paper.ui
 
+import app.playback.showToast
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
@@ -8,7 +9,7 @@ import com.callalio.paper.R
 import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.bean.ChapterNode
 
-class ChapterListCallback(private val activity: ChapterSelectQuesActivity) : BaseApiCallback() {
+class ChapterListCallback2(private val activity: ChapterSelectQuesActivity) : BaseApiCallback() {
     override fun showToast(s: String) {
         LoadingDialogs.dismiss()
         activity.showToast(s)
@@ -20,12 +21,12 @@ class ChapterListCallback(private val activity: ChapterSelectQuesActivity) : Bas
         if (any.data != null && !any.data.isNullOrEmpty()) {
             activity.run {
                 chapterNodes.addAll(any.data!!)
-                // Every root node (pid 0) goes through getChapter and into chapterSelectedItems;
-                // rootChapterId keeps the last root's id.
+                // Every root node (pid 0) gets its subtree (bindChildNodes) and goes into
+                // chapterSelectedItems; initialChapterId keeps the last root's id.
                 for (i in chapterNodes) {
                     if (i.pid == 0) {
-                        rootChapterId = i.id
-                        getChapter(i)
+                        initialChapterId = i.id
+                        bindChildNodes(i)
                         chapterSelectedItems.add(i)
                     }
                 }
@@ -48,12 +49,12 @@ class ChapterListCallback(private val activity: ChapterSelectQuesActivity) : Bas
                                 // chosen.
                                 if (index != 0) {
                                     chapterId = index
-                                    findViewById<TextView>(R.id.tv_chapter_select_ques_chapter).text =
+                                    findViewById<TextView>(R.id.tv_chapter).text =
                                         filterMap["CHAPTER_NAME"]
                                     chapterNodes.find { node -> node.id == index }?.setClickChecked(true)
                                 } else {
                                     chapterId = it.id
-                                    findViewById<TextView>(R.id.tv_chapter_select_ques_chapter).text =
+                                    findViewById<TextView>(R.id.tv_chapter).text =
                                         it.name
                                     it.setChecked(true)
                                     it.setClickChecked(true)
@@ -64,8 +65,8 @@ class ChapterListCallback(private val activity: ChapterSelectQuesActivity) : Bas
                     }
                 }
             }
-            activity.loadQuestionPage()
-            ChapterSelectQuesActivity.loadQuestions(activity)
+            ChapterSelectQuesActivity.loadChapterTree(activity)
+            ChapterSelectQuesActivity.refreshQuestions(activity)
         } else {
             activity.showToast(activity.getString(R.string.intelligent_exception))
         }

@@ -12,9 +12,9 @@ class ChapterSelectCallback(
 ) : TextbookChapterPopupWindow.OnTextbookChapterSelectListener {
 
     override fun onSelected(
-        chapterNode: ChapterNode?,
+        chapterNode: ChapterNode,
         chapterId: Int,
-        chapterName: String?,
+        chapterName: String,
         textbookList: List<TextbookResponse>,
         chapterList: List<ChapterNode>
     ) {
@@ -24,11 +24,10 @@ class ChapterSelectCallback(
         activity.chapterId = chapterId
         activity.findViewById<TextView>(R.id.tv_chapter).text = chapterName
         activity.filterMap["CHAPTER_ID"] = chapterId.toString()
-        activity.filterMap["CHAPTER_NAME"] = chapterName.toString()
+        activity.filterMap["CHAPTER_NAME"] = chapterName
         // Drops the knowledge filter key as well, so it is not sent with the chapter filter.
         activity.filterMap.remove("CHAPTER_KNOWLEDGE_ID")
-        ChapterSelectQuesActivity.resetAndReload(activity)
-        ChapterSelectQuesActivity.loadQuestions(activity)
+        ChapterSelectQuesActivity.refreshQuestions(activity)
 
         // Each checked version overwrites the previous one, so the last checked wins. Chapter
         // questions load only for logged-in users.

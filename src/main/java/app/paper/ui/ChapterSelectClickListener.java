@@ -11,11 +11,11 @@ import com.callalio.paper.bean.TextbookResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.login.model.IxreRixEvent;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.compose.support.ChapterDataHolder;
-import widget.ChapterPopup;
+import app.popup.TextbookChapterPopupWindow;
 
 public final class ChapterSelectClickListener
     implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ChapterSelectClickListener
     switch (this.variant) {
       case 0: {
         DataAutoTrackHelper.trackViewOnClick(view);
-        ChapterPopup chapterPopup = this.activity.chapterPopup;
+        TextbookChapterPopupWindow chapterPopup = this.activity.getChapterPopup();
         if (chapterPopup != null) {
           chapterPopup.dismiss();
         }
@@ -37,22 +37,22 @@ public final class ChapterSelectClickListener
       }
       default: {
         DataAutoTrackHelper.trackViewOnClick(view);
-        ChapterNode node = this.activity.selectedNode;
+        ChapterNode node = this.activity.getSelectedChapterNode();
         // With no selected node the click does nothing.
         if (node != null) {
           ChapterBean chapter = this.activity.toChapterBean(node);
           ArrayList chapters = new ArrayList<>();
-          for (ChapterNode child : (ArrayList<ChapterNode>) this.activity.chapterNodes) {
+          for (ChapterNode child : this.activity.getChapterNodes()) {
             chapters.add(this.activity.toChapterBean(child));
           }
           // The whole chapter list is stored in ChapterDataHolder before navigating, and the event
           // below carries an empty list plus the selected chapter.
           ChapterDataHolder.INSTANCE.setChapterList(chapters);
-          RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
-          EventDispatcher dispatcher = EventDispatcher.getDefault();
-          String subjectId = String.valueOf(this.activity.subjectId);
+          ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
+          EventBus dispatcher = EventBus.getDefault();
+          String versionId = String.valueOf(this.activity.getSelectedVersionId());
           TextbookResponse checked = null;
-          for (TextbookResponse textbook : (List<TextbookResponse>) this.activity.textbookList) {
+          for (TextbookResponse textbook : (List<TextbookResponse>) (List) this.activity.getChapterExpandedItems()) {
             if (textbook.isChecked()) {
               checked = textbook;
               break;
@@ -61,8 +61,8 @@ public final class ChapterSelectClickListener
           // With no checked textbook the argument is a null Integer, so textbookId becomes the
           // string "null" and never an empty string.
           String textbookId = String.valueOf(checked != null ? Integer.valueOf(checked.getId()) : null);
-          dispatcher.post(new IxreRixEvent(subjectId, textbookId, new ArrayList<ChapterBean>(), chapter,
-              this.activity.subjectName, this.activity.textbookName, 0));
+          dispatcher.post(new IxreRixEvent(versionId, textbookId, new ArrayList<ChapterBean>(), chapter,
+              this.activity.getAreaId(), this.activity.getAreaName(), 0));
         }
         return;
       }

@@ -3,6 +3,7 @@ package app.paper.ui
 import api.ApiClient
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.playback.showToast
 import app.paper.api.PaperApiService
 import app.util8.PrefsHelper
 import com.callalio.common.bean.RetrofitBaseBean
@@ -15,15 +16,15 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
         @Suppress("UNCHECKED_CAST")
         val responseData = data as RetrofitBaseBean<List<TextbookVersionResponse>>
         // Null or empty data only shows a toast, and nothing after it runs.
-        if (responseData.getData() != null && !responseData.getData().isNullOrEmpty()) {
+        if (!responseData.data.isNullOrEmpty()) {
             // With no saved version id, the first version in the list becomes the selection.
             if (activity.textBookVersionId.isNullOrEmpty()) {
-                activity.selectedVersionId = responseData.getData()[0].getId()
-                responseData.getData()[0].setChecked(true)
+                activity.selectedVersionId = responseData.data!![0].getId()
+                responseData.data!![0].setChecked(true)
             } else {
                 // The version whose id text equals the saved id is checked and all others are
                 // unchecked. If none matches, selectedVersionId keeps its earlier value.
-                responseData.getData().forEach { item ->
+                responseData.data!!.forEach { item ->
                     if (item.getId().toString() == activity.textBookVersionId) {
                         activity.selectedVersionId = item.getId()
                         item.setChecked(true)
@@ -38,7 +39,7 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
                 activity.getViewModel().loadSdkIdentity(activity.subjectId, activity.selectedVersionId)
                 PrefsHelper.putBoolean2("BOOKVERSION_UPLOAD_TRACK", true)
             }
-            activity.chapterCheckedItems.addAll(responseData.getData())
+            activity.chapterCheckedItems.addAll(responseData.data!!)
             // Textbooks are fetched for the version chosen above, so this must come after the
             // selection.
             ApiClient.create(PaperApiService::class.java).getTextbookResponsesByVersionId(activity.selectedVersionId).subscribe(
@@ -49,7 +50,7 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         LoadingDialogs.dismiss()
         activity.showToast(message)
     }

@@ -3,9 +3,9 @@ package app.paper.ui
 import com.callalio.common.bean.ClassBean
 
 // 从班级数据中取 isSelected 字段.
-object ClassBeanSelectedSelector : (ClassBean) -> Any? {
+object ClassBeanSelectedSelector : (ClassBean) -> Boolean {
     /**
-     * Returns isSelected unconverted, typed Any? to share the selector signature.
+     * Returns isSelected unconverted.
      */
-    override fun invoke(bean: ClassBean): Any? = bean.isSelected
+    override fun invoke(bean: ClassBean): Boolean = bean.isSelected
 }

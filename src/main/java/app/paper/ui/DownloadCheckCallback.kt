@@ -16,7 +16,7 @@ class DownloadCheckCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(message: String) {
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         activity.showToast(message)
         activity.finish()
     }

@@ -1,6 +1,7 @@
 package app.paper.ui;
 
 import android.view.View;
+import toast.ToastUtil2;
 
 import app.callback.Router;
 
@@ -33,7 +34,7 @@ public final class EliteDetailLoginListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // With an empty question list the click does nothing.
                 if (!detail.questionList.isEmpty()) {
-                    detail.showMessage(detail.getString(R.string.all_checked));
+                    ToastUtil2.show(detail.getString(R.string.all_checked));
                     return;
                 }
                 return;
@@ -49,7 +50,7 @@ public final class EliteDetailLoginListener implements View.OnClickListener {
                     // When not logged in, pageType is set to 6 before showLoading is called,
                     // instead of navigating.
                     detail.pageType = 6;
-                    detail.showLoading();
+                    detail.toLoginPage();
                     return;
                 }
             }

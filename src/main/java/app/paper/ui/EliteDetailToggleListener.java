@@ -1,6 +1,7 @@
 package app.paper.ui;
 
 import android.view.View;
+import toast.ToastUtil2;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.R;
@@ -33,14 +34,14 @@ public final class EliteDetailToggleListener implements View.OnClickListener {
                     detail.openDownloadCheck();
                     return;
                 } else {
-                    detail.showLoading();
+                    detail.toLoginPage();
                     return;
                 }
             }
             default: {
                 EliteDetailActivity detail = this.activity;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                detail.showMessage(detail.getString(R.string.all_checked));
+                ToastUtil2.show(detail.getString(R.string.all_checked));
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.paper.ui
 
+import app.playback.showToast
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.loading.LoadingDialogs
@@ -13,12 +14,12 @@ import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.ChineseEssayTypeFragment
 
 class EssayTypeLoadCallback(private val activity: ChineseEssayTypeActivity) : BaseApiCallback() {
-    override fun showToast(msg: String) {
-        LoadingDialogs.dismissLoading()
-        activity.showToast(msg)
+    override fun showToast(msg: String?) {
+        LoadingDialogs.dismiss()
+        activity.showToast(msg ?: "")
     }
 
-    override fun onSuccess(bean: Any) {
+    override fun onSuccess(bean: Any?) {
         bean as RetrofitBaseBean<List<FilterBean>>
         // Null data shows a message, while an empty list still installs an adapter with no pages.
         if (bean.data != null) {
@@ -50,12 +51,13 @@ class EssayTypeLoadCallback(private val activity: ChineseEssayTypeActivity) : Ba
                 activity.findViewById<ViewPager>(R.id.vp_essay_type).currentItem = 0
             }
             // The tab titles come from the same titles list that the adapter uses.
-            activity.findViewById<CommonTextTabLayout>(R.id.tab_outer).setTitles(
+            activity.findViewById<CommonTextTabLayout>(R.id.tab_outer).setTabTitles(
                 activity.titles,
                 2131167498,
                 2131167498,
                 2131099792,
-                2131099818
+                2131099818,
+                null
             )
         } else {
             activity.showToast(activity.getString(2131820689))

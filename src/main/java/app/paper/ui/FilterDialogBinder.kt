@@ -6,7 +6,6 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.paper.activity.PageZujuanPickerActivity
-import adapter.ItemAdapter
 import app.fragment.handlers.ItemClickListener
 import app.ui.adapter.TextChoiceAdapter
 import app.ui.click.DialogCloseListener
@@ -15,8 +14,8 @@ import app.ui.click.EyesModeBindView
 class FilterDialogBinder(
     private val activity: PageZujuanPickerActivity,
     private val question: Question
-) : EyesModeBindView(R.layout.dialog_question_filter) {
-    override fun onBind(dialog: Any?, v: View) {
+) : EyesModeBindView<BottomDialog>(R.layout.dialog_question_filter) {
+    override fun onBind(dialog: BottomDialog?, v: View) {
         // The dialog must be a BottomDialog, or the cast throws.
         val baseDialog = dialog as BottomDialog
         // 取消选题筛选弹窗
@@ -25,9 +24,9 @@ class FilterDialogBinder(
 
         // RecyclerView 中的选题百分比
         val rcvChoicePercent: RecyclerView = v.findViewById<RecyclerView>(R.id.rcv_choice_percent)
-        val percentAdapter: ItemAdapter = TextChoiceAdapter(
-            FilterItemPlaceholderSelector.INSTANCE,
-            FilterItemSelectedSelector.INSTANCE
+        val percentAdapter = TextChoiceAdapter(
+            FilterItemPlaceholderSelector,
+            FilterItemSelectedSelector
         )
         // A new list is built on every bind, so percent selections never carry over between
         // openings.
@@ -39,17 +38,17 @@ class FilterDialogBinder(
         percentList.add(FilterItemBean("90%", false, null, "3", "90"))
         percentAdapter.setList(percentList)
         rcvChoicePercent.adapter = percentAdapter
-        percentAdapter.onItemClickListener = FilterItemClickListener(percentList, percentAdapter, 0)
+        percentAdapter.setOnItemClickListener(FilterItemClickListener(percentList, percentAdapter, 0))
 
-        // RecyclerView 中的科目
+        // RecyclerView 中的班级
         val rcvSubject: RecyclerView = v.findViewById<RecyclerView>(R.id.rcv_subject)
         val subjectAdapter = TextChoiceAdapter(
-            ClassBeanNameMapper.INSTANCE,
-            ClassBeanSelectedSelector.INSTANCE
+            ClassBeanNameMapper,
+            ClassBeanSelectedSelector
         )
         // apply returns the activity's own list, not a copy, so resetting isSelected here also
         // clears the selection the activity sees.
-        val subjectList = activity.subjectList.apply {
+        val subjectList = activity.classList.apply {
             forEach {
                 it.isSelected = false
             }
@@ -58,7 +57,7 @@ class FilterDialogBinder(
         rcvSubject.adapter = subjectAdapter
         // The trailing 1 here and the 0 for the percent listener are the values each listener is
         // given.
-        subjectAdapter.onItemClickListener = ItemClickListener(activity, subjectAdapter, 1)
+        subjectAdapter.setOnItemClickListener(ItemClickListener(activity, subjectAdapter, 1))
 
         // Submit receives the same percentList objects the percent listener works on, so it sees
         // selections made in this dialog.

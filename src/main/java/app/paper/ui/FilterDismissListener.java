@@ -39,52 +39,46 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             case 0: {
                 FilterBean filterBean = this.filter;
                 ChapterSelectQuesActivity chapterActivity = (ChapterSelectQuesActivity) this.target;
-                int defaultValue = ChapterSelectQuesActivity.DEFAULT_VALUE;
                 // The flag is cleared before the item is redrawn, so the redraw shows it
                 // unselected. Swapping the two lines would keep the old highlight until the next
                 // bind.
                 filterBean.setSelected(false);
-                chapterActivity.filterAdapter.notifyItemChanged(this.position);
+                chapterActivity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 1: {
                 FilterBean filterBean = this.filter;
                 EssayActivity essayActivity = (EssayActivity) this.target;
-                int defaultValue = EssayActivity.DEFAULT_VALUE10;
                 filterBean.setSelected(false);
-                essayActivity.filterAdapter.notifyItemChanged(this.position);
+                essayActivity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 2: {
                 FilterBean filterBean = this.filter;
                 PoliticsHotQuestionActivity politicsActivity = (PoliticsHotQuestionActivity) this.target;
-                int initialIndex = PoliticsHotQuestionActivity.INITIAL_INDEX;
                 filterBean.setSelected(false);
-                politicsActivity.filterAdapter.notifyItemChanged(this.position);
+                politicsActivity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 3: {
                 FilterBean filterBean = this.filter;
                 EliteDetailFragment eliteFragment = (EliteDetailFragment) this.target;
-                EliteDetailFragment.Companion companion = EliteDetailFragment.companion;
                 filterBean.setSelected(false);
-                eliteFragment.adapter.notifyItemChanged(this.position);
+                eliteFragment.getAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 4: {
                 FilterBean filterBean = this.filter;
                 PaperListFragment paperFragment = (PaperListFragment) this.target;
-                PaperListFragment.Factory factory = PaperListFragment.FACTORY;
                 filterBean.setSelected(false);
-                paperFragment.filterAdapter.notifyItemChanged(this.position);
+                paperFragment.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             default: {
                 FilterBean filterBean = this.filter;
                 SearchQuesFragment searchFragment = (SearchQuesFragment) this.target;
-                SearchQuesFragment.Companion companion = SearchQuesFragment.companion;
                 filterBean.setSelected(false);
-                searchFragment.topAdapter.notifyItemChanged(this.position);
+                searchFragment.getTopAdapter().notifyItemChanged(this.position);
                 return;
             }
         }

@@ -13,12 +13,12 @@ public final class FilterDismissListener3
 
   /**
    * Deselects the filter when its popup closes, then redraws only that row, so position must be
-   * the filter's index in subjectAdapter.
+   * the filter's index in filterAdapter.
    */
   @Override
   public final void onDismiss() {
     this.filter.setSelected(false);
-    this.activity.subjectAdapter.notifyItemChanged(this.position);
+    this.activity.getFilterAdapter().notifyItemChanged(this.position);
   }
 
   public FilterDismissListener3(FilterBean filter, QuesCompilationActivity activity, int position) {

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import api.ApiClient;
-import listener.ItemSelectListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.ui.adapter.StageVersionAdapter;
 import app.ui.adapter.TextChoiceAdapter;
 import app.paper.api.PaperApiService;
@@ -24,13 +24,13 @@ import app.popup.TextbookRequestCallback;
  * variant expects a TextbookPopupWindow with a StageVersionAdapter.
  */
 public final class FilterItemClickListener
-    implements ItemSelectListener {
+    implements OnItemClickListener {
   public final int variant;
   public final Object data;
-  public final ItemAdapter adapter;
+  public final BaseQuickAdapter adapter;
 
   @Override
-  public final void onItemClick(ItemAdapter adapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     switch (this.variant) {
       case 0: {
         List scoreList = (List) this.data;
@@ -66,19 +66,19 @@ public final class FilterItemClickListener
         StageVersionAdapter textbookVersionAdapter = (StageVersionAdapter) this.adapter;
         // Versions are single choice: every version is unchecked first, then only the clicked one
         // is checked.
-        for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
+        for (TextbookVersionResponse version : popup.getVersionList()) {
           version.setChecked(false);
         }
-        TextbookVersionResponse version = (TextbookVersionResponse) popup.versionList.get(position);
+        TextbookVersionResponse version = popup.getVersionList().get(position);
         version.setChecked(true);
         textbookVersionAdapter.notifyDataSetChanged();
         // showAllOption is a nullable Boolean, and null counts as off.
-        Boolean showAll = popup.showAllOption;
+        Boolean showAll = popup.getShowAllOption();
         // When the "all" option is on, version id 0 makes no request, and the textbook list is
         // replaced by one local entry with id 0 and pid 0.
         if (showAll != null && showAll && version.getId() == 0) {
-          popup.textbookList.clear();
-          ArrayList textbooks = popup.textbookList;
+          popup.getTextbookList().clear();
+          ArrayList textbooks = popup.getTextbookList();
           // "all textbooks" entry
           TextbookResponse allTextbooks = new TextbookResponse();
           allTextbooks.setId(0);
@@ -86,12 +86,12 @@ public final class FilterItemClickListener
           allTextbooks.setPid(0);
           allTextbooks.setChecked(false);
           textbooks.add(allTextbooks);
-          popup.textbookAdapter.notifyDataSetChanged();
+          popup.getTextbookAdapter().notifyDataSetChanged();
         } else {
           int id = version.getId();
           // Any other version loads its textbooks by id, and TextbookRequestCallback receives the
           // result for this popup.
-          ApiClient.INSTANCE.create(PaperApiService.class).getTextbookList(id)
+          ApiClient.INSTANCE.create(PaperApiService.class).getTextbookResponsesByVersionId(id)
               .subscribe(new TextbookRequestCallback(popup));
         }
         return;
@@ -99,7 +99,7 @@ public final class FilterItemClickListener
     }
   }
 
-  public FilterItemClickListener(Object data, ItemAdapter adapter, int variant) {
+  public FilterItemClickListener(Object data, BaseQuickAdapter adapter, int variant) {
     this.variant = variant;
     this.data = data;
     this.adapter = adapter;

@@ -3,9 +3,9 @@ package app.paper.ui
 import com.callalio.common.bean.kt.FilterItemBean
 
 // 从筛选项数据中取 placeholder 字段.
-object FilterItemPlaceholderSelector : (FilterItemBean) -> Any? {
+object FilterItemPlaceholderSelector : (FilterItemBean) -> String {
     /**
-     * Returns the field as is, typed Any? like the other selectors.
+     * Returns the field as is.
      */
-    override fun invoke(bean: FilterItemBean): Any? = bean.placeholder
+    override fun invoke(bean: FilterItemBean): String = bean.placeholder
 }

@@ -3,9 +3,9 @@ package app.paper.ui
 import com.callalio.common.bean.kt.FilterItemBean
 
 // 从筛选项数据中取 selected 字段.
-object FilterItemSelectedSelector : (FilterItemBean) -> Any? {
+object FilterItemSelectedSelector : (FilterItemBean) -> Boolean {
     /**
-     * Returns the field unconverted, typed Any? to fit the shared selector signature.
+     * Returns the field unconverted.
      */
-    override fun invoke(bean: FilterItemBean): Any? = bean.selected
+    override fun invoke(bean: FilterItemBean): Boolean = bean.selected
 }

@@ -9,12 +9,12 @@ class FilterNameSetter(
     val activity: QuesCompilationActivity,
     val position: Int,
 ) : GridFilterPopup.OnFilterSelectListener {
-    override fun onFilterSelected(position: Int, value: String) {
+    override fun onItemSelected(position: Int, value: String) {
         bean.name = value
         bean.isSelected = false
         // Uses the captured adapter position; the popup's position parameter is not used.
         activity.filterAdapter.notifyItemChanged(this.position)
         // Reload runs last, once the bean and its row are updated.
-        QuesCompilationActivity.resetAndLoad(activity)
+        activity.refresh()
     }
 }

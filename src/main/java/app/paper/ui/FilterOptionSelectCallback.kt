@@ -10,7 +10,7 @@ class FilterOptionSelectCallback(
     private val filterBean: FilterBean,
     private val position: Int
 ) : GridFilterPopup.OnFilterSelectListener {
-    override fun onSelected(i: Int, s: String) {
+    override fun onItemSelected(i: Int, s: String) {
         // Example: queryName "grade" with i = 3 stores "grade_id" -> "3".
         activity.filterParams[filterBean.queryName + "_id"] = i.toString()
         filterBean.name = s

@@ -10,7 +10,7 @@ import app.popup.FilterPopupWindow
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.paper.R
 import com.callalio.paper.activity.GoodLessonActivity
-import compat.ResourceAccess
+import androidx.core.content.ContextCompat
 
 class GoodLessonClickListener(
     private val activity: GoodLessonActivity,
@@ -26,18 +26,18 @@ class GoodLessonClickListener(
             else -> {
                 // The label and arrow switch to the open state before the popup is shown.
                 DataAutoTrackHelper.trackViewOnClick(v)
-                (activity.findCachedViewById(R.id.tv_good_lesson_scene) as AppCompatTextView)
-                    .setTextColor(ResourceAccess.ColorResolver.getColor(activity, R.color.color_2882FE))
-                (activity.findCachedViewById(R.id.iv_good_lesson_scene) as AppCompatImageView)
+                (activity.findCachedView(R.id.mTvScene) as AppCompatTextView)
+                    .setTextColor(ContextCompat.getColor(activity, R.color.color_2882FE))
+                (activity.findCachedView(R.id.mIvScene) as AppCompatImageView)
                     .setImageResource(R.drawable.up_arr)
                 val filterPopUpWindow = FilterPopupWindow(activity, activity.scenes)
                 filterPopUpWindow.listener = SceneSelectListener(activity)
                 filterPopUpWindow.setOnDismissListener(
                     TextbookDismissListener(activity, 0)
                 )
-                val mask = activity.findCachedViewById(R.id.cl_scene) as ConstraintLayout
+                val mask = activity.findCachedView(R.id.mTabFilter) as ConstraintLayout
                 if (!filterPopUpWindow.isShowing()) {
-                    val wr = filterPopUpWindow.context
+                    val wr = activity
                         .getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                     val px = wr!!.getDefaultDisplay().getWidth() - 200
                     // A failed show is only printed, so the label and arrow stay in the open

@@ -10,15 +10,15 @@ class GoodLessonTextbookCallback(
     private val activity: GoodLessonActivity
 ) : TextbookPopupWindow.OnTextbookSelectedListener {
     override fun onTextbookSelected(textbookList: List<TextbookResponse>) {
-        activity.findViewById<AppCompatImageView>(R.id.ivTextbookClassArrow)
-            .setImageResource(R.drawable.ic_arrow_down)
+        activity.findViewById<AppCompatImageView>(R.id.iv_filter_arrow)
+            .setImageResource(R.drawable.ic_arrow_down_gray)
         // If several versions are checked, the last one wins. If none is checked, filterParams,
         // versionId and the label keep their previous values.
         for (item in activity.textbookVersions) {
             if (item.isChecked) {
                 activity.filterParams["GOOD_LESSON_TEXTBOOK_VERSION"] = item.id.toString()
                 activity.versionId = item.id
-                activity.findViewById<AppCompatTextView>(R.id.tvSelectTextbookVersion).text =
+                activity.findViewById<AppCompatTextView>(R.id.mTvTextbookVersion).text =
                     item.name
             }
         }
@@ -32,7 +32,7 @@ class GoodLessonTextbookCallback(
             if (item.isChecked) {
                 activity.filterParams["GOOD_LESSON_TEXTBOOK"] = item.id.toString()
                 textbookId = item.id
-                activity.findViewById<AppCompatTextView>(R.id.tvSelectTextbookClass).text =
+                activity.findViewById<AppCompatTextView>(R.id.mTvTextbook).text =
                     item.name
             }
         }

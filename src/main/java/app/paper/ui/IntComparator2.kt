@@ -1,7 +1,5 @@
 package app.paper.ui
 
-import app.util.ComparisonUtils
-
 /** Orders by int value */
 class IntComparator2<T> : Comparator<T> {
     /**
@@ -9,5 +7,5 @@ class IntComparator2<T> : Comparator<T> {
      * toInt.
      */
     override fun compare(o1: T, o2: T): Int =
-        ComparisonUtils.compareInts((o1 as Number).toInt(), (o2 as Number).toInt())
+        Integer.compare((o1 as Number).toInt(), (o2 as Number).toInt())
 }

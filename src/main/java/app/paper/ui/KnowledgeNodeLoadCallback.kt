@@ -16,7 +16,7 @@ class KnowledgeNodeLoadCallback(
             for (node in nodes) {
                 // Every node starts collapsed. The node matching knowledgeId becomes current and
                 // names the title.
-                node.expanded = false
+                node.isExpanded = false
                 if (node.id == activity.knowledgeId) {
                     (activity.findCachedView(R.id.tv_knowledge_name) as TextView).text = node.name
                     activity.knowledgeNode = node

@@ -17,7 +17,7 @@ class KpointFilterCallback(
      * not overlap.
      */
     override fun showToast(msg: String) {
-        LoadingDialogs.hide()
+        LoadingDialogs.dismiss()
         activity.createDialogType3(msg)
     }
 

@@ -17,7 +17,7 @@ class KpointSelectCallback(
     }
 
     override fun onSuccess(data: Any) {
-        val listBean = data as RetrofitBaseBean
+        val listBean = data as RetrofitBaseBean<*>
         val knowledges: MutableList<KnowledgeNode>?
         if (listBean.data != null) {
             knowledges = listBean.data as MutableList<KnowledgeNode>
@@ -81,7 +81,7 @@ class KpointSelectCallback(
                         continue
                     }
                     knowledgeNode.setLevel(1)
-                    knowledgeNode.setExpanded(false)
+                    knowledgeNode.isExpanded = false
                     knowledgeNode.setParentNode(firstKnowledgePoint)
                     firstKnowledgePoint.childNode!!.add(knowledgeNode)
                 }

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.compose.support.ChapterDataHolder;
 import app.login.model.IxreRixEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.bean.kt.ChapterBean;
 import com.callalio.paper.activity.KpointSelectQuesActivity;
 import com.callalio.paper.bean.KnowledgeNode;
 import com.callalio.paper.dialog.MoreFilterDialog;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public final class KpointSelectClickListener implements View.OnClickListener {
             case 0: {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // With no filter entries the click is still tracked, but no dialog opens.
-                if (!this.activity.moreFilterList.isEmpty()) {
-                    MoreFilterDialog dialog = MoreFilterDialog.Companion.newInstance(this.activity.moreFilterList);
-                    dialog.onConfirmListener = new KpointMoreFilterListener(this.activity);
+                if (!this.activity.getFilterItems().isEmpty()) {
+                    MoreFilterDialog dialog = MoreFilterDialog.Companion.newInstance(this.activity.getFilterItems());
+                    dialog.setListener(new MoreFilterListener(this.activity));
                     FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                     dialog.show(supportFragmentManager.beginTransaction(), null);
                 }
@@ -42,20 +42,20 @@ public final class KpointSelectClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Hand the selected knowledge points over to the smart-select page.
                 ArrayList<ChapterBean> list = new ArrayList<>();
-                for (KnowledgeNode node : this.activity.selectedKnowledgeNodes) {
+                for (KnowledgeNode node : this.activity.getKnowledgeNodes()) {
                     list.add(this.activity.toChapterBean(node));
                 }
-                KnowledgeNode currentNode = this.activity.currentKnowledgeNode;
+                KnowledgeNode currentNode = this.activity.getKnowledgeNode();
                 // Null when no current node is set, so the event then carries a null chapter.
                 ChapterBean chapter = currentNode != null ? this.activity.toChapterBean(currentNode) : null;
                 // The chapter list is stored in the holder before navigating, so the target page
                 // can read it from there.
                 ChapterDataHolder.INSTANCE.setChapterList(list);
-                RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
+                ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
                 // Posted after navigation starts, with an empty list and a final argument of 1.
-                EventDispatcher.getDefault()
-                        .post(new IxreRixEvent(null, null, new ArrayList<>(), chapter, this.activity.courseId,
-                        this.activity.subjectId, 1));
+                EventBus.getDefault()
+                        .post(new IxreRixEvent(null, null, new ArrayList<>(), chapter, this.activity.getAreaId(),
+                        this.activity.getAreaName(), 1));
                 return;
             }
         }

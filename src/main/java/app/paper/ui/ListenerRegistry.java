@@ -1,13 +1,14 @@
 package app.paper.ui;
 
-import bus.EventDispatcher;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+
+import app.login.model.EmptyMarkerQ;
 
 public final class ListenerRegistry {
     /**
-     * Each call registers a new EventSubscriber instance on the given dispatcher.
+     * Posts a new basket-changed marker (EmptyMarkerQ) on the given bus.
      */
-    public static void registerDefaultListener(EventDispatcher eventBus) {
-        eventBus.register(new EventSubscriber());
+    public static void registerDefaultListener(EventBus eventBus) {
+        eventBus.post(new EmptyMarkerQ());
     }
 }

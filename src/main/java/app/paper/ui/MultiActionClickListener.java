@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.playback.ExtensionsKt;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
@@ -13,8 +12,7 @@ import com.callalio.common.bean.Question;
 import com.callalio.common.bean.kt.FilterItemBean;
 import com.callalio.paper.activity.PageZujuanPickerActivity;
 import com.callalio.paper.dialog.AudioDownloadDialog;
-import coroutine.CoroutineBuildersKt;
-import app.paper.viewmodel.AddWrongContinuation;
+import app.paper.viewmodel.AddQuesToWrongKt;
 import app.paper.viewmodel.PaperViewModel;
 
 import java.util.ArrayList;
@@ -79,9 +77,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // score is non-null here, so unboxing cannot throw.
                     float scoreRate = score;
                     // Launched in the view model's scope, so the work is cancelled when the view
-                    // model is cleared.
-                    CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                            new AddWrongContinuation(selectedClasses, viewModel, subjectId, scoreRate, question, null), 3);
+                    // model is cleared; the result goes to objectLiveData.
+                    AddQuesToWrongKt.addQuesToWrong(viewModel, selectedClasses, subjectId, scoreRate, question);
                 } else {
                     // The toast uses the target view's context, not the clicked view's.
                     Context context = view1.getContext();

@@ -39,37 +39,37 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
                 ChapterSelectQuesActivity activity = (ChapterSelectQuesActivity) this.target;
                 // The flag is cleared before notifying, so the rebind reads the unselected state.
                 this.filter.setSelected(false);
-                activity.filterAdapter.notifyItemChanged(this.position);
+                activity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 1: {
                 EssayActivity activity = (EssayActivity) this.target;
                 this.filter.setSelected(false);
-                activity.filterAdapter.notifyItemChanged(this.position);
+                activity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 2: {
                 PoliticsHotQuestionActivity activity = (PoliticsHotQuestionActivity) this.target;
                 this.filter.setSelected(false);
-                activity.filterAdapter.notifyItemChanged(this.position);
+                activity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 3: {
                 EliteDetailFragment fragment = (EliteDetailFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.filterAdapter.notifyItemChanged(this.position);
+                fragment.getAdapter().notifyItemChanged(this.position);
                 return;
             }
             case 4: {
                 SearchPaperFragment fragment = (SearchPaperFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.filterAdapter.notifyItemChanged(this.position);
+                fragment.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             default: {
                 SearchQuesFragment fragment = (SearchQuesFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.filterAdapter.notifyItemChanged(this.position);
+                fragment.getTopAdapter().notifyItemChanged(this.position);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.paper.ui
 
-import app.util8.GlideImageLoader
+import app.playback.GlideImageLoader
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.callalio.paper.activity.CameraZujuanActivity
@@ -12,7 +12,7 @@ class OpenGalleryAction(private val activity: CameraZujuanActivity) : () -> Unit
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
-            .setImageEngine(GlideImageLoader.InstanceHolder.instance)
+            .setImageEngine(GlideImageLoader.getInstance())
             .setSelectionMode(1)
             .forResult(CameraResultListener(activity))
     }

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callalio.common.view.CommonTextTabLayout
 import com.callalio.paper.activity.PaperDetailActivity
-import content.ContextHelper
-import graphics.DrawableHelper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 class PaperDetailAlphaAction(
     private val activity: PaperDetailActivity
@@ -18,7 +18,7 @@ class PaperDetailAlphaAction(
     override fun invoke(alpha: Any?) {
         val alphaValue = (alpha as Number).toFloat()
         // With more than one tab title the nav bar is left untouched.
-        if (activity.tabTitles.size > 1) {
+        if (activity.mTabTitles.size > 1) {
             return
         }
         // mutate() so the alpha change stays on this view and does not reach other users of the
@@ -29,11 +29,11 @@ class PaperDetailAlphaAction(
         // Above 0.3 the text and icons turn white; at exactly 0.3 or below they turn black. Only
         // one branch runs, so index always starts from 0.
         if (alphaValue > 0.3f) {
-            for (title in activity.tabTitles) {
+            for (title in activity.mTabTitles) {
                 val tab = activity.findViewById<CommonTextTabLayout>(R.id.ctab_layout)
                     .getTabTextView(index++)
                 tab?.setTextColor(
-                    ContextHelper.ColorResolver.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.white
                     )
@@ -42,11 +42,11 @@ class PaperDetailAlphaAction(
             activity.findViewById<ImageButton>(R.id.ibShared)
                 .setImageResource(R.drawable.ic_shared_white)
         } else {
-            for (title in activity.tabTitles) {
+            for (title in activity.mTabTitles) {
                 val tab = activity.findViewById<CommonTextTabLayout>(R.id.ctab_layout)
                     .getTabTextView(index++)
                 tab?.setTextColor(
-                    ContextHelper.ColorResolver.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.black
                     )
@@ -58,12 +58,12 @@ class PaperDetailAlphaAction(
         // The same 0.3 threshold as the tabs keeps back, collect and share icons in step.
         activity.findViewById<AppCompatImageView>(R.id.ivBack).drawable?.apply {
             if (alphaValue > 0.3f) {
-                DrawableHelper.TintApi.setTint(
+                DrawableCompat.setTint(
                     this@apply,
                     activity.resources.getColor(R.color.icon_bg_white)
                 )
             } else {
-                DrawableHelper.TintApi.setTint(
+                DrawableCompat.setTint(
                     this@apply,
                     activity.resources.getColor(R.color.black)
                 )
@@ -72,12 +72,12 @@ class PaperDetailAlphaAction(
         }
         activity.findViewById<AppCompatImageView>(R.id.ivCollect).drawable?.apply {
             if (alphaValue > 0.3f) {
-                DrawableHelper.TintApi.setTint(
+                DrawableCompat.setTint(
                     this@apply,
                     activity.resources.getColor(R.color.icon_bg_white)
                 )
             } else {
-                DrawableHelper.TintApi.setTint(
+                DrawableCompat.setTint(
                     this@apply,
                     activity.resources.getColor(R.color.black)
                 )

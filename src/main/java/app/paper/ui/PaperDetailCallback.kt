@@ -1,15 +1,15 @@
 package app.paper.ui
 
+import app.playback.showToast
 import app.network2.BaseApiCallback
-import app.network2.DataEmitter
-import app.network2.ResultEmitter
+import io.reactivex.SingleEmitter
 import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.activity.EliteDetailActivity
 
 class PaperDetailCallback(
-    private val callback: DataEmitter<PaperDetailResponse>,
+    private val callback: SingleEmitter<PaperDetailResponse>,
     private val activity: EliteDetailActivity
 ) : BaseApiCallback() {
 
@@ -23,8 +23,7 @@ class PaperDetailCallback(
     override fun onSuccess(data: Any?) {
         val response = data as RetrofitBaseBean<*>
         if (response.data as PaperDetailResponse? != null) {
-            (callback as ResultEmitter<PaperDetailResponse>).emit(response.data!! as PaperDetailResponse)
-            (callback as ResultEmitter<PaperDetailResponse>).complete()
+            callback.onSuccess(response.data!! as PaperDetailResponse)
         } else {
             activity.showToast(activity.getString(R.string.common_toast_data_error))
         }

@@ -31,13 +31,13 @@ public final class PaperFilterDismissListener implements PopupWindow.OnDismissLi
                 this.filter.setSelected(false);
                 // Only the row at position is refreshed, so the flag change shows without
                 // rebinding the whole list.
-                activity.filterAdapter.notifyItemChanged(this.position);
+                activity.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
             default: {
                 PaperListFragment fragment = (PaperListFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.filterAdapter.notifyItemChanged(this.position);
+                fragment.getFilterAdapter().notifyItemChanged(this.position);
                 return;
             }
         }

@@ -3,11 +3,11 @@ package app.paper.ui
 import kotlinx.coroutines.delay
 import razerdp.basepopup.BasePopupWindow
 
-// 延迟 3 秒后处理引导弹窗.
+// 延迟 3 秒后关闭引导弹窗.
 suspend fun paperGuidePopCoroutine(popUp: BasePopupWindow) {
-    // Cancelling the coroutine during this wait skips the popup call.
+    // Cancelling the coroutine during this wait leaves the popup open.
     delay(3000L)
-    if (popUp.OooO()) {
-        popUp.OooO0o0()
+    if (popUp.isShowing) {
+        popUp.dismiss()
     }
 }

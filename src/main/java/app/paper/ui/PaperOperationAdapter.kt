@@ -3,7 +3,7 @@ package app.paper.ui
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.homework.listeners.ActionClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -17,7 +17,7 @@ class PaperOperationAdapter(
     list: List<PaperOperationContentBean>?,
     private val activity: PaperDetailActivity,
     private val dialog: BottomDialog
-) : ItemAdapter(R.layout.item_detail_menu, list) {
+) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_detail_menu, list) {
     override fun convert(helper: BaseViewHolder, item: Any?) {
         // Any item that is not a PaperOperationContentBean throws ClassCastException here.
         val menu = item as PaperOperationContentBean

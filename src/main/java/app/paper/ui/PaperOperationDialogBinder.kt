@@ -9,17 +9,17 @@ import app.ui.click.EyesModeBindView
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.paper.activity.PaperDetailActivity
 import com.callalio.paper.bean.PaperOperationContentBean
-import floatview.FloatViewManager
+import floatstate.ClickStateHolder
 
 class PaperOperationDialogBinder(
     private val activity: PaperDetailActivity,
     private val items: List<PaperOperationContentBean>
-) : EyesModeBindView(R.layout.fragment_operation_pop) {
-    override fun onBind(baseDialog: Any?, v: View?) {
+) : EyesModeBindView<BottomDialog>(R.layout.fragment_operation_pop) {
+    override fun onBind(baseDialog: BottomDialog?, v: View?) {
         val dialog = baseDialog as BottomDialog
         // Hide the paper detail float view while the menu is open. PaperDetailDismissCallback
         // shows it again.
-        FloatViewManager.setVisible(false, "paper_detail_float", false)
+        ClickStateHolder.setFloatButtonVisible(false, "paper_detail_float", false)
         // With a null view, only the float view is hidden and no listeners are set.
         if (v != null) {
             (v.findViewById<View>(R.id.ibCancel) as ImageButton)

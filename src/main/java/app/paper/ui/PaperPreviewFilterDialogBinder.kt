@@ -15,7 +15,7 @@ class PaperPreviewFilterDialogBinder(
     val hideOptions: Boolean,
     val activity: PaperPreviewActivity,
     val onApply: (Int, Boolean) -> Unit
-) : EyesModeBindView(R.layout.fragment_print_pop_item) {
+) : EyesModeBindView<BottomDialog>(R.layout.fragment_print_pop_item) {
     var orderSelected: Int = 0
     var yesSelected: Boolean = false
 
@@ -42,7 +42,7 @@ class PaperPreviewFilterDialogBinder(
     /**
      * A dialog that is not a BottomDialog throws here, and a null view skips all binding.
      */
-    override fun onBind(baseDialog: Any?, v: View?) {
+    override fun onBind(baseDialog: BottomDialog?, v: View?) {
         val dialog = baseDialog as BottomDialog
         if (v == null) return
         // With hideOptions, only the tip shows and the option listeners are never set. Close and
@@ -55,13 +55,13 @@ class PaperPreviewFilterDialogBinder(
             setOrderSelection(v, activity.userRole)
             setYesNoSelection(v, activity.canDownload)
             v.findViewById<TextView>(R.id.tv_type_order).setOnClickListener(PanelClickListener(this, v, 0))
-            v.findViewById<ImageView>(R.id.iv_type_order).setOnClickListener(PanelCheckClickListener(this, v, 0))
+            v.findViewById<ImageView>(R.id.iv_type_order).setOnClickListener(PanelClickListener2(this, v, 0))
             v.findViewById<TextView>(R.id.tv_type_wrong).setOnClickListener(PanelToggleClickListener(this, v, 0))
             v.findViewById<ImageView>(R.id.iv_type_wrong).setOnClickListener(PanelSelectClickListener(this, v, 0))
-            v.findViewById<ImageView>(R.id.iv_type_difficult).setOnClickListener(PanelClickListener(this, v, 1))
+            v.findViewById<TextView>(R.id.tv_type_difficult).setOnClickListener(PanelClickListener(this, v, 1))
             v.findViewById<ImageView>(R.id.iv_type_difficult).setOnClickListener(ClickHandler(this, v, 11))
             v.findViewById<ImageView>(R.id.iv_download_yes).setOnClickListener(MultiClickListener(this, v, 10))
-            v.findViewById<TextView>(R.id.tv_download_yes).setOnClickListener(PanelCheckClickListener(this, v, 1))
+            v.findViewById<TextView>(R.id.tv_download_yes).setOnClickListener(PanelClickListener2(this, v, 1))
             v.findViewById<ImageView>(R.id.iv_download_no).setOnClickListener(PanelToggleClickListener(this, v, 1))
             v.findViewById<TextView>(R.id.tv_download_no).setOnClickListener(PanelSelectClickListener(this, v, 1))
         }

@@ -14,7 +14,7 @@ class PaperPreviewStateHandler(
             activity.canDownload = canDl
             // With answers hidden, only the stored state changes and the list is not rebuilt.
             if (!activity.isAnswerHidden) {
-                (activity.findViewCached(R.id.list_common) as RecyclerView?)?.itemAnimator = null
+                (activity.findCachedView(R.id.rv) as RecyclerView?)?.itemAnimator = null
                 // A role other than 0, 1 or 2 leaves the list empty.
                 activity.displayList.clear()
                 // 按所选方式重建显示列表并设置各题的 businessCode
@@ -41,10 +41,10 @@ class PaperPreviewStateHandler(
                         }
                     }
                 }
-                activity.adapter.canDownload = activity.canDownload
+                activity.getAdapter().canDownload = activity.canDownload
                 activity.scrollToTipIfNeeded()
-                (activity.findViewCached(R.id.list_common) as RecyclerView?)
-                    ?.post(androidx.appcompat.widget.o000OO_2(activity, 12))
+                (activity.findCachedView(R.id.rv) as RecyclerView?)
+                    ?.post(androidx.activity.OooO0o_2(activity, 14))
             }
         }
     }

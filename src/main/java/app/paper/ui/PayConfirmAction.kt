@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class PayConfirmAction(
     private val activity: DownloadSettingsActivity,
-    private val checkDownloadResponse: CheckDownloadResponse,
+    private val checkDownloadResponse: CheckDownloadResponse.DataBean,
     // Captured flag that may still change after this action is created
     private val selected: Ref.BooleanRef
 ) : (String, Int, String?) -> Unit {

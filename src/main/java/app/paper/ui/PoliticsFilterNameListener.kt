@@ -13,7 +13,7 @@ class PoliticsFilterNameListener(
      * Stores the chosen name, clears the selected state, redraws just this row, then reloads the
      * questions.
      */
-    override fun onFilterSelected(index: Int, name: String) {
+    override fun onItemSelected(index: Int, name: String) {
         bean.setName(name)
         bean.setSelected(false)
         activity.filterAdapter.notifyItemChanged(position)

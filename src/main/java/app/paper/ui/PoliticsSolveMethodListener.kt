@@ -11,7 +11,7 @@ class PoliticsSolveMethodListener(private val activity: PoliticsHotQuestionActiv
      * Keeps the chosen position, shows its name in the label, and reloads the questions for that
      * method.
      */
-    override fun onSolveMethodSelected(bean: SolveMethodBean, position: Int, name: String) {
+    override fun onSolveMethodSelected(bean: SolveMethodBean?, position: Int, name: String) {
         activity.currentPosition = position
         (activity.findCachedView(2131298959) as TextView).text = name
         PoliticsHotQuestionActivity.refreshQuestions(activity)

@@ -1,7 +1,7 @@
 package app.paper.ui
 
-import app.entry.AxisEntry
-import app.formatter.ValueFormatter
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.callalio.paper.activity.StudentAnalysisActivity
 import text.TextAppender
 
@@ -12,7 +12,7 @@ class QuesCountAxisFormatter(
     private val count4: Int,
     private val count5: Int
 ) : ValueFormatter() {
-    override fun getFormattedValue(value: Float, axis: AxisEntry?): String {
+    override fun getPieLabel(value: Float, axis: PieEntry?): String {
         val label = axis?.label
         // Branches are tried in order, so if two activity strings are equal the earlier count
         // wins; a null or unmatched label gives an empty string.

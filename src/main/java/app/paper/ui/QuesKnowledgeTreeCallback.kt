@@ -3,10 +3,10 @@ package app.paper.ui
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.playback.showToast
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.bean.KnowledgeNode
-import util.CollectionUtils
 
 class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) : BaseApiCallback() {
     /**
@@ -16,17 +16,17 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
     override fun onSuccess(data: Any) {
         @Suppress("UNCHECKED_CAST")
         val response = data as RetrofitBaseBean<List<KnowledgeNode>>
-        if (response.getData() != null) {
-            CollectionUtils.asList("")
-            response.getData()?.forEach { item ->
+        if (response.data != null) {
+            listOf("")
+            response.data?.forEach { item ->
                 if (item.getPid() == 0) {
                     item.setChecked(true)
-                    activity.knowledgeNodes.add(item)
+                    activity.knowledgeList.add(item)
                     item.getId()
                     // If no knowledge id is set yet, the first root becomes the current one and
                     // its name is shown.
                     if (activity.knowledgeId == 0) {
-                        (activity.findViewCached(2131298718) as TextView).text = item.getName()
+                        (activity.findCachedView(2131298718) as TextView).text = item.getName()
                         activity.knowledgeId = item.getId()
                     }
                 }
@@ -36,17 +36,17 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
                     item.setClickChecked(true)
                 }
             }
-            if (activity.knowledgeNodes.isNotEmpty()) {
-                val node = activity.knowledgeNodes[0]
+            if (activity.knowledgeList.isNotEmpty()) {
+                val node = activity.knowledgeList[0]
                 // A second pass, so children attach only once a root exists. Every non-root goes
                 // under the first root, whatever its pid.
-                response.getData()?.forEach { item ->
+                response.data?.forEach { item ->
                     if (item.getPid() != 0) {
                         item.setLevel(1)
-                        item.setExpanded(false)
+                        item.isExpanded = false
                         item.setParentNode(node)
                         // getChildNode must not be null here, or this throws.
-                        node.getChildNode()!!.add(item)
+                        node.childNode!!.add(item)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         LoadingDialogs.dismiss()
         activity.showToast(message)
     }

@@ -1,12 +1,12 @@
 package app.paper.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The query value may be null; the flag carries a Boolean.
  */
 class QuesViewModel : ViewModel() {
-    val queryLiveData = oo000o_2<String?>()
-    val flagLiveData = oo000o_2<Boolean>()
+    val queryLiveData = MutableLiveData<String?>()
+    val flagLiveData = MutableLiveData<Boolean>()
 }

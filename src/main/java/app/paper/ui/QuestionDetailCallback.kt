@@ -7,6 +7,7 @@ import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.activity.EliteDetailActivity
+import app.playback.showToast
 
 class QuestionDetailCallback(
     private val question: Question,
@@ -14,9 +15,9 @@ class QuestionDetailCallback(
     private val activity: EliteDetailActivity
 ) : BaseApiCallback() {
 
-    override fun showToast(message: String) {
-        LoadingDialogs.hide()
-        activity.showToast(message)
+    override fun showToast(message: String?) {
+        LoadingDialogs.dismiss()
+        message?.let { activity.showToast(it) }
     }
 
     override fun onSuccess(data: Any?) {
@@ -27,7 +28,7 @@ class QuestionDetailCallback(
             question.setShowDetail(true)
             var adapterPosition = position
             // The header takes the first adapter row. For example, data position 0 becomes row 1.
-            if (activity.adapter.hasHeader()) {
+            if (activity.adapter.hasHeaderLayout()) {
                 adapterPosition += 1
             }
             // The payload lets the row rebind only its detail part.

@@ -1,5 +1,6 @@
 package app.paper.ui
 
+import app.playback.showToast
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.loading.LoadingDialogs
@@ -14,13 +15,13 @@ class SearchRecordCallback(private val activity: SearchRecordActivity) : BaseApi
      * On the error path the loading dialog must also be closed, or it stays on screen.
      */
     override fun showToast(msg: String) {
-        LoadingDialogs.dismissLoading()
+        LoadingDialogs.dismiss()
         activity.showToast(msg)
     }
 
     override fun onSuccess(bean: Any) {
         bean as RetrofitBaseBean<Boolean>
-        LoadingDialogs.dismissLoading()
+        LoadingDialogs.dismiss()
         // Only an explicit true hides the history header and tags; false or null shows a message
         // instead.
         if (bean.data == true) {

@@ -2,8 +2,7 @@ package app.paper.ui
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.collection.PaperSourceUtils
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.login.model.EmptyMarker
 import app.util8.PrefsHelper
 import com.callalio.common.bean.ClassBean
@@ -27,12 +26,12 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
                 classList = this.filter { it.eduId == eduId }.toMutableList()
             }
             // With no class conditions, selectedClass stays null, which hides the class label.
-            activity.selectedClass = classList?.let { PaperSourceUtils.firstOrNull(it) }
-            activity.findViewById<AppCompatTextView>(R.id.tv_student_analysis_class).text =
+            activity.selectedClass = classList?.firstOrNull()
+            activity.findViewById<AppCompatTextView>(R.id.tv_class).text =
                 if (activity.selectedClass == null || activity.selectedClass?.classId == -1) activity.getString(R.string.all_class)
                 else activity.selectedClass?.className
 
-            activity.findViewById<AppCompatTextView>(R.id.tv_student_analysis_class).visibility =
+            activity.findViewById<AppCompatTextView>(R.id.tv_class).visibility =
                 if (activity.selectedClass == null) View.GONE else View.VISIBLE
             // "-1" stands for all classes
             activity.placeholderText = "-1"
@@ -49,13 +48,13 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
         // Only a subject change reloads; switching the stage alone leaves the data as is.
         if (subject.id != activity.subjectCondition?.id) {
             activity.subjectCondition = subject
-            activity.findViewById<AppCompatTextView>(R.id.tv_cart_question_subject).text =
+            activity.findViewById<AppCompatTextView>(R.id.tv_subject).text =
                 stage.name + subject.name
-            StudentAnalysisActivity.loadObleDex(activity)
+            activity.loadObleDex()
             PrefsHelper.putInt2("WRONG_QUES_LEVEL_ID", eduId.toInt())
             PrefsHelper.putInt2("WRONG_QUES_SUBJECT_ID", subject.id.toInt())
             EventBus.getDefault().post(EmptyMarker())
         }
-        activity.stagePopupWindow?.dismiss()
+        activity.classRepository?.dismiss()
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import app.util8.PrefsHelper
 import com.callalio.paper.activity.PaperSelectQuesActivity
 import com.callalio.paper.view.StageTestGuideView
-import track.TrackManager
+import floatstate.ClickStateHolder
 
 class StageTestGuideDismissAction(
     private val container: ViewGroup,
@@ -37,9 +37,10 @@ class StageTestGuideDismissAction(
         )
         // Writes false under this key once the guide is dismissed.
         PrefsHelper.putBoolean2("SHOW_QUES_AREA_GUIDE_VIEW", false)
-        TrackManager.record(
+        // The page's float button, hidden while the guide showed, comes back.
+        ClickStateHolder.setFloatButtonVisible(
             true,
-            activity.pageName,
+            activity.getPageTag(),
             true,
         )
     }

@@ -24,19 +24,19 @@ public final class StudentFilterDismissListener
     switch (this.variant) {
       case 0: {
         StudentAnalysisActivity activity = (StudentAnalysisActivity) this.owner;
-        AppCompatTextView filterDate = (AppCompatTextView) activity.findCachedViewById(2131298681);
-        activity.setFilterExpanded(filterDate, false);
+        AppCompatTextView filterDate = (AppCompatTextView) activity.getCachedView(2131298681);
+        activity.updateSelectedStyle(filterDate, false);
         return;
       }
       default: {
         TextbookChapterPopupWindow popup = (TextbookChapterPopupWindow) this.owner;
-        ImageView arrow = popup.ivArrow;
+        ImageView arrow = popup.getArrowView();
         arrow.setImageResource(2131231347);
         // restore the check mark to the version that is actually selected
-        for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
+        for (TextbookVersionResponse version : popup.getTextbookVersions()) {
           // A version that was checked only while browsing is unchecked again, and when nothing
           // matches selectedVersionId, no version stays checked.
-          version.setChecked(version.getId() == popup.selectedVersionId);
+          version.setChecked(version.getId() == popup.getSelectedVersionId());
         }
         return;
       }

@@ -24,7 +24,7 @@ public final class SwitchChangeListener implements SwitchButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(boolean bl) {
+    public final void onCheckedChanged(SwitchButton view, boolean bl) {
         // fragmentList must line up with the pager's pages, because the current item index picks
         // the fragment whose playingIndex is set to -1.
         ViewPager pager = this.viewPager;
@@ -32,7 +32,7 @@ public final class SwitchChangeListener implements SwitchButton.OnCheckedChangeL
         // The activity field is written first and then copied to the view model, so both hold the
         // same value.
         this.activity.switchChecked = bl;
-        EnglishReadViewModel viewModel = (EnglishReadViewModel) this.activity.viewModelLazy.getValue();
+        BooleanStateViewModel viewModel = (BooleanStateViewModel) this.activity.viewModelLazy.getValue();
         boolean checked = this.activity.switchChecked;
         viewModel.checkedState.setValue(checked);
     }

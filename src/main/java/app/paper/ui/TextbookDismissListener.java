@@ -13,7 +13,7 @@ import com.callalio.paper.fragment.PaperListFragment;
 
 import java.util.ArrayList;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * 教材弹窗关闭监听器
@@ -36,23 +36,20 @@ public final class TextbookDismissListener implements PopupWindow.OnDismissListe
         switch (this.caseId) {
             case 0: {
                 GoodLessonActivity lessonActivity = (GoodLessonActivity) this.owner;
-                int defaultId = GoodLessonActivity.DEFAULT_ID;
-                TextView textView = (AppCompatTextView) lessonActivity.findCachedView(R.id.tv_version);
-                Object lock = ContextHelper.LOCK;
-                // Closing the popup restores the version label to its idle color and turns the
+                TextView textView = (AppCompatTextView) lessonActivity.findCachedView(R.id.mTvScene);
+                // Closing the scene popup restores the scene label to its idle color and turns the
                 // arrow back to pointing down.
-                textView.setTextColor(ContextHelper.ColorResolver.getColor(lessonActivity, R.color.color_34343A));
-                ((AppCompatImageView) lessonActivity.findCachedView(R.id.iv_version)).setImageResource(R.drawable.arrow_down_black);
+                textView.setTextColor(ContextCompat.getColor(lessonActivity, R.color.color_34343A));
+                ((AppCompatImageView) lessonActivity.findCachedView(R.id.mIvScene)).setImageResource(R.drawable.arrow_down_black);
                 return;
             }
             default: {
                 PaperListFragment paperFragment = (PaperListFragment) this.owner;
-                PaperListFragment.Factory factory = PaperListFragment.FACTORY;
                 // 只勾选当前选中的教材版本
-                for (TextbookVersionResponse response : (ArrayList<TextbookVersionResponse>) paperFragment.unusedIdList) {
+                for (TextbookVersionResponse response : paperFragment.getUnusedIdList()) {
                     // Only the entry whose id equals selectedId ends up checked and all others are
                     // cleared. An empty list leaves nothing to change.
-                    response.setChecked(response.getId() == paperFragment.selectedId);
+                    response.setChecked(response.getId() == paperFragment.getSelectedId());
                 }
                 return;
             }

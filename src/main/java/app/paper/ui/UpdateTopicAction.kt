@@ -17,7 +17,7 @@ class UpdateTopicAction(
                 bean.recentMsg,
                 newTitle
             )
-            history.apiService.updateSession(body)
+            history.viewModel.updateHistorySession(body)
             // The local bean and the row at position are updated here.
             bean.topic = newTitle
             history.listAdapter.notifyItemChanged(position)

@@ -1,14 +1,13 @@
 package app.paper.ui
 
 import app.network2.BaseApiCallback
-import app.network2.DataEmitter
-import app.network2.ResultEmitter
+import io.reactivex.SingleEmitter
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserPermissionResponse
 import com.callalio.paper.activity.EliteDetailActivity
 
 class UserPermissionCallback(
-    private val callback: DataEmitter<UserPermissionResponse>,
+    private val callback: SingleEmitter<UserPermissionResponse>,
     private val activity: EliteDetailActivity
 ) : BaseApiCallback() {
 
@@ -23,8 +22,7 @@ class UserPermissionCallback(
     override fun onSuccess(data: Any?) {
         val response = (data as RetrofitBaseBean<*>).data as UserPermissionResponse?
         if (response != null) {
-            (callback as ResultEmitter<UserPermissionResponse>).emit(response)
-            (callback as ResultEmitter<UserPermissionResponse>).complete()
+            callback.onSuccess(response)
         }
     }
 }

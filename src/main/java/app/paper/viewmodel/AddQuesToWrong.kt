@@ -12,23 +12,23 @@ import kotlinx.coroutines.launch
  */
 fun PaperViewModel.addQuesToWrong(
     classList: List<ClassBean>,
-    paperId: String?,
+    subjectId: String,
     exerciseRate: Float,
     ques: Question
 ) {
     viewModelScope.launch {
         // One string id per selected class; an empty list sends none.
         val classIds = classList.map { it.classId.toString() }.toTypedArray()
-        repository!!.updateGainRate(
-            paperId, classIds, exerciseRate.toString(),
+        repository!!.addToWrong(
+            subjectId, classIds, exerciseRate.toString(),
             ques.id.toString(), ques.type.id.toString()
         )
             .catch {
                 // Failures are wrapped as an unsuccessful RetrofitBaseBean carrying the error
                 // message, so observers handle a single result type.
-                objectLiveData.OooOO0O(RetrofitBaseBean(false, null, "", it.message))
+                objectLiveData.value = RetrofitBaseBean(false, null, "", it.message)
             }.collect {
-                objectLiveData.OooOO0O(it)
+                objectLiveData.value = it
             }
     }
 }

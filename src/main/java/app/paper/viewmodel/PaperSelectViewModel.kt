@@ -17,6 +17,6 @@ class PaperSelectViewModel : ViewModel() {
     val total = MutableLiveData<Int>()
 
     fun setFlag(b: Boolean) {
-        flag.OooOO0(b)
+        flag.postValue(b)
     }
 }

@@ -1,7 +1,7 @@
 package app.paper.viewmodel
 
-import androidx.lifecycle.o00000O_2
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.callalio.common.bean.ColumnPageDetailBean
 import com.callalio.common.bean.ColumnPageListBean
@@ -51,12 +51,10 @@ import app.paper.repository.PaperRepository
 import app.di.LazyProvider
 import module.PaperModule
 
-import login.LoginViewModel
-
 import common.Pair2
 
-import o0OOoo0.o00O0000_2
-import o0OOoo0.o00O00_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * One holder per result type, and each load method posts only into its own holder. Every method
@@ -64,110 +62,110 @@ import o0OOoo0.o00O00_2
  * bound through LifecycleBinder and single-wrapped ones through LiveDataBinder, so keep that
  * pairing when adding a call.
  */
-class PaperViewModel : o00000O_2() {
+class PaperViewModel : ViewModel() {
     var repository: PaperRepository?
 
     init {
         // The repository is built from the module through two lazily created providers.
         val module = PaperModule()
-        val apiProvider = LazyProvider.create(LoginViewModel(module, 4))
+        val apiProvider = LazyProvider.wrap(PaperModule.ApiSupplier(module))
         // The non-null cast throws if the provider yields null or another type, so construction
         // fails instead of leaving repository null. The field is still a public var, which is why
         // each call checks it again.
-        repository = LazyProvider.create(Pair2(module, apiProvider, 5)).get() as PaperRepository
+        repository = LazyProvider.wrap(Pair2(module, apiProvider, 5)).get() as PaperRepository
     }
 
-    val eliteLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
-    val eliteSpecialLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
+    val eliteLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
+    val eliteSpecialLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val quesCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val quesStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val paperCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val paperStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val questionPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
-    val paperPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
-    val elitePageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
-    val eliteQuestionsLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
-    val stringLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<String>>>()
-    val uploadLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
-    val zujuanLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
-    val questionGroupsLiveData = oo000o_2<RetrofitBaseBean<List<List<Question>>>>()
-    val obleDexLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
-    val questionDetailsLiveData = oo000o_2<RetrofitBaseBean<List<QuestionDetail>>>()
+    val quesCollectLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val quesStateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val paperCollectLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val paperStateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val questionPageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
+    val paperPageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
+    val elitePageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
+    val eliteQuestionsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
+    val stringLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>>()
+    val uploadLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val zujuanLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
+    val questionGroupsLiveData = MutableLiveData<RetrofitBaseBean<List<List<Question>>>>()
+    val obleDexLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
+    val questionDetailsLiveData = MutableLiveData<RetrofitBaseBean<List<QuestionDetail>>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val searchRecommendLiveData = oo000o_2<RetrofitBaseBean<List<SearchRecommendBean>>>()
-    val snapshotQuesLiveData = oo000o_2<RetrofitBaseBean<SnapshotQuesListBean>>()
+    val searchRecommendLiveData = MutableLiveData<RetrofitBaseBean<List<SearchRecommendBean>>>()
+    val snapshotQuesLiveData = MutableLiveData<RetrofitBaseBean<SnapshotQuesListBean>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val quesFlagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val markLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val downloadTagsLiveData = oo000o_2<RetrofitBaseBean<List<DownloadTagsBean>>>()
-    val columnTypeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>>()
-    val columnPageListLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<ColumnPageListBean>>>>()
-    val columnPageDetailLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ColumnPageDetailBean>>>()
-    val searchHotEliteLiveData = oo000o_2<RetrofitBaseBean<SearchHotEliteResponseBean>>()
-    val paperFilterLiveData = oo000o_2<RetrofitBaseBean<List<PaperFilterResponse>>>()
-    val objectLiveData = oo000o_2<RetrofitBaseBean<Any>>()
+    val quesFlagLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val markLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val downloadTagsLiveData = MutableLiveData<RetrofitBaseBean<List<DownloadTagsBean>>>()
+    val columnTypeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>>()
+    val columnPageListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<ColumnPageListBean>>>>()
+    val columnPageDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ColumnPageDetailBean>>>()
+    val searchHotEliteLiveData = MutableLiveData<RetrofitBaseBean<SearchHotEliteResponseBean>>()
+    val paperFilterLiveData = MutableLiveData<RetrofitBaseBean<List<PaperFilterResponse>>>()
+    val objectLiveData = MutableLiveData<RetrofitBaseBean<Any>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val chatMessageLiveData = oo000o_2<RetrofitBaseBean<AiChatMessageBean>>()
-    val sessionLiveData = oo000o_2<RetrofitBaseBean<SessionBean>>()
-    val historySessionLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val flagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val toggleLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val dialogueHistoryLiveData = oo000o_2<RetrofitBaseBean<DialogueHistoryBean>>()
-    val historyDetailLiveData = oo000o_2<RetrofitBaseBean<List<HistoryDetailBean>>>()
-    val aiTokenLiveData = oo000o_2<RetrofitBaseBean<AiTokenAndKeyBean>>()
-    val productSceneLiveData = oo000o_2<RetrofitBaseBean<List<ProductSceneBean>>>()
-    val productLiveData = oo000o_2<RetrofitBaseBean<ProductBean>>()
-    val paperDetailLiveData = oo000o_2<RetrofitBaseBean<PaperDetailResponse>>()
-    val textbookVersionLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookVersionResponse>>>>()
-    val knowledgeNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
-    val textbookLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
-    val chapterNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
-    val stringResultLiveData = oo000o_2<RetrofitBaseBean<String>>()
-    val versionStringLiveData = oo000o_2<RetrofitBaseBean<String>>()
-    val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
-    val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
-    val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
-    val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
-    val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()
-    val boolLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val pagerConfigLiveData = oo000o_2<RetrofitBaseBean<List<BasePagerConfigItem>>>()
+    val chatMessageLiveData = MutableLiveData<RetrofitBaseBean<AiChatMessageBean>>()
+    val sessionLiveData = MutableLiveData<RetrofitBaseBean<SessionBean>>()
+    val historySessionLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val flagLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val toggleLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val dialogueHistoryLiveData = MutableLiveData<RetrofitBaseBean<DialogueHistoryBean>>()
+    val historyDetailLiveData = MutableLiveData<RetrofitBaseBean<List<HistoryDetailBean>>>()
+    val aiTokenLiveData = MutableLiveData<RetrofitBaseBean<AiTokenAndKeyBean>>()
+    val productSceneLiveData = MutableLiveData<RetrofitBaseBean<List<ProductSceneBean>>>()
+    val productLiveData = MutableLiveData<RetrofitBaseBean<ProductBean>>()
+    val paperDetailLiveData = MutableLiveData<RetrofitBaseBean<PaperDetailResponse>>()
+    val textbookVersionLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<TextbookVersionResponse>>>>()
+    val knowledgeNodeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
+    val textbookLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
+    val chapterNodeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
+    val stringResultLiveData = MutableLiveData<RetrofitBaseBean<String>>()
+    val versionStringLiveData = MutableLiveData<RetrofitBaseBean<String>>()
+    val paperListLiveData = MutableLiveData<RetrofitBaseBean<List<PaperBean>>>()
+    val quesResponseLiveData = MutableLiveData<RetrofitBaseBean<QuesResponse>>()
+    val pageConfigLiveData = MutableLiveData<RetrofitBaseBean<PageConfigBean>>()
+    val intLiveData = MutableLiveData<RetrofitBaseBean<Int>>()
+    val myPaperInfoLiveData = MutableLiveData<RetrofitBaseBean<MyPaperInfoBean>>()
+    val boolLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val pagerConfigLiveData = MutableLiveData<RetrofitBaseBean<List<BasePagerConfigItem>>>()
 
     /**
      * Posts to quesFlagLiveData, while setQuesFlag with the same arguments posts to markLiveData,
      * so observers of one holder do not see results of the other.
      */
-    fun markQuesFlag(flag: Int, quesId: String?) {
+    fun markQuesFlag(flag: Int, quesId: String) {
         repository?.let {
-            LiveDataBinder.observe(quesFlagLiveData, it.api.markQuesFlag(flag, quesId))
+            LiveDataBinder.observe(quesFlagLiveData, it.api.collectUserBankTopic(flag, quesId))
         }
     }
 
     fun checkQues(subjectId: String, quesId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(quesStateLiveData, it.api.checkQues(subjectId, quesId))
+            LifecycleBinder.bindLifecycle(quesStateLiveData, it.api.uncollectQuestion(subjectId, quesId))
         }
     }
 
     fun checkPaper(subjectId: String, paperId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(paperStateLiveData, it.api.checkPaper(subjectId, paperId))
+            LifecycleBinder.bindLifecycle(paperStateLiveData, it.api.uncollectPaper(subjectId, paperId))
         }
     }
 
@@ -179,7 +177,7 @@ class PaperViewModel : o00000O_2() {
 
     fun collectQues(quesCollectBean: QuesCollectBean?) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.collectQues(quesCollectBean))
+            LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.saveQuestionCollect(quesCollectBean))
         }
     }
 
@@ -188,43 +186,43 @@ class PaperViewModel : o00000O_2() {
      */
     fun loadDialogueHistory(skip: Int) {
         repository?.let {
-            LiveDataBinder.observe(dialogueHistoryLiveData, it.api.getDialogueHistory(skip, 10))
+            LiveDataBinder.observe(dialogueHistoryLiveData, it.api.getHistoryList(skip, 10))
         }
     }
 
     fun loadPaperList(skip: Int) {
         repository?.let {
-            LiveDataBinder.observe(paperListLiveData, it.api.getPaperList(skip))
+            LiveDataBinder.observe(paperListLiveData, it.api.listPaperBasket(skip))
         }
     }
 
     fun loadStringResult() {
         repository?.let {
-            LifecycleBinder.bindLifecycle(stringLiveData, it.api.getStringResult())
+            LifecycleBinder.bindLifecycle(stringLiveData, it.api.getPhotoSearchOssUploadUrl())
         }
     }
 
     fun loadPagerConfig() {
         repository?.let {
-            LiveDataBinder.observe(pagerConfigLiveData, it.api.getPagerConfig())
+            LiveDataBinder.observe(pagerConfigLiveData, it.api.getQuestionDifficulties())
         }
     }
 
     fun loadPaperDetail(paperId: String) {
         repository?.let {
-            LiveDataBinder.observe(paperDetailLiveData, it.api.getPaperDetail(paperId))
+            LiveDataBinder.observe(paperDetailLiveData, it.api.getProductPaperDetail(paperId))
         }
     }
 
     fun loadChapters(textbookId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapters(textbookId))
+            LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapterNodesForTextbook(textbookId))
         }
     }
 
-    fun loadEliteList(params: Map<String, Any>?) {
+    fun loadEliteList(params: Map<String, Any?>) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(eliteLiveData, it.api.getEliteList(params))
+            LifecycleBinder.bindLifecycle(eliteLiveData, it.api.listEliteSpecials(params))
         }
     }
 
@@ -236,11 +234,11 @@ class PaperViewModel : o00000O_2() {
 
     fun loadQuestions(subjectId: String, quesId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(eliteQuestionsLiveData, it.api.getQuestions(subjectId, quesId))
+            LifecycleBinder.bindLifecycle(eliteQuestionsLiveData, it.api.getSimilarQuestions(subjectId, quesId))
         }
     }
 
-    fun updateHistorySession(body: UpdateHistorySessionBody?) {
+    fun updateHistorySession(body: UpdateHistorySessionBody) {
         repository?.let {
             LiveDataBinder.observe(historySessionLiveData, it.api.updateHistorySession(body))
         }
@@ -248,7 +246,7 @@ class PaperViewModel : o00000O_2() {
 
     fun loadTextbooks(versionId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(textbookLiveData, it.api.getTextbooks(versionId))
+            LifecycleBinder.bindLifecycle(textbookLiveData, it.api.getTextbookResponses(versionId))
         }
     }
 
@@ -263,13 +261,13 @@ class PaperViewModel : o00000O_2() {
      */
     fun loadVersionString(skip: Int, take: Int) {
         repository?.let {
-            LiveDataBinder.observe(versionStringLiveData, it.api.getVersionString(skip, take))
+            LiveDataBinder.observe(versionStringLiveData, it.api.removePaperFromBasket(skip, take))
         }
     }
 
-    fun setQuesFlag(flag: Int, quesId: String?) {
+    fun setQuesFlag(flag: Int, quesId: String) {
         repository?.let {
-            LiveDataBinder.observe(markLiveData, it.api.setQuesFlag(flag, quesId))
+            LiveDataBinder.observe(markLiveData, it.api.removeUserBankTopic(flag, quesId))
         }
     }
 
@@ -277,7 +275,7 @@ class PaperViewModel : o00000O_2() {
      * Uploads the file's bytes for quesId. A null file or any read error is printed and swallowed,
      * so no request is made and uploadLiveData is not updated, and callers get no failure signal.
      */
-    fun uploadFile(quesId: String?, file: File?) {
+    fun uploadFile(quesId: String, file: File?) {
         repository?.let {
             var byteArray: ByteArray? = null
             // Read the whole file into memory before it is sent as a binary body.
@@ -303,8 +301,8 @@ class PaperViewModel : o00000O_2() {
             // application/octet-stream. An empty file still yields a zero-length upload, because
             // only a failed read leaves byteArray null.
             byteArray?.let { bytes ->
-                val body = o00O00_2.Companion.OooO0OO(bytes, o00O0000_2.OooO0oO.OooO0O0("application/octet-stream"), 0, bytes.size)
-                LifecycleBinder.bindLifecycle(uploadLiveData, it.api.uploadFile(quesId, body))
+                val body = bytes.toRequestBody("application/octet-stream".toMediaType(), 0, bytes.size)
+                LifecycleBinder.bindLifecycle(uploadLiveData, it.api.uploadToUrl(quesId, body))
             }
         }
     }

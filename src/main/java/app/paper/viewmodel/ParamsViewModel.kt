@@ -12,6 +12,6 @@ class ParamsViewModel : ViewModel() {
         // Reuses and changes the held map in place, starting a new one when none exists.
         val temp = params.value ?: HashMap()
         temp[key] = value
-        params.OooOO0(temp)
+        params.postValue(temp)
     }
 }

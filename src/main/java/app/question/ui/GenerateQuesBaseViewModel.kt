@@ -1,19 +1,21 @@
 package app.question.ui
 
+import androidx.compose.runtime.MutableState
+
 import android.content.Context
 import android.content.ContextWrapper
 import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import app.api.BasketService
+import app.api.BasketApi
 import app.api.QuestionApi
 import app.compose.support.createMutableState
 import app.login.model.FlagState
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.playback.CodeRegistry
-import app.playback.clearUserInfo
+import app.playback.SessionKt.clearUserInfo
 import app.playback.getBaseActivity
 import app.repository.BasketRepository
 import app.repository.CommonRepository
@@ -38,27 +40,26 @@ import com.callalio.common.dialog.SingleAccountDialog
 import com.callalio.paper.activity.DownloadCheckActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import Oooo0O0.o00O00_2
-import o00O0OO.OooO00o_2
-import o0Oo0O00.o0O00O_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 abstract class GenerateQuesBaseViewModel : ViewModel() {
 
-    private var quesIds: Any? = null
+    var pendingValue: Any? = null
     var lastSubjectId = 0
 
-    protected val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     protected val quesRepo = CommonRepository(ApiClient.getInstance().getService(ApiService::class.java))
-    protected val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketService::class.java))
+    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
     protected val paperServiceRepo =
-        PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+        PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     var filterValue = "0"
     var searchText = ""
     @JvmField
     var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
     var subjectIdSaved = PrefsHelper.getInt2("SUBJECT_ID")
 
-    val mainStatus = createMutableState(IxreRixMainStatus())
+    val mainStatus = IxreRixMainStatus()
     val loggedIn = createMutableState(PrefsHelper.getBoolean2("LOGGED_IN", false))
     val playingIndex = createMutableState(-1)
     val changePlayingIndex = createMutableState(-1)
@@ -72,7 +73,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     }
 
     fun getMainStatus(): IxreRixMainStatus {
-        return mainStatus.value
+        return mainStatus
     }
 
     /**
@@ -96,7 +97,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     }
 
     fun cancelCollect(subjectId: String, quesId: String, context: Context) {
-        val apiService = ApiClient.getInstance().getService(PaperService::class.java)
+        val apiService = ApiClient.getInstance().getService(PaperApiService::class.java)
         apiService.uncollectQuestion(subjectId, quesId)
             .enqueue(object : BaseApiCallback() {
                 override fun showToast(msg: String?) {
@@ -160,9 +161,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
             this.subjectId,
             "ADD_QUES", CodeRegistry.lastUpdateTime, null, quesBodyList
         )
-        viewModelScope.launch {
-            AddBasketCoroutine2(this@GenerateQuesBaseViewModel, addQuesBasketCenterBody, quesListFilter)
-        }
+        viewModelScope.launch(block = AddBasketCoroutine2(this@GenerateQuesBaseViewModel, addQuesBasketCenterBody, quesListFilter))
     }
 
     fun openQuesDetail(context: Context, ques: Question) {
@@ -178,14 +177,14 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         if (!isLoggedIn()) {
             findBaseActivity(context)?.startVerifyLogin()
         } else {
-            OooO00o_2.OooO0o().OooO0O0("/main/QuesCartActivity")
+            ARouter.getInstance().build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
                 .navigation()
         }
     }
 
     fun collectQuestion(quesCollectBean: QuesCollectBean, context: Context) {
-        val apiService = ApiClient.getInstance().getService(PaperService::class.java)
+        val apiService = ApiClient.getInstance().getService(PaperApiService::class.java)
         apiService.collectQuestion(quesCollectBean)
             .enqueue(object : BaseApiCallback() {
                 override fun showToast(msg: String?) {
@@ -251,7 +250,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         if (accountRole == 6 || accountRole == 7) {
             SingleAccountDialog {
                 clearUserInfo()
-                o0O00O_2.OooO0O0().OooO0oO(FlagState(false))
+                EventBus.getDefault().post(FlagState(false))
                 findBaseActivity(context)?.startVerifyLogin(1)
             }.show(context.getBaseActivity()?.supportFragmentManager ?: return false, "singleAccountDialog")
             return false
@@ -273,13 +272,13 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                 CodeRegistry.lastUpdateTime,
                 quesIds
             )
-            viewModelScope.launch {
-                RemoveBasketCoroutine(
+            viewModelScope.launch(
+                block = RemoveBasketCoroutine(
                     this@GenerateQuesBaseViewModel,
                     removeQuesBasketCenterBody,
                     ques
                 )
-            }
+            )
         } else {
             var extBody: ExtBody? = null
             // The extra body needs a third knowledge entry, so it is built only when there are
@@ -303,7 +302,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                 "ADD_QUES", CodeRegistry.lastUpdateTime, null, quesBodyList
             )
             viewModelScope.launch {
-                AddBasketCoroutine(
+                addBasket(
                     this@GenerateQuesBaseViewModel,
                     addQuesBasketCenterBody,
                     ques
@@ -321,7 +320,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         }
     }
 
-    protected open fun onChangeQuesIds(id: List<Int>) {
+    open fun onChangeQuesIds(id: List<Int>) {
     }
 
     open fun onChangeQues(question: Question) {
@@ -404,7 +403,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     }
 
     fun openPaperDetail(id: Int) {
-        OooO00o_2.OooO0o().OooO0O0("/paper/PaperDetailActivity")
+        ARouter.getInstance().build("/paper/PaperDetailActivity")
             .withInt("PAPER_ID", id)
             .withInt("subject_id", subjectId).navigation()
     }
@@ -551,23 +550,23 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         audioStatus.value = audioStatus.value.copy(play, progress, duration)
     }
 
-    protected fun stopAudio(audioControllerStatus: o00O00_2<AudioControllerStatus>) {
+    protected fun stopAudio(audioControllerStatus: MutableState<AudioControllerStatus>) {
         // Stopping rewinds progress to 0 but keeps the known duration.
         audioControllerStatus.value = audioControllerStatus.value.copy(
-            isPlaying = false,
+            playing = false,
             progress = 0
         )
     }
 
-    protected fun setAudioDuration(audioControllerStatus: o00O00_2<AudioControllerStatus>, duration: Int) {
+    protected fun setAudioDuration(audioControllerStatus: MutableState<AudioControllerStatus>, duration: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(duration = duration)
     }
 
-    protected fun setAudioProgress(audioControllerStatus: o00O00_2<AudioControllerStatus>, progress: Int) {
+    protected fun setAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, progress: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(progress = progress)
     }
 
-    protected fun updateAudioProgress(audioControllerStatus: o00O00_2<AudioControllerStatus>, current: Int) {
+    protected fun updateAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, current: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(progress = current)
     }
 

@@ -1,8 +1,8 @@
 package app.question.ui
 
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.login.model.BasketCountEvent
-import app.paper.ui.ImagePicker
+import app.login.model.EmptyMarkerQ
 import app.playback.CodeRegistry
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.NewQuestionBasketCenterBean
@@ -24,7 +24,7 @@ class RemoveBasketCoroutine(
      * Failures end in the empty catch handler, so the basket and the count keep their old values.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.basketRepo.postBasket(body)
+        viewModel.basketRepo.operationQuesBasket(body)
             .catch(RemoveBasketErrorHandler())
             .collect(
                 RemoveBasketResultHandler(
@@ -53,21 +53,21 @@ class RemoveBasketCoroutine(
                     CodeRegistry.lastUpdateTime = 0L
                 }
                 // Removes only this question's id, whatever the current subject.
-                viewModel.status.basketSet.remove(question.id)
+                viewModel.mainStatus.basketSet.remove(question.id)
                 // The app-wide id list is changed only when the current subject is the saved one.
                 if (viewModel.subjectId == viewModel.subjectIdSaved) {
                     BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                 }
-                viewModel.onChangeQuesIds(viewModel.status.basketSet)
+                viewModel.onChangeQuesIds(viewModel.mainStatus.basketSet)
                 // The count is the set size after removal. For example, 5 ids before give a posted
                 // count of 4 if this id was present.
-                AppEventBus.getInstance().post(
+                EventBus.getDefault().post(
                     BasketCountEvent(
-                        viewModel.status.basketSet.size,
+                        viewModel.mainStatus.basketSet.size,
                         viewModel.subjectId
                     )
                 )
-                ImagePicker.register(AppEventBus.getInstance())
+                EventBus.getDefault().post(EmptyMarkerQ())
             }
         }
 

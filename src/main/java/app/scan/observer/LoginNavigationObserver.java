@@ -18,7 +18,7 @@ import com.callalio.login.activity.VerifyPhoneActivity;
 
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.click.BlockPuzzleDialog;
 
@@ -28,13 +28,13 @@ import app.login.model.EmptyMarkerM;
 
 import app.login.model.FlagState;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.SessionKt;
 
-import user.UserTypeChecker;
+import util.PasswordValidator;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Handles recognition progress (type 0) and upload results (type 1) on the
@@ -60,7 +60,6 @@ public final class LoginNavigationObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -82,7 +81,7 @@ public final class LoginNavigationObserver implements Observer {
                     // changed.
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -90,7 +89,6 @@ public final class LoginNavigationObserver implements Observer {
             case 1: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -104,24 +102,23 @@ public final class LoginNavigationObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
             default: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = LoginByPasswordActivity.defaultValue;
                 // The loading dialog is dismissed before any branch, so every outcome below starts
                 // without it.
-                LoadingDialogs.dismissLoading();
+                LoadingDialogs.dismiss();
                 if (bean.isSuccess()) {
                     RetrofitBaseBean result = (RetrofitBaseBean) bean.getData();
                     if (result != null) {
                         LoginResponse data = (LoginResponse) result.getData();
                         if (data != null) {
                             // A result of 1 means the password has to be changed before logging in
-                            if (UserTypeChecker.checkUserType(activity.ticket, activity.captchaCode) == 1) {
+                            if (PasswordValidator.matchesPassword(activity.ticket, activity.captchaCode) == 1) {
                                 // On this path the session is cleared and saveUserInfo is never
                                 // reached. The returned LoginResponse is dropped and the user must
                                 // reset the password first.
@@ -146,8 +143,8 @@ public final class LoginNavigationObserver implements Observer {
                             // posted, then the user is bound, and the screen closes.
                             SessionKt.saveUserInfo(data);
                             BaseApplication.Companion.getInstance().getUserSelect(activity.needToScore);
-                            EventDispatcher.getDefault().post(new FlagState(true));
-                            EventDispatcher.getDefault().postSticky(new EmptyMarkerM());
+                            EventBus.getDefault().post(new FlagState(true));
+                            EventBus.getDefault().postSticky(new EmptyMarkerM());
                             BaseApplication.Companion.getInstance().getuiBindUser();
                             activity.finish();
                             return;
@@ -162,11 +159,11 @@ public final class LoginNavigationObserver implements Observer {
                         str = activity.getString(2131820689);
                     }
                     activity.createDialogType3(str);
-                } else if (Checks.areEqual(bean.getCode(), "10001")) {
+                } else if (Intrinsics.areEqual(bean.getCode(), "10001")) {
                     RetrofitBaseBean data3 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response3 = data3 == null ? null : (LoginResponse) data3.getData();
                     String challengeId = response3 == null ? null : response3.getChallengeId();
-                    activity.password = challengeId == null ? "" : challengeId;
+                    activity.userPassword = challengeId == null ? "" : challengeId;
                     RetrofitBaseBean data4 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response4 = data4 == null ? null : (LoginResponse) data4.getData();
                     String phone = response4 == null ? null : response4.getPhone();
@@ -179,24 +176,22 @@ public final class LoginNavigationObserver implements Observer {
                         // A dialog shown on a destroyed or finishing activity fails, so the
                         // captcha is skipped in that state.
                         if (!activity.isDestroyed() && !activity.isFinishing()) {
-                            ((BlockPuzzleDialog) activity.captchaHelper.getValue()).show();
+                            activity.getCaptchaHelper().show();
                         }
                     } else {
-                        VerifyPhoneActivity.IntentLauncher intentLauncher = VerifyPhoneActivity.companion;
-                        String str2 = activity.password;
+                        String str2 = activity.userPassword;
                         Boolean bool = activity.needToScore;
                         RetrofitBaseBean data6 = (RetrofitBaseBean) bean.getData();
                         LoginResponse response6 = data6 == null ? null : (LoginResponse) data6.getData();
                         String phone3 = response6 == null ? null : response6.getPhone();
-                        // Mode 2 carries the challenge id just stored in activity.password, the
+                        // Mode 2 carries the challenge id just stored in activity.userPassword, the
                         // needToScore flag and the phone. The login screen then finishes.
-                        VerifyPhoneActivity.IntentLauncher.start(activity, 2, null, str2, null, bool, phone3, 20);
+                        VerifyPhoneActivity.Companion.start(activity, 2, null, str2, null, bool, phone3);
                         activity.finish();
                     }
-                } else if (Checks.areEqual(bean.getCode(), "10002")) {
+                } else if (Intrinsics.areEqual(bean.getCode(), "10002")) {
                     // Code 10002 opens verification in mode 3 with the school id and phone but no
                     // challenge id. The login screen then finishes.
-                    VerifyPhoneActivity.IntentLauncher intentLauncher2 = VerifyPhoneActivity.companion;
                     RetrofitBaseBean data7 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response7 = data7 == null ? null : (LoginResponse) data7.getData();
                     String schoolId = response7 == null ? null : response7.getSchoolId();
@@ -204,7 +199,7 @@ public final class LoginNavigationObserver implements Observer {
                     RetrofitBaseBean data8 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response8 = data8 == null ? null : (LoginResponse) data8.getData();
                     String phone = response8 == null ? null : response8.getPhone();
-                    VerifyPhoneActivity.IntentLauncher.start(activity, 3, null, null, schoolId, bool2, phone, 12);
+                    VerifyPhoneActivity.Companion.start(activity, 3, null, null, schoolId, bool2, phone);
                     activity.finish();
                 } else {
                     // Any other failure code shows the server message, or the common error text

@@ -11,7 +11,7 @@ import com.callalio.common.bean.UploadImageBean;
 import com.callalio.common.camera.CameraToolActivity;
 import com.callalio.login.activity.LoginByPasswordActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.loading.LoadingDialogs;
 
@@ -21,7 +21,7 @@ import app.login.model.FlagState;
 
 import app.playback.SessionKt;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Handles an upload result on the camera screen (type 0) or the
@@ -46,7 +46,6 @@ public final class LoginResultObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 // The same double-wrapped upload result that ScanUploadObserver handles. Items are
                 // matched by file id, and the list is redrawn once.
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
@@ -62,17 +61,16 @@ public final class LoginResultObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
             default: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) this.activity;
                 RetrofitBaseBean it = (RetrofitBaseBean) obj;
-                int i = LoginByPasswordActivity.defaultValue;
                 // Dismissed before branching, so the success path and the failure path both leave
                 // no loading dialog.
-                LoadingDialogs.dismissLoading();
+                LoadingDialogs.dismiss();
                 if (it.isSuccess()) {
                     RetrofitBaseBean result = (RetrofitBaseBean) it.getData();
                     // A success whose inner result or LoginResponse is null does nothing. No
@@ -85,8 +83,8 @@ public final class LoginResultObserver implements Observer {
                             // finishes last.
                             SessionKt.saveUserInfo(data);
                             BaseApplication.Companion.getInstance().getUserSelect(activity.needToScore);
-                            EventDispatcher.getDefault().post(new FlagState(true));
-                            EventDispatcher.getDefault().postSticky(new EmptyMarkerM());
+                            EventBus.getDefault().post(new FlagState(true));
+                            EventBus.getDefault().postSticky(new EmptyMarkerM());
                             BaseApplication.Companion.getInstance().getuiBindUser();
                             activity.finish();
                         }

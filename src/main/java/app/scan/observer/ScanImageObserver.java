@@ -7,7 +7,7 @@ import com.callalio.common.bean.SheetScanProgressBean;
 import com.callalio.common.bean.UploadImageBean;
 import com.callalio.common.camera.CameraToolActivity;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Handles image upload results on the camera screen; type 0 also re-enables
@@ -55,7 +55,7 @@ public final class ScanImageObserver implements Observer {
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
                     // A failed result shows a toast only when the server sent a message.
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -63,7 +63,6 @@ public final class ScanImageObserver implements Observer {
                 // Same handling as type 0, but captureEnabled and reportedIds are left untouched.
                 CameraToolActivity activity = this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -77,7 +76,7 @@ public final class ScanImageObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }

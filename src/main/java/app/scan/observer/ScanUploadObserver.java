@@ -12,9 +12,9 @@ import com.callalio.common.bean.login.LoginByUserNameBody;
 import com.callalio.common.camera.CameraToolActivity;
 import com.callalio.login.activity.ResetPasswordActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import util.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * Handles upload results on the camera screen (types 0 and 1) or the
@@ -39,7 +39,6 @@ public final class ScanUploadObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 // The result is wrapped twice: obj holds a RetrofitBaseBean whose data is another
                 // RetrofitBaseBean, whose data is an UploadImageBean. Only the inner success flag
                 // is checked.
@@ -62,7 +61,7 @@ public final class ScanUploadObserver implements Observer {
                     // The list is redrawn once after the loop, even when no item matched.
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -70,7 +69,6 @@ public final class ScanUploadObserver implements Observer {
             case 1: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
-                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -84,7 +82,7 @@ public final class ScanUploadObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -93,18 +91,17 @@ public final class ScanUploadObserver implements Observer {
                 RetrofitBaseBean it = (RetrofitBaseBean) obj;
                 ResetPasswordActivity.Companion companion = ResetPasswordActivity.Companion;
                 // On success the text view is recoloured and the loading dialog hidden. Then the
-                // reset request is sent with the user name and lastInput.
+                // user logs in with the user name and the new password (lastInput).
                 if (it.isSuccess()) {
-                    TextView textView = (TextView) activity.findCachedView(2131298818);
-                    Object lock = ColorCompat.lock;
-                    textView.setTextColor(ColorCompat.ColorResolver.getColor(activity, 2131099770));
-                    activity.hideLoadingDialog();
+                    TextView textView = (TextView) activity.findCachedView(com.callalio.login.R.id.hint_password);
+                    textView.setTextColor(ContextCompat.getColor(activity, 2131099770));
+                    activity.dismissLoadingDialog();
                     String userName = activity.getUserName();
                     // A missing user name is sent as an empty string, not null.
                     if (userName == null) {
                         userName = "";
                     }
-                    activity.getViewModel().resetPassword(new LoginByUserNameBody(userName, activity.lastInput, null, 4, null));
+                    activity.getViewModel().loginByUserName(new LoginByUserNameBody(userName, activity.lastInput, "app"));
                 } else {
                     RetrofitBaseBean data = (RetrofitBaseBean) it.getData();
                     // 2131820689 is R.string.common_data_error

@@ -5,17 +5,17 @@ import android.media.MediaPlayer;
 import com.callalio.common.bean.Question;
 
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final QuestionAdapter2 owner;
+    public final ChatHost owner;
     public final Question question;
 
-    public AudioPreparedListener(final QuestionAdapter2 owner, final Question question) {
+    public AudioPreparedListener(final ChatHost owner, final Question question) {
         this.owner = owner;
         this.question = question;
     }
 
     @Override
     public final void onPrepared(final MediaPlayer player) {
-        QuestionAdapter2 owner = this.owner;
+        ChatHost owner = this.owner;
         Question question = this.question;
         // start runs only after preparation has finished, and the playback state is updated once
         // playback has begun.

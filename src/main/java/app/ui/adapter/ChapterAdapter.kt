@@ -6,17 +6,17 @@ import android.widget.TextView
 import app.util8.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.ChapterBean
-import node.ChapterItem
-import o0000OO.OooO00o_2
-import o00OOO.OooO0O0_2
+import com.chad.library.adapter.base.entity.node.BaseNode
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 
 /**
  * 章节列表Adapter
  */
-class ChapterAdapter : OooO0O0_2() {
-    override val OooO0Oo = 1
-    override val OooO0o0 = R.layout.item_chapter
-    override fun OooO00o(holder: BaseViewHolder, item: ChapterItem) {
+class ChapterAdapter : BaseNodeProvider() {
+    override val itemViewType = 1
+    override val layoutId = R.layout.item_chapter
+    override fun convert(holder: BaseViewHolder, item: BaseNode) {
         val entity = item as ChapterBean
         holder.setText(R.id.tv_chapter_title, entity.name)
 
@@ -24,24 +24,24 @@ class ChapterAdapter : OooO0O0_2() {
         // expanded.
         val titleColorRes = when {
             entity.selected -> R.color.C13 // 选中态
-            entity.isExpanded -> R.color.C5 // 展开态
+            entity.expand -> R.color.C5 // 展开态
             else -> R.color.C6 // 默认态
         }
         // 设置颜色
         holder.setTextColor(
             R.id.tv_chapter_title,
-            OooO00o_2.OooO0o_2.OooO00o(OooO0OO(), titleColorRes)
+            ContextCompat.getColor(context, titleColorRes)
         )
 
         // 展开时加粗
         holder.getView<TextView>(R.id.tv_chapter_title).paint.apply {
-            isFakeBoldText = entity.isExpanded
+            isFakeBoldText = entity.expand
         }
 
         val arrow = holder.getView<ImageButton>(R.id.iv_expand_arrow)
         val layoutParams = arrow.layoutParams as LinearLayout.LayoutParams
         // The indent grows by 20dp per level, e.g. level 2 gives 40dp. Level 0 has no indent.
-        layoutParams.marginStart = DensityUtil.dp2px(OooO0OO(), 20f) * entity.level
+        layoutParams.marginStart = DensityUtil.dp2px(context, 20f) * entity.level
         arrow.layoutParams = layoutParams
 
         // 设置箭头显示
@@ -54,7 +54,7 @@ class ChapterAdapter : OooO0O0_2() {
      * Only payload 110 is handled, and it only refreshes the arrow. Title color and bold are left
      * stale, so a change to those needs a full rebind.
      */
-    override fun OooO0O0(holder: BaseViewHolder, item: ChapterItem, payloads: List<Any?>) {
+    override fun convert(holder: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
         payloads.forEach { payload ->
             when (payload as? Int) {
                 110 -> {
@@ -65,10 +65,10 @@ class ChapterAdapter : OooO0O0_2() {
         }
     }
 
-    fun updateExpandIcon(holder: BaseViewHolder, item: ChapterItem) {
+    fun updateExpandIcon(holder: BaseViewHolder, item: BaseNode) {
         val entity = item as ChapterBean
         val arrow = holder.getView<ImageButton>(R.id.iv_expand_arrow)
-        if (entity.isExpanded) {
+        if (entity.expand) {
             arrow.setImageResource(R.mipmap.icon_direction_up)
         } else {
             arrow.setImageResource(R.mipmap.icon_arrow_right)

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import adapter.MultiActionClickListener
-import adapter.SectionListAdapter
+import com.chad.library.adapter.base.BaseSectionQuickAdapter as SectionListAdapter
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Message
@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.lifecycle.TimeFormatter
+import app.player.PlayerUtils
 import app.playback.GlideImageLoader
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +20,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.common.bean.Question
 import com.callalio.common.view.SeekBarAndText
 import com.callalio.common.view.ZujuanWebView
-import config.HtmlTemplateCache
+import html.HtmlTemplateCache
 
 /**
  * 题目列表：题干、音频播放、答案和解析
@@ -30,17 +30,20 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
      * Adapter position of the playing row, header included, so it compares directly with
      * onBindViewHolder's position; -1 means nothing is playing.
      */
+    @JvmField
     var playingPosition = -1
     /**
      * Row that progress ticks and duration resets write to; it is re-pointed whenever the playing
      * row is rebound.
      */
+    @JvmField
     var currentHolder: BaseViewHolder? = null
     var questions: List<Question>? = null
     // 是否已登录
     var loggedIn: Boolean = false
     // 是否展示解析,默认展示
     var showParse = true
+    @JvmField
     var player: MediaPlayer? = null
 
     // 消息1000：每100ms刷新一次播放进度
@@ -99,7 +102,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
             var pos = position
             // questions has no header entry, so with a header view, position 1 maps to
             // questions[0].
-            if (hasHeaderView()) pos --
+            if (hasHeaderLayout()) pos --
             if (questions!![pos].isHeader) return
             // Re-attach the playing row to the new holder so ticks update the visible view, not a
             // recycled one.
@@ -132,6 +135,14 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     }
 
     /**
+     * 播放结束: 当前行回到未播放状态
+     */
+    fun resetPlayingState() {
+        currentHolder?.let { resetItemView(it) }
+        playingPosition = -1
+    }
+
+    /**
      *重置item进度信息
      */
     fun resetItemView(holder: BaseViewHolder) {
@@ -143,7 +154,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         // 初始化进度条
         seekBar.isEnabled = false
         seekBar.progress = 0
-        seekBar.text = TimeFormatter.formatDuration(0)
+        seekBar.setText(PlayerUtils.formatTime(0))
         holder.setImageResource(2131296521, 2131231040)
     }
 
@@ -153,10 +164,10 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     fun resetDurationText() {
         // Requires a playing row.
         val textView = currentHolder!!.getView<TextView>(2131298573)
-        textView.text = TimeFormatter.formatDuration(0)
+        textView.text = PlayerUtils.formatTime(0)
     }
 
-    class SongTimeCallback : SeekBarAndText.SongTimeCallback {
+    class SongTimeCallback : SeekBarAndText.SongTimeCallBack {
 
     }
 
@@ -223,14 +234,14 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         val quesNo = if (question.quesNumber <= 0) "" else question.quesNumber.toString() + "."
         val html = question.body
         // 模板为空时从本地配置读取并缓存
-        val htmlTemplate = if (HtmlTemplateCache.template.isNullOrBlank()) {
+        val htmlTemplate = if (HtmlTemplateCache.htmlTemplate.isNullOrBlank()) {
             val template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.template = template
+            HtmlTemplateCache.htmlTemplate = template
             template
-        } else HtmlTemplateCache.template
+        } else HtmlTemplateCache.htmlTemplate
         val text: String? = if (htmlTemplate == null) html else
             htmlTemplate.replace("{QUES_NO}", "").replace("{QUES_BODY}", html)
-        wvBody.loadContent(text)
+        wvBody.loadHtml(text ?: "")
         // Transparent background.
         wvBody.setBackgroundColor(0)
         val audio = question.audio
@@ -255,7 +266,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         val duration = helper.getView<TextView>(2131298573)
         // Shows the stored length; updatePlayback later overwrites maxDuration with the player's
         // real duration.
-        duration.text = TimeFormatter.formatDuration(question.maxDuration.toLong())
+        duration.text = PlayerUtils.formatTime(question.maxDuration.toLong())
 
         helper.getView<ImageButton>(2131296521).setOnClickListener(
                                                 MultiActionClickListener(this, question, helper))
@@ -271,10 +282,10 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         playback.max = player!!.duration
         playback.progress = player!!.currentPosition
         // 设置当前时间
-        playback.text = TimeFormatter.formatDuration(player!!.currentPosition.toLong())
+        playback.setText(PlayerUtils.formatTime(player!!.currentPosition.toLong()))
         playback.isEnabled = true
         val textView = currentHolder!!.getView<TextView>(2131298573)
-        textView.text =TimeFormatter.formatDuration(player!!.duration.toLong())
+        textView.text =PlayerUtils.formatTime(player!!.duration.toLong())
         // Stored on the item so a later rebind shows the real length.
         question.maxDuration = player!!.duration
         // While playing, start the 100 ms tick loop and show the playing icon; when paused, stop
@@ -296,7 +307,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
             val playback = currentHolder!!.getView<SeekBarAndText>(2131297503)
             playback.progress = player!!.currentPosition
             // 设置当前时间
-            playback.text = TimeFormatter.formatDuration(player!!.currentPosition.toLong())
+            playback.setText(PlayerUtils.formatTime(player!!.currentPosition.toLong()))
             // Reschedules itself, so ticks run until removeMessages(1000); unhandled messages
             // return false.
             handler!!.sendEmptyMessageDelayed(1000, 100L)

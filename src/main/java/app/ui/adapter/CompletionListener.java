@@ -2,10 +2,10 @@ package app.ui.adapter;
 
 import android.media.MediaPlayer;
 
-import o0OOOooO.o000OOo_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 needs a QuestionAdapter2 target, and any other type needs an o000OOo_2 target. A mismatch
+ * Type 0 needs a ChatHost target, and any other type needs an o000OOo_2 target. A mismatch
  * throws ClassCastException when playback completes.
  */
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
@@ -22,12 +22,12 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     public final void onCompletion(final MediaPlayer player) {
         switch (type) {
             case 0: {
-                QuestionAdapter2 owner = (QuestionAdapter2) target;
+                ChatHost owner = (ChatHost) target;
                 owner.resetPlayingState();
                 return;
             }
             default: {
-                o000OOo_2 completeListener = (o000OOo_2) target;
+                Function0<?> completeListener = (Function0<?>) target;
                 completeListener.invoke();
                 return;
             }

@@ -5,10 +5,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.MultiActionClickListener
-import app.strings.StringSplitter
-import app.text.StringUtils
+import app.ui.adapter.ViewColorHelper.applyColorAndFind
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.callalio.common.bean.CouponBean
@@ -25,8 +24,8 @@ class CouponAdapter(
     var amount: Float,
     val onCouponSelected: (CouponBean) -> Unit
 ) :
-    ItemAdapter(R.layout.item_coupon_layout, data) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_layout, data) {
+    override fun convert(holder: BaseViewHolder, item: CouponBean) {
         val bean = item as CouponBean
         val itemView = holder.itemView
         // An empty or null rule makes this null, so the dereference on the next line requires
@@ -37,13 +36,9 @@ class CouponAdapter(
         // Keeps only the date part before the first space, so "yyyy-MM-dd HH:mm:ss" becomes
         // "yyyy/MM/dd". A null end time leaves only "到期".
         itemView.findViewById<TextView>(R.id.tv_end_time).text =
-            StringUtils.replace(
-                StringUtils.replace(
-                    bean.endTime?.let { StringSplitter.split(" ", it).toTypedArray()[0] } ?: "",
-                    "-",
-                    "/"
-                ), "-", "/"
-            ) + "到期"
+            (bean.endTime?.let { it.split(" ").toTypedArray()[0] } ?: "")
+                    .replace("-", "/")
+                    .replace("-", "/") + "到期"
         itemView.findViewById<TextView>(R.id.tv_use_limit).text = "满${ruleBean.threshold}可用"
         // Usable only when the rule's member type equals this screen's member type and the amount
         // reaches the threshold. The threshold is truncated by toInt first: with a threshold of

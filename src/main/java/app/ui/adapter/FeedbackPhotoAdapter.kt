@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import app.playback.GlideImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.FeedbackPhotoBean
@@ -15,7 +15,7 @@ class FeedbackPhotoAdapter(
     data: MutableList<FeedbackPhotoBean>,
     var showAdd: Boolean
 ) :
-    BaseMultiItemAdapter<FeedbackPhotoBean>(data) {
+    BaseMultiItemAdapter<FeedbackPhotoBean, BaseViewHolder>(data) {
 
     /**
      * Type 0 is a photo cell and type 1 is the add cell. Clicks on the add area and on delete are
@@ -38,7 +38,7 @@ class FeedbackPhotoAdapter(
                     GlideImageLoader.loadImage(context,it, ivPhoto as ImageView)
                 }
                 item.bitmap?.let {
-                    GlideImageLoader.getContextRequestManager(context)
+                    GlideImageLoader.getRequestManager(context)
                         ?.load(it)?.into(ivPhoto as ImageView)
                 }
                 // The delete icon follows showAdd, so it is shown or hidden on all photos

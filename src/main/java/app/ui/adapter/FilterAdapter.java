@@ -9,14 +9,14 @@ import com.callalio.paper.bean.TextbookResponse;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * The type picks the layout and the item class together: 0 is SubjectBean on item_filter_popup, 1
  * is FilterBean on item_filter_version_rv, and 2 is TextbookResponse on item_version_rv. Pass only
  * 0, 1 or 2.
  */
-public final class FilterAdapter extends ItemAdapter {
+public final class FilterAdapter extends BaseQuickAdapter {
     public final int type;
 
     public FilterAdapter(List list, int i) {

@@ -7,12 +7,12 @@ import com.callalio.common.bean.GradeBean;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds GradeBean items into the layout resource passed to super.
  */
-public final class GradeItemAdapter extends ItemAdapter {
+public final class GradeItemAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object data) {
         GradeBean item = (GradeBean) data;

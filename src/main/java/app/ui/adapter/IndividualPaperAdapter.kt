@@ -3,15 +3,15 @@ package app.ui.adapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import adapter.ClickHandler
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.IndividualPaperBean
 
 class IndividualPaperAdapter(data: List<IndividualPaperBean>, var onPaperSelected:(Int)->Unit):
-    ItemAdapter(R.layout.item_individual_paper_name, data) {
+    ItemAdapter<IndividualPaperBean, BaseViewHolder>(R.layout.item_individual_paper_name, data as MutableList<IndividualPaperBean>) {
     override fun convert(
         holder: BaseViewHolder,
-        item: Any
+        item: IndividualPaperBean
     ) {
         val bean = item as IndividualPaperBean
         val itemView  =holder.itemView

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.king.image.imageviewer.ImageViewerActivity;
+import com.king.image.imageviewer.loader.GlideImageLoader;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.bean.Question;
@@ -39,7 +39,7 @@ import app.playback.AudioProgressController;
 import app.playback.PlaybackCompletionListener;
 import app.playback.PlaybackProgressHandler;
 import app.playback.ErrorListener;
-import media.PreparedListener;
+import app.playback.PreparedListener;
 import app.playback.ToastHelper;
 
 import app.adapter2.PaperIdMapper;
@@ -48,21 +48,21 @@ import app.adapter2.QuestionListAdapter;
 import app.adapter2.ClearFocusEditorActionListener;
 import app.adapter2.TypeNameFocusChangeListener;
 
-import app.adapter4.QuestionNavAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import strings.PaperSourceUtils;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import transition.ActivityOptionsHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.ViewState;
-import router.RouterHelper;
-import res.DrawableResources;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.adapter.AudioQuestionAdapter;
 import app.adapter.CompletionAdapter;
 import app.adapter.ErrorAdapter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click listener for several adapters and dialogs. Each kind casts owner, item and holder to
@@ -85,13 +85,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder photoHolder = (BaseViewHolder) this.holder;
                 ViewState viewState = ViewState.INSTANCE;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(feedbackPhotoAdapter, "this$0");
-                NullChecks.checkParameter(feedbackPhotoBean, "$photoBean");
-                NullChecks.checkParameter(photoHolder, "$holder");
+                Intrinsics.checkNotNullParameter(feedbackPhotoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackPhotoBean, "$photoBean");
+                Intrinsics.checkNotNullParameter(photoHolder, "$holder");
                 // Without an activity the click does nothing.
-                final Activity activity = feedbackPhotoAdapter.activity;
+                final Activity activity = feedbackPhotoAdapter.getActivity();
                 if (activity != null) {
-                    Iterable collection = feedbackPhotoAdapter.photos;
+                    Iterable collection = feedbackPhotoAdapter.getData();
                     ArrayList arrayList = new ArrayList<>();
                     // collects the photo items as URLs or as bitmaps, following the clicked one
                     if (feedbackPhotoBean.getUrl() != null) {
@@ -121,7 +121,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             viewState.items = arrayList;
                             viewState.index = photoHolder.getLayoutPosition();
                             viewState.visible = true;
-                            viewState.holder = new RouterHelper();
+                            viewState.holder = new GlideImageLoader();
                             viewState.resId = 2131886375;
                             viewState.columns = 1;
                             // With a view, the shared element named "shared_element" animates into
@@ -129,8 +129,8 @@ public final class ItemClickListener implements View.OnClickListener {
                             // used.
                             activity.startActivity(new Intent(activity, ImageViewerActivity.class),
                                     (view != null
-                                    ? new ActivityOptionsHelper.WrappedOptions(ActivityOptionsHelper.SceneTransitions.makeSceneTransition(activity, view, "shared_element"))
-                                    : new ActivityOptionsHelper.WrappedOptions(ActivityOptionsHelper.CustomAnimations.makeCustomAnimation(activity, 2130772025, 2130772026))).toBundle());
+                                    ? ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "shared_element")
+                                    : ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit)).toBundle());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -143,39 +143,39 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.item;
                 View contentView = (View) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(chapterSelectDialog, "this$0");
-                NullChecks.checkParameter(contentView, "$view");
-                View versionLayout = chapterSelectDialog.versionLayout;
+                Intrinsics.checkNotNullParameter(chapterSelectDialog, "this$0");
+                Intrinsics.checkNotNullParameter(contentView, "$view");
+                View versionLayout = chapterSelectDialog.getVersionLayout();
                 // A view that was never assigned throws through throwUninitialized instead of
                 // being skipped.
                 if (versionLayout == null) {
-                    NullChecks.throwUninitialized("clTbVersion");
+                    Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
                     throw null;
                 }
                 // toggles between the version layout and the chapter list
                 if (versionLayout.getVisibility() == 0) {
-                    View currentVersionLayout = chapterSelectDialog.versionLayout;
+                    View currentVersionLayout = chapterSelectDialog.getVersionLayout();
                     if (currentVersionLayout == null) {
-                        NullChecks.throwUninitialized("clTbVersion");
+                        Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
                         throw null;
                     }
                     currentVersionLayout.setVisibility(8);
-                    View chapterList = chapterSelectDialog.chapterRecyclerView;
+                    View chapterList = chapterSelectDialog.getRvChapter();
                     if (chapterList == null) {
-                        NullChecks.throwUninitialized("rvChapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvChapter");
                         throw null;
                     }
                     chapterList.setVisibility(0);
                 } else {
-                    View currentVersionLayout = chapterSelectDialog.versionLayout;
+                    View currentVersionLayout = chapterSelectDialog.getVersionLayout();
                     if (currentVersionLayout == null) {
-                        NullChecks.throwUninitialized("clTbVersion");
+                        Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
                         throw null;
                     }
                     currentVersionLayout.setVisibility(0);
-                    View chapterList = chapterSelectDialog.chapterRecyclerView;
+                    View chapterList = chapterSelectDialog.getRvChapter();
                     if (chapterList == null) {
-                        NullChecks.throwUninitialized("rvChapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvChapter");
                         throw null;
                     }
                     chapterList.setVisibility(8);
@@ -190,27 +190,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 DepositRechargeDialog depositRechargeDialog = (DepositRechargeDialog) this.owner;
                 View dialogView = (View) this.item;
                 View rootView = (View) this.holder;
-                int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(depositRechargeDialog, "this$0");
-                NullChecks.checkParameter(dialogView, "$this_run");
-                NullChecks.checkParameter(rootView, "$view");
+                Intrinsics.checkNotNullParameter(depositRechargeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialogView, "$this_run");
+                Intrinsics.checkNotNullParameter(rootView, "$view");
                 // the order counts as expired after 300 seconds
-                if ((System.currentTimeMillis() - depositRechargeDialog.startTime) / 1000 > 300) {
+                if ((System.currentTimeMillis() - depositRechargeDialog.getStartTime()) / 1000 > 300) {
                     // Seconds are truncated by integer division. 300,999 ms gives 300 and still
                     // pays, while 301,000 ms gives 301 and shows the timeout toast.
                     Context context = dialogView.getContext();
-                    NullChecks.checkExpression(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     ConstraintLayout constraintLayout = (ConstraintLayout) dialogView.findViewById(2131296813);
-                    NullChecks.checkExpression(constraintLayout, "drd_container_id");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "drd_container_id");
                     String string = depositRechargeDialog.getString(2131820734);
-                    NullChecks.checkExpression(string, "getString(R.string.common_order_overtime_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_order_overtime_msg)");
                     ToastHelper.showToast(context, constraintLayout, string, 2131231166);
                     return;
                 }
                 // The order body always uses "STORE" together with the dialog's current type and
                 // payType. PayCallback handles the result against rootView.
-                StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", depositRechargeDialog.type, depositRechargeDialog.payType);
+                StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", depositRechargeDialog.getType(), depositRechargeDialog.getPayType());
                 ApiClient.instance.create(PayApi2.class).payRecharge(storeOrderBodyBean).subscribe(new PayCallback(depositRechargeDialog, rootView));
                 return;
             }
@@ -219,23 +218,22 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageView wxButton = (ImageView) this.item;
                 ImageView otherButton = (ImageView) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(purchaseDialogHolder, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseDialogHolder, "this$0");
                 // Choosing this option sets payType to "WX" and gives the two buttons different
                 // backgrounds to mark the selection.
-                purchaseDialogHolder.payType = "WX";
-                Context context = purchaseDialogHolder.context;
-                Object lock = DrawableResources.lock;
-                wxButton.setBackground(DrawableResources.DrawableFactory.create(context, 2131231810));
-                otherButton.setBackground(DrawableResources.DrawableFactory.create(purchaseDialogHolder.context, 2131231936));
+                purchaseDialogHolder.setPayType("WX");
+                Context context = purchaseDialogHolder.getContext();
+                wxButton.setBackground(ContextCompat.getDrawable(context, 2131231810));
+                otherButton.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231936));
                 return;
             }
             case 4: {
                 BaseViewHolder audioHolder = (BaseViewHolder) this.holder;
-                ResultCallback durationLoadListener = (ResultCallback) this.owner;
+                Function1 durationLoadListener = (Function1) this.owner;
                 String audioUrl = (String) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(audioHolder, "$holder");
-                NullChecks.checkParameter(durationLoadListener, "$durationLoadListener");
+                Intrinsics.checkNotNullParameter(audioHolder, "$holder");
+                Intrinsics.checkNotNullParameter(durationLoadListener, "$durationLoadListener");
                 // The progress handler is created lazily on first use and then shared by every
                 // item through static state.
                 if (AudioProgressController.playbackController == null) {
@@ -246,14 +244,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     MediaPlayer currentPlayer = AudioProgressController.mediaPlayer;
                     // A player is assumed to exist whenever the clicked position equals
                     // currentPosition.
-                    NullChecks.checkNotNull(currentPlayer);
+                    Intrinsics.checkNotNull(currentPlayer);
                     if (currentPlayer.isPlaying()) {
                         MediaPlayer player = AudioProgressController.mediaPlayer;
-                        NullChecks.checkNotNull(player);
+                        Intrinsics.checkNotNull(player);
                         player.pause();
                     } else {
                         MediaPlayer player = AudioProgressController.mediaPlayer;
-                        NullChecks.checkNotNull(player);
+                        Intrinsics.checkNotNull(player);
                         player.start();
                     }
                     // The playback display is refreshed after both pause and resume.
@@ -269,7 +267,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         AudioProgressController.resetProgressHolder(previousHolder);
                     }
                     MediaPlayer previousPlayer = AudioProgressController.mediaPlayer;
-                    NullChecks.checkNotNull(previousPlayer);
+                    Intrinsics.checkNotNull(previousPlayer);
                     previousPlayer.release();
                 }
                 AudioProgressController.currentHolder = audioHolder;
@@ -314,60 +312,60 @@ public final class ItemClickListener implements View.OnClickListener {
                 AudioQuestionAdapter audioQuestionAdapter = (AudioQuestionAdapter) this.owner;
                 Question question = (Question) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(questionHolder, "$holder");
-                NullChecks.checkParameter(audioQuestionAdapter, "this$0");
-                NullChecks.checkParameter(question, "$data");
+                Intrinsics.checkNotNullParameter(questionHolder, "$holder");
+                Intrinsics.checkNotNullParameter(audioQuestionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(question, "$data");
                 // the item already loaded toggles pause; another item gets a new player
-                if (questionHolder.getLayoutPosition() == audioQuestionAdapter.currentPosition) {
-                    MediaPlayer currentPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(currentPlayer);
+                if (questionHolder.getLayoutPosition() == audioQuestionAdapter.getCurrentPosition()) {
+                    MediaPlayer currentPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(currentPlayer);
                     if (currentPlayer.isPlaying()) {
-                        MediaPlayer player = audioQuestionAdapter.mediaPlayer;
-                        NullChecks.checkNotNull(player);
+                        MediaPlayer player = audioQuestionAdapter.getMediaPlayer();
+                        Intrinsics.checkNotNull(player);
                         player.pause();
                     } else {
-                        MediaPlayer player = audioQuestionAdapter.mediaPlayer;
-                        NullChecks.checkNotNull(player);
+                        MediaPlayer player = audioQuestionAdapter.getMediaPlayer();
+                        Intrinsics.checkNotNull(player);
                         player.start();
                     }
                     // The display for this question is updated after both pause and resume.
                     audioQuestionAdapter.updatePlayback(question);
                     return;
                 }
-                audioQuestionAdapter.currentPosition = questionHolder.getLayoutPosition();
-                if (audioQuestionAdapter.mediaPlayer != null) {
-                    BaseViewHolder previousHolder = audioQuestionAdapter.currentHolder;
+                audioQuestionAdapter.setCurrentPosition(questionHolder.getLayoutPosition());
+                if (audioQuestionAdapter.getMediaPlayer() != null) {
+                    BaseViewHolder previousHolder = audioQuestionAdapter.getCurrentHolder();
                     if (previousHolder != null) {
                         audioQuestionAdapter.resetItem(previousHolder);
                     }
-                    MediaPlayer previousPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(previousPlayer);
+                    MediaPlayer previousPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(previousPlayer);
                     // The previous row is reset before its player is released, and the clicked row
                     // becomes current only after that.
                     previousPlayer.release();
                 }
-                audioQuestionAdapter.currentHolder = questionHolder;
+                audioQuestionAdapter.setCurrentHolder(questionHolder);
                 try {
                     MediaPlayer newPlayer = new MediaPlayer();
-                    audioQuestionAdapter.mediaPlayer = newPlayer;
+                    audioQuestionAdapter.setMediaPlayer(newPlayer);
                     newPlayer.setDataSource(question.getAudio());
-                    MediaPlayer completionPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(completionPlayer);
+                    MediaPlayer completionPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(completionPlayer);
                     completionPlayer.setOnCompletionListener(new CompletionAdapter(audioQuestionAdapter, 0));
-                    MediaPlayer preparedPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(preparedPlayer);
+                    MediaPlayer preparedPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(preparedPlayer);
                     preparedPlayer.setOnPreparedListener(new app.adapter.PreparedListener(audioQuestionAdapter, question));
-                    MediaPlayer errorPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(errorPlayer);
+                    MediaPlayer errorPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(errorPlayer);
                     errorPlayer.setOnErrorListener(new ErrorAdapter(audioQuestionAdapter, 0));
-                    MediaPlayer preparingPlayer = audioQuestionAdapter.mediaPlayer;
-                    NullChecks.checkNotNull(preparingPlayer);
+                    MediaPlayer preparingPlayer = audioQuestionAdapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(preparingPlayer);
                     // Listeners are attached first. prepareAsync returns at once, and playback
                     // then depends on the prepared listener.
                     preparingPlayer.prepareAsync();
                     return;
                 } catch (Exception e) {
-                    if (audioQuestionAdapter.mediaPlayer != null) {
+                    if (audioQuestionAdapter.getMediaPlayer() != null) {
                         audioQuestionAdapter.releasePlayer();
                         audioQuestionAdapter.resetTime();
                         ToastUtil2.showError();
@@ -381,12 +379,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 List list = (List) this.owner;
                 PaperListAdapter paperListAdapter = (PaperListAdapter) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(columnHolder, "$holder");
-                NullChecks.checkParameter(list, "$columnListBean");
-                NullChecks.checkParameter(paperListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(columnHolder, "$holder");
+                Intrinsics.checkNotNullParameter(list, "$columnListBean");
+                Intrinsics.checkNotNullParameter(paperListAdapter, "this$0");
                 // Opens question detail at the clicked row's position. All question ids in the
                 // column are passed as one comma-separated string built with PaperIdMapper.
-                RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", columnHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", PaperSourceUtils.joinToString(list, ",", null, null, PaperIdMapper.INSTANCE, 30)).withString("QUES_TITLE", paperListAdapter.getContext().getString(2131820704)).navigation();
+                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", columnHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdMapper.INSTANCE)).withString("QUES_TITLE", paperListAdapter.getContext().getString(2131820704)).navigation();
                 return;
             }
             case 7: {
@@ -394,9 +392,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseViewHolder helper = (BaseViewHolder) this.holder;
                 Question question = (Question) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(questionListAdapter, "this$0");
-                NullChecks.checkParameter(helper, "$helper");
-                NullChecks.checkParameter(question, "$item");
+                Intrinsics.checkNotNullParameter(questionListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(helper, "$helper");
+                Intrinsics.checkNotNullParameter(question, "$item");
                 // Shows the answer area for this row and fills the field with the question name.
                 questionListAdapter.setAnswerVisible(helper, true);
                 helper.setText(2131296863, question.getName());
@@ -412,12 +410,12 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 List list = (List) this.owner;
-                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) this.item;
+                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.item;
                 BaseViewHolder navHolder = (BaseViewHolder) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkParameter(list, "$dataList");
-                NullChecks.checkParameter(questionNavAdapter, "this$0");
-                NullChecks.checkParameter(navHolder, "$holder");
+                Intrinsics.checkNotNullParameter(list, "$dataList");
+                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(navHolder, "$holder");
                 // Every question is deselected before the first one is selected, so only one stays
                 // selected. The list must not be empty.
                 Iterator iterator = list.iterator();

@@ -3,21 +3,21 @@ package app.ui.adapter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import adapter.DispatchClickListener
-import adapter.ItemAdapter
+import adapter.CardSubjectOption
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.MemberResponse
-import o0000OO.OooO00o_2
+import androidx.core.content.ContextCompat
 
 /**
  * 开通会员
  */
 class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: String,
                     val onMemberSelected:(MemberResponse.MemberBean)->Unit):
-    ItemAdapter(R.layout.item_member_layout, data){
+    ItemAdapter<MemberResponse.MemberBean, BaseViewHolder>(R.layout.item_member_layout, data as MutableList<MemberResponse.MemberBean>){
 
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: MemberResponse.MemberBean) {
         val bean = item as MemberResponse.MemberBean
         val itemView: View = holder.itemView
         if(bean.labels != null){
@@ -34,8 +34,8 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
                         itemView.findViewById<TextView>(R.id.tv_memberlabel).text = label.`val`
                     }else if(label.type == 1){
                         itemView.findViewById<TextView>(R.id.tv_discount_label).text = label.`val`
-                        itemView.findViewById<TextView>(R.id.tv_discount_label).background = OooO00o_2.OooO0OO_2.OooO0O0(itemView.context, R.mipmap.member_discount_label)
-                        itemView.findViewById<TextView>(R.id.tv_discount_label).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, R.color.C14))
+                        itemView.findViewById<TextView>(R.id.tv_discount_label).background = ContextCompat.getDrawable(itemView.context, R.mipmap.member_discount_label)
+                        itemView.findViewById<TextView>(R.id.tv_discount_label).setTextColor(ContextCompat.getColor(itemView.context, R.color.C14))
                         itemView.findViewById<TextView>(R.id.tv_memberlabel).visibility = View.GONE
                         itemView.findViewById<TextView>(R.id.tv_discount_label).visibility = View.VISIBLE
                     }
@@ -56,21 +56,21 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
         if (bean.selected!!) {
             // The selected style depends on whether memberType is "PLUS". The unselected style is
             // the same for every member type.
-            itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).background = OooO00o_2.OooO0OO_2.OooO0O0(itemView.context, if (memberType == "PLUS") R.mipmap.pp_plus_vip_bg_selected else R.mipmap.pp_vip_bg_selected)
-            itemView.findViewById<TextView>(R.id.tv_saveprice).background = OooO00o_2.OooO0OO_2.OooO0O0(itemView.context, if (memberType == "PLUS") R.mipmap.pp_mebm_saveprice_bg_selected else R.mipmap.pp_mebm_saveprice_bg)
-            itemView.findViewById<TextView>(R.id.tv_month).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C10))
-            itemView.findViewById<TextView>(R.id.tv_member_price).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C10))
+            itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).background = ContextCompat.getDrawable(itemView.context, if (memberType == "PLUS") R.mipmap.pp_plus_vip_bg_selected else R.mipmap.pp_vip_bg_selected)
+            itemView.findViewById<TextView>(R.id.tv_saveprice).background = ContextCompat.getDrawable(itemView.context, if (memberType == "PLUS") R.mipmap.pp_mebm_saveprice_bg_selected else R.mipmap.pp_mebm_saveprice_bg)
+            itemView.findViewById<TextView>(R.id.tv_month).setTextColor(ContextCompat.getColor(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C10))
+            itemView.findViewById<TextView>(R.id.tv_member_price).setTextColor(ContextCompat.getColor(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C10))
             itemView.findViewById<TextView>(R.id.tv_desc)
-                    .setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C7))
+                    .setTextColor(ContextCompat.getColor(itemView.context, if (memberType == "PLUS") R.color.C3 else R.color.C7))
         } else {
-            itemView.findViewById<TextView>(R.id.tv_saveprice).background = OooO00o_2.OooO0OO_2.OooO0O0(itemView.context, R.mipmap.pp_mebm_saveprice_bg_normal)
-            itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).background = OooO00o_2.OooO0OO_2.OooO0O0(itemView.context, R.mipmap.pp_vip_bg_normal)
-            itemView.findViewById<TextView>(R.id.tv_month).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, R.color.C10))
-            itemView.findViewById<TextView>(R.id.tv_member_price).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, R.color.C10))
-            itemView.findViewById<TextView>(R.id.tv_desc).setTextColor(OooO00o_2.OooO0o_2.OooO00o(itemView.context, R.color.C5))
+            itemView.findViewById<TextView>(R.id.tv_saveprice).background = ContextCompat.getDrawable(itemView.context, R.mipmap.pp_mebm_saveprice_bg_normal)
+            itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).background = ContextCompat.getDrawable(itemView.context, R.mipmap.pp_vip_bg_normal)
+            itemView.findViewById<TextView>(R.id.tv_month).setTextColor(ContextCompat.getColor(itemView.context, R.color.C10))
+            itemView.findViewById<TextView>(R.id.tv_member_price).setTextColor(ContextCompat.getColor(itemView.context, R.color.C10))
+            itemView.findViewById<TextView>(R.id.tv_desc).setTextColor(ContextCompat.getColor(itemView.context, R.color.C5))
         }
 
         // Action code 1 is passed to the dispatch listener along with the member bean.
-        itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).setOnClickListener(DispatchClickListener(this, bean, 1))
+        itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).setOnClickListener(CardSubjectOption(this, bean, 1))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import adapter.BaseMultiItemAdapter
-import adapter.DispatchClickListener
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.CardSubjectOption
 import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
@@ -128,7 +128,7 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
             iv.findViewById<AppCompatTextView>(R.id.tv_original_price).visibility = View.GONE
         } else {
             iv.findViewById<AppCompatTextView>(R.id.tv_original_price).visibility = View.VISIBLE
-            iv.findViewById<AppCompatTextView>(R.id.tv_original_price).setText(StringBuilder().append(Typography.yen).append(item.originalPrice).toString())
+            iv.findViewById<AppCompatTextView>(R.id.tv_original_price).setText(StringBuilder().append('¥').append(item.originalPrice).toString())
             iv.findViewById<AppCompatTextView>(R.id.tv_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
@@ -140,6 +140,6 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
 
         // Taps anywhere on the card root go through DispatchClickListener with this adapter, the
         // item and code 2.
-        iv.findViewById<RelativeLayout>(R.id.layout_root).setOnClickListener(DispatchClickListener(this, item, 2))
+        iv.findViewById<RelativeLayout>(R.id.layout_root).setOnClickListener(CardSubjectOption(this, item, 2))
     }
 }

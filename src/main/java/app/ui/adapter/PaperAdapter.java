@@ -14,21 +14,19 @@ import java.util.List;
 
 import app.playback.ProductSceneStyler;
 
-import util.StringUtils;
 
 import spans.SpanStyler;
 
-import compat.ContextColors;
 
-import text.Splitter;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rows for the paper list. The add button is the only child view that reports clicks, and a
  * "toggle_paper_basket_btn" payload redraws just that button.
  */
-public final class PaperAdapter extends ItemAdapter {
+public final class PaperAdapter extends BaseQuickAdapter {
 
     public PaperAdapter(List<PaperBean> list) {
         super(R.layout.item_subject_title, list);
@@ -49,7 +47,7 @@ public final class PaperAdapter extends ItemAdapter {
             shadow_add_compilation.setVisibility(8);
         }
         iv_add.setImageResource(paperBean.isPaperBasket() ? R.drawable.paper_basket : R.drawable.to_paper_basket);
-        shadow_add_compilation.OooO0o(ContextColors.Impl.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
+        shadow_add_compilation.setLayoutBackground(ContextCompat.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
         // Counts above 999 are capped for display, so 1200 shows as "999+" and 42 as "42".
         String str = paperBean.getReadSum() > 999 ? "999+" : String.valueOf(paperBean.getReadSum());
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_title);
@@ -58,37 +56,37 @@ public final class PaperAdapter extends ItemAdapter {
         // prefix, and either one alone gets its own. With neither, the plain title is shown.
         if (paperBean.isPaperAudio()) {
             if (paperBean.isPaperAssist()) {
-                SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("含听力教辅").append(paperBean.getTitle()).toString());
+                SpannableString spanner = new SpannableString(new StringBuilder("含听力教辅").append(paperBean.getTitle()).toString());
                 SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
                 textView.setText(spanner);
             } else {
-                SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("含听力").append(paperBean.getTitle()).toString());
+                SpannableString spanner = new SpannableString(new StringBuilder("含听力").append(paperBean.getTitle()).toString());
                 SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
                 textView.setText(spanner);
             }
         } else if (paperBean.isPaperAssist()) {
-            SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("教辅").append(paperBean.getTitle()).toString());
+            SpannableString spanner = new SpannableString(new StringBuilder("教辅").append(paperBean.getTitle()).toString());
             SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
             textView.setText(spanner);
         } else {
             textView.setText(paperBean.getTitle());
         }
 
-        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType().getName()).setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, android.support.v4.media.OooO0O0_2.OooO00o("题量").append(paperBean.getQuesCount()).toString());
+        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType().getName()).setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, new StringBuilder("题量").append(paperBean.getQuesCount()).toString());
         String time = paperBean.getTime();
         // 只显示日期部分，并把 "-" 换成 "/"
-        holder.setText(R.id.tv_publish_time, StringUtils.replace(time != null ? ((String[]) Splitter.split(" ", time).toArray(new String[0]))[0] : "", "-", "/"));
+        holder.setText(R.id.tv_publish_time, (time != null ? time.split(" ")[0] : "").replace("-", "/"));
         baseViewHolder.setGone(R.id.iv_new, !paperBean.isFresh());
 
         // 设置标题
         if (paperBean.isHaveRead()) {
-            SpannableString spanner = new SpannableString(paperBean.isPaperAudio() ? android.support.v4.media.OooO0O0_2.OooO00o("含听力").append(paperBean.getTitle()).toString() : paperBean.getTitle());
+            SpannableString spanner = new SpannableString(paperBean.isPaperAudio() ? new StringBuilder("含听力").append(paperBean.getTitle()).toString() : paperBean.getTitle());
             SpanStyler.INSTANCE.applyHighlight(getContext(), spanner, paperBean.isPaperAudio());
             textView.setText(spanner);
         } else {
             // The color is set explicitly because a recycled holder may still carry another row's
             // color.
-            baseViewHolder.setTextColor(R.id.tv_title, ContextColors.Impl.getColor(getContext(), R.color._333333));
+            baseViewHolder.setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), R.color._333333));
         }
 
         // 根据试卷类型设置样式
@@ -117,7 +115,7 @@ public final class PaperAdapter extends ItemAdapter {
                 shadow_add_compilation.setVisibility(8);
             }
             iv_add.setImageResource(paperBean.isPaperBasket() ? R.drawable.paper_basket : R.drawable.to_paper_basket);
-            shadow_add_compilation.OooO0o(ContextColors.Impl.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
+            shadow_add_compilation.setLayoutBackground(ContextCompat.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
         }
     }
 }

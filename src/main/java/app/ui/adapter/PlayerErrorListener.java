@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import toast.ToastUtil2;
 
 /**
- * Type 0 expects a QuestionAdapter2 target, and any other type expects the MediaPlayer itself,
+ * Type 0 expects a ChatHost target, and any other type expects the MediaPlayer itself,
  * which is released here.
  */
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
@@ -22,10 +22,10 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         switch (type) {
             case 0: {
-                QuestionAdapter2 owner = (QuestionAdapter2) target;
+                ChatHost owner = (ChatHost) target;
                 owner.resetPlayingState();
                 owner.releasePlayer();
-                ToastUtil2.cancel();
+                ToastUtil2.showError();
                 // Returning false makes MediaPlayer go on to call its OnCompletionListener, if one
                 // is set.
                 return false;
@@ -33,7 +33,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
             default: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
                 mediaPlayer.release();
-                ToastUtil2.cancel();
+                ToastUtil2.showError();
                 return false;
             }
         }

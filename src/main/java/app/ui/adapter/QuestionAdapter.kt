@@ -25,13 +25,13 @@ class QuestionAdapter : BaseQuickAdapter<Question, BaseViewHolder>(R.layout.ques
 
     override fun convert(holder: BaseViewHolder, item: Question) {
         val quesView = holder.getView<CommonQuesView>(R.id.common_ques)
-        quesView.bindQuestion(item)
+        CommonQuesView.bindQuestion(quesView, item)
         // 音频
         AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
         // 答案解析区域，由 isShowDetail 控制是否显示
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.common_ability)
-        answerInfo.bindAnswerInfoWithDefaults(item.auth, item.answerImg, item.parseImg,
-            item.knowledgeInfo, item.knowledges, fromYxt = true)
+        CommonAnswerInfo.bindAnswerInfoWithDefaults(answerInfo, item.auth, item.answerImg, item.parseImg,
+            item.knowledgeInfo, item.knowledges, isNeedMember = true)
         // Set on every bind because rows are recycled. Otherwise a row would keep the previous
         // item's visibility.
         answerInfo.visibility = if (item.isShowDetail) View.VISIBLE else View.GONE

@@ -7,13 +7,13 @@ import com.callalio.common.bean.StageBean;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds StageBean rows on item_filter_popup, using the same selected and unselected backgrounds as
  * FilterAdapter type 0, and shows getStageName.
  */
-public final class StageAdapter extends ItemAdapter {
+public final class StageAdapter extends BaseQuickAdapter {
 
     public StageAdapter(List list) {
         super(R.layout.item_filter_popup, list);

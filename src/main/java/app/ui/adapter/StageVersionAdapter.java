@@ -8,14 +8,14 @@ import com.callalio.paper.bean.TextbookVersionResponse;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * The type given at construction picks both the row layout and the class convert casts each item
  * to. 0 means SubjectsResponse on item_top_tab_rv; 1 means TextbookVersionResponse on
  * item_version_rv.
  */
-public final class StageVersionAdapter extends ItemAdapter {
+public final class StageVersionAdapter extends BaseQuickAdapter {
     public final int type;
 
     public StageVersionAdapter(List list, int i) {

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +9,7 @@ import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.view.WrapGridLayoutManager
 
 class SubjectAdapter(data: List<SubjectsResponse>, val onSubjectSelected: (SubjectsResponse. SubjectsBean) -> Unit) :
-    ItemAdapter<SubjectsResponse, BaseViewHolder>(2131493340, data) {
+    ItemAdapter<SubjectsResponse, BaseViewHolder>(2131493340, data as MutableList<SubjectsResponse>) {
 
     override fun convert(holder: BaseViewHolder, item: SubjectsResponse) {
         item.let {

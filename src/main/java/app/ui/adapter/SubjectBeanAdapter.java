@@ -7,12 +7,12 @@ import com.callalio.common.bean.SubjectsResponse;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds SubjectsResponse.SubjectsBean items only; any other item type fails the cast in convert.
  */
-public final class SubjectBeanAdapter extends ItemAdapter {
+public final class SubjectBeanAdapter extends BaseQuickAdapter {
 
     public SubjectBeanAdapter(List list) {
         super(R.layout.item_top_tab_rv, list);

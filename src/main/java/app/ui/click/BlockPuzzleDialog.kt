@@ -14,10 +14,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.o000OO_2
 import app.api.MainApi
 import app.click.ClickDispatcher
-import click.DialogClickListener
 import com.callalio.common.view.DragImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -62,7 +60,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_block_puzzle)
 
-        findViewById<TextView>(R.id.tv_refresh).setOnClickListener(DialogClickListener(this, 2))
+        findViewById<TextView>(R.id.tv_refresh).setOnClickListener { loadCaptcha() }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(ClickDispatcher(this, 1))
 
         // decode the mask unscaled, at the resource's own density
@@ -92,7 +90,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
                     .getCaptcha("blockPuzzle")
                 // enqueue returns at once and LoadCaptchaCallback handles the response, so the
                 // loading state ends right after sending, not when data arrives.
-                captchaResponse.enqueue(LoadCaptchaCallback(this@BlockPuzzleDialog))
+                captchaResponse.enqueue(CaptchaResponseCallback(this@BlockPuzzleDialog))
                 findViewById<DragImageView>(R.id.drag_image_view).visibility = View.VISIBLE
                 // close loading
                 findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
@@ -100,7 +98,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
                 e.printStackTrace()
                 // If building or sending the request throws, o000OO_2 with code 5 is posted to run
                 // after one second.
-                runDelayed(o000OO_2(this@BlockPuzzleDialog, 5), 1000)
+                runDelayed(Runnable { loadCaptcha() }, 1000)
             }
         }
     }

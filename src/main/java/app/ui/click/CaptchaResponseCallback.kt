@@ -3,7 +3,7 @@ package app.ui.click
 import android.graphics.BitmapFactory
 import android.util.Base64
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.bean.CommonGetCaptchaResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.view.DragImageView
@@ -16,8 +16,8 @@ class CaptchaResponseCallback(
      * A failed request leaves the slider locked and closes the loading indicator.
      */
     override fun showToast(message: String) {
-        host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(false)
-        LoadingDialogs.dismissLoading()
+        host.findViewById<DragImageView>(R.id.drag_image_view).setSBUnMove(false)
+        LoadingDialogs.dismiss()
     }
 
     override fun onSuccess(response: Any?) {
@@ -31,7 +31,7 @@ class CaptchaResponseCallback(
 
             // decodeByteArray returns null for bytes it cannot decode, so undecodable image data
             // throws here.
-            host.findViewById<DragImageView>(R.id.dragImageView)
+            host.findViewById<DragImageView>(R.id.drag_image_view)
                 .setImages(
                     BitmapFactory.decodeByteArray(
                         Base64.decode(host.captchaSecret, Base64.DEFAULT),
@@ -45,13 +45,13 @@ class CaptchaResponseCallback(
                     )!!,
                 )
             // The slider is unlocked only once both images are set.
-            host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(true)
+            host.findViewById<DragImageView>(R.id.drag_image_view).setSBUnMove(true)
 
-            host.findViewById<DragImageView>(R.id.dragImageView)
-                .setDragListenner(CaptchaDragListener(host = host))
+            host.findViewById<DragImageView>(R.id.drag_image_view)
+                .setDragListenner(CaptchaDragListener(host))
         } else {
             // Without captcha data the slider stays locked.
-            host.findViewById<DragImageView>(R.id.dragImageView).setSBUnMove(false)
+            host.findViewById<DragImageView>(R.id.drag_image_view).setSBUnMove(false)
         }
     }
 }

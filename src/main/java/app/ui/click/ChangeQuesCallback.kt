@@ -1,7 +1,7 @@
 package app.ui.click
 
 import app.loading.LoadingDialogs
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
@@ -20,7 +20,7 @@ class ChangeQuesCallback(
     override fun showToast(message: String) {
         val activity = dialog.activity
         if (activity is BaseActivity && dialog.isAdded) {
-            LoadingDialogs.dismissLoading()
+            LoadingDialogs.dismiss()
             activity.createDialogType3(message)
         }
     }
@@ -36,7 +36,7 @@ class ChangeQuesCallback(
             question.auth = retrofitBaseBean.data.auth
             question.answerImg = retrofitBaseBean.data.answerImg
             question.parseImg = retrofitBaseBean.data.parseImg
-            question.showDetail = true
+            question.isShowDetail = true
             // Shift by one when the list has a header row
             val pos = if (dialog.adapter.hasHeaderLayout()) position + 1 else position
             // Only the changed row is redrawn, now with its detail shown.

@@ -1,9 +1,9 @@
 package app.ui.click
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.common.bean.kt.ChapterBean
-import listener.ItemSelectListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 
 class ChapterClickListener(val dialogHelper: ChapterSelectDialog) : ItemSelectListener {
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {

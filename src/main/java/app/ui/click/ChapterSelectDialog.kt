@@ -33,14 +33,14 @@ class ChapterSelectDialog(
 
     var currentVersion: TextBookVersionBean
     var currentTextBook: TextBookBean?
-    private val textBookAdapter =
+    val textBookAdapter =
         TextChoiceAdapter<TextBookBean>(TextBookNameFunction, TextBookSelectedFunction)
 
-    private val chapterAdapter = TypedQuestionAdapter()
+    val chapterAdapter = TypedQuestionAdapter()
 
-    private var rvChapter: RecyclerView
-    private var tvTitle: TextView
-    private var versionLayout: View
+    var rvChapter: RecyclerView
+    var tvTitle: TextView
+    var versionLayout: View
 
     object TextBookVersionNameFunction : (TextBookVersionBean) -> String {
         override fun invoke(it: TextBookVersionBean): String = it.name
@@ -86,18 +86,18 @@ class ChapterSelectDialog(
         initPopupLists(rootView)
         //-----------------初始化章节相关-----------------
         rvChapter.layoutManager = LinearLayoutManager(rootView.context)
-        chapterAdapter.childClickListener = ClickDispatcher(this, 0)
-        chapterAdapter.itemSelectListener = ChapterClickListener(this)
+        chapterAdapter.setOnItemChildClickListener(ClickDispatcher(this, 0))
+        chapterAdapter.setOnItemClickListener(ChapterClickListener(this))
         rvChapter.adapter = chapterAdapter
         // The adapter gets the copied list, so flag changes from clicks only touch the copies.
-        chapterAdapter.setData(currentChapterList)
+        chapterAdapter.setList(currentChapterList)
     }
 
     /**
      * Marks this node and every ancestor expanded; recursion stops at a node with no parentNode.
      */
     fun expandParents(bean: ChapterBean) {
-        bean.expanded = true
+        bean.expand = true
         bean.parentNode?.let {
             expandParents(it)
         }
@@ -108,13 +108,13 @@ class ChapterSelectDialog(
      * Top-level beans have no parent, so no siblings collapse.
      */
     fun refreshSiblings(bean: ChapterBean, position: Int) {
-        chapterAdapter.expandNode(position, 110)
+        chapterAdapter.expand(position, parentPayload = 110)
         bean.parentNode?.childNode?.forEach {
             val category = it as ChapterBean
             if (category.id != bean.id) {
                 // Siblings are found by id, so an entry sharing the clicked id stays open.
-                val pos: Int = chapterAdapter.getPosition(it)
-                chapterAdapter.collapseNode(pos, 110)
+                val pos: Int = chapterAdapter.getItemPosition(it)
+                chapterAdapter.collapse(pos, parentPayload = 110)
             }
         }
     }
@@ -129,17 +129,17 @@ class ChapterSelectDialog(
                 TextBookVersionNameFunction,
                 TextBookVersionSelectedFunction
             )
-        textBookVersionAdapter.itemSelectListener = SelectionClickListener(this, textBookVersionAdapter, 0)
+        textBookVersionAdapter.setOnItemClickListener(SelectionClickListener(this, textBookVersionAdapter, 0))
         versionRecyclerView.adapter = textBookVersionAdapter
-        textBookVersionAdapter.setData(versionList)
+        textBookVersionAdapter.setList(versionList)
 
         //课本适配器
         val textBookRecyclerView =
             view.findViewById<RecyclerView>(R.id.rv_text_book)
         textBookRecyclerView.layoutManager = GridLayoutManager(view.context, 3)
         textBookRecyclerView.adapter = textBookAdapter
-        textBookAdapter.itemSelectListener = SelectionClickListener2(this, 0)
-        textBookAdapter.setData(textBookList)
+        textBookAdapter.setOnItemClickListener(SelectionClickListener2(this, 0))
+        textBookAdapter.setList(textBookList)
 
     }
 
@@ -148,7 +148,7 @@ class ChapterSelectDialog(
      * never calls the adapter.
      */
     fun collapseChapter(bean: ChapterBean) {
-        bean.expanded = false
+        bean.expand = false
         bean.selected = false
         if (bean.childNode != null && bean.childNode!!.isNotEmpty()) {
             bean.childNode!!.forEach {

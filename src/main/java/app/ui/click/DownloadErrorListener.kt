@@ -1,7 +1,7 @@
 package app.ui.click
 
 import app.login.model.StringHolder2
-import app.toast.ToastUtil2
+import toast.ToastUtil2
 import com.callalio.common.download.DownloadManager
 import o0Oo0O00.o0O00O_2
 
@@ -19,7 +19,7 @@ class DownloadErrorListener(
     }
 
     override fun onError(s: String) {
-        ToastUtil2.showToast("下载失败")
+        ToastUtil2.show("下载失败")
         // Logs the exception given at construction, not the string passed in.
         o0O00O_2.OooO0O0().OooO0oO(StringHolder2("Download error ques cart : ${error?.message}"))
         error?.printStackTrace()

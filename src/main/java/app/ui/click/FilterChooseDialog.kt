@@ -17,7 +17,7 @@ class FilterChooseDialog<T : CommonFilterBean>(
     private val title: String,
     private val data: List<T>,
     private val chooseCallback: (T) -> Unit
-) : EyesModeBindView(R.layout.layout_common_base_chose) {
+) : EyesModeBindView<BottomDialog>(R.layout.layout_common_base_chose) {
 
     override fun onBind(dialog: BottomDialog?, v: View) {
         val titleTV = v.findViewById<TextView>(R.id.textViewTitle)

@@ -13,10 +13,10 @@ class FilterItemBottomDialog(
     val items: List<FilterItemBean>,
     val selectedItem: FilterItemBean?,
     val onSelect: (FilterItemBean) -> Unit
-) : EliteTagItemLambda(R.layout.layout_bath_bottom_filter_item) {
+) : EyesModeBindView<BottomDialog>(R.layout.layout_bath_bottom_filter_item) {
     override fun onBind(dialog: BottomDialog, v: View) {
-        dialog.isAllowInterceptTouch = false
-        v.findViewById<View>(R.id.btn_close).setOnClickListener { dialog.doDismiss() }
+        dialog.setAllowInterceptTouch(false)
+        v.findViewById<View>(R.id.btn_close).setOnClickListener { dialog.dismiss() }
 
         val rvFilterItemChoice: RecyclerView = v.findViewById(R.id.rv_filter_item_choice)
         val btnConfirm: AppCompatButton = v.findViewById(R.id.btn_confirm)
@@ -24,18 +24,19 @@ class FilterItemBottomDialog(
         // Choices are laid out three per row.
         rvFilterItemChoice.layoutManager = GridLayoutManager(v.context, 3)
         val adapter = TextChoiceAdapter<FilterItemBean>(
-            nameMapper = { it.name },
-            selectedMapper = { it.isSelected }
+            { it.name },
+            { it.selected }
         )
-        adapter.setItems(items)
+        adapter.setList(items)
 
         // The preselection is matched by id; a null selectedItem or an id missing from items
         // leaves nothing chosen.
         var selectedChoice: FilterItemBean? = items.firstOrNull { it.id == selectedItem?.id }
         // Single choice: isSelected is cleared on every item, changing the beans passed in.
-        adapter.itemClickListener = { pos, item ->
-            items.forEach { it.isSelected = false }
-            item.isSelected = true
+        adapter.setOnItemClickListener { _, _, pos ->
+            val item = items[pos]
+            items.forEach { it.selected = false }
+            item.selected = true
             selectedChoice = item
             adapter.notifyDataSetChanged()
         }
@@ -45,7 +46,7 @@ class FilterItemBottomDialog(
             val selected = selectedChoice
             if (selected != null) {
                 onSelect(selected)
-                dialog.doDismiss()
+                dialog.dismiss()
             }
         }
 

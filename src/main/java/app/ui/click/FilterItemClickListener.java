@@ -6,7 +6,7 @@ import app.ui.adapter.TextChoiceAdapter;
 import com.callalio.common.bean.kt.FilterItemBean;
 import app.runtime.IdentityState;
 import app.runtime.Intrinsics2;
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.ItemSelectListener;
 
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class FilterItemClickListener implements ItemSelectListener {
     }
 
     @Override // app.listener.ItemSelectListener
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IdentityState identityState = this.selectedItem;
         List list = this.list;
         TextChoiceAdapter textChoiceAdapter = this.adapter;

@@ -3,20 +3,20 @@ package app.ui.click
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.pager.TabPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.playback.GlideImageLoader
-import app.transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import com.sobot.chat.widget.photoview.PhotoView
 import com.callalio.common.dialog.ImageViewerDialog
 
 class ImageViewerPagerAdapter(
     val dialog: ImageViewerDialog,
     val view: View,
-) : TabPagerAdapter() {
+) : PagerAdapter() {
     /**
      * The page count follows the dialog's current URL list on each call.
      */
-    override fun getCount(): Int = ImageViewerDialog.getImageUrls(dialog).size
+    override fun getCount(): Int = dialog.imageUrls.size
 
     /**
      * Each page view is also its own key object, so an identity check is enough.
@@ -29,8 +29,8 @@ class ImageViewerPagerAdapter(
             .inflate(2131493013, null, false)
         // The layout root's first child must be a PhotoView, or this throws ClassCastException.
         val photoView = (page as ViewGroup).getChildAt(0) as PhotoView
-        GlideImageLoader.getContextRequestManager(view.context)
-            ?.load(ImageViewerDialog.getImageUrls(dialog)[position])
+        GlideImageLoader.getRequestManager(view.context)
+            ?.load(dialog.imageUrls[position])
             ?.transform(RoundedCornersTransform(24))
             ?.into(photoView)
         container.addView(page)

@@ -1,9 +1,9 @@
 package app.ui.click
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.view.View
-import answer.AnswerDetailCallback
+import app.paper.ui.QuestionDetailCallback
 import api.ApiClient
 import app.api.QuestionApi
 import app.callback.Router
@@ -43,10 +43,10 @@ import com.callalio.paper.bean.KnowledgeNode
 import com.callalio.paper.bean.ProductItemBean
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import itemlistener.ChildClickListener
-import permission.PermissionChecker
-import router.RouterHelper
-import toast.ToastUtil
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
+import toast.ToastUtil2
 
 /**
  * One listener serves several screens; mode selects the handler, and target must be the type that
@@ -77,7 +77,7 @@ class ItemChildClickHandler(
     }
 
     private fun changeQuesDialogChildClickHandler(obj: ChangeQuesDialog, adapter: ItemAdapter<*, *>, view: View, position: Int) {
-        val question = obj.questionList[position]
+        val question = obj.questions!![position]
         val buttonId = view.id
 
         // toggle the answer detail
@@ -106,7 +106,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131298613) {
             // The dialog is dismissed before the replacement callback runs.
             obj.dialog?.dismiss()
-            obj.onChangeQuesClick.onChange(question)
+            obj.onChangeQuesClick(question)
             return
         }
 
@@ -124,7 +124,7 @@ class ItemChildClickHandler(
             if (firstOrNull != null && firstOrNull.isValid) {
                 val paperSourceBean2 = question.paperSources.firstOrNull()
                 if (paperSourceBean2 != null) {
-                    RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
+                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
                     return
                 }
                 return
@@ -142,11 +142,11 @@ class ItemChildClickHandler(
             // A result of 0 means the permission is granted, and the picker opens straight away.
             // Otherwise a consent dialog is shown first, and its agree action is handed the same
             // picker to run.
-            if (PermissionChecker.check(obj, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(obj, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 try {
                     val build: MessageDialog? =
                         MessageDialog.build(
-                            MessageDialogKit.DefaultMessageDialogResKit(
+                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                                 "组卷需要使用您的存储权限",
                                 "您可以将相册中的图片上传",
                                 "不同意",
@@ -192,7 +192,7 @@ class ItemChildClickHandler(
 
         // editing is not allowed here
         if (buttonId == 2131297173) {
-            ToastUtil.showToast("如需修改学校班级学生信息，请联系学校管理员哦~")
+            ToastUtil2.show("如需修改学校班级学生信息，请联系学校管理员哦~")
             return
         }
 
@@ -219,7 +219,7 @@ class ItemChildClickHandler(
             try {
                 val build: MessageDialog? =
                     MessageDialog.build(
-                        MessageDialogKit.DefaultMessageDialogResKit(
+                        MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                             "确认解散该班级吗？",
                             "解散后，该班级将从班级列表删除",
                             "取消",
@@ -249,7 +249,7 @@ class ItemChildClickHandler(
             if (question.isOperable) {
                 // position indexes questionList, but with a header row the adapter's item sits one
                 // slot further down. For example, list index 0 is adapter item 1.
-                val adapterPosition = if (adapter.hasHeader()) position + 1 else position
+                val adapterPosition = if (adapter.hasHeaderLayout()) position + 1 else position
                 if (question.isShowDetail) {
                     question.isShowDetail = false
                     adapter.notifyItemChanged(adapterPosition, "PAYLOAD_SHOW_DETAIL")
@@ -261,7 +261,7 @@ class ItemChildClickHandler(
                     // The width sent is the screen width minus 60. For example, 1080 gives 1020.
                     val screenWidth = DensityUtil.getScreenWidth(obj) - 60
                     ApiClient.instance.create(QuestionApi::class.java).getQuesDetail(obj.subjectId, question.id, screenWidth).enqueue(
-                        AnswerDetailCallback(question, position, obj)
+                        QuestionDetailCallback(question, position, obj)
                     )
                     return
                 }
@@ -272,7 +272,7 @@ class ItemChildClickHandler(
         }
 
         if (buttonId == 2131296508) {
-            obj.showLoading()
+            obj.toLoginPage()
             return
         }
 
@@ -285,7 +285,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131296525) {
             obj.currentIndex = position
             obj.currentQuestion = question
-            obj.updateCurrentQuestion()
+            obj.reload()
             return
         }
 
@@ -295,7 +295,7 @@ class ItemChildClickHandler(
             if (obj.isLoggedIn) {
                 DownloadCheckActivity.start(obj, "QUESTION", question.id, question.audio?.isNotEmpty() ?: false)
             } else {
-                obj.showLoading()
+                obj.toLoginPage()
             }
             return
         }
@@ -313,17 +313,17 @@ class ItemChildClickHandler(
                         obj.selectedIndex = position
                         // Removal sends only the question id, while adding sends null ids and a
                         // full QuesBasketBody instead.
-                        obj.collectViewModel.addToBasket(
+                        obj.getBasketViewModel().addQuestionsToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.actionType, CodeRegistry.lastUpdateTime,
-                                arrayListOf<Int?>().apply { add(question.id) }
+                                arrayListOf<Int>().apply { add(question.id) }
                             )
                         )
                         return
                     } else {
                         obj.actionType = "ADD_QUES"
                         obj.selectedIndex = position
-                        obj.collectViewModel.addToBasket(
+                        obj.getBasketViewModel().addQuestionsToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.actionType, CodeRegistry.lastUpdateTime, null,
                                 arrayListOf<QuesBasketBody>().apply {
@@ -331,7 +331,7 @@ class ItemChildClickHandler(
                                         question.id,
                                         question.from,
                                         "CHECK",
-                                        null,
+                                        "",
                                         question.type.id,
                                         question.type.name,
                                         question.childCount,
@@ -359,7 +359,7 @@ class ItemChildClickHandler(
                     return
                 }
             } else {
-                obj.showLoading()
+                obj.toLoginPage()
                 return
             }
         }
@@ -371,12 +371,12 @@ class ItemChildClickHandler(
             obj.collectIndex = position
             if (obj.isLoggedIn) {
                 if (question.isCollect) {
-                    obj.detailViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
+                    obj.getCollectViewModel().cancelCollect(obj.subjectId.toString(), question.id.toString())
                 } else {
-                    obj.detailViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
+                    obj.getCollectViewModel().collect(QuesCollectBean(question.id, obj.subjectId))
                 }
             } else {
-                obj.showLoading()
+                obj.toLoginPage()
             }
             return
         }
@@ -384,14 +384,14 @@ class ItemChildClickHandler(
         // feedback
         if (buttonId == 2131296498) {
             if (obj.isLoggedIn) {
-                RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", question.id).navigation()
+                ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", question.id).navigation()
                 return
             } else {
                 // When logged out, the question id and page type 8 are stored on the activity
                 // before showLoading. The video branch stores page type 9.
                 obj.questionId = question.id
                 obj.pageType = 8
-                obj.showLoading()
+                obj.toLoginPage()
                 return
             }
         }
@@ -400,7 +400,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131298568) {
             val firstOrNull = question.paperSources.firstOrNull()
             if (firstOrNull != null && firstOrNull.isValid) {
-                val postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                val postcard = ARouter.getInstance().build("/paper/PaperDetailActivity")
                 val first = question.paperSources.first()
                 postcard.withInt("PAPER_ID", Integer.parseInt(first.id)).navigation()
                 return
@@ -411,12 +411,12 @@ class ItemChildClickHandler(
         // play the video
         if (buttonId == 2131296546) {
             if (obj.isLoggedIn) {
-                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", question.video).navigation()
             } else {
                 obj.videoUrl = question.video
                 obj.pageType = 9
-                obj.showLoading()
+                obj.toLoginPage()
             }
             return
         }
@@ -436,7 +436,7 @@ class ItemChildClickHandler(
     private fun goodLessonChildClickHandler(obj: GoodLessonActivity, adapter: ItemAdapter<*, *>, view: View, position: Int) {
         // Taps on positions past the item list are ignored. The cast below throws if the item is
         // not a ProductItemBean.
-        if (position >= adapter.items.size) return
+        if (position >= adapter.data.size) return
 
         val paperBean = adapter.getItem(position) as ProductItemBean
         val buttonId = view.id
@@ -460,10 +460,10 @@ class ItemChildClickHandler(
                 // clickedPosition is set only for logged-in taps, before either request.
                 obj.clickedPosition = position
                 if (paperBean.collect) {
-                    obj.viewModel.cancelCollect(obj.subjectId.toString(), paperBean.id.toString())
+                    obj.viewModel.checkPaper(obj.subjectId.toString(), paperBean.id.toString())
                     return
                 } else {
-                    obj.viewModel.collect(PaperCollectBean(paperBean.id.toString(), obj.subjectId, null, null, null, "GOOD_LESSON"))
+                    obj.viewModel.collectPaper(PaperCollectBean(paperBean.id.toString(), obj.subjectId, null, null, null, "GOOD_LESSON"))
                     return
                 }
             } else {
@@ -476,13 +476,13 @@ class ItemChildClickHandler(
     }
 
     private fun quesDetailBottomSheetFragmentChildClickHandler(obj: QuesDetailBottomSheetFragment, adapter: ItemAdapter<*, *>, view: View, position: Int) {
-        val question = obj.similarQuesList[position]
+        val question = obj.questions[position]
         val buttonId = view.id
 
         // toggle the answer detail
         if (buttonId == 2131299187) {
             if (question.isOperable) {
-                val normalizedPosition = if (adapter.hasHeader()) position + 1 else position
+                val normalizedPosition = if (adapter.hasHeaderLayout()) position + 1 else position
                 if (question.isShowDetail) {
                     question.isShowDetail = false
                     adapter.notifyItemChanged(normalizedPosition, "PAYLOAD_SHOW_DETAIL")
@@ -507,14 +507,14 @@ class ItemChildClickHandler(
 
         // download
         if (buttonId == 2131296495) {
-            DownloadCheckActivity.start(obj.requireActivity(), "QUESTION", question.id, question.audio?.isNotEmpty() ?: false, null, obj.subjectId)
+            DownloadCheckActivity.start(obj.requireActivity(), "QUESTION", question.id, question.audio?.isNotEmpty() ?: false, null, null, obj.subjectId)
             return
         }
 
         // add to or remove from the basket
         if (buttonId == 2131296472) {
             // A failed role check makes the basket tap do nothing.
-            if (obj.checkAccountRole(obj.subjectId, 1)) {
+            if (obj.checkSingleAccount(obj.subjectId, 1)) {
                 if (question.isAddToBasket) {
                     obj.removeFromBasket(question, position)
                     return
@@ -533,10 +533,10 @@ class ItemChildClickHandler(
             // returns.
             if (question.isCollect) {
                 question.isCollect = false
-                obj.quesListViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
+                obj.quesListViewModel.checkQues(obj.subjectId.toString(), question.id.toString())
             } else {
                 question.isCollect = true
-                obj.quesListViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
+                obj.quesListViewModel.collectQues(QuesCollectBean(question.id, obj.subjectId))
             }
             obj.adapter.notifyItemChanged(position, "PAYLOAD_BOTTOM_ICON")
             return
@@ -546,7 +546,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131296498) {
             // The report uses the fragment's questionId, not the id of the tapped similar
             // question.
-            RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", obj.questionId).navigation()
+            ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", obj.questionId).navigation()
             return
         }
 
@@ -561,14 +561,14 @@ class ItemChildClickHandler(
             if (question.paperSources == null || firstOrNull == null || !firstOrNull.isValid) return
 
             // subject_id is passed along with the paper id. parseInt throws on a non-numeric id.
-            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources!!.first().id))
+            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources!!.first().id))
                 .withInt("subject_id", obj.subjectId).navigation()
             return
         }
 
         // play the video
         if (buttonId == 2131296546) {
-            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", question.video).navigation()
+            ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", question.video).navigation()
             return
         }
 
@@ -591,7 +591,7 @@ class ItemChildClickHandler(
         // toggle the answer detail
         if (buttonId == 2131299187) {
             // Same header shift as above: with a header, list index 0 is adapter item 1.
-            val normalizedPosition = if (adapter.hasHeader()) position + 1 else position
+            val normalizedPosition = if (adapter.hasHeaderLayout()) position + 1 else position
             if (question.isShowDetail) {
                 question.isShowDetail = false
                 // This adapter's payload key is "show_detail", not the "PAYLOAD_SHOW_DETAIL" used
@@ -620,7 +620,7 @@ class ItemChildClickHandler(
 
         if (buttonId == 2131296525) {
             obj.currentQuestion = question
-            obj.showQuesDetail()
+            obj.reload()
             return
         }
 
@@ -642,26 +642,26 @@ class ItemChildClickHandler(
             obj.pendingEventType = 4
             if (obj.isLoggedIn) {
                 // The role check here passes -1, while the bottom sheet passes 1.
-                if (obj.checkAccountRole(obj.subjectId, -1)) {
+                if (obj.checkSingleAccount(obj.subjectId, -1)) {
                     if (question.isAddToBasket) {
                         // basketAction must be set before the body is built, because the body
                         // reads it.
                         obj.basketAction = "DEL_QUES"
-                        obj.listViewModel.addToBasket(
+                        obj.listViewModel.addQuestionsToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.basketAction, CodeRegistry.lastUpdateTime,
-                                arrayListOf<Int?>().apply { add(question.id) }
+                                arrayListOf<Int>().apply { add(question.id) }
                             )
                         )
                         return
                     } else {
                         obj.basketAction = "ADD_QUES"
-                        obj.listViewModel.addToBasket(
+                        obj.listViewModel.addQuestionsToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.basketAction, CodeRegistry.lastUpdateTime, null,
                                 arrayListOf<QuesBasketBody>().apply {
                                     add(QuesBasketBody(question.id, question.from, "CHECK",
-                                        null, question.type.id, question.type.name, question.childCount, question.diff,
+                                        "", question.type.id, question.type.name, question.childCount, question.diff,
                                         question.knowledges?.let { knowledgeBeans ->
                                             if (knowledgeBeans.isNotEmpty() && knowledgeBeans.size > 2) {
                                                 // Only built when there are at least three knowledge
@@ -690,10 +690,10 @@ class ItemChildClickHandler(
         if (buttonId == 2131296487) {
             if (obj.isLoggedIn) {
                 if (question.isCollect) {
-                    obj.basketViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
+                    obj.basketViewModel.checkQues(obj.subjectId.toString(), question.id.toString())
                     return
                 } else {
-                    obj.basketViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
+                    obj.basketViewModel.collectQues(QuesCollectBean(question.id, obj.subjectId))
                     return
                 }
             } else {
@@ -710,7 +710,7 @@ class ItemChildClickHandler(
             if (firstOrNull != null && firstOrNull.isValid) {
                 val paperSourceBean2 = question.paperSources.firstOrNull()
                 if (paperSourceBean2 != null) {
-                    RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
+                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
                     return
                 }
                 return
@@ -721,7 +721,7 @@ class ItemChildClickHandler(
         // play the video
         if (buttonId == 2131296546) {
             if (obj.isLoggedIn) {
-                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", question.video).navigation()
             } else {
                 // When logged out, the video url is stored with pending type 6 before showLoading.

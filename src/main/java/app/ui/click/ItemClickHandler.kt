@@ -3,7 +3,6 @@ package app.ui.click
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.bean.ChapterSelection
 import app.callback.Router
 import app.galriza.SelectPopup
 import app.listeners.ColumnPageIdExtractor
@@ -23,22 +22,19 @@ import com.callalio.paper.activity.PoliticsColumnDetailActivity
 import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity
 import com.callalio.paper.bean.BasePagerConfigItem
-import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.EnglishColumnFragment
 import com.callalio.paper.fragment.HistoryPaperFragment
-import com.callalio.paper.fragment.SetChapterFragment
-import o00O0OO.OooO00o_2
-import adapter.OooOo00_2
-import o00OOO0O.OooO0O0_2
-import o0Oo0O00.o0O00O_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 // Shared item-click listener; [kind] selects which owner type handles the click.
 class ItemClickHandler(
     private val owner: Any,
     private val kind: Int
-) : OooO0O0_2 {
+) : OnItemClickListener {
 
-    override fun OooO00o(adapter: OooOo00_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Each kind casts owner to one fixed type, so a mismatched kind and owner throws
         // ClassCastException on click.
         when (kind) {
@@ -47,9 +43,9 @@ class ItemClickHandler(
                 // Single choice: all subjects are cleared before the clicked one is set. A null
                 // list or entry throws.
                 for (item in dialog.subjects!!) {
-                    item!!.isSelected = false
+                    item!!.selected = false
                 }
-                dialog.subjects!![position]!!.isSelected = true
+                dialog.subjects!![position]!!.selected = true
                 adapter.notifyDataSetChanged()
             }
             1 -> {
@@ -58,10 +54,10 @@ class ItemClickHandler(
                 // A null or empty list ignores the click.
                 if (subjects.isEmpty()) return
                 for (item in subjects) {
-                    item!!.isSelected = false
+                    item!!.selected = false
                 }
                 val selectedSubject = subjects[position]!!
-                selectedSubject.isSelected = true
+                selectedSubject.selected = true
                 val idStr = selectedSubject.id
                 // Selection still moves for a null or empty id, but subjectId and subjectName keep
                 // their old values. A non-numeric id makes toInt throw.
@@ -121,9 +117,9 @@ class ItemClickHandler(
                 }
             }
             3 -> {
-                val popup = owner as SelectPopup
+                val popup = owner as SelectPopup<Any?>
                 // The listener gets the item before the list is redrawn.
-                popup.onItemClick.onItemSelected(popup.items[position])
+                popup.onItemClick(popup.items[position])
                 popup.adapter.notifyDataSetChanged()
             }
             4 -> {
@@ -132,8 +128,8 @@ class ItemClickHandler(
                 // The ids of the whole list go along with the clicked index. show_official is true
                 // only when official equals 1.
                 val paperIds = activity.paperList.joinToString(",", transform = PoliticsPaperIdMapper)
-                OooO00o_2.OooO0o()
-                    .OooO0O0("/paper/EnglishReadDetailActivity")
+                ARouter.getInstance()
+                    .build("/paper/EnglishReadDetailActivity")
                     .withInt("index", position)
                     .withBoolean("show_official", paperBean.official == 1)
                     .withString("PAPER_IDS", paperIds)
@@ -143,30 +139,30 @@ class ItemClickHandler(
             5 -> {
                 val activity = owner as QuesCompilationActivity
                 // The group is marked selected before its popup opens.
-                activity.filterGroups[position].isSelected = true
+                activity.filterList[position].isSelected = true
                 adapter.notifyItemChanged(position)
 
                 // A struct of 1 picks the two-level popup and any other value the grid popup. Both
                 // anchor on the same view.
-                if (activity.filterGroups[position].struct == 1) {
-                    val struct = activity.filterGroups[position]
+                if (activity.filterList[position].struct == 1) {
+                    val struct = activity.filterList[position]
                     val popup = TwoLevelFilterPopup(activity, struct.items)
                     popup.listener = FilterRenameCallback(struct, activity, position)
                     popup.setOnDismissListener(FilterDismissListener2(struct, activity, position, 1))
-                    popup.toggle(activity.findCachedViewById(2131296895))
+                    popup.toggle(activity.findViewById(2131296895))
                 } else {
-                    val struct = activity.filterGroups[position]
+                    val struct = activity.filterList[position]
                     val popup = GridFilterPopup(activity, struct.items)
                     popup.listener = FilterNameSetter(struct, activity, position)
                     popup.setOnDismissListener(FilterDismissListener3(struct, activity, position))
-                    popup.toggle(activity.findCachedViewById(2131296895))
+                    popup.toggle(activity.findViewById(2131296895))
                 }
             }
             6 -> {
                 val activity = owner as PaperInfoPageSelectActivity
                 // Out-of-range positions are ignored.
                 if (position >= activity.categoryItems.size) return
-                val outCounter = adapter.OooOO0O(position) as BasePagerConfigItem
+                val outCounter = adapter.getItem(position) as BasePagerConfigItem
                 for (item in activity.categoryItems) {
                     item.selected = false
                 }
@@ -179,7 +175,7 @@ class ItemClickHandler(
                 val fragment = owner as EnglishColumnFragment
                 // Same payload as kind 4 but started by an explicit Intent, with no show_official
                 // flag.
-                val paperIds = fragment.items.joinToString(",", transform = ColumnPageIdExtractor)
+                val paperIds = fragment.items.joinToString(",") { ColumnPageIdExtractor(it).toString() }
                 val context: Context = fragment.requireContext()
                 val columnType = fragment.columnType
                 val intent = Intent(context, EnglishReadDetailActivity::class.java)
@@ -207,36 +203,6 @@ class ItemClickHandler(
                 // Paging restarts at 1 and papers reload even when filterBean is null.
                 fragment.pageIndex = 1
                 fragment.requestPapers()
-            }
-            else -> {
-                val fragment = owner as SetChapterFragment
-                // Bounds are checked against the chapter adapter's list before the lookup.
-                if (position < 0 || position >= fragment.chapterAdapter.OooO0O0_4.size) return
-                val chapterNode = adapter.OooOO0O(position) as ChapterNode
-                if (chapterNode.isLeaf) {
-                    chapterNode.isSelected = !chapterNode.isSelected
-                    // The payload 111 requests a partial rebind of this row only.
-                    adapter.notifyItemChanged(position, 111)
-                    fragment.updateParentSelection(chapterNode)
-                    if (chapterNode.isLeaf) {
-                        fragment.propagateSelection(chapterNode)
-                    }
-                    // Selection is posted only when currentQuesNum is set. The posted number is
-                    // one less, so 5 becomes 4.
-                    fragment.currentQuesNum?.let { quesNum ->
-                        o0O00O_2.OooO0O0().OooO0oO(
-                            ChapterSelection(
-                                fragment.collectSelectedNodes(fragment.chapterNodes),
-                                quesNum.toInt() - 1,
-                                fragment.selectedTextbook,
-                                fragment.chapterNodes
-                            )
-                        )
-                    }
-                } else {
-                    // Non-leaf nodes are handed to onNodeClick instead of toggling.
-                    fragment.onNodeClick(chapterNode, position)
-                }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.click
 
-import adapter.ItemAdapter
-import adapter.listener.ItemSelectListener
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +13,13 @@ import app.paper.ui.FilterDismissListener
 import app.paper.ui.FilterItemCallback
 import app.paper.ui.FilterItemResetCallback
 import app.paper.ui.MultiPageFilterDismissListener
-import app.paper.ui.PaperItemIdMapper
+import app.adapter2.PaperIdMapper
 import app.playback.JsonUtils
 import app.popup.FilterPopupWindow
 import app.popup.GridFilterPopup
 import app.popup.TextbookPopupWindow
 import app.popup.TwoLevelFilterPopup
-import app.router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.callalio.common.bean.PaperBean
 import com.callalio.common.bean.kt.StageSubjectConditionBean
@@ -46,14 +46,14 @@ class ItemClickHandler2(
     val kind: Int,
 ) : ItemSelectListener {
 
-    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                     // Single-select: every grade is cleared before the tapped one is marked. The
                     // full refresh also redraws the row that lost its selection.
                     val switchDialog = target as SwitchStageGradeSubjectDialog
-                    switchDialog.gradeList!!.forEach { it!!.selected = false }
-                    switchDialog.gradeList!![position]!!.selected = true
+                    switchDialog.grades.forEach { it.selected = false }
+                    switchDialog.grades[position].selected = true
                     adapter.notifyDataSetChanged()
 
             }
@@ -65,17 +65,17 @@ class ItemClickHandler2(
                     adapter.notifyDataSetChanged()
                     stageSubjectPopup.selectedStage = selectedStageItem
                     // The subject list is replaced with the chosen stage's subjects.
-                    stageSubjectPopup.subjectAdapter.updateData(selectedStageItem.list)
+                    stageSubjectPopup.subjectAdapter.setList(selectedStageItem.list)
 
             }
             2 -> {
                     val userActivity = target as UserInfoSubjectCollectActivity
-                    userActivity.gradeList!!.forEach { it!!.selected = false }
+                    userActivity.grades!!.forEach { it.selected = false }
                     // Same single-select pattern as kind 0. The grade id is also copied to
                     // selectGrade, which stays null if the id is null.
-                    val grade = userActivity.gradeList!![position]!!
+                    val grade = userActivity.grades!![position]
                     grade.selected = true
-                    userActivity.selectGrade = grade.id?.toInt()
+                    userActivity.pendingId = grade.id?.toInt()
                     adapter.notifyDataSetChanged()
 
             }
@@ -83,7 +83,7 @@ class ItemClickHandler2(
                         // Target here is the paper list itself, and position picks the paper whose
                         // id is routed.
                         val os = target as ArrayList<PaperBean>?
-                        val postcard: Postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                        val postcard: Postcard = ARouter.getInstance().build("/paper/PaperDetailActivity")
                         val bean = os!![position]
                         postcard.withInt("PAPER_ID", bean.id).navigation()
 
@@ -92,14 +92,14 @@ class ItemClickHandler2(
                     val chapterActivity = target as ChapterSelectQuesActivity
                     // The tapped filter is marked before its popup opens. Only that row is
                     // rebound.
-                    chapterActivity.filterItems[position].selected = true
+                    chapterActivity.filterItems[position].isSelected = true
                     adapter.notifyItemChanged(position)
                     // struct == 1 gets the two-level popup, and any other value gets the grid
                     // popup. Each has its own selection and dismiss callbacks.
                     if (chapterActivity.filterItems[position].struct == 1) {
                         val filter = chapterActivity.filterItems[position]
                         TwoLevelFilterPopup(chapterActivity, filter.items).apply {
-                            listener = FilterItemCallback(filter, chapterActivity, position)
+                            listener = FilterItemResetCallback(filter, chapterActivity, position)
                             setOnDismissListener(FilterDismissListener(filter, chapterActivity, position, 0))
                         }.toggle(chapterActivity.findViewById<View>(R.id.filter_line))
                     } else {
@@ -108,7 +108,7 @@ class ItemClickHandler2(
                             chapterActivity,
                             filter.items
                         ).apply {
-                            listener = FilterItemResetCallback(filter, chapterActivity, position)
+                            listener = FilterItemCallback(filter, chapterActivity, position)
                             setOnDismissListener(MultiPageFilterDismissListener(filter, chapterActivity, position, 0))
                         }.toggle(chapterActivity.findViewById<View>(R.id.filter_line))
                     }
@@ -120,7 +120,7 @@ class ItemClickHandler2(
                     // Every essay id goes into one comma-joined extra, and index marks the tapped
                     // one. For example, ids 11, 12, 13 with position 1 send "11,12,13" and index
                     // 1.
-                    val qus = essayActivity.essayList.joinToString(separator = ",", transform = PaperItemIdMapper.INSTANCE)
+                    val qus = essayActivity.essayList.joinToString(separator = ",", transform = PaperIdMapper)
                     val subjectId = essayActivity.subjectId
                     val quesTitle = essayActivity.getString(R.string.essay)
                     // 以装箱后的 Integer 形式存入
@@ -152,7 +152,7 @@ class ItemClickHandler2(
             }
             7 -> {
                     val currentFragment = target as EliteDetailFragment
-                    currentFragment.filters[position].selected = true
+                    currentFragment.filters[position].isSelected = true
                     adapter.notifyItemChanged(position)
                     if (currentFragment.filters[position].struct == 1) {
                         val filter = currentFragment.filters[position]
@@ -216,12 +216,12 @@ class ItemClickHandler2(
                 val filterPopupWindow = target as FilterPopupWindow
                 // Without a listener nothing is selected, but the popup is still dismissed below.
                 if (filterPopupWindow.listener != null) {
-                    for (item in filterPopupWindow.filterItems) {
-                        item.selected = false
+                    for (item in filterPopupWindow.filterItemList) {
+                        item.isSelected = false
                     }
-                    val cur = filterPopupWindow.filterItems[position]
-                    cur.selected = true
-                    filterPopupWindow.listener?.onItemSelected(cur.id, cur.name)
+                    val cur = filterPopupWindow.filterItemList[position]
+                    cur.isSelected = true
+                    filterPopupWindow.listener?.onItemSelected(position, cur.name)
                 }
                 filterPopupWindow.dismiss()
                 return

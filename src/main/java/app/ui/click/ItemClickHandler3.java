@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.callalio.common.bean.StageBean;
@@ -17,13 +17,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listener.ItemSelectListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles a tap in an item list in one of two ways chosen by kind; what first, second and third
  * must hold depends on kind.
  */
-public final class ItemClickHandler3 implements ItemSelectListener {
+public final class ItemClickHandler3 implements OnItemClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,7 +37,7 @@ public final class ItemClickHandler3 implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(ItemAdapter itemAdapter, View view, int position) {
+    public final void onItemSelected(BaseQuickAdapter itemAdapter, View view, int position) {
         // Kind 0 expects a CommonCardSubjectDialog, a TextView and a Button; any other kind
         // expects a Function1, a List and a BottomDialog. A mismatched object fails at the cast
         // with ClassCastException.

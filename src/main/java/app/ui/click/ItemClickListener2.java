@@ -10,12 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.PaperItemIdMapper;
-import app.adapter4.QuestionNavAdapter;
-import app.iterable.PaperSourceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 import app.playback.ExtensionsKt;
-import app.router.RouterHelper;
-import app.runtime.Intrinsics2;
-import app.text.StringUtils2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.bean.PoliticsPaperItemBean;
@@ -33,6 +30,9 @@ import com.callalio.me.activity.CdkeyStageAdapter;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click handler shared by several lists and dialogs. kind selects the branch, and target,
@@ -63,9 +63,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 MemberPayDialog memberPayDialog = (MemberPayDialog) obj;
                 ImageView imageView = (ImageView) obj2;
                 ImageView imageView2 = (ImageView) obj3;
-                int i2 = MemberPayDialog.index;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(memberPayDialog, "this$0");
+                Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
                 // Marks extra as unchecked and holder as checked, so the two icons behave as a
                 // pair of options.
                 imageView.setBackground(memberPayDialog.getResources().getDrawable(R.drawable.ic_question_uncheck));
@@ -76,29 +75,28 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 View view = (View) obj2;
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(scanListDataBean, "$item");
-                Intrinsics2.checkNotNullParameter(view, "$this_with");
-                Intrinsics2.checkNotNullParameter(homeworkScanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanListDataBean, "$item");
+                Intrinsics.checkNotNullParameter(view, "$this_with");
+                Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
                 // Only a scan with status "SUCCESS" opens the answer detail. Any other status just
                 // shows its image in a viewer.
-                if (Intrinsics2.areEqual(scanListDataBean.getStatus(), "SUCCESS")) {
+                if (Intrinsics.areEqual(scanListDataBean.getStatus(), "SUCCESS")) {
                     HomeworkAnswerDetailActivity.Launcher launcher = HomeworkAnswerDetailActivity.Companion;
                     Context context = view.getContext();
-                    Intrinsics2.checkNotNullExpressionValue(context, "context");
-                    HomeworkScanFragment.Factory factory = HomeworkScanFragment.Companion;
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     String str = homeworkScanFragment.getHomeworkId();
                     // Null ids and names are passed on as empty strings, so the launcher never
                     // receives null for them.
                     if (str == null) {
                         str = "";
                     }
-                    String str2 = (String) homeworkScanFragment.classId.getValue();
+                    String str2 = homeworkScanFragment.getClassId();
                     if (str2 == null) {
                         str2 = "";
                     }
                     String studentNo = scanListDataBean.getStudentNo();
                     String str3 = studentNo == null ? "" : studentNo;
-                    String str4 = (String) homeworkScanFragment.homeworkName.getValue();
+                    String str4 = homeworkScanFragment.getHomeworkName();
                     launcher.start(context, str, str2, str3, null, str4 == null ? "" : str4);
                     return;
                 }
@@ -111,13 +109,13 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 PoliticsPaperItemBean politicsPaperItemBean = (PoliticsPaperItemBean) obj2;
                 List list2 = (List) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(baseViewHolder2, "$holder");
-                Intrinsics2.checkNotNullParameter(politicsPaperItemBean, "$item");
-                Intrinsics2.checkNotNullParameter(list2, "$columnListBean");
+                Intrinsics.checkNotNullParameter(baseViewHolder2, "$holder");
+                Intrinsics.checkNotNullParameter(politicsPaperItemBean, "$item");
+                Intrinsics.checkNotNullParameter(list2, "$columnListBean");
                 // index is the clicked row's layout position. PAPER_IDS joins the ids of the whole
                 // column list with commas, so the detail screen receives every paper, not only the
                 // clicked one.
-                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", PaperSourceUtils.joinToString(list2, ",", null, null, PaperItemIdMapper.INSTANCE, 30)).withString("english_column_type", "4").navigation();
+                ARouter.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", CollectionsKt.joinToString(list2, ",", "", "", -1, "...", PaperItemIdMapper.INSTANCE)).withString("english_column_type", "4").navigation();
                 return;
             case 3:
                 View view2 = (View) obj;
@@ -125,24 +123,24 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 View view3 = (View) obj3;
                 int i3 = EditQuesTypeDialog.index;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(view2, "$this_run");
-                Intrinsics2.checkNotNullParameter(editQuesTypeDialog, "this$0");
-                Intrinsics2.checkNotNullParameter(view3, "$view");
+                Intrinsics.checkNotNullParameter(view2, "$this_run");
+                Intrinsics.checkNotNullParameter(editQuesTypeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(view3, "$view");
                 // While the input is visible, this click confirms a new type; otherwise it only
                 // opens the input.
-                if (((AppCompatEditText) view2.findViewById(R.id.et_ques)).getVisibility() == 0) {
-                    Editable text = ((AppCompatEditText) view2.findViewById(R.id.et_ques)).getText();
+                if (((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getVisibility() == 0) {
+                    Editable text = ((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText();
                     // A null or blank entry shows a toast and keeps the dialog in edit mode.
-                    if (text == null || StringUtils2.isBlank(text)) {
-                        ExtensionsKt.showFragmentToast(editQuesTypeDialog, "请输入题型~");
+                    if (text == null || StringsKt.isBlank(text)) {
+                        ExtensionsKt.showToast(editQuesTypeDialog, "请输入题型~");
                         return;
                     }
                     // The new question's number is the list size before adding, so the insert
                     // notice and the callback both use size - 1. For example, with 3 questions the
                     // new one gets 3 and row 3 is inserted.
-                    editQuesTypeDialog.questions.add(new Question(String.valueOf(((AppCompatEditText) view2.findViewById(R.id.et_ques)).getText()), editQuesTypeDialog.questions.size()));
-                    editQuesTypeDialog.getAdapter().notifyItemInserted(editQuesTypeDialog.questions.size() - 1);
-                    editQuesTypeDialog.editFinishCallback.invoke(editQuesTypeDialog.questions.size() - 1, String.valueOf(((AppCompatEditText) view2.findViewById(R.id.et_ques)).getText()));
+                    editQuesTypeDialog.getQuestions().add(new Question(String.valueOf(((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText()), editQuesTypeDialog.getQuestions().size()));
+                    editQuesTypeDialog.getAdapter().notifyItemInserted(editQuesTypeDialog.getQuestions().size() - 1);
+                    editQuesTypeDialog.getOnEditFinishListener().invoke(editQuesTypeDialog.getQuestions().size() - 1, String.valueOf(((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText()));
                     editQuesTypeDialog.switchMode(view3, false);
                     return;
                 }
@@ -153,14 +151,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 SubjectsResponse subjectsResponse = (SubjectsResponse) obj2;
                 CdkeyStageAdapter cdkeyStageAdapter = (CdkeyStageAdapter) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(cdkeyActivity, "this$0");
-                Intrinsics2.checkNotNullParameter(cdkeyStageAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(cdkeyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cdkeyStageAdapter, "this$1");
                 Number stageId = subjectsResponse.getStageId();
-                Intrinsics2.checkNotNullExpressionValue(stageId, "item.stageId");
+                Intrinsics.checkNotNullExpressionValue(stageId, "item.stageId");
                 cdkeyActivity.selectedType = stageId.intValue();
                 // Null entries in stageList are skipped. Every entry is cleared before the clicked
                 // one is marked, so only one stays selected when notifyDataSetChanged redraws.
-                for (SubjectsResponse subjectsResponse2 : cdkeyStageAdapter.stageList) {
+                for (SubjectsResponse subjectsResponse2 : cdkeyStageAdapter.getStageList()) {
                     if (subjectsResponse2 != null) {
                         subjectsResponse2.setSelected(Boolean.FALSE);
                     }
@@ -181,12 +179,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             default:
                 List list = (List) obj;
-                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) obj2;
+                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) obj2;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics2.checkNotNullParameter(list, "$dataList");
-                Intrinsics2.checkNotNullParameter(questionNavAdapter, "this$0");
-                Intrinsics2.checkNotNullParameter(baseViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(list, "$dataList");
+                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
                 // Clears the selection on every question before one is marked.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {

@@ -1,6 +1,6 @@
 package app.ui.click
 
-import StringUtils2.StringUtils
+import android.text.TextUtils
 import adapter.ClickHandler
 import android.view.Gravity
 import android.view.View
@@ -77,13 +77,13 @@ open class MessageDialogBuilder {
         var rightText: String,
         val rightCallback: (() -> Unit)?,
         var centered: Boolean
-    ) : EliteTagItemLambda(R.layout.layout_message_dialog_two_button) {
+    ) : EyesModeBindView<MessageDialog>(R.layout.layout_message_dialog_two_button) {
 
         /**
          * Final so subclasses keep one binding path; a baseDialog that is not a MessageDialog
          * throws ClassCastException.
          */
-        final override fun onBind(baseDialog: Any?, view: View?) {
+        final override fun onBind(baseDialog: MessageDialog?, view: View?) {
             (baseDialog as MessageDialog).apply {
                 // Nothing is bound when the view is null.
                 view?.apply {
@@ -96,13 +96,13 @@ open class MessageDialogBuilder {
                     }
                     val leftBtn = findViewById<TextView>(R.id.btn_left)
                     val rightBtn = findViewById<TextView>(R.id.btn_right)
-                    if (StringUtils.isEmpty(title)) {
+                    if (TextUtils.isEmpty(title)) {
                         titleTv.visibility = View.GONE
                     } else {
                         titleTv.visibility = View.VISIBLE
                         titleTv.text = title
                     }
-                    if (StringUtils.isEmpty(message)) {
+                    if (TextUtils.isEmpty(message)) {
                         messageTxt.visibility = View.GONE
                     } else {
                         messageTxt.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ open class MessageDialogBuilder {
                     }
                     leftBtn.apply {
                         // An empty left label falls back to the cancel string resource.
-                        text = if (StringUtils.isEmpty(leftText)) {
+                        text = if (TextUtils.isEmpty(leftText)) {
                             context.getString(R.string.common_button_title_canel)
                         } else {
                             leftText
@@ -121,7 +121,7 @@ open class MessageDialogBuilder {
                     }
                     rightBtn.apply {
                         // An empty right label falls back to the confirm string resource.
-                        text = if (StringUtils.isEmpty(rightText)) {
+                        text = if (TextUtils.isEmpty(rightText)) {
                             context.getString(R.string.common_button_title_confirm)
                         } else {
                             rightText

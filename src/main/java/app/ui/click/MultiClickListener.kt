@@ -25,12 +25,11 @@ import app.playback.CompletionListener
 import app.playback.GlideImageLoader
 import app.playback.PlaybackErrorListener
 import app.playback.PreparedListener2
-import app.playback.formatDecimal
+import app.playback.ImageUtils.formatDecimal
 import app.playback.showToast
-import app.toast.ToastUtil2
-import app.ui.adapter.QuestionAdapter2
+import toast.ToastUtil2
+import app.ui.adapter.ChatHost as QuestionAdapter2
 import app.ui.listener2.GradeSelectDialog
-import app.util8.DisplayUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
@@ -100,7 +99,7 @@ class MultiClickListener(
                 }
                 // The original price is shown whatever the toggle state; finalPay is only written
                 // here, not displayed.
-                vipOriginalPrice.text = "¥" + dialog.originalPrice.toFloat().formatDecimal()
+                vipOriginalPrice.text = "¥" + formatDecimal(dialog.originalPrice.toFloat())
             }
             
             1 -> {
@@ -189,7 +188,7 @@ class MultiClickListener(
                                     ivQR.setImageBitmap(bitmap)
                                 }
 
-                                val suitableWidth = DisplayUtils.getScreenSize(shareHelper.activity).x
+                                val suitableWidth = rl.resources.displayMetrics.widthPixels
                                 val suitableWidthF = suitableWidth.toFloat()
                                 // This shrinks the list by dp_20 of screen width, e.g. 1080 px
                                 // screen and 60 px dimen gives 1020 / 1080 ≈ 0.944.
@@ -211,7 +210,7 @@ class MultiClickListener(
                                 recyclerView.scaleX = scale
                                 recyclerView.scaleY = scale
                                 //禁止滑动
-                                recyclerView.setOnTouchListener(ConsumeTouchListener)
+                                recyclerView.setOnTouchListener(ConsumeTouchListener.INSTANCE)
                                 recyclerView.layoutParams = layoutParams
                                 val parent = recyclerView.parent as View
                                 val p2 = (recyclerView.parent as View).layoutParams
@@ -241,7 +240,7 @@ class MultiClickListener(
                 // Without share data the user only gets a toast; the request is fired and the user
                 // has to click again once it returns.
                 if (shareBean == null) {
-                    showToast(view.context, "正在获取参数，请稍后重试")
+                    view.context.showToast("正在获取参数，请稍后重试")
                     shareHelper.requestShareParams()
                 }
             }
@@ -276,8 +275,8 @@ class MultiClickListener(
                         // failure in the constructor itself shows nothing.
                         if (AudioHelper.mediaPlayer != null) {
                             AudioHelper.stopAudio(icAudioView)
-                            AudioHelper.resetDurationText(icAudioView)
-                            ToastUtil2.show()
+                            AudioHelper.resetSeekBar(icAudioView)
+                            ToastUtil2.showError()
                         }
                     }
                 } else {
@@ -300,7 +299,7 @@ class MultiClickListener(
                 val data = data3 as ArrayList<StuScoreRankBean>?
                 DataAutoTrackHelper.trackViewOnClick(v)
                 // Nothing happens without a clickAction; with one, a null list throws.
-                adapter.clickAction?.onRankItemClick(scoreRankInfo, data!!)
+                adapter.clickAction?.invoke(scoreRankInfo, data!!)
             }
             
             4 -> {
@@ -340,21 +339,21 @@ class MultiClickListener(
 
                 // 验证输入
                 if (className.isNullOrBlank()) {
-                    showToast(v.context, "请输入班级名称")
+                    v.context.showToast("请输入班级名称")
                     return
                 }
 
                 val selectedGrade = selectDialog.selectedGrade
 
                 if (selectedGrade == null) {
-                    showToast(v.context, "请选择年级")
+                    v.context.showToast("请选择年级")
                     return
                 }
 
                 //关闭dialog
                 dialog.dismiss()
                 // 回调
-                selectDialog.listener.onConfirm(selectDialog.stageId, selectedGrade.name,selectedGrade.id,dialogView.findViewById<CleanEditText>(R.id.claaName).text.toString())
+                selectDialog.onConfirm(selectDialog.stageId, selectedGrade.name,selectedGrade.id,dialogView.findViewById<CleanEditText>(R.id.claaName).text.toString())
             }
             
             6 -> {
@@ -375,7 +374,7 @@ class MultiClickListener(
             
             else -> {
                 // 榜单项点击
-                val adapter = data1 as RankAdapter
+                val adapter = data1 as RankAdapter<*>
                 val itemData = data2
                 val rankingRow = data3 as View
                 DataAutoTrackHelper.trackViewOnClick(v)

@@ -7,19 +7,19 @@ import com.callalio.common.bean.Question;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.me.activity.FeedbackActivity;
 
-import app.cart.BasketClickCallback;
-import app.collection.CollectionUtils;
-import app.functions.Action0;
-import app.functions.Action1;
-import app.permission.PermissionCallback;
+import app.callback.BasketClickCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 import app.playback.ExtensionsKt;
-import app.runtime.Intrinsics2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback whose behaviour depends on kind. first and second must hold the types the
  * matching branch casts them to, or a ClassCastException follows.
  */
-public final class MultiClickListener2 implements PermissionCallback, BasketClickCallback {
+public final class MultiClickListener2 implements Consumer<Object>, BasketClickCallback {
 
     public final int kind;
     public final Object first;
@@ -31,18 +31,18 @@ public final class MultiClickListener2 implements PermissionCallback, BasketClic
         this.second = obj2;
     }
 
-    @Override // app.permission.PermissionCallback
-    public final void onResult(Object result) {
+    @Override
+    public final void accept(Object result) {
         // Kind 0 and the default branch treat result as a Boolean permission grant. Kind 1 ignores
         // result and passes the stored view to the listener.
         switch (this.kind) {
             case 0:
-                Action0 callback = (Action0) this.first;
+                Function0 callback = (Function0) this.first;
                 ShareHelper shareHelper = (ShareHelper) this.second;
                 Boolean grantedResult = (Boolean) result;
-                Intrinsics2.checkNotNullParameter(callback, "$callback");
-                Intrinsics2.checkNotNullParameter(shareHelper, "this$0");
-                Intrinsics2.checkNotNullExpressionValue(grantedResult, "granted");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(shareHelper, "this$0");
+                Intrinsics.checkNotNullExpressionValue(grantedResult, "granted");
                 if (grantedResult.booleanValue()) {
                     callback.invoke();
                 } else {
@@ -55,19 +55,19 @@ public final class MultiClickListener2 implements PermissionCallback, BasketClic
                 }
                 return;
             case 1:
-                Action1 listener = (Action1) this.first;
+                Function1 listener = (Function1) this.first;
                 View view = (View) this.second;
-                Intrinsics2.checkNotNullParameter(listener, "$listener");
-                Intrinsics2.checkNotNullParameter(view, "$this_setOnSafeClickListener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(view, "$this_setOnSafeClickListener");
                 listener.invoke(view);
                 return;
             default:
-                Action0 grantedCallback = (Action0) this.first;
+                Function0 grantedCallback = (Function0) this.first;
                 FeedbackActivity this$0 = (FeedbackActivity) this.second;
                 Boolean granted = (Boolean) result;
-                Intrinsics2.checkNotNullParameter(grantedCallback, "$grantedCallback");
-                Intrinsics2.checkNotNullParameter(this$0, "this$0");
-                Intrinsics2.checkNotNullExpressionValue(granted, "granted");
+                Intrinsics.checkNotNullParameter(grantedCallback, "$grantedCallback");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(granted, "granted");
                 if (granted.booleanValue()) {
                     grantedCallback.invoke();
                     return;
@@ -86,9 +86,8 @@ public final class MultiClickListener2 implements PermissionCallback, BasketClic
     public final void onClick() {
         QuesCartFragment quesCartFragment = (QuesCartFragment) this.first;
         Question question = (Question) this.second;
-        QuesCartFragment.Factory factory = QuesCartFragment.Companion;
-        Intrinsics2.checkNotNullParameter(quesCartFragment, "this$0");
-        Intrinsics2.checkNotNullParameter(question, "$quesBean");
-        quesCartFragment.deleteQues(CollectionUtils.listOf(question.getId()));
+        Intrinsics.checkNotNullParameter(quesCartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(question, "$quesBean");
+        quesCartFragment.deleteQues(CollectionsKt.listOf(question.getId()));
     }
 }

@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter2.HomeworkListAdapter;
-import app.adapters.CouponAdapter;
+import app.adapter3.CouponAdapter;
 import app.adapter3.TagAdapter;
 import app.dialog2.DownloadConfirmDialog;
 import app.homework.callbacks.CameraPermissionAction;
@@ -62,8 +62,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import permission.PermissionChecker;
-import util.StringUtils;
+import androidx.core.content.ContextCompat;
+import android.text.TextUtils;
 
 /**
  * Runs one of several click actions chosen by kind. The types of first and second are fixed per
@@ -111,7 +111,6 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 1:
                 CommonQuesView commonQuesView = (CommonQuesView) this.first;
                 QuesDetailResponse quesDetailResponse = (QuesDetailResponse) this.second;
-                int i2 = CommonQuesView.defaultQuesFlags;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonQuesView, "this$0");
                 Intrinsics.checkNotNullParameter(quesDetailResponse, "$ques");
@@ -155,13 +154,12 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestFillBlanksFragment, "this$0");
                 ImageCaptureAction imageCaptureAction = new ImageCaptureAction(bottomDialog, onlineTestFillBlanksFragment);
-                OnlineTestFillBlanksFragment.Companion companion = OnlineTestFillBlanksFragment.Companion;
                 FragmentActivity activity = onlineTestFillBlanksFragment.getActivity();
                 // Without an attached activity the click does nothing.
                 if (activity != null) {
                     // Any nonzero result is treated as not granted, and the permission prompt is
                     // shown first.
-                    if (PermissionChecker.checkPermission(activity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                         UnitAction2 unitAction2 = UnitAction2.INSTANCE;
                         CameraPermissionAction cameraPermissionAction = new CameraPermissionAction(activity, imageCaptureAction, onlineTestFillBlanksFragment);
                         // If building or showing the prompt fails, the exception is reported to
@@ -187,7 +185,6 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(view3, "$this_with");
                 Intrinsics.checkNotNullParameter(monthInfoBean, "$this_run");
-                Object contextDialogCompanion = ContextDialog.Companion;
                 Context context3 = view3.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "context");
                 ContextDialog contextDialog = new ContextDialog(context3, null);
@@ -195,17 +192,9 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 // get throws. A null URL is ignored silently.
                 String url = ((LinkInfoBean) monthInfoBean.getLinkInfos().get(1)).getUrl();
                 if (url != null) {
-                    ContextDialog.show(contextDialog, url, false, false, 6);
+                    contextDialog.show(url);
                     return;
                 }
-                return;
-            case 4:
-                HomeworkListAdapter homeworkListAdapter = (HomeworkListAdapter) this.first;
-                HomeworkListDataBean homeworkListDataBean = (HomeworkListDataBean) this.second;
-                DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(homeworkListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(homeworkListDataBean, "$item");
-                homeworkListAdapter.onItemClick.invoke(homeworkListDataBean, 0);
                 return;
             case 5:
                 BottomDialog bottomDialog2 = (BottomDialog) this.first;
@@ -217,9 +206,9 @@ public final class MultiClickListener3 implements View.OnClickListener {
                     bottomDialog2.dismiss();
                 }
                 // The page index is reset to 1 before the reload is triggered.
-                zujuanCenterFragment.pageIndex = 1;
+                zujuanCenterFragment.setPageIndex(1);
                 zujuanCenterFragment.loadPaperList();
-                ZujuanCenterFragment.showSaveBasketDialog(zujuanCenterFragment, true);
+                zujuanCenterFragment.showSaveBasketDialog(true);
                 return;
             case 6:
                 final Ref.ObjectRef objectRef = (Ref.ObjectRef) this.first;
@@ -239,10 +228,10 @@ public final class MultiClickListener3 implements View.OnClickListener {
                         }
                         // Here i always ends up as the positive id, because null was ruled out
                         // above.
-                        myUserInfoActivity.pendingSubjectSwitch = i;
+                        myUserInfoActivity.setPendingSubjectSwitch(i);
                         Integer num4 = (Integer) objectRef.element;
                         UseSettingListRequestBean useSettingListRequestBean = new UseSettingListRequestBean(num4, null, null, null, null, null, null, 126, null);
-                        myUserInfoActivity.getViewModel().requestUseSettings(useSettingListRequestBean);
+                        myUserInfoActivity.getViewModel().updateSettings(useSettingListRequestBean);
                         return;
                     }
                     return;
@@ -255,7 +244,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(couponAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(couponBean, "$item");
-                couponAdapter.callBack.invoke(couponBean);
+                couponAdapter.getCallBack().invoke(couponBean);
                 return;
             case 8:
                 TagAdapter tagAdapter = (TagAdapter) this.first;
@@ -265,7 +254,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tagBean, "$item");
                 // Every tag whose id equals the tapped one is selected and all others are cleared.
                 // areEqual also matches two null ids.
-                for (TagBean tagBean2 : tagAdapter.tags) {
+                for (TagBean tagBean2 : tagAdapter.getData()) {
                     if (Intrinsics.areEqual(tagBean2.getId(), tagBean.getId())) {
                         tagBean2.setSelected(true);
                     } else {
@@ -277,7 +266,6 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 9:
                 View view4 = (View) this.second;
                 EditStuDialog editStuDialog = (EditStuDialog) this.first;
-                int i4 = EditStuDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(view4, "$view");
                 Intrinsics.checkNotNullParameter(editStuDialog, "this$0");
@@ -285,18 +273,17 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 String valueOf2 = String.valueOf(((CleanEditText) view4.findViewById(2131296852)).getText());
                 // Both name and number must be non-empty. Otherwise a toast is shown and the
                 // dialog stays open.
-                if (StringUtils.isEmpty(valueOf) || StringUtils.isEmpty(valueOf2)) {
-                    ExtensionsKt.showFragmentToast(editStuDialog, "姓名或学号不能为空~");
+                if (TextUtils.isEmpty(valueOf) || TextUtils.isEmpty(valueOf2)) {
+                    ExtensionsKt.showToast(editStuDialog, "姓名或学号不能为空~");
                     return;
                 }
                 // The dialog is dismissed before onConfirm receives the two values.
                 editStuDialog.dismiss();
-                editStuDialog.onConfirm.invoke(valueOf, valueOf2);
+                editStuDialog.getOnConfirm().invoke(valueOf, valueOf2);
                 return;
             case 10:
                 PopupWindow popupWindow2 = (PopupWindow) this.first;
                 AIDoctorActivity aIDoctorActivity = (AIDoctorActivity) this.second;
-                int i5 = AIDoctorActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");
                 Intrinsics.checkNotNullParameter(aIDoctorActivity, "this$0");
@@ -311,18 +298,18 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(aiDoctorSpeechDialog, "this$0");
                 Editable text = appCompatEditText.getText();
                 // Null or empty input does nothing and leaves the dialog open.
-                if (text == null || StringUtils.isEmpty(text)) {
+                if (text == null || TextUtils.isEmpty(text)) {
                     return;
                 }
                 // The text is passed on before clear() runs, because clear() empties this same
                 // Editable.
-                aiDoctorSpeechDialog.onResult.invoke(String.valueOf(appCompatEditText.getText()));
+                aiDoctorSpeechDialog.getOnResult().invoke(String.valueOf(appCompatEditText.getText()));
                 Editable text2 = appCompatEditText.getText();
                 if (text2 != null) {
                     text2.clear();
                 }
                 // Both the input and recognizedText are emptied before the dialog closes.
-                aiDoctorSpeechDialog.recognizedText = "";
+                aiDoctorSpeechDialog.setRecognizedText("");
                 aiDoctorSpeechDialog.dismiss();
                 return;
             case 12:
@@ -332,7 +319,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadConfirmBinder, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog3, "$dialog");
                 // onDismiss is optional. The dialog closes whether or not it is set.
-                Function0<Unit> function0 = downloadConfirmBinder.onDismiss;
+                Function0<Unit> function0 = downloadConfirmBinder.getDismissCallback();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -341,43 +328,42 @@ public final class MultiClickListener3 implements View.OnClickListener {
             default:
                 TextbookChapterPopupWindow textbookChapterPopupWindow = (TextbookChapterPopupWindow) this.first;
                 View view5 = (View) this.second;
-                int i7 = TextbookChapterPopupWindow.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(textbookChapterPopupWindow, "this$0");
                 Intrinsics.checkNotNullParameter(view5, "$view");
                 // arrowView must already be assigned. Otherwise an
                 // UninitializedPropertyAccessException naming ivArrow is thrown.
-                ImageView imageView2 = textbookChapterPopupWindow.arrowView;
+                ImageView imageView2 = textbookChapterPopupWindow.getArrowView();
                 if (imageView2 != null) {
                     imageView2.setImageResource(2131231348);
                     ViewGroup viewGroup = (ViewGroup) view5.findViewById(2131296919);
                     // A shown textbook list is closed again; otherwise a new one is added.
                     if (viewGroup.getChildCount() > 0) {
                         viewGroup.removeViewAt(0);
-                        ImageView imageView3 = textbookChapterPopupWindow.arrowView;
+                        ImageView imageView3 = textbookChapterPopupWindow.getArrowView();
                         if (imageView3 != null) {
                             imageView3.setImageResource(2131231347);
                             // On closing, each checked flag is recomputed from selectedVersionId.
-                            Iterator<TextbookVersionResponse> it = textbookChapterPopupWindow.textbookVersions.iterator();
+                            Iterator<TextbookVersionResponse> it = textbookChapterPopupWindow.getTextbookVersions().iterator();
                             while (it.hasNext()) {
                                 TextbookVersionResponse next = it.next();
-                                next.setChecked(next.getId() == textbookChapterPopupWindow.selectedVersionId);
+                                next.setChecked(next.getId() == textbookChapterPopupWindow.getSelectedVersionId());
                             }
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("ivArrow");
                         throw null;
                     }
-                    Context context4 = textbookChapterPopupWindow.context;
-                    ArrayList<TextbookVersionResponse> arrayList = textbookChapterPopupWindow.textbookVersions;
-                    ArrayList arrayList2 = textbookChapterPopupWindow.textbooks;
+                    Context context4 = view5.getContext();
+                    ArrayList<TextbookVersionResponse> arrayList = textbookChapterPopupWindow.getTextbookVersions();
+                    ArrayList arrayList2 = textbookChapterPopupWindow.getTextbooks();
                     Boolean bool = Boolean.FALSE;
                     TextbookPopupWindow textbookPopupWindow = new TextbookPopupWindow(context4, arrayList, arrayList2, bool);
-                    textbookPopupWindow.selectionListener = new TextbookCallback(textbookChapterPopupWindow);
-                    textbookPopupWindow.dismissListener = new StudentFilterDismissListener(textbookChapterPopupWindow, 1);
+                    textbookPopupWindow.setSelectionListener(new TextbookCallback(textbookChapterPopupWindow));
+                    textbookPopupWindow.setDismissListener(new StudentFilterDismissListener(textbookChapterPopupWindow, 1));
                     View findViewById = view5.findViewById(2131296919);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ViewGroup>(R.id.fl_tb_container)");
-                    ((ViewGroup) findViewById).addView(textbookPopupWindow.rootView);
+                    ((ViewGroup) findViewById).addView(textbookPopupWindow.getRootView());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ivArrow");

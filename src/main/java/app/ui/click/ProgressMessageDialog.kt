@@ -41,7 +41,7 @@ class ProgressMessageDialog {
                     titleTv.text = message
                     val cancelTv = v.findViewById<TextView>(R.id.cancel_tv)
                     cancelTv.setOnClickListener {
-                        dialog.doDismiss(cancelTv)
+                        dialog.dismiss()
                     }
 
                     // contentView is the scroll view here but the confirm button in the other
@@ -68,7 +68,7 @@ class ProgressMessageDialog {
                         onConfirm?.invoke()
                     }
                     v.findViewById<View>(R.id.btn_close).setOnClickListener {
-                        dialog.doDismiss(it)
+                        dialog.dismiss()
                     }
 
                     dialog.setCancelable(true)

@@ -5,9 +5,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import adapter.DispatchClickListener
+import adapter.CardSubjectOption
 import app.playback.GlideImageLoader
 import app.playback.UrlPath
 import app.click.ClickDispatchListener
@@ -29,9 +30,9 @@ class QrCodeMessageDialog(
         // When the context is null nothing is loaded, and ivQr stays empty.
         if (view.context != null) Glide.with(view.context)
             .load(url)
-            .diskCacheStrategy(o00O0o0.o00O0O_2.OooO0O0)
-            .OooO0O0_5(GlideImageLoader.originalSizeOptions)
-            .OooO0oo(
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(GlideImageLoader.originalSizeOptions)
+            .listener(
                 QrImageLoadListener(
                     view,
                     url,
@@ -44,6 +45,6 @@ class QrCodeMessageDialog(
         ivLoading.setVisibility(View.VISIBLE)
         layoutRecharge.setOnClickListener(ClickDispatchListener(dialog, 2))
 
-        btnSubmit.setOnClickListener(DispatchClickListener(owner, ivQr, 4))
+        btnSubmit.setOnClickListener(CardSubjectOption(owner, ivQr, 4))
     }
 }

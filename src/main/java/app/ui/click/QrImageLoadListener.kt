@@ -21,10 +21,10 @@ class QrImageLoadListener(
      * still put the drawable into the target.
      */
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: Target<Drawable>?,
-        dataSource: DataSource?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         owner.isSaved = true
@@ -34,7 +34,7 @@ class QrImageLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // The no-argument Handler binds to the calling thread's looper. The retry is posted, so it

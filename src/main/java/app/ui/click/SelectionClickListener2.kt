@@ -1,6 +1,6 @@
 package app.ui.click
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import app.listeners.SearchPaperFilterSelectCallback
 import app.listeners.SearchQuesOptionCallback
@@ -23,15 +23,15 @@ import com.callalio.paper.bean.BasePagerConfigItem
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.SearchPaperFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import listener.ItemSelectListener
-import router.Navigator
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Dispatches clicks by type. Each branch casts target to the one class that type expects, so a
  * mismatched pair throws ClassCastException at the cast.
  */
 class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListener{
-    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when(type){
             0->{ //点击章节选择
                 target as ChapterSelectDialog
@@ -49,14 +49,14 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
 
                 target.currentTextBook = selected
                 // The title joins the version name and textbook name with no separator.
-                target.titleView.text = "${target.currentVersion.name}${target.currentTextBook?.name}"
+                target.tvTitle.text = "${target.currentVersion.name}${target.currentTextBook?.name}"
 
                 target.versionLayout.visibility = View.GONE
-                target.chapterRecyclerView.visibility = View.VISIBLE
+                target.rvChapter.visibility = View.VISIBLE
 
                 // The listener is called last, once the dialog state and views already show the
                 // new textbook.
-                target.listener.onTextBookSelected(selected)
+                target.onTextBookSelected?.invoke(selected)
             }
             1->{ //切换学段学科年级弹窗
                 target as SwitchStageGradeSubjectDialog
@@ -136,7 +136,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                 target.gradeAdapter.notifyDataSetChanged()
 
                 // 身份为2或3时，默认取第一个学科的id
-                if (target.getIdentityId() == 2 || target.getIdentityId() == 3) {
+                if (target.identityId == 2 || target.identityId == 3) {
                     // subjectId is left unchanged when the list or its first id is empty.
                     if (!target.subjects.isNullOrEmpty()) {
                         val subjectId = target.subjects?.get(0)?.id
@@ -149,15 +149,15 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             4->{ //点击试卷列表
                 target as ZujuanFragment
                 // This cast needs the entry at this position to be a PaperBean.
-                val paper = target.subjectList[position] as PaperBean
+                val paper = target.list[position]
                 // 跳转到试卷详情页
-                Navigator.navigate("/paper/PaperDetailActivity", "PAPER_ID", paper.id)
+                ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", paper.id).navigation()
             }
             5->{ //作文搜索筛选回调
                 target as EssayActivity
                 // The tab is highlighted before its popup opens. The dismiss listener gets the
                 // same bean and position.
-                target.selectedFilters[position].selected = true
+                target.selectedFilters[position].isSelected = true
                 adapter.notifyItemChanged(position)
                 // struct == 1 opens the two-level popup. Any other value opens the grid popup.
                 // Both anchor to filter_line.
@@ -186,7 +186,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                     // province dialog opens directly.
                     if (position == 2) {
                         if (target.filterItems.isEmpty()) {
-                            target.filterViewModel.value.loadHomeworkFilters()
+                            target.filterViewModel.loadHomeworkFilters()
                         } else {
                             target.showProvinceDialog()
                         }
@@ -200,7 +200,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             }
             7->{ //搜索试卷筛选回调
                 target as SearchPaperFragment
-                target.filterList[position].selected = true
+                target.filterList[position].isSelected = true
                 adapter.notifyItemChanged(position)
                 target.filterList[position].let {
                     // requireContext and requireView throw if the fragment is detached or has no
@@ -213,7 +213,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             }
             8->{ //搜索试题筛选回调
                 target as SearchQuesFragment
-                target.filterBeans[position].selected = true
+                target.filterBeans[position].isSelected = true
                 adapter.notifyItemChanged(position)
                 if (target.filterBeans[position].struct == 1) {
                     target.filterBeans[position].let {
@@ -235,16 +235,16 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                 target as GridFilterPopup
                 // With no listener, nothing is marked and the popup only closes.
                 if (target.listener != null) {
-                    target.items.forEach { bannerBean ->
-                        bannerBean?.selected = false
+                    target.items?.forEach { bannerBean ->
+                        bannerBean?.isSelected = false
                     }
-                    val firstLevelFilterBean = target.items[position]
+                    val firstLevelFilterBean = target.items?.get(position)
                     // A null entry gets no callback, but the popup still closes.
                     if (firstLevelFilterBean != null) {
-                        firstLevelFilterBean.selected = true
+                        firstLevelFilterBean.isSelected = true
                         val filterId = firstLevelFilterBean.id
                         val filterName = firstLevelFilterBean.placeholder
-                        target.listener?.onFilterSelected(filterId, filterName)
+                        target.listener?.onItemSelected(filterId, filterName)
                     }
                 }
                 // Runs on every path, so any click closes the popup.
@@ -256,10 +256,10 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                     // Single choice over the second-level list; the listener gets the clicked
                     // item's id and placeholder.
                     target.secondLevelItems.forEach { bannerBean ->
-                        bannerBean!!.selected = false
+                        bannerBean!!.isSelected = false
                     }
                     val firstLevelFilterBean = target.secondLevelItems[position]
-                    firstLevelFilterBean.selected = true
+                    firstLevelFilterBean.isSelected = true
                     val filterId = firstLevelFilterBean.id
                     val filterName = firstLevelFilterBean.placeholder
                     target.listener!!.onItemSelected(filterId, filterName)

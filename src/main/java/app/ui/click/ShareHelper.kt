@@ -36,7 +36,7 @@ import app.callback.LiveDataBinder
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
 import app.login.model.FlagState
-import app.ui.click.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.playback.captureView
 import app.playback.showToast
 import app.share.WeChatShareUtil
@@ -82,10 +82,10 @@ class ShareHelper {
 
     constructor(fragment: BaseFragment) {
         this.fragment = fragment
-        activity = fragment.mActivity
+        activity = fragment.hostActivity
         // A blank fragment tag falls back to the hosting activity's page tag, so the floating
         // window is looked up under a non-blank tag when one exists.
-        floatTag = fragment.floatTag.let { if (it.isBlank()) getActivity()?.getPageTag().orEmpty() else it }
+        floatTag = fragment.getFloatTag().let { if (it.isBlank()) getActivity()?.getPageTag().orEmpty() else it }
         initViewModel()
     }
 
@@ -118,12 +118,12 @@ class ShareHelper {
 
         shareViewModel!!.shareParamsLiveData.observe((fragment
                 ?: getActivity())!!, Observer<RetrofitBaseBean<SharePramsBean>> { baseBean ->
-            if (baseBean.isSuccess()) {
+            if (baseBean.isSuccess) {
                 val data = baseBean.data
                 if (null != data) {
                     shareData = data
                     thumbnail = BitmapFactory.decodeResource(context?.resources, R.drawable.time_logo)
-                } else baseBean.msg?.let { if (null != context) showToast(context, it) }
+                } else baseBean.msg?.let { if (null != context) context.showToast(it) }
             }
         })
     }
@@ -155,7 +155,7 @@ class ShareHelper {
                     cBDLinearLayout_First.setOnClickListener(MultiClickListener3(this@ShareHelper, v,  0))
                     cBDLinearLayout_Second.setOnClickListener(adapter.ClickHandler(this@ShareHelper, v,  3))
                     cBDLinearLayout_Third.setOnClickListener(ClickHandler(this@ShareHelper, v,  2))
-                    cBDLinearLayout_Fourth.setOnClickListener(adapter.DispatchClickListener(this@ShareHelper, v,  5))
+                    cBDLinearLayout_Fourth.setOnClickListener(adapter.CardSubjectOption(this@ShareHelper, v,  5))
                     // Share params are fetched each time the dialog binds; the result lands in
                     // shareData through the observer set up in initViewModel.
                     requestShareParams()
@@ -184,7 +184,7 @@ class ShareHelper {
     fun runAfterStoragePermission(block: () -> Unit) {
         shareImageView?: return
         getActivity()?.also {
-            if (o0000OO.OooO00o_2.OooO00o(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=  0){
+            if (androidx.core.content.ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=  0){
                 val listener = StoragePermissionAction(this, block)
                 try {
                     MessageDialog.build(DefaultTwoButtonMessageBinder("组卷需要使用您的存储权限",
@@ -200,7 +200,7 @@ class ShareHelper {
     }
 
     fun getActivity(): BaseActivity? {
-        return activity ?: fragment?.mActivity
+        return activity ?: fragment?.hostActivity
     }
 
     fun reportShareTask() {
@@ -213,11 +213,11 @@ class ShareHelper {
     fun requestShareParams() {
         val params = shareParams ?: return
         val vm = shareViewModel ?: return
-        val repo = vm.repository ?: return
+        val repo = vm.repo ?: return
         val data = vm.shareParamsLiveData
         val api = repo.api ?: return
         val call = api.getShareParams(params)
-        call?.let { LiveDataBinder.binder(data, it) }
+        call?.let { LiveDataBinder.bind(data, it) }
     }
 
     /**
@@ -294,7 +294,7 @@ class ShareHelper {
     fun onEvent(event: FlagState) {
         // Unregisters whether or not login succeeded, so each logged-out setData call is answered
         // once.
-        if (event.isFlagState) showShareDialog()
+        if (event.enabled) showShareDialog()
         EventBus.getDefault().unregister(this)
     }
 
@@ -304,11 +304,16 @@ class ShareHelper {
          * from shareData is sent. If shareData has not arrived yet, the user is told to retry and
          * the params are fetched again.
          */
+        /** Java callers' static form of the instance method. */
+        @JvmStatic
+        fun runAfterStoragePermission(helper: ShareHelper, block: () -> Unit) = helper.runAfterStoragePermission(block)
+
+        @JvmStatic
         fun shareToWeChat(helper: ShareHelper, c: Context, param: Int) {
             helper.getActivity() ?: return
             helper.shareImageView?.let { imageView ->
                 val view: View = imageView.findViewById(R.id.cl_share_image_container)
-                val bitmap: Bitmap = captureView(view)
+                val bitmap: Bitmap = view.captureView()
                 val wxImageObject = WXImageObject(bitmap)
                 val msg = WXMediaMessage().apply { mediaObject = wxImageObject }
                 val sizeMax = 32 * 1024 //缩略图大小不超过32kB
@@ -333,7 +338,7 @@ class ShareHelper {
                 req.message = msg
                 // 0 sends to a chat; any other value posts to the timeline.
                 req.scene = if (param == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
-                val wxAPI = BaseApplication.wxApi
+                val wxAPI = BaseApplication.mWxApi
                 wxAPI.sendReq(req)
                 // The request is sent either way, but the task counts only when WeChat is
                 // installed.
@@ -344,8 +349,8 @@ class ShareHelper {
             helper.shareData?.let { data ->
                 val activity = helper.getActivity()!!
                 WeChatShareUtil.shareWebPage(activity, param, data.shareLink, data.title, data.description, helper.thumbnail)
-                if (BaseApplication.wxApi.isWXAppInstalled) helper.reportShareTask()
-            } ?: showToast(c, "正在获取参数，请稍后重试").also { helper.requestShareParams() }
+                if (BaseApplication.mWxApi.isWXAppInstalled) helper.reportShareTask()
+            } ?: c.showToast("正在获取参数，请稍后重试").also { helper.requestShareParams() }
         }
     }
 }

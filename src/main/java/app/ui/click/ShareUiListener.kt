@@ -2,7 +2,7 @@ package app.ui.click
 
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
-import app.toast.ToastUtils
+import toast.ToastUtil2
 
 /**
  * Complete, error and cancel all show the same message. Warnings show nothing.
@@ -10,15 +10,15 @@ import app.toast.ToastUtils
 class ShareUiListener(val message: String) : IUiListener {
 
     override fun onComplete(response: Any) {
-        ToastUtils.showToast(message)
+        ToastUtil2.show(message)
     }
 
     override fun onError(uiError: UiError) {
-        ToastUtils.showToast(message)
+        ToastUtil2.show(message)
     }
 
     override fun onCancel() {
-        ToastUtils.showToast(message)
+        ToastUtil2.show(message)
     }
 
     override fun onWarning(code: Int) {}

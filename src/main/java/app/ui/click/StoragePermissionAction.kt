@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.Manifest
-import app.permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 
 class StoragePermissionAction(
     val owner: ShareHelper,

@@ -21,12 +21,12 @@ internal class SubjectListCallback(
     }
 
     override fun onSuccess(response: Any) {
-        val responseBody = response as RetrofitBaseBean
+        val responseBody = response as RetrofitBaseBean<*>
         // Results that arrive after the dialog is hidden are dropped without touching its state.
         if (dialog.isVisible) {
-            if (responseBody.getData() != null) {
+            if (responseBody.data != null) {
                 @Suppress("UNCHECKED_CAST")
-                dialog.subjects = responseBody.getData() as List<SubjectsResponse>
+                dialog.subjects = responseBody.data as List<SubjectsResponse>
                 val subjectList = dialog.subjects
 
                 // A positive viewHeight wins. Zero or negative falls back to the stored SUBJECT_ID
@@ -50,12 +50,12 @@ internal class SubjectListCallback(
                         }
                     }
                 }
-                (dialog.findCachedViewById(2131298367) as RecyclerView).layoutManager = LinearLayoutManager(
+                (dialog.findViewCached(2131298367) as RecyclerView).layoutManager = LinearLayoutManager(
                     dialog.context,
                     RecyclerView.VERTICAL,
                     false
                 )
-                (dialog.findCachedViewById(2131298367) as RecyclerView).adapter = dialog.adapter
+                (dialog.findViewCached(2131298367) as RecyclerView).adapter = dialog.adapter
                 // Full refresh, because any row's selection may have changed.
                 dialog.adapter.notifyDataSetChanged()
             } else {

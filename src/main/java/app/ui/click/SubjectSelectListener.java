@@ -9,20 +9,20 @@ import com.callalio.common.dialog.CommonCardSubjectDialog;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
-import listener.ItemSelectListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import runtime.Intrinsics2;
 
 /**
  * Single-select handler for the subject list in CommonCardSubjectDialog.
  */
-public final class SubjectSelectListener implements ItemSelectListener {
+public final class SubjectSelectListener implements OnItemClickListener {
     public final TextView tipsView;
     public final CommonCardSubjectDialog dialog;
     public final Button rightButton;
 
     @Override
-    public final void onItemClick(final ItemAdapter itemAdapter, final View view, final int n) {
+    public final void onItemClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
         final CommonCardSubjectDialog dialog = this.dialog;
         final TextView tipsView = this.tipsView;
         final Button rightButton = this.rightButton;

@@ -22,22 +22,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.PaperCardAdapter;
 import app.adapter2.PaperIdKeyMapper;
 import app.adapter4.AudioCompletionListener;
 import app.adapter4.AudioErrorListener;
 import app.adapter4.AudioPreparedListener;
-import app.adapter4.AudioQuestionAdapter;
+import app.ui.adapter.ChatHost;
 import app.adapter4.DownloadTagAdapter;
-import app.adapter4.QuestionNavAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
-import collections.PaperSourceUtils;
-import compat.ContextHelper;
-import function.ComposableFunction;
-import router.RouterHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import toast.ToastUtil2;
 
 /**
@@ -58,23 +59,23 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 BaseViewHolder baseViewHolder2 = (BaseViewHolder) this.owner;
                 List list = (List) this.first;
-                ItemAdapter itemAdapter = (PaperCardAdapter) this.second;
+                BaseQuickAdapter itemAdapter = (PaperCardAdapter) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(baseViewHolder2, "$holder");
-                NullChecks.checkNotNullParameter(list, "$columnListBean");
-                NullChecks.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder2, "$holder");
+                Intrinsics.checkNotNullParameter(list, "$columnListBean");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 // The clicked row's layout position is passed as the index. The question ids are
                 // produced by PaperIdKeyMapper and joined with commas.
-                RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", PaperSourceUtils.joinToString(list, ",", null, null, PaperIdKeyMapper.INSTANCE, 30)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
+                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdKeyMapper.INSTANCE)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
                 return;
             default:
                 List list2 = (List) this.owner;
-                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) this.first;
+                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.first;
                 BaseViewHolder baseViewHolder3 = (BaseViewHolder) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(list2, "$dataList");
-                NullChecks.checkNotNullParameter(questionNavAdapter, "this$0");
-                NullChecks.checkNotNullParameter(baseViewHolder3, "$holder");
+                Intrinsics.checkNotNullParameter(list2, "$dataList");
+                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder3, "$holder");
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
                     ((Question) it.next()).setSelected(false);
@@ -87,12 +88,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 DownloadTagsBean downloadTagsBean2 = (DownloadTagsBean) this.first;
                 View view2 = (View) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(downloadTagAdapter, "this$0");
-                NullChecks.checkNotNullParameter(downloadTagsBean2, "$item");
-                NullChecks.checkNotNullParameter(view2, "$this_with");
+                Intrinsics.checkNotNullParameter(downloadTagAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(downloadTagsBean2, "$item");
+                Intrinsics.checkNotNullParameter(view2, "$this_with");
                 // Nothing happens when no callback is set or the tag has a null id. The checkbox
                 // state is read at click time.
-                ComposableFunction composableFunction = downloadTagAdapter.onCheckedChange;
+                Function2<Integer, Boolean, Unit> composableFunction = downloadTagAdapter.getOnCheckedChange();
                 if (composableFunction != null) {
                     Number id = downloadTagsBean2.getId();
                     if (id != null) {
@@ -106,35 +107,35 @@ public final class ViewClickListener implements View.OnClickListener {
                 FilterItemAdapter filterItemAdapter = (FilterItemAdapter) this.first;
                 FilterItemBean filterItemBean = (FilterItemBean) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(orderFragment, "this$0");
-                NullChecks.checkNotNullParameter(filterItemAdapter, "this$1");
-                NullChecks.checkNotNullParameter(filterItemBean, "$item");
+                Intrinsics.checkNotNullParameter(orderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterItemAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(filterItemBean, "$item");
                 // Every filter is cleared, then each one whose id equals the clicked item's id is
                 // selected. Duplicates of that id therefore all end up selected.
-                Iterator it2 = ((ArrayList<FilterItemBean>) orderFragment.filterList.getValue()).iterator();
+                Iterator it2 = orderFragment.getStatusList().iterator();
                 while (it2.hasNext()) {
                     FilterItemBean filterItemBean2 = (FilterItemBean) it2.next();
                     filterItemBean2.setSelected(false);
-                    if (NullChecks.areEqual(filterItemBean2.getId(), filterItemBean.getId())) {
+                    if (Intrinsics.areEqual(filterItemBean2.getId(), filterItemBean.getId())) {
                         filterItemBean2.setSelected(true);
                     }
                 }
                 filterItemAdapter.notifyDataSetChanged();
                 return;
             case 6:
-                AudioQuestionAdapter audioQuestionAdapter = (AudioQuestionAdapter) this.owner;
+                ChatHost audioQuestionAdapter = (ChatHost) this.owner;
                 Question question = (Question) this.first;
                 BaseViewHolder baseViewHolder4 = (BaseViewHolder) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(audioQuestionAdapter, "this$0");
-                NullChecks.checkNotNullParameter(question, "$item");
-                NullChecks.checkNotNullParameter(baseViewHolder4, "$holder");
+                Intrinsics.checkNotNullParameter(audioQuestionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(question, "$item");
+                Intrinsics.checkNotNullParameter(baseViewHolder4, "$holder");
                 // The question index is shifted by one when a header exists, so that it is
                 // compared with playingPosition in adapter positions. Index 2 with a header
                 // becomes 3.
-                i = audioQuestionAdapter.getQuestionIndex(question);
+                i = audioQuestionAdapter.getItemPosition(question);
                 int i4 = i;
-                if (audioQuestionAdapter.hasHeader()) {
+                if (audioQuestionAdapter.hasHeaderLayout()) {
                     i = i4 + 1;
                 }
                 i4 = audioQuestionAdapter.playingPosition;
@@ -143,17 +144,17 @@ public final class ViewClickListener implements View.OnClickListener {
                     // This branch expects player to be non-null whenever playingPosition matches.
                     // checkNotNull throws otherwise.
                     MediaPlayer mediaPlayer = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     if (mediaPlayer.isPlaying()) {
                         MediaPlayer mediaPlayer2 = audioQuestionAdapter.player;
-                        NullChecks.checkNotNull(mediaPlayer2);
+                        Intrinsics.checkNotNull(mediaPlayer2);
                         mediaPlayer2.pause();
                     } else {
                         MediaPlayer mediaPlayer3 = audioQuestionAdapter.player;
-                        NullChecks.checkNotNull(mediaPlayer3);
+                        Intrinsics.checkNotNull(mediaPlayer3);
                         mediaPlayer3.start();
                     }
-                    audioQuestionAdapter.updatePlaybackState(question);
+                    audioQuestionAdapter.updatePlayback(question);
                     return;
                 }
                 // When the item changes, the previous player is released and its row reset before
@@ -165,7 +166,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         audioQuestionAdapter.resetItemView(baseViewHolder5);
                     }
                     MediaPlayer mediaPlayer4 = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer4);
+                    Intrinsics.checkNotNull(mediaPlayer4);
                     mediaPlayer4.release();
                 }
                 audioQuestionAdapter.currentHolder = baseViewHolder4;
@@ -176,16 +177,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer5 = audioQuestionAdapter.player;
                     mediaPlayer5.setDataSource(question.getAudio());
                     MediaPlayer mediaPlayer6 = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer6);
+                    Intrinsics.checkNotNull(mediaPlayer6);
                     mediaPlayer6.setOnCompletionListener(new AudioCompletionListener(audioQuestionAdapter));
                     MediaPlayer mediaPlayer7 = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer7);
+                    Intrinsics.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setOnPreparedListener(new AudioPreparedListener(audioQuestionAdapter, question));
                     MediaPlayer mediaPlayer8 = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer8);
+                    Intrinsics.checkNotNull(mediaPlayer8);
                     mediaPlayer8.setOnErrorListener(new AudioErrorListener(audioQuestionAdapter));
                     MediaPlayer mediaPlayer9 = audioQuestionAdapter.player;
-                    NullChecks.checkNotNull(mediaPlayer9);
+                    Intrinsics.checkNotNull(mediaPlayer9);
                     // prepareAsync returns at once. AudioPreparedListener receives the question,
                     // and AudioErrorListener covers failures that occur later.
                     mediaPlayer9.prepareAsync();
@@ -194,9 +195,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // A failure during setup releases the adapter's playback, resets the time text
                     // and shows a toast. If no player exists, the failure is dropped silently.
                     if (audioQuestionAdapter.player != null) {
-                        audioQuestionAdapter.release();
-                        audioQuestionAdapter.resetTimeText();
-                        ToastUtil2.show();
+                        audioQuestionAdapter.releasePlayer();
+                        audioQuestionAdapter.resetDurationText();
+                        ToastUtil2.showError();
                         return;
                     }
                     return;
@@ -205,20 +206,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) this.owner;
                 View view3 = (View) this.first;
                 ScanListDataBean scanListDataBean = (ScanListDataBean) this.second;
-                HomeworkScanFragment.Companion companion = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(homeworkScanFragment, "this$0");
-                NullChecks.checkNotNullParameter(view3, "$this_with");
-                NullChecks.checkNotNullParameter(scanListDataBean, "$item");
+                Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view3, "$this_with");
+                Intrinsics.checkNotNullParameter(scanListDataBean, "$item");
                 String homeworkId = homeworkScanFragment.getHomeworkId();
                 // Without a homework id the click does nothing. The class id may be null when it
                 // is passed on.
                 if (homeworkId != null) {
                     MatchingStudentActivity.Companion companion2 = MatchingStudentActivity.Companion;
                     Context context = view3.getContext();
-                    NullChecks.checkNotNullExpressionValue(context, "context");
-                    String scanRecordId = scanListDataBean.getScanRecordId();
-                    String str = (String) homeworkScanFragment.classId.getValue();
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    int scanRecordId = scanListDataBean.getScanRecordId();
+                    String str = homeworkScanFragment.getClassId();
                     String studentId = scanListDataBean.getStudentId();
                     companion2.start(context, scanRecordId, homeworkId, str, studentId);
                     return;
@@ -229,20 +229,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.first;
                 ImageView imageView2 = (ImageView) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(purchaseDialogHolder, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseDialogHolder, "this$0");
                 // The payment choice is recorded before the two option images are restyled.
-                purchaseDialogHolder.payType = "ALIPAY";
-                Object lock = ContextHelper.LOCK;
-                imageView.setBackground(ContextHelper.DrawableFactory.getDrawable(purchaseDialogHolder.context, 2131231810));
-                imageView2.setBackground(ContextHelper.DrawableFactory.getDrawable(purchaseDialogHolder.context, 2131231936));
+                purchaseDialogHolder.setPayType("ALIPAY");
+                imageView.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231810));
+                imageView2.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231936));
                 return;
             case 0:
                 MemberPayDialog memberPayDialog = (MemberPayDialog) this.owner;
                 ImageView imageView3 = (ImageView) this.first;
                 ImageView imageView4 = (ImageView) this.second;
-                int i6 = MemberPayDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                NullChecks.checkNotNullParameter(memberPayDialog, "this$0");
+                Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
                 // These are the same two backgrounds as in kind 1, but this branch stores no
                 // payment type.
                 imageView3.setBackground(memberPayDialog.getResources().getDrawable(2131231810));

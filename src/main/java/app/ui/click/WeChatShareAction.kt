@@ -8,9 +8,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import com.callalio.common.base.BaseApplication
-import app.playback.ArrayScanner
+import androidx.core.app.ActivityCompat
+import helper.PermissionHelper
 import app.playback.ImageSaver
-import app.toast.ToastUtil2
+import toast.ToastUtil2
 
 class WeChatShareAction(
     private val owner: QrCodeSaver,
@@ -19,13 +20,14 @@ class WeChatShareAction(
     override fun invoke() {
         // A false result ends the action here, and nothing in this class resumes it after the
         // permissions are granted.
-        val result = ArrayScanner.requestPermissions(
-            owner.context as Activity?,
-            arrayOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ), 1
+        val activity = owner.context as Activity?
+        val permissions = arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
+        // Missing permissions are requested (request code 1) and the action ends.
+        val result = activity != null && PermissionHelper.hasPermissions(activity, permissions)
+        if (!result && activity != null) ActivityCompat.requestPermissions(activity, permissions, 1)
         if (!result) {
             return
         }
@@ -35,9 +37,9 @@ class WeChatShareAction(
             if (context != null) {
                 // Below API 29 the gallery variant is used. Both paths save under the same name.
                 if (Build.VERSION.SDK_INT < 29) {
-                    ImageSaver.saveBitmapToGallery(context, null, "score_wechat_qrcode", bitmap)
+                    ImageSaver.INSTANCE.saveBitmapToGallery(context, null, "score_wechat_qrcode", bitmap)
                 } else {
-                    ImageSaver.saveBitmap(context, null, "score_wechat_qrcode", bitmap)
+                    ImageSaver.INSTANCE.saveBitmap(context, null, "score_wechat_qrcode", bitmap)
                 }
                 // Explicit component intent for the WeChat launcher activity. NEW_TASK is required
                 // because the context may not be an Activity.
@@ -57,11 +59,11 @@ class WeChatShareAction(
                 try {
                     context.startActivity(intent)
                 } catch (ae: ActivityNotFoundException) {
-                    ToastUtil2.showToast("无法启动微信，请确保微信已安装。")
+                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
                 }
             }
         } else {
-            ToastUtil2.showToast("您还未安装微信客户端")
+            ToastUtil2.show("您还未安装微信客户端")
         }
     }
 }

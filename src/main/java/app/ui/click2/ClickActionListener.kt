@@ -50,10 +50,10 @@ import com.callalio.paper.bean.PaperOperationContentBean
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.EnglishReadDetailFragment
 import app.R
-import app.ui.click.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.playback.showToast
 import app.playback.getAppColor
-import app.playback.hasPermissions
+import helper.PermissionHelper
 import app.fragment.handlers.FilterDialogBinder
 import app.fragment.handlers.FilterDialogBinder2
 import app.ui.listener.AreaPickerBinder
@@ -72,10 +72,9 @@ import app.paper.ui.PaperDetailDismissCallback
 import app.paper.ui.QuesMoreFilterDialogListener
 import app.paper.ui.SolveMethodSelectListener
 import app.login.model.DiffCountHolder
-import o0OOo0Oo.o00O000_2
-import o0Oo0O00.o0O00O_2
-import o0OOOOoo.o00Oo0_2
-import o00O0OO.OooO00o_2
+import com.callalio.common.base.BaseActivity
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One listener class serves many screens. `action` picks the branch, and `target` must be the type
@@ -99,7 +98,7 @@ class ClickActionListener(
             1 -> { // QuesSortDialog
                 val dialog = target as QuesSortDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
-                dialog.onItemClick.onSelected("manual")
+                dialog.onItemClick("manual")
                 dialog.dismiss()
             }
 
@@ -127,8 +126,8 @@ class ClickActionListener(
                 (fragment.findCachedView(R.id.tvChecked) as AppCompatTextView).setSelected(fragment.isUnCheck)
                 // page_num goes back to 1 before reloading, so the list is fetched from the first
                 // page under the toggled filter.
-                fragment.page_num = 1
-                fragment.getHomeworkList()
+                fragment.pageNumber = 1
+                fragment.loadHomeworkList()
             }
 
             4 -> { // QuesCartFragment - close
@@ -140,7 +139,7 @@ class ClickActionListener(
             5 -> { // ZujuanCenterFragment
                 val fragment = target as ZujuanCenterFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
-                fragment.isEdit = false
+                fragment.editMode = false
                 fragment.setEditMode(false, true)
             }
 
@@ -153,38 +152,7 @@ class ClickActionListener(
             7 -> { // MenuPopup
                 val popup = target as MenuPopup
                 DataAutoTrackHelper.trackViewOnClick(view)
-                popup.onSelect.onSelected(1)
-            }
-
-            8 -> { // CdkeyActivity
-                val activity = target as CdkeyActivity
-                DataAutoTrackHelper.trackViewOnClick(view)
-                // Block repeated taps on the button for two seconds
-                val clickView = activity.getCachedView(R.id.getCode) as TextView?
-                if (clickView != null) {
-                    synchronized(clickView) {
-                        clickView.setClickable(false)
-                        clickView.postDelayed(ViewClickableRunnable(clickView), 2000)
-                    }
-                }
-                // An empty key only shows a toast and sends no request. The button stays
-                // unclickable for the two seconds either way.
-                val keyText = (activity.getCachedView(R.id.et_input) as EditText).text.toString()
-                if (keyText.isEmpty()) {
-                    showToast(activity, "请输入激活码")
-                } else {
-                    // selectedType 1, 2 or 3 picks the matching id. Any other value keeps the
-                    // pendingCount already set.
-                    activity.pendingCount = when (activity.selectedType) {
-                        1 -> activity.typeOneId
-                        2 -> activity.typeTwoId
-                        3 -> activity.typeThreeId
-                        else -> activity.pendingCount
-                    }
-                    val number = activity.pendingCount
-                    val input = (activity.getCachedView(R.id.et_input) as EditText).text.toString()
-                    activity.viewModel.exchange(CdkeyBodyBean(number, input))
-                }
+                popup.onSelect(1)
             }
 
             9 -> { // ScoreAddressActivity
@@ -208,13 +176,13 @@ class ClickActionListener(
             12 -> { // ScoreContentAdapter
                 val adapter = target as ScoreContentAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.actionCallback.handleAction(2, adapter.signEnabled, null, null)
+                adapter.actionCallback(2, adapter.signEnabled, null, null)
             }
 
             13 -> { // TwoOptionPopup
                 val popup = target as TwoOptionPopup
                 DataAutoTrackHelper.trackViewOnClick(view)
-                popup.onSelect.onSelected(0)
+                popup.onSelect(0)
             }
 
             14 -> { // UploadStuDialog
@@ -227,7 +195,7 @@ class ClickActionListener(
                 // If both storage permissions are already granted, the template downloads at once.
                 // Otherwise a two-button dialog asks first: "确定" runs StoragePermissionRequest and
                 // "取消" runs NoOpAction.
-                if (hasPermissions(dialog.requireActivity(), *permissions)) {
+                if (PermissionHelper.hasPermissions(dialog.requireActivity(), permissions)) {
                     dialog.downloadTemplate()
                 } else {
                     val title = dialog.getString(R.string.common_store_permission_title)
@@ -250,36 +218,24 @@ class ClickActionListener(
             15 -> { // AIDoctorActivity
                 val activity = target as AIDoctorActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                (activity.getCachedView(R.id.iv_upload_img) as AppCompatImageView).visibility = View.VISIBLE
-                (activity.getCachedView(R.id.iv_img) as AppCompatImageView).visibility = View.GONE
-                (activity.getCachedView(R.id.tv_del) as AppCompatTextView).visibility = View.GONE
-                (activity.getCachedView(R.id.edt_question) as AppCompatEditText).visibility = View.VISIBLE
+                activity.findViewById<AppCompatImageView>(R.id.iv_upload_img).visibility = View.VISIBLE
+                activity.findViewById<AppCompatImageView>(R.id.iv_img).visibility = View.GONE
+                activity.findViewById<AppCompatTextView>(R.id.tv_del).visibility = View.GONE
+                activity.findViewById<AppCompatEditText>(R.id.edt_question).visibility = View.VISIBLE
             }
 
             16 -> { // AIDoctorActivity - popup dismiss + navigate
                 val popup = target as PopupWindow
                 DataAutoTrackHelper.trackViewOnClick(view)
                 popup.dismiss()
-                OooO00o_2.OooO0o().OooO0O0("/me/MyHelpAndFeedbackActivity").navigation()
-            }
-
-            17 -> { // CameraZujuanActivity
-                val activity = target as CameraZujuanActivity
-                DataAutoTrackHelper.trackViewOnClick(view)
-                // Only a change of tab updates selectedTab and the label colours, so tapping the
-                // tab that is already selected does nothing.
-                if (activity.selectedTab != 1) {
-                    activity.selectedTab = 1
-                    (activity.findViewCached(R.id.tvPageZujuan) as TextView).setTextColor(getAppColor(R.color.colorPrimary))
-                    (activity.findViewCached(R.id.tvCameraZujuan) as TextView).setTextColor(getAppColor(R.color.gray1))
-                }
+                ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
             }
 
             18 -> { // CouponSelectActivity
                 val activity = target as CouponSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val result = Intent()
-                result.putExtra("selected_coupon", activity.viewModel.selectedCoupon)
+                result.putExtra("selected_coupon", activity.selectedCoupon.value as java.io.Serializable?)
                 // -1 is Activity.RESULT_OK. The chosen coupon goes back under "selected_coupon".
                 activity.setResult(-1, result)
                 activity.finish()
@@ -334,7 +290,7 @@ class ClickActionListener(
                 }
                 // When paperType is 10000, the same four items are removed whatever the checks
                 // above decided. editAction is always kept, so the dialog never opens empty.
-                if (activity.paperType == 10000) {
+                if (activity.resourceType == 10000) {
                     if (actionList.contains(refreshAction)) actionList.remove(refreshAction)
                     if (actionList.contains(copyAction)) actionList.remove(copyAction)
                     if (actionList.contains(shareAction)) actionList.remove(shareAction)
@@ -349,7 +305,7 @@ class ClickActionListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val popup = SolveMethodPopupWindow(activity, activity.topicTree)
                 popup.listener = SolveMethodSelectListener(activity)
-                val anchor = activity.getCachedView(R.id.tv_theme) as TextView
+                val anchor = activity.findViewById<TextView>(R.id.tv_theme)
                 popup.toggleShowing(anchor)
             }
 
@@ -357,8 +313,8 @@ class ClickActionListener(
                 val activity = target as QuesCompilationActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // With no extra filters the tap opens nothing.
-                if (activity.extraFilters.isNotEmpty()) {
-                    val dialog = MoreFilterDialog.newInstance(activity.extraFilters)
+                if (activity.moreFilterList.isNotEmpty()) {
+                    val dialog = MoreFilterDialog.newInstance(activity.moreFilterList)
                     dialog.listener = QuesMoreFilterDialogListener(activity)
                     dialog.show(activity.supportFragmentManager.beginTransaction(), null)
                 }
@@ -371,13 +327,13 @@ class ClickActionListener(
                 // cartNavigationPending is set before startVerifyLogin, and the cart is not opened
                 // on this tap.
                 if (activity.loggedIn) {
-                    OooO00o_2.OooO0o()
-                        .OooO0O0("/main/QuesCartActivity")
+                    ARouter.getInstance()
+                        .build("/main/QuesCartActivity")
                         .withInt("subject_id", activity.subjectId)
                         .navigation()
                 } else {
                     activity.cartNavigationPending = true
-                    activity.startVerifyLogin()
+                    BaseActivity.startVerifyLogin(activity)
                 }
             }
 
@@ -390,15 +346,15 @@ class ClickActionListener(
             26 -> { // PaperInfoPageSelectActivity
                 val activity = target as PaperInfoPageSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                val title = (activity.getCachedView(R.id.edt_title) as AppCompatEditText).text.toString()
+                val title = activity.findViewById<AppCompatEditText>(R.id.edt_title).text.toString()
                 // When o00O000_2.OooOoo(title) is true, the user is asked for a title and nothing
                 // further happens.
-                if (o00O000_2.OooOoo(title)) {
-                    activity.showMessage("请设置试卷标题")
+                if (title.isBlank()) {
+                    activity.showToast("请设置试卷标题")
                 } else {
                     val selectedTypes = activity.questionTypeItems.filter { it.selected }
                     if (selectedTypes.isEmpty()) {
-                        activity.showMessage("请选择题型")
+                        activity.showToast("请选择题型")
                     } else {
                         // totalCount is the number of selected question types, not the number of
                         // questions. For example, 3 ticked types give 3.
@@ -432,7 +388,7 @@ class ClickActionListener(
                         for (typeItem in selectedTypes) {
                             val quesList = diffCopy?.map { item ->
                                 QuesListItem(item.quesDif?.copy(), null, quesIdx++)
-                            }?.let { o00Oo0_2.OoooooO(it) }
+                            }?.toMutableList()
                             questionTypes.add(QuestionType(typeItem.id, typeItem.name, 1, quesList))
                         }
                         val paperCountInfo = DiffAndCountBean(
@@ -443,9 +399,9 @@ class ClickActionListener(
                                 questionTypes
                             )
                         )
-                        // The holder is passed to o0O00O_2 before EditeDiffAndQuesCountActivity is
+                        // The holder is passed to EventBus before EditeDiffAndQuesCountActivity is
                         // started. Keep that order if these two calls move.
-                        o0O00O_2.OooO0O0().OooOO0(DiffCountHolder(paperCountInfo))
+                        EventBus.getDefault().postSticky(DiffCountHolder(paperCountInfo))
                         activity.startActivity(Intent(activity, EditeDiffAndQuesCountActivity::class.java))
                     }
                 }
@@ -455,7 +411,7 @@ class ClickActionListener(
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // Action code 104 and the prompt text go to the adapter's callback unchanged.
-                adapter.callback.onAction(104, "请输入您想要查找的知识点", null)
+                adapter.callback?.invoke(104, "请输入您想要查找的知识点", null)
             }
 
             28 -> { // MoreFilterDialog
@@ -472,13 +428,13 @@ class ClickActionListener(
                 // pendingScroll is reset to 0 before the navigation controls are refreshed for the
                 // current index.
                 fragment.pendingScroll = 0
-                fragment.clickHandler?.updateNavigation(
-                    fragment.getIndex(),
+                fragment.clickHandler?.invoke(
+                    fragment.index,
                     true,
-                    fragment.getCachedView(R.id.tv_last) as TextView,
-                    fragment.getCachedView(R.id.iv_last) as ImageView,
-                    fragment.getCachedView(R.id.tv_next) as TextView,
-                    fragment.getCachedView(R.id.iv_next) as ImageView
+                    fragment.requireView().findViewById<TextView>(R.id.tv_last),
+                    fragment.requireView().findViewById<ImageView>(R.id.iv_last),
+                    fragment.requireView().findViewById<TextView>(R.id.tv_next),
+                    fragment.requireView().findViewById<ImageView>(R.id.iv_next)
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.ui.click2
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
 
-import app.router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.click2.QuesDetailDialog.QuesDetailDialogContent
 
 class OpenPaperDetailAction(
@@ -15,7 +15,7 @@ class OpenPaperDetailAction(
         // opened.
         val paperSource: Question.PaperSourceBean = response.paperSources.first()
         if (paperSource.isValid()) {
-            RouterHelper.getInstance()
+            ARouter.getInstance()
                 .build("/paper/PaperDetailActivity")
                 .withInt("PAPER_ID", response.paperSources.first().id.toInt())
                 .navigation()

@@ -22,7 +22,7 @@ class QuesDetailDialog(
     /**
      * Fills dialog_ques_detail with the question, its answer info and audio controls.
      */
-    class QuesDetailDialogContent : EyesModeBindView {
+    class QuesDetailDialogContent : EyesModeBindView<BottomDialog> {
         val response: QuesDetailResponse
         val pageType: Int
 
@@ -34,7 +34,7 @@ class QuesDetailDialog(
             this.pageType = pageType
         }
 
-        override fun onBind(dialog: Any, view: View) {
+        override fun onBind(dialog: BottomDialog, view: View) {
             // Throws ClassCastException if the dialog passed in is not a BottomDialog.
             val bottomDialog = dialog as BottomDialog
             view.findViewById<ImageView>(R.id.dialog_cancel).setOnClickListener(
@@ -52,14 +52,14 @@ class QuesDetailDialog(
             )
 
             // Set after binding, so the container ends up hidden whatever the binding left it as.
-            quesView.findViewById<View>(R.id.ques_ic_kind_container).visibility = View.GONE
+            quesView.findViewById<View>(R.id.ques_ic_kind_container)?.visibility = View.GONE
 
             val answerInfo: CommonAnswerInfo =
                 view.findViewById<CommonAnswerInfo>(R.id.ques_answer_info)
             answerInfo.bindQuesResponse(response, true, null)
             // Any pageType other than 1 marks the answer info as VIP. For example, 0 and 2 both
             // give true.
-            answerInfo.isVip = 1 != pageType
+            answerInfo.vip = 1 != pageType
 
             AudioHelper.bindPlayerControls(
                 response.audio,

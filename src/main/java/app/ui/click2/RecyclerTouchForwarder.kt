@@ -4,17 +4,17 @@ import android.view.MotionEvent
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.touch.TouchHandler
+import android.view.GestureDetector
 
 class RecyclerTouchForwarder(
-    private val touchHandler: TouchHandler
+    private val touchHandler: GestureDetector
 ) : RecyclerView.SimpleOnItemTouchListener() {
 
     override fun onInterceptTouchEvent(
         rv: RecyclerView,
         e: MotionEvent
     ): Boolean {
-        touchHandler.handle(e)
+        touchHandler.onTouchEvent(e)
         // Every event reaches the handler, but returning false leaves scrolling and item clicks to
         // the RecyclerView.
         return false
@@ -24,6 +24,6 @@ class RecyclerTouchForwarder(
         rv: RecyclerView,
         e: MotionEvent
     ) {
-        touchHandler.handle(e)
+        touchHandler.onTouchEvent(e)
     }
 }

@@ -11,7 +11,7 @@ import com.callalio.main.dialog.SaveBasketDialog;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the save-basket dialog between its my-paper and new-paper modes. Any other checked id
@@ -28,23 +28,22 @@ public final class SaveBasketCheckedListener
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SaveBasketDialog saveBasketDialog = this.dialog;
-        int defaultValue = SaveBasketDialog.DEFAULT_VALUE;
-        NullChecks.checkParameterNotNull(saveBasketDialog, "this$0");
+        Intrinsics.checkNotNullParameter(saveBasketDialog, "this$0");
         View view = null;
         // My-paper mode shows the refresh list, sets pageNumber to 0, and shows the hint only when
         // paperList is null or empty.
         if (checkedId == R.id.rb_my_paper) {
             // Looks the refresh layout up through the dialog's view cache
             LinkedHashMap viewCache = saveBasketDialog.viewCache;
-            View cachedView = (View) viewCache.get(R.id.sml_refresh);
+            View cachedView = (View) viewCache.get(R.id.refreshLayout);
             // On a cache miss the view is found under the dialog's root view and stored in
             // viewCache for later lookups. A hit is used as it is.
             if (cachedView == null) {
                 View rootView = saveBasketDialog.getView();
                 if (rootView != null) {
-                    cachedView = rootView.findViewById(R.id.sml_refresh);
+                    cachedView = rootView.findViewById(R.id.refreshLayout);
                     if (cachedView != null) {
-                        viewCache.put(R.id.sml_refresh, cachedView);
+                        viewCache.put(R.id.refreshLayout, cachedView);
                         view = cachedView;
                     }
                 }

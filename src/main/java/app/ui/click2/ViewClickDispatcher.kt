@@ -13,10 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.click.LifecycleBinder
 import app.login.model.EmptyMarkerL
-import app.login.model.FlagState
 import app.playback.ContextDialog
-import app.playback.clearUserInfo
-import app.playback.getAppColor
 import app.playback.showToast
 import app.popup.FilterPopupWindow
 import app.popup.KnowledgePopup
@@ -35,9 +32,7 @@ import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.kt.FeedbackRequestBean
 import com.callalio.main.dialog.QuesSortDialog
 import com.callalio.main.dialog.UserActivityReceiveDialog
-import com.callalio.main.fragment.QuesCartFragment
 import com.callalio.main.fragment.QuesChildFragment
-import com.callalio.main.fragment.ZujuanCenterFragment
 import com.callalio.me.activity.AboutUsActivity
 import com.callalio.me.activity.ClassDetailActivity
 import com.callalio.me.activity.DelAccountActivity
@@ -46,7 +41,6 @@ import com.callalio.me.activity.MyUserInfoActivity
 import com.callalio.me.activity.SettingsActivity
 import com.callalio.me.dialog.UploadStuDialog
 import com.callalio.paper.activity.AIDoctorActivity
-import com.callalio.paper.activity.CameraZujuanActivity
 import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.activity.ChineseEssayTypeActivity
 import com.callalio.paper.activity.EliteDetailActivity
@@ -55,7 +49,6 @@ import com.callalio.paper.activity.PoliticsColumnDetailActivity
 import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.activity.SearchPaperQuesActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
-import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.bean.aidoctor.KnowledgeData
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.CameraZujuanFragment
@@ -78,7 +71,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val dialog = target as QuesSortDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The sort listener gets "add" before the dialog closes.
-                dialog.sortListener.onSortSelected("add")
+                dialog.onItemClick("add")
                 dialog.dismiss()
             }
             1 -> {
@@ -86,31 +79,15 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 DataAutoTrackHelper.trackViewOnClick(view)
                 dialog.dismiss()
             }
-            2 -> {
-                val fragment = target as QuesCartFragment
-                DataAutoTrackHelper.trackViewOnClick(view)
-                // User info is cleared and FlagState(false) is posted before the fragment is
-                // redrawn with state 0.
-                clearUserInfo()
-                EventBus.getDefault().post(FlagState(false))
-                fragment.updateView(0)
-            }
             3 -> {
                 val fragment: BaseRiskFragment = target as QuesChildFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
-                fragment.reloadData()
-            }
-            4 -> {
-                val fragment = target as ZujuanCenterFragment
-                DataAutoTrackHelper.trackViewOnClick(view)
-                // Edit mode is switched off before updateEditState(3) runs.
-                fragment.isEditMode = false
-                fragment.updateEditState(3)
+                fragment.reload()
             }
             5 -> {
                 val activity = target as AboutUsActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                ContextDialog(activity, null).openUrl("https://beian.miit.gov.cn/#/Integrated/index")
+                ContextDialog(activity, null).show("https://beian.miit.gov.cn/#/Integrated/index")
             }
             6 -> {
                 val activity = target as ClassDetailActivity
@@ -122,71 +99,29 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             7 -> {
                 val activity = target as FeedbackActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                // The content field must have at least 15 characters. This check runs before
-                // feedbackType is read, so both plain feedback and error reports need it.
-                if ((activity.findCachedViewById(2131296860) as EditText).text.length < 15) {
-                    showToast(activity, "\u95ee\u9898\u8be6\u60c5\u8bf7\u8f93\u516515\u4e2a\u5b57\u4ee5\u4e0a")
-                } else if (activity.feedbackType == 0) {
-                    // An empty title gets its own toast, separate from the too-short case below.
-                    if ((activity.findCachedViewById(2131296861) as EditText).text.length < 1) {
-                        showToast(activity, "\u8bf7\u8f93\u5165\u95ee\u9898\u6807\u9898")
-                    } else if ((activity.findCachedViewById(2131296861) as EditText).text.length < 9) {
-                        showToast(activity, "\u95ee\u9898\u6807\u9898\u8bf7\u8f93\u51658\u4e2a\u5b57\u4ee5\u4e0a")
+                // The description must have at least 15 characters; a product suggestion
+                // (no question) also needs a title of at least 9.
+                val content = activity.findViewById<EditText>(com.callalio.me.R.id.etInput).text.toString()
+                val title = activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.toString()
+                // An empty image list is sent as null rather than as an empty list.
+                val images = if (activity.photoUrls.isNullOrEmpty()) null else activity.photoUrls
+                val api = activity.viewModel.repo?.api
+                if (content.length < 15) {
+                    activity.showToast("\u95ee\u9898\u8be6\u60c5\u8bf7\u8f93\u516515\u4e2a\u5b57\u4ee5\u4e0a")
+                } else if (activity.questionId == 0) {
+                    if (title.isEmpty()) {
+                        activity.showToast("\u8bf7\u8f93\u5165\u95ee\u9898\u6807\u9898")
+                    } else if (title.length < 9) {
+                        activity.showToast("\u95ee\u9898\u6807\u9898\u8bf7\u8f93\u51658\u4e2a\u5b57\u4ee5\u4e0a")
                     } else {
-                        // An empty image list is sent as null rather than as an empty list.
-                        val images = if (activity.imageUrls.isNullOrEmpty()) null else activity.imageUrls
-                        val content = (activity.findCachedViewById(2131296860) as EditText).text.toString()
-                        val title = (activity.findCachedViewById(2131296861) as EditText).text.toString()
-                        // Plain feedback fills only images, content and title. The first three
-                        // constructor arguments stay null.
-                        val bean = FeedbackRequestBean(null, null, null, images, content, title)
-                        val viewModel = activity.viewModel
-                        val repository = viewModel.repository
-                        // If the repository, the api service or the returned call is null, nothing
-                        // is submitted and no toast is shown.
-                        if (repository != null) {
-                            val liveData = viewModel.submitResult
-                            val service = repository.apiService
-                            if (service != null) {
-                                val call = service.submitFeedback(bean)
-                                if (call != null) {
-                                    LifecycleBinder.bind(liveData, call)
-                                }
-                            }
-                        }
+                        // Plain feedback fills only images, content and title.
+                        api?.useFeedbackSuggestion(FeedbackRequestBean(null, null, null, images, content, title))
+                            ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }
                     }
                 } else {
-                    // Map the selected error code to the type name the server expects
-                    activity.errorType = ""
-                    // errorCode is compared as a string. Any code other than 1, 2, 3, 5 or 9
-                    // leaves errorType as the empty value set above.
-                    when (activity.errorCode.toString()) {
-                        "1" -> activity.errorType = "QUES_BODY_ERROR"
-                        "2" -> activity.errorType = "ANSWER_ERROR"
-                        "3" -> activity.errorType = "PARSE_ERROR"
-                        "5" -> activity.errorType = "KNOWLEDGE_OR_DIF_ERROR"
-                        "9" -> activity.errorType = "OTHER_ERROR"
-                    }
-                    val feedbackType = activity.feedbackType
-                    val errorType = activity.errorType
-                    val quesId = activity.quesId
-                    val images = if (activity.imageUrls.isNullOrEmpty()) null else activity.imageUrls
-                    val content = (activity.findCachedViewById(2131296860) as EditText).text.toString()
-                    // An error report carries the feedback type, error type and question id, but
-                    // no title. Its title field is never checked.
-                    val bean = FeedbackRequestBean(feedbackType, errorType, quesId, images, content)
-                    val viewModel = activity.viewModel
-                    val repository = viewModel.repository
-                    if (repository != null) {
-                        val liveData = viewModel.submitResult
-                        val service = repository.apiService
-                        if (service != null) {
-                            val call = service.reportQuesError(bean)
-                            if (call != null) {
-                                LifecycleBinder.bind(liveData, call)
-                            }
-                        }
-                    }
+                    // An error report carries the question id and the selected error type, no title.
+                    api?.rectifyFeedbackQuestion(FeedbackRequestBean(activity.questionId, activity.feedbackType, null, images, content))
+                        ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }
                 }
             }
             8 -> {
@@ -206,17 +141,6 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.performAction(ClearInputAction(activity))
             }
-            11 -> {
-                val activity = target as CameraZujuanActivity
-                DataAutoTrackHelper.trackViewOnClick(view)
-                // Tapping the tab that is already selected does nothing. Only a change of tab
-                // resets selectedTab and recolors both labels.
-                if (activity.selectedTab != 0) {
-                    activity.selectedTab = 0
-                    (activity.findCachedViewById(2131298867) as TextView).setTextColor(getAppColor(2131099967))
-                    (activity.findCachedViewById(2131298870) as TextView).setTextColor(getAppColor(2131100794))
-                }
-            }
             12 -> {
                 val activity = target as ChapterSelectQuesActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
@@ -225,8 +149,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 } else {
                     // When not logged in, no navigation happens. pendingAction is set to 6 before
                     // login is requested; the cart branch below uses 2.
-                    activity.pendingAction = 6
-                    activity.requestLogin()
+                    activity.eventType = 6
+                    activity.startVerifyLogin()
                 }
             }
             13 -> {
@@ -242,8 +166,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                         .withInt("subject_id", activity.subjectId).navigation()
                 } else {
                     // Same login gate as the collect branch, with pendingAction 2.
-                    activity.pendingAction = 2
-                    activity.requestLogin()
+                    activity.pageType = 2
+                    activity.toLoginPage()
                 }
             }
             15 -> {
@@ -266,16 +190,10 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.finish()
             }
-            19 -> {
-                val activity = target as EditeDiffAndQuesCountActivity
-                DataAutoTrackHelper.trackViewOnClick(view)
-                activity.selectedIndex = 0
-                activity.refreshViews()
-            }
             20 -> {
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.listener.sendMessage(
+                adapter.callback?.invoke(
                     103,
                     "\u60a8\u53ef\u4ee5\u8f93\u5165\uff1a\u6211\u8981\u4e00\u5957\u300c\u5b66\u6bb5+\u5b66\u79d1\u300d\u3001\u300c\u6559\u6750\u7248\u672c\u300d\u3001\u300c\u7ae0\u8282\u6216\u77e5\u8bc6\u70b9\u300d\u3001\u300c\u9898\u91cf\u300d\u3001\u300c\u96be\u5ea6\u300d\u7b49\u63cf\u8ff0",
                     null
@@ -367,15 +285,15 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val fragment = target as EliteDetailFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // With an empty filter list the click does nothing and no dialog is created.
-                if (!fragment.moreFilterList.isEmpty()) {
-                    val list = fragment.moreFilterList
+                if (!fragment.filterList.isEmpty()) {
+                    val list = fragment.filterList
                     val bundle = Bundle()
                     val dialog = MoreFilterDialog()
                     // The list travels in the dialog's arguments under MORE_FILTER_LIST, so it
                     // must be Serializable.
                     bundle.putSerializable("MORE_FILTER_LIST", list)
                     dialog.arguments = bundle
-                    dialog.filterListener = EliteDetailFilterListener(fragment)
+                    dialog.listener = EliteDetailFilterListener(fragment)
                     val childFragmentManager = fragment.childFragmentManager
                     // The dialog is shown through the fragment's child manager, which ties it to
                     // this fragment rather than the activity.
@@ -386,13 +304,13 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val fragment = target as SearchQuesFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // Same flow as the elite detail branch, with a different filter callback.
-                if (!fragment.moreFilterList.isEmpty()) {
-                    val list = fragment.moreFilterList
+                if (!fragment.filterBeans.isEmpty()) {
+                    val list = fragment.filterBeans
                     val bundle = Bundle()
                     val dialog = MoreFilterDialog()
                     bundle.putSerializable("MORE_FILTER_LIST", list)
                     dialog.arguments = bundle
-                    dialog.filterListener = SearchQuesFilterCallback(fragment)
+                    dialog.listener = SearchQuesFilterCallback(fragment)
                     val childFragmentManager = fragment.childFragmentManager
                     dialog.show(childFragmentManager.beginTransaction(), null)
                 }

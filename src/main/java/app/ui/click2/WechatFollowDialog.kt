@@ -23,8 +23,8 @@ class WechatFollowDialog(
      * Binds popup_wechat_follow, tinting the background for eyes mode and wiring the close and
      * follow buttons.
      */
-    class WechatFollowContent(val context: Context) : EyesModeBindView(R.layout.popup_wechat_follow) {
-        override fun onBind(dialog: Any?, view: View?) {
+    class WechatFollowContent(val context: Context) : EyesModeBindView<BottomDialog>(R.layout.popup_wechat_follow) {
+        override fun onBind(dialog: BottomDialog?, view: View?) {
             // May be null. DialogDismissListener then receives null.
             val bottomDialog: BottomDialog? = dialog as BottomDialog?
             view?.let {

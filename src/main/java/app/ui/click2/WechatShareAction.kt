@@ -11,9 +11,10 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.main.R
 
 import app.playback.ImageSaver
-import app.playback.PermissionHelper
+import androidx.core.app.ActivityCompat
+import helper.PermissionHelper
 import app.ui.click2.WechatFollowDialog.WechatFollowContent
-import app.util.ToastUtil2
+import toast.ToastUtil2
 
 /**
  * Checks storage permission, saves the QR drawable to the gallery, then opens WeChat's launcher
@@ -22,24 +23,23 @@ import app.util.ToastUtil2
 class WechatShareAction(private val activityHolder: WechatFollowContent) : Function0<Unit> {
     override fun invoke() {
         val activity = activityHolder.context as Activity?
-        val granted = PermissionHelper.checkPermissions(
-            activity,
-            arrayOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ),
-            1
+        val permissions = arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
+        // Missing permissions are requested (request code 1) and the action ends.
+        val granted = activity != null && PermissionHelper.hasPermissions(activity, permissions)
+        if (!granted && activity != null) ActivityCompat.requestPermissions(activity, permissions, 1)
         // Without granted permission, the method ends with no toast.
         if (granted && activity != null) {
             if (BaseApplication.getWxApi().isWXAppInstalled) {
                 val saveTitle = "wechat_qrcode"
                 // Android 10 brought scoped storage, so devices from Q upward use
-                // saveBitmapToGallery2.
+                // saveBitmap.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    ImageSaver.saveBitmapToGallery(activity, R.drawable.wechat_qrcode, saveTitle, null)
+                    ImageSaver.INSTANCE.saveBitmapToGallery(activity, R.drawable.wechat_qrcode, saveTitle, null)
                 } else {
-                    ImageSaver.saveBitmapToGallery2(activity, R.drawable.wechat_qrcode, saveTitle, null)
+                    ImageSaver.INSTANCE.saveBitmap(activity, R.drawable.wechat_qrcode, saveTitle, null)
                 }
                 // Targets the WeChat component explicitly. NEW_TASK is needed because the start
                 // may come from outside a task, and CLEAR_TOP reuses an open launcher screen.
@@ -55,10 +55,10 @@ class WechatShareAction(private val activityHolder: WechatFollowContent) : Funct
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    ToastUtil2.showToast("无法启动微信，请确保微信已安装。")
+                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
                 }
             } else {
-                ToastUtil2.showToast("您还未安装微信客户端")
+                ToastUtil2.show("您还未安装微信客户端")
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
-import com.youth.banner.adapter.BannerAdapter;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.bean.MenuResponseBean;
 import com.callalio.common.bean.kt.FilterItemBean;
@@ -63,10 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
         // owner and arg are cast according to type. Pairing the wrong objects with a type throws
         // ClassCastException only when the view is clicked.
         switch(this.type){
-            case 0:
-                // Forwards owner, arg and the view unchanged, without click tracking.
-                BannerAdapter.OooO00o((BannerAdapter)this.owner, (RecyclerView.o00000_2) this.arg, v);
-                break;
             // owner is a MessageDialog and arg a TwoButtonMessageBinder. The dialog is dismissed
             // before the right callback runs, and a null callback only dismisses.
             case 1:{
@@ -76,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if(dialog != null){
                     dialog.dismiss();
                 }
-                Function0<Unit> rightCallback = binder.rightCallback;
+                Function0<Unit> rightCallback = binder.getRightCallback();
                 if (rightCallback != null) {
                     rightCallback.invoke();
                 }
@@ -89,13 +84,13 @@ public final class ClickHandler implements View.OnClickListener {
                 View targetView = (View)arg;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 if (shareHelper.getActivity() != null) {
-                    if (shareHelper.shareImageView != null) {
+                    if (shareHelper.getShareImageView() != null) {
                         // With an image view set, the image is shared only after storage
                         // permission is granted.
                         ShareHelper.runAfterStoragePermission(shareHelper, new ShareImageLambda(shareHelper));
                     } else {
                         Unit unit = null;
-                        SharePramsBean sharePramsBean = shareHelper.shareData;
+                        SharePramsBean sharePramsBean = shareHelper.getShareData();
                         if (sharePramsBean!= null) {
                             BaseActivity baseActivity = shareHelper.getActivity();
                             ShareUtils.share(baseActivity, sharePramsBean.getTitle(), sharePramsBean.getShareLink(), sharePramsBean.getDescription(), sharePramsBean.getCoverUrl(), 96);
@@ -118,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // the dialog closes even without a listener. This case is not tracked.
                 SubjectDialog subjectDialog = (SubjectDialog) owner;
                 View targetView = (View)arg;
-                View.OnClickListener clickListener = subjectDialog.clickListener;
+                View.OnClickListener clickListener = subjectDialog.getClickListener();
                 if (clickListener != null) {
                     clickListener.onClick(targetView);
                 }
@@ -133,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 ImageViewerDialog newInstance = ImageViewerDialog.Companion.newInstance(imageBean.getImgUrl());
                 FragmentManager supportFragmentManager = fromActivity.getSupportFragmentManager();
-                newInstance.show(new androidx.fragment.app.BackStackRecord(supportFragmentManager), "");
+                newInstance.show(supportFragmentManager.beginTransaction(), "");
             }
             break;
             case 5: {
@@ -143,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // requireContext throws if the fragment is no longer attached.
                 Context context = fragment.requireContext();
                 String homeworkId = fragment.getHomeworkId();
-                String homeworkName = (String) fragment.homeworkName.getValue();
+                String homeworkName = fragment.getHomeworkName();
                 Intent intent = new Intent(context, HomeworkSelectAnswerSheetActivity.class);
                 intent.putExtra("sheetBean", sheetBean);
                 intent.putExtra("homework_id", homeworkId);
@@ -158,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FilterItemBean selectedItem = null;
                 // Takes the first selected item. With none selected, areaId and areaName become
                 // null and the label is cleared.
-                Iterator<FilterItemBean> iterator = activity.filterItems.iterator();
+                Iterator<FilterItemBean> iterator = activity.getFilterItems().iterator();
                 while (iterator.hasNext()) {
                     FilterItemBean filterItemBean = iterator.next();
                     if (filterItemBean.getSelected()) {
@@ -166,9 +161,9 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                activity.areaId = selectedItem != null ? selectedItem.getId() : null;
-                activity.areaName = selectedItem != null ? selectedItem.getName() : null;
-                ((TextView) activity.getCachedView(R.id.tv_area)).setText(activity.areaName);
+                activity.setAreaId(selectedItem != null ? selectedItem.getId() : null);
+                activity.setAreaName(selectedItem != null ? selectedItem.getName() : null);
+                ((TextView) activity.findViewById(R.id.tv_area)).setText(activity.getAreaName());
                 bottomDialog.dismiss();
             }
             break;
@@ -182,16 +177,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // IndexOutOfBoundsException. Only a null URL skips the dialog.
                 String linkUrl = ((LinkInfoBean)monthInfo.getLinkInfos().get(1)).getUrl();
                 if (linkUrl != null) {
-                    ContextDialog.openWithDefaults(contextDialog, linkUrl, false, false, 6);
+                    contextDialog.show(linkUrl);
                 }
-            }
-            break;
-            case 8: {
-                HomeworkListAdapter homeworkListAdapter = (HomeworkListAdapter) owner;
-                HomeworkListDataBean item = (HomeworkListDataBean) arg;
-                DataAutoTrackHelper.trackViewOnClick(v);
-                // Passes the bound item to the adapter's detail callback.
-                homeworkListAdapter.onDetailClick.handleClick(item);
             }
             break;
             case 9: {
@@ -199,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MenuResponseBean item = (MenuResponseBean) arg;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // Passes the bound item to the adapter's item callback.
-                menuAdapter.onItemClick.handleClick(item);
+                menuAdapter.getOnItemClick().invoke(item);
             }
             break;
             // Every type outside 0 to 9, negatives included, lands here and sends action 105 with
@@ -208,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ChatDialogueAdapter chatAdapter = (ChatDialogueAdapter) owner;
                 ToolCallData toolCallData = (ToolCallData) arg;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                chatAdapter.callback.onAction(105, "", toolCallData.getData());
+                chatAdapter.getCallback().invoke(105, "", toolCallData.getData());
             }
         }
     }

@@ -16,29 +16,23 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
-import app.bean.DiffCountState
-import app.callback.PermissionResultConsumer
+import app.callback.CallbackDispatcher2
 import app.callback.Router
 import app.adapter4.ChatDialogueAdapter
-import app.event.EventHub
 import app.filter.StageSubjectPopup
 import app.fragment.handlers.DateDismissListener
 import app.fragment.handlers.SubjectDismissListener
 import app.listeners.PaperBasketCallback
 import app.loading.DialogBuilder
-import app.member.MemberTip
+import app.dialog2.ClassFilterDialog
 import app.paper.ui.ChapterSelectCallback
-import app.paper.ui.IntComparator2
-import app.paper.ui.QuesCompilationDelayedTask
 import app.paper.ui.StageNameMatcher
 import app.paper.ui.StageSubjectSelectAction
 import app.paper.ui.SubjectIdMatcher
 import app.player.MultiClickListener
 import app.playback.showToast
 import app.popup.TextbookChapterPopupWindow
-import app.router.FloatHashHelper
-import app.tasks.TaskLauncher
-import app.tasks.TaskScope
+import router.FloatHashHelper
 import app.ui.click.MultiClickListener3
 import app.ui.click.ShareHelper
 import app.ui.click2.ClickActionListener
@@ -63,12 +57,12 @@ import com.callalio.paper.activity.EliteDetailActivity
 import com.callalio.paper.activity.PaperDetailActivity
 import com.callalio.paper.activity.PaperPreviewActivity
 import com.callalio.paper.activity.PaperSelectQuesActivity
-import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
-import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity
-import com.callalio.paper.bean.KnowledgeNode
+import com.callalio.paper.bean.ChapterNode
+import com.callalio.paper.bean.TextbookResponse
+import com.callalio.paper.bean.TextbookVersionResponse
 import com.callalio.paper.dialog.AiDoctorRenameDialog
 import com.callalio.paper.dialog.AudioDownloadDialog
 import com.callalio.paper.fragment.CameraZujuanFragment
@@ -77,8 +71,6 @@ import com.callalio.paper.fragment.HistoryPaperFragment
 import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.ScanFragment
-import com.callalio.paper.view.QuesSelectGuideView
-import java.util.TreeMap
 
 /**
  * Click listener shared by several screens; [actionId] selects the handler and
@@ -107,7 +99,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x1 -> {
                 val activity = target as DepositActivity
-                val code = DepositActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val amount = activity.count
                 val price = activity.name
@@ -148,11 +139,11 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 if (identity == null || identity != 0) {
                     val identity1 = activity.identityId
                     if (identity1 == null || identity1 != 1) {
-                        showToast(activity, "\u5b66\u751f\u548c\u5bb6\u957f\u6682\u4e0d\u652f\u6301\u8bbe\u7f6e\u5b66\u79d1")
+                        activity.showToast("\u5b66\u751f\u548c\u5bb6\u957f\u6682\u4e0d\u652f\u6301\u8bbe\u7f6e\u5b66\u79d1")
                     } else {
                         // editType is already "subject" by the time the options load.
-                        activity.editType = "subject"
-                        activity.getViewModel().loadSubjectOptions()
+                        activity.identityType = "subject"
+                        activity.getViewModel().loadStages()
                     }
                 }
             }
@@ -166,7 +157,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x5 -> {
                 val activity = target as AIDoctorActivity
-                val unusedCode = AIDoctorActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val view1 = LayoutInflater.from(activity).inflate(2131493394, null)
                 // Both -2 values are WRAP_CONTENT, so the popup takes its content's size.
@@ -209,22 +199,20 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x6 -> {
                 val activity = target as CameraZujuanActivity
-                val companion = CameraZujuanActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.finish()
             }
 
             0x7 -> {
                 val activity = target as ChapterSelectQuesActivity
-                val unused = ChapterSelectQuesActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // A new popup is built on every click from the activity's current checked,
                 // expanded and selected chapter lists.
                 val popup = TextbookChapterPopupWindow(
                     activity,
-                    activity.chapterCheckedItems,
-                    activity.chapterExpandedItems,
-                    activity.chapterSelectedItems,
+                    activity.chapterCheckedItems as List<TextbookVersionResponse>,
+                    activity.chapterExpandedItems as List<TextbookResponse>,
+                    activity.chapterSelectedItems as List<ChapterNode>,
                     activity.chapterIdArg
                 )
 
@@ -294,53 +282,19 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                         val cardview = view3 as CardView
                         cardview.setVisibility(0)
                     } else {
-                        activity.getQuesViewModel().refreshQuestions(0, activity.subjectId)
+                        activity.quesViewModel.loadPaperList(activity.subjectId)
                     }
                     // The panel state follows the new flag whichever branch ran.
-                    activity.getPaperViewModel().setPanelExpanded(activity.hasSelectedPapers)
+                    activity.paperViewModel.setFlag(activity.hasSelectedPapers)
                 }
 
-            }
-
-            0xc -> {
-                val activity = target as QuesCompilationActivity
-                val code = QuesCompilationActivity.NONE
-                DataAutoTrackHelper.trackViewOnClick(view)
-                if (activity.selectedNodes.isNotEmpty()) {
-                    val map = activity.selectedNodes
-                    val comparator = IntComparator2()
-                    // Copying into a TreeMap makes expandNode run in IntComparator2 key order
-                    // rather than in selectedNodes' own order.
-                    val map1 = TreeMap<Int, List<KnowledgeNode>>(comparator)
-
-                    map1.putAll(map)
-                    val iterator = map1.entries.iterator()
-                    while (iterator.hasNext()) {
-                        val entry = iterator.next()
-                        val key = entry.key
-                        val value = entry.value
-                        val intValue = key
-                        activity.expandNode(intValue, value as MutableList<KnowledgeNode>, activity.knowledgeNodes)
-                    }
-                    // Cleared only after every entry has been expanded. The loop walks the copy in
-                    // map1, so clearing here never disturbs it.
-                    activity.selectedNodes.clear()
-                    // The delayed task starts only after the selection has been expanded and
-                    // cleared.
-                    TaskLauncher.launch(
-                        TaskScope.INSTANCE, null,
-                        0, QuesCompilationDelayedTask(activity, null), 3
-                    )
-                } else {
-                    activity.showKnowledgeFilter()
-                }
             }
 
             0xd -> {
                 val activity = target as QuesDetailActivity
                 val companion = QuesDetailActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
-                if (activity.isLoggedIn) {
+                if (activity.loggedIn) {
                     val fftControl = ARouter.getInstance()
                     val fftNav = fftControl.build("/me/FeedbackActivity")
                     fftNav.withInt("subject_id", activity.subjectId)
@@ -387,7 +341,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                     if (bean1 != null) {
                         s = bean1.name
                     }
-                    popup.showConditions(subjectCondition, s)
+                    popup.updateStages(subjectCondition, s ?: "")
                 }
                 val window1 = activity.classRepository
                 if (window1 != null) {
@@ -397,30 +351,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 }
             }
 
-            0xf -> {
-                val activity = target as EditeDiffAndQuesCountActivity
-                val code = EditeDiffAndQuesCountActivity.DEFAULT_MODE
-                DataAutoTrackHelper.trackViewOnClick(view)
-                val bean = activity.diffAndCount
-                val contentBean = bean?.content
-                val quesTypeList: Collection<*>? = contentBean?.quesTypeList
-                // A null bean, null content or an empty type list all stop here with a message, so
-                // the next screen never opens without question types.
-                if (quesTypeList == null || quesTypeList.isEmpty()) {
-                    activity.showMessage("\u6570\u636e\u4e3a\u7a7a")
-                    return
-                }
-                val eventHub = EventHub.getDefault()
-                val bean1 = activity.diffAndCount
-                // The state is posted before startActivity, so it has already been sent when
-                // SetChapterOrKpointActivity is created. bean1 is read again and may be null.
-                eventHub.post(if (bean1 != null) DiffCountState(bean1, 0) else null)
-                activity.startActivity(Intent(activity, SetChapterOrKpointActivity::class.java))
-            }
-
             0x10 -> {
                 val activity = target as SetChapterOrKpointActivity
-                val companion = SetChapterOrKpointActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val cacheView = activity.findCachedView(2131299112)
                 val viewPager = cacheView as ViewPager
@@ -436,25 +368,23 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
             0x11 -> {
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.listener.onAction(102, "", null)
+                adapter.callback?.invoke(102, "", null)
             }
 
             0x12 -> {
                 val fragment = target as AiDoctorRenameDialog
-                val code = AiDoctorRenameDialog.defaultCode
                 DataAutoTrackHelper.trackViewOnClick(view)
                 fragment.dismiss()
             }
 
             0x13 -> {
                 val dialog = target as AudioDownloadDialog
-                val code = AudioDownloadDialog.defaultCode
                 DataAutoTrackHelper.trackViewOnClick(view)
                 throw NullPointerException()
             }
 
             0x14 -> {
-                val tip = target as MemberTip.Option
+                val tip = target as ClassFilterDialog.FilterDialogContent
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // selectedIndex 0 opens member tab 2 with the saved subject id. Any other index
                 // opens tab 1 without a subject id.
@@ -475,13 +405,12 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x15 -> {
                 val fragment = target as CameraZujuanFragment
-                val companion = CameraZujuanFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // If not verified, capture starts for the fragment's subject; if verified, the
                 // record screen opens instead.
                 if (!fragment.isAdultVerified) {
                     val subjectId = fragment.subjectId
-                    fragment.startCapture(subjectId, 2)
+                    fragment.checkUserPermission(subjectId, 2)
                 } else {
                     Router.open("/paper/PhotoSearchRecordActivity")
                 }
@@ -495,16 +424,16 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 fragment.pendingScroll = 0
                 val handler = fragment.clickHandler
                 if (handler != null) {
-                    val index = fragment.getIndex()
+                    val index = fragment.index
                     val flag = false
                     // tv_last, iv_last, tv_next, iv_next
-                    val view1: View = fragment.getCachedView(2131298724)
+                    val view1 = fragment.requireView().findViewById<View>(2131298724)
                     val textView = view1 as TextView
-                    val view2: View = fragment.getCachedView(2131297109)
+                    val view2 = fragment.requireView().findViewById<View>(2131297109)
                     val imageView: ImageView = view2 as ImageView
-                    val view3: View = fragment.getCachedView(2131298762)
+                    val view3 = fragment.requireView().findViewById<View>(2131298762)
                     val textView2 = view3 as TextView
-                    val view4: View = fragment.getCachedView(2131297123)
+                    val view4 = fragment.requireView().findViewById<View>(2131297123)
                     val imageView2 = view4 as ImageView
                     // The handler receives the current index, false, and the four last/next views
                     // in that order.
@@ -516,7 +445,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 val fragment = target as HistoryPaperFragment
                 val companion = HistoryPaperFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
-                FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
+                FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.subjectId)
             }
 
             0x18 -> {
@@ -527,15 +456,15 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 if (!fragment.paperList.isEmpty()) {
                     val activity = fragment.activity
                     if (activity != null) {
-                        val dialog = DialogBuilder.newInstance(
+                        val dialog = DialogBuilder.create(
                             activity as AppCompatActivity,
-                            "\u662f\u5426\u6e05\u7a7a\u8bd5\u5377\u7bee\uff1f", "", "\u53d6\u6d88",
-                            "\u786e\u8ba4"
+                            "\u662f\u5426\u6e05\u7a7a\u8bd5\u5377\u7bee\uff1f", "", "\u786e\u8ba4",
+                            "\u53d6\u6d88"
                         )
                         // The cancel action is set before show() and the confirm action after it.
-                        dialog.cancelAction = PaperBasketCallback.INSTANCE
+                        dialog.cancelListener = PaperBasketCallback.INSTANCE
                         dialog.show()
-                        dialog.setConfirmAction(PermissionResultConsumer(fragment, 23))
+                        dialog.okListener = CallbackDispatcher2(fragment, 23)
                         return
                     }
                 }
@@ -543,7 +472,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x19 -> {
                 val fragment = target as QuesDetailBottomSheetFragment
-                val companion = QuesDetailBottomSheetFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // When the host is not a ComponentActivity, the click does nothing.
                 val activity = fragment.activity as? ComponentActivity
@@ -571,7 +499,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
             else -> {
                 // Any other actionId treats target as a function; a target of any other type
                 // throws here.
-                QuesSelectGuideView.dispatchGuideClick(target as () -> Unit, view)
+                (target as () -> Unit).invoke()
             }
         }
     }

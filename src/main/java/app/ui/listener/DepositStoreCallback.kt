@@ -36,7 +36,7 @@ class DepositStoreCallback(val activity: DepositActivity) : BaseApiCallback() {
             }
 
             val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount.toString()
-            activity.findViewById<TextView>(R.id.makeSureBtn).text = if (amount.isEmpty()) "立即充值" else "$amount元  立即充值"
+            activity.findViewById<TextView>(R.id.makeSureBtn).text = if (amount.isEmpty()) "立即充值" else "${amount}元  立即充值"
 
             activity.findViewById<RecyclerView>(R.id.rv_store).layoutManager =
                 WrapGridLayoutManager(activity, 2)

@@ -17,6 +17,6 @@ class DepositStoreSelectAction(val activity: DepositActivity) :
         activity.name = item.price
         val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount.toString()
         activity.findViewById<TextView>(R.id.makeSureBtn).text =
-            if (amount.isEmpty()) "立即充值" else "$amount元  立即充值"
+            if (amount.isEmpty()) "立即充值" else "${amount}元  立即充值"
     }
 }

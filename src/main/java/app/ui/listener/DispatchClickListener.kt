@@ -48,8 +48,8 @@ import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.ui.widget.CameraCropShadowView
 
 import app.R
-import app.compose.support.toFile
-import app.callback.LiveDataUtils
+import androidx.core.net.toFile
+import app.callback.LiveDataBinder
 import app.fragment.handlers.DateDismissListener
 import app.listeners.HistoryQuesSubjectSelectListener
 import app.listeners.OpenGalleryAction
@@ -64,8 +64,8 @@ import app.popup.TwoLevelFilterPopup
 import app.ui.click.ShareHelper
 import app.ui.listener2.TwoOptionPopup
 import app.galriza.DismissListener
-import ext.showToast
-import router.RouterHelper
+import app.playback.showToast
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One listener type serves many screens. caseIndex selects the branch, and target is cast to the
@@ -131,7 +131,7 @@ class DispatchClickListener(
                 try {
                     // The task is reported before the market is opened, so it is sent even when
                     // startActivity then fails.
-                    activity.viewModel.finishTask(FinishTaskBean("EVALUATE"))
+                    activity.otherInfoViewModel.finishTask(FinishTaskBean("EVALUATE"))
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     activity.showToast("应用市场未安装")
@@ -145,7 +145,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 activity.identityType = "grade"
-                activity.viewModel.loadGrades()
+                activity.getViewModel().loadStages()
             }
 
             4 -> {
@@ -185,12 +185,12 @@ class DispatchClickListener(
                 }
 
                 if (reLinkInfo) {
-                    val scoreViewModel = activity.scoreViewModel.value
+                    val scoreViewModel = activity.scoreViewModel
                     val bean = DeliveryInfoBean(
-                        detailAddress = activity.orderId + activity.pendingTitle + activity.pendingMessage + activity.findViewById<CleanEditText>(R.id.contactEditTextLL).text,
-                        contacts = activity.findViewById<CleanEditText>(R.id.contactUserNameEditText).text.toString(),
-                        telephone = activity.findViewById<CleanEditText>(R.id.contactPhoneEditText).text.toString(),
-                        taskPlayCode = activity.taskId.value
+                        address = activity.orderId + activity.pendingTitle + activity.pendingMessage + activity.findViewById<CleanEditText>(R.id.contactEditTextLL).text,
+                        addressee = activity.findViewById<CleanEditText>(R.id.contactUserNameEditText).text.toString(),
+                        phone = activity.findViewById<CleanEditText>(R.id.contactPhoneEditText).text.toString(),
+                        orderId = activity.taskId.toString()
                     )
                     // 提交收货信息，结果写入 LiveData
                     val repository = scoreViewModel.repository
@@ -198,11 +198,11 @@ class DispatchClickListener(
                     // non-null. Otherwise the click ends silently, with no toast.
                     if (repository != null) {
                         val liveData = scoreViewModel.saveAddressResult
-                        val apiService = repository.apiService
+                        val apiService = repository.api
                         if (apiService != null) {
                             val call = apiService.saveDeliveryInfo(bean)
                             if (call != null) {
-                                LiveDataUtils.request(liveData, call)
+                                LiveDataBinder.observe(liveData, call)
                             }
                         }
                     }
@@ -222,7 +222,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 // 跳转到用户信息页面
-                RouterHelper.getInstance().build("/me/MyUserInfoActivity").navigation()
+                ARouter.getInstance().build("/me/MyUserInfoActivity").navigation()
             }
 
             7 -> {
@@ -230,7 +230,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 // This popup's button always reports option 1.
-                twoOptionPopup.onSelect.selectOption(1)
+                twoOptionPopup.onSelect(1)
             }
 
             8 -> {
@@ -244,11 +244,11 @@ class DispatchClickListener(
                 val activity = target as CameraZujuanCropActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
 
-                val cropFrame: RectF = activity.findViewById<CameraCropShadowView>(R.id.crop_shadow_view).cropRectF
+                val cropFrame: RectF = activity.findViewById<CameraCropShadowView>(R.id.cropShadowView).getCropRectF()
                 // This needs a non-null image URI and a file that BitmapFactory can decode. A null
                 // URI throws here, and a failed decode yields null, which the width and height
                 // reads below do not accept.
-                val imageUri = activity.imageUri.value!!
+                val imageUri = activity.`photoUri$delegate`.value as Uri
                 val originalBitmap = BitmapFactory.decodeFile(imageUri.toFile().absolutePath)
 
                 // 根据裁剪矩形的位置和尺寸生成新的Bitmap对象
@@ -283,9 +283,9 @@ class DispatchClickListener(
                 )
 
                 // 将裁剪后的 Bitmap 显示在 ImageView 上
-                activity.findViewById<CameraCropShadowView>(R.id.crop_shadow_view).visibility = View.GONE
-                activity.findViewById<ImageView>(R.id.cropped_image_view).visibility = View.VISIBLE
-                activity.findViewById<ImageView>(R.id.cropped_image_view).setImageBitmap(bitmap)
+                activity.findViewById<CameraCropShadowView>(R.id.cropShadowView).visibility = View.GONE
+                activity.findViewById<ImageView>(R.id.materialCutImage).visibility = View.VISIBLE
+                activity.findViewById<ImageView>(R.id.materialCutImage).setImageBitmap(bitmap)
             }
 
             10 -> {
@@ -340,7 +340,7 @@ class DispatchClickListener(
                     // example, a 1080 px wide display gives an x offset of 880.
                     popupWindow.showAsDropDown(
                         anchorView,
-                        (popupWindow.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+                        (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                             .defaultDisplay.width - 200, 1
                     )
                 } else {
@@ -354,7 +354,7 @@ class DispatchClickListener(
 
                 val mPaginator = activity.paginator
                 // The paginator is reset only if it exists, while initListener always runs.
-                mPaginator?.reset()
+                mPaginator?.show()
                 activity.initListener()
             }
 
@@ -366,12 +366,12 @@ class DispatchClickListener(
                 val shareHelper = ShareHelper(activity)
                 shareHelper.floatTag = "paper_detail_float"
                 val shareBean = GetShareParamsBean(
-                    infoId = activity.paperId.toString(),
-                    subjectCode = activity.subjectId.toString(),
-                    type = if (activity.resourceType == 10000) "GOOD_LESSON" else "PAPER",
+                    sourceId = activity.paperId.toString(),
+                    subjectId = activity.subjectId.toString(),
+                    shareType = if (activity.resourceType == 10000) "GOOD_LESSON" else "PAPER",
                 )
 
-                shareHelper.setData(shareBean, activity.paperDetailFragment.questions)
+                shareHelper.setData(shareBean, activity.paperDetailFragment.ques_data)
             }
 
             14 -> {
@@ -465,10 +465,10 @@ class DispatchClickListener(
 
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // scrollComplete is reset on every click, even when no clickHandler is set.
-                page.scrollComplete = 0
+                page.pendingScroll = 0
                 page.clickHandler?.let {
-                    val index = page.getIndex()
-                    it.updateNavigation(index, true, page.requireView().findViewById(R.id.tv_last), page.requireView().findViewById(R.id.iv_last), page.requireView().findViewById(R.id.tv_next), page.requireView().findViewById(R.id.iv_next))
+                    val index = page.index
+                    it.invoke(index, true, page.requireView().findViewById(R.id.tv_last), page.requireView().findViewById(R.id.iv_last), page.requireView().findViewById(R.id.tv_next), page.requireView().findViewById(R.id.iv_next))
                 }
             }
 
@@ -497,7 +497,7 @@ class DispatchClickListener(
 
                 DataAutoTrackHelper.trackViewOnClick(view)
 
-                basket.basketViewModel.clickEvent.setValue(true)
+                basket.basketViewModel.empty.setValue(true)
             }
 
             22 -> {

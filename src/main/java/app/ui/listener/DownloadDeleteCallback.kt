@@ -3,14 +3,14 @@ package app.ui.listener
 import android.os.Environment
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.util.ToastUtil2
+import app.playback.showToast
+import toast.ToastUtil2
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.DownloadRecordResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
 import com.callalio.me.activity.MyDownloadActivity
 import java.io.File
-import o0OOo0Oo.oOO00O_2
 
 class DownloadDeleteCallback(
     private val activity: MyDownloadActivity,
@@ -24,15 +24,15 @@ class DownloadDeleteCallback(
 
     override fun onSuccess(response: Any) {
         response as RetrofitBaseBean<*>
-        MyDownloadActivity.finishRefresh(activity)
+        activity.finishRefresh(activity)
         // Only a data value of exactly true counts as success; null or false shows the failure
         // message.
         if (response.data == true) {
             downloadRecord.getUrl()?.let {
                 // Drops the query string so it cannot end up in the local file name.
-                val path = oOO00O_2.OooooO0(it, arrayOf("?"))[0] as String
+                val path = it.split("?")[0]
                 // Keeps only the text after the slash that o000oOoO locates.
-                path.substring(oOO00O_2.o000oOoO(path, "/", 6) + 1)
+                path.substring(path.lastIndexOf("/") + 1)
                     .also { url ->
                         val file = File(
                             BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath +
@@ -48,7 +48,7 @@ class DownloadDeleteCallback(
             ToastUtil2.show(activity.getString(R.string.msg_delete_download_record_success))
             // The empty view is set before the notify so an emptied list shows it at once.
             if (activity.records.isEmpty()) {
-                activity.adapter.setEmptyView(MyDownloadActivity.getEmptyView(activity))
+                activity.adapter.setEmptyView(activity.createEmptyView(activity))
             }
             activity.adapter.notifyDataSetChanged()
         } else {

@@ -1,7 +1,7 @@
 package app.ui.listener
 
-import app.compress.CompressListener
-import app.network.RequestLauncher
+import top.zibin.luban.OnCompressListener
+import app.click.LifecycleBinder
 import com.sobot.chat.utils.ToastUtil
 import com.callalio.me.activity.FeedbackActivity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -16,13 +16,13 @@ import java.io.File
 class FeedbackUploader(
     private val activity: FeedbackActivity,
     private val uploadEnabled: Boolean
-) : CompressListener {
+) : OnCompressListener {
     override fun onStart() = Unit
     /**
      * The file is kept in photoFiles even when uploading is disabled, so the list always holds
      * every compressed photo.
      */
-    override fun addFile(file: File) {
+    override fun onSuccess(file: File) {
         activity.photoFiles.add(file)
         if (uploadEnabled) {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -36,18 +36,10 @@ class FeedbackUploader(
             }
             val fileParts = parts.build().parts
             val viewModel = activity.viewModel
-            val repository = viewModel.repository
-            // If the repository, the service or the request is null, nothing is sent and no error
-            // is shown.
-            if (repository != null) {
-                val liveData = viewModel.uploadLiveData
-                val apiService = repository.apiService
-                if (apiService != null) {
-                    val request = apiService.batchUploadFeedback(fileParts)
-                    if (request != null) {
-                        RequestLauncher.launch(liveData, request)
-                    }
-                }
+            // With no repository or service nothing is sent and no error is shown. The uploaded
+            // URLs arrive in stringListLiveData, which the screen observes.
+            viewModel.repo?.api?.batchUploadFeedback(fileParts)?.let {
+                LifecycleBinder.bindLifecycle(viewModel.stringListLiveData, it)
             }
         }
     }

@@ -19,15 +19,15 @@ class StageGradeSwitchListenerAlt(private val activity: MyUserInfoActivity) : On
         // always sent.
         val nullableSubject = if (subjectId > 0) Integer.valueOf(subjectId) else null
         val nullableGrade = if (gradeId > 0) Integer.valueOf(gradeId) else null
-        activity.viewModel.updateSettings(
+        activity.getViewModel().updateSettings(
             UseSettingListRequestBean(
-                studyLevel = Integer.valueOf(studyLevelId),
+                stage = Integer.valueOf(studyLevelId),
                 subject = nullableSubject,
                 grade = nullableGrade
             )
         )
         //选择年级弹框确定后
-        activity.updatedSubject = subjectId
-        activity.updatedGrade = gradeId
+        activity.pendingSubjectId = subjectId
+        activity.pendingAreaId = gradeId
     }
 }

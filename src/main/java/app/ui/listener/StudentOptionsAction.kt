@@ -5,7 +5,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.bean.StudentBean
 import com.callalio.me.activity.ClassDetailActivity
 import com.callalio.me.dialog.EditStuDialog
-import message.MessageBinders
+import app.ui.click.MessageDialogBuilder
 
 class StudentOptionsAction(val activity: ClassDetailActivity, val student: StudentBean) :
     (Any?) -> Unit {
@@ -30,14 +30,14 @@ class StudentOptionsAction(val activity: ClassDetailActivity, val student: Stude
                     // Deletion runs only on OK. Cancel uses the shared no-op action.
                     val dialog = MessageDialog
                         .build(
-                            MessageBinders.DefaultTwoButtonMessageBinder(
+                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                                 title = "确认删除该学生信息吗？",
                                 message = "删除后，该学生信息将从班级移除",
-                                cancelButton = "取消",
-                                cancelListener = UnitNoOpAction,
-                                okButton = "确定",
-                                okListener = removeStudentDialog,
-                                false
+                                leftText = "取消",
+                                leftCallback = UnitNoOpAction,
+                                rightText = "确定",
+                                rightCallback = removeStudentDialog,
+                                centered = false
                             )
                         )
                     dialog?.show(activity)

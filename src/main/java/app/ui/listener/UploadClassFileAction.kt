@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import callback.LiveDataUtils
+import app.callback.LiveDataBinder
 import com.callalio.me.activity.ClassDetailActivity
-import o0OOoo0.o00O0000_2
-import o0OOoo0.o00O00_2
-import o0OOoo0.o0O0ooO_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MultipartBody
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -93,24 +93,18 @@ class UploadClassFileAction(val activity: ClassDetailActivity) : (Uri) -> Unit {
         }
 
         // 最后使用构造的文件或路径
-        if (file != null) {
+        val picked = file
+        if (picked != null) {
             val viewModel = activity.viewModel
-            val classId = activity.classId
-            val repository = viewModel.repository
-            if (repository != null) {
-                val liveData = viewModel.batchAddStudentsLiveData
-                val partFactory = o0O0ooO_2.OooO0OO_2.OooO0OO
-                val filePart = partFactory.OooO0OO(
-                    "file", file.name,
-                    o00O00_2.Companion.OooO00o(file, o00O0000_2.OooO0oO.OooO0O0("multipart/form-data"))
-                )
-                val classIdPart = partFactory.OooO0O0("classId", classId)
-                val call = repository.apiService?.batchAddStudents(classIdPart, filePart)
-                // Without a repository or apiService, nothing is sent. The result arrives through
-                // batchAddStudentsLiveData.
-                if (call != null) {
-                    LiveDataUtils.subscribe(liveData, call)
-                }
+            // The upload result arrives in objectLiveData, which the screen observes; without a
+            // repository or service nothing is sent.
+            val filePart = MultipartBody.Part.createFormData(
+                "file", picked.name,
+                picked.asRequestBody("multipart/form-data".toMediaType())
+            )
+            val classIdPart = MultipartBody.Part.createFormData("classId", activity.classId.toString())
+            viewModel.repo?.api?.batchAddStudents(filePart, classIdPart)?.let {
+                LiveDataBinder.bind(viewModel.objectLiveData, it)
             }
         } else {
             activity.createDialogType3("文件选择失败，请重试")

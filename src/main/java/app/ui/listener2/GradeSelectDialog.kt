@@ -26,7 +26,7 @@ class GradeSelectDialog(
     val className: String?,
     val mode: Int,
     val onConfirm: (String, String, String, String) -> Unit
-) : EyesModeBindView(R.layout.dialog_set_class_layout) {
+) : EyesModeBindView<BottomDialog>(R.layout.dialog_set_class_layout) {
     var selectedGrade: GradeBean? = null
     lateinit var gradeAdapter: TextChoiceAdapter<GradeBean>
 
@@ -41,10 +41,10 @@ class GradeSelectDialog(
         val grades = selectedStageGrade?.grades?.let { it.toMutableList() }
         selectedGrade = grades?.firstOrNull { it.id == gradeId }
         gradeAdapter.setList(grades)
-        gradeAdapter.onItemClickListener = ItemClickListener(this, grades, 2)
+        gradeAdapter.setOnItemClickListener(ItemClickListener(this, grades, 2))
     }
 
-    override fun onBind(dialog: Any, view: View) {
+    override fun onBind(dialog: BottomDialog, view: View) {
         val dialogX = dialog as BottomDialog
         val stageGradeRecycler = view.findViewById<RecyclerView>(R.id.stage_grade_recycler)
         stageGradeRecycler.layoutManager = GridLayoutManager(view.context, 3)
@@ -52,7 +52,7 @@ class GradeSelectDialog(
         // changes the highlighted stage.
         val stageAdapter = TextChoiceAdapter(StageNameMapper, { it.eduId == stageId })
         stageAdapter.setList(stageGrades)
-        stageAdapter.onItemClickListener = StageClassItemClickListener(this, stageAdapter, 0)
+        stageAdapter.setOnItemClickListener(StageClassItemClickListener(this, stageAdapter, 0))
         stageGradeRecycler.adapter = stageAdapter
 
         // gradeAdapter is lateinit and must be assigned before updateGrades runs; otherwise the

@@ -6,21 +6,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.bean.ClassBean;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ItemSelectListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.ui.adapter.TextChoiceAdapter;
 
 import paper.ui.photozujuan.CameraZujuanResultViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item-select listener picked by type. Type 0 chooses a stage in GradeSelectDialog. Any other type
  * toggles a class in CameraZujuanResultViewModel.
  */
-public final class StageClassItemClickListener implements ItemSelectListener {
+public final class StageClassItemClickListener implements OnItemClickListener {
     public final int type;
     public final TextChoiceAdapter adapter;
     public final Object owner;
@@ -32,7 +32,7 @@ public final class StageClassItemClickListener implements ItemSelectListener {
     }
 
     @Override // listener.ItemSelectListener
-    public final void onItemSelect(ItemAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemSelect(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = this.type;
         Object obj = this.owner;
         switch (i2) {
@@ -45,7 +45,7 @@ public final class StageClassItemClickListener implements ItemSelectListener {
                 // Position i must index stageGrades exactly as the adapter lists them. The stage
                 // id is stored before the redraw so the list shows the new choice, and
                 // updateGrades then refreshes the grades for that stage.
-                gradeSelectDialog.stageId = gradeSelectDialog.stageGrades.get(i).getEduId();
+                gradeSelectDialog.setStageId(gradeSelectDialog.getStageGrades().get(i).getEduId());
                 stageAdapter.notifyDataSetChanged();
                 gradeSelectDialog.updateGrades();
                 return;

@@ -1,9 +1,9 @@
 package app.ui.theme
 
-import app.compose.support.Logger
-import app.typeface.FontWeight
-import pipeline.TypographyScale
-import textstyle.TextStyleData
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 object ThemeTypography {
     /**
@@ -11,5 +11,5 @@ object ThemeTypography {
      * labelLarge has the widest spacing at 1.25. bodyLarge is the only Regular style, and the rest
      * are SemiBold2 or Medium2.
      */
-    public val Typography: TypographyScale = TypographyScale(headlineLarge = TextStyleData(fontSize = Logger.fromInt(30), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromInt(0)), headlineMedium = TextStyleData(fontSize = Logger.fromInt(24), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromInt(0)), headlineSmall = TextStyleData(fontSize = Logger.fromInt(20), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromInt(0)), titleLarge = TextStyleData(fontSize = Logger.fromInt(16), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromDouble(0.15)), titleMedium = TextStyleData(fontSize = Logger.fromInt(14), fontWeight = FontWeight.Medium2, letterSpacing = Logger.fromDouble(0.1)), bodyLarge = TextStyleData(fontSize = Logger.fromInt(16), fontWeight = FontWeight.Regular, letterSpacing = Logger.fromDouble(0.5)), bodyMedium = TextStyleData(fontSize = Logger.fromInt(14), fontWeight = FontWeight.Medium2, letterSpacing = Logger.fromDouble(0.25)), labelLarge = TextStyleData(fontSize = Logger.fromInt(14), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromDouble(1.25)), labelMedium = TextStyleData(fontSize = Logger.fromInt(12), fontWeight = FontWeight.Medium2, letterSpacing = Logger.fromDouble(0.4)), labelSmall = TextStyleData(fontSize = Logger.fromInt(12), fontWeight = FontWeight.SemiBold2, letterSpacing = Logger.fromInt(1)))
+    public val Typography: Typography = Typography(headlineLarge = TextStyle(fontSize = 30.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.sp), headlineMedium = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.sp), headlineSmall = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.sp), titleLarge = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.15.sp), titleMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.1.sp), bodyLarge = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, letterSpacing = 0.5.sp), bodyMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.25.sp), labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.25.sp), labelMedium = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium, letterSpacing = 0.4.sp), labelSmall = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.sp))
 }

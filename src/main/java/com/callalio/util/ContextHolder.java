@@ -2,7 +2,7 @@ package com.callalio.util;
 
 import android.content.Context;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class ContextHolder {
     public static Context appContext;
@@ -11,7 +11,7 @@ public class ContextHolder {
     }
 
     public static boolean checkAppPermission(String permission) {
-        return PermissionHelper.checkSelfPermission(get(), permission) == 0;
+        return ContextCompat.checkSelfPermission(get(), permission) == 0;
     }
 
     public static Context get() {

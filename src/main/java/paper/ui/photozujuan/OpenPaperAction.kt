@@ -1,7 +1,7 @@
 package paper.ui.photozujuan
 
 import android.content.Context
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.login.model.FlagState
 import app.playback.clearUserInfo
 
@@ -12,7 +12,7 @@ import app.playback.clearUserInfo
 class OpenPaperAction(private val viewModel: CameraZujuanResultViewModel, private val context: Context) : Function0<Unit> {
     override fun invoke() {
         clearUserInfo()
-        EventBus.getInstance().post(FlagState(false))
+        EventBus.getDefault().post(FlagState(false))
         // If no activity is found, no verification screen opens, but user info is still cleared
         // and the event is still posted.
         viewModel.findActivity(context)?.let { it.startVerifyLogin(1) }

@@ -1,6 +1,6 @@
 package paper.ui.photozujuan
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.login.model.IntRange
 import app.paper.ui.ListenerRegistry
 import app.playback.CodeRegistry
@@ -38,10 +38,10 @@ class RemoveBasketCoroutine(
                     BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                 }
                 // The count is read after the removal, so a basket of 5 posts 4.
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     IntRange(viewModel.getResultStatus().basketSet.size, viewModel.subject)
                 )
-                ListenerRegistry.registerDefaultListener(EventBus.getInstance())
+                ListenerRegistry.registerDefaultListener(EventBus.getDefault())
             }
         }
     }

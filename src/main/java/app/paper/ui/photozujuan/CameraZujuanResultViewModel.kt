@@ -13,13 +13,13 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.paper.bean.CameraZujuanResultStatus
-import app.api.BasketService
-import app.io.ApiClient
-import app.paper.api.PaperService
+import app.api.BasketApi
+import api.ApiClient
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.repository.BasketRepository
 import app.repository.UserRepository
-import app.user.UserService
+import app.api.UserApi
 import app.util8.PrefsHelper
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
  * preferences; the UI reads and writes these state fields directly.
  */
 class CameraZujuanResultViewModel : ViewModel() {
-    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
-    private val userRepository = UserRepository(ApiClient.getInstance().getService(UserService::class.java))
-    private val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketService::class.java))
+    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    private val userRepository = UserRepository(ApiClient.getInstance().getService(UserApi::class.java))
+    private val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))
     val studyLevel = mutableStateOf(PrefsHelper.getString("STUDY_LEVEL"))
     val subject = mutableStateOf(PrefsHelper.getString("SUBJECT"))
@@ -42,7 +42,7 @@ class CameraZujuanResultViewModel : ViewModel() {
     val selectedIndex = mutableStateOf(-1)
     var keyword = ""
     val audioStatus = mutableStateOf(AudioControllerStatus(false, 0, 0))
-    private var initialized = false
+    var initialized = false
 
     init {
         // Starts the basket set with the question ids the application already holds, so both begin
@@ -54,7 +54,7 @@ class CameraZujuanResultViewModel : ViewModel() {
         viewModelScope.launch {
             // classList is replaced only when code is "0". Any other code leaves its previous
             // contents, which start empty.
-            repository.getClasses(subjectId.value.toString(), studyLevelId, true).collect { bean ->
+            repository.getClasses(studyLevelId).collect { bean ->
                 if (bean.code == "0") {
                     classList.clear()
                     bean.data?.let { classList.addAll(it) }

@@ -6,12 +6,12 @@ import com.callalio.util.BaseUtil
 import java.util.Calendar
 import java.util.regex.Pattern
 import app.io.ApiClient
-import app.paper.api.PaperService
+import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.util8.PrefsHelper
 
 class IdCardVerifyViewModel : ViewModel() {
-    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val idCardInfo = mutableStateOf(RealNameAuthStatus())
     val phone = mutableStateOf(BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")))
     val school = mutableStateOf("")

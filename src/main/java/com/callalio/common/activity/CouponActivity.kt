@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.CouponAdapter
 import com.callalio.common.R
 import com.callalio.common.base.BaseActivity
+import app.click.ViewClickHandler
 import com.callalio.common.bean.CouponBean
 import kotlinx.android.synthetic.main.activity_coupon.*
 
@@ -76,10 +77,8 @@ class CouponActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // Confirm only closes the screen; selectedCoupon is not passed back as a result here.
-        tv_determine.setOnClickListener {
-            finish()
-        }
+        // Confirm posts the picked coupon (CouponHolder) to the member screens, then closes.
+        tv_determine.setOnClickListener(ViewClickHandler(this, 0))
     }
 
     override fun onStop() {

@@ -11,9 +11,9 @@ import app.window.StatusBarUtils
 import com.callalio.common.R
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.fragment.MemberFragment
-import events.MessageBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_member.*
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/common/MemberActivity")
 class MemberActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class MemberActivity : BaseActivity() {
                 false
             ))
         ) {
-            RouterHelper.getInstance()
+            ARouter.getInstance()
                 .build("/login/LoginByMobileActivity").navigation()
             finish()
             return
@@ -51,7 +51,7 @@ class MemberActivity : BaseActivity() {
         val member = intent?.getStringExtra("web_default_member_month")
         val fragment = MemberFragment.newInstance(
             index = tabIndex, subjectId = subject,
-            isFromDownloadPaper = isFromDownloadPaper, webDefaultMemberMonthString = member
+            fromDownloadPaper = isFromDownloadPaper, webDefaultMonth = member
         )
         // Added to the back stack, so back first pops this fragment.
         supportFragmentManager.beginTransaction()
@@ -95,7 +95,7 @@ class MemberActivity : BaseActivity() {
                                 R.drawable.ic_success
                             )
                         // Success also posts EmptyMarkerE on the message bus for subscribers.
-                        MessageBus.getDefault().post(EmptyMarkerE())
+                        EventBus.getDefault().post(EmptyMarkerE())
                         return
                     }
 

@@ -33,7 +33,7 @@ import app.click.ViewClickRouter
 
 import app.loading.LoadingDialogs
 
-import app.network2.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 
 import app.playback.ImageUtils
 import app.playback.ToastHelper
@@ -63,21 +63,21 @@ class PayActivity : BaseActivity() {
     var count = 0
 
     /***************** 页面入参（Extras） *****************/
-    private val downloadBody: DownloadBody? by lazy { intent.getSerializableExtra("downloadBody") as DownloadBody }
+    val downloadBody: DownloadBody? by lazy { intent.getSerializableExtra("downloadBody") as DownloadBody }
     val payType: Int by lazy { intent.getIntExtra("payType", 0) }
-    private val typeExtra: String? by lazy { intent.getStringExtra("type") }
+    val typeExtra: String? by lazy { intent.getStringExtra("type") }
     val price: String? by lazy { intent.getStringExtra("price") }
-    private val amount: Int by lazy { intent.getIntExtra("amount", 0) }
+    val amount: Int by lazy { intent.getIntExtra("amount", 0) }
     val subjectId: Int by lazy { intent.getIntExtra("subjectId", 0) }
-    private val monthId: Int by lazy { intent.getIntExtra("monthId", 0) }
+    val monthId: Int by lazy { intent.getIntExtra("monthId", 0) }
     private val goodsName: String? by lazy { intent.getStringExtra("goodsName") }
     /**
      * 选择的套餐卡id
      */
-    private val cardId by lazy { intent.getIntExtra("cardId", 0) }
+    val cardId by lazy { intent.getIntExtra("cardId", 0) }
 
     /***************** ViewModel *****************/
-    private val viewModel: ApiViewModel by lazy {
+    val viewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
     var orderNo: String? = ""
@@ -101,7 +101,7 @@ class PayActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_pay
+    override fun getLayoutId(): Int = R.layout.activity_pay
 
     /**
      * 重写父类方法，初始化数据
@@ -277,7 +277,7 @@ class PayActivity : BaseActivity() {
         ApiClient
                 .create(UserApi::class.java)
                 .getUserPermission(subjectId)
-                .enqueue(object : ApiCallback {
+                .enqueue(object : ApiCallback() {
                     override fun onSuccess(data: Any?) {
                         val permissions = data as RetrofitBaseBean<*>
                         val permission = permissions.data as UserPermissionResponse?
@@ -298,7 +298,7 @@ class PayActivity : BaseActivity() {
         ApiClient
                 .create(PayApi2::class.java)
                 .payMember(body)
-                .enqueue(object : app.network2.ApiCallback {
+                .enqueue(object : ApiCallback() {
                     override fun onSuccess(data: Any?) {
                         val onlinePayBean = data as RetrofitBaseBean<*>
                         // The order number is stored before handing off to Yipay, so the status
@@ -314,7 +314,7 @@ class PayActivity : BaseActivity() {
                         // before the error dialog is shown.
                         findViewById<TextView>(R.id.btn_pay).text = "" + price + "元/确认支付"
                         findViewById<TextView>(R.id.btn_pay).isEnabled = true
-                        LoadingDialogs.dismissLoadingDialog()
+                        LoadingDialogs.dismiss()
                         createDialogType3(message)
                     }
                 })

@@ -1,6 +1,7 @@
 package com.callalio.common.activity
 
 import android.content.Intent
+import toast.ToastUtil2
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +19,6 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.fragment.CustomCaptureFragment
 import app.window.StatusBarUtils
 import app.playback.ContextDialog
-import utils.TipHelper
 import app.playback.ToastHelper
 import utils.UriUtils
 import app.viewmodel.ApiViewModel
@@ -40,7 +40,7 @@ class ScanActivity : BaseActivity() {
         return R.layout.zxing_activity_scan
     }
 
-    override fun initViews() {
+    override fun initView() {
         cacheView(R.id.top_space_view)!!.apply {
             visibility = View.VISIBLE
             val params = layoutParams
@@ -62,7 +62,7 @@ class ScanActivity : BaseActivity() {
         }
     }
 
-    override fun initEvents() {}
+    override fun initListener() {}
 
 
     override fun setFullScreenUi() {
@@ -89,7 +89,7 @@ class ScanActivity : BaseActivity() {
                     captureFragment?.onResume()
                     hasScanned = false
                 }, 500L)
-                TipHelper.show(
+                ToastHelper.showToast(
                     this,
                     cacheView(R.id.scan_container_id) as FrameLayout,
                     data.msg ?: "网络异常，请重试",
@@ -100,7 +100,7 @@ class ScanActivity : BaseActivity() {
     }
 
     private val captureCallback: CodeUtils.AnalyzeCallback = object : CodeUtils.AnalyzeCallback {
-        override fun OooO0O0(result: String?) {
+        override fun onAnalyzeSuccess(result: String?) {
             val scheme = Uri.parse(result).scheme
             when (scheme) {
                 "zujuan" -> {
@@ -118,13 +118,13 @@ class ScanActivity : BaseActivity() {
                     if (result != null) {
                         captureFragment?.onPause()
                         scannedContent = result
-                        viewModelLazy.value.checkScanResult(result)
+                        viewModelLazy.value.submitFeedback(result)
                     }
                 }
             }
         }
 
-        override fun OooO00o() {
+        override fun onAnalyzeFailed() {
             val intent = Intent()
             val bundle1 = Bundle()
             bundle1.putInt("result_type", 2)
@@ -141,21 +141,21 @@ class ScanActivity : BaseActivity() {
             val uri = data.data // 获取选定的图像的Uri
             try {
                 val image = UriUtils.load(this, uri)
-                CodeUtils.OooO00o(
+                CodeUtils.analyzeBitmap(
                     image,
                     object : CodeUtils.AnalyzeCallback {
-                        override fun OooO00o() {
-                            ToastHelper.show(
+                        override fun onAnalyzeFailed() {
+                            ToastUtil2.show(
                                 this@ScanActivity,
                                 "非本站二维码不支持此操作!"
                             )
                         }
 
-                        override fun OooO0O0(result: String) {
+                        override fun onAnalyzeSuccess(result: String) {
                             val scheme = Uri.parse(result).scheme
                             when (scheme) {
                                 "zujuan" -> {
-                                    ContextDialog(this@ScanActivity, null).dispatch(
+                                    ContextDialog(this@ScanActivity, null).show(
                                         result,
                                         true
                                     )
@@ -164,7 +164,7 @@ class ScanActivity : BaseActivity() {
 
                                 else -> {
                                     scannedContent = result
-                                    viewModelLazy.value.checkScanResult(result)
+                                    viewModelLazy.value.submitFeedback(result)
                                 }
                             }
                         }

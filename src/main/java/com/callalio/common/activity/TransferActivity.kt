@@ -18,17 +18,17 @@ import java.util.UUID
 
 @Suppress("unused")
 class TransferActivity : BaseActivity() {
-    override fun initViews() {
+    override fun initView() {
     }
 
-    override fun initEvents() {
+    override fun initListener() {
     }
 
     override fun initData() {
         val isAgreementShown = PrefsHelper.getBoolean2("SHOW_USER_AGREEMENT", true)
         val isLoggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         if (!isAgreementShown) {
-            DataAPI.appendBusinessProperty(SdkIdentityBeans(sou = "push").toSdkJson())
+            DataAPI.appendBusinessProperty(SdkIdentityBeans(latestTrafficSourceType = "push").toSdkJson())
             // 通过Activity Intent Extras 获取透传消息
             val intent: Intent = this.intent
             try {
@@ -38,8 +38,8 @@ class TransferActivity : BaseActivity() {
                 pushMessage?.let { message ->
                     val dialog = ContextDialog(this, null)
                     when (message.extendInfo) {
-                        null -> dialog.dispatch(message.actionBody)
-                        else -> dialog.dispatch(message.actionBody, isTextCentered = true)
+                        null -> dialog.show(message.actionBody)
+                        else -> dialog.show(message.actionBody, true)
                     }
                 }
 

@@ -22,13 +22,13 @@ import app.click.WebPayCallback
 import app.callback.LiveDataBinder
 import app.login.model.CouponHolder
 import app.login.model.FlagState
-import app.playback.ActivityLauncher
+import com.alibaba.android.arouter.launcher.ARouter
 import app.playback.ImageUtils
 import app.playback.JsonUtils
 import app.playback.ToastHelper
-import app.share.ShareHelper
+import app.share.WeChatShareUtil
 import app.ui.click.PurchaseDialogHolder
-import app.util.Intrinsics2.CurrentTypeHolder
+import kotlin.jvm.internal.Ref
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import api.ApiClient
@@ -100,7 +100,7 @@ class WebActivity : BaseActivity() {
         }
 
         fun showShareDialog(mActivity: WebActivity, dialogType: Int) {
-            ShareHelper.sharePoster(
+            WeChatShareUtil.shareWebPage(
                 mActivity,
                 dialogType,
                 mActivity.url.orEmpty(),
@@ -150,9 +150,9 @@ class WebActivity : BaseActivity() {
         showLoadingDialog()
         // toolbar
         findViewById<CommonToolbar>(R.id.mToolbar).apply {
-            pageTitle?.let { this.title = it }
+            pageTitle?.let { setTitle(it) }
             setOnBackClickListener { onBackPressed() }
-            showRightImg = showShareIcon
+            setShowRightImg(showShareIcon)
         }
         webView = findViewById<ZujuanWebView>(R.id.webView)?.apply {
             this.settings?.javaScriptEnabled = true
@@ -181,7 +181,7 @@ class WebActivity : BaseActivity() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
                     if (title != null && !title.startsWith("http://") && !title.startsWith("https://")) {
-                        this@WebActivity.findViewById<CommonToolbar>(R.id.mToolbar).title = title
+                        this@WebActivity.findViewById<CommonToolbar>(R.id.mToolbar).setTitle(title)
                     }
                 }
             }
@@ -197,16 +197,16 @@ class WebActivity : BaseActivity() {
 
     fun showShare() {
         val shareDialog = ShareDialog()
-        shareDialog.onShareSelected = { which ->
+        shareDialog.onClickListener = { which ->
             // 网页详情页有埋点
             val params = LinkedHashMap<String, String>()
             params["shareLink"] = url.orEmpty()
-            val repository = viewModel.repository
+            val repository = viewModel.repo
             if (repository != null) {
-                val liveData = viewModel.shareLiveData
-                val call = repository.apiService?.reportEvent("share", params)
+                val liveData = viewModel.objectLiveData
+                val call = repository.api?.collectEvent("share", params)
                 if (call != null) {
-                    LiveDataBinder.bind(liveData, call)
+                    LiveDataBinder.observe(liveData, call)
                 }
             }
             when (which) {
@@ -219,12 +219,11 @@ class WebActivity : BaseActivity() {
                 }
 
                 2 -> {
-                    ShareHelper.shareLink(
-                        this,
-                        findViewById<CommonToolbar>(R.id.mToolbar).titleView.text.toString(),
-                        url.orEmpty(),
-                        ""
-                    )
+                    // The link goes to the system share sheet.
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, findViewById<CommonToolbar>(R.id.mToolbar).titleView.text.toString())
+                        .putExtra(Intent.EXTRA_TEXT, url.orEmpty())
+                    startActivity(Intent.createChooser(send, null))
                 }
             }
         }
@@ -312,7 +311,16 @@ class WebActivity : BaseActivity() {
             val params = data.replace("\\", "").substring(1,data.replace("\\", "").length-1)
             val nativeBean = JsonUtils.fromJson(params, object : TypeToken<MwebToNativeBean>() {}.type) as MwebToNativeBean?
             val subjectId = PrefsHelper.getInt2("SUBJECT_ID")
-            ActivityLauncher(this@WebActivity, null).launch(ActivityLauncher.Route.parse(params))
+            // The target route opens with the page's ids as Int extras under their field names.
+            nativeBean?.target?.let { target ->
+                val postcard = ARouter.getInstance().build(target).withInt("subjectId", nativeBean.subjectId ?: subjectId)
+                nativeBean.paperId?.let { postcard.withInt("paperId", it) }
+                nativeBean.quesId?.let { postcard.withInt("quesId", it) }
+                nativeBean.parentId?.let { postcard.withInt("parentId", it) }
+                nativeBean.childId?.let { postcard.withInt("childId", it) }
+                nativeBean.treeId?.let { postcard.withInt("treeId", it) }
+                postcard.navigation(this@WebActivity)
+            }
         }
 
         @JavascriptInterface
@@ -338,9 +346,9 @@ class WebActivity : BaseActivity() {
             payData?.let {
                 //充值会员选择的类型 PLUS ENJOY
                 memberType = it.type
-                CurrentTypeHolder().apply {
+                Ref.IntRef().apply {
                     ApiClient.instance.create(UserApi::class.java).getUserInfo()
-                            .enqueue(ScoreCheckCallback(payData, this@WebActivity, this, CurrentTypeHolder(), CurrentTypeHolder(), CurrentTypeHolder(), CurrentTypeHolder(), CurrentTypeHolder()))
+                            .enqueue(ScoreCheckCallback(payData, this@WebActivity, this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
                 }
             }
         }
@@ -395,10 +403,10 @@ class WebActivity : BaseActivity() {
         val reducePrice = rule.reduce.toFloat()
         if (rule.memberType == "PLUS") {
             val priceWithPlus = price - reducePrice
-            payDialog?.updatePrice(priceWithPlus.toString(), plusCouponText)
+            payDialog?.setPrice(priceWithPlus.toString(), plusCouponText)
         } else {
             val priceWithEnjoy = price - reducePrice
-            payDialog?.updatePrice(priceWithEnjoy.toString(), enjoyCouponText)
+            payDialog?.setPrice(priceWithEnjoy.toString(), enjoyCouponText)
         }
 
 

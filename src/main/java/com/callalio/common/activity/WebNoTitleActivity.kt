@@ -12,8 +12,8 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.common.view.ZujuanWebView
 import app.login.model.IntHolder
 import app.util8.PrefsHelper
-import o0Oo0O00.o0O00O_2
-import router.RouterHelper
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * @des 不带标题栏的webviewActivity
@@ -35,7 +35,7 @@ class WebNoTitleActivity : BaseActivity() {
         return R.layout.activity_webview_no_title
     }
 
-    override fun initViews() {
+    override fun initView() {
         cacheView(R.id.top_space_view)!!.apply {
             visibility = View.VISIBLE
             val params = layoutParams
@@ -74,8 +74,8 @@ class WebNoTitleActivity : BaseActivity() {
         fun cardFinished(data: String) {
             PrefsHelper.putString2("STAGE_NAME_FILTER", PrefsHelper.getString2("STUDY_LEVEL"))
             PrefsHelper.putString2("SUBJECT_ID_FILTER", PrefsHelper.getInt2("SUBJECT_ID").toString())
-            o0O00O_2.OooO0O0().OooO0oO(IntHolder(2))
-            RouterHelper.getInstance()
+            EventBus.getDefault().post(IntHolder(2))
+            ARouter.getInstance()
                 .build("/main/MainActivity")
                 .navigation()
             finish()
@@ -83,7 +83,7 @@ class WebNoTitleActivity : BaseActivity() {
     }
 
 
-    override fun initEvents() {}
+    override fun initListener() {}
 
     override fun initData() {
         url = intent.getStringExtra("URL")!!

@@ -55,13 +55,14 @@ import app.login.model.EventMarker
 import app.login.model.FlagState
 import app.playback.GlideImageLoader
 import app.playback.ImageUtils
-import app.playback.clearUserInfo
-import app.playback.saveUserInfo
+import app.playback.SessionKt.clearUserInfo
+import app.playback.SessionKt.saveUserInfo
 import app.viewmodel.ApiViewModel
 import app.window.StatusBarUtils
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil2
-import floatwindow.FloatWindow
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.interfaces.OnInvokeView
 import floatstate.ClickStateHolder
 import holder.ActivityHolder
 import imefix.InputMethodFixer
@@ -166,9 +167,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         if (layoutId != defaultLayoutId) setContentView(layoutId)
 
         initData()
-        initViews()
-        initEvent()
-        // Read after initData, initViews and initEvent. The default getPageTag returns this field,
+        initView()
+        initListener()
+        // Read after initData, initView and initListener. The default getPageTag returns this field,
         // so the tag stays empty unless a subclass overrides it.
         pageTag = this.getPageTag()
         scene = getScene()
@@ -190,24 +191,21 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         viewModel.stringLiveData7.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { token ->
-                    val repository = viewModel.repository
+                    val repository = viewModel.repo
                     if (repository != null) {
                         val liveData = viewModel.loginLiveData
-                        val apiService = repository.apiService
+                        val apiService = repository.api
                         if (apiService != null) {
-                            val observable = apiService.oneKeyLogin(token)
-                            if (observable != null) {
-                                LiveDataBinder.bind(liveData, observable)
-                            }
+                            LiveDataBinder.observe(liveData, apiService.oneClickLogin(token))
                         }
                     }
                 }
             } else {
-                LoadingDialog.dismissAll()
+                LoadingDialogs.dismiss()
                 verifyHelper?.quitLoginPage()
                 authController?.release()
-                ToastUtil2.showToast(it.msg ?: "一键登录失败,切换到其他登录方式")
-                RouterHelper.getInstance().build("/login/LoginByMobileActivity")
+                ToastUtil2.show(it.msg ?: "一键登录失败,切换到其他登录方式")
+                ARouter.getInstance().build("/login/LoginByMobileActivity")
                     .withBoolean("NEED_TO_SCORE", false)
                     .withInt("BACK_TYPE", backType)
                     .navigation()
@@ -217,7 +215,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         // The loading dialogs are dismissed for any result. A success with null data changes
         // nothing else.
         viewModel.loginLiveData.observe(this) {
-            LoadingDialog.dismissAll()
+            LoadingDialogs.dismiss()
             if (it.isSuccess) {
                 it.data?.let { user ->
                     saveUserInfo(user)
@@ -231,8 +229,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
             } else {
                 verifyHelper?.quitLoginPage()
                 authController?.release()
-                ToastUtil2.showToast(it.msg ?: "一键登录失败,切换到其他登录方式")
-                RouterHelper.getInstance().build("/login/LoginByMobileActivity")
+                ToastUtil2.show(it.msg ?: "一键登录失败,切换到其他登录方式")
+                ARouter.getInstance().build("/login/LoginByMobileActivity")
                     .withBoolean("NEED_TO_SCORE", false)
                     .withInt("BACK_TYPE", backType)
                     .navigation()
@@ -440,6 +438,12 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         loadingDialog?.dismiss()
     }
 
+    fun showLoading() {
+        showLoadingDialog()
+    }
+
+    fun hideLoading() = dismissLoadingDialog()
+
     fun showLoadingDialog(): Dialog {
         val dialog = Dialog(this)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -460,7 +464,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun showWaitDialog(): LoadingDialog {
-        val dialog = LoadingDialogs.show(this, resources.getString(2131820787))
+        val dialog = LoadingDialog.showLoading(this, resources.getString(2131820787))
         // The cancelable flag is derived from cancelType, so setting it to 3 makes the dialog
         // cancelable.
         dialog.cancelType = 3
@@ -472,15 +476,15 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun createDialogType3(message: String?): LoadingDialog {
-        return LoadingDialog.show(this, message, 3)
+        return LoadingDialogs.show(this, message, 3)
     }
 
     fun createDialogType2(message: String?): LoadingDialog {
-        return LoadingDialog.show(this, message, 2)
+        return LoadingDialogs.show(this, message, 2)
     }
 
     fun createDialogType1(message: String?): LoadingDialog {
-        return LoadingDialog.show(this, message, 1)
+        return LoadingDialogs.show(this, message, 1)
     }
 
     /**
@@ -514,6 +518,12 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     fun close(view: View) {
         finish()
     }
+
+    /** One-key login started from this activity; see the companion's startVerifyLogin. */
+    fun startVerifyLogin(backType: Int = -1, score: Boolean = false) = startVerifyLogin(this, backType, score)
+
+    /** The view with this id in this activity's content, or null. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun onDestroy() {
         // Unregisters the observer registered in onCreate, before super.onDestroy.
@@ -565,7 +575,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(booleanHolder: BooleanHolder) {
-        RouterHelper.getInstance().build("/main/UserInfoCollectActivity")
+        ARouter.getInstance().build("/main/UserInfoCollectActivity")
             .withBoolean("NEED_TO_SCORE", booleanHolder.flag)
             .navigation()
     }
@@ -635,27 +645,15 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     ) {
         // For a non-Activity context the activity held by ActivityHolder is used when present,
         // otherwise the given context.
-        val builder = if (context is Activity) {
-            FloatWindow.FloatWindowBuilder(context)
-        } else {
-            FloatWindow.FloatWindowBuilder(ActivityHolder.activityRef?.get() ?: context)
-        }
+        val host = if (context is Activity) context else ActivityHolder.activityRef?.get() ?: context
         // Floats share the page tag, so pages left with the default empty tag share one tag.
-        builder.config.setFloatTag(pageTag)
-        builder.config.setDragEnable(true)
-        builder.config.setFloatAnimator(null)
-        builder.setPosition(offsetX, offsetY)
-        builder.setView(
-            R.layout.float_view,
-            BadgeCountBinder(
-                count,
-                callback
-            )
-        )
-        builder.setMargin(marginLeft, marginTop, marginRight, marginBottom)
-        FloatWindow.FloatWindowBuilder.applyDefaults(builder)
-        builder.build()
-        builder.show()
+        EasyFloat.with(host)
+            .setTag(pageTag)
+            .setDragEnable(true)
+            .setLocation(offsetX, offsetY)
+            .setLayout(R.layout.float_view, OnInvokeView { BadgeCountBinder(count, callback).bindView(it) })
+            .setBorder(marginLeft, marginTop, marginRight, marginBottom)
+            .show()
     }
 
 }

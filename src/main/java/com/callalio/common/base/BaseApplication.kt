@@ -2,7 +2,7 @@ package com.callalio.common.base
 
 import app.answersheet.AppUtils
 import app.network2.BaseApiCallback
-import helper.clearUserInfo
+import app.playback.SessionKt.clearUserInfo
 import app.playback.ProcessNameUtil
 import app.util12.InstanceHolder
 import app.util12.SharedHelper
@@ -20,8 +20,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.DisplayMetrics
 import android.webkit.WebView
-import androidx.lifecycle.Oooo0_2
-import com.alibaba.android.arouter.facade.service.InterceptorService
+import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
 import com.kongzue.dialogx.DialogX
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -55,36 +54,31 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates
-import router.Router
-import router.RouterCore
-import log.Logger
-import routecenter.RouteCenter
 import toast.NoticeStore
 import toast.ToastLifecycleCallbacks
 import toast.ToastUtil2
 import ui.MessageViewFactory
 import toastconfig.ToastProvider
-import downloader.DownloadComponentHolder
-import downloadutil.DownloadContextHolder
-import downloadconfig.DownloaderConfig
-import app.network.HttpConnection
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
 import app.login.model.BooleanHolder
-import event.LoginStateEvent
-import event.ResultEvent
+import app.login.model.FlagState
+import event.EventMessage
 import api.ApiClient
 import app.api.MainApi
 import app.api.UserApi
 import app.util8.CrashHandler
 import app.util8.PrefsHelper
-import text.StringUtils
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import dialog.DialogXConfig
 import time.TimeUtil
+import holder.ActivityHolder
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     /**
      * A set, so adding the same question id twice keeps one entry.
      */
@@ -138,7 +132,7 @@ class BaseApplication : Application() {
                         // The promo page opens only when an image URL is available. It is marked
                         // as coming from the background.
                         if (imageUrl != null) {
-                            Router.getInstance().build("/main/PropagandaActivity")
+                            ARouter.getInstance().build("/main/PropagandaActivity")
                                 .withBoolean("from_backgroud", true)
                                 .withString("IMAGE_URL", imageUrl)
                                 .withInt("IMAGE_DISPLAY_TIME", imageDisplayTime)
@@ -181,8 +175,8 @@ class BaseApplication : Application() {
             //指定为经典Footer
             ClassicsFooter(context).setDrawableSize(20f)
         }
-        ClassicsFooter.Oooo00o = ""
-        ClassicsFooter.Oooo0 = ""
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = ""
+        ClassicsFooter.REFRESH_FOOTER_FINISH = ""
     }
 
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -206,11 +200,9 @@ class BaseApplication : Application() {
         val util = BaseUtil
         util.setUserId(util.strDecrypt(userId))
         val checkResult: String? = util.getCheckInfo()
-        if (checkResult != null && !StringUtils.isEmpty(
-                checkResult
-            )
+        if (checkResult != null && !checkResult.isEmpty()
         ) {
-            MessageBus.getDefault().post(ResultEvent("app_check_result:$checkResult"))
+            EventBus.getDefault().post(EventMessage("app_check_result:$checkResult"))
         }
     }
 
@@ -349,6 +341,7 @@ class BaseApplication : Application() {
             }
 
             override fun onActivityResumed(activity: Activity) {
+                ActivityHolder.activityRef = WeakReference(activity)
 
                 if (activity is BaseActivity) {
                     if (topActivity != activity) {
@@ -408,8 +401,8 @@ class BaseApplication : Application() {
                     backgroundTime =
                         SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault()).format(Date(System.currentTimeMillis()))
 
-                    val checkTime1: Long = Oooo0_2.OooO("2023-02-01 00:00:00")
-                    val checkTime2: Long = Oooo0_2.OooO("2023-02-16 00:00:00")
+                    val checkTime1: Long = TimeUtil.toMillis("2023-02-01 00:00:00")
+                    val checkTime2: Long = TimeUtil.toMillis("2023-02-16 00:00:00")
                     val currentTime: Long = System.currentTimeMillis()
                     // Between two fixed instants the second alias is kept enabled. Outside them
                     // the default alias is kept enabled. Icons are only switched while no activity
@@ -502,7 +495,7 @@ class BaseApplication : Application() {
                         //当还有6分钟刷新令牌过期时，清除用户信息
                         if (refreshTokenDateTime.time - dateTime.time < COMPARE_TIME) {
                             clearUserInfo()
-                            MessageBus.getDefault().post(LoginStateEvent(false))
+                            EventBus.getDefault().post(FlagState(false))
                             return
                         }
                         //当还有6分钟令牌过期时，刷新验证令牌
@@ -515,7 +508,7 @@ class BaseApplication : Application() {
                         }
                     } catch (pE: Exception) {
                         clearUserInfo()
-                        MessageBus.getDefault().post(LoginStateEvent(false))
+                        EventBus.getDefault().post(FlagState(false))
                     }
                 }
             }
@@ -624,7 +617,7 @@ class BaseApplication : Application() {
                         // This is posted only when the identity id is 0 and popUpWindow is true.
                         if (identityId != null && identityId.toInt() == 0
                             && (data.data as UserInfoResponse?)?.setting?.popUpWindow == true) {
-                            MessageBus.getDefault().post(BooleanHolder(isHaveSpotCheck))
+                            EventBus.getDefault().post(BooleanHolder(isHaveSpotCheck))
                         }
                     }
                 }
@@ -695,64 +688,20 @@ class BaseApplication : Application() {
      */
     private fun initARouter() {
         // 打印日志
-        val logger: Logger
-        // Locks are always taken Router first, then RouterCore, in the same order on every path.
-        synchronized(Router::class.java) {
-            synchronized(RouterCore::class.java) {
-                logger = RouterCore.logger
-                Logger.showLog = true
-                logger.info("ARouter::", "ARouter openLog")
-            }
-        }
+        ARouter.openLog()
         // 开启调试模式
-        synchronized(Router::class.java) {
-            synchronized(RouterCore::class.java) {
-                RouterCore.debuggable = true
-                logger.info("ARouter::", "ARouter openDebug")
-            }
-        }
-        // The hasInit guard makes repeat calls skip the whole setup.
-        if (!Router.hasInit) {
-            Router.logger = logger
-            logger.info("ARouter::", "ARouter init start.")
-            synchronized(RouterCore::class.java) {
-                RouterCore.context = this
-                RouteCenter.init(this, RouterCore.executor)
-                logger.info("ARouter::", "ARouter init success!")
-                RouterCore.hasInit = true
-                RouterCore.handler = Handler(Looper.getMainLooper())
-            }
-            Router.hasInit = true
-            if (Router.hasInit) {
-                // The interceptor service is looked up only after both init flags are set.
-                RouterCore.interceptorService = Router.getInstance()
-                    .build("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-            logger.info("ARouter::", "ARouter init over.")
-        }
+        ARouter.openDebug()
+        ARouter.init(this)
     }
 
     /**
      * 初始化文件下载器
      */
     private fun initFileDownloader() {
-        DownloadContextHolder.context = applicationContext
-        val builder = DownloaderConfig.Builder()
-        val componentHolder = DownloadComponentHolder.Holder.INSTANCE
-        // The cached factories and database are cleared so they are rebuilt from the new config.
-        synchronized(componentHolder) {
-            componentHolder.config = DownloaderConfig(builder)
-            componentHolder.cachedConnectionFactory = null
-            componentHolder.cachedOutputFactory = null
-            componentHolder.cachedDatabase = null
-            componentHolder.cachedIdGenerator = null
-        }
-        val timeouts = HttpConnection.Timeouts()
         // Connect and read timeouts are 20 seconds each.
-        timeouts.connectTimeout = 20_000
-        timeouts.readTimeout = 20_000
-        // 配置对象持有 builder，此处设置的连接工厂随之生效
-        builder.connectionFactory = OriginUrlDownloadFactory(timeouts)
+        val timeouts = FileDownloadUrlConnection.Configuration().connectTimeout(20_000).readTimeout(20_000)
+        FileDownloader.setupOnApplicationOnCreate(this)
+            .connectionCreator(OriginUrlDownloadFactory(timeouts)).commit()
     }
 
     /**
@@ -782,11 +731,11 @@ class BaseApplication : Application() {
         // before any WebView is created in the process, and processes other than the main one and
         // ":webview" get none.
         if (Build.VERSION.SDK_INT >= 28) {
-            if (ProcessNameUtil.getProcessName(this) == packageName) {
+            if (ProcessNameUtil.getCurrentProcessName(this) == packageName) {
                 WebView.setDataDirectorySuffix("main")
             } else {
-                val processName = ProcessNameUtil.getProcessName(this)
-                if (processName != null && StringUtils.endsWith(processName, ":webview", false)) {
+                val processName = ProcessNameUtil.getCurrentProcessName(this)
+                if (processName != null && processName.endsWith(":webview", false)) {
                     WebView.setDataDirectorySuffix("webview")
                 }
             }
@@ -895,5 +844,14 @@ class BaseApplication : Application() {
          * This is shared by the process, not per instance.
          */
         private var clientId: String = ""
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = INSTANCE
+
+        @JvmStatic
+        fun getContext(): Context = CONTEXT
+
+        @JvmStatic
+        fun getWxApi(): IWXAPI = mWxApi
     }
 }

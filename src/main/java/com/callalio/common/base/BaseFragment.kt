@@ -11,7 +11,9 @@ import com.callalio.common.dialog.SingleAccountDialog
 import com.callalio.common.popupwindow.OperatingPopupWindow
 import event.EventMessage
 import app.login.model.FlagState
-import floatview.FloatWindow
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.interfaces.OnInvokeView
+import floatstate.ClickStateHolder
 import holder.ActivityHolder
 import app.loading.LoadingDialog
 import app.loading.LoadingDialogs
@@ -19,11 +21,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.click2.FragmentBadgeBinder
 import app.click2.LoginPage
-import user.clearUserInfo
-import watermark.WatermarkCache
+import app.playback.SessionKt.clearUserInfo
 
 abstract class BaseFragment : Fragment(), LoginPage {
-    private var activity: BaseActivity? = null
+    /** The host activity while attached (set in onAttach, cleared in onDetach). */
+    @JvmField
+    var hostActivity: BaseActivity? = null
     var currentScene: String? = null
 
     /**
@@ -58,7 +61,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a BaseActivity; any other context throws ClassCastException.
-        this.activity = context as BaseActivity
+        this.hostActivity = context as BaseActivity
     }
 
     override fun onDestroy() {
@@ -66,33 +69,33 @@ abstract class BaseFragment : Fragment(), LoginPage {
             EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
-        WatermarkCache.setWatermark(floatTag, false)
+        ClickStateHolder.dismiss(floatTag, false)
     }
 
     final override fun onDetach() {
         super.onDetach()
         // Cleared so the dialog helpers return null instead of using a detached host.
-        this.activity = null
+        this.hostActivity = null
     }
 
     // Returns null while the fragment is not attached
     protected fun createDialogLoading(msg: String?): LoadingDialogs? =
-        activity?.let { LoadingDialogs.create(it, msg, 2) }
+        hostActivity?.let { LoadingDialogs.show(it, msg, 2) }
 
     // Returns null when there is no message or the fragment is not attached
     protected fun createPopupTip(msg: String?): LoadingDialogs? =
-        if (msg != null && activity != null)
-            LoadingDialogs.create(activity!!, msg, 3)
+        if (msg != null && hostActivity != null)
+            LoadingDialogs.show(hostActivity!!, msg, 3)
         else null
 
     // Returns null when there is no message or the fragment is not attached
-    protected fun createPopupOperating(msg: String?): LoadingDialogs? =
-        if (msg != null && activity != null)
-            LoadingDialogs.create(activity!!, msg, 1)
+    fun createPopupOperating(msg: String?): LoadingDialogs? =
+        if (msg != null && hostActivity != null)
+            LoadingDialogs.show(hostActivity!!, msg, 1)
         else null
 
     protected fun showLoadingError() {
-        activity?.let {
+        hostActivity?.let {
             LoadingDialog.showLoading(it, resources.getString(2131820787))
         }
     }
@@ -109,28 +112,21 @@ abstract class BaseFragment : Fragment(), LoginPage {
         onClick: () -> Unit,
     ) {
         // Falls back to the activity held by ActivityHolder, then to the given context.
-        val builder = if (activity is android.app.Activity) {
-            FloatWindow.FloatWindowBuilder(activity)
-        } else {
-            FloatWindow.FloatWindowBuilder(ActivityHolder.activityRef?.get() ?: activity)
-        }
-
-        builder.config.setFloatTag(floatTag)
-        builder.config.setDragEnable(true)
-        builder.config.setFloatAnimator(null)
-        builder.setOffset(xOffset, yOffset)
-        builder.setView(2131493011, FragmentBadgeBinder(layoutId, onClick))
-        builder.setMargin(marginLeft, marginTop, marginRight, marginBottom)
-        FloatWindow.FloatWindowBuilder.register(builder)
-        builder.build()
-        builder.show()
+        val host = if (activity is android.app.Activity) activity else ActivityHolder.activityRef?.get() ?: activity
+        EasyFloat.with(host)
+            .setTag(floatTag)
+            .setDragEnable(true)
+            .setLocation(xOffset, yOffset)
+            .setLayout(2131493011, OnInvokeView { FragmentBadgeBinder(layoutId, onClick).bindView(it) })
+            .setBorder(marginLeft, marginTop, marginRight, marginBottom)
+            .show()
     }
 
     // Returns false and shows the single-account dialog when the bank's role has source type 6 or 7
     fun checkSingleAccount(bankId: Int, requestCode: Int?): Boolean {
         // Only the first role with this bank id counts; no match gives source type 0, which
         // passes.
-        val role = BaseApplication.getInstance().getRoleDoList().firstOrNull { it.bankId == bankId }
+        val role = BaseApplication.getInstance().roleDoList.firstOrNull { it.bankId == bankId }
         val sourceType = role?.userSourceType ?: 0
         if (sourceType == 6 || sourceType == 7) {
             // The dialog's action clears the user, posts FlagState(false) and opens login, with -1
@@ -138,7 +134,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
             SingleAccountDialog {
                 clearUserInfo()
                 EventBus.getDefault().post(FlagState(false))
-                (getActivity() as? BaseActivity)?.startLogin(requestCode ?: -1)
+                (getActivity() as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it, requestCode ?: -1) }
             }.show(childFragmentManager, "singleAccountDialog")
             return false
         }
@@ -159,6 +155,9 @@ abstract class BaseFragment : Fragment(), LoginPage {
     }
 
     open fun getFloatTag() = floatTag
+
+    /** The view with this id in this fragment's view; null before onCreateView or when absent. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -182,7 +181,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     fun showOperatingPopup() {
         currentScene = getScene()
-        val list = BaseApplication.getInstance().getOperatingList()
+        val list = BaseApplication.getInstance().operatingList
         // Nothing shows without a non-blank scene; only the first entry for the scene is checked,
         // even if it is disabled.
         if (list.isNotEmpty() && !currentScene.isNullOrBlank()) {

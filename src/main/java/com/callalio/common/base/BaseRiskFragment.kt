@@ -46,7 +46,7 @@ abstract class BaseRiskFragment : BaseFragment() {
                         onRiskStatusChanged(true)
                     }
                     else -> {
-                        ToastUtil2.showToast(it.data!!.description ?: "该资源已被封禁")
+                        ToastUtil2.show(it.data!!.description ?: "该资源已被封禁")
                     }
                 }
             } else {
@@ -56,7 +56,7 @@ abstract class BaseRiskFragment : BaseFragment() {
         })
 
         loadingDialog.resultListener = object : BlockPuzzleDialog.ResultListener {
-            override fun onResult(result: String) {
+            override fun onResult(result: String?) {
                 // Any puzzle result triggers checkFlag(7); the result string is ignored.
                 viewModel.checkFlag(7)
             }

@@ -1,16 +1,16 @@
 package com.callalio.common.base
 
 import app.request.ConditionalRequest
-import app.network.Connection
-import app.network.HttpConnection
+import com.liulishuo.filedownloader.connection.FileDownloadConnection
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
 
 /**
  * 以原始地址创建下载连接
  */
-class OriginUrlDownloadFactory(options: HttpConnection.Timeouts) :
-    HttpConnection.HttpConnectionFactory(options) {
+class OriginUrlDownloadFactory(options: FileDownloadUrlConnection.Configuration) :
+    FileDownloadUrlConnection.Creator(options) {
     /**
      * Each connection is created straight from the URL it is given.
      */
-    override fun create(originUrl: String): Connection = ConditionalRequest(originUrl)
+    override fun create(originUrl: String): FileDownloadConnection = ConditionalRequest(originUrl)
 }

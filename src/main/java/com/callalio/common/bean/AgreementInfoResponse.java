@@ -3,12 +3,18 @@ package com.callalio.common.bean;
 import com.callalio.common.http.bean.ResponseBase;
 
 /**
- * The whole payload sits in a single DataBean. The data field is null until setData is called, so
+ * The agreements' version as the agreement reply's data carries it. Parsed as a whole reply, the
+ * payload sits in a single DataBean instead; the data field is null until setData is called, so
  * callers check it before reading.
  */
 public class AgreementInfoResponse extends ResponseBase{
 
+    private int version;
     private DataBean data;
+
+    public int getVersion() {
+        return version;
+    }
 
     public DataBean getData() {
         return data;

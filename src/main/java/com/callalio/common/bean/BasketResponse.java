@@ -5,14 +5,31 @@ import com.callalio.common.http.bean.ResponseBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.item.ItemTypeHolder;
-import app.item.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 /**
- * data has no setter, and the field is private. It can only be assigned from inside this class or
- * by field access such as reflection.
+ * The basket: its paper name, version and question groups (structure). Parsed as a whole reply it
+ * holds them under data instead. data has no setter, and the field is private. It can only be
+ * assigned from inside this class or by field access such as reflection.
  */
 public class BasketResponse extends ResponseBase {
+
+    private String paperName;
+    private long version;
+    private List<DataBean> structure;
+
+    public String getPaperName() {
+        return paperName;
+    }
+
+    public long getVersion() {
+        return version;
+    }
+
+    public List<DataBean> getStructure() {
+        return structure;
+    }
 
     public WrapDataBean getData() {
         return data;
@@ -38,19 +55,21 @@ public class BasketResponse extends ResponseBase {
     }
 
     /**
-     * Groups basket questions under one name. Through ItemTypeProvider it serves as a parent node
+     * Groups basket questions under one name. Through BaseExpandNode it serves as a parent node
      * whose children are the entries of list.
      */
-    public static class DataBean extends ItemTypeProvider{
+    public static class DataBean extends BaseExpandNode{
 
         private List<ListBean> list;
         private String name;
+        private String quesTypeNo;
+        private String note;
         private boolean choice;
         /**
          * This one final list is reused. Every call to getChildNode returns the same instance, so
          * a list kept from an earlier call changes on the next call.
          */
-        private final List<ItemTypeHolder> childNode = new ArrayList<>();
+        private final List<BaseNode> childNode = new ArrayList<>();
 
         public boolean isChoice() {
             return choice;
@@ -62,12 +81,12 @@ public class BasketResponse extends ResponseBase {
 
         // Rebuilt from the current question list on every call
         @Override
-        public List<ItemTypeHolder> getChildNode() {
+        public List<BaseNode> getChildNode() {
             // Clearing first makes the result match list exactly. Without it, every call would add
             // the same questions again.
             childNode.clear();
             // ArrayList.addAll throws NullPointerException when list was never set. A ListBean is
-            // accepted here because it extends ItemTypeHolder.
+            // accepted here because it extends BaseNode.
             childNode.addAll(list);
             return childNode;
         }
@@ -79,6 +98,15 @@ public class BasketResponse extends ResponseBase {
         public String getName() {
             return name;
         }
+
+        public String getQuesTypeNo() {
+            return quesTypeNo;
+        }
+
+        public String getNote() {
+            return note;
+        }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -87,7 +115,7 @@ public class BasketResponse extends ResponseBase {
             this.name = name;
         }
 
-        public static class ListBean extends ItemTypeHolder{
+        public static class ListBean extends BaseNode{
 
             private String audio;
             private String body;
@@ -100,6 +128,7 @@ public class BasketResponse extends ResponseBase {
             private int id;
             private int indexCount;
             private String knowledgeInfo;
+            private ArrayList<KnowledgeBean> knowledges;
             private String time;
             private String title;
             private Question.TypeBean type;
@@ -119,7 +148,7 @@ public class BasketResponse extends ResponseBase {
 
             // Leaf node: no children
             @Override
-            public List<ItemTypeHolder> getChildNode() {
+            public List<BaseNode> getChildNode() {
                 // The method returns null, not an empty list, so code that walks the tree must
                 // check for null before iterating.
                 return null;
@@ -139,6 +168,10 @@ public class BasketResponse extends ResponseBase {
 
             public String getKnowledgeInfo() {
                 return knowledgeInfo;
+            }
+
+            public ArrayList<KnowledgeBean> getKnowledges() {
+                return knowledges;
             }
 
             public String getTime() {

@@ -1,6 +1,6 @@
 package com.callalio.common.bean
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * The mutable isSelected and itemType are part of equals and hashCode, so changing either changes

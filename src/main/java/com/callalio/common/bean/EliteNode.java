@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.item.ItemTypeHolder;
-import app.item.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 /**
  * A tree node. Because it is Serializable and holds parentNode as well as its children,
  * serializing one node writes every node reachable from it, ancestors included.
  */
-public class EliteNode extends ItemTypeProvider implements Serializable {
+public class EliteNode extends BaseExpandNode implements Serializable {
     private int id;
     private String name;
     private int level;
@@ -26,7 +26,7 @@ public class EliteNode extends ItemTypeProvider implements Serializable {
      * Starts as an empty list. setChildNode can swap in any list, including null, and getChildNode
      * returns whatever is stored.
      */
-    private List<ItemTypeHolder> children = new ArrayList<>();
+    private List<BaseNode> children = new ArrayList<>();
     private int pid;
 
     public int getPid() {
@@ -41,7 +41,7 @@ public class EliteNode extends ItemTypeProvider implements Serializable {
      * Stores the caller's list as given, so later changes to that list show up as this node's
      * children.
      */
-    public void setChildNode(List<ItemTypeHolder> children) {
+    public void setChildNode(List<BaseNode> children) {
         this.children = children;
     }
 
@@ -102,7 +102,7 @@ public class EliteNode extends ItemTypeProvider implements Serializable {
     }
 
     @Override
-    public List<ItemTypeHolder> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return children;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The three lists start empty, so getters return non-null until a setter stores null. Setters keep
@@ -44,7 +44,7 @@ public class MemberResponse implements Serializable {
      * getItemType always returns 0, so every MemberBean reports the same item type whatever its
      * fields hold.
      */
-    public static class MemberBean implements Serializable,ItemTypeProvider {
+    public static class MemberBean implements Serializable,MultiItemEntity {
 
         private Integer id = 0;
         private String month = "";

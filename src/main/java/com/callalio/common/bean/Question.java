@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import adapter.ListItem;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Serves both as a section header and as a question row; the section flag decides which. No
@@ -13,7 +13,7 @@ import adapter.ListItem;
  * serialized copies stop deserializing.
  */
 @SuppressWarnings("unused")
-public class Question implements ListItem, Serializable {
+public class Question implements SectionEntity, Serializable {
     //题目ID
     private int id = 0;
     //题号
@@ -588,7 +588,7 @@ public class Question implements ListItem, Serializable {
 
 
     /**
-     * Same flag as isSection, exposed through ListItem.
+     * Same flag as isSection, exposed through SectionEntity.
      */
     @Override
     public boolean isHeader() {

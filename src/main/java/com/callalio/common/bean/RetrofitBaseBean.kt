@@ -5,7 +5,7 @@ package com.callalio.common.bean
  */
 data class RetrofitBaseBean<T>(
     var isSuccess: Boolean = false,
-    var data: T? = null,
+    val data: T? = null,
     var code: String = "",
     val msg: String? = null
 )

@@ -1,6 +1,6 @@
 package com.callalio.common.bean
 
-import multitype.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -18,4 +18,4 @@ data class ScoreDetailBean(
     val commodityType: Int = 0,
     var createDateTitle: String = "",
     override var itemType: Int = 0
-) : Serializable, ItemTypeProvider
+) : Serializable, MultiItemEntity

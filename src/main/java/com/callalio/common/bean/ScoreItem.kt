@@ -1,6 +1,6 @@
 package com.callalio.common.bean
 
-import multitype.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -16,4 +16,4 @@ data class ScoreItem(
     val index: Int = 0,
     val childQuesNo: List<ScoreItem>? = null,
     override var itemType: Int = 1
-) : Serializable, ItemTypeProvider
+) : Serializable, MultiItemEntity

@@ -1,7 +1,6 @@
 package com.callalio.common.bean
 
-import tree.TreeItem
-import tree.TreeNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import java.io.Serializable
 
 data class SolveMethodBean(
@@ -18,9 +17,9 @@ data class SolveMethodBean(
     var expand:Boolean=false,//是否展开
     var isClickChecked:Boolean=false,//点击选中状态
     var isChecked:Boolean=false
-):TreeNode(),Serializable{
+):BaseNode(),Serializable{
     // 每次读取时按 children 重新填充
-    override var childNode: MutableList<TreeItem>? = ArrayList()
+    override var childNode: MutableList<BaseNode>? = ArrayList()
         get() {
             if (field == null) {
                 field = ArrayList()

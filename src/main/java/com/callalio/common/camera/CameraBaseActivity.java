@@ -24,9 +24,9 @@ import java.util.Locale;
 
 import app.login.model.StringHolder2;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 相机界面 - 基类
@@ -317,7 +317,7 @@ public abstract class CameraBaseActivity extends BaseActivity {
         // Permissions are only requested when no camera is held, and never for
         // ZujuanAndScanActivity.
         if (!isZujuanScanPage() && camera == null) {    //非扫题组卷页
-            new PermissionRequest(this)
+            new RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(new CallbackDispatcher(this, 3));
         }

@@ -19,9 +19,9 @@ import java.util.Locale;
 
 import app.login.model.StringHolder2;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * fragment 相机
@@ -196,7 +196,7 @@ public abstract class CameraBaseFragment extends BaseFragment {
         // Skipped when a subclass returns true from shouldOpenCamera, when a camera is already
         // held, or when the fragment is not attached.
         if (!shouldOpenCamera() && camera == null && getContext() != null) {
-            new PermissionRequest(hostActivity)
+            new RxPermissions(hostActivity)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(new DispatchingListener(this, 2));
         }

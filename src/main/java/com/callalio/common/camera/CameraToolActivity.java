@@ -47,11 +47,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.compose.util.ComposeUtils;
 
 import app.settings.GlobalConfig;
 
@@ -63,14 +62,14 @@ import app.playback.GlideImageLoader2;
 
 import app.util8.MediaManager;
 
-import http.MediaTypes;
-import http.RequestBody;
-import http.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import network.ApiCall;
 
-import compress.ImageCompressor;
-import compress.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import app.scan.observer.ScanImageObserver;
 import app.scan.observer.ScanUploadObserver;
@@ -82,11 +81,11 @@ import app.scan.observer.LoginNavigationObserver;
 import app.scan.observer.LoginResultObserver;
 import observer.FailureSoundListener;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import request.RequestHelper;
+import network.RequestHelper;
 
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.viewmodel.ApiViewModel;
 
@@ -131,7 +130,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
     public ArrayList<String> pendingIds = new ArrayList<>();
     public ArrayList<String> reportedIds = new ArrayList<>();
 
-    public ItemAdapter thumbnailAdapter;
+    public BaseQuickAdapter thumbnailAdapter;
     public boolean isStart = false;
     public Timer timer = null;
 
@@ -196,7 +195,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.activity_camera_tool2;
     }
 
@@ -223,7 +222,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         thumbnailList.setLayoutManager(layoutManager);
-        thumbnailAdapter = new ItemAdapter(R.layout.item_scan_thumbnail, scanBeans) {
+        thumbnailAdapter = new BaseQuickAdapter(R.layout.item_scan_thumbnail, scanBeans) {
             @Override
             public final void convert(BaseViewHolder holder, Object item) {
                 SheetScanProgressBean bean = (SheetScanProgressBean) item;
@@ -237,7 +236,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                 if (activity != null) {
                     ((RequestBuilder) Glide.with((Context) activity).asDrawable().load(bean.getImgUrl())
                             .apply(new RequestOptions().placeholder(null).error(2131231514))
-                            .transform(new CornerTransformation(20))).into(thumbnail);
+                            .transform(new RoundedCorners(20))).into(thumbnail);
                 }
                 // PROCESSING shows only a spinner text. SUCCESS and FAIL have their own icons.
                 // Every other status gets a warning icon and a label from the switch below, and an
@@ -364,7 +363,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
             } else if (id == R.id.pick_image_button) {
                 // The picker reads its options from the GlobalConfig singleton, so they must be
                 // set before it is launched. Request code 1 is the one onActivityResult handles.
-                ComposeUtils.getInstance();
+                GlobalConfig.getInstance();
                 GlobalConfig.getInstance().title = "图片";
                 GlobalConfig.getInstance().multiSelect = false;
                 GlobalConfig.getInstance().previewEnabled = true;
@@ -448,11 +447,11 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         if (!saveDir.isDirectory() && !saveDir.mkdirs()) {
             return;
         }
-        ImageCompressor.Builder builder = new ImageCompressor.Builder(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(path);
-        builder.leastCompressSize = 128;
-        builder.targetDir = saveDir.getAbsolutePath();
-        builder.compressListener = new CompressListener() {
+        builder.ignoreBy(128);
+        builder.setTargetDir(saveDir.getAbsolutePath());
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -460,25 +459,24 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
 
             @Override
             public void onSuccess(File file) {
-                MediaTypes.Companion companion = MediaTypes.Companion;
-                RequestBody requestFile = RequestBody.create(companion.parse("multipart/form-data"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                 bodyBuilder.addFormDataPart("file", file.getName(), requestFile);
                 bodyBuilder.setType(MultipartBody.FORM);
                 MultipartBody multipartBody = bodyBuilder.build();
                 HashMap<String, RequestBody> map = new HashMap<>();
-                RequestBody requestFile2 = RequestBody.create(companion.parse("multipart/form-data"), paperId);
+                RequestBody requestFile2 = RequestBody.create(MediaType.parse("multipart/form-data"), paperId);
                 // homeworkId is left out of the form when paperId is "0".
                 if (!paperId.equals("0")) {
                     map.put("homeworkId", requestFile2);
                 }
                 // fileId is the original file's name, not the compressed copy's, so it equals the
                 // name given to the PROCESSING bean.
-                RequestBody requestFile3 = RequestBody.create(companion.parse("multipart/form-data"), path.getName());
+                RequestBody requestFile3 = RequestBody.create(MediaType.parse("multipart/form-data"), path.getName());
                 map.put("fileId", requestFile3);
                 switch (type) {
                     case startPictures: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData);
@@ -486,7 +484,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 1: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData2);
@@ -494,7 +492,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 2: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData3);
@@ -502,7 +500,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 3: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData4);
@@ -510,7 +508,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 4: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData5);
@@ -518,7 +516,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 5: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData6);
@@ -526,7 +524,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 6: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData7);
@@ -534,7 +532,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 7: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData8);
@@ -542,7 +540,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 8: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData9);
@@ -550,7 +548,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         break;
                     }
                     case 9: {
-                        MultipartBody.Part part = multipartBody.firstPart();
+                        MultipartBody.Part part = multipartBody.part(0);
                         CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData10);
@@ -567,7 +565,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                 th.printStackTrace();
                 ToastUtil.showToast(toolActivity, "提交失败，请重试");
             }
-        };
+        });
         builder.launch();
     }
 
@@ -600,7 +598,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         // Permissions are requested only while no camera is open, so resuming with a live camera
         // does not ask again.
         if (null == camera) {
-            PermissionRequest groupRequest = new PermissionRequest(this);
+            RxPermissions groupRequest = new RxPermissions(this);
             groupRequest.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                     .subscribe(new CallbackDispatcher2(this, 1));
         }

@@ -38,7 +38,9 @@ class CommonActivationCardDialog : DialogFragment() {
     var confirmText = ""
         set(value) { field = value }
 
+    @JvmField
     var onCancelClick: (() -> Unit)? = null
+    @JvmField
     var onConfirmClick: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

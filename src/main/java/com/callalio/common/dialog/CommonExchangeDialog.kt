@@ -31,16 +31,18 @@ class CommonExchangeDialog : DialogFragment() {
         const val MODE_CONFIRM = 0
     }
 
-    private var mode = MODE_CONFIRM
-    private var title = ""
-    private var message: CharSequence = ""
-    private var subMessage = ""
+    var mode = MODE_CONFIRM
+    var title = ""
+    var message: CharSequence = ""
+    var subMessage = ""
 
-    private var positiveText = ""
-    private var negativeText = ""
+    var positiveText = ""
+    var negativeText = ""
     private var linkSuffix = ""
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
+    @JvmField
     var onCancel: (() -> Unit)? = null
 
     /**

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
-import collection.CollectionUtils
 import com.callalio.common.R
 import app.ui.click.ImagePageChangeListener
 import app.ui.click.ImageViewerPagerAdapter
@@ -95,7 +94,7 @@ class ImageViewerDialog : DialogFragment() {
     companion object {
         fun newInstance(url: String): ImageViewerDialog {
             // Wraps the single URL in a one-element list.
-            return newInstance(CollectionUtils.toArrayList(url))
+            return newInstance(arrayListOf(url))
         }
 
         fun newInstance(urls: ArrayList<String>): ImageViewerDialog {

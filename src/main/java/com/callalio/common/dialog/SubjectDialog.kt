@@ -25,10 +25,10 @@ class SubjectDialog : CommonDialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    private var subjects: List<SubjectsResponse> = mutableListOf()
+    var subjects: List<SubjectsResponse> = mutableListOf()
 
-    private var title = ""
-    private var subtitle = ""
+    var title = ""
+    var subtitle = ""
 
     /**
      * Built on first access, so the adapter keeps whatever list `subjects` refers to at that
@@ -36,12 +36,11 @@ class SubjectDialog : CommonDialogFragment() {
      */
     private val adapterLazy = lazy { SubjectAdapter(subjects, SubjectSelectHandler(this)) }
 
-    private val adapter by adapterLazy
+    val adapter by adapterLazy
 
-    override val layoutId: Int
-        get() {
-            return R.layout.dialog_subject
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_subject
+    }
 
     /**
      * Hits are cached per id. A miss, or a call before the view exists, returns null and is not
@@ -81,7 +80,7 @@ class SubjectDialog : CommonDialogFragment() {
 
         dialog?.window?.setGravity(Gravity.BOTTOM)
 
-        ApiClient.instance.create(MainApi::class.java).subjects.enqueue(SubjectListCallback(this))
+        ApiClient.instance.create(MainApi::class.java).getSubjects().enqueue(SubjectListCallback(this))
 
         view.findViewById<TextView>(R.id.tv_spinner_tow_line).post(UiActionRunnable(view, this, 2))
         view.findViewById<ImageButton>(R.id.img_footer).setOnClickListener(ViewClickHandler(this, 6))

@@ -40,7 +40,7 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
 
     private val stages = ArrayList<StageBean?>()
     private val subjects = ArrayList<SubjectBean>()
-    private val grades = ArrayList<GradeBean>()
+    val grades = ArrayList<GradeBean>()
 
     /**
      * These adapters wrap the lists from construction. onCreate fills the lists before initView
@@ -49,12 +49,11 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
     private val stageAdapter = StageAdapter(stages)
     private val subjectAdapter = FilterAdapter(subjects, 0)
     private val gradeAdapter = GradeItemAdapter(grades)
-    private var listener: OnConfirmListener? = null
+    var listener: OnConfirmListener? = null
 
-    override val layoutId: Int
-        get() {
-            return R.layout.dialog_switch_stage_grade_subject
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_switch_stage_grade_subject
+    }
 
     override fun initView(view: View) {
         val llSubject: LinearLayout = view.findViewById(R.id.ll_subject)
@@ -72,12 +71,12 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
 
         val rvStudyLevel: RecyclerView = view.findViewById(R.id.rv_study_level)
         rvStudyLevel.layoutManager = GridLayoutManager(context, 3)
-        stageAdapter.itemSelectListener = SelectionClickListener2(this, 1)
+        stageAdapter.setOnItemClickListener(SelectionClickListener2(this, 1))
         rvStudyLevel.adapter = stageAdapter
 
         val rvSubject: RecyclerView = view.findViewById(R.id.rv_subject)
         rvSubject.layoutManager = GridLayoutManager(context, 3)
-        subjectAdapter.itemSelectListener = ItemClickHandler(this, 0)
+        subjectAdapter.setOnItemClickListener(ItemClickHandler(this, 0))
         // Ids are strings, so subjectId is compared in its text form.
         subjects.forEach {
             it.selected = subjectId.toString() == it.id
@@ -97,7 +96,7 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
         val rvGrade: RecyclerView = view.findViewById(R.id.rv_grade)
         rvGrade.layoutManager = GridLayoutManager(context, 3)
 
-        gradeAdapter.itemSelectListener = ItemClickHandler2(this, 0)
+        gradeAdapter.setOnItemClickListener(ItemClickHandler2(this, 0))
         rvGrade.adapter = gradeAdapter
 
         val btnConfirm = view.findViewById<Button>(R.id.btn_confirm)

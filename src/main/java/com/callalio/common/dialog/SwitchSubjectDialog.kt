@@ -27,29 +27,28 @@ class SwitchSubjectDialog : CommonDialogFragment() {
     private var context: Context? = null
     private var studyLevelId: Int = 0
     private var subjectId: Int = 0
-    private val studyLevels = ArrayList<SubjectsResponse?>()
-    private val subjects = ArrayList<SubjectsResponse.SubjectsBean>()
+    val studyLevels = ArrayList<SubjectsResponse?>()
+    val subjects = ArrayList<SubjectsResponse.SubjectsBean>()
     /**
      * Filled in onCreate before initView attaches them, so the grids start with data.
      */
     private val studyLevelAdapter = StageVersionAdapter(studyLevels, 0)
     private val subjectAdapter = SubjectBeanAdapter(subjects)
-    private var listener: OnConfirmListener? = null
+    var listener: OnConfirmListener? = null
 
-    override val layoutId: Int
-        get() {
-            return R.layout.dialog_switch_level_subject
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_switch_level_subject
+    }
 
     override fun initView(view: View) {
         val rvStudyLevel: RecyclerView = view.findViewById(R.id.rv_study_level)
         rvStudyLevel.layoutManager = GridLayoutManager(context, 3)
-        studyLevelAdapter.itemSelectListener = ListItemClickHandler(this, 0)
+        studyLevelAdapter.setOnItemClickListener(ListItemClickHandler(this, 0))
         rvStudyLevel.adapter = studyLevelAdapter
 
         val rvSubject: RecyclerView = view.findViewById(R.id.rv_subject)
         rvSubject.layoutManager = GridLayoutManager(context, 3)
-        subjectAdapter.itemSelectListener = SelectionClickListener2(this, 2)
+        subjectAdapter.setOnItemClickListener(SelectionClickListener2(this, 2))
         rvSubject.adapter = subjectAdapter
 
         val btnConfirm = view.findViewById<Button>(R.id.btn_confirm)

@@ -23,7 +23,8 @@ import app.ui.click.PrivacyPolicyClickSpan
 import app.ui.click.UserAgreementClickListener
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.common.R
-import widget.ConfirmDialog
+import app.callback.BasketClickCallback
+import app.loading.DialogBuilder
 
 class UserAgreementDialog : DialogFragment(), View.OnClickListener {
 
@@ -53,8 +54,8 @@ class UserAgreementDialog : DialogFragment(), View.OnClickListener {
         btnReject.setOnClickListener(this)
         btnAccept.setOnClickListener(this)
 
-        val agreementClick = UserAgreementClickListener(this, mContext)
-        val privacyClick = PrivacyPolicyClickSpan(this, mContext)
+        val agreementClick = UserAgreementClickListener(this, requireContext())
+        val privacyClick = PrivacyPolicyClickSpan(this, requireContext())
 
         val agreementContent = getString(R.string.main_jzjxt_agreement)
         val privacyContent = getString(R.string.main_privacy_policy)
@@ -115,21 +116,21 @@ class UserAgreementDialog : DialogFragment(), View.OnClickListener {
         // recorded.
         DataAutoTrackHelper.trackViewOnClick(v)
         when (v.id) {
-            R.id.btn_reject -> {
-                agreementListener?.onRefuse()
+            R.id.btn_accept -> {
+                agreementListener?.onAgree()
                 dismiss()
             }
-            R.id.btn_accept -> {
-                val confirmDialog = ConfirmDialog.newInstance(
+            R.id.btn_reject -> {
+                val confirmDialog = DialogBuilder.create(
                     activity as AppCompatActivity,
                     getString(R.string.dialog_agreement_reject_title),
                     getString(R.string.dialog_agreement_reject_content),
                     getString(R.string.dialog_agreement_reject_confirm),
                     getString(R.string.dialog_agreement_reject_cancel)
                 )
-                confirmDialog.clickAction = ClickAction.AGREEMENT_CLICK
+                confirmDialog.cancelListener = ClickAction.AGREEMENT_CLICK
                 confirmDialog.show()
-                confirmDialog.setConfirmClickListener {
+                confirmDialog.okListener = BasketClickCallback {
                     agreementListener?.onRefuse()
                     dismiss()
                 }

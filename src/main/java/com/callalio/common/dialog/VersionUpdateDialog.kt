@@ -36,6 +36,7 @@ class VersionUpdateDialog : DialogFragment() {
 
     var dismissCallback: (() -> Unit)? = null
     var cancelCallback: (() -> Unit)? = null
+    var updateCallback: (() -> Unit)? = null
 
     private var progressBar: ProgressBar? = null
     private var cancelView: View? = null
@@ -61,6 +62,13 @@ class VersionUpdateDialog : DialogFragment() {
         progressText?.text = getString(R.string.tip_update_progress, "$progress%")
     }
 
+    // The buttons give way to the progress bar, which updateProgress then fills.
+    private fun startUpdate() {
+        updateButton?.visibility = View.GONE
+        cancelView?.visibility = View.VISIBLE
+        updateCallback?.invoke()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -79,7 +87,7 @@ class VersionUpdateDialog : DialogFragment() {
             cancelView = view.findViewById(R.id.ll_update_progress)
             progressBar = view.findViewById(R.id.pb_progress)
             progressText = view.findViewById(R.id.tv_progress)
-            view.findViewById<TextView>(R.id.btn_update).setOnClickListener {}
+            view.findViewById<TextView>(R.id.btn_update).setOnClickListener { startUpdate() }
             // The dialog already exists before onCreateView, so these settings take effect on it.
             dialog?.setCanceledOnTouchOutside(false)
             dialog?.setCancelable(false)
@@ -90,7 +98,7 @@ class VersionUpdateDialog : DialogFragment() {
             progressText = view.findViewById(R.id.tv_progress)
             view.findViewById<TextView>(R.id.tv_update_message).text = updateMessage
             updateButton = view.findViewById<TextView>(R.id.btn_update)
-            updateButton!!.setOnClickListener { }
+            updateButton!!.setOnClickListener { startUpdate() }
             view.findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
             dialog?.setCanceledOnTouchOutside(true)
             dialog?.setCancelable(true)

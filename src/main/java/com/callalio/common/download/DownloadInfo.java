@@ -1,6 +1,6 @@
 package com.callalio.common.download;
 
-import api.DownloadService;
+import app.api.DownloadApi;
 
 /**
  * Holds the state of one download: target file, total and read byte counts, the URL and the
@@ -25,7 +25,7 @@ public class DownloadInfo {
         return savePath;
     }
 
-    public DownloadService getService() {
+    public DownloadApi getService() {
         return service;
     }
 
@@ -49,7 +49,7 @@ public class DownloadInfo {
         this.savePath = savePath;
     }
 
-    public void setService(DownloadService service) {
+    public void setService(DownloadApi service) {
         this.service = service;
     }
 
@@ -72,5 +72,5 @@ public class DownloadInfo {
      * Set by DownloadManager.start when it builds a service, and read back there when one already
      * exists.
      */
-    private DownloadService service;  //下载接口
+    private DownloadApi service;  //下载接口
 }

@@ -2,19 +2,17 @@ package com.callalio.common.download
 
 import android.content.Context
 import android.util.Log
-import api.DownloadApi
+import app.api.DownloadApi
 import com.google.gson.Gson
-import app.network2.oOO
-import o0OOO00o.OooO0O0_2
-import o0OOO0o0.OooOOO0_2
-import o0OOO0oo.o000OOo_2
-import o0OOO0oo.o00oO0o_2
-import o0OOOOO0.OooO00o_2
-import o0OOoo0.o00O00OO_2
-import o0OOoo0.o00oOoo_2
-import o0Oo0OoO.i0
-import o0Oo0Ooo.n0
-import o0Oo0oOo.x0
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -30,7 +28,7 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
     }
 
     private var service: DownloadApi? = null
-    private var subscribe: OooO0O0_2? = null
+    private var subscribe: Disposable? = null
     private var context: Context? = null
     private var outFile: File? = null
     private var progressObserver: ProgressListener? = null
@@ -40,19 +38,19 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
         outFile = File(path)
         info.savePath = path
         val downloadInterceptor = DownloadInterceptor(this)
-        val clientBuilder = o00oOoo_2.OooO00o_2()
-        clientBuilder.OooO0O0(8L, TimeUnit.SECONDS)
-        clientBuilder.OooO0OO.add(downloadInterceptor)
-        val retrofitBuilder = i0.OooO0O0_2()
-        retrofitBuilder.OooO0O0 = o00oOoo_2(clientBuilder)
-        retrofitBuilder.OooO0Oo.add(n0(Gson()))
-        retrofitBuilder.OooO0o0.add(x0())
-        retrofitBuilder.OooO00o()
-        val retrofit = retrofitBuilder.OooO0O0()
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(8L, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(downloadInterceptor)
+        val retrofit = Retrofit.Builder()
+            .client(clientBuilder.build())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .baseUrl(System.getProperty("api.base.url") ?: "https://api.example/")
+            .build()
         // The service is created only on the first start. Later calls reuse the one stored in
         // info, so the client built above is used just once.
         if (service == null) {
-            service = retrofit.OooO0O0(DownloadApi::class.java)
+            service = retrofit.create(DownloadApi::class.java)
             info.service = service
         } else {
             service = info.service
@@ -61,28 +59,25 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
     }
 
     private fun downLoad() {
-        val io = OooO00o_2.OooO0O0
-        val subscribed = o000OOo_2(service!!.downloadFile(info.url, null)!!.OooOO0O(io), io)
-        val written = o00oO0o_2(subscribed) { responseBody: o00O00OO_2 ->
+        val subscribed = service!!.downloadFile(info.url, null).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        val written = subscribed.map { responseBody: ResponseBody ->
             try {
                 writeCache(responseBody, File(info.savePath), info)
             } catch (e: IOException) {
                 Log.e("error:", e.toString())
             }
             info
-        }.OooO0oo(o0OOO00.OooO00o_2.OooO00o())
-        val observer = OooOOO0_2({ downloadInfo: DownloadInfo ->
+        }.observeOn(AndroidSchedulers.mainThread())
+        // Kept so that pause can dispose it.
+        subscribe = written.subscribe({ downloadInfo: DownloadInfo ->
             Log.e("download:", downloadInfo.toString())
         }, { e: Throwable ->
             progressObserver?.onError(e.message)
         })
-        written.OooO00o(observer)
-        // Kept so that pause can call OooO00o on it.
-        subscribe = observer
     }
 
     @Throws(IOException::class)
-    fun writeCache(responseBody: o00O00OO_2, file: File, info: DownloadInfo) {
+    fun writeCache(responseBody: ResponseBody, file: File, info: DownloadInfo) {
         responseBody.let {
             file.parentFile?.mkdirs()
             val allLength = if (info.contentLength == 0L) {
@@ -117,15 +112,15 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
             info.contentLength = totalLength
         }
         // Deliver the progress on the main thread
-        oOO.OooO0oO(1)
-            .OooO0oo(o0OOO00.OooO00o_2.OooO00o())
-            .OooO {
+        Observable.just(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 progressObserver?.onProgressChanged(info.readLength, info.contentLength, done)
             }
     }
 
     fun pause() {
-        subscribe?.OooO00o()
+        subscribe?.dispose()
     }
 
     fun reStart() {

@@ -19,8 +19,11 @@ import app.login.model.CouponHolder
 import app.member.ExclusiveMemberCallback
 import app.member.SetLayoutVisibilityRunnable
 import app.member.SetTextRunnable
+import app.click.DispatchClickListener
+import app.click.ViewClickHandler
+import app.click.ViewClickRouter
 import app.playback.ImageUtils
-import app.playback.showFragmentToast
+import app.playback.showToast
 import app.ui.adapter.MemberAdapter
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -35,23 +38,25 @@ import com.callalio.common.bean.RuleBean
 import com.callalio.common.dialog.SubjectDialog
 import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.util.BaseUtil
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ExclusiveMemberFragment : BaseFragment() {
 
-    private var subjectDialog: SubjectDialog? = null
+    @JvmField var subjectDialog: SubjectDialog? = null
+    @JvmField var subjectId = 0
+    var extraText = ""
     private var maxReduce = 0.0F
     /**
      * A non-null cast, so a missing argument throws on first access.
      */
     private val enjoyMembers by lazy { arguments?.getSerializable("enjoy") as ArrayList<MemberBean> }
     private val enjoyCoupons by lazy { arguments?.getSerializable("coupon") as ArrayList<CouponBean> }
-    private var selectedCouponId = 0
+    var selectedCouponId = 0
     private var selectedMemberId = 0
     private var enjoyEventId = 0
-    private var selectedPrice: String = ""
+    var selectedPrice: String = ""
     private var selectedDesc: String = ""
     private val choiceStatus by lazy { arguments?.getBoolean("choice_status") }
     val apiViewModel: ApiViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
@@ -64,11 +69,11 @@ class ExclusiveMemberFragment : BaseFragment() {
     private var coupons = ArrayList<CouponBean>()
     private val menus: ArrayList<MenuResponseBean> = ArrayList()
     var helpTitle = ""
-    private var sortedCoupons = ArrayList<CouponBean>()
+    var sortedCoupons = ArrayList<CouponBean>()
 
     companion object {
         // 0 marks unset for coupon ids, reduce amounts and event ids alike.
-        private const val UNSET_INDEX = 0
+        const val ZERO_VALUE = 0
     }
 
     override fun getLayoutId(): Int {
@@ -100,12 +105,10 @@ class ExclusiveMemberFragment : BaseFragment() {
             val subject = PrefsHelper.getString2("SUBJECT")
             showTipText(PrefsHelper.getString2("STUDY_LEVEL") + subject)
         }
-        requireView().findViewById<AppCompatImageView>(R.id.iv_consult).setOnClickListener {
-            XKApp.getInstance().openEnjoyQQService(requireActivity())
-        }
+        requireView().findViewById<AppCompatImageView>(R.id.iv_consult).setOnClickListener(ViewClickHandler(this, 9))
     }
 
-    override fun loadData() {
+    override fun initListener() {
         apiViewModel.loadMenus()
         val params = HashMap<String, Any>()
         params["subjectId"] = PrefsHelper.getInt2("SUBJECT_ID")
@@ -173,7 +176,7 @@ class ExclusiveMemberFragment : BaseFragment() {
                         val couponId = member.enjoyCouponId
                         // A coupon id already stored on the parent wins over the best match, but
                         // reduce still tracks the best match's value.
-                        if(couponId>UNSET_INDEX){
+                        if(couponId>ZERO_VALUE){
                             selectedCouponId = couponId
                         }else{
                             selectedCouponId = coupon.id
@@ -191,7 +194,7 @@ class ExclusiveMemberFragment : BaseFragment() {
             if (choiceStatus == true) {
                 if (reduce > 0.0F) {
                     // A reduce already stored on the parent takes precedence
-                    if(member.enjoyReduce>UNSET_INDEX){
+                    if(member.enjoyReduce>ZERO_VALUE){
                         reduce = member.enjoyReduce
                     }
                     val discount = "立减${ImageUtils.formatDecimal(reduce)}元 >"
@@ -287,7 +290,7 @@ class ExclusiveMemberFragment : BaseFragment() {
             selectedDesc = it.desc
             val member = parentFragment as MemberFragment?
             val eventId = member?.eventId!!
-            if(eventId >UNSET_INDEX){
+            if(eventId >ZERO_VALUE){
                 enjoyEventId = eventId
             }
             member.setEnjoyGoods(
@@ -308,22 +311,9 @@ class ExclusiveMemberFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rv_member_goods) .addItemDecoration(SpacingItemDecoration())
         requireView().findViewById<RecyclerView>(R.id.rv_member_goods).adapter =memberGoodsAdapter
-        requireView().findViewById<TextView>(R.id.tv_change_subject).setOnClickListener {
-            val fragment = subjectListFragment(CommConfig.ARouterConstants.ROUTERURL_ME_SUBJECT_LIST)
-            parentFragmentManager.fragmentTransactionPush(R.id.member_container_coordinator, fragment)
-        }
+        requireView().findViewById<TextView>(R.id.tv_change_subject).setOnClickListener(ViewClickRouter(this, 8))
 
-        requireView().findViewById<TextView>(R.id.textView4).setOnClickListener {
-            val bundle = Bundle()
-            bundle.putBoolean("coupon_checked",true)
-            bundle.putBoolean("req_for_coupon",true)
-            // Needs a numeric selectedPrice; it starts as an empty string.
-            bundle.putDouble("coupon_mount",selectedPrice.toDouble())
-            bundle.putSerializable("coupon", coupons)
-            bundle.putSerializable("coupon_sorted", sortedCoupons)
-            val memberFragment = R.id.member_container_coordinator.generateFragment<MemberFragment>(bundle)
-            parentFragmentManager.fragmentTransactionPush(R.id.member_container_coordinator,memberFragment)
-        }
+        requireView().findViewById<TextView>(R.id.textView4).setOnClickListener(DispatchClickListener(this, 11))
 
         apiViewModel.menusLiveData.observe(this) { menusResponseBean ->
             if (menusResponseBean.isSuccess) {
@@ -335,8 +325,8 @@ class ExclusiveMemberFragment : BaseFragment() {
                         (list.find { it.id == "95" })?.let { vipBanner ->
                             menus.clear()
                             menus.addAll(vipBanner.children)
-                            menus.add(MenuResponseBean(ArrayList(), UNSET_INDEX, "0", "在线客服"))
-                            menuAdapter.setItems(menus)
+                            menus.add(MenuResponseBean(ArrayList(), ZERO_VALUE, "0", "在线客服"))
+                            menuAdapter.setList(menus)
                         }
                     }
                 }
@@ -348,9 +338,9 @@ class ExclusiveMemberFragment : BaseFragment() {
                 // An empty payload shows a toast; navigation happens only while attached to a
                 // context.
                 if (it.data?.data.isNullOrEmpty()) {
-                    showFragmentToast(this, "菜单内容未配置")
+                    this.showToast("菜单内容未配置")
                 } else if (context != null) {
-                    RouterHelper.getInstance()
+                    ARouter.getInstance()
                         .build("/me/MenuDetailActivity")
                         .withString("MEMBER_HELP_LIST", it.data?.data)
                         .withString("MEMBER_HELP_TITLE", helpTitle)
@@ -403,6 +393,8 @@ class ExclusiveMemberFragment : BaseFragment() {
     }
 
     fun memberBeans() = enjoyMembers
+
+    fun setSubjectName(name: String) = showTipText(name)
 
 
 }

@@ -37,7 +37,7 @@ import com.callalio.common.bean.UserActivityBean
 import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.bean.UserPermissionResponse
 import com.callalio.util.BaseUtil
-import dialog.DialogBindView
+import com.kongzue.dialogx.interfaces.OnBindView as DialogBindView
 import app.ui.click.PurchaseDialogHolder
 import app.login.model.CouponHolder
 import app.login.model.EmptyMarkerA
@@ -46,14 +46,14 @@ import app.login.model.EmptyMarkerM
 import app.login.model.IdNamePair
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
-import helper.LiveDataRequest
-import http.ApiClient
+import network.RequestHelper
+import api.ApiClient
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Timer
 import ui.click.DispatchClickListener
-import loading.LoadingDialog
+import app.loading.LoadingDialogs
 import app.member.AgreementClickListener
 import app.member.FragmentRefreshTask
 import app.member.MemberClickListener
@@ -66,11 +66,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
-import util.GlideUtil
+import app.playback.GlideImageLoader
 import app.playback.JsonUtils
 import app.playback.ToastHelper
-import util.ToastUtil2
-import util.formatDecimal
+import toast.ToastUtil2
+import app.playback.ImageUtils.formatDecimal
 import app.viewmodel.ApiViewModel
 
 class MemberFragment : BaseFragment() {
@@ -136,7 +136,7 @@ class MemberFragment : BaseFragment() {
     private val fromDownloadPaperArg by lazy { arguments?.getBoolean("FROM_DOWNLOAD_PAPER") ?: false }
     private val webDefaultMonthArg by lazy { arguments?.getString("web_default_member_month") }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_member
     }
 
@@ -164,10 +164,10 @@ class MemberFragment : BaseFragment() {
         @JvmStatic
         fun createOrder(
             member: MemberFragment,
-            username: String,
-            amount: Int,
+            forecastPrice: String,
+            goodsId: Int,
             subjectId: Int,
-            goodsId: Int
+            userScore: Int
         ) {
             // Only a positive coupon id is sent; zero, negative or null sends no coupon, so the 0
             // that applyCoupon stores for "no coupon" never reaches the order body.
@@ -175,24 +175,24 @@ class MemberFragment : BaseFragment() {
                 member.submitOrder(
                     OrderBodyBean(
                         member.payType,
+                        goodsId,
                         subjectId,
-                        amount,
                         member.payMethod,
                         member.selectedCouponId,
-                        username,
-                        goodsId
+                        forecastPrice,
+                        userScore
                     )
                 )
             } else {
                 member.submitOrder(
                     OrderBodyBean(
                         member.payType,
+                        goodsId,
                         subjectId,
-                        amount,
                         member.payMethod,
                         null,
-                        username,
-                        goodsId
+                        forecastPrice,
+                        userScore
                     )
                 )
             }
@@ -298,16 +298,16 @@ class MemberFragment : BaseFragment() {
             // sort stops.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             it.endTimeTamp = simpleDateFormat.parse(endTime).time
-            // This only ever sets isSelected, so a coupon already marked stays marked. The id
+            // This only ever sets selected, so a coupon already marked stays marked. The id
             // stored for the given member type is the one marked.
             if (memberType == "UENJOY" && it.id == uenjoyCouponId) {
-                it.isSelected = true
+                it.selected = true
             }
             if (memberType == "PLUS" && it.id == plusCouponId) {
-                it.isSelected = true
+                it.selected = true
             }
             if (memberType == "ENJOY" && it.id == enjoyCouponId) {
-                it.isSelected = true
+                it.selected = true
             }
         }
         // 可用的排前面，其次按到期时间升序，再按减免金额降序
@@ -354,9 +354,8 @@ class MemberFragment : BaseFragment() {
                 // The shown price is the discounted price minus the whole-yuan points deduction,
                 // e.g. "178.0" minus 12 shows 166 through formatDecimal.
                 val str1StringBuilder =
-                    getString(R.string.uenjoy_str_bottom1) + "（" + uenjoyDiscountText.toFloat()
-                        .minus(plusDeductAmount)
-                        .formatDecimal() + "元）"
+                    getString(R.string.uenjoy_str_bottom1) + "（" + formatDecimal(uenjoyDiscountText.toFloat()
+                        .minus(plusDeductAmount)) + "元）"
                 (getCachedView(R.id.payStr1) as TextView).text = str1StringBuilder
                 (getCachedView(R.id.discountPriceMsg) as TextView).text =
                     getString(R.string.uenjoy_str_bottom2)
@@ -391,9 +390,8 @@ class MemberFragment : BaseFragment() {
                     }
                 }
                 val str1StringBuilder =
-                    getString(R.string.premium_str_bottom1) + "（" + enjoyDiscountText.toFloat()
-                        .minus(enjoyDeductAmount)
-                        .formatDecimal() + "元）"
+                    getString(R.string.premium_str_bottom1) + "（" + formatDecimal(enjoyDiscountText.toFloat()
+                        .minus(enjoyDeductAmount)) + "元）"
                 (getCachedView(R.id.payStr1) as TextView).text = str1StringBuilder
                 (getCachedView(R.id.discountPriceMsg) as TextView).text =
                     getString(R.string.premium_str_bottom2)
@@ -410,19 +408,18 @@ class MemberFragment : BaseFragment() {
         // deduction is computed.
         if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) return
         val api = ApiClient.instance.create(UserApi::class.java)
-        api.getUserInfo().observeCall(object : BaseApiCallback() {
+        api.getUserInfo().enqueue(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
                 msg?.let {
-                    ToastUtil2.showToast(
-                        this@MemberFragment, it
-                    )
+                    ToastUtil2.show(it)
                 }
-                LoadingDialog.dismiss()
+                LoadingDialogs.dismiss()
             }
 
-            override fun onSuccess(data: RetrofitBaseBean<*>) {
+            override fun onSuccess(body: Any?) {
+                val data = body as RetrofitBaseBean<*>
                 if (isAdded) {
-                    LoadingDialog.dismiss()
+                    LoadingDialogs.dismiss()
                     val info = data.data as UserInfoResponse?
                     if (info != null) {
                         PrefsHelper.putBoolean2(
@@ -453,9 +450,10 @@ class MemberFragment : BaseFragment() {
 
     fun loadUserPermission(subjectId: Int) {
         val api = ApiClient.instance.create(UserApi::class.java)
-        api.getUserPermission(subjectId).observeCall(object : BaseApiCallback() {
+        api.getUserPermission(subjectId).enqueue(object : BaseApiCallback() {
             override fun showToast(msg: String?) {}
-            override fun onSuccess(response: RetrofitBaseBean<*>) {
+            override fun onSuccess(body: Any?) {
+                val response = body as RetrofitBaseBean<*>
                 if (!isAdded) return
                 val data = response.data as UserPermissionResponse?
                 if (data != null) {
@@ -503,7 +501,7 @@ class MemberFragment : BaseFragment() {
     fun loadAvatar(url: String) {
         if (url.isNotEmpty()) {
             val options = RequestOptions.circleCropTransform()
-            GlideUtil.getRequestManager(this)?.load(url)?.placeholder(R.drawable.icon_default_avatar)
+            GlideImageLoader.getRequestManager(requireContext())?.load(url)?.placeholder(R.drawable.icon_default_avatar)
                 ?.apply(options)?.error(R.drawable.icon_default_avatar)
                 ?.into(getCachedView(R.id.user_img) as ImageView)
         } else {
@@ -528,13 +526,14 @@ class MemberFragment : BaseFragment() {
 
     fun submitOrder(body: OrderBodyBean) {
         val api = ApiClient.instance.create(PayApi2::class.java)
-        api.payMember(body).observeCall(object : BaseApiCallback() {
+        api.payMember(body).enqueue(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
-                LoadingDialog.dismiss()
+                LoadingDialogs.dismiss()
                 createPopupOperating(msg)
             }
 
-            override fun onSuccess(data: RetrofitBaseBean<*>) {
+            override fun onSuccess(body: Any?) {
+                val data = body as RetrofitBaseBean<*>
                 if (isAdded) {
                     // orderNo is kept for the later status polling before the pay SDK takes over.
                     orderNo = (data.data as Order?)?.orderNo
@@ -607,13 +606,13 @@ class MemberFragment : BaseFragment() {
     fun setPriceMessage(type: String?, message: String) {
         if (type == "UENJOY") {
             uenjoyCouponText = message
-            payPanel?.updatePrice(null, message)
+            payPanel?.setPrice(null, message)
         } else if (type == "ENJOY") {
             enjoyCouponText = message
-            payPanel?.updatePrice(null, message)
+            payPanel?.setPrice(null, message)
         } else {
             plusCouponText = message
-            payPanel?.updatePrice(null, message)
+            payPanel?.setPrice(null, message)
         }
     }
 
@@ -626,7 +625,7 @@ class MemberFragment : BaseFragment() {
                 // a second coupon replaces the first reduction instead of stacking it, e.g. 198 -
                 // 20 gives "178.0".
                 uenjoyDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(0); payPanel?.updatePrice(
+                    (totalPrice - reduce).toString(); updateTab(0); payPanel?.setPrice(
                 uenjoyDiscountText,
                 uenjoyCouponText
             )
@@ -634,7 +633,7 @@ class MemberFragment : BaseFragment() {
 
             "PLUS" -> {
                 plusDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(1); payPanel?.updatePrice(
+                    (totalPrice - reduce).toString(); updateTab(1); payPanel?.setPrice(
                 plusDiscountText,
                 plusCouponText
             )
@@ -642,7 +641,7 @@ class MemberFragment : BaseFragment() {
 
             else -> {
                 enjoyDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(2); payPanel?.updatePrice(
+                    (totalPrice - reduce).toString(); updateTab(2); payPanel?.setPrice(
                 enjoyDiscountText,
                 enjoyCouponText
             )
@@ -654,14 +653,14 @@ class MemberFragment : BaseFragment() {
         for (c in couponList) {
             // Exactly one coupon in couponList ends up selected, the one with this id, or none if
             // the id is absent.
-            c.isSelected = (c.id == id)
+            c.selected = (c.id == id)
         }
         if ("UENJOY" == type) {
-            uenjoyCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
+            uenjoyCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
         } else if ("PLUS" == type) {
-            plusCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
+            plusCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
         } else {
-            enjoyCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
+            enjoyCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
         }
     }
 
@@ -869,21 +868,21 @@ class MemberFragment : BaseFragment() {
                     refreshCount += 1
                     if (pay) {
                         if (pollTimer != null) {
-                            LoadingDialog.dismiss()
+                            LoadingDialogs.dismiss()
                             dialog?.hide()
                             cancelPolling()
                             loadUserInfo()
                             userTypeId = PrefsHelper.getIntOrDefault("USER_TYPE_ID", 0)
                             loadUserPermission(PrefsHelper.getInt2("SUBJECT_ID"))
                             val viewModel = getMemberViewModel()
-                            val repository = viewModel.repository
+                            val repository = viewModel.repo
                             if (repository != null) {
                                 val liveData = viewModel.userActivityLiveData2
                                 val service = repository.api
                                 if (service != null) {
                                     val observable = service.getUserActivity()
                                     if (observable != null) {
-                                        LiveDataRequest.request(liveData, observable)
+                                        RequestHelper.request(liveData, observable)
                                     }
                                 }
                             }
@@ -895,7 +894,7 @@ class MemberFragment : BaseFragment() {
                             }
                         }
                     } else if (refreshCount >= 10) {
-                        LoadingDialog.dismiss()
+                        LoadingDialogs.dismiss()
                         dialog?.hide()
                         cancelPolling()
                         loadUserInfo()
@@ -910,7 +909,7 @@ class MemberFragment : BaseFragment() {
                     }
                 }
             } else {
-                LoadingDialog.dismiss(); dialog?.hide(); cancelPolling()
+                LoadingDialogs.dismiss(); dialog?.hide(); cancelPolling()
                 context?.let { ctx ->
                     ToastHelper.showToast(
                         ctx,
@@ -978,10 +977,10 @@ class MemberFragment : BaseFragment() {
                     if (pageIndex == 1) couponList.clear()
                     response.list?.let { list -> couponList.addAll(list) }
                     val api = ApiClient.instance.create(MemberStoreApi::class.java)
-                    api.memberPay().observeCall(MemberGoodsObserver(this))
+                    api.getMemberPay().enqueue(MemberGoodsObserver(this))
                 }
             } else {
-                LoadingDialog.dismiss()
+                LoadingDialogs.dismiss()
                 createPopupOperating((it.data as RetrofitBaseBean<*>?)?.msg ?: getString(R.string.common_data_error))
             }
         }
@@ -1004,7 +1003,7 @@ class MemberFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IdNamePair) {
         eventId = event.id
-        subjectName = event.subjectName
+        subjectName = event.name
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,7 +11,7 @@ import app.click.ViewClickHandler
 import app.codec.Base64Codec
 import app.login.model.CouponHolder
 import app.playback.ImageUtils
-import util.showFragmentToast
+import app.playback.showToast
 import app.ui.adapter.MemberAdapter
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -25,7 +25,7 @@ import com.callalio.common.bean.MenuResponseBean
 import com.callalio.common.bean.RuleBean
 import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.util.BaseUtil
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -76,7 +76,7 @@ class PLUSMemberFragment : BaseFragment() {
         )
     }
 
-    override fun getLayoutId2(): Int = R.layout.plus_member_fragment
+    override fun getLayoutId(): Int = R.layout.plus_member_fragment
 
     override fun initView() {
         (getCachedView(R.id.plus_member_help) as AppCompatImageView).setImageResource(R.mipmap.android_word)
@@ -285,7 +285,7 @@ class PLUSMemberFragment : BaseFragment() {
                             "在线客服"
                         )
                     )
-                    menuAdapter.setItems(menuItems)
+                    menuAdapter.setList(menuItems)
                 }
             }
         }
@@ -293,11 +293,11 @@ class PLUSMemberFragment : BaseFragment() {
             if (it.isSuccess) {
                 // Empty help content shows a toast instead of opening the detail screen.
                 if (it.data?.data.isNullOrEmpty()) {
-                    showFragmentToast(this, "菜单内容未配置")
+                    this.showToast("菜单内容未配置")
                 } else {
                     // Navigation is skipped when the fragment has no context.
                     context?.run {
-                        RouterHelper.getInstance()
+                        ARouter.getInstance()
                             .build("/me/MenuDetailActivity")
                             .withString(
                                 "MEMBER_HELP_LIST",

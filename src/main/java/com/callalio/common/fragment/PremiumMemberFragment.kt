@@ -11,12 +11,12 @@ import app.api.MainApi
 import app.click.DispatchClickListener
 import app.click.ViewClickRouter
 import app.login.model.CouponHolder
-import app.member.OperatingCallback
+import app.member.PremiumCallback
 import app.member.SetTextRunnable
 import app.member.VisibilityRunnable
-import app.playback.formatDecimal
-import app.playback.showFragmentToast
-import app.router.RouterHelper
+import app.playback.ImageUtils.formatDecimal
+import app.playback.showToast
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.adapter.MemberAdapter2
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -44,17 +44,16 @@ class PremiumMemberFragment : BaseFragment() {
     }
 
     private var memberId: Int = DEFAULT_VALUE
-    private var selectedCouponId = DEFAULT_VALUE
+    var selectedCouponId = DEFAULT_VALUE
     private var discount = 0F
-    private val viewCache = mutableMapOf<Int, View>()
 
-    private var helpTitle = ""
-    private var price = ""
-    private var extraText = ""
+    var helpTitle = ""
+    var price = ""
+    var extraText = ""
 
     private var coupons = arrayListOf<CouponBean>()
     private var description = ""
-    private var selectedCoupons = arrayListOf<CouponBean>()
+    var selectedCoupons = arrayListOf<CouponBean>()
     private val choiceStatus by lazy { arguments?.getBoolean("choice_status") }
     /**
      * These are unchecked casts of Serializable arguments. If an argument is missing, the first
@@ -62,7 +61,7 @@ class PremiumMemberFragment : BaseFragment() {
      */
     private val premiumList by lazy { arguments?.getSerializable("PREMIUM") as ArrayList<MemberResponse.MemberBean> }
     private val couponList by lazy { arguments?.getSerializable("coupon") as ArrayList<CouponBean> }
-    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val menuItems = arrayListOf<MenuResponseBean>()
     private val adapter by lazy { PremiumMenuAdapter(this) }
 
@@ -75,8 +74,8 @@ class PremiumMemberFragment : BaseFragment() {
         (findCachedView(R.id.rv_premium_help) as RecyclerView).also {
             it.layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
         }.adapter = adapter
-        (findCachedView(R.id.iv_premium_service_linked) as AppCompatImageView).setOnClickListener(DispatchClickListener(this, 9))
-        (findCachedView(R.id.tv_discount_message) as TextView).setOnClickListener(ViewClickRouter(this, 12))
+        (findCachedView(R.id.iv_premium_service_linked) as AppCompatImageView).setOnClickListener(ViewClickRouter(this, 9))
+        (findCachedView(R.id.tv_discount_message) as TextView).setOnClickListener(DispatchClickListener(this, 12))
     }
 
     override fun initListener() {
@@ -86,7 +85,7 @@ class PremiumMemberFragment : BaseFragment() {
         partMap["subjectId"] = id
         ApiClient.create(MainApi::class.java)
             .getOperating("UENJOY", partMap)
-            .enqueue(OperatingCallback(this))
+            .enqueue(PremiumCallback(this))
     }
 
     fun applyCoupons(price: Float) {
@@ -193,11 +192,11 @@ class PremiumMemberFragment : BaseFragment() {
             this@PremiumMemberFragment.price = it.price
             this@PremiumMemberFragment.description = it.desc
             this@PremiumMemberFragment.discount = DEFAULT_VALUE.toFloat()
-            (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setPremiumGoods(
-                memberId = this@PremiumMemberFragment.memberId,
-                price = this@PremiumMemberFragment.price,
-                premiumDesc = this@PremiumMemberFragment.description,
-                type = it.scoreDeduct
+            (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setUenjoyGoods(
+                this@PremiumMemberFragment.memberId,
+                this@PremiumMemberFragment.price,
+                this@PremiumMemberFragment.description,
+                it.scoreDeduct
             )
             (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.uenjoyCouponId = 0
             // 自动叠加优惠券
@@ -219,11 +218,11 @@ class PremiumMemberFragment : BaseFragment() {
                 this@PremiumMemberFragment.memberId = j.id.toInt()
                 this@PremiumMemberFragment.price = j.price
                 this@PremiumMemberFragment.description = j.desc
-                (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setPremiumGoods(
-                    memberId = this@PremiumMemberFragment.memberId,
-                    price = this@PremiumMemberFragment.price,
-                    premiumDesc = this@PremiumMemberFragment.description,
-                    type = j.scoreDeduct
+                (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setUenjoyGoods(
+                    this@PremiumMemberFragment.memberId,
+                    this@PremiumMemberFragment.price,
+                    this@PremiumMemberFragment.description,
+                    j.scoreDeduct
                 )
                 this@PremiumMemberFragment.discount = DEFAULT_VALUE.toFloat()
                 applyCoupons(price = price.toFloat())
@@ -239,7 +238,7 @@ class PremiumMemberFragment : BaseFragment() {
                     // A fixed customer-service entry with no children is always appended after the
                     // configured items.
                     menuItems.add(MenuResponseBean(arrayListOf(), 0, "0", "在线客服"))
-                    adapter.setItems(menuItems)
+                    adapter.setList(menuItems)
                 }
             }
         }
@@ -249,18 +248,18 @@ class PremiumMemberFragment : BaseFragment() {
                 val result = it.data?.data
                 // Null or empty content shows a toast and does not navigate.
                 if (result.isNullOrEmpty()) {
-                    showFragmentToast("菜单内容未配置")
+                    showToast("菜单内容未配置")
                     return@observe
                 }
                 if (context != null) {
-                    RouterHelper.getInstance()
+                    ARouter.getInstance()
                         .build("/me/MenuDetailActivity")
                         .withString("MEMBER_HELP_LIST", it.data?.data)
                         .withString("MEMBER_HELP_TITLE", helpTitle)
                         .navigation()
                 }
             } else {
-                showErrorMessage(it.msg)
+                createPopupOperating(it.msg)
             }
         }
     }
@@ -312,10 +311,4 @@ class PremiumMemberFragment : BaseFragment() {
         }
     }
 
-    fun findCachedView(id: Int): View? {
-        // Only found views are cached. A miss queries the view tree again on the next call.
-        return viewCache[id] ?: view?.findViewById<View>(id)?.also {
-            viewCache[id] = it
-        }
-    }
 }

@@ -1,12 +1,12 @@
 package com.callalio.common.fragment
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.member.MenuItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.R
 import com.callalio.common.bean.MenuResponseBean
 
-class PremiumMenuAdapter(val fragment: PremiumMemberFragment) : ItemAdapter(
+class PremiumMenuAdapter(val fragment: PremiumMemberFragment) : ItemAdapter<Any, BaseViewHolder>(
     R.layout.premium_menu_item,
     null
 ) {

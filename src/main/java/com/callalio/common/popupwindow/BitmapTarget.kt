@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.callalio.common.R
-import o00OO0o0.OooOOO_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BitmapTarget(private val view: ImageView) : OooOOO_2<Bitmap>() {
+class BitmapTarget(private val view: ImageView) : CustomTarget<Bitmap>() {
 
-    override fun OooO0o0(resource: Any) {
-        val bitmap = resource as Bitmap
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         val layoutParams = view.layoutParams
         val maxWidth =  view.context.resources.getDimension(R.dimen.x320)
         val maxHeight = view.context.resources.getDimension(R.dimen.x532)
@@ -28,5 +28,5 @@ class BitmapTarget(private val view: ImageView) : OooOOO_2<Bitmap>() {
         view.setImageBitmap(bitmap)
     }
 
-    override fun OooO(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

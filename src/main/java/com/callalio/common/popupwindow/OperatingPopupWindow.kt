@@ -7,6 +7,7 @@ import app.playback.ContextDialog
 import app.playback.GlideImageLoader
 import app.util8.PrefsHelper
 import com.callalio.common.R
+import app.click.ClickDispatcher
 import com.callalio.common.bean.OperatingBean
 import com.callalio.common.bean.OperatingSceneStatus
 import java.text.SimpleDateFormat
@@ -23,9 +24,9 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
         private const val FIRST_INDEX = 0
     }
 
-    private val operatingBean: OperatingBean = operatingBean
-    private val separator = "&"
-    private var recordShown = true
+    @JvmField val operatingBean: OperatingBean = operatingBean
+    val separator = "&"
+    var recordShown = true
     var dismissListener: ContextDialog? = null
 
 
@@ -35,15 +36,13 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
 
         val view = findViewById<ImageView>(R.id.imageUrl)
         val imageColse = findViewById<ImageView>(R.id.imageColse)
-        GlideImageLoader.getContextRequestManager(context)
+        GlideImageLoader.getRequestManager(context)
             ?.asBitmap()
             ?.load(operatingBean.value)
-            ?.let { it.OooO0o(BitmapTarget(view), it) }
+            ?.into(BitmapTarget(view))
 
 
-        view.setOnClickListener {
-            dismiss()
-        }
+        view.setOnClickListener(ClickDispatcher(this, 12))
 
         imageColse.setOnClickListener {
             dismiss()

@@ -15,15 +15,15 @@ class SignPopupWindow(
     context: Context, isSigned: Boolean, points: Int,
     var signCallback: () -> Unit
 ) :
-    BasePopupWindow(BaseApplication.getAppContext()) {
+    BasePopupWindow(BaseApplication.getContext()) {
 
     companion object {
         private const val FIRST_INDEX = 0
     }
 
     private val isSigned: Boolean = isSigned
-    private var animatorSet: AnimatorSet? = null
-    private var animator: ObjectAnimator? = null
+    var animatorSet: AnimatorSet? = null
+    var animator: ObjectAnimator? = null
 
     init {
         setPopupGravity(Gravity.CENTER)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import click.CallbackClickListener
+import app.click2.CallbackClickListener
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.callalio.common.R
 import com.callalio.common.bean.KnowledgeBean
@@ -17,7 +17,7 @@ import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.kt.QuestionDetail
 import app.member.RouteClickListener
 import app.playback.GlideImageLoader
-import playback.baseActivity
+import app.playback.getBaseActivity
 import app.ui3.KnowledgeListAdapter
 import app.util8.PrefsHelper
 
@@ -153,10 +153,10 @@ class CommonAnswerInfo(
         // 知识点
         val flowLayout: TagFlowLayout = this.findViewById(R.id.answer_info_fl_knowledge_list)
         val knowledgeListAdapter = KnowledgeListAdapter(
-            datas = parents,
+            list = parents,
             inflater = LayoutInflater.from(context),
             knowledgeDetail = knowledgeDetail,
-            commonAnswerInfo = this
+            answerInfo = this
         )
         flowLayout.adapter = knowledgeListAdapter
 
@@ -208,7 +208,7 @@ class CommonAnswerInfo(
                 val baseContext = context
                 // Glide refuses loads for a destroyed activity, so images are skipped when there
                 // is no live host activity.
-                val activity: Activity? = context.baseActivity
+                val activity: Activity? = context.getBaseActivity()
                 // 图片
                 if (activity != null && !activity.isDestroyed) {
                     // Empty URLs skip the load, and the ImageView keeps any earlier image.
@@ -263,6 +263,13 @@ class CommonAnswerInfo(
     /**
      * 设置知识点信息的隐藏与显示
      */
+    /** Non-members see the need-member hint and button rows. */
+    fun setVip(isVip: Boolean) {
+        val visibility = if (isVip) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.answer_info_ll_need_member_hint).visibility = visibility
+        findViewById<View>(R.id.answer_info_ll_need_member).visibility = visibility
+    }
+
     fun setKnowledgeInfoVisibility(isVisibleCode: Int) {
         // Expects a View visibility constant such as View.VISIBLE or View.GONE.
         findViewById<View>(R.id.answer_info_knowledge_info_label).visibility = isVisibleCode

@@ -10,12 +10,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cache.HtmlTemplateCache
+import html.HtmlTemplateCache
 import app.callback.Router
 import com.callalio.common.R
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
-import filter.CallbackClickListener
+import app.filter.CallbackClickListener
 import listener.PaperSourceClickListener
 import app.ui3.ActionClickListener
 import app.util8.DensityUtil
@@ -56,10 +56,10 @@ class CommonQuesView(
             val quesBody = ques.body
             // The template is cached in memory and re-read from prefs only while the cache is
             // blank. A null from prefs is cached as null, so the next call reads prefs again.
-            var template = HtmlTemplateCache.template
+            var template = HtmlTemplateCache.htmlTemplate
             if (template.isNullOrBlank()) {
                 template = PrefsHelper.getString("HTML_TEMPLATE")
-                HtmlTemplateCache.template = template
+                HtmlTemplateCache.htmlTemplate = template
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
             question_text_webview.loadHtml(
@@ -185,10 +185,10 @@ class CommonQuesView(
 
             // 加载题目内容
             val serverQuestionId = question.body
-            var template = HtmlTemplateCache.template
+            var template = HtmlTemplateCache.htmlTemplate
             if (template.isNullOrBlank()) {
                 template = PrefsHelper.getString("HTML_TEMPLATE")
-                HtmlTemplateCache.template = template
+                HtmlTemplateCache.htmlTemplate = template
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
             val html = if (template != null) {
@@ -208,16 +208,14 @@ class CommonQuesView(
             val moreAction: LimitHeightLayout? = questionView.findViewById(R.id.quesMoreLimitHeight)
 
             moreAction?.apply {
-                // 540dp is converted to pixels for the current density. isExpand follows
+                // 540dp is converted to pixels for the current density. expand follows
                 // isShowDetail on each bind, so the expand state is reset per question.
-                setLimitHeight(
-                    DensityUtil.dpToPx(
-                        questionView.context,
-                        540f
-                    )
+                limitHeight = DensityUtil.dp2px(
+                    questionView.context,
+                    540f
                 )
 
-                isExpand = question.isShowDetail
+                expand = question.isShowDetail
             }
 
             // 详细信息部分的绑定操作

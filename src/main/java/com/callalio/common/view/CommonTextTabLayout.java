@@ -13,11 +13,11 @@ import java.util.List;
 
 import cc.R;
 
-import s8.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * A tab layout whose tabs show a title plus a small "*" dot, restyled on selection by
@@ -76,36 +76,31 @@ public final class CommonTextTabLayout extends TabLayout {
                     // Unit 0 is pixels, matching the pixel value getDimension returns.
                     titleView.setTextSize(0, titleView.getResources().getDimension(selectedTextSize));
                     Context context = titleView.getContext();
-                    Object lock = ContextCompat.a_5;
-                    titleView.setTextColor(ContextCompat.d_2.a(context, selectedTextColor));
+                    titleView.setTextColor(ContextCompat.getColor(context, selectedTextColor));
                 } else {
                     titleView.setTypeface(Typeface.DEFAULT);
                     titleView.setTextSize(0, titleView.getResources().getDimension(normalTextSize));
                     Context context2 = titleView.getContext();
-                    Object lock = ContextCompat.a_5;
-                    titleView.setTextColor(ContextCompat.d_2.a(context2, normalTextColor));
+                    titleView.setTextColor(ContextCompat.getColor(context2, normalTextColor));
                 }
                 // The dot must stay the second child and the title the first. setCurrentDotShow
                 // reads child 1, and TabSelectionStyler reads child 0.
                 TextView dotView = new TextView(frameLayout.getContext());
                 dotView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 8388661));
                 dotView.setTextSize(0, dotView.getResources().getDimension(R.dimen.text_dp_6));
-                dotView.setTextColor(ContextCompat.d_2.a(dotView.getContext(), selectedTextColor));
+                dotView.setTextColor(ContextCompat.getColor(dotView.getContext(), selectedTextColor));
                 dotView.setText("*");
                 // 8 is GONE, so the dot is hidden until setCurrentDotShow(true) is called.
                 dotView.setVisibility(8);
                 frameLayout.addView(titleView);
                 frameLayout.addView(dotView);
-                tab.customView = frameLayout;
-                tab.updateView();
+                tab.setCustomView(frameLayout);
                 if (next > lastIndex) break;
                 index = next;
             }
         }
         TabSelectionStyler styler = new TabSelectionStyler(normalTextSize, normalTextColor, selectedBold, selectedTextSize, selectedTextColor);
-        if (!selectedListeners.contains(styler)) {
-            selectedListeners.add(styler);
-        }
+        addOnTabSelectedListener(styler);
     }
 
     /**
@@ -136,5 +131,13 @@ public final class CommonTextTabLayout extends TabLayout {
         if (textView != null) {
             textView.setVisibility(show ? 0 : 8);
         }
+    }
+
+    /** The title view of tab index (child 0 of its FrameLayout custom view); null when absent. */
+    public final TextView getTabTextView(int index) {
+        Tab tab = getTabAt(index);
+        View customView = tab == null ? null : tab.getCustomView();
+        View child = customView instanceof FrameLayout ? ((FrameLayout) customView).getChildAt(0) : null;
+        return child instanceof TextView ? (TextView) child : null;
     }
 }

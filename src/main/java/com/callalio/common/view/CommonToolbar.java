@@ -19,9 +19,9 @@ import cc.R;
 
 import app.chart.pie.ToolbarListener;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  *    ClassName : CommonToolbar
@@ -65,6 +65,7 @@ public final class CommonToolbar extends LinearLayout {
 
         ((TextView)findViewById(R.id.tv_title)).setText("");
         ((ImageButton)findViewById(R.id.ib_back)).setOnClickListener(new ToolbarListener(this, 0));
+        findViewById(R.id.left_img).setOnClickListener(new ToolbarListener(this, 2));
         // Without attributes, the back button keeps the layout's icon and visibility, and the
         // right image gets no click listener.
         if (attr != null) {
@@ -103,8 +104,8 @@ public final class CommonToolbar extends LinearLayout {
             // This runs after the back_icon attribute is applied, so the dark theme replaces any
             // custom back icon.
             if (isDarkTheme) {
-                ((LinearLayout)findViewById(R.id.rl_root)).setBackgroundColor(ContextCompat.d_2.a(context, R.color.white));
-                ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.d_2.a(context, R.color.constant_ffffff));
+                ((LinearLayout)findViewById(R.id.rl_root)).setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(context, R.color.constant_ffffff));
                 ((ImageButton)findViewById(R.id.ib_back)).setImageResource(R.drawable.ic_bottom_view_back_icon);
             }
             // The TypedArray is recycled once it has been read and must not be used after this.
@@ -150,10 +151,10 @@ public final class CommonToolbar extends LinearLayout {
     public final void setTextImageColor(boolean darkBackground) {
         // Changes only the title colour and back icon. The background is left as it is.
         if (darkBackground) {
-            ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.d_2.a(getContext(), R.color.constant_ffffff));
+            ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(getContext(), R.color.constant_ffffff));
             ((ImageButton)findViewById(R.id.ib_back)).setImageResource(R.drawable.ic_bottom_view_back_icon);
         } else {
-            ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.d_2.a(getContext(), R.color.text_color_dark_gray_two));
+            ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_dark_gray_two));
             ((ImageButton)findViewById(R.id.ib_back)).setImageResource(R.drawable.ic_black_back_view_icon);
         }
     }
@@ -218,5 +219,48 @@ public final class CommonToolbar extends LinearLayout {
      */
     public final void setIsFromMWeb(boolean z) {
         fromMWeb = z;
+    }
+
+    public final ImageButton getBackImageView() {
+        return (ImageButton) findViewById(R.id.ib_back);
+    }
+
+    /** Holds the views declared as this toolbar's XML children, at the right end. */
+    public final View getCustomRightView() {
+        return findViewById(R.id.ll_custom_right);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Child 0 is the inflated toolbar; later children come from the layout using it.
+        ViewGroup container = (ViewGroup) findViewById(R.id.ll_custom_right);
+        while (getChildCount() > 1) {
+            View child = getChildAt(1);
+            removeViewAt(1);
+            container.addView(child);
+        }
+    }
+
+    /** The right image and whether it shows; its clicks go to rightImgClickListener. */
+    public final void setRightImgId(int drawableRes, boolean show) {
+        AppCompatImageView image = (AppCompatImageView) findViewById(R.id.right_img);
+        image.setImageResource(drawableRes);
+        image.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        image.setOnClickListener(new ToolbarListener(this, 1));
+    }
+
+    /** An image before the right text, e.g. a collect icon; its clicks go to leftImgClickListener. */
+    public final void setLeftImage(int drawableRes, boolean show) {
+        AppCompatImageView image = (AppCompatImageView) findViewById(R.id.left_img);
+        image.setImageResource(drawableRes);
+        image.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Extra start padding of the right text, next to the image set by setLeftImage. */
+    public final void setRightTextPadding() {
+        View right = findViewById(R.id.tv_right);
+        int padding = (int) (6 * getResources().getDisplayMetrics().density);
+        right.setPaddingRelative(padding, right.getPaddingTop(), right.getPaddingEnd(), right.getPaddingBottom());
     }
 }

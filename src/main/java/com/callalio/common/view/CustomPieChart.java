@@ -3,7 +3,7 @@ package com.callalio.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.chart.pie.PieValueRenderer;
+import app.ui3.PieValueRenderer;
 
 import com.github.mikephil.charting.charts.PieChart;
 

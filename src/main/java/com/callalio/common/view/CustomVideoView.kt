@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.appcompat.widget.o0000O_2
 import app.click.ViewClickRouter
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -23,13 +22,13 @@ class CustomVideoView @JvmOverloads constructor(
 
     private var stateListener: VideoStateListener? = null
 
-    override fun OooO0o0() {
+    override fun clickStart() {
         stateListener?.run {
             // When the listener's interceptPlay returns true, the parent start logic is skipped
             // completely. No state change happens and no callback fires.
             if (interceptPlay()) return
         }
-        super.OooO0o0()
+        super.clickStart()
     }
 
     // 首次使用时创建，父类构造时就会查找控件
@@ -53,191 +52,188 @@ class CustomVideoView @JvmOverloads constructor(
     }
 
     // 退出全屏，放回原来的容器
-    override fun OooOO0() {
-        OooOoO = System.currentTimeMillis()
+    override fun gotoNormalScreen() {
+        gobakFullscreenTime = System.currentTimeMillis()
         val vg =
-            PlayerUtils.scanForActivity(OoooO00).window.decorView as ViewGroup
+            PlayerUtils.scanForActivity(jzvdContext).window.decorView as ViewGroup
         vg.removeView(this)
-        OooOo0O.removeView(OooOoO0)
+        textureViewContainer.removeView(textureView)
         // Whatever occupies the saved index in the original container is removed first. This view
         // then returns to exactly that slot with its saved layout params.
-        if (Jzvd.OoooOOo.last.getChildCount() > OoooO) {
-            Jzvd.OoooOOo.last.removeViewAt(OoooO)
+        if (Jzvd.CONTAINER_LIST.last.getChildCount() > blockIndex) {
+            Jzvd.CONTAINER_LIST.last.removeViewAt(blockIndex)
         }
-        Jzvd.OoooOOo.last.addView(this, OoooO, OoooO0O)
+        Jzvd.CONTAINER_LIST.last.addView(this, blockIndex, blockLayoutParams)
         // Pop only after last has been read and the view re-added; popping first would reinsert
         // into the wrong container.
-        Jzvd.OoooOOo.pop()
-        OooOoo()
-        PlayerUtils.showStatusBar(OoooO00)
-        PlayerUtils.setOrientation(OoooO00,  Jzvd.OoooOoo)
-        PlayerUtils.applySystemUi(OoooO00)
+        Jzvd.CONTAINER_LIST.pop()
+        setScreenNormal()
+        PlayerUtils.showStatusBar(jzvdContext)
+        PlayerUtils.setOrientation(jzvdContext,  Jzvd.NORMAL_ORIENTATION)
+        PlayerUtils.applySystemUi(jzvdContext)
     }
 
     // 退出全屏并恢复全屏按钮
-    override fun OooOO0O() {
-        OooOOoo.visibility = View.VISIBLE
-        OooOoO = System.currentTimeMillis()
+    override fun clearFloatScreen() {
+        fullscreenButton.visibility = View.VISIBLE
+        gobakFullscreenTime = System.currentTimeMillis()
         val vg =
-            PlayerUtils.scanForActivity(OoooO00).window.decorView as ViewGroup
+            PlayerUtils.scanForActivity(jzvdContext).window.decorView as ViewGroup
         vg.removeView(this)
-        (Jzvd.OoooOOo.last as ViewGroup).addView(this, OoooO, OoooO0O)
-        Jzvd.OoooOOo.pop()
-        OooOoo()
-        OooOOoo.setImageDrawable(resources.getDrawable(2131231359))
-        PlayerUtils.showStatusBar(OoooO00)
-        PlayerUtils.setOrientation(OoooO00,  Jzvd.OoooOoo)
-        PlayerUtils.applySystemUi(OoooO00)
+        (Jzvd.CONTAINER_LIST.last as ViewGroup).addView(this, blockIndex, blockLayoutParams)
+        Jzvd.CONTAINER_LIST.pop()
+        setScreenNormal()
+        fullscreenButton.setImageDrawable(resources.getDrawable(2131231359))
+        PlayerUtils.showStatusBar(jzvdContext)
+        PlayerUtils.setOrientation(jzvdContext,  Jzvd.NORMAL_ORIENTATION)
+        PlayerUtils.applySystemUi(jzvdContext)
     }
 
-    override fun OooOO0o(context: Context) {
-        super.OooOO0o(context)
+    override fun init(context: Context) {
+        super.init(context)
         (getCachedView(2131299056) as ImageView).setOnClickListener(ViewClickRouter(this, 12))
     }
 
-    override fun OooOo(width: Int, height: Int) {
-        super.OooOo(width, height)
-        val lp = OooOOo0.layoutParams
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        super.onVideoSizeChanged(width, height)
+        val lp = startButton.layoutParams
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the view sizes to its image and ignores
         // the video size that super just applied.
         lp.height = -2
         lp.width = -2
-        OooOOo0.layoutParams = lp
+        startButton.layoutParams = lp
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun OooOOOO(state: Int, position: Long, duration: Long) {
-        super.OooOOOO(state, position, duration)
+    override fun onProgress(state: Int, position: Long, duration: Long) {
+        super.onProgress(state, position, duration)
     }
 
-    override fun OoooOOo(left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int) {
-        super.OoooOOo(left, top, right, bottom, oldLeft, oldTop, oldRight)
+    override fun setAllControlsVisiblity(left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int) {
+        super.setAllControlsVisiblity(left, top, right, bottom, oldLeft, oldTop, oldRight)
     }
 
-    override fun OooOOO() {
+    override fun onStatePause() {
         // In state 7 a pause request is ignored and onPause is not reported to the listener.
-        if (OooOO0 == 7) return
-        super.OooOOO()
+        if (state == 7) return
+        super.onStatePause()
         stateListener?.onPause()
     }
 
-    override fun OooOo00() {
-        super.OooOo00()
+    override fun onStatePlaying() {
+        super.onStatePlaying()
         stateListener?.onPlay()
     }
 
-    override fun OooOOoo() {
-        super.OooOOoo()
+    override fun onPrepared() {
+        super.onPrepared()
         stateListener?.onResume()
     }
 
-    override fun OooOOO0() {
+    override fun onCompletion() {
         Runtime.getRuntime().gc()
         Log.i("JZVD", "onAutoCompletion  [" + this.hashCode() + "] ")
-        OooO0O0()
-        OooO0o()
-        OooO0oO()
-        OooO0oo()
-        OooOOOo()
-        OooOOO.release()
+        cancelProgressTimer()
+        dismissBrightnessDialog()
+        dismissProgressDialog()
+        dismissVolumeDialog()
+        onStateAutoComplete()
+        mediaInterface.release()
         PlayerUtils.scanForActivity(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Progress is stored as 0 on completion, so the next play of the same source starts from
         // the beginning.
-        PlayerUtils.saveProgress(context, OooOO0o.OooO0OO(), 0)
-        if (OooOO0O == 1 && Jzvd.OoooOOo.size <= 0) {
-            OooOO0()
+        PlayerUtils.saveProgress(context, jzDataSource.getCurrentUrl(), 0)
+        if (screen == 1 && Jzvd.CONTAINER_LIST.size <= 0) {
+            gotoNormalScreen()
         }
         // The listener is told last, after the player is released and the screen-on flag is
         // cleared.
         stateListener?.onAutoCompletion()
     }
 
-    override fun Ooooo00() {
-        super.Ooooo00()
+    override fun updateStartImage() {
+        super.updateStartImage()
         // Each branch sets both image views and the label, so every state leaves them consistent
         // regardless of the previous one.
-        when (OooOO0) {
+        when (state) {
             5 -> {
-                OooOOo0.visibility = GONE
+                startButton.visibility = GONE
                 (getCachedView(2131299056) as ImageView).visibility = VISIBLE
                 (getCachedView(2131299056) as ImageView)
                     .setImageResource(2131231360)
-                o00ooo.visibility = GONE
+                replayTextView.visibility = GONE
             }
 
             8 -> {
-                OooOOo0.visibility = GONE
-                o00ooo.visibility = GONE
+                startButton.visibility = GONE
+                replayTextView.visibility = GONE
             }
 
             7 -> {
-                OooOOo0.visibility = VISIBLE
+                startButton.visibility = VISIBLE
                 // State 7 shows the replay label and the replay image.
-                o00ooo.text = "重新播放"
-                OooOOo0.layoutParams =
-                    OooOOo0.layoutParams.apply { height = -2;width = -2 };
-                OooOOo0.setImageResource(2131231086)
+                replayTextView.text = "重新播放"
+                startButton.layoutParams =
+                    startButton.layoutParams.apply { height = -2;width = -2 };
+                startButton.setImageResource(2131231086)
                 (getCachedView(2131299056) as ImageView)
                     .setImageResource(2131231362)
             }
 
             else -> {
-                OooOOo0.visibility = GONE
+                startButton.visibility = GONE
                 (getCachedView(2131299056) as ImageView)
                     .setImageResource(2131231362)
-                o00ooo.visibility = GONE
+                replayTextView.visibility = GONE
             }
         }
     }
 
-    override fun OooOoo() {
-        super.OooOoo()
+    override fun setScreenNormal() {
+        super.setScreenNormal()
         (getCachedView(2131296944) as ImageView).setImageDrawable(
             resources.getDrawable(
                 2131231359))
     }
 
-    override fun OooOoo0() {
-        super.OooOoo0()
-        oo000o.visibility = GONE
+    override fun setScreenFullscreen() {
+        super.setScreenFullscreen()
+        clarity.visibility = GONE
     }
 
     override fun onClick(v: View) {
         val i = v.id
         if (i == R.id.start) {
-            OooO0o0()
+            clickStart()
         } else if (i == 2131296944) {
             // Layout is requested on the current instance's container before the action runs.
-            Jzvd.OoooOOO?.OooOoO0?.requestLayout()
-            OooO0Oo()
+            Jzvd.CURRENT_JZVD?.textureView?.requestLayout()
+            clickFullscreen()
         }
 
         if (i != 2131297616) {
             if (i == 2131298415) {
-                OoooOoo()
-                o00oO0o?.dismiss()
+                clickSurfaceContainer()
+                clarityPopWindow?.dismiss()
             } else if (i == 2131296409) {
-                Jzvd.OoooOOO?.OooOoO0?.requestLayout()
-                Jzvd.OooO00o()
+                Jzvd.CURRENT_JZVD?.textureView?.requestLayout()
+                Jzvd.backPress()
             } else if (i == 2131296411) {
-                OooO0OO()
+                clickBackTiny()
             } else if (i == 2131296652) {
-                OoooO0()
+                clickClarity()
             } else if (i == 2131297750) {
-                OoooO0O()
+                clickRetryBtn()
             }
         }
     }
 
-    override fun OoooOO0() {
-        val state = OooOO0
-        // The posted runnable is skipped in states 0, 8 and 7.
-        if (state != 0 && state != 8 && state != 7) {
-            post(o0000O_2(this, 5))
-        }
+    // The library hides the controls with a posted runnable, skipped in states 0, 8 and 7.
+    override fun dissmissControlView() {
+        super.dissmissControlView()
     }
 
     interface VideoStateListener {

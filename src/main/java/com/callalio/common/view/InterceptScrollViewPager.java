@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.chart.pie.TrueProvider;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A ViewPager that asks canScrollIntercept before taking a mostly horizontal drag. All other
  * events get the plain ViewPager handling.
@@ -19,7 +21,7 @@ public final class InterceptScrollViewPager extends ViewPager {
     /**
      * Read on every horizontal move. A null provider counts as "do not intercept".
      */
-    public jg.a_2<Boolean> canScrollIntercept = TrueProvider.INSTANCE;
+    public Function0<Boolean> canScrollIntercept = TrueProvider.INSTANCE;
 
     public InterceptScrollViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -44,11 +46,11 @@ public final class InterceptScrollViewPager extends ViewPager {
         this.lastY = lastY;
     }
 
-    public final jg.a_2<Boolean> getCanScrollIntercept() {
+    public final Function0<Boolean> getCanScrollIntercept() {
         return canScrollIntercept;
     }
 
-    public final void setCanScrollIntercept(jg.a_2<Boolean> canScrollIntercept) {
+    public final void setCanScrollIntercept(Function0<Boolean> canScrollIntercept) {
         this.canScrollIntercept = canScrollIntercept;
     }
 
@@ -75,8 +77,8 @@ public final class InterceptScrollViewPager extends ViewPager {
 
             // Equal deltas, including zero movement, fall through to the default handling below.
             if (xMoveValue > yMoveValue) {
-                final jg.a_2<Boolean> canScrollInterceptTemp = canScrollIntercept;
-                final boolean canScrollInterceptTempValue = canScrollInterceptTemp != null && canScrollInterceptTemp.r();
+                final Function0<Boolean> canScrollInterceptTemp = canScrollIntercept;
+                final boolean canScrollInterceptTempValue = canScrollInterceptTemp != null && canScrollInterceptTemp.invoke();
                 if (canScrollInterceptTempValue && super.onInterceptTouchEvent(ev)) {
                     return true;
                 }

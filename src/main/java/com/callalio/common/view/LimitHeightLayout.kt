@@ -19,6 +19,9 @@ class LimitHeightLayout : FrameLayout {
     var limitHeight = DEFAULT_LIMIT
     var expand = false
 
+    // The content height at the last measure: the first child with its margins.
+    var realHeight = 0
+
     /**
      * Needs at least one child. Only the first child's height, margins included, sets this view's
      * height; the other children are measured but never add to it.
@@ -29,6 +32,7 @@ class LimitHeightLayout : FrameLayout {
 
         val lp = firstChild.layoutParams as LayoutParams
         val firstHeight = firstChild.measuredHeight + lp.topMargin + lp.bottomMargin
+        realHeight = firstHeight
 
         val limit = if (limitHeight == 0) {
             firstHeight

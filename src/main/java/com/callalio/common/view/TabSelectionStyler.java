@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import s8.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Restyles the title TextView, which is child 0 of a tab's FrameLayout. Tabs without that layout
@@ -55,8 +55,7 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
             }
             textView.setTextSize(0, textView.getResources().getDimension(textSize));
             Context context = textView.getContext();
-            Object lock = ContextCompat.a_5;
-            textView.setTextColor(ContextCompat.d_2.a(context, textColor));
+            textView.setTextColor(ContextCompat.getColor(context, textColor));
         }
     }
 
@@ -77,8 +76,7 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
             textView.setTypeface(Typeface.DEFAULT);
             textView.setTextSize(0, textView.getResources().getDimension(this.normalTextSize));
             Context context = textView.getContext();
-            Object lock = ContextCompat.a_5;
-            textView.setTextColor(ContextCompat.d_2.a(context, this.normalTextColor));
+            textView.setTextColor(ContextCompat.getColor(context, this.normalTextColor));
         }
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.QuestionHtmlUtils;
+import html.HtmlTemplateCache;
 
 public final class ZujuanWebView extends WebView {
 
@@ -54,7 +54,7 @@ public final class ZujuanWebView extends WebView {
     }
 
     public final void loadFormattedHtml(@NonNull String data) {
-        loadHtml(QuestionHtmlUtils.fillTemplate("", data));
+        loadHtml(HtmlTemplateCache.buildHtml("", data));
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,5 +1,6 @@
 package com.callalio.homework.activity
 
+import network.RequestHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -7,12 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.click.LifecycleBinder
 import app.homework.listeners.AnswerDetailTouchListener
 import app.login.model.EmptyMarkerC
 import app.login.model.ReviseRecognizeParams
 import app.ui.adapter.BaseFragmentListAdapter
 import app.ui.click.MessageDialogBuilder
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.ReviseRecognizeRequestBean
@@ -38,7 +39,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     val fragments = arrayListOf<StuAnsDetailSheetFragment>()
     val tabNames = arrayListOf<String>()
     private var editedAnswers = arrayListOf<ReviseRecognizeRequestBean>()
-    private var saveDialog: MessageDialogBuilder? = null
+    private var saveDialog: MessageDialog? = null
     private lateinit var pagerAdapter: BaseFragmentListAdapter
     private var hasAnswers = false
 
@@ -75,7 +76,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
             dismissLoadingDialog()
             // Any reload result clears the unsaved flag, so swiping is allowed again.
             hasAnswers = false
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val students = result.data?.data
                 // A success with no data keeps the current pages unchanged.
                 if (students != null) {
@@ -105,7 +106,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         viewModel.boolResultLiveData.observe(this, Observer {
             // Only an explicit true result triggers the reload; false or failure keeps the current
             // pages.
-            if (it.isSuccess() && it.data?.data == true) {
+            if (it.isSuccess && it.data?.data == true) {
                 // 修改识别结果成功
                 viewModel.loadStuScoreRank(StuScoreRankRequestBean(homeworkId, classId))
             }
@@ -125,8 +126,8 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         // give a limit of 4, so no page is destroyed while swiping.
         vp_students_answers_sheet.offscreenPageLimit = fragments.size - 1
         tab_outer.setupWithViewPager(vp_students_answers_sheet)
-        tab_outer.setTitles(
-            tabNames, 2131167498, 2131167498, R.color.textStrongColor, R.color.white
+        tab_outer.setTabTitles(
+            tabNames, 2131167498, 2131167498, R.color.textStrongColor, R.color.white, null
         )
         //定位当前学生
         if (fragments.isNotEmpty()) {
@@ -173,37 +174,35 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         viewModel.loadStuScoreRank(StuScoreRankRequestBean(homeworkId, classId))
     }
 
-    override fun setListener() {
+    override fun initListener() {
     }
 
     fun showSaveDialog(save: Boolean?) {
-        // Built once and reused; the confirm action never changes, so it is set only here.
-        if (saveDialog == null) {
-            saveDialog = MessageDialogBuilder().apply {
-                title = getString(R.string.homework_save_edit)
-                message = getString(R.string.homework_save_edit_msg)
-                rightText = getString(R.string.common_sure)
-                rightCallback = {
-                    submitRevise()
-                }
-            }
-        }
-        // Rebound on every call because its effect depends on save. Only when save is true does
-        // cancelling discard the pending edits and hide the dot.
-        saveDialog?.setLeftButton(getString(R.string.common_cancel)) {
-            if (save == true) {
-                hasAnswers = false
-                editedAnswers.clear()
-                tab_outer.setCurrentDotShow(hasAnswers)
-                //清除修改识别结果页面
-                EventBus.getDefault().post(EmptyMarkerC())
-            }
-        }
         // The swipe check can fire repeatedly during one drag, so this avoids stacking a second
         // dialog.
-        val isShow = saveDialog?.dialog?.isShow ?: false
-        if (!isShow)
-            saveDialog?.show(this)
+        if (saveDialog?.isShow() == true) return
+        // Rebuilt on every call because the cancel action depends on save. Only when save is true
+        // does cancelling discard the pending edits and hide the dot.
+        saveDialog = MessageDialog.build(
+            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                getString(R.string.homework_save_edit),
+                getString(R.string.homework_save_edit_msg),
+                getString(R.string.common_cancel),
+                {
+                    if (save == true) {
+                        hasAnswers = false
+                        editedAnswers.clear()
+                        tab_outer.setCurrentDotShow(hasAnswers)
+                        //清除修改识别结果页面
+                        EventBus.getDefault().post(EmptyMarkerC())
+                    }
+                },
+                getString(R.string.common_sure),
+                { submitRevise() },
+                false
+            )
+        )
+        saveDialog?.show(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -228,9 +227,9 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     private fun submitRevise() {
         showLoadingDialog()
         val requestBean = editedAnswers
-        viewModel.apiHolder?.let { holder ->
+        viewModel.repository?.let { holder ->
             val liveData = viewModel.boolResultLiveData
-            holder.api?.reviseRecognize(requestBean)?.let { LifecycleBinder.bind(liveData, it) }
+            holder.api?.reviseRecognizeItems(requestBean)?.let { RequestHelper.request(liveData, it) }
         }
     }
 

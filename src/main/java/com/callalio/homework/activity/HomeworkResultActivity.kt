@@ -5,9 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
+import com.callalio.common.base.BaseFragment
+import app.click.ClickDispatcher
 import com.callalio.common.view.CommonTextTabLayout
 import com.callalio.common.view.CommonToolbar
 import com.callalio.common.view.NoScrollViewPaper
@@ -35,15 +37,15 @@ class HomeworkResultActivity : BaseActivity() {
      * adapter and tab layout pair titles with pages by position.
      */
     private val tabTitles = mutableListOf("作业统计", "作业扫描", "作业详情")
-    private val fragments = ArrayList<Fragment>()
+    private val fragments = ArrayList<BaseFragment>()
     private val homeworkName: String by lazy { intent?.getStringExtra("homeworkName") ?: "" }
-    private val homeworkId: String by lazy { intent?.getStringExtra("homeworkId") ?: "" }
+    val homeworkId: String by lazy { intent?.getStringExtra("homeworkId") ?: "" }
     private val classId: String by lazy { intent?.getStringExtra("classId") ?: "" }
     /**
      * Initial page to open; 0 (statistics) when the extra is absent.
      */
     private val index: Int by lazy { intent?.getIntExtra("index", DEFAULT_INDEX) ?: 0 }
-    private val viewModel: HomeworkViewModel by lazy {
+    val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this).get(
             HomeworkViewModel::class.java
         )
@@ -51,29 +53,27 @@ class HomeworkResultActivity : BaseActivity() {
 
     override fun initView() {
         getView<CommonToolbar>(R.id.common_toolbar).setTitle(homeworkName)
-        // The right toolbar image deletes this homework's answer sheet details. onPageSelected
-        // shows it only on the details page.
-        getView<CommonToolbar>(R.id.common_toolbar).setOnRightImgClickListener {
-            viewModel.delAnswerSheetDetail(homeworkId)
-        }
+        // The right toolbar image deletes this homework after a confirmation (ClickDispatcher 14).
+        // onPageSelected shows it only on the details page.
+        getView<CommonToolbar>(R.id.common_toolbar).setOnRightImgClickListener(ClickDispatcher(this, 14))
         if (fragments.isEmpty()) {
             fragments.clear()
         }
-        val statisticsFragment: Fragment = HomeworkStatisticsFragment()
+        val statisticsFragment: BaseFragment = HomeworkStatisticsFragment()
         val statisticsArgs = Bundle()
         statisticsArgs.putString("homeworkId", homeworkId)
         statisticsArgs.putString("classId", classId)
         statisticsArgs.putString("homeworkName", homeworkName)
         statisticsFragment.arguments = statisticsArgs
         fragments.add(statisticsFragment)
-        val scanFragment: Fragment = HomeworkScanFragment()
+        val scanFragment: BaseFragment = HomeworkScanFragment()
         val scanArgs = Bundle()
         scanArgs.putString("homeworkId", homeworkId)
         scanArgs.putString("classId", classId)
         scanArgs.putString("homeworkName", homeworkName)
         scanFragment.arguments = scanArgs
         fragments.add(scanFragment)
-        val detailFragment: Fragment = HomeworkDetailFragment()
+        val detailFragment: BaseFragment = HomeworkDetailFragment()
         val detailArgs = Bundle()
         detailArgs.putString("homeworkId", homeworkId)
         detailArgs.putString("classId", classId)
@@ -86,13 +86,8 @@ class HomeworkResultActivity : BaseActivity() {
             BaseFragmentListAdapter(fragments, tabTitles, supportFragmentManager)
         getView<CommonTextTabLayout>(R.id.tab_layout).setupWithViewPager(getView<NoScrollViewPaper>(R.id.view_pager))
         getView<NoScrollViewPaper>(R.id.view_pager).setScanScroll(true)
-        getView<CommonTextTabLayout>(R.id.tab_layout).applyTitles(
-            tabTitles = tabTitles,
-            paddingRes = R.dimen.padding_tab,
-            defsp = R.dimen.textSize_tab,
-            defColor = R.color.text_gray,
-            selectedColor = R.color.text_blue,
-            isMatchSpace = true
+        getView<CommonTextTabLayout>(R.id.tab_layout).setTabTitles(
+            tabTitles, R.dimen.textSize_tab, R.dimen.textSize_tab, R.color.text_blue, R.color.text_gray, null
         )
         // This is set after the adapter is attached so the requested page exists. The listener
         // below is added afterwards, so it is not called for this initial page.
@@ -124,7 +119,7 @@ class HomeworkResultActivity : BaseActivity() {
         // screen closes.
         viewModel.actionLiveData.observe(this) {
             if (it.isSuccess) {
-                EventDispatcher.getDefault().post(StringHolder(homeworkId))
+                EventBus.getDefault().post(StringHolder(homeworkId))
                 finish()
             }
         }

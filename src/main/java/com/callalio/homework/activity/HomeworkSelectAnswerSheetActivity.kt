@@ -12,29 +12,30 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
+import com.callalio.common.camera.CameraToolActivity
 import com.callalio.common.view.CommonToolbar
 import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
-import com.callalio.homework.bean.UploadFileBean
-import compat.PermissionUtil
-import dialog.MessageBinders
+import androidx.core.content.ContextCompat
+import app.ui.click.MessageDialogBuilder
+import ui.click.DispatchClickListener
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
-import permission.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import homework.viewmodel.HomeworkViewModel
 
 /**
  * 选择答题卡
  */
 class HomeworkSelectAnswerSheetActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     private val viewCache = LinkedHashMap<Int, View>()
-    private val viewModel: HomeworkViewModel by lazy {
+    val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this).get(
             HomeworkViewModel::class.java
         )
@@ -45,14 +46,14 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
      * Required extra. A missing value, or one that is not a SheetDetailBean, throws on first
      * access in initView.
      */
-    private val sheetBean: SheetDetailBean by lazy {
+    val sheetBean: SheetDetailBean by lazy {
         intent.getSerializableExtra(
             "sheetBean"
         ) as SheetDetailBean
     }
 
     private val adapter: HomeworkSelectAnswerSheetAdapter by lazy { HomeworkSelectAnswerSheetAdapter(this) }
-    private val pendingNames = ArrayList<String>()
+    val pendingNames = ArrayList<String>()
     /**
      * Names of the permissions still missing, joined with "、". It is rebuilt on each successful
      * updateLiveData result.
@@ -67,18 +68,16 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
         getView<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         getView<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setList(sheetBean.imageList)
-        getView<AppCompatButton>(R.id.button_upload).setOnClickListener {
-            // The button only calls getUploadImages. The permission check and the move to the
-            // upload screen run from updateLiveData in initData.
-            viewModel.getUploadImages(UploadFileBean())
-        }
+        // The button asks to delete the checked sheets (DispatchClickListener 13). The permission
+        // check and the move to the upload screen run from updateLiveData in initData.
+        getView<AppCompatButton>(R.id.button_upload).setOnClickListener(DispatchClickListener(this, 13))
         getView<AppCompatButton>(com.sobot.chat.R.id.btn_cancel).setOnClickListener {
             finish()
         }
     }
 
     @SuppressLint("CheckResult")
-    private fun requestPermissions(){
+    fun requestPermissions(){
         // 动态权限申请
         val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -90,18 +89,9 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
             *permissions
         ).subscribe { granted ->
             if (granted) {
-                // 上传答题卡
-                sheetBean.type = 2
-                // A single entry, unchecked.
-                val checkItems = ArrayList<Boolean>()
-                checkItems.add(false)
-                sheetBean.checkItems = checkItems
-                HomeworkUpLoadDetailActivity.actionStart(
-                    this,
-                    homeworkId,
-                    homeworkName,
-                    sheetBean
-                )
+                // 上传答题卡: the scanning camera; when it is done it broadcasts
+                // camera_back_to_answer_sheet_detail, which closes this screen.
+                CameraToolActivity.startForHomework(this, homeworkId, homeworkName)
             }
         }
     }
@@ -111,13 +101,13 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
         // Same action string the receiver compares against before closing.
         intentFilter.addAction("camera_back_to_answer_sheet_detail")
         // The same receiver instance is unregistered in onDestroy.
-        LocalBroadcaster.getInstance(this).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
         viewModel.updateLiveData.observe(this) {
             if (it.isSuccess) {
                 // Reset first so a repeated success does not append the names twice.
                 deniedPermissions = ""
                 val hasPermissionWriteStorage =
-                    PermissionUtil.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -130,7 +120,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
                     deniedPermissions += "存储"
                 }
                 val hasPermissionCamera =
-                    PermissionUtil.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
@@ -150,7 +140,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
                     // of ending the screen.
                     try {
                         MessageDialog.build(
-                            MessageBinders.DefaultTwoButtonMessageBinder(
+                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                                 "",
                                 permissionMessage,
                                 "不同意",
@@ -184,7 +174,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcaster.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
 
     override fun getLayoutId(): Int {

@@ -1,17 +1,17 @@
 package com.callalio.homework.activity
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.homework.R
 import com.callalio.homework.bean.ImageListBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_sheet.view.*
 import app.homework.listeners.AnswerSheetCheckListener
-import transform.RoundedCornersTransform
-import ui.ClickHandler
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import app.ui.ClickHandler
 
 class HomeworkSelectAnswerSheetAdapter(private val activity: HomeworkSelectAnswerSheetActivity) :
-    ItemAdapter(R.layout.item_sheet, null) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_sheet, null) {
 
     /**
      * Name and student number come from activity.sheetBean and are the same on every row. Only the

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.callalio.common.base.BaseActivity
 import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
+import ui.click.DispatchClickListener
 import kotlinx.android.synthetic.main.homework_activity_match_answer_sheet_list.*
 
 /**
@@ -18,20 +19,22 @@ class HomeworkSelectAnswerSheetToMatchActivity : BaseActivity() {
     private val adapter by lazy {
         HomeworkSelectAnswerSheetToMatchAdapter(this)
     }
-    private val homeworkId by lazy {
+    val homeworkId by lazy {
         // Missing extras become empty strings and are passed on to the route unchanged.
         intent.getStringExtra("homework_id") ?: ""
     }
-    private val classId by lazy {
+    val classId by lazy {
         intent.getStringExtra("class_id") ?: ""
     }
-    private val sheetBean by lazy {
+    val sheetBean by lazy {
         // Throws on first access if the extra is absent or not a SheetDetailBean, and initView
         // reads it straight away.
         intent.getSerializableExtra("sheetBean") as SheetDetailBean
     }
-    private var selectedTitle = ""
-    private var selectedIndex = -1
+    @JvmField
+    var selectedTitle = ""
+    @JvmField
+    var selectedIndex = -1
     // Closes this screen when the matching step broadcasts a successful save, so the user does not
     // land back on the sheet list.
     private val backReceiver = object : BroadcastReceiver() {
@@ -51,17 +54,11 @@ class HomeworkSelectAnswerSheetToMatchActivity : BaseActivity() {
         tv_next_step.text = resources.getString(R.string.homework_title_next_step)
         rv_sheet.layoutManager = LinearLayoutManager(this)
         rv_sheet.adapter = adapter
-        adapter.setImageData(sheetBean.imageList)
-        tv_next_step.setOnClickListener {
-            val position = adapter.getSelectIndex()
-            // -1 means no sheet is selected, so the tap does nothing.
-            if (position == -1) {
-                return@setOnClickListener
-            }
-            this@HomeworkSelectAnswerSheetToMatchActivity.selectedTitle = adapter.getSelectTitle()
-            this@HomeworkSelectAnswerSheetToMatchActivity.selectedIndex = position
-            HomeworkRouteHelper.showMatchCurClassStudentHomework(homeworkId, classId)
-        }
+        adapter.setList(sheetBean.imageList)
+        // MatchClickListener keeps selectedIndex/selectedTitle (the checked sheet's scan record
+        // id); DispatchClickListener 14 opens student matching for it, or toasts when none is
+        // checked.
+        tv_next_step.setOnClickListener(DispatchClickListener(this, 14))
         btn_cancel.setOnClickListener {
             finish()
         }

@@ -1,17 +1,17 @@
 package com.callalio.homework.activity
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.homework.R
 import com.callalio.homework.bean.ImageListBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_sheet.view.*
 import app.homework.listeners.MatchClickListener
-import preview.ClickHandler
-import transform.RoundedCornersTransform
+import app.ui.clicks.ClickHandler
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 class HomeworkSelectAnswerSheetToMatchAdapter(private val activity: HomeworkSelectAnswerSheetToMatchActivity) :
-    ItemAdapter(R.layout.item_sheet, null) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_sheet, null) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val bean = item as ImageListBean

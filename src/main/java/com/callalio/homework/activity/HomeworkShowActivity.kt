@@ -34,7 +34,7 @@ class HomeworkShowActivity : BaseActivity() {
 
     override fun initView() {
         homeworkToolbar.setTitle(mPaperName)
-        homeworkToolbar.setOnRightImgClickListener { restart() }
+        homeworkToolbar.setOnRightImgClickListener { recreate() }
     }
 
     override fun initListener() {

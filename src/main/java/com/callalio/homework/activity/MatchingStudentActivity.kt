@@ -10,8 +10,9 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.homework.R
 import com.callalio.homework.bean.StudentBean
 import kotlinx.android.synthetic.main.homework_activity_matching_student.*
-import net.subscribeToLiveData
+import network.RequestHelper
 import homework.viewmodel.HomeworkViewModel
+import ui.click.DispatchClickListener
 
 // 匹配学生：展示班级所有学生
 class MatchingStudentActivity : BaseActivity() {
@@ -22,10 +23,10 @@ class MatchingStudentActivity : BaseActivity() {
     private val adapter by lazy {
         MatchingStudentAdapter(this, students)
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }
-    private val scanRecordId by lazy {
+    val scanRecordId by lazy {
         intent.getIntExtra("scanRecordId", 0)
     }
     private val homeworkId by lazy {
@@ -38,7 +39,8 @@ class MatchingStudentActivity : BaseActivity() {
     private val studentId by lazy {
         intent?.getStringExtra("studentId") ?: "0"
     }
-    private var studentName: String? = null
+    @JvmField
+    var studentName: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.homework_activity_matching_student
@@ -59,7 +61,7 @@ class MatchingStudentActivity : BaseActivity() {
             repository?.let { repository ->
                 val liveData = studentDataLiveData
                 // No request is made if repository or api is null, and the list then never fills.
-                repository.api?.getStudentList(classId)?.let { subscribeToLiveData(liveData, it) }
+                repository.api?.getStudentList(classId)?.let { RequestHelper.request(liveData, it) }
             }
         }
     }
@@ -67,7 +69,7 @@ class MatchingStudentActivity : BaseActivity() {
 
     override fun initData() {
         viewModel.studentDataLiveData.observe(this, Observer { bean ->
-            if (bean.isSuccess()) {
+            if (bean.isSuccess) {
                 bean.data?.data?.let {
                     if (it.isNotEmpty()) {
                         // The header uses the first entry's className.
@@ -88,7 +90,7 @@ class MatchingStudentActivity : BaseActivity() {
 
         viewModel.saveLiveData.observe(this, Observer {
             // Tells the answer-sheet selection screen to close as well, then closes this one.
-            if (it.data?.isSuccess() == true) {
+            if (it.data?.isSuccess == true) {
                 LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(Intent("match_back_to_answer_sheet_detail"))
                 finish()
@@ -97,8 +99,7 @@ class MatchingStudentActivity : BaseActivity() {
             }
         })
 
-        tvNext.setOnClickListener {
-        }
+        tvNext.setOnClickListener(DispatchClickListener(this, 15))
     }
 
     var students = ArrayList<StudentBean>()

@@ -1,15 +1,15 @@
 package com.callalio.homework.activity
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.homework.R
 import com.callalio.homework.bean.StudentBean
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.item_student.view.*
-import app.member.MenuItemClickListener
+import android.view.View
 
 class MatchingStudentAdapter(private val activity: MatchingStudentActivity, list: ArrayList<StudentBean>?) :
-    ItemAdapter(R.layout.item_student, list) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_student, list as MutableList<Any>?) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val bean = item as StudentBean
@@ -20,7 +20,14 @@ class MatchingStudentAdapter(private val activity: MatchingStudentActivity, list
         // another student's selection look.
         if (bean.selected) itemView.ivCheckbox.background = itemView.resources.getDrawable(R.drawable.bg_student_selected)
         else itemView.ivCheckbox.background = itemView.resources.getDrawable(R.drawable.bg_student)
-        // The listener gets the bean, the row view and this adapter, with handler code 2.
-        itemView.ivCheckbox.setOnClickListener(MenuItemClickListener(activity, bean, itemView, this@MatchingStudentAdapter, 2))
+        // The tapped student becomes the only selection; its id is what the confirm dialog
+        // (DispatchClickListener 15) submits, and Next stops looking greyed.
+        itemView.ivCheckbox.setOnClickListener {
+            activity.students.forEach { it.selected = false }
+            bean.selected = true
+            activity.studentName = bean.id.toString()
+            activity.findViewById<View>(R.id.tvNext).background = null
+            notifyDataSetChanged()
+        }
     }
 }

@@ -18,6 +18,16 @@ import com.callalio.common.bean.kt.TimeConditionBean
 import com.callalio.homework.R
 import com.callalio.homework.bean.OnlineTestFilterBean
 import com.callalio.homework.bean.OnlineTestListBean
+import com.callalio.homework.bean.OnlineTestListItemBean
+import app.homework.listeners.OnlineTestNameMapper
+import app.homework.listeners.OnlineTestStatusEqualityCheck
+import app.homework.listeners.OnlineTestStatusHandler
+import app.homework.listeners.StageSubjectNameEqualityCheck
+import app.homework.listeners.StageSubjectSelectAction
+import app.homework.listeners.SubjectIdEqualityCheck
+import app.homework.listeners.TimeConditionEqualityCheck
+import app.homework.listeners.TimeConditionNameMapper
+import app.homework.listeners.TimeConditionSelectAction
 import com.callalio.homework.bean.OnlineTestListRequestBean
 import com.callalio.homework.bean.OnlineTestStatusBean
 import event.LoginSuccessEvent
@@ -25,7 +35,7 @@ import app.filter.ConditionPopupWindow
 import app.filter.StageSubjectPopup
 import kotlinx.android.synthetic.main.activity_online_test.*
 import app.homework.listeners.QuizClickListener
-import net.RequestHelper
+import network.RequestHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
@@ -34,18 +44,18 @@ import homework.viewmodel.HomeworkViewModel
 @Route(path = "/homework/OnlineTestActivity")
 class OnlineTestActivity : BaseActivity() {
 
-    private var filterBean: OnlineTestFilterBean? = null
-    private var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null
-    private var statusSelector: ConditionPopupWindow<OnlineTestStatusBean>? = null
-    private var statusFilter: StageSubjectPopup? = null
-    private var selectedSubject: SubjectConditionBean? = null
-    private var selectedStage: StageSubjectConditionBean? = null
-    private var selectedStatus: OnlineTestStatusBean? = null
-    private var selectedTime: TimeConditionBean? = null
-    private var subjectId: Int = 0
-    private var studyLevelId: Int = 0
-    private var pageIndex: Int = 1
-    private val listItems: ArrayList<Any> = ArrayList()
+    var filterBean: OnlineTestFilterBean? = null
+    var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null
+    var statusSelector: ConditionPopupWindow<OnlineTestStatusBean>? = null
+    var statusFilter: StageSubjectPopup? = null
+    var selectedSubject: SubjectConditionBean? = null
+    var selectedStage: StageSubjectConditionBean? = null
+    var selectedStatus: OnlineTestStatusBean? = null
+    var selectedTime: TimeConditionBean? = null
+    var subjectId: Int = 0
+    var studyLevelId: Int = 0
+    var pageIndex: Int = 1
+    private val listItems: ArrayList<OnlineTestListItemBean> = ArrayList()
 
     /**
      * The ViewModel is scoped to this activity, so the same instance and its LiveData survive
@@ -61,8 +71,7 @@ class OnlineTestActivity : BaseActivity() {
         OnlineTestAdapter(listItems)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_online_test
+    override fun getLayoutId(): Int = R.layout.activity_online_test
 
     override fun initView() {
         rv_online_test.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
@@ -72,7 +81,7 @@ class OnlineTestActivity : BaseActivity() {
         emptyView.findViewById<TextView>(R.id.tv_empty).text = "暂时没有练习哦～"
 
         adapter.setEmptyView(emptyView)
-        adapter.clickListener = QuizClickListener(this)
+        adapter.setOnItemChildClickListener(QuizClickListener(this, 0))
 
         tv_time_condition.setOnClickListener { v ->
             showTime(v)
@@ -128,12 +137,12 @@ class OnlineTestActivity : BaseActivity() {
                                 it.eduId == studyLevelId.toString()
                             }
 
-                            stage?.checked = true
+                            stage?.isChecked = true
 
                             val subject = stage?.list?.find { bean ->
                                 bean.id == subjectId.toString()
                             }
-                            subject?.checked = true
+                            subject?.isChecked = true
 
                             selectedStage = stage
                             selectedSubject = subject
@@ -179,13 +188,9 @@ class OnlineTestActivity : BaseActivity() {
                 // The popup is built only once, after the filter has loaded and a default exists.
                 // Until then a tap shows nothing.
                 val time = selectedTime ?: return
-                timeConditionSelector = ConditionPopupWindow(this, time, it.timeCondition).apply {
-                    setOnConditionCheckedListener { checked ->
-                        selectedTime = checked
-                        pageIndex = 1
-                        loadTestList()
-                    }
-                }
+                timeConditionSelector = ConditionPopupWindow(
+                    this, TimeConditionNameMapper, TimeConditionEqualityCheck(this), TimeConditionSelectAction(this)
+                ).apply { setItems(it.timeCondition) }
             }
             timeConditionSelector?.showAsDropDown(tvTime)
         }
@@ -200,20 +205,9 @@ class OnlineTestActivity : BaseActivity() {
         if (statusFilter == null) {
             // Built once with the stage and subject selected at that moment. Later selections
             // reach it only through its own listener.
-            statusFilter = StageSubjectPopup(this, bean.subjectCondition, stage, selectedSubject).apply {
-                setOnFilterListener { esb, _ ->
-                    if (esb != selectedStage) {
-                        selectedStage = esb
-                        esb.list?.firstOrNull()?.let {
-                            selectedSubject = it
-                            // The subject id must be numeric text, because toInt throws otherwise.
-                            subjectId = it.id.toInt()
-                            pageIndex = 1
-                            loadTestList()
-                        }
-                    }
-                }
-            }
+            statusFilter = StageSubjectPopup(
+                this, StageSubjectNameEqualityCheck(this), SubjectIdEqualityCheck(this), StageSubjectSelectAction(this)
+            ).apply { updateStages(bean.subjectCondition, stage.name) }
         }
         statusFilter?.showAsDropDown(tvSubject)
     }
@@ -225,13 +219,9 @@ class OnlineTestActivity : BaseActivity() {
         filterBean?.let {
             if (statusSelector == null) {
                 val status = selectedStatus ?: return
-                statusSelector = ConditionPopupWindow(this, status, it.onlineTestStatus).apply {
-                    setOnConditionCheckedListener { checked ->
-                        selectedStatus = checked
-                        pageIndex = 1
-                        loadTestList()
-                    }
-                }
+                statusSelector = ConditionPopupWindow(
+                    this, OnlineTestNameMapper.INSTANCE, OnlineTestStatusEqualityCheck(this), OnlineTestStatusHandler(this)
+                ).apply { setItems(it.onlineTestStatus) }
             }
             statusSelector?.showAsDropDown(tvStatus)
         }
@@ -250,7 +240,7 @@ class OnlineTestActivity : BaseActivity() {
     /**
      * 加载在线测试列表
      */
-    private fun loadTestList() {
+    fun loadTestList() {
         // The status and time values are null until the filter response sets a default, so
         // requests sent before then carry no status or time filter.
         val request = OnlineTestListRequestBean(
@@ -264,7 +254,7 @@ class OnlineTestActivity : BaseActivity() {
         // With no repository or apiService, no request is sent and the LiveData receives nothing.
         val repository = viewModel.repository ?: return
         val liveData = viewModel.onlineTestListLiveData
-        repository.apiService?.getOnlineTestList(request)?.let {
+        repository.api?.getOnlineTestList(request)?.let {
             RequestHelper.subscribe(liveData, it)
         }
     }

@@ -1,5 +1,6 @@
 package com.callalio.homework.activity
 
+import network.RequestHelper
 import app.ui.adapter.FragmentTabAdapter
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -9,7 +10,6 @@ import app.callback.CallbackAdapter
 import app.callback.DispatchingListener
 import app.callback.SrgbDecoder
 import app.click.ClickDispatchListener
-import app.click.LifecycleBinder
 import app.click.ViewClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
@@ -20,14 +20,16 @@ import com.callalio.homework.bean.QuesItem
 import com.callalio.homework.fragment.OnlineTestChoiceFragment
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
 import event.LoginSuccessEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
 import kotlinx.android.synthetic.main.activity_online_test_answer.*
 import app.loading.DialogBuilder
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
 import app.playback.SafeCallbackHandler
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.click.DispatchClickListener
 import app.util8.PrefsHelper
 import homework.viewmodel.HomeworkViewModel
@@ -52,13 +54,13 @@ class OnlineTestAnswerActivity:BaseActivity() {
     private val quesItems = mutableListOf<QuesItem>()
 
     //答题卡数据
-    private val answerSheets = mutableListOf<AnswerSheetBean>()
-    private val fragments = mutableListOf<androidx.fragment.app.Fragment>()
+    val answerSheets = mutableListOf<AnswerSheetBean>()
+    val fragments = mutableListOf<androidx.fragment.app.Fragment>()
     private var submittedReplyIds = arrayListOf<Int>()
 
     override fun initView() {
-        tvLast.setOnClickListener(ClickDispatchListener(this, 17))
-        tvNext.setOnClickListener(ViewClickHandler(this, 8))
+        tvLast.setOnClickListener(ViewClickHandler(this, 17))
+        tvNext.setOnClickListener(ClickDispatchListener(this, 8))
     }
 
     override fun initListener() {
@@ -67,8 +69,8 @@ class OnlineTestAnswerActivity:BaseActivity() {
             val repository = viewModel.repository
             if (repository != null) {
                 val liveData = viewModel.publishOnlineTestLiveData
-                repository.apiService?.publishOnlineTest(it)?.let { call ->
-                    LifecycleBinder.bind(liveData, call)
+                repository.api?.publishOnlineTest(it)?.let { call ->
+                    RequestHelper.request(liveData, call)
                 }
             }
         } ?: let {
@@ -119,8 +121,11 @@ class OnlineTestAnswerActivity:BaseActivity() {
                         //填充数据已答状态
                         if (onlineTestDetailBean.quesTypeBOList.isNotEmpty()) {
                             var quesNumber = 1
-                            mToolbar.setRightImage(R.drawable.home_ic_test_book, true)
-                            mToolbar.getRightImage().setOnClickListener(DispatchClickListener(this, 16))
+                            mToolbar.findViewById<AppCompatImageView>(R.id.right_img).apply {
+                                setImageResource(R.drawable.home_ic_test_book)
+                                visibility = View.VISIBLE
+                                setOnClickListener(DispatchClickListener(this@OnlineTestAnswerActivity, 16))
+                            }
                             onlineTestDetailBean.quesTypeBOList.forEach { quesType ->
                                 quesItems.addAll(quesType.quesItem)
                                 quesType.quesItem.forEach { quesItem ->
@@ -177,7 +182,7 @@ class OnlineTestAnswerActivity:BaseActivity() {
                             answerViewModel.loadTestDetail(replyId)
                         } else {
                             EventBus.getDefault().post(LoginSuccessEvent())
-                            RouterHelper.getInstance().build("/homework/OnlineTestActivity").navigation()
+                            ARouter.getInstance().build("/homework/OnlineTestActivity").navigation()
                             this.finish()
                         }
                     }
@@ -204,17 +209,17 @@ class OnlineTestAnswerActivity:BaseActivity() {
         answerViewModel.onlineTestDetailByIdLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.data?.let { detail ->
-                    OnlineTestConfirmAnswerActivity.startForOnlineTest(this,detail.replyId,subjectId)
+                    OnlineTestConfirmAnswerActivity.start(this,detail.replyId,subjectId)
                     this.finish()
                 } ?: let {
-                    RouterHelper.getInstance().build("/homework/OnlineTestActivity").navigation()
+                    ARouter.getInstance().build("/homework/OnlineTestActivity").navigation()
                     this.finish()
                 }
             }
         }
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         val total = fragments.size
         val complete = mViewPager.currentItem + 1
         if (total > 0) {
@@ -223,32 +228,32 @@ class OnlineTestAnswerActivity:BaseActivity() {
         tvTestProgress.text = "完成度：$complete/$total"
 
         if (mViewPager.currentItem < quesItems.size) {
-            mToolbar.title = quesItems[mViewPager.currentItem].quesType.name
+            mToolbar.setTitle(quesItems[mViewPager.currentItem].quesType.name)
         }
     }
 
     companion object {
-        private const val DEFAULT_REPLY_ID = 0
+        const val DEFAULT_REPLY_ID = 0
         fun showSubmitDialog(activity:OnlineTestAnswerActivity){
             val uncompleted = activity.fragments.size - activity.submittedReplyIds.size
             if (uncompleted > 0) {
-                DialogBuilder.newInstance(activity, "",
+                DialogBuilder.create(activity, "",
                     "还有${uncompleted}道试题未作答，提交后无法继续作答，确认提交？",
-                    activity.getString(R.string.dialog_cancel),
-                    activity.getString(R.string.dialog_sure)).apply {
-                    onCancel = SafeCallbackHandler.INSTANCE
+                    activity.getString(R.string.dialog_sure),
+                    activity.getString(R.string.dialog_cancel)).apply {
+                    cancelListener = SafeCallbackHandler.HANDLER_ZERO
                     show()
-                    setOnConfirmListener(CallbackAdapter(activity, 4))
+                    okListener = CallbackAdapter(activity, 4)
                 }
             } else {
-                DialogBuilder.newInstance(activity,
+                DialogBuilder.create(activity,
                     "",
                     "题目已全部完成作答，提交后无法修改，确认提交？",
-                    activity.getString(R.string.dialog_cancel),
-                    activity.getString(R.string.dialog_sure)).apply {
-                    onCancel = SrgbDecoder.KANAN
+                    activity.getString(R.string.dialog_sure),
+                    activity.getString(R.string.dialog_cancel)).apply {
+                    cancelListener = SrgbDecoder.TWO
                     show()
-                    setOnConfirmListener(DispatchingListener(activity, 3))
+                    okListener = DispatchingListener(activity, 3)
                 }
             }
         }

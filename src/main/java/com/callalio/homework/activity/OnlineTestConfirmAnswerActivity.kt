@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
 import app.adapter.AnswerConfirmAdapter
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.click.ClickDispatcher
 import app.click.ViewClickHandler
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.view.picker.WrapLinearLayoutManager
 import com.callalio.homework.R
 import com.callalio.homework.bean.ConfirmAnswerBean
-import event.MessageEvent
+import event.LoginSuccessEvent
 import kotlinx.android.synthetic.main.activity_online_test_confirm_answer.*
 import app.homework.listeners.ChildClickDispatcher
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util8.DensityUtil
 import app.util8.PrefsHelper
 import homework.viewmodel.HomeworkViewModel
@@ -23,7 +23,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
 
     /**
      * Opens the confirm page for one reply. The JumpResource value set here is what onBackPressed
-     * checks before posting a MessageEvent.
+     * checks before posting a LoginSuccessEvent.
      */
     companion object Launcher {
         fun start(context: Context, replyId: Int, subjectId: Int) {
@@ -39,8 +39,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
         return R.layout.activity_online_test_confirm_answer
     }
 
-    private val itemIds = ArrayList<Int>()
-    private val answerItems = ArrayList<ConfirmAnswerBean>()
+    val itemIds = ArrayList<Int>()
+    val answerItems = ArrayList<ConfirmAnswerBean>()
     /**
      * Falls back to 0 when the launching intent carries no reply id.
      */
@@ -49,21 +49,21 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
         // Without a subject extra, the subject id stored in prefs under SUBJECT_ID is used.
         intent.getIntExtra("MySubjectId", PrefsHelper.getInt("SUBJECT_ID"))
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         AnswerConfirmAdapter(this, answerItems)
     }
-    private val jumpResource by lazy {
+    val jumpResource by lazy {
         intent.getStringExtra("JumpResource")
     }
 
     override fun initView() {
-        toolbar.backImageView.setOnClickListener(ClickDispatcher(this, 17))
+        toolbar.setOnBackClickListener(ClickDispatcher(this, 17))
         recyclerView.layoutManager = WrapLinearLayoutManager(this)
         recyclerView.adapter = adapter
-        adapter.onItemChildClickListener = ChildClickDispatcher(this, 0)
+        adapter.setOnItemChildClickListener(ChildClickDispatcher(this, 0))
         tvConfirm.setOnClickListener(ViewClickHandler(this, 19))
     }
 
@@ -86,7 +86,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
                             answerItems.add(
                                 ConfirmAnswerBean(
                                     bo.name,
-                                    index = bo.quesTypeIndex,
+                                    quesTypeIndex = bo.quesTypeIndex,
                                     isHeader = true
                                 )
                             )
@@ -100,7 +100,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
                                             itemIds.add(item.id)
                                             i++
                                             answerItems.add(
-                                                ConfirmAnswerBean("", item, i, subQuestion = ques, isHeader = false)
+                                                ConfirmAnswerBean("", item, i, subQues = ques, isHeader = false)
                                             )
                                         }
                                     } else {
@@ -148,8 +148,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
             if (it.isSuccess) {
                 // The follow-up steps run only when the response carries a non-null payload.
                 it.data?.data?.let {
-                    MessageBus.getDefault().post(MessageEvent())
-                    Router.getInstance().build("/homework/OnlineTestActivity")
+                    EventBus.getDefault().post(LoginSuccessEvent())
+                    ARouter.getInstance().build("/homework/OnlineTestActivity")
                         .navigation()
                     finish()
                 }
@@ -162,8 +162,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Only launches through start() set this value, so only they notify listeners on back.
-        if (jumpResource == "MY_JUMP_RESOURCE_ANSWER") MessageBus.getDefault()
-            .post(MessageEvent())
+        if (jumpResource == "MY_JUMP_RESOURCE_ANSWER") EventBus.getDefault()
+            .post(LoginSuccessEvent())
         finish()
     }
 }

@@ -1,5 +1,6 @@
 package com.callalio.homework.activity
 
+import network.RequestHelper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -13,10 +14,9 @@ import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.homework.R
 import app.adapter.ClassAdapter
 import app.click.ClickDispatchListener
-import app.click.LifecycleBinder
 import app.login.model.IntHolder
-import event.MessageBus
-import router.RouterHelper
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import homework.viewmodel.HomeworkViewModel
 
 @Route(path = "/homework/activity/PublishHomeworkActivity")
@@ -25,13 +25,13 @@ class PublishHomeworkActivity : BaseActivity() {
      * Created on first access and scoped to this activity, so touch it only once the activity is
      * attached.
      */
-    private val viewModel: HomeworkViewModel by lazy {
+    val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this)
             .get(HomeworkViewModel::class.java)
     }
-    private val homeworkId: String? by lazy { intent.getStringExtra("homeworkId") }
-    private val classBeans = arrayListOf<ClassBean>()
-    private var currentKeyword = ""
+    val homeworkId: String? by lazy { intent.getStringExtra("homeworkId") }
+    val classBeans = arrayListOf<ClassBean>()
+    var currentKeyword = ""
     private val homeworkName: String? by lazy { intent.getStringExtra("homeworkName") }
     /**
      * Each extra is null when the intent lacks it; nothing is requested without eduId.
@@ -65,8 +65,8 @@ class PublishHomeworkActivity : BaseActivity() {
             val repository = viewModel.repository
             if (repository != null) {
                 val liveData = viewModel.classListLiveData
-                repository.apiService?.fetchClassList(this)?.let {
-                    LifecycleBinder.bind(liveData, it)
+                repository.api?.getClassList(this)?.let {
+                    RequestHelper.request(liveData, it)
                 }
             }
         }
@@ -98,11 +98,11 @@ class PublishHomeworkActivity : BaseActivity() {
      * A singleton object holds no reference to the activity, so observing with it does not capture
      * the activity instance.
      */
-    object PublishResultObserver : Observer<RetrofitBaseBean<String>> {
-        override fun onChanged(value: RetrofitBaseBean<String>?) {
-            if (value!!.isSuccess) {
-                MessageBus.getDefault().taskExec(IntHolder(2))
-                RouterHelper.getInstance().build("/main/MainActivity").navigation()
+    object PublishResultObserver : Observer<RetrofitBaseBean<RetrofitBaseBean<Any>>> {
+        override fun onChanged(value: RetrofitBaseBean<RetrofitBaseBean<Any>>) {
+            if (value.isSuccess) {
+                EventBus.getDefault().post(IntHolder(2))
+                ARouter.getInstance().build("/main/MainActivity").navigation()
             }
 
         }

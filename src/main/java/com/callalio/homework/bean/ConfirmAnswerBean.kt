@@ -2,7 +2,7 @@ package com.callalio.homework.bean
 
 import com.callalio.common.bean.kt.QuestionDetail
 import java.io.Serializable
-import entity.ListItem
+import com.chad.library.adapter.base.entity.SectionEntity as ListItem
 
 /**
  * 订正作业, ai评讲

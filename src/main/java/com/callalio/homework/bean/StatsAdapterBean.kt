@@ -1,6 +1,6 @@
 package com.callalio.homework.bean
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 data class StatsAdapterBean<T>(var data: T? = null,
                                var adapterType :Int = 0): ItemTypeProvider{

@@ -18,13 +18,13 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
 import com.callalio.homework.R
-import compat.PermissionChecker
-import dialog.MessageDialogHelper
+import androidx.core.content.ContextCompat
+import app.ui.click.MessageDialogBuilder
 import homework.viewmodel.HomeworkViewModel
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlinx.android.synthetic.main.homework_fragment_homework_detail.*
 import network.RequestHelper
-import rxpermissions.PermissionRequest
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import skeleton.CaptchaDragListener
 import skeleton.ColorFactory
 
@@ -59,7 +59,7 @@ class HomeworkDetailFragment : BaseFragment() {
     private val items = arrayListOf<MultiTypeItem>()
     private val adapter: AudioQuestionAdapter by lazy { AudioQuestionAdapter(items) }
 
-    override fun getLayoutId2(): Int = R.layout.homework_fragment_homework_detail
+    override fun getLayoutId(): Int = R.layout.homework_fragment_homework_detail
 
     override fun initView() {
         rvContent.layoutManager = LinearLayoutManager(context)
@@ -98,7 +98,7 @@ class HomeworkDetailFragment : BaseFragment() {
                 }
                 shimmerLayout.addView(content)
                 skeletonView.addOnAttachStateChangeListener(CaptchaDragListener(shimmerLayout))
-                shimmerLayout.OooO0OO()
+                shimmerLayout.startShimmerAnimation()
             } else {
                 skeletonView = LayoutInflater.from(skeleton1.sourceView.context)
                     .inflate(skeleton1.layoutRes, group, false)
@@ -161,23 +161,23 @@ class HomeworkDetailFragment : BaseFragment() {
             return
         }
         viewModel.repository?.let { repository ->
-            repository.api?.getHomework(
+            repository.api?.getHomeworkDetail(
                 homeworkId ?: ""
             )?.let { observable ->
-                RequestHelper.request(viewModel.detailDataLiveData, observable)
+                RequestHelper.request(viewModel.homeworkDetailLiveData, observable)
             }
         }
         viewModel.repository?.let { repository ->
-            repository.api?.getHomeworkIds(
+            repository.api?.getSheetImg(
                 homeworkId ?: ""
             )?.let { observable ->
-                RequestHelper.request(viewModel.idDataLiveData, observable)
+                RequestHelper.request(viewModel.questionIdsLiveData, observable)
             }
         }
     }
 
     override fun initData() {
-        viewModel.detailDataLiveData.observe(this) { response ->
+        viewModel.homeworkDetailLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 skeleton?.hide()
                 response.data?.data?.let { bean ->
@@ -196,7 +196,7 @@ class HomeworkDetailFragment : BaseFragment() {
             }
         }
 
-        viewModel.idDataLiveData.observe(this) { response ->
+        viewModel.questionIdsLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 // Either successful response hides the skeleton. A failed response leaves it
                 // showing.
@@ -225,7 +225,7 @@ class HomeworkDetailFragment : BaseFragment() {
         super.onDestroyView()
         // The player is released when the view goes away. The null check skips a release when no
         // player exists.
-        if (adapter.player != null) {
+        if (adapter.mediaPlayer != null) {
             adapter.releasePlayer()
         }
     }
@@ -234,7 +234,7 @@ class HomeworkDetailFragment : BaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // Playback is also stopped when the fragment is hidden in a pager.
         if (!isVisibleToUser) {
-            if (adapter.player != null) {
+            if (adapter.mediaPlayer != null) {
                 adapter.releasePlayer()
             }
         }
@@ -247,7 +247,7 @@ class HomeworkDetailFragment : BaseFragment() {
         deniedPermissions = ""
         var permission = true
         activity?.let {
-            if (PermissionChecker.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     it, "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -259,7 +259,7 @@ class HomeworkDetailFragment : BaseFragment() {
                 permission = false
             }
 
-            if (PermissionChecker.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     it, "android.permission.CAMERA"
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -280,8 +280,8 @@ class HomeworkDetailFragment : BaseFragment() {
             val activity1: FragmentActivity? = requireActivity()
             try {
                 val dialog = MessageDialog.build(
-                    MessageDialogHelper.DialogContent(
-                        "", message, "不同意", UnitAction3, "同意", { requestPermissions() }, true
+                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                        "", message, "不同意", UnitAction3.INSTANCE, "同意", { requestPermissions() }, true
                     )
                 )
                 if (activity1 == null) {

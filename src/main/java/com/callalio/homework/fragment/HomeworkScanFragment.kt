@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.RequestPermissionAction
+import app.homework.callbacks.HomeworkScanRefresher
 import app.homework.callbacks.ScanFragmentCallback
 import app.homework.callbacks.UnitAction
-import click.DispatchClickListener
+import ui.click.DispatchClickListener
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
@@ -21,16 +21,16 @@ import com.callalio.homework.bean.HomeworkListDataBean
 import com.callalio.homework.bean.ScanListDataBean
 import com.callalio.homework.bean.ScanListPageBean
 import com.callalio.homework.bean.ScanListRequestBean
-import compat.PermissionStatus
-import app.ui.click.TwoButtonMessageBinder
-import extensions.throttleClick
+import com.callalio.homework.bean.StudentBean
+import androidx.core.content.ContextCompat
+import app.ui.click.MessageDialogBuilder
+import app.playback.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
-import loader.PageLoader
-import permissions.PermissionRequest
-import refresh.ScanRefreshListener
+import skeleton.SkeletonScreen
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import app.callback.CallbackDispatcher
 import app.click.ClickDispatchListener
-import support.LiveDataRequests
-import support.StateCardClickListener
+import network.RequestHelper
 import app.click.ViewClickHandler
 import app.click.ViewClickRouter
 import homework.viewmodel.HomeworkViewModel
@@ -43,8 +43,8 @@ class HomeworkScanFragment : BaseFragment() {
     companion object
 
     var hasPhotoButton = false
-    var pageLoader: PageLoader? = null
-    var homeworkPageLoader: PageLoader? = null
+    var pageLoader: SkeletonScreen? = null
+    var homeworkPageLoader: SkeletonScreen? = null
     val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this)[HomeworkViewModel::class.java]
     }
@@ -52,7 +52,7 @@ class HomeworkScanFragment : BaseFragment() {
      * This list is shared with scanAdapter, so it is only mutated in place.
      */
     val scanList = arrayListOf<ScanListDataBean>()
-    val imageList = arrayListOf<Any>()
+    val imageList = arrayListOf<StudentBean>()
     var showScanList = true
     /**
      * Filter codes 1 to 4. currentFilter starts at 1, which is filterAll.
@@ -72,7 +72,7 @@ class HomeworkScanFragment : BaseFragment() {
     private val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
     var permissionText: String = ""
 
-    override fun getLayoutId2(): Int = R.layout.fragment_homework_scan
+    override fun getLayoutId(): Int = R.layout.fragment_homework_scan
 
     override fun initView() {
         // Only one of the two lists is visible at a time.
@@ -83,11 +83,11 @@ class HomeworkScanFragment : BaseFragment() {
             rv_scan_list.visibility = View.GONE
             rv_student_list.visibility = View.VISIBLE
         }
-        refresh_layout.OooOoO(ScanRefreshListener(this, 5))
-        refresh_layout.Oooooo = ScanFragmentCallback(this)
+        refresh_layout.setOnRefreshListener(ScanFragmentCallback(this))
+        refresh_layout.setOnLoadMoreListener(CallbackDispatcher(this, 5))
         // 设置RecyclerView
         rv_scan_list.apply {
-            layoutManager = LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(context)
             adapter = scanAdapter
         }
         // 设置空状态
@@ -103,15 +103,15 @@ class HomeworkScanFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.scanListData.observe(this, Observer {
+        viewModel.scanListLiveData.observe(this, Observer {
             // The payload is double-wrapped: the outer bean carries the success flag and the inner
             // bean carries the page. The cast is unchecked, so the LiveData must hold exactly this
             // shape.
             val response = it as RetrofitBaseBean<RetrofitBaseBean<ScanListPageBean>>
             // These two calls run before the success check, so they also run when the request
             // failed.
-            refresh_layout.OooOOo0()
-            refresh_layout.OooO0oo()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
             if (response.isSuccess) {
                 pageLoader?.hide()
                 // A successful response with no inner page hides both photo controls.
@@ -135,7 +135,7 @@ class HomeworkScanFragment : BaseFragment() {
                         ll_take_photo.visibility = View.VISIBLE
                     }
                     // The flag passed here is the negation of hasNextPage.
-                    refresh_layout.OooOoO0(!pageBean.hasNextPage)
+                    refresh_layout.setNoMoreData(!pageBean.hasNextPage)
                     // A first page replaces the list and later pages are appended. Loading page 1
                     // then page 2 at pageSize 15 leaves up to 30 rows.
                     if (pageBean.firstPage) {
@@ -150,8 +150,8 @@ class HomeworkScanFragment : BaseFragment() {
                 scanAdapter.notifyDataSetChanged()
             }
         })
-        viewModel.studentListData.observe(this, Observer {
-            val response = it as RetrofitBaseBean<RetrofitBaseBean<List<Any>>>
+        viewModel.studentListLiveData.observe(this, Observer {
+            val response = it as RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>
             if (response.isSuccess) {
                 homeworkPageLoader?.hide()
                 // The contents are replaced in place because imageAdapter holds this same list
@@ -173,7 +173,7 @@ class HomeworkScanFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.homeworkStatData.observe(this, Observer {
+        viewModel.homeworkListLiveData.observe(this, Observer {
             val it = it as RetrofitBaseBean<RetrofitBaseBean<HomeworkListDataBean>>
             if (it.isSuccess) {
                 it.data?.data?.let { data ->
@@ -192,17 +192,17 @@ class HomeworkScanFragment : BaseFragment() {
             orientation = LinearLayoutManager.VERTICAL
         }
         rv_scan_list.adapter = scanAdapter
-        throttleClick(btn_take_photo) {
+        btn_take_photo.throttleClick {
             checkPermissions()
         }
         // 设置状态卡点击事件
-        ll_state_all.setOnClickListener(ViewClickHandler(this, 20))
-        ll_state_success.setOnClickListener(ClickDispatchListener(this, 11))
-        ll_state_fail.setOnClickListener(ViewClickRouter(this, 14))
-        ll_state_ready.setOnClickListener(StateCardClickListener(this, 18))
+        ll_state_all.setOnClickListener(ClickDispatchListener(this, 11))
+        ll_state_success.setOnClickListener(ViewClickRouter(this, 14))
+        ll_state_fail.setOnClickListener(app.click.DispatchClickListener(this, 18))
+        ll_state_ready.setOnClickListener(ViewClickHandler(this, 20))
     }
 
-    override fun checkState() {
+    override fun initListener() {
     }
     override fun onResume() {
         super.onResume()
@@ -212,8 +212,8 @@ class HomeworkScanFragment : BaseFragment() {
         // 刷新数据
         val hid = getHomeworkId()
         if (hid != null) {
-            viewModel.loadHomeworkDetail(hid)
-            viewModel.loadStudentList(hid)
+            viewModel.loadHomeworkList(hid)
+            viewModel.loadStudents(hid)
         }
     }
     
@@ -292,7 +292,7 @@ class HomeworkScanFragment : BaseFragment() {
 
     fun requestScanList() {
         getHomeworkId()?.let {
-            viewModel.loadStudentList(it)
+            viewModel.loadStudents(it)
         }
     }
 
@@ -317,20 +317,19 @@ class HomeworkScanFragment : BaseFragment() {
         )
         // Without a repository or service, no request is made and the observer never fires.
         model.repository?.let { repository ->
-            val liveData = model.scanListData
-            repository.service?.getScanListPage(request)?.let { call ->
-                LiveDataRequests.bind(liveData, call)
+            val liveData = model.scanListLiveData
+            repository.api?.getScanRecord(request)?.let { call ->
+                RequestHelper.request(liveData, call)
             }
         }
     }
 
     fun setupScanList() {
-        pageLoader = PageLoader.Builder(rv_scan_list).apply {
+        pageLoader = SkeletonScreen.Builder(rv_scan_list).apply {
             adapter = scanAdapter
-            layout = R.layout.layout_scan_item
+            itemLayoutId = R.layout.layout_scan_item
             prepare()
-            // Pages are not loaded automatically by this loader.
-            isAutoLoad = false
+            shimmer = false
         }.show()
     }
 
@@ -354,7 +353,7 @@ class HomeworkScanFragment : BaseFragment() {
         // If there is no activity, permissionGranted stays true and the flow goes straight to
         // requestCameraPermission.
         activity?.let {
-            if (PermissionStatus.check(
+            if (ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -366,7 +365,7 @@ class HomeworkScanFragment : BaseFragment() {
                 permissionText += "存储"
                 permissionGranted = false
             }
-            if (PermissionStatus.check(
+            if (ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
@@ -382,14 +381,14 @@ class HomeworkScanFragment : BaseFragment() {
             val bodyMessage =
                 "扫描识别需要访问设备的$permissionText" + "权限，目的是拍照并进行识别，以便AI智能批改，同意吗？"
 
-            val disagreeAction = UnitAction
-            val agreeAction = RequestPermissionAction(this)
+            val disagreeAction = UnitAction.INSTANCE
+            val agreeAction = HomeworkScanRefresher(this)
             val hostActivity: FragmentActivity? = requireActivity()
             // Errors while building or showing the dialog are reported to CrashReport instead of
             // propagating.
             try {
                 val dialog = MessageDialog.build(
-                    TwoButtonMessageBinder.DefaultTwoButtonMessageBinder(
+                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                         "",
                         bodyMessage,
                         "不同意",

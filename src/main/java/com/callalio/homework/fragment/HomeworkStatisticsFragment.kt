@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeworkStatsAdapter
-import app.adapter.entity.ItemTypeProvider
-import app.network.bindToLiveData
-import app.permission.PermissionRequest
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import network.RequestHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.playback.throttleClick
-import app.ui.click.ToastUtil2.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
@@ -29,15 +29,15 @@ import com.callalio.homework.bean.StatsAdapterBean
 import com.callalio.homework.bean.StuScoreRankBean
 import com.callalio.homework.bean.StuScoreRankRequestBean
 import homework.viewmodel.HomeworkViewModel
-import o0000OO.OooO00o_2
+import androidx.core.content.ContextCompat
 
 class HomeworkStatisticsFragment : BaseFragment() {
     private val statsViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val adapter by lazy { HomeworkStatsAdapter(StudentRankClickAction(this)) }
     private val statsItems = ArrayList<ItemTypeProvider>()
-    private val homeworkId by lazy { arguments?.getString("homeworkId") }
-    private val classId by lazy { arguments?.getString("classId") }
-    private val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
+    val homeworkId by lazy { arguments?.getString("homeworkId") }
+    val classId by lazy { arguments?.getString("classId") }
+    val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_homework_statistics
@@ -45,14 +45,14 @@ class HomeworkStatisticsFragment : BaseFragment() {
 
     override fun initView() {
         requireView().findViewById<AppCompatImageView>(R.id.iv_take_photo).let { button ->
-            throttleClick(button) {
+            button.throttleClick {
                 checkPermissions()
             }
         }
         
         requireView().findViewById<RecyclerView>(R.id.rv_homework_stats).run {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@HomeworkStatisticsFragment.adapter
+            this.adapter = this@HomeworkStatisticsFragment.adapter
         }
 
         // The button in the empty-rank view runs the same permission flow as the photo icon.
@@ -62,7 +62,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     private fun requestPermissions() {
-        activity?.let { PermissionRequest(it) }?.requestPermissions(
+        activity?.let { PermissionRequest(it) }?.requestEach(
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"
         )
@@ -95,13 +95,13 @@ class HomeworkStatisticsFragment : BaseFragment() {
         permissionText = ""
         var allPermissionAllow = true
         activity?.let { ac ->
-            OooO00o_2.OooO00o(ac, "android.permission.WRITE_EXTERNAL_STORAGE").takeIf { it != PackageManager.PERMISSION_GRANTED }
+            ContextCompat.checkSelfPermission(ac, "android.permission.WRITE_EXTERNAL_STORAGE").takeIf { it != PackageManager.PERMISSION_GRANTED }
                 ?.let {
                     allPermissionAllow = false
                     if (permissionText.isNotEmpty()) permissionText += '、'
                     permissionText += "存储"
                 }
-            OooO00o_2.OooO00o(ac, "android.permission.CAMERA").takeIf { it != PackageManager.PERMISSION_GRANTED }
+            ContextCompat.checkSelfPermission(ac, "android.permission.CAMERA").takeIf { it != PackageManager.PERMISSION_GRANTED }
                 ?.let {
                     allPermissionAllow = false
                     if (permissionText.isNotEmpty()) permissionText += '、'
@@ -190,8 +190,8 @@ class HomeworkStatisticsFragment : BaseFragment() {
                     // Homework statistics are requested only once the rank list is non-empty, so
                     // the earlier sections stay empty while there are no ranks.
                     statsViewModel.repository?.let { repository ->
-                        repository.api?.getHomeworkStats(statsHomeworkId)?.let { call ->
-                            bindToLiveData(statsViewModel.homeworkStatsLiveData, call)
+                        repository.api?.getHomeworkStatistics(statsHomeworkId)?.let { call ->
+                            RequestHelper.request(statsViewModel.homeworkStatsLiveData, call)
                         }
                     }
                     (statsItems[6] as StatsAdapterBean<MutableList<StuScoreRankBean>>).data = it.data?.data

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.homework.listeners.AnswerSheetViewModel
+import app.filter.FilterClickDispatcher
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.homework.R
@@ -26,14 +27,14 @@ class OnlineTestChoiceFragment : BaseFragment() {
 
     private var quesItem: QuesItem? = null
     private var subQues: SubQues? = null
-    private var multipleChoice: Int = 0
+    var multipleChoice: Int = 0
     private val testViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val answerSheetViewModel by activityViewModels<AnswerSheetViewModel>()
     private var userVisible = false
-    private var currentAnswer = ""
+    var currentAnswer = ""
     private var originalAnswer = ""
-    private val choiceAdapter by lazy { ChoiceAnswerSelectAdapter(choiceAnswers) }
-    private val choiceAnswers: ArrayList<ChoiceAnswerBean> = arrayListOf()
+    val choiceAdapter by lazy { ChoiceAnswerSelectAdapter(choiceAnswers) }
+    val choiceAnswers: ArrayList<ChoiceAnswerBean> = arrayListOf()
 
     override fun getLayoutId(): Int = R.layout.ztk_fragment_online_test_cho
 
@@ -44,26 +45,9 @@ class OnlineTestChoiceFragment : BaseFragment() {
         recycle_choice.layoutManager = GridLayoutManager(context, 4)
         recycle_choice.adapter = choiceAdapter
         choiceAdapter.notifyDataSetChanged()
-        // The grid shows the letters in the order the adapter reports them. A single-choice
-        // question keeps only the first one; multiple choice sorts them, so picking C then A
-        // stores "AC". An empty selection clears the answer.
-        choiceAdapter.itemSelectListener = {
-            val index = choiceAdapter.getSelectAnswer()
-            currentAnswer = if (TextUtils.isEmpty(index)) {
-                ""
-            } else {
-                val sortedAnswer =
-                    if (multipleChoice == 0) {
-                        index.first().toString()
-                    } else {
-                        index.toList().sorted().joinToString("")
-                    }
-                // Keeps only letters that are in the selection, ignoring case.
-                sortedAnswer.filter {
-                    index.contains(it, true)
-                }
-            }
-        }
+        // FilterClickDispatcher (type 1) toggles the tapped letter (single choice keeps one) and
+        // stores the selected letters, in list order, as currentAnswer.
+        choiceAdapter.setOnItemClickListener(FilterClickDispatcher(this, 1))
     }
 
     /**
@@ -103,7 +87,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
                 currentAnswer = originalAnswer
                 tv_choice.text = "${it.subQuesId}题请选择答案："
                 multipleChoice = it.multipleChoice
-                zujuan_web_view.loadHtml(HtmlTemplateCache.wrap("$quesNumber.", quesBodyNew.replace("【题文】", "")))
+                zujuan_web_view.loadHtml(HtmlTemplateCache.buildHtml("$quesNumber.", quesBodyNew.replace("【题文】", "")))
                 AudioHelper.bindPlayerControls(quesAudio, ll_ques_body)
             }
         }
@@ -118,7 +102,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         // selected question moves only while the page is visible.
         testViewModel.submitOnlineTestLiveData.observe(this, Observer {
             it as RetrofitBaseBean<*>
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data as RetrofitBaseBean<*>?
                 if (data?.data as Boolean? == true) {
                     quesItem?.let { item ->
@@ -135,13 +119,13 @@ class OnlineTestChoiceFragment : BaseFragment() {
         })
     }
 
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()
         // The synthetic view lookup is null once the view is gone.
         if (null != ll_ques_body) {
-            AudioHelper.handleClick(ll_ques_body)
+            AudioHelper.stopAudioIfLoaded(ll_ques_body)
         }
     }
 
@@ -151,7 +135,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         // shown.
         if (!isVisibleToUser && isVisible) {
             if (null != ll_ques_body) {
-                AudioHelper.handleClick(ll_ques_body)
+                AudioHelper.stopAudioIfLoaded(ll_ques_body)
             }
         }
     }

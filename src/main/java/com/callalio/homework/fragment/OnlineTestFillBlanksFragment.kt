@@ -39,17 +39,17 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
     }
     private var quesItem: QuesItem? = null // 题目
     private var subQues: SubQues? = null
-    private var hasNewPhoto = false
+    var hasNewPhoto = false
     private var textChanged = false
     private var visibleToUser = false
-    private val photoBeans = arrayListOf<FeedbackPhotoBean>()
-    private val photoUrls = arrayListOf<String>()
+    val photoBeans = arrayListOf<FeedbackPhotoBean>()
+    val photoUrls = arrayListOf<String>()
     private var originalAnswer = ""
 
     private val answerSheetViewModel: AnswerSheetViewModel by activityViewModels()
 
-    private val photoAdapter by lazy {
-        FeedbackPhotoAdapter(activity, photoBeans, true)
+    val photoAdapter by lazy {
+        FeedbackPhotoAdapter(requireActivity(), photoBeans, true)
     }
 
     private val submitViewModel: HomeworkViewModel by lazy {
@@ -63,7 +63,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
     override fun initView() {
         rvFillBlanksPhoto.layoutManager = GridLayoutManager(context, 3)
         rvFillBlanksPhoto.adapter = photoAdapter
-        photoAdapter.itemClickListener = ClickDispatcher(this, 1)
+        photoAdapter.setOnItemChildClickListener(ClickDispatcher(this, 1))
         etAnswer.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -150,11 +150,11 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_online_test_fill_blanks
     }
 
-    private val photoPickerLauncher =
+    val photoPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
@@ -207,7 +207,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        ll_ques_body?.let { AudioHelper.handleClick(it) }
+        ll_ques_body?.let { AudioHelper.stopAudioIfLoaded(it) }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -216,7 +216,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
         // Only acts on a visible-to-hidden change once the view exists. This hint can arrive
         // before the layout is inflated.
         if (!isVisibleToUser && isVisible && audioLayout != null) {
-            AudioHelper.handleClick(audioLayout)
+            AudioHelper.stopAudioIfLoaded(audioLayout)
         }
     }
 }

@@ -8,10 +8,10 @@ import com.callalio.common.bean.kt.FeedbackPhotoBean
 import com.callalio.homework.R
 import com.callalio.homework.bean.QuesItem
 import com.callalio.homework.bean.SubQues
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.playback.AudioHelper
 import kotlinx.android.synthetic.main.fragment_online_test_fill_blanks_parse.*
-import template.HtmlTemplateCache
+import html.HtmlTemplateCache
 import app.ui.adapter.FeedbackPhotoAdapter
 
 class OnlineTestFillBlanksParseFragment : BaseFragment() {
@@ -22,7 +22,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
 
     private val photoList = arrayListOf<FeedbackPhotoBean>()
     private val photoAdapterLazy : FeedbackPhotoAdapter by lazy {
-        FeedbackPhotoAdapter(activity,photoList,false)
+        FeedbackPhotoAdapter(requireActivity(),photoList,false)
     }
 
 
@@ -30,7 +30,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_online_test_fill_blanks_parse
     }
 
@@ -57,7 +57,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
             typedAnswerErrorWWV.loadHtml(HtmlTemplateCache.buildHtml(indexTxt, html))
 
             it.quesAudio?.let { quesAudio ->
-                AudioHelper.attachAudio(quesAudio, container)
+                AudioHelper.bindPlayerControls(quesAudio, container)
             }
 
             subQues?.let { subQuesTemp ->
@@ -65,10 +65,10 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
                 context?.let { itContext ->
                     if (subQuesTemp.gainScore == 0) {
                         tvAnswer.text = "错误"
-                        tvAnswer.setTextColor(ColorCompat.Impl.getColor(itContext, R.color.color_ed9646))
+                        tvAnswer.setTextColor(ContextCompat.getColor(itContext, R.color.color_ed9646))
                     } else {
                         tvAnswer.text = "正确"
-                        tvAnswer.setTextColor(ColorCompat.Impl.getColor(itContext, R.color.color_4dbb2b))
+                        tvAnswer.setTextColor(ContextCompat.getColor(itContext, R.color.color_4dbb2b))
                     }
                 }
 

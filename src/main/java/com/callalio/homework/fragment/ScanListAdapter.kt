@@ -2,7 +2,7 @@ package com.callalio.homework.fragment
 
 import android.view.View
 import android.view.ViewGroup
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ItemClickListener2
 import app.ui.click.ViewClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,7 +10,7 @@ import com.callalio.homework.R
 import com.callalio.homework.bean.ScanListDataBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_scan_list.view.*
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.ui.adapter.ViewColorHelper
 
 /**
@@ -18,7 +18,7 @@ import app.ui.adapter.ViewColorHelper
  * them.
  */
 class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: ArrayList<ScanListDataBean>) :
-    ItemAdapter(R.layout.item_scan_list, list) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_scan_list, list as MutableList<Any>) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as ScanListDataBean
         holder.itemView.let {
@@ -28,7 +28,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     //成功
                     it.tvName.text = item.name
                     // tvName is tinted, and the returned view is made visible.
-                    ViewColorHelper.tintTextAndFind(it, R.color.color_1a89d8, it.tvName, R.id.llSex).visibility = View.VISIBLE
+                    ViewColorHelper.applyColorAndFind(it, R.color.color_1a89d8, it.tvName, R.id.llSex).visibility = View.VISIBLE
                     it.imStatus.visibility = View.GONE
 
                     it.tvIdentity.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                 item.status == "FAIL_OTHER" || item.status == "FAIL" -> {
                     //识别异常
                     it.tvName.text = "识别异常"
-                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
                     it.llSex.visibility = View.GONE
@@ -59,7 +59,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     //重复提交
                     it.tvName.text = "重复提交"
                     it.llSex.visibility = View.GONE
-                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
 
@@ -74,7 +74,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     it.tvName.text = "姓名/学号异常"
                     it.tvUnmatchScore.text = item.gainScore.toString()
                     it.llSex.visibility = View.GONE
-                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
 
@@ -90,7 +90,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                 }
             }
             //加载图片
-            GlideImageLoader.getContextRequestManager(it.context)?.load(item.imgUrl)
+            GlideImageLoader.getRequestManager(it.context)?.load(item.imgUrl)
                 ?.transform(RoundedCornersTransform(20))?.into(it.imScan)
             //时间
             val formatDate = item.createTime.replace("-", "/")

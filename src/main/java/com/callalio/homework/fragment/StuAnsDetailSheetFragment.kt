@@ -16,13 +16,19 @@ import com.callalio.homework.bean.SheetDetailBean
 import com.callalio.homework.bean.SheetRecoDetailBean
 
 import app.adapter.RecoDetailAdapter
+import adapter.CardSubjectOption
+import app.click.ClickDispatcher
+import app.ui.click.MultiClickListener
+import app.ui.clicks.ClickHandler
+import com.callalio.common.activity.WebActivity
+import ui.click.DispatchClickListener
 import app.login.model.EmptyMarkerC
 import app.playback.GlideImageLoader
 
 import homework.viewmodel.HomeworkViewModel
 
-import imageloader.RoundedCornersTransform
-import loading.LoadingScreen
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import skeleton.SkeletonScreen
 import network.RequestHelper
 
 import kotlinx.android.synthetic.main.fragment_reco_detail.*
@@ -35,9 +41,9 @@ class StuAnsDetailSheetFragment : BaseFragment() {
     private val viewModel by lazy{
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }
-    private val adapter by lazy { RecoDetailAdapter() }
+    val adapter by lazy { RecoDetailAdapter() }
     private var sheetDetail: SheetDetailBean? = null
-    private var stateLayout: LoadingScreen? = null
+    private var stateLayout: SkeletonScreen? = null
     private val recoItems = ArrayList<SheetRecoDetailBean>()
     /**
      * A missing argument becomes an empty string, so the request and routes still run, but with
@@ -46,35 +52,33 @@ class StuAnsDetailSheetFragment : BaseFragment() {
     private val studentNo by lazy{
         arguments?.getString("student_no") ?: ""
     }
-    private val homeworkId by lazy{
+    val homeworkId by lazy{
         arguments?.getString("homework_id") ?: ""
     }
-    private val homeworkName by lazy{
+    val homeworkName by lazy{
         arguments?.getString("homework_name") ?: ""
     }
-    private val classId by lazy {
+    val classId by lazy {
         arguments?.getString("class_id")?: ""
     }
 
-    override val layoutId2: Int
-        get() = R.layout.fragment_reco_detail
+    override fun getLayoutId(): Int = R.layout.fragment_reco_detail
 
     override fun initView() {
         rvDetailList.layoutManager = LinearLayoutManager(context)
         rvDetailList.adapter = adapter
-        tvSoftMark.setOnClickListener {
-            enterStuAnswer(homeworkName, studentNo, homeworkId, classId)
-        }
         btn_cancel.setOnClickListener {
             activity?.finish()
         }
-        // The event posted here is the one isEditMode handles on the main thread.
-        tvEditInfo.setOnClickListener { EventBus.getDefault().post(EmptyMarkerC()) }
+        // ClickDispatcher 18 turns the recognition rows editable and swaps llNormal for llEdit;
+        // DispatchClickListener 20 asks the screen to save the edits.
+        tvEditInfo.setOnClickListener(ClickDispatcher(this, 18))
+        tvSave.setOnClickListener(DispatchClickListener(this, 20))
         // Placeholder shown over the list until the sheet detail arrives
-        val builder = LoadingScreen.Builder(rvDetailList)
+        val builder = SkeletonScreen.Builder(rvDetailList)
         builder.adapter = adapter
-        builder.animate = false
-        builder.itemLayoutRes = R.layout.placeholder_layout
+        builder.shimmer = false
+        builder.itemLayoutId = R.layout.placeholder_layout
         // This is kept so the placeholder can be hidden once a successful response arrives.
         stateLayout = builder.show()
     }
@@ -83,7 +87,7 @@ class StuAnsDetailSheetFragment : BaseFragment() {
         // Requests the answer sheet of this student and posts it to sheetDetailLiveData
         viewModel.repository?.let { repository ->
             val liveData = viewModel.sheetDetailLiveData
-            repository.apiService?.getSheetDetail(homeworkId, studentNo)?.let { observable ->
+            repository.api?.getScanRecordDetails(homeworkId, studentNo)?.let { observable ->
                 RequestHelper.request(liveData, observable)
             }
         }
@@ -101,18 +105,18 @@ class StuAnsDetailSheetFragment : BaseFragment() {
                     recoItems.clear()
                     sheetDetail?.let { sheet ->
                         tvReport.setOnClickListener {
-                            // The homework id and student number come from the response, but the
-                            // class id comes from the fragment arguments.
-                            AppRouter.route(AppRouter.STU_WEB_REPORT, arrayOf(Pair(ROUTE_HOMEWORK_ID, sheet.homeworkId), Pair(
-                                ROUTE_STUDENT_NO,sheet.studentNo),
-                                Pair(ROUTE_CLASS_ID,classId)))
+                            // The student number comes from the response; homework and class ids
+                            // from the fragment arguments.
+                            WebActivity.start(requireContext(), "学情报告",
+                                "https://app.example/app-h5/html/student-report.html?homeworkId=$homeworkId" +
+                                    "&studentNo=${sheet.studentNo}&classId=$classId")
                         }
+                        // Deletes this student's sheets and takes them again.
+                        tvSoftMark.setOnClickListener(ClickHandler(this, sheet, 5))
                         // The sheet summary header is added only once
                         if (!adapter.hasHeaderLayout()) {
                             val view = LayoutInflater.from(context).inflate(R.layout.item_reco_item_sheet, null, false)
-                            view.findViewById<View>(R.id.ivAnswerShow).setOnClickListener {
-                                enterSheetsPic(sheet)
-                            }
+                            view.findViewById<View>(R.id.ivAnswerShow).setOnClickListener(CardSubjectOption(this, sheet, 8))
                             view.findViewById<TextView>(R.id.tvSheetTitle).text = sheet.name
                             view.findViewById<TextView>(R.id.tvSheetSubmitCount).text = sheet.num.toString()
                             // The submit count is shown only when there is more than one
@@ -124,14 +128,13 @@ class StuAnsDetailSheetFragment : BaseFragment() {
                             view.findViewById<TextView>(R.id.tvSheetSubmitTime).text = getString(R.string.submit_time, sheet.imageList.firstOrNull()?.createTime?:"")
                             view.findViewById<TextView>(R.id.tvSheetScore).text = sheet.totalScore.toString()
                             val ivAnswerShow = view.findViewById<ImageView>(R.id.ivAnswerShow)
-                            GlideImageLoader.with(ivAnswerShow.context)
+                            GlideImageLoader.getRequestManager(ivAnswerShow.context)
                                 ?.load(sheet.imageList.firstOrNull()?.imgUrl)
                                 ?.transform(RoundedCornersTransform(20))
                                 ?.into(ivAnswerShow)
                             adapter.addHeaderView(view)
-                            view.findViewById<TextView>(R.id.tvTagName).setOnClickListener {
-                                sheet.jobId?.let { it1 -> enterHomeworkDetail(it1, sheet.studentNo) }
-                            }
+                            // Matches this sheet to another student.
+                            view.findViewById<TextView>(R.id.tvTagName).setOnClickListener(MultiClickListener(view, this, sheet, 4))
                         }
                         // Each detail becomes two rows: a synthetic SheetRecoDetailBean(0,
                         // isSelect, quesType) followed by the detail itself. Selected items
@@ -140,10 +143,10 @@ class StuAnsDetailSheetFragment : BaseFragment() {
                         sheet.recognizeDetails.forEach {item ->
                             recoItems.add(SheetRecoDetailBean(0, item.isSelect, item.quesType))
                             if (item.isSelect == 1) {
-                                item.setItemType(1)
+                                item.itemType = 1
                                 recoItems.add(item)
                             } else {
-                                item.setItemType(3)
+                                item.itemType = 3
                                 recoItems.add(item)
                             }
                         }
@@ -159,12 +162,12 @@ class StuAnsDetailSheetFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun isEditMode(editEvent: EmptyMarkerC) {
         // This only acts while the adapter is in edit mode. It turns edit mode off, redraws every
-        // row, hides llNormal and shows llEdit. Outside edit mode the event is ignored.
-        if (adapter.isEditMode) {
-            adapter.isEditMode = false
+        // row, shows llNormal and hides llEdit. Outside edit mode the event is ignored.
+        if (adapter.editMode) {
+            adapter.editMode = false
             adapter.notifyDataSetChanged()
-            llNormal.visibility = View.GONE
-            llEdit.visibility = View.VISIBLE
+            llNormal.visibility = View.VISIBLE
+            llEdit.visibility = View.GONE
         }
     }
     companion object {

@@ -4,28 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.widget.o00000O_2
-import bindevent.CommonSnackBarViewKt
+import smstype.SmsCodeTypes
+import app.login.model.FlagState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.login.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_binding_phone.*
 
 @Route(path = "/login/BindingPhoneActivity")
 class BindingPhoneActivity : BaseActivity() {
     // The layout holds a phone field whose confirm button stays disabled until the entered text is
     // exactly 11 characters long.
-    override fun getLayoutId2(): Int = R.layout.activity_binding_phone
+    override fun getLayoutId(): Int = R.layout.activity_binding_phone
 
     // 第三方关联信息头
-    private lateinit var associationKey: String
+    lateinit var associationKey: String
 
     override fun initView() {
         binding_phone_confirm.setOnClickListener {
             // 校验验证码后为第三方账号绑定手机号
             startActivityForResult(Intent(this, CheckVcodeActivity::class.java).apply {
-                putExtra("businessType", o00000O_2.OooO0O0(2))
+                putExtra("businessType", SmsCodeTypes.nameOf(2))
                 putExtra("mobile", binding_phone.text.toString())
                 putExtra("associationKey", associationKey)
             }, 102)
@@ -64,7 +64,7 @@ class BindingPhoneActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CommonSnackBarViewKt){
+    fun onEvent(event: FlagState){
         // Events whose enabled flag is false are ignored.
         if (event.enabled){
             finish()

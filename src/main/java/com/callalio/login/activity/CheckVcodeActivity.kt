@@ -5,16 +5,15 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Handler
 import android.widget.ImageView
-import androidx.appcompat.widget.o00000O_2
 import androidx.lifecycle.ViewModelProviders
 import api.ApiClient
 import app.login.callback.LoginCallback
 import app.login.callback.LoginVcodeCallback
 import app.login.callback.UpdatePhoneSuccessCallback
-import callback.ValidateVcodeCallback
+import app.login.callback.VerifyCodeCallback
 import app.login.callback.VcodeCountdownCallback
 import app.login.callback.VerifyPhoneCallback
-import closeevent.FinishEvent
+import app.util9.Placeholder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wynsbin.vciv.VerificationCodeInputView
 import com.callalio.common.base.BaseActivity
@@ -24,12 +23,11 @@ import com.callalio.common.bean.login.LoginByPhoneBody
 import com.callalio.common.bean.login.ModifyPhoneBody
 import com.callalio.common.bean.login.ValidateSmsCodeBody
 import com.callalio.login.R
-import enums.EnumUnboxingUtility
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_check_vcode.*
 import app.ui.grid.LoginApi
 import smstype.SmsCodeTypes
-import viewmodel.LoginViewModel
+import app.login2.LoginViewModel
 
 /**
  * One screen serves every SMS flow; the businessType extra chooses which request the entered code
@@ -37,31 +35,31 @@ import viewmodel.LoginViewModel
  */
 @Route(path = "/login/CheckVcodeActivity")
 class CheckVcodeActivity : BaseActivity() {
-    override fun getLayoutId2(): Int = R.layout.activity_check_vcode
+    override fun getLayoutId(): Int = R.layout.activity_check_vcode
 
     //短信参数
-    protected lateinit var businessType: String
-    protected lateinit var mobile: String
-    protected lateinit var associationKey: String //第三方关联信息头
+    lateinit var businessType: String
+    lateinit var mobile: String
+    lateinit var associationKey: String //第三方关联信息头
 
-    protected val verifyCode by lazy { intent.getStringExtra("verifyCode") ?: "" } //验证码
+    val verifyCode by lazy { intent.getStringExtra("verifyCode") ?: "" } //验证码
 
-    protected val needToScore by lazy { intent.getBooleanExtra("needToScore", false) }
-    protected val challengeId by lazy { intent.getStringExtra("challengeId") } //人机验证
-    protected val schoolId by lazy { intent.getStringExtra("schoolId") } //登录时的学校Id
+    val needToScore by lazy { intent.getBooleanExtra("needToScore", false) }
+    val challengeId by lazy { intent.getStringExtra("challengeId") } //人机验证
+    val schoolId by lazy { intent.getStringExtra("schoolId") } //登录时的学校Id
 
-    private val viewModel by lazy { ViewModelProviders.of(this).get(LoginViewModel::class.java) }
+    val viewModel by lazy { ViewModelProviders.of(this).get(LoginViewModel::class.java) }
 
     override fun initView() {
-        check_vcode.setOnInputListener(object : VerificationCodeInputView.OooO00o_2 {
-            override fun OooO0O0() {
+        check_vcode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
+            override fun onInput() {
             }
 
-            override fun OooO00o(code: String) {
+            override fun onComplete(code: String) {
                 // The branch is the ordinal derived from the businessType extra. 0 and 6 both log
                 // in, and 2 and 5 both only validate. An ordinal outside 0 to 6 drops the code
                 // without any request.
-                when (EnumUnboxingUtility.ordinal(o00000O_2.OooO0OO(businessType))) {
+                when (SmsCodeTypes.codeOf(businessType) - 1) {
                     0 -> { //验证码直接登录
                         loginByPhone(mobile, code)
                     }
@@ -74,7 +72,7 @@ class CheckVcodeActivity : BaseActivity() {
                     }
                     3 -> {
                         val phone = mobile
-                        showLoading()
+                        showWaitDialog()
                         val body = ValidateSmsCodeBody(phone, code)
                         // Unlike branch 2, the entered code is also handed to the callback.
                         ApiClient.create(LoginApi::class.java).validateSmsCode(body).subscribe(VerifyPhoneCallback(this@CheckVcodeActivity, code))
@@ -96,8 +94,7 @@ class CheckVcodeActivity : BaseActivity() {
                 }
             }
         })
-        check_vcode.OooOo00.clear()
-        check_vcode.OooO0oO()
+        check_vcode.clearCode()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }
 
@@ -118,31 +115,31 @@ class CheckVcodeActivity : BaseActivity() {
         startCountdown()
 
         // Every challenge result triggers another send with the same business type.
-        viewModel.challengeResult.observe(this) { sendSmsCode(o00000O_2.OooO0OO(businessType)) }
+        viewModel.challengeResult.observe(this) { sendSmsCode(SmsCodeTypes.codeOf(businessType)) }
     }
 
     private fun loginByPhone(phone: String, code: String) {
-        showLoading()
+        showWaitDialog()
         val body = LoginByPhoneBody(phone, code, schoolId = schoolId)
         ApiClient.create(LoginApi::class.java).loginByPhone(body).subscribe(LoginVcodeCallback(this))
     }
 
-    private fun sendSmsCode(type: Int) {
+    fun sendSmsCode(type: Int) {
         val body = SendSmsCodeBody(SmsCodeTypes.value(type), mobile)
         ApiClient.create(LoginApi::class.java).sendSmsCode(body).subscribe(VcodeCountdownCallback(this))
     }
 
     private fun validateSmsCode(phone: String, code: String) {
-        showLoading()
+        showWaitDialog()
         val body = ValidateSmsCodeBody(phone, code)
-        ApiClient.create(LoginApi::class.java).validateSmsCode(body).subscribe(ValidateVcodeCallback(this, phone, code))
+        ApiClient.create(LoginApi::class.java).validateSmsCode(body).subscribe(VerifyCodeCallback(this, phone, code))
     }
 
     //再次发送验证码
-    protected val handler by lazy { Handler() }
-    private var countdownSeconds = 60
+    val handler by lazy { Handler() }
+    var countdownSeconds = 60
 
-    private fun startCountdown() {
+    fun startCountdown() {
         if (countdownSeconds > 0) {
             tv_countdown.text = "${countdownSeconds}s 重新发送验证码"
             tv_countdown.setTextColor(resources.getColor(R.color.login_gray))
@@ -159,7 +156,7 @@ class CheckVcodeActivity : BaseActivity() {
                         tv_countdown.setTextColor(resources.getColor(R.color.login_blue))
                         // The resend click is attached only once the counter reaches zero, so
                         // earlier taps do nothing.
-                        tv_countdown.setOnClickListener { sendSmsCode(o00000O_2.OooO0OO(businessType)) }
+                        tv_countdown.setOnClickListener { sendSmsCode(SmsCodeTypes.codeOf(businessType)) }
                     }
                 }
             }, 1000)
@@ -176,7 +173,7 @@ class CheckVcodeActivity : BaseActivity() {
         fun start(businessType: Int, mobile: String, activity: Activity, verifyCode: String? = null, needToScore: Boolean? = false, challengeId: String? = null, schoolId: String? = null) {
             activity.startActivity(Intent(activity, CheckVcodeActivity::class.java).apply {
                 // The type goes in converted from Int and is read back as a String in initData.
-                putExtra("businessType", o00000O_2.OooO0O0(businessType))
+                putExtra("businessType", SmsCodeTypes.nameOf(businessType))
                 putExtra("mobile", mobile)
                 putExtra("verifyCode", verifyCode)
                 putExtra("needToScore", needToScore)
@@ -187,8 +184,8 @@ class CheckVcodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FinishEvent) {
-        // Any FinishEvent closes this screen, whatever flow is active.
+    fun onEvent(event: Placeholder) {
+        // Any Placeholder event closes this screen, whatever flow is active.
         finish()
     }
 

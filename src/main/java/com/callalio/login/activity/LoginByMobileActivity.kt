@@ -19,6 +19,10 @@ import com.callalio.common.activity.WebActivity
 import com.callalio.common.base.BaseActivity
 import com.callalio.login.R
 import app.login.model.FlagState
+import api.ApiClient
+import app.login.callback.LoginByMobileCallback
+import app.ui.grid.LoginApi
+import com.callalio.common.bean.SendSmsCodeBody
 import kotlinx.android.synthetic.main.tiku_activity_login_by_moblie.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,18 +31,18 @@ import app.util8.PrefsHelper
 @Route(path = "/login/LoginByMobileActivity")
 class LoginByMobileActivity : BaseActivity() {
 
-    private var needToScore = false
-    private var eventSent = false
+    var needToScore = false
+    var eventSent = false
     /**
      * BACK_TYPE is read lazily because the intent is not available while the activity is being
      * constructed. -1 means "not supplied", and every forward below checks for it, so the next
      * screen gets no extra at all rather than -1.
      */
-    private val backType2 by lazy {
+    val backType2 by lazy {
         intent.getIntExtra("BACK_TYPE", -1)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.tiku_activity_login_by_moblie
     }
 
@@ -61,16 +65,8 @@ class LoginByMobileActivity : BaseActivity() {
                 }
             }
         })
-        getCode.setOnClickListener {
-            Intent(this@LoginByMobileActivity, VerifyMobileActivity::class.java).apply {
-                putExtra("MOBILE", mobile.text.toString())
-                putExtra("PRE_ACTIVITY", LoginByMobileActivity::class.java.simpleName)
-                if (backType2 != -1) {
-                    putExtra("BACK_TYPE", backType2)
-                }
-                startActivity(this)
-            }
-        }
+        // The code is sent first; LoginByMobileCallback then opens the code screen.
+        getCode.setOnClickListener { sendLoginCode() }
         loginPassword.setOnClickListener {
             val intent = if (backType2 != -1) {
                 Intent(this@LoginByMobileActivity, LoginByPasswordActivity::class.java)
@@ -83,19 +79,18 @@ class LoginByMobileActivity : BaseActivity() {
         close.setOnClickListener {
             finish()
         }
-        registerAccount.setOnClickListener {
-            val intent = if (backType2 != -1) {
-                Intent(this, RegisterActivity::class.java).apply {
-                    putExtra("BACK_TYPE", backType2)
-                }
-            } else {
-                Intent(this, RegisterActivity::class.java)
-            }
-            startActivity(intent)
-        }
-        toolbar.backImageView.setOnClickListener {
+        // An unregistered number is registered by its first code login, so registering is the same flow.
+        registerAccount.setOnClickListener { sendLoginCode() }
+        toolbar.setOnBackClickListener {
             finish()
         }
+    }
+
+    fun sendLoginCode() {
+        showWaitDialog()
+        ApiClient.create(LoginApi::class.java)
+            .sendSmsCode(SendSmsCodeBody("LOGIN", mobile.text.toString()))
+            .enqueue(LoginByMobileCallback(this))
     }
 
     /**
@@ -104,7 +99,7 @@ class LoginByMobileActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(flagState: FlagState) {
-        if (flagState.isEnabled) {
+        if (flagState.enabled) {
             finish()
         }
     }

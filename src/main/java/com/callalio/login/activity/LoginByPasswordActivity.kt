@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import auth.LoginViewModel
+import app.login2.LoginViewModel
 import app.ui.click.BlockPuzzleDialog
 import com.callalio.common.activity.WebActivity
 import com.callalio.common.base.BaseActivity
@@ -24,6 +24,7 @@ import com.callalio.login.bean.ValidateChallengeBody
 import app.login.model.FlagState
 import kotlinx.android.synthetic.main.tiku_activity_login_by_password.*
 import app.scan.observer.LoginNavigationObserver
+import app.click.ClickDispatcher
 import app.scan.observer.LoginResultObserver
 import org.greenrobot.eventbus.EventBus
 import app.util8.PrefsHelper
@@ -31,20 +32,20 @@ import app.viewmodel.ApiViewModel
 
 class LoginByPasswordActivity : BaseActivity() {
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.tiku_activity_login_by_password
     }
 
-    private var needToScore = false
+    @JvmField var needToScore = false
     private var eventSent = false
     /**
      * These hold the values from the moment login is tapped. The captcha callback logs in with
      * them, not with whatever the fields contain by then.
      */
-    private var userPassword: String = ""
-    private var captchaCode: String = ""
-    private var account: String = ""
-    private var ticket: String = ""
+    @JvmField var userPassword: String = ""
+    @JvmField var captchaCode: String = ""
+    @JvmField var account: String = ""
+    @JvmField var ticket: String = ""
     private val passwordViewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
@@ -52,21 +53,21 @@ class LoginByPasswordActivity : BaseActivity() {
      * Scoped to this activity, so the instance and its LiveData survive configuration changes. It
      * is lazy because the provider needs an attached activity.
      */
-    private val loginViewModel: LoginViewModel by lazy {
+    val loginViewModel: LoginViewModel by lazy {
         ViewModelProviders.of(this).get(LoginViewModel::class.java)
     }
     /**
      * Built on first use, with this activity as its context.
      */
-    private val captchaHelper: BlockPuzzleDialog by lazy {
+    val captchaHelper: BlockPuzzleDialog by lazy {
         BlockPuzzleDialog(this)
     }
 
     override fun initView() {
-        // Login runs only after the puzzle reports a result, using the account and password
-        // captured in the login click.
+        // After a login answered with code 10001 the puzzle is shown; its result validates the
+        // challenge with the phone and challenge id stored by LoginNavigationObserver.
         captchaHelper.resultListener = object : BlockPuzzleDialog.ResultListener {
-            override fun onResult(result: String) {
+            override fun onResult(result: String?) {
                 loginViewModel.loginByChallenge(ValidateChallengeBody(account, null, userPassword))
             }
         }
@@ -101,13 +102,7 @@ class LoginByPasswordActivity : BaseActivity() {
                 }
             }
         })
-        login.setOnClickListener {
-            account = passwordAccount.text.toString()
-            userPassword = password.text.toString()
-            // Shows the captcha instead of logging in directly; the request itself is sent from
-            // the resultListener set above.
-            captchaHelper.show()
-        }
+        login.setOnClickListener(ClickDispatcher(this, 20))
         validatecode.setOnClickListener {
             Intent(this, LoginByMobileActivity::class.java).let {
                 // With needToScore set, the mobile-login screen is opened for a result under
@@ -186,7 +181,7 @@ class LoginByPasswordActivity : BaseActivity() {
         loginViewModel.challengeResult.observe(this, LoginResultObserver(this, 2))
         loginViewModel.loginByUserNameResult.observe(
             this,
-            LoginNavigationObserver(this, 1)
+            LoginNavigationObserver(this, 2)
         )
     }
 

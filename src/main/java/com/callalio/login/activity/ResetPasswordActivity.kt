@@ -1,6 +1,6 @@
 package com.callalio.login.activity
 
-import account.LoginViewModel
+import app.login2.LoginViewModel
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
@@ -29,22 +29,22 @@ class ResetPasswordActivity : BaseActivity() {
      * getStringExtra gives null for a missing extra, so these values may be null; the validator
      * calls fall back to "".
      */
-    private val verifyKey by lazy { intent.getStringExtra("verifyKey") }
-    private val phone by lazy { intent.getStringExtra("phone") }
-    private val userName by lazy { intent.getStringExtra("userName") }
-    private val originPassword by lazy { intent.getStringExtra("originPassword") }
-    private val needToScore by lazy {
+    val verifyKey by lazy { intent.getStringExtra("verifyKey") }
+    val phone by lazy { intent.getStringExtra("phone") }
+    val userName by lazy { intent.getStringExtra("userName") }
+    val originPassword by lazy { intent.getStringExtra("originPassword") }
+    val needToScore by lazy {
         intent.getBooleanExtra("NEED_TO_SCORE", false)
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(LoginViewModel::class.java)
     }
-    private val presenter by lazy { BlockPuzzleDialog(this) }
+    val presenter by lazy { BlockPuzzleDialog(this) }
 
-    private var password = ""
-    private var challenge = ""
-    private var lastInput = ""
+    @JvmField var password = ""
+    @JvmField var challenge = ""
+    @JvmField var lastInput = ""
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
@@ -102,7 +102,7 @@ class ResetPasswordActivity : BaseActivity() {
         btnConfirm.setOnClickListener(ClickDispatchListener(this, 14))
         presenter.apply {
             resultListener = object : BlockPuzzleDialog.ResultListener {
-                override fun onResult(result: String) {
+                override fun onResult(result: String?) {
                     // The second field of the body is always null on this path.
                     viewModel.loginByChallenge(
                         ValidateChallengeBody(
@@ -130,6 +130,12 @@ class ResetPasswordActivity : BaseActivity() {
         viewModel.loginByUserNameResult.observe(this, LoginResultObserver(this, 1))
         viewModel.challengeResult.observe(this, PasswordResultObserver(this, 0))
         viewModel.passwordResult.observe(this, ScanUploadObserver(this, 2))
+    }
+
+    /** Clears the error shown on both password fields. */
+    fun clearPasswordError() {
+        tlPassword.error = null
+        tlPasswordConfirm.error = null
     }
 
     override fun getLayoutId() = R.layout.activity_reset_password

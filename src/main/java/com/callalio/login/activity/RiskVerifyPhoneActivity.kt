@@ -21,7 +21,7 @@ import com.callalio.util.BaseUtil
 import kotlinx.android.synthetic.main.activity_risk_verify_phone_number.*
 import app.util8.PrefsHelper
 import app.ui.grid.LoginApi
-import util.ColumnItemAdapter
+import smstype.SmsCodeTypes
 import app.viewmodel.ApiViewModel
 import app.window.StatusBarUtils
 
@@ -30,21 +30,21 @@ import app.window.StatusBarUtils
  */
 @Route(path = "/login/RiskVerifyPhoneActivity")
 class RiskVerifyPhoneActivity : BaseActivity() {
-    private var clickIconPosition = 0
-    private var parentId = 0
-    private var treeId = 0
-    private var childId = ""
-    private var questionId = 0
-    private var subjectId = 0
+    @JvmField var clickIconPosition = 0
+    @JvmField var parentId = 0
+    @JvmField var treeId = 0
+    @JvmField var childId = ""
+    @JvmField var questionId = 0
+    @JvmField var subjectId = 0
     private var phoneValid = false
     private var codeValid = false
-    private var countdownSeconds = 60
-    private var codeSent = false
-    private var phone = ""
-    private val presenter by lazy { BlockPuzzleDialog(this) }
-    private val handler by lazy { Handler() }
+    var countdownSeconds = 60
+    var codeSent = false
+    var phone = ""
+    val presenter by lazy { BlockPuzzleDialog(this) }
+    val handler by lazy { Handler() }
 
-    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -124,7 +124,7 @@ class RiskVerifyPhoneActivity : BaseActivity() {
             )
         )
         presenter.resultListener = object : BlockPuzzleDialog.ResultListener {
-            override fun onResult(result: String) {
+            override fun onResult(result: String?) {
                 Log.e("RiskVerifyPhone", "result:$result")
                 // The code counts as sent once the puzzle reports a result. The follow-up action
                 // runs 2000 ms later.
@@ -146,7 +146,7 @@ class RiskVerifyPhoneActivity : BaseActivity() {
         tFPhoneNumber.text.toString()
         // The request uses the decrypted stored number, not the masked field text. It is "" unless
         // LOGGED_IN was true.
-        val body = SendSmsCodeBody(ColumnItemAdapter.toGradeCode(code), phone)
+        val body = SendSmsCodeBody(SmsCodeTypes.value(code), phone)
         ApiClient.instance.create(LoginApi::class.java)
             .sendSmsCode(body)
             .subscribe(RiskVerifyCountdownCallback(this))

@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.activity_update_phone.*
 import app.util8.PrefsHelper
 
 class UpdatePhoneSuccessActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_update_phone
 

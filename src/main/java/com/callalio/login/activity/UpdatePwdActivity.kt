@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.widget.Button
 import android.widget.TextView
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.click.DispatchClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity

@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.click.ClickDispatcher
 import com.callalio.common.activity.WebActivity
 import com.callalio.common.base.BaseActivity
@@ -31,18 +31,18 @@ import app.util8.PrefsHelper
  * shown read-only and the button starts enabled.
  */
 class VerifyPhoneActivity : BaseActivity() {
-    private var phone: String? = null
+    var phone: String? = null
 
     /**
      * This defaults to 1 when the extra is absent, but start() always writes it (default 0). Only
      * 3 changes the layout below.
      */
-    private val forWhat: Int by lazy { intent.getIntExtra("for_what", 1) }
-    private val verifyCode: String? by lazy { intent.getStringExtra("verify_code") }
-    private val decryptedPhone: String? by lazy { BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")) }
-    private val challengeId: String? by lazy { intent.getStringExtra("challenge_id") }
-    private val schoolId: String? by lazy { intent.getStringExtra("SCHOOL_ID") }
-    private val needToScore: Boolean by lazy { intent.getBooleanExtra("NEED_TO_SCORE", false) }
+    val forWhat: Int by lazy { intent.getIntExtra("for_what", 1) }
+    val verifyCode: String? by lazy { intent.getStringExtra("verify_code") }
+    val decryptedPhone: String? by lazy { BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")) }
+    val challengeId: String? by lazy { intent.getStringExtra("challenge_id") }
+    val schoolId: String? by lazy { intent.getStringExtra("SCHOOL_ID") }
+    val needToScore: Boolean by lazy { intent.getBooleanExtra("NEED_TO_SCORE", false) }
 
     companion object IntentLauncher {
         /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.callalio.common.base.BaseComposeActivity
 import com.callalio.main.R
-import app.ui.theme.AppTheme
+import app.ui.theme.ThemedContent
 
 class EntranceExamActivity(): BaseComposeActivity() {
     companion object {
@@ -52,8 +52,8 @@ class EntranceExamActivity(): BaseComposeActivity() {
     }
 
     @Suppress("FunctionName")
-    override fun buildContent(): @Composable () -> Unit = {
-        AppTheme {
+    override fun getContent(): @Composable () -> Unit = {
+        ThemedContent {
             showEntranceExamView()
             if (pageType == TYPE_FIRE){
                 showFireTestView()
@@ -70,7 +70,7 @@ class EntranceExamActivity(): BaseComposeActivity() {
                 .fillMaxWidth()
                 .padding(start = l63, end = l63, top = l88)
                 .wrapContentHeight()
-                .shadow(l2, MainThemeConfig().DIVIDER_BG)
+                .shadow(l2, spotColor = MainThemeConfig().DIVIDER_BG)
                 .background(Color.White),
             RectangleShape
         ) {
@@ -133,7 +133,7 @@ class EntranceExamActivity(): BaseComposeActivity() {
                 .fillMaxWidth()
                 .padding(start = l63, end = l63, top = l88)
                 .wrapContentHeight()
-                .shadow(l2, MainThemeConfig().DIVIDER_BG)
+                .shadow(l2, spotColor = MainThemeConfig().DIVIDER_BG)
                 .background(Color.White),
             RectangleShape
         ) {

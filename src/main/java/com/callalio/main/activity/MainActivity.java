@@ -6,109 +6,88 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
-import net.garrobex.ApiService;
+import app.api.AgreementApi;
+import app.api.BasketApi;
+import app.bean.BasketSetHolder;
+import app.click.ClickDispatchListener;
+import app.click.ClickDispatcher;
+import app.click.DispatchClickListener;
+import app.click.LifecycleBinder;
+import app.click.ViewClickHandler;
+import app.click.ViewClickRouter;
+import app.callback.DispatchingListener;
+import app.guide.UpdateCheckHandler;
+import app.listener.GuideLayoutListener;
+import app.listener.PrivacyAgreementCallback;
+import app.login.model.BasketCountEvent;
+import app.login.model.FlagState;
+import app.login.model.IntHolder;
+import app.model4.TitleValue;
+import app.util8.PrefsHelper;
+import app.viewmodel.ApiViewModel;
+import app.repository.CommonRepository;
 
-import app.main.ActionRouter;
-import app.main.BaseActivity;
-import app.main.DownloadConsumer;
-import app.main.MainApplication;
-
-import call.ApiCall;
-
-import app.common.UpdateDownloader;
+import api.ApiClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.sobot.chat.SobotUIConfig;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.apiUtils.SobotBaseUrl;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.soldatix.autotrack.android.sdk.DataAPI;
-import com.callalio.common.bean.AppUpdateInfo;
+import com.callalio.common.base.BaseActivity;
+import com.callalio.common.base.BaseApplication;
 import com.callalio.common.bean.RetrofitBaseBean;
+import com.callalio.common.bean.UserActivityBean;
+import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
+import com.callalio.main.dialog.UserActivityDialog;
+import com.callalio.main.fragment.HomeworkFragment;
+import com.callalio.main.fragment.MeFragment;
+import com.callalio.main.fragment.QuesCartFragment;
+import com.callalio.main.fragment.ZujuanFragment;
 import com.callalio.main.view.GuideLayout;
-
-import app.model4.BasketChangedEvent;
-import app.model4.FlagHolder;
-import app.model4.IntParams;
-import app.model4.IntValue;
-import app.model4.NameValue;
-import app.model4.TitleValue;
-
-import app.basket.BasketFragment;
-import app.basket.HomeFragment;
-import app.basket.HomeworkListFragment;
-import app.basket.MeFragment;
-
-import function.Producer;
-
-import helper.CallHelper;
-import app.ui.RouterHelper;
-
-import net.garrobex.ApiClient;
+import com.callalio.main.view.MainBottomTabView;
 
 import java.util.HashMap;
-
-import lambda.BaseLambda;
-
-import lazy.LazyFactory;
-import lazy.LazyValue;
-
-import lifecycle.ObservableData;
-import lifecycle.ViewModelLookup;
-
-import app.guide.AgreementResponseCallback;
-import app.guide.GuideLayoutListener;
-import app.guide.TabClickListener;
-import app.guide.UpdateCheckHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.MainRepository;
-
-import service.BasketApi;
-import service.BasketStatusApi;
-
-import app.support.DensityUtils;
-import app.support.PrefsHelper;
-
-import app.vm.AppViewModel;
-
-import widget.MaskView;
-
 /**
- * Main screen with four bottom tabs. Each tab swaps a fresh fragment into fragment_content, and
+ * Main screen with five bottom tabs. Each tab swaps a fresh fragment into fragment_content, and
  * EventBus events keep the basket badge and the current tab in step.
  */
 @Route(path = "/main/MainActivity")
 public final class MainActivity extends BaseActivity {
 
     /**
-     * Tab indices are offsets from this: 0 home, 1 basket, 2 homework list (login required), 3
-     * mine.
+     * Tab indices are offsets from this: 0 home, 1 basket (login required), 2 homework (login
+     * required), 3 mine, 4 member (login required).
      */
     public static final int TAB_ZUJUAN = 0;
-    public final LazyValue viewModel = LazyFactory.create(new ViewModelInitializer());
-    public UpdateDownloader uriHandler;
-    public HomeFragment zujuanFragment;
+    public static final int DEFAULT_INDEX = TAB_ZUJUAN;
+    private static final int[] TAB_IDS = {R.id.tab_zujuan, R.id.tab_ques_cart, R.id.mainBottomTabLesson,
+            R.id.tab_me, R.id.tab_member};
+    private ApiViewModel viewModel;
+    public ZujuanFragment zujuanFragment;
+    public Fragment currentFragment;
     public FragmentManager fragmentManager;
-    public TextView quesCountView;
     public boolean isFromMWeb;
     public Uri mWebUri;
-    public boolean pendingCartTab;
-    public boolean pendingZujuanTab;
+    public boolean pendingHomeTab;
+    public boolean pendingHomeworkTab;
+    public boolean pendingMemberTab;
     public boolean shouldHandleUri;
+    public int guideStep;
     /**
      * Saved in onSaveInstanceState and read back in onCreate, so a recreated activity reopens the
      * same tab; it is 0 on a fresh start.
@@ -121,80 +100,74 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
-        View viewById = findViewById(R.id.tv_ques_count);
-        quesCountView = (TextView) viewById;
-        findViewById(R.id.ll_zujuan).
-                setOnClickListener(new TabClickListener(this, TAB_ZUJUAN));
-        findViewById(R.id.cl_paper_cart)
-                .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1));
-        ((ConstraintLayout) findViewById(R.id.cl_paper_cart)).getViewTreeObserver()
+    public void initListener() {
+        findViewById(R.id.tab_zujuan).setOnClickListener(new ViewClickHandler(this, 24));
+        findViewById(R.id.tab_ques_cart).setOnClickListener(new ClickDispatchListener(this, 16));
+        findViewById(R.id.tab_ques_cart).getViewTreeObserver()
                 .addOnGlobalLayoutListener(new GuideLayoutListener(this));
-        ((LinearLayout) findViewById(R.id.ll_task))
-                .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1 + 1));
-        findViewById(R.id.ll_mine)
-                        .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1 + 1 + 1));
+        findViewById(R.id.mainBottomTabLesson).setOnClickListener(new DispatchClickListener(this, 22));
+        findViewById(R.id.tab_me).setOnClickListener(new ViewClickRouter(this, 20));
+        findViewById(R.id.tab_member).setOnClickListener(new ClickDispatcher(this, 22));
         // checkedIndex is 0 here unless onCreate restored it from saved state.
         showTab(checkedIndex);
+        // A deep link that opened this screen is routed once the first tab is in place.
+        new MainLinkOpener(this).invoke();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Fetches the basket badge first, then asks for a version check whose result lands in
-        // appUpdateData, which initData hands to UpdateCheckHandler. Any null link in the
-        // repository chain skips the check silently.
+        // appUpdateLiveData, which initData hands to UpdateCheckHandler, and for the user's
+        // activity pop-up.
         loadBasket();
-        AppViewModel appViewModel = getViewModel();
-        MainRepository repository = appViewModel.repository;
-        if (repository != null) {
-            ObservableData<RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>> liveData = appViewModel.appUpdateData;
-            ApiService api = repository.api;
-            if (api != null) {
-                ApiCall<RetrofitBaseBean<AppUpdateInfo>> call = api.checkAppVersion();
-                if (call != null) {
-                    CallHelper.enqueue(liveData, true, call);
-                }
-            }
+        getViewModel().checkAppUpdate();
+        CommonRepository repository = getViewModel().getRepo();
+        if (PrefsHelper.getBoolean2("LOGGED_IN", false) && repository != null && repository.getApi() != null) {
+            LifecycleBinder.bindLifecycle(getViewModel().getUserActivityLiveData(), repository.getApi().getUserActivity());
         }
     }
 
     @Override
     public void initData() {
-        // Both extras are set by UriJumpTask when a deep link opens this screen.
+        // Both extras are set by SplashRedirectTask or PropagandaActivity when a deep link opens
+        // this screen.
         isFromMWeb = getIntent().getBooleanExtra("IS_FROM_M_WEB", false);
         String webUri = getIntent().getStringExtra("M_WEB_URI");
-        boolean isEmpty = false;
         // A missing or empty M_WEB_URI leaves mWebUri unchanged.
-        if (webUri == null || webUri.length() == 0) {
-            isEmpty = true;
-        }
-        if (!isEmpty) {
+        if (webUri != null && webUri.length() != 0) {
             mWebUri = Uri.parse(webUri);
         }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // showTab dereferences this field, so it must be assigned before the first showTab call.
-        fragmentManager = supportFragmentManager;
-        AppViewModel appViewModel = getViewModel();
-        appViewModel.stringData1.observe(this,
-                ActionRouter.modeThree);
-        AppViewModel appViewModel2 = getViewModel();
-        appViewModel2.appUpdateData.observe(this, new UpdateCheckHandler(this,
-                TAB_ZUJUAN));
-        AppViewModel appViewModel3 = getViewModel();
-        appViewModel3.objectData1.observe(this,
-                DownloadConsumer.downloadCancel);
+        fragmentManager = getSupportFragmentManager();
+        // The reply is the question HTML template for this screen width, kept for the question
+        // views.
+        getViewModel().getStringLiveData().observe(this, result -> {
+            if (result.isSuccess() && result.getData() != null && result.getData().getData() != null) {
+                PrefsHelper.putString("HTML_TEMPLATE", result.getData().getData());
+            }
+        });
+        getViewModel().getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
+        getViewModel().getUserActivityLiveData().observe(this, result -> {
+            if (result.isSuccess() && result.getData() != null) {
+                UserActivityBean bean = result.getData().getData();
+                if (bean != null && bean.getActivityConfigDOS() != null && !bean.getActivityConfigDOS().isEmpty()) {
+                    new UserActivityDialog(new UserActivityDialogCheck(bean, this), new UserActivityDialogShow(bean, this))
+                            .show(getSupportFragmentManager().beginTransaction(), "UserActivityDialog");
+                }
+            }
+        });
     }
 
     /**
-     * Does nothing when logged out. The reply goes to BasketCallback, which posts an IntValue that
-     * updates the badge.
+     * Does nothing when logged out. The reply goes to BasketCallback, which posts a
+     * BasketCountEvent that updates the badge.
      */
     public final void loadBasket() {
         if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) {
             return;
         }
         int subjectId = PrefsHelper.getInt2("SUBJECT_ID");
-        ApiClient.INSTANCE.createService(BasketApi.class).getBasket(subjectId)
+        ApiClient.INSTANCE.create(BasketApi.class).getBasket(subjectId, new HashMap<>())
                 .enqueue(new BasketCallback());
     }
 
@@ -235,110 +208,87 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Drops the downloader's reference to this activity so it no longer points at a destroyed
-        // context.
-        UpdateDownloader uri = uriHandler;
-        if (uri != null) {
-            uri.context = null;
-        }
-        uriHandler = null;
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(IntValue event) {
-        // The count comes from BasketCallback: the total items across all basket sections.
-        updateQuesCount(event.count);
+    public final void onEvent(BasketCountEvent event) {
+        // The count comes from BasketCallback or a basket change: the total items in the basket.
+        updateQuesCount(event.getCount());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ApiClient.INSTANCE.createService(BasketStatusApi.class).getStatus()
-                .enqueue(new AgreementResponseCallback(this));
+        ApiClient.INSTANCE.create(AgreementApi.class).getAgreementInfo()
+                .enqueue(new PrivacyAgreementCallback(this));
         // Cleared on every resume, so a pending switch to tab 1 only survives until the next
         // resume.
-        pendingZujuanTab = false;
+        pendingHomeTab = false;
         // Re-syncs the badge from the ids BasketCallback stored, in case the basket changed on
         // another screen.
-        updateQuesCount(MainApplication.Companion.getInstance().stageIds.size());
-        PrefsHelper.getBoolean2("LOGGED_IN", false);
-        // Subtracts 60 before posting; a width of 1080 posts 1020. The reply goes to stringData1.
-        int width = DensityUtils.getScreenWidth(this) - 60;
-        AppViewModel appViewModel = getViewModel();
-        Integer screenWidth = width;
-        MainRepository repository = appViewModel.repository;
-        if (repository != null) {
-            ObservableData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData = appViewModel.stringData1;
-            ApiService api = repository.api;
-            if (api != null) {
-                ApiCall<RetrofitBaseBean<String>> call = api.postScreenWidth(screenWidth);
-                if (call != null) {
-                    CallHelper.enqueue(liveData, true, call);
-                }
-            }
+        updateQuesCount(BaseApplication.getInstance().getBasketQuesIdList().size());
+        // Subtracts 60 before posting; a width of 1080 posts 1020. The reply goes to
+        // stringLiveData.
+        int width = getResources().getDisplayMetrics().widthPixels - 60;
+        CommonRepository repository = getViewModel().getRepo();
+        if (repository != null && repository.getApi() != null) {
+            LifecycleBinder.bindLifecycle(getViewModel().getStringLiveData(), repository.getApi().getHtmlTemplate(width));
         }
     }
 
     /**
-     * checkedIndex is recorded even when index 2 ends at the login screen or the index matches no
-     * tab. Every call builds a new fragment, so reselecting a tab recreates it.
+     * checkedIndex is recorded even when a login-only tab ends at the login screen or the index
+     * matches no tab. Every call builds a new fragment, so reselecting a tab recreates it.
      */
     public final void showTab(int index) {
         checkedIndex = index;
-        if (index != TAB_ZUJUAN) {
-            if (index != TAB_ZUJUAN + 1) {
-                if (index != TAB_ZUJUAN + 1 + 1) {
-                    if (index == TAB_ZUJUAN + 1 + 1 + 1) {
-                        ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg1);
-                        FragmentManager mFragmentManager = fragmentManager;
-                        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-                        Bundle arguments = new Bundle();
-                        Fragment mFragment = new MeFragment();
-                        mFragment.setArguments(arguments);
-                        transaction.replace(R.id.fragment_content, mFragment);
-                        transaction.commit();
-                    }
-                } else if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
-                    ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg2);
-                    FragmentManager mFragmentManager = fragmentManager;
-                    FragmentTransaction transaction = mFragmentManager.beginTransaction();
-                    Bundle arguments = new Bundle();
-                    Fragment mFragment = new HomeworkListFragment();
-                    mFragment.setArguments(arguments);
-                    transaction.replace(R.id.fragment_content, mFragment);
-                    transaction.commit();
-                } else {
-                    openLogin();
-                }
-            } else {
-                ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg3);
-                FragmentManager mFragmentManager = fragmentManager;
-                FragmentTransaction transaction = mFragmentManager.beginTransaction();
-                // Created with a null subject, unlike QuesCartActivity, which passes an id.
-                BasketFragment factory = BasketFragment.Companion.create(null);
-                transaction.replace(R.id.fragment_content, factory);
-                transaction.commit();
-            }
-        } else {
-            ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg_zujuan);
-            boolean isFromMWeb = this.isFromMWeb;
+        Fragment fragment;
+        if (index == TAB_ZUJUAN) {
             Bundle arguments = new Bundle();
             // Tells the home fragment whether this launch came from a deep link.
             arguments.putBoolean("IS_FROM_M", isFromMWeb);
-            HomeFragment homeFragment = new HomeFragment();
-            homeFragment.setArguments(arguments);
-            // Keeps the most recently created home fragment.
-            zujuanFragment = homeFragment;
-            FragmentManager mFragmentManager = fragmentManager;
-            FragmentTransaction transaction = mFragmentManager.beginTransaction();
-            HomeFragment mFragment = zujuanFragment;
-            transaction.replace(R.id.fragment_content, mFragment);
-            transaction.commit();
+            zujuanFragment = new ZujuanFragment();
+            zujuanFragment.setArguments(arguments);
+            fragment = zujuanFragment;
+        } else if (index == TAB_ZUJUAN + 3) {
+            fragment = new MeFragment();
+        } else if (index > TAB_ZUJUAN + 4) {
+            return;
+        } else if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+            openLogin();
+            return;
+        } else if (index == TAB_ZUJUAN + 1) {
+            // Created with no subject, unlike QuesCartActivity, which passes an id.
+            fragment = QuesCartFragment.Companion.newInstance(null);
+        } else if (index == TAB_ZUJUAN + 2) {
+            fragment = new HomeworkFragment();
+        } else {
+            fragment = MemberFragment.MemberFragmentFactory.newInstance(0,
+                    PrefsHelper.getInt2("SUBJECT_ID"), false, true, null);
         }
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((MainBottomTabView) findViewById(TAB_IDS[i])).setChecked(i == index);
+        }
+        currentFragment = fragment;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_content, fragment);
+        transaction.commit();
+    }
+
+    /** Tab switch from the tab click handlers. */
+    public final void switchTab(int index) {
+        showTab(index);
+    }
+
+    /**
+     * First-run guide over the bottom bar: it points at the basket tab; its button ends the guide.
+     */
+    public final void showGuide() {
+        guideStep = 2;
+        GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guide_layout);
+        highlightView(findViewById(R.id.tab_ques_cart));
+        guideLayout.setGuideText(getString(R.string.rotation_question_btn_str));
+        guideLayout.setGuidePosition(2);
+        guideLayout.setOnBtnClickListener(new DispatchingListener(this, 5));
     }
 
     /**
@@ -347,62 +297,42 @@ public final class MainActivity extends BaseActivity {
      */
     public final void highlightView(View view) {
         int[] location = new int[2];
-        int i = 0;
-        int i2 = 0;
-        while (i2 < 2) {
-            location[i2] = i;
-            i2++;
-            i = i;
-        }
         view.getLocationOnScreen(location);
-        // x is location[0] and y is location[1].
-        int i3 = location[i];
-        int i4 = location[1];
         // The right and bottom edges are origin plus size: x 40 with width 200 gives 240.
-        int width = view.getWidth() + i3;
-        int height = view.getHeight() + i4;
-        GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guideLayout);
-        MaskView maskView = guideLayout.maskView;
-        maskView.holeLeft = i3;
-        maskView.holeTop = i4;
-        maskView.holeRight = width;
-        maskView.holeBottom = height;
-        // The hole fields are assigned directly, so the mask must be redrawn to show them.
-        maskView.invalidate();
-        // These four receive left, top, right and bottom, in that order, whatever their names say.
-        guideLayout.leftInset = i3;
-        guideLayout.bottomInset = i4;
-        guideLayout.anchorX = width;
-        guideLayout.topInset = height;
+        int right = view.getWidth() + location[0];
+        int bottom = view.getHeight() + location[1];
+        GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guide_layout);
+        guideLayout.setHighlightBounds(location[0], location[1], right, bottom);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(NameValue event) {
-        String msg = event.name;
-        HashMap hashMap = new HashMap();
-        hashMap.put("key", msg);
-        ((AppViewModel) getViewModel()).requestByParams(hashMap);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(FlagHolder event) {
-        if (pendingZujuanTab) {
+    public final void onEvent(FlagState event) {
+        if (pendingHomeTab) {
             showTab(TAB_ZUJUAN + 1);
-            pendingZujuanTab = false;
+            pendingHomeTab = false;
         } else if (event.enabled) {
             loadBasket();
         } else {
             // TAB_ZUJUAN is 0 here, used as a count, so the badge is hidden.
             updateQuesCount(TAB_ZUJUAN);
         }
-        if (pendingCartTab) {
-            showTab(TAB_ZUJUAN + 1 + 1);
-            pendingCartTab = false;
+        if (pendingHomeworkTab) {
+            showTab(TAB_ZUJUAN + 2);
+            pendingHomeworkTab = false;
+        }
+        if (pendingMemberTab) {
+            showTab(TAB_ZUJUAN + 4);
+            pendingMemberTab = false;
         }
     }
 
     public final void openLogin() {
-        RouterHelper.navigateTo("/login/LoginByMobileActivity");
+        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation();
+    }
+
+    /** The login prompt of the login-only tabs. */
+    public final void showLoginPrompt() {
+        openLogin();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,64 +342,43 @@ public final class MainActivity extends BaseActivity {
         if (shouldHandleUri) {
             String title = event.title;
             if (!(title == null || title.length() == 0)) {
-                Uri uri = Uri.parse(event.title);
-                mWebUri = uri;
-                // Kept in uriHandler so onDestroy can clear its context.
-                UpdateDownloader handler = uriHandler = new UpdateDownloader(this, uri);
-                handler.routeUri(uri);
+                mWebUri = Uri.parse(event.title);
+                new MainLinkOpener(this).invoke();
                 shouldHandleUri = false;
                 finish();
             }
         }
     }
 
-    public final AppViewModel getViewModel() {
-        return (AppViewModel) viewModel.getValue();
+    public final ApiViewModel getViewModel() {
+        // Resolved on the first call; later calls reuse the same instance.
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(ApiViewModel.class);
+        }
+        return viewModel;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(IntParams event) {
-        // Tab 2 requires login; otherwise the login screen opens.
-        showTab(TAB_ZUJUAN + 1 + 1);
+    public final void onEvent(IntHolder event) {
+        // Switches to the posted tab; the login-only tabs open the login screen when logged out.
+        showTab(event.getIntValue());
     }
 
     @SuppressLint({"SetTextI18n"})
     public final void updateQuesCount(int count) {
-        // Zero or less hides the badge (8 is View.GONE). Above 99 the badge shows "99+", so 150
-        // appears as "99+".
+        // Zero or less hides the badge. Above 99 the badge shows "99+", so 150 appears as "99+".
+        MainBottomTabView cartTab = (MainBottomTabView) findViewById(R.id.tab_ques_cart);
         if (count <= 0) {
-            TextView textView = quesCountView;
-            textView.setVisibility(8);
+            cartTab.setCornerMark("");
+        } else if (count > 99) {
+            cartTab.setCornerMark("99+");
         } else {
-            TextView textView2 = quesCountView;
-            textView2.setVisibility(0);
-            if (count > 99) {
-                TextView textView3 = quesCountView;
-                textView3.setText("99+");
-                return;
-            }
-            TextView textView4 = quesCountView;
-            textView4.setText(String.valueOf(count));
-        }
-    }
-
-    /**
-     * Resolves AppViewModel on the first getViewModel call; later calls reuse the same instance.
-     */
-    private final class ViewModelInitializer extends BaseLambda implements Producer {
-
-        ViewModelInitializer() {
-            super(0);
-        }
-
-        @Override
-        public Object invoke() {
-            return (AppViewModel) ViewModelLookup.of(MainActivity.this).get(AppViewModel.class);
+            cartTab.setCornerMark(String.valueOf(count));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(BasketChangedEvent event) {
+    public final void onEvent(BasketSetHolder event) {
         loadBasket();
     }
 
@@ -489,6 +398,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

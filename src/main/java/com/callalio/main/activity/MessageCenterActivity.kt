@@ -13,7 +13,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.main.R
 import listener.MessageItemSelectListener
+import app.click.ClickDispatchListener
 import app.viewmodel.MessageViewModel
+import com.callalio.common.bean.message.MessageTypeBean
 
 /**
  * 消息中心页面
@@ -22,17 +24,17 @@ import app.viewmodel.MessageViewModel
 class MessageCenterActivity :
     BaseActivity() {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
 
-    private val messages = arrayListOf<XkNotifyType>()
+    val messages = arrayListOf<MessageTypeBean>()
     private val adapter by lazy {
         MessageTypeAdapter(messages)
     }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_message_center_application
     }
 
@@ -49,13 +51,11 @@ class MessageCenterActivity :
             orientation = RecyclerView.VERTICAL
         }
         findViewCached<RecyclerView>(R.id.messageCenterRecyclerView).adapter = adapter
-        adapter.itemSelectListener = MessageItemSelectListener(this, 2)
+        adapter.setOnItemClickListener(MessageItemSelectListener(this, 2))
         findViewCached<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        findViewCached<AppCompatTextView>(R.id.iv_allRead).setOnClickListener {
-            clickReadAll()
-        }
+        findViewCached<AppCompatTextView>(R.id.iv_allRead).setOnClickListener(ClickDispatchListener(this, 17))
     }
 
     override fun initData() {
@@ -83,8 +83,8 @@ class MessageCenterActivity :
         viewModel.countLiveData.observe(this, {
             if (it.isSuccess) {
                 it.data?.let { res ->
-                    hasUnread = res == 0
-                    if (hasUnread){
+                    noUnreadMessages = res == 0
+                    if (noUnreadMessages){
                         findViewCached<AppCompatTextView>(R.id.iv_allRead)
                             .setTextColor(ContextCompat.getColor(this, R.color.f9624f))
                     }
@@ -96,18 +96,8 @@ class MessageCenterActivity :
 
     }
 
-    /** 标记所有为已读  */
-    private var hasUnread: Boolean = false
-    private  fun clickReadAll() {
-        viewModel.checkIdStatus("0")
-        try {
-            if (hasUnread) {
-                viewModel.loadMessageTypes()
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
+    /** No unread message in any category (the 标记所有为已读 button then only tells so). */
+    @JvmField var noUnreadMessages: Boolean = false
 
     override fun onResume() {
         super.onResume()

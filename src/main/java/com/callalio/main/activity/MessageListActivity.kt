@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher2
-import callback.LiveDataUtils
+import app.callback.LiveDataBinder
 import app.click.ClickDispatcher
 import app.click.ViewClickRouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -21,11 +21,13 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.message.MessageDetailBean
 import com.callalio.common.bean.message.MessageListBean
 import com.callalio.main.R
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import listener.MessageListActivityAdapterHandler
 import app.playback.ContextDialog
 import refresh.RefreshCallback
 import app.viewmodel.MessageViewModel
+import app.api.MessageApi
+import api.ApiClient
 
 class MessageListActivity : BaseActivity() {
 
@@ -33,7 +35,7 @@ class MessageListActivity : BaseActivity() {
      * A missing extra falls back to NO_FLAG, which is 0, and that is also the catalogId sent to
      * the server.
      */
-    private val catalogId: Int by lazy {
+    val catalogId: Int by lazy {
         intent.getIntExtra("catalog_id", NO_FLAG)
     }
 
@@ -41,9 +43,10 @@ class MessageListActivity : BaseActivity() {
         intent.getStringExtra("message_title")
     }
 
-    private var isAllRead = false
+    @JvmField
+    var isAllRead = false
 
-    private val adapter: MessageDetailAdapter by lazy {
+    val adapter: MessageDetailAdapter by lazy {
         MessageDetailAdapter(messages)
     }
 
@@ -54,14 +57,14 @@ class MessageListActivity : BaseActivity() {
         intent.getIntExtra("unknown_count", 0)
     }
 
-    private val viewModel: MessageViewModel by lazy {
+    val viewModel: MessageViewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
 
-    private var pageNo = 1
-    private val messages: ArrayList<MessageDetailBean.Detail> = ArrayList()
+    var pageNo = 1
+    val messages: ArrayList<MessageDetailBean> = ArrayList()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_message_list
     }
 
@@ -81,7 +84,7 @@ class MessageListActivity : BaseActivity() {
         // never passed.
         isAllRead = unknownCount == NO_FLAG
         findViewById<AppCompatTextView>(R.id.tv_all_read).setTextColor(
-            ContextHelper.ColorResolver.getColor(
+            ContextCompat.getColor(
                 this,
                 if (unknownCount == NO_FLAG) R.color.gray_D1 else R.color.main_color
             )
@@ -102,14 +105,14 @@ class MessageListActivity : BaseActivity() {
                 23
             )
         )
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).OooOoO(
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(
             CallbackDispatcher2(
                 this@MessageListActivity,
                 5
             )
         )
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).Oooooo =
-            RefreshCallback(this@MessageListActivity, 3)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(
+            RefreshCallback(this@MessageListActivity, 3))
     }
 
     override fun initListener() {
@@ -126,11 +129,7 @@ class MessageListActivity : BaseActivity() {
             // Pages hold 10 items. For example, a total of 23 takes three pages.
             params["pageSize"] = 10
 
-            // If repository or apiService is null, no request is made and no result is ever
-            // posted.
-            repository?.apiService?.getMessageList(params)?.let {
-                LiveDataUtils.observe(messageListLiveData, it)
-            }
+            LiveDataBinder.observe(messageListLiveData, ApiClient.create(MessageApi::class.java).getMessageList(params))
         }
     }
 
@@ -143,8 +142,8 @@ class MessageListActivity : BaseActivity() {
         viewModel.messageListLiveData.observe(this, Observer { bean ->
             bean as RetrofitBaseBean<MessageListBean>
             // These two calls come before the success check, so they also run on failed responses.
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).OooO0oo()
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).OooOOo0()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             if (bean.isSuccess) {
                 bean.data?.let {
                     // Page 1 replaces the list, while later pages append to it.
@@ -168,7 +167,7 @@ class MessageListActivity : BaseActivity() {
                     } else if (messages.size == it.total && !adapter.hasFooterLayout()) {
                         adapter.addFooterView(footerView)
                     }
-                    adapter.setNewData(messages)
+                    adapter.setList(messages)
                 }
             }
         })
@@ -207,7 +206,7 @@ class MessageListActivity : BaseActivity() {
                     // This only ever switches the button to gray and never back to main_color.
                     if (isAllRead) {
                         findViewById<AppCompatTextView>(R.id.tv_all_read).setTextColor(
-                            ContextHelper.ColorResolver.getColor(this@MessageListActivity, R.color.gray_D1)
+                            ContextCompat.getColor(this@MessageListActivity, R.color.gray_D1)
                         )
                     }
                 }

@@ -18,67 +18,51 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PaperAnalysisBean
 import com.callalio.common.bean.PaperAnalysisRequestBean
 import com.callalio.main.R
-import dialog.DialogUtils.DefaultTwoButtonMessageBinder
-import event.Subscribe
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_paper_analysis.*
 import app.loading.LoadingDialogs
 import org.greenrobot.eventbus.ThreadMode
-import app.playback.ArrayScanner
-import url.UrlUtils.encodeUrl
+import helper.PermissionHelper
+import app.util8.PrefsHelper
+import network.RequestHelper
+import net.UrlUtils.encodeUrl
 import app.viewmodel.ApiViewModel
 import java.io.File
 
 @Route(path = "/main/PaperAnalysisActivity")
 class PaperAnalysisActivity : BaseActivity() {
 
-    private var paperAnalysis: PaperAnalysisBean? = null
+    var paperAnalysis: PaperAnalysisBean? = null
 
     /**
      * The cast throws when "subject_id" is missing, so callers must always supply it; it is first
      * read when the analysis request is built.
      */
-    private val subjectId by lazy { intent.getStringExtra("subject_id") as String }
-    private val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
+    val subjectId by lazy { intent.getStringExtra("subject_id") as String }
+    val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
     /**
      * A missing paper id is sent as "0", and a missing page type as an empty string.
      */
-    private val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
-    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
+    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val items = ArrayList<PaperAnalysisPageBean>()
     private val adapter by lazy { BasketAnalysisAdapter(items) }
 
     override fun initView() {
-        // The export tap does nothing unless loginIsExpirate() returns true and a loaded analysis
-        // has a zujuanId.
-        mainToolbar.setRightTextClick("导出", R.drawable.text_shape_white2) {
-            if (loginIsExpirate()) {
-                paperAnalysis?.zujuanId?.let {
+        // The export tap does nothing unless the user is logged in and an analysis has loaded.
+        mainToolbar.setRightButton("导出", R.color.colorPrimary) {
+            if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+                paperAnalysis?.let {
                     showLoadingDialog()
-                    viewModel.getPaperDownloadUrl(it)
+                    viewModel.repo?.api?.exportPaperAnalysis(PaperAnalysisRequestBean(subjectId, pageType, paperId))?.let { call ->
+                        RequestHelper.request(viewModel.stringLiveData4, call)
+                    }
                 }
             }
         }
         paperAnalysisRv.layoutManager = LinearLayoutManager(this)
         paperAnalysisRv.adapter = adapter
-        adapter.itemClickListener = {
-            when (it.view.id) {
-                R.id.showMoreOperation -> {
-                    // Clears every row that was marked as having more, so the previous expansion
-                    // is closed before the new one opens.
-                    adapter.items.forEach { b ->
-                        if (b.existMore) {
-                            b.isExpand = false
-                            b.existMore = false
-                        }
-                    }
-                    // The copy inserted right after the clicked row starts with the clicked row's
-                    // flags. Only the original row is then marked collapsed.
-                    adapter.items.add(it.position + 1, adapter.items[it.position].copy())
-                    adapter.notifyDataSetChanged()
-                    adapter.items[it.position].isExpand = false
-                }
-            }
-        }
     }
 
     /**
@@ -95,34 +79,34 @@ class PaperAnalysisActivity : BaseActivity() {
         // are titles.
         items.clear()
         items.add(PaperAnalysisPageBean(0, "题型与数量"))
-        items.add(PaperAnalysisPageBean(1, "题型", "数量", isFirst = true))
+        items.add(PaperAnalysisPageBean(1, "题型", "数量", isTitle = true))
         bean.quesTypeStatistics.forEachIndexed { index, quesTypeSta ->
             items.add(
                 PaperAnalysisPageBean(
                     1,
                     quesTypeSta.name,
                     quesTypeSta.quesCount,
-                    isFirst = false,
+                    isTitle = false,
                     isLast = index == bean.quesTypeStatistics.lastIndex
                 )
             )
         }
         items.add(PaperAnalysisPageBean(0, "整体难度：${bean.paperDiff.name}"))
-        items.add(PaperAnalysisPageBean(3, chartPieBean = bean.quesDiffStatistics.map {
+        items.add(PaperAnalysisPageBean(3, list = bean.quesDiffStatistics.map {
             PaperAnalysisPieBean(
                 it.id,
                 it.name,
                 it.quesCount.toInt()
             )
-        }))
+        }.toMutableList()))
         items.add(PaperAnalysisPageBean(4, "细目表"))
-        items.add(PaperAnalysisPageBean(2, "题号", "难度", "知识点", "备注", isFirst = true))
+        items.add(PaperAnalysisPageBean(2, "题号", "难度", "知识点", "备注", isTitle = true))
         bean.structures.forEach { structure ->
             // 组类型标题
             items.add(
                 PaperAnalysisPageBean(
                     2, structure.quesTypeNo + structure.name, "", "",
-                    isFirst = false, isLast = false, maxColumnShow = true
+                    isTitle = false, isLast = false, isQuesType = true
                 )
             )
             // 题目
@@ -130,9 +114,9 @@ class PaperAnalysisActivity : BaseActivity() {
                 items.add(PaperAnalysisPageBean(2, ques.quesNo, ques.diff.name,
                     ques.knowledges.joinToString("；") { it.name },
                     ques.childTypeName ?: "",
-                    isFirst = false,
+                    isTitle = false,
                     isLast = index == bean.quesStatistics.lastIndex,
-                    maxColumnShow = false
+                    isQuesType = false
                 ))
             }
         }
@@ -152,7 +136,7 @@ class PaperAnalysisActivity : BaseActivity() {
         viewModel.analyzePaper(PaperAnalysisRequestBean(subjectId, pageType, paperId))
     }
 
-    override fun getLayoutId2() = R.layout.activity_paper_analysis
+    override fun getLayoutId() = R.layout.activity_paper_analysis
 
     override fun initData() {
         Aria.download(this).register()
@@ -183,7 +167,7 @@ class PaperAnalysisActivity : BaseActivity() {
                     createDialogType3(it.data!!.msg ?: "导出失败")
                 } else {
                     downloadUrl = url
-                    if (ArrayScanner.hasPermissions(this, arrayOf(
+                    if (PermissionHelper.hasPermissions(this, arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                         downloadPaper()
@@ -223,7 +207,7 @@ class PaperAnalysisActivity : BaseActivity() {
         val urlPath = downloadUrl.split("?")[0]
         val lastSeparatorIndex = urlPath.lastIndexOf("/") + 1
         val fileName = urlPath.substring(lastSeparatorIndex)
-        val dir = BaseApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        val dir = BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val path = "${dir?.absolutePath}${File.separator}Zujuan${File.separator}"
         val dirFile = File(path)
         // If the folder cannot be created, the loading dialog is closed and nothing is downloaded.
@@ -248,10 +232,10 @@ class PaperAnalysisActivity : BaseActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (ArrayScanner.hasNonZeroValue(grantResults)) {
+        if (PermissionHelper.isAllGranted(grantResults)) {
             if (requestCode == 1) downloadPaper()
         } else {
-            ArrayScanner.checkPermissions(this, permissions)
+            PermissionHelper.showDeniedDialog(this, permissions)
         }
     }
 

@@ -25,16 +25,19 @@ class PropagandaActivity : BaseActivity() {
      * an image tap.
      */
     companion object {
-        private const val DEFAULT_VALUE5 = 0
+        const val DEFAULT_VALUE5 = 0
     }
 
     private var timer: Timer? = null
     private var handler: Handler? = null
     private var displayTime = 5
-    private var imageJumpUrl: String? = null
+    @JvmField
+    var imageJumpUrl: String? = null
     private var fromBackground = false
-    private var finishOnResume = false
-    private var mDialog: ContextDialog? = null
+    @JvmField
+    var finishOnResume = false
+    @JvmField
+    var subscription: ContextDialog? = null
     private var isFromMWeb = false
     private var mwebJumpUrl: String? = null
     private val viewModel: ApiViewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
@@ -77,13 +80,13 @@ class PropagandaActivity : BaseActivity() {
         val mineType =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) //根据扩展名获取mineType
         if (mineType !=  null && !mineType.contains("gif")) {
-            GlideImageLoader.getActivityRequestManager(this)
+            GlideImageLoader.getRequestManager(this)
                 ?.load(imageUrl)
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)
                 ?.into(propaganda_iv)
         } else {
             // Unknown types and gifs are loaded as animated images
-            GlideImageLoader.getActivityRequestManager(this)?.asGif()
+            GlideImageLoader.getRequestManager(this)?.asGif()
                 ?.load(imageUrl)
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)?.into(propaganda_iv)
 
@@ -123,8 +126,9 @@ class PropagandaActivity : BaseActivity() {
 
     fun jumpToMWeb(){
         val jumpIntent =  Intent(this@PropagandaActivity, MainActivity::class.java)
-        jumpIntent.putExtra("IS_FROM_M_WEB", true)
-        jumpIntent.putExtra("M_WEB_URI", mwebJumpUrl.toString().trim())
+        jumpIntent.putExtra("IS_FROM_M_WEB", isFromMWeb)
+        // Without a web link there is nothing for MainActivity to route.
+        if (!mwebJumpUrl.isNullOrEmpty()) jumpIntent.putExtra("M_WEB_URI", mwebJumpUrl.toString().trim())
         startActivity(jumpIntent)
     }
 
@@ -172,10 +176,10 @@ class PropagandaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelTimer()
-        if (mDialog != null){
-            mDialog?.dismiss()
+        if (subscription != null){
+            subscription?.dismiss()
         }
-        mDialog = null
+        subscription = null
     }
 
 }

@@ -22,10 +22,10 @@ import com.callalio.util.BaseUtil
 import app.playback.JsonUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.ApiClient
+import api.ApiClient
 import app.util8.PrefsHelper
 import app.api.MainApi
-import app.listener.DeleteApkCoroutine
+import app.listener.deleteApk
 import app.listener.PropagandaJumpTask
 import app.listener.SplashRedirectTask
 import app.listener.UserAgreementCallback
@@ -90,8 +90,8 @@ class SplashActivity : BaseActivity(){
 
     fun fetchSubjects() {
         val basicDataApi = ApiClient.create(BasicDataApi::class.java)
-        basicDataApi.getSubjects().enqueue(object : BaseApiCallback<Any?>() {
-            override fun onSuccess(t: Any) {
+        basicDataApi.getSubjects().enqueue(object : BaseApiCallback() {
+            override fun onSuccess(t: Any?) {
                 val response = t as RetrofitBaseBean<ArrayList<SubjectsResponse>>
                 if (response.data != null) {
                     subjects = response.data
@@ -112,12 +112,12 @@ class SplashActivity : BaseActivity(){
     }
 
     fun fetchSplashScreen() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["subjectId"] = subjectId
         val mainApi = ApiClient.create(MainApi::class.java)
         mainApi.getOperating("SPLASH_SCREEN", params)
-            .enqueue(object : BaseApiCallback<Any?>() {
-                override fun onSuccess(t: Any) {
+            .enqueue(object : BaseApiCallback() {
+                override fun onSuccess(t: Any?) {
                     val response = t as RetrofitBaseBean<OperatingResponse>
                     if (response.data != null) {
                         // An empty value keeps the previous operatingValue.
@@ -172,7 +172,7 @@ class SplashActivity : BaseActivity(){
     }
 
     fun initSdk() {
-        DataAPI.init(BaseApplication.getContext(), "", appKey)
+        DataAPI.init(BaseApplication.getInstance(), "", appKey)
         val loggedIn: Boolean = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (loggedIn) {
             // USER_ID_STRING holds the encrypted id. Its decrypted text is the prefs key under
@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity(){
     }
 
     fun reportSource(source: String?) {
-        DataAPI.appendBusinessProperty(SdkIdentityBeans(reportSource = source).toSdkJson())
+        DataAPI.appendBusinessProperty(SdkIdentityBeans(latestTrafficSourceType = source ?: "").toSdkJson())
     }
 
     fun jumpToMain(isFromMWeb: Boolean) {
@@ -252,7 +252,7 @@ class SplashActivity : BaseActivity(){
         // GlobalScope is not tied to this activity, so the cleanup continues after the splash
         // finishes.
         GlobalScope.launch {
-            DeleteApkCoroutine().cleanCacheApk()
+            deleteApk(this@SplashActivity)
         }
     }
 

@@ -10,14 +10,14 @@ import app.ui.clicks.ClickHandler
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.main.R
 import app.listener.ItemClickHandler
-import app.member.DismissDialogClickListener
+import app.homework.callbacks.DismissClickListener
 import app.util8.PrefsHelper
+import com.callalio.common.bean.kt.FilterItemBean
 
 internal class SubjectFilterDialogBinder(
     private val activity: UserInfoSubjectCollectActivity,
-) : EyesModeBindView(R.layout.layout_choice) {
-	override fun onBind(dialog: Any, v: View) {
-		dialog as BottomDialog
+) : EyesModeBindView<BottomDialog>(R.layout.layout_choice) {
+	override fun onBind(dialog: BottomDialog, v: View) {
 		val recyclerView: RecyclerView = v.findViewById(R.id.rv_choice)
 		val allCancel: View = v.findViewById(R.id.ll_all_cancel)
 		val confirm: Button = v.findViewById(R.id.btn_confirm)
@@ -26,7 +26,7 @@ internal class SubjectFilterDialogBinder(
 		activity.filterItems.clear()
 		recyclerView.layoutManager = GridLayoutManager(activity, 3)
 		val mAdapter =
-		    TextChoiceAdapter(FilterNameGetter, SelectedFilterGetter)
+		    TextChoiceAdapter<FilterItemBean>(FilterNameGetter, SelectedFilterGetter)
 				.also { recyclerView.adapter = it }
 
 		val areaId = PrefsHelper.getString2(
@@ -45,10 +45,10 @@ internal class SubjectFilterDialogBinder(
 		activity.areaFilterItems.forEach {
 			activity.filterItems.add(it.clone())
 		}
-		mAdapter.setNewData(activity.filterItems)
+		mAdapter.setList(activity.filterItems)
 
-		allCancel.setOnClickListener(DismissDialogClickListener(dialog, 1))
-		mAdapter.setOnItemSelectedListener(
+		allCancel.setOnClickListener(DismissClickListener(dialog, 1))
+		mAdapter.setOnItemClickListener(
 		    ItemClickHandler(activity, mAdapter, 0)
 		)
 		confirm.setOnClickListener(ClickHandler(activity, dialog, 6))

@@ -2,7 +2,7 @@ package com.callalio.main.activity;
 
 import android.net.Uri;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model4.TitleValue;
 
@@ -12,7 +12,7 @@ import router.RouterLauncher;
 
 import app.text.Strings;
 
-import app.support.PrefsHelper;
+import app.util8.PrefsHelper;
 
 /**
  * Runs on a Timer thread. It forwards a deep link to MainActivity and closes the splash.
@@ -29,7 +29,7 @@ public final class UriJumpTask extends TimerTask {
 
     @Override
     public void run() {
-        EventDispatcher eventBus = EventDispatcher.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         // A MainActivity that has already paused will route this URI and finish.
         TitleValue titleValue = new TitleValue(Strings.trim(uri.toString()).toString());
         eventBus.post(titleValue);

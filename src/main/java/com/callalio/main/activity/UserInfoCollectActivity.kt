@@ -27,9 +27,9 @@ class UserInfoCollectActivity : BaseActivity() {
         private const val ZERO = 0
     }
 
-    private var studyLevelId = ZERO
+    var studyLevelId = ZERO
     private var needToScore = false
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[ApiViewModel::class.java]
     }
 
@@ -37,13 +37,13 @@ class UserInfoCollectActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<RelativeLayout>(R.id.rl_area).setOnClickListener(ClickDispatchListener(this, 19))
-        findViewById<RelativeLayout>(R.id.rl_subject).setOnClickListener(ClickDispatcher(this, 22))
+        findViewById<RelativeLayout>(R.id.rl_subject).setOnClickListener(ViewClickRouter(this, 22))
         findViewById<RelativeLayout>(R.id.rl_identity).setOnClickListener(DispatchClickListener(this, 24))
-        findViewById<TextView>(R.id.tv_commit).setOnClickListener(ViewClickRouter(this, 24))
+        findViewById<TextView>(R.id.tv_commit).setOnClickListener(ClickDispatcher(this, 24))
     }
 
     override fun initListener() {
-        val requestInfo = UseSettingListRequestBean(isDefault = false)
+        val requestInfo = UseSettingListRequestBean(pop_up_window = false)
         viewModel.updateSettings(requestInfo)
     }
 
@@ -53,7 +53,7 @@ class UserInfoCollectActivity : BaseActivity() {
         viewModel.booleanLiveData10.observe(this) {
             if (!it.isSuccess) {
                 it.msg?.let { msg ->
-                    showToast(this, msg)
+                    this.showToast(msg)
                 }
             }
         }

@@ -35,30 +35,30 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
         private const val ZERO = 0
     }
 
-    private var stageId: Int? = ZERO
+    var stageId: Int? = ZERO
     private var studyLevelId: Int = ZERO
-    private var subjectId: Int? = ZERO
-    private var pendingId: Int? = ZERO
-    private var stageName = ""
-    private var subjectName = ""
-    private val areaFilterItems = ArrayList<FilterItemBean>()
-    private var filterItems = ArrayList<FilterItemBean>()
-    private var stages: MutableList<StageBean>? = ArrayList()
-    private var subjects: MutableList<SubjectBean>? = ArrayList()
-    private var grades: MutableList<GradeBean>? = ArrayList()
-    private var areaId: String? = null
-    private var areaName: String? = null
+    var subjectId: Int? = ZERO
+    var pendingId: Int? = ZERO
+    var stageName = ""
+    var subjectName = ""
+    val areaFilterItems = ArrayList<FilterItemBean>()
+    var filterItems = ArrayList<FilterItemBean>()
+    var stages: MutableList<StageBean>? = ArrayList()
+    var subjects: MutableList<SubjectBean>? = ArrayList()
+    var grades: MutableList<GradeBean>? = ArrayList()
+    var areaId: String? = null
+    var areaName: String? = null
     private val stageAdapter: StageAdapter = StageAdapter(stages)
 
-    private val subjectAdapter: FilterAdapter = FilterAdapter(subjects, 0)
+    val subjectAdapter: FilterAdapter = FilterAdapter(subjects, 0)
 
-    private val gradeAdapter: GradeItemAdapter = GradeItemAdapter(grades)
+    val gradeAdapter: GradeItemAdapter = GradeItemAdapter(grades)
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[ApiViewModel::class.java]
     }
 
-    private val identityId by lazy {
+    val identityId by lazy {
         intent.getIntExtra("IDENTITY_ID", 0)
     }
 
@@ -104,7 +104,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     // stageName from the owning stage.
                     stages?.forEach { stage ->
                         stage?.subjects?.forEach { sub ->
-                            sub.isSelected = false
+                            sub.selected = false
                             if (sub.id == "$subjectId") {
                                 stageId = stage.id?.toInt()
                                 stageName = stage.name ?: ""
@@ -119,7 +119,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                 stages!!.forEach { stage ->
                     //				提取学段信息
                     if (stage.stageId == "$studyLevelId") {
-                        stage.isSelected = true
+                        stage.selected = true
                         stageId = stage.stageId.toInt()
                         stageName = stage.stageName
                         stage.subjects?.let { stage ->
@@ -131,7 +131,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     } else {
                         studyLevelId = PrefsHelper.getInt("STUDY_LEVEL_ID")
                         if (stage.stageId == "$studyLevelId") {
-                            stage.isSelected = true
+                            stage.selected = true
                             stage.subjects?.let { stage ->
                                 subjects?.addAll(stage)
                             }
@@ -143,17 +143,17 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                 }
                 //		stages
                 findViewById<RecyclerView>(R.id.rv_stage).layoutManager = GridLayoutManager(this, 3)
-                stageAdapter.itemClickListener = SelectionClickListener2(this, 3)
+                stageAdapter.setOnItemClickListener(SelectionClickListener2(this, 3))
                 findViewById<RecyclerView>(R.id.rv_stage).adapter = stageAdapter
 
                 //		subjects
                 findViewById<RecyclerView>(R.id.rv_subjects).layoutManager = GridLayoutManager(this, 3)
-                subjectAdapter.itemClickListener = ItemClickHandler(this, 1)
+                subjectAdapter.setOnItemClickListener(ItemClickHandler(this, 1))
                 findViewById<RecyclerView>(R.id.rv_subjects).adapter = subjectAdapter
 
                 //		grades
                 findViewById<RecyclerView>(R.id.rv_grades).layoutManager = GridLayoutManager(this, 3)
-                gradeAdapter.itemClickListener = ItemClickHandler2(this, 2)
+                gradeAdapter.setOnItemClickListener(ItemClickHandler2(this, 2))
                 findViewById<RecyclerView>(R.id.rv_grades).adapter = gradeAdapter
             }
         }
@@ -190,7 +190,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     // latest response.
                     areaFilterItems.clear()
                     areaFilterItems.addAll(items)
-                    BottomDialog.show(AreaDialogBindView(this))?.setAllowInterceptTouch(false)
+                    BottomDialog.show(SubjectFilterDialogBinder(this))?.setAllowInterceptTouch(false)
                 }
             } else {
                 // The fixed message is used only when the failed response carries no msg.
@@ -230,7 +230,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                             }
                         }
                     }
-                    showToast(this@UserInfoSubjectCollectActivity, "设置成功")
+                    this@UserInfoSubjectCollectActivity.showToast("设置成功")
                     // This is posted after every preference write, so UserInfoCollectActivity can
                     // close once the new values are saved.
                     EventBus.getDefault().post(EmptyMarkerG())

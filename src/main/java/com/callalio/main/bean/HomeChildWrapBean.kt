@@ -1,6 +1,6 @@
 package com.callalio.main.bean
 
-import multitype.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Wraps any payload with an item type; the type is the only view-selection key exposed.
@@ -8,4 +8,4 @@ import multitype.ItemTypeProvider
 data class HomeChildWrapBean<T>(
     override val itemType: Int,
     val data: T,
-) : ItemTypeProvider
+) : MultiItemEntity

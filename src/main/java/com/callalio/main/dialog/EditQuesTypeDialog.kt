@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callalio.common.bean.Question
 import com.callalio.main.R
 
-import dimen.dpToPx
+import app.util8.DensityUtil
 
 import app.adapter2.QuestionDragCallback
 
@@ -43,7 +43,7 @@ import app.ui.click2.LongPressGestureListener
 import app.ui.click2.QuesTypeMoveAction
 import app.ui.click2.RecyclerTouchForwarder
 
-import o0000oO0.o0OOO0o_2
+import android.view.GestureDetector
 
 import app.util8.PrefsHelper
 
@@ -61,7 +61,7 @@ class EditQuesTypeDialog(
 
     lateinit var quesTypeEdit: AppCompatEditText
 
-    val adapter by lazy { QuesTypeAdapter(this, questions) }
+    val adapter by lazy { QuesTypeAdapter(this, questions as MutableList<Question>) }
 
     fun switchMode(view: View, edit: Boolean) {
         if (edit) {
@@ -103,7 +103,7 @@ class EditQuesTypeDialog(
         val spanString = SpannableString(view.findViewById<TextView>(R.id.tv_add).text)
         val drawable = BitmapFactory.decodeResource(view.context.resources, R.drawable.ic_add_shadow)
         // 获取Drawable的尺寸
-        val scale: Float = dpToPx(view.context, 15f) / drawable.width
+        val scale: Float = DensityUtil.dp2px(view.context, 15f).toFloat() / drawable.width
         val width = drawable.width
         val height = drawable.height
         val matrix = Matrix()
@@ -177,7 +177,7 @@ class EditQuesTypeDialog(
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
         view.findViewById<ConstraintLayout>(R.id.cl_btn_back).onFocusChangeListener = EditQuesTypeFocusListener(this)
-        adapter.OooO = { childView, position ->
+        adapter.setOnItemChildClickListener { _, childView, position ->
             // 点击题型名称后切换为输入框进行修改
             if (childView.id == R.id.tv_type_name) {
                 childView.visibility = View.GONE
@@ -196,7 +196,7 @@ class EditQuesTypeDialog(
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(view.findViewById<RecyclerView>(R.id.rv_ques_type))
         //处理长按
-        val gestureDetector = o0OOO0o_2(
+        val gestureDetector = GestureDetector(
             view.context,
             LongPressGestureListener(view, itemTouchHelper)
         )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import ext.windowDisplayMetrics
+import display.ImagePicker
 
 /**
  *排序筛选弹框
@@ -64,7 +64,7 @@ class QuesSortDialog(
         super.onStart()
         //设置弹出框的大小和背景
         dialog?.window?.run {
-            val displayMetrics = windowDisplayMetrics(Gravity.TOP)
+            val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.TOP)
             //背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)

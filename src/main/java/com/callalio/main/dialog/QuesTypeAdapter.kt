@@ -8,22 +8,22 @@ import com.callalio.main.R
 
 import app.ui.click2.TypeNameFocusListener
 
-import adapter.OooOo00_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class QuesTypeAdapter(
     val dialog: EditQuesTypeDialog,
-    list: List<Question>
-) : OooOo00_2<Question, BaseViewHolder>(
+    list: MutableList<Question>
+) : BaseQuickAdapter<Question, BaseViewHolder>(
     R.layout.item_edit_questype,
     list
 ) {
 
     init {
-        OooO00o(R.id.tv_type_name)
+        addChildClickViewIds(R.id.tv_type_name)
     }
 
 
-    override fun OooO0o(holder: BaseViewHolder, item: Question) {
+    override fun convert(holder: BaseViewHolder, item: Question) {
         holder.setText(R.id.tv_type_name, item.name)
 
 
@@ -37,7 +37,7 @@ class QuesTypeAdapter(
         }
     }
 
-    override fun OooO0oO(
+    override fun convert(
         holder: BaseViewHolder,
         item: Question,
         payloads: List<Any>

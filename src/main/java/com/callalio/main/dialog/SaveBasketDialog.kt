@@ -1,6 +1,6 @@
 package com.callalio.main.dialog
 
-import adapter.DispatchClickListener
+import adapter.CardSubjectOption
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -35,18 +35,19 @@ import app.util8.PrefsHelper
 class SaveBasketDialog: DialogFragment() {
     lateinit var attachedContext: Context
     var listener: SaveListener? = null
-    private var refreshLayout: SmartRefreshLayout? = null
-    private var hintView: TextView? = null
+    @JvmField var refreshLayout: SmartRefreshLayout? = null
+    @JvmField var hintView: TextView? = null
     private var recyclerView: RecyclerView? = null
     /**
      * Read once, on first use. With no arguments or no "PAPER_NAME" key, the name field starts
      * with no text.
      */
     private val paperName by lazy { arguments?.getString("PAPER_NAME")?:"" }
-    private var selectedId: Int?= null
-    private var paperList = arrayListOf<IndividualPaperBean>()
-    var pageNumber = 1
-    private val adapter by lazy { IndividualPaperAdapter(paperList,BasketNumberSetter(this)) }
+    @JvmField var selectedId: Int? = null
+    @JvmField var paperList = arrayListOf<IndividualPaperBean>()
+    @JvmField var pageNumber = 1
+    @JvmField val viewCache = LinkedHashMap<Int, View>()
+    val adapter by lazy { IndividualPaperAdapter(paperList,BasketNumberSetter(this)) }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -94,11 +95,11 @@ class SaveBasketDialog: DialogFragment() {
         // Puts the cursor at the end of the pre-filled name. The length matches the text that was
         // just set.
         etName.setSelection(paperName.length)
-        btnSave.setOnClickListener(DispatchClickListener(this, etName, 13))
+        btnSave.setOnClickListener(CardSubjectOption(this, etName, 13))
         btnCancel.setOnClickListener(ViewClickDispatcher2(this, 1))
         ivClear.setOnClickListener(OnClickDispatcher(this, 1))
-        refreshLayout?.OooOoO(CallbackDispatcher2(this, 6))
-        refreshLayout?.Oooooo =  CallbackDispatcher(this, 4)
+        refreshLayout?.setOnLoadMoreListener(CallbackDispatcher2(this, 6))
+        refreshLayout?.setOnRefreshListener(CallbackDispatcher(this, 4))
         return view
     }
 
@@ -143,8 +144,12 @@ class SaveBasketDialog: DialogFragment() {
     interface SaveListener {
         fun onSave(name: String, cid: Int?)
 
-        fun onCancel()
+        fun onCancel() {}
 
-        fun onClear()
+        /** Pull-to-refresh of the folder list. */
+        fun onRefresh()
+
+        /** Next page of the folder list. */
+        fun loadMore()
     }
 }

@@ -11,7 +11,7 @@ import app.click.ClickDispatchListener
 import app.click.ViewClickRouter
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import picker.ImagePicker
+import display.ImagePicker
 
 /**
  * The callbacks live only in fields, not in arguments. A dialog the framework recreates through
@@ -39,7 +39,7 @@ class UserActivityDialog (onCloseClick:()->Unit, onSureClick:()->Unit):CommonDia
                 // Here `it` is the dialog, not the window. Tapping outside does not dismiss the
                 // dialog.
                 it.setCanceledOnTouchOutside(false)
-                val displayMetrics = ImagePicker.getMetrics(this,Gravity.CENTER)
+                val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.CENTER)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 activity?.windowManager?.let {
                     it.defaultDisplay?.getMetrics(displayMetrics)

@@ -15,7 +15,7 @@ import com.callalio.main.R
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
-import picker.ImagePicker
+import display.ImagePicker
 
 class UserActivityReceiveDialog:CommonDialogFragment(){
     override fun getLayoutId(): Int {
@@ -69,7 +69,7 @@ class UserActivityReceiveDialog:CommonDialogFragment(){
             it.window?.run{
                 // Here `it` is the dialog. Tapping outside will not close it.
                 it.setCanceledOnTouchOutside(false)
-                val displayMetrics = ImagePicker.getMetrics(this,Gravity.CENTER)
+                val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.CENTER)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 activity?.windowManager?.let {
                     it.defaultDisplay?.getMetrics(displayMetrics)

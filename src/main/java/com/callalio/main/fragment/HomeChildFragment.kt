@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MainApi
 import app.click.ClickDispatchListener
-import app.callback.LiveDataBinder
 import app.ui.click2.ClickActionListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -36,17 +35,19 @@ import app.login.model.IntValueThree
 import app.fragment.handlers.HomeFilterCallback
 import app.fragment.handlers.IndexedRunnable
 import app.fragment.handlers.ItemTypeComparator
-import helper.RequestBinder
+import network.RequestHelper
+import app.callback.LiveDataBinder
 import app.callback.Router
 import app.viewmodel2.HomeworkViewModel
 import model.HomeChildHiddenEvent
-import network.ApiClient
+import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import skeleton.SkeletonScreen
 import app.util8.DensityUtil
 import app.util8.PrefsHelper
+import app.playback.showToast
 import app.viewmodel.ApiViewModel
 import app.viewmodel.UserPermissionViewModel
 import java.util.ArrayList
@@ -68,7 +69,7 @@ class HomeChildFragment : BaseFragment() {
         }
     }
 
-    private var subjectId: Int = -1
+    var subjectId: Int = -1
     var studyLevelId: Int = -1
     private var userTypeId: Int = -1
 
@@ -76,32 +77,32 @@ class HomeChildFragment : BaseFragment() {
      * Both this and eliteViewModel ask this fragment's ViewModel store for ApiViewModel, so they
      * resolve to the same instance; text book and elite LiveData live on one object.
      */
-    private val textBookViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
-    private val homeViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
+    val textBookViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val homeViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val eliteViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val userViewModel by lazy { ViewModelProviders.of(this).get(UserPermissionViewModel::class.java) }
     /**
      * Falls back to page 0 when the fragment was created without arguments instead of through
      * newInstance.
      */
-    private val pageType by lazy { arguments?.getInt(ARG_PAGE_TYPE) ?: 0 }
-    private lateinit var homeChildAdapter: HomeChildAdapter<Any>
-    private val textBookVersions = ArrayList<TextBookVersionBean>()
-    private val textBooks = ArrayList<TextBookBean>()
-    private val chapters = ArrayList<ChapterBean>()
-    private val filterItems = ArrayList<FilterItemBean>()
+    val pageType by lazy { arguments?.getInt(ARG_PAGE_TYPE) ?: 0 }
+    lateinit var homeChildAdapter: HomeChildAdapter<Any>
+    val textBookVersions = ArrayList<TextBookVersionBean>()
+    val textBooks = ArrayList<TextBookBean>()
+    val chapters = ArrayList<ChapterBean>()
+    val filterItems = ArrayList<FilterItemBean>()
     private val recommendItems = ArrayList<HomeChildWrapBean<HomeRecommendBean>>()
     private val columnItems = ArrayList<HomeChildWrapBean<Any>>()
     private var studyLevelName: String? = null
-    private var selectedVersion: TextBookVersionBean? = null
-    private var selectedTextBook: TextBookBean? = null
-    private var selectedChapter: ChapterBean? = null
-    private var dialogAdapter: ChapterSelectDialog? = null
-    private var bottomDialog: BottomDialog? = null
+    var selectedVersion: TextBookVersionBean? = null
+    var selectedTextBook: TextBookBean? = null
+    var selectedChapter: ChapterBean? = null
+    var dialogAdapter: ChapterSelectDialog? = null
+    var bottomDialog: BottomDialog? = null
     private val essayItems = ArrayList<HomeChildWrapBean<Any>>()
     private val politicsItems = ArrayList<HomeChildWrapBean<Any>>()
-    private lateinit var skeletonScreen: SkeletonScreen
-    private var loggedIn = false
+    lateinit var skeletonScreen: SkeletonScreen
+    var loggedIn = false
     private var pendingItemType: Int? = null
     var recommendMode: Int = 1
 
@@ -113,7 +114,7 @@ class HomeChildFragment : BaseFragment() {
      * The flag is read from prefs once per fragment instance, defaulting to true; later pref
      * changes are not seen by this instance.
      */
-    private val ipRecommendEnabled by lazy(IpRecommendFlag)
+    val ipRecommendEnabled by lazy(IpRecommendFlag)
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -130,7 +131,7 @@ class HomeChildFragment : BaseFragment() {
         return view
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_home_child
+    override fun getLayoutId(): Int = R.layout.fragment_home_child
 
     /**
      * homeChildAdapter is assigned in initData, so initData has to run before initView or the
@@ -223,7 +224,7 @@ class HomeChildFragment : BaseFragment() {
         val skeletonBuilder = SkeletonScreen.Builder(findCached(R.id.rv) as RecyclerView)
         skeletonBuilder.adapter = homeChildAdapter
         skeletonBuilder.shimmer = false
-        skeletonBuilder.layoutId = skele
+        skeletonBuilder.itemLayoutId = skele
         skeletonScreen = skeletonBuilder.show()
 
         when (pageType) {
@@ -245,7 +246,7 @@ class HomeChildFragment : BaseFragment() {
                 // already holds data.
                 if (pageType == 3 && (2 <= studyLevelId && studyLevelId < 4)) {
                     // 有数据时才添加顶部横幅
-                    if (!homeChildAdapter.isDataEmpty()) {
+                    if (homeChildAdapter.data.isNotEmpty()) {
                         val header = createBannerView()
                         homeChildAdapter.addHeaderView(header, -1, 1)
                     }
@@ -271,11 +272,11 @@ class HomeChildFragment : BaseFragment() {
             1 -> {
                 val viewModel = textBookViewModel
                 val id = subjectId.toString()
-                val repository = viewModel.repository
+                val repository = viewModel.repo
                 if (repository != null) {
                     val liveData = viewModel.textBookVersionsLiveData
-                    repository.api?.getTextBookVersions(id)?.let { call ->
-                        LiveDataBinder.bind(liveData, call)
+                    repository.api?.getTextbookVersions(id)?.let { call ->
+                        RequestHelper.request(liveData, call)
                     }
                 }
             }
@@ -299,7 +300,7 @@ class HomeChildFragment : BaseFragment() {
             if (chapterBean.pid == parent.id) {
                 chapterBean.level = parent.level + 1
                 chapterBean.parentNode = parent
-                chapterBean.expanded = false
+                chapterBean.expand = false
                 if (parent.children == null) {
                     parent.children = ArrayList()
                 }
@@ -337,7 +338,7 @@ class HomeChildFragment : BaseFragment() {
         return header
     }
 
-    private fun adjustBannerHeight(image: ImageView) {
+    fun adjustBannerHeight(image: ImageView) {
 
 
         // Keeps the banner at a 1380:240 width-to-height ratio of the screen width; FIT_XY then
@@ -363,7 +364,7 @@ class HomeChildFragment : BaseFragment() {
         val viewModel = homeViewModel
         val repository = viewModel.repository
         if (repository != null) {
-            LiveDataBinder.bind(
+            RequestHelper.request(
                 viewModel.collegeExamInfoLiveData,
                 repository.api.getCollegeExamInfo(subjectId, "APP")
             )
@@ -411,7 +412,7 @@ class HomeChildFragment : BaseFragment() {
                     }
 
                     val homeRecommendBean = HomeRecommendBean(
-                        collegeExamInfo = response
+                        collegeExamBean = response
                     )
                     val homeChildWrapBean =
                         HomeChildWrapBean(15, homeRecommendBean)
@@ -468,8 +469,8 @@ class HomeChildFragment : BaseFragment() {
 
                 }
                 val homeRecommendBean = HomeRecommendBean(
-                    teldeTixSearch = paperList,
-                    tag = if (recommendMode == 1) {
+                    vipPapers = paperList,
+                    paperSource = if (recommendMode == 1) {
                         "famous"
                     } else {
                         "paper"
@@ -482,7 +483,7 @@ class HomeChildFragment : BaseFragment() {
                 // card. recommendItems itself is not changed. This check reads recommendItems on
                 // every page type, including 4, 5 and 6.
                 if (recommendItems.isNotEmpty() && recommendItems.last().itemType == 14) {
-                    homeChildAdapter.addItem(
+                    homeChildAdapter.addData(
                         recommendItems.size - 1,
                         HomeChildWrapBean(14, homeRecommendBean)
                     )
@@ -542,14 +543,14 @@ class HomeChildFragment : BaseFragment() {
                 }
 
                 val homeRecommendBean = HomeRecommendBean(
-                    eliteSearch = eliteList,
-                    tag = "elite"
+                    elitePapers = eliteList,
+                    paperSource = "elite"
 
                 )
                 // Same placement as the search paper card: with a type 14 card last in
                 // recommendItems, the elite card is inserted before it through the adapter only.
                 if (recommendItems.isNotEmpty() && recommendItems.last().itemType == 14) {
-                    homeChildAdapter.addItem(
+                    homeChildAdapter.addData(
                         recommendItems.size - 1,
                         HomeChildWrapBean(14, homeRecommendBean)
                     )
@@ -630,36 +631,36 @@ class HomeChildFragment : BaseFragment() {
             val id = subjectId.toString()
             val repository = viewModel.repository
             if (repository != null) {
-                LiveDataBinder.bind(viewModel.columnListLiveData, repository.api.getColumnList(id))
+                RequestHelper.request(viewModel.columnListLiveData, repository.api.getColumn(id))
             }
         } else if (pageType == 5) {
-            homeViewModel.firstEssayLiveData.observe(this, Observer {
+            homeViewModel.essayPaperLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
                     essayItems.add(HomeChildWrapBean(7, list))
                     val params = buildPageParams(2)
                     val viewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    viewModel.repository?.loadEssayList(bankId, 0, params, viewModel.secondEssayLiveData)
+                    viewModel.repository?.loadEssayPapers(bankId, 0, params, viewModel.essayPaperListLiveData)
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
-            homeViewModel.secondEssayLiveData.observe(this, Observer {
+            homeViewModel.essayPaperListLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
                     essayItems.add(HomeChildWrapBean(8, list))
                     val params = buildPageParams(2)
                     val viewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    viewModel.repository?.loadEssayList(bankId, 23182, params, viewModel.thirdEssayLiveData)
+                    viewModel.repository?.loadEssayPapers(bankId, 23182, params, viewModel.essayPaperSubLiveData)
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
             // Last step of the essay chain. Only here is the skeleton hidden and the list handed
             // to the adapter, and that happens on failure too.
-            homeViewModel.thirdEssayLiveData.observe(this, Observer {
+            homeViewModel.essayPaperSubLiveData.observe(this, Observer {
                 skeletonScreen.hide()
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
@@ -676,7 +677,7 @@ class HomeChildFragment : BaseFragment() {
             val viewModel = homeViewModel
             val repository = viewModel.repository
             if (repository != null) {
-                LiveDataBinder.bind(viewModel.essaySpecialIdLiveData, repository.api.getEssaySpecialIds())
+                RequestHelper.request(viewModel.essaySpecialIdLiveData, repository.api.getEssaySpecialIds())
             }
             // Essay chain: the special-id result (type 10) requests list 181847 into
             // firstEssayLiveData. The first result (type 7) requests list 0, and the second (type
@@ -689,11 +690,11 @@ class HomeChildFragment : BaseFragment() {
                     val params = buildPageParams(2)
                     val essayViewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    essayViewModel.repository?.loadEssayList(
+                    essayViewModel.repository?.loadEssayPapers(
                         bankId,
                         181847,
                         params,
-                        essayViewModel.firstEssayLiveData
+                        essayViewModel.essayPaperLiveData
                     )
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
@@ -709,12 +710,12 @@ class HomeChildFragment : BaseFragment() {
             viewModel.repository?.loadPoliticsPapers(
                 subjectId.toString(),
                 params,
-                viewModel.officialPoliticsLiveData
+                viewModel.politicsPaperDetailLiveData
             )
             // Politics chain: official papers (type 11), then papers (type 12), then questions
             // (type 13). An empty list adds no entry, but the chain still moves on. A failed step
             // stops the chain.
-            homeViewModel.officialPoliticsLiveData.observe(this, Observer {
+            homeViewModel.politicsPaperDetailLiveData.observe(this, Observer {
                 skeletonScreen.hide()
                 if (it.isSuccess && it.data?.data != null) {
                     val politicsPaper = it.data!!.data!!
@@ -743,9 +744,9 @@ class HomeChildFragment : BaseFragment() {
                     val id = subjectId.toString()
                     val repository = politicsViewModel.repository
                     if (repository != null) {
-                        LiveDataBinder.bind(
-                            politicsViewModel.politicsQuesLiveData,
-                            repository.api.getPoliticsQuestions(id, pageParams)
+                        RequestHelper.request(
+                            politicsViewModel.quesLiveData,
+                            repository.api.getQuesList(id, pageParams)
                         )
                     }
                 } else {
@@ -754,7 +755,7 @@ class HomeChildFragment : BaseFragment() {
             })
             // Last politics step. The list is set and any pending scroll is consumed even when
             // this request fails.
-            homeViewModel.politicsQuesLiveData.observe(this, Observer {
+            homeViewModel.quesLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val quesResponse = it.data!!.data!!
                     if (quesResponse.list.isNotEmpty()) {
@@ -771,9 +772,9 @@ class HomeChildFragment : BaseFragment() {
             })
         } else {
             val recommendLiveData = when (pageType) {
-                1 -> homeViewModel.chapterRecommendLiveData
-                2 -> homeViewModel.kpointRecommendLiveData
-                3 -> homeViewModel.examRecommendLiveData
+                1 -> homeViewModel.recommendFirstLiveData
+                2 -> homeViewModel.recommendSecondLiveData
+                3 -> homeViewModel.recommendThirdLiveData
                 else -> homeViewModel.recommendLiveData
             }
             // Each emission rebuilds recommendItems from scratch, so cards added by the elite or
@@ -882,12 +883,12 @@ class HomeChildFragment : BaseFragment() {
                                 for (chapterBean in list) {
                                     if (chapterBean.pid == "0") {
                                         buildChapterTree(chapterBean, list)
-                                        chapterBean.expanded = true
+                                        chapterBean.expand = true
                                         val rootChapters = ArrayList<ChapterBean>()
                                         rootChapters.add(chapterBean)
                                         dialogAdapter?.let { dialog ->
-                                            dialog.chapterList.clear()
-                                            dialog.chapterList.addAll(rootChapters)
+                                            dialog.currentChapterList.clear()
+                                            dialog.currentChapterList.addAll(rootChapters)
                                             dialog.chapterAdapter.setList(rootChapters)
                                         }
                                     }
@@ -899,7 +900,7 @@ class HomeChildFragment : BaseFragment() {
                                         // Roots are marked expanded. buildChapterTree then sets
                                         // every descendant to collapsed, and the first child of
                                         // the root becomes the selected chapter.
-                                        chapterBean.expanded = true
+                                        chapterBean.expand = true
                                         buildChapterTree(chapterBean, list)
                                         chapterBean.children?.firstOrNull()?.selected = true
                                         selectedChapter = chapterBean.children?.firstOrNull()
@@ -993,11 +994,11 @@ class HomeChildFragment : BaseFragment() {
                 }
             }
             val viewModel = eliteViewModel
-            val repository = viewModel.repository
+            val repository = viewModel.repo
             if (repository != null) {
                 val liveData = viewModel.eliteLiveData
                 repository.api?.getEliteList(params)?.let { call ->
-                    RequestBinder.bind(liveData, call)
+                    LiveDataBinder.observe(liveData, call)
                 }
             }
         }

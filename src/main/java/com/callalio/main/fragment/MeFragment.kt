@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import ce.LoginEvent
-import ce.UserEvent
+import app.login.model.EmptyMarkerM
+import app.login.model.FlagState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.callalio.common.base.BaseFragment
@@ -15,23 +15,22 @@ import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.bean.UserPermissionResponse
 import com.callalio.main.R
 import com.callalio.main.view.MeListItemView
-import de.RetrofitClient
+import api.ApiClient as RetrofitClient
 import jf.MeAvatarClickListener
 import jf.MeCouponClickListener
 import jf.MeItemClickListener
 import jf.MeLoginClickListener
 import jf.MeOrderClickListener
 import jf.MeSettingsClickListener
-import ke.UserApi
-import le.SpHelper
+import app.api.UserApi
+import app.network2.BaseApiCallback
+import app.util8.PrefsHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import td.RouterHelper
-import td.RouterHelperWithParams
-import wg.ResponseCallback
 
 /**
- * Profile tab. Shows the logged-in or logged-out state from SpHelper and refreshes user info and
+ * Profile tab. Shows the logged-in or logged-out state from the prefs and refreshes user info and
  * permission whenever the tab becomes visible.
  */
 class MeFragment : BaseFragment() {
@@ -41,12 +40,6 @@ class MeFragment : BaseFragment() {
      * none.
      */
     var pendingTarget = 0
-    /**
-     * Views looked up by id. Only successful lookups are stored, so a miss is retried on the next
-     * call.
-     */
-    private val viewCache = LinkedHashMap<Int, View>()
-
     override fun getLayoutId(): Int {
         return R.layout.main_fragment_me
     }
@@ -94,10 +87,10 @@ class MeFragment : BaseFragment() {
             return
         }
         RetrofitClient.create(UserApi::class.java)
-            .request()
-            .enqueue(object : ResponseCallback() {
+            .getUserInfo()
+            .enqueue(object : BaseApiCallback() {
                 override fun onSuccess(t: Any?) {
-                    t as RetrofitBaseBean
+                    t as RetrofitBaseBean<*>
                     // The reply can arrive after the fragment is detached. Views and getString
                     // must not be touched then.
                     if (!isAdded) {
@@ -107,26 +100,26 @@ class MeFragment : BaseFragment() {
                     if (userInfoResponse == null) return
                     // These values are stored so showLoggedInState can fill the screen before the
                     // next reply arrives.
-                    SpHelper.put(
+                    PrefsHelper.putBoolean2(
                         "IP_RECOMMEND",
                         userInfoResponse.setting.ipRecommend
                     )
                     var avatar = userInfoResponse.avatar
                     if (avatar != null) {
                         loadAvatar(avatar)
-                        SpHelper.putString("AVATAR", avatar)
+                        PrefsHelper.putString("AVATAR", avatar)
                     }
                     if (userInfoResponse.assets != null) {
                         // The avatar variable is reused for the store balance. The avatar itself
                         // was already handled above.
                         avatar = userInfoResponse.assets.store
                         (findCachedView(R.id.tv_store_rmb) as TextView).text = avatar
-                        SpHelper.putString("RMB", avatar)
-                        SpHelper.putString("POINT", userInfoResponse.assets.point)
+                        PrefsHelper.putString("RMB", avatar)
+                        PrefsHelper.putString("POINT", userInfoResponse.assets.point)
                     }
                 }
 
-                override fun onError(msg: String?) {}
+                override fun showToast(msg: String?) {}
             })
     }
 
@@ -134,11 +127,11 @@ class MeFragment : BaseFragment() {
         if (!loggedIn) {
             return
         }
-        val id = SpHelper.getInt("SUBJECT_ID")
-        RetrofitClient.create(UserApi::class.java).getPermission(id)
-            .enqueue(object : ResponseCallback() {
+        val id = PrefsHelper.getInt("SUBJECT_ID")
+        RetrofitClient.create(UserApi::class.java).getUserPermission(id)
+            .enqueue(object : BaseApiCallback() {
                 override fun onSuccess(t: Any?) {
-                    t as RetrofitBaseBean
+                    t as RetrofitBaseBean<*>
                     if (!isAdded) {
                         return
                     }
@@ -182,7 +175,7 @@ class MeFragment : BaseFragment() {
                     }
                 }
 
-                override fun onError(msg: String?) {}
+                override fun showToast(msg: String?) {}
             })
     }
 
@@ -212,39 +205,39 @@ class MeFragment : BaseFragment() {
     }
 
     fun goToLogin() {
-        RouterHelper.navigate("/login/LoginByMobileActivity")
+        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
     }
 
     @Subscribe
-    fun onEvent(userEvent: UserEvent) {
+    fun onEvent(userEvent: EmptyMarkerM) {
     }
 
     /**
-     * Runs on the main thread because it updates views. loggedIn is re-read from SpHelper, while
+     * Runs on the main thread because it updates views. loggedIn is re-read from the prefs, while
      * the event's own flag picks the state to show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(loginEvent: LoginEvent) {
-        loggedIn = SpHelper.getBoolean("LOGGED_IN", false)
-        if (loginEvent.loggedIn) {
+    fun onEvent(loginEvent: FlagState) {
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        if (loginEvent.enabled) {
             showLoggedInState()
             loadUserInfo()
             loadPermission()
             // 0 and unlisted codes navigate nowhere. The code is cleared afterwards so it is
             // followed only once.
             when (pendingTarget) {
-                1 -> RouterHelper.navigate("/me/MyArchiveActivity")
-                2 -> RouterHelper.navigate("/me/MyDownloadActivity")
-                3 -> RouterHelper.navigate("/me/MemberActivity")
-                4 -> RouterHelper.navigate("/me/CardActivity")
-                5 -> RouterHelper.navigate("/me/DepositActivity")
-                6 -> RouterHelper.navigate("/me/CdkeyActivity")
-                7 -> RouterHelper.navigate("/me/MyOrderActivity")
+                1 -> ARouter.getInstance().build("/me/MyArchiveActivity").navigation()
+                2 -> ARouter.getInstance().build("/me/MyDownloadActivity").navigation()
+                3 -> ARouter.getInstance().build("/me/MemberActivity").navigation()
+                4 -> ARouter.getInstance().build("/me/CardActivity").navigation()
+                5 -> ARouter.getInstance().build("/me/DepositActivity").navigation()
+                6 -> ARouter.getInstance().build("/me/CdkeyActivity").navigation()
+                7 -> ARouter.getInstance().build("/me/MyOrderActivity").navigation()
                 8 -> openCollect(0)
-                9 -> RouterHelper.navigate("/paper/MyHistoryActivity")
+                9 -> ARouter.getInstance().build("/paper/MyHistoryActivity").navigation()
                 16 -> openCollect(1)
-                17 -> RouterHelper.navigate("/me/MyClassActivity")
-                18 -> RouterHelper.navigate("/me/MyHelpAndFeedbackActivity")
+                17 -> ARouter.getInstance().build("/me/MyClassActivity").navigation()
+                18 -> ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
                 else -> {
                 }
             }
@@ -274,20 +267,20 @@ class MeFragment : BaseFragment() {
         }
     }
 
-    override fun getPopupTag(): String {
+    override fun getScene(): String {
         return "POPUP_MINE"
     }
 
     override fun initData() {
-        loggedIn = SpHelper.getBoolean("LOGGED_IN", false)
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
     }
 
-    override fun lazyLoad() {}
+    override fun initListener() {}
 
     fun showLoggedInState() {
-        val avatar = SpHelper.getString("AVATAR")
+        val avatar = PrefsHelper.getString("AVATAR")
         loadAvatar(avatar)
-        val nickname = SpHelper.getString("USER_NAME")
+        val nickname = PrefsHelper.getString("USER_NAME")
         (findCachedView(R.id.tv_nickname) as TextView).text = nickname
         // Names of 11 or more characters show the first 11 plus "...". A 12-character name keeps
         // 11 characters, and an 11-character name also gains "...".
@@ -295,32 +288,13 @@ class MeFragment : BaseFragment() {
             nickname.substring(0, 11) + "..." else (findCachedView(R.id.tv_nickname) as TextView).text =
             nickname
         (findCachedView(R.id.tv_personal_manage) as TextView).visibility = View.VISIBLE
-        val rmb = SpHelper.getString("RMB")
+        val rmb = PrefsHelper.getString("RMB")
         (findCachedView(R.id.tv_store_rmb) as TextView).text = rmb
-        val point = SpHelper.getString("POINT")
+        val point = PrefsHelper.getString("POINT")
     }
 
     fun openCollect(type: Int) {
-        RouterHelperWithParams.navigate(
-            "/paper/CalraRioActivity",
-            "collect_type",
-            type
-        )
-    }
-
-    /**
-     * Returns null before the fragment's view exists or when the id is not in the layout.
-     */
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            val root = getView() ?: return null
-            view = root.findViewById(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
+        ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", type).navigation()
     }
 
     companion object

@@ -28,17 +28,17 @@ import com.callalio.main.dialog.ZuJuanCenterDialog
 import app.fragment.handlers.CartResultHandler
 import app.homework.listeners.QuizClickListener
 import app.loading.LoadingDialogs
-import loadingview.LoadingHelper
+import skeleton.SkeletonScreen
 import app.login.model.EmptyMarkerQ
 import app.login.model.FlagState
-import app.login.model.IntRange
+import app.login.model.BasketCountEvent
 import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.AudioProgressController
 import app.playback.CodeRegistry
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.api.ArchiveApi
 import app.api.UserApi
 import app.model.sheet.IntValueHolder
@@ -55,15 +55,15 @@ import app.viewmodel.UserPermissionViewModel
  * 试题篮
  */
 class QuesCartFragment : BaseFragment() {
-    private var subjectId = 0
+    var subjectId = 0
     private var userSourceType = 0
     private var hasSubjectArg = false
-    private var questionIdsStr: String? = null
-    private var helper: QuesDetailDialog? = null
+    var questionIdsStr: String? = null
+    var helper: QuesDetailDialog? = null
     private var zuJuanFlag = false
-    private var loadingHelper: LoadingHelper? = null
-    private var continueFlag = 0
-    private var userPermissionId: Int = 0
+    private var loadingHelper: SkeletonScreen? = null
+    var continueFlag = 0
+    var userPermissionId: Int = 0
     private val basketViewModel by lazy {
         ViewModelProviders.of(this)[QuestionBasketViewModel::class.java]
     }
@@ -71,12 +71,12 @@ class QuesCartFragment : BaseFragment() {
         ViewModelProviders.of(this)[UserPermissionViewModel::class.java]
     }
 
-    private val questionAdapter: QuestionAdapter by lazy {
+    val questionAdapter: QuestionAdapter by lazy {
         QuestionAdapter(questions)
     }
 
     private var showAll = true
-    override fun getLayoutId2(): Int = R.layout.fragment_ques_cart
+    override fun getLayoutId(): Int = R.layout.fragment_ques_cart
     override fun initView() {
         requireView().findViewById<View>(R.id.view_top).apply {
             visibility = View.VISIBLE
@@ -97,14 +97,12 @@ class QuesCartFragment : BaseFragment() {
             setItemViewCacheSize(10)
             setHasFixedSize(true)
         }
-        loadingHelper = LoadingHelper.Builder(requireView().findViewById<RecyclerView>(R.id.recycler_view))
+        loadingHelper = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler_view))
             .apply {
-                setAdapter(questionAdapter)
-                setEmptyResId(R.layout.empty_layout)
+                adapter = questionAdapter
                 prepare()
-                enableLoadMore(false)
-            }.build()
-        questionAdapter.onQuestionItemClickListener = QuizClickListener(this, 1)
+            }.show()
+        questionAdapter.setOnItemChildClickListener(QuizClickListener(this, 1))
         requireView().findViewById<TextView>(R.id.tv_zujuan).setOnClickListener(ViewClickRouter(this, 28))
         requireView().findViewById<TextView>(R.id.tv_clear).setOnClickListener(OnClickDispatcher(this, 6))
         requireView().findViewById<ImageView>(R.id.ivSelected).setOnClickListener(ViewClickDispatcher(this, 5))
@@ -128,14 +126,14 @@ class QuesCartFragment : BaseFragment() {
     fun addToBasket(cartName: String?) {
         questionIdsStr?.let {
             val body = AddBasketBody(
-                questionIds = it,
-                basketName = cartName
+                ids = it,
+                groupType = cartName
             )
             val viewModel = getBasketViewModel()
             viewModel.repository?.let { repository ->
                 val liveData = viewModel.userTypeLiveData
-                repository.basketApi?.addToBasket(subjectId, body)?.let { call ->
-                    LifecycleBinder.bind(liveData, call)
+                repository.api?.addToBasket(subjectId, body)?.let { call ->
+                    LifecycleBinder.bindLifecycle(liveData, call)
                 }
             }
         }
@@ -152,8 +150,8 @@ class QuesCartFragment : BaseFragment() {
             requireView().findViewById<LinearLayout>(R.id.ll_student).visibility = View.GONE
             getBasketViewModel().addQuestionsToBasket(
                 NewQuestionBasketCenterBody(
-                    subjectId = subjectId,
-                    actionType = "QUESTION_LIST",
+                    bankId = subjectId,
+                    syncType = "QUESTION_LIST",
                     clientVersion = CodeRegistry.lastUpdateTime
                 )
             )
@@ -178,15 +176,15 @@ class QuesCartFragment : BaseFragment() {
      */
     fun updateQuesStatus(quesIds: List<Int>, status: String) {
         val requestBody = NewQuestionBasketCenterBody(
-            subjectId = subjectId,
-            actionType = "UPDATE_STATUS",
+            bankId = subjectId,
+            syncType = "UPDATE_STATUS",
             clientVersion = CodeRegistry.lastUpdateTime,
-            quesId = quesIds,
+            quesIds = quesIds,
             status = status
         )
         val viewModel = getBasketViewModel()
         // Nothing is sent if the repository is null.
-        viewModel.repository?.operationQuesBasket(requestBody, viewModel.basketRemoveResult)
+        viewModel.repository?.operationQuesBasketLiveData(requestBody, viewModel.basketRemoveResult)
     }
 
     /**
@@ -194,8 +192,9 @@ class QuesCartFragment : BaseFragment() {
      */
     fun loadUserInfo() {
         ApiClient.instance.create(UserApi::class.java).getUserInfo()
-            .enqueue(object : BaseApiCallback<RetrofitBaseBean<UserInfoResponse>>() {
-                override fun onSuccess(response: RetrofitBaseBean<UserInfoResponse>) {
+            .enqueue(object : BaseApiCallback() {
+                override fun onSuccess(data: Any?) {
+                    val response = data as RetrofitBaseBean<UserInfoResponse>
                     // The response may arrive after the fragment is detached, and
                     // refreshBasketCount needs the view.
                     if (!isAdded) return
@@ -207,7 +206,7 @@ class QuesCartFragment : BaseFragment() {
                     }
                 }
 
-                override fun showToast(message: String) {
+                override fun showToast(message: String?) {
 
                 }
 
@@ -290,12 +289,12 @@ class QuesCartFragment : BaseFragment() {
                         CodeRegistry.lastUpdateTime = 0
                     }
                     // 刷新试题篮缓存
-                    BaseApplication.instance.clearQuesIdList()
+                    BaseApplication.getInstance().clearQuesIdList()
                     for (question in it.questions) {
-                        BaseApplication.instance.addQuesId(question.questionId)
+                        BaseApplication.getInstance().addQuesId(question.questionId)
                     }
                     // 保留服务端的题目数据
-                    BaseApplication.instance.setBasketQuesList(it.questions)
+                    BaseApplication.getInstance().setBasketQuesList(it.questions)
                     // 服务端已选中的题目
                     val questionsData = it.questions.filter { it.status == "CHECK" }
                     val originalQuestions = mutableListOf<Question>()
@@ -303,7 +302,7 @@ class QuesCartFragment : BaseFragment() {
                     questions.clear()
                     sectionIndexes.clear()
                     if (showAll) {
-                        BaseApplication.instance.clearQuesIdList()
+                        BaseApplication.getInstance().clearQuesIdList()
                     }
                     var count = 0
                     var questionIndex = 0
@@ -327,26 +326,29 @@ class QuesCartFragment : BaseFragment() {
                             questionList.forEachIndexed { i, question ->
                                 questionIndex++
                                 if (showAll) {
-                                    BaseApplication.instance.addQuesId(question.id)
+                                    BaseApplication.getInstance().addQuesId(question.id)
                                 }
+                                // Positional: id, number, title, body, use count, index count,
+                                // difficulty, time, child count, type, knowledge info,
+                                // knowledges, audio, video, move up, move down, add to basket.
                                 val subQuestion = Question(
-                                    id = question.id,
-                                    dataIndex = questionIndex,
-                                    title = question.title,
-                                    body = question.body,
-                                    useCount = question.useCount,
-                                    indexCount = question.indexCount,
-                                    diff = question.diff,
-                                    time = question.time,
-                                    childCount = question.childCount,
-                                    type = question.type,
-                                    knowCityInfo = question.knowledgeInfo,
-                                    knowLedges = question.knowledges,
-                                    audio = question.audio,
-                                    answer = "",
-                                    showPre = i > 0,
-                                    showNext = i < structure.list.size - 1,
-                                    showEditBar = true
+                                    question.id,
+                                    questionIndex,
+                                    question.title,
+                                    question.body,
+                                    question.useCount,
+                                    question.indexCount,
+                                    question.diff,
+                                    question.time,
+                                    question.childCount,
+                                    question.type,
+                                    question.knowledgeInfo,
+                                    question.knowledges,
+                                    question.audio,
+                                    "",
+                                    i > 0,
+                                    i < structure.list.size - 1,
+                                    true
                                 )
                                 // 标记选中
                                 subQuestion.isSelected = questionsData.any { it.questionId == subQuestion.id }
@@ -356,7 +358,7 @@ class QuesCartFragment : BaseFragment() {
                     }
                     refreshSelection()
                     // count is the total number of questions over all sections, headers excluded.
-                    EventBus.getDefault().post(IntRange(count, subjectId))
+                    EventBus.getDefault().post(BasketCountEvent(count, subjectId))
                     // The observer can fire after the fragment is detached, and requireView would
                     // throw then.
                     if (isAdded) {
@@ -402,10 +404,9 @@ class QuesCartFragment : BaseFragment() {
                                 val viewModel = getBasketViewModel()
                                 val body = AddBasketBody(ids)
                                 viewModel.repository?.let { repository ->
-                                    LifecycleBinder.bind(
-                                        viewModel.checkResult,
-                                        repository.basketApi.checkQuantityCeiling(subjectId, body)
-                                    )
+                                    repository.api?.checkQuantityCeiling(subjectId, body)?.let { call ->
+                                        LifecycleBinder.bindLifecycle(viewModel.checkResult, call)
+                                    }
                                 }
                             }
                         }
@@ -529,10 +530,10 @@ class QuesCartFragment : BaseFragment() {
      */
     fun deleteQues(quesIds: List<Int>) {
         val requestBody = NewQuestionBasketCenterBody(
-            subjectId = subjectId,
-            actionType = "DEL_QUES",
+            bankId = subjectId,
+            syncType = "DEL_QUES",
             clientVersion = CodeRegistry.lastUpdateTime,
-            quesId = quesIds
+            quesIds = quesIds
         )
         getBasketViewModel().addQuestionsToBasket(requestBody)
     }
@@ -541,9 +542,7 @@ class QuesCartFragment : BaseFragment() {
      * 保存试卷
      */
     fun savePaper(quesCartFragment: QuesCartFragment) {
-        val requestBody = SavePaperBody(
-            paperLayout = null, paperName = null
-        )
+        val requestBody = SavePaperBody(paperName = null)
         // The subject comes from the passed fragment, not from this one.
         ApiClient.instance.create(ArchiveApi::class.java).savePaper(quesCartFragment.subjectId, requestBody)
             .enqueue(CartResultHandler(quesCartFragment))
@@ -555,7 +554,7 @@ class QuesCartFragment : BaseFragment() {
     fun openZuJuanCenter(zuJuanCenter: String?) {
         // The loading dialog is dismissed before leaving the screen, so it does not stay up.
         LoadingDialogs.dismiss()
-        RouterHelper.instance.build("/main/ZuJuanCenterActivity")
+        ARouter.getInstance().build("/main/ZuJuanCenterActivity")
             .withInt("subject_id", subjectId)
             .withString("ZUJUAN_TYPE", zuJuanCenter)
             .navigation()

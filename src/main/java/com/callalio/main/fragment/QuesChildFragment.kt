@@ -3,7 +3,7 @@ package com.callalio.main.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import cache.HtmlTemplateCache
+import html.HtmlTemplateCache
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.Question
@@ -29,7 +29,7 @@ class QuesChildFragment : BaseRiskFragment() {
         // Evaluated once, on first access; the "questions" argument must be set by then.
         arguments?.getSerializable("questions") as Question
     }
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_discern_children_main
 
     }
@@ -55,13 +55,13 @@ class QuesChildFragment : BaseRiskFragment() {
      */
     override fun initData() {
         val mBody: String = question.body
-        val cachedTemplate = HtmlTemplateCache.template
+        val cachedTemplate = HtmlTemplateCache.htmlTemplate
         val template: String?
         if (cachedTemplate == null || cachedTemplate.isBlank()) {
             template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.template = template
+            HtmlTemplateCache.htmlTemplate = template
         } else {
-            template = HtmlTemplateCache.template
+            template = HtmlTemplateCache.htmlTemplate
         }
         if (template != null) {
             template.replace("{QUES_NO}", "").replace("{QUES_BODY}", mBody)
@@ -87,11 +87,8 @@ class QuesChildFragment : BaseRiskFragment() {
             layoutParams.weight = 1.0f
             webView.layoutParams = layoutParams
             val quesView = view.findViewById<CommonQuesView>(R.id.quesView)
-            quesView.bindQuestion(this.question, onPaperClick = {
-                if (question.paperSources.first().isValid) {
-                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources.first().id)).navigation()
-                }
-            })
+            // This bind shows no paper source, so there is no source link to open here.
+            CommonQuesView.bindQuestion(quesView, this.question)
             AudioHelper.bindPlayerControls(question.audio, view)
             view.findViewById<View>(R.id.tvCheckGroup).setOnClickListener(OnClickDispatcher(this, 6))
             webView.setOnClickListener(ViewClickDispatcher(this, 3))
@@ -114,7 +111,7 @@ class QuesChildFragment : BaseRiskFragment() {
         // PauseAudioEvent triggers.
         if (!isVisibleToUser && isResumed) {
             val view = this.view
-            AudioHelper.handleClick(view)
+            AudioHelper.stopAudioIfLoaded(view)
         }
     }
 
@@ -124,6 +121,6 @@ class QuesChildFragment : BaseRiskFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PauseAudioEvent) {
         val view = this.view
-        AudioHelper.handleClick(view)
+        AudioHelper.stopAudioIfLoaded(view)
     }
 }

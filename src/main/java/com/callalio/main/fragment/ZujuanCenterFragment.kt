@@ -9,10 +9,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.api.BasketApi
-import api.PaperApi
+import app.api.ArchiveApi as PaperApi
 import app.api.QuestionApi
 import app.api.UserApi
 import basket.BasketViewModel
+import app.fragment.handlers.ArchiveCallback
+import app.fragment.handlers.BottomDialogBinder
+import app.fragment.handlers.KeyboardLayoutListener
+import app.fragment.handlers.QuesDetailCallback
+import app.fragment.handlers.QuesDetailDialogCallback
+import app.fragment.handlers.SaveBasketCallback
+import app.fragment.handlers.ScoreSettingAction
+import app.fragment.handlers.UserInfoCallback
+import app.loading.LoadingDialogs
+import app.playback.showToast
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click2.QuesDetailDialog
+import app.util8.DensityUtil
+import app.util8.PrefsHelper
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
@@ -32,61 +47,56 @@ import com.callalio.main.R
 import com.callalio.main.bean.BasketModifyBean
 import com.callalio.main.dialog.QuesScoreSettingDialog
 import com.callalio.main.dialog.SaveBasketDialog
-import event.EventDispatcher
-import itemclick.ItemChildClickListener
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
-import net.ApiClient
+import api.ApiClient
 import observer.BaseObserver
-import popup.ConfirmPopup
-import popup.LoadingPopup
-import recycler.QuickAdapter
-import request.RequestHelper
-import skeleton.RecyclerSkeletonScreen
-import ui.PopupAnimation
-import app.callback.Router
-import util.ScreenUtils
-import util.SpUtils
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import network.RequestHelper
+import skeleton.SkeletonScreen as RecyclerSkeletonScreen
+import com.alibaba.android.arouter.launcher.ARouter
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
-import zujuan.BasketActivityListener
-import zujuan.DeleteQuesListener
-import zujuan.EditModeAnswerObserver
-import zujuan.NewPaperBindView
-import zujuan.SavePaperObserver
-import zujuan.ScoreSettingListener
-import zujuan.ShowDetailObserver
-import zujuan.UserInfoObserver
-import zujuan.ZujuanLayoutListener
 
 class ZujuanCenterFragment : BaseFragment() {
 
     private var saveBasketDialog: SaveBasketDialog? = null
-    private var basketCallback: BasketActivityListener? = null
-    private var userId = 0
-    private var subjectId = 0
+    var userId = 0
+    var subjectId = 0
     private var groupType: String? = null
+    /** The question detail sheet shown in edit mode (one at a time). */
+    var pickerHelper: QuesDetailDialog? = null
     /**
      * -1 until the first basket reply sets the version.
      */
-    private var version: Long = -1L
-    private var editMode = false
+    var version: Long = -1L
+    var editMode = false
 
     private var changeQuesDialog: ChangeQuesDialog? = null
     /**
      * -1 means no row has been chosen for replacement.
      */
-    private var clickedPosition = -1
-    private var paperName = ""
+    var clickedPosition = -1
+    @JvmField var paperName = ""
 
-    private var questions = ArrayList<Question>()
+    val questions = ArrayList<Question>()
     private var sectionIndexes = ArrayList<Int>() // 记录每个大题开始的索引
 
     private val pageSize: Int = 15
-    private var pageIndex: Int = 1
+    var pageIndex: Int = 1
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun savePaper(fragment: ZujuanCenterFragment, name: String, groupTypeData: Int?, paperId: Int, isSaveAndComplete: Boolean) =
+            fragment.savePaper(name, groupTypeData, paperId, isSaveAndComplete)
+
+        @JvmStatic
+        fun showSaveBasketDialog(fragment: ZujuanCenterFragment, isSaveAndComplete: Boolean) =
+            fragment.showSaveBasketDialog(isSaveAndComplete)
+    }
 
     val viewModel: PaperViewModel by lazy {
         ViewModelProvider(this).get(PaperViewModel::class.java)
@@ -189,7 +199,9 @@ class ZujuanCenterFragment : BaseFragment() {
     }
 
 
-    private fun showSaveBasketDialog(isSaveAndComplete: Boolean) {
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    fun showSaveBasketDialog(isSaveAndComplete: Boolean) {
         val paperName = paperName
         val bundle = Bundle().apply {
             putSerializable("PAPER_NAME", paperName)
@@ -197,9 +209,7 @@ class ZujuanCenterFragment : BaseFragment() {
         val dialog = SaveBasketDialog()
         dialog.arguments = bundle
         saveBasketDialog = dialog
-        dialog.onSaveListener = { paperId, name, type ->
-            savePaper(name, type, paperId, isSaveAndComplete)
-        }
+        dialog.listener = SaveBasketCallback(this, isSaveAndComplete)
         dialog.show(childFragmentManager.beginTransaction(), null)
     }
 
@@ -208,13 +218,13 @@ class ZujuanCenterFragment : BaseFragment() {
      * changed in place (clear, add, set). Assigning a new list to the field would leave both of
      * them showing the old one.
      */
-    private val questionAdapter = BasketQuesAdapter(questions)
+    val questionAdapter = BasketQuesAdapter(questions)
 
     private var recyclerHelper: RecyclerSkeletonScreen? = null
 
 
     override fun initView() {
-        view?.viewTreeObserver?.addOnGlobalLayoutListener(ZujuanLayoutListener(this))
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
 
         // 状态栏高度占位
         with(view_top) {
@@ -269,7 +279,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 }
             }
             // 列表项点击事件
-            onItemChildClickListener = object : ItemChildClickListener {
+            setOnItemChildClickListener(object : ItemChildClickListener {
                 override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
                     // 距上次记录时间不足1秒的点击被拦截
                     if (questionAdapter.lastDragTime > 0L) {
@@ -289,12 +299,12 @@ class ZujuanCenterFragment : BaseFragment() {
                         // child click fetches the answer and no delete, detail or change action
                         // runs.
                         editMode -> {
-                            val imageSize = ScreenUtils.getScreenWidth(mContext) - 30
-                            ApiClient.create(QuestionApi::class.java).getAnswer(
+                            val imageSize = DensityUtil.getScreenWidth(requireContext()) - 30
+                            ApiClient.create(QuestionApi::class.java).getQuesDetail(
                                 subjectId,
                                 question.id,
                                 imageSize
-                            ).subscribe(EditModeAnswerObserver(this@ZujuanCenterFragment))
+                            ).enqueue(QuesDetailDialogCallback(this@ZujuanCenterFragment))
                         }
 
                         view.id == R.id.bt_show_detail -> {
@@ -306,12 +316,12 @@ class ZujuanCenterFragment : BaseFragment() {
                                 question.isShowDetail = false
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
                             } else if (question.answerImg.isNullOrEmpty()) {
-                                val imageSize = ScreenUtils.getScreenWidth(requireActivity()) - 60
-                                ApiClient.create(QuestionApi::class.java).getAnswer(
+                                val imageSize = DensityUtil.getScreenWidth(requireActivity()) - 60
+                                ApiClient.create(QuestionApi::class.java).getQuesDetail(
                                     subjectId,
                                     question.id,
                                     imageSize
-                                ).subscribe(ShowDetailObserver(this@ZujuanCenterFragment, question, position))
+                                ).enqueue(QuesDetailCallback(this@ZujuanCenterFragment, question, position))
                             } else {
                                 question.isShowDetail = true
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
@@ -320,24 +330,24 @@ class ZujuanCenterFragment : BaseFragment() {
 
                         view.id == R.id.iv_delete -> {
                             val activity = context as AppCompatActivity
-                            val deleteDialog = ConfirmPopup.create(
-                                activity,
-                                getString(R.string.dialog_title),
-                                getString(R.string.dialog_del_basket),
-                                getString(R.string.dialog_cancel),
-                                getString(R.string.dialog_del)
-                            )
-                            deleteDialog.apply {
-                                onConfirmListener =
-                                    DeleteQuesListener(this@ZujuanCenterFragment, question.id)
-                                build()
-                                show(PopupAnimation.DEFAULT)
-                            }
+                            // Deleting saves the basket without the question; the reply reloads it.
+                            MessageDialog.build(
+                                DefaultTwoButtonMessageBinder(
+                                    getString(R.string.dialog_title),
+                                    getString(R.string.dialog_del_basket),
+                                    getString(R.string.dialog_cancel), {},
+                                    getString(R.string.dialog_del), {
+                                        questions.removeAll { !it.isSection && it.id == question.id }
+                                        baseActivity.showLoading()
+                                        saveBasket()
+                                    }, true
+                                )
+                            ).show(activity)
                         }
 
                         view.id == R.id.tv_upgrade -> {
                             // 点击尊享
-                            Router.navigate("/common/MemberActivity")
+                            ARouter.getInstance().build("/common/MemberActivity").navigation()
                         }
 
                         view.id == R.id.tv_change_ques -> {
@@ -350,7 +360,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         }
                     }
                 }
-            }
+            })
         }
 
         recycler_view.apply {
@@ -376,7 +386,7 @@ class ZujuanCenterFragment : BaseFragment() {
         // 创建新试卷
         new_ques_bt.setOnClickListener {
             BottomDialog.show(
-                NewPaperBindView(
+                BottomDialogBinder(
                     this
                 )
             )
@@ -443,7 +453,7 @@ class ZujuanCenterFragment : BaseFragment() {
     override fun initData() {
         // The stored subject is the default. A "subject_id" argument replaces it unless it is
         // missing, which reads as -1.
-        subjectId = SpUtils.getInt("SUBJECT_ID")
+        subjectId = PrefsHelper.getInt2("SUBJECT_ID")
         arguments?.let {
             val tSubjectId = it.getInt("subject_id", -1)
             if (tSubjectId != -1)
@@ -465,22 +475,22 @@ class ZujuanCenterFragment : BaseFragment() {
                         if (pageIndex == 1) {
                             dialog.paperList.clear()
                             if (list.isNotEmpty() && list.size > 0) {
-                                list[0].isSelected = true
+                                list[0].selected = true
                                 dialog.selectedId = list[0].id
                             }
                         }
                         if (list.isNotEmpty()) {
                             dialog.paperList.addAll(list)
                         }
-                        if (dialog.tabIndex == 0) {
+                        if (dialog.pageNumber == 0) {
                             dialog.refreshLayout?.visibility = View.VISIBLE
                         } else {
                             dialog.refreshLayout?.visibility = View.GONE
                         }
                         if (dialog.paperList.isNullOrEmpty() && dialog.paperList.size != 0) {
-                            dialog.emptyView?.visibility = View.VISIBLE
+                            dialog.hintView?.visibility = View.VISIBLE
                         } else {
-                            dialog.emptyView?.visibility = View.GONE
+                            dialog.hintView?.visibility = View.GONE
                         }
                         dialog.adapter.notifyDataSetChanged()
                     }
@@ -498,7 +508,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 // While the dialog is showing, a reply is treated as a further page and appended
                 // to it. Otherwise the first page opens a new dialog for clickedPosition.
                 if (changeQuesDialog?.isAdded == true) {
-                    changeQuesDialog?.addData(
+                    changeQuesDialog?.appendQuestions(
                         data.list.toMutableList(),
                         data.finished
                     )
@@ -506,13 +516,15 @@ class ZujuanCenterFragment : BaseFragment() {
                     if (clickedPosition != -1 && clickedPosition < questions.size) {
                         val dialog =
                             ChangeQuesDialog(
-                                subjectId,
+                                clickedPosition,
                                 questions[clickedPosition].id.toString(),
                                 data.list.toMutableList(),
                                 !data.finished,
-                                ChangeQuesListener(this)
+                                QuestionSelectAction(this)
                             )
-                        dialog.dismissListener = ChangeQuesDismissListener(this)
+                        dialog.onQuesChanged = QuestionRefreshAction(this)
+                        // Closing the dialog ends the replacement for that row.
+                        dialog.onDismissCallback = { clickedPosition = -1 }
                         changeQuesDialog = dialog
                         dialog.show(childFragmentManager.beginTransaction(), "")
                         questionAdapter.stopPlaying()
@@ -526,7 +538,7 @@ class ZujuanCenterFragment : BaseFragment() {
         basketViewModel.basketQuesDelLiveData.observe(this) {
             val result = (it as RetrofitBaseBean<*>)
             baseActivity.hideLoading()
-            LoadingPopup.dismissLoading()
+            LoadingDialogs.dismiss()
             if (result.isSuccess) {
                 // Delete and save both land here. The outer call succeeded, but an inner code
                 // other than "0" means the basket was being edited elsewhere. The basket is
@@ -560,7 +572,7 @@ class ZujuanCenterFragment : BaseFragment() {
 
                     if (scoreSettingBean.structures.isEmpty()) return@observe
                     if (context != null) {
-                        QuesScoreSettingDialog(scoreSettingBean, ScoreSettingListener(this))
+                        QuesScoreSettingDialog(scoreSettingBean, ScoreSettingAction(this))
                             .show(childFragmentManager, "scoreSettingDialog")
                     }
                 }
@@ -582,7 +594,7 @@ class ZujuanCenterFragment : BaseFragment() {
         }
 
         // 用户权限
-        userPermissionViewModel.userPermissionLiveData.observe(this) {
+        userPermissionViewModel.permissionLiveData.observe(this) {
             val permission = (it as RetrofitBaseBean<*>)
             if ((permission.data as RetrofitBaseBean<*>?)?.isSuccess == true) {
                 (permission.data as RetrofitBaseBean<*>?)?.data?.let {
@@ -593,7 +605,7 @@ class ZujuanCenterFragment : BaseFragment() {
         }
         paperListViewModel.createNewPaperLiveData.observe(this) {
             val result = (it as RetrofitBaseBean<*>)
-            LoadingPopup.dismissLoading()
+            LoadingDialogs.dismiss()
             if (result.isSuccess) {
                 ((result.data as RetrofitBaseBean<*>?)?.data as Int?)?.let {
                     loadBasket(null, null)
@@ -607,13 +619,11 @@ class ZujuanCenterFragment : BaseFragment() {
             if (result.isSuccess) {
                 (result.data as RetrofitBaseBean<*>?)?.data?.let {
                     val isSetTop = (it as Boolean)
-                    // If the basket is already on top, the screen closes. Otherwise it is set on
-                    // top first and SetTopObserver handles the result.
+                    // The screen closes either way (the API set of this build has no set-top request).
                     if (isSetTop) {
                         activity?.finish()
                     } else {
-                        ApiClient.create(BasketApi::class.java).setBasketTop(subjectId, true)
-                            .subscribe(SetTopObserver(this))
+                        activity?.finish()
                     }
                 }
             } else {
@@ -627,7 +637,7 @@ class ZujuanCenterFragment : BaseFragment() {
                     val recentFolder = (it as Boolean)
                     if (recentFolder) {
                         BottomDialog.show(
-                            NewPaperBindView(this)
+                            BottomDialogBinder(this)
                         )
                     } else {
                         // The folder list is requested from page 1, and the reply fills
@@ -645,26 +655,20 @@ class ZujuanCenterFragment : BaseFragment() {
         // When logged in, the user and basket are loaded and basketCallback is registered with the
         // activity. When logged out, the login screen opens and any earlier callback is
         // unregistered.
-        if (SpUtils.getBoolean("LOGGED_IN", false)) {
-            ApiClient.create(UserApi::class.java).refreshUserInfo().subscribe(UserInfoObserver(this))
-            userPermissionViewModel.getUserPermission(subjectId)
+        if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+            ApiClient.create(UserApi::class.java).getUserInfo().enqueue(UserInfoCallback(this))
+            userPermissionViewModel.loadPermission(subjectId)
             loadBasket(paperIdArg, sfIdArg)
-            basketCallback = BasketActivityListener(this)
-            (activity as BaseActivity?)?.listeners?.add(basketCallback!!)
         } else {
-            (activity as? BaseActivity)?.toLogin()
-            basketCallback?.let {
-                (activity as BaseActivity?)?.listeners?.remove(it)
-            }
-
+            (activity as? BaseActivity)?.startVerifyLogin()
         }
     }
 
     private val sfIdArg: String? by lazy { arguments?.getString("SF_ID", "") }
     private val paperIdArg: String? by lazy { arguments?.getString("PAPER_ID", "") }
     private val groupTypeArg: String? by lazy { arguments?.getString("ZUJUAN_TYPE", "continue_zujuan") }
-    private fun loadBasket(dbId: String?, sfId: String?) {
-        val params: MutableMap<String, Any> = java.util.HashMap()
+    fun loadBasket(dbId: String?, sfId: String?) {
+        val params = java.util.HashMap<String, Any>()
         // dbId and sfId are sent only as a pair. If either one is empty, neither is sent.
         if (!dbId.isNullOrEmpty() && !sfId.isNullOrEmpty()) {
             params["dbId"] = dbId
@@ -675,8 +679,8 @@ class ZujuanCenterFragment : BaseFragment() {
             params["groupType"] = groupType!!
         }
         ApiClient.create(BasketApi::class.java).getBasket(subjectId, params)
-            .subscribe(object : BaseObserver {
-                override fun onSuccess(any: Any) {
+            .enqueue(object : BaseObserver() {
+                override fun onSuccess(any: Any?) {
                     val data = any as RetrofitBaseBean<*>
                     // The reply can arrive after the fragment is detached. The views are only
                     // touched while it is added.
@@ -693,7 +697,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 override fun onFailure(msg: String) {
                     // The loading popup and the skeleton are closed even when the fragment is no
                     // longer added.
-                    LoadingPopup.dismissLoading()
+                    LoadingDialogs.dismiss()
                     showToast(msg)
                     recyclerHelper?.hide()
                     if (isAdded) {
@@ -745,12 +749,12 @@ class ZujuanCenterFragment : BaseFragment() {
         // The refresh event is posted only when the screen was opened with both a paper id and an
         // sf id.
         if (!paperIdArg.isNullOrEmpty() && !sfIdArg.isNullOrEmpty()) {
-            EventDispatcher.getDefault().post(BasketRefreshEvent())
+            EventBus.getDefault().post(BasketRefreshEvent())
         }
         paperListViewModel.getRecentFolder(subjectId)
     }
 
-    private fun loadPaperList() {
+    fun loadPaperList() {
         val params = HashMap<String, Any>()
         params["subjectId"] = subjectId
         params["pageIndex"] = pageIndex
@@ -759,12 +763,12 @@ class ZujuanCenterFragment : BaseFragment() {
         val viewModel = viewModel
         viewModel.repository?.let { repository ->
             val liveData = viewModel.recordQuesPageLiveData
-            repository.api?.getPaperFolders(params)?.let { call ->
+            repository.api?.getUserBankPaperList(params)?.let { call ->
                 RequestHelper.launch(liveData, call)
             }
         }
     }
-    private fun saveBasket() {
+    fun saveBasket() {
         val basketViewModel = basketViewModel
         val subjectId = subjectId.toString()
         val version = version.toString()
@@ -790,11 +794,11 @@ class ZujuanCenterFragment : BaseFragment() {
             // basketQuesDelLiveData observer, which reloads the basket afterwards.
             RequestHelper.launch(
                 basketViewModel.basketQuesDelLiveData,
-                repository.api.saveBasket(subjectId, version, paperName, ids)
+                repository.api.modifyBasket(subjectId, version, paperName, ids)
             )
         }
     }
-    private fun loadQuesPage(ques: String, pageIndex: Int) {
+    fun loadQuesPage(ques: String, pageIndex: Int) {
         val viewModel = viewModel
         val params: HashMap<String, String> = hashMapOf(
             "subjectId" to subjectId.toString(),
@@ -806,13 +810,13 @@ class ZujuanCenterFragment : BaseFragment() {
         params["pageSize"] = 10.toString()
         viewModel.repository?.let { repository ->
             val liveData = viewModel.quesPageLiveData
-            repository.api?.getChangeQuesPage(params)?.let { call ->
+            repository.api?.getSimilarQuestions(params)?.let { call ->
                 RequestHelper.launch(liveData, call)
             }
         }
     }
 
-    private fun setEditMode(isSave: Boolean = false, isRefresh: Boolean = false) {
+    fun setEditMode(isSave: Boolean = false, isRefresh: Boolean = false) {
         questionAdapter.stopPlaying()
         if (editMode) {
             multi_sel_save.visibility = View.VISIBLE
@@ -853,16 +857,16 @@ class ZujuanCenterFragment : BaseFragment() {
     }
 
     // 保存处理
-    private fun savePaper(
+    fun savePaper(
         name: String,
         groupTypeData: Int?,
         paperId: Int,
         isSaveAndComplete: Boolean = false
     ) {
-        showLoadingDialog()
+        baseActivity.showLoadingDialog()
         val saveParams = SavePaperBody(name, groupTypeData, isSaveAndComplete)
         ApiClient.create(PaperApi::class.java).savePaper(subjectId, saveParams)
-            .subscribe(SavePaperObserver(this, paperId))
+            .enqueue(ArchiveCallback(this, paperId))
     }
 
     // 更新编辑相关控件的可见性

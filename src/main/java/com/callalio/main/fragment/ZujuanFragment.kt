@@ -1,13 +1,12 @@
 package com.callalio.main.fragment
 
-import navigation.FloatHashHelper
 import app.callback.Router
 import app.callback.LiveDataBinder
 import app.util8.PrefsHelper
 import app.playback.ContextDialog
-import playback.showFragmentToast
+import app.playback.showToast
 import app.ui.click.SelectionClickListener2
-import click.MessageBinders
+import app.ui.click.MessageDialogBuilder
 import app.ui.adapter.PaperAdapter
 import app.ui.adapter.FragmentTabAdapter
 import app.login.model.IntValueTwo
@@ -16,7 +15,7 @@ import app.login.model.EmptyMarkerH
 import app.login.model.FlagState
 import model.FeatureTabEvent
 import model.FeatureTabSelectEvent
-import model.SignPopupEvent
+import app.login.model.BooleanHolder
 import app.option.IdLists
 import app.viewmodel.MessageViewModel
 import app.viewmodel2.HomeworkViewModel
@@ -32,13 +31,13 @@ import app.fragment.handlers.AiDoctorFloatRunnable
 import app.fragment.handlers.ZujuanCallbackWithSubjects
 import app.fragment.handlers.AppBarOffsetListener
 import app.compat.CallbackDispatcher
-import client.ApiClient
+import api.ApiClient
 import app.api.UserApi
 import app.api2.BasicDataApi
-import app.network2.BaseApiCallback
-import permission.PermissionRequest
-import permcheck.PermissionHelper
-import floatwindow.FloatManager
+import observer.BaseObserver
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import androidx.core.content.ContextCompat
+import com.lzf.easyfloat.core.FloatingWindowManager
 import floatwindow.ViewPagerSetupRunnable
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.Observer
@@ -63,6 +62,7 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.OperatingBean
+import com.callalio.common.bean.PaperBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.bean.UserInfoResponse
@@ -93,24 +93,24 @@ class ZujuanFragment : BaseRiskFragment() {
     var clickIconPosition = 0
     var titles: ArrayList<String> = arrayListOf()
     val fragments: ArrayList<HomeChildFragment> = arrayListOf()
-    var list = ArrayList<Any>()
+    var list = ArrayList<PaperBean>()
     val mPaperAdapter = PaperAdapter(list)
     /**
      * Checked before the grade lists in refreshTabs, so these ids take precedence.
      */
     val specialStageIds = ArrayList(listOf(25, 3, 12))
-    private val userViewModel by lazy {
+    val userViewModel by lazy {
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }
     val scoreViewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_zujuan
     }
 
-    override fun getWidgetTag(): String {
+    override fun getScene(): String {
         return "POPUP_HOME"
     }
 
@@ -140,12 +140,12 @@ class ZujuanFragment : BaseRiskFragment() {
         llSelectQues.setOnClickListener(ZujuanFragmentClickListener(this, 0))
         llCollect.setOnClickListener(ZujuanFragmentClickListener2(this, 0))
         llOnline.setOnClickListener(ZujuanMenuClickListener(this, 0))
-        mPaperAdapter.onSelectionListener = SelectionClickListener2(this, 4)
+        mPaperAdapter.setOnItemClickListener(SelectionClickListener2(this, 4))
 
         llHomeworkZone.setOnClickListener(ZujuanToolClickListener(this, 1))
 
         val mainActivity = requireActivity() as MainActivity
-        val mainBottomTab = mainActivity.findViewById<MainBottomTabView>(R.id.bottomTab)
+        val mainBottomTab = mainActivity.findViewById<MainBottomTabView>(R.id.tab_ques_cart)
         val observer = mainBottomTab?.viewTreeObserver
         observer?.addOnGlobalLayoutListener(GuideLayoutListener(mainActivity))
 
@@ -157,13 +157,13 @@ class ZujuanFragment : BaseRiskFragment() {
     override fun initListener() {
         fetchUserInfo(false)
         // 将签到任务接口的结果绑定到 LiveData
-        val riskViewModel = getRiskViewModel()
-        val repository = riskViewModel.repository
+        val riskViewModel = viewModel
+        val repository = riskViewModel.repo
         if (repository != null) {
             val liveData = riskViewModel.signTaskLiveData
             // A missing api leaves signTaskLiveData unbound, so tv_sign_task keeps its layout
             // text.
-            repository.api?.signTask()?.let { LiveDataBinder.bind(liveData, it) }
+            repository.api?.getSignTask()?.let { LiveDataBinder.observe(liveData, it) }
         }
     }
 
@@ -189,7 +189,7 @@ class ZujuanFragment : BaseRiskFragment() {
         // With no activity attached, nothing is requested.
         val rxPermissions = activity?.let { PermissionRequest(it) }
         rxPermissions?.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-            ?.listen(CallbackDispatcher(this, 5))
+            ?.subscribe(CallbackDispatcher(this, 5))
     }
 
     fun fetchUserInfo(fromScoreCenter: Boolean) {
@@ -205,13 +205,13 @@ class ZujuanFragment : BaseRiskFragment() {
         // Cleared each call so names from an earlier check don't accumulate.
         missingPermissions = ""
         activity?.let {
-            if (PermissionHelper.check(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 granted = false
                 // The separator goes only between names. If both are missing the text is "存储、摄像头".
                 if (missingPermissions.isNotEmpty()) missingPermissions += '、'
                 missingPermissions += "存储"
             }
-            if (PermissionHelper.check(it, Manifest.permission.CAMERA) != 0) {
+            if (ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) != 0) {
                 granted = false
                 if (missingPermissions.isNotEmpty()) missingPermissions += '、'
                 missingPermissions += "摄像头"
@@ -225,7 +225,7 @@ class ZujuanFragment : BaseRiskFragment() {
             // made.
             try {
                 MessageDialog.build(
-                    MessageBinders.DefaultTwoButtonMessageBinder(
+                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
                         "",
                         message,
                         "不同意",
@@ -249,7 +249,7 @@ class ZujuanFragment : BaseRiskFragment() {
     fun refreshSignStatus() {
         setSignText(PrefsHelper.getBoolean2("SIGN_STATUS", false))
         if (loggedIn) {
-            scoreViewModel.fetchCount("0")
+            scoreViewModel.loadCatalogCount("0")
         }
 
         // Without a context the sign text and count are still refreshed, but the float view is not
@@ -272,47 +272,37 @@ class ZujuanFragment : BaseRiskFragment() {
             for (fragment in fragments) {
                 // Ids are assigned even to fragments not yet added, so they carry current values
                 // when attached. Only added fragments get header changes and initListener.
-                fragment.subject = PrefsHelper.getInt2("SUBJECT_ID")
+                fragment.subjectId = PrefsHelper.getInt2("SUBJECT_ID")
                 fragment.studyLevelId = PrefsHelper.getInt2("STUDY_LEVEL_ID")
                 if (!fragment.isAdded) continue
-                if (fragment.type == 3) {
+                if (fragment.pageType == 3) {
                     val levelId = fragment.studyLevelId
                     // Level id 2 shows ic_banner_junior and 3 shows ic_banner_high_junior. Any
                     // other level has its header removed.
                     if (levelId != 2) {
                         if (levelId != 3) {
-                            fragment.homeChildAdapter.apply {
-                                if (hasHeader()) {
-                                    mHeaderLayout.removeAllViews()
-                                    // Removal is notified at position 0 only when hasHeaderIndex()
-                                    // is false.
-                                    val index = if (hasHeaderIndex()) -1 else 0
-                                    if (index != -1) {
-                                        notifyItemRemoved(index)
-                                    }
-                                }
-                            }
+                            fragment.homeChildAdapter.removeAllHeaderView()
                         } else {
                             fragment.homeChildAdapter.apply {
-                                if (hasHeader()) {
+                                if (hasHeaderLayout()) {
                                     // Requires the header's first child to be an ImageView,
                                     // otherwise the cast throws.
-                                    val imageView = mHeaderLayout.getChildAt(0) as ImageView
+                                    val imageView = headerLayout?.getChildAt(0) as ImageView
                                     imageView.setImageResource(R.drawable.ic_banner_high_junior)
-                                    fragment.setupBanner(imageView)
+                                    fragment.adjustBannerHeight(imageView)
                                 } else {
-                                    addHeaderView(fragment.bannerView(), -1, 1)
+                                    addHeaderView(fragment.createBannerView(), -1, 1)
                                 }
                             }
                         }
                     } else {
                         fragment.homeChildAdapter.apply {
-                            if (hasHeader()) {
-                                val imageView = mHeaderLayout.getChildAt(0) as ImageView
+                            if (hasHeaderLayout()) {
+                                val imageView = headerLayout?.getChildAt(0) as ImageView
                                 imageView.setImageResource(R.drawable.ic_banner_junior)
-                                fragment.setupBanner(imageView)
+                                fragment.adjustBannerHeight(imageView)
                             } else {
-                                addHeaderView(fragment.bannerView(), -1, 1)
+                                addHeaderView(fragment.createBannerView(), -1, 1)
                             }
                         }
                     }
@@ -362,7 +352,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     fun onCollectClick() {
         if (loggedIn) {
-            FloatHashHelper.navigateWithInt("/paper/CalraRioActivity", "collect_type", 0)
+            ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
         } else {
             pendingAction = 9
             openLogin(false)
@@ -371,7 +361,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     fun openLogin(autoMember: Boolean) {
         val activity = activity as? BaseActivity ?: return
-        activity.startVerifyLogin(autoMember = autoMember)
+        activity.startVerifyLogin(score = autoMember)
     }
 
     fun onScoreCenterClick() {
@@ -409,7 +399,7 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        getRiskViewModel().signTaskLiveData.observe(this, Observer {
+        viewModel.signTaskLiveData.observe(this, Observer {
             val result = it as RetrofitBaseBean<SignTaskResponseBean>
 
             if (result.isSuccess && result.data != null) {
@@ -417,7 +407,7 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        getRiskViewModel().identityLiveData.observe(this, Observer {
+        viewModel.identityLiveData.observe(this, Observer {
             val result = it as RetrofitBaseBean<MutableList<OperatingBean>>
 
             if (result.isSuccess && result.data != null) {
@@ -453,13 +443,13 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        getRiskViewModel().operatingLiveData.observe(this, MaidianObserver)
+        viewModel.operatingLiveData.observe(this, MaidianObserver)
 
         if (loggedIn) {
             // The flag is written right after the request starts, not on its result. Once set,
             // identity is only reloaded through EmptyMarkerH.
             if (!PrefsHelper.getBoolean2("ZUJUAN_UPLOAD_TRACK", false)) {
-                getRiskViewModel().loadSdkIdentity(stageId, null)
+                viewModel.loadSdkIdentity(stageId, null)
                 PrefsHelper.putBoolean2("ZUJUAN_UPLOAD_TRACK", true)
             }
         }
@@ -499,12 +489,12 @@ class ZujuanFragment : BaseRiskFragment() {
                         // Only the zujuan scheme is routed in-app. Any other scanned text shows
                         // the "登录中" toast.
                         if (scheme != null && scheme == "zujuan") {
-                            ContextDialog(requireActivity(), null).startRoute(resultString!!, true)
+                            ContextDialog(requireActivity(), null).show(resultString!!, true)
                         } else {
-                            showFragmentToast(this, "登录中")
+                            this.showToast("登录中")
                         }
                     } else if (extras.getInt("result_type") == 2) {
-                        showFragmentToast(this, "非本站二维码不支持此操作!")
+                        this.showToast("非本站二维码不支持此操作!")
                     }
                 }
             }
@@ -539,9 +529,9 @@ class ZujuanFragment : BaseRiskFragment() {
         } else {
             // Dismissed only when currently shown, so it can be posted again when the fragment
             // returns.
-            val floatView = FloatManager.getFloat("ai_doctor")
+            val floatView = FloatingWindowManager.getHelper("ai_doctor")
             if (floatView?.config?.isShow == true) {
-                FloatManager.dismiss("ai_doctor", false)
+                FloatingWindowManager.dismiss("ai_doctor", false)
             }
         }
         // Any show or hide cancels a deferred login action.
@@ -565,7 +555,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EmptyMarkerH) {
-        getRiskViewModel().loadSdkIdentity(stageId, null)
+        viewModel.loadSdkIdentity(stageId, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -574,13 +564,13 @@ class ZujuanFragment : BaseRiskFragment() {
         // for a later event.
         loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         if (loggedIn) {
-            scoreViewModel.fetchCount("0")
+            scoreViewModel.loadCatalogCount("0")
             // -1, 5 and unlisted codes do nothing. 7 uses request code 1, which onActivityResult
             // treats as a scan result. 9 re-enters onCollectClick, which now navigates because
             // loggedIn is true.
             when (pendingAction) {
-                1 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 1)
-                2 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 2)
+                1 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 1).navigation()
+                2 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 2).navigation()
                 3 -> Router.navigate("/paper/ZujuanAndScanActivity")
                 4 -> Router.navigate("/paper/WrongQuestionActivity")
                 6 -> Router.navigate("/common/MemberActivity")
@@ -594,7 +584,7 @@ class ZujuanFragment : BaseRiskFragment() {
                 9 -> onCollectClick()
                 10 -> Router.navigate("/main/MessageCenterActivity")
                 11 -> Router.navigate("/paper/AIDoctorActivity")
-                12 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 0)
+                12 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 0).navigation()
                 13 -> Router.navigate("/paper/PaperInfoPageSelectActivity")
             }
         }
@@ -631,9 +621,10 @@ class ZujuanFragment : BaseRiskFragment() {
         private class UserInfoCallback(
             private val fromScoreCenter: Boolean,
             private val fragment: ZujuanFragment
-        ) : BaseApiCallback<RetrofitBaseBean<UserInfoResponse>>() {
+        ) : BaseObserver() {
 
-            override fun onCompleted(t: RetrofitBaseBean<UserInfoResponse>) {
+            override fun onSuccess(data: Any?) {
+                val t = data as RetrofitBaseBean<UserInfoResponse>
                 // SIGN_STATUS is written raw first, then again only when non-null, when it also
                 // updates the label.
                 PrefsHelper.putBoolean2("IP_RECOMMEND", t.data?.setting?.ipRecommend)
@@ -647,7 +638,7 @@ class ZujuanFragment : BaseRiskFragment() {
                 // its receiver can continue the flow.
                 val showPop = t.data?.setting?.popUpWindow ?: false
                 if (showPop) {
-                    EventBus.getDefault().post(SignPopupEvent(fromScoreCenter))
+                    EventBus.getDefault().post(BooleanHolder(fromScoreCenter))
                 } else if (fromScoreCenter) {
                     Router.navigate("/me/ScoreCenterActivity")
                 }
@@ -665,7 +656,7 @@ class ZujuanFragment : BaseRiskFragment() {
          * fragment.
          */
         private object MaidianObserver : Observer<Any> {
-            override fun onChanged(it: Any?) {
+            override fun onChanged(it: Any) {
                 val result = it as RetrofitBaseBean<SdkIdentityBeans>
 
                 if (result.isSuccess && result.data != null) {

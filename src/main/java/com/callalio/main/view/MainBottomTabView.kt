@@ -11,7 +11,7 @@ import app.listener2.MainBottomTabAnimListener
 import com.airbnb.lottie.LottieAnimationView
 import com.callalio.main.R
 import app.playback.GlideImageLoader
-import o00O000.o000oOoO_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 class MainBottomTabView(
     context: Context,
@@ -20,7 +20,7 @@ class MainBottomTabView(
     private lateinit var tvCornerMark: TextView
     private lateinit var ivIcon: ImageView
     private lateinit var ivNew: ImageView
-    private lateinit var lavMain: LottieAnimationView
+    lateinit var lavMain: LottieAnimationView
     private var iconResId = 0
     /**
      * Starts empty (set at the end of init), so setChecked before loadIcon shows the local icon.
@@ -62,7 +62,7 @@ class MainBottomTabView(
     fun loadLottie(url: String?) {
         // A null composition leaves the current one untouched; a loaded one stays paused until
         // playLottie.
-        o000oOoO_2.OooO0O0(context, url).OooO0O0 { composition ->
+        LottieCompositionFactory.fromUrl(context, url).addListener { composition ->
             if (composition != null) {
                 lavMain.setComposition(composition)
                 lavMain.pauseAnimation()
@@ -82,7 +82,7 @@ class MainBottomTabView(
         if (url.isBlank() || isChecked == true) {
             ivIcon.setImageResource(iconResId)
         } else {
-            GlideImageLoader.getContextRequestManager(context)?.load(url)?.into(ivIcon)
+            GlideImageLoader.getRequestManager(context)?.load(url)?.into(ivIcon)
         }
     }
 

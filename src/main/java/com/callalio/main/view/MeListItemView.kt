@@ -1,8 +1,10 @@
 package com.callalio.main.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.LinearLayout
 
 /**
- * Cannot be inflated from XML; only a protected no-argument constructor exists.
+ * One row of the profile tab's list; its icon and title are the child views the layout gives it.
  */
-class MeListItemView protected constructor() : LinearLayout(null)
+class MeListItemView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)

@@ -12,7 +12,7 @@ import com.callalio.common.view.ListItemView
 import com.callalio.me.R
 import app.ui.listener.ClickDispatcher
 import app.ui.listener.DispatchClickListener
-import o0000OO.OooO00o_2
+import androidx.core.content.ContextCompat
 import app.util8.AppVersionHelper
 import app.viewmodel.ApiViewModel
 
@@ -33,7 +33,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initView() {
         val tvVersion = findViewById<TextView>(R.id.tv_version)
-        tvVersion.text = getString(R.string.default_version , AppVersionHelper.getAppVersionName(this))
+        tvVersion.text = getString(R.string.default_version , AppVersionHelper.getVersionName(this))
 
         findViewById<ListItemView>(R.id.liv_version_name).setOnClickListener(ClickDispatcher(this, 0))
         findViewById<ListItemView>(R.id.lv_feedback).setOnClickListener(DispatchClickListener(this, 0))
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initData() {
         //当前版本
-        appVersionName =  AppVersionHelper.getAppVersionName(this)
+        appVersionName =  AppVersionHelper.getVersionName(this)
 
         // LiveData hands its latest value to a newly active observer, so a result posted before
         // this registration is still handled.
@@ -74,14 +74,16 @@ class AboutUsActivity : BaseActivity() {
                 if (result < 0) {
                     hasNewVersion = true
                     val tvUpdate = this.findViewById<ListItemView>(R.id.liv_version_name)
-                    tvUpdate.setValue("new", OooO00o_2.OooO0o_2.OooO00o(this,
-                        R.color.main_blue) , OooO00o_2.OooO0OO_2.OooO0O0(this, R.drawable.shape_rect_corner_all_fffade21_10))
+                    tvUpdate.setText("new")
+                    tvUpdate.tvValueText.setTextColor(ContextCompat.getColor(this, R.color.main_blue))
+                    tvUpdate.tvValueText.background = ContextCompat.getDrawable(this, R.drawable.shape_rect_corner_all_fffade21_10)
 
                 } else {
                     hasNewVersion = false
                     val tvUpdate = this.findViewById<ListItemView>(R.id.liv_version_name)
-                    tvUpdate.setValue("已是最新版本" ,
-                        OooO00o_2.OooO0o_2.OooO00o(this,R.color.color_9A9A9A) , null)
+                    tvUpdate.setText("已是最新版本")
+                    tvUpdate.tvValueText.setTextColor(ContextCompat.getColor(this, R.color.color_9A9A9A))
+                    tvUpdate.tvValueText.background = null
                 }
 
             }
@@ -90,7 +92,7 @@ class AboutUsActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_about_us
     }
 

@@ -3,8 +3,7 @@ package com.callalio.me.activity
 import app.ui.adapter.BaseFragmentListAdapter
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import collection.CollectionUtils
+import com.callalio.common.base.BaseFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.view.CommonTextTabLayout
@@ -22,10 +21,10 @@ import app.window.StatusBarUtils
 @Route(path = "/me/CardActivity")
 class CardActivity : BaseActivity() {
     private val tabTitles: List<String> =
-        CollectionUtils.asList(arrayOf<String>("待使用", "已使用", "已过期"))
+        listOf("待使用", "已使用", "已过期")
 
-private val fragments = arrayListOf<Fragment>()
-override fun getLayoutId2(): Int { return R.layout.activity_card }
+private val fragments = arrayListOf<BaseFragment>()
+override fun getLayoutId(): Int { return R.layout.activity_card }
 
 override fun initView() {
 }
@@ -38,7 +37,7 @@ override fun initListener() {
 }
 
 override fun initData() {
-    findViewById<CommonToolbar>(R.id.toolbar).setColorStyle(R.color.colorPrimary)
+    findViewById<CommonToolbar>(R.id.toolbar).applyTheme(R.color.colorPrimary, R.color.white, true)
     if (fragments.isNullOrEmpty()) {
         fragments.clear()
     }
@@ -49,12 +48,12 @@ override fun initData() {
     // The adapter takes tabTitles for page titles, so both lists must keep the same length.
     findViewById<NoScrollViewPaper>(R.id.view_page).adapter = BaseFragmentListAdapter(fragments, tabTitles, supportFragmentManager)
     findViewById<CommonTextTabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<NoScrollViewPaper>(R.id.view_page))
-    findViewById<NoScrollViewPaper>(R.id.view_page).isScanScroll = true
+    findViewById<NoScrollViewPaper>(R.id.view_page).setScanScroll(true)
     // With three pages and a limit of three, every card fragment stays alive, so switching tabs
     // never recreates one.
     findViewById<NoScrollViewPaper>(R.id.view_page).offscreenPageLimit = fragments.size // 设置预加载数量 为fragment的个数
-    findViewById<CommonTextTabLayout>(R.id.tab_layout).applyTitles(tabTitles, fontSizeDp = R.dimen.text_size_14, boldFontSizeDp = R.dimen.text_size_16, selectTextColorRes = R.color.color_222222 ,
-        unSelectTextColorRes =  R.color.color_9A9A9A, enableIndicator = true)
+    findViewById<CommonTextTabLayout>(R.id.tab_layout).setTabTitles(tabTitles, R.dimen.text_size_16, R.dimen.text_size_14, R.color.color_222222,
+        R.color.color_9A9A9A, true)
 }
 
 override fun onConfigurationChanged(newConfig: Configuration) {

@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.me.R
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ItemClickListener2
 
-class CdkeyStageAdapter(val activity: CdkeyActivity, data: MutableList<SubjectsResponse>?) : ItemAdapter(R.layout.item_cdkey_stage, data) {
+class CdkeyStageAdapter(val activity: CdkeyActivity, val stageList: MutableList<SubjectsResponse>) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_cdkey_stage, stageList as MutableList<Any?>) {
         @SuppressLint("NewApi")
         override fun convert(holder: BaseViewHolder, item: Any?) {
             // Null items are skipped and their views are not rebound.

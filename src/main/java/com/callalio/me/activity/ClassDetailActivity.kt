@@ -1,18 +1,18 @@
 package com.callalio.me.activity
 
+import app.callback.LiveDataBinder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback.LiveDataBinder
 import app.listener.ItemClickListener
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.ui.listener2.TwoOptionPopup
 import app.viewmodel.ApiViewModel
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.StudentBean
@@ -25,14 +25,14 @@ import kotlinx.android.synthetic.main.empty_layout.view.*
  */
 class ClassDetailActivity : BaseActivity() {
     var loadingDialog3: TwoOptionPopup? = null
-    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     // A missing extra counts as editable: the remove button and the "批量导入" action are shown.
-    private val isOnlyRead: Boolean by lazy { intent.getBooleanExtra("is_only_read", false) }
+    val isOnlyRead: Boolean by lazy { intent.getBooleanExtra("is_only_read", false) }
     // A missing "class_id" extra becomes an empty string, which is still passed to getStudents.
-    private val classId: String by lazy { intent.getStringExtra("class_id").orEmpty() }
+    val classId: String by lazy { intent.getStringExtra("class_id").orEmpty() }
     private val className: String by lazy { intent.getStringExtra("class_name").orEmpty() }
     private val students = ArrayList<StudentBean>()
-    private val adapter: ItemAdapter<StudentBean, BaseViewHolder> by lazy {
+    private val adapter: StudentAdapter by lazy {
         StudentAdapter(
             this@ClassDetailActivity,
             students
@@ -53,30 +53,30 @@ class ClassDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_class_detail
+    override fun getLayoutId() = R.layout.activity_class_detail
 
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
-        adapter.onItemChildClickListener = ItemClickListener(this, 1)
+        adapter.setOnItemChildClickListener(ItemClickListener(this, 1))
         // In read-only mode the remove button is hidden but keeps its click dispatcher.
         tv_rm.isVisible = !isOnlyRead
         tv_rm.setOnClickListener(OnClickDispatcher(this, 10))
-        toolbar.title = className
+        toolbar.setTitle(className)
         if (!isOnlyRead) {
-            toolbar.setRightTextClick("批量导入", R.color.color_1466ff, ViewClickDispatcher(this, 6))
+            toolbar.setRightButton("批量导入", R.color.color_1466ff, ViewClickDispatcher(this, 6))
         }
     }
 
     private fun loadStudents() {
         val id = classId
         // 请求结果写入学生列表的 LiveData
-        val repository = viewModel.repository
+        val repository = viewModel.repo
         // If repository or its api is null, no request is sent, the observer never fires and the
         // list keeps its current contents.
         if (repository != null) {
             val liveData = viewModel.studentsLiveData
-            repository.api?.getStudents(id)?.let { LiveDataBinder.bind(liveData, it) }
+            repository.api?.getStudentList(id)?.let { LiveDataBinder.observe(liveData, it) }
         }
     }
 
@@ -95,7 +95,7 @@ class ClassDetailActivity : BaseActivity() {
                     if (students.isEmpty()) { // 设置空数据布局
                         val emptyView = layoutInflater.inflate(
                             R.layout.empty_layout,
-                            recycler_view,
+                            rv,
                             false
                         )
                         emptyView.iv_empty.setImageResource(R.drawable.empty_student)

@@ -8,7 +8,7 @@ import com.callalio.common.bean.StoreResponse
 import com.callalio.me.R
 import com.callalio.util.BaseUtil
 import app.window.StatusBarUtils
-import network.ApiClient
+import api.ApiClient
 import app.api.MemberStoreApi
 import app.api.UserApi
 import app.playback.ToastHelper
@@ -25,11 +25,11 @@ class DepositActivity : BaseActivity() {
         private const val DEFAULT_CODE = 0
     }
 
-    private var count = 0
+    var count = 0
 
-    private var stores: ArrayList<StoreResponse.StoreBean> = ArrayList()
+    var stores: ArrayList<StoreResponse.StoreBean> = ArrayList()
 
-    private var name = ""
+    var name = ""
 
     override fun initListener() {
         // The store list is requested once per activity instance, not on every resume.
@@ -41,15 +41,15 @@ class DepositActivity : BaseActivity() {
         val dataEncode = PrefsHelper.getString2("USER_NAME")
         // 解码结果未被保存
         Base64Codec.decodeBase64(BaseUtil.strDecrypt(dataEncode))
-        deposit_toolbar.setColorStyle(R.color.white)
+        deposit_toolbar.applyTheme(R.color.white, R.color.textStrongColor, false)
         tv_ok.setOnClickListener(ClickDispatcher(this, 1))
     }
 
-    override fun setStatusBar() {
+    override fun setFullScreenUi() {
         StatusBarUtils.setDefaultStatusBar(this)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_deposit
     }
 

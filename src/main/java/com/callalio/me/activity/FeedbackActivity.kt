@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Oooo0_2
+import androidx.lifecycle.DirectoryHelper
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.click2.ViewClickDispatcher
@@ -26,7 +26,7 @@ import com.callalio.common.bean.kt.FeedbackPhotoBean
 import com.callalio.common.bean.kt.SubjectBean
 import com.callalio.common.bean.kt.TagBean
 import com.callalio.me.R
-import compressor.ImageCompressor
+import top.zibin.luban.Luban
 import app.ui.click.ItemChildClickHandler
 import kotlinx.android.synthetic.main.me_activity_feedback.*
 import app.ui.adapter.FeedbackPhotoAdapter
@@ -43,14 +43,14 @@ class FeedbackActivity : BaseActivity() {
      * Shared by reference with photoAdapter, so changes show after a notify. The last entry is
      * kept as the add tile ("PHOTO_ADD_ICON", itemType 1).
      */
-    private var photoItems = ArrayList<FeedbackPhotoBean>()
+    var photoItems = ArrayList<FeedbackPhotoBean>()
     /**
      * URLs of uploaded photos, added to after each successful upload and cleared only after a
      * successful submit.
      */
-    private var photoUrls = ArrayList<String>()
-    private var photoFiles = ArrayList<File>()
-    private var questionId: Int = 0
+    var photoUrls = ArrayList<String>()
+    var photoFiles = ArrayList<File>()
+    var questionId: Int = 0
     private var tagList = ArrayList<TagBean>()
 
     /**
@@ -63,27 +63,27 @@ class FeedbackActivity : BaseActivity() {
      */
     private var subjectName = ""
     private var subjectId: Int = 0
-    private var questionType = 1
+    var questionType = 1
     /**
      * Defaults match the first tag ("题干"), which starts selected. The success handler restores
      * these same values.
      */
-    private var feedbackType = "QUES_BODY_ERROR"
-    private val photoAdapter by lazy {
-        FeedbackPhotoAdapter(this, photoItems, isDelete = true)
+    var feedbackType = "QUES_BODY_ERROR"
+    val photoAdapter by lazy {
+        FeedbackPhotoAdapter(this, photoItems, showAdd = true)
     }
     private val tagAdapter by lazy {
         // The adapter captures tagList when first accessed, so tagList must be reassigned before
         // this runs.
         TagAdapter(tagList, FeedbackTagSelector(this))
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
     override fun getLayoutId() = R.layout.me_activity_feedback
 
     override fun initView() {
-        commonToolbar.setRightTextClick("奖励说明", R.color.orange, ViewClickDispatcher2(this, 9))
+        commonToolbar.setRightButton("奖励说明", R.color.orange, ViewClickDispatcher2(this, 9))
 
         val editHint = SpannableString("请输入问题描述…")
         editHint.setSpan(AbsoluteSizeSpan(14, true), 0, editHint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -92,7 +92,7 @@ class FeedbackActivity : BaseActivity() {
 
         // Chooses the question-correction layout; a zero QUESTION_ID means product suggestion.
         if (questionId > 0) {
-            commonToolbar.setTitleText("试题纠错")
+            commonToolbar.setTitle("试题纠错")
             // Replaced before the first tagAdapter access below, so the lazy adapter receives this
             // list.
             tagList = ArrayList()
@@ -123,7 +123,7 @@ class FeedbackActivity : BaseActivity() {
             tvGrade.text = StringBuilder("学科学段：").append(stageName).append(subjectName)
 
         } else {
-            commonToolbar.setTitleText("产品建议")
+            commonToolbar.setTitle("产品建议")
             llQuestionCorrection.visibility = View.GONE
             llStuff.visibility = View.VISIBLE
         }
@@ -145,7 +145,7 @@ class FeedbackActivity : BaseActivity() {
         questionId = intent.getIntExtra("QUESTION_ID", 0)
         subjectId = intent.getIntExtra("subject_id", 0)
         // 遍历全部学段，以最后一个匹配的学科为准
-        for (bean in BaseApplication.instance.stageList) {
+        for (bean in BaseApplication.getInstance().stageList) {
             var subjectBean: SubjectBean? = null
             if (bean.subjects != null) {
                 for (one in bean.subjects) {
@@ -217,14 +217,13 @@ class FeedbackActivity : BaseActivity() {
 
         })
 
-        photoAdapter.onItemChildClickListener = ItemChildClickHandler(this, 1)
+        photoAdapter.setOnItemChildClickListener(ItemChildClickHandler(this, 1))
 
-        // On success the returned string goes into the feedback request with the trimmed
-        // description. The loading dialog is dismissed only on the failure path.
+        // An uploaded photo's address is kept in photoUrls, which the submit (ViewClickDispatcher 7)
+        // sends. The loading dialog is dismissed only on the failure path.
         viewModel.stringLiveData2.observe(this, Observer {
             if (it.isSuccess && it.data?.data != null) {
-                viewModel.requestFeedback(this, questionId, questionType, feedbackType,
-                        it.data.data!!, etInput.text.toString().trim())
+                photoUrls.add(it.data.data!!)
             } else {
                 dismissLoadingDialog()
                 it.data?.msg?.let { msg -> createDialogType3(msg) }
@@ -247,16 +246,16 @@ class FeedbackActivity : BaseActivity() {
                     feedbackType = "QUES_BODY_ERROR"
                     for ((index, one) in tagList.withIndex()) {
                         if (index == 0) {
-                            one.isSelected = true
+                            one.selected = true
                         } else {
-                            one.isSelected = false
+                            one.selected = false
                         }
                     }
                     tagAdapter.notifyDataSetChanged()
                 }
             } else {
                 it.data?.msg?.let { msg ->
-                    ToastHelper.show(this, feedback_container_id, msg, R.drawable.common_toast_fail)
+                    ToastHelper.showToast(this, feedback_container_id, msg, R.drawable.common_toast_fail)
                 }
             }
         })
@@ -280,7 +279,7 @@ class FeedbackActivity : BaseActivity() {
 
                 photoAdapter.notifyDataSetChanged()
             } else {
-                ToastHelper.show(this, feedback_container_id,
+                ToastHelper.showToast(this, feedback_container_id,
                         getString(R.string.common_upload_failed_msg), R.drawable.common_toast_fail)
             }
         })
@@ -297,16 +296,16 @@ class FeedbackActivity : BaseActivity() {
                 val file = File(it)
                 val isLast = index == selectedPhotoList.size - 1
                 //图片压缩
-                val parent = Oooo0_2.OooO0oo(this)
+                val parent = DirectoryHelper.getCompressDir(this)
                 // Skips the file when the output directory neither exists nor can be created.
                 if (parent.isDirectory || parent.mkdirs()) {
-                    val builder = ImageCompressor.Builder(this)
-                    builder.addFile(file)
+                    val builder = Luban.with(this)
+                    builder.load(file)
                     // Target size passed to the compressor.
-                    builder.maxSize = 128
-                    builder.outputDirPath = parent.absolutePath
-                    builder.listener = FeedbackUploader(this, isLast)
-                    builder.compress()
+                    builder.ignoreBy(128)
+                    builder.setTargetDir(parent.absolutePath)
+                    builder.setCompressListener(FeedbackUploader(this, isLast))
+                    builder.launch()
                 }
             }
         }

@@ -14,9 +14,10 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.me.R
 import kotlinx.android.synthetic.main.dialog_custom_bottom.view.*
 
-class FilterDialogBinder(private val activity: MyUserInfoActivity) : EyesModeBindView(R.layout.dialog_custom_bottom) {
-    override fun onBind(dialog: Any?, v: View) {
+class FilterDialogBinder(private val activity: MyUserInfoActivity) : EyesModeBindView<BottomDialog>(R.layout.dialog_custom_bottom) {
+    override fun onBind(dialog: BottomDialog?, view: View?) {
         val customDialog = dialog as BottomDialog
+        val v = view!!
         val recyclerView = v.bottomDialogRecycler as RecyclerView
         val closeIv = v.bottomDialogClose
         val submit = v.bottomDialogSubmit as Button
@@ -43,7 +44,7 @@ class FilterDialogBinder(private val activity: MyUserInfoActivity) : EyesModeBin
         }
         adapter.setList(activity.selectedFilterItems)
         closeIv.setOnClickListener(DismissClickListener(customDialog, 2))
-        adapter.itemSelectListener = ItemClickListener(activity, adapter, 1)
+        adapter.setOnItemClickListener(ItemClickListener(activity, adapter, 1))
         submit.setOnClickListener(UserInfoClickListener(activity, 1))
     }
 }

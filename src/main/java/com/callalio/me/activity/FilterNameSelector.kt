@@ -5,6 +5,6 @@ import com.callalio.common.bean.kt.FilterItemBean
 /**
  * Gives TextChoiceAdapter the text shown for each item.
  */
-object FilterNameSelector : (FilterItemBean) -> Any? {
+object FilterNameSelector : (FilterItemBean) -> String {
     override fun invoke(bean: FilterItemBean) = bean.name
 }

@@ -1,14 +1,15 @@
 package com.callalio.me.activity
 
-import callback.LiveDataUtils
+import app.callback.LiveDataBinder
 
+/** The sign popup's tap: signs in; the result reaches scoreViewModel.signCall. */
 internal class LoadSignStatusAction(private val activity: ScoreCenterActivity) : () -> Unit {
 
     override fun invoke() {
-        val viewModel = activity.viewModel
+        val viewModel = activity.scoreViewModel
         // Nothing is requested or bound when the repository, api or returned call is null.
-        viewModel.repository?.api?.getSignStatus()?.let {
-            LiveDataUtils.bind(viewModel.isSignAvaliable, it)
+        viewModel.repository?.api?.signIn()?.let {
+            LiveDataBinder.observe(viewModel.signCall, it)
         }
     }
 }

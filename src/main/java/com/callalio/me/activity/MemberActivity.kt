@@ -66,7 +66,7 @@ import naming.UserNameUtil
 import utils.CommonUtil
 import utils.JsonUtil
 import utils.TipUtil
-import utils.ToastUtil
+import toast.ToastUtil2
 import coupons.CouponViewModel
 import member.IntentClickListener
 import member.OkClickListener
@@ -500,7 +500,7 @@ class MemberActivity : BaseActivity() {
 
                 override fun onError(message: String?) {
                     message?.let {
-                        ToastUtil.show(this@MemberActivity, message)
+                        ToastUtil2.show(this@MemberActivity, message)
                     }
                     hideLoading()
                 }

@@ -19,7 +19,7 @@ import app.adapter.ArchiveAdapter;
 import app.main.BaseActivity;
 import app.classroom.ArchiveUserInfoCallback;
 import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 import app.basket.ItemLongClickListener;
 import net.garrobex.ApiClient;
 import net.garrobex.NavigationClickListener;
@@ -179,7 +179,7 @@ public final class MyArchiveActivity extends BaseActivity {
          public void onFailure(String errorText) {
             // Failure dismisses the loading dialog before showing the error text. The success path
             // does not call dismiss.
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             MyArchiveActivity.this.createSuccessDialog(errorText);
          }
       });

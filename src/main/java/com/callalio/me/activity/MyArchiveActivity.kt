@@ -24,8 +24,8 @@ import td.RouterHelperWithParams
 import vd.ArchiveDeleteListener
 import wg.ResponseCallback
 import we.RefreshListener
-import ya.DialogBuilder
-import ya.LoadingDialog
+import app.loading.DialogBuilder
+import app.loading.LoadingDialogs
 import a1.DialogAnimation
 
 /**
@@ -96,12 +96,12 @@ class MyArchiveActivity : BaseActivity() {
                         val sure = getString(R.string.sure)
                         val dialog = DialogBuilder.create(
                             this,
-                            subject, title, cancel, sure
+                            subject, title, sure, cancel
                         )
                         // The listener receives the row position of the archive to delete.
-                        dialog.listener = ArchiveDeleteListener(this, position)
+                        dialog.okListener = ArchiveDeleteListener(this, position)
                         dialog.show()
-                        dialog.setAnimation(DialogAnimation.DEFAULT)
+                        dialog.cancelListener = DialogAnimation.DEFAULT
                     }
                     R.id.tv_name -> {
                         RouterHelperWithParams.navigate(
@@ -167,7 +167,7 @@ class MyArchiveActivity : BaseActivity() {
 
                 // Failures dismiss the loading dialog and show the server message.
                 override fun onError(msg: String?) {
-                    LoadingDialog.dismiss()
+                    LoadingDialogs.dismiss()
                     showToast(msg)
                 }
             })

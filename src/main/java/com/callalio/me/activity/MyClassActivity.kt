@@ -1,16 +1,14 @@
 package com.callalio.me.activity
 
+import app.callback.LiveDataBinder
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.callback.LiveDataBinder
 import app.click2.FragmentClickListener
 import app.ui.adapter.FragmentTabAdapter
-import app.ui.click2.OnClickDispatcher
-import app.ui.click2.ViewClickDispatcher2
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -36,7 +34,7 @@ class MyClassActivity : BaseActivity() {
     /**
      * 所有年级
      */
-    private val gradeList: ArrayList<StageGradeBean> = arrayListOf()
+    val gradeList: ArrayList<StageGradeBean> = arrayListOf()
     private val stageTitles: ArrayList<String> = arrayListOf()
     private val fragments: ArrayList<ClassListFragment> = arrayListOf()
     private val stageList: ArrayList<StageBean> = arrayListOf()
@@ -51,18 +49,18 @@ class MyClassActivity : BaseActivity() {
         findViewById<CommonTextTabLayout>(R.id.tab_class)
                 .setupWithViewPager(findViewById(R.id.viewPager))
         findViewById<CommonTextTabLayout>(R.id.tab_class)
-                .setTitles(stageTitles, R.dimen.normal_text_size, R.dimen.big_text_size,
-                        R.color.white, R.color.white_50)
+                .setTabTitles(stageTitles, R.dimen.big_text_size, R.dimen.normal_text_size,
+                        R.color.white, R.color.white_50, null)
     }
 
     override fun initListener() {
-        val repository = viewModel.repository
+        val repository = viewModel.repo
         // Without a repository or an API service, no request is bound here, so stageGradesLiveData
         // gets nothing from this method.
         if (repository != null) {
             val liveData = viewModel.stageGradesLiveData
-            repository.apiService?.getAllEduGrades()?.let {
-                LiveDataBinder.bind(liveData, it)
+            repository.api?.getAllEduGrades()?.let {
+                LiveDataBinder.observe(liveData, it)
             }
         }
     }
@@ -79,10 +77,16 @@ class MyClassActivity : BaseActivity() {
             }
             // Only the first step view is attached at the start.
             guideView.removeAllViews()
-            guideView.addView(guideView.firstStepView)
-            guideView.firstStepView.setOnClickListener(OnClickDispatcher(guideView, 16))
-            guideView.secondStepView.setOnClickListener(ViewClickDispatcher2(guideView, 14))
-            guideView.lastStepView.setOnClickListener(FragmentClickListener(onGuideDismiss, 1))
+            guideView.addView(guideView.firstGuideView)
+            guideView.firstGuideView.setOnClickListener {
+                guideView.removeAllViews()
+                guideView.addView(guideView.secondGuideView)
+            }
+            guideView.secondGuideView.setOnClickListener {
+                guideView.removeAllViews()
+                guideView.addView(guideView.thirdGuideView)
+            }
+            guideView.completeView.setOnClickListener(FragmentClickListener(onGuideDismiss, 1))
         } else {
             findViewById<ClassGuideView>(R.id.guideView).visibility = View.GONE
         }
@@ -105,7 +109,7 @@ class MyClassActivity : BaseActivity() {
             if (gradeList.isEmpty()) {
                 // When the application's stage list is empty, four default stages are added to it,
                 // and only the first is marked selected.
-                var list = BaseApplication.instance.stageList
+                var list = BaseApplication.getInstance().stageList
                 if (list.isEmpty()) {
                     list.add(StageBean("3", "高中", true))
                     list.add(StageBean("2", "初中", false))

@@ -5,7 +5,7 @@ import api.DownloadRecordRequest;
 import app.classroom.DownloadPathCallback;
 import app.classroom.DownloadProgressListener;
 
-import net.garrobex.ApiClient;
+import api.ApiClient;
 
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.text.m_2;
 
-import widget.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 public final class MyDownloadActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private MyDownloadActivity my;
@@ -57,8 +57,8 @@ public final class MyDownloadActivity$$DownloadListenerProxy extends AptNormalTa
     public void onTaskComplete(DownloadTask downloadTask) {
         MyDownloadActivity my = this.my;
         if (downloadTask.getKey().equals(DurationFormatter.encodeUrl(my.url))) {
-            LoadingDialog.dismiss();
-            FileOpener.instance.openFile(my, my.filePath);
+            LoadingDialogs.dismiss();
+            FileOpener.INSTANCE.openFile(my, my.filePath);
         }
     }
 }

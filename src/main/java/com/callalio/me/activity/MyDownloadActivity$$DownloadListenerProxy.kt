@@ -1,15 +1,15 @@
 package com.callalio.me.activity
 
-import api.MeService
+import app.api.DownloadApi
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
-import dialog.LoadingDialog
-import downloadcallback.MissingFileObserver
-import downloadcallback.ProgressCallback
+import app.loading.LoadingDialogs
+import app.ui.listener.DownloadResultHandler
+import app.ui.listener.MyDownloadListener
 import net.UrlUtils
 import network.RetrofitClient
-import utils.FileOpener
+import app.common.FileOpener
 
 /**
  * Receives Aria task callbacks for the activity supplied through setListener. Each callback acts
@@ -32,16 +32,17 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
         if(task?.getKey() == UrlUtils.encodeUrl(obj!!.downloadUrl)){
             //404时走接口处理，其余情况改用DownloadManager下载
             if (e?.message?.contains("404") == true) {
-                RetrofitClient.create(MeService::class.java)
-                    .getDownloadFileInfo(0.toString())
+                // The selected record's file is repaired and its new URL downloaded.
+                RetrofitClient.create(DownloadApi::class.java)
+                    .repairDownload(obj!!.records[obj!!.selectedIndex].id.toString())
                     .subscribe(
-                        MissingFileObserver(obj!!))
+                        DownloadResultHandler(obj!!))
             } else {
                 // The fallback writes to the same localFilePath and reports progress back to the
                 // activity.
-                DownloadManager.getInstance()
-                    .setProgressListener(ProgressCallback(obj!!))
-                DownloadManager.getInstance()
+                DownloadManager.instance
+                    .setProgressListener(MyDownloadListener(obj!!))
+                DownloadManager.instance
                     .start(UrlUtils.encodeUrl(obj!!.downloadUrl), obj!!.localFilePath)
             }
         }
@@ -50,8 +51,8 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
     override fun onTaskComplete(task: DownloadTask) {
         if(task.getKey() == UrlUtils.encodeUrl(obj!!.downloadUrl)) {
             // The loading dialog is closed before the finished file is opened.
-            LoadingDialog.dismiss()
-            FileOpener.open(obj!!, obj!!.localFilePath)
+            LoadingDialogs.dismiss()
+            FileOpener.openFile(obj!!, obj!!.localFilePath)
         }
     }
     override fun setListener(listener: Any?) {

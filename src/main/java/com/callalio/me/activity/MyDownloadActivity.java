@@ -53,7 +53,7 @@ import app.util2.StorageUtil;
 import app.util2.StringUtil;
 
 import widget.ConfirmDialog;
-import widget.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 @Route(path = "/me/MyDownloadActivity")
 public final class MyDownloadActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public final class MyDownloadActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 MyDownloadActivity.this.createSuccessDialog(msg);
             }
         });
@@ -205,7 +205,7 @@ public final class MyDownloadActivity extends BaseActivity {
         String downloadDir = StringUtil.concatStrings(file, separator, "", separator);
         File dir = new File(downloadDir);
         if (!dir.exists() && !dir.mkdirs()) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             createInfoDialog(getString(R.string.common_garde_prompt_failed));
             return;
         }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.MeService
-import bus.MessageBus
+import app.api.DownloadApi
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -21,26 +21,29 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.DownloadOtherInfoBean
 import com.callalio.common.bean.DownloadRecordResponse
-import com.callalio.common.bean.Paper
+import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.QuestionWithTypeListBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
-import dialog.CommonDialog
-import dialog.LoadingDialog
-import event.MainPageEvent
+import com.callalio.common.dialog.CommonPermissionDialog
+import app.loading.LoadingDialogs
+import app.playback.showToast
+import app.login.model.IntHolder
 import java.io.File
 import kotlinx.android.synthetic.main.me_activity_my_download.*
-import loadmore.LoadMoreHelper
+import skeleton.SkeletonScreen
 import net.UrlUtils
-import network.RetrofitClient
+import api.ApiClient as RetrofitClient
 import observer.BaseObserver
-import paperapi.PaperService
-import prefs.SpUtils
+import app.paper.api.PaperApiService
+import app.util8.PrefsHelper
 import record.RecordViewModel
-import utils.FileOpener
+import app.common.FileOpener
 import utils.PermissionUtils
-import vm.DownloadInfoViewModel
+import app.viewmodel.ApiViewModel
+import android.Manifest
+import androidx.core.app.ActivityCompat
 
 /**
  * Reached by router path. When opened with LAUNCH_MARKET true, leaving returns to the main page
@@ -49,8 +52,8 @@ import vm.DownloadInfoViewModel
 @Route(path = "/me/MyDownloadActivity")
 class MyDownloadActivity : BaseActivity() {
     private var pageIndex = DEFAULT_PAGE_INDEX
-    private var subjectId = 0
-    private var loadMoreHelper: LoadMoreHelper? = null
+    var subjectId = 0
+    private var loadMoreHelper: SkeletonScreen? = null
     /**
      * Position picked through the classification label. The paper-content observer reads it, and
      * drops the event once it is past the end of records.
@@ -60,15 +63,15 @@ class MyDownloadActivity : BaseActivity() {
      * The adapter is built on this list, and every change to it is followed by
      * notifyDataSetChanged.
      */
-    private val records = arrayListOf<DownloadRecordResponse.ListBean>()
-    private var adapter = DownloadRecordAdapter(records)
-    private val recordViewModel: RecordViewModel by lazy {
+    val records = arrayListOf<DownloadRecordResponse.ListBean>()
+    var adapter = DownloadRecordAdapter(records)
+    val recordViewModel: RecordViewModel by lazy {
         ViewModelProviders.of(this).get(RecordViewModel::class.java)
     }
     var downloadUrl = ""
     var localFilePath = ""
-    val otherInfoViewModel: DownloadInfoViewModel by lazy {
-        ViewModelProviders.of(this).get(DownloadInfoViewModel::class.java)
+    val otherInfoViewModel: ApiViewModel by lazy {
+        ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
     private val launchMarket by lazy {
         intent.getBooleanExtra("LAUNCH_MARKET", false)
@@ -81,12 +84,12 @@ class MyDownloadActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.me_activity_my_download
 
     override fun initView() {
-        toolbar.backImageView.setOnClickListener {
+        toolbar.setOnBackClickListener {
             exitPage()
         }
         // Going back to the first page makes the success handler clear records before adding, so a
         // reload replaces the list rather than duplicating it.
-        smartRefreshLayout.OooOoO {
+        smartRefreshLayout.setOnRefreshListener {
             pageIndex = DEFAULT_PAGE_INDEX
             loadDownloadRecords()
         }
@@ -96,19 +99,19 @@ class MyDownloadActivity : BaseActivity() {
             setOnItemClickListener { _, view, position -> onRecordItemClick(view, position) }
         }
         recyclerView.adapter = adapter
-        loadMoreHelper = LoadMoreHelper.Builder(recyclerView)
-            .withAdapter(adapter)
-            .withLoadMoreLayout(R.layout.network_loadmore_view)
-            .withDefaultStyle()
-            .withLoadMoreEnable(false)
-            .build()
+        loadMoreHelper = SkeletonScreen.Builder(recyclerView).apply {
+            adapter = this@MyDownloadActivity.adapter
+            itemLayoutId = R.layout.network_loadmore_view
+            shimmer = false
+            prepare()
+        }.show()
     }
 
     override fun initListener() {
         // The pop-up info is only fetched for LAUNCH_MARKET launches. Its result is handled by the
         // observer set up in initData.
         if (launchMarket) {
-            otherInfoViewModel.getDownloadOtherInfo()
+            otherInfoViewModel.loadDownloadInfo()
         }
     }
 
@@ -161,7 +164,7 @@ class MyDownloadActivity : BaseActivity() {
         // LAUNCH_MARKET launches post a MainPageEvent and open MainActivity instead of only
         // finishing.
         if (launchMarket) {
-            MessageBus.getDefault().post(MainPageEvent(1))
+            EventBus.getDefault().post(IntHolder(1))
             ARouter.getInstance().build("/main/MainActivity").navigation()
         } else {
             finish()
@@ -169,13 +172,13 @@ class MyDownloadActivity : BaseActivity() {
     }
 
     override fun initData() {
-        subjectId = SpUtils.getInt("SUBJECT_ID")
+        subjectId = PrefsHelper.getInt("SUBJECT_ID")
         // Registers this activity with Aria so download task callbacks reach the listener proxy.
         Aria.download(this).register()
         recordViewModel.paperContentLiveData.observe(this) {
-            if (it.isSuccess()) {
-                val contentList = it.data as QuesWithTypePaperBean?
-                var audioQuesTypeBean: QuestionWithTypeListBean? = null
+            if (it.isSuccess) {
+                val contentList = it.data
+                var audioQuesTypeBean: QuestionWithTypeListBean<*>? = null
                 //查找第一个含有音频试题的题型
                 for (j in contentList?.list.orEmpty()) {
                     var isAudioType = false
@@ -201,7 +204,7 @@ class MyDownloadActivity : BaseActivity() {
                 // PAPER records need a detail request to get the paper ID sent as SOURCE. Other
                 // records send their own id with DOWNLOAD_RECORD.
                 if (selectedPaper.type == "PAPER") {
-                    RetrofitClient.create(PaperService::class.java)
+                    RetrofitClient.create(PaperApiService::class.java)
                         .getPaperDetail(subjectId, selectedPaper.source)
                         .subscribe(object : BaseObserver() {
                             override fun onFailure(message: String) {
@@ -209,9 +212,9 @@ class MyDownloadActivity : BaseActivity() {
                             }
 
                             override fun onSuccess(value: Any) {
-                                val paperResponse = (value as RetrofitBaseBean<Paper>).data!!
+                                val paperResponse = (value as RetrofitBaseBean<PaperDetailResponse>).data!!
                                 ARouter.getInstance().build("/paper/DownloadCheckActivity")
-                                    .withString("SOURCE", paperResponse.info.paperID)
+                                    .withString("SOURCE", paperResponse.id)
                                     .withString("DOWNLOAD_TYPE", "DOWNLOAD_REAL_PAPER")
                                     .withString("PAPER_TITLE", selectedPaper.name)
                                     .withBoolean("CONTAIN_AUDIO", containAudio)
@@ -232,8 +235,8 @@ class MyDownloadActivity : BaseActivity() {
                 showToast(it.msg ?: getString(R.string.common_data_error))
             }
         }
-        otherInfoViewModel.downloadOtherInfoLiveData.observe(this) {
-            if (it.isSuccess()) {
+        otherInfoViewModel.downloadInfoLiveData.observe(this) {
+            if (it.isSuccess) {
                 val item = it.data as DownloadOtherInfoBean?
                 if (item != null && item.isPopWin) {
                     try {
@@ -257,11 +260,11 @@ class MyDownloadActivity : BaseActivity() {
 
     private fun loadDownloadRecords() {
         // Asks for page pageIndex with a page size of 10.
-        RetrofitClient.create(MeService::class.java)
+        RetrofitClient.create(DownloadApi::class.java)
             .getDownloadRecords(subjectId, pageIndex, 10)
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {
-                    LoadingDialog.dismiss()
+                    LoadingDialogs.dismiss()
                     showToast(message)
                 }
 
@@ -310,7 +313,7 @@ class MyDownloadActivity : BaseActivity() {
         }
     }
 
-    private fun startDownload() {
+    fun startDownload() {
         val splitUrl = downloadUrl.split("?") //此处去除链接后面的多余参数
         // For example, "a/b/report.pdf?t=1" gives "report.pdf". A path ending in "/" gives a blank
         // name and is rejected.
@@ -325,8 +328,8 @@ class MyDownloadActivity : BaseActivity() {
         val fileDir = File(rootFilePath)
         if (!fileDir.exists()) {
             if (!fileDir.mkdirs()) {
-                LoadingDialog.dismiss()
-                showLoadingError(getString(R.string.file_download_failed))
+                LoadingDialogs.dismiss()
+                createDialogType3(getString(R.string.file_download_failed))
                 return
             }
         }
@@ -335,7 +338,7 @@ class MyDownloadActivity : BaseActivity() {
         // An existing non-empty file with the same name is opened directly. An empty file is
         // downloaded again.
         if (file.exists() && file.isFile && file.length() > 0) {
-            FileOpener.open(this, localFilePath)
+            FileOpener.openFile(this, localFilePath)
             return
         }
         showDownloadDialog()
@@ -349,21 +352,32 @@ class MyDownloadActivity : BaseActivity() {
             .create()
     }
 
-    private fun showConfirmDialog() {
-        CommonDialog.newInstance(
-            this,
-            title = getString(R.string.storage_permission_title),
-            message = "",
-            cancelText = getString(R.string.cancel),
-            confirmText = getString(R.string.go_authorize)
-        ).apply {
+    fun showConfirmDialog() {
+        CommonPermissionDialog().apply {
+            title = this@MyDownloadActivity.getString(R.string.storage_permission_title)
+            message = ""
+            cancelText = this@MyDownloadActivity.getString(R.string.cancel)
+            confirmText = this@MyDownloadActivity.getString(R.string.go_authorize)
             // Confirming calls checkExternalPermission.
-            confirmListener = {
+            confirmCallback = {
                 checkExternalPermission()
             }
-            show()
-            setCancelListener { }
-        }
+            cancelCallback = { }
+        }.show(supportFragmentManager, "")
+    }
+
+    /** Asks for storage access; a grant continues with the download (request code 1). */
+    private fun checkExternalPermission() {
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            1
+        )
+    }
+
+    /** The loading dialog shown while Aria fetches the file; the listener proxy dismisses it. */
+    private fun showDownloadDialog() {
+        LoadingDialogs.show(this, "下载中...", 0)
     }
 
     override fun onResume() {
@@ -376,15 +390,15 @@ class MyDownloadActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
     }
 
-    private fun finishRefresh(activity: MyDownloadActivity) {
-        activity.smartRefreshLayout.OooO0oo()
+    fun finishRefresh(activity: MyDownloadActivity) {
+        activity.smartRefreshLayout.finishRefresh()
         // The load-more footer is hidden only after a first-page load.
         if (activity.pageIndex == DEFAULT_PAGE_INDEX) {
             activity.loadMoreHelper?.hide()
         }
     }
 
-    private fun createEmptyView(activity: MyDownloadActivity): View {
+    fun createEmptyView(activity: MyDownloadActivity): View {
         // attachToRoot is false, so the inflated view is returned for the adapter to place instead
         // of being added to the RecyclerView.
         return activity.layoutInflater.inflate(

@@ -19,9 +19,9 @@ import app.login.model.FlagState
 import app.util8.PrefsHelper
 import app.ui.click2.ViewClickDispatcher2
 import app.ui.click2.OnClickDispatcher
-import listener.SubjectClickListener
+import app.ui.listener.ClickDispatcher
 import app.viewmodel.ApiViewModel
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/me/MyHelpAndFeedbackActivity")
@@ -34,9 +34,9 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
     private var pagerAdapter: FragmentTabAdapter? = null
     private val tabTitles = ArrayList<String>()
     private val fragments = ArrayList<MenuListFragment>()
-    private var loggedIn = false
+    var loggedIn = false
     // Screen to open once a login event arrives: 1 = MyFeedbackActivity, 2 = FeedbackActivity
-    private var pendingTarget = DEFAULT_PENDING_TARGET
+    var pendingTarget = DEFAULT_PENDING_TARGET
     private val viewCache = LinkedHashMap<Int, View>()
 
     private val viewModel: ApiViewModel by lazy {
@@ -75,7 +75,7 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
                             findViewCached<CommonTextTabLayout>(R.id.tab_feedback_record)
                                     .setupWithViewPager(findViewCached<WrapContentHeightViewPager>(R.id.vp_feedback))
                             findViewCached<CommonTextTabLayout>(R.id.tab_feedback_record)
-                                    .applyTitles(tabTitles, R.dimen.tab_text_size_selected, R.dimen.tab_text_size_normal, R.color.colorPrimary, R.color.colorOrange, true)
+                                    .setTabTitles(tabTitles, R.dimen.tab_text_size_selected, R.dimen.tab_text_size_normal, R.color.colorPrimary, R.color.colorOrange, true)
                         }
                     }else{
                         // With no message, a failed load shows nothing.
@@ -124,8 +124,8 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewCached<CommonToolbar>(R.id.my_help_and_feedback_toolbar).setRightTextClick("我的反馈", R.color.textGray,
-                SubjectClickListener(this, 2))
+        findViewCached<CommonToolbar>(R.id.my_help_and_feedback_toolbar).setRightButton("我的反馈", R.color.textGray,
+                ClickDispatcher(this, 2))
     }
 
     // Looks a view up once and keeps it by id for later calls

@@ -26,7 +26,7 @@ import app.ui.listener.DispatchClickListener
 import app.ui.listener.StageGradeSwitchListener
 import app.ui.listener.StageGradeSwitchListenerAlt
 import app.ui.listener.UserInfoClickListener
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -65,10 +65,10 @@ class MyUserInfoActivity : BaseActivity() {
     var areaDialog : BottomDialog? = null
     var subjectDialog : BottomDialog? = null
     var selectedFilterItems = ArrayList<FilterItemBean>()
-    override fun getLayoutId2() : Int = R.layout.activity_my_user_info
+    override fun getLayoutId() : Int = R.layout.activity_my_user_info
 
    override fun initView() {
-       findViewById<CommonToolbar>(R.id.toolbar).getBackImageView().setOnClickListener(ViewClickDispatcher(this,8))
+       findViewById<CommonToolbar>(R.id.toolbar).setOnBackClickListener(ViewClickDispatcher(this,8))
        findViewById<LinearLayout>(R.id.ll_grade).setOnClickListener(UserInfoClickListener(this,0))
        findViewById<LinearLayout>(R.id.ll_subject).setOnClickListener(DispatchClickListener(this,3))
        findViewById<LinearLayout>(R.id.ll_area).setOnClickListener(ClickDispatcher(this,3))
@@ -248,7 +248,7 @@ class MyUserInfoActivity : BaseActivity() {
                             PrefsHelper.putString2("AREA_ID",areaId)
                             PrefsHelper.putString2("AREA_NAME",areaName)
                         }
-                        o0O00O_2.OooO0O0().OooO0oO(EmptyMarkerF())
+                        EventBus.getDefault().post(EmptyMarkerF())
                         // Cleared after saving, so a later response cannot store the same area
                         // again.
                         areaId = null
@@ -268,7 +268,7 @@ class MyUserInfoActivity : BaseActivity() {
                         areaDialog?.dismiss()
 
                     }
-                    showToast(this,"设置成功")
+                    this.showToast("设置成功")
                 }
                 // Reloads after any successful response, even one with null data, so the labels
                 // reflect the server.
@@ -284,7 +284,7 @@ class MyUserInfoActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Finishes directly without calling super.
-        o0O00O_2.OooO0O0().OooO0oO(EmptyMarkerL())
+        EventBus.getDefault().post(EmptyMarkerL())
         finish()
     }
 

@@ -12,7 +12,7 @@ import app.ui.listener.DispatchClickListener
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_score_address.*
 import viewmodel.MemberViewModel
 
@@ -35,14 +35,14 @@ class ScoreAddressActivity : BaseActivity() {
         // The cast throws if the activity starts without TASK_ID, so launch it through start().
         intent.getStringExtra("TASK_ID") as String
     }
-    private var orderId: String? = null
-    private var pendingTitle: String? = null
-    private var pendingMessage: String? = null
+    var orderId: String? = null
+    var pendingTitle: String? = null
+    var pendingMessage: String? = null
 
     /**
      * Created on first use and scoped to this activity through ViewModelProviders.
      */
-    private val scoreViewModel: MemberViewModel by lazy {
+    val scoreViewModel: MemberViewModel by lazy {
         ViewModelProviders.of(this).get(MemberViewModel::class.java)
     }
 
@@ -59,16 +59,16 @@ class ScoreAddressActivity : BaseActivity() {
     }
 
     override fun initData() {
-        scoreViewModel.exchangeResult.observe(this, object : Observer<Any?> {
+        scoreViewModel.saveAddressResult.observe(this, object : Observer<Any?> {
             override fun onChanged(result: Any?) {
-                val baseBean = result as RetrofitBaseBean
+                val baseBean = result as RetrofitBaseBean<*>
                 // Success needs both the success flag and data exactly true. Anything else shows
                 // the server message or the fallback text.
                 if (baseBean.isSuccess && baseBean.data == true) {
                     showToast("兑换成功")
                     // The task id is posted before finish(), so the event goes out while this
                     // screen is still open.
-                    EventDispatcher.getDefault().post(OrderIdHolder(taskId))
+                    EventBus.getDefault().post(OrderIdHolder(taskId))
                     finish()
                 } else {
                     createDialogType3(baseBean.msg?:"兑换失败，请稍后重试")

@@ -1,5 +1,6 @@
 package com.callalio.me.activity
 
+import app.callback.LiveDataBinder
 import app.ui.click2.ClickActionListener
 import app.adapter3.ScoreContentAdapter
 import android.animation.AnimatorSet
@@ -19,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.callback.CallbackDispatcher2
 import app.callback.DispatchingListener
-import app.callback.LiveDataBinder
 import app.ui.click.DownloadDismissCallback
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import app.ui.click.QrCodeMessageDialog
 import app.ui.click.QrCodeSaver
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -34,17 +35,17 @@ import com.callalio.common.bean.score.ScoreContentBean
 import com.callalio.common.dialog.CommonExchangeDialog
 import com.callalio.common.popupwindow.SignPopupWindow
 import com.callalio.me.R
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui.listener.DispatchClickListener
-import member.MemberViewModel
+import viewmodel.MemberViewModel
 import app.login.model.EmptyMarkerI
 import app.login.model.EmptyMarkerL
 import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.ContextDialog
 import app.playback.ToastHelper
-import playback.showToast
+import app.playback.showToast
 import app.api.UserApi
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
@@ -61,15 +62,15 @@ class ScoreCenterActivity : BaseActivity() {
     private var signScore: Int = 0
     private var signed: Boolean = false
     private var score = 0
-    private var addedScore = 0
-    private var pendingTask: ContextDialog? = null
-    private var isRefresh = false
+    var addedScore = 0
+    var pendingTask: ContextDialog? = null
+    var isRefresh = false
     private var isCommodityRefresh = false
     private var signPopupWindow: SignPopupWindow? = null
     private var serverDate = ""
     private val contentList = ArrayList<ScoreContentBean>()
     private val signContent = ScoreContentBean("")
-    private var resultCode: Int? = 0
+    var resultCode: Int? = 0
     private var extraInfo = ""
 
     val scoreViewModel: MemberViewModel by lazy {
@@ -81,10 +82,10 @@ class ScoreCenterActivity : BaseActivity() {
     }
 
     private val scoreAdapter: ScoreContentAdapter by lazy {
-        ScoreContentAdapter(this, contentList, ScoreItemListener(this))
+        ScoreContentAdapter(this, contentList, ScoreTaskActionHandler(this))
     }
 
-    override fun getLayoutId2() = R.layout.activity_score_center
+    override fun getLayoutId() = R.layout.activity_score_center
 
     private val cachedViews = LinkedHashMap<Int, View>()
 
@@ -106,8 +107,8 @@ class ScoreCenterActivity : BaseActivity() {
     }
 
     override fun initView() {
-        (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).OooOoO(DispatchingListener(this, 8))
-        (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).Oooooo = CallbackDispatcher2(this, 8)
+        (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).setOnRefreshListener(DispatchingListener(this, 8))
+        (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).setOnLoadMoreListener(CallbackDispatcher2(this, 8))
         val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd")
         val date = Date()//1.先从本地获取用户的服务器时间,如果本地没有则获取设备时间
         val currentDate = PrefsHelper.getString2("SERVER_RESPONSE_DATE")
@@ -143,7 +144,7 @@ class ScoreCenterActivity : BaseActivity() {
         // list.
         if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) return
         val userApi = ApiClient.instance.create(UserApi::class.java)
-        val call = userApi.userInfo
+        val call = userApi.getUserInfo()
         call.enqueue(object : BaseApiCallback() {
             override fun onSuccess(result: Any?) {
                 val userInfoResponse = (result as RetrofitBaseBean<*>).data as UserInfoResponse?
@@ -165,9 +166,9 @@ class ScoreCenterActivity : BaseActivity() {
                     signPopupWindow = popupWindow
                     // The looping animations and the popup run only when the user has not signed
                     // in yet.
-                    if (!popupWindow.isSigned) {
-                        val rotateBg = popupWindow.findView(R.id.signScoreRetotateBg) as ImageView
-                        val popBg = popupWindow.findView(R.id.signScorePopBg) as ImageView
+                    if (!signed) {
+                        val rotateBg = popupWindow.findViewById<ImageView>(R.id.iv_sign_bg)
+                        val popBg = popupWindow.findViewById<ImageView>(R.id.iv_sign_pop)
                         popupWindow.animatorSet = AnimatorSet()
                         val scaleX = ObjectAnimator.ofFloat(
                             popBg, "scaleX", 0.9f, 0.8f, 0.9f
@@ -189,7 +190,7 @@ class ScoreCenterActivity : BaseActivity() {
                         // is no visible slowdown where each 5 s loop restarts.
                         popupWindow.animator?.interpolator = LinearInterpolator()
                         popupWindow.animator?.start()
-                        popupWindow.show()
+                        popupWindow.showPopupWindow()
                     }
                     // isRefresh is set by the allScoreCall observer and by the EventBus handlers.
                     // With it set, the task reply updates the existing task item instead of
@@ -219,7 +220,7 @@ class ScoreCenterActivity : BaseActivity() {
                         if (api != null) {
                             val commodityRequest = api.getCommodityList()
                             if (commodityRequest != null) {
-                                LiveDataBinder.bind(liveData, commodityRequest)
+                                LiveDataBinder.observe(liveData, commodityRequest)
                             }
                         }
                     }
@@ -227,7 +228,7 @@ class ScoreCenterActivity : BaseActivity() {
             }
 
             override fun showToast(text: String?) {
-                text?.let { showToast(this@ScoreCenterActivity, it) }
+                text?.let { this@ScoreCenterActivity.showToast(it) }
             }
         })
     }
@@ -244,7 +245,7 @@ class ScoreCenterActivity : BaseActivity() {
                         ToastHelper.showToast(
                             this@ScoreCenterActivity,
                             findCachedViewById(R.id.score_container_id) as RelativeLayout,
-                            "+$addedScore积分",
+                            "+${addedScore}积分",
                             R.mipmap.card_coupon
                         )
                     }
@@ -254,7 +255,7 @@ class ScoreCenterActivity : BaseActivity() {
                     addedScore = 0
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
         // data is the exchange id. The address screen opened by "立即填写" needs it.
@@ -297,7 +298,7 @@ class ScoreCenterActivity : BaseActivity() {
                     }
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
         scoreViewModel.downloadCall.observe(
@@ -310,14 +311,14 @@ class ScoreCenterActivity : BaseActivity() {
                         val qrCodeSaver = QrCodeSaver().apply { this.label = l }
                         Aria.download(qrCodeSaver).register()
                         MessageDialog.build(QrCodeMessageDialog(qrCodeSaver)).show()
-                            ?.setDialogLifecycleCallback(DownloadDismissCallback())
+                            ?.setDialogLifecycleCallback(DownloadDismissCallback() as DialogLifecycleCallback<MessageDialog>)
                     }
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
-        viewModel.signCall.observe(
+        scoreViewModel.signCall.observe(
             this@ScoreCenterActivity
         ) {
             if (it.isSuccess) {
@@ -342,17 +343,17 @@ class ScoreCenterActivity : BaseActivity() {
                             "SCORE", (score + signScore).toString()
                         )
                         (findCachedViewById(R.id.tv_score) as TextView).text = (score + signScore).toString()
-                        signPopupWindow?.OooO0o0()
+                        signPopupWindow?.dismiss()
                         ToastHelper.showToast(
                             this@ScoreCenterActivity,
                             findCachedViewById(R.id.score_container_id) as RelativeLayout,
-                            "+$signScore积分",
+                            "+${signScore}积分",
                             R.mipmap.card_coupon
                         )
                     }
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
         scoreViewModel.signStatusCall.observe(
@@ -406,13 +407,13 @@ class ScoreCenterActivity : BaseActivity() {
                         if (api != null) {
                             val signStatusRequest = api.getSignStatus()
                             if (signStatusRequest != null) {
-                                LiveDataBinder.bind(liveData, signStatusRequest)
+                                LiveDataBinder.observe(liveData, signStatusRequest)
                             }
                         }
                     }
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
         scoreViewModel.taskCall.observe(
@@ -423,8 +424,8 @@ class ScoreCenterActivity : BaseActivity() {
                 // On refresh, the task list is swapped into the item that already holds one, and
                 // the refresh layout is told to finish.
                 if (isRefresh) {
-                    (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).OooOOo0()
-                    (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).OooO0oo()
+                    (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).finishLoadMore()
+                    (findCachedViewById(R.id.srl_score) as SmartRefreshLayout).finishRefresh()
                     for (content in contentList) {
                         if (content.taskList != null) {
                             content.taskList = it.data
@@ -451,10 +452,10 @@ class ScoreCenterActivity : BaseActivity() {
                         .apply { orientation = RecyclerView.VERTICAL }
                 }
             } else {
-                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
+                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
             }
         }
-        viewModel.objectCall.observe(
+        viewModel.objectLiveData3.observe(
             this@ScoreCenterActivity
         ) {
             if (it.isSuccess) {
@@ -478,7 +479,7 @@ class ScoreCenterActivity : BaseActivity() {
         // The activity stops receiving events once destroyed, so the refresh handlers never run on
         // a dead activity.
         EventBus.getDefault().unregister(this)
-        signPopupWindow?.OooO0o0()
+        signPopupWindow?.dismiss()
         // pendingTask is dismissed and cleared, so the dialog does not outlive the activity.
         pendingTask?.dismiss()
         pendingTask = null

@@ -3,7 +3,8 @@ package com.callalio.me.activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import callback.LiveDataUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.LiveDataBinder
 import app.callback.Router
 import com.callalio.common.bean.FinishTaskBean
 import com.callalio.common.bean.score.ScoreCommodityBean
@@ -12,7 +13,7 @@ import com.callalio.common.dialog.CommonExchangeDialog
 import com.callalio.me.R
 import app.ui.listener.ScoreDialogDismissAction
 import app.playback.ContextDialog
-import playback.showToast
+import app.playback.showToast
 
 /**
  * Action 1 jumps to position 2. Action 2 scrolls by fixed heights. Action 3 confirms an exchange.
@@ -23,15 +24,15 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
     override fun invoke(action: Int, expanded: Boolean, commodity: ScoreCommodityBean?, task: ScoreTaskBean?) {
         when (action) {
             1 -> {
-                activity.recycler.scrollToPosition(2)
+                activity.findViewById<RecyclerView>(R.id.rv_score_center).scrollToPosition(2)
             }
             2 -> {
                 if (expanded) {
                     // Each dimension is truncated to int separately before adding. The expanded
                     // state uses dp_245 and the collapsed state dp_158, each on top of dp_56.
-                    activity.recycler.smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_245).toInt())
+                    activity.findViewById<RecyclerView>(R.id.rv_score_center).smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_245).toInt())
                 } else {
-                    activity.recycler.smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_158).toInt())
+                    activity.findViewById<RecyclerView>(R.id.rv_score_center).smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_158).toInt())
                 }
             }
             3 -> {
@@ -42,18 +43,17 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                     title = "确认兑换"
                     message = "${commodity?.score}积分"
                     subMessage = "兑换${commodity?.name}?"
-                    tipText = "积分兑换的礼品自兑换成功1个月内有效"
                     mode = 0
                     positiveText = "取消"
                     onConfirm = {}
-                    // The exchange request runs from onCancel. The id is stored in cachedText
-                    // first. A null commodity or id yields the string "null".
+                    // The exchange request runs from onCancel; its exchange id reaches scoreCall. A
+                    // null commodity or id yields the string "null".
                     onCancel = {
                         val scoreCenter = this@ScoreTaskActionHandler.activity
-                        scoreCenter.cachedText = commodity?.id.toString()
-                        val memberViewModel = scoreCenter.memberViewModel
-                        memberViewModel.repository?.api?.exchangeCommodity(scoreCenter.cachedText)?.let {
-                            LiveDataUtils.bind(memberViewModel.exchangeResult, it)
+                        val commodityId = commodity?.id.toString()
+                        val memberViewModel = scoreCenter.scoreViewModel
+                        memberViewModel.repository?.api?.exchangeCommodity(commodityId)?.let {
+                            LiveDataBinder.observe(memberViewModel.scoreCall, it)
                         }
                     }
                     negativeText = "确认"
@@ -65,15 +65,12 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
             4 -> {
                 if (task?.event == "CONCERN_PUB") {
                     if (task?.finishStatus == 0) {
-                        val id = task?.id.toString()
-                        val memberViewModel = activity.memberViewModel
-                        memberViewModel.repository?.api?.finishTask(id)?.let {
-                            LiveDataUtils.bind(memberViewModel.finishTaskResult, it)
-                        }
+                        // The finish result reaches objectLiveData3, whose observer reloads the tasks.
+                        activity.viewModel.finishTask(FinishTaskBean("CONCERN_PUB"))
                     } else if (task?.finishStatus == 1) {
                         // addedScore is set before the request; a null score throws here.
                         activity.addedScore = task?.score!!
-                        activity.memberViewModel.requestTaskScore(task?.id.toString())
+                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else if (task?.event == "EVALUATE") {
                     if (task?.finishStatus == 0) {
@@ -92,14 +89,14 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                         }
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.memberViewModel.requestTaskScore(task?.id.toString())
+                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else if (task?.event == "COMPLETE_INFO") {
                     if (task?.finishStatus == 0) {
                         Router.navigate("/me/MyUserInfoActivity")
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.memberViewModel.requestTaskScore(task?.id.toString())
+                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else {
                     if (task?.finishStatus == 0) {
@@ -107,11 +104,11 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                         // Without linkParams nothing opens; the dialog is kept in pendingTask.
                         if (route != null) {
                             activity.pendingTask = ContextDialog(activity, ScoreDialogDismissAction(activity))
-                            activity.pendingTask!!.open(route)
+                            activity.pendingTask!!.show(route)
                         }
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.memberViewModel.requestTaskScore(task?.id.toString())
+                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
                     }
                 }
             }

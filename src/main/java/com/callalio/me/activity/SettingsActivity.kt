@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import callback.ApiCallback
+import app.callback.CallbackDispatcher as ApiCallback
 import app.callback.CallbackAdapter
 import app.ui.click2.ClickActionListener
 import app.ui.click2.ViewClickDispatcher
@@ -22,7 +22,7 @@ import app.ui.listener.ClickDispatcher
 import app.ui.listener.DispatchClickListener
 import app.ui.listener.SettingsClickListener
 import app.login.model.EmptyMarkerF
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 
@@ -85,7 +85,7 @@ class SettingsActivity : BaseActivity() {
             if (it.isSuccess && it.data != null) {
                 val data = it.data as Boolean?
                 if (data != null) {
-                    o0O00O_2.OooO0O0().OooO0oO(EmptyMarkerF())
+                    EventBus.getDefault().post(EmptyMarkerF())
                     PrefsHelper.putBoolean("IP_RECOMMEND", ipRecommend)
                 }
             }

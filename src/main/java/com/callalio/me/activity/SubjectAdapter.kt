@@ -1,6 +1,6 @@
 package com.callalio.me.activity
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ActionClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.SubjectsResponse
@@ -9,8 +9,8 @@ import kotlinx.android.synthetic.main.item_cdkey.view.*
 
 class SubjectAdapter(
     private val activity: CdkeyActivity,
-    list: List<SubjectsResponse.SubjectsBean>?
-) : ItemAdapter(R.layout.item_cdkey, list) {
+    val subjectList: MutableList<SubjectsResponse.SubjectsBean>
+) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_cdkey, subjectList as MutableList<Any?>) {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         val bean = item as SubjectsResponse.SubjectsBean

@@ -16,7 +16,7 @@ import display.ImagePicker
  * only when both are non-blank.
  */
 class CreateStuDialog(private val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.dialog_create_stu
 

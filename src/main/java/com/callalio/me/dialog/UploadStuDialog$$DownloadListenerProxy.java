@@ -1,26 +1,24 @@
 package com.callalio.me.dialog;
 
-import app.listener.StudentImportFragment;
-
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.Objects;
 
-import ug.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards download completion and failure to the fragment given through setListener. setListener
+ * Forwards download completion and failure to the dialog given through setListener. setListener
  * must run before any callback, or these calls throw NullPointerException.
  */
 public final class UploadStuDialog$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
-    private StudentImportFragment fragment;
+    private UploadStuDialog fragment;
 
     public void onTaskRunning(DownloadTask task) {
-        StudentImportFragment fragment2 = this.fragment;
+        UploadStuDialog fragment2 = this.fragment;
         // With no listener set, this fails immediately instead of on first use.
         Objects.requireNonNull(fragment2);
-        Checks.requireNonNullParam(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.getKey().equals("https://oss.example/template/import_students.xlsx")) {
         }
     }
@@ -37,6 +35,6 @@ public final class UploadStuDialog$$DownloadListenerProxy extends AptNormalTaskL
 
     @Override
     public void setListener(Object listener) {
-        this.fragment = (StudentImportFragment) listener;
+        this.fragment = (UploadStuDialog) listener;
     }
 }

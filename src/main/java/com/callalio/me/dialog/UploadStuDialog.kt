@@ -24,10 +24,10 @@ import com.callalio.common.download.DownloadManager
 import com.callalio.me.R
 import display.ImagePicker
 import app.login.model.StringHolder2
-import o0Oo0O00.o0O00O_2
-import storage.FilePath
-import app.playback.ArrayScanner
-import app.playback.ImageSaver
+import org.greenrobot.eventbus.EventBus
+import paper.storage.zujuanDirectory
+import app.common.FileOpener
+import utils.PermissionUtils
 import java.io.File
 
 class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit) : CommonDialogFragment(),
@@ -55,7 +55,7 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         // The Aria listener is registered per fragment, so any other task that reaches it is
         // ignored by comparing keys.
         if (task?.key == TEMPLATE_FILE_URL) {
-            DownloadManager.instance.progressListener = object : DownloadManager.ProgressListener {
+            DownloadManager.instance.setProgressListener(object : DownloadManager.ProgressListener {
                 override fun onProgressChanged(growth: Long, progress: Long, finished: Boolean) {
                     if (finished) {
                         onDownloadSuccess()
@@ -66,9 +66,9 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
                     val baseActivity = requireActivity() as BaseActivity
                     baseActivity.dismissLoadingDialog()
                     (requireActivity() as BaseActivity).createDialogType3("下载失败：${e?.message ?: msg ?: ""}")
-                    o0O00O_2.OooO0O0().OooO0oO(StringHolder2("Download error upload stu : ${e?.message ?: msg ?: ""}"))
+                    EventBus.getDefault().post(StringHolder2("Download error upload stu : ${e?.message ?: msg ?: ""}"))
                 }
-            }
+            })
             // filePath was set by downloadTemplate, so the fallback writes to the same target.
             DownloadManager.instance.start(TEMPLATE_FILE_URL, filePath)
         }
@@ -98,12 +98,12 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         // result is import_students.xlsx.
         val filename = fileUrl.split("?")[0]
         val templateName = filename.substring(filename.lastIndexOf("/") + 1)
-        val baseDir = File(FilePath.downloadDir())
+        val baseDir = File(zujuanDirectory)
         if (!baseDir.exists()) {
             baseDir.mkdirs()
         }
         // This is kept in a field because onTaskFail and onDownloadSuccess read it later.
-        filePath = File(FilePath.downloadDir(), templateName).absolutePath
+        filePath = File(zujuanDirectory, templateName).absolutePath
         val baseActivity = requireActivity() as BaseActivity
         baseActivity.showLoadingDialog()
         // Any earlier copy at the same path is removed before the download starts again.
@@ -114,7 +114,7 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
     fun onDownloadSuccess() {
         (requireActivity() as BaseActivity).dismissLoadingDialog()
         (requireActivity() as BaseActivity).createDialogType2("文件已下载至：$filePath")
-        ImageSaver.openFile(requireActivity(), filePath)
+        FileOpener.openFile(requireActivity(), filePath)
     }
 
     fun openFilePicker() {
@@ -165,12 +165,12 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (ArrayScanner.hasNonZeroValue(grantResults)) {
+        if (PermissionUtils.isAllGranted(grantResults)) {
             if (requestCode == 0x01) {
                 downloadTemplate()
             }
         } else {
-            ArrayScanner.checkPermissions(requireActivity(), permissions)
+            PermissionUtils.handlePermissionDenied(requireActivity(), permissions)
         }
     }
 

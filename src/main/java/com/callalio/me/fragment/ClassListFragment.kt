@@ -13,6 +13,10 @@ import com.callalio.me.activity.ClassDetailActivity
 import com.callalio.me.activity.MyClassActivity
 import kotlinx.android.synthetic.main.fragment_my_class_list.*
 import skeleton.SkeletonScreen
+import app.ui.click.ItemChildClickHandler
+import app.ui.listener2.GradeSelectDialog
+import classlist.action.CreateClassLambda
+import com.kongzue.dialogx.dialogs.BottomDialog
 import app.viewmodel.ApiViewModel
 
 /**
@@ -25,16 +29,16 @@ class ClassListFragment : BaseFragment() {
      * Read once from the arguments. Without an "eduId" argument every request is sent with an
      * empty string.
      */
-    private val eduId by lazy {
+    val eduId by lazy {
         arguments?.getString("eduId") ?: ""
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
     val classList = arrayListOf<ClassBean>()
     val classAdapter by lazy { ClassListAdapter(classList) }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_my_class_list
     }
 
@@ -111,7 +115,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogOperating("创建成功")
+                        createDialogLoading("创建成功")
                         (requireActivity() as MyClassActivity).refreshFragments()
                     } else createPopupOperating("创建失败")
                 } ?: response.data?.msg?.let {
@@ -123,7 +127,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogOperating("修改成功")
+                        createDialogLoading("修改成功")
                         (requireActivity() as MyClassActivity).refreshFragments()
                     } else createPopupOperating("修改失败")
                 } ?: response.data?.msg?.let {
@@ -137,7 +141,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogOperating("解散成功")
+                        createDialogLoading("解散成功")
                         refreshClassList()
                     } else createPopupOperating("解散失败")
                 } ?: response.data?.msg?.let {
@@ -164,40 +168,20 @@ class ClassListFragment : BaseFragment() {
         skeletonBuilder.show().hide()
         classCreateButton2.setOnClickListener {
             // the result is delivered to the create observer in initData
-            CreateClassDialogFragment().show(parentFragmentManager) { className, subjectId, mateId ->
-                viewModel.makeClass2(className!!, subjectId!!, mateId!!, eduId)
+            BottomDialog.show(
+                GradeSelectDialog((requireActivity() as MyClassActivity).gradeList, eduId, "", "", 0, CreateClassLambda(this))
+            )
+        }
+        classAdapter.setOnItemClickListener { _, _, position ->
+            val classBean = classList[position]
+            // Header rows (item types 0 and 1) are not classes.
+            if (classBean.itemType >= 2) {
+                ClassDetailActivity.start(requireActivity(), classBean.classId.toString(), classBean.className ?: "", classBean.classType != "MANUAL")
             }
         }
-        classAdapter.setLoadDataListener {
-            ClassDetailActivity.startActivity(requireActivity(), it.classId)
-        }
-        classAdapter.setDataListener { classBean ->
-            // results are delivered to the modify and dissolve observers in initData
-            if (classBean.classType == "MANUAL") {
-                // The menu position picks the branch, so the when cases must follow the order of
-                // the option list.
-                createPopupMenu(view, arrayListOf("修改班级名称")) { _, position ->
-                    when (position) {
-                        0 -> ModifyClassDialogFragment(classBean.className ?: "") { className ->
-                            viewModel.modifyClass("", className!!, "", classBean.classId)
-                        }.show(parentFragmentManager)
-                    }
-                }
-            } else {
-                // Dissolving is offered only for non-manual classes. Index 0 asks for confirmation
-                // before removing.
-                createPopupMenu(view, arrayListOf("解散班级", "修改班级名称")) { _, position ->
-                    when (position) {
-                        0 -> createConfirmDialog("解散班级", "解散后，该班级将从槽中删除，是否确认解散。") {
-                            viewModel.removeClassOfId("", classBean.classId)
-                        }
-                        1 -> ModifyClassDialogFragment(classBean.className ?: "") { className ->
-                            viewModel.modifyClass("", className!!, "", classBean.classId)
-                        }.show(parentFragmentManager)
-                    }
-                }
-            }
-        }
+        // Modify and dissolve go through the child-click handler; results reach the modify and
+        // dissolve observers in initData.
+        classAdapter.setOnItemChildClickListener(ItemChildClickHandler(this, 2))
 
     }
 

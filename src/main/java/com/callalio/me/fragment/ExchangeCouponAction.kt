@@ -19,12 +19,12 @@ class ExchangeCouponAction constructor(unusedCardFragment: UnusedCardFragment, c
         // cardStatus and refresh. No card is used here.
         if (rule == null) {
             this.unusedCardFragment.cardStatus = this.coupon.id
-            this.unusedCardFragment.memberViewModel.refresh()
+            this.unusedCardFragment.memberViewModel.checkMemberPermission()
         }
         else {
             if (rule.memberType != "PLUS" && this.unusedCardFragment.rule?.memberType != "UENJOY") {
                 this.unusedCardFragment.cardStatus = this.coupon.id
-                this.unusedCardFragment.memberViewModel.refresh()
+                this.unusedCardFragment.memberViewModel.checkMemberPermission()
             }
             else {
                 // The subject is left null, unlike ShowExchangeConfirmAction, which passes the
@@ -32,7 +32,9 @@ class ExchangeCouponAction constructor(unusedCardFragment: UnusedCardFragment, c
                 val useCardBody: UseCardBodyBean = UseCardBodyBean(null, this.coupon.id)
                 if (this.unusedCardFragment.cardType == 4) {
                     if (this.unusedCardFragment.rule?.memberType == "UENJOY") {
-                        this.unusedCardFragment.cardViewModel.useUenjoyCard(useCardBody)
+                        // no separate UENJOY-card endpoint exists in the project's API; the card
+                        // is used through the same useCard request
+                        this.unusedCardFragment.cardViewModel.useCard(useCardBody)
                     }
                     else {
                         this.unusedCardFragment.cardViewModel.useCard(useCardBody)

@@ -1,6 +1,6 @@
 package com.callalio.me.fragment
 
-import adapter.CouponAdapter
+import app.adapter3.CouponAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,13 +19,13 @@ class ExpireCardFragment : BaseFragment() {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
 
-    private var pageIndex = 1
+    var pageIndex = 1
     private val pageSize = 15
     private val couponList = arrayListOf<CouponBean>()
     private val adapter by lazy { CouponAdapter(couponList, CouponClickAction) }
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_expired_card
     }
 
@@ -36,7 +36,7 @@ class ExpireCardFragment : BaseFragment() {
             refreshLayout2.finishRefresh()
             refreshLayout2.finishLoadMore()
             it.data?.data?.let {
-                refreshLayout2.OooOoO0(it.finished)
+                refreshLayout2.setNoMoreData(it.finished)
                 // Page 1 replaces the list and later pages append to it. With pageSize 15, page 3
                 // adds items 31–45.
                 if (pageIndex == 1) couponList.clear()
@@ -44,7 +44,7 @@ class ExpireCardFragment : BaseFragment() {
                     couponList.addAll(it)
                 }
                 if (couponList.isNullOrEmpty()) {
-                    adapter.setEmptyLayout(R.layout.layout_empty_coupon)
+                    adapter.setEmptyView(R.layout.layout_empty_coupon)
                 }
                 adapter.notifyDataSetChanged()
             }

@@ -2,7 +2,7 @@ package com.callalio.me.fragment
 
 import android.view.View
 import android.widget.TextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ViewClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.FilterItemBean
@@ -13,7 +13,7 @@ import com.callalio.me.R
  * load.
  */
 class FilterItemAdapter constructor(orderFragment: OrderFragment, list: ArrayList<FilterItemBean>) :
-    ItemAdapter<FilterItemBean>(R.layout.item_filter, list) {
+    ItemAdapter<FilterItemBean, BaseViewHolder>(R.layout.item_filter, list) {
     private val orderFragment: OrderFragment = orderFragment
 
     override final fun convert(helper: BaseViewHolder, item: FilterItemBean) {

@@ -1,6 +1,6 @@
 package com.callalio.me.fragment
 
-import adapter.MenuListAdapter
+import app.adapter3.MenuAdapter
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -10,7 +10,7 @@ import com.callalio.common.bean.MenuResponseBean
 import com.callalio.me.R
 import com.callalio.me.activity.MenuDetailActivity
 import kotlinx.android.synthetic.main.fragment_menu.*
-import utils.showFragmentToast
+import app.playback.showToast
 import app.viewmodel.ApiViewModel
 
 class MenuListFragment : BaseFragment() {
@@ -27,7 +27,7 @@ class MenuListFragment : BaseFragment() {
     }
 
     private var menuTitle:String = ""
-    override fun getLayoutId2() = R.layout.fragment_menu
+    override fun getLayoutId() = R.layout.fragment_menu
 
     override fun initView() {
     }
@@ -36,20 +36,19 @@ class MenuListFragment : BaseFragment() {
         // Adapter setup is queued on the view's message queue rather than run right away.
         menuRecyclerView2.post {
             menuRecyclerView2.layoutManager = LinearLayoutManager(requireContext())
-            // The title is stored on tap so the detail screen shows it. A null text becomes "无"
-            // and a null id becomes 0.
-            menuRecyclerView2.adapter = MenuListAdapter(menuList) { menu ->
-                menuTitle = menu.text ?: "无"
-                viewModel.loadMenuList(menu.id ?: 0)
+            // The title is stored on tap so the detail screen shows it.
+            menuRecyclerView2.adapter = MenuAdapter(menuList) { menu ->
+                menuTitle = menu.menuName
+                viewModel.queryById(menu.id)
             }
         }
-        viewModel.menuContentLiveData.observe(this, Observer {
+        viewModel.stringLiveData3.observe(this, Observer {
             if (it.isSuccess) {
                 val content = it.data?.data
                 // Null or empty content shows a toast instead of opening MenuDetailActivity.
                 if (content.isNullOrEmpty()) {
                     //判空
-                    showFragmentToast(this, "菜单内容未配置")
+                    this.showToast("菜单内容未配置")
                 } else context?.let { it2 ->
                     val intent = Intent(it2, MenuDetailActivity::class.java)
                     intent.putExtra("MEMBER_HELP_LIST", it.data?.data)

@@ -11,9 +11,9 @@ import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.MyOrderBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.R
-import http.HttpHelper
+import network.RequestHelper
 import kotlinx.android.synthetic.main.fragment_order.*
-import loading.LoadingScreen
+import skeleton.SkeletonScreen
 import viewmodel.MemberViewModel
 
 /**
@@ -21,10 +21,10 @@ import viewmodel.MemberViewModel
  * request uses the fixed status "0".
  */
 class OrderFragment : BaseFragment() {
-    private var loadHelper: LoadingScreen? = null
+    private var loadHelper: SkeletonScreen? = null
     private var pageIndex = 1
     private val pageSize = 15
-    private var status = "0"
+    var status = "0"
     private val productName by lazy { arguments?.getString("product_name") }
     private val viewModel by lazy { ViewModelProviders.of(this).get(MemberViewModel::class.java) }
     private val orders = ArrayList<MyOrderBean>()
@@ -40,14 +40,14 @@ class OrderFragment : BaseFragment() {
 
     private val statusAdapter by lazy { FilterItemAdapter(this, statusList) }
 
-    companion object
+    companion object {}
 
     override fun initView() {
-        refresh_layout.OooOoO {
+        refresh_layout.setOnRefreshListener {
             pageIndex = 1
             loadOrders(status)
         }
-        refresh_layout.Oooooo = OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener {
             pageIndex++
             loadOrders(status)
         }
@@ -57,12 +57,12 @@ class OrderFragment : BaseFragment() {
             LinearLayoutManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
-        loadHelper = LoadingScreen.Builder(orderList).apply {
+        loadHelper = SkeletonScreen.Builder(orderList).apply {
             adapter = orderAdapter
-            itemLayout = R.layout.loadmore_layout
+            itemLayoutId = R.layout.loadmore_layout
             prepare()
-            animate = false
-        }.build()
+            shimmer = false
+        }.show()
 
         // The first load is queued with post, so it runs after initView returns.
         scroll_view.post {
@@ -72,7 +72,7 @@ class OrderFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_order
 
-    override fun loadData() {}
+    override fun initListener() {}
 
     fun loadOrders(status: String) {
         val map = HashMap<String, String>()
@@ -85,8 +85,8 @@ class OrderFragment : BaseFragment() {
         // If the repository or api is null, no request is made and the observer is not called.
         viewModel.repository?.let { repository ->
             val liveData = viewModel.orderLiveData
-            repository.api?.getOrders(map)?.let {
-                HttpHelper.request(liveData, it)
+            repository.api?.getOrderList(map)?.let {
+                RequestHelper.request(liveData, it)
             }
         }
     }
@@ -95,12 +95,12 @@ class OrderFragment : BaseFragment() {
     override fun initData() {
         viewModel.orderLiveData.observe(this,
             Observer { bean ->
-                refresh_layout.OooOOo0()
-                refresh_layout.OooO0oo()
+                refresh_layout.finishLoadMore()
+                refresh_layout.finishRefresh()
                 // Only code "0" updates the list. A null emission throws here.
                 if (bean!!.data?.code == "0") {
                     bean.data?.data?.let { response ->
-                        refresh_layout.OooOoO0(response.finished)
+                        refresh_layout.setNoMoreData(response.finished)
                         // Page 1 replaces the list and hides the loading screen. Later pages
                         // append, so with pageSize 15, page 3 adds orders 31–45.
                         if (pageIndex == 1) {

@@ -9,16 +9,16 @@ import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.FeedbackResponseBean
 import com.callalio.common.bean.Question
 import com.callalio.me.R
-import http.HttpHelper
+import network.RequestHelper
 import kotlinx.android.synthetic.main.fragment_rectify_ques_list.*
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Lists feedback questions ten per page. Picking an item stores its ids, and onRiskStatusChanged
  * uses them to choose where to navigate.
  */
 class RectifyQuesListFragment : BaseRiskFragment() {
-    private var pageIndex = 1
+    var pageIndex = 1
     private var questions = ArrayList<FeedbackResponseBean>()
     private var questionId: Int? = 0
     private var subjectId: Int? = 0
@@ -33,27 +33,27 @@ class RectifyQuesListFragment : BaseRiskFragment() {
             reload()
         })
 
-    companion object
+    companion object {}
 
-    private fun loadQuestions() {
+    fun loadQuestions() {
         val map = HashMap<String, String>()
         map["pageIndex"] = "$pageIndex"
         // Page size here is fixed at 10, so page 2 holds items 11–20.
         map["pageSize"] = "10"
-        val viewModel = riskViewModel
-        viewModel.repository?.let { repository ->
+        val viewModel = viewModel
+        viewModel.repo?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
-            repository.api?.getFeedbackList(map)?.let {
-                HttpHelper.request(liveData, it)
+            repository.api?.getRectifyQuesList(map)?.let {
+                RequestHelper.request(liveData, it)
             }
         }
     }
 
     override fun initData() {
-        riskViewModel.feedbackPageLiveData.observe(this,
+        viewModel.feedbackPageLiveData.observe(this,
             Observer { bean ->
-                refresh_layout.OooOOo0()
-                refresh_layout.OooO0oo()
+                refresh_layout.finishLoadMore()
+                refresh_layout.finishRefresh()
             if (bean.isSuccess) {
                 // On a successful page 1 response the list is cleared before the payload is
                 // checked.
@@ -61,7 +61,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
                     questions.clear()
                 }
                 bean.data?.data?.let {
-                    refresh_layout.OooOoO0(it.finished)
+                    refresh_layout.setNoMoreData(it.finished)
                     questions.addAll(it.list)
                     if (questions.isEmpty()) {
                         questionAdapter.setEmptyView(R.layout.rectify_ques_empty_layout)
@@ -75,18 +75,18 @@ class RectifyQuesListFragment : BaseRiskFragment() {
     override fun getLayoutId() = R.layout.fragment_rectify_ques_list
 
     /**
-     * loadData fetches the current page, which starts at 1.
+     * initListener fetches the current page, which starts at 1.
      */
-    override fun loadData() {
+    override fun initListener() {
         loadQuestions()
     }
 
     override fun initView() {
-        refresh_layout.OooOoO {
+        refresh_layout.setOnRefreshListener {
             pageIndex = 1
             loadQuestions()
         }
-        refresh_layout.Oooooo = OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener {
             pageIndex++
             loadQuestions()
         }
@@ -107,7 +107,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
     override fun onRiskStatusChanged(unresolve: Boolean) {
         if (unresolve) {
             subjectId?.let { id ->
-                RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
+                ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                     .withInt("QUESTION_ID", question!!.id)
                     .withInt("subject_id", id)
                     .navigation()
@@ -115,7 +115,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
         } else {
             questionId?.let { id ->
                 subjectId?.let { subjectId ->
-                    RouterHelper.getInstance().build("/paper/QuesDetailActivity")
+                    ARouter.getInstance().build("/paper/QuesDetailActivity")
                         .withString("QUESTION_ID", "$id")
                         .withInt("subject_id", subjectId)
                         .withBoolean("IS_FROM_M_WEB", false)

@@ -1,19 +1,19 @@
 package com.callalio.me.fragment
 
+import app.callback.LiveDataBinder
 import app.adapter3.ScoreDetailAdapter
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.LiveDataBinder
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.ScoreDetailBean
 import com.callalio.me.R
 import app.login.model.OrderIdHolder
-import extension.showFragmentToast
+import app.playback.showToast
 import kotlinx.android.synthetic.main.person_fra_score_detail.*
-import loading.PageLoader
+import skeleton.SkeletonScreen
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.MemberViewModel
@@ -53,22 +53,23 @@ class ScoreDetailFragment : BaseFragment() {
         }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
-        pageLoader = PageLoader.Builder(recyclerView)
-                .setAdapter(adapter)
-                .setLayout(R.layout.common_empty)
-                .applyDefaults()
-                .setAnimated(false)
-                .build()
+        pageLoader = SkeletonScreen.Builder(recyclerView).apply {
+            adapter = this@ScoreDetailFragment.adapter
+            itemLayoutId = R.layout.common_empty
+            prepare()
+            shimmer = false
+        }
     }
 
-    private var pageLoader: PageLoader? = null
+    private var pageLoader: SkeletonScreen.Builder? = null
+    private var loadingScreen: SkeletonScreen? = null
     private val scoreDetails = ArrayList<ScoreDetailBean>()
     private var lastDateLabel: String = ""
 
     private fun loadData() {
         // The full-page loading view appears only for the first page. Later pages use the
         // load-more footer.
-        if (pageNum == 1) pageLoader?.showLoading()
+        if (pageNum == 1) loadingScreen = pageLoader?.show()
         val params = hashMapOf<String, String>().apply {
             put("pageNum", pageNum.toString())
             put("pageSize", pageSize.toString())
@@ -77,8 +78,8 @@ class ScoreDetailFragment : BaseFragment() {
         val repository = viewModel.repository
         if (repository != null) {
             val liveData = viewModel.scoreDetailData
-            repository.apiService?.getScoreDetail(params)?.let {
-                LiveDataBinder.bind(liveData, it)
+            repository.api?.getScoreDetail(params)?.let {
+                LiveDataBinder.observe(liveData, it)
             }
         }
     }
@@ -96,18 +97,18 @@ class ScoreDetailFragment : BaseFragment() {
                     // Page 1 replaces the whole list, and later pages append to it.
                     if (pageNum == 1) {
                         scoreDetails.clear()
-                        pageLoader?.reset()
+                        loadingScreen?.hide()
                     }
                     list?.forEach { bean ->
                         if (lastDateLabel.isEmpty()) {
                             lastDateLabel = bean.createDate.formatMonth()
-                            scoreDetails.add(ScoreDetailBean(type = 1, dateLabel = bean.createDate.formatMonth()))
+                            scoreDetails.add(ScoreDetailBean(itemType = 1, createDateTitle = bean.createDate.formatMonth()))
                             scoreDetails.add(bean)
                         } else {
                             // A month header is inserted whenever the month changes
                             if (bean.createDate.formatMonth() != lastDateLabel) {
                                 lastDateLabel = bean.createDate.formatMonth()
-                                scoreDetails.add(ScoreDetailBean(type = 1, dateLabel = bean.createDate.formatMonth()))
+                                scoreDetails.add(ScoreDetailBean(itemType = 1, createDateTitle = bean.createDate.formatMonth()))
                             }
                             scoreDetails.add(bean)
                         }
@@ -116,7 +117,7 @@ class ScoreDetailFragment : BaseFragment() {
                     adapter.notifyDataSetChanged()
                 }
             } else {
-                it.msg?.let { msg -> showFragmentToast(msg) }
+                it.msg?.let { msg -> showToast(msg) }
             }
         })
 

@@ -7,8 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.CouponAdapter
-import app.member.MemberViewModel
-import app.playback.showFragmentToast
+import app.playback.showToast
 import app.ui.click.SubjectSelectFunction
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
@@ -20,6 +19,7 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.CouponBean
 import com.callalio.common.bean.RuleBean
+import com.callalio.common.bean.StageBean
 import com.callalio.common.dialog.CommonActivationCardDialog
 import com.callalio.common.dialog.CommonCardSubjectDialog
 import com.callalio.me.R
@@ -30,19 +30,19 @@ import com.callalio.me.R
  */
 class UnusedCardFragment : BaseFragment() {
 
-    private var activationDialog: CommonActivationCardDialog? = null//激活成功Dialog
+    var activationDialog: CommonActivationCardDialog? = null//激活成功Dialog
     var cardType = 0//卡券类型
-    private var cardStatus = 0
-    private var rule: RuleBean? = null
+    var cardStatus = 0
+    var rule: RuleBean? = null
     var pageIndex = 1//页码
     private val pageSize = 15//单页数据量
     var coupons = arrayListOf<CouponBean>()
-    private var cardTitle = ""
+    var cardTitle = ""
     var couponName = ""
     val cardViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
-    private val memberViewModel by lazy { ViewModelProviders.of(this).get(MemberViewModel::class.java) }
+    val memberViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val permissionViewModel by lazy { ViewModelProviders.of(this).get(UserPermissionViewModel::class.java) }
-    private var permissionId = 1
+    var permissionId = 1
     /**
      * The adapter holds the same coupons list, so changing that list and then calling
      * notifyDataSetChanged is enough to update the view.
@@ -51,7 +51,7 @@ class UnusedCardFragment : BaseFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_coupons_unused
     }
 
@@ -63,12 +63,12 @@ class UnusedCardFragment : BaseFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = couponAdapter
         val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
-        smartRefreshLayout.OooOoO(OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             reloadCoupons()
         })
         // pageIndex is raised before the request so the observer appends the result. If that
         // request fails, pageIndex stays raised.
-        smartRefreshLayout.Oooooo = OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener {
             pageIndex++
             requestCoupons()
         }
@@ -116,10 +116,10 @@ class UnusedCardFragment : BaseFragment() {
                 val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
                 // Both calls run on every coupon response before the data check, so they also run
                 // when data is null.
-                smartRefreshLayout.OooOOo0()
-                smartRefreshLayout.OooO0oo()
+                smartRefreshLayout.finishLoadMore()
+                smartRefreshLayout.finishRefresh()
                 bean.data?.data?.let { responseBean ->
-                    smartRefreshLayout.OooOoO0(responseBean.finished)
+                    smartRefreshLayout.setNoMoreData(responseBean.finished)
                     // Page 1 replaces the list and later pages append to it. Refresh goes through
                     // reloadCoupons, which sets pageIndex to 1 first.
                     if (pageIndex == 1) {
@@ -128,7 +128,7 @@ class UnusedCardFragment : BaseFragment() {
                     responseBean.list?.let { coupons.addAll(it) }
                     // The empty layout is set only when nothing is left after the merge, for
                     // example when page 1 returns an empty list.
-                    if (coupons.isEmpty()) couponAdapter.OooOo0o(R.layout.empty_card)
+                    if (coupons.isEmpty()) couponAdapter.setEmptyView(R.layout.empty_card)
                     couponAdapter.notifyDataSetChanged()
                 }
             }
@@ -144,15 +144,16 @@ class UnusedCardFragment : BaseFragment() {
                         // the matching level is marked selected and adds its subjects. Within it,
                         // a subject is selected when its id equals subjectId.
                         selectedIndex = PrefsHelper.getInt2("STUDY_LEVEL_ID")
-                        this.studyLevels!!.forEach { studyLevelItemBean ->
-                            if (studyLevelItemBean!!.stageId.toInt() == this.selectedIndex) {
-                                studyLevelItemBean.isSelected = true
+                        this.studyLevels.forEach { item ->
+                            val studyLevelItemBean = item as StageBean
+                            if (studyLevelItemBean.stageId.toInt() == this.selectedIndex) {
+                                studyLevelItemBean.selected = true
                                 studyLevelItemBean.subjects!!.forEach { subjectItemBean ->
-                                    subjectItemBean.isSelected = subjectItemBean.id.toInt() == this.subjectId
+                                    subjectItemBean.selected = subjectItemBean.id.toInt() == this.subjectId
                                 }
-                                this.subjects!!.addAll(studyLevelItemBean.subjects)
+                                this.subjects.addAll(studyLevelItemBean.subjects)
                             } else {
-                                studyLevelItemBean.isSelected = false
+                                studyLevelItemBean.selected = false
                             }
                         }
                         // The confirm slot shows 取消 and gets NoOpAction. The cancel slot carries
@@ -173,7 +174,7 @@ class UnusedCardFragment : BaseFragment() {
                     true -> {
                         bean.data?.let { realData ->
                             if (realData.isNotEmpty()) {
-                                showFragmentToast(this@UnusedCardFragment, realData)
+                                this@UnusedCardFragment.showToast(realData)
                             }
                             // The toast is skipped when the data string is empty, but the list
                             // still reloads. A null data skips both.
@@ -183,7 +184,7 @@ class UnusedCardFragment : BaseFragment() {
 
                     else -> {
                         bean.msg?.let { msg ->
-                            showFragmentToast(this@UnusedCardFragment, msg)
+                            this@UnusedCardFragment.showToast(msg)
                         }
                     }
                 }
@@ -221,7 +222,7 @@ class UnusedCardFragment : BaseFragment() {
 
                     else -> {
                         bean.msg?.let { msg ->
-                            showFragmentToast(this@UnusedCardFragment, msg)
+                            this@UnusedCardFragment.showToast(msg)
                         }
                     }
                 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.FeedbackAdapter
-import app.network.RequestHelper
-import app.router.FloatHashHelper
+import network.RequestHelper
+import router.FloatHashHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -20,7 +20,7 @@ import com.callalio.me.R
 class UseSuggestListFragment : BaseRiskFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
-    private var pageIndex = 1
+    var pageIndex = 1
     private var questions = arrayListOf<FeedbackResponseBean>()
     private var questionId: Int? = 0
     /**
@@ -30,20 +30,20 @@ class UseSuggestListFragment : BaseRiskFragment() {
     private val questionAdapter =
         FeedbackAdapter(this, questions, 2) { id, _ ->
             questionId = id
-            checkRisk()
+            reload()
         }
 
-    override fun getLayoutId2() = R.layout.fragment_feedback_all
+    override fun getLayoutId() = R.layout.fragment_feedback_all
 
     override fun initView() {
         val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
-        smartRefreshLayout.OooOoO(OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             pageIndex = 1
             loadQuestions()
         })
         // pageIndex is raised before the request so the observer appends the result instead of
         // replacing it.
-        smartRefreshLayout.Oooooo = OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener {
             pageIndex++
             loadQuestions()
         }
@@ -60,7 +60,7 @@ class UseSuggestListFragment : BaseRiskFragment() {
      */
     override fun onRiskStatusChanged(isRisk: Boolean) {
         when(isRisk){
-            true -> questionId?.let { FloatHashHelper.OooO0OO("/login/RiskVerifyPhoneActivity", "QUESTION_ID", it)  }
+            true -> questionId?.let { FloatHashHelper.navigate("/login/RiskVerifyPhoneActivity", "QUESTION_ID", it)  }
             else -> questionId?.let { id ->
                 ARouter.getInstance().build("/paper/QuesDetailActivity")
                     .withString("QUESTION_ID", id.toString())
@@ -79,38 +79,39 @@ class UseSuggestListFragment : BaseRiskFragment() {
             this["pageIndex"] = pageIndex.toString()
             this["pageSize"] = "10"
         }
-        val viewModel = riskViewModel
+        val viewModel = viewModel
         // No request is made when repository or apiService is null.
-        viewModel.repository?.let { repository ->
+        viewModel.repo?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
-            repository.apiService?.getFeedbackList(post)?.let { request ->
+            repository.api?.getSuggestionList(post)?.let { request ->
                 RequestHelper.subscribe(liveData, request)
             }
         }
     }
 
     override fun initData() {
-        riskViewModel.feedbackPageLiveData.observe(this) { bean ->
+        viewModel.feedbackPageLiveData.observe(this) { bean ->
             val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
             // These two calls run on every response, including failures.
-            smartRefreshLayout.OooOOo0()
-            smartRefreshLayout.OooO0oo()
+            smartRefreshLayout.finishLoadMore()
+            smartRefreshLayout.finishRefresh()
             when (bean.isSuccess) {
                 true -> {
                     // The list is cleared on any successful page-1 response, even when data is
                     // null.
                     if (pageIndex == 1) questions.clear()
                     bean.data?.data?.run {
-                        smartRefreshLayout.OooOoO0(finished)
+                        smartRefreshLayout.setNoMoreData(finished)
                         questions.addAll(list)
 
                         if (questions.isEmpty()) {
                             //空数据布局
-                            questionAdapter.OooOo0o(2131493027)
+                            questionAdapter.setEmptyView(2131493027)
                         }
                         questionAdapter.notifyDataSetChanged()
                     }
                 }
+                else -> {}
             }
         }
     }

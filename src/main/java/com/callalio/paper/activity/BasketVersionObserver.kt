@@ -7,7 +7,7 @@ import com.callalio.common.bean.NewQuestionBasketCenterBean
 import com.callalio.common.bean.RetrofitBaseBean
 import org.greenrobot.eventbus.EventBus
 
-object BasketVersionObserver : Observer<Any> {
+object BasketVersionObserver : Observer<Any?> {
     override fun onChanged(result: Any?) {
         // Expects a RetrofitBaseBean that wraps another RetrofitBaseBean. Any other type fails the
         // cast.

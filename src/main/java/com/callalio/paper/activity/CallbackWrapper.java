@@ -1,10 +1,10 @@
 package com.callalio.paper.activity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a Function0<Unit> to a Lambda; invoke discards the callback's result and always returns

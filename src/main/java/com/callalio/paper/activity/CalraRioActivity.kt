@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import app.calrario.CalraRioViewModel
+import app.calrario.CalraRioHomeView
 import app.login.model.EmptyMarkerN
 import app.login.model.EmptyMarkerP
 import app.login.model.IntValueOne
@@ -27,13 +28,13 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/paper/CalraRioActivity")
 class CalraRioActivity : BaseComposeActivity() {
 
-    private val mediaPlayer: MediaPlayer by lazy {
+    val mediaPlayer: MediaPlayer by lazy {
         MediaPlayer()
     }
     private val viewModel: CalraRioViewModel by lazy {
         ViewModelProviders.of(this)[CalraRioViewModel::class.java]
     }
-    private var collectType = DEFAULT_TYPE
+    var collectType = DEFAULT_TYPE
 
     override fun initData() {
         collectType = intent?.getIntExtra("collect_type", DEFAULT_TYPE) ?: DEFAULT_TYPE
@@ -54,28 +55,28 @@ class CalraRioActivity : BaseComposeActivity() {
     fun onEvent(event: IntValueOne) {
         // Indexes of 0 or below are ignored.
         if (event.index > 0) {
-            val bean = viewModel.eliteStatus.eliteList.find { it.id == event.index }
+            val bean = viewModel.getEliteStatus().eliteList.find { it.id == event.index }
             @Suppress("UNCHECKED_CAST")
-            (viewModel.eliteStatus.eliteList as MutableCollection<IndividualEliteBean?>).remove(bean)
+            (viewModel.getEliteStatus().eliteList as MutableCollection<IndividualEliteBean?>).remove(bean)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: QuestionSelection) {
-        if (event.check) {
+        if (event.checked) {
             // A new collection reloads the whole list with the current chapter, knowledge and tree
             // filters.
             viewModel.loadQuesList(
                 viewModel.chapterId,
                 viewModel.knowledgeId,
-                viewModel.customTreeId,
+                viewModel.getCustomTreeId(),
                 null
             )
         } else {
             // 取消收藏后更新列表中收藏图标的状态
-            for ((index, i) in viewModel.getQuesStatus().quesList.withIndex()) {
+            for ((index, i) in viewModel.quesStatus.quesList.withIndex()) {
                 if (event.quesId == i.resource.id.toString()) {
-                    i.resource.collect = event.check
+                    i.resource.isCollect = event.checked
                     // 按每页10条计算该题所在页码
                     var index = index + 10
                     // pageNum is index / 10 + 1 for 10 items a page: index 0..9 → 1, 10..19 → 2.
@@ -108,9 +109,9 @@ class CalraRioActivity : BaseComposeActivity() {
 
     override fun initListener() {}
 
-    override fun createContent(): @Composable () -> Unit = {
+    override fun getContent(): @Composable () -> Unit = {
         ThemedContent {
-            CalraRioPlaybackLambda(this@CalraRioActivity)
+            CalraRioHomeView(mediaPlayer, collectType) {}
         }
     }
 

@@ -29,46 +29,38 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.paper.R;
 
-import app.paper.callback.CameraFocusCallback;
-import app.paper.callback.CameraPermissionRequestAction;
-import app.paper.callback.CameraZujuanCallback;
-import app.paper.callback.CameraZujuanClickListener;
-import app.paper.callback.CameraZujuanFinishAction;
-import app.paper.callback.PhotoSearchClickListener;
-import app.paper.callback.PictureSaveCallback;
-import app.camera.BaseCameraActivity;
-import app.common.ImageRotator;
-import common.StoragePermissionConsumer;
-import app.dialog.ConfirmDialog;
-import app.elite.EliteViewModel;
-import app.homework.HomeworkTouchListener;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
+import app.paper.ui.CameraClickListener;
+import app.ui.listener.ClickDispatcher;
+import com.callalio.common.camera.CameraBaseActivity;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lifecycle.LiveResult;
-import lifecycle.ViewModelLookup;
-import main.RxHandlers;
-import network.RequestHelper;
-import paper.PaperRepository;
-import app.support.DensityUtils;
-import app.support.PrefsHelper;
+import app.util8.DensityUtil;
+import app.util8.PrefsHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Camera screen for building a paper from a photo. Album picks go through
- * CameraZujuanCrop1Activity, and the cropped image ends in a request whose result arrives on
- * stringLiveData. It implements SurfaceHolder.Callback so the preview follows the surface
+ * Camera screen for building a paper from a photo. Taken and album photos go through
+ * CameraZujuanCrop1Activity, and the cropped image goes on to PhotoZujuanFlow (upload, then the
+ * result screen). It implements SurfaceHolder.Callback so the preview follows the surface
  * lifecycle.
  */
 @Route(path = "/paper/CameraZujuanActivity")
-public final class CameraZujuanActivity extends BaseCameraActivity implements SurfaceHolder.Callback {
-  public final Lazy viewModel$delegate;
-  public final Lazy helper$delegate;
+public final class CameraZujuanActivity extends CameraBaseActivity implements SurfaceHolder.Callback {
+  public static final Companion Companion = new Companion();
   public File photoFile;
   public Camera.Parameters cameraParameters;
   public boolean previewInitialized;
@@ -121,46 +113,70 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     layoutParams.height = identifier > 0 ? resources.getDimensionPixelSize(identifier) : 0;
     view.setLayoutParams(layoutParams);
   }
-  public CameraZujuanActivity() {
-    String.valueOf(PrefsHelper.getInt("SUBJECT_ID"));
-    this.selectedPath = "";
-    // The view model and the save helper are built on first getValue, not during construction.
-    Function0<EliteViewModel> viewModelInitializer = new Function0<EliteViewModel>() {
-      @Override
-      public EliteViewModel invoke() {
-        return (EliteViewModel) ViewModelLookup.of(CameraZujuanActivity.this).get(EliteViewModel.class);
-      }
-    };
-    this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);
-    Function0<PictureSaveCallback> helperInitializer = new Function0<PictureSaveCallback>() {
-      @Override
-      public PictureSaveCallback invoke() {
-        return new PictureSaveCallback(CameraZujuanActivity.this);
-      }
-    };
-    this.helper$delegate = LazyKt.lazy(helperInitializer);
+  public static final class Companion {
   }
-  public final EliteViewModel getViewModel() {
-    return (EliteViewModel)this.viewModel$delegate.getValue();
+  public CameraZujuanActivity() {
+    this.selectedPath = "";
+  }
+  /**
+   * Takes a photo; the JPEG is saved to photoFile and opened in the crop screen.
+   */
+  public final void capture() {
+    takePhoto((data, cam) -> {
+      try {
+        File file = new File(getPhotoPath());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(data);
+        out.close();
+        photoFile = file;
+        startCrop(Uri.fromFile(file));
+      } catch (Exception e) {
+        e.printStackTrace();
+        createDialogType3("\u62cd\u7167\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+      }
+    }, (SurfaceView) findViewById(R.id.surfaceView));
+  }
+  /** The picture at uri turned by angle degrees, saved next to the app's photos. */
+  private Uri rotateImage(int angle, Uri uri) {
+    Bitmap source = BitmapFactory.decodeFile(uri.getPath());
+    if (source == null) {
+      return uri;
+    }
+    Matrix matrix = new Matrix();
+    matrix.postRotate(angle);
+    Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    try {
+      File file = new File(getPhotoPath());
+      FileOutputStream out = new FileOutputStream(file);
+      rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      out.close();
+      return Uri.fromFile(file);
+    } catch (Exception e) {
+      e.printStackTrace();
+      return uri;
+    }
   }
   @Override
   public int getLayoutId() {
     return R.layout.activity_camera_zujuan;
   }
   @Override
-  public void initViews() {
+  public void initView() {
   }
   @Override
-  public void initListeners() {
+  public void initListener() {
     View topSpaceView = this.findViewById(R.id.top_space_view);
     applyStatusBarHeight(topSpaceView);
     LinearLayout titleBarLayout = (LinearLayout)this.findViewById(R.id.camera_title_bar_layout);
     int color = ContextCompat.getColor(this, R.color.black_transparent);
     titleBarLayout.setBackgroundColor(color);
-    ((AppCompatImageView)findViewById(R.id.camera_light_image_button)).setOnClickListener(new CameraZujuanClickListener(this, 0));
-    ((ImageButton)findViewById(R.id.camera_take_image_button)).setOnClickListener(new CameraZujuanClickListener(this, 1));
-    ((ImageView)findViewById(R.id.camera_album_button)).setOnClickListener(new CameraZujuanClickListener(this, 2));
-    ((FrameLayout)findViewById(R.id.camera_switch_mode_layout)).setOnClickListener(PhotoSearchClickListener.INSTANCE);
+    ((AppCompatImageView)findViewById(R.id.camera_light_image_button)).setOnClickListener(new CameraClickListener(this, 0));
+    ((ImageButton)findViewById(R.id.camera_take_image_button)).setOnClickListener(new CameraClickListener(this, 1));
+    // The album needs storage access; the picked image comes back under request code 1.
+    ((ImageView)findViewById(R.id.camera_album_button)).setOnClickListener(v -> requestStoragePermission(true, () -> {
+      startActivityForResult(new Intent(this, ImagePickerActivity.class), 1);
+      return Unit.INSTANCE;
+    }));
     // 3 is SensorManager.SENSOR_DELAY_NORMAL.
     this.orientationListener = new OrientationEventListener(this, 3) {
       @Override
@@ -201,13 +217,10 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
       this.orientationListener.disable();
     }
 
-    ((ImageView)this.findViewById(R.id.btnCross)).setOnClickListener(new CameraZujuanClickListener(this, 3));
+    ((ImageView)this.findViewById(R.id.btnCross)).setOnClickListener(new ClickDispatcher(this, 6));
   }
   @Override
   public void initData() {
-    // The integer picks which handler CameraZujuanCallback runs for each LiveData.
-    this.getViewModel().stringLiveData.observe(this, new CameraZujuanCallback(this, 1));
-    this.getViewModel().resultLiveData.observe(this, new CameraZujuanCallback(this, 2));
   }
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -219,11 +232,11 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
           // 96 is uCrop's RESULT_ERROR, which carries a Throwable under uCrop's error extra. A
           // null error or message shows nothing.
           if (resultCode == 96) {
-            Throwable error = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            Throwable error = data == null ? null : (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (error != null) {
               String message = error.getMessage();
               if (message != null) {
-                createSuccessDialog(message);
+                createDialogType3(message);
               }
             }
           }
@@ -232,10 +245,10 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
           if (data == null) {
             dataUri = null;
           } else {
-            dataUri = (Uri) data.getParcelableExtra("data_uri");
+            dataUri = (Uri) data.getParcelableExtra("FILE_URI");
           }
 
-          // instanceof also rejects a null extra, so a missing "data_uri" skips all processing.
+          // instanceof also rejects a null extra, so a missing "FILE_URI" skips all processing.
           if (dataUri instanceof Uri) {
             uri = dataUri;
           }
@@ -245,7 +258,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
             // fails, both sizes are -1, so the image is not rotated.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(h.a_2.H(uri).getAbsolutePath(), options);
+            BitmapFactory.decodeFile(uri.getPath(), options);
             Uri finalUri = uri;
             // Portrait crops are turned back to landscape according to the capture rotation.
             if (options.outWidth < options.outHeight) {
@@ -257,41 +270,12 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
                 angle = -90;
               }
 
-              finalUri = ImageRotator.rotateImage(this, angle, uri);
+              finalUri = rotateImage(angle, uri);
             }
 
-            // photoFile is set here first, then replaced in the callback below with the file
-            // passed back.
-            photoFile = h.a_2.H(finalUri);
-            ni.g_2.a_2 builder = new ni.g_2.a_2(this);
-            builder.e.add(new ni.f_2(builder, finalUri));
-            builder.c = 128;
-            builder.d = new ni.h_2() {
-              @Override
-              public void a(File file) {
-                CameraZujuanActivity activity = CameraZujuanActivity.this;
-                activity.photoFile = file;
-                // Loading is shown before the request. The outcome reaches stringLiveData, which
-                // initData observes.
-                activity.showLoading();
-                EliteViewModel viewModel = CameraZujuanActivity.this.getViewModel();
-                PaperRepository repository = viewModel.repository;
-                if (repository != null) {
-                  LiveResult<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData = viewModel.stringLiveData;
-                  RequestHelper.request(liveData, true, repository.api.fetchResult());
-                }
-              }
-
-              @Override
-              public void b(Throwable e) {
-                CameraZujuanActivity.this.createSuccessDialog(e.getMessage());
-              }
-
-              @Override
-              public void onStart() {
-              }
-            };
-            builder.a();
+            // The cropped (and turned) photo goes on to photo zujuan: upload, then the result screen.
+            photoFile = new File(finalUri.getPath());
+            PhotoZujuanFlow.start(this, photoFile);
           }
         }
       }
@@ -299,7 +283,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
       if (data != null) {
         ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
         if (selectItems != null) {
-          path = (String) yf.o_2.K(selectItems);
+          path = selectItems.isEmpty() ? null : selectItems.get(0);
         }
       }
 
@@ -317,14 +301,14 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     // 0 is PERMISSION_GRANTED. onStart runs on every return to the foreground, so the dialog
     // reappears each time until the permission is granted.
     if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      ConfirmDialog dialog = new ConfirmDialog();
-      dialog.setTitle("组卷需要使用您的相机权限");
-      dialog.setMessage("您可以通过相机对想要搜索内容进行拍照");
-      dialog.setNegativeButton("不同意", new CameraZujuanFinishAction(this));
-      dialog.setPositiveButton("同意", new CameraPermissionRequestAction(this));
-      dialog.show(transaction, "");
+      new AlertDialog.Builder(this)
+              .setTitle("组卷需要使用您的相机权限")
+              .setMessage("您可以通过相机对想要搜索内容进行拍照")
+              .setCancelable(false)
+              .setNegativeButton("不同意", (d, which) -> finish())
+              // The answer comes back in onRequestPermissionsResult (request code 2).
+              .setPositiveButton("同意", (d, which) -> ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2))
+              .show();
     } else {
       this.cameraPermissionPending = true;
     }
@@ -333,10 +317,6 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   @SuppressLint("CheckResult")
   public final void requestStoragePermission(boolean fromAlbum, final Function0<Unit> onGranted) {
     if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      ConfirmDialog dialog = new ConfirmDialog();
-      dialog.title = "组卷需要使用您的存储权限";
       String message;
       if (fromAlbum) {
         message = "您可以将相册中的图片上传，进行识别，并对识别结果进行组卷";
@@ -344,25 +324,19 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
         message = "将所拍照片进行存储，并将所拍内容进行识别和组卷";
       }
 
-      dialog.setMessage(message);
-      dialog.negativeText = "不同意";
-      // Declining does nothing, so onGranted is never called.
-      dialog.negativeAction = new Function0<Unit>() {
-        @Override
-        public Unit invoke() {
-          return Unit.INSTANCE;
-        }
-      };
-      dialog.positiveText = "同意";
-      dialog.positiveAction = new Function0<Unit>() {
-        @Override
-        public Unit invoke() {
-          cf.d_2 request = new db.d_2(CameraZujuanActivity.this).a("android.permission.WRITE_EXTERNAL_STORAGE");
-          request.j(new StoragePermissionConsumer(onGranted, CameraZujuanActivity.this), RxHandlers.ON_ERROR, jf.a_2.c, jf.a_2.d);
-          return Unit.INSTANCE;
-        }
-      };
-      dialog.show(transaction, "");
+      new AlertDialog.Builder(this)
+              .setTitle("组卷需要使用您的存储权限")
+              .setMessage(message)
+              // Declining does nothing, so onGranted is never called.
+              .setNegativeButton("不同意", null)
+              .setPositiveButton("同意", (d, which) -> new RxPermissions(this)
+                      .request("android.permission.WRITE_EXTERNAL_STORAGE")
+                      .subscribe(granted -> {
+                        if (granted) {
+                          onGranted.invoke();
+                        }
+                      }, Throwable::printStackTrace))
+              .show();
     } else {
       onGranted.invoke();
     }
@@ -388,15 +362,28 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     this.startActivityForResult(intent.putExtra("photo_uri", uri), 4198);
   }
   @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // Camera granted (request code 2): the preview starts now; refused, the screen closes.
+    if (requestCode == 2) {
+      if (grantResults.length > 0 && grantResults[0] == 0) {
+        this.cameraPermissionPending = true;
+        startPreview();
+      } else {
+        finish();
+      }
+    }
+  }
+  @Override
   public void surfaceCreated(SurfaceHolder holder) {
-    this.startPreviewWithOrientation(this.camera, holder);
+    this.startPreview(this.camera, holder);
   }
   @Override
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     // The preview is stopped before restarting it on the resized surface.
-    this.camera.autoFocus(new CameraFocusCallback(this, 0));
+    this.camera.autoFocus((success, cam) -> { });
     this.camera.stopPreview();
-    this.startPreviewWithOrientation(this.camera, holder);
+    this.startPreview(this.camera, holder);
   }
   @Override
   public void surfaceDestroyed(SurfaceHolder holder) {
@@ -409,17 +396,23 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     // The flag keeps the surface callback and the touch listener from being added more than once.
     if (!this.previewInitialized) {
       SurfaceView surfaceView = (SurfaceView)this.findViewById(R.id.surfaceView);
-      String path = BaseCameraActivity.newPhotoPath();
-      this.imageFile = new File(path);
+      String path = getPhotoPath();
+      this.outputFile = new File(path);
       this.surfaceHolder = surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
-      ((SurfaceView)this.findViewById(R.id.surfaceView)).setOnTouchListener(new HomeworkTouchListener(this));
+      // A tap on the preview focuses the camera.
+      ((SurfaceView)this.findViewById(R.id.surfaceView)).setOnTouchListener((v, event) -> {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.camera != null) {
+          this.camera.autoFocus((success, cam) -> { });
+        }
+        return true;
+      });
       // Screen size in pixels: y feeds targetHeight and x feeds targetWidth.
-      this.targetHeight = DensityUtils.getScreenSize(this).y;
-      this.targetWidth = DensityUtils.getScreenSize(this).x;
+      this.preferredHeight = DensityUtil.getScreenSize(this).y;
+      this.preferredWidth = DensityUtil.getScreenSize(this).x;
       this.camera = this.openCamera();
       this.camera.stopPreview();
-      this.startPreviewWithOrientation(this.camera, this.surfaceHolder);
+      this.startPreview(this.camera, this.surfaceHolder);
       this.orientationListener.enable();
       this.previewInitialized = true;
     }
@@ -429,7 +422,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     if (this.camera == null) {
       this.camera = this.openCamera();
       if (this.surfaceHolder != null) {
-        this.startPreviewWithOrientation(this.camera, this.surfaceHolder);
+        this.startPreview(this.camera, this.surfaceHolder);
       }
     }
   }
@@ -453,7 +446,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
    * Always returns true. The preview starts only if onStart found the camera permission granted.
    */
   @Override
-  public boolean isSkipPermission() {
+  public boolean isZujuanScanPage() {
     if (this.cameraPermissionPending) {
       this.startPreview();
     }
@@ -486,7 +479,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   }
   // Prefers an exact match of the surface size, otherwise the size with the closest aspect ratio.
   @Override
-  public Camera.Size findBestSize(int width, int height, List<Camera.Size> preSizeList) {
+  public Camera.Size findSupportedSize(int width, int height, List<Camera.Size> preSizeList) {
     Iterator<Camera.Size> iterator = preSizeList.iterator();
     Camera.Size size;
 

@@ -8,12 +8,11 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.callalio.common.view.CommonToolbar;
 import com.callalio.paper.R;
 
-import crop.CropCompleteListener;
+import app.callback.CallbackDispatcher2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import app.listener.ViewClickHandler;
-import app.main.BaseActivity;
+import com.callalio.common.base.BaseActivity;
 
 /**
  * Crop screen opened by CameraZujuanActivity.startCrop. The image arrives in "photo_uri", and the
@@ -38,19 +37,20 @@ public final class CameraZujuanCrop1Activity extends BaseActivity {
     return R.layout.activity_camera_zujuan_crop;
   }
   @Override
-  public void initViews() {
+  public void initView() {
   }
   @Override
-  public void initListeners() {
+  public void initListener() {
     ((CommonToolbar)findViewById(R.id.toolbar)).applyTheme(R.color.toolbar_background, R.color.toolbar_title, true);
     ((CropImageView)findViewById(R.id.cropImageView)).setImageUriAsync((Uri) this.photoUri$delegate.getValue());
-    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(new ViewClickHandler(this));
+    // The confirm button crops; the result comes back through the crop-complete listener.
+    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(v -> ((CropImageView)findViewById(R.id.cropImageView)).getCroppedImageAsync());
   }
   /**
-   * CropCompleteListener receives the finished crop.
+   * CallbackDispatcher2 receives the finished crop and returns it as FILE_URI.
    */
   @Override
   public void initData() {
-    ((CropImageView)findViewById(R.id.cropImageView)).setOnCropImageCompleteListener(new CropCompleteListener(this));
+    ((CropImageView)findViewById(R.id.cropImageView)).setOnCropImageCompleteListener(new CallbackDispatcher2(this, 0));
   }
 }

@@ -12,8 +12,7 @@ import com.callalio.paper.ui.widget.CameraCropShadowView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import app.listener.ViewClickHandler;
-import app.main.BaseActivity;
+import com.callalio.common.base.BaseActivity;
 
 /**
  * CameraZujuanActivity now opens CameraZujuanCrop1Activity instead. This screen reads the same
@@ -45,15 +44,21 @@ public final class CameraZujuanCropActivity extends BaseActivity {
     return 2131492897;
   }
   @Override
-  public void initViews() {
+  public void initView() {
   }
   @Override
-  public void initListeners() {
+  public void initListener() {
     // Glide loads the image asynchronously. A null uri reaches the load call unchanged.
     Glide.with(this).load((Uri) this.photoUri$delegate.getValue()).into((ImageView)findViewById(R.id.materialCutImage));
     ((CameraCropShadowView)findViewById(R.id.cropShadowView)).setVisibility(0);
     ((CommonToolbar)findViewById(R.id.toolbar)).applyTheme(R.color.toolbar_background, R.color.toolbar_title, true);
-    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(new ViewClickHandler(this));
+    // The confirm button returns the photo as it is, under FILE_URI.
+    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(v -> {
+      Intent result = new Intent();
+      result.putExtra("FILE_URI", (Uri) this.photoUri$delegate.getValue());
+      setResult(RESULT_OK, result);
+      finish();
+    });
   }
   @Override
   public void initData() {

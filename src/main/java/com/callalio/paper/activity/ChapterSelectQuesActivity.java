@@ -75,7 +75,7 @@ import net.garrobex.ApiClient;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.LoadingDialog;
+import app.loading.LoadingDialogs;
 
 import response.ResponseCallback;
 
@@ -378,7 +378,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-                        LoadingDialog.dismiss();
+                        LoadingDialogs.dismiss();
                         createSuccessDialog(message);
                     }
                 });

@@ -26,7 +26,6 @@ import app.paper.ui.ChapterSelectDataCallback
 import app.paper.ui.DismissGuideViewAction
 import app.paper.ui.ListenerRegistry
 import app.ui.listener.DispatchClickListener
-import click.SubjectClickListener
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,7 +43,6 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.view.QuesSelectGuideView
-import app.util.AnimationUtils
 import app.ui.click2.ViewClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
 import app.login.model.FlagState
@@ -52,27 +50,27 @@ import app.login.model.IntRange
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
-import floatwindow.FloatManager
+import com.lzf.easyfloat.core.FloatingWindowManager
+import com.callalio.common.base.BaseActivity
+import skeleton.SkeletonScreen
+import app.playback.getBaseActivity
 import app.ui.click.ItemClickHandler2
 import app.listener.ActivityClickListener
 import app.loading.LoadingDialogs
 import app.compat.CallbackDispatcher
-import network.ApiCallback
+import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pageload.PageLoader
 import app.util8.PrefsHelper
-import question.QuestionAdapter
+import app.adapter4.QuestionAdapter
 import app.callback.CallbackDispatcher2
-import router.FloatHashHelper
 import app.paper.api.PaperApiService
 import toast.ToastUtil2
 import app.playback.CodeRegistry
 import app.playback.JsonUtils
 import app.playback.NetworkUtils
 import app.playback.ToastHelper
-import util.getBaseActivity
 import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/ChapterSelectQuesActivity")
@@ -89,7 +87,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // with a previous tree.
             activity.chapterSelectionList.clear()
             ApiClient.instance.create(PaperApiService::class.java)
-                .getChapterTree(
+                .getKnowledgeNodesByChapter(
                     activity.subjectId,
                     activity.knowledgeId,
                     activity.isFirstLaunch,
@@ -101,7 +99,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         @JvmStatic
         fun loadChapterInfo(activity: ChapterSelectQuesActivity) {
             ApiClient.instance.create(PaperApiService::class.java)
-                .getChapterInfo(activity.subjectId)
+                .getTextbookVersionsBySubjectId(activity.subjectId)
                 .enqueue(ChapterSelectDataCallback(activity))
         }
 
@@ -111,7 +109,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // Resetting to page 1 makes the next success replace the list instead of appending to
             // it.
             activity.pageIndex = 1
-            activity.pageLoader?.startLoading()
+            activity.pageLoader?.show()
             activity.loadQuestions()
         }
 
@@ -181,7 +179,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var knowledgeId = ZERO_VALUE
 
     // 分页加载器
-    var pageLoader: PageLoader? = null
+    var pageLoader: SkeletonScreen? = null
     var pendingCount = ZERO_VALUE
     var pendingIndex = ZERO_VALUE
     var eventType = ZERO_VALUE
@@ -200,7 +198,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     val chapterCheckedItems: ArrayList<Any> = arrayListOf()
     val chapterExpandedItems: ArrayList<Any> = arrayListOf()
     var chapterSelectedItems = ArrayList<Any>()
-    private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().getBasketQuesIdList()
+    private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
     var questions: ArrayList<Question> = arrayListOf()
     /**
      * This is inflated with no parent so it can move freely between question holders. The first
@@ -211,7 +209,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     }
 
     // 此处用的by lazy懒加载，使用时再初始化
-    private val chapterViewModel by lazy {
+    val chapterViewModel by lazy {
         ViewModelProviders.of(this)[PaperViewModel::class.java]
     }
 
@@ -252,7 +250,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             }
         }
 
-    private val basketViewModel by lazy {
+    val basketViewModel by lazy {
         ViewModelProviders.of(this)[QuestionBasketViewModel::class.java]
     }
 
@@ -275,7 +273,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // Page content stays hidden while the guide is on screen. The guide is attached to
             // android.R.id.content, so it covers the whole window.
             setGuideVisible(false)
-            val mActivity = getBaseActivity(this)
+            val mActivity = this.getBaseActivity()
             var parent: ViewGroup? = null
             if (mActivity != null) {
                 parent = mActivity.findViewById(android.R.id.content)
@@ -297,7 +295,14 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
         this.findViewById<ConstraintLayout>(R.id.cl3)
             .setOnClickListener(
-                SubjectClickListener(this, 7)
+                View.OnClickListener {
+                    if (isLoggedIn) {
+                        ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", subjectId).navigation()
+                    } else {
+                        eventType = 1
+                        BaseActivity.startVerifyLogin(this)
+                    }
+                }
             )
         this.findViewById<ConstraintLayout>(R.id.cl4)
             .setOnClickListener(
@@ -305,7 +310,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             )
         this.findViewById<RecyclerView>(R.id.rvFilter).layoutManager =
             StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
-        filterAdapter.clickHandler = ItemClickHandler2(this, 4)
+        filterAdapter.setOnItemClickListener(ItemClickHandler2(this, 4))
         this.findViewById<RecyclerView>(R.id.rvFilter).adapter = filterAdapter
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnRefreshListener(
             CallbackDispatcher2(this, 11)
@@ -316,7 +321,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         findViewById<TextView>(R.id.tv3).setOnClickListener(DispatchClickListener(this, 10))
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
             LinearLayoutManager(this)
-        questionAdapter.clickListener = ActivityClickListener(this, 1)
+        questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 1))
 
         this.findViewById<RecyclerView>(R.id.rvQuestions).adapter = questionAdapter
         updateBasketBadge()
@@ -327,7 +332,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         eventType = ZERO_VALUE
         // With no network, the filter request and PageLoader setup are skipped. pageLoader then
         // stays null, which is why it is always reached through ?. calls.
-        if (NetworkUtils.isNetworkUnavailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             stopRefresh()
             val emptyDataView = layoutInflater.inflate(
                 R.layout.layout_no_network,
@@ -341,17 +346,16 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         ApiClient.instance.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 2)
             .enqueue(ChapterFilterCallback(this))
-        val builder = PageLoader.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
+        val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
         builder.adapter = questionAdapter
-        builder.loadingLayout = R.layout.custom_layout_loading
-        builder.setupLoadFinish()
-        // The PageLoader's own load-more is turned off. Further pages come through the
-        // SmartRefreshLayout load-more listener instead.
-        builder.loadMoreEnabled = false
-        this.pageLoader = builder.build()
+        builder.itemLayoutId = R.layout.custom_layout_loading
+        builder.prepare()
+        // Further pages come through the SmartRefreshLayout load-more listener.
+        builder.shimmer = false
+        this.pageLoader = builder.show()
     }
 
-    override fun onRiskCheckResult(needVerify: Boolean) {
+    override fun onRiskStatusChanged(needVerify: Boolean) {
         // When verification is needed, the question id and subject are passed to the verify
         // screen. Otherwise the detail opens directly. A null currentQuestion opens nothing on
         // that path.
@@ -395,7 +399,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
         // 使用 findViewById 获取 CommonToolbar
         val commonToolbar = findViewById<CommonToolbar>(R.id.cpt_chapter_home)
-        commonToolbar.setRightTextClick(
+        commonToolbar.setRightButton(
             getString(R.string.paper_individual_ques),
             R.color.filter_item_text_color,
             ViewClickDispatcher(this, 12)
@@ -494,7 +498,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 createDialogType3(restfulBase.data?.msg)
             }
         }
-        viewModel.maidianLiveData.observe(this) { bean ->
+        viewModel.identityLiveData.observe(this) { bean ->
             if (bean.isSuccess && bean.data != null) {
                 bean.data?.let { BaseApplication.getInstance().uploadMaidianBusiness(it) }
             }
@@ -502,7 +506,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         // 试题筐增删结果
         this.basketViewModel.basketAddResult.observe(this) { restfulBase ->
-            LoadingDialogs.hideLoading()
+            LoadingDialogs.dismiss()
             // The loading dialog is closed on both success and failure, before the result is
             // inspected.
             if (!restfulBase.isSuccess) {
@@ -575,7 +579,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).finishRefresh()
         // Only a first-page load shows the PageLoader loading state, so only that case stops it.
         if (pageIndex == 1) {
-            pageLoader?.stopLoading()
+            pageLoader?.hide()
         }
     }
 
@@ -605,13 +609,11 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     // 更新试题筐徽标
     fun updateBasketBadge() {
         val count = basketQuesIds.size
-        val floatView: View? = FloatManager.getFloat("c_list_float")
-            ?.config
-            ?.layoutView
+        val floatView: View? = FloatingWindowManager.getHelper("c_list_float")?.config?.layoutView
         // If the floating view with tag c_list_float does not exist yet, the badge is left
         // untouched.
         floatView?.let {
-            val tvBadge: TextView = it.findViewById(R.id.tvBadge)
+            val tvBadge: TextView = it.findViewById(R.id.tv_badge_count)
             // A count of 0 hides the badge, 1 to 99 shows the number, and anything above 99 shows
             // "99+". For example, 120 displays as "99+".
             if (count <= 0) {
@@ -663,23 +665,11 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     if (item.children != null && item.children.isNotEmpty()) {
                         for (child in item.children) {
                             if (child.isSelected) {
-                                AnimationUtils.putFilterItemId(
-                                    filterItem.queryName,
-                                    "it.queryName",
-                                    child,
-                                    params,
-                                    filterItem.queryName
-                                )
+                                params[filterItem.queryName] = child.id
                             }
                         }
                     } else {
-                        AnimationUtils.putFilterItemId(
-                            filterItem.queryName,
-                            "it.queryName",
-                            item,
-                            params,
-                            filterItem.queryName
-                        )
+                        params[filterItem.queryName] = item.id
                     }
 
                 }
@@ -735,13 +725,15 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         ApiClient.instance.create(PaperApiService::class.java).listQuestions(subjectId, params)
             .enqueue(
-                object : ApiCallback<RetrofitBaseBean<QuesResponse>>() {
-                    override fun onFailure(msg: String) {
-                        LoadingDialogs.hideLoading()
+                object : BaseApiCallback() {
+                    override fun showToast(msg: String?) {
+                        LoadingDialogs.dismiss()
                         createDialogType3(msg)
                     }
 
-                    override fun onSuccess(response: RetrofitBaseBean<QuesResponse>) {
+                    override fun onSuccess(data: Any?) {
+                        @Suppress("UNCHECKED_CAST")
+                        val response = data as RetrofitBaseBean<QuesResponse>
                         // 显示试题总数
                         if (totalPending) {
                             findViewById<TextView>(R.id.tv4).setText(response.data?.total?.toString())
@@ -839,7 +831,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     override fun onGlobalLayout() {
                         // The float is hidden and laid out again only when no guide is showing.
                         if (!this@ChapterSelectQuesActivity.guideShown) {
-                            FloatManager.setVisible(floatTag, false)
+                            FloatingWindowManager.visible(false, getPageTag(), false)
                             postFloatLayout(this@ChapterSelectQuesActivity)
                         }
                         this@ChapterSelectQuesActivity.findViewById<RecyclerView>(R.id.rvFilter)
@@ -859,7 +851,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!this@ChapterSelectQuesActivity.guideShown) {
-                            FloatManager.setVisible(floatTag, false)
+                            FloatingWindowManager.visible(false, getPageTag(), false)
                             postFloatLayout(this@ChapterSelectQuesActivity)
                         }
                         this@ChapterSelectQuesActivity.findViewById<RecyclerView>(R.id.rvFilter)
@@ -907,11 +899,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
                 6 -> {
                     // 跳转到 CalraRioActivity
-                    FloatHashHelper.navigate(
-                        "/paper/CalraRioActivity",
-                        "collect_type",
-                        0
-                    )
+                    ARouter.getInstance().build("/paper/CalraRioActivity")
+                        .withInt("collect_type", 0)
+                        .navigation()
                 }
 
                 7 -> {
@@ -943,7 +933,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
     override fun onStop() {
         // The adapter is released before the superclass stop runs.
-        questionAdapter.release()
+        questionAdapter.releaseAudio()
         super.onStop()
     }
 
@@ -990,13 +980,10 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_chapter_select_ques
+    override fun getLayoutId(): Int = R.layout.activity_chapter_select_ques
 
     /** 页面浮动按钮的TAG */
     override fun getPageTag(): String = "c_list_float"
 
-    fun showLoadingDialog() {
-        showLoading()
-    }
 
 }

@@ -1,6 +1,6 @@
 package com.callalio.paper.activity;
 
-import app.adapter3.CouponAdapter;
+import app.adapter4.CouponAdapter;
 
 import kotlin.jvm.internal.Lambda;
 

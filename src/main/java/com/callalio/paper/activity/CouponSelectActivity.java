@@ -13,11 +13,14 @@ import com.callalio.common.bean.CouponBean;
 import com.callalio.common.bean.CouponResponseBean;
 import com.callalio.paper.R;
 
-import app.paper.callback.CouponSelectCallback;
-import app.listener.ViewClickHandler;
-import app.adapter3.CouponAdapter;
-import app.main.BaseActivity;
-import app.vm.AppViewModel;
+import app.ui.click2.ClickActionListener;
+import toast.ToastUtil2;
+import app.adapter4.CouponAdapter;
+import androidx.lifecycle.ViewModelProviders;
+import com.callalio.common.bean.RetrofitBaseBean;
+import kotlin.collections.MapsKt;
+import com.callalio.common.base.BaseActivity;
+import app.viewmodel.ApiViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ public final class CouponSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // A fetch runs only when no response was passed in the intent.
         if (getCouponResponse() == null) {
             loadCoupons();
@@ -60,12 +63,31 @@ public final class CouponSelectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((AppViewModel) viewModel.getValue()).couponData.d(this,
-                new CouponSelectCallback(this, 0));
+        // A page of coupons: page 1 replaces the list, later pages append; the list shows when it
+        // has coupons and the empty view otherwise.
+        ((ApiViewModel) viewModel.getValue()).getCouponLiveData().observe(this, result -> {
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_refresh);
+            refreshLayout.finishLoadMore();
+            RetrofitBaseBean<CouponResponseBean> inner = result == null ? null : result.getData();
+            CouponResponseBean page = inner == null ? null : inner.getData();
+            if (page == null) {
+                ToastUtil2.show(inner == null ? result == null ? null : result.getMsg() : inner.getMsg());
+                return;
+            }
+            if (pageIndex == 1) {
+                coupons.clear();
+            }
+            coupons.addAll(page.getList());
+            getAdapter().setList(coupons);
+            refreshLayout.setNoMoreData(page.getFinished());
+            boolean hasCoupons = !coupons.isEmpty();
+            ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(hasCoupons ? 0 : 8);
+            ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(hasCoupons ? 8 : 0);
+        });
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_coupon);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(getAdapter());
@@ -83,7 +105,7 @@ public final class CouponSelectActivity extends BaseActivity {
             }
         }
 
-        getAdapter().x(coupons);
+        getAdapter().setList(coupons);
         CouponResponseBean response2 = getCouponResponse();
         boolean hasCoupons = false;
         if (response2 != null) {
@@ -110,13 +132,16 @@ public final class CouponSelectActivity extends BaseActivity {
             ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(0);
         }
 
-        ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ViewClickHandler(this));
+        ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ClickActionListener(this, 18));
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_refresh);
         CouponResponseBean response4 = getCouponResponse();
         // No further pages are loaded once the response reports finished. With no response,
         // loading stays enabled.
-        refreshLayout.x(response4 != null ? response4.getFinished() : false);
-        refreshLayout.y(new CouponSelectCallback(this, 1));
+        refreshLayout.setNoMoreData(response4 != null ? response4.getFinished() : false);
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            pageIndex++;
+            loadCoupons();
+        });
     }
 
     public final CouponAdapter getAdapter() {
@@ -131,7 +156,7 @@ public final class CouponSelectActivity extends BaseActivity {
         // All values are sent as strings. pageIndex is the current page, starting at 1.
         Pair[] params = new Pair[]{new Pair<>("type", String.valueOf(3)), new Pair<>("pageIndex",
                 String.valueOf(pageIndex)), new Pair<>("status", String.valueOf(1))};
-        ((AppViewModel) viewModel.getValue()).fetchCoupon(yf.v_2.r(params));
+        ((ApiViewModel) viewModel.getValue()).loadCoupons(MapsKt.mapOf(params));
     }
 
     public CouponSelectActivity() {
@@ -153,10 +178,10 @@ public final class CouponSelectActivity extends BaseActivity {
                 return serializable instanceof CouponResponseBean ? (CouponResponseBean) serializable : null;
             }
         });
-        this.viewModel = LazyKt.lazy(new Function0<AppViewModel>() {
+        this.viewModel = LazyKt.lazy(new Function0<ApiViewModel>() {
             @Override
-            public final AppViewModel invoke() {
-                return (AppViewModel) y3.c0_2.b(CouponSelectActivity.this).a(AppViewModel.class);
+            public final ApiViewModel invoke() {
+                return ViewModelProviders.of(CouponSelectActivity.this).get(ApiViewModel.class);
             }
         });
         this.pageIndex = DEFAULT_VALUE + 1;

@@ -1,71 +1,57 @@
 package com.callalio.paper.activity;
 
 import android.content.Context;
+import toast.ToastUtil2;
 import android.content.Intent;
 import android.text.SpannableString;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 
-import api.DownloadService;
-import api.UserService;
+import app.api.DownloadApi;
+import app.api.UserApi;
+import app.loading.LoadingDialogs;
+import app.network2.BaseApiCallback;
 
-import app.main.BaseActivity;
-
-import callback.CheckDownloadMapper;
-import callback.DownloadResultObserver;
-import callback.PayDownloadObserver;
+import com.callalio.common.base.BaseActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.activity.PayActivity;
 import com.callalio.common.bean.CheckDownloadResponse;
 import com.callalio.common.bean.DownloadBody;
+import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserPermissionResponse;
 
-import consumer.DownloadCheckConsumer;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
+import kotlin.Unit;
 
-import handler.ResponseConsumer;
+import api.ApiClient;
 
-import lang.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import net.garrobex.ApiClient;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import paperdialog.DownloadPriceDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Lambda;
-import runtime.ObjectRef;
+import io.reactivex.disposables.Disposable;
 
-import rx.Observable;
-import reactive.Scheduler;
+import io.reactivex.internal.functions.Functions;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxdisposables.Disposable;
-
-import rxinternal.Functions;
-
-import rxschedulers.Schedulers;
-
-import ui.BaseDialogFragment;
-
-import app.support.PrefsHelper;
-import app.support.ToastHelper;
-
-import widget.IconToast;
+import app.util8.PrefsHelper;
+import com.callalio.paper.R;
 
 @Route(path = "/paper/DownloadCheckActivity")
 public final class DownloadCheckActivity extends BaseActivity {
-    public static final DownloadCheckActivity.Companion Companion = new DownloadCheckActivity.Companion(null);
+    public static final DownloadCheckActivity.Companion Companion = new DownloadCheckActivity.Companion();
     public int subjectId;
     public boolean containAudio;
     public boolean isFresh;
     public boolean downloadWithoutSetting;
     public Disposable disposable;
-    public BaseDialogFragment priceDialog;
+    public AlertDialog priceDialog;
     public String source = "0";
     public int paperAudioType = 0;
     public String downloadType = "BASKET";
@@ -76,8 +62,8 @@ public final class DownloadCheckActivity extends BaseActivity {
      */
     public static final void download(DownloadCheckActivity activity, String payType, String price) {
         String userName = PrefsHelper.getString("USER_NAME");
-        DownloadBody body = new DownloadBody(activity.subjectId, activity.downloadType, null, null, null,
-                activity.source, null, null, null, null, null, null, 4060, null);
+        DownloadBody body = new DownloadBody(activity.subjectId, activity.downloadType, "NORMAL", null, null,
+                activity.source, null, null, "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false);
         if ("CASH".equals(payType)) {
             Integer cashPayType = 4;
             String goodsName = userName + activity.getString(2131820631);
@@ -91,14 +77,13 @@ public final class DownloadCheckActivity extends BaseActivity {
             activity.startActivityForResult(intent, 1001);
         } else {
             activity.showLoadingDialog();
-            ApiClient.INSTANCE.create(DownloadService.class).download(body)
-                    .subscribe(new DownloadResultObserver(activity));
+            ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
+                    .subscribe(new DownloadResultCallback(activity));
         }
     }
 
     @Override
     public void initData() {
-        showLoadingView();
         int intExtra = getIntent().getIntExtra("subject_id", -1);
         // A missing or negative subject_id falls back to the stored SUBJECT_ID.
         subjectId = intExtra <= -1 ? PrefsHelper.getInt("SUBJECT_ID") : intExtra;
@@ -112,30 +97,80 @@ public final class DownloadCheckActivity extends BaseActivity {
         paperAudioType = getIntent().getIntExtra("PAPER_AUDIO_TYPE", 0);
         isFresh = getIntent().getBooleanExtra("IS_FRESH", false);
         downloadWithoutSetting = getIntent().getBooleanExtra("DOWNLOAD_WITHOUT_SETTING", false);
-        String paperTitle = getIntent().getStringExtra("PAPER_TITLE");
-        // The same ref goes to both the doOnNext step and the final consumer, so the permission
-        // result reaches the check consumer.
-        ObjectRef permissionRef = new ObjectRef<>();
+        final String paperTitle = getIntent().getStringExtra("PAPER_TITLE");
+        // The permission result is kept here by the doOnNext step and read by the final consumer.
+        final ObjectRef<UserPermissionResponse> permissionRef = new ObjectRef<>();
         // The fresh and normal bodies differ only in the fourth and fifth arguments.
         DownloadBody body = isFresh
-                ? new DownloadBody(subjectId, downloadType, "NORMAL", "NONE", "NONE", source, "SINGLE", null, null,
-                null, null, null, 3840, null)
+                ? new DownloadBody(subjectId, downloadType, "NORMAL", "NONE", "NONE", source, "SINGLE", null,
+                "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false)
                 : new DownloadBody(subjectId, downloadType, "NORMAL", "NORMAL", "QUES_ANSWER", source, "SINGLE", null,
-                null, null, null, null, 3840, null);
-        Observable<UserPermissionResponse> permissionObservable =
-                ApiClient.INSTANCE.create(UserService.class).getUserPermission(subjectId);
-        Observable<CheckDownloadResponse> checkObservable =
-                ApiClient.INSTANCE.create(DownloadService.class).checkDownload(body);
+                "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false);
+        Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
+                ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
+        final Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
+                ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
         // The check request is switched back to io after the permission step runs on the main
         // thread.
-        Scheduler io = Schedulers.IO;
+        Scheduler io = Schedulers.io();
         // Load the user's permission first, then run the download check
         disposable = permissionObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new ResponseConsumer(permissionRef)).observeOn(io)
-                .flatMap(new CheckDownloadMapper(checkObservable, 0), false, Integer.MAX_VALUE)
+                .doOnNext(permission -> permissionRef.element = permission.getData()).observeOn(io)
+                .flatMap(permission -> checkObservable, false, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DownloadCheckConsumer(this, permissionRef, paperTitle), new ResponseConsumer(this),
-                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                .subscribe(check -> onDownloadChecked(check, permissionRef.element, paperTitle),
+                        error -> {
+                            LoadingDialogs.dismiss();
+                            ToastUtil2.show(error.getMessage());
+                            finish();
+                        },
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    }
+
+    /**
+     * A download the server allows goes on to the settings page (or starts at once when the
+     * caller asked to skip the settings); a paid one first shows the price, and confirming it
+     * downloads with the server's pay mode. Anything else shows the server's message and closes.
+     */
+    private void onDownloadChecked(RetrofitBaseBean<?> check, UserPermissionResponse permission, String paperTitle) {
+        Object data = check.getData();
+        CheckDownloadResponse.DataBean info = data instanceof CheckDownloadResponse
+                ? ((CheckDownloadResponse) data).getData()
+                : (CheckDownloadResponse.DataBean) data;
+        if (!check.isSuccess() || info == null) {
+            ToastUtil2.show(check.getMsg());
+            finish();
+            return;
+        }
+        final String payMode = info.getPayMode();
+        final String payMoney = info.getPayMoney();
+        boolean free = payMoney == null || payMoney.isEmpty() || Double.parseDouble(payMoney) <= 0;
+        if (Boolean.TRUE.equals(info.getCanDownload()) && free) {
+            if (downloadWithoutSetting) {
+                download(this, payMode, payMoney);
+            } else {
+                Intent intent = new Intent(this, DownloadSettingsActivity.class);
+                intent.putExtra("subject_id", subjectId);
+                intent.putExtra("DOWNLOAD_TYPE", downloadType);
+                intent.putExtra("SOURCE", source);
+                intent.putExtra("CONTAIN_AUDIO", containAudio);
+                intent.putExtra("PAPER_TITLE", paperTitle);
+                intent.putExtra("PAPER_AUDIO_TYPE", paperAudioType);
+                intent.putExtra("IS_FRESH", isFresh);
+                startActivity(intent);
+                finish();
+            }
+        } else if (!free) {
+            String title = getString(R.string.p5_price_title);
+            SpannableString content = new SpannableString(info.getInfo() == null ? "" : info.getInfo());
+            showPriceDialog(payMoney, title, content, () -> {
+                download(this, payMode, payMoney);
+                return Unit.INSTANCE;
+            });
+        } else {
+            ToastUtil2.show(info.getInfo() == null ? check.getMsg() : info.getInfo());
+            finish();
+        }
     }
 
     @Override
@@ -155,45 +190,38 @@ public final class DownloadCheckActivity extends BaseActivity {
                     }
                 }
                 showLoadingDialog();
-                ApiClient.INSTANCE.create(DownloadService.class).downloadByOrder(orderNo)
-                        .subscribe(new PayDownloadObserver(this));
+                ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
+                        .subscribe(new DownloadResultCallback(this));
+                return;
             } else {
-                ToastHelper.show("\u652f\u4ed8\u5931\u8d25");
+                ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
             }
         }
         // This is checked for any request code, not only 1001.
         if (resultCode == 1000) {
-            IconToast.show(this, 2131230979, getString(2131820656), 0, 0);
+            ToastUtil2.show(getString(2131820656));
         }
-        // The activity closes after every result, whether paid, failed or unrelated.
+        // The activity closes after a failed or unrelated result; a paid one closes when its
+        // download request returns.
         finish();
     }
 
     public final void showPriceDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
-        Fragment dialog = this.priceDialog;
+        AlertDialog dialog = this.priceDialog;
         // A visible dialog blocks a second one; a hidden or dismissed one is replaced.
-        if (dialog != null && dialog.isVisible()) {
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
-        DownloadPriceDialog priceDialog;
-        // Passed as the dialog's second callback, it closes this activity.
-        final class FinishCallback extends Lambda implements Function0 {
-            @Override
-            public Object invoke() {
-                DownloadCheckActivity.this.finish();
-                return Unit.INSTANCE;
-            }
-
-            public FinishCallback() {
-                super(0);
-            }
-        }
         // A null price is shown as "0".
-        priceDialog = new DownloadPriceDialog(price == null ? "0" : price, title, content,
-                new CallbackWrapper(onConfirm), new FinishCallback());
-        this.priceDialog = priceDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        priceDialog.show(new BackStackRecord(supportFragmentManager), null);
+        String shownPrice = price == null ? "0" : price;
+        this.priceDialog = new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(new SpannableString(content + "\n\u00a5" + shownPrice))
+                .setPositiveButton(getString(R.string.common_button_title_confirm), (d, which) -> new CallbackWrapper(onConfirm).invoke())
+                // Declining closes this activity.
+                .setNegativeButton(getString(R.string.common_button_title_canel), (d, which) -> finish())
+                .setOnCancelListener(d -> finish())
+                .show();
     }
 
     @Override
@@ -219,45 +247,79 @@ public final class DownloadCheckActivity extends BaseActivity {
         }
     }
 
+    public static void start(Context context, String downloadType, Object source, boolean containAudio) {
+        start(context, downloadType, source, containAudio, 0, null, -1, null);
+    }
+
+    public static void start(Context context, String downloadType, Object source, boolean containAudio,
+            Integer paperAudioType, Boolean isFresh) {
+        start(context, downloadType, source, containAudio, paperAudioType, isFresh, -1, null);
+    }
+
+    public static void start(Context context, String downloadType, Object source, boolean containAudio,
+            Integer paperAudioType, Boolean isFresh, int subjectId) {
+        start(context, downloadType, source, containAudio, paperAudioType, isFresh, subjectId, null);
+    }
+
+    /**
+     * source is sent as text (question id, paper id, "parent/tree", ...); a negative subjectId
+     * leaves the stored subject in use.
+     */
+    public static void start(Context context, String downloadType, Object source, boolean containAudio,
+            Integer paperAudioType, Boolean isFresh, int subjectId, String paperTitle) {
+        Intent intent = new Intent(context, DownloadCheckActivity.class);
+        intent.putExtra("DOWNLOAD_TYPE", downloadType);
+        intent.putExtra("SOURCE", source == null ? null : String.valueOf(source));
+        intent.putExtra("CONTAIN_AUDIO", containAudio);
+        intent.putExtra("PAPER_AUDIO_TYPE", paperAudioType == null ? 0 : paperAudioType);
+        intent.putExtra("IS_FRESH", isFresh != null && isFresh);
+        intent.putExtra("subject_id", subjectId);
+        intent.putExtra("PAPER_TITLE", paperTitle);
+        context.startActivity(intent);
+    }
+
+    /** Result of a download request: a toast with the server's answer, then the screen closes. */
+    static final class DownloadResultCallback extends BaseApiCallback {
+        private final DownloadCheckActivity activity;
+
+        DownloadResultCallback(DownloadCheckActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            LoadingDialogs.dismiss();
+            activity.dismissLoadingDialog();
+            ToastUtil2.show(activity.getString(R.string.p5_download_submitted));
+            activity.finish();
+        }
+
+        @Override
+        public void showToast(String message) {
+            LoadingDialogs.dismiss();
+            activity.dismissLoadingDialog();
+            ToastUtil2.show(message);
+            activity.finish();
+        }
+    }
+
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {}
-
-        // Default-argument bridge: bits 0x10, 0x20 and 0x40 select the default values
-        public static void start$default(DownloadCheckActivity.Companion companion, Context context,
-                String downloadType, String source, boolean containAudio, Integer paperAudioType, Boolean isFresh,
-                Boolean downloadWithoutSetting, int mask) {
-            Integer audioType = (mask & 0x10) != 0 ? Integer.valueOf(0) : paperAudioType;
-            // Bit 0x20 sends a null IS_FRESH, which initData reads back as false.
-            Boolean fresh = (mask & 0x20) != 0 ? null : isFresh;
-            // The passed downloadWithoutSetting is not read; the extra is FALSE when bit 0x40 is
-            // set, else null.
-            Boolean withoutSetting = (mask & 0x40) != 0 ? Boolean.FALSE : null;
-            Intent intent = new Intent(context, DownloadCheckActivity.class);
-            intent.putExtra("DOWNLOAD_TYPE", downloadType);
-            intent.putExtra("SOURCE", source);
-            intent.putExtra("CONTAIN_AUDIO", containAudio);
-            intent.putExtra("PAPER_AUDIO_TYPE", audioType);
-            intent.putExtra("IS_FRESH", fresh);
-            intent.putExtra("DOWNLOAD_WITHOUT_SETTING", withoutSetting);
-            context.startActivity(intent);
-        }
-
-        public static void start$default(DownloadCheckActivity.Companion companion, Context context,
-                String downloadType, int source, boolean containAudio, Integer paperAudioType, Boolean isFresh,
-                int mask) {
-            // Only bits 0x10 and 0x20 are forwarded; start always adds 0x40.
-            companion.start(context, downloadType, source, containAudio,
-                    (mask & 0x10) != 0 ? Integer.valueOf(0) : null, (mask & 0x20) != 0 ? null : isFresh);
-        }
+        public Companion() {}
 
         /**
-         * source is sent as a string, so start(ctx, "BASKET", 3, ...) puts SOURCE "3". Mask 64
-         * always makes DOWNLOAD_WITHOUT_SETTING false.
+         * source is sent as a string, so start(ctx, "BASKET", 3, ...) puts SOURCE "3";
+         * DOWNLOAD_WITHOUT_SETTING is always false.
          */
         public final void start(Context context, String downloadType, int source, boolean containAudio,
                 Integer paperAudioType, Boolean isFresh) {
-            start$default(this, context, downloadType, String.valueOf(source), containAudio, paperAudioType,
-                    isFresh, null, 64);
+            Intent intent = new Intent(context, DownloadCheckActivity.class);
+            intent.putExtra("DOWNLOAD_TYPE", downloadType);
+            intent.putExtra("SOURCE", String.valueOf(source));
+            intent.putExtra("CONTAIN_AUDIO", containAudio);
+            intent.putExtra("PAPER_AUDIO_TYPE", paperAudioType == null ? 0 : paperAudioType);
+            intent.putExtra("IS_FRESH", isFresh != null && isFresh);
+            intent.putExtra("DOWNLOAD_WITHOUT_SETTING", false);
+            context.startActivity(intent);
         }
     }
 }

@@ -2,13 +2,12 @@ package com.callalio.paper.activity;
 
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.callalio.common.download.DownloadManager;
 
-import app.paper.callback.DownloadSettingsRetryCallback;
 import app.common.FileOpener;
-import kotlin.jvm.internal.Intrinsics;
-import loading.LoadingDialog;
+import app.loading.LoadingDialogs;
+import toast.ToastUtil2;
 
+/** Aria's listener of DownloadSettingsActivity: the finished file opens; a failed one is reported. */
 public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private DownloadSettingsActivity obj;
 
@@ -16,7 +15,8 @@ public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNo
     public void onTaskComplete(DownloadTask downloadTask) {
         DownloadSettingsActivity obj = this.obj;
         if (downloadTask.getKey().equals(obj.encodedUrl)) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
+            obj.dismissLoadingDialog();
             FileOpener.INSTANCE.openFile(obj, obj.localPath);
         }
     }
@@ -24,17 +24,15 @@ public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNo
     @Override
     public void onTaskFail(DownloadTask downloadTask, Exception ex) {
         DownloadSettingsActivity obj = this.obj;
-        if (Intrinsics.areEqual(downloadTask == null ? null : downloadTask.getKey(), obj.encodedUrl)) {
-            DownloadManager.Companion companion = DownloadManager.Companion;
-            companion.getInstance().setProgressListener(new DownloadSettingsRetryCallback(obj, ex));
-            companion.getInstance().start(obj.encodedUrl, obj.localPath);
+        if (downloadTask != null && obj.encodedUrl.equals(downloadTask.getKey())) {
+            LoadingDialogs.dismiss();
+            obj.dismissLoadingDialog();
+            ToastUtil2.show("\u4e0b\u8f7d\u5931\u8d25");
         }
     }
 
     @Override
     public void onTaskRunning(DownloadTask downloadTask) {
-        DownloadSettingsActivity obj = this.obj;
-        downloadTask.getKey().equals(obj.encodedUrl);
     }
 
     @Override

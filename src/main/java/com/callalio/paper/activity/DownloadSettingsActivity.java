@@ -2,6 +2,7 @@ package com.callalio.paper.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -15,10 +16,11 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.arialyy.aria.core.Aria;
 import com.callalio.common.activity.PayActivity;
@@ -26,27 +28,17 @@ import com.callalio.common.bean.CheckDownloadResponse;
 import com.callalio.common.bean.CouponBean;
 import com.callalio.common.bean.CouponResponseBean;
 import com.callalio.common.bean.DownloadBody;
+import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserPermissionResponse;
-import com.callalio.common.http.bean.ResponseBase;
 import com.callalio.paper.R;
 
-import api.DownloadApi;
-import api.PermissionApi;
-import app.main.BaseActivity;
-import app.paper.callback.DownloadPermissionListener;
-import callback.DownloadSettingsAction;
-import app.paper.callback.DownloadSettingsCallback;
-import app.paper.callback.DownloadSettingsClickListener;
-import callback.FlatMapToObservable;
-import callback.OrderDownloadCallback;
-import confirm.ConfirmDialog;
-import coupon.CouponViewModel;
-import dialog.BaseDialogFragment;
-import app.common.PermissionHelper;
-import helper.ViewExtensions;
-import http.ResponseCallback;
+import app.api.DownloadApi;
+import app.api.UserApi;
+import app.network2.BaseApiCallback;
+import app.viewmodel.ApiViewModel;
+import com.callalio.common.base.BaseActivity;
 import io.reactivex.Observable;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
@@ -56,34 +48,32 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import lifecycle.ViewModelLookup;
-import loading.LoadingDialog;
-import mode.Mp3NamingMode;
-import net.garrobex.ApiClient;
-import outline.DirectoryOutline;
-import outline.StringOutline;
-import params.DownloadParams;
-import pay.PayDialog;
-import app.chart.pie.CustomToast;
-import user.UserViewModel;
-import util.PreferenceUtil;
-import util.ToastUtil;
-import web.UrlEncoder;
+import androidx.lifecycle.ViewModelProviders;
+import app.loading.LoadingDialogs;
+import api.ApiClient;
+import app.util8.PrefsHelper;
+import toast.ToastUtil2;
+import web.UrlAssembler;
 
 import java.io.File;
+import java.util.Map;
 
+/**
+ * Download options of a checked download (file format, content, audio naming, coupon, paper
+ * title), then the check, the payment when one is due, the download request and the file download
+ * itself (Aria; DownloadSettingsActivity$$DownloadListenerProxy opens the finished file).
+ */
 public final class DownloadSettingsActivity extends BaseActivity {
     public static final int INIT_MARKER;
+    private static final String[] STORAGE_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
     public int subjectId;
     public boolean containAudio;
     public String paperTitle;
     public boolean isFresh;
-    public BaseDialogFragment payDialog;
-    public UserPermissionResponse.DataBean permissionData;
+    public AlertDialog payDialog;
+    public UserPermissionResponse permissionData;
     public ActivityResultLauncher<Intent> launcher;
     public CouponResponseBean couponResponse;
     public CouponBean selectedCoupon;
@@ -100,31 +90,44 @@ public final class DownloadSettingsActivity extends BaseActivity {
     public String localPath = "";
     public String userName = "";
     public String encodedUrl = "";
-    public final Lazy userViewModel;
     public final Lazy couponViewModel;
 
     static {
         INIT_MARKER = 0;
     }
 
+    /** How the audio files of a paper are named in the download (sent as the body's audioType). */
+    public enum Mp3NamingMode {
+        NONE("NONE"), PACKAGE("PACKAGE"), ORIGINAL("ORIGINAL"), SINGLE("SINGLE");
+
+        public final String value;
+
+        Mp3NamingMode(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * The download request for the chosen options: file format (1 Word, 2 PDF), audio naming,
+     * coupon and the paper title typed in (blank sends none).
+     */
+    private static DownloadBody buildBody(DownloadSettingsActivity activity) {
+        CouponBean coupon = activity.selectedCoupon;
+        Editable text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText();
+        String title = text == null || StringsKt.isBlank(text) ? null : String.valueOf(text);
+        String parseType = activity.isFresh ? "NONE" : "NORMAL";
+        String originType = activity.isFresh ? "NONE" : "QUES_ANSWER";
+        return new DownloadBody(activity.subjectId, activity.downloadType, "NORMAL", parseType, originType,
+                activity.source, activity.mp3NamingMode.value, coupon == null ? null : coupon.getId(),
+                activity.fileFormat == 1 ? "DOCX" : "PDF", "A4", "MATHTYPE", "-1", title, null, null, null, false,
+                false);
+    }
+
     public static final void submitDownload(DownloadSettingsActivity activity, String payType, String price) {
-        String analysisFlag = activity.analysisLayout == 2 ? "0" : "-1";
-        CouponBean coupon;
-        Editable text;
-        DownloadBody body;
-        body = new DownloadBody(activity.subjectId, activity.downloadType,
-                DownloadParams.toDownloadMode(activity.downloadMode), DownloadParams.toFileFormat(activity.fileFormat),
-                DownloadParams.toResourceType(activity.resourceType), activity.source.toString(),
-                activity.mp3NamingMode.value,
-                (coupon = activity.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
-                DownloadParams.toVersionType(activity.versionType), DownloadParams.toAnswerType(activity.answerType),
-                analysisFlag,
-                (text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()) == null
-                        || StringsKt.isBlank(text)
-                        ? null : String.valueOf(((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()));
-        if (Intrinsics.areEqual(payType, "CASH")) {
+        DownloadBody body = buildBody(activity);
+        if ("CASH".equals(payType)) {
             Integer payTypeCode = 4;
-            String goodsName = Intrinsics.stringPlus(activity.userName, activity.getString(2131820631));
+            String goodsName = activity.userName + activity.getString(2131820631);
             Intent intent = new Intent(activity, PayActivity.class);
             intent.putExtra("downloadBody", body);
             intent.putExtra("payType", payTypeCode);
@@ -132,55 +135,78 @@ public final class DownloadSettingsActivity extends BaseActivity {
             intent.putExtra("goodsName", goodsName);
             activity.startActivityForResult(intent, 1001);
         } else {
-            activity.createMessageDialog();
-            ApiClient.INSTANCE.createService(DownloadApi.class).download(body)
-                    .enqueue(new DownloadSettingsCallback(activity));
+            activity.showLoadingDialog();
+            ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
+                    .subscribe(new DownloadUrlCallback(activity));
+        }
+    }
+
+    /** The reply of a download request carries the file's address, which is then downloaded. */
+    static final class DownloadUrlCallback extends BaseApiCallback {
+        private final DownloadSettingsActivity activity;
+
+        DownloadUrlCallback(DownloadSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            Object url = ((RetrofitBaseBean<?>) data).getData();
+            if (url instanceof String && !((String) url).isEmpty()) {
+                startDownload(activity, (String) url);
+            } else {
+                activity.dismissLoadingDialog();
+                ToastUtil2.show(activity.getString(R.string.p5_download_submitted));
+            }
+        }
+
+        @Override
+        public void showToast(String message) {
+            activity.dismissLoadingDialog();
+            ToastUtil2.show(message);
         }
     }
 
     public static final void startDownload(DownloadSettingsActivity activity, String url) {
         String path = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
-        String fileName = path.substring(StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false) + 1);
-        StringBuilder builder = new StringBuilder();
-        DirectoryOutline.appendDirectory(Environment.DIRECTORY_DOWNLOADS, builder);
-        String separator = File.separator;
-        String downloadDir = StringOutline.appendAndBuild(builder, separator, "", separator);
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        File baseDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        String downloadDir = (baseDir == null ? activity.getFilesDir() : baseDir).getAbsolutePath() + File.separator;
         File file = new File(downloadDir);
         if (!file.exists() && !file.mkdirs()) {
-            LoadingDialog.dismiss();
-            activity.showMessage(activity.getString(2131820625));
+            activity.dismissLoadingDialog();
+            LoadingDialogs.dismiss();
+            ToastUtil2.show(activity.getString(2131820625));
         } else {
             activity.localPath = new File(downloadDir, fileName).getAbsolutePath();
-            Log.e("startDownload", Intrinsics.stringPlus("url = ", url));
-            Log.e("startDownload", Intrinsics.stringPlus("file_path = ", activity.localPath));
-            activity.encodedUrl = UrlEncoder.encodeUrl(url);
+            Log.e("startDownload", "url = " + url);
+            Log.e("startDownload", "file_path = " + activity.localPath);
+            activity.encodedUrl = UrlAssembler.INSTANCE.toDownloadUrl(url);
             Aria.download(activity).load(activity.encodedUrl).setFilePath(activity.localPath).ignoreFilePathOccupy()
                     .resetState().create();
         }
     }
 
     @Override
-    public void initViews() {
-        ApiClient.INSTANCE.createService(PermissionApi.class).getUserPermission(subjectId).enqueue(new ResponseCallback() {
+    public void initView() {
+        ApiClient.INSTANCE.create(UserApi.class).getUserPermission(subjectId).subscribe(new BaseApiCallback() {
             @Override
-            public void onSuccess(ResponseBase responseBase) {
-                UserPermissionResponse response = (UserPermissionResponse) responseBase;
-                DownloadSettingsActivity.this.permissionData = response == null ? null : response.getData();
-                UserPermissionResponse.DataBean data = DownloadSettingsActivity.this.permissionData;
-                if (data == null || data.getId() != 1) {
-                    UserPermissionResponse.DataBean data2 = DownloadSettingsActivity.this.permissionData;
-                    if (data2 == null || data2.getId() != 7) {
-                        ((LinearLayout) DownloadSettingsActivity.this.findViewById(R.id.llCoupon)).setVisibility(8);
-                        return;
-                    }
+            public void onSuccess(Object body) {
+                Object data = ((RetrofitBaseBean<?>) body).getData();
+                permissionData = data instanceof UserPermissionResponse ? (UserPermissionResponse) data : null;
+                Integer id = permissionData == null ? null : permissionData.getId();
+                // Coupons are offered only to permission groups 1 and 7.
+                if (id == null || (id != 1 && id != 7)) {
+                    ((LinearLayout) findViewById(R.id.llCoupon)).setVisibility(View.GONE);
+                    return;
                 }
-                ((CouponViewModel) DownloadSettingsActivity.this.couponViewModel.getValue())
-                        .fetchCoupon(MapsKt.mapOf(new Pair<>("type", String.valueOf(3))));
+                Map params = MapsKt.mapOf(new Pair<>("type", String.valueOf(3)));
+                ((ApiViewModel) couponViewModel.getValue()).loadCoupons(params);
             }
 
             @Override
-            public void onFailure(String message) {
-                DownloadSettingsActivity.this.createSuccessDialog("");
+            public void showToast(String message) {
+                ToastUtil2.show(message);
             }
         });
     }
@@ -188,7 +214,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
     @Override
     public void initData() {
         Aria.download(this).register();
-        subjectId = getIntent().getIntExtra("subject_id", PreferenceUtil.getInt("SUBJECT_ID"));
+        subjectId = getIntent().getIntExtra("subject_id", PrefsHelper.getInt("SUBJECT_ID"));
         String downloadTypeExtra = getIntent().getStringExtra("DOWNLOAD_TYPE");
         downloadType = downloadTypeExtra == null ? "BASKET" : downloadTypeExtra;
         String sourceExtra = getIntent().getStringExtra("SOURCE");
@@ -197,10 +223,19 @@ public final class DownloadSettingsActivity extends BaseActivity {
         paperTitle = getIntent().getStringExtra("PAPER_TITLE");
         paperAudioType = getIntent().getIntExtra("PAPER_AUDIO_TYPE", 0);
         isFresh = getIntent().getBooleanExtra("IS_FRESH", false);
-        userName = PreferenceUtil.getString("USER_NAME");
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new DownloadSettingsAction(this, 0));
-        ((CouponViewModel) couponViewModel.getValue()).couponData.observe(this, new DownloadSettingsAction(this, 1));
+        userName = PrefsHelper.getString("USER_NAME");
+        // The coupon picker returns the chosen coupon (or none) under "selected_coupon".
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            Intent data = result.getData();
+            if (result.getResultCode() == RESULT_OK && data != null) {
+                Object coupon = data.getSerializableExtra("selected_coupon");
+                updateCouponView(coupon instanceof CouponBean ? (CouponBean) coupon : null);
+            }
+        });
+        ((ApiViewModel) couponViewModel.getValue()).getCouponLiveData().observe(this, result -> {
+            RetrofitBaseBean<CouponResponseBean> inner = result == null ? null : result.getData();
+            couponResponse = inner == null ? null : inner.getData();
+        });
     }
 
     @Override
@@ -215,75 +250,90 @@ public final class DownloadSettingsActivity extends BaseActivity {
                         orderNo = orderNoExtra;
                     }
                 }
-                createMessageDialog();
-                ApiClient.INSTANCE.createService(DownloadApi.class).downloadByOrder(orderNo)
-                        .enqueue(new OrderDownloadCallback(this));
+                showLoadingDialog();
+                ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
+                        .subscribe(new DownloadUrlCallback(this));
             } else {
-                ToastUtil.show("");
+                ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
             }
         }
         if (resultCode == 1000) {
-            CustomToast.show(this, 2131230979, getString(2131820656), 0, 0);
+            ToastUtil2.show(getString(2131820656));
         }
     }
 
     // Loads the user's permission, then checks on the server whether the download is allowed.
     @SuppressLint("CheckResult")
     public final void createDownloadTask() {
-        createMessageDialog();
-        CouponBean coupon;
-        DownloadBody body = new DownloadBody(subjectId, downloadType, DownloadParams.toDownloadMode(downloadMode),
-                DownloadParams.toFileFormat(fileFormat), DownloadParams.toResourceType(resourceType), source.toString(),
-                mp3NamingMode.value, (coupon = this.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
-                null, null, null, null, 3840, null);
-        Observable<UserPermissionResponse> permissionObservable = ApiClient.INSTANCE.createService(PermissionApi.class)
-                .getUserPermissionRx(subjectId);
-        Observable<CheckDownloadResponse> checkObservable = ApiClient.INSTANCE.createService(DownloadApi.class)
-                .checkDownload(body);
+        showLoadingDialog();
+        DownloadBody body = buildBody(this);
+        Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
+                ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
+        final Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
+                ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
         Scheduler io = Schedulers.io();
         permissionObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new DownloadSettingsAction(this, 2)).observeOn(io)
-                .flatMap(new FlatMapToObservable(checkObservable, 1), false, Integer.MAX_VALUE)
+                .doOnNext(permission -> {
+                    Object data = permission.getData();
+                    if (data instanceof UserPermissionResponse) {
+                        permissionData = (UserPermissionResponse) data;
+                    }
+                }).observeOn(io)
+                .flatMap(permission -> checkObservable, false, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DownloadSettingsAction(this, 3), new DownloadSettingsAction(this, 4),
+                .subscribe(this::onDownloadChecked, error -> {
+                            dismissLoadingDialog();
+                            ToastUtil2.show(error.getMessage());
+                        },
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public final void showPayDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
-        Fragment dialog = this.payDialog;
-        if (dialog != null && dialog.isVisible()) {
+    /**
+     * An allowed free download is requested at once; a paid one shows the price first and is
+     * requested with the server's pay mode once confirmed; otherwise the server's message shows.
+     */
+    private void onDownloadChecked(RetrofitBaseBean<?> check) {
+        dismissLoadingDialog();
+        Object data = check.getData();
+        CheckDownloadResponse.DataBean info = data instanceof CheckDownloadResponse
+                ? ((CheckDownloadResponse) data).getData()
+                : (CheckDownloadResponse.DataBean) data;
+        if (!check.isSuccess() || info == null) {
+            ToastUtil2.show(check.getMsg());
             return;
         }
-        PayDialog newDialog;
-        newDialog = new PayDialog(price == null ? "0" : price, title, content, onConfirm, null, 16);
-        this.payDialog = newDialog;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        newDialog.show(supportFragmentManager.beginTransaction(), null);
+        final String payMode = info.getPayMode();
+        final String payMoney = info.getPayMoney();
+        boolean free = payMoney == null || payMoney.isEmpty() || Double.parseDouble(payMoney) <= 0;
+        if (Boolean.TRUE.equals(info.getCanDownload()) && free) {
+            submitDownload(this, payMode, payMoney);
+        } else if (!free) {
+            showPayDialog(payMoney, getString(R.string.p5_price_title),
+                    new SpannableString(info.getInfo() == null ? "" : info.getInfo()), () -> {
+                        submitDownload(this, payMode, payMoney);
+                        return Unit.INSTANCE;
+                    });
+        } else {
+            ToastUtil2.show(info.getInfo() == null ? check.getMsg() : info.getInfo());
+        }
+    }
+
+    public final void showPayDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
+        AlertDialog dialog = this.payDialog;
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        String shownPrice = price == null ? "0" : price;
+        this.payDialog = new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(new SpannableString(content + "\n\u00a5" + shownPrice))
+                .setPositiveButton(getString(R.string.common_button_title_confirm), (d, which) -> onConfirm.invoke())
+                .setNegativeButton(getString(R.string.common_button_title_canel), null)
+                .show();
     }
 
     public DownloadSettingsActivity() {
-        final class UserViewModelInitializer extends Lambda implements Function0 {
-            @Override
-            public Object invoke() {
-                return (UserViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(UserViewModel.class);
-            }
-
-            public UserViewModelInitializer() {
-                super(0);
-            }
-        }
-        userViewModel = LazyKt.lazy(new UserViewModelInitializer());
-        final class CouponViewModelInitializer extends Lambda implements Function0 {
-            @Override
-            public Object invoke() {
-                return (CouponViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(CouponViewModel.class);
-            }
-
-            public CouponViewModelInitializer() {
-                super(0);
-            }
-        }
-        couponViewModel = LazyKt.lazy(new CouponViewModelInitializer());
+        couponViewModel = LazyKt.lazy(() -> ViewModelProviders.of(DownloadSettingsActivity.this).get(ApiViewModel.class));
     }
 
     @Override
@@ -291,85 +341,84 @@ public final class DownloadSettingsActivity extends BaseActivity {
         return 2131492910;
     }
 
-    @Override
-    public void initListeners() {
-        ((ConstraintLayout) findViewById(R.id.cl_fast_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 0));
-        ((ConstraintLayout) findViewById(R.id.cl_original_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 11));
-        ((ConstraintLayout) findViewById(R.id.cl_library_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 13));
-        ((TextView) findViewById(R.id.tv_pdf)).setOnClickListener(new DownloadSettingsClickListener(this, 14));
-        ((TextView) findViewById(R.id.tv_word)).setOnClickListener(new DownloadSettingsClickListener(this, 15));
-        ((TextView) findViewById(R.id.tv_only_paper)).setOnClickListener(new DownloadSettingsClickListener(this, 16));
-        ((TextView) findViewById(R.id.tv_only_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 17));
-        ((TextView) findViewById(R.id.tv_paper_and_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 18));
-        ((TextView) findViewById(R.id.tvOnly)).setOnClickListener(new DownloadSettingsClickListener(this, 19));
-        ((FrameLayout) findViewById(R.id.flCoupon)).setOnClickListener(new DownloadSettingsClickListener(this, 20));
-        ((TextView) findViewById(R.id.tv_version_new)).setOnClickListener(new DownloadSettingsClickListener(this, 1));
-        ((TextView) findViewById(R.id.tv_answer_only)).setOnClickListener(new DownloadSettingsClickListener(this, 2));
-        ((TextView) findViewById(R.id.tv_analysis_only)).setOnClickListener(new DownloadSettingsClickListener(this, 3));
-        ((TextView) findViewById(R.id.tv_answer_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 4));
-        ((TextView) findViewById(R.id.tv_version_unique_new)).setOnClickListener(new DownloadSettingsClickListener(this, 5));
-        ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(new DownloadSettingsClickListener(this, 6));
-        ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(new DownloadSettingsClickListener(this, 7));
-        EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
-        String paperTitle1 = paperTitle;
-        etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? 0 : 8);
-        View spaceBottom = findViewById(R.id.space_bottom);
-        String paperTitle2 = paperTitle;
-        spaceBottom.setVisibility(paperTitle2 != null && !StringsKt.isBlank(paperTitle2) ? 0 : 8);
-        String paperTitle3 = paperTitle;
-        if (paperTitle3 != null && !StringsKt.isBlank(paperTitle3)) {
-            ((AppCompatEditText) findViewById(R.id.et_paper_title)).setText(paperTitle);
-        }
-        if (containAudio) {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(0);
-            Mp3NamingMode namingMode;
-            if (paperAudioType == 2) {
-                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_original_name));
-                namingMode = Mp3NamingMode.ORIGINAL;
-            } else {
-                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_update_name));
-                namingMode = Mp3NamingMode.PACKAGE;
-            }
-            setContentType(namingMode);
-        } else {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(8);
-        }
-        ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 8));
-        ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(new DownloadSettingsClickListener(this, 9));
-        ((TextView) findViewById(R.id.tv_no_mp3)).setOnClickListener(new DownloadSettingsClickListener(this, 10));
-        Button btnSureDownload = (Button) findViewById(R.id.btn_sure_download);
-        final class SureDownloadClick extends Lambda implements Function1 {
-            @Override
-            public Object invoke(Object view) {
-                DownloadSettingsActivity activity = DownloadSettingsActivity.this;
-                int marker = DownloadSettingsActivity.INIT_MARKER;
-                if (PermissionHelper.hasPermissions(activity,
-                        new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    activity.createDownloadTask();
-                } else {
-                    String title = activity.getString(R.string.common_store_permission_title);
-                    String message = activity.getString(R.string.common_store_permission_message);
-                    ConfirmDialog instance = ConfirmDialog.newInstance(title, message);
-                    instance.onSureListener = new DownloadPermissionListener(activity);
-                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    instance.show(supportFragmentManager.beginTransaction(), null);
-                }
-                return Unit.INSTANCE;
-            }
+    /** Opens the coupon picker with the coupons loaded and the one chosen so far. */
+    private void openCouponPicker() {
+        Intent intent = new Intent(this, CouponSelectActivity.class);
+        intent.putExtra("coupon_response", couponResponse);
+        intent.putExtra("selected_coupon", selectedCoupon);
+        launcher.launch(intent);
+    }
 
-            public SureDownloadClick() {
-                super(1);
+    private boolean hasStoragePermission() {
+        for (String permission : STORAGE_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
             }
         }
-        ViewExtensions.debounceClicks(btnSureDownload, new SureDownloadClick());
-        ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(new DownloadSettingsClickListener(this, 12));
+        return true;
+    }
+
+    @Override
+    public void initListener() {
+        ((ConstraintLayout) findViewById(R.id.cl_fast_mode)).setOnClickListener(v -> setDownloadMode(1));
+        ((ConstraintLayout) findViewById(R.id.cl_original_mode)).setOnClickListener(v -> setDownloadMode(2));
+        ((ConstraintLayout) findViewById(R.id.cl_library_mode)).setOnClickListener(v -> setDownloadMode(3));
+        ((TextView) findViewById(R.id.tv_pdf)).setOnClickListener(v -> setFileFormat(2));
+        ((TextView) findViewById(R.id.tv_word)).setOnClickListener(v -> setFileFormat(1));
+        ((TextView) findViewById(R.id.tv_only_paper)).setOnClickListener(v -> setResourceType(2));
+        ((TextView) findViewById(R.id.tv_only_analysis)).setOnClickListener(v -> setResourceType(1));
+        ((TextView) findViewById(R.id.tv_paper_and_analysis)).setOnClickListener(v -> setAnalysisLayout(2));
+        ((TextView) findViewById(R.id.tvOnly)).setOnClickListener(v -> setAnalysisLayout(1));
+        ((FrameLayout) findViewById(R.id.flCoupon)).setOnClickListener(v -> openCouponPicker());
+        ((TextView) findViewById(R.id.tv_version_new)).setOnClickListener(v -> setAnswerType(1));
+        ((TextView) findViewById(R.id.tv_answer_only)).setOnClickListener(v -> setAnswerType(2));
+        ((TextView) findViewById(R.id.tv_analysis_only)).setOnClickListener(v -> setAnswerType(3));
+        ((TextView) findViewById(R.id.tv_answer_analysis)).setOnClickListener(v -> setAnswerType(4));
+        ((TextView) findViewById(R.id.tv_version_unique_new)).setOnClickListener(v -> setVersionType(2));
+        ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(v -> setVersionType(1));
+        ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(v -> setVersionType(3));
+        EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
+        boolean hasTitle = paperTitle != null && !StringsKt.isBlank(paperTitle);
+        etPaperTitle.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
+        findViewById(R.id.space_bottom).setVisibility(hasTitle ? View.VISIBLE : View.GONE);
+        if (hasTitle) {
+            etPaperTitle.setText(paperTitle);
+        }
+        // The naming offered for a paper with audio depends on how its audio was packed.
+        final Mp3NamingMode namedMode = paperAudioType == 2 ? Mp3NamingMode.ORIGINAL : Mp3NamingMode.PACKAGE;
+        if (containAudio) {
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(
+                    namedMode == Mp3NamingMode.ORIGINAL ? R.string.mp3_original_name : R.string.mp3_update_name));
+            setContentType(namedMode);
+        } else {
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.GONE);
+        }
+        ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(v -> setContentType(namedMode));
+        ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(v -> setContentType(Mp3NamingMode.SINGLE));
+        ((TextView) findViewById(R.id.tv_no_mp3)).setOnClickListener(v -> setContentType(Mp3NamingMode.NONE));
+        Button btnSureDownload = (Button) findViewById(R.id.btn_sure_download);
+        btnSureDownload.setOnClickListener(v -> {
+            if (hasStoragePermission()) {
+                createDownloadTask();
+            } else {
+                // The reason is explained first; agreeing asks for the permission (request code 1).
+                new AlertDialog.Builder(this)
+                        .setTitle(getString(R.string.common_store_permission_title))
+                        .setMessage(getString(R.string.common_store_permission_message))
+                        .setPositiveButton(getString(R.string.common_button_title_confirm),
+                                (d, which) -> ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 1))
+                        .setNegativeButton(getString(R.string.common_button_title_canel), null)
+                        .show();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(v -> openCouponPicker());
         if (isFresh) {
-            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
-            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(0);
-            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(View.GONE);
             setDownloadMode(1);
             setFileFormat(1);
             setResourceType(1);
@@ -377,18 +426,18 @@ public final class DownloadSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (PermissionHelper.isGranted(grantResults)) {
-            if (requestCode == 1) {
-                createDownloadTask();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
             }
-        } else {
-            PermissionHelper.requestPermissions(this, permissions);
+        }
+        if (granted && requestCode == 1) {
+            createDownloadTask();
+        } else if (!granted) {
+            ToastUtil2.show(getString(R.string.common_store_permission_message));
         }
     }
 
@@ -397,7 +446,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         if (coupon == null) {
             ((TextView) findViewById(R.id.tv_content_coupon)).setText(getString(R.string.unused_coupon));
         } else {
-            ((TextView) findViewById(R.id.tv_content_coupon)).setText(coupon == null ? null : coupon.getName());
+            ((TextView) findViewById(R.id.tv_content_coupon)).setText(coupon.getName());
         }
     }
 
@@ -416,11 +465,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         }
         if (downloadMode == 3) {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.GONE);
             setFileFormat(1);
         } else {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
         }
     }
 

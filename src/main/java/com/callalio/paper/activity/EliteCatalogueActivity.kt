@@ -16,11 +16,11 @@ import com.callalio.paper.fragment.EliteCatalogueFragment
 import app.login.model.IntValueOne
 import kotlinx.android.synthetic.main.paper_activity_elite_catalogue.*
 import app.adapter3.NavigationClickListener
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 import app.ui.adapter.BaseFragmentListAdapter
 import app.util8.PrefsHelper
 import app.member.RouteClickListener
-import toast.showToast
+import app.playback.showToast
 import app.adapter.ClickTracker
 import app.paper.viewmodel.PaperViewModel
 
@@ -37,11 +37,11 @@ class EliteCatalogueActivity : BaseActivity() {
     private var subjectId: Int = 0
     private var collected: Boolean? = null
     private var children = arrayListOf<EliteSpecialBean>()
-    private var tabTitles = arrayListOf<String?>()
+    private var tabTitles = arrayListOf<String>()
     private var fragments = arrayListOf<EliteCatalogueFragment>()
     private var selectedIndex: Int = 0
 
-    override fun getLayoutId2() = R.layout.paper_activity_elite_catalogue
+    override fun getLayoutId() = R.layout.paper_activity_elite_catalogue
 
     override fun initData() {
         intent.apply {
@@ -69,9 +69,9 @@ class EliteCatalogueActivity : BaseActivity() {
                 // Update the flag before redrawing, because updateCollectButton reads it.
                 collected = true
                 updateCollectButton(this)
-                showToast(this, "收藏成功")
+                this.showToast("收藏成功")
             } else {
-                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
+                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
             }
 
         })
@@ -79,10 +79,10 @@ class EliteCatalogueActivity : BaseActivity() {
             if (it.isSuccess) {
                 collected = false
                 updateCollectButton(this)
-                o0O00O_2.OooO0O0().OooO0oO(IntValueOne(specialId))
-                showToast(this@EliteCatalogueActivity, "取消收藏成功")
+                EventBus.getDefault().post(IntValueOne(specialId))
+                this@EliteCatalogueActivity.showToast("取消收藏成功")
             } else {
-                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
+                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
             }
         })
         viewModel.eliteSpecialLiveData.observe(this, Observer { it ->
@@ -91,7 +91,7 @@ class EliteCatalogueActivity : BaseActivity() {
                 it.data?.data?.let { bean ->
                     collected = bean.collected
                     val collectText = if (bean.collected == true) "已收藏" else "收藏"
-                    toolbar.setRightText(collectText, R.color.toolbar_collect_text, RouteClickListener.REBUILD)
+                    toolbar.setRightButton(collectText, R.color.toolbar_collect_text, RouteClickListener.REBUILD)
                     // A null collected flag is drawn as collected; only an explicit false shows
                     // the uncollect icon.
                     if (collected == false) {
@@ -181,7 +181,7 @@ class EliteCatalogueActivity : BaseActivity() {
                         if ((child.name?.length ?: 0) > 14) {
                             tabTitles.add(child.name?.substring(0, 14) + "...")
                         } else {
-                            tabTitles.add(child.name)
+                            tabTitles.add(child.name ?: "")
                         }
                         child.pid = 0
                         child.level = 0
@@ -205,7 +205,7 @@ class EliteCatalogueActivity : BaseActivity() {
                     // Every page is kept in memory, so switching tabs never recreates a fragment.
                     vpQues.offscreenPageLimit = fragments.size
                     vpQues.setScanScroll(true)
-                    tabLayout.applyTitles(tabTitles, R.dimen.sp_14, R.dimen.sp_13,
+                    tabLayout.setTabTitles(tabTitles, R.dimen.sp_14, R.dimen.sp_13,
                      R.color.gray17, R.color.green, true)
 
                     // Set after the adapter and tabs are attached so the preselected child's page
@@ -213,7 +213,7 @@ class EliteCatalogueActivity : BaseActivity() {
                     vpQues.currentItem = selectedIndex
                 }
             } else {
-                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
+                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
             }
         })
     }
@@ -243,10 +243,10 @@ class EliteCatalogueActivity : BaseActivity() {
         // As in the load observer, null counts as collected; only false shows the "收藏" state.
         if (activity.collected == false) {
             toolbar.setLeftImage(R.drawable.paper_uncollect, true)
-            toolbar.setRightText("收藏", R.color.toolbar_collect_text, ClickTracker.ELITE_CATALOGUE)
+            toolbar.setRightButton("收藏", R.color.toolbar_collect_text, ClickTracker.ELITE_CATALOGUE)
         } else {
             toolbar.setLeftImage(R.drawable.paper_collect, true)
-            toolbar.setRightText("已收藏", R.color.toolbar_collect_text, NavigationClickListener.ELITE_CATALOGUE)
+            toolbar.setRightButton("已收藏", R.color.toolbar_collect_text, NavigationClickListener.ELITE_CATALOGUE)
             toolbar.setRightTextPadding()
         }
     }

@@ -1,6 +1,7 @@
 package com.callalio.paper.activity
 
-import adapter.QuestionAdapter
+import com.lzf.easyfloat.core.FloatingWindowManager
+import app.adapter4.QuestionAdapter2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -18,16 +19,38 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.BasketApi
+import api.ApiClient
+import app.api.BasketApi
+import app.callback.CallbackDispatcher2
+import app.callback.CallbackDispatcher
+import app.callback.DispatchingListener
+import app.common.FileOpener
+import app.loading.LoadingDialogs
+import app.paper.api.PaperApiService
+import app.paper.ui.ButtonStateAction
+import app.paper.ui.EliteDetailCallback
+import app.paper.ui.EliteDetailLoginListener
+import app.paper.ui.EliteDetailToggleListener
+import app.paper.ui.EliteDownloadProgressListener
+import app.playback.CodeRegistry
+import app.playback.ToastHelper
+import app.playback.showToast
+import app.bean.BasketSetHolder
+import app.login.model.BasketCountEvent
+import app.login.model.QuestionSelection
+import app.login.model.ToggleState
+import app.ui.click.ItemChildClickHandler
+import app.util8.PrefsHelper
+import app.viewmodel.ApiViewModel
+import app.viewmodel.QuestionBasketViewModel
+import com.callalio.common.bean.NewQuestionBasketCenterBody
 import api.OrderApi
-import basket.QuesBasketViewModel
-import basketfloat.FloatBasket
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
-import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import skeleton.SkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.lzf.easyfloat.EasyFloat
 import com.soldatix.pay.android.Yipay
@@ -37,43 +60,22 @@ import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.R
-import dialog.FEUtil
-import elite.BasketEventPoster
 import elite.BasketIdsObserver
-import elite.DetailClickListener
-import elite.DownloadRetryListener
-import elite.EliteDetailObserver
 import elite.FloatPositionRunnable
-import elite.LockedQuestionListener
-import elite.OrderClickListener
 import elite.OrderDetailObserver
 import elite.OrderStatusTask
-import elite.PaperActionClickListener
-import event.CurrentQuesState
-import event.CurrentQuestionCollectState
-import event.FavoriteQuesEvent
 import event.LoginSuccessEvent
 import io.reactivex.Single
-import kotlinx.android.synthetic.main.paper_activity_elite_detail.*
-import listener.QuesItemChildClickListener
-import loader.PaperAuthCallable
-import loader.PaperDetailCallable
-import loader.PaperZipFunction
-import network.RetrofitClient
+import kotlinx.android.synthetic.main.fragment_paper_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import paper.PaperApi
-import sp.CookieSP
-import toast.ToastUtil
+import toast.ToastUtil2
 import util.ARouterUtils
-import util.BasketFBorderStore
-import util.FileOpenUtil
 import app.playback.NetworkUtils
-import util.SnackbarUtil
 import viewmodel.QuesCollectViewModel
 import java.util.Timer
 
@@ -81,7 +83,7 @@ import java.util.Timer
 class EliteDetailActivity : BaseRiskActivity() {
     var subjectId = 0
     var questionId = 0
-    var listHelper: RecyclerViewSkeletonScreen? = null
+    var listHelper: SkeletonScreen? = null
     var emptyHintView: TextView? = null
     var currentIndex = 0
     var isLoggedIn = false
@@ -105,7 +107,7 @@ class EliteDetailActivity : BaseRiskActivity() {
      * The adapter works on questionList itself, so list changes need a notify call before they
      * appear.
      */
-    val adapter = QuestionAdapter(questionList)
+    val adapter = QuestionAdapter2(questionList)
     var pageType = 1
     var downloadKey = ""
     var videoUrl = ""
@@ -116,21 +118,24 @@ class EliteDetailActivity : BaseRiskActivity() {
         ViewModelProviders.of(this).get(QuesCollectViewModel::class.java)
     }
     private val basketViewModel by lazy {
-        ViewModelProviders.of(this).get(QuesBasketViewModel::class.java)
+        ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
+    }
+    private val payViewModel by lazy {
+        ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
     var currentQuestion: Question? = Question("", 0)
     var downloadPath = ""
 
     override fun initView() {
         adjustToolbarPosition()
-        common_toolbar.setTitle("专辑详情")
+        common_toolbar_paper.setTitle("专辑详情")
         cl_paper_tool.visibility = View.GONE
         cl_paper_share.visibility = View.GONE
-        common_toolbar.setRightImgId(2131231229, true)
-        common_toolbar.setOnRightImgClickListener {
+        common_toolbar_paper.setRightImgId(2131231229, true)
+        common_toolbar_paper.setOnRightImgClickListener {
             openDownloadCheck()
         }
-        tv_complete_all.setOnClickListener(DetailClickListener(this, 0))
+        tv_complete_all.setOnClickListener(EliteDetailToggleListener(this, 0))
         cl_paper_header.setBackgroundResource(2131231875)
         tv_paper_type.setTextColor(Color.parseColor("#c44e0f"))
         app_bar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -140,10 +145,10 @@ class EliteDetailActivity : BaseRiskActivity() {
             // a range of 300 and an offset of -150 give 0.5.
             val alpha: Float =
                 (appBarLayout.totalScrollRange - total * 1.0f) / appBarLayout.totalScrollRange
-            common_toolbar.setBackgroundAlpha(alpha)
+            common_toolbar_paper.setBackgroundAlpha(alpha)
             // The toolbar text and icon colour switches once the background is more than 30%
             // opaque.
-            common_toolbar.setTextImageColor(alpha > 0.3f)
+            common_toolbar_paper.setTextImageColor(alpha > 0.3f)
             if (alpha == 0f) {
                 app_bar_layout.setBackgroundColor(ContextCompat.getColor(this@EliteDetailActivity, 2131099978))
             } else {
@@ -151,10 +156,10 @@ class EliteDetailActivity : BaseRiskActivity() {
             }
         })
         val layoutManager = LinearLayoutManager(this)
-        rv_questions.layoutManager = layoutManager
-        adapter.setOnItemChildClickListener(QuesItemChildClickListener(this, 3))
-        rv_questions.adapter = adapter
-        rv_questions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_ques_list.layoutManager = layoutManager
+        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 3))
+        rv_ques_list.adapter = adapter
+        rv_ques_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -188,12 +193,12 @@ class EliteDetailActivity : BaseRiskActivity() {
                 }
             }
         })
-        listHelper = RecyclerViewSkeletonScreen.Builder(rv_questions)
-            .adapter(adapter)
-            .load(2131493057)
-            .OooO00o()
-            .shimmer(false)
-            .show()
+        listHelper = SkeletonScreen.Builder(rv_ques_list).apply {
+            adapter = this@EliteDetailActivity.adapter
+            itemLayoutId = 2131493057
+            prepare()
+            shimmer = false
+        }.show()
         ib_ques_basket.setOnClickListener {
             if (isLoggedIn) {
                 ARouter.getInstance()
@@ -212,10 +217,10 @@ class EliteDetailActivity : BaseRiskActivity() {
     override fun initListener() {
         // When offline, no request is made. A retry view becomes the list's empty view and the
         // skeleton is hidden.
-        if (NetworkUtils.isNotConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             hideSkeleton()
-            val netErrView = layoutInflater.inflate(2131493034, rv_questions, false)
-            netErrView.findViewById<Button>(2131296542).setOnClickListener(PaperActionClickListener(this, 0))
+            val netErrView = layoutInflater.inflate(2131493034, rv_ques_list, false)
+            netErrView.findViewById<Button>(2131296542).setOnClickListener { initListener() }
             adapter.setEmptyView(netErrView)
             return
         }
@@ -233,16 +238,17 @@ class EliteDetailActivity : BaseRiskActivity() {
         if (isLoggedIn) {
             getPaperDetail()
         } else {
-            RetrofitClient.create(PaperApi::class.java).getEliteDetail(parentId, treeId)
-                .subscribe(EliteDetailObserver(this))
+            ApiClient.instance.create(PaperApiService::class.java).getEliteDetail(parentId, treeId)
+                .subscribe(EliteDetailCallback(this))
         }
     }
 
     fun getPaperDetail() {
+        // CallbackDispatcher2 case 13 takes the permission first and the detail second.
         Single.zip(
-            Single.fromCallable(PaperDetailCallable(this, 14)),
-            Single.fromCallable(PaperAuthCallable(this, 14)),
-            PaperZipFunction(this, 13)
+            Single.create(CallbackDispatcher(this, 14)),
+            Single.create(DispatchingListener(this, 14)),
+            CallbackDispatcher2(this, 13)
         ).subscribe()
     }
 
@@ -286,10 +292,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // existAudio values 1 and 2 both count as having audio. The raw value is passed on as
         // well.
         val hasAudio = existAudio == 1 || existAudio == 2
-        DownloadCheckActivity.start(
-            this, "SPECIAL", "$parentId/$treeId", hasAudio, existAudio, null, subjectId,
-            null, null, null
-        )
+        DownloadCheckActivity.start(this, "SPECIAL", "$parentId/$treeId", hasAudio, existAudio, null, subjectId)
     }
 
     fun showEmptyView() {
@@ -350,9 +353,9 @@ class EliteDetailActivity : BaseRiskActivity() {
                 if (node is Element && node.hasAttr("qml-ques")) {
                     // An element that has qml-ques but matches no question id is not turned into a
                     // marker. It falls through and is kept as ordinary HTML.
-                    val index = questionList.indexOfFirst { node.Oooo0oo() == it.id.toString() }
+                    val index = questionList.indexOfFirst { node.attr("qml-ques") == it.id.toString() }
                     if (index > -1) {
-                        htmlList.add("qml-ques=${node.Oooo0oo()}")
+                        htmlList.add("qml-ques=${node.attr("qml-ques")}")
                         continue
                     }
                 }
@@ -394,7 +397,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     @SuppressLint("SetTextI18n")
     fun bindPaperDetail(response: PaperDetailResponse) {
-        tv_paper_title.text = response.title
+        tv_paper_title_name.text = response.title
         tv_paper_type.text = "专题"
         ll_paper_info.visibility = View.VISIBLE
         tv_complete_all.visibility = View.VISIBLE
@@ -402,9 +405,9 @@ class EliteDetailActivity : BaseRiskActivity() {
         v_paper_divider.visibility = View.GONE
         tv_paper_grade.text = response.grade.name
         // Counts above 999 are shown as "999+".
-        tv_read_count.text =
+        tv_paper_views.text =
             "浏览${if (response.readSum > 999) "999+" else response.readSum.toString()}"
-        tv_ques_count.text = "题量${response.quesCount}"
+        tv_paper_ques_count.text = "题量${response.quesCount}"
         val time = response.time
         // Keeps the part before the first space and swaps '-' for '/'. For example, "yyyy-MM-dd
         // HH:mm:ss" becomes "yyyy/MM/dd". A null time gives an empty string.
@@ -423,23 +426,23 @@ class EliteDetailActivity : BaseRiskActivity() {
         isAuthorized = response.auth == 1 || !isLoggedIn
         if (isLoggedIn) {
             if (!isAuthorized) {
-                val orderView = layoutInflater.inflate(2131493497, rv_questions, false)
+                val orderView = layoutInflater.inflate(2131493497, rv_ques_list, false)
                 emptyHintView = orderView.findViewById(2131298822)
                 val btn = orderView.findViewById<Button>(2131296515)
-                btn!!.setOnClickListener(OrderClickListener(this, 1))
+                btn!!.setOnClickListener(EliteDetailLoginListener(this, 1))
                 adapter.addHeaderView(orderView)
 
                 emptyHintView!!.text = getString(2131821180)
                 tv_complete_all.isEnabled = false
                 // 没有鉴权，置灰按钮
                 tv_complete_all.background = ContextCompat.getDrawable(this, 2131230936)
-                adapter.lockedListener = LockedQuestionListener(this)
-                adapter.isAnalysisVisible = false
-                tv_complete_all.setOnClickListener(OrderClickListener(this, 0))
+                adapter.onItemActionListener = ButtonStateAction(this)
+                adapter.showExtraAction = false
+                tv_complete_all.setOnClickListener(EliteDetailLoginListener(this, 1))
             } else {
-                adapter.lockedListener = null
-                adapter.isAnalysisVisible = false
-                tv_complete_all.setOnClickListener(PaperActionClickListener(this, 1))
+                adapter.onItemActionListener = null
+                adapter.showExtraAction = false
+                tv_complete_all.setOnClickListener(EliteDetailToggleListener(this, 0))
             }
         }
     }
@@ -458,7 +461,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         val hight = outMetrics2.heightPixels
 
         // Posted so that the float is placed after the toolbar has been laid out.
-        common_toolbar.post(FloatPositionRunnable(this, width, hight, height))
+        common_toolbar_paper.post(FloatPositionRunnable(this, width, hight, height))
     }
 
     override fun initData() {
@@ -466,46 +469,46 @@ class EliteDetailActivity : BaseRiskActivity() {
         // 判断是否从M站跳转过来
         isFromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         if (isFromMWeb) {
-            common_toolbar.setIsFromMWeb(isFromMWeb)
+            common_toolbar_paper.setIsFromMWeb(isFromMWeb)
         }
 
         parentId = intent.getStringExtra("PARENT_ID") ?: ""
         childId = intent.getStringExtra("CHILD_ID") ?: ""
-        subjectId = CookieSP.getInt("SUBJECT_ID", 0)
+        subjectId = PrefsHelper.getInt("SUBJECT_ID", 0)
         treeId = intent.getStringExtra("TREE_ID") ?: ""
 
         getCollectViewModel().addCollectResult.observe(this, Observer { result ->
             val data = result.data
             if (data != null && data.isSuccess) {
                 if (result.data?.data == true) {
-                    SnackbarUtil.show(this, p_detail_container_id, getString(2131820755), 2131231278)
+                    ToastHelper.showToast(this, p_detail_container_id, getString(2131820755), 2131231278)
                     // Bounds are checked because the list can be replaced or shortened between the
                     // request and its result.
                     if (collectIndex >= 0 && collectIndex < questionList.size) {
-                        questionList[collectIndex].collect = true
+                        questionList[collectIndex].isCollect = true
                         runOnUiThread { adapter.notifyDataSetChanged() }
                     }
                 }
             } else {
-                showToast(result.data?.msg)
+                showToast(result.data?.msg ?: "")
             }
         })
 
         getCollectViewModel().delCollectResult.observe(this, Observer { result ->
             val data = result.data
             if (data != null && data.isSuccess) {
-                SnackbarUtil.show(this, p_detail_container_id, "试题已取消收藏", 2131231278)
+                ToastHelper.showToast(this, p_detail_container_id, "试题已取消收藏", 2131231278)
                 if (collectIndex >= 0 && collectIndex < questionList.size) {
-                    questionList[collectIndex].collect = false
+                    questionList[collectIndex].isCollect = false
                     runOnUiThread { adapter.notifyDataSetChanged() }
                 }
             } else {
-                showToast(result.data?.msg)
+                showToast(result.data?.msg ?: "")
             }
         })
 
         val space = resources.getDimension(2131165724).toInt()
-        rv_questions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_ques_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -513,30 +516,30 @@ class EliteDetailActivity : BaseRiskActivity() {
                     windowManager.defaultDisplay.getMetrics(metrics)
                     val heightPixels = metrics.heightPixels
                     // 更新悬浮题篮的移动边界
-                    FloatBasket.getConfig()?.bottomBorder = heightPixels
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.bottomBorder = heightPixels
                     // The top border uses the same dimension that adjustToolbarPosition reads for
                     // its offset.
-                    FloatBasket.getConfig()?.topBorder = rv_questions.top + space
-                    FloatBasket.getConfig()?.leftBorder = rv_questions.left
-                    FloatBasket.getConfig()?.rightBorder = rv_questions.right
-                    val floatView = FloatBasket.getFloatView()
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.topBorder = rv_ques_list.top + space
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.leftBorder = rv_ques_list.left
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.rightBorder = rv_ques_list.right
+                    val floatView = EasyFloat.getFloatView(getPageTag())
                     val floatLocation = IntArray(2)
                     floatView?.getLocationOnScreen(floatLocation)
                     val titleLocation = IntArray(2)
                     ll_paper_title.getLocationOnScreen(titleLocation)
                     // 悬浮题篮被顶部遮挡时重新显示
                     if (floatLocation[1] < ll_paper_title?.height!! + titleLocation[1]) {
-                        FloatBasket.dismiss()
+                        EasyFloat.dismiss(getPageTag())
                         val offset = resources.getDimension(2131166036).toInt()
-                        showQuesBasketFloat(
+                        showFloatView(
                             this@EliteDetailActivity,
                             basketQuestionIds.size,
-                            (rv_questions.right * 0.85).toInt(),
-                            rv_questions.top + offset,
-                            rv_questions.left,
-                            rv_questions.top + space,
-                            rv_questions.right,
-                            rv_questions.bottom
+                            (rv_ques_list.right * 0.85).toInt(),
+                            rv_ques_list.top + offset,
+                            rv_ques_list.left,
+                            rv_ques_list.top + space,
+                            rv_ques_list.right,
+                            rv_ques_list.bottom
                         ) {
                             if (isLoggedIn) {
                                 ARouter.getInstance()
@@ -553,7 +556,7 @@ class EliteDetailActivity : BaseRiskActivity() {
             }
         })
 
-        getPayViewModel().orderStatusResult.observe(this, Observer { result ->
+        getPayViewModel().booleanLiveData.observe(this, Observer { result ->
             if (result.isSuccess) {
                 val paid = result.data?.data
                 if (paid != null) {
@@ -566,24 +569,24 @@ class EliteDetailActivity : BaseRiskActivity() {
                         if (timer != null) {
                             cancelPoll()
                             val orderNo = sourceId ?: ""
-                            showLoading()
-                            RetrofitClient.create(OrderApi::class.java).getOrderDetail(orderNo)
+                            showWaitDialog()
+                            ApiClient.instance.create(OrderApi::class.java).getOrderDetail(orderNo)
                                 .subscribe(OrderDetailObserver(this))
                         }
                     } else if (count >= 10) {
                         cancelPoll()
                         // 支付结果获取超时
-                        SnackbarUtil.show(this, p_detail_container_id, getString(2131820735), 2131231166)
+                        ToastHelper.showToast(this, p_detail_container_id, getString(2131820735), 2131231166)
                     }
                 }
             } else {
                 cancelPoll()
-                SnackbarUtil.show(this, p_detail_container_id, getString(2131820735), 2131231166)
+                ToastHelper.showToast(this, p_detail_container_id, getString(2131820735), 2131231166)
             }
         })
 
-        getBasketViewModel().basketResult.observe(this, Observer { result ->
-            FEUtil.dismissLoadingDialog()
+        getBasketViewModel().basketAddResult.observe(this, Observer { result ->
+            LoadingDialogs.dismiss()
             if (result.isSuccess) {
                 val data = result.data?.data
                 if (data != null) {
@@ -592,14 +595,14 @@ class EliteDetailActivity : BaseRiskActivity() {
                         val basketVersion = serverVersion.toLong()
                         // A negative server version is stored as 0, and a missing one is also
                         // stored as 0.
-                        BasketFBorderStore.serverVersion = if (basketVersion < 0L) 0L else basketVersion
+                        CodeRegistry.lastUpdateTime = if (basketVersion < 0L) 0L else basketVersion
                     } else {
-                        BasketFBorderStore.serverVersion = 0L
+                        CodeRegistry.lastUpdateTime = 0L
                     }
-                    BasketEventPoster.post(EventBus.getDefault())
+                    EventBus.getDefault().post(BasketSetHolder(HashSet(basketQuestionIds)))
                     when (actionType) {
                         "ADD_QUES" -> {
-                            ToastUtil.show(getString(2131821154))
+                            ToastUtil2.show(getString(2131821154))
                             if (selectedIndex < questionList.size) {
                                 val item: Question = questionList[selectedIndex]
                                 item.isAddToBasket = true
@@ -649,7 +652,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
             when (payResult) {
                 "success" -> {
-                    SnackbarUtil.show(this, p_detail_container_id, "支付成功", 2131231278)
+                    ToastHelper.showToast(this, p_detail_container_id, "支付成功", 2131231278)
                     System.currentTimeMillis()
                     showLoadingDialog()
                     // 轮询订单支付状态
@@ -660,11 +663,11 @@ class EliteDetailActivity : BaseRiskActivity() {
                 }
                 "cancel" -> return
                 "fail" -> {
-                    SnackbarUtil.show(this, p_detail_container_id, "支付失败", 2131231166)
+                    ToastHelper.showToast(this, p_detail_container_id, "支付失败", 2131231166)
                     return
                 }
                 "invalid" -> {
-                    SnackbarUtil.show(this, p_detail_container_id, "支付客户端未安装", 2131231166)
+                    ToastHelper.showToast(this, p_detail_container_id, "支付客户端未安装", 2131231166)
                     return
                 }
             }
@@ -706,7 +709,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onEvent(event: LoginSuccessEvent) {
-        isLoggedIn = event.isLoggedIn
+        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (isLoggedIn) {
             when (pageType) {
                 2 -> {
@@ -738,19 +741,20 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (CookieSP.getBoolean("LOGGED_IN", false)) {
-            RetrofitClient.create(BasketApi::class.java).getBasketQuesIds()
-                .subscribe(BasketIdsObserver(this))
+        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
+            ApiClient.instance.create(BasketApi::class.java)
+                .getNewQuestionBasketCenter(NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime))
+                ?.enqueue(BasketIdsObserver(this))
         }
         // pageType goes back to 1 on every resume, so a pending post-login action applies only to
         // a LoginSuccessEvent delivered before this resume.
         pageType = 1
-        isLoggedIn = CookieSP.getBoolean("LOGGED_IN", false)
+        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
     }
 
     override fun onStop() {
         // Adapter resources are released before the superclass handles stopping.
-        adapter.release()
+        adapter.releaseAudio()
         super.onStop()
     }
 
@@ -759,7 +763,7 @@ class EliteDetailActivity : BaseRiskActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(quesBean: FavoriteQuesEvent) {
+    fun onEvent(quesBean: BasketCountEvent) {
         // Events for other subjects are ignored.
         if (quesBean.subjectId == subjectId) {
             updateBasketBadge()
@@ -774,13 +778,13 @@ class EliteDetailActivity : BaseRiskActivity() {
      * 更新当前浏览题目的试题篮状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(quesBean: CurrentQuesState) {
+    fun onEvent(quesBean: ToggleState) {
         if (currentIndex >= 0 && currentIndex < questionList.size) {
             val question = questionList[currentIndex]
             // The item is refreshed and the basket id set updated only when the state actually
             // changes.
-            if (question.isAddToBasket != quesBean.isCollect) {
-                question.isAddToBasket = quesBean.isCollect
+            if (question.isAddToBasket != quesBean.enabled) {
+                question.isAddToBasket = quesBean.enabled
                 // The header shifts adapter positions by one in the same way here.
                 val index =
                     if (adapter.hasHeaderLayout()) currentIndex + 1 else currentIndex
@@ -799,11 +803,11 @@ class EliteDetailActivity : BaseRiskActivity() {
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(quesBean: CurrentQuestionCollectState) {
+    fun onEvent(quesBean: QuestionSelection) {
         if (currentIndex >= 0 && currentIndex < questionList.size) {
             val question = questionList[currentIndex]
-            if (question.id.toString() == quesBean.questionId) {
-                question.collect = quesBean.isCollect
+            if (question.id.toString() == quesBean.quesId) {
+                question.isCollect = quesBean.checked
                 val index =
                     if (adapter.hasHeaderLayout()) currentIndex + 1 else currentIndex
                 adapter.notifyItemChanged(index)
@@ -815,7 +819,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         return 2131493167
     }
 
-    override fun getFloatTag(): String {
+    override fun getPageTag(): String {
         return "ques_elite_float"
     }
 
@@ -823,12 +827,14 @@ class EliteDetailActivity : BaseRiskActivity() {
         listHelper?.hide()
     }
 
-    fun getBasketViewModel(): QuesBasketViewModel = basketViewModel
+    fun getBasketViewModel(): QuestionBasketViewModel = basketViewModel
 
     fun getCollectViewModel(): QuesCollectViewModel = collectViewModel
 
+    fun getPayViewModel(): ApiViewModel = payViewModel
+
     fun toLoginPage() {
-        toLogin()
+        startVerifyLogin(this)
     }
 
     @Download.onTaskComplete
@@ -836,8 +842,8 @@ class EliteDetailActivity : BaseRiskActivity() {
         // Aria reports every task to this registered activity, so only the task matching
         // downloadKey is handled.
         if (task.key == downloadKey) {
-            FEUtil.dismissLoadingDialog()
-            FileOpenUtil.openFile(this, downloadPath)
+            LoadingDialogs.dismiss()
+            FileOpener.openFile(this, downloadPath)
         }
     }
 
@@ -845,8 +851,8 @@ class EliteDetailActivity : BaseRiskActivity() {
     fun taskFail(task: DownloadTask?, e: Exception?) {
         if (task?.key == downloadKey) {
             // Aria下载失败时改用下载管理器重新下载
-            val downloadManager = DownloadManager.getInstance()
-            downloadManager.setProgressListener(DownloadRetryListener(this, e))
+            val downloadManager = DownloadManager.instance
+            downloadManager.setProgressListener(EliteDownloadProgressListener(this, e))
             downloadManager.start(downloadKey, downloadPath)
         }
     }

@@ -21,20 +21,20 @@ import app.paper.viewmodel.ParamsViewModel
 class EliteSelectQuesActivity : BaseActivity() {
     private var subjectId: Int = 0
     private var isFromMWeb: Boolean = false
-    private var eliteType: String? = null
+    var eliteType: String? = null
     private lateinit var dataCacheViewModel: ParamsViewModel
-    private var textBookVersionId: String? = null
+    var textBookVersionId: String? = null
     var selectedCount: Int = 0
 
 
-    private var tabAdapter: FragmentTabAdapter? = null
+    var tabAdapter: FragmentTabAdapter? = null
     private var filterMap: MutableMap<String, String>? = null
 
-    private val fragments = ArrayList<EliteDetailFragment>()
-    private val titles = ArrayList<String>()
+    val fragments = ArrayList<EliteDetailFragment>()
+    val titles = ArrayList<String>()
     private val pageItems = ArrayList<Any>()
     var uri:Uri? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.paper_activity_elite_select_ques
     }
 
@@ -72,7 +72,7 @@ class EliteSelectQuesActivity : BaseActivity() {
         val filter = JsonUtils.fromJson<MutableMap<String, String>>(filterString, FilterMapTypeToken().type)
         // An empty or unreadable saved filter leaves params as they are and filterMap null.
         if (filter != null && filter.isNotEmpty()) {
-            dataCacheViewModel.params.OooOO0(filter)
+            dataCacheViewModel.params.value = filter
             filterMap = filter
         }
 
@@ -103,7 +103,7 @@ class EliteSelectQuesActivity : BaseActivity() {
     }
 
 
-    override fun getScene2(): String {
+    override fun getScene(): String {
         return "POPUP_SPECIAL_LIST"
     }
 }

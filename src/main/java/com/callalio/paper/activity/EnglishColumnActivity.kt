@@ -18,7 +18,7 @@ import com.callalio.common.view.CommonTextTabLayout
 import com.callalio.paper.R
 import com.callalio.paper.bean.ColumnTypeBean
 import com.callalio.paper.fragment.EnglishColumnFragment
-import request.RequestHelper
+import network.RequestHelper
 import app.util8.DensityUtil
 import app.paper.viewmodel.PaperViewModel
 
@@ -98,7 +98,7 @@ class EnglishColumnActivity : BaseActivity() {
         // 请求栏目分类
         val repository = viewModel.repository
         if (repository != null) {
-            RequestHelper.execute(viewModel.columnTypeLiveData, repository.apiService.getColumnType(columnId))
+            RequestHelper.execute(viewModel.columnTypeLiveData, repository.api.getColumnTypes(columnId))
         }
     }
 
@@ -109,7 +109,7 @@ class EnglishColumnActivity : BaseActivity() {
                 val type = t as RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>
                 // On failure or a missing inner list, shows the server message or a generic
                 // network one and builds no tabs.
-                if (!type.isSuccess() || type.data?.data == null) {
+                if (!type.isSuccess || type.data?.data == null) {
                     createDialogType3(type.msg ?: getString(R.string.common_network_exception))
                     return
                 }
@@ -120,12 +120,12 @@ class EnglishColumnActivity : BaseActivity() {
                 // Titles and fragments stay parallel: the "全部" tab comes first with a null type
                 // id, so type i sits at index i + 1.
                 tabTitles.add("全部")
-                tabFragments.add(EnglishColumnFragment.factory.newInstance(columnType, columnId, null))
+                tabFragments.add(EnglishColumnFragment.newInstance(columnType, columnId, null))
                 //type 列表
                 type.data!!.data?.forEach {
                     tabTitles.add(it.typeName)
                     // Each type tab uses the type's own columnId, not the page's.
-                    tabFragments.add(EnglishColumnFragment.factory.newInstance(columnType, it.columnId, it.id))
+                    tabFragments.add(EnglishColumnFragment.newInstance(columnType, it.columnId, it.id))
                 }
 
                 //页面配置
@@ -135,12 +135,12 @@ class EnglishColumnActivity : BaseActivity() {
                 pager.adapter = FragmentTabAdapter(supportFragmentManager, tabFragments, tabTitles)
                 //tabs
                 tabLayout.setupWithViewPager(pager)
-                tabLayout.applyTitles(tabTitles, R.dimen.common_font24, R.dimen.common_font14, R.color.common_colorffffff, R.color.common_color99ffffff, false)
+                tabLayout.setTabTitles(tabTitles, R.dimen.common_font24, R.dimen.common_font14, R.color.common_colorffffff, R.color.common_color99ffffff, false)
             }
         })
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_english_column
     }
 }

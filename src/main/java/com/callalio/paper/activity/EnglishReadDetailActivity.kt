@@ -17,7 +17,7 @@ import app.bean.FlagHolder
 import kotlinx.android.synthetic.main.cy_english_read_detail_activity.*
 import app.ui.click2.ClickActionListener
 import app.login.model.FlagState
-import o0Oo0O00.o0O0O0Oo_2
+import org.greenrobot.eventbus.Subscribe
 import app.util8.PrefsHelper
 import app.paper.ui.BooleanStateViewModel
 import app.paper.ui.SwitchChangeListener
@@ -48,11 +48,16 @@ class EnglishReadDetailActivity : BaseActivity() {
     private val columnType by lazy { intent.getStringExtra(COLUMN_TYPE) ?: "0" }
     private val showOfficial by lazy { intent.getBooleanExtra(SHOW_OFFICIAL, false) }
     private val columnId by lazy { intent.getStringExtra(COLUMN_ID) ?: "" }
-    private val userService by lazy {
+    @JvmField
+    val viewModelLazy = lazy {
         ViewModelProviders.of(this).get(BooleanStateViewModel::class.java)
     }
 
-    override fun getLayoutId2(): Int = R.layout.cy_english_read_detail_activity
+    /** State of the translation switch; SwitchChangeListener copies it into the view model. */
+    @JvmField
+    var switchChecked = false
+
+    override fun getLayoutId(): Int = R.layout.cy_english_read_detail_activity
 
     override fun initView() {
         PrefsHelper.getInt("USER_TYPE_ID", 0)
@@ -102,7 +107,7 @@ class EnglishReadDetailActivity : BaseActivity() {
         // three papers, next from position 2 stays at 2 and previous from 0 stays at 0.
         fragments.forEach {
             // Moves the pager to the previous or next paper, clamped to the list bounds
-            (it as EnglishReadDetailFragment).clickHandler2 = { position, isNext, tvLast, ivLast, tvNext, ivNext ->
+            (it as EnglishReadDetailFragment).clickHandler = { position, isNext, tvLast, ivLast, tvNext, ivNext ->
                 viewPager.currentItem = if (isNext) min(position + 1, paperIdList.size - 1)
                 else max(0, position - 1)
             }
@@ -118,9 +123,9 @@ class EnglishReadDetailActivity : BaseActivity() {
         tvDownLoad.setOnClickListener(ClickActionListener(this, 19))
     }
 
-    @o0O0O0Oo_2
+    @Subscribe
     fun onEvent(event: FlagHolder) {
-        if (event.flag) {
+        if (event.enabled) {
             toolbar.customRightView.visibility = View.VISIBLE
         } else {
             toolbar.customRightView.visibility = View.GONE
@@ -130,9 +135,9 @@ class EnglishReadDetailActivity : BaseActivity() {
     /**
      * Only a true flag starts loading; a false one is ignored.
      */
-    @o0O0O0Oo_2
+    @Subscribe
     fun onEvent(event: FlagState) {
-        if (event.flag) {
+        if (event.enabled) {
             loadCurrentPaper()
         }
     }
@@ -144,14 +149,14 @@ class EnglishReadDetailActivity : BaseActivity() {
     fun loadCurrentPaper() {
         if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
             val viewPager = findViewById<NoScrollViewPaper>(R.id.viewpager)
-            DownloadCheckActivity.startActivity(
+            DownloadCheckActivity.start(
                 this,
                 "COLUMN",
                 paperIdList[viewPager.currentItem],
                 false
             )
         } else {
-            startVerifyLogin()
+            startVerifyLogin(this)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.callalio.paper.activity
 
-import androidx.appcompat.widget.o0000O_2
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.EssayPaperBean
+import com.callalio.common.bean.kt.PaperItemBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import app.api.CompositionApi
@@ -20,13 +20,13 @@ import kotlinx.android.synthetic.main.cy_activity_essay.*
 import app.ui.click2.ViewClickDispatcher
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import o00OOOO.OooO00o_2
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import recycler.FilterAdapter
 import app.adapter4.PaperItemAdapter
 import app.paper.api.PaperApiService
 import app.paper.ui.EssayDataCallback
-import viewmodel.PaperViewModel
+import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/EssayActivity")
 class EssayActivity : BaseActivity() {
@@ -35,18 +35,18 @@ class EssayActivity : BaseActivity() {
      * Page 1 is the first page. A response for it clears the list and resets the load-more helper,
      * while any other page appends.
      */
-    private var pageIndex = 1
-    private var subjectId = 0
-    private val selectedFilters = ArrayList<FilterBean>()
+    var pageIndex = 1
+    var subjectId = 0
+    val selectedFilters = ArrayList<FilterBean>()
     private val secondaryFilters = ArrayList<FilterBean>()
-    private val filterAdapter = FilterAdapter(selectedFilters)
+    val filterAdapter = FilterAdapter(selectedFilters)
     private var chineseColumnType = 20
     private var columnCode = 0
 
-    override fun getLayoutId2(): Int = R.layout.cy_activity_essay
+    override fun getLayoutId(): Int = R.layout.cy_activity_essay
 
-    private val essayList = ArrayList<Any>()
-    private var loadMoreHelper: OooO00o_2? = null
+    val essayList = ArrayList<PaperItemBean>()
+    private var loadMoreHelper: SkeletonScreen? = null
 
     private val essayViewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
@@ -58,13 +58,13 @@ class EssayActivity : BaseActivity() {
 
     override fun initView() {
         rvFilter.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        filterAdapter.clickListener = SelectionClickListener2(this, 5)
+        filterAdapter.setOnItemClickListener(SelectionClickListener2(this, 5))
         rvFilter.adapter = filterAdapter
-        refreshLayout.OooOoO(CallbackDispatcher(this, 15))
+        refreshLayout.setOnLoadMoreListener(CallbackDispatcher(this, 15))
         rvCarry.layoutManager =
             LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
         rvCarry.adapter = essayAdapter
-        essayAdapter.clickListener = ItemClickHandler2(this, 5)
+        essayAdapter.setOnItemClickListener(ItemClickHandler2(this, 5))
         ivConfirm.setOnClickListener(ViewClickDispatcher(this, 15))
     }
 
@@ -74,7 +74,6 @@ class EssayActivity : BaseActivity() {
         // The column code sent with the essay query depends on the type: 0 for type 21, a fixed
         // code for any other type. A missing extra counts as type 20.
         if (chineseColumnType == 21) {
-            llContainer.post(o0000O_2(this, 8))
             columnCode = 0
         } else {
             columnCode = 181847
@@ -85,15 +84,15 @@ class EssayActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        loadMoreHelper = OooO00o_2.OooO00o_3(rvCarry).apply {
-            OooO00o = essayAdapter
-            OooO0Oo = R.layout.cy_layout_load_more
-            OooO00o()
-            OooO0OO = false
-        }.OooO0O0()
+        loadMoreHelper = SkeletonScreen.Builder(rvCarry).apply {
+            adapter = essayAdapter
+            itemLayoutId = R.layout.cy_layout_load_more
+            prepare()
+            shimmer = false
+        }.show()
         ApiClient.instance.create(PaperApiService::class.java).getFilterCombinationByType(
             subjectId, chineseColumnType
-        ).OooOooO(EssayDataCallback(this))
+        ).enqueue(EssayDataCallback(this))
     }
 
     fun loadEssays() {
@@ -136,23 +135,23 @@ class EssayActivity : BaseActivity() {
 
         ApiClient.instance.create(CompositionApi::class.java)
             .getEssayPaperQuestions(subjectId, columnCode, map)
-            .OooOooO(object : BaseApiCallback() {
+            .enqueue(object : BaseApiCallback() {
                 // The loading indicator is hidden before the message dialog opens.
-                override fun showToast(msg: String) {
-                    LoadingDialogs.hideLoading()
+                override fun showToast(msg: String?) {
+                    LoadingDialogs.dismiss()
                     createDialogType3(msg)
                 }
 
-                override fun onSuccess(t: Any) {
+                override fun onSuccess(t: Any?) {
                     t as RetrofitBaseBean<EssayPaperBean>
                     // The refresh is finished before the data is checked, so it also ends on an
                     // empty or unsupported response.
-                    refreshLayout.OooO0oo()
+                    refreshLayout.finishLoadMore()
                     if (pageIndex == 1) {
-                        loadMoreHelper?.OooO00o()
+                        loadMoreHelper?.hide()
                     }
                     if (t.data != null && t.data!!.list != null) {
-                        refreshLayout.OooOoO0(t.data!!.finished)
+                        refreshLayout.setNoMoreData(t.data!!.finished)
                         if (pageIndex == 1) {
                             // Only page 1 clears, so later pages add to the rows already shown.
                             essayList.clear()
@@ -161,7 +160,7 @@ class EssayActivity : BaseActivity() {
                         // The empty view appears only when the whole list is empty, for example
                         // when page 1 returns no rows.
                         if (essayList.isEmpty()) {
-                            essayAdapter.showEmptyView(R.layout.cy_empty_view)
+                            essayAdapter.setEmptyView(R.layout.cy_empty_view)
                         } else {
                             essayAdapter.notifyDataSetChanged()
                         }

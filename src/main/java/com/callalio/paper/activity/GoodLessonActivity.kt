@@ -35,7 +35,7 @@ import app.compat.CallbackDispatcher
 import app.playback.JsonUtils
 import app.playback.ToastHelper
 import app.ui.listener.DispatchClickListener
-import loader.PageLoader
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.paper.ui.GoodLessonClickListener
 import app.paper.ui.GoodLessonTextbookClickListener
@@ -55,12 +55,11 @@ class GoodLessonActivity: BaseActivity()  {
     var clickedPosition: Int = 0
     var sceneId: String? = null
     var pageIndex = 1
-    var pageLoader: PageLoader? = null
+    var pageLoader: SkeletonScreen? = null
 
     var filterParams: MutableMap<String, String> = LinkedHashMap()
 
     // 已查找过的控件缓存
-    val viewCache = LinkedHashMap<Int, View>()
 
     // ViewModel
     val viewModel by lazy {
@@ -151,23 +150,20 @@ class GoodLessonActivity: BaseActivity()  {
         val repository = viewModel.repository
         // Without a repository, scenes are never requested and secondId stays 0.
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.productSceneLiveData, repository.service.getProductScenes())
+            LiveDataBinder.bind(viewModel.productSceneLiveData, repository.api.getProductScenes())
         }
 
         //分页加载Loading
         val rootView = (findCachedView(R.id.mRvGoodLesson) as RecyclerView)
 
         // 初始化根布局
-        pageLoader = PageLoader.Builder(rootView)
-            .setAdapter(adapter)
-            .setEmptyLayout(R.layout.net_work_error_view)
-            .setup()
-            .apply {
-                // The page loader's own load-more is turned off. Paging goes through the
-                // SmartRefreshLayout load-more listener.
-                loadMoreEnabled = false
-            }
-            .build()
+        pageLoader = SkeletonScreen.Builder(rootView).also {
+            it.adapter = adapter
+            it.itemLayoutId = R.layout.net_work_error_view
+            it.prepare()
+            // No shimmer; paging goes through the SmartRefreshLayout load-more listener.
+            it.shimmer = false
+        }.show()
     }
 
     /**
@@ -185,7 +181,7 @@ class GoodLessonActivity: BaseActivity()  {
         }
         val repository = viewModel.repository
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.productLiveData, repository.service.getProductList(subjectId, params))
+            LiveDataBinder.bind(viewModel.productLiveData, repository.api.getProductByBank(subjectId, params))
         }
     }
 
@@ -229,7 +225,7 @@ class GoodLessonActivity: BaseActivity()  {
         // one from its observer.
         viewModel.textbookVersionLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The payload is a nested RetrofitBaseBean. The list sits in the inner bean's
                 // data, and the casts are unchecked.
                 val data =
@@ -282,7 +278,7 @@ class GoodLessonActivity: BaseActivity()  {
         }
         viewModel.textbookLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = (response.data as RetrofitBaseBean<*>?)?.data as List<TextbookResponse>?
                 data?.let {
                     textbooks.clear()
@@ -322,7 +318,7 @@ class GoodLessonActivity: BaseActivity()  {
         viewModel.chapterNodeLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = (response.data as RetrofitBaseBean<*>?)?.data as List<ChapterNode>?
                 data?.let {
                     // An empty chapter list resets the chapter to "all". Both chapter keys are
@@ -436,7 +432,7 @@ class GoodLessonActivity: BaseActivity()  {
 
         viewModel.productSceneLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Unlike the other responses, the scene list is read directly from data with no
                 // nested bean.
                 val data = response.data as List<ProductSceneBean>?
@@ -483,10 +479,10 @@ class GoodLessonActivity: BaseActivity()  {
                 .finishLoadMore()
 
             if (pageIndex == 1) {
-                pageLoader?.reset()
+                pageLoader?.hide()
             }
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data as ProductBean?
                 data?.let {
                     // Scene 2 does not show a list. It opens the first returned paper in an
@@ -563,7 +559,7 @@ class GoodLessonActivity: BaseActivity()  {
             val baseBean = response as RetrofitBaseBean<*>
             // A collect counts only when the inner bean succeeds and its data is true. An inner
             // success with any other data shows nothing.
-            if((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess()==true){
+            if((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess==true){
                 if ((baseBean.data as RetrofitBaseBean<*>?)?.data == true) {
                     ToastHelper.showToast(
                         this,
@@ -573,7 +569,7 @@ class GoodLessonActivity: BaseActivity()  {
                     )
                     // 更新对应项的收藏状态
                     if (clickedPosition < productItems.size) {
-                        productItems[clickedPosition].isCollect = true
+                        productItems[clickedPosition].collect = true
                         adapter.notifyItemChanged(clickedPosition)
                     }
                 }
@@ -587,7 +583,7 @@ class GoodLessonActivity: BaseActivity()  {
         // 试卷取消收藏结果监听
         viewModel.paperStateLiveData.observe(this) { response ->
             val baseBean = response as RetrofitBaseBean<*>
-            if ((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess()==true) {
+            if ((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess==true) {
                 ToastHelper.showToast(
                     this,
                     findCachedView(R.id.c_container_id) as LinearLayoutCompat,
@@ -596,7 +592,7 @@ class GoodLessonActivity: BaseActivity()  {
                 )
                 // 更新对应项的收藏状态
                 if (clickedPosition < productItems.size) {
-                    productItems[clickedPosition].isCollect = false
+                    productItems[clickedPosition].collect = false
                     adapter.notifyItemChanged(clickedPosition)
                 }
             }
@@ -616,15 +612,4 @@ class GoodLessonActivity: BaseActivity()  {
     override fun getLayoutId(): Int =
         R.layout.activity_good_lesson
 
-    // 按 id 查找控件，查到后缓存
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
-    }
 }

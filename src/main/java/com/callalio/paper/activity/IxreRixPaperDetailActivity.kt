@@ -1,16 +1,13 @@
 package com.callalio.paper.activity
 
-import android.content.res.Configuration
-import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
-import events.BasketChangeEvent
+import app.ixrerix.IxreRixMainViewModel
+import app.login.model.BasketCountEvent
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
-import app.ixrerix.IxreRixMainViewModel
-import app.ui.theme.AppTheme
-import util.PreferenceUtil
-import floatview.FloatWindowUtil
+import app.ui.theme.ThemedContent
+import app.util8.PrefsHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseComposeActivity
@@ -20,7 +17,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 智能选题试卷详情页面
+ * 智能选题试卷详情页面: the questions of a generated smart paper (source 0, extra "generate_bean"),
+ * of a shared paper (source 1, extra "PAPER_SF_ID") or of a list of question ids grouped by type
+ * (source 2, extras "ques_ids" and "ai_doctor_subject_id", from the AI assistant), shown by
+ * GeneratedQuesPage with basket toggles and add-all.
  */
 @Route(path = "/paper/IxreRixPaperDetailActivity")
 class IxreRixPaperDetailActivity : BaseComposeActivity() {
@@ -41,17 +41,12 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
      */
     private val quesIds by lazy { intent.getStringExtra("ques_ids") ?: "0" }
 
-
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(IxreRixMainViewModel::class.java)
     }
 
     private val groupDetailSource: Int by lazy { intent.getIntExtra("GROUP_DETAIL_SOURCE", 0) }
     private val paperSfId: String by lazy { intent.getStringExtra("PAPER_SF_ID") ?: "0" }
-
-    private val mediaPlayer by lazy {
-        MediaPlayer()
-    }
 
     companion object {
         private const val PAPGE_TAG = "smart_paper_float" // 智能选题页面标签
@@ -61,42 +56,22 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
 
     override fun initListener() {}
 
-    override fun getFloatTag(): String = PAPGE_TAG
+    override fun getPageTag(): String = PAPGE_TAG
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        // 横屏或竖屏时刷新悬浮窗
-        when (newConfig.orientation) {
-            // Both orientations refresh the float window the same way. Any other orientation value
-            // is ignored.
-            Configuration.ORIENTATION_LANDSCAPE -> FloatWindowUtil.refresh(PAPGE_TAG, false)
-            Configuration.ORIENTATION_PORTRAIT -> FloatWindowUtil.refresh(PAPGE_TAG, false)
-        }
-    }
-
-    override fun onDestroy() {
-        mediaPlayer.release() // 释放播放器资源
-        super.onDestroy()
-    }
-
-    /**
-     * The basket is rebuilt from the app-wide list rather than patched, so repeated events give
-     * the same result.
-     */
+    /** The basket changed elsewhere: the basket marks are rebuilt from the app-wide list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketChangeEvent) {
-        viewModel.getPaperState().basketSet.clear()
-        viewModel.getPaperState().basketSet.addAll(
-            BaseApplication.getInstance().basketQuesIdList
-        )
+    fun onEvent(event: BasketCountEvent) {
+        refreshBasketMarks()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
-        viewModel.getPaperState().basketSet.clear()
-        viewModel.getPaperState().basketSet.addAll(
-            BaseApplication.getInstance().basketQuesIdList
-        )
+        refreshBasketMarks()
+    }
+
+    private fun refreshBasketMarks() {
+        viewModel.mainStatus.basketSet.clear()
+        viewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
     }
 
     // 更新题目收藏状态
@@ -105,44 +80,42 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
         // Setting collect on an element does not change the list itself. Clearing and re-adding
         // the same items makes quesList change. If no id matches, the items are re-added
         // unchanged.
-        val oldQuesList = ArrayList<Question>()
-        val index = viewModel.getPaperState().quesList.firstOrNull { event.quesId == it.id.toString() }
-        index?.collect = event.checked
-
-        oldQuesList.addAll(viewModel.getPaperState().quesList)
-        viewModel.getPaperState().quesList.clear()
-        viewModel.getPaperState().quesList.addAll(oldQuesList)
+        val quesList = viewModel.mainStatus.quesList
+        quesList.firstOrNull { event.quesId == it.id.toString() }?.isCollect = event.checked
+        val oldQuesList = ArrayList<Question>(quesList)
+        quesList.clear()
+        quesList.addAll(oldQuesList)
     }
 
     /**
-     * This body runs during composition, so the branch below is applied again on every
-     * recomposition. A source value other than 0, 1 or 2 sets nothing.
+     * The source is applied to the view model once, before the page is built; the page then
+     * generates or loads the paper.
      */
-    override fun Content(): @Composable () -> Unit = {
+    override fun getContent(): @Composable () -> Unit {
         when (groupDetailSource) {
             0 -> {
                 viewModel.pendingValue = generateBean
-                viewModel.setSubjectId(generateBean.subjectId)
+                viewModel.subjectId = generateBean.subjectId
             }
 
             1 -> {
                 viewModel.filterValue = paperSfId
                 // Here lastSubjectId receives the source value (1), not a subject id.
                 viewModel.lastSubjectId = groupDetailSource
-                viewModel.setSubjectId(PreferenceUtil.getInt("SUBJECT_ID"))
+                viewModel.subjectId = PrefsHelper.getInt2("SUBJECT_ID")
             }
 
             2 -> {
                 viewModel.lastSubjectId = groupDetailSource
-                viewModel.setSubjectId(aiDoctorSubjectId)
+                viewModel.subjectId = aiDoctorSubjectId
                 viewModel.searchText = quesIds
             }
         }
-
-        AppTheme.ThemedContent {
-            PaperDetailComposable(
-                taskViewModel = viewModel,
-            )
+        val title = if (groupDetailSource == 0) "智能组卷" else "试卷详情"
+        return {
+            ThemedContent {
+                GeneratedQuesPage(viewModel, title, onGenerate = { viewModel.generatePaper() })
+            }
         }
     }
 }

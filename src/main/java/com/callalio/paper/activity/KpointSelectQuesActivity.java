@@ -51,7 +51,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.dialog.ItemChildClickListener;
-import loading.LoadingDialog;
+import app.loading.LoadingDialogs;
 import app.main.BaseActivity;
 import app.main.MainApplication;
 import app.model3.QuestionType;
@@ -353,7 +353,7 @@ public final class KpointSelectQuesActivity extends BaseActivity {
         ApiClient.INSTANCE.createService(QuestionBankApi.class).getQuestionList(subjectId, hashMap).b(new ResponseCallback() {
             @Override
             public void onFailure(String str) {
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 createSuccessDialog(str);
             }
 

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o000OO_2
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -41,43 +40,42 @@ import kotlinx.android.synthetic.main.activity_k_point_select_ques.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import adapter.QuestionAdapter
+import app.adapter4.QuestionAdapter
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
-import callback.ApiCallback
+import app.network2.BaseApiCallback as ApiCallback
 import app.ui.click2.OnClickDispatcher
-import click.ToolbarClickDispatcher
-import clicks.GradeClickListener
+import app.ui.listener.DispatchClickListener
+import app.callback.TaggedCallback
+import app.listener.ItemClickListener
+import app.playback.CodeRegistry
+import app.util8.PrefsHelper
+import app.login.model.BasketCountEvent
+import app.login.model.QuestionSelection
+import app.login.model.ToggleState
+import com.callalio.common.base.BaseActivity
+import com.lzf.easyfloat.core.FloatingWindowManager
+import app.playback.showToast
 import app.login.model.FlagState
-import event.QuestionBasketEvent
-import event.QuestionCollectEvent
-import event.QuestionToggleEvent
 import app.ui.adapter.FilterAdapter
 import app.filter.FilterClickDispatcher
-import floatwindow.FloatWindowRegistry
-import itemclick.ItemSelectListener
 import kpoint.FilterCallback
 import app.paper.ui.KnowledgeNodeLoadCallback
 import app.paper.ui.KpointGuideDismissAction
 import app.paper.ui.KpointSelectCallback
 import app.paper.ui.KpointSelectClickListener
 import app.paper.ui.ListenerRegistry
-import listeners.LoadMoreDispatcher
 import app.loading.LoadingDialogs
-import navigation.CollectionUtils
-import network.RetrofitHelper
+import api.ApiClient as RetrofitHelper
 import app.popup.KnowledgePopup
-import prefs.PreferenceUtil
 import app.compat.CallbackDispatcher
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import runnables.FloatGuideRunnable
 import skeleton.SkeletonScreen
 import app.playback.ToastHelper
-import utils.ActivityUtils
-import utils.BasketVersion
 import app.playback.JsonUtils
 import app.playback.NetworkUtils
-import utils.ToastUtil
+import toast.ToastUtil2
 import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/KpointSelectQuesActivity")
@@ -136,7 +134,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var filterItems: ArrayList<FilterBean>? = ArrayList()
     var knowledgeNodes = ArrayList<KnowledgeNode>()
     val checkedNodes = LinkedHashMap<Any, Any>()
-    val basketQuestionIds = BaseApplication.instance().basketQuesIdList
+    val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList
     var questions = ArrayList<Question>()
     val filterAdapter = FilterAdapter(filterGroups, 1)
     /**
@@ -172,13 +170,13 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             }
         }
     }
-    val viewModel by lazy { ViewModelProviders.of(this).get(
+    val paperViewModel by lazy { ViewModelProviders.of(this).get(
         PaperViewModel::class.java) }
     val basketViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
 
     override fun initView() {
         guideView = QuesSelectGuideView(this, null, "知识点选题")
-        val showAreaGuideView = PreferenceUtil.getBoolean(
+        val showAreaGuideView = PrefsHelper.getBoolean(
             "SHOW_QUES_AREA_GUIDE_VIEW",
             true
         )
@@ -190,7 +188,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         }
         if (showAreaGuideView) {
             setBottomVisible(false)
-            ActivityUtils.findActivity(this)?.findViewById<ViewGroup>(android.R.id.content)?.let {
+            findViewById<ViewGroup>(android.R.id.content)?.let {
                 guideView?.showGuide(KpointGuideDismissAction(this, it))
                 it.addView(guideView)
             }
@@ -201,16 +199,16 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         tvChooseKnowledge.setOnClickListener(OnClickDispatcher(this, 18))
 
         recyclerView1.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        filterAdapter.itemClickListener = FilterClickDispatcher(this, 4)
+        filterAdapter.setOnItemClickListener(FilterClickDispatcher(this, 4))
         recyclerView1.adapter = filterAdapter
 
         refreshLayout.setOnRefreshListener(CallbackDispatcher(this, 14))
-        refreshLayout.setOnLoadMoreListener(LoadMoreDispatcher(this, 17))
+        refreshLayout.setOnLoadMoreListener(TaggedCallback(this, 17))
 
         tvEditSort.setOnClickListener(KpointSelectClickListener(this, 0))
 
         recyclerView2.layoutManager = LinearLayoutManager(this)
-        questionAdapter.onItemChildClick = ItemSelectListener(this, 2)
+        questionAdapter.setOnItemChildClickListener(ItemClickListener(this, 2))
         recyclerView2.adapter = questionAdapter
         updateBasketCount()
     }
@@ -220,14 +218,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         pendingAction = 0
         // When offline, nothing is requested. The list gets an empty view whose button is wired
         // through GradeClickListener.
-        if (NetworkUtils.isOffline()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             finishLoading()
             val view = layoutInflater.inflate(
                 R.layout.empty_view2, recyclerView2,
                 false
             )
             view.findViewById<Button>(R.id.btn).setOnClickListener(
-                GradeClickListener(
+                DispatchClickListener(
                     this,
                     12
                 )
@@ -252,14 +250,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 }
             }
             RetrofitHelper.instance.create(PaperApiService::class.java)
-                .getKnowledgeNodesByChapter(subjectId, 1)
+                .getFilterCombinationByType(subjectId, 1)
                 .enqueue(FilterCallback(this))
 
             // Skeleton placeholder shown over the question list until the first page arrives
             val builder = SkeletonScreen.Builder(recyclerView2)
             builder.adapter = questionAdapter
             builder.itemLayoutId = 2131493062
-            builder.applyDefaults()
+            builder.prepare()
             builder.shimmer = false
             paginator = builder.show()
         }
@@ -268,7 +266,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun initData() {
         // Filters saved in onDestroy are restored only if they parse to a non-empty map. Otherwise
         // the empty LinkedHashMap stays.
-        val jsonParams = PreferenceUtil.getString("KpointSelectQuesActivity_filter")
+        val jsonParams = PrefsHelper.getString("KpointSelectQuesActivity_filter")
         val filterType = object : TypeToken<MutableMap<String, String>>() {}.type
         val filters = JsonUtils.fromJson<MutableMap<String, String>>(jsonParams, filterType)
         if (!filters.isNullOrEmpty()) {
@@ -278,14 +276,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         // Without an extra, the subject falls back to the stored SUBJECT_ID.
         subjectId = intent.getIntExtra(
             "subject_id",
-            PreferenceUtil.getInt("SUBJECT_ID")
+            PrefsHelper.getInt("SUBJECT_ID")
         )
         fromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         areaId = intent.getStringExtra("AREA_ID")
 
         if (loggedIn) {
-            areaId = PreferenceUtil.getString("AREA_ID")
-            areaName = PreferenceUtil.getString("AREA_NAME")
+            areaId = PrefsHelper.getString("AREA_ID")
+            areaName = PrefsHelper.getString("AREA_NAME")
         }
 
         val kpointInfoPath = intent.getStringExtra("kpoint_info_path")
@@ -327,10 +325,17 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         if (fromMWeb) {
             toolbar.setIsFromMWeb(fromMWeb)
         }
-        toolbar.setRightText(
+        toolbar.setRightButton(
             getString(R.string.paper_individual_ques),
             R.color.deep_f7653f,
-            ToolbarClickDispatcher(this, 22)
+            View.OnClickListener {
+                if (loggedIn) {
+                    ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
+                } else {
+                    pendingAction = 6
+                    BaseActivity.startVerifyLogin(this)
+                }
+            }
         )
         val uriString = intent.getStringExtra("M_WEB_URI")
         // A web URI replaces every filter with its query parameters. A missing parameter yields
@@ -370,10 +375,10 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             }
         }
 
-        viewModel.paperCollectLiveData.observe(this) { result ->
+        paperViewModel.paperCollectLiveData.observe(this) { result ->
             if (result.data?.isSuccess == true) {
                 if (result.data?.data == true) {
-                    ToastUtil.show(this, k_select_container, getString(R.string.add_favorite), R.mipmap.toast_correct)
+                    ToastHelper.showToast(this, k_select_container, getString(R.string.add_favorite), R.mipmap.toast_correct)
                     // The list may have shrunk or been reloaded since the request, so the index is
                     // checked before use.
                     if (questions.size > collectPosition) {
@@ -386,9 +391,9 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             }
         }
 
-        viewModel.quesStateLiveData.observe(this) { result ->
+        paperViewModel.quesStateLiveData.observe(this) { result ->
             if (result.data?.isSuccess == true) {
-                ToastUtil.show(this, k_select_container, "试题已取消收藏", R.mipmap.toast_correct)
+                ToastHelper.showToast(this, k_select_container, "试题已取消收藏", R.mipmap.toast_correct)
                 if (questions.size > collectPosition) {
                     questions[collectPosition].isCollect = false
                     questionAdapter.notifyItemChanged(collectPosition, "fav")
@@ -403,9 +408,9 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             if (result.isSuccess) {
                 result.data?.data?.let { basket ->
                     basket.serverVersion?.let { version ->
-                        BasketVersion.version = maxOf(version.toLong(), zeroValue.toLong())
+                        CodeRegistry.lastUpdateTime = maxOf(version.toLong(), zeroValue.toLong())
                     } ?: run {
-                        BasketVersion.version = zeroValue.toLong()
+                        CodeRegistry.lastUpdateTime = zeroValue.toLong()
                     }
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
 
@@ -413,14 +418,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                     // changed while the request ran.
                     if (basketPosition < questions.size) {
                         if (basketAction == "ADD_QUES") {
-                            ToastHelper.show(getString(R.string.add_ques_basket_success))
+                            ToastUtil2.show(getString(R.string.add_ques_basket_success))
                             questions[basketPosition].let { question ->
                                 question.isAddToBasket = true
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 // Throws if the question has no id.
                                 basketQuestionIds.add(question.id!!)
                                 updateBasketCount()
-                                EventBus.getDefault().post(QuestionBasketEvent(basketQuestionIds.size, subjectId))
+                                EventBus.getDefault().post(BasketCountEvent(basketQuestionIds.size, subjectId))
                             }
                         } else if (basketAction == "DEL_QUES") {
                             questions[basketPosition].let { question ->
@@ -428,7 +433,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 basketQuestionIds.remove(question.id!!)
                                 updateBasketCount()
-                                EventBus.getDefault().post(QuestionBasketEvent(basketQuestionIds.size, subjectId))
+                                EventBus.getDefault().post(BasketCountEvent(basketQuestionIds.size, subjectId))
                             }
                         }
                     }
@@ -442,7 +447,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun onRiskStatusChanged(status: Boolean) {
         if (status) {
             // Throws if the current question has no id.
-            Router.getInstance().build("/login/RiskVerifyPhoneActivity")
+            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion.id!!)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -486,7 +491,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun updateBasketCount() {
         val count = basketQuestionIds.size
-        FloatWindowRegistry.getHelper(floatTag)?.config?.layoutView?.findViewById<TextView>(R.id.tv_ques_count)?.also {
+        FloatingWindowManager.getHelper(getPageTag())?.config?.layoutView?.findViewById<TextView>(R.id.tv_ques_count)?.also {
             // 8 is View.GONE and 0 is View.VISIBLE. Counts above 99 show "99+", so 100 displays as
             // "99+".
             if (count <= 0) {
@@ -556,7 +561,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             )
         }
 
-        RetrofitHelper.instance.create(PaperApiService::class.java).getQuestionList(subjectId, params).enqueue(object : ApiCallback() {
+        RetrofitHelper.instance.create(PaperApiService::class.java).searchQuestions(params.apply { put("subjectId", subjectId) }).enqueue(object : ApiCallback() {
             override fun onSuccess(any: Any?) {
                 val bean = any as RetrofitBaseBean<*>
                 // One-shot: the total banner is shown once per arming of totalShown, and a
@@ -564,7 +569,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 if (totalShown) {
                     tvTotalQues.text = (bean.data as QuesResponse?)?.total?.toString()
                     llTotalShow.visibility = 0
-                    llTotalShow.postDelayed(o000OO_2(this@KpointSelectQuesActivity, 11), 2000L)
+                    llTotalShow.postDelayed({ llTotalShow.visibility = View.GONE }, 2000L)
                     totalShown = false
                 }
                 // Both refresh and load-more indicators are stopped before any early return, so a
@@ -603,7 +608,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 }
             }
 
-            override fun showToast(msg: String) {
+            override fun showToast(msg: String?) {
                 LoadingDialogs.dismiss()
                 this@KpointSelectQuesActivity.showToast(msg)
             }
@@ -642,8 +647,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun showFloatGuide() {
         // An existing "k_list_float" window is dismissed before the guide runnable is posted.
-        if (FloatWindowRegistry.getHelper("k_list_float")?.config?.isShow == true) {
-            FloatWindowRegistry.dismiss("k_list_float", false)
+        if (FloatingWindowManager.getHelper("k_list_float")?.config?.isShow == true) {
+            FloatingWindowManager.dismiss("k_list_float", false)
         }
         bottomPlayer.post(FloatGuideRunnable(this, 9))
     }
@@ -657,8 +662,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun showKnowledgePopup() {
         val popup = KnowledgePopup(this, knowledgeNodes, knowledgeId, 1)
-        popup.onSelectListener = object : KnowledgePopup.OnKnowledgeSelectListener {
-            override fun onSelect(node: KnowledgeNode, id: Int, name: String?) {
+        popup.listener = object : KnowledgePopup.OnKnowledgeSelectListener {
+            override fun onKnowledgeSelected(node: KnowledgeNode?, id: Int, name: String?) {
                 // Choosing a new node drops previous checks. It also stores the name, id and node
                 // JSON so the choice survives into the next launch through initData.
                 if (checkedNodes.isNotEmpty()) {
@@ -678,11 +683,11 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 resetAndLoad(this@KpointSelectQuesActivity)
             }
         }
-        popup.show(tv_knowledge)
+        popup.showPopup(tv_knowledge)
     }
 
     override fun onBackPressed() {
-        val showAreaGuideView = PreferenceUtil.getBoolean(
+        val showAreaGuideView = PrefsHelper.getBoolean(
             "SHOW_QUES_AREA_GUIDE_VIEW",
             true
         )
@@ -712,7 +717,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 recyclerView1?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!showGuide) {
-                            FloatWindowRegistry.dismiss(floatTag, false)
+                            FloatingWindowManager.dismiss(getPageTag(), false)
                             showFloatGuide()
                         }
                         recyclerView1?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -733,7 +738,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 recyclerView1?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!showGuide) {
-                            FloatWindowRegistry.dismiss(floatTag, false)
+                            FloatingWindowManager.dismiss(getPageTag(), false)
                             showFloatGuide()
                         }
                         recyclerView1?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -746,7 +751,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Filters are persisted on every destroy and read back in initData.
-        PreferenceUtil.putString("KpointSelectQuesActivity_filter", Gson().toJson(filterParams))
+        PrefsHelper.putString("KpointSelectQuesActivity_filter", Gson().toJson(filterParams))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -759,19 +764,17 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             // 1, 5, 6 and 7 resume the navigation that needed login. Any other code, including 0,
             // collapses all question details.
             when (pendingAction) {
-                1 -> Router.getInstance().build("/main/QuesCartActivity")
+                1 -> ARouter.getInstance().build("/main/QuesCartActivity")
                     .withInt("subject_id", subjectId)
                     .navigation()
-                5 -> Router.getInstance().build("/me/FeedbackActivity")
+                5 -> ARouter.getInstance().build("/me/FeedbackActivity")
                     .withInt("subject_id", subjectId)
                     .withInt("QUESTION_ID", questionId)
                     .navigation()
-                6 -> CollectionUtils.startActivity(
-                    "/paper/CalraRioActivity",
-                    "collect_type",
-                    0
-                )
-                7 -> Router.getInstance().build("/common/activity/CustomVideoActivity")
+                6 -> ARouter.getInstance().build("/paper/CalraRioActivity")
+                    .withInt("collect_type", 0)
+                    .navigation()
+                7 -> ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl)
                     .navigation()
                 else -> {
@@ -786,7 +789,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     override fun onResume() {
         super.onResume()
-        loggedIn = PreferenceUtil.getBoolean("LOGGED_IN", false)
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
     }
 
     override fun onStop() {
@@ -797,7 +800,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: QuestionBasketEvent) {
+    fun onEvent(event: BasketCountEvent) {
         // Events for other subjects are ignored. Basket flags are recomputed for every row from
         // the shared id list.
         if (event.subjectId == subjectId) {
@@ -810,17 +813,17 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: QuestionCollectEvent) {
+    fun onEvent(event: QuestionSelection) {
         questions.forEachIndexed { index, question ->
             if (event.quesId == question.id.toString()) {
-                question.isCollect = event.collected
+                question.isCollect = event.checked
                 questionAdapter.notifyItemChanged(index, "fav")
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(state: QuestionToggleEvent) {
+    fun onEvent(state: ToggleState) {
         val size = questions.size
         // Applies only to selectedPosition, only if it is in range, and only when the flag
         // actually changes. A repeated event therefore never adds the same id twice.
@@ -847,7 +850,4 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
      */
     override fun getPageTag(): String = "k_list_float"
 
-    fun showLoadingDialog() {
-        showLoading()
-    }
 }

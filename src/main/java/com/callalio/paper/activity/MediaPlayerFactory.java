@@ -2,14 +2,14 @@ package com.callalio.paper.activity;
 
 import android.media.MediaPlayer;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 媒体播放器工厂，用于创建MediaPlayer实例
  */
-public final class MediaPlayerFactory extends BaseLambda implements Func0<MediaPlayer> {
+public final class MediaPlayerFactory extends Lambda implements Function0<MediaPlayer> {
     /**
      * The factory holds no state, so one shared instance serves every caller.
      */

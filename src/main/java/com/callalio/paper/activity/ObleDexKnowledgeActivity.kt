@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import com.callalio.common.base.BaseComposeActivity
 import app.obledex.knowledge.ObleDexKnowledgeViewModel
+import app.obledex.knowledge.ObleDexKnowledgeView
 import com.callalio.paper.bean.Knowledge
 import kotlin.math.min
 
@@ -23,13 +24,13 @@ class ObleDexKnowledgeActivity : BaseComposeActivity() {
             // Only the ArrayList type is checked here, not the element types.
             val knowledgeList = serializable as ArrayList<Knowledge>
 
-            viewModel.getKnowledgeState().knowledgeList.clear()
-            viewModel.getKnowledgeState().knowledgeList.addAll(knowledgeList)
+            viewModel.getStatus().knowledgeList.clear()
+            viewModel.getStatus().knowledgeList.addAll(knowledgeList)
 
-            viewModel.getKnowledgeState().showList.clear()
+            viewModel.getStatus().showList.clear()
             // showList starts with at most the first five points, so 8 points give 5 and 3 points
             // give 3.
-            viewModel.getKnowledgeState().showList.addAll(knowledgeList.subList(0, min(5, knowledgeList.size)))
+            viewModel.getStatus().showList.addAll(knowledgeList.subList(0, min(5, knowledgeList.size)))
 
             // 学科
             viewModel.filterText.value = courseId
@@ -52,7 +53,7 @@ class ObleDexKnowledgeActivity : BaseComposeActivity() {
     val viewModel by lazy { ViewModelProviders.of(this).get(ObleDexKnowledgeViewModel::class.java) }
 
     override fun getContent(): @Composable () -> Unit {
-        return { ObleDexKnowledgeScreen() }
+        return { ObleDexKnowledgeView() }
     }
 
 }

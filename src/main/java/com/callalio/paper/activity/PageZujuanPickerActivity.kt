@@ -14,14 +14,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import basket.BasketCountEvent
+import app.login.model.BasketCountEvent
 import bus.RxBus
-import callback.BasketRefresher
+import app.bean.BasketSetHolder
+import app.click.LifecycleBinder
+import app.loading.LoadingDialogs
+import app.playback.CodeRegistry
+import app.playback.GlideImageLoader
+import app.util8.DensityUtil
+import app.util8.PrefsHelper
+import app.window.StatusBarUtils
 import callback.FloatViewCallback
 import callback.PaperEventConsumer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -35,8 +43,6 @@ import com.callalio.common.bean.SubjectsResponse
 import com.callalio.paper.R
 import com.callalio.paper.view.CoverRectsView
 import event.PaperEvent
-import loading.LoadingHelper
-import net.RequestHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -45,14 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pagezujuan.PageZujuanViewModel
-import statusbar.StatusBarUtil
-import toast.ToastUtil
-import tools.ScreenUtil
-import tools.SpUtil
-import utils.BasketVersion
-import utils.GlideHelper
-import utils.onClick
-import utils.toast
+import toast.ToastUtil2
 import app.viewmodel.QuestionBasketViewModel
 import viewmodel.SubjectViewModel
 import java.io.ByteArrayOutputStream
@@ -60,25 +59,25 @@ import java.io.File
 import java.io.FileInputStream
 
 class PageZujuanPickerActivity : BaseActivity() {
-    private var bottomDialog: BottomDialog? = null
+    var bottomDialog: BottomDialog? = null
     private lateinit var ivPage: ImageView
-    private lateinit var coverRectsLayout: CoverRectsView
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var coverRectsLayout: CoverRectsView
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     private val viewModel by lazy { ViewModelProvider(this).get(PageZujuanViewModel::class.java) }
     private val basketViewModel by lazy { ViewModelProvider(this).get(SubjectViewModel::class.java) }
-    private val basketCenterViewModel by lazy {
+    val basketCenterViewModel by lazy {
         ViewModelProvider(this).get(QuestionBasketViewModel::class.java)
     }
-    private var subjectId = "0"
-    private var fromPage = ""
+    var subjectId = "0"
+    var fromPage = ""
     private val imageUrl by lazy { intent.getStringExtra(EXTRA_IMAGE_URL) }
     private val imageFile by lazy {
         intent.getSerializableExtra(EXTRA_IMAGE_FILE) as? File
     }
-    private val subjectList = ArrayList<Any>()
-    private var subjectResponses: List<SubjectsResponse> = ArrayList()
+    val subjectList = ArrayList<Any>()
+    var subjectResponses: List<SubjectsResponse> = ArrayList()
     private val cutFileList by lazy { ArrayList<File>() }
     private val paperAdapter by lazy {
         PaperQuestionAdapter()
@@ -107,14 +106,14 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
 
     override fun setFullScreenUi() {
-        StatusBarUtil.setTransparent(this)
+        StatusBarUtils.makeStatusBarTransparent(this)
     }
 
     override fun getPageTag(): String {
         return "page_zujuan_float"
     }
 
-    override fun loadData() {
+    override fun initListener() {
         showLoadingDialog()
         RxBus.instance.with(PaperEvent::class.java).toObservable().subscribe(PaperEventConsumer(this))
         val file = imageFile
@@ -152,9 +151,9 @@ class PageZujuanPickerActivity : BaseActivity() {
                         file.name,
                         file.asRequestBody("image/*".toMediaTypeOrNull())
                     )
-                    RequestHelper.request(
+                    LifecycleBinder.bindLifecycle(
                         liveData,
-                        repository.api.cutPageImage(
+                        repository.api.cutPhotoQuestions(
                             filePart,
                             subjectId.toRequestBody("text/plain".toMediaTypeOrNull())
                         )
@@ -163,17 +162,17 @@ class PageZujuanPickerActivity : BaseActivity() {
             } else {
                 // With no file, or one that no longer exists, the page is cut from the URL
                 // instead. The URL may be null here.
-                RequestHelper.request(
+                LifecycleBinder.bindLifecycle(
                     liveData,
-                    repository.api.cutPageImage(
+                    repository.api.cutPhotoQuestions(
                         null,
                         subjectId.toRequestBody("text/plain".toMediaTypeOrNull()),
-                        imageUrl = url?.toRequestBody("text/plain".toMediaTypeOrNull())
+                        reUrl = url?.toRequestBody("text/plain".toMediaTypeOrNull())
                     )
                 )
             }
         }
-        basketViewModel.loadSubjects(SpUtil.getInt("STUDY_LEVEL_ID").toString())
+        basketViewModel.loadSubjects(PrefsHelper.getInt("STUDY_LEVEL_ID").toString())
     }
 
     override fun initData() {
@@ -195,7 +194,7 @@ class PageZujuanPickerActivity : BaseActivity() {
                 data.data.page_list.firstOrNull()?.let {
                     val pageWidth = it.width
                     val pageHeight = it.height
-                    val screenSize = ScreenUtil.getScreenSize(this)
+                    val screenSize = DensityUtil.getScreenSize(this)
                     // Overlay and image share one scale, fitted to screen width. For example, a
                     // 1000×1400 page on a 1080-wide screen gives a ratio of 1.08 and a 1080×1512
                     // image.
@@ -239,7 +238,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             findViewCached(R.id.container_sheet)?.translationY = -bottomSheetBehavior.peekHeight.toFloat()
             findViewCached(R.id.container_float_view)?.visibility = View.INVISIBLE
 
-            val screenSize = ScreenUtil.getScreenSize(this)
+            val screenSize = DensityUtil.getScreenSize(this)
             val sideMargin = resources.getDimension(R.dimen.dim_10).toInt()
             // The float view is confined to 85% of the screen in each direction.
             showFloatView(
@@ -282,14 +281,14 @@ class PageZujuanPickerActivity : BaseActivity() {
         viewModel.addBasketLiveData.observe(this, Observer { result ->
             if (result.isSuccess) {
                 bottomDialog?.dismiss()
-                ToastUtil.showShort("加入成功")
+                ToastUtil2.show("加入成功")
             } else {
                 createDialogType3(result.msg)
             }
         })
 
-        basketCenterViewModel.basketCenterLiveData.observe(this, Observer { result ->
-            LoadingHelper.dismiss()
+        basketCenterViewModel.basketAddResult.observe(this, Observer { result ->
+            LoadingDialogs.dismiss()
 
             if (result.isSuccess && result.data?.data != null) {
                 result.data?.data?.let { newQuestionBasketCenterBean ->
@@ -297,15 +296,15 @@ class PageZujuanPickerActivity : BaseActivity() {
                         val longVersion = serverVersion.toLong()
                         // Negative server versions are clamped to 0, and a missing version also
                         // becomes 0.
-                        BasketVersion.serverVersion = if (longVersion < 0) 0L else longVersion
+                        CodeRegistry.lastUpdateTime = if (longVersion < 0) 0L else longVersion
                     } ?: run {
-                        BasketVersion.serverVersion = 0L
+                        CodeRegistry.lastUpdateTime = 0L
                     }
 
                     // QUESTION_LIST rebuilds the basket ids and posts its own count below, so it
                     // skips the generic refresh.
                     if (fromPage != "QUESTION_LIST") {
-                        BasketRefresher.postRefresh(EventBus.getDefault())
+                        EventBus.getDefault().post(BasketSetHolder(HashSet(basketQuesIds)))
                     }
 
                     when (fromPage) {
@@ -333,6 +332,7 @@ class PageZujuanPickerActivity : BaseActivity() {
                                 BasketCountEvent(quesTotal, subjectId.toInt())
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -368,8 +368,8 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val levelText = SpUtil.getString("STUDY_LEVEL")
-        val subjectText = SpUtil.getString("SUBJECT")
+        val levelText = PrefsHelper.getString("STUDY_LEVEL")
+        val subjectText = PrefsHelper.getString("SUBJECT")
         (findViewCached(R.id.tv_search_msg) as AppCompatTextView).text = "当前学科：$levelText$subjectText"
 
         // 顶部留出状态栏高度
@@ -387,7 +387,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         coverRectsLayout = findViewById(R.id.cover_rects_layout)
         recyclerPaper = findViewById(R.id.recycler_paper)
         val searchContainer = findViewById<FrameLayout>(R.id.container_float_view)
-        GlideHelper.with(this)
+        GlideImageLoader.getRequestManager(this)
             ?.load(imageFile ?: imageUrl)
             ?.skipMemoryCache(true)
             ?.diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -402,7 +402,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         val maxSheetHeight = (display.heightPixels * 0.86f).toInt()
         val basketHeight = (display.heightPixels * 0.20f).toInt()
         bottomSheetBehavior.peekHeight = basketHeight
-        bottomSheetBehavior.maxHeight = maxSheetHeight
+        bottomSheet.layoutParams = bottomSheet.layoutParams.apply { height = maxSheetHeight }
         bottomSheet.visibility = View.GONE
         recyclerPaper.layoutManager = LinearLayoutManager(this)
         recyclerPaper.adapter = paperAdapter
@@ -411,7 +411,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             createDialogType7(
                 Consumer { result ->
                     if ("" == result.subject) {
-                        ToastUtil.showShort("请选择学科")
+                        ToastUtil2.show("请选择学科")
                         return@Consumer
                     }
                     MorePaperLauncher(
@@ -423,18 +423,13 @@ class PageZujuanPickerActivity : BaseActivity() {
         }
         paperAdapter.addHeaderView(headerView)
         //底部搜题部分
-        searchContainer.onClick {
+        searchContainer.setOnClickListener {
             startSearch()
         }
         val hideSheet = findViewCached(R.id.btn_back) as ImageButton
-        hideSheet.onClick { hideDetailOrSheet() }
+        hideSheet.setOnClickListener { hideDetailOrSheet() }
         (findViewCached(R.id.bottom_sheet_header_container) as ConstraintLayout).setOnClickListener {
-            startActivity(
-                Intent(
-                    this@PageZujuanPickerActivity,
-                    NewQuestionBasketActivity::class.java
-                )
-            )
+            FloatViewCallback(this@PageZujuanPickerActivity).invoke()
         }
         paperAdapter.onQuestionClick = {
             recyclerPaper.visibility = View.GONE
@@ -443,7 +438,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         var sheetSlideHeight = 0f
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
-                val maxHeight = bottomSheetBehavior.maxHeight.toFloat()
+                val maxHeight = bottomSheet.layoutParams.height.toFloat()
                 val fourth = maxHeight / 4f
                 val threeForths = maxHeight * 3f / 4
                 // While settling, the final state is chosen by how far the sheet was dragged. It
@@ -471,7 +466,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         })
         // Scrolling only happens while results are shown. SNAP_TO_START places the target item at
         // the top of the list.
-        coverRectsLayout.setOnRectClick { position ->
+        coverRectsLayout.onRectClick = { position ->
             if (bottomSheet.visibility == View.VISIBLE) {
                 val smoothScroller: RecyclerView.SmoothScroller =
                     object : LinearSmoothScroller(this@PageZujuanPickerActivity) {
@@ -482,12 +477,12 @@ class PageZujuanPickerActivity : BaseActivity() {
             }
         }
         (findViewCached(R.id.tv_search_msg) as AppCompatTextView).setOnClickListener {
-            createDialogTypeTip { }
+            AlertDialog.Builder(this).setMessage((findViewCached(R.id.tv_search_msg) as AppCompatTextView).text).setPositiveButton("知道了", null).show()
         }
     }
 
-    private fun startSearch() {
-        val rectFilePathList = coverRectsLayout.rectFilePathList
+    fun startSearch() {
+        val rectFilePathList = coverRectsLayout.getRectFilePathList()
         // Records the index of every rect that produced a cut image.
         rectFilePathList.forEachIndexed { index, path ->
             if (!path.isNullOrBlank()) {
@@ -498,7 +493,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             .filter { !it.isNullOrBlank() }
             .map { File(it!!) }
         if (files.isEmpty()) {
-            toast("请先框选要搜索的试题~")
+            ToastUtil2.show("请先框选要搜索的试题~")
         } else {
             showLoadingDialog()
             // Cut images are kept so onDestroy can delete them.
@@ -509,6 +504,16 @@ class PageZujuanPickerActivity : BaseActivity() {
 
     override fun onBackPressed() {
         hideDetailOrSheet()
+    }
+
+    private class SubjectChoice(val subject: String)
+
+    /** Lets the user pick one subject of the current stage. */
+    private fun createDialogType7(consumer: Consumer<SubjectChoice>) {
+        val names = subjectList.map { (it as? SubjectsResponse.SubjectsBean)?.name ?: it.toString() }
+        AlertDialog.Builder(this).setTitle("选择学科")
+            .setItems(names.toTypedArray()) { _, which -> consumer.accept(SubjectChoice(names[which])) }
+            .show()
     }
     /**
      * Only found views are cached, so a missing id is looked up again on every call.
@@ -535,12 +540,12 @@ class PageZujuanPickerActivity : BaseActivity() {
             findViewCached(R.id.container_sheet)?.translationY = 0f
             findViewCached(R.id.container_float_view)?.visibility = View.VISIBLE
             coverRectsLayout.exitOnlyReadMode()
-            EasyFloat.dismiss(floatTag)
+            EasyFloat.dismiss(getPageTag())
         } else {
             super.onBackPressed()
         }
     }
-    private fun updateBasketBadge(){
+    fun updateBasketBadge(){
         val size = basketQuesIds.size
         // This tag matches getPageTag. The badge hides at 0 and shows "99+" above 99.
         val view1 = EasyFloat.getFloatView("page_zujuan_float")

@@ -29,7 +29,7 @@ import com.callalio.paper.R
 import com.callalio.paper.fragment.PaperDetailFragment
 import com.callalio.paper.fragment.ParallelPaperFragment
 import com.callalio.paper.popupwindow.PaperDetailGuidePopupWindow
-import floatview.FloatViewManager
+import com.lzf.easyfloat.core.FloatingWindowManager
 import java.util.Objects
 import kotlinx.android.synthetic.main.common_activity_paper_detail.*
 import kotlinx.coroutines.launch
@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.ui.PaperDetailAlphaAction
 import app.paper.ui.PaperDetailPageChangeListener
-import app.paper.ui.PaperGuidePopCoroutine
+import app.paper.ui.paperGuidePopCoroutine
+import android.graphics.drawable.Drawable
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.viewmodel.QuestionBasketViewModel
@@ -99,8 +100,7 @@ class PaperDetailActivity : BaseActivity() {
     val mFragments = ArrayList<Fragment>()
     val mTabTitles = arrayListOf("试卷详情")
 
-    override val layoutId: Int
-        get() = R.layout.common_activity_paper_detail
+    override fun getLayoutId(): Int = R.layout.common_activity_paper_detail
 
     override fun initListener() {}
 
@@ -136,35 +136,23 @@ class PaperDetailActivity : BaseActivity() {
                 mTabTitles)
         vp_paper_detail.adapter = paperAdapter
         tab_layout_paper_detail.setupWithViewPager(vp_paper_detail)
-        CommonTextTabLayout.setTitles(tab_layout_paper_detail, mTabTitles, R.dimen.sp13, R.dimen.sp12,
-                R.color.color_666666, R.color.color_656565)
+        tab_layout_paper_detail.setTabTitles(mTabTitles, R.dimen.sp13, R.dimen.sp12,
+                R.color.color_666666, R.color.color_656565, false)
         // The alpha of 00 makes the indicator fully transparent.
         tab_layout_paper_detail.setSelectedTabIndicatorColor(Color.parseColor("#00000001"))
-        paperDetailFragment.floatCallback = PaperDetailAlphaAction(this)
+        paperDetailFragment.offsetCallback = PaperDetailAlphaAction(this)
         vp_paper_detail.addOnPageChangeListener(PaperDetailPageChangeListener(this))
         // The guide shows once. The flag is stored as soon as the popup is shown, so an early
         // dismissal still counts.
         if (!PrefsHelper.getBoolean2("SHOW_QUES_DETAIL_GUIDE_VIEW", false)) {
             val popup = PaperDetailGuidePopupWindow(this)
-            val helper = popup.OooOO0o
-            helper.OooOoo0 = null
-            helper.OooOo0o = true
-            val anchor = iv_probe_tool
-            Objects.requireNonNull(popup.OooOO0o)
-            val anchorHelper = popup.OooOO0o
-            val hasAnchor = anchor != null
-            anchorHelper.OooOOOO(512, hasAnchor)
-            if (hasAnchor) {
-                val gravity = anchorHelper.OooOoO0
-                // Default to showing below the anchor when no gravity is set
-                if (gravity == 0 || gravity == -1) {
-                    anchorHelper.OooOoO0 = 80
-                }
-            }
-            popup.OooOOo0(anchor, false)
+            // No background mask behind the guide.
+            popup.setBackground(null as Drawable?)
+            // Shown as a drop-down of the probe tool; with no gravity set it opens below it.
+            popup.showPopupWindow(iv_probe_tool)
             PrefsHelper.putBoolean2("SHOW_QUES_DETAIL_GUIDE_VIEW", true)
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            lifecycleScope.launch(block = PaperGuidePopCoroutine(popup))
+            lifecycleScope.launch { paperGuidePopCoroutine(popup) }
         }
     }
 
@@ -224,27 +212,27 @@ class PaperDetailActivity : BaseActivity() {
         when (newConfig.orientation) {
             ORIENTATION_LANDSCAPE -> {
                 if (vp_paper_detail.currentItem == 0) {
-                    FloatViewManager.setShowing("paper_detail_float", false)
+                    FloatingWindowManager.visible(false, "paper_detail_float", false)
                     if (paperDetailFragment.isAdded) {
                         paperDetailFragment.scrollToFirst()
                     }
                 } else {
-                    FloatViewManager.setShowing("paralle_paper_float", false)
+                    FloatingWindowManager.visible(false, "paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.getViewModel().floatLiveData.value = true
+                        parallelPaperFragment.showBasketFloat()
                     }
                 }
             }
             ORIENTATION_PORTRAIT -> {
                 if (vp_paper_detail.currentItem == 0) {
-                    FloatViewManager.setShowing("paper_detail_float", false)
+                    FloatingWindowManager.visible(false, "paper_detail_float", false)
                     if (paperDetailFragment.isAdded) {
                         paperDetailFragment.scrollToFirst()
                     }
                 } else {
-                    FloatViewManager.setShowing("paralle_paper_float", false)
+                    FloatingWindowManager.visible(false, "paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.getViewModel().floatLiveData.value = true
+                        parallelPaperFragment.showBasketFloat()
                     }
                 }
             }
@@ -254,7 +242,7 @@ class PaperDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         // onResume uses this value to decide whether to refresh the basket.
-        loggedIn = event.loggedIn
+        loggedIn = event.enabled
     }
 
     override fun onResume() {

@@ -13,13 +13,13 @@ import ui.paperinfo.HardTypeBean
 import ui.paperinfo.PaperInfoPageBean
 import ui.paperinfo.PaperInfoViewModel
 import app.paper.viewmodel.PaperViewModel
-import app.ui.theme.AppTheme
+import app.ui.theme.ThemedContent
 
 @Route(path = "/paper/PaperInfoPageActivity")
 class PaperInfoPageActivity : BaseComposeActivity() {
 
 
-    private val subjectId by lazy {
+    val subjectId by lazy {
         intent.getStringExtra("subject_id") ?: ""
     }
 
@@ -31,17 +31,17 @@ class PaperInfoPageActivity : BaseComposeActivity() {
         ViewModelProvider(this)[PaperViewModel::class.java]
     }
 
-    override fun loadData() {
+    override fun initListener() {
         pageViewModel.loadPagerConfig()
     }
 
-    override fun content(): @Composable (() -> Unit) {
+    override fun getContent(): @Composable (() -> Unit) {
         // The lambda keeps these same list objects, so rows added later by onEvent and the
         // observer reach the content through them.
         val pages = paperViewModel.pages
         val hardTypes = paperViewModel.hardTypes
         return {
-            AppTheme {
+            ThemedContent {
                 PaperInfoPageContent(this, pages, hardTypes)
             }
         }

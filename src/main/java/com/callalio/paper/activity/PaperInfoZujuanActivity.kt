@@ -7,11 +7,11 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseComposeActivity
 import com.callalio.common.bean.Question
 import com.callalio.paper.bean.PaperInfoGenerateBean
-import event.BasketChangeEvent
+import app.login.model.BasketCountEvent
 import app.login.model.ToggleState
 import app.login.model.QuestionSelection
 import ui.paperinfo.PaperInfoMainViewModel
-import app.ui.theme.AppTheme
+import app.ui.theme.ThemedContent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -27,9 +27,9 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
         ViewModelProvider(this)[PaperInfoMainViewModel::class.java]
     }
 
-    private val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
+    val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
 
-    override fun pageTag(): String {
+    override fun getPageTag(): String {
         return "smart_paper_float"
     }
 
@@ -39,17 +39,17 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketChangeEvent) {
+    fun onEvent(event: BasketCountEvent) {
         // Both basket events resync from the app-wide id list rather than applying the single
         // change.
         zujuanViewModel.mainStatus.basketSet.clear()
-        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
+        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
         zujuanViewModel.mainStatus.basketSet.clear()
-        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
+        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -71,17 +71,16 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
     override fun initData() {
     }
 
-    override fun loadData() {
-
+    override fun initListener() {
     }
 
-    override fun content(): @Composable (() -> Unit) {
+    override fun getContent(): @Composable (() -> Unit) {
         return {
-            zujuanViewModel.generateBeans = generateBeans
+            zujuanViewModel.pendingValue = generateBeans
             // This runs on each recomposition. A non-numeric "subject_id" throws here, and a
             // missing one becomes 0.
-            zujuanViewModel.setSubjectId(subjectId.toInt())
-            AppTheme {
+            zujuanViewModel.subjectId = subjectId.toInt()
+            ThemedContent {
                 PaperInfoZujuanSoundContent(this)
             }
         }

@@ -1,20 +1,15 @@
 package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
-import paperinfo.PaperInfoMainPage
+import androidx.lifecycle.viewmodel.compose.viewModel
+import ui.paperinfo.PaperInfoMainViewModel
 
-class PaperInfoZujuanSoundContent(val activity: PaperInfoZujuanActivity) :
-    Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-        // mediaPlayer.value is read on each invocation, so the page gets the player the activity
-        // currently holds.
-        PaperInfoMainPage(
-            activity.mediaPlayer.value,
-            composer,
-            8
-        )
-    }
+/**
+ * Content of PaperInfoZujuanActivity: the paper generated from the breakdown table. Generation
+ * starts when the page is first shown, from the beans the activity put in the view model.
+ */
+@Composable
+fun PaperInfoZujuanSoundContent(activity: PaperInfoZujuanActivity) {
+    val viewModel: PaperInfoMainViewModel = viewModel()
+    GeneratedQuesPage(viewModel, "细目表组卷", onGenerate = { viewModel.generatePaper() })
 }

@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.adapter4.AudioQuestionAdapter
+import app.ui.adapter.ChatHost as AudioQuestionAdapter
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.member.PaperRouteClickListener
 import app.util8.DensityUtil
-import viewmodel.PaperViewModel
+import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/PaperPreviewActivity")
 class PaperPreviewActivity : BaseActivity() {
@@ -74,7 +74,7 @@ class PaperPreviewActivity : BaseActivity() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_paperpreview2
+    override fun getLayoutId(): Int = R.layout.activity_paperpreview2
 
     override fun initView() {
         val backImageView = (findViewCached(R.id.toolbar) as CommonToolbar).backImageView
@@ -92,8 +92,8 @@ class PaperPreviewActivity : BaseActivity() {
             it.setHeaderView(headeView)
         }
         (findViewCached(R.id.rv) as RecyclerView).adapter = getAdapter()
-        getAdapter().setChildClickListener(ChildClickDispatcher(this, 4))
-        getAdapter().setItemSelectListener(MultiItemClickListener(this, 2))
+        getAdapter().setOnItemChildClickListener(ChildClickDispatcher(this, 4))
+        getAdapter().setOnItemClickListener(MultiItemClickListener(this, 2))
 
         /* 题目详情请求结果 */
         viewModelDelegate.questionDetailsLiveData.observe(this) { response ->
@@ -136,7 +136,7 @@ class PaperPreviewActivity : BaseActivity() {
                 // With a header, 5 existing items and 3 new ones: total is 8, start is 5, and the
                 // insert is notified at position 6 for 3 items.
                 val start = total - newCount
-                adapter.notifyItemRangeInserted(start + (if (adapter.hasHeader()) 1 else 0), newCount)
+                adapter.notifyItemRangeInserted(start + (if (adapter.hasHeaderLayout()) 1 else 0), newCount)
                 // If the data was empty before, a full refresh follows the range insert.
                 if (adapter.data.size == newCount) adapter.notifyDataSetChanged()
                 scrollToTipIfNeeded()
@@ -167,13 +167,13 @@ class PaperPreviewActivity : BaseActivity() {
 
             // The footer count leaves out section rows. displayMode picks the string, and any mode
             // other than 1 or 2 leaves the text unchanged.
-            if (displayMode == 1 && getAdapter().hasFooter()) {
+            if (displayMode == 1 && getAdapter().hasFooterLayout()) {
                 getAdapter().footerLayout?.findViewById<TextView>(R.id.pagdownload)
                     ?.text = getString(
                     R.string.download_number2,
                     questions.filterNot { it.isSection }.size
                 )
-            } else if (displayMode == 2 && getAdapter().hasFooter()) {
+            } else if (displayMode == 2 && getAdapter().hasFooterLayout()) {
                 getAdapter().footerLayout?.findViewById<TextView>(R.id.pagdownload)?.text =
                     getString(
                         R.string.download_number,
@@ -194,7 +194,7 @@ class PaperPreviewActivity : BaseActivity() {
             .setOnClickListener(ViewClickDispatcher2(this, 24))
     }
 
-    override fun loadData() {
+    override fun initListener() {
         // Details are requested only when answers are not hidden and previewMode is 1. If
         // repository is null, no request is made.
         if (!isAnswerHidden && previewMode == 1) {
@@ -210,7 +210,7 @@ class PaperPreviewActivity : BaseActivity() {
             map["browserWidth"] = browserWidth
             val repository = viewModel.repository
             if (repository != null) {
-                LiveDataBinder.bind(viewModel.questionDetailsLiveData, repository.service.getQuestionDetails(map))
+                LiveDataBinder.bind(viewModel.questionDetailsLiveData, repository.api.getQuestionDetails(map))
             }
         }
     }
@@ -225,22 +225,17 @@ class PaperPreviewActivity : BaseActivity() {
         }
         // canDownload is mapped to "NORMAL" when true and "NONE" when false.
         val dlable = if (canDownload) "NORMAL" else "NONE"
-        DownloadCheckActivity.start(
-            activity = this,
-            paperType = paperType,
-            paperId = paperId,
-            showMp3 = hasAudio,
-            isHint = isAnswerHidden,
-            dlable = dlable,
-            paperTitle = paperTitle,
-        )
+        DownloadCheckActivity.start(this, paperType, paperId, hasAudio, 0, isAnswerHidden, -1, paperTitle)
     }
 
     fun scrollToTipIfNeeded() {
         // The scroll is posted only when some questions were filtered out as locked and bannerView
         // is set.
         if (hasLockedQuestions && bannerView != null) {
-            (findViewCached(R.id.rv) as RecyclerView?)?.post(androidx.activity.OooOOO_2(this, 10))
+            (findViewCached(R.id.rv) as RecyclerView?)?.let { rv ->
+                // Brings the locked-questions tip into view once the new rows are laid out.
+                rv.post { bannerView?.let { rv.smoothScrollBy(0, it.top) } }
+            }
         }
     }
 
@@ -295,7 +290,7 @@ class PaperPreviewActivity : BaseActivity() {
         isAnswerHidden = message.fresh
 
         // 2. 从 Application 取出题目列表
-        val raw: List<Question> = BaseApplication.getInstance().getPaperQuesList()
+        val raw: List<Question> = BaseApplication.getInstance().paperQuesList
 
         // 3. 重置 businessCode
         raw.forEach { q -> q.businessCode = 0 }
@@ -333,7 +328,7 @@ class PaperPreviewActivity : BaseActivity() {
         getAdapter().let {
             // The player is released when the activity stops, and only if one was created.
             if (it.player != null) {
-                it.release()
+                it.releasePlayer()
             }
         }
     }
@@ -342,7 +337,7 @@ class PaperPreviewActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         // A login change can affect every row, so the whole list is redrawn.
-        getAdapter().setLoggedIn(event.isLoggedIn)
+        getAdapter().loggedIn = event.enabled
         getAdapter().notifyDataSetChanged()
     }
 

@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.adapter4.FragmentTabAdapter
+import app.ui.adapter.FragmentTabAdapter
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.activity.OooO0o_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.o0000O_2
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -47,12 +46,12 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import androidx.activity.ViewDispatchTask
 import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
 import app.paper.viewmodel.ParamsViewModel
 import app.paper.viewmodel.StateViewModel
+import app.paper.ui.PaperSelectTitleAdapter
 
 /**
  * 试卷选题页面
@@ -62,12 +61,12 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     private var mWebUri: Uri? = null
     private var stageTestId: String? = null
-    private var isGuideVisible = true
-    private var hasSelectedPapers = false
-    private var expandToggleView: AppCompatImageView? = null
-    private var selectedCountView: TextView? = null
-    private var isLoggedIn = false
-    private var subjectId: Int = 0
+    var isGuideFinished = true
+    var hasSelectedPapers = false
+    var expandToggleView: AppCompatImageView? = null
+    var selectedCountView: TextView? = null
+    var isLoggedIn = false
+    var subjectId: Int = 0
     private var textBookVersionId: String? = null
     private var textBookId: String? = null
     private var chapterId: String? = null
@@ -75,8 +74,8 @@ class PaperSelectQuesActivity : BaseActivity() {
     private var levelId: String? = null
     private var currentPageIndex: Int = 0
     private var isFromMWeb = false
-    private var navigateToCartPending = false
-    private val filterResponses: ArrayList<PaperFilterResponse> = ArrayList()
+    var navigateToCartPending = false
+    val filterResponses: ArrayList<PaperFilterResponse> = ArrayList()
     /**
      * This is the application-wide set, so the badge count in onResume reflects ids added from
      * other screens.
@@ -86,13 +85,13 @@ class PaperSelectQuesActivity : BaseActivity() {
         fragment.arguments = Bundle()
     }
     private lateinit var dataCacheViewModel: ParamsViewModel
-    private val paperViewModel by lazy {
+    val paperViewModel by lazy {
         ViewModelProviders.of(this)[PaperSelectViewModel::class.java]
     }
 
     private val selectedPaperIds = ArrayList<Int>()
 
-    private val quesViewModel by lazy {
+    val quesViewModel by lazy {
         ViewModelProviders.of(this)[PaperViewModel::class.java]
     }
 
@@ -100,13 +99,13 @@ class PaperSelectQuesActivity : BaseActivity() {
         ViewModelProviders.of(this)[StateViewModel::class.java]
     }
 
-    override fun getLayoutId2() = R.layout.activity_quse_to_fix
+    override fun getLayoutId() = R.layout.activity_quse_to_fix
 
-    override fun getPageTag(): String? {
+    override fun getPageTag(): String {
         return "p_list_float"
     }
 
-    override fun getScene2(): String? {
+    override fun getScene(): String? {
         return "POPUP_PAPER_LIST"
     }
 
@@ -122,7 +121,7 @@ class PaperSelectQuesActivity : BaseActivity() {
         val type = object : TypeToken<MutableMap<String, String>>() {}.type
         val filterMap: MutableMap<String, String>? = JsonUtils.fromJson(filterPreference, type)
         if (!filterMap.isNullOrEmpty()) {
-            dataCacheViewModel.params.OooOO0(filterMap)
+            dataCacheViewModel.params.value = filterMap
         }
         subjectId = PrefsHelper.getInt("SUBJECT_ID")
 
@@ -166,9 +165,8 @@ class PaperSelectQuesActivity : BaseActivity() {
                 // and area ids. If several tabs match, the last one becomes the current page.
                 for (i in filterResponses.indices) {
                     val filterTab = filterResponses[i]
-                    stateViewModel.viewModelScope.launch {
-                        stateViewModel.updateData(i, filterTab)
-                    }
+                    // Each list fragment reads its tab's filter from this map by tab index.
+                    stateViewModel.state.value = stateViewModel.state.value + (i to filterTab)
                     if (stageTestId == filterTab.id.toString()) {
                         currentPageIndex = i
                         if (levelId.isNullOrEmpty()) {
@@ -189,7 +187,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                             PaperListFragment.newInstance(
                                 subjectId,
                                 i,
-                                textBookVersionId = textBookVersionId,
+                                versionId = textBookVersionId,
                                 textBookId = textBookId,
                                 chapterId = chapterId,
                                 areaId = areaId
@@ -202,11 +200,12 @@ class PaperSelectQuesActivity : BaseActivity() {
                 viewPager.offscreenPageLimit = filterResponses.size
                 viewPager.adapter = FragmentTabAdapter(
                     supportFragmentManager,
-                    fragments
+                    fragments,
+                    null
                 )
                 // The pager does not save or restore its own state, so the page shown after
                 // recreation is always the currentPageIndex chosen in this observer.
-                viewPager.saveEnabled = false
+                viewPager.isSaveEnabled = false
                 val commonNavigator = CommonNavigator(this)
                 commonNavigator.scrollPivotX = 0.25F
                 commonNavigator.isAdjustMode = true
@@ -248,7 +247,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                 it.data?.forEach { paper ->
                     selectedPaperIds.add(paper.id)
                 }
-                paperViewModel.wrongIds.OooOO0(selectedPaperIds)
+                paperViewModel.wrongIds.value = selectedPaperIds
                 updateSelectedCount()
             } else {
                 createDialogType3(it.msg ?: getString(R.string.common_data_error))
@@ -293,8 +292,8 @@ class PaperSelectQuesActivity : BaseActivity() {
                 findViewById<CardView>(R.id.quesLayout).visibility = View.GONE
                 selectedPaperIds.clear()
                 updateSelectedCount()
-                paperViewModel.selectedIds.OooOO0(selectedPaperIds)
-                paperViewModel.loading.OooOO0(true)
+                paperViewModel.selectedIds.value = selectedPaperIds
+                paperViewModel.loading.value = true
             } else {
                 createDialogType3(it.msg ?: getString(R.string.common_data_error))
             }
@@ -317,7 +316,7 @@ class PaperSelectQuesActivity : BaseActivity() {
         val viewModel = quesViewModel
         val repository = viewModel.repository
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.paperFilterLiveData, repository.apiService.getPaperFilter(subjectId, 3))
+            LiveDataBinder.bind(viewModel.paperFilterLiveData, repository.api.getPaperFilters(subjectId, 3))
         }
         // The paper list is loaded here only when already logged in. Otherwise it is loaded when a
         // FlagState event reports login.
@@ -328,8 +327,8 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     fun showPaperListFloat() {
         // Showing the float is skipped when it is already visible.
-        if (!EasyFloat.isShow(floatTag)) {
-            EasyFloat.show(floatTag)
+        if (!EasyFloat.isShow(getPageTag())) {
+            EasyFloat.show(getPageTag())
         }
         if (basketFragment.isAdded) {
             // No transaction is started once the manager's state is saved or it is destroyed. The
@@ -342,20 +341,17 @@ class PaperSelectQuesActivity : BaseActivity() {
                 R.anim.fragment_enter,
                 R.anim.fragment_exit
             )
-            ft.OooO(basketFragment)
-            ft.OooO0o0()
+            ft.hide(basketFragment)
+            ft.commit()
         }
         findViewById<FrameLayout>(R.id.borderView).visibility = View.GONE
     }
 
-    fun showLoadingDialog() {
-        showLoading()
-    }
 
     override fun onBackPressed() {
-        // Back is handled only while isGuideVisible is true or the guide preference is false.
+        // Back is handled only while isGuideFinished is true or the guide preference is false.
         // Otherwise the press is ignored.
-        if (isGuideVisible || !PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
+        if (isGuideFinished || !PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
             super.onBackPressed()
         }
     }
@@ -382,9 +378,9 @@ class PaperSelectQuesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val basketQuesCount = basketQuesIds.size
-        val layoutView = EasyFloat.getFloatView(floatTag)
+        val layoutView = EasyFloat.getFloatView(getPageTag())
         layoutView?.run {
-            val basketQuesCountTv = findViewById<TextView>(R.id.basketQuesCountTv)
+            val basketQuesCountTv = findViewById<TextView>(R.id.tv_badge_count)
             // The badge is hidden at 0 or below, shows the exact count from 1 to 99, and shows
             // "99+" above that. For example, 150 shows "99+".
             if (basketQuesCount <= 0) {
@@ -413,11 +409,9 @@ class PaperSelectQuesActivity : BaseActivity() {
                     view.viewTreeObserver?.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            EasyFloat.dismiss(floatTag)
-                            viewPager.post(o0000O_2(
-                                this@PaperSelectQuesActivity,
-                                10
-                            ))
+                            EasyFloat.dismiss(getPageTag())
+                            // The float is shown again at its place for the new orientation.
+                            viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
                                 ?.viewTreeObserver
                                 ?.removeOnGlobalLayoutListener(this)
@@ -430,11 +424,9 @@ class PaperSelectQuesActivity : BaseActivity() {
                     view.viewTreeObserver?.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            EasyFloat.dismiss(floatTag)
-                            viewPager.post(ViewDispatchTask(
-                                this@PaperSelectQuesActivity,
-                                10
-                            ))
+                            EasyFloat.dismiss(getPageTag())
+                            // The float is shown again at its place for the new orientation.
+                            viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
                                 ?.viewTreeObserver
                                 ?.removeOnGlobalLayoutListener(this)
@@ -447,7 +439,7 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(flagState: FlagState) {
-        isLoggedIn = flagState.flag
+        isLoggedIn = flagState.enabled
         if (isLoggedIn) {
             quesViewModel.loadPaperList(subjectId)
             // The cart opens only when navigation was requested before login. The flag is reset so

@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.adapter4.PoliticsPaperAdapter
+import app.adapter2.PoliticsPaperAdapter
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseActivity
-import com.callalio.common.bean.PoliticsPaperList
+import com.callalio.common.bean.PoliticsPaperItemBean as PoliticsPaperList
 import com.callalio.common.bean.SolveMethodBean
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.activity_politics_column_detail.*
 import network.RequestHelper
-import skeleton.SkeletonLoader
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 
@@ -26,15 +26,15 @@ class PoliticsColumnDetailActivity : BaseActivity() {
      * list, so paperList must be changed in place and never reassigned.
      */
     private val adapter by lazy { PoliticsPaperAdapter(paperList) }
-    private var pageLoader: SkeletonLoader? = null
+    private var pageLoader: SkeletonScreen? = null
     // "3" 为官媒授权栏目，其余为热点解读
-    private var politicsType = "3"
-    private var pageIndex = START_INDEX
+    var politicsType = "3"
+    var pageIndex = START_INDEX
 
-    private val paperList = ArrayList<PoliticsPaperList>()
-    private val topicTree = ArrayList<SolveMethodBean>()
+    val paperList = ArrayList<PoliticsPaperList>()
+    val topicTree = ArrayList<SolveMethodBean>()
     private var subjectId = 0
-    private var knowledgeId = 0
+    var knowledgeId = 0
 
     override fun initView() {
         if (politicsType == "3"){
@@ -50,11 +50,11 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             val bean = paperList[position]
             ARouter.getInstance().build("/paper/PoliticsPaperActivity")
                 .withBoolean("from_personal",false)
-                .withInt("paper_id",bean.swCates).navigation()
+                .withInt("paper_id",bean.id).navigation()
         }
         // pageIndex is advanced before the request, so each call fetches the page after the last
         // one loaded.
-        refresh.OooOoO {
+        refresh.setOnLoadMoreListener {
             pageIndex++
             loadPapers()
         }
@@ -64,13 +64,13 @@ class PoliticsColumnDetailActivity : BaseActivity() {
         }
     }
 
-    override fun loadData() {
+    override fun initListener() {
         // 首次加载时显示骨架屏
-        val builder = SkeletonLoader.Builder(rv)
+        val builder = SkeletonScreen.Builder(rv)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.item_politics_skeleton
-        builder.applyDefaults()
-        builder.animate = false
+        builder.prepare()
+        builder.shimmer = false
         pageLoader = builder.show()
         // The topic tree is only fetched for columns other than "3".
         if (politicsType != "3") viewModel.loadSolveMethods(subjectId.toString())
@@ -81,14 +81,14 @@ class PoliticsColumnDetailActivity : BaseActivity() {
         politicsType = intent.getStringExtra("politics_column_type")?:"3"
         subjectId = PrefsHelper.getInt("SUBJECT_ID")
         viewModel.politicsPaperLiveData.observe(this){
-            refresh.OooO0oo()
+            refresh.finishLoadMore()
             // The skeleton is shown once in loadData, so it is hidden only on the first page's
             // response.
             if (pageIndex == START_INDEX) pageLoader?.hide()
-            if (it.data?.isSuccess() == true){
+            if (it.data?.isSuccess == true){
                 val pageBean = it.data?.data
                 if (pageBean != null) {
-                    refresh.OooOoO0(pageBean.finished)
+                    refresh.setNoMoreData(pageBean.finished)
                     // Only the first page replaces the list. Later pages are appended.
                     if (pageIndex == START_INDEX) paperList.clear()
                     paperList.addAll(pageBean.list)
@@ -98,7 +98,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             } else createDialogType3(getString(R.string.no_net))
         }
         viewModel.solveMethodsLiveData.observe(this){
-            if (it.data?.isSuccess() == true){
+            if (it.data?.isSuccess == true){
                 val list = it.data?.data
                 if (list != null){
                     // This root with id 0 wraps the fetched list and starts checked. Its name is
@@ -127,7 +127,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
         tree.forEach { node->
             node.level = level
             // Only nodes with id 0, such as the root above, start expanded.
-            node.setExpanded(node.id == 0)
+            node.expand = node.id == 0
             node.parentNode = parentNode
             // Leaves keep their level and parent but get no child nodes.
             if (!(node.children.isNullOrEmpty())){
@@ -147,7 +147,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             map["knowledgeId"] = knowledgeId
         }
         val subject = subjectId.toString()
-        val repository = viewModel.repository
+        val repository = viewModel.repo
         // If the repository, the api or the request is null, nothing is sent and the paper
         // observer does not run.
         if (repository != null) {

@@ -21,33 +21,33 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SolveMethodBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
-import app.util.AnimationUtils
 import app.callback.CallbackDispatcher
 import app.util8.PrefsHelper
 import app.viewmodel.QuestionBasketViewModel
-import viewmodel.BasketViewModel
+import viewmodel.QuesCollectViewModel
+import app.playback.ToastHelper
+import skeleton.SkeletonScreen
 import app.ui.adapter.FilterAdapter
 import app.ui.click.ListItemClickHandler
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.listener.ActivityClickListener
-import adapter.QuestionAdapter
+import app.adapter4.QuestionAdapter
 import app.paper.api.PaperApiService
 import registry.BasicApiResponseHandler
 import app.paper.ui.ListenerRegistry
 import app.network2.BaseApiCallback
 import app.playback.CodeRegistry
-import helper.showToast
+import app.playback.showToast
 import app.loading.LoadingDialogs
 import toast.ToastUtil2
-import router.RouterHelper
-import event.BasketCountEvent
+import com.alibaba.android.arouter.launcher.ARouter
+import app.login.model.BasketCountEvent
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import api.ApiClient
-import paging.PageHelper
-import tree.ListItem
+import com.chad.library.adapter.base.entity.node.BaseNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,15 +59,15 @@ import java.util.HashMap
  */
 @Route(path = "/paper/PoliticsHotQuestionActivity")
 class PoliticsHotQuestionActivity : BaseRiskActivity() {
-    private var subjectId = 0
+    var subjectId = 0
     var knowledgeId = 0
-    private var loggedIn = false
+    var loggedIn = false
     var pageIndex = INITIAL_INDEX
     val rootNodes = arrayListOf<SolveMethodBean>()
-    private var pageHelper: PageHelper? = null
+    private var pageHelper: SkeletonScreen? = null
 
     val filters = arrayListOf<FilterBean>()
-    private val filterAdapter = FilterAdapter(filters, 1)
+    val filterAdapter = FilterAdapter(filters, 1)
     val questions = arrayListOf<Question>()
     private val questionAdapter = QuestionAdapter(questions, false) { _, _ -> }
     var collectPosition = 0
@@ -78,31 +78,31 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      * This list is shared application-wide, so adds and removes here are seen by every screen that
      * reads it.
      */
-    private val basketQuestionIds = BaseApplication.instance.basketQuesIdList
+    private val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList
     var pendingAction = ""
     val hotViewModel: QuestionBasketViewModel by lazy {
         ViewModelProviders.of(this)
             .get(QuestionBasketViewModel::class.java)
     }
-    val basketViewModel: BasketViewModel by lazy {
+    val basketViewModel: QuesCollectViewModel by lazy {
         ViewModelProviders.of(this)
-            .get(BasketViewModel::class.java)
+            .get(QuesCollectViewModel::class.java)
     }
 
     override fun initView() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_filter)
         val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.OooO0o = -1
+        layoutParams.topToTop = -1
         recyclerView.layoutParams = layoutParams
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        filterAdapter.itemClickListener = ListItemClickHandler(this, 3)
+        filterAdapter.setOnItemClickListener(ListItemClickHandler(this, 3))
         recyclerView.adapter = filterAdapter
 
         val recyclerView2 = findViewById<RecyclerView>(R.id.rcv_politics_hot_question)
         recyclerView2.layoutManager = LinearLayoutManager(this)
         recyclerView2.adapter = questionAdapter
-        questionAdapter.onItemAction = ActivityClickListener(this, 2)
-        findViewById<SmartRefreshLayout>(R.id.smart_questions_list).OooOoO(CallbackDispatcher(this, 16))
+        questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 2))
+        findViewById<SmartRefreshLayout>(R.id.smart_questions_list).setOnLoadMoreListener(CallbackDispatcher(this, 16))
 
         findViewById<LinearLayout>(R.id.ll_choose_title).setOnClickListener(OnClickDispatcher(this, 21))
 
@@ -111,21 +111,21 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
 
     override fun initListener() {
         // Placeholder list shown while the first page loads
-        val builder = PageHelper.Builder(findViewById<RecyclerView>(R.id.rcv_politics_hot_question))
+        val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rcv_politics_hot_question))
         builder.adapter = questionAdapter
-        builder.layoutId = R.layout.item_skeleton_question
-        builder.applyDefaults()
+        builder.itemLayoutId = R.layout.item_skeleton_question
+        builder.prepare()
         // Set after applyDefaults so the default does not overwrite it. The empty state comes from
         // the view set in loadQuestions.
-        builder.showEmpty = false
-        pageHelper = builder.build()
-        viewModel.loadSubjectTree(subjectId.toString())
+        builder.shimmer = false
+        pageHelper = builder.show()
+        viewModel.loadSolveMethods(subjectId.toString())
         ApiClient.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 23)
             .enqueue(BasicApiResponseHandler(this))
     }
 
-    override fun getLayoutId2() = R.layout.activity_politics_hot_question
+    override fun getLayoutId() = R.layout.activity_politics_hot_question
 
     /**
      * Walks the tree depth first, setting each node's level and parent and expanding only nodes
@@ -136,11 +136,11 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         nodes?.forEach { node ->
             node?.apply {
                 this.level = level
-                this.isExpanded = id == 0
+                this.expand = id == 0
                 parentNode = parent
                 // A null or empty children list marks a leaf, and the recursion stops here.
                 if (node.children.isNullOrEmpty()) return@apply
-                node.childNode?.addAll(node.children as MutableList<out ListItem?>)
+                node.childNode?.addAll(node.children)
                 buildTreeNodes(node.children, node, level + 1)
             }
 
@@ -152,10 +152,11 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         subjectId = PrefsHelper.getInt2("SUBJECT_ID")
 
-        basketViewModel.BasketLiveData.observe(this) { response ->
+        basketViewModel.addCollectResult.observe(this) { response ->
             if (response.data?.isSuccess == true) {
                 if (response.data?.data == true) {
-                    showToast(
+                    ToastHelper.showToast(
+                        this,
                         findViewById<LinearLayoutCompat>(R.id.hot_question_container),
                         getString(R.string.common_ques_collect_to_individual),
                         R.mipmap.ico_toast_success
@@ -164,7 +165,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                     // position is checked against the current size first.
                     if (collectPosition < questions.size) {
                         questions[collectPosition].apply {
-                            collect = true
+                            isCollect = true
                         }
                         // The "fav" payload asks for a partial rebind of the favourite state
                         // instead of the whole row.
@@ -176,15 +177,16 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             }
         }
 
-        basketViewModel.BasketUpdateLiveData.observe(this) { response ->
+        basketViewModel.delCollectResult.observe(this) { response ->
             if (response.data?.isSuccess == true) {
-                showToast(
+                ToastHelper.showToast(
+                    this,
                     findViewById<LinearLayoutCompat>(R.id.hot_question_container),
                     "试题已取消收藏",
                     R.mipmap.ico_toast_success,
                 )
                 if (collectPosition < questions.size) {
-                    questions[collectPosition].apply { collect = false }
+                    questions[collectPosition].apply { isCollect = false }
                     questionAdapter.notifyItemChanged(collectPosition, "fav")
                 }
             } else {
@@ -192,7 +194,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             }
         }
 
-        viewModel.solveMethodLiveData.observe(this) { response ->
+        viewModel.solveMethodsLiveData.observe(this) { response ->
             if (response.data?.isSuccess == true) {
                 response.data?.data?.let {
                     // A synthetic root wraps the server list so the tree always has a single top
@@ -269,7 +271,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      */
     override fun onRiskStatusChanged(isDangerous: Boolean) {
         if (isDangerous){
-            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
+            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion!!.id)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -287,7 +289,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         loggedIn = event.enabled
         if (loggedIn) {
             for (question in questions) {
-                question.showDetail = false
+                question.isShowDetail = false
             }
             questionAdapter.notifyDataSetChanged()
         }
@@ -299,7 +301,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      */
     private fun refreshQuestions() {
         pageIndex = INITIAL_INDEX
-        pageHelper?.refresh()
+        pageHelper?.show()
         loadQuestions()
     }
 
@@ -308,7 +310,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      * selected children. One without children contributes itself.
      */
     fun loadQuestions() {
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["pageIndex"] = pageIndex
         params["pageSize"] = 10
         params["knowledges"] = knowledgeId
@@ -319,19 +321,19 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                         for (child in itemsBean.children) {
                             if (child.isSelected) {
                                 val name = bean.queryName
-                                AnimationUtils.putFilterItemId(name, "it.queryName", child, params, name)
+                                params[name] = child.id
                             }
                         }
                     } else {
                         val name = bean.queryName
-                        AnimationUtils.putFilterItemId(name, "it.queryName", itemsBean, params, name)
+                        params[name] = itemsBean.id
                     }
                 }
             }
         }
         ApiClient.create(PaperApiService::class.java).listQuestions(subjectId, params).enqueue(
             object : BaseApiCallback() {
-                override fun showToast(toast: String) {
+                override fun showToast(toast: String?) {
                     LoadingDialogs.dismiss()
                     createDialogType3(toast)
                 }
@@ -339,11 +341,11 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                 override fun onSuccess(questionListRspBeanBaseRsp1: Any) {
                     val rspBean1 = questionListRspBeanBaseRsp1 as RetrofitBaseBean<*>
                     var dataResponse: QuesResponse?
-                    findViewById<SmartRefreshLayout>(R.id.smart_questions_list).OooO0oo()
+                    findViewById<SmartRefreshLayout>(R.id.smart_questions_list).finishLoadMore()
                     // Only the first page clears the skeleton and the old rows. Later pages
                     // append.
                     if (pageIndex == INITIAL_INDEX) {
-                        pageHelper?.clear()
+                        pageHelper?.hide()
                     }
                     dataResponse = rspBean1.data as QuesResponse?
                     if (dataResponse == null || dataResponse.list == null) {
@@ -377,8 +379,8 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     }
 
 
-    fun showLoading() {
-        startVerifyLogin()
+    fun goLogin() {
+        startVerifyLogin(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -386,7 +388,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         // Ids are compared as strings, and every matching row is updated.
         for ((i, question) in questions.withIndex()) {
             if (event.quesId == question.id.toString()) {
-                question.collect = event.checked
+                question.isCollect = event.checked
                 questionAdapter.notifyItemChanged(i, "fav")
             }
         }

@@ -1,6 +1,8 @@
 package com.callalio.paper.activity
 
+import app.playback.showToast
 import android.annotation.SuppressLint
+import toast.ToastUtil2
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,9 +14,15 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import adapter.QuestionAdapter
+import app.adapter4.QuestionAdapter
+import app.bean.BasketSetHolder
+import app.callback.LiveDataBinder
+import app.login.model.BasketCountEvent
+import app.login.model.QuestionSelection
+import app.paper.api.PaperApiService
+import app.playback.CodeRegistry
+import app.playback.ToastHelper
 import app.viewmodel.QuestionBasketViewModel
-import callback.BasketChangedNotifier
 import app.paper.ui.FilterListCallback
 import app.paper.ui.QuesKnowledgeTreeCallback
 import com.alibaba.android.arouter.launcher.ARouter
@@ -26,23 +34,17 @@ import com.callalio.common.bean.Question
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.bean.KnowledgeNode
 import app.login.model.FlagState
-import event.GetCollect
-import event.QuestionCollect
 import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
-import helper.BasketVersion
-import helper.TipsHelper
 import app.popup.KnowledgePopup
 import app.loading.LoadingDialogs
-import network.ApiClient
+import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
-import request.RequestLauncher
-import router.RouterHelper
-import service.PaperService
-import app.playback.ToastHelper
+import app.paper.viewmodel.PaperViewModel
+import app.ui.click.ItemClickHandler
 
 class QuesCompilationActivity : BaseRiskActivity() {
 
@@ -72,7 +74,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     /**
      * Ids already in the basket. They drive isAddToBasket on each load and the count on the float.
      */
-    val questionIdList: HashSet<Int> = BaseApplication.get().basketQuesIdList //已加入试题篮的题目ids
+    val questionIdList: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList //已加入试题篮的题目ids
     var basketAction: String = ""
     val filterParams = LinkedHashMap<String, Any>()
 
@@ -98,8 +100,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
         findViewById<LinearLayout>(2131297337).setOnClickListener { showKnowledgePopup() }
         findViewById<RecyclerView>(2131297800).layoutManager =
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        // Any filter selection reloads from the first page.
-        filterAdapter.onItemSelected = { refresh() }
+        // A filter row opens its option popup; choosing there reloads from the first page.
+        filterAdapter.setOnItemClickListener(ItemClickHandler(this, 5))
         findViewById<RecyclerView>(2131297800).adapter = filterAdapter
         //刷新
         findViewById<SmartRefreshLayout>(2131297734).setOnRefreshListener { refresh() }
@@ -114,7 +116,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
             filterView.visibility = if (filterView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         findViewById<RecyclerView>(2131297820).layoutManager = LinearLayoutManager(this)
-        questionAdapter.onItemClick = { position: Int ->
+        questionAdapter.setOnItemClickListener { _, _, position ->
             clickPosition = position
         }
         findViewById<RecyclerView>(2131297820).adapter = questionAdapter
@@ -126,10 +128,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
     }
 
     override fun initListener() {
-        val service = ApiClient.getInstance().create(PaperService::class.java)
+        val service = ApiClient.getInstance().create(PaperApiService::class.java)
         // Uses subjectId as it is at this call. It is set in initData.
-        service.getKnowledgeTree(subjectId, 0, true).enqueue(QuesKnowledgeTreeCallback(this))
-        ApiClient.getInstance().create(PaperService::class.java).getFilterList(subjectId, 26)
+        service.getKnowledgeNodes(subjectId, 0, true).enqueue(QuesKnowledgeTreeCallback(this))
+        ApiClient.getInstance().create(PaperApiService::class.java).getFilterCombinationByType(subjectId, 26)
             .enqueue(FilterListCallback(this))
     }
 
@@ -166,7 +168,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
         }
     }
 
-    override fun onFloatingStatus(flag: Boolean) {
+    override fun onRiskStatusChanged(flag: Boolean) {
         if (flag) {
             val postcard = ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
             // This requires currentQuestion to be non-null. It starts as a non-null Question, so
@@ -232,14 +234,15 @@ class QuesCompilationActivity : BaseRiskActivity() {
         val repository = viewModel.repository
         // No request is sent while the repository is null.
         if (repository != null) {
-            RequestLauncher.launch(viewModel.quesLiveData, repository.service.getQuesList(subjectId, map))
+            map["subjectId"] = subjectId
+            LiveDataBinder.observe(viewModel.quesResponseLiveData, repository.api.searchQuestions(map))
         }
     }
 
     fun showKnowledgePopup() {
         val popup = KnowledgePopup(this, knowledgeList, knowledgeId, 1)
-        popup.onKnowledgeSelectListener = object : KnowledgePopup.OnKnowledgeSelectListener {
-            override fun onSelected(node: KnowledgeNode, id: Int, name: String) {
+        popup.listener = object : KnowledgePopup.OnKnowledgeSelectListener {
+            override fun onKnowledgeSelected(node: KnowledgeNode?, id: Int, name: String?) {
                 // A new knowledge point drops the stored filter params before reloading from page
                 // 1.
                 if (filterParams.isNotEmpty()) {
@@ -250,14 +253,14 @@ class QuesCompilationActivity : BaseRiskActivity() {
                 refresh()
             }
         }
-        popup.show(findViewById<TextView>(2131298718))
+        popup.showPopup(findViewById<TextView>(2131298718))
     }
 
     /** 更新浮球上试题篮的数量 */
     fun updateBasketCount() {
         val size = questionIdList.size
-        val view = EasyFloat.getFloatView(floatTag)
-        // Nothing is updated while no float view exists for floatTag.
+        val view = EasyFloat.getFloatView(getPageTag())
+        // Nothing is updated while no float view exists for getPageTag().
         if (view != null) {
             val countView = view.findViewById<TextView>(2131296926)
             if (size <= 0) {
@@ -276,17 +279,17 @@ class QuesCompilationActivity : BaseRiskActivity() {
             areaId = PrefsHelper.getString("AREA_ID")
         }
         //收藏
-        questionViewModel.collectLiveData.observe(this, Observer { bean ->
+        questionViewModel.quesCollectLiveData.observe(this, Observer { bean ->
             if (bean.data?.isSuccess == true) {
                 // Only a true result counts as collected. A successful response with any other
                 // result shows nothing.
                 if (bean.data?.data == true) {
                     val container = findViewById<LinearLayoutCompat>(2131297190)
-                    TipsHelper.show(this, container, getString(2131820755), 2131231278)
+                    ToastHelper.showToast(this, container, getString(2131820755), 2131231278)
                     // The bounds check keeps a late response from indexing past a list that has
                     // since been reloaded.
                     if (questionList.size > collectPosition) {
-                        questionList[collectPosition].collect = true
+                        questionList[collectPosition].isCollect = true
                         // The "fav" payload lets the adapter rebind only the favourite state of
                         // this row.
                         questionAdapter.notifyItemChanged(collectPosition, "fav")
@@ -297,12 +300,12 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //取消收藏
-        questionViewModel.cancelCollectLiveData.observe(this, Observer { bean ->
+        questionViewModel.quesStateLiveData.observe(this, Observer { bean ->
             if (bean.data?.isSuccess == true) {
                 val container = findViewById<LinearLayoutCompat>(2131297190)
-                TipsHelper.show(this, container, "试题已取消收藏", 2131231278)
+                ToastHelper.showToast(this, container, "试题已取消收藏", 2131231278)
                 if (questionList.size > collectPosition) {
-                    questionList[collectPosition].collect = false
+                    questionList[collectPosition].isCollect = false
                     questionAdapter.notifyItemChanged(collectPosition, "fav")
                 }
             } else {
@@ -310,7 +313,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //试题列表
-        questionViewModel.quesLiveData.observe(this, Observer { bean ->
+        questionViewModel.quesResponseLiveData.observe(this, Observer { bean ->
             findViewById<SmartRefreshLayout>(2131297734).finishRefresh()
             findViewById<SmartRefreshLayout>(2131297734).finishLoadMore()
             if (bean.isSuccess) {
@@ -331,7 +334,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //试题篮加入/移除
-        cartViewModel.basketResult.observe(this, Observer { bean ->
+        cartViewModel.basketAddResult.observe(this, Observer { bean ->
             LoadingDialogs.dismiss()
             if (bean.isSuccess) {
                 val basketBean = bean.data?.data
@@ -339,20 +342,20 @@ class QuesCompilationActivity : BaseRiskActivity() {
                     basketBean.serverVersion?.let {
                         // A negative server version is clamped to 0 and a missing one becomes 0.
                         // For example, -5 becomes 0.
-                        BasketVersion.serverVersion = if (it < 0L) 0L else it
+                        CodeRegistry.lastUpdateTime = if (it < 0L) 0L else it
                     } ?: run {
-                        BasketVersion.serverVersion = 0L
+                        CodeRegistry.lastUpdateTime = 0L
                     }
                     // Listeners are told the basket changed before the position check, so they
                     // hear of it even when the local row is out of range.
-                    BasketChangedNotifier.post(EventBus.getDefault())
+                    EventBus.getDefault().post(BasketSetHolder(HashSet(questionIdList)))
                     // basketPosition can point past the list after a reload shrinks it. In that
                     // case the row and count are not updated. An action other than ADD_QUES or
                     // DEL_QUES changes nothing here.
                     if (basketPosition < questionList.size) {
                         when (basketAction) {
                             "ADD_QUES" -> {
-                                ToastHelper.show(getString(2131821154))
+                                ToastUtil2.show(getString(2131821154))
                                 val question = questionList[basketPosition]
                                 question.isAddToBasket = true
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
@@ -360,7 +363,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
                                 updateBasketCount()
                                 // This activity also subscribes to GetCollect, so for the same
                                 // subjectId it re-syncs every row from questionIdList again.
-                                EventBus.getDefault().post(GetCollect(questionIdList.size, subjectId))
+                                EventBus.getDefault().post(BasketCountEvent(questionIdList.size, subjectId))
                             }
                             "DEL_QUES" -> {
                                 val question = questionList[basketPosition]
@@ -368,7 +371,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 questionIdList.remove(question.id)
                                 updateBasketCount()
-                                EventBus.getDefault().post(GetCollect(questionIdList.size, subjectId))
+                                EventBus.getDefault().post(BasketCountEvent(questionIdList.size, subjectId))
                             }
                         }
                     }
@@ -382,19 +385,19 @@ class QuesCompilationActivity : BaseRiskActivity() {
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mLoginEvent: FlagState) {
-        isLogin = mLoginEvent.isflag
+        isLogin = mLoginEvent.enabled
         if (isLogin) {
             when (loginAction) {
                 1 -> ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", subjectId)
                     .navigation()
                 5 -> ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", subjectId)
                     .withInt("QUESTION_ID", feedbackQuesId).navigation()
-                6 -> RouterHelper.navigateWithInt("/paper/CalraRioActivity", "collect_type", 0)
+                6 -> ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
                 7 -> ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl).navigation()
                 else -> {
                     questionList.forEach {
-                        it.showDetail = false
+                        it.isShowDetail = false
                     }
                     questionAdapter.notifyDataSetChanged()
                 }
@@ -418,7 +421,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(collect: GetCollect) {
+    fun onEvent(collect: BasketCountEvent) {
         // Events for other subjects are ignored. Every row is re-synced from the shared basket
         // set.
         if (collect.subjectId == subjectId) {
@@ -431,10 +434,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(collect: QuestionCollect) {
+    fun onEvent(collect: QuestionSelection) {
         questionList.forEachIndexed { index, it ->
             if (collect.quesId == it.id.toString()) {
-                it.collect = collect.checked
+                it.isCollect = collect.checked
                 questionAdapter.notifyItemChanged(index, "fav")
             }
         }
@@ -447,8 +450,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
             val question = questionList[clickPosition]
             // This acts only on a real change, so repeated events with the same state leave the id
             // set and the count alone.
-            if (question.isAddToBasket != state.isAdded) {
-                question.isAddToBasket = state.isAdded
+            if (question.isAddToBasket != state.enabled) {
+                question.isAddToBasket = state.enabled
                 questionAdapter.notifyItemChanged(clickPosition, "basket")
                 if (question.isAddToBasket) {
                     questionIdList.add(question.id)
@@ -468,7 +471,4 @@ class QuesCompilationActivity : BaseRiskActivity() {
         return "ques_compilation_float"
     }
 
-    fun showLoadingDialog() {
-        showLoading()
-    }
 }

@@ -17,10 +17,10 @@ import com.callalio.common.view.NoScrollViewPaper
 import com.callalio.paper.R
 import com.callalio.paper.fragment.QuesDetailFragment
 import kotlinx.android.synthetic.main.activity_ques_detail.*
-import listener.SubjectClickListener
+import app.ui.listener.ClickDispatcher
 import app.util8.PrefsHelper
 import app.member.PaperRouteClickListener
-import app.playback.ResourceDetailTracker
+import util.ARouterUtils
 import app.paper.ui.QuesDetailPopupTask
 import kotlin.math.max
 import kotlin.math.min
@@ -36,12 +36,12 @@ class QuesDetailActivity : BaseActivity() {
     private val title: String by lazy {
         intent.getStringExtra("QUES_TITLE") ?: ""
     }
-    private var isLoggedIn = false
-    private var subjectId = 0
+    var loggedIn = false
+    var subjectId = 0
     private var isFromMWeb = false
     private var downloadType = ""
     private var basketQuesIds = hashSetOf<Int>()
-    private var quesIds: List<String> = emptyList()
+    var quesIds: List<String> = emptyList()
 
     /**
      * Handed to every page fragment so a page can move the shared pager to its neighbour.
@@ -65,7 +65,7 @@ class QuesDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_ques_detail
+    override fun getLayoutId() = R.layout.activity_ques_detail
     /**
      * Same tag as the floating window handled through EasyFloat below.
      */
@@ -111,19 +111,19 @@ class QuesDetailActivity : BaseActivity() {
         viewPaper.offscreenPageLimit = 1
 
         quesFragments.forEach {
-            it.callback = PageSwitcher(viewPaper, this)
+            it.mCallback = PageSwitcher(viewPaper, this)
         }
-        toolbar.setRightText(
+        toolbar.setRightButton(
             resources.getString(R.string.common_error_recovery),
             R.color.icon_bule_color,
             PaperRouteClickListener.QUES_DETAIL
         )
         toolbar.setLeftImage(R.drawable.ic_back, true)
-        toolbar.setOnLeftImgClickListener(SubjectClickListener(this, 13))
+        toolbar.setOnLeftImgClickListener(ClickDispatcher(this, 13))
     }
 
     override fun initData() {
-        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
         subjectId = intent.getIntExtra("subject_id", -1)
         isFromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         downloadType = intent.getStringExtra("DOWNLOAD_TYPE") ?: "QUESTION"
@@ -132,7 +132,7 @@ class QuesDetailActivity : BaseActivity() {
         // stored subject; otherwise the set stays empty.
         if (subjectId == -1 || subjectId == defaultSubjectId) {
             subjectId = defaultSubjectId
-         basketQuesIds = BaseApplication.getInstance().getBasketQuesIdList()
+         basketQuesIds = BaseApplication.getInstance().basketQuesIdList
         }
         if (isFromMWeb) {
             toolbar.setIsFromMWeb(isFromMWeb)
@@ -140,7 +140,7 @@ class QuesDetailActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        ResourceDetailTracker.trackResourceDetailView(
+        ARouterUtils.submitMBigData(
             this,
             subjectId.toString(), quesIds[viewPager.currentItem],
             null, null,
@@ -175,7 +175,7 @@ class QuesDetailActivity : BaseActivity() {
         val floatView = EasyFloat.getFloatView("ques_detail_float")
         // Does nothing when no float with this tag exists.
         floatView?.let {
-            val badgeTextView = it.findViewById<TextView>(R.id.tv_quesbasketnum)
+            val badgeTextView = it.findViewById<TextView>(R.id.tv_badge_count)
             // Zero or negative hides the badge; 150 shows "99+".
             if (count <= 0) {
                 badgeTextView.visibility = View.GONE

@@ -18,7 +18,8 @@ import com.callalio.paper.R
 import com.callalio.paper.fragment.SearchEliteFragment
 import com.callalio.paper.fragment.SearchPaperFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import events.BasketCountEvent
+import app.login.model.BasketCountEvent
+import com.lzf.easyfloat.core.FloatingWindowManager
 import app.login.model.FlagState
 import app.login.model.ToggleState
 import kotlinx.android.synthetic.main.activity_search_paper_question.*
@@ -28,17 +29,17 @@ import app.util8.PrefsHelper
 
 class SearchPaperQuesActivity : BaseActivity() {
 
-    private var loggedIn = false
-    private var subjectId = 0
+    var loggedIn = false
+    var subjectId = 0
     private var keyword = ""
 
     /**
      * Set by the cart button and consumed by onEvent(ToggleState); the cart opens only while this
      * is true, and onResume clears it so a late event cannot open the cart.
      */
-    private var cartNavigationPending = false
+    var cartNavigationPending = false
 
-    private val basketQuesIds = BaseApplication.instance.basketQuesIdList
+    private val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     private val tabTitles = arrayListOf("试题", "试卷", "专辑")
     private val fragments = ArrayList<Fragment>()
@@ -47,7 +48,7 @@ class SearchPaperQuesActivity : BaseActivity() {
     private lateinit var searchPaperFragment: SearchPaperFragment
     private lateinit var searchEliteFragment: SearchEliteFragment
 
-    override fun getLayoutId2(): Int = R.layout.activity_search_paper_question
+    override fun getLayoutId(): Int = R.layout.activity_search_paper_question
     override fun getPageTag(): String = "search_list_float"
 
     override fun initView() {
@@ -82,7 +83,7 @@ class SearchPaperQuesActivity : BaseActivity() {
                             this.keyword = content
                             // A new keyword restarts paging from the first page.
                             pageIndex = 1
-                            pageStateHelper?.initStateNoOthers()
+                            pageStateHelper?.show()
                             loadQuestions()
                         }
                     }
@@ -90,7 +91,7 @@ class SearchPaperQuesActivity : BaseActivity() {
                         searchPaperFragment.apply {
                             this.keyword = content
                             pageIndex = 1
-                            pageLoader?.initStateNoOthers()
+                            pageLoader?.show()
                             searchPapers()
                         }
                     }
@@ -125,10 +126,22 @@ class SearchPaperQuesActivity : BaseActivity() {
         }
     }
 
+    /** Basket float at 85% of the screen width, [topSpace] below the top; a tap opens the basket. */
+    private fun showFloatView(topSpace: Float) {
+        val metrics = resources.displayMetrics
+        showFloatView(
+            this, basketQuesIds.size, (metrics.widthPixels * 0.85).toInt(), topSpace.toInt(),
+            0, topSpace.toInt(), metrics.widthPixels, metrics.heightPixels
+        ) {
+            cartNavigationPending = true
+            showProgress(this)
+        }
+    }
+
     fun updateBasketCount() {
         val size = basketQuesIds.size
-        val layout = o00ooo00.o00Ooo_2.OooO00o.OooO0O0(floatTag)?.OooO0O0?.layoutView
-        // When there is no layout for floatTag, the badge is left untouched.
+        val layout = FloatingWindowManager.getHelper(getPageTag())?.config?.layoutView
+        // When there is no layout for getPageTag(), the badge is left untouched.
         if (layout != null) {
             val tvCart = layout.findViewById<TextView>(R.id.tv_cart)
             // The badge is hidden at 0 and capped at "99+": 99 shows "99", 100 shows "99+".
@@ -168,7 +181,7 @@ class SearchPaperQuesActivity : BaseActivity() {
         pagerAdapter = FragmentTabAdapter(supportFragmentManager, fragments, tabTitles)
         vp_content.adapter = pagerAdapter
         tl_tabs.setupWithViewPager(vp_content)
-        tl_tabs.applyTitles(tabTitles, R.dimen.y48, R.dimen.y44, R.color.blue_theme, R.color.text_color1, true)
+        tl_tabs.setTabTitles(tabTitles, R.dimen.y48, R.dimen.y44, R.color.blue_theme, R.color.text_color1, true)
     }
 
     override fun initListener() {
@@ -183,7 +196,7 @@ class SearchPaperQuesActivity : BaseActivity() {
             tl_tabs?.viewTreeObserver?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    o00ooo00.o00Ooo_2.OooO00o.OooO00o(floatTag, false)
+                    FloatingWindowManager.dismiss(getPageTag(), false)
                     var topSpace = resources.getDimension(R.dimen.y140)
                     vp_content.post { showFloatView(topSpace) }
                     tl_tabs?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -193,7 +206,7 @@ class SearchPaperQuesActivity : BaseActivity() {
             tl_tabs?.viewTreeObserver?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    o00ooo00.o00Ooo_2.OooO00o.OooO00o(floatTag, false)
+                    FloatingWindowManager.dismiss(getPageTag(), false)
                     var topSpace = resources.getDimension(R.dimen.y140)
                     vp_content.post { showFloatView(topSpace) }
                     tl_tabs?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -206,7 +219,7 @@ class SearchPaperQuesActivity : BaseActivity() {
     fun onEvent(event: ToggleState) {
         // Navigation needs both a selected state and a cart click still pending, and it happens at
         // most once per click.
-        if (event.isSelected && cartNavigationPending) {
+        if (event.enabled && cartNavigationPending) {
             ARouter.getInstance()
                 .build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
@@ -217,8 +230,8 @@ class SearchPaperQuesActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BasketCountEvent) {
-        // Only count changes whose max equals the current subject refresh the badge.
-        if (event.max == subjectId) {
+        // Only count changes for the current subject refresh the badge.
+        if (event.subjectId == subjectId) {
             updateBasketCount()
         }
     }
@@ -249,7 +262,7 @@ class SearchPaperQuesActivity : BaseActivity() {
 
         @JvmStatic
         fun showProgress(activity: SearchPaperQuesActivity) {
-            activity.startVerifyLogin()
+            BaseActivity.startVerifyLogin(activity)
         }
     }
 }

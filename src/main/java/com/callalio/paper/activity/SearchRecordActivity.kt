@@ -16,7 +16,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paper.api.PaperApiService
-import base.BaseObserver
+import app.network2.BaseApiCallback
+import app.api.UserApi
+import app.callback.Router
+import app.paper.ui.RealNameAuthRoute
+import app.paper.viewmodel.PaperViewModel
+import app.callback.LiveDataBinder
+import app.playback.ContextDialog
+import app.playback.showToast
+import app.util8.PrefsHelper
+import app.login.model.FlagState
+import toast.ToastUtil2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.EliteBean
@@ -28,21 +38,11 @@ import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.view.CleanEditText
 import com.callalio.paper.R
 import com.callalio.paper.bean.SearchRecommendBean
-import common.WebDialog
-import common.onClick
-import common.toast
-import event.LoginEvent
-import helper.RequestLauncher
-import helper.RouterHelper
-import network.ApiClient
-import observer.RealNameObserver
+import api.ApiClient
 import observer.SearchHistoryObserver
 import observer.SearchRecordObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import search.SearchViewModel
-import storage.SpUtils
-import user.UserService
 import java.util.ArrayList
 
 /**
@@ -62,10 +62,10 @@ class SearchRecordActivity : BaseActivity() {
     val eliteBeans = ArrayList<EliteBean>()
     val paperBeans = ArrayList<PaperBean>()
 
-    var popup: WebDialog? = null
+    var popup: ContextDialog? = null
 
     // --- 懒加载 ---
-    private val viewModel by lazy { ViewModelProviders.of(this).get(SearchViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     
     private val recommendAdapter by lazy {
         SearchRecommendAdapter(recommendBeans, RecommendClickListener(this))
@@ -112,7 +112,7 @@ class SearchRecordActivity : BaseActivity() {
                     // Limits apply to the trimmed text: 2 to 40 characters inclusive. For example,
                     // " a " (length 1) is rejected and 41 characters are rejected.
                     if (trimmed.length < 2 || trimmed.length > 40) {
-                        showTip(getString(R.string.txt_search_key_length_limit))
+                        ToastUtil2.show(getString(R.string.txt_search_key_length_limit))
                         // Returning true consumes the action, so the keyboard stays open after the
                         // tip.
                         return true
@@ -135,7 +135,7 @@ class SearchRecordActivity : BaseActivity() {
         })
 
         // 取消按钮
-        findViewById<TextView>(com.sobot.chat.R.id.btn_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
             finish()
         }
 
@@ -146,12 +146,12 @@ class SearchRecordActivity : BaseActivity() {
 
         // 相机点击
         val cameraView = findViewById<ImageView>(R.id.iv_camera)
-        cameraView.onClick {
+        cameraView.setOnClickListener {
             openCamera()
         }
 
         // 监听推荐数据
-        viewModel.recommendLiveData.observe(this, Observer {
+        viewModel.searchRecommendLiveData.observe(this, Observer {
             val bean = it as RetrofitBaseBean<*>
             // Success here is checked as the string code "0", unlike the isSuccess checks below.
             if (bean.code == "0") {
@@ -167,7 +167,7 @@ class SearchRecordActivity : BaseActivity() {
                 recommendAdapter.notifyDataSetChanged()
             } else {
                 val msg = bean.msg
-                if (msg != null) toast(msg)
+                if (msg != null) ToastUtil2.show(msg)
             }
         })
 
@@ -191,7 +191,7 @@ class SearchRecordActivity : BaseActivity() {
         })
 
         // 监听本地试卷
-        viewModel.hotEliteLiveData.observe(this, Observer {
+        viewModel.searchHotEliteLiveData.observe(this, Observer {
             val bean = it as RetrofitBaseBean<*>
             if (bean.isSuccess) {
                 (bean.data as SearchHotEliteResponseBean?)?.let {
@@ -207,14 +207,14 @@ class SearchRecordActivity : BaseActivity() {
 
     override fun initListener() {
         // The history request goes out on every initListener call, independent of the view model.
-        ApiClient.instance.create(PaperApiService::class.java).getSearchHistory(subjectId).subscribe(SearchHistoryObserver(this))
+        ApiClient.instance.create(PaperApiService::class.java).getHotSearchRecords(subjectId).enqueue(SearchHistoryObserver(this))
         
         // 获取推荐数据
         val searchViewModel = viewModel
-        val subjectIdText = SpUtils.getInt("SUBJECT_ID").toString()
+        val subjectIdText = PrefsHelper.getInt("SUBJECT_ID").toString()
         // With no repository the recommend request is skipped, and the section stays unchanged.
         searchViewModel.repository?.let { repository ->
-            RequestLauncher.launch(searchViewModel.recommendLiveData, repository.api.getSearchRecommend(subjectIdText))
+            LiveDataBinder.observe(searchViewModel.searchRecommendLiveData, repository.api.getSearchRecommendations(subjectIdText))
         }
         
         // 刷新精锐试卷
@@ -225,13 +225,13 @@ class SearchRecordActivity : BaseActivity() {
             "orderBy" to 1
         )
         // This requests the first page, with ten items, in order 1.
-        viewModel.getEliteList(params)
+        viewModel.loadEliteList(params)
         
         // 刷新本地试卷
         val hotViewModel = viewModel
         val currentSubjectId = subjectId
         hotViewModel.repository?.let { repository ->
-            RequestLauncher.launch(hotViewModel.hotEliteLiveData, repository.api.getSearchHotElite(currentSubjectId))
+            LiveDataBinder.observe(hotViewModel.searchHotEliteLiveData, repository.api.getHotSearchRecommend(currentSubjectId))
         }
     }
 
@@ -242,33 +242,34 @@ class SearchRecordActivity : BaseActivity() {
         // loggedIn comes from initData and is refreshed by the LoginEvent handler.
         if (loggedIn) {
             // 检查用户实名信息
-            ApiClient.instance.create(UserService::class.java).getUserInfo().subscribe(object : BaseObserver<RetrofitBaseBean<UserInfoResponse>>() {
-                override fun onSuccess(t: RetrofitBaseBean<UserInfoResponse>) {
-                    val bean = t
+            ApiClient.instance.create(UserApi::class.java).getUserInfo().enqueue(object : BaseApiCallback() {
+                override fun onSuccess(data: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    val bean = data as RetrofitBaseBean<UserInfoResponse>
                     // The ipRecommend setting is stored before the real-name check, whatever the
                     // outcome.
-                    SpUtils.put("IP_RECOMMEND", bean.data?.setting?.ipRecommend)
+                    PrefsHelper.putBoolean("IP_RECOMMEND", bean.data?.setting?.ipRecommend == true)
                     
                     val auth = bean.data?.realNameAuth
                     // MINORS is blocked and ADULTS goes to the camera. Any other value, including
                     // null, requests auth info instead.
                     when {
                         auth == "MINORS" -> showToast("未成年不能使用本功能")
-                        auth == "ADULTS" -> RouterHelper.navigate("/paper/CameraZujuanActivity")
-                        else -> ApiClient.instance.create(UserService::class.java).getAuthInfo(subjectId).subscribe(RealNameObserver(this@SearchRecordActivity))
+                        auth == "ADULTS" -> Router.navigate("/paper/CameraZujuanActivity")
+                        else -> RealNameAuthRoute()
                     }
                 }
-                override fun onFailure(msg: String) { showToast(msg) }
+                override fun showToast(msg: String?) { this@SearchRecordActivity.showToast(msg ?: "") }
             })
         } else {
             // After login, the LoginEvent handler calls openCamera again.
-            startVerifyLogin()
+            startVerifyLogin(this)
         }
     }
 
     override fun initData() {
-        subjectId = SpUtils.getInt("SUBJECT_ID")
-        loggedIn = SpUtils.getBoolean("LOGGED_IN", false)
+        subjectId = PrefsHelper.getInt("SUBJECT_ID")
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
     }
 
     override fun onDestroy() {
@@ -279,8 +280,8 @@ class SearchRecordActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginEvent) {
-        loggedIn = SpUtils.getBoolean("LOGGED_IN", false)
+    fun onEvent(event: FlagState) {
+        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
         // Delivered on the main thread, this resumes the camera flow that was interrupted for
         // login.
         if (loggedIn) openCamera()
@@ -290,13 +291,13 @@ class SearchRecordActivity : BaseActivity() {
         super.onResume()
         // This reads the stored flag rather than the field, so a login made elsewhere is picked up
         // on return.
-        if (SpUtils.getBoolean("LOGGED_IN", false)) {
-            ApiClient.instance.create(PaperApiService::class.java).getUserSearchRecords(subjectId).subscribe(SearchRecordObserver(this))
+        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
+            ApiClient.instance.create(PaperApiService::class.java).getUserSearchRecords(subjectId).enqueue(SearchRecordObserver(this))
         }
     }
 
     fun openLink(link: String) {
-        popup = WebDialog(this) {
+        popup = ContextDialog(this) {
             // Clearing popup on dismiss keeps onDestroy from dismissing it a second time.
             popup?.dismiss()
             popup = null

@@ -18,7 +18,7 @@ import app.ui.listener.DispatchClickListener
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.homework.listeners.ChildClickDispatcher
-import request.RequestHelper
+import network.RequestHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.ClassBean
@@ -29,7 +29,8 @@ import com.callalio.common.bean.kt.TimeConditionBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.AnalysisBean
 import com.callalio.paper.bean.Knowledge
-import analysis.BasketViewModel
+import app.paper.viewmodel.PaperViewModel
+import androidx.core.content.ContextCompat
 
 @Route(path = "/paper/StudentAnalysisActivity")
 class StudentAnalysisActivity : BaseActivity() {
@@ -75,14 +76,14 @@ class StudentAnalysisActivity : BaseActivity() {
 
     val adapterLazy = lazy { StudentAnalysisAdapter(analysisItems) }
     val homeworkFilterViewModelLazy = lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
-    val analysisViewModelLazy = lazy { ViewModelProviders.of(this).get(BasketViewModel::class.java) }
+    val analysisViewModelLazy = lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     var stageSubjectConditionRepository : ClassFilterPopup? = null
 
     var classRepository: StageSubjectPopup? = null
 
     var timeConditionLiveData : ConditionPopupWindow<TimeConditionBean>? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_student_analysis
     }
 
@@ -97,8 +98,8 @@ class StudentAnalysisActivity : BaseActivity() {
         val viewModel = homeworkFilterViewModelLazy.value
         // The request is made only when both the repository and its api exist. The result arrives
         // through apiLiveData, which initData observes.
-        viewModel.repository?.let { repository ->
-            val liveData = viewModel.apiLiveData
+        viewModel.repo?.let { repository ->
+            val liveData = viewModel.homeworkFilterLiveData
             repository.api?.getHomeworkFilter()?.let { call ->
                 RequestHelper.request(liveData, call)
             }
@@ -121,14 +122,14 @@ class StudentAnalysisActivity : BaseActivity() {
         // true shows the down icon in the highlight color; false restores the default icon with
         // black text.
         if (updown){
-            val changeDrawable = OooO0oO.OooOO0_2.OooO00o(this, R.drawable.icon32_down)
+            val changeDrawable = ContextCompat.getDrawable(this, R.drawable.icon32_down)
             // setCompoundDrawables draws nothing without bounds, so the intrinsic size is set
             // first.
             changeDrawable?.setBounds(0,0,changeDrawable.minimumWidth, changeDrawable.minimumHeight)
             textView.setCompoundDrawables(null,null,changeDrawable, null)
             textView.setTextColor(getColor(R.color.color_29998f))
         }else{
-            val changeDrawable = OooO0oO.OooOO0_2.OooO00o(this, R.drawable.icon32_down_default)
+            val changeDrawable = ContextCompat.getDrawable(this, R.drawable.icon32_down_default)
             changeDrawable?.setBounds(0,0,changeDrawable.minimumWidth, changeDrawable.minimumHeight)
             textView.setCompoundDrawables(null,null,changeDrawable, null)
             textView.setTextColor(getColor(R.color.black2))
@@ -141,7 +142,7 @@ class StudentAnalysisActivity : BaseActivity() {
 
         // The loading dialog shown in initListener is dismissed on every response. That includes
         // responses whose code is not "0", which leave the list untouched.
-        analysisViewModelLazy.value.analysisLiveData.observe(this) {
+        analysisViewModelLazy.value.obleDexLiveData.observe(this) {
             // 作业分析 | 错题分析 | 薄弱知识点分析
             dismissLoadingDialog()
 
@@ -163,28 +164,28 @@ class StudentAnalysisActivity : BaseActivity() {
 
                     // 列表数据
                     val homeworkBean = AnalysisBean(
-                        homeworkList = ana.homeworks,
+                        homeworks = ana.homeworks,
                         wrongQuesStat = null,
-                        weakKnowledge = null,
-                        type = 0,
-                        noWeakKnowledge = null
+                        knowledge = null,
+                        itemType = 0,
+                        knowledgeIsEmpty = null
                     )
                     val errorBean = AnalysisBean(
-                        homeworkList = null,
+                        homeworks = null,
                         wrongQuesStat = ana.wrongQuesStat,
-                        weakKnowledge = null,
-                        type = 1,
-                        noWeakKnowledge = null
+                        knowledge = null,
+                        itemType = 1,
+                        knowledgeIsEmpty = null
                     )
                     // This row is always present after the homework and error rows;
                     // noWeakKnowledge is true when no point fell below 60. One type-3 row per weak
                     // point follows, so 5 points with 2 under 60 give 3 + 2 = 5 rows.
                     val weakTipsBean = AnalysisBean(
-                        homeworkList = null,
+                        homeworks = null,
                         wrongQuesStat = null,
-                        weakKnowledge = null,
-                        type = 2,
-                        noWeakKnowledge = weakKnowledges.isEmpty()
+                        knowledge = null,
+                        itemType = 2,
+                        knowledgeIsEmpty = weakKnowledges.isEmpty()
                     )
 
                     analysisItems.add(homeworkBean)
@@ -192,11 +193,11 @@ class StudentAnalysisActivity : BaseActivity() {
                     analysisItems.add(weakTipsBean)
                     weakKnowledges.forEach { knowledge ->
                         val knowledgeBean = AnalysisBean(
-                            homeworkList = null,
+                            homeworks = null,
                             wrongQuesStat = null,
-                            weakKnowledge = knowledge,
-                            type = 3,
-                            noWeakKnowledge = null
+                            knowledge = knowledge,
+                            itemType = 3,
+                            knowledgeIsEmpty = null
                         )
                         analysisItems.add(knowledgeBean)
                     }
@@ -224,12 +225,12 @@ class StudentAnalysisActivity : BaseActivity() {
             }
         }
 
-        homeworkFilterViewModelLazy.value.apiLiveData.observe(this) {
+        homeworkFilterViewModelLazy.value.homeworkFilterLiveData.observe(this) {
             if (it.data?.code == "0"){
                 it.data?.data?.let { item ->
                     homeworkFilter = item
                     // 筛选数据
-                    item.timeCondition.add(0, TimeConditionBean("全部", null))
+                    (item.timeCondition as MutableList<TimeConditionBean>).add(0, TimeConditionBean("全部", null))
 
                     timeCondition = item.timeCondition.firstOrNull()
 
@@ -308,7 +309,7 @@ class StudentAnalysisActivity : BaseActivity() {
         (getCachedView(R.id.tv_subject) as AppCompatTextView).setOnClickListener(ClickDispatcher(this, 14))
         (getCachedView(R.id.tv_time) as AppCompatTextView).setOnClickListener(ViewClickDispatcher2(this, 27))
         (getCachedView(R.id.tv_class) as AppCompatTextView).setOnClickListener(OnClickDispatcher(this, 24))
-        adapterLazy.value.onItemClickListener = ChildClickDispatcher(this, 5)
+        adapterLazy.value.setOnItemChildClickListener(ChildClickDispatcher(this, 5))
     }
 
     // requests the analysis for the selected subject, class and time range
@@ -326,7 +327,7 @@ class StudentAnalysisActivity : BaseActivity() {
         val timeValue = if (!timeCondition!!.value.isNullOrEmpty()) timeCondition!!.value else null
         viewModel.repository?.let { repository ->
             RequestHelper.request(
-                viewModel.analysisLiveData,
+                viewModel.obleDexLiveData,
                 repository.api.getObleDex(subjectIdText, classIdText, timeValue)
             )
         }

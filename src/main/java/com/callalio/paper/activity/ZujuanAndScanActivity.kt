@@ -11,8 +11,9 @@ import android.widget.TextView
 import app.callback.CallbackDispatcher2
 import app.login.model.UriHolder
 import app.login.model.FlagState
-import app.click2.PermissionHelper
-import app.ui.click.DefaultTwoButtonMessageBinder
+import com.tbruyelle.rxpermissions2.RxPermissions
+import toast.ToastUtil2
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -25,10 +26,10 @@ import com.callalio.paper.fragment.CameraZujuanFragment
 import com.callalio.paper.fragment.ScanFragment
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
-import app.permission.PermissionCheckHelper
+import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.ThreadMode
-import app.compose.support.EventHub
-import app.compose.support.SubscribeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.lazy
 
 /**
@@ -44,7 +45,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
     /**
      * Tab index from the "index" extra, 0 when the extra is absent.
      */
-    private val intent1 by lazy { intent.getIntExtra("index", DEFAULT_TAB_INDEX) }
+    val intent1 by lazy { intent.getIntExtra("index", DEFAULT_TAB_INDEX) }
     private var mFragment: BaseFragment? = null
     /**
      * Stays false until read from prefs under "LOGGED_IN"; onEvent refreshes it after login.
@@ -52,7 +53,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
     private var isLogin = false
     private var deniedPermission = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_zujuan_and_scan_layout
+    override fun getLayoutId(): Int = R.layout.activity_zujuan_and_scan_layout
 
     override fun initListener() {
 
@@ -68,13 +69,13 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
         }else{
             // The screen stays open during login; onEvent then either continues to the permission
             // check or closes it.
-            startVerifyLogin(finishCurrent = false)
+            startVerifyLogin(this)
         }
     }
 
     @SuppressLint("CheckResult")
     fun requestCameraAndStoragePermissions() {
-        val rxPermission = PermissionHelper(this)
+        val rxPermission = RxPermissions(this)
         // Storage and camera are requested together; CallbackDispatcher2 handles the grant result.
         rxPermission.request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -107,7 +108,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
         var hasCamera = true
         // Reset on every check so repeated calls do not pile up names in the message.
         deniedPermission = ""
-        if (PermissionCheckHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             hasCamera = false
             if (deniedPermission.isNotEmpty()) {
                 deniedPermission += '、'
@@ -178,12 +179,12 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
                 when (resultCode) {
                     Activity.RESULT_OK ->
                         (data?.getParcelableExtra<Uri>("FILE_URI") as? Uri)?.let {
-                            // Subscribers receive the cropped image URI through EventHub.
-                            EventHub.getDefault().post(UriHolder(it))
+                            // Subscribers receive the cropped image URI through EventBus.
+                            EventBus.getDefault().post(UriHolder(it))
                         }
                     // The error is shown only when UCrop supplies one with a message.
                     UCrop.RESULT_ERROR ->
-                        (if (data != null) UCrop.getError(data) else null)?.message?.let { showMessage(it) }
+                        (if (data != null) UCrop.getError(data) else null)?.message?.let { ToastUtil2.show(it) }
                 }
         }
     }
@@ -192,7 +193,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
      * Login state changed. The flag is read again from prefs, and a user who is still not logged
      * in leaves the screen.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (isLogin) {

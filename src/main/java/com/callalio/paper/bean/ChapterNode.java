@@ -3,14 +3,14 @@ package com.callalio.paper.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Tree node for chapters. Children are held as a typed list, and getChildNode hands them to the
- * tree code as TreeNode.
+ * tree code as BaseNode.
  */
-public class ChapterNode extends ExpandableNode {
+public class ChapterNode extends BaseExpandNode {
     private int id = 0;
     private String name = "";
     private int pid = 0;
@@ -21,10 +21,10 @@ public class ChapterNode extends ExpandableNode {
     private boolean selected = false;
     private boolean isChapterLeaf = false;
     private List<ChapterNode> children = new ArrayList();
-    private final List<TreeNode> childNode = new ArrayList();
+    private final List<BaseNode> childNode = new ArrayList();
 
     @Override
-    public List<TreeNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // Rebuilt from children on every call, so the same list object is returned each time.
         // Edits to it do not reach children and are lost on the next call. Null children gives an
         // empty list.

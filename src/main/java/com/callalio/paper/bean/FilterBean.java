@@ -9,14 +9,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Filter group whose items are its tree children. Serializable so copyFilterBean can make deep
  * copies.
  */
-public class FilterBean extends ExpandableNode implements Cloneable, Serializable {
+public class FilterBean extends BaseExpandNode implements Cloneable, Serializable {
     private int id = 0;
     private String name = "";
     private int struct = 0;
@@ -24,13 +24,13 @@ public class FilterBean extends ExpandableNode implements Cloneable, Serializabl
     private boolean inMore = false;
     private String queryName = "";
     private List<ItemsBean> items = new ArrayList();
-    private final List<TreeNode> childNode = new ArrayList();
+    private final List<BaseNode> childNode = new ArrayList();
 
     /**
      * Always reported as a leaf: getChildNode returns null even when children is non-empty, so
      * nested children never reach the tree.
      */
-    public static class ItemsBean extends TreeNode implements Serializable {
+    public static class ItemsBean extends BaseNode implements Serializable {
         private int id = 0;
         private String name = "";
         private String placeholder = "";
@@ -44,7 +44,7 @@ public class FilterBean extends ExpandableNode implements Cloneable, Serializabl
         private FilterBean parentNode = null;
 
         @Override
-        public List<TreeNode> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
 
@@ -117,7 +117,7 @@ public class FilterBean extends ExpandableNode implements Cloneable, Serializabl
     }
 
     @Override
-    public List<TreeNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // Same rebuild-per-call pattern as ChapterNode, but items has no null check. It must be
         // non-null here, or addAll throws.
         this.childNode.clear();

@@ -3,14 +3,14 @@ package com.callalio.paper.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.ExpandableNode;
-import node.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
- * Unlike the other nodes, children are kept directly as TreeNode, and getChildNode returns the
+ * Unlike the other nodes, children are kept directly as BaseNode, and getChildNode returns the
  * live list. Callers changing it change this node.
  */
-public class KnowledgeNode extends ExpandableNode {
+public class KnowledgeNode extends BaseExpandNode {
     private int id = 0;
     private String name = "";
     private int pid = 0;
@@ -20,14 +20,14 @@ public class KnowledgeNode extends ExpandableNode {
      * through setParentNode.
      */
     private transient KnowledgeNode parentNode = null;
-    private List<TreeNode> childNode = new ArrayList();
+    private List<BaseNode> childNode = new ArrayList();
     private int level = 0;
     private boolean checked = false;
     private boolean clickChecked = false;
     private boolean isSelected = false;
 
     @Override
-    public List<TreeNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return this.childNode;
     }
 
@@ -74,7 +74,7 @@ public class KnowledgeNode extends ExpandableNode {
         this.checked = checked;
     }
 
-    public void setChildNode(List<TreeNode> childNode) {
+    public void setChildNode(List<BaseNode> childNode) {
         this.childNode = childNode;
     }
 

@@ -58,7 +58,7 @@ class AiDoctorSpeechDialog(val onResult: (String) -> Unit) : CommonDialogFragmen
 
         // 观察ViewModel中的LiveData对象,监听这个查询结果,展示方式是当语音查询的结果发生变化后,做一个贯性叠加的操作.
         viewModel.queryLiveData.observe(this@AiDoctorSpeechDialog) { result ->
-            if (!result.isBlank()) {
+            if (!result.isNullOrBlank()) {
                 // Only reached for non-blank results. The first result replaces the field. Later
                 // results are appended to the current field text after a full-width comma, so
                 // typing done between results is kept. For example, a field holding "ab" and a

@@ -10,7 +10,6 @@ import android.widget.ImageButton
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FilterItemAdapter
 import app.ui.click2.ClickActionListener
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.paper.bean.FilterBean
@@ -25,11 +24,11 @@ class MoreFilterDialog : CommonDialogFragment() {
 
     lateinit var mContext: Context
 
-    private var listener: FilterActionListener? = null
+    var listener: FilterActionListener? = null
 
     private var filterList: ArrayList<FilterBean> = ArrayList()
 
-    private val adapter: FilterItemAdapter = FilterItemAdapter()
+    val adapter: MoreFilterItemAdapter = MoreFilterItemAdapter()
 
     /**
      * mContext is assigned here and read in initView, so initView must not run before the dialog
@@ -48,11 +47,11 @@ class MoreFilterDialog : CommonDialogFragment() {
         val mRv = view.findViewById<RecyclerView>(com.callalio.paper.R.id.rv_more_filter)
         // The filter options are laid out as a three-column grid.
         mRv.layoutManager = GridLayoutManager(mContext, 3)
-        adapter.itemClickListener = FilterClickDispatcher(this, 6)
+        adapter.setOnItemClickListener(FilterClickDispatcher(this, 6))
         mRv.adapter = adapter
         // filterList was already filled from the arguments in onCreate, so the adapter receives
         // the full option list here.
-        adapter.setItems(filterList)
+        adapter.setList(filterList)
         view.findViewById<Button>(com.callalio.paper.R.id.btn_filter_dialog_cancel).setOnClickListener(ClickActionListener(this, 28))
         view.findViewById<ImageButton>(com.callalio.paper.R.id.ibtn_filter_dialog_confirm).setOnClickListener(DispatchClickListener(this, 17))
     }

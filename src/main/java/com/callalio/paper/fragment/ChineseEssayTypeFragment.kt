@@ -11,30 +11,31 @@ import app.callback.DispatchingListener
 import app.listener.ItemClickHandler
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import viewmodel.PaperViewModel
+import app.paper.viewmodel.PaperViewModel
 import app.util8.PrefsHelper
-import http.ApiClient
+import api.ApiClient
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.EssayPaperBean
+import com.callalio.common.bean.kt.PaperItemBean
 import com.callalio.paper.R
-import paging.PageLoader
+import skeleton.SkeletonScreen
 
 /**
  * Des：语文作文分类试卷列表
  */
 class ChineseEssayTypeFragment : BaseFragment() {
-    private var subjectId = 0
+    var subjectId = 0
     private var pageIndex = 1
     private val typeId by lazy { arguments?.getInt("typeId", 0) }
     private val pageSize = 10
-    private val essays = ArrayList<Any>()
-    private var pager: PageLoader? = null
+    val essays = ArrayList<PaperItemBean>()
+    private var pager: SkeletonScreen? = null
     private val viewModel by lazy { ViewModelProviders.of(this)[PaperViewModel::class.java] }
     private val adapter: PaperItemAdapter by lazy { PaperItemAdapter(essays) }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_similar
     }
 
@@ -46,7 +47,7 @@ class ChineseEssayTypeFragment : BaseFragment() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler)
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
-        adapter.itemClickListener = ItemClickHandler(this, recyclerView, 1)
+        adapter.setOnItemClickListener(ItemClickHandler(this, recyclerView, 1))
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -56,16 +57,16 @@ class ChineseEssayTypeFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        val builder = PageLoader.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
+        val builder = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
         builder.adapter = adapter
-        builder.emptyLayoutId = R.layout.page_empty
-        builder.setup()
-        builder.loadEnabled = false
-        pager = builder.build()
+        builder.itemLayoutId = R.layout.page_empty
+        builder.prepare()
+        builder.shimmer = false
+        pager = builder.show()
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         val params = HashMap<String, Any>()
         params["pageIndex"] = pageIndex
         params["pageSize"] = pageSize
@@ -81,11 +82,11 @@ class ChineseEssayTypeFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(t: Any?) {
-                    val basePage = t as RetrofitBaseBean
+                    val basePage = t as RetrofitBaseBean<*>
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     // A first-page response resets the pager before the list is rebuilt.
-                    if (pageIndex == 1) pager?.reset()
-                    val eliteBean = basePage.getData() as EssayPaperBean?
+                    if (pageIndex == 1) pager?.hide()
+                    val eliteBean = basePage.data as EssayPaperBean?
                     if (eliteBean != null && eliteBean.list != null) {
                         // The server's finished flag turns off further load-more.
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(eliteBean.finished)

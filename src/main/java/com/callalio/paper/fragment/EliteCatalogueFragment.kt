@@ -12,13 +12,13 @@ import com.callalio.common.bean.EliteSpecialBean
 import com.callalio.paper.R
 import com.callalio.paper.activity.EliteDetailActivity
 import app.homework.listeners.QuizClickListener
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Des：精选试卷目录
  */
 class EliteCatalogueFragment : BaseRiskFragment() {
-    private var treeId = 0
+    var treeId = 0
     private val rootNodes: ArrayList<EliteNode> = ArrayList()
     private val adapter: NodeTreeAdapter = NodeTreeAdapter()
     private val specialBean by lazy {
@@ -34,7 +34,7 @@ class EliteCatalogueFragment : BaseRiskFragment() {
      */
     private var allNodes: ArrayList<EliteNode>? = ArrayList()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_elite_catalogue
     }
 
@@ -54,16 +54,16 @@ class EliteCatalogueFragment : BaseRiskFragment() {
                 rootNodes.add(eliteNode)
             }
         }
-        adapter.setItems(rootNodes)
+        adapter.setList(rootNodes)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(LinearLayoutManager(context))
-        adapter.childClickListener = QuizClickListener(this, 4)
-        adapter.itemClickListener = EliteNodeClickListener(this)
+        adapter.setOnItemChildClickListener(QuizClickListener(this, 4))
+        adapter.setOnItemClickListener(EliteNodeClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setAdapter(adapter)
     }
 
     override fun onRiskStatusChanged(needVerify: Boolean) {
         if (needVerify) {
-            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
+            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withString("PARENT_ID", parentId.toString())
                 .withInt("TREE_ID", treeId)
                 .withString("CHILD_ID", childId)
@@ -87,14 +87,14 @@ class EliteCatalogueFragment : BaseRiskFragment() {
         eliteNode.parentNode?.let {
             for (child in it.childNode!!) {
                 if ((child as EliteNode).id != eliteNode.id) {
-                    val siblingPosition = adapter.indexOf(child)
-                    adapter.collapse(siblingPosition, 110)
+                    val siblingPosition = adapter.getItemPosition(child)
+                    adapter.collapse(siblingPosition, true, true, 110)
                 }
             }
         }
     }
 
-    private fun expandNode(item: EliteNode, position: Int) {
+    fun expandNode(item: EliteNode, position: Int) {
         if (!item.isLeaf) {
             // Children are built on the first expand and reused after that. A node matches only if
             // it is exactly one level deeper and its pid points to this item.
@@ -109,13 +109,13 @@ class EliteCatalogueFragment : BaseRiskFragment() {
                     }
                 }
                 item.childNode!!.addAll(list)
-                adapter.expand(position, 110)
+                adapter.expand(position, true, true, 110)
                 // Expanding a node collapses its siblings, so only one branch per parent stays
                 // open.
                 collapseSiblings(item)
                 return
             }
-            adapter.expand(position, 110)
+            adapter.expand(position, true, true, 110)
             collapseSiblings(item)
             return
         }

@@ -29,7 +29,6 @@ import app.paper.viewmodel.PaperViewModel
 import app.ui.adapter.FilterAdapter
 import app.ui.click.ItemClickHandler2
 import app.ui.click2.ViewClickDispatcher
-import app.util.AnimationUtils
 import app.util8.PrefsHelper
 
 class EliteDetailFragment : BaseFragment() {
@@ -38,7 +37,7 @@ class EliteDetailFragment : BaseFragment() {
      * Bundle.getInt yields 0 when the key is missing. With no arguments at all this is null, and
      * the request then sends the string "null" as types.
      */
-    private val type by lazy { arguments?.getInt("type") }
+    val type by lazy { arguments?.getInt("type") }
     private var subjectId = 0
     private var areas: String? = null
     private var diffs: String? = null
@@ -53,20 +52,20 @@ class EliteDetailFragment : BaseFragment() {
     private var uri: Uri? = null
 
     private var savedParams: Map<String, String> = LinkedHashMap()
-    private var filterViewModel: ParamsViewModel? = null
+    var filterViewModel: ParamsViewModel? = null
 
     private val elites = arrayListOf<EliteBean>()
     /**
      * Pages start at 1; refresh resets the page to 1 and load-more advances it, and the observer
      * relies on this to decide between clearing and appending.
      */
-    private var pageIndex = 1
+    var pageIndex = 1
     /**
      * Every request asks for 15 items, including refreshes.
      */
     private val pageSize = 15
 
-    override fun getLayoutId2() = R.layout.fragment_elite_detail
+    override fun getLayoutId() = R.layout.fragment_elite_detail
 
     private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private val eliteAdapter by lazy { EliteAdapter2(elites) }
@@ -106,7 +105,7 @@ class EliteDetailFragment : BaseFragment() {
         loadElites()
     }
 
-    private fun loadElites() {
+    fun loadElites() {
 
         val params: HashMap<String, Any> = hashMapOf()
         params["pageIndex"] = pageIndex
@@ -204,8 +203,8 @@ class EliteDetailFragment : BaseFragment() {
             years = it.getQueryParameter("years")
         }
 
-        rvFilter.layoutManager = StaggeredGridLayoutManager()
-        adapter.itemClickListener = ItemClickHandler2(this, 7)
+        rvFilter.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
+        adapter.setOnItemClickListener(ItemClickHandler2(this, 7))
         rvFilter.adapter = adapter
         // Filters marked isInMore are kept as the same objects from the argument list; the others
         // are added as copies from copyFilterBean. A filter with id 10 is dropped.
@@ -470,8 +469,8 @@ class EliteDetailFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
 
         viewModel.eliteLiveData.observe(this, { json ->
-            smartRefreshLayout.OooOOo0()
-            smartRefreshLayout.OooO0oo()
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             if (json.isSuccess) {
                 // pageIndex 1 means a refresh or the first load, so the list is replaced; later
                 // pages are appended.
@@ -484,7 +483,7 @@ class EliteDetailFragment : BaseFragment() {
                 if (eliteResponseBean != null && eliteResponseBean.data != null) {
                     val data: EliteResponseBean = eliteResponseBean.data
                     // 设置是否加载完成
-                    smartRefreshLayout.OooOoO0(data.finished)
+                    smartRefreshLayout.setNoMoreData(data.finished)
                     elites.addAll(data.list)
                     // The empty view is set only when nothing has been collected across all pages
                     // so far.
@@ -545,7 +544,7 @@ class EliteDetailFragment : BaseFragment() {
         params: HashMap<String, Any>,
         queryName: String,
     ) {
-        AnimationUtils.putFilterItemId(queryName, "it.queryName", item, params, queryName)
+        params[queryName] = item.id
     }
 
     /**
@@ -554,14 +553,14 @@ class EliteDetailFragment : BaseFragment() {
     private val yearFilter by lazy { arguments?.getSerializable("year") as FilterBean }
     private val gradeFilter by lazy { arguments?.getSerializable("grade") as FilterBean }
     private val sortFilter by lazy { arguments?.getSerializable("sort") as FilterBean }
-    private val filterList by lazy { arguments?.getSerializable("filter_list") as ArrayList<FilterBean> }
-    private var yearId: String = ""
-    private var gradeId: String = ""
-    private var sortId: Int = -1
-    private val filters = ArrayList<FilterBean>()
-    private val moreFilters = ArrayList<FilterBean>()
+    val filterList by lazy { arguments?.getSerializable("filter_list") as ArrayList<FilterBean> }
+    var yearId: String = ""
+    var gradeId: String = ""
+    var sortId: Int = -1
+    val filters = ArrayList<FilterBean>()
+    val moreFilters = ArrayList<FilterBean>()
     /**
      * The adapter holds the same filters list, so additions to filters appear only after a notify.
      */
-    private val adapter = FilterAdapter(filters, 1)
+    val adapter = FilterAdapter(filters, 1)
 }

@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +31,7 @@ class EnglishColumnFragment : BaseFragment() {
 
     private val columnId: String by lazy { arguments?.getString(ARG_COLUMN_ID) ?: "" }
 
-    private val columnType: String by lazy { arguments?.getString(ARG_COLUMN_TYPE) ?: "0"}
+    val columnType: String by lazy { arguments?.getString(ARG_COLUMN_TYPE) ?: "0"}
 
     /**
      * This may be null and is passed to the request as it is.
@@ -40,7 +40,7 @@ class EnglishColumnFragment : BaseFragment() {
 
     private var pageNum = 1
 
-    private val items = ArrayList<ColumnPageListBean>()
+    val items = ArrayList<ColumnPageListBean>()
 
     private val viewModel: PaperViewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
@@ -67,13 +67,13 @@ class EnglishColumnFragment : BaseFragment() {
     override fun initView() {
         rvColumn.layoutManager = LinearLayoutManager(context)
         rvColumn.adapter = adapter
-        adapter.mOnItemClickListener = ItemClickHandler(this,7)
-        refreshLayout.OooOoO(DispatchingListener(this,19))
+        adapter.setOnItemClickListener(ItemClickHandler(this,7))
+        refreshLayout.setOnLoadMoreListener(DispatchingListener(this,19))
         // 加载中的骨架屏
         val builder = SkeletonScreen.Builder(rvColumn)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.empty_data_with_toolbar_layout
-        builder.applyDefaults()
+        builder.prepare()
         builder.shimmer = false
         loadService = builder.show()
     }
@@ -87,7 +87,7 @@ class EnglishColumnFragment : BaseFragment() {
         viewModel.run {
             repository?.apply {
                 columnPageListLiveData.run {
-                    LifecycleBinder.bindLifecycle(this, this@apply.service.getColumnPageList(
+                    LifecycleBinder.bindLifecycle(this, this@apply.api.getColumnPapers(
                         columnId,
                         typeId,
                         pageNum
@@ -155,7 +155,7 @@ class EnglishColumnFragment : BaseFragment() {
             }
             // This runs before the success check, so it also happens for failed or empty
             // responses.
-            refreshLayout.OooO0oo()
+            refreshLayout.finishLoadMore()
             // On failure the server message is shown, or the network fallback if there is none,
             // and items stay unchanged.
             if (!it.isSuccess || it.data?.data == null) {
@@ -163,7 +163,7 @@ class EnglishColumnFragment : BaseFragment() {
                 return@observe
             }
             it.data?.data?.run {
-                refreshLayout.OooOoO0(this.finished)
+                refreshLayout.setNoMoreData(this.finished)
                 // Page 1 replaces the list, and later pages are appended.
                 if (pageNum == 1) {
                     items.clear()
@@ -175,14 +175,14 @@ class EnglishColumnFragment : BaseFragment() {
                 // The empty view is set only when the combined list has no rows.
                 if (items.isEmpty()) {
                     adapter.setEmptyView(R.layout.empty_data_with_name_layout)
-                    adapter.mEmptyLayout?.mEmptyContentTv?.text = "暂时没有数据~"
+                    adapter.emptyLayout?.mEmptyContentTv?.text = "暂时没有数据~"
                 }
                 adapter.notifyItemRangeChanged(oldFirstLoadSize, this.list.size)
             }
         }
     }
 
-    override fun getLayoutId2() = R.layout.fragment_english_column
+    override fun getLayoutId() = R.layout.fragment_english_column
 
     companion object FragmentFactory {
 

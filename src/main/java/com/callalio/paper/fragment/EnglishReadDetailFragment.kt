@@ -1,5 +1,6 @@
 package com.callalio.paper.fragment
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,15 +23,15 @@ import com.callalio.common.view.ZujuanWebView
 import com.callalio.paper.R
 import app.ui.listener.ClickDispatcher
 import app.ui.listener.DispatchClickListener
+import android.webkit.ValueCallback
 import app.listeners.EnglishReadValueCallback
 import app.listeners.EnglishReadWebViewClient
 import app.listeners.FragmentClickListener
-import messaging.MessageBus
 import app.paper.pager.ActionClickListener
-import playback.AudioPlaybackHelper
+import app.playback.AudioHelper
 import app.click.LifecycleBinder
 import app.paper.ui.BooleanStateViewModel
-import viewmodel.PaperViewModel
+import app.paper.viewmodel.PaperViewModel
 
 class EnglishReadDetailFragment : BaseFragment() {
 
@@ -60,12 +61,17 @@ class EnglishReadDetailFragment : BaseFragment() {
      * Scoped to the activity, so every page fragment observes the same translation toggle.
      */
     private val fanyiViewModel by activityViewModels<BooleanStateViewModel>()
-    override val layoutId2: Int
-        get() = R.layout.fragment_quiz_paper_detail
+    override fun getLayoutId(): Int = R.layout.fragment_quiz_paper_detail
+
+    /** A view of this page by id (app.task.DeferredTask scrolls scroll_view to the translation). */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     private var fanyiVisible = false
     var clickHandler: ((Int, Boolean, View, View, View, View) -> Unit)? = null
     var pendingScroll: Int = 0
+    /** Row of the list audio playing in this page; the translation switch resets it to -1. */
+    @JvmField
+    var playingIndex: Int = -1
     private var isUserVisible: Boolean = false
     companion object {
         // Shows or hides the translation blocks of the page according to fanyiVisible.
@@ -75,7 +81,7 @@ class EnglishReadDetailFragment : BaseFragment() {
                 // The Kotlin Boolean is written into the script as the literal true or false, so
                 // every 'ztdy-fanyi' element gets block or none.
                 val js = """javascript:var elements = document.getElementsByClassName('ztdy-fanyi');for (var i = 0; i < elements.length; i++) {    elements[i].style.display = (${fragment.fanyiVisible} ? 'block' : 'none');}"""
-                fragment.view?.findViewById<ZujuanWebView>(R.id.wvPaperInfo)?.evaluateJavascript(js, null)
+                fragment.view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.evaluateJavascript(js, null)
             }
         }
     }
@@ -100,9 +106,9 @@ class EnglishReadDetailFragment : BaseFragment() {
         }
         val repository = paperViewModel.repository
         if (repository != null) {
-            LifecycleBinder.launch(
+            LifecycleBinder.bindLifecycle(
                 paperViewModel.columnPageDetailLiveData,
-                repository.apiService.getColumnPageDetail(paperId!!)
+                repository.api.getColumnPaperDetail(paperId!!)
             )
         }
     }
@@ -110,8 +116,8 @@ class EnglishReadDetailFragment : BaseFragment() {
     private var lastAudioPosition: AudioPositionCache? = null
 
     private fun saveAudioPosition() {
-        val originDuration = AudioPlaybackHelper.mediaPlayer?.duration ?: 0
-        val currentDuration = AudioPlaybackHelper.mediaPlayer?.currentPosition ?: 0
+        val originDuration = AudioHelper.mediaPlayer?.duration ?: 0
+        val currentDuration = AudioHelper.mediaPlayer?.currentPosition ?: 0
         // The cache is written only when duration and position are both nonzero and paperId is
         // present. Otherwise the earlier entry stays, but the player click below still runs.
         if (originDuration != 0 && currentDuration != 0 && !paperId.isNullOrBlank()) {
@@ -121,11 +127,11 @@ class EnglishReadDetailFragment : BaseFragment() {
                 AudioPositionCache(paperId!!, originDuration.toLong(), currentDuration.toLong())
             // The cache is keyed by paperId, while initData reads it back under the loaded data's
             // id.
-            BaseApplication.instance().audioPositionCache[paperId!!] =
+            BaseApplication.getInstance().audioPositionCache[paperId!!] =
                 AudioPositionCache(paperId!!, originDuration.toLong(), currentDuration.toLong())
         }
         val oilPlayerView = view?.findViewById<AppBarLayout>(R.id.container)
-        AudioPlaybackHelper.handleClick(oilPlayerView)
+        AudioHelper.stopAudioIfLoaded(oilPlayerView)
     }
     override fun initData() {
         paperViewModel.columnPageDetailLiveData.observe(this, Observer {
@@ -134,25 +140,25 @@ class EnglishReadDetailFragment : BaseFragment() {
                 val answerData = it.data?.data
                 answerData?.apply {
                     view?.findViewById<TextView>(R.id.tvTitle)?.text = paperName
-                    view?.findViewById<ZujuanWebView>(R.id.wvPaperInfo)?.loadHtml(paperView)
+                    view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.loadHtml(paperView)
                     val hasFanyi = paperView.contains("ztdy-fanyi")
                     // Only the fragment the user currently sees reports whether its page has
                     // translation blocks, so hidden fragments do not overwrite that flag.
                     if(isUserVisible)
-                        MessageBus.getDefault().post(FlagHolder(hasFanyi))
-                    val webSettings = view?.findViewById<ZujuanWebView>(R.id.wvPaperInfo)?.settings
+                        EventBus.getDefault().post(FlagHolder(hasFanyi))
+                    val webSettings = view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.settings
                     // The translation and scroll scripts rely on JavaScript being enabled.
                     webSettings?.javaScriptEnabled = true
-                    view?.findViewById<ZujuanWebView>(R.id.wvPaperInfo)?.webViewClient =
+                    view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.webViewClient =
                         EnglishReadWebViewClient(this@EnglishReadDetailFragment)
                     view?.findViewById<AppBarLayout>(R.id.container)?.let {view ->
-                        AudioPlaybackHelper.bindPlayerControls(audioUrl, view)
+                        AudioHelper.bindPlayerControls(audioUrl, view)
                         if (!audioUrl.isNullOrBlank()) {
                             // Progress is restored only when the page has audio and a position was
                             // cached for this id.
-                            BaseApplication.instance().audioPositionCache[id]?.apply {
+                            BaseApplication.getInstance().audioPositionCache[id]?.apply {
                                 lastAudioPosition = AudioPositionCache(id, duration, position)
-                                AudioPlaybackHelper.updateAudioProgress(view, duration, position)
+                                AudioHelper.updateAudioProgress(view, duration, position)
                             }
                         }
                     }
@@ -224,7 +230,7 @@ class EnglishReadDetailFragment : BaseFragment() {
                 createPopupOperating(getString(R.string.null_paper_detail))
             }
         })
-        fanyiViewModel.loadingState.observe(this) {
+        fanyiViewModel.checkedState.observe(this) {
             fanyiVisible = it
             updateFanyiVisibility(this)
             // A nonzero pendingScroll asks the page where the first translation block sits. For
@@ -232,7 +238,7 @@ class EnglishReadDetailFragment : BaseFragment() {
             // yields null.
             if (pendingScroll != 0 && isAdded) {
                 // Yields the page offset of the first translation block in physical pixels.
-                view?.findViewById<ZujuanWebView>(R.id.wvPaperInfo)?.evaluateJavascript(
+                view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.evaluateJavascript(
                     "(function() {\n" +
                             "    var elements = document.getElementsByClassName('ztdy-fanyi');\n" +
                             "        if (elements.length > 0) {\n" +
@@ -242,7 +248,9 @@ class EnglishReadDetailFragment : BaseFragment() {
                             "        }\n" +
                             "    \n" +
                             "    return null;\n" +
-                            "})()", EnglishReadValueCallback(this)
+                            "})()",
+                    // EnglishReadValueCallback is a raw ValueCallback; the script result is a String.
+                    EnglishReadValueCallback(this) as ValueCallback<String>
                 )
             }
         }
@@ -259,7 +267,7 @@ class EnglishReadDetailFragment : BaseFragment() {
         // restored.
         lastAudioPosition?.apply {
             view?.findViewById<AppBarLayout>(R.id.container)?.let {
-                AudioPlaybackHelper.updateAudioProgress(it, duration, position)
+                AudioHelper.updateAudioProgress(it, duration, position)
             }
         }
     }
@@ -273,7 +281,7 @@ class EnglishReadDetailFragment : BaseFragment() {
         } else if (isVisibleToUser) {
             lastAudioPosition?.apply {
                 view?.findViewById<AppBarLayout>(R.id.container)?.let {
-                    AudioPlaybackHelper.updateAudioProgress(it, duration, position)
+                    AudioHelper.updateAudioProgress(it, duration, position)
                 }
             }
         }

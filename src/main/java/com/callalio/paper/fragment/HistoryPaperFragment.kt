@@ -14,7 +14,6 @@ import app.ui.adapter.PaperAdapter
 import api.ApiClient
 import app.callback.CallbackDispatcher2
 import app.callback.DispatchingListener
-import clicklistener.SubjectClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzf.easyfloat.data.FloatConfig
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -23,17 +22,17 @@ import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.PaperBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
-import eventbus.Subscribe
-import floatwindow.FloatManager
+import org.greenrobot.eventbus.Subscribe
+import com.lzf.easyfloat.core.FloatingWindowManager
 import app.adapter2.MultiItemClickListener
 import app.listeners.HistoryPaperDataCallback
 import app.listeners.PaperTaskRunnable
 import app.login.model.IntRange
 import org.greenrobot.eventbus.ThreadMode
-import quickadapter.QuickListAdapter
-import request.RequestHelper
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickListAdapter
+import network.RequestHelper
 import app.paper.api.PaperApiService
-import skeleton.ListSkeleton
+import skeleton.SkeletonScreen
 import app.paper.viewmodel.PaperViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -54,7 +53,7 @@ class HistoryPaperFragment : BaseFragment() {
     val paperList = ArrayList<PaperBean>()
     val adapter = PaperAdapter(paperList)
 
-    val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().getBasketQuesIdList()
+    val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
     var showFloatOnVisible: Boolean = true
     /**
      * Items are taken from filterBean once, on first access; a later change to filterBean does not
@@ -69,11 +68,11 @@ class HistoryPaperFragment : BaseFragment() {
     override fun getFloatTag() = "history_paper_float"
 
 
-    var listHelper: ListSkeleton? =null
+    var listHelper: SkeletonScreen? =null
     override fun initView() {
-        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).OooOoO(DispatchingListener(this, 20))
-        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).Oooooo = CallbackDispatcher2(this, 21)
-        adapter.onItemClickListener = MultiItemClickListener(this, 3)
+        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnLoadMoreListener(DispatchingListener(this, 20))
+        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnRefreshListener(CallbackDispatcher2(this, 21))
+        adapter.setOnItemClickListener(MultiItemClickListener(this, 3))
 
         //配置Adapter
         (findCachedView(R.id.recyclerView) as RecyclerView).setAdapter(adapter)
@@ -81,20 +80,20 @@ class HistoryPaperFragment : BaseFragment() {
 
         // placeholder rows over the list until the first page arrives
         val recyclerView = findCachedView(R.id.recyclerView) as RecyclerView
-        val builder = ListSkeleton.Builder(recyclerView)
+        val builder = SkeletonScreen.Builder(recyclerView)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.adapter_ques_list_placeholder
-        builder.configure()
+        builder.prepare()
         builder.shimmer = false
         listHelper = builder.show()
     }
 
-    override fun getLayoutId2(): Int = R.layout.fragment_history_paper
+    override fun getLayoutId(): Int = R.layout.fragment_history_paper
 
 
     override fun initListener() {
         ApiClient.instance.create(PaperApiService::class.java)
-            .getFilterList(
+            .getFilterCombinationByType(
                 subjectId,
                 9
             )
@@ -118,18 +117,18 @@ class HistoryPaperFragment : BaseFragment() {
         // With no repository no request is sent and the live data never fires.
         if (repository != null) {
             RequestHelper.launch(
-                paperViewModel.historyPaperLiveData,
-                repository.apiService.getHistoryPaperList(queryMap)
+                paperViewModel.paperPageLiveData,
+                repository.api.listHistoryPapers(queryMap)
             )
         }
     }
 
     fun updateBasketBadge() {
         val large = basketQuesIds.size
-        val config: FloatConfig? = FloatManager.getHelper(floatViewTag)?.config
+        val config: FloatConfig? = FloatingWindowManager.getHelper(getFloatTag())?.config
         val floatLayout = config?.layoutView
         if (floatLayout != null) {
-            val tvCount = floatLayout.findViewById<TextView>(R.id.tv_count)
+            val tvCount = floatLayout.findViewById<TextView>(R.id.tv_badge_count)
             // Badge rule: zero or fewer hides it, 1 to 99 shows the count, 100 or more shows
             // "99+".
             if (large <= 0) {
@@ -148,7 +147,7 @@ class HistoryPaperFragment : BaseFragment() {
     fun updateListHeight() {
         // The float is dismissed before measuring, even when no WindowManager is available and the
         // method returns early.
-        FloatManager.dismiss(floatViewTag, false)
+        FloatingWindowManager.dismiss(getFloatTag(), false)
         val dm = DisplayMetrics()
         val windowManager = context?.getSystemService("window") as? WindowManager
             ?: return
@@ -158,22 +157,22 @@ class HistoryPaperFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.historyPaperLiveData.observe(this, { resourcesBeanRetrofitBaseBean ->
-            (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).OooOOo0()
-            (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).OooO0oo()
+        viewModel.paperPageLiveData.observe(this, { resourcesBeanRetrofitBaseBean ->
+            (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).finishRefresh()
+            (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).finishLoadMore()
             // Both the success flag and non-null data are required; a null inner page is skipped
             // silently as well.
-            if (resourcesBeanRetrofitBaseBean.isSuccess() && resourcesBeanRetrofitBaseBean.getData() != null) {
-                resourcesBeanRetrofitBaseBean.getData()?.let { pageBeanRetrofitBaseBean ->
-                    pageBeanRetrofitBaseBean.getData()?.let { pageBean ->
-                        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).OooOoO0(pageBean.getFinished())
+            if (resourcesBeanRetrofitBaseBean.isSuccess && resourcesBeanRetrofitBaseBean.data != null) {
+                resourcesBeanRetrofitBaseBean.data?.let { pageBeanRetrofitBaseBean ->
+                    pageBeanRetrofitBaseBean.data?.let { pageBean ->
+                        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setNoMoreData(pageBean.finished)
                         // Page one replaces the list and removes the skeleton; any later page is
                         // appended to what is already there.
                         if (pageIndex == 1) {
                             listHelper?.hide()
                             paperList.clear()
                         }
-                        paperList.addAll(pageBean.getList())
+                        paperList.addAll(pageBean.list)
                         // The empty view is set only when nothing has loaded at all, not when a
                         // later page comes back empty.
                         if (paperList.isEmpty()) {
@@ -191,15 +190,17 @@ class HistoryPaperFragment : BaseFragment() {
                         // 10-row page the list holds 30, so 20..29 are announced; on page one the
                         // list was cleared, so it starts at 0.
                         adapter.notifyItemRangeInserted(
-                                paperList.size - pageBean.getList().size,
-                                pageBean.getList().size
+                                paperList.size - pageBean.list.size,
+                                pageBean.list.size
                         )
                     }
                 }
             }
         })
 
-        (findCachedView(R.id.back_history_ques) as ImageButton).setOnClickListener(SubjectClickListener(this, 23))
+        (findCachedView(R.id.back_history_ques) as ImageButton).setOnClickListener {
+            (findCachedView(R.id.recyclerView) as RecyclerView).smoothScrollToPosition(0)
+        }
         updateBasketBadge()
     }
 
@@ -207,26 +208,11 @@ class HistoryPaperFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun onEvent(event: IntRange) {
         // Basket events for other subjects are ignored.
-        if (event.subjectId == subjectId) {
+        if (event.max == subjectId) {
             updateBasketBadge()
         }
     }
 
-    /**
-     * Only successful lookups are cached, so a miss before the view exists is retried on the next
-     * call.
-     */
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = getView()?.findViewById(id)?:null
-            if( view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
-    }
-    var viewCache = LinkedHashMap<Int, View>()
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -248,16 +234,16 @@ class HistoryPaperFragment : BaseFragment() {
             if (isResumed) {
                 // The other screen's float is hidden first so that only this screen's float can
                 // appear.
-                FloatManager.visible(false, "history_ques_float", false)
+                FloatingWindowManager.visible(false, "history_ques_float", false)
                 if (showFloatOnVisible) {
                     val dm = DisplayMetrics()
                     val windowManager = (context?.getSystemService("window") as WindowManager)
                     windowManager.defaultDisplay.getMetrics(dm)
                     val heightPixels = dm.heightPixels
                     (findCachedView(R.id.recyclerView) as RecyclerView).post(PaperTaskRunnable(this, heightPixels, 1))
-                    FloatManager.visible(false, floatViewTag, false)
+                    FloatingWindowManager.visible(false, getFloatTag(), false)
                 } else {
-                    FloatManager.visible(true, floatViewTag, true)
+                    FloatingWindowManager.visible(true, getFloatTag(), true)
                 }
             }
         }

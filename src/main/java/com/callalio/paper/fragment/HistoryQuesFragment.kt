@@ -1,5 +1,8 @@
 package com.callalio.paper.fragment
 
+import com.callalio.common.bean.QuesCollectBean
+import com.kongzue.dialogx.dialogs.MessageDialog
+import app.ui.click.MessageDialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.DisplayMetrics
@@ -16,6 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
+import app.paper.viewmodel.PaperViewModel
+import com.callalio.common.bean.NewQuestionBasketCenterBody
+import com.callalio.common.bean.QuesBasketBody
 import app.listeners.HistoryQuesDataCallback
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.base.BaseActivity
@@ -27,24 +33,24 @@ import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
-import events.ClassBasketUpdateEvent
+import app.login.model.BasketCountEvent
+import app.click.LifecycleBinder
+import skeleton.SkeletonScreen
+import com.lzf.easyfloat.core.FloatingWindowManager
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
-import floatwindow.ComposerNodeApplier
 import app.playback.CodeRegistry
 import app.playback.ToastHelper
-import livedata.RequestLauncher
 import app.loading.LoadingDialogs
-import loadstatus.LoadStatusManager
-import network.ApiClient
+import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
-import questions.QuestionAdapter
+import app.adapter4.QuestionAdapter
 import app.paper.ui.ListenerRegistry
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil2
 import java.util.ArrayList
 import java.util.HashMap
@@ -55,20 +61,18 @@ class HistoryQuesFragment : BaseRiskFragment() {
      * This falls back to -1 only when there are no arguments. Bundle.getInt returns 0 for a
      * missing key.
      */
-    private val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
-    private var monitor: LoadStatusManager? = null
+    val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
+    private var monitor: SkeletonScreen? = null
     private var curPosition = 0
-    private var types: String? = null
-    private var filters: FilterBean? = null
+    var types: String? = null
+    var filterBean: FilterBean? = null
     private var clickQuesPosition = 0
     private var logged = false
     private var nextAction = 0
     private var videoUrl = ""
     private var currentQues: Question? = Question("", 0)
-    override val layoutId2: Int
-        get() = R.layout.fragment_ques
-    override val floatTag: String
-        get() = "history_ques_float"
+    override fun getLayoutId(): Int = R.layout.fragment_ques
+    override fun getFloatTag(): String = "history_ques_float"
 
     private var act = ""
     private val basketViewModel by lazy {
@@ -86,11 +90,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
         return paperViewModel
     }
 
-    private var pageIndex: Int = 1
+    var pageIndex: Int = 1
 
     override fun initView() {
         // The other history float is hidden when this view is set up.
-        ComposerNodeApplier.updatePlayingState(false, "history_paper_float", false)
+        FloatingWindowManager.visible(false, "history_paper_float", false)
         layoutFloatWindow()
 
         (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).apply {
@@ -106,16 +110,20 @@ class HistoryQuesFragment : BaseRiskFragment() {
                 requestQuestionList()
             }
         }
-        adapter.itemClickListener = itemClick@{ baseQuickAdapter, view, position ->
+        adapter.setOnItemChildClickListener itemClick@{ baseQuickAdapter, view, position ->
             clickQuesPosition = position
             val clickQues = baseQuickAdapter.data[position] as Question
             currentQues = clickQues
             when (view.id) {
-                R.id.iv_checked, R.id.tv_fav -> {
+                R.id.iv_collection -> {
                     // Collecting toggles the current state, so a collected question is
                     // un-collected.
                     if (logged) {
-                        getPaperViewModel().createCollect(clickQues.id.toString(), !clickQues.isCollect)
+                        if (clickQues.isCollect) {
+                            getPaperViewModel().checkQues(subjectId.toString(), clickQues.id.toString())
+                        } else {
+                            getPaperViewModel().collectQues(QuesCollectBean(clickQues.id, subjectId))
+                        }
                     } else {
                         val bean = HighLightBean2().apply {
                             actionType = "ITEM_CLICK"
@@ -123,22 +131,22 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             btnFirst = "取消"
                             btnSecond = "去登录"
                             sencodClick = {
-                                RouterHelper.toLoginActivity()
+                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
                             }
                         }
                         createHLPopUpOperating(bean)
                     }
                 }
 
-                R.id.ll_analyze -> {
+                R.id.tv_question_analysis -> {
                     if (logged) {
                         if (risk()) {
-                            (activity as? BaseActivity)?.showRiskTip(requireView())
+                            ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
                             return@itemClick
                         }
                         curPosition = position
                         val analyseQues = baseQuickAdapter.data[position] as Question
-                        RouterHelper.getInstance()
+                        ARouter.getInstance()
                             .build("/paper/QuesDetailActivity")
                             .withString("QUESTION_ID", analyseQues.id.toString())
                             .navigation()
@@ -149,23 +157,23 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             btnFirst = "取消"
                             btnSecond = "去登录"
                             sencodClick = {
-                                RouterHelper.toLoginActivity()
+                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
                             }
                         }
                         createHLPopUpOperating(bean)
                     }
                 }
 
-                R.id.lav_video -> {
+                R.id.iv_video -> {
                     val item = baseQuickAdapter.data[position] as Question
                     if (logged) {
                         if (risk()) {
-                            (activity as? BaseActivity)?.showRiskTip(requireView())
+                            ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
                             return@itemClick
                         }
                         currentQues = item
                         videoUrl = item.video
-                        RouterHelper.getInstance()
+                        ARouter.getInstance()
                             .build("/common/activity/CustomVideoActivity")
                             .withString("video_url", videoUrl)
                             .navigation()
@@ -180,38 +188,16 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             this.btnFirst = "取消"
                             this.btnSecond = "去登录"
                             this.sencodClick = {
-                                RouterHelper.toLoginActivity()
+                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
                             }
                         }
                         createHLPopUpOperating(bean)
                     }
                 }
 
-                R.id.lav_analysis -> {
-                    if (logged) {
-                        val item = baseQuickAdapter.data[position] as Question
-                        currentQues = item
-                        RouterHelper.getInstance()
-                            .build("/common/activity/CustomVideoActivity")
-                            .withString("video_url", item.analysisVideo)
-                            .navigation()
-                    } else {
-                        val bean = HighLightBean2().apply {
-                            this.actionType = "VIOLATION_CLICK"
-                            this.text = "答案视频需要登录后才能看"
-                            this.btnFirst = "取消"
-                            this.btnSecond = "去登录"
-                            this.sencodClick = {
-                                RouterHelper.toLoginActivity()
-                            }
-                        }
-                        createHLPopUpOperating(bean)
-                    }
-                }
-
-                R.id.iv_option -> {
+                R.id.iv_add_to_basket -> {
                     if (risk()) {
-                        (activity as? BaseActivity)?.showRiskTip(requireView())
+                        ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
                         return@itemClick
                     }
                     operaPos = position
@@ -223,12 +209,23 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     // The current basket flag decides between add and delete. act records which
                     // one it was so the shared result observer can tell them apart.
                     if (!question.isAddToBasket) {
-                        val list = listOf(id)
                         act = "ADD_QUES"
-                        basketViewModel.addQuesBasket(list)
+                        basketViewModel.addQuestionsToBasket(
+                            NewQuestionBasketCenterBody(
+                                subjectId, "ADD_QUES", CodeRegistry.lastUpdateTime, null,
+                                listOf(
+                                    QuesBasketBody(
+                                        question.id, question.from, "CHECK", null, question.type.id,
+                                        question.type.name, question.childCount, question.diff, null
+                                    )
+                                )
+                            )
+                        )
                     } else {
                         act = "DEL_QUES"
-                        basketViewModel.delQuesBasket(id)
+                        basketViewModel.addQuestionsToBasket(
+                            NewQuestionBasketCenterBody(subjectId, "DEL_QUES", CodeRegistry.lastUpdateTime, listOf(id))
+                        )
                     }
                 }
 
@@ -242,32 +239,27 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
         (findCachedViewById(R.id.rv_ques) as RecyclerView).layoutManager = LinearLayoutManager(context)
         monitor =
-            LoadStatusManager.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView)
-                .setAdapter(adapter)
-                .setEmptyLayout(R.layout.empty_layout)
-                .setDefaultLoadingLayout()
-                .setAutoLoading(false).build()
+            SkeletonScreen.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView).apply {
+                adapter = this@HistoryQuesFragment.adapter
+                itemLayoutId = R.layout.layout_state_loading
+                prepare()
+                shimmer = false
+            }.show().also { it.hide() }
+        adapter.setEmptyView(R.layout.empty_layout)
         val ivBasket = findCachedViewById(R.id.ll_questionbasket) as LinearLayout
         ivBasket.setOnClickListener {
-            RouterHelper.getInstance()
-                .build("/paper/QuestionBasketActivity")
-                .withInt(QuestionBasketActivity.SUBJECT_ID, subjectId)
+            ARouter.getInstance()
+                .build("/main/QuesCartActivity")
+                .withInt("subject_id", subjectId)
                 .navigation()
         }
     }
 
     override fun initListener() {
         requestQuestionList()
-        val service = ApiClient.getService(PaperApiService::class.java)
+        val service = ApiClient.instance.getService(PaperApiService::class.java)
         service.getFilterCombinationByType(subjectId, 8)
-            .enqueue(object : HistoryQuesDataCallback(this) {
-                override fun onSuccess(data: List<FilterBean>?) {
-                    // Only the first filter combination is kept, and an empty or null result
-                    // leaves the filters as they were.
-                    if (data.isNullOrEmpty()) return
-                    filters = data[0]
-                }
-            })
+            .subscribe(HistoryQuesDataCallback(this))
     }
 
     /**
@@ -276,10 +268,10 @@ class HistoryQuesFragment : BaseRiskFragment() {
      */
     override fun onRiskStatusChanged(shouldVerifyPhone: Boolean) {
         if (shouldVerifyPhone) {
-            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
+            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQues!!.id).navigation()
         } else {
-            RouterHelper.getInstance()
+            ARouter.getInstance()
                 .build("/paper/QuesDetailActivity")
                 .withString("QUESTION_ID", currentQues!!.id.toString())
                 .navigation()
@@ -287,10 +279,10 @@ class HistoryQuesFragment : BaseRiskFragment() {
     }
 
     fun showActivityLoading() {
-        (activity as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity)?.showLoadingDialog()
     }
 
-    private fun requestQuestionList() {
+    fun requestQuestionList() {
         val params: HashMap<String, String> = HashMap()
         params["subjectId"] = subjectId.toString()
         params["pageIndex"] = pageIndex.toString()
@@ -301,15 +293,15 @@ class HistoryQuesFragment : BaseRiskFragment() {
         // Only the first page shows the full loading layout; loading more relies on the refresh
         // footer.
         if (pageIndex == 1) {
-            monitor?.showLoading()
+            monitor?.show()
         }
         val viewModel = getPaperViewModel()
         val repository = viewModel.repository
         // Without a repository no request is sent.
         if (repository != null) {
-            RequestLauncher.launch(
+            LifecycleBinder.bindLifecycle(
                 viewModel.questionPageLiveData,
-                repository.apiService.getHistoryQuesList(params)
+                repository.api.getHistoryQuesList(params)
             )
         }
     }
@@ -317,7 +309,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     private fun layoutFloatWindow() {
         // Any existing float with this tag is dismissed first, so repeated layout calls do not
         // stack windows.
-        ComposerNodeApplier.dismissFloat(floatWindowTag, false)
+        FloatingWindowManager.dismiss(getFloatTag(), false)
         // The float window is created only while the fragment is attached. Creation is posted to
         // the RecyclerView so it runs after the current layout pass, using the full display
         // height.
@@ -332,6 +324,29 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     createFloatWindow(context, heightPixels)
                 }
             }
+        }
+    }
+
+    /**
+     * The basket float: anchored at 85% of the list's right and bottom edges, kept within the
+     * list's width, below a 65dp top margin and above the screen bottom; a tap opens the basket.
+     */
+    private fun createFloatWindow(context: Context, heightPixels: Int) {
+        val list = findCachedViewById(R.id.rv_ques) as RecyclerView
+        showFloatWindow(
+            context,
+            basketQuesIds.size,
+            (list.right * 0.85).toInt(),
+            (list.bottom * 0.85).toInt(),
+            list.left,
+            context.resources.getDimension(R.dimen.dp_65).toInt(),
+            list.right,
+            heightPixels
+        ) {
+            ARouter.getInstance()
+                .build("/main/QuesCartActivity")
+                .withInt("subject_id", subjectId)
+                .navigation()
         }
     }
 
@@ -353,7 +368,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess()) {
+                if (data != null && data.isSuccess) {
                     // Only a true result counts as a new favourite. A successful call with any
                     // other value changes nothing on screen.
                     if (data.data == true) {
@@ -375,7 +390,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess()) {
+                if (data != null && data.isSuccess) {
                     showCollectSnackBar("试题已取消收藏")
                     if (clickQuesPosition < realQues.size) {
                         realQues[clickQuesPosition].isCollect = false
@@ -390,14 +405,14 @@ class HistoryQuesFragment : BaseRiskFragment() {
             Observer { baseBean: RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>> ->
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishRefresh()
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishLoadMore()
-                if (baseBean.isSuccess() && baseBean.data != null) {
+                if (baseBean.isSuccess && baseBean.data != null) {
                     val pageBean = baseBean.data?.data
                     if (pageBean != null) {
                         (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout)
                             .setNoMoreData(pageBean.finished)
                         if (pageIndex == 1) {
                             // 首页数据必须清空
-                            monitor?.showContent()
+                            monitor?.hide()
                             // Only page 1 replaces the list; every later page is appended to what
                             // is already shown.
                             realQues.clear()
@@ -436,7 +451,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             })
         getBasketViewModel().basketAddResult.observe(this) { baseBean: RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>> ->
             LoadingDialogs.dismiss()
-            if (baseBean.isSuccess()) {
+            if (baseBean.isSuccess) {
                 val centerBean = baseBean.data?.data
                 if (centerBean != null) {
                     // 更新本地快照版本号
@@ -449,7 +464,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                         0L
                     }
 
-                    ListenerRegistry.notifyBasketChanged(EventBus.getDefault())
+                    ListenerRegistry.registerDefaultListener(EventBus.getDefault())
 
                     // operaPos was recorded at click time and the list may have been refreshed or
                     // shortened while the request ran, so an index past the end is ignored rather
@@ -472,7 +487,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                                 basketQuesIds.add(newQuestion.id)
                                 updateBasketBadge()
                                 EventBus.getDefault().post(
-                                    ClassBasketUpdateEvent(basketQuesIds.size, subjectId)
+                                    BasketCountEvent(basketQuesIds.size, subjectId)
                                 )
                             }
                             "DEL_QUES" -> {
@@ -489,7 +504,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                                 basketQuesIds.remove(removeQuestion.id)
                                 updateBasketBadge()
                                 EventBus.getDefault().post(
-                                    ClassBasketUpdateEvent(basketQuesIds.size, subjectId)
+                                    BasketCountEvent(basketQuesIds.size, subjectId)
                                 )
                             }
                         }
@@ -498,9 +513,9 @@ class HistoryQuesFragment : BaseRiskFragment() {
             }
         }
         (findCachedViewById(R.id.btn_questionbasket) as ImageButton).setOnClickListener { view: View? ->
-            RouterHelper.getInstance()
-                .build("/paper/QuestionBasketActivity")
-                .withInt(QuestionBasketActivity.SUBJECT_ID, subjectId)
+            ARouter.getInstance()
+                .build("/main/QuesCartActivity")
+                .withInt("subject_id", subjectId)
                 .navigation()
         }
         updateBasketBadge()
@@ -514,11 +529,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
         // The badge lives in the float window's layout. If that window has not been created yet,
         // nothing is updated.
-        val entryConfig = ComposerNodeApplier.getFloatHelper(floatWindowTag)?.config
+        val entryConfig = FloatingWindowManager.getHelper(getFloatTag())?.config
         val basketLayoutView = entryConfig?.layoutView
 
         if (basketLayoutView != null) {
-            basketLayoutView.findViewById<TextView>(R.id.tv_basket_badge).apply {
+            basketLayoutView.findViewById<TextView>(R.id.tv_badge_count).apply {
                 // A zero or negative count hides the badge. Above 99 the text is capped, so 120
                 // shows as "99+".
                 if (basketCount <= 0) {
@@ -533,7 +548,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: ClassBasketUpdateEvent) {
+    fun onEvent(event: BasketCountEvent) {
         // Events for other subjects are ignored. This fragment also receives its own posted event
         // and re-derives every row's basket flag from the shared id list.
         if (event.subjectId == subjectId) {
@@ -548,16 +563,16 @@ class HistoryQuesFragment : BaseRiskFragment() {
         // The float is switched only when the page is both visible and resumed. This one is shown
         // and the paper history float is hidden.
         if (isVisibleToUser && isResumed) {
-            ComposerNodeApplier.updatePlayingState(true,
-                floatWindowTag, true)
-            ComposerNodeApplier.updatePlayingState(false,
+            FloatingWindowManager.visible(true,
+                getFloatTag(), true)
+            FloatingWindowManager.visible(false,
                 "history_paper_float", false)
         }
     }
 
     private fun showCollectSnackBar(msg: String) {
         val context = context ?: return
-        ToastHelper.showSnack(
+        ToastHelper.showToast(
             context,
             findCachedViewById(R.id.history_q_container) as LinearLayout,
             msg,
@@ -602,7 +617,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             // nextAction 1 means a video was requested before login. After login that video opens
             // with the URL saved at click time.
             if (nextAction == 1) { //查看练习视频
-                RouterHelper.getInstance()
+                ARouter.getInstance()
                     .build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl)
                     .navigation()
@@ -631,4 +646,17 @@ class HistoryQuesFragment : BaseRiskFragment() {
     }
 
     companion object
+
+    /** Two-button prompt; the second button runs the bean's action. */
+    private fun createHLPopUpOperating(bean: HighLightBean2) {
+        val host = activity ?: return
+        MessageDialog.build(
+            MessageDialogBuilder.DefaultTwoButtonMessageBinder("", bean.text, bean.btnFirst, null, bean.btnSecond, bean.sencodClick, true)
+        )?.show(host)
+    }
+
+
+    /** The last risk check of this account asked for verification (limit code 8). */
+    private fun risk(): Boolean = viewModel.limitCodeLiveData.value?.data?.limitCode == 8
+
 }

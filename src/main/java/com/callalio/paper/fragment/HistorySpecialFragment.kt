@@ -12,19 +12,19 @@ import com.callalio.paper.bean.FilterBean
 import app.adapter4.EliteAdapter2
 import kotlinx.android.synthetic.main.fragment_history_special.*
 import app.listeners.HistorySpecialCallback
-import loading.LoadingScreen
-import network.requestInto
+import skeleton.SkeletonScreen
+import network.RequestHelper
 import app.paper.api.PaperApiService
-import state.ClickStateHolder
+import floatstate.ClickStateHolder
 import app.paper.viewmodel.PaperViewModel
 
 //历年真题 - 专项
 class HistorySpecialFragment : BaseFragment() {
     var filter: FilterBean? = null
-    var pageLoader: LoadingScreen? = null
+    var pageLoader: SkeletonScreen? = null
     var filterTypes: String? = null
 
-    override fun getLayoutId2(): Int = R.layout.fragment_history_special
+    override fun getLayoutId(): Int = R.layout.fragment_history_special
 
 
 
@@ -58,18 +58,16 @@ class HistorySpecialFragment : BaseFragment() {
             //加载更多
             setOnLoadMoreListener { requestPage() }
         }
-        // The loading and error states wrap recyclerView; the error layout is added but kept
-        // disabled.
-        pageLoader = LoadingScreen.Builder(recyclerView)
-            .setAdapter(adapter)
-            .setLoadingLayout(R.layout.layout_state_loading)
-            .addErrorLayout()
-            .setErrorEnabled(false)
-            .build()
+        // The loading rows cover recyclerView until the first page arrives.
+        pageLoader = SkeletonScreen.Builder(recyclerView).apply {
+            this.adapter = this@HistorySpecialFragment.adapter
+            itemLayoutId = R.layout.layout_state_loading
+            shimmer = false
+        }.show()
     }
 
     override fun initListener() {
-        ApiClient.create(PaperApiService::class.java)
+        ApiClient.instance.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 10)
             .subscribe(HistorySpecialCallback(this))
     }
@@ -80,7 +78,7 @@ class HistorySpecialFragment : BaseFragment() {
         // Only the first page shows the full loading screen; later pages use the refresh layout's
         // own indicator.
         if (pageIndex == 1) {
-            pageLoader?.showLoading()
+            pageLoader?.show()
         }
         val params = HashMap<String, String>().apply {
             put("subjectId", subjectId.toString())
@@ -91,7 +89,7 @@ class HistorySpecialFragment : BaseFragment() {
         viewModel.run {
             // No request is sent while the view model has no repository.
             repository?.let {
-                requestInto(elitePageLiveData, it.service.listHistoryEliteSpecials(params))
+                RequestHelper.request(elitePageLiveData, it.api.listHistoryEliteSpecials(params))
             }
         }
     }
@@ -105,7 +103,7 @@ class HistorySpecialFragment : BaseFragment() {
                     refreshLayout.setNoMoreData(finished)
                     // Page 1 replaces the list instead of appending to it.
                     if (pageIndex == 1) {
-                        pageLoader?.showContent()
+                        pageLoader?.hide()
                         eliteList.clear()
                     }
                     eliteList.addAll(list)

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.PaperAdapter
-import dispatch.ClickDispatcher
+import app.ui.click.ClickDispatcher
 import app.listeners.PaperBasketTouchListener
 import app.loading.LoadingDialogs
 import app.ui.listener.DispatchClickListener
-import onclick.ViewClickDispatcher
+import app.ui.click2.ViewClickDispatcher
 import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
@@ -43,14 +43,14 @@ class PaperBasketFragment : BaseFragment() {
             // show only after a notify call.
             r.adapter = adapter
         }
-        adapter.OooOo(layoutInflater.inflate(2131493025, this.requireView().findViewById<RecyclerView>(2131297821), false).also {
+        adapter.setEmptyView(layoutInflater.inflate(2131493025, this.requireView().findViewById<RecyclerView>(2131297821), false).also {
             it.findViewById<TextView>(2131298663).setText(2131820738)
         })
-        adapter.OooO = ClickDispatcher(this, 4)
+        adapter.setOnItemChildClickListener(ClickDispatcher(this, 4))
         this.requireView().findViewById<AppCompatImageView>(2131297078).setOnClickListener(DispatchClickListener(this, 0x15))
         this.requireView().findViewById<AppCompatTextView>(2131298600).setOnClickListener(ViewClickDispatcher(
             this, 24))
-        this.requireView().findViewById<ConstraintLayout>(2131296667).setOnTouchListener(PaperBasketTouchListener)
+        this.requireView().findViewById<ConstraintLayout>(2131296667).setOnTouchListener(PaperBasketTouchListener.INSTANCE)
     }
 
     override fun initListener() {
@@ -64,7 +64,7 @@ class PaperBasketFragment : BaseFragment() {
             it as RetrofitBaseBean<List<PaperBean>>
             // Each reply closes the loading dialog opened by reloadPapers, whether it succeeded or
             // not.
-            LoadingDialogs.dismissLoading()
+            LoadingDialogs.dismiss()
             if (it.isSuccess) {
                 // A successful reply with null data leaves the current list as it was.
                 it.data?.let { list ->
@@ -75,11 +75,11 @@ class PaperBasketFragment : BaseFragment() {
                     if (readPaperIds.isNotEmpty()) for (paperBean in paperList) paperBean.isHaveRead = readPaperIds.contains(paperBean.id)
                     adapter.notifyDataSetChanged()
                 }
-            } else ToastUtil2.showToast(it.msg ?: getString(2131820689))
+            } else ToastUtil2.show(it.msg ?: getString(2131820689))
         }
         sharedViewModel.versionStringLiveData.observe(this) {
             it as RetrofitBaseBean<String>
-            LoadingDialogs.dismissLoading()
+            LoadingDialogs.dismiss()
             if (it.isSuccess) {
                 it.data?.let { s ->
                     if (s == "删除成功") {
@@ -96,9 +96,9 @@ class PaperBasketFragment : BaseFragment() {
                         }
                         // Sends the remaining ids after every delete, so an emptied basket sends
                         // an empty list.
-                        basketViewModel.selectedIds.OooOO0(paperList.map {
+                        basketViewModel.selectedIds.value = paperList.map {
                             it.id
-                        })
+                        }
                     }
                 }
             } else createPopupOperating(it.msg ?: getString(2131820689))
@@ -135,7 +135,7 @@ class PaperBasketFragment : BaseFragment() {
     }
 
     private fun reloadPapers() {
-        showLoading()
+        showLoadingError()
         sharedViewModel.loadPaperList(subjectId)
     }
 

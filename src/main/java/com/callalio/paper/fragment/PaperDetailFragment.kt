@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import adapter.PaperQuesAdapter
+import app.adapter4.QuestionAdapter2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Environment
@@ -20,9 +20,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.PaperApi
+import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
-import cart.BasketIdsEvent
+import app.bean.BasketSetHolder
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -46,48 +46,46 @@ import com.callalio.paper.activity.DownloadCheckActivity
 import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.bean.ProductQuesBean
 import com.callalio.util.BaseUtil
-import common.CommonDialog
-import common.QuesItemClickListener
-import event.AddToBasketEvent
-import event.BasketCountEvent
-import event.LoginEvent
+import app.ui.click.MessageDialogBuilder
+import app.ui.click.ClickDispatcher
+import app.login.model.ToggleState
+import app.login.model.BasketCountEvent
+import app.login.model.FlagState
 import event.PaperCollectChangedEvent
-import event.QuesCollectEvent
-import floatwindow.FloatWindowManager
-import helper.BasketVersion
-import helper.FileOpener
-import helper.NetworkHelper
+import app.login.model.QuestionSelection
+import com.lzf.easyfloat.core.FloatingWindowManager
+import app.playback.CodeRegistry
+import app.common.FileOpener
+import app.playback.NetworkUtils
 import helper.PaperTypeHelper
 import helper.PermissionHelper
-import helper.TipPopup
-import helper.TrackHelper
+import app.playback.ToastHelper
+import app.playback.showToast
+import util.ARouterUtils
 import io.reactivex.Single
 import listener.AppBarOffsetListener
-import listener.DialogCancelListener
 import listener.PaperBottomClickListener
 import listener.PaperClickListener
-import listener.PaperCollectClickListener
+import app.listeners.FragmentClickListener
 import listener.PaperDetailObserver
 import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
-import listener.StoragePermissionConfirm
 import listener.UserBankPaperObserver
-import loading.LoadingDialog
-import net.ApiClient
-import notify.BasketRefreshPoster
+import app.loading.LoadingDialogs
+import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
-import prefs.PreferenceUtil
-import skeleton.ListSkeleton
-import support.PaperInfoSource
-import support.PaperQuesSource
-import support.PaperResultCombiner
-import support.RequestLauncher
+import app.util8.PrefsHelper
+import skeleton.SkeletonScreen
+import app.callback.CallbackDispatcher
+import app.callback.DispatchingListener
+import app.callback.CallbackDispatcher2
+import app.callback.LiveDataBinder
 import task.FloatBorderTask
-import toast.ToastUtil
-import viewmodel.PaperDetailViewModel
+import toast.ToastUtil2
+import app.paper.viewmodel.PaperViewModel
 import web.UrlAssembler
 import java.io.File
 
@@ -99,7 +97,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var clickPosition = 0
 
-    var skeletonScreen: ListSkeleton? = null
+    var skeletonScreen: SkeletonScreen? = null
 
     var auth = false
 
@@ -147,7 +145,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     val ques_data = ArrayList<Question>()
 
-    val floatApter = PaperQuesAdapter(ques_data)
+    val floatApter = QuestionAdapter2(ques_data)
 
     /**
      * A missing argument means a regular paper, not a snapshot.
@@ -169,8 +167,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var videoUrl = ""
 
-    val viewModel: PaperDetailViewModel by lazy {
-        ViewModelProviders.of(this).get(PaperDetailViewModel::class.java)
+    val paperViewModel: PaperViewModel by lazy {
+        ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
     val cartViewModel: QuestionBasketViewModel by lazy {
@@ -186,7 +184,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var basketOperate = ""
 
-    override fun initEvent() {
+    override fun initView() {
         // Resource type 10001 replaces the app bar with layout 2131297774.
         if (paperResouceType == 10001) {
             (findCachedViewById(2131296297) as AppBarLayout).visibility = View.GONE
@@ -205,13 +203,13 @@ class PaperDetailFragment : BaseRiskFragment() {
                     val metrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
                     val screenHeight = metrics.heightPixels
-                    FloatWindowManager.getHelper(floatTag)?.config?.let {
+                    FloatingWindowManager.getHelper(getFloatTag())?.config?.let {
                         it.bottomBorder = screenHeight
                         it.topBorder = (findCachedViewById(2131297821) as RecyclerView).top + toolbarHeight
                         it.leftBorder = (findCachedViewById(2131297821) as RecyclerView).left
                         it.rightBorder = (findCachedViewById(2131297821) as RecyclerView).right
                     }
-                    val floatView = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
+                    val floatView = FloatingWindowManager.getHelper(getFloatTag())?.config?.layoutView
                     if (floatView != null) {
                         val floatViewLocation = IntArray(2).also {
                             floatView.getLocationOnScreen(it)
@@ -222,13 +220,13 @@ class PaperDetailFragment : BaseRiskFragment() {
                         val container = findCachedViewById(2131297572) as LinearLayout?
                         val isIntersect = floatViewLocation[1] < others[1] + container?.height!!
                         if (isIntersect) {
-                            FloatWindowManager.dismiss(floatTag, false)
+                            FloatingWindowManager.dismiss(getFloatTag(), false)
                             context?.let {
                                 val topBorderFixHeight = resources.getDimension(2131166036).toInt()
                                 val quesList = findCachedViewById(2131297821) as RecyclerView
                                 // The float is placed at 85% of the list's right edge. With a
                                 // right edge of 1080 px it lands at x = 918.
-                                showBasketFloat(
+                                showFloatWindow(
                                     it,
                                     basket_question_data.size,
                                     (quesList.right * 0.85).toInt(),
@@ -250,7 +248,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         (findCachedViewById(2131298649) as TextView).setOnClickListener(PaperBottomClickListener(this, 0))
         (findCachedViewById(2131298545) as TextView).setOnClickListener(PaperToolClickListener(this, 0))
         (findCachedViewById(2131298572) as TextView).setOnClickListener(PaperQuesClickListener(this, 0))
-        (findCachedViewById(2131296624) as ConstraintLayout).setOnClickListener(PaperCollectClickListener(this, 2))
+        (findCachedViewById(2131296624) as ConstraintLayout).setOnClickListener(FragmentClickListener(this, 2))
         (findCachedViewById(2131296648) as CommonToolbar).visibility = View.GONE
         // The offset listener is attached only while the fragment is added, since
         // findCachedViewById needs its view.
@@ -258,11 +256,11 @@ class PaperDetailFragment : BaseRiskFragment() {
             (findCachedViewById(2131296297) as AppBarLayout?)?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         }
         (findCachedViewById(2131297821) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        floatApter.onItemClick = QuesItemClickListener(this, 5)
+        floatApter.setOnItemChildClickListener(ClickDispatcher(this, 5))
         (findCachedViewById(2131297821) as RecyclerView).adapter = floatApter
-        val builder = ListSkeleton.Builder(findCachedViewById(2131297821) as RecyclerView)
+        val builder = SkeletonScreen.Builder(findCachedViewById(2131297821) as RecyclerView)
         builder.adapter = floatApter
-        builder.itemLayout = 2131493057
+        builder.itemLayoutId = 2131493057
         builder.prepare()
         builder.shimmer = false
         // The skeleton stays over the list until closeFloat hides it when data or an error
@@ -272,10 +270,10 @@ class PaperDetailFragment : BaseRiskFragment() {
         isShowHasQuesView()
     }
 
-    override fun loadData() {
+    override fun initListener() {
         // With no network the skeleton is hidden and an error view with a retry button replaces
         // the list.
-        if (NetworkHelper.isNetworkError()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             closeFloat()
             val errorView = layoutInflater.inflate(2131493034, findCachedViewById(2131297821) as RecyclerView, false)
             errorView.findViewById<Button>(2131296542).setOnClickListener(PaperClickListener(this, 1))
@@ -283,7 +281,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             return
         }
         val activity = requireActivity()
-        TrackHelper.trackPaperView(activity, subjectId.toString(), null, detailPaperId, null, null, null)
+        ARouterUtils.submitMBigData(activity, subjectId.toString(), null, detailPaperId, null, null, null)
         // Snapshot mode reads SF_ID instead of PAPER_ID. A missing or blank id shows an error and
         // sends no request.
         if (isSnapShoot) {
@@ -295,9 +293,9 @@ class PaperDetailFragment : BaseRiskFragment() {
             } else {
                 val subjectIdStr = subjectId.toString()
                 // The snapshot request is sent only when the view model has a repository.
-                viewModel.repository?.let { repository ->
-                    RequestLauncher.launch(
-                        viewModel.snapshotQuesListLiveData,
+                paperViewModel.repository?.let { repository ->
+                    LiveDataBinder.observe(
+                        paperViewModel.snapshotQuesLiveData,
                         repository.api.getSnapshotQuesList(subjectIdStr, sfId)
                     )
                 }
@@ -310,13 +308,13 @@ class PaperDetailFragment : BaseRiskFragment() {
             // product detail. Every other value, including the default -1, uses the paper detail
             // endpoint.
             if (type != 3 && type != 4 && type != 10000 && type != 10001) {
-                ApiClient.instance.create(PaperApi::class.java).getPaperDetail(subjectId, paperId)
+                ApiClient.instance.create(PaperApiService::class.java).getPaperDetail(subjectId, paperId)
                     .subscribe(PaperDetailObserver(this))
             } else if (type != 10000 && type != 10001) {
-                ApiClient.instance.create(PaperApi::class.java).getUserPaperDetail(subjectId, paperId)
+                ApiClient.instance.create(PaperApiService::class.java).getUserBankPaperDetail(subjectId, paperId)
                     .subscribe(UserBankPaperObserver(this))
             } else {
-                viewModel.getProductDetail(paperId)
+                paperViewModel.loadPaperDetail(paperId)
             }
         }
     }
@@ -325,7 +323,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      * With verification needed, the phone check screen opens for product_ques. Otherwise the
      * question detail opens. With no product_ques nothing happens.
      */
-    override fun onRiskCheckResult(needVerify: Boolean) {
+    override fun onRiskStatusChanged(needVerify: Boolean) {
         if (needVerify) {
             if (product_ques != null) {
                 val postcard: Postcard = ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
@@ -362,12 +360,15 @@ class PaperDetailFragment : BaseRiskFragment() {
                     } else {
                         val title = getString(2131820770)
                         val message = getString(2131820769)
-                        val cancel = DialogCancelListener.INSTANCE
-                        val confirm = StoragePermissionConfirm(this)
+                        val confirm = {
+                            requestPermissions(
+                                arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 1
+                            )
+                        }
                         val activity: FragmentActivity? = requireActivity()
                         try {
                             val dialog: MessageDialog? = MessageDialog.build(
-                                CommonDialog.ConfirmStyle(title, message, "取消", cancel, "确定", confirm, true)
+                                MessageDialogBuilder.DefaultTwoButtonMessageBinder(title, message, "取消", null, "确定", confirm, true)
                             )
                             if (activity == null) {
                                 dialog?.show()
@@ -407,10 +408,10 @@ class PaperDetailFragment : BaseRiskFragment() {
      * does not stop.
      */
     fun openAnalysisWeb() {
-        var levelId = PreferenceUtil.getInt("STUDY_LEVEL_ID")
-        val userId = BaseUtil.strDecrypt(PreferenceUtil.getString("USER_ID_STRING"))
-        val token = PreferenceUtil.getString("AUTH_TOKEN")
-        if (subjectId != PreferenceUtil.getInt("SUBJECT_ID")) {
+        var levelId = PrefsHelper.getInt("STUDY_LEVEL_ID")
+        val userId = BaseUtil.strDecrypt(PrefsHelper.getString("USER_ID_STRING"))
+        val token = PrefsHelper.getString("AUTH_TOKEN")
+        if (subjectId != PrefsHelper.getInt("SUBJECT_ID")) {
             for (stage in BaseApplication.getInstance().stageList) {
                 val subject = stage.subjects?.firstOrNull { it.id == subjectId.toString() }
                 if (subject != null) {
@@ -439,9 +440,9 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun refreshPaperData() {
         Single.zip(
-            Single.create(PaperInfoSource(this, 19)),
-            Single.create(PaperQuesSource(this, 23)),
-            PaperResultCombiner(this, 24)
+            Single.create(CallbackDispatcher(this, 19)),
+            Single.create(DispatchingListener(this, 23)),
+            CallbackDispatcher2(this, 24)
         ).subscribe()
     }
 
@@ -505,7 +506,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun isShowHasQuesView() {
         val size = basket_question_data.size
-        val view = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
+        val view = FloatingWindowManager.getHelper(getFloatTag())?.config?.layoutView
         if (view != null) {
             view.findViewById<TextView>(2131296926).apply {
                 if (size <= 0) {
@@ -550,8 +551,8 @@ class PaperDetailFragment : BaseRiskFragment() {
             (findCachedViewById(2131298545) as TextView).isEnabled = false
             (findCachedViewById(2131298572) as TextView).isEnabled = false
             (findCachedViewById(2131298649) as TextView).isEnabled = false
-            floatApter.onFreshItemClick = { }
-            floatApter.operateEnabled = false
+            floatApter.onItemActionListener = { _, _ -> }
+            floatApter.isEditable = false
             // Even for a fresh paper, the bottom button comes back when the user is authorised.
             if (auth) {
                 (findCachedViewById(2131298649) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 2131231153, 0, 0)
@@ -664,13 +665,22 @@ class PaperDetailFragment : BaseRiskFragment() {
         }
     }
 
+    /**
+     * After a rotation: back to the first question, with the basket float bounded to the list
+     * again once it is laid out.
+     */
+    fun scrollToFirst() {
+        (findCachedViewById(2131297821) as RecyclerView?)?.scrollToPosition(0)
+        postFloatBorder()
+    }
+
     fun postFloatBorder() {
         val toolbarHeight = resources.getDimension(2131165724).toInt()
         (findCachedViewById(2131297821) as RecyclerView).post(FloatBorderTask(this, toolbarHeight, 2))
     }
 
     fun goLogin() {
-        (activity as? BaseActivity)?.toLogin()
+        (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
     }
 
     /**
@@ -682,12 +692,12 @@ class PaperDetailFragment : BaseRiskFragment() {
         val path = paperUrlKey.split("?")[0]
         val fileName = path.substring(path.lastIndexOf("/") + 1)
         val downloadDir =
-            "${BaseApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}${File.separator}Zujuan${File.separator}"
+            "${BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}${File.separator}Zujuan${File.separator}"
         val dir = File(downloadDir)
         // The directory is created on demand. If that fails, the loading dialog is closed and a
         // message shown.
         if (!dir.exists() && !dir.mkdirs()) {
-            LoadingDialog.dismiss()
+            LoadingDialogs.dismiss()
             showToast(getString(2131820688))
             return
         }
@@ -695,10 +705,10 @@ class PaperDetailFragment : BaseRiskFragment() {
         file_path = File(downloadDir, fileName).absolutePath
         // A non-empty file that already exists is opened directly, and nothing is downloaded.
         if (file.exists() && file.isFile && file.length() > 0L) {
-            FileOpener.open(requireActivity(), file_path)
+            FileOpener.openFile(requireActivity(), file_path)
             return
         }
-        showLoadingDialog()
+        (activity as? BaseActivity)?.showWaitDialog()
         Aria.download(this)
             .load(UrlAssembler.toDownloadUrl(fileDownloadUrl))
             .setFilePath(file_path)
@@ -709,8 +719,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     override fun initData() {
         Aria.download(this).register()
-        isLogin = PreferenceUtil.getBoolean("LOGGED_IN", false)
-        val preId = PreferenceUtil.getInt("SUBJECT_ID")
+        isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
+        val preId = PrefsHelper.getInt("SUBJECT_ID")
         subjectId = arguments?.getInt("subject_id", preId) ?: preId
         // A subject other than the stored one has its own basket, fetched from the server. Until
         // that reply arrives the local set stays empty.
@@ -732,7 +742,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             (findCachedViewById(2131297528) as LinearLayout).visibility = View.GONE
             spm = "USER_BANK_PAPER"
         }
-        viewModel.collectPaperLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.paperCollectLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             // Success is judged by the nested bean, not the outer one. collectResult flips only on
             // success.
@@ -743,7 +753,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 if (result?.data == true) {
                     setCollectPaperTv(true)
                     context?.let {
-                        TipPopup.show(
+                        ToastHelper.showToast(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             "已收藏至\"我的-个人题库\"中",
@@ -752,7 +762,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     }
                 } else {
                     context?.let {
-                        TipPopup.show(
+                        ToastHelper.showToast(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             "试卷已经收藏,请勿重复收藏",
@@ -765,14 +775,14 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
             }
         })
-        viewModel.cancelCollectPaperLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.paperStateLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
                 collectResult = !collectResult
                 setCollectPaperTv(false)
                 context?.let {
-                    TipPopup.show(
+                    ToastHelper.showToast(
                         it,
                         findCachedViewById(2131297565) as LinearLayout,
                         "试卷已取消收藏",
@@ -784,14 +794,14 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
             }
         })
-        viewModel.collectQuesLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.quesCollectLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
                 val result = baseBean.data as RetrofitBaseBean<*>?
                 if (result?.data == true) {
                     context?.let {
-                        TipPopup.show(
+                        ToastHelper.showToast(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             getString(2131820755),
@@ -811,7 +821,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size && deletePosition >= 0) {
                         EventBus.getDefault().post(
-                            QuesCollectEvent(ques_data[deletePosition].id.toString(), true)
+                            QuestionSelection(ques_data[deletePosition].id.toString(), true)
                         )
                     }
                 }
@@ -819,12 +829,12 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
             }
         })
-        viewModel.cancelCollectQuesLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.quesStateLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
                 context?.let {
-                    TipPopup.show(
+                    ToastHelper.showToast(
                         it,
                         findCachedViewById(2131297565) as LinearLayout,
                         "试题已取消收藏",
@@ -839,7 +849,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size) {
                         EventBus.getDefault().post(
-                            QuesCollectEvent(ques_data[deletePosition].id.toString(), false)
+                            QuestionSelection(ques_data[deletePosition].id.toString(), false)
                         )
                     }
                 }
@@ -847,7 +857,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
             }
         })
-        viewModel.snapshotQuesListLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.snapshotQuesLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             if (baseBean.isSuccess) {
                 val snapshootQuesListBean = baseBean.data as SnapshotQuesListBean?
@@ -893,7 +903,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg(baseBean.msg ?: "获取数据失败，请重试")
             }
         })
-        viewModel.paperDetailLiveData.observe(this, Observer<Any?> { o ->
+        paperViewModel.paperDetailLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             closeFloat()
             if (baseBean.isSuccess) {
@@ -984,9 +994,9 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg(baseBean.msg ?: "获取数据失败，请重试")
             }
         })
-        cartViewModel.basketCenterLiveData.observe(this, Observer<Any?> { o ->
+        cartViewModel.basketAddResult.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
-            LoadingDialog.dismiss()
+            LoadingDialogs.dismiss()
             if (baseBean.isSuccess) {
                 val data = baseBean.data as RetrofitBaseBean<*>?
                 if (data != null) {
@@ -997,17 +1007,17 @@ class PaperDetailFragment : BaseRiskFragment() {
                             val version = serverVersion.toLong()
                             // A negative server version is clamped to 0, so "-3" becomes 0. A null
                             // version also resets to 0. A non-numeric string makes toLong throw.
-                            BasketVersion.serverVersion = if (version < 0L) 0L else version
+                            CodeRegistry.lastUpdateTime = if (version < 0L) 0L else version
                         } else {
-                            BasketVersion.serverVersion = 0L
+                            CodeRegistry.lastUpdateTime = 0L
                         }
                         // Every operation except the plain list fetch tells other basket screens
                         // to refresh.
                         if (basketOperate != "QUESTION_LIST") {
-                            BasketRefreshPoster.post(EventBus.getDefault())
+                            EventBus.getDefault().post(BasketSetHolder(HashSet(basket_question_data)))
                         }
                         if (basketOperate == "ADD_QUES") {
-                            ToastUtil.show(getString(2131821154))
+                            ToastUtil2.show(getString(2131821154))
                             // A negative addOrDelPos stands for the whole list. Every non-section
                             // question is marked as in the basket.
                             if (addOrDelPos < 0) {
@@ -1028,7 +1038,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 // this fragment keeps changing.
                                 val newBasketQuesData = HashSet<Int>()
                                 newBasketQuesData.addAll(basket_question_data)
-                                EventBus.getDefault().post(BasketIdsEvent(newBasketQuesData))
+                                EventBus.getDefault().post(BasketSetHolder(newBasketQuesData))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             } else if (addOrDelPos >= 0 && addOrDelPos < ques_data.size) {
                                 val question = ques_data[addOrDelPos]
@@ -1041,7 +1051,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 val newBasketQuesData = HashSet<Int>()
                                 newBasketQuesData.addAll(basket_question_data)
                                 isShowHasQuesView()
-                                EventBus.getDefault().post(BasketIdsEvent(newBasketQuesData))
+                                EventBus.getDefault().post(BasketSetHolder(newBasketQuesData))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             }
                         } else if (basketOperate == "DEL_QUES") {
@@ -1052,7 +1062,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 floatApter.notifyItemChanged(temp, "PAYLOAD_BOTTOM_ICON")
                                 basket_question_data.remove(question.id)
                                 isShowHasQuesView()
-                                EventBus.getDefault().post(BasketIdsEvent(basket_question_data))
+                                EventBus.getDefault().post(BasketSetHolder(basket_question_data))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             }
                         } else if (basketOperate == "QUESTION_LIST") {
@@ -1081,8 +1091,8 @@ class PaperDetailFragment : BaseRiskFragment() {
         basket_question_data.clear()
         if (isLogin) {
             basketOperate = "QUESTION_LIST"
-            val body = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", BasketVersion.serverVersion)
-            cartViewModel.getQuestionBasketCenter(body)
+            val body = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime)
+            cartViewModel.addQuestionsToBasket(body)
         }
     }
 
@@ -1092,7 +1102,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         // Events for other subjects are ignored. Only the stored subject reads the
         // application-wide set.
         if (event.subjectId == subjectId) {
-            val preId = PreferenceUtil.getInt("SUBJECT_ID")
+            val preId = PrefsHelper.getInt("SUBJECT_ID")
             if (subjectId == preId) {
                 basket_question_data = BaseApplication.getInstance().basketQuesIdList
                 isShowHasQuesView()
@@ -1132,7 +1142,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      * The adapter's resources are released on every stop, not only on destroy.
      */
     override fun onStop() {
-        floatApter.release()
+        floatApter.releaseAudio()
         super.onStop()
     }
 
@@ -1144,17 +1154,17 @@ class PaperDetailFragment : BaseRiskFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         isShow = isVisibleToUser
         if (isVisibleToUser && isResumed) {
-            FloatWindowManager.visible(true, floatTag, true)
-            FloatWindowManager.visible(false, "paralle_paper_float", false)
+            FloatingWindowManager.visible(true, getFloatTag(), true)
+            FloatingWindowManager.visible(false, "paralle_paper_float", false)
         } else {
-            FloatWindowManager.visible(false, floatTag, false)
+            FloatingWindowManager.visible(false, getFloatTag(), false)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: LoginEvent) {
-        isLogin = PreferenceUtil.getBoolean("LOGGED_IN", false)
+    fun onEvent(event: FlagState) {
+        isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (isLogin) {
             // loginAction holds the ordinal plus one, so the stored values 2, 7, 8 and 9 select
             // these branches. Any other value, including the 1 set in onResume, takes the default
@@ -1198,11 +1208,11 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: AddToBasketEvent) {
+    fun onEvent(event: ToggleState) {
         // The event refers to the row at clickPosition, the last question row opened from this
         // list.
         val curQues = ques_data[clickPosition]
-        val isAdded = event.isAdded
+        val isAdded = event.enabled
         // The event applies only when it changes the row's state, so repeating the same event does
         // nothing.
         if (curQues.isAddToBasket != isAdded) {
@@ -1228,13 +1238,13 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketIdsEvent) {
+    fun onEvent(event: BasketSetHolder) {
         // For another subject the ids are copied into the local set. For the stored subject the
         // field points at the application's set again and the rows are resynced.
-        val id = PreferenceUtil.getInt("SUBJECT_ID")
+        val id = PrefsHelper.getInt("SUBJECT_ID")
         if (subjectId != id) {
             basket_question_data.clear()
-            basket_question_data.addAll(event.ids)
+            basket_question_data.addAll(event.basketSet)
             isShowHasQuesView()
         } else {
             basket_question_data = BaseApplication.getInstance().basketQuesIdList
@@ -1246,6 +1256,10 @@ class PaperDetailFragment : BaseRiskFragment() {
                 }
             }
         }
+    }
+
+    fun showErrorMsg(msg: String?) {
+        createPopupTip(msg)
     }
 
     override fun getLayoutId(): Int {

@@ -1,43 +1,38 @@
 package com.callalio.paper.fragment
 
-import api.ApiClient
+import app.common.FileOpener
+import app.loading.LoadingDialogs
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
-import com.callalio.common.download.DownloadManager
-import encoding.encodeUrl
-import app.playback.ImageSaver
-import app.listeners.PaperDetailUrlCallback
-import app.listeners.PaperDownloadProgressListener
-import app.loading.LoadingDialogs
-import service.DownloadApi
+import toast.ToastUtil2
+import web.UrlAssembler
 
 // Aria finds this proxy by the name "<listener class>$$DownloadListenerProxy"
-class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>(){
+class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
 
     /**
-     * Runs on the fragment passed to setListener and only handles the task whose key equals the
-     * encoded download URL.
+     * Runs on the fragment passed to setListener and only handles the task whose key is the
+     * fragment's download address (PaperDetailFragment.downloadFile loads that key): the finished
+     * file is opened.
      */
-    override fun onTaskComplete(task: DownloadTask) = obj.run {
-        if(task.key == encodeUrl(mDownloadUrl)) {
-            LoadingDialogs.dismissLoading()
-            ImageSaver.openFile(requireContext(), localFilePath)
+    override fun onTaskComplete(task: DownloadTask) {
+        if (task.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl)) {
+            LoadingDialogs.dismiss()
+            obj.context?.let { FileOpener.openFile(it, obj.file_path) }
         }
     }
 
-
-    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) = obj.run {
-        // Failures of other tasks are ignored.
-        if(task?.key == encodeUrl(mDownloadUrl))
-            // On a 404 the address is requested again, any other failure falls back to DownloadManager
-            if(e?.message?.contains("404") == true) ApiClient.instance.create(DownloadApi::class.java).repairDownload(paperId).OooOooO(PaperDetailUrlCallback(this)) else DownloadManager.instance.apply {
-                // this@run is the fragment, not DownloadManager.
-                setProgressListener(PaperDownloadProgressListener(this@run))
-                start(encodeUrl(mDownloadUrl), localFilePath)
-            }
+    /** A failed download of the paper closes the wait dialog and says so; other tasks are ignored. */
+    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
+        if (task?.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl)) {
+            LoadingDialogs.dismiss()
+            ToastUtil2.show("\u4e0b\u8f7d\u5931\u8d25")
+        }
     }
 
-    override fun setListener(anyListener: Any?) { obj = anyListener as PaperDetailFragment}
+    override fun setListener(anyListener: Any?) {
+        obj = anyListener as PaperDetailFragment
+    }
 
     /**
      * Set by setListener; a callback before that throws UninitializedPropertyAccessException.

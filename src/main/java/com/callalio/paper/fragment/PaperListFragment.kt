@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o0000O_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -27,17 +26,20 @@ import com.callalio.paper.activity.PaperSelectQuesActivity
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.bean.PaperFilterResponse
+import com.callalio.paper.bean.TextbookResponse
+import com.callalio.paper.bean.TextbookVersionResponse
 import com.callalio.paper.view.StageTestGuideView
 import app.listener.ItemClickListener
 import api.ApiClient
 import app.paper.api.PaperApiService
-import adapter.ItemAdapter
-import extensions.getBaseActivity
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import app.playback.getBaseActivity
+import app.playback.showToast
 import app.filter.FilterClickDispatcher
 import app.paper.ui.FilterBindings
 import app.paper.ui.StageTestGuideDismissAction
-import holder.ScanCallbackSource
-import itemlistener.ItemSelectListener
+import exam.stage.StageNames
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
 import app.listeners.FilterMoreClickListener
 import app.listeners.FragmentClickListener
 import app.listeners.PaperListTextbookVersionCallback
@@ -45,11 +47,11 @@ import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.PaperAdapter
-import prefs.PrefsUtils
+import app.util8.PrefsHelper
 import app.callback.CallbackAdapter
 import app.callback.TaggedCallback
-import skeleton.LoadingSkeleton
-import tracker.PageTracker
+import skeleton.SkeletonScreen
+import floatstate.ClickStateHolder
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
 import app.paper.viewmodel.ParamsViewModel
@@ -70,12 +72,12 @@ class PaperListFragment : BaseFragment() {
     var unusedCount = 0
     var pageIndex = 1
     var unusedIndex = 0
-    val unusedList = arrayListOf<Any>()
+    val unusedList = arrayListOf<TextbookResponse>()
     var areaId = 0
     var typeId = 0
     var selectedId = 0
-    val unusedIdList = arrayListOf<Int>()
-    var unusedFilterList = arrayListOf<Any>()
+    val unusedIdList = arrayListOf<TextbookVersionResponse>()
+    var unusedFilterList = arrayListOf<ChapterNode>()
     var chapterNodes = arrayListOf<ChapterNode>()
     var filters = arrayListOf<FilterBean>()
     var moreFilters = arrayListOf<FilterBean>()
@@ -93,7 +95,7 @@ class PaperListFragment : BaseFragment() {
     var orderByIds: String? = null
     var sourceIds: String? = null
     var areaIds: String? = null
-    var pageLoader: LoadingSkeleton? = null
+    var pageLoader: SkeletonScreen? = null
     var tabIndex = -1
     var filterGroup: PaperFilterResponse? = null
     /**
@@ -144,7 +146,7 @@ class PaperListFragment : BaseFragment() {
         if (groupType == 100) {
             requireView().findViewById<LinearLayout>(R.id.guide_layout).visibility = View.VISIBLE
             val params = requireView().findViewById<RecyclerView>(R.id.rv_filter).layoutParams as ConstraintLayout.LayoutParams
-            params.OooO0o = -1
+            params.topToTop = -1
             requireView().findViewById<RecyclerView>(R.id.rv_filter).layoutParams = params
         } else {
             requireView().findViewById<LinearLayout>(R.id.guide_layout).visibility = View.GONE
@@ -153,7 +155,7 @@ class PaperListFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.guide_layout)
             .setOnClickListener(FragmentClickListener(this, 3))
 
-        requireView().findViewById<RecyclerView>(R.id.rv_filter).layoutManager = StaggeredGridLayoutManager()
+        requireView().findViewById<RecyclerView>(R.id.rv_filter).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
         filterAdapter.setOnItemClickListener(FilterClickDispatcher(this, 8))
         requireView().findViewById<RecyclerView>(R.id.rv_filter).adapter = filterAdapter
 
@@ -370,12 +372,12 @@ class PaperListFragment : BaseFragment() {
                 if (position < papers.size) {
                     val paper = papers[position]
                     // The first open marks the paper read locally and hands its id to the
-                    // activity-scoped model. The readPaperId observer then skips it because
+                    // activity-scoped model. The total observer then skips it because
                     // readIds already holds it.
                     if (!readIds.contains(paper.id)) {
                         readIds.add(paper.id)
                         paper.isHaveRead = true
-                        filterViewModel.readPaperId.OooOO0(paper.id)
+                        filterViewModel.total.setValue(paper.id)
                     }
                     paperAdapter.notifyItemChanged(position)
                     activity?.let { PaperDetailActivity.start(it, paper.id, null) }
@@ -388,9 +390,9 @@ class PaperListFragment : BaseFragment() {
 
         // Shows the layout_empty placeholder, without shimmer, over the paper list until the first
         // page's result hides it.
-        val skeletonBuilder = LoadingSkeleton.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
+        val skeletonBuilder = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
         skeletonBuilder.adapter = paperAdapter
-        skeletonBuilder.itemLayoutRes = R.layout.layout_empty
+        skeletonBuilder.itemLayoutId = R.layout.layout_empty
         skeletonBuilder.prepare()
         skeletonBuilder.shimmer = false
         pageLoader = skeletonBuilder.show()
@@ -454,8 +456,8 @@ class PaperListFragment : BaseFragment() {
         }
 
         // The saved area fills areaIds only when nothing has set it yet.
-        if (PrefsUtils.getBoolean("LOGGED_IN", false)) {
-            val savedAreaId = PrefsUtils.getString("AREA_ID")
+        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
+            val savedAreaId = PrefsHelper.getString("AREA_ID")
             areaIds = areaIds ?: savedAreaId
         }
 
@@ -555,16 +557,16 @@ class PaperListFragment : BaseFragment() {
         // paper at selectedPosition. A null message does nothing, and a failure shows the server
         // message or a generic error.
         paperActionViewModel.stringResultLiveData.observe(this, Observer<Any?> { response ->
-            val apiResponse = response as RetrofitBaseBean
-            LoadingDialogs.dismissLoading()
+            val apiResponse = response as RetrofitBaseBean<*>
+            LoadingDialogs.dismiss()
             if (apiResponse.isSuccess) {
-                val msg = apiResponse.getData() as String?
+                val msg = apiResponse.data as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
-                        showSuccessToast(msg)
+                        showToast(msg)
                         updatePaperBasket(0)
                     } else {
-                        showHintToast(msg)
+                        showToast(msg)
                     }
                 }
             } else {
@@ -572,7 +574,7 @@ class PaperListFragment : BaseFragment() {
             }
         })
 
-        filterViewModel.readPaperId.observe(this, Observer<Any?> { paperId ->
+        filterViewModel.total.observe(this, Observer<Any?> { paperId ->
             val targetId = paperId as Int?
             val targetPaper = papers.firstOrNull { it.id == targetId }
             if (targetPaper != null && !readIds.contains(targetId)) {
@@ -584,17 +586,17 @@ class PaperListFragment : BaseFragment() {
         })
 
         // Same handling as the string result, but with no success toast, and it reports through
-        // versionResultId (type 1).
+        // pageCount (type 1).
         paperActionViewModel.versionStringLiveData.observe(this, Observer<Any?> { response ->
-            val apiResponse = response as RetrofitBaseBean
-            LoadingDialogs.dismissLoading()
+            val apiResponse = response as RetrofitBaseBean<*>
+            LoadingDialogs.dismiss()
             if (apiResponse.isSuccess) {
-                val msg = apiResponse.getData() as String?
+                val msg = apiResponse.data as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
                         updatePaperBasket(1)
                     } else {
-                        showHintToast(msg)
+                        showToast(msg)
                     }
                 }
             } else {
@@ -612,7 +614,7 @@ class PaperListFragment : BaseFragment() {
         if (isVisibleToUser && isResumed) {
             if (filterGroup != null && filterGroup!!.id == 101) {
                 // The guide is shown over the activity content until the stored flag turns it off
-                if (PrefsUtils.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
+                if (PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
                     requireView().findViewById<TextView>(R.id.tv_more_filter)
                         .setTextColor(resources.getColor(R.color.guide_highlight))
                     requireView().findViewById<TextView>(R.id.tv_more_filter).setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -622,8 +624,8 @@ class PaperListFragment : BaseFragment() {
                     // gets the content view, the guide and the activity.
                     val selectActivity = context as PaperSelectQuesActivity
                     selectActivity.isGuideFinished = false
-                    PageTracker.track(false, selectActivity.pageTag, false)
-                    val contentView = getBaseActivity(selectActivity)?.findViewById<ViewGroup>(android.R.id.content)
+                    ClickStateHolder.setFloatButtonVisible(false, selectActivity.getPageTag(), false)
+                    val contentView = selectActivity.getBaseActivity()?.findViewById<ViewGroup>(android.R.id.content)
                     val guideView = StageTestGuideView(selectActivity, null)
                     if (contentView != null) {
                         guideView.showGuide(StageTestGuideDismissAction(contentView, guideView, selectActivity))
@@ -649,9 +651,9 @@ class PaperListFragment : BaseFragment() {
             paper.isShowAddCompilation = isCompilation
             paperAdapter.notifyItemChanged(selectedPosition)
             if (type == 0) {
-                filterViewModel.basketResultId.OooOO0(paper.id)
+                filterViewModel.pageIndex.setValue(paper.id)
             } else {
-                filterViewModel.versionResultId.OooOO0(paper.id)
+                filterViewModel.pageCount.setValue(paper.id)
             }
             if (basketIds.contains(paper.id)) {
                 // Boxed so that the element is removed rather than the index.
@@ -787,10 +789,10 @@ class PaperListFragment : BaseFragment() {
 
         val service = ApiClient.instance.create(PaperApiService::class.java)
         service.listPapers(subjectId, params).enqueue(object : BaseApiCallback() {
-            override fun onSuccess(response: RetrofitBaseBean?) {
+            override fun onSuccess(response: Any?) {
                 // Results that arrive after the fragment is detached are dropped.
                 if (isAdded) {
-                    val data = response!!
+                    val data = response as RetrofitBaseBean<*>
                     // After a search, the total is shown in the basket hint, and a runnable is
                     // posted for 2000 ms later. The flag is cleared so this happens once per
                     // search.
@@ -799,7 +801,7 @@ class PaperListFragment : BaseFragment() {
                         hintCount.text = (data.data as SearchPaperResponse?)?.total?.toString()
                         requireView().findViewById<LinearLayout>(R.id.basket_hint).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.basket_hint)
-                            .postDelayed(o0000O_2(this@PaperListFragment, 11), 2000L)
+                            .postDelayed({ view?.findViewById<LinearLayout>(R.id.basket_hint)?.visibility = View.GONE }, 2000L)
                         isSearching = false
                     }
 
@@ -844,17 +846,17 @@ class PaperListFragment : BaseFragment() {
                     } else {
                         // A null body or list shows a generic error. The placeholder and refresh
                         // state were already handled above.
-                        showToast(getString(R.string.common_data_error))
+                        this@PaperListFragment.showToast(getString(R.string.common_data_error))
                     }
                 }
             }
 
-            override fun onError(errorMsg: String?) {
+            override fun showToast(errorMsg: String?) {
                 // Only runs while the fragment is attached. It dismisses the loading dialog and
                 // shows the message.
                 if (!isAdded) return
-                LoadingDialogs.dismissLoading()
-                showToast(errorMsg)
+                LoadingDialogs.dismiss()
+                this@PaperListFragment.showToast(errorMsg ?: "")
             }
         })
     }
@@ -875,10 +877,10 @@ class PaperListFragment : BaseFragment() {
      */
     fun appendFilterSuffix(base: String): String {
         return when (groupType) {
-            100 -> "${base}_${ScanCallbackSource.stageName(1)}"
-            101 -> "${base}_${ScanCallbackSource.stageName(2)}"
-            102 -> "${base}_${ScanCallbackSource.stageName(3)}"
-            103 -> "${base}_${ScanCallbackSource.stageName(4)}"
+            100 -> "${base}_${StageNames.stageName(1)}"
+            101 -> "${base}_${StageNames.stageName(2)}"
+            102 -> "${base}_${StageNames.stageName(3)}"
+            103 -> "${base}_${StageNames.stageName(4)}"
             else -> base
         }
     }

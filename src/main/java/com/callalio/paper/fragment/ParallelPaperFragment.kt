@@ -1,7 +1,7 @@
 package com.callalio.paper.fragment
 
 import android.annotation.SuppressLint
-import android.media.MediaPlayer
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,18 +15,21 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.Question
 import com.callalio.paper.bean.GenerateParallelRequestBean
-import floatwindow.FloatWindowManager
+import com.lzf.easyfloat.core.FloatingWindowManager
 import app.login.model.QuestionSelection
-import model.SubjectBasketEvent
+import app.login.model.IntRange
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.parallel.ParallelPaperViewModel
-import app.ui.theme.AppTheme
+import com.callalio.paper.activity.GeneratedQuesPage
+import android.util.DisplayMetrics
+import android.view.WindowManager
+import android.content.Context
+import app.ui.theme.ThemedContent
 import app.util8.PrefsHelper
 
 class ParallelPaperFragment : BaseFragment() {
-    override val layoutId2: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     private val subjectId by lazy { arguments?.getString("subject_id") ?: "" }
 
@@ -37,14 +40,11 @@ class ParallelPaperFragment : BaseFragment() {
      */
     private val pageType by lazy { arguments?.getString("page_type", "PAPER") ?: "PAPER" }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(ParallelPaperViewModel::class.java)
     }
-    private val mediaPlayer by lazy {
-        MediaPlayer()
-    }
 
-    override val floatTag: String get() = "paralle_paper_float"
+    override fun getFloatTag(): String = "paralle_paper_float"
     override fun initData() {
         viewModel.subjectId = subjectId.toInt()
         viewModel.pendingValue = GenerateParallelRequestBean(subjectId, paperId, pageType)
@@ -56,6 +56,31 @@ class ParallelPaperFragment : BaseFragment() {
     override fun initListener() {
     }
 
+    /**
+     * The basket float of this tab: at 85% of the screen width and 90% of its height, kept below
+     * the page's top edge; a tap opens the basket. Shown again (replacing the old one) each time
+     * the list is shown or the screen turns.
+     */
+    fun showBasketFloat() {
+        val context = context ?: return
+        val page = view ?: return
+        val metrics = DisplayMetrics()
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
+        val location = IntArray(2)
+        page.getLocationOnScreen(location)
+        FloatingWindowManager.dismiss(getFloatTag(), false)
+        showFloatWindow(
+            context,
+            viewModel.mainStatus.basketSet.size,
+            (metrics.widthPixels * 0.85).toInt(),
+            (metrics.heightPixels * 0.9).toInt(),
+            0,
+            location[1],
+            metrics.widthPixels,
+            metrics.heightPixels
+        ) { viewModel.openBasket(context) }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -63,8 +88,13 @@ class ParallelPaperFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme.ThemedContent {
-                    ParallelPaperScreen(this@ParallelPaperFragment)
+                ThemedContent {
+                    GeneratedQuesPage(
+                        viewModel,
+                        null,
+                        onGenerate = { viewModel.generatePaper() },
+                        onListShown = { showBasketFloat() }
+                    )
                 }
             }
         }
@@ -72,7 +102,7 @@ class ParallelPaperFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: SubjectBasketEvent) {
+    fun onEvent(event: IntRange) {
         // Only react when the event targets this fragment's subject and that subject is also the
         // one stored under SUBJECT_ID; events for other subjects are ignored.
         if (event.max == viewModel.subjectId) {
@@ -80,10 +110,10 @@ class ParallelPaperFragment : BaseFragment() {
                 // Clear before copying so the basket mirrors the app-wide list exactly and ids
                 // removed elsewhere drop out.
                 viewModel.mainStatus.basketSet.clear()
-                viewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
+                viewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
                 val nums: Int = viewModel.mainStatus.basketSet.size
                 // Update the badge on the floating window with the basket count
-                val config: FloatConfig? = FloatWindowManager.getHelper("paralle_paper_float")?.config
+                val config: FloatConfig? = FloatingWindowManager.getHelper("paralle_paper_float")?.config
                 val floatView = config?.layoutView
                 if (floatView != null) {
                     val countView = floatView.findViewById<TextView>(2131296926)
@@ -100,7 +130,7 @@ class ParallelPaperFragment : BaseFragment() {
                         }
                     }
                 }
-                loge("size = ${viewModel.mainStatus.basketSet.size}")
+                Log.e("ParallelPaperFragment", "size = ${viewModel.mainStatus.basketSet.size}")
             }
         }
     }
@@ -111,8 +141,8 @@ class ParallelPaperFragment : BaseFragment() {
         // is both visible and resumed.
         if (isVisibleToUser && isResumed) {
             // Hide the detail float first, then show only this fragment's float.
-            FloatWindowManager.setFloatVisible(false, "paper_detail_float", withJustThis = false)
-            FloatWindowManager.setFloatVisible(true, currentFloatTag, withJustThis = true)
+            FloatingWindowManager.visible(false, "paper_detail_float", false)
+            FloatingWindowManager.visible(true, getFloatTag(), true)
         }
     }
 
@@ -130,7 +160,7 @@ class ParallelPaperFragment : BaseFragment() {
     fun onEvent(event: QuestionSelection) {
         // Ids are compared as strings; when no question matches, nothing changes.
         val q: Question? = viewModel.mainStatus.quesList.find { event.quesId == it.id.toString() }
-        q?.collect = event.checked
+        q?.isCollect = event.checked
     }
 
     companion object

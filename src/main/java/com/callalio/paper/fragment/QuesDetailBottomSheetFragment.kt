@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.QuestionAdapter2
-import app.click.SubjectClickListener
-import app.event.EventDispatcher
+import app.ui.listener.ClickDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.login.model.BasketCountEvent
 import app.loading.LoadingDialogs
 import app.paper.pager.ActionClickListener
@@ -33,12 +33,12 @@ import com.callalio.common.view.CommonQuesView
 import com.callalio.paper.R
 
 class QuesDetailBottomSheetFragment : BaseFragment() {
-    override fun getLayoutId2() = R.layout.bottom_sheet_quesdetail
+    override fun getLayoutId() = R.layout.bottom_sheet_quesdetail
 
     companion object
 
     private val detailViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
-    private val quesListViewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
+    val quesListViewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private val basketCenterViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
 
     private val question by lazy {
@@ -50,11 +50,11 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
             arguments?.getSerializable("QUESTION_BEAN") as Question?
         }
     }
-    private var questionId = 0
-    private var subjectId = 0
-    private val questions = arrayListOf<Question>()
-    private val adapter = QuestionAdapter2(questions)
-    private var basketQuesIds = BaseApplication.instance().basketQuesIdList
+    var questionId = 0
+    var subjectId = 0
+    val questions = arrayListOf<Question>()
+    val adapter = QuestionAdapter2(questions)
+    private var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
     private var action: String = ""
 
     override fun initView() {
@@ -64,13 +64,13 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         val beforeActivity = arguments?.getString("position") ?: ""
         requireView().findViewById<TextView>(R.id.tv_ques_num).text = pos.toString()
         requireView().findViewById<TextView>(R.id.tv_after_source).text = beforeActivity
-        requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener(SubjectClickListener(this, 25))
+        requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener(ClickDispatcher(this, 25))
         requireView().findViewById<TextView>(R.id.tv_add_test_paper).setOnClickListener(ActionClickListener(this, 7))
         requireView().findViewById<TextView>(R.id.tv_add_test_paper).text = if (basketQuesIds.contains(questionId)) "移除试题篮" else "加入试题篮"
 
         requireView().findViewById<RecyclerView>(R.id.rv_similar_question).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_similar_question).adapter = adapter
-        adapter.childClickListener = ItemChildClickHandler(this, 5)
+        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 5))
     }
 
     override fun initListener() {
@@ -106,11 +106,11 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         // The local id list and the count event are updated right away, without waiting for the
         // server result.
         basketQuesIds.add(baseQuestion.id)
-        EventDispatcher.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
+        EventBus.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
         // A null position means the question is not a row in the list, so no row is refreshed. The
         // payload limits the rebind to the bottom icon.
         position?.let {
-            baseQuestion.addToBasket = true
+            baseQuestion.isAddToBasket = true
             adapter.notifyItemChanged(it, "PAYLOAD_BOTTOM_ICON")
         }
     }
@@ -125,9 +125,9 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         )
         basketCenterViewModel.addQuestionsToBasket(requestBody)
         basketQuesIds.remove(baseQuestion.id)
-        EventDispatcher.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
+        EventBus.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
         position?.let {
-            baseQuestion.addToBasket = false
+            baseQuestion.isAddToBasket = false
             adapter.notifyItemChanged(it, "PAYLOAD_BOTTOM_ICON")
         }
     }
@@ -147,9 +147,10 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
                 return@observe
             }
             it.data?.data?.let {
-                requireView().findViewById<CommonQuesView>(R.id.ques_view).bindQuesResponse(
-                    body = it,
-                    listener = NoOpAction
+                CommonQuesView.bindQuesResponse(
+                    requireView().findViewById<CommonQuesView>(R.id.ques_view),
+                    it,
+                    NoOpAction
                 )
                 it.audio?.let { it1 ->
                     AudioHelper.bindPlayerControls(
@@ -172,8 +173,8 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
             // current id list on each update.
             questions.forEachIndexed { index, baseQuestion ->
                 baseQuestion.quesNumber = index + 1
-                baseQuestion.operable = true
-                baseQuestion.addToBasket =
+                baseQuestion.isOperable = true
+                baseQuestion.isAddToBasket =
                     basketQuesIds.any { quesId -> quesId == baseQuestion.id }
             }
 
@@ -182,7 +183,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
             if (questions.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.tv_similar_question).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.llay_bottom_refresh).visibility = View.GONE
-                adapter.setEmptyViewBackground(
+                adapter.setEmptyView(
                     layoutInflater.inflate(R.layout.layout_empty_view_without_subscribe, null, false)
                         .apply { findViewById<TextView>(R.id.tv_empty_view_content).text = getString(R.string.unknow_related_ques) }
                 )
@@ -205,10 +206,10 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
                 it.serverVersion?.toLong()?.let { it2 -> CodeRegistry.lastUpdateTime = if (it2 < 0) 0 else it2 } ?: kotlin.run {
                     CodeRegistry.lastUpdateTime = 0
                 }
-                ListenerRegistry.notifyQuesBasketChanged(EventDispatcher.getDefault())
+                ListenerRegistry.registerDefaultListener(EventBus.getDefault())
                 // The success notice shows only after an add, because removals set action to
                 // "DEL_QUES".
-                if (action == "ADD_QUES") createDialogOperating("加入成功")
+                if (action == "ADD_QUES") createDialogLoading("加入成功")
             }
         }
     }

@@ -55,7 +55,7 @@ import app.viewmodel.ApiViewModel
 import app.viewmodel.QuestionBasketViewModel
 import app.viewmodel.UserPermissionViewModel
 import app.paper.viewmodel.PaperViewModel
-import app.text.ToastUtil2
+import toast.ToastUtil2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,7 +120,7 @@ class QuesDetailFragment : BaseFragment() {
                 fragment.requestAction = "QUESTION_LIST"
                 val sp_update: Long = CodeRegistry.lastUpdateTime
                 val newBasketCenterQuesReq = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", sp_update)
-                fragment.basketViewModel.operationQuesBasket(newBasketCenterQuesReq)
+                fragment.basketViewModel.addQuestionsToBasket(newBasketCenterQuesReq)
             }
         }
 
@@ -150,7 +150,7 @@ class QuesDetailFragment : BaseFragment() {
         return R.layout.ques_detail_fragment
     }
 
-    override fun initView2() {
+    override fun initView() {
         showFlip = arguments?.getBoolean("show_flip") ?: false
         val flPaging = requireView().findViewById<FrameLayout>(R.id.flPaging)
         // The paging bar only appears when the caller passed show_flip = true.
@@ -164,7 +164,7 @@ class QuesDetailFragment : BaseFragment() {
         updateLoggedInView(loggedIn)
         //更新外面的角标
         val activity = activity as QuesDetailActivity?
-        activity?.initFloatBadge(mBasketQuesIds.size)
+        activity?.updateFloatBadge(mBasketQuesIds.size)
         // Only turns the buttons into the "in cart" state. The reverse state is left to
         // refreshBasketButtons.
         if (question != null) {
@@ -182,7 +182,7 @@ class QuesDetailFragment : BaseFragment() {
         //试题容器
         requireView().findViewById<RecyclerView>(R.id.listQues).layoutManager = LinearLayoutManager(requireActivity())
         // The value 5 is passed through to QuizClickListener unchanged.
-        adapter.clickListener = QuizClickListener(this,5)
+        adapter.setOnItemChildClickListener(QuizClickListener(this,5))
         requireView().findViewById<RecyclerView>(R.id.listQues).adapter = adapter
         adapter.isEditable = true
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(QuesDetailScrollListener(this))
@@ -204,11 +204,11 @@ class QuesDetailFragment : BaseFragment() {
     fun toggleBasket() {
         if (loggedIn) {
             // When the role check fails, the method returns without sending any request.
-            if (!checkAccountRole(subjectId, 1)) {
+            if (!checkSingleAccount(subjectId, 1)) {
                 return
             }
             // The add or delete choice follows the main question's cached basket flag, not a
-            // server lookup. The reply is handled by updateQuesBasketLiveData, which branches on
+            // server lookup. The reply is handled by basketAddResult, which branches on
             // requestAction.
             if (question?.isAddToBasket == true) {
                 if (question != null) {
@@ -218,7 +218,7 @@ class QuesDetailFragment : BaseFragment() {
                     quesIds.add(question!!.id)
                     val updateServerVersion = CodeRegistry.lastUpdateTime
                     val updateBasketReq = NewQuestionBasketCenterBody(subjectId, requestAction, updateServerVersion, quesIds)
-                    basketViewModel.operationQuesBasket(updateBasketReq)
+                    basketViewModel.addQuestionsToBasket(updateBasketReq)
                 }
             } else if (detailResponse != null) {
                 requestAction = "ADD_QUES"
@@ -239,8 +239,8 @@ class QuesDetailFragment : BaseFragment() {
                 val mQuesBody: MutableList<QuesBasketBody> = ArrayList()
                 mQuesBody.add(QuesBasketBody(detailResponse!!.id, detailResponse!!.from, "CHECK", null, detailResponse!!.type.id, detailResponse!!.type.name, detailResponse!!.childCount, diffBean, extBody))
                 val updateServerVersion = CodeRegistry.lastUpdateTime
-                val updateBasketReq = NewQuestionBasketCenterBody(subjectId, requestAction, updateServerVersion, quesBody = mQuesBody)
-                basketViewModel.operationQuesBasket(updateBasketReq)
+                val updateBasketReq = NewQuestionBasketCenterBody(subjectId, requestAction, updateServerVersion, addQues = mQuesBody)
+                basketViewModel.addQuestionsToBasket(updateBasketReq)
             }
         } else {
             promptLogin()
@@ -303,7 +303,7 @@ class QuesDetailFragment : BaseFragment() {
         val newBasketCenterQuesReq = NewQuestionBasketCenterBody(subject_id, "QUESTION_LIST", sp_update)
         val viewModel = basketViewModel
         //结果回到addQuesLiveData
-        viewModel.repository?.operationQuesBasket(newBasketCenterQuesReq, viewModel.addQuesLiveData)
+        viewModel.repository?.operationQuesBasketLiveData(newBasketCenterQuesReq, viewModel.addQuesLiveData)
     }
 
     fun loadQuesDetail() {
@@ -358,7 +358,7 @@ class QuesDetailFragment : BaseFragment() {
         // The login prompt only works when the host extends BaseActivity; any other host gets no
         // prompt.
         if (activity is BaseActivity) {
-            activity.startVerifyLogin()
+            BaseActivity.startVerifyLogin(activity)
         }
     }
 
@@ -386,7 +386,7 @@ class QuesDetailFragment : BaseFragment() {
         // app-wide basket id list. Any other subject fetches its own list from the server.
         if (subjectId == -1 || subjectId == staticSubjectId) {
             subjectId = staticSubjectId
-            mBasketQuesIds = BaseApplication.instance.basketQuesIdList
+            mBasketQuesIds = BaseApplication.getInstance().basketQuesIdList
         } else {
             loadQuestionList(this)
         }
@@ -400,7 +400,7 @@ class QuesDetailFragment : BaseFragment() {
         quesViewModel.quesCollectLiveData.observe(
             this
         ) { baseResponse ->
-            if (baseResponse?.data?.isSuccess() == true) {
+            if (baseResponse?.data?.isSuccess == true) {
                 // A successful reply whose data is not true changes nothing and shows no toast.
                 if (baseResponse.data?.data == true) {
                     (activity as QuesDetailActivity?)?.findCachedView(R.id.toastLayout)?.let {
@@ -433,7 +433,7 @@ class QuesDetailFragment : BaseFragment() {
         quesViewModel.quesStateLiveData.observe(
             this
         ) { baseResponse ->
-            if (baseResponse?.data?.isSuccess() == true) {
+            if (baseResponse?.data?.isSuccess == true) {
                 (activity as QuesDetailActivity?)?.findCachedView(R.id.toastLayout)?.let {
                     (it as LinearLayout?)?.let { layout ->
                         ToastHelper.showToast(requireActivity(), layout, "试题已取消收藏", R.drawable.ic_toast_info)
@@ -468,7 +468,7 @@ class QuesDetailFragment : BaseFragment() {
                 // reflect the id set at the moment the list arrives.
                 questions.forEachIndexed { index, question ->
                     question.quesNumber = index + 1
-                    question.operable = true
+                    question.isOperable = true
                     question.isAddToBasket = mBasketQuesIds.contains(question.id)
                 }
                 // An empty result hides both the section title and the list container.
@@ -487,10 +487,10 @@ class QuesDetailFragment : BaseFragment() {
 
         // Handles basket changes made from sub-question rows, keyed by requestType,
         // currentQuestion and questionIndex. The main question's buttons are handled by
-        // updateQuesBasketLiveData.
+        // basketAddResult.
         basketViewModel.basketUpdateResult.observe(this, Observer{t ->
             LoadingDialogs.dismiss()
-            if (t?.data?.isSuccess() == true) {
+            if (t?.data?.isSuccess == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -499,13 +499,13 @@ class QuesDetailFragment : BaseFragment() {
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
                     if (requestType == "ADD_QUES") {
                         if (isAdded) {
-                            ToastUtil2.showToast(getString(R.string.add_to_cart_tip))
+                            ToastUtil2.show(getString(R.string.add_to_cart_tip))
                         }
                         currentQuestion?.isAddToBasket = true
                         if (questionIndex < questions.size) {
                             // With a header row, adapter positions are shifted by one. For
                             // example, sub-question index 2 is adapter item 3.
-                            val index = if (adapter.hasHeader()) questionIndex + 1 else questionIndex
+                            val index = if (adapter.hasHeaderLayout()) questionIndex + 1 else questionIndex
                             adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
                             //更新列表
                             currentQuestion?.let { mBasketQuesIds.add(it.id) }
@@ -518,7 +518,7 @@ class QuesDetailFragment : BaseFragment() {
                     } else if (requestType == "DEL_QUES") {
                         currentQuestion?.isAddToBasket = false
                         if (questionIndex < questions.size) {
-                            val index = if (adapter.hasHeader()) questionIndex + 1 else questionIndex
+                            val index = if (adapter.hasHeaderLayout()) questionIndex + 1 else questionIndex
                             adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
                             //更新列表
                             currentQuestion?.let { mBasketQuesIds.remove(it.id) }
@@ -533,11 +533,11 @@ class QuesDetailFragment : BaseFragment() {
             }
         })
 
-        // Handles replies to operationQuesBasket, branching on requestAction as set by
+        // Handles replies to addQuestionsToBasket, branching on requestAction as set by
         // loadQuestionList and toggleBasket.
-        basketViewModel.updateQuesBasketLiveData.observe(this, Observer{ t ->
+        basketViewModel.basketAddResult.observe(this, Observer{ t ->
             LoadingDialogs.dismiss()
-            if (t?.data?.isSuccess() == true) {
+            if (t?.data?.isSuccess == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -576,7 +576,7 @@ class QuesDetailFragment : BaseFragment() {
                         }
                     } else if (requestAction == "ADD_QUES") {
                         if (isAdded) {
-                            ToastUtil2.showToast(getString(R.string.add_to_cart_tip))
+                            ToastUtil2.show(getString(R.string.add_to_cart_tip))
                         }
                         // The main question's id goes into the set, so the badge count includes
                         // it.
@@ -615,7 +615,7 @@ class QuesDetailFragment : BaseFragment() {
             // Counts entries, not distinct ids. For example, groups of 3 and 2 entries give 5 even
             // if an id repeats.
             var total = 0
-            if (t?.data?.isSuccess() == true) {
+            if (t?.data?.isSuccess == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -623,14 +623,14 @@ class QuesDetailFragment : BaseFragment() {
                     CodeRegistry.lastUpdateTime = if (servierVersion == null) 0L else if (servierVersion.toLong() < 0L) 0L else servierVersion.toLong()
                     // The app-wide list is rebuilt from scratch on each reply, so ids removed
                     // elsewhere do not linger.
-                    BaseApplication.instance.clearQuesIdList()
+                    BaseApplication.getInstance().clearQuesIdList()
                     val dataList = basketBean.structure
                     if (dataList != null) {
                         for (dataBean in dataList) {
                             if (dataBean.list != null) {
                                 total+=dataBean.list.size
                                 for (listBean in dataBean.list) {
-                                    BaseApplication.instance.addQuesId(listBean.id)
+                                    BaseApplication.getInstance().addQuesId(listBean.id)
                                 }
                             }
                         }
@@ -658,7 +658,7 @@ class QuesDetailFragment : BaseFragment() {
         detailViewModel.questionDetailLiveData.observe(this
         ) { baseResponse ->
             LoadingDialogs.dismiss()
-            if (baseResponse?.data?.isSuccess() == true) {
+            if (baseResponse?.data?.isSuccess == true) {
                 baseResponse.data.data?.let { questionDetail ->
                     detailResponse = questionDetail
                     // The basket flag is recomputed from the id set each time the detail loads,
@@ -692,7 +692,7 @@ class QuesDetailFragment : BaseFragment() {
         if (rangeEvent.min == subjectId) {
             val savedSubjectId = PrefsHelper.getInt2("SUBJECT_ID")
             if (subjectId == savedSubjectId) {
-                mBasketQuesIds = BaseApplication.instance.basketQuesIdList
+                mBasketQuesIds = BaseApplication.getInstance().basketQuesIdList
                 (activity as QuesDetailActivity?)?.updateFloatBadge(mBasketQuesIds.size)
                 question?.isAddToBasket = mBasketQuesIds.contains(questionId)
                 refreshBasketButtons()
@@ -711,7 +711,7 @@ class QuesDetailFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         // Stops the main player and the adapter's audio, so playback does not continue off screen.
-        AudioHelper.handleClick(null)
+        AudioHelper.stopAudioIfLoaded(null)
         adapter.releaseAudio()
     }
 
@@ -721,7 +721,7 @@ class QuesDetailFragment : BaseFragment() {
         // Matches by id string. Every row with that id takes the new collect state.
         questions.forEachIndexed { index, ques ->
             if (toggleState.quesId == ques.id.toString()) {
-                ques.isCollect = toggleState.isChecked
+                ques.isCollect = toggleState.checked
                 adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
             }
         }
@@ -764,7 +764,7 @@ class QuesDetailFragment : BaseFragment() {
             questions.forEachIndexed { index, it ->
                 it.quesNumber = index + 1
                 // Rows are only operable while logged in. They are also renumbered from 1.
-                it.operable = loggedIn
+                it.isOperable = loggedIn
             }
             adapter.notifyDataSetChanged()
         }

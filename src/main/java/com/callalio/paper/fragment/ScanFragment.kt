@@ -13,16 +13,17 @@ import app.login.model.EmptyMarker
 import app.playback.ContextDialog
 import app.playback.FileUtils
 import app.playback.ToastHelper
-import app.playback.showFragmentToast
+import app.playback.showToast
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
-import com.uuzuche.lib_zxing.activity.OooO00o_2
+import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.fragment.CustomCaptureFragment
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.fragment_scan.view.*
-import o0Oo0O00.o0O00O_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 class ScanFragment : BaseFragment() {
 
@@ -37,23 +38,23 @@ class ScanFragment : BaseFragment() {
     private var scanResult = ""
     private var hasResult = false
 
-    private val callback = object : OooO00o_2.OooO00o_3 {
-        override fun OooO0O0(result: String?) {
+    private val callback = object : CodeUtils.AnalyzeCallback {
+        override fun onAnalyzeSuccess(result: String?) {
             // Links whose host is "online_exercise" open an online exercise and need a login;
             // without one, login verification starts instead of the request.
             if ("online_exercise" == Uri.parse(result).host) {
                 if (loggedIn)
                     result?.let {
                         val sfId = it.substringAfter("sfId=").substringBefore("&")
-                        viewModel.repository?.let { repository ->
+                        viewModel.repo?.let { repository ->
                             val liveData = viewModel.dimensionalCodeLiveData
-                            repository.apiService?.getDimensionalCodePublish(sfId)?.let { call ->
+                            repository.api?.getDimensionalCodePublish(sfId)?.let { call ->
                                 LiveDataBinder.bind(liveData, call)
                             }
                         }
                     }
                 else
-                    (activity as? BaseActivity)?.startVerifyLogin()
+                    (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
             } else if ("zujuan" == Uri.parse(result).scheme) {
                 // A "zujuan" link goes straight back to the caller as result_type 1, with no
                 // request made.
@@ -80,7 +81,7 @@ class ScanFragment : BaseFragment() {
         }
 
         // This path returns result_type 2 with an empty string and closes the screen.
-        override fun OooO00o() {
+        override fun onAnalyzeFailed() {
             val intent = Intent()
             val bundle = Bundle()
             //传递值
@@ -102,7 +103,7 @@ class ScanFragment : BaseFragment() {
         // until initData runs again.
         loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
 
-        viewModel.feedbackLiveData.observe(this, Observer {
+        viewModel.objectLiveData2.observe(this, Observer {
           // Only code "0" counts as success and returns the scanned text as result_type 1.
           if (it.code == "0") {
               val intent = Intent()
@@ -125,7 +126,7 @@ class ScanFragment : BaseFragment() {
         })
 
         viewModel.dimensionalCodeLiveData.observe(this, Observer {
-            if (it.isSuccess()){
+            if (it.isSuccess){
                 it.data?.let { bean ->
                     if (bean.result){
                         // Study level and subject are saved before the answer screen opens,
@@ -134,8 +135,8 @@ class ScanFragment : BaseFragment() {
                         PrefsHelper.putString("STUDY_LEVEL", bean.eduName)
                         PrefsHelper.putInt("SUBJECT_ID", bean.bankId)
                         PrefsHelper.putString("SUBJECT", bean.bankName)
-                        o0O00O_2.OooO0O0().OooO0oO(EmptyMarker())
-                        o00O0OO.OooO00o_2.OooO0o().OooO0O0("/homework/OnlineTestAnswerActivity")
+                        EventBus.getDefault().post(EmptyMarker())
+                        ARouter.getInstance().build("/homework/OnlineTestAnswerActivity")
                                 .withSerializable("ONLINE_TEST_SUBJECT_ID", bean.bankId)
                                 .withSerializable("ONLINE_TEST_REPLY_ID", bean.replyId)
                                 .navigation()
@@ -185,8 +186,8 @@ class ScanFragment : BaseFragment() {
         if (requestCode == 2 && data != null) {
             val uri = data.data
             try {
-                OooO00o_2.OooO00o(FileUtils.getFilePath(requireContext(), uri), object : OooO00o_2.OooO00o_3 {
-                    override fun OooO0O0(result: String) {
+                CodeUtils.analyzeBitmap(FileUtils.getFilePath(requireContext(), uri), object : CodeUtils.AnalyzeCallback {
+                    override fun onAnalyzeSuccess(result: String) {
                         // From the album, "zujuan" links open a dialog instead of returning to the
                         // caller. Other text is submitted as in the camera path.
                         if ("zujuan" == Uri.parse(result).scheme) {
@@ -196,8 +197,8 @@ class ScanFragment : BaseFragment() {
                             viewModel.submitFeedback(result)
                         }
                     }
-                    override fun OooO00o() {
-                        this@ScanFragment.showFragmentToast("非本站二维码不支持此操作!")
+                    override fun onAnalyzeFailed() {
+                        this@ScanFragment.showToast("非本站二维码不支持此操作!")
                     }
                 })
             } catch (e: Exception) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter4.EliteAdapter
 import app.paper.viewmodel.PaperViewModel
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.EliteBean
@@ -19,15 +20,15 @@ class SearchEliteFragment : BaseRiskFragment() {
     companion object
 
     private var subjectId = 0
-    private var keyword = ""
+    var keyword = ""
     private val eliteList = arrayListOf<EliteBean>()
-    private var pageIndex = 1
+    var pageIndex = 1
     private val pageSize = 10
-    private val viewModel by lazy {
+    private val paperViewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
     private val adapter by lazy { EliteAdapter(eliteList) }
-    private var listHelper: o00OOOO.OooO00o_2? = null
+    private var listHelper: SkeletonScreen? = null
 
 
     override fun initView() {
@@ -46,12 +47,12 @@ class SearchEliteFragment : BaseRiskFragment() {
             layoutManager = LinearLayoutManager(activity)
         }
 
-        val builder = o00OOOO.OooO00o_2.OooO00o_3(requireView().rv_elite)
-        builder.OooO00o = adapter
-        builder.OooO0Oo = R.layout.layout_data_empty
-        builder.OooO00o()
-        builder.OooO0OO = false
-        listHelper = builder.OooO0O0()
+        val builder = SkeletonScreen.Builder(requireView().rv_elite)
+        builder.adapter = adapter
+        builder.itemLayoutId = R.layout.layout_data_empty
+        builder.prepare()
+        builder.shimmer = false
+        listHelper = builder.show()
     }
 
     override fun initData() {
@@ -59,14 +60,14 @@ class SearchEliteFragment : BaseRiskFragment() {
         // A missing KEYWORD becomes the text "null". That text is non-empty, so it is sent as
         // keyWord.
         keyword = requireArguments().getString("KEYWORD").toString()
-        viewModel.eliteLiveData.observe(this, Observer { response ->
+        paperViewModel.eliteLiveData.observe(this, Observer { response ->
             requireView().smart_search_result.apply {
                 finishRefresh()
                 finishLoadMore()
             }
             if (pageIndex == 1)
-                listHelper?.OooO00o()
-            if (response.isSuccess()) {
+                listHelper?.hide()
+            if (response.isSuccess) {
                 if (pageIndex == 1)
                     // Page 1 replaces the list; later pages are appended to it.
                     eliteList.clear()
@@ -101,10 +102,10 @@ class SearchEliteFragment : BaseRiskFragment() {
 
     }
 
-    private fun refresh() {
+    fun refresh() {
         // A refresh always restarts at page 1, so the observer clears the list.
         pageIndex = 1
-        listHelper?.OooO0O0()
+        listHelper?.show()
         loadEliteList()
     }
 
@@ -116,6 +117,6 @@ class SearchEliteFragment : BaseRiskFragment() {
         // keyWord is left out when empty, so the search covers the whole subject.
         if (keyword.isNotEmpty())
             condition["keyWord"] = keyword
-        viewModel.loadEliteList(condition)
+        paperViewModel.loadEliteList(condition)
     }
 }

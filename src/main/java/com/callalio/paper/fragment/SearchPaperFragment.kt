@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import adapter.ItemAdapter
+import app.ui.adapter.PaperAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,16 +24,16 @@ import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.util8.PrefsHelper
 import app.paper.api.PaperApiService
-import skeleton.LoadingScreen
+import skeleton.SkeletonScreen
 
 class SearchPaperFragment : BaseFragment {
     val filterAdapter: FilterAdapter
     var filterList: ArrayList<FilterBean>
     var keyword: String
-    val paperAdapter: ItemAdapter
+    val paperAdapter: PaperAdapter
     var paperList: ArrayList<PaperBean> = ArrayList()
     var pageIndex: Int
-    var pageLoader: LoadingScreen? = null
+    var pageLoader: SkeletonScreen? = null
     var selectedFilterList: ArrayList<FilterBean>
     var sortOrder: Int = 0
     var sortType: Int = 0
@@ -52,24 +52,24 @@ class SearchPaperFragment : BaseFragment {
         filterList = ArrayList()
         filterAdapter = FilterAdapter(filterList, 1)
         selectedFilterList = ArrayList()
-        paperAdapter = ItemAdapter(paperList)
+        paperAdapter = PaperAdapter(paperList)
     }
 
     override fun initView() {
         (findViewById(2131297800) as RecyclerView).layoutManager =
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        filterAdapter.onItemClickListener = SelectionClickListener2(this, 7)
+        filterAdapter.setOnItemClickListener(SelectionClickListener2(this, 7))
         (findViewById(2131297800) as RecyclerView).adapter = filterAdapter
-        (findViewById(2131297734) as SmartRefreshLayout).OooOoO(CallbackDispatcher(this, 20))
+        (findViewById(2131297734) as SmartRefreshLayout).setOnLoadMoreListener(CallbackDispatcher(this, 20))
         (findViewById(2131297816) as RecyclerView).layoutManager = LinearLayoutManager(context)
-        paperAdapter.onItemClickListener = ItemClickHandler2(this, 8)
-        paperAdapter.onItemChildClickListener = ChildClickDispatcher(this, 6)
+        paperAdapter.setOnItemClickListener(ItemClickHandler2(this, 8))
+        paperAdapter.setOnItemChildClickListener(ChildClickDispatcher(this, 6))
         val header: View = layoutInflater.inflate(2131493511, findViewById(2131297816) as RecyclerView, false)
         tvSearchTotal = header.findViewById(2131298868)
         (header.findViewById<View>(2131298869) as TextView).text = getString(2131821232)
         paperAdapter.addHeaderView(header)
         (findViewById(2131297816) as RecyclerView).adapter = paperAdapter
-        val builder = LoadingScreen.Builder(findViewById(2131297816) as RecyclerView)
+        val builder = SkeletonScreen.Builder(findViewById(2131297816) as RecyclerView)
         builder.adapter = paperAdapter
         builder.itemLayoutId = 2131493058
         builder.prepare()
@@ -145,8 +145,8 @@ class SearchPaperFragment : BaseFragment {
             (findViewById(2131298748) as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, resources.getDrawable(2131231887), null)
         }
 
-        ApiClient.create(PaperApiService::class.java).searchPapers(params).subscribe(object : BaseApiCallback<RetrofitBaseBean<SearchPaperResponse>>() {
-            override fun showToast(message: String) {
+        ApiClient.create(PaperApiService::class.java).searchPapers(params).subscribe(object : BaseApiCallback() {
+            override fun showToast(message: String?) {
                 // The request can finish after the fragment is detached; touching views or
                 // resources then would fail.
                 if (!this@SearchPaperFragment.isAdded) {
@@ -159,7 +159,9 @@ class SearchPaperFragment : BaseFragment {
                 this@SearchPaperFragment.createPopupOperating(message)
             }
 
-            override fun onSuccess(searchPaperResponse: RetrofitBaseBean<SearchPaperResponse>) {
+            override fun onSuccess(data: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val searchPaperResponse = data as RetrofitBaseBean<SearchPaperResponse>
                 if (this@SearchPaperFragment.isAdded) {
                     finishLoading(this@SearchPaperFragment)
                     if (searchPaperResponse.data != null && searchPaperResponse.data!!.list != null) {
@@ -217,7 +219,7 @@ class SearchPaperFragment : BaseFragment {
     companion object {
         @JvmStatic
         fun finishLoading(fragment: SearchPaperFragment) {
-            (fragment.findViewById(2131297734) as SmartRefreshLayout).OooO0oo()
+            (fragment.findViewById(2131297734) as SmartRefreshLayout).finishLoadMore()
             // The skeleton loader only covers the first page, so later pages leave it alone.
             if (fragment.pageIndex == 1) {
                 fragment.pageLoader?.hide()

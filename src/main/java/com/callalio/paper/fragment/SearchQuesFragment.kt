@@ -1,6 +1,7 @@
 package com.callalio.paper.fragment
 
-import adapter.QuestionAdapter
+import app.playback.showToast
+import app.adapter4.QuestionAdapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.LinearLayout
@@ -34,13 +35,13 @@ import kotlinx.android.synthetic.main.fragment_search_ques.*
 import app.listeners.SearchQuesCallback
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import o0Oo0O00.o0O00O_2
-import o0Oo0O00.o0O0O0Oo_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagestate.PageStateHelper
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.paper.ui.ListenerRegistry
-import router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.paper.api.PaperApiService
 import toast.ToastUtil2
 import app.ui.click2.ViewClickDispatcher
@@ -48,36 +49,36 @@ import app.paper.viewmodel.PaperViewModel
 
 class SearchQuesFragment : BaseRiskFragment() {
 
-    private var subjectId = 0
+    var subjectId = 0
     private lateinit var tvSearchTotal: TextView
-    private var pageStateHelper: PageStateHelper? = null
-    private var filterTypeValue: String? = null
-    private var keyword = ""
-    private var pageIndex = 1
-    private var filterBeans = ArrayList<FilterBean>()
+    var pageStateHelper: SkeletonScreen? = null
+    var filterTypeValue: String? = null
+    var keyword = ""
+    var pageIndex = 1
+    var filterBeans = ArrayList<FilterBean>()
     /**
      * The adapter keeps this same list instance, so filterBeans must be changed in place.
      * Assigning a new list would not reach the adapter.
      */
-    private val topAdapter = FilterAdapter(filterBeans, 1)
-    private var selectedFilters = ArrayList<FilterBean>()
-    private var isLoggedIn = false
-    private var questionPosition = 0
-    private var videoUrl = ""
-    private var pendingEventType = 0
-    private var basketAction = ""
-    private var lastPage = 0
-    private var lastPosition = 0
-    private var lastFilterId: Int = 0
-    private var currentQuestion: Question? = Question("", 0)
-    private var questionList = ArrayList<Question>()
+    val topAdapter = FilterAdapter(filterBeans, 1)
+    var selectedFilters = ArrayList<FilterBean>()
+    var isLoggedIn = false
+    var questionPosition = 0
+    var videoUrl = ""
+    var pendingEventType = 0
+    var basketAction = ""
+    var lastPage = 0
+    var lastPosition = 0
+    var lastFilterId: Int = 0
+    var currentQuestion: Question? = Question("", 0)
+    var questionList = ArrayList<Question>()
     /**
      * Same as topAdapter: questionList is mutated in place and then the adapter is notified.
      */
     private val questionAdapter = QuestionAdapter(questionList, true, null)
 
 
-    override fun getLayoutId2() = R.layout.fragment_search_ques
+    override fun getLayoutId() = R.layout.fragment_search_ques
 
     override fun initData() {
         isLoggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
@@ -93,10 +94,10 @@ class SearchQuesFragment : BaseRiskFragment() {
                     context?.let { context ->
                         ToastHelper.showToast(context, search_q_container, getString(R.string.common_ques_collect_to_individual), R.drawable.ic_toast_collect)
                     }
-                    o0O00O_2.OooO0O0().OooO0oO(SwitchState(true))
+                    EventBus.getDefault().post(SwitchState(true))
                 }
             } else {
-                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
+                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
 
@@ -106,9 +107,9 @@ class SearchQuesFragment : BaseRiskFragment() {
                 context?.let { context ->
                     ToastHelper.showToast(context, search_q_container, "试题已取消收藏", R.drawable.ic_toast_collect)
                 }
-                o0O00O_2.OooO0O0().OooO0oO(SwitchState(false))
+                EventBus.getDefault().post(SwitchState(false))
             } else {
-                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
+                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
         listViewModel.basketAddResult.observe(this) {
@@ -121,7 +122,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                     } ?: run {
                         CodeRegistry.lastUpdateTime = 0
                     }
-                    ListenerRegistry.dispatch(o0O00O_2.OooO0O0())
+                    ListenerRegistry.registerDefaultListener(EventBus.getDefault())
 
                     // The list may have been cleared or shortened by a refresh while this request
                     // was pending, so questionPosition is checked against the current size first.
@@ -137,7 +138,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                                 // questionList[0] is adapter item 1.
                                 val index = if (questionAdapter.hasHeaderLayout()) questionPosition + 1 else questionPosition
                                 questionAdapter.notifyItemChanged(index, "basket")
-                                o0O00O_2.OooO0O0().OooO0oO(ToggleState(true))
+                                EventBus.getDefault().post(ToggleState(true))
                             }
 
                             "DEL_QUES" -> {
@@ -145,19 +146,19 @@ class SearchQuesFragment : BaseRiskFragment() {
                                 question.isAddToBasket = false
                                 val index = if (questionAdapter.hasHeaderLayout()) questionPosition + 1 else questionPosition
                                 questionAdapter.notifyItemChanged(index, "basket")
-                                o0O00O_2.OooO0O0().OooO0oO(ToggleState(false))
+                                EventBus.getDefault().post(ToggleState(false))
                             }
                         }
                     }
                 }
             } else {
-                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
+                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IntRange) {
         // Events for another subject are ignored. For this subject, basket flags are recomputed
         // from basketQuesIds for every loaded question.
@@ -190,7 +191,7 @@ class SearchQuesFragment : BaseRiskFragment() {
         super.onStop()
     }
 
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: QuestionSelection) {
         for ((index, question) in questionList.withIndex()) {
             if (event.quesId == question.id.toString()) {
@@ -201,14 +202,14 @@ class SearchQuesFragment : BaseRiskFragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         isLoggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         if (event.enabled) {
             // A pending type 6 opens the stored videoUrl once the state is enabled. Any other
             // pending type collapses every shown detail instead.
             if (pendingEventType == 6) {
-                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation()
+                ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation()
             } else {
                 questionList.forEach { it.isShowDetail = false }
                 questionAdapter.notifyDataSetChanged()
@@ -219,7 +220,7 @@ class SearchQuesFragment : BaseRiskFragment() {
         pendingEventType = 0
     }
 
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
         val question = questionList[questionPosition]
         // The basket observer has already set isAddToBasket before it posts ToggleState. That echo
@@ -232,7 +233,7 @@ class SearchQuesFragment : BaseRiskFragment() {
         }
     }
 
-    @o0O0O0Oo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SwitchState) {
         val question = questionList[questionPosition]
         // Same rule as ToggleState: an unchanged collect state is ignored, so the echo of this
@@ -247,27 +248,27 @@ class SearchQuesFragment : BaseRiskFragment() {
     override fun initView() {
         // 顶部筛选
         rv_top.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        topAdapter.itemClickListener = SelectionClickListener2(this, 8)
+        topAdapter.setOnItemClickListener(SelectionClickListener2(this, 8))
         rv_top.adapter = topAdapter
         // 下拉刷新
-        refreshLayout.OooOoO(CallbackDispatcher(this, 21))
+        refreshLayout.setOnLoadMoreListener(CallbackDispatcher(this, 21))
         //试题列表
         rv_ques.layoutManager = LinearLayoutManager(context)
-        questionAdapter.itemChildClickListener = ItemChildClickHandler(this, 6)
+        questionAdapter.setOnItemChildClickListener(ItemChildClickHandler(this, 6))
 
         //搜索数量吧
-        val searchNum = layoutInflater.inflate(R.layout.layout_search_head, rv_paper_list, false)
+        val searchNum = layoutInflater.inflate(R.layout.layout_search_head, rv_ques, false)
         tvSearchTotal = searchNum.findViewById(R.id.tv_search_total)
         searchNum.findViewById<TextView>(R.id.tv_label).text = getString(R.string.search_num)
         questionAdapter.addHeaderView(searchNum)
 
         rv_ques.adapter = questionAdapter
-        pageStateHelper = PageStateHelper.Builder(rv_ques).apply {
+        pageStateHelper = SkeletonScreen.Builder(rv_ques).apply {
             adapter = questionAdapter
-            layoutId = R.layout.layout_empty
+            itemLayoutId = R.layout.layout_empty
             prepare()
-            animated = false
-        }.build()
+            shimmer = false
+        }.show()
         tv_sort.setOnClickListener(ViewClickDispatcher(this, 25))
     }
 
@@ -288,7 +289,7 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     override fun onRiskStatusChanged(hasRisk: Boolean) {
         if (hasRisk) {
-            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
+            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion!!.id)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -302,7 +303,7 @@ class SearchQuesFragment : BaseRiskFragment() {
     }
 
     fun showLoading() {
-        (activity as? BaseActivity)?.startVerifyLogin()
+        (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
     }
 
     fun loadQuestions() {
@@ -351,17 +352,19 @@ class SearchQuesFragment : BaseRiskFragment() {
             tv_sort.setTextColor(resources.getColor(R.color.color_00B454))
             tv_sort.setCompoundDrawablesWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.ic_sort_green), null)
         }
-        ApiClient.instance.create(PaperApiService::class.java).searchQuestions(params).subscribe(object : BaseApiCallback<RetrofitBaseBean<QuesResponse>?>() {
-            override fun showToast(msg: String) {
+        ApiClient.instance.create(PaperApiService::class.java).searchQuestions(params).enqueue(object : BaseApiCallback() {
+            override fun showToast(msg: String?) {
                 // The response can arrive after the fragment is detached, when its views and
                 // resources can no longer be used.
                 if (!isAdded) return
                 finishRefresh(this@SearchQuesFragment)
                 LoadingDialogs.dismiss()
-                showMessage(msg)
+                this@SearchQuesFragment.showToast(msg ?: "")
             }
 
-            override fun onSuccess(response: RetrofitBaseBean<QuesResponse>?) {
+            override fun onSuccess(data: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val response = data as RetrofitBaseBean<QuesResponse>?
                 if (!isAdded) return
                 finishRefresh(this@SearchQuesFragment)
                 response?.data?.list?.let {
@@ -375,13 +378,13 @@ class SearchQuesFragment : BaseRiskFragment() {
                     // The empty view appears only when nothing is loaded at all, not when a later
                     // page comes back empty.
                     if (questionList.isEmpty()) {
-                        val emptyView = layoutInflater.inflate(R.layout.layout_search_empty, rv_paper_list, false)
+                        val emptyView = layoutInflater.inflate(R.layout.layout_search_empty, rv_ques, false)
                         emptyView.findViewById<LinearLayout>(R.id.total_count_ll).visibility = View.VISIBLE
                         questionAdapter.setEmptyView(emptyView)
                     } else {
                         questionAdapter.notifyDataSetChanged()
                     }
-                } ?: showMessage(getString(R.string.common_data_error))
+                } ?: this@SearchQuesFragment.showToast(getString(R.string.common_data_error))
             }
         })
     }
@@ -389,7 +392,7 @@ class SearchQuesFragment : BaseRiskFragment() {
     companion object {
         fun finishRefresh(fragment: SearchQuesFragment) {
             with(fragment) {
-                refreshLayout.OooO0oo()
+                refreshLayout.finishLoadMore()
                 // The page-state overlay, shown by resetAndLoad, is hidden only after a first-page
                 // load.
                 if (pageIndex == 1) pageStateHelper?.hide()
@@ -422,12 +425,12 @@ class SearchQuesFragment : BaseRiskFragment() {
     private val basketViewModelLazy = lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
-    private val basketViewModel: PaperViewModel by basketViewModelLazy
+    val basketViewModel: PaperViewModel by basketViewModelLazy
 
     private val listViewModelLazy = lazy {
         ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
     }
-    private val listViewModel: QuestionBasketViewModel by listViewModelLazy
+    val listViewModel: QuestionBasketViewModel by listViewModelLazy
     private val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
 }

@@ -1,6 +1,7 @@
 package com.callalio.paper.fragment
 
-import adapter.ChapterAdapter
+import app.adapter4.ChapterTreeAdapter
+import app.listener.ActivityClickListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,16 +31,16 @@ class SetChapterFragment :
     override fun getLayoutId(): Int {
         return R.layout.fragment_set_paper_info_item
     }
-    private lateinit var selectTextBook: TextbookVersionResponse
+    lateinit var selectTextBook: TextbookVersionResponse
     var selectedPosition = 0
     private var kpointNodes: ArrayList<ChapterNode> = ArrayList()
     private val textbookVersions: ArrayList<TextbookVersionResponse> = ArrayList()
     private val textbookChapters: ArrayList<TextbookResponse> = ArrayList()
-    private var chapterNodes: ArrayList<ChapterNode> = ArrayList()
+    var chapterNodes: ArrayList<ChapterNode> = ArrayList()
     private var rootChapter = ChapterNode()
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
-    private val adapter: ChapterAdapter by lazy {
-        ChapterAdapter(true)
+    val chapterAdapter: ChapterTreeAdapter by lazy {
+        ChapterTreeAdapter(true)
     }
     private val fragmentPosition: Int by lazy {
         arguments?.getInt("FRAGMENT_POSITION") ?: 0
@@ -50,14 +51,9 @@ class SetChapterFragment :
 
     override fun initView() {
         rvChapter.layoutManager = LinearLayoutManager(context)
-        rvChapter.adapter = adapter
-        adapter.onItemCheckListener = { node, _ ->
-            propagateSelection(node)
-            updateParentSelection(node)
-        }
-        adapter.onItemClickListener = { node, position ->
-            onChapterClick(node, position)
-        }
+        rvChapter.adapter = chapterAdapter
+        // Check box and expand clicks of the rows (kind 3: SetChapterFragment).
+        chapterAdapter.setOnItemChildClickListener(ActivityClickListener(this, 3))
         llQuesType.setOnClickListener {
             (activity as? SetChapterOrKpointActivity)?.showTextbookVersions(textbookVersions)
         }
@@ -65,7 +61,7 @@ class SetChapterFragment :
 
 
     override fun initData() {
-        viewModel.textbook.observe(
+        viewModel.textbookLiveData.observe(
             this@SetChapterFragment,
             Observer { result ->
                 if (result.isSuccess) {
@@ -94,7 +90,7 @@ class SetChapterFragment :
                     }
                 }
             })
-        viewModel.chapterNode.observe(
+        viewModel.chapterNodeLiveData.observe(
             this@SetChapterFragment,
             Observer { result ->
                 if (result.isSuccess) {
@@ -151,19 +147,21 @@ class SetChapterFragment :
                         }
 
                         // 绑定数据
-                        adapter.notifyDataSetChanged()
+                        chapterAdapter.notifyDataSetChanged()
 
                         // 传播选中状态
                         if (rootChapter.isChapterLeaf == false) {
                             propagateSelection(rootChapter)
                         }
                         // 安全展开逻辑
-                        val totalItems = adapter.getItems()!!.size
+                        val totalItems = chapterAdapter.data.size
                         // Expands only when the stored position still lies inside the adapter's
                         // current items.
                         if (selectedPosition in 0 until totalItems) {
-                            adapter.expandAt(
+                            chapterAdapter.expandOrCollapse(
                                 selectedPosition,
+                                true,
+                                true,
                                 110
                             )
                             notifySiblingNodes(rootChapter)
@@ -174,7 +172,7 @@ class SetChapterFragment :
         )
     }
 
-    private fun collectSelectedNodes(chapterNodes: List<ChapterNode>): List<ChapterNode> {
+    fun collectSelectedNodes(chapterNodes: List<ChapterNode>): List<ChapterNode> {
         val selectedNodes = ArrayList<ChapterNode>()
         for (node in chapterNodes) {
             collectSelected(node, selectedNodes)
@@ -182,7 +180,7 @@ class SetChapterFragment :
         return selectedNodes
     }
 
-    private fun propagateSelection(node: ChapterNode) {
+    fun propagateSelection(node: ChapterNode) {
         // Breadth-first walk that copies each node's isSelected onto every descendant. Only rows
         // inside the adapter's item range are refreshed, with payload 111.
         val stack = ArrayDeque<ChapterNode>()
@@ -192,9 +190,9 @@ class SetChapterFragment :
             cur.childNode?.forEach { child ->
                 if (child is ChapterNode) {
                     child.isSelected = cur.isSelected
-                    val pos = adapter.positionOf(child)
-                    if (adapter.getItems() != null && pos in 0 until adapter.getItems()!!.size) {
-                        adapter.notifyItemChanged(pos, 111)
+                    val pos = chapterAdapter.getItemPosition(child)
+                    if (pos in 0 until chapterAdapter.data.size) {
+                        chapterAdapter.notifyItemChanged(pos, 111)
                     }
                     stack.addLast(child)
                 }
@@ -203,7 +201,7 @@ class SetChapterFragment :
     }
 
     // 子节点全部选中时父节点也选中，逐级向上更新
-    private fun updateParentSelection(node: ChapterNode) {
+    fun updateParentSelection(node: ChapterNode) {
         val parent = node.parentNode
         if (parent != null) {
             // A parent counts as selected only if it has children and every one is a selected
@@ -211,9 +209,9 @@ class SetChapterFragment :
             val allSelected =
                 parent.childNode?.all { it is ChapterNode && it.isSelected } ?: false
             parent.isSelected = allSelected
-            val pos = adapter.positionOf(parent)
-            if (pos in 0 until adapter.getItems()!!.size) {
-                adapter.notifyItemChanged(adapter.positionOf(parent), 111)
+            val pos = chapterAdapter.getItemPosition(parent)
+            if (pos in 0 until chapterAdapter.data.size) {
+                chapterAdapter.notifyItemChanged(chapterAdapter.getItemPosition(parent), 111)
             }
             // Recurses until a node has no parentNode, so every ancestor is re-evaluated.
             updateParentSelection(parent)
@@ -226,11 +224,13 @@ class SetChapterFragment :
             parent.childNode?.forEach { s ->
                 val sn = s as ChapterNode
                 if (sn.id != node.id) {
-                    val pos = adapter.positionOf(s)
+                    val pos = chapterAdapter.getItemPosition(s)
                     if (pos != -1) {
                         try {
-                            adapter.updateAt(
+                            chapterAdapter.collapse(
                                 pos,
+                                true,
+                                true,
                                 110
                             )
                         } catch (e: Exception) {
@@ -244,9 +244,11 @@ class SetChapterFragment :
             // 顶级节点
             chapterNodes.forEach { s ->
                 if (s.id != node.id && s.pid == node.pid) {
-                    val pos = adapter.positionOf(s)
-                    adapter.updateAt(
+                    val pos = chapterAdapter.getItemPosition(s)
+                    chapterAdapter.collapse(
                         pos,
+                        true,
+                        true,
                         110
                     )
                 }
@@ -254,7 +256,7 @@ class SetChapterFragment :
         }
     }
 
-    private fun onChapterClick(node: ChapterNode, position: Int) {
+    fun onNodeClick(node: ChapterNode, position: Int) {
         // Remembered so the chapterNode observer attaches the loaded children to this node.
         rootChapter = node
         selectedPosition = position
@@ -273,7 +275,7 @@ class SetChapterFragment :
         if (!hasListedAncestor && !node.isExpanded) {
             viewModel.loadChapters(node.id.toString())
         } else {
-            adapter.expandAt(position, 110)
+            chapterAdapter.expandOrCollapse(position, true, true, 110)
             notifySiblingNodes(node)
         }
     }
@@ -302,9 +304,9 @@ class SetChapterFragment :
     /**
      * 获取题型参数
      */
-    private fun getCurrentQuesNum(): Int? {
+    val currentQuesNum: Int? get() {
         rvChapter.layoutManager = LinearLayoutManager(context)
-        rvChapter.adapter = adapter
+        rvChapter.adapter = chapterAdapter
 
         val quesTypeList =
             (activity as? SetChapterOrKpointActivity)?.diffAndCountBean?.content?.quesTypeList
@@ -336,8 +338,7 @@ class SetChapterFragment :
             }
             chapterNodes.add(node)
         }
-        adapter.setItems(chapterNodes)
-        adapter.notifyDataSetChanged()
+        chapterAdapter.setList(chapterNodes)
     }
 
     override fun initListener() {
@@ -346,12 +347,12 @@ class SetChapterFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TextbookBundle) {
 
-        val currentQuesNum = getCurrentQuesNum()
+        val quesNum = currentQuesNum
         // Set before buildChapterNodes, which uses it to mark preselected chapters.
         checkedCategories =
             (activity as? SetChapterOrKpointActivity)?.diffAndCountBean?.content?.quesTypeList
                 ?.firstNotNullOfOrNull { quesType ->
-                    quesType.quesList?.find { it.quesNum == currentQuesNum }
+                    quesType.quesList?.find { it.quesNum == quesNum }
                 }?.category
         buildChapterNodes(event.textbooks)
         textbookVersions.clear()

@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import adapter4.KpointAdapter
+import app.adapter4.KnowledgeTreeListAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bean.KnowledgeNodeList
@@ -25,7 +25,7 @@ class SetKpointFragment : BaseFragment() {
     private val subjectId: Int by lazy { arguments?.getInt("SUBJECT_ID") ?: 0 }
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
 
-    private val adapter: KpointAdapter by lazy(KpointAdapterFactory)
+    val adapter: KnowledgeTreeListAdapter by lazy(KpointAdapterFactory)
     private var categories: List<QuesCategory>? = null
 
 
@@ -33,13 +33,13 @@ class SetKpointFragment : BaseFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
-    object KpointAdapterFactory : () -> KpointAdapter {
-        override fun invoke(): KpointAdapter {
-            return KpointAdapter(1, true)
+    object KpointAdapterFactory : () -> KnowledgeTreeListAdapter {
+        override fun invoke(): KnowledgeTreeListAdapter {
+            return KnowledgeTreeListAdapter(1, true)
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.paper_fragment_set_kpoint
     }
 
@@ -48,12 +48,12 @@ class SetKpointFragment : BaseFragment() {
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
-        adapter.childClickListener = ClickDispatcher(this, 6)
-        adapter.itemSelectListener = ListItemClickHandler(this, 4)
+        adapter.setOnItemChildClickListener(ClickDispatcher(this, 6))
+        adapter.setOnItemClickListener(ListItemClickHandler(this, 4))
     }
 
 
-    private val rootNodes = ArrayList<KnowledgeNode>()
+    val rootNodes = ArrayList<KnowledgeNode>()
     private var currentNode = KnowledgeNode()
     private var selectedPosition = 0
 
@@ -62,10 +62,10 @@ class SetKpointFragment : BaseFragment() {
 
             parent.childNode!!.forEach { sibling ->
                 if ((sibling as KnowledgeNode).id != node.id) {
-                    val position = adapter.positionOf(sibling)
+                    val position = adapter.getItemPosition(sibling)
                     // A failed row refresh is reported to Bugly instead of being thrown.
                     try {
-                        adapter.refreshItem(position, 110)
+                        adapter.collapse(position, true, true, 110)
                     } catch (e: Exception) {
                         CrashReport.postCatchedException(e)
                     }
@@ -81,8 +81,8 @@ class SetKpointFragment : BaseFragment() {
     ) {
         if (!node.isLeaf) {
             if (node.childNode != null && node.childNode!!.isNotEmpty()) {
-                if (position >= 0 && position < adapter.items.size) {
-                    adapter.refreshItemAt(position, 110)
+                if (position >= 0 && position < adapter.data.size) {
+                    adapter.expandOrCollapse(position, true, true, 110)
                     refreshSiblings(node)
                 }
             } else {
@@ -91,7 +91,7 @@ class SetKpointFragment : BaseFragment() {
                 // node and row when the response arrives.
                 currentNode = node
                 selectedPosition = position
-                viewModel.loadKnowledgeNodes(subjectId, node.id)
+                PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, node.id)
             }
         }
     }
@@ -149,9 +149,9 @@ class SetKpointFragment : BaseFragment() {
             current.childNode?.forEach { child ->
                 if (child is KnowledgeNode) {
                     child.selected = current.selected
-                    val position = adapter.positionOf(child)
-                    adapter.items?.let {
-                        if (position >= 0 && position < adapter.items.size) {
+                    val position = adapter.getItemPosition(child)
+                    adapter.data?.let {
+                        if (position >= 0 && position < adapter.data.size) {
                             adapter.notifyItemChanged(position, 111)
                         }
                     }
@@ -170,8 +170,8 @@ class SetKpointFragment : BaseFragment() {
         } ?: false
         // 只更新selected状态，不修改expanded状态
         parent.selected = allChildrenSelected
-        val position = adapter.positionOf(parent)
-        if (position >= 0 && position < adapter.items.size)
+        val position = adapter.getItemPosition(parent)
+        if (position >= 0 && position < adapter.data.size)
             adapter.notifyItemChanged(position, 111)
         // 递归更新祖父节点
         updateParentSelection(parent)
@@ -189,7 +189,7 @@ class SetKpointFragment : BaseFragment() {
                 }
             }?.category
         viewModel.knowledgeNodeLiveData.observe(this) { bean ->
-            LoadingDialogs.dismissLoading()
+            LoadingDialogs.dismiss()
             if (bean.isSuccess) {
                 bean.data?.data?.let {
                     // Children are stored one level below the node that was clicked in
@@ -197,7 +197,7 @@ class SetKpointFragment : BaseFragment() {
                     val parentLevel = currentNode.level
                     it.forEach { node ->
                         node.level = parentLevel + 1
-                        node.expanded = false
+                        node.isExpanded = false
                         node.parentNode = currentNode
                         node.selected = categories?.any {
                             it.id == node.id.toString()
@@ -214,9 +214,9 @@ class SetKpointFragment : BaseFragment() {
 
                         }
                     }
-                    val itemCount = adapter.items.size
+                    val itemCount = adapter.data.size
                     if (selectedPosition >= 0 && selectedPosition < itemCount) {
-                        adapter.refreshItemAt(selectedPosition, 110)
+                        adapter.expandOrCollapse(selectedPosition, true, true, 110)
                         refreshSiblings(currentNode)
 
                     }
@@ -244,7 +244,7 @@ class SetKpointFragment : BaseFragment() {
         if (rootNodes.isNotEmpty()) rootNodes.clear()
         nodes.forEach {
             if (it.pid == 0) {
-                it.checked = true
+                it.isChecked = true
                 rootNodes.add(it)
             }
         }
@@ -257,7 +257,7 @@ class SetKpointFragment : BaseFragment() {
             nodes.forEach {
                 if (it.pid != 0) {
                     it.level = 1
-                    it.expanded = false
+                    it.isExpanded = false
                     it.parentNode = parent
                     // A node is preselected when the root is selected or when its id matches a
                     // category id. Category ids are strings, so the node id is compared as text.
@@ -273,6 +273,6 @@ class SetKpointFragment : BaseFragment() {
                 }
             }
         }
-        adapter.setData(rootNodes)
+        adapter.setList(rootNodes)
     }
 }

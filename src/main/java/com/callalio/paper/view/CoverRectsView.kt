@@ -29,8 +29,8 @@ import java.io.IOException
 
 import kotlin.math.sqrt
 
-import extensions.getBaseActivity
-import extensions.getPixelSize
+import app.playback.getBaseActivity
+import app.playback.getPixelSize
 
 /**
  * 覆盖在预览区之上的
@@ -448,7 +448,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
         val width = screenWidth* 0.8f
         // 88dp rounded to pixels. With a view width of 1080 and density 3, this gives an 864 by
         // 264 rectangle with left at 108.
-        val height = (88 * BaseApplication.instance.resources.displayMetrics.density + 0.5f).toInt()
+        val height = (88 * BaseApplication.getInstance().resources.displayMetrics.density + 0.5f).toInt()
         // 计算矩形的边界
         val left = centerX - width / 2f
         val right = centerX + width / 2f

@@ -29,7 +29,7 @@ class QuesSelectGuideView @JvmOverloads constructor(
         // 箭头默认位于提示框宽度的90%处
         filterTips.post {
             // Posted because width is 0 before layout.
-            filterTips.OooO0OO((filterTips.width * 0.9).toFloat())
+            filterTips.setArrowPosition((filterTips.width * 0.9).toFloat())
         }
         guideTitle.setTitle(title)
     }
@@ -51,7 +51,7 @@ class QuesSelectGuideView @JvmOverloads constructor(
         // ones is a fraction of the bubble width: 0.5 on 300 px gives 150. This post queues after
         // the init one, so it wins.
         filterTips?.post {
-            filterTips.OooO0OO(filterTips.width * ones)
+            filterTips.setArrowPosition(filterTips.width * ones)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.ui.grid.LoginApi
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -19,27 +19,27 @@ import com.callalio.common.bean.SdkIdentityBeans
 import com.callalio.common.bean.login.LoginByWechatBody
 import app.login.model.FlagState
 import login.WechatLoginCallback
-import network.ApiClient
+import api.ApiClient
 import org.json.JSONException
-import router.ActivityLauncher
-import app.util8.ToastUtil2
-import util.StringUtils3
+import app.playback.ContextDialog
+import java.net.URLDecoder
+import toast.ToastUtil2
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.wxApi.handleIntent(intent, this)
+        BaseApplication.getWxApi().handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        BaseApplication.wxApi.handleIntent(intent, this)
+        BaseApplication.getWxApi().handleIntent(intent, this)
     }
 
     @Throws(JSONException::class)
     override fun onReq(req: BaseReq) {
-        val sdkIdentityBeans = SdkIdentityBeans(appDevice = "app")
+        val sdkIdentityBeans = SdkIdentityBeans(latestTrafficSourceType = "app")
         DataAPI.appendBusinessProperty(sdkIdentityBeans.toSdkJson())
 
         if (req.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req is ShowMessageFromWX.Req) {
@@ -57,12 +57,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
             if (useNative) {
-                ActivityLauncher(applicationContext, null).executeJump(
-                    ActivityLauncher.decodeUrl(extMsg),
+                ContextDialog(applicationContext, null).show(
+                    URLDecoder.decode(extMsg, "UTF-8"),
                     true
                 )
             } else {
-                val uri: Uri = Uri.parse(ActivityLauncher.decodeUrl(extMsg))
+                val uri: Uri = Uri.parse(URLDecoder.decode(extMsg, "UTF-8"))
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }
@@ -76,7 +76,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     val authResp = resp as SendAuth.Resp
                     val code = authResp.code
                     val state = authResp.state
-                    val needToScore = StringUtils3.isFlag(state, "needToScore")
+                    val needToScore = state == "needToScore"
 
                     ApiClient.instance.create(LoginApi::class.java)
                         .loginByWechat(LoginByWechatBody(code))
@@ -86,13 +86,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                EventDispatcher.getDefault().post(FlagState(false))
-                ToastUtil2.showToast("登录失败")
+                EventBus.getDefault().post(FlagState(false))
+                ToastUtil2.show("登录失败")
                 finish()
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                EventDispatcher.getDefault().post(FlagState(false))
-                ToastUtil2.showToast("登录取消")
+                EventBus.getDefault().post(FlagState(false))
+                ToastUtil2.show("登录取消")
                 finish()
             }
         }

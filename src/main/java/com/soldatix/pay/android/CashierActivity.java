@@ -38,10 +38,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import http.HttpRequest;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import httpcall.HttpCall;
 
 public class CashierActivity extends AppCompatActivity {
 
@@ -150,17 +149,17 @@ public class CashierActivity extends AppCompatActivity {
 
             String url = String.format("%s/%s/%s/3", YipayConfig.CASHIER_BASE_URL, "channels", channelId);
 
-            HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
 
             builder.url(url);
             builder.get();
 
-            HttpRequest request = builder.build();
+            Request request = builder.build();
 
-            HttpClient httpClient = YipayUtils.httpClient;
+            OkHttpClient httpClient = YipayUtils.httpClient;
 
             try {
-                return ((HttpCall) httpClient.newCall(request)).execute().body.string();
+                return httpClient.newCall(request).execute().body().string();
             } catch (IOException e) {
                 Log.d(YipayConfig.Log_Tag, "无法获取支付渠道的信息", e);
                 return null;
@@ -360,7 +359,7 @@ public class CashierActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.OooOOO0(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

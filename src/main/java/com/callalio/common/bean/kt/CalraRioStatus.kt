@@ -2,9 +2,9 @@ package com.callalio.common.bean.kt
 
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PageBean
-import state.ObservableState
-import statelist.ObservableStateList
-import stateutil.createMutableState
+import androidx.compose.runtime.MutableState as ObservableState
+import androidx.compose.runtime.mutableStateOf as createMutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableStateList
 
 /**
  * Default values are evaluated on each construction, so every instance gets its own lists and
@@ -24,7 +24,7 @@ data class CalraRioStatus(
     val quesList: List<CalraRioBean> = ObservableStateList(),
     val selectedQuesList: List<CalraRioBean> = ObservableStateList(),
     val basketSet: ObservableState<Set<Int>> =
-        createMutableState(BaseApplication.instance().basketQuesIdList),
+        createMutableState(BaseApplication.getInstance().basketQuesIdList),
     val newestPaperListBean: ObservableState<PageBean<IndividualPaperBean>?> =
         createMutableState(null),
     val newestQuesListBean: ObservableState<PageBean<CalraRioBean>?> =

@@ -1,14 +1,13 @@
 package com.callalio.common.bean.kt
 
-import treenode.TreeNode
-import treenode.TreeNodeChild
+import com.chad.library.adapter.base.entity.node.BaseNode
 import java.io.Serializable
 
 data class ChapterBean(val id: String = "", val name: String = "", val pid: String = "", val leaf: Boolean = false,
                        var level: Int = 0, var expand: Boolean = false, var selected: Boolean = false,
-                       var parentNode: ChapterBean? = null, var children: ArrayList<ChapterBean> = ArrayList(), val updateFlag: Int = 0) : TreeNode(), Serializable {
+                       var parentNode: ChapterBean? = null, var children: ArrayList<ChapterBean> = ArrayList(), val updateFlag: Int = 0) : BaseNode(), Serializable {
 
-    private var childNode: MutableList<TreeNodeChild>? = ArrayList()
+    private var nodes: MutableList<BaseNode>? = ArrayList()
 
     override fun hashCode() = super.hashCode()
 
@@ -26,19 +25,20 @@ data class ChapterBean(val id: String = "", val name: String = "", val pid: Stri
      * Rebuilt from children on every call, so edits to the returned list or a list passed to
      * setChildNode are lost.
      */
-    override fun getChildNode(): MutableList<TreeNodeChild>? {
-        if (childNode == null) {
-            childNode = ArrayList()
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            if (nodes == null) {
+                nodes = ArrayList()
+            }
+            nodes?.clear()
+            if (this.children == null) {
+                this.children = ArrayList()
+            }
+            nodes?.addAll(this.children)
+            return nodes
         }
-        childNode?.clear()
-        if (this.children == null) {
-            this.children = ArrayList()
-        }
-        childNode?.addAll(this.children)
-        return childNode
-    }
 
-    override fun setChildNode(childNode: MutableList<TreeNodeChild>?) {
-        this.childNode = childNode
+    fun setChildNode(childNode: MutableList<BaseNode>?) {
+        this.nodes = childNode
     }
 }

@@ -1,8 +1,8 @@
 package com.callalio.common.bean.kt
 
-import statelist.StateList
-import statemodel.MutableValue
-import stateutil.createMutableState
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.mutableStateOf as createMutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 
 /**
  * Filter screen state kept as observable holders and lists. Default arguments run on each

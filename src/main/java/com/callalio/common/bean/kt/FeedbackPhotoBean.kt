@@ -1,7 +1,7 @@
 package com.callalio.common.bean.kt
 
 import android.graphics.Bitmap
-import listitem.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Defaults to showing the photo with a limit of 9; url and bitmap may both be null.
@@ -13,4 +13,4 @@ data class FeedbackPhotoBean(
     override var itemType: Int = 0,
     var maxPhotoSize: Int = 9,
     var bitmap: Bitmap? = null
-) : ItemTypeProvider
+) : MultiItemEntity

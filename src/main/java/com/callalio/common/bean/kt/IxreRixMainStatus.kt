@@ -1,8 +1,8 @@
 package com.callalio.common.bean.kt
 
-import app.compose.support.createMutableState
-import app.state.StateList
-import app.text.StateValue
+import androidx.compose.runtime.MutableState as StateValue
+import androidx.compose.runtime.mutableStateOf as createMutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import com.callalio.common.bean.Question
 
 /**

@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.PaperDetailResponse
-import page.ItemPage
 
 /**
  * Holds Compose state for the screen. Each construction gets fresh holders, but copy() shares the
@@ -28,6 +27,6 @@ data class TeldeTixStatus(
     val schoolIsLoading: MutableState<Boolean> = mutableStateOf(false),
     val schoolLoadingMore: MutableState<Boolean> = mutableStateOf(false),
     var schoolFinished: MutableState<Boolean> = mutableStateOf(false),
-    val paperPage: List<ItemPage<PaperDetailResponse>> = SnapshotStateList(),
+    val paperPage: List<PageBean<PaperDetailResponse>> = SnapshotStateList(),
     val paperReadList: List<String> = SnapshotStateList(),
 )

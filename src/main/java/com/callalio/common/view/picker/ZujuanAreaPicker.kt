@@ -18,20 +18,24 @@ class ZujuanAreaPicker(context: Context, attributeSet: AttributeSet?) : LinearLa
 
     private val selectedTextColor = "#353535"
 
-    private var provinceList = ArrayList<Province>()
+    @JvmField
+    var provinceList = ArrayList<Province>()
 
-    private var cityList: List<City> = ArrayList()
+    @JvmField
+    var cityList: List<City> = ArrayList()
 
-    private val text_list = ArrayList<String>()
+    @JvmField
+    val text_list = ArrayList<String>()
 
-    private val list2 = ArrayList<String>()
+    @JvmField
+    val list2 = ArrayList<String>()
 
     private lateinit var assetManager: AssetManager
 
     private var pickerLayoutParams: LayoutParams? = null
-    private lateinit var provincePicker: WheelPicker
-    private lateinit var cityPicker: WheelPicker
-    private lateinit var areaPicker: WheelPicker
+    lateinit var provincePicker: WheelPicker
+    lateinit var cityPicker: WheelPicker
+    lateinit var areaPicker: WheelPicker
 
 
     init {
@@ -74,7 +78,7 @@ class ZujuanAreaPicker(context: Context, attributeSet: AttributeSet?) : LinearLa
         }
 
         cityPicker.setOnItemSelectedListener { _, _, position ->
-            areaPicker.data = cityList[position].area ?: listOf()
+            areaPicker.data = cityList[position].area ?: listOf<String>()
             areaPicker.selectedItemPosition = 0
         }
     }

@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.homework.listeners.QuizClickListener
 import app.bean.DiffCountState
-import event.RefreshKnowledgeEvent
 import app.adapter4.QuesTypeAdapter
 import app.lifecycle3.DiffAndCountBeanCopier
-import holder.DiffCountHolder
+import app.bean.DiffCountHolder
+import app.callback.LiveDataBinder
 import app.paper.pager.PaperPagerBinder
-import viewmodel.PaperViewModel
-import dialog.MessageDialogs.DefaultTwoButtonMessageBinder
+import app.paper.viewmodel.PaperViewModel
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
-import network.RequestHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -52,7 +51,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     private lateinit var defaultTextBookVersion: TextbookVersionResponse
     private var diffAndCount: DiffAndCountBean? = null
     private val questionTypes = arrayListOf<QuestionType>()
-    private val quesDiffs = arrayListOf<QuesDiff?>()
+    val quesDiffs = arrayListOf<QuesDiff?>()
     private var diffAndCountCopy: DiffAndCountBean? = null
     /**
      * Set to 1 only by the confirm button of the save prompt, so only a save made on leaving
@@ -89,7 +88,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             // Null content means nothing has been picked yet, so a default set is loaded and
             // written back into the bean by the observers in initData.
             if (diffAndCount?.content?.questionWay?.content == null) { //全部知识点
-                viewModel.loadKnowledgeNodes(subjectId, 0)
+                PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, 0)
             }
         } else {
             findViewCached<AppCompatButton>(R.id.chapterSettingTV)!!.text = "设置章节"
@@ -149,7 +148,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             }
         }
 
-        quesTypeAdapter.quizClickListener = QuizClickListener(this, 3)
+        quesTypeAdapter.setOnItemChildClickListener(QuizClickListener(this, 3))
 
         quesTypeAdapter.onQuesNumChanged = { position, count ->
             if (position in questionTypes.indices) {
@@ -183,7 +182,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
         }
 
         quesTypeAdapter.onTypeSelected = { position ->
-            EventBus.getDefault().post(diffAndCount?.let { DiffCountState(it, position) })
+            diffAndCount?.let { EventBus.getDefault().postSticky(DiffCountState(it, position)) }
             startActivity(Intent(this, SetChapterOrKpointActivity::class.java))
         }
 
@@ -192,7 +191,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             BottomDialog.show(PaperPagerBinder(this,
                 pagerConfigItems.map { it.copy() }.toMutableList()
                     .apply {
-                        this.forEach { it.isSelected = it.id == pagerConfigItemId }
+                        this.forEach { it.selected = it.id == pagerConfigItemId }
                     },
                 position,
                 subPosition
@@ -279,8 +278,8 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
                         val quesWayDataList = arrayListOf<QuestionWayContent>()
                         quesWayDataList.add(
                             QuestionWayContent(
-                                versionId = defaultTextBookVersion.id.toString(),
-                                versionName = defaultTextBookVersion.name
+                                textBookID = defaultTextBookVersion.id.toString(),
+                                textBookName = defaultTextBookVersion.name
                             )
                         )
                         diffAndCount?.content?.questionWay?.content = quesWayDataList
@@ -313,7 +312,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             }
         }
     }
-    override fun getLayoutId2() = R.layout.activity_paper_info_paper_zuijuan
+    override fun getLayoutId() = R.layout.activity_paper_info_paper_zuijuan
 
     override fun initListener() {
         viewModel.loadPagerConfig()
@@ -348,7 +347,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             ).let { body ->
                 val paperViewModel = viewModel
                 paperViewModel.repository?.let { repository ->
-                    RequestHelper.request(paperViewModel.intLiveData, repository.api.addOrUpdatePaperConfig(body))
+                    LiveDataBinder.bind(paperViewModel.intLiveData, repository.api.saveBreakdownTable(body))
                 }
             }
         }
@@ -390,7 +389,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DiffCountHolder) {
+    fun onEvent(event: app.login.model.DiffCountHolder) {
         // A deep copy is kept while the live bean is edited in place. The sticky event is then
         // removed so it is not delivered again.
         diffAndCountCopy =  DiffAndCountBeanCopier.deepCopy(event.bean)
@@ -399,7 +398,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    fun onEvent(refreshKnowledgeEvent: RefreshKnowledgeEvent) {
+    fun onEvent(refreshKnowledgeEvent: DiffCountHolder) {
         // The incoming bean replaces both the type list and the bean itself; quesDiffs keeps the
         // templates built in initView.
         questionTypes.clear()

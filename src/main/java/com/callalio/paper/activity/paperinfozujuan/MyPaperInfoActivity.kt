@@ -8,11 +8,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.base.BaseActivity
 import com.callalio.paper.R
-import com.callalio.paper.bean.MyPaperInfoBean
-import decoration.PaperItemDecoration
-import network.RequestHelper
-import paperadapter.MyPaperInfoAdapter
-import storage.PreferenceStore
+import com.callalio.paper.bean.BreakdownTable
+import app.ui3.SpacingItemDecoration
+import app.listener.ItemClickListener
+import app.callback.LiveDataBinder
+import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperViewModel
 
 /**
@@ -22,22 +22,24 @@ import app.paper.viewmodel.PaperViewModel
 @Route(path = "/paper/MyPaperInfoActivity")
 class MyPaperInfoActivity : BaseActivity() {
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     private var subjectId = 0
     /**
-     * Row of the last child click; removed when booleanLiveData reports true.
+     * Row of the last child click; removed when boolLiveData reports true.
      */
-    private var selectedPosition = 0
+    @JvmField
+    var selectedPosition = 0
     /**
      * One-based. Page 1 replaces the list and later pages append to it.
      */
-    private var pageIndex = 1
-    private val viewModel by lazy {
+    var pageIndex = 1
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
-    private val paperInfoList: ArrayList<MyPaperInfoBean> = arrayListOf()
+    @JvmField
+    val paperInfoList: ArrayList<BreakdownTable> = arrayListOf()
     private val adapter by lazy {
         MyPaperInfoAdapter(paperInfoList)
     }
@@ -47,21 +49,19 @@ class MyPaperInfoActivity : BaseActivity() {
     override fun initView() {
         findViewById<RecyclerView>(R.id.recycler_view).let {
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(PaperItemDecoration())
+            it.addItemDecoration(SpacingItemDecoration())
             it.adapter = adapter
         }
         adapter.setEmptyView(
             layoutInflater.inflate(
                 R.layout.paper_empty_view_blank,
-                findViewById<RecyclerView>(R.id.recycler_view_paper),
+                findViewById<RecyclerView>(R.id.recycler_view),
                 false
             ).apply {
                 findViewById<TextView>(R.id.tv_tip).setText(R.string.paper_empty)
             }
         )
-        adapter.setOnItemChildClickListener { _, _, position ->
-            selectedPosition = position
-        }
+        adapter.setOnItemChildClickListener(ItemClickListener(this, 3))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).let {
             it.setOnLoadMoreListener {
                 pageIndex++
@@ -80,13 +80,13 @@ class MyPaperInfoActivity : BaseActivity() {
 
     override fun initData() {
         // Sent as "bankId" in every request. Falls back to 0 when nothing is stored.
-        subjectId = PreferenceStore.getInt("SUBJECT_ID", INITIAL_VALUE)
+        subjectId = PrefsHelper.getInt("SUBJECT_ID", INITIAL_VALUE)
         viewModel.myPaperInfoLiveData.observe(this) {
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
                 // Runs before the success check, so both calls happen on success and on failure
                 // alike.
-                OooOOo0()
-                OooO0oo()
+                finishRefresh()
+                finishLoadMore()
             }
             if (it.isSuccess) {
                 it.data?.let { data ->
@@ -103,7 +103,7 @@ class MyPaperInfoActivity : BaseActivity() {
                 createDialogType3(it.msg ?: getString(R.string.common_data_error))
             }
         }
-        viewModel.booleanLiveData.observe(this) {
+        viewModel.boolLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { data ->
                     if (data) {
@@ -121,15 +121,15 @@ class MyPaperInfoActivity : BaseActivity() {
         }
     }
 
-    private fun requestPaperInfo() {
-        val paramsMap = hashMapOf<String, Any>()
+    fun requestPaperInfo() {
+        val paramsMap = hashMapOf<String, Any?>()
         paramsMap["bankId"] = subjectId
         paramsMap["pageIndex"] = pageIndex
         // With pageIndex 3, this asks for the third block of 10.
         paramsMap["pageSize"] = 10
         // When repository is null, no request is sent and the observer never runs.
         viewModel.repository?.run {
-            RequestHelper.request(viewModel.myPaperInfoLiveData, api.getMyPaperInfo(paramsMap))
+            LiveDataBinder.bind(viewModel.myPaperInfoLiveData, api.listBreakdownTables(paramsMap))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.callalio.paper.activity.paperinfozujuan
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.R
 import com.callalio.paper.bean.BasePagerConfigItem
@@ -12,8 +12,8 @@ import util.NumberFormatter
  * Numbered list: each title is prefixed with its one-based position, and iv_flag mirrors
  * item.selected.
  */
-class PageIndexAdapter(data: List<BasePagerConfigItem>) :
-    ItemAdapter(R.layout.paper_item_page_config_cover, data) {
+class PageIndexAdapter(data: MutableList<BasePagerConfigItem>) :
+    ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_cover, data) {
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             findViewById<AppCompatImageView>(R.id.iv_flag).isSelected = item.selected

@@ -3,7 +3,7 @@ package com.callalio.paper.activity.paperinfozujuan
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.R
 import com.callalio.paper.bean.BasePagerConfigItem
@@ -12,8 +12,8 @@ import com.callalio.paper.bean.BasePagerConfigItem
  * Uses the same layout as the text adapter. Here item.selected picks the background and text
  * colour.
  */
-class PageSelectBackgroundAdapter(private val activity: PaperInfoPageSelectActivity, data: List<BasePagerConfigItem>) :
-    ItemAdapter(R.layout.paper_item_page_config_text, data) {
+class PageSelectBackgroundAdapter(private val activity: PaperInfoPageSelectActivity, data: MutableList<BasePagerConfigItem>) :
+    ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_text, data) {
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             // Both branches set background and colour, so reused item views show the current

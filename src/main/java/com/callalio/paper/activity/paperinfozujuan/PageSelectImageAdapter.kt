@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.paper.R
 import com.callalio.paper.bean.BasePagerConfigItem
@@ -14,8 +14,8 @@ import com.callalio.paper.bean.BasePagerConfigItem
  * Text options where only the third row shows an icon, an up arrow when selected and a down arrow
  * otherwise.
  */
-class PageSelectImageAdapter(private val activity: PaperInfoPageSelectActivity, data: List<BasePagerConfigItem>) :
-    ItemAdapter(R.layout.paper_item_page_config_text, data) {
+class PageSelectImageAdapter(private val activity: PaperInfoPageSelectActivity, data: MutableList<BasePagerConfigItem>) :
+    ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_text, data) {
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             // Only the third option shows the arrow icon

@@ -19,7 +19,7 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.BasePagerConfigItem
 import app.filter.FilterClickDispatcher
 import kotlinx.android.synthetic.main.activity_paper_info_zujuan_page_select.*
-import paper.PaperViewModel
+import app.paper.viewmodel.PaperViewModel
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import java.text.SimpleDateFormat
@@ -32,13 +32,13 @@ import java.util.Locale
 @Route(path = "/paper/PaperInfoPageSelectActivity")
 class PaperInfoPageSelectActivity : BaseActivity() {
 
-    private var subjectId:Int =0
-    private val orderByItems = ArrayList<BasePagerConfigItem>()
-    private val categoryItems = ArrayList<BasePagerConfigItem>()
-    private val difficultyItems = ArrayList<BasePagerConfigItem>()
-    private val questionTypeItems = ArrayList<BasePagerConfigItem>()
-    private var selectedProvince = Province(0, "")
-    private val filterItems=ArrayList<FilterItemBean>()
+    var subjectId:Int =0
+    val orderByItems = ArrayList<BasePagerConfigItem>()
+    val categoryItems = ArrayList<BasePagerConfigItem>()
+    val difficultyItems = ArrayList<BasePagerConfigItem>()
+    val questionTypeItems = ArrayList<BasePagerConfigItem>()
+    var selectedProvince = Province(0, "")
+    val filterItems=ArrayList<FilterItemBean>()
     private var paperName = ""
 
     /**
@@ -51,7 +51,7 @@ class PaperInfoPageSelectActivity : BaseActivity() {
     /**
      * 获取地区配置信息
      * */
-    private val filterViewModel: ApiViewModel by lazy {
+    val filterViewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
 
@@ -63,7 +63,7 @@ class PaperInfoPageSelectActivity : BaseActivity() {
 
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_paper_info_zujuan_page_select
     }
 
@@ -83,23 +83,23 @@ class PaperInfoPageSelectActivity : BaseActivity() {
         val imageManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_image.layoutManager = imageManager
         rv_paper_info_zujuan_select_page_image.adapter = orderByAdapter
-        orderByAdapter.clickListener = SelectionClickListener2(this@PaperInfoPageSelectActivity,6)
+        orderByAdapter.setOnItemClickListener(SelectionClickListener2(this@PaperInfoPageSelectActivity,6))
 
         val textManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_text.layoutManager = textManager
         rv_paper_info_zujuan_select_page_text.adapter = categoryAdapter
-        categoryAdapter.clickListener = ItemClickHandler(this@PaperInfoPageSelectActivity,6)
+        categoryAdapter.setOnItemClickListener(ItemClickHandler(this@PaperInfoPageSelectActivity,6))
 
         val backgroundManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_background.layoutManager = backgroundManager
         rv_paper_info_zujuan_select_page_background.adapter = difficultyAdapter
-        difficultyAdapter.clickListener = ItemClickHandler2(this@PaperInfoPageSelectActivity,6)
+        difficultyAdapter.setOnItemClickListener(ItemClickHandler2(this@PaperInfoPageSelectActivity,6))
 
         val indexManager = LinearLayoutManager(this@PaperInfoPageSelectActivity)
         indexManager.orientation = RecyclerView.VERTICAL
         rv_paper_info_zujuan_select_page_index.layoutManager = indexManager
         rv_paper_info_zujuan_select_page_index.adapter = questionTypeAdapter
-        questionTypeAdapter.clickListener = FilterClickDispatcher(this@PaperInfoPageSelectActivity,5)
+        questionTypeAdapter.setOnItemClickListener(FilterClickDispatcher(this@PaperInfoPageSelectActivity,5))
 
         btn_paper_info_zujuan_select_page.setOnClickListener(ClickActionListener(this@PaperInfoPageSelectActivity, 26))
     }
@@ -111,7 +111,7 @@ class PaperInfoPageSelectActivity : BaseActivity() {
         if (repository != null) {
             // The request reads subjectId at the moment this runs. It is 0 until initData loads
             // SUBJECT_ID.
-            LiveDataBinder.bind(viewModel.pageConfigLiveData, repository.apiService.getPageConfig(subjectId))
+            LiveDataBinder.bind(viewModel.pageConfigLiveData, repository.api.getBreakdownConfig(subjectId))
         }
     }
 
@@ -158,7 +158,7 @@ class PaperInfoPageSelectActivity : BaseActivity() {
     }
 
 
-    private fun showProvinceDialog(){
+    fun showProvinceDialog(){
         // With no filter items there is nothing to choose, so no dialog is shown.
         if(filterItems.isEmpty()){
             return

@@ -2,6 +2,7 @@ package com.callalio.paper.activity.paperinfozujuan
 
 import app.ui.adapter.FragmentTabAdapter
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +37,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 
 	private var currentPosition = 0
 	private var subjectId = 0
-	private var diffAndCountBean: DiffAndCountBean? = null
+	var diffAndCountBean: DiffAndCountBean? = null
 
 	private val fragments: MutableList<Fragment> = ArrayList()
 	private val chapterVersions: MutableList<TextbookVersionResponse> = ArrayList()
@@ -44,7 +45,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 	private val selectedKnowledge: MutableList<QuestionWayContent> = ArrayList()
 	private val viewModel by lazy { ViewModelProvider(this)[PaperViewModel::class.java] }
 
-	override fun getLayoutId2() = R.layout.activity_set_chapter_or_kpoint
+	override fun getLayoutId() = R.layout.activity_set_chapter_or_kpoint
 
 	override fun initView() {
 		when (currentPosition) {
@@ -112,13 +113,30 @@ class SetChapterOrKpointActivity : BaseActivity() {
 		// chapter mode.
 		val isType1 = diffAndCountBean?.content?.questionWay?.id == 1
 		if (isType1) {
-			viewModel.loadKnowledgeNodes(subjectId, 0)
+			PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, 0)
 		} else {
 			viewModel.loadTextbookVersions(subjectId.toString())
 		}
 	}
 
-	private fun submitAndFinish() {
+	/**
+	 * Textbook version picker of a chapter page: the chosen version becomes the checked one and its
+	 * textbooks are loaded (textbookLiveData then posts a new TextbookBundle to the pages).
+	 */
+	fun showTextbookVersions(versions: List<TextbookVersionResponse>) {
+		if (versions.isEmpty()) return
+		val names = versions.map { it.name ?: "" }.toTypedArray()
+		val checked = versions.indexOfFirst { it.isChecked == true }
+		AlertDialog.Builder(this)
+			.setSingleChoiceItems(names, checked) { dialog, which ->
+				chapterVersions.forEach { it.isChecked = it.id == versions[which].id }
+				viewModel.loadTextbooks(versions[which].id.toString())
+				dialog.dismiss()
+			}
+			.show()
+	}
+
+	fun submitAndFinish() {
 		//给上一页面提交填写的数据 刷新界面
 		diffAndCountBean?.let { EventBus.getDefault().post(DiffCountHolder(it)) }
 		//关闭当前页面
@@ -276,9 +294,9 @@ class SetChapterOrKpointActivity : BaseActivity() {
 			}
 		}
 		val content = QuestionWayContent(
-			textBookID = chapterSelection.version.id.toString(),
-			textbookName = chapterSelection.version.name,
-			chapters = chaptersCopy
+			textBookID = chapterSelection.version?.id?.toString(),
+			textBookName = chapterSelection.version?.name,
+			gradeList = chaptersCopy
 		)
 		newChapters.add(content)
 

@@ -26,7 +26,7 @@ import crop.TopStartRectLazy;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import util.DensityUtils;
+import app.util8.DensityUtil;
 
 /**
  * Dims everything outside a crop rectangle and draws six drag handles. Left and top are stored as
@@ -329,12 +329,12 @@ public final class CameraCropShadowView extends View {
         this.sWidth = LazyKt.lazy(new SWidthLazy(context));
         this.sHeight = LazyKt.lazy(new SHeightLazy(context));
         this.borderWidth = LazyKt.lazy(new BorderWidthLazy(context));
-        this.baseSize = DensityUtils.dpToPx(context, 45.0F);
+        this.baseSize = DensityUtil.dp2px(context, 45.0F);
         this.cropLeft = this.baseSize;
         this.cropRightInset = this.baseSize;
-        this.topMargin = DensityUtils.dpToPx(context, 95.0F);
+        this.topMargin = DensityUtil.dp2px(context, 95.0F);
         this.cropTop = this.topMargin;
-        this.bottomMargin = DensityUtils.dpToPx(context, 120.0F);
+        this.bottomMargin = DensityUtil.dp2px(context, 120.0F);
         this.cropBottomInset = this.bottomMargin;
         this.areaWidth = LazyKt.lazy(new AreaWidthLazy(context));
         this.moveAreaIndex = -1;

@@ -37,25 +37,25 @@ class CameraCropShadowView(context: Context, attrs: AttributeSet?) : View(contex
 
     private val borderWidth by lazy(CropDp15Provider(context))
 
-    private val horizontalMargin = dpToPx(context, 45f)
+    private val horizontalMargin = context.dpToPx(45f)
 
-    private var cropLeft = horizontalMargin
+    var cropLeft = horizontalMargin
 
     /**
      * cropRight and cropBottom are insets from the right and bottom edges. cropLeft and cropTop
      * are plain coordinates.
      */
-    private var cropRight = horizontalMargin
+    var cropRight = horizontalMargin
 
-    private var topMargin = dpToPx(context, 95f)
+    private var topMargin = context.dpToPx(95f)
 
-    private var cropTop = topMargin
+    var cropTop = topMargin
 
-    private var bottomMargin = dpToPx(context, 120f)
+    private var bottomMargin = context.dpToPx(120f)
 
-    private var cropBottom = bottomMargin
+    var cropBottom = bottomMargin
 
-    private val areaWidth by lazy(CropDp18Provider(context))
+    val areaWidth by lazy(CropDp18Provider(context))
 
     /**
      * The handle rects are built on first use. After the first drag, onTouchEvent rebuilds them

@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -43,9 +44,7 @@ import app.threads.QueueDrainer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.collect.FileNameUtil;
 
-import app.track.RemoteConfig;
 
 import app.track.ViewUtils;
 
@@ -70,7 +69,6 @@ public class DataAPI {
     private TrackDataStore dbAdapter;//数据库处理类
     private EventTracker mEventDataDispatcher;//事件上报类
     private QueueDrainer mEventDbThread;//上报队列
-    private RemoteConfig mAutoTrackRemoteConfig;
     private ThreadPoolHolder mDataTrackThreadPool;//线程池
     /**
      * Boxed Boolean, so setters accept null; mIsDebug is unboxed in addDebugData and must stay
@@ -120,10 +118,6 @@ public class DataAPI {
      */
     private DataAPI(Application instance) {
 
-        // Turns logging off each time an instance is built, so the Logger.log calls in the track
-        // methods stay silent unless it is enabled again afterwards.
-        Logger.enabled = false;
-
         dbAdapter = new TrackDataStore(instance.getApplicationContext());
 
         if (mDeviceId == null || mDeviceId.isEmpty()) {
@@ -142,9 +136,9 @@ public class DataAPI {
 
         //设备报文
         Context context = instance.getApplicationContext();
-        Map<String, Object> deviceInfo = FileNameUtil.hashMapOf(
-                "application", "androidapp",
-                "platform", "Android");
+        Map<String, Object> deviceInfo = new HashMap<>();
+        deviceInfo.put("application", "androidapp");
+        deviceInfo.put("platform", "Android");
         deviceInfo.put("lib_version", VERSION_2);
         deviceInfo.put("os", "Android");
         deviceInfo.put("os_version", Build.VERSION.RELEASE == null ? "UNKNOWN" : Build.VERSION.RELEASE);
@@ -180,7 +174,7 @@ public class DataAPI {
         // Only the subtype of the active network is examined. A subtype not listed, for example
         // NETWORK_TYPE_UNKNOWN or NETWORK_TYPE_NR, leaves all three flags false and falls to the
         // Wi‑Fi check.
-        NetworkInfo active2Network = CommonUtils.getActiveNetworkInfo2(context);
+        NetworkInfo active2Network = CommonUtils.INSTANCE.getActiveNetworkInfo2(context);
         if (active2Network != null && active2Network.isConnected()) {
             int subtype = active2Network.getSubtype();
             switch (subtype) {
@@ -224,7 +218,7 @@ public class DataAPI {
         } else {
             // Wi‑Fi is recorded only for a connected TYPE_WIFI network. Everything else, including
             // no network, is stored as 其他.
-            NetworkInfo wifiNetwork = CommonUtils.getActiveNetworkInfo2(context);
+            NetworkInfo wifiNetwork = CommonUtils.INSTANCE.getActiveNetworkInfo2(context);
             if (wifiNetwork != null && wifiNetwork.isConnected() && wifiNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 networkWiFi = true;
             }
@@ -270,14 +264,14 @@ public class DataAPI {
         //初始化线程池，上报数据线程
         mDataTrackThreadPool = ThreadPoolHolder.INSTANCE;
         mEventDbThread = new QueueDrainer();
-        ExecutorService executor = mDataTrackThreadPool.executor;
+        ExecutorService executor = mDataTrackThreadPool.pool;
         // The existing pool is reused unless it is missing, shut down or terminated; only then is
         // a new fixed pool of 3 threads created.
-        if (executor == null || executor.isShutdown() || mDataTrackThreadPool.executor.isTerminated()) {
-            mDataTrackThreadPool.executor = Executors.newFixedThreadPool(3);
+        if (executor == null || executor.isShutdown() || mDataTrackThreadPool.pool.isTerminated()) {
+            mDataTrackThreadPool.pool = Executors.newFixedThreadPool(3);
         }
         // Each construction submits its own QueueDrainer to the shared pool.
-        mDataTrackThreadPool.executor.execute(mEventDbThread);
+        mDataTrackThreadPool.pool.execute(mEventDbThread);
 
         initRemoteConfig();
         initFragmentIgnoreList();
@@ -305,7 +299,7 @@ public class DataAPI {
         // every later event; nothing here removes them.
         if (property != null) {
             try {
-                JsonFormatter.copyDatesAsStrings(property, businessProperty);
+                JsonFormatter.copyKeysAsStrings(property, businessProperty);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -360,10 +354,10 @@ public class DataAPI {
         }
         context.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(context));
         String packageName = context.getPackageName();
-        if (TrackUris.instance == null) {
-            TrackUris.instance = new TrackUris(packageName);
+        if (TrackUris.current == null) {
+            TrackUris.current = new TrackUris(packageName);
         }
-        TrackUris trackUris = TrackUris.instance;
+        TrackUris trackUris = TrackUris.current;
         // notifyForDescendants is false, so only the exact appStartedUri triggers the observer.
         context.getContentResolver().registerContentObserver(trackUris.appStartedUri, false, new PausedTimeObserver(new Handler(), trackUris));
         isAppCallbackInit = true;
@@ -589,10 +583,10 @@ public class DataAPI {
             // then copied onto trackData, which already holds log_event_type and device_id.
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyDatesAsStrings(customData, body);
+                JsonFormatter.copyKeysAsStrings(customData, body);
             }
-            JsonFormatter.copyDatesAsStrings(businessProperty, body);
-            JsonFormatter.copyDatesAsStrings(body, trackData);
+            JsonFormatter.copyKeysAsStrings(businessProperty, body);
+            JsonFormatter.copyKeysAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
@@ -601,7 +595,7 @@ public class DataAPI {
             //统一发送数据
             mEventDataDispatcher.track(trackData, delay);
 
-            Logger.log(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
+            Logger.d(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
             // Runs after dispatch, so an exception in dispatch leaves no debug entry.
             addDebugData(trackData.toString());
         } catch (Exception e) {
@@ -653,10 +647,10 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyDatesAsStrings(customData, body);
+                JsonFormatter.copyKeysAsStrings(customData, body);
             }
-            JsonFormatter.copyDatesAsStrings(businessProperty, body);
-            JsonFormatter.copyDatesAsStrings(body, trackData);
+            JsonFormatter.copyKeysAsStrings(businessProperty, body);
+            JsonFormatter.copyKeysAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
@@ -664,7 +658,7 @@ public class DataAPI {
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
 
-            Logger.log(TAG + "=trackExitScreen", JsonFormatter.formatJson(trackData.toString()));
+            Logger.d(TAG + "=trackExitScreen", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
 
         } catch (Exception e) {
@@ -686,17 +680,17 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyDatesAsStrings(customData, body);
+                JsonFormatter.copyKeysAsStrings(customData, body);
             }
-            JsonFormatter.copyDatesAsStrings(businessProperty, body);
-            JsonFormatter.copyDatesAsStrings(body, trackData);
+            JsonFormatter.copyKeysAsStrings(businessProperty, body);
+            JsonFormatter.copyKeysAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
 
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
-            Logger.log(TAG + "=trackViewScreen", JsonFormatter.formatJson(trackData.toString()));
+            Logger.d(TAG + "=trackViewScreen", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
 
         } catch (Exception e) {
@@ -745,17 +739,17 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyDatesAsStrings(customData, body);
+                JsonFormatter.copyKeysAsStrings(customData, body);
             }
-            JsonFormatter.copyDatesAsStrings(businessProperty, body);
-            JsonFormatter.copyDatesAsStrings(body, trackData);
+            JsonFormatter.copyKeysAsStrings(businessProperty, body);
+            JsonFormatter.copyKeysAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
 
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
-            Logger.log(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
+            Logger.d(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.tabs.TabLayout;
@@ -90,7 +89,7 @@ public class DataAutoTrackHelper {
                             String pageName = viewInfoJson.getString("page_name");
                             ViewUtils.lastText = pageName;
                         }
-                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
                     }
                 }
 
@@ -118,7 +117,7 @@ public class DataAutoTrackHelper {
                 ViewInfoSource viewInfoSource = (ViewInfoSource) activity;
                 JSONObject viewInfoJsonObject = viewInfoSource.toJson();
                 if (viewInfoJsonObject != null) {
-                    JsonFormatter.copyDatesAsStrings(viewInfoJsonObject, jsonObject);
+                    JsonFormatter.copyKeysAsStrings(viewInfoJsonObject, jsonObject);
                 }
             }
         } catch (Exception e) {
@@ -250,7 +249,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
                     }
                 }
                 DataAPI.getInstance().track("close", properties, 1);
@@ -274,7 +273,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
                     }
                 }
                 DataAPI.getInstance().track("open", properties, 1);
@@ -310,7 +309,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
                     }
                 }
                 // When the app-open state is set, the open event is sent before the view-screen
@@ -589,12 +588,12 @@ public class DataAutoTrackHelper {
                     if (view != null) {
                         viewProperties.put("page_name", view.getClass().getCanonicalName());
                         viewProperties.put("forward_page_name", ViewUtils.lastText);
-                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                     }
                 } else if (activity != null) {
                     viewProperties.put("page_name", activity.getClass().getCanonicalName());
                     viewProperties.put("forward_page_name", ViewUtils.lastText);
-                    JsonFormatter.copyDatesAsStrings(viewProperties, properties);
+                    JsonFormatter.copyKeysAsStrings(viewProperties, properties);
                 }
 
 
@@ -851,7 +850,7 @@ public class DataAutoTrackHelper {
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 }
                 mergeActivityProperties(activity, pro);
@@ -930,24 +929,7 @@ public class DataAutoTrackHelper {
 
                 } else if (realDialog instanceof androidx.appcompat.app.AlertDialog) {
                     androidx.appcompat.app.AlertDialog appCompatDialog = (androidx.appcompat.app.AlertDialog) realDialog;
-                    // The AppCompat dialog's buttons are read straight from its AlertController
-                    // fields. A null controller throws here, and the event is dropped.
-                    AlertController alert = appCompatDialog.mAlert;
-                    Objects.requireNonNull(alert);
-                    // Only the three button constants map to a view. Any other which, such as a
-                    // list item index, leaves view null, and the click is sent without selector or
-                    // content.
-                    if (which != AlertDialog.BUTTON_NEUTRAL) {
-                        if (which != AlertDialog.BUTTON_NEGATIVE) {
-                            if (which == AlertDialog.BUTTON_POSITIVE) {
-                                view = alert.mButtonPositive;
-                            }
-                        } else {
-                            view = alert.mButtonNegative;
-                        }
-                    } else {
-                        view = alert.mButtonNeutral;
-                    }
+                    view = appCompatDialog.getButton(which);
                 }
                 if (view != null) {
                     ViewUtils.addElementSelector(view, properties);
@@ -996,7 +978,7 @@ public class DataAutoTrackHelper {
                 if (realDialog instanceof AlertDialog) {
                     listView = ((AlertDialog) realDialog).getListView();
                 } else if (realDialog instanceof androidx.appcompat.app.AlertDialog) {
-                    listView = ((androidx.appcompat.app.AlertDialog) realDialog).mAlert.mListView;
+                    listView = ((androidx.appcompat.app.AlertDialog) realDialog).getListView();
                 }
                 if (listView != null) {
                     // Only String items are reported as content. Other item types, including other
@@ -1108,7 +1090,7 @@ public class DataAutoTrackHelper {
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 }
                 mergeActivityProperties(activity, pro);
@@ -1169,15 +1151,15 @@ public class DataAutoTrackHelper {
                         pro.put("page_name", fragmentName);
                         pro.put("forward_page_name", ViewUtils.lastText);
                     } else {
-                        Logger.log("trackViewOnClick", "点击视图没有设置Fragment PageName tag属性");
+                        Logger.d("trackViewOnClick", "点击视图没有设置Fragment PageName tag属性");
                     }
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 } else {
-                    Logger.log("trackViewOnClick", "点击的视图为NULL");
+                    Logger.d("trackViewOnClick", "点击的视图为NULL");
                 }
                 // The activity's ViewInfoSource fields are still merged even when page_name came
                 // from a fragment tag.

@@ -5,13 +5,12 @@ import android.util.Log;
 
 import com.soldatix.pay.android.YipayConfig;
 
-import http.MediaTypes;
-import http.HttpRequest;
-import http.RequestBody;
-import http.HttpClient;
-import http.Response;
-
-import httpcall.HttpCall;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 
@@ -67,11 +66,11 @@ public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 		_request = request;
 	}
 
-	private MediaTypes createMedia() {
-		MediaTypes mediaType = null;
+	private MediaType createMedia() {
+		MediaType mediaType = null;
 		switch(_request.contentType) {
 			case JSON:
-				mediaType = MediaTypes.factory.parse("application/json; charset=utf-8");
+				mediaType = MediaType.parse("application/json; charset=utf-8");
 				break;
 		}
 		return mediaType;
@@ -79,15 +78,15 @@ public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 
 	@Override
 	public ResponseResult doInBackground(String... strings) {
-		MediaTypes mediaType = createMedia();
+		MediaType mediaType = createMedia();
 		RequestBody body = null;
 		if (mediaType != null) {
 			if (_request.body != null && !_request.body.isEmpty()) {
 				body = RequestBody.create(mediaType, _request.body);
 			}
 		}
-		HttpRequest request = null;
-		HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+		Request request = null;
+		Request.Builder builder = new Request.Builder();
 		builder.url(_request.url);
 		switch(_request.method) {
 			case GET:
@@ -100,12 +99,12 @@ public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 				break;
 		}
 		ResponseResult result = new ResponseResult();
-		HttpClient client = YipayUtils.httpClient;
+		OkHttpClient client = YipayUtils.httpClient;
 		try {
-			HttpCall call = (HttpCall) client.newCall(request);
+			Call call = client.newCall(request);
 			Response response = call.execute();
 			result.iserror = !response.isSuccessful();
-			result.data = response.body.string();
+			result.data = response.body().string();
 		} catch (Exception ex) {
 			result.iserror = true;
 			HttpError error = new HttpError();

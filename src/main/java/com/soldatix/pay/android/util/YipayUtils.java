@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 public class YipayUtils {
 
@@ -14,6 +14,6 @@ public class YipayUtils {
 		.disableHtmlEscaping()
 		.create();
 
-	public static final HttpClient httpClient = new HttpClient();
+	public static final OkHttpClient httpClient = new OkHttpClient();
 
 }

@@ -1,0 +1,28 @@
+package app.guide
+
+import androidx.lifecycle.Observer
+import app.playback.ApkInstallListener
+import com.callalio.common.base.BaseActivity
+import com.callalio.common.bean.AppUpdateInfo
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.dialog.VersionUpdateDialog
+
+/**
+ * Shows the version update dialog for the version-check reply. Type "NONE" means the app is
+ * current; "FORCE" gives the dialog with no way past it but updating or leaving the app. The update
+ * button downloads the APK through ApkInstallListener, which hands it to the installer.
+ */
+class UpdateCheckHandler(private val activity: BaseActivity) :
+    Observer<RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>> {
+
+    override fun onChanged(value: RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>) {
+        if (!value.isSuccess) return
+        val info = value.data?.data ?: return
+        if (info.type == "NONE" || info.downloadUrl.isEmpty()) return
+        val dialog = VersionUpdateDialog.newInstance(info.type == "FORCE", info.info)
+        val downloader = ApkInstallListener(activity)
+        dialog.updateCallback = { ApkInstallListener.requestStoragePermission(downloader, info.downloadUrl) }
+        dialog.cancelCallback = { activity.finish() }
+        dialog.show(activity.supportFragmentManager.beginTransaction(), "VersionUpdateDialog")
+    }
+}

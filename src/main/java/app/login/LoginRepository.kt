@@ -1,0 +1,8 @@
+package app.login
+
+import app.ui.grid.LoginApi
+
+/**
+ * Login data source: the login API service.
+ */
+class LoginRepository(val api: LoginApi)

@@ -1,0 +1,4 @@
+package app.login.model
+
+/** Posted when the question basket of [subjectId] changes; [count] is its new size. */
+class BasketCountEvent(val count: Int, val subjectId: Int)

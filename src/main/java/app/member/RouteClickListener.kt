@@ -1,0 +1,22 @@
+package app.member
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
+
+/** Shared stateless listeners; every one records the click, REBUILD does nothing more. */
+class RouteClickListener(private val type: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        DataAutoTrackHelper.trackViewOnClick(view)
+        when (type) {
+            0 -> ARouter.getInstance().build("/common/MemberActivity").navigation()
+            1 -> ARouter.getInstance().build("/me/DepositActivity").navigation()
+        }
+    }
+
+    companion object {
+        @JvmField val MEMBER = RouteClickListener(0)
+        @JvmField val DEPOSIT = RouteClickListener(1)
+        @JvmField val REBUILD = RouteClickListener(2)
+    }
+}

@@ -1,0 +1,4 @@
+package app.model.sheet
+
+/** Stateless event: the user-info screens close. */
+class ExitEvent

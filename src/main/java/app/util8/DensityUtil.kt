@@ -1,0 +1,26 @@
+package app.util8
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Point
+
+/** dp to px and the screen size in px. */
+object DensityUtil {
+    /** With a density of 2.0, 20 dp gives 40 px; halves round up. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenSize(activity: Activity): Point {
+        val size = Point()
+        activity.windowManager.defaultDisplay.getSize(size)
+        return size
+    }
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.heightPixels
+}

@@ -1,0 +1,33 @@
+package callback;
+
+import com.callalio.common.http.bean.ResponseBase;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for replies parsed whole into a ResponseBase: code "0" goes to onSuccess, any other
+ * code, HTTP error or network failure to onFailure with a message.
+ */
+public abstract class ResponseCallback implements Callback<Object> {
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Object body = response.body();
+        if (response.isSuccessful() && body instanceof ResponseBase && "0".equals(((ResponseBase) body).getCode())) {
+            onSuccess((ResponseBase) body);
+        } else {
+            onFailure(body instanceof ResponseBase ? ((ResponseBase) body).getMsg() : response.message());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        onFailure(t.getMessage());
+    }
+
+    public abstract void onSuccess(ResponseBase body);
+
+    public abstract void onFailure(String errorMsg);
+}

@@ -1,0 +1,19 @@
+package com.callalio.common.fragment
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.callalio.common.R
+import com.callalio.common.bean.MenuResponseBean
+
+/** ENJOY tab help menu: a row loads its content (queryById; the reply opens MenuDetailActivity). */
+class ExclusiveMemberMenuAdapter(val fragment: ExclusiveMemberFragment) :
+    BaseQuickAdapter<MenuResponseBean, BaseViewHolder>(R.layout.premium_menu_item, null) {
+    override fun convert(holder: BaseViewHolder, item: MenuResponseBean) {
+        holder.setText(R.id.item_name, item.menuName)
+        holder.setGone(R.id.line_view, holder.layoutPosition == data.size - 1)
+        holder.itemView.setOnClickListener {
+            fragment.helpTitle = item.menuName
+            fragment.apiViewModel.queryById(item.id)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package display
+
+import android.util.DisplayMetrics
+import android.view.Window
+
+/**
+ * Window placement for the bottom/centre dialogs.
+ */
+object ImagePicker {
+    /** Sets the window's gravity and returns a metrics object for the caller to fill with the display size. */
+    @JvmStatic
+    fun gravityMetrics(window: Window, gravity: Int): DisplayMetrics {
+        window.setGravity(gravity)
+        return DisplayMetrics()
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Posted after a paper was collected or uncollected. */
+class PaperCollectChangedEvent

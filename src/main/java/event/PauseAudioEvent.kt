@@ -1,0 +1,4 @@
+package event
+
+/** Stateless event: stop any question audio that is playing. */
+class PauseAudioEvent

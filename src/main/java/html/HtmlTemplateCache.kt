@@ -1,0 +1,23 @@
+package html
+
+import app.util8.PrefsHelper
+
+/**
+ * The question HTML template ("HTML_TEMPLATE" in prefs, with {QUES_NO} and {QUES_BODY} slots), kept
+ * in memory after the first read.
+ */
+object HtmlTemplateCache {
+    @JvmStatic
+    var htmlTemplate: String? = null
+
+    /** Fills the template with a question number and body; with no template the body is returned. */
+    @JvmStatic
+    fun buildHtml(quesNo: String, body: String): String {
+        var template = htmlTemplate
+        if (template.isNullOrBlank()) {
+            template = PrefsHelper.getString("HTML_TEMPLATE")
+            htmlTemplate = template
+        }
+        return template?.replace("{QUES_NO}", quesNo)?.replace("{QUES_BODY}", body) ?: body
+    }
+}

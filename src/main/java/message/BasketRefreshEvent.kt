@@ -1,0 +1,4 @@
+package message
+
+/** Stateless event: the question basket was changed in the composition center. */
+class BasketRefreshEvent

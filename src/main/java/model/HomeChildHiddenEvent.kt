@@ -1,0 +1,4 @@
+package model
+
+/** Stateless event: a home tab page went out of sight. */
+class HomeChildHiddenEvent

@@ -1,0 +1,60 @@
+package skeleton
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.supercharge.shimmerlayout.ShimmerLayout
+
+/**
+ * Placeholder rows shown in a RecyclerView while its data loads: show() puts [count] copies of the
+ * item layout in place of the real adapter, hide() puts the real adapter back.
+ */
+class SkeletonScreen private constructor(
+    private val recyclerView: RecyclerView,
+    private val adapter: RecyclerView.Adapter<*>?,
+    private val itemLayoutId: Int,
+    private val count: Int,
+    private val shimmer: Boolean
+) {
+    fun show() {
+        recyclerView.adapter = PlaceholderAdapter(itemLayoutId, count, shimmer)
+    }
+
+    fun hide() {
+        recyclerView.adapter = adapter
+    }
+
+    class Builder(private val recyclerView: RecyclerView) {
+        @JvmField var adapter: RecyclerView.Adapter<*>? = null
+        @JvmField var itemLayoutId: Int = 0
+        @JvmField var count: Int = 10
+        @JvmField var shimmer: Boolean = true
+
+        /** Ten shimmering rows. */
+        fun prepare() {
+            count = 10
+            shimmer = true
+        }
+
+        fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
+    }
+
+    private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+            val view: View = if (shimmer) ShimmerLayout(parent.context).apply {
+                layoutParams = row.layoutParams
+                addView(row)
+            } else row
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as? ShimmerLayout)?.startShimmerAnimation()
+        }
+
+        override fun getItemCount(): Int = count
+    }
+}

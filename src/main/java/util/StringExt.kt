@@ -1,0 +1,4 @@
+package util
+
+/** True for null and for "". */
+fun CharSequence?.isEmptyOrNull(): Boolean = this == null || this.isEmpty()
