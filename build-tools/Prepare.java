@@ -6,13 +6,21 @@
  *  2. writes aapt's -I (AndroidManifest.xml and resources.arsc of android-all 14) and runs Debian's aapt over
  *     src/main/res and every library's res, making R for the app, for each library and for each R package
  *     the sources name, and the resource apk that Robolectric reads;
- *  3. generates the kotlinx.android.synthetic view accessors from src/main/res/layout*;
+ *  3. generates the kotlinx.android.synthetic view accessors from src/main/res/layout* (star-projected for generic views);
  *  4. writes kotlinc's argument file: src/main/java and stubs/ less build-tools/excluded-sources.txt;
- *  5. writes Robolectric's com/android/tools/test_config.properties.
+ *  5. compiles the native stand-in (stubs/native/*.c, with gcc and the JDK's JNI headers) under the name that the
+ *     sources' System.loadLibrary asks for, into target/native (surefire's java.library.path);
+ *  6. writes Robolectric's com/android/tools/test_config.properties.
  */
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.signature.SignatureReader;
+import org.objectweb.asm.signature.SignatureVisitor;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +43,7 @@ public class Prepare {
         aapt(aars, framework, sources);
         synthetic();
         kotlincArgs(sources);
+        nativeStandIns(sources);
         testConfig();
     }
 
@@ -234,7 +243,7 @@ public class Prepare {
             StringBuilder main = new StringBuilder("package " + base + "\n\n");
             StringBuilder view = new StringBuilder("package " + base + ".view\n\n");
             for (Map.Entry<String, String> v : layout.getValue().entrySet()) {
-                String id = v.getKey(), type = v.getValue(), find = "findViewById<" + type + ">(" + rClass + ".id." + id + ")!!";
+                String id = v.getKey(), type = v.getValue() + starProjection(v.getValue()), find = "findViewById<" + type + ">(" + rClass + ".id." + id + ")!!";
                 main.append("val android.app.Activity.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
                 main.append("val android.app.Dialog.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
                 main.append("val androidx.fragment.app.Fragment.").append(id).append(": ").append(type)
@@ -246,6 +255,35 @@ public class Prepare {
             Files.writeString(dir.resolve("Views.kt"), main.toString());
             Files.writeString(dir.resolve("view/Views.kt"), view.toString());
         }
+    }
+
+    static final Map<String, String> PROJECTIONS = new HashMap<>();
+
+    /** "<*, *>" for a generic view class (read from the libraries' class files), else "". */
+    static String starProjection(String type) {
+        return PROJECTIONS.computeIfAbsent(type, t -> {
+            try (ZipFile jar = new ZipFile(TARGET.resolve("libs/aar-classes.jar").toFile())) {
+                ZipEntry e = jar.getEntry(t.replace('.', '/') + ".class");
+                if (e == null) return "";
+                int[] params = {0};
+                new ClassReader(jar.getInputStream(e).readAllBytes()).accept(new ClassVisitor(Opcodes.ASM9) {
+                    @Override
+                    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                        if (signature != null) {
+                            new SignatureReader(signature).accept(new SignatureVisitor(Opcodes.ASM9) {
+                                @Override
+                                public void visitFormalTypeParameter(String typeName) {
+                                    params[0]++;
+                                }
+                            });
+                        }
+                    }
+                }, ClassReader.SKIP_CODE);
+                return params[0] == 0 ? "" : "<" + String.join(", ", Collections.nCopies(params[0], "*")) + ">";
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+        });
     }
 
     static void readViews(Path layout, Map<String, String> views) throws Exception {
@@ -306,6 +344,29 @@ public class Prepare {
         Files.createDirectories(TARGET.resolve("classes"));
         Files.write(TARGET.resolve("kotlinc.args"), args.stream().map(a -> a.contains(" ") ? '"' + a + '"' : a)
                 .collect(Collectors.toList()));
+    }
+
+    static void nativeStandIns(List<Path> sources) throws Exception {
+        Path dir = Paths.get("stubs/native");
+        if (!Files.isDirectory(dir)) return;
+        List<String> cFiles;
+        try (Stream<Path> s = Files.list(dir)) {
+            cFiles = s.map(Path::toString).filter(f -> f.endsWith(".c")).sorted().collect(Collectors.toList());
+        }
+        Pattern load = Pattern.compile("System\\.loadLibrary\\(\"(\\w+)\"\\)");
+        Set<String> names = new TreeSet<>();
+        for (Path source : sources) {
+            Matcher m = load.matcher(Files.readString(source));
+            while (m.find()) names.add(m.group(1));
+        }
+        Path include = Paths.get(System.getProperty("java.home"), "include");
+        Files.createDirectories(TARGET.resolve("native"));
+        for (String name : names) {
+            List<String> cmd = new ArrayList<>(List.of("gcc", "-shared", "-fPIC", "-O2", "-I" + include, "-I" + include.resolve("linux"),
+                    "-o", TARGET.resolve("native/lib" + name + ".so").toString()));
+            cmd.addAll(cFiles);
+            run(cmd);
+        }
     }
 
     static void testConfig() throws IOException {

@@ -103,9 +103,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Skips the header row to get an index into items. With a header, adapter position
                 // 3 is items index 2.
-                n -= (listAdapter.hasHeaderView() ? 1 : 0);
+                n -= (listAdapter.hasHeaderLayout() ? 1 : 0);
                 Intrinsics.checkNotNullExpressionValue((Object) view, (String) "v");
-                listAdapter.items.get(n);
+                listAdapter.getData().get(n);
                 return;
             }
             case 1: {
@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Toggles the tapped coupon, so a second tap on the same coupon unselects it.
                 couponBean.setSelected(couponBean.getSelected() ^ true);
                 // Deselect the previously chosen coupon of the same member type
-                Iterator iterator = couponAdapter.items.iterator();
+                Iterator iterator = couponAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     CouponBean couponBean2 = (CouponBean) iterator.next();
                     RuleBean itemRuleBean = (RuleBean) new Gson().fromJson(couponBean2.getRule(), RuleBean.class);
@@ -137,10 +137,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 couponAdapter.notifyDataSetChanged();
                 if (!couponBean.getSelected()) {
                     // null tells the listener that no coupon is selected now.
-                    couponAdapter.onCouponSelected.onSelected(null);
+                    couponAdapter.getOnCouponSelected().invoke(null);
                     return;
                 }
-                couponAdapter.onCouponSelected.onSelected(couponBean);
+                couponAdapter.getOnCouponSelected().invoke(couponBean);
                 return;
             }
             case 2: {
@@ -272,11 +272,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 viewState.holder = new GlideImageLoader();
                 viewState.resId = 2131886375;
                 viewState.columns = 1;
-                Activity activity = answerConfirmAdapter.activity;
+                Activity activity = answerConfirmAdapter.getActivity();
                 // Shared-element transition from the tapped view, otherwise a custom animation
                 activity.startActivity(new Intent(activity, ImageViewerActivity.class), (view != null
-                        ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
-                        : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
+                        ? new ActivityOptionsCompat.WrappedOptions(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
+                        : new ActivityOptionsCompat.WrappedOptions(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
                 return;
             }
             case 5: {
@@ -292,7 +292,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(essaySpecialAdapter, "this$0");
                 // The detail screen receives every id of the column list joined with commas, so
                 // three entries give "a,b,c". The tapped row is passed as index.
-                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", EssaySpecialIdMapper.INSTANCE)).withString("QUES_TITLE", essaySpecialAdapter.getContext().getString(2131820704)).navigation();
+                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) EssaySpecialIdMapper.INSTANCE)).withString("QUES_TITLE", essaySpecialAdapter.getContext().getString(2131820704)).navigation();
                 return;
             }
             case 6: {
@@ -308,7 +308,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Passes the holder's layout position and the item to the adapter's child-click
                 // callback.
-                homeworkListAdapter.onChildClick.invoke(view, baseViewHolder.getLayoutPosition(), homeworkListDataBean);
+                homeworkListAdapter.getOnDetailClick().invoke(view, baseViewHolder.getLayoutPosition(), homeworkListDataBean);
                 return;
             }
         }
@@ -332,12 +332,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         viewState.holder = new GlideImageLoader();
         viewState.resId = 2131886375;
         viewState.columns = 1;
-        Activity activity = chatDialogueAdapter.activity;
+        Activity activity = chatDialogueAdapter.getActivity();
         // Uses a shared-element transition from the tapped view, or a custom animation when no
         // view is given.
         activity.startActivity(new Intent(activity, ImageViewerActivity.class), (view != null
-                ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
-                : new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
+                ? new ActivityOptionsCompat.WrappedOptions(ActivityOptionsCompat.Api21Impl.makeSceneTransitionAnimation(activity, view, "shared_element"))
+                : new ActivityOptionsCompat.WrappedOptions(ActivityOptionsCompat.Api16Impl.makeCustomAnimation(activity, R.anim.viewer_enter, R.anim.viewer_exit))).toBundle());
     }
 
     /**

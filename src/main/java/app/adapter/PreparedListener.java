@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.callalio.common.bean.Question;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final AudioQuestionAdapter owner;

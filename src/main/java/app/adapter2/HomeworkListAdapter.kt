@@ -18,7 +18,7 @@ import kotlin.math.abs
  */
 class HomeworkListAdapter(
   private val list: MutableList<HomeworkListDataBean>,
-  private val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
+  val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
   val onItemClick: (HomeworkListDataBean, Int) -> Unit,
   private val onProgressChange: ((Int, Float, Float, HomeworkListDataBean) -> Unit)?,

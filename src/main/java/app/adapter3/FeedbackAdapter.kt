@@ -14,7 +14,7 @@ class FeedbackAdapter(
     private val fragment: BaseFragment,
     data: MutableList<FeedbackResponseBean>,
     private var type: Int,
-    private val onAction: (Int?, String) -> Unit
+    val onAction: (Int?, String) -> Unit
 ) : ItemAdapter<FeedbackResponseBean, BaseViewHolder>(R.layout.item_feedback, data) {
 
     // With type 1 the edit control is shown and the title is left as is; otherwise a non-empty

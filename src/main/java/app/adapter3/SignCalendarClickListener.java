@@ -112,7 +112,7 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                             Boolean bool = signMap.get(i3 < 10 ? substring + "-0" + i3 : substring + "-" + i3);
                             // A missing key counts as not signed. Only the cell whose number
                             // equals the day field is marked as today.
-                            arrayList.add(new CalendarItem(i3, bool != null ? bool.booleanValue() : false, false, i3 == parseInt3, 4, null));
+                            arrayList.add(new CalendarItem(i3, bool != null ? bool.booleanValue() : false, true, i3 == parseInt3));
                             if (i3 == actualMaximum) {
                                 break;
                             }
@@ -133,7 +133,7 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                                 i7 = 1;
                                 instance2.set(5, 1);
                             }
-                            arrayList.add(new CalendarItem(i7, false, false, false, 8, null));
+                            arrayList.add(new CalendarItem(i7, false, false, false));
                             instance2.add(5, 1);
                             i7++;
                         }
@@ -160,7 +160,7 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ClassFilterDialog.FilterDialogContent filterDialogContent = (ClassFilterDialog.FilterDialogContent) obj6;
                 Intrinsics.checkNotNullParameter(filterDialogContent, "this$0");
-                filterDialogContent.setSelectedIndex(1);
+                filterDialogContent.selectedIndex = 1;
                 LinearLayout linearLayout = (LinearLayout) obj5;
                 Context context = view.getContext();
                 linearLayout.setBackground(ContextCompat.getDrawable(context, 2131231905));

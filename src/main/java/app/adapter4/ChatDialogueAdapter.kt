@@ -167,7 +167,7 @@ class ChatDialogueAdapter(
 
                                                 common.v?.let { optionsList.addAll(it) }
                                                 val aiChatTagBean = AiChatTagBean(optionsList, common.k)
-                                                findViewById<TagFlowLayout>(R.id.tagfl).adapter = OptionBannerAdapter(this, this@ChatDialogueAdapter, aiChatTagBean.v)
+                                                findViewById<TagFlowLayout>(R.id.tagfl).adapter = OptionBannerAdapter(this, this@ChatDialogueAdapter, aiChatTagBean.v ?: emptyList())
                                         }
 
                                     }

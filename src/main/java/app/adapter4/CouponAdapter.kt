@@ -15,7 +15,7 @@ class CouponAdapter : ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coup
     /**
      * At most one coupon is selected, matched by id rather than by instance.
      */
-    private var selectedCoupon: CouponBean? = null
+    @JvmField var selectedCoupon: CouponBean? = null
     /**
      * State 0 means a normal, selectable coupon.
      */

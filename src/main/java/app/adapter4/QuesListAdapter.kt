@@ -18,6 +18,7 @@ class QuesListAdapter(
     null,
 ) {
     var positionProvider: (() -> Int)? = null
+    @JvmField
     var onCategoryClick: ((Int) -> Unit)? = null
     var onDiffClick: ((Int) -> Unit)? = null
     var onChildClick: ((Int, Int) -> Unit)? = null

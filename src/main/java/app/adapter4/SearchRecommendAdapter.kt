@@ -19,7 +19,7 @@ class SearchRecommendAdapter(
         // nothing.
         itemView.findViewById<LinearLayout>(R.id.ll_recommend_labels).setOnClickListener {
             onKeywordClick?.also {
-                it(item.name)
+                it(item.name ?: "")
             }
         }
     }

@@ -8,7 +8,7 @@ import com.callalio.common.view.picker.ZujuanAreaPicker;
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity;
 import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.fragment.HomeworkDetailFragment;
-import com.callalio.main.fragment.MeNewFragment;
+import com.callalio.main.fragment.MeFragment;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.me.activity.SettingsActivity;
 import com.callalio.me.fragment.ClassListFragment;
@@ -93,7 +93,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             default: {
                 QuesCartFragment this0 = (QuesCartFragment) owner;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
-                ArrayList quesList = this0.getQuestions();
+                java.util.List quesList = this0.getQuestions();
                 ArrayList selectedQues = new ArrayList();
                 // The selected questions keep their list order. If none are selected, deleteQues
                 // receives an empty list.
@@ -159,18 +159,18 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
                 break;
             }
             default: {
-                MeNewFragment this0 = (MeNewFragment) owner;
+                MeFragment this0 = (MeFragment) owner;
                 Boolean it = (Boolean) p;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
-                    if (this0.isLoggedIn) {
-                        this0.openZujuanActivity();
+                    if (this0.getLoggedIn()) {
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/paper/CameraZujuanActivity").navigation();
                     } else {
-                        // When logged out, pendingAction is set to 24 before openMainTab(false)
-                        // runs; the Zujuan screen is not opened.
-                        this0.pendingAction = 24;
-                        this0.openMainTab(false);
+                        // When logged out, pendingTarget is set to 24 before the login page
+                        // opens; MeFragment follows no route for 24, so the Zujuan screen is not opened.
+                        this0.setPendingTarget(24);
+                        this0.goToLogin();
                     }
                 }
                 break;
@@ -245,6 +245,6 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
         }
         // position must be a valid index into cityList; the area wheel is refilled with that
         // city's areas.
-        wheelPicker.setData(this0.getCityList().get(position).getArea());
+        wheelPicker.setData(this0.cityList.get(position).getArea());
     }
 }

@@ -186,7 +186,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 12: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.loadData();
                 break;
             }
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 fragment.requestScanListByFilter(fragment.getCurrentFilter());
                 String homeworkId = fragment.getHomeworkId();
                 if (homeworkId != null) {
-                    fragment.getViewModel().loadHomework(homeworkId);
+                    fragment.getViewModel().loadHomeworkList(homeworkId);
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 DownloadSettingsActivity activity = (DownloadSettingsActivity) this.target;
                 RetrofitBaseBean bean = (RetrofitBaseBean) object;
                 // A null response clears any previously stored permission.
-                activity.userPermission = bean != null ? (UserPermissionResponse) bean.getData() : null;
+                activity.permissionData = bean != null ? (UserPermissionResponse) bean.getData() : null;
                 break;
             }
             case 8: {
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                     ExtensionsKt.showToast(fragment, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
                     break;
                 }
-                BaseActivity activity = fragment.getHostActivity();
+                BaseActivity activity = fragment.hostActivity;
                 // Without a host activity nothing is requested, and no toast is shown.
                 if (activity == null) break;
                 new RxPermissions(activity)

@@ -183,7 +183,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getAnswerViewModel().submit(activity.getReplyId());
+                activity.getAnswerViewModel().updateOnlineTestStatus(activity.getReplyId());
                 return;
             }
             default: {
@@ -191,13 +191,13 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
                 Intrinsics.checkNotNullParameter(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
-                PaperRepository repository = viewModel.repository;
+                PaperRepository repository = viewModel.getRepository();
                 // With no repository, the clear request is not sent and only the reload happens.
                 if (repository != null) {
-                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
+                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getToggleLiveData();
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
-                    LiveDataBinder.observe(liveData, repository.api.clearHistory());
+                    LiveDataBinder.observe(liveData, repository.getApi().clearHistorySessions());
                 }
                 return;
             }
@@ -219,7 +219,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
             }
             case 10: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
-                ScoreDetailFragment.ScoreDetailFactory scoreDetailFactory = ScoreDetailFragment.factory;
+                ScoreDetailFragment.Companion scoreDetailFactory = ScoreDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.setPageNum(1);
@@ -230,7 +230,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(scanResult, "it");
-                fragment.setPageIndex(1);
+                fragment.pageIndex = 1;
                 fragment.loadData();
                 return;
             }
@@ -312,7 +312,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
             }
             case 19: {
                 EnglishColumnFragment fragment = (EnglishColumnFragment) this.target;
-                EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.factory;
+                EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.FragmentFactory;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.setPageNum(fragment.getPageNum() + 1);

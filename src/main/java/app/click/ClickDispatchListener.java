@@ -201,7 +201,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShareDialog dialog = (ShareDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onClickListener = dialog.onClickListener;
+                kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onClickListener = dialog.onClickListener;
                 // onClickListener must be initialized by now, otherwise this throws. The listener
                 // gets 1, and the dialog is cancelled only after it returns.
                 if (onClickListener != null) {
@@ -494,7 +494,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
-                String phone = activity.phone;
+                String phone = activity.getPhone();
                 // The code is sent to the phone stored on the activity, not to any text typed on
                 // this screen.
                 SendSmsCodeBody body = new SendSmsCodeBody("MODIFY_PHONE", phone);
@@ -672,8 +672,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Saving the QR image needs both storage permissions. Without them, a two-button
                 // dialog explains why, and its confirm action is WechatShareAction for this
                 // content.
-                if (PermissionChecker.hasPermissions((Activity) content.mContext, permissions)) {
-                    Context context = content.mContext;
+                if (PermissionChecker.hasPermissions((Activity) content.getContext(), permissions)) {
+                    Context context = content.getContext();
                     if (context != null) {
                         Activity activity = (Activity) context;
                         // The app must be installed before anything is saved. Otherwise only a
@@ -704,11 +704,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String title = content.mContext.getString(2131820770);
+                    String title = content.getContext().getString(2131820770);
                     Intrinsics.checkNotNullExpressionValue(title, "mContext.getString(R.str\u2026n_store_permission_title)");
-                    String message = content.mContext.getString(R.string.wechat_qrcode_permission_message);
+                    String message = content.getContext().getString(R.string.wechat_qrcode_permission_message);
                     Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.str\u2026rcode_permission_message)");
-                    NoOpAction cancelAction = NoOpAction.instance;
+                    NoOpAction cancelAction = NoOpAction.INSTANCE;
                     WechatShareAction action = new WechatShareAction(content);
                     // A failure building or showing the dialog is reported to crash reporting
                     // instead of ending the click with an exception.

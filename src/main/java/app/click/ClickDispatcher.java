@@ -302,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 StuAnsDetailSheetFragment fragment = (StuAnsDetailSheetFragment) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                fragment.getAdapter().setEditable(true);
+                fragment.getAdapter().setEditMode(true);
                 fragment.getAdapter().notifyDataSetChanged();
                 ((LinearLayout) fragment.findCachedView(2131297208)).setVisibility(0);
                 ((LinearLayout) fragment.findCachedView(2131297209)).setVisibility(8);
@@ -402,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.showLoading();
                     SendSmsCodeBody body = phone != null ? new SendSmsCodeBody(smsType, phone) : null;
 
-                    ApiClient.Companion.create(LoginApi.class).sendSmsCode(body)
+                    ApiClient.INSTANCE.create(LoginApi.class).sendSmsCode(body)
                             .enqueue(new VerifyPhoneCallback2(activity, phone));
                 }
 
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                ((ScoreStructureAdapter) dialog.getAdapter()).notifyDataSetChanged();
+                dialog.getAdapter().getValue().notifyDataSetChanged();
                 return;
             }
         }

@@ -212,7 +212,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The current promotionText goes to the pay method callback; this branch dismisses
                 // nothing.
-                this$0.getOnPayMethodChanged().onChanged(this$0.getPromotionText());
+                this$0.getOnPayMethodChanged().invoke(this$0.getPromotionText());
                 return;
             }
             case 7: {
@@ -440,9 +440,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An empty phone sends no code request and leaves the keyboard as it is.
-                if (!(this$0.phone.length() == 0)) {
+                if (!(this$0.getPhone().length() == 0)) {
                     this$0.hideKeyboard();
-                    ApiClient.INSTANCE.create(LoginApi.class).sendSmsCode(new SendSmsCodeBody("MODIFY_PWD", this$0.phone)).enqueue(new UpdatePwdVcodeCallback(this$0));
+                    ApiClient.INSTANCE.create(LoginApi.class).sendSmsCode(new SendSmsCodeBody("MODIFY_PWD", this$0.getPhone())).enqueue(new UpdatePwdVcodeCallback(this$0));
                 }
                 return;
             }
@@ -545,7 +545,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final QuesMoreFunctionDialog this$0 = (QuesMoreFunctionDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getOnPopClickListener().onPopClick(4);
+                this$0.getOnPopClickListener().invoke(4);
                 this$0.dismiss();
                 return;
             }

@@ -377,7 +377,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // Every argument after the activity takes its default value.
-                VerifyPhoneActivity.Companion.start(activity, 0, null, null, null, false, null);
+                VerifyPhoneActivity.IntentLauncher.start(activity, 0, null, null, null, false, null);
                 return;
             }
             case 23: {

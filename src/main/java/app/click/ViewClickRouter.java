@@ -36,6 +36,7 @@ import com.callalio.common.activity.WebActivity;
 import com.callalio.common.bean.Question;
 import com.callalio.common.bean.UseSettingListRequestBean;
 import com.callalio.common.bean.kt.HomeworkFilterBean;
+import com.callalio.common.bean.kt.TimeConditionBean;
 import com.callalio.common.dialog.CommonExchangeDialog;
 import com.callalio.common.dialog.KnowledgeDetailDialog;
 import com.callalio.common.dialog.MemberPayDialog;
@@ -139,7 +140,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((CommonExchangeDialog) target).dismiss();
                 // The dialog is dismissed before onCancel runs. A null onCancel is skipped, unlike
                 // actions 25 and 26, which invoke their callbacks without a null check.
-                Function0<o0OoOo0_2> function0 = ((CommonExchangeDialog) target).onCancel;
+                Function0<kotlin.Unit> function0 = ((CommonExchangeDialog) target).onCancel;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -206,7 +207,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     SubjectDialog subjectDialog2 = new SubjectDialog();
                     subjectDialog2.setClickListener(listener2);
                     // The parent's eventId is passed through as the dialog's viewHeight.
-                    subjectDialog2.viewHeight = eventId;
+                    subjectDialog2.setViewHeight(eventId);
                     subjectDialog = subjectDialog2;
                 }
                 ((ExclusiveMemberFragment) target).subjectDialog = subjectDialog;
@@ -255,7 +256,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     ((OnlineTestActivity) target).setStatusSelector(new ConditionPopupWindow<>(
                             (OnlineTestActivity) ((OnlineTestActivity) target),
 
-                            OnlineTestNameMapper.INSTANCE,
+                            OnlineTestNameMapper.Companion.getINSTANCE(),
                             new OnlineTestStatusEqualityCheck((OnlineTestActivity) target),
                             new OnlineTestStatusHandler((OnlineTestActivity) target)));
                 }
@@ -298,7 +299,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((CheckVcodeActivity) target).finish();
                 return;
             case 17:
-                int i7 = LoginByMobileActivity.defaultValue;
+                int i7 = 0;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 boolean z = ((LoginByMobileActivity) target).getNeedToScore();
                 // The current NEED_TO_SCORE flag is carried into the password login screen. This
@@ -374,7 +375,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 return;
             case 23:
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((QuesMoreFunctionDialog) target).getOnPopClickListener().select(3);
+                ((QuesMoreFunctionDialog) target).getOnPopClickListener().invoke(3);
                 ((QuesMoreFunctionDialog) target).dismiss();
                 return;
             case 24:
@@ -399,7 +400,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // again on every open.
                 if (((HomeworkFragment) target).getTimeOptionsLiveData() == null) {
                     ((HomeworkFragment) target).setTimeOptionsLiveData(new SelectPopup<>(
-                            ((HomeworkFragment) target).getHostActivity(),
+                            ((HomeworkFragment) target).hostActivity,
                             TimeNameSelector.INSTANCE,
                             new TimeValueMatcher((HomeworkFragment) target),
                             new TimeFilterAction((HomeworkFragment) target)));
@@ -407,13 +408,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                 HomeworkFragment obj4 = (HomeworkFragment) target;
                 AppCompatTextView tvFilterDate = (AppCompatTextView) ((HomeworkFragment) target).findCachedView(2131298681);
                 obj4.applyFilterStyle(tvFilterDate, true);
-                SelectPopup<HomeworkFilterBean.HomeworkFilterItemBean> selectPopup = ((HomeworkFragment) target).getTimeOptionsLiveData();
+                SelectPopup<TimeConditionBean> selectPopup = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 // The date filter is styled as active before the popup opens; this listener is
                 // attached on each open.
                 if (selectPopup != null) {
                     selectPopup.setOnDismissListener(new DateDismissListener((HomeworkFragment) target, 0));
                 }
-                SelectPopup<HomeworkFilterBean.HomeworkFilterItemBean> selectPopup2 = ((HomeworkFragment) target).getTimeOptionsLiveData();
+                SelectPopup<TimeConditionBean> selectPopup2 = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 if (selectPopup2 != null) {
                     HomeworkFilterBean it = ((HomeworkFragment) target).getFilterBean();
                     List timeCondition;
@@ -423,10 +424,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                         timeCondition = new ArrayList<>();
                     }
                     // The items field and the adapter list get the same list so they stay in step.
-                    selectPopup2.items = timeCondition;
+                    selectPopup2.setItems(timeCondition);
                     selectPopup2.getAdapter().setList(timeCondition);
                 }
-                SelectPopup<HomeworkFilterBean.HomeworkFilterItemBean> selectPopup3 = ((HomeworkFragment) target).getTimeOptionsLiveData();
+                SelectPopup<TimeConditionBean> selectPopup3 = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 if (selectPopup3 != null) {
                     selectPopup3.showAsDropDown(((HomeworkFragment) target).findCachedView(2131297264));
                     return;
@@ -456,18 +457,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 // Ask for confirmation only when at least one question is selected.
                 if (!noneSelected) {
-                    DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).getHostActivity(), "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
+                    DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).hostActivity, "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
                     dialogBuilder.okListener = new CallbackAdapter(((QuesCartFragment) target), 7);
                     dialogBuilder.show();
                     // The cancel action is set after show() has been called on the builder.
-                    dialogBuilder.cancelListener = SrgbDecoder.INSTANCE;
+                    dialogBuilder.cancelListener = SrgbDecoder.ZERO;
                     return;
                 }
                 return;
             default:
                 // Reports index 0 to the popup's select listener.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((MenuPopup) target).getOnSelect().select(0);
+                ((MenuPopup) target).getOnSelect().invoke(0);
                 return;
         }
     }

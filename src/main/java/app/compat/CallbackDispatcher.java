@@ -81,7 +81,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                     BaseFragment fragment = (ZujuanFragment) target;
                     Boolean granted = (Boolean) value;
                     if (granted) {
-                        BaseActivity activity = fragment.getHostActivity();
+                        BaseActivity activity = fragment.hostActivity;
                         // If the fragment has no host activity, the request is skipped and the
                         // user sees nothing.
                         if (activity != null) {
@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                         // 3 gives 25 > 30, which is false, so the else branch runs.
                         page++;
                         history.page = page;
-                        history.getViewModel().loadHistory(history.page);
+                        history.getViewModel().loadDialogueHistory(history.page);
                     } else {
                         ((SmartRefreshLayout) history.findCachedViewById(2131297734)).finishLoadMoreWithNoMoreData();
                     }

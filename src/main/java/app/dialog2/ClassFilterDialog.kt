@@ -26,6 +26,7 @@ class ClassFilterDialog(
         /**
          * Starts at 0 for each content instance and is not reset by onBind.
          */
+        @JvmField
         var selectedIndex = 0
 
         /**

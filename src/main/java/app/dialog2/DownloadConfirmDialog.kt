@@ -41,7 +41,7 @@ class DownloadConfirmDialog(
         private var title: SpannableString?,
         private var price: String?,
         private var subtitle: SpannableString?,
-        private var payType: String?,
+        var payType: String?,
         var scoreAmount: Int,
         private var useScorePrice: String,
         private var userPermission: UserPermissionResponse?,

@@ -36,6 +36,7 @@ class ConditionPopupWindow<T>(
     /**
      * init passes only this empty list to the adapter; setItems replaces it.
      */
+    @JvmField
     var items: MutableList<T> = ArrayList()
 
     init {

@@ -22,11 +22,11 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
         // Dismissing only touches the owning class; nothing else happens.
         switch (this.mode) {
             case 0: {
-                int init = SelectPopup.staticInit;
+                int init = SelectPopup.ZERO;
                 return;
             }
             default: {
-                int init = GoodLessonActivity.staticInit;
+                int init = GoodLessonActivity.DEFAULT_ID;
                 return;
             }
         }

@@ -7,9 +7,9 @@ import app.callback.Router;
 
 import android.view.View;
 
-import androidx.lifecycle.oo000o_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.callalio.R;
+import com.callalio.paper.R;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.bean.ContentBean;
 import com.callalio.common.bean.DiffAndCountBean;
@@ -200,7 +200,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             }
                             // haveTape is true only when the audio string is non-null and
                             // non-empty.
-                            DownloadCheckActivity.Companion.start(activity, "QUESTION", quesBean.getId(), haveTape, null, 0, 112);
+                            DownloadCheckActivity.start(activity, "QUESTION", quesBean.getId(), haveTape);
                         } else {
                             // Not logged in: the action is recorded in pendingAction and then
                             // showLoading is called; no download check is started.
@@ -227,7 +227,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                                 ArrayList<Integer> ids = new ArrayList<>();
                                 ids.add(quesBean.getId());
                                 NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, ids, null, null);
-                                activity.getBasketViewModel().updateBasket(body);
+                                activity.getBasketViewModel().addQuestionsToBasketAlt(body);
                             } else {
                                 activity.setBasketAction("ADD_QUES");
                                 activity.setBasketPosition(position);
@@ -260,7 +260,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                                 QuesBasketBody basket = new QuesBasketBody(id, from, "CHECK", "", id2, name, childCount, diff, extBody);
                                 quesBasketList.add(basket);
                                 NewQuestionBasketCenterBody quesBasketCenterBody = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, null, quesBasketList, null);
-                                activity.getBasketViewModel().updateBasket(quesBasketCenterBody);
+                                activity.getBasketViewModel().addQuestionsToBasketAlt(quesBasketCenterBody);
                             }
                         } else {
                             activity.showLoading();
@@ -343,7 +343,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                     activity.selectedPosition = position;
                     DialogBuilder dialog = DialogBuilder.create(activity, activity.getString(R.string.string_is_sure_delete_choice_diff_and_ques_count), "", activity.getString(R.string.string_sure_delete), activity.getString(R.string.string_sure_no_delete));
                     dialog.okListener = new CallbackDispatcher(activity, 16);
-                    dialog.cancelListener = SafeCallbackHandler.DEFAULT_HANDLER;
+                    dialog.cancelListener = SafeCallbackHandler.HANDLER_ZERO;
                     dialog.show();
                 } else if (view.getId() == R.id.update_and_diff_and_ques_count_tv) {
                     // Rejects negative and too-large positions before reading paperInfoList.
@@ -488,16 +488,16 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         // Toggles the paper basket: remove when already in the basket, otherwise
                         // add.
                         if (paperBean.isPaperBasket()) {
-                            fragment.getPaperActionViewModel().removePaperFromBasket(paperBean.getId(), fragment.getSubjectId());
+                            fragment.getPaperActionViewModel().loadVersionString(paperBean.getId(), fragment.getSubjectId());
                         } else {
                             PaperViewModel paperActionViewModel = fragment.getPaperActionViewModel();
                             int id = paperBean.getId();
                             int subjectId = fragment.getSubjectId();
-                            PaperRepository repository = paperActionViewModel.repository;
+                            PaperRepository repository = paperActionViewModel.getRepository();
                             // With no repository, no add request is bound to addBasketLiveData.
                             if (repository != null) {
-                                oo000o_2<RetrofitBaseBean<String>> liveData = paperActionViewModel.addBasketLiveData;
-                                LiveDataBinder.bind(liveData, repository.api.addPaperToBasket(id, subjectId));
+                                MutableLiveData<RetrofitBaseBean<String>> liveData = paperActionViewModel.getStringResultLiveData();
+                                LiveDataBinder.bind(liveData, repository.getApi().addPaperToBasket(id, subjectId));
                             }
                         }
                     }
@@ -513,14 +513,14 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * silently.
      */
     private static void messageDeleteRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getMessageViewModel();
-        String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
+        MessageViewModel viewModel = activity.getViewModel();
+        String id = activity.getMessages().get(position).getId();
+        ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
-            oo000o_2<RetrofitBaseBean<Boolean>> liveData = viewModel.deleteLiveData;
-            MessageApi messageApi = serviceHolder.messageApi;
+            MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData();
+            MessageApi messageApi = serviceHolder.getService();
             if (messageApi != null) {
-                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.deleteMessage(id);
+                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.deleteMessages(id);
                 if (call != null) {
                     LiveDataBinder.bind(liveData, call);
                 }
@@ -533,14 +533,14 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * send nothing.
      */
     private static void messageReadRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getMessageViewModel();
-        String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
+        MessageViewModel viewModel = activity.getViewModel();
+        String id = activity.getMessages().get(position).getId();
+        ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
-            oo000o_2<RetrofitBaseBean<Boolean>> liveData = viewModel.readLiveData;
-            MessageApi messageApi = serviceHolder.messageApi;
+            MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData2();
+            MessageApi messageApi = serviceHolder.getService();
             if (messageApi != null) {
-                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.readMessage(id);
+                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.readMessages(id);
                 if (call != null) {
                     LiveDataBinder.bind(liveData, call);
                 }
@@ -552,12 +552,12 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * Same pattern, binding getMessageDetail to detailLiveData; the same null cases send nothing.
      */
     private static void messageDetailRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getMessageViewModel();
-        String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
+        MessageViewModel viewModel = activity.getViewModel();
+        String id = activity.getMessages().get(position).getId();
+        ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
-            oo000o_2<RetrofitBaseBean<MessageDetailBean>> liveData = viewModel.detailLiveData;
-            MessageApi messageApi = serviceHolder.messageApi;
+            MutableLiveData<RetrofitBaseBean<MessageDetailBean>> liveData = viewModel.getMessageDetailLiveData();
+            MessageApi messageApi = serviceHolder.getService();
             if (messageApi != null) {
                 ApiCall<RetrofitBaseBean<MessageDetailBean>> call = messageApi.getMessageDetail(id);
                 if (call != null) {

@@ -84,7 +84,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     int i9 = paperDetailFragment.getPaperResouceType();
                     // Only resource types 10000 and 10001 carry the "GOOD_LESSON" tag. Every other
                     // type sends null in that slot.
-                    PaperCollectBean paperCollectBean = new PaperCollectBean(paperId, i, null, null, null, (i9 == 10001 || i9 == 10000) ? "GOOD_LESSON" : null, 28, null);
+                    PaperCollectBean paperCollectBean = new PaperCollectBean(paperId, i, null, null, null, (i9 == 10001 || i9 == 10000) ? "GOOD_LESSON" : null);
                     paperDetailFragment.getPaperViewModel().collectPaper(paperCollectBean);
                     return;
                 }

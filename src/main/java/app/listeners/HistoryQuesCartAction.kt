@@ -8,6 +8,6 @@ class HistoryQuesCartAction(private val fragment: HistoryQuesFragment) : () -> U
      * Opens the question cart route with the current subject id.
      */
     override fun invoke() {
-        FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
+        FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.subjectId)
     }
 }

@@ -24,16 +24,16 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
             DataAutoTrackHelper.trackViewOnClick(view);
-            // Open the cart directly when allowed, otherwise remember the action and request access first
-            if (quesDetailFragment.hasCartAccess) {
+            // Open the cart directly when logged in, otherwise remember the action and log in first
+            if (quesDetailFragment.getLoggedIn()) {
                 // The subject id goes along so the cart opens for this fragment's subject.
                 ARouter.getInstance().build("/main/QuesCartActivity")
-                        .withInt("subject_id", quesDetailFragment.subjectId).navigation();
+                        .withInt("subject_id", quesDetailFragment.getSubjectId()).navigation();
             } else {
-                // Stored before requestCartAccess is called, so the pending cart action is already
-                // recorded when the request starts.
-                quesDetailFragment.pendingAction = 1;
-                quesDetailFragment.requestCartAccess();
+                // Stored before promptLogin is called, so the pending cart action is already
+                // recorded when the login starts.
+                quesDetailFragment.setPendingAction(1);
+                quesDetailFragment.promptLogin();
             }
             return;
         }

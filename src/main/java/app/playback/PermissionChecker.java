@@ -88,4 +88,15 @@ public final class PermissionChecker {
             return result;
         }
     }
+
+    // The permissions of the list that are not granted to the context; empty when all are.
+    private static String[] filterSupported(Activity context, String[] permissions) {
+        java.util.List<String> denied = new java.util.ArrayList<>();
+        for (String permission : permissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied.toArray(new String[0]);
+    }
 }

@@ -172,7 +172,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // The type field and the callback both receive 3, which keeps them in step.
                 currentType.element = 3;
-                Function1 onTabSelected = outerThis.onTabSelected;
+                Function1 onTabSelected = outerThis.getOnTabSelected();
                 if (onTabSelected != null) {
                     onTabSelected.invoke(3);
                 }
@@ -204,7 +204,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 item.setSelected(true);
                 outerThis.notifyDataSetChanged();
-                outerThis.onItemClick.invoke(item);
+                outerThis.getOnItemClick().invoke(item);
             }
             break;
             case 8: { // AIDoctorActivity
@@ -273,7 +273,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (text != null) {
                     text.clear();
                 }
-                outerThis.recognizedText = "";
+                outerThis.setRecognizedText("");
                 outerThis.dismiss();
             }
             break;

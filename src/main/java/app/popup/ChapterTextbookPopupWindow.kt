@@ -17,8 +17,8 @@ import com.callalio.paper.bean.TextbookVersionResponse
  * detaches it again.
  */
 class ChapterTextbookPopupWindow(
-    private val activity: AppCompatActivity,
-    private val chapterList: List<ChapterNode>?,
+    val activity: AppCompatActivity,
+    val chapterList: List<ChapterNode>?,
     textbookVersionList: List<TextbookVersionResponse>
 ) {
 

@@ -133,7 +133,7 @@ class KnowledgePopup(
      */
     fun uncheckDescendants(node: KnowledgeNode) {
         node.setChecked(false)
-        node.clickChecked = false
+        node.isClickChecked = false
         val children = node.childNode
         if (children != null && !children.isEmpty()) {
             for (child in children) {

@@ -39,7 +39,7 @@ class TextbookCallback(
         popupWindow.tvTextbook.text = selectedText
 
         ApiClient.getInstance()
-            .create<PaperApiService?>(PaperApiService::class.java)
+            .create(PaperApiService::class.java)
             .getTextbookChapterNodes(selectedId)
             .enqueue(ChapterNodeCallback(popupWindow))
     }

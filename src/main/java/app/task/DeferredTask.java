@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o0000O_2;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0:
                 String name = (String) first;
-                PolicyViolation violation = (PolicyViolation) second;
+                RuntimeException violation = (RuntimeException) second;
 
                 Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + name, violation);
@@ -52,13 +52,13 @@ public final class DeferredTask implements Runnable {
                 Objects.requireNonNull(profileInstallerInitializer);
                 // API 28 and up get an async main-thread handler; older versions get a plain
                 // main-looper handler.
-                Handler handler = (Build.VERSION.SDK_INT >= 28) ? ProfileInstallerInitializer.Handler28.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = (Build.VERSION.SDK_INT >= 28) ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new o0000O_2(context, 1), nextInt + 5000);
+                handler.postDelayed(() -> java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(context)), nextInt + 5000);
                 break;
             case 2:
-                JZMediaSystem.OooO0OO(
+                releasePlayer(
                         (MediaPlayer) first,
                         (HandlerThread) second
                 );
@@ -67,7 +67,7 @@ public final class DeferredTask implements Runnable {
                 View view = (View) first;
                 ClassGuideView guideView = (ClassGuideView) second;
 
-                int i = ClassGuideView.CLASS_INIT;
+                int i = 0;
                 Intrinsics.checkNotNullParameter((Object) guideView, "this$0");
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // The dimension comes back in pixels as a float; the cast truncates it.
@@ -102,5 +102,12 @@ public final class DeferredTask implements Runnable {
         this.kind = ret;
         this.first = firstElement;
         this.second = secondElement;
+    }
+
+    // Releases a video player and quits its handler thread (JZMediaSystem's release work).
+    private static void releasePlayer(MediaPlayer player, HandlerThread thread) {
+        player.setSurface(null);
+        player.release();
+        thread.quit();
     }
 }

@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
         // With no listener set, the click is only tracked and the viewer stays open.
         if (listener != null) {
           holder.getAdapterPosition();
-          ComponentActivity activity = (ImageViewerActivity) ((CallbackAdapter) listener).owner;
+          ComponentActivity activity = (ImageViewerActivity) ((CallbackAdapter) (Object) listener).owner;
           // Closes the viewer activity through its back-press path.
           activity.onBackPressed();
         }
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(imageListBean, "$item");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ImageViewerDialog imageViewerDialog = ImageViewerDialog.companion.newInstance(imageListBean.getImgUrl());
+        ImageViewerDialog imageViewerDialog = ImageViewerDialog.Companion.newInstance(imageListBean.getImgUrl());
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         imageViewerDialog.show(supportFragmentManager.beginTransaction(), "");
         return;
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
           dialog.dismiss();
         }
 
-        OnlineTestAnswerActivity.showSubmitDialog(onlineTestAnswerActivity);
+        OnlineTestAnswerActivity.Companion.showSubmitDialog(onlineTestAnswerActivity);
         return;
       }
 
@@ -291,7 +291,7 @@ public final class ClickHandler implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(view4, "$this_with");
         Intrinsics.checkNotNullParameter(eliteBean, "$item");
-        EliteCatalogueActivity.Launcher launcher = EliteCatalogueActivity.Companion;
+        EliteCatalogueActivity.Companion launcher = EliteCatalogueActivity.Companion;
         Context context2 = view4.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         // The id is passed as text through String.valueOf.
@@ -302,7 +302,6 @@ public final class ClickHandler implements View.OnClickListener {
       case 14: {
         AiDoctorRenameDialog dialog = (AiDoctorRenameDialog) target;
         AppCompatEditText appCompatEditText = (AppCompatEditText) data;
-        int code = AiDoctorRenameDialog.defaultCode;
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The text reaches onConfirm before the dialog closes; a null text becomes "null".

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Keeps ClickableSpan's click handling but colors the text from a theme resource.
  */
-public class ThemeColorSpan extends ClickableSpan {
+public abstract class ThemeColorSpan extends ClickableSpan {
 
     public Context context;
 
@@ -20,7 +20,7 @@ public class ThemeColorSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(ContextCompat.Api23Impl.getColor(context, 2131099966));
+        ds.setColor(ContextCompat.getColor(context, 2131099966));
         // Removes the underline ClickableSpan draws by default.
         ds.setUnderlineText(false);
     }

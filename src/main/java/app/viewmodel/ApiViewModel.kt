@@ -88,35 +88,46 @@ class ApiViewModel : ViewModel() {
      * reach it. The methods below feed every doubly wrapped field through
      * LifecycleBinder.bindLifecycle.
      */
+    @JvmField
     val uploadImageLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
+    @JvmField
     val uploadImageLiveData2 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData3 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData4 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData5 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData6 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData7 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData8 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData9 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val uploadImageLiveData10 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>()
 
+    @JvmField
     val scanResultsLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ScanResultBean>>>>()
 
@@ -137,6 +148,7 @@ class ApiViewModel : ViewModel() {
     val stringLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>>()
 
+    @JvmField
     val logLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
 

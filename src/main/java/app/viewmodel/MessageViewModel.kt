@@ -18,7 +18,7 @@ import com.callalio.common.bean.message.MessageTypeBean
  * bean from there.
  */
 class MessageViewModel : ViewModel() {
-    private var repository: ApiServiceHolder? = null
+    var repository: ApiServiceHolder? = null
     val messageListLiveData = MutableLiveData<RetrofitBaseBean<MessageListBean>>()
     val messageDetailLiveData = MutableLiveData<RetrofitBaseBean<MessageDetailBean>>()
     val boolResultLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()

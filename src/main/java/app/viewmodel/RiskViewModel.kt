@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class RiskViewModel : ViewModel() {
     val riskRepository = CommonRepository(ApiClient.create(ApiService::class.java))
 
-    private val riskCheckedState = mutableStateOf(false)
+    val riskCheckedState = mutableStateOf(false)
 
     private val errorMessage = mutableStateOf("")
 
@@ -28,8 +28,17 @@ class RiskViewModel : ViewModel() {
 
     fun getErrorMessage() = errorMessage.value
 
+    fun setErrorMessage(value: String) {
+        errorMessage.value = value
+    }
+
     fun setRiskChecked(value: Boolean) {
         riskCheckedState.value = value
+    }
+
+    /** The slide puzzle was passed: lifts the puzzle limit (code 7); success opens the question. */
+    fun onVerified() {
+        viewModelScope.launch { removeRisk(this@RiskViewModel, 7) }
     }
 
     fun launchRiskCheck() {

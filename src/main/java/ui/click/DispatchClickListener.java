@@ -285,14 +285,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ProgressMessageDialog progressMessageDialog = (ProgressMessageDialog) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(progressMessageDialog, "this$0");
-                // onUpdateListener must be assigned before the dialog is clicked. Otherwise this
+                // onConfirm must be assigned before the dialog is clicked. Otherwise this
                 // throws an uninitialized-property exception instead of doing nothing.
-                Function0<Unit> function02 = progressMessageDialog.onUpdateListener;
+                Function0<Unit> function02 = progressMessageDialog.getOnConfirm();
                 if (function02 != null) {
                     function02.invoke();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("onUpdateListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onConfirm");
                     throw null;
                 }
             case 9:
@@ -411,13 +411,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MatchingStudentActivity matchingStudentActivity = (MatchingStudentActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(matchingStudentActivity, "this$0");
-                String str3 = matchingStudentActivity.getStudentName();
+                String str3 = matchingStudentActivity.studentName;
                 // A null or empty studentName makes the click do nothing: no toast and no dialog.
                 if (str3 != null && str3.length() != 0) {
                     z = false;
                 }
                 if (!z) {
-                    String str4 = matchingStudentActivity.getStudentName();
+                    String str4 = matchingStudentActivity.studentName;
                     if (str4 != null) {
                         String string4 = matchingStudentActivity.getString(2131820712);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.common_homework_match_confirm)");
@@ -576,7 +576,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 UserInfoSubjectCollectActivity userInfoSubjectCollectActivity = (UserInfoSubjectCollectActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(userInfoSubjectCollectActivity, "this$0");
-                userInfoSubjectCollectActivity.getViewModel().submit();
+                userInfoSubjectCollectActivity.getViewModel().loadHomeworkFilters();
                 return;
             case 25:
                 HomeChildAdapter homeChildAdapter = (HomeChildAdapter) this.target;

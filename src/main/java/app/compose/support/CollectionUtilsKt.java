@@ -375,7 +375,7 @@ public final class CollectionUtilsKt implements KMappedMarker {
             location += size;
          }
 
-         int comparison = Intrinsics.compareInts(location, target);
+         int comparison = Intrinsics.compare(location, target);
          if (comparison < 0) {
             low = mid + 1;
          } else {

@@ -45,7 +45,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             default: {
                 SetChapterFragment owner = (SetChapterFragment) fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ((ImageView) owner.getViewById(2131297172)).setImageResource(
+                ((ImageView) owner.findCachedView(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
                         : (ArrayList<TextbookVersionResponse>) owner.getTextbookVersions()) {

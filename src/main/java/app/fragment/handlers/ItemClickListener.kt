@@ -3,7 +3,7 @@ package app.fragment.handlers
 import android.view.View
 import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.bean.kt.FilterItemBean
-import com.callalio.main.fragment.MeNewFragment
+import com.callalio.main.fragment.MeFragment
 import com.callalio.paper.activity.PageZujuanPickerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
@@ -16,29 +16,30 @@ class ItemClickListener(
 ) : ItemSelectListener {
 
     override fun onItemClick(itemAdapter: ItemAdapter<*, *>, view: View, position: Int) {
-        // When type is 0, target must be a MeNewFragment. Any other type casts target to
+        // When type is 0, target must be a MeFragment. Any other type casts target to
         // PageZujuanPickerActivity.
         when (type) {
             0 -> {
-                val self = target as MeNewFragment
+                val self = target as MeFragment
                 val recyAdapter = adapter
+                val filterItemList = recyAdapter.data as List<FilterItemBean>
                 // Single-select. One entry must already be selected: it is cleared, then the entry
                 // with the clicked id is marked.
                 val oldIndex =
-                    self.filterItemList.indexOfFirst { it.selected }
+                    filterItemList.indexOfFirst { it.selected }
                 val selectedItem = itemAdapter.getItem(position) as FilterItemBean
-                self.filterItemList[oldIndex].selected = false
+                filterItemList[oldIndex].selected = false
                 // The clicked item is matched by id, not by position.
-                self.filterItemList.find { it.id == selectedItem.id }?.selected = true
+                filterItemList.find { it.id == selectedItem.id }?.selected = true
                 recyAdapter.notifyDataSetChanged()
             }
 
             else -> {
                 val self = target as PageZujuanPickerActivity
                 val recyAdapter = adapter
-                // Multi-select. Toggles only the clicked subject and redraws only that row.
-                val subject = self.subjectList[position] as SubjectsResponse.SubjectsBean
-                subject.selected = !subject.selected
+                // Multi-select. Toggles only the clicked class and redraws only that row.
+                val subject = self.classList[position]
+                subject.isSelected = !subject.isSelected
                 recyAdapter.notifyItemChanged(position)
             }
         }

@@ -39,9 +39,9 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The position is set before refreshIcons, so the refresh sees 0.
+                // The position is set before reload, so the risk check's result sees 0.
                 fragment.setClickIconPosition(0);
-                fragment.refreshIcons();
+                fragment.reload();
                 return;
             }
             // Same action as case 1. Any type other than 0 and 2 ends in onScoreCenterClick.

@@ -44,9 +44,9 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment2 = this.fragment;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                // The position is set first, so onIconClick runs with it already updated.
-                fragment2.clickIconPosition = 1;
-                fragment2.onIconClick();
+                // The position is set first, so the risk check started by reload reads it updated.
+                fragment2.setClickIconPosition(1);
+                fragment2.reload();
                 return;
             }
             case 2: {
@@ -60,13 +60,13 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                if (fragment4.loggedIn) {
+                if (fragment4.getLoggedIn()) {
                     Router.navigate("/paper/AIDoctorActivity");
                     return;
                 } else {
                     // Pending code 11 is stored before login, like codes 4 and 10 in the other
                     // gated entries.
-                    fragment4.pendingAction = 11;
+                    fragment4.setPendingAction(11);
                     fragment4.openLogin(false);
                     return;
                 }

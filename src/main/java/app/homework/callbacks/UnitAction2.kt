@@ -5,7 +5,7 @@ package app.homework.callbacks
  */
 class UnitAction2 : () -> Unit {
     companion object {
-        val INSTANCE: UnitAction2 = UnitAction2()
+        @JvmField val INSTANCE: UnitAction2 = UnitAction2()
     }
 
     override fun invoke() {}

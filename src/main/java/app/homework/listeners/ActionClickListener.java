@@ -144,9 +144,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // nothing else on this click.
                         activity.startVerifyLogin(-1, false);
                     } else {
-                        // Position 0 is set before the analysis request; the share branch uses
-                        // shareType instead.
-                        activity.sharePosition = 0;
+                        // Action 0 (analysis) is set before the analysis request; the share branch
+                        // uses paperInfoPageType instead.
+                        activity.setPendingAction(0);
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
 
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!activity.getLoggedIn()) {
                         activity.startVerifyLogin(-1, false);
                     } else {
-                        PaperDetailResponse paperDetail = activity.paperDetailFragment.paperDetail;
+                        PaperDetailResponse paperDetail = activity.paperDetailFragment.getPaperDetail();
                         // Without loaded paper details nothing opens, but the dialog is still
                         // dismissed.
                         if (paperDetail != null) {
@@ -221,14 +221,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             BaseApplication application = BaseApplication.Companion.getInstance();
                             // The question list goes through the application instance, not inside
                             // the event.
-                            application.setPaperQuesList(activity.paperDetailFragment.getQuestions());
+                            application.setPaperQuesList(activity.paperDetailFragment.getQues_data());
                             EventBus dispatcher = EventBus.getDefault();
                             String subjectId = String.valueOf(activity.getSubjectId());
                             String title = paperDetail.getTitle();
-                            int pendingState = activity.paperDetailFragment.pendingState;
+                            int pendingState = activity.paperDetailFragment.getPermissionId();
                             int auth = paperDetail.getAuth();
                             String paperId = String.valueOf(activity.getPaperId());
-                            boolean fresh = activity.paperDetailFragment.fresh;
+                            boolean fresh = activity.paperDetailFragment.isPaperFresh();
                             dispatcher.post(new PaperPreviewQListEvent(subjectId, title, pendingState, auth, paperId, fresh, paperType));
                         }
                     }
@@ -237,14 +237,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_share_paper))) {
-                    if (!activity.loggedIn) {
+                    if (!activity.getLoggedIn()) {
                         activity.startVerifyLogin(-1, false);
                     } else {
-                        activity.sharePosition = activity.shareType;
+                        activity.setPendingAction(activity.getPaperInfoPageType());
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_online_test_paper))) {
-                    if (!activity.loggedIn) {
+                    if (!activity.getLoggedIn()) {
                         activity.startVerifyLogin(-1, false);
                     } else {
                         PaperDetailFragment fragment = activity.paperDetailFragment;

@@ -292,7 +292,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                         R.id.btn_view -> {
                             // With no classes in the list, the toast is shown and the handler
                             // returns before any dialog is built.
-                            val picker = if (activity.subjectList!!.isEmpty()) {
+                            val picker = if (activity.classList.isEmpty()) {
                                 activity.showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
                                 return
                             } else {

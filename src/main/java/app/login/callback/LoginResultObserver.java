@@ -123,7 +123,7 @@ public final class LoginResultObserver implements Observer {
                             this_run2.getPresenter().show();
                         }
                     } else {
-                        VerifyPhoneActivity.Companion companion5 = VerifyPhoneActivity.Companion;
+                        VerifyPhoneActivity.IntentLauncher companion5 = VerifyPhoneActivity.IntentLauncher;
                         RetrofitBaseBean data12 = (RetrofitBaseBean) result2.getData();
                         LoginResponse data13 = data12 == null ? null : (LoginResponse) data12.getData();
                         String challengeId2 = data13 == null ? null : data13.getChallengeId();
@@ -145,7 +145,7 @@ public final class LoginResultObserver implements Observer {
                         this_run2.finish();
                     }
                 } else if (Intrinsics.areEqual(result2.getCode(), "10002")) {
-                    VerifyPhoneActivity.Companion companion6 = VerifyPhoneActivity.Companion;
+                    VerifyPhoneActivity.IntentLauncher companion6 = VerifyPhoneActivity.IntentLauncher;
                     Boolean needToScore2 = this_run2.getNeedToScore();
                     RetrofitBaseBean data18 = (RetrofitBaseBean) result2.getData();
                     LoginResponse data19 = data18 == null ? null : (LoginResponse) data18.getData();

@@ -490,7 +490,7 @@ interface PaperApiService {
      */
     @GET("/app-server/v1/column/paper/{columnId}")
     fun getColumnPapers(
-        @Path("columnId") columnId: String, @Query("typeId") typeId: String,
+        @Path("columnId") columnId: String, @Query("typeId") typeId: String?,
         @Query("pageIndex") pageIndex: Int,
     ): ApiCall<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
 

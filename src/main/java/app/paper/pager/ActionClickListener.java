@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SetChapterOrKpointActivity setChapterOrKpointActivity = (SetChapterOrKpointActivity) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) setChapterOrKpointActivity, "this$0");
-                CharSequence text = ((AppCompatButton) setChapterOrKpointActivity.findCachedView(R.id.btn_confrim)).getText();
+                CharSequence text = ((android.widget.Button) setChapterOrKpointActivity.findCachedView(R.id.btn_next)).getText();
                 // While the button reads "完成" a click submits and finishes. Otherwise it moves the
                 // pager one page forward and does nothing on the last page. Example: with 3
                 // fragments and current item 2, 2 < 2 is false, so it stays.
@@ -203,10 +203,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuesDetailBottomSheetFragment quesDetailBottomSheetFragment = (QuesDetailBottomSheetFragment) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) quesDetailBottomSheetFragment, "this$0");
-                Question question = (Question) quesDetailBottomSheetFragment.getInitialQuestion().getValue();
+                Question question = quesDetailBottomSheetFragment.getQuestion();
                 // Nothing happens until the question has loaded and the role check for subjectId
                 // passes.
-                if (question != null && quesDetailBottomSheetFragment.checkAccountRole(quesDetailBottomSheetFragment.getSubjectId(), 1)) {
+                if (question != null && quesDetailBottomSheetFragment.checkSingleAccount(quesDetailBottomSheetFragment.getSubjectId(), 1)) {
                     // Toggles basket membership. The label is then set to the next action: "加入试题篮"
                     // after removing and "移除试题篮" after adding.
                     if (quesDetailBottomSheetFragment.getBasketQuesIds().contains(question.getId())) {

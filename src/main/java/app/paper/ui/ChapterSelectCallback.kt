@@ -36,7 +36,7 @@ class ChapterSelectCallback(
                 activity.selectedVersionId = version.id
                 activity.filterMap["CHAPTER_TEXTBOOK_VERSION_ID"] = version.id.toString()
                 if (activity.isLoggedIn) {
-                    activity.viewModel.loadChapterQuestions(activity.subjectId, activity.selectedVersionId)
+                    activity.viewModel.loadSdkIdentity(activity.subjectId, activity.selectedVersionId)
                 }
             }
         }

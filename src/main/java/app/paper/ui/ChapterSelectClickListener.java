@@ -24,7 +24,7 @@ public final class ChapterSelectClickListener
 
   @Override
   public final void onClick(View view) {
-    // Variant 0 closes the chapter popup when one exists, and afterDismiss runs either way.
+    // Variant 0 closes the chapter popup when one exists, and the page reloads either way.
     switch (this.variant) {
       case 0: {
         DataAutoTrackHelper.trackViewOnClick(view);
@@ -32,7 +32,7 @@ public final class ChapterSelectClickListener
         if (chapterPopup != null) {
           chapterPopup.dismiss();
         }
-        this.activity.afterDismiss();
+        this.activity.initListener();
         return;
       }
       default: {

@@ -36,7 +36,7 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
             // For logged-in users this load runs only while the flag is unset, then the flag is
             // set.
             if (activity.isLoggedIn && !PrefsHelper.getBoolean2("BOOKVERSION_UPLOAD_TRACK", false)) {
-                activity.getViewModel().loadSdkIdentity(activity.subjectId, activity.selectedVersionId)
+                activity.viewModel.loadSdkIdentity(activity.subjectId, activity.selectedVersionId)
                 PrefsHelper.putBoolean2("BOOKVERSION_UPLOAD_TRACK", true)
             }
             activity.chapterCheckedItems.addAll(responseData.data!!)

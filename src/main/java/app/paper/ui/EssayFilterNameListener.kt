@@ -13,7 +13,7 @@ class EssayFilterNameListener(
     private val activity: EssayActivity,
     private val position: Int,
 ) : GridFilterPopup.OnFilterSelectListener {
-    override fun onItemSelected(position: Int, value: String?) {
+    override fun onItemSelected(position: Int, value: String) {
         bean.name = value
         bean.isSelected = false
         activity.filterAdapter.notifyItemChanged(this.position)

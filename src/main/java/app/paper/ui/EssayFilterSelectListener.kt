@@ -13,7 +13,7 @@ class EssayFilterSelectListener(
     private val activity: EssayActivity,
     private val position: Int,
 ) : TwoLevelFilterPopup.OnFirstLevelSelectListener {
-    override fun onItemSelected(position: Int, value: String?) {
+    override fun onItemSelected(position: Int, value: String) {
         bean.name = value
         bean.isSelected = false
         activity.filterAdapter.notifyItemChanged(this.position)

@@ -17,7 +17,7 @@ class PaperOperationAdapter(
     list: List<PaperOperationContentBean>?,
     private val activity: PaperDetailActivity,
     private val dialog: BottomDialog
-) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_detail_menu, list) {
+) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_detail_menu, list?.toMutableList()) {
     override fun convert(helper: BaseViewHolder, item: Any?) {
         // Any item that is not a PaperOperationContentBean throws ClassCastException here.
         val menu = item as PaperOperationContentBean

@@ -14,9 +14,12 @@ import com.callalio.paper.activity.PaperPreviewActivity
 class PaperPreviewFilterDialogBinder(
     val hideOptions: Boolean,
     val activity: PaperPreviewActivity,
+    @JvmField
     val onApply: (Int, Boolean) -> Unit
 ) : EyesModeBindView<BottomDialog>(R.layout.fragment_print_pop_item) {
+    @JvmField
     var orderSelected: Int = 0
+    @JvmField
     var yesSelected: Boolean = false
 
     /**

@@ -6,7 +6,7 @@ import app.playback.CodeRegistry
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import kotlinx.coroutines.flow.catch
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 suspend fun addBasket(
     vm: GenerateQuesBaseViewModel,
@@ -22,7 +22,7 @@ suspend fun addBasket(
             // A missing or negative server version stores 0.
             CodeRegistry.lastUpdateTime =
                 if (serverTime == null || serverTime < 0L) 0L else serverTime
-            o0O00O_2.OooO0O0().OooO0oO(EmptyMarkerQ())
+            EventBus.getDefault().post(EmptyMarkerQ())
             vm.mainStatus.successToastWithIcon.value = "加入成功"
             // The global id list follows only the saved subject.
             if (vm.subjectId == vm.subjectIdSaved) {
@@ -37,7 +37,7 @@ suspend fun addBasket(
             }
             vm.onChangeQuesIds(vm.mainStatus.basketSet)
             // Posted after the set update, so the count includes this question.
-            o0O00O_2.OooO0O0().OooO0oO(BasketCountEvent(vm.mainStatus.basketSet.size, vm.subjectId))
+            EventBus.getDefault().post(BasketCountEvent(vm.mainStatus.basketSet.size, vm.subjectId))
         }
     }
 }

@@ -59,6 +59,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
     var subjectIdSaved = PrefsHelper.getInt2("SUBJECT_ID")
 
+    @JvmField
     val mainStatus = IxreRixMainStatus()
     val loggedIn = createMutableState(PrefsHelper.getBoolean2("LOGGED_IN", false))
     val playingIndex = createMutableState(-1)
@@ -116,7 +117,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                             // quesId arrives as a String, so the numeric id is compared in its
                             // string form.
                             if (it.id.toString() == quesId) {
-                                it.collect = false
+                                it.isCollect = false
                             }
                         }
                         getMainStatus().quesList.clear()
@@ -199,7 +200,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                         quesList.addAll(getMainStatus().quesList)
                         quesList.forEach {
                             if (it.id == quesCollectBean.quesId) {
-                                it.collect = true
+                                it.isCollect = true
                             }
                         }
                         getMainStatus().quesList.clear()

@@ -186,7 +186,7 @@ public final class LoginNavigationObserver implements Observer {
                         String phone3 = response6 == null ? null : response6.getPhone();
                         // Mode 2 carries the challenge id just stored in activity.userPassword, the
                         // needToScore flag and the phone. The login screen then finishes.
-                        VerifyPhoneActivity.Companion.start(activity, 2, null, str2, null, bool, phone3);
+                        VerifyPhoneActivity.IntentLauncher.start(activity, 2, null, str2, null, bool, phone3);
                         activity.finish();
                     }
                 } else if (Intrinsics.areEqual(bean.getCode(), "10002")) {
@@ -199,7 +199,7 @@ public final class LoginNavigationObserver implements Observer {
                     RetrofitBaseBean data8 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response8 = data8 == null ? null : (LoginResponse) data8.getData();
                     String phone = response8 == null ? null : response8.getPhone();
-                    VerifyPhoneActivity.Companion.start(activity, 3, null, null, schoolId, bool2, phone);
+                    VerifyPhoneActivity.IntentLauncher.start(activity, 3, null, null, schoolId, bool2, phone);
                     activity.finish();
                 } else {
                     // Any other failure code shows the server message, or the common error text

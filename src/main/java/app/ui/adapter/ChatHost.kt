@@ -43,6 +43,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     var loggedIn: Boolean = false
     // 是否展示解析,默认展示
     var showParse = true
+    var canDownload = true
     @JvmField
     var player: MediaPlayer? = null
 

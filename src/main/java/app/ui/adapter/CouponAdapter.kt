@@ -20,6 +20,7 @@ import java.util.ArrayList
 class CouponAdapter(
     data: ArrayList<CouponBean>,
     val memberType: String?,
+    @JvmField
     var mode: Int,
     var amount: Float,
     val onCouponSelected: (CouponBean) -> Unit

@@ -402,7 +402,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 editText.requestFocus();
                 // The cursor goes to the end of the existing text so typing appends to it.
                 editText.setSelection(editText.getText().length());
-                ((BaseActivity) questionListAdapter.getContext()).showSoftInput();
+                ((BaseActivity) questionListAdapter.getContext()).showKeyboard();
                 // Focus and editor-action listeners are attached after the field is focused.
                 editText.setOnFocusChangeListener(new TypeNameFocusChangeListener(helper, editText, question, questionListAdapter));
                 editText.setOnEditorActionListener(new ClearFocusEditorActionListener(editText));

@@ -39,7 +39,7 @@ public final class PaperAdapter extends BaseQuickAdapter {
         PaperBean paperBean = (PaperBean) item;
         AppCompatImageView iv_add = (AppCompatImageView) baseViewHolder.getView(R.id.iv_add);
         ShadowLayout shadow_add_compilation = (ShadowLayout) baseViewHolder.getView(R.id.shadow_add_compilation);
-        // 0 is View.VISIBLE and 8 is View.GONE. convertPayloads repeats this block, so both copies
+        // 0 is View.VISIBLE and 8 is View.GONE. The payload convert repeats this block, so both copies
         // must stay in step.
         if (paperBean.isShowAddCompilation()) {
             shadow_add_compilation.setVisibility(0);
@@ -96,16 +96,16 @@ public final class PaperAdapter extends BaseQuickAdapter {
             TextView tv_paper_type = (TextView) baseViewHolder.getView(R.id.tv_paper_type);
             TextView tv_grade = (TextView) baseViewHolder.getView(R.id.tv_grade);
 
-            ProductSceneStyler.INSTANCE.applyStyle(typeId, root_view, tv_paper_type, tv_grade);
+            ProductSceneStyler.instance.applyStyle(typeId, root_view, tv_paper_type, tv_grade);
         }
     }
 
     @Override
-    public final void convertPayloads(BaseViewHolder baseViewHolder, Object item, List list) {
+    public final void convert(BaseViewHolder baseViewHolder, Object item, List list) {
         PaperBean paperBean = (PaperBean) item;
-        super.convertPayloads(baseViewHolder, paperBean, list);
+        super.convert(baseViewHolder, paperBean, list);
         // Only the first payload is checked. Any other payload leaves the row as
-        // super.convertPayloads left it.
+        // super.convert left it.
         if (!list.isEmpty() && list.get(0).equals("toggle_paper_basket_btn")) {
             AppCompatImageView iv_add = (AppCompatImageView) baseViewHolder.getView(R.id.iv_add);
             ShadowLayout shadow_add_compilation = (ShadowLayout) baseViewHolder.getView(R.id.shadow_add_compilation);

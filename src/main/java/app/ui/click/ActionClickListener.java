@@ -78,21 +78,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (selectedType != 2) {
                         if (selectedType == 3) {
                             final Number id = subjectsBean.getId();
-                            Intrinsics.checkExpression(id, "item.id");
+                            Intrinsics.checkNotNullExpressionValue(id, "item.id");
                             activity.typeThreeId = id.intValue();
                             activity.loadUserInfo(id.intValue());
                         }
                     }
                     else {
                         final Number id2 = subjectsBean.getId();
-                        Intrinsics.checkExpression(id2, "item.id");
+                        Intrinsics.checkNotNullExpressionValue(id2, "item.id");
                         activity.typeTwoId = id2.intValue();
                         activity.loadUserInfo(id2.intValue());
                     }
                 }
                 else {
                     final Number id3 = subjectsBean.getId();
-                    Intrinsics.checkExpression(id3, "item.id");
+                    Intrinsics.checkNotNullExpressionValue(id3, "item.id");
                     activity.typeOneId = id3.intValue();
                     activity.loadUserInfo(id3.intValue());
                 }

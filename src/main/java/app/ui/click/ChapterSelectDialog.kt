@@ -119,7 +119,7 @@ class ChapterSelectDialog(
         }
     }
 
-    private fun initPopupLists(view: View) {
+    fun initPopupLists(view: View) {
         val versionRecyclerView = view.findViewById<RecyclerView>(R.id.rv_version)
         // Versions and textbooks are both laid out in three-column grids.
         versionRecyclerView.layoutManager = GridLayoutManager(view.context, 3)

@@ -126,7 +126,7 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                         // deletePosition and deletePaperId are stored before removeFromBasket is
                         // called, and loading is shown first.
                         fragment.removeIndex = pos
-                        fragment.showLoading()
+                        fragment.showLoadingError()
                         val deletePaperId = (fragment.paperList[pos] as PaperBean).id
                         fragment.sharedViewModel.loadVersionString(deletePaperId, fragment.deleteMode)
                     }
@@ -137,8 +137,7 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     if (!fragment.readPaperIds.contains(paper.id)) {
                         fragment.readPaperIds.add(paper.id)
                         paper.setHaveRead(true)
-                        val store = fragment.readRecordStore()
-                        store.recordDao.markRead(paper.id)
+                        fragment.basketViewModel.total.value = paper.id
                     }
                     fragment.adapter.notifyItemChanged(pos)
                     val activity = fragment.activity
@@ -287,7 +286,7 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
             6 -> {
                 val fragment = host as SetKpointFragment
                 // Clicks are ignored unless pos is inside nodeAdapter's data.
-                if (pos >= 0 && pos < fragment.adapter.items.size) {
+                if (pos >= 0 && pos < fragment.adapter.data.size) {
                     val node = adapter.getItem(pos) as KnowledgeNode
                     val id = view.id
                     if (id == 2131296499) {

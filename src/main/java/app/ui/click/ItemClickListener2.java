@@ -81,7 +81,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // Only a scan with status "SUCCESS" opens the answer detail. Any other status just
                 // shows its image in a viewer.
                 if (Intrinsics.areEqual(scanListDataBean.getStatus(), "SUCCESS")) {
-                    HomeworkAnswerDetailActivity.Launcher launcher = HomeworkAnswerDetailActivity.Companion;
+                    HomeworkAnswerDetailActivity.Launcher launcher = HomeworkAnswerDetailActivity.Launcher;
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     String str = homeworkScanFragment.getHomeworkId();
@@ -121,7 +121,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 View view2 = (View) obj;
                 EditQuesTypeDialog editQuesTypeDialog = (EditQuesTypeDialog) obj2;
                 View view3 = (View) obj3;
-                int i3 = EditQuesTypeDialog.index;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
                 Intrinsics.checkNotNullParameter(view2, "$this_run");
                 Intrinsics.checkNotNullParameter(editQuesTypeDialog, "this$0");

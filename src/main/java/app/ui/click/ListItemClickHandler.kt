@@ -75,7 +75,7 @@ class ListItemClickHandler(val target: Any, val kind: Int) : ItemSelectListener 
             else -> {
                 val fragment = target as SetKpointFragment
                 // Clicks outside the knowledge adapter's node range are ignored.
-                if (position >= 0 && position < fragment.adapter.items.size) {
+                if (position >= 0 && position < fragment.adapter.data.size) {
                     val node = adapter.getItemOrNull(position) as KnowledgeNode
                     if (node.isLeaf()) {
                         node.selected = !node.selected

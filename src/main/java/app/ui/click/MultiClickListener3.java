@@ -144,7 +144,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131297817);
                 Context context2 = commonQuesView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context2));
-                recyclerView.setAdapter(new PaperSourceDelegate(paperSources));
+                recyclerView.setAdapter(new PaperSourceDelegate((List) paperSources));
                 // The popup is anchored below the tapped view, not below the header.
                 popupWindow.showAsDropDown(view);
                 return;
@@ -166,7 +166,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                         // the crash reporter instead of crashing the click. The camera is then not
                         // opened.
                         try {
-                            MessageDialog build = MessageDialog.build(new DefaultTwoButtonMessageBinder("组卷需要使用您的相机权限", "您可以将答案拍照上传", "不同意", unitAction2, "同意", cameraPermissionAction, true));
+                            MessageDialog build = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder("组卷需要使用您的相机权限", "您可以将答案拍照上传", "不同意", unitAction2, "同意", cameraPermissionAction, true));
                             if (build != null) {
                                 build.show(activity);
                             }
@@ -230,7 +230,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                         // above.
                         myUserInfoActivity.setPendingSubjectSwitch(i);
                         Integer num4 = (Integer) objectRef.element;
-                        UseSettingListRequestBean useSettingListRequestBean = new UseSettingListRequestBean(num4, null, null, null, null, null, null, 126, null);
+                        UseSettingListRequestBean useSettingListRequestBean = new UseSettingListRequestBean(num4, null, null, null, null, null, null);
                         myUserInfoActivity.getViewModel().updateSettings(useSettingListRequestBean);
                         return;
                     }
@@ -293,7 +293,6 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 11:
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.first;
                 AiDoctorSpeechDialog aiDoctorSpeechDialog = (AiDoctorSpeechDialog) this.second;
-                int i6 = AiDoctorSpeechDialog.defaultCode;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(aiDoctorSpeechDialog, "this$0");
                 Editable text = appCompatEditText.getText();

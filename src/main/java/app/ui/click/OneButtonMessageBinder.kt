@@ -1,6 +1,6 @@
 package app.ui.click
 
-import StringUtils2.StringUtils
+import android.text.TextUtils as StringUtils
 import adapter.CardSubjectOption
 import android.view.Gravity
 import android.view.View
@@ -15,13 +15,13 @@ open class OneButtonMessageBinder(
     protected var message: String,
     protected var btnText: String,
     var callback: (() -> Unit)?
-) : EliteTagItemLambda(R.layout.layout_message_dialog_one_button) {
+) : EyesModeBindView<MessageDialog>(R.layout.layout_message_dialog_one_button) {
 
     protected var title = ""
 
     protected var centered = false
 
-    final override fun onBind(baseDialog: Any?, view: View?) {
+    final override fun onBind(baseDialog: MessageDialog?, view: View?) {
         (baseDialog as MessageDialog).apply {
             view?.apply {
                 val titleTv = findViewById<TextView>(R.id.txt_dialog_title)

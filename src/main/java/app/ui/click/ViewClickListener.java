@@ -66,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 // The clicked row's layout position is passed as the index. The question ids are
                 // produced by PaperIdKeyMapper and joined with commas.
-                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdKeyMapper.INSTANCE)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
+                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) PaperIdKeyMapper.INSTANCE)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
                 return;
             default:
                 List list2 = (List) this.owner;

@@ -274,8 +274,8 @@ class ClickActionListener(
                 actionList.add(copyAction)
                 actionList.add(saveAction)
                 // The list starts in the order share, refresh, edit, copy, save. If the paper
-                // can't be edited or isn't the current upload, only editAction is left.
-                if (activity.paperDetailFragment.isNotCanEdit || !activity.paperDetailFragment.isCurrentUpload) {
+                // can't be analysed or the user isn't authorised for it, only editAction is left.
+                if (!activity.paperDetailFragment.canAnalyze || !activity.paperDetailFragment.auth) {
                     if (actionList.contains(shareAction)) actionList.remove(shareAction)
                     if (actionList.contains(refreshAction)) actionList.remove(refreshAction)
                     if (actionList.contains(copyAction)) actionList.remove(copyAction)

@@ -47,12 +47,12 @@ public final class TypeNameFocusListener
         // A blank or unchanged name shows the title again (0 is VISIBLE) and removes the editor (8
         // is GONE). No callback is made.
         if (StringsKt.isBlank(text) || Intrinsics.areEqual(question.getName(), editText.getText().toString())) {
-            ((TextView)baseViewHolder.getView(R.id.tv_title)).setVisibility(0);
+            ((TextView)baseViewHolder.getView(R.id.tv_type_name)).setVisibility(0);
             editText.setVisibility(8);
             return;
         }
         // The callback gets the row's layout position and the new text. This path leaves
         // visibility unchanged.
-        editQuesTypeDialog.editFinishCallback.onEditFinished(baseViewHolder.getLayoutPosition(), editText.getText().toString());
+        editQuesTypeDialog.getOnEditFinishListener().invoke(baseViewHolder.getLayoutPosition(), editText.getText().toString());
     }
 }

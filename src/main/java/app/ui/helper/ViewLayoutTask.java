@@ -40,7 +40,7 @@ public final class ViewLayoutTask implements Runnable {
                 int guideImageHeight = this.extra;
                 View view = (View) obj;
                 ClassGuideView classGuideView = (ClassGuideView) obj2;
-                int i = ClassGuideView.DEFAULT_FLAG;
+                int i = 0;
                 Intrinsics.checkNotNullParameter((Object) classGuideView, "this$0");
                 // The view must already have layout params, because they are edited in place and
                 // then set back.
@@ -64,7 +64,7 @@ public final class ViewLayoutTask implements Runnable {
                 Intrinsics.checkNotNullParameter((Object) context, "$context");
                 // Without a cached catalog list nothing is shown. The list is looked up again for
                 // each coordinate below.
-                if (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_catalog)) != null) {
+                if (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)) != null) {
                     // The dimension is cut to whole pixels.
                     int quesSize = (int) context.getResources().getDimension(R.dimen.dp_65);
                     // The anchor sits at 85% of the list's right and bottom edges. Example: a
@@ -72,11 +72,11 @@ public final class ViewLayoutTask implements Runnable {
                     historyQuesFragment.showFloatWindow(
                             context, 
                             historyQuesFragment.basketQuesIds.size(), 
-                            (int) (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_catalog)).getRight() * 0.85), 
-                            (int) (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_catalog)).getBottom() * 0.85), 
-                            ((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_catalog)).getLeft(),
+                            (int) (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)).getRight() * 0.85), 
+                            (int) (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)).getBottom() * 0.85), 
+                            ((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)).getLeft(),
                             quesSize, 
-                            ((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_catalog)).getRight(),
+                            ((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)).getRight(),
                             height, 
                             new HistoryQuesCartAction(historyQuesFragment));
                 }

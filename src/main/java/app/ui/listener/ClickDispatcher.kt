@@ -218,6 +218,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
 
                 popup.listener = ChapterSelectCallback(activity)
+                activity.chapterPopup = popup
                 popup.setOnDismissListener(DateDismissListener(activity, 1))
                 // tv_chapter
                 val view1 = activity.findCachedView(2131298591)

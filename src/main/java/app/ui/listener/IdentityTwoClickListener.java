@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.me.activity.MyUserInfoActivity;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import app.runtime.IdentityState;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Second of three parallel listeners. It writes 2 and shows only imageView2, mirroring the other
@@ -18,7 +18,7 @@ public final class IdentityTwoClickListener implements View.OnClickListener {
     public final View $background1;
     public final View $background2;
     public final View $background3;
-    public final IdentityState $identityId;
+    public final Ref.ObjectRef $identityId;
     public final ImageView $imageView1;
     public final ImageView $imageView2;
     public final ImageView $imageView3;
@@ -27,7 +27,7 @@ public final class IdentityTwoClickListener implements View.OnClickListener {
     /**
      * Argument order matters: the activity comes sixth, after background1.
      */
-    public IdentityTwoClickListener(IdentityState identityState, ImageView imageView1, ImageView imageView2, ImageView imageView3, View background1, MyUserInfoActivity myUserInfoActivity, View background2, View background3) {
+    public IdentityTwoClickListener(Ref.ObjectRef identityState, ImageView imageView1, ImageView imageView2, ImageView imageView3, View background1, MyUserInfoActivity myUserInfoActivity, View background2, View background3) {
         this.$identityId = identityState;
         this.$imageView1 = imageView1;
         this.$imageView2 = imageView2;
@@ -42,14 +42,14 @@ public final class IdentityTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DataAutoTrackHelper.trackViewOnClick(view);
         // Select the second identity and highlight only its option
-        this.$identityId.value = 2;
+        this.$identityId.element = 2;
         this.$imageView1.setVisibility(View.GONE);
         this.$imageView2.setVisibility(View.VISIBLE);
         this.$imageView3.setVisibility(View.GONE);
         // Only background2 gets 2131230894. The other two get 2131230895 to match the single
         // visible image.
-        this.$background1.setBackground(ContextResources.DrawableLoader.getDrawable(this.this$0, 2131230895));
-        this.$background2.setBackground(ContextResources.DrawableLoader.getDrawable(this.this$0, 2131230894));
-        this.$background3.setBackground(ContextResources.DrawableLoader.getDrawable(this.this$0, 2131230895));
+        this.$background1.setBackground(ContextCompat.getDrawable(this.this$0, 2131230895));
+        this.$background2.setBackground(ContextCompat.getDrawable(this.this$0, 2131230894));
+        this.$background3.setBackground(ContextCompat.getDrawable(this.this$0, 2131230895));
     }
 }

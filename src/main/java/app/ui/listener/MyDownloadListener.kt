@@ -4,7 +4,7 @@ import com.callalio.common.download.DownloadManager
 import com.callalio.me.activity.MyDownloadActivity
 import app.loading.LoadingDialogs
 import app.login.model.StringHolder2
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 import app.playback.ImageSaver
 
 class MyDownloadListener(val activity: MyDownloadActivity) : DownloadManager.ProgressListener {
@@ -20,7 +20,7 @@ class MyDownloadListener(val activity: MyDownloadActivity) : DownloadManager.Pro
     override fun onError(errMsg: String?) {
         activity.createDialogType3("下载失败")
         LoadingDialogs.dismiss()
-        o0O00O_2.OooO0O0().OooO0oO(StringHolder2("Download error my download : $errMsg"))
+        EventBus.getDefault().post(StringHolder2("Download error my download : $errMsg"))
     }
 
 }

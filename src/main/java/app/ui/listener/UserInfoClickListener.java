@@ -28,8 +28,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 DataAutoTrackHelper.trackViewOnClick(view);
-                BottomDialog dialog = BottomDialog.show(new IdentityDialogBindView(this.activity));
-                this.activity.identityDialog = dialog;
+                BottomDialog dialog = BottomDialog.show(new IdentityDialogBinder(this.activity));
+                this.activity.setSubjectDialog(dialog);
                 // show may return null here. Touch interception is turned off only on a dialog
                 // that was actually returned.
                 if (dialog != null) {
@@ -39,8 +39,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
             }
             default: {
                 DataAutoTrackHelper.trackViewOnClick(view);
-                // Take the first selected identity, if any
-                Iterator<FilterItemBean> iterator = this.activity.identityList.iterator();
+                // Take the first selected area, if any
+                Iterator<FilterItemBean> iterator = this.activity.getSelectedFilterItems().iterator();
                 FilterItemBean selected = null;
                 while (iterator.hasNext()) {
                     FilterItemBean item = iterator.next();
@@ -50,14 +50,14 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     }
                 }
                 // With no selected item, both id and name are reset to null and nothing is sent.
-                this.activity.selectedIdentityId = selected != null ? selected.getId() : null;
-                this.activity.selectedIdentityName = selected != null ? selected.getName() : null;
-                String identityId = this.activity.selectedIdentityId;
+                this.activity.setAreaId(selected != null ? selected.getId() : null);
+                this.activity.setAreaName(selected != null ? selected.getName() : null);
+                String identityId = this.activity.getAreaId();
                 if (identityId != null) {
                     // The id must parse as a decimal int, or parseInt throws and no setting is
                     // saved.
-                    UseSettingListRequestBean request = new UseSettingListRequestBean(null, null, null, Integer.valueOf(Integer.parseInt(identityId)), null, null, null, 119, null);
-                    this.activity.getViewModel().saveUserSetting(request);
+                    UseSettingListRequestBean request = new UseSettingListRequestBean(null, null, null, Integer.valueOf(Integer.parseInt(identityId)), null, null, null);
+                    this.activity.getViewModel().updateSettings(request);
                 }
                 return;
             }

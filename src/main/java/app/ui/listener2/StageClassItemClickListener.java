@@ -31,8 +31,8 @@ public final class StageClassItemClickListener implements OnItemClickListener {
         this.adapter = textChoiceAdapter;
     }
 
-    @Override // listener.ItemSelectListener
-    public final void onItemSelect(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = this.type;
         Object obj = this.owner;
         switch (i2) {
@@ -55,7 +55,7 @@ public final class StageClassItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(cameraZujuanResultViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(classAdapter, "$classAdapter");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                ((ClassBean) cameraZujuanResultViewModel.classList.get(i)).setSelected(!((ClassBean) cameraZujuanResultViewModel.classList.get(i)).isSelected());
+                ((ClassBean) cameraZujuanResultViewModel.getClassList().get(i)).setSelected(!((ClassBean) cameraZujuanResultViewModel.getClassList().get(i)).isSelected());
                 classAdapter.notifyItemChanged(i);
                 return;
         }

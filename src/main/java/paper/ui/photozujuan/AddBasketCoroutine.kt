@@ -7,8 +7,9 @@ import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import app.playback.CodeRegistry
 import app.paper.ui.ListenerRegistry
-import app.login.model.OooO0O0_2
-import o0Oo0O00.o0O00O_2
+import app.login.model.BasketCountEvent
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
@@ -16,12 +17,12 @@ internal class AddBasketCoroutine(
     private val viewModel: CameraZujuanResultViewModel,
     private val body: NewQuestionBasketCenterBody,
     private val question: Question
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val collector = AddBasketCollector(viewModel, question)
         // Any failure from addBasket ends the flow with no toast, no basket change and no count
         // update.
-        viewModel.basketRepo.addBasket(body)
+        viewModel.basketRepo.operationQuesBasket(body)
             // 请求失败时静默忽略
             .catch { }
             .collect(collector)
@@ -49,8 +50,8 @@ private class AddBasketCollector(
             }
             // The count sent on comes from this screen's basketSet, not from the global list.
             val quesCount = viewModel.resultStatus.basketSet.size
-            o0O00O_2.OooO0O0().OooO0oO(OooO0O0_2(quesCount, viewModel.subject))
-            ListenerRegistry.registerDefaultListener(o0O00O_2.OooO0O0())
+            EventBus.getDefault().post(BasketCountEvent(quesCount, viewModel.subjectId.value))
+            ListenerRegistry.registerDefaultListener(EventBus.getDefault())
         }
     }
 }

@@ -9,8 +9,8 @@ suspend fun CameraZujuanResultViewModel.addQuesToWrong(classBean: List<ClassBean
     for (item in classBean) {
         classIds.add(item.classId.toString())
     }
-    repository.api(
-        subject.toString(),
+    repository.addToWrong(
+        subjectId.value.toString(),
         classIds.toTypedArray(),
         score.toString(),
         question.id.toString(),
@@ -27,7 +27,7 @@ suspend fun CameraZujuanResultViewModel.addQuesToWrong(classBean: List<ClassBean
             // nothing changes.
             val quesItem =
                 resultStatus.quesList.firstOrNull { ques -> ques.id == question.id }
-            quesItem?.insert = true
+            quesItem?.isInsert = true
             resultStatus.successToastWithIcon.value = "加入成功"
         } else {
             callback.invoke(false)

@@ -1,3 +1,5 @@
+@file:JvmName("CameraZujuanResultViewKt")
+
 package paper.ui.photozujuan
 
 import android.content.Context
@@ -44,6 +46,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.alibaba.android.arouter.launcher.ARouter
+import app.component.TitleBar as CommonToolbarView
+import app.playback.showToast
+import app.viewmodel.RiskViewModel
 import com.lzf.easyfloat.EasyFloat
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.dialog.SwitchSubjectDialog
@@ -101,7 +106,7 @@ fun CameraZujuanResultView(
                 onCompletion = {
                     viewModel.audioStatus.value = viewModel.audioStatus.value.copy(
                         playing = false,
-                        currentPosition = 0
+                        progress = 0
                     )
                 }
             )
@@ -112,7 +117,7 @@ fun CameraZujuanResultView(
                 while (viewModel.audioStatus.value.playing) {
                     val currentPosition = mediaPlayer.currentPosition
                     viewModel.audioStatus.value = viewModel.audioStatus.value.copy(
-                        currentPosition = currentPosition
+                        progress = currentPosition
                     )
                     // 同步进度到界面
                     delay(200) // 每 200ms 更新一次，可根据需要调
@@ -148,12 +153,12 @@ fun CameraZujuanResultView(
                     // The dialog gets the current subject list. The listener carries key so a
                     // subject switch can search the same photo again.
                     val dialog = SwitchSubjectDialog.newInstance(viewModel.subjectData)
-                    dialog.onSubjectSwitch = SubjectSwitchListener(viewModel, key)
+                    dialog.listener = SubjectSwitchListener(viewModel, key)
                     dialog.show(activity.supportFragmentManager.beginTransaction(), null)
                 }
             ) {
                 Text(
-                    text = "当前学科：" + viewModel.studyLevel + viewModel.subject,
+                    text = "当前学科：" + viewModel.getStudyLevel() + viewModel.getSubject(),
                     modifier = Modifier
                         .padding(15.dp, 15.dp, 5.dp, 15.dp)
                         .onGloballyPositioned { coordinates ->
@@ -241,7 +246,7 @@ fun CameraZujuanResultView(
                     if (baseActivity != null) {
                         // This is called again on every recomposition while duration > 0, passing
                         // the current basket count each time.
-                        baseActivity.showBasketFloatView(
+                        baseActivity.showFloatView(
                             LocalContext.current,
                             size,
                             (widthPixels * 0.85).toInt(),
@@ -253,7 +258,7 @@ fun CameraZujuanResultView(
                         ) {
                             // Opens the question cart for the subject currently selected.
                             ARouter.getInstance().build("/main/QuesCartActivity")
-                                .withInt("subject_id", viewModel.subjectId)
+                                .withInt("subject_id", viewModel.getSubjectId())
                                 .navigation()
                         }
                     }
@@ -266,7 +271,7 @@ fun CameraZujuanResultView(
         // The lookup returns null while no float view exists under this tag. The badge is then
         // left as it was until a later recomposition.
         EasyFloat.getFloatView("camera_zujuan_float")?.let { view ->
-            val tvCount = view.findViewById<TextView>(R.id.tvReviseBasketCount)
+            val tvCount = view.findViewById<TextView>(R.id.tv_badge_count)
             // An empty basket hides the badge. Counts above 99 are capped in text, so 120 shows
             // "99+".
             if (dataSize <= 0) {

@@ -7,15 +7,15 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.login.model.OooO0O0_2
-import o0Oo0O00.o0O00O_2
+import app.login.model.BasketCountEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 加载篮子内题目。
  */
 fun CameraZujuanResultViewModel.getBasketQues(body: NewQuestionBasketCenterBody) {
     viewModelScope.launch {
-        basketRepo.loadBasket(body)
+        basketRepo.operationQuesBasket(body)
             .catch { }
             .collect { bean ->
                 val data = bean.data ?: return@collect
@@ -45,7 +45,7 @@ fun CameraZujuanResultViewModel.getBasketQues(body: NewQuestionBasketCenterBody)
                 }
                 // sum counts every question entry, so lists of 3 and 2 give 5. A type with a null
                 // list adds 0.
-                o0O00O_2.OooO0O0().OooO0oO(OooO0O0_2(sum, subject))
+                EventBus.getDefault().post(BasketCountEvent(sum, subjectId.value))
             }
     }
 }

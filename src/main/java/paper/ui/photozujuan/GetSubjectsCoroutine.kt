@@ -3,6 +3,10 @@ package paper.ui.photozujuan
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import api.ApiClient
+import app.api.MainApi
+import app.playback.awaitResult
 import kotlinx.coroutines.launch
 
 /**
@@ -11,14 +15,14 @@ import kotlinx.coroutines.launch
 fun CameraZujuanResultViewModel.getSubjects() {
     viewModelScope.launch {
         viewModelScope.launch {
-            zujuanService.getSubjectsFlow()
+            flow { emit(ApiClient.getInstance().getService(MainApi::class.java).getSubjects().awaitResult()) }
                 .catch { it.printStackTrace() }
                 .collect { bean ->
                     if (bean.code == "0") {
-                        // selectedItems is replaced only when code is "0". Any other code keeps
+                        // subjectData is replaced only when code is "0". Any other code keeps
                         // the previous items.
-                        selectedItems.clear()
-                        selectedItems.addAll(bean.data!!)
+                        subjectData.clear()
+                        subjectData.addAll(bean.data!!)
                     }
                 }
         }

@@ -3,7 +3,7 @@ package paper.ui.photozujuan
 import android.content.Context
 import org.greenrobot.eventbus.EventBus
 import app.login.model.FlagState
-import app.playback.clearUserInfo
+import app.playback.SessionKt.clearUserInfo
 
 /**
  * Starts a fresh login check: it signs the user out, announces the change, then opens login

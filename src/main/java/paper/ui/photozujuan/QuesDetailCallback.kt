@@ -9,7 +9,7 @@ import com.callalio.common.bean.kt.QuestionDetail
 internal class QuesDetailCallback(
     private val viewModel: CameraZujuanResultViewModel,
     private val question: Question,
-) : BaseApiCallback<Any>() {
+) : BaseApiCallback() {
 
     override fun onSuccess(data: Any) {
         // data must be a RetrofitBaseBean, or the cast throws ClassCastException.
@@ -42,5 +42,5 @@ internal class QuesDetailCallback(
         viewModel.resultStatus.showDetailList.add(question.id)
     }
 
-    override fun showToast(message: String) {}
+    override fun showToast(message: String?) {}
 }

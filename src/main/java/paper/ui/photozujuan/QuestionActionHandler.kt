@@ -42,13 +42,13 @@ class QuestionActionHandler(
                 if (question.isCollect) {
                     val quesId = question.id.toString()
                     ApiClient.instance.create(PaperApiService::class.java)
-                        .cancelCollectQues(viewModel.currentSubjectId().toString(), quesId)
+                        .uncollectQuestion(viewModel.currentSubjectId().toString(), quesId)
                         .enqueue(CancelCollectCallback(viewModel, quesId))
                 } else {
                     val bean = QuesCollectBean(question.id, viewModel.currentSubjectId())
                     ApiClient.instance.create(PaperApiService::class.java)
-                        .collectQues(bean)
-                        .enqueue(CollectCallback(viewModel, bean))
+                        .collectQuestion(bean)
+                        .enqueue(CollectQuesCallback(viewModel, bean))
                 }
             }
 
@@ -65,13 +65,13 @@ class QuestionActionHandler(
                 val subjectId = viewModel.currentSubjectId()
                 // Uses the role whose bankId matches the current subject. With no match the source
                 // type is 0.
-                val sourceType = BaseApplication.instance.roleDoList
+                val sourceType = BaseApplication.getInstance().roleDoList
                     .find { it.bankId == subjectId }?.userSourceType ?: 0
                 // Source types 6 and 7 get the single-account dialog and no basket change. The
                 // dialog only shows when a base activity is found.
                 if (sourceType == 6 || sourceType == 7) {
                     val dialog = SingleAccountDialog(OpenPaperAction(viewModel, activity))
-                    getBaseActivity(activity)?.supportFragmentManager?.let {
+                    activity.getBaseActivity()?.supportFragmentManager?.let {
                         dialog.show(it, "singleAccountDialog")
                     }
                     canProceed = false
@@ -96,13 +96,13 @@ class QuestionActionHandler(
                             question.id,
                             question.from,
                             "CHECK",
-                            typeId = question.type.id,
-                            typeName = question.type.name,
-                            childCount = question.childCount,
+                            quesTypeId = question.type.id,
+                            quesTypeName = question.type.name,
+                            childNum = question.childCount,
                             diff = question.diff,
                             ext = extBody
                         ))
-                        val body = NewQuestionBasketCenterBody(viewModel.currentSubjectId(), "ADD_QUES", CodeRegistry.lastUpdateTime, addQuesList = quesList)
+                        val body = NewQuestionBasketCenterBody(viewModel.currentSubjectId(), "ADD_QUES", CodeRegistry.lastUpdateTime, addQues = quesList)
                         viewModel.viewModelScope.launch(block = AddBasketCoroutine(viewModel, body, question))
                     }
                 }
@@ -122,12 +122,12 @@ class QuestionActionHandler(
             // assign to a class
             7 -> {
                 if (viewModel.initialized && viewModel.classList.isEmpty()) {
-                    BaseApplication.instance.showToast("正在获取班级信息，请稍后重试~")
+                    BaseApplication.getInstance().showToast("正在获取班级信息，请稍后重试~")
                 }
 
                 // Only the uninitialized, empty-list case blocks the class dialog.
                 if (!viewModel.initialized && viewModel.classList.isEmpty()) {
-                    BaseApplication.instance.showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
+                    BaseApplication.getInstance().showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
                 } else {
                     val dialog = BottomDialog(FilterDialogBinder(viewModel, question))
                     // Touches outside the bottom dialog are not intercepted.
@@ -144,7 +144,7 @@ class QuestionActionHandler(
                 val quesId = question.id.toString()
                 val subjectId = viewModel.currentSubjectId().toString()
                 val shareBean = GetShareParamsBean(quesId, subjectId, "QUES")
-                val quesList = o0O0oO0o.o000oOoO_2.OooOOOo(question)
+                val quesList = listOf(question)
                 shareHelper.setData(shareBean, quesList)
             }
         }

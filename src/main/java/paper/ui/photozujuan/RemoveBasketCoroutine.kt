@@ -1,7 +1,8 @@
 package paper.ui.photozujuan
 
 import org.greenrobot.eventbus.EventBus
-import app.login.model.IntRange
+import app.login.model.BasketCountEvent
+import kotlinx.coroutines.CoroutineScope
 import app.paper.ui.ListenerRegistry
 import app.playback.CodeRegistry
 import com.callalio.common.base.BaseApplication
@@ -17,13 +18,15 @@ class RemoveBasketCoroutine(
     private val viewModel: CameraZujuanResultViewModel,
     val body: NewQuestionBasketCenterBody,
     val question: Question
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = removeBasket()
+
     /**
      * A failing request is dropped by the empty catch and emits nothing, so the basket state stays
      * unchanged.
      */
     suspend fun removeBasket(){
-        viewModel.basketRepo.removeBasket(body).catch {  }.collect { baseResponse ->
+        viewModel.basketRepo.operationQuesBasket(body).catch {  }.collect { baseResponse ->
             baseResponse.data?.let { basketDetailInfo ->
                 basketDetailInfo.serverVersion?.let {
                     val time = it.toLong()
@@ -39,7 +42,7 @@ class RemoveBasketCoroutine(
                 }
                 // The count is read after the removal, so a basket of 5 posts 4.
                 EventBus.getDefault().post(
-                    IntRange(viewModel.getResultStatus().basketSet.size, viewModel.subject)
+                    BasketCountEvent(viewModel.getResultStatus().basketSet.size, viewModel.subjectId.value)
                 )
                 ListenerRegistry.registerDefaultListener(EventBus.getDefault())
             }

@@ -7,6 +7,7 @@ import app.playback.CodeRegistry
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.dialog.SwitchSubjectDialog
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class SubjectSwitchListener(
     private val viewModel: CameraZujuanResultViewModel,
@@ -24,14 +25,14 @@ class SubjectSwitchListener(
             // starts.
             subjectCode?.let {
                 viewModel.run {
-                    getResultStatus().isLoading().value = true
+                    getResultStatus().isLoading.value = true
                     loadQuesResult(subjectCode)
                     val body = NewQuestionBasketCenterBody(currentSubjectId(),"QUESTION_LIST", CodeRegistry.lastUpdateTime)
-                    viewModelScope.launch(block = GetBasketQuesCoroutine(this, body))
+                    getBasketQues(body)
                 }
             }
             // Runs on every real subject change, with or without subjectCode.
-            o0Oo0O00.o0O00O_2.OooO0O0().OooO0oO(EmptyMarker())
+            EventBus.getDefault().post(EmptyMarker())
         }
     }
 }

@@ -9,7 +9,7 @@ public final class Backend {
     private Backend() {
     }
 
-    public static synchronized BackendServer start() {
+    public static synchronized BackendServer start() throws java.io.IOException {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");

@@ -3,6 +3,7 @@ package com.callalio.zujuan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,12 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command (not one of the tests): starts the backend stand-in, then the app from the
@@ -36,21 +38,41 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in at http://127.0.0.1:" + Backend.start().port() + "/");
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(intent);
         Set<String> printed = new LinkedHashSet<>();
-        for (int second = 0; second < 20; second++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // real time too: the splash and promo timers and the network run on their own threads
+        for (int step = 0; step < 60; step++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             String screen = describe(current);
             if (printed.add(screen)) System.out.println(screen);
+            agreeOnFirstLaunch(current);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null) current = launch(next);
         }
     }
 
+    /** A first launch asks for the user agreement: the start agrees, as a user going on would. */
+    private static void agreeOnFirstLaunch(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) return;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View accept = ((DialogFragment) f).getDialog().findViewById(com.callalio.common.R.id.btn_accept);
+                if (accept != null && accept.isShown()) {
+                    System.out.println("   (pressing \"" + ((TextView) accept).getText() + "\")");
+                    accept.performClick();
+                }
+            }
+        }
+    }
+
     private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // an activity-alias (the launcher) names its target activity
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
     }

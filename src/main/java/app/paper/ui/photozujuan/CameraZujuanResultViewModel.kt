@@ -20,6 +20,7 @@ import app.paper.repository.PaperRepository
 import app.repository.BasketRepository
 import app.repository.UserRepository
 import app.api.UserApi
+import com.callalio.common.bean.SubjectsResponse
 import app.util8.PrefsHelper
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -29,9 +30,9 @@ import kotlinx.coroutines.launch
  * preferences; the UI reads and writes these state fields directly.
  */
 class CameraZujuanResultViewModel : ViewModel() {
-    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val userRepository = UserRepository(ApiClient.getInstance().getService(UserApi::class.java))
-    private val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
+    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))
     val studyLevel = mutableStateOf(PrefsHelper.getString("STUDY_LEVEL"))
     val subject = mutableStateOf(PrefsHelper.getString("SUBJECT"))
@@ -43,6 +44,8 @@ class CameraZujuanResultViewModel : ViewModel() {
     var keyword = ""
     val audioStatus = mutableStateOf(AudioControllerStatus(false, 0, 0))
     var initialized = false
+    /** Stages with their subjects, offered by the subject switch dialog. */
+    val subjectData = ArrayList<SubjectsResponse>()
 
     init {
         // Starts the basket set with the question ids the application already holds, so both begin
@@ -61,6 +64,8 @@ class CameraZujuanResultViewModel : ViewModel() {
                 }
             }
         }
+        // Loads the stages and subjects for the subject switch dialog
+        getSubjects()
         // Refreshes the login state
         viewModelScope.launch {
             // The response overrides the stored flag: loggedIn turns false whenever data is null.

@@ -14,7 +14,7 @@ class CollectQuesCallback(
     private val collectBean: QuesCollectBean
 ) : BaseApiCallback() {
 
-    override fun onError(msg: String) {}
+    override fun showToast(message: String?) {}
 
     override fun onSuccess(o: Any?) {
         if ((o as RetrofitBaseBean<*>).data == true) {

@@ -73,6 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     private var loadingDialog: Dialog? = null
     var eyeCareHelper: CreateEyeCareViewHelper? = null
 
+    @JvmField
     var scene: String? = null
 
     var verifyHelper: UMVerifyHelper? = null

@@ -94,13 +94,13 @@ abstract class BaseFragment : Fragment(), LoginPage {
             LoadingDialogs.show(hostActivity!!, msg, 1)
         else null
 
-    protected fun showLoadingError() {
+    fun showLoadingError() {
         hostActivity?.let {
             LoadingDialog.showLoading(it, resources.getString(2131820787))
         }
     }
 
-    protected fun showFloatWindow(
+    fun showFloatWindow(
         activity: Context,
         layoutId: Int,
         xOffset: Int,

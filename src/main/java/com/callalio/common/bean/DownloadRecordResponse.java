@@ -21,6 +21,9 @@ public class DownloadRecordResponse {
         private String type;
         private String source;
         private boolean open;
+        private String url;
+        private int parentId;
+        private String sfId;
 
         public int getId() {
             return id;
@@ -44,6 +47,18 @@ public class DownloadRecordResponse {
 
         public String getSource() {
             return source;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getParentId() {
+            return parentId;
+        }
+
+        public String getSfId() {
+            return sfId;
         }
 
         public boolean isOpen() {

@@ -28,6 +28,15 @@ public class EliteNode extends BaseExpandNode implements Serializable {
      */
     private List<BaseNode> children = new ArrayList<>();
     private int pid;
+    private String paperId;
+
+    public String getPaperId() {
+        return paperId;
+    }
+
+    public void setPaperId(String paperId) {
+        this.paperId = paperId;
+    }
 
     public int getPid() {
         return pid;

@@ -7,7 +7,7 @@ data class QuesBasketBody(
     val questionId: Int = 0,
     val from: String? = "",
     val status: String = "",
-    val addTime: String = "",
+    val addTime: String? = "",
     val quesTypeId: Int = 0,
     val quesTypeName: String = "",
     val childNum: Int = 0,

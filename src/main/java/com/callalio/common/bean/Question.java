@@ -91,6 +91,10 @@ public class Question implements SectionEntity, Serializable {
 
     }
 
+    public void setBody(String body) {
+        this.body = body;
+    }
+
     /**
      * Still read and written through its accessors. It defaults to true, unlike the other flags.
      */

@@ -1,5 +1,6 @@
 package com.callalio.common.bean
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import java.io.Serializable
 
@@ -17,7 +18,7 @@ data class SolveMethodBean(
     var expand:Boolean=false,//是否展开
     var isClickChecked:Boolean=false,//点击选中状态
     var isChecked:Boolean=false
-):BaseNode(),Serializable{
+):BaseExpandNode(),Serializable{
     // 每次读取时按 children 重新填充
     override var childNode: MutableList<BaseNode>? = ArrayList()
         get() {

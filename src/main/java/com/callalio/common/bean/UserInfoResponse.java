@@ -61,6 +61,9 @@ public class UserInfoResponse {
         private Boolean popUpWindow;
         private IdName defaultArea;
         private IdName identity;
+        private IdName grade;
+        private IdName subject;
+        private IdName stage;
 
         public Boolean getIpRecommend() {
             return ipRecommend;
@@ -76,6 +79,18 @@ public class UserInfoResponse {
 
         public IdName getIdentity() {
             return identity;
+        }
+
+        public IdName getGrade() {
+            return grade;
+        }
+
+        public IdName getSubject() {
+            return subject;
+        }
+
+        public IdName getStage() {
+            return stage;
         }
     }
 

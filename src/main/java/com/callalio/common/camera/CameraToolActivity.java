@@ -73,10 +73,6 @@ import top.zibin.luban.OnCompressListener;
 
 import app.scan.observer.ScanImageObserver;
 import app.scan.observer.ScanUploadObserver;
-import app.scan.observer.ResultObserver;
-import app.scan.observer.StatusObserver;
-import app.scan.observer.NoopObserver;
-import app.scan.observer.ProgressObserver;
 import app.scan.observer.LoginNavigationObserver;
 import app.scan.observer.LoginResultObserver;
 import observer.FailureSoundListener;
@@ -166,11 +162,11 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         ids = content.toString();
                     }
 
-                    CommonRepository repository = viewModel.repository;
+                    CommonRepository repository = viewModel.getRepo();
                     if (repository != null) {
-                        ApiService apiService = repository.apiService;
+                        ApiService apiService = repository.getApi();
                         if (apiService != null) {
-                            ApiCall<RetrofitBaseBean<List<ScanResultBean>>> call = apiService.getScanResults(ids);
+                            ApiCall<RetrofitBaseBean<List<ScanResultBean>>> call = apiService.getBatchRecognizeStatus(ids);
                             if (call != null) {
                                 RequestHelper.enqueue(viewModel.scanResultsLiveData, call);
                             }
@@ -304,7 +300,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     if (!isStart) {
                         isStart = true;
-                        timer.schedule(new StatusPollTask(this), 0L, 5000L);
+                        timer.schedule(new StatusPollTask(CameraToolActivity.this), 0L, 5000L);
                     }
                 }
                 // A cancelled java.util.Timer cannot be scheduled again, so it is nulled here and
@@ -322,21 +318,21 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         // Upload slots map to LiveData one to one: slot 0 uses uploadImageLiveData, slot n uses
         // uploadImageLiveData(n+1), up to slot 9 and uploadImageLiveData10.
         viewModel.uploadImageLiveData.observe(this, new ScanImageObserver(this, 0));
-        viewModel.uploadImageLiveData2.observe(this, new ResultObserver(this, 0));
-        viewModel.uploadImageLiveData3.observe(this, new StatusObserver(this, 0));
+        viewModel.uploadImageLiveData2.observe(this, new ScanUploadObserver(this, 0));
+        viewModel.uploadImageLiveData3.observe(this, new ScanUploadObserver(this, 0));
         viewModel.uploadImageLiveData4.observe(this, new ScanUploadObserver(this, 0));
         viewModel.uploadImageLiveData5.observe(this, new ScanImageObserver(this, 1));
         viewModel.uploadImageLiveData6.observe(this, new LoginNavigationObserver(this, 1));
         viewModel.uploadImageLiveData7.observe(this, new LoginResultObserver(this, 0));
-        viewModel.uploadImageLiveData8.observe(this, new ResultObserver(this, 1));
-        viewModel.uploadImageLiveData9.observe(this, new StatusObserver(this, 1));
+        viewModel.uploadImageLiveData8.observe(this, new ScanUploadObserver(this, 1));
+        viewModel.uploadImageLiveData9.observe(this, new ScanUploadObserver(this, 1));
         viewModel.uploadImageLiveData10.observe(this, new ScanUploadObserver(this, 1));
         viewModel
                 .scanResultsLiveData
                 .observe(this, new LoginNavigationObserver(this, 0));
-        viewModel.logLiveData.observe(this, NoopObserver.instance);
+        viewModel.logLiveData.observe(this, result -> { });
         previewSurface.setOnClickListener(clickListener);
-        addSurfaceCallback(previewSurface, this);
+        initPreviewSurface(previewSurface, this);
         captureButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         pickImageButton.setOnClickListener(clickListener);
@@ -477,7 +473,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                 switch (type) {
                     case startPictures: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData);
                         }
@@ -485,7 +481,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 1: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData2);
                         }
@@ -493,7 +489,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 2: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData3);
                         }
@@ -501,7 +497,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 3: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData4);
                         }
@@ -509,7 +505,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 4: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData5);
                         }
@@ -517,7 +513,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 5: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData6);
                         }
@@ -525,7 +521,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 6: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData7);
                         }
@@ -533,7 +529,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 7: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData8);
                         }
@@ -541,7 +537,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 8: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData9);
                         }
@@ -549,7 +545,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 9: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.repository;
+                        CommonRepository repository = viewModel.getRepo();
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData10);
                         }
@@ -652,7 +648,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         activity.parameters = activity.camera.getParameters();
         activity.parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         activity.camera.setParameters(activity.parameters);
-        activity.camera.autoFocus(new ProgressObserver(activity));
+        activity.camera.autoFocus((success, focusCamera) -> { if (success) focusCamera.cancelAutoFocus(); });
     }
 
     /**

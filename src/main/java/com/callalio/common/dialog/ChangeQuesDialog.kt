@@ -23,11 +23,11 @@ import app.playback.AudioProgressController
  * onChangeQuesClick and then dismisses. appendQuestions grows the same list that was passed in.
  */
 class ChangeQuesDialog(
-        private val index: Int,
-        private val quesId: String,
-        private val questions: MutableList<Question>?,
+        val index: Int,
+        val quesId: String,
+        val questions: MutableList<Question>?,
         private val hasMore: Boolean,
-        private val onChangeQuesClick: (question: Question) -> Unit
+        val onChangeQuesClick: (question: Question) -> Unit
 ) : CommonDialogFragment() {
 
     /**
@@ -38,8 +38,8 @@ class ChangeQuesDialog(
 
     var refreshLayout: SmartRefreshLayout? = null
     var recyclerView: RecyclerView? = null
-    private var page = 1
-    private val adapter: QuestionAdapter by lazy { QuestionAdapter() }
+    var page = 1
+    val adapter: QuestionAdapter by lazy { QuestionAdapter() }
 
     var onQuesChanged: ((value: String, page: Int) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null

@@ -32,14 +32,14 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
 
     private var context: Context? = null
 
-    private var stageId: Int = 0
-    private var gradeId: Int = 0
+    var stageId: Int = 0
+    var gradeId: Int = 0
     private var subjectId: Int = 0
 
-    private var identityId: Int = 0
+    var identityId: Int = 0
 
-    private val stages = ArrayList<StageBean?>()
-    private val subjects = ArrayList<SubjectBean>()
+    val stages = ArrayList<StageBean?>()
+    val subjects = ArrayList<SubjectBean>()
     val grades = ArrayList<GradeBean>()
 
     /**
@@ -47,8 +47,8 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
      * attaches the adapters, so the first layout already shows the data.
      */
     private val stageAdapter = StageAdapter(stages)
-    private val subjectAdapter = FilterAdapter(subjects, 0)
-    private val gradeAdapter = GradeItemAdapter(grades)
+    val subjectAdapter = FilterAdapter(subjects, 0)
+    val gradeAdapter = GradeItemAdapter(grades)
     var listener: OnConfirmListener? = null
 
     override fun getLayoutId(): Int {

@@ -33,7 +33,7 @@ class SwitchSubjectDialog : CommonDialogFragment() {
      * Filled in onCreate before initView attaches them, so the grids start with data.
      */
     private val studyLevelAdapter = StageVersionAdapter(studyLevels, 0)
-    private val subjectAdapter = SubjectBeanAdapter(subjects)
+    val subjectAdapter = SubjectBeanAdapter(subjects)
     var listener: OnConfirmListener? = null
 
     override fun getLayoutId(): Int {

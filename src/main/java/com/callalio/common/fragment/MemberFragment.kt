@@ -199,6 +199,7 @@ class MemberFragment : BaseFragment() {
         }
     }
 
+    @get:JvmName("memberViewModel")
     private val memberViewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }

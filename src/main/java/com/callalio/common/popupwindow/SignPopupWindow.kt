@@ -18,7 +18,7 @@ class SignPopupWindow(
     BasePopupWindow(BaseApplication.getContext()) {
 
     companion object {
-        private const val FIRST_INDEX = 0
+        const val FIRST_INDEX = 0
     }
 
     private val isSigned: Boolean = isSigned

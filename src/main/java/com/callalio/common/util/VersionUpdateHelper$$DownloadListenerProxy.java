@@ -1,6 +1,6 @@
 package com.callalio.common.util;
 
-import app.common.UpdateDownloader;
+import app.playback.ApkInstallListener;
 
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -10,11 +10,11 @@ import com.arialyy.aria.core.task.DownloadTask;
  * that arrives before setListener throws NullPointerException.
  */
 public final class VersionUpdateHelper$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
-  private UpdateDownloader obj;
+  private ApkInstallListener obj;
 
   @Override
   public void setListener(Object obj) {
-    this.obj = (UpdateDownloader) obj;
+    this.obj = (ApkInstallListener) obj;
   }
 
   @Override

@@ -59,7 +59,9 @@ class CommonAnswerInfo(
     }
 
     // 题目类型
+    @JvmField
     var quesType = -1
+    @JvmField
     var vip = false
 
     init {

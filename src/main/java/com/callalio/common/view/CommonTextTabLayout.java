@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import cc.R;
+import com.callalio.common.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,7 +33,7 @@ public final class CommonTextTabLayout extends TabLayout {
 
     @Override
     public void setupWithViewPager(ViewPager viewPager, boolean z) {
-        setupWithViewPager(viewPager, z, false);
+        super.setupWithViewPager(viewPager, z);
     }
 
     /**

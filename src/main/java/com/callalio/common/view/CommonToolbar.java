@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cc.R;
+import com.callalio.common.R;
 
 import app.chart.pie.ToolbarListener;
 

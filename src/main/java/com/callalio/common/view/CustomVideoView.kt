@@ -22,7 +22,7 @@ class CustomVideoView @JvmOverloads constructor(
 
     private var stateListener: VideoStateListener? = null
 
-    override fun clickStart() {
+    public override fun clickStart() {
         stateListener?.run {
             // When the listener's interceptPlay returns true, the parent start logic is skipped
             // completely. No state change happens and no callback fires.

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import java.util.regex.Pattern
 
 class DiyStyleTextView(context: Context, attributeSet: AttributeSet) : AppCompatTextView(context,attributeSet) {
+    @JvmField
     var textColor:Int = 0
     //正则表达式
     var pattern :String? = ""

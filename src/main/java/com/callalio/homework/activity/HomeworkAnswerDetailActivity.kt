@@ -41,7 +41,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     private var editedAnswers = arrayListOf<ReviseRecognizeRequestBean>()
     private var saveDialog: MessageDialog? = null
     private lateinit var pagerAdapter: BaseFragmentListAdapter
-    private var hasAnswers = false
+    var hasAnswers = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_student_answers_sheet
@@ -248,7 +248,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
             homeworkId: String,
             classId: String,
             studentNo: String,
-            students: ArrayList<StuScoreRankBean>,
+            students: ArrayList<StuScoreRankBean>?,
             homeworkName: String
         ) {
             // These extra keys must match the ones read in initData and the lazy fields.

@@ -40,8 +40,8 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
             HomeworkViewModel::class.java
         )
     }
-    private val homeworkId: String? by lazy { intent.getStringExtra("homework_id") }
-    private val homeworkName: String? by lazy { intent.getStringExtra("homework_name") }
+    val homeworkId: String? by lazy { intent.getStringExtra("homework_id") }
+    val homeworkName: String? by lazy { intent.getStringExtra("homework_name") }
     /**
      * Required extra. A missing value, or one that is not a SheetDetailBean, throws on first
      * access in initView.

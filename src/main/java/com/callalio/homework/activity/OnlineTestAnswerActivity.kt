@@ -39,7 +39,7 @@ import homework.viewmodel.HomeworkViewModel
  */
 @Route(path = "/homework/OnlineTestAnswerActivity")
 class OnlineTestAnswerActivity:BaseActivity() {
-    private var replyId = DEFAULT_REPLY_ID
+    var replyId = DEFAULT_REPLY_ID
     private var fillBlankCount = 0//填空数
     private var requestBean:PublishOnlineTestRequestBean?=null//提交答案数据
     private val subjectId by lazy {
@@ -47,7 +47,7 @@ class OnlineTestAnswerActivity:BaseActivity() {
     }
 
     //viewModel
-    private val answerViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
+    val answerViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val sheetViewModel by lazy { ViewModelProviders.of(this).get(AnswerSheetViewModel::class.java) }
 
     //存储后台返回的所有题目

@@ -44,7 +44,7 @@ class HomeworkDetailFragment : BaseFragment() {
         ViewModelProviders.of(this)[HomeworkViewModel::class.java]
     }
 
-    private val homeworkId: String? by lazy {
+    val homeworkId: String? by lazy {
         arguments?.getString("homeworkId")
     }
 
@@ -52,7 +52,7 @@ class HomeworkDetailFragment : BaseFragment() {
         arguments?.getString("classId")
     }
 
-    private val homeworkName: String by lazy {
+    val homeworkName: String by lazy {
         arguments?.getString("homeworkName") ?: ""
     }
 

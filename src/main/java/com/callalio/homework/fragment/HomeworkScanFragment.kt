@@ -67,9 +67,10 @@ class HomeworkScanFragment : BaseFragment() {
     /**
      * The arguments are read once on first access; each value is null if that argument is absent.
      */
+    @get:JvmName("homeworkId")
     private val homeworkId by lazy { arguments?.getString("homeworkId") }
-    private val classId by lazy { arguments?.getString("classId") }
-    private val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
+    val classId by lazy { arguments?.getString("classId") }
+    val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
     var permissionText: String = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_homework_scan

@@ -89,7 +89,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
      * the check must run before the request.
      */
     private var permissionText = ""
-    private fun checkPermissions() {
+    fun checkPermissions() {
         // Cleared on every check so the dialog and the later toasts name only the permissions
         // still missing. With both missing, the text becomes "存储、相机".
         permissionText = ""

@@ -37,7 +37,7 @@ class LoginByPasswordActivity : BaseActivity() {
     }
 
     @JvmField var needToScore = false
-    private var eventSent = false
+    var eventSent = false
     /**
      * These hold the values from the moment login is tapped. The captcha callback logs in with
      * them, not with whatever the fields contain by then.

@@ -29,17 +29,17 @@ class PropagandaActivity : BaseActivity() {
     }
 
     private var timer: Timer? = null
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private var displayTime = 5
     @JvmField
     var imageJumpUrl: String? = null
-    private var fromBackground = false
+    var fromBackground = false
     @JvmField
     var finishOnResume = false
     @JvmField
     var subscription: ContextDialog? = null
-    private var isFromMWeb = false
-    private var mwebJumpUrl: String? = null
+    var isFromMWeb = false
+    var mwebJumpUrl: String? = null
     private val viewModel: ApiViewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
     override fun getLayoutId(): Int {
         return com.callalio.main.R.layout.activity_propaganda

@@ -40,7 +40,7 @@ class QuesScoreSettingDialog(
     /**
      * Lazy, so the adapter is built on first use, after initView has filled structureCopies.
      */
-    private val adapter: Lazy<ScoreStructureAdapter> = lazy {
+    val adapter: Lazy<ScoreStructureAdapter> = lazy {
         ScoreStructureAdapter(structureCopies,
             StructureNoteUpdater(this@QuesScoreSettingDialog), ScoreItemUpdater(this@QuesScoreSettingDialog)
         )

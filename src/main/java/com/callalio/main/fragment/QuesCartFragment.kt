@@ -64,6 +64,7 @@ class QuesCartFragment : BaseFragment() {
     private var loadingHelper: SkeletonScreen? = null
     var continueFlag = 0
     var userPermissionId: Int = 0
+    @get:JvmName("basketViewModel")
     private val basketViewModel by lazy {
         ViewModelProviders.of(this)[QuestionBasketViewModel::class.java]
     }

@@ -80,6 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ZujuanFragment : BaseRiskFragment() {
     var subjects: MutableList<SubjectsResponse> = ArrayList()
     var loggedIn = false
+    @JvmField
     var stageId = 0
     /**
      * Deferred-action code replayed by onEvent(FlagState) once login succeeds. 8 is set by the

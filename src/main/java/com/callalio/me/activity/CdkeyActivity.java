@@ -92,9 +92,9 @@ public final class CdkeyActivity extends BaseActivity {
         // The permission badge comes from this direct callback. permissionData (reloaded after a
         // redemption) is observed separately through CdkeyCallback.
         loadUserInfo(i);
-        getViewModel().permissionData.observe(this, new CdkeyCallback(this, 0));
+        getViewModel().getPermissionData().observe(this, new CdkeyCallback(this, 0));
         ((TextView) findViewById(2131298036)).setOnClickListener(new ClickHandler(this));
-        getViewModel().exchangeData.observe(this, new CdkeyCallback(this, 1));
+        getViewModel().getExchangeData().observe(this, new CdkeyCallback(this, 1));
         ((EditText) findViewById(2131296475)).addTextChangedListener(new AlphanumericTextWatcher());
     }
 

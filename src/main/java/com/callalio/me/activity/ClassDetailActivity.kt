@@ -31,7 +31,7 @@ class ClassDetailActivity : BaseActivity() {
     // A missing "class_id" extra becomes an empty string, which is still passed to getStudents.
     val classId: String by lazy { intent.getStringExtra("class_id").orEmpty() }
     private val className: String by lazy { intent.getStringExtra("class_name").orEmpty() }
-    private val students = ArrayList<StudentBean>()
+    @JvmField val students = ArrayList<StudentBean>()
     private val adapter: StudentAdapter by lazy {
         StudentAdapter(
             this@ClassDetailActivity,

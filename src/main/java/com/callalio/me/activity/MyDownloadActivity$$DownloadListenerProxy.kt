@@ -8,7 +8,7 @@ import app.loading.LoadingDialogs
 import app.ui.listener.DownloadResultHandler
 import app.ui.listener.MyDownloadListener
 import net.UrlUtils
-import network.RetrofitClient
+import api.ApiClient as RetrofitClient
 import app.common.FileOpener
 
 /**

@@ -51,7 +51,7 @@ import androidx.core.app.ActivityCompat
  */
 @Route(path = "/me/MyDownloadActivity")
 class MyDownloadActivity : BaseActivity() {
-    private var pageIndex = DEFAULT_PAGE_INDEX
+    var pageIndex = DEFAULT_PAGE_INDEX
     var subjectId = 0
     private var loadMoreHelper: SkeletonScreen? = null
     /**
@@ -258,7 +258,7 @@ class MyDownloadActivity : BaseActivity() {
         }
     }
 
-    private fun loadDownloadRecords() {
+    fun loadDownloadRecords() {
         // Asks for page pageIndex with a page size of 10.
         RetrofitClient.create(DownloadApi::class.java)
             .getDownloadRecords(subjectId, pageIndex, 10)

@@ -16,7 +16,7 @@ import display.ImagePicker
  * Centered dialog for editing a student. The fields start filled with name and studentNo.
  * onConfirm gets trimmed, non-blank values only.
  */
-class EditStuDialog(private val name: String, private val studentNo: String, private val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
+class EditStuDialog(private val name: String, private val studentNo: String, val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
 
     override fun getLayoutId() = R.layout.dialog_edit_stu
 

@@ -22,7 +22,7 @@ import viewmodel.MemberViewModel
  */
 class OrderFragment : BaseFragment() {
     private var loadHelper: SkeletonScreen? = null
-    private var pageIndex = 1
+    var pageIndex = 1
     private val pageSize = 15
     var status = "0"
     private val productName by lazy { arguments?.getString("product_name") }
@@ -33,7 +33,7 @@ class OrderFragment : BaseFragment() {
      * The "status" argument must be supplied, because a null result fails the cast to a non-null
      * list.
      */
-    private val statusList by lazy { arguments?.getSerializable("status") as ArrayList<FilterItemBean> }
+    val statusList by lazy { arguments?.getSerializable("status") as ArrayList<FilterItemBean> }
     private val orderAdapter by lazy {
         OrderAdapter(orders) { }
     }

@@ -35,7 +35,7 @@ class ScoreDetailFragment : BaseFragment() {
         return R.layout.person_fra_score_detail
     }
 
-    private var pageNum = 1
+    var pageNum = 1
     private val pageSize = 15
 
     override fun initView() {
@@ -66,7 +66,7 @@ class ScoreDetailFragment : BaseFragment() {
     private val scoreDetails = ArrayList<ScoreDetailBean>()
     private var lastDateLabel: String = ""
 
-    private fun loadData() {
+    fun loadData() {
         // The full-page loading view appears only for the first page. Later pages use the
         // load-more footer.
         if (pageNum == 1) loadingScreen = pageLoader?.show()

@@ -10,28 +10,28 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import lifecycle.ViewModelLookup;
-import app.main.ViewBindingBase;
-import app.model4.FlagHolder;
+import androidx.lifecycle.ViewModelProviders;
+import com.callalio.common.base.BaseComposeActivity;
+import app.login.model.FlagState;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import app.paper.question.PaperViewModel;
-import app.theme3.AppTheme;
+import paper.ui.photozujuan.CameraZujuanResultViewModel;
+import app.ui.theme.AppThemeKt;
 
 /**
  * Compose result screen. "photo_path" and "photo_url" are read from the intent on first use and
  * are null when absent.
  */
-public final class CameraZujuanResultActivity extends ViewBindingBase {
+public final class CameraZujuanResultActivity extends BaseComposeActivity {
   public final Lazy viewModel$delegate;
   public final Lazy photoPath$delegate;
   public final Lazy photoUrl$delegate;
   public final Lazy player$delegate;
   public CameraZujuanResultActivity() {
-    Function0 initializer = new Function0<PaperViewModel>() {
+    Function0 initializer = new Function0<CameraZujuanResultViewModel>() {
       @Override
-      public PaperViewModel invoke() {
-        return (PaperViewModel) ViewModelLookup.of(CameraZujuanResultActivity.this).get(PaperViewModel.class);
+      public CameraZujuanResultViewModel invoke() {
+        return (CameraZujuanResultViewModel) ViewModelProviders.of(CameraZujuanResultActivity.this).get(CameraZujuanResultViewModel.class);
       }
     };
     this.viewModel$delegate = LazyKt.lazy(initializer);
@@ -58,8 +58,13 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
     };
     this.player$delegate = LazyKt.lazy(playerInitializer);
   }
+  /** The basket float's tag; CameraZujuanResultView updates the float's badge under it. */
   @Override
-  public void initViews() {
+  public String getPageTag() {
+    return "camera_zujuan_float";
+  }
+  @Override
+  public void initListener() {
   }
   @Override
   public void initData() {
@@ -71,7 +76,7 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
     ((MediaPlayer)this.player$delegate.getValue()).release();
   }
   @Override
-  public Function2<Composer, Integer, Unit> createBinder() {
+  public Function2<Composer, Integer, Unit> getContent() {
     return (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-985533028, true, new Function2<Composer, Integer, Unit>() {
       @Override
       public Unit invoke(Composer composer, Integer changed) {
@@ -79,7 +84,7 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
         if ((changed.intValue() & 0xb ^ 2) == 0 && composer.getSkipping()) {
           composer.skipToGroupEnd();
         } else {
-          AppTheme.Theme(false, (Function2) ComposableLambdaKt.composableLambda(composer, -819895689, true, new CameraZujuanResultContent(CameraZujuanResultActivity.this)), composer, 48, 1);
+          AppThemeKt.ThemedContent(false, (Function2) ComposableLambdaKt.composableLambda(composer, -819895689, true, new CameraZujuanResultContent(CameraZujuanResultActivity.this)), composer, 48, 1);
         }
 
         return Unit.INSTANCE;
@@ -93,8 +98,8 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
   @Subscribe(
           threadMode = ThreadMode.MAIN
   )
-  public final void onEvent(FlagHolder event) {
-    PaperViewModel viewModel = (PaperViewModel)this.viewModel$delegate.getValue();
-    viewModel.loggedInState.setValue(Boolean.TRUE);
+  public final void onEvent(FlagState event) {
+    CameraZujuanResultViewModel viewModel = (CameraZujuanResultViewModel)this.viewModel$delegate.getValue();
+    viewModel.getLoggedIn().setValue(Boolean.TRUE);
   }
 }

@@ -2,20 +2,20 @@ package com.callalio.paper.activity;
 
 import android.media.MediaPlayer;
 
-import compose.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.paper.question.CameraZujuanResultViewKt;
+import paper.ui.photozujuan.CameraZujuanResultViewKt;
 
 /**
  * Compose内容视图
  */
-public final class CameraZujuanResultContent extends BaseLambda implements Func2<UiComposer, Integer, VoidValue> {
+public final class CameraZujuanResultContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     /**
      * Renders the camera result view. The player, photo path and photo URL are read from the
      * activity's lazy values.
@@ -28,22 +28,22 @@ public final class CameraZujuanResultContent extends BaseLambda implements Func2
     }
 
     @Override
-    public VoidValue invoke(UiComposer composer, Integer num) {
-        UiComposer composer2 = composer;
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
         // Skips the group when the changed bits show no input changed and the composer allows
         // skipping.
         if (((num.intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            CameraZujuanResultViewKt.CameraZujuanResultView(
-                    (MediaPlayer) activity.player.getValue(),
-                    (String) activity.photoPath.getValue(),
-                    (String) activity.photoUrl.getValue(),
-                    new FinishActivityAction(activity),
+            CameraZujuanResultViewKt.CameraZujuanResultView(activity,
+                    (MediaPlayer) activity.player$delegate.getValue(),
+                    (String) activity.photoPath$delegate.getValue(),
+                    (String) activity.photoUrl$delegate.getValue(),
+                    new CameraZujuanResultFinisher(activity),
                     composer2,
                     8
             );
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

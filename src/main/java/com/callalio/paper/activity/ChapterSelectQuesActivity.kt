@@ -41,6 +41,9 @@ import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.view.CommonToolbar
 import com.callalio.paper.R
 import com.callalio.paper.bean.ChapterNode
+import com.callalio.paper.bean.KnowledgeNode
+import com.callalio.paper.bean.TextbookResponse
+import com.callalio.paper.bean.TextbookVersionResponse
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.view.QuesSelectGuideView
 import app.ui.click2.ViewClickDispatcher
@@ -155,14 +158,16 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var tagsId: String? = null
     var chapterKnowledgeId: String? = null
     var textBookVersionId: String? = null
+    var selectedVersionId = ZERO_VALUE
+    var chapterPopup: app.popup.TextbookChapterPopupWindow? = null
     var levelsId: String? = null
     var textBookId: String? = null
 
     var videoUrl = ""
 
-    var filterMap: Map<String, String> = LinkedHashMap()
+    var filterMap: MutableMap<String, String> = LinkedHashMap()
 
-    var chapterSelectionList = ArrayList<Any>()
+    var chapterSelectionList = ArrayList<KnowledgeNode>()
 
     // 引导标识
     var guideShown = true
@@ -195,9 +200,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
      */
     val filterAdapter = FilterAdapter(filterItems, 1)
     var chapterNodes: ArrayList<ChapterNode> = arrayListOf()
-    val chapterCheckedItems: ArrayList<Any> = arrayListOf()
-    val chapterExpandedItems: ArrayList<Any> = arrayListOf()
-    var chapterSelectedItems = ArrayList<Any>()
+    val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()
+    val chapterExpandedItems: ArrayList<TextbookResponse> = arrayListOf()
+    var chapterSelectedItems = ArrayList<ChapterNode>()
     private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
     var questions: ArrayList<Question> = arrayListOf()
     /**
@@ -313,10 +318,10 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         filterAdapter.setOnItemClickListener(ItemClickHandler2(this, 4))
         this.findViewById<RecyclerView>(R.id.rvFilter).adapter = filterAdapter
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnRefreshListener(
-            CallbackDispatcher2(this, 11)
+            CallbackDispatcher(this, 11)
         )
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnLoadMoreListener(
-            CallbackDispatcher(this, 11)
+            CallbackDispatcher2(this, 11)
         )
         findViewById<TextView>(R.id.tv3).setOnClickListener(DispatchClickListener(this, 10))
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
@@ -377,7 +382,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         val filterData: String? =
             PrefsHelper.getString2("ChapterSelectQuesActivity_filter")
         val filterType = object : TypeToken<MutableMap<String, String>>() {}.type
-        val savedFilter: Map<String, String>? = JsonUtils.fromJson(filterData, filterType)
+        val savedFilter: MutableMap<String, String>? = JsonUtils.fromJson(filterData, filterType)
         // A saved filter that is missing or empty keeps the current filterMap.
         if (!savedFilter.isNullOrEmpty()) {
             filterMap = savedFilter

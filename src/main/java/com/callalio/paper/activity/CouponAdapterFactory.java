@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * One shared instance. Each invoke returns a new CouponAdapter, so every screen gets its own
  * adapter.
  */
-public final class CouponAdapterFactory extends Lambda implements Function0<CouponAdapter> {
+public final class CouponAdapterFactory extends Lambda<CouponAdapter> implements Function0<CouponAdapter> {
     public static final CouponAdapterFactory INSTANCE = new CouponAdapterFactory();
 
     public CouponAdapterFactory() {

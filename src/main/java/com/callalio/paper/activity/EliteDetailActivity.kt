@@ -86,6 +86,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     var listHelper: SkeletonScreen? = null
     var emptyHintView: TextView? = null
     var currentIndex = 0
+    @JvmField
     var isLoggedIn = false
     var isAuthorized = false        // 是否可操作试题
     var existAudio = 0
@@ -102,24 +103,29 @@ class EliteDetailActivity : BaseRiskActivity() {
     val basketQuestionIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
 
     // 所有试题集合
+    @JvmField
     val questionList = ArrayList<Question>()
     /**
      * The adapter works on questionList itself, so list changes need a notify call before they
      * appear.
      */
     val adapter = QuestionAdapter2(questionList)
+    @JvmField
     var pageType = 1
     var downloadKey = ""
     var videoUrl = ""
     var sourceId: String? = ""
     val pollIntervalMillis = 2000L         // 查询订单状态轮询间隔时间
     var actionType = ""
+    @get:JvmName("collectViewModel")
     private val collectViewModel by lazy {
         ViewModelProviders.of(this).get(QuesCollectViewModel::class.java)
     }
+    @get:JvmName("basketViewModel")
     private val basketViewModel by lazy {
         ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
     }
+    @get:JvmName("payViewModel")
     private val payViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }

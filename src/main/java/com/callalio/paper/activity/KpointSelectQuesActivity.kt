@@ -94,6 +94,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         }
     }
 
+    @JvmField
     var subjectId = 0
     var previousKnowledgeId = zeroValue
     var knowledgeId = 0
@@ -119,8 +120,11 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var pendingCount = 0
     var orderBy: String? = null
     var selectedPosition = 0
+    @JvmField
     var loggedIn = false
+    @JvmField
     var pendingAction = zeroValue
+    @JvmField
     var questionId = 0
     var fromMWeb = false
     var basketAction: String = ""
@@ -135,6 +139,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var knowledgeNodes = ArrayList<KnowledgeNode>()
     val checkedNodes = LinkedHashMap<Any, Any>()
     val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList
+    @JvmField
     var questions = ArrayList<Question>()
     val filterAdapter = FilterAdapter(filterGroups, 1)
     /**
@@ -202,8 +207,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         filterAdapter.setOnItemClickListener(FilterClickDispatcher(this, 4))
         recyclerView1.adapter = filterAdapter
 
-        refreshLayout.setOnRefreshListener(CallbackDispatcher(this, 14))
-        refreshLayout.setOnLoadMoreListener(TaggedCallback(this, 17))
+        refreshLayout.setOnRefreshListener(TaggedCallback(this, 17))
+        refreshLayout.setOnLoadMoreListener(CallbackDispatcher(this, 14))
 
         tvEditSort.setOnClickListener(KpointSelectClickListener(this, 0))
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 媒体播放器工厂，用于创建MediaPlayer实例
  */
-public final class MediaPlayerFactory extends Lambda implements Function0<MediaPlayer> {
+public final class MediaPlayerFactory extends Lambda<MediaPlayer> implements Function0<MediaPlayer> {
     /**
      * The factory holds no state, so one shared instance serves every caller.
      */

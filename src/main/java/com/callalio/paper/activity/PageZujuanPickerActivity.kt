@@ -77,6 +77,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         intent.getSerializableExtra(EXTRA_IMAGE_FILE) as? File
     }
     val subjectList = ArrayList<Any>()
+    val classList = ArrayList<com.callalio.common.bean.ClassBean>()
     var subjectResponses: List<SubjectsResponse> = ArrayList()
     private val cutFileList by lazy { ArrayList<File>() }
     private val paperAdapter by lazy {

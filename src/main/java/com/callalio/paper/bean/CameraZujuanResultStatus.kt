@@ -11,10 +11,10 @@ import com.callalio.common.bean.kt.QuestionDetail
  * observers; copy() shares these same mutable objects.
  */
 data class CameraZujuanResultStatus(
-    val quesList: List<Question> = SnapshotStateList(),
-    val showDetailList: List<Int> = SnapshotStateList(),
-    val detailList: List<QuestionDetail> = SnapshotStateList(),
-    val basketSet: List<Int> = SnapshotStateList(),
+    val quesList: SnapshotStateList<Question> = SnapshotStateList(),
+    val showDetailList: SnapshotStateList<Int> = SnapshotStateList(),
+    val detailList: SnapshotStateList<QuestionDetail> = SnapshotStateList(),
+    val basketSet: SnapshotStateList<Int> = SnapshotStateList(),
     val successToastWithIcon: MutableState<String> = mutableStateOf(""),
     val dataError: MutableState<String> = mutableStateOf(""),
     val isLoading: MutableState<Boolean> = mutableStateOf(false)

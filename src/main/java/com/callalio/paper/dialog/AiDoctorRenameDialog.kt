@@ -14,7 +14,7 @@ import com.callalio.paper.R
 /**
  * AiDoctorRenameDialog 是一个Dialog,用于编辑名称
  */
-class AiDoctorRenameDialog(private val initialText: String?, private val onConfirm: (String) -> Unit) : CommonDialogFragment() {
+class AiDoctorRenameDialog(private val initialText: String?, val onConfirm: (String) -> Unit) : CommonDialogFragment() {
 
 
     /**

@@ -20,7 +20,7 @@ import app.paper.ui.QuesViewModel
 class AiDoctorSpeechDialog(val onResult: (String) -> Unit) : CommonDialogFragment() {
 
 
-    private var recognizedText: String = ""
+    var recognizedText: String = ""
 
     private val viewModel by activityViewModels<QuesViewModel>()
 

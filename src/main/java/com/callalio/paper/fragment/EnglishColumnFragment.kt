@@ -38,7 +38,7 @@ class EnglishColumnFragment : BaseFragment() {
      */
     private val typeId: String? by lazy { arguments?.getString(ARG_TYPE_ID) }
 
-    private var pageNum = 1
+    var pageNum = 1
 
     val items = ArrayList<ColumnPageListBean>()
 

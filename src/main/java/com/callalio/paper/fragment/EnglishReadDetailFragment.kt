@@ -50,10 +50,10 @@ class EnglishReadDetailFragment : BaseFragment() {
         arguments?.getBoolean("show_official") ?: false
     }
 
-    private val columnId: String by lazy {
+    val columnId: String by lazy {
         arguments?.getString("column_id") ?: ""
     }
-    private val columnType: String by lazy {
+    val columnType: String by lazy {
         arguments?.getString("column_type") ?: "0"
     }
 

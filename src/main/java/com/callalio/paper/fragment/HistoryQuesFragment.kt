@@ -75,9 +75,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
     override fun getFloatTag(): String = "history_ques_float"
 
     private var act = ""
+    @get:JvmName("basketViewModel")
     private val basketViewModel by lazy {
         ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
     }
+    @get:JvmName("paperViewModel")
     private val paperViewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
@@ -360,6 +362,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     val viewMaps: LinkedHashMap<Int, View> = LinkedHashMap()
 
+    @JvmField
     val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     override fun initData() {

@@ -101,6 +101,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var auth = false
 
+    var permissionId = 0
+
     var isShow = false
 
     var isLogin = false

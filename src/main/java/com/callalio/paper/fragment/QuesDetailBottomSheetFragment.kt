@@ -41,7 +41,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
     val quesListViewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private val basketCenterViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
 
-    private val question by lazy {
+    val question by lazy {
         if (Build.VERSION.SDK_INT >= 33) {
             // From API 33 the typed getSerializable overload is used; older releases only have the
             // untyped form, so the result is cast instead.
@@ -54,7 +54,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
     var subjectId = 0
     val questions = arrayListOf<Question>()
     val adapter = QuestionAdapter2(questions)
-    private var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
+    var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
     private var action: String = ""
 
     override fun initView() {

@@ -33,10 +33,10 @@ class ScanFragment : BaseFragment() {
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
-    private var captureFragment: CustomCaptureFragment? = null
+    var captureFragment: CustomCaptureFragment? = null
     private var loggedIn = false
     private var scanResult = ""
-    private var hasResult = false
+    var hasResult = false
 
     private val callback = object : CodeUtils.AnalyzeCallback {
         override fun onAnalyzeSuccess(result: String?) {

@@ -34,7 +34,7 @@ class SetChapterFragment :
     lateinit var selectTextBook: TextbookVersionResponse
     var selectedPosition = 0
     private var kpointNodes: ArrayList<ChapterNode> = ArrayList()
-    private val textbookVersions: ArrayList<TextbookVersionResponse> = ArrayList()
+    val textbookVersions: ArrayList<TextbookVersionResponse> = ArrayList()
     private val textbookChapters: ArrayList<TextbookResponse> = ArrayList()
     var chapterNodes: ArrayList<ChapterNode> = ArrayList()
     private var rootChapter = ChapterNode()

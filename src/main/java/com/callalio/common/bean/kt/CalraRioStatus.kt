@@ -13,16 +13,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableStateLi
  * index.
  */
 data class CalraRioStatus(
-    val paperList: List<IndividualPaperBean> = ObservableStateList(),
-    val selectedPaperList: List<IndividualPaperBean> = ObservableStateList(),
+    val paperList: ObservableStateList<IndividualPaperBean> = ObservableStateList(),
+    val selectedPaperList: ObservableStateList<IndividualPaperBean> = ObservableStateList(),
     val isLoading: ObservableState<Boolean> = createMutableState(false),
     val loadingMore: ObservableState<Boolean> = createMutableState(false),
     val dataError: ObservableState<String> = createMutableState(""),
     val pageIndex: ObservableState<Int> = createMutableState(1),
     val showDetailList: List<Int> = ObservableStateList(),
     val detailList: List<QuestionDetail> = ObservableStateList(),
-    val quesList: List<CalraRioBean> = ObservableStateList(),
-    val selectedQuesList: List<CalraRioBean> = ObservableStateList(),
+    val quesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
+    val selectedQuesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
     val basketSet: ObservableState<Set<Int>> =
         createMutableState(BaseApplication.getInstance().basketQuesIdList),
     val newestPaperListBean: ObservableState<PageBean<IndividualPaperBean>?> =

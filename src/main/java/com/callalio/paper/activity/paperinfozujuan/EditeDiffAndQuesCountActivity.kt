@@ -50,7 +50,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private lateinit var defaultTextBookVersion: TextbookVersionResponse
     private var diffAndCount: DiffAndCountBean? = null
-    private val questionTypes = arrayListOf<QuestionType>()
+    val questionTypes = arrayListOf<QuestionType>()
     val quesDiffs = arrayListOf<QuesDiff?>()
     private var diffAndCountCopy: DiffAndCountBean? = null
     /**
@@ -59,7 +59,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
      */
     private var pendingSave = 0
 
-    private val quesTypeAdapter by lazy { QuesTypeAdapter(questionTypes) }
+    val quesTypeAdapter by lazy { QuesTypeAdapter(questionTypes) }
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -39,7 +39,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 	private var subjectId = 0
 	var diffAndCountBean: DiffAndCountBean? = null
 
-	private val fragments: MutableList<Fragment> = ArrayList()
+	val fragments: MutableList<Fragment> = ArrayList()
 	private val chapterVersions: MutableList<TextbookVersionResponse> = ArrayList()
 	private val textbooks: MutableList<TextbookResponse> = ArrayList()
 	private val selectedKnowledge: MutableList<QuestionWayContent> = ArrayList()
