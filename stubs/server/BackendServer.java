@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +55,12 @@ public final class BackendServer {
             JsonObject user = element.getAsJsonObject();
             user.addProperty("authTokenExpiresAt", now + tokens.get("authTokenMinutes").getAsLong() * 60_000L);
             user.addProperty("refreshTokenExpiresAt", now + tokens.get("refreshTokenDays").getAsLong() * 86_400_000L);
+            if (user.has("homework")) {
+                for (JsonElement homework : user.getAsJsonArray("homework")) {
+                    JsonObject item = homework.getAsJsonObject();
+                    item.addProperty("publishTime", time(now - item.remove("daysAgo").getAsLong() * 86_400_000L));
+                }
+            }
         }
         route("GET", "/app-server/v1/basicData/subjects", (ex, m) -> ok(data.get("stages")));
         route("GET", "/app-server/v1/basicData/banners/(\\d+)", this::banners);
@@ -71,6 +78,20 @@ public final class BackendServer {
         route("GET", "/app-server/v1/basket/(\\d+)", this::basket);
         route("POST", "/app-server/v1/activity/userActivity", (ex, m) -> ok(activity(user(ex))));
         route("POST", "/app-server/v1/activity/userUenjoyActivity", this::receiveActivity);
+        route("GET", "/app-server/v1/user/getSignTask", this::signTask);
+        route("GET", "/app-server/v1/paper/seven_total/(\\d+)", this::sevenTotal);
+        route("GET", "/app-server/v1/recommend/home", this::recommendHome);
+        route("GET", "/app-server/v1/basicData/textbook/version/(\\d+)", this::textbookVersions);
+        route("GET", "/app-server/v1/basicData/textbook/(\\w+)", this::textbooks);
+        route("GET", "/app-server/v1/basicData/chapter/(\\w+)", this::chapters);
+        route("GET", "/app-server/v1/basicData/filter/combine/(\\d+)/(\\d+)", this::filterCombine);
+        route("GET", "/app-server/v1/activity/collegeExam/infoList/(\\d+)", this::collegeExam);
+        route("GET", "/app-server/v1/message/messages_count", this::messagesCount);
+        route("POST", "/app-server/v1/basket/newQuestionBasketCenter", this::basketCenter);
+        route("GET", "/homework-server/v1/homework/queryFilter", this::homeworkFilter);
+        route("POST", "/homework-server/v1/homework/list", this::homeworkList);
+        route("GET", "/app-server/v1/card/list", this::coupons);
+        route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
         server.createContext("/", this::handle);
     }
 
@@ -82,6 +103,11 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(server, data);
         server.start();
         return backend;
+    }
+
+    /** The live data, for a test that needs the server in another state. */
+    public JsonObject data() {
+        return data;
     }
 
     public int port() {
@@ -285,6 +311,387 @@ public final class BackendServer {
         bean.add("activityConfigDOS", activity.get("configs"));
         bean.add("uEnjoyStartTime", user.has("uEnjoyStartTime") ? user.get("uEnjoyStartTime") : JsonNull.INSTANCE);
         return bean;
+    }
+
+    /** The sign-in task; finishStatus 1 once the signed-in user has signed today (anyone may ask). */
+    private Reply signTask(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject task = data.getAsJsonObject("signTask").deepCopy();
+        String token = ex.getRequestHeaders().getFirst("authToken");
+        JsonObject user = token == null || token.isEmpty() ? null : user(ex);
+        boolean signed = user != null && user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean();
+        task.addProperty("finishStatus", signed ? 1 : 0);
+        return ok(task);
+    }
+
+    private Reply sevenTotal(HttpExchange ex, Matcher m) {
+        JsonElement total = data.getAsJsonObject("quesAdded").get(m.group(1));
+        if (total == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("quesYesterdayTotal", "0");
+            none.addProperty("quesSevenDaysTotal", "0");
+            total = none;
+        }
+        return ok(total);
+    }
+
+    /**
+     * Home feeds of a subject: type 0 everything, 1 the given chapters, 2 stage tests, 3 entrance
+     * exams; areas (comma separated, "0" = nationwide) narrow each feed. Up to 3 papers, 5 questions.
+     */
+    private Reply recommendHome(HttpExchange ex, Matcher m) {
+        Map<String, String> query = query(ex);
+        String subjectId = query.get("subjectId");
+        if (subjectId == null || subjectId.isEmpty()) {
+            return fail("10001", "subjectId不能为空");
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("papers", recommend("papers", subjectId, query, 3));
+        bean.add("questions", recommend("questions", subjectId, query, 5));
+        bean.add("specials", new JsonArray());
+        return ok(bean);
+    }
+
+    private JsonArray recommend(String pool, String subjectId, Map<String, String> query, int max) {
+        String type = query.getOrDefault("type", "0");
+        String tag = "2".equals(type) ? "stage" : "3".equals(type) ? "exam" : null;
+        List<String> chapters = split(query.get("chapters")), areas = split(query.get("areas"));
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray(pool)) {
+            JsonObject item = element.getAsJsonObject();
+            boolean fits = item.get("subjectId").getAsString().equals(subjectId)
+                    && (tag == null || strings(item, "tags").contains(tag))
+                    && (!"1".equals(type) || chapters.isEmpty() || !Collections.disjoint(strings(item, "chapterIds"), chapters))
+                    && (areas.isEmpty() || areas.contains("0") || !Collections.disjoint(strings(item, "areaIds"), areas));
+            if (fits && list.size() < max) {
+                JsonObject copy = item.deepCopy();
+                for (String key : new String[]{"subjectId", "tags", "chapterIds", "areaIds"}) {
+                    copy.remove(key);
+                }
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    private Reply textbookVersions(HttpExchange ex, Matcher m) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("textbooks")) {
+            JsonObject version = element.getAsJsonObject();
+            if (version.get("subjectId").getAsString().equals(m.group(1))) {
+                list.add(node(Integer.parseInt(m.group(1)), version));
+            }
+        }
+        return ok(list);
+    }
+
+    private Reply textbooks(HttpExchange ex, Matcher m) {
+        JsonArray list = new JsonArray();
+        for (JsonElement version : data.getAsJsonArray("textbooks")) {
+            if (version.getAsJsonObject().get("id").getAsString().equals(m.group(1))) {
+                for (JsonElement book : version.getAsJsonObject().getAsJsonArray("books")) {
+                    list.add(node(Integer.parseInt(m.group(1)), book.getAsJsonObject()));
+                }
+            }
+        }
+        return ok(list);
+    }
+
+    /** A textbook's chapters as one flat list linked by pid ("0" = top level). */
+    private Reply chapters(HttpExchange ex, Matcher m) {
+        for (JsonElement version : data.getAsJsonArray("textbooks")) {
+            for (JsonElement book : version.getAsJsonObject().getAsJsonArray("books")) {
+                if (book.getAsJsonObject().get("id").getAsString().equals(m.group(1))) {
+                    return ok(book.getAsJsonObject().get("chapters"));
+                }
+            }
+        }
+        return ok(new JsonArray());
+    }
+
+    private static JsonObject node(int pid, JsonObject entry) {
+        JsonObject node = new JsonObject();
+        node.addProperty("pid", pid);
+        node.add("id", entry.get("id"));
+        node.add("name", entry.get("name"));
+        node.addProperty("selected", false);
+        return node;
+    }
+
+    /** Filter groups of a subject and type; with ipRecommend the signed-in user's own area is preselected. */
+    private Reply filterCombine(HttpExchange ex, Matcher m) throws Reply {
+        String token = ex.getRequestHeaders().getFirst("authToken");
+        JsonObject user = token == null || token.isEmpty() ? null : user(ex);
+        JsonElement area = user == null ? null : user.getAsJsonObject("setting").get("defaultArea");
+        String areaId = "true".equals(query(ex).get("ipRecommend")) && area != null && area.isJsonObject()
+                ? area.getAsJsonObject().get("id").getAsString() : null;
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("filters")) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            if (group.remove("subjectId").getAsString().equals(m.group(1)) && group.remove("typeId").getAsString().equals(m.group(2))) {
+                JsonArray items = group.getAsJsonArray("items");
+                boolean found = false;
+                for (JsonElement item : items) {
+                    found |= item.getAsJsonObject().get("id").getAsString().equals(areaId);
+                }
+                for (int i = 0; i < items.size(); i++) {
+                    JsonObject item = items.get(i).getAsJsonObject();
+                    item.addProperty("selected", found ? item.get("id").getAsString().equals(areaId) : i == 0);
+                }
+                group.addProperty("selected", false);
+                group.addProperty("inMore", false);
+                groups.add(group);
+            }
+        }
+        return ok(groups);
+    }
+
+    /** The entrance-exam card of a subject: days to the next exam date, the months and their links. */
+    private Reply collegeExam(HttpExchange ex, Matcher m) {
+        String channel = query(ex).getOrDefault("channel", "APP");
+        for (JsonElement element : data.getAsJsonArray("collegeExam")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("bankId").getAsString().equals(m.group(1)) && entry.get("channel").getAsString().equals(channel)) {
+                java.time.LocalDate today = java.time.LocalDate.now();
+                java.time.LocalDate exam = java.time.MonthDay.parse("--" + entry.get("examDate").getAsString()).atYear(today.getYear());
+                if (exam.isBefore(today)) {
+                    exam = exam.plusYears(1);
+                }
+                JsonObject card = withBase(ex, entry).getAsJsonObject();
+                for (String key : new String[]{"bankId", "channel", "examDate"}) {
+                    card.remove(key);
+                }
+                card.addProperty("timeLeft", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(today, exam)));
+                for (JsonElement link : card.getAsJsonArray("linkInfos")) {
+                    link.getAsJsonObject().addProperty("year", exam.getYear());
+                }
+                return ok(card);
+            }
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** Unread messages of the user in one catalog ("0" = all catalogs). */
+    private Reply messagesCount(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = user(ex);
+        String catalogId = query(ex).getOrDefault("catalogId", "0");
+        int count = 0;
+        for (JsonElement element : user.has("messages") ? user.getAsJsonArray("messages") : new JsonArray()) {
+            JsonObject message = element.getAsJsonObject();
+            if (!message.get("read").getAsBoolean() && ("0".equals(catalogId) || message.get("catalogId").getAsString().equals(catalogId))) {
+                count++;
+            }
+        }
+        return ok(GSON.toJsonTree(count));
+    }
+
+    /**
+     * The question basket of one subject, kept in step with the client: QUESTION_LIST reads it,
+     * UPDATE_STATUS checks or unchecks questions, DEL_QUES removes them; a change raises the version.
+     */
+    private Reply basketCenter(HttpExchange ex, Matcher m) throws IOException, Reply {
+        JsonObject user = user(ex);
+        JsonObject body = body(ex);
+        String bankId = body.has("bankId") ? body.get("bankId").getAsString() : "";
+        String syncType = body.has("syncType") && !body.get("syncType").isJsonNull() ? body.get("syncType").getAsString() : "";
+        List<String> ids = body.has("quesIds") && body.get("quesIds").isJsonArray() ? strings(body, "quesIds") : new ArrayList<>();
+        synchronized (data) {
+            if (!user.has("baskets")) {
+                user.add("baskets", new JsonObject());
+            }
+            JsonObject baskets = user.getAsJsonObject("baskets");
+            if (!baskets.has(bankId)) {
+                baskets.add(bankId, JsonParser.parseString("{\"paperName\": \"\", \"version\": 0, \"structure\": []}"));
+            }
+            JsonObject basket = baskets.getAsJsonObject(bankId);
+            if (!basket.has("statuses")) {
+                basket.add("statuses", new JsonObject());
+            }
+            JsonObject statuses = basket.getAsJsonObject("statuses");
+            switch (syncType) {
+                case "QUESTION_LIST":
+                    break;
+                case "UPDATE_STATUS":
+                    String status = body.has("status") && !body.get("status").isJsonNull() ? body.get("status").getAsString() : "CHECK";
+                    for (String id : ids) {
+                        statuses.addProperty(id, status);
+                    }
+                    basket.addProperty("version", basket.get("version").getAsLong() + 1);
+                    break;
+                case "DEL_QUES":
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement section : basket.getAsJsonArray("structure")) {
+                        JsonArray list = new JsonArray();
+                        for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
+                            if (!ids.contains(question.getAsJsonObject().get("id").getAsString())) {
+                                list.add(question);
+                            }
+                        }
+                        section.getAsJsonObject().add("list", list);
+                        if (list.size() > 0) {
+                            kept.add(section);
+                        }
+                    }
+                    basket.add("structure", kept);
+                    ids.forEach(statuses::remove);
+                    basket.addProperty("version", basket.get("version").getAsLong() + 1);
+                    break;
+                default:
+                    return fail("10001", "syncType不支持");
+            }
+            JsonArray questions = new JsonArray();
+            for (JsonElement section : basket.getAsJsonArray("structure")) {
+                for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject question = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("questionId", question.get("id"));
+                    JsonElement status = statuses.get(question.get("id").getAsString());
+                    item.addProperty("status", status == null ? "CHECK" : status.getAsString());
+                    item.add("quesTypeId", question.getAsJsonObject("type").get("id"));
+                    item.add("quesTypeName", question.getAsJsonObject("type").get("name"));
+                    item.add("childNum", question.get("childCount"));
+                    item.add("quesDiff", question.getAsJsonObject("diff").get("value"));
+                    item.add("quesTypeNo", section.getAsJsonObject().get("quesTypeNo"));
+                    item.addProperty("isHeader", false);
+                    questions.add(item);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("serverVersion", basket.get("version"));
+            reply.add("questions", questions);
+            reply.add("structure", basket.get("structure"));
+            return ok(reply.deepCopy());
+        }
+    }
+
+    /** The homework filters: the user's classes, the time spans and the stages with their subjects. */
+    private Reply homeworkFilter(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = user(ex);
+        JsonArray classes = new JsonArray();
+        classes.add(JsonParser.parseString("{\"classId\": -1, \"eduId\": \"\", \"className\": \"全部班级\", \"isSelected\": true}"));
+        if (user.has("classes")) {
+            classes.addAll(user.getAsJsonArray("classes"));
+        }
+        String bankId = null;
+        for (JsonElement role : user.getAsJsonArray("roleDOList")) {
+            if (bankId == null) {
+                bankId = role.getAsJsonObject().get("bankId").getAsString();
+            }
+        }
+        JsonArray stages = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("stages")) {
+            JsonObject stage = element.getAsJsonObject();
+            JsonObject condition = new JsonObject();
+            condition.add("name", stage.get("stageName"));
+            condition.addProperty("eduId", stage.get("stageId").getAsString());
+            JsonArray subjects = new JsonArray();
+            boolean checked = false;
+            for (JsonElement subject : stage.getAsJsonArray("subjects")) {
+                JsonObject item = new JsonObject();
+                item.add("name", subject.getAsJsonObject().get("name"));
+                item.addProperty("id", subject.getAsJsonObject().get("id").getAsString());
+                item.addProperty("isChecked", item.get("id").getAsString().equals(bankId));
+                checked |= item.get("isChecked").getAsBoolean();
+                subjects.add(item);
+            }
+            condition.add("list", subjects);
+            condition.addProperty("isChecked", checked);
+            stages.add(condition);
+        }
+        JsonObject filter = new JsonObject();
+        filter.add("classCondition", classes);
+        filter.add("timeCondition", data.getAsJsonObject("homeworkFilter").get("time"));
+        filter.add("subjectCondition", stages);
+        return ok(filter.deepCopy());
+    }
+
+    /** One page of the user's homework, newest first, by subject, class(es), days since publishing and scan state. */
+    private Reply homeworkList(HttpExchange ex, Matcher m) throws IOException, Reply {
+        JsonObject user = user(ex);
+        JsonObject body = body(ex);
+        String subjectId = text(body, "subjectId"), classId = text(body, "classId"), days = text(body, "publishTime"), scan = text(body, "scanStatus");
+        List<String> classIds = body.has("classIds") && body.get("classIds").isJsonArray() ? strings(body, "classIds") : new ArrayList<>();
+        String since = days == null || !days.matches("\\d+") ? "" : time(System.currentTimeMillis() - Long.parseLong(days) * 86_400_000L);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : user.has("homework") ? user.getAsJsonArray("homework") : new JsonArray()) {
+            JsonObject homework = element.getAsJsonObject();
+            int unScan = homework.get("unScanNum").getAsInt();
+            if ((subjectId == null || subjectId.equals(homework.get("subjectId").getAsString()))
+                    && (classId == null || classId.equals(homework.get("classId").getAsString()))
+                    && (classIds.isEmpty() || classIds.contains(homework.get("classId").getAsString()))
+                    && homework.get("publishTime").getAsString().compareTo(since) >= 0
+                    && (!"UNSCAN".equals(scan) || unScan > 0) && (!"SCANED".equals(scan) || unScan == 0)) {
+                found.add(homework);
+            }
+        }
+        found.sort((a, b) -> b.get("publishTime").getAsString().compareTo(a.get("publishTime").getAsString()));
+        int pageNo = body.has("pageNo") ? Math.max(1, body.get("pageNo").getAsInt()) : 1;
+        int pageSize = body.has("pageSize") ? Math.max(1, body.get("pageSize").getAsInt()) : 10;
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
+            JsonObject item = found.get(i).deepCopy();
+            item.remove("subjectId");
+            list.add(item);
+        }
+        int pages = (found.size() + pageSize - 1) / pageSize;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("size", list.size());
+        page.addProperty("total", found.size());
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", pages);
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("hasNextPage", pageNo < pages);
+        page.addProperty("firstPage", pageNo == 1);
+        return ok(page);
+    }
+
+    /** One page of the user's coupons of a type (1 = member) and status (1 = usable). */
+    private Reply coupons(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = user(ex);
+        Map<String, String> query = query(ex);
+        String type = query.get("type"), status = query.get("status");
+        int pageIndex = Math.max(1, Integer.parseInt(query.getOrDefault("pageIndex", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", "10")));
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement element : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
+            JsonObject coupon = element.getAsJsonObject();
+            if ((type == null || type.equals(coupon.getAsJsonObject("type").get("id").getAsString()))
+                    && (status == null || status.equals(coupon.get("status").getAsString()))) {
+                found.add(coupon);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(found.size(), pageIndex * pageSize); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("count", list.size());
+        page.addProperty("total", found.size());
+        page.addProperty("finished", pageIndex * pageSize >= found.size());
+        return ok(page);
+    }
+
+    private static List<String> strings(JsonObject object, String key) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement element : object.getAsJsonArray(key)) {
+            list.add(element.getAsString());
+        }
+        return list;
+    }
+
+    private static List<String> split(String value) {
+        List<String> list = new ArrayList<>();
+        for (String part : value == null ? new String[0] : value.split(",")) {
+            if (!part.trim().isEmpty()) {
+                list.add(part.trim());
+            }
+        }
+        return list;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
     private static JsonObject userInfo(JsonObject user) {

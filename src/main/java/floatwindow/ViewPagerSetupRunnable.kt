@@ -1,6 +1,5 @@
 package floatwindow
 
-import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
 import app.ui.adapter.FragmentTabAdapter
 import com.callalio.common.view.CommonTextTabLayout
@@ -23,6 +22,6 @@ class ViewPagerSetupRunnable(
         pager.offscreenPageLimit = fragment.titles.size
         val tabs = fragment.findCachedView(R.id.tab_layout) as CommonTextTabLayout? ?: return
         tabs.setupWithViewPager(pager, false)
-        tabs.setTabTitles(fragment.titles, 17, 15, Color.parseColor("#333333"), Color.parseColor("#999999"), true)
+        tabs.setTabTitles(fragment.titles, R.dimen.tab_text_size_selected, R.dimen.tab_text_size_normal, R.color.c_333333, R.color.common_999999, true)
     }
 }

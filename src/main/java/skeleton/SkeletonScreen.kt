@@ -8,7 +8,8 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 
 /**
  * Placeholder rows shown in a RecyclerView while its data loads: show() puts [count] copies of the
- * item layout in place of the real adapter, hide() puts the real adapter back.
+ * item layout (a plain grey row unless set) in place of the real adapter, hide() puts the real
+ * adapter back.
  */
 class SkeletonScreen private constructor(
     private val recyclerView: RecyclerView,
@@ -27,7 +28,7 @@ class SkeletonScreen private constructor(
 
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
-        @JvmField var itemLayoutId: Int = 0
+        @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
         @JvmField var count: Int = 10
         @JvmField var shimmer: Boolean = true
 

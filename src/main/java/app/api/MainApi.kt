@@ -69,7 +69,7 @@ interface MainApi {
         typeId: Int,//类型id
         @Query("ipRecommend")
         ipRecommend: Boolean?//是否ip推荐
-    ): ApiCall<RetrofitBaseBean<ArrayList<CommonFilterResponse>>>
+    ): ApiCall<RetrofitBaseBean<ArrayList<CommonFilterResponse.DataBean>>>
 
     //初始化推送信息
     @POST("app-server/v1/push/init")

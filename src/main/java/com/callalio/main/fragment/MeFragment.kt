@@ -280,7 +280,7 @@ class MeFragment : BaseFragment() {
     fun showLoggedInState() {
         val avatar = PrefsHelper.getString("AVATAR")
         loadAvatar(avatar)
-        val nickname = PrefsHelper.getString("USER_NAME")
+        val nickname = app.codec.Base64Codec.decodeBase64(com.callalio.util.BaseUtil.strDecrypt(PrefsHelper.getString("USER_NAME")))
         (findCachedView(R.id.tv_nickname) as TextView).text = nickname
         // Names of 11 or more characters show the first 11 plus "...". A 12-character name keeps
         // 11 characters, and an 11-character name also gains "...".

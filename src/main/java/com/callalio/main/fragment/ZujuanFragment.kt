@@ -408,7 +408,7 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        viewModel.identityLiveData.observe(this, Observer {
+        viewModel.operatingLiveData.observe(this, Observer {
             val result = it as RetrofitBaseBean<MutableList<OperatingBean>>
 
             if (result.isSuccess && result.data != null) {
@@ -444,7 +444,7 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        viewModel.operatingLiveData.observe(this, MaidianObserver)
+        viewModel.identityLiveData.observe(this, MaidianObserver)
 
         if (loggedIn) {
             // The flag is written right after the request starts, not on its result. Once set,

@@ -1,0 +1,81 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.util8.PrefsHelper;
+import stubs.server.BackendServer;
+
+/** The app under test runs from its manifest (App) against a fresh backend stand-in. */
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start();
+    }
+
+    /** Lets the app's timers and network threads and the main looper run until the condition holds (10 s at most). */
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The next activity the app started, waiting for it. */
+    protected static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await("an activity to start", () -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String started(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** A signed-in session as the app stores it after login; the tokens are the stand-in's seeded teacher's. */
+    protected static void signIn(long authTokenMinutes, long refreshTokenMinutes) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        PrefsHelper.putBoolean2("LOGGED_IN", true);
+        PrefsHelper.putString2("AUTH_TOKEN", "token-wang-0001");
+        PrefsHelper.putString2("REFRESH_TOKEN", "refresh-wang-0001");
+        PrefsHelper.putString2("AUTH_TOKEN_EXPIRED_TIME", format.format(new Date(now + authTokenMinutes * 60_000)));
+        PrefsHelper.putString2("REFRESH_TOKEN_EXPIRED_TIME", format.format(new Date(now + refreshTokenMinutes * 60_000)));
+    }
+
+    /** The shown view under root whose text is the given one. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+}

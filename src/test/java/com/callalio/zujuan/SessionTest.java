@@ -1,0 +1,50 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9: a signed-in user stays signed in; the token check runs each time the app comes to the foreground. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest extends AppTest {
+
+    @Test
+    public void anAuthTokenAboutToExpireIsRefreshedThroughTheServer() throws Exception {
+        signIn(2, 60 * 24);
+        Robolectric.buildActivity(Activity.class).setup();
+        await("a new auth token", () -> !"token-wang-0001".equals(PrefsHelper.getString2("AUTH_TOKEN")));
+        long expiry = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                .parse(PrefsHelper.getString2("AUTH_TOKEN_EXPIRED_TIME")).getTime();
+        assertTrue("the new token lasts the server's two hours", expiry - System.currentTimeMillis() > 100 * 60_000);
+        assertTrue(PrefsHelper.getBoolean2("LOGGED_IN", false));
+    }
+
+    @Test
+    public void aRefreshTokenAboutToExpireSignsTheUserOut() throws Exception {
+        signIn(60, 5);
+        Robolectric.buildActivity(Activity.class).setup();
+        await("the sign-out", () -> !PrefsHelper.getBoolean2("LOGGED_IN", true));
+        assertEquals("", PrefsHelper.getString2("AUTH_TOKEN"));
+    }
+
+    @Test
+    public void aTokenFarFromExpiryIsKept() throws Exception {
+        signIn(60, 60 * 24);
+        Robolectric.buildActivity(Activity.class).setup();
+        Thread.sleep(500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("token-wang-0001", PrefsHelper.getString2("AUTH_TOKEN"));
+        assertTrue(PrefsHelper.getBoolean2("LOGGED_IN", false));
+    }
+}
