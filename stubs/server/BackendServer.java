@@ -92,6 +92,7 @@ public final class BackendServer {
         route("POST", "/homework-server/v1/homework/list", this::homeworkList);
         route("GET", "/app-server/v1/card/list", this::coupons);
         route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
+        route("GET", "/app-server/v1/feedBack/getMenus", (ex, m) -> ok(data.get("helpMenus")));
         server.createContext("/", this::handle);
     }
 

@@ -22,7 +22,7 @@ class GuideLayoutListener (private val activity:MainActivity): ViewTreeObserver.
         val bottomTabView : MainBottomTabView ? = activity.findViewById(R.id.tab_ques_cart)
         val viewTreeObserver = bottomTabView?.viewTreeObserver
         // Removed after the first layout pass so the check runs once. This only works if the
-        // listener was added to bottom_bar's observer.
+        // listener was added to tab_ques_cart's observer.
         viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 }

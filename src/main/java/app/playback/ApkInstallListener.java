@@ -75,9 +75,6 @@ public final class ApkInstallListener implements DownloadTaskListener {
 
     public final void startDownload(String url) {
         BaseActivity activity = this.activity;
-        if (activity != null) {
-            ExtensionsKt.showToast(activity, activity.getString(2131820688));
-        }
 
         // The file name is the last path segment of the url, without its query part.
         String baseUrl = url.split("\\?")[0];
@@ -88,8 +85,13 @@ public final class ApkInstallListener implements DownloadTaskListener {
         String downloadDir = rootPath + File.separator + "Zujuan" + File.separator;
 
         File dir = new File(downloadDir);
-        if (!dir.exists()) {
-            dir.mkdirs();
+        // R.string.common_create_file_failed, shown when the folder is missing and cannot be made
+        if (!dir.exists() && !dir.mkdirs()) {
+            LoadingDialogs.dismiss();
+            if (activity != null) {
+                ExtensionsKt.showToast(activity, activity.getString(2131820688));
+            }
+            return;
         }
 
         filePath = new File(downloadDir, fileName).getAbsolutePath();

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -28,6 +30,13 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws IOException {
         backend = Backend.start();
+    }
+
+    /** ARouter keeps the first test's application (and its main looper) in statics: each test's app is given anew. */
+    @Before
+    public void renewRouter() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Lets the app's timers and network threads and the main looper run until the condition holds (10 s at most). */

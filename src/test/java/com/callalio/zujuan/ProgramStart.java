@@ -12,6 +12,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The README's start command (not one of the tests): starts the backend stand-in, then the app from the
  * manifest's launcher under Robolectric, lets its clock run, follows each activity it starts and prints each
- * screen it reaches with the fragments and texts it shows.
+ * screen it reaches with the fragments and texts it shows; on the main screen it then taps each bottom tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -39,6 +43,9 @@ public class ProgramStart {
     public void start() throws Exception {
         System.out.println("backend stand-in at http://127.0.0.1:" + Backend.start().port() + "/");
         Application app = RuntimeEnvironment.getApplication();
+        // a test run earlier in this JVM left ARouter with its application (see AppTest.renewRouter)
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(intent);
         Set<String> printed = new LinkedHashSet<>();
@@ -51,6 +58,34 @@ public class ProgramStart {
             agreeOnFirstLaunch(current);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null) current = launch(next);
+        }
+        if (current instanceof MainActivity) tapTabs((MainActivity) current);
+    }
+
+    /** On the main screen: taps each bottom tab in turn and prints its page, or the screen a login-only tab opens. */
+    private static void tapTabs(MainActivity main) throws Exception {
+        for (int id : new int[]{R.id.tab_zujuan, R.id.tab_ques_cart, R.id.mainBottomTabLesson, R.id.tab_me, R.id.tab_member}) {
+            View tab = main.findViewById(id);
+            System.out.println("== tapping the tab \"" + ((TextView) tab.findViewById(R.id.tv_main_text)).getText() + "\"");
+            tab.performClick();
+            idle(12);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                Activity opened = launch(next);
+                idle(4);
+                System.out.println(describe(opened));
+            } else {
+                List<String> texts = new ArrayList<>();
+                collect(main.findViewById(R.id.fragment_content), texts);
+                System.out.println("   page: " + main.currentFragment.getClass().getName() + "\n   texts: " + texts);
+            }
+        }
+    }
+
+    private static void idle(int quarterSeconds) throws InterruptedException {
+        for (int i = 0; i < quarterSeconds; i++) {
+            Thread.sleep(250);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -36,6 +37,17 @@ public class SessionTest extends AppTest {
         Robolectric.buildActivity(Activity.class).setup();
         await("the sign-out", () -> !PrefsHelper.getBoolean2("LOGGED_IN", true));
         assertEquals("", PrefsHelper.getString2("AUTH_TOKEN"));
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundChecksTheTokenAgain() throws Exception {
+        signIn(60, 60 * 24);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Thread.sleep(200); // the app's timer has made its first check; the next one is five minutes away
+        screen.pause().stop();
+        signIn(2, 60 * 24);
+        screen.restart();
+        await("a new auth token", () -> !"token-wang-0001".equals(PrefsHelper.getString2("AUTH_TOKEN")));
     }
 
     @Test

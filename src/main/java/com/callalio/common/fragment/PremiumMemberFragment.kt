@@ -81,7 +81,7 @@ class PremiumMemberFragment : BaseFragment() {
     override fun initListener() {
         viewModel.loadMenus()
         val partMap = HashMap<String, Any>()
-        val id = PrefsHelper.getString("SUBJECT_ID")
+        val id = PrefsHelper.getInt("SUBJECT_ID")
         partMap["subjectId"] = id
         ApiClient.create(MainApi::class.java)
             .getOperating("UENJOY", partMap)

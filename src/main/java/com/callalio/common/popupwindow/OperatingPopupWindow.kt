@@ -85,7 +85,7 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
         dismissListener?.dismiss()
         if (recordShown) {
             // Writes the record in the same "&" layout that checkShouldShow splits.
-            PrefsHelper.putString2(operatingBean.scene, operatingBean.version + separator + OperatingSceneStatus.SHOW_NEXT_DAY + separator + SimpleDateFormat("yyyy-MM-dd").format(Date()))
+            PrefsHelper.putString2(operatingBean.scene, operatingBean.version + separator + OperatingSceneStatus.SHOW_NEXT_DAY.value + separator + SimpleDateFormat("yyyy-MM-dd").format(Date()))
         }
     }
 

@@ -150,7 +150,7 @@ public final class MainActivity extends BaseActivity {
         getViewModel().getUserActivityLiveData().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null) {
                 UserActivityBean bean = result.getData().getData();
-                if (bean != null && bean.getActivityConfigDOS() != null && !bean.getActivityConfigDOS().isEmpty()) {
+                if (bean != null && bean.isPopUpWindow() && bean.getActivityConfigDOS() != null && !bean.getActivityConfigDOS().isEmpty()) {
                     new UserActivityDialog(new UserActivityDialogCheck(bean, this), new UserActivityDialogShow(bean, this))
                             .show(getSupportFragmentManager().beginTransaction(), "UserActivityDialog");
                 }

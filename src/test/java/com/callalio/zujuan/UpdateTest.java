@@ -1,0 +1,131 @@
+package com.callalio.zujuan;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.callalio.common.R;
+import com.callalio.common.dialog.VersionUpdateDialog;
+import com.callalio.main.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: a newer version on the server offers the update, which downloads from the server and goes to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest extends AppTest {
+
+    /**
+     * The permissions Aria and the update check for, and free space where the package goes. The
+     * FileProvider's static cache would keep the folders of an earlier test's application.
+     */
+    @Before
+    public void allowStorage() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan");
+        ShadowStatFs.registerStats(folder, 1000, 1000, 1000);
+    }
+
+    private static View updateDialog(MainActivity main) {
+        VersionUpdateDialog dialog = (VersionUpdateDialog) main.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
+        return dialog == null ? null : dialog.getView();
+    }
+
+    private static MainActivity launchAndAwaitDialog() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the update dialog", () -> updateDialog(main) != null);
+        return main;
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
+        MainActivity main = launchAndAwaitDialog();
+        View dialog = updateDialog(main);
+        assertEquals("1. 组卷中心改版\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
+        withText(dialog, "立即更新").performClick();
+
+        Intent install = awaitStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.callalio.zujuan.provider/external_files/Download/Zujuan/zujuan-2.1.0.apk", install.getDataString());
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/zujuan-2.1.0.apk");
+        assertEquals("stand-in update package 2.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void withoutStorageAccessTheUpdateAsksForItFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launchAndAwaitDialog();
+        withText(updateDialog(main), "立即更新").performClick();
+        await("the permission question", () -> withText(main, "确定") != null);
+        withText(main, "确定").performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, awaitStarted().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
+    }
+
+    @Test
+    public void anUpToDateAppOffersNothing() throws Exception {
+        backend.data().getAsJsonObject("update").addProperty("version", "1.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the version check", () -> main.getViewModel().getAppUpdateLiveData().getValue() != null);
+        ShadowLooper.idleMainLooper();
+        assertNull(updateDialog(main));
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeClosedAndItsOtherButtonLeavesTheApp() throws Exception {
+        backend.data().getAsJsonObject("update").addProperty("type", "FORCE");
+        MainActivity main = launchAndAwaitDialog();
+        View dialog = updateDialog(main);
+        assertNull(dialog.findViewById(R.id.iv_close));
+        VersionUpdateDialog fragment = (VersionUpdateDialog) main.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
+        assertFalse(shadowOf(fragment.getDialog()).isCancelable());
+        withText(dialog, "退出应用").performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndInstallsNothing() throws Exception {
+        MainActivity main = launchAndAwaitDialog();
+        backend.data().getAsJsonObject("update").addProperty("file", "gone.apk");
+        withText(updateDialog(main), "立即更新").performClick();
+        await("the failure message", () -> "下载失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
