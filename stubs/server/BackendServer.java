@@ -77,7 +77,6 @@ public final class BackendServer {
         route("POST", "/app-server/v1/push/init", this::initPush);
         route("GET", "/app-server/v1/basket/(\\d+)", this::basket);
         route("POST", "/app-server/v1/activity/userActivity", (ex, m) -> ok(activity(user(ex))));
-        route("POST", "/app-server/v1/activity/userUenjoyActivity", this::receiveActivity);
         route("GET", "/app-server/v1/user/getSignTask", this::signTask);
         route("GET", "/app-server/v1/paper/seven_total/(\\d+)", this::sevenTotal);
         route("GET", "/app-server/v1/recommend/home", this::recommendHome);
@@ -295,16 +294,6 @@ public final class BackendServer {
     }
 
     /** Marks the user's activity gift received (once) and answers the activity with its start time. */
-    private Reply receiveActivity(HttpExchange ex, Matcher m) throws Reply {
-        JsonObject user = user(ex);
-        synchronized (data) {
-            if (!user.has("uEnjoyStartTime")) {
-                user.addProperty("uEnjoyStartTime", time(System.currentTimeMillis()));
-            }
-        }
-        return ok(activity(user));
-    }
-
     private JsonObject activity(JsonObject user) {
         JsonObject activity = data.getAsJsonObject("activity");
         JsonObject bean = new JsonObject();
