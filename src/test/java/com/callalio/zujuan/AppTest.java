@@ -8,19 +8,25 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import api.ApiClient;
 import app.util8.PrefsHelper;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubs.server.BackendServer;
 
 /** The app under test runs from its manifest (App) against a fresh backend stand-in. */
@@ -37,6 +43,20 @@ public abstract class AppTest {
     public void renewRouter() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
+    @After
+    public void settleRequests() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        if (retrofit == null) return;
+        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        for (int round = 0; round < 3; round++) {
+            await("the app's requests to end", () -> dispatcher.runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Lets the app's timers and network threads and the main looper run until the condition holds (10 s at most). */
