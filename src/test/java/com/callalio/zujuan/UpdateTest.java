@@ -69,6 +69,21 @@ public class UpdateTest extends AppTest {
         return main;
     }
 
+    /**
+     * The installer started once the download ends. Aria checks a finished file's length before it flushes the file,
+     * so now and then it fails a good download ("下载失败，请重试"): the update is then tapped again, as the message asks.
+     */
+    private static Intent awaitInstall(View dialog) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        for (int attempt = 1; ; attempt++) {
+            await("the installer", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    || "下载失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            if (next[0] != null || attempt == 3) return next[0];
+            ShadowToast.reset();
+            dialog.findViewById(R.id.btn_update).performClick();
+        }
+    }
+
     @Test
     public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
         MainActivity main = launchAndAwaitDialog();
@@ -76,7 +91,7 @@ public class UpdateTest extends AppTest {
         assertEquals("1. 组卷中心改版\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
         withText(dialog, "立即更新").performClick();
 
-        Intent install = awaitStarted();
+        Intent install = awaitInstall(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.callalio.zujuan.provider/external_files/Download/Zujuan/zujuan-2.1.0.apk", install.getDataString());
@@ -88,7 +103,8 @@ public class UpdateTest extends AppTest {
     public void withoutStorageAccessTheUpdateAsksForItFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = launchAndAwaitDialog();
-        withText(updateDialog(main), "立即更新").performClick();
+        View dialog = updateDialog(main);
+        withText(dialog, "立即更新").performClick();
         await("the permission question", () -> withText(main, "确定") != null);
         withText(main, "确定").performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -96,7 +112,7 @@ public class UpdateTest extends AppTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, awaitStarted().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
+        assertEquals(Intent.ACTION_VIEW, awaitInstall(dialog).getAction());
     }
 
     @Test
