@@ -1,23 +1,4 @@
 package app.paper.ui
 
-import app.popup.TwoLevelFilterPopup
-import com.callalio.paper.bean.FilterBean
-import com.callalio.paper.activity.EssayActivity
-
-/**
- * Essay search, two-level filter popup: the chosen value becomes the tab's name, the tab loses its
- * highlight and is redrawn, and the essays reload from the first page.
- */
-class EssayFilterSelectListener(
-    private val bean: FilterBean,
-    private val activity: EssayActivity,
-    private val position: Int,
-) : TwoLevelFilterPopup.OnFirstLevelSelectListener {
-    override fun onItemSelected(position: Int, value: String) {
-        bean.name = value
-        bean.isSelected = false
-        activity.filterAdapter.notifyItemChanged(this.position)
-        activity.pageIndex = 1
-        activity.loadEssays()
-    }
-}
+/** The two-level filter popup's listener: the same as the grid popup's. */
+typealias EssayFilterSelectListener = EssayFilterNameListener
