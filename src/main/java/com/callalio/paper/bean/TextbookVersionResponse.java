@@ -1,58 +1,11 @@
 package com.callalio.paper.bean;
 
-/**
- * One textbook version entry of the picker lists. checked is the picker's selection; the
- * copy constructor takes every field.
- */
-public class TextbookVersionResponse {
-    private int id;
-    private String name;
-    private int pid;
-    private boolean checked;
-
+/** One textbook version entry of the picker lists: the same fields as a textbook entry. */
+public class TextbookVersionResponse extends TextbookResponse {
     public TextbookVersionResponse() {
     }
 
     public TextbookVersionResponse(TextbookVersionResponse other) {
-        this.id = other.id;
-        this.name = other.name;
-        this.pid = other.pid;
-        this.checked = other.checked;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getPid() {
-        return pid;
-    }
-
-    public void setPid(int pid) {
-        this.pid = pid;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public boolean getChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+        super(other);
     }
 }
