@@ -72,12 +72,13 @@ public class UpdateTest extends AppTest {
     /**
      * The installer started once the download ends. Aria checks a finished file's length before it flushes the file,
      * so now and then it fails a good download ("下载失败，请重试"): the update is then tapped again, as the message asks.
+     * The message is looked for among all shown toasts: the home page's own replies may toast after it.
      */
     private static Intent awaitInstall(View dialog) throws InterruptedException {
         Intent[] next = new Intent[1];
         for (int attempt = 1; ; attempt++) {
             await("the installer", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    || "下载失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+                    || ShadowToast.showedToast("下载失败，请重试"));
             if (next[0] != null || attempt == 3) return next[0];
             ShadowToast.reset();
             dialog.findViewById(R.id.btn_update).performClick();
@@ -141,7 +142,7 @@ public class UpdateTest extends AppTest {
         MainActivity main = launchAndAwaitDialog();
         backend.data().getAsJsonObject("update").addProperty("file", "gone.apk");
         withText(updateDialog(main), "立即更新").performClick();
-        await("the failure message", () -> "下载失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await("the failure message", () -> ShadowToast.showedToast("下载失败，请重试"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
