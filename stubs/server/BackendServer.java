@@ -139,12 +139,9 @@ public final class BackendServer {
     }
 
     /** The first enabled slot of the scene for the subject; a slot without subjectId fits every subject. */
-    private Reply operating(HttpExchange ex, Matcher m) {
+    private Reply operating(HttpExchange ex, Matcher m) throws Reply {
         Map<String, String> query = query(ex);
-        String scene = query.get("scene");
-        if (scene == null || scene.isEmpty()) {
-            return fail("10001", "scene不能为空");
-        }
+        String scene = required(query.get("scene"), "scene");
         for (JsonObject slot : slots(query.get("subjectId"))) {
             if (scene.equals(slot.get("scene").getAsString())) {
                 return ok(withBase(ex, slot));
@@ -266,10 +263,7 @@ public final class BackendServer {
     private Reply initPush(HttpExchange ex, Matcher m) throws IOException, Reply {
         JsonObject user = user(ex);
         JsonObject body = body(ex);
-        String cid = body.has("cid") && !body.get("cid").isJsonNull() ? body.get("cid").getAsString() : "";
-        if (cid.isEmpty()) {
-            return fail("10001", "cid不能为空");
-        }
+        String cid = required(body.has("cid") && !body.get("cid").isJsonNull() ? body.get("cid").getAsString() : null, "cid");
         synchronized (data) {
             user.addProperty("pushCid", cid);
         }
@@ -328,12 +322,9 @@ public final class BackendServer {
      * Home feeds of a subject: type 0 everything, 1 the given chapters, 2 stage tests, 3 entrance
      * exams; areas (comma separated, "0" = nationwide) narrow each feed. Up to 3 papers, 5 questions.
      */
-    private Reply recommendHome(HttpExchange ex, Matcher m) {
+    private Reply recommendHome(HttpExchange ex, Matcher m) throws Reply {
         Map<String, String> query = query(ex);
-        String subjectId = query.get("subjectId");
-        if (subjectId == null || subjectId.isEmpty()) {
-            return fail("10001", "subjectId不能为空");
-        }
+        String subjectId = required(query.get("subjectId"), "subjectId");
         JsonObject bean = new JsonObject();
         bean.add("papers", recommend("papers", subjectId, query, 3));
         bean.add("questions", recommend("questions", subjectId, query, 5));
@@ -765,6 +756,14 @@ public final class BackendServer {
                 out.write(reply.body);
             }
         }
+    }
+
+    /** A parameter the endpoint cannot do without: a missing or empty one is code 10001. */
+    private static String required(String value, String name) throws Reply {
+        if (value == null || value.isEmpty()) {
+            throw fail("10001", name + "不能为空");
+        }
+        return value;
     }
 
     /** The user of the request's authToken header: none is code 20000, an unknown or expired one 10017. */

@@ -74,13 +74,18 @@ public class PopupTest extends AppTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    @Test
-    public void theHomePopupShowsTheServersImageAndOpensItsLink() throws Exception {
+    /** The main screen, past the agreement and the guide, once its home pop-up shows. */
+    private static PopupWindow launchAndAwaitHomePopup() throws InterruptedException {
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putBoolean2("SHOW_GUIDE_VIEW", false);
         Robolectric.buildActivity(MainActivity.class).setup();
         await("the home pop-up", () -> popup() != null && popup().isShowing());
-        PopupWindow window = popup();
+        return popup();
+    }
+
+    @Test
+    public void theHomePopupShowsTheServersImageAndOpensItsLink() throws Exception {
+        PopupWindow window = launchAndAwaitHomePopup();
         ImageView image = window.getContentView().findViewById(R.id.imageUrl);
         await("its image", () -> image.getDrawable() != null);
         image.performClick();
@@ -92,11 +97,7 @@ public class PopupTest extends AppTest {
 
     @Test
     public void aClosedHomePopupComesBackOnlyOnAnotherDay() throws Exception {
-        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
-        PrefsHelper.putBoolean2("SHOW_GUIDE_VIEW", false);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await("the home pop-up", () -> popup() != null && popup().isShowing());
-        PopupWindow first = popup();
+        PopupWindow first = launchAndAwaitHomePopup();
         first.getContentView().findViewById(R.id.imageColse).performClick();
         await("the pop-up to close", () -> !first.isShowing());
 
