@@ -10,7 +10,8 @@ import com.callalio.common.dialog.VersionUpdateDialog
 /**
  * Shows the version update dialog for the version-check reply. Type "NONE" means the app is
  * current; "FORCE" gives the dialog with no way past it but updating or leaving the app. The update
- * button downloads the APK through ApkInstallListener, which hands it to the installer.
+ * button downloads the APK through ApkInstallListener, which fills the dialog's progress bar and
+ * hands the package to the installer.
  */
 class UpdateCheckHandler(private val activity: BaseActivity) :
     Observer<RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>> {
@@ -21,6 +22,7 @@ class UpdateCheckHandler(private val activity: BaseActivity) :
         if (info.type == "NONE" || info.downloadUrl.isEmpty()) return
         val dialog = VersionUpdateDialog.newInstance(info.type == "FORCE", info.info)
         val downloader = ApkInstallListener(activity)
+        downloader.progressListener = { if (dialog.isAdded) dialog.updateProgress(it) }
         dialog.updateCallback = { ApkInstallListener.requestStoragePermission(downloader, info.downloadUrl) }
         dialog.cancelCallback = { activity.finish() }
         dialog.show(activity.supportFragmentManager.beginTransaction(), "VersionUpdateDialog")

@@ -18,6 +18,9 @@ import com.callalio.common.base.BaseApplication;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.loading.LoadingDialogs;
 import app.util8.PrefsHelper;
 import app.ui.click.MessageDialogBuilder;
@@ -26,6 +29,8 @@ import app.ui.click.ProgressMessageDialog;
 public final class ApkInstallListener implements DownloadTaskListener {
     public ProgressMessageDialog binding;
     public BaseActivity activity;
+    // Receives the download's percentage, e.g. for the update dialog's progress bar.
+    public Function1<? super Integer, Unit> progressListener;
 
     public String status = "NONE";
 
@@ -157,13 +162,24 @@ public final class ApkInstallListener implements DownloadTaskListener {
         }
     }
 
-    @Override public void onTaskRunning(DownloadTask task) {
-        if (binding != null && task.getKey().equals(taskKey)) {
+    private void showProgress(DownloadTask task) {
+        if (!task.getKey().equals(taskKey)) {
+            return;
+        }
+        if (binding != null) {
             binding.setProgress(task.getPercent());
+        }
+        if (progressListener != null) {
+            progressListener.invoke(task.getPercent());
         }
     }
 
+    @Override public void onTaskRunning(DownloadTask task) {
+        showProgress(task);
+    }
+
     @Override public void onTaskComplete(DownloadTask task) {
+        showProgress(task);
         handleTaskKey(task);
     }
 

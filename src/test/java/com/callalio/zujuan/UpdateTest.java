@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -98,6 +99,8 @@ public class UpdateTest extends AppTest {
         assertEquals("content://com.callalio.zujuan.provider/external_files/Download/Zujuan/zujuan-2.1.0.apk", install.getDataString());
         File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/zujuan-2.1.0.apk");
         assertEquals("stand-in update package 2.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_progress)).getProgress());
+        assertEquals("已下载100%", ((TextView) dialog.findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test
