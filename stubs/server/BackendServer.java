@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -188,7 +189,7 @@ public final class BackendServer {
     /** Checks the refresh token and issues a new auth token with its expiry; a bad token is HTTP 401. */
     private Reply refreshToken(HttpExchange ex, Matcher m) throws IOException, Reply {
         JsonObject body = body(ex);
-        String refreshToken = body.has("refreshToken") && !body.get("refreshToken").isJsonNull() ? body.get("refreshToken").getAsString() : "";
+        String refreshToken = Objects.toString(text(body, "refreshToken"), "");
         synchronized (data) {
             JsonObject user = findUser("refreshToken", refreshToken);
             if (user == null || user.get("refreshTokenExpiresAt").getAsLong() < System.currentTimeMillis()) {
@@ -263,7 +264,7 @@ public final class BackendServer {
     private Reply initPush(HttpExchange ex, Matcher m) throws IOException, Reply {
         JsonObject user = user(ex);
         JsonObject body = body(ex);
-        String cid = required(body.has("cid") && !body.get("cid").isJsonNull() ? body.get("cid").getAsString() : null, "cid");
+        String cid = required(text(body, "cid"), "cid");
         synchronized (data) {
             user.addProperty("pushCid", cid);
         }
@@ -287,7 +288,7 @@ public final class BackendServer {
         return ok(basket);
     }
 
-    /** Marks the user's activity gift received (once) and answers the activity with its start time. */
+    /** The activity pop-up for the user: it pops up until the user's gift has a start time. */
     private JsonObject activity(JsonObject user) {
         JsonObject activity = data.getAsJsonObject("activity");
         JsonObject bean = new JsonObject();
@@ -300,8 +301,7 @@ public final class BackendServer {
     /** The sign-in task; finishStatus 1 once the signed-in user has signed today (anyone may ask). */
     private Reply signTask(HttpExchange ex, Matcher m) throws Reply {
         JsonObject task = data.getAsJsonObject("signTask").deepCopy();
-        String token = ex.getRequestHeaders().getFirst("authToken");
-        JsonObject user = token == null || token.isEmpty() ? null : user(ex);
+        JsonObject user = signedInUser(ex);
         boolean signed = user != null && user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean();
         task.addProperty("finishStatus", signed ? 1 : 0);
         return ok(task);
@@ -400,8 +400,7 @@ public final class BackendServer {
 
     /** Filter groups of a subject and type; with ipRecommend the signed-in user's own area is preselected. */
     private Reply filterCombine(HttpExchange ex, Matcher m) throws Reply {
-        String token = ex.getRequestHeaders().getFirst("authToken");
-        JsonObject user = token == null || token.isEmpty() ? null : user(ex);
+        JsonObject user = signedInUser(ex);
         JsonElement area = user == null ? null : user.getAsJsonObject("setting").get("defaultArea");
         String areaId = "true".equals(query(ex).get("ipRecommend")) && area != null && area.isJsonObject()
                 ? area.getAsJsonObject().get("id").getAsString() : null;
@@ -473,7 +472,7 @@ public final class BackendServer {
         JsonObject user = user(ex);
         JsonObject body = body(ex);
         String bankId = body.has("bankId") ? body.get("bankId").getAsString() : "";
-        String syncType = body.has("syncType") && !body.get("syncType").isJsonNull() ? body.get("syncType").getAsString() : "";
+        String syncType = Objects.toString(text(body, "syncType"), "");
         List<String> ids = body.has("quesIds") && body.get("quesIds").isJsonArray() ? strings(body, "quesIds") : new ArrayList<>();
         synchronized (data) {
             if (!user.has("baskets")) {
@@ -492,7 +491,7 @@ public final class BackendServer {
                 case "QUESTION_LIST":
                     break;
                 case "UPDATE_STATUS":
-                    String status = body.has("status") && !body.get("status").isJsonNull() ? body.get("status").getAsString() : "CHECK";
+                    String status = Objects.toString(text(body, "status"), "CHECK");
                     for (String id : ids) {
                         statuses.addProperty(id, status);
                     }
@@ -779,6 +778,12 @@ public final class BackendServer {
             }
             return user;
         }
+    }
+
+    /** The user of the request's authToken header, or null when there is none (an unknown or expired one is still 10017). */
+    private JsonObject signedInUser(HttpExchange ex) throws Reply {
+        String token = ex.getRequestHeaders().getFirst("authToken");
+        return token == null || token.isEmpty() ? null : user(ex);
     }
 
     private JsonObject findUser(String key, String value) {

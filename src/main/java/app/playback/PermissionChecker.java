@@ -2,6 +2,8 @@ package app.playback;
 
 import android.app.Activity;
 
+import static app.playback.ArrayScanner.filterSupported;
+
 public final class PermissionChecker {
 
     // The flow runs through the hash codes of the state strings.
@@ -87,16 +89,5 @@ public final class PermissionChecker {
             }
             return result;
         }
-    }
-
-    // The permissions of the list that are not granted to the context; empty when all are.
-    private static String[] filterSupported(Activity context, String[] permissions) {
-        java.util.List<String> denied = new java.util.ArrayList<>();
-        for (String permission : permissions) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        return denied.toArray(new String[0]);
     }
 }
