@@ -41,10 +41,10 @@ import javax.imageio.ImageIO;
 
 public final class BackendServer {
     public static final String DATA_FILE = "stubs/server/data.json";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
-    private final JsonObject data;
+    final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
 
     private BackendServer(HttpServer server, JsonObject data) {
@@ -93,6 +93,19 @@ public final class BackendServer {
         route("GET", "/app-server/v1/card/list", this::coupons);
         route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
         route("GET", "/app-server/v1/feedBack/getMenus", (ex, m) -> ok(data.get("helpMenus")));
+        // each part's endpoints, in a file of its own
+        new LoginEndpoints(this);
+        new HomeEndpoints(this);
+        new QuestionEndpoints(this);
+        new BasketEndpoints(this);
+        new PaperEndpoints(this);
+        new SmartPaperEndpoints(this);
+        new PersonalBankEndpoints(this);
+        new ScanEndpoints(this);
+        new HomeworkEndpoints(this);
+        new ClassEndpoints(this);
+        new MemberEndpoints(this);
+        new MeEndpoints(this);
         server.createContext("/", this::handle);
     }
 
@@ -104,6 +117,17 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(server, data);
         server.start();
         return backend;
+    }
+
+    /** Adds the top-level entries of a part's own seed file (next to {@link #DATA_FILE}) to the data. */
+    void seed(String file) {
+        try {
+            JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling(file)),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            more.entrySet().forEach(entry -> data.add(entry.getKey(), entry.getValue()));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The live data, for a test that needs the server in another state. */
@@ -652,7 +676,7 @@ public final class BackendServer {
         return ok(page);
     }
 
-    private static List<String> strings(JsonObject object, String key) {
+    static List<String> strings(JsonObject object, String key) {
         List<String> list = new ArrayList<>();
         for (JsonElement element : object.getAsJsonArray(key)) {
             list.add(element.getAsString());
@@ -660,7 +684,7 @@ public final class BackendServer {
         return list;
     }
 
-    private static List<String> split(String value) {
+    static List<String> split(String value) {
         List<String> list = new ArrayList<>();
         for (String part : value == null ? new String[0] : value.split(",")) {
             if (!part.trim().isEmpty()) {
@@ -670,11 +694,11 @@ public final class BackendServer {
         return list;
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
-    private static JsonObject userInfo(JsonObject user) {
+    static JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
         for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList"}) {
             info.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
@@ -684,11 +708,11 @@ public final class BackendServer {
 
     // ---- plumbing ----
 
-    private interface Handler {
+    interface Handler {
         Reply handle(HttpExchange ex, Matcher m) throws Exception;
     }
 
-    private static final class Route {
+    static final class Route {
         final String method;
         final Pattern path;
         final Handler handler;
@@ -701,7 +725,7 @@ public final class BackendServer {
     }
 
     /** A reply: JSON or raw bytes with an HTTP status. Thrown to end a request early. */
-    private static final class Reply extends Exception {
+    static final class Reply extends Exception {
         final int status;
         final byte[] body;
         final boolean json;
@@ -719,7 +743,7 @@ public final class BackendServer {
         }
     }
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
     }
 
@@ -758,7 +782,7 @@ public final class BackendServer {
     }
 
     /** A parameter the endpoint cannot do without: a missing or empty one is code 10001. */
-    private static String required(String value, String name) throws Reply {
+    static String required(String value, String name) throws Reply {
         if (value == null || value.isEmpty()) {
             throw fail("10001", name + "不能为空");
         }
@@ -766,7 +790,7 @@ public final class BackendServer {
     }
 
     /** The user of the request's authToken header: none is code 20000, an unknown or expired one 10017. */
-    private JsonObject user(HttpExchange ex) throws Reply {
+    JsonObject user(HttpExchange ex) throws Reply {
         String token = ex.getRequestHeaders().getFirst("authToken");
         if (token == null || token.isEmpty()) {
             throw fail("20000", "请先登录");
@@ -781,12 +805,12 @@ public final class BackendServer {
     }
 
     /** The user of the request's authToken header, or null when there is none (an unknown or expired one is still 10017). */
-    private JsonObject signedInUser(HttpExchange ex) throws Reply {
+    JsonObject signedInUser(HttpExchange ex) throws Reply {
         String token = ex.getRequestHeaders().getFirst("authToken");
         return token == null || token.isEmpty() ? null : user(ex);
     }
 
-    private JsonObject findUser(String key, String value) {
+    JsonObject findUser(String key, String value) {
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             if (!value.isEmpty() && value.equals(user.get(key).getAsString())) {
@@ -796,7 +820,7 @@ public final class BackendServer {
         return null;
     }
 
-    private static Reply ok(JsonElement payload) {
+    static Reply ok(JsonElement payload) {
         JsonObject bean = new JsonObject();
         bean.addProperty("code", "0");
         bean.addProperty("msg", "success");
@@ -804,7 +828,7 @@ public final class BackendServer {
         return new Reply(200, bean);
     }
 
-    private static Reply fail(String code, String msg) {
+    static Reply fail(String code, String msg) {
         JsonObject bean = new JsonObject();
         bean.addProperty("code", code);
         bean.addProperty("msg", msg);
@@ -812,13 +836,13 @@ public final class BackendServer {
         return new Reply(200, bean);
     }
 
-    private static JsonObject message(String message) {
+    static JsonObject message(String message) {
         JsonObject body = new JsonObject();
         body.addProperty("message", message);
         return body;
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException, Reply {
+    static JsonObject body(HttpExchange ex) throws IOException, Reply {
         try (InputStream in = ex.getRequestBody()) {
             JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             if (!body.isJsonObject()) {
@@ -830,7 +854,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
+    static Map<String, String> query(HttpExchange ex) {
         Map<String, String> query = new LinkedHashMap<>();
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) {
@@ -843,16 +867,16 @@ public final class BackendServer {
         return query;
     }
 
-    private static String base(HttpExchange ex) {
+    static String base(HttpExchange ex) {
         return "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
     }
 
     /** A copy of the entry with "{BASE}" in its strings replaced by this server's address. */
-    private static JsonElement withBase(HttpExchange ex, JsonObject entry) {
+    static JsonElement withBase(HttpExchange ex, JsonObject entry) {
         return JsonParser.parseString(GSON.toJson(entry).replace("{BASE}", base(ex)));
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
