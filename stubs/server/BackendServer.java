@@ -163,7 +163,10 @@ public final class BackendServer {
         return ok(list);
     }
 
-    /** The first enabled slot of the scene for the subject; a slot without subjectId fits every subject. */
+    /**
+     * The first enabled slot of the scene for the subject; a slot without subjectId fits every subject. With none, a
+     * disabled slot with no image, which the app reads as "nothing to show".
+     */
     private Reply operating(HttpExchange ex, Matcher m) throws Reply {
         Map<String, String> query = query(ex);
         String scene = required(query.get("scene"), "scene");
@@ -172,7 +175,12 @@ public final class BackendServer {
                 return ok(withBase(ex, slot));
             }
         }
-        return ok(JsonNull.INSTANCE);
+        JsonObject none = new JsonObject();
+        none.addProperty("scene", scene);
+        none.addProperty("enable", false);
+        none.addProperty("value", "");
+        none.addProperty("url", "");
+        return ok(none);
     }
 
     private Reply operatingCombine(HttpExchange ex, Matcher m) {

@@ -1,6 +1,7 @@
 package com.callalio.zujuan;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.callalio.common.activity.WebActivity;
 import com.callalio.common.dialog.UserAgreementDialog;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.PropagandaActivity;
@@ -18,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 1 to 4: the agreement, the splash and its promo page, a web link, a push notification. */
@@ -97,6 +101,13 @@ public class StartTest extends AppTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertEquals(promo.getStringExtra("IMAGE_JUMP_URL"), main.getStringExtra("M_WEB_URI"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent web = awaitStarted();
+        assertEquals(WebActivity.class.getName(), started(web));
+        assertEquals(promo.getStringExtra("IMAGE_JUMP_URL"), web.getStringExtra("URL"));
+        Robolectric.buildActivity(WebActivity.class, web).setup();
+        assertTrue("the page shows its loading dialog", ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(com.callalio.common.R.id.loading_gif));
 
         Activity again = Robolectric.buildActivity(PropagandaActivity.class, promo).setup().get();
         again.findViewById(com.callalio.main.R.id.tv_skip).performClick();
@@ -111,6 +122,9 @@ public class StartTest extends AppTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertFalse(main.hasExtra("IS_FROM_M_WEB"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull("no failure is shown", withText(shown.getWindow().getDecorView(), shown.getContext().getString(com.callalio.main.R.string.app_tips5)));
+        }
     }
 
     @Test
