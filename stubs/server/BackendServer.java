@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -76,6 +77,7 @@ public final class BackendServer {
         route("GET", "/download/([^/]+)", this::download);
         route("GET", "/static/([\\w-]+)\\.png", this::image);
         route("POST", "/app-server/v1/push/init", this::initPush);
+        route("POST", "/app-server/v1/log/appLogCollect", this::collectLog);
         route("GET", "/app-server/v1/basket/(\\d+)", this::basket);
         route("POST", "/app-server/v1/activity/userActivity", (ex, m) -> ok(activity(user(ex))));
         route("GET", "/app-server/v1/user/getSignTask", this::signTask);
@@ -303,6 +305,16 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("cid", cid);
         return ok(reply);
+    }
+
+    /** An app log line ("msg"), kept in the data's "logs". */
+    private Reply collectLog(HttpExchange ex, Matcher m) throws IOException, Reply {
+        String msg = required(text(body(ex), "msg"), "msg");
+        synchronized (data) {
+            if (!data.has("logs")) data.add("logs", new JsonArray());
+            data.getAsJsonArray("logs").add(msg);
+        }
+        return ok(new JsonPrimitive(true));
     }
 
     /** The user's basket of one subject: paper name, version and question groups. */

@@ -2,13 +2,15 @@ package app.playback
 
 import android.content.Context
 import android.net.Uri
+import app.common.UpdateDownloader
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.activity.WebActivity
 
 /**
- * Opens a link from a banner, push, scan or pop-up: "zujuan://native?target=/route&k=v" opens the
- * in-app route with the other query parameters as string extras, http(s) opens the web screen, and
- * a bare "/route" opens that route. [onFinish] runs once after the link has been opened.
+ * Opens a link from a banner, push, scan, pop-up or web page: the app's own
+ * "zujuan://native?target=/route&k=v" or "appscheme://native?..." opens the in-app route through
+ * UpdateDownloader, http(s) opens the web screen, and a bare "/route" opens that route. [onFinish]
+ * runs once after the link has been opened.
  */
 class ContextDialog(private val context: Context, private var onFinish: (() -> Unit)?) {
 
@@ -17,16 +19,7 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         if (url.isNullOrBlank()) return
         val uri = Uri.parse(url.trim())
         when (uri.scheme) {
-            "zujuan" -> {
-                val target = uri.getQueryParameter("target")
-                if (!target.isNullOrEmpty() && target.startsWith("/")) {
-                    val postcard = ARouter.getInstance().build(target)
-                    for (key in uri.queryParameterNames) {
-                        if (key != "target") postcard.withString(key, uri.getQueryParameter(key))
-                    }
-                    postcard.withBoolean("IS_FROM_M_WEB", fromScheme).navigation(context)
-                }
-            }
+            "zujuan", "appscheme" -> UpdateDownloader(context, uri).routeUri(uri, fromScheme)
             "http", "https" -> WebActivity.start(context, "", url.trim(), needUserInfo)
             else -> if (url.startsWith("/")) ARouter.getInstance().build(url.trim()).navigation(context)
         }

@@ -14,6 +14,7 @@ import com.callalio.common.dialog.UserAgreementDialog;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.PropagandaActivity;
 import com.callalio.main.activity.SplashActivity;
+import com.callalio.paper.activity.PaperDetailActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -128,15 +129,20 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void aWebLinkLandsOnTheMainScreenWithTheLink() throws Exception {
+    public void aWebLinkOpensItsPageFromTheMainScreen() throws Exception {
         withoutPromo();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
-        Uri link = Uri.parse("appscheme://native?target=/main/MessageCenterActivity");
+        Uri link = Uri.parse("appscheme://native?target=/paper/PaperDetailActivity&paperId=70004&subjectId=21");
         launch(new Intent(Intent.ACTION_VIEW, link));
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertTrue(main.getBooleanExtra("IS_FROM_M_WEB", false));
         assertEquals(link.toString(), main.getStringExtra("M_WEB_URI"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent page = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(page));
+        assertEquals(70004, page.getIntExtra("PAPER_ID", 0));
+        assertEquals(21, PrefsHelper.getInt2("SUBJECT_ID"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 
 import app.bean.BasketSetHolder;
+import app.login.model.StringHolder2;
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,14 @@ public class TabsTest extends AppTest {
         }
         assertFalse(Robolectric.buildActivity(LoginByMobileActivity.class, login).setup().get().isFinishing());
         showsPage(main, R.id.tab_me, MeFragment.class, main.getString(R.string.click_login));
+    }
+
+    @Test
+    public void aDownloadErrorReachesTheServerAsALogLine() throws Exception {
+        main();
+        EventBus.getDefault().post(new StringHolder2("Download error ques cart : timeout"));
+        await("the log line", () -> backend.data().has("logs"));
+        assertEquals("Download error ques cart : timeout", backend.data().getAsJsonArray("logs").get(0).getAsString());
     }
 
     @Test

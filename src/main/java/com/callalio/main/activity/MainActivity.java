@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.api.AgreementApi;
+import app.common.UpdateDownloader;
 import app.api.BasketApi;
 import app.bean.BasketSetHolder;
 import app.click.ClickDispatchListener;
@@ -28,6 +29,8 @@ import app.listener.PrivacyAgreementCallback;
 import app.login.model.BasketCountEvent;
 import app.login.model.FlagState;
 import app.login.model.IntHolder;
+import app.login.model.StringHolder2;
+import app.main.DownloadConsumer;
 import app.model4.TitleValue;
 import app.util8.PrefsHelper;
 import app.viewmodel.ApiViewModel;
@@ -78,6 +81,7 @@ public final class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_zujuan, R.id.tab_ques_cart, R.id.mainBottomTabLesson,
             R.id.tab_me, R.id.tab_member};
     private ApiViewModel viewModel;
+    public UpdateDownloader uriHandler;
     public ZujuanFragment zujuanFragment;
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
@@ -147,6 +151,9 @@ public final class MainActivity extends BaseActivity {
             }
         });
         getViewModel().getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
+        ApiViewModel appViewModel3 = getViewModel();
+        appViewModel3.logLiveData.observe(this,
+                DownloadConsumer.downloadCancel);
         getViewModel().getUserActivityLiveData().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null) {
                 UserActivityBean bean = result.getData().getData();
@@ -206,6 +213,18 @@ public final class MainActivity extends BaseActivity {
             // onCreate cannot declare it.
             throw sneakyThrow(throwable);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the downloader's reference to this activity so it no longer points at a destroyed
+        // context.
+        UpdateDownloader uri = uriHandler;
+        if (uri != null) {
+            uri.context = null;
+        }
+        uriHandler = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -305,6 +324,13 @@ public final class MainActivity extends BaseActivity {
         guideLayout.setHighlightBounds(location[0], location[1], right, bottom);
     }
 
+    /** A download's error, posted by the download listeners, is uploaded as a log line. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(StringHolder2 event) {
+        String msg = event.text;
+        getViewModel().submitMessage(msg);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(FlagState event) {
         if (pendingHomeTab) {
@@ -342,8 +368,11 @@ public final class MainActivity extends BaseActivity {
         if (shouldHandleUri) {
             String title = event.title;
             if (!(title == null || title.length() == 0)) {
-                mWebUri = Uri.parse(event.title);
-                new MainLinkOpener(this).invoke();
+                Uri uri = Uri.parse(event.title);
+                mWebUri = uri;
+                // Kept in uriHandler so onDestroy can clear its context.
+                UpdateDownloader handler = uriHandler = new UpdateDownloader(this, uri);
+                handler.routeUri(uri);
                 shouldHandleUri = false;
                 finish();
             }
