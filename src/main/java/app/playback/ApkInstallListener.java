@@ -64,7 +64,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         String message = activity.getString(2131820771);
         CancelClickListener cancelListener = CancelClickListener.INSTANCE;
         // Holds the listener and url so the download can start once the user confirms.
-        ConfirmClickListener confirmListener = new ConfirmClickListener(listener, url);
+        StoragePermissionAction confirmListener = new StoragePermissionAction(listener, url);
         try {
             MessageDialog dialog = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder(title,
                     message, "\u53d6\u6d88", cancelListener, "\u786e\u5b9a", confirmListener, true));

@@ -2,22 +2,25 @@ package app.playback;
 
 import com.callalio.common.base.BaseActivity;
 
-import o0OOOOo.o0OoOo0_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import o0ooOoOO.o0O0O0O_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred action that requests WRITE_EXTERNAL_STORAGE through the owner's activity. The result
- * goes to a StoragePermissionCallback holding that activity, the owner and the file path.
+ * Deferred action that requests READ_EXTERNAL_STORAGE through the owner's activity. The result
+ * goes to a StoragePermissionCallback holding that activity, the owner and the file path, which
+ * then asks for write access: the download needs both.
  */
-public final class StoragePermissionAction extends o0OOOooo.o00O00_2 implements o0OOOooO.o000OOo_2 {
+public final class StoragePermissionAction extends Lambda implements Function0 {
     public final String filePath;
     public final ApkInstallListener owner;
 
     public StoragePermissionAction(ApkInstallListener owner, String filePath) {
+        super(0);
         this.owner = owner;
         this.filePath = filePath;
-        super(0);
     }
 
     @Override
@@ -96,8 +99,8 @@ public final class StoragePermissionAction extends o0OOOooo.o00O00_2 implements 
                     str = "\u06e0\u06d8\u06eb\u06e8\u06d8\u06e8\u06d8\u06db\u06e7\u06d6\u06d8\u06e8\u06e5\u06e6\u06d8\u06e1\u06df\u06e5\u06d7\u06eb\u06d6\u06e6\u06e5\u06e6\u06db\u06e2\u06ec\u06d8\u06d8\u06d8\u06ec\u06e6\u06dc";
                     break;
                 case -26891450:
-                    // This is the loop's only exit, and it always yields o0OoOo0_2.OooO00o.
-                    return o0OoOo0_2.OooO00o;
+                    // This is the loop's only exit, and it always yields Unit.
+                    return Unit.INSTANCE;
                 case 143741442:
                     // This dereferences listener, so it throws NullPointerException if it runs
                     // while listener is still null or owner is null.
@@ -111,7 +114,7 @@ public final class StoragePermissionAction extends o0OOOooo.o00O00_2 implements 
                     // The request and the callback receive the same activity, listener and path
                     // captured in the earlier cases. The callback acts on those values, not on
                     // later changes to the owner.
-                    new o0O0O0O_2(activity).OooO00o("android.permission.WRITE_EXTERNAL_STORAGE").OooO(new StoragePermissionCallback(activity, listener, path));
+                    new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE").subscribe(new StoragePermissionCallback(activity, listener, path));
                     str = "\u06eb\u06d7\u06e8\u06d8\u06d6\u06da\u06d6\u06df\u06ec\u06da\u06d8\u06dc\u06e4\u06d9\u06d6\u06e5\u06d8\u06d8\u06e4\u06d6\u06d9\u06e4\u06db\u06e5\u06d8\u06e2\u06eb\u06e6\u06d8\u06d6\u06df\u06e5\u06ec\u06d6\u06d8\u06d6\u06e2\u06ec\u06e1\u06e7\u06e6\u06df\u06df\u06e4\u06d9\u06e5\u06d9\u06d7\u06e6";
                     break;
                 default:

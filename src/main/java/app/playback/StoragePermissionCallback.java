@@ -4,7 +4,7 @@ import com.callalio.common.base.BaseActivity;
 
 import callback.PermissionCallback;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Runs after a permission result and, if granted, chains the write-storage request, handing owner
@@ -30,10 +30,10 @@ public final class StoragePermissionCallback implements PermissionCallback {
         Boolean granted = (Boolean) obj;
         if (granted.booleanValue()) {
             // Once granted, also ask for write access before continuing with the url
-            new PermissionRequest(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
+            new RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
                     .subscribe(new GuideCallback(owner, url));
         } else {
-            ToastUtil2.showToast(activity, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u4e88");
+            ExtensionsKt.showToast(activity, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u4e88");
         }
     }
 }

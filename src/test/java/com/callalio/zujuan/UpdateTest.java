@@ -1,6 +1,7 @@
 package com.callalio.zujuan;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import app.util8.PrefsHelper;
@@ -44,17 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateTest extends AppTest {
 
     /**
-     * The permissions Aria and the update check for, and free space where the package goes. The
-     * FileProvider's static cache would keep the folders of an earlier test's application.
+     * The network permission that an install grants, and free space where the package goes; storage is the user's to
+     * allow. The FileProvider's static cache would keep the folders of an earlier test's application.
      */
     @Before
-    public void allowStorage() throws ReflectiveOperationException {
+    public void installed() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan");
         ShadowStatFs.registerStats(folder, 1000, 1000, 1000);
     }
@@ -68,6 +69,26 @@ public class UpdateTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the update dialog", () -> updateDialog(main) != null);
         return main;
+    }
+
+    /** Taps the update, confirms the storage question and answers each system prompt that follows as the user does. */
+    private static void update(MainActivity main, View dialog, boolean allow) throws InterruptedException {
+        withText(dialog, "立即更新").performClick();
+        await("the storage question", () -> withText(main, "确定") != null);
+        withText(main, "确定").performClick();
+        ShadowActivity.PermissionsRequest request;
+        while ((request = shadowOf(main).getLastRequestedPermission()) != null
+                && main.checkSelfPermission(request.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            Intent asked = awaitStarted();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            if (!allow) return;
+        }
     }
 
     /**
@@ -91,7 +112,7 @@ public class UpdateTest extends AppTest {
         MainActivity main = launchAndAwaitDialog();
         View dialog = updateDialog(main);
         assertEquals("1. 组卷中心改版\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
-        withText(dialog, "立即更新").performClick();
+        update(main, dialog, true);
 
         Intent install = awaitInstall(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -104,19 +125,12 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void withoutStorageAccessTheUpdateAsksForItFirst() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void denyingStorageSaysSoAndDownloadsNothing() throws Exception {
         MainActivity main = launchAndAwaitDialog();
-        View dialog = updateDialog(main);
-        withText(dialog, "立即更新").performClick();
-        await("the permission question", () -> withText(main, "确定") != null);
-        withText(main, "确定").performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, awaitStarted().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertEquals(Intent.ACTION_VIEW, awaitInstall(dialog).getAction());
+        update(main, updateDialog(main), false);
+        await("the refusal", () -> ShadowToast.showedToast("存储权限未授予"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/zujuan-2.1.0.apk").exists());
     }
 
     @Test
@@ -144,7 +158,7 @@ public class UpdateTest extends AppTest {
     public void aFailedDownloadSaysSoAndInstallsNothing() throws Exception {
         MainActivity main = launchAndAwaitDialog();
         backend.data().getAsJsonObject("update").addProperty("file", "gone.apk");
-        withText(updateDialog(main), "立即更新").performClick();
+        update(main, updateDialog(main), true);
         await("the failure message", () -> ShadowToast.showedToast("下载失败，请重试"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
