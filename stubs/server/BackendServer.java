@@ -93,6 +93,7 @@ public final class BackendServer {
         route("GET", "/app-server/v1/card/list", this::coupons);
         route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
         route("GET", "/app-server/v1/feedBack/getMenus", (ex, m) -> ok(data.get("helpMenus")));
+        route("GET", "/app-server/v1/risk/get", this::risk);
         // each part's endpoints, in a file of its own
         new LoginEndpoints(this);
         new HomeEndpoints(this);
@@ -329,6 +330,15 @@ public final class BackendServer {
         boolean signed = user != null && user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean();
         task.addProperty("finishStatus", signed ? 1 : 0);
         return ok(task);
+    }
+
+    /** The user's limit on resources: 0 none, 7 a puzzle check, 8 a phone re-verification (the user's "risk"); none signed out. */
+    private Reply risk(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = signedInUser(ex);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("limitCode", 0);
+        limit.addProperty("description", "");
+        return ok(user != null && user.has("risk") ? user.get("risk") : limit);
     }
 
     private Reply sevenTotal(HttpExchange ex, Matcher m) {
@@ -700,7 +710,7 @@ public final class BackendServer {
 
     static JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList"}) {
+        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList", "menuVisible"}) {
             info.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
         return info;

@@ -412,7 +412,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 26: {
                 UserInfoSubjectCollectActivity activity = (UserInfoSubjectCollectActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                if (activity.getStageId() == 1) {
+                // The identity is the one chosen on the screen before; identity 1 must pick a subject.
+                if (activity.getIdentityId() == 1) {
                     Integer subjectId = activity.getSubjectId();
                     if (subjectId != null && subjectId.intValue() == 0) {
                         ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
@@ -420,26 +421,33 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                 }
                 // A null gradeId passes this check; only an explicit 0 is rejected. A subject id
-                // of 0 is rejected for stage 1, while null passes.
+                // of 0 is rejected for identity 1, while null passes.
                 Integer gradeId = activity.getPendingId();
                 if (gradeId == null || gradeId.intValue() != 0) {
-                    // Stages 2 and 3 clear the subject, and the mapping below then sends it as
+                    // Identities 2 and 3 clear the subject, and the mapping below then sends it as
                     // null.
-                    if (activity.getStageId() == 2 || activity.getStageId() == 3) {
+                    if (activity.getIdentityId() == 2 || activity.getIdentityId() == 3) {
                         activity.setSubjectId(0);
                     }
-                    // Stage, subject and grade values of zero or below are sent as null rather
+                    // Identity, subject and grade values of zero or below are sent as null rather
                     // than as the number.
-                    Integer stage = activity.getStageId() > 0 ? Integer.valueOf(activity.getStageId()) : null;
+                    Integer stage = activity.getIdentityId() > 0 ? Integer.valueOf(activity.getIdentityId()) : null;
                     Integer currentSubject = activity.getSubjectId();
                     // A null subjectId counts as 0, so it is sent as null.
                     Integer subject = (currentSubject != null ? currentSubject.intValue() : 0) > 0 ? activity.getSubjectId() : null;
                     Integer currentGrade = activity.getPendingId();
                     Integer grade = (currentGrade != null ? currentGrade.intValue() : 0) > 0 ? activity.getPendingId() : null;
+                    Integer edition = null;
+                    String editionText = activity.getAreaId();
+                    // A null or empty editionId sends a null edition. Any other text must parse as
+                    // an int, or parseInt throws NumberFormatException.
+                    if (editionText != null && editionText.length() != 0) {
+                        edition = Integer.parseInt(editionText);
+                    }
                     // identity, grade, subject, default_area, ip_recommend, stage, pop_up_window
-                    UseSettingListRequestBean bean = new UseSettingListRequestBean(activity.getIdentityId(), grade, subject,
-                            null, null, stage, null);
-                    activity.getViewModel().updateSettings(bean);
+                    UseSettingListRequestBean bean = new UseSettingListRequestBean(stage, grade, subject,
+                            edition, null, activity.getStageId(), null);
+                    activity.getViewModel().saveUseSetting(bean);
                 } else {
                     ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5e74\u7ea7");
                 }

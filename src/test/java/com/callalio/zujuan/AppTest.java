@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import app.util8.PrefsHelper;
 import okhttp3.Dispatcher;
+import razerdp.basepopup.BasePopupInitializer;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stubs.server.BackendServer;
@@ -43,6 +45,12 @@ public abstract class AppTest {
     public void renewRouter() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's is started here. */
+    @Before
+    public void startPopupLibrary() {
+        Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
     }
 
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */

@@ -13,6 +13,8 @@ public class UserInfoResponse {
     private Setting setting;
     private SignInfo signInfo;
     private List<RoleDoBean> roleDOList;
+    /** Whether the composition centre shows its grade selector. */
+    private boolean menuVisible;
 
     public String getAvatar() {
         return avatar;
@@ -36,6 +38,10 @@ public class UserInfoResponse {
 
     public List<RoleDoBean> getRoleDOList() {
         return roleDOList;
+    }
+
+    public boolean isMenuVisible() {
+        return menuVisible;
     }
 
     public static class Assets {

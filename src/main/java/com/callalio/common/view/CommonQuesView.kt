@@ -34,6 +34,19 @@ class CommonQuesView(
         LayoutInflater.from(context).inflate(R.layout.view_common_ques, this, true)
     }
 
+    /**
+     * Binds [question] as the companion's bindQuestion does, and shows its first paper source: a
+     * tap on the source runs [onPaperClick].
+     */
+    fun bindQuestion(question: Question, onPaperClick: () -> Unit) {
+        Companion.bindQuestion(this, question)
+        val source = question.paperSources?.firstOrNull() ?: return
+        findViewById<TextView>(R.id.zujuanQuestionSourceTextView).text = source.name
+        val sourceLayout = findViewById<ConstraintLayout>(R.id.zuujaunQuestionSourceFrameLayout)
+        sourceLayout.visibility = View.VISIBLE
+        sourceLayout.setOnClickListener { onPaperClick() }
+    }
+
     companion object {
         const val defaultQuesFlags = 0
 

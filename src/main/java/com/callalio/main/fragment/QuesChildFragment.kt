@@ -87,8 +87,11 @@ class QuesChildFragment : BaseRiskFragment() {
             layoutParams.weight = 1.0f
             webView.layoutParams = layoutParams
             val quesView = view.findViewById<CommonQuesView>(R.id.quesView)
-            // This bind shows no paper source, so there is no source link to open here.
-            CommonQuesView.bindQuestion(quesView, this.question)
+            quesView.bindQuestion(this.question, onPaperClick = {
+                if (question.paperSources.first().isValid) {
+                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources.first().id)).navigation()
+                }
+            })
             AudioHelper.bindPlayerControls(question.audio, view)
             view.findViewById<View>(R.id.tvCheckGroup).setOnClickListener(OnClickDispatcher(this, 6))
             webView.setOnClickListener(ViewClickDispatcher(this, 3))

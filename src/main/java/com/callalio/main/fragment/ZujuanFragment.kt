@@ -12,6 +12,8 @@ import app.ui.adapter.FragmentTabAdapter
 import app.login.model.IntValueTwo
 import app.login.model.EmptyMarkerD
 import app.login.model.EmptyMarkerH
+import app.login.model.EmptyMarker
+import app.model.sheet.ExitEvent
 import app.login.model.FlagState
 import model.FeatureTabEvent
 import model.FeatureTabSelectEvent
@@ -127,14 +129,14 @@ class ZujuanFragment : BaseRiskFragment() {
             tvGrade.text = studyLevel
         }
         llChange.setOnClickListener(ZujuanClickListener2(this, 0))
-        search_layout.setOnClickListener(ZujuanFragmentClickListener2(this, 1))
+        search_layout.setOnClickListener(ZujuanPaperClickListener(this, 1))
         mLayoutMsgCenter.setOnClickListener(ZujuanMenuClickListener(this, 1))
         flScan.setOnClickListener(ZujuanClickListener2(this, 1))
-        llAutoMake.setOnClickListener(ZujuanToolClickListener(this, 2))
-        llRandomGroup.setOnClickListener(ZujuanPaperClickListener(this, 1))
-        llSelectKpoint.setOnClickListener(ZujuanFragmentClickListener(this, 1))
-        layoutSign.setOnClickListener(ZujuanFragmentClickListener2(this, 2))
-        mLayoutScoreCenter.setOnClickListener(ZujuanMenuClickListener(this, 2))
+        llAutoMake.setOnClickListener(ZujuanFragmentClickListener(this, 1))
+        llRandomGroup.setOnClickListener(ZujuanMenuClickListener(this, 2))
+        llSelectKpoint.setOnClickListener(ZujuanFragmentClickListener2(this, 2))
+        layoutSign.setOnClickListener(ZujuanFragmentClickListener2(this, 1))
+        mLayoutScoreCenter.setOnClickListener(ZujuanToolClickListener(this, 2))
         llGrouping.setOnClickListener(ZujuanClickListener2(this, 2))
         llContrast.setOnClickListener(ZujuanToolClickListener(this, 0))
         llExamRoom.setOnClickListener(ZujuanPaperClickListener(this, 0))
@@ -552,6 +554,22 @@ class ZujuanFragment : BaseRiskFragment() {
         if (!isHidden) {
             refreshSignStatus()
         }
+    }
+
+    /**
+     * Another stage and subject were chosen (the switch dialog, the scan page) or the first-use
+     * profile was left: the subjects are read again and the home follows the stored choice.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: EmptyMarker) = reloadSubjects()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ExitEvent) = reloadSubjects()
+
+    private fun reloadSubjects() {
+        ApiClient.instance.create(BasicDataApi::class.java).getSubjects().enqueue(
+            ZujuanCallbackWithSubjects(this)
+        )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
