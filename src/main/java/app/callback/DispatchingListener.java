@@ -63,6 +63,7 @@ import app.paper.viewmodel.PaperViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 
+import app.listeners.PaperDetailAuthCallback;
 import app.listeners.PaperDetailCallback2;
 
 import app.paper.ui.PaperDetailCallback;
@@ -144,7 +145,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
                         fragment.getPaperViewModel().loadPaperDetail(fragment.getPaperId());
                         return;
                     }
-                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailCallback2(emitter, fragment));
+                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailAuthCallback(fragment, emitter));
                     return;
                 }
                 // Every other resource type uses the general paper detail endpoint.

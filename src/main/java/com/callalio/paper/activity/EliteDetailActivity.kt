@@ -223,7 +223,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     override fun initListener() {
         // When offline, no request is made. A retry view becomes the list's empty view and the
         // skeleton is hidden.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNotConnected()) {
             hideSkeleton()
             val netErrView = layoutInflater.inflate(2131493034, rv_ques_list, false)
             netErrView.findViewById<Button>(2131296542).setOnClickListener { initListener() }

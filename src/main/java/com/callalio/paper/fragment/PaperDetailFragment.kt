@@ -275,7 +275,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     override fun initListener() {
         // With no network the skeleton is hidden and an error view with a retry button replaces
         // the list.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkError()) {
             closeFloat()
             val errorView = layoutInflater.inflate(2131493034, findCachedViewById(2131297821) as RecyclerView, false)
             errorView.findViewById<Button>(2131296542).setOnClickListener(PaperClickListener(this, 1))
