@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -76,6 +77,7 @@ public final class BackendServer {
         route("GET", "/download/([^/]+)", this::download);
         route("GET", "/static/([\\w-]+)\\.png", this::image);
         route("POST", "/app-server/v1/push/init", this::initPush);
+        route("POST", "/app-server/v1/log/appLogCollect", this::collectLog);
         route("GET", "/app-server/v1/basket/(\\d+)", this::basket);
         route("POST", "/app-server/v1/activity/userActivity", (ex, m) -> ok(activity(user(ex))));
         route("GET", "/app-server/v1/user/getSignTask", this::signTask);
@@ -164,7 +166,10 @@ public final class BackendServer {
         return ok(list);
     }
 
-    /** The first enabled slot of the scene for the subject; a slot without subjectId fits every subject. */
+    /**
+     * The first enabled slot of the scene for the subject; a slot without subjectId fits every subject. With none, a
+     * disabled slot with no image, which the app reads as "nothing to show".
+     */
     private Reply operating(HttpExchange ex, Matcher m) throws Reply {
         Map<String, String> query = query(ex);
         String scene = required(query.get("scene"), "scene");
@@ -173,7 +178,12 @@ public final class BackendServer {
                 return ok(withBase(ex, slot));
             }
         }
-        return ok(JsonNull.INSTANCE);
+        JsonObject none = new JsonObject();
+        none.addProperty("scene", scene);
+        none.addProperty("enable", false);
+        none.addProperty("value", "");
+        none.addProperty("url", "");
+        return ok(none);
     }
 
     private Reply operatingCombine(HttpExchange ex, Matcher m) {
@@ -296,6 +306,16 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("cid", cid);
         return ok(reply);
+    }
+
+    /** An app log line ("msg"), kept in the data's "logs". */
+    private Reply collectLog(HttpExchange ex, Matcher m) throws IOException, Reply {
+        String msg = required(text(body(ex), "msg"), "msg");
+        synchronized (data) {
+            if (!data.has("logs")) data.add("logs", new JsonArray());
+            data.getAsJsonArray("logs").add(msg);
+        }
+        return ok(new JsonPrimitive(true));
     }
 
     /** The user's basket of one subject: paper name, version and question groups. */
