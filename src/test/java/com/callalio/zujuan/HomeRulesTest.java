@@ -46,6 +46,22 @@ public class HomeRulesTest extends AppTest {
     }
 
     @Test
+    public void aStudentsProfileSendsNoSubjectAndTheHomeTakesTheStagesFirst() throws Exception {
+        HomeTest.signInNewTeacher();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        UserInfoSubjectCollectActivity profile = HomeTest.profile(R.id.rl_subject);
+        HomeTest.item(profile.findViewById(R.id.rv_stage), 2).performClick();
+        HomeTest.item(profile.findViewById(R.id.rv_grades), 1).performClick();
+        profile.findViewById(R.id.tv_stage_complete).performClick();
+        await("the profile to close", profile::isFinishing);
+        JsonObject setting = backend.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonObject("setting");
+        assertEquals("学生", setting.getAsJsonObject("identity").get("name").getAsString());
+        assertEquals("高二", setting.getAsJsonObject("grade").get("name").getAsString());
+        assertFalse(setting.has("subject"));
+        assertEquals(20, PrefsHelper.getInt2("SUBJECT_ID"));
+    }
+
+    @Test
     public void aLoginOnlyEntryAsksForTheLoginAndOpensOnceSignedIn() throws Exception {
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
