@@ -15,6 +15,9 @@ class MessageDetailAdapter(data: MutableList<MessageDetailBean>) :
     addChildClickViewIds(R.id.ll_content, R.id.tv_delete)
   }
 
+  /** A next page is on its way: the end-of-list footer goes until the reply shows the list whole again. */
+  fun startLoadMore() = removeAllFooterView()
+
   override fun convert(helper: BaseViewHolder, item: MessageDetailBean) {
     with(helper.itemView) {
       findViewById<AppCompatTextView>(R.id.tv_title).text = item.title

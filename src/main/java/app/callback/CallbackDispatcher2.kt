@@ -274,6 +274,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             5 -> {
                 val activity = target as MessageListActivity
+                // The adapter enters its load-more state before the page is incremented.
+                activity.messageAdapter().startLoadMore()
                 ++activity.pageNo
                 activity.requestMessageList()
             }

@@ -524,11 +524,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no unread messages only a toast says so; otherwise every category is marked
-                // read ("0" = all).
+                // read ("" = all).
                 if (activity.noUnreadMessages) {
                     ToastUtil2.show("暂无未读消息哦～");
                 } else {
-                    activity.getViewModel().checkIdStatus("0");
+                    activity.getMessageViewModel().markRead("");
                 }
                 break;
             }

@@ -116,7 +116,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
             case 0: {
                 final MessageListActivity activity = (MessageListActivity) target;
                 int id = view.getId();
-                if (id == R.id.delete_tv) {
+                if (id == R.id.tv_delete) {
                     // Bounds check required because messageDeleteRequest indexes messages without
                     // checking.
                     if (activity.getMessages().size() > position) {
@@ -125,7 +125,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                 } else {
                     // Read is only handled for a position inside messages; the three request
                     // helpers all index the list without their own check.
-                    if (id == R.id.read_tv && activity.getMessages().size() > position) {
+                    if (id == R.id.ll_content && activity.getMessages().size() > position) {
                         // Order: the read request is sent, the local item is marked read and
                         // known, and the row is refreshed before the detail request goes out.
                         messageReadRequest(activity, position);

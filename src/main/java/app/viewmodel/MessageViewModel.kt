@@ -68,5 +68,8 @@ class MessageViewModel : ViewModel() {
         }
     }
 
+    /** Marks every message of the catalog read, as checkIdStatus does ("" = all catalogs). */
+    fun markRead(catalogId: String) = checkIdStatus(catalogId)
+
 
 }

@@ -119,6 +119,17 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                             ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }
                     }
                 } else {
+                    // Map the selected error code to the type name the server expects
+                    activity.errorType = ""
+                    // errorCode is compared as a string. Any code other than 1, 2, 3, 5 or 9
+                    // leaves errorType as the empty value set above.
+                    when (activity.errorCode.toString()) {
+                        "1" -> activity.errorType = "QUES_BODY_ERROR"
+                        "2" -> activity.errorType = "ANSWER_ERROR"
+                        "3" -> activity.errorType = "PARSE_ERROR"
+                        "5" -> activity.errorType = "KNOWLEDGE_OR_DIF_ERROR"
+                        "9" -> activity.errorType = "OTHER_ERROR"
+                    }
                     // An error report carries the question id and the selected error type, no title.
                     api?.rectifyFeedbackQuestion(FeedbackRequestBean(activity.questionId, activity.feedbackType, null, images, content))
                         ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }

@@ -1,6 +1,7 @@
 // Stand-in for lcw ImagePicker (com.lcw.library.imagepicker), which no registry serves: lets the user
 // pick images with the system picker, copies them to the cache directory and returns their file
-// paths in the "selectItems" string-list extra (RESULT_OK), or RESULT_CANCELED.
+// paths in the "selectItems" string-list extra (RESULT_OK), or RESULT_CANCELED. Its settings (title, most
+// images) are the app's copy of the picker's GlobalConfig.
 package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import app.settings.GlobalConfig;
+
 public class ImagePickerActivity extends Activity {
     private static final int PICK = 1;
 
@@ -22,8 +25,8 @@ public class ImagePickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        startActivityForResult(Intent.createChooser(pick, null), PICK);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, GlobalConfig.getInstance().maxSelectCount > 1);
+        startActivityForResult(Intent.createChooser(pick, GlobalConfig.getInstance().title), PICK);
     }
 
     @Override
@@ -47,6 +50,7 @@ public class ImagePickerActivity extends Activity {
     }
 
     private void copy(Uri uri, ArrayList<String> paths) {
+        if (paths.size() >= GlobalConfig.getInstance().maxSelectCount) return;
         File out = new File(getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             if (in == null) return;

@@ -22,11 +22,11 @@ import app.click.WebPayCallback
 import app.callback.LiveDataBinder
 import app.login.model.CouponHolder
 import app.login.model.FlagState
-import com.alibaba.android.arouter.launcher.ARouter
+import app.playback.ActivityLauncher
 import app.playback.ImageUtils
 import app.playback.JsonUtils
 import app.playback.ToastHelper
-import app.share.WeChatShareUtil
+import app.share.ShareHelper
 import app.ui.click.PurchaseDialogHolder
 import kotlin.jvm.internal.Ref
 import app.util8.PrefsHelper
@@ -100,7 +100,7 @@ class WebActivity : BaseActivity() {
         }
 
         fun showShareDialog(mActivity: WebActivity, dialogType: Int) {
-            WeChatShareUtil.shareWebPage(
+            ShareHelper.sharePoster(
                 mActivity,
                 dialogType,
                 mActivity.url.orEmpty(),
@@ -219,11 +219,12 @@ class WebActivity : BaseActivity() {
                 }
 
                 2 -> {
-                    // The link goes to the system share sheet.
-                    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_SUBJECT, findViewById<CommonToolbar>(R.id.mToolbar).titleView.text.toString())
-                        .putExtra(Intent.EXTRA_TEXT, url.orEmpty())
-                    startActivity(Intent.createChooser(send, null))
+                    ShareHelper.shareLink(
+                        this,
+                        findViewById<CommonToolbar>(R.id.mToolbar).titleView.text.toString(),
+                        url.orEmpty(),
+                        ""
+                    )
                 }
             }
         }
@@ -311,16 +312,7 @@ class WebActivity : BaseActivity() {
             val params = data.replace("\\", "").substring(1,data.replace("\\", "").length-1)
             val nativeBean = JsonUtils.fromJson(params, object : TypeToken<MwebToNativeBean>() {}.type) as MwebToNativeBean?
             val subjectId = PrefsHelper.getInt2("SUBJECT_ID")
-            // The target route opens with the page's ids as Int extras under their field names.
-            nativeBean?.target?.let { target ->
-                val postcard = ARouter.getInstance().build(target).withInt("subjectId", nativeBean.subjectId ?: subjectId)
-                nativeBean.paperId?.let { postcard.withInt("paperId", it) }
-                nativeBean.quesId?.let { postcard.withInt("quesId", it) }
-                nativeBean.parentId?.let { postcard.withInt("parentId", it) }
-                nativeBean.childId?.let { postcard.withInt("childId", it) }
-                nativeBean.treeId?.let { postcard.withInt("treeId", it) }
-                postcard.navigation(this@WebActivity)
-            }
+            ActivityLauncher(this@WebActivity, null).launch(ActivityLauncher.Route.parse(params))
         }
 
         @JavascriptInterface

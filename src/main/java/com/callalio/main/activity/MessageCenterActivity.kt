@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.main.R
 import listener.MessageItemSelectListener
-import app.click.ClickDispatchListener
 import app.viewmodel.MessageViewModel
 import com.callalio.common.bean.message.MessageTypeBean
 
@@ -24,7 +23,7 @@ import com.callalio.common.bean.message.MessageTypeBean
 class MessageCenterActivity :
     BaseActivity() {
 
-    val viewModel by lazy {
+    private val viewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
 
@@ -55,7 +54,9 @@ class MessageCenterActivity :
         findViewCached<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        findViewCached<AppCompatTextView>(R.id.iv_allRead).setOnClickListener(ClickDispatchListener(this, 17))
+        findViewCached<AppCompatTextView>(R.id.iv_allRead).setOnClickListener {
+            clickReadAll()
+        }
     }
 
     override fun initData() {
@@ -83,8 +84,9 @@ class MessageCenterActivity :
         viewModel.countLiveData.observe(this, {
             if (it.isSuccess) {
                 it.data?.let { res ->
-                    noUnreadMessages = res == 0
-                    if (noUnreadMessages){
+                    hasUnread = res == 0
+                    noUnreadMessages = hasUnread
+                    if (hasUnread){
                         findViewCached<AppCompatTextView>(R.id.iv_allRead)
                             .setTextColor(ContextCompat.getColor(this, R.color.f9624f))
                     }
@@ -96,8 +98,23 @@ class MessageCenterActivity :
 
     }
 
-    /** No unread message in any category (the 标记所有为已读 button then only tells so). */
+    /** 标记所有为已读  */
+    private var hasUnread: Boolean = false
+    private  fun clickReadAll() {
+        viewModel.checkIdStatus("0")
+        try {
+            if (hasUnread) {
+                viewModel.loadMessageTypes()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** No unread message in any category, under the name the shared click handler reads. */
     @JvmField var noUnreadMessages: Boolean = false
+
+    fun getMessageViewModel() = viewModel
 
     override fun onResume() {
         super.onResume()

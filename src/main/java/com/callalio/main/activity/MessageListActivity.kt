@@ -23,6 +23,7 @@ import com.callalio.common.bean.message.MessageListBean
 import com.callalio.main.R
 import androidx.core.content.ContextCompat
 import listener.MessageListActivityAdapterHandler
+import app.listener.ItemClickListener
 import app.playback.ContextDialog
 import refresh.RefreshCallback
 import app.viewmodel.MessageViewModel
@@ -60,6 +61,8 @@ class MessageListActivity : BaseActivity() {
     val viewModel: MessageViewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
+
+    fun messageAdapter() = adapter
 
     var pageNo = 1
     val messages: ArrayList<MessageDetailBean> = ArrayList()
@@ -99,6 +102,7 @@ class MessageListActivity : BaseActivity() {
             LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
         findViewById<RecyclerView>(R.id.recycler_message_list).adapter = adapter
         adapter.setOnItemClickListener(MessageListActivityAdapterHandler(this, 0))
+        adapter.setOnItemChildClickListener(ItemClickListener(this, 0))
         findViewById<AppCompatTextView>(R.id.tv_all_read).setOnClickListener(
             ClickDispatcher(
                 this,

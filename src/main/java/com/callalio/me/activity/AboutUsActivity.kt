@@ -37,8 +37,8 @@ class AboutUsActivity : BaseActivity() {
 
         findViewById<ListItemView>(R.id.liv_version_name).setOnClickListener(ClickDispatcher(this, 0))
         findViewById<ListItemView>(R.id.lv_feedback).setOnClickListener(DispatchClickListener(this, 0))
-        findViewById<ListItemView>(R.id.lv_userProtocol).setOnClickListener(OnClickDispatcher(this, 8))
-        findViewById<ListItemView>(R.id.lv_privacyPolicy).setOnClickListener(ViewClickDispatcher(this, 9))
+        findViewById<ListItemView>(R.id.lv_userProtocol).setOnClickListener(OnClickDispatcher(this, 9))
+        findViewById<ListItemView>(R.id.lv_privacyPolicy).setOnClickListener(ViewClickDispatcher(this, 5))
         findViewById<TextView>(R.id.tv_phone).setOnClickListener(ViewClickDispatcher2(this, 5))
     }
 

@@ -69,6 +69,12 @@ class FeedbackActivity : BaseActivity() {
      * these same values.
      */
     var feedbackType = "QUES_BODY_ERROR"
+    /** The chosen tag's code (questionType), under the name the submit maps to a type name. */
+    val errorCode get() = questionType
+    /** The type name sent for the chosen tag (feedbackType), under the name the submit sets. */
+    var errorType
+        get() = feedbackType
+        set(value) { feedbackType = value }
     val photoAdapter by lazy {
         FeedbackPhotoAdapter(this, photoItems, showAdd = true)
     }
@@ -219,11 +225,12 @@ class FeedbackActivity : BaseActivity() {
 
         photoAdapter.setOnItemChildClickListener(ItemChildClickHandler(this, 1))
 
-        // An uploaded photo's address is kept in photoUrls, which the submit (ViewClickDispatcher 7)
-        // sends. The loading dialog is dismissed only on the failure path.
+        // On success the returned string goes into the feedback request with the trimmed
+        // description. The loading dialog is dismissed only on the failure path.
         viewModel.stringLiveData2.observe(this, Observer {
             if (it.isSuccess && it.data?.data != null) {
-                photoUrls.add(it.data.data!!)
+                viewModel.requestFeedback(this, questionId, questionType, feedbackType,
+                        it.data.data!!, etInput.text.toString().trim())
             } else {
                 dismissLoadingDialog()
                 it.data?.msg?.let { msg -> createDialogType3(msg) }

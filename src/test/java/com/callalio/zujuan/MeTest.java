@@ -1,0 +1,108 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callalio.login.activity.LoginByMobileActivity;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.main.fragment.MeFragment;
+import com.callalio.me.activity.MyDownloadActivity;
+import com.callalio.me.activity.MyUserInfoActivity;
+import com.callalio.me.activity.SettingsActivity;
+import com.callalio.util.BaseUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.codec.Base64Codec;
+import app.login.model.FlagState;
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1 and 11: the me tab shows the profile and opens its entries; the settings log out. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest extends AppTest {
+
+    /** The seeded teacher signed in as the login stores it, name included. */
+    static void signInAsTeacher() {
+        signIn(60, 60 * 24);
+        PrefsHelper.putString2("USER_NAME", BaseUtil.INSTANCE.strEncrypt(Base64Codec.encodeBase64("wang_laoshi")));
+        PrefsHelper.putString2("USER_ID_STRING", BaseUtil.INSTANCE.strEncrypt("10001"));
+    }
+
+    /** The main screen on the me tab. */
+    static MainActivity meTab() throws InterruptedException {
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
+        return main;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedInTheTabShowsTheProfileMembershipAndBalanceAndOpensEachEntry() throws Exception {
+        signInAsTeacher();
+        MainActivity main = meTab();
+        await("the balance", () -> "35.50".equals(text(main, R.id.tv_store_rmb)));
+        await("the membership", () -> "有效期至2030.12.31".equals(text(main, R.id.tv_vip_limit)));
+        assertEquals("wang_laoshi...", text(main, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
+
+        Object[][] entries = {
+                {R.id.miv_download, MyDownloadActivity.class.getName()},
+                {R.id.miv_collection, "com.callalio.paper.activity.CalraRioActivity"},
+                {R.id.miv_wrong, "com.callalio.paper.activity.CalraRioActivity"},
+                {R.id.miv_my_teacher, "com.callalio.me.activity.MyClassActivity"},
+                {R.id.tv_personal_manage, MyUserInfoActivity.class.getName()},
+                {R.id.miv_settings, SettingsActivity.class.getName()},
+        };
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            assertEquals(entry[1], started(awaitStarted()));
+        }
+    }
+
+    @Test
+    public void signedOutTheEntriesAskForALoginAndOpenOnceItArrives() throws Exception {
+        MainActivity main = meTab();
+        assertEquals(main.getString(R.string.click_login), text(main, R.id.tv_nickname));
+        assertEquals("0", text(main, R.id.tv_store_rmb));
+        main.findViewById(R.id.miv_download).performClick();
+        assertEquals(LoginByMobileActivity.class.getName(), started(awaitStarted()));
+
+        signInAsTeacher();
+        EventBus.getDefault().post(new FlagState(true));
+        assertEquals(MyDownloadActivity.class.getName(), started(awaitStarted()));
+        await("the profile", () -> "wang_laoshi...".equals(text(main, R.id.tv_nickname)));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsEndsTheSessionAndTheTabShowsTheSignedOutState() throws Exception {
+        signInAsTeacher();
+        MainActivity main = meTab();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View exit = settings.findViewById(com.callalio.me.R.id.settings_exit_btn);
+        assertTrue(exit.isShown());
+        exit.performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", true));
+        assertEquals("", PrefsHelper.getString2("AUTH_TOKEN"));
+        await("the signed-out tab", () -> main.getString(R.string.click_login).equals(text(main, R.id.tv_nickname)));
+
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertFalse(again.findViewById(com.callalio.me.R.id.settings_exit_btn).isShown());
+    }
+}
