@@ -1,6 +1,7 @@
 package com.callalio.zujuan;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,22 +9,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.callalio.common.activity.WebActivity;
 import com.callalio.common.dialog.UserAgreementDialog;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.PropagandaActivity;
 import com.callalio.main.activity.SplashActivity;
+import com.callalio.paper.activity.PaperDetailActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 1 to 4: the agreement, the splash and its promo page, a web link, a push notification. */
@@ -97,6 +102,13 @@ public class StartTest extends AppTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertEquals(promo.getStringExtra("IMAGE_JUMP_URL"), main.getStringExtra("M_WEB_URI"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent web = awaitStarted();
+        assertEquals(WebActivity.class.getName(), started(web));
+        assertEquals(promo.getStringExtra("IMAGE_JUMP_URL"), web.getStringExtra("URL"));
+        Robolectric.buildActivity(WebActivity.class, web).setup();
+        assertTrue("the page shows its loading dialog", ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(com.callalio.common.R.id.loading_gif));
 
         Activity again = Robolectric.buildActivity(PropagandaActivity.class, promo).setup().get();
         again.findViewById(com.callalio.main.R.id.tv_skip).performClick();
@@ -111,18 +123,26 @@ public class StartTest extends AppTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertFalse(main.hasExtra("IS_FROM_M_WEB"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull("no failure is shown", withText(shown.getWindow().getDecorView(), shown.getContext().getString(com.callalio.main.R.string.app_tips5)));
+        }
     }
 
     @Test
-    public void aWebLinkLandsOnTheMainScreenWithTheLink() throws Exception {
+    public void aWebLinkOpensItsPageFromTheMainScreen() throws Exception {
         withoutPromo();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
-        Uri link = Uri.parse("appscheme://native?target=/main/MessageCenterActivity");
+        Uri link = Uri.parse("appscheme://native?target=/paper/PaperDetailActivity&paperId=70004&subjectId=21");
         launch(new Intent(Intent.ACTION_VIEW, link));
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), started(main));
         assertTrue(main.getBooleanExtra("IS_FROM_M_WEB", false));
         assertEquals(link.toString(), main.getStringExtra("M_WEB_URI"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent page = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(page));
+        assertEquals(70004, page.getIntExtra("PAPER_ID", 0));
+        assertEquals(21, PrefsHelper.getInt2("SUBJECT_ID"));
     }
 
     @Test
