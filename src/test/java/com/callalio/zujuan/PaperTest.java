@@ -3,11 +3,13 @@ package com.callalio.zujuan;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.base.BaseApplication;
+import com.callalio.common.view.CommonQuesView;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
@@ -44,13 +46,27 @@ public class PaperTest extends AppTest {
 
     /** Taps the row of a list that shows the text, waiting for it, and builds the activity that the tap starts. */
     static <T extends android.app.Activity> T open(android.app.Activity from, String text, Class<T> type) throws Exception {
-        await("\"" + text + "\"", () -> withText(from, text) != null);
-        View item = withText(from, text);
+        View root = from.getWindow().getDecorView();
+        await("\"" + text + "\"", () -> withTextOutsideQuestions(root, text) != null);
+        View item = withTextOutsideQuestions(root, text);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Intent intent = awaitStarted();
         assertEquals(type.getName(), started(intent));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown view with the text, outside the questions: a question's source line may name the same paper. */
+    static View withTextOutsideQuestions(View root, String text) {
+        if (root instanceof CommonQuesView) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withTextOutsideQuestions(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The HTML that the web views under root show. */
