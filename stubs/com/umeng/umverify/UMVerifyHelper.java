@@ -1,9 +1,14 @@
 // Stand-in for Umeng one-tap login (com.umeng.umverify), which no registry serves.
-// No carrier one-tap login is available here: every token request fails with code 600008
-// (terminal not supported), and the caller falls back to SMS login. No auth page is shown.
+// The carrier check is played by the device: with a SIM number (TelephonyManager.getLine1Number)
+// getLoginToken shows the auth page (UMAuthPageActivity) with the masked number, the app's own
+// views and the privacy box; its login button hands the app the token "sim:<number>", which the
+// backend stand-in turns back into the number. Without a SIM number every token request fails
+// with code 600008 (terminal not supported), and the caller falls back to SMS login.
 package com.umeng.umverify;
 
 import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import com.umeng.umverify.listener.UMAuthUIControlClickListener;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
@@ -12,10 +17,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UMVerifyHelper {
-    private final UMTokenResultListener listener;
-    private final List<UMAuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
-    private UMAuthUIConfig uiConfig;
-    private UMAuthUIControlClickListener clickListener;
+    /** The helper whose auth page is up, for the page to reach. */
+    static UMVerifyHelper showing;
+
+    final UMTokenResultListener listener;
+    final List<UMAuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
+    UMAuthUIConfig uiConfig;
+    UMAuthUIControlClickListener clickListener;
+    String number;
+    UMAuthPageActivity page;
 
     private UMVerifyHelper(UMTokenResultListener listener) {
         this.listener = listener;
@@ -26,12 +36,24 @@ public class UMVerifyHelper {
     }
 
     public void getLoginToken(Context context, int timeoutMillis) {
-        if (listener != null) {
-            listener.onTokenFailed("{\"code\":\"600008\",\"msg\":\"one-tap login is not available\"}");
+        TelephonyManager telephony = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            number = telephony == null ? null : telephony.getLine1Number();
+        } catch (SecurityException e) {
+            number = null;
         }
+        if (number == null || number.isEmpty()) {
+            listener.onTokenFailed("{\"code\":\"600008\",\"msg\":\"one-tap login is not available\"}");
+            return;
+        }
+        showing = this;
+        context.startActivity(new Intent(context, UMAuthPageActivity.class));
     }
 
     public void quitLoginPage() {
+        if (page != null) {
+            page.finish();
+        }
     }
 
     public void setAuthUIConfig(UMAuthUIConfig config) {

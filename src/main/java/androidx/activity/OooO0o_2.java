@@ -40,10 +40,12 @@ public final class OooO0o_2 implements Runnable {
                 return;
             case 9:
                 {
-                    // The drag view is reset before dismiss.
+                    // The drag view is reset before dismiss, and onClosed runs only after the
+                    // dialog is dismissed.
                     BlockPuzzleDialog dialog = (BlockPuzzleDialog) OooOO0O;
                     ((DragImageView) dialog.findViewById(2131296804)).reset();
                     dialog.dismiss();
+                    dialog.onClosed();
                     return;
                 }
             case 10:
@@ -58,7 +60,7 @@ public final class OooO0o_2 implements Runnable {
             case 11:
                 {
                     RiskVerifyPhoneActivity activity = (RiskVerifyPhoneActivity) OooOO0O;
-                    activity.sendSmsCode(1);
+                    activity.updateState(1);
                     return;
                 }
             case 14:

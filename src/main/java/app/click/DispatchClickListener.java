@@ -427,10 +427,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final RiskVerifyPhoneActivity this$0 = (RiskVerifyPhoneActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // Sends the phone stored on the activity together with the text typed into
-                // et_phone.
+                // Sends the phone stored on the activity together with the code typed into
+                // tFCodeValue.
                 String str = this$0.getPhone();
-                String obj = ((EditText) this$0.findCachedView(R.id.et_phone)).getText().toString();
+                String obj = ((EditText) this$0.findCachedView(R.id.tFCodeValue)).getText().toString();
                 this$0.hideKeyboard();
                 ApiClient.INSTANCE.create(LoginApi.class).validateSmsCode(new ValidateSmsCodeBody(str, obj)).enqueue(new RiskVerifyPhoneCallback(this$0));
                 return;

@@ -103,6 +103,11 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
         }
     }
 
+    /** A solved puzzle is spent: the next showing gets a new one. */
+    fun onClosed() {
+        loadCaptcha()
+    }
+
     /**
      * The main-looper Handler is created on first use and then reused. The delay is in
      * milliseconds.

@@ -65,8 +65,16 @@ class LoginByMobileActivity : BaseActivity() {
                 }
             }
         })
-        // The code is sent first; LoginByMobileCallback then opens the code screen.
-        getCode.setOnClickListener { sendLoginCode() }
+        getCode.setOnClickListener {
+            Intent(this@LoginByMobileActivity, VerifyMobileActivity::class.java).apply {
+                putExtra("MOBILE", mobile.text.toString())
+                putExtra("PRE_ACTIVITY", LoginByMobileActivity::class.java.simpleName)
+                if (backType2 != -1) {
+                    putExtra("BACK_TYPE", backType2)
+                }
+                startActivity(this)
+            }
+        }
         loginPassword.setOnClickListener {
             val intent = if (backType2 != -1) {
                 Intent(this@LoginByMobileActivity, LoginByPasswordActivity::class.java)
@@ -79,9 +87,17 @@ class LoginByMobileActivity : BaseActivity() {
         close.setOnClickListener {
             finish()
         }
-        // An unregistered number is registered by its first code login, so registering is the same flow.
-        registerAccount.setOnClickListener { sendLoginCode() }
-        toolbar.setOnBackClickListener {
+        registerAccount.setOnClickListener {
+            val intent = if (backType2 != -1) {
+                Intent(this, RegisterActivity::class.java).apply {
+                    putExtra("BACK_TYPE", backType2)
+                }
+            } else {
+                Intent(this, RegisterActivity::class.java)
+            }
+            startActivity(intent)
+        }
+        toolbar.backImageView.setOnClickListener {
             finish()
         }
     }

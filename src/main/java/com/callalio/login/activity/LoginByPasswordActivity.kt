@@ -25,6 +25,7 @@ import app.login.model.FlagState
 import kotlinx.android.synthetic.main.tiku_activity_login_by_password.*
 import app.scan.observer.LoginNavigationObserver
 import app.click.ClickDispatcher
+import app.click.ViewClickHandler
 import app.scan.observer.LoginResultObserver
 import org.greenrobot.eventbus.EventBus
 import app.util8.PrefsHelper
@@ -111,12 +112,8 @@ class LoginByPasswordActivity : BaseActivity() {
                 else startActivity(it)
             }
         }
-        forgotPassword.setOnClickListener {
-            Intent(this, ResetPasswordActivity::class.java).apply {
-                putExtra("PRE_ACTIVITY", LoginByPasswordActivity::class.java.simpleName)
-                startActivity(this)
-            }
-        }
+        // A forgotten password is reset after the phone's code: the number is asked for first.
+        forgotPassword.setOnClickListener(ViewClickHandler(this, 22))
 
     }
 

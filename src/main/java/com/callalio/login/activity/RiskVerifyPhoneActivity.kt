@@ -141,6 +141,9 @@ class RiskVerifyPhoneActivity : BaseActivity() {
         )
     }
 
+    /** The puzzle is passed: the code of the given SMS type is sent to the user's phone. */
+    fun updateState(code: Int) = sendSmsCode(code)
+
     fun sendSmsCode(code: Int) {
         presenter.isShowing
         tFPhoneNumber.text.toString()

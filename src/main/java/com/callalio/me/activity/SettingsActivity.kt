@@ -12,6 +12,7 @@ import app.ui.click2.ClickActionListener
 import app.ui.click2.ViewClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.suke.widget.SwitchButton
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.RetrofitBaseBean
@@ -131,6 +132,9 @@ class SettingsActivity : BaseActivity() {
             findViewCached<View>(R.id.out_login_diliver)!!.visibility = View.GONE
         }
 
+        // The change-password row opens the password change, reached through the phone's code.
+        findViewCached<LinearLayout>(R.id.layout_change_pwd_btn)!!
+            .setOnClickListener { ARouter.getInstance().build("/login/UpdatePwdActivity").navigation() }
         // The listener is attached even when logged out; the button is GONE then, so it cannot be
         // tapped.
         findViewCached<Button>(R.id.settings_exit_btn)!!

@@ -1,0 +1,228 @@
+package com.callalio.zujuan;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.callalio.login.R;
+import com.callalio.login.activity.BindingPhoneActivity;
+import com.callalio.login.activity.CheckVcodeActivity;
+import com.callalio.login.activity.LoginByMobileActivity;
+import com.callalio.login.activity.LoginByPasswordActivity;
+import com.callalio.login.activity.ResetPasswordActivity;
+import com.callalio.login.activity.RiskVerifyPhoneActivity;
+import com.callalio.login.activity.UpdatePhoneActivity;
+import com.callalio.login.activity.UpdatePhoneSuccessActivity;
+import com.callalio.login.activity.UpdatePwdActivity;
+import com.callalio.login.activity.VerifyMobileActivity;
+import com.callalio.login.activity.VerifyPhoneActivity;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.me.activity.SettingsActivity;
+import com.callalio.paper.activity.ChapterSelectQuesActivity;
+import com.callalio.zujuan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.umeng.umverify.UMAuthPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.compose.support.CollectionUtilsKt;
+import app.ui.click.BlockPuzzleDialog;
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part B, login and account security: each job from the screen that opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends LoginScreens {
+
+    @Test
+    public void job1_theMeTabsLoginSignsInWithAnSmsCodeAndRegistersAnUnknownNumber() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> withText(main, main.getString(R.string.click_login)) != null);
+        withText(main, main.getString(R.string.click_login)).performClick();
+        LoginByMobileActivity login = open(LoginByMobileActivity.class);
+        type(login, R.id.mobile, "13912345678");
+        tap(login, R.id.getCode);
+        open(VerifyMobileActivity.class);
+        CheckVcodeActivity code = open(CheckVcodeActivity.class);
+        enterCode(code, smsCode("13912345678"));
+        awaitSignedIn("13912345678");
+        assertTrue(code.isFinishing());
+    }
+
+    @Test
+    public void job2_passwordLoginRefusesAWrongPasswordWithTheServersMessage() throws Exception {
+        LoginByMobileActivity mobile = Robolectric.buildActivity(LoginByMobileActivity.class).setup().get();
+        tap(mobile, R.id.loginPassword);
+        LoginByPasswordActivity login = open(LoginByPasswordActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.passwordAccount, "wang_laoshi");
+        type(login, R.id.password, "teach2023");
+        tap(login, R.id.login);
+        awaitMessage("账号或密码错误");
+        assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", false));
+        type(login, R.id.password, "teach2024");
+        tap(login, R.id.login);
+        awaitSignedIn("13800000001");
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void job7_afterRepeatedFailuresTheSliderIsAskedForAndAWrongPositionGetsANewPuzzle() throws Exception {
+        user("username", "wang_laoshi").addProperty("failedLogins", 3);
+        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.passwordAccount, "wang_laoshi");
+        type(login, R.id.password, "teach2024");
+        tap(login, R.id.login);
+        BlockPuzzleDialog puzzle = login.getCaptchaHelper();
+        String first = slide(puzzle, 0);
+        await("a new puzzle", () -> !first.equals(puzzle.getCaptchaKey()) && !puzzle.getCaptchaKey().isEmpty());
+        assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", false));
+        assertNotEquals(first, slide(puzzle, null));
+        awaitSignedIn("13800000001");
+    }
+
+    @Test
+    public void job3_aHomeTileThatNeedsALoginSignsInWithTheSimsNumberInOneTap() throws Exception {
+        sim("13900000003");
+        UMAuthPageActivity page = oneTapPage(main());
+        withText(page, "本机号码一键登录").performClick();
+        awaitSignedIn("13900000003");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void job4_theOneTapPagesWechatButtonSignsInWithWechatsCode() throws Exception {
+        sim("13900000004");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        tap(oneTapPage(main()), R.id.wechat_login);
+        assertEquals("com.tencent.mm", awaitStarted().getComponent().getPackageName());
+        // WeChat's server issued a code for the WeChat user, and the WeChat app answers the request with it
+        backend.data().getAsJsonObject("wechatCodes").addProperty("code-from-wechat", "wx-union-wang");
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "code-from-wechat";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent fromWechat = awaitStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup();
+        awaitSignedIn("13800000001");
+    }
+
+    @Test
+    public void job5_theOneTapPagesQqButtonSignsInTheDevicesQqUser() throws Exception {
+        sim("13900000005");
+        qqAccount("QQOPENID0002");
+        MainActivity main = main();
+        tap(oneTapPage(main), R.id.one_key_other_login);
+        confirmQq(main);
+        awaitSignedIn("13800000002");
+    }
+
+    @Test
+    public void job6_aQqAccountWithoutAPhoneIsBoundToOneThroughItsCode() throws Exception {
+        sim("13900000005");
+        qqAccount("QQOPENIDNEW1");
+        MainActivity main = main();
+        tap(oneTapPage(main), R.id.one_key_other_login);
+        confirmQq(main);
+        BindingPhoneActivity bind = open(BindingPhoneActivity.class);
+        type(bind, R.id.binding_phone, "13900000006");
+        tap(bind, R.id.binding_phone_confirm);
+        CheckVcodeActivity code = open(CheckVcodeActivity.class);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        tap(code, R.id.tv_countdown);
+        enterCode(code, smsCode("13900000006"));
+        awaitSignedIn("13900000006");
+        assertEquals("QQOPENIDNEW1", user("phone", "13900000006").get("qqOpenId").getAsString());
+    }
+
+    @Test
+    public void job8_aForgottenPasswordIsResetThroughTheSmsCode() throws Exception {
+        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        tap(login, R.id.forgotPassword);
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class);
+        type(verify, R.id.et_phone, "13800000001");
+        tap(verify, R.id.btn_get_code);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13800000001"));
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class);
+        newPassword(reset, "spring2025");
+        await("the new password", () -> CollectionUtilsKt.md5Hex("spring2025").equals(user("phone", "13800000001").get("password").getAsString()));
+        assertTrue(reset.isFinishing());
+    }
+
+    @Test
+    public void job9_settingsChangesThePasswordThroughTheSmsCode() throws Exception {
+        signInAs("13800000001");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings, R.id.layout_change_pwd_btn);
+        UpdatePwdActivity update = open(UpdatePwdActivity.class);
+        assertEquals("+86 138****0001", text(update, R.id.tv_hide_phone).getText().toString());
+        tap(update, R.id.btn_next);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13800000001"));
+        newPassword(open(ResetPasswordActivity.class), "autumn2025");
+        await("the new password", () -> CollectionUtilsKt.md5Hex("autumn2025").equals(user("phone", "13800000001").get("password").getAsString()));
+        await("the change screen to close", update::isFinishing);
+    }
+
+    @Test
+    public void job10_settingsChangesTheBoundPhoneAfterTheOldAndTheNewNumbersCodes() throws Exception {
+        signInAs("13800000001");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings, R.id.item_user_feedback);
+        UpdatePhoneActivity update = open(UpdatePhoneActivity.class);
+        tap(update, R.id.tvUpdatePhoneNumber);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13800000001"));
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class);
+        type(verify, R.id.et_phone, "13700000010");
+        tap(verify, R.id.btn_get_code);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13700000010"));
+        UpdatePhoneSuccessActivity done = open(UpdatePhoneSuccessActivity.class);
+        assertEquals(done.getString(R.string.current_phone_number, "137****0010"), text(done, R.id.tvNewPhoneNumber).getText().toString());
+        assertEquals("13700000010", user("userId", "10001").get("phone").getAsString());
+    }
+
+    @Test
+    public void job11_aRiskFlaggedAccountPassesThePhonesCodeAndTheBlockedPageOpens() throws Exception {
+        signInAs("13800000001");
+        user("userId", "10001").addProperty("riskLimit", 8);
+        MainActivity main = main();
+        await("the home tab", () -> main.findViewById(R.id.llHomeworkZone) != null);
+        tap(main, R.id.llHomeworkZone);
+        RiskVerifyPhoneActivity verify = open(RiskVerifyPhoneActivity.class);
+        tap(verify, R.id.tvCheckPhoneCode);
+        slide(verify.getPresenter(), null);
+        type(verify, R.id.tFCodeValue, smsCode("13800000001"));
+        tap(verify, R.id.btnVerify);
+        assertEquals(ChapterSelectQuesActivity.class.getName(), started(awaitStarted()));
+        assertTrue(verify.isFinishing());
+    }
+}
