@@ -70,7 +70,6 @@ final class LoginEndpoints {
         server.route("POST", "/app-server/v1/user/modifyPhone", this::modifyPhone);
         server.route("GET", "/app-server/v1/captcha/get", this::captcha);
         server.route("POST", "/app-server/v1/captcha/check", this::checkCaptcha);
-        server.route("GET", "/app-server/v1/risk/get", this::risk);
         server.route("GET", "/app-server/v1/risk/remove", this::removeRisk);
     }
 
@@ -329,18 +328,7 @@ final class LoginEndpoints {
         return passes > 0;
     }
 
-    /** The signed-in user's risk limit: 7 asks for the captcha, 8 for the phone's code; 0 is none. */
-    private Reply risk(HttpExchange ex, Matcher m) throws Reply {
-        synchronized (data) {
-            JsonObject user = server.signedInUser(ex);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("limitCode", user != null && user.has("riskLimit") ? user.get("riskLimit").getAsInt() : 0);
-            reply.addProperty("description", "该资源已被封禁");
-            return ok(reply);
-        }
-    }
-
-    /** Lifts limit 7 with a solved captcha and limit 8 once the user's phone code was checked. */
+    /** Lifts the user's risk limit (see BackendServer's risk/get): 7 with a solved captcha, 8 once the user's phone code was checked. */
     private Reply removeRisk(HttpExchange ex, Matcher m) throws Reply {
         String limitCode = required(query(ex).get("limitCode"), "limitCode");
         synchronized (data) {
@@ -350,7 +338,7 @@ final class LoginEndpoints {
             if (!passed) {
                 return fail("10007", "请先完成验证");
             }
-            user.addProperty("riskLimit", 0);
+            user.remove("risk");
             user.addProperty("phoneVerified", false);
             return ok(new JsonPrimitive(true));
         }

@@ -122,11 +122,6 @@ abstract class LoginScreens extends AppTest {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
     }
 
-    /** A QQ user signed in on the device; the account's name is the user's open id for the app. */
-    static void qqAccount(String openId) {
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(openId, "com.tencent.mobileqq.account"));
-    }
-
     /** A home tile that needs a login brings up the one-tap page; its privacy box is ticked. */
     static UMAuthPageActivity oneTapPage(MainActivity main) throws InterruptedException {
         await("the home tab", () -> main.findViewById(R.id.llContrast) != null);
@@ -136,8 +131,15 @@ abstract class LoginScreens extends AppTest {
         return page;
     }
 
-    /** QQ's authorization page, confirmed; its answer goes back to the screen that asked. */
-    static void confirmQq(Activity asking) throws InterruptedException {
+    /**
+     * The one-tap page's QQ button, with the device's QQ user; QQ's authorization page, confirmed, answers
+     * the screen that asked.
+     */
+    static void qqLogin(String openId) throws InterruptedException {
+        sim("13900000005");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(openId, "com.tencent.mobileqq.account"));
+        MainActivity asking = main();
+        tap(oneTapPage(asking), R.id.one_key_other_login);
         Intent request = awaitStarted();
         assertEquals(AuthActivity.class.getName(), started(request));
         AuthActivity qq = Robolectric.buildActivity(AuthActivity.class, request).setup().get();

@@ -25,6 +25,7 @@ import com.callalio.zujuan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.google.gson.JsonParser;
 import com.umeng.umverify.UMAuthPageActivity;
 
 import org.junit.Test;
@@ -139,21 +140,13 @@ public class LoginTest extends LoginScreens {
 
     @Test
     public void job5_theOneTapPagesQqButtonSignsInTheDevicesQqUser() throws Exception {
-        sim("13900000005");
-        qqAccount("QQOPENID0002");
-        MainActivity main = main();
-        tap(oneTapPage(main), R.id.one_key_other_login);
-        confirmQq(main);
+        qqLogin("QQOPENID0002");
         awaitSignedIn("13800000002");
     }
 
     @Test
     public void job6_aQqAccountWithoutAPhoneIsBoundToOneThroughItsCode() throws Exception {
-        sim("13900000005");
-        qqAccount("QQOPENIDNEW1");
-        MainActivity main = main();
-        tap(oneTapPage(main), R.id.one_key_other_login);
-        confirmQq(main);
+        qqLogin("QQOPENIDNEW1");
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         type(bind, R.id.binding_phone, "13900000006");
         tap(bind, R.id.binding_phone_confirm);
@@ -213,7 +206,7 @@ public class LoginTest extends LoginScreens {
     @Test
     public void job11_aRiskFlaggedAccountPassesThePhonesCodeAndTheBlockedPageOpens() throws Exception {
         signInAs("13800000001");
-        user("userId", "10001").addProperty("riskLimit", 8);
+        user("userId", "10001").add("risk", JsonParser.parseString("{\"limitCode\": 8, \"description\": \"\"}"));
         MainActivity main = main();
         await("the home tab", () -> main.findViewById(R.id.llHomeworkZone) != null);
         tap(main, R.id.llHomeworkZone);
