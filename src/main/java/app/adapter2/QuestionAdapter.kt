@@ -23,6 +23,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
      */
     init {
         addChildClickViewIds(
+            R.id.iv_select, R.id.rl_select, R.id.tv_delete_ques, R.id.tv_show_ques_details,
             R.id.cl_root_header,
             R.id.cb_me_question,
             R.id.ll_select_type_header,

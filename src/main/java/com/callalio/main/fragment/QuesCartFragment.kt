@@ -104,9 +104,10 @@ class QuesCartFragment : BaseFragment() {
                 prepare()
             }.show()
         questionAdapter.setOnItemChildClickListener(QuizClickListener(this, 1))
-        requireView().findViewById<TextView>(R.id.tv_zujuan).setOnClickListener(ViewClickRouter(this, 28))
-        requireView().findViewById<TextView>(R.id.tv_clear).setOnClickListener(OnClickDispatcher(this, 6))
-        requireView().findViewById<ImageView>(R.id.ivSelected).setOnClickListener(ViewClickDispatcher(this, 5))
+        // 去组卷: the edit status of the composition decides whether to ask before adding the selection
+        requireView().findViewById<TextView>(R.id.tv_zujuan).setOnClickListener { getBasketViewModel().loadRisk(subjectId) }
+        requireView().findViewById<TextView>(R.id.tv_clear).setOnClickListener(ViewClickRouter(this, 28))
+        requireView().findViewById<ImageView>(R.id.ivSelected).setOnClickListener(OnClickDispatcher(this, 5))
         requireView().findViewById<TextView>(R.id.tv_clickTaskBook).setOnClickListener(ViewClickDispatcher2(this, 2))
     }
 

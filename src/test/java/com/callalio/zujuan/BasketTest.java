@@ -1,0 +1,87 @@
+package com.callalio.zujuan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Part E, jobs 1 and 2: the basket tab lists the server's basket by question type and removes questions from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BasketTest extends AppTest {
+
+    /** The signed-in teacher's main screen on the basket tab, its questions shown. */
+    static MainActivity basketTab() throws InterruptedException {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_ques_cart).performClick();
+        await("the basket", () -> withText(main, "(3题)") != null);
+        return main;
+    }
+
+    JsonArray sections() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets")
+                .getAsJsonObject("11").getAsJsonArray("structure");
+    }
+
+    /** The basket row that shows the text, as the list holds it. */
+    static View row(MainActivity main, String text) {
+        View view = withText(main, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the dialog button with the text (DialogX puts its dialogs in the activity's window). */
+    static void confirm(MainActivity main, String button) throws InterruptedException {
+        await("\"" + button + "\"", () -> withText(main, button) != null);
+        withText(main, button).performClick();
+    }
+
+    @Test
+    public void theBasketShowsEachQuestionTypeWithItsQuestionsAndTheCount() throws Exception {
+        MainActivity main = basketTab();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("1一、选择题", ((TextView) withText(main, "1一、选择题")).getText().toString());
+        assertNotNull(withText(main, "3二、解答题"));
+        assertNotNull(withText(main, "解方程组"));
+    }
+
+    @Test
+    public void aQuestionIsRemovedAfterConfirmingAndTheSelectedOnesAllAtOnce() throws Exception {
+        MainActivity main = basketTab();
+        row(main, "解方程组").findViewById(R.id.tv_delete_ques).performClick();
+        confirm(main, main.getString(R.string.confirm));
+        await("two questions left", () -> withText(main, "(2题)") != null);
+        assertEquals(1, sections().size());
+
+        TextView selected = main.findViewById(R.id.tv_selectedCount);
+        assertEquals("已选2题", selected.getText().toString());
+        main.findViewById(R.id.ivSelected).performClick();
+        assertEquals("已选0题", selected.getText().toString());
+        main.findViewById(R.id.ivSelected).performClick();
+        assertEquals("已选2题", selected.getText().toString());
+        main.findViewById(R.id.tv_clear).performClick();
+        confirm(main, "确定删除");
+        await("an empty basket", () -> main.findViewById(R.id.empty_view).isShown());
+        assertEquals(0, sections().size());
+    }
+}
