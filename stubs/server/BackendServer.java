@@ -317,7 +317,10 @@ public final class BackendServer {
             empty.add("structure", new JsonArray());
             basket = empty;
         }
-        return ok(basket);
+        synchronized (data) {
+            BasketEndpoints.arrange(basket.getAsJsonObject(), query(ex).get("groupType"));
+            return ok(basket.deepCopy());
+        }
     }
 
     /** The activity pop-up for the user: it pops up until the user's gift has a start time. */

@@ -43,6 +43,7 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
             }
             false
         }
+        holder.setText(R.id.tv_section_note, item.note)
         bindCheck(holder, item, R.id.iv_section_check)
     }
 

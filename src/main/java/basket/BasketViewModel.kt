@@ -19,6 +19,9 @@ class BasketViewModel : ViewModel() {
     val basketQuestionSetDescLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ScoreSettingBean>>>()
     val basketUpdateScoreLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<BasketResponse>>>()
 
+    /** The score structure that the score dialog opens with, whichever menu asks for it. */
+    val scoreSettingLiveData get() = basketQuestionSetDescLiveData
+
     fun basketQuestionScoreSetting(subjectId: Int) {
         repository?.let { RequestHelper.request(basketQuestionSetDescLiveData, it.api.getScoreStructure(subjectId)) }
     }

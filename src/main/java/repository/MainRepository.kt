@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.flow
 class MainRepository(
     var api: AppApi
 ) {
+    /** The API, under the name the paper menu reads it by. */
+    val apiService: AppApi get() = api
 
     /**
      * 获取论述题列表

@@ -69,6 +69,10 @@ interface BasketApi {
         @Path("subjectId") id: Int, @Body body: RemoveQuesBody
     ): ApiCall<RetrofitBaseBean<Int?>>
 
+    //试题篮置顶
+    @POST("app-server/v1/basket/setTop/{subjectId}")
+    fun setBasketTop(@Path("subjectId") id: Int, @Query("isTop") isTop: Boolean): ApiCall<RetrofitBaseBean<Boolean>>
+
     //校验试卷是否已保存
     @POST("/app-server/v1/archive/isSave/{subjectId}")
     fun isArchiveSaved(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>

@@ -155,6 +155,10 @@ interface AppApi {
     @GET("/app-server/v1/basket/scoreStructure/{subjectId}")
     fun getScoreStructure(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<ScoreSettingBean>>
 
+    /** The same score structure, under the name the paper menu asks for it by. */
+    @GET("/app-server/v1/basket/scoreStructure/{subjectId}")
+    fun getScoreSetting(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<ScoreSettingBean>>
+
     /**
      * 作业筛选条件
      */

@@ -11,4 +11,10 @@ public final class LifecycleBinder {
     public static void bindLifecycle(MutableLiveData lifecycleOwner, ApiCall request) {
         request.enqueue(new LiveDataResultCallback(lifecycleOwner));
     }
+
+    /** The same binding, under the name the paper menu calls it by. */
+    @SuppressWarnings("rawtypes")
+    public static void request(MutableLiveData liveData, ApiCall request) {
+        bindLifecycle(liveData, request);
+    }
 }

@@ -9,7 +9,7 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.GetShareParamsBean
 import com.callalio.main.dialog.EditQuesTypeDialog
 import com.callalio.main.fragment.ZujuanCenterFragment
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class PaperMenuAction(
     private val fragment: ZujuanCenterFragment,
@@ -61,9 +61,10 @@ class PaperMenuAction(
                 Router.navigateTo("/paper/PaperPreviewActivity")
 
                 // The full question list goes through the application object, while the event
-                // carries only ids, the paper name and flags.
+                // carries only ids, the paper name and flags; it is sticky, as the preview
+                // subscribes for it only once it has started.
                 BaseApplication.getInstance().setPaperQuesList(fragment.questions)
-                EventDispatcher.getDefault().post(
+                EventDispatcher.getDefault().postSticky(
                     PaperPreviewQListEvent(
                         fragment.subjectId.toString(),
                         fragment.paperName,

@@ -18,11 +18,11 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import prefs.PrefsManager;
+import app.util8.PrefsHelper;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.io.ViewUtilsBase;
 
@@ -42,7 +42,7 @@ public final class ZujuanCenterClickListener
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((ZujuanCenterFragment)fragment).checkBasketBeforeSave();
                 return;
             }
@@ -50,14 +50,14 @@ public final class ZujuanCenterClickListener
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!fragment.questions.isEmpty()) {
                     BaseUtil baseUtil = BaseUtil.INSTANCE;
                     // The stored user id is encrypted. It must decrypt to a decimal int, because
                     // Integer.parseInt below throws otherwise, and that call sits outside the try
                     // block.
-                    String encryptedUserId = PrefsManager.getString("USER_ID_STRING");
-                    NullChecks.checkValueNotNull((Object)encryptedUserId, "getString(PreferenceKey.USER_ID_STRING)");
+                    String encryptedUserId = PrefsHelper.getString("USER_ID_STRING");
+                    Intrinsics.checkNotNullExpressionValue((Object)encryptedUserId, "getString(PreferenceKey.USER_ID_STRING)");
                     String userId = baseUtil.strDecrypt(encryptedUserId);
                     ArrayList<QuesScoreQO> quesScores = new ArrayList<QuesScoreQO>();
                     Iterator iterator = fragment.questions.iterator();
@@ -102,7 +102,7 @@ public final class ZujuanCenterClickListener
                             ViewUtilsBase.closeFinally(oos, (Throwable)null);
                             // Navigation waits until the stream is closed. Only the file path
                             // travels in the route extras.
-                            RouterHelper.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", dataFile.getAbsolutePath()).navigation();
+                            ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", dataFile.getAbsolutePath()).navigation();
                         }
                         catch (Exception ex) {
                             // A failed write or navigation is reported and shown as a popup, and

@@ -18,6 +18,7 @@ class QuestionAdapter : BaseQuickAdapter<Question, BaseViewHolder>(R.layout.ques
      */
     init {
         addChildClickViewIds(
+            R.id.cl_ques,
             R.id.tv_important, R.id.tv_check, R.id.tv_save,
             R.id.tv_answer_look, R.id.tv_up_answer
         )

@@ -92,6 +92,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     val defaultLayoutId: Int = -1
 
+    /** The layout of a screen that names it getLayoutId2. */
+    open fun getLayoutId2(): Int = defaultLayoutId
+
+    override fun getLayoutId(): Int = getLayoutId2()
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1
@@ -282,6 +287,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
      * Each callback runs on the main thread before the keyboard is hidden.
      */
     var hideInputCallbacks: ArrayList<() -> Unit> = arrayListOf()
+
+    /** The same callbacks, under the name the composition centre registers them by. */
+    val listeners: ArrayList<() -> Unit> get() = hideInputCallbacks
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         try {

@@ -94,6 +94,9 @@ abstract class BaseFragment : Fragment(), LoginPage {
             LoadingDialogs.show(hostActivity!!, msg, 1)
         else null
 
+    /** A tip in the same pop-up. */
+    fun createTipOperating(msg: String?): LoadingDialogs? = createPopupOperating(msg)
+
     fun showLoadingError() {
         hostActivity?.let {
             LoadingDialog.showLoading(it, resources.getString(2131820787))

@@ -91,6 +91,7 @@ class EditQuesTypeDialog(
 
         // With a null parent, the root layout params are ignored, so onStart sets the window size.
         val view = inflater.inflate(R.layout.dialog_question_type, null, false)
+        quesTypeEdit = view.findViewById(R.id.et_ques_type)
 
         //保护模式背景色适配
         val protectMode = PrefsHelper.getBoolean("EYES_MODE", false)

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
 import display.ImagePicker
+import app.ui.click2.ClickActionListener
+import app.ui.click2.OnClickDispatcher
+import app.ui.click2.ViewClickDispatcher
 
 /**
  *排序筛选弹框
@@ -38,20 +41,14 @@ class QuesSortDialog(
 
         }
         val tvSchoolYear=parentView.findViewById<TextView>(R.id.tv_school_year)
-        // Sort codes are strings: "0" school year, "1" use times, "2" difficulty. The dialog stays
-        // open after a pick.
-        tvSchoolYear.setOnClickListener {
-            onItemClick("0")
-        }
+        // Sort codes of the composition centre: "knowledge", "add" and "manual"; the dialog closes
+        // after a pick.
+        tvSchoolYear.setOnClickListener(OnClickDispatcher(this, 0))
         val tvUseTimes=parentView.findViewById<TextView>(R.id.tv_use_time)
-        tvUseTimes.setOnClickListener {
-            onItemClick("1")
-        }
+        tvUseTimes.setOnClickListener(ViewClickDispatcher(this, 0))
 
         val tvDifficulty=parentView.findViewById<TextView>(R.id.tv_difficulty)
-        tvDifficulty.setOnClickListener {
-            onItemClick("2")
-        }
+        tvDifficulty.setOnClickListener(ClickActionListener(this, 1))
 
         // 点击空部分，弹框消失
         parentView.findViewById<View>(R.id.v_empty).setOnClickListener {

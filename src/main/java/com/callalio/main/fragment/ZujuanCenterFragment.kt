@@ -60,13 +60,18 @@ import com.alibaba.android.arouter.launcher.ARouter
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
+import zujuan.BasketActivityListener
+import app.fragment.handlers.ZujuanCenterClickListener
+import app.fragment.handlers.ZujuanClickListener
+import app.fragment.handlers.ZujuanMoreClickListener
 
 class ZujuanCenterFragment : BaseFragment() {
 
     private var saveBasketDialog: SaveBasketDialog? = null
+    private var basketCallback: BasketActivityListener? = null
     var userId = 0
-    var subjectId = 0
-    private var groupType: String? = null
+    @JvmField var subjectId = 0
+    var groupType: String? = null
     /** The question detail sheet shown in edit mode (one at a time). */
     var pickerHelper: QuesDetailDialog? = null
     /**
@@ -82,13 +87,21 @@ class ZujuanCenterFragment : BaseFragment() {
     var clickedPosition = -1
     @JvmField var paperName = ""
 
-    val questions = ArrayList<Question>()
-    private var sectionIndexes = ArrayList<Int>() // 记录每个大题开始的索引
+    @JvmField val questions = ArrayList<Question>()
+    var sectionIndexes = ArrayList<Int>() // 记录每个大题开始的索引
 
     private val pageSize: Int = 15
     var pageIndex: Int = 1
 
     companion object {
+        /** The companion under the name the Java click handlers read it by. */
+        @JvmField
+        val COMPANION = this
+
+        /** Leaves or enters edit mode as the flags already set on the fragment say (setEditMode with its defaults). */
+        @JvmStatic
+        fun updateSectionState(fragment: ZujuanCenterFragment, mask: Int) = fragment.setEditMode()
+
         @JvmStatic
         fun savePaper(fragment: ZujuanCenterFragment, name: String, groupTypeData: Int?, paperId: Int, isSaveAndComplete: Boolean) =
             fragment.savePaper(name, groupTypeData, paperId, isSaveAndComplete)
@@ -119,7 +132,7 @@ class ZujuanCenterFragment : BaseFragment() {
     }
 
     // 获取大题结束位置
-    private fun getSectionEnd(index: Int): Int {
+    fun getSectionEnd(index: Int): Int {
         // index must be a section start listed in sectionIndexes. The result is exclusive. With
         // sectionIndexes [0, 3, 7] and 10 rows, index 3 gives 7 and index 7 gives 10.
         val sectionPos = sectionIndexes.indexOf(index)
@@ -447,6 +460,12 @@ class ZujuanCenterFragment : BaseFragment() {
             setSearchMode(true)
         }
 
+        // 排序、更多、下载、在线测试
+        tv_sort.setOnClickListener(ZujuanClickListener(this, 0))
+        tv_more_function.setOnClickListener(ZujuanMoreClickListener(this, 0))
+        tv_download_paper.setOnClickListener(ZujuanClickListener(this, 1))
+        tv_online_test.setOnClickListener(ZujuanCenterClickListener(this, 1))
+
 
     }
 
@@ -516,7 +535,7 @@ class ZujuanCenterFragment : BaseFragment() {
                     if (clickedPosition != -1 && clickedPosition < questions.size) {
                         val dialog =
                             ChangeQuesDialog(
-                                clickedPosition,
+                                subjectId,
                                 questions[clickedPosition].id.toString(),
                                 data.list.toMutableList(),
                                 !data.finished,
@@ -619,11 +638,13 @@ class ZujuanCenterFragment : BaseFragment() {
             if (result.isSuccess) {
                 (result.data as RetrofitBaseBean<*>?)?.data?.let {
                     val isSetTop = (it as Boolean)
-                    // The screen closes either way (the API set of this build has no set-top request).
+                    // If the basket is already on top, the screen closes. Otherwise it is set on
+                    // top first and SetTopObserver handles the result.
                     if (isSetTop) {
                         activity?.finish()
                     } else {
-                        activity?.finish()
+                        ApiClient.create(BasketApi::class.java).setBasketTop(subjectId, true)
+                            .subscribe(SetTopObserver(this))
                     }
                 }
             } else {
@@ -659,8 +680,14 @@ class ZujuanCenterFragment : BaseFragment() {
             ApiClient.create(UserApi::class.java).getUserInfo().enqueue(UserInfoCallback(this))
             userPermissionViewModel.loadPermission(subjectId)
             loadBasket(paperIdArg, sfIdArg)
+            basketCallback = BasketActivityListener(this)
+            (activity as BaseActivity?)?.listeners?.add(basketCallback!!)
         } else {
             (activity as? BaseActivity)?.startVerifyLogin()
+            basketCallback?.let {
+                (activity as BaseActivity?)?.listeners?.remove(it)
+            }
+
         }
     }
 
@@ -745,7 +772,7 @@ class ZujuanCenterFragment : BaseFragment() {
     }
 
 
-    private fun checkBasketBeforeSave() {
+    fun checkBasketBeforeSave() {
         // The refresh event is posted only when the screen was opened with both a paper id and an
         // sf id.
         if (!paperIdArg.isNullOrEmpty() && !sfIdArg.isNullOrEmpty()) {

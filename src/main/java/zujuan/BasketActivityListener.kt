@@ -1,8 +1,8 @@
-package app.fragment.handlers
+package zujuan
 
 import com.callalio.main.fragment.ZujuanCenterFragment
 
-class ZujuanFocusAction(private val fragment: ZujuanCenterFragment) : Function0<Unit> {
+class BasketActivityListener(private val fragment: ZujuanCenterFragment) : Function0<Unit> {
     override fun invoke() {
         // Both flags are set first, since requestFocus does nothing on a non-focusable view.
         fragment.view?.isFocusable = true

@@ -1,0 +1,185 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callalio.common.bean.Question;
+import com.callalio.common.dialog.ChangeQuesDialog;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.ZuJuanCenterActivity;
+import com.callalio.main.dialog.EditQuesTypeDialog;
+import com.callalio.main.dialog.QuesMoreFunctionDialog;
+import com.callalio.main.dialog.QuesScoreSettingDialog;
+import com.callalio.main.dialog.QuesSortDialog;
+import com.callalio.main.dialog.SaveBasketDialog;
+import com.callalio.main.dialog.ZuJuanCenterDialog;
+import com.callalio.main.fragment.ZujuanCenterFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Part E, jobs 3 to 7: the composition centre that the basket tab opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class CentreTest extends AppTest {
+
+    /** The dialog of the type once the manager shows it. */
+    static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) throws InterruptedException {
+        List<T> found = new ArrayList<>();
+        await(type.getSimpleName(), () -> {
+            for (Fragment f : manager.getFragments()) if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    static ZujuanCenterFragment page(ZuJuanCenterActivity centre) {
+        return (ZujuanCenterFragment) centre.getSupportFragmentManager().findFragmentByTag("ZujuanCenterFragment");
+    }
+
+    /**
+     * The centre as the basket tab opens it: the paper in progress is taken up again ("继续"), with
+     * the selected questions added to it.
+     */
+    static ZuJuanCenterActivity centre() throws InterruptedException {
+        MainActivity main = BasketTest.basketTab();
+        Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        main.findViewById(R.id.tv_zujuan).performClick();
+        shown(basket.getChildFragmentManager(), ZuJuanCenterDialog.class).getView().findViewById(R.id.tvContinue).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(ZuJuanCenterActivity.class.getName(), started(intent));
+        assertEquals("continue_zujuan", intent.getStringExtra("ZUJUAN_TYPE"));
+        ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, intent).setup().get();
+        await("the paper in progress", () -> withText(centre, "初二数学期中测试") != null && withText(centre, "解方程组") != null);
+        return centre;
+    }
+
+    JsonObject basket() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets").getAsJsonObject("11");
+    }
+
+    List<String> sectionNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement section : basket().getAsJsonArray("structure")) names.add(section.getAsJsonObject().get("name").getAsString());
+        return names;
+    }
+
+    List<Integer> ids(int section) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement q : basket().getAsJsonArray("structure").get(section).getAsJsonObject().getAsJsonArray("list")) ids.add(q.getAsJsonObject().get("id").getAsInt());
+        return ids;
+    }
+
+    /** The first row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError(text);
+    }
+
+    @Test
+    public void sectionsAreAddedRenamedAndReordered() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        centre.findViewById(R.id.tv_more_function).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_helper).performClick();
+        EditQuesTypeDialog types = shown(centre.getSupportFragmentManager(), EditQuesTypeDialog.class);
+        View view = types.getView();
+        view.findViewById(R.id.btn_client).performClick();
+        ((EditText) view.findViewById(R.id.et_ques_type)).setText("三、填空题");
+        view.findViewById(R.id.btn_client).performClick();
+
+        View first = row(view.findViewById(R.id.rv_ques_type), "一、选择题");
+        first.findViewById(R.id.tv_type_name).performClick();
+        EditText name = first.findViewById(R.id.et_ques_type_name);
+        name.setText("一、单选题");
+        name.clearFocus();
+        types.getOnDragListener().invoke(0, 1);
+        view.findViewById(R.id.btn_close).performClick();
+
+        await("the new order on the server", () -> sectionNames().equals(List.of("二、解答题", "一、单选题", "三、填空题")));
+        await("the new order shown", () -> withText(centre, "三、填空题") != null);
+        assertEquals(List.of(50010), ids(0));
+    }
+
+    @Test
+    public void aSectionScoreAndAQuestionScoreMakeTheSectionTotal() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        centre.findViewById(R.id.tv_more_function).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_download).performClick();
+        QuesScoreSettingDialog scores = shown(page(centre).getChildFragmentManager(), QuesScoreSettingDialog.class);
+        RecyclerView structures = scores.getView().findViewById(R.id.recycle_view);
+        await("the sections", () -> structures.getAdapter().getItemCount() == 2 && structures.getChildCount() > 0);
+        ((EditText) structures.getChildAt(0).findViewById(R.id.et_note)).setText("5");
+        RecyclerView questions = structures.getChildAt(0).findViewById(R.id.recyclerQuestion);
+        await("its questions", () -> questions.getChildCount() == 2);
+        ((EditText) questions.getChildAt(1).findViewById(R.id.et_score)).setText("8");
+        scores.getView().findViewById(R.id.tv_save).performClick();
+
+        await("the section's total", () -> withText(centre, "（共2题，共13分）") != null);
+        assertEquals(8, basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list").get(1).getAsJsonObject().get("score").getAsInt());
+    }
+
+    @Test
+    public void questionsAreSortedByKnowledgePointOrByHand() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        assertEquals(List.of(50001, 50002), ids(0));
+        centre.findViewById(R.id.tv_sort).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesSortDialog.class).getView().findViewById(R.id.tv_school_year).performClick();
+        await("the knowledge order", () -> page(centre).questions.get(1).getId() == 50002);
+        assertEquals(List.of(50002, 50001), ids(0));
+
+        centre.findViewById(R.id.tv_sort).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesSortDialog.class).getView().findViewById(R.id.tv_difficulty).performClick();
+        assertTrue(page(centre).getEditMode());
+        assertTrue(centre.findViewById(R.id.multi_sel_save).isShown());
+    }
+
+    @Test
+    public void aQuestionIsReplacedByARecommendedOne() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        row(list, "下列各数中，是无理数的是").findViewById(R.id.tv_change_ques).performClick();
+        ChangeQuesDialog change = shown(page(centre).getChildFragmentManager(), ChangeQuesDialog.class);
+        RecyclerView offered = change.getView().findViewById(R.id.rv);
+        await("the recommendations", () -> offered.getChildCount() == 2);
+        row(offered, "正数和负数的意义").findViewById(R.id.cl_ques).performClick();
+
+        await("the replacement on the server", () -> ids(0).equals(List.of(50003, 50002)));
+        await("the replacement shown", () -> withText(centre, "正数和负数的意义") != null);
+        for (Question q : page(centre).questions) assertTrue(q.getId() != 50001);
+    }
+
+    @Test
+    public void theBasketIsSavedAsAPaperOfTheUser() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        centre.findViewById(R.id.save_ques_bt).performClick();
+        SaveBasketDialog save = shown(page(centre).getChildFragmentManager(), SaveBasketDialog.class);
+        ((EditText) save.getView().findViewById(R.id.etName)).setText("期中测试A");
+        save.getView().findViewById(R.id.btnSave).performClick();
+
+        await("the saved paper", () -> ShadowToast.showedToast("存档成功") && withText(centre, "期中测试A") != null);
+        JsonArray papers = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("papers");
+        assertEquals("期中测试A", papers.get(0).getAsJsonObject().get("paperName").getAsString());
+        assertEquals(3, papers.get(0).getAsJsonObject().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list").size()
+                + papers.get(0).getAsJsonObject().getAsJsonArray("structure").get(1).getAsJsonObject().getAsJsonArray("list").size());
+    }
+}
