@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -76,6 +77,7 @@ public final class BackendServer {
         route("GET", "/download/([^/]+)", this::download);
         route("GET", "/static/([\\w-]+)\\.png", this::image);
         route("POST", "/app-server/v1/push/init", this::initPush);
+        route("POST", "/app-server/v1/log/appLogCollect", this::collectLog);
         route("GET", "/app-server/v1/basket/(\\d+)", this::basket);
         route("POST", "/app-server/v1/activity/userActivity", (ex, m) -> ok(activity(user(ex))));
         route("GET", "/app-server/v1/user/getSignTask", this::signTask);
@@ -93,6 +95,7 @@ public final class BackendServer {
         route("GET", "/app-server/v1/card/list", this::coupons);
         route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
         route("GET", "/app-server/v1/feedBack/getMenus", (ex, m) -> ok(data.get("helpMenus")));
+        route("GET", "/app-server/v1/risk/get", this::risk);
         // each part's endpoints, in a file of its own
         new LoginEndpoints(this);
         new HomeEndpoints(this);
@@ -305,6 +308,16 @@ public final class BackendServer {
         return ok(reply);
     }
 
+    /** An app log line ("msg"), kept in the data's "logs". */
+    private Reply collectLog(HttpExchange ex, Matcher m) throws IOException, Reply {
+        String msg = required(text(body(ex), "msg"), "msg");
+        synchronized (data) {
+            if (!data.has("logs")) data.add("logs", new JsonArray());
+            data.getAsJsonArray("logs").add(msg);
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
     /** The user's basket of one subject: paper name, version and question groups. */
     private Reply basket(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = user(ex);
@@ -340,6 +353,15 @@ public final class BackendServer {
         boolean signed = user != null && user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean();
         task.addProperty("finishStatus", signed ? 1 : 0);
         return ok(task);
+    }
+
+    /** The user's limit on resources: 0 none, 7 a puzzle check, 8 a phone re-verification (the user's "risk"); none signed out. */
+    private Reply risk(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = signedInUser(ex);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("limitCode", 0);
+        limit.addProperty("description", "");
+        return ok(user != null && user.has("risk") ? user.get("risk") : limit);
     }
 
     private Reply sevenTotal(HttpExchange ex, Matcher m) {
@@ -711,7 +733,7 @@ public final class BackendServer {
 
     static JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList"}) {
+        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList", "menuVisible"}) {
             info.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
         return info;
