@@ -47,7 +47,9 @@ public class CentreTest extends AppTest {
     static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) throws InterruptedException {
         List<T> found = new ArrayList<>();
         await(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f) && f.isAdded() && !f.isRemoving() && f.getView() != null) found.add(0, type.cast(f));
+            }
             return !found.isEmpty();
         });
         return found.get(0);
@@ -61,7 +63,7 @@ public class CentreTest extends AppTest {
      * The centre as the basket tab opens it: the paper in progress is taken up again ("继续"), with
      * the selected questions added to it.
      */
-    static ZuJuanCenterActivity centre() throws InterruptedException {
+    ZuJuanCenterActivity centre() throws Exception {
         MainActivity main = BasketTest.basketTab();
         Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         main.findViewById(R.id.tv_zujuan).performClick();
@@ -71,6 +73,7 @@ public class CentreTest extends AppTest {
         assertEquals("continue_zujuan", intent.getStringExtra("ZUJUAN_TYPE"));
         ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, intent).setup().get();
         await("the paper in progress", () -> withText(centre, "初二数学期中测试") != null && withText(centre, "解方程组") != null);
+        settleRequests();
         return centre;
     }
 
