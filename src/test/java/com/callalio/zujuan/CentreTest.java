@@ -163,7 +163,7 @@ public class CentreTest extends AppTest {
         row(list, "下列各数中，是无理数的是").findViewById(R.id.tv_change_ques).performClick();
         ChangeQuesDialog change = shown(page(centre).getChildFragmentManager(), ChangeQuesDialog.class);
         RecyclerView offered = change.getView().findViewById(R.id.rv);
-        await("the recommendations", () -> offered.getChildCount() == 2);
+        await("the recommendations", () -> withText(offered, "正数和负数的意义") != null);
         row(offered, "正数和负数的意义").findViewById(R.id.cl_ques).performClick();
 
         await("the replacement on the server", () -> ids(0).equals(List.of(50003, 50002)));
