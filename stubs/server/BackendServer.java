@@ -330,7 +330,10 @@ public final class BackendServer {
             empty.add("structure", new JsonArray());
             basket = empty;
         }
-        return ok(basket);
+        synchronized (data) {
+            BasketEndpoints.arrange(basket.getAsJsonObject(), query(ex).get("groupType"));
+            return ok(basket.deepCopy());
+        }
     }
 
     /** The activity pop-up for the user: it pops up until the user's gift has a start time. */
@@ -786,9 +789,12 @@ public final class BackendServer {
                 Matcher m = route.path.matcher(path);
                 if (m.matches()) {
                     boolean head = "HEAD".equals(ex.getRequestMethod()) && "GET".equals(route.method);
-                    reply = route.method.equals(ex.getRequestMethod()) || head
-                            ? route.handler.handle(ex, m) : new Reply(405, message("请求方法不支持"));
-                    break;
+                    if (route.method.equals(ex.getRequestMethod()) || head) {
+                        reply = route.handler.handle(ex, m);
+                        break;
+                    }
+                    // the same path may stand again under another method
+                    reply = new Reply(405, message("请求方法不支持"));
                 }
             }
         } catch (Reply early) {
