@@ -67,6 +67,7 @@ final class LoginEndpoints {
         server.route("POST", "/app-server/v1/user/loginByQQ", this::loginByQQ);
         server.route("POST", "/app-server/v1/user/bindUser", this::bindUser);
         server.route("POST", "/app-server/v1/user/modifyPassword", this::modifyPassword);
+        server.route("POST", "/app-server/v1/user/enhancePassword", this::enhancePassword);
         server.route("POST", "/app-server/v1/user/modifyPhone", this::modifyPhone);
         server.route("GET", "/app-server/v1/captcha/get", this::captcha);
         server.route("POST", "/app-server/v1/captcha/check", this::checkCaptcha);
@@ -139,8 +140,8 @@ final class LoginEndpoints {
         JsonObject body = body(ex);
         String name = text(body, "userName");
         synchronized (data) {
-            JsonObject user = name == null ? null : find("username", name) != null ? find("username", name) : find("phone", name);
-            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(text(body, "password"))) {
+            JsonObject user = account(name);
+            if (user == null || !passwordIs(user, text(body, "password"))) {
                 if (user != null) {
                     user.addProperty("failedLogins", failures(user) + 1);
                 }
@@ -257,6 +258,20 @@ final class LoginEndpoints {
             checkCode(phone, text(body, "validateCode"), true);
             user.addProperty("password", password);
             user.addProperty("failedLogins", 0);
+            return ok(new JsonPrimitive(true));
+        }
+    }
+
+    /** Replaces a password that the login found too weak: the account and its old password's MD5 vouch for it. */
+    private Reply enhancePassword(HttpExchange ex, Matcher m) throws IOException, Reply {
+        JsonObject body = body(ex);
+        String password = required(text(body, "password"), "password");
+        synchronized (data) {
+            JsonObject user = account(text(body, "loginName"));
+            if (user == null || !passwordIs(user, text(body, "originalPassword"))) {
+                return fail("10003", "账号或原密码错误");
+            }
+            user.addProperty("password", password);
             return ok(new JsonPrimitive(true));
         }
     }
@@ -384,6 +399,15 @@ final class LoginEndpoints {
         user.addProperty("phone", phone);
         data.getAsJsonArray("users").add(user);
         return user;
+    }
+
+    /** The user of a login name: a user name or a phone. */
+    private JsonObject account(String name) {
+        return name == null ? null : find("username", name) != null ? find("username", name) : find("phone", name);
+    }
+
+    private static boolean passwordIs(JsonObject user, String md5) {
+        return user.has("password") && user.get("password").getAsString().equals(md5);
     }
 
     private JsonObject find(String key, String value) {

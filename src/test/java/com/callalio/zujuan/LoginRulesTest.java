@@ -1,11 +1,12 @@
 package com.callalio.zujuan;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
 
 import com.callalio.login.R;
 import com.callalio.login.activity.CheckVcodeActivity;
 import com.callalio.login.activity.LoginByMobileActivity;
+import com.callalio.login.activity.LoginByPasswordActivity;
 import com.callalio.login.activity.ResetPasswordActivity;
 import com.callalio.login.activity.VerifyMobileActivity;
 import com.callalio.main.activity.MainActivity;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.compose.support.CollectionUtilsKt;
 import app.ui.click.BlockPuzzleDialog;
 import app.util8.PrefsHelper;
 import smstype.SmsCodeTypes;
@@ -61,7 +63,7 @@ public class LoginRulesTest extends LoginScreens {
         sim("13900000003");
         MainActivity main = main();
         UMAuthPageActivity page = oneTapPage(main);
-        first(page.getWindow().getDecorView(), android.widget.CheckBox.class).performClick();
+        first(page.getWindow().getDecorView(), CheckBox.class).performClick();
         withText(page, "本机号码一键登录").performClick();
         assertEquals(page.getString(R.string.privacy_check_tip), ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
@@ -92,6 +94,21 @@ public class LoginRulesTest extends LoginScreens {
         assertEquals("您的密码不符合规则哦，请重试", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         assertEquals("0ac173770124bb2a6e174067f969035c", user("phone", "13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void aPasswordHoldingTheAccountNameIsReplacedBeforeTheLoginEnds() throws Exception {
+        user("username", "li_laoshi").addProperty("password", CollectionUtilsKt.md5Hex("li_laoshi88"));
+        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.passwordAccount, "li_laoshi");
+        type(login, R.id.password, "li_laoshi88");
+        tap(login, R.id.login);
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class);
+        assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", false));
+        newPassword(reset, "winter2025");
+        awaitSignedIn("13800000002");
+        assertEquals(CollectionUtilsKt.md5Hex("winter2025"), user("username", "li_laoshi").get("password").getAsString());
     }
 
     @Test
