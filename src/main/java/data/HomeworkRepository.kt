@@ -5,4 +5,4 @@ import app.homework.api.HomeworkApi
 /**
  * Homework data source: the homework API service.
  */
-class HomeworkRepository(val api: HomeworkApi?)
+class HomeworkRepository(val api: HomeworkApi)

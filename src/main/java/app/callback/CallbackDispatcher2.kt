@@ -92,10 +92,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 // For kind 3, a denial does nothing at all.
                 if (granted) {
                     // 权限被授权
-                    CameraToolActivity.startForHomework(
+                    CameraToolActivity.launch(
                         fragment.context,
-                        fragment.getHomeworkId(),
-                        fragment.arguments?.getString("homeworkName") ?: ""
+                        fragment.cameraType(),
+                        fragment.cameraParamLazy.value as String
                     )
                 }
             }

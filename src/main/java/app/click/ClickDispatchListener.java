@@ -322,7 +322,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 PublishHomeworkActivity activity = (PublishHomeworkActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View releaseButton = (TextView) activity.findCachedView(R.id.btn_release);
+                View releaseButton = (TextView) activity.findCachedView(R.id.tvCommit);
                 if (releaseButton != null) {
                     // The release button is disabled and re-enabled by ClickableEnabler after 2000
                     // ms. This blocks a second tap from sending the arrangement twice.
@@ -331,7 +331,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         releaseButton.postDelayed(new ClickableEnabler(releaseButton), 2000);
                     }
                 }
-                String name = ((EditText) activity.findCachedView(R.id.et_message)).getText().toString();
+                String name = ((EditText) activity.findCachedView(R.id.etName)).getText().toString();
                 String keyword = activity.getCurrentKeyword();
                 // homeworkId must hold a decimal integer string, for example "1024" becomes 1024.
                 // A null value throws at checkNotNull, and non-numeric text throws

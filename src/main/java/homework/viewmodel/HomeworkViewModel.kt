@@ -20,6 +20,7 @@ import com.callalio.homework.bean.StuScoreRankBean
 import com.callalio.homework.bean.StuScoreRankRequestBean
 import com.callalio.homework.bean.StudentBean
 import com.callalio.homework.bean.SubmitOnlineTestRequestBean
+import com.callalio.homework.bean.UploadFileBean
 
 import data.HomeworkRepository
 
@@ -54,6 +55,7 @@ class HomeworkViewModel : ViewModel() {
     val sheetDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<SheetDetailBean>>>()
     val boolResultLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val actionLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val deleteHomeworkLiveData = MutableLiveData<RetrofitBaseBean<Any>>()
 
     init {
         // Created without being kept
@@ -135,6 +137,12 @@ class HomeworkViewModel : ViewModel() {
         // The second argument is always null here, and the result feeds studentListLiveData, not
         // studentDataLiveData.
         apiService.getUnScanRecord(id, null)?.let { RequestHelper.request(studentListLiveData, it) }
+    }
+
+    /** Clears the sheets the bean names before an upload; the result goes to updateLiveData. */
+    fun getUploadImages(bean: UploadFileBean) {
+        val apiService = repository?.api ?: return
+        RequestHelper.request(updateLiveData, apiService.batchDeleteSheets(bean.ids))
     }
 
     fun submitOnlineTest(bean: SubmitOnlineTestRequestBean?) {

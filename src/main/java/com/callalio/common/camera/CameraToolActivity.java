@@ -190,6 +190,11 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         context.startActivity(intent);
     }
 
+    /** The same start as startForHomework, as the scan list's camera button calls it. */
+    public static void launch(Context context, String paperId, String recordId) {
+        startForHomework(context, paperId, recordId);
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.activity_camera_tool2;

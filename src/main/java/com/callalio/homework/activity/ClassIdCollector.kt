@@ -15,7 +15,7 @@ class ClassIdCollector(private val activity: PublishHomeworkActivity) : () -> Un
             }
         }
         // Publishing is enabled only while at least one class is selected.
-        activity.findViewById<TextView>(R.id.tvPublish).isEnabled = sb.isNotEmpty()
+        activity.findViewById<TextView>(R.id.tvCommit).isEnabled = sb.isNotEmpty()
         activity.currentKeyword = sb.toString()
     }
 }

@@ -16,13 +16,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
-import com.callalio.common.camera.CameraToolActivity
 import com.callalio.common.view.CommonToolbar
 import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
+import com.callalio.homework.bean.UploadFileBean
 import androidx.core.content.ContextCompat
 import app.ui.click.MessageDialogBuilder
-import ui.click.DispatchClickListener
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
@@ -68,9 +67,11 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
         getView<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
         getView<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setList(sheetBean.imageList)
-        // The button asks to delete the checked sheets (DispatchClickListener 13). The permission
-        // check and the move to the upload screen run from updateLiveData in initData.
-        getView<AppCompatButton>(R.id.button_upload).setOnClickListener(DispatchClickListener(this, 13))
+        getView<AppCompatButton>(R.id.button_upload).setOnClickListener {
+            // The button only calls getUploadImages. The permission check and the move to the
+            // upload screen run from updateLiveData in initData.
+            viewModel.getUploadImages(UploadFileBean())
+        }
         getView<AppCompatButton>(com.sobot.chat.R.id.btn_cancel).setOnClickListener {
             finish()
         }
@@ -89,9 +90,18 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
             *permissions
         ).subscribe { granted ->
             if (granted) {
-                // 上传答题卡: the scanning camera; when it is done it broadcasts
-                // camera_back_to_answer_sheet_detail, which closes this screen.
-                CameraToolActivity.startForHomework(this, homeworkId, homeworkName)
+                // 上传答题卡
+                sheetBean.type = 2
+                // A single entry, unchecked.
+                val checkItems = ArrayList<Boolean>()
+                checkItems.add(false)
+                sheetBean.checkItems = checkItems
+                HomeworkUpLoadDetailActivity.actionStart(
+                    this,
+                    homeworkId,
+                    homeworkName,
+                    sheetBean
+                )
             }
         }
     }

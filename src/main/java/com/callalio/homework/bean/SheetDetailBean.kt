@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 data class SheetDetailBean (
     val name: String = "",
+    val homeworkId: String = "",
     val studentNo: String = "",
     val totalScore: Float = 0f,
     val num: Int = 0,
@@ -16,4 +17,7 @@ data class SheetDetailBean (
     val createTime: String = "",
     val recognizeDetails: ArrayList<SheetRecoDetailBean> = arrayListOf(),
 ): Serializable {
+    /** 2 when the sheets are taken again; checkItems holds the check state of each upload slot. */
+    var type: Int = 0
+    var checkItems: ArrayList<Boolean> = arrayListOf()
 }

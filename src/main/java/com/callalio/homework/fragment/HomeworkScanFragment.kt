@@ -416,6 +416,11 @@ class HomeworkScanFragment : BaseFragment() {
         return homeworkId
     }
 
+    /** The camera's two arguments: the homework its sheets go to and the title it shows. */
+    fun cameraType(): String? = homeworkId
+
+    val cameraParamLazy: Lazy<String> = lazy { homeworkName }
+
     /**
      * Both adapters wrap the fragment's own list instances, which is why those lists are cleared
      * and refilled rather than replaced.

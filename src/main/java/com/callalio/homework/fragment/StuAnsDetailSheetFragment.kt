@@ -20,7 +20,6 @@ import adapter.CardSubjectOption
 import app.click.ClickDispatcher
 import app.ui.click.MultiClickListener
 import app.ui.clicks.ClickHandler
-import com.callalio.common.activity.WebActivity
 import ui.click.DispatchClickListener
 import app.login.model.EmptyMarkerC
 import app.playback.GlideImageLoader
@@ -105,11 +104,11 @@ class StuAnsDetailSheetFragment : BaseFragment() {
                     recoItems.clear()
                     sheetDetail?.let { sheet ->
                         tvReport.setOnClickListener {
-                            // The student number comes from the response; homework and class ids
-                            // from the fragment arguments.
-                            WebActivity.start(requireContext(), "学情报告",
-                                "https://app.example/app-h5/html/student-report.html?homeworkId=$homeworkId" +
-                                    "&studentNo=${sheet.studentNo}&classId=$classId")
+                            // The homework id and student number come from the response, but the
+                            // class id comes from the fragment arguments.
+                            AppRouter.route(AppRouter.STU_WEB_REPORT, arrayOf(Pair(ROUTE_HOMEWORK_ID, sheet.homeworkId), Pair(
+                                ROUTE_STUDENT_NO,sheet.studentNo),
+                                Pair(ROUTE_CLASS_ID,classId)))
                         }
                         // Deletes this student's sheets and takes them again.
                         tvSoftMark.setOnClickListener(ClickHandler(this, sheet, 5))

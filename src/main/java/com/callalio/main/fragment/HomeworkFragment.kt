@@ -1,25 +1,34 @@
 package com.callalio.main.fragment
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.adapter2.HomeworkListAdapter
 import app.api2.AppApi
+import app.callback.TaggedCallback
 import app.click.ClickDispatchListener
 import app.click.ViewClickRouter
 import app.filter.StageSubjectPopup
+import app.fragment.handlers.ClassFilterSelectedHandler
+import app.fragment.handlers.FilterDismissListener
+import app.fragment.handlers.HomeworkRemoveAction
+import app.galriza.ClassFilterPopup
 import app.galriza.MenuPopup
 import app.galriza.SelectPopup
 import app.network2.BaseApiCallback
 import app.playback.showToast
+import app.ui.click.MessageDialogBuilder
 import app.ui.click2.ClickActionListener
 import app.ui.click2.OnClickDispatcher
+import app.util8.PrefsHelper
+import classlist.action.NoOpAction
+import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.RetrofitBaseBean
@@ -27,16 +36,19 @@ import com.callalio.common.bean.kt.HomeworkFilterBean
 import com.callalio.common.bean.kt.StageSubjectConditionBean
 import com.callalio.common.bean.kt.SubjectConditionBean
 import com.callalio.common.bean.kt.TimeConditionBean
-import com.callalio.common.camera.CameraToolActivity
 import com.callalio.main.R
 import com.callalio.main.bean.HomeworkListBean
 import com.callalio.main.bean.HomeworkListDataBean
 import com.callalio.main.bean.HomeworkListRequestBean
+import com.kongzue.dialogx.dialogs.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tbruyelle.rxpermissions2.RxPermissions
+import homework.viewmodel.HomeworkViewModel
 
 /**
- * Homework tab: the homework published by the teacher, filtered by stage and subject, publish time
- * and "not yet scanned", a page at a time. Rows open the scan result; their menus re-assign,
+ * Homework tab: the homework published by the teacher, filtered by stage and subject, class,
+ * publish time and "not yet scanned", a page at a time. The filters last chosen (also those the
+ * answer-sheet page leaves) are kept in preferences. Rows open the results; their menus re-assign,
  * download or delete the homework; the scan button opens the camera for answer sheets.
  */
 class HomeworkFragment : BaseFragment() {
@@ -47,7 +59,9 @@ class HomeworkFragment : BaseFragment() {
     var selectedClass: ClassBean? = null
     var selectedTime: TimeConditionBean? = null
     var eduId: String? = null
+    /** The class type chosen in the class popup: "-1" (all), "AUTO" or "MANUAL". */
     var keyword: String? = null
+    /** The classes of that type, when all of them are asked for. */
     var classList: List<ClassBean>? = null
     var isUnCheck = false
     var pageNumber = 1
@@ -61,7 +75,9 @@ class HomeworkFragment : BaseFragment() {
     var timeOptionsLiveData: SelectPopup<TimeConditionBean>? = null
     val homeworkList = ArrayList<HomeworkListDataBean>()
 
-    val homeworkAdapter by lazy {
+    private val homeworkViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
+
+    private val adapter by lazy {
         HomeworkListAdapter(
             homeworkList,
             HomeworkItemClickHandler(this),
@@ -71,6 +87,12 @@ class HomeworkFragment : BaseFragment() {
         )
     }
 
+    fun getViewModel(): HomeworkViewModel = homeworkViewModel
+
+    fun getHomeworkAdapter(): HomeworkListAdapter = adapter
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     override fun getLayoutId(): Int = R.layout.fragment_homework
 
     override fun initData() {
@@ -79,16 +101,27 @@ class HomeworkFragment : BaseFragment() {
                 val filter = (data as RetrofitBaseBean<*>?)?.data as HomeworkFilterBean? ?: return
                 if (!isAdded) return
                 filterBean = filter
-                selectedStage = filter.subjectCondition.firstOrNull { it.isChecked }
-                    ?: filter.subjectCondition.firstOrNull()
+                val stageName = PrefsHelper.getString2("STAGE_NAME_FILTER")
+                selectedStage = filter.subjectCondition.firstOrNull { it.name == stageName }
+                    ?: filter.subjectCondition.firstOrNull { it.isChecked } ?: filter.subjectCondition.firstOrNull()
                 eduId = selectedStage?.eduId
-                selectedSubject = selectedStage?.list?.let { list -> list.firstOrNull { it.isChecked } ?: list.firstOrNull() }
-                selectedTime = filter.timeCondition.firstOrNull()
-                selectedClass = filter.classCondition.find { it.classId == -1 }
+                val subjectId = PrefsHelper.getString2("SUBJECT_ID_FILTER")
+                selectedSubject = selectedStage?.list?.let { list ->
+                    list.firstOrNull { it.id == subjectId } ?: list.firstOrNull { it.isChecked } ?: list.firstOrNull()
+                }
+                val timeName = PrefsHelper.getString2("TIME_NAME_FILTER")
+                selectedTime = filter.timeCondition.firstOrNull { it.name == timeName } ?: filter.timeCondition.firstOrNull()
+                val classId = PrefsHelper.getString2("CLASS_ID_FILTER")
+                selectedClass = filter.classCondition.find { it.classId.toString() == classId }
+                    ?: filter.classCondition.find { it.classId == -1 }
+                filter.classCondition.forEach { it.isSelected = it === selectedClass }
                 (findCachedView(R.id.tv_filter_subject) as AppCompatTextView).text =
-                    selectedSubject?.name ?: getString(R.string.main_homework_subject)
-                (findCachedView(R.id.tv_filter_date) as AppCompatTextView).text =
-                    selectedTime?.name ?: getString(R.string.text_any_time)
+                    selectedSubject?.let { (selectedStage?.name ?: "") + it.name } ?: getString(R.string.main_homework_subject)
+                (findCachedView(R.id.tv_time) as AppCompatTextView).text =
+                    selectedTime?.value?.let { selectedTime?.name } ?: getString(R.string.text_any_time)
+                (findCachedView(R.id.tv_sub_filter) as AppCompatTextView).text =
+                    if (selectedClass == null || selectedClass?.classId == -1) getString(R.string.str_juniorhigh)
+                    else selectedClass?.className
                 pageNumber = 1
                 loadHomeworkList()
             }
@@ -102,7 +135,7 @@ class HomeworkFragment : BaseFragment() {
     override fun initView() {
         val recyclerView = findCachedView(R.id.rv_homework) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.adapter = homeworkAdapter
+        recyclerView.adapter = adapter
         val refreshLayout = findCachedView(R.id.refresh_layout) as SmartRefreshLayout
         refreshLayout.setOnRefreshListener {
             pageNumber = 1
@@ -117,16 +150,34 @@ class HomeworkFragment : BaseFragment() {
     override fun initListener() {
         findCachedView(R.id.tv_filter_subject)?.setOnClickListener(ClickDispatchListener(this, 28))
         findCachedView(R.id.tv_filter_date)?.setOnClickListener(ViewClickRouter(this, 27))
+        findCachedView(R.id.tv_filter_class)?.setOnClickListener { showClassFilter() }
         findCachedView(R.id.ll_checked)?.setOnClickListener(ClickActionListener(this, 3))
         findCachedView(R.id.tv_scan_homework)?.setOnClickListener(OnClickDispatcher(this, 4))
     }
 
-    /** Loads page pageNumber under the current filters; page 1 replaces the list. */
+    /** The class popup over the classes of the chosen stage; ClassFilterSelectedHandler takes the choice. */
+    private fun showClassFilter() {
+        val activity = hostActivity ?: return
+        val classes = filterBean?.classCondition?.filter { it.classId == -1 || it.eduId == eduId } ?: return
+        classes.forEach { it.isSelected = it.classId == (selectedClass?.classId ?: -1) }
+        val popup = ClassFilterPopup(activity, classes, keyword, ClassFilterSelectedHandler(this))
+        val label = findCachedView(R.id.tv_filter_class) as AppCompatTextView
+        applyFilterStyle(label, true)
+        popup.setOnDismissListener(FilterDismissListener(this, 0))
+        popup.showAsDropDown(label)
+    }
+
+    /**
+     * Loads page pageNumber under the current filters; page 1 replaces the list. With "all classes"
+     * of one type chosen, the classes of that type are asked for.
+     */
     fun loadHomeworkList() {
+        val allOfType = selectedClass?.classId == -1 && (keyword == "AUTO" || keyword == "MANUAL")
         val request = HomeworkListRequestBean(
             subjectId = selectedSubject?.id,
             publishTime = selectedTime?.value,
             classId = selectedClass?.classId?.takeIf { it != -1 }?.toString(),
+            classIds = if (allOfType) classList?.filter { it.classId != -1 }?.map { it.classId.toString() } else null,
             scanStatus = if (isUnCheck) HomeworkListRequestBean.UNSCAN else null,
             pageNo = pageNumber
         )
@@ -139,7 +190,7 @@ class HomeworkFragment : BaseFragment() {
                 refreshLayout.finishLoadMore()
                 if (pageNumber == 1) homeworkList.clear()
                 page?.list?.let { homeworkList.addAll(it) }
-                homeworkAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 refreshLayout.setEnableLoadMore(page?.hasNextPage == true)
                 findCachedView(R.id.tv_homework_empty)?.visibility =
                     if (homeworkList.isEmpty()) View.VISIBLE else View.GONE
@@ -156,69 +207,53 @@ class HomeworkFragment : BaseFragment() {
         })
     }
 
-    /** Shows a filter label as open (popup showing) or closed. */
+    /** A filter label while its popup shows (open) or not: the arrow and the colour change. */
     fun applyFilterStyle(view: AppCompatTextView, isOpen: Boolean) {
-        view.isSelected = isOpen
+        val arrow = ContextCompat.getDrawable(requireContext(), if (isOpen) R.drawable.icon32_down else R.drawable.icon32_down_default)
+        arrow?.setBounds(0, 0, arrow.minimumWidth, arrow.minimumHeight)
+        view.setCompoundDrawables(null, null, arrow, null)
+        view.setTextColor(requireContext().getColor(if (isOpen) R.color.color_29998f else R.color.black2))
     }
 
-    /** Asks for storage and camera, then opens the answer-sheet camera. */
+    /** Asks for storage and camera; TaggedCallback 8 then opens the answer-sheet camera. */
     fun requestStoragePermissions() {
-        requestPermissions(
-            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
-            REQUEST_SCAN_PERMISSIONS
-        )
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != REQUEST_SCAN_PERMISSIONS) return
-        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            CameraToolActivity.startForHomework(context, "0", "作业扫描")
-        } else {
-            showToast("存储、拍照权限 未全部授权")
-        }
+        val activity = hostActivity ?: return
+        RxPermissions(activity)
+            .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+            .subscribe(TaggedCallback(this, 8))
     }
 
     companion object {
-        private const val REQUEST_SCAN_PERMISSIONS = 7
-
         /**
          * Runs a row menu choice on the row at index: 0 re-assigns the homework, 1 downloads it,
-         * 2 deletes it.
+         * 2 deletes it after a confirmation.
          */
         @JvmStatic
         fun handleItemAction(fragment: HomeworkFragment, action: Int, index: Int) {
             val item = fragment.homeworkList.getOrNull(index) ?: return
-            val api = ApiClient.create(AppApi::class.java)
             when (action) {
-                0 -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                0 -> ARouter.getInstance()
                     .build("/homework/activity/PublishHomeworkActivity")
                     .withString("homeworkId", item.id)
                     .withString("homeworkName", item.name)
                     .withString("eduId", fragment.eduId)
                     .navigation()
-                1 -> api.downloadHomework(item.id).enqueue(object : BaseApiCallback() {
+                1 -> ApiClient.create(AppApi::class.java).downloadHomework(item.id).enqueue(object : BaseApiCallback() {
                     override fun onSuccess(data: Any?) {
                         val url = (data as RetrofitBaseBean<*>?)?.data as String? ?: return
                         fragment.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }
 
                     override fun showToast(msg: String?) {
-                        if (fragment.isAdded) fragment.showToast(msg ?: "下载失败")
+                        if (fragment.isAdded) fragment.showToast(msg ?: fragment.getString(R.string.common_data_error))
                     }
                 })
-                2 -> api.deleteHomework(item.id).enqueue(object : BaseApiCallback() {
-                    override fun onSuccess(data: Any?) {
-                        val position = fragment.homeworkList.indexOf(item)
-                        if (position < 0) return
-                        fragment.homeworkList.removeAt(position)
-                        fragment.homeworkAdapter.notifyItemRemoved(position)
-                    }
-
-                    override fun showToast(msg: String?) {
-                        if (fragment.isAdded) fragment.showToast(msg ?: "删除失败")
-                    }
-                })
+                2 -> MessageDialog.build(
+                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                        "", fragment.getString(R.string.homework_delete_tip), fragment.getString(R.string.cancel), NoOpAction,
+                        fragment.getString(R.string.common_sure), HomeworkRemoveAction(index, fragment), true
+                    )
+                )?.show(fragment.requireActivity())
             }
         }
     }
