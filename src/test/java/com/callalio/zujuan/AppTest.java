@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,6 +46,14 @@ public abstract class AppTest {
     public void renewRouter() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** EventBus keeps its subscribers in a static: this test's screens, never destroyed, would hear the next test's events. */
+    @After
+    public void renewEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's is started here. */
