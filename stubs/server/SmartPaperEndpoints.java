@@ -1,10 +1,386 @@
 // Backend stand-in (see BackendServer): the endpoints of part G, smart paper, spec-table composition and the AI assistant.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+
+import static stubs.server.BackendServer.*;
+
 final class SmartPaperEndpoints {
     private final BackendServer server;
+    private final JsonObject data;
+    private int nextId = 1;
 
     SmartPaperEndpoints(BackendServer server) {
         this.server = server;
+        this.data = server.data;
+        server.seed("data-smartpaper.json");
+        server.route("POST", "/app-server/v1/history/addHistorySession", this::addSession);
+        server.route("POST", "/app-server/v1/history/updateHistorySession", this::updateSession);
+        server.route("GET", "/app-server/v1/history/getHistoryList", this::sessions);
+        server.route("GET", "/app-server/v1/history/getHistoryMessage/([^/]+)", this::messages);
+        server.route("DELETE", "/app-server/v1/history/deleteHistorySession", this::clearSessions);
+        server.route("DELETE", "/app-server/v1/history/deleteHistorySession/([^/]+)", this::deleteSession);
+        server.route("POST", "/app-server/v1/ai/chat", this::chat);
+        server.route("GET", "/app-server/v1/ques/quesDiff", (ex, m) -> ok(data.get("quesDiffs")));
+        server.route("GET", "/app-server/v1/paper/breakdownTable/config/(\\d+)", this::breakdownConfig);
+        server.route("POST", "/app-server/v1/paper/breakdownTable/add_or_update", this::saveBreakdown);
+        server.route("GET", "/app-server/v1/paper/breakdownTable/list", this::breakdowns);
+        server.route("GET", "/app-server/v1/paper/breakdownTable/del_detail/(\\d+)", this::deleteBreakdown);
+        server.route("POST", "/app-server/v1/paper/breakdownTable/generate", this::generateBreakdown);
+        // the bank's questions for smart and spec-table papers join the shared pool
+        data.getAsJsonArray("questions").addAll(data.remove("smartQuestions").getAsJsonArray());
+    }
+
+    private String newId(String prefix) {
+        synchronized (data) {
+            return prefix + System.currentTimeMillis() + "-" + nextId++;
+        }
+    }
+
+    /** The user's AI chat sessions, newest first. */
+    private static JsonArray sessions(JsonObject user) {
+        return PaperEndpoints.list(user, "aiSessions");
+    }
+
+    private JsonObject session(JsonObject user, String id) throws Reply {
+        int index = PaperEndpoints.indexOf(sessions(user), "id", required(id, "id"));
+        if (index < 0) {
+            throw fail("10002", "会话不存在");
+        }
+        return sessions(user).get(index).getAsJsonObject();
+    }
+
+    private Reply addSession(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject session = new JsonObject();
+        String id = newId("s");
+        String now = time(System.currentTimeMillis());
+        session.addProperty("id", id);
+        session.addProperty("sessionId", id);
+        session.addProperty("userId", user.get("userId").getAsInt());
+        session.addProperty("status", 0);
+        session.add("topic", null);
+        session.add("recentMsg", null);
+        session.addProperty("createTime", now);
+        session.addProperty("updateTime", now);
+        session.add("messages", new JsonArray());
+        synchronized (data) {
+            sessions(user).add(session);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", id);
+        reply.add("name", null);
+        return ok(reply);
+    }
+
+    private Reply updateSession(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        synchronized (data) {
+            JsonObject session = session(user, text(body, "id"));
+            String topic = text(body, "topic"), recent = text(body, "recentMessage");
+            if (topic != null && !topic.trim().isEmpty()) {
+                session.addProperty("topic", topic.trim());
+            }
+            if (recent != null) {
+                session.addProperty("recentMsg", recent);
+            }
+            session.addProperty("updateTime", time(System.currentTimeMillis()));
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    private Reply sessions(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        int page = Math.max(1, number(query.get("pageIndex"), 1)), size = Math.max(1, number(query.get("pageSize"), 10));
+        JsonArray list = new JsonArray();
+        int total;
+        synchronized (data) {
+            JsonArray all = sessions(user);
+            total = all.size();
+            // newest change first
+            java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+            all.forEach(e -> sorted.add(e.getAsJsonObject()));
+            sorted.sort((a, b) -> b.get("updateTime").getAsString().compareTo(a.get("updateTime").getAsString()));
+            for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
+                JsonObject item = sorted.get(i).deepCopy();
+                item.remove("messages");
+                list.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", list.size());
+        reply.addProperty("total", total);
+        reply.addProperty("finished", page * size >= total);
+        reply.add("list", list);
+        return ok(reply);
+    }
+
+    private Reply messages(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            return ok(session(user, m.group(1)).getAsJsonArray("messages").deepCopy());
+        }
+    }
+
+    private Reply clearSessions(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            user.add("aiSessions", new JsonArray());
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    private Reply deleteSession(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            sessions(user).remove(session(user, m.group(1)));
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The assistant's answer: the entry of aiAnswers whose keywords the question holds most of,
+     * else aiFallback. The question and the answer are kept in the session.
+     */
+    private Reply chat(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        String question = required(text(body, "messages"), "messages").trim();
+        JsonObject answer = null;
+        int best = 0;
+        for (JsonElement element : data.getAsJsonArray("aiAnswers")) {
+            int hits = 0;
+            for (JsonElement keyword : element.getAsJsonObject().getAsJsonArray("keywords")) {
+                if (question.contains(keyword.getAsString())) {
+                    hits++;
+                }
+            }
+            if (hits > best) {
+                best = hits;
+                answer = element.getAsJsonObject();
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msg", answer == null ? data.get("aiFallback").getAsString() : answer.get("msg").getAsString());
+        reply.add("tool_call_data", answer == null ? null : answer.get("tool_call_data"));
+        synchronized (data) {
+            JsonObject session = session(user, text(body, "session_id"));
+            JsonArray messages = session.getAsJsonArray("messages");
+            messages.add(message(user, "user", question, null));
+            messages.add(message(user, "assistant", reply.get("msg").getAsString(), reply.get("tool_call_data")));
+            session.addProperty("updateTime", time(System.currentTimeMillis()));
+        }
+        return ok(reply);
+    }
+
+    private static JsonObject message(JsonObject user, String from, String content, JsonElement action) {
+        JsonObject message = new JsonObject();
+        message.addProperty("content", content);
+        message.addProperty("createTime", time(System.currentTimeMillis()));
+        message.addProperty("userId", user.get("userId").getAsString());
+        message.addProperty("from", from);
+        message.add("actionDataObj", action);
+        return message;
+    }
+
+    /** The spec-table page settings of a subject: sources, orders and difficulties, and the subject's question types. */
+    private Reply breakdownConfig(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject config = data.getAsJsonObject("breakdownConfig").deepCopy();
+        JsonElement types = config.remove("quesTypes").getAsJsonObject().get(m.group(1));
+        if (types == null) {
+            return fail("10002", "该学科暂不支持细目表组卷");
+        }
+        config.add("quesTypes", types);
+        config.add("quesDiffs", data.get("quesDiffs"));
+        return ok(config);
+    }
+
+    private static JsonArray breakdowns(JsonObject user) {
+        return PaperEndpoints.list(user, "breakdownTables");
+    }
+
+    /** Saves a spec table (a new one without id); the table is kept as the app reads it back (PascalCase keys). */
+    private Reply saveBreakdown(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        String title = required(text(body, "title"), "试卷标题").trim();
+        JsonObject content = body.has("content") && body.get("content").isJsonObject() ? body.getAsJsonObject("content") : null;
+        if (content == null || !content.has("quesTypeList") || !content.get("quesTypeList").isJsonArray()
+                || content.getAsJsonArray("quesTypeList").size() == 0) {
+            return fail("10001", "细目表为空");
+        }
+        String now = time(System.currentTimeMillis());
+        synchronized (data) {
+            JsonObject table;
+            String id = text(body, "id");
+            if (id == null) {
+                table = new JsonObject();
+                table.addProperty("id", data.has("nextBreakdownId") ? data.get("nextBreakdownId").getAsInt() : 1);
+                data.addProperty("nextBreakdownId", table.get("id").getAsInt() + 1);
+                table.addProperty("addTime", now);
+                table.addProperty("userId", user.get("userId").getAsLong());
+                table.addProperty("userName", user.get("username").getAsString());
+                breakdowns(user).add(table);
+            } else {
+                int index = PaperEndpoints.indexOf(breakdowns(user), "id", id);
+                if (index < 0) {
+                    return fail("10002", "细目表不存在");
+                }
+                table = breakdowns(user).get(index).getAsJsonObject();
+            }
+            table.addProperty("title", title);
+            table.add("bankId", body.get("bankId"));
+            table.add("quesCount", body.get("quesCount"));
+            table.add("detailSource", body.has("detailSource") ? body.get("detailSource") : new JsonPrimitive(0));
+            table.add("jsonContent", pascal(content));
+            table.addProperty("updateTime", now);
+            return ok(table.get("id"));
+        }
+    }
+
+    /** "paperTitle" is stored as "PaperTitle", "id" as "ID", "textBookID" as "TextBookID"; "kId" and "kName" stay. */
+    static JsonElement pascal(JsonElement element) {
+        if (element.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            element.getAsJsonArray().forEach(item -> out.add(pascal(item)));
+            return out;
+        }
+        if (!element.isJsonObject()) {
+            return element;
+        }
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+            String key = entry.getKey();
+            String name = key.equals("id") ? "ID" : key.matches("k[A-Z].*") ? key : Character.toUpperCase(key.charAt(0)) + key.substring(1);
+            out.add(name, pascal(entry.getValue()));
+        }
+        return out;
+    }
+
+    /** The user's spec tables of a subject (bankId), the latest changed first, a page at a time. */
+    private Reply breakdowns(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        String bankId = required(query.get("bankId"), "bankId");
+        int page = Math.max(1, number(query.get("pageIndex"), 1)), size = Math.max(1, number(query.get("pageSize"), 10));
+        java.util.List<JsonObject> tables = new java.util.ArrayList<>();
+        synchronized (data) {
+            breakdowns(user).forEach(e -> {
+                if (e.getAsJsonObject().get("bankId").getAsString().equals(bankId)) {
+                    tables.add(e.getAsJsonObject().deepCopy());
+                }
+            });
+        }
+        tables.sort((a, b) -> b.get("updateTime").getAsString().compareTo(a.get("updateTime").getAsString()));
+        JsonArray list = new JsonArray();
+        tables.subList(Math.min(tables.size(), (page - 1) * size), Math.min(tables.size(), page * size)).forEach(list::add);
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.addProperty("total", tables.size());
+        return ok(reply);
+    }
+
+    private Reply deleteBreakdown(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            int index = PaperEndpoints.indexOf(breakdowns(user), "id", m.group(1));
+            if (index < 0) {
+                return fail("10002", "细目表不存在");
+            }
+            breakdowns(user).remove(index);
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * A paper from spec-table rows: for each row a question of the subject and type not yet taken,
+     * the one of the row's difficulty and knowledge points first; rows the bank cannot fill are
+     * counted in msgInfo. Questions are grouped by type in the rows' order.
+     */
+    private Reply generateBreakdown(HttpExchange ex, Matcher m) throws Exception {
+        JsonElement rows;
+        try (java.io.InputStream in = ex.getRequestBody()) {
+            rows = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (!rows.isJsonArray() || rows.getAsJsonArray().size() == 0) {
+            return fail("10001", "细目表为空");
+        }
+        java.util.Set<String> taken = new java.util.HashSet<>();
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        int missing = 0;
+        for (JsonElement element : rows.getAsJsonArray()) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject type = row.getAsJsonObject("quesType");
+            String diff = row.has("quesDiff") ? text(row.getAsJsonObject("quesDiff"), "id") : null;
+            JsonArray knowledges = row.has("knowledges") && row.get("knowledges").isJsonArray() ? row.getAsJsonArray("knowledges") : new JsonArray();
+            JsonObject best = null;
+            int bestScore = -1;
+            for (JsonElement q : data.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (!question.get("subjectId").getAsString().equals(text(row, "subjectId"))
+                        || !question.getAsJsonObject("type").get("id").getAsString().equals(text(type, "id"))
+                        || taken.contains(question.get("id").getAsString())) {
+                    continue;
+                }
+                int score = (question.getAsJsonObject("diff").get("id").getAsString().equals(diff) ? 2 : 0)
+                        + (overlaps(question, "knowledgeIds", knowledges) ? 1 : 0);
+                if (score > bestScore) {
+                    best = question;
+                    bestScore = score;
+                }
+            }
+            if (best == null) {
+                missing++;
+                continue;
+            }
+            taken.add(best.get("id").getAsString());
+            JsonObject group = groups.computeIfAbsent(text(type, "id"), id -> typeGroup(id, text(type, "name")));
+            group.getAsJsonArray("list").add(PaperEndpoints.shown(best));
+        }
+        JsonObject paper = new JsonObject();
+        paper.addProperty("title", "细目表组卷");
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        paper.add("list", list);
+        paper.addProperty("msgInfo", missing == 0 ? "" : "题库中暂无符合条件的试题，已跳过" + missing + "题");
+        return ok(paper);
+    }
+
+    static JsonObject typeGroup(String id, String name) {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", id);
+        group.addProperty("quesTypeNo", id);
+        group.addProperty("name", name);
+        group.addProperty("choice", "1".equals(id));
+        group.add("list", new JsonArray());
+        return group;
+    }
+
+    /** Whether the question's ids under key share one with the wanted ones. */
+    static boolean overlaps(JsonObject question, String key, JsonArray wanted) {
+        if (!question.has(key)) {
+            return false;
+        }
+        for (JsonElement id : question.getAsJsonArray(key)) {
+            for (JsonElement w : wanted) {
+                if (!w.isJsonNull() && id.getAsString().equals(w.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static int number(String value, int otherwise) {
+        return value == null || !value.matches("-?\\d+") ? otherwise : Integer.parseInt(value);
     }
 }

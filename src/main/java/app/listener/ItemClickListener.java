@@ -467,7 +467,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         DiffAndCountBean diffAndCountBean = new DiffAndCountBean(breakdown.getId(), breakdown.getTitle(), breakdown.getBankId(), breakdown.getQuesCount(), contentBean, breakdown.getDetailSource());
                         // The edit screen is opened without extras, so the breakdown reaches it
                         // only through this posted holder. The post comes before navigation.
-                        EventBus.getDefault().post(new DiffCountHolder(diffAndCountBean));
+                        EventBus.getDefault().postSticky(new DiffCountHolder(diffAndCountBean));
                         ARouter.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
                     }
                 }

@@ -346,7 +346,7 @@ class ClickActionListener(
             26 -> { // PaperInfoPageSelectActivity
                 val activity = target as PaperInfoPageSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                val title = activity.findViewById<AppCompatEditText>(R.id.edt_title).text.toString()
+                val title = activity.findViewById<AppCompatEditText>(R.id.et_paper_info_zujuan_select_page_name).text.toString()
                 // When o00O000_2.OooOoo(title) is true, the user is asked for a title and nothing
                 // further happens.
                 if (title.isBlank()) {

@@ -1,5 +1,7 @@
 package com.callalio.paper.activity
 
+import android.content.res.Configuration
+import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import app.ixrerix.IxreRixMainViewModel
@@ -8,6 +10,7 @@ import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import app.ui.theme.ThemedContent
 import app.util8.PrefsHelper
+import floatview.FloatWindowUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseComposeActivity
@@ -48,6 +51,10 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
     private val groupDetailSource: Int by lazy { intent.getIntExtra("GROUP_DETAIL_SOURCE", 0) }
     private val paperSfId: String by lazy { intent.getStringExtra("PAPER_SF_ID") ?: "0" }
 
+    private val mediaPlayer by lazy {
+        MediaPlayer()
+    }
+
     companion object {
         private const val PAPGE_TAG = "smart_paper_float" // 智能选题页面标签
     }
@@ -57,6 +64,22 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
     override fun initListener() {}
 
     override fun getPageTag(): String = PAPGE_TAG
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // 横屏或竖屏时刷新悬浮窗
+        when (newConfig.orientation) {
+            // Both orientations refresh the float window the same way. Any other orientation value
+            // is ignored.
+            Configuration.ORIENTATION_LANDSCAPE -> FloatWindowUtil.refresh(PAPGE_TAG, false)
+            Configuration.ORIENTATION_PORTRAIT -> FloatWindowUtil.refresh(PAPGE_TAG, false)
+        }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer.release() // 释放播放器资源
+        super.onDestroy()
+    }
 
     /** The basket changed elsewhere: the basket marks are rebuilt from the app-wide list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
