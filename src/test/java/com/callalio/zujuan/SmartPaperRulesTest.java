@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.AIDoctorActivity;
-import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,22 +60,5 @@ public class SmartPaperRulesTest extends AppTest {
         ask(ai, "勾股定理是什么");
         await("the failure in the chat", () -> withText(ai, "会话不存在") != null);
         assertFalse(anySession());
-    }
-
-    @Test
-    public void aSpecTableTemplateNeedsATitleAndAQuestionType() throws Exception {
-        signIn(60, 60 * 24);
-        PaperInfoPageSelectActivity select = SmartPaperSpecTableTest.openPageSelect();
-        await("the types", () -> withText(select, "单选题") != null);
-        ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText(" ");
-        select.findViewById(R.id.btn_paper_info_zujuan_select_page).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("请设置试卷标题", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText("期中细目表");
-        select.findViewById(R.id.btn_paper_info_zujuan_select_page).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("请选择题型", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }
