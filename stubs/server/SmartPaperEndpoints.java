@@ -34,6 +34,11 @@ final class SmartPaperEndpoints {
         server.route("GET", "/app-server/v1/paper/breakdownTable/list", this::breakdowns);
         server.route("GET", "/app-server/v1/paper/breakdownTable/del_detail/(\\d+)", this::deleteBreakdown);
         server.route("POST", "/app-server/v1/paper/breakdownTable/generate", this::generateBreakdown);
+        server.route("GET", "/app-server/v1/basicData/area", (ex, m) -> ok(data.get("areas")));
+        server.route("GET", "/app-server/v1/paper/smart/config/(\\d+)", this::smartConfig);
+        server.route("POST", "/app-server/v1/paper/smart/generate", this::generateSmart);
+        server.route("GET", "/app-server/v1/paper/smart/random/(\\d+)/(\\d+)", this::swapCandidates);
+        server.route("GET", "/app-server/v1/paper/smart/generate/returnGroupAndSort/(\\d+)", this::groupAndSort);
         // the bank's questions for smart and spec-table papers join the shared pool
         data.getAsJsonArray("questions").addAll(data.remove("smartQuestions").getAsJsonArray());
     }
@@ -378,6 +383,154 @@ final class SmartPaperEndpoints {
             }
         }
         return false;
+    }
+
+    private Reply smartConfig(HttpExchange ex, Matcher m) {
+        JsonElement config = data.getAsJsonObject("smartConfig").get(m.group(1));
+        return config == null ? fail("10002", "该学科暂不支持智能组卷") : ok(config);
+    }
+
+    /** Whether a question of the subject lies in the scope (chapters, else knowledge points). */
+    static boolean inScope(JsonObject question, String subjectId, JsonArray chapterIds, JsonArray knowledgeIds) {
+        return question.get("subjectId").getAsString().equals(subjectId)
+                && (overlaps(question, "chapterIds", chapterIds) || overlaps(question, "knowledgeIds", knowledgeIds));
+    }
+
+    /** The chapter ids with every chapter under them (the textbooks' chapters name their parent in pid). */
+    JsonArray withSubChapters(JsonArray ids) {
+        JsonArray all = ids.deepCopy();
+        for (int i = 0; i < all.size(); i++) {
+            for (JsonElement version : data.getAsJsonArray("textbooks")) {
+                for (JsonElement book : version.getAsJsonObject().getAsJsonArray("books")) {
+                    for (JsonElement chapter : book.getAsJsonObject().getAsJsonArray("chapters")) {
+                        JsonObject c = chapter.getAsJsonObject();
+                        if (c.get("pid").getAsString().equals(all.get(i).getAsString()) && !all.contains(c.get("id"))) {
+                            all.add(c.get("id"));
+                        }
+                    }
+                }
+            }
+        }
+        return all;
+    }
+
+    static JsonArray ids(JsonElement value) {
+        JsonArray ids = new JsonArray();
+        if (value != null && value.isJsonArray()) {
+            ids = value.getAsJsonArray();
+        } else if (value != null && value.isJsonPrimitive()) {
+            for (String id : value.getAsString().split(",")) {
+                if (!id.isEmpty()) ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * A smart paper: for each question type its count of questions in the scope, those of the
+     * asked difficulty, area and year first; a type the scope cannot fill is given what there is,
+     * and msgInfo says so.
+     */
+    private Reply generateSmart(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject body = body(ex);
+        String subjectId = required(text(body, "subjectId"), "subjectId");
+        JsonArray chapters = withSubChapters(ids(body.get("chapterIds"))), knowledges = ids(body.get("knowledgeIds"));
+        if (chapters.size() == 0 && knowledges.size() == 0) {
+            return fail("10001", "请先设置您的考察范围");
+        }
+        String diff = text(body, "paperDiff"), area = text(body, "areaId"), year = text(body, "formerYears");
+        JsonArray list = new JsonArray();
+        StringBuilder short_ = new StringBuilder();
+        for (JsonElement element : body.has("quesConfig") ? body.getAsJsonArray("quesConfig") : new JsonArray()) {
+            JsonObject config = element.getAsJsonObject();
+            int count = config.get("count").getAsInt();
+            if (count <= 0) continue;
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement q : data.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (inScope(question, subjectId, chapters, knowledges)
+                        && question.getAsJsonObject("type").get("id").getAsString().equals(text(config, "id"))) {
+                    found.add(question);
+                }
+            }
+            found.sort(java.util.Comparator.comparingInt(q -> -(
+                    (q.getAsJsonObject("diff").get("id").getAsString().equals(diff) ? 4 : 0)
+                    + (area != null && overlaps(q, "areaIds", ids(new JsonPrimitive(area))) ? 2 : 0)
+                    + (year != null && q.get("time").getAsString().startsWith(year) ? 1 : 0))));
+            JsonObject group = typeGroup(text(config, "id"), text(config, "name"));
+            found.stream().limit(count).forEach(q -> group.getAsJsonArray("list").add(PaperEndpoints.shown(q)));
+            if (found.size() < count) {
+                short_.append(short_.length() == 0 ? "" : "，").append(text(config, "name")).append("仅有").append(found.size()).append("道");
+            }
+            if (group.getAsJsonArray("list").size() > 0) list.add(group);
+        }
+        JsonObject paper = new JsonObject();
+        paper.addProperty("title", "智能组卷");
+        paper.add("list", list);
+        paper.addProperty("msgInfo", short_.length() == 0 ? "" : "考察范围内" + short_ + "试题");
+        return ok(paper);
+    }
+
+    /** Questions to swap one for: of its type, in the scope, none of the paper's (excludes), a page at a time. */
+    private Reply swapCandidates(HttpExchange ex, Matcher m) {
+        Map<String, String> query = query(ex);
+        JsonObject current = null;
+        for (JsonElement q : data.getAsJsonArray("questions")) {
+            if (q.getAsJsonObject().get("id").getAsString().equals(m.group(2))) current = q.getAsJsonObject();
+        }
+        if (current == null) {
+            return fail("10002", "试题不存在");
+        }
+        JsonArray excludes = ids(new JsonPrimitive(query.getOrDefault("excludes", "")));
+        excludes.add(m.group(2));
+        JsonArray chapters = withSubChapters(ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
+        JsonArray knowledges = ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", "")));
+        if (chapters.size() == 0 && knowledges.size() == 0) {
+            chapters = current.getAsJsonArray("chapterIds");
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement q : data.getAsJsonArray("questions")) {
+            JsonObject question = q.getAsJsonObject();
+            if (inScope(question, m.group(1), chapters, knowledges)
+                    && question.getAsJsonObject("type").get("id").equals(current.getAsJsonObject("type").get("id"))
+                    && !overlaps(idOf(question), "id", excludes)) {
+                found.add(question);
+            }
+        }
+        int page = Math.max(1, number(query.get("pageIndex"), 1)), size = Math.max(1, number(query.get("pageSize"), 10));
+        JsonArray list = new JsonArray();
+        found.stream().skip((long) (page - 1) * size).limit(size).forEach(q -> list.add(PaperEndpoints.shown(q)));
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.addProperty("total", found.size());
+        reply.addProperty("finished", page * size >= found.size());
+        return ok(reply);
+    }
+
+    private static JsonObject idOf(JsonObject question) {
+        JsonObject id = new JsonObject();
+        JsonArray one = new JsonArray();
+        one.add(question.get("id"));
+        id.add("id", one);
+        return id;
+    }
+
+    /** The questions of ids grouped by type, the types in the order they first come. */
+    private Reply groupAndSort(HttpExchange ex, Matcher m) {
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement id : ids(new JsonPrimitive(query(ex).getOrDefault("ids", "")))) {
+            for (JsonElement q : data.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (question.get("id").getAsString().equals(id.getAsString())) {
+                    JsonObject type = question.getAsJsonObject("type");
+                    groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString()))
+                            .getAsJsonArray("list").add(PaperEndpoints.shown(question));
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        return ok(list);
     }
 
     static int number(String value, int otherwise) {

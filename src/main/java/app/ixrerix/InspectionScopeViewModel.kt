@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 class InspectionScopeViewModel : ViewModel() {
-    private val paperRepository = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
+    val paperRepository = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
 
     private val chapterStatus = createMutableState(IxreRixChapterStatus())
     private val knowledgeStatus = createMutableState(IxreRixKnowledgeStatus())
@@ -77,7 +77,7 @@ class InspectionScopeViewModel : ViewModel() {
 
     fun loadKnowledge(id: Int = subjectId.value, subjectType: String? = null) {
         this.viewModelScope.launch {
-            LoadKnowledgeAction(this@InspectionScopeViewModel, id, subjectType)
+            LoadKnowledgeAction(this@InspectionScopeViewModel, id, subjectType).loadKnowledge()
         }
     }
 

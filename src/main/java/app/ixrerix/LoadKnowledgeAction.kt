@@ -1,5 +1,7 @@
 package app.ixrerix
 
+import com.callalio.common.bean.kt.TextBookVersionBean
+
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.ChapterBean
 import kotlinx.coroutines.flow.catch
@@ -16,7 +18,7 @@ class LoadKnowledgeAction(
             }
             .collect { it: RetrofitBaseBean<List<ChapterBean>?> ->
                 viewModel.expandAll.value = false
-                viewModel.knowledgeStatus.isLoading.value = false
+                viewModel.getKnowledgeStatus().isLoading.value = false
                 it.data?.let { knows ->
                     val local = subjectType
                     for (data in knows) {
@@ -32,35 +34,35 @@ class LoadKnowledgeAction(
                         knows.find { data ->
                             data.pid == "0"
                         }?.let { data ->
-                            viewModel.knowledgeStatus.initKnowledgeId.value = data.id
+                            viewModel.getKnowledgeStatus().initKnowledgeId.value = data.id
                             viewModel.searchKeyword.value = data.name
-                            viewModel.selectedVersion.value = data
+                            viewModel.selectedVersion.value = TextBookVersionBean(0, data.id, data.name, true)
                             data.expand = true
                             data.children = ArrayList()
                             knows.filter { it.pid != "0" }.forEach {
                                 it.parentNode = data
                             }
                             data.children!!.addAll(knows.filter { it.pid != "0" })
-                            viewModel.knowledgeStatus.knowledgeList.clear()
-                            viewModel.knowledgeStatus.knowledgeList.add(data)
+                            viewModel.getKnowledgeStatus().knowledgeList.clear()
+                            viewModel.getKnowledgeStatus().knowledgeList.add(data)
                         }
                     } else {
                         // Otherwise subjectType is the id of an already loaded node, and its
                         // children are replaced. If no node matches, parentNode is set to null.
                         val node = viewModel.findChapterById(
-                            viewModel.knowledgeStatus.knowledgeList,
+                            viewModel.getKnowledgeStatus().knowledgeList,
                             local
                         )
                         knows.forEach { it.parentNode = node }
                         node?.children = ArrayList()
                         node?.children?.addAll(knows)
                         // A checked parent makes its new children checked too.
-                        if (viewModel.knowledgeStatus.checkedKnowledgeList.firstOrNull { it.id == local } != null) {
-                            viewModel.knowledgeStatus.checkedKnowledgeList.addAll(knows)
+                        if (viewModel.getKnowledgeStatus().checkedKnowledgeList.firstOrNull { it.id == local } != null) {
+                            viewModel.getKnowledgeStatus().checkedKnowledgeList.addAll(knows)
                         }
                         // Replace the root with a copy so observers see the change
-                        viewModel.knowledgeStatus.knowledgeList[0] = viewModel.knowledgeStatus.knowledgeList[0].copy(
-                            updateFlag = viewModel.knowledgeStatus.knowledgeList[0].updateFlag + 1
+                        viewModel.getKnowledgeStatus().knowledgeList[0] = viewModel.getKnowledgeStatus().knowledgeList[0].copy(
+                            updateFlag = viewModel.getKnowledgeStatus().knowledgeList[0].updateFlag + 1
                         )
                     }
                 }

@@ -3,6 +3,7 @@ package app.paper.repository
 import app.paper.api.PaperApiService
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.TextBookBean
 import com.callalio.common.bean.kt.TextBookVersionBean
@@ -59,6 +60,12 @@ class PaperRepository(
         subjectId: String
     ): Flow<RetrofitBaseBean<List<TextBookVersionBean>>> = flow {
         emit(api.getTextbookVersionBeans(subjectId).awaitResult())
+    }
+
+    /** The subject's knowledge points: the root and its children, or the children of knowledgeId. */
+    @Suppress("UNCHECKED_CAST")
+    fun getKnowledge(subjectId: String, knowledgeId: String?): Flow<RetrofitBaseBean<List<ChapterBean>?>> = flow {
+        emit(api.getKnowledgeChapters(subjectId, knowledgeId ?: "", true).awaitResult() as RetrofitBaseBean<List<ChapterBean>?>)
     }
 
     fun loadTextbooks(

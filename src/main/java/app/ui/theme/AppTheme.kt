@@ -18,6 +18,13 @@ object AppTheme {
 
     /** Dark palette (background and surface 0xFF121212); built but not used by ThemedContent. */
     public val DarkColors: Colors = darkColors(primary = ThemeColors.ColorRose, primaryVariant = ThemeColors.ColorCoral, secondary = ThemeColors.ColorRose, error = ThemeColors.ColorPink)
+
+    /** AppTheme { ... } and AppTheme.ThemedContent { ... }: content in the app's theme. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = app.ui.theme.ThemedContent(content = content)
+
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit) = app.ui.theme.ThemedContent(content = content)
 }
 
 /**

@@ -6,6 +6,10 @@ import android.widget.EditText;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.AIDoctorActivity;
+import com.callalio.paper.activity.IxreRixActivity;
+import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import select.SmartSelectViewModel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +29,15 @@ import static org.junit.Assert.assertNull;
 /** Part G: the rules and error paths under the smart paper, the spec table and the assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperRulesTest extends AppTest {
+
+    /** The spec table's page template, opened from its home tile. */
+    static PaperInfoPageSelectActivity openPageSelect() throws Exception {
+        com.callalio.main.activity.MainActivity main = PaperTest.main();
+        main.findViewById(R.id.llExamRoom).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(PaperInfoPageSelectActivity.class.getName(), started(intent));
+        return Robolectric.buildActivity(PaperInfoPageSelectActivity.class, intent).setup().get();
+    }
 
     static void ask(AIDoctorActivity ai, String question) {
         ai.findViewById(R.id.btn_input_voice).performClick();
@@ -60,5 +75,43 @@ public class SmartPaperRulesTest extends AppTest {
         ask(ai, "勾股定理是什么");
         await("the failure in the chat", () -> withText(ai, "会话不存在") != null);
         assertFalse(anySession());
+    }
+
+    @Test
+    public void aSpecTableTemplateNeedsATitleAndAQuestionType() throws Exception {
+        signIn(60, 60 * 24);
+        PaperInfoPageSelectActivity select = openPageSelect();
+        await("the types", () -> withText(select, "一、单选题") != null);
+        ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText(" ");
+        select.findViewById(R.id.btn_paper_info_zujuan_select_page).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请设置试卷标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText("期中细目表");
+        select.findViewById(R.id.btn_paper_info_zujuan_select_page).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择题型", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aSmartPaperNeedsAScopeAQuestionTypeAndAtMostAHundredQuestions() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixActivity smart = SmartPaperTest.openSmartPaper();
+        SmartPaperTest.tap(smart, "生成试卷");
+        assertEquals("请先设置您的考察范围", ShadowToast.getTextOfLatestToast());
+
+        SmartPaperTest.pickChapter(smart, "七年级上册", "第一章 有理数");
+        SmartSelectViewModel settings = ViewModelProviders.of(smart).get(SmartSelectViewModel.class);
+        for (int i = 0; i < 3; i++) settings.setCount(i, 0);
+        SmartPaperTest.tap(smart, "生成试卷");
+        assertEquals("题型不能为空", ShadowToast.getTextOfLatestToast());
+
+        settings.setCount(0, 99);
+        settings.setCount(2, 2);
+        ShadowLooper.idleMainLooper();
+        SmartPaperTest.tap(smart, "生成试卷");
+        assertEquals("您选择的试题数量超过了100道", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

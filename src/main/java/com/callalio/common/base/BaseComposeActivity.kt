@@ -12,7 +12,9 @@ abstract class BaseComposeActivity : BaseActivity() {
         return defaultLayoutId
     }
 
-    final override fun initView() = Unit
+    override fun initView() = Unit
+
+    override fun initListener() = Unit
 
     abstract fun getContent(): (@Composable () -> Unit)
 }

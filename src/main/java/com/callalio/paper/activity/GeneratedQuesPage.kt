@@ -28,7 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentActivity
 import app.question.ui.GenerateQuesBaseViewModel
+import com.callalio.common.dialog.ChangeQuesDialog
 import app.util8.PrefsHelper
 import com.callalio.common.bean.Question
 import com.callalio.common.view.ZujuanWebView
@@ -61,6 +63,17 @@ fun GeneratedQuesPage(
     if (status.dataError.value.isNotBlank()) {
         ToastUtil2.show(status.dataError.value)
         status.dataError.value = ""
+    }
+    // 换一题: once the candidates of the question at changeQuesPosition are in, they are offered
+    // in the change dialog; the one picked takes the question's place.
+    val changing = status.changeQuesPosition.value
+    LaunchedEffect(changing, status.changeQuesRefreshing.value) {
+        val host = context as? FragmentActivity
+        if (host != null && changing in status.quesList.indices && !status.changeQuesRefreshing.value) {
+            ChangeQuesDialog(changing, status.quesList[changing].id.toString(), ArrayList(status.changeQuesList), status.changeQuesHasMore.value) {
+                viewModel.onChangeQues(it)
+            }.show(host.supportFragmentManager, "changeQues")
+        }
     }
     if (status.successToast.value.isNotBlank()) {
         ToastUtil2.show(status.successToast.value)
@@ -147,6 +160,12 @@ private fun QuestionRow(viewModel: GenerateQuesBaseViewModel, question: Question
                 fontSize = 13.sp
             )
             Spacer(Modifier.weight(1f))
+            Text(
+                "换一题",
+                Modifier.clickable { viewModel.refreshChangeQues(question) }.padding(horizontal = 12.dp, vertical = 6.dp),
+                color = Color(0xFF666666),
+                fontSize = 13.sp
+            )
             Text(
                 if (inBasket) "移出试题篮" else "加入试题篮",
                 Modifier.background(if (inBasket) Color(0xFFEEEEEE) else Color(0xFF3081FF))

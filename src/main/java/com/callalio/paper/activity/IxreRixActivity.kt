@@ -33,7 +33,7 @@ class IxreRixActivity : BaseComposeActivity() {
 
     override fun getContent(): @Composable () -> Unit = {
         AppTheme {
-            IxreRixComposable(this)
+            IxreRixComposable(this)()
         }
     }
 

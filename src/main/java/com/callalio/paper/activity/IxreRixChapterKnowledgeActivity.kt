@@ -81,7 +81,7 @@ class IxreRixChapterKnowledgeActivity : BaseComposeActivity() {
      * Everything before the returned lambda runs once per call, outside composition. The tab index
      * must be set first because the showList branch reads it.
      */
-    override fun Content(): @Composable () -> Unit {
+    override fun getContent(): @Composable () -> Unit {
         // 注入初始 Tab
         viewModel.selectedIndex.value = tabIndex
 

@@ -14,7 +14,7 @@ data class GenerateSmartRequestBean(
     val chapterIds: ArrayList<String?>? = null,//目录
     val knowledgeIds: ArrayList<String?>? = null,//考点
     val scene: String = "",//场景
-    val quesConfig: ArrayList<GenerateQuesTypeBean?> = ArrayList(),//试题题型以及数量
+    val quesConfig: ArrayList<GenerateQuesTypeBean> = ArrayList(),//试题题型以及数量
     val areaId: Int? = null,//区域id
     val formerYears: String? = null //年份
 ) : Serializable

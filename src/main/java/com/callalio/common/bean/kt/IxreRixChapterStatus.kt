@@ -9,13 +9,13 @@ import androidx.compose.runtime.mutableStateOf
  * shallow and shares these same holders with the original.
  */
 data class IxreRixChapterStatus(
-    val textBookVersionList: List<TextBookVersionBean> = mutableStateListOf(),
+    val textBookVersionList: MutableList<TextBookVersionBean> = mutableStateListOf(),
     val selectedVersion: MutableState<String> = mutableStateOf(""),
-    val textbookList: List<TextBookBean> = mutableStateListOf(),
+    val textbookList: MutableList<TextBookBean> = mutableStateListOf(),
     val selectedTextBook: MutableState<String> = mutableStateOf(""),
     val cacheSelectedVersion: MutableState<String> = mutableStateOf(""),
     val cacheSelectedTextBook: MutableState<String> = mutableStateOf(""),
-    val chapterList: List<ChapterBean> = mutableStateListOf(),
-    val checkedChapterList: List<ChapterBean> = mutableStateListOf(),
+    val chapterList: MutableList<ChapterBean> = mutableStateListOf(),
+    val checkedChapterList: MutableList<ChapterBean> = mutableStateListOf(),
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 )

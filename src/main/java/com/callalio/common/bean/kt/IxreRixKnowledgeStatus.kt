@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
  * Like the chapter status, copy() shares the same observable lists and state holders.
  */
 data class IxreRixKnowledgeStatus(
-    val knowledgeList: List<ChapterBean> = mutableStateListOf(),
-    val checkedKnowledgeList: List<ChapterBean> = mutableStateListOf(),
+    val knowledgeList: MutableList<ChapterBean> = mutableStateListOf(),
+    val checkedKnowledgeList: MutableList<ChapterBean> = mutableStateListOf(),
     val isLoading: MutableState<Boolean> = mutableStateOf(false),
     val initKnowledgeId: MutableState<String> = mutableStateOf("")
 )

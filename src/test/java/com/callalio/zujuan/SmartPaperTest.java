@@ -1,0 +1,160 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.R;
+import com.callalio.paper.activity.IxreRixActivity;
+import com.callalio.paper.activity.IxreRixChapterKnowledgeActivity;
+import com.callalio.paper.activity.IxreRixPaperDetailActivity;
+import com.callalio.paper.bean.GenerateQuesTypeBean;
+import com.callalio.paper.bean.GenerateSmartRequestBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part G, jobs 1 to 3: the smart paper's scope, its settings, and the generated paper viewed, a question swapped, sent to the basket. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartPaperTest extends AppTest {
+
+    /** The Compose nodes shown in the activity (merged, as a reader would see them). */
+    static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), nodes);
+        return nodes;
+    }
+
+    private static void collect(View view, List<SemanticsNode> nodes) {
+        if (view instanceof RootForTest) nodes.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), true));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), nodes);
+        }
+    }
+
+    static String text(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder text = new StringBuilder();
+        if (texts != null) texts.forEach(t -> text.append(t.getText()));
+        return text.toString();
+    }
+
+    static SemanticsNode node(Activity activity, String text) {
+        for (SemanticsNode node : nodes(activity)) if (text(node).equals(text)) return node;
+        return null;
+    }
+
+    static List<SemanticsNode> all(Activity activity, String text) {
+        List<SemanticsNode> found = new ArrayList<>();
+        for (SemanticsNode node : nodes(activity)) if (text(node).equals(text)) found.add(node);
+        return found;
+    }
+
+    static void await(Activity activity, String text) throws InterruptedException {
+        await("\"" + text + "\"", () -> node(activity, text) != null);
+    }
+
+    /** Taps the shown node with the text, waiting for it. */
+    @SuppressWarnings("unchecked")
+    static void tap(Activity activity, String text) throws InterruptedException {
+        await(activity, text);
+        tap(node(activity, text));
+    }
+
+    @SuppressWarnings("unchecked")
+    static void tap(SemanticsNode node) {
+        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static IxreRixActivity openSmartPaper() throws Exception {
+        MainActivity main = PaperTest.main();
+        main.findViewById(R.id.llSelectKpoint).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(IxreRixActivity.class.getName(), started(intent));
+        IxreRixActivity smart = Robolectric.buildActivity(IxreRixActivity.class, intent).setup().get();
+        await(smart, "单选题");
+        return smart;
+    }
+
+    /** The scope picker, opened from the smart paper, with the chapter checked, its answer handed back. */
+    static void pickChapter(IxreRixActivity smart, String book, String chapter) throws Exception {
+        tap(smart, "设置考察范围");
+        Intent intent = awaitStarted();
+        assertEquals(IxreRixChapterKnowledgeActivity.class.getName(), started(intent));
+        IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
+        tap(picker, book);
+        tap(picker, "☐ " + chapter);
+        tap(picker, "确定");
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(smart).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        await(smart, chapter);
+    }
+
+    /** The generate button; the smart paper detail that it starts, with the request it carries. */
+    static Intent generate(IxreRixActivity smart) throws Exception {
+        tap(smart, "生成试卷");
+        Intent intent = awaitStarted();
+        assertEquals(IxreRixPaperDetailActivity.class.getName(), started(intent));
+        return intent;
+    }
+
+    @Test
+    public void theScopeIsTakenFromTheTextbooksChapterTree() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixActivity smart = openSmartPaper();
+        assertTrue(node(smart, "请先设置您的考察范围") != null);
+        pickChapter(smart, "八年级上册", "第十一章 三角形");
+        assertNull(node(smart, "请先设置您的考察范围"));
+        GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
+        assertEquals("[30120]", String.valueOf(request.getChapterIds()));
+        assertNull(request.getKnowledgeIds());
+    }
+
+    @Test
+    public void theSceneTypesCountsDifficultyYearAndAreaMakeTheRequest() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixActivity smart = openSmartPaper();
+        pickChapter(smart, "七年级上册", "第一章 有理数");
+        tap(smart, "单元测试");
+        await(smart, "3道");
+        tap(all(smart, "＋").get(0));
+        tap(smart, "较难");
+        tap(smart, "2024年");
+        tap(smart, "北京");
+        GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
+        assertEquals("2", request.getScene());
+        assertEquals("4", request.getPaperDiff());
+        assertEquals("2024", request.getFormerYears());
+        assertEquals(Integer.valueOf(110000), request.getAreaId());
+        StringBuilder counts = new StringBuilder();
+        for (GenerateQuesTypeBean type : request.getQuesConfig()) counts.append(type.getName()).append(type.getCount());
+        assertEquals("单选题4填空题2解答题2", counts.toString());
+    }
+}
