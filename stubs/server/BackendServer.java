@@ -95,6 +95,7 @@ public final class BackendServer {
         route("GET", "/app-server/v1/card/list", this::coupons);
         route("GET", "/app-server/v1/member/pay", (ex, m) -> ok(data.get("memberGoods")));
         route("GET", "/app-server/v1/feedBack/getMenus", (ex, m) -> ok(data.get("helpMenus")));
+        route("GET", "/app-server/v1/risk/get", this::risk);
         // each part's endpoints, in a file of its own
         new LoginEndpoints(this);
         new HomeEndpoints(this);
@@ -329,7 +330,10 @@ public final class BackendServer {
             empty.add("structure", new JsonArray());
             basket = empty;
         }
-        return ok(basket);
+        synchronized (data) {
+            BasketEndpoints.arrange(basket.getAsJsonObject(), query(ex).get("groupType"));
+            return ok(basket.deepCopy());
+        }
     }
 
     /** The activity pop-up for the user: it pops up until the user's gift has a start time. */
@@ -349,6 +353,15 @@ public final class BackendServer {
         boolean signed = user != null && user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean();
         task.addProperty("finishStatus", signed ? 1 : 0);
         return ok(task);
+    }
+
+    /** The user's limit on resources: 0 none, 7 a puzzle check, 8 a phone re-verification (the user's "risk"); none signed out. */
+    private Reply risk(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = signedInUser(ex);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("limitCode", 0);
+        limit.addProperty("description", "");
+        return ok(user != null && user.has("risk") ? user.get("risk") : limit);
     }
 
     private Reply sevenTotal(HttpExchange ex, Matcher m) {
@@ -720,7 +733,7 @@ public final class BackendServer {
 
     static JsonObject userInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList"}) {
+        for (String key : new String[]{"avatar", "realNameAuth", "assets", "setting", "signInfo", "roleDOList", "menuVisible"}) {
             info.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
         return info;
@@ -776,9 +789,12 @@ public final class BackendServer {
                 Matcher m = route.path.matcher(path);
                 if (m.matches()) {
                     boolean head = "HEAD".equals(ex.getRequestMethod()) && "GET".equals(route.method);
-                    reply = route.method.equals(ex.getRequestMethod()) || head
-                            ? route.handler.handle(ex, m) : new Reply(405, message("请求方法不支持"));
-                    break;
+                    if (route.method.equals(ex.getRequestMethod()) || head) {
+                        reply = route.handler.handle(ex, m);
+                        break;
+                    }
+                    // the same path may stand again under another method
+                    reply = new Reply(405, message("请求方法不支持"));
                 }
             }
         } catch (Reply early) {
