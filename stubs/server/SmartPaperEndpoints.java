@@ -39,8 +39,6 @@ final class SmartPaperEndpoints {
         server.route("POST", "/app-server/v1/paper/smart/generate", this::generateSmart);
         server.route("GET", "/app-server/v1/paper/smart/random/(\\d+)/(\\d+)", this::swapCandidates);
         server.route("GET", "/app-server/v1/paper/smart/generate/returnGroupAndSort/(\\d+)", this::groupAndSort);
-        // the bank's questions for smart and spec-table papers join the shared pool
-        data.getAsJsonArray("questions").addAll(data.remove("smartQuestions").getAsJsonArray());
     }
 
     private String newId(String prefix) {
@@ -329,7 +327,7 @@ final class SmartPaperEndpoints {
             JsonArray knowledges = row.has("knowledges") && row.get("knowledges").isJsonArray() ? row.getAsJsonArray("knowledges") : new JsonArray();
             JsonObject best = null;
             int bestScore = -1;
-            for (JsonElement q : data.getAsJsonArray("questions")) {
+            for (JsonElement q : bank()) {
                 JsonObject question = q.getAsJsonObject();
                 if (!question.get("subjectId").getAsString().equals(text(row, "subjectId"))
                         || !question.getAsJsonObject("type").get("id").getAsString().equals(text(type, "id"))
@@ -446,7 +444,7 @@ final class SmartPaperEndpoints {
             int count = config.get("count").getAsInt();
             if (count <= 0) continue;
             java.util.List<JsonObject> found = new java.util.ArrayList<>();
-            for (JsonElement q : data.getAsJsonArray("questions")) {
+            for (JsonElement q : bank()) {
                 JsonObject question = q.getAsJsonObject();
                 if (inScope(question, subjectId, chapters, knowledges)
                         && question.getAsJsonObject("type").get("id").getAsString().equals(text(config, "id"))) {
@@ -475,7 +473,7 @@ final class SmartPaperEndpoints {
     private Reply swapCandidates(HttpExchange ex, Matcher m) {
         Map<String, String> query = query(ex);
         JsonObject current = null;
-        for (JsonElement q : data.getAsJsonArray("questions")) {
+        for (JsonElement q : bank()) {
             if (q.getAsJsonObject().get("id").getAsString().equals(m.group(2))) current = q.getAsJsonObject();
         }
         if (current == null) {
@@ -489,7 +487,7 @@ final class SmartPaperEndpoints {
             chapters = current.getAsJsonArray("chapterIds");
         }
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonElement q : data.getAsJsonArray("questions")) {
+        for (JsonElement q : bank()) {
             JsonObject question = q.getAsJsonObject();
             if (inScope(question, m.group(1), chapters, knowledges)
                     && question.getAsJsonObject("type").get("id").equals(current.getAsJsonObject("type").get("id"))
@@ -519,7 +517,7 @@ final class SmartPaperEndpoints {
     private Reply groupAndSort(HttpExchange ex, Matcher m) {
         java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonElement id : ids(new JsonPrimitive(query(ex).getOrDefault("ids", "")))) {
-            for (JsonElement q : data.getAsJsonArray("questions")) {
+            for (JsonElement q : bank()) {
                 JsonObject question = q.getAsJsonObject();
                 if (question.get("id").getAsString().equals(id.getAsString())) {
                     JsonObject type = question.getAsJsonObject("type");
@@ -531,6 +529,11 @@ final class SmartPaperEndpoints {
         JsonArray list = new JsonArray();
         groups.values().forEach(list::add);
         return ok(list);
+    }
+
+    /** The question bank that smart and spec-table papers are made from (its own pool, apart from the lists' questions). */
+    private JsonArray bank() {
+        return data.getAsJsonArray("smartQuestions");
     }
 
     static int number(String value, int otherwise) {

@@ -66,9 +66,7 @@ public class SmartPaperAiTest extends AppTest {
     public void aTypedQuestionGetsTheAnswerToItsWordsInASessionNamedAfterIt() throws Exception {
         signIn(60, 60 * 24);
         AIDoctorActivity ai = openAssistant();
-        ai.findViewById(R.id.btn_input_voice).performClick();
-        ((EditText) ai.findViewById(R.id.et_input_message)).setText("一次函数的图像怎么判断增减");
-        ai.findViewById(R.id.btn_send).performClick();
+        SmartPaperRulesTest.ask(ai, "一次函数的图像怎么判断增减");
         awaitAnswer(ai, "从左到右上升");
         await("the session's topic", () -> sessions().size() == 1 && !sessions().get(0).getAsJsonObject().get("topic").isJsonNull());
         JsonObject session = sessions().get(0).getAsJsonObject();
@@ -105,9 +103,7 @@ public class SmartPaperAiTest extends AppTest {
     public void aChatSessionIsRenamedAndDeletedFromTheHistory() throws Exception {
         signIn(60, 60 * 24);
         AIDoctorActivity ai = openAssistant();
-        ai.findViewById(R.id.btn_input_voice).performClick();
-        ((EditText) ai.findViewById(R.id.et_input_message)).setText("什么是无理数");
-        ai.findViewById(R.id.btn_send).performClick();
+        SmartPaperRulesTest.ask(ai, "什么是无理数");
         awaitAnswer(ai, "无限不循环小数");
         await("the session's topic", () -> !sessions().get(0).getAsJsonObject().get("topic").isJsonNull());
 

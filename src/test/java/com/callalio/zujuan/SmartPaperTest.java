@@ -95,7 +95,7 @@ public class SmartPaperTest extends AppTest {
 
     static IxreRixActivity openSmartPaper() throws Exception {
         MainActivity main = PaperTest.main();
-        main.findViewById(R.id.llSelectKpoint).performClick();
+        main.findViewById(R.id.llAutoMake).performClick();
         Intent intent = awaitStarted();
         assertEquals(IxreRixActivity.class.getName(), started(intent));
         IxreRixActivity smart = Robolectric.buildActivity(IxreRixActivity.class, intent).setup().get();
@@ -109,7 +109,11 @@ public class SmartPaperTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals(IxreRixChapterKnowledgeActivity.class.getName(), started(intent));
         IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
-        tap(picker, book);
+        app.ixrerix.InspectionScopeViewModel scope = androidx.lifecycle.ViewModelProviders.of(picker).get(app.ixrerix.InspectionScopeViewModel.class);
+        await("a textbook", () -> !scope.getChapterStatus().getSelectedTextBook().getValue().isEmpty());
+        if (!book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())) tap(picker, book);
+        await("the textbook's chapters", () -> book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())
+                && scope.getChapterStatus().getChapterList().stream().anyMatch(c -> c.getName().equals(chapter)));
         tap(picker, "☐ " + chapter);
         tap(picker, "确定");
         assertTrue(picker.isFinishing());
@@ -123,6 +127,13 @@ public class SmartPaperTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals(IxreRixPaperDetailActivity.class.getName(), started(intent));
         return intent;
+    }
+
+    /** The ids of a paper's questions, its type headings left out. */
+    static List<Integer> ids(List<com.callalio.common.bean.Question> questions) {
+        List<Integer> ids = new ArrayList<>();
+        for (com.callalio.common.bean.Question question : new ArrayList<>(questions)) if (!question.isSection()) ids.add(question.getId());
+        return ids;
     }
 
     @Test
@@ -156,5 +167,24 @@ public class SmartPaperTest extends AppTest {
         StringBuilder counts = new StringBuilder();
         for (GenerateQuesTypeBean type : request.getQuesConfig()) counts.append(type.getName()).append(type.getCount());
         assertEquals("单选题4填空题2解答题2", counts.toString());
+    }
+
+    @Test
+    public void theGeneratedPaperIsShownAndAQuestionIsSwappedForAnotherOfItsTypeInTheScope() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixActivity smart = openSmartPaper();
+        pickChapter(smart, "七年级上册", "第一章 有理数");
+        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
+        List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
+        await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
+
+        // 换一题 on the first question: its candidates come in the change dialog, the one picked takes its place
+        paper.getViewModel().refreshChangeQues(questions.get(1));
+        await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
+        RecyclerView candidates = dialog.findViewById(R.id.rv);
+        await("the candidates", () -> candidates.getChildCount() == 1);
+        candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
+        await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50110, 50101, 50105, 50107)));
     }
 }
