@@ -58,7 +58,7 @@ class ActivityClickListener(
 
         // When paperAnalysis is null, nothing is posted and no navigation happens.
         val data = activity.paperAnalysis ?: return
-        EventBus.getDefault().post(data)
+        EventBus.getDefault().postSticky(data)
 
         ARouter.getInstance().build("/paper/PaperInfoPageActivity")
             .withString("subject_id", activity.subjectId)
