@@ -110,7 +110,8 @@ public class SmartPaperTest extends AppTest {
         assertEquals(IxreRixChapterKnowledgeActivity.class.getName(), started(intent));
         IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
         app.ixrerix.InspectionScopeViewModel scope = androidx.lifecycle.ViewModelProviders.of(picker).get(app.ixrerix.InspectionScopeViewModel.class);
-        await("a textbook", () -> !scope.getChapterStatus().getSelectedTextBook().getValue().isEmpty());
+        // the first textbook's chapters come first; another textbook is chosen once they are in
+        await("a textbook's chapters", () -> !scope.getChapterStatus().getChapterList().isEmpty());
         if (!book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())) tap(picker, book);
         await("the textbook's chapters", () -> book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())
                 && scope.getChapterStatus().getChapterList().stream().anyMatch(c -> c.getName().equals(chapter)));
