@@ -107,6 +107,8 @@ private suspend fun chooseVersion(viewModel: InspectionScopeViewModel, id: Strin
     val status = viewModel.getChapterStatus()
     status.selectedVersion.value = name
     val books = ApiClient.instance.create(PaperApiService::class.java).getTextbooks(id).awaitResult().data ?: emptyList()
+    // a later choice wins over an answer still on its way
+    if (status.selectedVersion.value != name) return
     status.textbookList.clear()
     status.textbookList.addAll(books)
     val book = books.firstOrNull { it.name == status.selectedTextBook.value } ?: books.firstOrNull()
@@ -117,6 +119,7 @@ private suspend fun chooseTextbook(viewModel: InspectionScopeViewModel, id: Stri
     val status = viewModel.getChapterStatus()
     status.selectedTextBook.value = name
     val nodes = ApiClient.instance.create(PaperApiService::class.java).getTextbookChapters(id).awaitResult().data ?: emptyList()
+    if (status.selectedTextBook.value != name) return
     status.checkedChapterList.clear()
     status.chapterList.clear()
     status.chapterList.addAll(tree(nodes))
