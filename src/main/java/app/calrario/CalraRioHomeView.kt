@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Tab
@@ -22,6 +24,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import com.callalio.paper.bean.UserBankFolderPaperBody
+import com.sobot.chat.utils.ToastUtil
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,6 +41,9 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.kt.IndividualPaperBean
+import com.callalio.common.bean.kt.ChapterBean
+import com.callalio.common.bean.kt.TextBookBean
+import app.playback.awaitResult
 import com.callalio.paper.activity.QuesDetailActivity
 
 /**
@@ -47,6 +57,7 @@ import com.callalio.paper.activity.QuesDetailActivity
 fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> Unit) {
     val viewModel: CalraRioViewModel = viewModel()
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val tabs = listOf("试题", "试卷", "专辑")
     val selected = remember { mutableStateOf(collectType.coerceIn(0, tabs.size - 1)) }
     // The folder whose papers the paper tab shows; null is the top level.
@@ -61,6 +72,14 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
         }
     }
 
+    // The view model's success messages show once each.
+    val toast = if (selected.value == 1) viewModel.quesStatusAll.successToastWithIcon else viewModel.quesStatus.successToastWithIcon
+    LaunchedEffect(toast.value) {
+        if (toast.value.isNotBlank()) {
+            ToastUtil.showToast(context, toast.value)
+            toast.value = ""
+        }
+    }
     Column(Modifier.fillMaxSize().background(Color(0xFFF5F6F8))) {
         Box(Modifier.fillMaxWidth().height(48.dp).background(Color.White)) {
             Text(
@@ -87,13 +106,77 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
         }
         when (selected.value) {
             0 -> {
+                QuesFilterBar(viewModel)
                 val status = viewModel.quesStatus
+                val editing = viewModel.isEdit.value
+                // The question being moved under a node of the user's tree, and those nodes.
+                val moving = remember { mutableStateOf<Int?>(null) }
+                val treeNodes = remember { mutableStateOf(listOf<ChapterBean>()) }
+                LaunchedEffect(moving.value) {
+                    if (moving.value != null) {
+                        treeNodes.value = runCatching {
+                            viewModel.paperRepository.api.getUserDefinedTree(viewModel.userId.value, viewModel.getSubjectIdValue().toString())
+                                .awaitResult().data.orEmpty()
+                        }.getOrDefault(emptyList())
+                    }
+                }
+                Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    Text(
+                        if (editing) "完成" else "批量删除",
+                        Modifier.clickable {
+                            status.selectedQuesList.clear()
+                            viewModel.isEdit.value = !editing
+                        },
+                        color = Color(0xFF3081FF),
+                        fontSize = 14.sp
+                    )
+                    if (editing && status.selectedQuesList.isNotEmpty()) {
+                        Text(
+                            "删除所选(" + status.selectedQuesList.size + ")",
+                            Modifier.padding(start = 24.dp).clickable {
+                                val ids = status.selectedQuesList.map { it.id }
+                                viewModel.viewModelScope.launch(
+                                    block = DeleteBatchCoroutine(viewModel, UserBankFolderPaperBody(quesIds = ids, bankId = viewModel.getSubjectIdValue()), ids)
+                                )
+                            },
+                            color = Color(0xFFFF5A5A),
+                            fontSize = 14.sp
+                        )
+                    }
+                }
+                if (moving.value != null) {
+                    Column(Modifier.fillMaxWidth().background(Color.White)) {
+                        treeNodes.value.forEach { node ->
+                            Text(
+                                "移到 " + node.name,
+                                Modifier.fillMaxWidth().clickable {
+                                    viewModel.quesId.value = moving.value ?: 0
+                                    viewModel.treeId.value = node.id
+                                    moving.value = null
+                                    scope.launch { userDefinedTreeQuesCoroutine(viewModel) }
+                                }.padding(horizontal = 16.dp, vertical = 8.dp),
+                                color = Color(0xFF333333),
+                                fontSize = 14.sp
+                            )
+                        }
+                        Text("取消移动", Modifier.clickable { moving.value = null }.padding(16.dp, 8.dp), color = Color(0xFF999999), fontSize = 14.sp)
+                    }
+                }
                 HomeList(
                     loading = status.isLoading.value,
                     rows = status.quesList.map { bean ->
+                        val chosen = status.selectedQuesList.any { it.id == bean.id }
                         HomeRow(
                             HtmlCompat.fromHtml(bean.resource.body ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim(),
-                            bean.updateTime
+                            bean.updateTime,
+                            if (editing) {
+                                listOf((if (chosen) "已选" else "选择") to {
+                                    if (chosen) status.selectedQuesList.removeAll { it.id == bean.id } else status.selectedQuesList.add(bean)
+                                    Unit
+                                })
+                            } else {
+                                listOf("移到目录" to { moving.value = bean.id })
+                            }
                         ) {
                             QuesDetailActivity.start(context, bean.resource.id.toString(), viewModel.getSubjectIdValue())
                         }
@@ -106,17 +189,58 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
             }
             1 -> {
                 val status = viewModel.quesStatusAll
-                // Inside a folder, a first row leads back to the top level.
+                // The folder named, or to be named: null for a new one.
+                val naming = remember { mutableStateOf<IndividualPaperBean?>(null) }
+                val showName = remember { mutableStateOf(false) }
+                RenameDialog(
+                    show = showName,
+                    title = if (naming.value == null) "新建文件夹" else "文件夹重命名",
+                    name = naming.value?.name ?: "",
+                    noRenameTip = "请输入文件夹名称",
+                    choiceRenameType = naming.value?.id ?: 0,
+                    cancelClick = { showName.value = false },
+                    saveClick = { id, name ->
+                        if (name.isEmpty()) {
+                            ToastUtil.showToast(context, "请输入文件夹名称")
+                        } else {
+                            showName.value = false
+                            viewModel.addOrUpdateFolder(id ?: 0, name)
+                        }
+                    }
+                )
+                // Inside a folder, a first row leads back to the top level; at the top, one makes a folder.
                 val back = folder.value?.let {
                     listOf(HomeRow("‹ 全部试卷", it.name) {
                         folder.value = null
                         viewModel.refreshPaperList(null)
                     })
-                } ?: emptyList()
+                } ?: listOf(HomeRow("+ 新建文件夹", "") {
+                    naming.value = null
+                    showName.value = true
+                })
+                val actions = { paper: IndividualPaperBean, index: Int ->
+                    val none: List<Pair<String, () -> Unit>> = emptyList()
+                    when {
+                        paper.folder -> listOf(
+                            "重命名" to {
+                                naming.value = paper
+                                showName.value = true
+                            },
+                            "删除" to {
+                                scope.launch { viewModel.deleteFolder(paper.id.toString(), index) }
+                                Unit
+                            }
+                        )
+                        folder.value != null -> listOf("移出" to {
+                            viewModel.deleteUserBankFolderPaper(UserBankFolderPaperBody(paperIds = listOf(paper.id)), null, listOf(paper.id))
+                        })
+                        else -> none
+                    }
+                }
                 HomeList(
                     loading = status.isLoading.value,
-                    rows = back + status.paperList.map { paper ->
-                        HomeRow(if (paper.folder) "[文件夹] " + paper.name else paper.name, paper.updateTime) {
+                    rows = back + status.paperList.mapIndexed { index, paper ->
+                        HomeRow(if (paper.folder) "[文件夹] " + paper.name else paper.name, paper.updateTime, actions(paper, index)) {
                             if (paper.folder) {
                                 // A folder's papers replace the list, as the folder page shows them.
                                 folder.value = paper
@@ -154,7 +278,103 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
     }
 }
 
-private class HomeRow(val title: String, val subtitle: String, val onClick: () -> Unit)
+/**
+ * How the collected questions are narrowed: all of them, or those of a chapter of a textbook, of a
+ * knowledge point, or of a node of the user's own tree. The nodes of the mode picked are listed,
+ * indented by depth; tapping one reloads the questions through [CalraRioViewModel.resetAndLoadQues].
+ */
+@Composable
+private fun QuesFilterBar(viewModel: CalraRioViewModel) {
+    val modes = listOf("全部", "章节", "知识点", "我的目录")
+    val mode = remember { mutableStateOf(0) }
+    val books = remember { mutableStateOf(listOf<TextBookBean>()) }
+    val book = remember { mutableStateOf<String?>(null) }
+    val nodes = remember { mutableStateOf(listOf<Pair<ChapterBean, Int>>()) }
+    val picked = remember { mutableStateOf<String?>(null) }
+    val api = viewModel.paperRepository.api
+    val subjectId = viewModel.getSubjectIdValue()
+    LaunchedEffect(mode.value, book.value) {
+        nodes.value = emptyList()
+        val loaded = runCatching {
+            when (mode.value) {
+                1 -> {
+                    if (books.value.isEmpty()) {
+                        books.value = api.getTextbookVersionBeans(subjectId.toString()).awaitResult().data.orEmpty()
+                            .flatMap { version -> api.getTextbooks(version.id).awaitResult().data.orEmpty().map { it.copy(name = version.name + " " + it.name) } }
+                    }
+                    val id = book.value ?: books.value.firstOrNull()?.id
+                    if (id == null) emptyList() else api.getTextbookChapters(id).awaitResult().data.orEmpty()
+                }
+                2 -> api.getKnowledgeChapters(subjectId.toString(), "0", false).awaitResult().data.orEmpty()
+                3 -> api.getUserDefinedTree(viewModel.userId.value, subjectId.toString()).awaitResult().data.orEmpty()
+                else -> emptyList()
+            }
+        }.getOrDefault(emptyList())
+        fun below(pid: String, depth: Int): List<Pair<ChapterBean, Int>> =
+            loaded.filter { it.pid == pid }.flatMap { listOf(it to depth) + below(it.id, depth + 1) }
+        nodes.value = below("0", 0)
+    }
+    Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 8.dp)) {
+        modes.forEachIndexed { index, name ->
+            Text(
+                name,
+                Modifier.clickable {
+                    mode.value = index
+                    picked.value = null
+                    if (index == 0) {
+                        viewModel.setChapterId("")
+                        viewModel.setKnowledgeId("")
+                        viewModel.setCustomTreeId("")
+                        viewModel.resetAndLoadQues(null, null, null)
+                    }
+                }.padding(8.dp),
+                color = if (mode.value == index) Color(0xFF3081FF) else Color(0xFF666666),
+                fontSize = 14.sp
+            )
+        }
+    }
+    if (mode.value == 1) {
+        LazyRow(Modifier.fillMaxWidth().background(Color.White)) {
+            items(books.value) { item ->
+                Text(
+                    item.name,
+                    Modifier.clickable { book.value = item.id }.padding(8.dp),
+                    color = if ((book.value ?: books.value.firstOrNull()?.id) == item.id) Color(0xFF3081FF) else Color(0xFF999999),
+                    fontSize = 13.sp
+                )
+            }
+        }
+    }
+    if (mode.value != 0) {
+        LazyColumn(Modifier.fillMaxWidth().heightIn(max = 160.dp).background(Color.White)) {
+            items(nodes.value) { (node, depth) ->
+                Text(
+                    node.name,
+                    Modifier.fillMaxWidth().clickable {
+                        picked.value = node.id
+                        // The chapter, knowledge point or tree node picked narrows the list; the
+                        // view model clears the other two.
+                        when (mode.value) {
+                            1 -> viewModel.resetAndLoadQues(node.id, null, null)
+                            2 -> viewModel.resetAndLoadQues(null, node.id, null)
+                            else -> viewModel.resetAndLoadQues(null, null, node.id)
+                        }
+                    }.padding(start = (16 + 16 * depth).dp, top = 6.dp, bottom = 6.dp),
+                    color = if (picked.value == node.id) Color(0xFF3081FF) else Color(0xFF333333),
+                    fontSize = 14.sp
+                )
+            }
+        }
+    }
+    Divider(color = Color(0xFFEEEEEE))
+}
+
+private class HomeRow(
+    val title: String,
+    val subtitle: String,
+    val actions: List<Pair<String, () -> Unit>> = emptyList(),
+    val onClick: () -> Unit
+)
 
 @Composable
 private fun HomeList(loading: Boolean, rows: List<HomeRow>, hasMore: Boolean, onLoadMore: () -> Unit) {
@@ -175,9 +395,12 @@ private fun HomeList(loading: Boolean, rows: List<HomeRow>, hasMore: Boolean, on
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 Text(row.title, color = Color(0xFF333333), fontSize = 15.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
-                if (row.subtitle.isNotEmpty()) {
+                if (row.subtitle.isNotEmpty() || row.actions.isNotEmpty()) {
                     Row(Modifier.padding(top = 6.dp)) {
-                        Text(row.subtitle, color = Color(0xFF999999), fontSize = 12.sp)
+                        Text(row.subtitle, Modifier.weight(1f), color = Color(0xFF999999), fontSize = 12.sp)
+                        row.actions.forEach { (name, action) ->
+                            Text(name, Modifier.clickable { action() }.padding(start = 16.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
+                        }
                     }
                 }
             }

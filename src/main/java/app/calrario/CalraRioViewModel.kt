@@ -72,6 +72,8 @@ class CalraRioViewModel : ViewModel(){
         get() = _subjectId
     val paperSelected: MutableState<Boolean>
         get() = _paperSelected
+    val userId: MutableState<String>
+        get() = _userId
     val keyword: MutableState<String>
         get() = _keyword
     val quesStem: MutableState<String>
@@ -120,6 +122,22 @@ class CalraRioViewModel : ViewModel(){
     private val _loadingMore = createMutableState(false)
 
     private val _refreshKey = createMutableState(0)
+
+    private val _refresh = createMutableState(false)
+
+    // Set 200 ms after papers or folders were taken out of the bank.
+    val _moveRequestComplete = createMutableState(false)
+
+    // The question list is in its select-to-delete mode.
+    val isEdit = createMutableState(false)
+
+    // The question to move and the node of the user's tree it goes under.
+    val quesId = createMutableState(0)
+    val treeId = createMutableState("")
+
+    fun setRefresh(value: Boolean) {
+        _refresh.value = value
+    }
 
 
     /**

@@ -24,3 +24,16 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadUserDefinedTreeQues(
         ).awaitResult()
     )
 }
+
+/** The move of a question under a node of the user's tree, as the body of a flow. */
+class LoadUserDefinedTreeQuesCoroutine(
+    private val repository: PaperRepository,
+    private val userId: String,
+    private val bankId: String,
+    private val quesId: String,
+    private val treeId: String
+) : suspend (FlowCollector<RetrofitBaseBean<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<RetrofitBaseBean<*>>) {
+        collector.loadUserDefinedTreeQues(repository, userId, bankId, quesId, treeId)
+    }
+}

@@ -30,11 +30,11 @@ data class FamousFilterStatus(
     val selectedPriorites: MutableValue<FilterItemBean?> = createMutableState(null),
     val selectedAreaChange: MutableValue<Boolean> = createMutableState(false),
 
-    val orderByQueryName: MutableValue<String> = createMutableState(""),
-    val gradesQueryName: MutableValue<String> = createMutableState(""),
-    val timeQueryName: MutableValue<String> = createMutableState(""),
-    val areaQueryName: MutableValue<String> = createMutableState(""),
-    val typesQueryName: MutableValue<String> = createMutableState(""),
+    val orderByQueryName: MutableValue<String?> = createMutableState(""),
+    val gradesQueryName: MutableValue<String?> = createMutableState(""),
+    val timeQueryName: MutableValue<String?> = createMutableState(""),
+    val areaQueryName: MutableValue<String?> = createMutableState(""),
+    val typesQueryName: MutableValue<String?> = createMutableState(""),
     val diffQueryName: MutableValue<String> = createMutableState(""),
 
     )

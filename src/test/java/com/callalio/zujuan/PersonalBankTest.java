@@ -1,0 +1,271 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.main.fragment.MeFragment;
+import com.callalio.paper.activity.CalraRioActivity;
+import com.callalio.util.BaseUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util8.PrefsHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+
+/** Part H: the personal bank (collected questions, papers and folders). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalBankTest extends AppTest {
+
+    // ---- Compose screens, read and tapped through their semantics, as Compose's test rule does ----
+
+    static RootForTest composeRoot(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void collect(SemanticsNode node, List<SemanticsNode> into) {
+        into.add(node);
+        for (SemanticsNode child : node.getChildren()) collect(child, into);
+    }
+
+    static String text(SemanticsNode node) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder joined = new StringBuilder();
+        if (text != null) for (AnnotatedString part : text) joined.append(part.getText());
+        return joined.toString();
+    }
+
+    /** The node of the activity's Compose screen that shows the text, or null. */
+    static SemanticsNode node(Activity activity, String shown) {
+        RootForTest root = composeRoot(activity.getWindow().getDecorView());
+        if (root == null) return null;
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        for (SemanticsNode node : nodes) {
+            if (shown.equals(text(node))) return node;
+        }
+        return null;
+    }
+
+    static void awaitShown(Activity activity, String shown) throws InterruptedException {
+        await("\"" + shown + "\"", () -> node(activity, shown) != null);
+    }
+
+    static void awaitGone(Activity activity, String shown) throws InterruptedException {
+        await("\"" + shown + "\" gone", () -> node(activity, shown) == null);
+    }
+
+    /** Taps the text: the nearest node at or above it that takes clicks. */
+    static void tap(Activity activity, String shown) throws InterruptedException {
+        awaitShown(activity, shown);
+        for (SemanticsNode node = node(activity, shown); node != null; node = node.getParent()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null) {
+                click.getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at " + shown);
+    }
+
+    /** Types into the screen's text field. */
+    static void type(Activity activity, String text) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        for (SemanticsNode node : nodes) {
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> setText = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+            if (setText != null) {
+                setText.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                return;
+            }
+        }
+        throw new AssertionError("no text field");
+    }
+
+    // ---- the bank's data ----
+
+    static void signInAsTeacher() {
+        signIn(60, 60 * 24);
+        PrefsHelper.putString2("USER_ID_STRING", BaseUtil.INSTANCE.strEncrypt("10001"));
+    }
+
+    JsonObject teacher() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** A question of the subject of the chapter (or of a chapter not among those given, with "!"). */
+    JsonObject question(String chapter) {
+        for (JsonElement element : backend.data().getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            boolean in = question.getAsJsonArray("chapterIds").toString().contains("\"" + chapter.replace("!", "") + "\"");
+            if (question.get("subjectId").getAsInt() == 11 && in != chapter.startsWith("!")) return question;
+        }
+        throw new AssertionError(chapter);
+    }
+
+    static String stem(JsonObject question) {
+        return question.get("body").getAsString().replaceAll("<[^>]+>", "").trim();
+    }
+
+    void collectQuestions(JsonObject... questions) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject question : questions) ids.add(question.get("id").getAsString());
+        teacher().add("collectedQues", ids);
+    }
+
+    /** The bank, opened from the me tab's entry (0 my questions, 1 my papers). */
+    static CalraRioActivity openBank(int entry) throws InterruptedException {
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
+        main.findViewById(entry == 0 ? R.id.miv_collection : R.id.miv_wrong).performClick();
+        Intent open = awaitStarted();
+        assertEquals(CalraRioActivity.class.getName(), started(open));
+        return Robolectric.buildActivity(CalraRioActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void myCollectedQuestionsAreBrowsedByChapterAndByMyOwnTree() throws Exception {
+        signInAsTeacher();
+        JsonObject rational = question("30112"), other = question("!30112");
+        collectQuestions(rational, other);
+        teacher().add("treeQues", JsonParser.parseString("{\"90002\": [\"" + other.get("id").getAsString() + "\"]}"));
+        CalraRioActivity bank = openBank(0);
+        awaitShown(bank, stem(rational));
+        awaitShown(bank, stem(other));
+
+        tap(bank, "章节");
+        tap(bank, "1.2 有理数");
+        awaitGone(bank, stem(other));
+        assertNotNull(node(bank, stem(rational)));
+
+        // a node of my tree shows what is filed below it
+        tap(bank, "我的目录");
+        tap(bank, "期中复习");
+        awaitShown(bank, stem(other));
+        awaitGone(bank, stem(rational));
+        tap(bank, "课堂练习");
+        awaitShown(bank, "暂无内容");
+    }
+
+    @Test
+    public void myCollectedPapersShowWithMyFoldersAndAFolderShowsItsPapers() throws Exception {
+        signInAsTeacher();
+        teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
+        teacher().add("paperCollects", JsonParser.parseString("["
+                + "{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"},"
+                + "{\"paperId\": \"70002\", \"subjectId\": 11, \"folderId\": 1, \"time\": \"2024-11-03 08:00:00\"}]"));
+        String first = paperTitle("70001"), second = paperTitle("70002");
+        CalraRioActivity bank = openBank(1);
+        awaitShown(bank, "[文件夹] 期末复习");
+        awaitShown(bank, first);
+        assertNull(node(bank, second));
+
+        tap(bank, "[文件夹] 期末复习");
+        awaitShown(bank, second);
+        awaitGone(bank, first);
+        tap(bank, "‹ 全部试卷");
+        awaitShown(bank, first);
+    }
+
+    @Test
+    public void aFolderIsMadeRenamedAndDeletedAndAPaperTakenOutOfOne() throws Exception {
+        signInAsTeacher();
+        teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
+        teacher().add("paperCollects", JsonParser.parseString("[{\"paperId\": \"70002\", \"subjectId\": 11, \"folderId\": 1, \"time\": \"2024-11-03 08:00:00\"}]"));
+        CalraRioActivity bank = openBank(1);
+        tap(bank, "+ 新建文件夹");
+        awaitShown(bank, "请输入文件夹名称");
+        tap(bank, "确定");
+        await("the refusal", () -> "请输入文件夹名称".equals(ShadowToast.getTextOfLatestToast()));
+        type(bank, "单元测试");
+        tap(bank, "确定");
+        awaitShown(bank, "[文件夹] 单元测试");
+        assertEquals(2, teacher().getAsJsonArray("bankFolders").size());
+
+        // the first folder is the newest
+        tap(bank, "重命名");
+        type(bank, "第一单元");
+        tap(bank, "确定");
+        awaitShown(bank, "[文件夹] 第一单元");
+        assertEquals("第一单元", teacher().getAsJsonArray("bankFolders").get(1).getAsJsonObject().get("name").getAsString());
+
+        tap(bank, "[文件夹] 期末复习");
+        awaitShown(bank, paperTitle("70002"));
+        tap(bank, "移出");
+        awaitGone(bank, paperTitle("70002"));
+        assertEquals(0, teacher().getAsJsonArray("paperCollects").size());
+
+        tap(bank, "‹ 全部试卷");
+        awaitShown(bank, "[文件夹] 期末复习");
+        tap(bank, "删除");
+        await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
+        awaitGone(bank, "[文件夹] 第一单元");
+    }
+
+    @Test
+    public void collectedQuestionsAreDeletedInABatchAndMovedWithinMyTree() throws Exception {
+        signInAsTeacher();
+        JsonObject first = question("30112"), second = question("!30112");
+        collectQuestions(first, second);
+        CalraRioActivity bank = openBank(0);
+        awaitShown(bank, stem(second));
+
+        // the newest collected (second) is listed first
+        tap(bank, "移到目录");
+        tap(bank, "移到 压轴题");
+        await("the move", () -> teacher().has("treeQues") && teacher().getAsJsonObject("treeQues").has("90003"));
+        assertEquals(second.get("id").getAsString(), teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").get(0).getAsString());
+        await("the message", () -> "移动到自定义目录成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(bank, "批量删除");
+        tap(bank, "选择");
+        tap(bank, "删除所选(1)");
+        awaitGone(bank, stem(second));
+        assertEquals("[\"" + first.get("id").getAsString() + "\"]", teacher().getAsJsonArray("collectedQues").toString());
+        assertEquals(0, teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").size());
+        awaitShown(bank, stem(first));
+    }
+
+    String paperTitle(String id) {
+        for (JsonElement paper : backend.data().getAsJsonArray("papers")) {
+            if (paper.getAsJsonObject().get("id").getAsString().equals(id)) return paper.getAsJsonObject().get("title").getAsString();
+        }
+        throw new AssertionError(id);
+    }
+}
