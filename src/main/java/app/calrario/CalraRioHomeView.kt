@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
@@ -334,8 +336,8 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
         }
     }
     if (mode.value == 1) {
-        LazyRow(Modifier.fillMaxWidth().background(Color.White)) {
-            items(books.value) { item ->
+        Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState())) {
+            books.value.forEach { item ->
                 Text(
                     item.name,
                     Modifier.clickable { book.value = item.id }.padding(8.dp),
@@ -346,8 +348,8 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
         }
     }
     if (mode.value != 0) {
-        LazyColumn(Modifier.fillMaxWidth().heightIn(max = 160.dp).background(Color.White)) {
-            items(nodes.value) { (node, depth) ->
+        Column(Modifier.fillMaxWidth().heightIn(max = 160.dp).background(Color.White).verticalScroll(rememberScrollState())) {
+            nodes.value.forEach { (node, depth) ->
                 Text(
                     node.name,
                     Modifier.fillMaxWidth().clickable {

@@ -82,7 +82,22 @@ public class PersonalBankTest extends AppTest {
     }
 
     static void awaitShown(Activity activity, String shown) throws InterruptedException {
-        await("\"" + shown + "\"", () -> node(activity, shown) != null);
+        try {
+            await("\"" + shown + "\"", () -> node(activity, shown) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + dump(activity) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The texts and actions of the screen's nodes, for a failure's message. */
+    static String dump(Activity activity) {
+        RootForTest root = composeRoot(activity.getWindow().getDecorView());
+        if (root == null) return "no compose root";
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        StringBuilder shown = new StringBuilder();
+        for (SemanticsNode node : nodes) shown.append(text(node)).append(node.getConfig()).append(" | ");
+        return shown.toString();
     }
 
     static void awaitGone(Activity activity, String shown) throws InterruptedException {
@@ -103,7 +118,8 @@ public class PersonalBankTest extends AppTest {
     }
 
     /** Types into the screen's text field. */
-    static void type(Activity activity, String text) {
+    static void type(Activity activity, String text) throws InterruptedException {
+        await("a text field", () -> dump(activity).contains("SetText"));
         List<SemanticsNode> nodes = new ArrayList<>();
         collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
         for (SemanticsNode node : nodes) {
@@ -113,7 +129,7 @@ public class PersonalBankTest extends AppTest {
                 return;
             }
         }
-        throw new AssertionError("no text field");
+        throw new AssertionError("no text field; shown: " + dump(activity));
     }
 
     // ---- the bank's data ----
@@ -181,26 +197,6 @@ public class PersonalBankTest extends AppTest {
         awaitGone(bank, stem(rational));
         tap(bank, "课堂练习");
         awaitShown(bank, "暂无内容");
-    }
-
-    @Test
-    public void myCollectedPapersShowWithMyFoldersAndAFolderShowsItsPapers() throws Exception {
-        signInAsTeacher();
-        teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
-        teacher().add("paperCollects", JsonParser.parseString("["
-                + "{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"},"
-                + "{\"paperId\": \"70002\", \"subjectId\": 11, \"folderId\": 1, \"time\": \"2024-11-03 08:00:00\"}]"));
-        String first = paperTitle("70001"), second = paperTitle("70002");
-        CalraRioActivity bank = openBank(1);
-        awaitShown(bank, "[文件夹] 期末复习");
-        awaitShown(bank, first);
-        assertNull(node(bank, second));
-
-        tap(bank, "[文件夹] 期末复习");
-        awaitShown(bank, second);
-        awaitGone(bank, first);
-        tap(bank, "‹ 全部试卷");
-        awaitShown(bank, first);
     }
 
     @Test

@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -68,8 +70,8 @@ fun HomeFullScreen() {
         }
         filters.normalFilterList.forEach { group -> FilterRow(group) { id -> viewModel.selectFilter(group.id, id) } }
         filters.typesList.take(1).forEach { group -> FilterRow(group) { id -> viewModel.selectFilter("type_group_id", id) } }
-        LazyRow(Modifier.fillMaxWidth().background(Color.White).padding(vertical = 8.dp)) {
-            items(schools.items) { school ->
+        Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState()).padding(vertical = 8.dp)) {
+            schools.items.forEach { school ->
                 Column(Modifier.padding(horizontal = 12.dp)) {
                     Text(school.shortName.ifEmpty { school.name }, color = Color(0xFF333333), fontSize = 14.sp)
                     Text("试卷" + school.totalPaperCount, color = Color(0xFF999999), fontSize = 12.sp)
@@ -100,8 +102,8 @@ fun HomeFullScreen() {
 
 @Composable
 private fun FilterRow(group: FilterBean, onPick: (String) -> Unit) {
-    LazyRow(Modifier.fillMaxWidth().background(Color.White)) {
-        items(group.items.toList()) { item ->
+    Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState())) {
+        group.items.forEach { item ->
             Text(
                 item.name,
                 Modifier.clickable { onPick(item.id) }.padding(horizontal = 10.dp, vertical = 8.dp),
