@@ -96,6 +96,10 @@ open class MessageDialogBuilder {
                     }
                     val leftBtn = findViewById<TextView>(R.id.btn_left)
                     val rightBtn = findViewById<TextView>(R.id.btn_right)
+                    // The binder's own texts: inside apply, bare title and message would be the
+                    // dialog's (DialogX's MessageDialog has its own, unset here).
+                    val title = this@TwoButtonMessageBinder.title
+                    val message = this@TwoButtonMessageBinder.message
                     if (TextUtils.isEmpty(title)) {
                         titleTv.visibility = View.GONE
                     } else {
