@@ -1,0 +1,89 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callalio.homework.R;
+import com.callalio.homework.activity.HomeworkAnswerDetailActivity;
+import com.callalio.homework.activity.HomeworkResultActivity;
+import com.callalio.homework.activity.MatchingStudentActivity;
+import com.callalio.main.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Part J, homework results: from a homework of the homework tab, its statistics, ranking, scan records and sheets. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkResultsTest extends AppTest {
+
+    /** The results screen of the homework row with the name, opened from the homework tab. */
+    static HomeworkResultActivity results(String name) throws InterruptedException {
+        MainActivity main = HomeworkTest.homeworkTab();
+        View row = withText(main, name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent intent = awaitStarted();
+        assertEquals(HomeworkResultActivity.class.getName(), started(intent));
+        return Robolectric.buildActivity(HomeworkResultActivity.class, intent).setup().get();
+    }
+
+    /** The tapped view's own listener or the nearest parent's (list rows listen on the row). */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static void tap(AppCompatActivity activity, String text) throws InterruptedException {
+        await("\"" + text + "\"", () -> withText(activity, text) != null);
+        tap(withText(activity, text));
+    }
+
+    JsonObject record(int scanRecordId) {
+        for (JsonElement element : backend.data().getAsJsonArray("scanRecords")) {
+            if (element.getAsJsonObject().get("scanRecordId").getAsInt() == scanRecordId) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aHomeworksStatisticsRankTheStudentsAndOneStudentsAnswersOpenFromTheRanking() throws Exception {
+        HomeworkResultActivity result = results("三角形单元测验");
+        await("the ranking", () -> withText(result, "王五") != null && withText(result, "85.0") != null);
+        assertNotNull(withText(result, "90.0"));
+        assertNotNull(withText(result, "80"));
+        tap(result, "王五");
+        Intent intent = awaitStarted();
+        assertEquals(HomeworkAnswerDetailActivity.class.getName(), started(intent));
+        HomeworkAnswerDetailActivity answers = Robolectric.buildActivity(HomeworkAnswerDetailActivity.class, intent).setup().get();
+        await("王五's sheet", () -> withText(answers, "90.0") != null);
+    }
+
+    @Test
+    public void theScanRecordsListTheSheetsAndAnUnmatchedSheetIsMatchedToAStudent() throws Exception {
+        HomeworkResultActivity result = results("三角形单元测验");
+        ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await("the unmatched sheet", () -> withText(result, "姓名/学号异常") != null);
+        tap(result.findViewById(R.id.tvUnmatch));
+        Intent intent = awaitStarted();
+        assertEquals(MatchingStudentActivity.class.getName(), started(intent));
+        MatchingStudentActivity matching = Robolectric.buildActivity(MatchingStudentActivity.class, intent).setup().get();
+        await("the class's students", () -> withText(matching, "孙七") != null);
+        View row = withText(matching, "孙七");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.ivCheckbox).performClick();
+        matching.findViewById(R.id.tvNext).performClick();
+        tap(matching, matching.getString(R.string.common_sure));
+        await("the sheet matched", () -> "SUCCESS".equals(record(7).get("status").getAsString()));
+        assertEquals(80203, record(7).get("studentId").getAsInt());
+    }
+}
