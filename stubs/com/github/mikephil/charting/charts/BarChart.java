@@ -2,6 +2,8 @@
 // chart engine (bar and pie charts with axes) offering the members the app calls.
 package com.github.mikephil.charting.charts;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -10,6 +12,7 @@ import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean mFitBars = false;
+
 
     public BarChart(Context context) {
         super(context);
@@ -43,5 +46,15 @@ public class BarChart extends BarLineChartBase<BarData> {
         super.calcMinMax();
         float half = mFitBars ? mData.getBarWidth() / 2f : 0.5f;
         mXAxis.calculate(mData.getXMin() - half, mData.getXMax() + half);
+    }
+
+    /** Bars draw no shadow: nothing in the app turns it on. */
+    public boolean isDrawBarShadowEnabled() {
+        return false;
+    }
+
+    /** Whether the axis runs top down (never here). */
+    public boolean isInverted(YAxis.AxisDependency axis) {
+        return false;
     }
 }

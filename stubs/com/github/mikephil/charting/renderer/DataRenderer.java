@@ -15,12 +15,15 @@ public abstract class DataRenderer extends Renderer {
     protected ChartAnimator mAnimator;
     protected Paint mRenderPaint;
     protected Paint mValuePaint;
+    protected Paint mHighlightPaint;
 
     public DataRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(viewPortHandler);
         mAnimator = animator;
         mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRenderPaint.setStyle(Paint.Style.FILL);
+        mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mHighlightPaint.setStyle(Paint.Style.FILL);
         mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mValuePaint.setColor(Color.rgb(63, 63, 63));
         mValuePaint.setTextAlign(Paint.Align.CENTER);

@@ -37,4 +37,11 @@ public class Transformer {
         float from = xMin + (-transX) / (w == 0f ? 1f : w) * xRange;
         return new float[]{from, from + xRange / scaleX};
     }
+
+    /** The value rect's corners mapped to pixels; top and bottom swap into place. */
+    public void rectValueToPixel(android.graphics.RectF r) {
+        float[] pts = {r.left, r.top, r.right, r.bottom};
+        pointValuesToPixel(pts);
+        r.set(pts[0], Math.min(pts[1], pts[3]), pts[2], Math.max(pts[1], pts[3]));
+    }
 }

@@ -58,4 +58,14 @@ public class ViewPortHandler {
     public float getChartHeight() {
         return mChartHeight;
     }
+
+    /** Whether x is not left of the content (one pixel of slack). */
+    public boolean isInBoundsLeft(float x) {
+        return mContentRect.left <= x + 1;
+    }
+
+    /** Whether x is not right of the content (one pixel of slack). */
+    public boolean isInBoundsRight(float x) {
+        return mContentRect.right >= x - 1;
+    }
 }
