@@ -55,12 +55,23 @@ public class HomeworkResultsTest extends AppTest {
         return null;
     }
 
+    /**
+     * The homework's statistics (a row opens the results on the page of its position), their
+     * average shown, scrolled down to the score ranking.
+     */
+    static HomeworkResultActivity ranking(String name) throws InterruptedException {
+        HomeworkResultActivity result = results(name);
+        ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.view_pager)).setCurrentItem(0);
+        await("the statistics", () -> withText(result, "85.0") != null);
+        assertNotNull(withText(result, "90.0"));
+        ((RecyclerView) result.findViewById(R.id.rv_homework_stats)).scrollToPosition(6);
+        await("the ranking", () -> withText(result, "王五") != null && withText(result, "80") != null);
+        return result;
+    }
+
     @Test
     public void aHomeworksStatisticsRankTheStudentsAndOneStudentsAnswersOpenFromTheRanking() throws Exception {
-        HomeworkResultActivity result = results("三角形单元测验");
-        await("the ranking", () -> withText(result, "王五") != null && withText(result, "85.0") != null);
-        assertNotNull(withText(result, "90.0"));
-        assertNotNull(withText(result, "80"));
+        HomeworkResultActivity result = ranking("三角形单元测验");
         tap(result, "王五");
         Intent intent = awaitStarted();
         assertEquals(HomeworkAnswerDetailActivity.class.getName(), started(intent));

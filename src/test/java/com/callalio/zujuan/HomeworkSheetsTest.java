@@ -1,0 +1,88 @@
+package com.callalio.zujuan;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.callalio.homework.R;
+import com.callalio.homework.activity.HomeworkAnswerDetailActivity;
+import com.callalio.homework.activity.HomeworkResultActivity;
+import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity;
+import com.callalio.homework.activity.HomeworkSelectAnswerSheetToMatchActivity;
+import com.callalio.homework.activity.MatchingStudentActivity;
+import com.callalio.homework.activity.HomeworkUpLoadDetailActivity;
+import com.callalio.homework.fragment.StuAnsDetailSheetFragment;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Part J, a student's answer sheets: picking the sheets to take again, and matching a sheet to another student. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkSheetsTest extends AppTest {
+
+    /** 王五's sheet on 三角形单元测验, opened from the score ranking of the homework's results. */
+    static StuAnsDetailSheetFragment sheetOfWangWu() throws InterruptedException {
+        HomeworkResultActivity result = HomeworkResultsTest.ranking("三角形单元测验");
+        HomeworkResultsTest.tap(result, "王五");
+        HomeworkAnswerDetailActivity answers = Robolectric.buildActivity(HomeworkAnswerDetailActivity.class, awaitStarted()).setup().get();
+        await("王五's sheet", () -> withText(answers, "90.0") != null);
+        int page = ((ViewPager) answers.findViewById(R.id.vp_students_answers_sheet)).getCurrentItem();
+        return answers.getFragments().get(page);
+    }
+
+    String result(int scanRecordId) {
+        for (JsonElement element : backend.data().getAsJsonArray("scanRecords")) {
+            if (element.getAsJsonObject().get("scanRecordId").getAsInt() == scanRecordId) return element.getAsJsonObject().get("result").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void theSheetsToTakeAgainArePickedAndTheCameraOpensForThem() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        StuAnsDetailSheetFragment sheet = sheetOfWangWu();
+        sheet.requireView().findViewById(R.id.tvSoftMark).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(HomeworkSelectAnswerSheetActivity.class.getName(), started(intent));
+        HomeworkSelectAnswerSheetActivity select = Robolectric.buildActivity(HomeworkSelectAnswerSheetActivity.class, intent).setup().get();
+        await("王五's sheets", () -> select.findViewById(R.id.checkBox) != null);
+        ((CheckBox) select.findViewById(R.id.checkBox)).setChecked(true);
+        assertEquals(1, select.getPendingNames().size());
+        select.findViewById(R.id.button_upload).performClick();
+        Intent camera = awaitStarted();
+        assertEquals(HomeworkUpLoadDetailActivity.class.getName(), started(camera));
+        assertEquals("9002", camera.getStringExtra("homeworkId"));
+    }
+
+    @Test
+    public void aSheetIsMatchedToAnotherStudentOnlyOnceItIsChosen() throws Exception {
+        StuAnsDetailSheetFragment sheet = sheetOfWangWu();
+        sheet.requireView().findViewById(R.id.tvTagName).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(HomeworkSelectAnswerSheetToMatchActivity.class.getName(), started(intent));
+        HomeworkSelectAnswerSheetToMatchActivity choose = Robolectric.buildActivity(HomeworkSelectAnswerSheetToMatchActivity.class, intent).setup().get();
+        choose.findViewById(R.id.tv_next_step).performClick();
+        assertNotNull("a toast asks for a sheet", ShadowToast.getTextOfLatestToast());
+        assertNull("no sheet chosen: nothing opens", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        await("王五's sheets", () -> choose.findViewById(R.id.checkBox) != null);
+        choose.findViewById(R.id.checkBox).performClick();
+        choose.findViewById(R.id.tv_next_step).performClick();
+        Intent matching = awaitStarted();
+        assertEquals(MatchingStudentActivity.class.getName(), started(matching));
+        assertEquals(5, matching.getIntExtra("scanRecordId", 0));
+    }
+}
