@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callalio.homework.R;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Part J, a student's answer sheets: picking the sheets to take again, and matching a sheet to another student. */
+/** Part J, a student's answer sheets: correcting a recognised answer, picking the sheets to take again, and matching a sheet to another student. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkSheetsTest extends AppTest {
 
@@ -49,6 +51,19 @@ public class HomeworkSheetsTest extends AppTest {
             if (element.getAsJsonObject().get("scanRecordId").getAsInt() == scanRecordId) return element.getAsJsonObject().get("result").getAsString();
         }
         return null;
+    }
+
+    @Test
+    public void aRecognisedAnswerIsCorrectedAndSaved() throws Exception {
+        StuAnsDetailSheetFragment sheet = sheetOfWangWu();
+        View page = sheet.requireView();
+        page.findViewById(R.id.tvEditInfo).performClick();
+        ((RecyclerView) page.findViewById(R.id.rvDetailList)).scrollToPosition(2);
+        await("the answers editable", () -> page.findViewById(R.id.answer) != null && page.findViewById(R.id.answer).isShown());
+        ((EditText) page.findViewById(R.id.answer)).setText("C");
+        page.findViewById(R.id.tvSave).performClick();
+        HomeworkResultsTest.tap((AppCompatActivity) sheet.requireActivity(), sheet.getString(R.string.common_sure));
+        await("the corrected answer stored", () -> "CBCDABCDABCDABCDAB".equals(result(5)));
     }
 
     @Test
