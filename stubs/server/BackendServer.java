@@ -669,17 +669,22 @@ public final class BackendServer {
             item.remove("subjectId");
             list.add(item);
         }
-        int pages = (found.size() + pageSize - 1) / pageSize;
+        return ok(page(list, found.size(), pageNo, pageSize));
+    }
+
+    /** A page of a list in the app's paging shape: the page's items and where it stands among total. */
+    static JsonObject page(JsonArray list, int total, int pageNo, int pageSize) {
+        int pages = (total + pageSize - 1) / pageSize;
         JsonObject page = new JsonObject();
         page.add("list", list);
         page.addProperty("size", list.size());
-        page.addProperty("total", found.size());
+        page.addProperty("total", total);
         page.addProperty("pageSize", pageSize);
         page.addProperty("pages", pages);
         page.addProperty("pageNo", pageNo);
         page.addProperty("hasNextPage", pageNo < pages);
         page.addProperty("firstPage", pageNo == 1);
-        return ok(page);
+        return page;
     }
 
     /** One page of the user's coupons of a type (1 = member) and status (1 = usable). */

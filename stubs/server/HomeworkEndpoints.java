@@ -350,17 +350,7 @@ final class HomeworkEndpoints {
             for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
                 list.add(shownRecord(ex, found.get(i), homework));
             }
-            int pages = (found.size() + pageSize - 1) / pageSize;
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("size", list.size());
-            page.addProperty("total", found.size());
-            page.addProperty("pageSize", pageSize);
-            page.addProperty("pages", pages);
-            page.addProperty("pageNo", pageNo);
-            page.addProperty("hasNextPage", pageNo < pages);
-            page.addProperty("firstPage", pageNo == 1);
-            return ok(page);
+            return ok(BackendServer.page(list, found.size(), pageNo, pageSize));
         }
     }
 
