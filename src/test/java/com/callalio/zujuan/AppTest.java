@@ -65,6 +65,11 @@ public abstract class AppTest {
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
     @After
     public void settleRequests() throws Exception {
+        settle();
+    }
+
+    /** Waits for the app's requests to end and their replies to run (before a step that would drop their screen). */
+    protected static void settle() throws Exception {
         Field field = ApiClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         Retrofit retrofit = (Retrofit) field.get(null);

@@ -27,10 +27,11 @@ import static org.junit.Assert.assertNotNull;
 public class BasketTest extends AppTest {
 
     /** The signed-in teacher's main screen on the basket tab, its questions shown. */
-    static MainActivity basketTab() throws InterruptedException {
+    static MainActivity basketTab() throws Exception {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         main.findViewById(R.id.tab_ques_cart).performClick();
         await("the basket", () -> withText(main, "(3题)") != null);
         return main;

@@ -131,6 +131,7 @@ public class PaperTest extends AppTest {
         signIn(60, 60 * 24);
         MainActivity main = main();
         await("the feed", () -> withText(main, PAPER) != null);
+        settle();
         backend.data().getAsJsonArray("papers").remove(paper("70001"));
         PaperDetailActivity detail = open(main, PAPER, PaperDetailActivity.class);
         await("the message", () -> ShadowDialog.getLatestDialog() != null
