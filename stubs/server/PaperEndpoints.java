@@ -18,9 +18,12 @@ final class PaperEndpoints {
         this.server = server;
         this.data = server.data;
         server.seed("data-paper.json");
+        // the papers' questions join the one question bank
+        data.getAsJsonArray("questions").addAll(data.remove("moreQuestions").getAsJsonArray());
         server.route("GET", "/app-server/v1/paper/detail/(\\d+)/(\\d+)", this::paperDetail);
         server.route("POST", "/app-server/v1/paper/collect", this::collectPaper);
         server.route("DELETE", "/app-server/v1/paper/collect/(\\d+)/(\\d+)", this::uncollectPaper);
+        server.route("POST", "/app-server/v1/paper/parallelPaper", this::parallelPaper);
     }
 
     /** An entry of a pool (papers, questions, ...) by id, or null. */
@@ -149,5 +152,58 @@ final class PaperEndpoints {
             collects.remove(at);
             return ok(new com.google.gson.JsonPrimitive(true));
         }
+    }
+
+    /**
+     * A parallel version of a paper: in each group, every question is replaced by another of the
+     * same subject and type on the same knowledge point (failing that, any other of that type)
+     * that is neither in the paper nor picked already; a question with no such match is left out.
+     */
+    private Reply parallelPaper(HttpExchange ex, Matcher m) throws Exception {
+        server.user(ex);
+        JsonObject body = body(ex);
+        String paperId = required(text(body, "source"), "source");
+        if (!"PAPER".equals(text(body, "type"))) {
+            throw fail("10001", "type不支持");
+        }
+        synchronized (data) {
+            JsonObject paper = find("papers", paperId);
+            if (paper == null || !paper.get("subjectId").getAsString().equals(text(body, "subjectId"))) {
+                throw fail("30001", "试卷不存在");
+            }
+            JsonArray groups = structure(paperId);
+            java.util.Set<String> used = new java.util.HashSet<>();
+            groups.forEach(group -> group.getAsJsonObject().getAsJsonArray("list").forEach(q -> used.add(q.getAsJsonObject().get("id").getAsString())));
+            for (JsonElement element : groups) {
+                JsonArray similar = new JsonArray();
+                for (JsonElement original : element.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject twin = twin(original.getAsJsonObject(), paper.get("subjectId").getAsString(), used);
+                    if (twin != null) {
+                        used.add(twin.get("id").getAsString());
+                        similar.add(shown(twin));
+                    }
+                }
+                element.getAsJsonObject().add("list", similar);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("title", paper.get("title").getAsString() + "（平行卷）");
+            result.add("list", groups);
+            return ok(result);
+        }
+    }
+
+    private JsonObject twin(JsonObject original, String subjectId, java.util.Set<String> used) {
+        JsonObject sameType = null;
+        for (JsonElement element : data.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (question.get("subjectId").getAsString().equals(subjectId) && !used.contains(question.get("id").getAsString())
+                    && question.getAsJsonObject("type").get("id").equals(original.getAsJsonObject("type").get("id"))) {
+                if (question.get("knowledgeInfo").equals(original.get("knowledgeInfo"))) {
+                    return question;
+                }
+                sameType = sameType == null ? question : sameType;
+            }
+        }
+        return sameType;
     }
 }

@@ -169,16 +169,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             paperAdapter.notifyDataSetChanged();
                             TabLayout tabLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
                             tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(activity, com.callalio.paper.R.color.c_1572e8));
-                            ((ConstraintLayout) activity.findCachedView(com.callalio.paper.R.id.cl_top)).getBackground().mutate().setAlpha(255);
-                            ((ImageButton) activity.findCachedView(com.callalio.paper.R.id.ibBack)).setImageResource(com.callalio.paper.R.drawable.go_back_blue);
-                            Drawable drawable = ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivAnalysis)).getDrawable();
+                            ((ConstraintLayout) activity.findCachedView(com.callalio.paper.R.id.cl_nav)).getBackground().mutate().setAlpha(255);
+                            ((ImageButton) activity.findCachedView(com.callalio.paper.R.id.ib_back)).setImageResource(com.callalio.paper.R.drawable.go_back_blue);
+                            Drawable drawable = ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.iv_analysis)).getDrawable();
                             // Without a drawable the analysis icon is left untinted.
                             if (drawable != null) {
                                 DrawableCompat.setTint(drawable, itemView.getResources().getColor(com.callalio.paper.R.color.c_1572e8));
-                                ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivAnalysis)).setImageDrawable(drawable);
+                                ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.iv_analysis)).setImageDrawable(drawable);
                             }
 
-                            ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.ivShare)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
+                            ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.iv_probe_tool)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
                             CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
                             titleLayout.setTabTitles(activity.getMTabTitles(), 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333, null);
                         } else {
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             activity.getParallelPaperFragment().getViewModel().generatePaper();
                         }
 
-                        ((ViewPager) activity.findCachedView(com.callalio.paper.R.id.vpPaperDetail)).setCurrentItem(1);
+                        ((ViewPager) activity.findCachedView(com.callalio.paper.R.id.vp_paper_detail)).setCurrentItem(1);
                     }
 
                     if (dialog != null) {

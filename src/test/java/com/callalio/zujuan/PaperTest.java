@@ -53,6 +53,12 @@ public class PaperTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     /** The HTML that the web views under root show. */
     static String html(View root) {
         StringBuilder html = new StringBuilder();
@@ -120,5 +126,23 @@ public class PaperTest extends AppTest {
         await("the message", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试卷不存在") != null);
         assertTrue(userList("paperHistory").isEmpty());
+    }
+
+    @Test
+    public void aParallelVersionOfThePaperAsksTheSameKnowledgeWithOtherQuestions() throws Exception {
+        signIn(60, 60 * 24);
+        paper("70001").addProperty("fresh", false);
+        PaperDetailActivity detail = openPaperFromHome();
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        detail.findViewById(R.id.iv_probe_tool).performClick();
+        await("the paper's tools", () -> withText(detail, "平行组卷") != null);
+        tap(withText(detail, "平行组卷"));
+        await("the parallel tab", () -> detail.getMTabTitles().contains("平行组卷")
+                && ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_paper_detail)).getCurrentItem() == 1);
+        java.util.List<com.callalio.common.bean.Question> parallel = detail.getParallelPaperFragment().getViewModel().getMainStatus().getQuesList();
+        await("the parallel paper", () -> parallel.size() == 5);
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
+        assertEquals(java.util.Arrays.asList(50101, 50102, 50103), ids);
     }
 }
