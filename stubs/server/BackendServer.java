@@ -382,7 +382,7 @@ public final class BackendServer {
         JsonObject bean = new JsonObject();
         bean.add("papers", recommend("papers", subjectId, query, 3));
         bean.add("questions", recommend("questions", subjectId, query, 5));
-        bean.add("specials", new JsonArray());
+        bean.add("specials", PaperEndpoints.specials(data, subjectId));
         return ok(bean);
     }
 

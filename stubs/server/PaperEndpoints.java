@@ -24,6 +24,9 @@ final class PaperEndpoints {
         server.route("POST", "/app-server/v1/paper/collect", this::collectPaper);
         server.route("DELETE", "/app-server/v1/paper/collect/(\\d+)/(\\d+)", this::uncollectPaper);
         server.route("POST", "/app-server/v1/paper/parallelPaper", this::parallelPaper);
+        server.route("GET", "/app-server/v1/special/(\\d+)", this::special);
+        server.route("GET", "/app-server/v1/special/(\\d+)/(\\d+)", this::specialNode);
+        server.route("GET", "/app-server/v1/userBank/(collectTopic|removeTopic)/(\\d+)/(\\d+)", this::collectTopic);
     }
 
     /** An entry of a pool (papers, questions, ...) by id, or null. */
@@ -205,5 +208,126 @@ final class PaperEndpoints {
             }
         }
         return sameType;
+    }
+
+    /** The subject's albums for the home feed, each with its catalogue. */
+    static JsonArray specials(JsonObject data, String subjectId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("specials")) {
+            JsonObject special = element.getAsJsonObject();
+            if (special.get("subjectId").getAsString().equals(subjectId)) {
+                list.add(card(special));
+            }
+        }
+        return list;
+    }
+
+    /** An album with its catalogue and its count of question sets. */
+    private static JsonObject card(JsonObject special) {
+        java.util.List<JsonObject> leaves = new java.util.ArrayList<>();
+        leaves(special, leaves);
+        JsonObject card = tree(special);
+        for (String key : new String[]{"title", "time", "readSum", "type", "auths"}) {
+            card.add(key, special.get(key));
+        }
+        card.addProperty("paperCount", leaves.size());
+        return card;
+    }
+
+    /** The leaves of an album's tree: its question sets. */
+    private static void leaves(JsonObject node, java.util.List<JsonObject> into) {
+        if (node.has("questions")) {
+            into.add(node);
+        }
+        for (JsonElement child : node.has("children") ? node.getAsJsonArray("children") : new JsonArray()) {
+            leaves(child.getAsJsonObject(), into);
+        }
+    }
+
+    /** A copy of an album tree without the leaves' question lists. */
+    private static JsonObject tree(JsonObject node) {
+        JsonObject copy = new JsonObject();
+        for (String key : new String[]{"id", "specialChildId", "name"}) {
+            if (node.has(key)) {
+                copy.add(key, node.get(key));
+            }
+        }
+        if (node.has("children")) {
+            JsonArray children = new JsonArray();
+            node.getAsJsonArray("children").forEach(child -> children.add(tree(child.getAsJsonObject())));
+            copy.add("children", children);
+        }
+        return copy;
+    }
+
+    /** An album with its catalogue; each opening counts in readSum. collected: in the user's bank. */
+    private Reply special(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.signedInUser(ex);
+        synchronized (data) {
+            JsonObject special = find("specials", m.group(1));
+            if (special == null) {
+                throw fail("30003", "专辑不存在");
+            }
+            special.addProperty("readSum", special.get("readSum").getAsInt() + 1);
+            JsonObject bean = card(special);
+            bean.addProperty("collected", user != null && indexOf(list(user, "topicCollects"), "id", m.group(1)) >= 0);
+            return ok(bean);
+        }
+    }
+
+    /**
+     * One question set of an album. An album for members gives a signed-in user who is no member of
+     * its subject auth 0; the app then shows the set locked with the order button.
+     */
+    private Reply specialNode(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.signedInUser(ex);
+        synchronized (data) {
+            JsonObject special = find("specials", m.group(1));
+            java.util.List<JsonObject> leaves = new java.util.ArrayList<>();
+            if (special != null) {
+                leaves(special, leaves);
+            }
+            JsonObject leaf = leaves.stream().filter(node -> node.get("id").getAsString().equals(m.group(2))).findFirst()
+                    .orElseThrow(() -> fail("30003", "专辑不存在"));
+            JsonObject detail = new JsonObject();
+            detail.add("id", leaf.get("id"));
+            detail.add("title", leaf.get("name"));
+            detail.add("time", special.get("time"));
+            detail.add("readSum", special.get("readSum"));
+            detail.addProperty("subjectId", special.get("subjectId").getAsInt());
+            JsonArray questions = new JsonArray();
+            leaf.getAsJsonArray("questions").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
+            detail.add("quesList", questions);
+            detail.addProperty("quesCount", questions.size());
+            JsonObject groups = user == null ? null : user.getAsJsonObject("groups");
+            boolean member = groups != null && groups.has(special.get("subjectId").getAsString());
+            detail.addProperty("auth", !special.get("forMembers").getAsBoolean() || member ? 1 : 0);
+            return ok(detail);
+        }
+    }
+
+    /** Puts an album into the user's bank of the subject, or takes it out. */
+    private Reply collectTopic(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            if (find("specials", m.group(3)) == null) {
+                throw fail("30003", "专辑不存在");
+            }
+            JsonArray collects = list(user, "topicCollects");
+            int at = indexOf(collects, "id", m.group(3));
+            if (m.group(1).equals("collectTopic") == at >= 0) {
+                throw fail("30002", at >= 0 ? "专辑已收藏" : "专辑未收藏");
+            }
+            if (at >= 0) {
+                collects.remove(at);
+            } else {
+                JsonObject collect = new JsonObject();
+                collect.addProperty("id", m.group(3));
+                collect.addProperty("bankId", m.group(2));
+                collect.addProperty("time", time(System.currentTimeMillis()));
+                collects.add(collect);
+            }
+            return ok(new com.google.gson.JsonPrimitive(true));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.callalio.paper.activity.EliteCatalogueActivity;
+
 import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
@@ -37,9 +39,10 @@ public final class ClickTracker implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 ARouter.getInstance().build("/paper/PhotoSearchRecordActivity").navigation();
                 break;
-            // Modes 0 and 2 only record the click.
+            // Mode 2 is the album's collect button.
             case 2:
                 DataAutoTrackHelper.trackViewOnClick(v);
+                ((EliteCatalogueActivity) v.getContext()).toggleCollect();
                 break;
             // Any mode other than 0 to 2 opens the member page on tab 0 for the saved subject.
             // Note that the month is passed as a string.

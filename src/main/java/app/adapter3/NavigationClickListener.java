@@ -1,5 +1,7 @@
 package app.adapter3;
 
+import com.callalio.paper.activity.EliteCatalogueActivity;
+
 import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
@@ -30,6 +32,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 DataAutoTrackHelper.trackViewOnClick(view);
+                // the album's "collected" button
+                ((EliteCatalogueActivity) view.getContext()).toggleCollect();
                 return;
         }
     }

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callalio.common.base.BaseApplication;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.EliteCatalogueActivity;
+import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,12 +45,10 @@ public class PaperTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the row of a list that shows the text, waiting for it, and builds the activity that the tap starts. */
+    /** Taps the text, waiting for it, and builds the activity that the tap starts. */
     static <T extends android.app.Activity> T open(android.app.Activity from, String text, Class<T> type) throws Exception {
         await("\"" + text + "\"", () -> withText(from, text) != null);
-        View item = withText(from, text);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        tap(withText(from, text));
         Intent intent = awaitStarted();
         assertEquals(type.getName(), started(intent));
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -144,5 +145,38 @@ public class PaperTest extends AppTest {
         java.util.List<Integer> ids = new java.util.ArrayList<>();
         for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
         assertEquals(java.util.Arrays.asList(50101, 50102, 50103), ids);
+    }
+
+    /** The album of the home feed, by its catalogue. */
+    EliteCatalogueActivity openAlbumFromHome() throws Exception {
+        EliteCatalogueActivity catalogue = open(main(), "七年级上册期中复习精选专辑", EliteCatalogueActivity.class);
+        await("the catalogue", () -> withText(catalogue, "第一章 有理数") != null && withText(catalogue, "1.1 正数和负数精选") != null);
+        assertTrue(withText(catalogue, "第十一章 三角形") != null);
+        assertTrue(withText(catalogue, "共3套") != null);
+        return catalogue;
+    }
+
+    @Test
+    public void anAlbumOfTheHomeFeedIsBrowsedByCatalogueOpenedAndCollected() throws Exception {
+        signIn(60, 60 * 24);
+        EliteCatalogueActivity catalogue = openAlbumFromHome();
+        EliteDetailActivity detail = open(catalogue, "1.1 正数和负数精选", EliteDetailActivity.class);
+        await("the album's questions", () -> html(detail.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
+        assertTrue(withText(detail, "题量2") != null);
+
+        tap(withText(catalogue, "收藏"));
+        await("the album in the bank", () -> userList("topicCollects").size() == 1 && withText(catalogue, "已收藏") != null);
+        tap(withText(catalogue, "已收藏"));
+        await("the album out of the bank", () -> userList("topicCollects").size() == 0 && withText(catalogue, "收藏") != null);
+    }
+
+    @Test
+    public void aMembersAlbumIsLockedForOthersAndItsOrderButtonOpensTheMembership() throws Exception {
+        signIn(60, 60 * 24);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("groups").remove("11");
+        EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
+        await("the order button", () -> detail.findViewById(2131296515) != null && detail.findViewById(2131296515).isShown());
+        detail.findViewById(2131296515).performClick();
+        assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
     }
 }

@@ -89,6 +89,7 @@ class EliteCatalogueActivity : BaseActivity() {
 
             if (it.isSuccess) {
                 it.data?.data?.let { bean ->
+                    specialId = bean.id
                     collected = bean.collected
                     val collectText = if (bean.collected == true) "已收藏" else "收藏"
                     toolbar.setRightButton(collectText, R.color.toolbar_collect_text, RouteClickListener.REBUILD)
@@ -236,6 +237,15 @@ class EliteCatalogueActivity : BaseActivity() {
             viewModel.loadEliteSpecial(parentId1.toString())
         } else {
             viewModel.loadEliteSpecial("${parentId}")
+        }
+    }
+
+    /** The toolbar's collect button: puts the album into the user's bank, or takes it out again. */
+    fun toggleCollect() {
+        if (collected == false) {
+            viewModel.markQuesFlag(subjectId, specialId.toString())
+        } else {
+            viewModel.setQuesFlag(subjectId, specialId.toString())
         }
     }
 

@@ -29,8 +29,9 @@ import app.loading.LoadingDialogs
 import app.paper.api.PaperApiService
 import app.paper.ui.ButtonStateAction
 import app.paper.ui.EliteDetailCallback
-import app.paper.ui.EliteDetailLoginListener
-import app.paper.ui.EliteDetailToggleListener
+import elite.DetailClickListener
+import elite.OrderClickListener
+import elite.PaperActionClickListener
 import app.paper.ui.EliteDownloadProgressListener
 import app.playback.CodeRegistry
 import app.playback.ToastHelper
@@ -141,7 +142,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         common_toolbar_paper.setOnRightImgClickListener {
             openDownloadCheck()
         }
-        tv_complete_all.setOnClickListener(EliteDetailToggleListener(this, 0))
+        tv_complete_all.setOnClickListener(DetailClickListener(this, 0))
         cl_paper_header.setBackgroundResource(2131231875)
         tv_paper_type.setTextColor(Color.parseColor("#c44e0f"))
         app_bar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -226,7 +227,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         if (NetworkUtils.isNotConnected()) {
             hideSkeleton()
             val netErrView = layoutInflater.inflate(2131493034, rv_ques_list, false)
-            netErrView.findViewById<Button>(2131296542).setOnClickListener { initListener() }
+            netErrView.findViewById<Button>(2131296542).setOnClickListener(PaperActionClickListener(this, 0))
             adapter.setEmptyView(netErrView)
             return
         }
@@ -435,7 +436,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                 val orderView = layoutInflater.inflate(2131493497, rv_ques_list, false)
                 emptyHintView = orderView.findViewById(2131298822)
                 val btn = orderView.findViewById<Button>(2131296515)
-                btn!!.setOnClickListener(EliteDetailLoginListener(this, 1))
+                btn!!.setOnClickListener(OrderClickListener(this, 1))
                 adapter.addHeaderView(orderView)
 
                 emptyHintView!!.text = getString(2131821180)
@@ -444,11 +445,11 @@ class EliteDetailActivity : BaseRiskActivity() {
                 tv_complete_all.background = ContextCompat.getDrawable(this, 2131230936)
                 adapter.onItemActionListener = ButtonStateAction(this)
                 adapter.showExtraAction = false
-                tv_complete_all.setOnClickListener(EliteDetailLoginListener(this, 1))
+                tv_complete_all.setOnClickListener(OrderClickListener(this, 0))
             } else {
                 adapter.onItemActionListener = null
                 adapter.showExtraAction = false
-                tv_complete_all.setOnClickListener(EliteDetailToggleListener(this, 0))
+                tv_complete_all.setOnClickListener(PaperActionClickListener(this, 1))
             }
         }
     }
