@@ -20,12 +20,25 @@ final class PaperEndpoints {
         server.seed("data-paper.json");
         // the papers' questions join the one question bank
         data.getAsJsonArray("questions").addAll(data.remove("moreQuestions").getAsJsonArray());
+        data.getAsJsonArray("filters").addAll(data.remove("essayFilters").getAsJsonArray());
         server.route("GET", "/app-server/v1/paper/detail/(\\d+)/(\\d+)", this::paperDetail);
         server.route("POST", "/app-server/v1/paper/collect", this::collectPaper);
         server.route("DELETE", "/app-server/v1/paper/collect/(\\d+)/(\\d+)", this::uncollectPaper);
         server.route("POST", "/app-server/v1/paper/parallelPaper", this::parallelPaper);
         server.route("GET", "/app-server/v1/special/(\\d+)", this::special);
+        server.route("GET", "/app-server/v1/column/(\\d+)", this::columns);
+        server.route("GET", "/app-server/v1/column/type/(\\d+)", this::columnTypes);
+        server.route("GET", "/app-server/v1/column/paper/(\\d+)", this::columnPapers);
+        server.route("GET", "/app-server/v1/column/paper/detail/(\\d+)", this::columnPaper);
+        server.route("GET", "/audio/([\\w-]+)\\.wav", this::audio);
+        server.route("GET", "/app-server/v1/product/scene", (ex, m) -> ok(data.get("productScenes")));
+        server.route("GET", "/app-server/v1/product/(\\d+)", this::products);
+        server.route("GET", "/app-server/v1/product/paper/(\\d+)", this::productPaper);
         server.route("GET", "/app-server/v1/special/(\\d+)/(\\d+)", this::specialNode);
+        server.route("GET", "/app-server/v1/compositionColumn/specialId", this::essaySpecials);
+        server.route("GET", "/app-server/v1/compositionColumn/quesList/(\\d+)/(\\d+)", this::essays);
+        server.route("GET", "/app-server/v1/column/papers/(\\d+)", this::politicsPapers);
+        server.route("GET", "/app-server/v1/basicData/solveMethod/(\\d+)", this::solveMethods);
         server.route("GET", "/app-server/v1/userBank/(collectTopic|removeTopic)/(\\d+)/(\\d+)", this::collectTopic);
     }
 
@@ -126,7 +139,7 @@ final class PaperEndpoints {
         JsonObject body = body(ex);
         String paperId = required(text(body, "paperId"), "paperId");
         synchronized (data) {
-            if (find("papers", paperId) == null) {
+            if (find("GOOD_LESSON".equals(text(body, "userBankCollectType")) ? "products" : "papers", paperId) == null) {
                 throw fail("30001", "试卷不存在");
             }
             JsonArray collects = list(user, "paperCollects");
@@ -329,5 +342,261 @@ final class PaperEndpoints {
             }
             return ok(new com.google.gson.JsonPrimitive(true));
         }
+    }
+
+    /**
+     * The good-lesson resources of a subject bank, one scene (secondId) at a time, of a chapter
+     * (categoryId; 0: all), newest first, paged; collect: in the user's bank.
+     */
+    private Reply products(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.signedInUser(ex);
+        java.util.Map<String, String> query = query(ex);
+        String scene = required(query.get("secondId"), "secondId"), chapter = query.getOrDefault("categoryId", "0");
+        int pageIndex = Integer.parseInt(query.getOrDefault("pageIndex", "1")), pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        synchronized (data) {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                if (product.get("bankId").getAsString().equals(m.group(1)) && product.get("senceId").getAsString().equals(scene)
+                        && ("0".equals(chapter) || BackendServer.strings(product, "categories").contains(chapter))) {
+                    found.add(product);
+                }
+            }
+            found.sort((a, b) -> b.get("addTime").getAsString().compareTo(a.get("addTime").getAsString()));
+            JsonArray list = new JsonArray();
+            for (int i = (pageIndex - 1) * pageSize; i < Math.min(found.size(), pageIndex * pageSize); i++) {
+                JsonObject item = found.get(i).deepCopy();
+                item.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", item.get("id").getAsString()) >= 0);
+                item.add("sence", find("productScenes", scene));
+                list.add(item);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", found.size());
+            page.add("list", list);
+            return ok(page);
+        }
+    }
+
+    /** A good-lesson resource opened as a paper: its questions in one group; each opening counts in readSum. */
+    private Reply productPaper(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.signedInUser(ex);
+        synchronized (data) {
+            JsonObject product = find("products", m.group(1));
+            if (product == null) {
+                throw fail("30001", "试卷不存在");
+            }
+            product.addProperty("readSum", product.get("readSum").getAsInt() + 1);
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"id", "title", "readSum", "quesCount", "year"}) {
+                detail.add(key, product.get(key));
+            }
+            detail.add("time", product.get("addTime"));
+            detail.addProperty("subjectId", product.get("bankId").getAsInt());
+            detail.add("sence", find("productScenes", product.get("senceId").getAsString()));
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "一、" + detail.getAsJsonObject("sence").get("name").getAsString());
+            group.addProperty("quesTypeNo", "1");
+            JsonArray questions = new JsonArray();
+            product.getAsJsonArray("quesIds").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
+            group.add("list", questions);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            detail.add("structuredQuesList", groups);
+            detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(1)) >= 0);
+            JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
+            detail.addProperty("auth", groupsOfUser != null && groupsOfUser.has(product.get("bankId").getAsString()) ? 1 : 0);
+            return ok(detail);
+        }
+    }
+
+    /** One page (from 1) of a list, in the app's page shape. */
+    static JsonObject page(java.util.List<? extends JsonElement> all, int pageIndex, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(all.size(), pageIndex * pageSize); i++) {
+            list.add(all.get(i).deepCopy());
+        }
+        int pages = (all.size() + pageSize - 1) / pageSize;
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", pages);
+        page.addProperty("size", list.size());
+        page.addProperty("total", all.size());
+        page.addProperty("firstPage", pageIndex == 1);
+        page.addProperty("hasNextPage", pageIndex < pages);
+        page.addProperty("finished", pageIndex >= pages);
+        page.add("list", list);
+        return page;
+    }
+
+    /** A column's papers of one type (none: all), newest first, in their list shape. */
+    private java.util.List<JsonObject> columnPaperList(String columnId, String typeId) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("columnPapers")) {
+            JsonObject paper = element.getAsJsonObject();
+            if (paper.get("columnId").getAsString().equals(columnId)
+                    && (typeId == null || typeId.isEmpty() || paper.get("twoTypeId").getAsString().equals(typeId))) {
+                JsonObject item = paper.deepCopy();
+                item.remove("paperView");
+                item.remove("audioFile");
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        return found;
+    }
+
+    /** The subject's columns, each with its two newest papers. */
+    private Reply columns(HttpExchange ex, Matcher m) {
+        synchronized (data) {
+            JsonArray columns = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("columns")) {
+                JsonObject column = element.getAsJsonObject();
+                if (column.get("subjectId").getAsString().equals(m.group(1))) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("columnId", column.get("columnId"));
+                    bean.add("name", column.get("name"));
+                    JsonArray papers = new JsonArray();
+                    columnPaperList(column.get("columnId").getAsString(), null).stream().limit(2).forEach(papers::add);
+                    bean.add("paperList", papers);
+                    columns.add(bean);
+                }
+            }
+            return ok(columns);
+        }
+    }
+
+    private Reply columnTypes(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject column = null;
+            for (JsonElement element : data.getAsJsonArray("columns")) {
+                column = element.getAsJsonObject().get("columnId").getAsString().equals(m.group(1)) ? element.getAsJsonObject() : column;
+            }
+            if (column == null) {
+                throw fail("30004", "专栏不存在");
+            }
+            JsonArray types = new JsonArray();
+            for (JsonElement element : column.getAsJsonArray("types")) {
+                JsonObject type = element.getAsJsonObject().deepCopy();
+                type.addProperty("columnId", m.group(1));
+                type.addProperty("viewsNum", columnPaperList(m.group(1), type.get("id").getAsString()).stream()
+                        .mapToInt(paper -> paper.get("viewsNum").getAsInt()).sum());
+                types.add(type);
+            }
+            return ok(types);
+        }
+    }
+
+    private Reply columnPapers(HttpExchange ex, Matcher m) {
+        java.util.Map<String, String> query = query(ex);
+        synchronized (data) {
+            return ok(page(columnPaperList(m.group(1), query.get("typeId")), Integer.parseInt(query.getOrDefault("pageIndex", "1")), 10));
+        }
+    }
+
+    /** A column paper to read, with the address of its recording if it has one; each reading counts in viewsNum. */
+    private Reply columnPaper(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject paper = find("columnPapers", m.group(1));
+            if (paper == null) {
+                throw fail("30001", "试卷不存在");
+            }
+            paper.addProperty("viewsNum", String.valueOf(paper.get("viewsNum").getAsInt() + 1));
+            JsonObject detail = paper.deepCopy();
+            String file = detail.remove("audioFile").getAsString();
+            detail.addProperty("audioUrl", file.isEmpty() ? null : base(ex) + "audio/" + file);
+            return ok(detail);
+        }
+    }
+
+    /** A column paper's recording: two seconds of a 440 Hz tone, 8 kHz 16-bit mono WAV. */
+    private Reply audio(HttpExchange ex, Matcher m) throws java.io.IOException {
+        boolean known = false;
+        for (JsonElement element : data.getAsJsonArray("columnPapers")) {
+            known |= element.getAsJsonObject().get("audioFile").getAsString().equals(m.group(1) + ".wav");
+        }
+        if (!known) {
+            return new Reply(404, message("服务不存在"));
+        }
+        int rate = 8000, samples = rate * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        return new Reply(200, wav.array());
+    }
+
+    /** The essay zones of the composition column, as the home lists them. */
+    private Reply essaySpecials(HttpExchange ex, Matcher m) {
+        return ok(data.get("essaySpecials"));
+    }
+
+    /**
+     * The essays of a subject bank in one column or of one type (0: all), newest first, paged; each other
+     * query value is a filter on the essay's field of that name (0: any).
+     */
+    private Reply essays(HttpExchange ex, Matcher m) {
+        java.util.Map<String, String> query = query(ex);
+        int pageIndex = Integer.parseInt(query.getOrDefault("pageIndex", "1")), pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        synchronized (data) {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("essays")) {
+                JsonObject essay = element.getAsJsonObject();
+                boolean shown = essay.get("bankId").getAsString().equals(m.group(1))
+                        && ("0".equals(m.group(2)) || essay.get("columnId").getAsString().equals(m.group(2))
+                        || essay.get("typeId").getAsString().equals(m.group(2)));
+                for (java.util.Map.Entry<String, String> filter : query.entrySet()) {
+                    shown &= filter.getKey().startsWith("page") || "0".equals(filter.getValue())
+                            || essay.has(filter.getKey()) && essay.get(filter.getKey()).getAsString().equals(filter.getValue());
+                }
+                if (shown) {
+                    found.add(essay);
+                }
+            }
+            found.sort((a, b) -> b.get("addTimeOn").getAsString().compareTo(a.get("addTimeOn").getAsString()));
+            JsonObject page = page(found, pageIndex, pageSize);
+            JsonObject essays = new JsonObject();
+            essays.add("list", page.get("list"));
+            essays.addProperty("count", page.getAsJsonArray("list").size());
+            essays.add("total", page.get("total"));
+            essays.add("finished", page.get("finished"));
+            return ok(essays);
+        }
+    }
+
+    /**
+     * The politics column's papers of a subject bank, newest first, paged: onlyFetchOfficial, the
+     * official media's only; knowledgeId (0: any), those on that hot topic.
+     */
+    private Reply politicsPapers(HttpExchange ex, Matcher m) {
+        java.util.Map<String, String> query = query(ex);
+        String topic = query.getOrDefault("knowledgeId", "0");
+        synchronized (data) {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("politicsPapers")) {
+                JsonObject paper = element.getAsJsonObject();
+                if (paper.get("bankId").getAsString().equals(m.group(1))
+                        && (!"true".equals(query.get("onlyFetchOfficial")) || paper.get("official").getAsInt() == 1)
+                        && ("0".equals(topic) || BackendServer.strings(paper, "knowledgeIds").contains(topic))) {
+                    found.add(paper);
+                }
+            }
+            found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            return ok(page(found, Integer.parseInt(query.getOrDefault("pageIndex", "1")), Integer.parseInt(query.getOrDefault("pageSize", "10"))));
+        }
+    }
+
+    /** The solving methods (hot topics) of a subject bank, as a tree. */
+    private Reply solveMethods(HttpExchange ex, Matcher m) {
+        JsonArray methods = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("solveMethods")) {
+            if (element.getAsJsonObject().get("bankId").getAsString().equals(m.group(1))) {
+                methods.add(element);
+            }
+        }
+        return ok(methods);
     }
 }

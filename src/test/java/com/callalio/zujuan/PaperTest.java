@@ -13,6 +13,11 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.EnglishColumnActivity;
+import com.callalio.paper.activity.EnglishReadDetailActivity;
+import com.callalio.paper.activity.GoodLessonActivity;
+import com.callalio.paper.activity.ChineseEssayTypeActivity;
+import com.callalio.paper.activity.PoliticsColumnDetailActivity;
 import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.playback.AudioHelper;
 
 import app.util8.PrefsHelper;
 
@@ -38,10 +47,14 @@ public class PaperTest extends AppTest {
 
     /** The main screen as the splash leaves it: agreement accepted, autotrack started, the seeded teacher's subject chosen. */
     static MainActivity main() {
+        return main(11);
+    }
+
+    static MainActivity main(int subjectId) {
         DataAPI.init(BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putBoolean2("SHOW_GUIDE_VIEW", false);
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putInt2("SUBJECT_ID", subjectId);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -178,5 +191,62 @@ public class PaperTest extends AppTest {
         await("the order button", () -> detail.findViewById(2131296515) != null && detail.findViewById(2131296515).isShown());
         detail.findViewById(2131296515).performClick();
         assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
+    }
+
+    /** Taps the home tile and builds the screen it starts. */
+    static <T extends android.app.Activity> T fromTile(MainActivity main, int tile, Class<T> type) throws Exception {
+        main.findViewById(tile).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(type.getName(), started(intent));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theGoodLessonsAreBrowsedByTextbookVersionAndChapter() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = main();
+        GoodLessonActivity lessons = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
+        await("the lesson plans", () -> withText(lessons, "1.1 正数和负数 教学设计") != null && withText(lessons, "1.2 有理数 教学设计") != null);
+        assertEquals(null, withText(lessons, "11.1 三角形的边 课件"));
+        // the textbook, version and chapter chosen last time
+        PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\","
+                + "\"GOOD_LESSON_CHAPTER_ID\":\"30112\",\"GOOD_LESSON_CHAPTER_ID_NAME\":\"1.2 有理数\"}");
+        GoodLessonActivity chapter = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
+        await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "人教版") != null);
+        assertEquals(null, withText(chapter, "1.1 正数和负数 教学设计"));
+    }
+
+    /** The home's own tab of the subject ("特色内容", "时事政治"), once it shows the text. */
+    static MainActivity homeTab(int subjectId, String text) throws Exception {
+        MainActivity main = main(subjectId);
+        await("the subject's own tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null
+                && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 5);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
+        await("\"" + text + "\"", () -> withText(main, text) != null);
+        return main;
+    }
+
+    /** The view with the id in the home card that shows the text. */
+    static View inCard(MainActivity main, String text, int id) {
+        View view = withText(main, text);
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void thePoliticsHotTopicsAreBrowsedInTheirColumnBySolvingMethod() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(7, "新质生产力热点解读");
+        inCard(main, "新质生产力热点解读", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(PoliticsColumnDetailActivity.class.getName(), started(intent));
+        PoliticsColumnDetailActivity column = Robolectric.buildActivity(PoliticsColumnDetailActivity.class, intent).setup().get();
+        await("the hot topics", () -> withText(column, "新质生产力热点解读") != null && withText(column, "民法典进社区热点解读") != null
+                && column.getTopicTree().size() == 1);
+        column.findViewById(R.id.ques_title).performClick();
+        android.widget.PopupWindow methods = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await("the solving methods", () -> withText(methods.getContentView(), "法治与民生") != null);
+        tap(withText(methods.getContentView(), "法治与民生"));
+        await("the topic's papers", () -> withText(column, "民法典进社区热点解读") != null && withText(column, "新质生产力热点解读") == null);
     }
 }

@@ -16,6 +16,7 @@ import network.RequestHelper
 import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
+import app.ui.click2.ClickActionListener
 
 @Route(path = "/paper/PoliticsColumnDetailActivity")
 class PoliticsColumnDetailActivity : BaseActivity() {
@@ -62,6 +63,8 @@ class PoliticsColumnDetailActivity : BaseActivity() {
         article_bar.setOnClickListener {
             ARouter.getInstance().build("/paper/PoliticsColumnLocalActivity").navigation()
         }
+        // the hot topic (solving method) that the papers are chosen by
+        ques_title.setOnClickListener(ClickActionListener(this, 22))
     }
 
     override fun initListener() {
