@@ -39,6 +39,7 @@ final class PaperEndpoints {
         server.route("GET", "/app-server/v1/compositionColumn/quesList/(\\d+)/(\\d+)", this::essays);
         server.route("GET", "/app-server/v1/column/papers/(\\d+)", this::politicsPapers);
         server.route("GET", "/app-server/v1/basicData/solveMethod/(\\d+)", this::solveMethods);
+        server.route("GET", "/app-server/v1/history/(paper|ques|special)", this::history);
         server.route("GET", "/app-server/v1/userBank/(collectTopic|removeTopic)/(\\d+)/(\\d+)", this::collectTopic);
     }
 
@@ -119,15 +120,7 @@ final class PaperEndpoints {
             JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
             detail.addProperty("auth", groupsOfUser != null && groupsOfUser.has(m.group(1)) ? 1 : 0);
             if (user != null) {
-                JsonArray history = list(user, "paperHistory");
-                int at = indexOf(history, "id", m.group(2));
-                if (at >= 0) {
-                    history.remove(at);
-                }
-                JsonObject seen = new JsonObject();
-                seen.addProperty("id", m.group(2));
-                seen.addProperty("time", time(System.currentTimeMillis()));
-                history.add(seen);
+                remember(user, "paperHistory", m.group(2));
             }
             return ok(detail);
         }
@@ -284,6 +277,9 @@ final class PaperEndpoints {
             special.addProperty("readSum", special.get("readSum").getAsInt() + 1);
             JsonObject bean = card(special);
             bean.addProperty("collected", user != null && indexOf(list(user, "topicCollects"), "id", m.group(1)) >= 0);
+            if (user != null) {
+                remember(user, "specialHistory", m.group(1));
+            }
             return ok(bean);
         }
     }
@@ -598,5 +594,40 @@ final class PaperEndpoints {
             }
         }
         return ok(methods);
+    }
+
+    /**
+     * The signed-in user's history of papers, questions or albums in a subject, last seen first,
+     * paged; each entry as its list shows it.
+     */
+    private Reply history(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        java.util.Map<String, String> query = query(ex);
+        String subjectId = required(query.get("subjectId"), "subjectId");
+        String pool = m.group(1).equals("paper") ? "papers" : m.group(1).equals("ques") ? "questions" : "specials";
+        synchronized (data) {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            JsonArray seen = list(user, m.group(1).equals("ques") ? "quesHistory" : m.group(1) + "History");
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                JsonObject entry = find(pool, seen.get(i).getAsJsonObject().get("id").getAsString());
+                if (entry != null && entry.get("subjectId").getAsString().equals(subjectId)) {
+                    found.add(pool.equals("specials") ? card(entry) : shown(entry));
+                }
+            }
+            return ok(page(found, Integer.parseInt(query.getOrDefault("pageIndex", "1")), 10));
+        }
+    }
+
+    /** The entry goes last (latest) in the user's history of that kind. */
+    static void remember(JsonObject user, String key, String id) {
+        JsonArray history = list(user, key);
+        int at = indexOf(history, "id", id);
+        if (at >= 0) {
+            history.remove(at);
+        }
+        JsonObject seen = new JsonObject();
+        seen.addProperty("id", id);
+        seen.addProperty("time", time(System.currentTimeMillis()));
+        history.add(seen);
     }
 }

@@ -7,7 +7,7 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.HistoryQuesFragment
 
-class HistoryQuesDataCallback(private val fragment: HistoryQuesFragment) : BaseApiCallback() {
+open class HistoryQuesDataCallback(private val fragment: HistoryQuesFragment) : BaseApiCallback() {
 
     /**
      * The loading dialog is dismissed before the message popup appears.
@@ -25,12 +25,15 @@ class HistoryQuesDataCallback(private val fragment: HistoryQuesFragment) : BaseA
         // attached fragment.
         if (fragment.isAdded) {
             if (result.data != null) {
-                // Keeps only the group whose id is 7. It is null if no such group exists.
-                fragment.filterBean = result.data?.find { it.id == 7 }
+                onSuccess(result.data)
             } else {
                 fragment.createPopupOperating(fragment.getString(R.string.network_error))
             }
         }
     }
 
+    /** Keeps only the group whose id is 7. It is null if no such group exists. */
+    open fun onSuccess(data: List<FilterBean>?) {
+        fragment.filterBean = data?.find { it.id == 7 }
+    }
 }

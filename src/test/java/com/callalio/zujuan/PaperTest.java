@@ -18,6 +18,7 @@ import com.callalio.paper.activity.EnglishReadDetailActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.ChineseEssayTypeActivity;
 import com.callalio.paper.activity.PoliticsColumnDetailActivity;
+import com.callalio.paper.activity.MyHistoryActivity;
 import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -221,9 +222,23 @@ public class PaperTest extends AppTest {
         MainActivity main = main(subjectId);
         await("the subject's own tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null
                 && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 5);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
-        await("\"" + text + "\"", () -> withText(main, text) != null);
+        // the home may lay its tabs out again once the subjects arrive: the subject's own tab is chosen until it shows
+        await("\"" + text + "\"", () -> {
+            androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.view_pager);
+            if (pages.getCurrentItem() != 4) pages.setCurrentItem(4);
+            if (withText(main, text) != null) return true;
+            scrollDown(pages);
+            return false;
+        });
         return main;
+    }
+
+    /** Scrolls the lists under root down by a part of the screen (a card may lie below it). */
+    static void scrollDown(View root) {
+        if (root instanceof RecyclerView) ((RecyclerView) root).scrollBy(0, 300);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) scrollDown(((ViewGroup) root).getChildAt(i));
+        }
     }
 
     /** The view with the id in the home card that shows the text. */
@@ -231,6 +246,42 @@ public class PaperTest extends AppTest {
         View view = withText(main, text);
         while (view.findViewById(id) == null) view = (View) view.getParent();
         return view.findViewById(id);
+    }
+
+    @Test
+    public void anEnglishColumnIsBrowsedAndItsArticleReadAndListenedTo() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(12, "Robots in the Classroom");
+        inCard(main, "Robots in the Classroom", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(EnglishColumnActivity.class.getName(), started(intent));
+        EnglishColumnActivity column = Robolectric.buildActivity(EnglishColumnActivity.class, intent).setup().get();
+        EnglishReadDetailActivity article = open(column, "Robots in the Classroom", EnglishReadDetailActivity.class);
+        await("the article", () -> html(article.getWindow().getDecorView()).contains("small robots to help students"));
+
+        String recording = "http://127.0.0.1:" + backend.port() + "/audio/robots-in-the-classroom.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        article.findViewById(R.id.iv_audio_play).performClick();
+        await("the recording playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(recording), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        AudioHelper.stopAudio(null);
+    }
+
+    @Test
+    public void theChineseEssaysAreBrowsedByType() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(10, "家乡的春天");
+        inCard(main, "家乡的春天", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(ChineseEssayTypeActivity.class.getName(), started(intent));
+        ChineseEssayTypeActivity types = Robolectric.buildActivity(ChineseEssayTypeActivity.class, intent).setup().get();
+        await("the types", () -> types.getTitles().equals(java.util.Arrays.asList("记叙文", "议论文")));
+        View narratives = types.getFragments().get(0).requireView(), arguments = types.getFragments().get(1).requireView();
+        await("the narratives", () -> withText(narratives, "那一刻，我长大了") != null && withText(narratives, "家乡的春天") != null);
+        assertEquals(null, withText(narratives, "论坚持"));
+        ((androidx.viewpager.widget.ViewPager) types.findViewById(R.id.vp_essay_type)).setCurrentItem(1);
+        await("the argumentative essays", () -> withText(arguments, "论坚持") != null && withText(arguments, "读书的意义") != null);
+        assertEquals(null, withText(arguments, "家乡的春天"));
     }
 
     @Test
@@ -248,5 +299,57 @@ public class PaperTest extends AppTest {
         await("the solving methods", () -> withText(methods.getContentView(), "法治与民生") != null);
         tap(withText(methods.getContentView(), "法治与民生"));
         await("the topic's papers", () -> withText(column, "民法典进社区热点解读") != null && withText(column, "新质生产力热点解读") == null);
+    }
+
+    @Test
+    public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
+        signIn(60, 60 * 24);
+        JsonObject question = new JsonObject();
+        question.addProperty("id", "50004");
+        JsonArray seen = new JsonArray();
+        seen.add(question);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("quesHistory", seen);
+        openPaperFromHome();
+        openAlbumFromHome();
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(MyHistoryActivity.class.getName(), started(intent));
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pages = history.findViewById(R.id.vp_history);
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        pages.setCurrentItem(1);
+        await("the papers", () -> withText(history, PAPER) != null);
+        pages.setCurrentItem(2);
+        await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
+    }
+
+    /** The ids of the questions in the seeded teacher's basket of the subject. */
+    java.util.List<String> basket(String subjectId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        if (user.has("baskets") && user.getAsJsonObject("baskets").has(subjectId)) {
+            for (JsonElement section : user.getAsJsonObject("baskets").getAsJsonObject(subjectId).getAsJsonArray("structure")) {
+                for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) ids.add(question.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aChosenQuestionOfThePaperAndThenTheWholePaperGoIntoTheBasket() throws Exception {
+        signIn(60, 60 * 24);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets").remove("11");
+        PaperDetailActivity detail = openPaperFromHome();
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        RecyclerView list = detail.findViewById(R.id.rv_ques_list);
+        await("the first question's basket button", () -> list.findViewById(R.id.add_basket) != null);
+        list.findViewById(R.id.add_basket).performClick();
+        await("the question in the basket", () -> basket("11").size() == 1);
+        await("the reply", () -> detail.paperDetailFragment.getBasket_question_data().size() == 1);
+        detail.findViewById(R.id.tv_paper_tool).performClick();
+        await("the whole paper in the basket", () -> basket("11").size() == 3);
     }
 }

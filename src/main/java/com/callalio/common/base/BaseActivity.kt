@@ -92,6 +92,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     val defaultLayoutId: Int = -1
 
+    /** The layout of a screen that names it getLayoutId2. */
+    open fun getLayoutId2(): Int = defaultLayoutId
+
+    override fun getLayoutId(): Int = getLayoutId2()
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1

@@ -349,6 +349,13 @@ public class Question implements SectionEntity, Serializable {
         this.video = video;
     }
 
+    /** The answer's video. */
+    private String analysisVideo = "";
+
+    public String getAnalysisVideo() {
+        return analysisVideo;
+    }
+
     public boolean isShowDetail() {
         return showDetail;
     }

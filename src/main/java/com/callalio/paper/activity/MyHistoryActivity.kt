@@ -59,8 +59,8 @@ class MyHistoryActivity : BaseActivity() {
         findViewById<CommonTextTabLayout>(R.id.tab_history).setupWithViewPager(findViewById<ViewPager>(R.id.vp_history))
         findViewById<CommonTextTabLayout>(R.id.tab_history).setTitles(
             titles,
-            R.drawable.common_rectangle_selected,
-            R.drawable.common_rectangle_selected,
+            R.dimen.sp_13,
+            R.dimen.sp_13,
             R.color.theme,
             R.color.white
         )

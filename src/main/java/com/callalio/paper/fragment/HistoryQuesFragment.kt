@@ -197,6 +197,28 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     }
                 }
 
+                R.id.lav_analysis -> {
+                    if (logged) {
+                        val item = baseQuickAdapter.data[position] as Question
+                        currentQues = item
+                        ARouter.getInstance()
+                            .build("/common/activity/CustomVideoActivity")
+                            .withString("video_url", item.analysisVideo)
+                            .navigation()
+                    } else {
+                        val bean = HighLightBean2().apply {
+                            this.actionType = "VIOLATION_CLICK"
+                            this.text = "答案视频需要登录后才能看"
+                            this.btnFirst = "取消"
+                            this.btnSecond = "去登录"
+                            this.sencodClick = {
+                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+                            }
+                        }
+                        createHLPopUpOperating(bean)
+                    }
+                }
+
                 R.id.iv_add_to_basket -> {
                     if (risk()) {
                         ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
@@ -261,7 +283,14 @@ class HistoryQuesFragment : BaseRiskFragment() {
         requestQuestionList()
         val service = ApiClient.instance.getService(PaperApiService::class.java)
         service.getFilterCombinationByType(subjectId, 8)
-            .subscribe(HistoryQuesDataCallback(this))
+            .subscribe(object : HistoryQuesDataCallback(this) {
+                override fun onSuccess(data: List<FilterBean>?) {
+                    // Only the first filter combination is kept, and an empty or null result
+                    // leaves the filters as they were.
+                    if (data.isNullOrEmpty()) return
+                    filterBean = data[0]
+                }
+            })
     }
 
     /**
@@ -308,7 +337,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
         }
     }
 
-    private fun layoutFloatWindow() {
+    fun layoutFloatWindow() {
         // Any existing float with this tag is dismissed first, so repeated layout calls do not
         // stack windows.
         FloatingWindowManager.dismiss(getFloatTag(), false)
