@@ -288,6 +288,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
      */
     var hideInputCallbacks: ArrayList<() -> Unit> = arrayListOf()
 
+    /** The same callbacks, under the name the composition centre registers them by. */
+    val listeners: ArrayList<() -> Unit> get() = hideInputCallbacks
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         try {
             // Events reaching a finishing or destroyed activity are dropped by returning false.
