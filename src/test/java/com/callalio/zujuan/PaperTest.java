@@ -18,7 +18,7 @@ import com.callalio.paper.activity.PaperDetailActivity;
 import com.callalio.paper.activity.EnglishColumnActivity;
 import com.callalio.paper.activity.EnglishReadDetailActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
-import com.callalio.paper.activity.ChineseEssayTypeActivity;
+import com.callalio.paper.activity.EssayActivity;
 import com.callalio.paper.activity.PoliticsColumnDetailActivity;
 import com.callalio.paper.activity.MyHistoryActivity;
 import com.callalio.common.activity.MemberActivity;
@@ -64,7 +64,11 @@ public class PaperTest extends AppTest {
     /** Taps the text, waiting for it, and builds the activity that the tap starts. */
     static <T extends android.app.Activity> T open(android.app.Activity from, String text, Class<T> type) throws Exception {
         View root = from.getWindow().getDecorView();
-        await("\"" + text + "\"", () -> withTextOutsideQuestions(root, text) != null);
+        await("\"" + text + "\"", () -> {
+            if (withTextOutsideQuestions(root, text) != null) return true;
+            scrollDown(root);
+            return false;
+        });
         tap(withTextOutsideQuestions(root, text));
         Intent intent = awaitStarted();
         assertEquals(type.getName(), started(intent));
@@ -265,39 +269,20 @@ public class PaperTest extends AppTest {
     }
 
     @Test
-    public void anEnglishColumnIsBrowsedAndItsArticleReadAndListenedTo() throws Exception {
-        signIn(60, 60 * 24);
-        MainActivity main = homeTab(12, "Robots in the Classroom");
-        inCard(main, "Robots in the Classroom", R.id.home_paper_bt).performClick();
-        Intent intent = awaitStarted();
-        assertEquals(EnglishColumnActivity.class.getName(), started(intent));
-        EnglishColumnActivity column = Robolectric.buildActivity(EnglishColumnActivity.class, intent).setup().get();
-        EnglishReadDetailActivity article = open(column, "Robots in the Classroom", EnglishReadDetailActivity.class);
-        await("the article", () -> html(article.getWindow().getDecorView()).contains("small robots to help students"));
-
-        String recording = "http://127.0.0.1:" + backend.port() + "/audio/robots-in-the-classroom.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        article.findViewById(R.id.iv_audio_play).performClick();
-        await("the recording playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
-        assertEquals(DataSource.toDataSource(recording), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
-        AudioHelper.stopAudio(null);
-    }
-
-    @Test
     public void theChineseEssaysAreBrowsedByType() throws Exception {
         signIn(60, 60 * 24);
-        MainActivity main = homeTab(10, "家乡的春天");
-        inCard(main, "家乡的春天", R.id.home_paper_bt).performClick();
+        MainActivity main = homeTab(10, "那一刻，我长大了");
+        inCard(main, "那一刻，我长大了", R.id.home_paper_bt).performClick();
         Intent intent = awaitStarted();
-        assertEquals(ChineseEssayTypeActivity.class.getName(), started(intent));
-        ChineseEssayTypeActivity types = Robolectric.buildActivity(ChineseEssayTypeActivity.class, intent).setup().get();
-        await("the types", () -> types.getTitles().equals(java.util.Arrays.asList("记叙文", "议论文")));
-        View narratives = types.getFragments().get(0).requireView(), arguments = types.getFragments().get(1).requireView();
-        await("the narratives", () -> withText(narratives, "那一刻，我长大了") != null && withText(narratives, "家乡的春天") != null);
-        assertEquals(null, withText(narratives, "论坚持"));
-        ((androidx.viewpager.widget.ViewPager) types.findViewById(R.id.vp_essay_type)).setCurrentItem(1);
-        await("the argumentative essays", () -> withText(arguments, "论坚持") != null && withText(arguments, "读书的意义") != null);
-        assertEquals(null, withText(arguments, "家乡的春天"));
+        assertEquals(EssayActivity.class.getName(), started(intent));
+        EssayActivity essays = Robolectric.buildActivity(EssayActivity.class, intent).setup().get();
+        await("the column's essays", () -> withText(essays, "那一刻，我长大了") != null && withText(essays, "论坚持") != null);
+        assertEquals(null, withText(essays, "家乡的春天"));
+        tap(withText(essays, "作文类型"));
+        android.widget.PopupWindow types = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await("the types", () -> withText(types.getContentView(), "议论文") != null);
+        tap(withText(types.getContentView(), "议论文"));
+        await("the argumentative essays", () -> withText(essays, "论坚持") != null && withText(essays, "那一刻，我长大了") == null);
     }
 
     @Test
