@@ -269,6 +269,25 @@ public class PaperTest extends AppTest {
     }
 
     @Test
+    public void anEnglishColumnIsBrowsedAndItsArticleReadAndListenedTo() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(12, "Robots in the Classroom");
+        inCard(main, "Robots in the Classroom", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(EnglishColumnActivity.class.getName(), started(intent));
+        EnglishColumnActivity column = Robolectric.buildActivity(EnglishColumnActivity.class, intent).setup().get();
+        EnglishReadDetailActivity article = open(column, "Robots in the Classroom", EnglishReadDetailActivity.class);
+        await("the article", () -> html(article.getWindow().getDecorView()).contains("small robots to help students"));
+
+        String recording = "http://127.0.0.1:" + backend.port() + "/audio/robots-in-the-classroom.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        article.findViewById(R.id.iv_audio_play).performClick();
+        await("the recording playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(recording), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        AudioHelper.stopAudio(null);
+    }
+
+    @Test
     public void theChineseEssaysAreBrowsedByType() throws Exception {
         signIn(60, 60 * 24);
         MainActivity main = homeTab(10, "那一刻，我长大了");
