@@ -372,4 +372,13 @@ public class PaperTest extends AppTest {
         detail.findViewById(R.id.tv_paper_tool).performClick();
         await("the whole paper in the basket", () -> basket("11").size() == 3);
     }
+
+    @Test
+    public void signedOutMyHistoryAsksForTheLoginFirst() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+    }
 }
