@@ -318,6 +318,9 @@ interface ApiService {
     @POST("app-server/v1/card/useExchangeCode")
     fun useExchangeCode(@Body body: UseCardBodyBean): ApiCall<RetrofitBaseBean<String>>
 
+    @GET("app-server/v1/paper/analysis/export/{zujuanId}")
+    fun getPaperDownloadUrl(@Path("zujuanId") zujuanId: Int): ApiCall<RetrofitBaseBean<String>>
+
     @POST("app-server/v1/paper/analysis/export")
     fun exportPaperAnalysis(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<String>>
 

@@ -293,5 +293,15 @@ class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBea
         addItemType(3, R.layout.item_pie_chart)
         //篮子试题分析知识点收回点击事件
         addChildClickViewIds(R.id.ivPaperExpand)
+        addChildClickViewIds(R.id.showMoreOperation)
+        setOnItemChildClickListener { _, view, position -> itemClickListener?.invoke(ItemClick(view, position)) }
     }
+
+    /** The rows, as the page that adds rows under a row reads them. */
+    val items: MutableList<PaperAnalysisPageBean> get() = data
+
+    /** A tap on a row's button: the button and the row's position. */
+    class ItemClick(val view: View, val position: Int)
+
+    var itemClickListener: ((ItemClick) -> Unit)? = null
 }

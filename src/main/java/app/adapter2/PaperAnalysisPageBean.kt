@@ -15,4 +15,7 @@ data class PaperAnalysisPageBean(
     val isTitle:Boolean= false,
     val isLast:Boolean= false,
     val isQuesType:Boolean= false,
+    /** A row opened under another by its "more" button, and whether a row shows its text in full. */
+    var existMore: Boolean = false,
+    var isExpand: Boolean = false,
 ) : ItemTypeProvider

@@ -454,6 +454,11 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** The address of the analysis document with the given id, into stringLiveData4. */
+    fun getPaperDownloadUrl(zujuanId: Int) {
+        repo?.api?.getPaperDownloadUrl(zujuanId)?.let { LifecycleBinder.bindLifecycle(stringLiveData4, it) }
+    }
+
     fun analyzePaper(body: PaperAnalysisRequestBean?) {
         repo?.api?.analyzePaper(body ?: return)?.let {
             LifecycleBinder.bindLifecycle(paperAnalysisLiveData, it)

@@ -63,7 +63,7 @@ public class CentreTest extends AppTest {
      * The centre as the basket tab opens it: the paper in progress is taken up again ("继续"), with
      * the selected questions added to it.
      */
-    ZuJuanCenterActivity centre() throws Exception {
+    static ZuJuanCenterActivity centre(AppTest test) throws Exception {
         MainActivity main = BasketTest.basketTab();
         Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         main.findViewById(R.id.tv_zujuan).performClick();
@@ -73,7 +73,7 @@ public class CentreTest extends AppTest {
         assertEquals("continue_zujuan", intent.getStringExtra("ZUJUAN_TYPE"));
         ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, intent).setup().get();
         await("the paper in progress", () -> withText(centre, "初二数学期中测试") != null && withText(centre, "解方程组") != null);
-        settleRequests();
+        test.settleRequests();
         return centre;
     }
 
@@ -101,7 +101,7 @@ public class CentreTest extends AppTest {
 
     @Test
     public void sectionsAreAddedRenamedAndReordered() throws Exception {
-        ZuJuanCenterActivity centre = centre();
+        ZuJuanCenterActivity centre = centre(this);
         centre.findViewById(R.id.tv_more_function).performClick();
         shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_helper).performClick();
         EditQuesTypeDialog types = shown(centre.getSupportFragmentManager(), EditQuesTypeDialog.class);
@@ -125,7 +125,7 @@ public class CentreTest extends AppTest {
 
     @Test
     public void aSectionScoreAndAQuestionScoreMakeTheSectionTotal() throws Exception {
-        ZuJuanCenterActivity centre = centre();
+        ZuJuanCenterActivity centre = centre(this);
         centre.findViewById(R.id.tv_more_function).performClick();
         shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_download).performClick();
         QuesScoreSettingDialog scores = shown(page(centre).getChildFragmentManager(), QuesScoreSettingDialog.class);
@@ -143,7 +143,7 @@ public class CentreTest extends AppTest {
 
     @Test
     public void questionsAreSortedByKnowledgePointOrByHand() throws Exception {
-        ZuJuanCenterActivity centre = centre();
+        ZuJuanCenterActivity centre = centre(this);
         assertEquals(List.of(50001, 50002), ids(0));
         centre.findViewById(R.id.tv_sort).performClick();
         shown(page(centre).getChildFragmentManager(), QuesSortDialog.class).getView().findViewById(R.id.tv_school_year).performClick();
@@ -158,7 +158,7 @@ public class CentreTest extends AppTest {
 
     @Test
     public void aQuestionIsReplacedByARecommendedOne() throws Exception {
-        ZuJuanCenterActivity centre = centre();
+        ZuJuanCenterActivity centre = centre(this);
         RecyclerView list = centre.findViewById(R.id.recycler_view);
         row(list, "下列各数中，是无理数的是").findViewById(R.id.tv_change_ques).performClick();
         ChangeQuesDialog change = shown(page(centre).getChildFragmentManager(), ChangeQuesDialog.class);
@@ -173,7 +173,7 @@ public class CentreTest extends AppTest {
 
     @Test
     public void theBasketIsSavedAsAPaperOfTheUser() throws Exception {
-        ZuJuanCenterActivity centre = centre();
+        ZuJuanCenterActivity centre = centre(this);
         centre.findViewById(R.id.save_ques_bt).performClick();
         SaveBasketDialog save = shown(page(centre).getChildFragmentManager(), SaveBasketDialog.class);
         ((EditText) save.getView().findViewById(R.id.etName)).setText("期中测试A");

@@ -1,6 +1,7 @@
 package com.callalio.common.base
 
 import android.annotation.SuppressLint
+import app.util8.PrefsHelper
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -530,6 +531,13 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
     fun startVerifyLogin(backType: Int = -1, score: Boolean = false) = startVerifyLogin(this, backType, score)
+
+    /** Whether a user is signed in; if none is, the login opens and this is false. */
+    fun loginIsExpirate(): Boolean {
+        if (PrefsHelper.getBoolean2("LOGGED_IN", false)) return true
+        startVerifyLogin()
+        return false
+    }
 
     /** The view with this id in this activity's content, or null. */
     fun findCachedView(id: Int): View? = findViewById(id)

@@ -9,4 +9,6 @@ data class PaperAnalysisBean(
     val quesStatistics: List<QuesStatistic> = listOf(),
     val quesTypeStatistics: List<QuesTypeStatistic> = listOf(),
     val structures: List<QuestionWithTypeListBean<QuesStatistic>> = listOf(),
+    /** The id of this analysis, which its export names. */
+    val zujuanId: Int? = null,
 )

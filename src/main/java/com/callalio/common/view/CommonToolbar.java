@@ -205,6 +205,15 @@ public final class CommonToolbar extends LinearLayout {
         ((AppCompatTextView)findViewById(R.id.tv_right)).setOnClickListener(listener);
     }
 
+    /** Shows the text button on the right on the given background; a tap runs the action. */
+    public final void setRightTextClick(String text, int backgroundRes, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        AppCompatTextView right = findViewById(R.id.tv_right);
+        right.setVisibility(View.VISIBLE);
+        right.setText(text);
+        right.setBackgroundResource(backgroundRes);
+        right.setOnClickListener(v -> action.invoke());
+    }
+
     /**
      * a1 is a fraction from 0 to 1, e.g. 0.5 -> alpha 127. rl_root must have a background, or
      * getBackground returns null and this throws.

@@ -24,8 +24,6 @@ import kotlinx.android.synthetic.main.activity_paper_analysis.*
 import app.loading.LoadingDialogs
 import org.greenrobot.eventbus.ThreadMode
 import helper.PermissionHelper
-import app.util8.PrefsHelper
-import network.RequestHelper
 import net.UrlUtils.encodeUrl
 import app.viewmodel.ApiViewModel
 import java.io.File
@@ -33,36 +31,54 @@ import java.io.File
 @Route(path = "/main/PaperAnalysisActivity")
 class PaperAnalysisActivity : BaseActivity() {
 
-    var paperAnalysis: PaperAnalysisBean? = null
+    private var paperAnalysis: PaperAnalysisBean? = null
 
     /**
      * The cast throws when "subject_id" is missing, so callers must always supply it; it is first
      * read when the analysis request is built.
      */
-    val subjectId by lazy { intent.getStringExtra("subject_id") as String }
-    val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
+    private val subjectId by lazy { intent.getStringExtra("subject_id") as String }
+    private val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
     /**
      * A missing paper id is sent as "0", and a missing page type as an empty string.
      */
-    val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
-    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    private val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val items = ArrayList<PaperAnalysisPageBean>()
     private val adapter by lazy { BasketAnalysisAdapter(items) }
 
     override fun initView() {
-        // The export tap does nothing unless the user is logged in and an analysis has loaded.
-        mainToolbar.setRightButton("导出", R.color.colorPrimary) {
-            if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
-                paperAnalysis?.let {
+        // The export tap does nothing unless loginIsExpirate() returns true and a loaded analysis
+        // has a zujuanId.
+        mainToolbar.setRightTextClick("导出", R.drawable.text_shape_white2) {
+            if (loginIsExpirate()) {
+                paperAnalysis?.zujuanId?.let {
                     showLoadingDialog()
-                    viewModel.repo?.api?.exportPaperAnalysis(PaperAnalysisRequestBean(subjectId, pageType, paperId))?.let { call ->
-                        RequestHelper.request(viewModel.stringLiveData4, call)
-                    }
+                    viewModel.getPaperDownloadUrl(it)
                 }
             }
         }
         paperAnalysisRv.layoutManager = LinearLayoutManager(this)
         paperAnalysisRv.adapter = adapter
+        adapter.itemClickListener = {
+            when (it.view.id) {
+                R.id.showMoreOperation -> {
+                    // Clears every row that was marked as having more, so the previous expansion
+                    // is closed before the new one opens.
+                    adapter.items.forEach { b ->
+                        if (b.existMore) {
+                            b.isExpand = false
+                            b.existMore = false
+                        }
+                    }
+                    // The copy inserted right after the clicked row starts with the clicked row's
+                    // flags. Only the original row is then marked collapsed.
+                    adapter.items.add(it.position + 1, adapter.items[it.position].copy())
+                    adapter.notifyDataSetChanged()
+                    adapter.items[it.position].isExpand = false
+                }
+            }
+        }
     }
 
     /**

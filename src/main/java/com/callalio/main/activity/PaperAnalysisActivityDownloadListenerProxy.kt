@@ -6,7 +6,7 @@ import com.callalio.common.download.DownloadManager
 import listener.DownloadProgressListener
 import app.loading.LoadingDialogs
 import app.playback.ImageSaver
-import url.UrlUtils.encodeUrl
+import net.UrlUtils.encodeUrl
 
 /**
  * Aria 按类名查找的下载监听代理
@@ -42,7 +42,7 @@ class `PaperAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<Dow
         if (task?.key == encodeUrl(obj.downloadUrl)) {
             // Retries the same URL and target path with DownloadManager, passing along the
             // activity and the failure.
-            DownloadManager.instance.progressListener = DownloadProgressListener(obj, e)
+            DownloadManager.instance.setProgressListener(DownloadProgressListener(obj, e))
             DownloadManager.instance.start(encodeUrl(obj.downloadUrl), obj.localFilePath)
         }
     }
