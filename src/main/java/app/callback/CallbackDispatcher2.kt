@@ -2,10 +2,14 @@ package app.callback
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.View
 
 import com.sobot.chat.utils.ToastUtil
 import com.theartofdev.edmodo.cropper.CropImageView
+import com.callalio.common.bean.CheckDownloadResponse
 import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserPermissionResponse
@@ -22,6 +26,7 @@ import com.callalio.me.activity.ScoreCenterActivity
 import com.callalio.me.fragment.UnusedCardFragment
 import com.callalio.paper.activity.CameraZujuanCrop1Activity
 import com.callalio.paper.activity.ChapterSelectQuesActivity
+import com.callalio.paper.activity.DownloadSettingsActivity
 import com.callalio.paper.activity.EliteDetailActivity
 import com.callalio.paper.activity.GoodLessonActivity
 import com.callalio.paper.activity.QuesCompilationActivity
@@ -35,6 +40,8 @@ import com.callalio.paper.fragment.HistoryQuesFragment
 import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.fragment.PaperDetailFragment
 
+
+import java.math.BigDecimal
 
 import kotlin.jvm.internal.Ref
 
@@ -52,6 +59,14 @@ import io.reactivex.functions.Consumer
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.compat.CallbackDispatcher
 import app.paper.ui.SearchRecordCallback
+import actions.PaidDownloadAction
+import actions.FreeZujuanDownloadAction
+import actions.FreeDownloadAction
+import actions.MemberFreeDownloadAction
+import actions.CardDownloadAction
+import app.paper.ui.PayConfirmAction
+import app.paper.ui.FinishActivityAction2
+import app.dialog2.ClassFilterDialog
 
 // 按 kind 分发各页面的回调
 class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
@@ -97,6 +112,230 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                         fragment.getHomeworkId(),
                         fragment.arguments?.getString("homeworkName") ?: ""
                     )
+                }
+            }
+
+            12 -> {
+                val activity = target as DownloadSettingsActivity
+                val bean = arg as RetrofitBaseBean<CheckDownloadResponse>?
+                LoadingDialogs.dismiss()
+                if (bean?.data != null) {
+                    if (!activity.userScore.isNullOrEmpty()) {
+                        // Parsing through Double accepts strings such as "120.0". Any fraction is
+                        // truncated.
+                        val score = activity.userScore.toDouble().toInt()
+                        val scoreDeduct = bean.data?.scoreDeduct
+                        if (scoreDeduct != null) {
+                            // A deduction applies only when it is available and the score reaches
+                            // min. Otherwise deductScore is reset to 0. When scoreDeduct is null,
+                            // deductScore keeps its earlier value.
+                            if (scoreDeduct.available && score >= scoreDeduct.min.toInt()) {
+                                // 积分大于最大值按最大值处理
+                                if (score >= scoreDeduct.max.toInt()) {
+                                    activity.deductScore = scoreDeduct.max.toInt()
+                                    // Points convert to money at 100 points per unit, rounded to
+                                    // one decimal place. For example, 1234 points gives 12.34,
+                                    // which becomes 123.4 after multiplying by 10, rounds to 123
+                                    // and ends as 12.3.
+                                    activity.deductMoney = Math.round(activity.deductScore / 100.0f * 10) / 10.0f
+                                }
+                                // 大于最小值小于最大值
+                                if (score < scoreDeduct.max.toInt()) {
+                                    activity.deductScore = score
+                                    activity.deductMoney = Math.round(score / 100.0f * 10) / 10.0f
+                                }
+                            } else {
+                                activity.deductScore = 0
+                            }
+                        }
+                    }
+                    val data = bean.data
+                    if (data != null) {
+                        // The list is replaced only when the response carries quesIds. Otherwise
+                        // the earlier ids stay.
+                        if (data.quesIds != null) {
+                            activity.quesIdList.clear()
+                            activity.quesIdList.addAll(data.quesIds)
+                        }
+
+                        if (!data.canDownload) {
+                            // A missing userPermission is passed as id 1.
+                            val dialog = ClassFilterDialog(
+                                data.info,
+                                activity.userPermission?.id ?: 1,
+                                FinishActivityAction2(activity)
+                            )
+                            activity.noPermissionDialog = dialog
+                            dialog.show(activity)
+                        } else {
+                            // Whole-paper types such as SPECIAL, PAPER, COLUMN and GOOD_LESSON
+                            // show no count. Other types show the total number of questions.
+                            val count = (if (activity.downloadType == "SPECIAL" || activity.downloadType == "PAPER" || activity.downloadType == "COLUMN" || activity
+                                    .downloadType == "GOOD_LESSON"
+                            )
+                                ""
+                            else
+                                "（共计" + data.quesIds.size + "题）")
+
+                            when (data.payMode) {
+                                "PAID" -> {
+                                    val tip =
+                                        SpannableString("本卷试题近期已下载，本次免费")
+                                    // PAID 模式的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        "储值",
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        "",
+                                        "",
+                                        PaidDownloadAction(activity, data)
+                                    )
+                                }
+
+                                "NONE" -> {
+                                    // Ids 3, 4 and 5 share one label. A null or unlisted id gets
+                                    // the generic free text.
+                                    val tip: SpannableString = when (activity.userPermission?.id) {
+                                        4 -> SpannableString("e卷通免费下载")
+                                        5 -> SpannableString("e卷通免费下载")
+                                        3 -> SpannableString("e卷通免费下载")
+                                        6 -> SpannableString("尊享会员免费下载")
+                                        2 -> SpannableString("高级会员免费下载")
+                                        else -> SpannableString("本次下载免费")
+                                    }
+                                    // NONE 模式的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        "储值",
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        "",
+                                        "",
+                                        MemberFreeDownloadAction(activity, data)
+                                    )
+                                }
+
+                                "FREE" -> {
+                                    val tip = SpannableString("每周免费下载")
+                                    // FREE 模式的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        "储值",
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        "",
+                                        "",
+                                        FreeDownloadAction(activity, data)
+                                    )
+                                }
+
+                                "CARD" -> {
+                                    val tip =
+                                        SpannableString("本次使用下载券免费下载")
+                                    // CARD 模式的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        "储值",
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        "",
+                                        "",
+                                        CardDownloadAction(activity, data)
+                                    )
+                                }
+
+                                "FREE_ZUJUAN_DOWNLOADS_U_ENJOY_USER" -> {
+                                    val tip = SpannableString("优享会员免费组卷")
+                                    // FREE_ZUJUAN_DOWNLOADS_U_ENJOY_USER 模式的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        "储值",
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        "",
+                                        data.surplusFreeDownloads,
+                                        FreeZujuanDownloadAction(activity, data)
+                                    )
+                                }
+
+                                else -> {
+                                    // The unit label follows payMode, and any mode not listed
+                                    // falls back to 储值.
+                                    val strValue = when (data.payMode) {
+                                        "CASH" -> "元"
+                                        "POINT" -> "点数"
+                                        else -> "储值"
+                                    }
+                                    var count2 = ""
+                                    // 近期已下载过、无需付费的题数
+                                    val charSequence = if (data.payQuesIds.isNullOrEmpty()) {
+                                        data.quesIds.size
+                                    } else {
+                                        data.quesIds.size - data.payQuesIds!!.size
+                                    }
+
+                                    val tip: SpannableString =
+                                        if (charSequence == 0)
+                                            SpannableString("支付" + data.payMoney + strValue)
+                                        else {
+                                            if (activity.downloadType != "SPECIAL" && activity.downloadType != "PAPER" && activity.downloadType != "COLUMN" && activity.downloadType != "GOOD_LESSON") {
+                                                count2 = "（${charSequence}题近期下载过无需付费）"
+                                            }
+                                            val string = SpannableString("支付" + data.payMoney + strValue + " " + count2)
+
+                                            // The span runs from count2 to the end of the tip.
+                                            // When count2 is empty, indexOf returns 0, so the
+                                            // whole tip is coloured.
+                                            string.setSpan(
+                                                ForegroundColorSpan(activity.getColor(2131099828)),
+                                                string.indexOf(count2),
+                                                string.length,
+                                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                            )
+
+                                            string
+                                        }
+
+                                    // 现金支付或余额不足时为 true
+                                    val needCashPay = Ref.BooleanRef()
+                                    if (data.payMode == "CASH") {
+                                        needCashPay.element = true
+                                    } else if (!activity.balance.isNullOrEmpty()
+                                        && !data.payMoney.isNullOrEmpty()
+                                        && BigDecimal(activity.balance).compareTo(BigDecimal(data.payMoney)) < 0
+                                    ) {
+                                        needCashPay.element = true
+                                    }
+                                    // 需要付费的下载确认
+                                    activity.showDownloadDialog(
+                                        count,
+                                        data.originalPrice,
+                                        strValue,
+                                        tip,
+                                        data.payMode,
+                                        data.payMoney,
+                                        count2,
+                                        "",
+                                        PayConfirmAction(activity, data, needCashPay)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // A null bean or null data shows only this error toast.
+                    activity.showToast(activity.getString(2131820689))
                 }
             }
 

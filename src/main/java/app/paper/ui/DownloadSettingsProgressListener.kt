@@ -2,6 +2,7 @@ package app.paper.ui
 
 import app.loading.LoadingDialogs
 import app.login.model.StringHolder2
+import app.playback.showToast
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.activity.DownloadSettingsActivity
 import org.greenrobot.eventbus.EventBus

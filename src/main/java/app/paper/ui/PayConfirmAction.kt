@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class PayConfirmAction(
     private val activity: DownloadSettingsActivity,
-    private val checkDownloadResponse: CheckDownloadResponse.DataBean,
+    private val checkDownloadResponse: CheckDownloadResponse,
     // Captured flag that may still change after this action is created
     private val selected: Ref.BooleanRef
 ) : (String, Int, String?) -> Unit {

@@ -235,7 +235,7 @@ class ClickActionListener(
                 val activity = target as CouponSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val result = Intent()
-                result.putExtra("selected_coupon", activity.selectedCoupon.value as java.io.Serializable?)
+                result.putExtra("selected_coupon", activity.getAdapter().selectedCoupon)
                 // -1 is Activity.RESULT_OK. The chosen coupon goes back under "selected_coupon".
                 activity.setResult(-1, result)
                 activity.finish()

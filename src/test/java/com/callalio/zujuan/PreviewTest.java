@@ -42,14 +42,19 @@ public class PreviewTest extends AppTest {
      * folders of an earlier test's application.
      */
     @Before
-    public void allowDownloads() throws ReflectiveOperationException {
+    public void setUp() throws ReflectiveOperationException {
+        allowDownloads();
+    }
+
+    static void allowDownloads() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan");
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         ShadowStatFs.registerStats(folder, 1000, 1000, 1000);
+        ShadowStatFs.registerStats(new File(folder, "Zujuan"), 1000, 1000, 1000);
     }
 
     /** The screen that an entry of the centre's "more" menu opens. */

@@ -454,6 +454,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     fun hideLoading() = dismissLoadingDialog()
 
+    /** The loading view of a screen that only waits for a reply (the same loading dialog). */
+    fun showLoadingView() {
+        showLoadingDialog()
+    }
+
     fun showLoadingDialog(): Dialog {
         val dialog = Dialog(this)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)

@@ -16,6 +16,74 @@ public class CheckDownloadResponse extends ResponseBase {
         this.data = data;
     }
 
+    // The check's answer as the server sends it: whether the download may go on and why not, the
+    // price and how it is paid, the questions (and those to pay for), free downloads left and how
+    // many points may pay part of it.
+    private Boolean canDownload;
+    private String info;
+    private String originalPrice;
+    private String payMode;
+    private String payMoney;
+    private ArrayList<String> payQuesIds;
+    private ArrayList<String> quesIds;
+    private String surplusFreeDownloads;
+    private ScoreDeduct scoreDeduct;
+
+    public boolean getCanDownload() {
+        return Boolean.TRUE.equals(canDownload);
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public String getPayMode() {
+        return payMode;
+    }
+
+    public String getPayMoney() {
+        return payMoney;
+    }
+
+    public ArrayList<String> getPayQuesIds() {
+        return payQuesIds;
+    }
+
+    public ArrayList<String> getQuesIds() {
+        return quesIds;
+    }
+
+    public String getSurplusFreeDownloads() {
+        return surplusFreeDownloads;
+    }
+
+    public ScoreDeduct getScoreDeduct() {
+        return scoreDeduct;
+    }
+
+    /** Points that may pay part of the price: whether they may, and the least and most used. */
+    public static class ScoreDeduct {
+        private boolean available;
+        private String min;
+        private String max;
+
+        public boolean getAvailable() {
+            return available;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public String getMax() {
+            return max;
+        }
+    }
+
     public static class DataBean {
         /**
          * A boxed Boolean, so besides true and false it can be null. Unboxing a null into a

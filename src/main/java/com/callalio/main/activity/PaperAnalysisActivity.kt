@@ -31,13 +31,13 @@ import java.io.File
 @Route(path = "/main/PaperAnalysisActivity")
 class PaperAnalysisActivity : BaseActivity() {
 
-    private var paperAnalysis: PaperAnalysisBean? = null
+    var paperAnalysis: PaperAnalysisBean? = null
 
     /**
      * The cast throws when "subject_id" is missing, so callers must always supply it; it is first
      * read when the analysis request is built.
      */
-    private val subjectId by lazy { intent.getStringExtra("subject_id") as String }
+    val subjectId by lazy { intent.getStringExtra("subject_id") as String }
     private val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
     /**
      * A missing paper id is sent as "0", and a missing page type as an empty string.

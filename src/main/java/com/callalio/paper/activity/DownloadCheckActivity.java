@@ -5,7 +5,8 @@ import toast.ToastUtil2;
 import android.content.Intent;
 import android.text.SpannableString;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.api.DownloadApi;
 import app.api.UserApi;
@@ -20,6 +21,18 @@ import com.callalio.common.bean.CheckDownloadResponse;
 import com.callalio.common.bean.DownloadBody;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserPermissionResponse;
+
+import consumer.DownloadCheckConsumer;
+
+import handler.ResponseConsumer;
+
+import callback.CheckDownloadMapper;
+
+import paperdialog.DownloadPriceDialog;
+
+import ui.BaseDialogFragment;
+
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -51,7 +64,7 @@ public final class DownloadCheckActivity extends BaseActivity {
     public boolean isFresh;
     public boolean downloadWithoutSetting;
     public Disposable disposable;
-    public AlertDialog priceDialog;
+    public BaseDialogFragment priceDialog;
     public String source = "0";
     public int paperAudioType = 0;
     public String downloadType = "BASKET";
@@ -62,8 +75,8 @@ public final class DownloadCheckActivity extends BaseActivity {
      */
     public static final void download(DownloadCheckActivity activity, String payType, String price) {
         String userName = PrefsHelper.getString("USER_NAME");
-        DownloadBody body = new DownloadBody(activity.subjectId, activity.downloadType, "NORMAL", null, null,
-                activity.source, null, null, "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false);
+        DownloadBody body = new DownloadBody(activity.subjectId, activity.downloadType, null, null, null,
+                activity.source, null, null, null, null, null, null, 4060, null);
         if ("CASH".equals(payType)) {
             Integer cashPayType = 4;
             String goodsName = userName + activity.getString(2131820631);
@@ -84,6 +97,7 @@ public final class DownloadCheckActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        showLoadingView();
         int intExtra = getIntent().getIntExtra("subject_id", -1);
         // A missing or negative subject_id falls back to the stored SUBJECT_ID.
         subjectId = intExtra <= -1 ? PrefsHelper.getInt("SUBJECT_ID") : intExtra;
@@ -97,80 +111,30 @@ public final class DownloadCheckActivity extends BaseActivity {
         paperAudioType = getIntent().getIntExtra("PAPER_AUDIO_TYPE", 0);
         isFresh = getIntent().getBooleanExtra("IS_FRESH", false);
         downloadWithoutSetting = getIntent().getBooleanExtra("DOWNLOAD_WITHOUT_SETTING", false);
-        final String paperTitle = getIntent().getStringExtra("PAPER_TITLE");
-        // The permission result is kept here by the doOnNext step and read by the final consumer.
-        final ObjectRef<UserPermissionResponse> permissionRef = new ObjectRef<>();
+        String paperTitle = getIntent().getStringExtra("PAPER_TITLE");
+        // The same ref goes to both the doOnNext step and the final consumer, so the permission
+        // result reaches the check consumer.
+        ObjectRef permissionRef = new ObjectRef<>();
         // The fresh and normal bodies differ only in the fourth and fifth arguments.
         DownloadBody body = isFresh
-                ? new DownloadBody(subjectId, downloadType, "NORMAL", "NONE", "NONE", source, "SINGLE", null,
-                "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false)
+                ? new DownloadBody(subjectId, downloadType, "NORMAL", "NONE", "NONE", source, "SINGLE", null, null,
+                null, null, null, 3840, null)
                 : new DownloadBody(subjectId, downloadType, "NORMAL", "NORMAL", "QUES_ANSWER", source, "SINGLE", null,
-                "DOCX", "A4", "MATHTYPE", "-1", null, null, null, null, false, false);
+                null, null, null, null, 3840, null);
         Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
                 ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
-        final Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
+        Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
                 ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
         // The check request is switched back to io after the permission step runs on the main
         // thread.
         Scheduler io = Schedulers.io();
         // Load the user's permission first, then run the download check
         disposable = permissionObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(permission -> permissionRef.element = permission.getData()).observeOn(io)
-                .flatMap(permission -> checkObservable, false, Integer.MAX_VALUE)
+                .doOnNext(new ResponseConsumer(permissionRef)).observeOn(io)
+                .flatMap(new CheckDownloadMapper(checkObservable, 0), false, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(check -> onDownloadChecked(check, permissionRef.element, paperTitle),
-                        error -> {
-                            LoadingDialogs.dismiss();
-                            ToastUtil2.show(error.getMessage());
-                            finish();
-                        },
+                .subscribe(new DownloadCheckConsumer(this, permissionRef, paperTitle), new ResponseConsumer(this),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    }
-
-    /**
-     * A download the server allows goes on to the settings page (or starts at once when the
-     * caller asked to skip the settings); a paid one first shows the price, and confirming it
-     * downloads with the server's pay mode. Anything else shows the server's message and closes.
-     */
-    private void onDownloadChecked(RetrofitBaseBean<?> check, UserPermissionResponse permission, String paperTitle) {
-        Object data = check.getData();
-        CheckDownloadResponse.DataBean info = data instanceof CheckDownloadResponse
-                ? ((CheckDownloadResponse) data).getData()
-                : (CheckDownloadResponse.DataBean) data;
-        if (!check.isSuccess() || info == null) {
-            ToastUtil2.show(check.getMsg());
-            finish();
-            return;
-        }
-        final String payMode = info.getPayMode();
-        final String payMoney = info.getPayMoney();
-        boolean free = payMoney == null || payMoney.isEmpty() || Double.parseDouble(payMoney) <= 0;
-        if (Boolean.TRUE.equals(info.getCanDownload()) && free) {
-            if (downloadWithoutSetting) {
-                download(this, payMode, payMoney);
-            } else {
-                Intent intent = new Intent(this, DownloadSettingsActivity.class);
-                intent.putExtra("subject_id", subjectId);
-                intent.putExtra("DOWNLOAD_TYPE", downloadType);
-                intent.putExtra("SOURCE", source);
-                intent.putExtra("CONTAIN_AUDIO", containAudio);
-                intent.putExtra("PAPER_TITLE", paperTitle);
-                intent.putExtra("PAPER_AUDIO_TYPE", paperAudioType);
-                intent.putExtra("IS_FRESH", isFresh);
-                startActivity(intent);
-                finish();
-            }
-        } else if (!free) {
-            String title = getString(R.string.p5_price_title);
-            SpannableString content = new SpannableString(info.getInfo() == null ? "" : info.getInfo());
-            showPriceDialog(payMoney, title, content, () -> {
-                download(this, payMode, payMoney);
-                return Unit.INSTANCE;
-            });
-        } else {
-            ToastUtil2.show(info.getInfo() == null ? check.getMsg() : info.getInfo());
-            finish();
-        }
     }
 
     @Override
@@ -207,21 +171,30 @@ public final class DownloadCheckActivity extends BaseActivity {
     }
 
     public final void showPriceDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
-        AlertDialog dialog = this.priceDialog;
+        Fragment dialog = this.priceDialog;
         // A visible dialog blocks a second one; a hidden or dismissed one is replaced.
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isVisible()) {
             return;
         }
+        DownloadPriceDialog priceDialog;
+        // Passed as the dialog's second callback, it closes this activity.
+        final class FinishCallback extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                DownloadCheckActivity.this.finish();
+                return Unit.INSTANCE;
+            }
+
+            public FinishCallback() {
+                super(0);
+            }
+        }
         // A null price is shown as "0".
-        String shownPrice = price == null ? "0" : price;
-        this.priceDialog = new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setMessage(new SpannableString(content + "\n\u00a5" + shownPrice))
-                .setPositiveButton(getString(R.string.common_button_title_confirm), (d, which) -> new CallbackWrapper(onConfirm).invoke())
-                // Declining closes this activity.
-                .setNegativeButton(getString(R.string.common_button_title_canel), (d, which) -> finish())
-                .setOnCancelListener(d -> finish())
-                .show();
+        priceDialog = new DownloadPriceDialog(price == null ? "0" : price, title, content,
+                new CallbackWrapper(onConfirm), new FinishCallback());
+        this.priceDialog = priceDialog;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        priceDialog.show(supportFragmentManager.beginTransaction(), null);
     }
 
     @Override

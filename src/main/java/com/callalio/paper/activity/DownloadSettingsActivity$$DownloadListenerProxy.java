@@ -3,11 +3,14 @@ package com.callalio.paper.activity;
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-import app.common.FileOpener;
-import app.loading.LoadingDialogs;
-import toast.ToastUtil2;
+import com.callalio.common.download.DownloadManager;
 
-/** Aria's listener of DownloadSettingsActivity: the finished file opens; a failed one is reported. */
+import app.paper.ui.DownloadSettingsProgressListener;
+import app.common.FileOpener;
+import kotlin.jvm.internal.Intrinsics;
+import app.loading.LoadingDialogs;
+
+/** Aria's listener of DownloadSettingsActivity: the finished file opens; a failed download is tried again by DownloadManager. */
 public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private DownloadSettingsActivity obj;
 
@@ -24,10 +27,10 @@ public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNo
     @Override
     public void onTaskFail(DownloadTask downloadTask, Exception ex) {
         DownloadSettingsActivity obj = this.obj;
-        if (downloadTask != null && obj.encodedUrl.equals(downloadTask.getKey())) {
-            LoadingDialogs.dismiss();
-            obj.dismissLoadingDialog();
-            ToastUtil2.show("\u4e0b\u8f7d\u5931\u8d25");
+        if (Intrinsics.areEqual(downloadTask == null ? null : downloadTask.getKey(), obj.encodedUrl)) {
+            DownloadManager.Companion companion = DownloadManager.Companion;
+            companion.getInstance().setProgressListener(new DownloadSettingsProgressListener(obj, ex));
+            companion.getInstance().start(obj.encodedUrl, obj.localPath);
         }
     }
 

@@ -50,6 +50,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.ViewModelProviders;
+import app.common.FileOpener;
 import app.loading.LoadingDialogs;
 import api.ApiClient;
 import app.util8.PrefsHelper;
@@ -57,7 +58,17 @@ import toast.ToastUtil2;
 import web.UrlAssembler;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
+
+import app.callback.CallbackDispatcher2;
+import app.dialog2.ClassFilterDialog;
+import app.dialog2.DownloadConfirmDialog;
+import com.callalio.common.bean.UserInfoResponse;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import mode.Mp3NamingMode;
+import params.DownloadParams;
 
 /**
  * Download options of a checked download (file format, content, audio naming, coupon, paper
@@ -91,43 +102,38 @@ public final class DownloadSettingsActivity extends BaseActivity {
     public String userName = "";
     public String encodedUrl = "";
     public final Lazy couponViewModel;
+    /** The user's points and stored value, which the download check weighs against the price. */
+    public String userScore = "";
+    public String balance = "";
+    /** The points that pay part of the price, and the money they make (100 points a yuan). */
+    public int deductScore;
+    public float deductMoney;
+    /** The questions the check counted. */
+    public final ArrayList<String> quesIdList = new ArrayList<>();
+    public ClassFilterDialog noPermissionDialog;
 
     static {
         INIT_MARKER = 0;
     }
 
-    /** How the audio files of a paper are named in the download (sent as the body's audioType). */
-    public enum Mp3NamingMode {
-        NONE("NONE"), PACKAGE("PACKAGE"), ORIGINAL("ORIGINAL"), SINGLE("SINGLE");
-
-        public final String value;
-
-        Mp3NamingMode(String value) {
-            this.value = value;
-        }
-    }
-
-    /**
-     * The download request for the chosen options: file format (1 Word, 2 PDF), audio naming,
-     * coupon and the paper title typed in (blank sends none).
-     */
-    private static DownloadBody buildBody(DownloadSettingsActivity activity) {
-        CouponBean coupon = activity.selectedCoupon;
-        Editable text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText();
-        String title = text == null || StringsKt.isBlank(text) ? null : String.valueOf(text);
-        String parseType = activity.isFresh ? "NONE" : "NORMAL";
-        String originType = activity.isFresh ? "NONE" : "QUES_ANSWER";
-        return new DownloadBody(activity.subjectId, activity.downloadType, "NORMAL", parseType, originType,
-                activity.source, activity.mp3NamingMode.value, coupon == null ? null : coupon.getId(),
-                activity.fileFormat == 1 ? "DOCX" : "PDF", "A4", "MATHTYPE", "-1", title, null, null, null, false,
-                false);
-    }
-
     public static final void submitDownload(DownloadSettingsActivity activity, String payType, String price) {
-        DownloadBody body = buildBody(activity);
-        if ("CASH".equals(payType)) {
+        String analysisFlag = activity.analysisLayout == 2 ? "0" : "-1";
+        CouponBean coupon;
+        Editable text;
+        DownloadBody body;
+        body = new DownloadBody(activity.subjectId, activity.downloadType,
+                DownloadParams.toDownloadMode(activity.downloadMode), DownloadParams.toFileFormat(activity.fileFormat),
+                DownloadParams.toResourceType(activity.resourceType), activity.source.toString(),
+                activity.mp3NamingMode.value,
+                (coupon = activity.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
+                DownloadParams.toVersionType(activity.versionType), DownloadParams.toAnswerType(activity.answerType),
+                analysisFlag,
+                (text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()) == null
+                        || StringsKt.isBlank(text)
+                        ? null : String.valueOf(((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()));
+        if (Intrinsics.areEqual(payType, "CASH")) {
             Integer payTypeCode = 4;
-            String goodsName = activity.userName + activity.getString(2131820631);
+            String goodsName = Intrinsics.stringPlus(activity.userName, activity.getString(2131820631));
             Intent intent = new Intent(activity, PayActivity.class);
             intent.putExtra("downloadBody", body);
             intent.putExtra("payType", payTypeCode);
@@ -187,8 +193,57 @@ public final class DownloadSettingsActivity extends BaseActivity {
         }
     }
 
+    /** The user's group in the subject, under the name the download check reads it by. */
+    public final UserPermissionResponse getUserPermission() {
+        return permissionData;
+    }
+
+    /**
+     * The confirmation of a checked download: the count of questions, the price and its unit, the
+     * tip of how it is paid, the points that may pay part of it and the free downloads left; confirming
+     * runs the action with the pay channel and the points used.
+     */
+    public final void showDownloadDialog(String count, String originalPrice, String unit, SpannableString tip, String payMode,
+            String payMoney, String count2, String surplus, Function3<? super String, ? super Integer, ? super String, Unit> action) {
+        new DownloadConfirmDialog(new SpannableString(getString(R.string.download_confirm_title) + count), originalPrice, tip,
+                payMode, deductScore, String.valueOf(deductMoney), permissionData, unit, count2, surplus,
+                (channel, score, remark) -> action.invoke(channel, score, payMoney)).show(this);
+    }
+
+    /** Pays as confirmed: in cash through the cashier when asked to, else as the server's pay mode says. */
+    public final void startPay(String payMode, int scoreAmount, String price, boolean cash) {
+        deductScore = scoreAmount;
+        submitDownload(this, cash ? "CASH" : payMode, price);
+    }
+
+    /** The file that DownloadManager downloaded again has arrived: it opens. */
+    public final void onDownloadFinished() {
+        LoadingDialogs.dismiss();
+        dismissLoadingDialog();
+        FileOpener.INSTANCE.openFile(this, localPath);
+    }
+
+    /** Goes on with a confirmed download that costs no cash, in the server's pay mode, with the points chosen. */
+    public static final void handlePayChannel(DownloadSettingsActivity activity, String payMode, int scoreAmount, String payChannel) {
+        activity.startPay(payMode, scoreAmount, null, false);
+    }
+
     @Override
     public void initView() {
+        ApiClient.INSTANCE.create(UserApi.class).getUserInfo().subscribe(new BaseApiCallback() {
+            @Override
+            public void onSuccess(Object body) {
+                UserInfoResponse info = (UserInfoResponse) ((RetrofitBaseBean<?>) body).getData();
+                if (info != null && info.getAssets() != null) {
+                    userScore = info.getAssets().getScore();
+                    balance = info.getAssets().getStore();
+                }
+            }
+
+            @Override
+            public void showToast(String message) {
+            }
+        });
         ApiClient.INSTANCE.create(UserApi.class).getUserPermission(subjectId).subscribe(new BaseApiCallback() {
             @Override
             public void onSuccess(Object body) {
@@ -265,8 +320,12 @@ public final class DownloadSettingsActivity extends BaseActivity {
     // Loads the user's permission, then checks on the server whether the download is allowed.
     @SuppressLint("CheckResult")
     public final void createDownloadTask() {
-        showLoadingDialog();
-        DownloadBody body = buildBody(this);
+        LoadingDialogs.show(this, "", 0);
+        CouponBean coupon;
+        DownloadBody body = new DownloadBody(subjectId, downloadType, DownloadParams.toDownloadMode(downloadMode),
+                DownloadParams.toFileFormat(fileFormat), DownloadParams.toResourceType(resourceType), source.toString(),
+                mp3NamingMode.value, (coupon = this.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
+                null, null, null, null, 3840, null);
         Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
                 ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
         final Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
@@ -281,41 +340,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 }).observeOn(io)
                 .flatMap(permission -> checkObservable, false, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDownloadChecked, error -> {
-                            dismissLoadingDialog();
+                .subscribe(new CallbackDispatcher2(this, 12), error -> {
+                            LoadingDialogs.dismiss();
                             ToastUtil2.show(error.getMessage());
                         },
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    }
-
-    /**
-     * An allowed free download is requested at once; a paid one shows the price first and is
-     * requested with the server's pay mode once confirmed; otherwise the server's message shows.
-     */
-    private void onDownloadChecked(RetrofitBaseBean<?> check) {
-        dismissLoadingDialog();
-        Object data = check.getData();
-        CheckDownloadResponse.DataBean info = data instanceof CheckDownloadResponse
-                ? ((CheckDownloadResponse) data).getData()
-                : (CheckDownloadResponse.DataBean) data;
-        if (!check.isSuccess() || info == null) {
-            ToastUtil2.show(check.getMsg());
-            return;
-        }
-        final String payMode = info.getPayMode();
-        final String payMoney = info.getPayMoney();
-        boolean free = payMoney == null || payMoney.isEmpty() || Double.parseDouble(payMoney) <= 0;
-        if (Boolean.TRUE.equals(info.getCanDownload()) && free) {
-            submitDownload(this, payMode, payMoney);
-        } else if (!free) {
-            showPayDialog(payMoney, getString(R.string.p5_price_title),
-                    new SpannableString(info.getInfo() == null ? "" : info.getInfo()), () -> {
-                        submitDownload(this, payMode, payMoney);
-                        return Unit.INSTANCE;
-                    });
-        } else {
-            ToastUtil2.show(info.getInfo() == null ? check.getMsg() : info.getInfo());
-        }
     }
 
     public final void showPayDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {

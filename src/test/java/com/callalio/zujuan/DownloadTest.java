@@ -1,0 +1,201 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callalio.common.activity.PayActivity;
+import com.callalio.common.bean.DownloadBody;
+import com.callalio.main.R;
+import com.callalio.main.activity.ZuJuanCenterActivity;
+import com.callalio.paper.activity.CouponSelectActivity;
+import com.callalio.paper.activity.DownloadCheckActivity;
+import com.callalio.paper.activity.DownloadSettingsActivity;
+import com.callalio.paper.dialog.VipCantDownloadDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.callalio.util.BaseUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.zip.ZipFile;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part E, jobs 10 to 13: the composed paper's Word download and its payment, and the paper as an online test. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DownloadTest extends AppTest {
+
+    @Before
+    public void allowDownloads() throws ReflectiveOperationException {
+        PreviewTest.allowDownloads();
+    }
+
+    JsonObject user() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    JsonArray downloads() {
+        return user().has("downloads") ? user().getAsJsonArray("downloads") : new JsonArray();
+    }
+
+    /** The teacher without membership, the week's free download used. */
+    void asFreeUserWithoutFreeDownloads() {
+        user().add("groups", new JsonObject());
+        backend.data().getAsJsonObject("downloadRules").addProperty("freeWeekly", 0);
+    }
+
+    /** The download check that the centre's download button opens, started. */
+    DownloadCheckActivity check(ZuJuanCenterActivity centre) throws InterruptedException {
+        centre.findViewById(R.id.tv_download_paper).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(DownloadCheckActivity.class.getName(), started(intent));
+        assertEquals("BASKET", intent.getStringExtra("DOWNLOAD_TYPE"));
+        return Robolectric.buildActivity(DownloadCheckActivity.class, intent).setup().get();
+    }
+
+    /** The download settings that an allowed check goes on to. */
+    DownloadSettingsActivity settings() throws Exception {
+        check(CentreTest.centre(this));
+        Intent intent = awaitStarted();
+        assertEquals(DownloadSettingsActivity.class.getName(), started(intent));
+        DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class, intent).setup().get();
+        await("the user's points", () -> !settings.userScore.isEmpty());
+        return settings;
+    }
+
+    /** The download settings with Word chosen, downloading. */
+    DownloadSettingsActivity downloadAsWord() throws Exception {
+        DownloadSettingsActivity settings = settings();
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.tv_answer_analysis).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        return settings;
+    }
+
+    /** The confirmation that the check shows, once shown. */
+    static View confirmation(Activity activity) throws InterruptedException {
+        await("the download confirmation", () -> activity.getWindow().getDecorView().findViewById(R.id.btnSureDownload) != null);
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The text of the Word file that was opened. */
+    static String opened(DownloadSettingsActivity settings) throws Exception {
+        Intent open = awaitStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        try (ZipFile word = new ZipFile(new File(settings.localPath))) {
+            return new String(word.getInputStream(word.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void aMemberDownloadsThePaperAsWordWithTheChosenSettingsAndItOpens() throws Exception {
+        DownloadSettingsActivity settings = downloadAsWord();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        String text = opened(settings);
+        assertTrue(text, text.contains("初二数学期中测试") && text.contains("解方程组：x+y=5，x-y=1") && text.contains("【答案】"));
+        JsonObject request = downloads().get(0).getAsJsonObject().getAsJsonObject("request");
+        assertEquals("DOCX", request.get("fileFormat").getAsString());
+        assertEquals("ANSWER_ANALYSIS", request.get("answerType").getAsString());
+        assertEquals("NONE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    @Test
+    public void aMemberWhoseDownloadsOfTheMonthAreUsedUpIsToldSo() throws Exception {
+        backend.data().getAsJsonObject("downloadRules").addProperty("memberMonthly", 0);
+        DownloadCheckActivity check = check(CentreTest.centre(this));
+        VipCantDownloadDialog told = CentreTest.shown(check.getSupportFragmentManager(), VipCantDownloadDialog.class);
+        assertTrue(withText(told.getView(), "您的尊享会员本月下载次数已用完") != null);
+        told.getView().findViewById(R.id.btnClose).performClick();
+        await("the check to close", check::isFinishing);
+        assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePriceIsPaidFromTheStoredValueWithThePointsShown() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        DownloadSettingsActivity settings = downloadAsWord();
+        View dialog = confirmation(settings);
+        assertTrue(withText(dialog, "使用120积分抵扣1.2元") != null);
+        dialog.findViewById(R.id.btnSureDownload).performClick();
+        opened(settings);
+        assertEquals("34.00", user().getAsJsonObject("assets").get("store").getAsString());
+        assertEquals("STORE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    @Test
+    public void withTooLittleStoredValueThePaperIsPaidInCashAndOnlyAPaidOrderDownloadsIt() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        user().getAsJsonObject("assets").addProperty("store", "0.00");
+        DownloadSettingsActivity settings = downloadAsWord();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        Intent pay = awaitStarted();
+        assertEquals(PayActivity.class.getName(), started(pay));
+        assertEquals("1.50", pay.getStringExtra("price"));
+
+        shadowOf(settings).receiveResult(pay, 1000, null);
+        assertEquals(0, downloads().size());
+
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "ZJ-DOWNLOAD-1");
+        order.addProperty("status", 2);
+        order.add("request", new Gson().toJsonTree(pay.getSerializableExtra("downloadBody"), DownloadBody.class));
+        user().add("orders", new JsonArray());
+        user().getAsJsonArray("orders").add(order);
+        shadowOf(settings).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("ORDER_NO", "ZJ-DOWNLOAD-1"));
+        assertTrue(opened(settings).contains("初二数学期中测试"));
+    }
+
+    @Test
+    public void aDownloadCouponChosenInThePickerPaysForTheDownload() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        JsonObject coupon = new Gson().fromJson("{\"id\": 603, \"name\": \"试卷下载券\", \"startTime\": \"2024-01-01 00:00:00\", "
+                + "\"endTime\": \"2030-12-31 23:59:59\", \"status\": 1, \"type\": {\"id\": 3, \"name\": \"下载券\"}}", JsonObject.class);
+        user().getAsJsonArray("coupons").add(coupon);
+        DownloadSettingsActivity settings = settings();
+        await("the coupons", () -> settings.couponResponse != null);
+        settings.findViewById(R.id.flCoupon).performClick();
+        Intent pick = awaitStarted();
+        assertEquals(CouponSelectActivity.class.getName(), started(pick));
+        CouponSelectActivity picker = Robolectric.buildActivity(CouponSelectActivity.class, pick).setup().get();
+        View row = withText(picker, "试卷下载券");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(withText(settings, "试卷下载券") != null);
+
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        opened(settings);
+        assertEquals(2, coupon.get("status").getAsInt());
+        assertEquals("CARD", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    @Test
+    public void theCentreTurnsThePaperIntoAnOnlineTest() throws Exception {
+        PrefsHelper.putString2("USER_ID_STRING", BaseUtil.INSTANCE.strEncrypt("10001"));
+        ZuJuanCenterActivity centre = CentreTest.centre(this);
+        centre.findViewById(R.id.tv_online_test).performClick();
+        Intent intent = awaitStarted();
+        assertEquals("com.callalio.homework.activity.OnlineTestAnswerActivity", started(intent));
+        assertTrue(new File(intent.getStringExtra("online_test_cache_path")).length() > 0);
+    }
+}
