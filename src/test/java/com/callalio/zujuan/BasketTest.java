@@ -27,10 +27,12 @@ import static org.junit.Assert.assertNotNull;
 public class BasketTest extends AppTest {
 
     /** The signed-in teacher's main screen on the basket tab, its questions shown. */
-    static MainActivity basketTab() throws InterruptedException {
+    static MainActivity basketTab(AppTest test) throws Exception {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's own requests end while its views stand.
+        test.settleRequests();
         main.findViewById(R.id.tab_ques_cart).performClick();
         await("the basket", () -> withText(main, "(3题)") != null);
         return main;
@@ -57,7 +59,7 @@ public class BasketTest extends AppTest {
 
     @Test
     public void theBasketShowsEachQuestionTypeWithItsQuestionsAndTheCount() throws Exception {
-        MainActivity main = basketTab();
+        MainActivity main = basketTab(this);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("1一、选择题", ((TextView) withText(main, "1一、选择题")).getText().toString());
@@ -67,7 +69,7 @@ public class BasketTest extends AppTest {
 
     @Test
     public void aQuestionIsRemovedAfterConfirmingAndTheSelectedOnesAllAtOnce() throws Exception {
-        MainActivity main = basketTab();
+        MainActivity main = basketTab(this);
         row(main, "解方程组").findViewById(R.id.tv_delete_ques).performClick();
         confirm(main, main.getString(R.string.confirm));
         await("two questions left", () -> withText(main, "(2题)") != null);

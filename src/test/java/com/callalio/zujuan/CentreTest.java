@@ -64,7 +64,7 @@ public class CentreTest extends AppTest {
      * the selected questions added to it.
      */
     static ZuJuanCenterActivity centre(AppTest test) throws Exception {
-        MainActivity main = BasketTest.basketTab();
+        MainActivity main = BasketTest.basketTab(test);
         Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         main.findViewById(R.id.tv_zujuan).performClick();
         shown(basket.getChildFragmentManager(), ZuJuanCenterDialog.class).getView().findViewById(R.id.tvContinue).performClick();
