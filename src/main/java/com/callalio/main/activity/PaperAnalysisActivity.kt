@@ -38,12 +38,12 @@ class PaperAnalysisActivity : BaseActivity() {
      * read when the analysis request is built.
      */
     val subjectId by lazy { intent.getStringExtra("subject_id") as String }
-    private val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
+    val pageType by lazy { intent.getStringExtra("page_type") ?: "" }
     /**
      * A missing paper id is sent as "0", and a missing page type as an empty string.
      */
-    private val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
-    private val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
+    val paperId by lazy { intent.getStringExtra("PAPER_ID") ?: "0" }
+    val viewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val items = ArrayList<PaperAnalysisPageBean>()
     private val adapter by lazy { BasketAnalysisAdapter(items) }
 
