@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callalio.common.activity.PayActivity;
 import com.callalio.common.bean.DownloadBody;
 import com.callalio.main.R;
 import com.callalio.main.activity.ZuJuanCenterActivity;
+import com.callalio.paper.activity.CouponSelectActivity;
 import com.callalio.paper.activity.DownloadCheckActivity;
 import com.callalio.paper.activity.DownloadSettingsActivity;
 import com.callalio.paper.dialog.VipCantDownloadDialog;
@@ -157,6 +160,33 @@ public class DownloadTest extends AppTest {
         user().getAsJsonArray("orders").add(order);
         shadowOf(settings).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("ORDER_NO", "ZJ-DOWNLOAD-1"));
         assertTrue(opened(settings).contains("初二数学期中测试"));
+    }
+
+    @Test
+    public void aDownloadCouponChosenInThePickerPaysForTheDownload() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        JsonObject coupon = new Gson().fromJson("{\"id\": 603, \"name\": \"试卷下载券\", \"startTime\": \"2024-01-01 00:00:00\", "
+                + "\"endTime\": \"2030-12-31 23:59:59\", \"status\": 1, \"type\": {\"id\": 3, \"name\": \"下载券\"}}", JsonObject.class);
+        user().getAsJsonArray("coupons").add(coupon);
+        DownloadSettingsActivity settings = settings();
+        await("the coupons", () -> settings.couponResponse != null);
+        settings.findViewById(R.id.flCoupon).performClick();
+        Intent pick = awaitStarted();
+        assertEquals(CouponSelectActivity.class.getName(), started(pick));
+        CouponSelectActivity picker = Robolectric.buildActivity(CouponSelectActivity.class, pick).setup().get();
+        View row = withText(picker, "试卷下载券");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(withText(settings, "试卷下载券") != null);
+
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        opened(settings);
+        assertEquals(2, coupon.get("status").getAsInt());
+        assertEquals("CARD", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
     }
 
     @Test

@@ -116,7 +116,7 @@ public final class CouponSelectActivity extends BaseActivity {
                 hasCoupons = true;
             }
 
-            if (!(hasCoupons && !list.isEmpty())) {
+            if (hasCoupons && !list.isEmpty()) {
                 hasList = true;
             }
 
