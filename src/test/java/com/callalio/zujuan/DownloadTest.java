@@ -72,7 +72,7 @@ public class DownloadTest extends AppTest {
 
     /** The download settings that an allowed check goes on to. */
     DownloadSettingsActivity settings() throws Exception {
-        check(CentreTest.centre(this));
+        check(CentreTest.centre());
         Intent intent = awaitStarted();
         assertEquals(DownloadSettingsActivity.class.getName(), started(intent));
         DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class, intent).setup().get();
@@ -119,7 +119,7 @@ public class DownloadTest extends AppTest {
     @Test
     public void aMemberWhoseDownloadsOfTheMonthAreUsedUpIsToldSo() throws Exception {
         backend.data().getAsJsonObject("downloadRules").addProperty("memberMonthly", 0);
-        DownloadCheckActivity check = check(CentreTest.centre(this));
+        DownloadCheckActivity check = check(CentreTest.centre());
         VipCantDownloadDialog told = CentreTest.shown(check.getSupportFragmentManager(), VipCantDownloadDialog.class);
         assertTrue(withText(told.getView(), "您的尊享会员本月下载次数已用完") != null);
         told.getView().findViewById(R.id.btnClose).performClick();
@@ -192,7 +192,7 @@ public class DownloadTest extends AppTest {
     @Test
     public void theCentreTurnsThePaperIntoAnOnlineTest() throws Exception {
         PrefsHelper.putString2("USER_ID_STRING", BaseUtil.INSTANCE.strEncrypt("10001"));
-        ZuJuanCenterActivity centre = CentreTest.centre(this);
+        ZuJuanCenterActivity centre = CentreTest.centre();
         centre.findViewById(R.id.tv_online_test).performClick();
         Intent intent = awaitStarted();
         assertEquals("com.callalio.homework.activity.OnlineTestAnswerActivity", started(intent));

@@ -59,7 +59,7 @@ public class PreviewTest extends AppTest {
 
     /** The screen that an entry of the centre's "more" menu opens. */
     Intent fromMenu(int entry) throws Exception {
-        ZuJuanCenterActivity centre = CentreTest.centre(this);
+        ZuJuanCenterActivity centre = CentreTest.centre();
         centre.findViewById(R.id.tv_more_function).performClick();
         CentreTest.shown(CentreTest.page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(entry).performClick();
         return awaitStarted();
