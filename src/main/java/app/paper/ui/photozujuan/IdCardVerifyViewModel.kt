@@ -5,27 +5,19 @@ import androidx.lifecycle.ViewModel
 import com.callalio.util.BaseUtil
 import java.util.Calendar
 import java.util.regex.Pattern
-import api.ApiClient
+import app.io.ApiClient
 import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.util8.PrefsHelper
 
 class IdCardVerifyViewModel : ViewModel() {
-    internal val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val idCardInfo = mutableStateOf(RealNameAuthStatus())
     val phone = mutableStateOf(BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")))
-    // Messages for the screen: the view shows and clears them from name.
-    val school get() = name
+    val school = mutableStateOf("")
     val name = mutableStateOf("")
     val idNumber = mutableStateOf("")
     val selectedAge = mutableStateOf(-1)
-    val hintMessage = mutableStateOf("")
-    val noticeMessage = mutableStateOf("")
-    val authStatus: RealNameAuthStatus get() = getIdCardInfo()
-
-    fun isUnderage(): Boolean = isMinor()
-
-    suspend fun submit(onSuccess: () -> Unit) = submitAuth(onSuccess)
 
     fun getIdCardInfo(): RealNameAuthStatus = idCardInfo.value
 
