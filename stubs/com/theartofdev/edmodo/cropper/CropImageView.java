@@ -3,9 +3,12 @@
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import java.io.InputStream;
 
 public class CropImageView extends ImageView {
     public interface OnCropImageCompleteListener {
@@ -41,7 +44,11 @@ public class CropImageView extends ImageView {
 
     public void setImageUriAsync(Uri uri) {
         imageUri = uri;
-        setImageURI(uri);
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            setImageBitmap(null);
+        }
     }
 
     /** "Crops" to the whole image: the listener gets the shown image's uri (added by P5). */
