@@ -76,7 +76,7 @@ class GradeSelectDialog(
         }
 
         // A null className leaves the name field empty.
-        view.findViewById<CleanEditText>(R.id.et_class_name).setText(className)
+        view.findViewById<CleanEditText>(R.id.claaName).setText(className)
         view.findViewById<TextView>(R.id.add_end).setOnClickListener(MultiClickListener(view, this, dialogX, 5))
         view.findViewById<ImageView>(R.id.close).setOnClickListener(DismissClickListener(dialogX, 3))
     }
