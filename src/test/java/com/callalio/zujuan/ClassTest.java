@@ -3,29 +3,37 @@ package com.callalio.zujuan;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callalio.me.R;
+import com.callalio.me.activity.ClassDetailActivity;
 import com.callalio.me.activity.MyClassActivity;
 import com.callalio.me.fragment.ClassListFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Part J2, jobs 5 and 6: a teacher's classes and their students, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ClassTest extends AppTest {
 
     /** My classes, opened from the me tab, on the junior-school tab with the two seeded school classes. */
@@ -89,5 +97,69 @@ public class ClassTest extends AppTest {
         withText(page, "确定").performClick();
         await("the dissolved class gone", () -> withText(page, "八年级数学兴趣小组") == null);
         assertNull(storedClass("数学兴趣小组"));
+    }
+
+    /** The teacher's own class, with no students yet, shown on the junior-school tab. */
+    private void ownClass() {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("classes").add(JsonParser.parseString(
+                "{\"classId\": 803, \"eduId\": \"2\", \"className\": \"兴趣小组\", \"gradeId\": \"8\", \"gradeName\": \"八年级\", \"number\": 0, \"classType\": \"MANUAL\"}"));
+    }
+
+    /** The class's students screen, opened from its row. */
+    static ClassDetailActivity students(MyClassActivity page, String row) throws InterruptedException {
+        row(page, row).performClick();
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, awaitStarted()).setup().get();
+        await("the students", () -> ((TextView) detail.findViewById(R.id.tv_count)).getText().toString().startsWith("共学生"));
+        return detail;
+    }
+
+    /** The student dialog's view, once it shows. */
+    private static View studentDialog(ClassDetailActivity detail, Class<?> type) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        await("the student dialog", () -> {
+            for (Object fragment : detail.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getView() != null) found[0] = (DialogFragment) fragment;
+            }
+            return found[0] != null;
+        });
+        return found[0].requireView();
+    }
+
+    /** Opens the student's options (edit or remove) and taps one. */
+    private static void studentOption(ClassDetailActivity detail, String name, int option) throws InterruptedException {
+        View row = withText(detail, name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.students_delete).performClick();
+        HomeworkTest.popup().getContentView().findViewById(option).performClick();
+    }
+
+    @Test
+    public void studentsAreAddedEditedAndRemovedAndAMissingNumberIsRefused() throws Exception {
+        ownClass();
+        ClassDetailActivity detail = students(myClasses(), "八年级兴趣小组");
+        assertEquals("共学生0人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+
+        detail.findViewById(R.id.tv_rm).performClick();
+        View add = studentDialog(detail, com.callalio.me.dialog.CreateStuDialog.class);
+        ((TextView) add.findViewById(R.id.et_name)).setText("陈小明");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入学生学号", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_no)).setText("0901");
+        add.findViewById(R.id.tv_confirm).performClick();
+        await("the added student", () -> withText(detail, "陈小明") != null);
+        assertEquals("共学生1人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+
+        studentOption(detail, "陈小明", R.id.option_top_layout);
+        View edit = studentDialog(detail, com.callalio.me.dialog.EditStuDialog.class);
+        assertEquals("0901", ((TextView) edit.findViewById(R.id.et_no)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_name)).setText("陈晓明");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        await("the renamed student", () -> withText(detail, "陈晓明") != null);
+
+        studentOption(detail, "陈晓明", R.id.option_bottom_layout);
+        await("the confirmation", () -> withText(detail, "确定") != null);
+        withText(detail, "确定").performClick();
+        await("the student removed", () -> "共学生0人".equals(((TextView) detail.findViewById(R.id.tv_count)).getText().toString()));
+        assertTrue(backend.data().getAsJsonObject("classStudents").getAsJsonArray("803").isEmpty());
     }
 }
