@@ -7,7 +7,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 import java.util.regex.Matcher;
 
 import static stubs.server.BackendServer.*;
@@ -27,6 +39,7 @@ final class ClassEndpoints {
         server.route("POST", "/homework-server/v1/class/student/add", this::addStudent);
         server.route("GET", "/homework-server/v1/class/student/update/(\\w+)", this::updateStudent);
         server.route("GET", "/homework-server/v1/class/student/remove/(\\w+)/(\\w+)", this::removeStudent);
+        server.route("POST", "/homework-server/v1/class/student/batchAdd", this::batchAdd);
     }
 
     /** The stages, each with its grades. */
@@ -206,5 +219,98 @@ final class ClassEndpoints {
             clazz.addProperty("number", students.size());
         }
         return ok(new JsonPrimitive(true));
+    }
+
+    /** Adds the students of an uploaded workbook (.xlsx: a heading row, then each student's name and number) to a manual class. */
+    private Reply batchAdd(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        Map<String, byte[]> parts = parts(ex);
+        String classId = required(parts.containsKey("classId") ? new String(parts.get("classId"), StandardCharsets.UTF_8) : null, "班级");
+        List<String[]> rows = rows(parts.get("file"));
+        if (rows.size() < 2) {
+            throw fail("10001", "模板中没有学生信息");
+        }
+        synchronized (data) {
+            JsonObject clazz = manual(HomeworkEndpoints.userClass(user, classId));
+            for (String[] row : rows.subList(1, rows.size())) {
+                if (row.length < 2 || row[0].isBlank() || row[1].isBlank()) {
+                    throw fail("10001", "第" + (rows.indexOf(row) + 1) + "行缺少学生姓名或学号");
+                }
+            }
+            for (String[] row : rows.subList(1, rows.size())) {
+                add(clazz, classId, row[0].trim(), row[1].trim());
+            }
+        }
+        return ok(null);
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, byte[]> parts(HttpExchange ex) throws Exception {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new HashMap<>();
+        for (int start = indexOf(body, boundary, 0), next; start >= 0; start = next) {
+            next = indexOf(body, boundary, start + boundary.length);
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (next < 0 || headersEnd < 0) break;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                parts.put(name.group(1), java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** The first sheet's rows, each as its cells' texts: a file that is no workbook is code 10001. */
+    static List<String[]> rows(byte[] file) throws Reply {
+        Map<String, byte[]> entries = new HashMap<>();
+        List<String[]> rows = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file == null ? new byte[0] : file))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.put(entry.getName(), zip.readAllBytes());
+            }
+            if (!entries.containsKey("xl/worksheets/sheet1.xml")) {
+                throw fail("10001", "请上传学生信息模板（.xlsx）");
+            }
+            List<String> shared = new ArrayList<>();
+            if (entries.containsKey("xl/sharedStrings.xml")) {
+                NodeList items = xml(entries.get("xl/sharedStrings.xml")).getElementsByTagName("si");
+                for (int i = 0; i < items.getLength(); i++) shared.add(items.item(i).getTextContent());
+            }
+            NodeList rowNodes = xml(entries.get("xl/worksheets/sheet1.xml")).getElementsByTagName("row");
+            for (int i = 0; i < rowNodes.getLength(); i++) {
+                NodeList cells = ((Element) rowNodes.item(i)).getElementsByTagName("c");
+                String[] row = new String[cells.getLength()];
+                for (int j = 0; j < row.length; j++) {
+                    Element cell = (Element) cells.item(j);
+                    NodeList value = cell.getElementsByTagName("v");
+                    String text = value.getLength() > 0 ? value.item(0).getTextContent() : cell.getTextContent();
+                    row[j] = "s".equals(cell.getAttribute("t")) ? shared.get(Integer.parseInt(text.trim())) : text;
+                }
+                rows.add(row);
+            }
+        } catch (Reply reply) {
+            throw reply;
+        } catch (Exception e) {
+            throw fail("10001", "请上传学生信息模板（.xlsx）");
+        }
+        return rows;
+    }
+
+    private static Element xml(byte[] bytes) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(bytes)).getDocumentElement();
     }
 }
