@@ -69,10 +69,15 @@ public abstract class AppTest {
     }
 
     /** Waits for the app's requests to end and their replies to run (before a step that would drop their screen). */
-    protected static void settle() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = (Retrofit) field.get(null);
+    protected static void settle() throws InterruptedException {
+        Retrofit retrofit;
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            retrofit = (Retrofit) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (retrofit == null) return;
         Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
         for (int round = 0; round < 3; round++) {

@@ -41,6 +41,7 @@ public class HomeworkTest extends AppTest {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         main.findViewById(R.id.mainBottomTabLesson).performClick();
         await("the homework list", () -> withText(main, "一次函数课后练习") != null);
         return main;

@@ -43,6 +43,7 @@ public class MeTest extends AppTest {
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
         return main;

@@ -167,6 +167,7 @@ public class PersonalBankTest extends AppTest {
     static CalraRioActivity openBank(int entry) throws InterruptedException {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
         main.findViewById(entry == 0 ? R.id.miv_collection : R.id.miv_wrong).performClick();

@@ -38,10 +38,12 @@ import static org.junit.Assert.assertTrue;
 public class TabsTest extends AppTest {
 
     /** The main screen as the splash leaves it: agreement accepted, the seeded teacher's subject chosen. */
-    private static MainActivity main() {
+    private static MainActivity main() throws InterruptedException {
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
     }
 
     private static void showsPage(MainActivity main, int tab, Class<? extends Fragment> page, String text) throws Exception {
