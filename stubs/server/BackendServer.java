@@ -442,7 +442,7 @@ public final class BackendServer {
                     item.addProperty("selected", found ? item.get("id").getAsString().equals(areaId) : i == 0);
                 }
                 group.addProperty("selected", false);
-                group.addProperty("inMore", false);
+                group.addProperty("inMore", group.has("inMore") && group.get("inMore").getAsBoolean());
                 groups.add(group);
             }
         }
@@ -490,7 +490,7 @@ public final class BackendServer {
 
     /**
      * The question basket of one subject, kept in step with the client: QUESTION_LIST reads it,
-     * UPDATE_STATUS checks or unchecks questions, DEL_QUES removes them; a change raises the version.
+     * UPDATE_STATUS checks or unchecks questions, ADD_QUES adds them, DEL_QUES removes them; a change raises the version.
      */
     private Reply basketCenter(HttpExchange ex, Matcher m) throws IOException, Reply {
         JsonObject user = user(ex);
@@ -518,6 +518,12 @@ public final class BackendServer {
                     String status = Objects.toString(text(body, "status"), "CHECK");
                     for (String id : ids) {
                         statuses.addProperty(id, status);
+                    }
+                    basket.addProperty("version", basket.get("version").getAsLong() + 1);
+                    break;
+                case "ADD_QUES":
+                    for (JsonElement added : body.has("addQues") ? body.getAsJsonArray("addQues") : new JsonArray()) {
+                        addToBasket(basket, added.getAsJsonObject().get("questionId").getAsString());
                     }
                     basket.addProperty("version", basket.get("version").getAsLong() + 1);
                     break;
@@ -565,6 +571,43 @@ public final class BackendServer {
             reply.add("structure", basket.get("structure"));
             return ok(reply.deepCopy());
         }
+    }
+
+    /** Puts a question of the pool into the basket's section of its type (a new section for a new type). */
+    private void addToBasket(JsonObject basket, String id) throws Reply {
+        JsonObject question = null;
+        for (JsonElement element : data.getAsJsonArray("questions")) {
+            question = element.getAsJsonObject().get("id").getAsString().equals(id) ? element.getAsJsonObject() : question;
+        }
+        if (question == null) {
+            throw fail("10001", "试题不存在");
+        }
+        JsonObject type = question.getAsJsonObject("type");
+        JsonObject section = null;
+        for (JsonElement element : basket.getAsJsonArray("structure")) {
+            for (JsonElement item : element.getAsJsonObject().getAsJsonArray("list")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return;
+                }
+                if (item.getAsJsonObject().getAsJsonObject("type").get("id").equals(type.get("id"))) {
+                    section = element.getAsJsonObject();
+                }
+            }
+        }
+        if (section == null) {
+            section = new JsonObject();
+            section.add("name", type.get("name"));
+            section.addProperty("quesTypeNo", type.get("id").getAsString());
+            section.addProperty("note", "");
+            section.addProperty("choice", type.get("id").getAsInt() == 1);
+            section.add("list", new JsonArray());
+            basket.getAsJsonArray("structure").add(section);
+        }
+        JsonObject copy = question.deepCopy();
+        for (String key : new String[]{"subjectId", "tags", "chapterIds", "areaIds"}) {
+            copy.remove(key);
+        }
+        section.getAsJsonArray("list").add(copy);
     }
 
     /** The homework filters: the user's classes, the time spans and the stages with their subjects. */

@@ -31,7 +31,12 @@ class QuestionAdapter(
             R.id.iv_collection,
             R.id.iv_share,
             R.id.iv_video,
-            R.id.group_report
+            R.id.group_report,
+            R.id.ll_cart,
+            R.id.tv_details,
+            R.id.tv_source,
+            R.id.iv_feedback,
+            R.id.tv_see_explanation
         )
     }
 

@@ -38,7 +38,9 @@ class QuestionAdapter2(
             R.id.tv_ali,
             R.id.layout_q_operate,
             R.id.tv_vd,
-            R.id.share
+            R.id.share,
+            R.id.ll_video_lesson,
+            R.id.ll_share
         )
     }
 

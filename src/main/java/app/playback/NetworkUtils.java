@@ -10,6 +10,15 @@ import com.callalio.common.base.BaseApplication;
  * application instance rather than taking a Context parameter.
  */
 public final class NetworkUtils {
+    // The callers' names for the check below (each is true when there is no connected network).
+    public static boolean isNetworkUnavailable() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isOffline() {
+        return isNetworkConnected();
+    }
+
     // Returns true when there is no connected active network. Each step of the
     // flattened switch loops is chosen by the hash code of its state string.
     public static boolean isNetworkConnected() {

@@ -12,6 +12,16 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
+    /** The app's listeners take the tapped tag's position only (this is the name they call it by). */
+    public interface OooO0O0_2 extends OnTagClickListener {
+        void OooO00o(int position);
+
+        default boolean onTagClick(View view, int position, FlowLayout parent) {
+            OooO00o(position);
+            return true;
+        }
+    }
+
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
 

@@ -359,6 +359,8 @@ public final class MultiClickListener3 implements View.OnClickListener {
                     Boolean bool = Boolean.FALSE;
                     TextbookPopupWindow textbookPopupWindow = new TextbookPopupWindow(context4, arrayList, arrayList2, bool);
                     textbookPopupWindow.setSelectionListener(new TextbookCallback(textbookChapterPopupWindow));
+                    // A tapped textbook is reported to the chapter popup, which loads its chapters.
+                    textbookPopupWindow.getTextbookAdapter().setOnItemClickListener(new ItemClickHandler2(textbookPopupWindow, 10));
                     textbookPopupWindow.setDismissListener(new StudentFilterDismissListener(textbookChapterPopupWindow, 1));
                     View findViewById = view5.findViewById(2131296919);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ViewGroup>(R.id.fl_tb_container)");

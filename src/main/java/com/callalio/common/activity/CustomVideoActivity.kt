@@ -3,7 +3,7 @@ package com.callalio.common.activity
 import cn.jzvd.JZMediaSystem
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.player.VideoSourceGroup
+import cn.jzvd.JZDataSource as VideoSourceGroup
 import com.callalio.common.R
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.view.CustomVideoView
@@ -41,7 +41,7 @@ class CustomVideoActivity : BaseActivity() {
                 val source = jzvd.jzDataSource
                 // Play is blocked (true) unless the data source has at least one URL and a current
                 // URL.
-                return !(source != null && source.urls.isNotEmpty() && jzvd.jzDataSource.getCurrentUrl() != null)
+                return !(source != null && source.urlsMap.isNotEmpty() && jzvd.jzDataSource.getCurrentUrl() != null)
             }
 
             override fun onPause() {

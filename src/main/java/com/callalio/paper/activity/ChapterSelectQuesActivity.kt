@@ -26,6 +26,7 @@ import app.paper.ui.ChapterSelectDataCallback
 import app.paper.ui.DismissGuideViewAction
 import app.paper.ui.ListenerRegistry
 import app.ui.listener.DispatchClickListener
+import app.ui.listener.ClickDispatcher
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -324,6 +325,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             CallbackDispatcher2(this, 11)
         )
         findViewById<TextView>(R.id.tv3).setOnClickListener(DispatchClickListener(this, 10))
+        findViewById<TextView>(R.id.tv_chapter).setOnClickListener(ClickDispatcher(this, 7))
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
             LinearLayoutManager(this)
         questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 1))
@@ -337,7 +339,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         eventType = ZERO_VALUE
         // With no network, the filter request and PageLoader setup are skipped. pageLoader then
         // stays null, which is why it is always reached through ?. calls.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             stopRefresh()
             val emptyDataView = layoutInflater.inflate(
                 R.layout.layout_no_network,
@@ -351,6 +353,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         ApiClient.instance.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 2)
             .enqueue(ChapterFilterCallback(this))
+        loadChapterInfo(this)
         val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
         builder.adapter = questionAdapter
         builder.itemLayoutId = R.layout.custom_layout_loading

@@ -223,7 +223,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         pendingAction = 0
         // When offline, nothing is requested. The list gets an empty view whose button is wired
         // through GradeClickListener.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isOffline()) {
             finishLoading()
             val view = layoutInflater.inflate(
                 R.layout.empty_view2, recyclerView2,

@@ -38,6 +38,8 @@ import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.view.CleanEditText
 import com.callalio.paper.R
 import com.callalio.paper.bean.SearchRecommendBean
+import com.callalio.paper.bean.SearchRecordResponse
+import app.ui.click2.OnClickDispatcher
 import api.ApiClient
 import observer.SearchHistoryObserver
 import observer.SearchRecordObserver
@@ -57,7 +59,7 @@ class SearchRecordActivity : BaseActivity() {
     var searchContentUrl = ""
     var loggedIn = false
     
-    var keywordHistory = ArrayList<Any>()
+    var keywordHistory = ArrayList<SearchRecordResponse>()
     val recommendBeans = ArrayList<SearchRecommendBean>()
     val eliteBeans = ArrayList<EliteBean>()
     val paperBeans = ArrayList<PaperBean>()
@@ -135,6 +137,7 @@ class SearchRecordActivity : BaseActivity() {
         })
 
         // 取消按钮
+        findViewById<View>(R.id.iv_clear).setOnClickListener(OnClickDispatcher(this, 23))
         findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
             finish()
         }

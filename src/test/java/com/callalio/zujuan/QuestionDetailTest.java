@@ -1,0 +1,97 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.common.activity.CustomVideoActivity;
+import com.callalio.paper.R;
+import com.callalio.paper.activity.ChapterSelectQuesActivity;
+import com.callalio.paper.activity.QuesDetailActivity;
+import com.callalio.paper.fragment.QuesDetailFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part D, a question's detail: stem, answer, analysis, knowledge points, its video and its error report. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest extends AppTest {
+
+    @Before
+    public void teacher() {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putBoolean2("SHOW_QUES_AREA_GUIDE_VIEW", false);
+    }
+
+    /** The question's page as its route opens it (from a list, a message or a link). */
+    static QuesDetailFragment detail(String questionId) throws Exception {
+        ARouter.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", questionId).withInt("subject_id", 11).navigation();
+        Intent intent = awaitStarted();
+        QuesDetailActivity activity = Robolectric.buildActivity(QuesDetailActivity.class, intent).setup().get();
+        QuesDetailFragment page = (QuesDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        await("the question", () -> page.getDetailResponse() != null);
+        return page;
+    }
+
+    @Test
+    public void job6_aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
+        QuesDetailFragment page = detail("50001");
+        WebView stem = page.requireView().findViewById(R.id.wv_ques_body);
+        assertTrue(Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
+        View bottom = page.requireView().findViewById(R.id.bottomBar);
+        assertTrue(bottom.findViewById(R.id.answer_info_iv_answer).isShown());
+        assertTrue(bottom.findViewById(R.id.answer_info_iv_parse).isShown());
+        await("the knowledge point", () -> withText(bottom, "无理数") != null);
+    }
+
+    @Test
+    public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        RecyclerView list = chapter.findViewById(R.id.rvQuestions);
+        await("the rows", () -> list.getChildCount() > 1);
+        list.getChildAt(1).findViewById(R.id.tv_see_explanation).performClick();
+        Intent intent = awaitStarted();
+        String url = intent.getStringExtra("video_url");
+        assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        CustomVideoActivity video = Robolectric.buildActivity(CustomVideoActivity.class, intent).setup().get();
+        assertEquals(url, ((cn.jzvd.Jzvd) video.findViewById(R.id.videoPlayer)).jzDataSource.getCurrentUrl().toString());
+        assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void job12_anErrorIsReportedFromTheListAndFromTheQuestion() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        RecyclerView list = chapter.findViewById(R.id.rvQuestions);
+        await("the rows", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_feedback).performClick();
+        Intent report = awaitStarted();
+        assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
+        assertEquals(50001, report.getIntExtra("QUESTION_ID", 0));
+
+        QuesDetailFragment page = detail("50003");
+        View recovery = withText(page.requireActivity(), page.getString(R.string.common_error_recovery));
+        assertNotNull(recovery);
+        recovery.performClick();
+        report = awaitStarted();
+        assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
+        assertEquals(50003, report.getIntExtra("QUESTION_ID", 0));
+    }
+}
