@@ -19,6 +19,14 @@ public final class NetworkUtils {
         return isNetworkConnected();
     }
 
+    public static boolean isNotConnected() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isNetworkError() {
+        return isNetworkConnected();
+    }
+
     // Returns true when there is no connected active network. Each step of the
     // flattened switch loops is chosen by the hash code of its state string.
     public static boolean isNetworkConnected() {
