@@ -1,6 +1,6 @@
 // Backend stand-in (see BackendServer): the endpoints of part D, question selection, question detail and search.
-// Its seed file data-question.json adds questions (with their knowledge points, answers and analyses) to the
-// shared question pool, the knowledge tree, and the filter groups of the question lists.
+// Its seed file data-question.json adds questions (with their knowledge points, answers and analyses) and albums to
+// the shared pools, the knowledge tree, and the filter groups of the question lists.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -41,7 +41,6 @@ final class QuestionEndpoints {
                 more.entrySet().forEach(entry -> question.add(entry.getKey(), entry.getValue()));
             }
         }
-        pool.addAll(data.getAsJsonArray("questionBank"));
         for (JsonElement element : data.getAsJsonArray("questionFilters")) {
             for (JsonElement typeId : element.getAsJsonObject().getAsJsonArray("typeIds")) {
                 JsonObject group = element.getAsJsonObject().deepCopy();
@@ -57,7 +56,6 @@ final class QuestionEndpoints {
         server.route("DELETE", "/app-server/v1/ques/collect/(\\d+)/(\\d+)", this::uncollect);
         server.route("GET", "/app-server/v1/ques/detail/(\\d+)/(\\d+)", this::detail);
         server.route("GET", "/app-server/v1/ques/similar/(\\d+)/(\\d+)", (ex, m) -> ok(similar(ex, m.group(2))));
-        server.route("GET", "/app-server/v1/ques/similar", this::similarPage);
         server.route("GET", "/static/ques/(answer|analysis)-(\\d+)\\.png", this::solution);
         server.route("GET", "/app-server/v1/paper/search", this::searchPapers);
         server.route("GET", "/app-server/v1/special/list", this::specials);
@@ -66,6 +64,13 @@ final class QuestionEndpoints {
         server.route("GET", "/app-server/v1/searchRecord/hot/(\\d+)", this::hotSearches);
         server.route("GET", "/app-server/v1/recommend/search", this::searchRecommends);
         server.route("GET", "/app-server/v1/recommend/search/recommend/(\\d+)", this::hotPapers);
+        server.route("GET", "/app-server/v1/paper/list/(\\d+)", this::papers);
+        server.route("POST", "/app-server/v1/share/getShareParams", this::shareParams);
+        server.route("GET", "/share/ques/(\\d+)", this::sharePage);
+        server.route("POST", "/app-server/v1/api/paperBasket/add/(\\d+)/(\\d+)", this::addPaper);
+        server.route("DELETE", "/app-server/v1/api/paperBasket/remove/(\\d+)/(\\d+)", this::removePaper);
+        server.route("GET", "/app-server/v1/api/paperBasket/list/(\\d+)", this::paperBasket);
+        server.route("GET", "/app-server/v1/api/paperBasket/compile/(\\d+)", this::compile);
     }
 
     /**
@@ -475,29 +480,6 @@ final class QuestionEndpoints {
         return list;
     }
 
-    /** A page of the similar questions, for swapping a question of the basket. */
-    private BackendServer.Reply similarPage(HttpExchange ex, Matcher m) throws BackendServer.Reply {
-        Map<String, String> query = query(ex);
-        JsonArray all = similar(ex, BackendServer.required(query.get("quesId"), "quesId"));
-        int pageNo = Integer.parseInt(query.getOrDefault("pageIndex", "1"));
-        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("firstPage", pageNo == 1);
-        page.addProperty("hasNextPage", pageNo * pageSize < all.size());
-        page.addProperty("pageNo", pageNo);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
-        page.addProperty("size", list.size());
-        page.addProperty("total", all.size());
-        page.addProperty("finished", pageNo * pageSize >= all.size());
-        page.add("list", list);
-        return ok(page);
-    }
-
     /** The answer or the analysis of a question, written on an image as the app shows it. */
     private BackendServer.Reply solution(HttpExchange ex, Matcher m) throws IOException {
         JsonObject question = question(m.group(2));
@@ -517,6 +499,156 @@ final class QuestionEndpoints {
         javax.imageio.ImageIO.write(image, "png", out);
         ex.getResponseHeaders().set("Content-Type", "image/png");
         return new BackendServer.Reply(200, out.toByteArray());
+    }
+
+    /** The most papers a paper basket holds. */
+    static final int PAPER_BASKET_SIZE = 30;
+
+    /**
+     * A page of the subject's papers of a tab (typeGroups: the tab's tag; none = every paper), narrowed by chapter,
+     * area, grade and level, newest first; the user's basket papers are marked.
+     */
+    private BackendServer.Reply papers(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        Map<String, String> query = query(ex);
+        JsonObject user = server.signedInUser(ex);
+        String tag = null;
+        for (JsonElement element : data.getAsJsonArray("filters")) {
+            JsonObject tab = element.getAsJsonObject();
+            if (tab.get("typeId").getAsInt() == 3 && tab.get("subjectId").getAsString().equals(m.group(1))
+                    && tab.get("id").getAsString().equals(query.get("typeGroups")) && tab.has("tag")) {
+                tag = tab.get("tag").getAsString();
+            }
+        }
+        String chapter = query.getOrDefault("chapters", "0");
+        List<String> basket = user == null ? new ArrayList<>() : paperIds(user, m.group(1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("papers")) {
+            JsonObject paper = element.getAsJsonObject();
+            if (paper.get("subjectId").getAsString().equals(m.group(1)) && (tag == null || strings(paper, "tags").contains(tag))
+                    && ("0".equals(chapter) || !java.util.Collections.disjoint(strings(paper, "chapterIds"), chapterAndBelow(chapter)))
+                    && (isAny(query.get("areas")) || strings(paper, "areaIds").contains(query.get("areas")))
+                    && matches(query.get("grades"), paper.getAsJsonObject("grade").get("id"))
+                    && matches(query.get("levels"), paper.getAsJsonObject("level").get("id"))) {
+                JsonObject copy = paper.deepCopy();
+                copy.addProperty("paperBasket", basket.contains(paper.get("id").getAsString()));
+                found.add(copy);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject p) -> p.get("time").getAsString()).reversed());
+        return ok(page(query, found));
+    }
+
+    private static List<String> paperIds(JsonObject user, String bankId) {
+        if (!user.has("paperBaskets")) {
+            user.add("paperBaskets", new JsonObject());
+        }
+        if (!user.getAsJsonObject("paperBaskets").has(bankId)) {
+            user.getAsJsonObject("paperBaskets").add(bankId, new JsonArray());
+        }
+        return strings(user.getAsJsonObject("paperBaskets"), bankId);
+    }
+
+    /** A paper goes into the user's paper basket of the subject, which holds 30 at most. */
+    private BackendServer.Reply addPaper(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            List<String> basket = paperIds(user, m.group(2));
+            if (!basket.contains(m.group(1))) {
+                if (basket.size() >= PAPER_BASKET_SIZE) {
+                    return ok(new com.google.gson.JsonPrimitive("最多只能选择" + PAPER_BASKET_SIZE + "份试卷"));
+                }
+                user.getAsJsonObject("paperBaskets").getAsJsonArray(m.group(2)).add(m.group(1));
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive("加入成功"));
+    }
+
+    private BackendServer.Reply removePaper(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            JsonArray kept = new JsonArray();
+            for (String id : paperIds(user, m.group(2))) {
+                if (!id.equals(m.group(1))) {
+                    kept.add(id);
+                }
+            }
+            user.getAsJsonObject("paperBaskets").add(m.group(2), kept);
+        }
+        return ok(new com.google.gson.JsonPrimitive("移除成功"));
+    }
+
+    private List<JsonObject> basketPapers(JsonObject user, String bankId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : paperIds(user, bankId)) {
+            for (JsonElement element : data.getAsJsonArray("papers")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    JsonObject copy = element.getAsJsonObject().deepCopy();
+                    copy.addProperty("paperBasket", true);
+                    list.add(copy);
+                }
+            }
+        }
+        return list;
+    }
+
+    private BackendServer.Reply paperBasket(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        JsonArray list = new JsonArray();
+        basketPapers(server.user(ex), m.group(1)).forEach(list::add);
+        return ok(list);
+    }
+
+    /** The questions of the basket's papers (each once), narrowed by the list filters, as a question list page. */
+    private BackendServer.Reply compile(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        JsonObject structures = data.has("paperStructures") ? data.getAsJsonObject("paperStructures") : new JsonObject();
+        List<JsonObject> found = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject paper : basketPapers(user, m.group(1))) {
+            JsonElement sections = structures.get(paper.get("id").getAsString());
+            for (JsonElement section : sections == null ? new JsonArray() : sections.getAsJsonArray()) {
+                for (String id : strings(section.getAsJsonObject(), "quesIds")) {
+                    JsonObject question = question(id);
+                    if (question != null && seen.add(id) && fits(question, query)) {
+                        found.add(forUser(ex, question, user));
+                    }
+                }
+            }
+        }
+        return ok(page(query, found));
+    }
+
+    /** What a shared question carries: its title, the page its link and QR code open, and the texts around them. */
+    private BackendServer.Reply shareParams(HttpExchange ex, Matcher m) throws IOException, BackendServer.Reply {
+        JsonObject body = body(ex);
+        if (!"QUES".equals(BackendServer.text(body, "shareType"))) {
+            return fail("10001", "分享类型不支持");
+        }
+        JsonObject question = question(BackendServer.required(BackendServer.text(body, "sourceId"), "sourceId"));
+        if (question == null) {
+            return fail("10001", "试题不存在");
+        }
+        String link = BackendServer.base(ex) + "share/ques/" + question.get("id").getAsString();
+        JsonObject params = new JsonObject();
+        params.add("title", question.get("title"));
+        params.addProperty("description", question.get("knowledgeInfo").getAsString());
+        params.addProperty("coverUrl", BackendServer.base(ex) + "static/topic.png");
+        params.addProperty("shareLink", link);
+        params.addProperty("logo", BackendServer.base(ex) + "static/topic.png");
+        params.addProperty("preFixText", "我在组卷网发现了一道好题：");
+        params.addProperty("codeText", "扫码查看试题");
+        return ok(params);
+    }
+
+    /** The page a shared question's link opens: its stem. */
+    private BackendServer.Reply sharePage(HttpExchange ex, Matcher m) {
+        JsonObject question = question(m.group(1));
+        if (question == null) {
+            return new BackendServer.Reply(404, BackendServer.message("服务不存在"));
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        String page = "<html><body><h3>" + question.get("title").getAsString() + "</h3>" + question.get("body").getAsString() + "</body></html>";
+        return new BackendServer.Reply(200, page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     JsonObject question(String id) {

@@ -93,6 +93,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface PaperApiService {
 
     // 基础数据

@@ -32,6 +32,8 @@ public final class PaperAdapter extends BaseQuickAdapter {
         super(R.layout.item_subject_title, list);
         // Clicks on iv_add go to the adapter's child-click listener, not the row's item click.
         addChildClickViewIds(R.id.iv_add);
+        // The paper list's handler takes the add button by the id of the button around the icon.
+        addChildClickViewIds(R.id.paper_action_tv);
     }
 
     @Override

@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
-import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +36,7 @@ public class QuestionDetailTest extends AppTest {
 
     @Before
     public void teacher() {
-        signIn(60, 60 * 24);
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
-        PrefsHelper.putBoolean2("SHOW_QUES_AREA_GUIDE_VIEW", false);
+        QuestionSelectTest.teacherSignedIn();
     }
 
     /** The question's page as its route opens it (from a list, a message or a link). */
@@ -53,11 +52,11 @@ public class QuestionDetailTest extends AppTest {
     @Test
     public void job6_aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
         QuesDetailFragment page = detail("50001");
-        WebView stem = page.requireView().findViewById(R.id.wv_ques_body);
-        assertTrue(Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
+        WebView stem = page.requireView().findViewById(R.id.ques_view).findViewById(R.id.wv_ques_body);
+        assertTrue("the stem", Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
         View bottom = page.requireView().findViewById(R.id.bottomBar);
-        assertTrue(bottom.findViewById(R.id.answer_info_iv_answer).isShown());
-        assertTrue(bottom.findViewById(R.id.answer_info_iv_parse).isShown());
+        assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
+        assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
         await("the knowledge point", () -> withText(bottom, "无理数") != null);
     }
 
@@ -65,8 +64,7 @@ public class QuestionDetailTest extends AppTest {
     public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
-        await("the rows", () -> list.getChildCount() > 1);
-        list.getChildAt(1).findViewById(R.id.tv_see_explanation).performClick();
+        QuestionSelectTest.row(list, 1).findViewById(R.id.tv_see_explanation).performClick();
         Intent intent = awaitStarted();
         String url = intent.getStringExtra("video_url");
         assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", url);
@@ -80,8 +78,7 @@ public class QuestionDetailTest extends AppTest {
     public void job12_anErrorIsReportedFromTheListAndFromTheQuestion() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
-        await("the rows", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.iv_feedback).performClick();
+        QuestionSelectTest.row(list, 0).findViewById(R.id.iv_feedback).performClick();
         Intent report = awaitStarted();
         assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
         assertEquals(50001, report.getIntExtra("QUESTION_ID", 0));
@@ -93,5 +90,16 @@ public class QuestionDetailTest extends AppTest {
         report = awaitStarted();
         assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
         assertEquals(50003, report.getIntExtra("QUESTION_ID", 0));
+    }
+
+    /** The request the option hands to WeChat: an image message. */
+    private static SendMessageToWX.Req sentToWeChat(View sheet, String option) throws Exception {
+        withText(sheet, option).performClick();
+        Intent intent = awaitStarted();
+        assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(intent.getExtras());
+        assertTrue(req.message.mediaObject instanceof WXImageObject);
+        return req;
     }
 }

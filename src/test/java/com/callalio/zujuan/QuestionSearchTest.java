@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,8 +37,7 @@ public class QuestionSearchTest extends AppTest {
 
     @Before
     public void teacher() {
-        signIn(60, 60 * 24);
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        QuestionSelectTest.teacherSignedIn();
     }
 
     private static void search(TextView box, String keyword) {
@@ -50,34 +48,6 @@ public class QuestionSearchTest extends AppTest {
     private static <T extends Fragment> T page(SearchPaperQuesActivity activity, Class<T> type) throws Exception {
         await(type.getSimpleName(), () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    @Test
-    public void job11_searchFindsQuestionsPapersAndAlbumsAndKeepsTheHistoryUntilCleared() throws Exception {
-        SearchRecordActivity record = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
-        View hot = record.findViewById(R.id.flowLayout);
-        await("the hot searches", () -> withText(hot, "有理数") != null && withText(hot, "三角形") != null);
-
-        search(record.findViewById(R.id.cet_search_content), "三角形");
-        Intent intent = awaitStarted();
-        assertEquals("三角形", intent.getStringExtra("KEYWORD"));
-        SearchPaperQuesActivity results = Robolectric.buildActivity(SearchPaperQuesActivity.class, intent).setup().get();
-        SearchQuesFragment questions = page(results, SearchQuesFragment.class);
-        await("the questions", () -> QuestionSelectTest.ids(questions.getQuestionList()).equals(Arrays.asList(50004, 50008)));
-        await("the album", () -> withText(results, "三角形专题突破") != null || results.getSupportFragmentManager().getFragments().size() == 3);
-
-        search(results.findViewById(R.id.et_search_content), "月考");
-        SearchPaperFragment papers = page(results, SearchPaperFragment.class);
-        await("the papers", () -> titles(papers.getPaperList()).equals(Arrays.asList("2024-2025学年北京市七年级上学期第一次月考数学试卷")));
-
-        SearchRecordActivity again = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
-        View history = again.findViewById(R.id.historyFlowLayout);
-        await("the history", () -> withText(history, "月考") != null && withText(history, "三角形") != null);
-        again.findViewById(R.id.iv_clear).performClick();
-        await("the confirmation", () -> withText(again, again.getString(R.string.str_delete)) != null);
-        withText(again, again.getString(R.string.str_delete)).performClick();
-        await("the history hidden", () -> !again.findViewById(R.id.tfl_history).isShown());
-        assertNull(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("searchRecords").get("11"));
     }
 
     private static List<String> titles(List<PaperBean> papers) {

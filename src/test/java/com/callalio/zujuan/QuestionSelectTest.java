@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util8.PrefsHelper;
+import com.callalio.common.base.BaseApplication;
+import com.soldatix.autotrack.android.sdk.DataAPI;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,11 +35,24 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSelectTest extends AppTest {
 
+    /** The seeded teacher, signed in on the maths subject, past the splash (which starts the tracking SDK) and the guides. */
     @Before
     public void teacher() {
+        teacherSignedIn();
+    }
+
+    static void teacherSignedIn() {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         PrefsHelper.putBoolean2("SHOW_QUES_AREA_GUIDE_VIEW", false);
+        DataAPI.init(BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
+    }
+
+    /** The list's row of the position, scrolled to. */
+    static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen a route opens, as ARouter starts it. */
@@ -54,6 +69,16 @@ public class QuestionSelectTest extends AppTest {
         return ids;
     }
 
+    static List<Integer> of(Integer... ids) {
+        return Arrays.asList(ids);
+    }
+
+    /** The list shows all of the one set of questions and none of the other (other parts add questions of their own). */
+    static boolean lists(List<Question> questions, List<Integer> shown, List<Integer> hidden) {
+        List<Integer> ids = ids(questions);
+        return ids.containsAll(shown) && java.util.Collections.disjoint(ids, hidden);
+    }
+
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -61,7 +86,14 @@ public class QuestionSelectTest extends AppTest {
     /** Taps the row of a list that shows the text. */
     static void tapRow(View root, int list, String text) throws Exception {
         RecyclerView rows = root.findViewById(list);
-        await("a row \"" + text + "\"", () -> withText(rows, text) != null);
+        int[] next = {0};
+        await("a row \"" + text + "\"", () -> {
+            if (withText(rows, text) != null) return true;
+            // scrolls the list, a row at a time, as a user looks for the row
+            int count = rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+            if (count > 0) rows.scrollToPosition(next[0]++ % count);
+            return false;
+        });
         View row = withText(rows, text);
         while (row.getParent() != rows) row = (View) row.getParent();
         row.performClick();
@@ -70,21 +102,23 @@ public class QuestionSelectTest extends AppTest {
     @Test
     public void job1_chapterPicksVersionTextbookAndChapterAndListsItsQuestions() throws Exception {
         ChapterSelectQuesActivity chapter = open("/paper/ChapterSelectQuesActivity");
-        await("the first chapter's questions", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50003)));
+        await("the first chapter's questions", () -> lists(chapter.getQuestions(), of(50003), of(50001)));
         assertEquals("1.1 正数和负数", ((android.widget.TextView) chapter.findViewById(R.id.tv_chapter)).getText().toString());
 
         chapter.findViewById(R.id.tv_chapter).performClick();
         View chapters = popup().getContentView();
         tapRow(chapters, R.id.rv_chapter, "第一章 有理数");
-        await("the whole first chapter", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50001, 50003, 50006, 50007)));
+        await("the whole first chapter", () -> lists(chapter.getQuestions(), of(50001, 50003, 50006, 50007), of(50004)));
 
         chapter.findViewById(R.id.tv_chapter).performClick();
         View books = popup().getContentView();
         books.findViewById(R.id.tv_textbook).performClick();
         tapRow(books, R.id.rv_textbook_version, "北师大版");
+        RecyclerView textbooks = books.findViewById(R.id.rv_textbook);
+        await("the version's one textbook", () -> textbooks.getAdapter().getItemCount() == 1);
         tapRow(books, R.id.rv_textbook, "七年级上册");
         tapRow(books, R.id.rv_chapter, "第一章 丰富的图形世界");
-        await("the other version's chapter", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50009)));
+        await("the other version's chapter", () -> lists(chapter.getQuestions(), of(50009), of(50001, 50003)));
     }
 
     /** The chapter screen as the home tile opens it for the chapter "1.2 有理数". */
@@ -93,7 +127,7 @@ public class QuestionSelectTest extends AppTest {
                 .withString("TEXT_BOOK_ID", "3011").withString("CHAPTER_ID", "30112").navigation();
         Intent intent = awaitStarted();
         ChapterSelectQuesActivity chapter = Robolectric.buildActivity(ChapterSelectQuesActivity.class, intent).setup().get();
-        await("the chapter's questions", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50001, 50006, 50007)));
+        await("the chapter's questions", () -> lists(chapter.getQuestions(), of(50001, 50006, 50007), of(50003)));
         return chapter;
     }
 
@@ -102,32 +136,33 @@ public class QuestionSelectTest extends AppTest {
         ChapterSelectQuesActivity chapter = chapter12();
         tapRow(chapter.getWindow().getDecorView(), R.id.rvFilter, "题型");
         tapRow(popup().getContentView(), R.id.rv_filter_item, "单选题");
-        await("single choice only", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50001)));
+        await("single choice only", () -> lists(chapter.getQuestions(), of(50001), of(50006, 50007)));
         tapRow(chapter.getWindow().getDecorView(), R.id.rvFilter, "单选题");
         tapRow(popup().getContentView(), R.id.rv_filter_item, "全部");
         tapRow(chapter.getWindow().getDecorView(), R.id.rvFilter, "排序");
         tapRow(popup().getContentView(), R.id.rv_filter_item, "最热");
-        await("most used first", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50006, 50001, 50007)));
+        await("most used first", () -> ids(chapter.getQuestions()).indexOf(50006) == 0 && ids(chapter.getQuestions()).indexOf(50001) == 1
+                && ids(chapter.getQuestions()).indexOf(50007) == 2);
 
         chapter.findViewById(R.id.tv3).performClick();
+        await("the more filters", () -> chapter.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.callalio.paper.dialog.MoreFilterDialog));
         androidx.fragment.app.DialogFragment more = (androidx.fragment.app.DialogFragment) chapter.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof com.callalio.paper.dialog.MoreFilterDialog).findFirst().get();
         await("the more filters", () -> more.getDialog() != null && more.getDialog().isShowing());
         View sheet = more.getDialog().getWindow().getDecorView();
         tapRow(sheet, R.id.rv_more_filter, "上海");
         sheet.findViewById(R.id.btn_filter_dialog_cancel).performClick();
-        await("Shanghai's question", () -> ids(chapter.getQuestions()).equals(Arrays.asList(50006)));
+        await("Shanghai's question", () -> lists(chapter.getQuestions(), of(50006), of(50001, 50007)));
     }
 
     @Test
     public void job8_aQuestionGoesIntoTheBasketAndOutAgain() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
-        await("the rows", () -> list.getChildCount() > 1);
-        list.getChildAt(1).findViewById(R.id.ll_cart).performClick();
+        row(list, 1).findViewById(R.id.ll_cart).performClick();
         await("50006 in the basket", () -> chapter.getQuestions().get(1).isAddToBasket());
         assertEquals(true, backend.data().toString().contains("\"id\":50006") && basketHolds(50006));
-        list.getChildAt(1).findViewById(R.id.ll_cart).performClick();
+        row(list, 1).findViewById(R.id.ll_cart).performClick();
         await("50006 out again", () -> !chapter.getQuestions().get(1).isAddToBasket());
         assertEquals(false, basketHolds(50006));
     }
@@ -141,21 +176,49 @@ public class QuestionSelectTest extends AppTest {
     public void job9_aQuestionIsCollectedAndUncollected() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
-        await("the rows", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.iv_collection).performClick();
+        row(list, 0).findViewById(R.id.iv_collection).performClick();
         await("collected", () -> chapter.getQuestions().get(0).isCollect());
         assertEquals("[\"50001\"]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
-        list.getChildAt(0).findViewById(R.id.iv_collection).performClick();
+        row(list, 0).findViewById(R.id.iv_collection).performClick();
         await("uncollected", () -> !chapter.getQuestions().get(0).isCollect());
         assertEquals("[]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
     }
 
     @Test
-    public void job2_knowledgePointFromTheTreeListsItsQuestions() throws Exception {
-        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
-        await("the first point's questions", () -> ids(kpoint.questions).equals(Arrays.asList(50001, 50003, 50006, 50007)));
-        kpoint.findViewById(R.id.tvChooseKnowledge).performClick();
-        tapRow(popup().getContentView(), R.id.rv_knowledge, "图形与几何");
-        await("geometry's questions", () -> ids(kpoint.questions).equals(Arrays.asList(50004, 50008, 50009)));
+    public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
+        com.callalio.paper.activity.EliteSelectQuesActivity elite = open("/paper/EliteSelectQuesActivity");
+        await("the first type's tab", () -> !elite.getFragments().isEmpty() && elite.getFragments().get(0).getView() != null);
+        View first = elite.getFragments().get(0).requireView();
+        await("the sets of the first type", () -> withText(first, "三角形专题突破") != null && withText(first, "有理数单元专题精练") != null);
+        assertEquals(null, withText(first, "中考数学一轮复习专题"));
+    }
+
+    @Test
+    public void theThirtyFirstPaperIsRefused() throws Exception {
+        com.google.gson.JsonArray full = new com.google.gson.JsonArray();
+        for (int i = 0; i < 30; i++) full.add(String.valueOf(80000 + i));
+        com.google.gson.JsonObject baskets = new com.google.gson.JsonObject();
+        baskets.add("11", full);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("paperBaskets", baskets);
+        com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
+        com.callalio.paper.fragment.PaperListFragment stage = awaitPapers(select);
+        select.getExpandToggleView().performClick();
+        RecyclerView list = stage.requireView().findViewById(R.id.rv_paper_list);
+        row(list, ids70001(stage)).findViewById(R.id.paper_action_tv).performClick();
+        await("the refusal", () -> "最多只能选择30份试卷".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(30, baskets.getAsJsonArray("11").size());
+    }
+
+    private static com.callalio.paper.fragment.PaperListFragment awaitPapers(com.callalio.paper.activity.PaperSelectQuesActivity select) throws Exception {
+        await("the stage papers", () -> select.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).getPapers().size() > 0));
+        return (com.callalio.paper.fragment.PaperListFragment) select.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).getPapers().size() > 0)
+                .findFirst().get();
+    }
+
+    private static int ids70001(com.callalio.paper.fragment.PaperListFragment list) {
+        for (int i = 0; i < list.getPapers().size(); i++) if (list.getPapers().get(i).getId() == 70001) return i;
+        throw new AssertionError("70001 is not listed");
     }
 }

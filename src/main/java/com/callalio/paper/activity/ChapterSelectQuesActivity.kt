@@ -315,7 +315,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 ViewClickDispatcher2(this, 20)
             )
         this.findViewById<RecyclerView>(R.id.rvFilter).layoutManager =
-            StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
+            StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
         filterAdapter.setOnItemClickListener(ItemClickHandler2(this, 4))
         this.findViewById<RecyclerView>(R.id.rvFilter).adapter = filterAdapter
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnRefreshListener(
@@ -532,20 +532,20 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
                     when {
                         //添加到试题筐成功刷新列表
-                        pendingCount < questions.size && (pendingAction == "ADD_QUES") -> {
+                        basketClickedIndex < questions.size && (pendingAction == "ADD_QUES") -> {
                             ToastUtil2.show(getString(R.string.question_basket_add_success))
-                            val ques = questions[pendingCount]
+                            val ques = questions[basketClickedIndex]
                             ques.isAddToBasket = true
-                            questionAdapter.notifyItemChanged(pendingCount, "basket")
+                            questionAdapter.notifyItemChanged(basketClickedIndex, "basket")
                             basketQuesIds.add(ques.getId())
                             updateBasketBadge()
                         }
 
                         //删除试题筐成功刷新列表
-                        pendingCount < questions.size && (pendingAction == "DEL_QUES") -> {
-                            val ques = questions[pendingCount]
+                        basketClickedIndex < questions.size && (pendingAction == "DEL_QUES") -> {
+                            val ques = questions[basketClickedIndex]
                             ques.isAddToBasket = false
-                            questionAdapter.notifyItemChanged(pendingCount, "basket")
+                            questionAdapter.notifyItemChanged(basketClickedIndex, "basket")
                             basketQuesIds.remove(ques.getId())
                             updateBasketBadge()
                         }
