@@ -43,8 +43,19 @@ public class QuestionRulesTest extends AppTest {
         Robolectric.buildActivity(QuesDetailActivity.class, awaitStarted()).setup();
         await("the report", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && withText(dialog.getWindow().getDecorView(), "试题不存在") != null;
+            return dialog != null && holds(dialog.getWindow().getDecorView(), "试题不存在");
         });
+    }
+
+    /** The tip closes itself after a moment and may be gone by the time it is looked at: its text is looked for shown or not. */
+    private static boolean holds(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (holds(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test

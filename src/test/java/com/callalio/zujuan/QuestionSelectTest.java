@@ -185,12 +185,40 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void job2_knowledgePointFromTheTreeListsItsQuestions() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        await("the tree and the first page", () -> !kpoint.getKnowledgeNodes().isEmpty() && !kpoint.questions.isEmpty());
+        kpoint.findViewById(R.id.tvChooseKnowledge).performClick();
+        tapRow(popup().getContentView(), R.id.rv_knowledge, "图形与几何");
+        await("geometry's questions", () -> lists(kpoint.questions, of(50004, 50008, 50009), of(50001)));
+    }
+
+    @Test
     public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
         com.callalio.paper.activity.EliteSelectQuesActivity elite = open("/paper/EliteSelectQuesActivity");
         await("the first type's tab", () -> !elite.getFragments().isEmpty() && elite.getFragments().get(0).getView() != null);
         View first = elite.getFragments().get(0).requireView();
         await("the sets of the first type", () -> withText(first, "三角形专题突破") != null && withText(first, "有理数单元专题精练") != null);
         assertEquals(null, withText(first, "中考数学一轮复习专题"));
+    }
+
+    @Test
+    public void job4_papersAreChosenAndTheirQuestionsExtracted() throws Exception {
+        com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
+        com.callalio.paper.fragment.PaperListFragment stage = awaitPapers(select);
+        select.getExpandToggleView().performClick();
+        RecyclerView list = stage.requireView().findViewById(R.id.rv_paper_list);
+        int position = ids70001(stage);
+        row(list, position).findViewById(R.id.paper_action_tv).performClick();
+        await("the paper in the basket", () -> stage.getPapers().get(position).isPaperBasket());
+        assertEquals("[\"70001\"]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("paperBaskets").get("11").toString());
+
+        select.findViewById(R.id.fixTestTv).performClick();
+        Intent intent = awaitStarted();
+        com.callalio.paper.activity.QuesCompilationActivity compile =
+                Robolectric.buildActivity(com.callalio.paper.activity.QuesCompilationActivity.class, intent).setup().get();
+        await("the paper's questions", () -> lists(compile.getQuestionList(), of(50001, 50003, 50004), of(50006)));
     }
 
     @Test

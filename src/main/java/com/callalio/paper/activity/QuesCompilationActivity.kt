@@ -234,8 +234,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
         val repository = viewModel.repository
         // No request is sent while the repository is null.
         if (repository != null) {
-            map["subjectId"] = subjectId
-            LiveDataBinder.observe(viewModel.quesResponseLiveData, repository.api.searchQuestions(map))
+            LiveDataBinder.observe(viewModel.quesResponseLiveData, repository.api.compilePaperBasket(subjectId, HashMap<String, Any?>(map)))
         }
     }
 
