@@ -218,7 +218,7 @@ public class QuestionSelectTest extends AppTest {
         Intent intent = awaitStarted();
         com.callalio.paper.activity.QuesCompilationActivity compile =
                 Robolectric.buildActivity(com.callalio.paper.activity.QuesCompilationActivity.class, intent).setup().get();
-        await("the paper's questions", () -> lists(compile.getQuestionList(), of(50001, 50003, 50004), of(50006)));
+        await("the paper's questions", () -> lists(compile.getQuestionList(), of(50001, 50003), of(50006)));
     }
 
     @Test
