@@ -92,9 +92,37 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(50003, report.getIntExtra("QUESTION_ID", 0));
     }
 
+    @Test
+    public void job13_aQuestionIsSharedAsAnImageToWeChatChatAndMomentsAndToQQ() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        // storage was allowed before: the image is saved for QQ without asking
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 0).findViewById(R.id.iv_share).performClick();
+        View sheet = chapter.getWindow().getDecorView();
+        // the image is made once the question's share link has arrived
+        await("the share image", () -> {
+            if (sheet.findViewById(R.id.cl_share_image_container) == null && withText(sheet, "分享图片") != null) option(sheet, "分享图片").performClick();
+            View image = sheet.findViewById(R.id.cl_share_image_container);
+            return image != null && image.getWidth() > 0 && image.getHeight() > 0;
+        });
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat(sheet, "微信好友").scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWeChat(sheet, "朋友圈").scene);
+
+        option(sheet, "QQ").performClick();
+        await("the image handed to QQ", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("content://media/"));
+    }
+
+    /** The sheet's option around its label. */
+    private static View option(View sheet, String label) {
+        return (View) withText(sheet, label).getParent();
+    }
+
     /** The request the option hands to WeChat: an image message. */
     private static SendMessageToWX.Req sentToWeChat(View sheet, String option) throws Exception {
-        withText(sheet, option).performClick();
+        option(sheet, option).performClick();
         Intent intent = awaitStarted();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req();

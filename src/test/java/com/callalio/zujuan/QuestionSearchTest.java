@@ -12,6 +12,7 @@ import com.callalio.common.bean.PaperBean;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.SearchPaperQuesActivity;
 import com.callalio.paper.activity.SearchRecordActivity;
+import com.callalio.paper.fragment.SearchEliteFragment;
 import com.callalio.paper.fragment.SearchPaperFragment;
 import com.callalio.paper.fragment.SearchQuesFragment;
 
@@ -48,6 +49,43 @@ public class QuestionSearchTest extends AppTest {
     private static <T extends Fragment> T page(SearchPaperQuesActivity activity, Class<T> type) throws Exception {
         await(type.getSimpleName(), () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void job11_searchFindsQuestionsPapersAndAlbumsAndKeepsTheHistoryUntilCleared() throws Exception {
+        SearchRecordActivity record = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
+        View hot = record.findViewById(R.id.flowLayout);
+        await("the hot searches", () -> withText(hot, "有理数") != null && withText(hot, "三角形") != null);
+
+        search(record.findViewById(R.id.cet_search_content), "三角形");
+        Intent intent = awaitStarted();
+        assertEquals("三角形", intent.getStringExtra("KEYWORD"));
+        SearchPaperQuesActivity results = Robolectric.buildActivity(SearchPaperQuesActivity.class, intent).setup().get();
+        SearchQuesFragment questions = page(results, SearchQuesFragment.class);
+        await("the questions", () -> QuestionSelectTest.lists(questions.getQuestionList(), QuestionSelectTest.of(50004, 50008), QuestionSelectTest.of(50001)));
+        ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.vp_content)).setCurrentItem(2);
+        SearchEliteFragment albums = page(results, SearchEliteFragment.class);
+        await("the album", () -> {
+            View row = ((androidx.recyclerview.widget.RecyclerView) albums.requireView().findViewById(R.id.rv_elite)).getLayoutManager().findViewByPosition(0);
+            android.webkit.WebView title = row == null ? null : row.findViewById(R.id.elite_content_web);
+            return title != null && org.robolectric.Shadows.shadowOf(title).getLastLoadDataWithBaseURL() != null
+                    && org.robolectric.Shadows.shadowOf(title).getLastLoadDataWithBaseURL().data.contains("三角形专题突破");
+        });
+        ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.vp_content)).setCurrentItem(1);
+
+        search(results.findViewById(R.id.et_search_content), "月考");
+        SearchPaperFragment papers = page(results, SearchPaperFragment.class);
+        await("the papers", () -> titles(papers.getPaperList()).contains("2024-2025学年北京市七年级上学期第一次月考数学试卷")
+                && titles(papers.getPaperList()).stream().allMatch(title -> title.contains("月考")));
+
+        SearchRecordActivity again = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
+        View history = again.findViewById(R.id.historyFlowLayout);
+        await("the history", () -> withText(history, "月考") != null && withText(history, "三角形") != null);
+        again.findViewById(R.id.iv_clear).performClick();
+        await("the confirmation", () -> withText(again, again.getString(R.string.str_delete)) != null);
+        withText(again, again.getString(R.string.str_delete)).performClick();
+        await("the history hidden", () -> !again.findViewById(R.id.tfl_history).isShown());
+        assertNull(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("searchRecords").get("11"));
     }
 
     private static List<String> titles(List<PaperBean> papers) {
