@@ -122,21 +122,12 @@ public final class BackendServer {
         return backend;
     }
 
-    /**
-     * Adds the top-level entries of a part's own seed file (next to {@link #DATA_FILE}) to the data; a list that
-     * the data already holds (questions, papers, albums) gets the file's items after its own.
-     */
+    /** Adds the top-level entries of a part's own seed file (next to {@link #DATA_FILE}) to the data. */
     void seed(String file) {
         try {
             JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling(file)),
                     StandardCharsets.UTF_8)).getAsJsonObject();
-            more.entrySet().forEach(entry -> {
-                if (entry.getValue().isJsonArray() && data.has(entry.getKey()) && data.get(entry.getKey()).isJsonArray()) {
-                    data.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
-                } else {
-                    data.add(entry.getKey(), entry.getValue());
-                }
-            });
+            more.entrySet().forEach(entry -> data.add(entry.getKey(), entry.getValue()));
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

@@ -34,6 +34,7 @@ final class QuestionEndpoints {
         this.data = server.data;
         server.seed("data-question.json");
         JsonArray pool = data.getAsJsonArray("questions");
+        pool.addAll(data.remove("questionPool").getAsJsonArray());
         for (JsonElement element : pool) {
             JsonObject question = element.getAsJsonObject();
             JsonObject more = data.getAsJsonObject("questionDetails").getAsJsonObject(question.get("id").getAsString());
@@ -222,13 +223,18 @@ final class QuestionEndpoints {
         return ok(page(query, found));
     }
 
-    /** The subject's albums of a type, year and grade whose title holds the keyword; orderBy 1 newest, 2 most read. */
+    /**
+     * The subject's albums of a type, year and grade whose title holds the keyword; orderBy 1 newest, 2 most read.
+     * The albums are this file's and those of the home feed.
+     */
     private BackendServer.Reply specials(HttpExchange ex, Matcher m) throws BackendServer.Reply {
         Map<String, String> query = query(ex);
         String subjectId = BackendServer.required(query.get("subjectId"), "subjectId");
         record(server.signedInUser(ex), subjectId, query.get("keyWord"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("specials")) {
+        JsonArray albums = data.getAsJsonArray("specialPool").deepCopy();
+        albums.addAll(data.has("specials") ? data.getAsJsonArray("specials") : new JsonArray());
+        for (JsonElement element : albums) {
             JsonObject special = element.getAsJsonObject();
             if (special.get("subjectId").getAsString().equals(subjectId) && special.get("title").getAsString().contains(query.getOrDefault("keyWord", ""))
                     && matches(query.get("types"), special.getAsJsonObject("type").get("id"))
