@@ -61,6 +61,15 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
+    public void job10_aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
+        QuesDetailFragment page = detail("50003");
+        RecyclerView similar = page.requireView().findViewById(R.id.listQues);
+        await("the similar questions", () -> similar.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.List.of(50006, 50007), page.getQuestions().stream().map(q -> q.getId()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.listQuesLayout).getVisibility());
+    }
+
+    @Test
     public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
