@@ -475,7 +475,7 @@ public final class BackendServer {
                     item.addProperty("selected", found ? item.get("id").getAsString().equals(areaId) : i == 0);
                 }
                 group.addProperty("selected", false);
-                group.addProperty("inMore", false);
+                group.addProperty("inMore", group.has("inMore") && group.get("inMore").getAsBoolean());
                 groups.add(group);
             }
         }
