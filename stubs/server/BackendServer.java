@@ -649,7 +649,7 @@ public final class BackendServer {
         return ok(page);
     }
 
-    /** One page of the user's coupons of a type (1 = member) and status (1 = usable). */
+    /** One page of the user's coupons of some types (1 = member, "3,1,5,4" any of them) and a status (1 = usable). */
     private Reply coupons(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = user(ex);
         Map<String, String> query = query(ex);
@@ -659,7 +659,7 @@ public final class BackendServer {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement element : user.has("coupons") ? user.getAsJsonArray("coupons") : new JsonArray()) {
             JsonObject coupon = element.getAsJsonObject();
-            if ((type == null || type.equals(coupon.getAsJsonObject("type").get("id").getAsString()))
+            if ((type == null || split(type).contains(coupon.getAsJsonObject("type").get("id").getAsString()))
                     && (status == null || status.equals(coupon.get("status").getAsString()))) {
                 found.add(coupon);
             }

@@ -20,6 +20,8 @@ class DepositStoreCallback(
         val response = (t as RetrofitBaseBean<StoreResponse>).data
         // Null data leaves the view unchanged.
         if (response == null) return
+        // the amount to top up, which the sheet's pay button waits for
+        view.findViewById<TextView>(R.id.use_panpan_macro).text = dialog.type.toString()
         // With no store entries, dialog.type fills both labels and the original price is hidden.
         if (response.store.isEmpty()) {
             view.findViewById<TextView>(R.id.tv_price).text = "${dialog.type}储值"

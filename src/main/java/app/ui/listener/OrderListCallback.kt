@@ -4,8 +4,9 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.playback.showToast
 import app.ui.adapter.FragmentTabAdapter
-import com.callalio.common.bean.CommonFilterResponse
+import com.callalio.common.bean.CommonFilterResponse.DataBean as CommonFilterResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.view.CommonTextTabLayout
 import com.callalio.me.R

@@ -54,6 +54,9 @@ class CouponActivity : BaseActivity() {
             intent.putExtra("PRICE", price)
             context.startActivity(intent)
         }
+
+        fun openCouponList(context: Context, source: String?, coupons: ArrayList<CouponBean>, selectId: Int, price: Float) =
+            launch(context, source, coupons, selectId, price)
     }
 
     override fun getLayoutId(): Int {

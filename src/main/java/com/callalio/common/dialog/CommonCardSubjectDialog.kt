@@ -1,5 +1,6 @@
 package com.callalio.common.dialog
 
+import com.callalio.common.bean.kt.SubjectBean
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.StageAdapter
 import android.graphics.Color
@@ -77,7 +78,12 @@ class CommonCardSubjectDialog : DialogFragment() {
 
             val rvSubjectAll: RecyclerView = findViewById(R.id.rv_subject)
             rvSubjectAll.layoutManager = GridLayoutManager(context, 3)
-            subjectAdapter.setOnItemClickListener { _, _, _ ->
+            subjectAdapter.setOnItemClickListener { _, _, position ->
+                // the tapped subject is the one the card is used for
+                subjects.forEach { (it as SubjectBean).selected = it === subjects[position] }
+                subjectId = (subjects[position] as SubjectBean).id.toInt()
+                subject = (subjects[position] as SubjectBean).name
+                subjectAdapter.notifyDataSetChanged()
                 updateTips(tvTips, btnCancel)
             }
             rvSubjectAll.adapter = subjectAdapter
@@ -90,6 +96,7 @@ class CommonCardSubjectDialog : DialogFragment() {
 
             btnCancel.text = if (cancelText.isEmptyOrNull()) context.getString(R.string.common_confirm) else cancelText
             btnCancel.setOnClickListener {
+                onSelectListener?.invoke(subjectId, subject)
                 dismiss()
             }
 

@@ -35,6 +35,7 @@ class CommonExchangeDialog : DialogFragment() {
     var title = ""
     var message: CharSequence = ""
     var subMessage = ""
+    var tipText = ""
 
     var positiveText = ""
     var negativeText = ""
@@ -105,6 +106,9 @@ class CommonExchangeDialog : DialogFragment() {
                         remarkView.visibility = View.VISIBLE
                         remarkView.text = subMessage
                     }
+                    // the tip under the question, e.g. how long the gift stays valid
+                    subMessageView.visibility = if (tipText.isBlank()) View.GONE else View.VISIBLE
+                    subMessageView.text = tipText
                     positiveButton.visibility = View.VISIBLE
                     negativeButton.visibility = View.VISIBLE
                     cardButton.visibility = View.GONE

@@ -12,7 +12,7 @@ import api.ApiClient
 import com.callalio.common.R
 import app.api.MemberStoreApi
 import app.ui.click.DepositStoreCallback
-import app.ui.adapter.ItemClickListener
+import com.sobot.chat.utils.ToastUtil
 import util.WindowUtils
 
 /**
@@ -35,23 +35,41 @@ class DepositRechargeDialog(val type: Int) : CommonDialogFragment() {
         startTime = System.currentTimeMillis()
 
         // The amount view is filled asynchronously by DepositStoreCallback.
-        ApiClient.instance.create(MemberStoreApi::class.java).getStorePay().enqueue(DepositStoreCallback(view, this))
+        ApiClient.instance.create(MemberStoreApi::class.java).storePay().enqueue(DepositStoreCallback(view, this))
 
         view.findViewById<RelativeLayout>(R.id.recharge_wxpay).setOnClickListener {
-            payType = "WX"
+            payType = BillInfo.PAY_TYPE_WECHAT
             // Both radio buttons are set explicitly so exactly one stays checked.
             view.findViewById<RadioButton>(R.id.psb_wx_sel).isChecked = true
             view.findViewById<RadioButton>(R.id.psb_ali_sel).isChecked = false
         }
 
         view.findViewById<RelativeLayout>(R.id.recharge_alipay).setOnClickListener {
-            payType = "ALIPAY"
+            payType = BillInfo.PAY_TYPE_ALIPAY
             view.findViewById<RadioButton>(R.id.psb_wx_sel).isChecked = false
             view.findViewById<RadioButton>(R.id.psb_ali_sel).isChecked = true
         }
 
-        // Recharge: ItemClickListener(…, 2) checks the 300 s order timeout and places the order.
-        view.findViewById<TextView>(R.id.recharge_pay).setOnClickListener(ItemClickListener(this, view, view, 2))
+        view.findViewById<TextView>(R.id.recharge_pay).setOnClickListener {
+            val money = view.findViewById<TextView>(R.id.use_panpan_macro).text
+            if ("---.--" == money || "正在获取..." == money) {
+                ToastUtil.showToast(activity, "正在获取您的金额，请稍后")
+                return@setOnClickListener
+            }
+            val bean = BillInfo()
+            // amount and money both carry the same parsed value.
+            bean.amount = money.toString().toDouble()
+            bean.money = money.toString().toDouble()
+            bean.payment = payType
+            bean.tradeType = BillInfo.TRADE_APP
+            bean.body = "题库充值"
+            bean.feeType = "CNY"
+            bean.tradeScene = ""
+
+            // A null call from storePayChild skips the request.
+            ApiClient.instance.create(MemberStoreApi::class.java).storePayChild(bean)
+                    ?.enqueue(DepositPayCallback(view, this))
+        }
 
         view.findViewById<ImageView>(R.id.iv_close_dialog).setOnClickListener {
             dismiss()

@@ -19,9 +19,7 @@ import app.login.model.CouponHolder
 import app.member.ExclusiveMemberCallback
 import app.member.SetLayoutVisibilityRunnable
 import app.member.SetTextRunnable
-import app.click.DispatchClickListener
 import app.click.ViewClickHandler
-import app.click.ViewClickRouter
 import app.playback.ImageUtils
 import app.playback.showToast
 import app.ui.adapter.MemberAdapter
@@ -73,7 +71,7 @@ class ExclusiveMemberFragment : BaseFragment() {
 
     companion object {
         // 0 marks unset for coupon ids, reduce amounts and event ids alike.
-        const val ZERO_VALUE = 0
+        private const val UNSET_INDEX = 0
     }
 
     override fun getLayoutId(): Int {
@@ -176,7 +174,7 @@ class ExclusiveMemberFragment : BaseFragment() {
                         val couponId = member.enjoyCouponId
                         // A coupon id already stored on the parent wins over the best match, but
                         // reduce still tracks the best match's value.
-                        if(couponId>ZERO_VALUE){
+                        if(couponId>UNSET_INDEX){
                             selectedCouponId = couponId
                         }else{
                             selectedCouponId = coupon.id
@@ -194,7 +192,7 @@ class ExclusiveMemberFragment : BaseFragment() {
             if (choiceStatus == true) {
                 if (reduce > 0.0F) {
                     // A reduce already stored on the parent takes precedence
-                    if(member.enjoyReduce>ZERO_VALUE){
+                    if(member.enjoyReduce>UNSET_INDEX){
                         reduce = member.enjoyReduce
                     }
                     val discount = "立减${ImageUtils.formatDecimal(reduce)}元 >"
@@ -290,7 +288,7 @@ class ExclusiveMemberFragment : BaseFragment() {
             selectedDesc = it.desc
             val member = parentFragment as MemberFragment?
             val eventId = member?.eventId!!
-            if(eventId >ZERO_VALUE){
+            if(eventId >UNSET_INDEX){
                 enjoyEventId = eventId
             }
             member.setEnjoyGoods(
@@ -311,9 +309,22 @@ class ExclusiveMemberFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rv_member_goods) .addItemDecoration(SpacingItemDecoration())
         requireView().findViewById<RecyclerView>(R.id.rv_member_goods).adapter =memberGoodsAdapter
-        requireView().findViewById<TextView>(R.id.tv_change_subject).setOnClickListener(ViewClickRouter(this, 8))
+        requireView().findViewById<TextView>(R.id.tv_change_subject).setOnClickListener {
+            val fragment = subjectListFragment(CommConfig.ARouterConstants.ROUTERURL_ME_SUBJECT_LIST)
+            parentFragmentManager.fragmentTransactionPush(R.id.member_container_coordinator, fragment)
+        }
 
-        requireView().findViewById<TextView>(R.id.textView4).setOnClickListener(DispatchClickListener(this, 11))
+        requireView().findViewById<TextView>(R.id.textView4).setOnClickListener {
+            val bundle = Bundle()
+            bundle.putBoolean("coupon_checked",true)
+            bundle.putBoolean("req_for_coupon",true)
+            // Needs a numeric selectedPrice; it starts as an empty string.
+            bundle.putDouble("coupon_mount",selectedPrice.toDouble())
+            bundle.putSerializable("coupon", coupons)
+            bundle.putSerializable("coupon_sorted", sortedCoupons)
+            val memberFragment = R.id.member_container_coordinator.generateFragment<MemberFragment>(bundle)
+            parentFragmentManager.fragmentTransactionPush(R.id.member_container_coordinator,memberFragment)
+        }
 
         apiViewModel.menusLiveData.observe(this) { menusResponseBean ->
             if (menusResponseBean.isSuccess) {
@@ -325,7 +336,7 @@ class ExclusiveMemberFragment : BaseFragment() {
                         (list.find { it.id == "95" })?.let { vipBanner ->
                             menus.clear()
                             menus.addAll(vipBanner.children)
-                            menus.add(MenuResponseBean(ArrayList(), ZERO_VALUE, "0", "在线客服"))
+                            menus.add(MenuResponseBean(ArrayList(), UNSET_INDEX, "0", "在线客服"))
                             menuAdapter.setList(menus)
                         }
                     }

@@ -46,6 +46,15 @@ public final class CommonTextTabLayout extends TabLayout {
         commonTextTabLayout.setTabTitles(list, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
     }
 
+    /** The titles with selectedBold left out (FALSE). */
+    public final void setTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor) {
+        setTabTitles$default(this, titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, null, 32);
+    }
+
+    public static void setupTabs(CommonTextTabLayout layout, List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor) {
+        layout.setTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor);
+    }
+
     /**
      * 为每个标题创建自定义 Tab 视图（标题 + 默认隐藏的红点），第一个 Tab 使用选中样式，并注册选中样式监听
      */

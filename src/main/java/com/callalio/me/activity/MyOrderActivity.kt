@@ -13,10 +13,10 @@ import app.util8.PrefsHelper
 @Route(path = "/me/MyOrderActivity")
 class MyOrderActivity : BaseActivity() {
 
-    private val fragments = ArrayList<OrderFragment>()
-    private val titles = ArrayList<String>()
+    val fragments = ArrayList<OrderFragment>()
+    val titles = ArrayList<String>()
     private var subjectId = 0
-    private var adapter: FragmentTabAdapter? = null
+    lateinit var adapter: FragmentTabAdapter
 
 companion object {
     const val DEFAULT_PENDING_TARGET = 0

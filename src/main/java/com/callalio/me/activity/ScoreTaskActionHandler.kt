@@ -43,6 +43,7 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                     title = "确认兑换"
                     message = "${commodity?.score}积分"
                     subMessage = "兑换${commodity?.name}?"
+                    tipText = "积分兑换的礼品自兑换成功1个月内有效"
                     mode = 0
                     positiveText = "取消"
                     onConfirm = {}

@@ -153,6 +153,8 @@ class ScoreDetailFragment : BaseFragment() {
     }
 
     companion object {
+        fun newInstance(scoreType: Int) = create(scoreType)
+
         fun create(scoreType: Int): ScoreDetailFragment {
             return ScoreDetailFragment().apply {
                 arguments = Bundle().apply {

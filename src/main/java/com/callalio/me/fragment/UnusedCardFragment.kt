@@ -162,7 +162,7 @@ class UnusedCardFragment : BaseFragment() {
                         onConfirmClick = NoOpAction
                         cancelText = if (cardType == 5) "激活" else "确定"
                         onSelectListener = SubjectSelectFunction(ShowExchangeConfirmAction(this@UnusedCardFragment))
-                        show(requireActivity().supportFragmentManager, null)
+                        show(this@UnusedCardFragment.requireActivity().supportFragmentManager, null)
                     }
                 }
             }

@@ -1,0 +1,401 @@
+package com.callalio.zujuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.common.activity.CouponActivity;
+import com.callalio.common.activity.MemberActivity;
+import com.callalio.common.activity.PayActivity;
+import com.callalio.common.activity.TransferActivity;
+import com.callalio.common.fragment.MemberFragment;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.common.dialog.CommonExchangeDialog;
+import com.callalio.main.fragment.MeFragment;
+import com.callalio.main.fragment.ZujuanFragment;
+import com.callalio.me.activity.CardActivity;
+import com.callalio.me.activity.CdkeyActivity;
+import com.callalio.me.activity.DepositActivity;
+import com.callalio.me.activity.MenuDetailActivity;
+import com.callalio.me.activity.MyOrderActivity;
+import com.callalio.me.activity.PointsDetailsActivity;
+import com.callalio.me.activity.ScoreAddressActivity;
+import com.callalio.me.activity.ScoreCenterActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soldatix.autotrack.android.sdk.DataAPI;
+import com.soldatix.pay.android.CashierActivity;
+import com.soldatix.pay.android.PaymentActivity;
+import com.soldatix.pay.android.YipayConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.util8.PrefsHelper;
+import stubs.server.MemberEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part K's jobs: membership, payment, orders, coupons and cards, points; each from the tab or link that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest extends AppTest {
+
+    /** The main screen of the signed-in teacher, on the given bottom tab. */
+    static MainActivity onTab(int tab, Class<? extends Fragment> page) throws InterruptedException {
+        signedIn();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        await(page.getSimpleName(), () -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
+        return main;
+    }
+
+    /** The teacher signed in, past the splash (agreement accepted, the click tracker started). */
+    static void signedIn() {
+        signIn(60, 60 * 24);
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        DataAPI.init(RuntimeEnvironment.getApplication(), "", "");
+    }
+
+    /** Taps the view and builds the screen that the tap started. */
+    static <T extends Activity> T open(View view, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, click(view, screen)).setup().get();
+    }
+
+    /** Taps the view and returns the intent of the screen that the tap started. */
+    static Intent click(View view, Class<? extends Activity> screen) throws InterruptedException {
+        view.performClick();
+        Intent intent = awaitStarted();
+        assertEquals(screen.getName(), started(intent));
+        return intent;
+    }
+
+    static View shown(Activity activity, String text) throws InterruptedException {
+        await("\"" + text + "\"", () -> withText(activity, text) != null);
+        return withText(activity, text);
+    }
+
+    @Before
+    public void pointTheCashierHere() {
+        YipayConfig.CASHIER_BASE_URL = "http://127.0.0.1:" + backend.port() + "/cashier";
+    }
+
+    /** The nearest view around the given one that holds the id. */
+    static View around(View view, int id) {
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
+    }
+
+    /** The screen opened by its route, built from the intent that the route started. */
+    static <T extends Activity> T route(String path, Class<T> screen) throws InterruptedException {
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = awaitStarted();
+        assertEquals(screen.getName(), started(intent));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The cashier that the screen started for its newest order: the channel is chosen and paid, after a test's own call has
+     * paid the order when paid is set (the channel itself answers unpaid); the cashier's result goes back to the screen.
+     */
+    void cashier(Activity screen, String channel, boolean paid) throws InterruptedException {
+        Intent cashierIntent = awaitStarted();
+        assertEquals(CashierActivity.class.getName(), started(cashierIntent));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup().get();
+        View row = shown(cashier, channel);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        if (paid) {
+            List<String> orders = MemberEndpoints.orderNumbers(backend, "10001");
+            MemberEndpoints.pay(backend, orders.get(orders.size() - 1));
+        }
+        cashier.findViewById(com.callalio.common.R.id.btnPay).performClick();
+        Intent[] channelScreen = new Intent[1];
+        await("the channel or the result", () -> cashier.isFinishing()
+                || (channelScreen[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!cashier.isFinishing()) {
+            Activity pay = Robolectric.buildActivity(PaymentActivity.class, channelScreen[0]).setup().get();
+            Shadows.shadowOf(cashier).receiveResult(channelScreen[0], Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
+        }
+        assertTrue(cashier.isFinishing());
+        Shadows.shadowOf(screen).receiveResult(cashierIntent, Shadows.shadowOf(cashier).getResultCode(), Shadows.shadowOf(cashier).getResultIntent());
+    }
+
+    JsonObject teacher() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    JsonObject card(int id) {
+        for (JsonElement card : teacher().getAsJsonArray("coupons")) {
+            if (card.getAsJsonObject().get("id").getAsInt() == id) return card.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Job 1: the member tab shows the 至尊 plans with their questions and answers, its exclusive tab the 尊享 plans. */
+    @Test
+    public void theMemberTabComparesThePlansAndTheirBenefits() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        shown(main, "至尊会员12个月");
+        assertNotNull(withText(main, "至尊会员1个月"));
+        shown(main, "会员有哪些权益？");
+        main.findViewById(com.callalio.common.R.id.tvActivityLabel).performClick();
+        shown(main, "尊享会员12个月");
+        assertNull(withText(main, "至尊会员12个月"));
+    }
+
+    /** Job 2: a membership bought is granted once the order is paid; unpaid, nothing changes. */
+    @Test
+    public void aMembershipBoughtShowsOncePaidAndUnpaidNothingChanges() throws Exception {
+        signedIn();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MemberActivity member = route("/common/MemberActivity", MemberActivity.class);
+        shown(member, "至尊会员12个月");
+        ((CheckBox) member.findViewById(com.callalio.common.R.id.cbAgreementCheck)).setChecked(true);
+        member.findViewById(com.callalio.common.R.id.payStr1).performClick();
+        await("the pay sheet", () -> member.getWindow().getDecorView().findViewById(2131296943) != null);
+        View submit = member.getWindow().getDecorView().findViewById(2131296943);
+
+        submit.performClick();
+        cashier(member, "支付宝", false);
+        shown(member, "支付失败");
+        assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
+
+        submit.performClick();
+        cashier(member, "支付宝", true);
+        shown(member, "支付成功");
+        TextView name = member.findViewById(com.callalio.common.R.id.userName);
+        await("the membership", () -> "至尊会员".contentEquals(name.getText()));
+    }
+
+    /** Job 3: the best usable coupon is applied to the chosen plan; another one picked from the list replaces it. */
+    @Test
+    public void theBestCouponIsAppliedAndAnotherCanBePicked() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        TextView discount = main.findViewById(com.callalio.common.R.id.tv_discount_message);
+        TextView price = main.findViewById(com.callalio.common.R.id.payStr1);
+        await("the best coupon", () -> "立减30元 >".contentEquals(discount.getText()) && price.getText().toString().contains("368元"));
+        CouponActivity coupons = open(discount, CouponActivity.class);
+        around(shown(coupons, "至尊会员立减10元"), com.callalio.common.R.id.rl_check).performClick();
+        coupons.findViewById(com.callalio.common.R.id.tv_determine).performClick();
+        await("the picked coupon", () -> "立减10元 >".contentEquals(discount.getText()) && price.getText().toString().contains("388元"));
+    }
+
+    /** Job 4: the cashier lists the channels this device can pay by; the chosen one is charged and its answer shown. */
+    @Test
+    public void theCashierChargesTheChosenChannelAndShowsItsAnswer() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        DepositActivity deposit = open(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class);
+        shown(deposit, "余额：35.50 储值");
+        PayActivity pay = open(deposit.findViewById(com.callalio.me.R.id.tv_ok), PayActivity.class);
+        pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
+        cashier(pay, "QQ钱包", false);
+        shown(pay, "支付失败");
+        JsonObject order = teacher().getAsJsonArray("orders").get(teacher().getAsJsonArray("orders").size() - 1).getAsJsonObject();
+        assertEquals("qpay", order.get("channel").getAsString());
+        assertEquals(1, order.get("status").getAsInt());
+    }
+
+    /** Job 5: the deposit is topped up once the top-up is paid. */
+    @Test
+    public void theDepositIsToppedUpOncePaid() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        ActivityController<DepositActivity> controller = Robolectric.buildActivity(DepositActivity.class,
+                click(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class));
+        DepositActivity deposit = controller.setup().get();
+        shown(deposit, "余额：35.50 储值");
+        PayActivity pay = open(deposit.findViewById(com.callalio.me.R.id.tv_ok), PayActivity.class);
+        pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
+        cashier(pay, "支付宝", true);
+        await("the payment confirmed", pay::isFinishing);
+        controller.pause().resume();
+        shown(deposit, "余额：85.50 储值");
+    }
+
+    /** The points center as the home tab opens it. */
+    static ScoreCenterActivity scoreCenter() throws InterruptedException {
+        MainActivity main = onTab(R.id.tab_zujuan, ZujuanFragment.class);
+        ScoreCenterActivity center = open(main.findViewById(R.id.search_layout), ScoreCenterActivity.class);
+        TextView score = center.findViewById(com.callalio.me.R.id.tv_score);
+        await("the points", () -> "120".contentEquals(score.getText()));
+        return center;
+    }
+
+    /** Taps the row that holds the text. */
+    static void tap(View text) {
+        while (!text.hasOnClickListeners()) text = (View) text.getParent();
+        text.performClick();
+    }
+
+    /** The dialog fragment of the type that the screen shows. */
+    static <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName(), () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).get());
+    }
+
+    /** Job 9: the day's check-in and a finished task's claim each add their points, once. */
+    @Test
+    public void checkingInAndClaimingATaskAddTheirPointsOnce() throws Exception {
+        ScoreCenterActivity center = scoreCenter();
+        TextView score = center.findViewById(com.callalio.me.R.id.tv_score);
+        await("the check-in pop-up", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.callalio.me.R.id.signLayout).performClick();
+        await("the check-in's points", () -> "125".contentEquals(score.getText()));
+
+        View claim = around(shown(center, "完善个人信息"), com.callalio.me.R.id.btn);
+        assertEquals("领取", ((TextView) claim).getText().toString());
+        claim.performClick();
+        await("the task's points", () -> "155".contentEquals(score.getText()));
+        assertEquals(2, teacher().getAsJsonObject("taskStatus").get("3").getAsInt());
+        assertEquals(1, teacher().getAsJsonArray("signDays").size());
+    }
+
+    /** Job 10: points buy a gift whose shipping address is then given; a gift dearer than the points is refused. */
+    @Test
+    public void pointsBuyAGiftThenItsAddressIsGivenAndTooFewPointsAreRefused() throws Exception {
+        ScoreCenterActivity center = scoreCenter();
+        around(shown(center, "蓝牙音箱"), com.callalio.me.R.id.tv_convert_score).performClick();
+        dialog(center, CommonExchangeDialog.class).getDialog().findViewById(com.callalio.common.R.id.change_btnNegative).performClick();
+        await("the refusal", () -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        around(shown(center, "定制笔记本"), com.callalio.me.R.id.tv_convert_score).performClick();
+        CommonExchangeDialog confirm = dialog(center, CommonExchangeDialog.class);
+        assertNotNull(withText(confirm.getDialog().getWindow().getDecorView(), "积分兑换的礼品自兑换成功1个月内有效"));
+        confirm.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative).performClick();
+        await("the address question", () -> center.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CommonExchangeDialog && f != confirm));
+        CommonExchangeDialog ask = dialog(center, CommonExchangeDialog.class);
+        ScoreAddressActivity address = open(ask.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative), ScoreAddressActivity.class);
+        assertEquals("20", teacher().getAsJsonObject("assets").get("score").getAsString());
+
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactUserNameEditText)).setText("王老师");
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactPhoneEditText)).setText("13800000001");
+        address.findViewById(com.callalio.me.R.id.orderBtn).performClick();
+        await("the area picker", () -> address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk) != null);
+        address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk).performClick();
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactEditTextLL)).setText("文三路1号");
+        address.findViewById(com.callalio.me.R.id.cancelBtn).performClick();
+        await("the address kept", address::isFinishing);
+        JsonObject gift = teacher().getAsJsonArray("scoreDetails").get(teacher().getAsJsonArray("scoreDetails").size() - 1).getAsJsonObject();
+        assertTrue(gift.get("addressExists").getAsBoolean());
+        assertEquals("北京市北京市东城区文三路1号", gift.getAsJsonObject("delivery").get("address").getAsString());
+    }
+
+    /** Job 11: the points history, opened by its task's link, lists all points, the earned ones and the spent ones. */
+    @Test
+    public void thePointsHistoryListsAllEarnedAndSpentPoints() throws Exception {
+        ScoreCenterActivity center = scoreCenter();
+        PointsDetailsActivity history = open(around(shown(center, "查看积分明细"), com.callalio.me.R.id.btn), PointsDetailsActivity.class);
+        ViewPager pager = history.findViewById(com.callalio.me.R.id.viewPager);
+        pager.setOffscreenPageLimit(2);
+        String[][] pages = {{"注册奖励", "兑换组卷下载券"}, {"注册奖励", null}, {"兑换组卷下载券", null}};
+        String[][] absent = {{}, {"兑换组卷下载券"}, {"注册奖励"}};
+        for (int page = 0; page < 3; page++) {
+            Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+            for (String text : pages[page]) {
+                if (text != null) await(text, () -> fragment.getView() != null && withText(fragment.getView(), text) != null);
+            }
+            for (String text : absent[page]) assertNull(withText(fragment.getView(), text));
+        }
+    }
+
+    /** Job 12: the member help rows open their pages, the customer-service row the chat page. */
+    @Test
+    public void theMemberHelpRowsOpenTheirPagesAndTheCustomerServiceChat() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        tap(shown(main, "在线客服"));
+        Intent chat = awaitStarted();
+        assertEquals(MenuDetailActivity.class.getName(), started(chat));
+        assertEquals("在线客服", chat.getStringExtra("MEMBER_HELP_TITLE"));
+        assertTrue(chat.getStringExtra("MEMBER_HELP_LIST").startsWith("https://api.sobot.com/chat/"));
+        shown(Robolectric.buildActivity(MenuDetailActivity.class, chat).setup().get(), "在线客服");
+    }
+
+    /** Job 6: the me tab's orders list each product's orders, newest first, with their state. */
+    @Test
+    public void myOrdersShowEachProductsOrdersWithTheirState() throws Exception {
+        MainActivity main = onTab(R.id.tab_me, MeFragment.class);
+        MyOrderActivity orders = open(main.findViewById(R.id.miv_order), MyOrderActivity.class);
+        shown(orders, "订单号：ZJ20240301001");
+        assertNotNull(withText(orders, "尊享会员12个月"));
+        assertNotNull(withText(orders, "已支付"));
+        ((ViewPager) orders.findViewById(com.callalio.me.R.id.vp)).setCurrentItem(2);
+        shown(orders, "50储值");
+        assertNotNull(withText(orders, "待支付"));
+    }
+
+    /** Job 7: the cards screen lists unused, used and expired cards; a member card is activated for the chosen subject. */
+    @Test
+    public void cardsListByStateAndAMemberCardActivatesForTheChosenSubject() throws Exception {
+        MainActivity main = onTab(R.id.tab_me, MeFragment.class);
+        CardActivity cards = open(main.findViewById(R.id.miv_purchase), CardActivity.class);
+        View row = shown(cards, "12个月尊享会员兑换卡");
+        assertNotNull(withText(cards, "尊享会员立减20元"));
+        ViewPager pager = cards.findViewById(com.callalio.me.R.id.view_page);
+        pager.setCurrentItem(1);
+        shown(cards, "组卷下载券");
+        pager.setCurrentItem(2);
+        shown(cards, "至尊会员立减50元");
+        pager.setCurrentItem(0);
+
+        ((View) row.getParent()).findViewById(com.callalio.me.R.id.tv_arrow_right).performClick();
+        shown(cards, "激活").performClick();
+        shown(cards, "确定").performClick();
+        shown(cards, "激活成功");
+        assertEquals(2, card(611).get("status").getAsInt());
+        assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
+        assertTrue(teacher().getAsJsonObject("groups").getAsJsonObject("11").get("expireDate").getAsString().compareTo("2031-12") > 0);
+    }
+
+    /** Opened from a push, the cards screen shows the unused cards. */
+    @Test
+    public void aPushOpensTheCardsScreen() throws Exception {
+        signedIn();
+        Intent push = new Intent().putExtra("payload", "{\"actionBody\":\"/me/CardActivity\"}");
+        Robolectric.buildActivity(TransferActivity.class, push).setup();
+        Intent intent = awaitStarted();
+        assertEquals(CardActivity.class.getName(), started(intent));
+        shown(Robolectric.buildActivity(CardActivity.class, intent).setup().get(), "12个月尊享会员兑换卡");
+    }
+
+    /** Job 8: an exchange code from the member tab puts its card among the unused ones, once. */
+    @Test
+    public void anExchangeCodeGivesItsCardOnce() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        CdkeyActivity cdkey = open(main.findViewById(com.callalio.common.R.id.rlyExchangeCode), CdkeyActivity.class);
+        EditText code = cdkey.findViewById(com.callalio.me.R.id.et_cdkey);
+        code.setText("zjvip2024");
+        View redeem = cdkey.findViewById(2131298036);
+        redeem.performClick();
+        await("the redemption", () -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("3个月尊享会员兑换卡", teacher().getAsJsonArray("coupons").get(teacher().getAsJsonArray("coupons").size() - 1)
+                .getAsJsonObject().get("name").getAsString());
+
+        code.setText("ZJVIP2024");
+        redeem.performClick();
+        await("the refusal", () -> "兑换码已被使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+}
