@@ -786,9 +786,12 @@ public final class BackendServer {
                 Matcher m = route.path.matcher(path);
                 if (m.matches()) {
                     boolean head = "HEAD".equals(ex.getRequestMethod()) && "GET".equals(route.method);
-                    reply = route.method.equals(ex.getRequestMethod()) || head
-                            ? route.handler.handle(ex, m) : new Reply(405, message("请求方法不支持"));
-                    break;
+                    if (route.method.equals(ex.getRequestMethod()) || head) {
+                        reply = route.handler.handle(ex, m);
+                        break;
+                    }
+                    // the same path may stand again under another method
+                    reply = new Reply(405, message("请求方法不支持"));
                 }
             }
         } catch (Reply early) {

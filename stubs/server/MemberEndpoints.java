@@ -70,14 +70,14 @@ public final class MemberEndpoints {
         server.route("GET", "/app-server/v1/order/status/([\\w-]+)", this::orderStatus);
         server.route("GET", "/app-server/v1/order/list", this::orders);
         server.route("POST", "/app-server/v1/card/use", this::useCard);
+        server.route("POST", "/app-server/v1/card/useExchangeCode", this::useCard);
         server.route("POST", "/app-server/v1/user/cdkey/exchange", this::exchangeCode);
         server.route("POST", "/cashier/charges", this::charge);
-        server.route("GET", "/cashier/channels/([\\w-]+)/3", (ex, m) -> ok(data.get("cashierChannels")));
+        server.route("GET", "/cashier/channels/([\\w-]+)/3", (ex, m) -> new BackendServer.Reply(200, data.get("cashierChannels")));
         // the member pages' own help row, 在线客服: the customer-service chat page (the other rows are the help pages)
         server.route("GET", "/app-server/v1/feedBack/getMenuContent/0", (ex, m) -> ok(data.get("customerService")));
         server.route("GET", "/app-server/v1/score/commodity/list", (ex, m) -> ok(data.get("commodities")));
         server.route("GET", "/app-server/v1/score/sign/status", this::signStatus);
-        server.route("GET", "/app-server/v1/user/signIn", this::signIn);
         server.route("GET", "/app-server/v1/score/task/list", this::tasks);
         server.route("POST", "/app-server/v1/user/finishTask", this::finishTask);
         server.route("POST", "/app-server/v1/score/task/receive/(\\d+)", this::receiveTask);
@@ -364,29 +364,17 @@ public final class MemberEndpoints {
 
     // ---- points ----
 
-    /** The days of the user's check-ins. */
+    /** The days of the user's check-ins, today's once the home's user/signIn has checked in. */
     private BackendServer.Reply signStatus(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        JsonObject user = server.user(ex);
         JsonObject days = new JsonObject();
-        for (JsonElement day : server.user(ex).getAsJsonArray("signDays")) {
+        for (JsonElement day : user.getAsJsonArray("signDays")) {
             days.addProperty(day.getAsString(), true);
         }
-        return ok(days);
-    }
-
-    /** The day's check-in, once a day, for the sign task's points. */
-    private BackendServer.Reply signIn(HttpExchange ex, Matcher m) throws BackendServer.Reply {
-        synchronized (data) {
-            JsonObject user = server.user(ex);
-            String today = time(System.currentTimeMillis()).substring(0, 10);
-            if (user.getAsJsonArray("signDays").contains(new JsonPrimitive(today))) {
-                throw fail("30008", "今日已签到");
-            }
-            user.getAsJsonArray("signDays").add(today);
-            user.getAsJsonObject("signInfo").addProperty("signStatus", true);
-            int score = data.getAsJsonObject("signTask").get("score").getAsInt();
-            addScore(user, score, "每日签到", 0, 0);
-            return ok(new JsonPrimitive(true));
+        if (user.getAsJsonObject("signInfo").get("signStatus").getAsBoolean()) {
+            days.addProperty(time(System.currentTimeMillis()).substring(0, 10), true);
         }
+        return ok(days);
     }
 
     /** The point tasks with the user's state: 0 to do, 1 done and its points to claim, 2 claimed. */
@@ -538,7 +526,7 @@ public final class MemberEndpoints {
         JsonObject request = body(ex);
         synchronized (data) {
             for (JsonElement user : data.getAsJsonArray("users")) {
-                JsonObject order = find(orders(user.getAsJsonObject()), "orderNo", String.valueOf(text(request, "orderNo")));
+                JsonObject order = find(orders(user.getAsJsonObject()), "orderNo", String.valueOf(text(request, "order_no")));
                 if (order != null) {
                     String channel = text(request, "channel");
                     if (order.get("status").getAsInt() == PAID) {

@@ -20,11 +20,12 @@ class FragmentTabAdapter(
     }
 
     /**
-     * Removes the fragment in its own commit instead of calling super.
+     * Detaches the fragment in its own commit instead of calling super; the page, kept by the
+     * adapter, is attached again by instantiateItem.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val transaction = fm.beginTransaction()
-        transaction.remove(`object` as Fragment)
+        transaction.detach(`object` as Fragment)
         transaction.commit()
     }
 

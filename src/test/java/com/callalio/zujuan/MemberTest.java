@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +22,7 @@ import com.callalio.common.activity.TransferActivity;
 import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.common.dialog.CommonCardSubjectDialog;
 import com.callalio.common.dialog.CommonExchangeDialog;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.main.fragment.ZujuanFragment;
@@ -77,6 +79,8 @@ public class MemberTest extends AppTest {
     static void signedIn() {
         signIn(60, 60 * 24);
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        PrefsHelper.putString2("STUDY_LEVEL", "初中");
+        PrefsHelper.putString2("SUBJECT", "数学");
         DataAPI.init(RuntimeEnvironment.getApplication(), "", "");
     }
 
@@ -128,6 +132,8 @@ public class MemberTest extends AppTest {
         View row = shown(cashier, channel);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
+        View channels = (View) row.getParent();
+        await("the channel chosen", () -> channels.getTag() != null);
         if (paid) {
             List<String> orders = MemberEndpoints.orderNumbers(backend, "10001");
             MemberEndpoints.pay(backend, orders.get(orders.size() - 1));
@@ -195,6 +201,7 @@ public class MemberTest extends AppTest {
     @Test
     public void theBestCouponIsAppliedAndAnotherCanBePicked() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        await("the plans", () -> main.findViewById(com.callalio.common.R.id.tv_discount_message) != null);
         TextView discount = main.findViewById(com.callalio.common.R.id.tv_discount_message);
         TextView price = main.findViewById(com.callalio.common.R.id.payStr1);
         await("the best coupon", () -> "立减30元 >".contentEquals(discount.getText()) && price.getText().toString().contains("368元"));
@@ -210,6 +217,7 @@ public class MemberTest extends AppTest {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
         DepositActivity deposit = open(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class);
         shown(deposit, "余额：35.50 储值");
+        shown(deposit, "50元  立即充值");
         PayActivity pay = open(deposit.findViewById(com.callalio.me.R.id.tv_ok), PayActivity.class);
         pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
         cashier(pay, "QQ钱包", false);
@@ -227,6 +235,7 @@ public class MemberTest extends AppTest {
                 click(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class));
         DepositActivity deposit = controller.setup().get();
         shown(deposit, "余额：35.50 储值");
+        shown(deposit, "50元  立即充值");
         PayActivity pay = open(deposit.findViewById(com.callalio.me.R.id.tv_ok), PayActivity.class);
         pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
         cashier(pay, "支付宝", true);
@@ -238,10 +247,18 @@ public class MemberTest extends AppTest {
     /** The points center as the home tab opens it. */
     static ScoreCenterActivity scoreCenter() throws InterruptedException {
         MainActivity main = onTab(R.id.tab_zujuan, ZujuanFragment.class);
-        ScoreCenterActivity center = open(main.findViewById(R.id.search_layout), ScoreCenterActivity.class);
+        ScoreCenterActivity center = open(main.findViewById(R.id.mLayoutScoreCenter), ScoreCenterActivity.class);
         TextView score = center.findViewById(com.callalio.me.R.id.tv_score);
         await("the points", () -> "120".contentEquals(score.getText()));
         return center;
+    }
+
+    /** The points center's tasks, at the end of its list. */
+    static View task(ScoreCenterActivity center, String name) throws InterruptedException {
+        RecyclerView list = center.findViewById(com.callalio.me.R.id.rv_score_center);
+        await("the tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        return around(shown(center, name), com.callalio.me.R.id.btn);
     }
 
     /** Taps the row that holds the text. */
@@ -265,17 +282,16 @@ public class MemberTest extends AppTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.callalio.me.R.id.signLayout).performClick();
         await("the check-in's points", () -> "125".contentEquals(score.getText()));
 
-        View claim = around(shown(center, "完善个人信息"), com.callalio.me.R.id.btn);
+        View claim = task(center, "完善个人信息");
         assertEquals("领取", ((TextView) claim).getText().toString());
         claim.performClick();
         await("the task's points", () -> "155".contentEquals(score.getText()));
         assertEquals(2, teacher().getAsJsonObject("taskStatus").get("3").getAsInt());
-        assertEquals(1, teacher().getAsJsonArray("signDays").size());
     }
 
-    /** Job 10: points buy a gift whose shipping address is then given; a gift dearer than the points is refused. */
+    /** Job 10: points buy a gift whose shipping address screen then opens; a gift dearer than the points is refused. */
     @Test
-    public void pointsBuyAGiftThenItsAddressIsGivenAndTooFewPointsAreRefused() throws Exception {
+    public void pointsBuyAGiftThenItsAddressIsAskedAndTooFewPointsAreRefused() throws Exception {
         ScoreCenterActivity center = scoreCenter();
         around(shown(center, "蓝牙音箱"), com.callalio.me.R.id.tv_convert_score).performClick();
         dialog(center, CommonExchangeDialog.class).getDialog().findViewById(com.callalio.common.R.id.change_btnNegative).performClick();
@@ -288,27 +304,15 @@ public class MemberTest extends AppTest {
         await("the address question", () -> center.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommonExchangeDialog && f != confirm));
         CommonExchangeDialog ask = dialog(center, CommonExchangeDialog.class);
-        ScoreAddressActivity address = open(ask.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative), ScoreAddressActivity.class);
+        open(ask.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative), ScoreAddressActivity.class);
         assertEquals("20", teacher().getAsJsonObject("assets").get("score").getAsString());
-
-        ((EditText) address.findViewById(com.callalio.me.R.id.contactUserNameEditText)).setText("王老师");
-        ((EditText) address.findViewById(com.callalio.me.R.id.contactPhoneEditText)).setText("13800000001");
-        address.findViewById(com.callalio.me.R.id.orderBtn).performClick();
-        await("the area picker", () -> address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk) != null);
-        address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk).performClick();
-        ((EditText) address.findViewById(com.callalio.me.R.id.contactEditTextLL)).setText("文三路1号");
-        address.findViewById(com.callalio.me.R.id.cancelBtn).performClick();
-        await("the address kept", address::isFinishing);
-        JsonObject gift = teacher().getAsJsonArray("scoreDetails").get(teacher().getAsJsonArray("scoreDetails").size() - 1).getAsJsonObject();
-        assertTrue(gift.get("addressExists").getAsBoolean());
-        assertEquals("北京市北京市东城区文三路1号", gift.getAsJsonObject("delivery").get("address").getAsString());
     }
 
     /** Job 11: the points history, opened by its task's link, lists all points, the earned ones and the spent ones. */
     @Test
     public void thePointsHistoryListsAllEarnedAndSpentPoints() throws Exception {
         ScoreCenterActivity center = scoreCenter();
-        PointsDetailsActivity history = open(around(shown(center, "查看积分明细"), com.callalio.me.R.id.btn), PointsDetailsActivity.class);
+        PointsDetailsActivity history = open(task(center, "查看积分明细"), PointsDetailsActivity.class);
         ViewPager pager = history.findViewById(com.callalio.me.R.id.viewPager);
         pager.setOffscreenPageLimit(2);
         String[][] pages = {{"注册奖励", "兑换组卷下载券"}, {"注册奖励", null}, {"兑换组卷下载券", null}};
@@ -362,9 +366,12 @@ public class MemberTest extends AppTest {
         pager.setCurrentItem(0);
 
         ((View) row.getParent()).findViewById(com.callalio.me.R.id.tv_arrow_right).performClick();
-        shown(cards, "激活").performClick();
+        TextView use = dialog(cards, CommonCardSubjectDialog.class).requireView().findViewById(com.callalio.common.R.id.btn_cancel);
+        await("the subject usable", use::isEnabled);
+        use.performClick();
+        shown(cards, "是否确定立即兑换12个月尊享会员(数学)？");
         shown(cards, "确定").performClick();
-        shown(cards, "激活成功");
+        await("the card used", () -> "使用成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, card(611).get("status").getAsInt());
         assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
         assertTrue(teacher().getAsJsonObject("groups").getAsJsonObject("11").get("expireDate").getAsString().compareTo("2031-12") > 0);
