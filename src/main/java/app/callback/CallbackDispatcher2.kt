@@ -92,10 +92,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 // For kind 3, a denial does nothing at all.
                 if (granted) {
                     // 权限被授权
-                    CameraToolActivity.startForHomework(
+                    CameraToolActivity.launch(
                         fragment.context,
-                        fragment.getHomeworkId(),
-                        fragment.arguments?.getString("homeworkName") ?: ""
+                        fragment.cameraType(),
+                        fragment.cameraParamLazy.value as String
                     )
                 }
             }
@@ -274,6 +274,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             5 -> {
                 val activity = target as MessageListActivity
+                // The adapter enters its load-more state before the page is incremented.
+                activity.messageAdapter().startLoadMore()
                 ++activity.pageNo
                 activity.requestMessageList()
             }
