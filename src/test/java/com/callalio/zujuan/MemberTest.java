@@ -41,6 +41,7 @@ import com.soldatix.pay.android.CashierActivity;
 import com.soldatix.pay.android.PaymentActivity;
 import com.soldatix.pay.android.YipayConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -244,10 +245,19 @@ public class MemberTest extends AppTest {
         shown(deposit, "余额：85.50 储值");
     }
 
+    ActivityController<ScoreCenterActivity> scoreCenter;
+
+    /** The check-in pop-up keeps a layout listener on the points center until the screen ends: it would run in the next test. */
+    @After
+    public void endThePointsCenter() {
+        if (scoreCenter != null) scoreCenter.pause().stop().destroy();
+    }
+
     /** The points center as the home tab opens it. */
-    static ScoreCenterActivity scoreCenter() throws InterruptedException {
+    ScoreCenterActivity scoreCenter() throws InterruptedException {
         MainActivity main = onTab(R.id.tab_zujuan, ZujuanFragment.class);
-        ScoreCenterActivity center = open(main.findViewById(R.id.mLayoutScoreCenter), ScoreCenterActivity.class);
+        scoreCenter = Robolectric.buildActivity(ScoreCenterActivity.class, click(main.findViewById(R.id.mLayoutScoreCenter), ScoreCenterActivity.class));
+        ScoreCenterActivity center = scoreCenter.setup().get();
         TextView score = center.findViewById(com.callalio.me.R.id.tv_score);
         await("the points", () -> "120".contentEquals(score.getText()));
         return center;
