@@ -190,7 +190,7 @@ class DispatchClickListener(
                         address = activity.orderId + activity.pendingTitle + activity.pendingMessage + activity.findViewById<CleanEditText>(R.id.contactEditTextLL).text,
                         addressee = activity.findViewById<CleanEditText>(R.id.contactUserNameEditText).text.toString(),
                         phone = activity.findViewById<CleanEditText>(R.id.contactPhoneEditText).text.toString(),
-                        orderId = activity.taskId.toString()
+                        orderId = activity.intent.getStringExtra("TASK_ID") as String
                     )
                     // 提交收货信息，结果写入 LiveData
                     val repository = scoreViewModel.repository

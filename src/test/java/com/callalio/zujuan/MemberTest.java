@@ -314,8 +314,21 @@ public class MemberTest extends AppTest {
         await("the address question", () -> center.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommonExchangeDialog && f != confirm));
         CommonExchangeDialog ask = dialog(center, CommonExchangeDialog.class);
-        open(ask.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative), ScoreAddressActivity.class);
+        ScoreAddressActivity address = open(ask.getDialog().findViewById(com.callalio.common.R.id.change_btnNegative), ScoreAddressActivity.class);
         assertEquals("20", teacher().getAsJsonObject("assets").get("score").getAsString());
+
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactUserNameEditText)).setText("王老师");
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactPhoneEditText)).setText("13812345678");
+        address.findViewById(com.callalio.me.R.id.orderBtn).performClick();
+        await("the area picker", () -> address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk) != null);
+        address.getWindow().getDecorView().findViewById(com.callalio.me.R.id.tvOk).performClick();
+        ((EditText) address.findViewById(com.callalio.me.R.id.contactEditTextLL)).setText("文一路1号");
+        address.findViewById(com.callalio.me.R.id.cancelBtn).performClick();
+        await("the address saved", address::isFinishing);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        String area = ((TextView) address.findViewById(com.callalio.me.R.id.tv_area)).getText().toString().replace("  ", "");
+        assertEquals(area + "文一路1号", teacher().getAsJsonArray("scoreDetails").get(teacher().getAsJsonArray("scoreDetails").size() - 1)
+                .getAsJsonObject().getAsJsonObject("delivery").get("address").getAsString());
     }
 
     /** Job 11: the points history, opened by its task's link, lists all points, the earned ones and the spent ones. */
