@@ -19,11 +19,13 @@ import com.callalio.common.activity.CouponActivity;
 import com.callalio.common.activity.MemberActivity;
 import com.callalio.common.activity.PayActivity;
 import com.callalio.common.activity.TransferActivity;
+import com.callalio.common.activity.WebActivity;
 import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.common.dialog.CommonCardSubjectDialog;
 import com.callalio.common.dialog.CommonExchangeDialog;
+import com.callalio.common.dialog.DepositRechargeDialog;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.main.fragment.ZujuanFragment;
 import com.callalio.me.activity.CardActivity;
@@ -243,6 +245,20 @@ public class MemberTest extends AppTest {
         await("the payment confirmed", pay::isFinishing);
         controller.pause().resume();
         shown(deposit, "余额：85.50 储值");
+    }
+
+    /** Job 5: a web page's top-up sheet offers the amount that the page asks for and tops the deposit up through the cashier. */
+    @Test
+    public void aWebPagesTopUpSheetPaysTheAmountItAsksFor() throws Exception {
+        signedIn();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("URL", "https://h5.example/store.html")).setup().get();
+        ((WebActivity.JsBridge) Shadows.shadowOf(web.getWebView()).getJavascriptInterface("android")).rechargeStore("{\"amount\":50}");
+        View sheet = dialog(web, DepositRechargeDialog.class).requireView();
+        await("the amount", () -> "50".contentEquals(((TextView) sheet.findViewById(com.callalio.common.R.id.use_panpan_macro)).getText()));
+        sheet.findViewById(com.callalio.common.R.id.recharge_pay).performClick();
+        cashier(web, "支付宝", true);
+        assertEquals("85.50", teacher().getAsJsonObject("assets").get("store").getAsString());
+        assertTrue(Shadows.shadowOf(web.getWebView()).getLastLoadedUrl().contains("\"orderType\":\"STORE\""));
     }
 
     ActivityController<ScoreCenterActivity> scoreCenter;
