@@ -73,6 +73,7 @@ public class MemberTest extends AppTest {
         signedIn();
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         main.findViewById(tab).performClick();
         await(page.getSimpleName(), () -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
         return main;

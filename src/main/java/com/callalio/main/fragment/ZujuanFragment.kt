@@ -346,8 +346,6 @@ class ZujuanFragment : BaseRiskFragment() {
     }
 
     fun setSignText(signed: Boolean) {
-        // A user-info reply after the tab was left finds no view; the next view reads SIGN_STATUS.
-        view ?: return
         if (signed) {
             tvSign.text = "积分"
         } else {
