@@ -46,8 +46,12 @@ public class PersonalBankTest extends AppTest {
 
     // ---- Compose screens, read and tapped through their semantics, as Compose's test rule does ----
 
+    /** The screen's Compose root, measured and laid out first (a lazy list composes its new items then), as Compose's test rule does. */
     static RootForTest composeRoot(View view) {
-        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            return (RootForTest) view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
@@ -57,7 +61,9 @@ public class PersonalBankTest extends AppTest {
         return null;
     }
 
+    /** The nodes shown: a lazy list's items kept for reuse are left out (not placed). */
     static void collect(SemanticsNode node, List<SemanticsNode> into) {
+        if (!node.getLayoutInfo().isPlaced()) return;
         into.add(node);
         for (SemanticsNode child : node.getChildren()) collect(child, into);
     }
@@ -101,7 +107,11 @@ public class PersonalBankTest extends AppTest {
     }
 
     static void awaitGone(Activity activity, String shown) throws InterruptedException {
-        await("\"" + shown + "\" gone", () -> node(activity, shown) == null);
+        try {
+            await("\"" + shown + "\" gone", () -> node(activity, shown) == null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + dump(activity));
+        }
     }
 
     /** Taps the text: the nearest node at or above it that takes clicks. */
@@ -197,6 +207,26 @@ public class PersonalBankTest extends AppTest {
         awaitGone(bank, stem(rational));
         tap(bank, "课堂练习");
         awaitShown(bank, "暂无内容");
+    }
+
+    @Test
+    public void myCollectedPapersShowWithMyFoldersAndAFolderShowsItsPapers() throws Exception {
+        signInAsTeacher();
+        teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
+        teacher().add("paperCollects", JsonParser.parseString("["
+                + "{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"},"
+                + "{\"paperId\": \"70002\", \"subjectId\": 11, \"folderId\": 1, \"time\": \"2024-11-03 08:00:00\"}]"));
+        String first = paperTitle("70001"), second = paperTitle("70002");
+        CalraRioActivity bank = openBank(1);
+        awaitShown(bank, "[文件夹] 期末复习");
+        awaitShown(bank, first);
+        assertNull(node(bank, second));
+
+        tap(bank, "[文件夹] 期末复习");
+        awaitShown(bank, second);
+        awaitGone(bank, first);
+        tap(bank, "‹ 全部试卷");
+        awaitShown(bank, first);
     }
 
     @Test

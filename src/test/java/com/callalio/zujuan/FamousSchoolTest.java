@@ -1,0 +1,65 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.TeldeTixHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util8.PrefsHelper;
+
+import static com.callalio.zujuan.PersonalBankTest.awaitGone;
+import static com.callalio.zujuan.PersonalBankTest.awaitShown;
+import static com.callalio.zujuan.PersonalBankTest.node;
+import static com.callalio.zujuan.PersonalBankTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Part H: the famous schools and their papers (a tall screen shows every paper). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class FamousSchoolTest extends AppTest {
+    static final String BEIJING = "2024-2025学年北京市七年级上学期第一次月考数学试卷";
+    static final String SHANGHAI = "2024-2025学年上海市八年级上学期期中数学试卷";
+    static final String GUANGDONG = "2024年广东省中考数学真题试卷";
+
+    @Test
+    public void theFamousSchoolsAndTheirPapersAreBrowsedByAreaGradeTimeAndType() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        // a signed-in teacher's own area is picked first
+        PrefsHelper.putString2("AREA_ID", "110000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llCollect).performClick();
+        Intent open = awaitStarted();
+        assertEquals(TeldeTixHomeActivity.class.getName(), started(open));
+        TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class, open).setup().get();
+        for (String shown : new String[]{"北京四中", "人大附中", BEIJING}) awaitShown(home, shown);
+        assertNull(node(home, "上中"));
+        assertNull(node(home, SHANGHAI));
+
+        tap(home, "上海");
+        awaitShown(home, "上中");
+        awaitShown(home, SHANGHAI);
+        awaitGone(home, "北京四中");
+        awaitGone(home, BEIJING);
+
+        tap(home, "全国");
+        for (String shown : new String[]{"北京四中", "深中", BEIJING, SHANGHAI, GUANGDONG}) awaitShown(home, shown);
+        tap(home, "七年级");
+        awaitShown(home, BEIJING);
+        awaitGone(home, SHANGHAI);
+        tap(home, "期中试卷");
+        awaitShown(home, "暂无试卷");
+        tap(home, "月考试卷");
+        awaitShown(home, BEIJING);
+        tap(home, "2023年");
+        awaitShown(home, "暂无试卷");
+    }
+}
