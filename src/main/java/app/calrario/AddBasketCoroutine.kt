@@ -7,7 +7,8 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import o0Oo0O00.o0O00O_2
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
 
 private suspend fun addBasketCoroutine(
     viewModel: CalraRioViewModel,
@@ -41,7 +42,18 @@ private suspend fun addBasketCoroutine(
                 }
                 BaseApplication.getInstance().basketQuesIdList.add(question.id)
                 viewModel.quesStatus.basketSet.value = basketList.toSet()
-                ListenerRegistry.registerDefaultListener(o0O00O_2.OooO0O0())
+                ListenerRegistry.registerDefaultListener(EventBus.getDefault())
             }
         }
+}
+
+/** The basket add as a coroutine of the view model's scope: `launch(block = AddBasketCoroutine(vm, body, question))`. */
+class AddBasketCoroutine(
+    private val viewModel: CalraRioViewModel,
+    private val body: NewQuestionBasketCenterBody,
+    private val question: Question,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        addBasketCoroutine(viewModel, body, question)
+    }
 }

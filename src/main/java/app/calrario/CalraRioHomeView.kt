@@ -29,6 +29,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import com.callalio.paper.bean.UserBankFolderPaperBody
 import com.sobot.chat.utils.ToastUtil
+import app.playback.CodeRegistry
+import com.callalio.common.bean.NewQuestionBasketCenterBody
+import com.callalio.common.bean.QuesBasketBody
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.Alignment
@@ -177,7 +180,22 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                                     Unit
                                 })
                             } else {
-                                listOf("移到目录" to { moving.value = bean.id })
+                                val question = bean.resource
+                                listOf(
+                                    "移到目录" to { moving.value = bean.id },
+                                    (if (question.id in status.basketSet.value) "已加入试题篮" else "加入试题篮") to {
+                                        if (question.id !in status.basketSet.value) {
+                                            val add = QuesBasketBody(
+                                                question.id, question.from, "CHECK", null, question.type.id,
+                                                question.type.name, question.childCount, question.diff, null
+                                            )
+                                            val body = NewQuestionBasketCenterBody(
+                                                viewModel.getSubjectIdValue(), "ADD_QUES", CodeRegistry.lastUpdateTime, null, listOf(add)
+                                            )
+                                            viewModel.viewModelScope.launch(block = AddBasketCoroutine(viewModel, body, question))
+                                        }
+                                    }
+                                )
                             }
                         ) {
                             QuesDetailActivity.start(context, bean.resource.id.toString(), viewModel.getSubjectIdValue())

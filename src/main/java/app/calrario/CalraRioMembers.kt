@@ -1,6 +1,10 @@
 package app.calrario
 
+import api.ApiClient
+import app.api.BasketApi
 import app.paper.repository.PaperRepository
+import app.repository.BasketRepository
+import com.callalio.common.bean.NewQuestionBasketCenterBody
 import app.paper.repository.deleteUserBankFolderPaper
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.CalraRioStatus
@@ -45,3 +49,9 @@ var CalraRioViewModel.isLoading: Boolean
 fun PaperRepository.deleteUserBankQuesBatchCoroutine(userId: MutableState<String>, requestBody: UserBankFolderPaperBody) = flow {
     emit(api.removeUserBankQuestions(userId.value, requestBody).awaitResult())
 }
+
+/** The basket's requests, as the bank's steps name them. */
+val CalraRioViewModel.practiceRepository: BasketRepository
+    get() = BasketRepository(ApiClient.instance.create(BasketApi::class.java))
+
+fun BasketRepository.addBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)

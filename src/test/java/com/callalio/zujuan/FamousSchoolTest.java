@@ -41,8 +41,9 @@ public class FamousSchoolTest extends AppTest {
         assertEquals(TeldeTixHomeActivity.class.getName(), started(open));
         TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class, open).setup().get();
         for (String shown : new String[]{"北京四中", "人大附中", BEIJING}) awaitShown(home, shown);
+        // the first lists narrow to the area picked as the filters load
+        awaitGone(home, SHANGHAI);
         assertNull(node(home, "上中"));
-        assertNull(node(home, SHANGHAI));
 
         tap(home, "上海");
         awaitShown(home, "上中");

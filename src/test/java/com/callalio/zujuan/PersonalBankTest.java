@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /** Part H: the personal bank (collected questions, papers and folders). */
@@ -286,6 +287,20 @@ public class PersonalBankTest extends AppTest {
         assertEquals("[\"" + first.get("id").getAsString() + "\"]", teacher().getAsJsonArray("collectedQues").toString());
         assertEquals(0, teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").size());
         awaitShown(bank, stem(first));
+    }
+
+    @Test
+    public void aCollectedQuestionIsAddedToTheBasket() throws Exception {
+        signInAsTeacher();
+        JsonObject question = question("30112");
+        collectQuestions(question);
+        teacher().add("baskets", new JsonObject());
+        CalraRioActivity bank = openBank(0);
+        tap(bank, "加入试题篮");
+        awaitShown(bank, "已加入试题篮");
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        String basket = teacher().getAsJsonObject("baskets").getAsJsonObject("11").toString();
+        assertTrue(basket, basket.contains(question.get("id").getAsString()));
     }
 
     String paperTitle(String id) {

@@ -50,6 +50,9 @@ fun HomeFullScreen() {
     val papers by remember { viewModel.loadPapers(0, false) }.collectAsState(PagingData.empty())
     LaunchedEffect(Unit) {
         viewModel.loadFilter(viewModel.getSubjectId(), FAMOUS_SCHOOL_FILTER_TYPE)
+        // The filters picked as they load (the teacher's own area first) narrow the first lists.
+        viewModel.reloadSchools()
+        viewModel.refreshPapers()
     }
     Column(Modifier.fillMaxSize().background(Color(0xFFF5F6F8))) {
         Box(Modifier.fillMaxWidth().height(48.dp).background(Color.White)) {
