@@ -432,6 +432,9 @@ final class PersonalBankEndpoints {
                 item.add("updateTime", collect.get("time"));
                 item.add("createTime", collect.get("time"));
                 item.add("resource", PaperEndpoints.shown(paper));
+                if (collect.has("sfId")) {
+                    item.add("sfId", collect.get("sfId"));
+                }
                 found.add(item);
             }
             return ok(page(found, number(query, "pageIndex", 1), number(query, "pageSize", 10)));

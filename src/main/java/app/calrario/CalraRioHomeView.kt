@@ -240,7 +240,9 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                 })
                 val actions = { paper: IndividualPaperBean, index: Int ->
                     val none: List<Pair<String, () -> Unit>> = emptyList()
-                    when {
+                    // A paper the user composed (it has its composition's id) is edited on in the composition centre.
+                    val edit = if (paper.sfId.isEmpty()) none else listOf("继续编辑" to { viewModel.editPaper(paper.sfId, paper.id) })
+                    edit + when {
                         paper.folder -> listOf(
                             "重命名" to {
                                 naming.value = paper

@@ -2,14 +2,13 @@ package app.calrario
 
 import app.network2.BaseApiCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.callalio.common.bean.RetrofitBaseBean
 
-class ZuJuanCenterCallback(private val sfId: String, private val paperId: Int) : BaseApiCallback<RetrofitBaseBean>() {
+class ZuJuanCenterCallback(private val sfId: String, private val paperId: Int) : BaseApiCallback() {
 
     /**
      * The response data is not read. The paper id travels as a String extra.
      */
-    override fun onSuccess(data: RetrofitBaseBean) {
+    override fun onSuccess(data: Any?) {
         ARouter.getInstance().build("/main/ZuJuanCenterActivity")
             .withString("SF_ID", sfId)
             .withString("PAPER_ID", paperId.toString())

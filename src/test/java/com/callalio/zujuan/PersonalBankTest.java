@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.paper.activity.CalraRioActivity;
 import com.callalio.util.BaseUtil;
@@ -301,6 +302,18 @@ public class PersonalBankTest extends AppTest {
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         String basket = teacher().getAsJsonObject("baskets").getAsJsonObject("11").toString();
         assertTrue(basket, basket.contains(question.get("id").getAsString()));
+    }
+
+    @Test
+    public void aPaperIComposedIsEditedOnInTheCompositionCentre() throws Exception {
+        signInAsTeacher();
+        teacher().add("paperCollects", JsonParser.parseString("[{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"sfId\": \"sf-70001\", \"time\": \"2024-11-01 08:00:00\"}]"));
+        CalraRioActivity bank = openBank(1);
+        tap(bank, "继续编辑");
+        Intent open = awaitStarted();
+        assertEquals(ZuJuanCenterActivity.class.getName(), started(open));
+        assertEquals("sf-70001", open.getStringExtra("SF_ID"));
+        assertEquals("70001", open.getStringExtra("PAPER_ID"));
     }
 
     String paperTitle(String id) {

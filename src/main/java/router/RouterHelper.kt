@@ -1,0 +1,17 @@
+package router
+
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+
+/** The app's router as its callers name it: a route's path gives ARouter's postcard for it. */
+class RouterHelper private constructor() {
+
+    fun create(path: String): Postcard = ARouter.getInstance().build(path)
+
+    companion object {
+        private val instance = RouterHelper()
+
+        @JvmStatic
+        fun getInstance(): RouterHelper = instance
+    }
+}
