@@ -63,7 +63,7 @@ public class CentreTest extends AppTest {
      * The centre as the basket tab opens it: the paper in progress is taken up again ("继续"), with
      * the selected questions added to it.
      */
-    ZuJuanCenterActivity centre() throws Exception {
+    static ZuJuanCenterActivity centre() throws Exception {
         MainActivity main = BasketTest.basketTab();
         Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         main.findViewById(R.id.tv_zujuan).performClick();
@@ -73,7 +73,7 @@ public class CentreTest extends AppTest {
         assertEquals("continue_zujuan", intent.getStringExtra("ZUJUAN_TYPE"));
         ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, intent).setup().get();
         await("the paper in progress", () -> withText(centre, "初二数学期中测试") != null && withText(centre, "解方程组") != null);
-        settleRequests();
+        settle();
         return centre;
     }
 
