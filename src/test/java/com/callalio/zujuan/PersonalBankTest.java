@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.paper.activity.CalraRioActivity;
 import com.callalio.util.BaseUtil;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /** Part H: the personal bank (collected questions, papers and folders). */
@@ -46,8 +48,12 @@ public class PersonalBankTest extends AppTest {
 
     // ---- Compose screens, read and tapped through their semantics, as Compose's test rule does ----
 
+    /** The screen's Compose root, measured and laid out first (a lazy list composes its new items then), as Compose's test rule does. */
     static RootForTest composeRoot(View view) {
-        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            return (RootForTest) view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
@@ -57,7 +63,9 @@ public class PersonalBankTest extends AppTest {
         return null;
     }
 
+    /** The nodes shown: a lazy list's items kept for reuse are left out (not placed). */
     static void collect(SemanticsNode node, List<SemanticsNode> into) {
+        if (!node.getLayoutInfo().isPlaced()) return;
         into.add(node);
         for (SemanticsNode child : node.getChildren()) collect(child, into);
     }
@@ -101,7 +109,11 @@ public class PersonalBankTest extends AppTest {
     }
 
     static void awaitGone(Activity activity, String shown) throws InterruptedException {
-        await("\"" + shown + "\" gone", () -> node(activity, shown) == null);
+        try {
+            await("\"" + shown + "\" gone", () -> node(activity, shown) == null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + dump(activity));
+        }
     }
 
     /** Taps the text: the nearest node at or above it that takes clicks. */
@@ -201,6 +213,26 @@ public class PersonalBankTest extends AppTest {
     }
 
     @Test
+    public void myCollectedPapersShowWithMyFoldersAndAFolderShowsItsPapers() throws Exception {
+        signInAsTeacher();
+        teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
+        teacher().add("paperCollects", JsonParser.parseString("["
+                + "{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"},"
+                + "{\"paperId\": \"70002\", \"subjectId\": 11, \"folderId\": 1, \"time\": \"2024-11-03 08:00:00\"}]"));
+        String first = paperTitle("70001"), second = paperTitle("70002");
+        CalraRioActivity bank = openBank(1);
+        awaitShown(bank, "[文件夹] 期末复习");
+        awaitShown(bank, first);
+        assertNull(node(bank, second));
+
+        tap(bank, "[文件夹] 期末复习");
+        awaitShown(bank, second);
+        awaitGone(bank, first);
+        tap(bank, "‹ 全部试卷");
+        awaitShown(bank, first);
+    }
+
+    @Test
     public void aFolderIsMadeRenamedAndDeletedAndAPaperTakenOutOfOne() throws Exception {
         signInAsTeacher();
         teacher().add("bankFolders", JsonParser.parseString("[{\"id\": 1, \"name\": \"期末复习\", \"subjectId\": 11, \"time\": \"2024-11-02 08:00:00\"}]"));
@@ -257,6 +289,32 @@ public class PersonalBankTest extends AppTest {
         assertEquals("[\"" + first.get("id").getAsString() + "\"]", teacher().getAsJsonArray("collectedQues").toString());
         assertEquals(0, teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").size());
         awaitShown(bank, stem(first));
+    }
+
+    @Test
+    public void aCollectedQuestionIsAddedToTheBasket() throws Exception {
+        signInAsTeacher();
+        JsonObject question = question("30112");
+        collectQuestions(question);
+        teacher().add("baskets", new JsonObject());
+        CalraRioActivity bank = openBank(0);
+        tap(bank, "加入试题篮");
+        awaitShown(bank, "已加入试题篮");
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        String basket = teacher().getAsJsonObject("baskets").getAsJsonObject("11").toString();
+        assertTrue(basket, basket.contains(question.get("id").getAsString()));
+    }
+
+    @Test
+    public void aPaperIComposedIsEditedOnInTheCompositionCentre() throws Exception {
+        signInAsTeacher();
+        teacher().add("paperCollects", JsonParser.parseString("[{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"sfId\": \"sf-70001\", \"time\": \"2024-11-01 08:00:00\"}]"));
+        CalraRioActivity bank = openBank(1);
+        tap(bank, "继续编辑");
+        Intent open = awaitStarted();
+        assertEquals(ZuJuanCenterActivity.class.getName(), started(open));
+        assertEquals("sf-70001", open.getStringExtra("SF_ID"));
+        assertEquals("70001", open.getStringExtra("PAPER_ID"));
     }
 
     String paperTitle(String id) {
