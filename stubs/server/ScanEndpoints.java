@@ -1,22 +1,117 @@
 // Backend stand-in (see BackendServer): the endpoints of part I, scanning, camera composition, photo search and real-name authentication.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+import static stubs.server.BackendServer.base;
+import static stubs.server.BackendServer.body;
 import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.ok;
 import static stubs.server.BackendServer.query;
 import static stubs.server.BackendServer.required;
+import static stubs.server.BackendServer.text;
+import static stubs.server.BackendServer.time;
 
 final class ScanEndpoints {
     private final BackendServer server;
+    /** The photo storage: pictures put at the upload addresses handed out, by name (null until put). */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     ScanEndpoints(BackendServer server) {
         this.server = server;
         server.seed("data-scan.json");
         server.route("GET", "/app-server/v1/scan/scanQrcodeLogin", (ex, m) -> scanLogin(server.user(ex), required(query(ex).get("content"), "content")));
+        server.route("GET", "/app-server/v1/ques/photoSearch/ossUploadUrl", (ex, m) -> {
+            server.user(ex);
+            String name = UUID.randomUUID() + ".jpg";
+            photos.put(name, new byte[0]);
+            return ok(new com.google.gson.JsonPrimitive(base(ex) + "oss/photoSearch/" + name + "?expires=" + (System.currentTimeMillis() + 600_000)));
+        });
+        server.route("PUT", "/oss/photoSearch/([^/]+)", (ex, m) -> {
+            if (!photos.containsKey(m.group(1))) return new BackendServer.Reply(403, new byte[0]);
+            photos.put(m.group(1), ex.getRequestBody().readAllBytes());
+            return new BackendServer.Reply(200, new byte[0]);
+        });
+        server.route("GET", "/oss/photoSearch/([^/]+)", (ex, m) -> {
+            byte[] photo = photos.get(m.group(1));
+            return photo == null || photo.length == 0 ? new BackendServer.Reply(404, new byte[0]) : new BackendServer.Reply(200, photo);
+        });
+        server.route("POST", "/app-server/v1/ques/photoSearch", (ex, m) -> photoSearch(server.user(ex), body(ex)));
+    }
+
+    /**
+     * Searches the question bank of the subject for the questions in the stored photo: the text the picture holds is read
+     * (its code stands for the printed text here) and each question whose title it contains matches. A new search is kept
+     * as a record of the user's; one with a recordId searches that record's photo again.
+     */
+    private BackendServer.Reply photoSearch(JsonObject user, JsonObject request) throws BackendServer.Reply {
+        String subjectId = required(text(request, "subjectId"), "subjectId");
+        String recordId = text(request, "recordId");
+        String imgUrl = text(request, "imgUrl");
+        synchronized (server.data) {
+            if (recordId != null && !recordId.isEmpty()) {
+                JsonObject record = record(user, recordId);
+                if (record == null) return fail("10002", "记录不存在");
+                imgUrl = record.get("imgUrl").getAsString();
+            }
+            byte[] photo = photos.get(required(imgUrl, "imgUrl").substring(imgUrl.lastIndexOf('/') + 1));
+            if (photo == null || photo.length == 0) return fail("10002", "图片不存在，请重新上传");
+            String printed = printedText(photo);
+            JsonArray matches = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("questions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (subjectId.equals(question.get("subjectId").getAsString()) && printed.contains(question.get("title").getAsString())) {
+                    matches.add(question.deepCopy());
+                }
+            }
+            if (recordId == null || recordId.isEmpty()) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", UUID.randomUUID().toString());
+                record.add("userId", user.get("userId"));
+                record.addProperty("subjectId", subjectId);
+                record.addProperty("imgUrl", imgUrl);
+                record.addProperty("createTime", time(System.currentTimeMillis()));
+                if (!server.data.has("photoSearchRecords")) server.data.add("photoSearchRecords", new JsonArray());
+                server.data.getAsJsonArray("photoSearchRecords").add(record);
+            }
+            return ok(matches);
+        }
+    }
+
+    private JsonObject record(JsonObject user, String id) {
+        if (!server.data.has("photoSearchRecords")) return null;
+        for (JsonElement element : server.data.getAsJsonArray("photoSearchRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (id.equals(record.get("id").getAsString()) && record.get("userId").equals(user.get("userId"))) return record;
+        }
+        return null;
+    }
+
+    /** The text that the picture holds, or "" when it holds none that can be read. */
+    private static String printedText(byte[] photo) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(photo));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The website's login code that the user scanned: a waiting one is confirmed for the user, any other refused. */

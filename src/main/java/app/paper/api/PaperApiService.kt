@@ -336,7 +336,7 @@ interface PaperApiService {
 
     // 教辅
     @GET("app-server/v1/special/list")
-    fun listEliteSpecials(@QueryMap map: Map<String, Any?>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+    fun listEliteSpecials(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
 
     // 教辅
     @GET("app-server/v1/history/special")

@@ -4,9 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import app.util8.PrefsHelper;
+import com.google.gson.JsonObject;
 
 import com.callalio.paper.R;
+import com.callalio.paper.activity.CameraZujuanActivity;
 import com.callalio.paper.activity.CameraZujuanCrop1Activity;
+import com.callalio.paper.activity.CameraZujuanResultActivity;
+import com.callalio.paper.activity.SearchRecordActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
 
 import org.junit.Test;
@@ -21,13 +37,16 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part I, job 2: a printed paper photographed in the photo composition and cropped. */
+/** Part I, jobs 2 and 3: a printed paper photographed in the photo composition, cropped, and its questions recognised. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanPhotoTest.PaperCamera.class)
 public class ScanPhotoTest extends AppTest {
@@ -45,9 +64,40 @@ public class ScanPhotoTest extends AppTest {
         }
     }
 
+    static final String PRINTED = "二、填空题 5. 正数和负数的意义";
+
+    /** The photo composition's picture of a printed paper, taken and cropped; the crop screen's result reaches the screen. */
+    static Intent photographAndCrop(ZujuanAndScanActivity screen) throws Exception {
+        await("the camera", () -> ScanTest.shown(screen) != null && ScanTest.shown(screen).isResumed());
+        ScanTest.shown(screen).requireView().findViewById(R.id.iv_camera_shutter).performClick();
+        Intent crop = awaitStarted();
+        CameraZujuanCrop1Activity cropper = Robolectric.buildActivity(CameraZujuanCrop1Activity.class, crop).setup().get();
+        cropper.findViewById(R.id.btnCross).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return crop;
+    }
+
+    /** Clicks the Compose node under root that shows the text. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof ViewRootForTest) return clickText(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean clickText(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        if (texts != null && click != null && texts.stream().anyMatch(t -> t.getText().equals(text))) return click.getAction().invoke();
+        for (SemanticsNode child : node.getChildren()) if (clickText(child, text)) return true;
+        return false;
+    }
+
     @Test
     public void aPhotographedPaperOpensInTheCropAndComesBackCropped() throws Exception {
-        PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture("一、选择题 1. 下列各数中，是无理数的是").getPath()).toPath());
+        PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture(PRINTED).getPath()).toPath());
         ScanTest.grantAll();
         ZujuanAndScanActivity screen = ScanTest.screen(0);
         await("the camera", () -> ScanTest.shown(screen) != null && ScanTest.shown(screen).isResumed());
@@ -62,5 +112,46 @@ public class ScanPhotoTest extends AppTest {
         assertTrue(cropper.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         assertEquals(photo, shadowOf(cropper).getResultIntent().getParcelableExtra("FILE_URI"));
+    }
+
+    @Test
+    public void theQuestionsRecognisedInTheCroppedPhotoAreShownAndOneGoesToTheBasket() throws Exception {
+        PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture(PRINTED).getPath()).toPath());
+        ScanTest.grantAll();
+        ZujuanAndScanActivity screen = ScanTest.screen(0);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        photographAndCrop(screen);
+        Intent result = awaitStarted();
+        assertEquals(CameraZujuanResultActivity.class.getName(), started(result));
+        CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
+        await("the recognised question", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("加入试题篮"));
+        assertTrue(clickText(found.getWindow().getDecorView(), "加入试题篮"));
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        await("the basket", () -> user.has("baskets") && user.getAsJsonObject("baskets").has("11")
+                && user.getAsJsonObject("baskets").toString().contains("50003"));
+        await("the button", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("移出试题篮"));
+    }
+
+    @Test
+    public void aQuestionPhotographedFromTheSearchScreenIsMatched() throws Exception {
+        PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture("1. 三角形三边关系").getPath()).toPath());
+        ScanTest.grantAll();
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("realNameAuth", "ADULTS");
+        SearchRecordActivity search = Robolectric.buildActivity(SearchRecordActivity.class).setup().get();
+        search.findViewById(R.id.iv_camera).performClick();
+        Intent opened = awaitStarted();
+        assertEquals(CameraZujuanActivity.class.getName(), started(opened));
+        CameraZujuanActivity camera = Robolectric.buildActivity(CameraZujuanActivity.class, opened).setup().get();
+        camera.findViewById(R.id.camera_take_image_button).performClick();
+        Intent crop = awaitStarted();
+        CameraZujuanCrop1Activity cropper = Robolectric.buildActivity(CameraZujuanCrop1Activity.class, crop).setup().get();
+        cropper.findViewById(R.id.btnCross).performClick();
+        shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Intent result = awaitStarted();
+        CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
+        await("the match", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("加入试题篮"));
+        assertEquals(1, backend.data().getAsJsonArray("photoSearchRecords").size());
     }
 }

@@ -2,19 +2,25 @@ package com.callalio.zujuan;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
 import com.callalio.paper.R;
+import com.callalio.paper.activity.CameraZujuanActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
 import com.callalio.paper.fragment.ScanFragment;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +82,7 @@ public class ScanTest extends AppTest {
 
     /** A picture file holding the QR code of the text, as a photo of it would. */
     static Uri qrPicture(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
@@ -143,5 +152,28 @@ public class ScanTest extends AppTest {
         answerPrompts(refused, false);
         await("the screen to close", refused::isFinishing);
         assertEquals("拍照权限 未授权", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAlbumExplainsTheStoragePromptAndAGrantOpensThePicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        signIn(60, 60 * 24);
+        CameraZujuanActivity camera = Robolectric.buildActivity(CameraZujuanActivity.class).setup().get();
+        camera.findViewById(R.id.camera_album_button).performClick();
+        AlertDialog declined = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您可以将相册中的图片上传，进行识别，并对识别结果进行组卷", ((TextView) declined.findViewById(android.R.id.message)).getText().toString());
+        declined.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        camera.findViewById(R.id.camera_album_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent asked = awaitStarted();
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, names[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals(ImagePickerActivity.class.getName(), started(awaitStarted()));
     }
 }
