@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -12,6 +13,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +43,7 @@ final class ScanEndpoints {
             server.user(ex);
             String name = UUID.randomUUID() + ".jpg";
             photos.put(name, new byte[0]);
-            return ok(new com.google.gson.JsonPrimitive(base(ex) + "oss/photoSearch/" + name + "?expires=" + (System.currentTimeMillis() + 600_000)));
+            return ok(new JsonPrimitive(base(ex) + "oss/photoSearch/" + name + "?expires=" + (System.currentTimeMillis() + 600_000)));
         });
         server.route("PUT", "/oss/photoSearch/([^/]+)", (ex, m) -> {
             if (!photos.containsKey(m.group(1))) return new BackendServer.Reply(403, new byte[0]);
@@ -52,6 +55,7 @@ final class ScanEndpoints {
             return photo == null || photo.length == 0 ? new BackendServer.Reply(404, new byte[0]) : new BackendServer.Reply(200, photo);
         });
         server.route("POST", "/app-server/v1/ques/photoSearch", (ex, m) -> photoSearch(server.user(ex), body(ex)));
+        server.route("POST", "/app-server/v1/user/realNameAuth", (ex, m) -> realNameAuth(server.user(ex), body(ex)));
     }
 
     /**
@@ -126,5 +130,45 @@ final class ScanEndpoints {
             }
         }
         return fail("10002", "非本站二维码不支持此操作!");
+    }
+
+    /**
+     * Real-name authentication: the SMS code sent to the user's phone (sendSmsCode, REAL_NAME_AUTH), then the ID
+     * number as the identity check would take it: 18 characters, a real birth date and the ISO 7064 check character.
+     * The user is then ADULTS or MINORS by the birth date.
+     */
+    private BackendServer.Reply realNameAuth(JsonObject user, JsonObject body) throws BackendServer.Reply {
+        String name = required(text(body, "realName"), "realName");
+        String id = required(text(body, "idCardNo"), "idCardNo").toUpperCase();
+        String code = required(text(body, "validateCode"), "validateCode");
+        synchronized (server.data) {
+            JsonObject codes = server.data.getAsJsonObject("smsCodes");
+            String phone = user.get("phone").getAsString();
+            JsonObject sent = codes == null ? null : codes.getAsJsonObject(phone);
+            if (sent == null || !sent.get("code").getAsString().equals(code) || sent.get("expiresAt").getAsLong() < System.currentTimeMillis()) {
+                return fail("10004", "验证码错误或已过期");
+            }
+            LocalDate birth = birthDate(id);
+            if (birth == null) return fail("10006", "身份证号码有误");
+            codes.remove(phone);
+            user.addProperty("realName", name);
+            user.addProperty("realNameAuth", birth.plusYears(18).isAfter(LocalDate.now()) ? "MINORS" : "ADULTS");
+            return ok(new JsonPrimitive(true));
+        }
+    }
+
+    /** The birth date of a well-formed ID number, or null. */
+    static LocalDate birthDate(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) return null;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
+        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) return null;
+        try {
+            LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.isAfter(LocalDate.now()) ? null : birth;
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
     }
 }

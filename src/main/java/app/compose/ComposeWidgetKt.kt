@@ -254,7 +254,7 @@ fun FilterItemView(
             text = text,
             color = titleColor,
             fontSize = with(LocalDensity.current) { dimensionResource(2131167498).toSp() },
-            fontWeight = FontWeight.OooOO0o,
+            fontWeight = FontWeight.Normal,
             letterSpacing = checkStatusValue,
             overflow = TextOverflow.Ellipsis,
             softWrap = false
@@ -348,7 +348,7 @@ fun SwipeDeleteView(
                         Modifier
                             .size(dimenDp(2131166224))
                             .align(Alignment.Center),
-                        tint = Color.OooO0o0
+                        tint = Color.White
                     )
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The request waits until a collector runs this block; one emit per run.
  */
-suspend fun PaperRepository.realNameAuthCoroutine(authBody: RealNameAuthBody): suspend FlowCollector<RetrofitBaseBean>.() -> Unit =
+suspend fun PaperRepository.realNameAuthCoroutine(authBody: RealNameAuthBody): suspend FlowCollector<RetrofitBaseBean<*>>.() -> Unit =
     {
-        emit(api.realNameAuth(authBody).awaitResult())
+        emit(api.submitRealNameAuth(authBody).awaitResult())
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each run of the returned block sends a fresh request and emits once.
  */
-suspend fun PaperRepository.sendSmsCodeCoroutine(sendBody: SendSmsCodeBody): suspend FlowCollector<RetrofitBaseBean>.() -> Unit =
+suspend fun PaperRepository.sendSmsCodeCoroutine(sendBody: SendSmsCodeBody): suspend FlowCollector<RetrofitBaseBean<*>>.() -> Unit =
     {
         emit(api.sendSmsCode(sendBody).awaitResult())
     }

@@ -12,3 +12,6 @@ object ConfirmDialogLambdas {
         ThemedContent(content = cancelLambda!!)
     }
 }
+
+/** The screen's content as RealNameAuthActivity asks for it. */
+fun ConfirmDialogLambdas.getRetryLambda(): @Composable () -> Unit = retryLambda!!

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 suspend fun RealNameAuthViewModel.sendSmsCode() {
 	val body = SendSmsCodeBody("REAL_NAME_AUTH", phone.value)
-	flow { emit(repository.sendSmsCodeCoroutine(body)) }
+	flow(repository.sendSmsCodeCoroutine(body))
 		.catch { e ->
 			e.printStackTrace()
 			// A null exception message falls back to 发送失败.

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.flow
  * 作用：向后端提交实名认证，成功时回调 [onSuccess]。
  */
 suspend fun RealNameAuthViewModel.submitAuth(onSuccess: () -> Unit) {
-	val body = RealNameAuthBody(getIdCardInfo().name.value, getIdCardInfo().phone.value, getIdCardInfo().idCard.value)
+	val body = RealNameAuthBody(getIdCardInfo().idCard.value, getIdCardInfo().name.value, getIdCardInfo().code.value)
 	// Thrown errors are caught, so onSuccess runs only on a returned result.
-	flow { emit(repository.realNameAuthCoroutine(body)) }
+	flow(repository.realNameAuthCoroutine(body))
 		.catch { e ->
 			school.value = e.message ?: "认证失败"
 		}

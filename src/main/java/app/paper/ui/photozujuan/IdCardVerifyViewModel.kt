@@ -5,19 +5,27 @@ import androidx.lifecycle.ViewModel
 import com.callalio.util.BaseUtil
 import java.util.Calendar
 import java.util.regex.Pattern
-import app.io.ApiClient
+import api.ApiClient
 import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.util8.PrefsHelper
 
 class IdCardVerifyViewModel : ViewModel() {
-    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    internal val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val idCardInfo = mutableStateOf(RealNameAuthStatus())
     val phone = mutableStateOf(BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")))
-    val school = mutableStateOf("")
+    // Messages for the screen: the view shows and clears them from name.
+    val school get() = name
     val name = mutableStateOf("")
     val idNumber = mutableStateOf("")
     val selectedAge = mutableStateOf(-1)
+    val hintMessage = mutableStateOf("")
+    val noticeMessage = mutableStateOf("")
+    val authStatus: RealNameAuthStatus get() = getIdCardInfo()
+
+    fun isUnderage(): Boolean = isMinor()
+
+    suspend fun submit(onSuccess: () -> Unit) = submitAuth(onSuccess)
 
     fun getIdCardInfo(): RealNameAuthStatus = idCardInfo.value
 

@@ -851,6 +851,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getContext(): Context = CONTEXT
 
+        /** The application's context, whose resources give the display density. */
+        @JvmStatic
+        fun createDensity(): Context = CONTEXT
+
         @JvmStatic
         fun getWxApi(): IWXAPI = mWxApi
     }

@@ -272,4 +272,43 @@ public final class CommonToolbar extends LinearLayout {
         int padding = (int) (6 * getResources().getDisplayMetrics().density);
         right.setPaddingRelative(padding, right.getPaddingTop(), right.getPaddingEnd(), right.getPaddingBottom());
     }
+
+    /** A toolbar made in code, as a Compose AndroidView makes it. */
+    public CommonToolbar(Context context) {
+        this(context, null);
+    }
+
+    public final void setTitleText(String title) {
+        ((TextView)findViewById(R.id.tv_title)).setText(title);
+    }
+
+    /** The view of the toolbar's layout under the id, or null. */
+    public final View findViewCached(int id) {
+        return findViewById(id);
+    }
+
+    public final void setRightImage(int drawableRes, boolean show) {
+        setRightImgId(drawableRes, show);
+    }
+
+    /** The right text, its background and its tap; setColorStyle shows it. */
+    public final void setRightText(String text, int backgroundRes, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        setRightTextClick(text, backgroundRes, action);
+    }
+
+    /** The right text's colour (a colour resource, 0 keeps it) and whether it shows. */
+    public final void setColorStyle(int colorRes, boolean show) {
+        AppCompatTextView right = findViewById(R.id.tv_right);
+        if (colorRes != 0) {
+            right.setTextColor(getContext().getColor(colorRes));
+        }
+        right.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Puts the view at the right end in place of any custom view there. */
+    public final void setCustomRightView(View view) {
+        ViewGroup container = (ViewGroup) findViewById(R.id.ll_custom_right);
+        container.removeAllViews();
+        container.addView(view);
+    }
 }

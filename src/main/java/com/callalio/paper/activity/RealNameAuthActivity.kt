@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseComposeActivity
 import app.paper.ui.ConfirmDialogLambdas
+import app.paper.ui.getRetryLambda
 
 @Route(path = "/paper/RealNameAuthActivity")
 class RealNameAuthActivity : BaseComposeActivity() {
