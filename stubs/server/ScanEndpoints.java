@@ -1,22 +1,121 @@
 // Backend stand-in (see BackendServer): the endpoints of part I, scanning, camera composition, photo search and real-name authentication.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+import static stubs.server.BackendServer.base;
+import static stubs.server.BackendServer.body;
 import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.ok;
 import static stubs.server.BackendServer.query;
 import static stubs.server.BackendServer.required;
+import static stubs.server.BackendServer.text;
+import static stubs.server.BackendServer.time;
 
 final class ScanEndpoints {
     private final BackendServer server;
+    /** The photo storage: pictures put at the upload addresses handed out, by name (null until put). */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     ScanEndpoints(BackendServer server) {
         this.server = server;
         server.seed("data-scan.json");
         server.route("GET", "/app-server/v1/scan/scanQrcodeLogin", (ex, m) -> scanLogin(server.user(ex), required(query(ex).get("content"), "content")));
+        server.route("GET", "/app-server/v1/ques/photoSearch/ossUploadUrl", (ex, m) -> {
+            server.user(ex);
+            String name = UUID.randomUUID() + ".jpg";
+            photos.put(name, new byte[0]);
+            return ok(new JsonPrimitive(base(ex) + "oss/photoSearch/" + name + "?expires=" + (System.currentTimeMillis() + 600_000)));
+        });
+        server.route("PUT", "/oss/photoSearch/([^/]+)", (ex, m) -> {
+            if (!photos.containsKey(m.group(1))) return new BackendServer.Reply(403, new byte[0]);
+            photos.put(m.group(1), ex.getRequestBody().readAllBytes());
+            return new BackendServer.Reply(200, new byte[0]);
+        });
+        server.route("GET", "/oss/photoSearch/([^/]+)", (ex, m) -> {
+            byte[] photo = photos.get(m.group(1));
+            return photo == null || photo.length == 0 ? new BackendServer.Reply(404, new byte[0]) : new BackendServer.Reply(200, photo);
+        });
+        server.route("POST", "/app-server/v1/ques/photoSearch", (ex, m) -> photoSearch(server.user(ex), body(ex)));
+        server.route("POST", "/app-server/v1/user/realNameAuth", (ex, m) -> realNameAuth(server.user(ex), body(ex)));
+    }
+
+    /**
+     * Searches the question bank of the subject for the questions in the stored photo: the text the picture holds is read
+     * (its code stands for the printed text here) and each question whose title it contains matches. A new search is kept
+     * as a record of the user's; one with a recordId searches that record's photo again.
+     */
+    private BackendServer.Reply photoSearch(JsonObject user, JsonObject request) throws BackendServer.Reply {
+        String subjectId = required(text(request, "subjectId"), "subjectId");
+        String recordId = text(request, "recordId");
+        String imgUrl = text(request, "imgUrl");
+        synchronized (server.data) {
+            if (recordId != null && !recordId.isEmpty()) {
+                JsonObject record = record(user, recordId);
+                if (record == null) return fail("10002", "记录不存在");
+                imgUrl = record.get("imgUrl").getAsString();
+            }
+            byte[] photo = photos.get(required(imgUrl, "imgUrl").substring(imgUrl.lastIndexOf('/') + 1));
+            if (photo == null || photo.length == 0) return fail("10002", "图片不存在，请重新上传");
+            String printed = printedText(photo);
+            JsonArray matches = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("questions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (subjectId.equals(question.get("subjectId").getAsString()) && printed.contains(question.get("title").getAsString())) {
+                    matches.add(question.deepCopy());
+                }
+            }
+            if (recordId == null || recordId.isEmpty()) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", UUID.randomUUID().toString());
+                record.add("userId", user.get("userId"));
+                record.addProperty("subjectId", subjectId);
+                record.addProperty("imgUrl", imgUrl);
+                record.addProperty("createTime", time(System.currentTimeMillis()));
+                if (!server.data.has("photoSearchRecords")) server.data.add("photoSearchRecords", new JsonArray());
+                server.data.getAsJsonArray("photoSearchRecords").add(record);
+            }
+            return ok(matches);
+        }
+    }
+
+    private JsonObject record(JsonObject user, String id) {
+        if (!server.data.has("photoSearchRecords")) return null;
+        for (JsonElement element : server.data.getAsJsonArray("photoSearchRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (id.equals(record.get("id").getAsString()) && record.get("userId").equals(user.get("userId"))) return record;
+        }
+        return null;
+    }
+
+    /** The text that the picture holds, or "" when it holds none that can be read. */
+    private static String printedText(byte[] photo) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(photo));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The website's login code that the user scanned: a waiting one is confirmed for the user, any other refused. */
@@ -31,5 +130,45 @@ final class ScanEndpoints {
             }
         }
         return fail("10002", "非本站二维码不支持此操作!");
+    }
+
+    /**
+     * Real-name authentication: the SMS code sent to the user's phone (sendSmsCode, REAL_NAME_AUTH), then the ID
+     * number as the identity check would take it: 18 characters, a real birth date and the ISO 7064 check character.
+     * The user is then ADULTS or MINORS by the birth date.
+     */
+    private BackendServer.Reply realNameAuth(JsonObject user, JsonObject body) throws BackendServer.Reply {
+        String name = required(text(body, "realName"), "realName");
+        String id = required(text(body, "idCardNo"), "idCardNo").toUpperCase();
+        String code = required(text(body, "validateCode"), "validateCode");
+        synchronized (server.data) {
+            JsonObject codes = server.data.getAsJsonObject("smsCodes");
+            String phone = user.get("phone").getAsString();
+            JsonObject sent = codes == null ? null : codes.getAsJsonObject(phone);
+            if (sent == null || !sent.get("code").getAsString().equals(code) || sent.get("expiresAt").getAsLong() < System.currentTimeMillis()) {
+                return fail("10004", "验证码错误或已过期");
+            }
+            LocalDate birth = birthDate(id);
+            if (birth == null) return fail("10006", "身份证号码有误");
+            codes.remove(phone);
+            user.addProperty("realName", name);
+            user.addProperty("realNameAuth", birth.plusYears(18).isAfter(LocalDate.now()) ? "MINORS" : "ADULTS");
+            return ok(new JsonPrimitive(true));
+        }
+    }
+
+    /** The birth date of a well-formed ID number, or null. */
+    static LocalDate birthDate(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) return null;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
+        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) return null;
+        try {
+            LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.isAfter(LocalDate.now()) ? null : birth;
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
     }
 }
