@@ -1,6 +1,8 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,9 +23,17 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.util8.PrefsHelper;
 
@@ -161,5 +171,44 @@ public class ClassTest extends AppTest {
         withText(detail, "确定").performClick();
         await("the student removed", () -> "共学生0人".equals(((TextView) detail.findViewById(R.id.tv_count)).getText().toString()));
         assertTrue(backend.data().getAsJsonObject("classStudents").getAsJsonArray("803").isEmpty());
+    }
+
+    /** A filled-in student template: a heading row, then each student's name and number (inline strings). */
+    private static File workbook(File dir, String[][] rows) throws Exception {
+        StringBuilder sheet = new StringBuilder("<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><sheetData>");
+        for (String[] row : rows) {
+            sheet.append("<row>");
+            for (String cell : row) sheet.append("<c t=\"inlineStr\"><is><t>").append(cell).append("</t></is></c>");
+            sheet.append("</row>");
+        }
+        File file = new File(dir, "students.xlsx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            zip.write(sheet.append("</sheetData></worksheet>").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    /** Picks the file in the import dialog's document picker. */
+    private static void importFile(ClassDetailActivity detail, File file) throws InterruptedException {
+        withText(detail, "批量导入").performClick();
+        View dialog = studentDialog(detail, com.callalio.me.dialog.UploadStuDialog.class);
+        dialog.findViewById(R.id.tv_upload).performClick();
+        Intent picker = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Shadows.shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void studentsAreImportedFromTheTemplateAndARowWithoutANumberIsRefused() throws Exception {
+        ownClass();
+        ClassDetailActivity detail = students(myClasses(), "八年级兴趣小组");
+        importFile(detail, workbook(detail.getFilesDir(), new String[][] {{"姓名", "学号"}, {"王小红", "0902"}, {"李小刚", ""}}));
+        await("the refusal", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第3行缺少学生姓名或学号") != null);
+        assertEquals("共学生0人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+
+        importFile(detail, workbook(detail.getFilesDir(), new String[][] {{"姓名", "学号"}, {"王小红", "0902"}, {"李小刚", "0903"}}));
+        await("the imported students", () -> "共学生2人".equals(((TextView) detail.findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals("李小刚", backend.data().getAsJsonObject("classStudents").getAsJsonArray("803").get(1).getAsJsonObject().get("name").getAsString());
     }
 }
