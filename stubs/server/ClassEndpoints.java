@@ -35,11 +35,11 @@ final class ClassEndpoints {
         server.route("POST", "/homework-server/v1/class/add", this::addClass);
         server.route("GET", "/homework-server/v1/class/update/(\\w+)", this::updateClass);
         server.route("GET", "/homework-server/v1/class/remove/(\\w+)", this::removeClass);
-        server.route("GET", "/homework-server/v1/class/getStudentList/(\\w+)", this::studentList);
         server.route("POST", "/homework-server/v1/class/student/add", this::addStudent);
         server.route("GET", "/homework-server/v1/class/student/update/(\\w+)", this::updateStudent);
         server.route("GET", "/homework-server/v1/class/student/remove/(\\w+)/(\\w+)", this::removeStudent);
         server.route("POST", "/homework-server/v1/class/student/batchAdd", this::batchAdd);
+        server.route("GET", "/homework-server/v1/homework/analysis/(\\w+)", this::analysis);
     }
 
     /** The stages, each with its grades. */
@@ -128,20 +128,6 @@ final class ClassEndpoints {
             data.getAsJsonObject("classStudents").remove(m.group(1));
         }
         return ok(new JsonPrimitive(true));
-    }
-
-    /** A class's students, with the class's name. */
-    private Reply studentList(HttpExchange ex, Matcher m) throws Reply {
-        JsonObject clazz = HomeworkEndpoints.userClass(server.user(ex), m.group(1));
-        JsonArray list = new JsonArray();
-        synchronized (data) {
-            for (JsonElement element : students(m.group(1))) {
-                JsonObject student = element.getAsJsonObject().deepCopy();
-                student.add("className", clazz.get("className"));
-                list.add(student);
-            }
-        }
-        return ok(list);
     }
 
     /** Adds a student to a manual class: a name and a number the class does not have yet. */
@@ -312,5 +298,114 @@ final class ClassEndpoints {
 
     private static Element xml(byte[] bytes) throws Exception {
         return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(bytes)).getDocumentElement();
+    }
+
+    /**
+     * A class's (or all classes') homework of a subject within the last days asked for, from the students' latest
+     * recognised sheets: each homework's average and score rate, how many questions fall in each score-rate level
+     * (1 below 40%, 2 below 60%, 3 below 80%, 4 below 100%, 5 all right) and each knowledge point's score rate, with
+     * each student's.
+     */
+    private Reply analysis(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        String classId = query.get("classId"), days = query.get("timeRange");
+        JsonArray homeworks = new JsonArray();
+        int[] levels = new int[5];
+        Map<String, int[]> points = new java.util.LinkedHashMap<>();
+        Map<String, Map<String, int[]>> byStudent = new HashMap<>();
+        synchronized (data) {
+            for (JsonElement element : HomeworkEndpoints.homework(user)) {
+                JsonObject homework = element.getAsJsonObject();
+                JsonElement sheet = data.getAsJsonObject("homeworkSheets").get(homework.get("id").getAsString());
+                if (!homework.get("subjectId").getAsString().equals(m.group(1)) || sheet == null
+                        || classId != null && !classId.equals(homework.get("classId").getAsString())
+                        || days != null && homework.get("daysAgo").getAsInt() > Integer.parseInt(days)) {
+                    continue;
+                }
+                String answers = sheet.getAsJsonObject().get("answers").getAsString();
+                JsonArray knowledge = sheet.getAsJsonObject().getAsJsonArray("knowledge");
+                int score = sheet.getAsJsonObject().get("score").getAsInt();
+                Map<String, String> results = new java.util.LinkedHashMap<>();
+                for (JsonElement record : data.getAsJsonArray("scanRecords")) {
+                    JsonObject r = record.getAsJsonObject();
+                    if (r.get("homeworkId").getAsString().equals(homework.get("id").getAsString()) && "SUCCESS".equals(text(r, "status"))) {
+                        results.put(r.get("studentId").getAsString(), r.get("result").getAsString());
+                    }
+                }
+                int right = 0;
+                for (int i = 0; i < answers.length(); i++) {
+                    String point = knowledge.get(i % knowledge.size()).getAsString();
+                    int rightHere = 0;
+                    for (Map.Entry<String, String> result : results.entrySet()) {
+                        boolean correct = i < result.getValue().length() && result.getValue().charAt(i) == answers.charAt(i);
+                        rightHere += correct ? 1 : 0;
+                        int[] mine = byStudent.computeIfAbsent(point, k -> new java.util.LinkedHashMap<>()).computeIfAbsent(result.getKey(), k -> new int[2]);
+                        mine[0] += correct ? 1 : 0;
+                        mine[1]++;
+                    }
+                    int[] total = points.computeIfAbsent(point, k -> new int[2]);
+                    total[0] += rightHere;
+                    total[1] += results.size();
+                    right += rightHere;
+                    if (!results.isEmpty()) {
+                        float rate = rightHere * 100f / results.size();
+                        levels[rate >= 100 ? 4 : rate >= 80 ? 3 : rate >= 60 ? 2 : rate >= 40 ? 1 : 0]++;
+                    }
+                }
+                JsonObject shown = homework.deepCopy();
+                shown.addProperty("score", answers.length() * score);
+                shown.addProperty("avgScore", results.isEmpty() ? 0 : right * score / (float) results.size());
+                shown.addProperty("gainRate", rate(right, results.size() * answers.length()));
+                homeworks.add(shown);
+            }
+            JsonArray knowledges = new JsonArray();
+            for (Map.Entry<String, int[]> point : points.entrySet()) {
+                JsonObject knowledge = new JsonObject();
+                knowledge.addProperty("id", String.valueOf(knowledges.size() + 1));
+                knowledge.addProperty("name", point.getKey());
+                knowledge.addProperty("gainRate", rate(point.getValue()[0], point.getValue()[1]));
+                JsonArray students = new JsonArray();
+                for (Map.Entry<String, int[]> mine : byStudent.get(point.getKey()).entrySet()) {
+                    JsonObject student = studentOf(mine.getKey());
+                    student.addProperty("gainRate", rate(mine.getValue()[0], mine.getValue()[1]));
+                    students.add(student);
+                }
+                knowledge.add("students", students);
+                knowledges.add(knowledge);
+            }
+            JsonObject stat = new JsonObject();
+            for (int i = 0; i < 5; i++) {
+                stat.addProperty("level" + (i + 1), levels[i]);
+            }
+            JsonObject analysis = new JsonObject();
+            analysis.add("homeworks", homeworks);
+            analysis.add("wrongQuesStat", stat);
+            analysis.add("knowledges", knowledges);
+            return ok(analysis);
+        }
+    }
+
+    /** right of all in per cent, to one decimal, as text. */
+    private static String rate(int right, int all) {
+        return String.valueOf(all == 0 ? 0 : Math.round(right * 1000f / all) / 10f);
+    }
+
+    /** A student by id (name and number), from any class. */
+    private JsonObject studentOf(String id) {
+        for (Map.Entry<String, JsonElement> clazz : data.getAsJsonObject("classStudents").entrySet()) {
+            for (JsonElement element : clazz.getValue().getAsJsonArray()) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    JsonObject student = new JsonObject();
+                    student.addProperty("id", id);
+                    student.add("name", element.getAsJsonObject().get("name"));
+                    student.add("studentNo", element.getAsJsonObject().get("studentNo"));
+                    return student;
+                }
+            }
+        }
+        JsonObject student = new JsonObject();
+        student.addProperty("id", id);
+        return student;
     }
 }

@@ -71,7 +71,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
         addItemType(3, R.layout.item_student_analysis_04)
         // Clicks on these two views reach the adapter's child click listener rather than the item
         // click listener.
-        addChildClickViewIds(R.id.knowledge_explain, R.id.iv_error_question_tip)
+        addChildClickViewIds(R.id.knowledge_explain, R.id.iv_error_question_tip, R.id.checkbox_btn)
     }
 
     override fun convert(holder: BaseViewHolder, item: AnalysisBean) {

@@ -524,7 +524,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
             5 -> {
                 val activity = target as StudentAnalysisActivity
 
-                if (view.id == R.id.tv_content) {
+                if (view.id == R.id.knowledge_explain) {
                     KnowledgeAnalysisDialog().show(activity.supportFragmentManager.beginTransaction(), null)
                 } else {
                     if (view.id == R.id.checkbox_btn) {
