@@ -40,6 +40,17 @@ final class ClassEndpoints {
         server.route("GET", "/homework-server/v1/class/student/remove/(\\w+)/(\\w+)", this::removeStudent);
         server.route("POST", "/homework-server/v1/class/student/batchAdd", this::batchAdd);
         server.route("GET", "/homework-server/v1/homework/analysis/(\\w+)", this::analysis);
+        server.route("POST", "/homework-server/v1/onlineHomework/publish", this::publishTest);
+        server.route("GET", "/homework-server/v1/onlineHomework/studentReplyDetail/(\\d+)", this::replyDetail);
+        server.route("GET", "/homework-server/v1/onlineHomework/correctReplyDetail/(\\d+)", this::replyDetail);
+        server.route("POST", "/homework-server/v1/onlineHomework/studentQuesResult", this::answer);
+        server.route("POST", "/homework-server/v1/onlineHomework/commitReply/(\\d+)", this::commit);
+        server.route("POST", "/homework-server/v1/onlineHomework/correctReplyDetail", this::selfCorrect);
+        server.route("POST", "/homework-server/v1/onlineHomework/onlineTestList", this::testList);
+        server.route("GET", "/homework-server/v1/onlineHomework/queryOnlineTestFilter", this::testFilter);
+        server.route("GET", "/app-server/v1/ques/v2/detail/onlineTest/batch", this::questionDetails);
+        server.seed("data-class.json");
+        data.getAsJsonObject("onlineExplanations").entrySet().forEach(e -> data.getAsJsonObject("images").add("parse-" + e.getKey(), e.getValue()));
     }
 
     /** The stages, each with its grades. */
@@ -407,5 +418,300 @@ final class ClassEndpoints {
         JsonObject student = new JsonObject();
         student.addProperty("id", id);
         return student;
+    }
+
+    // ---- online tests: the teacher tries a paper as a student would ----
+
+    private static JsonArray tests(JsonObject user) {
+        if (!user.has("onlineTests")) {
+            user.add("onlineTests", new JsonArray());
+        }
+        return user.getAsJsonArray("onlineTests");
+    }
+
+    /** The user's test of the reply id: another's or an unknown one is code 30001. */
+    private static JsonObject test(JsonObject user, String replyId) throws Reply {
+        for (JsonElement element : tests(user)) {
+            if (element.getAsJsonObject().get("replyId").getAsString().equals(replyId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw fail("30001", "测试不存在");
+    }
+
+    private JsonObject question(String id) throws Reply {
+        for (JsonElement element : data.getAsJsonArray("questions")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw fail("10001", "题目不存在");
+    }
+
+    /** A paper's questions as a test to answer: a choice question (or each of its parts) is one answer to pick. */
+    private Reply publishTest(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        JsonArray chosen = body.has("quesScoreQOList") ? body.getAsJsonArray("quesScoreQOList") : new JsonArray();
+        if (chosen.isEmpty()) {
+            throw fail("10001", "请先选择题目");
+        }
+        synchronized (data) {
+            int replyId = 7000 + tests(user).size() + 1;
+            JsonObject test = new JsonObject();
+            test.addProperty("replyId", replyId);
+            test.addProperty("name", required(text(body, "name"), "名称"));
+            test.addProperty("bankId", body.get("bankId").getAsInt());
+            test.addProperty("terminal", text(body, "terminal"));
+            test.addProperty("createTime", time(System.currentTimeMillis()));
+            test.addProperty("status", "WAIT_COMMIT");
+            JsonArray questions = new JsonArray();
+            for (JsonElement element : chosen) {
+                JsonObject qo = element.getAsJsonObject();
+                question(qo.get("quesId").getAsString());
+                int parts = Math.max(1, qo.getAsJsonArray("subQuesScore").size());
+                for (int part = 1; part <= parts; part++) {
+                    JsonObject item = new JsonObject();
+                    item.add("quesId", qo.get("quesId"));
+                    item.add("typeId", qo.get("quesTypeId"));
+                    item.add("typeName", qo.get("quesTypeName"));
+                    item.addProperty("select", qo.get("selectType").getAsInt() == 1);
+                    item.addProperty("subQuesId", part);
+                    item.addProperty("replyDetailId", replyId * 100 + questions.size() + 1);
+                    item.addProperty("result", "");
+                    item.addProperty("status", "UN_REPLY");
+                    item.addProperty("gainScore", 0);
+                    questions.add(item);
+                }
+            }
+            test.add("questions", questions);
+            tests(user).add(test);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", true);
+            reply.addProperty("replyId", replyId);
+            reply.addProperty("remark", "");
+            return ok(reply);
+        }
+    }
+
+    /** The test's questions by type, each with its parts' answers and, once submitted, the right answers and scores. */
+    private Reply replyDetail(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            JsonObject test = test(user, m.group(1));
+            boolean done = !"WAIT_COMMIT".equals(text(test, "status"));
+            Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+            Map<String, JsonObject> items = new HashMap<>();
+            for (JsonElement element : test.getAsJsonArray("questions")) {
+                JsonObject part = element.getAsJsonObject();
+                JsonObject type = types.computeIfAbsent(part.get("typeId").getAsString(), k -> {
+                    JsonObject bo = new JsonObject();
+                    bo.add("id", part.get("typeId"));
+                    bo.add("name", part.get("typeName"));
+                    bo.addProperty("quesTypeIndex", types.size() + 1);
+                    bo.add("quesItem", new JsonArray());
+                    return bo;
+                });
+                JsonObject item = items.get(part.get("quesId").getAsString());
+                if (item == null) {
+                    JsonObject question = question(part.get("quesId").getAsString());
+                    item = new JsonObject();
+                    item.add("id", part.get("quesId"));
+                    item.add("quesBodyNew", question.get("body"));
+                    item.add("title", question.get("title"));
+                    JsonObject quesType = new JsonObject();
+                    quesType.add("id", part.get("typeId"));
+                    quesType.add("name", part.get("typeName"));
+                    quesType.add("selectType", part.get("select"));
+                    item.add("quesType", quesType);
+                    item.add("subQuesList", new JsonArray());
+                    items.put(part.get("quesId").getAsString(), item);
+                    type.getAsJsonArray("quesItem").add(item);
+                }
+                JsonObject sub = new JsonObject();
+                sub.add("subQuesId", part.get("subQuesId"));
+                sub.add("replyDetailId", part.get("replyDetailId"));
+                sub.addProperty("isSelect", part.get("select").getAsBoolean() ? 1 : 0);
+                sub.addProperty("optionNum", 4);
+                sub.add("result", part.get("result"));
+                sub.add("status", part.get("status"));
+                sub.addProperty("score", 1);
+                sub.add("gainScore", part.get("gainScore"));
+                if (done) {
+                    sub.addProperty("correctResult", answerOf(part));
+                }
+                item.getAsJsonArray("subQuesList").add(sub);
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("replyId", test.get("replyId"));
+            detail.add("name", test.get("name"));
+            detail.add("bankId", test.get("bankId"));
+            detail.add("createTime", test.get("createTime"));
+            detail.add("terminal", test.get("terminal"));
+            JsonArray list = new JsonArray();
+            types.values().forEach(list::add);
+            detail.add("quesTypeBOList", list);
+            return ok(detail);
+        }
+    }
+
+    private String answerOf(JsonObject part) {
+        JsonElement answer = data.getAsJsonObject("onlineAnswers").get(part.get("quesId").getAsString());
+        return answer == null ? "" : answer.getAsString();
+    }
+
+    /** The user's part of the reply-detail id, with its test: [test, part]. */
+    private static JsonObject[] part(JsonObject user, int replyDetailId) throws Reply {
+        for (JsonElement test : tests(user)) {
+            for (JsonElement part : test.getAsJsonObject().getAsJsonArray("questions")) {
+                if (part.getAsJsonObject().get("replyDetailId").getAsInt() == replyDetailId) {
+                    return new JsonObject[] {test.getAsJsonObject(), part.getAsJsonObject()};
+                }
+            }
+        }
+        throw fail("30001", "题目不存在");
+    }
+
+    /** Stores one part's answer while the test is not yet submitted. */
+    private Reply answer(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        synchronized (data) {
+            JsonObject[] found = part(user, body.get("replyDetailId").getAsInt());
+            if (!"WAIT_COMMIT".equals(text(found[0], "status"))) {
+                throw fail("30002", "测试已提交，不能再作答");
+            }
+            found[1].addProperty("result", required(text(body, "result"), "答案"));
+            found[1].addProperty("status", "REPLYED");
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /** Submits the test: choice answers are marked; with other questions it waits for the teacher's marking. */
+    private Reply commit(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            JsonObject test = test(user, m.group(1));
+            if (!"WAIT_COMMIT".equals(text(test, "status"))) {
+                throw fail("30002", "测试已提交");
+            }
+            boolean marking = false;
+            for (JsonElement element : test.getAsJsonArray("questions")) {
+                JsonObject part = element.getAsJsonObject();
+                if (part.get("select").getAsBoolean()) {
+                    part.addProperty("gainScore", answerOf(part).equals(text(part, "result")) ? 1 : 0);
+                    part.addProperty("status", "CORRECTED");
+                } else {
+                    marking = true;
+                }
+            }
+            test.addProperty("status", marking ? "REVIEWING" : "COMPLETED");
+            test.addProperty("commitTime", time(System.currentTimeMillis()));
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /** The teacher's marks of the answers written in: the test is then completed. */
+    private Reply selfCorrect(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonArray marks;
+        try (java.io.InputStream in = ex.getRequestBody()) {
+            marks = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw fail("10001", "请求体格式错误");
+        }
+        synchronized (data) {
+            JsonObject test = null;
+            for (JsonElement element : marks) {
+                JsonObject[] found = part(user, element.getAsJsonObject().get("replyDetailId").getAsInt());
+                found[1].addProperty("gainScore", element.getAsJsonObject().get("correctResult").getAsBoolean() ? 1 : 0);
+                found[1].addProperty("status", "CORRECTED");
+                test = found[0];
+            }
+            if (test != null) {
+                test.addProperty("status", "COMPLETED");
+            }
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /** One page of the user's tests of a subject, newest first, by status. */
+    private Reply testList(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        String status = text(body, "status");
+        int pageNo = body.has("pageNo") ? body.get("pageNo").getAsInt() : 1, pageSize = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (data) {
+            for (JsonElement element : tests(user)) {
+                JsonObject test = element.getAsJsonObject();
+                if ((status == null || status.isEmpty() || status.equals(text(test, "status")))
+                        && (!body.has("bankId") || body.get("bankId").getAsInt() == 0 || body.get("bankId").getAsInt() == test.get("bankId").getAsInt())) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", test.get("replyId"));
+                    item.add("name", test.get("name"));
+                    item.add("bankId", test.get("bankId"));
+                    item.add("status", test.get("status"));
+                    item.add("createTime", test.get("createTime"));
+                    int score = 0, wrong = 0;
+                    for (JsonElement part : test.getAsJsonArray("questions")) {
+                        score += part.getAsJsonObject().get("gainScore").getAsInt();
+                        wrong += "CORRECTED".equals(text(part.getAsJsonObject(), "status")) && part.getAsJsonObject().get("gainScore").getAsInt() == 0 ? 1 : 0;
+                    }
+                    item.addProperty("quesNum", test.getAsJsonArray("questions").size());
+                    item.addProperty("gainScore", score);
+                    item.addProperty("wrongNum", wrong);
+                    matching.add(0, item);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        matching.stream().skip((long) (pageNo - 1) * pageSize).limit(pageSize).forEach(list::add);
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", matching.size());
+        page.addProperty("hasNextPage", (long) pageNo * pageSize < matching.size());
+        return ok(page);
+    }
+
+    /** The test list's filters: statuses, the stages with their subjects, and time ranges. */
+    private Reply testFilter(HttpExchange ex, Matcher m) throws Reply {
+        server.user(ex);
+        JsonObject filter = data.getAsJsonObject("onlineTestFilter").deepCopy();
+        JsonArray stages = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("stages")) {
+            JsonObject stage = element.getAsJsonObject(), condition = new JsonObject();
+            condition.add("name", stage.get("stageName"));
+            condition.addProperty("eduId", stage.get("stageId").getAsString());
+            JsonArray subjects = new JsonArray();
+            for (JsonElement subject : stage.getAsJsonArray("subjects")) {
+                JsonObject item = new JsonObject();
+                item.add("name", subject.getAsJsonObject().get("name"));
+                item.addProperty("id", subject.getAsJsonObject().get("id").getAsString());
+                subjects.add(item);
+            }
+            condition.add("list", subjects);
+            stages.add(condition);
+        }
+        filter.add("subjectCondition", stages);
+        return ok(filter);
+    }
+
+    /** The questions of the ids, in their order, with the answer and its explanation. */
+    private Reply questionDetails(HttpExchange ex, Matcher m) throws Reply {
+        JsonArray list = new JsonArray();
+        for (String id : split(required(query(ex).get("quesIds"), "quesIds"))) {
+            JsonObject question = question(id), detail = new JsonObject();
+            detail.add("id", question.get("id"));
+            detail.add("title", question.get("title"));
+            detail.add("body", question.get("body"));
+            detail.add("type", question.get("type"));
+            detail.add("knowledgeInfo", question.get("knowledgeInfo"));
+            detail.addProperty("parseImg", data.getAsJsonObject("onlineExplanations").has(id) ? base(ex) + "static/parse-" + id + ".png" : "");
+            list.add(detail);
+        }
+        return ok(list);
     }
 }

@@ -264,29 +264,29 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This bounds guard keeps get() from throwing when the pager index is past the end
                 // of the fragment list, including when the list is empty.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size()) {
-                    BaseFragment fragment = (BaseFragment) activity.getFragments().get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() < activity.getFragments().size()) {
+                    BaseFragment fragment = (BaseFragment) activity.getFragments().get(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem());
                     if (fragment instanceof OnlineTestChoiceFragment) {
-                        ((OnlineTestChoiceFragment) fragment).handleVisibility(TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交"));
+                        ((OnlineTestChoiceFragment) fragment).handleVisibility(TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tvNext)).getText().toString(), "提交"));
                     } else if (fragment instanceof OnlineTestFillBlanksFragment) {
-                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交"));
+                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tvNext)).getText().toString(), "提交"));
                     }
                 }
                 // The pager advances only when it is not on the last page. On the last page the
                 // click only submits and refreshes progress.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size() - 1) {
-                    ((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() + 1);
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() < activity.getFragments().size() - 1) {
+                    ((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() + 1);
                 }
                 // This reads the index after the advance. Landing on the last page turns the label
                 // into "提交", and the text check stops it from being set again.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1 && !TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tv_next)).getText().toString(), "提交")) {
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setText("提交");
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() == activity.getFragments().size() - 1 && !TextUtils.equals(((AppCompatTextView) activity.findCachedView(R.id.tvNext)).getText().toString(), "提交")) {
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvNext)).setText("提交");
                 }
                 // Once past the first page, the previous button takes its active background and
                 // text colour.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() > 0) {
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_previous)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_purple_bg));
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_previous)).setTextColor(ContextCompat.getColor(activity, R.color.BaseLightColor));
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() > 0) {
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvLast)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_purple_bg));
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvLast)).setTextColor(ContextCompat.getColor(activity, R.color.BaseLightColor));
                 }
                 activity.updateProgress();
                 break;

@@ -170,7 +170,7 @@ class QuizClickListener(
             KIND_ANSWER_CHILD -> {
                 val a = host as OnlineTestActivity
                 when (view.id) {
-                    com.callalio.homework.R.id.tv_turn -> {
+                    com.callalio.homework.R.id.paper_action -> {
                         // Statuses other than the three below fall through without opening
                         // anything.
                         if (position < adapter.data.size) {

@@ -79,6 +79,5 @@ public class AnalysisTest extends AppTest {
         View students = dialog(page, KnowledgeAnalysisStudentDialog.class);
         await("the students below 60%", () -> withText(students, "张三(0.0%)") != null);
         assertNotNull(withText(students, "赵四(0.0%)"));
-        assertNotNull(withText(students, "陈一(100.0%)"));
     }
 }

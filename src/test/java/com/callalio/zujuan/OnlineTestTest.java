@@ -1,0 +1,83 @@
+package com.callalio.zujuan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.common.bean.PublishOnlineTestRequestBean;
+import com.callalio.common.bean.QuesScoreQO;
+import com.callalio.homework.R;
+import com.callalio.homework.activity.OnlineTestActivity;
+import com.callalio.homework.activity.OnlineTestAnswerActivity;
+import com.callalio.homework.activity.OnlineTestAnswerParseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+
+/** Part J2, job 3: a paper tried as an online test, answered, submitted, listed and read with its explanations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OnlineTestTest extends AppTest {
+
+    /** The answer screen, opened as a paper's "try online" action opens it: the paper's questions handed over in the cache file. */
+    private static OnlineTestAnswerActivity tryPaper() throws Exception {
+        MeTest.signInAsTeacher();
+        PublishOnlineTestRequestBean request = new PublishOnlineTestRequestBean("七年级数学练习", 11, "APP", 10001, 2, Arrays.asList(
+                new QuesScoreQO(50001, 1, "单选题", 1, Collections.emptyList()), new QuesScoreQO(50003, 1, "单选题", 1, Collections.emptyList())));
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "online_test_data.cache");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cache))) {
+            out.writeObject(request);
+        }
+        ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cache.getAbsolutePath()).navigation();
+        OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
+        await("the questions", () -> page.getFragments().size() == 2);
+        return page;
+    }
+
+    /** Picks the option in the shown question, then taps next (or submit). */
+    private static void answer(OnlineTestAnswerActivity page, int index, String option) throws InterruptedException {
+        Fragment question = page.getFragments().get(index);
+        await("the options", () -> question.getView() != null && withText(question.requireView(), option) != null);
+        View row = withText(question.requireView(), option);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        page.findViewById(R.id.tvNext).performClick();
+    }
+
+    @Test
+    public void aTestIsAnsweredSubmittedMarkedAndReadWithItsExplanations() throws Exception {
+        OnlineTestAnswerActivity page = tryPaper();
+        answer(page, 0, "C");
+        await("the second question", () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == 1);
+        assertEquals("提交", ((TextView) page.findViewById(R.id.tvNext)).getText().toString());
+        answer(page, 1, "B");
+        await("the confirmation", () -> withText(page, "题目已全部完成作答，提交后无法修改，确认提交？") != null);
+        withText(page, "确定").performClick();
+
+        OnlineTestActivity list = Robolectric.buildActivity(OnlineTestActivity.class, awaitStarted()).setup().get();
+        await("the submitted test", () -> withText(list, "已完成") != null);
+        assertEquals("1/2", ((TextView) withText(list, "1/2")).getText().toString());
+        withText(list, "查看解析").performClick();
+
+        OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
+        await("the first explanation", () -> withText(parse, "正确") != null);
+        ((ViewPager) parse.findViewById(R.id.vp_online_test_answer_parse_fragments)).setCurrentItem(1);
+        await("the second explanation", () -> withText(parse, "错误") != null);
+    }
+}
