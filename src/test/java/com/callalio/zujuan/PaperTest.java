@@ -12,7 +12,16 @@ import com.callalio.common.base.BaseApplication;
 import com.callalio.common.view.CommonQuesView;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.EliteCatalogueActivity;
+import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.EnglishColumnActivity;
+import com.callalio.paper.activity.EnglishReadDetailActivity;
+import com.callalio.paper.activity.GoodLessonActivity;
+import com.callalio.paper.activity.EssayActivity;
+import com.callalio.paper.activity.PoliticsColumnDetailActivity;
+import com.callalio.paper.activity.MyHistoryActivity;
+import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.playback.AudioHelper;
 
 import app.util8.PrefsHelper;
 
@@ -37,23 +50,35 @@ public class PaperTest extends AppTest {
 
     /** The main screen as the splash leaves it: agreement accepted, autotrack started, the seeded teacher's subject chosen. */
     static MainActivity main() {
+        return main(11);
+    }
+
+    static MainActivity main(int subjectId) {
         DataAPI.init(BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putBoolean2("SHOW_GUIDE_VIEW", false);
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putInt2("SUBJECT_ID", subjectId);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the row of a list that shows the text, waiting for it, and builds the activity that the tap starts. */
+    /** Taps the text, waiting for it, and builds the activity that the tap starts. */
     static <T extends android.app.Activity> T open(android.app.Activity from, String text, Class<T> type) throws Exception {
         View root = from.getWindow().getDecorView();
-        await("\"" + text + "\"", () -> withTextOutsideQuestions(root, text) != null);
-        View item = withTextOutsideQuestions(root, text);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        await("\"" + text + "\"", () -> {
+            if (withTextOutsideQuestions(root, text) != null) return true;
+            scrollDown(root);
+            return false;
+        });
+        tap(withTextOutsideQuestions(root, text));
         Intent intent = awaitStarted();
         assertEquals(type.getName(), started(intent));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The shown view with the text, outside the questions: a question's source line may name the same paper. */
@@ -137,5 +162,224 @@ public class PaperTest extends AppTest {
         await("the message", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试卷不存在") != null);
         assertTrue(userList("paperHistory").isEmpty());
+    }
+
+    @Test
+    public void aParallelVersionOfThePaperAsksTheSameKnowledgeWithOtherQuestions() throws Exception {
+        signIn(60, 60 * 24);
+        paper("70001").addProperty("fresh", false);
+        PaperDetailActivity detail = openPaperFromHome();
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        detail.findViewById(R.id.iv_probe_tool).performClick();
+        await("the paper's tools", () -> withText(detail, "平行组卷") != null);
+        tap(withText(detail, "平行组卷"));
+        await("the parallel tab", () -> detail.getMTabTitles().contains("平行组卷")
+                && ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_paper_detail)).getCurrentItem() == 1);
+        java.util.List<com.callalio.common.bean.Question> parallel = detail.getParallelPaperFragment().getViewModel().getMainStatus().getQuesList();
+        await("the parallel paper", () -> parallel.size() == 5);
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
+        assertEquals(java.util.Arrays.asList(50101, 50102, 50103), ids);
+    }
+
+    /** The album of the home feed, by its catalogue. */
+    EliteCatalogueActivity openAlbumFromHome() throws Exception {
+        EliteCatalogueActivity catalogue = open(main(), "七年级上册期中复习精选专辑", EliteCatalogueActivity.class);
+        await("the catalogue", () -> withText(catalogue, "第一章 有理数") != null && withText(catalogue, "1.1 正数和负数精选") != null);
+        assertTrue(withText(catalogue, "第十一章 三角形") != null);
+        assertTrue(withText(catalogue, "共3套") != null);
+        return catalogue;
+    }
+
+    @Test
+    public void anAlbumOfTheHomeFeedIsBrowsedByCatalogueOpenedAndCollected() throws Exception {
+        signIn(60, 60 * 24);
+        EliteCatalogueActivity catalogue = openAlbumFromHome();
+        EliteDetailActivity detail = open(catalogue, "1.1 正数和负数精选", EliteDetailActivity.class);
+        await("the album's questions", () -> html(detail.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
+        assertTrue(withText(detail, "题量2") != null);
+
+        tap(withText(catalogue, "收藏"));
+        await("the album in the bank", () -> userList("topicCollects").size() == 1 && withText(catalogue, "已收藏") != null);
+        tap(withText(catalogue, "已收藏"));
+        await("the album out of the bank", () -> userList("topicCollects").size() == 0 && withText(catalogue, "收藏") != null);
+    }
+
+    @Test
+    public void aMembersAlbumIsLockedForOthersAndItsOrderButtonOpensTheMembership() throws Exception {
+        signIn(60, 60 * 24);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("groups").remove("11");
+        EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
+        await("the order button", () -> detail.findViewById(2131296515) != null && detail.findViewById(2131296515).isShown());
+        detail.findViewById(2131296515).performClick();
+        assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
+    }
+
+    /** Taps the home tile and builds the screen it starts. */
+    static <T extends android.app.Activity> T fromTile(MainActivity main, int tile, Class<T> type) throws Exception {
+        main.findViewById(tile).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(type.getName(), started(intent));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theGoodLessonsAreBrowsedByTextbookVersionAndChapter() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = main();
+        GoodLessonActivity lessons = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
+        await("the lesson plans", () -> withText(lessons, "1.1 正数和负数 教学设计") != null && withText(lessons, "1.2 有理数 教学设计") != null);
+        assertEquals(null, withText(lessons, "11.1 三角形的边 课件"));
+        // the textbook, version and chapter chosen last time
+        PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\","
+                + "\"GOOD_LESSON_CHAPTER_ID\":\"30112\",\"GOOD_LESSON_CHAPTER_ID_NAME\":\"1.2 有理数\"}");
+        GoodLessonActivity chapter = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
+        await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "人教版") != null);
+        assertEquals(null, withText(chapter, "1.1 正数和负数 教学设计"));
+    }
+
+    /** The home's own tab of the subject ("特色内容", "时事政治"), once it shows the text. */
+    static MainActivity homeTab(int subjectId, String text) throws Exception {
+        MainActivity main = main(subjectId);
+        await("the subject's own tab", () -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null
+                && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 5);
+        // the home may lay its tabs out again once the subjects arrive: the subject's own tab is chosen until it shows
+        await("\"" + text + "\"", () -> {
+            androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.view_pager);
+            if (pages.getCurrentItem() != 4) pages.setCurrentItem(4);
+            if (withText(main, text) != null) return true;
+            scrollDown(pages);
+            return false;
+        });
+        return main;
+    }
+
+    /** Scrolls the lists under root down by a part of the screen (a card may lie below it). */
+    static void scrollDown(View root) {
+        if (root instanceof RecyclerView) ((RecyclerView) root).scrollBy(0, 300);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) scrollDown(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
+    /** The view with the id in the home card that shows the text. */
+    static View inCard(MainActivity main, String text, int id) {
+        View view = withText(main, text);
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void anEnglishColumnIsBrowsedAndItsArticleReadAndListenedTo() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(12, "Robots in the Classroom");
+        inCard(main, "Robots in the Classroom", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(EnglishColumnActivity.class.getName(), started(intent));
+        EnglishColumnActivity column = Robolectric.buildActivity(EnglishColumnActivity.class, intent).setup().get();
+        EnglishReadDetailActivity article = open(column, "Robots in the Classroom", EnglishReadDetailActivity.class);
+        await("the article", () -> html(article.getWindow().getDecorView()).contains("small robots to help students"));
+
+        String recording = "http://127.0.0.1:" + backend.port() + "/audio/robots-in-the-classroom.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        article.findViewById(R.id.iv_audio_play).performClick();
+        await("the recording playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(recording), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        AudioHelper.stopAudio(null);
+    }
+
+    @Test
+    public void theChineseEssaysAreBrowsedByType() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(10, "那一刻，我长大了");
+        inCard(main, "那一刻，我长大了", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(EssayActivity.class.getName(), started(intent));
+        EssayActivity essays = Robolectric.buildActivity(EssayActivity.class, intent).setup().get();
+        await("the column's essays", () -> withText(essays, "那一刻，我长大了") != null && withText(essays, "论坚持") != null);
+        assertEquals(null, withText(essays, "家乡的春天"));
+        tap(withText(essays, "作文类型"));
+        android.widget.PopupWindow types = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await("the types", () -> withText(types.getContentView(), "议论文") != null);
+        tap(withText(types.getContentView(), "议论文"));
+        await("the argumentative essays", () -> withText(essays, "论坚持") != null && withText(essays, "那一刻，我长大了") == null);
+    }
+
+    @Test
+    public void thePoliticsHotTopicsAreBrowsedInTheirColumnBySolvingMethod() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = homeTab(7, "新质生产力热点解读");
+        inCard(main, "新质生产力热点解读", R.id.home_paper_bt).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(PoliticsColumnDetailActivity.class.getName(), started(intent));
+        PoliticsColumnDetailActivity column = Robolectric.buildActivity(PoliticsColumnDetailActivity.class, intent).setup().get();
+        await("the hot topics", () -> withText(column, "新质生产力热点解读") != null && withText(column, "民法典进社区热点解读") != null
+                && column.getTopicTree().size() == 1);
+        column.findViewById(R.id.ques_title).performClick();
+        android.widget.PopupWindow methods = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await("the solving methods", () -> withText(methods.getContentView(), "法治与民生") != null);
+        tap(withText(methods.getContentView(), "法治与民生"));
+        await("the topic's papers", () -> withText(column, "民法典进社区热点解读") != null && withText(column, "新质生产力热点解读") == null);
+    }
+
+    @Test
+    public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
+        signIn(60, 60 * 24);
+        JsonObject question = new JsonObject();
+        question.addProperty("id", "50004");
+        JsonArray seen = new JsonArray();
+        seen.add(question);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("quesHistory", seen);
+        openPaperFromHome();
+        openAlbumFromHome();
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(MyHistoryActivity.class.getName(), started(intent));
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pages = history.findViewById(R.id.vp_history);
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        pages.setCurrentItem(1);
+        await("the papers", () -> withText(history, PAPER) != null);
+        pages.setCurrentItem(2);
+        await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
+    }
+
+    /** The ids of the questions in the seeded teacher's basket of the subject. */
+    java.util.List<String> basket(String subjectId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        if (user.has("baskets") && user.getAsJsonObject("baskets").has(subjectId)) {
+            for (JsonElement section : user.getAsJsonObject("baskets").getAsJsonObject(subjectId).getAsJsonArray("structure")) {
+                for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) ids.add(question.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aChosenQuestionOfThePaperAndThenTheWholePaperGoIntoTheBasket() throws Exception {
+        signIn(60, 60 * 24);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets").remove("11");
+        PaperDetailActivity detail = openPaperFromHome();
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        RecyclerView list = detail.findViewById(R.id.rv_ques_list);
+        await("the first question's basket button", () -> list.findViewById(R.id.add_basket) != null);
+        list.findViewById(R.id.add_basket).performClick();
+        await("the question in the basket", () -> basket("11").size() == 1);
+        await("the reply", () -> detail.paperDetailFragment.getBasket_question_data().size() == 1);
+        detail.findViewById(R.id.tv_paper_tool).performClick();
+        await("the whole paper in the basket", () -> basket("11").size() == 3);
+    }
+
+    @Test
+    public void signedOutMyHistoryAsksForTheLoginFirst() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
     }
 }
