@@ -2,7 +2,6 @@ package com.callalio.zujuan;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,25 +40,13 @@ public class AnalysisTest extends AppTest {
         return page;
     }
 
-    /** The shown dialog of the type. */
-    private static View dialog(StudentAnalysisActivity page, Class<?> type) throws InterruptedException {
-        DialogFragment[] found = new DialogFragment[1];
-        await("the dialog", () -> {
-            for (Object fragment : page.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && ((DialogFragment) fragment).getView() != null) found[0] = (DialogFragment) fragment;
-            }
-            return found[0] != null;
-        });
-        return found[0].requireView();
-    }
-
     @Test
     public void aClassWithoutWeakPointsShowsItsHomeworkAndTheExplanation() throws Exception {
         StudentAnalysisActivity page = analysis();
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.knowledge_empty).getVisibility());
         page.findViewById(R.id.knowledge_explain).performClick();
-        assertNotNull(dialog(page, KnowledgeAnalysisDialog.class));
+        assertNotNull(ClassTest.dialog(page, KnowledgeAnalysisDialog.class));
     }
 
     @Test
@@ -76,7 +63,7 @@ public class AnalysisTest extends AppTest {
         View row = withText(page, "50.0%");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.checkbox_btn).performClick();
-        View students = dialog(page, KnowledgeAnalysisStudentDialog.class);
+        View students = ClassTest.dialog(page, KnowledgeAnalysisStudentDialog.class);
         await("the students below 60%", () -> withText(students, "张三(0.0%)") != null);
         assertNotNull(withText(students, "赵四(0.0%)"));
     }

@@ -123,10 +123,10 @@ public class ClassTest extends AppTest {
         return detail;
     }
 
-    /** The student dialog's view, once it shows. */
-    private static View studentDialog(ClassDetailActivity detail, Class<?> type) throws InterruptedException {
+    /** The view of the screen's dialog of the type, once it shows. */
+    static View dialog(androidx.fragment.app.FragmentActivity detail, Class<?> type) throws InterruptedException {
         DialogFragment[] found = new DialogFragment[1];
-        await("the student dialog", () -> {
+        await("the dialog", () -> {
             for (Object fragment : detail.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment) && ((DialogFragment) fragment).getView() != null) found[0] = (DialogFragment) fragment;
             }
@@ -150,7 +150,7 @@ public class ClassTest extends AppTest {
         assertEquals("共学生0人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
 
         detail.findViewById(R.id.tv_rm).performClick();
-        View add = studentDialog(detail, com.callalio.me.dialog.CreateStuDialog.class);
+        View add = dialog(detail, com.callalio.me.dialog.CreateStuDialog.class);
         ((TextView) add.findViewById(R.id.et_name)).setText("陈小明");
         add.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入学生学号", ShadowToast.getTextOfLatestToast());
@@ -160,7 +160,7 @@ public class ClassTest extends AppTest {
         assertEquals("共学生1人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
 
         studentOption(detail, "陈小明", R.id.option_top_layout);
-        View edit = studentDialog(detail, com.callalio.me.dialog.EditStuDialog.class);
+        View edit = dialog(detail, com.callalio.me.dialog.EditStuDialog.class);
         assertEquals("0901", ((TextView) edit.findViewById(R.id.et_no)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_name)).setText("陈晓明");
         edit.findViewById(R.id.tv_confirm).performClick();
@@ -192,7 +192,7 @@ public class ClassTest extends AppTest {
     /** Picks the file in the import dialog's document picker. */
     private static void importFile(ClassDetailActivity detail, File file) throws InterruptedException {
         withText(detail, "批量导入").performClick();
-        View dialog = studentDialog(detail, com.callalio.me.dialog.UploadStuDialog.class);
+        View dialog = dialog(detail, com.callalio.me.dialog.UploadStuDialog.class);
         dialog.findViewById(R.id.tv_upload).performClick();
         Intent picker = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
