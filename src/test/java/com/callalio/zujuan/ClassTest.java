@@ -124,10 +124,10 @@ public class ClassTest extends AppTest {
     }
 
     /** The view of the screen's dialog of the type, once it shows. */
-    static View dialog(androidx.fragment.app.FragmentActivity detail, Class<?> type) throws InterruptedException {
+    static View dialog(androidx.fragment.app.FragmentActivity screen, Class<?> type) throws InterruptedException {
         DialogFragment[] found = new DialogFragment[1];
         await("the dialog", () -> {
-            for (Object fragment : detail.getSupportFragmentManager().getFragments()) {
+            for (Object fragment : screen.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment) && ((DialogFragment) fragment).getView() != null) found[0] = (DialogFragment) fragment;
             }
             return found[0] != null;
