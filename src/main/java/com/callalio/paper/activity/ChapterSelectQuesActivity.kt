@@ -26,6 +26,7 @@ import app.paper.ui.ChapterSelectDataCallback
 import app.paper.ui.DismissGuideViewAction
 import app.paper.ui.ListenerRegistry
 import app.ui.listener.DispatchClickListener
+import app.ui.listener.ClickDispatcher
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -314,7 +315,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 ViewClickDispatcher2(this, 20)
             )
         this.findViewById<RecyclerView>(R.id.rvFilter).layoutManager =
-            StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
+            StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
         filterAdapter.setOnItemClickListener(ItemClickHandler2(this, 4))
         this.findViewById<RecyclerView>(R.id.rvFilter).adapter = filterAdapter
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnRefreshListener(
@@ -324,6 +325,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             CallbackDispatcher2(this, 11)
         )
         findViewById<TextView>(R.id.tv3).setOnClickListener(DispatchClickListener(this, 10))
+        findViewById<TextView>(R.id.tv_chapter).setOnClickListener(ClickDispatcher(this, 7))
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
             LinearLayoutManager(this)
         questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 1))
@@ -337,7 +339,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         eventType = ZERO_VALUE
         // With no network, the filter request and PageLoader setup are skipped. pageLoader then
         // stays null, which is why it is always reached through ?. calls.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             stopRefresh()
             val emptyDataView = layoutInflater.inflate(
                 R.layout.layout_no_network,
@@ -351,6 +353,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         ApiClient.instance.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 2)
             .enqueue(ChapterFilterCallback(this))
+        loadChapterInfo(this)
         val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
         builder.adapter = questionAdapter
         builder.itemLayoutId = R.layout.custom_layout_loading
@@ -529,20 +532,20 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
                     when {
                         //添加到试题筐成功刷新列表
-                        pendingCount < questions.size && (pendingAction == "ADD_QUES") -> {
+                        basketClickedIndex < questions.size && (pendingAction == "ADD_QUES") -> {
                             ToastUtil2.show(getString(R.string.question_basket_add_success))
-                            val ques = questions[pendingCount]
+                            val ques = questions[basketClickedIndex]
                             ques.isAddToBasket = true
-                            questionAdapter.notifyItemChanged(pendingCount, "basket")
+                            questionAdapter.notifyItemChanged(basketClickedIndex, "basket")
                             basketQuesIds.add(ques.getId())
                             updateBasketBadge()
                         }
 
                         //删除试题筐成功刷新列表
-                        pendingCount < questions.size && (pendingAction == "DEL_QUES") -> {
-                            val ques = questions[pendingCount]
+                        basketClickedIndex < questions.size && (pendingAction == "DEL_QUES") -> {
+                            val ques = questions[basketClickedIndex]
                             ques.isAddToBasket = false
-                            questionAdapter.notifyItemChanged(pendingCount, "basket")
+                            questionAdapter.notifyItemChanged(basketClickedIndex, "basket")
                             basketQuesIds.remove(ques.getId())
                             updateBasketBadge()
                         }
