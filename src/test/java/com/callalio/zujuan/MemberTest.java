@@ -36,6 +36,7 @@ import com.callalio.me.activity.MyOrderActivity;
 import com.callalio.me.activity.PointsDetailsActivity;
 import com.callalio.me.activity.ScoreAddressActivity;
 import com.callalio.me.activity.ScoreCenterActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldatix.autotrack.android.sdk.DataAPI;
@@ -363,6 +364,17 @@ public class MemberTest extends AppTest {
             }
             for (String text : absent[page]) assertNull(withText(fragment.getView(), text));
         }
+    }
+
+    /** A gift in the points history whose address is still missing opens its address screen; the other rows have no such link. */
+    @Test
+    public void aGiftInThePointsHistoryWithoutItsAddressOpensTheAddressScreen() throws Exception {
+        teacher().getAsJsonArray("scoreDetails").add(new Gson().fromJson("{\"symbol\":0,\"score\":100,\"remark\":\"兑换定制笔记本\","
+                + "\"sourceId\":1009,\"addressExists\":false,\"createDate\":\"2024-03-06 10:00:00\",\"commodityType\":1}", JsonObject.class));
+        PointsDetailsActivity history = open(task(scoreCenter(), "查看积分明细"), PointsDetailsActivity.class);
+        assertEquals(View.GONE, around(shown(history, "兑换组卷下载券"), com.callalio.me.R.id.tv_address_buy).getVisibility());
+        Intent address = click(around(shown(history, "兑换定制笔记本"), com.callalio.me.R.id.tv_address_buy), ScoreAddressActivity.class);
+        assertEquals("1009", address.getStringExtra("TASK_ID"));
     }
 
     /** Job 12: the member help rows open their pages, the customer-service row the chat page. */

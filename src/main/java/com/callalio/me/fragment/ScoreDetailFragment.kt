@@ -126,7 +126,7 @@ class ScoreDetailFragment : BaseFragment() {
     private val adapter: ScoreDetailAdapter by lazy {
         // The adapter holds the same scoreDetails list, so changing the list and calling notify
         // updates the rows.
-        ScoreDetailAdapter(scoreDetails) { }
+        ScoreDetailAdapter(scoreDetails, ScoreDetailClickHandler(this))
     }
 
     override fun initListener() {
