@@ -1,0 +1,165 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.callalio.me.R;
+import com.callalio.me.activity.ClassDetailActivity;
+import com.callalio.me.activity.MyClassActivity;
+import com.callalio.me.fragment.ClassListFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part J2, jobs 5 and 6: a teacher's classes and their students, from the me tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ClassTest extends AppTest {
+
+    /** My classes, opened from the me tab, on the junior-school tab with the two seeded school classes. */
+    static MyClassActivity myClasses() throws InterruptedException {
+        MeTest.signInAsTeacher();
+        MeTest.meTab().findViewById(com.callalio.main.R.id.miv_my_teacher).performClick();
+        Intent intent = awaitStarted();
+        PrefsHelper.putBoolean("SHOW_CLASS_GUIDE_VIEW", false);
+        MyClassActivity page = Robolectric.buildActivity(MyClassActivity.class, intent).setup().get();
+        await("the stages", () -> ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await("the school classes", () -> withText(page, "八年级初二(3)班") != null);
+        return page;
+    }
+
+    /** The list row (or dialog row) that shows the text. */
+    static View row(MyClassActivity page, String text) {
+        View view = withText(page, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Fills the class dialog's name and taps its confirm button. */
+    private static void confirmClass(MyClassActivity page, String name) throws InterruptedException {
+        await("the class dialog", () -> page.getWindow().getDecorView().findViewById(R.id.claaName) != null);
+        ((EditText) page.getWindow().getDecorView().findViewById(R.id.claaName)).setText(name);
+        page.getWindow().getDecorView().findViewById(R.id.add_end).performClick();
+    }
+
+    private JsonObject storedClass(String name) {
+        for (JsonElement element : backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("classes")) {
+            if (element.getAsJsonObject().get("className").getAsString().equals(name)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aClassIsCreatedRenamedAndDissolvedAndAnEmptyNameIsRefused() throws Exception {
+        MyClassActivity page = myClasses();
+        ClassListFragment junior = null;
+        for (Object fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassListFragment && "2".equals(((ClassListFragment) fragment).getEduId())) junior = (ClassListFragment) fragment;
+        }
+        junior.requireView().findViewById(R.id.classCreateButton2).performClick();
+        await("the grades", () -> withText(page, "八年级") != null);
+        row(page, "八年级").performClick();
+        confirmClass(page, " ");
+        assertEquals("请输入班级名称", ShadowToast.getTextOfLatestToast());
+        confirmClass(page, "兴趣小组");
+        await("the new class", () -> withText(page, "八年级兴趣小组") != null);
+        assertEquals("MANUAL", storedClass("兴趣小组").get("classType").getAsString());
+
+        row(page, "八年级兴趣小组").findViewById(R.id.layout_modify).performClick();
+        await("the rename dialog", () -> withText(page, "修改班级信息") != null);
+        assertEquals("兴趣小组", ((EditText) page.getWindow().getDecorView().findViewById(R.id.claaName)).getText().toString());
+        confirmClass(page, "数学兴趣小组");
+        await("the renamed class", () -> withText(page, "八年级数学兴趣小组") != null);
+
+        row(page, "八年级数学兴趣小组").findViewById(R.id.layout_delete).performClick();
+        await("the confirmation", () -> withText(page, "确定") != null);
+        withText(page, "确定").performClick();
+        await("the dissolved class gone", () -> withText(page, "八年级数学兴趣小组") == null);
+        assertNull(storedClass("数学兴趣小组"));
+    }
+
+    /** The teacher's own class, with no students yet, shown on the junior-school tab. */
+    private void ownClass() {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("classes").add(JsonParser.parseString(
+                "{\"classId\": 803, \"eduId\": \"2\", \"className\": \"兴趣小组\", \"gradeId\": \"8\", \"gradeName\": \"八年级\", \"number\": 0, \"classType\": \"MANUAL\"}"));
+    }
+
+    /** The class's students screen, opened from its row. */
+    static ClassDetailActivity students(MyClassActivity page, String row) throws InterruptedException {
+        row(page, row).performClick();
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, awaitStarted()).setup().get();
+        await("the students", () -> ((TextView) detail.findViewById(R.id.tv_count)).getText().toString().startsWith("共学生"));
+        return detail;
+    }
+
+    /** The student dialog's view, once it shows. */
+    private static View studentDialog(ClassDetailActivity detail, Class<?> type) throws InterruptedException {
+        DialogFragment[] found = new DialogFragment[1];
+        await("the student dialog", () -> {
+            for (Object fragment : detail.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getView() != null) found[0] = (DialogFragment) fragment;
+            }
+            return found[0] != null;
+        });
+        return found[0].requireView();
+    }
+
+    /** Opens the student's options (edit or remove) and taps one. */
+    private static void studentOption(ClassDetailActivity detail, String name, int option) throws InterruptedException {
+        View row = withText(detail, name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.students_delete).performClick();
+        HomeworkTest.popup().getContentView().findViewById(option).performClick();
+    }
+
+    @Test
+    public void studentsAreAddedEditedAndRemovedAndAMissingNumberIsRefused() throws Exception {
+        ownClass();
+        ClassDetailActivity detail = students(myClasses(), "八年级兴趣小组");
+        assertEquals("共学生0人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+
+        detail.findViewById(R.id.tv_rm).performClick();
+        View add = studentDialog(detail, com.callalio.me.dialog.CreateStuDialog.class);
+        ((TextView) add.findViewById(R.id.et_name)).setText("陈小明");
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入学生学号", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_no)).setText("0901");
+        add.findViewById(R.id.tv_confirm).performClick();
+        await("the added student", () -> withText(detail, "陈小明") != null);
+        assertEquals("共学生1人", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
+
+        studentOption(detail, "陈小明", R.id.option_top_layout);
+        View edit = studentDialog(detail, com.callalio.me.dialog.EditStuDialog.class);
+        assertEquals("0901", ((TextView) edit.findViewById(R.id.et_no)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_name)).setText("陈晓明");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        await("the renamed student", () -> withText(detail, "陈晓明") != null);
+
+        studentOption(detail, "陈晓明", R.id.option_bottom_layout);
+        await("the confirmation", () -> withText(detail, "确定") != null);
+        withText(detail, "确定").performClick();
+        await("the student removed", () -> "共学生0人".equals(((TextView) detail.findViewById(R.id.tv_count)).getText().toString()));
+        assertTrue(backend.data().getAsJsonObject("classStudents").getAsJsonArray("803").isEmpty());
+    }
+}
