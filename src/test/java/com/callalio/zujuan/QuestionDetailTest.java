@@ -1,0 +1,142 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.common.activity.CustomVideoActivity;
+import com.callalio.paper.R;
+import com.callalio.paper.activity.ChapterSelectQuesActivity;
+import com.callalio.paper.activity.QuesDetailActivity;
+import com.callalio.paper.fragment.QuesDetailFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part D, a question's detail: stem, answer, analysis, knowledge points, its video and its error report. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest extends AppTest {
+
+    @Before
+    public void teacher() {
+        QuestionSelectTest.teacherSignedIn();
+    }
+
+    /** The question's page as its route opens it (from a list, a message or a link). */
+    static QuesDetailFragment detail(String questionId) throws Exception {
+        ARouter.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", questionId).withInt("subject_id", 11).navigation();
+        Intent intent = awaitStarted();
+        QuesDetailActivity activity = Robolectric.buildActivity(QuesDetailActivity.class, intent).setup().get();
+        QuesDetailFragment page = (QuesDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        await("the question", () -> page.getDetailResponse() != null);
+        return page;
+    }
+
+    @Test
+    public void job6_aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
+        QuesDetailFragment page = detail("50001");
+        WebView stem = page.requireView().findViewById(R.id.ques_view).findViewById(R.id.wv_ques_body);
+        assertTrue("the stem", Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
+        View bottom = page.requireView().findViewById(R.id.bottomBar);
+        assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
+        assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
+        await("the knowledge point", () -> withText(bottom, "无理数") != null);
+    }
+
+    @Test
+    public void job10_aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
+        QuesDetailFragment page = detail("50003");
+        RecyclerView similar = page.requireView().findViewById(R.id.listQues);
+        await("the similar questions", () -> similar.getAdapter().getItemCount() == 2);
+        assertEquals(java.util.List.of(50006, 50007), page.getQuestions().stream().map(q -> q.getId()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.listQuesLayout).getVisibility());
+    }
+
+    @Test
+    public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        RecyclerView list = chapter.findViewById(R.id.rvQuestions);
+        QuestionSelectTest.row(list, 1).findViewById(R.id.tv_see_explanation).performClick();
+        Intent intent = awaitStarted();
+        String url = intent.getStringExtra("video_url");
+        assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        CustomVideoActivity video = Robolectric.buildActivity(CustomVideoActivity.class, intent).setup().get();
+        assertEquals(url, ((cn.jzvd.Jzvd) video.findViewById(R.id.videoPlayer)).jzDataSource.getCurrentUrl().toString());
+        assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void job12_anErrorIsReportedFromTheListAndFromTheQuestion() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        RecyclerView list = chapter.findViewById(R.id.rvQuestions);
+        QuestionSelectTest.row(list, 0).findViewById(R.id.iv_feedback).performClick();
+        Intent report = awaitStarted();
+        assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
+        assertEquals(50001, report.getIntExtra("QUESTION_ID", 0));
+
+        QuesDetailFragment page = detail("50003");
+        View recovery = withText(page.requireActivity(), page.getString(R.string.common_error_recovery));
+        assertNotNull(recovery);
+        recovery.performClick();
+        report = awaitStarted();
+        assertEquals("com.callalio.me.activity.FeedbackActivity", started(report));
+        assertEquals(50003, report.getIntExtra("QUESTION_ID", 0));
+    }
+
+    @Test
+    public void job13_aQuestionIsSharedAsAnImageToWeChatChatAndMomentsAndToQQ() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        // storage was allowed before: the image is saved for QQ without asking
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 0).findViewById(R.id.iv_share).performClick();
+        View sheet = chapter.getWindow().getDecorView();
+        // the image is made once the question's share link has arrived
+        await("the share image", () -> {
+            if (sheet.findViewById(R.id.cl_share_image_container) == null && withText(sheet, "分享图片") != null) option(sheet, "分享图片").performClick();
+            View image = sheet.findViewById(R.id.cl_share_image_container);
+            return image != null && image.getWidth() > 0 && image.getHeight() > 0;
+        });
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat(sheet, "微信好友").scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWeChat(sheet, "朋友圈").scene);
+
+        option(sheet, "QQ").performClick();
+        await("the image handed to QQ", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("content://media/"));
+    }
+
+    /** The sheet's option around its label. */
+    private static View option(View sheet, String label) {
+        return (View) withText(sheet, label).getParent();
+    }
+
+    /** The request the option hands to WeChat: an image message. */
+    private static SendMessageToWX.Req sentToWeChat(View sheet, String option) throws Exception {
+        option(sheet, option).performClick();
+        Intent intent = awaitStarted();
+        assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(intent.getExtras());
+        assertTrue(req.message.mediaObject instanceof WXImageObject);
+        return req;
+    }
+}
