@@ -41,7 +41,7 @@ final class MeEndpoints {
             JsonObject user = element.getAsJsonObject();
             JsonObject more = meUsers.getAsJsonObject(user.get("userId").getAsString());
             if (more != null) more.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue().deepCopy()));
-            if (!user.has("feedback")) user.add("feedback", new JsonArray());
+            for (String key : new String[]{"feedback", "downloads"}) if (!user.has(key)) user.add(key, new JsonArray());
         }
         server.route("POST", "/app-server/v1/user/v2/setting", this::setting);
         server.route("GET", "/app-server/v1/feedBack/getMenuContent/(\\w+)", (ex, m) -> ok(server.data.getAsJsonObject("helpPages").get(m.group(1))));
@@ -63,6 +63,32 @@ final class MeEndpoints {
             return ok(new JsonPrimitive(true));
         });
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
+        server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
+    }
+
+    /** The user's download records of a subject, newest first, limit at a time after the record offsetId (0 = from the newest). */
+    private BackendServer.Reply downloads(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        Map<String, String> query = query(ex);
+        String offsetId = query.getOrDefault("offsetId", "0");
+        int limit;
+        try {
+            limit = Integer.parseInt(query.getOrDefault("limit", "10"));
+        } catch (NumberFormatException e) {
+            throw fail("10001", "分页参数错误");
+        }
+        JsonArray list = new JsonArray();
+        boolean after = "0".equals(offsetId);
+        synchronized (server.data) {
+            JsonArray all = server.user(ex).getAsJsonArray("downloads");
+            for (int i = all.size() - 1; i >= 0 && list.size() < limit; i--) {
+                JsonObject record = all.get(i).getAsJsonObject();
+                if (after && record.get("subjectId").getAsString().equals(m.group(1))) list.add(record);
+                if (record.get("id").getAsString().equals(offsetId)) after = true;
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return ok(page);
     }
 
     /** One setting of the user (configKey = configValue, a JSON value such as true or 3). */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 11: the me tab shows the profile and opens its entries; the settings log out. */
+/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list their records; the settings log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 
@@ -73,6 +73,22 @@ public class MeTest extends AppTest {
             main.findViewById((Integer) entry[0]).performClick();
             assertEquals(entry[1], started(awaitStarted()));
         }
+    }
+
+    @Test
+    public void myDownloadsListTheSubjectsRecordsNewestFirstAndAnotherSubjectHasNone() throws Exception {
+        signInAsTeacher();
+        MainActivity main = meTab();
+        main.findViewById(R.id.miv_download).performClick();
+        Intent open = awaitStarted();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
+        await("the records", () -> downloads.getRecords().size() == 2 && withText(downloads, "一次函数单元检测") != null);
+        assertEquals("2024年七年级数学上册期中试卷", downloads.getRecords().get(1).getName());
+        assertTrue(withText(downloads, "2024/05/06") != null && withText(downloads, "ID 58") != null && withText(downloads, "题量18") != null);
+
+        PrefsHelper.putInt2("SUBJECT_ID", 12);
+        MyDownloadActivity none = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
+        await("the empty list", () -> withText(none, none.getString(com.callalio.me.R.string.have_no_record)) != null);
     }
 
     @Test

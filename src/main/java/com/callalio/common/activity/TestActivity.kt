@@ -12,7 +12,7 @@ class TestActivity : BaseComposeActivity() {
 
     }
 
-    override fun initEvents() {
+    override fun initListener() {
 
     }
 
