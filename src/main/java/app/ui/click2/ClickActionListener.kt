@@ -235,7 +235,7 @@ class ClickActionListener(
                 val activity = target as CouponSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val result = Intent()
-                result.putExtra("selected_coupon", activity.selectedCoupon.value as java.io.Serializable?)
+                result.putExtra("selected_coupon", activity.getAdapter().selectedCoupon)
                 // -1 is Activity.RESULT_OK. The chosen coupon goes back under "selected_coupon".
                 activity.setResult(-1, result)
                 activity.finish()
@@ -346,7 +346,7 @@ class ClickActionListener(
             26 -> { // PaperInfoPageSelectActivity
                 val activity = target as PaperInfoPageSelectActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                val title = activity.findViewById<AppCompatEditText>(R.id.edt_title).text.toString()
+                val title = activity.findViewById<AppCompatEditText>(R.id.et_paper_info_zujuan_select_page_name).text.toString()
                 // When o00O000_2.OooOoo(title) is true, the user is asked for a title and nothing
                 // further happens.
                 if (title.isBlank()) {

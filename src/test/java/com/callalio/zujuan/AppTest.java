@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ public abstract class AppTest {
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
+    /** EventBus keeps its subscribers in a static: this test's screens, never destroyed, would hear the next test's events. */
+    @After
+    public void renewEventBus() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
     /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's is started here. */
     @Before
     public void startPopupLibrary() {
@@ -56,9 +65,19 @@ public abstract class AppTest {
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
     @After
     public void settleRequests() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = (Retrofit) field.get(null);
+        settle();
+    }
+
+    /** Waits for the app's requests to end and their replies to run (before a step that would drop their screen). */
+    protected static void settle() throws InterruptedException {
+        Retrofit retrofit;
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            retrofit = (Retrofit) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (retrofit == null) return;
         Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
         for (int round = 0; round < 3; round++) {
