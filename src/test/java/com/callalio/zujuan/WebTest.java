@@ -7,6 +7,7 @@ import com.callalio.common.R;
 import com.callalio.common.activity.TransferActivity;
 import com.callalio.common.activity.WebActivity;
 import com.callalio.common.activity.WebNoTitleActivity;
+import com.callalio.common.dialog.DepositRechargeDialog;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.main.activity.MainActivity;
 
@@ -56,6 +57,15 @@ public class WebTest extends AppTest {
         assertEquals("", PrefsHelper.getString2("PLUS_PERMISSION"));
         bridge(web).navigateTo("");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aStorePaymentPageOpensTheRechargeForItsAmount() throws Exception {
+        MeTest.signInAsTeacher();
+        WebActivity web = web(true);
+        bridge(web).rechargeStore("{\"amount\":30}");
+        await("the recharge", () -> web.getSupportFragmentManager().findFragmentByTag("DepositRecharge") != null);
+        assertEquals(30, ((DepositRechargeDialog) web.getSupportFragmentManager().findFragmentByTag("DepositRecharge")).getType());
     }
 
     @Test
