@@ -16,6 +16,7 @@ import com.callalio.paper.activity.DownloadSettingsActivity;
 import com.callalio.paper.dialog.VipCantDownloadDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.callalio.util.BaseUtil;
@@ -51,8 +52,15 @@ public class DownloadTest extends AppTest {
         return backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
+    /** The download records that this test's downloads made (the seed holds older ones, without a pay mode). */
     JsonArray downloads() {
-        return user().has("downloads") ? user().getAsJsonArray("downloads") : new JsonArray();
+        JsonArray made = new JsonArray();
+        if (user().has("downloads")) {
+            for (JsonElement record : user().getAsJsonArray("downloads")) {
+                if (record.getAsJsonObject().has("payMode")) made.add(record);
+            }
+        }
+        return made;
     }
 
     /** The teacher without membership, the week's free download used. */
