@@ -205,6 +205,7 @@ public class QuestionSelectTest extends AppTest {
     @Test
     public void job4_papersAreChosenAndTheirQuestionsExtracted() throws Exception {
         com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
+        settle();
         com.callalio.paper.fragment.PaperListFragment stage = awaitPapers(select);
         select.getExpandToggleView().performClick();
         RecyclerView list = stage.requireView().findViewById(R.id.rv_paper_list);
@@ -229,6 +230,7 @@ public class QuestionSelectTest extends AppTest {
         baskets.add("11", full);
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("paperBaskets", baskets);
         com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
+        settle();
         com.callalio.paper.fragment.PaperListFragment stage = awaitPapers(select);
         select.getExpandToggleView().performClick();
         RecyclerView list = stage.requireView().findViewById(R.id.rv_paper_list);
