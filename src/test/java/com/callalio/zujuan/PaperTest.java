@@ -333,6 +333,7 @@ public class PaperTest extends AppTest {
         openPaperFromHome();
         openAlbumFromHome();
         MainActivity main = main();
+        settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
         main.findViewById(R.id.miv_practice).performClick();
@@ -377,6 +378,7 @@ public class PaperTest extends AppTest {
     @Test
     public void signedOutMyHistoryAsksForTheLoginFirst() throws Exception {
         MainActivity main = main();
+        settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
         main.findViewById(R.id.miv_practice).performClick();
