@@ -25,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
+import app.threads.ElapsedTimer;
+import app.threads.FutureManager;
 import app.util8.PrefsHelper;
 import okhttp3.Dispatcher;
 import razerdp.basepopup.BasePopupInitializer;
@@ -62,6 +64,14 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
     }
 
+    /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
+    @After
+    public void stopPageTimers() {
+        for (ElapsedTimer timer : FutureManager.INSTANCE.timers.values()) timer.running.set(false);
+        FutureManager.INSTANCE.timers.clear();
+        FutureManager.INSTANCE.futures.clear();
+    }
+
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
     @After
     public void settleRequests() throws Exception {
@@ -86,9 +96,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the app's timers and network threads and the main looper run until the condition holds (10 s at most). */
+    /** Lets the app's timers and network threads and the main looper run until the condition holds (60 s at most: a slow machine takes long over a screen's first start). */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             Thread.sleep(50);

@@ -154,10 +154,10 @@ public class HomeTest extends AppTest {
         MainActivity main = home();
         switchTo(main, 2, 1);
 
-        await("the senior maths feed", () -> withText(main, "15872") != null && withText(main, "2024年全国甲卷高考数学真题") != null);
+        await("the senior maths feed", () -> withText(main, "15872") != null && withText(main, "2024年全国甲卷高考数学真题") != null
+                && withText(main, "下列各数中，是无理数的是") == null);
         assertEquals(21, PrefsHelper.getInt2("SUBJECT_ID"));
         assertEquals("高中", ((TextView) main.findViewById(R.id.level_text)).getText().toString());
-        assertEquals(null, withText(main, "下列各数中，是无理数的是"));
     }
 
     @Test

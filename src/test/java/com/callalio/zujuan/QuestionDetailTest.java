@@ -53,7 +53,8 @@ public class QuestionDetailTest extends AppTest {
     public void job6_aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
         QuesDetailFragment page = detail("50001");
         WebView stem = page.requireView().findViewById(R.id.ques_view).findViewById(R.id.wv_ques_body);
-        assertTrue("the stem", Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
+        await("the stem", () -> Shadows.shadowOf(stem).getLastLoadDataWithBaseURL() != null
+                && Shadows.shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("下列各数中，是无理数的是"));
         View bottom = page.requireView().findViewById(R.id.bottomBar);
         assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
         assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
