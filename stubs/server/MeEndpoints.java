@@ -64,6 +64,27 @@ final class MeEndpoints {
         });
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
         server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
+        server.route("GET", "/app-server/v1/download/records/(\\d+)/(\\d+)", this::recordPaper);
+    }
+
+    /** The questions of one of the user's download records of the subject, as one group of the paper. */
+    private BackendServer.Reply recordPaper(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        synchronized (server.data) {
+            for (JsonElement element : server.user(ex).getAsJsonArray("downloads")) {
+                JsonObject record = element.getAsJsonObject();
+                if (!record.get("id").getAsString().equals(m.group(2)) || !record.get("subjectId").getAsString().equals(m.group(1))) continue;
+                JsonArray ids = record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray(), questions = new JsonArray();
+                for (JsonElement question : server.data.getAsJsonArray("questions")) {
+                    if (ids.contains(new JsonPrimitive(question.getAsJsonObject().get("id").getAsString()))) questions.add(question);
+                }
+                JsonObject group = new JsonObject(), paper = new JsonObject();
+                group.add("list", questions);
+                paper.add("list", new JsonArray());
+                paper.getAsJsonArray("list").add(group);
+                return ok(paper);
+            }
+        }
+        throw fail("10002", "下载记录不存在");
     }
 
     /** The user's download records of a subject, newest first, limit at a time after the record offsetId (0 = from the newest). */

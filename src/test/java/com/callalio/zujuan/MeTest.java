@@ -1,6 +1,7 @@
 package com.callalio.zujuan;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,19 @@ import com.callalio.me.activity.MyUserInfoActivity;
 import com.callalio.me.activity.SettingsActivity;
 import com.callalio.util.BaseUtil;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.codec.Base64Codec;
 import app.login.model.FlagState;
@@ -27,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list their records; the settings log out. */
+/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list, open and download again their records; the settings log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 
@@ -90,6 +99,38 @@ public class MeTest extends AppTest {
         PrefsHelper.putInt2("SUBJECT_ID", 12);
         MyDownloadActivity none = Robolectric.buildActivity(MyDownloadActivity.class, open).setup().get();
         await("the empty list", () -> withText(none, none.getString(com.callalio.me.R.string.have_no_record)) != null);
+    }
+
+    @Test
+    public void aDownloadRecordIsOpenedDownloadedAgainOrOpensItsFileAndItsDeleteAsksForStorageFirst() throws Exception {
+        signInAsTeacher();
+        JsonObject special = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads").get(1).getAsJsonObject();
+        special.addProperty("subjectId", 11);
+        special.addProperty("url", "https://files.example/special-57.docx?t=1");
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/special-57.docx");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "word".getBytes());
+        meTab().findViewById(R.id.miv_download).performClick();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, awaitStarted()).setup().get();
+        await("the records", () -> downloads.getRecords().size() == 3 && withText(downloads, "高一物理力学专项") != null);
+
+        tap(downloads, "高一物理力学专项", R.id.btn_download_doc);
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
+        tap(downloads, "一次函数单元检测", R.id.cl_root);
+        assertEquals("sf-58", awaitStarted().getStringExtra("PAPER_SF_ID"));
+        tap(downloads, "一次函数单元检测", R.id.btn_download_doc);
+        Intent check = awaitStarted();
+        assertEquals("58", check.getStringExtra("SOURCE"));
+        assertEquals("DOWNLOAD_RECORD", check.getStringExtra("DOWNLOAD_TYPE"));
+        tap(downloads, "一次函数单元检测", R.id.tv_delete);
+        String prompt = downloads.getString(com.callalio.me.R.string.storage_permission_title);
+        await("the storage prompt", () -> downloads.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(dialog -> dialog instanceof DialogFragment && dialog.getView() != null && withText(dialog.getView(), prompt) != null));
+    }
+
+    /** Taps the view of the id in the row of the download record. */
+    private static void tap(MyDownloadActivity downloads, String record, int id) {
+        ((View) withText(downloads, record).getParent()).findViewById(id).performClick();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.callalio.me.activity
 
 import app.adapter3.DownloadRecordAdapter
+import app.homework.listeners.ChildClickDispatcher
 import android.content.res.Configuration
 import android.os.Environment
 import android.view.View
@@ -130,6 +131,8 @@ class MyDownloadActivity : BaseActivity() {
                         .navigation()
                 }
             }
+            // The row's download, delete and open taps
+            else -> ChildClickDispatcher(this, 1).onItemChildClick(adapter, view, position)
         }
     }
 
