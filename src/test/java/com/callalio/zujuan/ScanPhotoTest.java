@@ -138,7 +138,6 @@ public class ScanPhotoTest extends AppTest {
         ScanTest.grantAll();
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("realNameAuth", "ADULTS");
         SearchRecordActivity search = Robolectric.buildActivity(SearchRecordActivity.class).setup().get();
         search.findViewById(R.id.iv_camera).performClick();
         Intent opened = awaitStarted();
