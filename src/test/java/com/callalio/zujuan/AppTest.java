@@ -28,6 +28,7 @@ import api.ApiClient;
 import app.threads.ElapsedTimer;
 import app.threads.FutureManager;
 import app.util8.PrefsHelper;
+import com.soldatix.autotrack.android.sdk.data.DataContentProvider;
 import okhttp3.Dispatcher;
 import razerdp.basepopup.BasePopupInitializer;
 import okhttp3.OkHttpClient;
@@ -58,10 +59,17 @@ public abstract class AppTest {
         field.set(null, null);
     }
 
-    /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's is started here. */
+    /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's and the analytics' are started here. */
     @Before
-    public void startPopupLibrary() {
+    public void startProviders() {
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
+        Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
+    }
+
+    /** The app's crash handler hands on to the handler it found at the start: the next test's app finds none, as a new process would. */
+    @After
+    public void dropCrashHandlers() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
