@@ -21,6 +21,9 @@ import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.EssayActivity;
 import com.callalio.paper.activity.PoliticsColumnDetailActivity;
 import com.callalio.paper.activity.MyHistoryActivity;
+import com.callalio.paper.activity.PaperSelectQuesActivity;
+import com.callalio.paper.dialog.MoreFilterDialog;
+import com.callalio.paper.fragment.PaperListFragment;
 import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -236,6 +239,27 @@ public class PaperTest extends AppTest {
         GoodLessonActivity chapter = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
         await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "人教版") != null);
         assertEquals(null, withText(chapter, "1.1 正数和负数 教学设计"));
+    }
+
+    @Test
+    public void thePastExamPapersAreBrowsedAndNarrowedToAnotherArea() throws Exception {
+        signIn(60, 60 * 24);
+        PaperSelectQuesActivity papers = fromTile(main(), R.id.llRandomGroup, PaperSelectQuesActivity.class);
+        // the teacher's area, Beijing, narrows the lists at first
+        await("Beijing's stage paper", () -> withText(papers, PAPER) != null);
+        assertEquals(null, withText(papers, "2024-2025学年上海市八年级上学期期中数学试卷"));
+        tap(withText(papers, "中考真题"));
+        PaperListFragment exams = (PaperListFragment) papers.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaperListFragment && ((PaperListFragment) f).getTabIndex() == 1).findFirst().get();
+        await("no past exam paper of Beijing", () -> withText(exams.requireView(), "暂无相关试卷") != null);
+        exams.requireView().findViewById(R.id.tv_more_filter).performClick();
+        await("the more filters", () -> !exams.getChildFragmentManager().getFragments().isEmpty()
+                && ((MoreFilterDialog) exams.getChildFragmentManager().getFragments().get(0)).getDialog() != null);
+        View sheet = ((MoreFilterDialog) exams.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        await("the areas", () -> withText(sheet, "广东") != null);
+        tap(withText(sheet, "广东"));
+        sheet.findViewById(R.id.btn_filter_dialog_cancel).performClick();
+        await("Guangdong's past exam paper", () -> withText(exams.requireView(), "2024年广东省中考数学真题试卷") != null);
     }
 
     /** The home's own tab of the subject ("特色内容", "时事政治"), once it shows the text. */
