@@ -45,6 +45,8 @@ public class QuestionSelectTest extends AppTest {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         PrefsHelper.putBoolean2("SHOW_QUES_AREA_GUIDE_VIEW", false);
+        // the question template that the main screen stores at the start
+        PrefsHelper.putString("HTML_TEMPLATE", "<div>{QUES_NO}{QUES_BODY}</div>");
         DataAPI.init(BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
     }
 
@@ -127,7 +129,11 @@ public class QuestionSelectTest extends AppTest {
                 .withString("TEXT_BOOK_ID", "3011").withString("CHAPTER_ID", "30112").navigation();
         Intent intent = awaitStarted();
         ChapterSelectQuesActivity chapter = Robolectric.buildActivity(ChapterSelectQuesActivity.class, intent).setup().get();
-        await("the chapter's questions", () -> lists(chapter.getQuestions(), of(50001, 50006, 50007), of(50003)));
+        try {
+            await("the chapter's questions", () -> lists(chapter.getQuestions(), of(50001, 50006, 50007), of(50003)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + ids(chapter.getQuestions()) + " chapter " + chapter.getChapterId() + " page " + chapter.getPageIndex(), e);
+        }
         return chapter;
     }
 
