@@ -569,18 +569,19 @@ final class QuestionEndpoints {
         return ok(new com.google.gson.JsonPrimitive("加入成功"));
     }
 
+    /** A paper leaves the user's paper basket of the subject; paper 0 empties the basket. */
     private BackendServer.Reply removePaper(HttpExchange ex, Matcher m) throws BackendServer.Reply {
         JsonObject user = server.user(ex);
         synchronized (data) {
             JsonArray kept = new JsonArray();
             for (String id : paperIds(user, m.group(2))) {
-                if (!id.equals(m.group(1))) {
+                if (!id.equals(m.group(1)) && !"0".equals(m.group(1))) {
                     kept.add(id);
                 }
             }
             user.getAsJsonObject("paperBaskets").add(m.group(2), kept);
         }
-        return ok(new com.google.gson.JsonPrimitive("移除成功"));
+        return ok(new com.google.gson.JsonPrimitive("删除成功"));
     }
 
     private List<JsonObject> basketPapers(JsonObject user, String bankId) {

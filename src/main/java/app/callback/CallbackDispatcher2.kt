@@ -567,9 +567,9 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 val fragment = target as PaperBasketFragment
                 LoadingDialogs.dismiss()
-                // The page index is reset to 0 before the basket update, which also requests page
-                // 0.
-                fragment.basketViewModel.pageIndex.value = 0
+                // Paper 0 stands for the whole basket of the subject: the reply (deleteMode 0)
+                // empties the list.
+                fragment.sharedViewModel.loadVersionString(0, fragment.subjectId)
             }
         }
     }

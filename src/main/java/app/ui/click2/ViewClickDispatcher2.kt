@@ -102,6 +102,7 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
                     textView.text = "收起"
                     FloatingWindowManager.visible(false, target.getPageTag(), false)
                     target.findViewById<FrameLayout>(R.id.borderView).visibility = View.VISIBLE
+                    target.showBasketFragment()
                 }
             }
             is ZujuanAndScanActivity -> target.showScanFragment()

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.PaperSelectQuesActivity;
+import com.callalio.paper.fragment.PaperBasketFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -21,7 +24,7 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Part E, jobs 1 and 2: the basket tab lists the server's basket by question type and removes questions from it. */
+/** Part E, jobs 1 and 2: the basket tab lists the server's basket by question type and removes questions from it; the paper basket is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BasketTest extends AppTest {
@@ -51,7 +54,7 @@ public class BasketTest extends AppTest {
     }
 
     /** Taps the dialog button with the text (DialogX puts its dialogs in the activity's window). */
-    static void confirm(MainActivity main, String button) throws InterruptedException {
+    static void confirm(android.app.Activity main, String button) throws InterruptedException {
         await("\"" + button + "\"", () -> withText(main, button) != null);
         withText(main, button).performClick();
     }
@@ -84,5 +87,23 @@ public class BasketTest extends AppTest {
         confirm(main, "确定删除");
         await("an empty basket", () -> main.findViewById(R.id.empty_view).isShown());
         assertEquals(0, sections().size());
+    }
+
+    @Test
+    public void thePaperBasketIsClearedAfterConfirming() throws Exception {
+        QuestionSelectTest.teacherSignedIn();
+        JsonArray papers = new Gson().fromJson("[\"70001\", \"70002\"]", JsonArray.class);
+        JsonObject baskets = new JsonObject();
+        baskets.add("11", papers);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("paperBaskets", baskets);
+        PaperSelectQuesActivity select = QuestionSelectTest.open("/paper/PaperSelectQuesActivity");
+        settle();
+        select.findViewById(R.id.expansionTv).performClick();
+        await("the basket's papers", () -> select.getSupportFragmentManager().findFragmentById(R.id.borderView) != null
+                && ((PaperBasketFragment) select.getSupportFragmentManager().findFragmentById(R.id.borderView)).getPaperList().size() == 2);
+        PaperBasketFragment basket = (PaperBasketFragment) select.getSupportFragmentManager().findFragmentById(R.id.borderView);
+        basket.requireView().findViewById(R.id.tv_basket_compose).performClick();
+        confirm(select, "确认");
+        await("an empty paper basket", () -> basket.getPaperList().isEmpty() && baskets.getAsJsonArray("11").size() == 0);
     }
 }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, jobs 10 to 13: the composed paper's Word download and its payment, and the paper as an online test. */
+/** Part E, jobs 10 to 13: the composed paper's Word download and its payment, its listening audio, and the paper as an online test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DownloadTest extends AppTest {
@@ -195,6 +195,23 @@ public class DownloadTest extends AppTest {
         opened(settings);
         assertEquals(2, coupon.get("status").getAsInt());
         assertEquals("CARD", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    @Test
+    public void theListeningAudioComesWithThePaperNamedByQuestionNumber() throws Exception {
+        user().getAsJsonObject("baskets").getAsJsonObject("11").getAsJsonArray("structure").get(1).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().addProperty("audio", "https://example.com/audio/listening-1.mp3");
+        DownloadSettingsActivity settings = settings();
+        assertTrue(settings.findViewById(R.id.ll_mp3_naming_mode).isShown());
+        settings.findViewById(R.id.tv_mp3_mode).performClick();
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
+        try (ZipFile zip = new ZipFile(new File(settings.localPath))) {
+            assertTrue(zip.getEntry("3.mp3").getSize() > 0 && zip.getEntry(new File(settings.localPath).getName().replace(".zip", ".docx")) != null);
+        }
+        assertEquals("PACKAGE", downloads().get(0).getAsJsonObject().getAsJsonObject("request").get("audioType").getAsString());
     }
 
     @Test

@@ -348,6 +348,13 @@ class PaperSelectQuesActivity : BaseActivity() {
     }
 
 
+    /** Shows the basket's papers in the border view; showPaperListFloat hides them again. */
+    fun showBasketFragment() {
+        val ft = supportFragmentManager.beginTransaction()
+        if (basketFragment.isAdded) ft.show(basketFragment) else ft.add(R.id.borderView, basketFragment)
+        ft.commit()
+    }
+
     override fun onBackPressed() {
         // Back is handled only while isGuideFinished is true or the guide preference is false.
         // Otherwise the press is ignored.

@@ -14,7 +14,7 @@ import app.ui.click.ClickDispatcher
 import app.listeners.PaperBasketTouchListener
 import app.loading.LoadingDialogs
 import app.ui.listener.DispatchClickListener
-import app.ui.click2.ViewClickDispatcher
+import app.ui.listener.ClickDispatcher as ViewClickDispatcher
 import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
