@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callalio.common.activity.WebNoTitleActivity;
 import com.callalio.homework.activity.PublishHomeworkActivity;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.util8.PrefsHelper;
+import com.callalio.util.BaseUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +158,21 @@ public class HomeworkTest extends AppTest {
         JsonObject added = homework(this).get(3).getAsJsonObject();
         assertEquals("一次函数再练", added.get("name").getAsString());
         assertEquals("802", added.get("classId").getAsString());
+        assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theComposedPapersAnswerSheetIsMadeOnTheBackendsPageWhichReturnsToTheHomework() throws Exception {
+        PrefsHelper.putString2("USER_ID_STRING", BaseUtil.INSTANCE.strEncrypt("10001"));
+        CentreTest.centre().findViewById(R.id.tv_make_card).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(WebNoTitleActivity.class.getName(), started(intent));
+        assertEquals("https://app.example/app-h5/html/answer-sheet/make-card.html?userId=10001&scene=BASKET&source=0&subjectId=11&eduId="
+                + PrefsHelper.getInt("STUDY_LEVEL_ID") + "&authToken=" + PrefsHelper.getString("AUTH_TOKEN"), intent.getStringExtra("URL"));
+        WebNoTitleActivity page = Robolectric.buildActivity(WebNoTitleActivity.class, intent).setup().get();
+        ((WebNoTitleActivity.JsBridge) Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.activity_webview_no_title_webview))
+                .getJavascriptInterface("android")).cardFinished("");
         assertEquals(MainActivity.class.getName(), started(awaitStarted()));
     }
 }

@@ -460,11 +460,12 @@ class ZujuanCenterFragment : BaseFragment() {
             setSearchMode(true)
         }
 
-        // 排序、更多、下载、在线测试
+        // 排序、更多、下载、在线测试、答题卡
         tv_sort.setOnClickListener(ZujuanClickListener(this, 0))
         tv_more_function.setOnClickListener(ZujuanMoreClickListener(this, 0))
         tv_download_paper.setOnClickListener(ZujuanClickListener(this, 1))
         tv_online_test.setOnClickListener(ZujuanCenterClickListener(this, 1))
+        tv_make_card.setOnClickListener(ZujuanMoreClickListener(this, 1))
 
 
     }
