@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +25,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import api.ApiClient;
 import app.threads.ElapsedTimer;
@@ -57,6 +62,22 @@ public abstract class AppTest {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Compose's main dispatcher is a static that marks a dispatch as posted until its message runs; Robolectric's
+     * reset of the main looper after the last test dropped such messages, which would leave it waiting for ever:
+     * the marks are cleared and one dispatch posts anew, as in a new process.
+     */
+    @Before
+    public void restartComposeDispatcher() throws ReflectiveOperationException {
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String mark : new String[]{"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field field = AndroidUiDispatcher.class.getDeclaredField(mark);
+            field.setAccessible(true);
+            field.setBoolean(dispatcher, false);
+        }
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
     }
 
     /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's and the analytics' are started here. */
