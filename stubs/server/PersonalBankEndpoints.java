@@ -44,6 +44,7 @@ final class PersonalBankEndpoints {
         // the famous schools' filter groups join the others (filter/combine)
         data.getAsJsonArray("filters").addAll(data.getAsJsonArray("eliteSchoolFilters"));
         server.route("POST", "/app-server/v1/userBank/userDefinedTreeQues/(\\d+)/([^/]+)/(\\d+)/(\\d+)", this::fileUnderTree);
+        server.route("POST", "/homework-server/v1/wrongQues/insertWrongQues/(\\d+)", this::insertWrongQuestion);
     }
 
     // ---- helpers ----
@@ -200,6 +201,46 @@ final class PersonalBankEndpoints {
     }
 
     /** Takes questions out of the user's collection (and out of the user's tree). */
+    /**
+     * Marks a question as wrong in the books of the user's chosen classes ("wrongQues" on the user):
+     * one entry a class, the question's score rate and time replaced when it is already there.
+     */
+    private Reply insertWrongQuestion(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        JsonObject body = body(ex);
+        List<String> classIds = texts(body, "classId");
+        if (classIds.isEmpty()) {
+            throw fail("10001", "请至少选择一个班级");
+        }
+        JsonObject ques = body.has("wrongQuesInsertQO") ? body.getAsJsonObject("wrongQuesInsertQO") : new JsonObject();
+        String quesId = required(ques.has("quesId") ? ques.get("quesId").getAsString() : null, "quesId");
+        List<String> own = new ArrayList<>();
+        for (JsonElement c : list(user, "classes")) {
+            own.add(c.getAsJsonObject().get("classId").getAsString());
+        }
+        synchronized (data) {
+            JsonArray book = list(user, "wrongQues");
+            for (String classId : classIds) {
+                if (!own.contains(classId)) {
+                    throw fail("10002", "班级不存在");
+                }
+            }
+            for (String classId : classIds) {
+                for (int i = book.size() - 1; i >= 0; i--) {
+                    JsonObject entry = book.get(i).getAsJsonObject();
+                    if (entry.get("classId").getAsString().equals(classId) && entry.get("quesId").getAsString().equals(quesId)) {
+                        book.remove(i);
+                    }
+                }
+                JsonObject entry = ques.deepCopy();
+                entry.addProperty("classId", classId);
+                entry.addProperty("subjectId", m.group(1));
+                book.add(entry);
+            }
+            return ok(new JsonPrimitive(true));
+        }
+    }
+
     private Reply removeQuestions(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
         JsonObject body = body(ex);
