@@ -87,10 +87,13 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
 
-    /** The app's crash handler hands on to the handler it found at the start: the next test's app finds none, as a new process would. */
-    @After
-    public void dropCrashHandlers() {
-        Thread.setDefaultUncaughtExceptionHandler(null);
+    /**
+     * An uncaught exception on one of the app's threads is printed: the app's crash handlers (set at its start) end the
+     * process, which here would end the test run, and chain to the ones of the tests before.
+     */
+    @Before
+    public void printUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> exception.printStackTrace());
     }
 
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
