@@ -87,15 +87,6 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
 
-    /**
-     * An uncaught exception on one of the app's threads is printed: the app's crash handlers (set at its start) end the
-     * process, which here would end the test run, and chain to the ones of the tests before.
-     */
-    @Before
-    public void printUncaughtExceptions() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> exception.printStackTrace());
-    }
-
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
     @After
     public void stopPageTimers() {
