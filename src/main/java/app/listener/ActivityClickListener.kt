@@ -465,7 +465,7 @@ class ActivityClickListener(
                 // keeps this selection for subscribers that register later.
                 eventBus.postSticky(ChapterSelection(selectedNodes, currentNum - 1, textbook, allNodes))
             }
-            R.id.ll_chapter -> fragment.onNodeClick(node, position)
+            R.id.cb_expand -> fragment.onNodeClick(node, position)
         }
     }
 

@@ -12,6 +12,7 @@ import com.callalio.paper.R;
 import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity;
 import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
 import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity;
+import com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part G, jobs 4, 5 and 7: a spec table set up from its page template, edited and saved, then listed, reopened and deleted. */
+/** Part G, jobs 4, 5 and 7: a spec table set up from its page template, edited (a chapter per question) and saved, then listed, reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperSpecTableTest extends AppTest {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
@@ -118,6 +119,33 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals(3, answers.size());
         assertEquals("困难", answers.get(2).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
         assertEquals("较难", answers.get(0).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
+    }
+
+    @Test
+    public void aQuestionOfTheSpecTableTakesTheChapterCheckedOnItsPage() throws Exception {
+        signIn(60, 60 * 24);
+        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表");
+        RecyclerView types = edit.findViewById(R.id.rv_paper_info_paper_zujuan_question_type);
+        await("the types", () -> types.getChildCount() == 2 && types.getChildAt(1).findViewById(R.id.tv_category) != null);
+        types.getChildAt(1).findViewById(R.id.tv_category).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(SetChapterOrKpointActivity.class.getName(), started(intent));
+        SetChapterOrKpointActivity chapters = build(SetChapterOrKpointActivity.class, intent);
+
+        // the second question's page lists the first version's textbooks; the first opens on its sections
+        RecyclerView rows = chapters.getFragments().get(1).getView().findViewById(R.id.rvChapter);
+        await("the textbooks", () -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
+        rows.getChildAt(0).findViewById(R.id.cb_expand).performClick();
+        await("its sections", () -> rows.getChildCount() == 4 && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates());
+        View row = withText(chapters, "1.2 有理数");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.rbCheckBox).performClick();
+        chapters.findViewById(R.id.btn_next).performClick();
+
+        await("the chapter shown", () -> withText(edit, "1.2 有理数") != null);
+        assertEquals("30112", edit.getQuestionTypes().get(1).getQuesList().get(0).getCategory().get(0).getId());
+        assertTrue(edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory() == null
+                || edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory().isEmpty());
     }
 
     @Test

@@ -171,7 +171,7 @@ public class SmartPaperTest extends AppTest {
     }
 
     @Test
-    public void theGeneratedPaperIsShownAndAQuestionIsSwappedForAnotherOfItsTypeInTheScope() throws Exception {
+    public void theGeneratedPaperIsShownAQuestionSwappedForAnotherOfItsTypeInTheScopeAndAllSentToTheBasket() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
         pickChapter(smart, "七年级上册", "第一章 有理数");
@@ -187,5 +187,7 @@ public class SmartPaperTest extends AppTest {
         await("the candidates", () -> candidates.getChildCount() == 1);
         candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
         await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50110, 50101, 50105, 50107)));
+        tap(paper, "全部加入试题篮");
+        await(paper, "试题篮(4)");
     }
 }
