@@ -609,7 +609,8 @@ public final class BackendServer {
     /** Puts a question of the pool into the basket's section of its type (a new section for a new type). */
     private void addToBasket(JsonObject basket, String id) throws Reply {
         JsonObject question = null;
-        for (JsonElement element : data.getAsJsonArray("questions")) {
+        // a generated smart or spec-table paper's question comes from that pool (the lists' one wins)
+        for (String pool : new String[] {"smartQuestions", "questions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
             question = element.getAsJsonObject().get("id").getAsString().equals(id) ? element.getAsJsonObject() : question;
         }
         if (question == null) {

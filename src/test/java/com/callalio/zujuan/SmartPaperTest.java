@@ -188,6 +188,7 @@ public class SmartPaperTest extends AppTest {
         candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
         await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50110, 50101, 50105, 50107)));
         tap(paper, "全部加入试题篮");
-        await(paper, "试题篮(4)");
+        // the three questions the basket holds already, and the paper's four
+        await(paper, "试题篮(7)");
     }
 }
