@@ -67,10 +67,14 @@ public class SmartPaperSpecTableTest extends AppTest {
 
     /** The page template of a new spec table: its name, source, order, difficulty and types (single choice and answer). */
     static EditeDiffAndQuesCountActivity newSpecTable(String name) throws Exception {
+        return newSpecTable(name, "按章节");
+    }
+
+    static EditeDiffAndQuesCountActivity newSpecTable(String name, String way) throws Exception {
         PaperInfoPageSelectActivity select = SmartPaperRulesTest.openPageSelect();
         tapRow(select, "一、单选题");
         tapRow(select, "三、解答题");
-        tapRow(select, "按章节");
+        tapRow(select, way);
         tapRow(select, "最新试题");
         tapRow(select, "较难");
         ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText(name);
@@ -121,31 +125,45 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals("较难", answers.get(0).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
     }
 
-    @Test
-    public void aQuestionOfTheSpecTableTakesTheChapterCheckedOnItsPage() throws Exception {
-        signIn(60, 60 * 24);
-        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表");
+    /**
+     * The second question's page of the spec table (its answer question's 章节 / 知识点 tapped): the first of the two
+     * top rows of its list is opened, the item below it checked and the page closed; the edit screen shows the item.
+     */
+    static void checkForTheSecondQuestion(EditeDiffAndQuesCountActivity edit, int listId, String item) throws Exception {
         RecyclerView types = edit.findViewById(R.id.rv_paper_info_paper_zujuan_question_type);
         await("the types", () -> types.getChildCount() == 2 && types.getChildAt(1).findViewById(R.id.tv_category) != null);
         types.getChildAt(1).findViewById(R.id.tv_category).performClick();
         Intent intent = awaitStarted();
         assertEquals(SetChapterOrKpointActivity.class.getName(), started(intent));
-        SetChapterOrKpointActivity chapters = build(SetChapterOrKpointActivity.class, intent);
+        SetChapterOrKpointActivity page = build(SetChapterOrKpointActivity.class, intent);
 
-        // the second question's page lists the first version's textbooks; the first opens on its sections
-        RecyclerView rows = chapters.getFragments().get(1).getView().findViewById(R.id.rvChapter);
-        await("the textbooks", () -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
+        RecyclerView rows = page.getFragments().get(1).getView().findViewById(listId);
+        await("the top rows", () -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
         rows.getChildAt(0).findViewById(R.id.cb_expand).performClick();
-        await("its sections", () -> rows.getChildCount() == 4 && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates());
-        View row = withText(chapters, "1.2 有理数");
+        await("the rows below the first", () -> rows.getChildCount() == 4 && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates());
+        View row = withText(page, item);
         while (row.getParent() != rows) row = (View) row.getParent();
         row.findViewById(R.id.rbCheckBox).performClick();
-        chapters.findViewById(R.id.btn_next).performClick();
+        page.findViewById(R.id.btn_next).performClick();
+        await("\"" + item + "\" on the edit screen", () -> withText(edit, item) != null);
+        java.util.List<com.callalio.common.bean.QuesCategory> first = edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory();
+        assertTrue(first == null || first.isEmpty());
+    }
 
-        await("the chapter shown", () -> withText(edit, "1.2 有理数") != null);
+    @Test
+    public void aQuestionOfTheSpecTableTakesTheChapterCheckedOnItsPage() throws Exception {
+        signIn(60, 60 * 24);
+        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表", "按章节");
+        checkForTheSecondQuestion(edit, R.id.rvChapter, "1.2 有理数");
         assertEquals("30112", edit.getQuestionTypes().get(1).getQuesList().get(0).getCategory().get(0).getId());
-        assertTrue(edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory() == null
-                || edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory().isEmpty());
+    }
+
+    @Test
+    public void aQuestionOfTheSpecTableByKnowledgePointsTakesThePointCheckedOnItsPage() throws Exception {
+        signIn(60, 60 * 24);
+        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表", "按知识点");
+        checkForTheSecondQuestion(edit, R.id.rv, "无理数");
+        assertEquals("80012", edit.getQuestionTypes().get(1).getQuesList().get(0).getCategory().get(0).getId());
     }
 
     @Test

@@ -235,6 +235,8 @@ class SetKpointFragment : BaseFragment() {
             node.pid = item.pid
             node.isLeaf = item.isLeaf
             node.level = item.level
+            // collapsed until opened (BaseExpandNode starts expanded, so the first open would collapse its loaded children)
+            node.isExpanded = false
             node.selected = categories?.any {
                 it.id == item.id.toString()
             } ?: false
