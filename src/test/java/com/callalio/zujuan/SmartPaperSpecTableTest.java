@@ -12,6 +12,7 @@ import com.callalio.paper.R;
 import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity;
 import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
 import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity;
+import com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part G, jobs 4, 5 and 7: a spec table set up from its page template, edited and saved, then listed, reopened and deleted. */
+/** Part G, jobs 4, 5 and 7: a spec table set up from its page template, edited (a chapter per question) and saved, then listed, reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperSpecTableTest extends AppTest {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
@@ -66,10 +67,14 @@ public class SmartPaperSpecTableTest extends AppTest {
 
     /** The page template of a new spec table: its name, source, order, difficulty and types (single choice and answer). */
     static EditeDiffAndQuesCountActivity newSpecTable(String name) throws Exception {
+        return newSpecTable(name, "按章节");
+    }
+
+    static EditeDiffAndQuesCountActivity newSpecTable(String name, String way) throws Exception {
         PaperInfoPageSelectActivity select = SmartPaperRulesTest.openPageSelect();
         tapRow(select, "一、单选题");
         tapRow(select, "三、解答题");
-        tapRow(select, "按章节");
+        tapRow(select, way);
         tapRow(select, "最新试题");
         tapRow(select, "较难");
         ((EditText) select.findViewById(R.id.et_paper_info_zujuan_select_page_name)).setText(name);
@@ -118,6 +123,47 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals(3, answers.size());
         assertEquals("困难", answers.get(2).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
         assertEquals("较难", answers.get(0).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
+    }
+
+    /**
+     * The second question's page of the spec table (its answer question's 章节 / 知识点 tapped): the first of the two
+     * top rows of its list is opened, the item below it checked and the page closed; the edit screen shows the item.
+     */
+    static void checkForTheSecondQuestion(EditeDiffAndQuesCountActivity edit, int listId, String item) throws Exception {
+        RecyclerView types = edit.findViewById(R.id.rv_paper_info_paper_zujuan_question_type);
+        await("the types", () -> types.getChildCount() == 2 && types.getChildAt(1).findViewById(R.id.tv_category) != null);
+        types.getChildAt(1).findViewById(R.id.tv_category).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(SetChapterOrKpointActivity.class.getName(), started(intent));
+        SetChapterOrKpointActivity page = build(SetChapterOrKpointActivity.class, intent);
+
+        RecyclerView rows = page.getFragments().get(1).getView().findViewById(listId);
+        await("the top rows", () -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
+        rows.getChildAt(0).findViewById(R.id.cb_expand).performClick();
+        await("the rows below the first", () -> rows.getChildCount() == 4 && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates());
+        View row = withText(page, item);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.rbCheckBox).performClick();
+        page.findViewById(R.id.btn_next).performClick();
+        await("\"" + item + "\" on the edit screen", () -> withText(edit, item) != null);
+        java.util.List<com.callalio.common.bean.QuesCategory> first = edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory();
+        assertTrue(first == null || first.isEmpty());
+    }
+
+    @Test
+    public void aQuestionOfTheSpecTableTakesTheChapterCheckedOnItsPage() throws Exception {
+        signIn(60, 60 * 24);
+        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表", "按章节");
+        checkForTheSecondQuestion(edit, R.id.rvChapter, "1.2 有理数");
+        assertEquals("30112", edit.getQuestionTypes().get(1).getQuesList().get(0).getCategory().get(0).getId());
+    }
+
+    @Test
+    public void aQuestionOfTheSpecTableByKnowledgePointsTakesThePointCheckedOnItsPage() throws Exception {
+        signIn(60, 60 * 24);
+        EditeDiffAndQuesCountActivity edit = newSpecTable("七年级期中细目表", "按知识点");
+        checkForTheSecondQuestion(edit, R.id.rv, "无理数");
+        assertEquals("80012", edit.getQuestionTypes().get(1).getQuesList().get(0).getCategory().get(0).getId());
     }
 
     @Test
