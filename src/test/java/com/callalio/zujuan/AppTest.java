@@ -140,16 +140,19 @@ public abstract class AppTest {
         return intent.getComponent().getClassName();
     }
 
-    /** A signed-in session as the app stores it after login; the tokens are the stand-in's seeded teacher's. */
+    /**
+     * A signed-in session as the app stores it after login; the tokens are the stand-in's seeded teacher's. The app's
+     * token check runs on its own timer from the start: it is signed in last, once the tokens' times stand.
+     */
     protected static void signIn(long authTokenMinutes, long refreshTokenMinutes) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         long now = System.currentTimeMillis();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
-        PrefsHelper.putBoolean2("LOGGED_IN", true);
         PrefsHelper.putString2("AUTH_TOKEN", "token-wang-0001");
         PrefsHelper.putString2("REFRESH_TOKEN", "refresh-wang-0001");
         PrefsHelper.putString2("AUTH_TOKEN_EXPIRED_TIME", format.format(new Date(now + authTokenMinutes * 60_000)));
         PrefsHelper.putString2("REFRESH_TOKEN_EXPIRED_TIME", format.format(new Date(now + refreshTokenMinutes * 60_000)));
+        PrefsHelper.putBoolean2("LOGGED_IN", true);
     }
 
     /** The shown view under root whose text is the given one. */
