@@ -110,7 +110,8 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals(3, edit.getQuestionTypes().get(1).getQuesList().size());
 
         RecyclerView answerRows = types.getChildAt(1).findViewById(R.id.rv);
-        await("three answer rows", () -> answerRows.getChildCount() == 3 && !answerRows.isLayoutRequested() && !answerRows.hasPendingAdapterUpdates());
+        await("three answer rows", () -> answerRows.getChildCount() == 3 && !answerRows.isLayoutRequested() && !answerRows.hasPendingAdapterUpdates()
+                && !types.isLayoutRequested() && !types.hasPendingAdapterUpdates());
         answerRows.getChildAt(2).findViewById(R.id.tv_diff).performClick();
         tapRow(edit, "困难");
         assertEquals("困难", edit.getQuestionTypes().get(1).getQuesList().get(2).getQuesDif().getName());
