@@ -129,11 +129,7 @@ public class QuestionSelectTest extends AppTest {
                 .withString("TEXT_BOOK_ID", "3011").withString("CHAPTER_ID", "30112").navigation();
         Intent intent = awaitStarted();
         ChapterSelectQuesActivity chapter = Robolectric.buildActivity(ChapterSelectQuesActivity.class, intent).setup().get();
-        try {
-            await("the chapter's questions", () -> lists(chapter.getQuestions(), of(50001, 50006, 50007), of(50003)));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ": " + ids(chapter.getQuestions()) + " chapter " + chapter.getChapterId() + " page " + chapter.getPageIndex(), e);
-        }
+        await("the chapter's questions", () -> lists(chapter.getQuestions(), of(50001, 50006, 50007), of(50003)));
         return chapter;
     }
 

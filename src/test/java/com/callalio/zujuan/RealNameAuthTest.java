@@ -112,15 +112,22 @@ public class RealNameAuthTest extends AppTest {
         return null;
     }
 
+    /** The teacher's name and the ID number typed and a code asked for: the codes the stand-in has sent. */
+    JsonObject askForCode(RealNameAuthActivity auth, String idNumber) throws InterruptedException {
+        View root = auth.getWindow().getDecorView();
+        type(root, "请输入真实姓名", "王芳");
+        type(root, "请填写身份证号", idNumber);
+        tap(node(auth, "获取验证码"));
+        JsonObject codes = backend.data().getAsJsonObject("smsCodes");
+        await("the code to be sent", () -> codes.has("13800000001"));
+        return codes;
+    }
+
     @Test
     public void theAlbumAsksForTheRealNameAndACompletedCheckPassesTheTeacher() throws Exception {
         RealNameAuthActivity auth = open();
         View root = auth.getWindow().getDecorView();
-        type(root, "请输入真实姓名", "王芳");
-        type(root, "请填写身份证号", "110105198503120020");
-        tap(node(auth, "获取验证码"));
-        JsonObject codes = backend.data().getAsJsonObject("smsCodes");
-        await("the code to be sent", () -> codes.has("13800000001"));
+        JsonObject codes = askForCode(auth, "110105198503120020");
         type(root, "请输入验证码", codes.getAsJsonObject("13800000001").get("code").getAsString());
         tap(tickBox(auth));
         await("the submit button", () -> node(auth, "提交") != null);
@@ -148,11 +155,7 @@ public class RealNameAuthTest extends AppTest {
     public void theServerRefusesAWrongCodeAndAnIdNumberWhoseCheckCharacterIsWrong() throws Exception {
         RealNameAuthActivity auth = open();
         View root = auth.getWindow().getDecorView();
-        type(root, "请输入真实姓名", "王芳");
-        type(root, "请填写身份证号", "110105198503120021");
-        tap(node(auth, "获取验证码"));
-        JsonObject codes = backend.data().getAsJsonObject("smsCodes");
-        await("the code to be sent", () -> codes.has("13800000001"));
+        JsonObject codes = askForCode(auth, "110105198503120021");
         type(root, "请输入验证码", "000000".equals(codes.getAsJsonObject("13800000001").get("code").getAsString()) ? "111111" : "000000");
         tap(tickBox(auth));
         tap(node(auth, "提交"));
