@@ -79,7 +79,7 @@ public class MessageTest extends AppTest {
         Intent page = awaitStarted();
         assertEquals(WebActivity.class.getName(), started(page));
         assertEquals("https://h5.example/app-h5/html/activity/20240801kxj.html", page.getStringExtra("URL"));
-        assertTrue(message(2).get("read").getAsBoolean());
+        await("the message read", () -> message(2).get("read").getAsBoolean());
     }
 
     @Test
