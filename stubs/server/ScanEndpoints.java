@@ -15,6 +15,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,13 +58,15 @@ final class ScanEndpoints {
             return photo == null || photo.length == 0 ? new BackendServer.Reply(404, new byte[0]) : new BackendServer.Reply(200, photo);
         });
         server.route("POST", "/app-server/v1/ques/photoSearch", (ex, m) -> photoSearch(server.user(ex), body(ex)));
+        server.route("GET", "/app-server/v1/ques/photoSearch/record", (ex, m) -> records(server.user(ex), query(ex)));
+        server.route("DELETE", "/app-server/v1/ques/photoSearch/record", (ex, m) -> deleteRecords(server.user(ex), query(ex)));
         server.route("POST", "/app-server/v1/user/realNameAuth", (ex, m) -> realNameAuth(server.user(ex), body(ex)));
     }
 
     /**
      * Searches the question bank of the subject for the questions in the stored photo: the text the picture holds is read
      * (its code stands for the printed text here) and each question whose title it contains matches. A new search is kept
-     * as a record of the user's; one with a recordId searches that record's photo again.
+     * as a record of the user's; one with a recordId, or with the photo of a record, searches that record's photo again.
      */
     private BackendServer.Reply photoSearch(JsonObject user, JsonObject request) throws BackendServer.Reply {
         String subjectId = required(text(request, "subjectId"), "subjectId");
@@ -69,7 +74,7 @@ final class ScanEndpoints {
         String imgUrl = text(request, "imgUrl");
         synchronized (server.data) {
             if (recordId != null && !recordId.isEmpty()) {
-                JsonObject record = record(user, recordId);
+                JsonObject record = record(user, "id", recordId);
                 if (record == null) return fail("10002", "记录不存在");
                 imgUrl = record.get("imgUrl").getAsString();
             }
@@ -83,7 +88,7 @@ final class ScanEndpoints {
                     matches.add(question.deepCopy());
                 }
             }
-            if (recordId == null || recordId.isEmpty()) {
+            if ((recordId == null || recordId.isEmpty()) && record(user, "imgUrl", imgUrl) == null) {
                 JsonObject record = new JsonObject();
                 record.addProperty("id", UUID.randomUUID().toString());
                 record.add("userId", user.get("userId"));
@@ -97,11 +102,57 @@ final class ScanEndpoints {
         }
     }
 
-    private JsonObject record(JsonObject user, String id) {
+    /** One page of the user's photo searches of a subject, newest first: whole pages with wholePagetag=1, else single questions. */
+    private BackendServer.Reply records(JsonObject user, Map<String, String> query) throws BackendServer.Reply {
+        String subjectId = required(query.get("subjectId"), "subjectId");
+        boolean wholePage = "1".equals(query.get("wholePagetag"));
+        int pageIndex = Math.max(1, Integer.parseInt(query.getOrDefault("pageIndex", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", "10")));
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.data) {
+            for (JsonElement element : server.data.has("photoSearchRecords") ? server.data.getAsJsonArray("photoSearchRecords") : new JsonArray()) {
+                JsonObject record = element.getAsJsonObject();
+                if (record.get("userId").equals(user.get("userId")) && subjectId.equals(record.get("subjectId").getAsString())
+                        && wholePage == (record.has("wholePage") && record.get("wholePage").getAsBoolean())) {
+                    found.add(record);
+                }
+            }
+        }
+        found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(found.size(), pageIndex * pageSize); i++) {
+            JsonObject item = new JsonObject();
+            for (String key : new String[] {"id", "imgUrl", "createTime"}) item.add(key, found.get(i).get(key));
+            list.add(item);
+        }
+        JsonObject page = BackendServer.page(list, found.size(), pageIndex, pageSize);
+        page.addProperty("finished", pageIndex * pageSize >= found.size());
+        return ok(page);
+    }
+
+    /** Deletes the user's photo searches named in ids (comma-separated); answers how many went, or fails when none was the user's. */
+    private BackendServer.Reply deleteRecords(JsonObject user, Map<String, String> query) throws BackendServer.Reply {
+        List<String> ids = Arrays.asList(required(query.get("ids"), "ids").split(","));
+        int deleted = 0;
+        synchronized (server.data) {
+            JsonArray records = server.data.has("photoSearchRecords") ? server.data.getAsJsonArray("photoSearchRecords") : new JsonArray();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject record = records.get(i).getAsJsonObject();
+                if (ids.contains(record.get("id").getAsString()) && record.get("userId").equals(user.get("userId"))) {
+                    records.remove(i);
+                    deleted++;
+                }
+            }
+        }
+        return deleted == 0 ? fail("10002", "记录不存在") : ok(new JsonPrimitive(deleted));
+    }
+
+    /** The user's photo search whose field (id, imgUrl) holds the value, or null. */
+    private JsonObject record(JsonObject user, String field, String value) {
         if (!server.data.has("photoSearchRecords")) return null;
         for (JsonElement element : server.data.getAsJsonArray("photoSearchRecords")) {
             JsonObject record = element.getAsJsonObject();
-            if (id.equals(record.get("id").getAsString()) && record.get("userId").equals(user.get("userId"))) return record;
+            if (value.equals(record.get(field).getAsString()) && record.get("userId").equals(user.get("userId"))) return record;
         }
         return null;
     }

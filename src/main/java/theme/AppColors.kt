@@ -6,4 +6,10 @@ import androidx.compose.ui.graphics.Color
 object AppColors {
     val Selected = Color(0xFF1E88E5)
     val Normal = Color(0xFF333333)
+
+    /** The photo-search records: a record's card, its footer link, the list behind the cards and the empty list's text. */
+    val cardBackground = Color(0xFFFFFFFF)
+    val footerTextColor = Color(0xFF2877FF)
+    val listBackground = Color(0xFFF5F6FB)
+    val emptyTextColor = Color(0xFF999999)
 }

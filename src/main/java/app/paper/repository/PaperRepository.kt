@@ -182,4 +182,14 @@ class PaperRepository(
     fun loadQuesResult(subjectId: String, imgUrl: String) = flow {
         emit(api.searchQuestionByPhoto(PhotoSearchRequestBean(subjectId, imgUrl)).awaitResult())
     }
+
+    /** One page of the user's photo searches; the query names the page, its size, the subject and, for whole pages, wholePagetag. */
+    fun loadPhotoRecordList(query: HashMap<String, String>) = flow {
+        emit(api.listPhotoSearchRecords(query).awaitResult())
+    }
+
+    /** Deletes the user's photo search [id] of the subject. */
+    fun deleteRecord(subjectId: String, id: String) = flow {
+        emit(api.recordPhotoSearch(subjectId, id).awaitResult())
+    }
 }

@@ -40,6 +40,12 @@ object ThemeColors {
     public val ColorLinen: Color = Color(0xFFF4F4F4)
     public val ColorFallback: Color = Color(0xFF70000000)
 
+    /** The tab rows: their background, the bar under the selected tab, and the tab titles. */
+    public val ColorTabBackground: Color = Color(0xFFFFFFFF)
+    public val ColorTabIndicator: Color = Color(0xFF2877FF)
+    public val ColorTabText: Color = Color(0xFF888888)
+    public val ColorTabTextSelected: Color = Color(0xFF333333)
+
     /**
      * These return the same stored instances as the properties, so callers may use either form.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 
 suspend fun PhotoRecordViewModel.deleteRecord(item: PhotoRecordBean, status: PhotoRecordStatus) {
     kotlin.run {
-        paperRepository.deleteRecord(subjectId.toString(), item.id)
+        paperRepository.deleteRecord(subjectId.value.toString(), item.id)
     }.catch {
     }.collect {
         if (it.code != "0") {

@@ -11,7 +11,7 @@ class PagePickerLaunchAction(
         // Passes subjectId as a string, null as the third argument, and the callback value last.
         PageZujuanPickerActivity.start(
             context,
-            viewModel.subjectId.toString() + "", null,
+            viewModel.subjectId.value.toString() + "", null,
             p1
         )
     }

@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.kt.PhotoRecordBean
 import com.callalio.common.bean.kt.PhotoRecordStatus
-import app.ui.click.DialogBinders
+import app.ui.click.MessageDialogBuilder as DialogBinders
 import kotlinx.coroutines.launch
 import android.content.Context
 
@@ -38,12 +38,12 @@ class PhotoRecordViewModel : ViewModel() {
             val scope = viewModel.viewModelScope
             // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
             scope.launch(
-                block = RecordListLoadCoroutine(
+                block = { RecordListLoadCoroutine(
                     status,
                     index,
                     subjectId,
                     viewModel,
-                )
+                ) }
             )
 
 
@@ -68,9 +68,9 @@ class PhotoRecordViewModel : ViewModel() {
     @JvmField
     val subject = createMutableState(PrefsHelper.getString2("SUBJECT"))
     @JvmField
-    val searchKeyword = createMutableState("")
+    var searchKeyword = ""
     @JvmField
-    val searchText = createMutableState("")
+    var searchText = ""
     @JvmField
     val tabIndex = createMutableState(0)
 

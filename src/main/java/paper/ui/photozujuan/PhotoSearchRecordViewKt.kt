@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.o00OO000_2
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -68,7 +68,7 @@ fun PhotoSearchRecordView() {
             indicator = { tabPositions ->
                 // Short rounded bar centred under the current page's tab
                 Surface(
-                    modifier = o00OO000_2.OooO0O0(pagerState, tabPositions)
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
                         .height(dimensionResource(2131166501))
                         .wrapContentWidth()
                         .width(dimensionResource(2131166235)),

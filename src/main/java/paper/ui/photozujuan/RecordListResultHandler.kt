@@ -6,8 +6,8 @@ import com.callalio.common.bean.kt.PhotoRecordBean
 import com.callalio.common.bean.kt.PhotoRecordStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class RecordListResultHandler(private val status: PhotoRecordStatus,private val viewModel: PhotoRecordViewModel) : FlowCollector<RetrofitBaseBean> {
-    override suspend fun emit(value: RetrofitBaseBean) {
+class RecordListResultHandler(private val status: PhotoRecordStatus,private val viewModel: PhotoRecordViewModel) : FlowCollector<RetrofitBaseBean<*>> {
+    override suspend fun emit(value: RetrofitBaseBean<*>) {
         //成功
         if ("0" == value.code) {
             status.dataError.value = ""

@@ -17,5 +17,5 @@ class PhotoSearchRecordActivity : BaseComposeActivity() {
     /**
      * The screen content comes entirely from the shared retryLambda.
      */
-    override fun getContent(): @Composable () -> Unit = DownloadDialogLambdas.retryLambda
+    override fun getContent(): @Composable () -> Unit = DownloadDialogLambdas.retryLambda!!
 }

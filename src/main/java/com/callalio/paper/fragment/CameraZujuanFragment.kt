@@ -21,6 +21,7 @@ import app.paper.ui.RealNameAuthRoute
 import app.playback.getAppColor
 import app.playback.showToast
 import app.ui.click2.ViewClickDispatcher
+import app.ui.listener.ClickDispatcher
 import app.ui.listener.DispatchClickListener
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseFragment
@@ -82,6 +83,7 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
             }
         }
         getViewById<View>(R.id.iv_camera_flash).setOnClickListener(ViewClickDispatcher(this, 23))
+        getViewById<View>(R.id.camera_zj_record).setOnClickListener(ClickDispatcher(this, 0x15))
         getViewById<View>(R.id.iv_camera_album).setOnClickListener(DispatchClickListener(this, 18))
         getViewById<View>(R.id.iv_camera_shutter).setOnClickListener {
             takePhoto(this, cameraHelper, getViewById<SurfaceView?>(R.id.surfaceview))
