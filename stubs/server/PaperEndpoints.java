@@ -41,6 +41,7 @@ final class PaperEndpoints {
         server.route("GET", "/app-server/v1/basicData/solveMethod/(\\d+)", this::solveMethods);
         server.route("GET", "/app-server/v1/history/(paper|ques|special)", this::history);
         server.route("GET", "/app-server/v1/userBank/(collectTopic|removeTopic)/(\\d+)/(\\d+)", this::collectTopic);
+        new ArchiveEndpoints(server);
     }
 
     /** An entry of a pool (papers, questions, ...) by id, or null. */

@@ -13,5 +13,10 @@ class RouterHelper private constructor() {
 
         @JvmStatic
         fun getInstance(): RouterHelper = instance
+
+        @JvmStatic
+        fun navigate(path: String) {
+            instance.create(path).navigation()
+        }
     }
 }

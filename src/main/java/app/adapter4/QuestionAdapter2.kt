@@ -17,7 +17,7 @@ import com.callalio.common.view.ZujuanWebView
  * for the section headers. Child views listed in init report clicks through the
  * adapter's child-click mechanism.
  */
-class QuestionAdapter2(
+open class QuestionAdapter2(
     var questions: List<Question>
 ) : BaseSectionQuickAdapter<Question, BaseViewHolder>(R.layout.item_divider, R.layout.item_question, questions as MutableList<Question>) {
 

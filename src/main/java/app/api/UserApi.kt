@@ -23,6 +23,10 @@ interface UserApi {
     @GET("app-server/v1/user/info")
     fun getUserInfo(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
 
+    /** The same user info, as the archive screen asks for it before its list. */
+    @GET("app-server/v1/user/info")
+    fun request(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
+
     /**
      * 动态获取科目组段信息
      */

@@ -1,6 +1,7 @@
 package app.paper.api
 
 import com.google.gson.JsonElement
+import com.callalio.common.bean.ArchiveDetailResponseBean
 import com.callalio.common.bean.ColumnPageDetailBean
 import com.callalio.common.bean.ColumnPageListBean
 import com.callalio.common.bean.EliteBean
@@ -858,4 +859,11 @@ interface PaperApiService {
         @Path("typeId") typeId: Int,
     ): ApiCall<RetrofitBaseBean<List<PaperFilterResponse>>>
 
+
+    //组卷详情
+    @GET("app-server/v1/archive/detail/{subjectId}/{archiveId}")
+    fun getArchiveDetail(
+        @Path("subjectId") subjectId: String,
+        @Path("archiveId") archiveId: String
+    ): ApiCall<RetrofitBaseBean<ArchiveDetailResponseBean>>
 }

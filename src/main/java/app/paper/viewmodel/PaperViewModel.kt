@@ -8,6 +8,7 @@ import com.callalio.common.bean.ColumnPageListBean
 import com.callalio.common.bean.EliteBean
 import com.callalio.common.bean.EliteResponseBean
 import com.callalio.common.bean.EliteSpecialResponseBean
+import com.callalio.common.bean.ArchiveDetailResponseBean
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.PaperBean
 import com.callalio.common.bean.PaperCollectBean
@@ -77,6 +78,7 @@ class PaperViewModel : ViewModel() {
 
     val eliteLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
     val eliteSpecialLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
+    val archiveDetail = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArchiveDetailResponseBean>>>()
 
     init {
         MutableLiveData<Any>()

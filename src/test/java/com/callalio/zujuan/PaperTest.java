@@ -21,6 +21,8 @@ import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.EssayActivity;
 import com.callalio.paper.activity.PoliticsColumnDetailActivity;
 import com.callalio.paper.activity.MyHistoryActivity;
+import com.callalio.paper.activity.ArchiveDetailActivity;
+import com.callalio.me.activity.MyArchiveActivity;
 import com.callalio.paper.activity.PaperSelectQuesActivity;
 import com.callalio.paper.dialog.MoreFilterDialog;
 import com.callalio.paper.fragment.PaperListFragment;
@@ -407,5 +409,44 @@ public class PaperTest extends AppTest {
         await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
         main.findViewById(R.id.miv_practice).performClick();
         assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
+    public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasket() throws Exception {
+        signIn(60, 60 * 24);
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        user.getAsJsonObject("baskets").remove("11");
+        JsonObject section = new JsonObject();
+        section.addProperty("name", "一、选择题");
+        section.addProperty("choice", true);
+        section.add("list", new JsonArray());
+        for (JsonElement question : backend.data().getAsJsonArray("questions")) {
+            if (question.getAsJsonObject().get("id").getAsString().equals("50004")) section.getAsJsonArray("list").add(question.deepCopy());
+        }
+        JsonObject archive = new JsonObject();
+        archive.addProperty("id", 70001);
+        archive.addProperty("subjectId", 11);
+        archive.addProperty("paperName", "我的期中复习卷");
+        archive.addProperty("time", "2026-12-01 10:00:00");
+        JsonArray structure = new JsonArray();
+        structure.add(section);
+        archive.add("structure", structure);
+        JsonArray papers = new JsonArray();
+        papers.add(archive);
+        user.add("papers", papers);
+        MainActivity main = main();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_archive) != null && main.findViewById(R.id.miv_archive).isShown());
+        main.findViewById(R.id.miv_archive).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(MyArchiveActivity.class.getName(), started(intent));
+        MyArchiveActivity archives = Robolectric.buildActivity(MyArchiveActivity.class, intent).setup().get();
+        ArchiveDetailActivity detail = open(archives, "我的期中复习卷", ArchiveDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
+        await("the archive's question", () -> list.findViewById(R.id.add_basket) != null);
+        list.findViewById(R.id.add_basket).performClick();
+        await("the question back in the basket", () -> basket("11").contains("50004"));
+        await("the badge", () -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvBadge)).getText()));
     }
 }

@@ -98,6 +98,12 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     override fun getLayoutId(): Int = getLayoutId2()
 
+    /** Screens that set up in initViews and request in loadData (run after initListener) name only these. */
+    override fun initView() {}
+    override fun initListener() {}
+    open fun initViews() {}
+    open fun loadData() {}
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1
@@ -176,6 +182,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         initData()
         initView()
         initListener()
+        initViews()
+        loadData()
         // Read after initData, initView and initListener. The default getPageTag returns this field,
         // so the tag stays empty unless a subclass overrides it.
         pageTag = this.getPageTag()
@@ -545,7 +553,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     /** The view with this id in this activity's content, or null. */
-    fun findCachedView(id: Int): View? = findViewById(id)
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun onDestroy() {
         // Unregisters the observer registered in onCreate, before super.onDestroy.

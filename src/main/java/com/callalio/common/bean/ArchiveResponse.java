@@ -11,6 +11,16 @@ import java.util.List;
 public class ArchiveResponse extends ResponseBase {
 
     private DataBean data;
+    private List<ListBean> list;
+
+    /** The page's rows when the reply holds them at its top, as the archive list reads them. */
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /** A row of the archive list. */
+    public static class ListBean extends DataBean.ListBean {
+    }
 
     public DataBean getData() {
         return data;

@@ -368,6 +368,11 @@ public class Question implements SectionEntity, Serializable {
         return addToBasket;
     }
 
+    /** The same flag, as Kotlin callers name it addToBasket. */
+    public boolean getAddToBasket() {
+        return addToBasket;
+    }
+
     public void setAddToBasket(boolean addToBasket) {
         this.addToBasket = addToBasket;
     }

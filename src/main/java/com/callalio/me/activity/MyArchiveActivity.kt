@@ -50,7 +50,7 @@ class MyArchiveActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        (findCachedView(R.id.srl_archive) as SmartRefreshLayout).y(
+        (findCachedView(R.id.srl_archive) as SmartRefreshLayout).setOnRefreshListener(
             RefreshListener(
                 this,
                 3
@@ -140,7 +140,7 @@ class MyArchiveActivity : BaseActivity() {
             .getArchives(subjectId, pageIndex, 10)
             .enqueue(object : ResponseCallback() {
                 override fun onSuccess(t: Any?) {
-                    t as RetrofitBaseBean
+                    t as RetrofitBaseBean<*>
                     // Refreshing stops on any successful reply, even one without a list.
                     finishRefresh(this@MyArchiveActivity)
                     val archiveResponse =
@@ -177,7 +177,7 @@ class MyArchiveActivity : BaseActivity() {
         super.onResume()
     }
 
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
@@ -202,7 +202,7 @@ class MyArchiveActivity : BaseActivity() {
 
         @JvmStatic
         fun finishRefresh(activity: MyArchiveActivity) {
-            (activity.findCachedView(R.id.srl_archive) as SmartRefreshLayout).h()
+            (activity.findCachedView(R.id.srl_archive) as SmartRefreshLayout).finishRefresh()
             // On the first page the loader is reset as well. loader must already be set by
             // initViews.
             if (activity.pageIndex == 0) {

@@ -17,6 +17,7 @@ import net.NetHelper
 import prefs.SpHelper
 import router.RouterHelper
 import util.LoginStatus
+import app.playback.showToast
 import viewmodel.ArchiveViewModel
 
 /**

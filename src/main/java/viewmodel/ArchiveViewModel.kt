@@ -1,0 +1,4 @@
+package viewmodel
+
+/** The paper screens' view model, which also loads an archive's detail. */
+typealias ArchiveViewModel = app.paper.viewmodel.PaperViewModel
