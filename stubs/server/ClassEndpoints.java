@@ -49,6 +49,8 @@ final class ClassEndpoints {
         server.route("POST", "/homework-server/v1/onlineHomework/onlineTestList", this::testList);
         server.route("GET", "/homework-server/v1/onlineHomework/queryOnlineTestFilter", this::testFilter);
         server.route("GET", "/app-server/v1/ques/v2/detail/onlineTest/batch", this::questionDetails);
+        server.route("POST", "/homework-server/v1/homework/weakTraining", this::weakTraining);
+        server.route("GET", "/homework-server/v1/homework/weakTraining/change", this::weakTrainingChange);
         server.seed("data-class.json");
         data.getAsJsonObject("onlineExplanations").entrySet().forEach(e -> data.getAsJsonObject("images").add("parse-" + e.getKey(), e.getValue()));
     }
@@ -373,7 +375,7 @@ final class ClassEndpoints {
             JsonArray knowledges = new JsonArray();
             for (Map.Entry<String, int[]> point : points.entrySet()) {
                 JsonObject knowledge = new JsonObject();
-                knowledge.addProperty("id", String.valueOf(knowledges.size() + 1));
+                knowledge.addProperty("id", point.getKey());
                 knowledge.addProperty("name", point.getKey());
                 knowledge.addProperty("gainRate", rate(point.getValue()[0], point.getValue()[1]));
                 JsonArray students = new JsonArray();
@@ -713,5 +715,77 @@ final class ClassEndpoints {
             list.add(detail);
         }
         return ok(list);
+    }
+
+    // ---- weak-point training: a paper of a class's weak knowledge points (known by their names) ----
+
+    /** The subject's training questions on the knowledge point, those of the excluded ids left out. */
+    private List<JsonObject> trainingQuestions(String subjectId, String knowledge, List<String> excludes) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("trainingQuestions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (question.get("subjectId").getAsString().equals(subjectId) && knowledge.equals(text(question, "knowledgeInfo"))
+                    && !excludes.contains(question.get("id").getAsString())) {
+                found.add(question);
+            }
+        }
+        return found;
+    }
+
+    /** For each knowledge point asked for, as many of its questions as asked, for one of the teacher's classes. */
+    private Reply weakTraining(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex), request = body(ex);
+        String classId = required(text(request, "classId"), "classId");
+        boolean mine = false;
+        for (JsonElement clazz : classes(user)) {
+            mine |= clazz.getAsJsonObject().get("classId").getAsString().equals(classId);
+        }
+        if (!mine) {
+            throw fail("10001", "班级不存在");
+        }
+        JsonElement ids = request.get("knowledgeIds");
+        int count = request.has("quesCount") ? request.get("quesCount").getAsInt() : 0;
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0 || count < 1) {
+            throw fail("10001", "请选择知识点");
+        }
+        JsonArray groups = new JsonArray();
+        synchronized (data) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject group = new JsonObject();
+                group.add("id", id);
+                group.add("name", id);
+                JsonArray list = new JsonArray();
+                for (JsonObject question : trainingQuestions(required(text(request, "subjectId"), "subjectId"), id.getAsString(), new ArrayList<>())) {
+                    if (list.size() < count) {
+                        list.add(withBase(ex, question));
+                    }
+                }
+                group.add("list", list);
+                groups.add(group);
+            }
+        }
+        JsonObject paper = new JsonObject();
+        paper.addProperty("title", "专项训练");
+        paper.add("list", groups);
+        return ok(paper);
+    }
+
+    /** A page of the knowledge point's other questions, for one that is swapped: those on the paper are excluded. */
+    private Reply weakTrainingChange(HttpExchange ex, Matcher m) throws Reply {
+        server.user(ex);
+        Map<String, String> query = query(ex);
+        int pageIndex = Math.max(1, Integer.parseInt(query.getOrDefault("pageIndex", "1")));
+        int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", "10")));
+        synchronized (data) {
+            List<JsonObject> found = trainingQuestions(required(query.get("subjectId"), "subjectId"),
+                    query.getOrDefault("knowledgeId", ""), split(query.get("excludes")));
+            JsonArray list = new JsonArray();
+            for (int i = (pageIndex - 1) * pageSize; i < Math.min(found.size(), pageIndex * pageSize); i++) {
+                list.add(withBase(ex, found.get(i)));
+            }
+            JsonObject page = page(list, found.size(), pageIndex, pageSize);
+            page.addProperty("finished", pageIndex * pageSize >= found.size());
+            return ok(page);
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.callalio.zujuan;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callalio.common.bean.Question;
 import com.callalio.paper.R;
+import com.callalio.paper.activity.ObleDexKnowledgeActivity;
+import com.callalio.paper.activity.ObleDexTrainingActivity;
 import com.callalio.paper.activity.StudentAnalysisActivity;
 import com.callalio.paper.dialog.KnowledgeAnalysisDialog;
 import com.callalio.paper.dialog.KnowledgeAnalysisStudentDialog;
@@ -17,13 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.List;
+
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Part J2, job 7: a class's results by knowledge point, and its students' by each weak point. */
+/** Part J2, jobs 7 and 8: a class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AnalysisTest extends AppTest {
@@ -66,5 +73,27 @@ public class AnalysisTest extends AppTest {
         View students = ClassTest.dialog(page, KnowledgeAnalysisStudentDialog.class);
         await("the students below 60%", () -> withText(students, "张三(0.0%)") != null);
         assertNotNull(withText(students, "赵四(0.0%)"));
+    }
+
+    @Test
+    public void aTrainingPaperOfTheClasssPointsIsMadeAndAQuestionSwappedForAnotherOfItsPoint() throws Exception {
+        StudentAnalysisActivity page = analysis();
+        page.findViewById(R.id.no_data_tv).performClick();
+        ObleDexKnowledgeActivity points = Robolectric.buildActivity(ObleDexKnowledgeActivity.class, awaitStarted()).setup().get();
+        SmartPaperTest.tap(points, "确认");
+        Intent intent = awaitStarted();
+        assertEquals(ObleDexTrainingActivity.class.getName(), started(intent));
+        ObleDexTrainingActivity paper = Robolectric.buildActivity(ObleDexTrainingActivity.class, intent).setup().get();
+        List<Question> questions = paper.getViewModel().getMainStatus().getQuesList();
+        // one question of each of the class's three points
+        await("the paper", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50601, 50604, 50606)));
+
+        paper.getViewModel().refreshChangeQues(questions.get(0));
+        await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
+        RecyclerView candidates = dialog.findViewById(R.id.rv);
+        await("the point's other questions", () -> candidates.getChildCount() == 2);
+        candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
+        await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
     }
 }
