@@ -411,8 +411,10 @@ public class PaperTest extends AppTest {
         assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
     }
 
-    @Test
-    public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasket() throws Exception {
+    static final String ARCHIVE = "我的期中复习卷";
+
+    /** My archives, opened from the me tab, with one saved paper of the subject holding question 50004. */
+    MyArchiveActivity myArchives() throws Exception {
         signIn(60, 60 * 24);
         JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
         user.getAsJsonObject("baskets").remove("11");
@@ -426,14 +428,12 @@ public class PaperTest extends AppTest {
         JsonObject archive = new JsonObject();
         archive.addProperty("id", 70001);
         archive.addProperty("subjectId", 11);
-        archive.addProperty("paperName", "我的期中复习卷");
+        archive.addProperty("paperName", ARCHIVE);
         archive.addProperty("time", "2026-12-01 10:00:00");
-        JsonArray structure = new JsonArray();
-        structure.add(section);
-        archive.add("structure", structure);
-        JsonArray papers = new JsonArray();
-        papers.add(archive);
-        user.add("papers", papers);
+        archive.add("structure", new JsonArray());
+        archive.getAsJsonArray("structure").add(section);
+        user.add("papers", new JsonArray());
+        user.getAsJsonArray("papers").add(archive);
         MainActivity main = main();
         settle();
         main.findViewById(R.id.tab_me).performClick();
@@ -442,11 +442,26 @@ public class PaperTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals(MyArchiveActivity.class.getName(), started(intent));
         MyArchiveActivity archives = Robolectric.buildActivity(MyArchiveActivity.class, intent).setup().get();
-        ArchiveDetailActivity detail = open(archives, "我的期中复习卷", ArchiveDetailActivity.class);
+        await("the archive", () -> withText(archives, ARCHIVE) != null);
+        return archives;
+    }
+
+    @Test
+    public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasket() throws Exception {
+        ArchiveDetailActivity detail = open(myArchives(), ARCHIVE, ArchiveDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
         await("the archive's question", () -> list.findViewById(R.id.add_basket) != null);
         list.findViewById(R.id.add_basket).performClick();
         await("the question back in the basket", () -> basket("11").contains("50004"));
         await("the badge", () -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvBadge)).getText()));
+    }
+
+    @Test
+    public void anArchiveDeletedSinceTheListLoadedSaysSo() throws Exception {
+        MyArchiveActivity archives = myArchives();
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("papers").remove(0);
+        ArchiveDetailActivity detail = open(archives, ARCHIVE, ArchiveDetailActivity.class);
+        await("the message", () -> "组卷不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rvArchiveQuestions)).getAdapter().getItemCount());
     }
 }
