@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String title = paperDetail.getTitle();
                             int pendingState = activity.paperDetailFragment.getPermissionId();
                             int auth = paperDetail.getAuth();
-                            String paperId = String.valueOf(activity.getPaperId());
+                            String paperId = String.valueOf(activity.paperId);
                             boolean fresh = activity.paperDetailFragment.isPaperFresh();
                             dispatcher.post(new PaperPreviewQListEvent(subjectId, title, pendingState, auth, paperId, fresh, paperType));
                         }

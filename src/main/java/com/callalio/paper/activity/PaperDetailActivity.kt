@@ -49,7 +49,13 @@ import app.viewmodel.QuestionBasketViewModel
 class PaperDetailActivity : BaseActivity() {
     var subjectId = 0
     var loggedIn = false
+    @JvmField
     var paperId = 0
+    /** Read by PaperDetailActivity$$DownloadListenerProxy; the built activity downloads nothing itself, so they stay unset. */
+    @JvmField
+    var downloadUrl: String? = null
+    @JvmField
+    var downloadFilePath = ""
     lateinit var paperDetailFragment: PaperDetailFragment
     lateinit var paperAdapter: FragmentTabAdapter
     var resourceType = -1
