@@ -14,6 +14,11 @@ object RequestHelper {
     fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) =
         call.enqueue(LiveDataResultCallback(liveData))
 
+    /** The same request in the form the photo zujuan camera calls it; failures always reach the live data. */
+    @JvmStatic
+    fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, showError: Boolean, call: ApiCall<T>) =
+        request(liveData, call)
+
     @JvmStatic
     fun <T> observe(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = request(liveData, call)
 

@@ -91,10 +91,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val granted = arg as Boolean
                 if (granted) {
                     // 相机权限被授权
-                    val camera = activity.openCamera()
-                    // The opened camera is stored on the activity and then previewed.
-                    activity.camera = camera
-                    activity.startPreview(camera, activity.surfaceHolder)
+                    val file = activity.createOutputFile()
+                    // The same file is stored on the activity and then passed to startCapture.
+                    activity.outputFile = file
+                    activity.startCapture(file, activity.cameraOption)
                 } else {
                     // A denial only shows a toast and the activity stays open, unlike kind 17.
                     ToastUtil.showToast(activity, "存储,相机权限 未全部授权")

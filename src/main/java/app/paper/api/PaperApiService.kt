@@ -660,6 +660,10 @@ interface PaperApiService {
     @GET("app-server/v1/ques/photoSearch/ossUploadUrl")
     fun getPhotoSearchOssUploadUrl(): ApiCall<RetrofitBaseBean<String>>
 
+    /** The same upload address, as the photo zujuan camera asks for it. */
+    @GET("app-server/v1/ques/photoSearch/ossUploadUrl")
+    fun fetchResult(): ApiCall<RetrofitBaseBean<String>>
+
     @PUT
     fun uploadToUrl(@Url url: String, @Body file: RequestBody): ApiCall<RetrofitBaseBean<Any>>
 

@@ -52,6 +52,10 @@ public abstract class CameraBaseActivity extends BaseActivity {
      * 照片、预览尺寸
      */
     public int preferredWidth = 1080, preferredHeight = 1440;
+    /**
+     * The camera startCapture opens: 0, the back camera.
+     */
+    public int cameraOption = 0;
 
     /**
      * Returns the first size exactly matching the arguments. Otherwise it falls back to the
@@ -146,6 +150,25 @@ public abstract class CameraBaseActivity extends BaseActivity {
         }
         // Any failure after a successful open still returns the opened camera.
         return c; // returns null if camera is unavailable
+    }
+
+    /**
+     * A new file for the next photo under the app's photo folder, or null when the folder can't
+     * be made.
+     */
+    public final File createOutputFile() {
+        final String path = getPhotoPath();
+        return path == null ? null : new File(path);
+    }
+
+    /**
+     * Keeps file as the output file, opens the camera and shows its preview on the surface. The
+     * screens offer only the back camera (option 0), the one openCamera opens.
+     */
+    public final void startCapture(File file, int cameraOption) {
+        outputFile = file;
+        camera = openCamera();
+        startPreview(camera, surfaceHolder);
     }
 
     /**

@@ -31,12 +31,24 @@ import com.callalio.paper.R;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import app.elite.EliteViewModel;
+import app.homework.HomeworkTouchListener;
+import app.paper.callback.CameraFocusCallback;
+import app.paper.callback.CameraZujuanCallback;
+import app.paper.callback.PhotoSearchClickListener;
+import app.paper.repository.PaperRepository;
 import app.paper.ui.CameraClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import lifecycle.LiveResult;
+import lifecycle.ViewModelLookup;
+import network.RequestHelper;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 import app.ui.listener.ClickDispatcher;
 import com.callalio.common.camera.CameraBaseActivity;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
@@ -54,13 +66,14 @@ import java.util.List;
 
 /**
  * Camera screen for building a paper from a photo. Taken and album photos go through
- * CameraZujuanCrop1Activity, and the cropped image goes on to PhotoZujuanFlow (upload, then the
- * result screen). It implements SurfaceHolder.Callback so the preview follows the surface
+ * CameraZujuanCrop1Activity, and the cropped image ends in a request whose result arrives on
+ * stringLiveData. It implements SurfaceHolder.Callback so the preview follows the surface
  * lifecycle.
  */
 @Route(path = "/paper/CameraZujuanActivity")
 public final class CameraZujuanActivity extends CameraBaseActivity implements SurfaceHolder.Callback {
   public static final Companion Companion = new Companion();
+  public final Lazy viewModel$delegate;
   public File photoFile;
   public Camera.Parameters cameraParameters;
   public boolean previewInitialized;
@@ -117,6 +130,17 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   }
   public CameraZujuanActivity() {
     this.selectedPath = "";
+    // The view model is built on first getValue, not during construction.
+    Function0<EliteViewModel> viewModelInitializer = new Function0<EliteViewModel>() {
+      @Override
+      public EliteViewModel invoke() {
+        return (EliteViewModel) ViewModelLookup.of(CameraZujuanActivity.this).get(EliteViewModel.class);
+      }
+    };
+    this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);
+  }
+  public final EliteViewModel getViewModel() {
+    return (EliteViewModel)this.viewModel$delegate.getValue();
   }
   /**
    * Takes a photo; the JPEG is saved to photoFile and opened in the crop screen.
@@ -177,6 +201,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
       startActivityForResult(new Intent(this, ImagePickerActivity.class), 1);
       return Unit.INSTANCE;
     }));
+    ((FrameLayout)findViewById(R.id.camera_switch_mode_layout)).setOnClickListener(PhotoSearchClickListener.INSTANCE);
     // 3 is SensorManager.SENSOR_DELAY_NORMAL.
     this.orientationListener = new OrientationEventListener(this, 3) {
       @Override
@@ -221,6 +246,9 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   }
   @Override
   public void initData() {
+    // The integer picks which handler CameraZujuanCallback runs for each LiveData.
+    this.getViewModel().stringLiveData.observe(this, new CameraZujuanCallback(this, 1));
+    this.getViewModel().resultLiveData.observe(this, new CameraZujuanCallback(this, 2));
   }
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -273,9 +301,38 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
               finalUri = rotateImage(angle, uri);
             }
 
-            // The cropped (and turned) photo goes on to photo zujuan: upload, then the result screen.
+            // photoFile is set here first, then replaced in the callback below with the file
+            // passed back.
             photoFile = new File(finalUri.getPath());
-            PhotoZujuanFlow.start(this, photoFile);
+            Luban.Builder builder = Luban.with(this);
+            builder.load(photoFile);
+            builder.ignoreBy(128);
+            builder.setCompressListener(new OnCompressListener() {
+              @Override
+              public void onSuccess(File file) {
+                CameraZujuanActivity activity = CameraZujuanActivity.this;
+                activity.photoFile = file;
+                // Loading is shown before the request. The outcome reaches stringLiveData, which
+                // initData observes.
+                activity.showLoading();
+                EliteViewModel viewModel = CameraZujuanActivity.this.getViewModel();
+                PaperRepository repository = viewModel.repository;
+                if (repository != null) {
+                  LiveResult<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData = viewModel.stringLiveData;
+                  RequestHelper.request(liveData, true, repository.getApi().fetchResult());
+                }
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                CameraZujuanActivity.this.createDialogType3(e.getMessage());
+              }
+
+              @Override
+              public void onStart() {
+              }
+            });
+            builder.launch();
           }
         }
       }
@@ -381,7 +438,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   @Override
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     // The preview is stopped before restarting it on the resized surface.
-    this.camera.autoFocus((success, cam) -> { });
+    this.camera.autoFocus(new CameraFocusCallback(this, 0));
     this.camera.stopPreview();
     this.startPreview(this.camera, holder);
   }
@@ -400,13 +457,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
       this.outputFile = new File(path);
       this.surfaceHolder = surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
-      // A tap on the preview focuses the camera.
-      ((SurfaceView)this.findViewById(R.id.surfaceView)).setOnTouchListener((v, event) -> {
-        if (event.getAction() == MotionEvent.ACTION_UP && this.camera != null) {
-          this.camera.autoFocus((success, cam) -> { });
-        }
-        return true;
-      });
+      ((SurfaceView)this.findViewById(R.id.surfaceView)).setOnTouchListener(new HomeworkTouchListener(this));
       // Screen size in pixels: y feeds targetHeight and x feeds targetWidth.
       this.preferredHeight = DensityUtil.getScreenSize(this).y;
       this.preferredWidth = DensityUtil.getScreenSize(this).x;

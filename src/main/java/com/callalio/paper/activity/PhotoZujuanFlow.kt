@@ -18,7 +18,9 @@ import java.io.File
 /**
  * Photo zujuan (拍照组卷) after the photo is cropped: the photo goes to the photo-search storage
  * (an upload address is asked for first, then the file is PUT there) and the result screen opens
- * with the photo's path and its stored address, which the result screen searches by.
+ * with the photo's path and its stored address, which the result screen searches by. The photo
+ * zujuan camera asks for the address itself (CameraZujuanCallback) and goes on with upload and
+ * openResult.
  */
 object PhotoZujuanFlow {
 
@@ -31,36 +33,52 @@ object PhotoZujuanFlow {
                 val uploadUrl = (body as RetrofitBaseBean<*>).data as String?
                 if (uploadUrl.isNullOrEmpty()) {
                     fail(activity, body.msg)
-                    return
+                } else {
+                    upload(photo, uploadUrl) { openResult(activity, photo, it) }
                 }
-                val file = photo.asRequestBody("application/octet-stream".toMediaType())
-                api.uploadToUrl(uploadUrl, file).enqueue(object : Callback<Any?> {
-                    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                        if (response.isSuccessful) openResult(activity, photo, uploadUrl) else fail(activity, response.message())
-                    }
-
-                    override fun onFailure(call: Call<Any?>, t: Throwable) {
-                        // Storage answers a successful upload with an empty body, which the JSON
-                        // converter reports as end of input.
-                        if (t is EOFException) openResult(activity, photo, uploadUrl) else fail(activity, t.message)
-                    }
-                })
             }
 
             override fun showToast(message: String?) = fail(activity, message)
         })
     }
 
-    private fun openResult(activity: BaseActivity, photo: File, uploadUrl: String) {
+    /**
+     * PUTs the photo to uploadUrl; done gets a success bean with the stored address (the upload
+     * address without its signature) or a failed one with the reason.
+     */
+    @JvmStatic
+    fun upload(photo: File, uploadUrl: String, done: (RetrofitBaseBean<String>) -> Unit) {
+        val stored = RetrofitBaseBean(true, uploadUrl.substringBefore("?"))
+        val file = photo.asRequestBody("application/octet-stream".toMediaType())
+        ApiClient.instance.create(PaperApiService::class.java).uploadToUrl(uploadUrl, file).enqueue(object : Callback<Any?> {
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                done(if (response.isSuccessful) stored else RetrofitBaseBean(msg = response.message()))
+            }
+
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                // Storage answers a successful upload with an empty body, which the JSON
+                // converter reports as end of input.
+                done(if (t is EOFException) stored else RetrofitBaseBean(msg = t.message))
+            }
+        })
+    }
+
+    /** Opens the result screen with the photo's path and its stored address, or says why the upload failed. */
+    @JvmStatic
+    fun openResult(activity: BaseActivity, photo: File, result: RetrofitBaseBean<String>) {
+        if (!result.isSuccess) {
+            fail(activity, result.msg)
+            return
+        }
         activity.dismissLoadingDialog()
         val intent = Intent(activity, CameraZujuanResultActivity::class.java)
         intent.putExtra("photo_path", photo.absolutePath)
-        // The stored address without the upload signature.
-        intent.putExtra("photo_url", uploadUrl.substringBefore("?"))
+        intent.putExtra("photo_url", result.data)
         activity.startActivity(intent)
     }
 
-    private fun fail(activity: BaseActivity, message: String?) {
+    @JvmStatic
+    fun fail(activity: BaseActivity, message: String?) {
         activity.dismissLoadingDialog()
         ToastUtil2.show(message ?: "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
     }
