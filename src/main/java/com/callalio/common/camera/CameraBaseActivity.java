@@ -162,11 +162,11 @@ public abstract class CameraBaseActivity extends BaseActivity {
     }
 
     /**
-     * Keeps file as the output file, opens the camera and shows its preview on the surface. The
-     * screens offer only the back camera (option 0), the one openCamera opens.
+     * Opens the camera and shows its preview on the surface; the photo goes to file, which the
+     * caller has kept as outputFile. The screens offer only the back camera (option 0), the one
+     * openCamera opens.
      */
     public final void startCapture(File file, int cameraOption) {
-        outputFile = file;
         camera = openCamera();
         startPreview(camera, surfaceHolder);
     }
