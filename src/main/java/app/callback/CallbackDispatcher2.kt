@@ -567,9 +567,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 val fragment = target as PaperBasketFragment
                 LoadingDialogs.dismiss()
-                // Paper 0 stands for the whole basket of the subject: the reply (deleteMode 0)
-                // empties the list.
-                fragment.sharedViewModel.loadVersionString(0, fragment.subjectId)
+                // The page index is reset to 0 before the basket update, which also requests page
+                // 0.
+                fragment.pageIndex = 0
+                fragment.basketViewModel().updateBasket(0, fragment.basketId)
             }
         }
     }

@@ -267,6 +267,12 @@ class PaperViewModel : ViewModel() {
         }
     }
 
+    /**
+     * loadVersionString under the name the paper basket's clear calls: paper 0 stands for the whole
+     * basket, and the reply empties the listed page as a single removal's reply removes its row.
+     */
+    fun updateBasket(page: Int, basketId: Int) = loadVersionString(page, basketId)
+
     fun setQuesFlag(flag: Int, quesId: String) {
         repository?.let {
             LiveDataBinder.observe(markLiveData, it.api.removeUserBankTopic(flag, quesId))

@@ -144,7 +144,16 @@ class PaperBasketFragment : BaseFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
     val basketViewModel: PaperSelectViewModel by activityViewModels()
+
+    /** sharedViewModel, which lists and removes the basket's papers, under the name the clear's confirmation calls. */
+    fun basketViewModel() = sharedViewModel
     var subjectId = 0
+
+    /** The server keeps a paper basket per subject (its bank id). */
+    val basketId get() = subjectId
+
+    /** The basket's list comes whole, so the page asked for is always the first (0). */
+    var pageIndex = 0
     var deleteMode = 0
     var removeIndex = 0
     val paperList: MutableList<PaperBean> = ArrayList()
