@@ -65,6 +65,12 @@ final class MeEndpoints {
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
         server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
         server.route("GET", "/app-server/v1/download/records/(\\d+)/(\\d+)", this::recordPaper);
+        server.route("DELETE", "/app-server/v1/download/records/(\\d+)/(\\d+)", (ex, m) -> {
+            synchronized (server.data) {
+                return ok(new JsonPrimitive(server.user(ex).getAsJsonArray("downloads").asList().removeIf(record ->
+                        record.getAsJsonObject().get("id").getAsString().equals(m.group(2)) && record.getAsJsonObject().get("subjectId").getAsString().equals(m.group(1)))));
+            }
+        });
     }
 
     /** The questions of one of the user's download records of the subject, as one group of the paper. */

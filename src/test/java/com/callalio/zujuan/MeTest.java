@@ -1,5 +1,6 @@
 package com.callalio.zujuan;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,8 +37,9 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list, open and download again their records; the settings log out. */
+/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list, open, download again and delete their records; the settings log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 
@@ -102,7 +105,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void aDownloadRecordIsOpenedDownloadedAgainOrOpensItsFileAndItsDeleteAsksForStorageFirst() throws Exception {
+    public void aDownloadRecordIsOpenedDownloadedAgainOrOpensItsFileAndIsDeletedWithItsFileOnceStorageIsGranted() throws Exception {
         signInAsTeacher();
         JsonObject special = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads").get(1).getAsJsonObject();
         special.addProperty("subjectId", 11);
@@ -122,10 +125,25 @@ public class MeTest extends AppTest {
         Intent check = awaitStarted();
         assertEquals("58", check.getStringExtra("SOURCE"));
         assertEquals("DOWNLOAD_RECORD", check.getStringExtra("DOWNLOAD_TYPE"));
-        tap(downloads, "一次函数单元检测", R.id.tv_delete);
+        tap(downloads, "高一物理力学专项", R.id.tv_delete);
+        confirmStoragePrompt(downloads);
+        assertEquals(2, shadowOf(downloads).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        downloads.onRequestPermissionsResult(2, shadowOf(downloads).getLastRequestedPermission().requestedPermissions, new int[2]);
+        confirmStoragePrompt(downloads);
+        await("the record gone", () -> downloads.getRecords().size() == 2 && withText(downloads, "高一物理力学专项") == null);
+        assertFalse(file.exists());
+        assertEquals(2, backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads").size());
+    }
+
+    /** Awaits the storage prompt that asks before a delete and confirms it. */
+    private static void confirmStoragePrompt(MyDownloadActivity downloads) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
         String prompt = downloads.getString(com.callalio.me.R.string.storage_permission_title);
         await("the storage prompt", () -> downloads.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(dialog -> dialog instanceof DialogFragment && dialog.getView() != null && withText(dialog.getView(), prompt) != null));
+        downloads.getSupportFragmentManager().getFragments().stream().filter(dialog -> dialog instanceof DialogFragment && dialog.getView() != null)
+                .findFirst().get().getView().findViewById(com.callalio.me.R.id.tv_confirm).performClick();
     }
 
     /** Taps the view of the id in the row of the download record. */

@@ -44,7 +44,8 @@ import app.common.FileOpener
 import utils.PermissionUtils
 import app.viewmodel.ApiViewModel
 import android.Manifest
-import androidx.core.app.ActivityCompat
+import app.callback.TaggedCallback
+import app.ui.listener.checkPermissions
 
 /**
  * Reached by router path. When opened with LAUNCH_MARKET true, leaving returns to the main page
@@ -369,13 +370,14 @@ class MyDownloadActivity : BaseActivity() {
         }.show(supportFragmentManager, "")
     }
 
-    /** Asks for storage access; a grant continues with the download (request code 1). */
+    /**
+     * The delete, which also removes the record's downloaded file, needs storage access: granted, the
+     * selected record is deleted; else it is asked for under code 2, whose grant shows the prompt again.
+     */
     private fun checkExternalPermission() {
-        ActivityCompat.requestPermissions(
-            this,
-            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            1
-        )
+        if (checkPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)) {
+            TaggedCallback(this, 0).onClick()
+        }
     }
 
     /** The loading dialog shown while Aria fetches the file; the listener proxy dismisses it. */
