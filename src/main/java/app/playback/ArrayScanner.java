@@ -1,11 +1,14 @@
 package app.playback;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import androidx.core.content.ContextCompat;
+
+import helper.PermissionHelper;
 
 /**
  * Static helpers only. Nothing here keeps state between calls, and each call builds its own list
@@ -355,5 +358,18 @@ public final class ArrayScanner {
             // as the step that sets j from size, so both paths continue at the same case.
             state = "\u06eb\u06e5\u06e0\u06d8\u06e7\u06da\u06e6\u06d7\u06d6\u06d8\u06eb\u06d7\u06e4\u06df\u06d7\u06e2\u06df\u06e6\u06ec\u06e4\u06e8\u06e7\u06e8\u06e0\u06d6\u06e7\u06e1\u06e5\u06d8\u06e8\u06eb\u06df\u06db\u06e4\u06d6\u06e1\u06d8\u06df\u06dc\u06d9\u06d6\u06e4\u06d7\u06dc\u06eb\u06d6\u06d8\u06e0\u06e7\u06dc";
         }
+    }
+
+    /** PermissionHelper's checks under the names the paper analysis export calls: all granted, all results granted, the denial's notice. */
+    public static boolean hasPermissions(Activity activity, String[] permissions) {
+        return PermissionHelper.INSTANCE.hasPermissions(activity, permissions);
+    }
+
+    public static boolean hasNonZeroValue(int[] grantResults) {
+        return PermissionHelper.INSTANCE.isAllGranted(grantResults);
+    }
+
+    public static void checkPermissions(Activity activity, String[] permissions) {
+        PermissionHelper.INSTANCE.showDeniedDialog(activity, permissions);
     }
 }

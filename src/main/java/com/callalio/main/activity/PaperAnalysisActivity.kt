@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_paper_analysis.*
 import app.loading.LoadingDialogs
 import org.greenrobot.eventbus.ThreadMode
-import helper.PermissionHelper
+import app.playback.ArrayScanner
 import net.UrlUtils.encodeUrl
 import app.viewmodel.ApiViewModel
 import java.io.File
@@ -183,7 +183,7 @@ class PaperAnalysisActivity : BaseActivity() {
                     createDialogType3(it.data!!.msg ?: "导出失败")
                 } else {
                     downloadUrl = url
-                    if (PermissionHelper.hasPermissions(this, arrayOf(
+                    if (ArrayScanner.hasPermissions(this, arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                         downloadPaper()
@@ -248,10 +248,10 @@ class PaperAnalysisActivity : BaseActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (PermissionHelper.isAllGranted(grantResults)) {
+        if (ArrayScanner.hasNonZeroValue(grantResults)) {
             if (requestCode == 1) downloadPaper()
         } else {
-            PermissionHelper.showDeniedDialog(this, permissions)
+            ArrayScanner.checkPermissions(this, permissions)
         }
     }
 
