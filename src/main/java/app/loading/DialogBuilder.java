@@ -29,6 +29,24 @@ public final class DialogBuilder {
         return new DialogBuilder(title, message, okText, cancelText);
     }
 
+    /** create() with the cancel text before the confirm text, as the paper basket's clear passes them. */
+    public static DialogBuilder newInstance(AppCompatActivity context, String title, String message, String cancelText, String okText) {
+        return create(context, title, message, okText, cancelText);
+    }
+
+    /** The listeners under the names the paper basket's clear sets them by. */
+    public BasketClickCallback getCancelAction() {
+        return cancelListener;
+    }
+
+    public void setCancelAction(BasketClickCallback action) {
+        cancelListener = action;
+    }
+
+    public void setConfirmAction(BasketClickCallback action) {
+        okListener = action;
+    }
+
     public void show() {
         MessageDialog.show(title, message, okText, cancelText)
                 .setOkButton((dialog, v) -> {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
-import app.callback.CallbackDispatcher2
+import app.callback.PermissionResultConsumer
 import app.callback.Router
 import app.adapter4.ChatDialogueAdapter
 import app.filter.StageSubjectPopup
@@ -457,15 +457,15 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 if (!fragment.paperList.isEmpty()) {
                     val activity = fragment.activity
                     if (activity != null) {
-                        val dialog = DialogBuilder.create(
+                        val dialog = DialogBuilder.newInstance(
                             activity as AppCompatActivity,
-                            "\u662f\u5426\u6e05\u7a7a\u8bd5\u5377\u7bee\uff1f", "", "\u786e\u8ba4",
-                            "\u53d6\u6d88"
+                            "\u662f\u5426\u6e05\u7a7a\u8bd5\u5377\u7bee\uff1f", "", "\u53d6\u6d88",
+                            "\u786e\u8ba4"
                         )
                         // The cancel action is set before show() and the confirm action after it.
-                        dialog.cancelListener = PaperBasketCallback.INSTANCE
+                        dialog.cancelAction = PaperBasketCallback.INSTANCE
                         dialog.show()
-                        dialog.okListener = CallbackDispatcher2(fragment, 23)
+                        dialog.setConfirmAction(PermissionResultConsumer(fragment, 23))
                         return
                     }
                 }
