@@ -32,6 +32,7 @@ import paperdialog.DownloadPriceDialog;
 
 import ui.BaseDialogFragment;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
@@ -58,7 +59,7 @@ import com.callalio.paper.R;
 
 @Route(path = "/paper/DownloadCheckActivity")
 public final class DownloadCheckActivity extends BaseActivity {
-    public static final DownloadCheckActivity.Companion Companion = new DownloadCheckActivity.Companion();
+    public static final DownloadCheckActivity.Companion Companion = new DownloadCheckActivity.Companion(null);
     public int subjectId;
     public boolean containAudio;
     public boolean isFresh;
@@ -277,22 +278,44 @@ public final class DownloadCheckActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion() {}
+        public Companion(DefaultConstructorMarker marker) {}
+
+        // Default-argument bridge: bits 0x10, 0x20 and 0x40 select the default values
+        public static void start$default(DownloadCheckActivity.Companion companion, Context context,
+                String downloadType, String source, boolean containAudio, Integer paperAudioType, Boolean isFresh,
+                Boolean downloadWithoutSetting, int mask) {
+            Integer audioType = (mask & 0x10) != 0 ? Integer.valueOf(0) : paperAudioType;
+            // Bit 0x20 sends a null IS_FRESH, which initData reads back as false.
+            Boolean fresh = (mask & 0x20) != 0 ? null : isFresh;
+            // The passed downloadWithoutSetting is not read; the extra is FALSE when bit 0x40 is
+            // set, else null.
+            Boolean withoutSetting = (mask & 0x40) != 0 ? Boolean.FALSE : null;
+            Intent intent = new Intent(context, DownloadCheckActivity.class);
+            intent.putExtra("DOWNLOAD_TYPE", downloadType);
+            intent.putExtra("SOURCE", source);
+            intent.putExtra("CONTAIN_AUDIO", containAudio);
+            intent.putExtra("PAPER_AUDIO_TYPE", audioType);
+            intent.putExtra("IS_FRESH", fresh);
+            intent.putExtra("DOWNLOAD_WITHOUT_SETTING", withoutSetting);
+            context.startActivity(intent);
+        }
+
+        public static void start$default(DownloadCheckActivity.Companion companion, Context context,
+                String downloadType, int source, boolean containAudio, Integer paperAudioType, Boolean isFresh,
+                int mask) {
+            // Only bits 0x10 and 0x20 are forwarded; start always adds 0x40.
+            companion.start(context, downloadType, source, containAudio,
+                    (mask & 0x10) != 0 ? Integer.valueOf(0) : null, (mask & 0x20) != 0 ? null : isFresh);
+        }
 
         /**
-         * source is sent as a string, so start(ctx, "BASKET", 3, ...) puts SOURCE "3";
-         * DOWNLOAD_WITHOUT_SETTING is always false.
+         * source is sent as a string, so start(ctx, "BASKET", 3, ...) puts SOURCE "3". Mask 64
+         * always makes DOWNLOAD_WITHOUT_SETTING false.
          */
         public final void start(Context context, String downloadType, int source, boolean containAudio,
                 Integer paperAudioType, Boolean isFresh) {
-            Intent intent = new Intent(context, DownloadCheckActivity.class);
-            intent.putExtra("DOWNLOAD_TYPE", downloadType);
-            intent.putExtra("SOURCE", String.valueOf(source));
-            intent.putExtra("CONTAIN_AUDIO", containAudio);
-            intent.putExtra("PAPER_AUDIO_TYPE", paperAudioType == null ? 0 : paperAudioType);
-            intent.putExtra("IS_FRESH", isFresh != null && isFresh);
-            intent.putExtra("DOWNLOAD_WITHOUT_SETTING", false);
-            context.startActivity(intent);
+            start$default(this, context, downloadType, String.valueOf(source), containAudio, paperAudioType,
+                    isFresh, null, 64);
         }
     }
 }
