@@ -13,15 +13,8 @@ import app.api.ArchiveApi as PaperApi
 import app.api.QuestionApi
 import app.api.UserApi
 import basket.BasketViewModel
-import app.fragment.handlers.ArchiveCallback
-import app.fragment.handlers.BottomDialogBinder
-import app.fragment.handlers.KeyboardLayoutListener
-import app.fragment.handlers.QuesDetailCallback
-import app.fragment.handlers.QuesDetailDialogCallback
 import app.fragment.handlers.SaveBasketCallback
-import app.fragment.handlers.ScoreSettingAction
 import app.fragment.handlers.UserInfoCallback
-import app.loading.LoadingDialogs
 import app.playback.showToast
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click2.QuesDetailDialog
@@ -53,6 +46,7 @@ import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
 import api.ApiClient
 import observer.BaseObserver
+import popup.LoadingPopup
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import network.RequestHelper
 import skeleton.SkeletonScreen as RecyclerSkeletonScreen
@@ -61,6 +55,12 @@ import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
 import zujuan.BasketActivityListener
+import zujuan.EditModeAnswerObserver
+import zujuan.NewPaperBindView
+import zujuan.SavePaperObserver
+import zujuan.ScoreSettingListener
+import zujuan.ShowDetailObserver
+import zujuan.ZujuanLayoutListener
 import app.fragment.handlers.ZujuanCenterClickListener
 import app.fragment.handlers.ZujuanClickListener
 import app.fragment.handlers.ZujuanMoreClickListener
@@ -237,7 +237,7 @@ class ZujuanCenterFragment : BaseFragment() {
 
 
     override fun initView() {
-        view?.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(ZujuanLayoutListener(this))
 
         // 状态栏高度占位
         with(view_top) {
@@ -317,7 +317,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 subjectId,
                                 question.id,
                                 imageSize
-                            ).enqueue(QuesDetailDialogCallback(this@ZujuanCenterFragment))
+                            ).subscribe(EditModeAnswerObserver(this@ZujuanCenterFragment))
                         }
 
                         view.id == R.id.bt_show_detail -> {
@@ -334,7 +334,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                     subjectId,
                                     question.id,
                                     imageSize
-                                ).enqueue(QuesDetailCallback(this@ZujuanCenterFragment, question, position))
+                                ).subscribe(ShowDetailObserver(this@ZujuanCenterFragment, question, position))
                             } else {
                                 question.isShowDetail = true
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
@@ -399,7 +399,7 @@ class ZujuanCenterFragment : BaseFragment() {
         // 创建新试卷
         new_ques_bt.setOnClickListener {
             BottomDialog.show(
-                BottomDialogBinder(
+                NewPaperBindView(
                     this
                 )
             )
@@ -558,7 +558,7 @@ class ZujuanCenterFragment : BaseFragment() {
         basketViewModel.basketQuesDelLiveData.observe(this) {
             val result = (it as RetrofitBaseBean<*>)
             baseActivity.hideLoading()
-            LoadingDialogs.dismiss()
+            LoadingPopup.dismissLoading()
             if (result.isSuccess) {
                 // Delete and save both land here. The outer call succeeded, but an inner code
                 // other than "0" means the basket was being edited elsewhere. The basket is
@@ -592,7 +592,7 @@ class ZujuanCenterFragment : BaseFragment() {
 
                     if (scoreSettingBean.structures.isEmpty()) return@observe
                     if (context != null) {
-                        QuesScoreSettingDialog(scoreSettingBean, ScoreSettingAction(this))
+                        QuesScoreSettingDialog(scoreSettingBean, ScoreSettingListener(this))
                             .show(childFragmentManager, "scoreSettingDialog")
                     }
                 }
@@ -625,7 +625,7 @@ class ZujuanCenterFragment : BaseFragment() {
         }
         paperListViewModel.createNewPaperLiveData.observe(this) {
             val result = (it as RetrofitBaseBean<*>)
-            LoadingDialogs.dismiss()
+            LoadingPopup.dismissLoading()
             if (result.isSuccess) {
                 ((result.data as RetrofitBaseBean<*>?)?.data as Int?)?.let {
                     loadBasket(null, null)
@@ -659,7 +659,7 @@ class ZujuanCenterFragment : BaseFragment() {
                     val recentFolder = (it as Boolean)
                     if (recentFolder) {
                         BottomDialog.show(
-                            BottomDialogBinder(this)
+                            NewPaperBindView(this)
                         )
                     } else {
                         // The folder list is requested from page 1, and the reply fills
@@ -725,7 +725,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 override fun onFailure(msg: String) {
                     // The loading popup and the skeleton are closed even when the fragment is no
                     // longer added.
-                    LoadingDialogs.dismiss()
+                    LoadingPopup.dismissLoading()
                     showToast(msg)
                     recyclerHelper?.hide()
                     if (isAdded) {
@@ -894,7 +894,7 @@ class ZujuanCenterFragment : BaseFragment() {
         baseActivity.showLoadingDialog()
         val saveParams = SavePaperBody(name, groupTypeData, isSaveAndComplete)
         ApiClient.create(PaperApi::class.java).savePaper(subjectId, saveParams)
-            .enqueue(ArchiveCallback(this, paperId))
+            .subscribe(SavePaperObserver(this, paperId))
     }
 
     // 更新编辑相关控件的可见性

@@ -64,7 +64,7 @@ class PaperBasketFragment : BaseFragment() {
             it as RetrofitBaseBean<List<PaperBean>>
             // Each reply closes the loading dialog opened by reloadPapers, whether it succeeded or
             // not.
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (it.isSuccess) {
                 // A successful reply with null data leaves the current list as it was.
                 it.data?.let { list ->
@@ -79,7 +79,7 @@ class PaperBasketFragment : BaseFragment() {
         }
         sharedViewModel.versionStringLiveData.observe(this) {
             it as RetrofitBaseBean<String>
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (it.isSuccess) {
                 it.data?.let { s ->
                     if (s == "删除成功") {
