@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import display.ImagePicker
+import ext.windowDisplayMetrics
 
 /**
  * 题目更多弹框
@@ -73,7 +73,7 @@ class QuesMoreFunctionDialog(
         super.onStart()
         //设置弹出框的大小和背景
         dialog?.window?.run {
-            val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.TOP)
+            val displayMetrics = windowDisplayMetrics(Gravity.TOP)
             //背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)

@@ -14,7 +14,7 @@ import com.callalio.common.bean.ScoreSettingBean
 import com.callalio.common.bean.ScoreStructure
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import display.ImagePicker
+import ext.windowDisplayMetrics
 
 /**
  * 分数设置dialog
@@ -135,7 +135,7 @@ class QuesScoreSettingDialog(
         super.onStart()
         //设置弹出框的大小和背景
         dialog?.window?.run {
-            val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.BOTTOM)
+            val displayMetrics = windowDisplayMetrics(Gravity.BOTTOM)
             //背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setWindowAnimations(R.style.dialog_ques_bubble_anim_style)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import display.ImagePicker
+import ext.windowDisplayMetrics
 import app.ui.click2.ClickActionListener
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
@@ -61,7 +61,7 @@ class QuesSortDialog(
         super.onStart()
         //设置弹出框的大小和背景
         dialog?.window?.run {
-            val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.TOP)
+            val displayMetrics = windowDisplayMetrics(Gravity.TOP)
             //背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
