@@ -12,7 +12,7 @@ import app.main.BaseActivity
 import app.util2.StorageUtil
 import app.util2.StringUtil
 import app.dialog.ItemChildClickListener
-import app.loading.LoadingDialogs
+import p9.LoadingDialog
 import app.guide.QuesCartAnalysisCallback
 import r6.DurationFormatter.encodeUrl
 import app.homework.BasketAnalysisAdapter
@@ -59,7 +59,7 @@ class QuesCartAnalysisActivity : BaseActivity() {
         val dir = StringUtil.appendAll(builder, separator, "", separator)
         val dirFile = File(dir)
         if (!dirFile.exists() && !dirFile.mkdirs()) {
-            LoadingDialogs.dismiss()
+            LoadingDialog.dismiss()
             createInfoDialog(getString(2131820625))
         } else {
             val file = File(dir, fileName)

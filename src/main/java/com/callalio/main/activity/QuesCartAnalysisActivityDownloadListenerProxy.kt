@@ -4,7 +4,7 @@ import app.common.FileOpener
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
-import app.loading.LoadingDialogs
+import p9.LoadingDialog
 import app.guide.DownloadProgressListener
 import r6.DurationFormatter.encodeUrl
 
@@ -21,7 +21,7 @@ class `QuesCartAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<
 
 	override fun onTaskComplete(task: DownloadTask) {
 		if (task.key == encodeUrl(obj.downloadUrl)) {
-			LoadingDialogs.dismiss()
+			LoadingDialog.dismiss()
 			FileOpener.openFile(obj, obj.downloadPath)
 		}
 	}
