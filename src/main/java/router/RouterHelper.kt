@@ -8,8 +8,12 @@ class RouterHelper private constructor() {
 
     fun create(path: String): Postcard = ARouter.getInstance().build(path)
 
+    /** create() under the name the basket's go-to-composition calls. */
+    fun build(path: String): Postcard = create(path)
+
     companion object {
-        private val instance = RouterHelper()
+        @JvmField
+        val instance = RouterHelper()
 
         @JvmStatic
         fun getInstance(): RouterHelper = instance

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.AudioProgressController
 import app.playback.CodeRegistry
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import app.api.ArchiveApi
 import app.api.UserApi
 import app.model.sheet.IntValueHolder
@@ -556,7 +556,7 @@ class QuesCartFragment : BaseFragment() {
     fun openZuJuanCenter(zuJuanCenter: String?) {
         // The loading dialog is dismissed before leaving the screen, so it does not stay up.
         LoadingDialogs.dismiss()
-        ARouter.getInstance().build("/main/ZuJuanCenterActivity")
+        RouterHelper.instance.build("/main/ZuJuanCenterActivity")
             .withInt("subject_id", subjectId)
             .withString("ZUJUAN_TYPE", zuJuanCenter)
             .navigation()
