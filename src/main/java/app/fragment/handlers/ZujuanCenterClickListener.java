@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util8.PrefsHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import app.io.ViewUtilsBase;
 
@@ -102,7 +102,7 @@ public final class ZujuanCenterClickListener
                             ViewUtilsBase.closeFinally(oos, (Throwable)null);
                             // Navigation waits until the stream is closed. Only the file path
                             // travels in the route extras.
-                            ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", dataFile.getAbsolutePath()).navigation();
+                            RouterHelper.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", dataFile.getAbsolutePath()).navigation();
                         }
                         catch (Exception ex) {
                             // A failed write or navigation is reported and shown as a popup, and

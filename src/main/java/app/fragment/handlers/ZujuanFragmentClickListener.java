@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
                 ZujuanFragment fragment2 = this.fragment;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
+                RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
                 return;
             }
         }

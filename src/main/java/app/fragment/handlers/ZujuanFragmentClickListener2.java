@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ARouter.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
+                RouterHelper.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
                 return;
             }
             case 1: {

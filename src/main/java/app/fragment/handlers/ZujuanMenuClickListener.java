@@ -7,7 +7,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import toast.ToastUtil2;
 
@@ -65,7 +65,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment4 = this.fragment;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                ARouter.getInstance().build("/paper/PaperSelectQuesActivity").navigation();
+                RouterHelper.getInstance().build("/paper/PaperSelectQuesActivity").navigation();
                 return;
             }
         }
