@@ -8,7 +8,7 @@ import com.callalio.common.download.DownloadManager;
 import app.paper.ui.DownloadSettingsProgressListener;
 import app.common.FileOpener;
 import kotlin.jvm.internal.Intrinsics;
-import app.loading.LoadingDialogs;
+import loading.LoadingDialog;
 
 /** Aria's listener of DownloadSettingsActivity: the finished file opens; a failed download is tried again by DownloadManager. */
 public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
@@ -18,7 +18,7 @@ public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNo
     public void onTaskComplete(DownloadTask downloadTask) {
         DownloadSettingsActivity obj = this.obj;
         if (downloadTask.getKey().equals(obj.encodedUrl)) {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismiss();
             obj.dismissLoadingDialog();
             FileOpener.INSTANCE.openFile(obj, obj.localPath);
         }
@@ -36,6 +36,8 @@ public final class DownloadSettingsActivity$$DownloadListenerProxy extends AptNo
 
     @Override
     public void onTaskRunning(DownloadTask downloadTask) {
+        DownloadSettingsActivity obj = this.obj;
+        downloadTask.getKey().equals(obj.encodedUrl);
     }
 
     @Override
