@@ -15,6 +15,8 @@ import android.widget.TextView
 import app.player.PlayerUtils
 import app.playback.GlideImageLoader
 import app.util8.PrefsHelper
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.common.bean.Question
@@ -120,6 +122,17 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     override fun convertHeader(helper: BaseViewHolder, item: Question) {
         helper.setText(2131298826, item.quesTypeNo + item.name)
     }
+
+    /** The listeners, header and footer checks and player release under the names the paper preview calls. */
+    fun setChildClickListener(listener: OnItemChildClickListener?) = setOnItemChildClickListener(listener)
+
+    fun setItemSelectListener(listener: OnItemClickListener?) = setOnItemClickListener(listener)
+
+    fun hasHeader() = hasHeaderLayout()
+
+    fun hasFooter() = hasFooterLayout()
+
+    fun release() = releasePlayer()
 
     /**
      * 结束播放

@@ -92,8 +92,8 @@ class PaperPreviewActivity : BaseActivity() {
             it.setHeaderView(headeView)
         }
         (findViewCached(R.id.rv) as RecyclerView).adapter = getAdapter()
-        getAdapter().setOnItemChildClickListener(ChildClickDispatcher(this, 4))
-        getAdapter().setOnItemClickListener(MultiItemClickListener(this, 2))
+        getAdapter().setChildClickListener(ChildClickDispatcher(this, 4))
+        getAdapter().setItemSelectListener(MultiItemClickListener(this, 2))
 
         /* 题目详情请求结果 */
         viewModelDelegate.questionDetailsLiveData.observe(this) { response ->
@@ -136,7 +136,7 @@ class PaperPreviewActivity : BaseActivity() {
                 // With a header, 5 existing items and 3 new ones: total is 8, start is 5, and the
                 // insert is notified at position 6 for 3 items.
                 val start = total - newCount
-                adapter.notifyItemRangeInserted(start + (if (adapter.hasHeaderLayout()) 1 else 0), newCount)
+                adapter.notifyItemRangeInserted(start + (if (adapter.hasHeader()) 1 else 0), newCount)
                 // If the data was empty before, a full refresh follows the range insert.
                 if (adapter.data.size == newCount) adapter.notifyDataSetChanged()
                 scrollToTipIfNeeded()
@@ -167,13 +167,13 @@ class PaperPreviewActivity : BaseActivity() {
 
             // The footer count leaves out section rows. displayMode picks the string, and any mode
             // other than 1 or 2 leaves the text unchanged.
-            if (displayMode == 1 && getAdapter().hasFooterLayout()) {
+            if (displayMode == 1 && getAdapter().hasFooter()) {
                 getAdapter().footerLayout?.findViewById<TextView>(R.id.pagdownload)
                     ?.text = getString(
                     R.string.download_number2,
                     questions.filterNot { it.isSection }.size
                 )
-            } else if (displayMode == 2 && getAdapter().hasFooterLayout()) {
+            } else if (displayMode == 2 && getAdapter().hasFooter()) {
                 getAdapter().footerLayout?.findViewById<TextView>(R.id.pagdownload)?.text =
                     getString(
                         R.string.download_number,
@@ -328,7 +328,7 @@ class PaperPreviewActivity : BaseActivity() {
         getAdapter().let {
             // The player is released when the activity stops, and only if one was created.
             if (it.player != null) {
-                it.releasePlayer()
+                it.release()
             }
         }
     }
