@@ -6,6 +6,7 @@ import app.fragment.handlers.KeyboardLayoutListener
 import app.fragment.handlers.QuesDetailCallback
 import app.fragment.handlers.QuesDetailDialogCallback
 import app.fragment.handlers.ScoreSettingAction
+import app.fragment.handlers.UserInfoCallback
 
 /** The composition centre's handlers under the names ZujuanCenterFragment gives them. */
 typealias ZujuanLayoutListener = KeyboardLayoutListener
@@ -14,3 +15,4 @@ typealias ShowDetailObserver = QuesDetailCallback
 typealias NewPaperBindView = BottomDialogBinder
 typealias ScoreSettingListener = ScoreSettingAction
 typealias SavePaperObserver = ArchiveCallback
+typealias UserInfoObserver = UserInfoCallback

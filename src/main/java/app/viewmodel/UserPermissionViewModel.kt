@@ -24,6 +24,11 @@ class UserPermissionViewModel : ViewModel() {
         repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 7)).get() as ServiceHolder
     }
 
+    /** permissionLiveData and loadPermission under the names the composition centre calls. */
+    val userPermissionLiveData get() = permissionLiveData
+
+    fun getUserPermission(limitId: Int) = loadPermission(limitId)
+
     fun loadPermission(limitId : Int){
         // When repository, service or the call is null, nothing is enqueued and observers of
         // permissionLiveData get no update.

@@ -14,7 +14,6 @@ import app.api.QuestionApi
 import app.api.UserApi
 import basket.BasketViewModel
 import app.fragment.handlers.SaveBasketCallback
-import app.fragment.handlers.UserInfoCallback
 import app.playback.showToast
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click2.QuesDetailDialog
@@ -60,6 +59,7 @@ import zujuan.NewPaperBindView
 import zujuan.SavePaperObserver
 import zujuan.ScoreSettingListener
 import zujuan.ShowDetailObserver
+import zujuan.UserInfoObserver
 import zujuan.ZujuanLayoutListener
 import app.fragment.handlers.ZujuanCenterClickListener
 import app.fragment.handlers.ZujuanClickListener
@@ -313,7 +313,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         // runs.
                         editMode -> {
                             val imageSize = DensityUtil.getScreenWidth(requireContext()) - 30
-                            ApiClient.create(QuestionApi::class.java).getQuesDetail(
+                            ApiClient.create(QuestionApi::class.java).getAnswer(
                                 subjectId,
                                 question.id,
                                 imageSize
@@ -330,7 +330,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
                             } else if (question.answerImg.isNullOrEmpty()) {
                                 val imageSize = DensityUtil.getScreenWidth(requireActivity()) - 60
-                                ApiClient.create(QuestionApi::class.java).getQuesDetail(
+                                ApiClient.create(QuestionApi::class.java).getAnswer(
                                     subjectId,
                                     question.id,
                                     imageSize
@@ -614,7 +614,7 @@ class ZujuanCenterFragment : BaseFragment() {
         }
 
         // 用户权限
-        userPermissionViewModel.permissionLiveData.observe(this) {
+        userPermissionViewModel.userPermissionLiveData.observe(this) {
             val permission = (it as RetrofitBaseBean<*>)
             if ((permission.data as RetrofitBaseBean<*>?)?.isSuccess == true) {
                 (permission.data as RetrofitBaseBean<*>?)?.data?.let {
@@ -678,8 +678,8 @@ class ZujuanCenterFragment : BaseFragment() {
         // activity. When logged out, the login screen opens and any earlier callback is
         // unregistered.
         if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
-            ApiClient.create(UserApi::class.java).getUserInfo().enqueue(UserInfoCallback(this))
-            userPermissionViewModel.loadPermission(subjectId)
+            ApiClient.create(UserApi::class.java).refreshUserInfo().subscribe(UserInfoObserver(this))
+            userPermissionViewModel.getUserPermission(subjectId)
             loadBasket(paperIdArg, sfIdArg)
             basketCallback = BasketActivityListener(this)
             (activity as BaseActivity?)?.listeners?.add(basketCallback!!)
