@@ -29,9 +29,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.paper.R;
 
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
@@ -39,9 +36,12 @@ import app.elite.EliteViewModel;
 import app.homework.HomeworkTouchListener;
 import app.paper.callback.CameraFocusCallback;
 import app.paper.callback.CameraZujuanCallback;
+import app.paper.callback.CameraZujuanClickListener;
 import app.paper.callback.PhotoSearchClickListener;
+import app.paper.callback.PictureSaveCallback;
+import app.camera.BaseCameraActivity;
+import app.common.ImageRotator;
 import app.paper.repository.PaperRepository;
-import app.paper.ui.CameraClickListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import lifecycle.LiveResult;
@@ -49,17 +49,13 @@ import lifecycle.ViewModelLookup;
 import network.RequestHelper;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
-import app.ui.listener.ClickDispatcher;
-import com.callalio.common.camera.CameraBaseActivity;
-import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.util8.DensityUtil;
+import app.support.DensityUtils;
 import app.util8.PrefsHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -71,9 +67,10 @@ import java.util.List;
  * lifecycle.
  */
 @Route(path = "/paper/CameraZujuanActivity")
-public final class CameraZujuanActivity extends CameraBaseActivity implements SurfaceHolder.Callback {
+public final class CameraZujuanActivity extends BaseCameraActivity implements SurfaceHolder.Callback {
   public static final Companion Companion = new Companion();
   public final Lazy viewModel$delegate;
+  public final Lazy helper$delegate;
   public File photoFile;
   public Camera.Parameters cameraParameters;
   public boolean previewInitialized;
@@ -129,8 +126,9 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   public static final class Companion {
   }
   public CameraZujuanActivity() {
+    String.valueOf(PrefsHelper.getInt("SUBJECT_ID"));
     this.selectedPath = "";
-    // The view model is built on first getValue, not during construction.
+    // The view model and the save helper are built on first getValue, not during construction.
     Function0<EliteViewModel> viewModelInitializer = new Function0<EliteViewModel>() {
       @Override
       public EliteViewModel invoke() {
@@ -138,69 +136,40 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
       }
     };
     this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);
+    Function0<PictureSaveCallback> helperInitializer = new Function0<PictureSaveCallback>() {
+      @Override
+      public PictureSaveCallback invoke() {
+        return new PictureSaveCallback(CameraZujuanActivity.this);
+      }
+    };
+    this.helper$delegate = LazyKt.lazy(helperInitializer);
   }
   public final EliteViewModel getViewModel() {
     return (EliteViewModel)this.viewModel$delegate.getValue();
   }
   /**
-   * Takes a photo; the JPEG is saved to photoFile and opened in the crop screen.
+   * Takes a photo; the save helper writes it to imageFile and opens it in the crop screen.
    */
   public final void capture() {
-    takePhoto((data, cam) -> {
-      try {
-        File file = new File(getPhotoPath());
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(data);
-        out.close();
-        photoFile = file;
-        startCrop(Uri.fromFile(file));
-      } catch (Exception e) {
-        e.printStackTrace();
-        createDialogType3("\u62cd\u7167\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-      }
-    }, (SurfaceView) findViewById(R.id.surfaceView));
-  }
-  /** The picture at uri turned by angle degrees, saved next to the app's photos. */
-  private Uri rotateImage(int angle, Uri uri) {
-    Bitmap source = BitmapFactory.decodeFile(uri.getPath());
-    if (source == null) {
-      return uri;
-    }
-    Matrix matrix = new Matrix();
-    matrix.postRotate(angle);
-    Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-    try {
-      File file = new File(getPhotoPath());
-      FileOutputStream out = new FileOutputStream(file);
-      rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
-      out.close();
-      return Uri.fromFile(file);
-    } catch (Exception e) {
-      e.printStackTrace();
-      return uri;
-    }
+    takePhoto((PictureSaveCallback) this.helper$delegate.getValue(), (SurfaceView) findViewById(R.id.surfaceView));
   }
   @Override
   public int getLayoutId() {
     return R.layout.activity_camera_zujuan;
   }
   @Override
-  public void initView() {
+  public void initViews() {
   }
   @Override
-  public void initListener() {
+  public void initListeners() {
     View topSpaceView = this.findViewById(R.id.top_space_view);
     applyStatusBarHeight(topSpaceView);
     LinearLayout titleBarLayout = (LinearLayout)this.findViewById(R.id.camera_title_bar_layout);
     int color = ContextCompat.getColor(this, R.color.black_transparent);
     titleBarLayout.setBackgroundColor(color);
-    ((AppCompatImageView)findViewById(R.id.camera_light_image_button)).setOnClickListener(new CameraClickListener(this, 0));
-    ((ImageButton)findViewById(R.id.camera_take_image_button)).setOnClickListener(new CameraClickListener(this, 1));
-    // The album needs storage access; the picked image comes back under request code 1.
-    ((ImageView)findViewById(R.id.camera_album_button)).setOnClickListener(v -> requestStoragePermission(true, () -> {
-      startActivityForResult(new Intent(this, ImagePickerActivity.class), 1);
-      return Unit.INSTANCE;
-    }));
+    ((AppCompatImageView)findViewById(R.id.camera_light_image_button)).setOnClickListener(new CameraZujuanClickListener(this, 0));
+    ((ImageButton)findViewById(R.id.camera_take_image_button)).setOnClickListener(new CameraZujuanClickListener(this, 1));
+    ((ImageView)findViewById(R.id.camera_album_button)).setOnClickListener(new CameraZujuanClickListener(this, 2));
     ((FrameLayout)findViewById(R.id.camera_switch_mode_layout)).setOnClickListener(PhotoSearchClickListener.INSTANCE);
     // 3 is SensorManager.SENSOR_DELAY_NORMAL.
     this.orientationListener = new OrientationEventListener(this, 3) {
@@ -242,7 +211,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
       this.orientationListener.disable();
     }
 
-    ((ImageView)this.findViewById(R.id.btnCross)).setOnClickListener(new ClickDispatcher(this, 6));
+    ((ImageView)this.findViewById(R.id.btnCross)).setOnClickListener(new CameraZujuanClickListener(this, 3));
   }
   @Override
   public void initData() {
@@ -260,11 +229,11 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
           // 96 is uCrop's RESULT_ERROR, which carries a Throwable under uCrop's error extra. A
           // null error or message shows nothing.
           if (resultCode == 96) {
-            Throwable error = data == null ? null : (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            Throwable error = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (error != null) {
               String message = error.getMessage();
               if (message != null) {
-                createDialogType3(message);
+                createSuccessDialog(message);
               }
             }
           }
@@ -298,7 +267,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
                 angle = -90;
               }
 
-              finalUri = rotateImage(angle, uri);
+              finalUri = ImageRotator.rotateImage(this, angle, uri);
             }
 
             // photoFile is set here first, then replaced in the callback below with the file
@@ -325,7 +294,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
 
               @Override
               public void onError(Throwable e) {
-                CameraZujuanActivity.this.createDialogType3(e.getMessage());
+                CameraZujuanActivity.this.createSuccessDialog(e.getMessage());
               }
 
               @Override
@@ -433,14 +402,14 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   }
   @Override
   public void surfaceCreated(SurfaceHolder holder) {
-    this.startPreview(this.camera, holder);
+    this.startPreviewWithOrientation(this.camera, holder);
   }
   @Override
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     // The preview is stopped before restarting it on the resized surface.
     this.camera.autoFocus(new CameraFocusCallback(this, 0));
     this.camera.stopPreview();
-    this.startPreview(this.camera, holder);
+    this.startPreviewWithOrientation(this.camera, holder);
   }
   @Override
   public void surfaceDestroyed(SurfaceHolder holder) {
@@ -453,17 +422,17 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
     // The flag keeps the surface callback and the touch listener from being added more than once.
     if (!this.previewInitialized) {
       SurfaceView surfaceView = (SurfaceView)this.findViewById(R.id.surfaceView);
-      String path = getPhotoPath();
-      this.outputFile = new File(path);
+      String path = BaseCameraActivity.newPhotoPath();
+      this.imageFile = new File(path);
       this.surfaceHolder = surfaceView.getHolder();
       this.surfaceHolder.addCallback(this);
       ((SurfaceView)this.findViewById(R.id.surfaceView)).setOnTouchListener(new HomeworkTouchListener(this));
       // Screen size in pixels: y feeds targetHeight and x feeds targetWidth.
-      this.preferredHeight = DensityUtil.getScreenSize(this).y;
-      this.preferredWidth = DensityUtil.getScreenSize(this).x;
+      this.targetHeight = DensityUtils.getScreenSize(this).y;
+      this.targetWidth = DensityUtils.getScreenSize(this).x;
       this.camera = this.openCamera();
       this.camera.stopPreview();
-      this.startPreview(this.camera, this.surfaceHolder);
+      this.startPreviewWithOrientation(this.camera, this.surfaceHolder);
       this.orientationListener.enable();
       this.previewInitialized = true;
     }
@@ -473,7 +442,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
     if (this.camera == null) {
       this.camera = this.openCamera();
       if (this.surfaceHolder != null) {
-        this.startPreview(this.camera, this.surfaceHolder);
+        this.startPreviewWithOrientation(this.camera, this.surfaceHolder);
       }
     }
   }
@@ -497,7 +466,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
    * Always returns true. The preview starts only if onStart found the camera permission granted.
    */
   @Override
-  public boolean isZujuanScanPage() {
+  public boolean isSkipPermission() {
     if (this.cameraPermissionPending) {
       this.startPreview();
     }
@@ -530,7 +499,7 @@ public final class CameraZujuanActivity extends CameraBaseActivity implements Su
   }
   // Prefers an exact match of the surface size, otherwise the size with the closest aspect ratio.
   @Override
-  public Camera.Size findSupportedSize(int width, int height, List<Camera.Size> preSizeList) {
+  public Camera.Size findBestSize(int width, int height, List<Camera.Size> preSizeList) {
     Iterator<Camera.Size> iterator = preSizeList.iterator();
     Camera.Size size;
 
