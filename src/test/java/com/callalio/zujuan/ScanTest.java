@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
@@ -160,12 +161,14 @@ public class ScanTest extends AppTest {
         signIn(60, 60 * 24);
         CameraZujuanActivity camera = Robolectric.buildActivity(CameraZujuanActivity.class).setup().get();
         camera.findViewById(R.id.camera_album_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog declined = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您可以将相册中的图片上传，进行识别，并对识别结果进行组卷", ((TextView) declined.findViewById(android.R.id.message)).getText().toString());
         declined.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         camera.findViewById(R.id.camera_album_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent asked = awaitStarted();
         String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");

@@ -29,23 +29,25 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.paper.R;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
-
 import app.elite.EliteViewModel;
 import app.homework.HomeworkTouchListener;
 import app.paper.callback.CameraFocusCallback;
+import app.paper.callback.CameraPermissionRequestAction;
 import app.paper.callback.CameraZujuanCallback;
 import app.paper.callback.CameraZujuanClickListener;
+import app.paper.callback.CameraZujuanFinishAction;
 import app.paper.callback.PhotoSearchClickListener;
 import app.paper.callback.PictureSaveCallback;
 import app.camera.BaseCameraActivity;
 import app.common.ImageRotator;
+import common.StoragePermissionConsumer;
+import app.dialog.ConfirmDialog;
 import app.paper.repository.PaperRepository;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import lifecycle.LiveResult;
 import lifecycle.ViewModelLookup;
+import main.RxHandlers;
 import network.RequestHelper;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -327,14 +329,14 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     // 0 is PERMISSION_GRANTED. onStart runs on every return to the foreground, so the dialog
     // reappears each time until the permission is granted.
     if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-      new AlertDialog.Builder(this)
-              .setTitle("组卷需要使用您的相机权限")
-              .setMessage("您可以通过相机对想要搜索内容进行拍照")
-              .setCancelable(false)
-              .setNegativeButton("不同意", (d, which) -> finish())
-              // The answer comes back in onRequestPermissionsResult (request code 2).
-              .setPositiveButton("同意", (d, which) -> ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2))
-              .show();
+      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+      ConfirmDialog dialog = new ConfirmDialog();
+      dialog.setTitle("组卷需要使用您的相机权限");
+      dialog.setMessage("您可以通过相机对想要搜索内容进行拍照");
+      dialog.setNegativeButton("不同意", new CameraZujuanFinishAction(this));
+      dialog.setPositiveButton("同意", new CameraPermissionRequestAction(this));
+      dialog.show(transaction, "");
     } else {
       this.cameraPermissionPending = true;
     }
@@ -343,6 +345,10 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   @SuppressLint("CheckResult")
   public final void requestStoragePermission(boolean fromAlbum, final Function0<Unit> onGranted) {
     if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+      ConfirmDialog dialog = new ConfirmDialog();
+      dialog.title = "组卷需要使用您的存储权限";
       String message;
       if (fromAlbum) {
         message = "您可以将相册中的图片上传，进行识别，并对识别结果进行组卷";
@@ -350,19 +356,25 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
         message = "将所拍照片进行存储，并将所拍内容进行识别和组卷";
       }
 
-      new AlertDialog.Builder(this)
-              .setTitle("组卷需要使用您的存储权限")
-              .setMessage(message)
-              // Declining does nothing, so onGranted is never called.
-              .setNegativeButton("不同意", null)
-              .setPositiveButton("同意", (d, which) -> new RxPermissions(this)
-                      .request("android.permission.WRITE_EXTERNAL_STORAGE")
-                      .subscribe(granted -> {
-                        if (granted) {
-                          onGranted.invoke();
-                        }
-                      }, Throwable::printStackTrace))
-              .show();
+      dialog.setMessage(message);
+      dialog.negativeText = "不同意";
+      // Declining does nothing, so onGranted is never called.
+      dialog.negativeAction = new Function0<Unit>() {
+        @Override
+        public Unit invoke() {
+          return Unit.INSTANCE;
+        }
+      };
+      dialog.positiveText = "同意";
+      dialog.positiveAction = new Function0<Unit>() {
+        @Override
+        public Unit invoke() {
+          new RxPermissions(CameraZujuanActivity.this).request("android.permission.WRITE_EXTERNAL_STORAGE")
+                  .subscribe(new StoragePermissionConsumer(onGranted, CameraZujuanActivity.this), RxHandlers.ON_ERROR);
+          return Unit.INSTANCE;
+        }
+      };
+      dialog.show(transaction, "");
     } else {
       onGranted.invoke();
     }
@@ -386,19 +398,6 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     // onActivityResult under 4198.
     Intent intent = new Intent(this, CameraZujuanCrop1Activity.class);
     this.startActivityForResult(intent.putExtra("photo_uri", uri), 4198);
-  }
-  @Override
-  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Camera granted (request code 2): the preview starts now; refused, the screen closes.
-    if (requestCode == 2) {
-      if (grantResults.length > 0 && grantResults[0] == 0) {
-        this.cameraPermissionPending = true;
-        startPreview();
-      } else {
-        finish();
-      }
-    }
   }
   @Override
   public void surfaceCreated(SurfaceHolder holder) {
