@@ -28,6 +28,9 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         action?.invoke()
     }
 
+    /** show under the name the scanner calls it by. */
+    fun dispatch(url: String?, fromScheme: Boolean = false) = show(url, fromScheme)
+
     fun dismiss() {
         onFinish = null
     }

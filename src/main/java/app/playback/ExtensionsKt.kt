@@ -138,6 +138,9 @@ fun Fragment.showToast(content: String?) {
     }
 }
 
+/** showToast under the name the scanner calls it by. */
+fun Fragment.showFragmentToast(content: String?) = showToast(content)
+
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()
 
 fun View.captureView(): Bitmap {

@@ -41,4 +41,9 @@ public final class ToastHelper {
             CrashReport.postCatchedException(e);
         }
     }
+
+    /** A plain toast of msg, as ToastUtil2 shows it. */
+    public static final void show(Context context, String msg) {
+        toast.ToastUtil2.show(context, msg);
+    }
 }

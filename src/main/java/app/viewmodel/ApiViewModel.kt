@@ -448,6 +448,11 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** submitFeedback under the names the scanners call: the scanned code's check, its reply in feedbackLiveData. */
+    fun checkScanResult(content: String) = submitFeedback(content)
+    val feedbackLiveData get() = objectLiveData2
+    val repository get() = repo
+
     fun submitFeedback(content: String) {
         repo?.api?.scanQrcodeLogin(content)?.let {
             LiveDataBinder.observe(objectLiveData2, it)

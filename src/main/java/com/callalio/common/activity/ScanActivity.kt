@@ -1,7 +1,6 @@
 package com.callalio.common.activity
 
 import android.content.Intent
-import toast.ToastUtil2
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -19,6 +18,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.fragment.CustomCaptureFragment
 import app.window.StatusBarUtils
 import app.playback.ContextDialog
+import utils.TipHelper
 import app.playback.ToastHelper
 import utils.UriUtils
 import app.viewmodel.ApiViewModel
@@ -40,7 +40,7 @@ class ScanActivity : BaseActivity() {
         return R.layout.zxing_activity_scan
     }
 
-    override fun initView() {
+    override fun initViews() {
         cacheView(R.id.top_space_view)!!.apply {
             visibility = View.VISIBLE
             val params = layoutParams
@@ -89,7 +89,7 @@ class ScanActivity : BaseActivity() {
                     captureFragment?.onResume()
                     hasScanned = false
                 }, 500L)
-                ToastHelper.showToast(
+                TipHelper.show(
                     this,
                     cacheView(R.id.scan_container_id) as FrameLayout,
                     data.msg ?: "网络异常，请重试",
@@ -118,7 +118,7 @@ class ScanActivity : BaseActivity() {
                     if (result != null) {
                         captureFragment?.onPause()
                         scannedContent = result
-                        viewModelLazy.value.submitFeedback(result)
+                        viewModelLazy.value.checkScanResult(result)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class ScanActivity : BaseActivity() {
                     image,
                     object : CodeUtils.AnalyzeCallback {
                         override fun onAnalyzeFailed() {
-                            ToastUtil2.show(
+                            ToastHelper.show(
                                 this@ScanActivity,
                                 "非本站二维码不支持此操作!"
                             )
@@ -155,7 +155,7 @@ class ScanActivity : BaseActivity() {
                             val scheme = Uri.parse(result).scheme
                             when (scheme) {
                                 "zujuan" -> {
-                                    ContextDialog(this@ScanActivity, null).show(
+                                    ContextDialog(this@ScanActivity, null).dispatch(
                                         result,
                                         true
                                     )
@@ -164,7 +164,7 @@ class ScanActivity : BaseActivity() {
 
                                 else -> {
                                     scannedContent = result
-                                    viewModelLazy.value.submitFeedback(result)
+                                    viewModelLazy.value.checkScanResult(result)
                                 }
                             }
                         }

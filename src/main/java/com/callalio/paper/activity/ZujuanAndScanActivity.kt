@@ -13,7 +13,7 @@ import app.login.model.UriHolder
 import app.login.model.FlagState
 import com.tbruyelle.rxpermissions2.RxPermissions
 import toast.ToastUtil2
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -53,7 +53,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
     private var isLogin = false
     private var deniedPermission = ""
 
-    override fun getLayoutId(): Int = R.layout.activity_zujuan_and_scan_layout
+    override fun getLayoutId2(): Int = R.layout.activity_zujuan_and_scan_layout
 
     override fun initListener() {
 

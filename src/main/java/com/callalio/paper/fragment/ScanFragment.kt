@@ -13,7 +13,7 @@ import app.login.model.EmptyMarker
 import app.playback.ContextDialog
 import app.playback.FileUtils
 import app.playback.ToastHelper
-import app.playback.showToast
+import app.playback.showFragmentToast
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import com.uuzuche.lib_zxing.activity.CodeUtils
@@ -46,15 +46,15 @@ class ScanFragment : BaseFragment() {
                 if (loggedIn)
                     result?.let {
                         val sfId = it.substringAfter("sfId=").substringBefore("&")
-                        viewModel.repo?.let { repository ->
+                        viewModel.repository?.let { repository ->
                             val liveData = viewModel.dimensionalCodeLiveData
-                            repository.api?.getDimensionalCodePublish(sfId)?.let { call ->
+                            repository.apiService?.getDimensionalCodePublish(sfId)?.let { call ->
                                 LiveDataBinder.bind(liveData, call)
                             }
                         }
                     }
                 else
-                    (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
+                    (activity as? BaseActivity)?.startVerifyLogin()
             } else if ("zujuan" == Uri.parse(result).scheme) {
                 // A "zujuan" link goes straight back to the caller as result_type 1, with no
                 // request made.
@@ -103,7 +103,7 @@ class ScanFragment : BaseFragment() {
         // until initData runs again.
         loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
 
-        viewModel.objectLiveData2.observe(this, Observer {
+        viewModel.feedbackLiveData.observe(this, Observer {
           // Only code "0" counts as success and returns the scanned text as result_type 1.
           if (it.code == "0") {
               val intent = Intent()
@@ -198,7 +198,7 @@ class ScanFragment : BaseFragment() {
                         }
                     }
                     override fun onAnalyzeFailed() {
-                        this@ScanFragment.showToast("非本站二维码不支持此操作!")
+                        this@ScanFragment.showFragmentToast("非本站二维码不支持此操作!")
                     }
                 })
             } catch (e: Exception) {
