@@ -127,6 +127,11 @@ public class LoadingDialogs {
         if (listener != null) listener.onDismiss();
     }
 
+    /** dismiss() under the name several screens call it by. */
+    public static void dismissLoading() {
+        dismiss();
+    }
+
     public static void dismiss() {
         LoadingDialogs dialog = instance;
         if (dialog != null) dialog.doDismiss();

@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.SessionKt;
 
-import util.PasswordValidator;
+import user.UserTypeChecker;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Handles recognition progress (type 0) and upload results (type 1) on the
@@ -81,7 +81,7 @@ public final class LoginNavigationObserver implements Observer {
                     // changed.
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class LoginNavigationObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -111,14 +111,14 @@ public final class LoginNavigationObserver implements Observer {
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
                 // The loading dialog is dismissed before any branch, so every outcome below starts
                 // without it.
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (bean.isSuccess()) {
                     RetrofitBaseBean result = (RetrofitBaseBean) bean.getData();
                     if (result != null) {
                         LoginResponse data = (LoginResponse) result.getData();
                         if (data != null) {
                             // A result of 1 means the password has to be changed before logging in
-                            if (PasswordValidator.matchesPassword(activity.ticket, activity.captchaCode) == 1) {
+                            if (UserTypeChecker.checkUserType(activity.ticket, activity.captchaCode) == 1) {
                                 // On this path the session is cleared and saveUserInfo is never
                                 // reached. The returned LoginResponse is dropped and the user must
                                 // reset the password first.

@@ -21,7 +21,7 @@ import app.login.model.FlagState;
 
 import app.playback.SessionKt;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Handles an upload result on the camera screen (type 0) or the
@@ -61,7 +61,7 @@ public final class LoginResultObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class LoginResultObserver implements Observer {
                 RetrofitBaseBean it = (RetrofitBaseBean) obj;
                 // Dismissed before branching, so the success path and the failure path both leave
                 // no loading dialog.
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (it.isSuccess()) {
                     RetrofitBaseBean result = (RetrofitBaseBean) it.getData();
                     // A success whose inner result or LoginResponse is null does nothing. No

@@ -7,7 +7,7 @@ import com.callalio.common.bean.SheetScanProgressBean;
 import com.callalio.common.bean.UploadImageBean;
 import com.callalio.common.camera.CameraToolActivity;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Handles image upload results on the camera screen; type 0 also re-enables
@@ -55,7 +55,7 @@ public final class ScanImageObserver implements Observer {
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
                     // A failed result shows a toast only when the server sent a message.
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class ScanImageObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }

@@ -14,7 +14,7 @@ import com.callalio.login.activity.ResetPasswordActivity;
 
 import androidx.core.content.ContextCompat;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Handles upload results on the camera screen (types 0 and 1) or the
@@ -61,7 +61,7 @@ public final class ScanUploadObserver implements Observer {
                     // The list is redrawn once after the loop, even when no item matched.
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
@@ -82,7 +82,7 @@ public final class ScanUploadObserver implements Observer {
 
                     activity.thumbnailAdapter.notifyDataSetChanged();
                 } else if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).getMsg() != null) {
-                    ToastUtil2.show(((RetrofitBaseBean) bean.getData()).getMsg());
+                    ToastUtil2.showToast(((RetrofitBaseBean) bean.getData()).getMsg());
                 }
                 return;
             }
