@@ -10,19 +10,19 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.lifecycle.ViewModelProviders;
-import com.callalio.common.base.BaseComposeActivity;
+import lifecycle.ViewModelLookup;
+import app.main.ViewBindingBase;
 import app.login.model.FlagState;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import paper.ui.photozujuan.CameraZujuanResultViewModel;
-import app.ui.theme.AppThemeKt;
+import app.theme3.AppTheme;
 
 /**
  * Compose result screen. "photo_path" and "photo_url" are read from the intent on first use and
  * are null when absent.
  */
-public final class CameraZujuanResultActivity extends BaseComposeActivity {
+public final class CameraZujuanResultActivity extends ViewBindingBase {
   public final Lazy viewModel$delegate;
   public final Lazy photoPath$delegate;
   public final Lazy photoUrl$delegate;
@@ -31,7 +31,7 @@ public final class CameraZujuanResultActivity extends BaseComposeActivity {
     Function0 initializer = new Function0<CameraZujuanResultViewModel>() {
       @Override
       public CameraZujuanResultViewModel invoke() {
-        return (CameraZujuanResultViewModel) ViewModelProviders.of(CameraZujuanResultActivity.this).get(CameraZujuanResultViewModel.class);
+        return (CameraZujuanResultViewModel) ViewModelLookup.of(CameraZujuanResultActivity.this).get(CameraZujuanResultViewModel.class);
       }
     };
     this.viewModel$delegate = LazyKt.lazy(initializer);
@@ -64,7 +64,7 @@ public final class CameraZujuanResultActivity extends BaseComposeActivity {
     return "camera_zujuan_float";
   }
   @Override
-  public void initListener() {
+  public void initViews() {
   }
   @Override
   public void initData() {
@@ -76,7 +76,7 @@ public final class CameraZujuanResultActivity extends BaseComposeActivity {
     ((MediaPlayer)this.player$delegate.getValue()).release();
   }
   @Override
-  public Function2<Composer, Integer, Unit> getContent() {
+  public Function2<Composer, Integer, Unit> createBinder() {
     return (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-985533028, true, new Function2<Composer, Integer, Unit>() {
       @Override
       public Unit invoke(Composer composer, Integer changed) {
@@ -84,7 +84,7 @@ public final class CameraZujuanResultActivity extends BaseComposeActivity {
         if ((changed.intValue() & 0xb ^ 2) == 0 && composer.getSkipping()) {
           composer.skipToGroupEnd();
         } else {
-          AppThemeKt.ThemedContent(false, (Function2) ComposableLambdaKt.composableLambda(composer, -819895689, true, new CameraZujuanResultContent(CameraZujuanResultActivity.this)), composer, 48, 1);
+          AppTheme.Theme(false, (Function2) ComposableLambdaKt.composableLambda(composer, -819895689, true, new CameraZujuanResultContent(CameraZujuanResultActivity.this)), composer, 48, 1);
         }
 
         return Unit.INSTANCE;

@@ -20,16 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.login.model.BasketCountEvent
+import basket.BasketCountEvent
 import bus.RxBus
 import app.bean.BasketSetHolder
-import app.click.LifecycleBinder
-import app.loading.LoadingDialogs
-import app.playback.CodeRegistry
-import app.playback.GlideImageLoader
-import app.util8.DensityUtil
-import app.util8.PrefsHelper
-import app.window.StatusBarUtils
+import app.paper.api.cutPageImage
 import callback.FloatViewCallback
 import callback.PaperEventConsumer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -43,6 +37,8 @@ import com.callalio.common.bean.SubjectsResponse
 import com.callalio.paper.R
 import com.callalio.paper.view.CoverRectsView
 import event.PaperEvent
+import loading.LoadingHelper
+import net.RequestHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -51,7 +47,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pagezujuan.PageZujuanViewModel
-import toast.ToastUtil2
+import statusbar.StatusBarUtil
+import toast.ToastUtil
+import tools.ScreenUtil
+import tools.SpUtil
+import utils.BasketVersion
+import utils.GlideHelper
+import utils.onClick
+import utils.toast
 import app.viewmodel.QuestionBasketViewModel
 import viewmodel.SubjectViewModel
 import java.io.ByteArrayOutputStream
@@ -107,14 +110,14 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
 
     override fun setFullScreenUi() {
-        StatusBarUtils.makeStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
     }
 
     override fun getPageTag(): String {
         return "page_zujuan_float"
     }
 
-    override fun initListener() {
+    override fun loadData() {
         showLoadingDialog()
         RxBus.instance.with(PaperEvent::class.java).toObservable().subscribe(PaperEventConsumer(this))
         val file = imageFile
@@ -152,9 +155,9 @@ class PageZujuanPickerActivity : BaseActivity() {
                         file.name,
                         file.asRequestBody("image/*".toMediaTypeOrNull())
                     )
-                    LifecycleBinder.bindLifecycle(
+                    RequestHelper.request(
                         liveData,
-                        repository.api.cutPhotoQuestions(
+                        repository.api.cutPageImage(
                             filePart,
                             subjectId.toRequestBody("text/plain".toMediaTypeOrNull())
                         )
@@ -163,17 +166,17 @@ class PageZujuanPickerActivity : BaseActivity() {
             } else {
                 // With no file, or one that no longer exists, the page is cut from the URL
                 // instead. The URL may be null here.
-                LifecycleBinder.bindLifecycle(
+                RequestHelper.request(
                     liveData,
-                    repository.api.cutPhotoQuestions(
+                    repository.api.cutPageImage(
                         null,
                         subjectId.toRequestBody("text/plain".toMediaTypeOrNull()),
-                        reUrl = url?.toRequestBody("text/plain".toMediaTypeOrNull())
+                        imageUrl = url?.toRequestBody("text/plain".toMediaTypeOrNull())
                     )
                 )
             }
         }
-        basketViewModel.loadSubjects(PrefsHelper.getInt("STUDY_LEVEL_ID").toString())
+        basketViewModel.loadSubjects(SpUtil.getInt("STUDY_LEVEL_ID").toString())
     }
 
     override fun initData() {
@@ -195,7 +198,7 @@ class PageZujuanPickerActivity : BaseActivity() {
                 data.data.page_list.firstOrNull()?.let {
                     val pageWidth = it.width
                     val pageHeight = it.height
-                    val screenSize = DensityUtil.getScreenSize(this)
+                    val screenSize = ScreenUtil.getScreenSize(this)
                     // Overlay and image share one scale, fitted to screen width. For example, a
                     // 1000×1400 page on a 1080-wide screen gives a ratio of 1.08 and a 1080×1512
                     // image.
@@ -239,7 +242,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             findViewCached(R.id.container_sheet)?.translationY = -bottomSheetBehavior.peekHeight.toFloat()
             findViewCached(R.id.container_float_view)?.visibility = View.INVISIBLE
 
-            val screenSize = DensityUtil.getScreenSize(this)
+            val screenSize = ScreenUtil.getScreenSize(this)
             val sideMargin = resources.getDimension(R.dimen.dim_10).toInt()
             // The float view is confined to 85% of the screen in each direction.
             showFloatView(
@@ -282,14 +285,14 @@ class PageZujuanPickerActivity : BaseActivity() {
         viewModel.addBasketLiveData.observe(this, Observer { result ->
             if (result.isSuccess) {
                 bottomDialog?.dismiss()
-                ToastUtil2.show("加入成功")
+                ToastUtil.showShort("加入成功")
             } else {
                 createDialogType3(result.msg)
             }
         })
 
         basketCenterViewModel.basketAddResult.observe(this, Observer { result ->
-            LoadingDialogs.dismiss()
+            LoadingHelper.dismiss()
 
             if (result.isSuccess && result.data?.data != null) {
                 result.data?.data?.let { newQuestionBasketCenterBean ->
@@ -297,9 +300,9 @@ class PageZujuanPickerActivity : BaseActivity() {
                         val longVersion = serverVersion.toLong()
                         // Negative server versions are clamped to 0, and a missing version also
                         // becomes 0.
-                        CodeRegistry.lastUpdateTime = if (longVersion < 0) 0L else longVersion
+                        BasketVersion.serverVersion = if (longVersion < 0) 0L else longVersion
                     } ?: run {
-                        CodeRegistry.lastUpdateTime = 0L
+                        BasketVersion.serverVersion = 0L
                     }
 
                     // QUESTION_LIST rebuilds the basket ids and posts its own count below, so it
@@ -369,8 +372,8 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val levelText = PrefsHelper.getString("STUDY_LEVEL")
-        val subjectText = PrefsHelper.getString("SUBJECT")
+        val levelText = SpUtil.getString("STUDY_LEVEL")
+        val subjectText = SpUtil.getString("SUBJECT")
         (findViewCached(R.id.tv_search_msg) as AppCompatTextView).text = "当前学科：$levelText$subjectText"
 
         // 顶部留出状态栏高度
@@ -388,7 +391,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         coverRectsLayout = findViewById(R.id.cover_rects_layout)
         recyclerPaper = findViewById(R.id.recycler_paper)
         val searchContainer = findViewById<FrameLayout>(R.id.container_float_view)
-        GlideImageLoader.getRequestManager(this)
+        GlideHelper.with(this)
             ?.load(imageFile ?: imageUrl)
             ?.skipMemoryCache(true)
             ?.diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -412,7 +415,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             createDialogType7(
                 Consumer { result ->
                     if ("" == result.subject) {
-                        ToastUtil2.show("请选择学科")
+                        ToastUtil.showShort("请选择学科")
                         return@Consumer
                     }
                     MorePaperLauncher(
@@ -424,11 +427,11 @@ class PageZujuanPickerActivity : BaseActivity() {
         }
         paperAdapter.addHeaderView(headerView)
         //底部搜题部分
-        searchContainer.setOnClickListener {
+        searchContainer.onClick {
             startSearch()
         }
         val hideSheet = findViewCached(R.id.btn_back) as ImageButton
-        hideSheet.setOnClickListener { hideDetailOrSheet() }
+        hideSheet.onClick { hideDetailOrSheet() }
         (findViewCached(R.id.bottom_sheet_header_container) as ConstraintLayout).setOnClickListener {
             FloatViewCallback(this@PageZujuanPickerActivity).invoke()
         }
@@ -494,7 +497,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             .filter { !it.isNullOrBlank() }
             .map { File(it!!) }
         if (files.isEmpty()) {
-            ToastUtil2.show("请先框选要搜索的试题~")
+            toast("请先框选要搜索的试题~")
         } else {
             showLoadingDialog()
             // Cut images are kept so onDestroy can delete them.

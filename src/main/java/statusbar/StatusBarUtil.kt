@@ -1,0 +1,10 @@
+package statusbar
+
+import android.app.Activity
+import app.window.StatusBarUtils
+
+/** StatusBarUtils under the names the page picker calls. */
+object StatusBarUtil {
+    @JvmStatic
+    fun setTransparent(activity: Activity) = StatusBarUtils.makeStatusBarTransparent(activity)
+}

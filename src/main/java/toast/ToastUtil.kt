@@ -1,0 +1,7 @@
+package toast
+
+/** ToastUtil2 under the names the page picker calls. */
+object ToastUtil {
+    @JvmStatic
+    fun showShort(text: String) = ToastUtil2.show(text)
+}
