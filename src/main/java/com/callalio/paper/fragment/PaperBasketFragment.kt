@@ -64,7 +64,7 @@ class PaperBasketFragment : BaseFragment() {
             it as RetrofitBaseBean<List<PaperBean>>
             // Each reply closes the loading dialog opened by reloadPapers, whether it succeeded or
             // not.
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (it.isSuccess) {
                 // A successful reply with null data leaves the current list as it was.
                 it.data?.let { list ->
@@ -79,7 +79,7 @@ class PaperBasketFragment : BaseFragment() {
         }
         sharedViewModel.versionStringLiveData.observe(this) {
             it as RetrofitBaseBean<String>
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (it.isSuccess) {
                 it.data?.let { s ->
                     if (s == "删除成功") {
@@ -144,7 +144,16 @@ class PaperBasketFragment : BaseFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
     val basketViewModel: PaperSelectViewModel by activityViewModels()
+
+    /** sharedViewModel, which lists and removes the basket's papers, under the name the clear's confirmation calls. */
+    fun basketViewModel() = sharedViewModel
     var subjectId = 0
+
+    /** The server keeps a paper basket per subject (its bank id). */
+    val basketId get() = subjectId
+
+    /** The basket's list comes whole, so the page asked for is always the first (0). */
+    var pageIndex = 0
     var deleteMode = 0
     var removeIndex = 0
     val paperList: MutableList<PaperBean> = ArrayList()
