@@ -1,5 +1,6 @@
 package app.adapter2
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import android.view.View
 import html.HtmlTemplateCache
@@ -16,6 +17,13 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
     R.layout.item_list_question, data as MutableList<Question>
 ) {
     private var questions: List<Question>? = data
+
+    /** The row's child-click listener under the name the basket tab sets it by. */
+    var onQuestionItemClickListener: OnItemChildClickListener? = null
+        set(value) {
+            field = value
+            setOnItemChildClickListener(value)
+        }
 
     /**
      * Taps on these ids go to the adapter's child-click listener. Some of them are in the header

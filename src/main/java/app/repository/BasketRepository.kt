@@ -58,6 +58,12 @@ class BasketRepository(
 		}
 	}
 
+	/** The API and operationQuesBasketLiveData under the names the basket tab calls them by; the view model always builds the repository with its API. */
+	val basketApi: BasketApi get() = api!!
+
+	fun operationQuesBasket(body: NewQuestionBasketCenterBody?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>) =
+		operationQuesBasketLiveData(body, liveData)
+
 	/**
 	 * 获取试题篮试题编辑状态列表
 	 * @param quesType 题型id

@@ -4,6 +4,6 @@ class QuesCartClearAction(private val quesCartFragment: QuesCartFragment) : () -
     override fun invoke() {
         // Same order as the reset action: the flag is set to 0 before the paper is saved.
         quesCartFragment.continueFlag = 0
-        quesCartFragment.savePaper(quesCartFragment)
+        QuesCartFragment.savePaper(quesCartFragment)
     }
 }

@@ -103,7 +103,7 @@ class QuesCartFragment : BaseFragment() {
                 adapter = questionAdapter
                 prepare()
             }.show()
-        questionAdapter.setOnItemChildClickListener(QuizClickListener(this, 1))
+        questionAdapter.onQuestionItemClickListener = QuizClickListener(this, 1)
         // 去组卷: the edit status of the composition decides whether to ask before adding the selection
         requireView().findViewById<TextView>(R.id.tv_zujuan).setOnClickListener { getBasketViewModel().loadRisk(subjectId) }
         requireView().findViewById<TextView>(R.id.tv_clear).setOnClickListener(ViewClickRouter(this, 28))
@@ -134,8 +134,8 @@ class QuesCartFragment : BaseFragment() {
             val viewModel = getBasketViewModel()
             viewModel.repository?.let { repository ->
                 val liveData = viewModel.userTypeLiveData
-                repository.api?.addToBasket(subjectId, body)?.let { call ->
-                    LifecycleBinder.bindLifecycle(liveData, call)
+                repository.basketApi?.addToBasket(subjectId, body)?.let { call ->
+                    LifecycleBinder.bind(liveData, call)
                 }
             }
         }
@@ -186,7 +186,7 @@ class QuesCartFragment : BaseFragment() {
         )
         val viewModel = getBasketViewModel()
         // Nothing is sent if the repository is null.
-        viewModel.repository?.operationQuesBasketLiveData(requestBody, viewModel.basketRemoveResult)
+        viewModel.repository?.operationQuesBasket(requestBody, viewModel.basketRemoveResult)
     }
 
     /**
@@ -406,9 +406,10 @@ class QuesCartFragment : BaseFragment() {
                                 val viewModel = getBasketViewModel()
                                 val body = AddBasketBody(ids)
                                 viewModel.repository?.let { repository ->
-                                    repository.api?.checkQuantityCeiling(subjectId, body)?.let { call ->
-                                        LifecycleBinder.bindLifecycle(viewModel.checkResult, call)
-                                    }
+                                    LifecycleBinder.bind(
+                                        viewModel.checkResult,
+                                        repository.basketApi.checkQuantityCeiling(subjectId, body)
+                                    )
                                 }
                             }
                         }
@@ -590,6 +591,11 @@ class QuesCartFragment : BaseFragment() {
     }
 
     companion object {
+        /** savePaper and openZuJuanCenter on the given fragment, as the basket's actions call them. */
+        fun savePaper(fragment: QuesCartFragment) = fragment.savePaper(fragment)
+
+        fun openZuJuanCenter(fragment: QuesCartFragment, zuJuanCenter: String?) = fragment.openZuJuanCenter(zuJuanCenter)
+
         fun newInstance(subjectId: Int? = null) = QuesCartFragment().apply {
             arguments = Bundle().apply {
                 // A null subjectId leaves the key out, so initData reads -1 and keeps the stored

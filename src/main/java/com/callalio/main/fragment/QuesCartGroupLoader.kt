@@ -12,7 +12,7 @@ class QuesCartGroupLoader(private val quesCartFragment: QuesCartFragment) : () -
         if (questionIdsStr != null && !questionIdsStr.isEmpty()) {
             quesCartFragment.addToBasket(PrefsHelper.getString2("GROUP_TYPE"))
         } else {
-            quesCartFragment.openZuJuanCenter("normal_zujuan")
+            QuesCartFragment.openZuJuanCenter(quesCartFragment, "normal_zujuan")
         }
     }
 }

@@ -4,6 +4,6 @@ class QuesCartNormalZujuanAction(private val quesCartFragment: QuesCartFragment)
     override fun invoke() {
         // The flag is set to 1 before the center opens, so it is already in place there.
         quesCartFragment.continueFlag = 1
-        quesCartFragment.openZuJuanCenter("normal_zujuan")
+        QuesCartFragment.openZuJuanCenter(quesCartFragment, "normal_zujuan")
     }
 }

@@ -4,6 +4,6 @@ class QuesCartResetAction(private val quesCartFragment: QuesCartFragment) : () -
     override fun invoke() {
         // continueFlag is reset to 0 before savePaper runs, so the save sees the reset value.
         quesCartFragment.continueFlag = 0
-        quesCartFragment.savePaper(quesCartFragment)
+        QuesCartFragment.savePaper(quesCartFragment)
     }
 }
