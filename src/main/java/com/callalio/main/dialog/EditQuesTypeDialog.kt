@@ -61,7 +61,7 @@ class EditQuesTypeDialog(
 
     lateinit var quesTypeEdit: AppCompatEditText
 
-    val adapter by lazy { QuesTypeAdapter(this, questions as MutableList<Question>) }
+    val adapter by lazy { QuesTypeAdapter(this, questions) }
 
     fun switchMode(view: View, edit: Boolean) {
         if (edit) {

@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class QuesTypeAdapter(
     val dialog: EditQuesTypeDialog,
-    list: MutableList<Question>
+    list: List<Question>
 ) : BaseQuickAdapter<Question, BaseViewHolder>(
     R.layout.item_edit_questype,
-    list
+    list as MutableList<Question>
 ) {
 
     init {
