@@ -13,4 +13,8 @@ object ImagePicker {
         window.setGravity(gravity)
         return DisplayMetrics()
     }
+
+    /** gravityMetrics under the name the centre dialogs call it by. */
+    @JvmStatic
+    fun getMetrics(window: Window, gravity: Int): DisplayMetrics = gravityMetrics(window, gravity)
 }

@@ -12,7 +12,7 @@ import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
-import display.ImagePicker
+import picker.ImagePicker
 
 /**
  * The title and callbacks are held only in fields. After recreation through the no-arg
@@ -42,7 +42,7 @@ class ZuJuanCenterDialog (
 
         dialog?.also{
             it.window?.run{
-                val displayMetrics =ImagePicker.gravityMetrics(this, Gravity.CENTER)
+                val displayMetrics =ImagePicker.getMetrics(this,Gravity.CENTER)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 // Uses the centered enter/exit animation, unlike the bottom-anchored dialog_anim.
                 setWindowAnimations(R.style.dialog_center_anim)
