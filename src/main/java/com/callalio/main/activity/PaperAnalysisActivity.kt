@@ -19,12 +19,12 @@ import com.callalio.common.bean.PaperAnalysisBean
 import com.callalio.common.bean.PaperAnalysisRequestBean
 import com.callalio.main.R
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
-import org.greenrobot.eventbus.Subscribe
+import event.Subscribe
 import kotlinx.android.synthetic.main.activity_paper_analysis.*
 import app.loading.LoadingDialogs
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.ArrayScanner
-import net.UrlUtils.encodeUrl
+import url.UrlUtils.encodeUrl
 import app.viewmodel.ApiViewModel
 import java.io.File
 

@@ -6,7 +6,7 @@ import com.callalio.common.download.DownloadManager
 import listener.DownloadProgressListener
 import app.loading.LoadingDialogs
 import app.playback.ImageSaver
-import net.UrlUtils.encodeUrl
+import url.UrlUtils.encodeUrl
 
 /**
  * Aria 按类名查找的下载监听代理

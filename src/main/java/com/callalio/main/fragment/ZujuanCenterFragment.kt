@@ -39,7 +39,7 @@ import com.callalio.main.R
 import com.callalio.main.bean.BasketModifyBean
 import com.callalio.main.dialog.QuesScoreSettingDialog
 import com.callalio.main.dialog.SaveBasketDialog
-import org.greenrobot.eventbus.EventBus
+import event.EventDispatcher
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
@@ -49,7 +49,7 @@ import popup.LoadingPopup
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import network.RequestHelper
 import skeleton.SkeletonScreen as RecyclerSkeletonScreen
-import com.alibaba.android.arouter.launcher.ARouter
+import app.callback.Router
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
@@ -360,7 +360,7 @@ class ZujuanCenterFragment : BaseFragment() {
 
                         view.id == R.id.tv_upgrade -> {
                             // 点击尊享
-                            ARouter.getInstance().build("/common/MemberActivity").navigation()
+                            Router.navigate("/common/MemberActivity")
                         }
 
                         view.id == R.id.tv_change_ques -> {
@@ -777,7 +777,7 @@ class ZujuanCenterFragment : BaseFragment() {
         // The refresh event is posted only when the screen was opened with both a paper id and an
         // sf id.
         if (!paperIdArg.isNullOrEmpty() && !sfIdArg.isNullOrEmpty()) {
-            EventBus.getDefault().post(BasketRefreshEvent())
+            EventDispatcher.getDefault().post(BasketRefreshEvent())
         }
         paperListViewModel.getRecentFolder(subjectId)
     }
