@@ -31,7 +31,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf as mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -59,7 +59,7 @@ import filter.FilterPopup
 @Composable
 fun FamousSchoolHomeView(
     schoolId: Int,
-    schoolName: String,
+    schoolName: String?,
     onSelectComplete: () -> Unit,
 ) {
     val viewModel: TeldeTixHomeViewModel2 = viewModel()
@@ -220,7 +220,7 @@ fun SubjectSelectPopup(
                     // each time this branch composes.
                     subjectsList.removeIf { !it.showStage }
                     val list: MutableList<SubjectBean> =
-                        subjectsList.firstOrNull { it.selected }?.subjects ?: arrayListOf()
+                        subjectsList.firstOrNull { it.selected }?.subjects as MutableList<SubjectBean>? ?: arrayListOf()
                     // Hidden subjects are removed from the list taken from the selected stage.
                     list.removeIf { !it.showSubject }
                     LazyVerticalGrid(

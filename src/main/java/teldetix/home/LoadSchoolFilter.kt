@@ -20,6 +20,8 @@ class LoadSchoolFilter(
     private val selectedIds: Map<String, Int>?
 ) {
 
+    suspend fun run() = load()
+
     suspend fun load() {
         val flow = viewModel.repository.getSchoolFilter(subjectId.toString(), stageId.toString())
             //忽略请求异常

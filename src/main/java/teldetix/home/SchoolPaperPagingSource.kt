@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import app.paper.repository.PaperRepository
+import com.callalio.common.bean.PaperDetailResponse
 import retrofit2.HttpException
 import java.io.IOException
 import java.util.HashMap
@@ -14,10 +15,10 @@ import java.util.HashMap
  */
 class SchoolPaperPagingSource(
     private val repository: PaperRepository,
-    private var params: HashMap<String, Any?>,
+    private var params: HashMap<String, Any>,
     private var viewModel: TeldeTixHomeViewModel2?,
-) : PagingSource<Int, Any?>() {
-    override fun getRefreshKey(state: PagingState<Int, Any?>): Int? {
+) : PagingSource<Int, PaperDetailResponse>() {
+    override fun getRefreshKey(state: PagingState<Int, PaperDetailResponse>): Int? {
         return state.anchorPosition?.let {
             val anchorPage = state.closestPageToPosition(it)
             when {
@@ -30,12 +31,12 @@ class SchoolPaperPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any?> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PaperDetailResponse> {
         val pageNumber = params.key ?: 1
         // The page index reaches the repository inside the request map.
         this.params["pageIndex"] = pageNumber
         var isLastPage = false
-        val result = mutableListOf<Any?>()
+        val result = mutableListOf<PaperDetailResponse>()
         return try {
             repository
                 .getSchoolPaperList(this.params)

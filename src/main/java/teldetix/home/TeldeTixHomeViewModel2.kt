@@ -1,6 +1,6 @@
 package teldetix.home
 
-import OoooO0O.o00O00O_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as o00O00O_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
@@ -8,6 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.StageBean
 import com.callalio.common.bean.kt.FamousFilterStatus
 import com.callalio.common.bean.kt.FamousSchoolFilterStatus
 import com.callalio.common.bean.kt.FamousSchoolStatus
@@ -15,16 +16,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.util8.PrefsHelper
 import app.paper.repository.PaperRepository
-import service.PaperService
+import app.paper.api.PaperApiService as PaperService
 import api.ApiClient
 
 /**
  * Holds filter and page state for the school paper list and builds paged flows from it.
  */
 class TeldeTixHomeViewModel2 : ViewModel() {
-    private val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     private lateinit var papersFlow: Flow<PagingData<PaperDetailResponse>>
-    private val pageIndexState = mutableStateOf(0)
+    val pageIndexState = mutableStateOf(0)
     /**
      * The subject id is read from preferences once, when the view model is created.
      */
@@ -109,7 +110,7 @@ class TeldeTixHomeViewModel2 : ViewModel() {
         return papersFlow
     }
 
-    fun reloadWithFilters(schoolId: Int, params: Map<String, Any>) {
+    fun reloadWithFilters(schoolId: Int, params: Map<String, Int>?) {
         // Time and grade are cleared and loading is flagged before the coroutine starts, so
         // readers see them at once.
         getSchoolFilterStatus().selectedTime.value = null
@@ -132,4 +133,22 @@ class TeldeTixHomeViewModel2 : ViewModel() {
         loadPapers(schoolId, null)
     }
 
+
+    // The names that the school's page and its steps read these under.
+    val selectedIndex get() = selectedIndexState
+    val pageState get() = getSchoolStatus()
+    val sortKeyId = codeFive
+    val gradeKeyId = codeSix
+    val timeKeyId = codeOne
+    val typeKeyId = codeEight
+
+    /** The stages (with their subjects) of the school's filter, copied from the app's. */
+    val resultTrigger = ArrayList<StageBean>()
+
+    fun schoolPapers(schoolId: Int, vm: TeldeTixHomeViewModel2?) = loadPapers(schoolId, vm)
+
+    /** The school's details, then its filter groups. */
+    fun loadSchoolInfo(eliteSchoolId: String) {
+        viewModelScope.launch { LoadFamousSchoolCoroutine(this@TeldeTixHomeViewModel2, eliteSchoolId).invokeSuspend() }
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.FamousSchoolHomeActivity;
+import com.callalio.paper.activity.PaperDetailActivity;
 import com.callalio.paper.activity.TeldeTixHomeActivity;
 
 import org.junit.Test;
@@ -62,5 +64,28 @@ public class FamousSchoolTest extends AppTest {
         awaitShown(home, BEIJING);
         tap(home, "2023年");
         awaitShown(home, "暂无试卷");
+    }
+
+    @Test
+    public void aSchoolOpensItsOwnPageWhoseOwnPapersOpen() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putString2("AREA_ID", "110000");
+        TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class).setup().get();
+        tap(home, "北京四中");
+        Intent open = awaitStarted();
+        assertEquals(FamousSchoolHomeActivity.class.getName(), started(open));
+        FamousSchoolHomeActivity school = Robolectric.buildActivity(FamousSchoolHomeActivity.class, open).setup().get();
+        // the school's own papers only, each with its name
+        awaitShown(school, BEIJING);
+        awaitShown(school, "北京市第四中学");
+        assertNull(node(school, SHANGHAI));
+        assertNull(node(school, GUANGDONG));
+
+        tap(school, BEIJING);
+        Intent paper = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(paper));
+        assertEquals(70001, paper.getIntExtra("PAPER_ID", 0));
+        assertEquals(11, paper.getIntExtra("subject_id", 0));
     }
 }

@@ -17,4 +17,7 @@ abstract class BaseComposeActivity : BaseActivity() {
     override fun initListener() = Unit
 
     abstract fun getContent(): (@Composable () -> Unit)
+
+    /** The content as the screens that read their intent first build it (their getContent returns it). */
+    open fun createContent(): (@Composable () -> Unit) = getContent()
 }

@@ -30,6 +30,8 @@ class FamousSchoolHomeActivity : BaseComposeActivity() {
         }
     }
 
+    override fun getContent() = createContent()
+
     override fun initListener() {}
 
     override fun initData() {}
@@ -43,6 +45,8 @@ class FamousSchoolHomeActivity : BaseComposeActivity() {
         /**
          * 跳转到名校主页面.
          */
+        fun start(context: Context, schoolId: Int, eliteSchoolName: String) = launch(context, schoolId, eliteSchoolName)
+
         fun launch(context: Context, schoolId: Int, eliteSchoolName: String) {
             val intent = Intent(context, FamousSchoolHomeActivity::class.java)
             // These keys must match the ones read in createContent, or the screen falls back to ""

@@ -2,6 +2,7 @@ package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composable
 import teldetix.home.FamousSchoolHomeView
+import teldetix.home.NoOpAction
 
 internal class FamousSchoolPaperLauncher(private val activity: FamousSchoolHomeActivity) {
     @Composable

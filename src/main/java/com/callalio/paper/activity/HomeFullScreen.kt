@@ -14,7 +14,6 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,9 +29,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.PagingData
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.kt.FilterBean
+import teldetix.home.EmptyItem
 import teldetix.home.FAMOUS_SCHOOL_FILTER_TYPE
+import teldetix.home.PaperItem
 import teldetix.home.TeldeTixHomeViewModel
 import teldetix.home.loadFilter
 
@@ -75,29 +75,17 @@ fun HomeFullScreen() {
         filters.typesList.take(1).forEach { group -> FilterRow(group) { id -> viewModel.selectFilter("type_group_id", id) } }
         Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState()).padding(vertical = 8.dp)) {
             schools.items.forEach { school ->
-                Column(Modifier.padding(horizontal = 12.dp)) {
+                // A school opens its own page, as the first commit's school item does.
+                Column(Modifier.clickable { FamousSchoolHomeActivity.start(context, school.id.toInt(), school.name) }.padding(horizontal = 12.dp)) {
                     Text(school.shortName.ifEmpty { school.name }, color = Color(0xFF333333), fontSize = 14.sp)
                     Text("试卷" + school.totalPaperCount, color = Color(0xFF999999), fontSize = 12.sp)
                 }
             }
         }
         LazyColumn(Modifier.fillMaxSize()) {
-            items(papers.items) { paper ->
-                Text(
-                    paper.title,
-                    Modifier.fillMaxWidth().background(Color.White).clickable {
-                        ARouter.getInstance().build("/paper/PaperDetailActivity")
-                            .withInt("PAPER_ID", paper.id.toInt())
-                            .withInt("subject_id", viewModel.getSubjectId())
-                            .navigation()
-                    }.padding(horizontal = 16.dp, vertical = 12.dp),
-                    color = Color(0xFF333333),
-                    fontSize = 15.sp
-                )
-                Divider(color = Color(0xFFEEEEEE))
-            }
+            items(papers.items) { paper -> PaperItem(paper, null, viewModel) }
             if (papers.items.isEmpty()) {
-                item { Text("暂无试卷", Modifier.fillMaxWidth().padding(24.dp), color = Color(0xFF999999), fontSize = 14.sp) }
+                item { EmptyItem() }
             }
         }
     }

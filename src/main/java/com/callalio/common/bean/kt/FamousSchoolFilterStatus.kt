@@ -15,8 +15,8 @@ data class FamousSchoolFilterStatus(
     val isLoading: MutableValueState<Boolean> = createMutableState(true),
     val showTypeGroup: MutableValueState<Boolean> = createMutableState(false),
     val filterExpandIndex: MutableValueState<Int> = createMutableState(-1),
-    val normalFilterList: List<FilterBean> = MutableItemList(),//首页普通状态Tab
-    val moreFilterList: List<FilterBean> = MutableItemList(),//展开后类型
+    val normalFilterList: MutableList<FilterBean> = MutableItemList(),//首页普通状态Tab
+    val moreFilterList: MutableList<FilterBean> = MutableItemList(),//展开后类型
     val typeGroupList: List<FilterBean> = MutableItemList(),//类型分组
     val areaList: List<FilterBean> = MutableItemList(),//地区列表
     val selectedOrderBy: MutableValueState<FilterItemBean?> = createMutableState(null),//默认排序
@@ -29,7 +29,7 @@ data class FamousSchoolFilterStatus(
     val selectedTime: MutableValueState<FilterItemBean?> = createMutableState(null),//时间
     val selectedLevel: MutableValueState<FilterItemBean?> = createMutableState(null),//等级
     val selectedPriorites: MutableValueState<FilterItemBean?> = createMutableState(null),//优选
-    val subjectsList: List<StageBean> = MutableItemList(),//首页状态下各学段科目信息列表
+    val subjectsList: MutableList<StageBean> = MutableItemList(),//首页状态下各学段科目信息列表
     val selectedStage: MutableValueState<StageBean?> = createMutableState(null),//状态检测 首页上方学段
     val selectedSubject: MutableValueState<SubjectBean?> = createMutableState(null),//状态检测 首页上方学科
 

@@ -15,4 +15,8 @@ data class FilterBean(
     val items: MutableList<FilterItemBean> = mutableListOf(),
     val filters: List<FilterBean>? = null,
     val updateFlag: Int = 0,
-) : Serializable
+) : Serializable {
+    /** A filter as a school's filter load builds it: its label shown, its query name (else query_name) sent. */
+    constructor(id: String, label: String, filterType: Int, showAll: Boolean, inMore: Boolean, query_name: String, items: MutableList<FilterItemBean>, queryName: String?) :
+            this(id = id, name = label, struct = filterType, inMore = inMore, queryName = queryName ?: query_name, items = items)
+}

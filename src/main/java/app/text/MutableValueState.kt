@@ -1,0 +1,4 @@
+package app.text
+
+/** A value whose changes Compose observes (its mutable state). */
+typealias MutableValueState<T> = androidx.compose.runtime.MutableState<T>
