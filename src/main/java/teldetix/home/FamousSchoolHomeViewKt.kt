@@ -79,7 +79,8 @@ fun FamousSchoolHomeView(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            Box(modifier = Modifier.fillMaxWidth()) {
+            // A sheet of no height has no hidden anchor in the served material (1.0), which then fails.
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp)) {
                 currentSchool.value
             }
         },

@@ -8,10 +8,14 @@ import com.callalio.paper.activity.FamousSchoolHomeActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
 import com.callalio.paper.activity.TeldeTixHomeActivity;
 
+import androidx.lifecycle.ViewModelProvider;
+import teldetix.home.TeldeTixHomeViewModel2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.util8.PrefsHelper;
@@ -87,5 +91,17 @@ public class FamousSchoolTest extends AppTest {
         assertEquals(PaperDetailActivity.class.getName(), started(paper));
         assertEquals(70001, paper.getIntExtra("PAPER_ID", 0));
         assertEquals(11, paper.getIntExtra("subject_id", 0));
+    }
+
+    @Test
+    public void aSchoolThatIsNotThereKeepsItsErrorAndListsNoPapers() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FamousSchoolHomeActivity.class)
+                .putExtra("school_id", 699).putExtra("school_name", "无此学校");
+        FamousSchoolHomeActivity school = Robolectric.buildActivity(FamousSchoolHomeActivity.class, open).setup().get();
+        TeldeTixHomeViewModel2 page = new ViewModelProvider(school).get(TeldeTixHomeViewModel2.class);
+        await("the school's error", () -> "学校不存在".equals(page.getSchoolStatus().getDataError().getValue()));
+        awaitShown(school, "暂无试卷");
     }
 }

@@ -25,7 +25,7 @@ class FamousSchoolHomeActivity : BaseComposeActivity() {
         schoolId = intent.getIntExtra("school_id", 0)
         return {
             ThemedContent {
-                FamousSchoolPaperLauncher(this@FamousSchoolHomeActivity)
+                FamousSchoolPaperLauncher(this@FamousSchoolHomeActivity)()
             }
         }
     }
