@@ -34,6 +34,7 @@ public final class AiDoctorFloatRunnable implements Runnable {
 
     @Override
     public final void run() {
+        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) fragment.findCachedView(2131296707);

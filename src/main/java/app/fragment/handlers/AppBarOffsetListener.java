@@ -20,6 +20,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Fraction still expanded: 1 at offset 0 and 0 when fully collapsed. Example: offset -150
         // of range 300 gives 0.5, so alpha 127. A range of 0 divides by zero.

@@ -66,6 +66,7 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
             }
             default: {
                 HistoryQuesFragment owner = (HistoryQuesFragment) target;
+                HistoryQuesFragment.Companion companion = HistoryQuesFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((TextView) owner.findCachedView(2131298682)).setTextColor(owner.requireActivity().getColor(2131099818));
                 ((ImageView) owner.findCachedView(2131297094)).setImageResource(

@@ -12,8 +12,6 @@ import com.callalio.main.fragment.ZujuanCenterFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.callalio.main.R;
-
 /**
  * Keeps the focused text field above the soft keyboard by scrolling the list, and scrolls the list
  * back when the keyboard is hidden.
@@ -27,6 +25,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
+        ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Rect rect = new Rect();
         View view = fragment.getView();
@@ -53,13 +52,13 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // keyboard covers part of it.
                 int overlap = (top + focusedView.getHeight()) - rect.bottom;
                 if (overlap > 0) {
-                    ((RecyclerView) fragment.findViewCached(R.id.recycler_view)).scrollBy(0, overlap);
+                    ((RecyclerView) fragment.findViewCached(2131297787)).scrollBy(0, overlap);
                     return;
                 }
                 return;
             }
             return;
         }
-        ((RecyclerView) fragment.findViewCached(R.id.recycler_view)).scrollBy(0, -((RecyclerView) fragment.findViewCached(R.id.recycler_view)).getScrollY());
+        ((RecyclerView) fragment.findViewCached(2131297787)).scrollBy(0, -((RecyclerView) fragment.findViewCached(2131297787)).getScrollY());
     }
 }

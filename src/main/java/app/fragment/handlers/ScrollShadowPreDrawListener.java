@@ -21,6 +21,7 @@ public final class ScrollShadowPreDrawListener implements ViewTreeObserver.OnPre
 
     @Override
     public final boolean onPreDraw() {
+        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ShadowLayout shadowLayout = (ShadowLayout) fragment.findCachedView(2131297944);
         // If either shadow layout is missing, no scroll listener is set.

@@ -27,6 +27,7 @@ public final class ShadowScrollChangeListener implements View.OnScrollChangeList
         int range = scrollRange;
         ZujuanFragment fragment = this.fragment;
         int transRange = translationRange;
+        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Example: content 1000, view 600, range 80, scrollX 200 gives 200 / 400 * 80 = 40. A zero
         // divisor gives infinity or NaN in float math.

@@ -28,6 +28,7 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 // The click is tracked before the action runs.
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -36,6 +37,7 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
             }
             default: {
                 ZujuanFragment fragment2 = this.fragment;
+                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();

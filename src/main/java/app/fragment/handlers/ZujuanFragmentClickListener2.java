@@ -23,6 +23,7 @@ public final class ZujuanFragmentClickListener2
         switch (this.type) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RouterHelper.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
@@ -30,6 +31,7 @@ public final class ZujuanFragmentClickListener2
             }
             case 1: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onScoreCenterClick();
@@ -37,6 +39,7 @@ public final class ZujuanFragmentClickListener2
             }
             case 2: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The position is set before reload, so the risk check's result sees 0.
@@ -47,6 +50,7 @@ public final class ZujuanFragmentClickListener2
             // Same action as case 1. Any type other than 0 and 2 ends in onScoreCenterClick.
             default: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onScoreCenterClick();

@@ -33,6 +33,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When the stored study level id is 1, the lesson screen is not opened and only a
@@ -47,6 +48,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 final ZujuanFragment fragment2 = this.fragment;
+                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Only logged-in users reach the message center. Others are sent to login first.
@@ -63,6 +65,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
             }
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
+                ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 RouterHelper.getInstance().build("/paper/PaperSelectQuesActivity").navigation();

@@ -25,6 +25,7 @@ public final class ZujuanPaperClickListener
         switch (this.type) {
             case 0: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.getLoggedIn()) {
@@ -39,6 +40,7 @@ public final class ZujuanPaperClickListener
             }
             case 1: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // searchValue and searchUrl are read at click time, so later edits to the fragment
@@ -48,6 +50,7 @@ public final class ZujuanPaperClickListener
             }
             default: {
                 ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkPermissions();

@@ -27,6 +27,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final ZujuanFragment fragment = this.fragment;
+                ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged-in users go straight to the wrong-question screen. Others store pending
@@ -42,6 +43,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             }
             case 1: {
                 final ZujuanFragment fragment2 = this.fragment;
+                ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The position is set first, so the risk check started by reload reads it updated.
@@ -51,6 +53,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             }
             case 2: {
                 final ZujuanFragment fragment3 = this.fragment;
+                ZujuanFragment.Companion companion3 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.onScoreCenterClick();
@@ -59,6 +62,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             // Unlike the other branches, this one does not report the click to auto-tracking.
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
+                ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 if (fragment4.getLoggedIn()) {
                     Router.navigate("/paper/AIDoctorActivity");

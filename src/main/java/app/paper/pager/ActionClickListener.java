@@ -66,6 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 8:
                 ScanFragment scanFragment = (ScanFragment) thisApply;
+                ScanFragment.Companion companion = com.callalio.paper.fragment.ScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) scanFragment, "this$0");
                 try {
@@ -82,6 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 CameraZujuanFragment cameraZujuanFragment = (CameraZujuanFragment) thisApply;
+                CameraZujuanFragment.Companion companion2 = com.callalio.paper.fragment.CameraZujuanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) cameraZujuanFragment, "this$0");
                 // Recolouring is done only when the source actually changes from another value to
@@ -194,6 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 HistoryQuesFragment historyQuesFragment = (HistoryQuesFragment) thisApply;
+                HistoryQuesFragment.Companion companion4 = com.callalio.paper.fragment.HistoryQuesFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) historyQuesFragment, "this$0");
                 // Opens the question cart route with this fragment's subject id.
@@ -201,6 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 QuesDetailBottomSheetFragment quesDetailBottomSheetFragment = (QuesDetailBottomSheetFragment) thisApply;
+                QuesDetailBottomSheetFragment.Companion companion5 = QuesDetailBottomSheetFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) quesDetailBottomSheetFragment, "this$0");
                 Question question = quesDetailBottomSheetFragment.getQuestion();
@@ -221,6 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 EnglishReadDetailFragment englishReadDetailFragment = (EnglishReadDetailFragment) thisApply;
+                EnglishReadDetailFragment.Companion companion6 = com.callalio.paper.fragment.EnglishReadDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) englishReadDetailFragment, "this$0");
                 // pendingScroll is reset to 0 even when there is no clickHandler.

@@ -615,6 +615,10 @@ class ZujuanFragment : BaseRiskFragment() {
     }
 
     companion object Companion {
+        /** The companion under the name the Java click handlers read it by. */
+        @JvmField
+        val COMPANION = this
+
 
         /**
          * Compares text before and after each edit. An edit that leaves equal content keeps the
