@@ -50,13 +50,14 @@ public class OnlineTestTest extends AppTest {
         return page;
     }
 
-    /** Picks the option in the shown question, then taps next (or submit). */
+    /** Picks the option in the shown question, waits for it to be saved, then taps next (or submit). */
     private static void answer(OnlineTestAnswerActivity page, int index, String option) throws InterruptedException {
         Fragment question = page.getFragments().get(index);
         await("the options", () -> question.getView() != null && withText(question.requireView(), option) != null);
         View row = withText(question.requireView(), option);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
+        settle();
         page.findViewById(R.id.tvNext).performClick();
     }
 
