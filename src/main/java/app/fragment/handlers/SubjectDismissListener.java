@@ -43,6 +43,7 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
             }
             case 1: {
                 GoodLessonActivity owner = (GoodLessonActivity) target;
+                int i = GoodLessonActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((AppCompatImageView) owner.findCachedView(2131297172)).setImageResource(
                         2131231347);

@@ -178,18 +178,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 TwoLevelFilterPopup twoLevelFilterPopup = (TwoLevelFilterPopup) thisApply;
+                int i4 = TwoLevelFilterPopup.DEFAULT_POSITION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) twoLevelFilterPopup, "this$0");
                 twoLevelFilterPopup.dismiss();
                 return;
             case 10:
                 GridFilterPopup gridFilterPopup = (GridFilterPopup) thisApply;
+                int i5 = GridFilterPopup.DEFAULT_POSITION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) gridFilterPopup, "this$0");
                 gridFilterPopup.dismiss();
                 return;
             case 9:
                 ChapterPopupWindow chapterPopupWindow = (ChapterPopupWindow) thisApply;
+                int i6 = ChapterPopupWindow.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((Object) chapterPopupWindow, "this$0");
                 chapterPopupWindow.dismiss();
