@@ -45,6 +45,10 @@ final class PersonalBankEndpoints {
         data.getAsJsonArray("filters").addAll(data.getAsJsonArray("eliteSchoolFilters"));
         server.route("POST", "/app-server/v1/userBank/userDefinedTreeQues/(\\d+)/([^/]+)/(\\d+)/(\\d+)", this::fileUnderTree);
         server.route("POST", "/homework-server/v1/wrongQues/insertWrongQues/(\\d+)", this::insertWrongQuestion);
+        server.route("GET", "/homework-server/v1/wrongQues/list/(\\d+)", this::wrongQuestions);
+        server.route("GET", "/homework-server/v1/wrongQues/similar/(\\d+)/(\\d+)", this::similarQuestions);
+        server.route("GET", "/homework-server/v1/wrongQues/statistics/(\\d+)", this::wrongStatistics);
+        server.route("GET", "/homework-server/v1/wrongQues/batchDeleteWrongQues/(\\d+)", this::deleteWrongQuestions);
     }
 
     // ---- helpers ----
@@ -236,6 +240,153 @@ final class PersonalBankEndpoints {
                 entry.addProperty("classId", classId);
                 entry.addProperty("subjectId", m.group(1));
                 book.add(entry);
+            }
+            return ok(new JsonPrimitive(true));
+        }
+    }
+
+    /**
+     * The user's wrong-question book: the entries marked wrong (insertWrongQues), which start, on the first read, as
+     * the homework results seeded per user id in data-bank.json ("wrongQuesBook"). Each entry gets an id when read.
+     */
+    private JsonArray book(JsonObject user) {
+        if (!user.has("wrongQues")) {
+            JsonObject seeded = data.getAsJsonObject("wrongQuesBook");
+            String userId = user.get("userId").getAsString();
+            user.add("wrongQues", seeded != null && seeded.has(userId) ? seeded.getAsJsonArray(userId).deepCopy() : new JsonArray());
+        }
+        JsonArray book = user.getAsJsonArray("wrongQues");
+        int next = 1;
+        for (JsonElement entry : book) {
+            if (entry.getAsJsonObject().has("id")) next = Math.max(next, entry.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        for (JsonElement entry : book) {
+            if (!entry.getAsJsonObject().has("id")) entry.getAsJsonObject().addProperty("id", next++);
+        }
+        return book;
+    }
+
+    private JsonObject anyQuestion(String id) {
+        JsonObject question = find("questions", id);
+        return question != null || !data.has("questionPool") ? question : find("questionPool", id);
+    }
+
+    /** The subject's wrong questions that the query's homework, class, type, chapter and knowledge point pick, newest first. */
+    private List<JsonObject> wrongFound(JsonObject user, String subjectId, Map<String, String> query) {
+        List<String> chapters = andBelow(split(query.get("chapterId")), chapters());
+        List<String> knowledges = andBelow(split(query.get("knowledgeId")), knowledge());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : book(user)) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject question = anyQuestion(entry.get("quesId").getAsString());
+            if (question == null || !entry.get("subjectId").getAsString().equals(subjectId)
+                    || !matches(query.get("homeworkId"), entry, "homeworkId") || !matches(query.get("classId"), entry, "classId")
+                    || query.get("quesType") != null && !query.get("quesType").equals(question.getAsJsonObject("type").get("id").getAsString())
+                    || !chapters.isEmpty() && java.util.Collections.disjoint(chapters, texts(question, "chapterIds"))
+                    || !knowledges.isEmpty() && java.util.Collections.disjoint(knowledges, texts(question, "knowledgeIds"))) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"id", "homeworkId", "homeworkName", "homeworkTime", "gainRate", "classId"}) {
+                if (entry.has(key)) item.add(key, entry.get(key));
+            }
+            JsonArray students = entry.has("wrongStudents") ? entry.getAsJsonArray("wrongStudents") : new JsonArray();
+            item.addProperty("wrongNum", String.valueOf(students.size()));
+            item.add("wrongList", students);
+            item.add("createTime", entry.get("time"));
+            item.addProperty("source", entry.has("homeworkId") ? "0" : "1");
+            item.add("question", wrongShape(question));
+            found.add(item);
+        }
+        found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        return found;
+    }
+
+    /** A question in the shape the wrong-question book shows. */
+    private static JsonObject wrongShape(JsonObject question) {
+        JsonObject ques = new JsonObject();
+        ques.add("id", question.get("id"));
+        ques.add("title", question.get("title"));
+        ques.add("quesBody", question.get("body"));
+        ques.add("quesAudio", question.get("audio"));
+        ques.add("quesType", question.get("type"));
+        ques.add("quesDiff", question.get("diff"));
+        ques.add("quesDiffValue", question.getAsJsonObject("diff").get("value"));
+        ques.add("useSum", question.get("useCount"));
+        ques.add("time", question.get("time"));
+        return ques;
+    }
+
+    /** The subject's other questions of the wrong question's type, those sharing its chapters or knowledge points first, in batches of three. */
+    private Reply similarQuestions(HttpExchange ex, Matcher m) throws Exception {
+        server.user(ex);
+        synchronized (data) {
+            JsonObject wrong = anyQuestion(m.group(2));
+            if (wrong == null) throw fail("10003", "试题不存在");
+            List<JsonObject> near = new ArrayList<>(), far = new ArrayList<>();
+            for (String pool : new String[]{"questions", "questionPool"}) {
+                for (JsonElement element : data.has(pool) ? data.getAsJsonArray(pool) : new JsonArray()) {
+                    JsonObject question = element.getAsJsonObject();
+                    if (question.get("id").equals(wrong.get("id")) || !question.get("subjectId").getAsString().equals(m.group(1))
+                            || !question.getAsJsonObject("type").get("id").equals(wrong.getAsJsonObject("type").get("id"))) {
+                        continue;
+                    }
+                    boolean shares = !java.util.Collections.disjoint(texts(question, "chapterIds"), texts(wrong, "chapterIds"))
+                            || !java.util.Collections.disjoint(texts(question, "knowledgeIds"), texts(wrong, "knowledgeIds"));
+                    (shares ? near : far).add(wrongShape(question));
+                }
+            }
+            near.addAll(far);
+            JsonArray batches = new JsonArray();
+            for (int i = 0; i < near.size(); i += 3) {
+                JsonArray batch = new JsonArray();
+                near.subList(i, Math.min(near.size(), i + 3)).forEach(batch::add);
+                batches.add(batch);
+            }
+            return ok(batches);
+        }
+    }
+
+    private static boolean matches(String wanted, JsonObject entry, String key) {
+        return wanted == null || wanted.isEmpty() || entry.has(key) && wanted.equals(entry.get(key).getAsString());
+    }
+
+    private Reply wrongQuestions(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        synchronized (data) {
+            return ok(page(wrongFound(user, m.group(1), query), number(query, "pageIndex", 1), number(query, "pageSize", 10)));
+        }
+    }
+
+    /** How many of the wrong questions the filters pick stand under each of the chapters and knowledge points asked for. */
+    private Reply wrongStatistics(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        Map<String, String> query = query(ex);
+        synchronized (data) {
+            JsonObject counts = new JsonObject();
+            for (String[] kind : new String[][]{{"chapterIds", "chapterId"}, {"knowledgeIds", "knowledgeId"}}) {
+                for (String node : split(query.get(kind[0]))) {
+                    Map<String, String> one = new java.util.HashMap<>(query);
+                    one.put(kind[1], node);
+                    counts.addProperty(node, wrongFound(user, m.group(1), one).size());
+                }
+            }
+            return ok(counts);
+        }
+    }
+
+    /** Takes the wrong questions (ids, comma-separated; an entry's id names it whatever the subject) out of the book. */
+    private Reply deleteWrongQuestions(HttpExchange ex, Matcher m) throws Exception {
+        JsonObject user = server.user(ex);
+        List<String> ids = split(required(query(ex).get("ids"), "ids"));
+        synchronized (data) {
+            JsonArray book = book(user);
+            for (int i = book.size() - 1; i >= 0; i--) {
+                JsonObject entry = book.get(i).getAsJsonObject();
+                if (ids.contains(entry.get("id").getAsString())) {
+                    book.remove(i);
+                }
             }
             return ok(new JsonPrimitive(true));
         }

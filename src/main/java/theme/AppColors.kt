@@ -12,4 +12,10 @@ object AppColors {
     val footerTextColor = Color(0xFF2877FF)
     val listBackground = Color(0xFFF5F6FB)
     val emptyTextColor = Color(0xFF999999)
+
+    /** The wrong-question list: its text, secondary text, links and the counts it stresses. */
+    val textPrimary = Color(0xFF333333)
+    val textSecondary = Color(0xFF999999)
+    val accent = Color(0xFF2877FF)
+    val highlight = Color(0xFFFF5A5A)
 }

@@ -19,7 +19,7 @@ class CollectResultHandler(
     override fun onSuccess(baseBean: Any) {
         // baseBean must be a RetrofitBaseBean; only data equal to true counts as collected, not
         // false or null.
-        if ((baseBean as RetrofitBaseBean).data == true) {
+        if ((baseBean as RetrofitBaseBean<*>).data == true) {
             viewModel.state.successToastWithIcon.value = "已收藏至\"我的-个人题库\"中"
             val list = arrayListOf<WrongQuesBean>()
             list.addAll(viewModel.state.simulationList)

@@ -19,9 +19,9 @@ class CollectResultHandler2(
      * 请求成功时回调的方法
      *
      */
-    override fun onSuccess(responseBody: RetrofitBaseBean?) {
+    override fun onSuccess(responseBody: Any?) {
         // Only a Boolean true counts as success; null or any other data does nothing.
-        if (responseBody?.data == true) {
+        if ((responseBody as? RetrofitBaseBean<*>)?.data == true) {
             viewModel.wrongQuesStatus.successToastWithIcon.value =
                 "已收藏至\"我的-个人题库\"中"
             // The copy holds the same question objects, so the flag reaches quesList, which is

@@ -1,7 +1,7 @@
 package app.filter2
 
 import com.callalio.common.bean.RetrofitBaseBean
-import o0O0oO0o.Oooo0_2
+import com.callalio.common.bean.kt.WrongQuesBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadSimulationCollector(private val viewModel: WrongQuesHomeViewModel) : FlowCollector<RetrofitBaseBean<*>> {
@@ -15,7 +15,8 @@ class LoadSimulationCollector(private val viewModel: WrongQuesHomeViewModel) : F
         }else{
             viewModel.wrongQuesStatus.dataError.value = ""
             val data = value.data ?: return
-            viewModel.chapters = Oooo0_2.OooO0O0(data as List<*>)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.chapters = data as List<List<WrongQuesBean>>
             if (viewModel.chapters.isNullOrEmpty()) return
             val size = viewModel.chapters.size
             // Only an in-range index replaces the list; e.g. 3 with 3 chapters keeps the old list.

@@ -50,12 +50,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.ext.noRippleClickable
 import app.ui.theme.AppColors
 import app.ui.widget.IconToast
 import com.lzf.easyfloat.EasyFloat
 import com.callalio.common.bean.kt.FilterItemBean
+import com.callalio.common.bean.kt.WrongStudent
+import com.callalio.paper.R
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -66,7 +69,7 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
     var activeTabIndex by remember { mutableStateOf(-1) }
     // With skipHalfExpanded, `show()` goes straight to full expansion instead of stopping at half
     // height.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
 
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -86,7 +89,8 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
                                 vm.confirmFilter()
                             },
                         )
-                        else -> {}
+                        // material 1.0.0 needs a sheet of some height to anchor its hidden state
+                        else -> Spacer(Modifier.height(1.dp))
                     }
                 }
             },
@@ -96,16 +100,20 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
                 topEnd = dimensionResource(2131166280),
             ),
         ) {
-            // The list and string passed to these callbacks are ignored. The sheets read their
-            // data from the view model.
+            // The sheets read their data from the view model: the wrong students sheet the list
+            // handed to it, the similar questions sheet the batches loaded for the question.
             WrongStudentSection(
                 vm,
                 mediaPlayer,
-                wrongStudentListener = {
+                wrongStudentListener = { students ->
+                    vm.simulationState.wrongStudentList.clear()
+                    vm.simulationState.wrongStudentList.addAll(students)
                     activeTabIndex = 0
                     scope.launch { sheetState.show() }
                 },
-                similarCallback = {
+                similarCallback = { quesId ->
+                    vm.similarBatchIndex = 0
+                    vm.viewModelScope.launch { loadSimulation(vm, quesId) }
                     activeTabIndex = 1
                     scope.launch { sheetState.show() }
                 },

@@ -74,7 +74,7 @@ import utils.bindContext
 import utils.onTap
 
 @Composable
-fun QuesListView(
+fun WrongQuesContent(
     viewModel: WrongQuesViewModel,
     mediaPlayer: MediaPlayer,
     similarCallback: (String) -> Unit,
@@ -565,3 +565,8 @@ fun QuesCard(question: WrongQuesBean, title: String, selectable: Boolean, clicka
         }
     }
 }
+
+/** The question's stem as the similar questions show it. */
+@Composable
+fun QuesStemContent(question: WrongQuesBean, title: String, selectable: Boolean, clickable: Boolean, clickCallback: () -> Unit, longClickCallback: () -> Unit) =
+    QuesCard(question, title, selectable, clickable, clickCallback, longClickCallback)

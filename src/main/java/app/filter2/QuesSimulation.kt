@@ -1,6 +1,7 @@
 package app.filter2
 
 import android.media.MediaPlayer
+import com.callalio.common.bean.kt.WrongQuesResponseBean
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -9,6 +10,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -32,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.audio.AudioControllerBar
+import audio.AudioController as AudioControllerBar
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
@@ -58,7 +61,7 @@ fun QuesDetailPage(
     val activity = LocalContext.current as BaseActivity
     Card(
         modifier = Modifier
-            .background(Color.OooOOO, RectangleShape)
+            .background(Color.White, RectangleShape)
             .padding(
                 start = dimensionResource(id = 2131166169),
                 top = 0.dp,
@@ -99,7 +102,7 @@ fun QuesDetailPage(
 }
 
 @Composable
-fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlayer, similarCallback: () -> Unit) {
+fun SimilarQuestionList(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlayer, similarCallback: () -> Unit) {
     val detailList = viewModel.uiState().detailList
     val basketSet = viewModel.uiState().basketSet.value
     val status = viewModel.uiState().simulationAudioControllerStatus
@@ -195,7 +198,7 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
             Text(
                 "暂无变式题",
                 Modifier.padding(top = dimensionResource(id = 2131166058)),
-                color = Color.OooOO0O,
+                color = Color.Gray,
                 fontSize = with(LocalDensity.current) { dimensionResource(id = 2131167505).toSp() }
             )
         }
@@ -231,7 +234,7 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
 fun QuesInfo(question: WrongQuesBean) {
     CompositionLocalProvider(
         LocalTextStyle provides TextStyle(
-            color = Color.OooOO0O,
+            color = Color.Gray,
             fontSize = with(LocalDensity.current) { dimensionResource(id = 2131167496).toSp() }
         )
     ) {
@@ -247,21 +250,21 @@ fun QuesInfo(question: WrongQuesBean) {
                 Modifier
                     .size(dimensionResource(id = 2131166113), dimensionResource(id = 2131166024))
                     .padding(horizontal = dimensionResource(id = 2131165834))
-                    .background(Color.OooOO0O)
+                    .background(Color.Gray)
             )
             Text(question.quesDiff.name + question.quesDiffValue)
             Spacer(
                 Modifier
                     .size(dimensionResource(id = 2131166113), dimensionResource(id = 2131166024))
                     .padding(horizontal = dimensionResource(id = 2131165834))
-                    .background(Color.OooOO0O)
+                    .background(Color.Gray)
             )
             Text("组卷" + question.useSum)
             Spacer(
                 Modifier
                     .size(dimensionResource(id = 2131166113), dimensionResource(id = 2131166024))
                     .padding(horizontal = dimensionResource(id = 2131165834))
-                    .background(Color.OooOO0O)
+                    .background(Color.Gray)
             )
             Text("引用" + question.paperSource.size)
             // The weighted spacer takes the remaining width and pushes the date to the row's end.
@@ -314,4 +317,14 @@ fun QuesActionBar(
                 .clickable { basketClick() }
         )
     }
+}
+
+/** A grey card that stands for a similar question while the list loads. */
+@Composable
+fun QuesSimulationPlaceholder() {
+    Card(
+        Modifier.padding(dimensionResource(id = 2131166169)).fillMaxWidth().height(120.dp),
+        backgroundColor = Color(0xFFEEEEEE),
+        elevation = 0.dp,
+    ) {}
 }

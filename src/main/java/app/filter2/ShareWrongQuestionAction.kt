@@ -33,8 +33,8 @@ internal class ShareWrongQuestionAction(
                 ArrayList<KnowledgeBean>(),
                 question.quesAudio,
                 "",
-                isShowed = false,
-                isChecked = false,
+                false,
+                false,
                 question.isAddToBasket
             )
 

@@ -13,6 +13,9 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.QuesBasketBody
+import com.callalio.common.bean.QuesCollectBean
+import com.alibaba.android.arouter.launcher.ARouter
+import com.callalio.common.bean.kt.WrongQuesResponseBean
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
@@ -26,7 +29,7 @@ import com.callalio.common.bean.kt.WrongQuesBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import com.callalio.common.bean.kt.WrongQuesStatus
 import com.callalio.common.dialog.SingleAccountDialog
-import app.api.ApiClient
+import api.ApiClient
 import app.api.BasketApi
 import app.api.QuestionApi
 import app.net.ApiCallback
@@ -47,13 +50,16 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
+import toast.ToastUtil2
 
 /**
  * Screen state for the wrong-question list, kept in Compose state so the UI recomposes when a
  * value is replaced. Each instance builds its own repositories.
  */
+typealias WrongQuesHomeViewModel = WrongQuesViewModel
+
 class WrongQuesViewModel: ViewModel() {
-    private val paperService = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
+    val paperService = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
     private val basketService = BasketRepository(ApiClient.instance.create(BasketApi::class.java))
     
     // 各种状态
@@ -691,4 +697,153 @@ fun toggleDetail( item: WrongQuesBean) {
 
 
 
+
+    // The screens read these states under other names.
+    var loading: Boolean
+        get() = _loading.value
+        @JvmName("updateLoading") set(value) = setLoading(value)
+    val loggedInState get() = _isLoggedIn
+    val uiState get() = wrongQuesStatus
+    fun uiState() = wrongQuesStatus
+    val simulationState get() = wrongQuesStatus
+    val filterState get() = filterStatus
+
+    /** The batches of similar questions that the last load brought, and the one shown. */
+    var similarBatches: List<List<WrongQuesBean>>
+        get() = chapters
+        set(value) { chapters = value }
+    var similarBatchIndex: Int
+        get() = pendingState
+        set(value) { pendingState = value }
+    val similarRefreshed = mutableStateOf(false)
+    val lastPlayIndex = mutableStateOf(-1)
+    val currentPlayIndex = mutableStateOf(-1)
+    val audioCompleted = mutableStateOf(false)
+
+    /** Answers and explanations are shown to a signed-in teacher. */
+    val hasPermission: Boolean get() = isLoggedIn
+    fun getDetail() = hasPermission
+
+    /**
+     * Loads the page pageIndex names: the homework's wrong questions, or those the filters pick.
+     * The first page replaces the list, later ones are appended.
+     */
+    suspend fun loadQuesList() {
+        val homeworkId = filterStatus.homeworkId.value
+        val params: HashMap<String, Any?> =
+            if (homeworkId.isNullOrBlank()) HashMap(buildFilterParams()) else hashMapOf("homeworkId" to homeworkId)
+        params["pageIndex"] = wrongQuesStatus.pageIndex.value
+        params["pageSize"] = 10
+        paperService.loadWrongQuesList(subjectId.toString(), params)
+            .catch { error ->
+                wrongQuesStatus.isLoading.value = false
+                wrongQuesStatus.loadingMore.value = false
+                wrongQuesStatus.dataError.value = error.message ?: ""
+            }
+            .collect { bean ->
+                wrongQuesStatus.dataError.value = if (bean.code != "0") bean.msg ?: "" else ""
+                wrongQuesStatus.isLoading.value = false
+                wrongQuesStatus.loadingMore.value = false
+                bean.data?.let { page ->
+                    wrongQuesStatus.newestQuesListBean.value = page
+                    if (page.pageNo == 1) {
+                        wrongQuesStatus.quesList.clear()
+                    }
+                    wrongQuesStatus.quesList.addAll(page.list)
+                }
+            }
+    }
+
+    fun addDetails(item: WrongQuesResponseBean) = CollectWrongQuesAction(this, item.question)()
+
+    fun addToBasket(context: Context, quesId: Int, position: Int?) {
+        wrongQuesStatus.quesList.firstOrNull { it.question.id == quesId }?.let { updateBasket(context, it.question) }
+    }
+
+    fun openDetail(activity: BaseActivity, quesId: String) {
+        ARouter.getInstance().build("/paper/QuesDetailActivity")
+            .withString("QUESTION_ID", quesId)
+            .withInt("subject_id", subjectId)
+            .navigation(activity)
+    }
+
+    /** A long press asks whether to delete the wrong question. */
+    fun onQuesLongClick(activity: BaseActivity, item: WrongQuesResponseBean) =
+        confirmDeleteQuestion(activity, item.id.toString())
+
+    fun toLogin(activity: BaseActivity) {
+        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation(activity)
+    }
+    fun openDetail(activity: BaseActivity) = toLogin(activity)
+
+    fun toUpgrade() {
+        ARouter.getInstance().build("/common/MemberActivity").navigation()
+    }
+    fun closeDetail() = toUpgrade()
+
+    fun errorRecovery(item: WrongQuesResponseBean) = FeedbackNavAction(this, item)()
+    fun errorRecovery(question: WrongQuesBean) = errorRecovery(WrongQuesResponseBean(question = question))
+
+    fun share(activity: BaseActivity, item: WrongQuesResponseBean) = ShareWrongQuestionAction(item, activity, this)()
+    fun share(question: WrongQuesBean, activity: BaseActivity) = share(activity, WrongQuesResponseBean(question = question))
+
+    /** Collects the question into the teacher's own bank. */
+    fun collect(activity: BaseActivity, item: WrongQuesResponseBean) {
+        val bean = QuesCollectBean(item.question.id, subjectId)
+        ApiClient.instance.create(PaperApiService::class.java).collectQuestion(bean).enqueue(CollectResultHandler2(this, bean))
+    }
+    fun collect(question: WrongQuesBean, activity: BaseActivity) {
+        val bean = QuesCollectBean(question.id, subjectId)
+        ApiClient.instance.create(PaperApiService::class.java).collectQuestion(bean).enqueue(CollectResultHandler(this, bean))
+    }
+    val state get() = wrongQuesStatus
+
+    /** Fills the knowledge point's path from its ancestors in [map]. */
+    fun fillKnowledgeName(knowledge: KnowledgeBean, map: Map<Int, KnowledgeBean>) = fillKnowledgePath(knowledge, map)
+
+    /** A tap on a "more" filter's item selects it alone in its group; the choice applies on confirm. */
+    fun onFilterItemClick(item: FilterItemBean) {
+        val group = filterStatus.moreFilterList.firstOrNull { bean -> bean.items.any { it.id == item.id } } ?: return
+        group.items.forEach { it.selected = it.id == item.id }
+        refreshMoreFilter(group)
+    }
+
+    /** A tap on a child of the "more" filter's item [parentId] selects it alone among its siblings. */
+    fun onChildFilterClick(parentId: String, child: FilterItemBean) {
+        val group = filterStatus.moreFilterList.firstOrNull { bean -> bean.items.any { it.id == parentId } } ?: return
+        group.items.first { it.id == parentId }.children?.forEach { it.selected = it.id == child.id }
+        refreshMoreFilter(group)
+    }
+
+    /** Replaces [group] with a copy in the lists that show it, so that they show its new choice. */
+    private fun refreshMoreFilter(group: FilterBean) {
+        val copy = group.copy(updateFlag = group.updateFlag + 1)
+        for (list in listOf(filterStatus.moreFilterList, filterStatus.quesTypeList)) {
+            val index = list.indexOfFirst { it.id == group.id }
+            if (index >= 0) list[index] = copy
+        }
+    }
+
+    /** Applies the "more" filters' choices (question type, time, score rate) and reloads the list from its first page. */
+    fun confirmFilter() {
+        val more = filterStatus.moreFilterList
+        filterStatus.selectedQuesType.value = filterStatus.quesTypeList.firstOrNull()?.items?.find { it.selected }
+        filterStatus.selectedTime.value = more.find { it.id == "203" }?.items?.find { it.selected }
+        filterStatus.selectedScorePercent.value = more.find { it.id == "204" }?.items?.find { it.selected }
+        filterStatus.filterExpandIndex.value = -1
+        reload()
+        viewModelScope.launch { loadQuesList() }
+    }
+
+    /** Shows or hides the similar question [index]'s answer. */
+    fun switchShowDetail(context: Context, index: Int) {
+        if (!wrongQuesStatus.showDetailList.remove(index)) {
+            wrongQuesStatus.showDetailList.add(index)
+        }
+    }
+
+    fun switchBasket(context: Context, question: WrongQuesBean) = updateBasket(context, question)
 }
+
+/** Shows [message] as a toast. */
+fun BaseActivity.showToast(message: String) = ToastUtil2.show(this, message)

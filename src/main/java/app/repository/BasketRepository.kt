@@ -2,6 +2,8 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.api.BasketApi
+import api.ApiClient
+import app.paper.api.PaperApiService
 import network.RequestHelper
 import app.playback.awaitResult
 import app.util8.PrefsHelper
@@ -65,4 +67,10 @@ class BasketRepository(
 	fun getEditStatus(quesType: Int): Flow<RetrofitBaseBean<Boolean>> = flow {
 		emit(api!!.getBasketEditStatus(quesType).awaitResult())
 	}
+
+	/** Deletes the wrong questions [quesIds] (comma-separated) from the book of the wrong-question subject. */
+	suspend fun deleteWrongQuestions(quesIds: String): RetrofitBaseBean<Any> =
+		ApiClient.create(PaperApiService::class.java).batchDeleteWrongQuestions(
+			PrefsHelper.getInt2("WRONG_QUES_SUBJECT_ID").toString(), hashMapOf("ids" to quesIds)
+		).awaitResult()
 }

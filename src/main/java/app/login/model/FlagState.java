@@ -6,6 +6,11 @@ package app.login.model;
 public final class FlagState {
     public boolean enabled;
 
+    /** The flag as its readers name it. */
+    public boolean getSelected() {
+        return enabled;
+    }
+
     public FlagState(final boolean enabled) {
         this.enabled = enabled;
     }

@@ -410,7 +410,7 @@ interface PaperApiService {
     fun getSimilarWrongQuestions(
         @Path("subjectId") subjectId: String,
         @Path("quesId") quesId: String,
-    ): ApiCall<RetrofitBaseBean<List<WrongQuesBean>>>
+    ): ApiCall<RetrofitBaseBean<List<List<WrongQuesBean>>>>
 
     // 错题知识点
     @GET("homework-server/v1/wrongQues/knowledge/{subjectId}")

@@ -88,8 +88,8 @@ class PaperRepository(
         emit(api.getFilterCombination(subjectId,typeId).awaitResult())
     }
 
-    fun loadQuesStats(subjectId: Int, params: HashMap<String, Any?>) = flow {
-        emit(api.getWrongQuestionStatistics(subjectId, params).awaitResult())
+    fun loadQuesStats(subjectId: Int, params: Map<String, Any?>) = flow {
+        emit(api.getWrongQuestionStatistics(subjectId, HashMap(params)).awaitResult())
     }
 
     fun addToWrong(
@@ -191,5 +191,20 @@ class PaperRepository(
     /** Deletes the user's photo search [id] of the subject. */
     fun deleteRecord(subjectId: String, id: String) = flow {
         emit(api.recordPhotoSearch(subjectId, id).awaitResult())
+    }
+
+    /** One page of the wrong questions of the subject that the filter [params] pick. */
+    fun loadWrongQuesList(subjectId: String, params: Map<String, Any?>) = flow {
+        emit(api.listWrongQuestions(subjectId, HashMap(params)).awaitResult())
+    }
+
+    /** The chapters under params' chapterId, with the wrong questions the filter [params] pick. */
+    fun loadChapters(subjectId: String, params: Map<String, Any?>) = flow {
+        emit(api.getWrongQuestionChapters(subjectId, HashMap(params)).awaitResult())
+    }
+
+    /** The batches of questions like the wrong question [quesId]. */
+    fun loadSimulation(subjectId: String, quesId: String) = flow<RetrofitBaseBean<*>> {
+        loadSimulation(this@PaperRepository, subjectId, quesId)
     }
 }

@@ -17,4 +17,7 @@ abstract class BaseComposeActivity : BaseActivity() {
     override fun initListener() = Unit
 
     abstract fun getContent(): (@Composable () -> Unit)
+
+    /** The content as some screens name it (their getContent() hands it on). */
+    open fun content(): @Composable () -> Unit = getContent()
 }

@@ -16,16 +16,16 @@ import com.callalio.paper.R
 import app.login.model.FlagState
 import app.login.model.IntRange
 import app.login.model.QuestionSelection
-import floatwindow.FloatWindowManager
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
 import app.ui.theme.AppTheme
-import wrongques.WrongQuesViewModel
+import app.filter2.WrongQuesViewModel
 
 @Route(path = "/paper/WrongQuestionActivity")
 class WrongQuestionActivity : BaseComposeActivity() {
-    private val mediaPlayer by lazy { MediaPlayer() }
+    val mediaPlayer = lazy { MediaPlayer() }
 
     private val homeworkId by lazy {
         intent.getStringExtra("homework_id")
@@ -69,6 +69,8 @@ class WrongQuestionActivity : BaseComposeActivity() {
             }
         }
     }
+
+    override fun getContent() = content()
 
     override fun initView() {
     }
@@ -115,7 +117,7 @@ class WrongQuestionActivity : BaseComposeActivity() {
     }
 
     override fun onStop() {
-        mediaPlayer.release()
+        mediaPlayer.value.release()
         super.onStop()
     }
 
@@ -144,7 +146,7 @@ class WrongQuestionActivity : BaseComposeActivity() {
         val size = viewModel.wrongQuesStatus.basketSet.value.size
         // Uses the same tag as getPageTag. With no such window, the badge is left alone.
         val layoutView: View? = FloatWindowManager
-            .findWindow("wrong_ques_float")?.config?.layoutView
+            .getHelper("wrong_ques_float")?.config?.layoutView
         if (layoutView != null) {
             val tvBasket = layoutView.findViewById<TextView>(R.id.tv_basket_size)
             // The event's payload is unused; the badge uses the basket size. It is hidden at 0,

@@ -1,7 +1,9 @@
 package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import app.filter2.PracticeScreen
+import app.filter2.WrongQuesViewModel
 
 /**
  * Compose 内容块：错题本页面主体
@@ -16,4 +18,10 @@ internal class WrongQuestionComposable(
             mediaPlayer = activity.mediaPlayer.value
         )
     }
+}
+
+/** The page as the activity calls it: the body above, in the activity that hosts [viewModel]. */
+@Composable
+fun WrongQuestionComposable(viewModel: WrongQuesViewModel) {
+    WrongQuestionComposable(LocalContext.current as WrongQuestionActivity)()
 }

@@ -19,4 +19,5 @@ data class WrongQuesBean(val id: Int = 0,
                          val quesChildNum: Int = 0,
                          val from: String = "",
                          var isAddToBasket: Boolean = false,
-                         var collect: Boolean = false)
+                         var collect: Boolean = false,
+                         val checked: Boolean = false)

@@ -18,4 +18,6 @@ data class WrongQuesResponseBean(
     var question: WrongQuesBean = WrongQuesBean(),
     val source: String = WrongSource.HOMEWORK.source,
     var isCollected: Boolean = false
-)
+) {
+    val wrongStudentList: List<WrongStudent> get() = wrongList
+}

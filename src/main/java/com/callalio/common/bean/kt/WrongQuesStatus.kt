@@ -2,8 +2,8 @@ package com.callalio.common.bean.kt
 
 import androidx.compose.runtime.MutableState
 
-import OooO0o0.OooOOO_2
-import OoooO0O.o00O00O_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PageBean
 
@@ -13,32 +13,32 @@ import com.callalio.common.bean.PageBean
  * shallow, so a copy shares the same holders and mutable lists with the original.
  */
 data class WrongQuesStatus(
-    val isLoading: MutableState<Boolean> = OooOOO_2.OooOOo(false),
-    val loadingMore: MutableState<Boolean> = OooOOO_2.OooOOo(false),
-    val dataError: MutableState<String> = OooOOO_2.OooOOo(""),
-    val successToast: MutableState<String> = OooOOO_2.OooOOo(""),
-    val successToastWithIcon: MutableState<String> = OooOOO_2.OooOOo(""),
-    val pageIndex: MutableState<Int> = OooOOO_2.OooOOo(1),
-    val showDetailList: MutableList<Int> = o00O00O_2(),
-    val detailList: MutableList<QuestionDetail> = o00O00O_2(),
-    val quesList: MutableList<WrongQuesResponseBean> = o00O00O_2(),
-    val simulationList: MutableList<WrongQuesBean> = o00O00O_2(),
-    val isSimilarLoading: MutableState<Boolean> = OooOOO_2.OooOOo(false),
-    val wrongStudentList: MutableList<WrongStudent> = o00O00O_2(),
-    val deleteWrongQuestion: MutableState<Boolean> = OooOOO_2.OooOOo(false),
-    val newestQuesListBean: MutableState<PageBean<WrongQuesResponseBean>?> = OooOOO_2.OooOOo(null),
+    val isLoading: MutableState<Boolean> = mutableStateOf(false),
+    val loadingMore: MutableState<Boolean> = mutableStateOf(false),
+    val dataError: MutableState<String> = mutableStateOf(""),
+    val successToast: MutableState<String> = mutableStateOf(""),
+    val successToastWithIcon: MutableState<String> = mutableStateOf(""),
+    val pageIndex: MutableState<Int> = mutableStateOf(1),
+    val showDetailList: MutableList<Int> = mutableStateListOf(),
+    val detailList: MutableList<QuestionDetail> = mutableStateListOf(),
+    val quesList: MutableList<WrongQuesResponseBean> = mutableStateListOf(),
+    val simulationList: MutableList<WrongQuesBean> = mutableStateListOf(),
+    val isSimilarLoading: MutableState<Boolean> = mutableStateOf(false),
+    val wrongStudentList: MutableList<WrongStudent> = mutableStateListOf(),
+    val deleteWrongQuestion: MutableState<Boolean> = mutableStateOf(false),
+    val newestQuesListBean: MutableState<PageBean<WrongQuesResponseBean>?> = mutableStateOf(null),
     /**
      * 篮子
      */
-    val basketSet: MutableState<Set<Int>> = OooOOO_2.OooOOo(BaseApplication.instance
+    val basketSet: MutableState<Set<Int>> = mutableStateOf(BaseApplication.getInstance()
         .basketQuesIdList),
     ///// audio 列表播放
-    val playingIndex: MutableState<Int> = OooOOO_2.OooOOo(-1),//当前播放题目的index
-    val audioControllerStatus: MutableState<AudioControllerStatus> = OooOOO_2.OooOOo(
+    val playingIndex: MutableState<Int> = mutableStateOf(-1),//当前播放题目的index
+    val audioControllerStatus: MutableState<AudioControllerStatus> = mutableStateOf(
         AudioControllerStatus(false, 0, 0)
     ),
     //////音频播放器
-    val simulationAudioControllerStatus: MutableState<SimulationAudioControllerStatus> = OooOOO_2.OooOOo(
+    val simulationAudioControllerStatus: MutableState<SimulationAudioControllerStatus> = mutableStateOf(
         SimulationAudioControllerStatus(false, 0, 0)
     )
 
