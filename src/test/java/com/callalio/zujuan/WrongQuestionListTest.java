@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -22,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import app.util8.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import static com.callalio.zujuan.PersonalBankTest.awaitGone;
 import static com.callalio.zujuan.PersonalBankTest.collect;
@@ -87,9 +91,12 @@ public class WrongQuestionListTest extends AppTest {
         collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
         for (SemanticsNode node : nodes) {
             List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
-            if (said != null && said.contains(description)) {
-                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                return;
+            for (SemanticsNode at = node; said != null && said.contains(description) && at != null; at = at.getParent()) {
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(at.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click != null) {
+                    click.getAction().invoke();
+                    return;
+                }
             }
         }
         throw new AssertionError("no icon " + description);
@@ -103,6 +110,11 @@ public class WrongQuestionListTest extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A long press on the question's stem (Robolectric's web view hands a long click to no provider). */
+    static void longPress(View view) {
+        Shadows.shadowOf(view).getOnLongClickListener().onLongClick(view);
     }
 
     private static boolean inBook(JsonObject user, String quesId) {
@@ -122,11 +134,12 @@ public class WrongQuestionListTest extends AppTest {
         await("the question in the basket", () -> user.has("baskets") && String.valueOf(user.getAsJsonObject("baskets").get("11")).contains("50004"));
 
         await("the question's stem", () -> stem(book.getWindow().getDecorView(), 50004) != null);
-        stem(book.getWindow().getDecorView(), 50004).performLongClick();
+        longPress(stem(book.getWindow().getDecorView(), 50004));
         await("the confirmation", () -> withText(book, "确认要删除该试题?") != null);
         withText(book, "取消").performClick();
+        await("the confirmation closed", () -> withText(book, "确认要删除该试题?") == null);
         assertTrue(inBook(user, "50004"));
-        stem(book.getWindow().getDecorView(), 50004).performLongClick();
+        longPress(stem(book.getWindow().getDecorView(), 50004));
         await("the confirmation", () -> withText(book, "确定") != null);
         withText(book, "确定").performClick();
         await("the question out of the book", () -> !inBook(user, "50004"));
