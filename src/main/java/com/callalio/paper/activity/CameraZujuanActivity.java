@@ -55,7 +55,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.DensityUtils;
-import app.util8.PrefsHelper;
+import app.support.PrefsHelper;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,11 +8,12 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.callalio.common.view.CommonToolbar;
 import com.callalio.paper.R;
 
-import app.callback.CallbackDispatcher2;
+import crop.CropCompleteListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import com.callalio.common.base.BaseActivity;
+import app.listener.ViewClickHandler;
+import app.main.BaseActivity;
 
 /**
  * Crop screen opened by CameraZujuanActivity.startCrop. The image arrives in "photo_uri", and the
@@ -37,20 +38,19 @@ public final class CameraZujuanCrop1Activity extends BaseActivity {
     return R.layout.activity_camera_zujuan_crop;
   }
   @Override
-  public void initView() {
+  public void initViews() {
   }
   @Override
-  public void initListener() {
+  public void initListeners() {
     ((CommonToolbar)findViewById(R.id.toolbar)).applyTheme(R.color.toolbar_background, R.color.toolbar_title, true);
     ((CropImageView)findViewById(R.id.cropImageView)).setImageUriAsync((Uri) this.photoUri$delegate.getValue());
-    // The confirm button crops; the result comes back through the crop-complete listener.
-    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(v -> ((CropImageView)findViewById(R.id.cropImageView)).getCroppedImageAsync());
+    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(new ViewClickHandler(this));
   }
   /**
-   * CallbackDispatcher2 receives the finished crop and returns it as FILE_URI.
+   * CropCompleteListener receives the finished crop.
    */
   @Override
   public void initData() {
-    ((CropImageView)findViewById(R.id.cropImageView)).setOnCropImageCompleteListener(new CallbackDispatcher2(this, 0));
+    ((CropImageView)findViewById(R.id.cropImageView)).setOnCropImageCompleteListener(new CropCompleteListener(this));
   }
 }

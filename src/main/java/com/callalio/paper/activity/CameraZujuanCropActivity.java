@@ -12,7 +12,8 @@ import com.callalio.paper.ui.widget.CameraCropShadowView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import com.callalio.common.base.BaseActivity;
+import app.listener.ViewClickHandler;
+import app.main.BaseActivity;
 
 /**
  * CameraZujuanActivity now opens CameraZujuanCrop1Activity instead. This screen reads the same
@@ -44,21 +45,15 @@ public final class CameraZujuanCropActivity extends BaseActivity {
     return 2131492897;
   }
   @Override
-  public void initView() {
+  public void initViews() {
   }
   @Override
-  public void initListener() {
+  public void initListeners() {
     // Glide loads the image asynchronously. A null uri reaches the load call unchanged.
     Glide.with(this).load((Uri) this.photoUri$delegate.getValue()).into((ImageView)findViewById(R.id.materialCutImage));
     ((CameraCropShadowView)findViewById(R.id.cropShadowView)).setVisibility(0);
     ((CommonToolbar)findViewById(R.id.toolbar)).applyTheme(R.color.toolbar_background, R.color.toolbar_title, true);
-    // The confirm button returns the photo as it is, under FILE_URI.
-    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(v -> {
-      Intent result = new Intent();
-      result.putExtra("FILE_URI", (Uri) this.photoUri$delegate.getValue());
-      setResult(RESULT_OK, result);
-      finish();
-    });
+    ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(new ViewClickHandler(this));
   }
   @Override
   public void initData() {

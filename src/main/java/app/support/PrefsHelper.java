@@ -1,0 +1,8 @@
+package app.support;
+
+/** PrefsHelper (app.util8) under the name the photo composition camera imports. */
+public final class PrefsHelper {
+    public static int getInt(String key) {
+        return app.util8.PrefsHelper.getInt(key);
+    }
+}
