@@ -67,6 +67,13 @@ fun dimenOf(id: Int): Float = dimensionResource(id).value
  * BaseActivity is checked first because an activity is itself a ContextWrapper. An application
  * context ends the chain and yields null.
  */
+/** getBaseActivity and showToast in the form the photo composition's question actions call. */
+@JvmName("baseActivityOf")
+fun getBaseActivity(context: Context): BaseActivity? = context.getBaseActivity()
+
+@JvmName("showToastOn")
+fun showToast(context: Context, content: String?) = context.showToast(content)
+
 fun Context.getBaseActivity(): BaseActivity? = when (this) {
     is BaseActivity -> this
     is ContextWrapper -> baseContext.getBaseActivity()

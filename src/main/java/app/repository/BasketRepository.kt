@@ -48,6 +48,11 @@ class BasketRepository(
 		emit(api!!.getNewQuestionBasketCenter(newQuestionBasketCenterBody).awaitResult())
 	}
 
+	/** operationQuesBasket under the names the photo composition result calls for each operation. */
+	fun addBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
+	fun loadBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
+	fun removeBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
+
 	/**
 	 * 试题篮操作中心API
 	 */

@@ -1,8 +1,14 @@
 package app.paper.api
 
+import com.callalio.common.bean.QuesCollectBean
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-/** cutPhotoQuestions under the name and parameters the page picker calls. */
+// PaperApiService's requests under the names and parameters the photo composition screens call.
+
 fun PaperApiService.cutPageImage(file: MultipartBody.Part?, bankId: RequestBody?, imageUrl: RequestBody? = null) =
     cutPhotoQuestions(file, bankId, reUrl = imageUrl)
+
+fun PaperApiService.collectQues(bean: QuesCollectBean) = collectQuestion(bean)
+
+fun PaperApiService.cancelCollectQues(subjectId: String, quesId: String) = uncollectQuestion(subjectId, quesId)

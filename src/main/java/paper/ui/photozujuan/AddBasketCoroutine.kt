@@ -22,7 +22,7 @@ internal class AddBasketCoroutine(
         val collector = AddBasketCollector(viewModel, question)
         // Any failure from addBasket ends the flow with no toast, no basket change and no count
         // update.
-        viewModel.basketRepo.operationQuesBasket(body)
+        viewModel.basketRepo.addBasket(body)
             // 请求失败时静默忽略
             .catch { }
             .collect(collector)

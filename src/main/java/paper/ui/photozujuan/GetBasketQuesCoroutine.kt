@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
  */
 fun CameraZujuanResultViewModel.getBasketQues(body: NewQuestionBasketCenterBody) {
     viewModelScope.launch {
-        basketRepo.operationQuesBasket(body)
+        basketRepo.loadBasket(body)
             .catch { }
             .collect { bean ->
                 val data = bean.data ?: return@collect

@@ -2,7 +2,7 @@ package paper.ui.photozujuan;
 
 import android.media.MediaPlayer;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 import runtime.NullChecks;
 
@@ -28,7 +28,7 @@ public final class MediaErrorDispatcher implements MediaPlayer.OnErrorListener {
                 MediaPlayer mediaPlayer2 = this.mediaPlayerToRelease;
                 NullChecks.checkParameterNotNull(mediaPlayer2, "$mediaPlayer");
                 mediaPlayer2.release();
-                ToastUtil2.showError();
+                ToastUtil2.onPlaybackError();
                 // Returning false leaves the error unhandled, so MediaPlayer also calls its
                 // OnCompletionListener.
                 return false;
@@ -36,7 +36,7 @@ public final class MediaErrorDispatcher implements MediaPlayer.OnErrorListener {
                 MediaPlayer mediaPlayer3 = this.mediaPlayerToRelease;
                 NullChecks.checkParameterNotNull(mediaPlayer3, "$mediaPlayer");
                 mediaPlayer3.release();
-                ToastUtil2.showError();
+                ToastUtil2.onPlaybackError();
                 return false;
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.compose.support.createMutableState
 import app.util8.PrefsHelper
 import api.ApiClient
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -19,7 +19,7 @@ import android.content.Context
 class PhotoRecordViewModel : ViewModel() {
     @JvmField
     val paperRepository: PaperRepository =
-        PaperRepository(ApiClient.instance.getService(PaperApiService::class.java))
+        PaperRepository(ApiClient.instance.getService(PaperService::class.java))
 
     @JvmField
     val firstStatus = createMutableState(PhotoRecordStatus())

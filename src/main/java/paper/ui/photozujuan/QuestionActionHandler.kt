@@ -3,6 +3,8 @@ package paper.ui.photozujuan
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.paper.api.PaperApiService
+import app.paper.api.cancelCollectQues
+import app.paper.api.collectQues
 import app.playback.CodeRegistry
 import app.playback.getBaseActivity
 import app.playback.showToast
@@ -42,13 +44,13 @@ class QuestionActionHandler(
                 if (question.isCollect) {
                     val quesId = question.id.toString()
                     ApiClient.instance.create(PaperApiService::class.java)
-                        .uncollectQuestion(viewModel.currentSubjectId().toString(), quesId)
+                        .cancelCollectQues(viewModel.currentSubjectId().toString(), quesId)
                         .enqueue(CancelCollectCallback(viewModel, quesId))
                 } else {
                     val bean = QuesCollectBean(question.id, viewModel.currentSubjectId())
                     ApiClient.instance.create(PaperApiService::class.java)
-                        .collectQuestion(bean)
-                        .enqueue(CollectQuesCallback(viewModel, bean))
+                        .collectQues(bean)
+                        .enqueue(CollectCallback(viewModel, bean))
                 }
             }
 
@@ -65,13 +67,13 @@ class QuestionActionHandler(
                 val subjectId = viewModel.currentSubjectId()
                 // Uses the role whose bankId matches the current subject. With no match the source
                 // type is 0.
-                val sourceType = BaseApplication.getInstance().roleDoList
+                val sourceType = BaseApplication.instance.roleDoList
                     .find { it.bankId == subjectId }?.userSourceType ?: 0
                 // Source types 6 and 7 get the single-account dialog and no basket change. The
                 // dialog only shows when a base activity is found.
                 if (sourceType == 6 || sourceType == 7) {
                     val dialog = SingleAccountDialog(OpenPaperAction(viewModel, activity))
-                    activity.getBaseActivity()?.supportFragmentManager?.let {
+                    getBaseActivity(activity)?.supportFragmentManager?.let {
                         dialog.show(it, "singleAccountDialog")
                     }
                     canProceed = false
@@ -122,12 +124,12 @@ class QuestionActionHandler(
             // assign to a class
             7 -> {
                 if (viewModel.initialized && viewModel.classList.isEmpty()) {
-                    BaseApplication.getInstance().showToast("正在获取班级信息，请稍后重试~")
+                    showToast(BaseApplication.instance, "正在获取班级信息，请稍后重试~")
                 }
 
                 // Only the uninitialized, empty-list case blocks the class dialog.
                 if (!viewModel.initialized && viewModel.classList.isEmpty()) {
-                    BaseApplication.getInstance().showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
+                    showToast(BaseApplication.instance, "抱歉，您当前学段暂无班级，请联系管理员添加~")
                 } else {
                     val dialog = BottomDialog(FilterDialogBinder(viewModel, question))
                     // Touches outside the bottom dialog are not intercepted.

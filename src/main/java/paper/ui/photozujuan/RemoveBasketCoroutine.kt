@@ -26,7 +26,7 @@ class RemoveBasketCoroutine(
      * unchanged.
      */
     suspend fun removeBasket(){
-        viewModel.basketRepo.operationQuesBasket(body).catch {  }.collect { baseResponse ->
+        viewModel.basketRepo.removeBasket(body).catch {  }.collect { baseResponse ->
             baseResponse.data?.let { basketDetailInfo ->
                 basketDetailInfo.serverVersion?.let {
                     val time = it.toLong()

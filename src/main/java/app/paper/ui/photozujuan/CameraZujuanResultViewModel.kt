@@ -13,13 +13,13 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.paper.bean.CameraZujuanResultStatus
-import app.api.BasketApi
-import api.ApiClient
-import app.paper.api.PaperApiService
+import app.api.BasketService
+import app.io.ApiClient
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.repository.BasketRepository
 import app.repository.UserRepository
-import app.api.UserApi
+import app.user.UserService
 import com.callalio.common.bean.SubjectsResponse
 import app.util8.PrefsHelper
 import kotlinx.coroutines.flow.catch
@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
  * preferences; the UI reads and writes these state fields directly.
  */
 class CameraZujuanResultViewModel : ViewModel() {
-    val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
-    private val userRepository = UserRepository(ApiClient.getInstance().getService(UserApi::class.java))
-    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
+    val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
+    private val userRepository = UserRepository(ApiClient.getInstance().getService(UserService::class.java))
+    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketService::class.java))
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))
     val studyLevel = mutableStateOf(PrefsHelper.getString("STUDY_LEVEL"))
     val subject = mutableStateOf(PrefsHelper.getString("SUBJECT"))

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.callalio.util.BaseUtil
 import java.util.Calendar
 import java.util.regex.Pattern
-import api.ApiClient
-import app.paper.api.PaperApiService
+import app.io.ApiClient
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.util8.PrefsHelper
 
 class IdCardVerifyViewModel : ViewModel() {
-    internal val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    internal val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     private val idCardInfo = mutableStateOf(RealNameAuthStatus())
     val phone = mutableStateOf(BaseUtil.strDecrypt(PrefsHelper.getString("PHONE")))
     // Messages for the screen: the view shows and clears them from name.
