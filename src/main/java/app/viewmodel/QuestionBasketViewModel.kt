@@ -29,6 +29,9 @@ class QuestionBasketViewModel : ViewModel() {
     val basketAddResult =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>()
 
+    /** basketAddResult under the name the page picker observes. */
+    val basketCenterLiveData get() = basketAddResult
+
     val basketUpdateResult =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>()
 

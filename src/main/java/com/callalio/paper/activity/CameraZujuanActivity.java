@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Camera screen for building a paper from a photo. Taken and album photos go through
+ * Camera screen for building a paper from a photo. Album picks go through
  * CameraZujuanCrop1Activity, and the cropped image ends in a request whose result arrives on
  * stringLiveData. It implements SurfaceHolder.Callback so the preview follows the surface
  * lifecycle.

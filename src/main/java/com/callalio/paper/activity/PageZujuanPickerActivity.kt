@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import basket.BasketCountEvent
 import bus.RxBus
-import app.bean.BasketSetHolder
+import callback.BasketRefresher
 import app.paper.api.cutPageImage
 import callback.FloatViewCallback
 import callback.PaperEventConsumer
@@ -116,6 +116,9 @@ class PageZujuanPickerActivity : BaseActivity() {
     override fun getPageTag(): String {
         return "page_zujuan_float"
     }
+
+    /** The basket float's tag: the page tag. */
+    private val floatTag get() = getPageTag()
 
     override fun loadData() {
         showLoadingDialog()
@@ -291,7 +294,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             }
         })
 
-        basketCenterViewModel.basketAddResult.observe(this, Observer { result ->
+        basketCenterViewModel.basketCenterLiveData.observe(this, Observer { result ->
             LoadingHelper.dismiss()
 
             if (result.isSuccess && result.data?.data != null) {
@@ -308,7 +311,7 @@ class PageZujuanPickerActivity : BaseActivity() {
                     // QUESTION_LIST rebuilds the basket ids and posts its own count below, so it
                     // skips the generic refresh.
                     if (fromPage != "QUESTION_LIST") {
-                        EventBus.getDefault().post(BasketSetHolder(HashSet(basketQuesIds)))
+                        BasketRefresher.postRefresh(EventBus.getDefault())
                     }
 
                     when (fromPage) {
@@ -470,7 +473,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         })
         // Scrolling only happens while results are shown. SNAP_TO_START places the target item at
         // the top of the list.
-        coverRectsLayout.onRectClick = { position ->
+        coverRectsLayout.setOnRectClick { position ->
             if (bottomSheet.visibility == View.VISIBLE) {
                 val smoothScroller: RecyclerView.SmoothScroller =
                     object : LinearSmoothScroller(this@PageZujuanPickerActivity) {
@@ -486,7 +489,7 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
 
     fun startSearch() {
-        val rectFilePathList = coverRectsLayout.getRectFilePathList()
+        val rectFilePathList = coverRectsLayout.rectFilePathList
         // Records the index of every rect that produced a cut image.
         rectFilePathList.forEachIndexed { index, path ->
             if (!path.isNullOrBlank()) {
@@ -544,7 +547,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             findViewCached(R.id.container_sheet)?.translationY = 0f
             findViewCached(R.id.container_float_view)?.visibility = View.VISIBLE
             coverRectsLayout.exitOnlyReadMode()
-            EasyFloat.dismiss(getPageTag())
+            EasyFloat.dismiss(floatTag)
         } else {
             super.onBackPressed()
         }

@@ -134,6 +134,16 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     var onRectClick: ((Int) -> Unit)? = null
 
+    /** Sets onRectClick, in the form the page picker calls. */
+    @JvmName("setOnRectClickListener")
+    fun setOnRectClick(listener: (Int) -> Unit) {
+        onRectClick = listener
+    }
+
+    /** getRectFilePathList as the page picker reads it. */
+    @get:JvmName("rectFilePaths")
+    val rectFilePathList get() = getRectFilePathList()
+
     /**
      * Thresholds are in pixels and milliseconds and decide what counts as a tap in ACTION_UP.
      */

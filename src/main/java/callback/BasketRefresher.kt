@@ -1,0 +1,11 @@
+package callback
+
+import app.bean.BasketSetHolder
+import com.callalio.common.base.BaseApplication
+import org.greenrobot.eventbus.EventBus
+
+/** Tells the basket's listeners to refresh: the question ids now in the basket, posted on the given bus. */
+object BasketRefresher {
+    @JvmStatic
+    fun postRefresh(bus: EventBus) = bus.post(BasketSetHolder(HashSet(BaseApplication.getInstance().basketQuesIdList)))
+}
