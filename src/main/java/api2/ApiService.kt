@@ -144,6 +144,10 @@ interface ApiService {
     @GET("homework-server/v1/sheet/getBatchRecognizesStatus")
     fun getBatchRecognizeStatus(@Query("recognitionIds") recognitionIds: String): ApiCall<RetrofitBaseBean<List<ScanResultBean>>>
 
+    /** getBatchRecognizeStatus, as the sheet camera's poll calls it. */
+    @GET("homework-server/v1/sheet/getBatchRecognizesStatus")
+    fun getScanResults(@Query("recognitionIds") recognitionIds: String): ApiCall<RetrofitBaseBean<List<ScanResultBean>>>
+
     @GET("app-server/v1/user/getSignTask")
     fun getSignTask(): ApiCall<RetrofitBaseBean<SignTaskResponseBean>>
 

@@ -21,6 +21,10 @@ class CommonRepository(
 	var api: ApiService?
 ) {
 
+	/** api under the name the sheet camera's Java reads. */
+	@JvmField
+	val apiService: ApiService? = api
+
 	/**
 	 * 上传图片
 	 */

@@ -83,6 +83,10 @@ class ApiViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
+    /** repo under the name the sheet camera's Java reads. */
+    @JvmField
+    val repository: CommonRepository? = repo
+
     /**
      * The payload is wrapped in RetrofitBaseBean twice, so observers must unwrap both layers to
      * reach it. The methods below feed every doubly wrapped field through

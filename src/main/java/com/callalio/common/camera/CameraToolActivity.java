@@ -73,6 +73,10 @@ import top.zibin.luban.OnCompressListener;
 
 import app.scan.observer.ScanImageObserver;
 import app.scan.observer.ScanUploadObserver;
+import app.scan.observer.ResultObserver;
+import app.scan.observer.StatusObserver;
+import app.scan.observer.NoopObserver;
+import app.scan.observer.ProgressObserver;
 import app.scan.observer.LoginNavigationObserver;
 import app.scan.observer.LoginResultObserver;
 import observer.FailureSoundListener;
@@ -162,11 +166,11 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                         ids = content.toString();
                     }
 
-                    CommonRepository repository = viewModel.getRepo();
+                    CommonRepository repository = viewModel.repository;
                     if (repository != null) {
-                        ApiService apiService = repository.getApi();
+                        ApiService apiService = repository.apiService;
                         if (apiService != null) {
-                            ApiCall<RetrofitBaseBean<List<ScanResultBean>>> call = apiService.getBatchRecognizeStatus(ids);
+                            ApiCall<RetrofitBaseBean<List<ScanResultBean>>> call = apiService.getScanResults(ids);
                             if (call != null) {
                                 RequestHelper.enqueue(viewModel.scanResultsLiveData, call);
                             }
@@ -195,8 +199,13 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         startForHomework(context, paperId, recordId);
     }
 
+    /** initPreviewSurface, as onCreate calls it. */
+    public final void addSurfaceCallback(SurfaceView surfaceView, SurfaceHolder.Callback callback) {
+        initPreviewSurface(surfaceView, callback);
+    }
+
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutId2() {
         return R.layout.activity_camera_tool2;
     }
 
@@ -323,21 +332,21 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         // Upload slots map to LiveData one to one: slot 0 uses uploadImageLiveData, slot n uses
         // uploadImageLiveData(n+1), up to slot 9 and uploadImageLiveData10.
         viewModel.uploadImageLiveData.observe(this, new ScanImageObserver(this, 0));
-        viewModel.uploadImageLiveData2.observe(this, new ScanUploadObserver(this, 0));
-        viewModel.uploadImageLiveData3.observe(this, new ScanUploadObserver(this, 0));
+        viewModel.uploadImageLiveData2.observe(this, new ResultObserver(this, 0));
+        viewModel.uploadImageLiveData3.observe(this, new StatusObserver(this, 0));
         viewModel.uploadImageLiveData4.observe(this, new ScanUploadObserver(this, 0));
         viewModel.uploadImageLiveData5.observe(this, new ScanImageObserver(this, 1));
         viewModel.uploadImageLiveData6.observe(this, new LoginNavigationObserver(this, 1));
         viewModel.uploadImageLiveData7.observe(this, new LoginResultObserver(this, 0));
-        viewModel.uploadImageLiveData8.observe(this, new ScanUploadObserver(this, 1));
-        viewModel.uploadImageLiveData9.observe(this, new ScanUploadObserver(this, 1));
+        viewModel.uploadImageLiveData8.observe(this, new ResultObserver(this, 1));
+        viewModel.uploadImageLiveData9.observe(this, new StatusObserver(this, 1));
         viewModel.uploadImageLiveData10.observe(this, new ScanUploadObserver(this, 1));
         viewModel
                 .scanResultsLiveData
                 .observe(this, new LoginNavigationObserver(this, 0));
-        viewModel.logLiveData.observe(this, result -> { });
+        viewModel.logLiveData.observe(this, NoopObserver.instance);
         previewSurface.setOnClickListener(clickListener);
-        initPreviewSurface(previewSurface, this);
+        addSurfaceCallback(previewSurface, this);
         captureButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         pickImageButton.setOnClickListener(clickListener);
@@ -478,7 +487,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                 switch (type) {
                     case startPictures: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData);
                         }
@@ -486,7 +495,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 1: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData2);
                         }
@@ -494,7 +503,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 2: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData3);
                         }
@@ -502,7 +511,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 3: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData4);
                         }
@@ -510,7 +519,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 4: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData5);
                         }
@@ -518,7 +527,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 5: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData6);
                         }
@@ -526,7 +535,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 6: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData7);
                         }
@@ -534,7 +543,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 7: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData8);
                         }
@@ -542,7 +551,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 8: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData9);
                         }
@@ -550,7 +559,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     case 9: {
                         MultipartBody.Part part = multipartBody.part(0);
-                        CommonRepository repository = viewModel.getRepo();
+                        CommonRepository repository = viewModel.repository;
                         if (repository != null) {
                             repository.uploadImage(part, map, viewModel.uploadImageLiveData10);
                         }
@@ -653,7 +662,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         activity.parameters = activity.camera.getParameters();
         activity.parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         activity.camera.setParameters(activity.parameters);
-        activity.camera.autoFocus((success, focusCamera) -> { if (success) focusCamera.cancelAutoFocus(); });
+        activity.camera.autoFocus(new ProgressObserver(activity));
     }
 
     /**
