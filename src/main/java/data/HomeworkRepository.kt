@@ -5,4 +5,8 @@ import app.homework.api.HomeworkApi
 /**
  * Homework data source: the homework API service.
  */
-class HomeworkRepository(val api: HomeworkApi)
+class HomeworkRepository(val api: HomeworkApi) {
+    /** api, under the names the scan list and the answer sheet page read. */
+    val service: HomeworkApi get() = api
+    val apiService: HomeworkApi get() = api
+}

@@ -33,6 +33,9 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
      */
     var progressHandler = Handler(this)
     var mediaPlayer: MediaPlayer? = null
+
+    /** mediaPlayer, as the homework detail page checks it. */
+    val player: MediaPlayer? get() = mediaPlayer
     /**
      * Type codes must match MultiTypeItem.type: 0 title text, 1 image, 2 question.
      */

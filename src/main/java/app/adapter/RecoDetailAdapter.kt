@@ -60,6 +60,11 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHold
     @JvmField
     var editMode = false
 
+    /** editMode, as the answer sheet page reads and ends it (setEditMode: ending it drops the edits). */
+    var isEditMode: Boolean
+        get() = editMode
+        @JvmName("changeEditMode") set(value) = setEditMode(value)
+
     init {
         addItemType(0, R.layout.item_reco_detail_title)
         addItemType(1, R.layout.item_reco_detail_answer)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SelectableTextAdapter
-import app.filter.BasePopupWindow2
+import app.filter.BasePopupWindow
 import app.filter.FilterItemClickListener
 import app.ui.click.SelectionClickListener
 import app.ui.click2.ClickActionListener
@@ -22,7 +22,7 @@ class ClassFilterPopup(
     allClassesList: List<ClassBean>,
     val selectedType: String?,
     val onSelect: (type: String, currentClass: ClassBean, classList: List<ClassBean>) -> Unit
-) : BasePopupWindow2(context) {
+) : BasePopupWindow(context) {
 
     val autoClasses = ArrayList<ClassBean>()   // 系统班级
     val manualClasses = ArrayList<ClassBean>() // 自建班级

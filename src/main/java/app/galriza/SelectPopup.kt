@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.BasePopupWindow2
+import app.filter.BasePopupWindow
 import app.ui.click.ItemClickHandler
 import app.ui.click2.OnClickDispatcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +22,7 @@ class SelectPopup<T>(
     val textGetter: (T) -> String,
     val selectedGetter: (T) -> Boolean,
     val onItemClick: (T) -> Unit
-    ) : BasePopupWindow2(context) {
+    ) : BasePopupWindow(context) {
 
     /**
      * Goes through TextGetter and SelectedGetter, which call this popup's textGetter and

@@ -126,6 +126,10 @@ fun View.throttleClick(onClick: (View) -> Unit) {
         .subscribe { onClick(this) }
 }
 
+/** The same throttled click, in the form the homework pages call it. */
+@JvmName("throttleClickOn")
+fun throttleClick(view: View, onClick: (View) -> Unit) = view.throttleClick(onClick)
+
 fun Context.showToast(content: String?) {
     content?.let {
         ToastUtil2.show(it)
@@ -137,6 +141,9 @@ fun Fragment.showToast(content: String?) {
         ToastUtil2.show(it)
     }
 }
+
+/** showToast, as the scan list's permission result calls it. */
+fun Fragment.showFragmentToast(content: String?) = showToast(content)
 
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()
 

@@ -1,6 +1,5 @@
 package homework.viewmodel
 
-import network.RequestHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -28,6 +27,8 @@ import api.ApiClient
 import app.homework.api.HomeworkApi
 import java.util.ArrayList
 
+import livedata.LiveDataBinder
+
 
 /**
  * Each loader sends one request and binds its response to a fixed LiveData. If the repository, its
@@ -48,8 +49,23 @@ class HomeworkViewModel : ViewModel() {
     val studentListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>>()
     val studentDataLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>>()
     val scanListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ScanListPageBean>>>()
+
+    /** The scan list's names for these live data and loads. */
+    val scanListData get() = scanListLiveData
+    val studentListData get() = studentListLiveData
+    val homeworkStatData get() = homeworkListLiveData
+    fun loadHomeworkDetail(homeworkId: String?) = loadHomeworkList(homeworkId)
+    fun loadHomeworkInfo(homeworkId: String?) = loadHomeworkList(homeworkId)
+    fun loadStudentList(id: String?) = loadStudents(id)
+
+    /** repository, as the answer detail screen reads it. */
+    val apiHolder get() = repository
     val homeworkDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkDetailBean>>>()
     val questionIdsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<String>>>>()
+
+    /** The homework detail page's names for these two. */
+    val detailDataLiveData get() = homeworkDetailLiveData
+    val idDataLiveData get() = questionIdsLiveData
     val homeworkStatsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkStatsBean>>>()
     val stuScoreRankLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>>()
     val sheetDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<SheetDetailBean>>>()
@@ -65,6 +81,10 @@ class HomeworkViewModel : ViewModel() {
 
     val updateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
     val saveLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+
+    /** saveLiveData and updateLiveData, as the student matching's save and the sheet clearing bind them. */
+    val saveCorrectionResultLiveData get() = saveLiveData
+    val batchDeleteSheetsLiveData get() = updateLiveData
     val homeworkListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkListDataBean>>>()
     val commitLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
     val onlineTestFilterLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestFilterBean>>>()
@@ -84,7 +104,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun loadHomeworkList(homeworkId: String?) {
         val apiService = repository?.api ?: return
-        apiService.getHomeworkById(homeworkId)?.let { RequestHelper.request(homeworkListLiveData, it) }
+        apiService.getHomeworkById(homeworkId)?.let { LiveDataBinder.bind(homeworkListLiveData, it) }
     }
 
     /**
@@ -93,7 +113,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun loadTestDetail(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.getCorrectReplyDetail(id)?.let { RequestHelper.request(onlineTestDetailByIdLiveData, it) }
+        apiService.getOnlineTestDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailByIdLiveData, it) }
     }
 
     /**
@@ -101,17 +121,17 @@ class HomeworkViewModel : ViewModel() {
      */
     fun updateOnlineTestStatus(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.commitOnlineTestReply(id)?.let { RequestHelper.request(onlineTestStatusLiveData, it) }
+        apiService.commitOnlineTestReply(id)?.let { LiveDataBinder.bind(onlineTestStatusLiveData, it) }
     }
 
     fun loadOnlineTestDetail(id: Int) {
         val apiService = repository?.api ?: return
-        apiService.getOnlineTestReplyDetail(id)?.let { RequestHelper.request(onlineTestDetailLiveData, it) }
+        apiService.getOnlineTestReplyDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailLiveData, it) }
     }
 
     fun loadOnlineTestFilter() {
         val apiService = repository?.api ?: return
-        apiService.getOnlineTestFilter()?.let { RequestHelper.request(onlineTestFilterLiveData, it) }
+        apiService.getOnlineTestFilter()?.let { LiveDataBinder.bind(onlineTestFilterLiveData, it) }
     }
 
     /**
@@ -124,29 +144,29 @@ class HomeworkViewModel : ViewModel() {
         map["quesIds"] = quesIds
         map["browserWidth"] = browserWidth
         val apiService = repository?.api ?: return
-        apiService.getQuestionDetailsBatch(map)?.let { RequestHelper.request(questionDetailLiveData, it) }
+        apiService.getQuestionDetailsBatch(map)?.let { LiveDataBinder.bind(questionDetailLiveData, it) }
     }
 
     fun loadStuScoreRank(bean: StuScoreRankRequestBean?) {
         val apiService = repository?.api ?: return
-        apiService.getScoreRank(bean)?.let { RequestHelper.request(stuScoreRankLiveData, it) }
+        apiService.getStuScoreRank(bean)?.let { LiveDataBinder.bind(stuScoreRankLiveData, it) }
     }
 
     fun loadStudents(id: String?) {
         val apiService = repository?.api ?: return
         // The second argument is always null here, and the result feeds studentListLiveData, not
         // studentDataLiveData.
-        apiService.getUnScanRecord(id, null)?.let { RequestHelper.request(studentListLiveData, it) }
+        apiService.getUnScanRecord(id, null)?.let { LiveDataBinder.bind(studentListLiveData, it) }
     }
 
     /** Clears the sheets the bean names before an upload; the result goes to updateLiveData. */
     fun getUploadImages(bean: UploadFileBean) {
         val apiService = repository?.api ?: return
-        RequestHelper.request(updateLiveData, apiService.batchDeleteSheets(bean.ids))
+        LiveDataBinder.bind(updateLiveData, apiService.batchDeleteSheets(bean.ids))
     }
 
     fun submitOnlineTest(bean: SubmitOnlineTestRequestBean?) {
         val apiService = repository?.api ?: return
-        apiService.submitStudentQuesResult(bean)?.let { RequestHelper.request(submitOnlineTestLiveData, it) }
+        apiService.submitOnlineTestReply(bean)?.let { LiveDataBinder.bind(submitOnlineTestLiveData, it) }
     }
 }

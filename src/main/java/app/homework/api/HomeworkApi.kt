@@ -49,8 +49,16 @@ interface HomeworkApi {
     @GET("homework-server/v1/homework/detail/{homeworkId}")
     fun getHomeworkDetail(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkDetailBean>>
 
+    /** getHomeworkDetail, as the homework detail page asks for it. */
+    @GET("homework-server/v1/homework/detail/{homeworkId}")
+    fun getHomework(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkDetailBean>>
+
     @GET("homework-server/v1/homework/statistics/{homeworkId}")
     fun getHomeworkStatistics(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkStatsBean>>
+
+    /** getHomeworkStatistics, as the statistics page asks for it. */
+    @GET("homework-server/v1/homework/statistics/{homeworkId}")
+    fun getHomeworkStats(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkStatsBean>>
 
     /**
      * This call deletes through a GET request, so it sends no body.
@@ -64,14 +72,26 @@ interface HomeworkApi {
     @POST("homework-server/v1/homework/getScoreRank")
     fun getScoreRank(@Body body: StuScoreRankRequestBean?): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
 
+    /** getScoreRank, as the view model's loadStuScoreRank calls it. */
+    @POST("homework-server/v1/homework/getScoreRank")
+    fun getStuScoreRank(@Body body: StuScoreRankRequestBean?): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
+
     @GET("homework-server/v1/class/getClassList/{eduId}")
     fun getClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
+
+    /** getClassList, as the publish screen asks for the classes. */
+    @GET("homework-server/v1/class/getClassList/{eduId}")
+    fun fetchClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
 
     @GET("homework-server/v1/class/getStudentList/{classId}")
     fun getStudentList(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
 
     @POST("homework-server/v1/sheet/getScanRecord")
     fun getScanRecord(@Body body: ScanListRequestBean): ApiCall<RetrofitBaseBean<ScanListPageBean>>
+
+    /** getScanRecord, as the scan list pages it. */
+    @POST("homework-server/v1/sheet/getScanRecord")
+    fun getScanListPage(@Body body: ScanListRequestBean): ApiCall<RetrofitBaseBean<ScanListPageBean>>
 
     /**
      * Retrofit leaves out a null query value, so a null strictMode sends no strictMode parameter
@@ -86,6 +106,10 @@ interface HomeworkApi {
     /**
      * A null studentNo drops the studentNo parameter from the URL.
      */
+    /** getScanRecordDetails, as the answer sheet page asks for one student's sheet. */
+    @GET("homework-server/v1/sheet/getScanRecordDetails/{homeworkId}")
+    fun getSheetDetail(@Path("homeworkId") homeworkId: String, @Query("studentNo") studentNo: String?): ApiCall<RetrofitBaseBean<SheetDetailBean>>
+
     @GET("homework-server/v1/sheet/getScanRecordDetails/{homeworkId}")
     fun getScanRecordDetails(
         @Path("homeworkId") homeworkId: String,
@@ -94,6 +118,10 @@ interface HomeworkApi {
 
     @GET("homework-server/v1/sheet/getSheetImg/{homeworkId}")
     fun getSheetImg(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<ArrayList<String>>>
+
+    /** getSheetImg, as the homework detail page asks for its question ids. */
+    @GET("homework-server/v1/sheet/getSheetImg/{homeworkId}")
+    fun getHomeworkIds(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<ArrayList<String>>>
 
     /**
      * Both IDs go into the path in this order, scanRecordId then studentId. Retrofit URL-encodes
@@ -105,6 +133,10 @@ interface HomeworkApi {
         @Path("studentId") studentId: String
     ): ApiCall<RetrofitBaseBean<Any>>
 
+    /** manualMatchSheet, as the student matching saves its choice. */
+    @POST("homework-server/v1/sheet/manualMatch/{scanRecordId}/{studentId}")
+    fun saveCorrectionResult(@Path("scanRecordId") scanRecordId: String, @Path("studentId") studentId: String): ApiCall<RetrofitBaseBean<Any>>
+
     /**
      * The whole list is sent as one JSON array body in a single request.
      */
@@ -112,6 +144,10 @@ interface HomeworkApi {
     fun reviseRecognizeItems(
         @Body items: List<ReviseRecognizeRequestBean>
     ): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /** reviseRecognizeItems, as the answer detail screen saves its edits. */
+    @POST("homework-server/v1/sheet/reviseRecognizeItems")
+    fun reviseRecognize(@Body items: List<ReviseRecognizeRequestBean>): ApiCall<RetrofitBaseBean<Boolean>>
 
     /**
      * All ids travel in one query parameter. The caller must build the combined string.
@@ -137,6 +173,10 @@ interface HomeworkApi {
     @GET("/homework-server/v1/onlineHomework/correctReplyDetail/{replyId}")
     fun getCorrectReplyDetail(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<OnlineTestDetailBean>>
 
+    /** getCorrectReplyDetail, as the view model's loadTestDetail calls it. */
+    @GET("/homework-server/v1/onlineHomework/correctReplyDetail/{replyId}")
+    fun getOnlineTestDetail(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<OnlineTestDetailBean>>
+
     @POST("/homework-server/v1/onlineHomework/correctReplyDetail")
     fun correctReplyDetail(@Body list: List<CorrectReplyRequestBean>): ApiCall<RetrofitBaseBean<Boolean>>
 
@@ -147,6 +187,10 @@ interface HomeworkApi {
     fun submitStudentQuesResult(
         @Body body: SubmitOnlineTestRequestBean?
     ): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /** submitStudentQuesResult, as the view model's submitOnlineTest calls it. */
+    @POST("/homework-server/v1/onlineHomework/studentQuesResult")
+    fun submitOnlineTestReply(@Body body: SubmitOnlineTestRequestBean?): ApiCall<RetrofitBaseBean<Boolean>>
 
     @POST("/homework-server/v1/onlineHomework/publish")
     fun publishOnlineTest(

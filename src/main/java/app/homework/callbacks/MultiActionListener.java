@@ -61,7 +61,7 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
                     ((Function0)this.context).invoke();
                 }
                 else {
-                    ExtensionsKt.showToast((OnlineTestFillBlanksFragment)this.target, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u6743");
+                    ExtensionsKt.showFragmentToast((OnlineTestFillBlanksFragment)this.target, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u6743");
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
         // the image.
         final ImageView imageView = (ImageView)view.findViewById(2131297048);
         if (imageView != null) {
-            final RequestManager contextRequestManager = GlideImageLoader.INSTANCE.getRequestManager(guideContext);
+            final RequestManager contextRequestManager = GlideImageLoader.INSTANCE.getContextRequestManager(guideContext);
             if (contextRequestManager != null) {
                 final RequestBuilder<GifDrawable> gifRequest = contextRequestManager.asGif();
                 if (gifRequest != null) {

@@ -40,7 +40,7 @@ public final class ScanFragmentCallback implements OnRefreshListener, Consumer<O
         // Homework info is reloaded only when the fragment has a homework id.
         final String homeworkId = companion.getHomeworkId();
         if (homeworkId != null) {
-            companion.getViewModel().loadHomeworkList(homeworkId);
+            companion.getViewModel().loadHomeworkInfo(homeworkId);
         }
     }
 
@@ -63,7 +63,7 @@ public final class ScanFragmentCallback implements OnRefreshListener, Consumer<O
         }
         else {
             // When denied, only a toast is shown and no further request is made.
-            ExtensionsKt.showToast(companion, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
+            ExtensionsKt.showFragmentToast(companion, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
         }
     }
 }

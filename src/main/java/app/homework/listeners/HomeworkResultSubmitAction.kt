@@ -1,6 +1,6 @@
 package app.homework.listeners
 
-import network.RequestHelper
+import app.network.RequestHelper
 import com.callalio.homework.activity.HomeworkResultActivity
 
 /**
@@ -16,7 +16,7 @@ class HomeworkResultSubmitAction(val resultActivity: HomeworkResultActivity) : (
         // error.
         if (repository != null) {
             val liveData = viewModel.actionLiveData
-            val apiService = repository.api
+            val apiService = repository.apiService
             if (apiService != null) {
                 val observable = apiService.deleteHomework(homeworkId)
                 if (observable != null) {

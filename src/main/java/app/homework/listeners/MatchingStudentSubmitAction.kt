@@ -1,6 +1,6 @@
 package app.homework.listeners
 
-import network.RequestHelper
+import app.network.RequestHelper
 import com.callalio.homework.activity.MatchingStudentActivity
 
 class MatchingStudentSubmitAction(
@@ -15,10 +15,10 @@ class MatchingStudentSubmitAction(
         // If any link in the chain is null, the save is skipped. The result arrives through
         // saveLiveData, which the screen observes.
         if (repository != null) {
-            val liveData = viewModel.saveLiveData
-            val apiService = repository.api
+            val liveData = viewModel.saveCorrectionResultLiveData
+            val apiService = repository.apiService
             if (apiService != null) {
-                val observable = apiService.manualMatchSheet(scanRecordId, studentId)
+                val observable = apiService.saveCorrectionResult(scanRecordId, studentId)
                 if (observable != null) {
                     RequestHelper.request(liveData, observable)
                 }

@@ -1,6 +1,6 @@
 package app.homework.listeners
 
-import network.RequestHelper
+import app.network.RequestHelper
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 
 class SelectAnswerSheetSubmitAction(val selectSheetActivity: HomeworkSelectAnswerSheetActivity) : () -> Unit {
@@ -12,8 +12,8 @@ class SelectAnswerSheetSubmitAction(val selectSheetActivity: HomeworkSelectAnswe
         // If any link in the chain is null, nothing is sent. The result arrives through
         // updateLiveData, which the screen observes.
         if (repository != null) {
-            val liveData = viewModel.updateLiveData
-            val apiService = repository.api
+            val liveData = viewModel.batchDeleteSheetsLiveData
+            val apiService = repository.apiService
             if (apiService != null) {
                 val observable = apiService.batchDeleteSheets(names)
                 if (observable != null) {

@@ -12,4 +12,9 @@ public final class ViewColorHelper {
         textView.setTextColor(view.getResources().getColor(colorRes));
         return view.findViewById(viewId);
     }
+
+    /** applyColorAndFind, as the scan list's rows call it. */
+    public static View tintTextAndFind(View view, int colorRes, TextView textView, int viewId) {
+        return applyColorAndFind(view, colorRes, textView, viewId);
+    }
 }

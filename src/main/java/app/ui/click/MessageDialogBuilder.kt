@@ -20,15 +20,15 @@ open class MessageDialogBuilder {
      * An empty string means not set: the title or message view is hidden, and a button falls back
      * to its default text.
      */
-    protected var title = ""
-    protected var message = ""
+    var title = ""
+    var message = ""
     protected var leftText = ""
-    protected var rightText = ""
+    var rightText = ""
     protected var centered = false
 
     private var leftCallback: (() -> Unit)? = null
-    private var rightCallback: (() -> Unit)? = null
-    private var dialog: MessageDialog?=null
+    var rightCallback: (() -> Unit)? = null
+    var dialog: MessageDialog?=null
 
     /**
      * Each call builds a new MessageDialog from the current fields, so setters must run before

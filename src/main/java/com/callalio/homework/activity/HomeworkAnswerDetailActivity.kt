@@ -1,6 +1,5 @@
 package com.callalio.homework.activity
 
-import network.RequestHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -8,12 +7,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
+import app.click.LifecycleBinder
 import app.homework.listeners.AnswerDetailTouchListener
 import app.login.model.EmptyMarkerC
 import app.login.model.ReviseRecognizeParams
 import app.ui.adapter.BaseFragmentListAdapter
 import app.ui.click.MessageDialogBuilder
-import com.kongzue.dialogx.dialogs.MessageDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.ReviseRecognizeRequestBean
@@ -39,7 +38,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     val fragments = arrayListOf<StuAnsDetailSheetFragment>()
     val tabNames = arrayListOf<String>()
     private var editedAnswers = arrayListOf<ReviseRecognizeRequestBean>()
-    private var saveDialog: MessageDialog? = null
+    private var saveDialog: MessageDialogBuilder? = null
     private lateinit var pagerAdapter: BaseFragmentListAdapter
     var hasAnswers = false
 
@@ -126,8 +125,8 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         // give a limit of 4, so no page is destroyed while swiping.
         vp_students_answers_sheet.offscreenPageLimit = fragments.size - 1
         tab_outer.setupWithViewPager(vp_students_answers_sheet)
-        tab_outer.setTabTitles(
-            tabNames, 2131167498, 2131167498, R.color.textStrongColor, R.color.white, null
+        tab_outer.setTitles(
+            tabNames, 2131167498, 2131167498, R.color.textStrongColor, R.color.white
         )
         //定位当前学生
         if (fragments.isNotEmpty()) {
@@ -178,31 +177,33 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     }
 
     fun showSaveDialog(save: Boolean?) {
+        // Built once and reused; the confirm action never changes, so it is set only here.
+        if (saveDialog == null) {
+            saveDialog = MessageDialogBuilder().apply {
+                title = getString(R.string.homework_save_edit)
+                message = getString(R.string.homework_save_edit_msg)
+                rightText = getString(R.string.common_sure)
+                rightCallback = {
+                    submitRevise()
+                }
+            }
+        }
+        // Rebound on every call because its effect depends on save. Only when save is true does
+        // cancelling discard the pending edits and hide the dot.
+        saveDialog?.setLeftButton(getString(R.string.common_cancel)) {
+            if (save == true) {
+                hasAnswers = false
+                editedAnswers.clear()
+                tab_outer.setCurrentDotShow(hasAnswers)
+                //清除修改识别结果页面
+                EventBus.getDefault().post(EmptyMarkerC())
+            }
+        }
         // The swipe check can fire repeatedly during one drag, so this avoids stacking a second
         // dialog.
-        if (saveDialog?.isShow() == true) return
-        // Rebuilt on every call because the cancel action depends on save. Only when save is true
-        // does cancelling discard the pending edits and hide the dot.
-        saveDialog = MessageDialog.build(
-            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
-                getString(R.string.homework_save_edit),
-                getString(R.string.homework_save_edit_msg),
-                getString(R.string.common_cancel),
-                {
-                    if (save == true) {
-                        hasAnswers = false
-                        editedAnswers.clear()
-                        tab_outer.setCurrentDotShow(hasAnswers)
-                        //清除修改识别结果页面
-                        EventBus.getDefault().post(EmptyMarkerC())
-                    }
-                },
-                getString(R.string.common_sure),
-                { submitRevise() },
-                false
-            )
-        )
-        saveDialog?.show(this)
+        val isShow = saveDialog?.dialog?.isShow ?: false
+        if (!isShow)
+            saveDialog?.show(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -227,9 +228,9 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     private fun submitRevise() {
         showLoadingDialog()
         val requestBean = editedAnswers
-        viewModel.repository?.let { holder ->
+        viewModel.apiHolder?.let { holder ->
             val liveData = viewModel.boolResultLiveData
-            holder.api?.reviseRecognizeItems(requestBean)?.let { RequestHelper.request(liveData, it) }
+            holder.api?.reviseRecognize(requestBean)?.let { LifecycleBinder.bind(liveData, it) }
         }
     }
 

@@ -31,7 +31,7 @@ import homework.viewmodel.HomeworkViewModel
  * 选择答题卡
  */
 class HomeworkSelectAnswerSheetActivity : BaseActivity() {
-    companion object {}
+    companion object
 
     private val viewCache = LinkedHashMap<Int, View>()
     val viewModel: HomeworkViewModel by lazy {

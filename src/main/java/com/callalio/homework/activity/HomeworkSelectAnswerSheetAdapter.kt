@@ -8,7 +8,7 @@ import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_sheet.view.*
 import app.homework.listeners.AnswerSheetCheckListener
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
-import app.ui.ClickHandler
+import ui.ClickHandler
 
 class HomeworkSelectAnswerSheetAdapter(private val activity: HomeworkSelectAnswerSheetActivity) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_sheet, null) {

@@ -10,7 +10,7 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.homework.R
 import com.callalio.homework.bean.StudentBean
 import kotlinx.android.synthetic.main.homework_activity_matching_student.*
-import network.RequestHelper
+import net.subscribeToLiveData
 import homework.viewmodel.HomeworkViewModel
 import ui.click.DispatchClickListener
 
@@ -61,7 +61,7 @@ class MatchingStudentActivity : BaseActivity() {
             repository?.let { repository ->
                 val liveData = studentDataLiveData
                 // No request is made if repository or api is null, and the list then never fills.
-                repository.api?.getStudentList(classId)?.let { RequestHelper.request(liveData, it) }
+                repository.api?.getStudentList(classId)?.let { subscribeToLiveData(liveData, it) }
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.callalio.homework.activity
 
-import network.RequestHelper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -14,6 +13,7 @@ import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.homework.R
 import app.adapter.ClassAdapter
 import app.click.ClickDispatchListener
+import app.click.LifecycleBinder
 import app.login.model.IntHolder
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
@@ -65,8 +65,8 @@ class PublishHomeworkActivity : BaseActivity() {
             val repository = viewModel.repository
             if (repository != null) {
                 val liveData = viewModel.classListLiveData
-                repository.api?.getClassList(this)?.let {
-                    RequestHelper.request(liveData, it)
+                repository.apiService?.fetchClassList(this)?.let {
+                    LifecycleBinder.bind(liveData, it)
                 }
             }
         }

@@ -161,23 +161,23 @@ class HomeworkDetailFragment : BaseFragment() {
             return
         }
         viewModel.repository?.let { repository ->
-            repository.api?.getHomeworkDetail(
+            repository.api?.getHomework(
                 homeworkId ?: ""
             )?.let { observable ->
-                RequestHelper.request(viewModel.homeworkDetailLiveData, observable)
+                RequestHelper.request(viewModel.detailDataLiveData, observable)
             }
         }
         viewModel.repository?.let { repository ->
-            repository.api?.getSheetImg(
+            repository.api?.getHomeworkIds(
                 homeworkId ?: ""
             )?.let { observable ->
-                RequestHelper.request(viewModel.questionIdsLiveData, observable)
+                RequestHelper.request(viewModel.idDataLiveData, observable)
             }
         }
     }
 
     override fun initData() {
-        viewModel.homeworkDetailLiveData.observe(this) { response ->
+        viewModel.detailDataLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 skeleton?.hide()
                 response.data?.data?.let { bean ->
@@ -196,7 +196,7 @@ class HomeworkDetailFragment : BaseFragment() {
             }
         }
 
-        viewModel.questionIdsLiveData.observe(this) { response ->
+        viewModel.idDataLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 // Either successful response hides the skeleton. A failed response leaves it
                 // showing.
@@ -225,7 +225,7 @@ class HomeworkDetailFragment : BaseFragment() {
         super.onDestroyView()
         // The player is released when the view goes away. The null check skips a release when no
         // player exists.
-        if (adapter.mediaPlayer != null) {
+        if (adapter.player != null) {
             adapter.releasePlayer()
         }
     }
@@ -234,7 +234,7 @@ class HomeworkDetailFragment : BaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // Playback is also stopped when the fragment is hidden in a pager.
         if (!isVisibleToUser) {
-            if (adapter.mediaPlayer != null) {
+            if (adapter.player != null) {
                 adapter.releasePlayer()
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.homework.callbacks.HomeworkScanRefresher
+import callbacks.RequestPermissionAction
 import app.homework.callbacks.ScanFragmentCallback
 import app.homework.callbacks.UnitAction
 import ui.click.DispatchClickListener
@@ -24,13 +24,13 @@ import com.callalio.homework.bean.ScanListRequestBean
 import com.callalio.homework.bean.StudentBean
 import androidx.core.content.ContextCompat
 import app.ui.click.MessageDialogBuilder
-import app.playback.throttleClick
+import extensions.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
 import skeleton.SkeletonScreen
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatchListener
-import network.RequestHelper
+import support.LiveDataRequests
 import app.click.ViewClickHandler
 import app.click.ViewClickRouter
 import homework.viewmodel.HomeworkViewModel
@@ -104,7 +104,7 @@ class HomeworkScanFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.scanListLiveData.observe(this, Observer {
+        viewModel.scanListData.observe(this, Observer {
             // The payload is double-wrapped: the outer bean carries the success flag and the inner
             // bean carries the page. The cast is unchecked, so the LiveData must hold exactly this
             // shape.
@@ -151,7 +151,7 @@ class HomeworkScanFragment : BaseFragment() {
                 scanAdapter.notifyDataSetChanged()
             }
         })
-        viewModel.studentListLiveData.observe(this, Observer {
+        viewModel.studentListData.observe(this, Observer {
             val response = it as RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>
             if (response.isSuccess) {
                 homeworkPageLoader?.hide()
@@ -174,7 +174,7 @@ class HomeworkScanFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.homeworkListLiveData.observe(this, Observer {
+        viewModel.homeworkStatData.observe(this, Observer {
             val it = it as RetrofitBaseBean<RetrofitBaseBean<HomeworkListDataBean>>
             if (it.isSuccess) {
                 it.data?.data?.let { data ->
@@ -193,7 +193,7 @@ class HomeworkScanFragment : BaseFragment() {
             orientation = LinearLayoutManager.VERTICAL
         }
         rv_scan_list.adapter = scanAdapter
-        btn_take_photo.throttleClick {
+        throttleClick(btn_take_photo) {
             checkPermissions()
         }
         // 设置状态卡点击事件
@@ -213,8 +213,8 @@ class HomeworkScanFragment : BaseFragment() {
         // 刷新数据
         val hid = getHomeworkId()
         if (hid != null) {
-            viewModel.loadHomeworkList(hid)
-            viewModel.loadStudents(hid)
+            viewModel.loadHomeworkDetail(hid)
+            viewModel.loadStudentList(hid)
         }
     }
     
@@ -293,7 +293,7 @@ class HomeworkScanFragment : BaseFragment() {
 
     fun requestScanList() {
         getHomeworkId()?.let {
-            viewModel.loadStudents(it)
+            viewModel.loadStudentList(it)
         }
     }
 
@@ -318,9 +318,9 @@ class HomeworkScanFragment : BaseFragment() {
         )
         // Without a repository or service, no request is made and the observer never fires.
         model.repository?.let { repository ->
-            val liveData = model.scanListLiveData
-            repository.api?.getScanRecord(request)?.let { call ->
-                RequestHelper.request(liveData, call)
+            val liveData = model.scanListData
+            repository.service?.getScanListPage(request)?.let { call ->
+                LiveDataRequests.bind(liveData, call)
             }
         }
     }
@@ -383,7 +383,7 @@ class HomeworkScanFragment : BaseFragment() {
                 "扫描识别需要访问设备的$permissionText" + "权限，目的是拍照并进行识别，以便AI智能批改，同意吗？"
 
             val disagreeAction = UnitAction.INSTANCE
-            val agreeAction = HomeworkScanRefresher(this)
+            val agreeAction = RequestPermissionAction(this)
             val hostActivity: FragmentActivity? = requireActivity()
             // Errors while building or showing the dialog are reported to CrashReport instead of
             // propagating.

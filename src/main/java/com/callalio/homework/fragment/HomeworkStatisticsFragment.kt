@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeworkStatsAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
-import network.RequestHelper
+import app.network.bindToLiveData
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.playback.throttleClick
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
@@ -45,7 +45,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
 
     override fun initView() {
         requireView().findViewById<AppCompatImageView>(R.id.iv_take_photo).let { button ->
-            button.throttleClick {
+            throttleClick(button) {
                 checkPermissions()
             }
         }
@@ -190,8 +190,8 @@ class HomeworkStatisticsFragment : BaseFragment() {
                     // Homework statistics are requested only once the rank list is non-empty, so
                     // the earlier sections stay empty while there are no ranks.
                     statsViewModel.repository?.let { repository ->
-                        repository.api?.getHomeworkStatistics(statsHomeworkId)?.let { call ->
-                            RequestHelper.request(statsViewModel.homeworkStatsLiveData, call)
+                        repository.api?.getHomeworkStats(statsHomeworkId)?.let { call ->
+                            bindToLiveData(statsViewModel.homeworkStatsLiveData, call)
                         }
                     }
                     (statsItems[6] as StatsAdapterBean<MutableList<StuScoreRankBean>>).data = it.data?.data

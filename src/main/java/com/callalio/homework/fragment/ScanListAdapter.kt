@@ -28,7 +28,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     //成功
                     it.tvName.text = item.name
                     // tvName is tinted, and the returned view is made visible.
-                    ViewColorHelper.applyColorAndFind(it, R.color.color_1a89d8, it.tvName, R.id.llSex).visibility = View.VISIBLE
+                    ViewColorHelper.tintTextAndFind(it, R.color.color_1a89d8, it.tvName, R.id.llSex).visibility = View.VISIBLE
                     it.imStatus.visibility = View.GONE
 
                     it.tvIdentity.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                 item.status == "FAIL_OTHER" || item.status == "FAIL" -> {
                     //识别异常
                     it.tvName.text = "识别异常"
-                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
                     it.llSex.visibility = View.GONE
@@ -59,7 +59,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     //重复提交
                     it.tvName.text = "重复提交"
                     it.llSex.visibility = View.GONE
-                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
 
@@ -74,7 +74,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     it.tvName.text = "姓名/学号异常"
                     it.tvUnmatchScore.text = item.gainScore.toString()
                     it.llSex.visibility = View.GONE
-                    ViewColorHelper.applyColorAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
+                    ViewColorHelper.tintTextAndFind(it, R.color.color_ed9646, it.tvName, R.id.imStatus).visibility = View.VISIBLE
 
                     it.tvIdentity.visibility = View.GONE
 
@@ -90,7 +90,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                 }
             }
             //加载图片
-            GlideImageLoader.getRequestManager(it.context)?.load(item.imgUrl)
+            GlideImageLoader.getContextRequestManager(it.context)?.load(item.imgUrl)
                 ?.transform(RoundedCornersTransform(20))?.into(it.imScan)
             //时间
             val formatDate = item.createTime.replace("-", "/")

@@ -86,7 +86,7 @@ class StuAnsDetailSheetFragment : BaseFragment() {
         // Requests the answer sheet of this student and posts it to sheetDetailLiveData
         viewModel.repository?.let { repository ->
             val liveData = viewModel.sheetDetailLiveData
-            repository.api?.getScanRecordDetails(homeworkId, studentNo)?.let { observable ->
+            repository.apiService?.getSheetDetail(homeworkId, studentNo)?.let { observable ->
                 RequestHelper.request(liveData, observable)
             }
         }
@@ -127,7 +127,7 @@ class StuAnsDetailSheetFragment : BaseFragment() {
                             view.findViewById<TextView>(R.id.tvSheetSubmitTime).text = getString(R.string.submit_time, sheet.imageList.firstOrNull()?.createTime?:"")
                             view.findViewById<TextView>(R.id.tvSheetScore).text = sheet.totalScore.toString()
                             val ivAnswerShow = view.findViewById<ImageView>(R.id.ivAnswerShow)
-                            GlideImageLoader.getRequestManager(ivAnswerShow.context)
+                            GlideImageLoader.with(ivAnswerShow.context)
                                 ?.load(sheet.imageList.firstOrNull()?.imgUrl)
                                 ?.transform(RoundedCornersTransform(20))
                                 ?.into(ivAnswerShow)
@@ -162,8 +162,8 @@ class StuAnsDetailSheetFragment : BaseFragment() {
     fun isEditMode(editEvent: EmptyMarkerC) {
         // This only acts while the adapter is in edit mode. It turns edit mode off, redraws every
         // row, shows llNormal and hides llEdit. Outside edit mode the event is ignored.
-        if (adapter.editMode) {
-            adapter.editMode = false
+        if (adapter.isEditMode) {
+            adapter.isEditMode = false
             adapter.notifyDataSetChanged()
             llNormal.visibility = View.VISIBLE
             llEdit.visibility = View.GONE

@@ -1,0 +1,12 @@
+package app.network
+
+import androidx.lifecycle.MutableLiveData
+import com.callalio.common.bean.RetrofitBaseBean
+import network.ApiCall
+import network.RequestHelper
+
+/** RequestHelper.request, as the homework statistics page binds its request. */
+fun <T> bindToLiveData(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = RequestHelper.request(liveData, call)
+
+/** network.RequestHelper, under the name the sheet matching's save imports. */
+typealias RequestHelper = network.RequestHelper
