@@ -65,6 +65,9 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHold
         get() = editMode
         @JvmName("changeEditMode") set(value) = setEditMode(value)
 
+    /** The edits made so far as revise requests (the companion's buildReviseRequests). */
+    fun buildReviseRequests(): ArrayList<ReviseRecognizeRequestBean> = buildReviseRequests(this)
+
     init {
         addItemType(0, R.layout.item_reco_detail_title)
         addItemType(1, R.layout.item_reco_detail_answer)

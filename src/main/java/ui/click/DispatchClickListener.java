@@ -351,7 +351,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetActivity, "this$0");
                 // With no pending names, only a toast is shown and no confirmation dialog appears.
-                if (homeworkSelectAnswerSheetActivity.getPendingNames().isEmpty()) {
+                if (homeworkSelectAnswerSheetActivity.pendingNames.isEmpty()) {
                     ToastUtil2.show(homeworkSelectAnswerSheetActivity.getResources().getString(2131821591));
                     return;
                 }

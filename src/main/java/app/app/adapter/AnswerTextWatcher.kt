@@ -35,7 +35,7 @@ class AnswerTextWatcher(
         // 储存正确/错误选项
         answerOwner.answers[sheetQues.quesIndex] = s.toString()
         // 打包数据，开始传输修正请求
-        val requests = RecoDetailAdapter.buildReviseRequests(answerOwner)
+        val requests = answerOwner.buildReviseRequests()
         EventBus.getDefault().post(ReviseRecognizeParams(false, false, requests))
     }
 }

@@ -29,7 +29,7 @@ class ScoreRankAdapter(val rankList: ArrayList<StuScoreRankBean>?, val parentAda
 
         val imgView = holder.getView<ImageView>(R.id.avatar)
         val options = RequestOptions().transform()
-        GlideImageLoader.getRequestManager(context)?.load(item.imgUrl)?.apply(options)?.into(imgView)
+        GlideImageLoader.getContextRequestManager(context)?.load(item.imgUrl)?.apply(options)?.into(imgView)
         holder.itemView.setOnClickListener(MultiClickListener(parentAdapter, item, rankList, 3))
 
     }

@@ -26,10 +26,10 @@ public final class AnswerSheetCheckListener implements CompoundButton.OnCheckedC
         // Tracking fires on every change, including unchecks.
         DataAutoTrackHelper.trackViewOnClick(button);
         if (checked) {
-            sheetActivity.getPendingNames().add(item.getScanRecordId());
+            sheetActivity.pendingNames.add(item.getScanRecordId());
         } else {
             // Unchecking takes the same id out again.
-            sheetActivity.getPendingNames().remove(item.getScanRecordId());
+            sheetActivity.pendingNames.remove(item.getScanRecordId());
         }
 
     }

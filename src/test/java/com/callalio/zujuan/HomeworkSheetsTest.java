@@ -76,7 +76,7 @@ public class HomeworkSheetsTest extends AppTest {
         HomeworkSelectAnswerSheetActivity select = Robolectric.buildActivity(HomeworkSelectAnswerSheetActivity.class, intent).setup().get();
         await("王五's sheets", () -> select.findViewById(R.id.checkBox) != null);
         ((CheckBox) select.findViewById(R.id.checkBox)).setChecked(true);
-        assertEquals(1, select.getPendingNames().size());
+        assertEquals(1, select.pendingNames.size());
         select.findViewById(R.id.button_upload).performClick();
         Intent camera = awaitStarted();
         assertEquals(HomeworkUpLoadDetailActivity.class.getName(), started(camera));

@@ -40,6 +40,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     private var editedAnswers = arrayListOf<ReviseRecognizeRequestBean>()
     private var saveDialog: MessageDialogBuilder? = null
     private lateinit var pagerAdapter: BaseFragmentListAdapter
+    @JvmField
     var hasAnswers = false
 
     override fun getLayoutId(): Int {

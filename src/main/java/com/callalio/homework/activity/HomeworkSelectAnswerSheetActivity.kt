@@ -52,6 +52,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
     }
 
     private val adapter: HomeworkSelectAnswerSheetAdapter by lazy { HomeworkSelectAnswerSheetAdapter(this) }
+    @JvmField
     val pendingNames = ArrayList<String>()
     /**
      * Names of the permissions still missing, joined with "、". It is rebuilt on each successful

@@ -34,12 +34,15 @@ class HomeworkShowActivity : BaseActivity() {
 
     override fun initView() {
         homeworkToolbar.setTitle(mPaperName)
-        homeworkToolbar.setOnRightImgClickListener { recreate() }
+        homeworkToolbar.setOnRightImgClickListener { restart() }
     }
 
     override fun initListener() {
 
     }
+
+    /** The toolbar's reload: the screen is built again. */
+    fun restart() = recreate()
 
     override fun initData() {
         // Back navigation is handed to the shared listener rather than calling finish().
