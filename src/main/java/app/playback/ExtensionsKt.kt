@@ -133,6 +133,10 @@ fun View.throttleClick(onClick: (View) -> Unit) {
         .subscribe { onClick(this) }
 }
 
+/** The same throttled click, in the form the homework pages call it. */
+@JvmName("throttleClickOn")
+fun throttleClick(view: View, onClick: (View) -> Unit) = view.throttleClick(onClick)
+
 fun Context.showToast(content: String?) {
     content?.let {
         ToastUtil2.show(it)
@@ -145,7 +149,7 @@ fun Fragment.showToast(content: String?) {
     }
 }
 
-/** showToast under the name the scanner calls it by. */
+/** showToast under the name the scanner and the scan list call it by. */
 fun Fragment.showFragmentToast(content: String?) = showToast(content)
 
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()

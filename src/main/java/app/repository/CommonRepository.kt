@@ -23,6 +23,10 @@ class CommonRepository(
 	/** api under the name the screens call it by. */
 	val apiService get() = api
 
+	/** api under the name the sheet camera's Java reads. */
+	@JvmField
+	val apiService: ApiService? = api
+
 	/**
 	 * 上传图片
 	 */

@@ -31,7 +31,7 @@ import homework.viewmodel.HomeworkViewModel
  * 选择答题卡
  */
 class HomeworkSelectAnswerSheetActivity : BaseActivity() {
-    companion object {}
+    companion object
 
     private val viewCache = LinkedHashMap<Int, View>()
     val viewModel: HomeworkViewModel by lazy {
@@ -52,6 +52,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
     }
 
     private val adapter: HomeworkSelectAnswerSheetAdapter by lazy { HomeworkSelectAnswerSheetAdapter(this) }
+    @JvmField
     val pendingNames = ArrayList<String>()
     /**
      * Names of the permissions still missing, joined with "、". It is rebuilt on each successful
