@@ -8,6 +8,8 @@ class RouterHelper private constructor() {
 
     fun create(path: String): Postcard = ARouter.getInstance().build(path)
 
+    fun build(path: String): Postcard = create(path)
+
     companion object {
         private val instance = RouterHelper()
 

@@ -12,6 +12,8 @@ public final class SrgbDecoder implements DoubleUnaryOperator, BasketClickCallba
     public static final SrgbDecoder TWO   = new SrgbDecoder(2);
     public static final SrgbDecoder THREE = new SrgbDecoder(3);
     public static final SrgbDecoder FOUR  = new SrgbDecoder(4);
+    /** Kind 2, the online test's empty listener, under the name it is called by. */
+    public static final SrgbDecoder KANAN = TWO;
 
     public final int kind;
 

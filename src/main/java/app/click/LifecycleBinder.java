@@ -12,6 +12,12 @@ public final class LifecycleBinder {
         request.enqueue(new LiveDataResultCallback(lifecycleOwner));
     }
 
+    /** The same binding, under the name the online test calls it by. */
+    @SuppressWarnings("rawtypes")
+    public static void bind(MutableLiveData liveData, ApiCall request) {
+        bindLifecycle(liveData, request);
+    }
+
     /** The same binding, under the name the paper menu calls it by. */
     @SuppressWarnings("rawtypes")
     public static void request(MutableLiveData liveData, ApiCall request) {

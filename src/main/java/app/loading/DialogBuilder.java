@@ -29,6 +29,23 @@ public final class DialogBuilder {
         return new DialogBuilder(title, message, okText, cancelText);
     }
 
+    /** The same dialog as its online-test caller gives it: the cancel text before the confirm text. */
+    public static DialogBuilder newInstance(AppCompatActivity context, String title, String message, String cancelText, String okText) {
+        return create(context, title, message, okText, cancelText);
+    }
+
+    public BasketClickCallback getOnCancel() {
+        return cancelListener;
+    }
+
+    public void setOnCancel(BasketClickCallback listener) {
+        cancelListener = listener;
+    }
+
+    public void setOnConfirmListener(BasketClickCallback listener) {
+        okListener = listener;
+    }
+
     public void show() {
         MessageDialog.show(title, message, okText, cancelText)
                 .setOkButton((dialog, v) -> {

@@ -138,6 +138,9 @@ public final class SafeCallbackHandler implements Consumer, BasketClickCallback 
         }
     }
 
+    /** The handler under the name the online test's dialog calls it by (set after the block above). */
+    public static final SafeCallbackHandler INSTANCE = HANDLER_ZERO;
+
     public SafeCallbackHandler(int kind) {
         this.kind = kind;
     }

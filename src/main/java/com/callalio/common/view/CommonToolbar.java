@@ -291,6 +291,15 @@ public final class CommonToolbar extends LinearLayout {
         setRightImgId(drawableRes, show);
     }
 
+    /** The right image, so that a screen can take its clicks. */
+    public final AppCompatImageView getRightImage() {
+        return (AppCompatImageView) findViewById(R.id.right_img);
+    }
+
+    public final String getTitle() {
+        return ((TextView)findViewById(R.id.tv_title)).getText().toString();
+    }
+
     /** The right text, its background and its tap; setColorStyle shows it. */
     public final void setRightText(String text, int backgroundRes, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         setRightTextClick(text, backgroundRes, action);

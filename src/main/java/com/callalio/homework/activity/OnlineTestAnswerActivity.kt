@@ -1,6 +1,5 @@
 package com.callalio.homework.activity
 
-import network.RequestHelper
 import app.ui.adapter.FragmentTabAdapter
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -10,6 +9,7 @@ import app.callback.CallbackAdapter
 import app.callback.DispatchingListener
 import app.callback.SrgbDecoder
 import app.click.ClickDispatchListener
+import app.click.LifecycleBinder
 import app.click.ViewClickHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
@@ -20,16 +20,14 @@ import com.callalio.homework.bean.QuesItem
 import com.callalio.homework.fragment.OnlineTestChoiceFragment
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
 import event.LoginSuccessEvent
-import org.greenrobot.eventbus.EventBus
+import eventbus.EventBus
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
 import kotlinx.android.synthetic.main.activity_online_test_answer.*
 import app.loading.DialogBuilder
-import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 import app.playback.SafeCallbackHandler
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import ui.click.DispatchClickListener
 import app.util8.PrefsHelper
 import homework.viewmodel.HomeworkViewModel
@@ -69,8 +67,8 @@ class OnlineTestAnswerActivity:BaseActivity() {
             val repository = viewModel.repository
             if (repository != null) {
                 val liveData = viewModel.publishOnlineTestLiveData
-                repository.api?.publishOnlineTest(it)?.let { call ->
-                    RequestHelper.request(liveData, call)
+                repository.apiService?.publishOnlineTest(it)?.let { call ->
+                    LifecycleBinder.bind(liveData, call)
                 }
             }
         } ?: let {
@@ -121,11 +119,8 @@ class OnlineTestAnswerActivity:BaseActivity() {
                         //填充数据已答状态
                         if (onlineTestDetailBean.quesTypeBOList.isNotEmpty()) {
                             var quesNumber = 1
-                            mToolbar.findViewById<AppCompatImageView>(R.id.right_img).apply {
-                                setImageResource(R.drawable.home_ic_test_book)
-                                visibility = View.VISIBLE
-                                setOnClickListener(DispatchClickListener(this@OnlineTestAnswerActivity, 16))
-                            }
+                            mToolbar.setRightImage(R.drawable.home_ic_test_book, true)
+                            mToolbar.getRightImage().setOnClickListener(DispatchClickListener(this, 16))
                             onlineTestDetailBean.quesTypeBOList.forEach { quesType ->
                                 quesItems.addAll(quesType.quesItem)
                                 quesType.quesItem.forEach { quesItem ->
@@ -182,7 +177,7 @@ class OnlineTestAnswerActivity:BaseActivity() {
                             answerViewModel.loadTestDetail(replyId)
                         } else {
                             EventBus.getDefault().post(LoginSuccessEvent())
-                            ARouter.getInstance().build("/homework/OnlineTestActivity").navigation()
+                            RouterHelper.getInstance().build("/homework/OnlineTestActivity").navigation()
                             this.finish()
                         }
                     }
@@ -209,10 +204,10 @@ class OnlineTestAnswerActivity:BaseActivity() {
         answerViewModel.onlineTestDetailByIdLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.data?.let { detail ->
-                    OnlineTestConfirmAnswerActivity.start(this,detail.replyId,subjectId)
+                    OnlineTestConfirmAnswerActivity.startForOnlineTest(this,detail.replyId,subjectId)
                     this.finish()
                 } ?: let {
-                    ARouter.getInstance().build("/homework/OnlineTestActivity").navigation()
+                    RouterHelper.getInstance().build("/homework/OnlineTestActivity").navigation()
                     this.finish()
                 }
             }
@@ -228,7 +223,7 @@ class OnlineTestAnswerActivity:BaseActivity() {
         tvTestProgress.text = "完成度：$complete/$total"
 
         if (mViewPager.currentItem < quesItems.size) {
-            mToolbar.setTitle(quesItems[mViewPager.currentItem].quesType.name)
+            mToolbar.title = quesItems[mViewPager.currentItem].quesType.name
         }
     }
 
@@ -237,23 +232,23 @@ class OnlineTestAnswerActivity:BaseActivity() {
         fun showSubmitDialog(activity:OnlineTestAnswerActivity){
             val uncompleted = activity.fragments.size - activity.submittedReplyIds.size
             if (uncompleted > 0) {
-                DialogBuilder.create(activity, "",
+                DialogBuilder.newInstance(activity, "",
                     "还有${uncompleted}道试题未作答，提交后无法继续作答，确认提交？",
-                    activity.getString(R.string.dialog_sure),
-                    activity.getString(R.string.dialog_cancel)).apply {
-                    cancelListener = SafeCallbackHandler.HANDLER_ZERO
+                    activity.getString(R.string.dialog_cancel),
+                    activity.getString(R.string.dialog_sure)).apply {
+                    onCancel = SafeCallbackHandler.INSTANCE
                     show()
-                    okListener = CallbackAdapter(activity, 4)
+                    setOnConfirmListener(CallbackAdapter(activity, 4))
                 }
             } else {
-                DialogBuilder.create(activity,
+                DialogBuilder.newInstance(activity,
                     "",
                     "题目已全部完成作答，提交后无法修改，确认提交？",
-                    activity.getString(R.string.dialog_sure),
-                    activity.getString(R.string.dialog_cancel)).apply {
-                    cancelListener = SrgbDecoder.TWO
+                    activity.getString(R.string.dialog_cancel),
+                    activity.getString(R.string.dialog_sure)).apply {
+                    onCancel = SrgbDecoder.KANAN
                     show()
-                    okListener = DispatchingListener(activity, 3)
+                    setOnConfirmListener(DispatchingListener(activity, 3))
                 }
             }
         }

@@ -26,6 +26,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
      * checks before posting a LoginSuccessEvent.
      */
     companion object Launcher {
+        fun startForOnlineTest(context: Context, replyId: Int, subjectId: Int) = start(context, replyId, subjectId)
+
         fun start(context: Context, replyId: Int, subjectId: Int) {
             val starter = Intent(context, OnlineTestConfirmAnswerActivity::class.java)
                 .putExtra("MyReplyId", replyId)

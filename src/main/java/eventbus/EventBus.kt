@@ -1,0 +1,4 @@
+package eventbus
+
+/** The event bus under the package name its callers import. */
+typealias EventBus = org.greenrobot.eventbus.EventBus
