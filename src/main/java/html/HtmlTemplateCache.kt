@@ -20,4 +20,7 @@ object HtmlTemplateCache {
         }
         return template?.replace("{QUES_NO}", quesNo)?.replace("{QUES_BODY}", body) ?: body
     }
+
+    @JvmStatic
+    fun wrap(quesNo: String, body: String): String = buildHtml(quesNo, body)
 }

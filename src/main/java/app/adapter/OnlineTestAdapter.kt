@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.igexin.hwp.R
 import com.callalio.homework.bean.OnlineTestListItemBean
 import androidx.core.content.ContextCompat
@@ -12,6 +13,11 @@ import androidx.core.content.ContextCompat
  * One row per test. The action label and status colour depend on item.status.
  */
 class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<OnlineTestListItemBean, BaseViewHolder>(R.layout.item_online_test, data as MutableList<OnlineTestListItemBean>) {
+
+    /** The child-click listener under the name the online test list sets it by. */
+    var clickListener: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
 
     init {
         // Clicks on paper_action are reported through the child-click callback, not the item

@@ -82,6 +82,16 @@ public final class AudioHelper {
     if (view != null) ((ImageButton) view.findViewById(R.id.iv_audio_play)).setImageResource(2131231040);
   }
 
+  /** The same stop, under the name the online test's pages call it by. */
+  public static final void handleClick(View view) {
+    stopAudioIfLoaded(view);
+  }
+
+  /** The same wiring, under the name the online test's parse page calls it by. */
+  public static final void attachAudio(String audioUrl, View view) {
+    bindPlayerControls(audioUrl, view);
+  }
+
   public static final void stopAudioIfLoaded(View view) {
     // Null means no player was assigned, so stopAudio is skipped.
     if (mediaPlayer != null) {

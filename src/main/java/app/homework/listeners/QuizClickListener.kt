@@ -51,6 +51,9 @@ class QuizClickListener(
     val host: Any, val kind: Int
 ) : OnItemChildClickListener {
 
+    /** The online test list's listener. */
+    constructor(activity: OnlineTestActivity) : this(activity, KIND_ANSWER_CHILD)
+
     /**
      * Dispatches on kind first, then on the clicked view id. The host is cast to the type for that
      * kind, so a host of any other type throws ClassCastException. View ids that match no branch

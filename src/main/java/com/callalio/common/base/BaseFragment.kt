@@ -54,6 +54,11 @@ abstract class BaseFragment : Fragment(), LoginPage {
         // Subclasses handle events here
     }
 
+    /** The layout of a page that names it getLayoutId2. */
+    open fun getLayoutId2(): Int = 0
+
+    override fun getLayoutId(): Int = getLayoutId2()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
     }
@@ -81,6 +86,9 @@ abstract class BaseFragment : Fragment(), LoginPage {
     // Returns null while the fragment is not attached
     protected fun createDialogLoading(msg: String?): LoadingDialogs? =
         hostActivity?.let { LoadingDialogs.show(it, msg, 2) }
+
+    /** The same message, under the name the class list calls it by. */
+    protected fun createDialogOperating(msg: String?): LoadingDialogs? = createDialogLoading(msg)
 
     // Returns null when there is no message or the fragment is not attached
     protected fun createPopupTip(msg: String?): LoadingDialogs? =

@@ -88,6 +88,9 @@ class CommonAnswerInfo(
         )
     }
 
+    /** The same binding, under the name the online test's parse page calls it by. */
+    fun setKnowledgeInfo(quesDetail: QuestionDetail, viewReport: (() -> Unit)?) = bindQuestionDetail(quesDetail, viewReport)
+
     fun bindQuestionDetail(
         quesDetail: QuestionDetail,
         viewReport: (() -> Unit)?,

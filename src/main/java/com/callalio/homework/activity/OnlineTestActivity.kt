@@ -35,7 +35,7 @@ import app.filter.ConditionPopupWindow
 import app.filter.StageSubjectPopup
 import kotlinx.android.synthetic.main.activity_online_test.*
 import app.homework.listeners.QuizClickListener
-import network.RequestHelper
+import net.RequestHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
@@ -81,7 +81,7 @@ class OnlineTestActivity : BaseActivity() {
         emptyView.findViewById<TextView>(R.id.tv_empty).text = "暂时没有练习哦～"
 
         adapter.setEmptyView(emptyView)
-        adapter.setOnItemChildClickListener(QuizClickListener(this, 0))
+        adapter.clickListener = QuizClickListener(this)
 
         tv_time_condition.setOnClickListener { v ->
             showTime(v)
@@ -137,12 +137,12 @@ class OnlineTestActivity : BaseActivity() {
                                 it.eduId == studyLevelId.toString()
                             }
 
-                            stage?.isChecked = true
+                            stage?.checked = true
 
                             val subject = stage?.list?.find { bean ->
                                 bean.id == subjectId.toString()
                             }
-                            subject?.isChecked = true
+                            subject?.checked = true
 
                             selectedStage = stage
                             selectedSubject = subject
@@ -254,7 +254,7 @@ class OnlineTestActivity : BaseActivity() {
         // With no repository or apiService, no request is sent and the LiveData receives nothing.
         val repository = viewModel.repository ?: return
         val liveData = viewModel.onlineTestListLiveData
-        repository.api?.getOnlineTestList(request)?.let {
+        repository.apiService?.getOnlineTestList(request)?.let {
             RequestHelper.subscribe(liveData, it)
         }
     }

@@ -1,6 +1,5 @@
 package com.callalio.homework.activity
 
-import androidx.appcompat.widget.AppCompatImageView
 import app.ui.adapter.FragmentTabAdapter
 import android.os.Bundle
 import android.view.View
@@ -37,7 +36,7 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
     val answerSheetBeans = ArrayList<AnswerSheetParseBean>()
     val quesItems = ArrayList<QuesItem>()
 
-    override fun getLayoutId(): Int = R.layout.activity_online_test_answer_parse
+    override fun getLayoutId2(): Int = R.layout.activity_online_test_answer_parse
 
     override fun initView() {
         findViewCached<AppCompatTextView>(R.id.tv_check_answers).setOnClickListener(ViewClickHandler(this, 18))
@@ -77,11 +76,8 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
                     if (it.quesTypeBOList.isNullOrEmpty().not()) {
                         // Question numbers start at 1.
                         var number = DEFAULT_INDEX + 1
-                        findViewCached<CommonToolbar>(R.id.ctb_online_test_title).findViewById<AppCompatImageView>(R.id.right_img).apply {
-                            setImageResource(R.drawable.btn_tijiao)
-                            visibility = View.VISIBLE
-                            setOnClickListener(DispatchClickListener(this@OnlineTestAnswerParseActivity, 17))
-                        }
+                        findViewCached<CommonToolbar>(R.id.ctb_online_test_title).setRightImage(R.drawable.btn_tijiao, true)
+                        findViewCached<CommonToolbar>(R.id.ctb_online_test_title).rightImage.setOnClickListener(DispatchClickListener(this, 17))
                         // A repeated delivery of the detail result rebuilds these lists instead of
                         // appending to them.
                         quesIds.clear()

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
 import app.adapter.AnswerConfirmAdapter
-import org.greenrobot.eventbus.EventBus
+import bus.MessageBus
 import app.click.ClickDispatcher
 import app.click.ViewClickHandler
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.view.picker.WrapLinearLayoutManager
 import com.callalio.homework.R
 import com.callalio.homework.bean.ConfirmAnswerBean
-import event.LoginSuccessEvent
+import event.MessageEvent
 import kotlinx.android.synthetic.main.activity_online_test_confirm_answer.*
 import app.homework.listeners.ChildClickDispatcher
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import app.util8.DensityUtil
 import app.util8.PrefsHelper
 import homework.viewmodel.HomeworkViewModel
@@ -23,7 +23,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
 
     /**
      * Opens the confirm page for one reply. The JumpResource value set here is what onBackPressed
-     * checks before posting a LoginSuccessEvent.
+     * checks before posting a MessageEvent.
      */
     companion object Launcher {
         fun startForOnlineTest(context: Context, replyId: Int, subjectId: Int) = start(context, replyId, subjectId)
@@ -62,7 +62,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
     }
 
     override fun initView() {
-        toolbar.setOnBackClickListener(ClickDispatcher(this, 17))
+        toolbar.backImageView.setOnClickListener(ClickDispatcher(this, 17))
         recyclerView.layoutManager = WrapLinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener(ChildClickDispatcher(this, 0))
@@ -150,8 +150,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
             if (it.isSuccess) {
                 // The follow-up steps run only when the response carries a non-null payload.
                 it.data?.data?.let {
-                    EventBus.getDefault().post(LoginSuccessEvent())
-                    ARouter.getInstance().build("/homework/OnlineTestActivity")
+                    MessageBus.getDefault().post(MessageEvent())
+                    Router.getInstance().build("/homework/OnlineTestActivity")
                         .navigation()
                     finish()
                 }
@@ -164,8 +164,8 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Only launches through start() set this value, so only they notify listeners on back.
-        if (jumpResource == "MY_JUMP_RESOURCE_ANSWER") EventBus.getDefault()
-            .post(LoginSuccessEvent())
+        if (jumpResource == "MY_JUMP_RESOURCE_ANSWER") MessageBus.getDefault()
+            .post(MessageEvent())
         finish()
     }
 }

@@ -87,7 +87,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
                 currentAnswer = originalAnswer
                 tv_choice.text = "${it.subQuesId}题请选择答案："
                 multipleChoice = it.multipleChoice
-                zujuan_web_view.loadHtml(HtmlTemplateCache.buildHtml("$quesNumber.", quesBodyNew.replace("【题文】", "")))
+                zujuan_web_view.loadHtml(HtmlTemplateCache.wrap("$quesNumber.", quesBodyNew.replace("【题文】", "")))
                 AudioHelper.bindPlayerControls(quesAudio, ll_ques_body)
             }
         }
@@ -125,7 +125,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         super.onPause()
         // The synthetic view lookup is null once the view is gone.
         if (null != ll_ques_body) {
-            AudioHelper.stopAudioIfLoaded(ll_ques_body)
+            AudioHelper.handleClick(ll_ques_body)
         }
     }
 
@@ -135,7 +135,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         // shown.
         if (!isVisibleToUser && isVisible) {
             if (null != ll_ques_body) {
-                AudioHelper.stopAudioIfLoaded(ll_ques_body)
+                AudioHelper.handleClick(ll_ques_body)
             }
         }
     }

@@ -50,14 +50,14 @@ class OnlineTestChoiceParseFragment : BaseFragment() {
             }
             answerResult = subQues.result
             zujuan_web_view.loadHtml(
-                HtmlTemplateCache.buildHtml("$quesNumber.", quesBodyNew.replace("【题文】", ""))
+                HtmlTemplateCache.wrap("$quesNumber.", quesBodyNew.replace("【题文】", ""))
             )
             // Player controls are bound only when the question has audio.
             quesAudio?.apply {
                 AudioHelper.bindPlayerControls(this, container)
             }
             quesDetail?.let {
-                zujuan_w_v_question_parse.bindQuestionDetail(it) {}
+                zujuan_w_v_question_parse.setKnowledgeInfo(it) {}
             }
         }
 
@@ -74,7 +74,7 @@ class OnlineTestChoiceParseFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (null != container) {
-            AudioHelper.stopAudioIfLoaded(container)
+            AudioHelper.handleClick(container)
         }
     }
 
@@ -83,7 +83,7 @@ class OnlineTestChoiceParseFragment : BaseFragment() {
         // Acts only when this page stops being visible while its view is still shown.
         if (!isVisibleToUser && isVisible) {
             if (null != container) {
-                AudioHelper.stopAudioIfLoaded(container)
+                AudioHelper.handleClick(container)
             }
         }
     }

@@ -150,7 +150,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_online_test_fill_blanks
     }
 
@@ -207,7 +207,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        ll_ques_body?.let { AudioHelper.stopAudioIfLoaded(it) }
+        ll_ques_body?.let { AudioHelper.handleClick(it) }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -216,7 +216,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
         // Only acts on a visible-to-hidden change once the view exists. This hint can arrive
         // before the layout is inflated.
         if (!isVisibleToUser && isVisible && audioLayout != null) {
-            AudioHelper.stopAudioIfLoaded(audioLayout)
+            AudioHelper.handleClick(audioLayout)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.callalio.homework.bean.SubQues
 import androidx.core.content.ContextCompat
 import app.playback.AudioHelper
 import kotlinx.android.synthetic.main.fragment_online_test_fill_blanks_parse.*
-import html.HtmlTemplateCache
+import template.HtmlTemplateCache
 import app.ui.adapter.FeedbackPhotoAdapter
 
 class OnlineTestFillBlanksParseFragment : BaseFragment() {
@@ -30,7 +30,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_online_test_fill_blanks_parse
     }
 
@@ -57,7 +57,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
             typedAnswerErrorWWV.loadHtml(HtmlTemplateCache.buildHtml(indexTxt, html))
 
             it.quesAudio?.let { quesAudio ->
-                AudioHelper.bindPlayerControls(quesAudio, container)
+                AudioHelper.attachAudio(quesAudio, container)
             }
 
             subQues?.let { subQuesTemp ->

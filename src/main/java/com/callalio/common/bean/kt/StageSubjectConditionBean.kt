@@ -8,4 +8,9 @@ data class StageSubjectConditionBean(
     val eduId: String,
     val list: List<SubjectConditionBean>,
     var isChecked: Boolean = false
-)
+) {
+    /** isChecked under the name the online test's filter sets it by. */
+    var checked: Boolean
+        get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
+}

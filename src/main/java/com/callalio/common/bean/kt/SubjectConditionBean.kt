@@ -7,4 +7,9 @@ data class SubjectConditionBean(
     val name: String,
     val id: String,
     var isChecked: Boolean = false
-)
+) {
+    /** isChecked under the name the online test's filter sets it by. */
+    var checked: Boolean
+        get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
+}

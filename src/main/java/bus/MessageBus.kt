@@ -1,0 +1,4 @@
+package bus
+
+/** The event bus under the name its callers import. */
+typealias MessageBus = org.greenrobot.eventbus.EventBus

@@ -1,0 +1,4 @@
+package net
+
+/** RequestHelper under the name its callers import. */
+typealias RequestHelper = network.RequestHelper

@@ -1,0 +1,4 @@
+package template
+
+/** HtmlTemplateCache under the name its callers import. */
+typealias HtmlTemplateCache = html.HtmlTemplateCache
