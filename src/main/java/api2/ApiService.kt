@@ -99,6 +99,10 @@ interface ApiService {
     @GET("homework-server/v1/class/getStudentList/{classId}")
     fun getStudentList(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
 
+    /** getStudentList under the name the class detail calls it by. */
+    @GET("homework-server/v1/class/getStudentList/{classId}")
+    fun getStudents(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
+
     @GET("app-server/v1/userBank/paper/list")
     fun getUserBankPaperList(@QueryMap params: HashMap<String, Any>): ApiCall<RetrofitBaseBean<CommonPageResponseBean<IndividualPaperBean>>>
 
@@ -240,6 +244,10 @@ interface ApiService {
         @Path("studentId") studentId: String
     ): ApiCall<RetrofitBaseBean<Boolean>>
 
+    /** removeStudentFromClass under the name the class detail calls it by. */
+    @GET("homework-server/v1/class/student/remove/{classId}/{studentId}")
+    fun removeStudent(@Path("classId") classId: String, @Path("studentId") studentId: String): ApiCall<RetrofitBaseBean<Boolean>>
+
     @POST("/app-server/v1/user/finishTask")
     fun finishTask(@Body body: FinishTaskBean): ApiCall<RetrofitBaseBean<Any?>>
 
@@ -251,6 +259,10 @@ interface ApiService {
 
     @POST("homework-server/v1/class/add")
     fun addClass(@Body body: CreateClassRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /** addClass under the name the class list calls it by. */
+    @POST("homework-server/v1/class/add")
+    fun createClass(@Body body: CreateClassRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/paper/detail/{subjectId}/{paperId}")
     fun getPaperDetail(@Path("subjectId") subjectId: Int, @Path("paperId") paperId: Int): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
@@ -273,6 +285,10 @@ interface ApiService {
 
     @GET("homework-server/v1/class/remove/{classId}")
     fun removeClass(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /** removeClass under the name the class list calls it by. */
+    @GET("homework-server/v1/class/remove/{classId}")
+    fun deleteClass(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<Boolean>>
 
     @GET("/app-server/v1/user/onceLoginGetPhone")
     fun getPhoneFromOnceLogin(@Query("token") token: String): ApiCall<RetrofitBaseBean<String>>

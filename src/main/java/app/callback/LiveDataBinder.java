@@ -18,6 +18,11 @@ public final class LiveDataBinder {
         apiCall.subscribe(new ResultObserver<>(liveData));
     }
 
+    /** The same binding, under the name the class detail's actions call it by. */
+    public static void subscribe(MutableLiveData liveData, ApiCall apiCall) {
+        observe(liveData, apiCall);
+    }
+
     /** The same binding under the name most callers use. */
     public static void bind(MutableLiveData liveData, ApiCall apiCall) {
         observe(liveData, apiCall);

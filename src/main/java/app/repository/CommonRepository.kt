@@ -20,6 +20,8 @@ class CommonRepository(
 	// 公共API服务
 	var api: ApiService?
 ) {
+	/** api under the name the screens call it by. */
+	val apiService get() = api
 
 	/**
 	 * 上传图片

@@ -167,6 +167,11 @@ class ApiViewModel : ViewModel() {
     val booleanLiveData4 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
 
+    /** booleanLiveData2, 3 and 4 under the names the class list's actions post into. */
+    val createClassLiveData get() = booleanLiveData2
+    val updateClassLiveData get() = booleanLiveData3
+    val deleteClassLiveData get() = booleanLiveData4
+
     /**
      * From here on many fields wrap the payload only once. In the methods below, those
      * single-wrapped fields are fed through LiveDataBinder.observe, so when changing a field's
@@ -187,8 +192,15 @@ class ApiViewModel : ViewModel() {
     val objectLiveData =
         MutableLiveData<RetrofitBaseBean<Any>>()
 
+    /** booleanLiveData7 and objectLiveData under the names the class detail's actions post into. */
+    val removeStudentLiveData get() = booleanLiveData7
+    val batchAddStudentsLiveData get() = objectLiveData
+
     val homeworkFilterLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkFilterBean>>>()
+
+    /** homeworkFilterLiveData under the name the student analysis reads it by. */
+    val apiLiveData get() = homeworkFilterLiveData
 
     init {
         // Instance created but not kept
@@ -447,6 +459,11 @@ class ApiViewModel : ViewModel() {
             LifecycleBinder.bindLifecycle(menusLiveData, it)
         }
     }
+
+    /** submitFeedback under the names the scanners call: the scanned code's check, its reply in feedbackLiveData. */
+    fun checkScanResult(content: String) = submitFeedback(content)
+    val feedbackLiveData get() = objectLiveData2
+    val repository get() = repo
 
     fun submitFeedback(content: String) {
         repo?.api?.scanQrcodeLogin(content)?.let {

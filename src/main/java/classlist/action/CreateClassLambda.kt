@@ -1,6 +1,6 @@
 package classlist.action
 
-import network.RequestHelper
+import app.click.LifecycleBinder
 import com.callalio.common.bean.CreateClassRequestBean
 import com.callalio.me.fragment.ClassListFragment
 
@@ -16,16 +16,16 @@ class CreateClassLambda(private val fragment: ClassListFragment) :
         // Constructor order is className, gradeName, stageId, gradeId, unlike the invoke order.
         val request = CreateClassRequestBean(className, gradeName, stageId, gradeId)
         // The request only goes out when both the repository and its service are available
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         if (repository != null) {
-            val liveData = viewModel.booleanLiveData2
-            val service = repository.api
+            val liveData = viewModel.createClassLiveData
+            val service = repository.apiService
             if (service != null) {
-                val call = service.addClass(request)
-                // A null call is skipped too, so no result reaches booleanLiveData2 and no
+                val call = service.createClass(request)
+                // A null call is skipped too, so no result reaches createClassLiveData and no
                 // error is shown.
                 if (call != null) {
-                    RequestHelper.request(liveData, call)
+                    LifecycleBinder.bind(liveData, call)
                 }
             }
         }

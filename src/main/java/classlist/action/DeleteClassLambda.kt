@@ -5,8 +5,8 @@ import com.callalio.common.bean.ClassBean
 import com.callalio.me.fragment.ClassListFragment
 
 /**
- * Dissolves the class held by classBean; the result reaches the view model through
- * booleanLiveData4.
+ * Deletes the class held by classBean; the result reaches the view model through
+ * deleteClassLiveData.
  */
 class DeleteClassLambda(
     private val fragment: ClassListFragment,
@@ -17,15 +17,15 @@ class DeleteClassLambda(
         val viewModel = fragment.viewModel
         val classId = classBean.classId.toString()
         // The request only goes out when both the repository and its service are available
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         if (repository != null) {
-            val liveData = viewModel.booleanLiveData4
-            val service = repository.api
+            val liveData = viewModel.deleteClassLiveData
+            val service = repository.apiService
             if (service != null) {
-                val call = service.removeClass(classId)
+                val call = service.deleteClass(classId)
                 // A null call sends nothing and reports nothing.
                 if (call != null) {
-                    LifecycleBinder.bindLifecycle(liveData, call)
+                    LifecycleBinder.bind(liveData, call)
                 }
             }
         }

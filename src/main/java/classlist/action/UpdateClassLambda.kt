@@ -14,16 +14,16 @@ class UpdateClassLambda(
         // The target class comes from the captured bean, not from the invoke arguments.
         val targetClassId = classBean.classId.toString()
         // The request only goes out when both the repository and its service are available
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         if (repository != null) {
-            val liveData = viewModel.booleanLiveData3
-            val service = repository.api
+            val liveData = viewModel.updateClassLiveData
+            val service = repository.apiService
             if (service != null) {
                 // Order here is id, className, gradeName, gradeId, stageId, unlike the invoke
                 // order; a null call sends nothing.
                 val call = service.updateClass(targetClassId, className, gradeName, gradeId, stageId)
                 if (call != null) {
-                    LifecycleBinder.bindLifecycle(liveData, call)
+                    LifecycleBinder.bind(liveData, call)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import app.callback.LiveDataBinder
+import callback.LiveDataUtils
 import com.callalio.common.bean.StudentBean
 import com.callalio.me.activity.ClassDetailActivity
 
@@ -13,9 +13,13 @@ class RemoveStudentAction(val activity: ClassDetailActivity, val student: Studen
         val viewModel = activity.viewModel
         val classId = activity.classId
         val studentId = student.id
-        // The result lands in booleanLiveData7, which the screen observes for deletes.
-        viewModel.repo?.api?.removeStudentFromClass(classId, studentId.toString())?.let {
-            LiveDataBinder.bind(viewModel.booleanLiveData7, it)
+        val repository = viewModel.repository
+        if (repository != null) {
+            val liveData = viewModel.removeStudentLiveData
+            val call = repository.apiService?.removeStudent(classId, studentId)
+            if (call != null) {
+                LiveDataUtils.subscribe(liveData, call)
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import app.callback.LiveDataBinder
+import callback.LiveDataUtils
 import com.callalio.me.activity.ClassDetailActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -96,15 +96,21 @@ class UploadClassFileAction(val activity: ClassDetailActivity) : (Uri) -> Unit {
         val picked = file
         if (picked != null) {
             val viewModel = activity.viewModel
-            // The upload result arrives in objectLiveData, which the screen observes; without a
-            // repository or service nothing is sent.
-            val filePart = MultipartBody.Part.createFormData(
-                "file", picked.name,
-                picked.asRequestBody("multipart/form-data".toMediaType())
-            )
-            val classIdPart = MultipartBody.Part.createFormData("classId", activity.classId.toString())
-            viewModel.repo?.api?.batchAddStudents(filePart, classIdPart)?.let {
-                LiveDataBinder.bind(viewModel.objectLiveData, it)
+            val classId = activity.classId
+            val repository = viewModel.repository
+            if (repository != null) {
+                val liveData = viewModel.batchAddStudentsLiveData
+                val filePart = MultipartBody.Part.createFormData(
+                    "file", picked.name,
+                    picked.asRequestBody("multipart/form-data".toMediaType())
+                )
+                val classIdPart = MultipartBody.Part.createFormData("classId", classId)
+                val call = repository.apiService?.batchAddStudents(classIdPart, filePart)
+                // Without a repository or apiService, nothing is sent. The result arrives through
+                // batchAddStudentsLiveData.
+                if (call != null) {
+                    LiveDataUtils.subscribe(liveData, call)
+                }
             }
         } else {
             activity.createDialogType3("文件选择失败，请重试")

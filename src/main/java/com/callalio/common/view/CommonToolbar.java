@@ -205,6 +205,11 @@ public final class CommonToolbar extends LinearLayout {
         ((AppCompatTextView)findViewById(R.id.tv_right)).setOnClickListener(listener);
     }
 
+    /** The right text button in the given colour, under the name the class detail calls it by. */
+    public final void setRightTextClick(String text, int colorRes, OnClickListener listener) {
+        setRightButton(text, colorRes, listener);
+    }
+
     /** Shows the text button on the right on the given background; a tap runs the action. */
     public final void setRightTextClick(String text, int backgroundRes, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         AppCompatTextView right = findViewById(R.id.tv_right);

@@ -1,12 +1,12 @@
 package com.callalio.me.activity
 
-import app.callback.LiveDataBinder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.callback.LiveDataBinder
 import app.listener.ItemClickListener
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
@@ -53,7 +53,7 @@ class ClassDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_class_detail
+    override fun getLayoutId2() = R.layout.activity_class_detail
 
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)
@@ -62,21 +62,21 @@ class ClassDetailActivity : BaseActivity() {
         // In read-only mode the remove button is hidden but keeps its click dispatcher.
         tv_rm.isVisible = !isOnlyRead
         tv_rm.setOnClickListener(OnClickDispatcher(this, 10))
-        toolbar.setTitle(className)
+        toolbar.title = className
         if (!isOnlyRead) {
-            toolbar.setRightButton("批量导入", R.color.color_1466ff, ViewClickDispatcher(this, 6))
+            toolbar.setRightTextClick("批量导入", R.color.color_1466ff, ViewClickDispatcher(this, 6))
         }
     }
 
     private fun loadStudents() {
         val id = classId
         // 请求结果写入学生列表的 LiveData
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         // If repository or its api is null, no request is sent, the observer never fires and the
         // list keeps its current contents.
         if (repository != null) {
             val liveData = viewModel.studentsLiveData
-            repository.api?.getStudentList(id)?.let { LiveDataBinder.observe(liveData, it) }
+            repository.api?.getStudents(id)?.let { LiveDataBinder.bind(liveData, it) }
         }
     }
 

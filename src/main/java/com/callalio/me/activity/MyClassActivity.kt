@@ -1,12 +1,12 @@
 package com.callalio.me.activity
 
-import app.callback.LiveDataBinder
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
+import app.callback.LiveDataBinder
 import app.click2.FragmentClickListener
 import app.ui.adapter.FragmentTabAdapter
 import app.util8.PrefsHelper
@@ -54,13 +54,13 @@ class MyClassActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         // Without a repository or an API service, no request is bound here, so stageGradesLiveData
         // gets nothing from this method.
         if (repository != null) {
             val liveData = viewModel.stageGradesLiveData
-            repository.api?.getAllEduGrades()?.let {
-                LiveDataBinder.observe(liveData, it)
+            repository.apiService?.getAllEduGrades()?.let {
+                LiveDataBinder.bind(liveData, it)
             }
         }
     }

@@ -38,7 +38,7 @@ class ClassListFragment : BaseFragment() {
     val classList = arrayListOf<ClassBean>()
     val classAdapter by lazy { ClassListAdapter(classList) }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_my_class_list
     }
 
@@ -115,7 +115,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogLoading("创建成功")
+                        createDialogOperating("创建成功")
                         (requireActivity() as MyClassActivity).refreshFragments()
                     } else createPopupOperating("创建失败")
                 } ?: response.data?.msg?.let {
@@ -127,7 +127,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogLoading("修改成功")
+                        createDialogOperating("修改成功")
                         (requireActivity() as MyClassActivity).refreshFragments()
                     } else createPopupOperating("修改失败")
                 } ?: response.data?.msg?.let {
@@ -141,7 +141,7 @@ class ClassListFragment : BaseFragment() {
             if (response.isSuccess) {
                 response.data?.data?.let { success ->
                     if (success) {
-                        createDialogLoading("解散成功")
+                        createDialogOperating("解散成功")
                         refreshClassList()
                     } else createPopupOperating("解散失败")
                 } ?: response.data?.msg?.let {
