@@ -452,7 +452,7 @@ fun ProportionSelector(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ObleDexKnowledgeView() {
-    val vm = viewModel<ObleDexKnowledgeViewModel>()
+    val vm = viewModel<StudentPresenter>()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -460,10 +460,10 @@ fun ObleDexKnowledgeView() {
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden
     )
-    // The sheet edits this list, not vm.getStatus().showList.
+    // The sheet edits this list, not vm.uiState.knowledges.
     val selectedKnowledgeList = remember {
         mutableStateListOf<Knowledge>().apply {
-            addAll(vm.getStatus().showList)
+            addAll(vm.uiState.knowledges)
         }
     }
     // 弹窗关闭时，恢复已选知识点
@@ -472,13 +472,13 @@ fun ObleDexKnowledgeView() {
         // never confirmed are dropped here.
         if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
             selectedKnowledgeList.clear()
-            selectedKnowledgeList.addAll(vm.getStatus().showList)
+            selectedKnowledgeList.addAll(vm.uiState.knowledges)
         }
     }
     ModalBottomSheetLayout(
         sheetContent = {
-            KnowledgeSelectSheet(i = vm.getStatus().tabIndex.value,
-                knowledgeList = vm.getStatus().knowledgeList,
+            KnowledgeSelectSheet(i = vm.uiState.tabIndex.value,
+                knowledgeList = vm.uiState.knowledgeList,
                 selectedKnowledgeList = selectedKnowledgeList,
                 onSelectListener = { knowledge, selected ->
                     if (selected) {
@@ -491,7 +491,7 @@ fun ObleDexKnowledgeView() {
                     vm.updateKnowledges(it)
                     scope.launch {
                         // updateKnowledges is called before hiding, because reaching Hidden
-                        // reloads the working list from vm.getStatus().showList.
+                        // reloads the working list from vm.uiState.knowledges.
                         sheetState.hide()
                     }
                 },
@@ -509,12 +509,12 @@ fun ObleDexKnowledgeView() {
             // The dialog is opened from composition and text is cleared right after, so each
             // message opens one dialog. The recomposition caused by clearing skips this branch.
             // The context must be a BaseActivity, or the cast throws.
-            if (vm.keyword.value.isNotBlank()) {
-                (context as BaseActivity).createDialogType3(vm.keyword.value)
-                vm.keyword.value = ""
+            if (vm.text.value.isNotBlank()) {
+                (context as BaseActivity).createDialogType3(vm.text.value)
+                vm.text.value = ""
             }
             TitleBar("知识点巩固")
-            val list = vm.getStatus().showList
+            val list = vm.uiState.knowledges
             // Tapping the list background hides the keyboard and drops focus.
             LazyColumn(
                 modifier = Modifier

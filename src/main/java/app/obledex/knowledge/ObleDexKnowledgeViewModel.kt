@@ -28,6 +28,13 @@ class ObleDexKnowledgeViewModel : ViewModel() {
         return status.value
     }
 
+    /** The status, the keyword message and the two codes under the names the screens read them by. */
+    fun getKnowledgeState(): StuAnalysisKnowledgeStatus = getStatus()
+    val uiState: StuAnalysisKnowledgeStatus get() = getStatus()
+    val text get() = keyword
+    val gradeStageCode get() = filterText
+    val subjectCode get() = hintText
+
     /** The points picked in the sheet replace the ones being trained. */
     fun updateKnowledges(list: List<Knowledge>) {
         getStatus().showList.clear()

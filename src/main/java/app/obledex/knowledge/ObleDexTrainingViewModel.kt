@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class ObleDexTrainingViewModel : GenerateQuesBaseViewModel() {
+    /** The training request under the name the training screen hands it in by. */
+    var generateBean: Any?
+        get() = pendingValue
+        set(value) { pendingValue = value }
+
 
     /**
      * Maps a question id to the id of the group it came from; loadChangeQues sends this as the

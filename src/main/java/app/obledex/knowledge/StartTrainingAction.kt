@@ -37,9 +37,9 @@ class StartTrainingAction(
         context.startActivity(
             Intent(context, ObleDexTrainingActivity::class.java).apply {
                 val bean = GenerateTrainingRequestBean(
-                    viewModel.filterText.value,
+                    viewModel.gradeStageCode.value,
                     viewModel.getStatus().perQuesCount.value,
-                    viewModel.hintText.value,
+                    viewModel.subjectCode.value,
                     arrayListOf<String?>().apply {
                         addAll(viewModel.getStatus().showList.map { it.id })
                     },

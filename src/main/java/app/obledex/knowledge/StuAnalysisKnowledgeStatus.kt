@@ -16,4 +16,7 @@ data class StuAnalysisKnowledgeStatus(
     val showList: MutableList<Knowledge> = mutableStateListOf(),
     val tabIndex: MutableState<Int> = createMutableState(0),
     val perQuesCount: MutableState<Int> = createMutableState(1),
-)
+) {
+    /** showList under the name the knowledge screen reads it by. */
+    val knowledges: MutableList<Knowledge> get() = showList
+}

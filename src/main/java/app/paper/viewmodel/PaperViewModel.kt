@@ -97,6 +97,8 @@ class PaperViewModel : ViewModel() {
     val zujuanLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
     val questionGroupsLiveData = MutableLiveData<RetrofitBaseBean<List<List<Question>>>>()
     val obleDexLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
+    /** The same knowledge analysis, under the name the student analysis reads it by. */
+    val analysisLiveData get() = obleDexLiveData
     val questionDetailsLiveData = MutableLiveData<RetrofitBaseBean<List<QuestionDetail>>>()
 
     init {

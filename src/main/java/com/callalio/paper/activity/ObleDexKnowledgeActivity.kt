@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import com.callalio.common.base.BaseComposeActivity
 import app.obledex.knowledge.ObleDexKnowledgeViewModel
-import app.obledex.knowledge.ObleDexKnowledgeView
 import com.callalio.paper.bean.Knowledge
 import kotlin.math.min
 
@@ -24,13 +23,13 @@ class ObleDexKnowledgeActivity : BaseComposeActivity() {
             // Only the ArrayList type is checked here, not the element types.
             val knowledgeList = serializable as ArrayList<Knowledge>
 
-            viewModel.getStatus().knowledgeList.clear()
-            viewModel.getStatus().knowledgeList.addAll(knowledgeList)
+            viewModel.getKnowledgeState().knowledgeList.clear()
+            viewModel.getKnowledgeState().knowledgeList.addAll(knowledgeList)
 
-            viewModel.getStatus().showList.clear()
+            viewModel.getKnowledgeState().showList.clear()
             // showList starts with at most the first five points, so 8 points give 5 and 3 points
             // give 3.
-            viewModel.getStatus().showList.addAll(knowledgeList.subList(0, min(5, knowledgeList.size)))
+            viewModel.getKnowledgeState().showList.addAll(knowledgeList.subList(0, min(5, knowledgeList.size)))
 
             // 学科
             viewModel.filterText.value = courseId
@@ -53,7 +52,7 @@ class ObleDexKnowledgeActivity : BaseComposeActivity() {
     val viewModel by lazy { ViewModelProviders.of(this).get(ObleDexKnowledgeViewModel::class.java) }
 
     override fun getContent(): @Composable () -> Unit {
-        return { ObleDexKnowledgeView() }
+        return { ObleDexKnowledgeScreen() }
     }
 
 }

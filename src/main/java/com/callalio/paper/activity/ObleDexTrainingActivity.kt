@@ -1,5 +1,6 @@
 package com.callalio.paper.activity
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import com.callalio.common.base.BaseComposeActivity
@@ -9,13 +10,14 @@ import app.login.model.ToggleState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.obledex.knowledge.ObleDexTrainingViewModel
-import app.ui.theme.ThemedContent
+import app.ui.theme.AppTheme
 
 /**
  * Reads its arguments from intent extras on first access and hands them to the shared view model
  * before the UI is built.
  */
 class ObleDexTrainingActivity : BaseComposeActivity() {
+    private val mediaPlayer by lazy { MediaPlayer() }
     private val generateBean by lazy {
         val intent = intent.getSerializableExtra("generate_bean")
         // Throws if the extra is missing or holds another type.
@@ -33,21 +35,26 @@ class ObleDexTrainingActivity : BaseComposeActivity() {
     override fun getContent(): @Composable () -> Unit {
         // These fields are assigned before the composable is returned, so its first composition
         // already sees them.
-        viewModel.pendingValue = generateBean
+        viewModel.generateBean = generateBean
         viewModel.subjectId = generateBean.subjectId.toInt()
         viewModel.subjectId2 = stageId
         viewModel.loadBasket(viewModel.subjectId)
         return {
-            ThemedContent {
+            AppTheme {
                 GeneratedQuesPage(viewModel, "专项训练", onGenerate = { viewModel.generatePaper() })
             }
         }
     }
 
-    override fun initListener() {
+    override fun initView() {
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

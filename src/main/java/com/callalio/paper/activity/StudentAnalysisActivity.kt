@@ -18,7 +18,7 @@ import app.ui.listener.DispatchClickListener
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.homework.listeners.ChildClickDispatcher
-import network.RequestHelper
+import request.RequestHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.ClassBean
@@ -29,7 +29,7 @@ import com.callalio.common.bean.kt.TimeConditionBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.AnalysisBean
 import com.callalio.paper.bean.Knowledge
-import app.paper.viewmodel.PaperViewModel
+import analysis.BasketViewModel
 import androidx.core.content.ContextCompat
 
 @Route(path = "/paper/StudentAnalysisActivity")
@@ -76,14 +76,14 @@ class StudentAnalysisActivity : BaseActivity() {
 
     val adapterLazy = lazy { StudentAnalysisAdapter(analysisItems) }
     val homeworkFilterViewModelLazy = lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
-    val analysisViewModelLazy = lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
+    val analysisViewModelLazy = lazy { ViewModelProviders.of(this).get(BasketViewModel::class.java) }
     var stageSubjectConditionRepository : ClassFilterPopup? = null
 
     var classRepository: StageSubjectPopup? = null
 
     var timeConditionLiveData : ConditionPopupWindow<TimeConditionBean>? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_student_analysis
     }
 
@@ -98,8 +98,8 @@ class StudentAnalysisActivity : BaseActivity() {
         val viewModel = homeworkFilterViewModelLazy.value
         // The request is made only when both the repository and its api exist. The result arrives
         // through apiLiveData, which initData observes.
-        viewModel.repo?.let { repository ->
-            val liveData = viewModel.homeworkFilterLiveData
+        viewModel.repository?.let { repository ->
+            val liveData = viewModel.apiLiveData
             repository.api?.getHomeworkFilter()?.let { call ->
                 RequestHelper.request(liveData, call)
             }
@@ -142,7 +142,7 @@ class StudentAnalysisActivity : BaseActivity() {
 
         // The loading dialog shown in initListener is dismissed on every response. That includes
         // responses whose code is not "0", which leave the list untouched.
-        analysisViewModelLazy.value.obleDexLiveData.observe(this) {
+        analysisViewModelLazy.value.analysisLiveData.observe(this) {
             // 作业分析 | 错题分析 | 薄弱知识点分析
             dismissLoadingDialog()
 
@@ -225,7 +225,7 @@ class StudentAnalysisActivity : BaseActivity() {
             }
         }
 
-        homeworkFilterViewModelLazy.value.homeworkFilterLiveData.observe(this) {
+        homeworkFilterViewModelLazy.value.apiLiveData.observe(this) {
             if (it.data?.code == "0"){
                 it.data?.data?.let { item ->
                     homeworkFilter = item
@@ -327,7 +327,7 @@ class StudentAnalysisActivity : BaseActivity() {
         val timeValue = if (!timeCondition!!.value.isNullOrEmpty()) timeCondition!!.value else null
         viewModel.repository?.let { repository ->
             RequestHelper.request(
-                viewModel.obleDexLiveData,
+                viewModel.analysisLiveData,
                 repository.api.getObleDex(subjectIdText, classIdText, timeValue)
             )
         }

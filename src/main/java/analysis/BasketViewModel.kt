@@ -1,0 +1,4 @@
+package analysis
+
+/** The paper view model (it holds the knowledge analysis) under the name the student analysis imports. */
+typealias BasketViewModel = app.paper.viewmodel.PaperViewModel

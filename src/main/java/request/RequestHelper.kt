@@ -1,0 +1,4 @@
+package request
+
+/** RequestHelper under the name its callers import. */
+typealias RequestHelper = network.RequestHelper
