@@ -29,11 +29,12 @@ public final class DialogBuilder {
         return new DialogBuilder(title, message, okText, cancelText);
     }
 
-    /** The same dialog as its online-test caller gives it: the cancel text before the confirm text. */
+    /** create() with the cancel text before the confirm text, as the paper basket's clear and the online test pass them. */
     public static DialogBuilder newInstance(AppCompatActivity context, String title, String message, String cancelText, String okText) {
         return create(context, title, message, okText, cancelText);
     }
 
+    /** The listeners under the names the online test sets them by. */
     public BasketClickCallback getOnCancel() {
         return cancelListener;
     }
@@ -44,6 +45,19 @@ public final class DialogBuilder {
 
     public void setOnConfirmListener(BasketClickCallback listener) {
         okListener = listener;
+    }
+
+    /** The listeners under the names the paper basket's clear sets them by. */
+    public BasketClickCallback getCancelAction() {
+        return cancelListener;
+    }
+
+    public void setCancelAction(BasketClickCallback action) {
+        cancelListener = action;
+    }
+
+    public void setConfirmAction(BasketClickCallback action) {
+        okListener = action;
     }
 
     public void show() {
