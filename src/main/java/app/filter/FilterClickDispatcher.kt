@@ -57,9 +57,9 @@ class FilterClickDispatcher(
                 val fragment = target as OnlineTestChoiceFragment
 
                 if (position < fragment.choiceAnswers.size) {
-                    // A multipleChoice of 0 means single choice: everything is cleared before the
+                    // An isDanXuan of 0 means single choice: everything is cleared before the
                     // toggle.
-                    val isDanXuan = fragment.multipleChoice == 0
+                    val isDanXuan = fragment.isDanXuan == 0
                     if (isDanXuan) {
                         fragment.choiceAnswers.forEach { it.select = false }
                     }

@@ -27,7 +27,9 @@ class OnlineTestChoiceFragment : BaseFragment() {
 
     private var quesItem: QuesItem? = null
     private var subQues: SubQues? = null
-    var multipleChoice: Int = 0
+    private var multipleChoice: Int = 0
+    /** multipleChoice under the name the choice grid's click reads it by. */
+    val isDanXuan get() = multipleChoice
     private val testViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val answerSheetViewModel by activityViewModels<AnswerSheetViewModel>()
     private var userVisible = false
