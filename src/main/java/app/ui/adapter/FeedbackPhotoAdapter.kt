@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import app.playback.GlideImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.callalio.common.bean.kt.FeedbackPhotoBean
 
 class FeedbackPhotoAdapter(
@@ -16,6 +17,11 @@ class FeedbackPhotoAdapter(
     var showAdd: Boolean
 ) :
     BaseMultiItemAdapter<FeedbackPhotoBean, BaseViewHolder>(data) {
+
+    /** The child-click listener under the name the online test's fill-in page sets it by. */
+    var itemClickListener: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
 
     /**
      * Type 0 is a photo cell and type 1 is the add cell. Clicks on the add area and on delete are

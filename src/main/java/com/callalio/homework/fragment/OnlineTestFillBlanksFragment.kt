@@ -63,7 +63,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
     override fun initView() {
         rvFillBlanksPhoto.layoutManager = GridLayoutManager(context, 3)
         rvFillBlanksPhoto.adapter = photoAdapter
-        photoAdapter.setOnItemChildClickListener(ClickDispatcher(this, 1))
+        photoAdapter.itemClickListener = ClickDispatcher(this, 1)
         etAnswer.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
