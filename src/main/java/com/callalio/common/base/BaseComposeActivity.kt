@@ -20,4 +20,7 @@ abstract class BaseComposeActivity : BaseActivity() {
 
     /** The content as some screens name it (their getContent() hands it on). */
     open fun content(): @Composable () -> Unit = getContent()
+
+    /** The content as the screens that read their intent first build it (their getContent returns it). */
+    open fun createContent(): (@Composable () -> Unit) = getContent()
 }
