@@ -142,7 +142,7 @@ fun Fragment.showToast(content: String?) {
     }
 }
 
-/** showToast, as the scan list's permission result calls it. */
+/** showToast, as the scan list's permission result and the scanner call it. */
 fun Fragment.showFragmentToast(content: String?) = showToast(content)
 
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()
