@@ -159,6 +159,14 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     open fun getFloatTag() = floatTag
 
+    /** The layout of a fragment that names it getLayoutId2 (as BaseActivity's). */
+    open fun getLayoutId2(): Int = -1
+
+    override fun getLayoutId(): Int = getLayoutId2()
+
+    /** The host context, under the name the fragments' lists read. */
+    val mContext: Context? get() = context
+
     /** The view with this id in this fragment's view; null before onCreateView or when absent. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 

@@ -21,7 +21,7 @@ import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
 import com.callalio.homework.bean.UploadFileBean
 import androidx.core.content.ContextCompat
-import app.ui.click.MessageDialogBuilder
+import dialog.MessageBinders
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
@@ -151,7 +151,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
                     // of ending the screen.
                     try {
                         MessageDialog.build(
-                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                            MessageBinders.DefaultTwoButtonMessageBinder(
                                 "",
                                 permissionMessage,
                                 "不同意",

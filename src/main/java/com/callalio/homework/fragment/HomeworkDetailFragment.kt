@@ -19,7 +19,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
 import com.callalio.homework.R
 import androidx.core.content.ContextCompat
-import app.ui.click.MessageDialogBuilder
+import dialog.MessageDialogHelper
 import homework.viewmodel.HomeworkViewModel
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlinx.android.synthetic.main.homework_fragment_homework_detail.*
@@ -59,7 +59,7 @@ class HomeworkDetailFragment : BaseFragment() {
     private val items = arrayListOf<MultiTypeItem>()
     private val adapter: AudioQuestionAdapter by lazy { AudioQuestionAdapter(items) }
 
-    override fun getLayoutId(): Int = R.layout.homework_fragment_homework_detail
+    override fun getLayoutId2(): Int = R.layout.homework_fragment_homework_detail
 
     override fun initView() {
         rvContent.layoutManager = LinearLayoutManager(context)
@@ -280,7 +280,7 @@ class HomeworkDetailFragment : BaseFragment() {
             val activity1: FragmentActivity? = requireActivity()
             try {
                 val dialog = MessageDialog.build(
-                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                    MessageDialogHelper.DialogContent(
                         "", message, "不同意", UnitAction3.INSTANCE, "同意", { requestPermissions() }, true
                     )
                 )

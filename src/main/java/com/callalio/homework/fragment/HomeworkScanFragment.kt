@@ -73,7 +73,7 @@ class HomeworkScanFragment : BaseFragment() {
     val homeworkName by lazy { arguments?.getString("homeworkName") ?: "" }
     var permissionText: String = ""
 
-    override fun getLayoutId(): Int = R.layout.fragment_homework_scan
+    override fun getLayoutId2(): Int = R.layout.fragment_homework_scan
 
     override fun initView() {
         // Only one of the two lists is visible at a time.
@@ -88,7 +88,7 @@ class HomeworkScanFragment : BaseFragment() {
         refresh_layout.setOnLoadMoreListener(CallbackDispatcher(this, 5))
         // 设置RecyclerView
         rv_scan_list.apply {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = LinearLayoutManager(mContext)
             adapter = scanAdapter
         }
         // 设置空状态

@@ -1,0 +1,28 @@
+package dialog
+
+import app.ui.click.MessageDialogBuilder
+
+/** MessageDialogBuilder's two-button binder, under the names the answer sheet list and the homework detail build it. */
+object MessageBinders {
+    class DefaultTwoButtonMessageBinder(
+        title: String,
+        message: String,
+        leftText: String,
+        leftCallback: (() -> Unit)?,
+        rightText: String,
+        rightCallback: (() -> Unit)?,
+        centered: Boolean
+    ) : MessageDialogBuilder.TwoButtonMessageBinder(title, message, leftText, leftCallback, rightText, rightCallback, centered)
+}
+
+object MessageDialogHelper {
+    class DialogContent(
+        title: String,
+        message: String,
+        leftText: String,
+        leftCallback: (() -> Unit)?,
+        rightText: String,
+        rightCallback: (() -> Unit)?,
+        centered: Boolean
+    ) : MessageDialogBuilder.TwoButtonMessageBinder(title, message, leftText, leftCallback, rightText, rightCallback, centered)
+}
