@@ -20,10 +20,7 @@ class CommonRepository(
 	// 公共API服务
 	var api: ApiService?
 ) {
-	/** api under the name the screens call it by. */
-	val apiService get() = api
-
-	/** api under the name the sheet camera's Java reads. */
+	/** api under the name the screens (the scanner, the sheet camera's Java) read. */
 	@JvmField
 	val apiService: ApiService? = api
 

@@ -83,7 +83,7 @@ class ApiViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    /** repo under the name the sheet camera's Java reads. */
+    /** repo under the name the scanner and the sheet camera's Java read. */
     @JvmField
     val repository: CommonRepository? = repo
 
@@ -467,7 +467,6 @@ class ApiViewModel : ViewModel() {
     /** submitFeedback under the names the scanners call: the scanned code's check, its reply in feedbackLiveData. */
     fun checkScanResult(content: String) = submitFeedback(content)
     val feedbackLiveData get() = objectLiveData2
-    val repository get() = repo
 
     fun submitFeedback(content: String) {
         repo?.api?.scanQrcodeLogin(content)?.let {
