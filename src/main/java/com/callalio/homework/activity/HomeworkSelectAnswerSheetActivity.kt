@@ -21,7 +21,7 @@ import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
 import com.callalio.homework.bean.UploadFileBean
 import androidx.core.content.ContextCompat
-import app.ui.click.MessageDialogBuilder
+import dialog.MessageBinders
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
@@ -31,7 +31,7 @@ import homework.viewmodel.HomeworkViewModel
  * 选择答题卡
  */
 class HomeworkSelectAnswerSheetActivity : BaseActivity() {
-    companion object {}
+    companion object
 
     private val viewCache = LinkedHashMap<Int, View>()
     val viewModel: HomeworkViewModel by lazy {
@@ -52,6 +52,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
     }
 
     private val adapter: HomeworkSelectAnswerSheetAdapter by lazy { HomeworkSelectAnswerSheetAdapter(this) }
+    @JvmField
     val pendingNames = ArrayList<String>()
     /**
      * Names of the permissions still missing, joined with "、". It is rebuilt on each successful
@@ -150,7 +151,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
                     // of ending the screen.
                     try {
                         MessageDialog.build(
-                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                            MessageBinders.DefaultTwoButtonMessageBinder(
                                 "",
                                 permissionMessage,
                                 "不同意",
