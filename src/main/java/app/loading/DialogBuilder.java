@@ -29,9 +29,22 @@ public final class DialogBuilder {
         return new DialogBuilder(title, message, okText, cancelText);
     }
 
-    /** create() with the cancel text before the confirm text, as the paper basket's clear passes them. */
+    /** create() with the cancel text before the confirm text, as the paper basket's clear and the online test pass them. */
     public static DialogBuilder newInstance(AppCompatActivity context, String title, String message, String cancelText, String okText) {
         return create(context, title, message, okText, cancelText);
+    }
+
+    /** The listeners under the names the online test sets them by. */
+    public BasketClickCallback getOnCancel() {
+        return cancelListener;
+    }
+
+    public void setOnCancel(BasketClickCallback listener) {
+        cancelListener = listener;
+    }
+
+    public void setOnConfirmListener(BasketClickCallback listener) {
+        okListener = listener;
     }
 
     /** The listeners under the names the paper basket's clear sets them by. */
