@@ -23,7 +23,7 @@ import com.callalio.homework.bean.ScanListPageBean
 import com.callalio.homework.bean.ScanListRequestBean
 import com.callalio.homework.bean.StudentBean
 import androidx.core.content.ContextCompat
-import app.ui.click.MessageDialogBuilder
+import app.ui.click.TwoButtonMessageBinder
 import extensions.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
 import skeleton.SkeletonScreen
@@ -389,7 +389,7 @@ class HomeworkScanFragment : BaseFragment() {
             // propagating.
             try {
                 val dialog = MessageDialog.build(
-                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                    TwoButtonMessageBinder.DefaultTwoButtonMessageBinder(
                         "",
                         bodyMessage,
                         "不同意",
