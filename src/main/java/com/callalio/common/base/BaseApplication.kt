@@ -848,6 +848,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
+        /** getInstance() under the name the Kotlin screens read. */
+        @get:JvmName("instanceOf")
+        val instance: BaseApplication get() = INSTANCE
+
         @JvmStatic
         fun getContext(): Context = CONTEXT
 

@@ -109,7 +109,7 @@ class MyClassActivity : BaseActivity() {
             if (gradeList.isEmpty()) {
                 // When the application's stage list is empty, four default stages are added to it,
                 // and only the first is marked selected.
-                var list = BaseApplication.getInstance().stageList
+                var list = BaseApplication.instance.stageList
                 if (list.isEmpty()) {
                     list.add(StageBean("3", "高中", true))
                     list.add(StageBean("2", "初中", false))

@@ -11,7 +11,7 @@ class StudentAdapter(private val activity: ClassDetailActivity, list: List<Stude
      * Delete taps are reported through the adapter's child-click listener.
      */
     init {
-        addChildClickViewIds(R.id.students_delete)
+        addChildClickViewId(R.id.students_delete)
     }
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
@@ -23,4 +23,7 @@ class StudentAdapter(private val activity: ClassDetailActivity, list: List<Stude
         holder.setText(R.id.students_name, bean.name)
         holder.setText(R.id.students_code, "学号：${bean.studentNo}")
     }
+
+    /** addChildClickViewIds for one view, as the student list calls it. */
+    private fun addChildClickViewId(id: Int) = addChildClickViewIds(id)
 }
