@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.callback.CallbackDispatcher2
 import app.login.model.UriHolder
 import app.login.model.FlagState
-import com.tbruyelle.rxpermissions2.RxPermissions
+import app.click2.PermissionHelper
 import toast.ToastUtil2
 import app.ui.click.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
@@ -26,10 +26,10 @@ import com.callalio.paper.fragment.CameraZujuanFragment
 import com.callalio.paper.fragment.ScanFragment
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
-import androidx.core.content.ContextCompat
+import app.permission.PermissionCheckHelper
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import app.compose.support.EventHub
+import app.compose.support.SubscribeEvent
 import kotlin.lazy
 
 /**
@@ -75,7 +75,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
 
     @SuppressLint("CheckResult")
     fun requestCameraAndStoragePermissions() {
-        val rxPermission = RxPermissions(this)
+        val rxPermission = PermissionHelper(this)
         // Storage and camera are requested together; CallbackDispatcher2 handles the grant result.
         rxPermission.request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -108,7 +108,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
         var hasCamera = true
         // Reset on every check so repeated calls do not pile up names in the message.
         deniedPermission = ""
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (PermissionCheckHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             hasCamera = false
             if (deniedPermission.isNotEmpty()) {
                 deniedPermission += '、'
@@ -179,8 +179,8 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
                 when (resultCode) {
                     Activity.RESULT_OK ->
                         (data?.getParcelableExtra<Uri>("FILE_URI") as? Uri)?.let {
-                            // Subscribers receive the cropped image URI through EventBus.
-                            EventBus.getDefault().post(UriHolder(it))
+                            // Subscribers receive the cropped image URI through EventHub.
+                            EventHub.getDefault().post(UriHolder(it))
                         }
                     // The error is shown only when UCrop supplies one with a message.
                     UCrop.RESULT_ERROR ->
@@ -193,7 +193,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
      * Login state changed. The flag is read again from prefs, and a user who is still not logged
      * in leaves the screen.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @SubscribeEvent(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (isLogin) {
