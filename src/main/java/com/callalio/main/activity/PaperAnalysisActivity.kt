@@ -223,7 +223,7 @@ class PaperAnalysisActivity : BaseActivity() {
         val urlPath = downloadUrl.split("?")[0]
         val lastSeparatorIndex = urlPath.lastIndexOf("/") + 1
         val fileName = urlPath.substring(lastSeparatorIndex)
-        val dir = BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        val dir = BaseApplication.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val path = "${dir?.absolutePath}${File.separator}Zujuan${File.separator}"
         val dirFile = File(path)
         // If the folder cannot be created, the loading dialog is closed and nothing is downloaded.

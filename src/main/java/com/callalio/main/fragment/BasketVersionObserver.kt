@@ -20,7 +20,7 @@ val BasketVersionObserver = Observer<RetrofitBaseBean<RetrofitBaseBean<NewQuesti
                 CodeRegistry.lastUpdateTime = 0
             }
             // 保留服务端的题目数据
-            BaseApplication.getInstance().setBasketQuesList(it.questions)
+            BaseApplication.instance.setBasketQuesList(it.questions)
         }
     }
 }

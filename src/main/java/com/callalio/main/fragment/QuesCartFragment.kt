@@ -291,12 +291,12 @@ class QuesCartFragment : BaseFragment() {
                         CodeRegistry.lastUpdateTime = 0
                     }
                     // 刷新试题篮缓存
-                    BaseApplication.getInstance().clearQuesIdList()
+                    BaseApplication.instance.clearQuesIdList()
                     for (question in it.questions) {
-                        BaseApplication.getInstance().addQuesId(question.questionId)
+                        BaseApplication.instance.addQuesId(question.questionId)
                     }
                     // 保留服务端的题目数据
-                    BaseApplication.getInstance().setBasketQuesList(it.questions)
+                    BaseApplication.instance.setBasketQuesList(it.questions)
                     // 服务端已选中的题目
                     val questionsData = it.questions.filter { it.status == "CHECK" }
                     val originalQuestions = mutableListOf<Question>()
@@ -304,7 +304,7 @@ class QuesCartFragment : BaseFragment() {
                     questions.clear()
                     sectionIndexes.clear()
                     if (showAll) {
-                        BaseApplication.getInstance().clearQuesIdList()
+                        BaseApplication.instance.clearQuesIdList()
                     }
                     var count = 0
                     var questionIndex = 0
@@ -328,7 +328,7 @@ class QuesCartFragment : BaseFragment() {
                             questionList.forEachIndexed { i, question ->
                                 questionIndex++
                                 if (showAll) {
-                                    BaseApplication.getInstance().addQuesId(question.id)
+                                    BaseApplication.instance.addQuesId(question.id)
                                 }
                                 // Positional: id, number, title, body, use count, index count,
                                 // difficulty, time, child count, type, knowledge info,
