@@ -12,7 +12,7 @@ public final class LifecycleBinder {
         request.enqueue(new LiveDataResultCallback(lifecycleOwner));
     }
 
-    /** The same binding, under the name the online test calls it by. */
+    /** The same binding, under the name several screens call it by. */
     @SuppressWarnings("rawtypes")
     public static void bind(MutableLiveData liveData, ApiCall request) {
         bindLifecycle(liveData, request);

@@ -20,8 +20,9 @@ class CommonRepository(
 	// 公共API服务
 	var api: ApiService?
 ) {
-	/** api under the name the screens call it by. */
-	val apiService get() = api
+	/** api under the name the screens (the scanner, the sheet camera's Java) read. */
+	@JvmField
+	val apiService: ApiService? = api
 
 	/**
 	 * 上传图片
