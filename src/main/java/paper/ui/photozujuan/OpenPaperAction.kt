@@ -1,9 +1,9 @@
 package paper.ui.photozujuan
 
 import android.content.Context
-import org.greenrobot.eventbus.EventBus
+import app.event.EventBus
 import app.login.model.FlagState
-import app.playback.SessionKt.clearUserInfo
+import app.playback.clearUserInfo
 
 /**
  * Starts a fresh login check: it signs the user out, announces the change, then opens login
@@ -12,7 +12,7 @@ import app.playback.SessionKt.clearUserInfo
 class OpenPaperAction(private val viewModel: CameraZujuanResultViewModel, private val context: Context) : Function0<Unit> {
     override fun invoke() {
         clearUserInfo()
-        EventBus.getDefault().post(FlagState(false))
+        EventBus.getInstance().post(FlagState(false))
         // If no activity is found, no verification screen opens, but user info is still cleared
         // and the event is still posted.
         viewModel.findActivity(context)?.let { it.startVerifyLogin(1) }

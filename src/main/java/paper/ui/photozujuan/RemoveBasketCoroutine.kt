@@ -1,6 +1,6 @@
 package paper.ui.photozujuan
 
-import org.greenrobot.eventbus.EventBus
+import app.event.EventBus
 import app.login.model.BasketCountEvent
 import kotlinx.coroutines.CoroutineScope
 import app.paper.ui.ListenerRegistry
@@ -41,10 +41,10 @@ class RemoveBasketCoroutine(
                     BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                 }
                 // The count is read after the removal, so a basket of 5 posts 4.
-                EventBus.getDefault().post(
+                EventBus.getInstance().post(
                     BasketCountEvent(viewModel.getResultStatus().basketSet.size, viewModel.subjectId.value)
                 )
-                ListenerRegistry.registerDefaultListener(EventBus.getDefault())
+                ListenerRegistry.registerDefaultListener(EventBus.getInstance())
             }
         }
     }
