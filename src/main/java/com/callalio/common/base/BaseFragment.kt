@@ -167,11 +167,6 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     open fun getFloatTag() = floatTag
 
-    /** The layout of a fragment that names it getLayoutId2 (as BaseActivity's). */
-    open fun getLayoutId2(): Int = -1
-
-    override fun getLayoutId(): Int = getLayoutId2()
-
     /** The host context, under the name the fragments' lists read. */
     val mContext: Context? get() = context
 
