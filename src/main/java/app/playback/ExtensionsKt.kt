@@ -67,6 +67,13 @@ fun dimenOf(id: Int): Float = dimensionResource(id).value
  * BaseActivity is checked first because an activity is itself a ContextWrapper. An application
  * context ends the chain and yields null.
  */
+/** getBaseActivity and showToast in the form the photo composition's question actions call. */
+@JvmName("baseActivityOf")
+fun getBaseActivity(context: Context): BaseActivity? = context.getBaseActivity()
+
+@JvmName("showToastOn")
+fun showToast(context: Context, content: String?) = context.showToast(content)
+
 fun Context.getBaseActivity(): BaseActivity? = when (this) {
     is BaseActivity -> this
     is ContextWrapper -> baseContext.getBaseActivity()
@@ -126,6 +133,10 @@ fun View.throttleClick(onClick: (View) -> Unit) {
         .subscribe { onClick(this) }
 }
 
+/** The same throttled click, in the form the homework pages call it. */
+@JvmName("throttleClickOn")
+fun throttleClick(view: View, onClick: (View) -> Unit) = view.throttleClick(onClick)
+
 fun Context.showToast(content: String?) {
     content?.let {
         ToastUtil2.show(it)
@@ -138,7 +149,7 @@ fun Fragment.showToast(content: String?) {
     }
 }
 
-/** showToast under the name the scanner calls it by. */
+/** showToast under the name the scanner and the scan list call it by. */
 fun Fragment.showFragmentToast(content: String?) = showToast(content)
 
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()

@@ -83,6 +83,10 @@ class ApiViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
+    /** repo under the name the scanner and the sheet camera's Java read. */
+    @JvmField
+    val repository: CommonRepository? = repo
+
     /**
      * The payload is wrapped in RetrofitBaseBean twice, so observers must unwrap both layers to
      * reach it. The methods below feed every doubly wrapped field through
@@ -463,7 +467,6 @@ class ApiViewModel : ViewModel() {
     /** submitFeedback under the names the scanners call: the scanned code's check, its reply in feedbackLiveData. */
     fun checkScanResult(content: String) = submitFeedback(content)
     val feedbackLiveData get() = objectLiveData2
-    val repository get() = repo
 
     fun submitFeedback(content: String) {
         repo?.api?.scanQrcodeLogin(content)?.let {

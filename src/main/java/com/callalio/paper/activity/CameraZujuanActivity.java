@@ -55,7 +55,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.DensityUtils;
-import app.util8.PrefsHelper;
+import app.support.PrefsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Camera screen for building a paper from a photo. Taken and album photos go through
+ * Camera screen for building a paper from a photo. Album picks go through
  * CameraZujuanCrop1Activity, and the cropped image ends in a request whose result arrives on
  * stringLiveData. It implements SurfaceHolder.Callback so the preview follows the surface
  * lifecycle.
