@@ -54,6 +54,11 @@ abstract class BaseFragment : Fragment(), LoginPage {
         // Subclasses handle events here
     }
 
+    /** The layout of a page that names it getLayoutId2. */
+    open fun getLayoutId2(): Int = 0
+
+    override fun getLayoutId(): Int = getLayoutId2()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
     }
