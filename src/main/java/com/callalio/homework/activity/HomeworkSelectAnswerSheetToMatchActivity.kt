@@ -54,7 +54,7 @@ class HomeworkSelectAnswerSheetToMatchActivity : BaseActivity() {
         tv_next_step.text = resources.getString(R.string.homework_title_next_step)
         rv_sheet.layoutManager = LinearLayoutManager(this)
         rv_sheet.adapter = adapter
-        adapter.setList(sheetBean.imageList)
+        adapter.setImageData(sheetBean.imageList)
         // MatchClickListener keeps selectedIndex/selectedTitle (the checked sheet's scan record
         // id); DispatchClickListener 14 opens student matching for it, or toasts when none is
         // checked.

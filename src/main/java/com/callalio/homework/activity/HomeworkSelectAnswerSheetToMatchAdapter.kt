@@ -29,4 +29,7 @@ class HomeworkSelectAnswerSheetToMatchAdapter(private val activity: HomeworkSele
         // list and the row.
         itemView.checkBox.setOnClickListener(MatchClickListener(activity, this, bean, itemView))
     }
+
+    /** The sheet's photos as the list's rows (setList). */
+    fun setImageData(images: List<ImageListBean>) = setList(images)
 }
