@@ -275,6 +275,9 @@ class PaperViewModel : ViewModel() {
      */
     fun updateBasket(page: Int, basketId: Int) = loadVersionString(page, basketId)
 
+    /** loadVersionString under the name the paper basket's single removal calls. */
+    fun removeFromBasket(paperId: Int, bankId: Int) = loadVersionString(paperId, bankId)
+
     fun setQuesFlag(flag: Int, quesId: String) {
         repository?.let {
             LiveDataBinder.observe(markLiveData, it.api.removeUserBankTopic(flag, quesId))

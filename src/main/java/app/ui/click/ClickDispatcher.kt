@@ -125,10 +125,10 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     if (pos < fragment.paperList.size) {
                         // deletePosition and deletePaperId are stored before removeFromBasket is
                         // called, and loading is shown first.
-                        fragment.removeIndex = pos
-                        fragment.showLoadingError()
-                        val deletePaperId = (fragment.paperList[pos] as PaperBean).id
-                        fragment.sharedViewModel.loadVersionString(deletePaperId, fragment.deleteMode)
+                        fragment.deletePosition = pos
+                        fragment.showLoading()
+                        fragment.deletePaperId = (fragment.paperList[pos] as PaperBean).id
+                        fragment.paperViewModel().removeFromBasket(fragment.deletePaperId, fragment.basketType)
                     }
                 } else if (id == 2131296928 && pos < fragment.paperList.size) {
                     val paper = fragment.paperList[pos] as PaperBean

@@ -152,10 +152,24 @@ class PaperBasketFragment : BaseFragment() {
     /** The server keeps a paper basket per subject (its bank id). */
     val basketId get() = subjectId
 
-    /** The basket's list comes whole, so the page asked for is always the first (0). */
-    var pageIndex = 0
+    /** sharedViewModel under the name the single removal calls; the basket's bank is the subject's (basketId). */
+    fun paperViewModel() = sharedViewModel
+    val basketType get() = basketId
+
+    fun showLoading() = showLoadingError()
+
     var deleteMode = 0
     var removeIndex = 0
+
+    /**
+     * deleteMode under the names the removals set: the paper removed, 0 when the clear empties the whole basket
+     * (the reply then empties the list, else removes the row at removeIndex, the single removal's deletePosition).
+     * The rows of this version have no delete view (PaperAdapter registers the download and the row), so only the
+     * clear reaches the reply.
+     */
+    var pageIndex: Int by this::deleteMode
+    var deletePaperId: Int by this::deleteMode
+    var deletePosition: Int by this::removeIndex
     val paperList: MutableList<PaperBean> = ArrayList()
     val adapter:PaperAdapter by lazy {
         PaperAdapter(paperList)
