@@ -136,7 +136,11 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** The started activity's class; it must stand in the manifest, or on a phone nothing would open. */
     protected static String started(Intent intent) {
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new AssertionError("no manifest entry for " + intent.getComponent());
+        }
         return intent.getComponent().getClassName();
     }
 
