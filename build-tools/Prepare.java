@@ -243,12 +243,14 @@ public class Prepare {
             StringBuilder main = new StringBuilder("package " + base + "\n\n");
             StringBuilder view = new StringBuilder("package " + base + ".view\n\n");
             for (Map.Entry<String, String> v : layout.getValue().entrySet()) {
-                String id = v.getKey(), type = v.getValue() + starProjection(v.getValue()), find = "findViewById<" + type + ">(" + rClass + ".id." + id + ")!!";
-                main.append("val android.app.Activity.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
-                main.append("val android.app.Dialog.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
-                main.append("val androidx.fragment.app.Fragment.").append(id).append(": ").append(type)
-                        .append(" get() = requireView().").append(find).append('\n');
-                view.append("val android.view.View.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
+                // as the plugin's accessors, each is of a platform type: null where the view is not (no fragment view yet, or its
+                // layout lacks the id), and the code's own `?.` and `!!` decide
+                String id = v.getKey(), type = v.getValue() + starProjection(v.getValue()), find = "findViewById<" + type + ">(" + rClass + ".id." + id + ")";
+                main.append("val android.app.Activity.").append(id).append(" get() = ").append(find).append('\n');
+                main.append("val android.app.Dialog.").append(id).append(" get() = ").append(find).append('\n');
+                main.append("val androidx.fragment.app.Fragment.").append(id).append(" get() = ").append(v.getValue())
+                        .append("::class.java.cast(view?.").append(find).append(")\n");
+                view.append("val android.view.View.").append(id).append(" get() = ").append(find).append('\n');
             }
             Path dir = out.resolve(base.replace('.', '/'));
             Files.createDirectories(dir.resolve("view"));

@@ -447,6 +447,19 @@ final class ClassEndpoints {
                 return element.getAsJsonObject();
             }
         }
+        // the bank's questions that the seed has only in a user's basket (the composition centre publishes those)
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            JsonObject baskets = user.getAsJsonObject().getAsJsonObject("baskets");
+            for (Map.Entry<String, JsonElement> basket : baskets == null ? java.util.Set.<Map.Entry<String, JsonElement>>of() : baskets.entrySet()) {
+                for (JsonElement section : basket.getValue().getAsJsonObject().getAsJsonArray("structure")) {
+                    for (JsonElement element : section.getAsJsonObject().getAsJsonArray("list")) {
+                        if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            return element.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
         throw fail("10001", "题目不存在");
     }
 

@@ -1,6 +1,8 @@
 package com.callalio.zujuan;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,9 @@ import com.callalio.homework.R;
 import com.callalio.homework.activity.OnlineTestActivity;
 import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.activity.OnlineTestAnswerParseActivity;
+import com.callalio.main.activity.ZuJuanCenterActivity;
+import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +85,31 @@ public class OnlineTestTest extends AppTest {
         await("the first explanation", () -> withText(parse, "正确") != null);
         ((ViewPager) parse.findViewById(R.id.vp_online_test_answer_parse_fragments)).setCurrentItem(1);
         await("the second explanation", () -> withText(parse, "错误") != null);
+    }
+
+    /** 在线测试 in the composition centre: the paper's questions open as a test, 下一题 walks them, and each answer is kept. */
+    @Test
+    public void theCentresOnlineTestWalksThePapersQuestions() throws Exception {
+        MeTest.signInAsTeacher();
+        ZuJuanCenterActivity centre = CentreTest.centre();
+        centre.findViewById(com.callalio.main.R.id.tv_online_test).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(OnlineTestAnswerActivity.class.getName(), started(intent));
+        OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, intent).setup().get();
+        await("the paper's questions", () -> page.getFragments().size() == 3);
+        for (int i = 0; i < 3; i++) {
+            int index = i;
+            await("question " + i, () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == index);
+            Fragment question = page.getFragments().get(i);
+            if (question instanceof OnlineTestFillBlanksFragment) {
+                await("its answer box", () -> question.getView() != null);
+                ((EditText) question.requireView().findViewById(R.id.etAnswer)).setText("答" + i);
+                page.findViewById(R.id.tvNext).performClick();
+            } else {
+                answer(page, i, "A");
+            }
+        }
+        JsonArray parts = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("onlineTests").get(0).getAsJsonObject().getAsJsonArray("questions");
+        await("every answer kept", () -> parts.asList().stream().noneMatch(part -> part.getAsJsonObject().get("result").getAsString().isEmpty()));
     }
 }
