@@ -197,11 +197,15 @@ public class QuestionSelectTest extends AppTest {
 
     @Test
     public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
-        com.callalio.paper.activity.EliteSelectQuesActivity elite = open("/paper/EliteSelectQuesActivity");
+        MeTest.signInAsTeacher();
+        com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);
         await("the first type's tab", () -> !elite.getFragments().isEmpty() && elite.getFragments().get(0).getView() != null);
         View first = elite.getFragments().get(0).requireView();
         await("the sets of the first type", () -> withText(first, "三角形专题突破") != null && withText(first, "有理数单元专题精练") != null);
         assertEquals(null, withText(first, "中考数学一轮复习专题"));
+        // the topic banner, switched off in the operating settings, stays hidden
+        settle();
+        assertEquals(View.GONE, first.findViewById(R.id.mImagePhoto).getVisibility());
     }
 
     @Test
