@@ -306,8 +306,8 @@ class DispatchClickListener(
 
                 DataAutoTrackHelper.trackViewOnClick(view)
 
-                val version = activity.findViewById<AppCompatTextView>(R.id.goodLesson).text.toString()
-                val textbookName = activity.findViewById<AppCompatTextView>(R.id.goodLessonTextbook).text.toString()
+                val version = activity.findViewById<AppCompatTextView>(R.id.mTvTextbookVersion).text.toString()
+                val textbookName = activity.findViewById<AppCompatTextView>(R.id.mTvTextbook).text.toString()
 
                 // The combined check comes first so that a user missing both choices gets one
                 // message instead of two. The comparisons are against the placeholder text shown

@@ -36,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.playback.AudioHelper;
@@ -235,12 +237,22 @@ public class PaperTest extends AppTest {
         GoodLessonActivity lessons = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
         await("the lesson plans", () -> withText(lessons, "1.1 正数和负数 教学设计") != null && withText(lessons, "1.2 有理数 教学设计") != null);
         assertEquals(null, withText(lessons, "11.1 三角形的边 课件"));
-        // the textbook, version and chapter chosen last time
-        PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\","
-                + "\"GOOD_LESSON_CHAPTER_ID\":\"30112\",\"GOOD_LESSON_CHAPTER_ID_NAME\":\"1.2 有理数\"}");
+        // 全部章节 asks for a version and a textbook first; 全部版本 opens the textbook selector over the list, a second tap closes it
+        lessons.findViewById(R.id.mTabChapter).performClick();
+        assertEquals("请先选择版本和教材哦~ ", ShadowToast.getTextOfLatestToast());
+        lessons.findViewById(R.id.mTabTextbook).performClick();
+        await("the versions", () -> withText(lessons, "人教版") != null);
+        lessons.findViewById(R.id.mTabTextbook).performClick();
+        assertEquals(0, ((ViewGroup) lessons.findViewById(R.id.fl_tb_container)).getChildCount());
+        // the textbook and version chosen last time; the chapter from 全部章节
+        PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\"}");
         GoodLessonActivity chapter = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
-        await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "人教版") != null);
-        assertEquals(null, withText(chapter, "1.1 正数和负数 教学设计"));
+        await("the textbook's chapters", () -> withText(chapter, "人教版") != null && !chapter.getRootChapters().isEmpty());
+        chapter.findViewById(R.id.mTabChapter).performClick();
+        View chapters = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("the chapters", () -> withText(chapters, "1.2 有理数") != null);
+        tap(withText(chapters, "1.2 有理数"));
+        await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "1.1 正数和负数 教学设计") == null);
     }
 
     @Test
