@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,6 +107,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void aDownloadRecordIsOpenedDownloadedAgainOrOpensItsFileAndIsDeletedWithItsFileOnceStorageIsGranted() throws Exception {
         signInAsTeacher();
         JsonObject special = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads").get(1).getAsJsonObject();
@@ -125,6 +128,9 @@ public class MeTest extends AppTest {
         Intent check = awaitStarted();
         assertEquals("58", check.getStringExtra("SOURCE"));
         assertEquals("DOWNLOAD_RECORD", check.getStringExtra("DOWNLOAD_TYPE"));
+        // a paper's record asks for the paper first: one that is gone says so
+        tap(downloads, "2024年七年级数学上册期中试卷", R.id.btn_download_doc);
+        await("the paper's refusal", () -> "试卷不存在".equals(ShadowToast.getTextOfLatestToast()));
         tap(downloads, "高一物理力学专项", R.id.tv_delete);
         confirmStoragePrompt(downloads);
         assertEquals(2, shadowOf(downloads).getLastRequestedPermission().requestCode);
