@@ -2,9 +2,12 @@
 // It shows the masked SIM number, the login button and privacy box of the UI config, and the
 // app's registered layouts with their delegates. Ticking the box reports code 700003, the login
 // button 700002 (with the box's state) and, when ticked, the token (600000); back cancels (700000).
+// Its window is translucent (the manifest's theme), so the screen under it stays started, as under
+// the SDK's own page, and its live data hears the login that the token starts.
 package com.umeng.umverify;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +33,8 @@ public class UMAuthPageActivity extends Activity {
         helper.page = this;
         Bundle ui = helper.uiConfig == null ? new Bundle() : helper.uiConfig.values;
         FrameLayout root = new FrameLayout(this);
+        // a full page over a translucent window (see the manifest)
+        root.setBackgroundColor(Color.WHITE);
         LinearLayout page = new LinearLayout(this);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setPadding(48, 320, 48, 0);

@@ -3,6 +3,7 @@ package com.callalio.zujuan;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -103,7 +105,15 @@ public class LoginTest extends LoginScreens {
     @Test
     public void job3_aHomeTileThatNeedsALoginSignsInWithTheSimsNumberInOneTap() throws Exception {
         sim("13900000003");
-        UMAuthPageActivity page = oneTapPage(main());
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        UMAuthPageActivity page = oneTapPage(home.get());
+        // as on a phone: the page over the home screen pauses it, and stops it unless the page's window is translucent
+        home.pause();
+        TypedArray window = page.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (!window.getBoolean(0, false)) home.stop();
+        window.recycle();
         withText(page, "本机号码一键登录").performClick();
         awaitSignedIn("13900000003");
         assertTrue(page.isFinishing());
