@@ -7,7 +7,9 @@ import com.callalio.common.bean.mweb.MwebToNativeBean
 
 /**
  * Opens the app page a web page asks for through its bridge: the route's target, with the page's
- * ids as Int extras under their names (the subject falls back to the one chosen in the app).
+ * ids under the extras' names that the app's pages read (the paper detail's PAPER_ID and subject_id,
+ * the question's QUESTION_ID, the albums' PARENT_ID, CHILD_ID and TREE_ID as text; the subject falls
+ * back to the one chosen in the app).
  * [onFinish] runs once the page has been asked for.
  */
 class ActivityLauncher(private val context: Context, private val onFinish: (() -> Unit)?) {
@@ -16,12 +18,12 @@ class ActivityLauncher(private val context: Context, private val onFinish: (() -
         val bean = route?.bean
         val target = bean?.target
         if (!target.isNullOrEmpty()) {
-            val postcard = ARouter.getInstance().build(target).withInt("subjectId", bean.subjectId ?: PrefsHelper.getInt2("SUBJECT_ID"))
-            bean.paperId?.let { postcard.withInt("paperId", it) }
-            bean.quesId?.let { postcard.withInt("quesId", it) }
-            bean.parentId?.let { postcard.withInt("parentId", it) }
-            bean.childId?.let { postcard.withInt("childId", it) }
-            bean.treeId?.let { postcard.withInt("treeId", it) }
+            val postcard = ARouter.getInstance().build(target).withInt("subject_id", bean.subjectId ?: PrefsHelper.getInt2("SUBJECT_ID"))
+            bean.paperId?.let { postcard.withInt("PAPER_ID", it) }
+            bean.quesId?.let { postcard.withString("QUESTION_ID", it.toString()) }
+            bean.parentId?.let { postcard.withString("PARENT_ID", it.toString()) }
+            bean.childId?.let { postcard.withString("CHILD_ID", it.toString()) }
+            bean.treeId?.let { postcard.withString("TREE_ID", it.toString()) }
             postcard.navigation(context)
         }
         onFinish?.invoke()

@@ -10,6 +10,7 @@ import com.callalio.common.activity.WebNoTitleActivity;
 import com.callalio.common.dialog.DepositRechargeDialog;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.PaperDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,11 @@ public class WebTest extends AppTest {
         WebActivity web = web(true);
         assertEquals(PAGE + "?userId=10001&authToken=token-wang-0001", shadowOf(web.getWebView()).getLastLoadedUrl());
 
-        bridge(web).goToNative("\"{\\\"target\\\":\\\"/paper/PaperDetailActivity\\\",\\\"paperId\\\":7}\"");
+        bridge(web).goToNative("\"{\\\"target\\\":\\\"/paper/PaperDetailActivity\\\",\\\"paperId\\\":70001}\"");
         Intent page = awaitStarted();
-        assertEquals("com.callalio.paper.activity.PaperDetailActivity", started(page));
-        assertEquals(7, page.getIntExtra("paperId", 0));
-        assertEquals(11, page.getIntExtra("subjectId", 0));
+        assertEquals(PaperDetailActivity.class.getName(), started(page));
+        PaperDetailActivity paper = Robolectric.buildActivity(PaperDetailActivity.class, page).setup().get();
+        await("the paper", () -> AppTest.withText(paper, PaperTest.PAPER) != null);
 
         PrefsHelper.putString2("PLUS_PERMISSION", "1");
         bridge(web).membershipChange("");
