@@ -3,6 +3,10 @@ package network
 import androidx.lifecycle.MutableLiveData
 import app.auth.interceptor.LiveDataResultCallback
 import com.callalio.common.bean.RetrofitBaseBean
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import toast.ToastUtil2
 
 /**
  * Sends a call and posts its outcome into a live data: a success bean holding the reply, or a
@@ -14,10 +18,23 @@ object RequestHelper {
     fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) =
         call.enqueue(LiveDataResultCallback(liveData))
 
-    /** The same request in the form the photo zujuan camera calls it; failures always reach the live data. */
+    /** The same request, whose refusal (or failure) the user also reads as a toast of its message when showError. */
     @JvmStatic
-    fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, showError: Boolean, call: ApiCall<T>) =
-        request(liveData, call)
+    fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, showError: Boolean, call: ApiCall<T>) {
+        val result = LiveDataResultCallback(liveData)
+        if (!showError) return call.enqueue(result)
+        call.enqueue(object : Callback<Any?> {
+            override fun onResponse(c: Call<Any?>, response: Response<Any?>) = shown(liveData) { result.onResponse(c, response) }
+            override fun onFailure(c: Call<Any?>, t: Throwable) = shown(liveData) { result.onFailure(c, t) }
+        })
+    }
+
+    /** Runs the callback; a failure it posts is shown. */
+    private fun <T> shown(liveData: MutableLiveData<RetrofitBaseBean<T>>, post: () -> Unit) {
+        val before = liveData.value
+        post()
+        liveData.value?.takeIf { it !== before && !it.isSuccess }?.msg?.let { ToastUtil2.show(it) }
+    }
 
     @JvmStatic
     fun <T> observe(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = request(liveData, call)

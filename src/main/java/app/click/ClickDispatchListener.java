@@ -353,7 +353,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     if (homeworkApi != null) {
                         ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.rePublish(bean);
                         if (call != null) {
-                            RequestHelper.request(liveData, call);
+                            RequestHelper.request(liveData, true, call);
                         }
                     }
                 }

@@ -67,6 +67,21 @@ public class HomeworkSheetsTest extends AppTest {
     }
 
     @Test
+    public void aCorrectionTheServerRefusesSaysWhy() throws Exception {
+        StuAnsDetailSheetFragment sheet = sheetOfWangWu();
+        View page = sheet.requireView();
+        page.findViewById(R.id.tvEditInfo).performClick();
+        ((RecyclerView) page.findViewById(R.id.rvDetailList)).scrollToPosition(2);
+        await("the answers editable", () -> page.findViewById(R.id.answer) != null && page.findViewById(R.id.answer).isShown());
+        String recognised = result(5);
+        ((EditText) page.findViewById(R.id.answer)).setText("CD");
+        page.findViewById(R.id.tvSave).performClick();
+        HomeworkResultsTest.tap((AppCompatActivity) sheet.requireActivity(), sheet.getString(R.string.common_sure));
+        await("the refusal", () -> "答案格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(recognised, result(5));
+    }
+
+    @Test
     public void theSheetsToTakeAgainArePickedAndTheCameraOpensForThem() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         StuAnsDetailSheetFragment sheet = sheetOfWangWu();

@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -152,6 +155,11 @@ public class HomeworkTest extends AppTest {
         withText(publish, "八年级初二(3)班").performClick();
         withText(publish, "八年级初二(3)班").performClick();
         assertTrue(commit.isEnabled());
+        // the server refuses a homework without a name, and says so
+        ((TextView) publish.findViewById(R.id.etName)).setText("");
+        commit.performClick();
+        await("the refusal", () -> "作业名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         ((TextView) publish.findViewById(R.id.etName)).setText("一次函数再练");
         commit.performClick();
         await("the new homework", () -> homework(this).size() == 4);
@@ -159,6 +167,8 @@ public class HomeworkTest extends AppTest {
         assertEquals("一次函数再练", added.get("name").getAsString());
         assertEquals("802", added.get("classId").getAsString());
         assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+        // the tab it returns to lists the new homework
+        await("the new homework listed", () -> withText(main, "一次函数再练") != null);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import app.click.LifecycleBinder
+import network.RequestHelper
 import app.homework.listeners.AnswerDetailTouchListener
 import app.login.model.EmptyMarkerC
 import app.login.model.ReviseRecognizeParams
@@ -231,7 +231,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         val requestBean = editedAnswers
         viewModel.apiHolder?.let { holder ->
             val liveData = viewModel.boolResultLiveData
-            holder.api?.reviseRecognize(requestBean)?.let { LifecycleBinder.bind(liveData, it) }
+            holder.api?.reviseRecognize(requestBean)?.let { RequestHelper.request(liveData, true, it) }
         }
     }
 

@@ -21,6 +21,7 @@ import app.fragment.handlers.HomeworkRemoveAction
 import app.galriza.ClassFilterPopup
 import app.galriza.MenuPopup
 import app.galriza.SelectPopup
+import app.login.model.IntHolder
 import app.network2.BaseApiCallback
 import app.playback.showToast
 import app.ui.click.MessageDialogBuilder
@@ -42,6 +43,8 @@ import com.callalio.main.bean.HomeworkListDataBean
 import com.callalio.main.bean.HomeworkListRequestBean
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.tbruyelle.rxpermissions2.RxPermissions
 import homework.viewmodel.HomeworkViewModel
 
@@ -165,6 +168,15 @@ class HomeworkFragment : BaseFragment() {
         applyFilterStyle(label, true)
         popup.setOnDismissListener(FilterDismissListener(this, 0))
         popup.showAsDropDown(label)
+    }
+
+    /** The tab brought up by the publish screen (IntHolder(2), once a homework is published): the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: IntHolder) {
+        if (event.intValue == 2 && filterBean != null) {
+            pageNumber = 1
+            loadHomeworkList()
+        }
     }
 
     /**
