@@ -114,5 +114,14 @@ public class HomeworkSheetsTest extends AppTest {
         Intent matching = awaitStarted();
         assertEquals(MatchingStudentActivity.class.getName(), started(matching));
         assertEquals(5, matching.getIntExtra("scanRecordId", 0));
+        // the class's students: 刘六 is chosen, and the sheet goes to him once confirmed
+        MatchingStudentActivity students = Robolectric.buildActivity(MatchingStudentActivity.class, matching).setup().get();
+        await("the class's students", () -> withText(students, "刘六") != null);
+        ((View) withText(students, "刘六").getParent()).findViewById(R.id.ivCheckbox).performClick();
+        students.findViewById(R.id.tvNext).performClick();
+        HomeworkResultsTest.tap(students, "确认将该答题卡匹配给该学生吗？");
+        HomeworkResultsTest.tap(students, students.getString(R.string.common_sure));
+        await("the sheet matched", () -> backend.data().getAsJsonArray("scanRecords").asList().stream().anyMatch(record ->
+                record.getAsJsonObject().get("scanRecordId").getAsInt() == 5 && "0502".equals(record.getAsJsonObject().get("studentNo").getAsString())));
     }
 }
