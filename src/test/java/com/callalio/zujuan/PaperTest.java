@@ -139,9 +139,10 @@ public class PaperTest extends AppTest {
         await("the questions", () -> html(detail.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
         // two sections, three questions
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_ques_list)).getAdapter().getItemCount());
-        for (String shown : new String[]{"浏览42", "题量22", "北京", "月考", "七年级", "一、选择题"}) {
+        for (String shown : new String[]{"浏览42", "题量22", "北京", "月考", "七年级", "一、选择题", "加入试题篮", "分享"}) {
             assertTrue(shown, withText(detail, shown) != null || withText(detail, "1" + shown) != null);
         }
+        assertEquals(null, withText(detail, "开通会员查看完整试卷"));
         assertEquals("70001", userList("paperHistory").get(0).getAsJsonObject().get("id").getAsString());
     }
 
