@@ -37,7 +37,7 @@ class MeSettingsClickListener(private val fragment: MeFragment, private val kind
 class MeAvatarClickListener(private val fragment: MeFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> fragment.openOrLogin(16) { fragment.openCollect(1) }
+            0 -> fragment.openOrLogin(0) { navigate("/paper/WrongQuestionActivity") }
             1 -> fragment.openOrLogin(0) { navigate("/me/MyUserInfoActivity") }
             else -> fragment.openOrLogin(0) { navigate("/main/MessageCenterActivity") }
         }

@@ -101,6 +101,7 @@ public class HomeTest extends AppTest {
         assertEquals(UserInfoCollectActivity.class.getName(), started(collect));
         Robolectric.buildActivity(UserInfoCollectActivity.class, collect).setup().get().findViewById(identityOption).performClick();
         Intent next = awaitStarted();
+        assertEquals("the profile opens once", UserInfoSubjectCollectActivity.class.getName(), started(next));
         UserInfoSubjectCollectActivity profile = Robolectric.buildActivity(UserInfoSubjectCollectActivity.class, next).setup().get();
         item(profile.findViewById(R.id.rv_stage), 2);
         return profile;

@@ -79,7 +79,7 @@ public class MeTest extends AppTest {
         Object[][] entries = {
                 {R.id.miv_download, MyDownloadActivity.class.getName()},
                 {R.id.miv_collection, "com.callalio.paper.activity.CalraRioActivity"},
-                {R.id.miv_wrong, "com.callalio.paper.activity.CalraRioActivity"},
+                {R.id.miv_wrong, "com.callalio.paper.activity.WrongQuestionActivity"},
                 {R.id.miv_my_teacher, "com.callalio.me.activity.MyClassActivity"},
                 {R.id.tv_personal_manage, MyUserInfoActivity.class.getName()},
                 {R.id.miv_settings, SettingsActivity.class.getName()},

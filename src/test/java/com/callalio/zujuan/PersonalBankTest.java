@@ -175,17 +175,19 @@ public class PersonalBankTest extends AppTest {
         teacher().add("collectedQues", ids);
     }
 
-    /** The bank, opened from the me tab's entry (0 my questions, 1 my papers). */
+    /** The bank, opened from the me tab's 我的收藏 (0 on its questions, 1 on its 试卷 tab). */
     static CalraRioActivity openBank(int entry) throws InterruptedException {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
-        main.findViewById(entry == 0 ? R.id.miv_collection : R.id.miv_wrong).performClick();
+        main.findViewById(R.id.miv_collection).performClick();
         Intent open = awaitStarted();
         assertEquals(CalraRioActivity.class.getName(), started(open));
-        return Robolectric.buildActivity(CalraRioActivity.class, open).setup().get();
+        CalraRioActivity bank = Robolectric.buildActivity(CalraRioActivity.class, open).setup().get();
+        if (entry == 1) tap(bank, "试卷");
+        return bank;
     }
 
     @Test
