@@ -376,7 +376,7 @@ final class PersonalBankEndpoints {
         }
     }
 
-    /** Takes the wrong questions (ids, comma-separated; an entry's id names it whatever the subject) out of the book. */
+    /** Takes the wrong questions (ids, comma-separated) out of the book of the subject (bankId). */
     private Reply deleteWrongQuestions(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
         List<String> ids = split(required(query(ex).get("ids"), "ids"));
@@ -384,7 +384,7 @@ final class PersonalBankEndpoints {
             JsonArray book = book(user);
             for (int i = book.size() - 1; i >= 0; i--) {
                 JsonObject entry = book.get(i).getAsJsonObject();
-                if (ids.contains(entry.get("id").getAsString())) {
+                if (ids.contains(entry.get("id").getAsString()) && entry.get("subjectId").getAsString().equals(m.group(1))) {
                     book.remove(i);
                 }
             }
@@ -689,7 +689,10 @@ final class PersonalBankEndpoints {
         }
     }
 
-    /** Takes papers out of the bank, and deletes folders with what they hold. */
+    /**
+     * Takes papers out of their folders, and folders away, in the bank of the subject (bankId): the
+     * papers stay collected, at the top level.
+     */
     private Reply removeFolderPapers(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
         JsonObject body = body(ex);
@@ -698,21 +701,23 @@ final class PersonalBankEndpoints {
         if (folders.isEmpty() && papers.isEmpty()) {
             throw fail("10001", "请选择试卷");
         }
+        String bankId = text(body, "bankId");
         synchronized (data) {
-            JsonArray collects = list(user, "paperCollects");
-            for (int i = collects.size() - 1; i >= 0; i--) {
-                JsonObject collect = collects.get(i).getAsJsonObject();
-                if (papers.contains(collect.get("paperId").getAsString()) || folders.contains(collect.get("folderId").getAsString())) {
-                    collects.remove(i);
+            for (String id : folders) {
+                JsonObject folder = folder(user, id);
+                if (folder == null || !folder.get("subjectId").getAsString().equals(bankId)) {
+                    throw fail("10001", "文件夹不存在");
+                }
+                list(user, "bankFolders").remove(folder);
+            }
+            for (JsonElement element : list(user, "paperCollects")) {
+                JsonObject collect = element.getAsJsonObject();
+                JsonObject paper = find("papers", collect.get("paperId").getAsString());
+                if (paper != null && paper.get("subjectId").getAsString().equals(bankId)
+                        && (papers.contains(collect.get("paperId").getAsString()) || folders.contains(collect.get("folderId").getAsString()))) {
+                    collect.addProperty("folderId", 0);
                 }
             }
-            JsonArray kept = new JsonArray();
-            for (JsonElement folder : list(user, "bankFolders")) {
-                if (!folders.contains(folder.getAsJsonObject().get("id").getAsString())) {
-                    kept.add(folder);
-                }
-            }
-            user.add("bankFolders", kept);
             return ok(new JsonPrimitive(true));
         }
     }

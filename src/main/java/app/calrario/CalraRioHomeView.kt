@@ -254,7 +254,7 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                             }
                         )
                         folder.value != null -> listOf("移出" to {
-                            viewModel.deleteUserBankFolderPaper(UserBankFolderPaperBody(paperIds = listOf(paper.id)), null, listOf(paper.id))
+                            viewModel.deleteUserBankFolderPaper(UserBankFolderPaperBody(paperIds = listOf(paper.id), bankId = viewModel.getSubjectIdValue()), null, listOf(paper.id))
                         })
                         else -> none
                     }

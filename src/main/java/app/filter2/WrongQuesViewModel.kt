@@ -843,6 +843,9 @@ fun toggleDetail( item: WrongQuesBean) {
     }
 
     fun switchBasket(context: Context, question: WrongQuesBean) = updateBasket(context, question)
+
+    /** The book's deletes go to its subject's bank. */
+    private suspend fun BasketRepository.deleteWrongQuestions(quesIds: String) = deleteWrongQuestions(subjectId, quesIds)
 }
 
 /** Shows [message] as a toast. */

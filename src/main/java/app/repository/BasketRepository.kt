@@ -79,9 +79,7 @@ class BasketRepository(
 		emit(api!!.getBasketEditStatus(quesType).awaitResult())
 	}
 
-	/** Deletes the wrong questions [quesIds] (comma-separated) from the book of the wrong-question subject. */
-	suspend fun deleteWrongQuestions(quesIds: String): RetrofitBaseBean<Any> =
-		ApiClient.create(PaperApiService::class.java).batchDeleteWrongQuestions(
-			PrefsHelper.getInt2("WRONG_QUES_SUBJECT_ID").toString(), hashMapOf("ids" to quesIds)
-		).awaitResult()
+	/** Deletes the wrong questions [quesIds] (comma-separated) from the book of the subject [bankId]. */
+	suspend fun deleteWrongQuestions(bankId: Int, quesIds: String): RetrofitBaseBean<Any> =
+		ApiClient.create(PaperApiService::class.java).batchDeleteWrongQuestions(bankId.toString(), hashMapOf("ids" to quesIds)).awaitResult()
 }

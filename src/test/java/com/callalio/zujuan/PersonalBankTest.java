@@ -258,10 +258,12 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, paperTitle("70002"));
         tap(bank, "移出");
         awaitGone(bank, paperTitle("70002"));
-        assertEquals(0, teacher().getAsJsonArray("paperCollects").size());
+        // out of the folder, still collected: at the top level
+        await("the paper out of its folder", () -> teacher().getAsJsonArray("paperCollects").get(0).getAsJsonObject().get("folderId").getAsInt() == 0);
 
         tap(bank, "‹ 全部试卷");
         awaitShown(bank, "[文件夹] 期末复习");
+        awaitShown(bank, paperTitle("70002"));
         tap(bank, "删除");
         await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
         awaitGone(bank, "[文件夹] 第一单元");
