@@ -25,6 +25,12 @@ public class WheelPicker extends View {
     private int itemTextColor = Color.GRAY;
     private int selectedItemTextColor = Color.BLACK;
     private boolean curved;
+    private boolean atmospheric;
+    private boolean indicator;
+    private int indicatorColor = Color.LTGRAY;
+    private int indicatorSize = 2;
+    private int itemSpace = -1;
+    private int visibleItemCount = 5;
     private OnItemSelectedListener listener;
 
     public WheelPicker(Context context) {
@@ -60,6 +66,20 @@ public class WheelPicker extends View {
     public void setSelectedItemTextColor(int color) { selectedItemTextColor = color; invalidate(); }
     public boolean isCurved() { return curved; }
     public void setCurved(boolean curved) { this.curved = curved; }
+    public void setItemTextColor(int color) { itemTextColor = color; invalidate(); }
+    /** Neighbours fade with their distance from the middle. */
+    public boolean isAtmospheric() { return atmospheric; }
+    public void setAtmospheric(boolean atmospheric) { this.atmospheric = atmospheric; invalidate(); }
+    /** Lines above and below the middle item. */
+    public void setIndicator(boolean indicator) { this.indicator = indicator; invalidate(); }
+    public void setIndicatorColor(int color) { indicatorColor = color; invalidate(); }
+    public void setIndicatorSize(int size) { indicatorSize = size; invalidate(); }
+    public int getItemSpace() { return itemSpace; }
+    public void setItemSpace(int space) { itemSpace = space; requestLayout(); }
+    public int getVisibleItemCount() { return visibleItemCount; }
+    public void setVisibleItemCount(int count) { visibleItemCount = count; requestLayout(); }
+
+    private float rowHeight() { return itemSpace < 0 ? itemTextSize * 1.5f : itemTextSize + itemSpace; }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
@@ -68,18 +88,27 @@ public class WheelPicker extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(itemTextSize * 6, heightMeasureSpec));
+                resolveSize((int) (rowHeight() * (visibleItemCount + 1)), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setTextSize(itemTextSize);
         float cx = getWidth() / 2f, cy = getHeight() / 2f - (paint.ascent() + paint.descent()) / 2f;
-        for (int d = -2; d <= 2; d++) {
+        int half = visibleItemCount / 2;
+        for (int d = -half; d <= half; d++) {
             int i = selectedItemPosition + d;
             if (i < 0 || i >= data.size()) continue;
             paint.setColor(d == 0 ? selectedItemTextColor : itemTextColor);
-            canvas.drawText(String.valueOf(data.get(i)), cx, cy + d * itemTextSize * 1.5f, paint);
+            if (atmospheric && d != 0) paint.setAlpha(255 - 200 * Math.abs(d) / (half + 1));
+            canvas.drawText(String.valueOf(data.get(i)), cx, cy + d * rowHeight(), paint);
+        }
+        if (indicator) {
+            paint.setColor(indicatorColor);
+            paint.setStrokeWidth(indicatorSize);
+            float top = getHeight() / 2f - rowHeight() / 2f, bottom = getHeight() / 2f + rowHeight() / 2f;
+            canvas.drawLine(0, top, getWidth(), top, paint);
+            canvas.drawLine(0, bottom, getWidth(), bottom, paint);
         }
     }
 

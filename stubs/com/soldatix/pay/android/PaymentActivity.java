@@ -1,5 +1,6 @@
 // Stand-in for the payment SDK's channel screen (alipay/QQ wallet/web channels), which no registry
-// serves: no payment channel is available, so it answers at once as an unpaid order ("fail").
+// serves: no payment channel is available, so it answers at once as an unpaid order ("fail"). The
+// channels' calls to report a result (setResultAndFinish) are answered the same way: unpaid.
 package com.soldatix.pay.android;
 
 import android.app.Activity;
@@ -7,9 +8,28 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class PaymentActivity extends Activity {
+    /** The result a channel reports when the user cancels. */
+    public final String resultCancel = "cancel";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        answerUnpaid();
+    }
+
+    public void setResultAndFinish(String result) {
+        answerUnpaid();
+    }
+
+    public void setResultAndFinish(String result, String errorMsg) {
+        answerUnpaid();
+    }
+
+    public void setResultAndFinish(String result, String errorMsg, String extraMsg) {
+        answerUnpaid();
+    }
+
+    private void answerUnpaid() {
         Intent intent = new Intent();
         intent.putExtra("pay_result", "fail");
         intent.putExtra("error_msg", "channel_unavailable");

@@ -30,10 +30,10 @@ abstract class BaseFragment : Fragment(), LoginPage {
     var currentScene: String? = null
 
     /**
-     * Final, fixed order: tracking tag, event registration, initData, initView, initListener,
+     * Fixed order (a subclass that overrides calls super first): tracking tag, event registration, initData, initView, initListener,
      * float tag, then the operating popup.
      */
-    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DataAutoTrackHelper.tagViewWithFragment(this, view)
         super.onViewCreated(view, savedInstanceState)
         // The view can be recreated while this instance lives on, so this may run again;

@@ -18,8 +18,8 @@ import java.util.regex.Pattern
  *
  */
 class DateTimePickerDialog : CommonDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.dialog_date_time_picker
+    override fun getLayoutId(): Int =
+        R.layout.dialog_date_time_picker
     private lateinit var yearPicker: WheelPicker
     private lateinit var monthPicker: WheelPicker
     private lateinit var dayPicker: WheelPicker
@@ -116,7 +116,7 @@ class DateTimePickerDialog : CommonDialogFragment() {
         // Matches by label, so a year outside the wheel's range is not found.
         val yearIndex = yearPicker.data.indexOfFirst { i -> i == year.toString() + "年" }
         yearPicker.selectedItemPosition = yearIndex
-        yearPicker.OooO0oo(yearIndex)
+        yearPicker.setSelectedItemPosition(yearIndex)
 
         val months = mutableListOf<String>()
         for (i in 1..12) {
@@ -125,12 +125,12 @@ class DateTimePickerDialog : CommonDialogFragment() {
         monthPicker.data = months
         // Month and day labels start at 1, so their index is the value minus one.
         monthPicker.selectedItemPosition = month - 1
-        monthPicker.OooO0oo(month - 1)
+        monthPicker.setSelectedItemPosition(month - 1)
 
         // The day list depends on year and month, so it is rebuilt before the day index is set.
         updateDayPicker()
         dayPicker.selectedItemPosition = day - 1
-        dayPicker.OooO0oo(day - 1)
+        dayPicker.setSelectedItemPosition(day - 1)
 
         val hours = mutableListOf<String>()
         for (i in 0..23) {
@@ -139,14 +139,14 @@ class DateTimePickerDialog : CommonDialogFragment() {
         hourPicker.data = hours
         // Hour and minute labels start at 0, so the value is the index.
         hourPicker.selectedItemPosition = hour
-        hourPicker.OooO0oo(hour)
+        hourPicker.setSelectedItemPosition(hour)
         val minutes = mutableListOf<String>()
         for (i in 0..59) {
             minutes.add("${i}分")
         }
         minutePicker.data = minutes
         minutePicker.selectedItemPosition = minute
-        minutePicker.OooO0oo(minute)
+        minutePicker.setSelectedItemPosition(minute)
 
         // Labels are parsed back by dropping the unit suffix. Year and month changes rebuild the
         // day list because month length depends on them.

@@ -13,8 +13,8 @@ import com.callalio.common.R
 import event.DialogDismissedEvent
 
 internal class FollowWeChatQRDialog : CommonDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.include_wechat_qr_dialog
+    override fun getLayoutId(): Int =
+        R.layout.include_wechat_qr_dialog
     var qrUrl = ""
 
     override fun initView(view: View) {

@@ -13,8 +13,8 @@ import com.sobot.chat.R
  */
 class NewScoreCenterDialog(private val callback: () -> Unit = EmptyCallback) : CommonDialogFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.dialog_new_score_center
+    override fun getLayoutId(): Int =
+        R.layout.dialog_new_score_center
 
     override fun initView(v: View) {
         val button: AppCompatTextView = v.findViewById(R.id.tvConfirm)

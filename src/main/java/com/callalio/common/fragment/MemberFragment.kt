@@ -92,6 +92,8 @@ class MemberFragment : BaseFragment() {
     var enjoySubjectId = 0
     var totalPrice = 0f
     var pollTimer: Timer? = null
+    /** The position that FragmentValueSetter was last handed. */
+    var selectedPosition = 0
     var dialog: BottomDialog? = null
     var payPanel: PurchaseDialogHolder? = null
     var refreshCount = 0

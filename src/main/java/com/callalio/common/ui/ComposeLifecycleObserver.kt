@@ -18,14 +18,14 @@ class ComposeLifecycleObserver : DefaultLifecycleObserver {
     /**
      * resumeScope, set only through setResumeScope, runs from this callback.
      */
-    override fun OooO0O0(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         resumeScope?.invoke()
     }
 
-    override fun OooO0OO(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun OooO0o(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -1,5 +1,6 @@
 package com.callalio.common.view
 
+import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 class RecyclerViewMeasureContentHeight : RecyclerView {
     var contentHeight = 0
 
-    protected constructor() : super(null)
+    protected constructor(context: Context) : super(context)
 
     /**
      * Reset on every pass, otherwise heights from earlier measure passes would keep adding up.

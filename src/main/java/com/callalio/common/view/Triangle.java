@@ -21,8 +21,8 @@ import app.chart.pie.PointProvider;
 
 import com.callalio.common.R;
 
-import xf.c_2;
-import xf.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 三角形
@@ -45,11 +45,11 @@ public final class Triangle extends View{
 
     }
 
-    public final c_2 startPoint = d_2.a(PointProvider.INSTANCE);
-    public final c_2 firstPoint = d_2.a(PointFactory.INSTANCE);
-    public final c_2 secondPoint = d_2.a(Initializers.SECOND_POINT);
-    public final c_2 path = d_2.a(PathFactory.INSTANCE);
-    public final c_2 paint = d_2.a(PaintFactory.INSTANCE);
+    public final Lazy startPoint = LazyKt.lazy(PointProvider.INSTANCE);
+    public final Lazy firstPoint = LazyKt.lazy(PointFactory.INSTANCE);
+    public final Lazy secondPoint = LazyKt.lazy(Initializers.SECOND_POINT);
+    public final Lazy path = LazyKt.lazy(PathFactory.INSTANCE);
+    public final Lazy paint = LazyKt.lazy(PaintFactory.INSTANCE);
 
     @Nullable
     public Integer color;

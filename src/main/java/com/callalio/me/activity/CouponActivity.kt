@@ -54,7 +54,7 @@ class CouponActivity : BaseActivity() {
             intent.putExtra(COUPON,coupons)
             intent.putExtra(SELECT_ID,checkCouponId)
             intent.putExtra(PRICE,price)
-            context.startActivity(intent)
+            context?.startActivity(intent)
         }
     }
     override fun getLayoutId(): Int {
@@ -91,5 +91,6 @@ class CouponActivity : BaseActivity() {
         super.onStop()
     }
 
-    private var selectedCoupon: CouponBean? = null
+    @JvmField
+    var selectedCoupon: CouponBean? = null
 }

@@ -2,13 +2,13 @@ package com.callalio.me.activity;
 
 import com.callalio.common.bean.CouponBean;
 
-import jg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xf.Unit;
+import kotlin.Unit;
 
-public final class CouponSelectFunction extends Lambda implements Function1 {
+public final class CouponSelectFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CouponActivity activity;
 
     public CouponSelectFunction(CouponActivity couponActivity) {
@@ -17,7 +17,7 @@ public final class CouponSelectFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         // Whatever the caller passes is stored as the current coupon, including null.
         this.activity.selectedCoupon = (CouponBean) obj;
         return Unit.INSTANCE;

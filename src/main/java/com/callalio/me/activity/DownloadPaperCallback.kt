@@ -13,7 +13,7 @@ class DownloadPaperCallback(private val activity: MyDownloadActivity, private va
     }
 
     override fun onSuccess(result: Any?) {
-        val baseBean = result as RetrofitBaseBean
+        val baseBean = result as RetrofitBaseBean<*>
         // Nothing opens once the activity is finishing or destroyed.
         if (activity.isFinishing || activity.isDestroyed) {
             return

@@ -139,6 +139,9 @@ class ScoreCenterActivity : BaseActivity() {
         showLoadingDialog()
     }
 
+    /** SignInFragment's coin has reached the points: they are read again. */
+    fun onSignInAnimationEnd() = loadUserInfo()
+
     private fun loadUserInfo() {
         // When the user is not logged in, nothing is requested: no user info and no commodity
         // list.

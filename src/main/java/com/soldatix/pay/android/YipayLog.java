@@ -18,6 +18,10 @@ public class YipayLog {
         }
     }
 
+    public static void log(final String msg) {
+        d(msg);
+    }
+
     public static void d(final String msg) {
         if (DEBUG) Log.d(tag, msg == null ? "null" : msg);
     }

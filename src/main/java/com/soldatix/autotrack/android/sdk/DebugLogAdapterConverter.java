@@ -1,9 +1,11 @@
 package com.soldatix.autotrack.android.sdk;
 
-import ui.placeholder.Placeholder;
+import com.google.gson.reflect.TypeToken;
+
+import app.util9.Placeholder;
 
 // Carries the generic Placeholder type handed to the JSON parser.
-public class DebugLogAdapterConverter extends e9.a_2<Placeholder> {
-    public DebugLogAdapterConverter(DebugActivity.DebugLogAdapter adapter) {
+public class DebugLogAdapterConverter extends TypeToken<Placeholder> {
+    public DebugLogAdapterConverter(DebugActivity.TrackLogAdapter adapter) {
     }
 }

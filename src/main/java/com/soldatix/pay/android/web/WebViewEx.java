@@ -229,7 +229,7 @@ public class WebViewEx extends WebView {
         loadUrl(js);
     }
 
-    private void nav(WebView view) {
+    void nav(WebView view) {
         if (view instanceof WebViewEx) {
             nav();
         }

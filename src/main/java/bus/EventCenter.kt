@@ -1,0 +1,4 @@
+package bus
+
+/** The event bus under the name FollowWeChatQRDialog imports. */
+typealias EventCenter = org.greenrobot.eventbus.EventBus

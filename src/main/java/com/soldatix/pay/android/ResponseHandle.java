@@ -1,0 +1,5 @@
+package com.soldatix.pay.android;
+
+/** What a YipayRequest hands its answer to. */
+interface ResponseHandle {
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Posted by FollowWeChatQRDialog when it goes away. */
+class DialogDismissedEvent
