@@ -400,9 +400,11 @@ final class SmartPaperEndpoints {
         for (int i = 0; i < all.size(); i++) {
             for (JsonElement version : data.getAsJsonArray("textbooks")) {
                 for (JsonElement book : version.getAsJsonObject().getAsJsonArray("books")) {
+                    // a whole textbook (the scope picker's top nodes) takes its chapters
+                    boolean wholeBook = book.getAsJsonObject().get("id").getAsString().equals(all.get(i).getAsString());
                     for (JsonElement chapter : book.getAsJsonObject().getAsJsonArray("chapters")) {
                         JsonObject c = chapter.getAsJsonObject();
-                        if (c.get("pid").getAsString().equals(all.get(i).getAsString()) && !all.contains(c.get("id"))) {
+                        if ((wholeBook || c.get("pid").getAsString().equals(all.get(i).getAsString())) && !all.contains(c.get("id"))) {
                             all.add(c.get("id"));
                         }
                     }

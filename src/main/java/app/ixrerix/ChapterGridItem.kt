@@ -15,13 +15,12 @@ import com.callalio.common.bean.kt.ChapterBean
 /**
  * 章节适配
  */
-class ChapterGridItem(private val model: PaperSettingViewModel, private val context: Context) :
-    @Composable ColumnScope.(Int, ChapterBean) -> Unit {
+class ChapterGridItem(private val model: PaperSettingViewModel, private val context: Context) {
     /**
      * Grid cell for one chapter. The index p2 is not used.
      */
     @Composable
-    override fun invoke(p1: ColumnScope, p2: Int, p3: ChapterBean) {
+    operator fun invoke(p1: ColumnScope, p2: Int, p3: ChapterBean) {
         Row(
             modifier = Modifier
                 .background(ThemeColors.itemBackground)

@@ -14,11 +14,10 @@ import com.callalio.paper.bean.IxreRixChooseBean
 /**
  * Single-choice item for formerYears: picking one clears every other selection.
  */
-class FilterItemContent(private val model: PaperSettingViewModel) :
-    @Composable ColumnScope.(Int, IxreRixChooseBean) -> Unit {
+class FilterItemContent(private val model: PaperSettingViewModel) {
 
     @Composable
-    override fun invoke(column: ColumnScope, index: Int, bean: IxreRixChooseBean) {
+    operator fun invoke(column: ColumnScope, index: Int, bean: IxreRixChooseBean) {
         Row(
             modifier = Modifier
                 .padding(dimensionResource(2131166002))

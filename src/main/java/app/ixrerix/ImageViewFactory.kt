@@ -16,7 +16,7 @@ object ImageViewFactory : (Context) -> ImageView{
 
             // If no request manager is returned, the safe calls skip loading and the view comes
             // back without an image.
-            GlideImageLoader.getRequestManager(context)?.asGif()?.OooOO0o(com.callalio.common.R.drawable.no_image_placeholder)
+            GlideImageLoader.getRequestManager(context)?.asGif()?.load(com.callalio.common.R.drawable.no_image_placeholder)
                 ?.into(this)
         }
     }

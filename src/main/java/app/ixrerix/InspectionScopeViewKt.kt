@@ -1,3 +1,5 @@
+@file:JvmName("ChapterFilterViewKt")
+
 package app.ixrerix
 
 import androidx.compose.foundation.BorderStroke
@@ -469,3 +471,14 @@ fun InspectionScopePage(
         }
     }
 }
+
+/** A chapter row as the chapter list's items draw it: checked by id in [checks], [bean] on the leaves that [onClickWhenEnd] lets through. */
+@Composable
+fun ChapterNode(
+    checks: List<ChapterBean>?,
+    chapter: ChapterBean,
+    onClick: (ChapterBean) -> Unit,
+    onClickWhenEnd: (ChapterBean) -> Boolean,
+    bean: (ChapterBean) -> Unit,
+    modifier: Modifier,
+) = ChapterNode(checks, chapter, onClick, onClickWhenEnd, bean, false, modifier)

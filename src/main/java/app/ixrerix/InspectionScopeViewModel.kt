@@ -9,6 +9,7 @@ import app.paper.repository.PaperRepository
 import app.snapshot.StateList
 import app.util8.PrefsHelper
 import com.callalio.common.bean.kt.ChapterBean
+import com.callalio.common.bean.kt.CommonFilterBean
 import com.callalio.common.bean.kt.IxreRixChapterStatus
 import com.callalio.common.bean.kt.IxreRixKnowledgeStatus
 import com.callalio.common.bean.kt.TextBookBean
@@ -19,8 +20,8 @@ import kotlinx.coroutines.launch
 class InspectionScopeViewModel : ViewModel() {
     val paperRepository = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
 
-    private val chapterStatus = createMutableState(IxreRixChapterStatus())
-    private val knowledgeStatus = createMutableState(IxreRixKnowledgeStatus())
+    val chapterStatus = createMutableState(IxreRixChapterStatus())
+    val knowledgeStatus = createMutableState(IxreRixKnowledgeStatus())
     var selectedIndex = createMutableState(0)
     val currentPage = createMutableState(1)
     val searchKeyword = createMutableState("");
@@ -71,6 +72,38 @@ class InspectionScopeViewModel : ViewModel() {
     }
 
 
+
+    // The scope page's names: the tab, the loading flag, a message, the two trees' states and
+    // the topmost checked nodes it hands back.
+    val currentTab get() = selectedIndex
+    val tabIndex get() = selectedIndex
+    val showLoading get() = loading
+    val toastMsg = createMutableState("")
+    val chapterState get() = getChapterStatus()
+    val knowledgeState get() = getKnowledgeStatus()
+    val knowledgeViewModel get() = getKnowledgeStatus()
+    val selectedScopeList get() = checkedChapters
+    val chapterList get() = checkedChapters
+
+    fun isVersionSelected(version: CommonFilterBean) = VersionFilterPredicate(this)(version)
+    fun selectVersion(version: TextBookVersionBean?) {
+        if (version != null) VersionSelectAction2(this, createMutableState(false))(version)
+    }
+    fun onChapterClick(chapter: ChapterBean) = ChapterUnselectAction(this)(chapter)
+    fun onKnowledgeClick(chapter: ChapterBean) = ChapterSelectAction(this)(chapter)
+    fun loadChapter(chapter: ChapterBean) = ChapterLoadAction(this)(chapter)
+    /** A node's chapters (a textbook's, page [page]). */
+    fun loadChapters(id: String, page: Int) {
+        viewModelScope.launch { LoadChaptersContinuation(this@InspectionScopeViewModel, id).invokeSuspend() }
+    }
+    /** The children of a knowledge node, under it. */
+    fun loadKnowledge(chapter: ChapterBean) = loadKnowledge(subjectId.value, chapter.id)
+    fun getKnowledgeList() = loadKnowledge()
+    fun collectChapter(chapter: ChapterBean) = collectCheckedChapter(chapter)
+    fun collectKnowledge(chapter: ChapterBean) = collectCheckedKnowledge(chapter)
+    fun resetChapterList(list: List<ChapterBean>) = clearChapterSelection(list)
+    fun checkChapter(chapter: ChapterBean) = refreshChapterSelected(chapter)
+    suspend fun loadTextBookVersion(subjectId: Int) = loadTextBookVersions(subjectId)
 
     fun getChapterStatus() = chapterStatus.value
     fun getKnowledgeStatus() = knowledgeStatus.value
@@ -146,7 +179,7 @@ class InspectionScopeViewModel : ViewModel() {
      * direct children of parent. The return holds every node whose pid differs, including deeper
      * descendants already attached.
      */
-    private fun nestChildren(
+    internal fun nestChildren(
         chapterList: List<ChapterBean>,
         parent: ChapterBean
     ): List<ChapterBean> {

@@ -15,7 +15,7 @@ import filter.FilterItem
  * Grid cell showing one selectable option as a filter chip.
  */
 internal fun IxreRixChooseGridItem(
-    viewModel: CalraRioViewModel
+    viewModel: PaperSettingViewModel
 ): @Composable BoxScope.(Int, IxreRixChooseBean) -> Unit = { _, item ->
     Row(
         modifier = Modifier

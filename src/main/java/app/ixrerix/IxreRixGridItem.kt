@@ -21,15 +21,13 @@ import com.callalio.paper.bean.IxreRixChooseBean
  */
 class IxreRixGridItem(
     private val viewModel: PaperSettingViewModel,
-) : @Composable BoxScope.(
-    index: Int, item: IxreRixChooseBean
-) -> Unit {
+) {
     /**
      * The receiver of the composable lambda arrives as gridScope; the row is laid out from the
      * index and item alone.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         gridScope: BoxScope,
         index: Int,
         item: IxreRixChooseBean

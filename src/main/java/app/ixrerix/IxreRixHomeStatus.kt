@@ -25,4 +25,26 @@ data class IxreRixHomeStatus(
     val areaList: MutableList<FilterItemBean> = mutableStateListOf(),
     val selectedArea: MutableState<FilterItemBean?> = mutableStateOf(null),
     val areaText: MutableState<String> = mutableStateOf("全部地区"),
-)
+) {
+    // The pieces of the smart paper's home read this state under other names: the scope, the
+    // question types with their counts, the config and its scenes, the paper difficulty
+    // (choice 1 or 2, the step), the difficulty grades, the area filter and the error.
+    val selectedChapters get() = chapterShowList
+    val selectedQuesTypes get() = quesTypeList
+    val settings get() = quesTypeList
+    val quesConfigs get() = quesTypeList
+    val quesTypes get() = quesTypeList
+    val configState get() = config
+    val ixreRixConfig get() = config
+    val tabState get() = hardType
+    val step get() = hardType
+    val paperDiffs get() = hardList
+    val items get() = hardList
+    val errorMessage get() = dataError
+    val filterItems get() = areaList
+    val selectedFilterItem get() = selectedArea
+    val selectedFilter get() = selectedArea
+    val selectedFilterName get() = areaText
+    val displayName get() = areaText
+    val titleState get() = areaText
+}

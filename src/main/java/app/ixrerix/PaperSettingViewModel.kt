@@ -1,6 +1,15 @@
 package app.ixrerix
 
 import android.content.Context
+import androidx.compose.runtime.derivedStateOf
+import androidx.lifecycle.viewModelScope
+import app.state.PageState
+import com.callalio.paper.activity.IxreRixActivity
+import com.callalio.paper.activity.IxreRixChapterLaunch
+import com.callalio.paper.bean.GenerateQuesTypeBean
+import com.callalio.paper.bean.GenerateSmartRequestBean
+import com.callalio.paper.bean.IxreRixChooseBean
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import api.ApiClient
 import app.paper.api.PaperApiService
@@ -13,6 +22,11 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.paper.bean.QuesTypeSettingBean
+
+typealias IxreRixUiState = IxreRixHomeStatus
+
+/** The subject id kept under the key, as the settings read it. */
+fun PrefsHelper.read(key: String): Int = getInt2(key)
 
 class PaperSettingViewModel : QuesTypeSettingViewModel() {
     val uiStateHolder = mutableStateOf(IxreRixUiState())
@@ -123,6 +137,57 @@ class PaperSettingViewModel : QuesTypeSettingViewModel() {
     override fun onIncrease(data: QuesTypeSettingBean) {
         data.count = data.count + 1
         uiState.config.value = uiState.config.value.copy(updateFlag = uiState.config.value.updateFlag + 1)
+    }
+
+    @get:JvmName("stateOf")
+    val state: IxreRixUiState get() = uiState
+    fun getState(): IxreRixUiState = uiState
+    val paperService: PaperApiService get() = repository.api
+    val smartConfig get() = subjectId
+    /** The scope as the picker is opened with it. */
+    val content = derivedStateOf { uiState.chapterShowList.toList() }
+
+    fun selectTab(index: Int) = updateStep(index)
+    fun setStepIndex(index: Int) = updateStep(index)
+    fun onIxreRixItemClick(index: Int, item: IxreRixChooseBean) = IxreRixItemAction(this, index, item)()
+    fun requestRemoval(context: Context, type: Int, chapter: ChapterBean? = null, settingBean: QuesTypeSettingBean? = null) =
+        showConfirmDialog(context, type, chapter, settingBean)
+    fun clearQuesTypeSettings(context: Context) = showConfirmDialog(context, 2)
+    fun onQuesTypeHeaderClick(pageState: PageState) = IxreRixSaveAction(this, pageState.navController)()
+
+    /** The scope picker (IxreRixActivity's launcher), on the chapters (0) or knowledge points (1) tab. */
+    fun openPicker(context: Context, tab: Int) {
+        val activity = context as? IxreRixActivity ?: return
+        activity.tabIndex = tab
+        IxreRixChapterLaunch(activity)()
+    }
+    fun openChapter(context: Context, tab: Int, chapter: ChapterBean) = openPicker(context, tab)
+
+    /** The config again (after it failed to load). */
+    fun loadPaper(context: Context, type: Int) {
+        viewModelScope.launch { initData() }
+    }
+
+    /**
+     * The generate request: the scope (chapters, or knowledge points when the picker's tab was 1),
+     * the scene, the question types with a count, the difficulty (the paper's or every question's,
+     * and its grade), the year and the area.
+     */
+    fun request(): GenerateSmartRequestBean {
+        val ids = ArrayList<String?>(uiState.chapterShowList.map { it.id })
+        val knowledge = uiState.chapterTabIndex == 1
+        val config = uiState.config.value
+        return GenerateSmartRequestBean(
+            subjectId = subjectId.value,
+            paperDiffMode = uiState.hardType.value,
+            paperDiff = uiState.hardList.firstOrNull { it.selected }?.id ?: "",
+            chapterIds = if (knowledge) null else ids,
+            knowledgeIds = if (knowledge) ids else null,
+            scene = config.scenes.firstOrNull { it.selected }?.id ?: "",
+            quesConfig = ArrayList(uiState.quesTypeList.filter { it.count > 0 }.map { GenerateQuesTypeBean(it.name, it.count, it.id) }),
+            areaId = uiState.selectedArea.value?.id?.toIntOrNull()?.takeIf { it != 0 },
+            formerYears = config.formerYears.firstOrNull { it.selected }?.id?.takeIf { it.isNotEmpty() },
+        )
     }
 
     fun updateStep(index: Int) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 internal fun PermissionChecker(
     callback: () -> Unit,
-    viewModel: CalraRioViewModel,
+    viewModel: PaperSettingViewModel,
     context: Context
 ): @Composable LazyItemScope.() -> Unit = {
     Row(

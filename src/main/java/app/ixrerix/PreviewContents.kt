@@ -11,6 +11,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.ThemeColors
 
 internal object PreviewContents {
+    val previewItem get() = previewItemLambda
+
 
     /**
      * Each item gets a new view from ChapterLayoutInflater, and no update block binds data to it.

@@ -21,9 +21,9 @@ internal class QuesTypeItemLambda(
     private val quesType: QuesTypeSettingBean,
     private val index: Int,
     private val enabledState: MutableState<Boolean>
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
+    operator fun invoke() {
         // Item 0 is never tinted. Other items are tinted when enabledState is true or their count
         // is exactly 1.
         val background = if ((enabledState.value || quesType.count == 1) && index != 0) {

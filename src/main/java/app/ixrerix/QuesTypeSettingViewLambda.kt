@@ -18,10 +18,9 @@ import app.ui.theme.ThemeColors
  * Content for the add control: a centered add icon on a full-width background with the default
  * shape.
  */
-internal class QuesTypeSettingViewLambda(private val visibleState: MutableState<Boolean>) :
-    Function2<Composer, Int, Unit> {
+internal class QuesTypeSettingViewLambda(private val visibleState: MutableState<Boolean>) {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
+    operator fun invoke() {
         // The color is read on every recomposition, so flipping visibleState anywhere changes the
         // tint at once.
         val background = if (visibleState.value) Color(0xffeef2f4) else Color.White

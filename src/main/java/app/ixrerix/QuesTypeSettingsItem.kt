@@ -26,9 +26,9 @@ class QuesTypeSettingsItem(
     private val viewModel: PaperSettingViewModel,
     private val pageState: PageState,
     private val context: Context
-): @Composable LazyItemScope.() -> Unit {
+){
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Clickable sits before the first top padding, so the gap above the white area also opens
         // the header. That outer padding falls outside the background; the second padding is
         // inside it.

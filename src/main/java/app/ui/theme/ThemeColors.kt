@@ -40,6 +40,17 @@ object ThemeColors {
     public val ColorLinen: Color = Color(0xFFF4F4F4)
     public val ColorFallback: Color = Color(0xFF70000000)
 
+    /** The smart paper's and spec table's pages: white cells, titles, action links, items and buttons. */
+    @get:JvmName("whiteColor")
+    public val White: Color = Color(0xFFFFFFFF)
+    public val TextTitle: Color = Color(0xFF333333)
+    public val titleText: Color = Color(0xFF333333)
+    public val TextAction: Color = Color(0xFF2877FF)
+    public val itemBackground: Color = Color(0xFFF5F6FB)
+    public val cardBackground: Color = Color(0xFFFFFFFF)
+    public val ColorButtonBorder: Color = Color(0xFF2877FF)
+    public val ColorButtonBackground: Color = Color(0xFFF1FAFF)
+
     /** The tab rows: their background, the bar under the selected tab, and the tab titles. */
     public val ColorTabBackground: Color = Color(0xFFFFFFFF)
     public val ColorTabIndicator: Color = Color(0xFF2877FF)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import select.SmartSelectViewModel;
+import app.ixrerix.PaperSettingViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,23 +94,28 @@ public class SmartPaperRulesTest extends AppTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    /** A question type's count typed in (its row's input). */
+    static void count(PaperSettingViewModel settings, int index, int count) {
+        new app.ixrerix.UpdateCountAction(settings, settings.getState().getQuesTypeList().get(index)).invoke(count);
+    }
+
     @Test
     public void aSmartPaperNeedsAScopeAQuestionTypeAndAtMostAHundredQuestions() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = SmartPaperTest.openSmartPaper();
-        SmartPaperTest.tap(smart, "生成试卷");
+        SmartPaperTest.tap(smart, "一键生成");
         assertEquals("请先设置您的考察范围", ShadowToast.getTextOfLatestToast());
 
-        SmartPaperTest.pickChapter(smart, "七年级上册", "第一章 有理数");
-        SmartSelectViewModel settings = ViewModelProviders.of(smart).get(SmartSelectViewModel.class);
-        for (int i = 0; i < 3; i++) settings.setCount(i, 0);
-        SmartPaperTest.tap(smart, "生成试卷");
+        SmartPaperTest.pickChapter(smart, "七年级上册");
+        PaperSettingViewModel settings = ViewModelProviders.of(smart).get(PaperSettingViewModel.class);
+        for (int i = 0; i < 3; i++) count(settings, i, 0);
+        SmartPaperTest.tap(smart, "一键生成");
         assertEquals("题型不能为空", ShadowToast.getTextOfLatestToast());
 
-        settings.setCount(0, 99);
-        settings.setCount(2, 2);
+        count(settings, 0, 99);
+        count(settings, 2, 2);
         ShadowLooper.idleMainLooper();
-        SmartPaperTest.tap(smart, "生成试卷");
+        SmartPaperTest.tap(smart, "一键生成");
         assertEquals("您选择的试题数量超过了100道", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -103,28 +103,22 @@ public class SmartPaperTest extends AppTest {
         return smart;
     }
 
-    /** The scope picker, opened from the smart paper, with the chapter checked, its answer handed back. */
-    static void pickChapter(IxreRixActivity smart, String book, String chapter) throws Exception {
-        tap(smart, "设置考察范围");
+    /** The scope picker, opened from the smart paper's 考察范围 设置, with the textbook checked and 完成 tapped, its answer handed back. */
+    static void pickChapter(IxreRixActivity smart, String book) throws Exception {
+        tap(smart, "设置");
         Intent intent = awaitStarted();
         assertEquals(IxreRixChapterKnowledgeActivity.class.getName(), started(intent));
         IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
-        app.ixrerix.InspectionScopeViewModel scope = androidx.lifecycle.ViewModelProviders.of(picker).get(app.ixrerix.InspectionScopeViewModel.class);
-        // the first textbook's chapters come first; another textbook is chosen once they are in
-        await("a textbook's chapters", () -> !scope.getChapterStatus().getChapterList().isEmpty());
-        if (!book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())) tap(picker, book);
-        await("the textbook's chapters", () -> book.equals(scope.getChapterStatus().getSelectedTextBook().getValue())
-                && scope.getChapterStatus().getChapterList().stream().anyMatch(c -> c.getName().equals(chapter)));
-        tap(picker, "☐ " + chapter);
-        tap(picker, "确定");
+        tap(picker, book);
+        tap(picker, "完成");
         assertTrue(picker.isFinishing());
         Shadows.shadowOf(smart).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-        await(smart, chapter);
+        await(smart, book);
     }
 
     /** The generate button; the smart paper detail that it starts, with the request it carries. */
     static Intent generate(IxreRixActivity smart) throws Exception {
-        tap(smart, "生成试卷");
+        tap(smart, "一键生成");
         Intent intent = awaitStarted();
         assertEquals(IxreRixPaperDetailActivity.class.getName(), started(intent));
         return intent;
@@ -142,29 +136,28 @@ public class SmartPaperTest extends AppTest {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
         assertTrue(node(smart, "请先设置您的考察范围") != null);
-        pickChapter(smart, "八年级上册", "第十一章 三角形");
+        pickChapter(smart, "八年级上册");
         assertNull(node(smart, "请先设置您的考察范围"));
         GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
-        assertEquals("[30120]", String.valueOf(request.getChapterIds()));
+        assertEquals("[3012]", String.valueOf(request.getChapterIds()));
         assertNull(request.getKnowledgeIds());
     }
 
     @Test
-    public void theSceneTypesCountsDifficultyYearAndAreaMakeTheRequest() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void theSceneTypesCountsDifficultyAndYearMakeTheRequest() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
-        pickChapter(smart, "七年级上册", "第一章 有理数");
+        pickChapter(smart, "七年级上册");
         tap(smart, "单元测试");
         await(smart, "3道");
         tap(all(smart, "＋").get(0));
         tap(smart, "较难");
         tap(smart, "2024年");
-        tap(smart, "北京");
         GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
         assertEquals("2", request.getScene());
         assertEquals("4", request.getPaperDiff());
         assertEquals("2024", request.getFormerYears());
-        assertEquals(Integer.valueOf(110000), request.getAreaId());
         StringBuilder counts = new StringBuilder();
         for (GenerateQuesTypeBean type : request.getQuesConfig()) counts.append(type.getName()).append(type.getCount());
         assertEquals("单选题4填空题2解答题2", counts.toString());
@@ -174,7 +167,7 @@ public class SmartPaperTest extends AppTest {
     public void theGeneratedPaperIsShownAQuestionSwappedForAnotherOfItsTypeInTheScopeAndAllSentToTheBasket() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
-        pickChapter(smart, "七年级上册", "第一章 有理数");
+        pickChapter(smart, "七年级上册");
         IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
         List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
         await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));

@@ -1,19 +1,19 @@
 package com.callalio.paper.activity;
 
-import compose.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.ixrerix.ui.ChapterFilterViewKt;
+import app.ixrerix.ChapterFilterViewKt;
 
 /**
  * 主内容视图
  */
-public final class ChapterKnowledgeContent extends BaseLambda implements Func2<UiComposer, Integer, VoidValue> {
+public final class ChapterKnowledgeContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     /**
      * Shows the inspection scope page. Confirming it returns the selection to the caller.
      */
@@ -25,8 +25,8 @@ public final class ChapterKnowledgeContent extends BaseLambda implements Func2<U
     }
 
     @Override
-    public VoidValue invoke(UiComposer composer, Integer num) {
-        UiComposer composer2 = composer;
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
         // Skips the group when nothing changed and the composer allows skipping.
         if (((num.intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
@@ -37,6 +37,6 @@ public final class ChapterKnowledgeContent extends BaseLambda implements Func2<U
                     0
             );
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

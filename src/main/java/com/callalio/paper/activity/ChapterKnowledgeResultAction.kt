@@ -22,10 +22,10 @@ internal class ChapterKnowledgeResultAction(
         synchronized(ChapterDataHolder) {
             ChapterDataHolder.selectedChapters = chapterList
         }
-        resultIntent.putExtra("selected_textbook_version", activity.viewModel.selectedVersion.selectedVersion.value)
-        resultIntent.putExtra("selected_textbook", activity.viewModel.selectedVersion.selectedTextBook.value)
+        resultIntent.putExtra("selected_textbook_version", activity.viewModel.chapterState.selectedVersion.value)
+        resultIntent.putExtra("selected_textbook", activity.viewModel.chapterState.selectedTextBook.value)
 
-        val chapters = ArrayList(activity.viewModel.selectedVersion.chapterList)
+        val chapters = ArrayList(activity.viewModel.chapterState.chapterList)
         val knowledge = ArrayList(activity.viewModel.knowledgeViewModel.knowledgeList)
         ChapterDataHolder.setChapters(chapters)
         ChapterDataHolder.setKnowledge(knowledge)

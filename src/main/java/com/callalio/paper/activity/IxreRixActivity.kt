@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 @Route(path = "/paper/IxreRixActivity")
 class IxreRixActivity : BaseComposeActivity() {
-    private val viewModel: SmartSelectViewModel
+    val viewModel: SmartSelectViewModel
         by lazy { ViewModelProviders.of(this).get(SmartSelectViewModel::class.java) }
 
     var selectedTextbookVersion: String? = null
@@ -30,6 +30,7 @@ class IxreRixActivity : BaseComposeActivity() {
     var selectedArea: String? = null
     var selectedAreaName: String? = null
     lateinit var pickerLauncher: ActivityResultLauncher<Intent>
+    val chapterResult get() = pickerLauncher
 
     override fun getContent(): @Composable () -> Unit = {
         AppTheme {

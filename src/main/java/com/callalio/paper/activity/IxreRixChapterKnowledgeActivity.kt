@@ -49,9 +49,14 @@ class IxreRixChapterKnowledgeActivity : BaseComposeActivity() {
                 putExtra("selected_textbook", selectedKpName)
             }
         }
+
+        fun newInstance(
+            context: Context, showList: ArrayList<ChapterBean>?, tabIndex: Int, selectedVersionName: String?,
+            selectedKpName: String?, chapterList: ArrayList<ChapterBean>?, knowledgeList: ArrayList<ChapterBean>?,
+        ) = createIntent(context, showList, tabIndex, selectedVersionName, selectedKpName, chapterList, knowledgeList)
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this)
             .get(InspectionScopeViewModel::class.java)
     }
@@ -127,7 +132,7 @@ class IxreRixChapterKnowledgeActivity : BaseComposeActivity() {
 
         return {
             AppTheme.ThemedContent {
-                ChapterKnowledgeComposable(viewModel = viewModel)
+                ChapterKnowledgeComposable(this)()
             }
         }
     }

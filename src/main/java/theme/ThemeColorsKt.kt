@@ -1,0 +1,10 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Colours the smart paper's scope page names: the app's blue, its text and tab titles, white. */
+val ColorPrimary = Color(0xFF2877FF)
+val ColorText = Color(0xFF333333)
+val ColorTabText = Color(0xFF888888)
+val ColorTabSelectedText = Color(0xFF333333)
+val ColorWhite = Color(0xFFFFFFFF)
