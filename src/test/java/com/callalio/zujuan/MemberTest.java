@@ -178,11 +178,10 @@ public class MemberTest extends AppTest {
         assertNull(withText(main, "至尊会员12个月"));
     }
 
-    /** Job 2: a membership bought is granted once the order is paid; unpaid, nothing changes. */
+    /** Job 2: a membership bought is granted once the order is paid; unpaid, nothing changes. The member tab below polls no order. */
     @Test
     public void aMembershipBoughtShowsOncePaidAndUnpaidNothingChanges() throws Exception {
-        signedIn();
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
         MemberActivity member = route("/common/MemberActivity", MemberActivity.class);
         shown(member, "至尊会员12个月");
         ((CheckBox) member.findViewById(com.callalio.common.R.id.cbAgreementCheck)).setChecked(true);
@@ -200,6 +199,22 @@ public class MemberTest extends AppTest {
         shown(member, "支付成功");
         TextView name = member.findViewById(com.callalio.common.R.id.userName);
         await("the membership", () -> "至尊会员".contentEquals(name.getText()));
+        assertNull(((MemberFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)).getPollTimer());
+    }
+
+    /** Job 2 from the member tab: the payment's result reaches the tab, which shows the membership once its order is paid. */
+    @Test
+    public void aMembershipBoughtFromTheTabShowsThereOncePaid() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        shown(main, "至尊会员12个月");
+        ((CheckBox) main.findViewById(com.callalio.common.R.id.cbAgreementCheck)).setChecked(true);
+        main.findViewById(com.callalio.common.R.id.payStr1).performClick();
+        await("the pay sheet", () -> main.getWindow().getDecorView().findViewById(2131296943) != null);
+        main.getWindow().getDecorView().findViewById(2131296943).performClick();
+        cashier(main, "支付宝", true);
+        TextView name = main.findViewById(com.callalio.common.R.id.userName);
+        await("the membership", () -> "至尊会员".contentEquals(name.getText()));
+        assertEquals("至尊会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
     }
 
     /** Job 3: the best usable coupon is applied to the chosen plan; another one picked from the list replaces it. */

@@ -1049,6 +1049,13 @@ class MemberFragment : BaseFragment() {
     /** 开始轮询支付结果 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EmptyMarkerE) {
+        // MemberActivity posts its payment's success to every subscriber: only its own page polls.
+        // The member tab hears of its own payments from MainActivity (pollOrder).
+        if (activity !is MemberActivity) return
+        pollOrder()
+    }
+
+    fun pollOrder() {
         // The first status check runs 1 s after the pay-started event, then every pollIntervalMs
         // (2000 ms).
         pollTimer = Timer()

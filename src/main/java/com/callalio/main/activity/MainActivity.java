@@ -1,6 +1,7 @@
 package com.callalio.main.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import api.ApiClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldatix.pay.android.Yipay;
 import com.sobot.chat.SobotUIConfig;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.apiUtils.SobotBaseUrl;
@@ -291,6 +293,19 @@ public final class MainActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_content, fragment);
         transaction.commit();
+    }
+
+    /**
+     * A payment started from the member tab answers here, as the payment module starts its screens
+     * from the activity: its success has the tab poll its order.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Yipay.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK && data != null
+                && "success".equals(data.getStringExtra("pay_result")) && currentFragment instanceof MemberFragment) {
+            ((MemberFragment) currentFragment).pollOrder();
+        }
     }
 
     /** Tab switch from the tab click handlers. */
