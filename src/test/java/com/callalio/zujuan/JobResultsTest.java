@@ -1,0 +1,97 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.callalio.common.activity.WebActivity;
+import com.callalio.common.bean.PaperAnalysisBean;
+import com.callalio.common.bean.QuesStatistic;
+import com.callalio.common.bean.Question;
+import com.callalio.homework.activity.OnlineTestAnswerActivity;
+import com.callalio.homework.fragment.OnlineTestChoiceFragment;
+import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
+import com.callalio.login.activity.CheckVcodeActivity;
+import com.callalio.login.activity.LoginByMobileActivity;
+import com.callalio.login.activity.VerifyMobileActivity;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.ZuJuanCenterActivity;
+import com.callalio.main.dialog.SaveBasketDialog;
+import com.callalio.main.dialog.ZuJuanCenterDialog;
+import com.callalio.common.fragment.MemberFragment;
+import com.callalio.main.fragment.HomeChildFragment;
+import com.callalio.main.fragment.ZujuanFragment;
+import com.callalio.me.activity.MenuDetailActivity;
+import com.callalio.me.activity.MyArchiveActivity;
+import com.callalio.me.activity.MyDownloadActivity;
+import com.callalio.me.activity.ScoreCenterActivity;
+import com.callalio.paper.activity.ArchiveDetailActivity;
+import com.callalio.paper.activity.EliteSelectQuesActivity;
+import com.callalio.paper.activity.IxreRixPaperDetailActivity;
+import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.PaperInfoPageActivity;
+import com.callalio.paper.activity.StudentAnalysisActivity;
+import com.callalio.paper.bean.Homework;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs whose result the backend's replies decide: what each reply gives the app's own code to read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class JobResultsTest extends LoginScreens {
+
+    JsonObject teacher() {
+        return backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** A paper's details (its analysis) from its tools are that paper's, not the basket's. */
+    @Test
+    public void aPapersDetailsFromItsToolsAnalyseThatPaper() throws Exception {
+        signIn(60, 60 * 24);
+        EventBus.getDefault().removeStickyEvent(PaperAnalysisBean.class);
+        for (JsonElement paper : backend.data().getAsJsonArray("papers")) {
+            if (paper.getAsJsonObject().get("id").getAsInt() == 70001) paper.getAsJsonObject().addProperty("fresh", false);
+        }
+        PaperDetailActivity detail = PaperTest.open(PaperTest.main(), PaperTest.PAPER, PaperDetailActivity.class);
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        detail.findViewById(R.id.iv_probe_tool).performClick();
+        await("the paper's tools", () -> detail.getWindow().getDecorView().findViewById(R.id.recyclerView_menu) != null);
+        QuestionSelectTest.tapRow(detail.getWindow().getDecorView(), R.id.recyclerView_menu, "试卷详情");
+        assertEquals(PaperInfoPageActivity.class.getName(), started(awaitStarted()));
+        List<String> knowledges = new ArrayList<>();
+        for (QuesStatistic question : EventBus.getDefault().getStickyEvent(PaperAnalysisBean.class).getQuesStatistics()) {
+            knowledges.add(question.getKnowledges().get(0).getName());
+        }
+        assertEquals(Arrays.asList("无理数", "正数和负数", "三角形三边关系"), knowledges);
+    }
+}
