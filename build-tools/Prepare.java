@@ -246,8 +246,9 @@ public class Prepare {
                 String id = v.getKey(), type = v.getValue() + starProjection(v.getValue()), find = "findViewById<" + type + ">(" + rClass + ".id." + id + ")!!";
                 main.append("val android.app.Activity.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
                 main.append("val android.app.Dialog.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
-                main.append("val androidx.fragment.app.Fragment.").append(id).append(": ").append(type)
-                        .append(" get() = requireView().").append(find).append('\n');
+                // as the plugin's: of platform type, null while the fragment has no view (a first hint before its layout)
+                main.append("val androidx.fragment.app.Fragment.").append(id).append(" get() = java.util.Collections.singletonList<")
+                        .append(type).append(">(view?.").append(find.replace("!!", "")).append(")[0]\n");
                 view.append("val android.view.View.").append(id).append(": ").append(type).append(" get() = ").append(find).append('\n');
             }
             Path dir = out.resolve(base.replace('.', '/'));

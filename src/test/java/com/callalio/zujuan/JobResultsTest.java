@@ -94,4 +94,39 @@ public class JobResultsTest extends LoginScreens {
         }
         assertEquals(Arrays.asList("无理数", "正数和负数", "三角形三边关系"), knowledges);
     }
+
+    /** The centre's online test asks a single-choice question with its options, a fill-in one with its blank. */
+    @Test
+    public void theCentresOnlineTestAsksASingleChoiceQuestionWithItsOptions() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putString2("USER_ID_STRING", com.callalio.util.BaseUtil.INSTANCE.strEncrypt("10001"));
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        JsonArray structure = new JsonArray();
+        for (String[] section : new String[][]{{"一、选择题", "1", "50001"}, {"二、填空题", "2", "50006"}}) {
+            JsonObject group = JsonParser.parseString("{\"note\": \"\", \"list\": []}").getAsJsonObject();
+            group.addProperty("name", section[0]);
+            group.addProperty("quesTypeNo", section[1]);
+            group.addProperty("choice", section[1].equals("1"));
+            for (JsonElement question : backend.data().getAsJsonArray("questions")) {
+                if (question.getAsJsonObject().get("id").getAsString().equals(section[2])) group.getAsJsonArray("list").add(question.deepCopy());
+            }
+            structure.add(group);
+        }
+        teacher().getAsJsonObject("baskets").getAsJsonObject("11").add("structure", structure);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tab_ques_cart).performClick();
+        await("the basket", () -> withText(main, "(2题)") != null);
+        Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        main.findViewById(R.id.tv_zujuan).performClick();
+        CentreTest.shown(basket.getChildFragmentManager(), ZuJuanCenterDialog.class).getView().findViewById(R.id.tvContinue).performClick();
+        ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, awaitStarted()).setup().get();
+        await("the paper in progress", () -> CentreTest.page(centre) != null && CentreTest.page(centre).questions.size() == 4);
+        settle();
+        centre.findViewById(R.id.tv_online_test).performClick();
+        OnlineTestAnswerActivity test = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
+        await("the questions", () -> test.getFragments().size() == 2);
+        assertTrue(test.getFragments().get(0) instanceof OnlineTestChoiceFragment);
+        assertTrue(test.getFragments().get(1) instanceof OnlineTestFillBlanksFragment);
+    }
 }
