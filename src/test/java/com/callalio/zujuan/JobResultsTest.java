@@ -129,4 +129,29 @@ public class JobResultsTest extends LoginScreens {
         assertTrue(test.getFragments().get(0) instanceof OnlineTestChoiceFragment);
         assertTrue(test.getFragments().get(1) instanceof OnlineTestFillBlanksFragment);
     }
+
+    /** A paper saved after an earlier one was deleted gets an id of its own, and opens as itself. */
+    @Test
+    public void aPaperSavedAfterAnotherWasDeletedOpensAsItself() throws Exception {
+        JsonObject older = JsonParser.parseString("{\"id\": 70002, \"subjectId\": 11, \"paperName\": \"" + PaperTest.ARCHIVE
+                + "\", \"time\": \"2026-12-01 10:00:00\", \"structure\": [{\"name\": \"一、选择题\", \"choice\": true, \"list\": []}]}").getAsJsonObject();
+        teacher().add("papers", new JsonArray());
+        teacher().getAsJsonArray("papers").add(older);
+        ZuJuanCenterActivity centre = CentreTest.centre();
+        centre.findViewById(R.id.save_ques_bt).performClick();
+        SaveBasketDialog save = CentreTest.shown(CentreTest.page(centre).getChildFragmentManager(), SaveBasketDialog.class);
+        ((EditText) save.getView().findViewById(R.id.etName)).setText("期中测试A");
+        save.getView().findViewById(R.id.btnSave).performClick();
+        await("the saved paper", () -> ShadowToast.showedToast("存档成功"));
+        settle();
+
+        MainActivity main = MeTest.meTab();
+        main.findViewById(R.id.miv_archive).performClick();
+        MyArchiveActivity archives = Robolectric.buildActivity(MyArchiveActivity.class, awaitStarted()).setup().get();
+        ArchiveDetailActivity detail = PaperTest.open(archives, "期中测试A", ArchiveDetailActivity.class);
+        await("its questions", () -> !detail.getQuestions().isEmpty());
+        List<Integer> ids = new ArrayList<>();
+        for (Question question : detail.getQuestions()) if (!question.isSection()) ids.add(question.getId());
+        assertEquals(Arrays.asList(50001, 50002, 50010), ids);
+    }
 }
