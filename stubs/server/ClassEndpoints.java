@@ -323,6 +323,7 @@ final class ClassEndpoints {
         JsonObject user = server.user(ex);
         Map<String, String> query = query(ex);
         String classId = query.get("classId"), days = query.get("timeRange");
+        String since = days == null || !days.matches("\\d+") ? "" : time(System.currentTimeMillis() - Long.parseLong(days) * 86_400_000L);
         JsonArray homeworks = new JsonArray();
         int[] levels = new int[5];
         Map<String, int[]> points = new java.util.LinkedHashMap<>();
@@ -333,7 +334,7 @@ final class ClassEndpoints {
                 JsonElement sheet = data.getAsJsonObject("homeworkSheets").get(homework.get("id").getAsString());
                 if (!homework.get("subjectId").getAsString().equals(m.group(1)) || sheet == null
                         || classId != null && !classId.equals(homework.get("classId").getAsString())
-                        || days != null && homework.get("daysAgo").getAsInt() > Integer.parseInt(days)) {
+                        || homework.get("publishTime").getAsString().compareTo(since) < 0) {
                     continue;
                 }
                 String answers = sheet.getAsJsonObject().get("answers").getAsString();

@@ -154,4 +154,24 @@ public class JobResultsTest extends LoginScreens {
         for (Question question : detail.getQuestions()) if (!question.isSection()) ids.add(question.getId());
         assertEquals(Arrays.asList(50001, 50002, 50010), ids);
     }
+
+    /** The learning analysis of the last week holds only that week's homework. */
+    @Test
+    public void theAnalysisOfTheLastWeekHoldsThatWeeksHomework() throws Exception {
+        MeTest.signInAsTeacher();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putInt2("STUDY_LEVEL_ID", 2);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/paper/StudentAnalysisActivity").navigation();
+        StudentAnalysisActivity page = Robolectric.buildActivity(StudentAnalysisActivity.class, awaitStarted()).setup().get();
+        await("the analysis", () -> names(page).contains("有理数复习卷"));
+        page.findViewById(R.id.tv_time).performClick();
+        QuestionSelectTest.tapRow(page.getTimeConditionLiveData().getContentView(), R.id.recyclerview, "近一周");
+        await("the week's homework", () -> names(page).equals(Arrays.asList("一次函数课后练习")));
+    }
+
+    private static List<String> names(StudentAnalysisActivity page) {
+        List<String> names = new ArrayList<>();
+        if (!page.getAnalysisItems().isEmpty()) for (Homework homework : page.getAnalysisItems().get(0).getHomeworks()) names.add(homework.getName());
+        return names;
+    }
 }
