@@ -230,7 +230,7 @@ final class PaperEndpoints {
     }
 
     /** An album with its catalogue and its count of question sets. */
-    private static JsonObject card(JsonObject special) {
+    static JsonObject card(JsonObject special) {
         java.util.List<JsonObject> leaves = new java.util.ArrayList<>();
         leaves(special, leaves);
         JsonObject card = tree(special);

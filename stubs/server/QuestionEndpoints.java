@@ -225,7 +225,7 @@ final class QuestionEndpoints {
 
     /**
      * The subject's albums of a type, year and grade whose title holds the keyword; orderBy 1 newest, 2 most read.
-     * The albums are this file's and those of the home feed.
+     * The albums are this file's and those of the home feed (with their count of question sets, from their catalogue).
      */
     private BackendServer.Reply specials(HttpExchange ex, Matcher m) throws BackendServer.Reply {
         Map<String, String> query = query(ex);
@@ -240,7 +240,7 @@ final class QuestionEndpoints {
                     && matches(query.get("types"), special.getAsJsonObject("type").get("id"))
                     && matches(query.get("years"), special.get("year"))
                     && matches(query.get("grades"), special.get("gradeId"))) {
-                found.add(special);
+                found.add(special.has("paperCount") ? special : PaperEndpoints.card(special));
             }
         }
         if ("1".equals(query.get("orderBy"))) {

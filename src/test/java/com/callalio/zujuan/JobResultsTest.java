@@ -174,4 +174,16 @@ public class JobResultsTest extends LoginScreens {
         if (!page.getAnalysisItems().isEmpty()) for (Homework homework : page.getAnalysisItems().get(0).getHomeworks()) names.add(homework.getName());
         return names;
     }
+
+    /** The elite tab's albums say how many question sets each holds. */
+    @Test
+    public void theEliteTabsAlbumsCountTheirQuestionSets() throws Exception {
+        QuestionSelectTest.teacherSignedIn();
+        EliteSelectQuesActivity elite = QuestionSelectTest.open("/paper/EliteSelectQuesActivity");
+        await("the tabs", () -> elite.getFragments().size() == 3);
+        ((ViewPager) elite.findViewById(R.id.vp_elite)).setCurrentItem(2);
+        await("the album", () -> elite.getFragments().get(2).getView() != null
+                && withText(elite.getFragments().get(2).requireView(), "七年级上册期中复习精选专辑") != null);
+        assertTrue(withText(elite.getFragments().get(2).requireView(), "共3套") != null);
+    }
 }
