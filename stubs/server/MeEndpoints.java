@@ -65,6 +65,7 @@ final class MeEndpoints {
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
         server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
         server.route("GET", "/app-server/v1/download/records/(\\d+)/(\\d+)", this::recordPaper);
+        server.route("POST", "/app-server/v1/download/detailBySfId/([\\w-]+)/(\\d+)", this::recordSections);
         server.route("DELETE", "/app-server/v1/download/records/(\\d+)/(\\d+)", (ex, m) -> {
             synchronized (server.data) {
                 return ok(new JsonPrimitive(server.user(ex).getAsJsonArray("downloads").asList().removeIf(record ->
@@ -88,6 +89,39 @@ final class MeEndpoints {
                 paper.add("list", new JsonArray());
                 paper.getAsJsonArray("list").add(group);
                 return ok(paper);
+            }
+        }
+        throw fail("10002", "下载记录不存在");
+    }
+
+    /**
+     * The questions of the user's download record of the share id (sfId) and subject by section: the sections of the
+     * paper as it was downloaded, or (a record that holds only its question ids) the bank's questions by type.
+     */
+    private BackendServer.Reply recordSections(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        synchronized (server.data) {
+            for (JsonElement element : server.user(ex).getAsJsonArray("downloads")) {
+                JsonObject record = element.getAsJsonObject();
+                if (!m.group(1).equals(BackendServer.text(record, "sfId")) || !record.get("subjectId").getAsString().equals(m.group(2))) continue;
+                JsonArray sections = record.has("structure") ? record.getAsJsonArray("structure").deepCopy() : new JsonArray();
+                if (!record.has("structure")) {
+                    Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();
+                    for (JsonElement id : record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray()) {
+                        for (JsonElement question : server.data.getAsJsonArray("questions")) {
+                            JsonObject type = question.getAsJsonObject().getAsJsonObject("type");
+                            if (!question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) continue;
+                            JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
+                            section.add("name", type.get("name"));
+                            section.add("quesTypeNo", type.get("id"));
+                            section.add("choice", type.get("choice"));
+                            if (!section.has("list")) section.add("list", new JsonArray());
+                            section.getAsJsonArray("list").add(question.deepCopy());
+                        }
+                    }
+                    byType.values().forEach(sections::add);
+                }
+                for (int i = 0; i < sections.size(); i++) sections.get(i).getAsJsonObject().addProperty("id", i + 1);
+                return ok(sections);
             }
         }
         throw fail("10002", "下载记录不存在");

@@ -186,4 +186,22 @@ public class JobResultsTest extends LoginScreens {
                 && withText(elite.getFragments().get(2).requireView(), "七年级上册期中复习精选专辑") != null);
         assertTrue(withText(elite.getFragments().get(2).requireView(), "共3套") != null);
     }
+
+    /** A question download record opens its questions by section. */
+    @Test
+    public void aQuestionDownloadRecordOpensItsQuestionsBySection() throws Exception {
+        MeTest.signInAsTeacher();
+        MeTest.meTab().findViewById(R.id.miv_download).performClick();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, awaitStarted()).setup().get();
+        await("the records", () -> withText(downloads, "一次函数单元检测") != null);
+        ((View) withText(downloads, "一次函数单元检测").getParent()).findViewById(R.id.cl_root).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(IxreRixPaperDetailActivity.class.getName(), started(intent));
+        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, intent).setup().get();
+        List<Question> questions = paper.getViewModel().getMainStatus().getQuesList();
+        await("the questions", () -> questions.size() == 6 || !paper.getViewModel().getMainStatus().getDataError().getValue().isEmpty());
+        List<String> shown = new ArrayList<>();
+        for (Question question : questions) shown.add(question.isSection() ? question.getName() : String.valueOf(question.getId()));
+        assertEquals(Arrays.asList("单选题", "50008", "填空题", "50006", "解答题", "50007"), shown);
+    }
 }
