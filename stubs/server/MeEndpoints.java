@@ -37,9 +37,11 @@ final class MeEndpoints {
         this.server = server;
         server.seed("data-me.json");
         JsonObject meUsers = server.data.getAsJsonObject("meUsers");
-        for (JsonElement element : server.data.getAsJsonArray("users")) {
+        List<JsonElement> users = new ArrayList<>(server.data.getAsJsonArray("users").asList());
+        users.add(server.data.get("newUser"));
+        for (JsonElement element : users) {
             JsonObject user = element.getAsJsonObject();
-            JsonObject more = meUsers.getAsJsonObject(user.get("userId").getAsString());
+            JsonObject more = user.has("userId") ? meUsers.getAsJsonObject(user.get("userId").getAsString()) : null;
             if (more != null) more.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue().deepCopy()));
             for (String key : new String[]{"feedback", "downloads"}) if (!user.has(key)) user.add(key, new JsonArray());
         }
@@ -65,6 +67,7 @@ final class MeEndpoints {
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
         server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
         server.route("GET", "/app-server/v1/download/records/(\\d+)/(\\d+)", this::recordPaper);
+        server.route("POST", "/app-server/v1/log/eventCollect", this::collectEvent);
         server.route("POST", "/app-server/v1/download/detailBySfId/([\\w-]+)/(\\d+)", this::recordSections);
         server.route("DELETE", "/app-server/v1/download/records/(\\d+)/(\\d+)", (ex, m) -> {
             synchronized (server.data) {
@@ -92,6 +95,20 @@ final class MeEndpoints {
             }
         }
         throw fail("10002", "下载记录不存在");
+    }
+
+    /** An event of the app (eventType, such as share) with its fields, kept with the signed-in user's id and the time. */
+    private BackendServer.Reply collectEvent(HttpExchange ex, Matcher m) throws IOException, BackendServer.Reply {
+        JsonObject event = body(ex);
+        event.addProperty("eventType", required(query(ex).get("eventType"), "eventType"));
+        JsonObject user = server.signedInUser(ex);
+        event.add("userId", user == null ? null : user.get("userId"));
+        event.addProperty("time", time(System.currentTimeMillis()));
+        synchronized (server.data) {
+            if (!server.data.has("events")) server.data.add("events", new JsonArray());
+            server.data.getAsJsonArray("events").add(event);
+        }
+        return ok(new JsonPrimitive(true));
     }
 
     /**

@@ -53,7 +53,10 @@ public final class MemberEndpoints {
                 }
             }
         }
-        for (JsonElement user : data.getAsJsonArray("users")) {
+        // every user has them, one registered later too (from the new user's template)
+        List<JsonElement> users = new ArrayList<>(data.getAsJsonArray("users").asList());
+        users.add(data.get("newUser"));
+        for (JsonElement user : users) {
             for (String list : new String[]{"coupons", "orders", "signDays", "scoreDetails"}) {
                 if (!user.getAsJsonObject().has(list)) {
                     user.getAsJsonObject().add(list, new JsonArray());

@@ -204,4 +204,66 @@ public class JobResultsTest extends LoginScreens {
         for (Question question : questions) shown.add(question.isSection() ? question.getName() : String.valueOf(question.getId()));
         assertEquals(Arrays.asList("单选题", "50008", "填空题", "50006", "解答题", "50007"), shown);
     }
+
+    ActivityController<ScoreCenterActivity> scoreCenter;
+
+    /** The check-in pop-up keeps a layout listener on the points center until the screen ends. */
+    @After
+    public void endThePointsCenter() {
+        if (scoreCenter != null) scoreCenter.pause().stop().destroy();
+    }
+
+    /** A teacher who has just registered sees the points center's check-in days and tasks. */
+    @Test
+    public void aNewlyRegisteredTeachersPointsCenterShowsTheCheckInAndTasks() throws Exception {
+        MainActivity main = LoginScreens.main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> withText(main, main.getString(R.string.click_login)) != null);
+        withText(main, main.getString(R.string.click_login)).performClick();
+        LoginByMobileActivity login = open(LoginByMobileActivity.class);
+        type(login, R.id.mobile, "13912345678");
+        tap(login, R.id.getCode);
+        open(VerifyMobileActivity.class);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13912345678"));
+        awaitSignedIn("13912345678");
+        settle();
+
+        main.findViewById(R.id.tab_zujuan).performClick();
+        await("the home tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof ZujuanFragment);
+        scoreCenter = Robolectric.buildActivity(ScoreCenterActivity.class, MemberTest.click(main.findViewById(R.id.mLayoutScoreCenter), ScoreCenterActivity.class));
+        ScoreCenterActivity center = scoreCenter.setup().get();
+        await("the check-in pop-up", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView list = center.findViewById(R.id.rv_score_center);
+        await("the tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    /** A web page's share is recorded with its link and the teacher. */
+    @Test
+    public void aWebPagesShareIsRecordedWithItsLink() throws Exception {
+        MeTest.signInAsTeacher();
+        String page = "https://h5.example/app-h5/html/activity/20240801kxj.html";
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("TITLE", "开学季").putExtra("URL", page)).setup().get();
+        ((WebActivity.JsBridge) Shadows.shadowOf(web.getWebView()).getJavascriptInterface("android")).share("");
+        await("the share choices", () -> web.getSupportFragmentManager().getFragments().size() > 0);
+        web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_share_link).performClick();
+        await("the share recorded", () -> backend.data().has("events"));
+        JsonObject event = backend.data().getAsJsonArray("events").get(0).getAsJsonObject();
+        assertEquals("share", event.get("eventType").getAsString());
+        assertEquals(page, event.get("shareLink").getAsString());
+        assertEquals(10001, event.get("userId").getAsInt());
+    }
+
+    /** The membership questions open their help pages. */
+    @Test
+    public void theMembershipQuestionsOpenTheirPages() throws Exception {
+        MainActivity main = MemberTest.onTab(R.id.tab_member, MemberFragment.class);
+        for (String[] row : new String[][]{{"如何开通会员？", "951"}, {"会员有哪些权益？", "952"}}) {
+            MemberTest.tap(MemberTest.shown(main, row[0]));
+            Intent page = awaitStarted();
+            assertEquals(MenuDetailActivity.class.getName(), started(page));
+            assertEquals(row[0], page.getStringExtra("MEMBER_HELP_TITLE"));
+            assertEquals(backend.data().getAsJsonObject("helpPages").get(row[1]).getAsString(), page.getStringExtra("MEMBER_HELP_LIST"));
+        }
+    }
 }
