@@ -455,7 +455,7 @@ public final class BackendServer {
         return node;
     }
 
-    /** Filter groups of a subject and type; with ipRecommend the signed-in user's own area is preselected. */
+    /** Filter groups of a subject (a group without one, such as the areas, fits every subject) and type; with ipRecommend the signed-in user's own area is preselected. */
     private Reply filterCombine(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = signedInUser(ex);
         JsonElement area = user == null ? null : user.getAsJsonObject("setting").get("defaultArea");
@@ -464,7 +464,8 @@ public final class BackendServer {
         JsonArray groups = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("filters")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
-            if (group.remove("subjectId").getAsString().equals(m.group(1)) && group.remove("typeId").getAsString().equals(m.group(2))) {
+            JsonElement subjectId = group.remove("subjectId");
+            if ((subjectId == null || subjectId.getAsString().equals(m.group(1))) && group.remove("typeId").getAsString().equals(m.group(2))) {
                 JsonArray items = group.getAsJsonArray("items");
                 boolean found = false;
                 for (JsonElement item : items) {

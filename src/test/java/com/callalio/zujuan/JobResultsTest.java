@@ -266,4 +266,20 @@ public class JobResultsTest extends LoginScreens {
             assertEquals(backend.data().getAsJsonObject("helpPages").get(row[1]).getAsString(), page.getStringExtra("MEMBER_HELP_LIST"));
         }
     }
+
+    /** A teacher of another subject than the seeded one comes to the home with its areas and textbooks, no "数据为空" pop-up, no toast. */
+    @Test
+    public void aTeacherOfAnotherSubjectComesHomeWithItsAreasAndTextbooks() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 12);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the home's pages", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof ZujuanFragment
+                && ((ZujuanFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)).getFragments().size() > 2);
+        List<HomeChildFragment> pages = ((ZujuanFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)).getFragments();
+        await("the areas and the textbook versions", () -> pages.stream().anyMatch(page -> !page.getFilterItems().isEmpty())
+                && pages.stream().anyMatch(page -> !page.getTextBookVersions().isEmpty()));
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertNull(withText(dialog.getWindow().getDecorView(), "数据为空"));
+    }
 }
