@@ -6,7 +6,14 @@ public final class MimeTypes {
     public static final MimeTypes INSTANCE = new MimeTypes();
 
     /** Pairs of {extension with its leading dot, MIME type}. */
-    public static final String[][] MIME_TABLE;
+    public static final String[][] MIME_TABLE = {
+            {".doc", "application/msword"},
+            {".docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+            {".pdf", "application/pdf"},
+            {".zip", "application/zip"},
+            {".mp3", "audio/mpeg"},
+            {".jpg", "image/jpeg"},
+            {".png", "image/png"}};
 
     /**
      * Looks up the MIME type for the extension of the given file name.
