@@ -69,6 +69,7 @@ public class FeedbackTest extends AppTest {
         assertEquals("https://h5.example/app-h5/html/help/open-membership.html",
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.wvWebView)).getLastLoadedUrl());
 
+        backend.data().getAsJsonObject("helpPages").remove("952");
         tapRow(root, "会员有哪些权益？");
         await("the message", () -> ShadowToast.showedToast("菜单内容未配置"));
     }
