@@ -470,17 +470,16 @@ final class PersonalBankEndpoints {
 
     // ---- famous schools ----
 
-    /** A school with the number of its papers of the subject, in all and by paper type. */
+    /** A school with the number of its papers of the subject, and of each subject (by subject id). */
     JsonObject school(JsonObject school, String subjectId) {
         JsonObject shown = school.deepCopy();
         shown.remove("areaId");
         JsonObject counts = new JsonObject();
-        int total = 0;
-        for (JsonObject paper : papersOf(school.get("id").getAsString(), subjectId)) {
-            String type = paper.getAsJsonObject("type").get("name").getAsString();
-            counts.addProperty(type, (counts.has(type) ? counts.get(type).getAsInt() : 0) + 1);
-            total++;
+        for (JsonObject paper : papersOf(school.get("id").getAsString(), null)) {
+            String subject = paper.get("subjectId").getAsString();
+            counts.addProperty(subject, (counts.has(subject) ? counts.get(subject).getAsInt() : 0) + 1);
         }
+        int total = papersOf(school.get("id").getAsString(), subjectId).size();
         shown.add("paperCounts", counts);
         shown.addProperty("totalPaperCount", total);
         shown.addProperty("count", total);

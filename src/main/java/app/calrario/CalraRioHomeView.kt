@@ -1,6 +1,8 @@
 package app.calrario
 
 import android.app.Activity
+import android.content.Intent
+import com.callalio.paper.activity.IndividualFolderHomeActivity
 import android.media.MediaPlayer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -23,6 +25,7 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,6 +49,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.kt.IndividualPaperBean
+import com.callalio.common.bean.IndividualEliteBean
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
 import app.playback.awaitResult
@@ -65,14 +69,12 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
     val scope = rememberCoroutineScope()
     val tabs = listOf("试题", "试卷", "专辑")
     val selected = remember { mutableStateOf(collectType.coerceIn(0, tabs.size - 1)) }
-    // The folder whose papers the paper tab shows; null is the top level.
-    val folder = remember { mutableStateOf<IndividualPaperBean?>(null) }
 
     // Each tab loads its first page when it is shown.
     LaunchedEffect(selected.value) {
         when (selected.value) {
             0 -> viewModel.resetAndLoadQues(viewModel.chapterId, viewModel.knowledgeId, viewModel.getCustomTreeId())
-            1 -> viewModel.refreshPaperList(folder.value?.id)
+            1 -> viewModel.refreshPaperList(null)
             else -> viewModel.refreshQuesList()
         }
     }
@@ -228,21 +230,14 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                         }
                     }
                 )
-                // Inside a folder, a first row leads back to the top level; at the top, one makes a folder.
-                val back = folder.value?.let {
-                    listOf(HomeRow("‹ 全部试卷", it.name) {
-                        folder.value = null
-                        viewModel.refreshPaperList(null)
-                    })
-                } ?: listOf(HomeRow("+ 新建文件夹", "") {
+                // The first row makes a folder.
+                val back = listOf(HomeRow("+ 新建文件夹", "") {
                     naming.value = null
                     showName.value = true
                 })
                 val actions = { paper: IndividualPaperBean, index: Int ->
                     val none: List<Pair<String, () -> Unit>> = emptyList()
-                    // A paper the user composed (it has its composition's id) is edited on in the composition centre.
-                    val edit = if (paper.sfId.isEmpty()) none else listOf("继续编辑" to { viewModel.editPaper(paper.sfId, paper.id) })
-                    edit + when {
+                    editAction(viewModel, paper) + when {
                         paper.folder -> listOf(
                             "重命名" to {
                                 naming.value = paper
@@ -253,9 +248,6 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                                 Unit
                             }
                         )
-                        folder.value != null -> listOf("移出" to {
-                            viewModel.deleteUserBankFolderPaper(UserBankFolderPaperBody(paperIds = listOf(paper.id), bankId = viewModel.getSubjectIdValue()), null, listOf(paper.id))
-                        })
                         else -> none
                     }
                 }
@@ -264,15 +256,10 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                     rows = back + status.paperList.mapIndexed { index, paper ->
                         HomeRow(if (paper.folder) "[文件夹] " + paper.name else paper.name, paper.updateTime, actions(paper, index)) {
                             if (paper.folder) {
-                                // A folder's papers replace the list, as the folder page shows them.
-                                folder.value = paper
-                                viewModel.refreshPaperList(paper.id)
+                                // A folder opens its own page.
+                                context.startActivity(Intent(context, IndividualFolderHomeActivity::class.java).putExtra("folder_bean", paper))
                             } else {
-                                ARouter.getInstance().build("/paper/PaperDetailActivity")
-                                    .withInt("PAPER_ID", paper.id)
-                                    .withInt("RESOURCE_TYPE", 3)
-                                    .withInt("subject_id", viewModel.getSubjectIdValue())
-                                    .navigation()
+                                openPaper(viewModel, paper)
                             }
                         }
                     },
@@ -284,17 +271,13 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
             }
             else -> {
                 val status = viewModel.getEliteStatus()
-                HomeList(
-                    loading = status.isLoading.value,
-                    rows = status.eliteList.map { elite ->
-                        HomeRow(elite.name ?: "", "") {
-                            ARouter.getInstance().build("/paper/EliteCatalogueActivity")
-                                .withString("PARENT_ID", elite.id.toString())
-                                .navigation()
-                        }
-                    },
-                    hasMore = false
-                ) {}
+                if (status.isLoading.value && status.eliteList.isEmpty()) {
+                    HomeList(loading = true, rows = emptyList(), hasMore = false) {}
+                } else if (status.eliteList.isEmpty()) {
+                    HomeList(loading = false, rows = emptyList(), hasMore = false) {}
+                } else {
+                    LazyColumn(Modifier.fillMaxSize(), content = EliteListContent(status.eliteList, viewModel, status.finished.value, status.loadingMore))
+                }
             }
         }
     }
@@ -391,7 +374,46 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     Divider(color = Color(0xFFEEEEEE))
 }
 
-private class HomeRow(
+/**
+ * The home view as the activity's content lambda (CalraRioPlaybackLambda) calls it: in the form it
+ * is compiled to, with the composer and the change flags.
+ */
+@JvmName("CalraRioHomeViewComposed")
+fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { CalraRioHomeView(mediaPlayer, collectType, onBack) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/** A collected special (专辑): a tap opens its catalogue. */
+@Composable
+fun EliteItemContent(item: IndividualEliteBean, viewModel: CalraRioViewModel) {
+    Column(
+        Modifier.fillMaxWidth().background(Color.White).clickable {
+            ARouter.getInstance().build("/paper/EliteCatalogueActivity")
+                .withString("PARENT_ID", item.id.toString())
+                .navigation()
+        }.padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(item.name ?: "", color = Color(0xFF333333), fontSize = 15.sp)
+    }
+    Divider(color = Color(0xFFEEEEEE))
+}
+
+/** A paper of the bank opens its detail. */
+internal fun openPaper(viewModel: CalraRioViewModel, paper: IndividualPaperBean) {
+    ARouter.getInstance().build("/paper/PaperDetailActivity")
+        .withInt("PAPER_ID", paper.id)
+        .withInt("RESOURCE_TYPE", 3)
+        .withInt("subject_id", viewModel.getSubjectIdValue())
+        .navigation()
+}
+
+/** A paper the user composed (it has its composition's id) is edited on in the composition centre. */
+internal fun editAction(viewModel: CalraRioViewModel, paper: IndividualPaperBean): List<Pair<String, () -> Unit>> =
+    if (paper.sfId.isEmpty()) emptyList() else listOf("继续编辑" to { viewModel.editPaper(paper.sfId, paper.id) })
+
+internal class HomeRow(
     val title: String,
     val subtitle: String,
     val actions: List<Pair<String, () -> Unit>> = emptyList(),
@@ -399,7 +421,7 @@ private class HomeRow(
 )
 
 @Composable
-private fun HomeList(loading: Boolean, rows: List<HomeRow>, hasMore: Boolean, onLoadMore: () -> Unit) {
+internal fun HomeList(loading: Boolean, rows: List<HomeRow>, hasMore: Boolean, onLoadMore: () -> Unit) {
     if (loading && rows.isEmpty()) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         return

@@ -110,6 +110,13 @@ class CalraRioViewModel : ViewModel(){
 
     private var _diffFilterId = "4"
 
+    // The filter groups' ids, as the filter's load reads them.
+    val orderById get() = _orderByFilterId
+    val gradeId get() = _gradeFilterId
+    val timeId get() = _timeFilterId
+    val typeId get() = _typesFilterId
+    val diffId get() = _diffFilterId
+
 
     private val _quesSelectAll = createMutableState(false)
 
@@ -130,6 +137,9 @@ class CalraRioViewModel : ViewModel(){
 
     // The question list is in its select-to-delete mode.
     val isEdit = createMutableState(false)
+
+    // What the name dialog renames.
+    val renameTypeState = createMutableState(0)
 
     // The question to move and the node of the user's tree it goes under.
     val quesId = createMutableState(0)

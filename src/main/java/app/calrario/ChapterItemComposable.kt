@@ -15,10 +15,10 @@ import com.callalio.paper.bean.FilterBean
 class ChapterItemComposable(
     private val items: List<FilterBean.ItemsBean>,
     private val state: CalraRioViewModel
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // A fixed-height spacer is placed above every row, including the first.
         Spacer(modifier = Modifier.height(dimensionResource(2131166169)))

@@ -1,5 +1,6 @@
 package app.calrario
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.ui.theme.ThemeColors
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalFoundationApi::class)
 // Tab 行内容: 每个 name 一个 Tab，选中状态取决于 pager 的当前页
 class ChapterListContent(
     val colorA: TextUnit,
@@ -18,14 +20,14 @@ class ChapterListContent(
     val names: Array<String>,
     val viewModel: PagerState,
     val scope: CoroutineScope
-) : @Composable () -> Unit {
+) {
 
     /**
      * colorA and colorB are font sizes. colorA is used for the tab at currentPage and colorB for
      * all other tabs.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // TextStyle 创建: selected style
         val selectedStyle = TextStyle(
             color = ThemeColors.ColorNavy,
@@ -36,7 +38,7 @@ class ChapterListContent(
         val unselectedStyle = TextStyle(
             color = ThemeColors.ColorBlue,
             fontSize = colorB,
-            fontWeight = FontWeight.OooOOoo
+            fontWeight = FontWeight.Normal
         )
 
         // 迭代 names 生成 tab items

@@ -16,9 +16,9 @@ class EliteListContent(
             count = elites.size,
             key = null,
             contentType = ListItemGetter3(elites),
-            itemContent = IndividualEliteItemLambda(elites, viewModel)
+            itemContent = { IndividualEliteItemLambda(elites, viewModel)(this, it) }
         )
         // This trailing item always follows the list, even when the list is empty.
-        scope.item(content = SnackbarItemContent(hasMore, finishedState))
+        scope.item(content = { SnackbarItemContent(hasMore, finishedState)(this) })
     }
 }

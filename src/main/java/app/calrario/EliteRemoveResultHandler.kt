@@ -10,7 +10,7 @@ class EliteRemoveResultHandler(
 ) : BaseApiCallback() {
     override fun onSuccess(response: Any) {
         // Removal and the toast happen only when data is exactly true.
-        if ((response as RetrofitBaseBean).data == true) {
+        if ((response as RetrofitBaseBean<*>).data == true) {
             // Picks the first entry whose non-null id equals eliteId, and entries with a null id
             // never match.
             val element = viewModel.eliteStatus.eliteList.find { listItem ->

@@ -11,7 +11,7 @@ class FavoriteResultHandler(
 ) : BaseApiCallback() {
     override fun onSuccess(response: Any) {
         // Only data exactly equal to true counts, so false or null shows nothing.
-        if ((response as RetrofitBaseBean).data == true) {
+        if ((response as RetrofitBaseBean<*>).data == true) {
             viewModel.quesStatus.successToastWithIcon.value = "试题已取消收藏"
             // The follow-up runs 200 ms later on this thread's looper.
             Handler().postDelayed(InputShowTask(viewModel, questionId, 1), 200L)

@@ -7,7 +7,7 @@ import com.callalio.paper.bean.FilterBean
 
 class FilterLoadCallback(
     private val viewModel: CalraRioViewModel
-) : BaseApiCallback<Any>() {
+) : BaseApiCallback() {
     override fun onSuccess(result: Any?) {
         // A result of any other shape makes these casts throw.
         val baseBean = result as RetrofitBaseBean<*>

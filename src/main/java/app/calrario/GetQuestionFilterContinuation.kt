@@ -1,6 +1,7 @@
 package app.calrario
 
 import kotlinx.coroutines.flow.catch
+import teldetix.home.getFilterList
 import kotlinx.coroutines.flow.collect
 
 /**

@@ -7,8 +7,9 @@ import app.compose.support.createMutableState
 import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.snapshot.StateList
-import app.state.MutableState
-import app.text.StringUtils
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import android.text.TextUtils as StringUtils
 import app.util8.PrefsHelper
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class IndividualChapterViewModel : ViewModel() {
     private val repository: PaperRepository =
-        PaperRepository(apiService = ApiClient.getInstance().getService(PaperApiService::class.java))
+        PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val _chapterState: MutableState<IndividualChapterStatus> =
         createMutableState<IndividualChapterStatus>(IndividualChapterStatus())
     private val _versionState: MutableState<IndividualKnowledgeStatus> =

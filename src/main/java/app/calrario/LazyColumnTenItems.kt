@@ -1,6 +1,6 @@
 package app.calrario
 
-import strings.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 object LazyColumnTenItems : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

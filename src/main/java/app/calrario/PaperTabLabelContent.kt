@@ -3,9 +3,10 @@ package app.calrario
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import logging.QuestionBasketViewModel
+import androidx.compose.foundation.pager.PagerState as QuestionBasketViewModel
 
 // Tab label; the tab at the current index gets the selected style
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class PaperTabLabelContent(
     private val tabTitle: String,
     private val tabIndex: Int,

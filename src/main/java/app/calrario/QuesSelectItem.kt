@@ -15,11 +15,9 @@ import app.ui.theme.ThemeColors
 class QuesSelectItem(
     private val selectable: Boolean,
     private val checkedState: MutableState<Boolean>
-) :
+) {
     @Composable
-    (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The padded box keeps its size whether or not the spinner shows.
         Box(
             modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.size_offset_26dp)),

@@ -5,11 +5,11 @@ class ScopeLaunchLambda(
     private val viewModel: CalraRioViewModel,
     private val subjectId: Int,
     private val mode: Int,
-) {
+) : () -> Unit {
     /**
      * enabled picks the launch variant. Both get the subject id as a String.
      */
-    operator fun invoke(): Unit {
+    override fun invoke() {
         val idString = subjectId.toString()
         if (enabled) viewModel.lifecycleScopeLaunch(idString, mode)
         else viewModel.lifecycleScopeLaunchAlt(idString, mode)

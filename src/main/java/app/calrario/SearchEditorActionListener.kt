@@ -4,12 +4,13 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.callalio.common.view.CleanEditText
-import logging.QuestionBasketViewModel
+import androidx.compose.foundation.pager.PagerState as QuestionBasketViewModel
 
 /**
  * IME action interception: triggers load based on current tab and returns true
  * to consume the event; returns false otherwise.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class SearchEditorActionListener(
     private val searchInput: CleanEditText,
     private val searchTabState: QuestionBasketViewModel,

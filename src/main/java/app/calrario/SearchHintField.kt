@@ -13,9 +13,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import app.ui.theme.ThemeColors
 
-class SearchHintField(private val keyword: MutableState<String>) : @Composable () -> Unit  {
+class SearchHintField(private val keyword: MutableState<String>)  {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
             // The dimension is converted to sp with the current density, giving TextStyle a text
             // unit.
             val fontSize = with(LocalDensity.current) { dimensionResource(2131167496).toSp() }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.ColorFallback
+import app.ui.theme.ThemeColors.ColorFallback
 import app.widget.PipelineSnackbar
 
 /**
@@ -17,9 +17,9 @@ import app.widget.PipelineSnackbar
 class SnackbarItemContent(
     private val isRemoving: Boolean,
     private val visible: MutableState<Boolean>
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center

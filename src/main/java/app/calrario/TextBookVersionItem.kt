@@ -17,11 +17,9 @@ class TextBookVersionItem(
     private val onItemClick: (TextBookVersionBean) -> Unit,
     private val changedFlags: Int,
     private val onSelect: (TextBookVersionBean) -> Unit
-) :
+) {
     @Composable
-    (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be below items.size.
         val bean = items[index]
         Box(modifier = Modifier.padding(dimensionResource(2131166002)).fillMaxWidth()) {

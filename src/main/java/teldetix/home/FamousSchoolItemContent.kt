@@ -15,7 +15,7 @@ internal class FamousSchoolItemContent(private val viewModel: TeldeTixHomeViewMo
     ) {
         // A null entry renders nothing; otherwise the school card is drawn for it.
         if (famousSchoolBean != null) {
-            SchoolItemCard(famousSchoolBean, viewModel)
+            SchoolItemCard(famousSchoolBean, viewModel, IndividualPaperCallbackOne)
         }
     }
 }

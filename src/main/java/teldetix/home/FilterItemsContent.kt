@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -19,9 +20,9 @@ import com.callalio.common.bean.kt.FilterItemBean
 fun LazyItemScope.FilterItemsContent(
     index: Int,
     items: List<FilterItemBean>,
-    sourceId: Long,
+    sourceId: TextUnit,
     stateHolder: TeldeTixHomeViewModel,
-    onSelect: (String, String) -> Unit,
+    onSelect: (String, String?) -> Unit,
     filter: FilterBean,
 ) {
     // index must fall within items, or this line throws before anything is drawn.

@@ -13,7 +13,7 @@ internal class FilterSelectAction(
     private val viewModel: TeldeTixHomeViewModel2,
     private val filterIndex: Int,
     private val expandIndex: MutableState<Int>
-) : (type: String, id: String) -> Unit {
+) : (String, String) -> Unit {
 
     override fun invoke(type: String, id: String) {
         var isSelect = false

@@ -7,9 +7,9 @@ import com.callalio.common.bean.PaperDetailResponse
 class PaperDetailItemRenderer(
     private val listener: PaperViewModel,
     private val selectedId: String?
-) : @Composable LazyItemScope.(PaperDetailResponse?) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         it: LazyItemScope,
         data: PaperDetailResponse?
     ) {

@@ -1,10 +1,10 @@
 package teldetix.home
 
 import com.callalio.common.bean.PaperDetailResponse
-import pagingcompose.LazyPagingItems
-import pagingcompose.items
-import paging.LoadState
-import strings.LazyListScope
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.items
+import androidx.paging.LoadState
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Builds the paper list: a header item, one card per loaded paper, then at most one trailing item

@@ -35,6 +35,8 @@ class TeldeTixHomeViewModel : ViewModel() {
     val pendingState= createMutableState(false)
     val loadingState= createMutableState(false)
     val schoolPageState= createMutableState(0)
+    /** Areas are offered by the located area (the app's IP recommendation). */
+    val ipState = createMutableState(PrefsHelper.getBoolean2("IP_RECOMMEND", true))
 
     lateinit var schoolFlow: Flow<PagingData<FamousSchoolBean>>
     lateinit var paperDetailFlow: Flow<PagingData<PaperDetailResponse>>

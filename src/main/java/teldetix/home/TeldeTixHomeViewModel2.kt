@@ -29,10 +29,10 @@ class TeldeTixHomeViewModel2 : ViewModel() {
     /**
      * The subject id is read from preferences once, when the view model is created.
      */
-    private val subjectIdState = mutableStateOf(PrefsHelper.getInt2("SUBJECT_ID"))
+    val subjectIdState = mutableStateOf(PrefsHelper.getInt2("SUBJECT_ID"))
     private val selectedIndexState = mutableStateOf(0)
     private val schoolStatusState = mutableStateOf(FamousSchoolStatus())
-    private val filterStatusState = mutableStateOf(FamousFilterStatus())
+    val filterStatusState = mutableStateOf(FamousFilterStatus())
     private val schoolFilterStatusState = mutableStateOf(FamousSchoolFilterStatus())
     private val snapshotItems = o00O00O_2<Any>()
     val codeFive = "5"

@@ -2,7 +2,10 @@ package teldetix.home
 
 import app.paper.repository.PaperRepository
 import app.playback.awaitResult
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.FamousFilterStatus
+import com.callalio.common.bean.kt.TeldeTixStatus
 import kotlinx.coroutines.flow.flow
 
 // Names that the famous-school files use for the home view model's filter groups and state, with
@@ -27,3 +30,51 @@ val TeldeTixHomeViewModel.areaId: String
 fun PaperRepository.getFilterList(subjectId: String, typeId: String) = flow {
     emit(api.getFilterCombination(subjectId, typeId).awaitResult())
 }
+
+/** The subject shown, which a school's paper counts are keyed by (as a school's page reads them). */
+fun TeldeTixHomeViewModel.currentTypeId(): Int = getSubjectId()
+
+/** The area group's state: the areas, the area and time picked. */
+val TeldeTixHomeViewModel.area: FamousFilterStatus
+    get() = getFilterStatus()
+
+val TeldeTixHomeViewModel.paperState: TeldeTixStatus
+    get() = getPaperStatus()
+
+/** The page the home's pager starts on. */
+val TeldeTixHomeViewModel.currentPage
+    get() = initialIndexState
+
+fun TeldeTixHomeViewModel.schoolFlow(schoolId: Int, refresh: Boolean) = loadSchools()
+
+fun TeldeTixHomeViewModel.paperFlow() = loadPapers(0, false)
+
+/** The filters picked, by their query names, as the home saves them. */
+var TeldeTixHomeViewModel.filterMap: Map<String, String?>
+    get() = selectedFilters
+    set(value) {
+        selectedFilters = value.toMutableMap()
+    }
+
+/** Loads the filter groups of the subject for the filter type, which pick the first papers and schools. */
+suspend fun TeldeTixHomeViewModel.loadPaperList(subjectId: Int, filterType: Int) = loadFilter(subjectId, filterType)
+
+// The home's colours.
+val ThemeColors.TextPrimary get() = Color(0xFF333333)
+val ThemeColors.TextSecondary get() = Color(0xFF999999)
+val ThemeColors.Background get() = Color.White
+val ThemeColors.Primary get() = Color(0xFF2877FF)
+val ThemeColors.DividerColor get() = Color(0xFFF5F6F6)
+val ThemeColors.SecondGroupColor get() = Color(0xFFDF480D)
+val ThemeColors.ThirdGroupColor get() = Color(0xFF28B987)
+val ThemeColors.FourthGroupColor get() = Color(0xFFC44E0F)
+
+val TeldeTixHomeViewModel.paperStatus: TeldeTixStatus
+    get() = getPaperStatus()
+
+/** A filter picked and not yet applied. */
+val TeldeTixHomeViewModel.filterPending
+    get() = pendingState
+
+/** A stage's subjects (a list the app fills) narrowed in place. */
+fun <T> List<T>.removeIf(filter: (T) -> Boolean) = (this as MutableList<T>).removeIf(filter)

@@ -1,11 +1,12 @@
 package teldetix.home
 
-import OooOo.o00Ooo_2
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.layout.ColumnScope as o00Ooo_2
+import androidx.compose.foundation.pager.PagerState as o00OO0O0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.TextStyle
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class TeldeTixTabContent(
     private val tabTitle: String,
     private val tabIndex: Int,
@@ -17,7 +18,7 @@ class TeldeTixTabContent(
     fun Content(tab: o00Ooo_2) {
         Text(
             text = tabTitle,
-            style = if (tabIndex == selectedTab.OooOO0O()) {
+            style = if (tabIndex == selectedTab.currentPage) {
                 selectedStyle
             } else {
                 unselectedStyle

@@ -1,5 +1,6 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.callalio.main.R;
@@ -46,28 +47,39 @@ public class FamousSchoolTest extends AppTest {
         Intent open = awaitStarted();
         assertEquals(TeldeTixHomeActivity.class.getName(), started(open));
         TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class, open).setup().get();
-        for (String shown : new String[]{"北京四中", "人大附中", BEIJING}) awaitShown(home, shown);
+        for (String shown : new String[]{"北京四中", "人大附中"}) awaitShown(home, shown);
+        awaitPaper(home, BEIJING);
         // the first lists narrow to the area picked as the filters load
-        awaitGone(home, SHANGHAI);
+        awaitNoPaper(home, SHANGHAI);
         assertNull(node(home, "上中"));
 
         tap(home, "上海");
         awaitShown(home, "上中");
-        awaitShown(home, SHANGHAI);
+        awaitPaper(home, SHANGHAI);
         awaitGone(home, "北京四中");
-        awaitGone(home, BEIJING);
+        awaitNoPaper(home, BEIJING);
 
         tap(home, "全国");
-        for (String shown : new String[]{"北京四中", "深中", BEIJING, SHANGHAI, GUANGDONG}) awaitShown(home, shown);
+        for (String shown : new String[]{"北京四中", "深中"}) awaitShown(home, shown);
+        for (String paper : new String[]{BEIJING, SHANGHAI, GUANGDONG}) awaitPaper(home, paper);
         tap(home, "七年级");
-        awaitShown(home, BEIJING);
-        awaitGone(home, SHANGHAI);
+        awaitPaper(home, BEIJING);
+        awaitNoPaper(home, SHANGHAI);
         tap(home, "期中试卷");
         awaitShown(home, "暂无试卷");
         tap(home, "月考试卷");
-        awaitShown(home, BEIJING);
+        awaitPaper(home, BEIJING);
         tap(home, "2023年");
         awaitShown(home, "暂无试卷");
+    }
+
+    /** A paper of the home's list: its title is a text view of the row. */
+    static void awaitPaper(Activity home, String title) throws InterruptedException {
+        await("the paper " + title, () -> withText(home, title) != null);
+    }
+
+    static void awaitNoPaper(Activity home, String title) throws InterruptedException {
+        await("no paper " + title, () -> withText(home, title) == null);
     }
 
     @Test

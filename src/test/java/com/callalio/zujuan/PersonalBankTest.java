@@ -18,6 +18,7 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.paper.activity.CalraRioActivity;
+import com.callalio.paper.activity.IndividualFolderHomeActivity;
 import com.callalio.util.BaseUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -225,11 +226,18 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, first);
         assertNull(node(bank, second));
 
-        tap(bank, "[文件夹] 期末复习");
-        awaitShown(bank, second);
-        awaitGone(bank, first);
-        tap(bank, "‹ 全部试卷");
-        awaitShown(bank, first);
+        // a folder opens its own page, with its papers
+        IndividualFolderHomeActivity folder = openFolder(bank, "[文件夹] 期末复习");
+        awaitShown(folder, second);
+        assertNull(node(folder, first));
+    }
+
+    /** The folder's page, opened from the bank's paper list. */
+    static IndividualFolderHomeActivity openFolder(CalraRioActivity bank, String folder) throws InterruptedException {
+        tap(bank, folder);
+        Intent open = awaitStarted();
+        assertEquals(IndividualFolderHomeActivity.class.getName(), started(open));
+        return Robolectric.buildActivity(IndividualFolderHomeActivity.class, open).setup().get();
     }
 
     @Test
@@ -254,16 +262,13 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, "[文件夹] 第一单元");
         assertEquals("第一单元", teacher().getAsJsonArray("bankFolders").get(1).getAsJsonObject().get("name").getAsString());
 
-        tap(bank, "[文件夹] 期末复习");
-        awaitShown(bank, paperTitle("70002"));
-        tap(bank, "移出");
-        awaitGone(bank, paperTitle("70002"));
+        IndividualFolderHomeActivity folder = openFolder(bank, "[文件夹] 期末复习");
+        awaitShown(folder, paperTitle("70002"));
+        tap(folder, "移出");
+        awaitGone(folder, paperTitle("70002"));
         // out of the folder, still collected: at the top level
         await("the paper out of its folder", () -> teacher().getAsJsonArray("paperCollects").get(0).getAsJsonObject().get("folderId").getAsInt() == 0);
 
-        tap(bank, "‹ 全部试卷");
-        awaitShown(bank, "[文件夹] 期末复习");
-        awaitShown(bank, paperTitle("70002"));
         tap(bank, "删除");
         await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
         awaitGone(bank, "[文件夹] 第一单元");

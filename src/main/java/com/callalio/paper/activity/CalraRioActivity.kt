@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import app.calrario.CalraRioViewModel
-import app.calrario.CalraRioHomeView
+import androidx.compose.runtime.currentComposer
 import app.login.model.EmptyMarkerN
 import app.login.model.EmptyMarkerP
 import app.login.model.IntValueOne
@@ -111,7 +111,7 @@ class CalraRioActivity : BaseComposeActivity() {
 
     override fun getContent(): @Composable () -> Unit = {
         ThemedContent {
-            CalraRioHomeView(mediaPlayer, collectType) {}
+            CalraRioPlaybackLambda(this@CalraRioActivity)(currentComposer, 0)
         }
     }
 

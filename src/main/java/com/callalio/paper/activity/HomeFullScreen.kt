@@ -9,16 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,26 +24,27 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.paging.PagingData
 import com.callalio.common.bean.kt.FilterBean
 import teldetix.home.EmptyItem
 import teldetix.home.FAMOUS_SCHOOL_FILTER_TYPE
-import teldetix.home.PaperItem
+import teldetix.home.PaperList
+import teldetix.home.SchoolList
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.paging.compose.collectAsLazyPagingItems
 import teldetix.home.TeldeTixHomeViewModel
 import teldetix.home.loadFilter
 
 /**
- * The famous schools' home: the filter groups (area, grade, time, paper type), the schools of the
- * area picked and the papers of the famous schools that the filters leave; a paper opens its
- * detail.
+ * The famous schools' home: the filter groups (area, grade, time, paper type) above the first
+ * commit's school list and paper list (TeldeTixHomeView's SchoolList and PaperList).
  */
 @Composable
 fun HomeFullScreen() {
     val viewModel: TeldeTixHomeViewModel = viewModel()
     val context = LocalContext.current
     val filters = viewModel.getFilterStatus()
-    val schools by remember { viewModel.loadSchools() }.collectAsState(PagingData.empty())
-    val papers by remember { viewModel.loadPapers(0, false) }.collectAsState(PagingData.empty())
+    val schools = remember { viewModel.loadSchools() }.collectAsLazyPagingItems()
+    val papers = remember { viewModel.loadPapers(0, false) }.collectAsLazyPagingItems()
     LaunchedEffect(Unit) {
         viewModel.loadFilter(viewModel.getSubjectId(), FAMOUS_SCHOOL_FILTER_TYPE)
         // The filters picked as they load (the teacher's own area first) narrow the first lists.
@@ -73,20 +70,15 @@ fun HomeFullScreen() {
         }
         filters.normalFilterList.forEach { group -> FilterRow(group) { id -> viewModel.selectFilter(group.id, id) } }
         filters.typesList.take(1).forEach { group -> FilterRow(group) { id -> viewModel.selectFilter("type_group_id", id) } }
-        Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState()).padding(vertical = 8.dp)) {
-            schools.items.forEach { school ->
-                // A school opens its own page, as the first commit's school item does.
-                Column(Modifier.clickable { FamousSchoolHomeActivity.start(context, school.id.toInt(), school.name) }.padding(horizontal = 12.dp)) {
-                    Text(school.shortName.ifEmpty { school.name }, color = Color(0xFF333333), fontSize = 14.sp)
-                    Text("试卷" + school.totalPaperCount, color = Color(0xFF999999), fontSize = 12.sp)
-                }
-            }
+        // The schools of the area picked (a school opens its own page) and the papers the filters leave.
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            SchoolList(rememberLazyListState(), viewModel, schools)
         }
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(papers.items) { paper -> PaperItem(paper, null, viewModel) }
-            if (papers.items.isEmpty()) {
-                item { EmptyItem() }
-            }
+        if (papers.itemCount == 0) {
+            EmptyItem()
+        }
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            PaperList(rememberLazyListState(), viewModel, papers)
         }
     }
 }

@@ -16,12 +16,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class IndividualFolderHomeActivity : BaseComposeActivity() {
 
-    private val folderBean by lazy {
+    val folderBean = lazy {
         // Read on first use, not at creation. If the extra is absent or of another type, the cast
         // throws at that point.
         intent.getSerializableExtra("folder_bean") as IndividualPaperBean
     }
-    private val mediaPlayer: MediaPlayer by lazy {
+    val mediaPlayer = lazy {
         MediaPlayer()
     }
     private val viewModel by lazy {
@@ -34,11 +34,11 @@ class IndividualFolderHomeActivity : BaseComposeActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: EmptyMarkerN) {
         // Reloads only this folder's papers, keyed by its id.
-        viewModel.refreshPaperList(folderBean.id)
+        viewModel.refreshPaperList(folderBean.value.id)
     }
 
     override fun onStop() {
-        mediaPlayer.release()
+        mediaPlayer.value.release()
         super.onStop()
     }
 
@@ -46,9 +46,11 @@ class IndividualFolderHomeActivity : BaseComposeActivity() {
 
     override fun createContent(): @Composable () -> Unit = {
         ThemedContent {
-            IndividualFolderPaperLauncher(this@IndividualFolderHomeActivity)
+            IndividualFolderPaperLauncher(this@IndividualFolderHomeActivity)()
         }
     }
+
+    override fun getContent() = createContent()
 
     override fun initData() {}
 

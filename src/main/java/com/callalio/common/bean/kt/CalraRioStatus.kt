@@ -19,8 +19,8 @@ data class CalraRioStatus(
     val loadingMore: ObservableState<Boolean> = createMutableState(false),
     val dataError: ObservableState<String> = createMutableState(""),
     val pageIndex: ObservableState<Int> = createMutableState(1),
-    val showDetailList: List<Int> = ObservableStateList(),
-    val detailList: List<QuestionDetail> = ObservableStateList(),
+    val showDetailList: ObservableStateList<Int> = ObservableStateList(),
+    val detailList: ObservableStateList<QuestionDetail> = ObservableStateList(),
     val quesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
     val selectedQuesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
     val basketSet: ObservableState<Set<Int>> =

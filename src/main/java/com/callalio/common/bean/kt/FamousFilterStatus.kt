@@ -35,6 +35,6 @@ data class FamousFilterStatus(
     val timeQueryName: MutableValue<String?> = createMutableState(""),
     val areaQueryName: MutableValue<String?> = createMutableState(""),
     val typesQueryName: MutableValue<String?> = createMutableState(""),
-    val diffQueryName: MutableValue<String> = createMutableState(""),
+    val diffQueryName: MutableValue<String?> = createMutableState(""),
 
     )

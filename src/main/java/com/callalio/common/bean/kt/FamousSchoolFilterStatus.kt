@@ -17,8 +17,8 @@ data class FamousSchoolFilterStatus(
     val filterExpandIndex: MutableValueState<Int> = createMutableState(-1),
     val normalFilterList: MutableList<FilterBean> = MutableItemList(),//首页普通状态Tab
     val moreFilterList: MutableList<FilterBean> = MutableItemList(),//展开后类型
-    val typeGroupList: List<FilterBean> = MutableItemList(),//类型分组
-    val areaList: List<FilterBean> = MutableItemList(),//地区列表
+    val typeGroupList: MutableList<FilterBean> = MutableItemList(),//类型分组
+    val areaList: MutableList<FilterBean> = MutableItemList(),//地区列表
     val selectedOrderBy: MutableValueState<FilterItemBean?> = createMutableState(null),//默认排序
     val selectedGrade: MutableValueState<FilterItemBean?> = createMutableState(null),//年级
     val selectedterm: MutableValueState<FilterItemBean?> = createMutableState(null),//学期
