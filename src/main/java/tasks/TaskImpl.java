@@ -118,4 +118,9 @@ public final class TaskImpl<TResult> extends Task<TResult> {
             this.listeners = null;
         }
     }
+
+    /** The same notification under the name the completion source calls. */
+    public final void flushListeners() {
+        notifyListeners();
+    }
 }

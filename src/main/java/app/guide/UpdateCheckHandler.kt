@@ -2,6 +2,8 @@ package app.guide
 
 import androidx.lifecycle.Observer
 import app.playback.ApkInstallListener
+import app.playback.AppUpdateDownloadAction
+import app.playback.CancelDownloadTask
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.AppUpdateInfo
 import com.callalio.common.bean.RetrofitBaseBean
@@ -23,8 +25,10 @@ class UpdateCheckHandler(private val activity: BaseActivity) :
         val dialog = VersionUpdateDialog.newInstance(info.type == "FORCE", info.info)
         val downloader = ApkInstallListener(activity)
         downloader.progressListener = { if (dialog.isAdded) dialog.updateProgress(it) }
-        dialog.updateCallback = { ApkInstallListener.requestStoragePermission(downloader, info.downloadUrl) }
-        dialog.cancelCallback = { activity.finish() }
+        // The first commit's update and cancel steps: ask for storage then download; stop
+        // listening to the download, then leave.
+        dialog.updateCallback = { AppUpdateDownloadAction(downloader, info).invoke() }
+        dialog.cancelCallback = { CancelDownloadTask(downloader) { activity.finish() }.invoke() }
         dialog.show(activity.supportFragmentManager.beginTransaction(), "VersionUpdateDialog")
     }
 }

@@ -15,9 +15,9 @@ public final class AppUpdateDownloadAction extends Lambda implements Function0 {
     public final AppUpdateInfo $updateInfo;
 
     public AppUpdateDownloadAction(ApkInstallListener apkInstallListener, AppUpdateInfo appUpdateInfo) {
+        super(0);
         this.$downloader = apkInstallListener;
         this.$updateInfo = appUpdateInfo;
-        super(0);
     }
 
     @Override

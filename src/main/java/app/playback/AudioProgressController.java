@@ -1,10 +1,12 @@
 package app.playback;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.Oooo0_2;
 import app.player.PlayerUtils;
 import app.ui.adapter.ItemClickListener;
 
@@ -14,6 +16,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import checks.NullChecks;
 
 /**
  * The one audio player shared by question lists: the row it plays for (currentHolder at
@@ -64,14 +68,130 @@ public final class AudioProgressController {
         if (onDuration != null) onDuration.invoke(player.getDuration());
     }
 
-    /** 重置进度View: bar at 0 and disabled, play icon; stops updates when it is the playing row. */
+    /**
+     * 重置进度View
+     */
     public static final void resetProgressHolder(BaseViewHolder holder) {
-        SeekBarAndText seekBar = (SeekBarAndText) holder.getView(2131297503);
-        seekBar.setProgress(0);
-        seekBar.setText(PlayerUtils.formatTime(0L));
-        seekBar.setEnabled(false);
-        ((ImageButton) holder.getView(R.id.iv_audio_play)).setImageResource(2131231040);
-        if (holder == currentHolder && playbackController != null) playbackController.removeMessages(1000);
+        // Each case does one step, stores the next state and continues; only case 444581250
+        // returns, so the method ends only when that state is reached.
+        String state = "\u06ec\u06e5\u06db\u06df\u06e6\u06d9\u06d6\u06dc\u06e0\u06d6\u06dc\u06d8\u06e7\u06e8\u06e6\u06d8\u06da\u06e7\u06d7\u06d6\u06dc\u06e5\u06d8\u06e2\u06e8\u06e5\u06db\u06eb\u06d9\u06e0\u06d9\u06eb\u06d8\u06e5\u06e6\u06dc\u06ec\u06dc\u06d7\u06dc\u06d8\u06eb\u06ec\u06e5\u06d8";
+        SeekBarAndText seekBarAndText = null;
+        Handler handlerProgress = null;
+        outer: while (true) {
+            // String.hashCode is fixed by the Java spec for a given string, so every state always
+            // maps to the same case on every run.
+            switch (state.hashCode() ^ 0x4e ^ 0x20d ^ 0x31c ^ 0x5e237495) {
+                case -1348837182:
+                    // A view of another type under this id throws ClassCastException. Cases that
+                    // use seekBarAndText depend on this case having already run, or they meet
+                    // null.
+                    seekBarAndText = (SeekBarAndText) holder.getView(2131297503);
+                    state = "\u06d9\u06e1\u06e2\u06e7\u06e1\u06e5\u06d8\u06db\u06db\u06d6\u06e0\u06eb\u06d9\u06e7\u06db\u06df\u06eb\u06dc\u06d8\u06e2\u06da\u06d9\u06da\u06d7\u06d6\u06d8\u06e2\u06e6\u06d6\u06d8\u06da\u06e2\u06e1\u06d8\u06ec\u06d8\u06d8\u06ec\u06da\u06e4\u06da\u06e8\u06d6\u06e8\u06d8\u06d9\u06df\u06e2\u06e5\u06ec\u06dc\u06da\u06e6\u06e5\u06d8\u06e6\u06d8\u06e1";
+                    continue;
+                case -951750592:
+                    // Together with the zero-time text and the disabled state, this puts the bar
+                    // back to its start position.
+                    seekBarAndText.setProgress(0);
+                    state = "\u06d8\u06d7\u06e4\u06e8\u06e5\u06e6\u06d8\u06da\u06e2\u06d9\u06d7\u06df\u06db\u06d6\u06e8\u06e1\u06d8\u06e6\u06e8\u06e8\u06d6\u06df\u06e6\u06d8\u06e0\u06da\u06e5\u06e2\u06e1\u06da\u06e1\u06d7\u06e2\u06e0\u06ec\u06eb\u06e8\u06d6\u06d8\u06da\u06df\u06dc\u06df\u06e0\u06e2\u06eb\u06e5\u06dc\u06d8\u06e2\u06e0\u06d6\u06d8\u06d7\u06d9\u06d8\u06e8\u06e5\u06e7\u06d8";
+                    continue;
+                case -756218951:
+                    // Copied into a local so that later steps work on this one reference even if
+                    // the static field is reassigned in the meantime.
+                    handlerProgress = playbackController;
+                    state = "\u06eb\u06e4\u06e1\u06d8\u06ec\u06e0\u06df\u06e2\u06e0\u06e6\u06d8\u06e7\u06d9\u06e0\u06d8\u06e5\u06d6\u06e5\u06e4\u06dc\u06eb\u06d7\u06d7\u06d6\u06e8\u06e7\u06e7\u06e2\u06e2\u06e5\u06e2\u06e1\u06d8\u06d6\u06da\u06e5\u06e6\u06db\u06d6\u06d6\u06d6\u06e2\u06eb\u06e5\u06d6\u06df\u06d9\u06e7\u06da\u06e1\u06e7";
+                    continue;
+                case -224242522:
+                    {
+                        // This is a second state loop nested inside the outer case. A continue
+                        // outer leaves it and goes back to the outer switch with the new state.
+                        String innerState = "\u06e6\u06ec\u06d6\u06d8\u06e5\u06e7\u06eb\u06e0\u06e5\u06da\u06d9\u06e8\u06d6\u06d8\u06d6\u06e8\u06df\u06d8\u06d6\u06dc\u06e8\u06d9\u06dc\u06e7\u06e1\u06d9\u06df\u06e8\u06d7\u06eb\u06e5\u06d8\u06e4\u06d8\u06dc\u06d9\u06d6\u06e6\u06e7\u06d6\u06db\u06e2\u06d9";
+                        inner: while (true) {
+                            switch (innerState.hashCode() ^ 0x1453ccd1) {
+                                case -1380843626:
+                                    state = "\u06d8\u06e4\u06e8\u06d8\u06d7\u06eb\u06e1\u06d8\u06eb\u06d9\u06da\u06e0\u06df\u06dc\u06d8\u06dc\u06e1\u06e6\u06e8\u06d8\u06d8\u06e5\u06eb\u06d8\u06da\u06e7\u06e5\u06db\u06e0\u06e2\u06e5\u06e6\u06e7\u06e7\u06dc\u06e2\u06e6\u06e0\u06d8\u06db\u06dc\u06ec\u06df\u06df\u06df\u06e6\u06df\u06e1\u06d8\u06ec\u06e6\u06d8\u06e6\u06d9\u06e8\u06e8\u06e2\u06e1\u06d8";
+                                    continue outer;
+                                case -1104581795:
+                                    innerState = "\u06e4\u06d9\u06ec\u06e8\u06e6\u06e1\u06d8\u06e2\u06d7\u06dc\u06d8\u06e6\u06e7\u06e1\u06d8\u06e0\u06e7\u06e5\u06ec\u06e7\u06d6\u06da\u06d7\u06da\u06d6\u06e7\u06da\u06eb\u06e7\u06e5\u06e8\u06d7\u06e1\u06d8\u06e0\u06e7\u06e4\u06e6\u06ec\u06e8\u06d8\u06e8\u06dc\u06dc\u06e0\u06dc\u06e6\u06eb\u06e2\u06ec\u06e2\u06e5\u06e5\u06d8";
+                                    continue;
+                                case -982319642:
+                                    state = "\u06e0\u06e7\u06e1\u06d8\u06e8\u06d8\u06da\u06e6\u06e4\u06dc\u06d8\u06e7\u06d7\u06d9\u06e1\u06eb\u06e2\u06dc\u06eb\u06e0\u06e0\u06e0\u06da\u06dc\u06e6\u06db\u06e4\u06e6\u06db\u06e6\u06e8\u06e6\u06d8\u06e0\u06d8\u06eb\u06e4\u06e5\u06e5\u06d7\u06d7\u06ec\u06df\u06d8\u06e2";
+                                    continue outer;
+                                case -789678823:
+                                    {
+                                        // Branches on whether the given holder is the current one
+                                        String checkState = "\u06e4\u06db\u06dc\u06d8\u06e5\u06e5\u06dc\u06db\u06e2\u06d7\u06db\u06d7\u06da\u06eb\u06e5\u06eb\u06e4\u06d7\u06ec\u06e7\u06d6\u06d8\u06e8\u06dc\u06dc\u06ec\u06e2\u06d9\u06e4\u06eb\u06e5\u06d8\u06e2\u06e6\u06e0\u06eb\u06e1\u06e7";
+                                        // This loop only picks the next innerState based on the
+                                        // holder comparison; it changes no view itself.
+                                        while (true) {
+                                            switch (checkState.hashCode() ^ 0x612eef2d) {
+                                                case 334130188:
+                                                    innerState = "\u06e6\u06e0\u06e6\u06d8\u06e1\u06e8\u06d8\u06e5\u06e4\u06d8\u06d9\u06e5\u06da\u06d9\u06e8\u06e6\u06d8\u06e8\u06e7\u06dc\u06e2\u06ec\u06dc\u06d8\u06d8\u06db\u06e0\u06d9\u06da\u06e2\u06da\u06e5\u06e7\u06e7\u06df\u06e6\u06d8\u06d6\u06dc\u06d9\u06eb\u06e6\u06ec\u06e4\u06d8";
+                                                    continue inner;
+                                                case 930568953:
+                                                    // This compares references, not equals, so only the
+                                                    // very holder stored in currentHolder takes the
+                                                    // first branch.
+                                                    checkState = holder == currentHolder
+                                                            ? "\u06db\u06dc\u06eb\u06e6\u06e0\u06e1\u06d8\u06e4\u06da\u06da\u06d8\u06eb\u06e6\u06e2\u06e4\u06e6\u06df\u06d9\u06e6\u06d8\u06e1\u06dc\u06d8\u06d8\u06d8\u06ec\u06dc\u06d8\u06e0\u06da\u06e1\u06d8\u06e2\u06db\u06e6"
+                                                            : "\u06db\u06d8\u06e2\u06d8\u06e4\u06e0\u06da\u06e4\u06d8\u06d8\u06d7\u06dc\u06e4\u06d9\u06e2\u06d8\u06d8\u06d6\u06e0\u06e5\u06d8\u06db\u06e0\u06e2\u06da\u06e4\u06e8\u06e1\u06eb\u06e6\u06e1\u06e2\u06e4\u06df\u06e1\u06d9\u06e2\u06e1\u06d8\u06db\u06e1\u06e8\u06d9\u06e7\u06e5\u06e2\u06d9\u06e2\u06e5\u06d6\u06dc\u06d8";
+                                                    continue;
+                                                case 1077860742:
+                                                    checkState = "\u06e5\u06e2\u06e4\u06e2\u06da\u06e8\u06eb\u06d6\u06d8\u06e0\u06e0\u06d8\u06da\u06d8\u06d6\u06eb\u06e2\u06e2\u06e1\u06e6\u06e7\u06d8\u06dc\u06e5\u06d9\u06e5\u06df\u06d7\u06e4\u06e4\u06da\u06e8\u06eb\u06d8\u06e6\u06d8\u06d8";
+                                                    continue;
+                                                case 1594780608:
+                                                    innerState = "\u06dc\u06e5\u06eb\u06db\u06e1\u06dc\u06d8\u06dc\u06d7\u06d7\u06e0\u06ec\u06d6\u06e4\u06e4\u06e5\u06df\u06e4\u06e6\u06e8\u06dc\u06e4\u06e4\u06dc\u06e1\u06ec\u06e7\u06dc\u06db\u06df\u06e1\u06d6\u06d9\u06df\u06d9\u06d7\u06da\u06df\u06d7\u06e4\u06e6\u06dc\u06d8\u06d7\u06e6\u06d8\u06e2\u06eb\u06df\u06db\u06df\u06dc\u06d8\u06db\u06d8\u06da";
+                                                    continue inner;
+                                                default:
+                                                    continue;
+                                            }
+                                        }
+                                    }
+                                default:
+                                    continue;
+                            }
+                        }
+                    }
+                case 37416109:
+                    // The removeMessages call needs handlerProgress to be non-null, and this is
+                    // the check on it.
+                    NullChecks.checkNotNull(handlerProgress);
+                    state = "\u06e1\u06ec\u06d6\u06d8\u06e4\u06e1\u06df\u06d6\u06d9\u06e5\u06d9\u06dc\u06ec\u06d6\u06e2\u06e2\u06d9\u06e2\u06e4\u06df\u06d6\u06e5\u06e0\u06dc\u06e4\u06e7\u06e1\u06d6\u06d8\u06d9\u06dc\u06eb\u06ec\u06e4\u06e7\u06e5\u06dc\u06e2";
+                    continue;
+                case 444581250:
+                    return;
+                case 465445465:
+                    // Disabled so the bar cannot be dragged while it shows the reset state.
+                    seekBarAndText.setEnabled(false);
+                    state = "\u06e1\u06ec\u06d8\u06d8\u06d8\u06d8\u06e0\u06e1\u06dc\u06e4\u06d6\u06e4\u06ec\u06ec\u06da\u06e8\u06e2\u06e6\u06dc\u06e7\u06e4\u06d8\u06d8\u06d6\u06e0\u06e4\u06e7\u06e7\u06e5\u06e6\u06d9\u06da\u06da\u06db\u06e8\u06d8\u06db\u06e1\u06d6\u06e8\u06d8\u06dc\u06db\u06d7\u06e0\u06db\u06d6\u06d8\u06e1\u06e6\u06ec";
+                    continue;
+                case 1514838110:
+                    state = "\u06df\u06df\u06df\u06e6\u06df\u06e1\u06eb\u06d7\u06e5\u06d7\u06d7\u06da\u06e4\u06e8\u06e7\u06e1\u06e2\u06e6\u06d7\u06e5\u06d9\u06d9\u06e2\u06d7\u06eb\u06e7\u06e7\u06e2\u06db\u06e1\u06d8";
+                    continue;
+                case 1629479073:
+                    {
+                        // Resets the image on the holder's view with this id, alongside the bar
+                        // reset.
+                        holder.setImageResource(2131296521, 2131231040);
+                        state = "\u06e1\u06e1\u06dc\u06d8\u06db\u06e6\u06d7\u06df\u06db\u06e1\u06da\u06df\u06e5\u06eb\u06d6\u06e7\u06e0\u06e8\u06dc\u06d8\u06da\u06d9\u06d9\u06d6\u06e1\u06da\u06e4\u06d8\u06e1\u06d8\u06e2\u06eb\u06e6";
+                        continue;
+                    }
+                case 1860696615:
+                    // Handler.removeMessages drops only pending messages whose what is 1000 from
+                    // this handler's queue. None of those already queued is delivered after this
+                    // call. Messages with other codes stay queued.
+                    handlerProgress.removeMessages(1000);
+                    state = "\u06e0\u06e7\u06e1\u06d8\u06e8\u06d8\u06da\u06e6\u06e4\u06dc\u06d8\u06e7\u06d7\u06d9\u06e1\u06eb\u06e2\u06dc\u06eb\u06e0\u06e0\u06e0\u06da\u06dc\u06e6\u06db\u06e4\u06e6\u06db\u06e6\u06e8\u06e6\u06d8\u06e0\u06d8\u06eb\u06e4\u06e5\u06e5\u06d7\u06d7\u06ec\u06df\u06d8\u06e2";
+                    continue;
+                case 1957637461:
+                    // The label is built from 0L, so it matches setProgress(0) and does not keep
+                    // the last shown position.
+                    seekBarAndText.setText(Oooo0_2.OooO0oO(0L));
+                    state = "\u06e7\u06da\u06e4\u06d8\u06da\u06df\u06e6\u06e5\u06d9\u06da\u06e7\u06e0\u06d8\u06ec\u06e5\u06e5\u06d8\u06e0\u06dc\u06db\u06e1\u06d8\u06dc\u06d6\u06df\u06d8\u06df\u06e8\u06d8\u06da\u06e1\u06d9\u06e0\u06ec\u06ec\u06e7\u06e7\u06d8\u06d8\u06df\u06d7\u06d6\u06e5\u06e0\u06db\u06d9\u06dc\u06e5\u06db\u06e8\u06e7\u06e7\u06db\u06ec";
+                    continue;
+                default:
+                    continue;
+            }
+        }
     }
 
     /** Releases the player, clears the playing position and resets the row that showed it. */

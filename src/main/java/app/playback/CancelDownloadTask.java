@@ -2,16 +2,16 @@ package app.playback;
 
 import com.arialyy.aria.core.Aria;
 
-import core.Unit;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that detaches the listener from Aria's download events, invokes the
  * stored callback, and returns Unit.INSTANCE. The steps run as states of a loop keyed on string
  * hash codes.
  */
-public final class CancelDownloadTask extends LambdaBase implements Function0 {
+public final class CancelDownloadTask extends Lambda implements Function0 {
     public final ApkInstallListener updater;
 
     /**

@@ -12,9 +12,9 @@ public final class ChainedInvokeAction extends Lambda implements Function0 {
     public final Function0<Unit> $callback;
 
     public ChainedInvokeAction(Function0<Unit> callback) {
+        super(0);
         this.$callback = callback;
         // Arity 0 matches Function0.
-        super(0);
     }
 
     @Override

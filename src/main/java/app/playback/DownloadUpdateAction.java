@@ -2,20 +2,20 @@ package app.playback;
 
 import com.callalio.common.bean.AppUpdateInfo;
 
-import o0OOOOo.o0OoOo0_2;
+import kotlin.Unit;
 
 /**
  * Deferred action that asks the owner to request storage permission for this update's download
  * URL, and returns o0OoOo0_2.OooO00o once its state machine reaches the return case.
  */
-public final class DownloadUpdateAction extends o0OOOooo.o00O00_2 implements o0OOOooO.o000OOo_2 {
+public final class DownloadUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ApkInstallListener owner;
     public final AppUpdateInfo updateInfo;
 
     public DownloadUpdateAction(ApkInstallListener owner, AppUpdateInfo info) {
+        super(0);
         this.owner = owner;
         this.updateInfo = info;
-        super(0);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class DownloadUpdateAction extends o0OOOooo.o00O00_2 implements o0O
                     str = "\u06e6\u06e1\u06e7\u06d7\u06e1\u06e7\u06e8\u06e1\u06d6\u06d7\u06e1\u06e7\u06d8\u06dc\u06e4\u06d6\u06eb\u06e2\u06da\u06e5\u06e4\u06db\u06e2\u06e5\u06e1\u06e0\u06e0\u06e5\u06d8\u06e8\u06e8\u06dc\u06dc\u06e5\u06d8\u06d8\u06e1\u06e1\u06db\u06d7\u06e8\u06e8\u06e5\u06e5\u06da\u06d9\u06d8\u06e1\u06d8\u06d6\u06da\u06d7\u06e1\u06d9\u06ec\u06e2\u06d9\u06d6";
                     break;
                 case -413869077:
-                    return o0OoOo0_2.OooO00o;
+                    return Unit.INSTANCE;
                 case 873103153:
                     // The URL is read when invoke runs rather than at construction, so it reflects
                     // the AppUpdateInfo's contents at that moment.

@@ -1,9 +1,11 @@
 package app.playback;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -18,6 +20,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import app.files.FileNameUtil;
+import app.io.ViewUtilsBase;
+import app.text.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 import toast.ToastUtil2;
 
 /**
@@ -91,11 +97,39 @@ public final class ImageSaver {
         INSTANCE = instance;
         MIME_TYPES = mimeTypes;
     }
+    /**
+     * Matches MediaStore display names exactly against imageName plus ".jpg". One row is enough,
+     * and a null cursor counts as absent.
+     */
+    public final boolean hasImage(Context context, String imageName) {
+        Intrinsics.checkNotNullParameter(imageName, "imageName");
+        String fileName = FileNameUtil.concat(imageName, ".jpg");
+        ContentResolver in = context.getContentResolver();
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
+        String selection = MediaStore.Images.Media.DISPLAY_NAME + " = ?";
+        Cursor query = in.query(uri, projection, selection, new String[]{fileName}, null);
+        if (query != null) {
+            boolean found;
+            try {
+                found = query.moveToNext();
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    ViewUtilsBase.closeFinally(query, error);
+                }
+            }
+            ViewUtilsBase.closeFinally(query, null);
+            return found;
+        }
+        return false;
+    }
 
-    // Opens a downloaded file in another app, typed by its extension (MIME_TYPES).
     public final void openFile(Context context, String downloadFilePath) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(downloadFilePath, "downloadFilePath");
         File targetFile = new File(downloadFilePath);
-        // A missing file is ignored without notice.
         if (targetFile.exists()) {
             Uri uri;
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -104,11 +138,18 @@ public final class ImageSaver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", targetFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                String fileName = targetFile.getName();
+                Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
+                intent.setDataAndType(uri, resolveMediaType(fileName));
             } else {
                 uri = Uri.fromFile(targetFile);
+                String fileName = targetFile.getName();
+                Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
+                intent.setDataAndType(uri, resolveMediaType(fileName));
             }
-            intent.setDataAndType(uri, resolveMediaType(targetFile.getName()));
-            // A missing handler or other start failure is only logged.
+
+            // A missing handler or other start failure is only logged. A missing file is ignored
+            // without notice.
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -116,6 +157,7 @@ public final class ImageSaver {
             }
         }
     }
+
 
     // The type of the first table row whose extension ends the name; the "" row is the fallback.
     private String resolveMediaType(String fileName) {
@@ -130,32 +172,45 @@ public final class ImageSaver {
         }
         return fallback;
     }
-
     // Saves the given bitmap, or else the drawable resource, as a JPEG in the public
-    // Pictures folder and asks the media scanner to index it (below API 29).
+    // Pictures folder and asks the media scanner to index it.
     public final void saveBitmapToGallery(Context context, Integer resourceId, String outputFileName, Bitmap bitmap) {
         Resources resources = context.getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Used only when decoding from resourceId, giving a full 32-bit bitmap before compression.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        String fileNameString = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .getAbsolutePath() + File.separator;
+
+        String fileNameString;
+        if (Build.VERSION.SDK_INT < 29) {
+            fileNameString = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .getAbsolutePath() + File.separator;
+        } else {
+            fileNameString = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .getAbsolutePath() + File.separator;
+        }
+
         File fileFolder = new File(fileNameString);
+
         if (!fileFolder.exists()) {
             // Creates only the last folder level.
             fileFolder.mkdir();
         }
-        File fileImage = new File(fileNameString + outputFileName + ".jpg");
+
+        File fileImage = new File(
+                StringHelper.concat(fileNameString, outputFileName, ".jpg"));
+
         // An existing image that cannot be removed is left as it is
         if (fileImage.exists() && !fileImage.delete()) {
             return;
         }
-        File outputFile = new File(fileFolder, outputFileName + ".jpg");
+
+        File outputFile = new File(fileFolder, FileNameUtil.concat(outputFileName, ".jpg"));
         try {
             FileOutputStream out = new FileOutputStream(outputFile);
             // A supplied bitmap wins over resourceId; when both are null an empty .jpg is still
             // created and sent to the scanner.
             if (bitmap != null) {
+                // Quality 100 is the highest JPEG setting.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } else if (resourceId != null) {
                 BitmapFactory.decodeResource(resources, resourceId.intValue(), options)
@@ -163,12 +218,16 @@ public final class ImageSaver {
             }
             out.flush();
             out.close();
-            // Sent only after the stream is closed, so the scanner indexes the complete file.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
+
+            Uri imageUri = Uri.fromFile(outputFile);
+            // Sent only after the stream is closed, so the scanner indexes the complete file and
+            // gallery apps can list it.
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
+
 
     // API 29 and up: the same image goes into the shared Pictures collection through MediaStore.
     public final void saveBitmap(Context context, Integer resourceId, String outputFileName, Bitmap bitmap) {

@@ -1,17 +1,17 @@
 package app.playback;
 
 import runtime.Intrinsics2;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import text.MatchResultBase;
+import kotlin.text.MatchResult;
 
 /**
  * One-argument function applied to each link match. It keeps no state of its own, so the single
  * static instance can be reused for every match.
  */
-public final class LinkFormatter extends LambdaBase implements Function1 {
+public final class LinkFormatter extends Lambda implements Function1 {
 
     public static final LinkFormatter instance;
 
@@ -25,7 +25,7 @@ public final class LinkFormatter extends LambdaBase implements Function1 {
         String str = "\u06ec\u06d9\u06d7\u06d9\u06e5\u06d7\u06da\u06e5\u06e4\u06e1\u06d6\u06e7\u06d8\u06e5\u06e5\u06e1\u06e6\u06ec\u06df\u06e0\u06e2\u06e8\u06da\u06eb\u06e8\u06d6\u06e4\u06e4\u06e2\u06e1\u06eb\u06da\u06d7\u06ec\u06e5\u06d8\u06e5\u06df\u06e6\u06e7\u06e4\u06e2\u06e0\u06eb\u06e2\u06d6\u06d8\u06e2\u06e4\u06e1\u06d8";
         StringBuilder sb = null;
         String str2 = null;
-        MatchResultBase matchResultBase = null;
+        MatchResult matchResultBase = null;
         while (true) {
             switch ((((str.hashCode() ^ 0x3a8) ^ 0x16a) ^ 0x8a) ^ 0xee800a84) {
                 case -1559454290:
@@ -48,7 +48,7 @@ public final class LinkFormatter extends LambdaBase implements Function1 {
                     break;
                 case 797357085:
                     // obj must be a MatchResultBase. Any other type throws ClassCastException.
-                    matchResultBase = (MatchResultBase) obj;
+                    matchResultBase = (MatchResult) obj;
                     str = "\u06e5\u06d7\u06e1\u06e7\u06e1\u06e7\u06d8\u06e5\u06e1\u06e1\u06d8\u06d7\u06da\u06d8\u06d8\u06d9\u06e4\u06d8\u06d8\u06e1\u06e2\u06e0\u06e4\u06e0\u06dc\u06d8\u06e4\u06e5\u06e5\u06d9\u06df\u06d6\u06df\u06e2\u06d6\u06d8\u06e2\u06d6\u06d6\u06d8\u06ec\u06e7\u06e5\u06d8\u06d9\u06e7\u06e1\u06e7\u06db\u06e6";
                     break;
                 case 1213874430:

@@ -2,15 +2,15 @@ package app.playback;
 
 import com.callalio.common.bean.AppUpdateInfo;
 
-import core.Unit;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that passes the update's download URL to
  * ApkInstallListener.requestStoragePermission, then returns Unit.INSTANCE.
  */
-public final class UpdateDownloadTask extends LambdaBase implements Function0 {
+public final class UpdateDownloadTask extends Lambda implements Function0 {
 
     public final AppUpdateInfo info;
     public final ApkInstallListener updater;

@@ -6,6 +6,11 @@ public final class StringHelper {
         return a + b + c;
     }
 
+    /** The same join under the name the image saver calls it by. */
+    public static String concat(String a, String b, String c) {
+        return concat3(a, b, c);
+    }
+
     /**
      * Appends to the caller's builder in place; a null message appends "null".
      */

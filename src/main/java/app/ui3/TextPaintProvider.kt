@@ -11,7 +11,7 @@ class TextPaintProvider(private val circleView: CircleView):() -> Paint? {
     override fun invoke(): Paint {
         return Paint().apply {
             color = circleView.textColor
-            textSize = circleView.textSize
+            textSize = circleView.textSize.toFloat()
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER
             isAntiAlias = true

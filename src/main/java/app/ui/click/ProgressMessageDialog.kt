@@ -15,6 +15,7 @@ import com.callalio.paper.R
  * binds.
  */
 class ProgressMessageDialog {
+    @JvmField
     var context: Context? = null
     var loading = false
     var message = ""
@@ -44,9 +45,9 @@ class ProgressMessageDialog {
                         dialog.dismiss()
                     }
 
-                    // contentView is the scroll view here but the confirm button in the other
+                    // promptLayout is the scroll view here but the confirm button in the other
                     // mode.
-                    contentView = v.findViewById(R.id.console_scrollView)
+                    promptLayout = v.findViewById(R.id.console_scrollView)
                     buttonBar = v.findViewById(R.id.cancel_tv_container)
                     progressBar = v.findViewById(R.id.progress_bar)
                     progressText = v.findViewById(R.id.progress_text)
@@ -63,7 +64,7 @@ class ProgressMessageDialog {
                     val titleTv = v.findViewById<TextView>(R.id.message_tip)
                     titleTv.text = message
                     val coverBtn = v.findViewById<TextView>(R.id.cover_train_btn)
-                    contentView = coverBtn
+                    promptLayout = coverBtn
                     coverBtn.setOnClickListener {
                         onConfirm?.invoke()
                     }
@@ -84,9 +85,13 @@ class ProgressMessageDialog {
         })
     }
 
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var progressText: TextView? = null
-    var contentView: View? = null
+    @JvmField
+    var promptLayout: View? = null
+    @JvmField
     var buttonBar: View? = null
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null

@@ -102,6 +102,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     override fun initView() {}
     override fun initListener() {}
     open fun initViews() {}
+
+    /** The app's toast, as a member for the Java helpers that show it on the activity (the update download). */
+    fun showToast(message: String?) = app.playback.showToast(this, message)
     open fun loadData() {}
 
     var fontScale: Float = 1.0f

@@ -24,13 +24,13 @@ class CircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         RectF(strokeWidth / 2, strokeWidth / 2, size - strokeWidth / 2, size - strokeWidth / 2)
     }
 
-    private var strokeWidth = 0f
+    var strokeWidth = 0f
     var bgColor = Color.parseColor("#f4f6f8")
     var color = Color.parseColor("#2295ff")
     var textColor = color
     var textSize = resources.getDimension(R.dimen.x28).toInt()
     var text: String = ""
-    private var size = 0
+    var size = 0
     private var radius = 0f
 
     /*Paint 使用 lazy 委托属性，在首次使用时创建*/
