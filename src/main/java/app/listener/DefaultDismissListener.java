@@ -1,12 +1,14 @@
 package app.listener;
 
 import app.dialog.DismissListener;
-import app.loading.LoadingDialogs;
+import app.loading.HexUtils;
 
-/** Forgets the shared loading dialog once it is dismissed. */
+/** Forgets the shared loading dialog once it is dismissed: the first commit's HexUtils.onDismiss. */
 public final class DefaultDismissListener implements DismissListener {
+    private final HexUtils dismissal = new HexUtils();
+
     @Override
     public void onDismiss() {
-        LoadingDialogs.instance = null;
+        dismissal.onDismiss();
     }
 }
