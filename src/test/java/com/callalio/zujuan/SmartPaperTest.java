@@ -2,6 +2,8 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,10 +45,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperTest extends AppTest {
 
-    /** The Compose nodes shown in the activity (merged, as a reader would see them). */
+    /**
+     * The Compose nodes shown in the activity (merged, as a reader would see them). The window is drawn first, as a
+     * phone draws each frame: Compose lays out a part that changed (a list that came in) only when it is drawn.
+     */
     static List<SemanticsNode> nodes(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
+        collect(decor, nodes);
         return nodes;
     }
 
@@ -173,7 +182,8 @@ public class SmartPaperTest extends AppTest {
         await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
 
         // 换一题 on the first question: its candidates come in the change dialog, the one picked takes its place
-        paper.getViewModel().refreshChangeQues(questions.get(1));
+        await("the questions on screen", () -> !all(paper, "换一题").isEmpty());
+        tap(all(paper, "换一题").get(0));
         await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
         RecyclerView candidates = dialog.findViewById(R.id.rv);

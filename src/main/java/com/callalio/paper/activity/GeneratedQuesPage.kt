@@ -147,9 +147,12 @@ private fun QuestionRow(viewModel: GenerateQuesBaseViewModel, question: Question
                 ZujuanWebView(ctx, null).apply {
                     overScrollMode = View.OVER_SCROLL_NEVER
                     isVerticalScrollBarEnabled = false
+                    tag = question.id
+                    loadHtml(bodyHtml(question))
                 }
             },
-            update = { it.loadHtml(bodyHtml(question)) },
+            // The body loads when the view is made, and again only when a swap puts another question here.
+            update = { if (it.tag != question.id) { it.tag = question.id; it.loadHtml(bodyHtml(question)) } },
             modifier = Modifier.fillMaxWidth()
         )
         Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
