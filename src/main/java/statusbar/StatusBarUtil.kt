@@ -7,4 +7,7 @@ import app.window.StatusBarUtils
 object StatusBarUtil {
     @JvmStatic
     fun setTransparent(activity: Activity) = StatusBarUtils.makeStatusBarTransparent(activity)
+
+    @JvmStatic
+    fun init(activity: Activity) = StatusBarUtils.setDefaultStatusBar(activity)
 }

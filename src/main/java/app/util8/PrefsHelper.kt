@@ -49,6 +49,9 @@ object PrefsHelper {
         }
     }.apply()
 
+    /** putValue under the name the member screen calls. */
+    @JvmStatic fun put(key: String, value: Any?) = putValue(key, value)
+
     @JvmStatic fun removePref(key: String) = store.edit().remove(key).apply()
 
     /** Drops the saved screen filters (keys ending in _filter / _FILTER). */

@@ -173,6 +173,10 @@ class ApiViewModel : ViewModel() {
 
     /** booleanLiveData2, 3 and 4 under the names the class list's actions post into. */
     val createClassLiveData get() = booleanLiveData2
+    /** The member screen's names (coupons.CouponViewModel, subjects.SubjectViewModel). */
+    val couponResult get() = couponLiveData
+    val pollResult get() = booleanLiveData
+    val permissionResult get() = memberPermissionLiveData
     val updateClassLiveData get() = booleanLiveData3
     val deleteClassLiveData get() = booleanLiveData4
 

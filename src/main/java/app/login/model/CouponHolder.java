@@ -11,4 +11,9 @@ public final class CouponHolder {
     public CouponHolder(final CouponBean coupon) {
         this.coupon = coupon;
     }
+
+    /** The coupon, under the name ExclusiveMemberFragment reads. */
+    public CouponBean getData() {
+        return coupon;
+    }
 }

@@ -129,6 +129,9 @@ class PurchaseDialogHolder(
     /**
      * Update the price display and the full-discount text externally.
      */
+    /** setPrice under the name the member screen's DeductionPanel calls. */
+    fun refresh(price: String?, fullDiscountStr: String) = setPrice(price, fullDiscountStr)
+
     fun setPrice(price: String?, fullDiscountStr: String) {
         val txtTProductPrice = rootView.findViewById<TextView>(2131296781)
         val txtIn = rootView.findViewById<TextView>(2131296943)

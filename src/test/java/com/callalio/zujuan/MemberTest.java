@@ -217,6 +217,18 @@ public class MemberTest extends AppTest {
         assertEquals("至尊会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
     }
 
+    /** Job 1 on the member screen the me tab routes to after sign-in (/me/MemberActivity): the ENJOY page lists its plans, the PLUS header the PLUS ones. */
+    @Test
+    public void theMeTabsMemberScreenShowsEachKindsPlans() throws Exception {
+        signedIn();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        com.callalio.me.activity.MemberActivity member = route("/me/MemberActivity", com.callalio.me.activity.MemberActivity.class);
+        shown(member, "尊享会员12个月");
+        member.findViewById(com.callalio.me.R.id.tvPlusContent).performClick();
+        shown(member, "PLUS会员12个月");
+        assertNull(withText(member, "尊享会员12个月"));
+    }
+
     /** Job 3: the best usable coupon is applied to the chosen plan; another one picked from the list replaces it. */
     @Test
     public void theBestCouponIsAppliedAndAnotherCanBePicked() throws Exception {

@@ -104,6 +104,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     open fun initViews() {}
     open fun loadData() {}
 
+    /** Screens that set their own status bar name it here (run after setFullScreenUi). */
+    open fun initStatusBar() {}
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1
@@ -174,6 +177,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         // Runs after the window flags and before setContentView, so an override decides the final
         // system UI flags.
         setFullScreenUi()
+        initStatusBar()
         eyeCareHelper = CreateEyeCareViewHelper(this, this.lifecycle)
         val layoutId = getLayoutId()
         // A subclass returning -1 from getLayoutId skips setContentView and sets its own content.

@@ -33,6 +33,14 @@ abstract class BaseFragment : Fragment(), LoginPage {
      * Fixed order (a subclass that overrides calls super first): tracking tag, event registration, initData, initView, initListener,
      * float tag, then the operating popup.
      */
+    /** Pages that size views to the screen, or set up views apart from initView, name these (run after initListener). */
+    open fun setupViewSizes() {}
+    open fun initViews() {}
+
+    /** The member pages' tips loaders (me/fragment); nothing in this version asks for tips. */
+    open fun loadTips() {}
+    open fun loadEnjoyTips() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DataAutoTrackHelper.tagViewWithFragment(this, view)
         super.onViewCreated(view, savedInstanceState)
@@ -44,6 +52,8 @@ abstract class BaseFragment : Fragment(), LoginPage {
         initData()
         initView()
         initListener()
+        setupViewSizes()
+        initViews()
         // showFloatWindow uses the tag set here, so before this point it gets the default tag.
         floatTag = getFloatTag()
         showOperatingPopup()

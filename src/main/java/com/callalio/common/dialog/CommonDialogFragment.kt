@@ -1,11 +1,14 @@
 package com.callalio.common.dialog
 
+import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.callalio.common.R
 import app.util8.PrefsHelper
 
@@ -34,6 +37,19 @@ abstract class CommonDialogFragment : DialogFragment() {
             }
 
     abstract fun getLayoutId(): Int
+
+    private var dismissCallBack: com.callalio.common.base.BaseDialogFragment.DismissCallBack? = null
+
+    /** Shows the dialog over the activity; the callback hears when it is gone. */
+    fun showDialog(context: Context, tag: String?, callBack: com.callalio.common.base.BaseDialogFragment.DismissCallBack?) {
+        dismissCallBack = callBack
+        show((context as FragmentActivity).supportFragmentManager, tag)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallBack?.onDismiss()
+    }
 
     abstract fun initView(root: View)
 }

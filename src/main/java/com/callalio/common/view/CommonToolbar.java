@@ -140,6 +140,11 @@ public final class CommonToolbar extends LinearLayout {
         ((AppCompatImageView)findViewById(R.id.right_img)).setVisibility(showRightImg ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** The title from a string resource. */
+    public final void setTitle(int resId) {
+        setTitle(getContext().getString(resId));
+    }
+
     public final void setTitle(String s) {
         Intrinsics.checkNotNullParameter(s, "title");
         ((TextView)findViewById(R.id.tv_title)).setText(s);

@@ -138,6 +138,7 @@ class MemberActivity : BaseActivity() {
     var eventSubjectId = 0
     var pollTimer: Timer? = null
     var pollCount = 0
+    var pollPaused = false
     var payDialog: BottomDialog? = null
     var deductionPanel: DeductionPanel? = null
     var plusDeductPoints = 0     // PLUS 积分抵扣点数
@@ -745,6 +746,26 @@ class MemberActivity : BaseActivity() {
             deductionPanel?.refresh(enjoyPrice, enjoyDiscountMsg)
         }
     }
+    /** updateCouponSelection under the name the member pages call. */
+    fun updateDiscount(type: String?, message: String, coupons: ArrayList<CouponBean>, couponId: Int, price: Float) =
+        updateCouponSelection(type, message, coupons, couponId, price)
+
+    /** A running order poll pauses while the coupon dialog is open (closeTimer) and goes on after it (createTimer). */
+    fun closeTimer() {
+        pollPaused = pollTimer != null
+        cancelPollTimer()
+    }
+
+    fun createTimer() {
+        if (!pollPaused) return
+        pollPaused = false
+        pollTimer = Timer().also { it.schedule(PollTimerTask(this), 1000L, POLL_INTERVAL_MS) }
+    }
+
+    fun showError(message: String?) {
+        message?.let { ToastUtil2.show(this, it) }
+    }
+
     fun cancelPollTimer() {
         pollTimer?.cancel()
         pollTimer = null

@@ -20,6 +20,9 @@ class SubjectDialog : CommonDialogFragment() {
     companion object {
         private const val DEFAULT_ID = 0
         fun getPresenter(dialog: SubjectDialog) = dialog.presenter
+
+        /** The dialog for picking the ENJOY goods' subject. */
+        fun newInstance(forEnjoy: Boolean) = SubjectDialog()
     }
 
     private var stageId = DEFAULT_ID
@@ -34,6 +37,8 @@ class SubjectDialog : CommonDialogFragment() {
         SubjectPresenter(subjectList, SubjectPresenterView(this))
     }
     var clickListener: View.OnClickListener? = null
+    /** Hears the name of the subject picked (SubjectObserver). */
+    var selectSubject: ((String) -> Unit)? = null
     var subjectList: List<SubjectsResponse> = ArrayList()
 
     override fun getLayoutId(): Int = R.layout.fragment_subject

@@ -67,6 +67,9 @@ class ExclusiveMemberFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_vip
 
+    override fun initView() {}
+    override fun initListener() {}
+
     override fun setupViewSizes() {
         // Size the rule text and subject label relative to the screen width
         var layoutParams: ViewGroup.LayoutParams = tvRules.layoutParams

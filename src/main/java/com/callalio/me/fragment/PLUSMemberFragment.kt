@@ -57,6 +57,9 @@ class PLUSMemberFragment : BaseFragment() {
     override fun initViews() {
     }
 
+    override fun initView() {}
+    override fun initListener() {}
+
     override fun initData() {
         coupons.clear()
         coupons.addAll(couponsArg)

@@ -1,0 +1,7 @@
+package loading
+
+import app.loading.LoadingDialogs
+
+object LoadingUtil {
+    fun hide() = LoadingDialogs.dismiss()
+}

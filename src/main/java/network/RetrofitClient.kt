@@ -1,0 +1,10 @@
+package network
+
+/** The app's API client under the names the member screens import. */
+object RetrofitClient {
+    val retrofit = api.ApiClient
+}
+
+typealias RetrofitHelper = api.ApiClient
+
+typealias ApiClient = api.ApiClient
