@@ -19,6 +19,7 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import kotlinx.coroutines.launch
+import com.callalio.common.bean.kt.ChapterBean
 
 // Members that the bank's files call on CalraRioViewModel and PaperRepository under these names.
 
@@ -132,3 +133,24 @@ class KeywordChangeAction(private val keyword: MutableState<String>) : (String) 
         keyword.value = text
     }
 }
+
+// The knowledge points' state, under the names their load reads them by.
+val IndividualKnowledgeStatus.loading: MutableState<Boolean>
+    get() = isLoading
+
+val IndividualKnowledgeStatus.selectedId: MutableState<String>
+    get() = initKnowledgeId
+
+val IndividualKnowledgeStatus.chapters: MutableList<ChapterBean>
+    get() = knowledgeList as MutableList<ChapterBean>
+
+/** The user's own tree of the subject [bankId]. */
+fun PaperRepository.getUserDefinedTree(userId: String, bankId: String) = flow {
+    emit(api.getUserDefinedTree(userId, bankId).awaitResult())
+}
+
+var ChapterBean.isExpand: Boolean
+    get() = expand
+    set(value) {
+        expand = value
+    }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class IndividualChapterViewModel : ViewModel() {
-    private val repository: PaperRepository =
+    val repository: PaperRepository =
         PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
     private val _chapterState: MutableState<IndividualChapterStatus> =
         createMutableState<IndividualChapterStatus>(IndividualChapterStatus())
@@ -48,6 +48,10 @@ class IndividualChapterViewModel : ViewModel() {
     private val checkedChapterList =
         StateList<ChapterBean>()
     var hasInit: Boolean = true
+    // The chapter picker is open; the knowledge points are loading; the point in focus.
+    var isSelectorOpen = false
+    val isEditable: MutableState<Boolean> get() = _loading
+    val focusedChapter: MutableState<ChapterBean?> get() = _currentKnowledge
     val waitList: ArrayList<ChapterBean> = ArrayList<ChapterBean>()
     private var _currentKnowledge: MutableState<ChapterBean?> = createMutableState(null)
     private var _currentChapter: MutableState<ChapterBean?> = createMutableState(null)
@@ -352,7 +356,7 @@ class IndividualChapterViewModel : ViewModel() {
         chapterId: String? = null
     ) {
         viewModelScope.launch {
-            loadKnowledge(subjectId = subjectId, chapterId = chapterId)
+            loadKnowledge(subjectId = subjectId, parentId = chapterId)
         }
     }
 

@@ -14,4 +14,6 @@ data class IndividualKnowledgeStatus(
     val checkedKnowledgeList: List<ChapterBean> = SnapshotStateList(),
     val isLoading: MutableState<Boolean> = mutableStateOf(false),
     val initKnowledgeId: MutableState<String> = mutableStateOf(""),
+    // every knowledge point loaded, below whichever parent
+    val allChapters: MutableList<ChapterBean> = SnapshotStateList(),
 )

@@ -32,7 +32,7 @@ class LoadUserDefinedTreeSuspend(
                     val firstLevelChild = data.filter { it.pid == "0" }
                     var remaining = data.filter { it.pid != "0" }
                     firstLevelChild.forEach { root ->
-                        root.children = mutableListOf()
+                        root.children = arrayListOf()
                         root.isExpand = false
                         // Each root gets only the nodes that earlier roots left over, because
                         // remaining is replaced by what buildTree returns.

@@ -3,7 +3,7 @@ package app.filter2
 import android.content.Context
 import app.login.model.FlagState
 import app.playback.clearUserInfo
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 class ActivityLaunchAction(private val viewModel: WrongQuesHomeViewModel, private val context:Context) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ class ActivityLaunchAction(private val viewModel: WrongQuesHomeViewModel, privat
      */
     override fun invoke() {
         clearUserInfo()
-        o0O00O_2.OooO0O0().OooO0oO(FlagState(false))
+        EventBus.getDefault().post(FlagState(false))
         viewModel.getBaseActivity(context)?.startVerifyLogin(0)
     }
 }

@@ -1,6 +1,6 @@
 package app.filter2
 
-import app.runtime.ValueHolder
+import androidx.compose.runtime.MutableState as ValueHolder
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.FilterItemBean
 

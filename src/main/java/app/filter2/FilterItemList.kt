@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.compose.FilterItemView
+import androidx.compose.ui.unit.TextUnit
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.FilterItemBean
 
@@ -22,7 +23,7 @@ import com.callalio.common.bean.kt.FilterItemBean
  */
 class FilterItemList(
     private val items: List<FilterItemBean>,
-    private val selectedId: Long,
+    private val selectedId: TextUnit,
     private val columnCount: Int,
     private val onItemClick: (String, String) -> Unit,
     private val filter: FilterBean

@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream
 import kotlin.jvm.internal.Ref
-import o00O0OO.OooO00o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil2
 
 // Saves the tapped knowledge point to the cache and opens the question picker with its path.
@@ -26,8 +26,8 @@ class KnowledgeTagClickListener(
                 output.writeObject(knowledgeList[index])
             }
             // Only the file path goes into the route, not the object.
-            OooO00o_2.OooO0o()
-                .OooO0O0("/paper/KpointSelectQuesActivity")
+            ARouter.getInstance()
+                .build("/paper/KpointSelectQuesActivity")
                 .withString("kpoint_info_path", file.absolutePath)
                 .navigation()
         } catch (e: Exception) {

@@ -83,7 +83,9 @@ class WrongQuesViewModel: ViewModel() {
 
     val isLoggedIn: Boolean get()= _isLoggedIn.value
 
-    val subjectId: Int get()= _subjectId.value
+    var subjectId: Int
+        get() = _subjectId.value
+        @JvmName("updateSubjectId") set(value) { _subjectId.value = value }
 
     var pendingState: Int = 0
     var navigationState: Int = 0
