@@ -244,7 +244,7 @@ final class ClassEndpoints {
     }
 
     /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> parts(HttpExchange ex) throws Exception {
+    static Map<String, byte[]> parts(HttpExchange ex) throws Exception {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = ex.getRequestBody().readAllBytes();
         byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);

@@ -13,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -58,6 +59,10 @@ final class ScanEndpoints {
             return photo == null || photo.length == 0 ? new BackendServer.Reply(404, new byte[0]) : new BackendServer.Reply(200, photo);
         });
         server.route("POST", "/app-server/v1/ques/photoSearch", (ex, m) -> photoSearch(server.user(ex), body(ex)));
+        server.route("POST", "/app-server/v1/ques/photoSearch/cutQues", (ex, m) -> {
+            JsonObject user = server.user(ex);
+            return cutPage(user, ClassEndpoints.parts(ex), base(ex));
+        });
         server.route("GET", "/app-server/v1/ques/photoSearch/record", (ex, m) -> records(server.user(ex), query(ex)));
         server.route("DELETE", "/app-server/v1/ques/photoSearch/record", (ex, m) -> deleteRecords(server.user(ex), query(ex)));
         server.route("POST", "/app-server/v1/user/realNameAuth", (ex, m) -> realNameAuth(server.user(ex), body(ex)));
@@ -100,6 +105,103 @@ final class ScanEndpoints {
             }
             return ok(matches);
         }
+    }
+
+    /**
+     * The whole-page search: the page photo sent (file), or that of a whole-page record (reUrl), is cut into the
+     * subject's (bankId) questions printed on it, in the order printed, each a band of the page as tall as the page
+     * over their count. A page sent is stored and kept as a whole-page record of the user's.
+     */
+    private BackendServer.Reply cutPage(JsonObject user, Map<String, byte[]> form, String base) throws BackendServer.Reply {
+        String subjectId = required(part(form, "bankId"), "bankId");
+        byte[] photo = form.get("file");
+        String imgUrl;
+        if (photo != null && photo.length > 0) {
+            String name = UUID.randomUUID() + ".jpg";
+            photos.put(name, photo);
+            imgUrl = base + "oss/photoSearch/" + name;
+        } else {
+            imgUrl = required(part(form, "reUrl"), "reUrl");
+            photo = photos.get(imgUrl.substring(imgUrl.lastIndexOf('/') + 1));
+            if (photo == null || photo.length == 0) return fail("10002", "图片不存在，请重新上传");
+        }
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(photo));
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        if (image == null) return fail("10002", "图片无法识别，请重新拍摄");
+        String printed = printedText(photo);
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject cut = new JsonObject();
+        synchronized (server.data) {
+            for (JsonElement element : server.data.getAsJsonArray("questions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (subjectId.equals(question.get("subjectId").getAsString()) && printed.contains(question.get("title").getAsString())) {
+                    found.add(question);
+                }
+            }
+            if (photo == form.get("file")) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", UUID.randomUUID().toString());
+                record.add("userId", user.get("userId"));
+                record.addProperty("subjectId", subjectId);
+                record.addProperty("imgUrl", imgUrl);
+                record.addProperty("wholePage", true);
+                record.addProperty("createTime", time(System.currentTimeMillis()));
+                if (!server.data.has("photoSearchRecords")) server.data.add("photoSearchRecords", new JsonArray());
+                server.data.getAsJsonArray("photoSearchRecords").add(record);
+            }
+        }
+        if (found.isEmpty()) {
+            cut.addProperty("code", "NO_QUESTION");
+            cut.addProperty("message", "未识别到试题，请重新拍摄");
+            return ok(cut);
+        }
+        found.sort((a, b) -> printed.indexOf(a.get("title").getAsString()) - printed.indexOf(b.get("title").getAsString()));
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int band = height / found.size();
+        JsonArray subjects = new JsonArray();
+        for (int i = 0; i < found.size(); i++) {
+            JsonArray pos = new JsonArray();
+            for (int[] corner : new int[][] {{0, i * band}, {width, i * band}, {width, (i + 1) * band}, {0, (i + 1) * band}}) {
+                JsonObject point = new JsonObject();
+                point.addProperty("x", corner[0]);
+                point.addProperty("y", corner[1]);
+                pos.add(point);
+            }
+            JsonObject content = new JsonObject();
+            content.add("pos", pos);
+            JsonArray contents = new JsonArray();
+            contents.add(content);
+            JsonObject subject = new JsonObject();
+            subject.add("content_list_info", contents);
+            JsonArray ids = new JsonArray();
+            ids.add(found.get(i).get("id").getAsString());
+            subject.add("ids", ids);
+            subject.add("text", found.get(i).get("title"));
+            subjects.add(subject);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("width", width);
+        page.addProperty("height", height);
+        page.addProperty("orgWidth", width);
+        page.addProperty("orgHeight", height);
+        page.add("subject_list", subjects);
+        JsonArray pages = new JsonArray();
+        pages.add(page);
+        JsonObject data = new JsonObject();
+        data.add("page_list", pages);
+        cut.add("data", data);
+        cut.addProperty("requestId", UUID.randomUUID().toString());
+        return ok(cut);
+    }
+
+    /** The text of the form's part, or null. */
+    private static String part(Map<String, byte[]> form, String name) {
+        return form.get(name) == null ? null : new String(form.get(name), StandardCharsets.UTF_8);
     }
 
     /** One page of the user's photo searches of a subject, newest first: whole pages with wholePagetag=1, else single questions. */

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.playback.ImageUtils;
-import uriutils.UriFiles;
+import androidx.core.net.UriKt;
 
 /**
  * Writes the picture bytes to pictureFile, records the path, notifies the media scanner and
@@ -48,12 +48,12 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                 // 4000x3000 is rotated and 3000x4000 is not.
                 if (options.outWidth > options.outHeight) {
                     ArrayList list = cameraZujuanFragment.picturePaths;
-                    String absolutePath = UriFiles.toFile(uri).getAbsolutePath();
+                    String absolutePath = UriKt.toFile(uri).getAbsolutePath();
                     list.add(absolutePath);
                     uri = ImageUtils.rotateImage(context, 90, uri);
                 }
                 ArrayList list = cameraZujuanFragment.picturePaths;
-                String absolutePath = UriFiles.toFile(uri).getAbsolutePath();
+                String absolutePath = UriKt.toFile(uri).getAbsolutePath();
                 list.add(absolutePath);
                 // The scan broadcast and onPictureSaved both get the final, possibly rotated, URI.
                 intent.setData(uri);

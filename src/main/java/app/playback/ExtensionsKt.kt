@@ -42,6 +42,10 @@ fun getAppColor(id: Int): Int = BaseApplication.getContext().resources.getColor(
  * Success resumes with the data, and the showToast callback is treated as the failure path, so its
  * message becomes the thrown exception. A continuation may resume only once.
  */
+/** The same wait, called with the request as its argument. */
+@JvmName("awaitCall")
+suspend fun <T> awaitResult(call: ApiCall<T>): T = call.awaitResult()
+
 @Suppress("UNCHECKED_CAST")
 suspend fun <T> ApiCall<T>.awaitResult(): T = suspendCoroutine { continuation ->
     enqueue(object : ApiCallback() {

@@ -1,6 +1,9 @@
 package app.paper.api
 
 import com.callalio.common.bean.QuesCollectBean
+import com.callalio.paper.bean.PhotoSearchRequestBean
+import com.callalio.common.bean.kt.UserBankFolderBean
+import com.callalio.paper.bean.UserBankFolderPaperBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -12,3 +15,44 @@ fun PaperApiService.cutPageImage(file: MultipartBody.Part?, bankId: RequestBody?
 fun PaperApiService.collectQues(bean: QuesCollectBean) = collectQuestion(bean)
 
 fun PaperApiService.cancelCollectQues(subjectId: String, quesId: String) = uncollectQuestion(subjectId, quesId)
+
+// The requests under the names app/paper/repository's continuations call them by.
+
+fun PaperApiService.deleteRecord(subjectId: String, id: String) = recordPhotoSearch(subjectId, id)
+
+fun PaperApiService.deleteUserBankQuesBatch(userId: String, body: UserBankFolderPaperBody) = removeUserBankQuestions(userId, body)
+
+fun PaperApiService.deleteWrongQuestion(bankId: String, map: HashMap<String, Any>) = batchDeleteWrongQuestions(bankId, HashMap(map))
+
+fun PaperApiService.loadAppFilterArea() = getAreaFilters()
+
+fun PaperApiService.loadCalraRioList(map: HashMap<String, Any>) = listUserBankQuestions(map)
+
+fun PaperApiService.loadFilterCombine(subjectId: String, typeId: String) = getFilterCombination(subjectId, typeId)
+
+fun PaperApiService.loadKnowledges(subjectId: String, knowledgeId: String, lazy: Boolean) = getKnowledgeChapters(subjectId, knowledgeId, lazy)
+
+fun PaperApiService.loadMyEliteList(bankId: Int, map: HashMap<String, Any>) = listUserBankTopics(bankId, map)
+
+fun PaperApiService.loadPhotoRecordList(query: HashMap<String, String>) = listPhotoSearchRecords(query)
+
+fun PaperApiService.getStatistics(subjectId: Int, map: HashMap<String, Any>) = getWrongQuestionStatistics(subjectId, HashMap(map))
+
+fun PaperApiService.getWrongQuesChapters(subjectId: String, map: HashMap<String, Any>) = getWrongQuestionChapters(subjectId, HashMap(map))
+
+fun PaperApiService.getWrongQuesKnowledge(subjectId: String, map: HashMap<String, Any>) = getWrongQuestionKnowledge(subjectId, HashMap(map))
+
+fun PaperApiService.getWrongQuesList(subjectId: String, map: HashMap<String, Any>) = listWrongQuestions(subjectId, HashMap(map))
+
+fun PaperApiService.getRandomSmartQues(subjectId: String, quesId: String, chapterIds: String?, knowledgeIds: String?, excludes: String, pageIndex: Int?, pageSize: Int?) =
+    getRandomSmartQuestions(subjectId, quesId, chapterIds, knowledgeIds, excludes, pageIndex, pageSize)
+
+fun PaperApiService.renamePaper(id: String, rename: String) = renameUserBankPaper(id, rename)
+
+fun PaperApiService.returnGroupAndSort(bankId: Int, ids: String) = getSmartGeneratedGroups(bankId, ids)
+
+fun PaperApiService.getSchoolPaperList(map: HashMap<String, Any>) = listEliteSchoolPapers(map)
+
+fun PaperApiService.searchPhoto(request: PhotoSearchRequestBean) = searchQuestionByPhoto(request)
+
+fun PaperApiService.updateUserBankFolder(folder: UserBankFolderBean) = createUserBankFolder(folder)

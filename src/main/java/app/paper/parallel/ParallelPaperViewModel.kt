@@ -1,5 +1,6 @@
 package app.paper.parallel
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bean.BasketSetHolder
@@ -19,6 +20,12 @@ import org.greenrobot.eventbus.EventBus
  */
 class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     val loadingState = mutableStateOf(true)
+
+    /** The page's state under the names the parallel pieces read it by. */
+    val uiState get() = mainStatus
+
+    /** Plays or pauses the audio of the question at [position] (PlayerStatusHandler's name). */
+    fun playAudio(position: Int, play: Boolean, mediaPlayer: MediaPlayer) = playQuesAudio(position, play, mediaPlayer)
 
     /**
      * Duplicate ids collapse in the hash set before the basket event is posted.

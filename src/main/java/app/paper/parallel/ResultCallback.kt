@@ -7,7 +7,7 @@ class ResultCallback(private val callback: RiskViewModel) : BlockPuzzleDialog.Re
     /**
      * The result string is ignored; any result starts the risk check.
      */
-    override fun onResult(result: String) {
+    override fun onResult(result: String?) {
         callback.launchRiskCheck()
     }
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.deleteUserBankQuesBatch
+
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.UserBankFolderPaperBody
 
@@ -11,6 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * emit suspends until the collector has handled the response, so this returns only after that
  * downstream work finishes.
  */
-suspend fun deleteUserBankQuesBatch(collector: FlowCollector<RetrofitBaseBean>, repository: PaperRepository, id: String, body: UserBankFolderPaperBody) {
+suspend fun deleteUserBankQuesBatch(collector: FlowCollector<RetrofitBaseBean<*>>, repository: PaperRepository, id: String, body: UserBankFolderPaperBody) {
     repository.api.deleteUserBankQuesBatch(id, body).awaitResult().let { collector.emit(it) }
 }

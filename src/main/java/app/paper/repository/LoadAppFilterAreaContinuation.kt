@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.loadAppFilterArea
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends until the request completes, then emits its bean exactly once.
  */
-internal suspend fun PaperRepository.collectAppFilterArea(collector: FlowCollector<RetrofitBaseBean>) {
+internal suspend fun PaperRepository.collectAppFilterArea(collector: FlowCollector<RetrofitBaseBean<*>>) {
     val bean = api.loadAppFilterArea().awaitResult()
     collector.emit(bean)
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.loadKnowledges
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +10,7 @@ internal suspend fun PaperRepository.collectKnowledges(
     stageCode: String,
     subjectCode: String,
     reqField: Boolean,
-    collector: FlowCollector<RetrofitBaseBean>
+    collector: FlowCollector<RetrofitBaseBean<*>>
 ) {
     val bean = api.loadKnowledges(stageCode, subjectCode, reqField).awaitResult()
     // Emit from the caller's coroutine; Flow forbids emitting from another context.

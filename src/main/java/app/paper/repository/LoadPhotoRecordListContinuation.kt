@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.loadPhotoRecordList
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun PaperRepository.collectPhotoRecordList(
     queryParams: HashMap<String, String>,
-    collector: FlowCollector<RetrofitBaseBean>
+    collector: FlowCollector<RetrofitBaseBean<*>>
 ) {
     val bean = api.loadPhotoRecordList(queryParams).awaitResult()
     collector.emit(bean)

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // Awaits the subjects request and emits its result to the collector.
 suspend fun PaperRepository.loadSubjects(
     id: String,
-    collector: FlowCollector<RetrofitBaseBean>,
+    collector: FlowCollector<RetrofitBaseBean<*>>,
 ) {
     val call = api.getSubjects(id)
     // The unchecked cast throws on a null or non-bean result, and nothing is emitted.
-    val bean = awaitResult(call) as RetrofitBaseBean
+    val bean = awaitResult(call) as RetrofitBaseBean<*>
     collector.emit(bean)
 }

@@ -2,7 +2,17 @@ package app.paper.repository
 
 import app.paper.api.PaperApiService
 import app.playback.awaitResult
+import com.callalio.common.bean.IndividualEliteBean
+import com.callalio.common.bean.PageBean
+import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.PhotoRecordBean
+import com.callalio.common.bean.kt.WrongQuesChapterBean
+import com.callalio.common.bean.kt.WrongQuesResponseBean
+import com.callalio.paper.bean.DownloadDetailBean
+import com.google.gson.JsonElement
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.TextBookBean
@@ -17,6 +27,7 @@ import com.callalio.paper.bean.WrongQuesInsertQO
 import java.io.File
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -88,9 +99,8 @@ class PaperRepository(
         emit(api.getFilterCombination(subjectId,typeId).awaitResult())
     }
 
-    fun loadQuesStats(subjectId: Int, params: Map<String, Any?>) = flow {
-        emit(api.getWrongQuestionStatistics(subjectId, HashMap(params)).awaitResult())
-    }
+    fun loadQuesStats(subjectId: Int, params: Map<String, Any?>) =
+        continued<RetrofitBaseBean<JsonElement>> { loadStatistics(subjectId, query(params), it) }
 
     fun addToWrong(
         subjectId: String,
@@ -124,21 +134,18 @@ class PaperRepository(
         emit(api.changeWeakTrainingQuestions(subjectId, answerId,questionId, questionTypeId,maxHeight,trainingId).awaitResult())
     }
 
-    fun updateUserBankFolder(folder: UserBankFolderBean) = flow {
-        emit(api.createUserBankFolder(folder).awaitResult())
-    }
+    fun updateUserBankFolder(folder: UserBankFolderBean) =
+        continued<RetrofitBaseBean<Any>> { updateUserBankFolderCoroutine(folder)(it) }
 
     fun loadIndividualPaperList(params: HashMap<String, Any>) = flow {
         emit(api.listUserBankPapers(params).awaitResult())
     }
 
-    fun loadMyEliteList(bankId: Int, params: HashMap<String, Any>) = flow {
-        emit(api.listUserBankTopics(bankId, params).awaitResult())
-    }
+    fun loadMyEliteList(bankId: Int, params: HashMap<String, Any>) =
+        continued<RetrofitBaseBean<PageBean<IndividualEliteBean>>> { collectMyEliteList(bankId, params, it) }
 
-    fun returnGroupAndSort(bankId: Int, ids: String) = flow {
-        emit(api.getSmartGeneratedGroups(bankId, ids).awaitResult())
-    }
+    fun returnGroupAndSort(bankId: Int, ids: String) =
+        continued<RetrofitBaseBean<List<DownloadDetailBean>>> { returnGroupAndSortCoroutine(bankId, ids)(it) }
 
     /** Builds a paper from the breakdown table rows. */
     fun generatePaper(rows: ArrayList<PaperInfoGenerateBean>) = flow {
@@ -153,21 +160,18 @@ class PaperRepository(
         emit(api.generateWeakTrainingPaper(body).awaitResult())
     }
 
-    fun loadCalraRioList(params: HashMap<String, Any>) = flow {
-        emit(api.listUserBankQuestions(params).awaitResult())
-    }
+    fun loadCalraRioList(params: HashMap<String, Any>) =
+        continued<RetrofitBaseBean<PageBean<CalraRioBean>>> { collectCalraRioList(params, it) }
 
-    fun renamePaper(paperId: String, name: String) = flow {
-        emit(api.renameUserBankPaper(paperId, name).awaitResult())
-    }
+    fun renamePaper(paperId: String, name: String) =
+        continued<RetrofitBaseBean<Any>> { renamePaperCoroutine(paperId, name)(it) }
 
     fun loadFamousSchools(params: HashMap<String, Any>) = flow {
         emit(api.listFamousSchools(params).awaitResult())
     }
 
-    fun loadSchoolPaperList(params: HashMap<String, Any>) = flow {
-        emit(api.listEliteSchoolPapers(params).awaitResult())
-    }
+    fun loadSchoolPaperList(params: HashMap<String, Any>) =
+        continued<RetrofitBaseBean<PageBean<PaperDetailResponse>>> { SchoolPaperListCoroutine(this, params).invoke(it) }
 
     /** Classes of the study level [eduId]. */
     fun getClasses(eduId: String) = flow {
@@ -179,32 +183,36 @@ class PaperRepository(
     }
 
     /** Questions found for the photo at [imgUrl]. */
-    fun loadQuesResult(subjectId: String, imgUrl: String) = flow {
-        emit(api.searchQuestionByPhoto(PhotoSearchRequestBean(subjectId, imgUrl)).awaitResult())
-    }
+    fun loadQuesResult(subjectId: String, imgUrl: String) =
+        continued<RetrofitBaseBean<ArrayList<Question>>> { searchPhotoCoroutine(subjectId, imgUrl, "")(it) }
 
     /** One page of the user's photo searches; the query names the page, its size, the subject and, for whole pages, wholePagetag. */
-    fun loadPhotoRecordList(query: HashMap<String, String>) = flow {
-        emit(api.listPhotoSearchRecords(query).awaitResult())
-    }
+    fun loadPhotoRecordList(query: HashMap<String, String>) =
+        continued<RetrofitBaseBean<PageBean<PhotoRecordBean>>> { collectPhotoRecordList(query, it) }
 
     /** Deletes the user's photo search [id] of the subject. */
-    fun deleteRecord(subjectId: String, id: String) = flow {
-        emit(api.recordPhotoSearch(subjectId, id).awaitResult())
-    }
+    fun deleteRecord(subjectId: String, id: String) =
+        continued<RetrofitBaseBean<Int>> { deleteRecord(it, this, subjectId, id) }
 
     /** One page of the wrong questions of the subject that the filter [params] pick. */
-    fun loadWrongQuesList(subjectId: String, params: Map<String, Any?>) = flow {
-        emit(api.listWrongQuestions(subjectId, HashMap(params)).awaitResult())
-    }
+    fun loadWrongQuesList(subjectId: String, params: Map<String, Any?>) =
+        continued<RetrofitBaseBean<PageBean<WrongQuesResponseBean>>> { loadWrongQuesList(subjectId, query(params), it) }
 
     /** The chapters under params' chapterId, with the wrong questions the filter [params] pick. */
-    fun loadChapters(subjectId: String, params: Map<String, Any?>) = flow {
-        emit(api.getWrongQuestionChapters(subjectId, HashMap(params)).awaitResult())
-    }
+    fun loadChapters(subjectId: String, params: Map<String, Any?>) =
+        continued<RetrofitBaseBean<List<WrongQuesChapterBean>>> { loadWrongQuesChapters(subjectId, query(params), it) }
 
     /** The batches of questions like the wrong question [quesId]. */
     fun loadSimulation(subjectId: String, quesId: String) = flow<RetrofitBaseBean<*>> {
         loadSimulation(this@PaperRepository, subjectId, quesId)
     }
+
+    /** The flow of what one of this package's continuations emits to its collector, typed as the callers read it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> continued(block: suspend (FlowCollector<RetrofitBaseBean<*>>) -> Unit): Flow<T> =
+        flow { block(this as FlowCollector<RetrofitBaseBean<*>>) }
+
+    /** The filter as the continuations' parameter type names it; the request sends it as it is. */
+    @Suppress("UNCHECKED_CAST")
+    private fun query(params: Map<String, Any?>) = HashMap(params) as HashMap<String, Any>
 }

@@ -1,8 +1,10 @@
 package app.paper.repository
 
+import app.paper.api.getSchoolPaperList
+
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
-import app.network.awaitResult
+import app.playback.awaitResult
 
 class SchoolPaperListCoroutine(
     private val apiService: PaperRepository,

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.calrario.CustomDialogContent
+import app.paper.repository.PaperRepository
 import app.ui.click.BlockPuzzleDialog
 import app.ui.theme.ThemeColors
 import app.viewmodel.RiskViewModel
@@ -50,6 +51,11 @@ internal object AppColor {
 internal val CameraZujuanResultViewModel.resultStatus: CameraZujuanResultStatus get() = getResultStatus()
 
 internal fun CameraZujuanResultViewModel.currentSubjectId(): Int = getSubjectId()
+
+/** The view model's repository and its class list request, as loadClassList names them. */
+internal val CameraZujuanResultViewModel.zujuanService get() = repository
+
+internal fun PaperRepository.loadClassListFlow(eduId: String) = getClasses(eduId)
 
 internal fun CameraZujuanResultViewModel.findActivity(context: Context) = getBaseActivity(context)
 

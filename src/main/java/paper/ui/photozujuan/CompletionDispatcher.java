@@ -2,9 +2,9 @@ package paper.ui.photozujuan;
 
 import android.media.MediaPlayer;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards playback completion to a no-argument callback; the MediaPlayer argument is not used.
@@ -12,9 +12,9 @@ import runtime.NullChecks;
 public final class CompletionDispatcher implements MediaPlayer.OnCompletionListener {
     public final int variant;
 
-    public final Action0 completeListener;
+    public final Function0 completeListener;
 
-    public CompletionDispatcher(Action0 function0, int i) {
+    public CompletionDispatcher(Function0 function0, int i) {
         this.variant = i;
         this.completeListener = function0;
     }
@@ -25,13 +25,13 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
         // the same.
         switch (this.variant) {
             case 0:
-                Action0 function0 = this.completeListener;
-                NullChecks.checkParameterNotNull(function0, "$completeListener");
+                Function0 function0 = this.completeListener;
+                Intrinsics.checkNotNullParameter(function0, "$completeListener");
                 function0.invoke();
                 return;
             default:
-                Action0 function02 = this.completeListener;
-                NullChecks.checkParameterNotNull(function02, "$completeListener");
+                Function0 function02 = this.completeListener;
+                Intrinsics.checkNotNullParameter(function02, "$completeListener");
                 function02.invoke();
                 return;
         }

@@ -2,9 +2,9 @@ package paper.ui.photozujuan;
 
 import android.media.MediaPlayer;
 
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback once the player is prepared, then passes the player to the callback.
@@ -12,9 +12,9 @@ import runtime.NullChecks;
 public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener {
     public final int variant;
 
-    public final Action1 preparedListener;
+    public final Function1 preparedListener;
 
-    public PreparedDispatcher(Action1 function1, int i) {
+    public PreparedDispatcher(Function1 function1, int i) {
         this.variant = i;
         this.preparedListener = function1;
     }
@@ -25,16 +25,16 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
         // callback always sees a started player.
         switch (this.variant) {
             case 0:
-                Action1 function1 = this.preparedListener;
-                NullChecks.checkParameterNotNull(function1, "$preparedListener");
-                NullChecks.checkNotNull(mediaPlayer);
+                Function1 function1 = this.preparedListener;
+                Intrinsics.checkNotNullParameter(function1, "$preparedListener");
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.start();
                 function1.invoke(mediaPlayer);
                 return;
             default:
-                Action1 function12 = this.preparedListener;
-                NullChecks.checkParameterNotNull(function12, "$preparedListener");
-                NullChecks.checkNotNull(mediaPlayer);
+                Function1 function12 = this.preparedListener;
+                Intrinsics.checkNotNullParameter(function12, "$preparedListener");
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.start();
                 function12.invoke(mediaPlayer);
                 return;

@@ -5,7 +5,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import app.network2.BaseApiCallback
 
 class QuestionCollectObserver(private val viewModel: CameraZujuanResultViewModel, private val questionId: String) : BaseApiCallback() {
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: Any?) {
         val question = response as RetrofitBaseBean<*>
         // Only a data value of exactly true counts as success. False or null leaves the list
         // untouched.

@@ -22,6 +22,10 @@ import com.callalio.paper.R;
 import com.callalio.paper.activity.CameraZujuanActivity;
 import com.callalio.paper.activity.CameraZujuanCrop1Activity;
 import com.callalio.paper.activity.CameraZujuanResultActivity;
+import com.callalio.paper.activity.PageZujuanPickerActivity;
+import com.callalio.paper.activity.PhotoSearchRecordActivity;
+import com.callalio.paper.view.CoverRectsView;
+import com.google.gson.JsonArray;
 import com.callalio.paper.activity.SearchRecordActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
 
@@ -130,6 +134,46 @@ public class ScanPhotoTest extends AppTest {
         await("the basket", () -> user.has("baskets") && user.getAsJsonObject("baskets").has("11")
                 && user.getAsJsonObject("baskets").toString().contains("50003"));
         await("the button", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("移出试题篮"));
+    }
+
+    /** The picker's frames of the questions found on the page. */
+    static int framed(PageZujuanPickerActivity picker) {
+        try {
+            java.lang.reflect.Field rects = CoverRectsView.class.getDeclaredField("coverRectList");
+            rects.setAccessible(true);
+            return ((List<?>) rects.get(picker.coverRectsLayout)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aWholePagePhotographedIsCutIntoItsQuestionsAndKeptAsAWholePageRecord() throws Exception {
+        PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture("一、选择题 1. 三角形三边关系 " + PRINTED).getPath()).toPath());
+        ScanTest.grantAll();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        ZujuanAndScanActivity screen = ScanTest.screen(0);
+        await("the camera", () -> ScanTest.shown(screen) != null && ScanTest.shown(screen).isResumed());
+        ScanTest.shown(screen).requireView().findViewById(R.id.camera_zj_paper).performClick();
+        photographAndCrop(screen);
+        Intent opened = awaitStarted();
+        assertEquals(PageZujuanPickerActivity.class.getName(), started(opened));
+        PageZujuanPickerActivity picker = Robolectric.buildActivity(PageZujuanPickerActivity.class, opened).setup().get();
+        await("the questions framed", () -> framed(picker) == 2);
+        JsonArray records = backend.data().getAsJsonArray("photoSearchRecords");
+        assertEquals(1, records.size());
+        assertTrue(records.get(0).getAsJsonObject().get("wholePage").getAsBoolean());
+
+        PrefsHelper.putString("REAL_NAME_AUTH", "ADULTS");
+        ScanTest.shown(screen).requireView().findViewById(R.id.camera_zj_record).performClick();
+        PhotoSearchRecordActivity page = Robolectric.buildActivity(PhotoSearchRecordActivity.class, awaitStarted()).setup().get();
+        PersonalBankTest.tap(page, "整页");
+        PersonalBankTest.tap(page, "查看");
+        Intent reopened = awaitStarted();
+        assertEquals(PageZujuanPickerActivity.class.getName(), started(reopened));
+        PageZujuanPickerActivity again = Robolectric.buildActivity(PageZujuanPickerActivity.class, reopened).setup().get();
+        await("the page cut again", () -> framed(again) == 2);
+        assertEquals(1, records.size());
     }
 
     @Test

@@ -398,6 +398,11 @@ public class Question implements SectionEntity, Serializable {
         return collect;
     }
 
+    /** The same flag under the property name Kotlin callers use (q.collect). */
+    public boolean getCollect() {
+        return collect;
+    }
+
     public void setCollect(boolean collect) {
         this.collect = collect;
     }

@@ -2,9 +2,9 @@ package com.callalio.paper.activity;
 
 import android.widget.TextView;
 
-import jg.Function2;
-import kg.Lambda;
-import xf.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Disables every view the question adapter hands to it. */
 public final class DisableTextViewAction extends Lambda implements Function2 {

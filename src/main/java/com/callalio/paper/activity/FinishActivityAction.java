@@ -1,15 +1,15 @@
 package com.callalio.paper.activity;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 结束Activity的动作
  */
-public final class FinishActivityAction extends BaseLambda implements Func0<VoidValue> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * The action keeps this activity reachable for as long as the action itself is held.
      */
@@ -21,9 +21,9 @@ public final class FinishActivityAction extends BaseLambda implements Func0<Void
     }
 
     @Override
-    public VoidValue invoke() {
+    public Unit invoke() {
         // Closes the camera result screen when the view asks to leave.
         activity.finish();
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

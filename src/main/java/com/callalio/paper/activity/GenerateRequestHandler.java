@@ -3,7 +3,7 @@ package com.callalio.paper.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ExtensionsKt;
 import app.ui.RouterHelper;
 import app.support.PrefsHelper;
@@ -11,19 +11,19 @@ import app.support.PrefsHelper;
 import com.callalio.paper.bean.GenerateQuesTypeBean;
 import com.callalio.paper.bean.GenerateSmartRequestBean;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 生成请求处理器
  */
-public final class GenerateRequestHandler extends BaseLambda implements Func1<GenerateSmartRequestBean, VoidValue> {
+public final class GenerateRequestHandler extends Lambda<Unit> implements Function1<GenerateSmartRequestBean, Unit> {
     /**
      * Validates a generate request and either opens the paper detail screen or explains with a
      * toast why it can't.
@@ -36,8 +36,8 @@ public final class GenerateRequestHandler extends BaseLambda implements Func1<Ge
     }
 
     @Override
-    public VoidValue invoke(GenerateSmartRequestBean bean) {
-        Checks.checkParameter(bean, "it");
+    public Unit invoke(GenerateSmartRequestBean bean) {
+        Intrinsics.checkNotNullParameter(bean, "it");
         // A user who is not logged in is sent to the login screen, and none of the checks below
         // run.
         boolean loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false);
@@ -64,7 +64,7 @@ public final class GenerateRequestHandler extends BaseLambda implements Func1<Ge
             // question config is also empty.
             if (knowledgeEmpty) {
                 ExtensionsKt.showToast(activity, "请先设置您的考察范围");
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             boolean questionConfigEmpty = bean.getQuesConfig().isEmpty();
@@ -74,8 +74,8 @@ public final class GenerateRequestHandler extends BaseLambda implements Func1<Ge
                 ExtensionsKt.showToast(activity, "您选择的试题数量超过了100道");
             } else {
                 Context context = activity;
-                Checks.checkParameter(context, "context");
-                Checks.checkParameter(bean, "bean");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 Intent intent = new Intent(context, IxreRixPaperDetailActivity.class);
                 intent.putExtra("generate_bean", bean);
                 context.startActivity(intent);
@@ -83,6 +83,6 @@ public final class GenerateRequestHandler extends BaseLambda implements Func1<Ge
         } else {
             RouterHelper.navigateTo("/login/LoginByMobileActivity");
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

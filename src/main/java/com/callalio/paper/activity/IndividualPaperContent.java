@@ -4,20 +4,20 @@ import android.media.MediaPlayer;
 
 import com.callalio.common.bean.kt.IndividualPaperBean;
 
-import compose.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 import calrario.IndividualFolderHomeViewKt;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Compose内容视图
  */
-public final class IndividualPaperContent extends BaseLambda implements Func2<UiComposer, Integer, VoidValue> {
+public final class IndividualPaperContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     /**
      * Renders the folder home view with the activity's player and folder bean.
      */
@@ -29,8 +29,8 @@ public final class IndividualPaperContent extends BaseLambda implements Func2<Ui
     }
 
     @Override
-    public VoidValue invoke(UiComposer composer, Integer num) {
-        UiComposer composer2 = composer;
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
         // Skips the group when nothing changed and the composer allows skipping.
         if (((num.intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
@@ -43,6 +43,6 @@ public final class IndividualPaperContent extends BaseLambda implements Func2<Ui
                     8 | (IndividualPaperBean.$stable << 3)
             );
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

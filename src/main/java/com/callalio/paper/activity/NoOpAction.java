@@ -1,15 +1,15 @@
 package com.callalio.paper.activity;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 无操作的Action函数
  */
-public final class NoOpAction extends BaseLambda implements Func0<VoidValue> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Has no state, so a single instance is shared.
      */
@@ -20,7 +20,7 @@ public final class NoOpAction extends BaseLambda implements Func0<VoidValue> {
     }
 
     @Override
-    public VoidValue invoke() {
-        return VoidValue.INSTANCE;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.callalio.paper.activity;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 无操作的Action函数
  */
-public final class NoOpUnitAction extends BaseLambda implements Func0<VoidValue> {
+public final class NoOpUnitAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Stateless no-op callback; the single instance is shared.
      */
@@ -20,7 +20,7 @@ public final class NoOpUnitAction extends BaseLambda implements Func0<VoidValue>
     }
 
     @Override
-    public VoidValue invoke() {
-        return VoidValue.INSTANCE;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package com.callalio.paper.activity;
 
 import android.media.MediaPlayer;
 
-import compose.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import core.VoidValue;
+import kotlin.Unit;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ixrerix.ui.QuestionListPage;
 
 /**
  * 主内容视图
  */
-public final class SmartPaperDetailContent extends BaseLambda implements Func2<UiComposer, Integer, VoidValue> {
+public final class SmartPaperDetailContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     /**
      * Shows the generated question sheet using the activity's player.
      */
@@ -27,8 +27,8 @@ public final class SmartPaperDetailContent extends BaseLambda implements Func2<U
     }
 
     @Override
-    public VoidValue invoke(UiComposer composer, Integer num) {
-        UiComposer composer2 = composer;
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
         // Skips the group when nothing changed and the composer allows skipping.
         if (((num.intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
@@ -39,6 +39,6 @@ public final class SmartPaperDetailContent extends BaseLambda implements Func2<U
                     8
             );
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.api.UserApi
+import app.listeners.CameraPictureCallback
+import app.listeners.CameraZujuanClickListener
 import app.listeners.FragmentClickListener
 import app.listeners.OpenGalleryAction
 import app.listeners.RequestCameraPermissionAction
@@ -29,6 +31,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserInfoResponse
 import com.callalio.paper.R
 import com.callalio.paper.activity.CameraZujuanCrop1Activity
+import com.callalio.paper.activity.PageZujuanPickerActivity
 import com.callalio.paper.activity.PhotoZujuanFlow
 import com.callalio.common.base.BaseActivity
 import app.login.model.UriHolder
@@ -38,18 +41,23 @@ import java.io.File
 
 /**
  * Photo tab of ZujuanAndScanActivity: a live camera preview, a shutter, the flash toggle and the
- * gallery. A taken or picked photo goes to CameraZujuanCrop1Activity. sourceType 1 is question
- * recognition, 2 the whole-paper mode.
+ * gallery. A taken or picked photo goes to CameraZujuanCrop1Activity. The mode (sourceType) 1 is
+ * question recognition, 2 the whole page: the mode a photo was taken or picked in is capturedMode.
  */
 class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
-    var sourceType = 1
+    @JvmField var currentMode = 1
+    @JvmField var capturedMode = 1
+    var sourceType: Int
+        get() = currentMode
+        set(value) { currentMode = value }
     var subjectId = 0
     var camera: Camera? = null
     val cameraHelper: Camera? get() = camera
     var isTorchOn = false
     var cameraGranted = false
     var imageRotation = 0
-    var pictureFile: File? = null
+    @JvmField var pictureFile: File? = null
+    @JvmField val picturePaths = ArrayList<String>()
     private var pendingStorageAction: (() -> Unit)? = null
 
     /** The user passed the real-name check as an adult. */
@@ -85,9 +93,7 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
         getViewById<View>(R.id.iv_camera_flash).setOnClickListener(ViewClickDispatcher(this, 23))
         getViewById<View>(R.id.camera_zj_record).setOnClickListener(ClickDispatcher(this, 0x15))
         getViewById<View>(R.id.iv_camera_album).setOnClickListener(DispatchClickListener(this, 18))
-        getViewById<View>(R.id.iv_camera_shutter).setOnClickListener {
-            takePhoto(this, cameraHelper, getViewById<SurfaceView?>(R.id.surfaceview))
-        }
+        getViewById<View>(R.id.iv_camera_shutter).setOnClickListener(CameraZujuanClickListener(this, 1))
     }
 
     override fun initListener() {
@@ -114,18 +120,34 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
         camera = null
     }
 
-    /** The crop result (request 4198) reaches ZujuanAndScanActivity, which posts it back here as a UriHolder. */
+    fun takePhoto() = CapturePhotoAction(this)()
+
+    /** A taken picture, saved by CameraPictureCallback (which noted its mode), goes to cropping. */
+    fun onPictureSaved(uri: Uri) = crop(uri)
+
+    /** A picked picture is cropped in the mode shown when it was picked. */
     fun startCrop(uri: Uri) {
+        capturedMode = currentMode
+        crop(uri)
+    }
+
+    /** The crop result (request 4198) reaches ZujuanAndScanActivity, which posts it back here as a UriHolder. */
+    private fun crop(uri: Uri) {
         requireActivity().startActivityForResult(
             Intent(requireContext(), CameraZujuanCrop1Activity::class.java).putExtra("photo_uri", uri), 4198
         )
     }
 
-    /** The cropped photo goes on to photo zujuan (upload, then the result screen). */
+    /**
+     * The cropped photo goes on: a whole page to the page picker, which cuts it into its
+     * questions; a question to photo zujuan (upload, then the result screen).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UriHolder) {
         val path = event.uri?.path ?: return
-        (activity as? BaseActivity)?.let { PhotoZujuanFlow.start(it, File(path)) }
+        val host = activity as? BaseActivity ?: return
+        if (capturedMode == 2) PageZujuanPickerActivity.start(host, subjectId.toString(), File(path), null)
+        else PhotoZujuanFlow.start(host, File(path))
     }
 
     /** Runs [action] once storage may be read; asks for the permission first when needed. */
@@ -184,20 +206,15 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
     companion object {
         private const val REQUEST_STORAGE = 21
 
-        /** Takes a picture, saves it to the app cache and hands it to cropping. */
+        /** Takes a picture into a new file of the app cache; CameraPictureCallback saves it and hands it on. */
         fun takePhoto(fragment: CameraZujuanFragment, camera: Camera?, surfaceView: SurfaceView?) {
             if (camera == null || surfaceView == null) {
                 fragment.showToast("相机未就绪")
                 return
             }
-            camera.takePicture(null, null) { data, cam ->
-                val file = File(fragment.requireContext().cacheDir, "zujuan_${System.currentTimeMillis()}.jpg")
-                file.writeBytes(data)
-                fragment.pictureFile = file
-                fragment.imageRotation = fragment.displayRotation
-                cam.startPreview()
-                fragment.startCrop(Uri.fromFile(file))
-            }
+            fragment.pictureFile = File(fragment.requireContext().cacheDir, "zujuan_${System.currentTimeMillis()}.jpg")
+            fragment.imageRotation = fragment.displayRotation
+            camera.takePicture(null, null, CameraPictureCallback(fragment))
         }
     }
 }
