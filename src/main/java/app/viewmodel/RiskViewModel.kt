@@ -104,4 +104,8 @@ class RiskViewModel : ViewModel() {
         }
     }
 
+    /** The message state and the dialog's close, as ParallelPaperView calls them. */
+    val errorMsg get() = errorMessage
+
+    fun hideDialog() = setRiskChecked(false)
 }

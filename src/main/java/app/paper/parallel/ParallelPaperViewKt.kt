@@ -38,6 +38,7 @@ import app.paper.common.QuesListPage
 import app.risk.RiskDialog
 import toast.ToastUtil2
 import app.viewmodel.RiskViewModel
+import app.playback.showToast
 import app.widget.IconToast
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -51,7 +52,7 @@ fun ParallelPaperView(
     val viewModel2 = viewModel<RiskViewModel>()
     val scope = rememberCoroutineScope()
     // With skipHalfExpanded the sheet opens straight to fully expanded and has no half-open stop.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // This cast throws ClassCastException if the composable is hosted by anything other than a
     // BaseActivity.
     val activity =  LocalContext.current as BaseActivity

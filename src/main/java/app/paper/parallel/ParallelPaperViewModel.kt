@@ -1,6 +1,13 @@
 package app.paper.parallel
 
+import android.content.Context
 import android.media.MediaPlayer
+import app.ui.click.ShareHelper
+import app.viewmodel.RiskViewModel
+import com.alibaba.android.arouter.launcher.ARouter
+import com.callalio.common.base.BaseActivity
+import com.callalio.common.base.BaseApplication
+import com.callalio.common.bean.GetShareParamsBean
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bean.BasketSetHolder
@@ -21,11 +28,64 @@ import org.greenrobot.eventbus.EventBus
 class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     val loadingState = mutableStateOf(true)
 
-    /** The page's state under the names the parallel pieces read it by. */
+    /** The page's state under the names the parallel pieces and ParallelPaperView read it by. */
     val uiState get() = mainStatus
+    val questionState get() = mainStatus
+
+    /** The kind of page the paper is generated from (the request's type, PAPER by default). */
+    val pageType get() = (pendingValue as GenerateParallelRequestBean?)?.type
+
+    /** Whether the basket float still waits to be placed below the list; a tip toast with an icon. */
+    val showPanel = mutableStateOf(true)
+    val tipToast = mutableStateOf("")
 
     /** Plays or pauses the audio of the question at [position] (PlayerStatusHandler's name). */
     fun playAudio(position: Int, play: Boolean, mediaPlayer: MediaPlayer) = playQuesAudio(position, play, mediaPlayer)
+
+    // ParallelPaperView's calls: the page's and the change sheet's audio, on the base's audio steps.
+    fun playAudio(mediaPlayer: MediaPlayer, index: Int) = playQuesAudio(index, true, mediaPlayer)
+    fun pauseAudio(mediaPlayer: MediaPlayer) = playQuesAudio(playingIndex.value, false, mediaPlayer)
+    fun onAudioPrepared(mediaPlayer: MediaPlayer) = setAudioDuration(audioStatus, mediaPlayer.duration)
+    fun onAudioCompletion() = stopAudio(audioStatus)
+    suspend fun updateAudioProgress(mediaPlayer: MediaPlayer) = playbackProgressLoop(this, mediaPlayer)
+    fun playChangeAudio(mediaPlayer: MediaPlayer, index: Int) = playChangeAudio(index, true, mediaPlayer)
+    fun pauseChangeAudio(mediaPlayer: MediaPlayer) = playChangeAudio(changePlayingIndex.value, false, mediaPlayer)
+    fun onChangeAudioPrepared(mediaPlayer: MediaPlayer) = setAudioDuration(changeAudioStatus, mediaPlayer.duration)
+    fun onChangeAudioCompletion() = stopAudio(changeAudioStatus)
+    suspend fun updateChangeAudioProgress(mediaPlayer: MediaPlayer) = playbackPositionLoop(this, mediaPlayer)
+
+    // ParallelPaperView's calls: the questions and the change sheet, on the base's steps.
+    fun isEditable() = loggedIn.value
+    fun showDetail(question: Question) = toggleDetail(question)
+    fun showChangeQuesDetail(question: Question) = toggleDetail(question)
+    fun toggleBasket(question: Question) = toggleBasket(BaseApplication.getInstance(), question)
+    fun refreshPaper() = generatePaper()
+    fun toDetail(context: Context, question: Question) = openQuesDetail(context, question)
+    fun toAnalysis(context: Context, question: Question) = loadQuesDetail(question)
+    fun toBasket(context: Context) = openBasket(context)
+    fun replaceQuestion(question: Question) = onChangeQues(question)
+    fun loadMoreChangeQues(loaded: Int) = loadMoreChangeQues()
+
+    /** 换一题: the candidates of [question] are loaded for the change sheet. */
+    fun startChangeQues(question: Question, riskViewModel: RiskViewModel, context: Context, activity: BaseActivity) =
+        refreshChangeQues(question)
+
+    /** Loads the candidates of the question being changed again from their first page. */
+    fun refreshChangeQues() {
+        mainStatus.quesList.getOrNull(mainStatus.changeQuesPosition.value)?.let { refreshChangeQues(it) }
+    }
+
+    /** 纠错: the error report of the question. */
+    fun correctError(activity: BaseActivity, question: Question) {
+        ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", subjectId)
+            .withInt("QUESTION_ID", question.id).navigation(activity)
+    }
+
+    fun share(activity: BaseActivity, question: Question) {
+        val shareHelper = ShareHelper(activity)
+        shareHelper.floatTag = "paralle_paper_float"
+        shareHelper.setData(GetShareParamsBean(question.id.toString(), subjectId.toString(), "QUES"), listOf(question))
+    }
 
     /**
      * Duplicate ids collapse in the hash set before the basket event is posted.

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import kotlinx.coroutines.delay
 
 // Pushes the player position every 200 ms while audio is playing.
-private suspend fun playbackPositionLoop(
+internal suspend fun playbackPositionLoop(
     viewModel: ParallelPaperViewModel,
     player: MediaPlayer,
 ) {

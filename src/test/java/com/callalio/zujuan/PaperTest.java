@@ -180,11 +180,19 @@ public class PaperTest extends AppTest {
         tap(withText(detail, "平行组卷"));
         await("the parallel tab", () -> detail.getMTabTitles().contains("平行组卷")
                 && ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_paper_detail)).getCurrentItem() == 1);
+        PersonalBankTest.awaitShown(detail, "换一题");
+        await("the parallel paper's questions shown", () -> html(detail.getWindow().getDecorView()).contains("无理数是"));
         java.util.List<com.callalio.common.bean.Question> parallel = detail.getParallelPaperFragment().getViewModel().getMainStatus().getQuesList();
-        await("the parallel paper", () -> parallel.size() == 5);
         java.util.List<Integer> ids = new java.util.ArrayList<>();
         for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
         assertEquals(java.util.Arrays.asList(50101, 50102, 50103), ids);
+
+        PersonalBankTest.tap(detail, "换一题");
+        PersonalBankTest.awaitShown(detail, "替换");
+        int replacement = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList().get(0).getId();
+        PersonalBankTest.tap(detail, "替换");
+        await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement)
+                && (replacement == 50101 || parallel.stream().noneMatch(q -> q.getId() == 50101)));
     }
 
     /** The album of the home feed, by its catalogue. */

@@ -225,7 +225,7 @@ class PaperDetailActivity : BaseActivity() {
                 } else {
                     FloatingWindowManager.visible(false, "paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.showBasketFloat()
+                        parallelPaperFragment.viewModel.showPanel.value = true
                     }
                 }
             }
@@ -238,7 +238,7 @@ class PaperDetailActivity : BaseActivity() {
                 } else {
                     FloatingWindowManager.visible(false, "paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.showBasketFloat()
+                        parallelPaperFragment.viewModel.showPanel.value = true
                     }
                 }
             }

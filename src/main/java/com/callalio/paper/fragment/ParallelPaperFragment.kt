@@ -1,6 +1,8 @@
 package com.callalio.paper.fragment
 
 import android.annotation.SuppressLint
+import android.media.MediaPlayer
+import androidx.compose.runtime.Composable
 import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,10 +23,6 @@ import app.login.model.IntRange
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.parallel.ParallelPaperViewModel
-import com.callalio.paper.activity.GeneratedQuesPage
-import android.util.DisplayMetrics
-import android.view.WindowManager
-import android.content.Context
 import app.ui.theme.ThemedContent
 import app.util8.PrefsHelper
 
@@ -44,6 +42,10 @@ class ParallelPaperFragment : BaseFragment() {
         ViewModelProviders.of(this).get(ParallelPaperViewModel::class.java)
     }
 
+    val mediaPlayer by lazy {
+        MediaPlayer()
+    }
+
     override fun getFloatTag(): String = "paralle_paper_float"
     override fun initData() {
         viewModel.subjectId = subjectId.toInt()
@@ -56,31 +58,6 @@ class ParallelPaperFragment : BaseFragment() {
     override fun initListener() {
     }
 
-    /**
-     * The basket float of this tab: at 85% of the screen width and 90% of its height, kept below
-     * the page's top edge; a tap opens the basket. Shown again (replacing the old one) each time
-     * the list is shown or the screen turns.
-     */
-    fun showBasketFloat() {
-        val context = context ?: return
-        val page = view ?: return
-        val metrics = DisplayMetrics()
-        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
-        val location = IntArray(2)
-        page.getLocationOnScreen(location)
-        FloatingWindowManager.dismiss(getFloatTag(), false)
-        showFloatWindow(
-            context,
-            viewModel.mainStatus.basketSet.size,
-            (metrics.widthPixels * 0.85).toInt(),
-            (metrics.heightPixels * 0.9).toInt(),
-            0,
-            location[1],
-            metrics.widthPixels,
-            metrics.heightPixels
-        ) { viewModel.openBasket(context) }
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -89,12 +66,7 @@ class ParallelPaperFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ThemedContent {
-                    GeneratedQuesPage(
-                        viewModel,
-                        null,
-                        onGenerate = { viewModel.generatePaper() },
-                        onListShown = { showBasketFloat() }
-                    )
+                    ParallelPaperScreen(this@ParallelPaperFragment)
                 }
             }
         }
@@ -165,3 +137,7 @@ class ParallelPaperFragment : BaseFragment() {
 
     companion object
 }
+
+/** The tab's page: the first commit's ParallelPaperView with the fragment's player (PlayParallelAudioAction). */
+@Composable
+fun ParallelPaperScreen(fragment: ParallelPaperFragment) = PlayParallelAudioAction(fragment)()

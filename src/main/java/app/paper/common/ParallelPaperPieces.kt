@@ -1,0 +1,211 @@
+package app.paper.common
+
+import android.media.MediaPlayer
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.kt.AudioControllerStatus
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.common.view.ZujuanWebView
+
+// The pieces ParallelPaperView (the parallel paper tab of the paper detail) lays its page out with.
+
+/** The page's three actions: generate again, download the paper, add all to the basket. */
+@Composable
+fun ActionButtons(regenerate: () -> Unit, download: () -> Unit, addAll: () -> Unit) {
+    Row(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9)).padding(vertical = 10.dp)) {
+        for ((text, action) in listOf("重新生成" to regenerate, "下载试卷" to download, "全部加入" to addAll)) {
+            Text(text, Modifier.weight(1f).clickable { action() }, color = Color(0xFF333333), fontSize = 13.sp)
+        }
+    }
+}
+
+/** Shown while the paper is generated. */
+@Composable
+fun GeneratingTip(isParallel: Boolean) {
+    Column(Modifier.fillMaxSize().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text("题库智能生成中，请等待...", color = Color.Black, fontSize = 15.sp)
+        val tip = if (isParallel) "平行组卷用于快速生成一份与原卷结构一致、知识点相近试题；对某道题不满意可点击“换一题”进行替换"
+        else "对某道题不满意可点击“换一题”进行替换"
+        Text(tip, Modifier.padding(top = 12.dp), color = Color.Gray, fontSize = 13.sp)
+    }
+}
+
+@Composable
+fun EmptyQuesTip() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text("暂无试题数据", color = Color.DarkGray, fontSize = 14.sp)
+    }
+}
+
+/** Hands the shared player's prepared and completion events to this page while it is shown. */
+@Composable
+fun MediaPlayerEffect(mediaPlayer: MediaPlayer, onPrepared: (MediaPlayer) -> Unit, onCompletion: () -> Unit) {
+    DisposableEffect(mediaPlayer, onPrepared, onCompletion) {
+        mediaPlayer.setOnPreparedListener { onPrepared(it) }
+        mediaPlayer.setOnCompletionListener { onCompletion() }
+        onDispose {
+            mediaPlayer.setOnPreparedListener(null)
+            mediaPlayer.setOnCompletionListener(null)
+        }
+    }
+}
+
+/** The generated paper: type headers and questions, each with its analysis, audio, basket and 换一题. */
+@Composable
+fun QuesListPage(
+    pageType: String?,
+    questionList: List<Question>,
+    basketSet: List<Int>,
+    showDetailList: List<Int>,
+    detailList: List<QuestionDetail>,
+    playingIndex: Int,
+    audioStatus: AudioControllerStatus,
+    onPlay: (Int) -> Unit,
+    onPause: () -> Unit,
+    editable: Boolean,
+    onShowDetail: (Question) -> Unit,
+    onBasketChange: (Question) -> Unit,
+    floatTag: String,
+    onRefresh: () -> Unit,
+    onQuesClick: (Question) -> Unit,
+    onCorrect: (Question) -> Unit,
+    onChangeQues: (Question) -> Unit,
+    onAnalysis: (Question) -> Unit,
+    onShare: (Question) -> Unit
+) {
+    LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F8F9))) {
+        itemsIndexed(questionList) { index, question ->
+            if (question.isSection) {
+                Text(
+                    "${question.quesTypeNo}、${question.name}",
+                    Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
+                    color = Color(0xFF333333),
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            } else {
+                QuestionCard(question, detailList, showDetailList, index == playingIndex && audioStatus.playing, { onPlay(index) }, onPause) {
+                    Action("详情") { onQuesClick(question) }
+                    Action("解析") { onAnalysis(question) }
+                    Action("纠错") { onCorrect(question) }
+                    Action("分享") { onShare(question) }
+                    if (editable) {
+                        Action("换一题") { onChangeQues(question) }
+                        Spacer(Modifier.weight(1f))
+                        Action(if (basketSet.contains(question.id)) "移出试题篮" else "加入试题篮") { onBasketChange(question) }
+                    }
+                }
+            }
+        }
+        item { Action("重新生成") { onRefresh() } }
+    }
+}
+
+/** 换一题's sheet: the candidates of the question being changed; 替换 puts one in its place. */
+@Composable
+fun ChangeQuesPanel(
+    changeQuesList: List<Question>,
+    showDetailList: List<Int>,
+    detailList: List<QuestionDetail>,
+    playingIndex: Int,
+    audioStatus: AudioControllerStatus,
+    onPlay: (Int) -> Unit,
+    onPause: () -> Unit,
+    editable: Boolean,
+    hasMore: Boolean,
+    refreshing: Boolean,
+    loadingMore: Boolean,
+    onShowDetail: (Question) -> Unit,
+    onReplace: (Question) -> Unit,
+    onRefresh: () -> Unit,
+    onClose: () -> Unit,
+    onLoadMore: (Int) -> Unit,
+    onCorrect: (Question) -> Unit
+) {
+    Column(Modifier.fillMaxWidth().heightIn(max = 600.dp)) {
+        Row(Modifier.fillMaxWidth().padding(15.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text("换题", color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Action("刷新") { onRefresh() }
+            Action("关闭") { onClose() }
+        }
+        when {
+            refreshing -> Text("加载中...", Modifier.padding(15.dp), color = Color.Gray, fontSize = 13.sp)
+            changeQuesList.isEmpty() -> Text("暂无试题数据", Modifier.padding(15.dp), color = Color.Gray, fontSize = 13.sp)
+            else -> LazyColumn {
+                itemsIndexed(changeQuesList) { index, question ->
+                    QuestionCard(question, detailList, showDetailList, index == playingIndex && audioStatus.playing, { onPlay(index) }, onPause) {
+                        Action("解析") { onShowDetail(question) }
+                        Action("纠错") { onCorrect(question) }
+                        Spacer(Modifier.weight(1f))
+                        if (editable) Action("替换") { onReplace(question) }
+                    }
+                }
+                item {
+                    if (loadingMore) Text("加载更多题目...", Modifier.padding(15.dp), color = Color.Gray, fontSize = 12.sp)
+                    else if (hasMore) Action("加载更多") { onLoadMore(changeQuesList.size) }
+                }
+            }
+        }
+    }
+}
+
+/** One question: its audio control when it has audio, its body, its analysis once shown, and its actions. */
+@Composable
+private fun QuestionCard(
+    question: Question,
+    detailList: List<QuestionDetail>,
+    showDetailList: List<Int>,
+    playing: Boolean,
+    onPlay: () -> Unit,
+    onPause: () -> Unit,
+    actions: @Composable RowScope.() -> Unit
+) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 5.dp).background(Color.White).padding(12.dp)) {
+        if (!question.audio.isNullOrEmpty()) {
+            Action(if (playing) "暂停音频" else "播放音频") { if (playing) onPause() else onPlay() }
+        }
+        Html(question.body ?: "")
+        val detail = detailList.firstOrNull { it.id == question.id }
+        if (showDetailList.contains(question.id) && detail != null) Html(detail.body)
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) { actions() }
+    }
+}
+
+@Composable
+private fun Action(text: String, onClick: () -> Unit) {
+    Text(text, Modifier.clickable(onClick = onClick).padding(vertical = 6.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
+}
+
+/** HTML in the app's question template. */
+@Composable
+private fun Html(body: String) {
+    AndroidView(
+        factory = { ZujuanWebView(it, null).apply { overScrollMode = View.OVER_SCROLL_NEVER; isVerticalScrollBarEnabled = false } },
+        update = { it.loadFormattedHtml(body) },
+        modifier = Modifier.fillMaxWidth()
+    )
+}
