@@ -36,6 +36,12 @@ class RiskViewModel : ViewModel() {
         riskCheckedState.value = value
     }
 
+    // The training page reads the message and closes the puzzle under these names.
+    val message get() = errorMessage.value
+    val messageState get() = errorMessage
+    fun dismiss() = setRiskChecked(false)
+    fun onQuestionChanged() = getRisk()
+
     /** The slide puzzle was passed: lifts the puzzle limit (code 7); success opens the question. */
     fun onVerified() {
         viewModelScope.launch { removeRisk(this@RiskViewModel, 7) }

@@ -1,19 +1,13 @@
 package app.obledex.knowledge
 
-import app.text.MutableIntState
-import geometry.CoordinateParser
-import util.CollectionUtils
-import layout.CoordinatesHolder
-import layout.CoordinatesMap
+import androidx.compose.runtime.MutableState as MutableIntState
+import androidx.compose.ui.layout.LayoutCoordinates as CoordinatesMap
 
 class CoordinateSelectionHandler(
     private val selectedCoordinate: MutableIntState<Int>,
 ) : (CoordinatesMap) -> Unit {
     override fun invoke(coordinates: CoordinatesMap) {
-        // The map is wrapped, parsed, then reduced to an index. Whatever toIndex returns replaces
-        // the current selection.
-        selectedCoordinate.value = CollectionUtils.toIndex(
-            CoordinateParser.parse(CoordinatesHolder.fromMap(coordinates)),
-        )
+        // The laid-out height in pixels replaces the current value.
+        selectedCoordinate.value = coordinates.size.height
     }
 }

@@ -1,15 +1,19 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.obledex.knowledge
 
-import Oooo00o.o0OO0O0_2
-import OoooO0O.o00O00O_2
-import OoooOO0.o00OOO00_2
-import OoooOOo.oO0OOo0o
+import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as o00O00O_2
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.focus.FocusManager as oO0OOo0o
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
 import com.callalio.paper.bean.Knowledge
-import o0OOo0o0.o0000oo_2
+import kotlinx.coroutines.CoroutineScope as o0000oo_2
 
 object KnowledgeListContent {
     @Composable()
@@ -25,14 +29,14 @@ object KnowledgeListContent {
         // The box and its button are emitted even for an empty list; only the modifier changes.
         Box(
             modifier = if (knowledgeList.isEmpty()) {
-                OooOo.o00O000o_2.OooO0oo(Modifier)
+                Modifier.fillMaxWidth()
             } else {
-                OooOo.o00O000o_2.OooOOoo(Modifier)
+                Modifier.wrapContentSize()
             },
-            contentAlignment = o00OOO00_2.OooO00o_2.OooO0O0,
+            contentAlignment = Alignment.Center,
         ) {
             KnowledgeButton(
-                Modifier.align(o00OOO00_2.OooO00o_2.OooO0o),
+                Modifier.align(Alignment.Center),
                 KnowledgeButtonClick(scrollState, onKnowledgeSelect, navigator, onKnowledgeClick),
             )
         }

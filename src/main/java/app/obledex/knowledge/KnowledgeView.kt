@@ -226,17 +226,7 @@ fun KnowledgeSelectSheet(
                             "暂无数据"
                         )
                     } else {
-                        LazyColumn(modifier = Modifier.weight(1f)) {
-                            items(k) {
-                                // Selection is matched with contains, so it relies on Knowledge
-                                // equality.
-                                KnowledgeSelectItem(
-                                    knowledge = it,
-                                    selected = selectedKnowledgeList.contains(it),
-                                    onSelectListener = onSelectListener
-                                )
-                            }
-                        }
+                        LazyColumn(modifier = Modifier.weight(1f), content = KnowledgeLazyList(k, onSelectListener, selectedKnowledgeList))
                     }
                     // The button is disabled while nothing is selected, so onConfirm never
                     // receives an empty list.
@@ -526,8 +516,8 @@ fun ObleDexKnowledgeView() {
                         focusManager.clearFocus()
                     }
             ) {
-                items(list) {
-                    Text(text = it.toString())
+                item {
+                    KnowledgeListItems2(list, selectedKnowledgeList, keyboardController!!, focusManager, scope, sheetState)
                 }
             }
             Button(

@@ -1,8 +1,11 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.obledex.knowledge
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
+import pipeline.loadTraining
 
 class LoadQuestionsAction(
     private val scope: CoroutineScope,

@@ -35,6 +35,9 @@ class ObleDexKnowledgeViewModel : ViewModel() {
     val gradeStageCode get() = filterText
     val subjectCode get() = hintText
 
+    /** A message for the teacher, shown as the screen's dialog. */
+    fun showMessage(text: String) = setKeyword(text)
+
     /** The points picked in the sheet replace the ones being trained. */
     fun updateKnowledges(list: List<Knowledge>) {
         getStatus().showList.clear()

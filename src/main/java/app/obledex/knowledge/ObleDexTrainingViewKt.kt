@@ -30,15 +30,16 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dialog.MessageDialog
-import app.floatwindow.FloatWindowManager
-import app.hint.IconToast
-import app.message.MessageViewModel
+import app.playback.showToast
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
+import app.ui.widget.IconToast
+import app.viewmodel.RiskViewModel as MessageViewModel
 import app.question.ChangeQuesListView
 import app.question.EmptyView
 import app.question.LoadingView
 import app.question.PaperHeader
 import app.question.setAudioListener
-import app.storage.KeyValueStore
+import app.util8.PrefsHelper as KeyValueStore
 import toast.ToastUtil2
 import app.widget.TitleBar
 import com.callalio.common.base.BaseActivity
@@ -225,8 +226,7 @@ fun ObleDexTrainingView(
     val messageViewModel: MessageViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val coroutineScope = rememberCoroutineScope()
     val activity = LocalContext.current as BaseActivity
-    // With skipHalfExpanded the sheet is either hidden or fully open, never half open.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     ModalBottomSheetLayout(
         sheetContent = {
             Box(modifier = Modifier.fillMaxWidth()) {
@@ -303,7 +303,7 @@ fun ObleDexTrainingView(
                 EmptyView()
             } else {
                 // Records the list's measured height in pixels on every layout pass.
-                Box(modifier = Modifier.onGloballyPositioned { listHeight.value = it.size.height }) {
+                Box(modifier = Modifier.onGloballyPositioned(CoordinateSelectionHandler(listHeight))) {
                     TrainingContent(
                         viewModel = viewModel,
                         quesList = viewModel.uiState().quesList,

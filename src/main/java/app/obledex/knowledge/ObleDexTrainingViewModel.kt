@@ -1,8 +1,14 @@
 package app.obledex.knowledge
 
+import android.content.Context
+import android.media.MediaPlayer
 import androidx.lifecycle.viewModelScope
 import app.question.ui.GenerateQuesBaseViewModel
+import app.viewmodel.RiskViewModel
+import com.callalio.common.base.BaseActivity
+import com.callalio.common.bean.QuesCollectBean
 import com.callalio.common.bean.Question
+import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.paper.bean.GenerateTrainingRequestBean
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -13,6 +19,73 @@ class ObleDexTrainingViewModel : GenerateQuesBaseViewModel() {
         get() = pendingValue
         set(value) { pendingValue = value }
 
+
+    /** The player of the last play tap, whose duration the prepared callbacks read. */
+    private var player: MediaPlayer? = null
+
+    // The training page (ObleDexTrainingView) and its action pieces call the paper's state and
+    // actions under these names.
+    fun uiState() = mainStatus
+    val state get() = mainStatus
+    val iconToast get() = toastMessage
+    fun isLogin() = isLoggedIn()
+    fun login(activity: BaseActivity) = NavigateBackAction(this, activity).invoke()
+    fun onActivityAction(activity: BaseActivity) = ActivityAction(this, activity).invoke()
+    fun regenerate() = RefreshTargetLambda(this).invoke()
+    fun downloadPaper(context: Context) = WeakTrainingLauncher(this, context).invoke()
+    fun toBasket(context: Context) = ShowContextAction(this, context).invoke()
+    fun openQuestionWeb(question: Question) = SelectQuestionAction(this).invoke(question)
+    fun onPlayClick(mediaPlayer: MediaPlayer, index: Int, play: Boolean, status: AudioControllerStatus) {
+        player = mediaPlayer
+        PlaybackSyncHandler(this, mediaPlayer).invoke(index, play, status)
+    }
+    fun onChangePlayClick(mediaPlayer: MediaPlayer, index: Int, play: Boolean, status: AudioControllerStatus) {
+        player = mediaPlayer
+        PlaybackChangeHandler(this, mediaPlayer).invoke(index, play, status)
+    }
+    fun onSeekChange(mediaPlayer: MediaPlayer, index: Int, progress: Int) = SeekPlayerSuspendAction(mediaPlayer, this).invoke(index, progress)
+    fun onChangeSeek(mediaPlayer: MediaPlayer, index: Int, progress: Int) = SeekPlayerAction(mediaPlayer, this).invoke(progress)
+    fun onAudioPrepared() = player?.let { MediaDurationListener2(this).invoke(it) }
+    fun onAudioCompleted() = ClearCollectAction(this).invoke()
+    fun onChangeAudioPrepared() = player?.let { setAudioDuration(changeAudioStatus, it.duration) }
+    fun onChangeAudioCompleted() = stopAudio(changeAudioStatus)
+    suspend fun syncProgress(mediaPlayer: MediaPlayer) = AudioPositionPoller(this, mediaPlayer).invoke(viewModelScope)
+    suspend fun syncChangeProgress(mediaPlayer: MediaPlayer) = PlaybackPollingCoroutine(this, mediaPlayer).invoke()
+    fun resetPlayback() {
+        playingIndex.value = -1
+        stopAudio(audioStatus)
+    }
+
+    /** The sheet's candidates from the first page again, for the question being changed. */
+    fun refreshChangeQues() {
+        val position = mainStatus.changeQuesPosition.value
+        if (position in mainStatus.quesList.indices) {
+            mainStatus.changeQuesList.clear()
+            refreshChangeQues(mainStatus.quesList[position])
+        }
+    }
+
+    /** The candidate ticked in the sheet takes the changed question's place. */
+    fun replaceQuestion() {
+        mainStatus.changeQuesList.firstOrNull { it.isSelected }?.let { onChangeQues(it) }
+    }
+
+    /**
+     * A question's action: 1 loads its candidates and opens the sheet ([showSheet]), 2 collects or
+     * uncollects it, 3 opens its detail, 4 puts it in or takes it out of the basket.
+     */
+    fun onFooterClick(position: Int, question: Question, riskViewModel: RiskViewModel, context: Context, activity: BaseActivity, showSheet: () -> Unit) {
+        when (position) {
+            1 -> {
+                refreshChangeQues(question)
+                showSheet()
+            }
+            2 -> if (question.isCollect) cancelCollect(subjectId.toString(), question.id.toString(), context)
+                else collectQuestion(QuesCollectBean(question.id, subjectId), context)
+            3 -> openQuesDetail(context, question)
+            4 -> toggleBasket(activity, question)
+        }
+    }
 
     /**
      * Maps a question id to the id of the group it came from; loadChangeQues sends this as the

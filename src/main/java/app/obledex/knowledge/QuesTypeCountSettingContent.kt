@@ -1,7 +1,9 @@
 package app.obledex.knowledge
 
-import OoooOO0.o00OOO00_2
-import OoooOoO.oO
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
+import app.ui.theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Icon
@@ -16,18 +18,18 @@ object QuesTypeCountSettingContent {
     operator fun invoke(maxCount: Int, showFlag: MutableState<Boolean>, countState: MutableState<Int>) {
         // Grey while pressed or when the count is already at its lowest.
         val color = if (!showFlag.value && countState.value > 1 || maxCount == 0) {
-            app.ui.theme.OooO00o_2.OooO0o0
+            ThemeColors.ColorNavy
         } else {
             Color(0xFFECECEC)
         }
 
         Row(
-            modifier = Modifier.background(color, oO.OooO00o),
-            horizontalArrangement = OooOo.OooO0o_2.OooO0o,
-            verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o,
+            modifier = Modifier.background(color, RectangleShape),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The empty content description gives the icon no spoken label.
-            Icon(painterResource(2131231246), "", tint = app.ui.theme.OooO00o_2.OooO)
+            Icon(painterResource(2131231246), "", tint = Color.White)
         }
     }
 }

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.obledex.knowledge
 
 import android.content.Context
-import app.router.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter as RouterHelper
 import app.ui.click.ShareHelper
-import app.util.CollectionUtils
 import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.GetShareParamsBean
@@ -59,7 +60,7 @@ class QuestionActionHandler(
                 model.toggleBasket(activity, item)
             }
             5 -> {
-                RouterHelper.instance.build("/common/activity/CustomVideoActivity")
+                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", item.video).navigation()
             }
             6 -> {
@@ -67,7 +68,7 @@ class QuestionActionHandler(
                     GetShareParamsBean(
                         item.id.toString(),
                         model.subjectId.toString(), "QUES"
-                    ), standard = CollectionUtils.listOfItems(arrayOf(item))
+                    ), listOf(item)
                 )
             }
         }

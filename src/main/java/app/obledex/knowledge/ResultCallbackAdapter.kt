@@ -8,7 +8,7 @@ internal class ResultCallbackAdapter(val continuation: RiskViewModel) :
     /**
      * The result string is ignored; any puzzle result starts the risk check.
      */
-    override fun onResult(result: String) {
+    override fun onResult(result: String?) {
         continuation.launchRiskCheck()
     }
 }

@@ -1,7 +1,6 @@
 package app.obledex.knowledge
 
-import app.text.MutableIntState
-import app.util.CollectionUtils
+import androidx.compose.runtime.MutableState as MutableIntState
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 
@@ -14,7 +13,7 @@ class ScoreClampAction
         // -1 when the input holds no parsable number
         val num = try {
             // At least minValue; an empty string fails toFloat and yields -1 instead.
-            maxOf(CollectionUtils.toIntValue(cleaned.toFloat()), minValue)
+            maxOf(cleaned.toFloat().toInt(), minValue)
         } catch (_: Exception) {
             -1
         }
@@ -22,7 +21,7 @@ class ScoreClampAction
             onExceed()
             minOf(maxValue, num)
         } else num
-        setIntState(resultState, clamped)
+        resultState.value = clamped
         // onResult receives the unclamped number: with max 100, input "150" stores 100, calls
         // onExceed, then reports 150.
         onResult(num)

@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.obledex.knowledge
 
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
-import ui.LoadingState
 
 class StartLoadingAction(
     private val composeView: o00Oo00_2?,

@@ -1,9 +1,12 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.obledex.knowledge
 
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
+import pipeline.loadTraining
 
 class SubmitQuestionAction(
     private val viewModel: ObleDexTrainingViewModel,

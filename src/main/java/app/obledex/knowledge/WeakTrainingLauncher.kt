@@ -2,7 +2,6 @@ package app.obledex.knowledge
 
 import android.content.Context
 import app.answersheet.AppUtils
-import app.paper.PaperSourceUtils
 import app.util8.PrefsHelper
 import com.callalio.common.activity.WebNoTitleActivity
 import com.callalio.util.BaseUtil
@@ -13,8 +12,8 @@ class WeakTrainingLauncher(val model: ObleDexTrainingViewModel, val context: Con
         val encryptedUserId = PrefsHelper.getString("USER_ID_STRING")
         val strDecrypt = BaseUtil.strDecrypt(encryptedUserId)
         val authToken = PrefsHelper.getString("AUTH_TOKEN")
-        // Joins the question ids with commas, passing a limit of 30 entries.
-        val join = PaperSourceUtils.joinWithLimit(model.state.quesList, ",", null, null, QuestionIdMapper, 30)
+        // Joins the question ids with commas.
+        val join = model.state.quesList.joinToString(",", transform = QuestionIdMapper)
         // Integer.parseInt throws NumberFormatException unless the decrypted user id and
         // subjectId2 are integer strings, and then no page opens.
         val url = AppUtils.buildMakeCardUrl(

@@ -46,6 +46,9 @@ object ThemeColors {
     public val ColorTabText: Color = Color(0xFF888888)
     public val ColorTabTextSelected: Color = Color(0xFF333333)
 
+    /** The empty circle of a knowledge point not yet picked. */
+    public val ColorSurface: Color = Color(0xFFFFFFFF)
+
     /**
      * These return the same stored instances as the properties, so callers may use either form.
      */

@@ -1,8 +1,13 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,14 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Part J2, jobs 7 and 8: a class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +86,13 @@ public class AnalysisTest extends AppTest {
     @Test
     public void aTrainingPaperOfTheClasssPointsIsMadeAndAQuestionSwappedForAnotherOfItsPoint() throws Exception {
         StudentAnalysisActivity page = analysis();
-        page.findViewById(R.id.no_data_tv).performClick();
+        View training = page.findViewById(R.id.no_data_tv);
+        assertTrue(training.isShown());
+        training.performClick();
         ObleDexKnowledgeActivity points = Robolectric.buildActivity(ObleDexKnowledgeActivity.class, awaitStarted()).setup().get();
+        // the points to train are shown by their names
+        SmartPaperTest.await(points, "一次函数的图像");
+        for (SemanticsNode node : SmartPaperTest.nodes(points)) assertFalse(SmartPaperTest.text(node).startsWith("Knowledge("));
         SmartPaperTest.tap(points, "确认");
         Intent intent = awaitStarted();
         assertEquals(ObleDexTrainingActivity.class.getName(), started(intent));
@@ -87,13 +100,30 @@ public class AnalysisTest extends AppTest {
         List<Question> questions = paper.getViewModel().getMainStatus().getQuesList();
         // one question of each of the class's three points
         await("the paper", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50601, 50604, 50606)));
+        await("the first question's swap", () -> !swaps(paper).isEmpty());
 
-        paper.getViewModel().refreshChangeQues(questions.get(0));
-        await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
-        View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
-        RecyclerView candidates = dialog.findViewById(R.id.rv);
-        await("the point's other questions", () -> candidates.getChildCount() == 2);
-        candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
+        SmartPaperTest.tap(swaps(paper).get(0));
+        await("the point's other questions", () -> ticks(paper).size() == 2);
+        SmartPaperTest.tap(ticks(paper).get(0));
+        SmartPaperTest.tap(paper, "替换");
         await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
+    }
+
+    /** The questions' 换一题 actions (the swap sheet's title bears the same words). */
+    private static List<SemanticsNode> swaps(Activity activity) {
+        List<SemanticsNode> swaps = new ArrayList<>();
+        for (SemanticsNode node : SmartPaperTest.all(activity, "换一题")) {
+            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) swaps.add(node);
+        }
+        return swaps;
+    }
+
+    /** The candidates' ticks in the swap sheet. */
+    private static List<SemanticsNode> ticks(Activity activity) {
+        List<SemanticsNode> ticks = new ArrayList<>();
+        for (SemanticsNode node : SmartPaperTest.nodes(activity)) {
+            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getSelected()) != null) ticks.add(node);
+        }
+        return ticks;
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AudioQuestionAdapter
 import app.adapter.MultiTypeItem
 import app.callback.TaggedCallback
+import app.homework.callbacks.HomeworkDetailRefresher
 import app.homework.callbacks.UnitAction3
 import app.playback.throttleClick
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -281,7 +282,7 @@ class HomeworkDetailFragment : BaseFragment() {
             try {
                 val dialog = MessageDialog.build(
                     MessageDialogHelper.DialogContent(
-                        "", message, "不同意", UnitAction3.INSTANCE, "同意", { requestPermissions() }, true
+                        "", message, "不同意", UnitAction3.INSTANCE, "同意", HomeworkDetailRefresher(this), true
                     )
                 )
                 if (activity1 == null) {
@@ -298,7 +299,7 @@ class HomeworkDetailFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun requestPermissions() {
+    fun requestPermissions() {
         val rxPermissions = activity?.let { PermissionRequest(it) }
         rxPermissions?.let { permissions ->
             val permissionArray = arrayOf(

@@ -1,5 +1,6 @@
 package com.callalio.homework.fragment
 
+import app.homework.callbacks.HomeworkStatisticsRefresher
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -61,7 +62,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun requestPermissions() {
+    fun requestPermissions() {
         activity?.let { PermissionRequest(it) }?.requestEach(
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"
@@ -122,7 +123,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
                     "不同意",
                     { },
                     "同意",
-                    { requestPermissions() },
+                    HomeworkStatisticsRefresher(this),
                     true
                 ))
                 if (fragmentActivity == null) dialog?.show() else dialog?.show(fragmentActivity)

@@ -1,7 +1,9 @@
 package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import app.obledex.knowledge.ObleDexTrainingView
+import app.obledex.knowledge.ObleDexTrainingViewModel
 
 /**
  * Compose 内容块：学情分析专项训练
@@ -12,6 +14,10 @@ internal class ObleDexComposable(
     @Composable
     operator fun invoke() {
         // The player is held by the activity; this block only passes it on.
-        ObleDexTrainingView(activity.mediaPlayer.value)
+        ObleDexTrainingView(activity.mediaPlayer)
     }
 }
+
+/** The training activity's content, as it calls it: the page with the activity's player. */
+@Composable
+fun ObleDexComposable(viewModel: ObleDexTrainingViewModel) = ObleDexComposable(LocalContext.current as ObleDexTrainingActivity)()

@@ -17,7 +17,7 @@ import app.ui.theme.AppTheme
  * before the UI is built.
  */
 class ObleDexTrainingActivity : BaseComposeActivity() {
-    private val mediaPlayer by lazy { MediaPlayer() }
+    internal val mediaPlayer by lazy { MediaPlayer() }
     private val generateBean by lazy {
         val intent = intent.getSerializableExtra("generate_bean")
         // Throws if the extra is missing or holds another type.
@@ -41,7 +41,7 @@ class ObleDexTrainingActivity : BaseComposeActivity() {
         viewModel.loadBasket(viewModel.subjectId)
         return {
             AppTheme {
-                GeneratedQuesPage(viewModel, "专项训练", onGenerate = { viewModel.generatePaper() })
+                ObleDexComposable(viewModel)
             }
         }
     }

@@ -1,0 +1,13 @@
+package app.widget
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/** The page's title bar with its back arrow, and a rule below it when [showDivider]. */
+@Composable
+fun TitleBar(title: String, showDivider: Boolean) = Column {
+    app.component.TitleBar(title)
+    if (showDivider) Divider(color = Color(0xFFEEEEEE))
+}
