@@ -37,9 +37,11 @@ final class MeEndpoints {
         this.server = server;
         server.seed("data-me.json");
         JsonObject meUsers = server.data.getAsJsonObject("meUsers");
-        for (JsonElement element : server.data.getAsJsonArray("users")) {
+        List<JsonElement> users = new ArrayList<>(server.data.getAsJsonArray("users").asList());
+        users.add(server.data.get("newUser"));
+        for (JsonElement element : users) {
             JsonObject user = element.getAsJsonObject();
-            JsonObject more = meUsers.getAsJsonObject(user.get("userId").getAsString());
+            JsonObject more = user.has("userId") ? meUsers.getAsJsonObject(user.get("userId").getAsString()) : null;
             if (more != null) more.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue().deepCopy()));
             for (String key : new String[]{"feedback", "downloads"}) if (!user.has(key)) user.add(key, new JsonArray());
         }
@@ -65,6 +67,8 @@ final class MeEndpoints {
         server.route("GET", "/app-server/v1/message/read_all_messages", this::readAll);
         server.route("GET", "/app-server/v1/download/records/(\\d+)", this::downloads);
         server.route("GET", "/app-server/v1/download/records/(\\d+)/(\\d+)", this::recordPaper);
+        server.route("POST", "/app-server/v1/log/eventCollect", this::collectEvent);
+        server.route("POST", "/app-server/v1/download/detailBySfId/([\\w-]+)/(\\d+)", this::recordSections);
         server.route("DELETE", "/app-server/v1/download/records/(\\d+)/(\\d+)", (ex, m) -> {
             synchronized (server.data) {
                 return ok(new JsonPrimitive(server.user(ex).getAsJsonArray("downloads").asList().removeIf(record ->
@@ -88,6 +92,53 @@ final class MeEndpoints {
                 paper.add("list", new JsonArray());
                 paper.getAsJsonArray("list").add(group);
                 return ok(paper);
+            }
+        }
+        throw fail("10002", "下载记录不存在");
+    }
+
+    /** An event of the app (eventType, such as share) with its fields, kept with the signed-in user's id and the time. */
+    private BackendServer.Reply collectEvent(HttpExchange ex, Matcher m) throws IOException, BackendServer.Reply {
+        JsonObject event = body(ex);
+        event.addProperty("eventType", required(query(ex).get("eventType"), "eventType"));
+        JsonObject user = server.signedInUser(ex);
+        event.add("userId", user == null ? null : user.get("userId"));
+        event.addProperty("time", time(System.currentTimeMillis()));
+        synchronized (server.data) {
+            if (!server.data.has("events")) server.data.add("events", new JsonArray());
+            server.data.getAsJsonArray("events").add(event);
+        }
+        return ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The questions of the user's download record of the share id (sfId) and subject by section: the sections of the
+     * paper as it was downloaded, or (a record that holds only its question ids) the bank's questions by type.
+     */
+    private BackendServer.Reply recordSections(HttpExchange ex, Matcher m) throws BackendServer.Reply {
+        synchronized (server.data) {
+            for (JsonElement element : server.user(ex).getAsJsonArray("downloads")) {
+                JsonObject record = element.getAsJsonObject();
+                if (!m.group(1).equals(BackendServer.text(record, "sfId")) || !record.get("subjectId").getAsString().equals(m.group(2))) continue;
+                JsonArray sections = record.has("structure") ? record.getAsJsonArray("structure").deepCopy() : new JsonArray();
+                if (!record.has("structure")) {
+                    Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();
+                    for (JsonElement id : record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray()) {
+                        for (JsonElement question : server.data.getAsJsonArray("questions")) {
+                            JsonObject type = question.getAsJsonObject().getAsJsonObject("type");
+                            if (!question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) continue;
+                            JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
+                            section.add("name", type.get("name"));
+                            section.add("quesTypeNo", type.get("id"));
+                            section.add("choice", type.get("choice"));
+                            if (!section.has("list")) section.add("list", new JsonArray());
+                            section.getAsJsonArray("list").add(question.deepCopy());
+                        }
+                    }
+                    byType.values().forEach(sections::add);
+                }
+                for (int i = 0; i < sections.size(); i++) sections.get(i).getAsJsonObject().addProperty("id", i + 1);
+                return ok(sections);
             }
         }
         throw fail("10002", "下载记录不存在");

@@ -18,6 +18,7 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.paper.activity.CalraRioActivity;
+import com.callalio.paper.activity.IndividualFolderHomeActivity;
 import com.callalio.util.BaseUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -175,17 +176,19 @@ public class PersonalBankTest extends AppTest {
         teacher().add("collectedQues", ids);
     }
 
-    /** The bank, opened from the me tab's entry (0 my questions, 1 my papers). */
+    /** The bank, opened from the me tab's 我的收藏 (0 on its questions, 1 on its 试卷 tab). */
     static CalraRioActivity openBank(int entry) throws InterruptedException {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MeFragment);
-        main.findViewById(entry == 0 ? R.id.miv_collection : R.id.miv_wrong).performClick();
+        main.findViewById(R.id.miv_collection).performClick();
         Intent open = awaitStarted();
         assertEquals(CalraRioActivity.class.getName(), started(open));
-        return Robolectric.buildActivity(CalraRioActivity.class, open).setup().get();
+        CalraRioActivity bank = Robolectric.buildActivity(CalraRioActivity.class, open).setup().get();
+        if (entry == 1) tap(bank, "试卷");
+        return bank;
     }
 
     @Test
@@ -225,11 +228,18 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, first);
         assertNull(node(bank, second));
 
-        tap(bank, "[文件夹] 期末复习");
-        awaitShown(bank, second);
-        awaitGone(bank, first);
-        tap(bank, "‹ 全部试卷");
-        awaitShown(bank, first);
+        // a folder opens its own page, with its papers
+        IndividualFolderHomeActivity folder = openFolder(bank, "[文件夹] 期末复习");
+        awaitShown(folder, second);
+        assertNull(node(folder, first));
+    }
+
+    /** The folder's page, opened from the bank's paper list. */
+    static IndividualFolderHomeActivity openFolder(CalraRioActivity bank, String folder) throws InterruptedException {
+        tap(bank, folder);
+        Intent open = awaitStarted();
+        assertEquals(IndividualFolderHomeActivity.class.getName(), started(open));
+        return Robolectric.buildActivity(IndividualFolderHomeActivity.class, open).setup().get();
     }
 
     @Test
@@ -254,14 +264,13 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, "[文件夹] 第一单元");
         assertEquals("第一单元", teacher().getAsJsonArray("bankFolders").get(1).getAsJsonObject().get("name").getAsString());
 
-        tap(bank, "[文件夹] 期末复习");
-        awaitShown(bank, paperTitle("70002"));
-        tap(bank, "移出");
-        awaitGone(bank, paperTitle("70002"));
-        assertEquals(0, teacher().getAsJsonArray("paperCollects").size());
+        IndividualFolderHomeActivity folder = openFolder(bank, "[文件夹] 期末复习");
+        awaitShown(folder, paperTitle("70002"));
+        tap(folder, "移出");
+        awaitGone(folder, paperTitle("70002"));
+        // out of the folder, still collected: at the top level
+        await("the paper out of its folder", () -> teacher().getAsJsonArray("paperCollects").get(0).getAsJsonObject().get("folderId").getAsInt() == 0);
 
-        tap(bank, "‹ 全部试卷");
-        awaitShown(bank, "[文件夹] 期末复习");
         tap(bank, "删除");
         await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
         awaitGone(bank, "[文件夹] 第一单元");
