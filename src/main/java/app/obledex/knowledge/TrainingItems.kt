@@ -70,9 +70,19 @@ fun TrainingQuestionItem(
     val inBasket = basketSet.contains(question.id)
     Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 5.dp).background(Color.White).padding(12.dp)) {
         AndroidView(
-            factory = { ZujuanWebView(it, null).apply { isVerticalScrollBarEnabled = false } },
+            factory = {
+                ZujuanWebView(it, null).apply {
+                    isVerticalScrollBarEnabled = false
+                    tag = question.id
+                    loadHtml(question.body ?: "")
+                }
+            },
             update = {
-                it.loadHtml(question.body ?: "")
+                // Reloads only when the row shows another question (as QuestionItem does).
+                if (it.tag != question.id) {
+                    it.tag = question.id
+                    it.loadHtml(question.body ?: "")
+                }
                 it.setOnClickListener { onClickWebView(question) }
             },
             modifier = Modifier.fillMaxWidth()

@@ -2,6 +2,9 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Part J2, jobs 7 and 8: a class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,8 +113,16 @@ public class AnalysisTest extends AppTest {
         await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
     }
 
+    /** Draws the screen as a phone does (Compose lays out a list that came with a reply only when drawn). */
+    private static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The questions' 换一题 actions (the swap sheet's title bears the same words). */
     private static List<SemanticsNode> swaps(Activity activity) {
+        draw(activity);
         List<SemanticsNode> swaps = new ArrayList<>();
         for (SemanticsNode node : SmartPaperTest.all(activity, "换一题")) {
             if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) swaps.add(node);
@@ -120,6 +132,7 @@ public class AnalysisTest extends AppTest {
 
     /** The candidates' ticks in the swap sheet. */
     private static List<SemanticsNode> ticks(Activity activity) {
+        draw(activity);
         List<SemanticsNode> ticks = new ArrayList<>();
         for (SemanticsNode node : SmartPaperTest.nodes(activity)) {
             if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getSelected()) != null) ticks.add(node);
