@@ -69,6 +69,11 @@ interface BasketApi {
         @Path("subjectId") id: Int, @Body body: RemoveQuesBody
     ): ApiCall<RetrofitBaseBean<Int?>>
 
+    @HTTP(hasBody = true, method = "DELETE", path = "app-server/v1/basket/{subjectId}")
+    abstract fun removeQuestions(
+        @Path("subjectId") id: Int, @Body body: RemoveQuesBody
+    ): ApiCall<RetrofitBaseBean<Int?>>
+
     //试题篮置顶
     @POST("app-server/v1/basket/setTop/{subjectId}")
     fun setBasketTop(@Path("subjectId") id: Int, @Query("isTop") isTop: Boolean): ApiCall<RetrofitBaseBean<Boolean>>

@@ -11,8 +11,8 @@ internal class CouponSelectAction2(
     private val couponListRef: Ref.ObjectRef<ArrayList<CouponBean>>,
     private val activity: WebActivity,
     private val memberItem: MemberResponse.MemberBean,
-) : Function1<String, Any> {
-    override fun invoke(type: String): Any {
+) : Function1<String, Unit> {
+    override fun invoke(type: String): Unit {
         // Only the coupon whose id equals enjoyCouponId is marked; every other coupon has its
         // selection cleared.
         for (bean in couponListRef.element) {

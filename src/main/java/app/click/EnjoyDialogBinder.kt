@@ -44,7 +44,7 @@ class EnjoyDialogBinder(
             cardIdRef.element,
             subjectIdRef.element.toString(),
             OrderSubmitAction(memberPayData, plusItemRef, selectedCouponIdRef, cardIdRef, activity),
-            CouponPickAction(couponsRef, activity, member),
+            EnjoyCouponPickAction(couponsRef, activity, member),
             EnjoyCardIdSetter(cardIdRef)
         )
     }

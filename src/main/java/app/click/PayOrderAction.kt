@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Ref
 internal class PayOrderAction(
     private val payData: MemberPayDataBean,
     private val deductRef: Ref.IntRef,
-    private val memberItemRef: Ref.ObjectRef<MemberResponse.MemberBean?>,
+    private val memberItemRef: Ref.ObjectRef<MemberResponse.MemberBean>,
     private val discountRef: Ref.IntRef,
     private val activity: WebActivity,
-) : Function2<Any?, Any?, Any> {
+) : Function2<Any?, Any?, Unit> {
     /**
      * p1 must be the channel String; p2, the customer number, may be null. The !! on memberItemRef
      * throws if the element is null.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?): Unit {
         val payChannel = p1 as String
         val customerNo = p2 as String?
         val subjectId = if (payData.subjectId > 0) payData.subjectId else PrefsHelper.getInt2("SUBJECT_ID")

@@ -44,7 +44,7 @@ class UEnjoyDialogBinder(
             cardIdRef.element,
             subjectIdRef.element.toString(),
             OrderSubmitAction(memberPayData, plusItemRef, selectedCouponIdRef, cardIdRef, activity),
-            CouponPickAction(couponsRef, activity, member),
+            CouponSelectAction(couponsRef, activity, member),
             IntRefSetter(cardIdRef)
         )
     }

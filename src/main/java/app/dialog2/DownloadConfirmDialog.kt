@@ -54,7 +54,7 @@ class DownloadConfirmDialog(
         /**
          * Stays "WX" until the Alipay row is tapped. It is sent as payChannel on confirm.
          */
-        private var payChannel = "WX"
+        var payChannel = "WX"
         /**
          * Starts true, so the score deduction is applied unless the user unchecks it.
          */
@@ -63,11 +63,18 @@ class DownloadConfirmDialog(
          * Keeps the amount passed in, so re-checking can restore it after unchecking set
          * scoreAmount to 0. Example: 200 → uncheck → 0 → check → 200.
          */
-        private var initialScoreAmount = scoreAmount
+        var initialScoreAmount = scoreAmount
         /**
          * Never changed in this class, so onConfirm always receives an empty remark.
          */
-        private var remark = ""
+        var remark = ""
+
+        /** The dismiss callback under the name DismissCallbackListener reads it by. */
+        val onDismiss get() = dismissCallback
+
+        fun onConfirm(payChannel: String, scoreAmount: Int, remark: String) {
+            onConfirm?.invoke(payChannel, scoreAmount, remark)
+        }
 
         override fun onBind(dialog: BottomDialog, view: View) {
             // Runs on every dismiss, including the close button.

@@ -365,6 +365,15 @@ public final class ArrayScanner {
         return PermissionHelper.INSTANCE.hasPermissions(activity, permissions);
     }
 
+    /** True when all are granted already; else they are asked for under requestCode. */
+    public static boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        if (hasPermissions(activity, permissions)) {
+            return true;
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        return false;
+    }
+
     public static boolean hasNonZeroValue(int[] grantResults) {
         return PermissionHelper.INSTANCE.isAllGranted(grantResults);
     }

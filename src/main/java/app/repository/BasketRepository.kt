@@ -17,7 +17,7 @@ import toast.ToastUtil2
 
 class BasketRepository(
 	// 试题篮出卷API服务
-	var api: BasketApi?
+	@JvmField var api: BasketApi?
 ) {
 
 	/**

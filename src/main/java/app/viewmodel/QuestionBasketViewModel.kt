@@ -16,7 +16,7 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.RetrofitBaseBean
 
 class QuestionBasketViewModel : ViewModel() {
-    var repository: BasketRepository? = null
+    @JvmField var repository: BasketRepository? = null
     val userTypeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Int>>>()
     val addQuesLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>()
@@ -41,6 +41,8 @@ class QuestionBasketViewModel : ViewModel() {
     val riskLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
 
     val removeResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+
+    @JvmField val removeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Int?>>>()
 
     val checkResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
 

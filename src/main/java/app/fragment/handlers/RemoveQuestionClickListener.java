@@ -16,7 +16,7 @@ import app.viewmodel.QuestionBasketViewModel;
 
 import checks.Checks;
 
-import calls.ApiCall;
+import network.ApiCall;
 
 import app.api.BasketApi;
 

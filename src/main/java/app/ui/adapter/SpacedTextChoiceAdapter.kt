@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -24,4 +25,10 @@ class SpacedTextChoiceAdapter<T> (
         layoutParams.marginEnd = if (holder.layoutPosition % 3 == 2) 0 else 30
         name.layoutParams = layoutParams
     }
+
+    fun setItems(items: List<T>) = setList(items)
+
+    var selectListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(listener) = setOnItemClickListener(listener)
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,4 +22,8 @@ class TextChoiceAdapter<T> (
         tvName.text = getText(item)
         tvName.isSelected = isSelected(item)
     }
+
+    fun setItems(items: List<T>) = setList(items)
+
+    fun setItemClickListener(listener: (View, Int) -> Unit) = setOnItemClickListener { _, view, position -> listener(view, position) }
 }

@@ -3,7 +3,7 @@ package app.ui.click
 import app.login.model.StringHolder2
 import toast.ToastUtil2
 import com.callalio.common.download.DownloadManager
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 class DownloadErrorListener(
     private val owner: QrCodeSaver,
@@ -18,10 +18,10 @@ class DownloadErrorListener(
         }
     }
 
-    override fun onError(s: String) {
+    override fun onError(s: String?) {
         ToastUtil2.show("下载失败")
         // Logs the exception given at construction, not the string passed in.
-        o0O00O_2.OooO0O0().OooO0oO(StringHolder2("Download error ques cart : ${error?.message}"))
+        EventBus.getDefault().post(StringHolder2("Download error ques cart : ${error?.message}"))
         error?.printStackTrace()
     }
 }

@@ -37,7 +37,7 @@ public final class ItemClickHandler3 implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemSelected(BaseQuickAdapter itemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         // Kind 0 expects a CommonCardSubjectDialog, a TextView and a Button; any other kind
         // expects a Function1, a List and a BottomDialog. A mismatched object fails at the cast
         // with ClassCastException.

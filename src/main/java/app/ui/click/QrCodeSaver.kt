@@ -54,4 +54,7 @@ class QrCodeSaver {
             }
         }
     }
+
+    /** A finished download of the code is saved and WeChat opened. */
+    fun onDownloadFinished() = saveAndOpenWeChat()
 }

@@ -57,6 +57,12 @@ class CouponActivity : BaseActivity() {
 
         fun openCouponList(context: Context, source: String?, coupons: ArrayList<CouponBean>, selectId: Int, price: Float) =
             launch(context, source, coupons, selectId, price)
+
+        fun select(context: Context, source: String?, coupons: ArrayList<CouponBean>, selectId: Int, price: Float) =
+            launch(context, source, coupons, selectId, price)
+
+        fun start(context: Context, source: String?, coupons: ArrayList<CouponBean>, selectId: Int, price: Float) =
+            launch(context, source, coupons, selectId, price)
     }
 
     override fun getLayoutId(): Int {

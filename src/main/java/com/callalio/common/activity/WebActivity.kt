@@ -99,6 +99,10 @@ class WebActivity : BaseActivity() {
                 .enqueue(WebPayCallback(mActivity))
         }
 
+        fun start(mActivity: WebActivity, orderBody: OrderBodyBean) = submitOrder(mActivity, orderBody)
+
+        fun createOrder(mActivity: WebActivity, orderBody: OrderBodyBean) = submitOrder(mActivity, orderBody)
+
         fun showShareDialog(mActivity: WebActivity, dialogType: Int) {
             ShareHelper.sharePoster(
                 mActivity,

@@ -19,6 +19,9 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.SubjectSelectFunction
+import app.ui.click.ItemClickHandler3
+import app.ui.click.SubjectSelectListener
+import com.callalio.common.bean.StageBean
 import com.callalio.common.R
 import com.callalio.common.bean.EnjoyBean
 import app.util8.PrefsHelper
@@ -30,12 +33,12 @@ import util.isEmptyOrNull
  */
 class CommonCardSubjectDialog : DialogFragment() {
 
-    var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
-    var studyLevel = PrefsHelper.getString2("STUDY_LEVEL")
-    var subject = PrefsHelper.getString2("SUBJECT")
+    @JvmField var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+    @JvmField var studyLevel = PrefsHelper.getString2("STUDY_LEVEL")
+    @JvmField var subject = PrefsHelper.getString2("SUBJECT")
 
-    var studyLevels = ArrayList<Any>()
-    var subjects = ArrayList<Any>()
+    @JvmField var studyLevels = ArrayList<StageBean>()
+    @JvmField var subjects = ArrayList<SubjectBean>()
     var enjoyBeans = ArrayList<EnjoyBean>()
     var selectedIndex = 0
 
@@ -43,7 +46,7 @@ class CommonCardSubjectDialog : DialogFragment() {
      * Both adapters are built from the lists held at construction.
      */
     private val studyLevelAdapter = StageAdapter(studyLevels)
-    private val subjectAdapter = FilterAdapter(subjects, 0)
+    @JvmField val subjectAdapter = FilterAdapter(subjects, 0)
     var onSelectListener: SubjectSelectFunction? = null
     var onConfirmClick: (() -> Unit)? = null
     var confirmText = ""
@@ -71,21 +74,12 @@ class CommonCardSubjectDialog : DialogFragment() {
             rvStageAll.layoutManager = GridLayoutManager(context, 3)
             // Every stage or subject tap re-runs updateTips so the tip and button state follow the
             // selection.
-            studyLevelAdapter.setOnItemClickListener { _, _, _ ->
-                updateTips(tvTips, btnCancel)
-            }
+            studyLevelAdapter.setOnItemClickListener(ItemClickHandler3(this@CommonCardSubjectDialog, tvTips, btnCancel, 0))
             rvStageAll.adapter = studyLevelAdapter
 
             val rvSubjectAll: RecyclerView = findViewById(R.id.rv_subject)
             rvSubjectAll.layoutManager = GridLayoutManager(context, 3)
-            subjectAdapter.setOnItemClickListener { _, _, position ->
-                // the tapped subject is the one the card is used for
-                subjects.forEach { (it as SubjectBean).selected = it === subjects[position] }
-                subjectId = (subjects[position] as SubjectBean).id.toInt()
-                subject = (subjects[position] as SubjectBean).name
-                subjectAdapter.notifyDataSetChanged()
-                updateTips(tvTips, btnCancel)
-            }
+            subjectAdapter.setOnItemClickListener(SubjectSelectListener(this@CommonCardSubjectDialog, tvTips, btnCancel))
             rvSubjectAll.adapter = subjectAdapter
 
             btnConfirm.text = if (confirmText.isEmptyOrNull()) context.getString(R.string.common_cancel) else confirmText
@@ -159,5 +153,13 @@ class CommonCardSubjectDialog : DialogFragment() {
                 btnConfirm.isEnabled = false
             }
         }
+    }
+
+    fun getSubjectId() = subjectId
+    fun getStudyLevel() = studyLevel
+    fun getSubject() = subject
+
+    companion object {
+        const val NO_FLAGS = 0
     }
 }

@@ -215,7 +215,7 @@ class PaperAnalysisActivity : BaseActivity() {
         })
     }
 
-    private fun downloadPaper() {
+    fun downloadPaper() {
         showLoadingDialog()
         // For "files/a/paper.docx?sig=1", the query is dropped and the text after the last "/"
         // gives "paper.docx". With no "/", lastIndexOf gives -1 + 1 = 0, so the whole path is

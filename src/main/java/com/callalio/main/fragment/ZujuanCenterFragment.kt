@@ -53,6 +53,7 @@ import app.callback.Router
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
+import app.viewmodel.QuestionBasketViewModel
 import zujuan.BasketActivityListener
 import zujuan.EditModeAnswerObserver
 import zujuan.NewPaperBindView
@@ -213,6 +214,12 @@ class ZujuanCenterFragment : BaseFragment() {
 
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    fun getPermissionViewModel(): QuestionBasketViewModel = ViewModelProvider(this).get(QuestionBasketViewModel::class.java)
+
+    fun showProgress() {
+        baseActivity.showLoadingDialog()
+    }
 
     fun showSaveBasketDialog(isSaveAndComplete: Boolean) {
         val paperName = paperName

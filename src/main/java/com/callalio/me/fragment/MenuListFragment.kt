@@ -12,6 +12,7 @@ import com.callalio.me.activity.MenuDetailActivity
 import kotlinx.android.synthetic.main.fragment_menu.*
 import app.playback.showToast
 import app.viewmodel.ApiViewModel
+import classlist.action.MenuSelectCallback
 
 class MenuListFragment : BaseFragment() {
 
@@ -22,11 +23,11 @@ class MenuListFragment : BaseFragment() {
         arguments?.getSerializable("MENU_LIST") as ArrayList<MenuResponseBean>
     }
 
-    private val viewModel by lazy {
+    val viewModel = lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
 
-    private var menuTitle:String = ""
+    var menuTitle:String = ""
     override fun getLayoutId() = R.layout.fragment_menu
 
     override fun initView() {
@@ -37,12 +38,9 @@ class MenuListFragment : BaseFragment() {
         menuRecyclerView2.post {
             menuRecyclerView2.layoutManager = LinearLayoutManager(requireContext())
             // The title is stored on tap so the detail screen shows it.
-            menuRecyclerView2.adapter = MenuAdapter(menuList) { menu ->
-                menuTitle = menu.menuName
-                viewModel.queryById(menu.id)
-            }
+            menuRecyclerView2.adapter = MenuAdapter(menuList, MenuSelectCallback(this))
         }
-        viewModel.stringLiveData3.observe(this, Observer {
+        viewModel.value.stringLiveData3.observe(this, Observer {
             if (it.isSuccess) {
                 val content = it.data?.data
                 // Null or empty content shows a toast instead of opening MenuDetailActivity.

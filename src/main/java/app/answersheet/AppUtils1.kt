@@ -1,0 +1,3 @@
+package app.answersheet
+
+typealias AppUtils1 = AppUtils

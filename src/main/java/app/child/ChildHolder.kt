@@ -1,0 +1,4 @@
+package app.child
+
+/** What a wrapper Holder delegates to. */
+interface ChildHolder

@@ -1,0 +1,3 @@
+package app.compose.support
+
+fun logError(tag: String, message: String) = Logger.e(tag, message)

@@ -1,0 +1,5 @@
+package app.lifecycle3;
+
+/** The type LifecycleStub stands for. */
+public interface LifecycleComponent {
+}

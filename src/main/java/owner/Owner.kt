@@ -1,0 +1,4 @@
+package owner
+
+/** The owner a StoredItem is kept for. */
+interface Owner
