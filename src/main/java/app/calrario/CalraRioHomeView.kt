@@ -48,6 +48,8 @@ import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.viewmodel.RiskViewModel
 import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.common.bean.IndividualEliteBean
 import com.callalio.common.bean.kt.ChapterBean
@@ -116,17 +118,10 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                 QuesFilterBar(viewModel)
                 val status = viewModel.quesStatus
                 val editing = viewModel.isEdit.value
-                // The question being moved under a node of the user's tree, and those nodes.
-                val moving = remember { mutableStateOf<Int?>(null) }
-                val treeNodes = remember { mutableStateOf(listOf<ChapterBean>()) }
-                LaunchedEffect(moving.value) {
-                    if (moving.value != null) {
-                        treeNodes.value = runCatching {
-                            viewModel.paperRepository.api.getUserDefinedTree(viewModel.userId.value, viewModel.getSubjectIdValue().toString())
-                                .awaitResult().data.orEmpty()
-                        }.getOrDefault(emptyList())
-                    }
-                }
+                val chapterViewModel: IndividualChapterViewModel = viewModel()
+                val riskViewModel: RiskViewModel = viewModel()
+                // The nodes of the user's own tree, where the list's move puts a question.
+                LaunchedEffect(Unit) { LoadUserDefinedTreeSuspend(chapterViewModel, viewModel.userId.value, viewModel.getSubjectIdValue())() }
                 Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 8.dp)) {
                     Text(
                         if (editing) "完成" else "批量删除",
@@ -137,77 +132,40 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                         color = Color(0xFF3081FF),
                         fontSize = 14.sp
                     )
-                    if (editing && status.selectedQuesList.isNotEmpty()) {
-                        Text(
-                            "删除所选(" + status.selectedQuesList.size + ")",
-                            Modifier.padding(start = 24.dp).clickable {
-                                val ids = status.selectedQuesList.map { it.id }
-                                viewModel.viewModelScope.launch(
-                                    block = DeleteBatchCoroutine(viewModel, UserBankFolderPaperBody(quesIds = ids, bankId = viewModel.getSubjectIdValue()), ids)
-                                )
-                            },
-                            color = Color(0xFFFF5A5A),
-                            fontSize = 14.sp
-                        )
-                    }
                 }
-                if (moving.value != null) {
+                // The question the list's move picked (its footer sets it), filed under the node tapped.
+                if (viewModel.selectedQuesId.value != 0) {
                     Column(Modifier.fillMaxWidth().background(Color.White)) {
-                        treeNodes.value.forEach { node ->
+                        fun withChildren(nodes: List<ChapterBean>): List<ChapterBean> = nodes.flatMap { listOf(it) + withChildren(it.children) }
+                        withChildren(chapterViewModel.moveInfo.targets).forEach { node ->
                             Text(
                                 "移到 " + node.name,
                                 Modifier.fillMaxWidth().clickable {
-                                    viewModel.quesId.value = moving.value ?: 0
                                     viewModel.treeId.value = node.id
-                                    moving.value = null
-                                    scope.launch { userDefinedTreeQuesCoroutine(viewModel) }
+                                    scope.launch {
+                                        userDefinedTreeQuesCoroutine(viewModel)
+                                        viewModel.quesId.value = 0
+                                    }
                                 }.padding(horizontal = 16.dp, vertical = 8.dp),
                                 color = Color(0xFF333333),
                                 fontSize = 14.sp
                             )
                         }
-                        Text("取消移动", Modifier.clickable { moving.value = null }.padding(16.dp, 8.dp), color = Color(0xFF999999), fontSize = 14.sp)
+                        Text("取消移动", Modifier.clickable { viewModel.quesId.value = 0 }.padding(16.dp, 8.dp), color = Color(0xFF999999), fontSize = 14.sp)
                     }
                 }
-                HomeList(
-                    loading = status.isLoading.value,
-                    rows = status.quesList.map { bean ->
-                        val chosen = status.selectedQuesList.any { it.id == bean.id }
-                        HomeRow(
-                            HtmlCompat.fromHtml(bean.resource.body ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim(),
-                            bean.updateTime,
-                            if (editing) {
-                                listOf((if (chosen) "已选" else "选择") to {
-                                    if (chosen) status.selectedQuesList.removeAll { it.id == bean.id } else status.selectedQuesList.add(bean)
-                                    Unit
-                                })
-                            } else {
-                                val question = bean.resource
-                                listOf(
-                                    "移到目录" to { moving.value = bean.id },
-                                    (if (question.id in status.basketSet.value) "已加入试题篮" else "加入试题篮") to {
-                                        if (question.id !in status.basketSet.value) {
-                                            val add = QuesBasketBody(
-                                                question.id, question.from, "CHECK", null, question.type.id,
-                                                question.type.name, question.childCount, question.diff, null
-                                            )
-                                            val body = NewQuestionBasketCenterBody(
-                                                viewModel.getSubjectIdValue(), "ADD_QUES", CodeRegistry.lastUpdateTime, null, listOf(add)
-                                            )
-                                            viewModel.viewModelScope.launch(block = AddBasketCoroutine(viewModel, body, question))
-                                        }
-                                    }
-                                )
-                            }
-                        ) {
-                            QuesDetailActivity.start(context, bean.resource.id.toString(), viewModel.getSubjectIdValue())
-                        }
-                    },
-                    hasMore = status.newestQuesListBean.value?.hasNextPage ?: false
-                ) {
-                    status.pageIndex.value = status.pageIndex.value + 1
-                    viewModel.loadMoreQuesList(null)
-                }
+                // The first commit's list of the collected questions, its footer's actions and its edit bar.
+                CalraRioListView(
+                    listState = rememberLazyListState(),
+                    viewModel = viewModel,
+                    inspectionViewModel = chapterViewModel,
+                    mediaPlayer = mediaPlayer,
+                    playClickListener = { index, playing, _ -> viewModel.updateAudioPlayback(index, playing, mediaPlayer) },
+                    isLoggedIn = viewModel.isLoggedIn(),
+                    onClickWebView = { question -> QuesDetailActivity.start(context, question.id.toString(), viewModel.getSubjectIdValue()) },
+                    footerClickListener = QuestionActionHandler(mediaPlayer, riskViewModel, viewModel, context, chapterViewModel),
+                    onLoginClick = { ARouter.getInstance().build("/login/LoginByMobileActivity").navigation() }
+                )
             }
             1 -> {
                 val status = viewModel.quesStatusAll

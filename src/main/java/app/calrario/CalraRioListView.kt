@@ -47,7 +47,7 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import dialog.ConfirmDialogBuilder
 import kotlinx.coroutines.delay
-import questionview.AudioController
+import audio.AudioController
 import questionview.QuestionContent
 import questionview.QuestionDetailView
 import questionview.QuestionTitle
@@ -89,7 +89,7 @@ fun CalraRioListView(
     val onSeekChange: (Int, Int) -> Unit = { _, progress ->
         mediaPlayer.seekTo(progress)
         viewModel.uiState.audioControllerStatus.value =
-            viewModel.uiState.audioControllerStatus.value.copy(currentPosition = progress)
+            viewModel.uiState.audioControllerStatus.value.copy(progress = progress)
     }
     // The duration is known only once the player is prepared, so it is recorded here.
     val onPrepared: (MediaPlayer) -> Unit = { player ->
@@ -100,7 +100,7 @@ fun CalraRioListView(
     // Clearing playing here also ends the polling loop below.
     val onCompletion: () -> Unit = {
         viewModel.uiState.audioControllerStatus.value =
-            viewModel.uiState.audioControllerStatus.value.copy(playing = false, currentPosition = 0)
+            viewModel.uiState.audioControllerStatus.value.copy(playing = false, progress = 0)
     }
     // These listeners are set again on every recomposition; each one replaces the previous
     // listener on the shared player.
@@ -126,7 +126,7 @@ fun CalraRioListView(
         while (audioControllerStatus.value.playing) {
             val currentPosition = mediaPlayer.currentPosition
             viewModel.uiState.audioControllerStatus.value =
-                viewModel.uiState.audioControllerStatus.value.copy(currentPosition = currentPosition)
+                viewModel.uiState.audioControllerStatus.value.copy(progress = currentPosition)
             delay(200)
         }
     }
@@ -212,18 +212,18 @@ fun CalraRioListView(
                         modifier = Modifier.padding(vertical = dimensionResource(2131165612)),
                         state = listState
                     ) {
-                        // detailList is read at the same position as quesList, so the two lists
-                        // must stay aligned.
+                        // A question's detail is the loaded one with its id (detailList grows as
+                        // details load, in no order of the list).
                         itemsIndexed(quesList) { index, bean ->
                             CalraRioItem(
                                 inspectionViewModel = inspectionViewModel,
                                 question = bean.question,
                                 index = index,
-                                detail = detailList[index],
+                                detail = detailList.firstOrNull { it.id == bean.question.id },
                                 status = if (playingIndex.value == index) {
                                     audioControllerStatus.value
                                 } else {
-                                    audioControllerStatus.value.copy(playing = false, currentPosition = 0)
+                                    audioControllerStatus.value.copy(playing = false, progress = 0)
                                 },
                                 playClickListener = { playing ->
                                     onPlayClick(index, playing, audioControllerStatus.value)

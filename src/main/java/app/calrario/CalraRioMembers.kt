@@ -19,12 +19,24 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import kotlinx.coroutines.launch
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.compose.ui.graphics.Color
+import app.login.model.FlagState
+import app.playback.clearUserInfo
+import app.viewmodel.RiskViewModel
+import com.callalio.common.base.BaseApplication
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.kt.CalraRioBean
+import org.greenrobot.eventbus.EventBus
+import theme.AppColors
 import com.callalio.common.bean.kt.ChapterBean
 
 // Members that the bank's files call on CalraRioViewModel and PaperRepository under these names.
 
+/** The bank's id, which the bank's requests send where their APIs name the subject (the paper's delete, the basket, the filters, a question's detail). */
 val CalraRioViewModel.studyLevelIdValue: Int
-    get() = getStudyLevelIdValue()
+    get() = getSubjectIdValue()
 
 fun CalraRioViewModel.getUserId(): String = userId.value
 
@@ -154,3 +166,88 @@ var ChapterBean.isExpand: Boolean
     set(value) {
         expand = value
     }
+
+// The question list's (CalraRioListView's) names for the view model's states and steps.
+
+/** The collected questions' state. */
+val CalraRioViewModel.uiState: CalraRioStatus
+    get() = quesStatus
+
+fun CalraRioViewModel.playAudio(index: Int, playing: Boolean, mediaPlayer: MediaPlayer) = updateAudioPlayback(index, playing, mediaPlayer)
+
+/** The list again from its first page, narrowed as it is (a pull). */
+fun CalraRioViewModel.refresh(chapters: String?, knowledges: String?, customTreeId: String?) = resetAndLoadQues(chapters, knowledges, customTreeId)
+
+// What the questions are narrowed by: a chapter, a knowledge point, a node of the user's tree.
+val CalraRioViewModel.firstCondition: String
+    get() = chapterId
+
+val CalraRioViewModel.secondCondition: String
+    get() = knowledgeId
+
+val CalraRioViewModel.thirdCondition: String
+    get() = getCustomTreeId()
+
+/** The list is in its select-to-delete mode. */
+var CalraRioViewModel.isEditMode: Boolean
+    get() = isEdit.value
+    set(value) {
+        isEdit.value = value
+    }
+
+var CalraRioViewModel.isAllSelected: Boolean
+    get() = isSelectedAll()
+    set(value) = setQuesSelectAll(value)
+
+/** The questions [ids] taken out of the collection. */
+fun CalraRioViewModel.deleteQuesList(ids: List<Int>) {
+    viewModelScope.launch(block = DeleteBatchCoroutine(this, UserBankFolderPaperBody(quesIds = ids, bankId = getSubjectIdValue()), ids))
+}
+
+/** The question moved under a node of the user's tree (the footer's move). */
+val CalraRioViewModel.selectedQuesId: MutableState<Int>
+    get() = quesId
+
+val CalraRioBean.question: Question
+    get() = resource
+
+var CalraRioBean.isSelected: Boolean
+    get() = selected
+    set(value) {
+        selected = value
+    }
+
+/** How the chapter picker narrows: 0 chapters, 1 knowledge points, else the user's tree. */
+val IndividualChapterViewModel.currentType: Int
+    get() = mode1
+
+val IndividualChapterViewModel.selectedItems: List<ChapterBean>
+    get() = getCheckedChapterList()
+
+/** Where a question can be moved: the nodes of the user's own tree. */
+val IndividualChapterViewModel.moveInfo: IndividualDefinedTreeStatus
+    get() = textbookState
+
+val IndividualDefinedTreeStatus.targets: List<ChapterBean>
+    get() = definedTreeList
+
+fun RiskViewModel.risk() = getRisk()
+
+/** The signed-in user's details, which the app keeps on the application. */
+fun BaseApplication.Companion.getUserInfo() = getInstance()
+
+val AppColors.hintText get() = Color(0xFF999999)
+val AppColors.selectionText get() = Color(0xFF333333)
+val AppColors.footerText get() = footerTextColor
+
+/**
+ * The single-account dialog's switch: the user signs out and signs in again (as the wrong-question
+ * book's ActivityLaunchAction does).
+ */
+class QuestionListViewModel(private val viewModel: CalraRioViewModel, private val context: Context) : () -> Unit {
+    override fun invoke() {
+        clearUserInfo()
+        EventBus.getDefault().post(FlagState(false))
+        viewModel.findBaseActivity(context)?.startVerifyLogin(0)
+    }
+}

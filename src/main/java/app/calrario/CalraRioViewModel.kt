@@ -145,6 +145,9 @@ class CalraRioViewModel : ViewModel(){
     val quesId = createMutableState(0)
     val treeId = createMutableState("")
 
+    /** The page [page] of the questions again (after one is taken out of the collection). */
+    fun applyIndex(page: Int?) = loadMoreQuesList(page)
+
     fun setRefresh(value: Boolean) {
         _refresh.value = value
     }

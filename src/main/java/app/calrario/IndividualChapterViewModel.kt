@@ -273,11 +273,12 @@ class IndividualChapterViewModel : ViewModel() {
     }
 
 
-    val textbookLoading: Boolean
+    var textbookLoading: Boolean
         get() {
             val value: Boolean by _textBookLoading
             return value
         }
+        @JvmName("updateTextbookLoading") set(value) = setTextbookLoading(value)
 
     /**
      * Selecting a chapter not yet in the list replaces the whole list, so only one chapter is

@@ -22,10 +22,8 @@ import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.dialog.SingleAccountDialog
 import kotlinx.coroutines.launch
-import o00O0OO.OooO00o_2
-import o0O0oO0o.o000oOoO_2
-import o0OOo0Oo.o0OoOo0
-import o0Oo0O00.o0O00O_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles a question action by code. Codes other than 0, 3, 4, 5, 6 and 7 do nothing. The status
@@ -108,7 +106,7 @@ class QuestionActionHandler(
                 // Integer division: positions 0 to 9 give 1 and 15 gives 2. For non-negative
                 // positions this is position / 10 + 1.
                 val topId = (position + 10) / 10
-                val topLevel = topId.toString().o0OoOo0(".")
+                val topLevel = topId.toString().removeSuffix(".")
                 val selectedNum = topLevel.toInt()
                 val subjectId = PrefsHelper.getInt2("SUBJECT_ID").toString()
                 // the context must be a BaseActivity
@@ -125,13 +123,13 @@ class QuestionActionHandler(
                     CrashReport.postCatchedException(exception)
                 }
                 // This runs right after the dialog is shown, before the user picks either button.
-                o0O00O_2.OooO0O0().OooO0oO(QuestionSelection(question.id.toString(), false))
+                EventBus.getDefault().post(QuestionSelection(question.id.toString(), false))
             }
 
             // play the question's video
             5 -> {
-                OooO00o_2.OooO0o()
-                    .OooO0O0("/common/activity/CustomVideoActivity")
+                ARouter.getInstance()
+                    .build("/common/activity/CustomVideoActivity")
                     .withString("video_url", question.video)
                     .navigation()
             }
@@ -145,7 +143,7 @@ class QuestionActionHandler(
                             GetShareParamsBean(
                                 question.id.toString(),
                                 vm.studyLevelIdValue.toString(), "QUES"
-                            ), o000oOoO_2.OooOOOo(arrayOf(question))
+                            ) , arrayListOf(question)
                         )
                 }
             }

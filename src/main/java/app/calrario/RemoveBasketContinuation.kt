@@ -7,7 +7,8 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.max
 
 private suspend fun CalraRioViewModel.removeBasket(body: NewQuestionBasketCenterBody, ques: Question) {
@@ -27,7 +28,18 @@ private suspend fun CalraRioViewModel.removeBasket(body: NewQuestionBasketCenter
                 quesStatus.basketSet.value = newSet
                 // The global basket list is kept in step with the view model's set.
                 BaseApplication.getInstance().basketQuesIdList.remove(ques.id)
-                o0O00O_2.OooO0O0().registerDefaultListener()
+                EventBus.getDefault().registerDefaultListener()
             }
         }
+}
+
+/** The basket removal as a coroutine of the view model's scope: `launch(block = RemoveBasketContinuation(vm, body, ques))`. */
+class RemoveBasketContinuation(
+    private val viewModel: CalraRioViewModel,
+    private val body: NewQuestionBasketCenterBody,
+    private val ques: Question,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.removeBasket(body, ques)
+    }
 }

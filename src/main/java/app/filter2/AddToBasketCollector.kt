@@ -7,7 +7,7 @@ import com.callalio.common.bean.NewQuestionBasketCenterBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.WrongQuesBean
 import kotlinx.coroutines.flow.FlowCollector
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 class AddToBasketCollector(
     private val viewModel: WrongQuesViewModel,
@@ -28,9 +28,9 @@ class AddToBasketCollector(
         }
         viewModel.wrongQuesStatus.basketSet.value = updated.toSet()
         // Passes the updated basket size together with the current subject id.
-        o0O00O_2.OooO0O0().OooO0oO(
+        EventBus.getDefault().post(
             IntRange(viewModel.wrongQuesStatus.basketSet.value.size, viewModel.subjectId)
         )
-        ListenerRegistry.registerDefaultListener(o0O00O_2.OooO0O0())
+        ListenerRegistry.registerDefaultListener(EventBus.getDefault())
     }
 }

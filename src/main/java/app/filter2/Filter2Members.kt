@@ -6,6 +6,8 @@ import com.callalio.common.bean.kt.WrongQuesChapterBean
 import app.paper.repository.PaperRepository
 import app.playback.awaitResult
 import kotlinx.coroutines.flow.flow
+import app.repository.BasketRepository
+import com.callalio.common.bean.NewQuestionBasketCenterBody
 
 // Names that the book's pieces use for the view model's steps and for small state helpers.
 
@@ -39,3 +41,5 @@ var WrongQuesChapterBean.isSelected: Boolean
     set(value) {
         selected = value
     }
+
+fun BasketRepository.remove(body: NewQuestionBasketCenterBody) = removeBasket(body)

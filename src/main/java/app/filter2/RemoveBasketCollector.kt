@@ -6,7 +6,7 @@ import com.callalio.common.bean.kt.WrongQuesBean
 import app.login.model.BasketCountEvent
 import app.paper.ui.addListener
 import app.playback.CodeRegistry
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 class RemoveBasketCollector(private val viewModel: WrongQuesHomeViewModel, private val newQuestionBean: WrongQuesBean) : FlowCollector<RetrofitBaseBean<NewQuestionBasketCenterBean>> {
@@ -28,8 +28,8 @@ class RemoveBasketCollector(private val viewModel: WrongQuesHomeViewModel, priva
 
             viewModel.wrongQuesStatus.basketSet.value = remainingIds
             // The count is read after the assignment, so it already excludes the removed question.
-            o0O00O_2.OooO0O0().OooO0oO(BasketCountEvent(viewModel.wrongQuesStatus.basketSet.value.size, viewModel.subjectId))
-            addListener(o0O00O_2.OooO0O0())
+            EventBus.getDefault().post(BasketCountEvent(viewModel.wrongQuesStatus.basketSet.value.size, viewModel.subjectId))
+            addListener(EventBus.getDefault())
         }
     }
 }

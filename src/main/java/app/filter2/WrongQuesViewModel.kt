@@ -60,7 +60,7 @@ typealias WrongQuesHomeViewModel = WrongQuesViewModel
 
 class WrongQuesViewModel: ViewModel() {
     val paperService = PaperRepository(ApiClient.instance.create(PaperApiService::class.java))
-    private val basketService = BasketRepository(ApiClient.instance.create(BasketApi::class.java))
+    val basketService = BasketRepository(ApiClient.instance.create(BasketApi::class.java))
     
     // 各种状态
     private val _loading = mutableStateOf(true)

@@ -1,5 +1,12 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+
 import com.callalio.paper.activity.CalraRioActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -8,18 +15,22 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import static com.callalio.zujuan.PersonalBankTest.awaitShown;
+import static com.callalio.zujuan.PersonalBankTest.collect;
+import static com.callalio.zujuan.PersonalBankTest.composeRoot;
 import static com.callalio.zujuan.PersonalBankTest.node;
 import static com.callalio.zujuan.PersonalBankTest.openBank;
 import static com.callalio.zujuan.PersonalBankTest.signInAsTeacher;
-import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertNull;
 
-/** Part H: the rules under the personal bank's lists (a tall screen shows a whole page). */
+/** Part H: the rules under the personal bank's lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PersonalBankRulesTest extends AppTest {
 
     @Test
@@ -42,7 +53,24 @@ public class PersonalBankRulesTest extends AppTest {
         // newest first: 11 down to 2 on the first page
         awaitShown(bank, "第11题");
         assertNull(node(bank, "第1题"));
-        tap(bank, "加载更多");
-        awaitShown(bank, "第1题");
+        // scrolled near the end of the first page, the list asks for the next one
+        scrollTo(bank, 10);
+        await("the next page", () -> {
+            scrollTo(bank, 10);
+            return node(bank, "第1题") != null;
+        });
+    }
+
+    /** Scrolls the screen's innermost list to the row, as a swipe does. */
+    static void scrollTo(Activity activity, int index) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        AccessibilityAction<Function1<Integer, Boolean>> scroll = null;
+        for (SemanticsNode node : nodes) {
+            AccessibilityAction<Function1<Integer, Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getScrollToIndex());
+            if (action != null) scroll = action;
+        }
+        if (scroll == null) throw new AssertionError("no list to scroll");
+        scroll.getAction().invoke(index);
     }
 }

@@ -212,7 +212,7 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, stem(other));
         awaitGone(bank, stem(rational));
         tap(bank, "课堂练习");
-        awaitShown(bank, "暂无内容");
+        awaitShown(bank, "抱歉！当前条件下暂无内容，个人题库中");
     }
 
     @Test
@@ -284,20 +284,59 @@ public class PersonalBankTest extends AppTest {
         CalraRioActivity bank = openBank(0);
         awaitShown(bank, stem(second));
 
-        // the newest collected (second) is listed first
-        tap(bank, "移到目录");
+        // the newest collected (second) is listed first; its card's move icon offers the nodes of my tree
+        awaitIcon(bank, "move");
+        WrongQuestionListTest.tapIcon(bank, "move");
         tap(bank, "移到 压轴题");
         await("the move", () -> teacher().has("treeQues") && teacher().getAsJsonObject("treeQues").has("90003"));
         assertEquals(second.get("id").getAsString(), teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").get(0).getAsString());
         await("the message", () -> "移动到自定义目录成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        // the list's edit bar: all selected, deleted after asking
         tap(bank, "批量删除");
-        tap(bank, "选择");
-        tap(bank, "删除所选(1)");
-        awaitGone(bank, stem(second));
-        assertEquals("[\"" + first.get("id").getAsString() + "\"]", teacher().getAsJsonArray("collectedQues").toString());
+        awaitShown(bank, "全选");
+        editBar(bank).get(0).invoke();
+        awaitShown(bank, "已选2道试题");
+        editBar(bank).get(2).invoke();
+        await("the confirmation", () -> withText(bank, "您确定要删除所选试题吗?") != null);
+        withText(bank, "确定").performClick();
+        await("the questions deleted", () -> teacher().getAsJsonArray("collectedQues").size() == 0);
         assertEquals(0, teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").size());
-        awaitShown(bank, stem(first));
+        awaitGone(bank, stem(second));
+        awaitGone(bank, stem(first));
+    }
+
+    static void awaitIcon(Activity activity, String description) throws InterruptedException {
+        await("the icon " + description, () -> {
+            List<SemanticsNode> nodes = new ArrayList<>();
+            collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            for (SemanticsNode node : nodes) {
+                List<String> said = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+                if (said != null && said.contains(description)) return true;
+            }
+            return false;
+        });
+    }
+
+    /** The clickable parts of the question list's edit bar (select all, cancel, delete), left to right. */
+    static List<Function0<Boolean>> editBar(Activity activity) {
+        SemanticsNode label = node(activity, "全选");
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        List<SemanticsNode> bar = new ArrayList<>();
+        for (SemanticsNode node : nodes) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && node.getBoundsInRoot().getBottom() > label.getBoundsInRoot().getTop()
+                    && node.getBoundsInRoot().getTop() < label.getBoundsInRoot().getBottom()) {
+                bar.add(node);
+            }
+        }
+        bar.sort((a, b) -> Float.compare(a.getBoundsInRoot().getLeft(), b.getBoundsInRoot().getLeft()));
+        List<Function0<Boolean>> clicks = new ArrayList<>();
+        for (SemanticsNode node : bar) {
+            clicks.add(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction());
+        }
+        return clicks;
     }
 
     @Test
@@ -307,9 +346,9 @@ public class PersonalBankTest extends AppTest {
         collectQuestions(question);
         teacher().add("baskets", new JsonObject());
         CalraRioActivity bank = openBank(0);
-        tap(bank, "加入试题篮");
-        awaitShown(bank, "已加入试题篮");
-        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        awaitIcon(bank, "addToBasket");
+        WrongQuestionListTest.tapIcon(bank, "addToBasket");
+        await("the message", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         String basket = teacher().getAsJsonObject("baskets").getAsJsonObject("11").toString();
         assertTrue(basket, basket.contains(question.get("id").getAsString()));
     }
