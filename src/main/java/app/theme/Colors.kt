@@ -10,3 +10,8 @@ val ColorTabBackground = Color(0xFFFFFFFF)
 val ColorBottomBar = Color(0xFFFFFFFF)
 val ColorCloseIcon = Color(0xFF999999)
 val ColorDeleteIcon = Color(0xFF999999)
+
+/** The entrance-exam pages' colours. */
+object AppColors {
+    val textColor = ColorText
+}

@@ -34,6 +34,29 @@ class FilterViewModel : ViewModel() {
     val getState
         get() = filterState.value
 
+    /** The state, as the home view reads it. */
+    val state
+        get() = filterState.value
+
+    /** The chosen region's id (the request's areas). */
+    val regionId = androidx.compose.runtime.mutableStateOf("")
+
+    /** Whether the region comes from the user's location (the IP recommendation setting). */
+    val located = androidx.compose.runtime.mutableStateOf(ipRecommend)
+
+    /** The year tab shown. */
+    val currentTab = androidx.compose.runtime.mutableStateOf(0)
+
+    /** Chooses a region: it alone is selected, the papers loaded for the former one go and the chosen year's load again. */
+    fun selectRegion(region: FilterItemBean) {
+        getState.areaFilter.forEach { it.selected = false }
+        val index = getState.areaFilter.indexOfFirst { it.id == region.id }
+        if (index >= 0) getState.areaFilter[index] = getState.areaFilter[index].copy(selected = true)
+        regionId.value = region.id
+        getState.paperBeanList.clear()
+        viewModelScope.launch { loadPageData() }
+    }
+
     /**
      * Selects one year filter and fetches its papers unless a list is already cached under that
      * year's id.
