@@ -67,6 +67,21 @@ public class HomeworkSheetsTest extends AppTest {
     }
 
     @Test
+    public void aCorrectionTheServerRefusesSaysWhy() throws Exception {
+        StuAnsDetailSheetFragment sheet = sheetOfWangWu();
+        View page = sheet.requireView();
+        page.findViewById(R.id.tvEditInfo).performClick();
+        ((RecyclerView) page.findViewById(R.id.rvDetailList)).scrollToPosition(2);
+        await("the answers editable", () -> page.findViewById(R.id.answer) != null && page.findViewById(R.id.answer).isShown());
+        String recognised = result(5);
+        ((EditText) page.findViewById(R.id.answer)).setText("CD");
+        page.findViewById(R.id.tvSave).performClick();
+        HomeworkResultsTest.tap((AppCompatActivity) sheet.requireActivity(), sheet.getString(R.string.common_sure));
+        await("the refusal", () -> "答案格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(recognised, result(5));
+    }
+
+    @Test
     public void theSheetsToTakeAgainArePickedAndTheCameraOpensForThem() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         StuAnsDetailSheetFragment sheet = sheetOfWangWu();
@@ -99,5 +114,14 @@ public class HomeworkSheetsTest extends AppTest {
         Intent matching = awaitStarted();
         assertEquals(MatchingStudentActivity.class.getName(), started(matching));
         assertEquals(5, matching.getIntExtra("scanRecordId", 0));
+        // the class's students: 刘六 is chosen, and the sheet goes to him once confirmed
+        MatchingStudentActivity students = Robolectric.buildActivity(MatchingStudentActivity.class, matching).setup().get();
+        await("the class's students", () -> withText(students, "刘六") != null);
+        ((View) withText(students, "刘六").getParent()).findViewById(R.id.ivCheckbox).performClick();
+        students.findViewById(R.id.tvNext).performClick();
+        HomeworkResultsTest.tap(students, "确认将该答题卡匹配给该学生吗？");
+        HomeworkResultsTest.tap(students, students.getString(R.string.common_sure));
+        await("the sheet matched", () -> backend.data().getAsJsonArray("scanRecords").asList().stream().anyMatch(record ->
+                record.getAsJsonObject().get("scanRecordId").getAsInt() == 5 && "0502".equals(record.getAsJsonObject().get("studentNo").getAsString())));
     }
 }
