@@ -54,7 +54,7 @@ class CartClickListener(
                     // Without a repository no request is made and nothing is shown.
                     if (repository != null) {
                         val liveData = permissionViewModel.removeResult
-                        LifecycleBinder.bindLifecycle(liveData, repository.api.isArchiveSaved(subjectId))
+                        LifecycleBinder.bindLifecycle(liveData, repository.api!!.isArchiveSaved(subjectId))
                     }
                 }
             }

@@ -433,15 +433,17 @@ public class MemberTest extends AppTest {
         pager.setCurrentItem(0);
 
         ((View) row.getParent()).findViewById(com.callalio.me.R.id.tv_arrow_right).performClick();
-        TextView use = dialog(cards, CommonCardSubjectDialog.class).requireView().findViewById(com.callalio.common.R.id.btn_cancel);
+        View choose = dialog(cards, CommonCardSubjectDialog.class).requireView();
+        TextView use = choose.findViewById(com.callalio.common.R.id.btn_cancel);
         await("the subject usable", use::isEnabled);
+        ((View) withText(choose, "英语").getParent()).performClick();
         use.performClick();
-        shown(cards, "是否确定立即兑换12个月尊享会员(数学)？");
+        shown(cards, "是否确定立即兑换12个月尊享会员(英语)？");
         shown(cards, "确定").performClick();
         await("the card used", () -> "使用成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, card(611).get("status").getAsInt());
-        assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
-        assertTrue(teacher().getAsJsonObject("groups").getAsJsonObject("11").get("expireDate").getAsString().compareTo("2031-12") > 0);
+        assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("12").get("name").getAsString());
+        assertTrue(teacher().getAsJsonObject("groups").getAsJsonObject("12").get("expireDate").getAsString().compareTo(java.time.LocalDate.now().plusMonths(11).toString()) > 0);
     }
 
     /** Opened from a push, the cards screen shows the unused cards. */

@@ -69,6 +69,20 @@ public class WebTest extends AppTest {
         assertEquals(30, ((DepositRechargeDialog) web.getSupportFragmentManager().findFragmentByTag("DepositRecharge")).getType());
     }
 
+    /** A page's ENJOY purchase sheet: its coupon row opens the ENJOY coupons (the first commit's EnjoyCouponPickAction). */
+    @Test
+    public void aPagesEnjoyPurchaseSheetOpensTheEnjoyCoupons() throws Exception {
+        MeTest.signInAsTeacher();
+        WebActivity web = web(true);
+        bridge(web).rechargeMember("{\"type\":\"ENJOY\",\"configId\":11}");
+        android.view.View[] row = new android.view.View[1];
+        await("the purchase sheet", () -> (row[0] = web.getWindow().getDecorView().findViewById(R.id.tv_pay_type)) != null);
+        row[0].performClick();
+        Intent coupons = awaitStarted();
+        assertEquals("com.callalio.common.activity.CouponActivity", started(coupons));
+        assertEquals("ENJOY", coupons.getStringExtra("SOURCE"));
+    }
+
     @Test
     public void aPageSharesItsLinkAndAsksASignedOutUserToLogIn() throws Exception {
         WebActivity web = web(false);

@@ -1,0 +1,4 @@
+package authstate
+
+/** A named state of the one-tap login's lock (UnifyAuthListener's LOCKED, UNLOCK_FAIL, UNLOCKED). */
+class AuthState(val name: String)
