@@ -107,6 +107,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     fun showToast(message: String?) = app.playback.showToast(this, message)
     open fun loadData() {}
 
+    /** Screens that set their own status bar name it here (run after setFullScreenUi). */
+    open fun initStatusBar() {}
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1
@@ -177,6 +180,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         // Runs after the window flags and before setContentView, so an override decides the final
         // system UI flags.
         setFullScreenUi()
+        initStatusBar()
         eyeCareHelper = CreateEyeCareViewHelper(this, this.lifecycle)
         val layoutId = getLayoutId()
         // A subclass returning -1 from getLayoutId skips setContentView and sets its own content.
