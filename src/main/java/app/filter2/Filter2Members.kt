@@ -43,3 +43,17 @@ var WrongQuesChapterBean.isSelected: Boolean
     }
 
 fun BasketRepository.remove(body: NewQuestionBasketCenterBody) = removeBasket(body)
+
+fun WrongQuesViewModel.isLoggedIn() = isLoggedIn
+
+fun WrongQuesViewModel.getSubjectId() = subjectId
+
+/** The wrong questions [ids] taken out of the book of the subject [subjectId]. */
+fun PaperRepository.deleteWrongQuestion(ids: String, subjectId: String) = flow {
+    emit(api.batchDeleteWrongQuestions(subjectId, hashMapOf("ids" to ids)).awaitResult())
+}
+
+/** The stages with their subjects offered in [scene] (the wrong-question book's: WRONG_QUES). */
+fun PaperRepository.loadSubjects(scene: String) = flow {
+    emit(api.getSubjects(scene).awaitResult())
+}

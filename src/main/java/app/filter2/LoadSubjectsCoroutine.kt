@@ -2,7 +2,6 @@ package app.filter2
 
 import app.util8.PrefsHelper
 import kotlinx.coroutines.flow.catch
-import o0OOOOoo.o00Oo0_2
 
 private suspend fun WrongQuesViewModel.loadSubjects() {
     // Errors from the flow are swallowed, so a failed load leaves subjectsList and both selections
@@ -11,7 +10,7 @@ private suspend fun WrongQuesViewModel.loadSubjects() {
 
     }.collect {
         it.data?.let { data ->
-            filterStatus.subjectsList.addAll(o00Oo0_2.Oooooo0(data))
+            filterStatus.subjectsList.addAll(data)
             val tempQuestionLevel =
                 PrefsHelper.getIntOrDefault("WRONG_QUES_LEVEL_ID", -1)
             val tempSubjectId =
@@ -50,3 +49,6 @@ private suspend fun WrongQuesViewModel.loadSubjects() {
         }
     }
 }
+
+/** The book's stages and subjects loaded, the saved (or the user's) stage and subject selected. */
+suspend fun LoadSubjectsCoroutine(viewModel: WrongQuesViewModel) = viewModel.loadSubjects()

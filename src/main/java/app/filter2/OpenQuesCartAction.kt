@@ -1,7 +1,7 @@
 package app.filter2
 
 import android.content.Context
-import o00O0OO.OooO00o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /** Opens the question cart, or asks for a login first when the user is not logged in. */
 class OpenQuesCartAction(
@@ -15,7 +15,7 @@ class OpenQuesCartAction(
             // If no base activity is found, nothing happens.
             viewModel.findBaseActivity(context)?.let { it.startVerifyLogin() }
         } else {
-            OooO00o_2.OooO0o().OooO0O0("/main/QuesCartActivity")
+            ARouter.getInstance().build("/main/QuesCartActivity")
                 .withInt("subject_id", viewModel.getSubjectId().toInt())
                 .navigation()
         }
