@@ -13,27 +13,27 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 class PurchaseDialogHolder(
     val dialog: BottomDialog,
     val rootView: View,
-    val context: Context,
+    @JvmField val context: Context,
     var promotionText: String?,
-    var price: String,
+    @JvmField var price: String,
     var goodsName: String,
     var couponCount: Int?,
     var buttonText: String?,
-    var originalPrice: String,
-    var usableScore: Int,
-    var scoreDeduction: String,
+    @JvmField var originalPrice: String,
+    @JvmField var usableScore: Int,
+    @JvmField var scoreDeduction: String,
     var onConfirm: ((payType: String, goodsName: String) -> Unit)?,
     var onPayMethodChanged: ((payType: String) -> Unit)?,
-    var onScoreChanged: ((score: Int) -> Unit)?,
+    @JvmField var onScoreChanged: ((score: Int) -> Unit)?,
 ) {
     /** Currently selected payment method. */
     var payType: String = "WX"
 
     /** Whether the user has chosen to use available score for discount. */
-    var useScore = true
+    @JvmField var useScore = true
 
     /** The payable price: [price] minus [scoreDeduction] when [useScore] is set. */
-    var finalPrice = 0f
+    @JvmField var finalPrice = 0f
 
     init {
         val btnClose = rootView.findViewById<ImageButton>(2131296985)
@@ -125,6 +125,11 @@ class PurchaseDialogHolder(
         }
         btnClose.setOnClickListener { dialog.dismiss() }
     }
+
+    /** The context and price under the getter names the pay-type and confirm handlers read them by (PriceToggleListener reads the fields). */
+    fun getContext() = context
+
+    fun getFinalPrice() = finalPrice
 
     /**
      * Update the price display and the full-discount text externally.
