@@ -66,6 +66,13 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     fun replaceQuestion(question: Question) = onChangeQues(question)
     fun loadMoreChangeQues(loaded: Int) = loadMoreChangeQues()
 
+    // The same steps under the names the parallel pieces (QuestionClickHandler, QuestionSelectHandler, ...) call.
+    fun onQuestionClick(question: Question) = showDetail(question)
+    fun onQuestionSelected(question: Question) = replaceQuestion(question)
+    fun release() = onAudioCompletion()
+    fun onSeek(position: Int) = loadMoreChangeQues(position)
+    fun showActivity(activity: BaseActivity) = toBasket(activity)
+
     /** 换一题: the candidates of [question] are loaded for the change sheet. */
     fun startChangeQues(question: Question, riskViewModel: RiskViewModel, context: Context, activity: BaseActivity) =
         refreshChangeQues(question)

@@ -57,6 +57,15 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var loginAction = 0 //登录后要继续的操作
     var feedbackQuesId = 0
     var isLogin = false
+
+    /** The login state, the step a login resumes (loginAction) and the login prompt, as QuesCompilationCartAction names them. */
+    var loggedIn: Boolean
+        get() = isLogin
+        set(value) { isLogin = value }
+    var pendingAction: Int
+        get() = loginAction
+        set(value) { loginAction = value }
+    fun showStatusPage() = startVerifyLogin()
     var collectPosition = 0 //收藏的题的位置
     var areaId: String? = null
     var basketPosition = 0

@@ -37,6 +37,9 @@ class QuesDetailActivity : BaseActivity() {
         intent.getStringExtra("QUES_TITLE") ?: ""
     }
     var loggedIn = false
+
+    /** loggedIn under the name DetailCartAction reads. */
+    val isLoggedIn get() = loggedIn
     var subjectId = 0
     private var isFromMWeb = false
     private var downloadType = ""

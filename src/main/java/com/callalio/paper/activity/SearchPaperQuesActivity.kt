@@ -39,6 +39,9 @@ class SearchPaperQuesActivity : BaseActivity() {
      */
     var cartNavigationPending = false
 
+    /** The companion's showProgress, as the basket float's taps (SearchPaperQuesCartClick/Tap) call it. */
+    fun showProgress() = showProgress(this)
+
     private val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     private val tabTitles = arrayListOf("试题", "试卷", "专辑")

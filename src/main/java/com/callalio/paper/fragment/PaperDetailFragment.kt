@@ -159,6 +159,18 @@ class PaperDetailFragment : BaseRiskFragment() {
     // pending action after login, stored as the action's ordinal + 1
     var loginAction = 1
 
+    /** The login state, the step a login resumes (loginAction) and the login prompt, as the fragment's pieces name them. */
+    var loggedIn: Boolean
+        get() = isLogin
+        set(value) { isLogin = value }
+    var resumeState: Int
+        get() = loginAction
+        set(value) { loginAction = value }
+    fun hideLoading() = goLogin()
+
+    /** The downloaded paper's path, as PaperDownloadProgressListener reads it. */
+    val localFilePath get() = file_path
+
     var addShoppingType = -1
 
     var detailPaperId = ""

@@ -76,6 +76,13 @@ class QuesDetailFragment : BaseFragment() {
     val argIndex by lazy { arguments?.getInt("index") ?: 0 }
     var subjectId = 0
     var questionId = 0
+
+    /** The question shown and its reload, as QuesDetailReloadAction calls them. */
+    val quesId get() = questionId
+    fun loadQues(id: Int) {
+        questionId = id
+        loadQuesDetail()
+    }
     var detailResponse: QuesDetailResponse? = null
     var position = 0
     var pendingAction = 0

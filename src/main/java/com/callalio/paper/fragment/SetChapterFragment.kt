@@ -32,6 +32,11 @@ class SetChapterFragment :
         return R.layout.fragment_set_paper_info_item
     }
     lateinit var selectTextBook: TextbookVersionResponse
+
+    /** selectTextBook under the name SetChapterVersionListener sets. */
+    var selectedTextbook: TextbookVersionResponse
+        get() = selectTextBook
+        set(value) { selectTextBook = value }
     var selectedPosition = 0
     private var kpointNodes: ArrayList<ChapterNode> = ArrayList()
     val textbookVersions: ArrayList<TextbookVersionResponse> = ArrayList()
@@ -45,7 +50,7 @@ class SetChapterFragment :
     private val fragmentPosition: Int by lazy {
         arguments?.getInt("FRAGMENT_POSITION") ?: 0
     }
-    private val viewModel: PaperViewModel by lazy {
+    val viewModel: PaperViewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 

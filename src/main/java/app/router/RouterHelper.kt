@@ -1,0 +1,12 @@
+package app.router
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+/** ARouter under the name the question detail's, search's and composition's basket taps import. */
+object RouterHelper {
+    @JvmStatic
+    fun getRouter(): ARouter = ARouter.getInstance()
+
+    @JvmStatic
+    fun getInstance(): ARouter = ARouter.getInstance()
+}

@@ -1,0 +1,12 @@
+package util
+
+import androidx.compose.ui.unit.IntSize
+
+/** The helpers the parallel paper's pieces call under these names. */
+object CollectionUtils {
+    /** A one-item list (the question that is shared). */
+    fun <T> toList(item: T): List<T> = listOf(item)
+
+    /** The height a measured list box gives the basket float's offset. */
+    fun toOffset(size: IntSize): Int = size.height
+}
