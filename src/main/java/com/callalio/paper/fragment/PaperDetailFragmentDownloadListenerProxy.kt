@@ -4,7 +4,11 @@ import app.common.FileOpener
 import app.loading.LoadingDialogs
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
-import toast.ToastUtil2
+import api.ApiClient as RetrofitClient
+import app.api.DownloadApi
+import app.listeners.PaperDetailUrlCallback
+import app.listeners.PaperDownloadProgressListener
+import com.callalio.common.download.DownloadManager
 import web.UrlAssembler
 
 // Aria finds this proxy by the name "<listener class>$$DownloadListenerProxy"
@@ -22,12 +26,14 @@ class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<Downl
         }
     }
 
-    /** A failed download of the paper closes the wait dialog and says so; other tasks are ignored. */
     override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
-        if (task?.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl)) {
-            LoadingDialogs.dismiss()
-            ToastUtil2.show("\u4e0b\u8f7d\u5931\u8d25")
-        }
+        // Failures of other tasks are ignored.
+        if (task?.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl))
+            // On a 404 the address is requested again, any other failure falls back to DownloadManager
+            if (e?.message?.contains("404") == true) RetrofitClient.create(DownloadApi::class.java).repairDownload(obj.paperId).subscribe(PaperDetailUrlCallback(obj)) else DownloadManager.instance.apply {
+                setProgressListener(PaperDownloadProgressListener(obj))
+                start(UrlAssembler.toDownloadUrl(obj.fileDownloadUrl), obj.localFilePath)
+            }
     }
 
     override fun setListener(anyListener: Any?) {
