@@ -3,10 +3,11 @@ package pipeline
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 
-/** The knowledge and training pages' bottom sheet, as their action pieces name it; both loads close it. */
+/** The bottom sheet's state under the name the knowledge and training pages', the book's and the schools' pieces import. */
 @OptIn(ExperimentalMaterialApi::class)
 typealias FamousSchoolSource = ModalBottomSheetState
 
+/** The knowledge and training pages' loads close it. */
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun FamousSchoolSource.loadKnowledge() = hide()
 

@@ -10,6 +10,7 @@ val ColorTabBackground = Color(0xFFFFFFFF)
 val ColorBottomBar = Color(0xFFFFFFFF)
 val ColorCloseIcon = Color(0xFF999999)
 val ColorDeleteIcon = Color(0xFF999999)
+val SnackbarBackground = Color(0xE6333333)
 
 /** The entrance-exam pages' colours. */
 object AppColors {
