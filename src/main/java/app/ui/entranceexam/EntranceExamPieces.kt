@@ -4,6 +4,7 @@ package app.ui.entranceexam
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
@@ -14,6 +15,8 @@ import com.callalio.main.bean.GaoKaoPageBean
 import logging.QuestionBasketViewModel
 import pipeline.FamousSchoolSource
 import retrofit2.Call
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import retrofit2.Callback
 import retrofit2.Response
 
@@ -80,3 +83,31 @@ class ExamPageObserver(private val viewModel: FilterViewModel) : Callback<Retrof
         viewModel.state.toastMessage.value = t.message ?: ""
     }
 }
+
+// The compiled pieces' calls of suspending functions with their own continuation.
+
+@Suppress("UNCHECKED_CAST")
+private fun runSuspending(continuation: Continuation<*>, block: suspend () -> Unit): Any? =
+    block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
+/** The region sheet opens. */
+fun ModalBottomSheetState.OooO0o(continuation: Continuation<*>): Any? = runSuspending(continuation) { show() }
+
+/** The year page shown. */
+fun QuestionBasketViewModel.OooOO0O() = currentPage
+
+/** A list scrolls to the item at [index]. */
+fun LazyListState.Companion.OooO0o(state: LazyListState, index: Int, continuation: Continuation<*>): Any? =
+    runSuspending(continuation) { state.scrollToItem(index) }
+
+@JvmName("scrollToIndex")
+suspend fun LazyListState.Companion.OooO0o(state: LazyListState, index: Int) = state.scrollToItem(index)
+
+/** The page row's chip tap: the list scrolls to the chip's page. */
+class ScrollToItemTask(private val state: LazyListState, private val index: Int, completion: Continuation<*>?) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        runSuspending(continuation as Continuation<*>) { state.scrollToItem(index) }
+}
+
+/** A choice's shown name (its placeholder, as the region row shows it). */
+val FilterItemBean.filterName: String get() = placeholder

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.ui.entranceexam
 
@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
  * 在 scope 中启动协程，以 selectedIndex 的当前值调用 state 上的挂起操作。
  */
 @DebugMetadata(
-    c = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$7\$1\$1",
-    f = "EntranceExamView.kt",
-    l = [],
-    m = "invokeSuspend",
+    className = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$7\$1\$1",
+    sourceFile = "EntranceExamView.kt",
+    lineNumbers = [],
+    methodName = "invokeSuspend",
 )
 internal class FilterSelectionCoroutine(
     private val scope: CoroutineScope,
@@ -49,10 +49,10 @@ internal class FilterSelectionCoroutine(
     }
 
     @DebugMetadata(
-        c = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$7\$1\$1\$1",
-        f = "EntranceExamView.kt",
-        l = [223],
-        m = "invokeSuspend",
+        className = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$7\$1\$1\$1",
+        sourceFile = "EntranceExamView.kt",
+        lineNumbers = [223],
+        methodName = "invokeSuspend",
     )
     /**
      * This class is built with a null completion. launch supplies the real one through create

@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.ui.entranceexam
 
@@ -13,10 +14,10 @@ import kotlin.throwOnFailure
  * EntranceExamHomeView 中的协程块：挂起等待 flow 上的操作完成。
  */
 @DebugMetadata(
-    c = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$1\$1",
-    f = "EntranceExamView.kt",
-    l = [119],
-    m = "invokeSuspend",
+    className = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$1\$1",
+    sourceFile = "EntranceExamView.kt",
+    lineNumbers = [119],
+    methodName = "invokeSuspend",
 )
 internal class HomeViewLoadCoroutine(
     private val flow: o0OO0O0_2,

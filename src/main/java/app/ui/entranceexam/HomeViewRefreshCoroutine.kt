@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.ui.entranceexam
 
@@ -12,10 +13,10 @@ import kotlin.throwOnFailure
  * EntranceExamHomeView 中的协程块：以 state 的当前值调用 viewModel.selectItem。
  */
 @DebugMetadata(
-    c = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$4",
-    f = "EntranceExamView.kt",
-    l = [],
-    m = "invokeSuspend",
+    className = "com.callalio.main.ui.EntranceExamViewKt\$EntranceExamHomeView\$3\$1\$4",
+    sourceFile = "EntranceExamView.kt",
+    lineNumbers = [],
+    methodName = "invokeSuspend",
 )
 internal class HomeViewRefreshCoroutine(
     private val viewModel: FilterViewModel,

@@ -24,6 +24,18 @@ public class CommonFilterResponse extends ResponseBase {
         this.data = data;
     }
 
+    /** A filter group when the reply lists groups (the entrance-exam filters: 地区, 年份): its name and choices. */
+    private String name;
+    private ArrayList<FilterItemBean> items;
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<FilterItemBean> getItems() {
+        return items;
+    }
+
     /**
      * DataBean is Serializable. Java serialization also writes the filters and items lists, so
      * FilterBean and FilterItemBean must be serializable too, or writing throws
