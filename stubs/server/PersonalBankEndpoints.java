@@ -376,7 +376,7 @@ final class PersonalBankEndpoints {
         }
     }
 
-    /** Takes the wrong questions (ids, comma-separated; an entry's id names it whatever the subject) out of the book. */
+    /** Takes the wrong questions (ids, comma-separated) out of the book of the subject (bankId). */
     private Reply deleteWrongQuestions(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
         List<String> ids = split(required(query(ex).get("ids"), "ids"));
@@ -384,7 +384,7 @@ final class PersonalBankEndpoints {
             JsonArray book = book(user);
             for (int i = book.size() - 1; i >= 0; i--) {
                 JsonObject entry = book.get(i).getAsJsonObject();
-                if (ids.contains(entry.get("id").getAsString())) {
+                if (ids.contains(entry.get("id").getAsString()) && entry.get("subjectId").getAsString().equals(m.group(1))) {
                     book.remove(i);
                 }
             }
@@ -470,17 +470,16 @@ final class PersonalBankEndpoints {
 
     // ---- famous schools ----
 
-    /** A school with the number of its papers of the subject, in all and by paper type. */
+    /** A school with the number of its papers of the subject, and of each subject (by subject id). */
     JsonObject school(JsonObject school, String subjectId) {
         JsonObject shown = school.deepCopy();
         shown.remove("areaId");
         JsonObject counts = new JsonObject();
-        int total = 0;
-        for (JsonObject paper : papersOf(school.get("id").getAsString(), subjectId)) {
-            String type = paper.getAsJsonObject("type").get("name").getAsString();
-            counts.addProperty(type, (counts.has(type) ? counts.get(type).getAsInt() : 0) + 1);
-            total++;
+        for (JsonObject paper : papersOf(school.get("id").getAsString(), null)) {
+            String subject = paper.get("subjectId").getAsString();
+            counts.addProperty(subject, (counts.has(subject) ? counts.get(subject).getAsInt() : 0) + 1);
         }
+        int total = papersOf(school.get("id").getAsString(), subjectId).size();
         shown.add("paperCounts", counts);
         shown.addProperty("totalPaperCount", total);
         shown.addProperty("count", total);
@@ -689,7 +688,10 @@ final class PersonalBankEndpoints {
         }
     }
 
-    /** Takes papers out of the bank, and deletes folders with what they hold. */
+    /**
+     * Takes papers out of their folders, and folders away, in the bank of the subject (bankId): the
+     * papers stay collected, at the top level.
+     */
     private Reply removeFolderPapers(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
         JsonObject body = body(ex);
@@ -698,21 +700,23 @@ final class PersonalBankEndpoints {
         if (folders.isEmpty() && papers.isEmpty()) {
             throw fail("10001", "请选择试卷");
         }
+        String bankId = text(body, "bankId");
         synchronized (data) {
-            JsonArray collects = list(user, "paperCollects");
-            for (int i = collects.size() - 1; i >= 0; i--) {
-                JsonObject collect = collects.get(i).getAsJsonObject();
-                if (papers.contains(collect.get("paperId").getAsString()) || folders.contains(collect.get("folderId").getAsString())) {
-                    collects.remove(i);
+            for (String id : folders) {
+                JsonObject folder = folder(user, id);
+                if (folder == null || !folder.get("subjectId").getAsString().equals(bankId)) {
+                    throw fail("10001", "文件夹不存在");
+                }
+                list(user, "bankFolders").remove(folder);
+            }
+            for (JsonElement element : list(user, "paperCollects")) {
+                JsonObject collect = element.getAsJsonObject();
+                JsonObject paper = find("papers", collect.get("paperId").getAsString());
+                if (paper != null && paper.get("subjectId").getAsString().equals(bankId)
+                        && (papers.contains(collect.get("paperId").getAsString()) || folders.contains(collect.get("folderId").getAsString()))) {
+                    collect.addProperty("folderId", 0);
                 }
             }
-            JsonArray kept = new JsonArray();
-            for (JsonElement folder : list(user, "bankFolders")) {
-                if (!folders.contains(folder.getAsJsonObject().get("id").getAsString())) {
-                    kept.add(folder);
-                }
-            }
-            user.add("bankFolders", kept);
             return ok(new JsonPrimitive(true));
         }
     }

@@ -92,6 +92,8 @@ class MemberFragment : BaseFragment() {
     var enjoySubjectId = 0
     var totalPrice = 0f
     var pollTimer: Timer? = null
+    /** The position that FragmentValueSetter was last handed. */
+    var selectedPosition = 0
     var dialog: BottomDialog? = null
     var payPanel: PurchaseDialogHolder? = null
     var refreshCount = 0
@@ -1047,6 +1049,13 @@ class MemberFragment : BaseFragment() {
     /** 开始轮询支付结果 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EmptyMarkerE) {
+        // MemberActivity posts its payment's success to every subscriber: only its own page polls.
+        // The member tab hears of its own payments from MainActivity (pollOrder).
+        if (activity !is MemberActivity) return
+        pollOrder()
+    }
+
+    fun pollOrder() {
         // The first status check runs 1 s after the pay-started event, then every pollIntervalMs
         // (2000 ms).
         pollTimer = Timer()
