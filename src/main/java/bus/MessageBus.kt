@@ -2,3 +2,4 @@ package bus
 
 /** The event bus under the name its callers import. */
 typealias MessageBus = org.greenrobot.eventbus.EventBus
+typealias EventDispatcher = org.greenrobot.eventbus.EventBus

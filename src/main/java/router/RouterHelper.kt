@@ -19,6 +19,9 @@ class RouterHelper private constructor() {
         fun getInstance(): RouterHelper = instance
 
         @JvmStatic
+        fun get(): RouterHelper = instance
+
+        @JvmStatic
         fun navigate(path: String) {
             instance.create(path).navigation()
         }

@@ -4,11 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.callalio.common.bean.ClassBean
+import com.callalio.common.bean.PublishOnlineTestRequestBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.QuestionDetail
 import com.callalio.homework.bean.HomeworkDetailBean
 import com.callalio.homework.bean.HomeworkListDataBean
 import com.callalio.homework.bean.HomeworkStatsBean
+import com.callalio.homework.bean.CorrectReplyRequestBean
+import com.callalio.homework.bean.OnlineHomeworkDetailBean
+import com.callalio.homework.bean.OnlineStuScoreRankBean
 import com.callalio.homework.bean.OnlineTestDetailBean
 import com.callalio.homework.bean.OnlineTestFilterBean
 import com.callalio.homework.bean.OnlineTestListBean
@@ -169,4 +173,37 @@ class HomeworkViewModel : ViewModel() {
         val apiService = repository?.api ?: return
         apiService.submitOnlineTestReply(bean)?.let { LiveDataBinder.bind(submitOnlineTestLiveData, it) }
     }
+
+    /** The online-homework pages' names: a reply's marking detail, its questions, the marks' submission and the statistics. */
+    val replyDetailData get() = onlineTestDetailByIdLiveData
+    fun getReplyDetail(replyId: Int, type: Int) = loadTestDetail(replyId)
+    val questionDetailData get() = questionDetailLiveData
+    fun getQuestionDetails(subjectId: String, quesIds: String?, browserWidth: String) = loadQuestionDetails(subjectId, quesIds, browserWidth)
+    val submitResult get() = toggleLiveData
+    val homeworkStats get() = homeworkStatsLiveData
+    val stuScoreRankList = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<MutableList<OnlineStuScoreRankBean>>>>()
+    val replyList = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineHomeworkDetailBean>>>()
+
+    fun loadOnlineHomeworkDetail(homeworkId: String) {
+        val apiService = repository?.api ?: return
+        LiveDataBinder.bind(replyList, apiService.getOnlineHomeworkDetail(homeworkId))
+    }
+
+    /** The marks of a reply's questions; the result lands in submitResult. */
+    fun submitCorrection(list: List<CorrectReplyRequestBean>) {
+        val apiService = repository?.api ?: return
+        LiveDataBinder.bind(toggleLiveData, apiService.correctReplyDetail(list))
+    }
+
+    /** The online-homework publish page's names: its classes, and the publishing (a QR code's carries its sfId in the request). */
+    val publishLiveData get() = publishOnlineTestLiveData
+    fun getClassList(eduId: String) {
+        val apiService = repository?.api ?: return
+        LiveDataBinder.bind(classListLiveData, apiService.getClassList(eduId))
+    }
+    fun publish(request: PublishOnlineTestRequestBean) {
+        val apiService = repository?.api ?: return
+        LiveDataBinder.bind(publishOnlineTestLiveData, apiService.publishOnlineTest(request))
+    }
+    fun sfPublish(request: PublishOnlineTestRequestBean) = publish(request)
 }

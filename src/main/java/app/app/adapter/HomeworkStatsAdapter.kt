@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.HomeworkStatsBean
 import com.callalio.homework.bean.StatsAdapterBean
+import com.callalio.homework.bean.OnlineStuScoreRankBean
 import com.callalio.homework.bean.QuesScoreRate
 import com.callalio.homework.bean.StuScoreRankBean
 
@@ -20,6 +21,13 @@ import com.callalio.homework.bean.StuScoreRankBean
 class HomeworkStatsAdapter @JvmOverloads constructor(
     var clickAction: ((StuScoreRankBean, ArrayList<StuScoreRankBean>) -> Unit)? = null
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+
+    /** The online homework's statistics: its students' scores (type 6), a row's tap going to [onRankClick]. */
+    constructor(onItemClick: (Any) -> Unit, onRankClick: (OnlineStuScoreRankBean) -> Unit) : this(null) {
+        this.onRankClick = onRankClick
+    }
+
+    private var onRankClick: ((OnlineStuScoreRankBean) -> Unit)? = null
 
     /**
      * Every item type handled in convert must be registered here, or the adapter has no layout to
@@ -50,6 +58,7 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
             5,
             R.layout.comp_homework_statistics_collect_rate
         )
+        addItemType(6, R.layout.comp_homework_statistics_collect_rate)
     }
 
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
@@ -114,6 +123,13 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
                     LinearLayoutManager(holder.itemView.context)
                 holder.itemView.findViewById<RecyclerView>(R.id.rank_list).adapter =
                     ScoreRankAdapter(data, this)
+            }
+            6 -> {
+                val data = (item as StatsAdapterBean<*>).data as? MutableList<OnlineStuScoreRankBean>
+                holder.itemView.findViewById<RecyclerView>(R.id.rank_list).layoutManager =
+                    LinearLayoutManager(holder.itemView.context)
+                holder.itemView.findViewById<RecyclerView>(R.id.rank_list).adapter =
+                    OnlineScoreRankAdapter(data, onRankClick)
             }
         }
 

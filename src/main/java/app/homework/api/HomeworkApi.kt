@@ -11,6 +11,8 @@ import com.callalio.homework.bean.CorrectReplyRequestBean
 import com.callalio.homework.bean.HomeworkDetailBean
 import com.callalio.homework.bean.HomeworkListDataBean
 import com.callalio.homework.bean.HomeworkStatsBean
+import com.callalio.homework.bean.OnlineHomeworkDetailBean
+import com.callalio.homework.bean.OnlineStuScoreRankBean
 import com.callalio.homework.bean.OnlineTestDetailBean
 import com.callalio.homework.bean.OnlineTestFilterBean
 import com.callalio.homework.bean.OnlineTestListBean
@@ -196,4 +198,15 @@ interface HomeworkApi {
     fun publishOnlineTest(
         @Body body: PublishOnlineTestRequestBean
     ): ApiCall<RetrofitBaseBean<PublishOnlineTestBean>>
+
+    /** An online homework's replies with their statuses (the reply list page). */
+    @GET("/homework-server/v1/onlineHomework/homeworkDetail/{homeworkId}")
+    fun getOnlineHomeworkDetail(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<OnlineHomeworkDetailBean>>
+
+    /** An online homework's students by score (its statistics page). */
+    @GET("/homework-server/v1/onlineHomework/stuScoreRank/{homeworkId}")
+    fun getOnlineStuScoreRank(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<MutableList<OnlineStuScoreRankBean>>>
+
+    @GET("/homework-server/v1/onlineHomework/homeworkStats/{homeworkId}")
+    fun getOnlineHomeworkStats(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkStatsBean>>
 }

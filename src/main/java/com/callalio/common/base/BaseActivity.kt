@@ -106,6 +106,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     /** The app's toast, as a member for the Java helpers that show it on the activity (the update download). */
     fun showToast(message: String?) = app.playback.showToast(this, message)
     open fun loadData() {}
+    /** Screens that set their clicks in initListeners, and load in refreshData (after loadData), name these. */
+    open fun initListeners() {}
+    open fun refreshData() {}
 
     var fontScale: Float = 1.0f
 
@@ -186,7 +189,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         initView()
         initListener()
         initViews()
+        initListeners()
         loadData()
+        refreshData()
         // Read after initData, initView and initListener. The default getPageTag returns this field,
         // so the tag stays empty unless a subclass overrides it.
         pageTag = this.getPageTag()
@@ -464,6 +469,18 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun hideLoading() = dismissLoadingDialog()
+
+    /** The loading dialog, closable by back or not. */
+    fun showLoadingDialog(cancelable: Boolean): Dialog = showLoadingDialog().apply { setCancelable(cancelable) }
+
+    /** A failed request's message: the loading dialog goes and the message shows. */
+    fun showError(message: String?) {
+        dismissLoadingDialog()
+        showToast(message)
+    }
+
+    /** The keyboard of [activity]'s focused view goes away. */
+    fun hideSoftKeyboard(activity: Activity) = (activity as? BaseActivity ?: this).hideKeyboard()
 
     /** The loading view of a screen that only waits for a reply (the same loading dialog). */
     fun showLoadingView() {

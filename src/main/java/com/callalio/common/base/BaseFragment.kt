@@ -44,6 +44,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
         initData()
         initView()
         initListener()
+        initObserver()
         // showFloatWindow uses the tag set here, so before this point it gets the default tag.
         floatTag = getFloatTag()
         showOperatingPopup()
@@ -56,6 +57,12 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     /** The layout of a page that names it getLayoutId2. */
     open fun getLayoutId2(): Int = 0
+
+    /** A page's live-data observers, set up after its listeners. */
+    open fun initObserver() {}
+
+    /** Pages that set up in initData and their observers alone name no initView. */
+    override fun initView() {}
 
     override fun getLayoutId(): Int = getLayoutId2()
 

@@ -12,4 +12,16 @@ data class PublishOnlineTestRequestBean(
     val userId: Int = 0,
     val flag: Int = 0,
     val quesScoreQOList: List<QuesScoreQO> = listOf()
-) : Serializable
+) : Serializable {
+    /** The online-homework publish page's settings: the title, the start, and the basic options. */
+    var title: String? = null
+    var startTime: String? = null
+    var basicInfo = BasicInfo()
+
+    data class BasicInfo(
+        var isAllowRepeat: Boolean = false,
+        var isAllowBuHe: Boolean = false,
+        var isAllowWan: Boolean = false,
+        var sfId: String? = null
+    ) : Serializable
+}

@@ -88,7 +88,8 @@ class CommonAnswerInfo(
         )
     }
 
-    /** The same binding, under the name the online test's parse page calls it by. */
+    /** The same binding, under the names the online test's parse page and the marking page call it by. */
+    fun setData(quesDetail: QuestionDetail, viewReport: (() -> Unit)?) = bindQuestionDetail(quesDetail, viewReport)
     fun setKnowledgeInfo(quesDetail: QuestionDetail, viewReport: (() -> Unit)?) = bindQuestionDetail(quesDetail, viewReport)
 
     fun bindQuestionDetail(

@@ -34,6 +34,20 @@ public final class CommonTextTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(ViewPager viewPager, boolean z) {
         super.setupWithViewPager(viewPager, z);
+        if (pendingTitles != null) {
+            setTabTitles(pendingTitles, pendingStyle[0], pendingStyle[1], pendingStyle[2], pendingStyle[3], pendingBold);
+        }
+    }
+
+    private List<String> pendingTitles;
+    private int[] pendingStyle;
+    private Boolean pendingBold;
+
+    /** The titles and their styles, put on the tabs once setupWithViewPager has made them (the reply list names them first). */
+    public final void setUpWithFragment(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, boolean selectedBold) {
+        pendingTitles = titles;
+        pendingStyle = new int[]{selectedTextSize, normalTextSize, selectedTextColor, normalTextColor};
+        pendingBold = selectedBold;
     }
 
     /**

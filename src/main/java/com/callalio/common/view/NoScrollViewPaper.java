@@ -38,6 +38,11 @@ public class NoScrollViewPaper extends ViewPager{
     /**
      * The new value applies from the next touch event.
      */
+    /** Whether a swipe turns the page (the reply list's tabs set it as a property). */
+    public boolean getScanScroll() {
+        return scrollEnabled;
+    }
+
     public void setScanScroll(boolean scanScroll){
         this.scrollEnabled = scanScroll;
     }

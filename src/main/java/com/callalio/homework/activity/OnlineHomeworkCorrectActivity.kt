@@ -32,8 +32,8 @@ class OnlineHomeworkCorrectActivity : BaseActivity() {
      */
     private val subjectId by lazy { intent.getIntExtra("MySubjectId", IdConfig.getInt("SUBJECT_ID")) }
     private val replyId by lazy { intent.getIntExtra("replyId", 0) }
-    private val homeworkViewModel by lazy { ViewModelProviders.of(this).get(SummerChallengeViewModel::class.java) }
-    private val correctViewModel by lazy { ViewModelProviders.of(this).get(CorrectViewModel::class.java) }
+    val homeworkViewModel by lazy { ViewModelProviders.of(this).get(SummerChallengeViewModel::class.java) }
+    val correctViewModel by lazy { ViewModelProviders.of(this).get(CorrectViewModel::class.java) }
 
     private val fragments = ArrayList<Fragment>()
 
@@ -41,8 +41,8 @@ class OnlineHomeworkCorrectActivity : BaseActivity() {
     private val quesItems = ArrayList<QuesItem>()
     private val quesIds = ArrayList<Int>()
     private val extraList = ArrayList<Any>()
-    private val answerSheetItems = ArrayList<OnlineHomeworkAnswerSheetBean>()
-    private val answerSheetFragment = OnlineHomeworkAnswerSheetFragment()
+    val answerSheetItems = ArrayList<OnlineHomeworkAnswerSheetBean>()
+    val answerSheetFragment = OnlineHomeworkAnswerSheetFragment()
     private var isLoading = false
 
     override fun getLayoutId() = R.layout.activity_online_homework_correct

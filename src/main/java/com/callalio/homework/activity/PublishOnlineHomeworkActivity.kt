@@ -61,7 +61,7 @@ class PublishOnlineHomeworkActivity : BaseActivity() {
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            publishTitle = "$year年${month.toString()}月${day}日$studyLevel$subject作业"
+            publishTitle = "${year}年${month.toString()}月${day}日$studyLevel${subject}作业"
 
             hideSoftKeyboard(this)
             classViewModel.getClassList(publishTitle)
@@ -162,7 +162,7 @@ class PublishOnlineHomeworkActivity : BaseActivity() {
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-            "$year年${month.toString()}月${day}日$studyLevel${subject}作业"
+            "${year}年${month.toString()}月${day}日$studyLevel${subject}作业"
         } else {
             homeworkName
         }

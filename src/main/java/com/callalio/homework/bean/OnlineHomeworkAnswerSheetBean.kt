@@ -17,4 +17,8 @@ data class OnlineHomeworkAnswerSheetBean(
     override val itemType: Int
         get() = super.itemType
 
+    /** The marking page's names: a type's heading row, or a question's row (reply detail id, number, mark). */
+    constructor(quesTypeStr: String = "", isQuesType: Boolean, questionId: Int = 0, questionIndex: Int = 0, questionState: String = "") :
+        this(questionId, questionIndex, questionState, quesTypeStr, isQuesType)
+
 }

@@ -25,4 +25,7 @@ data class QuesItem(
     val useSum: Int = 0,
     var quesNumber: Int = 0, //题号
     var quesDetail: QuestionDetail? = null
-) : Serializable
+) : Serializable {
+    /** The marking page's heading of the question's type (一、选择题). */
+    var onlineHomeworkQuesType: String? = null
+}

@@ -1,5 +1,6 @@
 package com.callalio.homework.bean
 
+import com.callalio.common.bean.kt.QuestionDetail
 import java.io.Serializable
 
 /**
@@ -17,4 +18,8 @@ data class SubQues(
     val score: Double = 0.0,              //题目分数
     val status: String = "UN_REPLY",      //阅卷状态
     val subQuesId: Int = 0,               //子题目Id
-) : Serializable
+) : Serializable {
+    /** The marking page's number of the question and the question it belongs to, set once loaded. */
+    var quesNumber: Int = 0
+    var quesDetail: QuestionDetail? = null
+}

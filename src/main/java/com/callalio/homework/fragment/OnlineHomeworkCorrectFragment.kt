@@ -84,11 +84,11 @@ class OnlineHomeworkCorrectFragment : BaseFragment() {
                             // with the full score, which then takes the equal branch. The cursor
                             // is moved back to the end.
                             requireView().findViewById<AppCompatEditText>(R.id.et_score_online_homework_correct).also { et ->
-                                et.setText(it.score.toString())
+                                et.setText(it.score.toInt().toString())
                                 et.setSelection(et.text?.length ?: 0)
                             }
                             updateCorrectResult("RIGHT")
-                        } else if (score == it.score) {
+                        } else if (score.toDouble() == it.score) {
                             updateCorrectResult("RIGHT")
                         } else if (score <= 0) {
                             updateCorrectResult("WRONG")

@@ -1,0 +1,3 @@
+package entity
+
+typealias MultiTypeEntity = com.chad.library.adapter.base.entity.MultiItemEntity

@@ -1,0 +1,8 @@
+package network
+
+import androidx.lifecycle.MutableLiveData
+import com.callalio.common.bean.RetrofitBaseBean
+
+/** RequestHelper.request under the names the online-homework pages call it by. */
+fun <T> requestToLiveData(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = RequestHelper.request(liveData, call)
+fun <T> launchRequest(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = RequestHelper.request(liveData, call)

@@ -1,0 +1,64 @@
+package com.callalio.zujuan;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.callalio.common.activity.WebActivity;
+import com.callalio.homework.R;
+import com.callalio.homework.activity.OnlineHomeworkCorrectListActivity;
+import com.callalio.homework.activity.OnlineHomeworkStatisticsActivity;
+import com.callalio.homework.activity.PublishOnlineHomeworkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import app.util8.PrefsHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 28: the online-homework pages of another version that this version's web pages can open by their routes
+ * (the bridge hands no homework id, and nothing else opens them): the statistics, the reply list and the publish page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineHomeworkTest extends AppTest {
+    private static Intent openFromWebPage(String route) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("TITLE", "作业").putExtra("URL", "https://h5.example/app-h5/html/homework.html").putExtra("NEED_USER_INFO", true);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
+        WebActivity.JsBridge bridge = (WebActivity.JsBridge) shadowOf(web.getWebView()).getJavascriptInterface("android");
+        bridge.goToNative("\"{\\\"target\\\":\\\"" + route + "\\\"}\"");
+        return awaitStarted();
+    }
+
+    @Test
+    public void aWebPageOpensTheOnlineHomeworksStatisticsRepliesAndPublishPage() throws Exception {
+        MeTest.signInAsTeacher();
+        PrefsHelper.putString2("STUDY_LEVEL", "初中");
+        PrefsHelper.putString2("SUBJECT", "数学");
+
+        Intent statistics = openFromWebPage("/homework/activity/OnlineHomeworkStatisticsActivity");
+        assertEquals(OnlineHomeworkStatisticsActivity.class.getName(), started(statistics));
+        OnlineHomeworkStatisticsActivity page = Robolectric.buildActivity(OnlineHomeworkStatisticsActivity.class, statistics).setup().get();
+        await("the statistics' sections", () -> withText(page, "知识点正确率") != null && withText(page, "题目得分率") != null);
+        settle();
+
+        Intent replies = openFromWebPage("/homework/activity/OnlineHomeworkCorrectListActivity");
+        assertEquals(OnlineHomeworkCorrectListActivity.class.getName(), started(replies));
+        Robolectric.buildActivity(OnlineHomeworkCorrectListActivity.class, replies).setup();
+        settle();
+
+        Intent publish = openFromWebPage("/homework/activity/PublishOnlineHomeworkActivity");
+        assertEquals(PublishOnlineHomeworkActivity.class.getName(), started(publish));
+        PublishOnlineHomeworkActivity publishPage = Robolectric.buildActivity(PublishOnlineHomeworkActivity.class, publish).setup().get();
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日初中数学作业",
+                ((EditText) publishPage.findViewById(R.id.etPublishTitle)).getText().toString());
+    }
+}
