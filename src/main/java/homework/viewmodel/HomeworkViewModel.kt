@@ -176,6 +176,7 @@ class HomeworkViewModel : ViewModel() {
 
     /** The online-homework pages' names: a reply's marking detail, its questions, the marks' submission and the statistics. */
     val replyDetailData get() = onlineTestDetailByIdLiveData
+    /** The marking's detail of a reply; the marking page is the only caller, with type 1. */
     fun getReplyDetail(replyId: Int, type: Int) = loadTestDetail(replyId)
     val questionDetailData get() = questionDetailLiveData
     fun getQuestionDetails(subjectId: String, quesIds: String?, browserWidth: String) = loadQuestionDetails(subjectId, quesIds, browserWidth)

@@ -22,7 +22,10 @@ class HomeworkStatsAdapter @JvmOverloads constructor(
     var clickAction: ((StuScoreRankBean, ArrayList<StuScoreRankBean>) -> Unit)? = null
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
-    /** The online homework's statistics: its students' scores (type 6), a row's tap going to [onRankClick]. */
+    /**
+     * The online homework's statistics: its students' scores (type 6), a row's tap going to [onRankClick];
+     * none of its other sections takes a tap, so [onItemClick] is not called.
+     */
     constructor(onItemClick: (Any) -> Unit, onRankClick: (OnlineStuScoreRankBean) -> Unit) : this(null) {
         this.onRankClick = onRankClick
     }

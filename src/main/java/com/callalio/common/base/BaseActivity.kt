@@ -477,12 +477,6 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     /** The loading dialog, closable by back or not. */
     fun showLoadingDialog(cancelable: Boolean): Dialog = showLoadingDialog().apply { setCancelable(cancelable) }
 
-    /** A failed request's message: the loading dialog goes and the message shows. */
-    fun showError(message: String?) {
-        dismissLoadingDialog()
-        showToast(message)
-    }
-
     /** The keyboard of [activity]'s focused view goes away. */
     fun hideSoftKeyboard(activity: Activity) = (activity as? BaseActivity ?: this).hideKeyboard()
 
