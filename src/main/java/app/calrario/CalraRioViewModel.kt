@@ -143,6 +143,8 @@ class CalraRioViewModel : ViewModel(){
 
     // The question to move and the node of the user's tree it goes under.
     val quesId = createMutableState(0)
+    /** The position of the paper or folder being renamed. */
+    val renameIndex = createMutableState(0)
     val treeId = createMutableState("")
 
     /** The page [page] of the questions again (after one is taken out of the collection). */
