@@ -3,11 +3,10 @@ package pipeline
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 
-/** The bottom sheet's state under the name the knowledge and training pages', the book's and the schools' pieces import. */
+/** The bottom sheet's state under the name the pieces import: the book's and the schools' pieces hide it, the knowledge and training pages' loads close it. */
 @OptIn(ExperimentalMaterialApi::class)
 typealias FamousSchoolSource = ModalBottomSheetState
 
-/** The knowledge and training pages' loads close it. */
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun FamousSchoolSource.loadKnowledge() = hide()
 
