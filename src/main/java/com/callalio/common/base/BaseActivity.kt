@@ -105,6 +105,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** The app's toast, as a member for the Java helpers that show it on the activity (the update download). */
     fun showToast(message: String?) = app.playback.showToast(this, message)
+
+    /** showToast under the name the elite paper's download reply calls for an error. */
+    fun showErrorToast(message: String?) = showToast(message)
     open fun loadData() {}
 
     /** Screens that set their own status bar name it here (run after setFullScreenUi). */

@@ -1,0 +1,4 @@
+package app.login.model
+
+/** Stateless EventBus event: a download check that went through. */
+class EmptyMarkerB

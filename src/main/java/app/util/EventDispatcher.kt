@@ -1,0 +1,4 @@
+package app.util
+
+/** EventBus under the name DownloadCheckCallback imports. */
+typealias EventDispatcher = org.greenrobot.eventbus.EventBus
