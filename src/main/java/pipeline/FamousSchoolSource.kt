@@ -3,7 +3,7 @@ package pipeline
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 
-/** The knowledge and training pages' bottom sheet, as their action pieces name it; both loads close it. */
+/** The bottom sheet's state under the name the pieces import: the book's and the schools' pieces hide it, the knowledge and training pages' loads close it. */
 @OptIn(ExperimentalMaterialApi::class)
 typealias FamousSchoolSource = ModalBottomSheetState
 
