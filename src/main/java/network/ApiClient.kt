@@ -1,4 +1,0 @@
-package network
-
-/** The app's Retrofit client (api.ApiClient) under the package the entrance-exam home imports it from. */
-typealias ApiClient = api.ApiClient
