@@ -7,7 +7,7 @@ import com.callalio.me.ui.ClassGuideView;
 
 import support.OooOo_2;
 
-import viewmodel.IndividualQuesViewModel;
+import app.calrario.CalraRioViewModel;
 
 import o0OOOooo.o00O000o_2;
 
@@ -42,7 +42,7 @@ public final class IntActionRunnable implements Runnable {
                 view1.setLayoutParams(layoutParams);
                 return;
             default:
-                IndividualQuesViewModel this_1 = (IndividualQuesViewModel) target;
+                CalraRioViewModel this_1 = (CalraRioViewModel) target;
                 int isNewQes = value;
                 o00O000o_2.OooO0o(this_1, "this$0");
                 // value is passed on as the isNewQes flag.

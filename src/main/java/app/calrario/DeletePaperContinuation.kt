@@ -1,7 +1,7 @@
 package app.calrario
 
 import android.os.Handler
-import app.fragment.handlers.IndexedRunnable as IntActionRunnable
+import support.IntActionRunnable
 import app.paper.repository.DeleteUserBankPaperCoroutine
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

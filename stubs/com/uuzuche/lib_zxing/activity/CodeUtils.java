@@ -1,14 +1,15 @@
 // Stand-in for zxing-library's CodeUtils (com.uuzuche.lib_zxing), which no registry serves: decodes
-// a QR code (or other barcode) in an image with zxing core.
+// a QR code (or other barcode) in an image with zxing core, over the app's BitmapLuminanceSource.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+
+import app.scan.image.BitmapLuminanceSource;
 
 public class CodeUtils {
     public interface AnalyzeCallback {
@@ -25,11 +26,8 @@ public class CodeUtils {
             callback.onAnalyzeFailed();
             return;
         }
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         try {
-            Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+            Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
             callback.onAnalyzeSuccess(result.getText());
         } catch (Exception e) {
             callback.onAnalyzeFailed();

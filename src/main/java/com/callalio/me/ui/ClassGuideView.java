@@ -16,6 +16,7 @@ import support.UiActionRunnable;
  * Holds the three class-guide pages, inflated up front; the screen adds one page at a time.
  */
 public final class ClassGuideView extends FrameLayout {
+    public static final int DEFAULT_TYPE = 0;
     public View firstGuideView;
     public View secondGuideView;
     public View thirdGuideView;
