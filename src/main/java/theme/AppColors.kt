@@ -18,4 +18,16 @@ object AppColors {
     val textSecondary = Color(0xFF999999)
     val accent = Color(0xFF2877FF)
     val highlight = Color(0xFFFF5A5A)
+
+    /** The spec-table home: its cards and rows, texts, the primary colour and the bottom bar. */
+    @get:JvmName("getCardBackgroundColor")
+    val CardBackground = Color(0xFFFFFFFF)
+    val ItemBackground = Color(0xFFFFFFFF)
+    val Background = Color(0xFFFFFFFF)
+    val BottomBarBackground = Color(0xFFFFFFFF)
+    @get:JvmName("getTextPrimaryColor")
+    val TextPrimary = Color(0xFF333333)
+    val TitleText = Color(0xFF333333)
+    val SecondaryText = Color(0xFF999999)
+    val Primary = Color(0xFF2877FF)
 }

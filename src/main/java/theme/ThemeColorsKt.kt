@@ -8,3 +8,8 @@ val ColorText = Color(0xFF333333)
 val ColorTabText = Color(0xFF888888)
 val ColorTabSelectedText = Color(0xFF333333)
 val ColorWhite = Color(0xFFFFFFFF)
+
+// The spec table's rows: their text, the difficulty icon and a question type's row.
+val TextColor = Color(0xFF333333)
+val IconTint = Color(0xFF999999)
+val ItemBackgroundColor = Color(0xFFFFFFFF)

@@ -1,5 +1,6 @@
 package app.playback
 
+import app.ext.click as appClick
 import android.os.SystemClock
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.remember
@@ -17,3 +18,6 @@ fun Modifier.throttleClick(onClick: () -> Unit): Modifier = composed {
         }
     }
 }
+
+/** A click as the spec table's difficulty badge names it: the app's click. */
+fun Modifier.click(onClick: () -> Unit): Modifier = appClick(onClick)

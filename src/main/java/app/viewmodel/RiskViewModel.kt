@@ -104,4 +104,13 @@ class RiskViewModel : ViewModel() {
         }
     }
 
+    /** The check's message, as the spec-table paper page shows and clears it. */
+    var toastMessage: String
+        get() = errorMessage.value
+        set(value) {
+            errorMessage.value = value
+        }
+
+    /** The risk check before a question opens, as the page's question dispatcher starts it. */
+    fun risk() = getRisk()
 }

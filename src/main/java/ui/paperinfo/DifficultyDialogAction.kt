@@ -23,8 +23,8 @@ class DifficultyDialogAction(
         BottomDialog.show(
             FilterChooseDialog(
                 title = "试题难度",
-                items = items,
-                onItemSelect = ItemSelectHandler(onSelect, state)
+                data = items,
+                chooseCallback = ItemSelectHandler(onSelect, state)
             )
         )
     }

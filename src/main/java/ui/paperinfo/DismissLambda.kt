@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package ui.paperinfo
 
 import androidx.compose.foundation.text.KeyboardActionScope

@@ -1,6 +1,7 @@
 package ui.paperinfo
 
 import android.content.Context
+import app.ixrerix.QuestionIdMapper
 import com.callalio.paper.activity.DownloadCheckActivity
 
 internal class DownloadCheckAction(

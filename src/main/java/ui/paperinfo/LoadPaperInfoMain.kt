@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.paperinfo
 
+import Oooo00o.OooO0Oo
 import Oooo00o.o0OO0O0_2
 
 /**

@@ -18,6 +18,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -270,4 +271,19 @@ fun PaperInfoPageView(
         keyboardController?.hide()
         focusManager.clearFocus()
     }
+}
+
+/** PaperInfoHomeView in the form that PaperInfoHomeContent, the activity's content lambda, calls it. */
+@JvmName("PaperInfoHomeViewContent")
+fun PaperInfoHomeView(
+    title: String?,
+    chapterId: String?,
+    onChapterSettingClick: () -> Unit,
+    onGeneratePaper: (GeneratePaperInfoRequestBean) -> Unit,
+    composer: Composer,
+    changed: Int
+) {
+    val content: @Composable () -> Unit = { PaperInfoHomeView(title, chapterId, onChapterSettingClick, onGeneratePaper) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -24,13 +24,32 @@ data class PaperInfoHomeStatus(
     //选择推荐方式
     val choosePreference: MutableState<Int> = mutableStateOf(1),
     //难度列表
-    val hardList: List<IxreRixChooseBean> = SnapshotStateList(),
-    val config: MutableState<IxreRixConfigBean?> = mutableStateOf(IxreRixConfigBean()),
+    val hardList: MutableList<IxreRixChooseBean> = SnapshotStateList(),
+    val config: MutableState<IxreRixConfigBean> = mutableStateOf(IxreRixConfigBean()),
     //数据错误
-    val dataError: MutableState<String?> = mutableStateOf(""),
+    val dataError: MutableState<String> = mutableStateOf(""),
     //地区列表
-    val areaList: List<FilterItemBean> = SnapshotStateList(),
+    val areaList: MutableList<FilterItemBean> = SnapshotStateList(),
     //优先地区
     val selectedArea: MutableState<FilterItemBean?> = mutableStateOf(null),
     val areaText: MutableState<String> = mutableStateOf("全部地区")
-)
+) {
+    // The pieces of the page read these under other names.
+    val chapters: MutableList<ChapterBean> get() = chapterShowList
+    val chapterMode: Int get() = chapterTabIndex
+    val quesTypes: MutableList<QuesTypeSettingBean> get() = quesTypeList
+    val questionTypes: MutableList<QuesTypeSettingBean> get() = quesTypeList
+    val ixreRixConfig: MutableState<IxreRixConfigBean> get() = config
+    val paperInfoState: MutableState<IxreRixConfigBean> get() = config
+    val paperName: MutableState<String> get() = paperTitle
+    val titleState: MutableState<String> get() = paperTitle
+    val difficulty: MutableState<Int> get() = choosePreference
+    val areaItems: MutableList<FilterItemBean> get() = areaList
+    val selectedItem: MutableState<FilterItemBean?> get() = selectedArea
+    val selectedName: MutableState<String> get() = areaText
+    val toastMessage: MutableState<String> get() = dataError
+    val selected: MutableState<FilterItemBean?> get() = selectedArea
+    val filterItems: MutableList<FilterItemBean> get() = areaList
+    //章节id
+    val chapterId: MutableState<String> = mutableStateOf("")
+}

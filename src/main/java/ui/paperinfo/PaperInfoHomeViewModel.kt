@@ -1,6 +1,8 @@
 package ui.paperinfo
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import api.ApiClient
 import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
@@ -10,7 +12,8 @@ import com.callalio.paper.bean.QuesTypeSettingBean
 import kotlin.math.max
 
 class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
-    private val state = mutableStateOf(PaperInfoHomeStatus())
+    @get:JvmName("stateValue")
+    val state = PaperInfoHomeStatus()
 
     val repository = PaperRepository(
         ApiClient.getInstance().getService(
@@ -19,7 +22,7 @@ class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
     )
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))
 
-    fun getState(): PaperInfoHomeStatus = state.value
+    fun getState(): PaperInfoHomeStatus = state
 
     /**
      * Bumping updateFlag makes the new config copy differ from the old one, so the assignment
@@ -101,5 +104,26 @@ class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
      */
     fun setSubjectId(id: Int) {
         getState().choosePreference.value = id
+    }
+
+    // The page's pieces read the state and the subject under these names.
+    val uiState: PaperInfoHomeStatus get() = state
+    val paperType get() = subjectId
+
+    fun chapterState(): PaperInfoHomeStatus = state
+
+    /** The areas of the area filter, the one of [selectedId] (or the server's selected one) chosen. */
+    fun loadPaperInfo(selectedId: String?) {
+        viewModelScope.launch { LoadAreaFilterCoroutine(this@PaperInfoHomeViewModel, selectedId)(this) }
+    }
+
+    /** The subject's question types and difficulties (its smart-paper config). */
+    fun loadIxreRixConfig() {
+        viewModelScope.launch { initDataCoroutine() }
+    }
+
+    /** 选题偏好: 0 new, 1 hot, 2 area. */
+    fun setMode(mode: Int) {
+        state.choosePreference.value = mode
     }
 }

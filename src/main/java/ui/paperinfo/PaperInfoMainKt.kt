@@ -14,8 +14,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
+import teldetix.home.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -131,7 +132,7 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
             val onCompleted = remember(viewModel) { MainAudioCompletionListener(viewModel) }
             AudioPlayerEffect(mediaPlayer, onPrepared, onCompleted)
             LaunchedEffect(viewModel.audioStatus.value.playing) {
-                PlaybackProgressLoop(viewModel, mediaPlayer).invoke()
+                pollPlayback(viewModel, mediaPlayer)
             }
             CommonTitleBar(title = "\u7ec6\u76ee\u8868\u7ec4\u5377", showBack = true)
             val context = LocalContext.current
@@ -237,4 +238,12 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
     LaunchedEffect(Unit) {
         PaperInfoOpenEffect(viewModel).invoke()
     }
+}
+
+/** PaperInfoMainPage in the form that PaperInfoZujuanSoundContent, the activity's content lambda, calls it. */
+@JvmName("PaperInfoMainPageContent")
+fun PaperInfoMainPage(mediaPlayer: MediaPlayer, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { PaperInfoMainPage(mediaPlayer) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -12,6 +12,14 @@ import kotlinx.coroutines.launch
  */
 class PaperInfoMainViewModel : GenerateQuesBaseViewModel() {
 
+    // The page reads the state, its list's kind and the basket's toast under these names.
+    val uiState get() = mainStatus
+    val listType = "BREAKDOWN_TABLE"
+    val basketToast get() = toastMessage
+
+    /** A question's actions are for a signed-in user; the others are sent to sign in. */
+    fun isEnabled() = isLoggedIn()
+
     /**
      * 生成试卷
      */

@@ -9,6 +9,8 @@ class PlaybackProgressLoop(
 ) {
 
     // Pushes the player position into the view model every 200 ms while audio is playing
+    suspend operator fun invoke() = run()
+
     suspend fun run() {
         // Rechecked on every pass, so once playing turns false the loop ends within one delay.
         while (statusHolder.changeAudioStatus.value.playing) {

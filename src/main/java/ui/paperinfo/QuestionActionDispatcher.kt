@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ui.paperinfo
 
+import Oooo00o.OooO0o
 import Oooo00o.o0OO0O0_2
 import android.content.Context
 import app.ui.click.ShareHelper
@@ -67,7 +70,7 @@ internal class QuestionActionDispatcher(
                     viewModel.subjectId.toString(),
                     "QUES",
                 ),
-                o0O0oO0o.o000oOoO_2.OooOOOo(question),
+                listOf(question),
             )
         }
     }

@@ -9,7 +9,7 @@ internal class ResultCallback(
     /**
      * Every result, whatever its text, starts the risk check.
      */
-    override fun onResult(result: String) {
+    override fun onResult(result: String?) {
         riskViewModel.launchRiskCheck()
     }
 }

@@ -207,4 +207,10 @@ class PaperRepository(
     fun loadSimulation(subjectId: String, quesId: String) = flow<RetrofitBaseBean<*>> {
         loadSimulation(this@PaperRepository, subjectId, quesId)
     }
+
+    /** The smart-paper config of a subject (question types, difficulties), as the spec-table home reads it. */
+    fun loadIxreRixConfig(subjectId: String) = flow { emit(api.getIxreRixConfig(subjectId).awaitResult()) }
+
+    /** The area filter, as the spec-table home's area setting reads it. */
+    fun LoadAppFilterArea() = flow(LoadAppFilterAreaContinuation(api))
 }

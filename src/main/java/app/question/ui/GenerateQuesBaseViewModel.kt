@@ -69,7 +69,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     val toastMessage = createMutableState("")
     private var currentAudioUrl: String = ""
 
-    protected fun isLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         return loggedIn.value
     }
 
@@ -93,7 +93,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
      */
     abstract fun loadChangeQues(quesId: String)
 
-    protected fun navigateToMain(context: Context) {
+    fun navigateToMain(context: Context) {
         findBaseActivity(context)?.startVerifyLogin()
     }
 
@@ -551,7 +551,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         audioStatus.value = audioStatus.value.copy(play, progress, duration)
     }
 
-    protected fun stopAudio(audioControllerStatus: MutableState<AudioControllerStatus>) {
+    fun stopAudio(audioControllerStatus: MutableState<AudioControllerStatus>) {
         // Stopping rewinds progress to 0 but keeps the known duration.
         audioControllerStatus.value = audioControllerStatus.value.copy(
             playing = false,
@@ -559,15 +559,15 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         )
     }
 
-    protected fun setAudioDuration(audioControllerStatus: MutableState<AudioControllerStatus>, duration: Int) {
+    fun setAudioDuration(audioControllerStatus: MutableState<AudioControllerStatus>, duration: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(duration = duration)
     }
 
-    protected fun setAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, progress: Int) {
+    fun setAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, progress: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(progress = progress)
     }
 
-    protected fun updateAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, current: Int) {
+    fun updateAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, current: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(progress = current)
     }
 

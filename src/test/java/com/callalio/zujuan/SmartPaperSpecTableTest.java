@@ -224,8 +224,21 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals(com.callalio.paper.activity.PaperInfoZujuanActivity.class.getName(), started(generate));
         com.callalio.paper.activity.PaperInfoZujuanActivity paper =
                 Robolectric.buildActivity(com.callalio.paper.activity.PaperInfoZujuanActivity.class, generate).setup().get();
-        java.util.List<com.callalio.common.bean.Question> questions = androidx.lifecycle.ViewModelProviders.of(paper)
-                .get(ui.paperinfo.PaperInfoMainViewModel.class).getMainStatus().getQuesList();
+        ui.paperinfo.PaperInfoMainViewModel generated = androidx.lifecycle.ViewModelProviders.of(paper).get(ui.paperinfo.PaperInfoMainViewModel.class);
+        java.util.List<com.callalio.common.bean.Question> questions = generated.getMainStatus().getQuesList();
         await("the paper", () -> SmartPaperTest.ids(questions).equals(java.util.Arrays.asList(50102, 50103, 50107)));
+        // the page as a phone draws it: each question with its 换一题; then the whole paper goes to the basket
+        await("the questions shown", () -> drawn(paper) && SmartPaperTest.all(paper, "换一题").size() > 0);
+        SmartPaperTest.tap(paper, "全部加入试题篮");
+        await("the paper in the basket", () -> drawn(paper) && SmartPaperTest.all(paper, "移出试题篮").size() > 0
+                && generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
+    }
+
+    /** Draws the screen once (as a phone does each frame), so that lists which came with a reply are laid out. */
+    static boolean drawn(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+        return true;
     }
 }

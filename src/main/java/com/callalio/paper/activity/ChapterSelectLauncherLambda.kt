@@ -1,7 +1,6 @@
 package com.callalio.paper.activity
 
 import com.callalio.common.bean.kt.ChapterBean
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class ChapterSelectLauncherLambda(private val activity: PaperInfoHomeActivity) : Lambda<Unit>(0), Function0<Unit> {

@@ -54,6 +54,12 @@ class IxreRixChapterKnowledgeActivity : BaseComposeActivity() {
             context: Context, showList: ArrayList<ChapterBean>?, tabIndex: Int, selectedVersionName: String?,
             selectedKpName: String?, chapterList: ArrayList<ChapterBean>?, knowledgeList: ArrayList<ChapterBean>?,
         ) = createIntent(context, showList, tabIndex, selectedVersionName, selectedKpName, chapterList, knowledgeList)
+
+        /** The picker's intent, as the spec-table home's chapter setting (ChapterSelectLauncherLambda) asks for it. */
+        fun start(
+            context: Context, showList: ArrayList<ChapterBean>?, tabIndex: Int, selectedVersionName: String?,
+            selectedKpName: String?, chapterList: ArrayList<ChapterBean>?, knowledgeList: ArrayList<ChapterBean>?,
+        ) = createIntent(context, showList, tabIndex, selectedVersionName, selectedKpName, chapterList, knowledgeList)
     }
 
     val viewModel by lazy {

@@ -18,13 +18,15 @@ class PaperInfoHomeActivity : BaseComposeActivity() {
         ViewModelProvider(this)[PaperInfoHomeViewModel::class.java]
     }
     private lateinit var resultLauncher :ActivityResultLauncher<Intent>
-    private var chapters: ArrayList<ChapterBean>? = null
-    private var textbookVersion: String? = null
-    private var textbook: String? = null
-    private var tabIndex: Int = 0
-    private var selectedArea:String? =null
-    private var selectedAreaName:String? =null
-    private var knowledgeList:ArrayList<ChapterBean>? = null
+    // the chapter picker's launcher, as ChapterSelectLauncherLambda names it
+    val chapterResult get() = resultLauncher
+    var chapters: ArrayList<ChapterBean>? = null
+    var textbookVersion: String? = null
+    var textbook: String? = null
+    var tabIndex: Int = 0
+    var selectedArea:String? =null
+    var selectedAreaName:String? =null
+    var knowledgeList:ArrayList<ChapterBean>? = null
     override fun initData() {
         // The other extras are read only when a selected chapter is passed. Otherwise every field
         // keeps its default.
@@ -70,7 +72,7 @@ class PaperInfoHomeActivity : BaseComposeActivity() {
     override fun loadData() {
     }
 
-    override fun content(): @Composable (() -> Unit) {
+    override fun getContent(): @Composable (() -> Unit) {
         return {
             AppTheme {
                 CommonSnackBarView(this)
@@ -78,4 +80,8 @@ class PaperInfoHomeActivity : BaseComposeActivity() {
         }
     }
 
+    companion object {
+        // the view model, as ChapterSelectLauncherLambda reads it
+        fun getViewModel(activity: PaperInfoHomeActivity) = activity.viewModel
+    }
 }

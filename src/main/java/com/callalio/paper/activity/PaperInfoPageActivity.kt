@@ -1,6 +1,7 @@
 package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseComposeActivity
@@ -42,7 +43,7 @@ class PaperInfoPageActivity : BaseComposeActivity() {
         val hardTypes = paperViewModel.hardTypes
         return {
             ThemedContent {
-                PaperInfoPageContent(this, pages, hardTypes)
+                PaperInfoPageContent(this, pages, hardTypes)(currentComposer, 0)
             }
         }
     }

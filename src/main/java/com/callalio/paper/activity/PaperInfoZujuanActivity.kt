@@ -2,6 +2,7 @@ package com.callalio.paper.activity
 
 import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseComposeActivity
@@ -81,7 +82,7 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
             // missing one becomes 0.
             zujuanViewModel.subjectId = subjectId.toInt()
             ThemedContent {
-                PaperInfoZujuanSoundContent(this)
+                PaperInfoZujuanSoundContent(this)(currentComposer, 0)
             }
         }
     }

@@ -1,15 +1,18 @@
 package com.callalio.paper.activity
 
-import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
-import ui.paperinfo.PaperInfoMainViewModel
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
+import ui.paperinfo.PaperInfoMainPage
 
-/**
- * Content of PaperInfoZujuanActivity: the paper generated from the breakdown table. Generation
- * starts when the page is first shown, from the beans the activity put in the view model.
- */
-@Composable
-fun PaperInfoZujuanSoundContent(activity: PaperInfoZujuanActivity) {
-    val viewModel: PaperInfoMainViewModel = viewModel()
-    GeneratedQuesPage(viewModel, "细目表组卷", onGenerate = { viewModel.generatePaper() })
+class PaperInfoZujuanSoundContent(val activity: PaperInfoZujuanActivity) :
+    Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // mediaPlayer.value is read on each invocation, so the page gets the player the activity
+        // currently holds.
+        PaperInfoMainPage(
+            activity.mediaPlayer,
+            composer,
+            8
+        )
+    }
 }

@@ -1,0 +1,229 @@
+package paperwidget
+
+import android.media.MediaPlayer
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.callalio.common.bean.Question
+import com.callalio.common.bean.kt.AudioControllerStatus
+import com.callalio.common.bean.kt.QuestionDetail
+import com.callalio.common.view.ZujuanWebView
+import html.HtmlTemplateCache
+
+/*
+ * The generated paper's widgets as the spec-table paper page (ui.paperinfo.PaperInfoMainPage) calls them.
+ * A question's actions are the codes of the page's question dispatcher: 0 open it (after the risk check),
+ * 1 换一题, 2 收藏, 3 解析, 4 加入/移出试题篮.
+ */
+
+/** The player's listeners while the page is shown: [onPrepared] once a track is ready, [onCompleted] at its end. */
+@Composable
+fun AudioPlayerEffect(mediaPlayer: MediaPlayer, onPrepared: (MediaPlayer) -> Unit, onCompleted: () -> Unit) {
+    DisposableEffect(mediaPlayer, onPrepared, onCompleted) {
+        mediaPlayer.setOnPreparedListener { onPrepared(it) }
+        mediaPlayer.setOnCompletionListener { onCompleted() }
+        onDispose { }
+    }
+}
+
+/** The paper's tools: the basket, the download and 全部加入试题篮. */
+@Composable
+fun PaperToolbar(onBasketClick: () -> Unit, onDownloadClick: () -> Unit, onAddAllClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 15.dp, vertical = 8.dp)) {
+        ToolText("试题篮", Modifier.weight(1f), onBasketClick)
+        ToolText("下载", Modifier.weight(1f), onDownloadClick)
+        ToolText("全部加入试题篮", Modifier.weight(1f), onAddAllClick)
+    }
+}
+
+@Composable
+private fun ToolText(text: String, modifier: Modifier, onClick: () -> Unit) {
+    Text(text, modifier.clickable(onClick = onClick).padding(vertical = 6.dp), color = Color(0xFF3081FF), fontSize = 14.sp)
+}
+
+@Composable
+fun LoadingView() {
+    Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+        CircularProgressIndicator()
+        Text("正在生成试卷…", Modifier.padding(top = 12.dp), color = Color(0xFF999999), fontSize = 14.sp)
+    }
+}
+
+@Composable
+fun EmptyView() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text("暂无试题", color = Color(0xFF999999), fontSize = 14.sp)
+    }
+}
+
+/**
+ * The generated paper: a type's header, then its questions, each with its actions ([onChangeClick] gets
+ * the action's code); a user who is not signed in ([isEnabled] false) is sent to sign in
+ * ([onAnalysisClick]) instead. The tools are on top.
+ */
+@Composable
+fun QuestionList(
+    listType: String,
+    quesList: List<Question>,
+    basketSet: List<Int>,
+    showDetailList: List<Int>,
+    detailList: List<QuestionDetail>,
+    playingIndex: Int,
+    audioStatus: AudioControllerStatus,
+    isEnabled: Boolean,
+    onPlayClick: (Int, Boolean, AudioControllerStatus) -> Unit,
+    onSeek: (Int, Int) -> Unit,
+    onToggleDetail: (Question) -> Unit,
+    floatTag: String,
+    onLoadMore: () -> Unit,
+    onPreviewClick: () -> Unit,
+    onAnalysisClick: () -> Unit,
+    onChangeClick: (Int, Question) -> Unit,
+    onDownloadClick: () -> Unit,
+    onBasketClick: () -> Unit
+) {
+    Column {
+        PaperToolbar(onPreviewClick, onDownloadClick, onBasketClick)
+        LazyColumn(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9))) {
+            itemsIndexed(quesList) { _, question ->
+                if (question.isSection) {
+                    Text(
+                        "${question.quesTypeNo}、${question.name}",
+                        Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
+                        color = Color(0xFF333333),
+                        fontSize = 15.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                } else {
+                    val actions = listOf(
+                        3 to "解析",
+                        1 to "换一题",
+                        2 to if (question.isCollect) "取消收藏" else "收藏",
+                        4 to if (basketSet.contains(question.id)) "移出试题篮" else "加入试题篮"
+                    )
+                    QuestionCard(question)
+                    ActionRow(actions) { code -> if (isEnabled) onChangeClick(code, question) else onAnalysisClick() }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The candidates of 换一题 in the sheet: each one is taken with 选用 ([onReplace]); 加载更多 while [hasMore];
+ * 关闭 closes the sheet.
+ */
+@Composable
+fun ChangeQuestionList(
+    changeQuesList: List<Question>,
+    showDetailList: List<Int>,
+    detailList: List<QuestionDetail>,
+    playingIndex: Int,
+    audioStatus: AudioControllerStatus,
+    onPlayClick: (Int, Boolean, AudioControllerStatus) -> Unit,
+    onSeek: (Int, Int) -> Unit,
+    isEnabled: Boolean,
+    hasMore: Boolean,
+    refreshing: Boolean,
+    loadingMore: Boolean,
+    onReplace: (Question) -> Unit,
+    onLoadMore: () -> Unit,
+    onClose: () -> Unit,
+    onToggleDetail: (Question) -> Unit,
+    onAnalysisClick: () -> Unit
+) {
+    Column(Modifier.fillMaxWidth().background(Color.White)) {
+        Row(Modifier.fillMaxWidth().padding(15.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("换题", Modifier.weight(1f), color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text("关闭", Modifier.clickable(onClick = onClose), color = Color(0xFF666666), fontSize = 14.sp)
+        }
+        if (refreshing) {
+            Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        } else if (changeQuesList.isEmpty()) {
+            Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) {
+                Text("暂无试题数据", color = Color(0xFF999999), fontSize = 14.sp)
+            }
+        } else {
+            LazyColumn(Modifier.fillMaxWidth()) {
+                itemsIndexed(changeQuesList) { _, question ->
+                    QuestionCard(question)
+                    ActionRow(listOf(3 to "解析", 0 to "选用")) { code ->
+                        if (code == 0) onReplace(question) else onToggleDetail(question)
+                    }
+                }
+                if (hasMore) {
+                    item {
+                        Text(
+                            if (loadingMore) "加载更多题目..." else "加载更多",
+                            Modifier.fillMaxWidth().clickable(enabled = !loadingMore, onClick = onLoadMore).padding(16.dp),
+                            color = Color(0xFF999999),
+                            fontSize = 12.sp
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A question's body in the app's HTML template; the web view loads it once and again only for another question. */
+@Composable
+private fun QuestionCard(question: Question) {
+    Box(Modifier.fillMaxWidth().padding(start = 15.dp, end = 15.dp, top = 5.dp).background(Color.White).padding(12.dp)) {
+        AndroidView(
+            factory = { context ->
+                ZujuanWebView(context, null).apply {
+                    overScrollMode = View.OVER_SCROLL_NEVER
+                    isVerticalScrollBarEnabled = false
+                    tag = question.id
+                    loadHtml(HtmlTemplateCache.buildHtml("", question.body ?: ""))
+                }
+            },
+            update = { view ->
+                if (view.tag != question.id) {
+                    view.tag = question.id
+                    view.loadHtml(HtmlTemplateCache.buildHtml("", question.body ?: ""))
+                }
+            },
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+private fun ActionRow(actions: List<Pair<Int, String>>, onAction: (Int) -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().padding(start = 15.dp, end = 15.dp, bottom = 5.dp).background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.End
+    ) {
+        actions.forEach { (code, text) ->
+            Text(
+                text,
+                Modifier.clickable { onAction(code) }.padding(horizontal = 10.dp, vertical = 4.dp),
+                color = if (code == 4 || code == 0) Color(0xFF3081FF) else Color(0xFF666666),
+                fontSize = 13.sp
+            )
+        }
+    }
+}
