@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -64,9 +63,8 @@ private fun ToolText(text: String, modifier: Modifier, onClick: () -> Unit) {
 
 @Composable
 fun LoadingView() {
-    Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
-        CircularProgressIndicator()
-        Text("正在生成试卷…", Modifier.padding(top = 12.dp), color = Color(0xFF999999), fontSize = 14.sp)
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text("正在生成试卷…", color = Color(0xFF999999), fontSize = 14.sp)
     }
 }
 
@@ -159,7 +157,9 @@ fun ChangeQuestionList(
             Text("关闭", Modifier.clickable(onClick = onClose), color = Color(0xFF666666), fontSize = 14.sp)
         }
         if (refreshing) {
-            Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) {
+                Text("加载中…", color = Color(0xFF999999), fontSize = 14.sp)
+            }
         } else if (changeQuesList.isEmpty()) {
             Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.Center) {
                 Text("暂无试题数据", color = Color(0xFF999999), fontSize = 14.sp)
