@@ -36,6 +36,12 @@ class RiskViewModel : ViewModel() {
         riskCheckedState.value = value
     }
 
+    // The training page reads the message and closes the puzzle under these names.
+    val message get() = errorMessage.value
+    val messageState get() = errorMessage
+    fun dismiss() = setRiskChecked(false)
+    fun onQuestionChanged() = getRisk()
+
     /** The slide puzzle was passed: lifts the puzzle limit (code 7); success opens the question. */
     fun onVerified() {
         viewModelScope.launch { removeRisk(this@RiskViewModel, 7) }
@@ -113,4 +119,9 @@ class RiskViewModel : ViewModel() {
 
     /** The risk check before a question opens, as the page's question dispatcher starts it. */
     fun risk() = getRisk()
+
+    /** The message state and the dialog's close, as ParallelPaperView calls them. */
+    val errorMsg get() = errorMessage
+
+    fun hideDialog() = setRiskChecked(false)
 }

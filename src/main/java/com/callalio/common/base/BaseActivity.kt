@@ -107,6 +107,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     fun showToast(message: String?) = app.playback.showToast(this, message)
     open fun loadData() {}
 
+    /** Screens that set their own status bar name it here (run after setFullScreenUi). */
+    open fun initStatusBar() {}
+
     var fontScale: Float = 1.0f
 
     var backType: Int = -1
@@ -177,6 +180,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         // Runs after the window flags and before setContentView, so an override decides the final
         // system UI flags.
         setFullScreenUi()
+        initStatusBar()
         eyeCareHelper = CreateEyeCareViewHelper(this, this.lifecycle)
         val layoutId = getLayoutId()
         // A subclass returning -1 from getLayoutId skips setContentView and sets its own content.
@@ -688,5 +692,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
             .setBorder(marginLeft, marginTop, marginRight, marginBottom)
             .show()
     }
+
+    /** The basket's float under the name the generated papers' pages call it by. */
+    fun showBasketFloat(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
 
 }
