@@ -207,6 +207,12 @@ class PaperRepository(
         loadSimulation(this@PaperRepository, subjectId, quesId)
     }
 
+    /** The smart-paper config of a subject (question types, difficulties), as the spec-table home reads it. */
+    fun loadIxreRixConfig(subjectId: String) = flow { emit(api.getIxreRixConfig(subjectId).awaitResult()) }
+
+    /** The area filter, as the spec-table home's area setting reads it. */
+    fun LoadAppFilterArea() = flow(LoadAppFilterAreaContinuation(api))
+
     /** The flow of what one of this package's continuations emits to its collector, typed as the callers read it. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> continued(block: suspend (FlowCollector<RetrofitBaseBean<*>>) -> Unit): Flow<T> =

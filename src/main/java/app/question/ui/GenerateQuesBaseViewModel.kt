@@ -69,7 +69,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     val toastMessage = createMutableState("")
     private var currentAudioUrl: String = ""
 
-    protected fun isLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         return loggedIn.value
     }
 
