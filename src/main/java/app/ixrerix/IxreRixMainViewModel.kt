@@ -1,6 +1,13 @@
 package app.ixrerix
 
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.callalio.common.base.BaseActivity
+import com.callalio.common.base.BaseApplication
+import com.callalio.common.bean.QuesCollectBean
 import app.compose.support.createMutableState
 import app.playback.awaitResult
 import app.question.ui.GenerateQuesBaseViewModel
@@ -11,7 +18,54 @@ import com.callalio.paper.bean.GenerateSmartRequestBean
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
+/** IxreRixPage's name of the generated smart paper's view model. */
+typealias IxreRixViewModel = IxreRixMainViewModel
+
 class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
+
+    // IxreRixMainPage's names for the page's state and steps, on the base's.
+    val uiState get() = mainStatus
+    val playingStatus get() = audioStatus
+    val controllerStatus get() = changeAudioStatus
+    val successTip get() = toastMessage
+
+    /** 1: a shared paper's detail, 2: the AI assistant's questions (neither regenerates); 0: a generated paper. */
+    val pageType get() = lastSubjectId
+
+    /** Whether 换一题's dialog is up. */
+    private val showChangeQues = createMutableState(false)
+    fun isShowChangeQues() = showChangeQues.value
+    fun setShowChangeQues(show: Boolean) {
+        showChangeQues.value = show
+    }
+
+    fun isLogin() = isLoggedIn()
+    fun goLogin(context: Context) = navigateToMain(context)
+
+    /** The basket's ids first (for a signed-in teacher), then the paper. */
+    fun loadData() {
+        if (isLoggedIn()) loadBasket(subjectId)
+        generatePaper()
+    }
+
+    fun regenerate() = generatePaper()
+    fun selectChangeQues(question: Question) = refreshChangeQues(question)
+    fun replaceQues(question: Question) = onChangeQues(question)
+    fun onPlayClick(index: Int, play: Boolean, mediaPlayer: MediaPlayer) = playQuesAudio(index, play, mediaPlayer)
+    fun onPrepared(status: MutableState<AudioControllerStatus>, duration: Int) = setAudioDuration(status, duration)
+    fun onPlayComplete(status: MutableState<AudioControllerStatus>) = stopAudio(status)
+    fun updateProgress(status: MutableState<AudioControllerStatus>, current: Int) = updateAudioProgress(status, current)
+    fun seekTo(status: MutableState<AudioControllerStatus>, position: Int) = setAudioProgress(status, position)
+    fun onWebViewClick(question: Question) = openQuesDetail(BaseApplication.getInstance().topActivity ?: BaseApplication.getInstance(), question)
+    fun collect(bean: QuesCollectBean, context: Context) = collectQuestion(bean, context)
+    fun changeBasket(context: Context, question: Question) = toggleBasket(context, question)
+    fun toQuesCart(context: Context) = openBasket(context)
+
+    /** 纠错: the question's error report. */
+    fun reportError(activity: BaseActivity, question: Question) {
+        ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", subjectId)
+            .withInt("QUESTION_ID", question.id).navigation(activity)
+    }
 
     fun generatePaper() {
         // lastSubjectId picks the data source: 1 and 2 fetch existing groups, any other value

@@ -552,7 +552,7 @@ fun IxreRixMainPage(mediaPlayer: MediaPlayer) {
                                 "SMART_PAPER",
                                 ids,
                                 hasAudio,
-                                subjectId = mainViewModel.subjectId
+                                0, null, mainViewModel.subjectId
                             )
                         } else {
                             mainViewModel.goLogin(context)

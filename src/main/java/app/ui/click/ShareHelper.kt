@@ -110,6 +110,9 @@ class ShareHelper {
         showShareDialog()
     }
 
+    /** Shares [data] with [shareParams] (the generated paper's name for [setData]). */
+    fun share(shareParams: GetShareParamsBean?, data: List<Question>?) = setData(shareParams, data)
+
     fun initViewModel() {
         // Scoped to the fragment when there is one, else the activity; each constructor sets one
         // of them before this runs.

@@ -146,7 +146,12 @@ public class SmartPaperSpecTableTest extends AppTest {
         while (row.getParent() != rows) row = (View) row.getParent();
         row.findViewById(R.id.rbCheckBox).performClick();
         page.findViewById(R.id.btn_next).performClick();
-        await("\"" + item + "\" on the edit screen", () -> withText(edit, item) != null);
+        // the question's row on the edit screen shows the item in place of 请设置章节 / 请设置知识点
+        RecyclerView rowsOfTheSecondType = types.getChildAt(1).findViewById(R.id.rv);
+        await("\"" + item + "\" on the question's row", () -> {
+            View shownRow = rowsOfTheSecondType.getChildAt(0);
+            return shownRow != null && item.equals(((android.widget.TextView) shownRow.findViewById(R.id.tv_category)).getText().toString());
+        });
         java.util.List<com.callalio.common.bean.QuesCategory> first = edit.getQuestionTypes().get(0).getQuesList().get(0).getCategory();
         assertTrue(first == null || first.isEmpty());
     }

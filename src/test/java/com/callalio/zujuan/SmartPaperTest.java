@@ -2,6 +2,8 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,10 +45,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperTest extends AppTest {
 
-    /** The Compose nodes shown in the activity (merged, as a reader would see them). */
+    /**
+     * The Compose nodes shown in the activity (merged, as a reader would see them). The window is drawn first, as a
+     * phone draws each frame: Compose lays out a part that changed (a list that came in) only when it is drawn.
+     */
     static List<SemanticsNode> nodes(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
+        collect(decor, nodes);
         return nodes;
     }
 
@@ -173,15 +182,19 @@ public class SmartPaperTest extends AppTest {
         await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
 
         // 换一题 on the first question: its candidates come in the change dialog, the one picked takes its place
-        paper.getViewModel().refreshChangeQues(questions.get(1));
+        await("the questions on screen", () -> all(paper, "换一题").size() == 4);
+        tap(all(paper, "换一题").get(0));
         await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
         RecyclerView candidates = dialog.findViewById(R.id.rv);
         await("the candidates", () -> candidates.getChildCount() == 1);
         candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
         await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50110, 50101, 50105, 50107)));
-        tap(paper, "全部加入试题篮");
-        // the three questions the basket holds already, and the paper's four
-        await(paper, "试题篮(7)");
+        tap(paper, "全部加入");
+        // the three questions the basket holds already, and the paper's four, on the basket's float
+        await("the basket's count", () -> {
+            View basket = com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("smart_paper_float").getConfig().getLayoutView();
+            return "7".equals(((android.widget.TextView) basket.findViewById(2131296926)).getText().toString());
+        });
     }
 }

@@ -689,4 +689,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
             .show()
     }
 
+    /** The basket's float under the name the generated papers' pages call it by. */
+    fun showBasketFloat(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
+
 }

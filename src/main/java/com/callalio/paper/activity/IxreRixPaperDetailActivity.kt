@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 智能选题试卷详情页面: the questions of a generated smart paper (source 0, extra "generate_bean"),
  * of a shared paper (source 1, extra "PAPER_SF_ID") or of a list of question ids grouped by type
  * (source 2, extras "ques_ids" and "ai_doctor_subject_id", from the AI assistant), shown by
- * GeneratedQuesPage with basket toggles and add-all.
+ * PaperDetailComposable (IxreRixMainPage).
  */
 @Route(path = "/paper/IxreRixPaperDetailActivity")
 class IxreRixPaperDetailActivity : BaseComposeActivity() {
@@ -51,9 +51,10 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
     private val groupDetailSource: Int by lazy { intent.getIntExtra("GROUP_DETAIL_SOURCE", 0) }
     private val paperSfId: String by lazy { intent.getStringExtra("PAPER_SF_ID") ?: "0" }
 
-    private val mediaPlayer by lazy {
+    val mediaPlayerLazy = lazy {
         MediaPlayer()
     }
+    private val mediaPlayer by mediaPlayerLazy
 
     companion object {
         private const val PAPGE_TAG = "smart_paper_float" // 智能选题页面标签
@@ -134,10 +135,9 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
                 viewModel.searchText = quesIds
             }
         }
-        val title = if (groupDetailSource == 0) "智能组卷" else "试卷详情"
         return {
             ThemedContent {
-                GeneratedQuesPage(viewModel, title, onGenerate = { viewModel.generatePaper() })
+                PaperDetailComposable(this)()
             }
         }
     }

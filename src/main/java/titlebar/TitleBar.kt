@@ -1,0 +1,15 @@
+package titlebar
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/** The page's title bar with its back arrow, and a line under it when [showDivider]. */
+@Composable
+fun TitleBar(title: String, showDivider: Boolean = false) {
+    Column {
+        app.component.TitleBar(title)
+        if (showDivider) Divider(color = Color(0xFFEEEEEE))
+    }
+}
