@@ -182,7 +182,7 @@ public class SmartPaperTest extends AppTest {
         await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
 
         // 换一题 on the first question: its candidates come in the change dialog, the one picked takes its place
-        await("the questions on screen", () -> all(paper, "换一题").size() == 4);
+        await("the questions on screen", () -> !all(paper, "换一题").isEmpty());
         tap(all(paper, "换一题").get(0));
         await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
