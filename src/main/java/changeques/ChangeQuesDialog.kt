@@ -1,12 +1,14 @@
 package changeques
 
+import androidx.compose.runtime.snapshotFlow
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.callalio.common.bean.Question
 
 /**
  * 换题: the app's change dialog (com.callalio.common.dialog.ChangeQuesDialog) shown over [activity]
  * for the question [quesId], with its candidates; a pick or a dismissal goes to the callbacks, a pull
- * for more to [loadMore]. Shown once while it is up: a later call hands it the candidates as they come.
+ * for more to [loadMore]. Shown once while it is up: it shows [questions] as they come.
  */
 object ChangeQuesDialog {
     private const val TAG = "changeQues"
@@ -28,8 +30,18 @@ object ChangeQuesDialog {
             return
         }
         val dialog = com.callalio.common.dialog.ChangeQuesDialog(0, quesId, ArrayList(questions), hasMore, onChangeQuesClick)
-        dialog.onQuesChanged = { _, _ -> loadMore() }
+        // The sheet asks for page 1 when it opens empty (the page is reading it already) and for later pages on a pull.
+        dialog.onQuesChanged = { _, page -> if (page > 1) loadMore() else dialog.refreshLayout?.finishRefresh() }
         dialog.onDismissCallback = onDismiss
+        // The candidates come after the sheet opens: it follows the page's list while it is up.
+        dialog.lifecycleScope.launchWhenStarted {
+            snapshotFlow { questions.toList() }.collect {
+                if (it.isNotEmpty()) {
+                    dialog.refreshLayout?.finishRefresh()
+                    dialog.adapter.setList(ArrayList(it))
+                }
+            }
+        }
         dialog.show(manager, TAG)
     }
 }

@@ -130,7 +130,7 @@ private fun QuestionCard(
 ) {
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 5.dp).background(Color.White)
-            .clickable(enabled = onQuestionClick != null) { onQuestionClick?.invoke(index) }.padding(12.dp)
+            .then(if (onQuestionClick != null) Modifier.clickable { onQuestionClick(index) } else Modifier).padding(12.dp)
     ) {
         if (!question.audio.isNullOrEmpty()) {
             Action(if (status.playing) "暂停音频" else "播放音频") { playClickListener(index, !status.playing, status) }

@@ -33,33 +33,17 @@ import com.callalio.common.view.ZujuanWebView
 
 // The pieces ParallelPaperView (the parallel paper tab of the paper detail) lays its page out with.
 
-/** The page's three actions: generate again, download the paper, add all to the basket. */
+/** The page's three actions: generate again, download the paper, add all to the basket (app.ixrerix's). */
 @Composable
-fun ActionButtons(regenerate: () -> Unit, download: () -> Unit, addAll: () -> Unit) {
-    Row(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9)).padding(vertical = 10.dp)) {
-        for ((text, action) in listOf("重新生成" to regenerate, "下载试卷" to download, "全部加入" to addAll)) {
-            Text(text, Modifier.weight(1f).clickable { action() }, color = Color(0xFF333333), fontSize = 13.sp)
-        }
-    }
-}
+fun ActionButtons(regenerate: () -> Unit, download: () -> Unit, addAll: () -> Unit) =
+    app.ixrerix.ActionButtons(regenerate, download, addAll)
 
-/** Shown while the paper is generated. */
+/** Shown while the paper is generated (app.ixrerix's). */
 @Composable
-fun GeneratingTip(isParallel: Boolean) {
-    Column(Modifier.fillMaxSize().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text("题库智能生成中，请等待...", color = Color.Black, fontSize = 15.sp)
-        val tip = if (isParallel) "平行组卷用于快速生成一份与原卷结构一致、知识点相近试题；对某道题不满意可点击“换一题”进行替换"
-        else "对某道题不满意可点击“换一题”进行替换"
-        Text(tip, Modifier.padding(top = 12.dp), color = Color.Gray, fontSize = 13.sp)
-    }
-}
+fun GeneratingTip(isParallel: Boolean) = app.ixrerix.GeneratingTip(isParallel)
 
 @Composable
-fun EmptyQuesTip() {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text("暂无试题数据", color = Color.DarkGray, fontSize = 14.sp)
-    }
-}
+fun EmptyQuesTip() = app.ixrerix.EmptyQuesTip()
 
 /** Hands the shared player's prepared and completion events to this page while it is shown. */
 @Composable

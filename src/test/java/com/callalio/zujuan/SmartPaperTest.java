@@ -187,12 +187,14 @@ public class SmartPaperTest extends AppTest {
         await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
         View dialog = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView();
         RecyclerView candidates = dialog.findViewById(R.id.rv);
-        await("the candidates", () -> candidates.getChildCount() == 1);
+        // the sheet opens at once; its one candidate comes in its place once read
+        await("the candidates", () -> nodes(paper) != null && candidates.getChildCount() == 1 && candidates.getChildAt(0).findViewById(R.id.cl_ques) != null);
         candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
         await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50110, 50101, 50105, 50107)));
         tap(paper, "全部加入");
         // the three questions the basket holds already, and the paper's four, on the basket's float
         await("the basket's count", () -> {
+            nodes(paper); // the page drawn, as a phone draws each frame
             View basket = com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("smart_paper_float").getConfig().getLayoutView();
             return "7".equals(((android.widget.TextView) basket.findViewById(2131296926)).getText().toString());
         });
