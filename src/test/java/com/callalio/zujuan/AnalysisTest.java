@@ -2,9 +2,6 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -40,7 +37,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Part J2, jobs 7 and 8: a class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,13 +107,6 @@ public class AnalysisTest extends AppTest {
         SmartPaperTest.tap(ticks(paper).get(0));
         SmartPaperTest.tap(paper, "替换");
         await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
-    }
-
-    /** Draws the screen as a phone does (Compose lays out a list that came with a reply only when drawn). */
-    private static void draw(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The questions' 换一题 actions (the swap sheet's title bears the same words). */

@@ -129,6 +129,16 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Draws the activity's window once, as a phone does each frame, and runs what the drawing posted: Robolectric never
+     * draws, and Compose lays out a part that changed (a list that came with a reply) only when it is drawn.
+     */
+    protected static void draw(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The next activity the app started, waiting for it. */
     protected static Intent awaitStarted() throws InterruptedException {
         Intent[] next = new Intent[1];

@@ -241,9 +241,7 @@ public class SmartPaperSpecTableTest extends AppTest {
 
     /** Draws the screen once (as a phone does each frame), so that lists which came with a reply are laid out. */
     static boolean drawn(android.app.Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        ShadowLooper.idleMainLooper();
+        draw(activity);
         return true;
     }
 }

@@ -2,8 +2,6 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,17 +43,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperTest extends AppTest {
 
-    /**
-     * The Compose nodes shown in the activity (merged, as a reader would see them). The window is drawn first, as a
-     * phone draws each frame: Compose lays out a part that changed (a list that came in) only when it is drawn.
-     */
+    /** The Compose nodes shown in the activity (merged, as a reader would see them), the window drawn first. */
     static List<SemanticsNode> nodes(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        draw(activity);
         List<SemanticsNode> nodes = new ArrayList<>();
-        collect(decor, nodes);
+        collect(activity.getWindow().getDecorView(), nodes);
         return nodes;
     }
 
