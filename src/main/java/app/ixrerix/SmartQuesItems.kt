@@ -103,7 +103,7 @@ fun ChangeQuesItem(
 }
 
 @Composable
-private fun SectionTitle(question: Question) {
+fun SectionTitle(question: Question) {
     Text(
         "${question.quesTypeNo}、${question.name}",
         Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),

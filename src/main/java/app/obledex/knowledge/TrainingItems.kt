@@ -1,5 +1,6 @@
 package app.obledex.knowledge
 
+import app.ixrerix.SectionTitle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -58,13 +59,7 @@ fun TrainingQuestionItem(
 ) {
     val question = quesList[index]
     if (question.isSection) {
-        Text(
-            "${question.quesTypeNo}、${question.name}",
-            Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
-            color = Color(0xFF333333),
-            fontSize = 15.sp,
-            fontWeight = FontWeight.Bold
-        )
+        SectionTitle(question)
         return
     }
     val inBasket = basketSet.contains(question.id)

@@ -1,5 +1,6 @@
 package app.paper.common
 
+import app.ixrerix.SectionTitle
 import android.media.MediaPlayer
 import android.view.View
 import androidx.compose.foundation.background
@@ -84,13 +85,7 @@ fun QuesListPage(
     LazyColumn(Modifier.fillMaxSize().background(Color(0xFFF7F8F9))) {
         itemsIndexed(questionList) { index, question ->
             if (question.isSection) {
-                Text(
-                    "${question.quesTypeNo}、${question.name}",
-                    Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
-                    color = Color(0xFF333333),
-                    fontSize = 15.sp,
-                    fontWeight = FontWeight.Bold
-                )
+                SectionTitle(question)
             } else {
                 QuestionCard(question, detailList, showDetailList, index == playingIndex && audioStatus.playing, { onPlay(index) }, onPause) {
                     Action("详情") { onQuesClick(question) }
