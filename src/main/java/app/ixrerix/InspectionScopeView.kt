@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ixrerix
 
 import OooOoo0.o00OO0O0_2
@@ -12,6 +14,6 @@ private class ScrollToIndexEffect(
      * The scope argument is unused; the move runs in the caller's coroutine.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        state.OooO0oO(index)
+        state.scrollToPage(index)
     }
 }

@@ -3,12 +3,12 @@ package app.ixrerix
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
-import o00O0O.o0OoOo0_2
+import androidx.compose.ui.layout.boundsInRoot
 
 internal class LayoutCoordinatesAction(val host: MutableState<Rect>) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         // Each layout callback replaces the stored rectangle with one computed from the new
         // coordinates.
-        host.value = o0OoOo0_2.OooO00o(coordinates)
+        host.value = coordinates.boundsInRoot()
     }
 }

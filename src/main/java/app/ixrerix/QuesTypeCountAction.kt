@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ixrerix
 
-import androidx.compose.ui.platform.o00Oo00_2
-import app.keyboard.ImeActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import androidx.compose.foundation.text.KeyboardActionScope as ImeActionScope
 import com.callalio.paper.bean.QuesTypeSettingBean
 
 /**
@@ -18,6 +20,6 @@ class QuesTypeCountAction(
             onCountShort(minCount)//设置当前题型数量
         }
         // Runs whether or not the count was short. Skipped when null.
-        onComplete?.OooO00o()
+        onComplete?.hide()
     }
 }

@@ -36,12 +36,12 @@ internal class QuestionHeaderContent(
         ) {
             // A null selectedIndex is shown as index 0.
             ActionButtons(
-                first = onFirst,
-                second = onSecond,
-                third = onThird,
+                regenerateCallBack = onFirst,
+                downloadCallback = onSecond,
+                addAllToBasket = onThird,
                 pageSize = pageSize,
                 title = title,
-                selectedIndex = selectedIndex ?: 0
+                subjectId = selectedIndex ?: 0
             )
         }
     }

@@ -1,7 +1,10 @@
 package app.ixrerix
 
-import OooOoO.o00O0OO_2
+import androidx.compose.foundation.lazy.LazyItemScope as o00O0OO_2
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -23,10 +26,8 @@ private class TextBookVersionItemContent(
         // i must be a valid index into textBookVersions, or this throws.
         val item = textBookVersions[i]
         Box(
-            modifier = OooOo.o00O000o_2.OooO0oo(
-                androidx.activity.o00O0O_2.OooOoOO(Modifier, dimensionResource(2131166002))
-            ),
-            contentAlignment = OoooOO0.o00OOO00_2.OooO00o_2.OooO0O0,
+            modifier = Modifier.padding(dimensionResource(2131166002)).fillMaxWidth(),
+            contentAlignment = Alignment.Center,
         ) {
             // The trailing icon action passes this item to onVersionRetry; clickCallback gets
             // onVersionSelect instead.

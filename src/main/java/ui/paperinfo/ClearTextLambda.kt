@@ -6,6 +6,6 @@ class ClearTextLambda(val viewModel: PaperInfoMainViewModel) : () -> Unit {
      * Always resets the search text to empty, whatever it held.
      */
     override fun invoke() {
-        viewModel.searchText.value = ""
+        viewModel.searchText = ""
     }
 }

@@ -20,6 +20,18 @@ class PaperInfoMainViewModel : GenerateQuesBaseViewModel() {
     /** A question's actions are for a signed-in user; the others are sent to sign in. */
     fun isEnabled() = isLoggedIn()
 
+    /** The filter the page opened with; FilterResetAction puts it back. */
+    val initialFilter = filterValue
+
+    fun resetFilter(filter: String) {
+        filterValue = filter
+    }
+
+    /** A question picked in the list leaves the paper's list if it is there, else joins it. */
+    fun addOrRemoveQuestion(question: Question) {
+        if (!mainStatus.quesList.removeAll { it.id == question.id }) mainStatus.quesList.add(question)
+    }
+
     /**
      * 生成试卷
      */

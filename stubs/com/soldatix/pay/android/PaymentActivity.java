@@ -10,6 +10,8 @@ import android.os.Bundle;
 public class PaymentActivity extends Activity {
     /** The result a channel reports when the user cancels. */
     public final String resultCancel = "cancel";
+    /** The WeChat channel's state (0: its answer came); the stand-in starts no channel. */
+    public int payStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +28,14 @@ public class PaymentActivity extends Activity {
     }
 
     public void setResultAndFinish(String result, String errorMsg, String extraMsg) {
+        answerUnpaid();
+    }
+
+    public void resultAndFinish(boolean success, String errorMsg, int code) {
+        answerUnpaid();
+    }
+
+    public void wxpayCompletionHandle() {
         answerUnpaid();
     }
 

@@ -444,6 +444,10 @@ public class MemberTest extends AppTest {
         shown(cards, "至尊会员立减50元");
         pager.setCurrentItem(0);
 
+        // the teacher's 尊享会员 of English runs to mid-2030: the card's 12 months start from its end
+        JsonObject held = teacher().getAsJsonObject("groups").getAsJsonObject("11").deepCopy();
+        held.addProperty("expireDate", "2030-06-30 23:59:59");
+        teacher().getAsJsonObject("groups").add("12", held);
         ((View) row.getParent()).findViewById(com.callalio.me.R.id.tv_arrow_right).performClick();
         View choose = dialog(cards, CommonCardSubjectDialog.class).requireView();
         TextView use = choose.findViewById(com.callalio.common.R.id.btn_cancel);
@@ -455,7 +459,7 @@ public class MemberTest extends AppTest {
         await("the card used", () -> "使用成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, card(611).get("status").getAsInt());
         assertEquals("尊享会员", teacher().getAsJsonObject("groups").getAsJsonObject("12").get("name").getAsString());
-        assertTrue(teacher().getAsJsonObject("groups").getAsJsonObject("12").get("expireDate").getAsString().compareTo(java.time.LocalDate.now().plusMonths(11).toString()) > 0);
+        assertEquals("2031-06-30 23:59:59", teacher().getAsJsonObject("groups").getAsJsonObject("12").get("expireDate").getAsString());
     }
 
     /** Opened from a push, the cards screen shows the unused cards. */

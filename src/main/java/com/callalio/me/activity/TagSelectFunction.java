@@ -2,13 +2,13 @@ package com.callalio.me.activity;
 
 import com.callalio.common.bean.kt.TagBean;
 
-import jg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ug.Checks;
+import checks.Checks;
 
-import xf.Unit;
+import kotlin.Unit;
 
 public final class TagSelectFunction extends Lambda implements Function1 {
     public final FeedbackActivity activity;
@@ -23,8 +23,8 @@ public final class TagSelectFunction extends Lambda implements Function1 {
         TagBean tagBean = (TagBean) obj;
         Checks.requireNonNullParam(tagBean, "it");
         // The tag id must be a decimal integer string. Otherwise parseInt throws
-        // NumberFormatException and feedbackType keeps its previous value.
-        this.activity.feedbackType = Integer.parseInt(tagBean.getId());
+        // NumberFormatException and the tag's code (questionType) keeps its previous value.
+        this.activity.setQuestionType(Integer.parseInt(tagBean.getId()));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ public final class YipayObject {
     public boolean ignoreTitleBar;
     public boolean ignoreResultUrl;
     public String qpayScheme;
+    /** The last WeChat payment answer's error code. */
+    public int wxErrCode;
 
     public static YipayObject getInstance() {
         return INSTANCE;
