@@ -77,8 +77,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public ImageAdapter(Context context, List<MediaItem> list) {
         this.context = context;
         this.images = list;
-        // The camera cell is shown according to the global multiSelect setting.
-        this.showCamera = GlobalConfig.getInstance().multiSelect;
+        // The camera cell is shown according to the global showCamera setting, as the picker page reads it.
+        this.showCamera = GlobalConfig.getInstance().showCamera;
     }
 
     /**

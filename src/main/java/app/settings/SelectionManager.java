@@ -40,6 +40,11 @@ public final class SelectionManager {
         return true;
     }
 
+    /** isSameKind under the name the picker's select tap calls. */
+    public static boolean isSameMediaType(String first, String second) {
+        return isSameKind(first, second);
+    }
+
     public static SelectionManager getInstance() {
         if (instance == null) {
             synchronized (SelectionManager.class) {

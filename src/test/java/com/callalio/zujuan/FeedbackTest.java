@@ -92,9 +92,18 @@ public class FeedbackTest extends AppTest {
         assertEquals(9, GlobalConfig.getInstance().maxSelectCount);
         File shot = new File(form.getCacheDir(), "screenshot.jpg");
         Files.write(shot.toPath(), "a screenshot".getBytes(StandardCharsets.UTF_8));
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(shot.getAbsolutePath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        Pictures.FILES.clear();
+        Pictures.FILES.add(shot);
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        ImagePickerActivity pick = Robolectric.buildActivity(ImagePickerActivity.class, picker).setup().get();
+        assertNotNull("the picker's folder", withText(pick, "全部图片"));
+        View root = pick.getWindow().getDecorView();
+        await("the screenshot in the picker", () -> root.findViewById(com.callalio.zujuan.R.id.iv_item_check) != null);
+        root.findViewById(com.callalio.zujuan.R.id.iv_item_check).performClick();
+        withText(pick, "完成(1/9)").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(shot.getAbsolutePath(), shadowOf(pick).getResultIntent().getStringArrayListExtra("selectItems").get(0));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         await("the uploaded screenshot", () -> form.getPhotoUrls().size() == 1);
         try (InputStream in = new URL(form.getPhotoUrls().get(0)).openStream()) {
             assertArrayEquals("a screenshot".getBytes(StandardCharsets.UTF_8), in.readAllBytes());
@@ -143,5 +152,31 @@ public class FeedbackTest extends AppTest {
         tapRow(root, "产品建议");
         await("the suggestion", () -> withText(root, "希望增加按难度筛选试题的功能") != null);
         assertNotNull(withText(root, "处理中"));
+    }
+
+    /** The phone's pictures as MediaStore lists them to the image picker: the files a test put here. */
+    public static class Pictures extends android.content.ContentProvider {
+        static final java.util.List<File> FILES = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (File file : FILES) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals("_data") ? file.getAbsolutePath() : projection[i].equals("datetaken") ? file.lastModified()
+                            : projection[i].equals("bucket_id") ? file.getParent().hashCode() : file.getParentFile().getName();
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 }

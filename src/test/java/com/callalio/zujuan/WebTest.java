@@ -10,6 +10,7 @@ import com.callalio.common.activity.WebNoTitleActivity;
 import com.callalio.common.dialog.DepositRechargeDialog;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.SplashActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
 
 import org.junit.Test;
@@ -44,6 +45,10 @@ public class WebTest extends AppTest {
     public void aPageLoadsWithTheUsersTokenAndOpensTheAppPageItAsksFor() throws Exception {
         MeTest.signInAsTeacher();
         PrefsHelper.putInt2("SUBJECT_ID", 11);
+        // the app as its launcher starts it: the splash (agreement given) starts the SDKs that the paper page reports to
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        awaitStarted();
         WebActivity web = web(true);
         assertEquals(PAGE + "?userId=10001&authToken=token-wang-0001", shadowOf(web.getWebView()).getLastLoadedUrl());
 

@@ -1,64 +1,167 @@
-// Stand-in for lcw ImagePicker (com.lcw.library.imagepicker), which no registry serves: lets the user
-// pick images with the system picker, copies them to the cache directory and returns their file
-// paths in the "selectItems" string-list extra (RESULT_OK), or RESULT_CANCELED. Its settings (title, most
-// images) are the app's copy of the picker's GlobalConfig.
+// Stand-in for lcw ImagePicker's picker page (com.lcw.library.imagepicker), which no registry serves. It
+// lists the phone's pictures (MediaStore) in folders (app/media2/MediaGrouper) on the first commit's grid and
+// folder adapters (imagepicker/ImageAdapter, FolderAdapter) and their taps; "完成" returns the chosen files'
+// paths in the "selectItems" string-list extra (RESULT_OK), the camera cell a photo taken there; back gives
+// RESULT_CANCELED. Its settings (title, camera cell, most pictures) are the app's copy of the picker's
+// GlobalConfig. The members with scrambled names are those the first commit's adapters and taps use.
 package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
+import app.media2.MediaGrouper;
+import app.model.MediaBucket;
+import app.model.MediaItem;
 import app.settings.GlobalConfig;
+import app.settings.SelectionManager;
+import imagepicker.FolderAdapter;
+import imagepicker.ImageAdapter;
 
-public class ImagePickerActivity extends Activity {
-    private static final int PICK = 1;
+public class ImagePickerActivity extends Activity implements FolderAdapter.FolderListener, ImageAdapter.ImageListener {
+    private static final int PREVIEW = 1;
+    private static final int CAMERA = 2;
+
+    /** The grid starts with the camera cell. */
+    public boolean OooOO0o;
+    /** Pictures and videos are not chosen together. */
+    public boolean OooOOOO = true;
+    /** The most files to choose. */
+    public int OooOOOo;
+    /** The chosen folder's name. */
+    public TextView OooOo0;
+    /** The folder list. */
+    public PopupWindow OooOo0O;
+    /** The grid. */
+    public ImageAdapter OooOoO;
+    /** The grid's files: the chosen folder's. */
+    public final ArrayList<MediaItem> OooOoOO = new ArrayList<>();
+    /** The folders, the largest first. */
+    public List<MediaBucket> OooOoo0 = new ArrayList<>();
+    private TextView commit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) return;
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, GlobalConfig.getInstance().maxSelectCount > 1);
-        startActivityForResult(Intent.createChooser(pick, GlobalConfig.getInstance().title), PICK);
+        GlobalConfig config = GlobalConfig.getInstance();
+        OooOO0o = config.showCamera;
+        OooOOOo = config.maxSelectCount;
+        SelectionManager.getInstance().maxCount = OooOOOo;
+        SelectionManager.getInstance().selected.clear();
+
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(config.title);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        commit = new TextView(this);
+        commit.setPadding(24, 24, 24, 24);
+        commit.setOnClickListener(v -> finishWith(new ArrayList<>(SelectionManager.getInstance().selected)));
+        bar.addView(commit);
+        page.addView(bar);
+        RecyclerView grid = new RecyclerView(this);
+        grid.setLayoutManager(new GridLayoutManager(this, 4));
+        page.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        OooOo0 = new TextView(this);
+        OooOo0.setPadding(24, 24, 24, 24);
+        page.addView(OooOo0);
+        setContentView(page);
+
+        OooOoo0 = MediaGrouper.groupBuckets(this, pictures(), null);
+        if (!OooOoo0.isEmpty()) {
+            OooOo0.setText(OooOoo0.get(0).name);
+            OooOoOO.addAll(OooOoo0.get(0).items);
+        }
+        OooOoO = new ImageAdapter(this, OooOoOO);
+        OooOoO.listener = this;
+        grid.setAdapter(OooOoO);
+
+        FolderAdapter folderAdapter = new FolderAdapter(this, OooOoo0);
+        folderAdapter.listener = this;
+        RecyclerView folders = new RecyclerView(this);
+        folders.setLayoutManager(new LinearLayoutManager(this));
+        folders.setAdapter(folderAdapter);
+        OooOo0O = new PopupWindow(folders, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        OooOo0.setOnClickListener(v -> OooOo0O.showAsDropDown(bar));
+        OooOo0();
+    }
+
+    /** The phone's pictures, as MediaStore lists them. */
+    private ArrayList<MediaItem> pictures() {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
+                MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                MediaItem item = new MediaItem();
+                item.path = cursor.getString(0);
+                item.dateTaken = cursor.getLong(1);
+                item.bucketId = cursor.getInt(2);
+                item.bucketName = cursor.getString(3);
+                items.add(item);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
+
+    /** Shows how many files are chosen on "完成", which returns them. */
+    public void OooOo0() {
+        int count = SelectionManager.getInstance().selected.size();
+        commit.setText(getString(com.callalio.zujuan.R.string.imagepicker_confirm) + "(" + count + "/" + OooOOOo + ")");
+        commit.setEnabled(count > 0);
+    }
+
+    /** Opens the camera; its photo is returned as the only file. */
+    public void OooOOoo() {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA);
+    }
+
+    private void finishWith(ArrayList<String> paths) {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+        finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<String> paths = new ArrayList<>();
-        if (resultCode == RESULT_OK && data != null) {
-            ClipData clip = data.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) copy(clip.getItemAt(i).getUri(), paths);
-            } else if (data.getData() != null) {
-                copy(data.getData(), paths);
+        if (requestCode == PREVIEW) {
+            OooOoO.notifyDataSetChanged();
+            OooOo0();
+            if (resultCode == RESULT_OK) finishWith(new ArrayList<>(SelectionManager.getInstance().selected));
+        } else if (requestCode == CAMERA && resultCode == RESULT_OK && data != null
+                && data.getParcelableExtra("data") instanceof Bitmap) {
+            File out = new File(getCacheDir(), "camera_" + System.nanoTime() + ".jpg");
+            try (OutputStream os = new FileOutputStream(out)) {
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, os);
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(out.getAbsolutePath());
+                finishWith(paths);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        }
-        if (paths.isEmpty()) {
-            setResult(RESULT_CANCELED);
-        } else {
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
-        }
-        finish();
-    }
-
-    private void copy(Uri uri, ArrayList<String> paths) {
-        if (paths.size() >= GlobalConfig.getInstance().maxSelectCount) return;
-        File out = new File(getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
-            if (in == null) return;
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
-            paths.add(out.getAbsolutePath());
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }
