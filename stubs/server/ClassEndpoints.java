@@ -51,6 +51,8 @@ final class ClassEndpoints {
         server.route("GET", "/app-server/v1/ques/v2/detail/onlineTest/batch", this::questionDetails);
         server.route("POST", "/homework-server/v1/homework/weakTraining", this::weakTraining);
         server.route("GET", "/homework-server/v1/homework/weakTraining/change", this::weakTrainingChange);
+        server.route("GET", "/homework-server/v1/summerChallenge/chances/(\\w+)", this::challengeChances);
+        server.route("POST", "/homework-server/v1/summerChallenge/share/(\\w+)", this::challengeShare);
         server.seed("data-class.json");
         data.getAsJsonObject("onlineExplanations").entrySet().forEach(e -> data.getAsJsonObject("images").add("parse-" + e.getKey(), e.getValue()));
     }
@@ -800,6 +802,53 @@ final class ClassEndpoints {
             JsonObject page = page(list, found.size(), pageIndex, pageSize);
             page.addProperty("finished", pageIndex * pageSize >= found.size());
             return ok(page);
+        }
+    }
+
+    /**
+     * The teacher's summer challenge of today (a new day starts with the day's chances again): the
+     * chances left (totalChances, as the challenge page shows them), those used, and whether today's
+     * share has earned its chance. Only the teacher's own, by the id in the path.
+     */
+    private JsonObject challenge(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        if (!user.get("userId").getAsString().equals(m.group(1))) {
+            throw fail("10003", "无权访问");
+        }
+        JsonObject rules = data.getAsJsonObject("summerChallenge");
+        String today = java.time.LocalDate.now().toString();
+        JsonObject challenge = user.getAsJsonObject("summerChallenge");
+        if (challenge == null || !today.equals(challenge.get("date").getAsString())) {
+            challenge = new JsonObject();
+            challenge.add("userId", user.get("userId"));
+            challenge.addProperty("date", today);
+            challenge.add("totalChances", rules.get("dailyChances"));
+            challenge.addProperty("usedChances", 0);
+            challenge.addProperty("sharedToday", false);
+            challenge.addProperty("createTime", time(System.currentTimeMillis()));
+            challenge.addProperty("updateTime", time(System.currentTimeMillis()));
+            user.add("summerChallenge", challenge);
+        }
+        return challenge;
+    }
+
+    private Reply challengeChances(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            return ok(challenge(ex, m).deepCopy());
+        }
+    }
+
+    /** A share of the challenge: the first of a day earns the day's share prize in chances, a later one nothing. */
+    private Reply challengeShare(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject challenge = challenge(ex, m);
+            if (challenge.get("sharedToday").getAsBoolean()) {
+                throw fail("10001", "今日已获取过分享奖励");
+            }
+            challenge.addProperty("sharedToday", true);
+            challenge.addProperty("totalChances", challenge.get("totalChances").getAsInt() + data.getAsJsonObject("summerChallenge").get("sharePrize").getAsInt());
+            challenge.addProperty("updateTime", time(System.currentTimeMillis()));
+            return ok(new com.google.gson.JsonPrimitive(true));
         }
     }
 }

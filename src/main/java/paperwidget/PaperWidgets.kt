@@ -29,6 +29,7 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import com.callalio.common.view.ZujuanWebView
 import html.HtmlTemplateCache
+import app.question.ui.QuestionContent
 
 /*
  * The generated paper's widgets as the spec-table paper page (ui.paperinfo.PaperInfoMainPage) calls them.
@@ -76,8 +77,8 @@ fun EmptyView() {
 }
 
 /**
- * The generated paper: a type's header, then its questions, each with its actions ([onChangeClick] gets
- * the action's code); a user who is not signed in ([isEnabled] false) is sent to sign in
+ * The generated paper: a type's header, then its questions, each the first commit's question card with its
+ * actions ([onChangeClick] gets the action's code); a user who is not signed in ([isEnabled] false) is sent to sign in
  * ([onAnalysisClick]) instead. The tools are on top.
  */
 @Composable
@@ -104,7 +105,7 @@ fun QuestionList(
     Column {
         PaperToolbar(onPreviewClick, onDownloadClick, onBasketClick)
         LazyColumn(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9))) {
-            itemsIndexed(quesList) { _, question ->
+            itemsIndexed(quesList) { index, question ->
                 if (question.isSection) {
                     Text(
                         "${question.quesTypeNo}、${question.name}",
@@ -114,14 +115,22 @@ fun QuestionList(
                         fontWeight = FontWeight.Bold
                     )
                 } else {
-                    val actions = listOf(
-                        3 to "解析",
-                        1 to "换一题",
-                        2 to if (question.isCollect) "取消收藏" else "收藏",
-                        4 to if (basketSet.contains(question.id)) "移出试题篮" else "加入试题篮"
+                    val status = if (index == playingIndex) audioStatus else AudioControllerStatus(false, 0, 0)
+                    QuestionContent(
+                        question = question,
+                        detail = detailList.find { it.id == question.id },
+                        status = status,
+                        playClickListener = { onPlayClick(index, it, status) },
+                        seekChange = { onSeek(index, it) },
+                        showAnswer = showDetailList.contains(question.id),
+                        showKnowledge = basketSet.contains(question.id),
+                        showTitle = question.isCollect,
+                        showFooter = isEnabled,
+                        showCollect = true,
+                        footerClickListener = { code, ques -> if (isEnabled) onChangeClick(code, ques) else onAnalysisClick() },
+                        onClickWebView = onToggleDetail,
+                        onLoginClick = onAnalysisClick,
                     )
-                    QuestionCard(question)
-                    ActionRow(actions) { code -> if (isEnabled) onChangeClick(code, question) else onAnalysisClick() }
                 }
             }
         }

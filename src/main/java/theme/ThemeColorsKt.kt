@@ -13,3 +13,9 @@ val ColorWhite = Color(0xFFFFFFFF)
 val TextColor = Color(0xFF333333)
 val IconTint = Color(0xFF999999)
 val ItemBackgroundColor = Color(0xFFFFFFFF)
+
+// The question card (app.question.ui): its background, its title, secondary and hint texts.
+val CardBackground = Color(0xFFFFFFFF)
+val PrimaryText = Color(0xFF333333)
+val SecondaryText = Color(0xFF666666)
+val HintText = Color(0xFF999999)

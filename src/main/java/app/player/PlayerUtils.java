@@ -82,6 +82,11 @@ public final class PlayerUtils {
             scanForActivity(obj).setRequestedOrientation(i);
     }
 
+    /** An Int duration in ms (the question card's audio status), as formatTime(long). */
+    public static String formatTime(int ms) {
+        return formatTime((long) ms);
+    }
+
     public static String formatTime(long l) {
         // Zero, negatives and a full day or more all show "00:00". 3723000 ms gives "1:02:03", and
         // 65000 gives "01:05".

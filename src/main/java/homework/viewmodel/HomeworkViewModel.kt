@@ -23,6 +23,7 @@ import com.callalio.homework.bean.StuScoreRankBean
 import com.callalio.homework.bean.StuScoreRankRequestBean
 import com.callalio.homework.bean.StudentBean
 import com.callalio.homework.bean.SubmitOnlineTestRequestBean
+import com.callalio.homework.bean.SummerChallengeChancesBean
 import com.callalio.homework.bean.UploadFileBean
 
 import data.HomeworkRepository
@@ -207,4 +208,23 @@ class HomeworkViewModel : ViewModel() {
         LiveDataBinder.bind(publishOnlineTestLiveData, apiService.publishOnlineTest(request))
     }
     fun sfPublish(request: PublishOnlineTestRequestBean) = publish(request)
+
+    /** The summer challenge's chances today, its share (which earns one more) and a challenge's question ids. */
+    val chancesLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<SummerChallengeChancesBean>>>()
+    val shareLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+
+    fun requestChances(userId: String) {
+        val apiService = repository?.api ?: return
+        apiService.getSummerChallengeChances(userId)?.let { LiveDataBinder.bind(chancesLiveData, it) }
+    }
+
+    fun shareSummerChallengeGetInfo(userId: String) {
+        val apiService = repository?.api ?: return
+        apiService.shareSummerChallenge(userId)?.let { LiveDataBinder.bind(shareLiveData, it) }
+    }
+
+    fun requestQuestions(userId: String, subjectId: String) {
+        val apiService = repository?.api ?: return
+        apiService.getSummerChallengeQuestions(userId, subjectId)?.let { LiveDataBinder.bind(questionIdsLiveData, it) }
+    }
 }

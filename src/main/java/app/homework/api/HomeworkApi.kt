@@ -25,6 +25,7 @@ import com.callalio.homework.bean.StuScoreRankBean
 import com.callalio.homework.bean.StuScoreRankRequestBean
 import com.callalio.homework.bean.StudentBean
 import com.callalio.homework.bean.SubmitOnlineTestRequestBean
+import com.callalio.homework.bean.SummerChallengeChancesBean
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -209,4 +210,14 @@ interface HomeworkApi {
 
     @GET("/homework-server/v1/onlineHomework/homeworkStats/{homeworkId}")
     fun getOnlineHomeworkStats(@Path("homeworkId") homeworkId: String): ApiCall<RetrofitBaseBean<HomeworkStatsBean>>
+
+    /** The summer challenge: the teacher's chances today, a share that earns one more, and a challenge's questions. */
+    @GET("/homework-server/v1/summerChallenge/chances/{userId}")
+    fun getSummerChallengeChances(@Path("userId") userId: String): ApiCall<RetrofitBaseBean<SummerChallengeChancesBean>>
+
+    @POST("/homework-server/v1/summerChallenge/share/{userId}")
+    fun shareSummerChallenge(@Path("userId") userId: String): ApiCall<RetrofitBaseBean<Any>>
+
+    @GET("/homework-server/v1/summerChallenge/questions")
+    fun getSummerChallengeQuestions(@Query("userId") userId: String, @Query("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<ArrayList<String>>>
 }

@@ -2,11 +2,13 @@ package app.obledex.knowledge
 
 import android.content.Context
 import android.media.MediaPlayer
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.lifecycle.viewModelScope
 import app.question.ui.GenerateQuesBaseViewModel
 import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseActivity
-import com.callalio.common.bean.QuesCollectBean
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.paper.bean.GenerateTrainingRequestBean
@@ -71,19 +73,18 @@ class ObleDexTrainingViewModel : GenerateQuesBaseViewModel() {
     }
 
     /**
-     * A question's action: 1 loads its candidates and opens the sheet ([showSheet]), 2 collects or
-     * uncollects it, 3 opens its detail, 4 puts it in or takes it out of the basket.
+     * A question's action: 1 loads its candidates and opens the sheet ([showSheet]); the others go
+     * through the page's QuestionActionHandler (0 the risk check and the question, 2 collect, 3
+     * detail, 4 basket, 5 video, 6 share), whose own sheet is only for 1.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     fun onFooterClick(position: Int, question: Question, riskViewModel: RiskViewModel, context: Context, activity: BaseActivity, showSheet: () -> Unit) {
-        when (position) {
-            1 -> {
-                refreshChangeQues(question)
-                showSheet()
-            }
-            2 -> if (question.isCollect) cancelCollect(subjectId.toString(), question.id.toString(), context)
-                else collectQuestion(QuesCollectBean(question.id, subjectId), context)
-            3 -> openQuesDetail(context, question)
-            4 -> toggleBasket(activity, question)
+        if (position == 1) {
+            refreshChangeQues(question)
+            showSheet()
+        } else {
+            QuestionActionHandler(this, riskViewModel, viewModelScope, context, activity, ModalBottomSheetState(ModalBottomSheetValue.Hidden))
+                .invoke(position, question)
         }
     }
 

@@ -5,7 +5,7 @@ import toast.ToastUtil2
 import com.tencent.bugly.crashreport.CrashReport
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.callalio.common.bean.KnowledgeBean
-import o00O0OO.OooO00o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.ObjectOutputStream
@@ -18,6 +18,9 @@ class KnowledgeBasketSaver(
     private val contextProvider: Ref.ObjectRef<Context>,
     private val basket: List<KnowledgeBean>
 ) : TagFlowLayout.OooO0O0_2 {
+    /** The question card hands in its context itself. */
+    constructor(context: Context, basket: List<KnowledgeBean>) : this(Ref.ObjectRef<Context>().apply { element = context }, basket)
+
     override fun OooO00o(position: Int) {
         try {
             // One cache file per knowledge id, so tapping the same tag again overwrites it.
@@ -29,7 +32,7 @@ class KnowledgeBasketSaver(
             ObjectOutputStream(FileOutputStream(file)).use {
                 it.writeObject(basket[position])
             }
-            val params = OooO00o_2.OooO0o().OooO0O0("/paper/KpointSelectQuesActivity")
+            val params = ARouter.getInstance().build("/paper/KpointSelectQuesActivity")
             params.withString("kpoint_info_path", file.absolutePath).navigation()
         } catch (e: Exception) {
             CrashReport.postCatchedException(e)

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -109,14 +108,9 @@ public class AnalysisTest extends AppTest {
         await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
     }
 
-    /** The questions' 换一题 actions (the swap sheet's title bears the same words). */
+    /** The questions' 换一题 actions (the question card's change icon). */
     private static List<SemanticsNode> swaps(Activity activity) {
-        draw(activity);
-        List<SemanticsNode> swaps = new ArrayList<>();
-        for (SemanticsNode node : SmartPaperTest.all(activity, "换一题")) {
-            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) swaps.add(node);
-        }
-        return swaps;
+        return SmartPaperTest.described(activity, "changeQuestion");
     }
 
     /** The candidates' ticks in the swap sheet. */

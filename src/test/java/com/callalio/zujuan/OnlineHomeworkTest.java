@@ -2,12 +2,14 @@ package com.callalio.zujuan;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callalio.common.activity.WebActivity;
 import com.callalio.homework.R;
 import com.callalio.homework.activity.OnlineHomeworkCorrectListActivity;
 import com.callalio.homework.activity.OnlineHomeworkStatisticsActivity;
 import com.callalio.homework.activity.PublishOnlineHomeworkActivity;
+import com.callalio.homework.activity.SummerChallengeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import java.util.Calendar;
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,5 +63,19 @@ public class OnlineHomeworkTest extends AppTest {
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日初中数学作业",
                 ((EditText) publishPage.findViewById(R.id.etPublishTitle)).getText().toString());
+    }
+
+    @Test
+    public void aWebPageOpensTheSummerChallengeWhoseShareEarnsOneMoreChanceADay() throws Exception {
+        MeTest.signInAsTeacher();
+        Intent open = openFromWebPage("/homework/activity/SummerChallengeActivity");
+        assertEquals(SummerChallengeActivity.class.getName(), started(open));
+        SummerChallengeActivity page = Robolectric.buildActivity(SummerChallengeActivity.class, open).setup().get();
+        TextView challenge = page.findViewById(R.id.challenge_text_view), obtain = page.findViewById(R.id.obtain_text_view);
+        await("the day's chances", () -> "去挑战（3）".equals(challenge.getText().toString()) && obtain.isEnabled());
+
+        obtain.performClick();
+        await("the share's chance", () -> "去挑战（4）".equals(challenge.getText().toString()) && "已获取".equals(obtain.getText().toString()));
+        assertFalse(obtain.isEnabled());
     }
 }

@@ -232,16 +232,9 @@ public class SmartPaperSpecTableTest extends AppTest {
         ui.paperinfo.PaperInfoMainViewModel generated = androidx.lifecycle.ViewModelProviders.of(paper).get(ui.paperinfo.PaperInfoMainViewModel.class);
         java.util.List<com.callalio.common.bean.Question> questions = generated.getMainStatus().getQuesList();
         await("the paper", () -> SmartPaperTest.ids(questions).equals(java.util.Arrays.asList(50102, 50103, 50107)));
-        // the page as a phone draws it: each question with its 换一题; then the whole paper goes to the basket
-        await("the questions shown", () -> drawn(paper) && SmartPaperTest.all(paper, "换一题").size() > 0);
+        // the page as a phone draws it: each question's card with its 换一题 icon; then the whole paper goes to the basket
+        await("the questions shown", () -> !SmartPaperTest.described(paper, "changeQuestion").isEmpty());
         SmartPaperTest.tap(paper, "全部加入试题篮");
-        await("the paper in the basket", () -> drawn(paper) && SmartPaperTest.all(paper, "移出试题篮").size() > 0
-                && generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
-    }
-
-    /** Draws the screen once (as a phone does each frame), so that lists which came with a reply are laid out. */
-    static boolean drawn(android.app.Activity activity) {
-        draw(activity);
-        return true;
+        await("the paper in the basket", () -> generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
     }
 }

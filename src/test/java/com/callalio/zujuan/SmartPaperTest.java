@@ -76,6 +76,16 @@ public class SmartPaperTest extends AppTest {
         return found;
     }
 
+    /** The shown nodes that an icon's description names (the question card's actions are icons). */
+    static List<SemanticsNode> described(Activity activity, String description) {
+        List<SemanticsNode> found = new ArrayList<>();
+        for (SemanticsNode node : nodes(activity)) {
+            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (descriptions != null && descriptions.contains(description)) found.add(node);
+        }
+        return found;
+    }
+
     static void await(Activity activity, String text) throws InterruptedException {
         await("\"" + text + "\"", () -> node(activity, text) != null);
     }

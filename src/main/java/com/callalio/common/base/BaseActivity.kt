@@ -477,6 +477,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     fun hideLoading() = dismissLoadingDialog()
 
+    /** The app's shared loading dialog (dialog.LoadingDialogUtil.dismiss closes it), closable by back when [cancelable]. */
+    fun showLoading(cancelable: Boolean): LoadingDialog = showWaitDialog().also {
+        (it.dialogRef?.get() as? DialogHelper)?.setCancelable(cancelable)
+    }
+
     /** The loading dialog, closable by back or not. */
     fun showLoadingDialog(cancelable: Boolean): Dialog = showLoadingDialog().apply { setCancelable(cancelable) }
 

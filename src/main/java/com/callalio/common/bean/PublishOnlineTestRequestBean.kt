@@ -18,6 +18,14 @@ data class PublishOnlineTestRequestBean(
     var startTime: String? = null
     var basicInfo = BasicInfo()
 
+    /** Where the test comes from, as its publisher numbers it (the summer challenge hands 6). */
+    var source: Int = 0
+
+    constructor(name: String, bankId: Int, terminal: String, userId: Int, flag: Int, quesScoreQOList: List<QuesScoreQO>, source: Int) :
+        this(name, bankId, terminal, userId, flag, quesScoreQOList) {
+        this.source = source
+    }
+
     data class BasicInfo(
         var isAllowRepeat: Boolean = false,
         var isAllowBuHe: Boolean = false,

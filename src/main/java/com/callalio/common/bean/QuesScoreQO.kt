@@ -17,4 +17,7 @@ data class QuesScoreQO (
     //题目分值
     val subQuesScore: List<SubQuesScore> = listOf()
 
-):Serializable
+):Serializable {
+    /** A question by its id as a reply lists it, with its sub-questions' scores (the summer challenge's questions). */
+    constructor(quesId: String, childQuesScoreList: List<SubQuesScore>) : this(quesId.toInt(), subQuesScore = childQuesScoreList)
+}

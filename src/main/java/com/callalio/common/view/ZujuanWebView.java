@@ -53,6 +53,11 @@ public final class ZujuanWebView extends WebView {
         loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
+    /** A question's body as it is, without the HTML template. */
+    public final void loadBody(@Nullable String body) {
+        loadHtml(body == null ? "" : body);
+    }
+
     public final void loadFormattedHtml(@NonNull String data) {
         loadHtml(HtmlTemplateCache.buildHtml("", data));
     }
