@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class BreakdownTableAdapter(data: List<BreakdownTable>) :
-    ItemAdapter<Any, BaseViewHolder>(R.layout.item_breakdowm_table, data) {
+    ItemAdapter<Any, BaseViewHolder>(R.layout.item_breakdowm_table, data.toMutableList()) {
 
     init {
         addChildClickViewIds(R.id.ll_look_breakdown, R.id.ll_read_breakdown)

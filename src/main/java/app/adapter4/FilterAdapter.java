@@ -9,9 +9,9 @@ import com.callalio.paper.bean.FilterBean;
 
 import java.util.List;
 
-import adapter.OooOo00_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class FilterAdapter extends OooOo00_2 {
+public final class FilterAdapter extends BaseQuickAdapter {
     /**
      * Must be set before binding, because a null value throws NullPointerException when unboxed.
      */
@@ -22,7 +22,7 @@ public final class FilterAdapter extends OooOo00_2 {
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, Object o) {
         FilterBean item = (FilterBean) o;
         holder.setText(2131298682, item.getName());
         View view = (ImageView) holder.getView(2131297058);
@@ -42,11 +42,11 @@ public final class FilterAdapter extends OooOo00_2 {
         view.setLayoutParams(layoutParams);
         // Both branches set colour and image, so recycled rows do not keep the other state.
         if (item.isSelected()) {
-            holder.setTextColor(2131298682, OooO().getResources().getColor(2131099797))
+            holder.setTextColor(2131298682, getContext().getResources().getColor(2131099797))
                     .setImageResource(2131297058, 2131231348);
             return;
         }
-        holder.setTextColor(2131298682, OooO().getResources().getColor(2131099818))
+        holder.setTextColor(2131298682, getContext().getResources().getColor(2131099818))
                 .setImageResource(2131297058, 2131231347);
     }
 }

@@ -6,22 +6,23 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callalio.paper.bean.FilterBean;
 
-import o00OOO.OooO0O0_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 /**
  * Binds option rows (FilterBean.ItemsBean) for FilterMultiAdapter, with the same selection styling
  * as FilterColorHexAdapter.
  */
-public final class FilterItemAdapter2 extends OooO0O0_2 {
+public final class FilterItemAdapter2 extends BaseNodeProvider {
 
     @Override
-    public final int OooO0o0() {
+    public final int getLayoutId() {
         return 2131493503;
     }
 
     @Override
-    public final void OooO00o(BaseViewHolder holder, Object o) {
-        o00OOO0.OooO0O0_2 item = (o00OOO0.OooO0O0_2) o;
+    public final void convert(BaseViewHolder holder, BaseNode o) {
+        BaseNode item = o;
         // A null item leaves the row's previous text and styling in place.
         if (item != null) {
             FilterBean.ItemsBean itemsBean = (FilterBean.ItemsBean) item;
@@ -37,7 +38,7 @@ public final class FilterItemAdapter2 extends OooO0O0_2 {
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, View view, Object item) {
+    public final void onClick(BaseViewHolder holder, View view, BaseNode item, int position) {
         // Item clicks are not handled here
     }
 
@@ -45,7 +46,7 @@ public final class FilterItemAdapter2 extends OooO0O0_2 {
      * Must match the type 1 that FilterMultiAdapter returns for FilterBean.ItemsBean nodes.
      */
     @Override
-    public final int OooO0Oo() {
+    public final int getItemViewType() {
         return 1;
     }
 }

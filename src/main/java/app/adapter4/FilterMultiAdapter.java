@@ -4,20 +4,20 @@ import com.callalio.paper.bean.FilterBean;
 
 import java.util.List;
 
-import adapter.OooO0O0_2;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class FilterMultiAdapter extends OooO0O0_2 {
+public final class FilterMultiAdapter extends BaseNodeAdapter {
     public FilterMultiAdapter() {
         FilterTitleAdapter titleAdapter = new FilterTitleAdapter();
-        OooOOO0.add(0);
-        OooOooo(titleAdapter);
-        OooOooo(new FilterItemAdapter2());
+        addFullSpanNodeProvider(titleAdapter);
+        addNodeProvider(new FilterItemAdapter2());
     }
 
     // Titles use view type 0, items view type 1
     @Override
-    public final int OooOoo(List<? extends o00OOO0.OooO0O0_2> t, int pos) {
-        o00OOO0.OooO0O0_2 item = t.get(pos);
+    protected final int getItemType(List<? extends BaseNode> t, int pos) {
+        BaseNode item = t.get(pos);
         if (item instanceof FilterBean) {
             return 0;
         }

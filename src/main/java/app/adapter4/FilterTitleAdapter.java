@@ -5,20 +5,21 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callalio.paper.bean.FilterBean;
 
-import o00OOO.OooO0O0_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 /**
  * Binds header rows (FilterBean) for FilterMultiAdapter; only the name is shown.
  */
-public final class FilterTitleAdapter extends OooO0O0_2 {
+public final class FilterTitleAdapter extends BaseNodeProvider {
     @Override
-    public final int OooO0o0() {
+    public final int getLayoutId() {
         return 2131493502;
     }
 
     @Override
-    public final void OooO00o(BaseViewHolder holder, Object o) {
-        o00OOO0.OooO0O0_2 item = (o00OOO0.OooO0O0_2) o;
+    public final void convert(BaseViewHolder holder, BaseNode o) {
+        BaseNode item = o;
         // A null item leaves the row's previous text in place.
         if (item != null) {
             holder.setText(2131298750, ((FilterBean) item).getName());
@@ -26,7 +27,7 @@ public final class FilterTitleAdapter extends OooO0O0_2 {
     }
 
     @Override
-    public final void OooO0o(BaseViewHolder holder, View view, Object item) {
+    public final void onClick(BaseViewHolder holder, View view, BaseNode item, int position) {
         // Item clicks are not handled here
     }
 
@@ -34,7 +35,7 @@ public final class FilterTitleAdapter extends OooO0O0_2 {
      * Must match the type 0 that FilterMultiAdapter returns for FilterBean nodes.
      */
     @Override
-    public final int OooO0Oo() {
+    public final int getItemViewType() {
         return 0;
     }
 }

@@ -28,6 +28,9 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
      */
     var dataMode: Int? = 1
 
+    /** The question types, as QuesCountFunction reads a type's questions by position. */
+    val quesGroups: List<QuestionType> get() = data
+
     init {
         addChildClickViewIds(
             R.id.tv_select_all,

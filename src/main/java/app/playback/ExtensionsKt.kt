@@ -64,6 +64,10 @@ suspend fun <T> ApiCall<T>.awaitResult(): T = suspendCoroutine { continuation ->
  */
 fun Context.dpToPx(dp: Float): Float = resources.displayMetrics.density * dp
 
+/** The same conversion with the context passed in, as the question list's drag callback calls it. */
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
+
 @Composable
 fun dimenOf(id: Int): Float = dimensionResource(id).value
 

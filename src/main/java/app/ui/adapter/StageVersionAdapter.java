@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * to. 0 means SubjectsResponse on item_top_tab_rv; 1 means TextbookVersionResponse on
  * item_version_rv.
  */
-public final class StageVersionAdapter extends BaseQuickAdapter {
+public class StageVersionAdapter extends BaseQuickAdapter {
     public final int type;
 
     public StageVersionAdapter(List list, int i) {

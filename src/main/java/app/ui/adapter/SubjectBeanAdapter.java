@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Binds SubjectsResponse.SubjectsBean items only; any other item type fails the cast in convert.
  */
-public final class SubjectBeanAdapter extends BaseQuickAdapter {
+public class SubjectBeanAdapter extends BaseQuickAdapter {
 
     public SubjectBeanAdapter(List list) {
         super(R.layout.item_top_tab_rv, list);

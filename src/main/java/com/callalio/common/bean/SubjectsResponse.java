@@ -66,6 +66,17 @@ public class SubjectsResponse implements Serializable {
             return abbreviation;
         }
 
+        /** The subject's name and icon, as main's SwitchSubjectDialog hands them to its listener. */
+        public String getSubjectName() {
+            return name;
+        }
+
+        private String icon;
+
+        public String getIcon() {
+            return icon;
+        }
+
         public boolean getSelected() {
             return selected;
         }
