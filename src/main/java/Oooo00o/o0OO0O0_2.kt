@@ -12,3 +12,8 @@ suspend fun o0OO0O0_2.OooO0Oo() = hide()
 
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun o0OO0O0_2.OooO0o() = show()
+
+/** The sheet's values (Hidden, Expanded, HalfExpanded) under the scrambled name. */
+@OptIn(ExperimentalMaterialApi::class)
+typealias o0OOooO0_2 = androidx.compose.material.ModalBottomSheetValue
+

@@ -2,6 +2,10 @@ package app.calrario
 
 import android.app.Activity
 import android.content.Intent
+import android.content.Context
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
 import com.callalio.paper.activity.IndividualFolderHomeActivity
 import android.media.MediaPlayer
 import androidx.compose.foundation.background
@@ -169,12 +173,12 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
             }
             1 -> {
                 val status = viewModel.quesStatusAll
-                // The folder named, or to be named: null for a new one.
+                // The folder or paper named, or to be named: null for a new folder.
                 val naming = remember { mutableStateOf<IndividualPaperBean?>(null) }
                 val showName = remember { mutableStateOf(false) }
                 RenameDialog(
                     show = showName,
-                    title = if (naming.value == null) "新建文件夹" else "文件夹重命名",
+                    title = if (naming.value == null) "新建文件夹" else if (naming.value!!.folder) "文件夹重命名" else "试卷重命名",
                     name = naming.value?.name ?: "",
                     noRenameTip = "请输入文件夹名称",
                     choiceRenameType = naming.value?.id ?: 0,
@@ -184,47 +188,34 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                             ToastUtil.showToast(context, "请输入文件夹名称")
                         } else {
                             showName.value = false
-                            viewModel.addOrUpdateFolder(id ?: 0, name)
+                            if (naming.value?.folder == false) viewModel.renamePaper(id ?: 0, name) else viewModel.addOrUpdateFolder(id ?: 0, name)
                         }
                     }
                 )
-                // The first row makes a folder.
-                val back = listOf(HomeRow("+ 新建文件夹", "") {
-                    naming.value = null
-                    showName.value = true
-                })
-                val actions = { paper: IndividualPaperBean, index: Int ->
-                    val none: List<Pair<String, () -> Unit>> = emptyList()
-                    editAction(viewModel, paper) + when {
-                        paper.folder -> listOf(
-                            "重命名" to {
-                                naming.value = paper
-                                showName.value = true
-                            },
-                            "删除" to {
-                                scope.launch { viewModel.deleteFolder(paper.id.toString(), index) }
-                                Unit
-                            }
-                        )
-                        else -> none
-                    }
-                }
-                HomeList(
-                    loading = status.isLoading.value,
-                    rows = back + status.paperList.mapIndexed { index, paper ->
-                        HomeRow(if (paper.folder) "[文件夹] " + paper.name else paper.name, paper.updateTime, actions(paper, index)) {
-                            if (paper.folder) {
-                                // A folder opens its own page.
-                                context.startActivity(Intent(context, IndividualFolderHomeActivity::class.java).putExtra("folder_bean", paper))
-                            } else {
-                                openPaper(viewModel, paper)
+                Text(
+                    "+ 新建文件夹",
+                    Modifier.fillMaxWidth().background(Color.White).clickable {
+                        naming.value = null
+                        showName.value = true
+                    }.padding(horizontal = 16.dp, vertical = 12.dp),
+                    color = Color(0xFF3081FF),
+                    fontSize = 15.sp
+                )
+                val selectAll = remember { mutableStateOf(false) }
+                // The first commit's paper list (its rows: PaperItemsRenderer), a page more on request.
+                LazyColumn(Modifier.fillMaxSize()) {
+                    PaperListContent(status.paperList, viewModel, context, { index, _ ->
+                        naming.value = status.paperList[index]
+                        showName.value = true
+                    }, false, selectAll)(this)
+                    if (status.newestPaperListBean.value?.hasNextPage == true) {
+                        item {
+                            LoadMoreRow {
+                                status.pageIndex.value = status.pageIndex.value + 1
+                                viewModel.loadMorePaperList(status.pageIndex.value)
                             }
                         }
-                    },
-                    hasMore = status.newestPaperListBean.value?.hasNextPage ?: false
-                ) {
-                    status.pageIndex.value = status.pageIndex.value + 1
-                    viewModel.loadMorePaperList(status.pageIndex.value)
+                    }
                 }
             }
             else -> {
@@ -391,29 +382,67 @@ internal fun HomeList(loading: Boolean, rows: List<HomeRow>, hasMore: Boolean, o
         return
     }
     LazyColumn(Modifier.fillMaxSize()) {
-        items(rows) { row ->
-            Column(
-                Modifier.fillMaxWidth().background(Color.White).clickable { row.onClick() }
-                    .padding(horizontal = 16.dp, vertical = 12.dp)
-            ) {
-                Text(row.title, color = Color(0xFF333333), fontSize = 15.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
-                if (row.subtitle.isNotEmpty() || row.actions.isNotEmpty()) {
-                    Row(Modifier.padding(top = 6.dp)) {
-                        Text(row.subtitle, Modifier.weight(1f), color = Color(0xFF999999), fontSize = 12.sp)
-                        row.actions.forEach { (name, action) ->
-                            Text(name, Modifier.clickable { action() }.padding(start = 16.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
-                        }
-                    }
-                }
-            }
-            Divider(color = Color(0xFFEEEEEE))
-        }
+        items(rows) { row -> HomeRowView(row) }
         if (hasMore) {
-            item {
-                Box(Modifier.fillMaxWidth().clickable { onLoadMore() }.padding(16.dp), contentAlignment = Alignment.Center) {
-                    Text("加载更多", color = Color(0xFF3081FF), fontSize = 14.sp)
+            item { LoadMoreRow(onLoadMore) }
+        }
+    }
+}
+
+@Composable
+internal fun LoadMoreRow(onLoadMore: () -> Unit) {
+    Box(Modifier.fillMaxWidth().clickable { onLoadMore() }.padding(16.dp), contentAlignment = Alignment.Center) {
+        Text("加载更多", color = Color(0xFF3081FF), fontSize = 14.sp)
+    }
+}
+
+@Composable
+internal fun HomeRowView(row: HomeRow) {
+    Column(
+        Modifier.fillMaxWidth().background(Color.White).clickable { row.onClick() }
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(row.title, color = Color(0xFF333333), fontSize = 15.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
+        if (row.subtitle.isNotEmpty() || row.actions.isNotEmpty()) {
+            Row(Modifier.padding(top = 6.dp)) {
+                Text(row.subtitle, Modifier.weight(1f), color = Color(0xFF999999), fontSize = 12.sp)
+                row.actions.forEach { (name, action) ->
+                    Text(name, Modifier.clickable { action() }.padding(start = 16.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
                 }
             }
         }
     }
+    Divider(color = Color(0xFFEEEEEE))
+}
+
+/**
+ * A row of the bank's paper list (PaperListContent): a folder opens its page, a paper its detail;
+ * either is renamed through [onItemClick] (its place and name) or deleted after asking
+ * (DeleteConfirmAction, which reloads the page the row stood on); a paper the user composed is
+ * edited on.
+ */
+fun PaperItemsRenderer(
+    papers: List<IndividualPaperBean>,
+    viewModel: CalraRioViewModel,
+    context: Context,
+    onItemClick: (Int, String) -> Unit
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val paper = papers[index]
+    val actions = editAction(viewModel, paper) + listOf(
+        "重命名" to { onItemClick(index, paper.name) },
+        "删除" to { DeleteConfirmAction(index, viewModel, context)(paper.id, paper.folder) }
+    )
+    HomeRowView(HomeRow(if (paper.folder) "[文件夹] " + paper.name else paper.name, paper.updateTime, actions) {
+        if (paper.folder) {
+            // A folder opens its own page.
+            context.startActivity(Intent(context, IndividualFolderHomeActivity::class.java).putExtra("folder_bean", paper))
+        } else {
+            openPaper(viewModel, paper)
+        }
+    })
+}
+
+/** The paper list's last row: room for the edit bar while the list is [editable]. */
+fun ActivityLauncher(editable: Boolean, selectAllState: MutableState<Boolean>): @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(if (editable) 56.dp else 16.dp))
 }

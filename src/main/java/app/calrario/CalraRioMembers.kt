@@ -19,9 +19,14 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.media.MediaPlayer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import app.login.model.FlagState
 import app.playback.clearUserInfo
 import app.viewmodel.RiskViewModel
@@ -31,6 +36,8 @@ import com.callalio.common.bean.kt.CalraRioBean
 import org.greenrobot.eventbus.EventBus
 import theme.AppColors
 import com.callalio.common.bean.kt.ChapterBean
+import com.callalio.common.bean.kt.TextBookBean
+import com.callalio.common.bean.kt.TextBookVersionBean
 
 // Members that the bank's files call on CalraRioViewModel and PaperRepository under these names.
 
@@ -200,9 +207,7 @@ var CalraRioViewModel.isAllSelected: Boolean
     set(value) = setQuesSelectAll(value)
 
 /** The questions [ids] taken out of the collection. */
-fun CalraRioViewModel.deleteQuesList(ids: List<Int>) {
-    viewModelScope.launch(block = DeleteBatchCoroutine(this, UserBankFolderPaperBody(quesIds = ids, bankId = getSubjectIdValue()), ids))
-}
+fun CalraRioViewModel.deleteQuesList(ids: List<Int>) = FolderPaperLaunchAction(this, ids)()
 
 /** The question moved under a node of the user's tree (the footer's move). */
 val CalraRioViewModel.selectedQuesId: MutableState<Int>
@@ -240,14 +245,130 @@ val AppColors.hintText get() = Color(0xFF999999)
 val AppColors.selectionText get() = Color(0xFF333333)
 val AppColors.footerText get() = footerTextColor
 
-/**
- * The single-account dialog's switch: the user signs out and signs in again (as the wrong-question
- * book's ActivityLaunchAction does).
- */
-class QuestionListViewModel(private val viewModel: CalraRioViewModel, private val context: Context) : () -> Unit {
-    override fun invoke() {
-        clearUserInfo()
-        EventBus.getDefault().post(FlagState(false))
-        viewModel.findBaseActivity(context)?.startVerifyLogin(0)
-    }
+/** The single-account dialog's switch: the user signs out and signs in again (the first commit's LogoutLambda). */
+fun QuestionListViewModel(viewModel: CalraRioViewModel, context: Context): () -> Unit = LogoutLambda(viewModel, context)::invoke
+
+/** How the chapter picker narrows (0 chapters, 1 knowledge points, else the user's tree), as its pieces set it. */
+var IndividualChapterViewModel.mode: Int
+    get() = mode1
+    set(value) = setMode(value)
+
+/** The bank the folders' papers are kept in (the subject), which a batch delete sends. */
+fun CalraRioViewModel.currentFolderId(): Int = getSubjectIdValue()
+
+/** Folders and papers taken out of the bank (or papers out of their folder) in one request. */
+fun FolderPaperBatchCoroutine(viewModel: CalraRioViewModel, body: UserBankFolderPaperBody, folderIds: List<Int>, paperIds: List<Int>): suspend CoroutineScope.() -> Unit =
+    { viewModel.deleteUserBankFolderPaper(body, folderIds, paperIds) }
+
+/** A tab's tap scrolls the pager to its page (LoadPaperSuspendLambda's animation). */
+@OptIn(ExperimentalFoundationApi::class)
+fun BasketSyncCoroutine(pagerState: PagerState, position: Int): suspend CoroutineScope.() -> Unit =
+    { LoadPaperSuspendLambda(pagerState, position).invoke() }
+
+/** A question's detail as it arrives: the first commit's QuestionDetailCallback. */
+typealias AgreeAction = QuestionDetailCallback
+
+/** The paper list is being pulled to refresh. */
+val CalraRioViewModel.pageLoading: MutableState<Boolean>
+    get() = quesStatusAll.loadingMore
+
+/** After a sign-out: the sign-in page, which comes back to the main page ([backType]). */
+fun com.callalio.common.base.BaseActivity.backToMain(backType: Int) = startVerifyLogin(backType)
+
+// The chapter picker's states and steps under the names its pieces (ChapterSelectHandler,
+// SelectTextBookLambda, TextBookVersionSelectHandler, LoadVersionChildrenLambda,
+// loadTextBookVersions) use.
+var IndividualChapterViewModel.chapterTitle: String
+    get() = selectedTitle
+    set(value) = setChapterTitle(value)
+
+var IndividualChapterViewModel.loading: Boolean
+    get() = isEditable.value
+    set(value) = setLoading(value)
+
+var IndividualChapterViewModel.isLoading: Boolean
+    @JvmName("isTextbookLoading") get() = textbookLoading
+    @JvmName("setTextbookLoadingState") set(value) = setTextbookLoading(value)
+
+val IndividualChapterViewModel.checkedChapters: List<ChapterBean>
+    get() = getCheckedChapterList()
+
+/** The chapters (chapter mode), knowledge points (mode 1) and tree nodes (else) checked. */
+val IndividualChapterStatus.selectedIds: MutableList<ChapterBean>
+    get() = checkedChapterList
+
+val IndividualKnowledgeStatus.selectedVersions: MutableList<ChapterBean>
+    get() = checkedKnowledgeList as MutableList<ChapterBean>
+
+val IndividualDefinedTreeStatus.selection: MutableList<ChapterBean>
+    get() = checkedDefinedTreeList
+
+val IndividualDefinedTreeStatus.chapters: List<ChapterBean>
+    get() = definedTreeList
+
+val IndividualChapterStatus.versions: MutableList<TextBookVersionBean>
+    get() = textBookVersionList
+
+val IndividualChapterStatus.selectedId: MutableState<String>
+    get() = selectedVersion
+
+/** The version and textbook kept when the picker closed, which it shows again when it opens. */
+val IndividualChapterStatus.selectedIdLive: MutableState<String>
+    get() = cacheSelectedVersion
+
+val IndividualChapterStatus.previousVersionId: MutableState<String>
+    get() = cacheSelectedVersion
+
+val IndividualChapterStatus.previousTextbookId: MutableState<String>
+    get() = cacheSelectedTextBook
+
+/** A version's textbooks. */
+val IndividualChapterStatus.textbookChildren: MutableList<TextBookBean>
+    get() = textbookList
+
+val IndividualChapterStatus.textBooks: MutableList<TextBookBean>
+    get() = textbookList
+
+val IndividualChapterStatus.chapters: MutableList<ChapterBean>
+    get() = chapterList
+
+val IndividualChapterStatus.loading: MutableState<Boolean>
+    get() = isLoading
+
+/** The version picked (its textbooks are loaded by it), and the textbook picked, cleared when the version changes. */
+val IndividualChapterStatus.chapterId: MutableState<String>
+    get() = selectedVersion
+
+val IndividualChapterStatus.chapterName: MutableState<String>
+    get() = selectedTextBook
+
+fun PaperRepository.getTextbookVersions(subjectId: String) = loadTextbookVersions(subjectId)
+
+/** The questions narrowed by the ids of the picker's mode: chapters, knowledge points or the user's tree. */
+fun CalraRioViewModel.resetAndLoadQues(chapterIds: String?, textbookIds: String?, versionIds: String?) =
+    resetAndLoadQues(chapters = chapterIds, knowledges = textbookIds, customTreeId = versionIds)
+
+/** A textbook version among the picker's filter items; the shared filter button. */
+@androidx.compose.runtime.Composable
+fun FilterItemView(item: TextBookVersionBean, onClick: () -> Unit, onItemClick: (TextBookVersionBean) -> Unit) =
+    app.compose.FilterItemView(item, onClick)
+
+/** A node of the picker's list: tapped, it narrows the questions (ChapterSelectHandler). */
+fun ChapterItemsRenderer(
+    chapters: List<ChapterBean>,
+    viewModel: IndividualChapterViewModel,
+    state: CalraRioViewModel
+): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = { index ->
+    val checked = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    androidx.compose.material.Text(
+        chapters[index].name,
+        Modifier.clickable { ChapterSelectHandler(viewModel, state, checked)(chapters[index]) }.padding(horizontal = 16.dp, vertical = 8.dp),
+        color = if (chapters[index].selected) Color(0xFF3081FF) else Color(0xFF333333)
+    )
 }
+
+/** The paper list back at its first row. */
+suspend fun strings.PageLoader.loadPage(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)
+
+/** The first row shown, which the pieces read in a derived state. */
+fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex

@@ -57,6 +57,9 @@ class IndividualChapterViewModel : ViewModel() {
     private var _currentChapter: MutableState<ChapterBean?> = createMutableState(null)
     private var _waitVersion: MutableState<Any?> = createMutableState(null)
     private val _textBookLoading: MutableState<Boolean> = createMutableState<Boolean>(false)
+    // The chapter picked (chapter mode) and the version picked and not yet applied, as the picker's pieces name them.
+    val selectedChapter: MutableState<ChapterBean?> get() = _currentChapter
+    val pendingVersion: MutableState<Any?> get() = _waitVersion
 
 
     val textbookState: IndividualDefinedTreeStatus

@@ -2,7 +2,6 @@ package app.calrario
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import com.callalio.paper.bean.UserBankFolderPaperBody
 
 /**
  * The papers of the folder [folderId] (its page, IndividualFolderHomeView): a paper opens its
@@ -19,10 +18,7 @@ fun IndividualPaperList(viewModel: CalraRioViewModel, listState: LazyListState?,
                 paper.name, paper.updateTime,
                 editAction(viewModel, paper) + listOf(
                     "重命名" to { onRename(paper.id, paper.name) },
-                    "移出" to {
-                        val body = UserBankFolderPaperBody(paperIds = listOf(paper.id), bankId = viewModel.getSubjectIdValue())
-                        viewModel.deleteUserBankFolderPaper(body, null, listOf(paper.id))
-                    }
+                    "移出" to DeleteBatchAction(viewModel, emptyList(), listOf(paper.id))
                 )
             ) { openPaper(viewModel, paper) }
         },

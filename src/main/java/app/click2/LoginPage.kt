@@ -9,3 +9,6 @@ interface LoginPage {
     fun initListener()
     fun initData()
 }
+
+/** The sign-in state's event as the bank's sign-out posts it (the app's pages listen for FlagState). */
+fun LoginPage(isLogout: Boolean) = app.login.model.FlagState(isLogout)

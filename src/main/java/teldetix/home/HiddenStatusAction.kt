@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package teldetix.home
 
 import Oooo00o.o0OO0O0_2

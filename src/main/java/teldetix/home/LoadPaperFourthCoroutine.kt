@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package teldetix.home
 
 import pipeline.FamousSchoolSource

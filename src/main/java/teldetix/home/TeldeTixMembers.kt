@@ -7,6 +7,7 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.FamousFilterStatus
 import com.callalio.common.bean.kt.TeldeTixStatus
 import kotlinx.coroutines.flow.flow
+import androidx.compose.foundation.layout.height
 
 // Names that the famous-school files use for the home view model's filter groups and state, with
 // the values that the view model keeps (orderByFilterId, gradeFilterId, timeFilterId, typeFilterId
@@ -78,3 +79,46 @@ val TeldeTixHomeViewModel.filterPending
 
 /** A stage's subjects (a list the app fills) narrowed in place. */
 fun <T> List<T>.removeIf(filter: (T) -> Boolean) = (this as MutableList<T>).removeIf(filter)
+
+/** The sheet closed (its filter) when a panel is dismissed, as a coroutine's body. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+fun LoadPaperFourthCoroutine(repository: pipeline.FamousSchoolSource): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { loadPaperFourthCoroutine(repository) }
+
+/** The paper list's rows while loading, when empty, and below a failed page. */
+@androidx.compose.runtime.Composable
+fun placeholderItem() = LoadingItem()
+
+@androidx.compose.runtime.Composable
+fun emptyExam() = EmptyItem()
+
+@androidx.compose.runtime.Composable
+fun blankSpacer(isEnd: Boolean) = if (isEnd) NoMoreItem() else androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(16f)))
+
+/** A paper's card as the paper list's content names its argument. */
+@androidx.compose.runtime.Composable
+fun PaperItemCard(paperDetailResponse: com.callalio.common.bean.PaperDetailResponse, paperViewModel: TeldeTixHomeViewModel) =
+    PaperItemCard(bean = paperDetailResponse, paperViewModel = paperViewModel)
+
+// The sheet's steps as the famous schools' pieces call them: its value, closed (its filter) and
+// opened again (its list).
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+fun Oooo00o.o0OO0O0_2.OooO0O0() = currentValue
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun pipeline.FamousSchoolSource.loadFilter() = hide()
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun pipeline.FamousSchoolSource.loadPaper() = show()
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun pipeline.FamousSchoolSource.fetchStages() = hide()
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun pipeline.FamousSchoolSource.fetchSchools() = show()
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun Oooo00o.o0OO0O0_2.OooO0Oo() = hide()
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+suspend fun Oooo00o.o0OO0O0_2.OooO0o() = show()

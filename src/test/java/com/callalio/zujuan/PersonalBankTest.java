@@ -264,16 +264,31 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, "[文件夹] 第一单元");
         assertEquals("第一单元", teacher().getAsJsonArray("bankFolders").get(1).getAsJsonObject().get("name").getAsString());
 
+        tap(bank, "删除");
+        await("the confirmation", () -> withText(bank, "确认要删除该文件夹?") != null);
+        withText(bank, "确定").performClick();
+        await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
+        awaitGone(bank, "[文件夹] 第一单元");
+
         IndividualFolderHomeActivity folder = openFolder(bank, "[文件夹] 期末复习");
         awaitShown(folder, paperTitle("70002"));
         tap(folder, "移出");
         awaitGone(folder, paperTitle("70002"));
         // out of the folder, still collected: at the top level
         await("the paper out of its folder", () -> teacher().getAsJsonArray("paperCollects").get(0).getAsJsonObject().get("folderId").getAsInt() == 0);
+    }
 
+    @Test
+    public void aCollectedPaperIsDeletedAfterAsking() throws Exception {
+        signInAsTeacher();
+        teacher().add("paperCollects", JsonParser.parseString("[{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"}]"));
+        CalraRioActivity bank = openBank(1);
+        awaitShown(bank, paperTitle("70001"));
         tap(bank, "删除");
-        await("the folder deleted", () -> teacher().getAsJsonArray("bankFolders").size() == 1);
-        awaitGone(bank, "[文件夹] 第一单元");
+        await("the confirmation", () -> withText(bank, "确认要删除该试卷?") != null);
+        withText(bank, "确定").performClick();
+        await("the paper deleted", () -> teacher().getAsJsonArray("paperCollects").size() == 0);
+        awaitGone(bank, paperTitle("70001"));
     }
 
     @Test

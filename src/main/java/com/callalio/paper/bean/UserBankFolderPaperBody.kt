@@ -9,3 +9,7 @@ data class UserBankFolderPaperBody(
     val quesIds: List<Int>? = null,
     val bankId: Int = 0,
 )
+
+/** The body as the bank's question delete names it: the questions taken out of the bank [studyLevelId] (its subject). */
+fun UserBankFolderPaperBody(title: String?, mapping: Any?, questionIds: List<Int>, studyLevelId: Int) =
+    UserBankFolderPaperBody(quesIds = questionIds, bankId = studyLevelId)
