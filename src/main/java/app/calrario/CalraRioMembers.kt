@@ -33,6 +33,8 @@ import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.AudioControllerStatus
+import com.callalio.common.bean.kt.QuestionDetail
 import org.greenrobot.eventbus.EventBus
 import theme.AppColors
 import com.callalio.common.bean.kt.ChapterBean
@@ -372,3 +374,105 @@ suspend fun strings.PageLoader.loadPage(index: Int, scrollOffset: Int) = scrollT
 
 /** The first row shown, which the pieces read in a derived state. */
 fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
+
+// The question list in its other form (CalraRioItem.kt's rows, QuestionListContent): the row's
+// card is the first commit's CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
+
+/** The chapter picker's view model, which the rows hand to each card's footer (the move's targets). */
+typealias ItemCallbacks = IndividualChapterViewModel
+
+/** A card's retry on a question that failed to show: its detail shown or hidden again. */
+typealias QuesActionCallback = QuestionDetailToggleLambda
+
+fun CalraRioViewModel.isSelectAll(): Boolean = isSelectedAll()
+
+@JvmName("isEditModeNow")
+fun CalraRioViewModel.isEditMode(): Boolean = isEdit.value
+
+/** A row's tick in the edit mode: the question joins or leaves the selection. */
+class SelectQuesClick(
+    private val bean: CalraRioBean,
+    private val viewModel: CalraRioViewModel,
+    private val selected: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        val list = viewModel.paperListLive.selectedQuesList
+        if (list.contains(bean)) list.remove(bean) else list.add(bean)
+        bean.isSelected = list.contains(bean)
+        selected.value = bean.isSelected
+    }
+}
+
+/** A row's play button: the list's play callback with the row's place and audio state. */
+class PlayCallback(private val onItemClick: Function3<*, *, *, Unit>, private val index: Int, private val status: AudioControllerStatus) : (Boolean) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(playing: Boolean) = (onItemClick as (Int, Boolean, AudioControllerStatus) -> Unit)(index, playing, status)
+}
+
+/** A row's audio seek: the list's seek callback with the row's place. */
+class DeleteClickCallback(private val onDeleteClick: Function2<*, *, Unit>, private val index: Int) : (Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(progress: Int) = (onDeleteClick as (Int, Int) -> Unit)(index, progress)
+}
+
+/** A question's card in the rows' form: the first commit's CalraRioItem, numbered from [quesNum]. */
+@Suppress("UNCHECKED_CAST")
+@androidx.compose.runtime.Composable
+fun CalraRioDetail(
+    itemCallbacks: ItemCallbacks,
+    question: Question,
+    quesNum: Int,
+    detail: QuestionDetail?,
+    status: AudioControllerStatus,
+    playCallback: (Boolean) -> Unit,
+    seekCallback: (Int) -> Unit,
+    editable: Boolean,
+    visible: Boolean,
+    isLoggedIn: Boolean,
+    onSelectClick: Function4<*, *, *, *, Unit>,
+    onPlayClick: Function1<*, Unit>,
+    onFavClick: () -> Unit,
+    onRetry: (Question) -> Unit
+) = CalraRioItem(
+    itemCallbacks, question, quesNum - 1, detail, status, playCallback, seekCallback, editable, visible, isLoggedIn,
+    onSelectClick as (Int, Question, Int, AudioControllerStatus) -> Unit, onPlayClick as (Question) -> Unit, onFavClick, onRetry
+)
+
+/** One row of the question list as QuestionListContent builds it (the rows of CalraRioItem.kt, one at a time). */
+fun CalraRioItem(
+    questions: List<CalraRioBean>,
+    currentAudioIdState: MutableState<Int>,
+    audioStatusState: MutableState<AudioControllerStatus>,
+    questionDetails: List<QuestionDetail>,
+    quesList: List<CalraRioBean>,
+    viewModel: CalraRioViewModel,
+    selectedIds: Set<Int>,
+    itemCallbacks: ItemCallbacks,
+    onDeleteClick: (Int, Int) -> Unit,
+    isEditing: Boolean,
+    onSelectClick: (Int, Question, Int, AudioControllerStatus) -> Unit,
+    onPlayClick: (Question) -> Unit,
+    onFavClick: () -> Unit,
+    changed: Int,
+    onItemClick: (Int, Boolean, AudioControllerStatus) -> Unit
+): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = { index ->
+    val playing = currentAudioIdState.value == index
+    val status = AudioControllerStatus(
+        playing && audioStatusState.value.playing,
+        if (playing) audioStatusState.value.progress else 0,
+        if (playing) audioStatusState.value.duration else 0
+    )
+    val bean = quesList[index]
+    CalraRioDetail(
+        itemCallbacks, questions[index].resource, index + 1, questionDetails.find { it.id == bean.id }, status,
+        PlayCallback(onItemClick, index, status), DeleteClickCallback(onDeleteClick, index), false,
+        selectedIds.contains(bean.id), isEditing, onSelectClick, onPlayClick, onFavClick, QuesActionCallback(viewModel)
+    )
+}
+
+/** The list's last row as QuestionListContent adds it: the spinner while more questions load. */
+fun QuesSelectItem(selectedQuestionId: Boolean, questionsViewModel: androidx.compose.runtime.State<Boolean>): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit =
+    { QuesSelectItem(selectedQuestionId, questionsViewModel as MutableState<Boolean>)(this) }
+
+/** The rows' content type, none (the paper info's getter). */
+typealias ListItemGetter = ui.paperinfo.ListItemGetter
