@@ -65,9 +65,9 @@ internal fun InteractiveQuestionAudioContent(
             // The seek lambda is remembered per onIndexChange, so the bar gets the same instance
             // across recompositions until the callback changes.
             AudioControllerBar(
-                audioStatus = status,
-                onToggle = { playing: Boolean -> onPlayToggle(playingIndex, playing, status) },
-                onSeek = remember(onIndexChange) { { value: Int -> onIndexChange(value) } })
+                status = status,
+                playClickListener = { playing: Boolean -> onPlayToggle(playingIndex, playing, status) },
+                onSeekListener = remember(onIndexChange) { { value: Int -> onIndexChange(value) } })
         }
         // Computed once so the item and the answer section always agree on selection.
         val itemSelected = selectedIds.contains(question.id)
@@ -81,10 +81,10 @@ internal fun InteractiveQuestionAudioContent(
 
         // The detail is null when no entry matches this id; with duplicate ids the first one wins.
         AnswerSection(
-            isSelected = itemSelected,
+            showAnswer = itemSelected,
             detail = details.firstOrNull { it.id == question.id },
-            expanded = expanded,
-            onExpandChanged = content
+            showKnowledge = expanded,
+            onLoginClick = content
         )
 
         Box(modifier = Modifier.fillMaxWidth()) {
@@ -108,4 +108,30 @@ internal fun InteractiveQuestionAudioContent(
             }
         }
     }
+}
+
+/**
+ * A question row's card content as the question list's rows (QuestionItemContent) hand it to their
+ * card: the row's question with its audio, answer and 纠错, drawn by InteractiveQuestionAudioContent.
+ */
+internal fun QuestionAudioContent(
+    chapterId: Int,
+    questionIndex: Int,
+    audioStatus: AudioControllerStatus,
+    q: Question,
+    onSelectPage: (Int) -> Unit,
+    subjectId: Int,
+    selectedIds: List<Int>,
+    onQuestionClick: (Question) -> Unit,
+    isExpanded: Boolean,
+    onToggle: (Int) -> Unit,
+    pageCount: Int,
+    details: List<QuestionDetail>,
+    isLoading: Boolean,
+    onLoadMore: () -> Unit,
+    onStatusChange: (Int, Boolean, AudioControllerStatus) -> Unit,
+    onItemAction: (Question) -> Unit
+): @Composable () -> Unit = {
+    InteractiveQuestionAudioContent(chapterId, questionIndex, audioStatus, q, onSelectPage, subjectId, selectedIds,
+        onQuestionClick, isExpanded, onToggle, pageCount, details, isLoading, onLoadMore, onStatusChange, onItemAction)
 }

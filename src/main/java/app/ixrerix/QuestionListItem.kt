@@ -1,6 +1,5 @@
 package app.ixrerix
 
-import OoooOoO.oO0O0
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +13,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.dimensionResource
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
@@ -52,7 +53,7 @@ class QuestionListItem(
                         Modifier
                             .height(dimensionResource(2131166457))
                             .fillMaxWidth()
-                            .background(app.ui.theme.OooO00o_2.OooO0oO)
+                            .background(app.ui.theme.ThemeColors.ColorNavy)
                     )
                     Spacer(
                         Modifier
@@ -60,7 +61,7 @@ class QuestionListItem(
                             .padding(top = dimensionResource(2131166058))
                             .fillMaxWidth()
                             .background(
-                                oO0O0.OooO0o0,
+                                Color.White,
                                 RoundedCornerShape(
                                     dimensionResource(2131166280),
                                     dimensionResource(2131166280),
@@ -126,8 +127,8 @@ class QuestionListItem(
                         horizontal = dimensionResource(2131166169),
                         vertical = dimensionResource(2131166058)
                     ),
-                    color = app.ui.theme.OooO00o_2.OooO0oo,
-                    fontWeight = o0OO00O.o00Oo0_2.OooOOoo
+                    color = app.ui.theme.ThemeColors.ColorBlue,
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
