@@ -27,19 +27,8 @@ class PaperBottomClickListener(private val fragment: PaperDetailFragment, privat
     }
 }
 
-/** 0: paper analysis page (after login), 1: the same while not authorised. */
-class PaperQuesClickListener(private val fragment: PaperDetailFragment, private val type: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        when {
-            type != 0 -> fragment.showToast(fragment.getString(R.string.p5_need_member))
-            fragment.isLogin -> fragment.openAnalysisWeb()
-            else -> {
-                fragment.loginAction = 7
-                fragment.goLogin()
-            }
-        }
-    }
-}
+/** 0: the paper analysis page (after login), 1: the same while not authorised: the first commit's PaperDetailActionListener. */
+typealias PaperQuesClickListener = app.listeners.PaperDetailActionListener
 
 /** 0: puts every question of the paper that is not yet there into the basket, 1: not authorised. */
 class PaperToolClickListener(private val fragment: PaperDetailFragment, private val type: Int) : View.OnClickListener {

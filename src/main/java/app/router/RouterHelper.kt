@@ -9,4 +9,8 @@ object RouterHelper {
 
     @JvmStatic
     fun getInstance(): ARouter = ARouter.getInstance()
+
+    /** Opens the route's page (GenerateRequestHandler sends a signed-out user to the login). */
+    @JvmStatic
+    fun navigateTo(path: String): Any? = ARouter.getInstance().build(path).navigation()
 }

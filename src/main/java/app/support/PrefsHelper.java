@@ -5,4 +5,8 @@ public final class PrefsHelper {
     public static int getInt(String key) {
         return app.util8.PrefsHelper.getInt(key);
     }
+
+    public static boolean getBoolean2(String key, boolean defaultValue) {
+        return app.util8.PrefsHelper.getBoolean2(key, defaultValue);
+    }
 }

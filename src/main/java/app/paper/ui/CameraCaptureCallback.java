@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 
-import app.compose.support.ComposeUtilsKt;
+import androidx.core.net.UriKt;
 import app.playback.ImageUtils;
 
 import com.callalio.paper.activity.CameraZujuanActivity;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 相机拍照回调，处理拍照完成后的图片保存和后续处理流程
  */
-public final class CameraCaptureCallback implements Camera.PictureCallback {
+public class CameraCaptureCallback implements Camera.PictureCallback {
     /**
      * The host activity owns the target file, the path list and the display; this callback only
      * writes into them.
@@ -60,12 +60,12 @@ public final class CameraCaptureCallback implements Camera.PictureCallback {
             if (width > height) {
                 CameraZujuanActivity host = this.activity;
                 ArrayList<String> arrayList = host.photoPaths;
-                String absolutePath = ComposeUtilsKt.toFile(photoUri).getAbsolutePath();
+                String absolutePath = UriKt.toFile(photoUri).getAbsolutePath();
                 arrayList.add(absolutePath);
                 photoUri = ImageUtils.rotateImage(host, 90, photoUri);
             }
             ArrayList<String> arrayList2 = this.activity.photoPaths;
-            String absolutePath2 = ComposeUtilsKt.toFile(photoUri).getAbsolutePath();
+            String absolutePath2 = UriKt.toFile(photoUri).getAbsolutePath();
             arrayList2.add(absolutePath2);
             intent.setData(photoUri);
             this.activity.sendBroadcast(intent);

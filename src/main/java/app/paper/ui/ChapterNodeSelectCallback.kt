@@ -7,7 +7,7 @@ import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.bean.KnowledgeNode
 
 class ChapterNodeSelectCallback(private val activity: ChapterSelectQuesActivity) : KnowledgePopup.OnKnowledgeSelectListener {
-    override fun onKnowledgeSelected(node: KnowledgeNode?, nodeId: Int, nodeName: String) {
+    override fun onKnowledgeSelected(node: KnowledgeNode?, nodeId: Int, nodeName: String?) {
         // Picking the chapter node itself clears the knowledge filter
         if (nodeId == activity.chapterId) {
             activity.knowledgeId = 0

@@ -2,6 +2,7 @@ package app.paper.ui
 
 import app.network2.BaseApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.paper.R
 import com.callalio.paper.activity.PageZujuanPickerActivity
 
 class PageZujuanDataCallback(
@@ -17,5 +18,5 @@ class PageZujuanDataCallback(
             activity.createDialogType3(activity.getString(R.string.network_error))
         }
     }
-    override fun showToast(s: String) = activity.createDialogType3(s)
+    override fun showToast(s: String) { activity.createDialogType3(s) }
 }

@@ -29,6 +29,7 @@ import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.activity.PaperPreviewActivity
 import com.callalio.paper.activity.PaperSelectQuesActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
+import app.paper.ui.TimeFilterSelectCallback
 import com.callalio.paper.activity.ZujuanAndScanActivity
 import com.lzf.easyfloat.core.FloatingWindowManager
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
@@ -114,12 +115,7 @@ class ViewClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListene
                     target,
                     { it.name },
                     { it == target.timeCondition },
-                    { condition ->
-                        target.timeCondition = condition
-                        timeView.text = condition.name
-                        target.timeConditionLiveData?.dismiss()
-                        target.loadObleDex()
-                    }
+                    TimeFilterSelectCallback(target)
                 ).also { target.timeConditionLiveData = it }
                 popup.setItems(items)
                 popup.showAsDropDown(timeView)

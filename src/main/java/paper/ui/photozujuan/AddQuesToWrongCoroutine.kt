@@ -35,3 +35,19 @@ suspend fun CameraZujuanResultViewModel.addQuesToWrong(classBean: List<ClassBean
         }
     }
 }
+
+/**
+ * The coroutine FilterScoreClickListener launches: [addQuesToWrong] of the chosen classes at the
+ * chosen score rate; [callback] hears whether it went in.
+ */
+class AddQuesToWrongCoroutine(
+    private val classes: List<ClassBean>,
+    private val viewModel: CameraZujuanResultViewModel,
+    private val score: Float,
+    private val question: Question,
+    private val callback: (Boolean) -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.addQuesToWrong(classes, score, question, callback)
+}

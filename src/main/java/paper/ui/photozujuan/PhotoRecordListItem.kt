@@ -17,7 +17,7 @@ import com.callalio.common.bean.kt.PhotoRecordBean
  */
 class PhotoRecordListItem(
     private val items: List<PhotoRecordBean>,
-    private val onImageClick: (PhotoRecordBean) -> Unit,
+    private val onImageClick: (String) -> Unit,
     private val onItemAction: (PhotoRecordBean) -> Unit
 ) {
     @Composable

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package paper.ui.photozujuan
 
 import kotlinx.coroutines.CoroutineScope

@@ -15,6 +15,7 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.DownloadCheckActivity;
 import com.callalio.paper.activity.EnglishColumnActivity;
 import com.callalio.paper.activity.EnglishReadDetailActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
@@ -170,6 +171,21 @@ public class PaperTest extends AppTest {
         await("the message", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试卷不存在") != null);
         assertTrue(userList("paperHistory").isEmpty());
+    }
+
+    @Test
+    public void aPaperTakenDownBeforeItsDownloadIsCheckedSaysSoAndTheCheckCloses() throws Exception {
+        signIn(60, 60 * 24);
+        PaperDetailActivity detail = openPaperFromHome();
+        backend.data().getAsJsonArray("papers").remove(paper("70001"));
+        detail.findViewById(R.id.tv_paper_download).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(DownloadCheckActivity.class.getName(), started(intent));
+        assertEquals("PAPER", intent.getStringExtra("DOWNLOAD_TYPE"));
+        DownloadCheckActivity check = Robolectric.buildActivity(DownloadCheckActivity.class, intent).setup().get();
+        await("the check to close", check::isFinishing);
+        assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(check).getNextStartedActivity());
     }
 
     @Test

@@ -37,7 +37,10 @@ class CameraZujuanResultViewModel : ViewModel() {
     val studyLevel = mutableStateOf(PrefsHelper.getString("STUDY_LEVEL"))
     val subject = mutableStateOf(PrefsHelper.getString("SUBJECT"))
     private val resultStatus = mutableStateOf(CameraZujuanResultStatus())
+    /** A field for FilterScoreClickListener, with the getter StageClassItemClickListener calls. */
+    @JvmField
     val classList = arrayListOf<ClassBean>()
+    fun getClassList() = classList
     val selectedItems = arrayListOf<FilterItemBean>()
     val loggedIn = mutableStateOf(PrefsHelper.getBoolean("LOGGED_IN", false))
     val selectedIndex = mutableStateOf(-1)

@@ -94,6 +94,13 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
    */
   public int pickRotation;
   public boolean flashOn;
+  /** The state in effect when the shutter fires, kept by CameraCaptureCallback as previousState. */
+  public int currentState;
+  public int previousState;
+  /** The paths of the photos taken (a landscape photo's unrotated file first). */
+  public final ArrayList<String> photoPaths = new ArrayList<>();
+  /** The picture callback the shutter hands to takePhoto (CameraCaptureCallback). */
+  public final Lazy<Camera.PictureCallback> pictureCallback;
   public static final int $stable = 0;
   /**
    * Rotates every control to minus the device rotation so it stays upright. Each animation starts
@@ -145,15 +152,18 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
       }
     };
     this.helper$delegate = LazyKt.lazy(helperInitializer);
+    this.pictureCallback = this.helper$delegate;
   }
   public final EliteViewModel getViewModel() {
     return (EliteViewModel)this.viewModel$delegate.getValue();
   }
   /**
-   * Takes a photo; the save helper writes it to imageFile and opens it in the crop screen.
+   * Takes a photo into imageFile; the save helper (CameraCaptureCallback) writes it and opens it in
+   * the crop screen.
    */
   public final void capture() {
-    takePhoto((PictureSaveCallback) this.helper$delegate.getValue(), (SurfaceView) findViewById(R.id.surfaceView));
+    photoFile = imageFile;
+    new CameraZujuanPreviewStarter(this).invoke();
   }
   @Override
   public int getLayoutId() {
@@ -378,6 +388,28 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     } else {
       onGranted.invoke();
     }
+  }
+  /** A taken photo, saved by CameraCaptureCallback, opens in the crop screen. */
+  public final void showPhoto(Uri uri) {
+    startCrop(uri);
+  }
+  /** A picked image (CameraResultListener) opens in the crop screen. */
+  public final void handleImageUri(Uri uri) {
+    startCrop(uri);
+  }
+  /** The rotation the next pick is cropped by (pickRotation), and the one now, as CameraResultListener names them. */
+  public final int getPreviousSource() {
+    return pickRotation;
+  }
+  public final void setPreviousSource(int source) {
+    pickRotation = source;
+  }
+  public final int getCurrentSource() {
+    return rotation;
+  }
+  /** Takes a photo with the given callback (CameraZujuanPreviewStarter's name for takePhoto). */
+  public final void startPreview(Camera.PictureCallback callback, SurfaceView surfaceView) {
+    takePhoto(callback, surfaceView);
   }
   public final void startCrop(Uri uri) {
     // uCrop options are assembled here, but the crop itself runs in CameraZujuanCrop1Activity.

@@ -58,6 +58,13 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
     };
     this.player$delegate = LazyKt.lazy(playerInitializer);
   }
+  /** The player, the photo's path and its stored address, as CameraZujuanResultAudioHandler names them. */
+  @SuppressWarnings("unchecked")
+  public final Lazy<MediaPlayer> getMediaPlayer() { return player$delegate; }
+  @SuppressWarnings("unchecked")
+  public final Lazy<String> getResultText() { return photoPath$delegate; }
+  @SuppressWarnings("unchecked")
+  public final Lazy<String> getResultInfo() { return photoUrl$delegate; }
   /** The basket float's tag; CameraZujuanResultView updates the float's badge under it. */
   @Override
   public String getPageTag() {

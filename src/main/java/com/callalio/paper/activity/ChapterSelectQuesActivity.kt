@@ -117,6 +117,10 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             activity.loadQuestions()
         }
 
+        /** The question list from its first page again, as ChapterNodeSelectCallback names it. */
+        @JvmStatic
+        fun resetAndReload(activity: ChapterSelectQuesActivity) = refreshQuestions(activity)
+
         @JvmStatic
         fun postFloatLayout(activity: ChapterSelectQuesActivity) {
             // The post defers the runnable until the float container has been laid out.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import app.api.DownloadApi;
 import app.api.UserApi;
 import app.loading.LoadingDialogs;
-import app.network2.BaseApiCallback;
+import app.paper.ui.DownloadCheckCallback;
 
 import com.callalio.common.base.BaseActivity;
 
@@ -69,6 +69,10 @@ public final class DownloadCheckActivity extends BaseActivity {
     public String source = "0";
     public int paperAudioType = 0;
     public String downloadType = "BASKET";
+    /** The order whose payment DownloadCheckTimerTask asks after, through the view model's checkStatus. */
+    public String checkId = "";
+    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(
+            () -> androidx.lifecycle.ViewModelProviders.of(this).get(app.viewmodel.ApiViewModel.class));
 
     /**
      * Cash payments go through PayActivity and finish in onActivityResult under request code 1001;
@@ -92,7 +96,7 @@ public final class DownloadCheckActivity extends BaseActivity {
         } else {
             activity.showLoadingDialog();
             ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
-                    .subscribe(new DownloadResultCallback(activity));
+                    .subscribe(new DownloadCheckCallback(activity));
         }
     }
 
@@ -156,7 +160,7 @@ public final class DownloadCheckActivity extends BaseActivity {
                 }
                 showLoadingDialog();
                 ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
-                        .subscribe(new DownloadResultCallback(this));
+                        .subscribe(new DownloadCheckCallback(this));
                 return;
             } else {
                 ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
@@ -250,31 +254,6 @@ public final class DownloadCheckActivity extends BaseActivity {
         intent.putExtra("subject_id", subjectId);
         intent.putExtra("PAPER_TITLE", paperTitle);
         context.startActivity(intent);
-    }
-
-    /** Result of a download request: a toast with the server's answer, then the screen closes. */
-    static final class DownloadResultCallback extends BaseApiCallback {
-        private final DownloadCheckActivity activity;
-
-        DownloadResultCallback(DownloadCheckActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onSuccess(Object data) {
-            LoadingDialogs.dismiss();
-            activity.dismissLoadingDialog();
-            ToastUtil2.show(activity.getString(R.string.p5_download_submitted));
-            activity.finish();
-        }
-
-        @Override
-        public void showToast(String message) {
-            LoadingDialogs.dismiss();
-            activity.dismissLoadingDialog();
-            ToastUtil2.show(message);
-            activity.finish();
-        }
     }
 
     public static final class Companion {

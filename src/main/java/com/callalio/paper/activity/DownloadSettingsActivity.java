@@ -193,6 +193,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         }
     }
 
+    /** Goes on with the download once storage may be written, as StoragePermissionAction names it. */
+    public final void startDownload() {
+        createDownloadTask();
+    }
+
     /** The user's group in the subject, under the name the download check reads it by. */
     public final UserPermissionResponse getUserPermission() {
         return permissionData;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.ExtensionsKt;
-import app.ui.RouterHelper;
+import app.playback.ExtensionsKt;
+import app.router.RouterHelper;
 import app.support.PrefsHelper;
 
 import com.callalio.paper.bean.GenerateQuesTypeBean;

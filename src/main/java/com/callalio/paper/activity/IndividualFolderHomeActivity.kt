@@ -16,11 +16,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class IndividualFolderHomeActivity : BaseComposeActivity() {
 
+    @JvmField
     val folderBean = lazy {
         // Read on first use, not at creation. If the extra is absent or of another type, the cast
         // throws at that point.
         intent.getSerializableExtra("folder_bean") as IndividualPaperBean
     }
+    @JvmField
     val mediaPlayer = lazy {
         MediaPlayer()
     }

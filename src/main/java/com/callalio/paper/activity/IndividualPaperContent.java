@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import calrario.IndividualFolderHomeViewKt;
+import app.calrario.IndividualFolderHomeViewKt;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -299,6 +299,9 @@ class SearchRecordActivity : BaseActivity() {
         }
     }
 
+    /** The submitted text's page in the popup, as SearchRecordSubmitAction names it. */
+    fun showSearchPopup(link: String) = openLink(link)
+
     fun openLink(link: String) {
         popup = ContextDialog(this) {
             // Clearing popup on dismiss keeps onDestroy from dismissing it a second time.

@@ -82,6 +82,8 @@ class StudentAnalysisActivity : BaseActivity() {
     var classRepository: StageSubjectPopup? = null
 
     var timeConditionLiveData : ConditionPopupWindow<TimeConditionBean>? = null
+    /** The time filter's popup, as TimeFilterSelectCallback names it. */
+    val popupWindow get() = timeConditionLiveData
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_student_analysis
@@ -336,3 +338,6 @@ class StudentAnalysisActivity : BaseActivity() {
     companion object
 
 }
+
+/** Reloads the analysis, as TimeFilterSelectCallback calls it. */
+fun StudentAnalysisActivity.Companion.loadObleDex(activity: StudentAnalysisActivity) = activity.loadObleDex()

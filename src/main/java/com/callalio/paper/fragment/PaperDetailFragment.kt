@@ -105,7 +105,9 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var isShow = false
 
-    var isLogin = false
+    var isLogin: Boolean
+        get() = loggedIn
+        set(value) { loggedIn = value }
 
     var existAudio = 0
 
@@ -157,16 +159,19 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     // pending action after login, stored as the action's ordinal + 1
+    @JvmField
     var loginAction = 1
 
     /** The login state, the step a login resumes (loginAction) and the login prompt, as the fragment's pieces name them. */
-    var loggedIn: Boolean
-        get() = isLogin
-        set(value) { isLogin = value }
+    @JvmField
+    var loggedIn = false
     var resumeState: Int
         get() = loginAction
         set(value) { loginAction = value }
     fun hideLoading() = goLogin()
+    /** The paper analysis, which PaperDetailActionListener opens for a signed-in user (a login resumes it as loginAction 7). */
+    fun performLoggedInAction() = openAnalysisWeb()
+    fun showToast(message: String?) = (this as androidx.fragment.app.Fragment).showToast(message)
 
     /** The downloaded paper's path, as PaperDownloadProgressListener reads it. */
     val localFilePath get() = file_path
