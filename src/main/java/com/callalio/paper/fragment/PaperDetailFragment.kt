@@ -93,7 +93,10 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var fileDownloadUrl: String? = null
 
+    @JvmField
     var subjectId = 0
+    /** The subject, for the Java pieces that ask for it (the Cart listener reads the field). */
+    fun getSubjectId() = subjectId
 
     var clickPosition = 0
 
@@ -171,6 +174,8 @@ class PaperDetailFragment : BaseRiskFragment() {
     fun hideLoading() = goLogin()
     /** The paper analysis, which PaperDetailActionListener opens for a signed-in user (a login resumes it as loginAction 7). */
     fun performLoggedInAction() = openAnalysisWeb()
+    /** The back button's step (PaperDetailCartListener's mode 0): the page closes. */
+    fun goBack() = requireActivity().finish()
     fun showToast(message: String?) = (this as androidx.fragment.app.Fragment).showToast(message)
 
     /** The downloaded paper's path, as PaperDownloadProgressListener reads it. */
