@@ -29,11 +29,6 @@ public final class PaperTaskRunnable implements Runnable {
         this.value = i;
     }
 
-    /** The basket float opens the question cart for the fragment's subject (as ClickDispatcher 0x17). */
-    private static void openBasket(HistoryPaperFragment fragment) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", fragment.getSubjectId()).navigation();
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.selector;
@@ -48,7 +43,7 @@ public final class PaperTaskRunnable implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView);
                 // The anchor sits at 85% of the list's right and bottom edges, truncated to int: a
                 // right edge of 1080 gives 918.
-                historyPaperFragment.showFloatWindow(context, historyPaperFragment.getBasketQuesIds().size(), (int) (recyclerView.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension, ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getRight(), i2, () -> { openBasket(historyPaperFragment); return kotlin.Unit.INSTANCE; });
+                historyPaperFragment.showFloatWindow(context, historyPaperFragment.getBasketQuesIds().size(), (int) (recyclerView.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension, ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getRight(), i2, new HistoryPaperCartAction(historyPaperFragment));
                 historyPaperFragment.setShowFloatOnVisible(false);
             }
         } else if (i != 1) {
@@ -66,7 +61,7 @@ public final class PaperTaskRunnable implements Runnable {
             if (context2 != null) {
                 float dimension2 = historyPaperFragment2.getResources().getDimension(R.dimen.home_tab_height);
                 RecyclerView recyclerView2 = (RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView);
-                historyPaperFragment2.showFloatWindow(context2, historyPaperFragment2.getBasketQuesIds().size(), (int) (recyclerView2.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension2, ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getRight(), i5, () -> { openBasket(historyPaperFragment2); return kotlin.Unit.INSTANCE; });
+                historyPaperFragment2.showFloatWindow(context2, historyPaperFragment2.getBasketQuesIds().size(), (int) (recyclerView2.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension2, ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getRight(), i5, new HistoryPaperCartActionAlt(historyPaperFragment2));
                 historyPaperFragment2.setShowFloatOnVisible(false);
             }
         }

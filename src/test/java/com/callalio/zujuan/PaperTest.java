@@ -395,6 +395,27 @@ public class PaperTest extends AppTest {
         await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
     }
 
+    /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (the first commit's HistoryPaperCartAction). */
+    @Test
+    public void theHistoryPapersBasketFloatOpensTheBasket() throws Exception {
+        signIn(60, 60 * 24);
+        openPaperFromHome();
+        MainActivity main = main();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup().get();
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vp_history)).setCurrentItem(1);
+        await("the papers", () -> withText(history, PAPER) != null);
+        await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("history_paper_float") != null);
+        View basket = com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("history_paper_float").getConfig().getLayoutView();
+        basket.findViewById(2131296925).performClick();
+        Intent cart = awaitStarted();
+        assertEquals(com.callalio.main.activity.QuesCartActivity.class.getName(), started(cart));
+        assertEquals(11, cart.getIntExtra("subject_id", 0));
+    }
+
     /** The ids of the questions in the seeded teacher's basket of the subject. */
     java.util.List<String> basket(String subjectId) {
         java.util.List<String> ids = new java.util.ArrayList<>();

@@ -77,10 +77,10 @@ class QuesDetailDialog(val quesDetail: QuesDetailResponse) : DialogFragment(), H
         if (knowledges != null) {
             // knowledges 的最小粒度知识点
             val min = knowledges.filter { knowledge ->
-                !knowledges.any { it.getPid() == knowledge.getId() }
+                !knowledges.any { it.pid == knowledge.id }
             }
             // Lookup by id for the path walk; with duplicate ids the last one wins.
-            val knowledgeIdToBean = knowledges.associateBy { it.getId() }
+            val knowledgeIdToBean = knowledges.associateBy { it.id }
             // Only leaves are shown as tags, each carrying its full ancestor-id path; the click
             // listener shares the same list.
             min.forEach {
@@ -255,19 +255,19 @@ class QuesDetailDialog(val quesDetail: QuesDetailResponse) : DialogFragment(), H
      */
     fun fillKnowledgePath(knowledgeBean: KnowledgeBean, knowledgeIdToBean: Map<Int, KnowledgeBean>) {
         // A pid of 0 marks a top-level knowledge point, which keeps whatever path it already has.
-        if (knowledgeBean.getPid() == 0) {
+        if (knowledgeBean.pid == 0) {
             return
         }
         // A parent missing from the map stops the walk and leaves this path as it was.
-        val parent = knowledgeIdToBean[knowledgeBean.getPid()] ?: return
+        val parent = knowledgeIdToBean[knowledgeBean.pid] ?: return
         // The path is assigned rather than appended to, so filling a shared ancestor again for
         // each sibling leaf gives the same result.
         fillKnowledgePath(parent, knowledgeIdToBean)
         // Ancestors get their path first, so each path is the parent's path plus the parent id.
         // For ids 1 (pid 0), 5 (pid 1) and 9 (pid 5), with a null path on 1, 5 gets [1] and 9 gets
         // [1, 5].
-        knowledgeBean.setPath(parent.getPath()?.plus(knowledgeBean.getPid())
-                ?: listOf(knowledgeBean.getPid()))
+        knowledgeBean.path = (parent.path?.plus(knowledgeBean.pid)
+                ?: listOf(knowledgeBean.pid))
     }
 
     companion object {
