@@ -1,19 +1,23 @@
 // Stand-in for the VerificationCodeInputView widget (com.wynsbin.vciv), which no registry serves:
-// a row of six digit boxes fed by one transparent number field laid over them.
+// a row of six digit boxes fed by one transparent number field laid over them. The first commit's
+// listeners of the widget (ui.click) take the keys: each typed text moves into the digits, the delete
+// key takes the last one back, a long press pastes a copied code.
 package com.wynsbin.vciv
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
-import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import ui.click.DeleteKeyListener
+import ui.click.InputTextWatcher
+import ui.click.LongClickListener
 
 class VerificationCodeInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -24,7 +28,14 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
     }
 
     private val boxes = LinearLayout(context)
-    private val editText = EditText(context)
+
+    /** The digits typed so far. */
+    @JvmField
+    val OooOo00 = ArrayList<String>()
+
+    /** The number field that takes the keys; emptied after each text, whose digits move into OooOo00. */
+    @JvmField
+    val OooOOo0 = EditText(context)
     private var listener: OnInputListener? = null
 
     init {
@@ -41,22 +52,15 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
             })
         }
         addView(boxes, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        editText.inputType = InputType.TYPE_CLASS_NUMBER
-        editText.filters = arrayOf(InputFilter.LengthFilter(COUNT))
-        editText.setTextColor(Color.TRANSPARENT)
-        editText.background = null
-        editText.isCursorVisible = false
-        addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                val code = s?.toString() ?: ""
-                for (i in 0 until COUNT) (boxes.getChildAt(i) as TextView).text = code.getOrNull(i)?.toString() ?: ""
-                listener?.onInput()
-                if (code.length == COUNT) listener?.onComplete(code)
-            }
-        })
+        OooOOo0.inputType = InputType.TYPE_CLASS_NUMBER
+        OooOOo0.filters = arrayOf(InputFilter.LengthFilter(COUNT))
+        OooOOo0.setTextColor(Color.TRANSPARENT)
+        OooOOo0.background = null
+        OooOOo0.isCursorVisible = false
+        addView(OooOOo0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        OooOOo0.addTextChangedListener(InputTextWatcher(this))
+        OooOOo0.setOnKeyListener(DeleteKeyListener(this))
+        OooOOo0.setOnLongClickListener(LongClickListener(this))
     }
 
     fun setOnInputListener(listener: OnInputListener) {
@@ -65,10 +69,39 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
 
     /** Empties the boxes for a fresh code. */
     fun clearCode() {
-        editText.setText("")
+        OooOo00.clear()
+        OooO0oO()
     }
 
-    private companion object {
-        const val COUNT = 6
+    /** Shows the digits in the boxes and tells the listener; six digits complete the code. */
+    fun OooO0oO() {
+        for (i in 0 until COUNT) (boxes.getChildAt(i) as TextView).text = OooOo00.getOrNull(i) ?: ""
+        listener?.onInput()
+        if (OooOo00.size == COUNT) listener?.onComplete(OooOo00.joinToString(""))
+    }
+
+    companion object {
+        private const val COUNT = 6
+
+        /** The number of boxes. */
+        @JvmField
+        val Oooo0oO = COUNT
+
+        /** Typed text: its digits join the code, up to six. */
+        @JvmStatic
+        fun OooO0OO(view: VerificationCodeInputView, text: String) {
+            for (c in text) if (c.isDigit() && view.OooOo00.size < COUNT) view.OooOo00.add(c.toString())
+            view.OooO0oO()
+        }
+
+        /** A long press: a copied code's digits replace the typed ones. */
+        @JvmStatic
+        fun OooO00o(view: VerificationCodeInputView) {
+            val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val copied = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: return
+            if (copied.none { it.isDigit() }) return
+            view.OooOo00.clear()
+            OooO0OO(view, copied)
+        }
     }
 }

@@ -44,6 +44,9 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun findChildView(id: Int): View? = findViewById(id)
 
+    /** The same, under the name the first commit's ImageSizeUpdater calls. */
+    fun findCachedViewById(id: Int): View? = findChildView(id)
+
     fun setDragListenner(listener: OnDragListener) {
         dragListener = listener
     }
@@ -110,5 +113,11 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (!success) {
             dragListener?.onDragCompleted((findViewById<View>(R.id.iv_block).translationX / scale()).toDouble())
         }
+    }
+
+    companion object {
+        /** Read by the first commit's ImageSizeUpdater, which sizes the image frame to a width and ratio. */
+        @JvmField
+        val sizeFlag = 0
     }
 }
