@@ -1,6 +1,6 @@
 package pipeline;
 
-import app.text.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class CacheLevels {
     public static void runSequence(Composer composer) {

@@ -8,7 +8,9 @@ import app.callback.BasketClickCallback;
 
 import listeners.ItemCallback;
 
-import network.ApiClient;
+import api.ApiClient;
+
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
 import Intrinsics2.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.view.util;
 
-import app.text.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class PairInvoker {
     /**

@@ -25,6 +25,12 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
          * Shared instance. DownloadUtils swaps its progress listener on every managed download.
          */
         val instance = DownloadManager()
+
+        /** Logs a download's state (app.callback.SrgbEncoder kind 2's result). */
+        @JvmStatic
+        fun logDownloadInfo(info: DownloadInfo) {
+            Log.d("DownloadManager", info.toString())
+        }
     }
 
     private var service: DownloadApi? = null

@@ -81,6 +81,9 @@ class MyDownloadActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0
+
+        /** Read by app.callback.SrgbEncoder's empty download-page listener (a decompiled lambda's class load). */
+        const val CLASS_INIT = 0
     }
 
     override fun getLayoutId() = R.layout.me_activity_my_download
