@@ -333,6 +333,8 @@ public class Prepare {
     static void kotlincArgs(List<Path> sources) throws IOException {
         List<String> args = new ArrayList<>(List.of("-d", "target/classes", "-jvm-target", "17", "-no-stdlib", "-no-reflect",
                 "-module-name", "app", "-nowarn", "-Xskip-metadata-version-check", "-opt-in=kotlin.ExperimentalStdlibApi",
+                // the decompiled pieces lost their @OptIn marks (source-retained): material's sheet state and foundation's pager are opted in for all
+                "-opt-in=androidx.compose.material.ExperimentalMaterialApi", "-opt-in=androidx.compose.foundation.ExperimentalFoundationApi",
                 // android-all carries android.annotation.Nullable where the SDK's android.jar has none: platform types, as there
                 "-Xnullability-annotations=@android.annotation:ignore",
                 "-Xplugin=target/framework/compose-compiler.jar"));

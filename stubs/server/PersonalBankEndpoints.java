@@ -43,6 +43,8 @@ final class PersonalBankEndpoints {
         server.route("GET", "/app-server/v1/eliteSchool/detail/(\\d+)", this::school);
         // the famous schools' filter groups join the others (filter/combine)
         data.getAsJsonArray("filters").addAll(data.getAsJsonArray("eliteSchoolFilters"));
+        // and the wrong-question book's (class, question type, time)
+        data.getAsJsonArray("filters").addAll(data.getAsJsonArray("wrongQuesFilters"));
         server.route("POST", "/app-server/v1/userBank/userDefinedTreeQues/(\\d+)/([^/]+)/(\\d+)/(\\d+)", this::fileUnderTree);
         server.route("POST", "/homework-server/v1/wrongQues/insertWrongQues/(\\d+)", this::insertWrongQuestion);
         server.route("GET", "/homework-server/v1/wrongQues/list/(\\d+)", this::wrongQuestions);
@@ -281,7 +283,7 @@ final class PersonalBankEndpoints {
             JsonObject question = anyQuestion(entry.get("quesId").getAsString());
             if (question == null || !entry.get("subjectId").getAsString().equals(subjectId)
                     || !matches(query.get("homeworkId"), entry, "homeworkId") || !matches(query.get("classId"), entry, "classId")
-                    || query.get("quesType") != null && !query.get("quesType").equals(question.getAsJsonObject("type").get("id").getAsString())
+                    || !matches(query.get("quesType"), question.getAsJsonObject("type"), "id")
                     || !chapters.isEmpty() && java.util.Collections.disjoint(chapters, texts(question, "chapterIds"))
                     || !knowledges.isEmpty() && java.util.Collections.disjoint(knowledges, texts(question, "knowledgeIds"))) {
                 continue;

@@ -51,6 +51,8 @@ final class QuestionEndpoints {
             }
         }
         server.route("GET", "/app-server/v1/basicData/knowledge/(\\d+)", this::knowledge);
+        // the wrong-question book's knowledge tab: the subject's knowledge points, a level at a time
+        server.route("GET", "/homework-server/v1/wrongQues/knowledge/(\\d+)", this::knowledge);
         server.route("GET", "/app-server/v1/ques/list/(\\d+)", (ex, m) -> questions(ex, m.group(1)));
         server.route("GET", "/app-server/v1/ques/search", (ex, m) -> questions(ex, BackendServer.required(query(ex).get("subjectId"), "subjectId")));
         server.route("POST", "/app-server/v1/ques/collect", this::collect);

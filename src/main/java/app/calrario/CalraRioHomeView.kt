@@ -15,9 +15,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
@@ -54,6 +51,14 @@ import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.common.bean.IndividualEliteBean
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
+import com.callalio.common.bean.kt.TextBookVersionBean
+import com.callalio.common.bean.kt.WrongQuesChapterBean
+import androidx.compose.runtime.mutableStateListOf
+import app.filter2.ChapterList
+import app.filter2.ExpandIndexSetter
+import app.filter2.FilterList
+import app.filter2.showFilterList
+import app.util.TitleFormatter
 import app.playback.awaitResult
 import com.callalio.paper.activity.QuesDetailActivity
 
@@ -243,89 +248,105 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
 
 /**
  * How the collected questions are narrowed: all of them, or those of a chapter of a textbook, of a
- * knowledge point, or of a node of the user's own tree. The nodes of the mode picked are listed,
- * indented by depth; tapping one reloads the questions through [CalraRioViewModel.resetAndLoadQues].
+ * knowledge point, or of a node of the user's own tree. The bar is the first commit's
+ * [showFilterList] with the node picked in its place; tapped, it opens the modes over the first
+ * commit's panels: the textbook's versions, textbooks and chapter tree ([FilterList]) or the
+ * tree of knowledge points or of the user's own nodes ([ChapterList]). A node tapped reloads the
+ * questions through [CalraRioViewModel.resetAndLoadQues].
  */
 @Composable
 private fun QuesFilterBar(viewModel: CalraRioViewModel) {
+    val filter = viewModel.famousFilterStatus
     val modes = listOf("全部", "章节", "知识点", "我的目录")
     val mode = remember { mutableStateOf(0) }
-    val books = remember { mutableStateOf(listOf<TextBookBean>()) }
-    val book = remember { mutableStateOf<String?>(null) }
-    val nodes = remember { mutableStateOf(listOf<Pair<ChapterBean, Int>>()) }
-    val picked = remember { mutableStateOf<String?>(null) }
+    val title = remember { mutableStateOf("知识点/章节") }
+    val versions = remember { mutableStateListOf<TextBookVersionBean>() }
+    val books = remember { mutableStateListOf<TextBookBean>() }
+    val version = remember { mutableStateOf("") }
+    val book = remember { mutableStateOf("") }
+    val showChapters = remember { mutableStateOf(true) }
+    val nodes = remember { mutableStateListOf<WrongQuesChapterBean>() }
+    val picked = remember { mutableStateOf<WrongQuesChapterBean?>(null) }
+    val scope = rememberCoroutineScope()
     val api = viewModel.paperRepository.api
-    val subjectId = viewModel.getSubjectIdValue()
+    val subjectId = viewModel.getSubjectIdValue().toString()
+    suspend fun loadBooks(versionId: String) {
+        version.value = versionId
+        books.clear()
+        books.addAll(runCatching { api.getTextbooks(versionId).awaitResult().data.orEmpty() }.getOrDefault(emptyList()))
+        book.value = books.firstOrNull()?.id ?: ""
+    }
     LaunchedEffect(mode.value, book.value) {
-        nodes.value = emptyList()
+        nodes.clear()
         val loaded = runCatching {
             when (mode.value) {
                 1 -> {
-                    if (books.value.isEmpty()) {
-                        books.value = api.getTextbookVersionBeans(subjectId.toString()).awaitResult().data.orEmpty()
-                            .flatMap { version -> api.getTextbooks(version.id).awaitResult().data.orEmpty().map { it.copy(name = version.name + " " + it.name) } }
+                    if (versions.isEmpty()) {
+                        versions.addAll(api.getTextbookVersionBeans(subjectId).awaitResult().data.orEmpty())
+                        versions.firstOrNull()?.let { loadBooks(it.id) }
                     }
-                    val id = book.value ?: books.value.firstOrNull()?.id
-                    if (id == null) emptyList() else api.getTextbookChapters(id).awaitResult().data.orEmpty()
+                    if (book.value.isEmpty()) emptyList() else api.getTextbookChapters(book.value).awaitResult().data.orEmpty()
                 }
-                2 -> api.getKnowledgeChapters(subjectId.toString(), "0", false).awaitResult().data.orEmpty()
-                3 -> api.getUserDefinedTree(viewModel.userId.value, subjectId.toString()).awaitResult().data.orEmpty()
+                2 -> api.getKnowledgeChapters(subjectId, "0", false).awaitResult().data.orEmpty()
+                3 -> api.getUserDefinedTree(viewModel.userId.value, subjectId).awaitResult().data.orEmpty()
                 else -> emptyList()
             }
         }.getOrDefault(emptyList())
-        fun below(pid: String, depth: Int): List<Pair<ChapterBean, Int>> =
-            loaded.filter { it.pid == pid }.flatMap { listOf(it to depth) + below(it.id, depth + 1) }
-        nodes.value = below("0", 0)
+        // The nodes as the first commit's tree takes them, every level open.
+        fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
+            val children = below(it.id)
+            WrongQuesChapterBean(leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
+        }
+        nodes.addAll(below("0"))
     }
-    Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 8.dp)) {
-        modes.forEachIndexed { index, name ->
-            Text(
-                name,
-                Modifier.clickable {
-                    mode.value = index
-                    picked.value = null
-                    if (index == 0) {
-                        viewModel.setChapterId("")
-                        viewModel.setKnowledgeId("")
-                        viewModel.setCustomTreeId("")
-                        viewModel.resetAndLoadQues(null, null, null)
-                    }
-                }.padding(8.dp),
-                color = if (mode.value == index) Color(0xFF3081FF) else Color(0xFF666666),
-                fontSize = 14.sp
-            )
+    val bookName = books.firstOrNull { it.id == book.value }?.name ?: ""
+    // The node picked (a chapter, a knowledge point or a node of the tree) narrows the list; the
+    // view model clears the other two. The textbook's own top node stands for the whole textbook.
+    val pick = { node: WrongQuesChapterBean? ->
+        picked.value = node
+        title.value = node?.name ?: bookName
+        filter.filterExpandIndex.value = -1
+        when (mode.value) {
+            1 -> viewModel.resetAndLoadQues(node?.id ?: book.value, null, null)
+            2 -> viewModel.resetAndLoadQues(null, node?.id, null)
+            else -> viewModel.resetAndLoadQues(null, null, node?.id)
         }
     }
-    if (mode.value == 1) {
-        Row(Modifier.fillMaxWidth().background(Color.White).horizontalScroll(rememberScrollState())) {
-            books.value.forEach { item ->
+    showFilterList(filter.normalFilterList, title.value, filter.filterExpandIndex.value, ExpandIndexSetter(filter.filterExpandIndex))
+    if (filter.filterExpandIndex.value == if (filter.normalFilterList.isEmpty()) 0 else 1) {
+        Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 8.dp)) {
+            modes.forEachIndexed { index, name ->
                 Text(
-                    item.name,
-                    Modifier.clickable { book.value = item.id }.padding(8.dp),
-                    color = if ((book.value ?: books.value.firstOrNull()?.id) == item.id) Color(0xFF3081FF) else Color(0xFF999999),
-                    fontSize = 13.sp
+                    name,
+                    Modifier.clickable {
+                        mode.value = index
+                        if (index == 0) {
+                            picked.value = null
+                            title.value = "知识点/章节"
+                            filter.filterExpandIndex.value = -1
+                            viewModel.resetAndLoadQues(null, null, null)
+                        }
+                    }.padding(8.dp),
+                    color = if (mode.value == index) Color(0xFF3081FF) else Color(0xFF666666),
+                    fontSize = 14.sp
                 )
             }
         }
-    }
-    if (mode.value != 0) {
-        Column(Modifier.fillMaxWidth().heightIn(max = 160.dp).background(Color.White).verticalScroll(rememberScrollState())) {
-            nodes.value.forEach { (node, depth) ->
-                Text(
-                    node.name,
-                    Modifier.fillMaxWidth().clickable {
-                        picked.value = node.id
-                        // The chapter, knowledge point or tree node picked narrows the list; the
-                        // view model clears the other two.
-                        when (mode.value) {
-                            1 -> viewModel.resetAndLoadQues(node.id, null, null)
-                            2 -> viewModel.resetAndLoadQues(null, node.id, null)
-                            else -> viewModel.resetAndLoadQues(null, null, node.id)
-                        }
-                    }.padding(start = (16 + 16 * depth).dp, top = 6.dp, bottom = 6.dp),
-                    color = if (picked.value == node.id) Color(0xFF3081FF) else Color(0xFF333333),
-                    fontSize = 14.sp
+        Box(Modifier.fillMaxWidth().heightIn(max = 360.dp).background(Color.White)) {
+            when (mode.value) {
+                1 -> FilterList(
+                    showChapters.value, nodes, picked.value?.name ?: bookName, book.value, { showChapters.value = !showChapters.value },
+                    TitleFormatter.format(versions.firstOrNull { it.id == version.value }?.name ?: "", bookName), { showChapters.value = !showChapters.value },
+                    books.firstOrNull { it.id == book.value } ?: TextBookBean(0, "", "", false), picked.value, {},
+                    versions, books, { it.id == version.value }, { it.id == book.value },
+                    { scope.launch { loadBooks(it.id) } },
+                    {
+                        book.value = it.id
+                        showChapters.value = true
+                    },
+                    pick
                 )
+                2, 3 -> ChapterList(picked.value, nodes, {}, pick, true) {}
             }
         }
     }

@@ -79,6 +79,8 @@ class CalraRioViewModel : ViewModel(){
     val quesStem: MutableState<String>
         get() = _quesStem
     private val _quesList = mutableStateListOf<Any>()
+    // The filter popup's items (FilterPopup fills it with the filter it shows).
+    val quesList: MutableList<Any> get() = _quesList
 
     init {
         _subjectId.value = PrefsHelper.getInt2("SUBJECT_ID")

@@ -61,9 +61,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import app.modifier.noRippleClickable
 import app.theme.AccentColor
-import app.theme.PanelBackgroundColor
 import com.callalio.common.bean.kt.SubjectsBean
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.heightIn
@@ -87,50 +85,6 @@ import androidx.compose.runtime.State
  */
 const val CHECK_BOX_UNCHECKED_ICON = 2131231347
 const val CHECK_BOX_CHECKED_ICON = 2131231348
-
-/**
- * A filter row: the item's name followed by a check box icon; both are clickable.
- */
-@Composable
-fun FilterItem(item: String, isChecked: Boolean, itemClickListener: () -> Unit) {
-    // Text and icon each have their own clickable, so a tap on either calls itemClickListener
-    // once. The padding between them is not clickable.
-    Row {
-        val filterSelectedBackground = Color(0xFF383838)
-        val filterUnSelectedBackground = Color(0xFF888888)
-        // Unselected text and the unselected icon share the same grey.
-        val filterIconUnSelected = Color(0xFF888888)
-        val filterIconSelected = Color(0xFF333333)
-
-        // Applied as the text colour: checked rows get the darker 0xFF383838.
-        val background = if (isChecked) filterSelectedBackground else filterUnSelectedBackground
-        // One line, no wrapping and a capped width, so a long name ends in an ellipsis rather than
-        // pushing the icon aside.
-        Text(
-            text = item,
-            modifier = Modifier
-                .align(Alignment.CenterVertically)
-                .clickable { itemClickListener() }
-                .padding(end = dimensionResource(id = 2131165612))
-                .widthIn(min = Dp.Unspecified, max = dimensionResource(id = 2131166059)),
-            color = background,
-            overflow = TextOverflow.Ellipsis,
-            softWrap = false,
-            maxLines = 1
-        )
-        val iconTint = if (isChecked) filterIconSelected else filterIconUnSelected
-        Icon(
-            painter = painterResource(id = if (isChecked) CHECK_BOX_CHECKED_ICON else CHECK_BOX_UNCHECKED_ICON),
-            contentDescription = "",
-            modifier = Modifier
-                .align(Alignment.CenterVertically)
-                .clickable { itemClickListener() }
-                .width(dimensionResource(id = 2131165945))
-                .height(dimensionResource(id = 2131166834)),
-            tint = iconTint
-        )
-    }
-}
 
 // Chapter filter panel: a title row and a subtitle row, then either the
 // chapter list under the top text book node or the text book version and
@@ -588,7 +542,7 @@ fun showFilterPanel(
                         val subjectsBean = subjectsList.find { it.selected }
                         // With no selected subject, the grade section shows only its heading. If
                         // several subjects are selected, the first one's sub-items are used.
-                        val subjects = subjectsBean?.subjects ?: emptyList()
+                        val subjects = subjectsBean?.subjects?.map { it.name } ?: emptyList()
                         items(subjects) { subject ->
                             FilterItem(text = subject, selected = false) {
                                 // A grade is a plain string, so it is sent as both arguments and
@@ -659,7 +613,7 @@ fun showFilterPanel(
                     } else {
                         TextUnit.Unspecified
                     }
-                    FilterPopList(filter = it, textUnit, chooseCallback)
+                    FilterPopList(it, textUnit, chooseCallback)
                 }
             }
         }
@@ -681,11 +635,11 @@ fun showFilterPanel(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun showChapterSelector(
-    loadKnowledge: (WrongQuesChapterBean) -> Unit,
+    loadKnowledge: (WrongQuesChapterBean?) -> Unit,
     loadChapters: (WrongQuesChapterBean) -> Unit,
     onVersionClick: (TextBookVersionBean) -> Unit,
     onTextBookClick: (TextBookBean) -> Unit,
-    onChapterClick: (WrongQuesChapterBean) -> Unit,
+    onChapterClick: (WrongQuesChapterBean?) -> Unit,
     onKnowledgeClick: (WrongQuesChapterBean) -> Unit,
     dismissCallback: () -> Unit
 ) {

@@ -1,6 +1,7 @@
 package app.filter2
 
 import Oooo00o.o0OO0O0_2
+import Oooo00o.OooO0Oo
 
 /**
  * This suspends for the controller call, so it must be called from a coroutine.

@@ -1,6 +1,7 @@
 package app.filter2
 
 import OooOoo0.o00OO0O0_2
+import OooOoo0.OooO0oO
 
 /**
  * Knowledge chapter pop job

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-private suspend fun WrongQuesViewModel.loadTextbooks(id: String) {
+internal suspend fun WrongQuesViewModel.loadTextbooks(id: String) {
     paperService.loadTextbooks(id).catch { }.collect { bean ->
         filterStatus.textbookList.clear()
         val data = bean.data

@@ -10,7 +10,7 @@ suspend fun loadWrongQuesList(viewModel: WrongQuesHomeViewModel) {
     val params = if (homeworkId.isNullOrBlank()) {
         viewModel.buildFilterParams()
     } else {
-        hashMapOf<String, Any?>().apply {
+        hashMapOf<String, Any>().apply {
             put("homeworkId", homeworkId)
         }
     }

@@ -66,7 +66,8 @@ import kotlinx.coroutines.launch
 fun PracticeScreen(mediaPlayer: MediaPlayer) {
     val vm: WrongQuesViewModel = viewModel()
     // which sheet is shown: 0 wrong students, 1 similar questions, 2 filter
-    var activeTabIndex by remember { mutableStateOf(-1) }
+    val activeTab = remember { mutableStateOf(-1) }
+    var activeTabIndex by activeTab
     // With skipHalfExpanded, `show()` goes straight to full expansion instead of stopping at half
     // height.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -102,15 +103,11 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
         ) {
             // The sheets read their data from the view model: the wrong students sheet the list
             // handed to it, the similar questions sheet the batches loaded for the question.
+            WrongQuesFilterBar(vm, scope, activeTab, sheetState) {
             WrongStudentSection(
                 vm,
                 mediaPlayer,
-                wrongStudentListener = { students ->
-                    vm.simulationState.wrongStudentList.clear()
-                    vm.simulationState.wrongStudentList.addAll(students)
-                    activeTabIndex = 0
-                    scope.launch { sheetState.show() }
-                },
+                wrongStudentListener = WrongStudentListHandler(vm, scope, activeTab, sheetState),
                 similarCallback = { quesId ->
                     vm.similarBatchIndex = 0
                     vm.viewModelScope.launch { loadSimulation(vm, quesId) }
@@ -118,6 +115,7 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
                     scope.launch { sheetState.show() }
                 },
             )
+            }
         }
         // The toast stays on screen while the text is non-blank. Its dismiss callback clears the
         // text, which removes the toast on the next recomposition.

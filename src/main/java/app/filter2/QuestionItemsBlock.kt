@@ -9,6 +9,7 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import com.callalio.common.bean.kt.SubjectBean
 import com.callalio.common.bean.kt.WrongQuesResponseBean
+import com.callalio.common.bean.kt.WrongStudent
 
 /**
  * Renders one question row of the lazy list from its response, its loaded detail, the shared audio
@@ -24,8 +25,8 @@ internal class QuestionItemsBlock(
     private val onItemClick: (Int, Int) -> Unit,
     private val collectedIds: List<Int>,
     private val markedIds: Set<Int>,
-    private val onPlayClick: (Int) -> Unit,
-    private val onAnswerClick: (Int) -> Unit,
+    private val onPlayClick: (String) -> Unit,
+    private val onAnswerClick: (ArrayList<WrongStudent>) -> Unit,
     private val contentSlot: Function3<*, *, *, *>,
     private val context: Context
 ) {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import Oooo00o.o0OO0O0_2
 import Oooo00o.o0OOooO0_2
+import Oooo00o.OooO0O0
 
 private class ResetTimeFilterAction(
     private val filterController: o0OO0O0_2,

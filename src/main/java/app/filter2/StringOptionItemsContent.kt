@@ -12,6 +12,8 @@ class StringOptionItemsContent(
     private val selectedIndex: Int,
     private val onSelect: (Int) -> Unit
 ) {
+    constructor(options: List<String>, selectedIndex: Int, onSelect: (Int) -> Unit, changed: Int) : this(options, selectedIndex, onSelect)
+
     @Composable
     fun items(index: Int) {
         val bean = options[index]

@@ -1,6 +1,8 @@
 package app.filter2
 
 import Oooo00o.o0OO0O0_2
+import Oooo00o.OooO0Oo
+import Oooo00o.OooO0o
 
 /**
  * Wrong ques home job

@@ -16,6 +16,7 @@ import com.callalio.common.bean.QuesBasketBody
 import com.callalio.common.bean.QuesCollectBean
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.kt.WrongQuesResponseBean
+import com.callalio.common.bean.kt.CommonFilterBean
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
@@ -275,6 +276,7 @@ class WrongQuesViewModel: ViewModel() {
         viewModelScope.launch {
             loadStatistics()
         }
+        viewModelScope.launch { loadQuesList() }
     }
 
     /**
@@ -705,7 +707,7 @@ fun toggleDetail( item: WrongQuesBean) {
         get() = _loading.value
         @JvmName("updateLoading") set(value) = setLoading(value)
     val loggedInState get() = _isLoggedIn
-    val uiState get() = wrongQuesStatus
+    val uiState get() = WrongQuesUiState(wrongQuesStatus, filterStatus)
     fun uiState() = wrongQuesStatus
     val simulationState get() = wrongQuesStatus
     val filterState get() = filterStatus
@@ -730,31 +732,14 @@ fun toggleDetail( item: WrongQuesBean) {
      * Loads the page pageIndex names: the homework's wrong questions, or those the filters pick.
      * The first page replaces the list, later ones are appended.
      */
-    suspend fun loadQuesList() {
-        val homeworkId = filterStatus.homeworkId.value
-        val params: HashMap<String, Any?> =
-            if (homeworkId.isNullOrBlank()) HashMap(buildFilterParams()) else hashMapOf("homeworkId" to homeworkId)
-        params["pageIndex"] = wrongQuesStatus.pageIndex.value
-        params["pageSize"] = 10
-        paperService.loadWrongQuesList(subjectId.toString(), params)
-            .catch { error ->
-                wrongQuesStatus.isLoading.value = false
-                wrongQuesStatus.loadingMore.value = false
-                wrongQuesStatus.dataError.value = error.message ?: ""
-            }
-            .collect { bean ->
-                wrongQuesStatus.dataError.value = if (bean.code != "0") bean.msg ?: "" else ""
-                wrongQuesStatus.isLoading.value = false
-                wrongQuesStatus.loadingMore.value = false
-                bean.data?.let { page ->
-                    wrongQuesStatus.newestQuesListBean.value = page
-                    if (page.pageNo == 1) {
-                        wrongQuesStatus.quesList.clear()
-                    }
-                    wrongQuesStatus.quesList.addAll(page.list)
-                }
-            }
-    }
+    suspend fun loadQuesList() = loadWrongQuesList(this)
+
+    // The chapter selector's taps: the title and the subtitle switch between the chapter tree and the
+    // version and textbook grids; a version or a textbook cell is selected when it is the chosen one.
+    fun onTitleClick() = ToggleChapterTreeAction(this)()
+    fun onSubtitleClick() = ToggleChapterTreeAction(this)()
+    fun onVersionListClick(bean: CommonFilterBean) = VersionSelectedPredicate(this)(bean)
+    fun onTextBookListClick(bean: CommonFilterBean) = TextBookMatcher(this)(bean)
 
     fun addDetails(item: WrongQuesResponseBean) = CollectWrongQuesAction(this, item.question)()
 
@@ -834,7 +819,6 @@ fun toggleDetail( item: WrongQuesBean) {
         filterStatus.selectedScorePercent.value = more.find { it.id == "204" }?.items?.find { it.selected }
         filterStatus.filterExpandIndex.value = -1
         reload()
-        viewModelScope.launch { loadQuesList() }
     }
 
     /** Shows or hides the similar question [index]'s answer. */

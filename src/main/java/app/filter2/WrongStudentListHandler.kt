@@ -5,14 +5,15 @@ import com.lzf.easyfloat.core.FloatingWindowManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
+import com.callalio.common.bean.kt.WrongStudent
 
 class WrongStudentListHandler(
     private val viewModel: WrongQuesViewModel,
     private val scope: CoroutineScope,
     private val expandIndex: MutableState<Int>,
     private val channel: FamousSchoolSource
-) : (ArrayList<*>) -> Unit {
-    override fun invoke(beans: ArrayList<*>) {
+) : (ArrayList<WrongStudent>) -> Unit {
+    override fun invoke(beans: ArrayList<WrongStudent>) {
         expandIndex.assignValue(0)
         val float = FloatingWindowManager.getHelper("wrong_ques_float")
         if (float?.config?.isShow == true) {

@@ -201,17 +201,21 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, stem(rational));
         awaitShown(bank, stem(other));
 
+        // the filter bar's place opens the modes over the textbook's chapter tree
+        tap(bank, "知识点/章节");
         tap(bank, "章节");
-        tap(bank, "1.2 有理数");
+        tap(bank, "1.2 有理数（0）");
         awaitGone(bank, stem(other));
         assertNotNull(node(bank, stem(rational)));
 
         // a node of my tree shows what is filed below it
+        tap(bank, "1.2 有理数");
         tap(bank, "我的目录");
-        tap(bank, "期中复习");
+        tap(bank, "期中复习（0）");
         awaitShown(bank, stem(other));
         awaitGone(bank, stem(rational));
-        tap(bank, "课堂练习");
+        tap(bank, "期中复习");
+        tap(bank, "课堂练习（0）");
         awaitShown(bank, "抱歉！当前条件下暂无内容，个人题库中");
     }
 

@@ -1,6 +1,12 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,12 +21,17 @@ import org.robolectric.annotation.Config;
 
 import app.filter2.WrongQuesViewModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
 import static com.callalio.zujuan.PersonalBankTest.awaitGone;
 import static com.callalio.zujuan.PersonalBankTest.awaitShown;
 import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Part H, the wrong-question book's rules: one homework's book, and the list narrowed to a chapter or knowledge point with each one's count. */
+/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, and to a knowledge point picked in the filter bar (job 8). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WrongQuestionRulesTest extends AppTest {
@@ -55,10 +66,37 @@ public class WrongQuestionRulesTest extends AppTest {
         awaitShown(book, "三角形 单元测验");
         awaitGone(book, "实数 课后作业");
         await("the chapters' counts", () -> numbers.getWrongQuesCount() == 2 && triangles.getWrongQuesCount() == 1);
+    }
 
-        viewModel.getFilterStatus().getSelectedChapter().setValue(null);
-        viewModel.getFilterStatus().getSelectedKnowledge().setValue(node("80011", "有理数"));
-        viewModel.confirmFilter();
+    /** Taps the tree node of that name (a node shows its count after its name). */
+    static void tapNode(Activity activity, String name) throws InterruptedException {
+        await(name, () -> nodeNamed(activity, name) != null);
+        SemanticsNode node = nodeNamed(activity, name);
+        for (; node != null; node = node.getParent()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null) {
+                click.getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at " + name);
+    }
+
+    private static SemanticsNode nodeNamed(Activity activity, String name) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        PersonalBankTest.collect(PersonalBankTest.composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        for (SemanticsNode node : nodes) {
+            if (PersonalBankTest.text(node).startsWith(name + "（")) return node;
+        }
+        return null;
+    }
+
+    @Test
+    public void theListNarrowsToAKnowledgePointPickedInTheFilterBar() throws Exception {
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        awaitShown(book, "实数 课后作业");
+        tap(book, "知识点/章节");
+        tapNode(book, "有理数");
         awaitShown(book, "有理数 课后作业");
         awaitGone(book, "三角形 单元测验");
         awaitGone(book, "实数 课后作业");
