@@ -31,7 +31,7 @@ import static com.callalio.zujuan.PersonalBankTest.awaitShown;
 import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, and to a knowledge point picked in the filter bar (job 8). */
+/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, to a knowledge point picked in the filter bar (job 8), and to a class chosen in its panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WrongQuestionRulesTest extends AppTest {
@@ -100,5 +100,17 @@ public class WrongQuestionRulesTest extends AppTest {
         awaitShown(book, "有理数 课后作业");
         awaitGone(book, "三角形 单元测验");
         awaitGone(book, "实数 课后作业");
+    }
+
+    @Test
+    public void theListNarrowsToTheClassChosenInItsFilterPanel() throws Exception {
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        awaitShown(book, "实数 课后作业");
+        tap(book, "班级");
+        tap(book, "初二(5)班");
+        tap(book, "确定");
+        awaitShown(book, "有理数 课后作业");
+        awaitGone(book, "实数 课后作业");
+        awaitGone(book, "三角形 单元测验");
     }
 }
