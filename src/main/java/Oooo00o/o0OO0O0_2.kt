@@ -13,7 +13,10 @@ suspend fun o0OO0O0_2.OooO0Oo() = hide()
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun o0OO0O0_2.OooO0o() = show()
 
-/** The sheet's values (Hidden, Expanded, HalfExpanded) under the scrambled name. */
+/** The sheet's current value (hidden, half or fully expanded). */
+@OptIn(ExperimentalMaterialApi::class)
+fun o0OO0O0_2.OooO0O0() = currentValue
+
+/** Material's ModalBottomSheetValue under the scrambled name the pieces import. */
 @OptIn(ExperimentalMaterialApi::class)
 typealias o0OOooO0_2 = androidx.compose.material.ModalBottomSheetValue
-

@@ -476,3 +476,6 @@ fun QuesSelectItem(selectedQuestionId: Boolean, questionsViewModel: androidx.com
 
 /** The rows' content type, none (the paper info's getter). */
 typealias ListItemGetter = ui.paperinfo.ListItemGetter
+
+/** The first row shown, read afresh on each call (LazyValueInvoker). */
+fun strings.ValueSource.load(): Int = firstVisibleItemIndex
