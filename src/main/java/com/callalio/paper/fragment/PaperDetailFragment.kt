@@ -129,6 +129,13 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var offsetCallback: ((Float) -> Unit)? = null
 
+    /** The title that PaperDetailOffsetListener hands the header's collapse fraction to; it goes on to offsetCallback. */
+    @JvmField
+    val titleBar: widget.CollapsingTitleBar? = widget.CollapsingTitleBar { offsetCallback?.invoke(it) }
+
+    /** A view of the page, as the Java listeners look it up. */
+    fun getViewById(id: Int): View? = view?.findViewById(id)
+
     var product_ques: Question? = null
 
     /**
