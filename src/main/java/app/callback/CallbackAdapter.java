@@ -8,7 +8,7 @@ import com.callalio.common.view.picker.ZujuanAreaPicker;
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity;
 import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.fragment.HomeworkDetailFragment;
-import com.callalio.main.fragment.MeFragment;
+import com.callalio.main.fragment.MeNewFragment;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.me.activity.SettingsActivity;
 import com.callalio.me.fragment.ClassListFragment;
@@ -159,18 +159,19 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
                 break;
             }
             default: {
-                MeFragment this0 = (MeFragment) owner;
+                MeNewFragment this0 = (MeNewFragment) owner;
                 Boolean it = (Boolean) p;
+                MeNewFragment.Companion companion = MeNewFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
-                    if (this0.getLoggedIn()) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/paper/CameraZujuanActivity").navigation();
+                    if (this0.isLoggedIn) {
+                        this0.openZujuanActivity();
                     } else {
-                        // When logged out, pendingTarget is set to 24 before the login page
-                        // opens; MeFragment follows no route for 24, so the Zujuan screen is not opened.
-                        this0.setPendingTarget(24);
-                        this0.goToLogin();
+                        // When logged out, pendingAction is set to 24 before openMainTab(false)
+                        // runs; the Zujuan screen is not opened.
+                        this0.pendingAction = 24;
+                        this0.openMainTab(false);
                     }
                 }
                 break;

@@ -10,7 +10,7 @@ import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 import com.callalio.homework.fragment.HomeworkDetailFragment
 import com.callalio.main.activity.MainActivity
 import com.callalio.main.fragment.HomeworkFragment
-import com.callalio.main.fragment.MeFragment
+import com.callalio.main.fragment.MeNewFragment
 import com.callalio.main.view.GuideLayout
 import com.callalio.main.view.MainBottomTabView
 import com.callalio.me.activity.MyDownloadActivity
@@ -53,7 +53,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     OnLoadMoreListener
 {
     /**
-     * Any kind other than 5, 6 or 8 is treated as MeFragment; result must be a Boolean or the
+     * Any kind other than 5, 6 or 8 is treated as MeNewFragment; result must be a Boolean or the
      * cast throws.
      */
     override fun accept(result: Any?) {
@@ -88,7 +88,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                 else ToastUtil2.show("存储、拍照权限 未全部授权")
             }
 
-            else -> (target as MeFragment).let { fragment ->
+            else -> (target as MeNewFragment).let { fragment ->
                 if ((result as Boolean)) fragment.hostActivity?.let { act ->
                     PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",

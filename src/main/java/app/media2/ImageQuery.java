@@ -31,7 +31,7 @@ public final class ImageQuery extends AbstractQuery {
     @Override
     public final String getSelection() {
         // Three OR'd placeholders, bound in order to getSelectionArgs. The two counts must match.
-        return MediaStore.ImageColumns.MIME_TYPE + "=? or " + MediaStore.ImageColumns.MIME_TYPE + "=? or " + MediaStore.ImageColumns.MIME_TYPE + "=?";
+        return MediaStore.Images.ImageColumns.MIME_TYPE + "=? or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=? or " + MediaStore.Images.ImageColumns.MIME_TYPE + "=?";
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.fragment.handlers
 import android.view.View
 import com.callalio.common.bean.SubjectsResponse
 import com.callalio.common.bean.kt.FilterItemBean
-import com.callalio.main.fragment.MeFragment
+import com.callalio.main.fragment.MeNewFragment
 import com.callalio.paper.activity.PageZujuanPickerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
@@ -16,21 +16,20 @@ class ItemClickListener(
 ) : ItemSelectListener {
 
     override fun onItemClick(itemAdapter: ItemAdapter<*, *>, view: View, position: Int) {
-        // When type is 0, target must be a MeFragment. Any other type casts target to
+        // When type is 0, target must be a MeNewFragment. Any other type casts target to
         // PageZujuanPickerActivity.
         when (type) {
             0 -> {
-                val self = target as MeFragment
+                val self = target as MeNewFragment
                 val recyAdapter = adapter
-                val filterItemList = recyAdapter.data as List<FilterItemBean>
                 // Single-select. One entry must already be selected: it is cleared, then the entry
                 // with the clicked id is marked.
                 val oldIndex =
-                    filterItemList.indexOfFirst { it.selected }
+                    self.filterItemList.indexOfFirst { it.selected }
                 val selectedItem = itemAdapter.getItem(position) as FilterItemBean
-                filterItemList[oldIndex].selected = false
+                self.filterItemList[oldIndex].selected = false
                 // The clicked item is matched by id, not by position.
-                filterItemList.find { it.id == selectedItem.id }?.selected = true
+                self.filterItemList.find { it.id == selectedItem.id }?.selected = true
                 recyAdapter.notifyDataSetChanged()
             }
 

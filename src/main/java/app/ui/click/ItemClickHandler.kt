@@ -16,7 +16,7 @@ import app.popup.TwoLevelFilterPopup
 import com.callalio.common.bean.PoliticsPaperItemBean
 import com.callalio.common.dialog.SwitchStageGradeSubjectDialog
 import com.callalio.main.activity.UserInfoSubjectCollectActivity
-import com.callalio.main.fragment.MeFragment
+import com.callalio.main.fragment.MeNewFragment
 import com.callalio.paper.activity.EnglishReadDetailActivity
 import com.callalio.paper.activity.PoliticsColumnDetailActivity
 import com.callalio.paper.activity.QuesCompilationActivity
@@ -68,50 +68,50 @@ class ItemClickHandler(
                 adapter.notifyDataSetChanged()
             }
             2 -> {
-                val fragment = owner as MeFragment
-                // Positions past the adapter's items are ignored. Positions 0 to 4 each require login.
-                if (position >= adapter.data.size) return
+                val fragment = owner as MeNewFragment
+                // Positions past functionItems are ignored. Positions 0 to 4 each require login.
+                if (position >= fragment.functionItems.size) return
                 when (position) {
                     0 -> {
-                        if (fragment.loggedIn) {
-                            fragment.openCollect(0)
+                        if (fragment.isLoggedIn) {
+                            fragment.openIndividualQuestions(0)
                         } else {
-                            // When logged out, this entry's code is stored in pendingTarget before
-                            // the login page opens.
-                            fragment.pendingTarget = 8
-                            fragment.goToLogin()
+                            // When logged out, this entry's code is stored in pendingAction before
+                            // the main tab opens.
+                            fragment.pendingAction = 8
+                            fragment.openMainTab(false)
                         }
                     }
                     1 -> {
-                        if (fragment.loggedIn) {
+                        if (fragment.isLoggedIn) {
                             Router.navigate("/me/MyDownloadActivity")
                         } else {
-                            fragment.pendingTarget = 2
-                            fragment.goToLogin()
+                            fragment.pendingAction = 2
+                            fragment.openMainTab(false)
                         }
                     }
                     2 -> {
-                        if (fragment.loggedIn) {
+                        if (fragment.isLoggedIn) {
                             Router.navigate("/paper/MyHistoryActivity")
                         } else {
-                            fragment.pendingTarget = 9
-                            fragment.goToLogin()
+                            fragment.pendingAction = 9
+                            fragment.openMainTab(false)
                         }
                     }
                     3 -> {
-                        if (fragment.loggedIn) {
+                        if (fragment.isLoggedIn) {
                             Router.navigate("/homework/OnlineTestActivity")
                         } else {
-                            fragment.pendingTarget = 23
-                            fragment.goToLogin()
+                            fragment.pendingAction = 23
+                            fragment.openMainTab(false)
                         }
                     }
                     4 -> {
-                        if (fragment.loggedIn) {
+                        if (fragment.isLoggedIn) {
                             Router.navigate("/paper/MyPaperInfoActivity")
                         } else {
-                            fragment.pendingTarget = 25
-                            fragment.goToLogin()
+                            fragment.pendingAction = 25
+                            fragment.openMainTab(false)
                         }
                     }
                 }

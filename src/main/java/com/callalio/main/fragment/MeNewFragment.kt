@@ -7,11 +7,13 @@ import app.util8.PrefsHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.common.base.BaseFragment
+import com.callalio.main.bean.MineMoreFunctionItem
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Another version's me tab (this version shows MeFragment; nothing opens this one). It holds what that
- * version's handlers (app.fragment.handlers.Me*, AccountMenuClickHandler, FilterDialogBinder) read and
+ * version's handlers (app.fragment.handlers.Me* and ItemClickListener, ItemClickHandler kind 2, TaggedCallback and
+ * CallbackAdapter's permission chain, AccountMenuClickHandler, FilterDialogBinder) read and
  * call, each as they call it.
  */
 class MeNewFragment : BaseFragment() {
@@ -47,6 +49,20 @@ class MeNewFragment : BaseFragment() {
     }
 
     override fun initListener() {}
+
+    /** The more-functions grid (ItemClickHandler kind 2 runs its taps). */
+    @JvmField
+    val functionItems = ArrayList<MineMoreFunctionItem>()
+
+    /** The personal bank's collected questions (0) or papers (1), as MeFragment.openCollect. */
+    fun openIndividualQuestions(type: Int) {
+        ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", type).navigation()
+    }
+
+    /** The camera composition, once the camera is granted (CallbackAdapter's default kind). */
+    fun openZujuanActivity() {
+        ARouter.getInstance().build("/paper/CameraZujuanActivity").navigation()
+    }
 
     /** The chosen area is kept in the prefs. */
     fun getOrderViewModel() = PrefsHelper
