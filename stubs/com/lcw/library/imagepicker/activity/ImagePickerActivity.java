@@ -8,7 +8,6 @@ package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -28,6 +27,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.media2.ImageQuery;
 import app.media2.MediaGrouper;
 import app.model.MediaBucket;
 import app.model.MediaItem;
@@ -106,21 +106,11 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
         OooOo0();
     }
 
-    /** The phone's pictures, as MediaStore lists them. */
+    /** The phone's pictures, as the first commit's ImageQuery lists them from MediaStore. */
     private ArrayList<MediaItem> pictures() {
         ArrayList<MediaItem> items = new ArrayList<>();
-        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
-                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null,
-                MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                MediaItem item = new MediaItem();
-                item.path = cursor.getString(0);
-                item.dateTaken = cursor.getLong(1);
-                item.bucketId = cursor.getInt(2);
-                item.bucketName = cursor.getString(3);
-                items.add(item);
-            }
+        try {
+            for (Object item : new ImageQuery(this).queryMedia()) items.add((MediaItem) item);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
