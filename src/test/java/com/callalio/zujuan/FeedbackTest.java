@@ -99,6 +99,10 @@ public class FeedbackTest extends AppTest {
         assertNotNull("the picker's folder", withText(pick, "全部图片"));
         View root = pick.getWindow().getDecorView();
         await("the screenshot in the picker", () -> root.findViewById(com.callalio.zujuan.R.id.iv_item_check) != null);
+        ((View) root.findViewById(com.callalio.zujuan.R.id.iv_item_check).getParent()).performClick();
+        Intent preview = awaitStarted();
+        assertEquals(com.lcw.library.imagepicker.activity.ImagePreActivity.class.getName(), started(preview));
+        assertEquals("the picture after the camera cell", 0, preview.getIntExtra("imagePosition", -1));
         root.findViewById(com.callalio.zujuan.R.id.iv_item_check).performClick();
         withText(pick, "完成(1/9)").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
