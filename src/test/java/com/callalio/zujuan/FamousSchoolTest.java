@@ -73,13 +73,13 @@ public class FamousSchoolTest extends AppTest {
         awaitShown(home, "暂无试卷");
     }
 
-    /** A paper of the home's list: its title is a text view of the row. */
+    /** A paper of the home's list: its title is a text view of the row (drawn first: a list that came with a reply is laid out only then). */
     static void awaitPaper(Activity home, String title) throws InterruptedException {
-        await("the paper " + title, () -> withText(home, title) != null);
+        await("the paper " + title, () -> { draw(home); return withText(home, title) != null; });
     }
 
     static void awaitNoPaper(Activity home, String title) throws InterruptedException {
-        await("no paper " + title, () -> withText(home, title) == null);
+        await("no paper " + title, () -> { draw(home); return withText(home, title) == null; });
     }
 
     @Test
