@@ -93,7 +93,10 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var fileDownloadUrl: String? = null
 
+    @JvmField
     var subjectId = 0
+    /** The subject, for the Java pieces that ask for it (the Cart listener reads the field). */
+    fun getSubjectId() = subjectId
 
     var clickPosition = 0
 
@@ -105,7 +108,9 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var isShow = false
 
-    var isLogin = false
+    var isLogin: Boolean
+        get() = loggedIn
+        set(value) { loggedIn = value }
 
     var existAudio = 0
 
@@ -157,16 +162,21 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     // pending action after login, stored as the action's ordinal + 1
+    @JvmField
     var loginAction = 1
 
     /** The login state, the step a login resumes (loginAction) and the login prompt, as the fragment's pieces name them. */
-    var loggedIn: Boolean
-        get() = isLogin
-        set(value) { isLogin = value }
+    @JvmField
+    var loggedIn = false
     var resumeState: Int
         get() = loginAction
         set(value) { loginAction = value }
     fun hideLoading() = goLogin()
+    /** The paper analysis, which PaperDetailActionListener opens for a signed-in user (a login resumes it as loginAction 7). */
+    fun performLoggedInAction() = openAnalysisWeb()
+    /** The back button's step (PaperDetailCartListener's mode 0): the page closes. */
+    fun goBack() = requireActivity().finish()
+    fun showToast(message: String?) = (this as androidx.fragment.app.Fragment).showToast(message)
 
     /** The downloaded paper's path, as PaperDownloadProgressListener reads it. */
     val localFilePath get() = file_path
