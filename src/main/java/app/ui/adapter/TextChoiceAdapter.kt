@@ -3,13 +3,14 @@ package app.ui.adapter
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * 文本选择列表 adapter
   */
 class TextChoiceAdapter<T> (
-    private val getText: (item: T) -> String,
+    private val getText: (item: T) -> String?,
     private val isSelected: (item: T) -> Boolean
 ) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.common_text_choice_adapter_item_text){
 
@@ -24,6 +25,11 @@ class TextChoiceAdapter<T> (
     }
 
     fun setItems(items: List<T>) = setList(items)
+
+    /** The row tap under the name the me tab's area filter sets it by. */
+    var itemClickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
 
     fun setItemClickListener(listener: (View, Int) -> Unit) = setOnItemClickListener { _, view, position -> listener(view, position) }
 }

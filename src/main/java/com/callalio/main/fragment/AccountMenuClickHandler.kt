@@ -6,7 +6,7 @@ import app.callback.Router
 class AccountMenuClickHandler(private val meNewFragment: MeNewFragment) : (UseAccountBean) -> Unit {
     override fun invoke(account: UseAccountBean) {
         // Only ids 1 to 4 are handled; any other id does nothing.
-        when (account.getId()) {
+        when (account.id) {
             1 -> when (meNewFragment.isLoggedIn) {
                 true -> Router.navigate("/me/DepositActivity")
                 else -> {

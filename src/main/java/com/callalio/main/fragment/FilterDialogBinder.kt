@@ -13,8 +13,8 @@ import app.fragment.handlers.ItemClickListener
 import app.fragment.handlers.MeClickListener
 import app.util8.PrefsHelper
 
-class FilterDialogBinder(private val meNewFragment: MeNewFragment) : EyesModeBindView(R.layout.dialog_bottom_my_filter) {
-    override fun onBind(dialog: Any, view: View) {
+class FilterDialogBinder(private val meNewFragment: MeNewFragment) : EyesModeBindView<BottomDialog>(R.layout.dialog_bottom_my_filter) {
+    override fun onBind(dialog: BottomDialog, view: View) {
         val bottomDialog = dialog as BottomDialog
         val recyclerView = view.findViewById<RecyclerView>(R.id.mRecyclerView)
         val imgClose = view.findViewById<View>(R.id.imageView)
