@@ -2,6 +2,7 @@ package com.callalio.main.fragment
 
 import android.view.View
 import app.callback.Router
+import app.callback.TaggedCallback
 import app.ui.click2.WechatFollowDialog
 import app.util8.PrefsHelper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -74,12 +75,13 @@ class MeNewFragment : BaseFragment() {
         hostActivity?.startVerifyLogin(score = autoMember)
     }
 
-    /** The scan to log in: asks for the camera, then opens the scanner. */
+    /**
+     * The camera first; TaggedCallback (MeNewFragment's kind: any but 5, 6 and 8) then asks for storage with it and
+     * CallbackAdapter's kind 6 opens the camera composition.
+     */
     fun requestStoragePermissions() {
         val activity = hostActivity ?: return
-        RxPermissions(activity).request("android.permission.CAMERA").subscribe { granted ->
-            if (granted) ARouter.getInstance().build("/common/activity/ScanActivity").navigation()
-        }
+        RxPermissions(activity).request("android.permission.CAMERA").subscribe(TaggedCallback(this, 9))
     }
 
     companion object {
