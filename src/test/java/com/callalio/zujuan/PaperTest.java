@@ -15,6 +15,7 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.DownloadCheckActivity;
 import com.callalio.paper.activity.EnglishColumnActivity;
 import com.callalio.paper.activity.EnglishReadDetailActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
@@ -170,6 +171,21 @@ public class PaperTest extends AppTest {
         await("the message", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试卷不存在") != null);
         assertTrue(userList("paperHistory").isEmpty());
+    }
+
+    @Test
+    public void aPaperTakenDownBeforeItsDownloadIsCheckedSaysSoAndTheCheckCloses() throws Exception {
+        signIn(60, 60 * 24);
+        PaperDetailActivity detail = openPaperFromHome();
+        backend.data().getAsJsonArray("papers").remove(paper("70001"));
+        detail.findViewById(R.id.tv_paper_download).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(DownloadCheckActivity.class.getName(), started(intent));
+        assertEquals("PAPER", intent.getStringExtra("DOWNLOAD_TYPE"));
+        DownloadCheckActivity check = Robolectric.buildActivity(DownloadCheckActivity.class, intent).setup().get();
+        await("the check to close", check::isFinishing);
+        assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(check).getNextStartedActivity());
     }
 
     @Test
@@ -393,6 +409,27 @@ public class PaperTest extends AppTest {
         await("the papers", () -> withText(history, PAPER) != null);
         pages.setCurrentItem(2);
         await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
+    }
+
+    /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (the first commit's HistoryPaperCartAction). */
+    @Test
+    public void theHistoryPapersBasketFloatOpensTheBasket() throws Exception {
+        signIn(60, 60 * 24);
+        openPaperFromHome();
+        MainActivity main = main();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup().get();
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vp_history)).setCurrentItem(1);
+        await("the papers", () -> withText(history, PAPER) != null);
+        await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("history_paper_float") != null);
+        View basket = com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("history_paper_float").getConfig().getLayoutView();
+        basket.findViewById(2131296925).performClick();
+        Intent cart = awaitStarted();
+        assertEquals(com.callalio.main.activity.QuesCartActivity.class.getName(), started(cart));
+        assertEquals(11, cart.getIntExtra("subject_id", 0));
     }
 
     /** The ids of the questions in the seeded teacher's basket of the subject. */
