@@ -19,18 +19,27 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.media.MediaPlayer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import app.login.model.FlagState
 import app.playback.clearUserInfo
 import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.AudioControllerStatus
+import com.callalio.common.bean.kt.QuestionDetail
 import org.greenrobot.eventbus.EventBus
 import theme.AppColors
 import com.callalio.common.bean.kt.ChapterBean
+import com.callalio.common.bean.kt.TextBookBean
+import com.callalio.common.bean.kt.TextBookVersionBean
 
 // Members that the bank's files call on CalraRioViewModel and PaperRepository under these names.
 
@@ -200,9 +209,7 @@ var CalraRioViewModel.isAllSelected: Boolean
     set(value) = setQuesSelectAll(value)
 
 /** The questions [ids] taken out of the collection. */
-fun CalraRioViewModel.deleteQuesList(ids: List<Int>) {
-    viewModelScope.launch(block = DeleteBatchCoroutine(this, UserBankFolderPaperBody(quesIds = ids, bankId = getSubjectIdValue()), ids))
-}
+fun CalraRioViewModel.deleteQuesList(ids: List<Int>) = FolderPaperLaunchAction(this, ids)()
 
 /** The question moved under a node of the user's tree (the footer's move). */
 val CalraRioViewModel.selectedQuesId: MutableState<Int>
@@ -240,14 +247,232 @@ val AppColors.hintText get() = Color(0xFF999999)
 val AppColors.selectionText get() = Color(0xFF333333)
 val AppColors.footerText get() = footerTextColor
 
-/**
- * The single-account dialog's switch: the user signs out and signs in again (as the wrong-question
- * book's ActivityLaunchAction does).
- */
-class QuestionListViewModel(private val viewModel: CalraRioViewModel, private val context: Context) : () -> Unit {
+/** The single-account dialog's switch: the user signs out and signs in again (the first commit's LogoutLambda). */
+fun QuestionListViewModel(viewModel: CalraRioViewModel, context: Context): () -> Unit = LogoutLambda(viewModel, context)::invoke
+
+/** How the chapter picker narrows (0 chapters, 1 knowledge points, else the user's tree), as its pieces set it. */
+var IndividualChapterViewModel.mode: Int
+    get() = mode1
+    set(value) = setMode(value)
+
+/** The bank the folders' papers are kept in (the subject), which a batch delete sends. */
+fun CalraRioViewModel.currentFolderId(): Int = getSubjectIdValue()
+
+/** Folders and papers taken out of the bank (or papers out of their folder) in one request. */
+fun FolderPaperBatchCoroutine(viewModel: CalraRioViewModel, body: UserBankFolderPaperBody, folderIds: List<Int>, paperIds: List<Int>): suspend CoroutineScope.() -> Unit =
+    { viewModel.deleteUserBankFolderPaper(body, folderIds, paperIds) }
+
+/** A tab's tap scrolls the pager to its page (LoadPaperSuspendLambda's animation). */
+@OptIn(ExperimentalFoundationApi::class)
+fun BasketSyncCoroutine(pagerState: PagerState, position: Int): suspend CoroutineScope.() -> Unit =
+    { LoadPaperSuspendLambda(pagerState, position).invoke() }
+
+/** A question's detail as it arrives: the first commit's QuestionDetailCallback. */
+typealias AgreeAction = QuestionDetailCallback
+
+/** The paper list is being pulled to refresh. */
+val CalraRioViewModel.pageLoading: MutableState<Boolean>
+    get() = quesStatusAll.loadingMore
+
+/** After a sign-out: the sign-in page, which comes back to the main page ([backType]). */
+fun com.callalio.common.base.BaseActivity.backToMain(backType: Int) = startVerifyLogin(backType)
+
+// The chapter picker's states and steps under the names its pieces (ChapterSelectHandler,
+// SelectTextBookLambda, TextBookVersionSelectHandler, LoadVersionChildrenLambda,
+// loadTextBookVersions) use.
+var IndividualChapterViewModel.chapterTitle: String
+    get() = selectedTitle
+    set(value) = setChapterTitle(value)
+
+var IndividualChapterViewModel.loading: Boolean
+    get() = isEditable.value
+    set(value) = setLoading(value)
+
+var IndividualChapterViewModel.isLoading: Boolean
+    @JvmName("isTextbookLoading") get() = textbookLoading
+    @JvmName("setTextbookLoadingState") set(value) = setTextbookLoading(value)
+
+val IndividualChapterViewModel.checkedChapters: List<ChapterBean>
+    get() = getCheckedChapterList()
+
+/** The chapters (chapter mode), knowledge points (mode 1) and tree nodes (else) checked. */
+val IndividualChapterStatus.selectedIds: MutableList<ChapterBean>
+    get() = checkedChapterList
+
+val IndividualKnowledgeStatus.selectedVersions: MutableList<ChapterBean>
+    get() = checkedKnowledgeList as MutableList<ChapterBean>
+
+val IndividualDefinedTreeStatus.selection: MutableList<ChapterBean>
+    get() = checkedDefinedTreeList
+
+val IndividualDefinedTreeStatus.chapters: List<ChapterBean>
+    get() = definedTreeList
+
+val IndividualChapterStatus.versions: MutableList<TextBookVersionBean>
+    get() = textBookVersionList
+
+val IndividualChapterStatus.selectedId: MutableState<String>
+    get() = selectedVersion
+
+/** The version and textbook kept when the picker closed, which it shows again when it opens. */
+val IndividualChapterStatus.selectedIdLive: MutableState<String>
+    get() = cacheSelectedVersion
+
+val IndividualChapterStatus.previousVersionId: MutableState<String>
+    get() = cacheSelectedVersion
+
+val IndividualChapterStatus.previousTextbookId: MutableState<String>
+    get() = cacheSelectedTextBook
+
+/** A version's textbooks. */
+val IndividualChapterStatus.textbookChildren: MutableList<TextBookBean>
+    get() = textbookList
+
+val IndividualChapterStatus.textBooks: MutableList<TextBookBean>
+    get() = textbookList
+
+val IndividualChapterStatus.chapters: MutableList<ChapterBean>
+    get() = chapterList
+
+val IndividualChapterStatus.loading: MutableState<Boolean>
+    get() = isLoading
+
+/** The version picked (its textbooks are loaded by it), and the textbook picked, cleared when the version changes. */
+val IndividualChapterStatus.chapterId: MutableState<String>
+    get() = selectedVersion
+
+val IndividualChapterStatus.chapterName: MutableState<String>
+    get() = selectedTextBook
+
+fun PaperRepository.getTextbookVersions(subjectId: String) = loadTextbookVersions(subjectId)
+
+/** The questions narrowed by the ids of the picker's mode: chapters, knowledge points or the user's tree. */
+fun CalraRioViewModel.resetAndLoadQues(chapterIds: String?, textbookIds: String?, versionIds: String?) =
+    resetAndLoadQues(chapters = chapterIds, knowledges = textbookIds, customTreeId = versionIds)
+
+/** A textbook version among the picker's filter items; the shared filter button. */
+@androidx.compose.runtime.Composable
+fun FilterItemView(item: TextBookVersionBean, onClick: () -> Unit, onItemClick: (TextBookVersionBean) -> Unit) =
+    app.compose.FilterItemView(item, onClick)
+
+/** A node of the picker's list: tapped, it narrows the questions (ChapterSelectHandler). */
+fun ChapterItemsRenderer(
+    chapters: List<ChapterBean>,
+    viewModel: IndividualChapterViewModel,
+    state: CalraRioViewModel
+): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = { index ->
+    val checked = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    androidx.compose.material.Text(
+        chapters[index].name,
+        Modifier.clickable { ChapterSelectHandler(viewModel, state, checked)(chapters[index]) }.padding(horizontal = 16.dp, vertical = 8.dp),
+        color = if (chapters[index].selected) Color(0xFF3081FF) else Color(0xFF333333)
+    )
+}
+
+/** The paper list back at its first row. */
+suspend fun strings.PageLoader.loadPage(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)
+
+/** The first row shown, which the pieces read in a derived state. */
+fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
+
+// The question list in its other form (CalraRioItem.kt's rows, QuestionListContent): the row's
+// card is the first commit's CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
+
+/** The chapter picker's view model, which the rows hand to each card's footer (the move's targets). */
+typealias ItemCallbacks = IndividualChapterViewModel
+
+/** A card's retry on a question that failed to show: its detail shown or hidden again. */
+typealias QuesActionCallback = QuestionDetailToggleLambda
+
+fun CalraRioViewModel.isSelectAll(): Boolean = isSelectedAll()
+
+@JvmName("isEditModeNow")
+fun CalraRioViewModel.isEditMode(): Boolean = isEdit.value
+
+/** A row's tick in the edit mode: the question joins or leaves the selection. */
+class SelectQuesClick(
+    private val bean: CalraRioBean,
+    private val viewModel: CalraRioViewModel,
+    private val selected: MutableState<Boolean>
+) : () -> Unit {
     override fun invoke() {
-        clearUserInfo()
-        EventBus.getDefault().post(FlagState(false))
-        viewModel.findBaseActivity(context)?.startVerifyLogin(0)
+        val list = viewModel.paperListLive.selectedQuesList
+        if (list.contains(bean)) list.remove(bean) else list.add(bean)
+        bean.isSelected = list.contains(bean)
+        selected.value = bean.isSelected
     }
 }
+
+/** A row's play button: the list's play callback with the row's place and audio state. */
+class PlayCallback(private val onItemClick: Function3<*, *, *, Unit>, private val index: Int, private val status: AudioControllerStatus) : (Boolean) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(playing: Boolean) = (onItemClick as (Int, Boolean, AudioControllerStatus) -> Unit)(index, playing, status)
+}
+
+/** A row's audio seek: the list's seek callback with the row's place. */
+class DeleteClickCallback(private val onDeleteClick: Function2<*, *, Unit>, private val index: Int) : (Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(progress: Int) = (onDeleteClick as (Int, Int) -> Unit)(index, progress)
+}
+
+/** A question's card in the rows' form: the first commit's CalraRioItem, numbered from [quesNum]. */
+@Suppress("UNCHECKED_CAST")
+@androidx.compose.runtime.Composable
+fun CalraRioDetail(
+    itemCallbacks: ItemCallbacks,
+    question: Question,
+    quesNum: Int,
+    detail: QuestionDetail?,
+    status: AudioControllerStatus,
+    playCallback: (Boolean) -> Unit,
+    seekCallback: (Int) -> Unit,
+    editable: Boolean,
+    visible: Boolean,
+    isLoggedIn: Boolean,
+    onSelectClick: Function4<*, *, *, *, Unit>,
+    onPlayClick: Function1<*, Unit>,
+    onFavClick: () -> Unit,
+    onRetry: (Question) -> Unit
+) = CalraRioItem(
+    itemCallbacks, question, quesNum - 1, detail, status, playCallback, seekCallback, editable, visible, isLoggedIn,
+    onSelectClick as (Int, Question, Int, AudioControllerStatus) -> Unit, onPlayClick as (Question) -> Unit, onFavClick, onRetry
+)
+
+/** One row of the question list as QuestionListContent builds it (the rows of CalraRioItem.kt, one at a time). */
+fun CalraRioItem(
+    questions: List<CalraRioBean>,
+    currentAudioIdState: MutableState<Int>,
+    audioStatusState: MutableState<AudioControllerStatus>,
+    questionDetails: List<QuestionDetail>,
+    quesList: List<CalraRioBean>,
+    viewModel: CalraRioViewModel,
+    selectedIds: Set<Int>,
+    itemCallbacks: ItemCallbacks,
+    onDeleteClick: (Int, Int) -> Unit,
+    isEditing: Boolean,
+    onSelectClick: (Int, Question, Int, AudioControllerStatus) -> Unit,
+    onPlayClick: (Question) -> Unit,
+    onFavClick: () -> Unit,
+    changed: Int,
+    onItemClick: (Int, Boolean, AudioControllerStatus) -> Unit
+): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = { index ->
+    val playing = currentAudioIdState.value == index
+    val status = AudioControllerStatus(
+        playing && audioStatusState.value.playing,
+        if (playing) audioStatusState.value.progress else 0,
+        if (playing) audioStatusState.value.duration else 0
+    )
+    val bean = quesList[index]
+    CalraRioDetail(
+        itemCallbacks, questions[index].resource, index + 1, questionDetails.find { it.id == bean.id }, status,
+        PlayCallback(onItemClick, index, status), DeleteClickCallback(onDeleteClick, index), false,
+        selectedIds.contains(bean.id), isEditing, onSelectClick, onPlayClick, onFavClick, QuesActionCallback(viewModel)
+    )
+}
+
+/** The list's last row as QuestionListContent adds it: the spinner while more questions load. */
+fun QuesSelectItem(selectedQuestionId: Boolean, questionsViewModel: androidx.compose.runtime.State<Boolean>): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit =
+    { QuesSelectItem(selectedQuestionId, questionsViewModel as MutableState<Boolean>)(this) }
+
+/** The rows' content type, none (the paper info's getter). */
+typealias ListItemGetter = ui.paperinfo.ListItemGetter
