@@ -30,6 +30,7 @@ import com.callalio.common.bean.kt.QuestionDetail
 import com.callalio.common.view.ZujuanWebView
 import html.HtmlTemplateCache
 import app.question.ui.QuestionContent
+import app.ixrerix.SectionTitle
 
 /*
  * The generated paper's widgets as the spec-table paper page (ui.paperinfo.PaperInfoMainPage) calls them.
@@ -107,13 +108,7 @@ fun QuestionList(
         LazyColumn(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9))) {
             itemsIndexed(quesList) { index, question ->
                 if (question.isSection) {
-                    Text(
-                        "${question.quesTypeNo}、${question.name}",
-                        Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
-                        color = Color(0xFF333333),
-                        fontSize = 15.sp,
-                        fontWeight = FontWeight.Bold
-                    )
+                    SectionTitle(question)
                 } else {
                     val status = if (index == playingIndex) audioStatus else AudioControllerStatus(false, 0, 0)
                     QuestionContent(
