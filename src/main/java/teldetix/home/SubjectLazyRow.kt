@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.filter2.FilterItem
+import com.callalio.paper.R
 
 class SubjectLazyRow(
     private val subjects: ArrayList<String>,
