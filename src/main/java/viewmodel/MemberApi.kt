@@ -1,6 +1,6 @@
 package viewmodel
 
-import com.callalio.common.bean.MyOrderResponseBean
+import api2.ApiService
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.ScoreDetailBean
@@ -15,13 +15,10 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
 /**
- * Orders and the points (score) center: tasks, gifts, sign-in calendar, points history, delivery
- * address of a gift.
+ * The points (score) center: tasks, gifts, sign-in calendar, points history, delivery address of a
+ * gift; the orders and the sign-in itself are the app's ApiService calls.
  */
-interface MemberApi {
-    @GET("app-server/v1/order/list")
-    fun getOrderList(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<MyOrderResponseBean>>
-
+interface MemberApi : ApiService {
     @GET("app-server/v1/score/detail")
     fun getScoreDetail(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<ScoreDetailBean>>>
 
@@ -33,9 +30,6 @@ interface MemberApi {
 
     @GET("app-server/v1/score/task/list")
     fun getTaskList(): ApiCall<RetrofitBaseBean<ArrayList<ScoreTaskBean>>>
-
-    @GET("app-server/v1/user/signIn")
-    fun signIn(): ApiCall<RetrofitBaseBean<Boolean>>
 
     /** Claims the points of a finished task. */
     @POST("app-server/v1/score/task/receive/{taskId}")

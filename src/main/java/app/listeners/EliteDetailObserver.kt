@@ -7,6 +7,7 @@ import app.network2.BaseApiCallback
 import app.playback.GlideImageLoader
 import adapter.CardSubjectOption
 import com.callalio.common.bean.OperatingResponse
+import com.callalio.common.bean.isEnable
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.fragment.EliteDetailFragment

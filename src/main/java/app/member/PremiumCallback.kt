@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.lihang.ShadowLayout
 import com.callalio.common.R
 import com.callalio.common.bean.OperatingResponse
+import com.callalio.common.bean.isEnable
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.fragment.PremiumMemberFragment
 

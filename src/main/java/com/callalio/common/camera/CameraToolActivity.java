@@ -182,6 +182,19 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         }
     };
 
+    /** mHandler, under the name PollTask posts its tick to. */
+    public final Handler refreshHandler = mHandler;
+
+    /** The thumbnails' adapter, each with its scan's progress; PollTask reaches the screen through it. */
+    public abstract static class ProgressAdapter extends BaseQuickAdapter {
+        public final CameraToolActivity activity;
+
+        public ProgressAdapter(CameraToolActivity activity, int layoutResId, List data) {
+            super(layoutResId, data);
+            this.activity = activity;
+        }
+    }
+
     /**
      * The extra keys must match those read in onCreate: paperId goes under "homeworkId", and
      * recordId goes under "homeworkName", which becomes the toolbar title.
@@ -232,7 +245,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         thumbnailList.setLayoutManager(layoutManager);
-        thumbnailAdapter = new BaseQuickAdapter(R.layout.item_scan_thumbnail, scanBeans) {
+        thumbnailAdapter = new ProgressAdapter(this, R.layout.item_scan_thumbnail, scanBeans) {
             @Override
             public final void convert(BaseViewHolder holder, Object item) {
                 SheetScanProgressBean bean = (SheetScanProgressBean) item;
@@ -314,7 +327,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     }
                     if (!isStart) {
                         isStart = true;
-                        timer.schedule(new StatusPollTask(CameraToolActivity.this), 0L, 5000L);
+                        timer.schedule(new StatusPollTask(this), 0L, 5000L);
                     }
                 }
                 // A cancelled java.util.Timer cannot be scheduled again, so it is nulled here and

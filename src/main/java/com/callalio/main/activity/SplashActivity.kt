@@ -13,6 +13,10 @@ import com.soldatix.autotrack.android.sdk.DataAPI
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.OperatingResponse
+import com.callalio.common.bean.getAdditional
+import com.callalio.common.bean.getDisplayTime
+import com.callalio.common.bean.getUrl
+import com.callalio.common.bean.getValue
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SdkIdentityBeans
 import com.callalio.common.bean.SubjectsResponse
