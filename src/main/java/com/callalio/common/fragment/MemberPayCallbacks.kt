@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.callalio.common.R
-import com.callalio.common.activity.CouponActivity
+import app.member.AgreementClickListener
 
 /*
  * Callbacks of MemberFragment's pay sheet (app.ui.click.PurchaseDialogHolder): the submit button,
@@ -18,11 +18,6 @@ private fun MemberFragment.order(type: String, goodsId: Int, subjectId: Int, use
     this.payMethod = payMethod
     val price = payPanel?.finalPrice ?: totalPrice
     MemberFragment.createOrder(this, price.toString(), goodsId, subjectId, userScore)
-}
-
-private fun MemberFragment.chooseCoupon(type: String) {
-    val context = context ?: return
-    CouponActivity.launch(context, type, sortCoupons(couponList, type, totalPrice), selectedCouponId ?: 0, totalPrice)
 }
 
 /** Submit of the ENJOY sheet: orders the chosen goods with the chosen pay channel. */
@@ -37,15 +32,13 @@ class PlusPayChannelCallback(private val fragment: MemberFragment) : (String, St
         fragment.order("UENJOY", fragment.plusSubjectId, fragment.settingSubjectId, fragment.plusDeduct, payMethod)
 }
 
-/** Coupon row of the ENJOY sheet. */
+/** Coupon row of the ENJOY sheet: the page's coupon choice for the goods being paid (payType is set when the sheet opens). */
 class EnjoyCouponAction(private val fragment: MemberFragment) : (String) -> Unit {
-    override fun invoke(payType: String) = fragment.chooseCoupon("ENJOY")
+    override fun invoke(payType: String) = AgreementClickListener(fragment, 1).onClick(fragment.requireView())
 }
 
 /** Coupon row of the UENJOY sheet. */
-class UEnjoyCouponAction(private val fragment: MemberFragment) : (String) -> Unit {
-    override fun invoke(payType: String) = fragment.chooseCoupon("UENJOY")
-}
+typealias UEnjoyCouponAction = EnjoyCouponAction
 
 /** Points toggle of the ENJOY sheet: the points now used (0 when off). */
 class MemberCountSetter(private val fragment: MemberFragment) : (Int) -> Unit {
