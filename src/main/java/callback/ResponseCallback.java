@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 /**
  * Callback for replies parsed whole into a ResponseBase: code "0" goes to onSuccess, any other
- * code, HTTP error or network failure to onFailure with a message.
+ * code, HTTP error or network failure to onError with a message.
  */
 public abstract class ResponseCallback implements Callback<Object> {
 
@@ -18,16 +18,16 @@ public abstract class ResponseCallback implements Callback<Object> {
         if (response.isSuccessful() && body instanceof ResponseBase && "0".equals(((ResponseBase) body).getCode())) {
             onSuccess((ResponseBase) body);
         } else {
-            onFailure(body instanceof ResponseBase ? ((ResponseBase) body).getMsg() : response.message());
+            onError(body instanceof ResponseBase ? ((ResponseBase) body).getMsg() : response.message());
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        onFailure(t.getMessage());
+        onError(t.getMessage());
     }
 
     public abstract void onSuccess(ResponseBase body);
 
-    public abstract void onFailure(String errorMsg);
+    public abstract void onError(String errorMsg);
 }

@@ -64,9 +64,9 @@ class KpointFilterCallback(
 
             // The "more" entry is hidden when no group was routed to filterItems.
             if (activity.filterItems.isEmpty()) {
-                (activity.findCachedViewById(R.id.tv_more) as TextView).visibility = View.GONE
+                (activity.findCachedViewById(R.id.tvEditSort) as TextView).visibility = View.GONE
             } else {
-                (activity.findCachedViewById(R.id.tv_more) as TextView).visibility = View.VISIBLE
+                (activity.findCachedViewById(R.id.tvEditSort) as TextView).visibility = View.VISIBLE
                 // Each non-empty activity field selects exactly the matching item in its group and
                 // clears the rest. An empty or null field leaves the group's flags as they are.
                 activity.filterItems.forEach { selectBean ->

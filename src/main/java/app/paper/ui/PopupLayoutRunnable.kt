@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.viewpager.widget.ViewPager
+import com.callalio.paper.R
 import com.callalio.paper.activity.SearchPaperQuesActivity
 
 class PopupLayoutRunnable(
     val host: SearchPaperQuesActivity,
-    val screenHeight: o0OOOooo.o00O0OO0_2,
+    val screenHeight: kotlin.jvm.internal.Ref.FloatRef,
 ) : Runnable {
     /**
      * Reads ViewPager bounds, which hold real values only after layout.
@@ -20,12 +21,12 @@ class PopupLayoutRunnable(
         // Initial float offsets are 85% of the pager's right and bottom edges. For example, a
         // right edge of 1000 px gives 850.
         val horizontalRightMargin =
-            (activity.findViewById<ViewPager>(R.id.z3).getRight() * 0.85).toInt()
+            (activity.findViewById<ViewPager>(R.id.vp_content).getRight() * 0.85).toInt()
         val verticalBottomMargin =
-            (activity.findViewById<ViewPager>(R.id.z3).getBottom() * 0.85).toInt()
-        val leftLimit = activity.findViewById<ViewPager>(R.id.z3).getLeft()
-        val topLimit = h.OooOO0.toInt()
-        val rightLimit = activity.findViewById<ViewPager>(R.id.z3).getRight()
+            (activity.findViewById<ViewPager>(R.id.vp_content).getBottom() * 0.85).toInt()
+        val leftLimit = activity.findViewById<ViewPager>(R.id.vp_content).getLeft()
+        val topLimit = h.element.toInt()
+        val rightLimit = activity.findViewById<ViewPager>(R.id.vp_content).getRight()
         val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.getDefaultDisplay().getMetrics(dm)

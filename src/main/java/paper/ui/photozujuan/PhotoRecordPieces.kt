@@ -1,12 +1,10 @@
 package paper.ui.photozujuan
 
 import android.app.Activity
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,14 +20,9 @@ import com.callalio.common.bean.kt.PhotoRecordBean
 import com.callalio.common.bean.kt.PhotoRecordStatus
 import kotlinx.coroutines.CoroutineScope
 
-/** A grey card that stands for a record while the first page loads. */
+/** A skeleton row that stands for a record while the first page loads: the package's loading row. */
 @Composable
-fun SkeletonItem() {
-    Box(
-        modifier = Modifier.padding(horizontal = 15.dp, vertical = 5.dp).fillMaxWidth().height(150.dp)
-            .background(Color(0xFFE8E8E8), RoundedCornerShape(10.dp))
-    )
-}
+fun LazyItemScope.SkeletonItem() = LoadingPlaceholderListLayout()
 
 /** The list's last row: a spinner while a page loads, a closing line once the last page is in. */
 @Composable

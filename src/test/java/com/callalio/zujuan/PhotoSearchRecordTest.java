@@ -55,7 +55,7 @@ public class PhotoSearchRecordTest extends AppTest {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         ScanPhotoTest.photographAndCrop(screen);
         CameraZujuanResultActivity searched = Robolectric.buildActivity(CameraZujuanResultActivity.class, awaitStarted()).setup().get();
-        await("the search", () -> HomeTest.composeTexts(searched.getWindow().getDecorView()).contains("加入试题篮"));
+        await("the search", () -> !SmartPaperTest.described(searched, "addToBasket").isEmpty());
         JsonArray kept = backend.data().getAsJsonArray("photoSearchRecords");
         String photo = kept.get(0).getAsJsonObject().get("imgUrl").getAsString();
 
@@ -73,7 +73,7 @@ public class PhotoSearchRecordTest extends AppTest {
         assertEquals(CameraZujuanResultActivity.class.getName(), started(reopened));
         assertEquals(photo, reopened.getStringExtra("photo_url"));
         ActivityController<CameraZujuanResultActivity> again = Robolectric.buildActivity(CameraZujuanResultActivity.class, reopened).setup();
-        await("the search again", () -> HomeTest.composeTexts(again.get().getWindow().getDecorView()).contains("加入试题篮"));
+        await("the search again", () -> !SmartPaperTest.described(again.get(), "addToBasket").isEmpty());
         assertEquals(1, kept.size());
         again.pause().stop().destroy();
         records.pause().resume();

@@ -4,17 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 
+import paper.ui.photozujuan.CameraZujuanResultViewModel;
 import app.util8.PrefsHelper;
 import com.google.gson.JsonObject;
 
@@ -42,8 +35,6 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-
-import kotlin.jvm.functions.Function0;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -82,23 +73,6 @@ public class ScanPhotoTest extends AppTest {
         return crop;
     }
 
-    /** Clicks the Compose node under root that shows the text. */
-    static boolean clickText(View root, String text) {
-        if (root instanceof ViewRootForTest) return clickText(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean clickText(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        if (texts != null && click != null && texts.stream().anyMatch(t -> t.getText().equals(text))) return click.getAction().invoke();
-        for (SemanticsNode child : node.getChildren()) if (clickText(child, text)) return true;
-        return false;
-    }
-
     @Test
     public void aPhotographedPaperOpensInTheCropAndComesBackCropped() throws Exception {
         PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture(PRINTED).getPath()).toPath());
@@ -128,12 +102,13 @@ public class ScanPhotoTest extends AppTest {
         Intent result = awaitStarted();
         assertEquals(CameraZujuanResultActivity.class.getName(), started(result));
         CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
-        await("the recognised question", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("加入试题篮"));
-        assertTrue(clickText(found.getWindow().getDecorView(), "加入试题篮"));
+        await("the recognised question", () -> !SmartPaperTest.described(found, "addToBasket").isEmpty());
+        SmartPaperTest.tap(SmartPaperTest.described(found, "addToBasket").get(0));
         JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
         await("the basket", () -> user.has("baskets") && user.getAsJsonObject("baskets").has("11")
                 && user.getAsJsonObject("baskets").toString().contains("50003"));
-        await("the button", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("移出试题篮"));
+        CameraZujuanResultViewModel viewModel = new ViewModelProvider(found).get(CameraZujuanResultViewModel.class);
+        await("the row marked in the basket", () -> viewModel.getResultStatus().getBasketSet().contains(50003));
     }
 
     /** The picker's frames of the questions found on the page. */
@@ -194,7 +169,7 @@ public class ScanPhotoTest extends AppTest {
         shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Intent result = awaitStarted();
         CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
-        await("the match", () -> HomeTest.composeTexts(found.getWindow().getDecorView()).contains("加入试题篮"));
+        await("the match", () -> !SmartPaperTest.described(found, "addToBasket").isEmpty());
         assertEquals(1, backend.data().getAsJsonArray("photoSearchRecords").size());
     }
 }

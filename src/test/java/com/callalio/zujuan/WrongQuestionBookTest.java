@@ -47,8 +47,8 @@ public class WrongQuestionBookTest extends AppTest {
         CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
         CameraZujuanResultViewModel viewModel = new ViewModelProvider(found).get(CameraZujuanResultViewModel.class);
         View window = found.getWindow().getDecorView();
-        await("the question and my classes", () -> HomeTest.composeTexts(window).contains("加入错题") && viewModel.getClassList().size() == 2);
-        assertTrue(ScanPhotoTest.clickText(window, "加入错题"));
+        await("the question and my classes", () -> !SmartPaperTest.described(found, "加入错题").isEmpty() && viewModel.getClassList().size() == 2);
+        SmartPaperTest.tap(SmartPaperTest.described(found, "加入错题").get(0));
         await("the dialog's classes", () -> row(window, R.id.classList, 1) != null && row(window, R.id.scoreList, 2) != null);
 
         // no score rate chosen: refused, the dialog stays

@@ -807,6 +807,10 @@ open class BaseApplication : Application() {
         get() = mRoleDOList
     val basketQuesIdList: HashSet<Int>
         get() = mQuesIdList
+    /** The basket's ids and their adding, as the paper screens' BasketCallback calls them. */
+    val stageIds: HashSet<Int>
+        get() = mQuesIdList
+    fun addStageId(quesId: Int) = addQuesId(quesId)
     val basketQuesList: List<QuesBasketBean>
         get() = mBasketQuesList
 

@@ -59,7 +59,19 @@ import web.UrlAssembler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import app.option.BasketMode;
+import app.option.ExportPart;
+import app.option.FileType;
+import app.option.Flag;
+import app.option.FormulaType;
+import app.option.PaperSize;
+import app.option.SaveMode;
+import app.option.SaveOption;
+import app.option.UserRole;
+import app.paper.ui.DownloadSettingsCallback;
 
 import app.callback.CallbackDispatcher2;
 import app.dialog2.ClassFilterDialog;
@@ -111,6 +123,28 @@ public final class DownloadSettingsActivity extends BaseActivity {
     /** The questions the check counted. */
     public final ArrayList<String> quesIdList = new ArrayList<>();
     public ClassFilterDialog noPermissionDialog;
+    /** The body of the download last asked for, whose reply DownloadSettingsCallback saves the settings of. */
+    public DownloadBody downloadBody;
+    /** The init marker under the names app.paper.ui's option listeners read it by. */
+    public static final int staticInit = 0;
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * The options that app.paper.ui's option listeners set (audio naming and file format are this
+     * screen's own mp3NamingMode and fileFormat), and the settings that DownloadSettingsCallback
+     * saves once a download is asked for.
+     */
+    public PaperSize paperSize = PaperSize.A4;
+    public FormulaType formulaType = FormulaType.MATHTYPE;
+    public SaveOption saveOption = SaveOption.NONE;
+    public BasketMode basketMode = BasketMode.NONE;
+    public Flag flag = Flag.NO;
+    public UserRole userRole = UserRole.NORMAL;
+    public ExportPart exportPart = ExportPart.NONE;
+    public final Map<String, Object> settingsMap = new LinkedHashMap<>();
+    /** The positions checked in a settings list (DownloadSettingsSelectionListener). */
+    public final ArrayList<Integer> selectedPositions = new ArrayList<>();
+    /** The coupon picker's launcher, as DownloadSettingsOptionListener calls it. */
+    public ActivityResultLauncher<Intent> couponResult;
 
     static {
         INIT_MARKER = 0;
@@ -121,7 +155,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         CouponBean coupon;
         Editable text;
         DownloadBody body;
-        body = new DownloadBody(activity.subjectId, activity.downloadType,
+        body = activity.downloadBody = new DownloadBody(activity.subjectId, activity.downloadType,
                 DownloadParams.toDownloadMode(activity.downloadMode), DownloadParams.toFileFormat(activity.fileFormat),
                 DownloadParams.toResourceType(activity.resourceType), activity.source.toString(),
                 activity.mp3NamingMode.value,
@@ -143,34 +177,18 @@ public final class DownloadSettingsActivity extends BaseActivity {
         } else {
             activity.showLoadingDialog();
             ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
-                    .subscribe(new DownloadUrlCallback(activity));
+                    .subscribe(new DownloadSettingsCallback(activity, body));
         }
     }
 
     /** The reply of a download request carries the file's address, which is then downloaded. */
-    static final class DownloadUrlCallback extends BaseApiCallback {
-        private final DownloadSettingsActivity activity;
+    public static final void handleDownloadData(DownloadSettingsActivity activity, String url) {
+        startDownload(activity, url);
+    }
 
-        DownloadUrlCallback(DownloadSettingsActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onSuccess(Object data) {
-            Object url = ((RetrofitBaseBean<?>) data).getData();
-            if (url instanceof String && !((String) url).isEmpty()) {
-                startDownload(activity, (String) url);
-            } else {
-                activity.dismissLoadingDialog();
-                ToastUtil2.show(activity.getString(R.string.p5_download_submitted));
-            }
-        }
-
-        @Override
-        public void showToast(String message) {
-            activity.dismissLoadingDialog();
-            ToastUtil2.show(message);
-        }
+    /** A check that leaves no free download goes on to the priced check and its payment. */
+    public static final void showPayDialog(DownloadSettingsActivity activity) {
+        activity.createDownloadTask();
     }
 
     public static final void startDownload(DownloadSettingsActivity activity, String url) {
@@ -292,6 +310,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 updateCouponView(coupon instanceof CouponBean ? (CouponBean) coupon : null);
             }
         });
+        couponResult = launcher;
         ((ApiViewModel) couponViewModel.getValue()).getCouponLiveData().observe(this, result -> {
             RetrofitBaseBean<CouponResponseBean> inner = result == null ? null : result.getData();
             couponResponse = inner == null ? null : inner.getData();
@@ -312,7 +331,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 }
                 showLoadingDialog();
                 ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
-                        .subscribe(new DownloadUrlCallback(this));
+                        .subscribe(new DownloadSettingsCallback(this, downloadBody));
             } else {
                 ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
             }
@@ -588,5 +607,125 @@ public final class DownloadSettingsActivity extends BaseActivity {
         } else {
             ((TextView) findViewById(R.id.tv_word)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
         }
+    }
+
+    public final View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    public final void showMessage(String message) {
+        ToastUtil2.show(message);
+    }
+
+    /** The view model that reports finished tasks (the market rating). */
+    public final ApiViewModel getViewModel() {
+        return (ApiViewModel) couponViewModel.getValue();
+    }
+
+    /** Audio naming, under the option's name: the modes are named alike. */
+    public final void setSaveMode(SaveMode mode) {
+        setContentType(Mp3NamingMode.valueOf(mode.name()));
+    }
+
+    public final void selectSaveMode(SaveMode mode) {
+        setSaveMode(mode);
+    }
+
+    /** PDF is this screen's format 2; the Word types are 1. */
+    public final void setFileType(FileType type) {
+        setFileFormat(type == FileType.PDF ? 2 : 1);
+    }
+
+    public final void selectFileType(FileType type) {
+        setFileType(type);
+    }
+
+    public final void setPaperSize(PaperSize size) {
+        paperSize = size;
+    }
+
+    public final void selectPaperSize(PaperSize size) {
+        setPaperSize(size);
+    }
+
+    public final void setFormulaType(FormulaType type) {
+        formulaType = type;
+    }
+
+    public final void selectFormulaType(FormulaType type) {
+        setFormulaType(type);
+    }
+
+    public final void setSaveOption(SaveOption option) {
+        saveOption = option;
+    }
+
+    public final void selectSaveOption(SaveOption option) {
+        setSaveOption(option);
+    }
+
+    public final void setBasketMode(BasketMode mode) {
+        basketMode = mode;
+    }
+
+    public final void selectBasketMode(BasketMode mode) {
+        setBasketMode(mode);
+    }
+
+    public final void setFlag(Flag value) {
+        flag = value;
+    }
+
+    public final void setUserRole(UserRole role) {
+        userRole = role;
+    }
+
+    public final void selectUserRole(UserRole role) {
+        setUserRole(role);
+    }
+
+    public final void setExportPart(ExportPart part) {
+        exportPart = part;
+    }
+
+    public final void selectExportPart(ExportPart part) {
+        setExportPart(part);
+    }
+
+    /** The settings DownloadSettingsCallback saves, read from the options above. */
+    public final int getPaperType() {
+        return fileFormat;
+    }
+
+    public final String getPaperSource() {
+        return source;
+    }
+
+    public final boolean getListenAudio() {
+        return mp3NamingMode != Mp3NamingMode.NONE;
+    }
+
+    public final boolean getSaveIndividualDownload() {
+        return saveOption == SaveOption.SAVE_INDIVIDUAL;
+    }
+
+    public final boolean getCleanBasket() {
+        return basketMode == BasketMode.CLEAN_BASKET;
+    }
+
+    public final boolean getZujuanUse() {
+        return flag == Flag.YES;
+    }
+
+    public final String getSubjectiveArea() {
+        return exportPart.getLabel();
+    }
+
+    public final String getPaperPostfix() {
+        return userRole.getLabel();
+    }
+
+    public final boolean getFormulaMathType() {
+        return formulaType == FormulaType.MATHTYPE;
     }
 }

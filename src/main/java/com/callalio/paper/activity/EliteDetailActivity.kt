@@ -870,5 +870,19 @@ class EliteDetailActivity : BaseRiskActivity() {
         }
     }
 
+    /** A popup shown over the album (app.paper.ui.EliteDetailClickListener closes it). */
+    @JvmField
+    var popupHelper: popup.PopupHelper? = null
+
+    fun onPopupClosed() {
+        popupHelper = null
+    }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The basket's float under the name app.paper.ui.EliteDetailPopupTask calls it by. */
+    fun showFloatWindow(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
+
     companion object
 }

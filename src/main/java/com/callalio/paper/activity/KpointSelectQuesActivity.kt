@@ -135,7 +135,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var pageIndex = 1
     var includeSub = true
     var filterGroups = ArrayList<FilterBean>()
-    var filterItems: ArrayList<FilterBean>? = ArrayList()
+    var filterItems: ArrayList<FilterBean> = ArrayList()
+    fun findCachedViewById(id: Int): View? = findViewById(id)
     var knowledgeNodes = ArrayList<KnowledgeNode>()
     val checkedNodes = LinkedHashMap<Any, Any>()
     val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList

@@ -17,7 +17,8 @@ import app.ui.theme.AppTheme
  * before the UI is built.
  */
 class ObleDexTrainingActivity : BaseComposeActivity() {
-    internal val mediaPlayer by lazy { MediaPlayer() }
+    val mediaPlayerLazy = lazy { MediaPlayer() }
+    internal val mediaPlayer by mediaPlayerLazy
     private val generateBean by lazy {
         val intent = intent.getSerializableExtra("generate_bean")
         // Throws if the extra is missing or holds another type.

@@ -1,5 +1,7 @@
 package com.callalio.paper.activity
 
+import app.paper.ui.PopupLayoutRunnable
+import kotlin.jvm.internal.Ref
 import app.ui.adapter.FragmentTabAdapter
 import android.content.Context
 import android.content.Intent
@@ -42,7 +44,7 @@ class SearchPaperQuesActivity : BaseActivity() {
     /** The companion's showProgress, as the basket float's taps (SearchPaperQuesCartClick/Tap) call it. */
     fun showProgress() = showProgress(this)
 
-    private val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
+    val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     private val tabTitles = arrayListOf("试题", "试卷", "专辑")
     private val fragments = ArrayList<Fragment>()
@@ -129,17 +131,8 @@ class SearchPaperQuesActivity : BaseActivity() {
         }
     }
 
-    /** Basket float at 85% of the screen width, [topSpace] below the top; a tap opens the basket. */
-    private fun showFloatView(topSpace: Float) {
-        val metrics = resources.displayMetrics
-        showFloatView(
-            this, basketQuesIds.size, (metrics.widthPixels * 0.85).toInt(), topSpace.toInt(),
-            0, topSpace.toInt(), metrics.widthPixels, metrics.heightPixels
-        ) {
-            cartNavigationPending = true
-            showProgress(this)
-        }
-    }
+    /** The basket float, placed by the first commit's PopupLayoutRunnable once the pager is laid out. */
+    private fun showFloatView(topSpace: Float) = PopupLayoutRunnable(this, Ref.FloatRef().also { it.element = topSpace }).run()
 
     fun updateBasketCount() {
         val size = basketQuesIds.size

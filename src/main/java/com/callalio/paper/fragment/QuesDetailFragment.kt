@@ -86,6 +86,9 @@ class QuesDetailFragment : BaseFragment() {
     var detailResponse: QuesDetailResponse? = null
     var position = 0
     var pendingAction = 0
+    /** The pending action and the login that serves it, as QuesDetailStateAction sets and runs them. */
+    var state by ::pendingAction
+    fun updateState() = promptLogin()
     var loggedIn = false
     var showFlip= false
     var currentQuestion: Question? = null
