@@ -21,13 +21,15 @@ class HomeworkListAdapter(
   val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
   val onItemClick: (HomeworkListDataBean, Int) -> Unit,
-  private val onProgressChange: ((Int, Float, Float, HomeworkListDataBean) -> Unit)?,
+  @JvmField val onProgressChange: HomeworkItemLongClick?,
 ) : ItemAdapter<HomeworkListDataBean, BaseViewHolder>(R.layout.item_homework_list, list) {
   /**
    * Last touch-down point, shared by all rows. A long press reports it to onProgressChange.
    */
-  private var mDownX = 0f
-  private var mDownY = 0f
+  @JvmField var downX = 0f
+  @JvmField var downY = 0f
+  private var mDownX by ::downX
+  private var mDownY by ::downY
   /**
    * Server times in yyyy-MM-dd HH:mm:ss are shown as MM/dd HH:mm.
    */
@@ -107,4 +109,12 @@ class HomeworkListAdapter(
       }
     }
   }
+}
+
+/**
+ * A row's long press with the point where the press began (the fragment's row menu); Java callers
+ * call it as onItemLongClick.
+ */
+interface HomeworkItemLongClick : (Int, Float, Float, HomeworkListDataBean) -> Unit {
+  fun onItemLongClick(position: Int, x: Float, y: Float, item: HomeworkListDataBean) = invoke(position, x, y, item)
 }

@@ -5,9 +5,12 @@ import app.playback.awaitResult
 import com.callalio.common.bean.IndividualEliteBean
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.PaperDetailResponse
+import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.CalraRioBean
+import com.callalio.common.bean.kt.FamousSchoolBean
+import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.common.bean.kt.PhotoRecordBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import com.callalio.common.bean.kt.WrongQuesResponseBean
@@ -21,6 +24,7 @@ import com.callalio.common.bean.kt.UserBankFolderBean
 import com.callalio.paper.bean.AddToWrongRequestBean
 import com.callalio.paper.bean.GenerateParallelRequestBean
 import com.callalio.paper.bean.GenerateTrainingRequestBean
+import com.callalio.paper.bean.IxreRixConfigBean
 import com.callalio.paper.bean.PaperInfoGenerateBean
 import com.callalio.paper.bean.PhotoSearchRequestBean
 import com.callalio.paper.bean.WrongQuesInsertQO
@@ -74,10 +78,8 @@ class PaperRepository(
     }
 
     /** The subject's knowledge points: the root and its children, or the children of knowledgeId. */
-    @Suppress("UNCHECKED_CAST")
-    fun getKnowledge(subjectId: String, knowledgeId: String?): Flow<RetrofitBaseBean<List<ChapterBean>?>> = flow {
-        emit(api.getKnowledgeChapters(subjectId, knowledgeId ?: "", true).awaitResult() as RetrofitBaseBean<List<ChapterBean>?>)
-    }
+    fun getKnowledge(subjectId: String, knowledgeId: String?) =
+        continued<RetrofitBaseBean<List<ChapterBean>?>> { collectKnowledges(subjectId, knowledgeId ?: "", true, it) }
 
     fun loadTextbooks(
         versionId: String
@@ -137,9 +139,8 @@ class PaperRepository(
     fun updateUserBankFolder(folder: UserBankFolderBean) =
         continued<RetrofitBaseBean<Any>> { updateUserBankFolderCoroutine(folder)(it) }
 
-    fun loadIndividualPaperList(params: HashMap<String, Any>) = flow {
-        emit(api.listUserBankPapers(params).awaitResult())
-    }
+    fun loadIndividualPaperList(params: HashMap<String, Any>) =
+        continued<RetrofitBaseBean<PageBean<IndividualPaperBean>>> { it.loadIndividualPaperList(this, params) }
 
     fun loadMyEliteList(bankId: Int, params: HashMap<String, Any>) =
         continued<RetrofitBaseBean<PageBean<IndividualEliteBean>>> { collectMyEliteList(bankId, params, it) }
@@ -148,17 +149,14 @@ class PaperRepository(
         continued<RetrofitBaseBean<List<DownloadDetailBean>>> { returnGroupAndSortCoroutine(bankId, ids)(it) }
 
     /** Builds a paper from the breakdown table rows. */
-    fun generatePaper(rows: ArrayList<PaperInfoGenerateBean>) = flow {
-        emit(api.generateBreakdownPaper(rows).awaitResult())
-    }
+    fun generatePaper(rows: ArrayList<PaperInfoGenerateBean>) =
+        continued<RetrofitBaseBean<QuesWithTypePaperBean<Question>>> { it.generatePaperByInfo(this, rows) }
 
-    fun generateParallel(body: GenerateParallelRequestBean) = flow {
-        emit(api.generateParallelPaper(body).awaitResult())
-    }
+    fun generateParallel(body: GenerateParallelRequestBean) =
+        continued<RetrofitBaseBean<QuesWithTypePaperBean<Question>>> { app.paper.repository.generateParallel(it, this, body) }
 
-    fun generateTraining(body: GenerateTrainingRequestBean) = flow {
-        emit(api.generateWeakTrainingPaper(body).awaitResult())
-    }
+    fun generateTraining(body: GenerateTrainingRequestBean) =
+        continued<RetrofitBaseBean<QuesWithTypePaperBean<Question>>> { it.generateTraining(this, body) }
 
     fun loadCalraRioList(params: HashMap<String, Any>) =
         continued<RetrofitBaseBean<PageBean<CalraRioBean>>> { collectCalraRioList(params, it) }
@@ -166,9 +164,8 @@ class PaperRepository(
     fun renamePaper(paperId: String, name: String) =
         continued<RetrofitBaseBean<Any>> { renamePaperCoroutine(paperId, name)(it) }
 
-    fun loadFamousSchools(params: HashMap<String, Any>) = flow {
-        emit(api.listFamousSchools(params).awaitResult())
-    }
+    fun loadFamousSchools(params: HashMap<String, Any>) =
+        continued<RetrofitBaseBean<PageBean<FamousSchoolBean>>> { it.loadFamousSchoolList(this, params) }
 
     fun loadSchoolPaperList(params: HashMap<String, Any>) =
         continued<RetrofitBaseBean<PageBean<PaperDetailResponse>>> { SchoolPaperListCoroutine(this, params).invoke(it) }
@@ -178,9 +175,8 @@ class PaperRepository(
         emit(api.getClassList(eduId).awaitResult())
     }
 
-    fun loadChapters(textbookId: String) = flow {
-        emit(api.getTextbookChapters(textbookId).awaitResult())
-    }
+    fun loadChapters(textbookId: String) =
+        continued<RetrofitBaseBean<List<ChapterBean>>> { it.loadChapters(this, textbookId) }
 
     /** Questions found for the photo at [imgUrl]. */
     fun loadQuesResult(subjectId: String, imgUrl: String) =
@@ -208,7 +204,8 @@ class PaperRepository(
     }
 
     /** The smart-paper config of a subject (question types, difficulties), as the spec-table home reads it. */
-    fun loadIxreRixConfig(subjectId: String) = flow { emit(api.getIxreRixConfig(subjectId).awaitResult()) }
+    fun loadIxreRixConfig(subjectId: String) =
+        continued<RetrofitBaseBean<IxreRixConfigBean>> { it.loadSmartConfig(this, subjectId) }
 
     /** The area filter, as the spec-table home's area setting reads it. */
     fun LoadAppFilterArea() = flow(LoadAppFilterAreaContinuation(api))

@@ -1,7 +1,6 @@
 package app.paper.repository
 
 import app.paper.api.PaperApiService
-import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,5 +15,5 @@ class LoadSmartConfigCoroutine(private val service: PaperApiService, private val
 class LoadAppFilterAreaContinuation(private val service: PaperApiService) :
     suspend (FlowCollector<RetrofitBaseBean<*>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<RetrofitBaseBean<*>>) =
-        collector.emit(service.getAreaFilters().awaitResult())
+        PaperRepository(service).collectAppFilterArea(collector)
 }

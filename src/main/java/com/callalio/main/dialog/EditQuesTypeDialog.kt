@@ -236,4 +236,9 @@ class EditQuesTypeDialog(
         // the dialog may not be restored.
         return transaction.commitAllowingStateLoss()
     }
+
+    companion object {
+        /** The Compose compiler's stability flag of the class ($stable, 8: unstable), under the name Java readers give it. */
+        const val STABLE = 8
+    }
 }

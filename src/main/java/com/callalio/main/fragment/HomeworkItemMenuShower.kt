@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callalio.main.bean.HomeworkListDataBean
 import app.filter.StringSelectPopupWindow
 import app.fragment.handlers.HomeworkSelectAction
+import app.adapter2.HomeworkItemLongClick
 
-class HomeworkItemMenuShower(private val homeworkFragment: HomeworkFragment) : (Int, Float, Float, HomeworkListDataBean) -> Unit {
+class HomeworkItemMenuShower(private val homeworkFragment: HomeworkFragment) : HomeworkItemLongClick {
     override fun invoke(position: Int, x: Float, y: Float, item: HomeworkListDataBean) {
         // Store the item on the fragment before the popup opens, because the select action only
         // receives a position.
