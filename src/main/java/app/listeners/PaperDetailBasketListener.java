@@ -12,7 +12,7 @@ import com.callalio.paper.fragment.PaperDetailFragment;
 
 import java.util.ArrayList;
 
-import app.playback.UserSession;
+import app.playback.CodeRegistry;
 
 /**
  * Mode 0 adds every eligible question of the paper to the basket. Other modes only show a toast.
@@ -45,8 +45,8 @@ public final class PaperDetailBasketListener implements View.OnClickListener {
                         int i = 0;
                         for (Question question : (ArrayList<Question>) paperDetailFragment.questions) {
                             i++;
-                            // Skip sections, the last entry and questions already in the basket
-                            if (!question.isSection() && i < paperDetailFragment.questions.size()
+                            // Skip sections and questions already in the basket
+                            if (!question.isSection() && i <= paperDetailFragment.questions.size()
                                     && !paperDetailFragment.basketQuestionIds.contains(question.getId())) {
                                 ArrayList<KnowledgeBean> knowledges = question.getKnowledges();
                                 ExtBody body = null;
@@ -69,22 +69,22 @@ public final class PaperDetailBasketListener implements View.OnClickListener {
                                 int childCount = question.getChildCount();
                                 Question.DiffBean diff = question.getDiff();
                                 // Each question is sent with state "CHECK".
-                                list.add(new QuesBasketBody(id, from, "CHECK", null, typeId, name, childCount, diff,
-                                        body, 8, null));
+                                list.add(new QuesBasketBody(id, from, "CHECK", "", typeId, name, childCount, diff,
+                                        body));
                             }
                         }
-                        // If nothing is eligible, because every entry is a section, the last entry
-                        // or already in the basket, the user gets a toast and no request is made.
+                        // If nothing is eligible, because every entry is a section or already in
+                        // the basket, the user gets a toast and no request is made.
                         if (list.isEmpty()) {
                             paperDetailFragment.showToast("\u8bf7\u52ff\u91cd\u590d\u6dfb\u52a0");
                         } else {
                             int subjectId = paperDetailFragment.subjectId;
                             String source = paperDetailFragment.basketSource;
-                            UserSession session = UserSession.INSTANCE;
-                            // The user id comes from the shared session, not from the fragment.
-                            long userId = UserSession.userId;
+                            CodeRegistry session = CodeRegistry.INSTANCE;
+                            // The basket's version comes from the shared registry, not from the fragment.
+                            long userId = CodeRegistry.lastUpdateTime;
                             NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(subjectId, source, userId,
-                                    null, list, null, 40, null);
+                                    null, list, null);
                             paperDetailFragment.getBasketViewModel().addQuestions(body);
                         }
                     }

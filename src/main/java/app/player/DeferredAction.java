@@ -30,7 +30,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         // target must match the cast for its type, otherwise run throws ClassCastException.
         switch (type) {
-            case 0: JZMediaSystem.dispatchBufferProgress((JZMediaSystem) this.target, this.value); return;
+            case 0: ((JZMediaSystem) this.target).jzvd.setBufferProgress(this.value); return;
             case 1: {
                 // 按 1424:500 的比例根据宽度设置高度
                 View view = (View) this.target;

@@ -53,6 +53,9 @@ class QuestionBasketViewModel : ViewModel() {
         repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 6)).get() as BasketRepository
     }
 
+    /** The same request under the name the paper detail's Java pieces call. */
+    fun addQuestions(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+
     fun addQuestionsToBasket(body: NewQuestionBasketCenterBody) {
         // The capacity check runs only when adding; any other syncType goes straight to the
         // repository.

@@ -141,7 +141,9 @@ class PaperDetailFragment : BaseRiskFragment() {
     /**
      * Index into ques_data for the pending add or remove. A negative value means the whole list.
      */
-    var addOrDelPos = 0
+    @JvmField
+    var basketPosition = 0
+    var addOrDelPos by ::basketPosition
 
     val viewMap = LinkedHashMap<Int, View>()
 
@@ -155,9 +157,19 @@ class PaperDetailFragment : BaseRiskFragment() {
      * After initData or a same-subject event this may be the application's shared set, not a
      * private one.
      */
-    var basket_question_data = HashSet<Int>()
+    @JvmField
+    var basketQuestionIds = HashSet<Int>()
+    /** The basket's ids again, as the count of the basket's float (DeferredAction) reads them. */
+    @JvmField
+    var items: Set<Int> = basketQuestionIds
+    var basket_question_data: HashSet<Int>
+        get() = basketQuestionIds
+        set(value) { basketQuestionIds = value; items = value }
 
     val ques_data = ArrayList<Question>()
+    /** The paper's rows, as PaperDetailBasketListener walks them. */
+    @JvmField
+    val questions = ques_data
 
     val floatApter = QuestionAdapter2(ques_data)
 
@@ -213,7 +225,24 @@ class PaperDetailFragment : BaseRiskFragment() {
         layoutInflater.inflate(2131493506, null, false)
     }
 
-    var basketOperate = ""
+    @JvmField
+    var basketSource = ""
+    var basketOperate by ::basketSource
+
+    /** The basket's view model, as PaperDetailBasketListener asks for it. */
+    fun getBasketViewModel() = cartViewModel
+
+    /** Whether the user's account may use the subject's bank (false: the single-account dialog is shown). */
+    fun checkSubjectAccess(subjectId: Int, requestCode: Int) = checkSingleAccount(subjectId, requestCode)
+
+    /** The basket's float of the page, which PaperDetailBottomListener takes away before the page exits. */
+    @JvmField
+    val floatHelper: helper.FloatHelper? = helper.FloatHelper(getFloatTag())
+    fun exitPage() = goBack()
+
+    /** Shows the basket's float with the count of its questions at (x, y), bounded by the list; a tap runs [onClick]. */
+    fun showCartTip(context: android.content.Context, count: Int, x: Int, y: Int, left: Int, top: Int, right: Int, bottom: Int, onClick: () -> Unit) =
+        showFloatWindow(context, count, x, y, left, top, right, bottom, onClick)
 
     override fun initView() {
         // Resource type 10001 replaces the app bar with layout 2131297774.
