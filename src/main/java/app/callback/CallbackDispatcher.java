@@ -187,7 +187,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             case 12: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
                 fragment.pageIndex++;
-                fragment.loadData();
+                fragment.loadCards();
                 break;
             }
             case 11: {
