@@ -59,7 +59,8 @@ public class PhotoSearchRecordTest extends AppTest {
         JsonArray kept = backend.data().getAsJsonArray("photoSearchRecords");
         String photo = kept.get(0).getAsJsonObject().get("imgUrl").getAsString();
 
-        PrefsHelper.putString("REAL_NAME_AUTH", "ADULTS");
+        // verified on the server, not yet on the phone: the record button asks, then opens the records
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("realNameAuth", "ADULTS");
         ScanTest.shown(screen).requireView().findViewById(R.id.camera_zj_record).performClick();
         Intent opened = awaitStarted();
         assertEquals(PhotoSearchRecordActivity.class.getName(), started(opened));

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import api.ApiClient
 import app.api.UserApi
+import app.callback.Router
 import app.listeners.CameraPictureCallback
 import app.listeners.CameraZujuanClickListener
 import app.listeners.FragmentClickListener
@@ -170,7 +171,10 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
         else showToast("存储权限未授权")
     }
 
-    /** Real-name check before the gallery: adults go on, minors are refused, others verify first. */
+    /**
+     * Real-name check before the gallery ([type] 1) or the records ([type] 2): adults go on, minors
+     * are refused, others verify first.
+     */
     fun checkUserPermission(subjectId: Int, type: Int) {
         ApiClient.instance.create(UserApi::class.java).getUserInfo().enqueue(object : BaseApiCallback() {
             override fun onSuccess(data: Any?) {
@@ -179,7 +183,8 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
                 when (val auth = (data as RetrofitBaseBean<UserInfoResponse>?)?.data?.realNameAuth) {
                     "ADULTS" -> {
                         PrefsHelper.putString("REAL_NAME_AUTH", auth)
-                        requestStoragePermission(true, OpenGalleryAction(this@CameraZujuanFragment))
+                        if (type == 2) Router.open("/paper/PhotoSearchRecordActivity")
+                        else requestStoragePermission(true, OpenGalleryAction(this@CameraZujuanFragment))
                     }
                     "MINORS" -> showToast("未成年不能使用本功能")
                     else -> RealNameAuthRoute()
