@@ -148,12 +148,8 @@ val CalraRioViewModel.isLoadingMore: Boolean
 val CalraRioViewModel.toastState: CalraRioStatus
     get() = quesStatusAll
 
-/** Typing in the search field keeps the words. */
-class KeywordChangeAction(private val keyword: MutableState<String>) : (String) -> Unit {
-    override fun invoke(text: String) {
-        keyword.value = text
-    }
-}
+/** Typing in the search field keeps the words: the first commit's TextValueSetter. */
+typealias KeywordChangeAction = TextValueSetter
 
 // The knowledge points' state, under the names their load reads them by.
 val IndividualKnowledgeStatus.loading: MutableState<Boolean>
@@ -389,19 +385,8 @@ fun CalraRioViewModel.isSelectAll(): Boolean = isSelectedAll()
 @JvmName("isEditModeNow")
 fun CalraRioViewModel.isEditMode(): Boolean = isEdit.value
 
-/** A row's tick in the edit mode: the question joins or leaves the selection. */
-class SelectQuesClick(
-    private val bean: CalraRioBean,
-    private val viewModel: CalraRioViewModel,
-    private val selected: MutableState<Boolean>
-) : () -> Unit {
-    override fun invoke() {
-        val list = viewModel.paperListLive.selectedQuesList
-        if (list.contains(bean)) list.remove(bean) else list.add(bean)
-        bean.isSelected = list.contains(bean)
-        selected.value = bean.isSelected
-    }
-}
+/** A row's tick in the edit mode: the question joins or leaves the selection (the first commit's QuesSelectToggle). */
+typealias SelectQuesClick = QuesSelectToggle
 
 /** A row's play button: the list's play callback with the row's place and audio state. */
 class PlayCallback(private val onItemClick: Function3<*, *, *, Unit>, private val index: Int, private val status: AudioControllerStatus) : (Boolean) -> Unit {
@@ -479,3 +464,20 @@ typealias ListItemGetter = ui.paperinfo.ListItemGetter
 
 /** The first row shown, read afresh on each call (LazyValueInvoker). */
 fun strings.ValueSource.load(): Int = firstVisibleItemIndex
+
+/** The bank's pager with the scope its taps run in: [showPage] scrolls to a tab's page (LoadPaperSuspendLambda's animation). */
+@OptIn(ExperimentalFoundationApi::class)
+class ColorFactory(private val scope: CoroutineScope, private val pagerState: PagerState) {
+    fun showPage(page: Int) {
+        scope.launch { LoadPaperSuspendLambda(pagerState, page).invoke() }
+    }
+}
+
+/** A child question's use (its quote) logged as one of the app's events, with the question and the kind of use. */
+suspend fun childQuesQuoteLog(viewModel: CalraRioViewModel, quesId: String, type: Int) {
+    runCatching {
+        ApiClient.instance.create(api2.ApiService::class.java)
+            .collectEvent("childQuesQuote", mapOf("quesId" to quesId, "type" to type.toString(), "subjectId" to viewModel.getSubjectIdValue().toString()))
+            .awaitResult()
+    }
+}

@@ -83,12 +83,7 @@ fun PracticeScreen(mediaPlayer: MediaPlayer) {
                         2 -> FilterSheet(
                             vm,
                             { scope.launch { sheetState.hide() } },
-                            {
-                                // `hide()` runs in a launched coroutine, so confirmFilter starts
-                                // right away and does not wait for the sheet animation to finish.
-                                scope.launch { sheetState.hide() }
-                                vm.confirmFilter()
-                            },
+                            RestoreFilterSelections(scope, vm, sheetState),
                         )
                         // material 1.0.0 needs a sheet of some height to anchor its hidden state
                         else -> Spacer(Modifier.height(1.dp))

@@ -16,7 +16,7 @@ class WrongQuesItemContent(
     private val currentIndexState: MutableState<Int>,
     private val simulationStatusState: MutableState<SimulationAudioControllerStatus>,
     private val detailList: List<QuestionDetail>,
-    private val callbackHandler: (Boolean, Int) -> Unit,
+    private val callbackHandler: (Int, Int) -> Unit,
     private val markedIds: List<Int>,
     private val collectedIds: Set<Int>,
     private val onClickAction: Function0<Unit>,
@@ -24,10 +24,10 @@ class WrongQuesItemContent(
     private val onItemAction: (Int, AudioControllerStatus, Int) -> Unit,
     private val viewModel: WrongQuesHomeViewModel,
     private val context: Context
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // index must lie within wrongQuesList, or this throws IndexOutOfBoundsException.
         val bean = wrongQuesList[index]
         // Only the item that is currently playing reflects the audio controller state

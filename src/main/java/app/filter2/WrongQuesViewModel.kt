@@ -796,11 +796,7 @@ fun toggleDetail( item: WrongQuesBean) {
     }
 
     /** A tap on a child of the "more" filter's item [parentId] selects it alone among its siblings. */
-    fun onChildFilterClick(parentId: String, child: FilterItemBean) {
-        val group = filterStatus.moreFilterList.firstOrNull { bean -> bean.items.any { it.id == parentId } } ?: return
-        group.items.first { it.id == parentId }.children?.forEach { it.selected = it.id == child.id }
-        refreshMoreFilter(group)
-    }
+    fun onChildFilterClick(parentId: String, child: FilterItemBean) = ApplyParentSelection(this, mutableStateOf(parentId), child)()
 
     /** Replaces [group] with a copy in the lists that show it, so that they show its new choice. */
     private fun refreshMoreFilter(group: FilterBean) {
@@ -811,15 +807,38 @@ fun toggleDetail( item: WrongQuesBean) {
         }
     }
 
-    /** Applies the "more" filters' choices (question type, time, score rate) and reloads the list from its first page. */
-    fun confirmFilter() {
-        val more = filterStatus.moreFilterList
-        filterStatus.selectedQuesType.value = filterStatus.quesTypeList.firstOrNull()?.items?.find { it.selected }
-        filterStatus.selectedTime.value = more.find { it.id == "203" }?.items?.find { it.selected }
-        filterStatus.selectedScorePercent.value = more.find { it.id == "204" }?.items?.find { it.selected }
-        filterStatus.filterExpandIndex.value = -1
-        reload()
+    /** A filter panel's confirm and reset (the class, the stage and subject), as the first commit's FilterToggleHandler does them. */
+    fun confirmFilter() = FilterToggleHandler(this)(false)
+    fun resetFilter() = FilterToggleHandler(this)(true)
+
+    // The book's home in its class form (WrongQuesContent) names the list's state and steps so.
+    val listState get() = wrongQuesStatus
+    val isSelectMode: Boolean get() = _isSelectMode.value
+
+    /** The question [index] of the list picked: the students who answered it wrong, and its similar questions. */
+    fun selectQues(index: Int) {
+        val item = wrongQuesStatus.quesList[index]
+        wrongQuesStatus.wrongStudentList.clear()
+        wrongQuesStatus.wrongStudentList.addAll(item.wrongStudentList)
+        similarBatchIndex = 0
+        viewModelScope.launch { loadSimulation(this@WrongQuesViewModel, item.question.id.toString()) }
     }
+
+    fun selectChapter(chapter: WrongQuesChapterBean?) = ChapterSelector(this)(chapter)
+    fun selectKnowledge(knowledge: WrongQuesChapterBean) = KnowledgeChapterSelector(this)(knowledge)
+    fun loadChapterTree() = ChapterIdHandler(this)(null)
+    fun loadKnowledgeTree() = ChapterSelectedHandler(this)(null)
+    fun resetChapter() {
+        resetChapterSelection(filterStatus.chapterList)
+        resetChapterSelection(filterStatus.knowledgeList)
+    }
+    fun confirmChapter() = reload()
+    fun openBasket(context: Context) = OpenQuesCartAction(this, context)()
+    fun loadData(homeworkId: String?) = FilterInitEffect(homeworkId, this)()
+    fun refreshList() = reload()
+
+    /** The new wrong questions' mark: this version shows none, so there is nothing to remember. */
+    fun rememberImgNewWrongQues() {}
 
     /** Shows or hides the similar question [index]'s answer. */
     fun switchShowDetail(context: Context, index: Int) {

@@ -31,7 +31,7 @@ import static com.callalio.zujuan.PersonalBankTest.awaitShown;
 import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, to a knowledge point picked in the filter bar (job 8), and to a class chosen in its panel. */
+/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, to a knowledge point picked in the filter bar (job 8), to a class chosen in its panel, and to a question type confirmed in its 'more' sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WrongQuestionRulesTest extends AppTest {
@@ -62,7 +62,7 @@ public class WrongQuestionRulesTest extends AppTest {
         viewModel.getFilterStatus().getChapterList().add(numbers);
         viewModel.getFilterStatus().getChapterList().add(triangles);
         viewModel.getFilterStatus().getSelectedChapter().setValue(triangles);
-        viewModel.confirmFilter();
+        viewModel.reload();
         awaitShown(book, "三角形 单元测验");
         awaitGone(book, "实数 课后作业");
         await("the chapters' counts", () -> numbers.getWrongQuesCount() == 2 && triangles.getWrongQuesCount() == 1);
@@ -99,6 +99,18 @@ public class WrongQuestionRulesTest extends AppTest {
         tapNode(book, "有理数");
         awaitShown(book, "有理数 课后作业");
         awaitGone(book, "三角形 单元测验");
+        awaitGone(book, "实数 课后作业");
+    }
+
+    @Test
+    public void theMoreSheetNarrowsTheListToTheQuestionTypeConfirmed() throws Exception {
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        awaitShown(book, "实数 课后作业");
+        tap(book, "筛选");
+        // no wrong question of the book is an essay question (解答题)
+        tap(book, "解答题");
+        tap(book, "确定");
+        awaitShown(book, "暂无错题");
         awaitGone(book, "实数 课后作业");
     }
 

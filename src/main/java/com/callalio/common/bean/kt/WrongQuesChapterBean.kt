@@ -12,4 +12,7 @@ data class WrongQuesChapterBean(
         override var selected: Boolean = false,
         var expand: Boolean = false,
         var children: List<WrongQuesChapterBean>? = null
-) : CommonFilterBean
+) : CommonFilterBean {
+    /** Nothing of its own: the compiled pieces read the Compose compiler's stability mark through it. */
+    companion object
+}
