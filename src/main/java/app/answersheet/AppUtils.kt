@@ -34,7 +34,7 @@ import okio.Path
  * encode reports failure by returning false only for IOException. A value that is not a
  * ByteBuffer throws ClassCastException at the cast, and that is not caught.
  */
-class AppUtils : Encoder<Any> {
+open class AppUtils : Encoder<Any> {
     override fun encode(any: Any, file: File, options: Options): Boolean {
         try {
             ByteBufferUtil.toFile(any as ByteBuffer, file)
