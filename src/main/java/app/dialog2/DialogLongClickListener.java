@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.callalio.paper.dialog.AiDoctorSpeechDialog;
 
-import o0OOOooO.o000OOo_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Target must match kind: 0 needs an AiDoctorSpeechDialog, any other value an o000OOo_2, or the
+ * Target must match kind: 0 needs an AiDoctorSpeechDialog, any other value a Function0, or the
  * cast throws ClassCastException.
  */
 public final class DialogLongClickListener implements View.OnLongClickListener {
@@ -21,12 +21,12 @@ public final class DialogLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0: {
                 AiDoctorSpeechDialog dialog = (AiDoctorSpeechDialog) this.target;
-                dialog.getViewModel().longPress.OooOO0(Boolean.TRUE);
+                dialog.getViewModel().longPress.setValue(Boolean.TRUE);
                 // Both branches return true, which consumes the long press, so no click follows.
                 return true;
             }
             default: {
-                o000OOo_2 longClickCallback = (o000OOo_2) this.target;
+                Function0<?> longClickCallback = (Function0<?>) this.target;
                 longClickCallback.invoke();
                 return true;
             }

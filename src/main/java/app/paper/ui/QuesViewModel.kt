@@ -9,4 +9,9 @@ import androidx.lifecycle.MutableLiveData
 class QuesViewModel : ViewModel() {
     val queryLiveData = MutableLiveData<String?>()
     val flagLiveData = MutableLiveData<Boolean>()
+    /** Held down on the speech area (app/dialog2/DialogLongClickListener) and let go (app/ui3/ViewTouchListener). */
+    @JvmField
+    val longPress = MutableLiveData<Boolean>()
+    @JvmField
+    val stopSignal = MutableLiveData<Boolean>()
 }

@@ -236,5 +236,7 @@ public class SmartPaperSpecTableTest extends AppTest {
         await("the questions shown", () -> !SmartPaperTest.described(paper, "changeQuestion").isEmpty());
         SmartPaperTest.tap(paper, "全部加入试题篮");
         await("the paper in the basket", () -> generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
+        // the icon toast, as the first commit's ToastHelper shows it
+        await("the toast", () -> withText(paper, "加入成功") != null);
     }
 }

@@ -22,7 +22,7 @@ class AiDoctorSpeechDialog(val onResult: (String) -> Unit) : CommonDialogFragmen
 
     var recognizedText: String = ""
 
-    private val viewModel by activityViewModels<QuesViewModel>()
+    val viewModel by activityViewModels<QuesViewModel>()
 
 
     override fun getLayoutId(): Int {
@@ -85,4 +85,9 @@ class AiDoctorSpeechDialog(val onResult: (String) -> Unit) : CommonDialogFragmen
         }
     }
 
+    companion object {
+        /** The code app/ui3/ViewTouchListener's release branch reads; nothing in this version sets another. */
+        @JvmField
+        val defaultCode = 0
+    }
 }
