@@ -2,6 +2,8 @@ package api
 
 import android.os.Handler
 import android.os.Looper
+import app.converter.GsonTypeAdapterFactory
+import com.google.gson.Gson
 import net.zalrorix.NoOpCookieJar
 import net.zalrorix.SystemDnsResolver
 import network.ApiCall
@@ -14,6 +16,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The app's Retrofit client. The base URL is the system property api.base.url when set, else the
  * default below; the client is rebuilt when that setting changes. Callbacks run on the main thread.
+ * Replies are read by the app's GsonTypeAdapterFactory; request bodies are written by Retrofit's Gson
+ * converter, which the app's factory leaves to it.
  */
 object ApiClient {
     private const val BASE_URL = "https://api.example/"
@@ -48,6 +52,7 @@ object ApiClient {
             .baseUrl(baseUrl)
             .client(client)
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonTypeAdapterFactory(Gson()))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCall.Factory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import app.network2.Observable;
-import app.network2.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import app.ui.click3.OneShotClickUnbinder;
+import io.reactivex.android.MainThreadDisposable;
 
-import app.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposables;
 
-import app.functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Turns clicks on one view into an Observable; subscribing replaces any click listener already set
@@ -24,7 +24,7 @@ import app.functions.Functions;
 public final class ViewClickObservable extends Observable<Object> {
     public final View view;
 
-    public static final class ClickListener extends OneShotClickUnbinder implements android.view.View.OnClickListener {
+    public static final class ClickListener extends MainThreadDisposable implements android.view.View.OnClickListener {
         public final Observer<? super Object> observer;
         public final View view;
 
@@ -37,10 +37,16 @@ public final class ViewClickObservable extends Observable<Object> {
         public final void onClick(View view) {
             // Tracking runs on every click, even when the emission below is suppressed.
             DataAutoTrackHelper.trackViewOnClick(view);
-            // Each click emits Unit.INSTANCE unless the inherited clicked flag is set.
-            if (!clicked.get()) {
+            // Each click emits Unit.INSTANCE unless the listener is disposed.
+            if (!isDisposed()) {
                 observer.onNext(Unit.INSTANCE);
             }
+        }
+
+        /** Disposing (on the main thread, as MainThreadDisposable runs it) takes the listener off the view. */
+        @Override
+        protected final void onDispose() {
+            view.setOnClickListener(null);
         }
     }
 
@@ -53,8 +59,8 @@ public final class ViewClickObservable extends Observable<Object> {
         // Off the main thread the observer gets an empty disposable and an error instead of a listener
         boolean onMainThread;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Functions.EmptyRunnable emptyRunnable = Functions.EMPTY_RUNNABLE;
-            observer.onSubscribe(new RunnableDisposable(emptyRunnable));
+            Runnable emptyRunnable = Functions.EMPTY_RUNNABLE;
+            observer.onSubscribe(Disposables.fromRunnable(emptyRunnable));
             observer.onError(new IllegalStateException(OooO0O0_2.OooO00o("Expected to be called on the main thread but was ")
                     .append(Thread.currentThread().getName()).toString()));
             onMainThread = false;

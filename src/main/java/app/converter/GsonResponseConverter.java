@@ -9,9 +9,9 @@ import java.lang.reflect.Type;
 
 import Intrinsics2.Intrinsics;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import conversion.Converter;
+import retrofit2.Converter;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public final class GsonResponseConverter<T> implements Converter {
                      Intrinsics.checkNotNullExpressionValue(code, "code");
                      // getString throws when code or msg is absent. That exception is caught below
                      // and ends in the RuntimeException after the switch.
-                     return new RetrofitBaseBean<>(false, null, code, msg, 2, null);
+                     return new RetrofitBaseBean<>(false, null, code, msg);
                   } catch (Exception ex) {
                      failure = ex;
                      // break leaves only the switch, not the loop, so control reaches the throw

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o0OOoo0.ResponseBody;
+import okhttp3.ResponseBody;
 
-import o0Oo0OoO.Retrofit;
-import o0Oo0OoO.Converter;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 /**
  * Builds response body converters that all share one Gson instance.
@@ -44,7 +44,7 @@ public final class GsonTypeAdapterFactory extends Converter.Factory {
                 case -126553251:
                     // Both the raw class and the full Type are passed, so generic arguments stay
                     // available to the converter.
-                    return new GsonTypedResponseConverter<>(this.gson, TypeToken.get(type).getRawType(), type);
+                    return new GsonResponseConverter<>(this.gson, TypeToken.get(type).getRawType(), type);
                 case 1763248901:
                     str = "\u06eb\u06d9\u06df\u06ec\u06d9\u06d7\u06ec\u06d6\u06d7\u06ec\u06d6\u06d8\u06da\u06e0\u06db\u06e0\u06d7\u06da\u06df\u06df\u06e5\u06ec\u06d6\u06dc\u06d8\u06d8\u06d7\u06d8\u06d8\u06df\u06e0\u06e2\u06d7\u06e5\u06e8\u06d9\u06dc\u06ec\u06da\u06e7\u06e0\u06e7\u06e1";
                     continue;
@@ -61,10 +61,10 @@ public final class GsonTypeAdapterFactory extends Converter.Factory {
         }
     }
 
-    @Override // o0Oo0OoO.Converter.Factory
+    // Not one of Retrofit's Converter.Factory methods: the same converter for a type alone.
     public final Converter responseBodyConverter(Type type) {
-        // Stays null until the lookup case runs; the returning case passes on whatever it holds
-        // then.
+        // Stays null until the lookup case runs; the lookup only checks that Gson can read the
+        // type.
         TypeAdapter adapter = null;
         String str = "\u06db\u06d8\u06d6\u06d8\u06ec\u06d8\u06d8\u06d8\u06e7\u06e0\u06da\u06e6\u06d7\u06da\u06df\u06eb\u06dc\u06d8\u06e5\u06d8\u06e5\u06eb\u06e6\u06d6\u06d8\u06e7\u06e2\u06d7\u06e6\u06e1\u06d7\u06e0\u06dc\u06e4\u06d9\u06e4\u06e6\u06d8\u06df\u06e1\u06d8\u06e1\u06e1\u06eb\u06e2\u06e4\u06dc\u06d8\u06d7\u06ec\u06d6\u06d8\u06d7\u06e5\u06e7";
         while (true) {
@@ -82,7 +82,7 @@ public final class GsonTypeAdapterFactory extends Converter.Factory {
                     str = "\u06e4\u06dc\u06eb\u06e1\u06db\u06e6\u06d8\u06e7\u06d6\u06e7\u06d8\u06d9\u06df\u06d9\u06e0\u06d6\u06e5\u06e8\u06e0\u06e4\u06e6\u06e0\u06e4\u06d9\u06e1\u06e6\u06d8\u06db\u06dc\u06eb\u06e5\u06dc\u06d9";
                     continue;
                 case 2093368588:
-                    return new GsonResponseConverter<>(this.gson, adapter);
+                    return new GsonResponseConverter<>(this.gson, TypeToken.get(type).getRawType(), type);
                 default:
                     continue;
             }

@@ -1,5 +1,6 @@
 // Stand-in for RxBinding 4's View.clicks() (com.jakewharton.rxbinding4), built on the RxJava 2 the
-// app uses: emits Unit on each click until disposed, which removes the click listener.
+// app uses: the first commit's copy of RxBinding's click observable (tracking/ViewClickObservable),
+// which emits Unit on each click until disposed, which removes the click listener.
 @file:JvmName("RxView")
 @file:JvmMultifileClass
 
@@ -7,8 +8,7 @@ package com.jakewharton.rxbinding4.view
 
 import android.view.View
 import io.reactivex.Observable
+import tracking.ViewClickObservable
 
-fun View.clicks(): Observable<Unit> = Observable.create { emitter ->
-    setOnClickListener { if (!emitter.isDisposed) emitter.onNext(Unit) }
-    emitter.setCancellable { setOnClickListener(null) }
-}
+@Suppress("UNCHECKED_CAST")
+fun View.clicks(): Observable<Unit> = ViewClickObservable(this) as Observable<Unit>

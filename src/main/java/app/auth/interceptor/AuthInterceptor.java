@@ -17,21 +17,21 @@ import app.api.MainApi;
 
 import app.util8.PrefsHelper;
 
-import app.util.EmptyMaps;
-import app.util.HeaderUtils;
+import kotlin.collections.MapsKt;
 
-import app.text.StringUtils;
 
-import app.http.Headers;
-import app.http.HttpRequest;
-import app.http.HttpUrlBuilder;
-import app.http.Interceptor;
-import app.http.RequestBody;
-import app.http.Response;
+import kotlin.text.StringsKt;
 
-import app.http.internal.HttpUtil;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import app.http.chain.InterceptorChain;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.RealInterceptorChain;
+
 
 /**
  * Interceptor that sits in the request chain. It may forward the request untouched. Or, depending
@@ -46,11 +46,11 @@ public final class AuthInterceptor implements Interceptor {
         // Everything runs inside one try, so any Throwable thrown here leaves through sneakyThrow
         // unchanged. This includes a checked ParseException, which this method does not declare.
         try {
-            InterceptorChain realChain = (InterceptorChain) chain;
-            HttpRequest request = realChain.request;
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            Request request = realChain.request();
             // The whole URI text (scheme, host, path and query) is kept only for the "/gateway"
             // test. A match anywhere in that text counts, not just in the path.
-            String url = request.url.toUri().toString();
+            String url = request.url().uri().toString();
             // Starting key of a string-keyed state machine. Each loop below picks its next step
             // from the current state string and reassigns it until some case breaks out.
             String state = "\u06e4\u06ec\u06e1\u06d8\u06da\u06e6\u06d7\u06e6\u06dc\u06d8\u06ec\u06ec\u06d7\u06e2\u06e0\u06e7\u06d7\u06d6\u06d8\u06e5\u06d6\u06d6\u06e1\u06df\u06e8\u06d8\u06e4\u06ec\u06e5\u06d8\u06e1\u06e0\u06e8\u06d8";
@@ -209,7 +209,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                             // may be null, and the null test further down guards
                                                                                             // the uses of tokenResponse.
                                                                                             RefreshTokenResponse tokenResponse = (RefreshTokenResponse) mainApi.refreshToken(new RefreshTokenBody(refreshToken))
-                                                                                                    .execute().body;
+                                                                                                    .execute().body();
                                                                                             String refreshResultState = "\u06d8\u06d9\u06da\u06e4\u06e7\u06d8\u06df\u06e0\u06e8\u06d8\u06e5\u06e6\u06e1\u06d8\u06dc\u06d8\u06dc\u06e8\u06e6\u06e1\u06d8\u06df\u06da\u06d9\u06d6\u06e0\u06ec\u06e0\u06d8\u06e6\u06d7\u06d9\u06e1\u06d8";
                                                                                             refreshResultFlow: while (true) {
                                                                                                 // Decides, from the null test on tokenResponse,
@@ -236,9 +236,9 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 // The retried request keeps the original url, method
                                                                                                 // and body object. Only its headers and tags are
                                                                                                 // rebuilt.
-                                                                                                HttpUrlBuilder requestUrl = request.url;
-                                                                                                String method = request.method;
-                                                                                                RequestBody body = request.body;
+                                                                                                HttpUrl requestUrl = request.url();
+                                                                                                String method = request.method();
+                                                                                                RequestBody body = request.body();
                                                                                                 String tagsState = "\u06e7\u06e6\u06e2\u06df\u06e4\u06ec\u06d9\u06e5\u06db\u06dc\u06eb\u06d7\u06d6\u06d8\u06e1\u06d6\u06df\u06d6\u06e8\u06e4\u06dc\u06e0\u06d6\u06e5\u06e8\u06e5\u06d8\u06eb\u06d9\u06e2";
                                                                                                 tagsFlow: while (true) {
                                                                                                 // Declared inside the loop and assigned only in the
@@ -254,7 +254,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 case 387226621:
                                                                                                 // Converts the request's tags so they can be copied
                                                                                                 // into the new request below.
-                                                                                                tagMap = HeaderUtils.toMap(request.tags);
+                                                                                                tagMap = MapsKt.toMutableMap(request.getTags$okhttp());
                                                                                                 break;
                                                                                                 case 1379913646:
                                                                                                 tagsState = "\u06e6\u06e2\u06d8\u06da\u06d8\u06d8\u06e1\u06e4\u06d7\u06e5\u06dc\u06db\u06d9\u06e6\u06eb\u06e5\u06e5\u06e4\u06d6\u06e5\u06e7\u06e8\u06e2\u06e1\u06d8\u06d7\u06da\u06e1\u06d8\u06eb\u06ec\u06e1\u06d8";
@@ -276,7 +276,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 tagsState = "\u06e8\u06d8\u06dc\u06e6\u06da\u06e0\u06df\u06dc\u06e5\u06da\u06e8\u06e8\u06ec\u06ec\u06e2\u06e6\u06d9\u06d6\u06d8\u06d8\u06d7\u06e8\u06d8\u06e2\u06e6\u06e6\u06dc\u06e8\u06d8\u06d7\u06d7\u06db\u06e5\u06db\u06dc\u06e6\u06d6\u06e5\u06d8\u06d6\u06e5\u06e6\u06e0\u06da\u06e1\u06d8\u06e7\u06e0\u06dc\u06e4\u06d8\u06db\u06db\u06e8\u06d7\u06e0\u06da\u06e4";
                                                                                                 continue tagsFlow;
                                                                                                 case 1040341412:
-                                                                                                tagsCheck = request.tags.isEmpty()
+                                                                                                tagsCheck = request.getTags$okhttp().isEmpty()
                                                                                                         ? "\u06d7\u06e5\u06d8\u06df\u06e6\u06e7\u06d8\u06e5\u06d9\u06e5\u06d8\u06db\u06dc\u06e2\u06e6\u06e6\u06d8\u06e1\u06d7\u06eb\u06d6\u06dc\u06e8\u06e1\u06d9\u06d6\u06d8\u06e7\u06d8\u06dc\u06dc\u06e1\u06e2\u06e5\u06db\u06e2\u06df\u06e6\u06d8\u06e2\u06eb\u06e5\u06e7\u06e0\u06ec\u06ec\u06e7\u06e2\u06df\u06e5\u06e4\u06df\u06da\u06dc\u06d8\u06d7\u06dc\u06d8\u06d8"
                                                                                                         : "\u06d6\u06d9\u06e7\u06e7\u06eb\u06e2\u06eb\u06dc\u06d8\u06df\u06e0\u06ec\u06d8\u06d6\u06e5\u06d8\u06d8\u06e6\u06db\u06d9\u06d7\u06d8\u06eb\u06e7\u06df\u06dc\u06e1\u06d6\u06e5\u06da\u06e5\u06d8\u06d7\u06e6\u06e6\u06d8\u06d8\u06d8\u06e7";
                                                                                                 continue;
@@ -296,7 +296,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 // Builder starts from a copy of the original
                                                                                                 // headers, so every header other than "authToken"
                                                                                                 // carries over.
-                                                                                                Headers.Builder headersBuilder = request.headers.newBuilder();
+                                                                                                Headers.Builder headersBuilder = request.headers().newBuilder();
                                                                                                 String authToken = tokenResponse.getAuthToken();
                                                                                                 // The header value is read from the refresh response
                                                                                                 // again. It is the same token just written to
@@ -312,7 +312,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 // Headers are finalized once, after the token is
                                                                                                 // set.
                                                                                                 Headers newHeaders = headersBuilder.build();
-                                                                                                byte[] emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
+                                                                                                byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                                                                                                 String immutableTagsState = "\u06eb\u06e1\u06e7\u06d8\u06db\u06e5\u06d6\u06d8\u06e4\u06e5\u06df\u06e4\u06dc\u06e2\u06e0\u06d9\u06e6\u06d8\u06e0\u06d9\u06e6\u06d6\u06ec\u06e1\u06d8\u06e7\u06e4\u06dc\u06df\u06e8\u06dc\u06ec\u06ec\u06e2\u06e8\u06e0\u06e6\u06d9\u06d6\u06d7\u06d8\u06e1\u06dc\u06d8\u06ec\u06e2\u06d8\u06e2\u06d6\u06ec\u06dc\u06dc\u06d7\u06e1\u06d6\u06e0\u06dc\u06da";
                                                                                                 // Picks the tag map handed to the new request by
                                                                                                 // whether tags is empty.
@@ -322,7 +322,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 case -751513894:
                                                                                                 // A shared empty map stands in when there are no
                                                                                                 // tags, instead of allocating one per retry.
-                                                                                                immutableTags = EmptyMaps.INSTANCE;
+                                                                                                immutableTags = MapsKt.emptyMap();
                                                                                                 break;
                                                                                                 case -213756969:
                                                                                                 {
@@ -366,7 +366,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                                 // Same url, method and body as the original; only
                                                                                                 // the headers (with the new token) and the copied
                                                                                                 // tags differ.
-                                                                                                HttpRequest newRequest = new HttpRequest(requestUrl, method,
+                                                                                                Request newRequest = new Request(requestUrl, method,
                                                                                                         newHeaders, body, immutableTags);
                                                                                                 // The original request is never sent on this path,
                                                                                                 // only this copy. "break result" then returns this
@@ -578,7 +578,7 @@ public final class AuthInterceptor implements Interceptor {
                                     case 1841107494:
                                         // Plain substring test on the full URI text, so "/gateway"
                                         // anywhere, including in a query value, satisfies it.
-                                        gatewayCheck = StringUtils.contains(url, "/gateway")
+                                        gatewayCheck = StringsKt.contains(url, "/gateway", false)
                                                 ? "\u06df\u06d7\u06e8\u06e2\u06eb\u06dc\u06e8\u06e8\u06d6\u06ec\u06ec\u06ec\u06d6\u06e7\u06d8\u06e2\u06d9\u06e5\u06e6\u06e1\u06dc\u06e8\u06dc\u06d8\u06d8\u06d6\u06eb\u06e1\u06d8\u06e2\u06db\u06e1\u06e2\u06e7\u06eb\u06da\u06d9\u06e6\u06d8\u06d9\u06da\u06e5\u06d8\u06d7\u06df\u06e5\u06e6\u06e7\u06d6\u06d8\u06da\u06dc\u06df"
                                                 : "\u06db\u06d7\u06dc\u06d8\u06eb\u06e7\u06dc\u06df\u06d9\u06dc\u06ec\u06d8\u06d7\u06d8\u06e6\u06d8\u06d6\u06e1\u06d7\u06db\u06dc\u06e5\u06d8\u06e0\u06e7\u06eb\u06ec\u06d6\u06dc\u06e5\u06df\u06e6\u06dc\u06e8\u06e2\u06dc\u06ec\u06e6\u06da\u06e0\u06e2\u06df\u06eb";
                                         continue;

@@ -9,43 +9,43 @@ import java.util.Map;
 
 import app.login.model.StringHolder2;
 
-import o0OOOOoo.o00oO0o_2;
-import o0OOOOoo.o0OO00O_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import o0OOo0Oo.o00O000_2;
+import kotlin.text.StringsKt;
 
-import o0OOoo0.o000OO00_2;
-import o0OOoo0.o000OOo0;
-import o0OOoo0.o00O000o_2;
-import o0OOoo0.o00O00_2;
-import o0OOoo0.o00_2;
-import o0OOoo0.oOO00O_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import o0OOoo0O.o0000oo_2;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import o0OOooOO.o00OOOOo_2;
 
-import o0Oo0O00.o0O00O_2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class CheckInterceptor implements o00_2 {
+public final class CheckInterceptor implements Interceptor {
 
     // Rebuilds the request with the "zjapp-check" header taken from BaseUtil;
     // a check value that fails the emptiness test is reported on the event bus first.
     @Override
-    public final oOO00O_2 intercept(o00_2.OooO00o_2 chain) throws IOException {
-        o00OOOOo_2 realChain = null;
-        o00O000o_2 request = null;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = null;
+        Request request = null;
         String check = null;
-        o000OOo0 url = null;
+        HttpUrl url = null;
         String method = null;
-        o00O00_2 body = null;
+        RequestBody body = null;
         LinkedHashMap emptyTags = null;
         Map copiedTags = null;
         Map tagsSource = null;
         Map tags = null;
-        o000OO00_2.OooO00o_2 headersBuilder = null;
-        o000OO00_2 headers = null;
-        o00oO0o_2 emptyMap = null;
+        Headers.Builder headersBuilder = null;
+        Headers headers = null;
+        Map emptyMap = null;
         Map immutableTags = null;
         Map finalTags = null;
         // Entry state of the dispatch loop. Every local above starts null because each one is
@@ -68,10 +68,10 @@ public final class CheckInterceptor implements o00_2 {
                     // Builds a new request from the gathered parts instead of changing the
                     // incoming one. url, method, headers, body and finalTags must all be set when
                     // this runs, and the chain's result is returned as is.
-                    return realChain.OooO00o(new o00O000o_2(url, method, headers, body, finalTags));
+                    return realChain.proceed(new Request(url, method, headers, body, finalTags));
                 case -1985968443:
                     // The reported message is fixed and does not include the check value.
-                    o0O00O_2.OooO0O0().OooO0oO(new StringHolder2("check is empty!"));
+                    EventBus.getDefault().post(new StringHolder2("check is empty!"));
                     // This string is identical to the one stored by the other outcome of the check
                     // test. Both outcomes continue from the same step, so reporting an empty check
                     // does not end the call here.
@@ -84,19 +84,19 @@ public final class CheckInterceptor implements o00_2 {
                     tagsSource = emptyTags;
                     continue;
                 case -1667262119:
-                    headers = headersBuilder.OooO0OO();
+                    headers = headersBuilder.build();
                     state = "\u06e7\u06e8\u06ec\u06e7\u06eb\u06d9\u06d9\u06e0\u06da\u06e7\u06e8\u06d7\u06d6\u06e8\u06eb\u06d8\u06d9\u06ec\u06e1\u06da\u06db\u06df\u06e8\u06e2\u06e0\u06e6\u06e7\u06e7\u06e7\u06d9";
                     continue;
                 case -1493094358:
                     state = "\u06db\u06da\u06e2\u06e6\u06db\u06da\u06df\u06df\u06e0\u06e8\u06e8\u06ec\u06db\u06df\u06e6\u06e5\u06e0\u06e4\u06e7\u06e1\u06d8\u06e0\u06e1\u06e8\u06e0\u06e5\u06d8\u06d7\u06e5\u06e0\u06db\u06e4\u06dc\u06d8\u06e6\u06e8\u06e8\u06d8";
-                    // Uses the shared value o00oO0o_2.OooOO0 instead of wrapping a new map.
+                    // Uses the shared value MapsKt.emptyMap() instead of wrapping a new map.
                     // finalTags holds either this value or immutableTags.
                     finalTags = emptyMap;
                     continue;
                 case -1476599203:
                     // Every later read of url, method, headers, body and tags comes from this one
                     // request object.
-                    request = realChain.OooO0o;
+                    request = realChain.request();
                     state = "\u06e4\u06db\u06df\u06da\u06db\u06e0\u06dc\u06d9\u06e7\u06d8\u06e0\u06e8\u06d7\u06dc\u06da\u06dc\u06e1\u06e1\u06d8\u06d6\u06df\u06df\u06e4\u06db\u06e7\u06e6\u06db\u06e6\u06e4\u06e8\u06e6\u06e8\u06df\u06e5\u06d8\u06e7\u06df\u06e6";
                     continue;
                 case -1438665964:
@@ -105,12 +105,12 @@ public final class CheckInterceptor implements o00_2 {
                     state = "\u06e7\u06da\u06d7\u06db\u06df\u06d8\u06d8\u06d8\u06e4\u06d8\u06e5\u06dc\u06e1\u06da\u06d9\u06e8\u06e0\u06eb\u06e4\u06da\u06d8\u06e5\u06e7\u06d8\u06d6\u06d8\u06da\u06eb\u06d9\u06e6\u06d8";
                     continue;
                 case -1032327838:
-                    url = request.OooO0O0;
+                    url = request.url();
                     state = "\u06d7\u06dc\u06da\u06d8\u06d6\u06e8\u06d8\u06e7\u06eb\u06dc\u06e2\u06e1\u06d8\u06d8\u06da\u06d7\u06e8\u06e0\u06e0\u06e8\u06e8\u06e1\u06d8\u06db\u06dc\u06e8\u06df\u06d7\u06d6\u06ec\u06e0\u06e2\u06ec\u06da\u06d7\u06d9\u06e7\u06d8\u06d8\u06d8\u06eb\u06e5\u06e6\u06e1\u06e1";
                     continue;
                 case -958396724:
                     {
-                        byte[] emptyBytes = o0000oo_2.OooO00o;
+                        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                         state = "\u06d6\u06ec\u06d6\u06e8\u06e6\u06e0\u06eb\u06e0\u06db\u06e0\u06e7\u06e6\u06d8\u06d6\u06eb\u06e2\u06d8\u06df\u06d7\u06df\u06dc\u06e5\u06ec\u06e6\u06e8\u06e4\u06d9\u06e7\u06e0\u06e0\u06db\u06e0\u06e1\u06d6\u06d8\u06e0\u06d9\u06d6\u06d8\u06da\u06d8\u06e8\u06d8\u06e5\u06e0\u06e6\u06d8";
                         continue;
                     }
@@ -119,20 +119,20 @@ public final class CheckInterceptor implements o00_2 {
                     tagsSource = copiedTags;
                     continue;
                 case -594155500:
-                    // The chain passed in must be an o00OOOOo_2. Any other implementation throws
+                    // The chain passed in must be a RealInterceptorChain. Any other implementation throws
                     // ClassCastException here, before any part of the request is read.
-                    realChain = (o00OOOOo_2) chain;
+                    realChain = (RealInterceptorChain) chain;
                     state = "\u06db\u06d9\u06e1\u06d8\u06e0\u06e7\u06e4\u06e8\u06d7\u06d6\u06db\u06d7\u06db\u06e6\u06e8\u06e6\u06ec\u06db\u06d7\u06e5\u06d9\u06dc\u06dc\u06dc\u06e4\u06ec\u06e1\u06db\u06d7\u06e2\u06e6\u06d8\u06df\u06d9\u06e6\u06d8\u06db\u06e5\u06d8";
                     continue;
                 case -290161377:
                     // Copies from the same tag map that the isEmpty test reads.
-                    copiedTags = o0OO00O_2.Oooo00o(request.OooO0o);
+                    copiedTags = MapsKt.toMutableMap(request.getTags$okhttp());
                     state = "\u06e0\u06df\u06e5\u06dc\u06df\u06d8\u06d8\u06dc\u06e7\u06e6\u06d8\u06db\u06ec\u06e7\u06d9\u06e1\u06d6\u06d8\u06d7\u06e7\u06db\u06e2\u06da\u06e6\u06df\u06e1\u06e0\u06e6\u06e0\u06d6\u06d8\u06df\u06d7\u06d6";
                     continue;
                 case -235500401:
                     // The new header set is derived from the incoming request's headers, so the
                     // check header is added alongside the existing ones.
-                    headersBuilder = request.OooO0Oo.OooO0oO();
+                    headersBuilder = request.headers().newBuilder();
                     state = "\u06dc\u06dc\u06d6\u06d8\u06e1\u06dc\u06e6\u06e6\u06e0\u06d9\u06e0\u06e5\u06eb\u06db\u06e7\u06d6\u06d6\u06dc\u06ec\u06e6\u06d8\u06d8\u06e5\u06dc\u06ec\u06dc\u06d8\u06d8\u06e1\u06d9\u06e5\u06d8\u06d6\u06e1\u06e1\u06d8\u06e6\u06d6\u06e8\u06d8\u06d7\u06e7\u06e2\u06d8\u06e4\u06e0";
                     continue;
                 case -62385398:
@@ -147,20 +147,20 @@ public final class CheckInterceptor implements o00_2 {
                     state = "\u06e7\u06d7\u06d7\u06df\u06e6\u06e7\u06e8\u06db\u06d7\u06e8\u06d7\u06e7\u06df\u06da\u06eb\u06e8\u06d8\u06e8\u06df\u06ec\u06dc\u06d8\u06e2\u06e5\u06e7\u06d8\u06e2\u06e7\u06e6\u06df\u06e0\u06e6\u06d8\u06e2\u06dc\u06e5\u06d8\u06e5\u06db\u06e8\u06d8\u06df\u06da\u06d6\u06eb\u06e1\u06e0\u06d7\u06e4\u06d8\u06d8\u06db\u06d6\u06e6";
                     continue;
                 case 86721782:
-                    body = request.OooO0o0;
+                    body = request.body();
                     state = "\u06e0\u06da\u06d8\u06d8\u06e1\u06e0\u06e4\u06ec\u06e5\u06e6\u06e7\u06e7\u06dc\u06d8\u06df\u06d6\u06e4\u06db\u06e4\u06d6\u06e7\u06da\u06e5\u06d8\u06eb\u06dc\u06db\u06d6\u06eb\u06df\u06e0\u06db\u06e4\u06ec\u06e8\u06d8\u06d8\u06e2\u06e2\u06e2\u06dc\u06e4\u06ec\u06dc\u06eb\u06d9\u06d7\u06e8\u06df\u06df\u06e0\u06e6";
                     continue;
                 case 349266944:
-                    method = request.OooO0OO;
+                    method = request.method();
                     state = "\u06df\u06eb\u06dc\u06d8\u06db\u06d9\u06dc\u06e0\u06e1\u06e1\u06d8\u06d9\u06db\u06e4\u06d8\u06eb\u06e7\u06d8\u06eb\u06e7\u06d9\u06ec\u06da\u06e6\u06d8\u06e5\u06d9\u06dc\u06e4\u06da\u06e5\u06d7\u06eb\u06d8\u06df\u06e8\u06e4\u06d7";
                     continue;
                 case 349758264:
-                    o0OOOooo.o00O000o_2.OooO0o0(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                    Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
                     state = "\u06eb\u06db\u06dc\u06d8\u06dc\u06d8\u06eb\u06e6\u06e8\u06e6\u06d8\u06d8\u06d6\u06e0\u06d8\u06db\u06e1\u06e2\u06e7\u06e6\u06d9\u06d9\u06e6\u06df\u06eb\u06e4\u06da\u06df\u06d6\u06eb\u06e6\u06eb\u06e4\u06e4\u06d7\u06e2\u06da\u06dc\u06d7\u06e7\u06e6\u06d8\u06e5\u06d6\u06e5\u06d8";
                     continue;
                 case 364105706:
                     // Both tag sources must be LinkedHashMap instances. emptyTags always is, and
-                    // whatever o0OO00O_2.Oooo00o returns must be one too, or this cast throws
+                    // whatever MapsKt.toMutableMap returns must be one too, or this cast throws
                     // ClassCastException.
                     tags = (LinkedHashMap) tagsSource;
                     state = "\u06dc\u06ec\u06e5\u06d8\u06e4\u06dc\u06e5\u06d8\u06e7\u06eb\u06dc\u06d6\u06e1\u06e7\u06eb\u06d8\u06e8\u06eb\u06d8\u06e8\u06d8\u06db\u06d9\u06e5\u06d9\u06e7\u06e7\u06d9\u06d8\u06e6\u06db\u06e8\u06e5\u06d8\u06e2\u06d7\u06d8\u06e1\u06d8\u06d8";
@@ -169,12 +169,12 @@ public final class CheckInterceptor implements o00_2 {
                     {
                         // The header name is fixed. The value is whatever check held when it was
                         // read, and nothing in this method replaces an empty value.
-                        headersBuilder.OooO0o0("zjapp-check", check);
+                        headersBuilder.set("zjapp-check", check);
                         state = "\u06e1\u06db\u06da\u06eb\u06ec\u06db\u06e1\u06e0\u06eb\u06e7\u06ec\u06e1\u06d8\u06eb\u06e5\u06df\u06da\u06d8\u06e6\u06d8\u06e8\u06da\u06e1\u06d8\u06e2\u06da\u06dc\u06d8\u06d8\u06d9\u06d8\u06d8\u06ec\u06d8\u06da\u06dc\u06d8\u06e6\u06d8\u06e7\u06e0\u06eb\u06ec\u06e8\u06e4\u06ec\u06e6\u06d9";
                         continue;
                     }
                 case 911996377:
-                    emptyMap = o00oO0o_2.OooOO0;
+                    emptyMap = MapsKt.emptyMap();
                     state = "\u06db\u06e4\u06df\u06db\u06db\u06dc\u06d8\u06df\u06d9\u06db\u06ec\u06ec\u06df\u06e2\u06dc\u06e5\u06d8\u06eb\u06e5\u06e7\u06e2\u06e0\u06ec\u06dc\u06e1\u06e1\u06d8\u06d6\u06e7\u06d8\u06e6\u06df\u06da\u06d7\u06e2\u06e1\u06d8\u06ec\u06da\u06ec";
                     continue;
                 case 975497712:
@@ -254,10 +254,10 @@ public final class CheckInterceptor implements o00_2 {
                                                     tagsState = "\u06ec\u06ec\u06d8\u06d8\u06eb\u06d8\u06e5\u06d8\u06df\u06eb\u06dc\u06da\u06e1\u06e6\u06ec\u06e7\u06e4\u06d6\u06dc\u06e5\u06d8\u06e5\u06eb\u06dc\u06dc\u06df\u06d8\u06d9\u06e2\u06eb\u06eb\u06e7\u06e8\u06d8\u06e6\u06e8\u06e5\u06dc\u06e0\u06e8\u06e0\u06e4\u06eb\u06d7\u06d8\u06d7\u06d9\u06d6\u06d8\u06d8\u06d8\u06e6\u06d8";
                                                     continue tagsCheck;
                                                 case 338433408:
-                                                    // request.OooO0o must be non-null. Both this test
+                                                    // The request's tags must be non-null. Both this test
                                                     // and the copy read it directly, so a null tag map
                                                     // throws NullPointerException.
-                                                    branchState = request.OooO0o.isEmpty()
+                                                    branchState = request.getTags$okhttp().isEmpty()
                                                             ? "\u06ec\u06e0\u06d9\u06eb\u06da\u06e1\u06d7\u06d8\u06e5\u06d8\u06e8\u06dc\u06d9\u06d7\u06e0\u06e0\u06eb\u06dc\u06df\u06da\u06e1\u06d8\u06dc\u06da\u06d6\u06d8\u06e8\u06e8\u06e1\u06d6\u06da\u06da\u06db\u06d8\u06dc\u06eb\u06d8\u06d8\u06d7\u06d6\u06e1\u06d8\u06d7\u06e6\u06ec"
                                                             : "\u06d7\u06d6\u06df\u06e0\u06dc\u06e1\u06e0\u06da\u06e0\u06eb\u06ec\u06e2\u06d9\u06df\u06e1\u06d8\u06e4\u06e4\u06d9\u06e4\u06dc\u06d6\u06ec\u06db\u06e8\u06ec\u06e6\u06e1\u06eb\u06ec\u06e1\u06d8\u06e5\u06e1\u06da\u06e0\u06e1\u06d8\u06e2\u06e6\u06e7\u06d8\u06df\u06e5\u06d6\u06e4\u06d6\u06d8\u06d8\u06e0\u06e8\u06da\u06eb\u06dc\u06e7\u06e4\u06d6\u06e0";
                                                     continue;
@@ -329,7 +329,7 @@ public final class CheckInterceptor implements o00_2 {
                         }
                     }
                 case 1638272911:
-                    o0OOOooo.o00O000o_2.OooO0o(request, "request");
+                    Intrinsics.checkNotNullParameter(request, "request");
                     new LinkedHashMap<>();
                     state = "\u06e8\u06df\u06e8\u06d8\u06d7\u06e5\u06e7\u06d8\u06e4\u06dc\u06e0\u06e1\u06e8\u06e8\u06ec\u06da\u06e2\u06da\u06dc\u06d7\u06e8\u06e8\u06e8\u06e7\u06da\u06e0\u06d9\u06d7\u06e7\u06ec\u06e1\u06dc\u06d8\u06d8\u06ec\u06db\u06e1\u06e6\u06e4\u06da\u06d6\u06e6\u06d8\u06e5\u06ec\u06e1\u06dc\u06e5\u06d8\u06d8\u06d8\u06e0\u06dc\u06eb\u06eb\u06e6\u06da";
                     continue;
@@ -355,7 +355,7 @@ public final class CheckInterceptor implements o00_2 {
                                                     // The test runs on check as read from BaseUtil, not
                                                     // on any header the incoming request already
                                                     // carries.
-                                                    branchState = o00O000_2.OooOoo(check)
+                                                    branchState = StringsKt.isBlank(check)
                                                             ? "\u06da\u06d8\u06d8\u06d6\u06df\u06e1\u06dc\u06e5\u06dc\u06d8\u06db\u06e6\u06e1\u06e2\u06db\u06e8\u06d7\u06d7\u06d6\u06e4\u06e0\u06e5\u06d8\u06e6\u06e0\u06d8\u06d8\u06d9\u06d8\u06e5\u06d8\u06d7\u06d6\u06e5\u06ec\u06dc\u06e4\u06d9\u06e5\u06e1\u06d8"
                                                             : "\u06d9\u06e6\u06e8\u06dc\u06e8\u06d6\u06db\u06e0\u06e6\u06df\u06e5\u06d8\u06e5\u06e5\u06d9\u06d7\u06e6\u06dc\u06d8\u06da\u06d7\u06d7\u06e5\u06df\u06df\u06d9\u06eb\u06d8\u06eb\u06d9\u06e8\u06da\u06e8\u06d7\u06df\u06e0\u06e8\u06d8\u06e8\u06e0\u06dc\u06d8\u06da\u06eb\u06d7\u06e6\u06e5\u06e1\u06dc\u06e6";
                                                     continue;
