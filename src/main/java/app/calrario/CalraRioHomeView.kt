@@ -22,7 +22,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
-import androidx.compose.material.Tab
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -78,12 +79,12 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
     val viewModel: CalraRioViewModel = viewModel()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val tabs = listOf("试题", "试卷", "专辑")
-    val selected = remember { mutableStateOf(collectType.coerceIn(0, tabs.size - 1)) }
+    val tabs = arrayOf("试题", "试卷", "专辑")
+    val pagerState = rememberPagerState(collectType.coerceIn(0, tabs.size - 1))
 
     // Each tab loads its first page when it is shown.
-    LaunchedEffect(selected.value) {
-        when (selected.value) {
+    LaunchedEffect(pagerState.currentPage) {
+        when (pagerState.currentPage) {
             0 -> viewModel.resetAndLoadQues(viewModel.chapterId, viewModel.knowledgeId, viewModel.getCustomTreeId())
             1 -> viewModel.refreshPaperList(null)
             else -> viewModel.refreshQuesList()
@@ -91,7 +92,7 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
     }
 
     // The view model's success messages show once each.
-    val toast = if (selected.value == 1) viewModel.quesStatusAll.successToastWithIcon else viewModel.quesStatus.successToastWithIcon
+    val toast = if (pagerState.currentPage == 1) viewModel.quesStatusAll.successToastWithIcon else viewModel.quesStatus.successToastWithIcon
     LaunchedEffect(toast.value) {
         if (toast.value.isNotBlank()) {
             ToastUtil.showToast(context, toast.value)
@@ -117,12 +118,13 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                 fontWeight = FontWeight.Bold
             )
         }
-        TabRow(selectedTabIndex = selected.value, backgroundColor = Color.White, contentColor = Color(0xFF3081FF)) {
-            tabs.forEachIndexed { index, title ->
-                Tab(selected = index == selected.value, onClick = { selected.value = index }, text = { Text(title) })
-            }
+        // The first commit's tab row over the pager: a tab's tap scrolls to its page.
+        TabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = Color.White, contentColor = Color(0xFF3081FF)) {
+            ChapterListContent(16.sp, 15.sp, tabs, pagerState, scope)()
         }
-        when (selected.value) {
+        HorizontalPager(tabs.size, state = pagerState) { page ->
+        Column(Modifier.fillMaxSize()) {
+        when (page) {
             0 -> {
                 QuesFilterBar(viewModel)
                 val status = viewModel.quesStatus
@@ -233,6 +235,8 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                     LazyColumn(Modifier.fillMaxSize(), content = EliteListContent(status.eliteList, viewModel, status.finished.value, status.loadingMore))
                 }
             }
+        }
+        }
         }
     }
 }
