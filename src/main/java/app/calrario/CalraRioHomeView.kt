@@ -59,6 +59,7 @@ import com.callalio.common.bean.kt.TextBookBean
 import com.callalio.common.bean.kt.TextBookVersionBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import androidx.compose.runtime.mutableStateListOf
+import app.compose.CommonToolbarView
 import app.filter2.ChapterList
 import app.filter2.ExpandIndexSetter
 import app.filter2.FilterList
@@ -100,24 +101,11 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
         }
     }
     Column(Modifier.fillMaxSize().background(Color(0xFFF5F6F8))) {
-        Box(Modifier.fillMaxWidth().height(48.dp).background(Color.White)) {
-            Text(
-                "返回",
-                Modifier.align(Alignment.CenterStart).padding(horizontal = 16.dp).clickable {
-                    onBack()
-                    (context as? Activity)?.finish()
-                },
-                color = Color(0xFF333333),
-                fontSize = 15.sp
-            )
-            Text(
-                "个人题库",
-                Modifier.align(Alignment.Center),
-                color = Color(0xFF333333),
-                fontSize = 17.sp,
-                fontWeight = FontWeight.Bold
-            )
-        }
+        // The shared toolbar: its back arrow runs onBack and closes the screen.
+        CommonToolbarView(title = "个人题库", backClickListener = {
+            onBack()
+            (context as? Activity)?.finish()
+        })
         // The first commit's tab row over the pager: a tab's tap scrolls to its page.
         TabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = Color.White, contentColor = Color(0xFF3081FF)) {
             ChapterListContent(16.sp, 15.sp, tabs, pagerState, scope)()
