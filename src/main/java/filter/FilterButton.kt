@@ -1,6 +1,9 @@
 package filter
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -9,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import app.filter2.FilterPopList
 import com.callalio.common.bean.kt.FilterBean
 
 /** The button that opens the further filters. */
@@ -29,5 +33,16 @@ fun FilterPopup(bean: FilterBean, textSize: TextUnit, chooseCallback: (String, S
                 fontSize = textSize
             )
         }
+    }
+}
+
+/** A filter group's panel over the list: its items (app.filter2's FilterPopList), and a tap on the dimmed rest closes it. */
+@Composable
+fun FilterPopup(bean: FilterBean, dismissCallback: () -> Unit, chooseCallback: (String, String) -> Unit, textSize: TextUnit) {
+    Column {
+        Box(Modifier.background(Color.White)) {
+            FilterPopList(bean, textSize, chooseCallback)
+        }
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)).clickable(onClick = dismissCallback))
     }
 }

@@ -30,4 +30,8 @@ object AppColors {
     val TitleText = Color(0xFF333333)
     val SecondaryText = Color(0xFF999999)
     val Primary = Color(0xFF2877FF)
+
+    /** The famous schools' paper page behind its filter bar and list. */
+    @get:JvmName("getPageBackground")
+    val background = Color(0xFFF5F6F8)
 }

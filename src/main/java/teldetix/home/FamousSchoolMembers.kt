@@ -3,6 +3,9 @@ package teldetix.home
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
@@ -14,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose.FilterItemView
 import app.paper.repository.PaperRepository
 import app.playback.awaitResult
 import com.alibaba.android.arouter.launcher.ARouter
@@ -68,40 +72,34 @@ fun PaperItem(paper: PaperDetailResponse?, schoolName: String?, paperViewModel: 
     Divider(color = Color(0xFFEEEEEE))
 }
 
+/** The rows of a school's paper list while loading and when empty: the first commit's SubjectItems. */
 @Composable
-fun LoadingItem() = NoteItem("加载中…")
+fun LazyItemScope.LoadingItem() = SubjectItems.loadingItem(this)
 
 @Composable
-fun EmptyItem() = NoteItem("暂无试卷")
+fun LazyItemScope.EmptyItem() = SubjectItems.emptyState(this)
 
 @Composable
-fun NoMoreItem() = NoteItem("没有更多了")
-
-@Composable
-private fun NoteItem(text: String) {
-    Text(text, Modifier.fillMaxWidth().padding(24.dp), color = Color(0xFF999999), fontSize = 14.sp)
-}
+fun NoMoreItem() = Text("没有更多了", Modifier.fillMaxWidth().padding(24.dp), color = Color(0xFF999999), fontSize = 14.sp)
 
 @Composable
 fun FilterTitle(name: String, selected: Boolean, onClick: () -> Unit) {
     Text(name, Modifier.clickable(onClick = onClick).padding(horizontal = 10.dp), color = if (selected) Color(0xFF3081FF) else Color(0xFF666666))
 }
 
+/** The subject panel's headers and its confirm button's text: the first commit's SubjectItems. */
 @Composable
-fun StageTitle() = Text("学段", Modifier.padding(8.dp))
+fun LazyGridItemScope.StageTitle() = SubjectItems.stageTitle(this)
 
 @Composable
-fun SubjectTitle() = Text("学科", Modifier.padding(8.dp))
+fun LazyGridItemScope.SubjectTitle() = SubjectItems.subjectTitle(this)
+
+/** A stage or a subject of the subject panel: the first commit's filter item with its tap (StageSelectAction, SubjectClickAction). */
+@Composable
+fun StageItem(stage: StageBean, chooseCallback: (String, String) -> Unit) = FilterItemView(stage, StageSelectAction(chooseCallback, stage))
 
 @Composable
-fun StageItem(stage: StageBean, chooseCallback: (String, String) -> Unit) {
-    FilterTitle(stage.stageName, stage.selected) { chooseCallback("stage_id", stage.id) }
-}
+fun SubjectItem(subject: SubjectBean, chooseCallback: (String, String) -> Unit) = FilterItemView(subject, SubjectClickAction(chooseCallback, subject))
 
 @Composable
-fun SubjectItem(subject: SubjectBean, chooseCallback: (String, String) -> Unit) {
-    FilterTitle(subject.name, subject.selected) { chooseCallback("subject_id", subject.id) }
-}
-
-@Composable
-fun OperateButtonContent() = Text("确定", color = Color.White)
+fun RowScope.OperateButtonContent() = SubjectItems.confirmButton(this)

@@ -108,9 +108,9 @@ internal class FilterPanelContent(
                 }
                 // Drawn after the pager in the same Box, so it covers the pages while the error is
                 // non-blank; ClearDataErrorAction handles the tap.
-                if (viewModel.schoolPageState.dataError.value.isNullOrBlank().not()) {
+                if (viewModel.paperStatus.dataError.value.isNullOrBlank().not()) {
                     ErrorLayout(
-                        errorContent = viewModel.schoolPageState.dataError.value ?: "",
+                        errorContent = viewModel.paperStatus.dataError.value ?: "",
                         errorIcon = R.drawable.error_page,
                         errorClick = ClearDataErrorAction(viewModel)
                     )
@@ -119,4 +119,15 @@ internal class FilterPanelContent(
         }
     }
 
+    companion object {
+        /** 读取当前展开的筛选项索引。 */
+        @JvmStatic
+        fun getExpandIndex(state: MutableState<Int>): Int = state.value
+
+        /** 设置当前展开的筛选项索引（-1 为全部收起）。 */
+        @JvmStatic
+        fun setExpandIndex(state: MutableState<Int>, index: Int) {
+            state.value = index
+        }
+    }
 }

@@ -154,4 +154,12 @@ internal class FilterScreenContent(
             FamousSchoolList(lazyListState, viewModel, famousSchoolsState.element)
         }
     }
+
+    companion object {
+        /** 设置类型弹窗的显示状态。 */
+        @JvmStatic
+        fun setFlag(state: MutableState<Boolean>, flag: Boolean) {
+            state.value = flag
+        }
+    }
 }

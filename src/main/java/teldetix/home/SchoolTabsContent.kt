@@ -72,7 +72,7 @@ fun SchoolTabsContent(dataSource:PagerState,coroutineScope:CoroutineScope){
                 selectedTab = dataSource,
                 unselectedStyle = unSelectStyle,
                 selectedStyle = selectStyle
-            )
+            ).Content(this)
         }
     }
 }

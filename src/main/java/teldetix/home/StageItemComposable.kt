@@ -19,9 +19,9 @@ import com.callalio.common.bean.StageBean
 class StageItemComposable(
     private val stages: List<StageBean>,
     private val onSelect: (type: String, id: String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within stages, or this throws.
         val stage = stages[index]
         // One row per stage; the stage entry itself is only drawn when the stage is marked as shown

@@ -12,7 +12,7 @@ import com.callalio.common.bean.kt.SubjectBean
 
 internal class SubjectItemsRenderer(
     private val subjects: List<SubjectBean>,
-    private val onSubjectClick: (SubjectBean, Int) -> Unit,
+    private val onSubjectClick: (key: String, value: String) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

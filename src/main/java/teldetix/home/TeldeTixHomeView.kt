@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -417,12 +418,13 @@ fun TeldeTixHomeView(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            Box(modifier = Modifier.fillMaxWidth()) {
+            // A sheet of no height has no hidden anchor in the served material (1.0), which then fails.
+            Box(modifier = Modifier.fillMaxWidth().heightIn(min = 1.dp)) {
                 if (selectedIndex.value == 0) {
                     AreaSelector(
                         viewModel = viewModel,
                         itemClickListener = { scope.launch { sheetState.hide() } },
-                        chooseCallback = { _, _ -> scope.launch { sheetState.hide() } },
+                        chooseCallback = { id, _ -> viewModel.pickArea(id, ItemSelectAction(scope, sheetState)) },
                         onClick = {},
                     )
                 }
@@ -434,13 +436,7 @@ fun TeldeTixHomeView(
             topEnd = dimensionResource(2131166280),
         ),
         content = {
-            HorizontalPager(pageCount = 2, state = pagerState) { page ->
-                if (page == 0) {
-                    SchoolList(listState = rememberLazyListState(), viewModel = viewModel, data = schools)
-                } else {
-                    PaperList(listState = rememberLazyListState(), viewModel = viewModel, data = papers)
-                }
-            }
+            FilterPanelContent(viewModel, sheetState, scope, selectedIndex, pagerState, ref(schools), ref(papers))()
         },
     )
 

@@ -57,8 +57,9 @@ var TeldeTixHomeViewModel.filterMap: Map<String, String?>
         selectedFilters = value.toMutableMap()
     }
 
-/** Loads the filter groups of the subject for the filter type, which pick the first papers and schools. */
-suspend fun TeldeTixHomeViewModel.loadPaperList(subjectId: Int, filterType: Int) = loadFilter(subjectId, filterType)
+/** Loads the famous schools' filter groups of the subject, which pick the first papers (pages of [pageSize]) and schools. */
+@Suppress("UNUSED_PARAMETER")
+suspend fun TeldeTixHomeViewModel.loadPaperList(subjectId: Int, pageSize: Int) = loadFilter(subjectId, FAMOUS_SCHOOL_FILTER_TYPE)
 
 // The home's colours.
 val ThemeColors.TextPrimary get() = Color(0xFF333333)
@@ -87,10 +88,10 @@ fun LoadPaperFourthCoroutine(repository: pipeline.FamousSchoolSource): suspend k
 
 /** The paper list's rows while loading, when empty, and below a failed page. */
 @androidx.compose.runtime.Composable
-fun placeholderItem() = LoadingItem()
+fun androidx.compose.foundation.lazy.LazyItemScope.placeholderItem() = LoadingItem()
 
 @androidx.compose.runtime.Composable
-fun emptyExam() = EmptyItem()
+fun androidx.compose.foundation.lazy.LazyItemScope.emptyExam() = EmptyItem()
 
 @androidx.compose.runtime.Composable
 fun blankSpacer(isEnd: Boolean) = if (isEnd) NoMoreItem() else androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(16f)))
@@ -122,3 +123,132 @@ suspend fun Oooo00o.o0OO0O0_2.OooO0Oo() = hide()
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 suspend fun Oooo00o.o0OO0O0_2.OooO0o() = show()
+
+// The home's filter panel (FilterPanelContent with its pages, FilterScreenContent) and a school's
+// page (SchoolFilterContent) name the first commit's pieces under these names.
+typealias TypeLabelClick = ToggleFilterAction
+typealias FilterTabSelect = SelectIndexAction2
+typealias TypePopupClose = ResetFilterAction
+typealias TypePopupSelect = TypeGroupSelectAction
+typealias FilterPopupClose = ResetSelectionAction
+typealias FilterPopupSelect = ItemClickAction
+internal typealias FilterBarClickAction = ExpandIndexAction
+typealias FilterIndexAction = ResetExpandIndexAction
+internal typealias FilterConfirmAction = FilterSelectAction
+typealias FilterPopupAction = SelectStageAction
+typealias DataErrorRetryAction = ClearDataErrorAction2
+
+/** A school's filter bar's subject tap (the bar opens its panels through its index). */
+val FilterBarAction = NoOpAction
+
+fun setExpandIndex(state: androidx.compose.runtime.MutableState<Int>, index: Int) = FilterPanelContent.setExpandIndex(state, index)
+
+fun setFlag(state: androidx.compose.runtime.MutableState<Boolean>, flag: Boolean) = FilterScreenContent.setFlag(state, flag)
+
+@androidx.compose.runtime.Composable
+fun FilterTabIndicator(pagerState: androidx.compose.foundation.pager.PagerState, tabPositions: List<androidx.compose.material.TabPosition>) =
+    SchoolPaperTabIndicator(pagerState)(tabPositions)
+
+@androidx.compose.runtime.Composable
+fun FilterTabs(pagerState: androidx.compose.foundation.pager.PagerState, scope: kotlinx.coroutines.CoroutineScope) = SchoolTabsContent(pagerState, scope)
+
+/** A page of the home's pager: the papers under their filters (0) or the schools. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@androidx.compose.runtime.Composable
+internal fun FilterPagerPage(
+    page: Int,
+    schoolListState: androidx.compose.foundation.lazy.LazyListState,
+    viewModel: TeldeTixHomeViewModel,
+    schoolState: kotlin.jvm.internal.Ref.ObjectRef<androidx.paging.compose.LazyPagingItems<com.callalio.common.bean.kt.FamousSchoolBean>>,
+    filterExpandIndex: androidx.compose.runtime.MutableState<Int>,
+    paperListState: androidx.compose.foundation.lazy.LazyListState,
+    paperDetailState: kotlin.jvm.internal.Ref.ObjectRef<androidx.paging.compose.LazyPagingItems<com.callalio.common.bean.PaperDetailResponse>>,
+    scope: kotlinx.coroutines.CoroutineScope,
+    expandIndex: androidx.compose.runtime.MutableState<Int>,
+    schoolSource: androidx.compose.material.ModalBottomSheetState,
+) = FilterScreenContent(schoolListState, viewModel, schoolState, filterExpandIndex, paperListState, paperDetailState, scope, expandIndex, schoolSource)(page)
+
+@androidx.compose.runtime.Composable
+fun FamousSchoolList(
+    listState: androidx.compose.foundation.lazy.LazyListState,
+    viewModel: TeldeTixHomeViewModel,
+    data: androidx.paging.compose.LazyPagingItems<com.callalio.common.bean.kt.FamousSchoolBean>,
+) = SchoolList(listState, viewModel, data)
+
+/** The "more" filters' place: the sheet opens on it (FamousSchoolHomeLoadCoroutine). */
+@Suppress("UNUSED_PARAMETER")
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+fun MoreFilterEffect(
+    scope: kotlinx.coroutines.CoroutineScope,
+    expandIndex: androidx.compose.runtime.MutableState<Int>,
+    sheet: androidx.compose.material.ModalBottomSheetState,
+    continuation: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { FamousSchoolHomeLoadCoroutine(scope, expandIndex, sheet) }
+
+/** A school's panel closed: its stage and subject marks follow the picks (MarkSelectedCoroutine). */
+@Suppress("UNUSED_PARAMETER")
+internal fun ExpandIndexEffect(viewModel: TeldeTixHomeViewModel2, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { MarkSelectedCoroutine(viewModel) }
+
+/** The area sheet's close, run as the home's effect keyed on the sheet's value. */
+@androidx.compose.runtime.Composable
+fun LaunchedEffect(key1: Any?, effect: AreaFilterCoroutine) = androidx.compose.runtime.LaunchedEffect(key1) { effect.run() }
+
+// A school's page's state under the names SchoolFilterContent reads.
+val TeldeTixHomeViewModel2.filterState get() = getSchoolFilterStatus()
+
+val TeldeTixHomeViewModel2.schoolState get() = getSchoolStatus()
+
+/** The school's papers of the subject shown. */
+val TeldeTixHomeViewModel2.paperCount get() = getSchoolStatus().schoolBean.value?.paperCounts?.get(getSubjectId().toString()) ?: 0
+
+val ThemeColors.HeaderBackground get() = Color(0xFF2877FF)
+val ThemeColors.HeaderText get() = Color.White
+val ThemeColors.KtBlue get() = Color(0xFF2877FF)
+
+/** A school's filter bar, its papers and a filter's panel (the first commit's SubjectFilterView, FamousSchoolPaperView, SubjectSelectPopup). */
+@androidx.compose.runtime.Composable
+fun FilterBar(
+    viewModel: TeldeTixHomeViewModel2,
+    normalList: List<com.callalio.common.bean.kt.FilterBean>,
+    moreList: List<com.callalio.common.bean.kt.FilterBean>,
+    title: String,
+    index: Int,
+    subjectPopListener: () -> Unit,
+    popListener: (Int) -> Unit,
+) = SubjectFilterView(viewModel, normalList, moreList, title, index, subjectPopListener, popListener)
+
+@androidx.compose.runtime.Composable
+fun PaperList(
+    viewModel: TeldeTixHomeViewModel2,
+    subjectId: String?,
+    changedBits: Int,
+    paperViewModel: PaperViewModel,
+    data: androidx.paging.compose.LazyPagingItems<com.callalio.common.bean.PaperDetailResponse>,
+) = FamousSchoolPaperView(viewModel, subjectId, changedBits, paperViewModel, data)
+
+@androidx.compose.runtime.Composable
+fun FilterPopup(
+    bean: com.callalio.common.bean.kt.FilterBean?,
+    subjectsList: MutableList<com.callalio.common.bean.StageBean>,
+    dismissCallback: () -> Unit,
+    chooseCallback: (String, String) -> Unit,
+    operateCallback: (Boolean) -> Unit,
+) = SubjectSelectPopup(bean, subjectsList, dismissCallback, chooseCallback, operateCallback)
+
+/** A list handed on in a holder, as the home's filter panel takes its paged lists. */
+fun <T> ref(value: T) = kotlin.jvm.internal.Ref.ObjectRef<T>().apply { element = value }
+
+/** An area of the sheet picked: its item marked as the area picked (FilterItemSelectAction), then [onChange] (the sheet closes). */
+fun TeldeTixHomeViewModel.pickArea(id: String, onChange: (String, String) -> Unit) {
+    val group = area.areaFilterList.firstOrNull() ?: return
+    val item = group.items.firstOrNull { it.id == id } ?: return
+    FilterItemSelectAction(this, item, { type, value -> onChange(type, value ?: "") }, group)()
+}
+
+// The stage row's arrangement and alignment under the scrambled names StageItemComposable reads: centred.
+val androidx.compose.foundation.layout.Arrangement.OooO0O0: androidx.compose.foundation.layout.Arrangement.Horizontal
+    get() = androidx.compose.foundation.layout.Arrangement.Center
+
+val androidx.compose.ui.Alignment.Companion.OooOO0O: androidx.compose.ui.Alignment.Vertical
+    get() = androidx.compose.ui.Alignment.CenterVertically

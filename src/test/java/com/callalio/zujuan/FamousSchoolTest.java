@@ -9,8 +9,17 @@ import com.callalio.paper.activity.FamousSchoolHomeActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
 import com.callalio.paper.activity.TeldeTixHomeActivity;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
 import teldetix.home.TeldeTixHomeViewModel2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,30 +56,62 @@ public class FamousSchoolTest extends AppTest {
         Intent open = awaitStarted();
         assertEquals(TeldeTixHomeActivity.class.getName(), started(open));
         TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class, open).setup().get();
-        for (String shown : new String[]{"北京四中", "人大附中"}) awaitShown(home, shown);
+        // the papers (the first page) narrow to the area picked as the filters load: the teacher's own
         awaitPaper(home, BEIJING);
-        // the first lists narrow to the area picked as the filters load
         awaitNoPaper(home, SHANGHAI);
+        tap(home, "名校推荐");
+        for (String shown : new String[]{"北京四中", "人大附中"}) awaitShown(home, shown);
         assertNull(node(home, "上中"));
 
+        // the toolbar's area opens the area sheet, where another area is picked
+        tap(home, "北京");
         tap(home, "上海");
         awaitShown(home, "上中");
-        awaitPaper(home, SHANGHAI);
         awaitGone(home, "北京四中");
+        tap(home, "名校试卷");
+        awaitPaper(home, SHANGHAI);
         awaitNoPaper(home, BEIJING);
 
+        tap(home, "上海");
         tap(home, "全国");
-        for (String shown : new String[]{"北京四中", "深中"}) awaitShown(home, shown);
         for (String paper : new String[]{BEIJING, SHANGHAI, GUANGDONG}) awaitPaper(home, paper);
-        tap(home, "七年级");
+        // a filter tab opens its group's panel; an item picked narrows the papers and closes it
+        tap(home, "年级");
+        tapLast(home, "七年级");
         awaitPaper(home, BEIJING);
         awaitNoPaper(home, SHANGHAI);
+        // the paper type's label opens the types
+        tap(home, "全部");
+        tapLast(home, "期中试卷");
+        awaitNoPaper(home, BEIJING);
         tap(home, "期中试卷");
-        awaitShown(home, "暂无试卷");
-        tap(home, "月考试卷");
+        tapLast(home, "月考试卷");
         awaitPaper(home, BEIJING);
-        tap(home, "2023年");
-        awaitShown(home, "暂无试卷");
+        tap(home, "时间");
+        tapLast(home, "2023年");
+        awaitNoPaper(home, BEIJING);
+        tap(home, "名校推荐");
+        for (String shown : new String[]{"北京四中", "深中"}) awaitShown(home, shown);
+    }
+
+    /** Taps the last node showing the text (drawn first): a filter's panel is drawn over the papers, whose rows may show the same words. */
+    static void tapLast(Activity activity, String shown) throws InterruptedException {
+        AccessibilityAction<?>[] click = new AccessibilityAction<?>[1];
+        await("a tap at the last " + shown, () -> {
+            draw(activity);
+            List<SemanticsNode> nodes = new ArrayList<>();
+            PersonalBankTest.collect(PersonalBankTest.composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            SemanticsNode last = null;
+            for (SemanticsNode node : nodes) {
+                if (shown.equals(PersonalBankTest.text(node))) last = node;
+            }
+            for (SemanticsNode node = last; node != null; node = node.getParent()) {
+                click[0] = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (click[0] != null) return true;
+            }
+            return false;
+        });
+        ((Function0<?>) click[0].getAction()).invoke();
     }
 
     /** A paper of the home's list: its title is a text view of the row (drawn first: a list that came with a reply is laid out only then). */
@@ -88,6 +129,7 @@ public class FamousSchoolTest extends AppTest {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
         PrefsHelper.putString2("AREA_ID", "110000");
         TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class).setup().get();
+        tap(home, "名校推荐");
         tap(home, "北京四中");
         Intent open = awaitStarted();
         assertEquals(FamousSchoolHomeActivity.class.getName(), started(open));
