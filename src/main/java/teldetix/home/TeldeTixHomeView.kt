@@ -83,6 +83,7 @@ import app.playback.JsonUtils
 import util.PaperTypeGroups
 import util.clickableItem
 import java.lang.reflect.Type
+import runtime.IdentityState
 
 /**
  * 名校信息：校名、标签与试卷数量
@@ -713,20 +714,9 @@ fun PaperDetailItem(
                             bean.isPaperAudio, bean.isPaperAssist
                         )
                         tv.text = title
-                        tv.setOnClickListener {
-                            // A click adds this paper's id to the read list only when the list is
-                            // really a MutableList and the id is not yet in it. It then restyles
-                            // the title and resets the text so the read styling shows at once.
-                            // Repeat clicks on a paper already in the list change nothing.
-                            if (!papersList.contains(bean.id)) {
-                                (papersList as? MutableList<String>)?.add(bean.id)
-                                PaperTitleStyler.styleTitle(
-                                    context, title, bean.id, papersList,
-                                    bean.isPaperAudio, bean.isPaperAssist
-                                )
-                                tv.text = title
-                            }
-                        }
+                        // A tap marks the paper read, restyles its title and opens the paper
+                        // (PaperClickListener; in the subject [integer] when the card is selected).
+                        tv.setOnClickListener(PaperClickListener(papersList, bean, context, IdentityState().apply { value = title }, tv, isSelected, integer))
                     },
                 )
                 Row(

@@ -87,6 +87,11 @@ public class FamousSchoolTest extends AppTest {
         tap(home, "期中试卷");
         tapLast(home, "月考试卷");
         awaitPaper(home, BEIJING);
+        // a paper's title opens the paper
+        withText(home, BEIJING).performClick();
+        Intent paper = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(paper));
+        assertEquals(70001, paper.getIntExtra("PAPER_ID", 0));
         tap(home, "时间");
         tapLast(home, "2023年");
         awaitNoPaper(home, BEIJING);
