@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -82,6 +83,7 @@ import app.playback.JsonUtils
 import util.PaperTypeGroups
 import util.clickableItem
 import java.lang.reflect.Type
+import runtime.IdentityState
 
 /**
  * 名校信息：校名、标签与试卷数量
@@ -417,12 +419,13 @@ fun TeldeTixHomeView(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            Box(modifier = Modifier.fillMaxWidth()) {
+            // A sheet of no height has no hidden anchor in the served material (1.0), which then fails.
+            Box(modifier = Modifier.fillMaxWidth().heightIn(min = 1.dp)) {
                 if (selectedIndex.value == 0) {
                     AreaSelector(
                         viewModel = viewModel,
                         itemClickListener = { scope.launch { sheetState.hide() } },
-                        chooseCallback = { _, _ -> scope.launch { sheetState.hide() } },
+                        chooseCallback = { id, _ -> viewModel.pickArea(id, ItemSelectAction(scope, sheetState)) },
                         onClick = {},
                     )
                 }
@@ -434,13 +437,7 @@ fun TeldeTixHomeView(
             topEnd = dimensionResource(2131166280),
         ),
         content = {
-            HorizontalPager(pageCount = 2, state = pagerState) { page ->
-                if (page == 0) {
-                    SchoolList(listState = rememberLazyListState(), viewModel = viewModel, data = schools)
-                } else {
-                    PaperList(listState = rememberLazyListState(), viewModel = viewModel, data = papers)
-                }
-            }
+            FilterPanelContent(viewModel, sheetState, scope, selectedIndex, pagerState, ref(schools), ref(papers))()
         },
     )
 
@@ -717,20 +714,9 @@ fun PaperDetailItem(
                             bean.isPaperAudio, bean.isPaperAssist
                         )
                         tv.text = title
-                        tv.setOnClickListener {
-                            // A click adds this paper's id to the read list only when the list is
-                            // really a MutableList and the id is not yet in it. It then restyles
-                            // the title and resets the text so the read styling shows at once.
-                            // Repeat clicks on a paper already in the list change nothing.
-                            if (!papersList.contains(bean.id)) {
-                                (papersList as? MutableList<String>)?.add(bean.id)
-                                PaperTitleStyler.styleTitle(
-                                    context, title, bean.id, papersList,
-                                    bean.isPaperAudio, bean.isPaperAssist
-                                )
-                                tv.text = title
-                            }
-                        }
+                        // A tap marks the paper read, restyles its title and opens the paper
+                        // (PaperClickListener; in the subject [integer] when the card is selected).
+                        tv.setOnClickListener(PaperClickListener(papersList, bean, context, IdentityState().apply { value = title }, tv, isSelected, integer))
                     },
                 )
                 Row(
