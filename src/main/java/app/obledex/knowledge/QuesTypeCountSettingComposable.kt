@@ -43,7 +43,7 @@ fun QuesTypeCountSettingComposable(
         val viewConfiguration = composer.OooOo0O(o00_2.OooOOOo)
         val constructor = o00Ooo.o00O0O_2.OooO00o_2.OooO0O0_4
         val skippableContent = o00O0O.o00Ooo_2.OooO00o(modifier)
-        if (composer.OooOoO0() !is Oooo0O0.o000oOoO_2) {
+        if (composer.OooOoO0() !is Oooo0O0.o000oOoO_2<*>) {
             o00oOoo0.oo0o0Oo_2.OooOOOo()
         }
         composer.OooOo00()

@@ -24,3 +24,9 @@ fun RegionSelector(
 
 fun PaperItem(item: GaoKaoPageBean, onItemClick: (Any?) -> Any?, composer: Composer, changed: Int) =
     runWith(composer, changed) { PaperItem(item) { onItemClick(it) } }
+
+/** A filter's pages while they load. */
+fun PageLoading(composer: Composer, changed: Int) = runWith(composer, changed) { app.question.LoadingView() }
+
+/** A filter with no pages. */
+fun PageEmpty(composer: Composer, changed: Int) = runWith(composer, changed) { EmptyContent() }

@@ -9,6 +9,9 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.launch
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.bean.GaoKaoPageBean
@@ -19,6 +22,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import retrofit2.Callback
 import retrofit2.Response
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
 
 // The entrance-exam home's names for its view model's state and actions, as its pieces call them.
 
@@ -111,3 +117,69 @@ class ScrollToItemTask(private val state: LazyListState, private val index: Int,
 
 /** A choice's shown name (its placeholder, as the region row shows it). */
 val FilterItemBean.filterName: String get() = placeholder
+
+// The compiled tab, filter list and page row's own lambdas, under the names they are made by.
+
+/** A year tab's tap: the pager scrolls (animated) to the tab's page. */
+internal class FilterTabClickLambda(
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val state: PagerState,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch { state.animateScrollToPage(index) }
+    }
+}
+
+/** The page row follows the page list: the chip of the list's first visible page scrolls into view. */
+@Suppress("UNUSED_PARAMETER")
+class SyncRowScrollEffect(
+    scope: kotlinx.coroutines.CoroutineScope,
+    private val rowState: LazyListState,
+    private val firstVisibleIndex: State<Int>,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    override fun invoke(effectScope: Any?, continuation: Any?): Any? =
+        runSuspending(continuation as Continuation<*>) { rowState.animateScrollToItem(firstVisibleIndex.value) }
+}
+
+/** The page list's rows (one PageItemContent a page). */
+typealias PageColumnContent = PageListContent
+
+/** The page row's content types: none (the rows are alike). */
+internal typealias RowContentType = IndexedListLambda
+
+internal typealias EntranceExamSingletons = ComposableSingletons
+
+/** The tab indicator's content: the bar itself, with nothing in it. */
+internal val ComposableSingletons.indicatorContent get() = entranceExamLambda
+
+/** The tab indicator's offset under the pager's page, for the tab positions as the compiled indicator hands them on. */
+@Suppress("UNCHECKED_CAST")
+internal fun androidx.compose.ui.platform.o00OO000_2.OooO0O0(pagerState: PagerState, tabPositions: List<*>) =
+    OooO0O0(pagerState, tabPositions as List<androidx.compose.material.TabPosition>)
+
+// The composer's members as the compiled pieces call them by their scrambled names.
+
+/** Whether the composer may skip this group (skipping). */
+internal fun Composer.OooOo0() = skipping
+
+internal fun Composer.OooOoo() = skipToGroupEnd()
+
+internal fun Composer.OooO0o0(key: Int) = startReplaceableGroup(key)
+
+@OptIn(InternalComposeApi::class)
+internal fun <T> Composer.OooOo0O(local: CompositionLocal<T>) = consume(local)
+
+internal fun Composer.OooOoO0() = applier
+
+internal fun Composer.OooOo00() = startReusableNode()
+
+/** Whether the composer is inserting new nodes (inserting). */
+internal fun Composer.OooOOO() = inserting
+
+internal fun <T> Composer.OooO0o(factory: () -> T) = createNode(factory)
+
+internal fun Composer.Oooo0() = useNode()
+
+internal fun Composer.OooOo0o() = disableReusing()

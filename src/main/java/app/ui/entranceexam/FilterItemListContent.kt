@@ -34,7 +34,7 @@ internal class FilterItemListContent(
                     null,
                     selectedColor,
                     unselectedColor,
-                    OoooO00.o0O00OO_2.OooO00o(composer, 1908563484, FilterItemTabContent(item)) as Function3<*, *, *>,
+                    OoooO00.o0O00OO_2.OooO00o(composer, 1908563484, FilterItemTabContent(item)) as Function3<*, *, *, *>,
                     composer,
                     14352384,
                     28,

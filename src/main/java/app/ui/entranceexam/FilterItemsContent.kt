@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.entranceexam
 
 import androidx.activity.o00O0O_2
@@ -30,7 +32,7 @@ import runtime.State
 import ui.Alignment
 import app.builder.Modifier
 import unit.Density
-import ui.layout.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import update.Updaters
 
 /**
@@ -58,9 +60,9 @@ class FilterItemsContent(
             // The column's LazyListState is remembered, so its scroll position survives
             // recomposition. It starts at item 0 with offset 0.
             var rememberedState = composer.rememberedValue()
-            val empty = Composer.Companion.Empty
+            val empty = Composer.Empty
             if (rememberedState === empty) {
-                rememberedState = LazyListState(0, 0, 3, null)
+                rememberedState = LazyListState(0, 0)
                 composer.updateRememberedValue(rememberedState)
             }
             composer.endReplaceableGroup()
@@ -85,7 +87,7 @@ class FilterItemsContent(
                     val rowMode = columnCount
                     val coroutineScope = scope
                     composer.startReplaceableGroup(-483455358)
-                    val modifier = Modifier.Companion.INSTANCE
+                    val modifier = Modifier
                     val arrangement = Arrangement.INSTANCE
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Companion.Start, composer)
                     composer.startReplaceableGroup(-1323940314)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.entranceexam
 
 import androidx.activity.o00O0O_2
@@ -35,7 +37,7 @@ import app.ui.theme.ThemeColors
 import ui.Alignment
 import app.builder.Modifier
 import unit.Density
-import ui.layout.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import update.Updaters
 
 /**
@@ -79,7 +81,7 @@ class PageItemsContent(
             val chipModifier = ComposeFunctions.background(
                 SizeModifiers.height(
                     SizeModifiers.width(
-                        o00O0O_2.OooOooo(Modifier.Companion.INSTANCE, 0.0f, 0.0f, 15f, 0.0f, 11), 105f
+                        o00O0O_2.OooOooo(Modifier, 0.0f, 0.0f, 15f, 0.0f, 11), 105f
                     ), 30f
                 ),
                 Colors.color(if (isSelected) 4294048511L else 4294309627L),

@@ -57,6 +57,10 @@ object ThemeColors {
     public val ColorTabText: Color = Color(0xFF888888)
     public val ColorTabTextSelected: Color = Color(0xFF333333)
 
+    /** The entrance-exam page chips' titles: the chosen page's (on its light blue chip) and the others'. */
+    public val selectedText: Color = Color(0xFF2877FF)
+    public val normalText: Color = Color(0xFF333333)
+
     /** The empty circle of a knowledge point not yet picked. */
     public val ColorSurface: Color = Color(0xFFFFFFFF)
 
