@@ -329,6 +329,10 @@ interface ApiService {
     @POST("app-server/v1/paper/analysis")
     fun analyzePaper(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<PaperAnalysisBean>>
 
+    /** The same analysis under the name the basket analysis asks for it by. */
+    @POST("app-server/v1/paper/analysis")
+    fun getPaperAnalysis(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<PaperAnalysisBean>>
+
     @GET("app-server/v1/risk/remove")
     fun removeRisk(@Query("limitCode") limitCode: Int): ApiCall<RetrofitBaseBean<Boolean>>
 

@@ -304,4 +304,9 @@ class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBea
     class ItemClick(val view: View, val position: Int)
 
     var itemClickListener: ((ItemClick) -> Unit)? = null
+
+    /** The rows' button taps as one BRVAH listener, which the basket analysis sets in place of itemClickListener. */
+    var onItemChildClickListener: com.chad.library.adapter.base.listener.OnItemChildClickListener?
+        @JvmName("getChildClickListener") get() = getOnItemChildClickListener()
+        @JvmName("setChildClickListener") set(value) = setOnItemChildClickListener(value)
 }

@@ -9,4 +9,14 @@ public abstract class BaseActivity extends com.callalio.common.base.BaseActivity
   public void initListener() {
     initListeners();
   }
+
+  /** The wait dialog, under the name the basket analysis shows it by. */
+  public void createMessageDialog() {
+    showWaitDialog();
+  }
+
+  /** A tip with the message, under the name the basket analysis shows it by. */
+  public void createInfoDialog(String message) {
+    createDialogType1(message);
+  }
 }

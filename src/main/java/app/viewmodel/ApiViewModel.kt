@@ -265,6 +265,10 @@ class ApiViewModel : ViewModel() {
     val stringLiveData4 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>>()
 
+    /** The analysis and the address of its document, under the names the basket analysis reads them by. */
+    val paperAnalysisData get() = paperAnalysisLiveData
+    val stringData4 get() = stringLiveData4
+
     val objectLiveData2 =
         MutableLiveData<RetrofitBaseBean<Any>>()
 
