@@ -2,13 +2,14 @@ package app.loading;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kongzue.dialogx.dialogs.MessageDialog;
-
 import app.callback.BasketClickCallback;
+import app.ui.click.MessageDialogBuilder;
+import kotlin.Unit;
 
 /**
- * Two-button message dialog. create() only keeps the texts; show() puts it up. The listeners are
- * read when a button is tapped, so they may be set before or after show().
+ * Two-button message dialog: the first commit's MessageDialogBuilder (cancel on the left, confirm on the right).
+ * create() only keeps the texts; show() puts it up. The listeners are read when a button is tapped, so they may be
+ * set before or after show().
  */
 public final class DialogBuilder {
     public BasketClickCallback okListener;
@@ -17,8 +18,10 @@ public final class DialogBuilder {
     private final String message;
     private final String okText;
     private final String cancelText;
+    private final AppCompatActivity activity;
 
-    private DialogBuilder(String title, String message, String okText, String cancelText) {
+    private DialogBuilder(AppCompatActivity activity, String title, String message, String okText, String cancelText) {
+        this.activity = activity;
         this.title = title;
         this.message = message;
         this.okText = okText;
@@ -26,7 +29,7 @@ public final class DialogBuilder {
     }
 
     public static DialogBuilder create(AppCompatActivity context, String title, String message, String okText, String cancelText) {
-        return new DialogBuilder(title, message, okText, cancelText);
+        return new DialogBuilder(context, title, message, okText, cancelText);
     }
 
     /** create() with the cancel text before the confirm text, as the paper basket's clear and the online test pass them. */
@@ -61,14 +64,18 @@ public final class DialogBuilder {
     }
 
     public void show() {
-        MessageDialog.show(title, message, okText, cancelText)
-                .setOkButton((dialog, v) -> {
-                    if (okListener != null) okListener.onClick();
-                    return false;
-                })
-                .setCancelButton((dialog, v) -> {
-                    if (cancelListener != null) cancelListener.onClick();
-                    return false;
-                });
+        MessageDialogBuilder builder = new MessageDialogBuilder();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setLeftButton(cancelText, () -> {
+            if (cancelListener != null) cancelListener.onClick();
+            return Unit.INSTANCE;
+        });
+        builder.setRightText(okText);
+        builder.setRightCallback(() -> {
+            if (okListener != null) okListener.onClick();
+            return Unit.INSTANCE;
+        });
+        builder.show(activity);
     }
 }
