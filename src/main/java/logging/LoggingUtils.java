@@ -2,23 +2,23 @@ package logging;
 
 import text.TextBuilder;
 
-import app.text.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.builder.TextBuilderOptions;
+import androidx.compose.ui.Alignment;
 
 import android.util.Log;
 
-import layout.TextStyleRef;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class LoggingUtils {
     /**
      * Group id1 opens before build runs against composer2, and id2 opens after it; neither is
      * closed here.
      */
-    public static TextStyleRef buildWith(Composer composer, int id1, TextBuilderOptions options, boolean animate,
+    public static MeasurePolicy buildWith(Composer composer, int id1, Alignment options, boolean animate,
             Composer composer2, int id2) {
         composer.startReplaceableGroup(id1);
-        TextStyleRef style = TextBuilder.build(options, animate, composer2);
+        MeasurePolicy style = TextBuilder.build(options, animate, composer2);
         composer.startReplaceableGroup(id2);
         return style;
     }

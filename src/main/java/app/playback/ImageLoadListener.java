@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import engine.ConstantsHolder;
+import com.bumptech.glide.load.engine.GlideException;
 
-import source.CardSubjectOption;
+import com.bumptech.glide.load.DataSource;
 
-import request.ColorFactory;
+import com.bumptech.glide.request.RequestListener;
 
-import target.LoginViewModel;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for one image request. It holds the context, request and target view so that a
  * failure can pass all three to a follow-up task.
  */
-public final class ImageLoadListener implements ColorFactory {
+public final class ImageLoadListener implements RequestListener {
     public final Context context;
     public final ImageView imageView;
     public final UrlPath request;
@@ -32,8 +32,8 @@ public final class ImageLoadListener implements ColorFactory {
      * Failure path. The exception, model, target and first-resource flag are not read here. Only
      * the three fields set in the constructor take part.
      */
-    @Override // request.ColorFactory
-    public final boolean onLoadFailed(ConstantsHolder e, Object model, LoginViewModel target,
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target target,
                                       boolean isFirstResource) {
         String str = "\u06ec\u06d6\u06d8\u06d8\u06e6\u06db\u06e7\u06e4\u06dc\u06dc\u06e5\u06dc\u06e1\u06e7\u06dc\u06e7\u06e6\u06ec\u06da\u06d7\u06e6\u06df\u06e1\u06e6\u06e1\u06d8\u06e6\u06da\u06d6\u06e1\u06db\u06d6\u06e8\u06d9\u06ec\u06e6\u06d6\u06dc\u06d9\u06eb\u06d8\u06dc\u06db\u06dc\u06d7\u06e0\u06e2\u06dc\u06e5\u06d8\u06d8\u06e6\u06e5\u06d8\u06e1\u06d7\u06da";
         while (true) {
@@ -57,7 +57,7 @@ public final class ImageLoadListener implements ColorFactory {
                     // new Handler() binds to the calling thread's Looper and throws if that thread
                     // has none, so this callback must run on a Looper thread. The task is only
                     // queued. It runs after this method has already returned false.
-                    new Handler().post(new PaperViewModel(this.context, this.request, this.imageView, 0));
+                    new Handler().post(new ImageLoadTask(this.context, this.request, this.imageView, 0));
                     str = "\u06df\u06eb\u06d7\u06dc\u06df\u06e1\u06d8\u06e5\u06e1\u06e7\u06d6\u06e6\u06e6\u06d8\u06d8\u06d9\u06e1\u06da\u06eb\u06db\u06db\u06e2\u06e5\u06d8\u06e5\u06db\u06d7\u06e5\u06d7\u06e6\u06e1\u06dc\u06d8\u06da\u06eb\u06dc\u06dc\u06e4\u06e6\u06e8\u06eb\u06e2\u06e7\u06dc\u06d8";
                     break;
                 case 490895845:
@@ -75,9 +75,9 @@ public final class ImageLoadListener implements ColorFactory {
      * Success path. Only the loaded resource is read. The model, target, data source and flag are
      * not used.
      */
-    @Override // request.ColorFactory
-    public final boolean onResourceReady(Object obj, Object model, LoginViewModel target,
-                                         CardSubjectOption dataSource, boolean isFirstResource) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onResourceReady(Object obj, Object model, Target target,
+                                         DataSource dataSource, boolean isFirstResource) {
         String str = "\u06d6\u06e6\u06df\u06e1\u06e4\u06e7\u06d8\u06df\u06e5\u06d8\u06e7\u06da\u06e7\u06e4\u06e5\u06e7\u06d8\u06d7\u06d8\u06e8\u06d8\u06e7\u06d6\u06dc\u06d8\u06d7\u06e4\u06e4\u06d8\u06e5\u06d8\u06e1\u06da\u06d9\u06d9\u06d9\u06e4\u06e1\u06e1\u06d8\u06d8\u06d7\u06db\u06eb\u06e4\u06d9\u06e8\u06d8\u06df\u06d6\u06e5\u06ec\u06e0\u06db\u06d6\u06eb\u06ec\u06d7";
         while (true) {
             // Same loop shape as the failure path: the method can end only through the return, and

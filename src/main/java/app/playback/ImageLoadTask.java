@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooOOOO_2;
-import com.bumptech.glide.OooOOO_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
-import o00O0o0.o00O0O_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import o00OO0OO.OooO00o_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import tasks.FailureListener;
 import tasks.TaskQueue;
@@ -67,11 +67,11 @@ public final class ImageLoadTask implements Runnable
     Throwable throwable = null;
     FailureListener listener = null;
     TaskQueue.Task.FailureCallback listener1 = null;
-    OooOOO_2 request = null;
-    OooO00o_2 imageRequest = null;
-    OooO00o_2 imageRequest1 = null;
-    OooOOO_2<Drawable> request1 = null;
-    OooOOOO_2 requestManager = null;
+    RequestBuilder request = null;
+    BaseRequestOptions imageRequest = null;
+    BaseRequestOptions imageRequest1 = null;
+    RequestBuilder<Drawable> request1 = null;
+    RequestManager requestManager = null;
     ImageView image = null;
     UrlPath urlPath = null;
     Context ctx = null;
@@ -109,13 +109,13 @@ public final class ImageLoadTask implements Runnable
         case -1544318606:
             // The UrlPath from model is the load source. The result is checked for null in the
             // request1 case before the next step uses it.
-            request1 = requestManager.OooOOoo(urlPath);
+            request1 = requestManager.load(urlPath);
             state = "\u06e1\u06d6\u06d6\u06dc\u06e1\u06db\u06d6\u06e7\u06d7\u06e0\u06e7\u06e8\u06e4\u06e6\u06e2\u06e1\u06d6\u06d7\u06e8\u06ec\u06dc\u06e1\u06e7\u06d8\u06e5\u06e6\u06e2\u06e7\u06d7\u06e0\u06e4\u06ec\u06e6\u06e5\u06df\u06eb\u06e5\u06e5\u06d6\u06db\u06e5\u06d9";
             continue;
         case -1463972982:
             // Turns off Glide's in-memory cache for this load. The cast keeps the chain typed as
-            // OooOOO_2 for the disk-cache step, and it throws if the returned object is not one.
-            imageRequest = (OooOOO_2)imageRequest1.skipMemoryCache(true);
+            // RequestBuilder for the disk-cache step, and it throws if the returned object is not one.
+            imageRequest = (RequestBuilder)imageRequest1.skipMemoryCache(true);
             state = "\u06e4\u06e6\u06e7\u06e7\u06da\u06e5\u06e6\u06e6\u06e0\u06e1\u06e6\u06e5\u06e4\u06e2\u06db\u06db\u06da\u06d7\u06e8\u06db\u06d7\u06da\u06e5\u06e5\u06d7\u06e8\u06d9\u06e7\u06e6\u06db\u06dc\u06e7\u06d8\u06da\u06d8\u06e8\u06d8\u06e5\u06db\u06db\u06eb\u06e8\u06da\u06e7\u06e2\u06e4\u06e6\u06d8\u06d8\u06d8\u06db\u06eb\u06d8\u06d8\u06ec\u06d7\u06e1\u06d8";
             continue;
         case -1182031435:
@@ -137,9 +137,9 @@ public final class ImageLoadTask implements Runnable
             state = "\u06dc\u06e2\u06d9\u06e4\u06eb\u06d7\u06e8\u06e2\u06e1\u06e1\u06ec\u06df\u06dc\u06d6\u06e5\u06da\u06e1\u06e0\u06d6\u06db\u06e4\u06e7\u06ec\u06e8\u06d8\u06ec\u06e1\u06d8\u06e6\u06e7\u06dc\u06d6\u06e4\u06e5\u06d8\u06ec\u06df\u06e2\u06db\u06d7\u06e5\u06d8\u06d8\u06df\u06ec";
             continue;
         case -667063767:
-            // Sets the disk cache strategy to o00O0O_2.OooO0O0. As with the memory step, the
-            // result is cast back to OooOOO_2.
-            request = (OooOOO_2)imageRequest.diskCacheStrategy(o00O0O_2.OooO0O0);
+            // Sets the disk cache strategy to DiskCacheStrategy.NONE. As with the memory step, the
+            // result is cast back to RequestBuilder.
+            request = (RequestBuilder)imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
             state = "\u06e6\u06e7\u06e1\u06d8\u06d7\u06d6\u06ec\u06da\u06db\u06d8\u06e7\u06d6\u06d6\u06d8\u06d8\u06e6\u06da\u06e0\u06e6\u06e2\u06d7\u06df\u06dc\u06d8\u06d8\u06d8\u06d8\u06eb\u06d8\u06e1\u06d8\u06df\u06e5\u06d8\u06e8\u06da\u06eb\u06d7\u06ec\u06e8\u06da\u06e2\u06e7\u06e7\u06d9\u06da";
             continue;
         case -633148655:
@@ -158,7 +158,7 @@ public final class ImageLoadTask implements Runnable
             {
               // Runs only after the null check on request has routed here. The ImageView comes
               // from the cast of target.
-              request.OooO0oO(image);
+              request.into(image);
               state = "\u06e2\u06e2\u06e5\u06d8\u06e8\u06e0\u06e2\u06e0\u06e2\u06e1\u06e2\u06d8\u06e5\u06d8\u06e8\u06db\u06df\u06db\u06e7\u06e6\u06d9\u06d8\u06d9\u06da\u06e7\u06e4\u06eb\u06df\u06d6\u06d8\u06eb\u06d6\u06e7\u06d8\u06df\u06e8\u06e7\u06eb\u06e1\u06ec";
               continue;
             }
@@ -226,7 +226,7 @@ public final class ImageLoadTask implements Runnable
             }
         case -165748210:
             // Applies GlideImageLoader.REQUEST_OPTIONS before the cache settings are layered on.
-            imageRequest1 = request1.OooO0O0_5(GlideImageLoader.REQUEST_OPTIONS);
+            imageRequest1 = request1.apply(GlideImageLoader.REQUEST_OPTIONS);
             state = "\u06e2\u06da\u06e5\u06d8\u06e6\u06e2\u06dc\u06d8\u06e2\u06e1\u06e2\u06dc\u06d6\u06db\u06dc\u06e8\u06d8\u06dc\u06dc\u06da\u06d9\u06e4\u06df\u06da\u06da\u06e7\u06e7\u06df\u06e8\u06eb\u06ec\u06db";
             continue;
         case -28975578:
