@@ -3,6 +3,7 @@
 package layout
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
@@ -38,7 +39,15 @@ fun BoxChildData(alignment: androidx.compose.ui.Alignment, matchParentSize: Bool
 object SizeModifiers {
     fun fillMaxSize(modifier: Modifier) = modifier.fillMaxSize()
 
+    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+
     fun width(modifier: Modifier, width: Float) = modifier.width(width.dp)
 
     fun height(modifier: Modifier, height: Float) = modifier.height(height.dp)
 }
+
+/** The same size modifiers under the name the compiled labels call them by. */
+typealias LayoutModifiers = SizeModifiers
+
+/** A button's content scope under the name the compiled labels take it by. */
+typealias ButtonContentScope = androidx.compose.foundation.layout.RowScope

@@ -7,3 +7,5 @@ typealias MutableValueState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState<T> = androidx.compose.runtime.MutableState<T>
 
 typealias StateHolder<T> = androidx.compose.runtime.MutableState<T>
+
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>

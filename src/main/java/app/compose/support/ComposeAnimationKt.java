@@ -1,6 +1,6 @@
 package app.compose.support;
 
-import app.text.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.builder.Modifier;
 

@@ -1,4 +1,8 @@
+@file:OptIn(InternalComposeApi::class)
+
 package paper.ui.photozujuan
+
+import androidx.compose.runtime.InternalComposeApi
 
 import androidx.compose.ui.platform.o00_2
 import androidx.compose.ui.platform.o0O000O_2
@@ -17,7 +21,7 @@ import app.text.ComposerNode
 import app.text.MutableState
 import app.ui.theme.ThemeColors
 import ui.layout.unit.DensityLocal
-import ui.layout.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.updater.ComposeRowBuilder
 import strings.ItemModifier
 
@@ -43,7 +47,7 @@ class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableS
             if (composer.applier !is ComposerNode) {
                 ComposeUtils.throwInvalidApplier()
             }
-            composer.startNode()
+            composer.startReusableNode()
             // A new node is created only while inserting. On recomposition the existing node is
             // reused.
             if (composer.inserting) {
@@ -51,7 +55,7 @@ class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableS
             } else {
                 composer.useNode()
             }
-            composer.endNode()
+            composer.disableReusing()
 
             val rowLambda = ColorSchemeKeys.setMeasurePolicy
             // Each setter runs only when its value differs from the one remembered for this node,

@@ -5,3 +5,5 @@ package ui.layout.unit
 typealias OooO0OO_2 = androidx.compose.ui.unit.Density
 
 typealias Oooo000_2 = androidx.compose.ui.unit.LayoutDirection
+
+typealias DensityLocal = androidx.compose.ui.unit.Density

@@ -1,0 +1,19 @@
+package convert
+
+import androidx.activity.o00O0O_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/** Compose's Color(argb) as the compiled labels call it. */
+object ColorConverter {
+    fun fromArgb(argb: Long): Color = Color(argb)
+}
+
+/** A dimension resource as a text size (dimensionResource(id).toSp()), read in the caller's composer. */
+object DimenConverter {
+    fun resourceToSp(id: Int, composer: Composer, density: Density): TextUnit =
+        with(density) { o00O0O_2.OooOOO(id, composer).dp.toSp() }
+}

@@ -1,0 +1,4 @@
+package ui
+
+/** Compose's Modifier under the second scrambled name the compiled labels take it by. */
+typealias UiModifier = app.builder.Modifier
