@@ -17,6 +17,8 @@ import app.ui.theme.ThemeColors
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.SubjectsBean
+import com.callalio.common.bean.kt.TextBookBean
+import com.callalio.common.bean.kt.TextBookVersionBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 
 // What app/filter2's compiled pieces (composer and change flags passed by hand) call, and the
@@ -48,6 +50,12 @@ fun ChapterNode(
 /** The Compose compiler's stability mark of the bean, as its compiled class holds it. */
 val WrongQuesChapterBean.Companion.`$stable`: Int
     get() = WrongQuesChapterBean::class.java.getField("\$stable").getInt(null)
+
+val TextBookBean.Companion.`$stable`: Int
+    get() = TextBookBean::class.java.getField("\$stable").getInt(null)
+
+val TextBookVersionBean.Companion.`$stable`: Int
+    get() = TextBookVersionBean::class.java.getField("\$stable").getInt(null)
 
 /** A position's y (Offset's getY), as the compiled pieces read it. */
 fun Offset.Companion.OooO0o0(offset: Offset): Float = offset.y

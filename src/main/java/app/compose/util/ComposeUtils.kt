@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package app.compose.util
 
 import android.os.Bundle
@@ -29,6 +31,7 @@ import java.nio.Buffer
 import java.util.Locale
 import lambdas.ContentLambda
 import layout.LayoutMaterializer
+import material.LayoutGroups
 import measure.EmptyMeasurePolicy
 import modifier.UiModifier
 import motion.DpValue
@@ -75,7 +78,7 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
         resource: CachedResource<AnimatedGifDrawable>,
         options: LoadOptions
     ): CachedResource<ByteArray> {
-        val buffer = resource.get().state.frameLoader.decoder.getData().asReadOnlyBuffer()
+        val buffer = resource.get().buffer.asReadOnlyBuffer()
         val reference = ByteBuffers.BUFFER_REF
         val safeArray: ByteBuffers.ArrayView? = if (!buffer.isReadOnly && buffer.hasArray()) {
             ByteBuffers.ArrayView(buffer.array(), buffer.arrayOffset(), buffer.limit())
@@ -402,16 +405,13 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
 
         @JvmStatic
         fun applyParentElevation(view: View, drawable: ElevatedShapeDrawable) {
-            val overlayProvider = drawable.drawableState.overlayProvider
             // Nothing happens unless the overlay provider exists and its theme is enabled.
-            if (overlayProvider != null && overlayProvider.themeEnabled) {
+            if (drawable.isElevationOverlayEnabled) {
                 val elevation = ViewElevation.parentAbsoluteElevation(view)
-                val state = drawable.drawableState
                 // updateZ runs only when the parent elevation actually changed, so repeated calls
                 // with the same value do no redraw work.
-                if (state.parentAbsoluteElevation != elevation) {
-                    state.parentAbsoluteElevation = elevation
-                    drawable.updateZ()
+                if (drawable.parentAbsoluteElevation != elevation) {
+                    drawable.parentAbsoluteElevation = elevation
                 }
             }
         }
@@ -436,6 +436,10 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
         fun throwInvalidApplier() {
             error("Invalid applier")
         }
+
+        // Closes a layout node that compiled code opened by hand: its content group, the node and the layout's groups.
+        @JvmStatic
+        fun endLayout(composer: UiComposer) = LayoutGroups.endLayout(composer)
 
         @JvmStatic
         fun rememberParentContext(composer: UiComposer): ParentContext {

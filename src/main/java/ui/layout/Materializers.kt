@@ -1,0 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
+package ui.layout
+
+import androidx.compose.ui.Modifier
+import measure.Layouts
+
+/** Compose's materializerOf, as the compiled filter rows call it. */
+fun materializerOf(modifier: Modifier) = Layouts.materializerOf(modifier)
