@@ -6,6 +6,9 @@ import app.paper.repository.PaperRepository
 import app.repository.BasketRepository
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import app.paper.repository.deleteUserBankFolderPaper
+import app.paper.repository.deleteUserBankQuesBatch
+import app.paper.repository.getUserDefinedTree
+import kotlinx.coroutines.flow.Flow
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.CalraRioStatus
 import com.callalio.paper.bean.UserBankFolderPaperBody
@@ -74,10 +77,11 @@ var CalraRioViewModel.isLoading: Boolean
         quesStatus.isLoading.value = value
     }
 
-/** Takes questions out of the user's bank. */
-fun PaperRepository.deleteUserBankQuesBatchCoroutine(userId: MutableState<String>, requestBody: UserBankFolderPaperBody) = flow {
-    emit(api.removeUserBankQuestions(userId.value, requestBody).awaitResult())
-}
+/** Takes questions out of the user's bank (the first commit's deleteUserBankQuesBatch). */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.deleteUserBankQuesBatchCoroutine(userId: MutableState<String>, requestBody: UserBankFolderPaperBody) = flow<RetrofitBaseBean<*>> {
+    deleteUserBankQuesBatch(this, this@deleteUserBankQuesBatchCoroutine, userId.value, requestBody)
+} as Flow<RetrofitBaseBean<Boolean>>
 
 /** The basket's requests, as the bank's steps name them. */
 val CalraRioViewModel.practiceRepository: BasketRepository
@@ -161,10 +165,11 @@ val IndividualKnowledgeStatus.selectedId: MutableState<String>
 val IndividualKnowledgeStatus.chapters: MutableList<ChapterBean>
     get() = knowledgeList as MutableList<ChapterBean>
 
-/** The user's own tree of the subject [bankId]. */
-fun PaperRepository.getUserDefinedTree(userId: String, bankId: String) = flow {
-    emit(api.getUserDefinedTree(userId, bankId).awaitResult())
-}
+/** The user's own tree of the subject [bankId] (the first commit's getUserDefinedTree). */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.getUserDefinedTree(userId: String, bankId: String) = flow<RetrofitBaseBean<*>> {
+    getUserDefinedTree(this@getUserDefinedTree, userId, bankId)
+} as Flow<RetrofitBaseBean<List<ChapterBean>>>
 
 var ChapterBean.isExpand: Boolean
     get() = expand

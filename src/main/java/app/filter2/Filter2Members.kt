@@ -1,5 +1,11 @@
 package app.filter2
 
+import app.paper.repository.loadWrongQuesKnowledge
+import app.paper.repository.deleteWrongQuestion
+import app.paper.repository.loadSubjects
+import com.callalio.common.bean.RetrofitBaseBean
+import kotlinx.coroutines.flow.Flow
+import com.callalio.common.bean.kt.SubjectsBean
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -10,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import app.paper.repository.PaperRepository
-import app.playback.awaitResult
 import kotlinx.coroutines.flow.flow
 import app.repository.BasketRepository
 import com.callalio.common.bean.NewQuestionBasketCenterBody
@@ -31,10 +36,11 @@ fun MutableState<Int>.setIntState(value: Int) {
 
 typealias FilterItemSelectAction = FilterSelectAction
 
-/** The knowledge points (with the wrong questions the filter [params] pick) of the subject. */
-fun PaperRepository.loadWrongQuesKnowledge(subjectId: String, params: Map<String, Any?>) = flow {
-    emit(api.getWrongQuestionKnowledge(subjectId, HashMap(params)).awaitResult())
-}
+/** The knowledge points (with the wrong questions the filter [params] pick) of the subject: the first commit's loadWrongQuesKnowledge. */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.loadWrongQuesKnowledge(subjectId: String, params: Map<String, Any?>) = flow<RetrofitBaseBean<*>> {
+    loadWrongQuesKnowledge(subjectId, HashMap(params) as HashMap<String, Any>, this)
+} as Flow<RetrofitBaseBean<List<WrongQuesChapterBean>>>
 
 var WrongQuesChapterBean.isExpand: Boolean
     get() = expand
@@ -54,15 +60,17 @@ fun WrongQuesViewModel.isLoggedIn() = isLoggedIn
 
 fun WrongQuesViewModel.getSubjectId() = subjectId
 
-/** The wrong questions [ids] taken out of the book of the subject [subjectId]. */
-fun PaperRepository.deleteWrongQuestion(ids: String, subjectId: String) = flow {
-    emit(api.batchDeleteWrongQuestions(subjectId, hashMapOf("ids" to ids)).awaitResult())
-}
+/** The wrong questions [ids] taken out of the book of the subject [subjectId]: the first commit's deleteWrongQuestion. */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.deleteWrongQuestion(ids: String, subjectId: String) = flow<RetrofitBaseBean<*>> {
+    deleteWrongQuestion(this, ids, this@deleteWrongQuestion, subjectId)
+} as Flow<RetrofitBaseBean<Any>>
 
-/** The stages with their subjects offered in [scene] (the wrong-question book's: WRONG_QUES). */
-fun PaperRepository.loadSubjects(scene: String) = flow {
-    emit(api.getSubjects(scene).awaitResult())
-}
+/** The stages with their subjects offered in [scene] (the wrong-question book's: WRONG_QUES): the first commit's loadSubjects. */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.loadSubjects(scene: String) = flow<RetrofitBaseBean<*>> {
+    loadSubjects(scene, this)
+} as Flow<RetrofitBaseBean<List<SubjectsBean>>>
 
 // The filter panels' pieces under the names FilterItem.kt and FilterItemKt.kt call them.
 

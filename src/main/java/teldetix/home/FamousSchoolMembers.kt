@@ -1,5 +1,9 @@
 package teldetix.home
 
+import app.paper.repository.loadFamousSchool
+import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.common.bean.kt.FamousSchoolBean
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -19,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.FilterItemView
 import app.paper.repository.PaperRepository
-import app.playback.awaitResult
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.StageBean
@@ -49,9 +52,11 @@ val TeldeTixHomeViewModel2.subjectId get() = getSubjectId()
 
 fun PaperRepository.getSchoolPaperList(params: HashMap<String, Any>) = loadSchoolPaperList(params)
 
-fun PaperRepository.getSchoolDetail(eliteSchoolId: String) = flow {
-    emit(api.getFamousSchoolDetail(eliteSchoolId).awaitResult())
-}
+/** A school's details: the first commit's loadFamousSchool. */
+@Suppress("UNCHECKED_CAST")
+fun PaperRepository.getSchoolDetail(eliteSchoolId: String) = flow<RetrofitBaseBean<*>> {
+    loadFamousSchool(this@getSchoolDetail, eliteSchoolId)
+} as Flow<RetrofitBaseBean<FamousSchoolBean>>
 
 /** The filter groups of a subject for a filter type (16: the famous schools'). */
 fun PaperRepository.getSchoolFilter(subjectId: String, typeId: String) = loadAppFilterCombine(subjectId, typeId)

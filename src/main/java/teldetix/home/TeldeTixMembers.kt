@@ -1,12 +1,10 @@
 package teldetix.home
 
 import app.paper.repository.PaperRepository
-import app.playback.awaitResult
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.ThemeColors
 import com.callalio.common.bean.kt.FamousFilterStatus
 import com.callalio.common.bean.kt.TeldeTixStatus
-import kotlinx.coroutines.flow.flow
 import androidx.compose.foundation.layout.height
 
 // Names that the famous-school files use for the home view model's filter groups and state, with
@@ -27,10 +25,8 @@ val TeldeTixHomeViewModel.filterStatus: FamousFilterStatus
 val TeldeTixHomeViewModel.areaId: String
     get() = getAreaId()
 
-/** The filter groups of a subject for a filter type. */
-fun PaperRepository.getFilterList(subjectId: String, typeId: String) = flow {
-    emit(api.getFilterCombination(subjectId, typeId).awaitResult())
-}
+/** The filter groups of a subject for a filter type: the first commit's loadAppFilterCombine. */
+fun PaperRepository.getFilterList(subjectId: String, typeId: String) = loadAppFilterCombine(subjectId, typeId)
 
 /** The subject shown, which a school's paper counts are keyed by (as a school's page reads them). */
 fun TeldeTixHomeViewModel.currentTypeId(): Int = getSubjectId()

@@ -3,6 +3,7 @@ package app.obledex.knowledge
 import androidx.compose.runtime.MutableState
 
 import Oooo0O0.oo000o_2
+import Oooo0O0.*
 import OoooOO0.o00OOO00_2
 import OoooOO0.o0oOO_2
 import OoooOoO.oO0O0O0o

@@ -22,9 +22,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import retrofit2.Callback
 import retrofit2.Response
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.InternalComposeApi
 
 // The entrance-exam home's names for its view model's state and actions, as its pieces call them.
 
@@ -158,28 +155,3 @@ internal val ComposableSingletons.indicatorContent get() = entranceExamLambda
 @Suppress("UNCHECKED_CAST")
 internal fun androidx.compose.ui.platform.o00OO000_2.OooO0O0(pagerState: PagerState, tabPositions: List<*>) =
     OooO0O0(pagerState, tabPositions as List<androidx.compose.material.TabPosition>)
-
-// The composer's members as the compiled pieces call them by their scrambled names.
-
-/** Whether the composer may skip this group (skipping). */
-internal fun Composer.OooOo0() = skipping
-
-internal fun Composer.OooOoo() = skipToGroupEnd()
-
-internal fun Composer.OooO0o0(key: Int) = startReplaceableGroup(key)
-
-@OptIn(InternalComposeApi::class)
-internal fun <T> Composer.OooOo0O(local: CompositionLocal<T>) = consume(local)
-
-internal fun Composer.OooOoO0() = applier
-
-internal fun Composer.OooOo00() = startReusableNode()
-
-/** Whether the composer is inserting new nodes (inserting). */
-internal fun Composer.OooOOO() = inserting
-
-internal fun <T> Composer.OooO0o(factory: () -> T) = createNode(factory)
-
-internal fun Composer.Oooo0() = useNode()
-
-internal fun Composer.OooOo0o() = disableReusing()

@@ -2,6 +2,7 @@ package app.ui.entranceexam
 
 import OooOoo0.o00OO0O0_2
 import Oooo0O0.oo000o_2
+import Oooo0O0.*
 import com.callalio.common.bean.kt.FilterItemBean
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

@@ -8,6 +8,7 @@ import Oooo00o.o00O00OO_2
 import Oooo00o.oOo00o00
 import Oooo0O0.o000oOoO_2
 import Oooo0O0.oo000o_2
+import Oooo0O0.*
 import OoooOO0.o00OOO00_2
 import androidx.compose.ui.platform.o00_2
 import androidx.compose.ui.platform.o0O000O_2
