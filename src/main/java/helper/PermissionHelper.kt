@@ -2,18 +2,15 @@ package helper
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
-import app.playback.showToast
+import app.playback.PermissionChecker
 
-/** Runtime permission checks of the paper screens. */
+/** Runtime permission checks of the paper screens: the first commit's PermissionChecker, and a request's answer. */
 object PermissionHelper {
-    fun hasPermissions(activity: Activity, permissions: Array<String>): Boolean =
-        permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
+    fun hasPermissions(activity: Activity, permissions: Array<String>): Boolean = PermissionChecker.hasPermissions(activity, permissions)
 
     fun isAllGranted(grantResults: IntArray): Boolean =
         grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
-    fun showDeniedDialog(activity: Activity, permissions: Array<out String>) {
-        activity.showToast("权限被拒绝，请在系统设置中开启存储权限")
-    }
+    /** Each refused permission's notice (PermissionChecker.checkPermissions). */
+    fun showDeniedDialog(activity: Activity, permissions: Array<out String>) = PermissionChecker.checkPermissions(activity, permissions)
 }

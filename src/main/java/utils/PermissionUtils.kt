@@ -1,20 +1,16 @@
 package utils
 
 import android.app.Activity
-import android.content.pm.PackageManager
-import toast.ToastUtil2
+import helper.PermissionHelper
 
 /**
- * Results of a runtime permission request.
+ * Results of a runtime permission request (helper.PermissionHelper's).
  */
 object PermissionUtils {
     @JvmStatic
-    fun isAllGranted(grantResults: IntArray): Boolean =
-        grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+    fun isAllGranted(grantResults: IntArray): Boolean = PermissionHelper.isAllGranted(grantResults)
 
-    /** Tells the user that the action needs the refused permissions. */
+    /** Tells the user that the action needs the refused permissions: each one's notice (PermissionChecker.checkPermissions). */
     @JvmStatic
-    fun handlePermissionDenied(activity: Activity, permissions: Array<out String>) {
-        ToastUtil2.show(activity, "权限未授权，无法继续")
-    }
+    fun handlePermissionDenied(activity: Activity, permissions: Array<out String>) = PermissionHelper.showDeniedDialog(activity, permissions)
 }

@@ -360,9 +360,9 @@ public final class ArrayScanner {
         }
     }
 
-    /** PermissionHelper's checks under the names the paper analysis export calls: all granted, all results granted, the denial's notice. */
+    /** PermissionChecker's checks under the names the paper analysis export calls: all granted, all results granted, the denial's notice. */
     public static boolean hasPermissions(Activity activity, String[] permissions) {
-        return PermissionHelper.INSTANCE.hasPermissions(activity, permissions);
+        return PermissionChecker.hasPermissions(activity, permissions);
     }
 
     /** True when all are granted already; else they are asked for under requestCode. */
@@ -379,6 +379,6 @@ public final class ArrayScanner {
     }
 
     public static void checkPermissions(Activity activity, String[] permissions) {
-        PermissionHelper.INSTANCE.showDeniedDialog(activity, permissions);
+        PermissionChecker.checkPermissions(activity, permissions);
     }
 }

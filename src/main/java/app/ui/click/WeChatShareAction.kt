@@ -8,8 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import com.callalio.common.base.BaseApplication
-import androidx.core.app.ActivityCompat
-import helper.PermissionHelper
+import app.playback.ArrayScanner
 import app.playback.ImageSaver
 import toast.ToastUtil2
 
@@ -20,14 +19,13 @@ class WeChatShareAction(
     override fun invoke() {
         // A false result ends the action here, and nothing in this class resumes it after the
         // permissions are granted.
-        val activity = owner.context as Activity?
-        val permissions = arrayOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        val result = ArrayScanner.requestPermissions(
+            owner.context as Activity?,
+            arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ), 1
         )
-        // Missing permissions are requested (request code 1) and the action ends.
-        val result = activity != null && PermissionHelper.hasPermissions(activity, permissions)
-        if (!result && activity != null) ActivityCompat.requestPermissions(activity, permissions, 1)
         if (!result) {
             return
         }

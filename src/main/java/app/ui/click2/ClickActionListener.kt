@@ -53,7 +53,7 @@ import app.R
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.playback.showToast
 import app.playback.getAppColor
-import helper.PermissionHelper
+import app.playback.hasPermissions
 import app.fragment.handlers.FilterDialogBinder
 import app.fragment.handlers.FilterDialogBinder2
 import app.ui.listener.AreaPickerBinder
@@ -195,7 +195,7 @@ class ClickActionListener(
                 // If both storage permissions are already granted, the template downloads at once.
                 // Otherwise a two-button dialog asks first: "确定" runs StoragePermissionRequest and
                 // "取消" runs NoOpAction.
-                if (PermissionHelper.hasPermissions(dialog.requireActivity(), permissions)) {
+                if (hasPermissions(dialog.requireActivity(), *permissions)) {
                     dialog.downloadTemplate()
                 } else {
                     val title = dialog.getString(R.string.common_store_permission_title)

@@ -11,8 +11,7 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.main.R
 
 import app.playback.ImageSaver
-import androidx.core.app.ActivityCompat
-import helper.PermissionHelper
+import app.playback.PermissionHelper
 import app.ui.click2.WechatFollowDialog.WechatFollowContent
 import toast.ToastUtil2
 
@@ -23,13 +22,14 @@ import toast.ToastUtil2
 class WechatShareAction(private val activityHolder: WechatFollowContent) : Function0<Unit> {
     override fun invoke() {
         val activity = activityHolder.context as Activity?
-        val permissions = arrayOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        val granted = PermissionHelper.checkPermissions(
+            activity,
+            arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ),
+            1
         )
-        // Missing permissions are requested (request code 1) and the action ends.
-        val granted = activity != null && PermissionHelper.hasPermissions(activity, permissions)
-        if (!granted && activity != null) ActivityCompat.requestPermissions(activity, permissions, 1)
         // Without granted permission, the method ends with no toast.
         if (granted && activity != null) {
             if (BaseApplication.getWxApi().isWXAppInstalled) {
