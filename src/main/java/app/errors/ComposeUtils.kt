@@ -1,8 +1,4 @@
 package app.errors
 
-import composables.Composables
-
-/** Compose's invalidApplier under the name the photo list's loading row calls. */
-object ComposeUtils {
-    fun throwInvalidApplier() = Composables.invalidApplier()
-}
+/** The first commit's ComposeUtils (its throwInvalidApplier) under the name the photo list's loading row imports. */
+typealias ComposeUtils = app.compose.util.ComposeUtils
