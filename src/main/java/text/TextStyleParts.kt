@@ -34,7 +34,10 @@ import androidx.compose.ui.unit.sp
 
 typealias TextStyleSpec = TextStyle
 
-/** A text style from its span and paragraph styles (Compose keeps the constructor internal). */
+/**
+ * A text style from its span and paragraph styles (Compose keeps the constructor internal); the platform style is
+ * taken as Any? so that this does not clash with that constructor, which the typealias names too.
+ */
 fun TextStyleSpec(spanStyle: SpanStyle, paragraphStyle: ParagraphStyle, platformStyle: Any?) =
     TextStyle(spanStyle, paragraphStyle, platformStyle as PlatformTextStyle?)
 
