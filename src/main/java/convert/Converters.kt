@@ -12,8 +12,14 @@ object ColorConverter {
     fun fromArgb(argb: Long): Color = Color(argb)
 }
 
-/** A dimension resource as a text size (dimensionResource(id).toSp()), read in the caller's composer. */
+/**
+ * A dimension resource as a text size (dimensionResource(id).toSp() with the [density] read), the end of an inlined
+ * composable block: the group that the caller opened for it is closed here.
+ */
 object DimenConverter {
-    fun resourceToSp(id: Int, composer: Composer, density: Density): TextUnit =
-        with(density) { o00O0O_2.OooOOO(id, composer).dp.toSp() }
+    fun resourceToSp(id: Int, composer: Composer, density: Density): TextUnit {
+        val size = with(density) { o00O0O_2.OooOOO(id, composer).dp.toSp() }
+        composer.endReplaceableGroup()
+        return size
+    }
 }

@@ -2,14 +2,13 @@
 
 package measure
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
 
 object Layouts {
-    /** The layout node's modifier applied through its updater (Compose's materializerOf), as compiled code invokes it. */
-    @Suppress("UNCHECKED_CAST")
-    fun materializerOf(modifier: Modifier) =
-        androidx.compose.ui.layout.materializerOf(modifier) as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    /**
+     * The layout node's modifier applied through its updater (Compose's materializerOf), as compiled code invokes it: a
+     * compiled lambda (a cast to a three-argument function type would fail, as its first function interface is Function2).
+     */
+    fun materializerOf(modifier: Modifier) = androidx.compose.ui.layout.materializerOf(modifier) as ComposableLambda
 }
