@@ -30,6 +30,8 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import api.ApiClient;
+import app.queue.EventTracker;
+import app.queue.TaskQueue;
 import app.threads.ElapsedTimer;
 import app.threads.FutureManager;
 import app.util8.PrefsHelper;
@@ -93,6 +95,20 @@ public abstract class AppTest {
         for (ElapsedTimer timer : FutureManager.INSTANCE.timers.values()) timer.running.set(false);
         FutureManager.INSTANCE.timers.clear();
         FutureManager.INSTANCE.futures.clear();
+    }
+
+    /**
+     * The analytics' event writer is a process-wide static made with the first test's app. Between tests, before the next
+     * test's app has used the content provider, that old app finds none: the writer's threads died on a null cursor, many
+     * times a test, and the crash reporter that hears them may end the JVM. Each test's app makes its own writer; this
+     * test's unwritten events go with it.
+     */
+    @After
+    public void renewAnalyticsWriter() {
+        synchronized (TaskQueue.INSTANCE.tasks) {
+            TaskQueue.INSTANCE.tasks.clear();
+        }
+        EventTracker.instance = null;
     }
 
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */

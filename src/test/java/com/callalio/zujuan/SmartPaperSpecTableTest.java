@@ -84,9 +84,12 @@ public class SmartPaperSpecTableTest extends AppTest {
         return build(EditeDiffAndQuesCountActivity.class, intent);
     }
 
+    /** The teacher's saved tables, read under the stand-in's lock: it lists a new table there before it fills it in. */
     JsonArray tables() {
-        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
-        return user.has("breakdownTables") ? user.getAsJsonArray("breakdownTables") : new JsonArray();
+        synchronized (backend.data()) {
+            JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+            return user.has("breakdownTables") ? user.getAsJsonArray("breakdownTables") : new JsonArray();
+        }
     }
 
     @Test

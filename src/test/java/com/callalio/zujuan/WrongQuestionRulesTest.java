@@ -70,7 +70,11 @@ public class WrongQuestionRulesTest extends AppTest {
 
     /** Taps the tree node of that name (a node shows its count after its name). */
     static void tapNode(Activity activity, String name) throws InterruptedException {
-        await(name, () -> nodeNamed(activity, name) != null);
+        try {
+            await(name, () -> nodeNamed(activity, name) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + PersonalBankTest.dump(activity));
+        }
         SemanticsNode node = nodeNamed(activity, name);
         for (; node != null; node = node.getParent()) {
             AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
@@ -95,6 +99,9 @@ public class WrongQuestionRulesTest extends AppTest {
     public void theListNarrowsToAKnowledgePointPickedInTheFilterBar() throws Exception {
         WrongQuestionActivity book = WrongQuestionListTest.openBook();
         awaitShown(book, "实数 课后作业");
+        // the bar's filters come in their own reply: until then 知识点/章节 stands in the bar's first place, and a tap
+        // there opens the first filter's panel (班级) once they come
+        awaitShown(book, "班级");
         tap(book, "知识点/章节");
         tapNode(book, "有理数");
         awaitShown(book, "有理数 课后作业");

@@ -56,6 +56,8 @@ class GoodLessonActivity: BaseActivity()  {
     var sceneId: String? = null
     var pageIndex = 1
     var pageLoader: SkeletonScreen? = null
+    // The list is of one scene: asked for before the scenes' reply came (scene 0, nothing), that reply asks again.
+    var askedWithoutScene = false
 
     var filterParams: MutableMap<String, String> = LinkedHashMap()
 
@@ -170,6 +172,7 @@ class GoodLessonActivity: BaseActivity()  {
      * 请求试卷列表
      */
     fun requestProductList() {
+        askedWithoutScene = secondId == 0
         val params = hashMapOf<String, Any>().apply {
             put("pageIndex", pageIndex)
             put("pageSize", 10)
@@ -443,8 +446,8 @@ class GoodLessonActivity: BaseActivity()  {
                         // With no saved scene, the first scene is selected. If a saved id matches
                         // nothing, secondId stays unchanged and no scene is marked.
                         if (sceneId.isNullOrEmpty()) {
-                            // This observer does not request products. secondId only affects
-                            // requestProductList calls made after this response.
+                            // secondId affects the list asked for after this response; one asked
+                            // for before it (with no scene) is asked for again below.
                             secondId = scenes.first().id
                             scenes.first().apply {
                                 isSelected = true
@@ -463,6 +466,7 @@ class GoodLessonActivity: BaseActivity()  {
                                 }
                             }
                         }
+                        if (askedWithoutScene && secondId != 0) requestProductList()
                     }
                 }
             } else {

@@ -223,6 +223,10 @@ class SetKpointFragment : BaseFragment() {
                 }
             }
         }
+        // The screen's reply may come before the pager makes this page (its KnowledgeNodeList then reaches no
+        // page): the page takes the points the screen's model already holds.
+        ViewModelProviders.of(requireActivity()).get(PaperViewModel::class.java).knowledgeNodeLiveData.value
+            ?.takeIf { it.isSuccess }?.data?.data?.let { onEvent(KnowledgeNodeList(it)) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
