@@ -56,7 +56,6 @@ import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.common.bean.IndividualEliteBean
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
-import com.callalio.common.bean.kt.TextBookVersionBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import androidx.compose.runtime.mutableStateListOf
 import app.compose.CommonToolbarView
@@ -243,45 +242,45 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     val modes = listOf("全部", "章节", "知识点", "我的目录")
     val mode = remember { mutableStateOf(0) }
     val title = remember { mutableStateOf("知识点/章节") }
-    val versions = remember { mutableStateListOf<TextBookVersionBean>() }
-    val books = remember { mutableStateListOf<TextBookBean>() }
-    val version = remember { mutableStateOf("") }
-    val book = remember { mutableStateOf("") }
     val showChapters = remember { mutableStateOf(true) }
-    val nodes = remember { mutableStateListOf<WrongQuesChapterBean>() }
+    val showBooks = remember { mutableStateOf(false) }
+    val knowledge = remember { mutableStateListOf<WrongQuesChapterBean>() }
     val picked = remember { mutableStateOf<WrongQuesChapterBean?>(null) }
-    val scope = rememberCoroutineScope()
-    val api = viewModel.paperRepository.api
-    val subjectId = viewModel.getSubjectIdValue().toString()
-    suspend fun loadBooks(versionId: String) {
-        version.value = versionId
-        books.clear()
-        books.addAll(runCatching { api.getTextbooks(versionId).awaitResult().data.orEmpty() }.getOrDefault(emptyList()))
-        book.value = books.firstOrNull()?.id ?: ""
-    }
-    LaunchedEffect(mode.value, book.value) {
-        nodes.clear()
-        val loaded = runCatching {
-            when (mode.value) {
-                1 -> {
-                    if (versions.isEmpty()) {
-                        versions.addAll(api.getTextbookVersionBeans(subjectId).awaitResult().data.orEmpty())
-                        versions.firstOrNull()?.let { loadBooks(it.id) }
-                    }
-                    if (book.value.isEmpty()) emptyList() else api.getTextbookChapters(book.value).awaitResult().data.orEmpty()
-                }
-                2 -> api.getKnowledgeChapters(subjectId, "0", false).awaitResult().data.orEmpty()
-                3 -> api.getUserDefinedTree(viewModel.userId.value, subjectId).awaitResult().data.orEmpty()
-                else -> emptyList()
+    // The first commit's chapter picker: its view model loads the versions, a version's textbooks and a
+    // textbook's chapter tree (its handlers pick them), and holds the user's own tree (loaded with the page).
+    val picker: IndividualChapterViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    val state = picker.chapterState
+    val subjectId = viewModel.getSubjectIdValue()
+    LaunchedEffect(mode.value) {
+        if (mode.value == 1 && state.versions.isEmpty()) picker.loadTextBookVersions(subjectId)
+        if (mode.value == 2 && knowledge.isEmpty()) {
+            val loaded = runCatching {
+                viewModel.paperRepository.api.getKnowledgeChapters(subjectId.toString(), "0", false).awaitResult().data.orEmpty()
+            }.getOrDefault(emptyList())
+            // The whole tree of knowledge points, every level open.
+            fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
+                val children = below(it.id)
+                WrongQuesChapterBean(leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
             }
-        }.getOrDefault(emptyList())
-        // The nodes as the first commit's tree takes them, every level open.
-        fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
-            val children = below(it.id)
-            WrongQuesChapterBean(leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
+            knowledge.addAll(below("0"))
         }
-        nodes.addAll(below("0"))
     }
+    // The textbook picked (the first of a version once its textbooks load) shows its chapters.
+    LaunchedEffect(state.textbookId.value) {
+        if (state.textbookId.value.isNotEmpty()) picker.loadChapters(state.textbookId.value)
+    }
+    // The picker's trees as the first commit's panels take them, every level open.
+    fun tree(list: List<ChapterBean>): List<WrongQuesChapterBean> =
+        list.map { WrongQuesChapterBean(leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children)) }
+    val nodes = when (mode.value) {
+        1 -> tree(state.chapters)
+        2 -> knowledge
+        3 -> tree(picker.textbookState.definedTreeList)
+        else -> emptyList()
+    }
+    val versions = state.versions
+    val books = state.textBooks
+    val book = state.textbookId
     val bookName = books.firstOrNull { it.id == book.value }?.name ?: ""
     // The node picked (a chapter, a knowledge point or a node of the tree) narrows the list; the
     // view model clears the other two. The textbook's own top node stands for the whole textbook.
@@ -319,13 +318,15 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
             when (mode.value) {
                 1 -> FilterList(
                     showChapters.value, nodes, picked.value?.name ?: bookName, book.value, { showChapters.value = !showChapters.value },
-                    TitleFormatter.format(versions.firstOrNull { it.id == version.value }?.name ?: "", bookName), { showChapters.value = !showChapters.value },
+                    TitleFormatter.format(versions.firstOrNull { it.id == state.versionId.value }?.name ?: "", bookName), { showChapters.value = !showChapters.value },
                     books.firstOrNull { it.id == book.value } ?: TextBookBean(0, "", "", false), picked.value, {},
-                    versions, books, { it.id == version.value }, { it.id == book.value },
-                    { scope.launch { loadBooks(it.id) } },
+                    versions, books, { it.id == state.versionId.value }, { it.id == book.value },
+                    TextBookVersionSelectHandler(picker),
                     {
-                        book.value = it.id
-                        showChapters.value = true
+                        // The first commit's pick of a textbook: its chapters, and the questions of the whole textbook.
+                        SelectTextBookLambda(picker, viewModel, showChapters, showBooks)(it)
+                        picked.value = null
+                        title.value = it.name
                     },
                     pick
                 )
