@@ -64,7 +64,10 @@ import app.filter2.ExpandIndexSetter
 import app.filter2.FilterList
 import app.filter2.showFilterList
 import app.util.TitleFormatter
-import app.playback.awaitResult
+import app.paper.repository.collectKnowledges
+import com.callalio.common.bean.RetrofitBaseBean
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import com.callalio.paper.activity.QuesDetailActivity
 
 /**
@@ -254,8 +257,10 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     LaunchedEffect(mode.value) {
         if (mode.value == 1 && state.versions.isEmpty()) picker.loadTextBookVersions(subjectId)
         if (mode.value == 2 && knowledge.isEmpty()) {
+            // The whole tree at once (the first commit's collectKnowledges, not lazy).
             val loaded = runCatching {
-                viewModel.paperRepository.api.getKnowledgeChapters(subjectId.toString(), "0", false).awaitResult().data.orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                (flow<RetrofitBaseBean<*>> { viewModel.paperRepository.collectKnowledges(subjectId.toString(), "0", false, this) }.first().data as List<ChapterBean>?).orEmpty()
             }.getOrDefault(emptyList())
             // The whole tree of knowledge points, every level open.
             fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
