@@ -1,7 +1,6 @@
 package paperwidget
 
 import android.media.MediaPlayer
-import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,14 +22,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
-import com.callalio.common.view.ZujuanWebView
-import html.HtmlTemplateCache
 import app.question.ui.QuestionContent
 import app.ixrerix.SectionTitle
+import app.ixrerix.QuestionBody
 
 /*
  * The generated paper's widgets as the spec-table paper page (ui.paperinfo.PaperInfoMainPage) calls them.
@@ -63,19 +60,13 @@ private fun ToolText(text: String, modifier: Modifier, onClick: () -> Unit) {
     Text(text, modifier.clickable(onClick = onClick).padding(vertical = 6.dp), color = Color(0xFF3081FF), fontSize = 14.sp)
 }
 
+/** While the paper is generated: the first commit's tip (app.ixrerix's). */
 @Composable
-fun LoadingView() {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text("正在生成试卷…", color = Color(0xFF999999), fontSize = 14.sp)
-    }
-}
+fun LoadingView() = app.ixrerix.GeneratingTip()
 
+/** A paper with no questions: the first commit's tip (app.ixrerix's). */
 @Composable
-fun EmptyView() {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text("暂无试题", color = Color(0xFF999999), fontSize = 14.sp)
-    }
-}
+fun EmptyView() = app.ixrerix.EmptyQuesTip()
 
 /**
  * The generated paper: a type's header, then its questions, each the first commit's question card with its
@@ -191,27 +182,11 @@ fun ChangeQuestionList(
     }
 }
 
-/** A question's body in the app's HTML template; the web view loads it once and again only for another question. */
+/** A question's body in the app's HTML template (app.ixrerix's QuestionBody: loaded once, and again only for another question). */
 @Composable
 private fun QuestionCard(question: Question) {
     Box(Modifier.fillMaxWidth().padding(start = 15.dp, end = 15.dp, top = 5.dp).background(Color.White).padding(12.dp)) {
-        AndroidView(
-            factory = { context ->
-                ZujuanWebView(context, null).apply {
-                    overScrollMode = View.OVER_SCROLL_NEVER
-                    isVerticalScrollBarEnabled = false
-                    tag = question.id
-                    loadHtml(HtmlTemplateCache.buildHtml("", question.body ?: ""))
-                }
-            },
-            update = { view ->
-                if (view.tag != question.id) {
-                    view.tag = question.id
-                    view.loadHtml(HtmlTemplateCache.buildHtml("", question.body ?: ""))
-                }
-            },
-            modifier = Modifier.fillMaxWidth()
-        )
+        QuestionBody(question.id, question.body ?: "") {}
     }
 }
 

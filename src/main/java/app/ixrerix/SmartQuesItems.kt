@@ -23,7 +23,8 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import com.callalio.common.view.ZujuanWebView
 
-// The question rows of IxreRixContent (the generated paper) and QuesListPage (换题's candidates).
+// The question rows of IxreRixContent (the generated paper) and QuesListPage (换题's candidates); the parallel paper's
+// and the spec-table paper's lists draw their questions with the same card.
 
 /**
  * Question [index] of the paper: a type's heading, or the question with its audio, its answer once opened and its
@@ -115,7 +116,7 @@ fun SectionTitle(question: Question) {
 
 /** One question: its audio control when it has audio, its body, its answer once opened (signed in), and its actions. */
 @Composable
-private fun QuestionCard(
+internal fun QuestionCard(
     question: Question,
     index: Int,
     status: AudioControllerStatus,
@@ -147,7 +148,7 @@ private fun QuestionCard(
 
 /** HTML loaded when the view is made, and again only when another question ([key]) comes into its place. */
 @Composable
-private fun QuestionBody(key: Int, html: String, onClick: () -> Unit) {
+internal fun QuestionBody(key: Int, html: String, onClick: () -> Unit) {
     AndroidView(
         factory = {
             ZujuanWebView(it, null).apply {
@@ -169,6 +170,6 @@ private fun QuestionBody(key: Int, html: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun Action(text: String, onClick: () -> Unit) {
+internal fun Action(text: String, onClick: () -> Unit) {
     Text(text, Modifier.clickable(onClick = onClick).padding(end = 12.dp, top = 6.dp, bottom = 6.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
 }

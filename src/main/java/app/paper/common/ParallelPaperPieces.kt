@@ -1,15 +1,14 @@
 package app.paper.common
 
 import app.ixrerix.SectionTitle
+import app.ixrerix.Action
+import app.ixrerix.QuestionCard
 import android.media.MediaPlayer
-import android.view.View
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,11 +25,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
-import com.callalio.common.view.ZujuanWebView
 
 // The pieces ParallelPaperView (the parallel paper tab of the paper detail) lays its page out with.
 
@@ -87,7 +84,7 @@ fun QuesListPage(
             if (question.isSection) {
                 SectionTitle(question)
             } else {
-                QuestionCard(question, detailList, showDetailList, index == playingIndex && audioStatus.playing, { onPlay(index) }, onPause) {
+                QuestionCard(question, index, status(index, playingIndex, audioStatus), detailList, showDetailList, true, null, {}, {}, play(onPlay, onPause)) {
                     Action("详情") { onQuesClick(question) }
                     Action("解析") { onAnalysis(question) }
                     Action("纠错") { onCorrect(question) }
@@ -136,7 +133,7 @@ fun ChangeQuesPanel(
             changeQuesList.isEmpty() -> Text("暂无试题数据", Modifier.padding(15.dp), color = Color.Gray, fontSize = 13.sp)
             else -> LazyColumn {
                 itemsIndexed(changeQuesList) { index, question ->
-                    QuestionCard(question, detailList, showDetailList, index == playingIndex && audioStatus.playing, { onPlay(index) }, onPause) {
+                    QuestionCard(question, index, status(index, playingIndex, audioStatus), detailList, showDetailList, true, null, {}, {}, play(onPlay, onPause)) {
                         Action("解析") { onShowDetail(question) }
                         Action("纠错") { onCorrect(question) }
                         Spacer(Modifier.weight(1f))
@@ -152,39 +149,10 @@ fun ChangeQuesPanel(
     }
 }
 
-/** One question: its audio control when it has audio, its body, its analysis once shown, and its actions. */
-@Composable
-private fun QuestionCard(
-    question: Question,
-    detailList: List<QuestionDetail>,
-    showDetailList: List<Int>,
-    playing: Boolean,
-    onPlay: () -> Unit,
-    onPause: () -> Unit,
-    actions: @Composable RowScope.() -> Unit
-) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 5.dp).background(Color.White).padding(12.dp)) {
-        if (!question.audio.isNullOrEmpty()) {
-            Action(if (playing) "暂停音频" else "播放音频") { if (playing) onPause() else onPlay() }
-        }
-        Html(question.body ?: "")
-        val detail = detailList.firstOrNull { it.id == question.id }
-        if (showDetailList.contains(question.id) && detail != null) Html(detail.body)
-        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) { actions() }
-    }
-}
+/** The playing question's audio state (app.ixrerix's QuestionCard shows its play or pause). */
+private fun status(index: Int, playingIndex: Int, audioStatus: AudioControllerStatus) =
+    AudioControllerStatus(index == playingIndex && audioStatus.playing, 0, 0)
 
-@Composable
-private fun Action(text: String, onClick: () -> Unit) {
-    Text(text, Modifier.clickable(onClick = onClick).padding(vertical = 6.dp), color = Color(0xFF3081FF), fontSize = 13.sp)
-}
-
-/** HTML in the app's question template. */
-@Composable
-private fun Html(body: String) {
-    AndroidView(
-        factory = { ZujuanWebView(it, null).apply { overScrollMode = View.OVER_SCROLL_NEVER; isVerticalScrollBarEnabled = false } },
-        update = { it.loadFormattedHtml(body) },
-        modifier = Modifier.fillMaxWidth()
-    )
-}
+/** The card's play button: [onPlay] with the question's place, or [onPause]. */
+private fun play(onPlay: (Int) -> Unit, onPause: () -> Unit): (Int, Boolean, AudioControllerStatus) -> Unit =
+    { index, playing, _ -> if (playing) onPlay(index) else onPause() }

@@ -1,19 +1,10 @@
 package paper.ui.photozujuan
 
 import android.app.Activity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.callalio.common.bean.kt.PhotoRecordBean
@@ -24,17 +15,10 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun LazyItemScope.SkeletonItem() = LoadingPlaceholderListLayout()
 
-/** The list's last row: a spinner while a page loads, a closing line once the last page is in. */
+/** The list's last row: the first commit's load-more footer (app.filter2's), a spinner while a page loads, a closing line once the last page is in. */
 @Composable
-fun LoadMoreFooter(isFinish: Boolean, loadingMore: Boolean) {
-    Box(modifier = Modifier.fillMaxWidth().padding(10.dp), contentAlignment = Alignment.Center) {
-        if (loadingMore) {
-            CircularProgressIndicator(color = Color(0xFF2877FF))
-        } else if (isFinish) {
-            Text(text = "没有更多了", color = Color(0xFF999999), fontSize = 12.sp)
-        }
-    }
-}
+fun LazyItemScope.LoadMoreFooter(isFinish: Boolean, loadingMore: Boolean) =
+    with(app.filter2.LoadMoreFooter(!isFinish, rememberUpdatedState(loadingMore))) { this@LoadMoreFooter.invoke() }
 
 /** The list of one tab of the records screen: its status, and what viewing and deleting a record do. */
 @Composable
