@@ -25,8 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
-import app.question.ui.QuestionContent
-import app.ixrerix.SectionTitle
+import app.obledex.knowledge.TrainingQuestionItem
 import app.ixrerix.QuestionBody
 
 /*
@@ -97,27 +96,12 @@ fun QuestionList(
     Column {
         PaperToolbar(onPreviewClick, onDownloadClick, onBasketClick)
         LazyColumn(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9))) {
-            itemsIndexed(quesList) { index, question ->
-                if (question.isSection) {
-                    SectionTitle(question)
-                } else {
-                    val status = if (index == playingIndex) audioStatus else AudioControllerStatus(false, 0, 0)
-                    QuestionContent(
-                        question = question,
-                        detail = detailList.find { it.id == question.id },
-                        status = status,
-                        playClickListener = { onPlayClick(index, it, status) },
-                        seekChange = { onSeek(index, it) },
-                        showAnswer = showDetailList.contains(question.id),
-                        showKnowledge = basketSet.contains(question.id),
-                        showTitle = question.isCollect,
-                        showFooter = isEnabled,
-                        showCollect = true,
-                        footerClickListener = { code, ques -> if (isEnabled) onChangeClick(code, ques) else onAnalysisClick() },
-                        onClickWebView = onToggleDetail,
-                        onLoginClick = onAnalysisClick,
-                    )
-                }
+            // A type's heading, or the first commit's question card as the training paper's rows draw it.
+            itemsIndexed(quesList) { index, _ ->
+                TrainingQuestionItem(
+                    index, playingIndex, audioStatus, quesList, detailList, basketSet, showDetailList, onSeek, isEnabled, true, true,
+                    { code, ques -> if (isEnabled) onChangeClick(code, ques) else onAnalysisClick() }, onToggleDetail, onAnalysisClick, onPlayClick
+                )
             }
         }
     }
