@@ -43,6 +43,10 @@ public class ProgramStart {
     public void start() throws Exception {
         System.out.println("backend stand-in at http://127.0.0.1:" + Backend.start().port() + "/");
         Application app = RuntimeEnvironment.getApplication();
+        // a phone starts the manifest's providers with the app (as AppTest.startProviders): without the analytics' one,
+        // its writer's threads die on a null cursor, through the crash reporter
+        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
+        Robolectric.setupContentProvider(com.soldatix.autotrack.android.sdk.data.DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
         // a test run earlier in this JVM left ARouter with its application (see AppTest.renewRouter)
         ARouter.getInstance().destroy();
         ARouter.init(app);
