@@ -29,8 +29,9 @@ internal fun Composer.isInserting() = inserting
 /** The scope of the composable being composed, if any. */
 internal fun Composer.currentScope() = recomposeScope
 
-internal fun ContentLambda.render(updater: SkippableUpdater<ComposeUiNode>, composer: Composer, changed: Int) =
+internal fun ContentLambda.render(updater: SkippableUpdater<ComposeUiNode>, composer: Composer, changed: Int) {
     invoke(updater, composer, changed)
+}
 
 /** The matrix's rows. */
 internal val ByteMatrix.bytes: Array<ByteArray>
