@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
@@ -21,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,6 +42,7 @@ import app.util8.PrefsHelper;
 import com.soldatix.autotrack.android.sdk.data.DataContentProvider;
 import okhttp3.Dispatcher;
 import razerdp.basepopup.BasePopupInitializer;
+import razerdp.basepopup.BasePopupSDK;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stubs.server.BackendServer;
@@ -82,9 +87,19 @@ public abstract class AppTest {
         dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
     }
 
-    /** A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's and the analytics' are started here. */
+    /**
+     * A phone starts the manifest's providers with the app; Robolectric only on first use: BasePopup's and the analytics' are
+     * started here. BasePopup keeps in statics the app it was started with, and hears only that app's activities (the top
+     * one, that a pop-up made with the app's context shows on): it is started anew with each test's app, as in a new process.
+     */
     @Before
-    public void startProviders() {
+    public void startProviders() throws ReflectiveOperationException {
+        Field application = BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        application.setAccessible(true);
+        application.set(null, null);
+        Field topActivity = BasePopupSDK.class.getDeclaredField("mTopActivity");
+        topActivity.setAccessible(true);
+        topActivity.set(BasePopupSDK.getInstance(), null);
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
@@ -109,6 +124,31 @@ public abstract class AppTest {
             TaskQueue.INSTANCE.tasks.clear();
         }
         EventTracker.instance = null;
+    }
+
+    /**
+     * A shown BasePopup puts KeyboardUtils' global-layout listener on its activity's window and takes it off only when
+     * that activity is destroyed; these tests' activities never are. A frame that a late post asked of such a window in
+     * the next test's start, when there is no app, ran the listener into Robolectric's display, which then failed that
+     * test: the listeners come off at the test's end.
+     */
+    @After
+    public void removePopupKeyboardListeners() throws ReflectiveOperationException {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        Field listenersField = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        listenersField.setAccessible(true);
+        for (String name : windows.getViewRootNames()) {
+            ViewTreeObserver observer = windows.getRootView(name).getViewTreeObserver();
+            Object listeners = listenersField.get(observer);
+            if (listeners == null) continue;
+            Field dataField = listeners.getClass().getDeclaredField("mData");
+            dataField.setAccessible(true);
+            for (Object listener : new ArrayList<>((List<?>) dataField.get(listeners))) {
+                if (listener.getClass().getName().startsWith("razerdp.util.KeyboardUtils")) {
+                    observer.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) listener);
+                }
+            }
+        }
     }
 
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
