@@ -195,10 +195,14 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The next activity the app started, waiting for it. */
+    /** The next activity the app started, waiting for it; when none starts, the last toast tells why (ARouter's "no route", the app's own). */
     protected static Intent awaitStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        await("an activity to start", () -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            await("an activity to start", () -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
         return next[0];
     }
 
