@@ -31,6 +31,12 @@ object AppColors {
     val SecondaryText = Color(0xFF999999)
     val Primary = Color(0xFF2877FF)
 
+    /** The spec-table home's title card (PaperTitleItemLambda) and its label. */
+    @get:JvmName("getPageBackgroundColor")
+    val pageBackground = Color(0xFFFFFFFF)
+    @get:JvmName("getTitleTextColor")
+    val titleText = Color(0xFF333333)
+
     /** The famous schools' paper page behind its filter bar and list. */
     @get:JvmName("getPageBackground")
     val background = Color(0xFFF5F6F8)

@@ -16,6 +16,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,6 +38,10 @@ import com.callalio.paper.bean.QuesTypeSettingBean
 import o000O.OooOO0_2
 import o000O.o0Oo0oo_2
 import widget.TitleBar
+import composables.Composables
+import routing.RouteNavigator
+import ui.paperinfo.PaperInfoHomeViewModel
+import ui.paperinfo.SelectedPaperStructView
 
 /** The navigation between the smart paper's home and its paper-structure page. */
 val LocalSmartNav = compositionLocalOf<NavHostController?> { null }
@@ -132,6 +137,14 @@ fun IxreRixPaperStructNavPage(scope: o0Oo0oo_2, viewModel: PaperSettingViewModel
     val navController = LocalSmartNav.current ?: return
     IxreRixPaperStructPage(navController, viewModel, quesTypeList)
 }
+
+/**
+ * The spec table's paper-structure page as its compiled route (ui.paperinfo's QuestionTypesLambda) calls it, with the
+ * composer: the config's question types ([quesTypeList]); its back goes to the home's route.
+ */
+fun IxreRixPaperStructNavPage(
+    navController: RouteNavigator, viewModel: PaperInfoHomeViewModel, quesTypeList: List<QuesTypeSettingBean>, composer: Composer, changed: Int
+) = Composables.call(composer, 0) { SelectedPaperStructView(viewModel, quesTypeList) { navController.navigate("detail_table_home") } }
 
 /** A question type's row on the paper-structure page (itemData): its name, with its children's arrow, minus, count and plus. */
 @Composable

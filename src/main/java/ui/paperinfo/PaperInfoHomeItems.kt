@@ -15,6 +15,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -34,21 +35,11 @@ import theme.AppColors
  * ui/paperinfo that draws it where there is one.
  */
 
-/** 试卷标题 and its field (the title state through TitleChangeLambda; Done hides the keyboard). */
+/** 试卷标题 and its field (the title state through TitleChangeLambda; Done hides the keyboard): the first commit's [PaperTitleItemLambda]. */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun PaperNameInput(viewModel: PaperInfoHomeViewModel, keyboardController: SoftwareKeyboardController?) {
-    Column(Modifier.fillMaxWidth().background(AppColors.cardBackground).padding(horizontal = 15.dp, vertical = 12.dp)) {
-        Text("试卷标题", color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight(500))
-        BasicTextField(
-            viewModel.getState().titleState.value,
-            TitleChangeLambda(viewModel),
-            Modifier.fillMaxWidth().padding(top = 8.dp),
-            keyboardActions = KeyboardActions(onDone = DismissLambda(keyboardController)),
-            singleLine = true
-        )
-    }
-}
+fun LazyItemScope.PaperNameInput(viewModel: PaperInfoHomeViewModel, keyboardController: SoftwareKeyboardController?) =
+    PaperTitleItemLambda(viewModel, keyboardController)(this, currentComposer, 0)
 
 /** 选题偏好 with the area setting (PaperHomeContent). */
 @Composable
@@ -100,12 +91,15 @@ fun LazyItemScope.QuesTypeSettingHeader(viewModel: PaperInfoHomeViewModel, onQue
 fun LazyItemScope.QuesTypeItem(quesType: QuesTypeSettingBean, viewModel: PaperInfoHomeViewModel) =
     with(QuesTypeItemsContent(viewModel.uiState.quesTypes, viewModel)) { invoke(viewModel.uiState.quesTypes.indexOf(quesType)) }
 
-/** 试卷结构: every question type of the config with its count; 确定 keeps the ones counted and goes back. */
+/** 试卷结构: every question type of the config ([quesTypes]) with its count; 确定 keeps the ones counted and goes back. */
 @Composable
-fun SelectedPaperStructView(viewModel: PaperInfoHomeViewModel, onBack: () -> Unit) {
+fun SelectedPaperStructView(
+    viewModel: PaperInfoHomeViewModel,
+    quesTypes: List<QuesTypeSettingBean> = viewModel.getState().config.value.quesTypes,
+    onBack: () -> Unit
+) {
     Column {
         CommonToolbarView("试卷结构", onBtnClick = onBack)
-        val quesTypes = viewModel.getState().config.value.quesTypes
         LazyColumn(Modifier.weight(1f)) {
             items(quesTypes.size) { index ->
                 QuesTypeStructItem(quesTypes[index], viewModel::clickPlus, viewModel::clickMinus, viewModel::onEditChange)

@@ -1,0 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package groups
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+
+/** The groups compiled code opens for a layout's content, as ui.paperinfo's title item calls them. */
+object ComposerGroups {
+    /** Opens the content group [contentKey] and its scope's group [scopeKey], then reads [local] in [composer]. */
+    fun <T> startContentGroups(composer: Composer, contentKey: Int, scopeKey: Int, local: CompositionLocal<T>): Any? {
+        composer.startReplaceableGroup(contentKey)
+        composer.startReplaceableGroup(scopeKey)
+        return composer.consume(local)
+    }
+}
