@@ -1,15 +1,10 @@
 package nodes
 
 import androidx.compose.runtime.Composer
+import material.LayoutGroups
 
 /** Closes a column that compiled code opened, as ui.paperinfo's title item calls it. */
 object ComposerNodes {
-    /** Ends the column's scope and content groups (groups.ComposerGroups.startContentGroups), its node, its layout's and its own group. */
-    fun endColumnNode(composer: Composer) {
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-    }
+    /** Ends the column's content group, its node, its layout's and its own group ([LayoutGroups.endLayout]). */
+    fun endColumnNode(composer: Composer) = LayoutGroups.endLayout(composer)
 }
