@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -41,29 +44,50 @@ public class RxPermissions {
         return requestEach(permissions).toList().map(RxPermissions::allGranted).toObservable();
     }
 
+    /**
+     * Emits one Permission per name. As in the library, each name not yet granted has its own subject in the
+     * headless fragment, answered by the result that names it: a request made inside another's result, or one the
+     * system cuts short (an empty result), is answered by its own result only.
+     */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(() -> {
-            boolean granted = true;
+            List<Observable<Permission>> answers = new ArrayList<>();
+            List<String> unrequested = new ArrayList<>();
+            RequestFragment fragment = null;
             for (String permission : permissions) {
-                granted &= isGranted(permission);
-            }
-            if (granted) {
-                Permission[] all = new Permission[permissions.length];
-                for (int i = 0; i < permissions.length; i++) {
-                    all[i] = new Permission(permissions[i], true, false);
+                if (isGranted(permission)) {
+                    answers.add(Observable.just(new Permission(permission, true, false)));
+                    continue;
                 }
-                return Observable.fromArray(all);
+                if (fragment == null) {
+                    fragment = fragment();
+                }
+                PublishSubject<Permission> subject = fragment.subjects.get(permission);
+                if (subject == null) {
+                    subject = PublishSubject.create();
+                    fragment.subjects.put(permission, subject);
+                    unrequested.add(permission);
+                }
+                answers.add(subject);
             }
-            RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new RequestFragment();
-                fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+            Observable<Permission> all = Observable.concat(answers);
+            if (unrequested.isEmpty()) {
+                return all;
             }
-            PublishSubject<Permission> subject = PublishSubject.create();
-            fragment.subject = subject;
-            fragment.requestPermissions(permissions, 42);
-            return subject;
+            // Subscribed before the request goes out, so an answer given at once is not lost.
+            Observable<Permission> replayed = all.replay().autoConnect(0);
+            fragment.requestPermissions(unrequested.toArray(new String[0]), 42);
+            return replayed;
         });
+    }
+
+    private RequestFragment fragment() {
+        RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new RequestFragment();
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+        }
+        return fragment;
     }
 
     private static boolean allGranted(List<Permission> list) {
@@ -75,20 +99,19 @@ public class RxPermissions {
     }
 
     public static class RequestFragment extends Fragment {
-        PublishSubject<Permission> subject;
+        final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            PublishSubject<Permission> target = subject;
-            subject = null;
-            if (target == null) {
-                return;
-            }
             for (int i = 0; i < permissions.length; i++) {
+                PublishSubject<Permission> subject = subjects.remove(permissions[i]);
+                if (subject == null) {
+                    continue;
+                }
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                target.onNext(new Permission(permissions[i], granted, !granted && shouldShowRequestPermissionRationale(permissions[i])));
+                subject.onNext(new Permission(permissions[i], granted, !granted && shouldShowRequestPermissionRationale(permissions[i])));
+                subject.onComplete();
             }
-            target.onComplete();
         }
     }
 }
