@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: on the first run a guide over the bottom bar points at the basket tab until the user has read it. */
+/** Job 8: on the first run a guide points at the subject switch, then at the basket tab, until the user has read it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest extends AppTest {
 
@@ -57,6 +57,10 @@ public class GuideTest extends AppTest {
         MainBottomTabView basketTab = main.findViewById(R.id.tab_ques_cart);
         Rect basket = onScreen(basketTab);
         assertTrue(guide.isShown());
+        assertEquals(onScreen(main.findViewById(R.id.ll_guide_anchor)), hole(guide));
+        assertNotNull(withText(guide, "点击这里切换学科哦"));
+        withText(guide, "我知道啦").performClick();
+        assertTrue(guide.isShown());
         assertNotNull(withText(guide, main.getString(R.string.rotation_question_btn_str)));
         tap(main, basket);
         assertFalse("the guide takes the tap", basketTab.lavMain.isShown());
@@ -72,14 +76,21 @@ public class GuideTest extends AppTest {
     public void theMaskDimsAllButTheBasketTab() {
         MainActivity main = launch();
         Rect basket = onScreen(main.findViewById(R.id.tab_ques_cart));
-        ShadeView shade = ((GuideLayout) main.findViewById(R.id.guide_layout)).shadeView;
-        assertEquals(basket, new Rect(shade.holeLeft, shade.holeTop, shade.holeRight, shade.holeBottom));
+        GuideLayout guide = main.findViewById(R.id.guide_layout);
+        withText(guide, "我知道啦").performClick();
+        ShadeView shade = guide.shadeView;
+        assertEquals(basket, hole(guide));
         Canvas canvas = new Canvas(Bitmap.createBitmap(shade.getWidth(), shade.getHeight(), Bitmap.Config.ARGB_8888));
         shade.draw(canvas);
         assertFalse(dimmed(canvas, basket.centerX(), basket.centerY()));
         assertTrue(dimmed(canvas, basket.left - 1, basket.centerY()));
         assertTrue(dimmed(canvas, basket.right, basket.centerY()));
         assertTrue(dimmed(canvas, basket.centerX(), basket.top - 1));
+    }
+
+    private static Rect hole(GuideLayout guide) {
+        ShadeView shade = guide.shadeView;
+        return new Rect(shade.holeLeft, shade.holeTop, shade.holeRight, shade.holeBottom);
     }
 
     private static boolean dimmed(Canvas canvas, int x, int y) {

@@ -24,6 +24,7 @@ import app.click.LifecycleBinder;
 import app.click.ViewClickHandler;
 import app.click.ViewClickRouter;
 import app.callback.DispatchingListener;
+import app.callback.CallbackDispatcher2;
 import app.guide.UpdateCheckHandler;
 import app.listener.GuideLayoutListener;
 import app.listener.PrivacyAgreementCallback;
@@ -314,15 +315,11 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * First-run guide over the bottom bar: it points at the basket tab; its button ends the guide.
+     * First-run guide: its first step points at the subject switch (CallbackDispatcher2), its button hands on to the
+     * basket tab (TaggedCallback kind 7) and then ends the guide (DispatchingListener kind 5).
      */
     public final void showGuide() {
-        guideStep = 2;
-        GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guide_layout);
-        highlightView(findViewById(R.id.tab_ques_cart));
-        guideLayout.setGuideText(getString(R.string.rotation_question_btn_str));
-        guideLayout.setGuidePosition(2);
-        guideLayout.setOnBtnClickListener(new DispatchingListener(this, 5));
+        new CallbackDispatcher2(this, 0).onButtonClick();
     }
 
     /**
