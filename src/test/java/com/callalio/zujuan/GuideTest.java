@@ -59,7 +59,7 @@ public class GuideTest extends AppTest {
         assertTrue(guide.isShown());
         assertEquals(onScreen(main.findViewById(R.id.ll_guide_anchor)), hole(guide));
         assertNotNull(withText(guide, "点击这里切换学科哦"));
-        withText(guide, "我知道啦").performClick();
+        withText(guide, "下一步").performClick();
         assertTrue(guide.isShown());
         assertNotNull(withText(guide, main.getString(R.string.rotation_question_btn_str)));
         tap(main, basket);
@@ -77,7 +77,7 @@ public class GuideTest extends AppTest {
         MainActivity main = launch();
         Rect basket = onScreen(main.findViewById(R.id.tab_ques_cart));
         GuideLayout guide = main.findViewById(R.id.guide_layout);
-        withText(guide, "我知道啦").performClick();
+        withText(guide, "下一步").performClick();
         ShadeView shade = guide.shadeView;
         assertEquals(basket, hole(guide));
         Canvas canvas = new Canvas(Bitmap.createBitmap(shade.getWidth(), shade.getHeight(), Bitmap.Config.ARGB_8888));
