@@ -6,12 +6,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.util8.PrefsHelper;
+import com.callalio.common.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +32,32 @@ public class SessionTest extends AppTest {
                 .parse(PrefsHelper.getString2("AUTH_TOKEN_EXPIRED_TIME")).getTime();
         assertTrue("the new token lasts the server's two hours", expiry - System.currentTimeMillis() > 100 * 60_000);
         assertTrue(PrefsHelper.getBoolean2("LOGGED_IN", false));
+    }
+
+    /**
+     * With a session stored, the app's timer makes its first check on its own thread as the first screen starts and
+     * makes one too: both find the token near its end. Each time, she keeps a token the server knows and stays signed
+     * in through the next start's requests.
+     */
+    @Test
+    public void theTimerAndTheFirstStartCheckingAtOnceRefreshOnce() throws Exception {
+        Field timerTask = BaseApplication.class.getDeclaredField("mTimerTask");
+        timerTask.setAccessible(true);
+        ActivityController<Activity> screen = null;
+        for (int run = 0; run < 4; run++) {
+            signIn(4, 60 * 24);
+            backend.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("authToken", "token-wang-0001");
+            new Thread((Runnable) timerTask.get(RuntimeEnvironment.getApplication())).start();
+            screen = screen == null ? Robolectric.buildActivity(Activity.class).setup() : screen.restart();
+            await("a new auth token", () -> !"token-wang-0001".equals(PrefsHelper.getString2("AUTH_TOKEN")));
+            Thread.sleep(300);
+            settle();
+            screen.pause().stop();
+            screen.restart();
+            settle();
+            assertTrue("signed in after run " + run, PrefsHelper.getBoolean2("LOGGED_IN", false));
+            screen.pause().stop();
+        }
     }
 
     @Test

@@ -69,6 +69,8 @@ import app.login.model.BooleanHolder
 import app.login.model.FlagState
 import event.EventMessage
 import api.ApiClient
+import retrofit2.Call
+import retrofit2.Response
 import app.api.MainApi
 import app.api.UserApi
 import app.util8.CrashHandler
@@ -520,12 +522,31 @@ open class BaseApplication : Application() {
         mTimer?.schedule(mTimerTask, 0, 300000)
     }
 
+    /**
+     * A refresh is under way. The timer thread and the first activity start may both find the token near its end:
+     * the server keeps only the newest token, so a second refresh before the first one's answer would leave the app
+     * holding whichever answer came last, and the next request would sign her out.
+     */
+    private var refreshing = false
+
     //刷新用户验证令牌，延长有效期
     private fun refreshToken() {
+        if (refreshing) return
+        refreshing = true
         val refreshToken = PrefsHelper.getString2("REFRESH_TOKEN")
         val requestBody = RefreshTokenBody(refreshToken)
         ApiClient.instance.create(MainApi::class.java).refreshToken(requestBody)
             .subscribe(object : BaseApiCallback() {
+                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    refreshing = false
+                    super.onResponse(call, response)
+                }
+
+                override fun onFailure(call: Call<Any>, t: Throwable) {
+                    refreshing = false
+                    super.onFailure(call, t)
+                }
+
                 override fun onSuccess(data: Any?) {
                     data as RefreshTokenResponse
                     // Stored values are replaced only when both fields are present. Otherwise the
