@@ -2,6 +2,7 @@ package com.callalio.zujuan;
 
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.callalio.login.activity.UpdatePwdActivity;
 import com.callalio.login.activity.VerifyMobileActivity;
 import com.callalio.login.activity.VerifyPhoneActivity;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.UserInfoCollectActivity;
 import com.callalio.me.activity.SettingsActivity;
 import com.callalio.paper.activity.ChapterSelectQuesActivity;
 import com.callalio.zujuan.wxapi.WXEntryActivity;
@@ -117,6 +119,39 @@ public class LoginTest extends LoginScreens {
         withText(page, "本机号码一键登录").performClick();
         awaitSignedIn("13900000003");
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * A teacher without a profile signs in: each open screen asks for the profile on the sign-in's event; the system
+     * takes each later start to the profile already on top, so it opens once.
+     */
+    @Test
+    public void job1_aTeacherWithoutAProfileWhoSignsInIsAskedForItOnce() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> withText(main, main.getString(R.string.click_login)) != null);
+        withText(main, main.getString(R.string.click_login)).performClick();
+        LoginByMobileActivity login = open(LoginByMobileActivity.class);
+        type(login, R.id.mobile, "13800000002");
+        tap(login, R.id.getCode);
+        open(VerifyMobileActivity.class);
+        CheckVcodeActivity code = open(CheckVcodeActivity.class);
+        enterCode(code, smsCode("13800000002"));
+        awaitSignedIn("13800000002");
+        settle();
+        ActivityController<UserInfoCollectActivity> profile = null;
+        int screens = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (!UserInfoCollectActivity.class.getName().equals(started(next))) continue;
+            int launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+            if (profile != null && launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                profile.newIntent(next);
+            } else {
+                profile = Robolectric.buildActivity(UserInfoCollectActivity.class, next).setup();
+                screens++;
+            }
+        }
+        assertEquals("the profile screens", 1, screens);
     }
 
     @Test

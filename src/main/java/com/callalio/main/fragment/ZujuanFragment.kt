@@ -17,7 +17,7 @@ import app.model.sheet.ExitEvent
 import app.login.model.FlagState
 import model.FeatureTabEvent
 import model.FeatureTabSelectEvent
-import app.login.model.BooleanHolder
+import model.SignPopupEvent
 import app.option.IdLists
 import app.viewmodel.MessageViewModel
 import app.viewmodel2.HomeworkViewModel
@@ -661,7 +661,7 @@ class ZujuanFragment : BaseRiskFragment() {
                 // its receiver can continue the flow.
                 val showPop = t.data?.setting?.popUpWindow ?: false
                 if (showPop) {
-                    EventBus.getDefault().post(BooleanHolder(fromScoreCenter))
+                    EventBus.getDefault().post(SignPopupEvent(fromScoreCenter))
                 } else if (fromScoreCenter) {
                     Router.navigate("/me/ScoreCenterActivity")
                 }
