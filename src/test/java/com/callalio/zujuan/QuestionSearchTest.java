@@ -95,10 +95,12 @@ public class QuestionSearchTest extends AppTest {
     }
 
     @Test
-    public void anEmptyKeywordIsRefused() throws Exception {
+    public void anEmptyOrOneCharacterKeywordIsRefusedWithTheRule() throws Exception {
         SearchRecordActivity record = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
         search(record.findViewById(R.id.cet_search_content), " ");
         assertEquals(record.getString(R.string.txt_search_key_length_limit), ShadowToast.getTextOfLatestToast());
+        search(record.findViewById(R.id.cet_search_content), "函");
+        assertEquals("搜索内容需为2-40个字", ShadowToast.getTextOfLatestToast());
         assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
