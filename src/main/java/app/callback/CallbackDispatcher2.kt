@@ -51,11 +51,14 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import api.ApiClient
 import app.playback.showToast
+import app.playback.showToast as shortToast
+import app.playback.showToast as toast
 import androidx.compose.ui.graphics.colorspace.Rgb
 import java.util.function.DoubleUnaryOperator
+import app.dialog2.ClassFilterDialog
 import app.paper.api.PaperApiService
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
+import functions.DetailResultCallback
+import functions.PermissionCallback
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.compat.CallbackDispatcher
 import app.paper.ui.SearchRecordCallback
@@ -66,17 +69,16 @@ import actions.MemberFreeDownloadAction
 import actions.CardDownloadAction
 import app.paper.ui.PayConfirmAction
 import app.paper.ui.FinishActivityAction2
-import app.dialog2.ClassFilterDialog
 
 // 按 kind 分发各页面的回调
 class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     DoubleUnaryOperator,
-    Consumer<Any?>,
+    PermissionCallback<Any?>,
     OnLoadMoreListener,
     GuideLayout.OnGuideButtonClickListener,
     OnRefreshListener,
     CropImageView.OnCropImageCompleteListener,
-    BiFunction<Any, Any, Any>,
+    DetailResultCallback<Any?, Any?, Any>,
     BasketClickCallback {
 
     /**
@@ -84,7 +86,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
      * ClassCastException. For kinds 1, 3, 17 and the default, arg is the Boolean permission
      * result. For kind 12 it is the download check response.
      */
-    override fun accept(arg: Any?) {
+    override fun handleResult(arg: Any?) {
         when (kind) {
             1 -> {
                 val activity: CameraBaseActivity = target as CameraToolActivity
@@ -350,7 +352,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                         .subscribe(CallbackDispatcher(activity, 15))
                 } else {
                     // Here a denial closes the screen.
-                    activity.showToast("拍照权限 未授权")
+                    activity.toast("拍照权限 未授权")
                     activity.finish()
                 }
             }
@@ -365,13 +367,13 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                     fragment.openCamera()
                 } else {
                     fragment.cameraGranted = false
-                    fragment.showToast("拍照权限未授权")
+                    fragment.shortToast("拍照权限未授权")
                 }
             }
         }
     }
 
-    override fun apply(arg1: Any, arg2: Any): Any {
+    override fun handleDetailResult(arg1: Any?, arg2: Any?): Any {
         when (kind) {
             13 -> {
                 val activity = target as EliteDetailActivity
@@ -433,11 +435,11 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         activity.guideStep = 1
         // The anchor comes from the current fragment's view. A null currentFragment throws here.
         val anchor = activity.currentFragment!!.view?.findViewById<View>(2131297342) as View
-        activity.highlightView(anchor)
+        activity.showGuide(anchor)
         activity.findViewById<GuideLayout>(2131296952).setGuideText(activity.getString(2131820990))
         activity.findViewById<GuideLayout>(2131296952).setGuidePosition(1)
         // The same GuideLayout is reused, and the next click goes to OnClickListenerImpl kind 7.
-        activity.findViewById<GuideLayout>(2131296952).setOnBtnClickListener(TaggedCallback(activity, 7))
+        activity.findViewById<GuideLayout>(2131296952).setOnBtnClickListener(OnClickListenerImpl(activity, 7))
     }
 
     // 下拉刷新：从第一页重新加载

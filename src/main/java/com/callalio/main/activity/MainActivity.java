@@ -322,6 +322,11 @@ public final class MainActivity extends BaseActivity {
         new CallbackDispatcher2(this, 0).onButtonClick();
     }
 
+    /** A guide step's hole over the view (the steps call it by this name). */
+    public final void showGuide(View view) {
+        highlightView(view);
+    }
+
     /**
      * Copies the view's on-screen rectangle into the guide overlay, so the mask cuts a hole over
      * the view.
