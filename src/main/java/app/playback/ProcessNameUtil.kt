@@ -15,7 +15,7 @@ object ProcessNameUtil {
      * matches this pid.
      */
     @JvmStatic
-    fun getCurrentProcessName(context: Context): String? {
+    fun getProcessName(context: Context): String? {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val pid = Process.myPid()
 

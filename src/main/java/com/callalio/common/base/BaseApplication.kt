@@ -752,10 +752,10 @@ open class BaseApplication : Application() {
         // before any WebView is created in the process, and processes other than the main one and
         // ":webview" get none.
         if (Build.VERSION.SDK_INT >= 28) {
-            if (ProcessNameUtil.getCurrentProcessName(this) == packageName) {
+            if (ProcessNameUtil.getProcessName(this) == packageName) {
                 WebView.setDataDirectorySuffix("main")
             } else {
-                val processName = ProcessNameUtil.getCurrentProcessName(this)
+                val processName = ProcessNameUtil.getProcessName(this)
                 if (processName != null && processName.endsWith(":webview", false)) {
                     WebView.setDataDirectorySuffix("webview")
                 }
