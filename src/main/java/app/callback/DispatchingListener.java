@@ -45,7 +45,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import io.reactivex.functions.Consumer;
 
 
 import api.ApiClient;
@@ -62,6 +61,7 @@ import app.paper.viewmodel.PaperViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.event.PermissionCallback;
 
 import app.listeners.PaperDetailAuthCallback;
 import app.listeners.PaperDetailCallback2;
@@ -74,7 +74,7 @@ import kotlin.collections.CollectionsKt;
  * is cast to that branch's type, so a kind paired with a target of another type fails with
  * ClassCastException.
  */
-public final class DispatchingListener implements Consumer<Object>, BasketClickCallback,
+public final class DispatchingListener implements PermissionCallback, BasketClickCallback,
         GuideLayout.OnGuideButtonClickListener, OnRefreshListener, OnLoadMoreListener,
         SingleOnSubscribe<PaperDetailResponse> {
     public final int kind;
@@ -91,7 +91,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
 
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         // Kind 2 opens the camera; every other kind falls to the homework branch.
         switch (this.kind) {
             default: {
@@ -166,7 +166,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
         MainActivity activity = (MainActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 2131296952: guide layout container view
-        GuideLayout guide_layout_guide_container = (GuideLayout) activity.findViewById(2131296952);
+        GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
         // 8 is View.GONE. The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
         guide_layout_guide_container.setVisibility(8);
         PrefsHelper.putBoolean("SHOW_GUIDE_VIEW", false);
