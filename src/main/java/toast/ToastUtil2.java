@@ -27,6 +27,11 @@ public final class ToastUtil2 {
         show(application, text);
     }
 
+    /** A toast for a fragment's screen. */
+    public static void showFragment(androidx.fragment.app.Fragment fragment, CharSequence text) {
+        show(text);
+    }
+
     public static void show(Context context, CharSequence text) {
         if (context == null || TextUtils.isEmpty(text)) return;
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import io.reactivex.functions.Consumer as PermissionCallback
+import callback.PermissionCallback
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import toast.ToastUtil2
 import kotlin.math.pow
@@ -47,7 +47,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     OnRefreshListener,
     DoubleUnaryOperator,
     OnItemClickListener,
-    PermissionCallback<Any?>,
+    PermissionCallback,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
     OnLoadMoreListener
@@ -56,7 +56,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
      * Any kind other than 5, 6 or 8 is treated as MeNewFragment; result must be a Boolean or the
      * cast throws.
      */
-    override fun accept(result: Any?) {
+    override fun onPermissionResult(result: Any?) {
         when (kind) {
             5 -> (target as HomeworkSelectAnswerSheetActivity).let { activity ->
                 if ((result as Boolean)) PermissionRequest(activity).request(
@@ -75,7 +75,9 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                         "android.permission.CAMERA"
                     ).subscribe(CallbackAdapter(fragment, 5))
                 }
-                else ToastUtil2.show("存储、拍照权限 未全部授权")
+                else ToastUtil2.showFragment(
+                    fragment, "存储、拍照权限 未全部授权"
+                )
             }
 
             8 -> (target as HomeworkFragment).let { fragment ->
@@ -85,7 +87,9 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                         "android.permission.CAMERA"
                     ).subscribe(CallbackDispatcher(fragment, 7))
                 }
-                else ToastUtil2.show("存储、拍照权限 未全部授权")
+                else ToastUtil2.showFragment(
+                    fragment, "存储、拍照权限 未全部授权"
+                )
             }
 
             else -> (target as MeNewFragment).let { fragment ->
@@ -95,7 +99,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                         "android.permission.CAMERA"
                     ).subscribe(CallbackAdapter(fragment, 6))
                 }
-                else ToastUtil2.show("拍照权限 未授权")
+                else ToastUtil2.showFragment(fragment, "拍照权限 未授权")
             }
         }
     }
