@@ -99,7 +99,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                     activity.startCapture(file, activity.cameraOption)
                 } else {
                     // A denial only shows a toast and the activity stays open, unlike kind 17.
-                    ToastUtil.showToast(activity, "存储,相机权限 未全部授权")
+                    ToastUtil.showToast(activity.activityContext, "存储,相机权限 未全部授权")
                 }
             }
 
@@ -559,7 +559,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             16 -> {
                 val activity = target as SearchRecordActivity
-                activity.showLoadingDialog()
+                activity.showLoading()
                 // The result of clearing records for recordType goes to SearchRecordCallback.
                 ApiClient.create(PaperApiService::class.java)
                     .deleteUserSearchRecords(activity.subjectId)

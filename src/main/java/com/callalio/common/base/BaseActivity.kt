@@ -477,6 +477,10 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     fun hideLoading() = dismissLoadingDialog()
 
+    /** This screen as the Context a toast or dialog is shown in. */
+    val activityContext: Context
+        get() = this
+
     /** The app's shared loading dialog (dialog.LoadingDialogUtil.dismiss closes it), closable by back when [cancelable]. */
     fun showLoading(cancelable: Boolean): LoadingDialog = showWaitDialog().also {
         (it.dialogRef?.get() as? DialogHelper)?.setCancelable(cancelable)
