@@ -63,6 +63,16 @@ public class AnalysisTest extends AppTest {
         assertNotNull(ClassTest.dialog(page, KnowledgeAnalysisDialog.class));
     }
 
+    /** The class filter's 确定 closes it and reloads the analysis (its dismissal restyles the filter's label). */
+    @Test
+    public void theClassFilterIsConfirmed() throws Exception {
+        StudentAnalysisActivity page = analysis();
+        page.findViewById(R.id.tv_class).performClick();
+        View filter = page.getStageSubjectConditionRepository().getContentView();
+        filter.findViewById(R.id.tv_select_classes).performClick();
+        assertFalse(page.getStageSubjectConditionRepository().isShowing());
+    }
+
     @Test
     public void weakPointsAreListedAndEachShowsItsStudentsByLevel() throws Exception {
         backend.data().getAsJsonArray("scanRecords").add(JsonParser.parseString(
