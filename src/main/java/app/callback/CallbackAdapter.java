@@ -79,14 +79,14 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
     }
 
     /**
-     * Kind 4 reloads the reply; every other kind treats owner as a QuesCartFragment.
+     * Kind 4 commits the reply; every other kind treats owner as a QuesCartFragment.
      */
     @Override public void onClick() {
         switch (kind) {
             case 4: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getAnswerViewModel().loadOnlineTestDetail(activity.getReplyId());
+                activity.getAnswerViewModel().loadReply(activity.replyId);
                 break;
             }
             // 收集选中题目的 id，交给 deleteQues

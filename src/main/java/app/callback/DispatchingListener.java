@@ -184,7 +184,7 @@ public final class DispatchingListener implements Consumer<Object>, BasketClickC
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getAnswerViewModel().updateOnlineTestStatus(activity.getReplyId());
+                activity.getAnswerViewModel().updateOnlineTestStatus(activity.replyId);
                 return;
             }
             default: {

@@ -129,6 +129,9 @@ class HomeworkViewModel : ViewModel() {
         apiService.commitOnlineTestReply(id)?.let { LiveDataBinder.bind(onlineTestStatusLiveData, it) }
     }
 
+    /** Commits the reply with questions left unanswered, as the answer page's submit dialog calls it. */
+    fun loadReply(id: Int) = updateOnlineTestStatus(id)
+
     fun loadOnlineTestDetail(id: Int) {
         val apiService = repository?.api ?: return
         apiService.getOnlineTestReplyDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailLiveData, it) }

@@ -37,7 +37,7 @@ import homework.viewmodel.HomeworkViewModel
  */
 @Route(path = "/homework/OnlineTestAnswerActivity")
 class OnlineTestAnswerActivity:BaseActivity() {
-    var replyId = DEFAULT_REPLY_ID
+    @JvmField var replyId = DEFAULT_REPLY_ID
     private var fillBlankCount = 0//填空数
     private var requestBean:PublishOnlineTestRequestBean?=null//提交答案数据
     private val subjectId by lazy {
