@@ -717,9 +717,10 @@ final class ClassEndpoints {
         return ok(filter);
     }
 
-    /** The questions of the ids, in their order, with the answer and its explanation. */
+    /** The questions of the ids, in their order, with the answer and its explanation (auth 1: shown to a member of the subject). */
     private Reply questionDetails(HttpExchange ex, Matcher m) throws Reply {
         JsonArray list = new JsonArray();
+        boolean member = QuestionEndpoints.member(server.signedInUser(ex), query(ex).get("subjectId"));
         for (String id : split(required(query(ex).get("quesIds"), "quesIds"))) {
             JsonObject question = question(id), detail = new JsonObject();
             detail.add("id", question.get("id"));
@@ -728,6 +729,7 @@ final class ClassEndpoints {
             detail.add("type", question.get("type"));
             detail.add("knowledgeInfo", question.get("knowledgeInfo"));
             detail.addProperty("parseImg", data.getAsJsonObject("onlineExplanations").has(id) ? base(ex) + "static/parse-" + id + ".png" : "");
+            detail.addProperty("auth", member ? 1 : 0);
             list.add(detail);
         }
         return ok(list);

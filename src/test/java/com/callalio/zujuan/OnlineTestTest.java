@@ -16,6 +16,7 @@ import com.callalio.homework.R;
 import com.callalio.homework.activity.OnlineTestActivity;
 import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.activity.OnlineTestAnswerParseActivity;
+import com.callalio.homework.activity.OnlineTestConfirmAnswerActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
 import com.google.gson.JsonArray;
@@ -33,7 +34,10 @@ import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.util8.PrefsHelper;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Part J2, job 3: a paper tried as an online test, answered, submitted, listed and read with its explanations. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,7 @@ public class OnlineTestTest extends AppTest {
 
     @Test
     public void aTestIsAnsweredSubmittedMarkedAndReadWithItsExplanations() throws Exception {
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
         OnlineTestAnswerActivity page = tryPaper();
         answer(page, 0, "C");
         await("the second question", () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == 1);
@@ -83,6 +88,8 @@ public class OnlineTestTest extends AppTest {
 
         OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
         await("the first explanation", () -> withText(parse, "正确") != null);
+        // the teacher is a member of maths: the answer and its explanation are open to her
+        assertNull(withText(parse, "开通会员"));
         ((ViewPager) parse.findViewById(R.id.vp_online_test_answer_parse_fragments)).setCurrentItem(1);
         await("the second explanation", () -> withText(parse, "错误") != null);
     }
@@ -111,5 +118,24 @@ public class OnlineTestTest extends AppTest {
         }
         JsonArray parts = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("onlineTests").get(0).getAsJsonObject().getAsJsonArray("questions");
         await("every answer kept", () -> parts.asList().stream().noneMatch(part -> part.getAsJsonObject().get("result").getAsString().isEmpty()));
+    }
+
+    /** Submitted with questions unanswered: the reply is committed, and its written-in answers go to be marked. */
+    @Test
+    public void aTestSubmittedWithQuestionsUnansweredIsCommitted() throws Exception {
+        MeTest.signInAsTeacher();
+        ZuJuanCenterActivity centre = CentreTest.centre();
+        centre.findViewById(com.callalio.main.R.id.tv_online_test).performClick();
+        OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
+        await("the paper's questions", () -> page.getFragments().size() == 3);
+        for (int i = 0; i < 3; i++) {
+            page.findViewById(R.id.tvNext).performClick();
+            settle();
+        }
+        await("the confirmation", () -> withText(page, "还有3道试题未作答，提交后无法继续作答，确认提交？") != null);
+        withText(page, "确定").performClick();
+        assertEquals(OnlineTestConfirmAnswerActivity.class.getName(), started(awaitStarted()));
+        assertEquals(3, page.getFragments().size());
+        assertEquals("REVIEWING", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("onlineTests").get(0).getAsJsonObject().get("status").getAsString());
     }
 }
