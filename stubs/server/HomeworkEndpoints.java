@@ -261,7 +261,7 @@ final class HomeworkEndpoints {
         JsonArray questions = new JsonArray();
         for (int i = 0; i < sheet.get("answers").getAsString().length(); i++) {
             JsonObject question = new JsonObject();
-            question.addProperty("id", homework.get("id").getAsString() + "-" + (i + 1));
+            question.addProperty("id", homework.get("id").getAsInt() * 100 + i + 1);
             question.addProperty("body", (i + 1) + ". " + knowledge(sheet, i) + "（" + sheet.get("score").getAsInt() + "分）");
             questions.add(question);
         }

@@ -97,4 +97,14 @@ public class HomeworkResultsTest extends AppTest {
         await("the sheet matched", () -> "SUCCESS".equals(record(7).get("status").getAsString()));
         assertEquals(80203, record(7).get("studentId").getAsInt());
     }
+
+    /** 作业详情: the homework's questions by type. */
+    @Test
+    public void theDetailTabListsTheHomeworksQuestionsByType() throws Exception {
+        HomeworkResultActivity result = results("三角形单元测验");
+        ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.view_pager)).setCurrentItem(2);
+        // the type's heading and its ten questions (with the sheet's images)
+        await("the questions by type", () -> result.findViewById(R.id.rvContent) instanceof RecyclerView
+                && ((RecyclerView) result.findViewById(R.id.rvContent)).getAdapter().getItemCount() > 10);
+    }
 }
