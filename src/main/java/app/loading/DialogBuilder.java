@@ -63,6 +63,15 @@ public final class DialogBuilder {
         okListener = action;
     }
 
+    /** The listeners under the names the question basket's delete sets them by. */
+    public void setListener(BasketClickCallback listener) {
+        okListener = listener;
+    }
+
+    public void setHandler(BasketClickCallback handler) {
+        cancelListener = handler;
+    }
+
     public void show() {
         MessageDialogBuilder builder = new MessageDialogBuilder();
         builder.setTitle(title);

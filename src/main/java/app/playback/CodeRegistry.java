@@ -15,6 +15,10 @@ public final class CodeRegistry {
      * This field is not assigned in this class, so it reads 0 until some other class writes it.
      */
     public static long lastUpdateTime;
+
+    public static long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
     public static final List<Integer> codes;
 
     static {

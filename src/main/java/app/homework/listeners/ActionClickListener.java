@@ -40,7 +40,6 @@ import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Objects;
-import app.playback.ExtensionsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -62,7 +61,7 @@ import app.ui.adapter.FragmentTabAdapter;
 
 import app.util8.PrefsHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import androidx.compose.material.ModalBottomSheetState;
 
@@ -183,7 +182,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             titleLayout.setTabTitles(activity.getMTabTitles(), 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333, null);
                         } else {
                             // The tab already exists, so only its paper is reloaded.
-                            activity.getParallelPaperFragment().getViewModel().generatePaper();
+                            activity.getParallelPaperFragment().getViewModel().updatePaper();
                         }
 
                         ((ViewPager) activity.findCachedView(com.callalio.paper.R.id.vp_paper_detail)).setCurrentItem(1);
@@ -328,10 +327,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Closing before navigation makes the file complete before the
                                 // answer screen reads it from the passed path.
                                 ViewUtilsBase.closeFinally(outputStream, null);
-                                ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cacheFile.getAbsolutePath()).navigation();
+                                RouterHelper.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cacheFile.getAbsolutePath()).navigation();
                             } catch (Exception e) {
                                 CrashReport.postCatchedException(e);
-                                ExtensionsKt.showToast(activity, "数据处理失败，请稍后重试");
+                                activity.showToast("数据处理失败，请稍后重试");
                             }
                         }
                     }

@@ -40,8 +40,8 @@ import app.playback.SafeCallbackHandler
 import app.ui.click.MultiClickListener2
 import app.ui.click.ShareHelper
 import app.util8.DensityUtil
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import router.RouterHelper
 import toast.ToastUtil2
 
 /**
@@ -49,7 +49,7 @@ import toast.ToastUtil2
  */
 class QuizClickListener(
     val host: Any, val kind: Int
-) : OnItemChildClickListener {
+) : ChildClickListener {
 
     /** The online test list's listener. */
     constructor(activity: OnlineTestActivity) : this(activity, KIND_ANSWER_CHILD)
@@ -83,9 +83,9 @@ class QuizClickListener(
                         val doubleButtonDialog = DialogBuilder.create(f.context as AppCompatActivity, f.getString(com.callalio.main.R.string.ensure_delete_ques), "", f.getString(
                             com.callalio.main.R.string.confirm), f.getString(com.callalio.main.R.string.cancel)
                         )
-                        doubleButtonDialog.okListener = MultiClickListener2(f, entity, 2)
+                        doubleButtonDialog.setListener(MultiClickListener2(f, entity, 2))
                         doubleButtonDialog.show()
-                        doubleButtonDialog.cancelListener = SafeCallbackHandler.HANDLER_TWO
+                        doubleButtonDialog.setHandler(SafeCallbackHandler.HANDLER_TWO)
                     }
                     com.callalio.main.R.id.iv_select, com.callalio.main.R.id.rl_select, com.callalio.main.R.id.tv_ques_title -> {
                         val quesEntity = f.questions[position] as Question
@@ -122,21 +122,21 @@ class QuizClickListener(
                             }
                             // The "NOTIFY_SELECT" payload lets the adapter rebind only the
                             // selection state of the row.
-                            adapter.notifyItemChanged(position, "NOTIFY_SELECT")
+                            f.questionAdapter.notifyItemChanged(position, "NOTIFY_SELECT")
                             // The header is selected only when every question in its section is
                             // selected, and cleared when none is. When the section is mixed, it is
                             // cleared only if it was set. An empty checked list matches no branch
                             // and leaves the header alone.
                             if (checked.contains(true) && !checked.contains(false)) {
                                 (f.questions[realSection] as Question).isSelected = true
-                                adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(false) && !checked.contains(true)) {
                                 (f.questions[realSection] as Question).isSelected = false
-                                adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(true) && checked.contains(false)) {
                                 if ((f.questions[realSection] as Question).isSelected) {
                                     (f.questions[realSection] as Question).isSelected = false
-                                    adapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
+                                    f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                                 }
                             }
                             // Only the clicked question's id is sent, as a one-item list, even
@@ -161,7 +161,7 @@ class QuizClickListener(
                             }
                             // The count includes the header row. Example: a header at 4 with the
                             // next at 9 refreshes rows 4 to 8, five items.
-                            adapter.notifyItemRangeChanged(position, nextSectionIndex - position, "NOTIFY_SELECT")
+                            f.questionAdapter.notifyItemRangeChanged(position, nextSectionIndex - position, "NOTIFY_SELECT")
                             val s = if (quesEntity.isSelected) "CHECK" else "NOT_CHECK"
                             f.updateQuesStatus(qids, s)
                         }
@@ -225,10 +225,10 @@ class QuizClickListener(
                 val host = host as QuesCompilationActivity
                 // Recorded before the bounds check, so it is updated even when the click then
                 // returns early.
-                host.clickPosition = position
-                if (host.questionList.isEmpty() || position >= host.questionList.size)
+                host.selectedPosition = position
+                if (host.questions == null || host.questions.isEmpty() || position >= host.questions.size)
                     return
-                val questionA = host.questionList[position]
+                val questionA = host.questions[position] as Question
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         // Flips isShowDetail. The "show_detail" payload rebinds only that part of
@@ -243,59 +243,59 @@ class QuizClickListener(
                     }
                     com.callalio.basket.R.id.detail_btn -> {
                         host.currentQuestion = questionA
-                        QuesDetailActivity.start(host, questionA.id.toString(), host.subjectId)
+                        host.showDetailPage()
                     }
                     com.callalio.paper.R.id.vip_open -> {
-                        host.loginAction = 2
-                        host.startVerifyLogin()
+                        host.pendingAction = 2
+                        host.showStatusPage()
                     }
                     com.callalio.basket.R.id.btn_open_member -> {
                         Router.navigate("/common/MemberActivity")
                     }
                     com.callalio.basket.R.id.feedback_btn -> {
-                        if (host.isLogin) {
-                            ARouter.getInstance().build("/me/FeedbackActivity")
+                        if (host.loggedIn) {
+                            RouterHelper.getInstance().build("/me/FeedbackActivity")
                                 .withInt("subject_id", host.subjectId).withInt("QUESTION_ID", questionA.id)
                                 .navigation()
                         } else {
-                            host.feedbackQuesId = questionA.id
-                            host.loginAction = 5
-                            host.startVerifyLogin()
+                            host.questionId = questionA.id
+                            host.pendingAction = 5
+                            host.showStatusPage()
                         }
                     }
                     com.callalio.paper.R.id.download_btn -> {
-                        if (host.isLogin) {
+                        if (host.loggedIn) {
                             // True only for a non-null, non-empty audio string.
                             val audio = questionA.audio != null && questionA.audio!!.length > 0
                             DownloadCheckActivity.start(host, "QUESTION", questionA.id, audio)
                         } else {
-                            host.loginAction = 3
-                            host.startVerifyLogin()
+                            host.pendingAction = 3
+                            host.showStatusPage()
                         }
                     }
                     com.callalio.paper.R.id.btn_add_to_basket -> {
                         // Set before the login check, so it is recorded for logged-in users as
                         // well.
-                        host.loginAction = 4
-                        if (host.isLogin) {
+                        host.pendingAction = 4
+                        if (host.loggedIn) {
                             // Nothing is posted when checkLogin fails.
-                            if (host.checkSingleAccount(host.subjectId, 1)) {
+                            if (host.checkLogin(host.subjectId)) {
                                 if (questionA.isAddToBasket) {
                                     host.basketAction = "DEL_QUES"
-                                    host.basketPosition = position
+                                    host.currentPosition = position
                                     val delBean: MutableList<Int> = ArrayList()
                                     delBean.add(questionA.id)
                                     // A delete request carries the id list as the fourth argument.
                                     // The add request below passes null there and its list as the
                                     // fifth.
-                                    host.cartViewModel.addQuestionsToBasket(
+                                    host.basketViewModel.postBasket(
                                         NewQuestionBasketCenterBody(
-                                            host.subjectId, host.basketAction, CodeRegistry.lastUpdateTime, delBean
+                                            host.subjectId, host.basketAction, CodeRegistry.getLastUpdateTime(), delBean
                                         )
                                     )
                                 } else {
                                     host.basketAction = "ADD_QUES"
-                                    host.basketPosition = position
+                                    host.currentPosition = position
                                     val extBeans: MutableList<ExtBody> = ArrayList<ExtBody>()
                                     // The size > 2 test already implies the two checks before it.
                                     // Only the third knowledge entry (index 2) becomes the
@@ -316,20 +316,20 @@ class QuizClickListener(
                                             questionA.childCount, questionA.diff, if (extBeans.isEmpty()) null else extBeans[0]
                                         )
                                     )
-                                    host.cartViewModel.addQuestionsToBasket(
+                                    host.basketViewModel.postBasket(
                                         NewQuestionBasketCenterBody(
-                                            host.subjectId, host.basketAction, CodeRegistry.lastUpdateTime, null,
+                                            host.subjectId, host.basketAction, CodeRegistry.getLastUpdateTime(), null,
                                             questionBasketBeans
                                         )
                                     )
                                 }
                             }
                         } else {
-                            host.startVerifyLogin()
+                            host.showStatusPage()
                         }
                     }
                     com.callalio.basket.R.id.favorite_btn -> {
-                        if (host.isLogin) {
+                        if (host.loggedIn) {
                             // Both paths record collectPosition before the request, so the row
                             // being collected or uncollected is known.
                             if (!questionA.isCollect) {
@@ -340,7 +340,7 @@ class QuizClickListener(
                                 host.questionViewModel.checkQues(host.subjectId.toString(), questionA.id.toString())
                             }
                         } else {
-                            host.startVerifyLogin()
+                            host.showStatusPage()
                         }
                     }
                     com.callalio.basket.R.id.tv_paper_original -> {
@@ -353,18 +353,18 @@ class QuizClickListener(
                         if (paper != null) {
                             // The paper id is narrowed with toInt() because the route extra is an
                             // Int.
-                            ARouter.getInstance().build("/paper/PaperDetailActivity")
+                            RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                                 .withInt("PAPER_ID", paper.id.toInt()).navigation()
                         }
                     }
                     com.callalio.basket.R.id.ll_video_lesson -> {
-                        if (host.isLogin) {
-                            ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                        if (host.loggedIn) {
+                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                                 .withString("video_url", questionA.video).navigation()
                         } else {
                             host.videoUrl = questionA.video
-                            host.loginAction = 7
-                            host.startVerifyLogin()
+                            host.pendingAction = 7
+                            host.showStatusPage()
                         }
                     }
                     com.callalio.basket.R.id.ll_share -> {
@@ -459,7 +459,7 @@ class QuizClickListener(
                         QuesDetailActivity.start(d.requireActivity(), entityA.id.toString(), d.subjectId)
                     }
                     com.callalio.paper.R.id.download_btn -> {
-                        if (d.loggedIn) {
+                        if (d.isLoggedIn()) {
                             val audio = entityA.audio != null && entityA.audio!!.length > 0
                             DownloadCheckActivity.start(d.requireActivity(), d.downloadType, entityA.id, audio, 0, null, d.subjectId)
                         } else {
@@ -467,10 +467,10 @@ class QuizClickListener(
                         }
                     }
                     com.callalio.paper.R.id.btn_add_to_basket -> {
-                        if (d.loggedIn) {
+                        if (d.isLoggedIn()) {
                             if (d.checkSingleAccount(d.subjectId, 1)) {
                                 if (entityA.isAddToBasket) {
-                                    d.currentQuestion = entityA
+                                    d.setQuestionProp(entityA)
                                     d.questionIndex = position
                                     d.requestAction = "DEL_QUES"
                                     val quesIds: MutableList<Int> = ArrayList()
@@ -479,7 +479,7 @@ class QuizClickListener(
                                         NewQuestionBasketCenterBody(d.subjectId, d.requestAction, CodeRegistry.lastUpdateTime, quesIds)
                                     )
                                 } else {
-                                    d.currentQuestion = entityA
+                                    d.setQuestionProp(entityA)
                                     d.questionIndex = position
                                     d.requestAction = "ADD_QUES"
                                     val extBeans: MutableList<ExtBody?> = ArrayList<ExtBody?>()
@@ -511,7 +511,7 @@ class QuizClickListener(
                         }
                     }
                     com.callalio.paper.R.id.favorite_btn -> {
-                        if (d.loggedIn) {
+                        if (d.isLoggedIn()) {
                             // The collect source and position are set before either request is
                             // made, in both cases.
                             d.collectSource = 1
@@ -526,8 +526,8 @@ class QuizClickListener(
                         }
                     }
                     com.callalio.paper.R.id.feedback_btn -> {
-                        if (d.loggedIn) {
-                            ARouter.getInstance().build("/me/FeedbackActivity")
+                        if (d.isLoggedIn()) {
+                            RouterHelper.getInstance().build("/me/FeedbackActivity")
                                 .withInt("subject_id", d.subjectId).withInt("QUESTION_ID", d.questionId).navigation()
                         } else {
                             // The pending action is stored before the login prompt is shown.
@@ -539,9 +539,9 @@ class QuizClickListener(
                         d.openPaperDetail(entityA)
                     }
                     com.callalio.paper.R.id.ll_video_lesson -> {
-                        if (d.loggedIn) {
-                            ARouter.getInstance().build("/common/activity/CustomVideoActivity")
-                                .withString("video_url", entityA.video).navigation()
+                        if (d.isLoggedIn()) {
+                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                                .withString("video_url", entityA.getVideo()).navigation()
                         } else {
                             d.pendingAction = 6
                             d.promptLogin()

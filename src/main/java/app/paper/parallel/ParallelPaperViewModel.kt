@@ -101,6 +101,9 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
         EventBus.getDefault().post(BasketSetHolder(ids.toHashSet()))
     }
 
+    /** generatePaper, as the paper page's 平行组卷 action calls it once its tab exists. */
+    fun updatePaper() = generatePaper()
+
     /**
      * 生成平行组卷
      */

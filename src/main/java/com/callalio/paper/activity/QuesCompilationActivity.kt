@@ -66,6 +66,14 @@ class QuesCompilationActivity : BaseRiskActivity() {
         get() = loginAction
         set(value) { loginAction = value }
     fun showStatusPage() = startVerifyLogin()
+    /** The tapped row, the question to report, the basket row and its view model, as QuizClickListener names them. */
+    var selectedPosition by ::clickPosition
+    var questionId by ::feedbackQuesId
+    var currentPosition by ::basketPosition
+    val questions get() = questionList
+    val basketViewModel get() = cartViewModel
+    fun checkLogin(subjectId: Int) = checkSingleAccount(subjectId, 1)
+    fun showDetailPage() = QuesDetailActivity.start(this, currentQuestion!!.id.toString(), subjectId)
     var collectPosition = 0 //收藏的题的位置
     var areaId: String? = null
     var basketPosition = 0

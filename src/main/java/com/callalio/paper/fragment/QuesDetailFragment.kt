@@ -92,6 +92,11 @@ class QuesDetailFragment : BaseFragment() {
     var loggedIn = false
     var showFlip= false
     var currentQuestion: Question? = null
+    /** The login state and the question a basket action works on, as QuizClickListener calls them. */
+    fun isLoggedIn() = loggedIn
+    fun setQuestionProp(question: Question) {
+        currentQuestion = question
+    }
     var questionIndex = 0
     var collectSource = 0
     /**
