@@ -36,7 +36,9 @@ class QuestionAdapter(
             R.id.tv_details,
             R.id.tv_source,
             R.id.iv_feedback,
-            R.id.tv_see_explanation
+            R.id.tv_see_explanation,
+            R.id.iv_analytic,
+            R.id.btn_ques_select
         )
     }
 

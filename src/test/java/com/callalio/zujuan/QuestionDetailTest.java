@@ -62,6 +62,15 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
+    public void job6_aQuestionsDetailOpensFromItsListRow() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1).findViewById(R.id.iv_analytic).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(QuesDetailActivity.class.getName(), started(intent));
+        assertEquals("50006", intent.getStringExtra("QUESTION_ID"));
+    }
+
+    @Test
     public void job10_aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
         QuesDetailFragment page = detail("50003");
         RecyclerView similar = page.requireView().findViewById(R.id.listQues);
