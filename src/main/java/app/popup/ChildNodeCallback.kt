@@ -35,6 +35,9 @@ class ChildNodeCallback(
             }
 
             node.childNode!!.addAll(body.data!!)
+            // A node read without children stands expanded (BaseExpandNode's default): it is collapsed,
+            // so the toggle below shows the children it now holds.
+            node.isExpanded = false
             // The list may have changed while the request was pending, so the stored position is
             // checked before toggling.
             if (position >= 0 && position < popup.adapter.data.size) {

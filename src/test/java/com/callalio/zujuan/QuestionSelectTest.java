@@ -196,6 +196,19 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void job2_aKnowledgePointsChildrenShowUnderItOnceItIsOpened() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        await("the tree", () -> !kpoint.getKnowledgeNodes().isEmpty());
+        kpoint.findViewById(R.id.tvChooseKnowledge).performClick();
+        RecyclerView tree = popup().getContentView().findViewById(R.id.rv_knowledge);
+        await("the roots", () -> withText(tree, "数与式") != null);
+        View row = withText(tree, "数与式");
+        while (row.getParent() != tree) row = (View) row.getParent();
+        row.findViewById(R.id.cb_expand).performClick();
+        await("its children", () -> withText(tree, "有理数") != null && withText(tree, "无理数") != null);
+    }
+
+    @Test
     public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
         MeTest.signInAsTeacher();
         com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);
