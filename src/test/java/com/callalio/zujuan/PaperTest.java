@@ -208,10 +208,13 @@ public class PaperTest extends AppTest {
 
         PersonalBankTest.tap(detail, "换一题");
         PersonalBankTest.awaitShown(detail, "替换");
-        int replacement = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList().get(0).getId();
+        java.util.List<com.callalio.common.bean.Question> candidates = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList();
+        assertTrue(candidates.stream().noneMatch(q -> q.getId() == 50101));
+        com.callalio.common.bean.Question replacement = candidates.get(0);
         PersonalBankTest.tap(detail, "替换");
-        await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement)
-                && (replacement == 50101 || parallel.stream().noneMatch(q -> q.getId() == 50101)));
+        // the paper as the server groups it again, the replacement among its questions
+        await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement.getId() && q != replacement)
+                && parallel.stream().noneMatch(q -> q.getId() == 50101));
     }
 
     /** The album of the home feed, by its catalogue. */
