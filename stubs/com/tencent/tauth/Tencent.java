@@ -2,7 +2,8 @@
 // user signed in on the device is an account of type com.tencent.mobileqq.account (AccountManager);
 // its name stands for that user's open id for this app. With one, login opens the stand-in's
 // authorization page (AuthActivity) for request 11101, and confirming there hands the listener the
-// open id and a fresh access token. Without one, or for shares, QQ is not available: onError. There
+// open id and a fresh access token. With one, a share is handed to QQ (package com.tencent.mobileqq,
+// the share's params as extras) and completes. Without one, QQ is not available: onError. There
 // is never a kept session.
 package com.tencent.tauth;
 
@@ -43,7 +44,16 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not available", null));
+        if (AccountManager.get(activity.getApplicationContext()).getAccountsByType(ACCOUNT_TYPE).length == 0) {
+            listener.onError(new UiError(-1, "QQ is not available", null));
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mobileqq").putExtras(params).putExtra("appId", appId));
+        try {
+            listener.onComplete(new JSONObject().put("ret", 0));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-4, "bad response", e.getMessage()));
+        }
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

@@ -130,8 +130,13 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat(sheet, "微信好友").scene);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWeChat(sheet, "朋友圈").scene);
 
+        // the device's QQ user takes the image
+        Shadows.shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
+                .addAccount(new android.accounts.Account("qq-open-id", "com.tencent.mobileqq.account"));
         option(sheet, "QQ").performClick();
-        await("the image handed to QQ", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("content://media/"));
+        Intent qq = awaitStarted();
+        assertEquals("com.tencent.mobileqq", qq.getPackage());
+        assertTrue(qq.getStringExtra("imageLocalUrl").startsWith("content://media/"));
     }
 
     /** The sheet's option around its label. */
