@@ -30,18 +30,18 @@ data class DownloadBody(
     val versionType: String? = null // 版本类型
 ) : Serializable {
     /**
-     * The form that names the first twelve fields and, in mask, those left to their defaults (bit n
-     * for field n: answerType 2, fileFormat 8, paperSize 9, formulaType 10, userBankFolderId 11).
+     * The form that names the first twelve fields in the download requests' order (as the 12-field form below) and, in
+     * mask, those left to their defaults (bit n for field n: fileFormat 3, answerType 9, userBankFolderId 10).
      */
     constructor(
-        subjectId: Int, type: String, answerType: String?, parseType: String?, originType: String?, source: String?,
-        audioType: String?, cardId: Int?, fileFormat: String?, paperSize: String?, formulaType: String?,
-        userBankFolderId: String?, mask: Int, marker: Any?
+        subjectId: Int, type: String, downloadMode: String?, fileFormat: String?, resourceType: String?, source: String?,
+        audioType: String?, cardId: Int?, versionType: String?, answerType: String?, userBankFolderId: String?,
+        paperName: String?, mask: Int, marker: Any?
     ) : this(
-        subjectId, type, if (mask and 0x4 != 0 || answerType == null) "NORMAL" else answerType, parseType, originType,
-        source, audioType, cardId, if (mask and 0x100 != 0) "DOCX" else fileFormat, if (mask and 0x200 != 0) "A4" else paperSize,
-        if (mask and 0x400 != 0) "MATHTYPE" else formulaType,
-        if (mask and 0x800 != 0 || userBankFolderId == null) "-1" else userBankFolderId
+        subjectId, type, if (mask and 0x200 != 0 || answerType == null) "NORMAL" else answerType, null, null, source,
+        audioType, cardId, if (mask and 0x8 != 0) "DOCX" else fileFormat, "A4", "MATHTYPE",
+        if (mask and 0x400 != 0 || userBankFolderId == null) "-1" else userBankFolderId,
+        paperName, null, null, null, false, false, downloadMode, resourceType, versionType
     )
 
     /**
