@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.fragment.handlers.SubjectDismissListener;
 import app.popup.TextbookPopupWindow;
+import app.ui.click.ItemClickHandler2;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.bean.TextbookVersionResponse;
@@ -51,6 +52,8 @@ public final class GoodLessonTextbookClickListener implements View.OnClickListen
                     TextbookPopupWindow popup = new TextbookPopupWindow(this.activity, this.activity.getTextbookVersions(),
                             this.activity.getTextbooks(), Boolean.TRUE);
                     popup.setSelectionListener(new GoodLessonTextbookCallback(this.activity));
+                    // A tapped textbook is reported to the screen, which loads its chapters.
+                    popup.getTextbookAdapter().setOnItemClickListener(new ItemClickHandler2(popup, 10));
                     popup.setDismissListener(new SubjectDismissListener(this.activity, 1));
                     ViewGroup group = (FrameLayout) this.activity.findCachedView(2131296919);
                     group.addView(popup.getRootView());

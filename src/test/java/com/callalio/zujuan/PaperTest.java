@@ -272,6 +272,12 @@ public class PaperTest extends AppTest {
         await("the versions", () -> withText(lessons, "人教版") != null);
         lessons.findViewById(R.id.mTabTextbook).performClick();
         assertEquals(0, ((ViewGroup) lessons.findViewById(R.id.fl_tb_container)).getChildCount());
+        // a version and a textbook chosen there: the selector closes and 全部章节 has the textbook's chapters
+        lessons.findViewById(R.id.mTabTextbook).performClick();
+        QuestionSelectTest.tapRow(lessons.findViewById(R.id.fl_tb_container), R.id.rv_textbook_version, "人教版");
+        QuestionSelectTest.tapRow(lessons.findViewById(R.id.fl_tb_container), R.id.rv_textbook, "七年级上册");
+        await("the textbook's chapters", () -> !lessons.getRootChapters().isEmpty());
+        assertEquals(0, ((ViewGroup) lessons.findViewById(R.id.fl_tb_container)).getChildCount());
         // the textbook and version chosen last time; the chapter from 全部章节
         PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\"}");
         GoodLessonActivity chapter = fromTile(main, R.id.llOnline, GoodLessonActivity.class);
