@@ -395,6 +395,13 @@ public class PaperTest extends AppTest {
     }
 
     @Test
+    public void thePoliticsHotQuestionBankOpensFromItsRoute() throws Exception {
+        signIn(60, 60 * 24);
+        com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
+        assertTrue(hot.findViewById(R.id.rv_filter).isShown());
+    }
+
+    @Test
     public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
         signIn(60, 60 * 24);
         JsonObject question = new JsonObject();
