@@ -20,8 +20,9 @@ import com.callalio.paper.fragment.SetChapterFragment
 import org.greenrobot.eventbus.EventBus
 import app.playback.CodeRegistry
 import app.popup.ChapterPopupWindow
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import app.ui.click.ShareHelper
+import util.CollectionUtils
 
 /**
  * 列表子控件点击监听，按 caseIndex 分派到对应宿主的处理逻辑。
@@ -60,7 +61,7 @@ class ActivityClickListener(
         val data = activity.paperAnalysis ?: return
         EventBus.getDefault().postSticky(data)
 
-        ARouter.getInstance().build("/paper/PaperInfoPageActivity")
+        RouterHelper.getInstance().build("/paper/PaperInfoPageActivity")
             .withString("subject_id", activity.subjectId)
             .navigation()
     }
@@ -110,7 +111,7 @@ class ActivityClickListener(
 
             R.id.iv_analytic -> {
                 activity.currentQuestion = question
-                activity.reload()
+                activity.openAnalysis()
             }
 
             R.id.iv_download -> {
@@ -214,7 +215,7 @@ class ActivityClickListener(
                 if (source != null && source.isValid) {
                     val valid = question.paperSources.firstOrNull()
                     if (valid != null) {
-                        ARouter.getInstance().build("/paper/PaperDetailActivity")
+                        RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
                             .navigation()
                     }
@@ -223,7 +224,7 @@ class ActivityClickListener(
 
             R.id.iv_feedback -> {
                 if (activity.isLoggedIn) {
-                    ARouter.getInstance().build("/me/FeedbackActivity")
+                    RouterHelper.getInstance().build("/me/FeedbackActivity")
                         .withInt("subject_id", activity.subjectId)
                         .withInt("QUESTION_ID", question.id)
                         .navigation()
@@ -239,7 +240,7 @@ class ActivityClickListener(
             R.id.tv_see_explanation -> {
                 if (activity.isLoggedIn) {
                     val video = question.video
-                    ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                    RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                         .withString("video_url", video)
                         .navigation()
                 } else {
@@ -259,7 +260,7 @@ class ActivityClickListener(
                     GetShareParamsBean(
                         question.id.toString(), activity.subjectId.toString(), "QUES"
                     ),
-                    listOf(question)
+                    CollectionUtils.toList(question)
                 )
             }
         }
@@ -297,11 +298,11 @@ class ActivityClickListener(
 
             R.id.iv_analytic -> {
                 activity.currentQuestion = question
-                activity.reload()
+                activity.openAnalysis()
             }
 
             R.id.iv_download -> {
-                if (activity.loggedIn) {
+                if (activity.isLoggedIn) {
                     val hasAudio = (question.audio?.length ?: 0) > 0
                     DownloadCheckActivity.start(activity, "QUESTION", question.id, hasAudio)
                 } else {
@@ -312,7 +313,7 @@ class ActivityClickListener(
             R.id.ll_cart -> {
                 // Without login, the only effect is showLoading. checkSingleAccount runs only after
                 // the login check passes.
-                if (activity.loggedIn) {
+                if (activity.isLoggedIn) {
                     if (!activity.checkSingleAccount(activity.subjectId)) return
                     if (question.isAddToBasket) {
                         activity.pendingAction = "DEL_QUES"
@@ -365,7 +366,7 @@ class ActivityClickListener(
             }
 
             R.id.iv_collection -> {
-                if (activity.loggedIn) {
+                if (activity.isLoggedIn) {
                     if (!question.isCollect) {
                         activity.collectPosition = position
                         val bean = QuesCollectBean(question.id, activity.subjectId)
@@ -383,8 +384,8 @@ class ActivityClickListener(
             }
 
             R.id.iv_feedback -> {
-                if (activity.loggedIn) {
-                    ARouter.getInstance().build("/me/FeedbackActivity")
+                if (activity.isLoggedIn) {
+                    RouterHelper.getInstance().build("/me/FeedbackActivity")
                         .withInt("subject_id", activity.subjectId)
                         .withInt("QUESTION_ID", question.id)
                         .navigation()
@@ -399,7 +400,7 @@ class ActivityClickListener(
                 if (source != null && source.isValid) {
                     val valid = question.paperSources.firstOrNull()
                     if (valid != null) {
-                        ARouter.getInstance().build("/paper/PaperDetailActivity")
+                        RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
                             .navigation()
                     }
@@ -407,9 +408,9 @@ class ActivityClickListener(
             }
 
             R.id.tv_see_explanation -> {
-                if (activity.loggedIn) {
+                if (activity.isLoggedIn) {
                     val video = question.video
-                    ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                    RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                         .withString("video_url", video)
                         .navigation()
                 } else {
@@ -424,7 +425,7 @@ class ActivityClickListener(
                     GetShareParamsBean(
                         question.id.toString(), activity.subjectId.toString(), "QUES"
                     ),
-                    listOf(question)
+                    CollectionUtils.toList(question)
                 )
             }
         }

@@ -97,4 +97,7 @@ abstract class BaseRiskActivity : BaseActivity() {
         viewModel.loadLimitCode()
     }
 
+    /** A list row's analysis: the question's detail opens once the risk check allows it (onRiskStatusChanged). */
+    fun openAnalysis() = reload()
+
 }

@@ -62,6 +62,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     var subjectId = 0
     var knowledgeId = 0
     var loggedIn = false
+    val isLoggedIn: Boolean get() = loggedIn
     var pageIndex = INITIAL_INDEX
     val rootNodes = arrayListOf<SolveMethodBean>()
     private var pageHelper: SkeletonScreen? = null
