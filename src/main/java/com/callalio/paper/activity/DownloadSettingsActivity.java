@@ -193,7 +193,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
 
     public static final void startDownload(DownloadSettingsActivity activity, String url) {
         String path = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
-        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        String fileName = path.substring(StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false) + 1);
         File baseDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String downloadDir = (baseDir == null ? activity.getFilesDir() : baseDir).getAbsolutePath() + File.separator;
         File file = new File(downloadDir);
@@ -203,8 +203,8 @@ public final class DownloadSettingsActivity extends BaseActivity {
             ToastUtil2.show(activity.getString(2131820625));
         } else {
             activity.localPath = new File(downloadDir, fileName).getAbsolutePath();
-            Log.e("startDownload", "url = " + url);
-            Log.e("startDownload", "file_path = " + activity.localPath);
+            Log.e("startDownload", Intrinsics.stringPlus("url = ", url));
+            Log.e("startDownload", Intrinsics.stringPlus("file_path = ", activity.localPath));
             activity.encodedUrl = UrlAssembler.INSTANCE.toDownloadUrl(url);
             Aria.download(activity).load(activity.encodedUrl).setFilePath(activity.localPath).ignoreFilePathOccupy()
                     .resetState().create();
@@ -431,21 +431,30 @@ public final class DownloadSettingsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(v -> setVersionType(1));
         ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(v -> setVersionType(3));
         EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
-        boolean hasTitle = paperTitle != null && !StringsKt.isBlank(paperTitle);
-        etPaperTitle.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
-        findViewById(R.id.space_bottom).setVisibility(hasTitle ? View.VISIBLE : View.GONE);
-        if (hasTitle) {
-            etPaperTitle.setText(paperTitle);
+        String paperTitle1 = paperTitle;
+        etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? 0 : 8);
+        View spaceBottom = findViewById(R.id.space_bottom);
+        String paperTitle2 = paperTitle;
+        spaceBottom.setVisibility(paperTitle2 != null && !StringsKt.isBlank(paperTitle2) ? 0 : 8);
+        String paperTitle3 = paperTitle;
+        if (paperTitle3 != null && !StringsKt.isBlank(paperTitle3)) {
+            ((AppCompatEditText) findViewById(R.id.et_paper_title)).setText(paperTitle);
         }
         // The naming offered for a paper with audio depends on how its audio was packed.
         final Mp3NamingMode namedMode = paperAudioType == 2 ? Mp3NamingMode.ORIGINAL : Mp3NamingMode.PACKAGE;
         if (containAudio) {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(
-                    namedMode == Mp3NamingMode.ORIGINAL ? R.string.mp3_original_name : R.string.mp3_update_name));
-            setContentType(namedMode);
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(0);
+            Mp3NamingMode namingMode;
+            if (paperAudioType == 2) {
+                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_original_name));
+                namingMode = Mp3NamingMode.ORIGINAL;
+            } else {
+                ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_update_name));
+                namingMode = Mp3NamingMode.PACKAGE;
+            }
+            setContentType(namingMode);
         } else {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(8);
         }
         ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(v -> setContentType(namedMode));
         ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(v -> setContentType(Mp3NamingMode.SINGLE));
@@ -467,11 +476,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(v -> openCouponPicker());
         if (isFresh) {
-            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
+            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(8);
             setDownloadMode(1);
             setFileFormat(1);
             setResourceType(1);
@@ -499,7 +508,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         if (coupon == null) {
             ((TextView) findViewById(R.id.tv_content_coupon)).setText(getString(R.string.unused_coupon));
         } else {
-            ((TextView) findViewById(R.id.tv_content_coupon)).setText(coupon.getName());
+            ((TextView) findViewById(R.id.tv_content_coupon)).setText(coupon == null ? null : coupon.getName());
         }
     }
 
@@ -518,11 +527,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         }
         if (downloadMode == 3) {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(8);
             setFileFormat(1);
         } else {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
         }
     }
 
