@@ -208,10 +208,13 @@ public class PaperTest extends AppTest {
 
         PersonalBankTest.tap(detail, "换一题");
         PersonalBankTest.awaitShown(detail, "替换");
-        int replacement = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList().get(0).getId();
+        java.util.List<com.callalio.common.bean.Question> candidates = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList();
+        assertTrue(candidates.stream().noneMatch(q -> q.getId() == 50101));
+        com.callalio.common.bean.Question replacement = candidates.get(0);
         PersonalBankTest.tap(detail, "替换");
-        await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement)
-                && (replacement == 50101 || parallel.stream().noneMatch(q -> q.getId() == 50101)));
+        // the paper as the server groups it again, the replacement among its questions
+        await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement.getId() && q != replacement)
+                && parallel.stream().noneMatch(q -> q.getId() == 50101));
     }
 
     /** The album of the home feed, by its catalogue. */
@@ -268,6 +271,12 @@ public class PaperTest extends AppTest {
         lessons.findViewById(R.id.mTabTextbook).performClick();
         await("the versions", () -> withText(lessons, "人教版") != null);
         lessons.findViewById(R.id.mTabTextbook).performClick();
+        assertEquals(0, ((ViewGroup) lessons.findViewById(R.id.fl_tb_container)).getChildCount());
+        // a version and a textbook chosen there: the selector closes and 全部章节 has the textbook's chapters
+        lessons.findViewById(R.id.mTabTextbook).performClick();
+        QuestionSelectTest.tapRow(lessons.findViewById(R.id.fl_tb_container), R.id.rv_textbook_version, "人教版");
+        QuestionSelectTest.tapRow(lessons.findViewById(R.id.fl_tb_container), R.id.rv_textbook, "七年级上册");
+        await("the textbook's chapters", () -> !lessons.getRootChapters().isEmpty());
         assertEquals(0, ((ViewGroup) lessons.findViewById(R.id.fl_tb_container)).getChildCount());
         // the textbook and version chosen last time; the chapter from 全部章节
         PrefsHelper.putString2("GoodLessonActivity_filter", "{\"GOOD_LESSON_TEXTBOOK_VERSION\":\"301\",\"GOOD_LESSON_TEXTBOOK\":\"3011\"}");
@@ -383,6 +392,13 @@ public class PaperTest extends AppTest {
         await("the solving methods", () -> withText(methods.getContentView(), "法治与民生") != null);
         tap(withText(methods.getContentView(), "法治与民生"));
         await("the topic's papers", () -> withText(column, "民法典进社区热点解读") != null && withText(column, "新质生产力热点解读") == null);
+    }
+
+    @Test
+    public void thePoliticsHotQuestionBankOpensFromItsRoute() throws Exception {
+        signIn(60, 60 * 24);
+        com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
+        assertTrue(hot.findViewById(R.id.rv_filter).isShown());
     }
 
     @Test

@@ -62,6 +62,15 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
+    public void job6_aQuestionsDetailOpensFromItsListRow() throws Exception {
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1).findViewById(R.id.iv_analytic).performClick();
+        Intent intent = awaitStarted();
+        assertEquals(QuesDetailActivity.class.getName(), started(intent));
+        assertEquals("50006", intent.getStringExtra("QUESTION_ID"));
+    }
+
+    @Test
     public void job10_aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
         QuesDetailFragment page = detail("50003");
         RecyclerView similar = page.requireView().findViewById(R.id.listQues);
@@ -121,8 +130,13 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, sentToWeChat(sheet, "微信好友").scene);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWeChat(sheet, "朋友圈").scene);
 
+        // the device's QQ user takes the image
+        Shadows.shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
+                .addAccount(new android.accounts.Account("qq-open-id", "com.tencent.mobileqq.account"));
         option(sheet, "QQ").performClick();
-        await("the image handed to QQ", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("content://media/"));
+        Intent qq = awaitStarted();
+        assertEquals("com.tencent.mobileqq", qq.getPackage());
+        assertTrue(qq.getStringExtra("imageLocalUrl").startsWith("content://media/"));
     }
 
     /** The sheet's option around its label. */
