@@ -33,6 +33,10 @@ interface UserApi {
     @GET("app-server/v1/user/groupInfo/{subjectId}")
     fun getUserPermission(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
 
+    /** The same group info, as the profile tab asks for it. */
+    @GET("app-server/v1/user/groupInfo/{subjectId}")
+    fun getPermission(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
+
     /**
      * 再次动态获取科目组段信息
      */

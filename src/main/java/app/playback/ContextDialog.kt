@@ -14,6 +14,9 @@ import com.callalio.common.activity.WebActivity
  */
 class ContextDialog(private val context: Context, private var onFinish: (() -> Unit)?) {
 
+    /** Opens the link, as the home tab's scan reply routes it. */
+    fun startRoute(url: String?, fromScheme: Boolean) = show(url, fromScheme)
+
     @JvmOverloads
     fun show(url: String?, fromScheme: Boolean = false, needUserInfo: Boolean = false) {
         if (url.isNullOrBlank()) return

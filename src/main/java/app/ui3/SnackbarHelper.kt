@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -132,7 +133,7 @@ class SnackbarHelper(private val context: Context, view: View) {
      * params are reassigned so the margin takes effect.
      */
     fun setMessage(message: String) {
-        val messageView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        val messageView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
         messageView.text = message
         messageView.setTextColor(Color.WHITE)
         val layoutParams = messageView.layoutParams as ViewGroup.MarginLayoutParams

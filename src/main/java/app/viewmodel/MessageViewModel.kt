@@ -51,6 +51,9 @@ class MessageViewModel : ViewModel() {
     /**
      * 根据分类id查询消息数量
      */
+    /** The unread count, under the name the home tab asks for it. */
+    fun fetchCount(catalogId: String) = loadCatalogCount(catalogId)
+
     fun loadCatalogCount(catalogId: String) {
         repository?.also {
             LiveDataBinder.observe(countLiveData, it.service?.getMessagesCount(catalogId) ?: return)

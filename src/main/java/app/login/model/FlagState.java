@@ -11,6 +11,11 @@ public final class FlagState {
         return enabled;
     }
 
+    /** The flag as the profile tab reads it (LoginEvent): signed in or out. */
+    public boolean getLoggedIn() {
+        return enabled;
+    }
+
     public FlagState(final boolean enabled) {
         this.enabled = enabled;
     }

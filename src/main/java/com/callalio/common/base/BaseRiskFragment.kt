@@ -20,6 +20,10 @@ abstract class BaseRiskFragment : BaseFragment() {
             return riskViewModel
         }
 
+    /** The view model, as the home tab reads it. */
+    @JvmName("riskViewModelOf")
+    fun getRiskViewModel(): ApiViewModel = riskViewModel
+
     val loadingDialog by lazy {
         // First read is in onCreate, after attach, so requireContext succeeds there.
         BlockPuzzleDialog(requireContext())

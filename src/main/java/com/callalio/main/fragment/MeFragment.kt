@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.login.model.EmptyMarkerM
-import app.login.model.FlagState
+import ce.LoginEvent
+import ce.UserEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.callalio.common.base.BaseFragment
@@ -15,22 +15,23 @@ import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.bean.UserPermissionResponse
 import com.callalio.main.R
 import com.callalio.main.view.MeListItemView
-import api.ApiClient as RetrofitClient
+import de.RetrofitClient
 import jf.MeAvatarClickListener
 import jf.MeCouponClickListener
 import jf.MeItemClickListener
 import jf.MeLoginClickListener
 import jf.MeOrderClickListener
 import jf.MeSettingsClickListener
-import app.api.UserApi
-import app.network2.BaseApiCallback
-import app.util8.PrefsHelper
-import com.alibaba.android.arouter.launcher.ARouter
+import ke.UserApi
+import le.SpHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import td.RouterHelper
+import td.RouterHelperWithParams
+import wg.ResponseCallback
 
 /**
- * Profile tab. Shows the logged-in or logged-out state from the prefs and refreshes user info and
+ * Profile tab. Shows the logged-in or logged-out state from SpHelper and refreshes user info and
  * permission whenever the tab becomes visible.
  */
 class MeFragment : BaseFragment() {
@@ -87,8 +88,8 @@ class MeFragment : BaseFragment() {
             return
         }
         RetrofitClient.create(UserApi::class.java)
-            .getUserInfo()
-            .enqueue(object : BaseApiCallback() {
+            .request()
+            .enqueue(object : ResponseCallback() {
                 override fun onSuccess(t: Any?) {
                     t as RetrofitBaseBean<*>
                     // The reply can arrive after the fragment is detached. Views and getString
@@ -100,26 +101,26 @@ class MeFragment : BaseFragment() {
                     if (userInfoResponse == null) return
                     // These values are stored so showLoggedInState can fill the screen before the
                     // next reply arrives.
-                    PrefsHelper.putBoolean2(
+                    SpHelper.put(
                         "IP_RECOMMEND",
                         userInfoResponse.setting.ipRecommend
                     )
                     var avatar = userInfoResponse.avatar
                     if (avatar != null) {
                         loadAvatar(avatar)
-                        PrefsHelper.putString("AVATAR", avatar)
+                        SpHelper.putString("AVATAR", avatar)
                     }
                     if (userInfoResponse.assets != null) {
                         // The avatar variable is reused for the store balance. The avatar itself
                         // was already handled above.
                         avatar = userInfoResponse.assets.store
                         (findCachedView(R.id.tv_store_rmb) as TextView).text = avatar
-                        PrefsHelper.putString("RMB", avatar)
-                        PrefsHelper.putString("POINT", userInfoResponse.assets.point)
+                        SpHelper.putString("RMB", avatar)
+                        SpHelper.putString("POINT", userInfoResponse.assets.point)
                     }
                 }
 
-                override fun showToast(msg: String?) {}
+                override fun onError(msg: String?) {}
             })
     }
 
@@ -127,9 +128,9 @@ class MeFragment : BaseFragment() {
         if (!loggedIn) {
             return
         }
-        val id = PrefsHelper.getInt("SUBJECT_ID")
-        RetrofitClient.create(UserApi::class.java).getUserPermission(id)
-            .enqueue(object : BaseApiCallback() {
+        val id = SpHelper.getInt("SUBJECT_ID")
+        RetrofitClient.create(UserApi::class.java).getPermission(id)
+            .enqueue(object : ResponseCallback() {
                 override fun onSuccess(t: Any?) {
                     t as RetrofitBaseBean<*>
                     if (!isAdded) {
@@ -175,7 +176,7 @@ class MeFragment : BaseFragment() {
                     }
                 }
 
-                override fun showToast(msg: String?) {}
+                override fun onError(msg: String?) {}
             })
     }
 
@@ -205,39 +206,39 @@ class MeFragment : BaseFragment() {
     }
 
     fun goToLogin() {
-        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+        RouterHelper.navigate("/login/LoginByMobileActivity")
     }
 
     @Subscribe
-    fun onEvent(userEvent: EmptyMarkerM) {
+    fun onEvent(userEvent: UserEvent) {
     }
 
     /**
-     * Runs on the main thread because it updates views. loggedIn is re-read from the prefs, while
+     * Runs on the main thread because it updates views. loggedIn is re-read from SpHelper, while
      * the event's own flag picks the state to show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(loginEvent: FlagState) {
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
-        if (loginEvent.enabled) {
+    fun onEvent(loginEvent: LoginEvent) {
+        loggedIn = SpHelper.getBoolean("LOGGED_IN", false)
+        if (loginEvent.loggedIn) {
             showLoggedInState()
             loadUserInfo()
             loadPermission()
             // 0 and unlisted codes navigate nowhere. The code is cleared afterwards so it is
             // followed only once.
             when (pendingTarget) {
-                1 -> ARouter.getInstance().build("/me/MyArchiveActivity").navigation()
-                2 -> ARouter.getInstance().build("/me/MyDownloadActivity").navigation()
-                3 -> ARouter.getInstance().build("/me/MemberActivity").navigation()
-                4 -> ARouter.getInstance().build("/me/CardActivity").navigation()
-                5 -> ARouter.getInstance().build("/me/DepositActivity").navigation()
-                6 -> ARouter.getInstance().build("/me/CdkeyActivity").navigation()
-                7 -> ARouter.getInstance().build("/me/MyOrderActivity").navigation()
+                1 -> RouterHelper.navigate("/me/MyArchiveActivity")
+                2 -> RouterHelper.navigate("/me/MyDownloadActivity")
+                3 -> RouterHelper.navigate("/me/MemberActivity")
+                4 -> RouterHelper.navigate("/me/CardActivity")
+                5 -> RouterHelper.navigate("/me/DepositActivity")
+                6 -> RouterHelper.navigate("/me/CdkeyActivity")
+                7 -> RouterHelper.navigate("/me/MyOrderActivity")
                 8 -> openCollect(0)
-                9 -> ARouter.getInstance().build("/paper/MyHistoryActivity").navigation()
+                9 -> RouterHelper.navigate("/paper/MyHistoryActivity")
                 16 -> openCollect(1)
-                17 -> ARouter.getInstance().build("/me/MyClassActivity").navigation()
-                18 -> ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
+                17 -> RouterHelper.navigate("/me/MyClassActivity")
+                18 -> RouterHelper.navigate("/me/MyHelpAndFeedbackActivity")
                 else -> {
                 }
             }
@@ -272,15 +273,15 @@ class MeFragment : BaseFragment() {
     }
 
     override fun initData() {
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        loggedIn = SpHelper.getBoolean("LOGGED_IN", false)
     }
 
     override fun initListener() {}
 
     fun showLoggedInState() {
-        val avatar = PrefsHelper.getString("AVATAR")
+        val avatar = SpHelper.getString("AVATAR")
         loadAvatar(avatar)
-        val nickname = app.codec.Base64Codec.decodeBase64(com.callalio.util.BaseUtil.strDecrypt(PrefsHelper.getString("USER_NAME")))
+        val nickname = app.codec.Base64Codec.decodeBase64(com.callalio.util.BaseUtil.strDecrypt(SpHelper.getString("USER_NAME")))
         (findCachedView(R.id.tv_nickname) as TextView).text = nickname
         // Names of 11 or more characters show the first 11 plus "...". A 12-character name keeps
         // 11 characters, and an 11-character name also gains "...".
@@ -288,13 +289,17 @@ class MeFragment : BaseFragment() {
             nickname.substring(0, 11) + "..." else (findCachedView(R.id.tv_nickname) as TextView).text =
             nickname
         (findCachedView(R.id.tv_personal_manage) as TextView).visibility = View.VISIBLE
-        val rmb = PrefsHelper.getString("RMB")
+        val rmb = SpHelper.getString("RMB")
         (findCachedView(R.id.tv_store_rmb) as TextView).text = rmb
-        val point = PrefsHelper.getString("POINT")
+        val point = SpHelper.getString("POINT")
     }
 
     fun openCollect(type: Int) {
-        ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", type).navigation()
+        RouterHelperWithParams.navigate(
+            "/paper/CalraRioActivity",
+            "collect_type",
+            type
+        )
     }
 
     companion object

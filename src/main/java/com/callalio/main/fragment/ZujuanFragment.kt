@@ -1,10 +1,11 @@
 package com.callalio.main.fragment
 
+import navigation.FloatHashHelper
 import app.callback.Router
 import app.callback.LiveDataBinder
 import app.util8.PrefsHelper
 import app.playback.ContextDialog
-import app.playback.showToast
+import playback.showFragmentToast
 import app.ui.click.SelectionClickListener2
 import app.ui.click.MessageDialogBuilder
 import app.ui.adapter.PaperAdapter
@@ -33,13 +34,13 @@ import app.fragment.handlers.AiDoctorFloatRunnable
 import app.fragment.handlers.ZujuanCallbackWithSubjects
 import app.fragment.handlers.AppBarOffsetListener
 import app.compat.CallbackDispatcher
-import api.ApiClient
+import client.ApiClient
 import app.api.UserApi
 import app.api2.BasicDataApi
 import observer.BaseObserver
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
-import androidx.core.content.ContextCompat
-import com.lzf.easyfloat.core.FloatingWindowManager
+import permcheck.PermissionHelper
+import floatwindow.FloatManager
 import floatwindow.ViewPagerSetupRunnable
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.lifecycle.Observer
@@ -109,7 +110,7 @@ class ZujuanFragment : BaseRiskFragment() {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_zujuan
     }
 
@@ -160,8 +161,8 @@ class ZujuanFragment : BaseRiskFragment() {
     override fun initListener() {
         fetchUserInfo(false)
         // 将签到任务接口的结果绑定到 LiveData
-        val riskViewModel = viewModel
-        val repository = riskViewModel.repo
+        val riskViewModel = getRiskViewModel()
+        val repository = riskViewModel.repository
         if (repository != null) {
             val liveData = riskViewModel.signTaskLiveData
             // A missing api leaves signTaskLiveData unbound, so tv_sign_task keeps its layout
@@ -208,13 +209,13 @@ class ZujuanFragment : BaseRiskFragment() {
         // Cleared each call so names from an earlier check don't accumulate.
         missingPermissions = ""
         activity?.let {
-            if (ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (PermissionHelper.check(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 granted = false
                 // The separator goes only between names. If both are missing the text is "存储、摄像头".
                 if (missingPermissions.isNotEmpty()) missingPermissions += '、'
                 missingPermissions += "存储"
             }
-            if (ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) != 0) {
+            if (PermissionHelper.check(it, Manifest.permission.CAMERA) != 0) {
                 granted = false
                 if (missingPermissions.isNotEmpty()) missingPermissions += '、'
                 missingPermissions += "摄像头"
@@ -252,7 +253,7 @@ class ZujuanFragment : BaseRiskFragment() {
     fun refreshSignStatus() {
         setSignText(PrefsHelper.getBoolean2("SIGN_STATUS", false))
         if (loggedIn) {
-            scoreViewModel.loadCatalogCount("0")
+            scoreViewModel.fetchCount("0")
         }
 
         // Without a context the sign text and count are still refreshed, but the float view is not
@@ -355,7 +356,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     fun onCollectClick() {
         if (loggedIn) {
-            ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
+            FloatHashHelper.navigateWithInt("/paper/CalraRioActivity", "collect_type", 0)
         } else {
             pendingAction = 9
             openLogin(false)
@@ -402,7 +403,7 @@ class ZujuanFragment : BaseRiskFragment() {
             }
         })
 
-        viewModel.signTaskLiveData.observe(this, Observer {
+        getRiskViewModel().signTaskLiveData.observe(this, Observer {
             val result = it as RetrofitBaseBean<SignTaskResponseBean>
 
             if (result.isSuccess && result.data != null) {
@@ -452,7 +453,7 @@ class ZujuanFragment : BaseRiskFragment() {
             // The flag is written right after the request starts, not on its result. Once set,
             // identity is only reloaded through EmptyMarkerH.
             if (!PrefsHelper.getBoolean2("ZUJUAN_UPLOAD_TRACK", false)) {
-                viewModel.loadSdkIdentity(stageId, null)
+                getRiskViewModel().loadSdkIdentity(stageId, null)
                 PrefsHelper.putBoolean2("ZUJUAN_UPLOAD_TRACK", true)
             }
         }
@@ -492,12 +493,12 @@ class ZujuanFragment : BaseRiskFragment() {
                         // Only the zujuan scheme is routed in-app. Any other scanned text shows
                         // the "登录中" toast.
                         if (scheme != null && scheme == "zujuan") {
-                            ContextDialog(requireActivity(), null).show(resultString!!, true)
+                            ContextDialog(requireActivity(), null).startRoute(resultString!!, true)
                         } else {
-                            this.showToast("登录中")
+                            showFragmentToast(this, "登录中")
                         }
                     } else if (extras.getInt("result_type") == 2) {
-                        this.showToast("非本站二维码不支持此操作!")
+                        showFragmentToast(this, "非本站二维码不支持此操作!")
                     }
                 }
             }
@@ -532,9 +533,9 @@ class ZujuanFragment : BaseRiskFragment() {
         } else {
             // Dismissed only when currently shown, so it can be posted again when the fragment
             // returns.
-            val floatView = FloatingWindowManager.getHelper("ai_doctor")
+            val floatView = FloatManager.getFloat("ai_doctor")
             if (floatView?.config?.isShow == true) {
-                FloatingWindowManager.dismiss("ai_doctor", false)
+                FloatManager.dismiss("ai_doctor", false)
             }
         }
         // Any show or hide cancels a deferred login action.
@@ -574,7 +575,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EmptyMarkerH) {
-        viewModel.loadSdkIdentity(stageId, null)
+        getRiskViewModel().loadSdkIdentity(stageId, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -583,13 +584,13 @@ class ZujuanFragment : BaseRiskFragment() {
         // for a later event.
         loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         if (loggedIn) {
-            scoreViewModel.loadCatalogCount("0")
+            scoreViewModel.fetchCount("0")
             // -1, 5 and unlisted codes do nothing. 7 uses request code 1, which onActivityResult
             // treats as a scan result. 9 re-enters onCollectClick, which now navigates because
             // loggedIn is true.
             when (pendingAction) {
-                1 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 1).navigation()
-                2 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 2).navigation()
+                1 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 1)
+                2 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 2)
                 3 -> Router.navigate("/paper/ZujuanAndScanActivity")
                 4 -> Router.navigate("/paper/WrongQuestionActivity")
                 6 -> Router.navigate("/common/MemberActivity")
@@ -603,7 +604,7 @@ class ZujuanFragment : BaseRiskFragment() {
                 9 -> onCollectClick()
                 10 -> Router.navigate("/main/MessageCenterActivity")
                 11 -> Router.navigate("/paper/AIDoctorActivity")
-                12 -> ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 0).navigation()
+                12 -> FloatHashHelper.navigateWithInt("/common/MemberActivity", "member_tab_index", 0)
                 13 -> Router.navigate("/paper/PaperInfoPageSelectActivity")
             }
         }

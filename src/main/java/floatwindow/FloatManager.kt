@@ -1,0 +1,12 @@
+package floatwindow
+
+import com.lzf.easyfloat.core.FloatingWindowManager
+
+/** The float windows by tag (EasyFloat's manager), as the home tab reads and closes the AI doctor's. */
+object FloatManager {
+    @JvmStatic
+    fun getFloat(tag: String?) = FloatingWindowManager.getHelper(tag)
+
+    @JvmStatic
+    fun dismiss(tag: String?, force: Boolean) = FloatingWindowManager.dismiss(tag, force)
+}
