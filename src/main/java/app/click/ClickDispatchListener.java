@@ -403,7 +403,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_check_agreement)");
                     ExtensionsKt.showToast(activity, string);
                 } else {
-                    activity.sendLoginCode();
+                    activity.startLogin();
                 }
                 break;
             }

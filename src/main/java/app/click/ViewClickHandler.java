@@ -68,6 +68,8 @@ import app.login.callback.EnableClickRunnable;
 
 
 
+import compat.ResourceCompat;
+
 import app.login.model.CouponHolder;
 
 import app.playback.ContextDialog;
@@ -115,10 +117,20 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1: {
                 ScanActivity activity = (ScanActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                // Toggles the torch of the scanner part.
-                CustomCaptureFragment fragment = activity.getCaptureFragment();
-                if (fragment != null) {
-                    fragment.flash();
+                // The flag flips even when captureFragment is null, so it can differ from the real
+                // torch state until a fragment exists.
+                if (activity.lightOn) {
+                    activity.lightOn = false;
+                    CustomCaptureFragment fragment = activity.getCaptureFragment();
+                    if (fragment != null) {
+                        fragment.turnOffLight();
+                    }
+                } else {
+                    activity.lightOn = true;
+                    CustomCaptureFragment fragment = activity.getCaptureFragment();
+                    if (fragment != null) {
+                        fragment.turnOnLight();
+                    }
                 }
                 return;
             }
@@ -183,12 +195,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // An empty linkUrl makes the click do nothing. A null context skips the dialog as
                 // well.
-                if (fragment.getExtraText().length() > 0) {
+                if (fragment.linkUrl.length() > 0) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         // Mask 6 sets bits 1 and 2, so both boolean arguments take their defaults,
                         // and the two false values are ignored.
-                        new ContextDialog(context, null).show(fragment.getExtraText());
+                        new ContextDialog(context, null).show(fragment.linkUrl);
                     }
                 }
                 return;
@@ -251,53 +263,53 @@ public final class ViewClickHandler implements View.OnClickListener {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // 切到上一题
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() > 0) {
-                    ((NoScrollViewPaper) activity.findCachedView(2131299129))
-                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() - 1);
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() > 0) {
+                    ((NoScrollViewPaper) activity.findCachedViewById(2131299129))
+                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() - 1);
                 }
                 // The step back runs only above index 0, so index 0 is a floor. The
                 // previous-button restyle runs only once the pager is at index 0.
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() == 0) {
-                    View previousButton = (AppCompatTextView) activity.findCachedView(2131298811);
-                    previousButton.setBackground(ContextCompat.getDrawable(activity, 2131230863));
-                    ((AppCompatTextView) activity.findCachedView(2131298811))
-                            .setTextColor(ContextCompat.getColor(activity, 2131099943));
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() == 0) {
+                    View previousButton = (AppCompatTextView) activity.findCachedViewById(2131298811);
+                    previousButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230863));
+                    ((AppCompatTextView) activity.findCachedViewById(2131298811))
+                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131099943));
                 }
                 // This is true on every page except the last, so the next-button text is reset
-                // after any step back from the end. An empty fragment list gives -1 here, so the
+                // after any step back from the end. An empty questionList gives -1 here, so the
                 // text is left alone.
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem()
-                        < activity.getFragments().size() - 1) {
-                    ((AppCompatTextView) activity.findCachedView(2131298762)).setText("\u4e0b\u4e00\u9898");
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem()
+                        < activity.questionList.size() - 1) {
+                    ((AppCompatTextView) activity.findCachedViewById(2131298762)).setText("\u4e0b\u4e00\u9898");
                 }
-                activity.updateProgress();
+                activity.refreshQuestionState();
                 return;
             }
             case 18: {
                 OnlineTestAnswerParseActivity activity = (OnlineTestAnswerParseActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // 切到上一题
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() > 0) {
-                    ((NoScrollViewPaper) activity.findCachedView(2131299129))
-                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() - 1);
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() > 0) {
+                    ((NoScrollViewPaper) activity.findCachedViewById(2131299129))
+                            .setCurrentItem(((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() - 1);
                 }
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem() == 0) {
-                    View previousButton = (AppCompatTextView) activity.findCachedView(2131298811);
-                    previousButton.setBackground(ContextCompat.getDrawable(activity, 2131230863));
-                    ((AppCompatTextView) activity.findCachedView(2131298811))
-                            .setTextColor(ContextCompat.getColor(activity, 2131099943));
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem() == 0) {
+                    View previousButton = (AppCompatTextView) activity.findCachedViewById(2131298811);
+                    previousButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230863));
+                    ((AppCompatTextView) activity.findCachedViewById(2131298811))
+                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131099943));
                 }
                 // Unlike the answer screen, this screen also restores the next button's background
                 // and text colour here.
-                if (((NoScrollViewPaper) activity.findCachedView(2131299129)).getCurrentItem()
-                        < activity.getFragments().size() - 1) {
-                    ((AppCompatTextView) activity.findCachedView(2131298762)).setText("\u4e0b\u4e00\u9898");
-                    View nextButton = (AppCompatTextView) activity.findCachedView(2131298762);
-                    nextButton.setBackground(ContextCompat.getDrawable(activity, 2131230857));
-                    ((AppCompatTextView) activity.findCachedView(2131298762))
-                            .setTextColor(ContextCompat.getColor(activity, 2131100794));
+                if (((NoScrollViewPaper) activity.findCachedViewById(2131299129)).getCurrentItem()
+                        < activity.questionList.size() - 1) {
+                    ((AppCompatTextView) activity.findCachedViewById(2131298762)).setText("\u4e0b\u4e00\u9898");
+                    View nextButton = (AppCompatTextView) activity.findCachedViewById(2131298762);
+                    nextButton.setBackground(ResourceCompat.DrawableHelper.getDrawable(activity, 2131230857));
+                    ((AppCompatTextView) activity.findCachedViewById(2131298762))
+                            .setTextColor(ResourceCompat.ColorHelper.getColor(activity, 2131100794));
                 }
-                activity.updateProgress();
+                activity.refreshQuestionState();
                 return;
             }
             case 19: {
@@ -343,7 +355,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ToastUtil2.show(activity,
+                        ToastHelper.show(activity,
                                 "\u8bf7\u786e\u8ba4\u5b8c\u6240\u6709\u7b54\u6848\u540e\u63d0\u4ea4");
                     }
                 }
@@ -365,11 +377,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // Login is submitted only while the checkbox is checked. Otherwise a string
                 // resource is shown as a toast and nothing is sent.
-                if (!((CheckBox) activity.findCachedView(2131296596)).isChecked()) {
+                if (!((CheckBox) activity.findCachedViewById(2131296596)).isChecked()) {
                     String string = activity.getString(2131820912);
-                    ToastUtil2.show(activity, string);
+                    ToastHelper.show(activity, string);
                 } else {
-                    activity.sendLoginCode();
+                    activity.submitLogin();
                 }
                 return;
             }
@@ -384,7 +396,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 RiskVerifyPhoneActivity activity = (RiskVerifyPhoneActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // If the view is missing, the code is still sent with no click lock.
-                View sendButton = (TextView) activity.findCachedView(2131299044);
+                View sendButton = (TextView) activity.findCachedViewById(2131299044);
                 if (sendButton != null) {
                     // 2 秒内禁止重复点击
                     synchronized (sendButton) {
@@ -392,14 +404,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                         sendButton.postDelayed(new EnableClickRunnable(sendButton), 2000L);
                     }
                 }
-                activity.sendSmsCode(1);
+                activity.sendVerifyCode(1);
                 return;
             }
             case 24: {
                 MainActivity activity = (MainActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                ((MainBottomTabView) activity.findCachedView(2131298435)).setLottieVisible(true);
-                ((MainBottomTabView) activity.findCachedView(2131298435)).playLottie();
+                ((MainBottomTabView) activity.findCachedViewById(2131298435)).setLottieVisible(true);
+                ((MainBottomTabView) activity.findCachedViewById(2131298435)).refreshTabState();
                 activity.switchTab(0);
                 return;
             }
@@ -416,7 +428,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (activity.getIdentityId() == 1) {
                     Integer subjectId = activity.getSubjectId();
                     if (subjectId != null && subjectId.intValue() == 0) {
-                        ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
+                        ToastHelper.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
                         return;
                     }
                 }
@@ -449,7 +461,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             edition, null, activity.getStageId(), null);
                     activity.getViewModel().saveUseSetting(bean);
                 } else {
-                    ToastUtil2.show(activity, "\u8bf7\u9009\u62e9\u5e74\u7ea7");
+                    ToastHelper.show(activity, "\u8bf7\u9009\u62e9\u5e74\u7ea7");
                 }
                 return;
             }

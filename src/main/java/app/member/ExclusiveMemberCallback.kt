@@ -56,7 +56,7 @@ internal class ExclusiveMemberCallback(private val fragment: ExclusiveMemberFrag
                                 GlideImageLoader.getRequestManager(fragment.context)
                             mRequestManager?.load(result.data.value)
                                 ?.into(fragment.view?.findViewById<AppCompatImageView>(R.id.iv_bottom)!!)
-                            fragment.extraText = result.data.url.toString()
+                            fragment.linkUrl = result.data.url.toString()
                         }
                     }
                 } else {

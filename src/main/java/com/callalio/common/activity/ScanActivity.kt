@@ -27,6 +27,9 @@ import app.viewmodel.ApiViewModel
 class ScanActivity : BaseActivity() {
     var captureFragment: CustomCaptureFragment? = null
         private set
+
+    // The torch state the scanner's light button flips (app.click.ViewClickHandler).
+    @JvmField var lightOn = false
     var hasScanned = false
     private val viewCache = mutableMapOf<Int, View>()
     private var scannedContent = ""

@@ -29,6 +29,10 @@ class CustomCaptureFragment : Fragment() {
 
     fun turnOffFlashlight() = setTorch(false)
 
+    fun turnOnLight() = turnOnFlashlight()
+
+    fun turnOffLight() = turnOffFlashlight()
+
     private fun setTorch(on: Boolean) {
         lightOn = on
         try {

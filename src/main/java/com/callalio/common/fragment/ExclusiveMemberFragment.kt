@@ -44,7 +44,7 @@ class ExclusiveMemberFragment : BaseFragment() {
 
     @JvmField var subjectDialog: SubjectDialog? = null
     @JvmField var subjectId = 0
-    var extraText = ""
+    @JvmField var linkUrl = ""
     private var maxReduce = 0.0F
     /**
      * A non-null cast, so a missing argument throws on first access.

@@ -54,6 +54,8 @@ class OnlineTestAnswerActivity:BaseActivity() {
     //答题卡数据
     val answerSheets = mutableListOf<AnswerSheetBean>()
     val fragments = mutableListOf<androidx.fragment.app.Fragment>()
+    // The pages the pager steps over, under the name app.click.ViewClickHandler reads.
+    @JvmField val questionList = fragments
     private var submittedReplyIds = arrayListOf<Int>()
 
     override fun initView() {
@@ -213,6 +215,10 @@ class OnlineTestAnswerActivity:BaseActivity() {
             }
         }
     }
+
+    fun refreshQuestionState() = updateProgress()
+
+    fun findCachedViewById(id: Int): android.view.View? = findCachedView(id)
 
     fun updateProgress() {
         val total = fragments.size

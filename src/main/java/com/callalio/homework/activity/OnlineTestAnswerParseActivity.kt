@@ -31,6 +31,8 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
 
     val quesIds = ArrayList<Int>()
     val fragments = ArrayList<Fragment>()
+    // The pages the pager steps over, under the name app.click.ViewClickHandler reads.
+    @JvmField val questionList = fragments
     val viewModel by lazy { ViewModelProviders.of(this)[HomeworkViewModel::class.java] }
 
     val answerSheetBeans = ArrayList<AnswerSheetParseBean>()
@@ -48,6 +50,10 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
         showLoadingDialog()
         viewModel.loadOnlineTestDetail(replyId)
     }
+
+    fun refreshQuestionState() = updateProgress()
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 
     fun updateProgress() {
         val size = fragments.size

@@ -102,7 +102,11 @@ class LoginByMobileActivity : BaseActivity() {
         }
     }
 
-    fun sendLoginCode() {
+    fun submitLogin() = startLogin()
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    fun startLogin() {
         showWaitDialog()
         ApiClient.create(LoginApi::class.java)
             .sendSmsCode(SendSmsCodeBody("LOGIN", mobile.text.toString()))

@@ -144,6 +144,10 @@ class RiskVerifyPhoneActivity : BaseActivity() {
     /** The puzzle is passed: the code of the given SMS type is sent to the user's phone. */
     fun updateState(code: Int) = sendSmsCode(code)
 
+    fun sendVerifyCode(code: Int) = sendSmsCode(code)
+
+    fun findCachedViewById(id: Int): android.view.View? = findCachedView(id)
+
     fun sendSmsCode(code: Int) {
         presenter.isShowing
         tFPhoneNumber.text.toString()

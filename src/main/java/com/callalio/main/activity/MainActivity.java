@@ -447,4 +447,7 @@ public final class MainActivity extends BaseActivity {
         throw (T) thrown;
     }
 
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
 }

@@ -70,6 +70,8 @@ class MainBottomTabView(
         }
     }
 
+    fun refreshTabState() = playLottie()
+
     fun playLottie() {
         lavMain.playAnimation()
     }
