@@ -1,8 +1,9 @@
 package checks;
 
-/** Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the name the playback and dialog helpers import. */
+/** Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the name the playback and dialog helpers and SelectionClickListener import. */
 public final class NullChecks {
     public static void checkNotNull(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
     public static void checkNotNullExpressionValue(Object value, String expression) { kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression); }
+    public static void checkNotNullParameter(Object value, String name) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
     public static void checkParameterNotNull(Object value, String name) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
 }

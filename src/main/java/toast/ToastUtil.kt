@@ -1,7 +1,10 @@
 package toast
 
-/** ToastUtil2 under the names the page picker calls. */
+/** ToastUtil2 under the names the page picker and the click dispatchers call. */
 object ToastUtil {
+    @JvmStatic
+    fun show(text: String) = ToastUtil2.show(text)
+
     @JvmStatic
     fun showShort(text: String) = ToastUtil2.show(text)
 }

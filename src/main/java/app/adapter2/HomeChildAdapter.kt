@@ -61,6 +61,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
     var onMoreClick: (() -> Unit)? = null
     var onItemClick: (() -> Unit)? = null
 
+    @JvmField
     var onRefresh: (() -> Unit)? = null
     var onTabSelected: ((index: Int) -> Unit)? = null
 

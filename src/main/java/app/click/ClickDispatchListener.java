@@ -137,7 +137,7 @@ import api2.ApiService;
 import app.ui.grid.LoginApi;
 
 
-import toast.ToastUtil2;
+import toast.ToastUtil;
 
 import app.playback.PermissionChecker;
 import app.playback.ExtensionsKt;
@@ -170,15 +170,17 @@ public final class ClickDispatchListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 PayActivity activity = (PayActivity) target;
+                int DEFAULT_FLAG = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setPayMethod("WX");
-                ((ImageView) activity.findCachedView(R.id.ivWxPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_default_bg));
-                ((ImageView) activity.findCachedView(R.id.ivAliPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_selector_checked_radio_inverted_bg));
+                ((ImageView) activity.getCachedView(R.id.ivWxPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_default_bg));
+                ((ImageView) activity.getCachedView(R.id.ivAliPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_selector_checked_radio_inverted_bg));
                 break;
             }
             case 1: {
                 CommonExchangeDialog dialog = (CommonExchangeDialog) target;
+                int MODE_CONFIRM = CommonExchangeDialog.MODE_CONFIRM;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed before the optional confirm callback runs, so the
@@ -199,6 +201,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 3: {
                 ShareDialog dialog = (ShareDialog) target;
+                ShareDialog.Companion companion = ShareDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onClickListener = dialog.onClickListener;
@@ -230,6 +233,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 5: {
                 UserInfoEditConfirmDialog dialog = (UserInfoEditConfirmDialog) target;
+                UserInfoEditConfirmDialog.Companion companion = UserInfoEditConfirmDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Dialog d = dialog.getDialog();
@@ -240,6 +244,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 6: {
                 MemberFragment fragment = (MemberFragment) target;
+                MemberFragment.MemberFragmentFactory factory = MemberFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
@@ -260,6 +265,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 8: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) target;
+                int DEFAULT_REPLY_ID = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This bounds guard keeps get() from throwing when the pager index is past the end
@@ -293,6 +299,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 9: {
                 OnlineTestAnswerParseActivity activity = (OnlineTestAnswerParseActivity) target;
+                int DEFAULT_INDEX = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size()) {
@@ -320,6 +327,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 10: {
                 PublishHomeworkActivity activity = (PublishHomeworkActivity) target;
+                int REQUEST_CODE_DEFAULT = PublishHomeworkActivity.REQUEST_CODE_DEFAULT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View releaseButton = (TextView) activity.findCachedView(R.id.tvCommit);
@@ -361,6 +369,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 11: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) target;
+                HomeworkScanFragment.Companion companion = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The filter is reset to filterAll and the list view is shown before both lists
@@ -375,10 +384,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 12: {
                 BindingPhoneActivity activity = (BindingPhoneActivity) target;
+                BindingPhoneActivity.Companion companion = BindingPhoneActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
-                String phone = ((EditText) activity.findCachedView(R.id.et_phone)).getText().toString();
+                String phone = ((EditText) activity.findViewCachedById(R.id.et_phone)).getText().toString();
                 String associationKey = activity.associationKey;
                 // associationKey must be set before this click. If it is not, an
                 // uninitialized-property exception is thrown after the loading indicator is
@@ -394,6 +404,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 13: {
                 LoginByMobileActivity activity = (LoginByMobileActivity) target;
+                int DEFAULT_FLAG = LoginByMobileActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Login starts only after the agreement box is ticked. Otherwise a toast asks the
@@ -409,6 +420,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 14: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
+                ResetPasswordActivity.Companion companion = ResetPasswordActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both password fields must match exactly. Otherwise a toast is shown and nothing
@@ -491,6 +503,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 15: {
                 UpdatePhoneActivity activity = (UpdatePhoneActivity) target;
+                int DEFAULT_FLAG = UpdatePhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
@@ -503,6 +516,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 16: {
                 MainActivity activity = (MainActivity) target;
+                int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((MainBottomTabView) activity.findCachedView(R.id.tab_ques_cart)).setLottieVisible(true);
@@ -521,12 +535,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 17: {
                 MessageCenterActivity activity = (MessageCenterActivity) target;
+                int DEFAULT_INDEX = MessageCenterActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no unread messages only a toast says so; otherwise every category is marked
                 // read ("" = all).
                 if (activity.noUnreadMessages) {
-                    ToastUtil2.show("暂无未读消息哦～");
+                    ToastUtil.show("暂无未读消息哦～");
                 } else {
                     activity.getMessageViewModel().markRead("");
                 }
@@ -534,6 +549,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 18: {
                 PaperAnalysisActivity activity = (PaperAnalysisActivity) target;
+                int DEFAULT_INDEX = PaperAnalysisActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
@@ -562,13 +578,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 19: {
                 UserInfoCollectActivity activity = (UserInfoCollectActivity) target;
+                int DEFAULT_VALUE = UserInfoCollectActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This option sets the study level to 1 and highlights the first image.
                 activity.setStudyLevelId(1);
-                ((ImageView) activity.findCachedView(R.id.ivFather)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father_selected));
-                ((ImageView) activity.findCachedView(R.id.ivSon)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
-                ((ImageView) activity.findCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
+                ((ImageView) activity.getCachedView(R.id.ivFather)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father_selected));
+                ((ImageView) activity.getCachedView(R.id.ivSon)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
+                ((ImageView) activity.getCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
                 int i = activity.getStudyLevelId();
                 if (i > 0) {
                     UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null);
@@ -583,6 +600,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 20: {
                 Activity activity = (UserInfoSubjectCollectActivity) target;
+                int DEFAULT_VALUE = UserInfoSubjectCollectActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity finishes first, then EmptyMarker is posted so that subscribers can
@@ -595,7 +613,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 HomeChildAdapter adapter = (HomeChildAdapter) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function0<Unit> onRefresh = adapter.getOnRefresh();
+                Function0<Unit> onRefresh = adapter.onRefresh;
                 if (onRefresh != null) {
                     onRefresh.invoke();
                 }
@@ -612,6 +630,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 23: {
                 QuesMoreFunctionDialog dialog = (QuesMoreFunctionDialog) target;
+                int DEFAULT_INDEX = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The popup callback gets 2 before the dialog closes.
@@ -621,10 +640,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 24: {
                 QuesScoreSettingDialog dialog = (QuesScoreSettingDialog) target;
+                int DEFAULT_INDEX = QuesScoreSettingDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int score = 0;
-                for (ScoreStructure scoreStructure : dialog.getScoreSetting().getStructures()) {
+                for (ScoreStructure scoreStructure : dialog.scoreSetting.getStructures()) {
                     int note = 0;
                     for (ScoreItem scoreItem : scoreStructure.getList()) {
                         Collection<ScoreItem> childQuesNo = scoreItem.getChildQuesNo();
@@ -649,18 +669,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // and the dialog stays open.
                 if (score > 0) {
                     dialog.dismiss();
-                    dialog.getOnSureClick().invoke(dialog.getScoreSetting());
+                    dialog.onSureClick.invoke(dialog.scoreSetting);
                 } else {
-                    ToastUtil2.show("请输入分值后保存");
+                    ToastUtil.show("请输入分值后保存");
                 }
                 break;
             }
             case 25: {
                 UserActivityDialog dialog = (UserActivityDialog) target;
+                int DEFAULT_VALUE = UserActivityDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The confirm callback runs before dismissal.
-                dialog.getOnSureClick().invoke();
+                dialog.onSureClick.invoke();
                 dialog.dismiss();
                 break;
             }
@@ -696,11 +717,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             try {
                                 activity.startActivity(launchIntent);
                             } catch (ActivityNotFoundException e) {
-                                ToastUtil2.show("无法启动微信，请确保微信已安装。");
+                                ToastUtil.show("无法启动微信，请确保微信已安装。");
                             }
                             EventBus.getDefault().post(new EmptyHolder());
                         } else {
-                            ToastUtil2.show("您还未安装微信客户端");
+                            ToastUtil.show("您还未安装微信客户端");
                         }
                     }
                 } else {
@@ -727,6 +748,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 HomeChildFragment fragment = (HomeChildFragment) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
+                EntranceExamActivity.Companion companion = EntranceExamActivity.Companion;
                 // requireActivity throws if the fragment is not attached.
                 Context requireContext = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireActivity()");
@@ -739,29 +761,30 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 28: {
                 HomeworkFragment fragment = (HomeworkFragment) target;
+                HomeworkFragment.Companion companion = HomeworkFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The popup is built once and then reused. It is built only while the fragment has
                 // an activity; while it stays null, the steps that use it are skipped but the
                 // filter style is still applied.
-                if (fragment.getListState() == null) {
+                if (fragment.listState == null) {
                     BaseActivity activity = fragment.hostActivity;
                     if (activity != null) {
                         StageNameMatcher onOpen = new StageNameMatcher(fragment);
                         SubjectIdMatcher onClose = new SubjectIdMatcher(fragment);
                         StageSubjectSelectedHandler onSubmit = new StageSubjectSelectedHandler(fragment);
-                        fragment.setListState(new StageSubjectPopup(activity, onOpen, onClose, onSubmit));
+                        fragment.listState = new StageSubjectPopup(activity, onOpen, onClose, onSubmit);
                     }
                 }
                 AppCompatTextView tv_filter_subject = (AppCompatTextView) fragment.findCachedView(R.id.tv_filter_subject);
                 Intrinsics.checkNotNullExpressionValue(tv_filter_subject, "tv_filter_subject");
                 fragment.applyFilterStyle(tv_filter_subject, true);
-                PopupWindow popupWindow = fragment.getListState();
+                PopupWindow popupWindow = fragment.listState;
                 if (popupWindow != null) {
                     // The dismiss listener is set again on every open.
                     popupWindow.setOnDismissListener(new SubjectDismissListener(fragment, 0));
                 }
-                StageSubjectPopup stageSubjectPopup = fragment.getListState();
+                StageSubjectPopup stageSubjectPopup = fragment.listState;
                 if (stageSubjectPopup != null) {
                     HomeworkFilterBean homeworkFilterBean = fragment.getFilterBean();
                     List<StageSubjectConditionBean> subjectConditionList = homeworkFilterBean != null ? homeworkFilterBean.getSubjectCondition() : null;
@@ -775,7 +798,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // chosen yet.
                     stageSubjectPopup.updateStages(subjectConditionList, stageSubjectConditionBean != null ? stageSubjectConditionBean.getName() : null);
                 }
-                PopupWindow popupWindow2 = fragment.getListState();
+                PopupWindow popupWindow2 = fragment.listState;
                 if (popupWindow2 != null) {
                     popupWindow2.showAsDropDown((ConstraintLayout) fragment.findCachedView(R.id.view_filter));
                 }
@@ -783,6 +806,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             default: {
                 MenuPopup popup = (MenuPopup) target;
+                int DEFAULT_VALUE = MenuPopup.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // The selection callback always receives 2 from this listener.

@@ -471,7 +471,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 QuesScoreSettingDialog dialog = (QuesScoreSettingDialog) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Resets every score, first in the setting, then in the working copies.
-                for (ScoreStructure structure : dialog.getScoreSetting().getStructures()) {
+                for (ScoreStructure structure : dialog.scoreSetting.getStructures()) {
                     structure.setNote(0);
                     for (ScoreItem item : structure.getList()) {
                         item.setScore(0);

@@ -46,4 +46,8 @@ public final class ToastHelper {
     public static final void show(Context context, String msg) {
         toast.ToastUtil2.show(context, msg);
     }
+
+    public static final void show(String msg) {
+        toast.ToastUtil2.show(msg);
+    }
 }

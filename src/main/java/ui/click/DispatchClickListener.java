@@ -1,7 +1,6 @@
 package ui.click;
 
 import android.app.Dialog;
-import toast.ToastUtil2;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -122,6 +121,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Opens the system picker for any image. The result returns to the activity under
                 // request code 2, so its result handling must keep using that code.
                 ComponentActivity scanActivity = (ScanActivity) this.target;
+                int i = ScanActivity.DEFAULT_CODE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 Intent intent = new Intent();
@@ -131,6 +131,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DialogFragment commonActivationCardDialog = (CommonActivationCardDialog) this.target;
+                int i2 = CommonActivationCardDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonActivationCardDialog, "this$0");
                 commonActivationCardDialog.dismiss();
@@ -139,6 +140,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog closes before the optional confirm callback runs, so the callback
                 // must not rely on the dialog still being shown.
                 CommonCardSubjectDialog commonCardSubjectDialog = (CommonCardSubjectDialog) this.target;
+                int i3 = CommonCardSubjectDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonCardSubjectDialog, "this$0");
                 commonCardSubjectDialog.dismiss();
@@ -150,6 +152,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ViewPager viewPager = (ViewPager) this.target;
+                ImageViewerDialog.Companion companion = ImageViewerDialog.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Steps back one page. On page 0 the request is -1, which ViewPager clamps to 0,
                 // so the click does nothing there.
@@ -157,11 +160,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 5:
                 MemberPayDialog memberPayDialog = (MemberPayDialog) this.target;
+                int i4 = MemberPayDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
                 return;
             case 6:
                 DialogFragment shareDialog = (ShareDialog) this.target;
+                ShareDialog.Companion companion2 = ShareDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(shareDialog, "this$0");
                 // This uses cancel rather than dismiss, so any cancel listener on the underlying
@@ -174,6 +179,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SwitchStageGradeSubjectDialog switchStageGradeSubjectDialog = (SwitchStageGradeSubjectDialog) this.target;
+                SwitchStageGradeSubjectDialog.Companion companion3 = SwitchStageGradeSubjectDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(switchStageGradeSubjectDialog, "this$0");
                 // Stages are required to be non-null here, unlike subjects and grades, which may
@@ -297,6 +303,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 9:
                 ExclusiveMemberFragment exclusiveMemberFragment = (ExclusiveMemberFragment) this.target;
+                int i12 = ExclusiveMemberFragment.ZERO_VALUE;
                 // Unlike the other cases, this one records no click-tracking event.
                 Intrinsics.checkNotNullParameter(exclusiveMemberFragment, "this$0");
                 // subjectDialog must already exist, since it is read three times and each read
@@ -324,6 +331,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 MemberFragment memberFragment2 = (MemberFragment) this.target;
+                MemberFragment.MemberFragmentFactory memberFragmentFactory = MemberFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(memberFragment2, "this$0");
                 memberFragment2.showPremiumFragment(memberFragment2.getMemberList(), memberFragment2.getCouponList());
@@ -336,6 +344,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 12:
                 CommonToolbar commonToolbar = (CommonToolbar) this.target;
+                int i14 = CommonToolbar.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonToolbar, "this$0");
                 // The same view is forwarded to the toolbar's left listener. With no listener set,
@@ -352,7 +361,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetActivity, "this$0");
                 // With no pending names, only a toast is shown and no confirmation dialog appears.
                 if (homeworkSelectAnswerSheetActivity.pendingNames.isEmpty()) {
-                    ToastUtil2.show(homeworkSelectAnswerSheetActivity.getResources().getString(2131821591));
+                    ToastHelper.show(homeworkSelectAnswerSheetActivity.getResources().getString(2131821591));
                     return;
                 }
                 String string = homeworkSelectAnswerSheetActivity.getString(2131820866);
@@ -379,6 +388,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             case 14:
                 HomeworkSelectAnswerSheetToMatchActivity homeworkSelectAnswerSheetToMatchActivity = (HomeworkSelectAnswerSheetToMatchActivity) this.target;
+                HomeworkSelectAnswerSheetToMatchActivity.Companion companion5 = HomeworkSelectAnswerSheetToMatchActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetToMatchActivity, "this$0");
                 // An empty selectedTitle means no sheet is chosen. A toast is shown and no screen
@@ -387,7 +397,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (z) {
-                    ToastUtil2.show(homeworkSelectAnswerSheetToMatchActivity.getResources().getString(2131821593));
+                    ToastHelper.show(homeworkSelectAnswerSheetToMatchActivity.getResources().getString(2131821593));
                     return;
                 }
                 // selectedTitle is used as the scan record id and must be an integer string. For
@@ -409,6 +419,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 15:
                 MatchingStudentActivity matchingStudentActivity = (MatchingStudentActivity) this.target;
+                MatchingStudentActivity.Companion companion6 = MatchingStudentActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(matchingStudentActivity, "this$0");
                 String str3 = matchingStudentActivity.studentName;
@@ -450,6 +461,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 16:
                 OnlineTestAnswerActivity onlineTestAnswerActivity = (OnlineTestAnswerActivity) this.target;
+                int i15 = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestAnswerActivity, "this$0");
                 // The bottom sheet is shown with touch interception turned off.
@@ -457,6 +469,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 17:
                 OnlineTestAnswerParseActivity onlineTestAnswerParseActivity = (OnlineTestAnswerParseActivity) this.target;
+                int i16 = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestAnswerParseActivity, "this$0");
                 BottomDialog.show(new AnswerParseDialogBinder(onlineTestAnswerParseActivity)).setAllowInterceptTouch(false);
@@ -479,6 +492,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 20:
                 StuAnsDetailSheetFragment stuAnsDetailSheetFragment = (StuAnsDetailSheetFragment) this.target;
+                StuAnsDetailSheetFragment.Companion companion8 = StuAnsDetailSheetFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(stuAnsDetailSheetFragment, "this$0");
                 // When the adapter has data, this only posts a recognize event and the layout is
@@ -495,6 +509,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 21:
                 LoginByMobileActivity loginByMobileActivity = (LoginByMobileActivity) this.target;
+                int i17 = LoginByMobileActivity.defaultValue;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(loginByMobileActivity, "this$0");
                 // The keyboard is hidden first, so a toast from any check below is not covered by
@@ -527,6 +542,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 22:
                 LoginByPasswordActivity loginByPasswordActivity = (LoginByPasswordActivity) this.target;
+                int i18 = LoginByPasswordActivity.defaultValue;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(loginByPasswordActivity, "this$0");
                 // The flag is set before switching screens and finishing, so the finishing
@@ -539,6 +555,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 PropagandaActivity propagandaActivity = (PropagandaActivity) this.target;
+                int i19 = PropagandaActivity.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(propagandaActivity, "this$0");
                 // The timer is stopped first so it cannot also navigate after this click has
@@ -606,6 +623,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 28:
                 QuesMoreFunctionDialog quesMoreFunctionDialog = (QuesMoreFunctionDialog) this.target;
+                int i21 = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(quesMoreFunctionDialog, "this$0");
                 // The listener must be set, since it is called without a null check. It receives 0
@@ -615,6 +633,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 DialogFragment quesScoreSettingDialog = (QuesScoreSettingDialog) this.target;
+                int i22 = QuesScoreSettingDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(quesScoreSettingDialog, "this$0");
                 quesScoreSettingDialog.dismiss();

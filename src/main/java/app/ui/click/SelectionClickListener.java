@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -51,9 +51,9 @@ public final class SelectionClickListener implements OnItemClickListener {
             case 0:
                 ChapterSelectDialog chapterSelectDialog = (ChapterSelectDialog) this.owner;
                 TextChoiceAdapter textChoiceAdapter = (TextChoiceAdapter) this.adapter;
-                Intrinsics.checkNotNullParameter(chapterSelectDialog, "this$0");
-                Intrinsics.checkNotNullParameter(textChoiceAdapter, "$tbVersionAdapter");
-                Intrinsics.checkNotNullParameter(view, "view");
+                NullChecks.checkNotNullParameter(chapterSelectDialog, "this$0");
+                NullChecks.checkNotNullParameter(textChoiceAdapter, "$tbVersionAdapter");
+                NullChecks.checkNotNullParameter(view, "view");
                 // Scans for the first selected version. i3 ends as that index, or -1 when nothing
                 // is selected; the lists are kept single-select by clearing the old entry before
                 // marking the new one.
@@ -76,7 +76,7 @@ public final class SelectionClickListener implements OnItemClickListener {
                 }
                 chapterSelectDialog.getVersionList().get(i).setSelected(true);
                 TextBookVersionBean textBookVersionBean = chapterSelectDialog.getVersionList().get(i);
-                Intrinsics.checkNotNullExpressionValue(textBookVersionBean, "currentTextbookVersionList[position]");
+                NullChecks.checkNotNullExpressionValue(textBookVersionBean, "currentTextbookVersionList[position]");
                 chapterSelectDialog.setCurrentVersion(textBookVersionBean);
                 // Both the old and the new row are redrawn.
                 textChoiceAdapter.notifyItemChanged(i3);
@@ -85,16 +85,16 @@ public final class SelectionClickListener implements OnItemClickListener {
                 // so the handler already sees the new state.
                 Function1 composeFunction = chapterSelectDialog.getOnVersionSelected();
                 TextBookVersionBean textBookVersionBean2 = chapterSelectDialog.getVersionList().get(i);
-                Intrinsics.checkNotNullExpressionValue(textBookVersionBean2, "currentTextbookVersionList[position]");
+                NullChecks.checkNotNullExpressionValue(textBookVersionBean2, "currentTextbookVersionList[position]");
                 composeFunction.invoke(textBookVersionBean2);
                 return;
             // Same flow as kind 1, for the galriza popup and its SelectableTextAdapter.
             case 2:
                 app.galriza.ClassFilterPopup classFilterPopup2 = (app.galriza.ClassFilterPopup) this.owner;
                 SelectableTextAdapter selectableTextAdapter = (SelectableTextAdapter) this.adapter;
-                Intrinsics.checkNotNullParameter(classFilterPopup2, "this$0");
-                Intrinsics.checkNotNullParameter(selectableTextAdapter, "$classListAdapter");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                NullChecks.checkNotNullParameter(classFilterPopup2, "this$0");
+                NullChecks.checkNotNullParameter(selectableTextAdapter, "$classListAdapter");
+                NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
                 Iterator<ClassBean> it4 = classFilterPopup2.getDisplayedList().iterator();
                 int i8 = 0;
                 while (true) {
@@ -149,32 +149,32 @@ public final class SelectionClickListener implements OnItemClickListener {
             case 3:
                 TwoLevelFilterPopup twoLevelFilterPopup = (TwoLevelFilterPopup) this.owner;
                 BaseQuickAdapter firstFilterAdapter = this.adapter;
-                Intrinsics.checkNotNullParameter(twoLevelFilterPopup, "this$0");
-                Intrinsics.checkNotNullParameter(firstFilterAdapter, "$firstFilterAdapter");
-                Intrinsics.checkNotNullParameter(view, "view");
+                NullChecks.checkNotNullParameter(twoLevelFilterPopup, "this$0");
+                NullChecks.checkNotNullParameter(firstFilterAdapter, "$firstFilterAdapter");
+                NullChecks.checkNotNullParameter(view, "view");
                 // Without a first-level listener the click is ignored and no selection changes.
                 if (twoLevelFilterPopup.getListener() != null) {
                     FilterBean.ItemsBean itemsBean = twoLevelFilterPopup.getFirstLevelItems().get(i);
                     // Every item is cleared before the clicked one is marked, and the whole list
                     // is refreshed because the old selection could be any row.
                     for (FilterBean.ItemsBean itemsBean2 : twoLevelFilterPopup.getFirstLevelItems()) {
-                        Intrinsics.checkNotNull(itemsBean2);
+                        NullChecks.checkNotNull(itemsBean2);
                         itemsBean2.setSelected(false);
                     }
-                    Intrinsics.checkNotNull(itemsBean);
+                    NullChecks.checkNotNull(itemsBean);
                     itemsBean.setSelected(true);
                     firstFilterAdapter.notifyDataSetChanged();
                     // An item with children opens its second level instead of finishing the selection
                     if (itemsBean.getChildren() != null) {
                         Collection children = itemsBean.getChildren();
-                        Intrinsics.checkNotNullExpressionValue(children, "itemsBean.children");
+                        NullChecks.checkNotNullExpressionValue(children, "itemsBean.children");
                         if (!children.isEmpty()) {
                             // The second level is replaced, not appended to. The popup stays open
                             // and the listener is not called until a leaf is reached.
                             twoLevelFilterPopup.getSecondLevelItems().clear();
                             ArrayList arrayList3 = twoLevelFilterPopup.getSecondLevelItems();
                             List<FilterBean.ItemsBean> children2 = itemsBean.getChildren();
-                            Intrinsics.checkNotNullExpressionValue(children2, "itemsBean.children");
+                            NullChecks.checkNotNullExpressionValue(children2, "itemsBean.children");
                             arrayList3.addAll(children2);
                             twoLevelFilterPopup.getSecondAdapter().notifyDataSetChanged();
                             return;
@@ -185,7 +185,7 @@ public final class SelectionClickListener implements OnItemClickListener {
                     int id = itemsBean.getId();
                     String placeholder = itemsBean.getPlaceholder();
                     TwoLevelFilterPopup.OnFirstLevelSelectListener onFirstLevelSelectListener = twoLevelFilterPopup.getListener();
-                    Intrinsics.checkNotNull(onFirstLevelSelectListener);
+                    NullChecks.checkNotNull(onFirstLevelSelectListener);
                     onFirstLevelSelectListener.onItemSelected(id, placeholder);
                     twoLevelFilterPopup.dismiss();
                     return;
@@ -196,9 +196,9 @@ public final class SelectionClickListener implements OnItemClickListener {
                 // callback runs, and clicking the selected entry does nothing.
                 List list = (List) this.owner;
                 TextChoiceAdapter textChoiceAdapter2 = (TextChoiceAdapter) this.adapter;
-                Intrinsics.checkNotNullParameter(list, "$scoreList");
-                Intrinsics.checkNotNullParameter(textChoiceAdapter2, "$scoreRateAdapter");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                NullChecks.checkNotNullParameter(list, "$scoreList");
+                NullChecks.checkNotNullParameter(textChoiceAdapter2, "$scoreRateAdapter");
+                NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
                 Iterator it6 = list.iterator();
                 int i11 = 0;
                 while (true) {

@@ -319,4 +319,6 @@ class PayActivity : BaseActivity() {
                     }
                 })
     }
+
+    fun getCachedView(id: Int): android.view.View? = findCachedView(id)
 }

@@ -208,6 +208,7 @@ class ScanActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
         private const val DEFAULT_TYPE = 0
     }
 }

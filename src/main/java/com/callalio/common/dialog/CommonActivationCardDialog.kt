@@ -19,6 +19,9 @@ import util.isEmptyOrNull
  * view is created.
  */
 class CommonActivationCardDialog : DialogFragment() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
 
     var title: String = ""
         set(value) {

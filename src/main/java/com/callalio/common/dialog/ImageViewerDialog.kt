@@ -92,6 +92,8 @@ class ImageViewerDialog : DialogFragment() {
     }
 
     companion object {
+        @JvmField val companion = this
+
         fun newInstance(url: String): ImageViewerDialog {
             // Wraps the single URL in a one-element list.
             return newInstance(arrayListOf(url))

@@ -143,6 +143,7 @@ class MemberFragment : BaseFragment() {
     }
 
     companion object MemberFragmentFactory {
+        @JvmField val factory = this
         fun newInstance(
             index: Int,
             subjectId: Int,

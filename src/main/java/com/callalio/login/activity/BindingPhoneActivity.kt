@@ -72,4 +72,6 @@ class BindingPhoneActivity : BaseActivity() {
     }
 
     companion object
+
+    fun findViewCachedById(id: Int): android.view.View? = findCachedView(id)
 }

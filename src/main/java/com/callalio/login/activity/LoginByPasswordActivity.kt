@@ -32,6 +32,9 @@ import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 
 class LoginByPasswordActivity : BaseActivity() {
+    companion object {
+        const val defaultValue = 0
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.tiku_activity_login_by_password

@@ -134,6 +134,7 @@ class MessageCenterActivity :
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         private const val defaultFlag = 0
     }
 

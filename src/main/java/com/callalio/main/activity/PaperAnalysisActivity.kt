@@ -256,6 +256,7 @@ class PaperAnalysisActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE4 = 0
     }
 }

@@ -25,7 +25,8 @@ class PropagandaActivity : BaseActivity() {
      * an image tap.
      */
     companion object {
-        const val DEFAULT_VALUE5 = 0
+        const val DEFAULT_VALUE = 0
+        private const val DEFAULT_VALUE5 = 0
     }
 
     private var timer: Timer? = null

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 class UserInfoCollectActivity : BaseActivity() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val ZERO = 0
     }
 
@@ -79,4 +80,6 @@ class UserInfoCollectActivity : BaseActivity() {
         finish()
     }
 
+
+    fun getCachedView(id: Int): android.view.View? = findCachedView(id)
 }

@@ -32,6 +32,7 @@ import ui.click.DispatchClickListener
 class UserInfoSubjectCollectActivity : BaseActivity() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val ZERO = 0
     }
 

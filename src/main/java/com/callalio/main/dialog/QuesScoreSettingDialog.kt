@@ -21,10 +21,13 @@ import ext.windowDisplayMetrics
  */
 
 class QuesScoreSettingDialog(
+    @JvmField
     val scoreSetting: ScoreSettingBean = ScoreSettingBean(null, null, null, ArrayList()),
+    @JvmField
     val onSureClick: (ScoreSettingBean) -> Unit = DefaultSureClickListener
 ) : CommonDialogFragment() {
     companion object {
+        const val DEFAULT_INDEX = 0
         object DefaultSureClickListener : (ScoreSettingBean) -> Unit {
             override fun invoke(p1: ScoreSettingBean) {
             }

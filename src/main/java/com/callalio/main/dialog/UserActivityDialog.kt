@@ -19,6 +19,7 @@ import display.ImagePicker
  */
 class UserActivityDialog (onCloseClick:()->Unit, onSureClick:()->Unit):CommonDialogFragment(){
     var onCloseClick = onCloseClick
+    @JvmField
     var onSureClick = onSureClick
     override fun getLayoutId(): Int {
         return R.layout.dialog_user_activitys_layout

@@ -72,7 +72,7 @@ class HomeworkFragment : BaseFragment() {
     var homeworkName = ""
     /** Names of the permissions the scan still lacks, for the consent message. */
     var exists = ""
-    var listState: StageSubjectPopup? = null
+    @JvmField var listState: StageSubjectPopup? = null
     /** The row menu now showing, if any. */
     var adapterHelper: MenuPopup? = null
     var timeOptionsLiveData: SelectPopup<TimeConditionBean>? = null
