@@ -113,6 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 2: {
         DepositRechargeDialog dialog = (DepositRechargeDialog) target;
         View view1 = (View) data;
+        int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(view1, "$this_run");
@@ -152,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(imageListBean, "$item");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ImageViewerDialog imageViewerDialog = ImageViewerDialog.Companion.newInstance(imageListBean.getImgUrl());
+        ImageViewerDialog imageViewerDialog = ImageViewerDialog.companion.newInstance(imageListBean.getImgUrl());
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         imageViewerDialog.show(supportFragmentManager.beginTransaction(), "");
         return;
@@ -168,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
           dialog.dismiss();
         }
 
-        OnlineTestAnswerActivity.Companion.showSubmitDialog(onlineTestAnswerActivity);
+        OnlineTestAnswerActivity.showSubmitDialog(onlineTestAnswerActivity);
         return;
       }
 
@@ -178,6 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(view2, "$this_with");
         Intrinsics.checkNotNullParameter(monthInfoBean, "$this_run");
+        Object tag = ContextDialog.Companion;
         Context context = view2.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         ContextDialog contextDialog = new ContextDialog(context, null);
@@ -302,6 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 14: {
         AiDoctorRenameDialog dialog = (AiDoctorRenameDialog) target;
         AppCompatEditText appCompatEditText = (AppCompatEditText) data;
+        int code = AiDoctorRenameDialog.defaultCode;
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The text reaches onConfirm before the dialog closes; a null text becomes "null".

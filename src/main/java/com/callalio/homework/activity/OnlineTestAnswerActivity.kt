@@ -235,6 +235,7 @@ class OnlineTestAnswerActivity:BaseActivity() {
 
     companion object {
         const val DEFAULT_REPLY_ID = 0
+        @JvmStatic
         fun showSubmitDialog(activity:OnlineTestAnswerActivity){
             val uncompleted = activity.fragments.size - activity.submittedReplyIds.size
             if (uncompleted > 0) {
