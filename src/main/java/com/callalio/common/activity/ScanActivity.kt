@@ -27,6 +27,9 @@ import app.viewmodel.ApiViewModel
 class ScanActivity : BaseActivity() {
     var captureFragment: CustomCaptureFragment? = null
         private set
+
+    // The torch state the scanner's light button flips (app.click.ViewClickHandler).
+    @JvmField var lightOn = false
     var hasScanned = false
     private val viewCache = mutableMapOf<Int, View>()
     private var scannedContent = ""
@@ -205,6 +208,7 @@ class ScanActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
         private const val DEFAULT_TYPE = 0
     }
 }

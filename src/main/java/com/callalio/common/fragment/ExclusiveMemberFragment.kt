@@ -44,7 +44,7 @@ class ExclusiveMemberFragment : BaseFragment() {
 
     @JvmField var subjectDialog: SubjectDialog? = null
     @JvmField var subjectId = 0
-    var extraText = ""
+    @JvmField var linkUrl = ""
     private var maxReduce = 0.0F
     /**
      * A non-null cast, so a missing argument throws on first access.
@@ -70,6 +70,7 @@ class ExclusiveMemberFragment : BaseFragment() {
     var sortedCoupons = ArrayList<CouponBean>()
 
     companion object {
+        const val ZERO_VALUE = 0
         // 0 marks unset for coupon ids, reduce amounts and event ids alike.
         private const val UNSET_INDEX = 0
     }

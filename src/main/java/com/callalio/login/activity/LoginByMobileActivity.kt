@@ -30,6 +30,10 @@ import app.util8.PrefsHelper
 
 @Route(path = "/login/LoginByMobileActivity")
 class LoginByMobileActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val defaultValue = 0
+    }
 
     var needToScore = false
     var eventSent = false
@@ -102,7 +106,11 @@ class LoginByMobileActivity : BaseActivity() {
         }
     }
 
-    fun sendLoginCode() {
+    fun submitLogin() = startLogin()
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    fun startLogin() {
         showWaitDialog()
         ApiClient.create(LoginApi::class.java)
             .sendSmsCode(SendSmsCodeBody("LOGIN", mobile.text.toString()))

@@ -449,4 +449,7 @@ public final class MainActivity extends BaseActivity {
         throw (T) thrown;
     }
 
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
 }
