@@ -323,6 +323,14 @@ public final class BackendServer {
         JsonObject user = user(ex);
         JsonObject baskets = user.getAsJsonObject("baskets");
         JsonElement basket = baskets == null ? null : baskets.get(m.group(1));
+        // 继续编辑 a composed paper (dbId, sfId): that paper comes into the basket
+        Map<String, String> query = query(ex);
+        JsonObject saved = query.containsKey("dbId") && query.containsKey("sfId")
+                ? PersonalBankEndpoints.composition(data, user, query.get("dbId"), query.get("sfId")) : null;
+        if (saved != null) {
+            if (baskets == null) user.add("baskets", baskets = new JsonObject());
+            baskets.add(m.group(1), basket = saved);
+        }
         if (basket == null) {
             JsonObject empty = new JsonObject();
             empty.addProperty("paperName", "");
@@ -467,6 +475,10 @@ public final class BackendServer {
             JsonElement subjectId = group.remove("subjectId");
             if ((subjectId == null || subjectId.getAsString().equals(m.group(1))) && group.remove("typeId").getAsString().equals(m.group(2))) {
                 JsonArray items = group.getAsJsonArray("items");
+                // the wrong-question book's 班级 offers the signed-in teacher's own classes
+                if (user != null && group.has("queryName") && "classId".equals(group.get("queryName").getAsString())) {
+                    PersonalBankEndpoints.addClasses(items, user);
+                }
                 boolean found = false;
                 for (JsonElement item : items) {
                     found |= item.getAsJsonObject().get("id").getAsString().equals(areaId);

@@ -31,6 +31,7 @@ final class PersonalBankEndpoints {
         server.seed("data-bank.json");
         server.route("GET", "/app-server/v1/userBank/ques/list", this::questions);
         server.route("GET", "/app-server/v1/userBank/paper/list", this::papers);
+        server.route("GET", "/app-server/v1/userBank/paper/detail/(\\d+)/(\\d+)", this::paperDetail);
         server.route("POST", "/app-server/v1/userBank/folder", this::saveFolder);
         server.route("DELETE", "/app-server/v1/userBank/folder/([^/]+)/(\\d+)", this::deleteFolder);
         server.route("POST", "/app-server/v1/userBank/remove_folder_paper/(\\d+)", this::removeFolderPapers);
@@ -50,6 +51,7 @@ final class PersonalBankEndpoints {
         server.route("GET", "/homework-server/v1/wrongQues/list/(\\d+)", this::wrongQuestions);
         server.route("GET", "/homework-server/v1/wrongQues/similar/(\\d+)/(\\d+)", this::similarQuestions);
         server.route("GET", "/homework-server/v1/wrongQues/statistics/(\\d+)", this::wrongStatistics);
+        server.route("GET", "/homework-server/v1/wrongQues/chapter/(\\d+)", this::wrongChapters);
         server.route("GET", "/homework-server/v1/wrongQues/batchDeleteWrongQues/(\\d+)", this::deleteWrongQuestions);
     }
 
@@ -361,6 +363,52 @@ final class PersonalBankEndpoints {
         }
     }
 
+    /** The subject's textbook tree one level below chapterId: a version's textbooks, a textbook's chapters or a chapter's own. */
+    private Reply wrongChapters(HttpExchange ex, Matcher m) {
+        String parent = query(ex).getOrDefault("chapterId", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement v : data.getAsJsonArray("textbooks")) {
+            JsonObject version = v.getAsJsonObject();
+            if (!version.get("subjectId").getAsString().equals(m.group(1))) {
+                continue;
+            }
+            for (JsonElement b : version.getAsJsonArray("books")) {
+                JsonObject book = b.getAsJsonObject();
+                if (version.get("id").getAsString().equals(parent)) {
+                    list.add(chapterNode(book, parent, false));
+                }
+                for (JsonElement c : book.getAsJsonArray("chapters")) {
+                    JsonObject chapter = c.getAsJsonObject();
+                    String pid = chapter.get("pid").getAsString();
+                    if (pid.equals(parent) || "0".equals(pid) && book.get("id").getAsString().equals(parent)) {
+                        list.add(chapterNode(chapter, parent, chapter.has("leaf") && chapter.get("leaf").getAsBoolean()));
+                    }
+                }
+            }
+        }
+        return ok(list);
+    }
+
+    /** The user's classes as filter items, after those given (全部班级). */
+    static void addClasses(JsonArray items, JsonObject user) {
+        for (JsonElement c : list(user, "classes")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", c.getAsJsonObject().get("classId").getAsString());
+            item.add("name", c.getAsJsonObject().get("className"));
+            item.add("placeholder", c.getAsJsonObject().get("className"));
+            items.add(item);
+        }
+    }
+
+    private static JsonObject chapterNode(JsonObject node, String pid, boolean leaf) {
+        JsonObject out = new JsonObject();
+        out.add("id", node.get("id"));
+        out.add("name", node.get("name"));
+        out.addProperty("pid", pid);
+        out.addProperty("leaf", leaf);
+        return out;
+    }
+
     /** How many of the wrong questions the filters pick stand under each of the chapters and knowledge points asked for. */
     private Reply wrongStatistics(HttpExchange ex, Matcher m) throws Exception {
         JsonObject user = server.user(ex);
@@ -580,6 +628,69 @@ final class PersonalBankEndpoints {
      * of the subject, narrowed by words of the name and by how the paper came in (sourceType,
      * 0 all).
      */
+    /** A paper of the user's bank (one the user collected) with its question groups, as the paper's detail shows it. */
+    private Reply paperDetail(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.user(ex);
+        synchronized (data) {
+            JsonObject paper = find("papers", m.group(2));
+            if (paper == null || !paper.get("subjectId").getAsString().equals(m.group(1))
+                    || PaperEndpoints.indexOf(list(user, "paperCollects"), "paperId", m.group(2)) < 0) {
+                return fail("30001", "试卷不存在");
+            }
+            JsonObject detail = PaperEndpoints.shown(paper);
+            detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
+            detail.addProperty("collect", true);
+            detail.add("structuredQuesList", groups(data, m.group(2)));
+            return ok(detail);
+        }
+    }
+
+    /** A paper's question groups (data's "paperStructures") with the questions themselves. */
+    static JsonArray groups(JsonObject data, String paperId) {
+        JsonArray groups = new JsonArray();
+        JsonElement stored = data.getAsJsonObject("paperStructures").get(paperId);
+        for (JsonElement element : stored == null ? new JsonArray() : stored.getAsJsonArray()) {
+            JsonObject group = element.getAsJsonObject(), out = new JsonObject();
+            out.add("name", group.get("name"));
+            out.add("quesTypeNo", group.get("quesTypeNo"));
+            JsonArray questions = new JsonArray();
+            for (JsonElement id : group.getAsJsonArray("quesIds")) {
+                for (JsonElement question : data.getAsJsonArray("questions")) {
+                    if (question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
+                        questions.add(PaperEndpoints.shown(question.getAsJsonObject()));
+                    }
+                }
+            }
+            out.add("list", questions);
+            groups.add(out);
+        }
+        return groups;
+    }
+
+    /**
+     * The paper the user composed (collected with its composition's id, sfId) as a basket to edit on: its name and
+     * question groups; null when the user holds no such paper.
+     */
+    static JsonObject composition(JsonObject data, JsonObject user, String dbId, String sfId) {
+        for (JsonElement element : list(user, "paperCollects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("paperId").getAsString().equals(dbId) && collect.has("sfId") && collect.get("sfId").getAsString().equals(sfId)) {
+                String name = collect.has("name") ? collect.get("name").getAsString() : "";
+                for (JsonElement paper : data.getAsJsonArray("papers")) {
+                    if (name.isEmpty() && paper.getAsJsonObject().get("id").getAsString().equals(dbId)) {
+                        name = paper.getAsJsonObject().get("title").getAsString();
+                    }
+                }
+                JsonObject basket = new JsonObject();
+                basket.addProperty("paperName", name);
+                basket.addProperty("version", 0);
+                basket.add("structure", groups(data, dbId));
+                return basket;
+            }
+        }
+        return null;
+    }
+
     private Reply papers(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = server.user(ex);
         Map<String, String> query = query(ex);

@@ -98,7 +98,8 @@ final class QuestionEndpoints {
             }
             return ok(list);
         }
-        String parent = query.getOrDefault("knowledgeId", "0");
+        // a blank knowledgeId asks for the top of the tree, as 0 does
+        String parent = query.getOrDefault("knowledgeId", "").isEmpty() ? "0" : query.get("knowledgeId");
         boolean lazy = !"false".equals(query.get("lazy"));
         for (JsonObject node : knowledgeOf(m.group(1))) {
             String pid = node.get("pid").getAsString();

@@ -324,7 +324,7 @@ final class SmartPaperEndpoints {
             JsonObject row = element.getAsJsonObject();
             JsonObject type = row.getAsJsonObject("quesType");
             String diff = row.has("quesDiff") ? text(row.getAsJsonObject("quesDiff"), "id") : null;
-            JsonArray knowledges = row.has("knowledges") && row.get("knowledges").isJsonArray() ? row.getAsJsonArray("knowledges") : new JsonArray();
+            JsonArray knowledges = withSubKnowledges(row.has("knowledges") && row.get("knowledges").isJsonArray() ? row.getAsJsonArray("knowledges") : new JsonArray());
             JsonObject best = null;
             int bestScore = -1;
             for (JsonElement q : bank()) {
@@ -334,8 +334,9 @@ final class SmartPaperEndpoints {
                         || taken.contains(question.get("id").getAsString())) {
                     continue;
                 }
-                int score = (question.getAsJsonObject("diff").get("id").getAsString().equals(diff) ? 2 : 0)
-                        + (overlaps(question, "knowledgeIds", knowledges) ? 1 : 0);
+                // the row's knowledge point steers first, then its difficulty
+                int score = (overlaps(question, "knowledgeIds", knowledges) ? 2 : 0)
+                        + (question.getAsJsonObject("diff").get("id").getAsString().equals(diff) ? 1 : 0);
                 if (score > bestScore) {
                     best = question;
                     bestScore = score;
@@ -414,6 +415,26 @@ final class SmartPaperEndpoints {
         return all;
     }
 
+    /** The knowledge points (id objects or ids) with every point under them in the knowledge tree, as ids. */
+    JsonArray withSubKnowledges(JsonArray points) {
+        java.util.List<String> all = new java.util.ArrayList<>();
+        points.forEach(p -> {
+            JsonElement id = p.isJsonObject() ? p.getAsJsonObject().get("id") : p;
+            if (id != null && !id.isJsonNull()) all.add(id.getAsString());
+        });
+        for (int i = 0; i < all.size(); i++) {
+            for (JsonElement node : data.getAsJsonArray("knowledge")) {
+                JsonObject n = node.getAsJsonObject();
+                if (n.get("pid").getAsString().equals(all.get(i)) && !all.contains(n.get("id").getAsString())) {
+                    all.add(n.get("id").getAsString());
+                }
+            }
+        }
+        JsonArray ids = new JsonArray();
+        all.forEach(ids::add);
+        return ids;
+    }
+
     static JsonArray ids(JsonElement value) {
         JsonArray ids = new JsonArray();
         if (value != null && value.isJsonArray()) {
@@ -485,13 +506,12 @@ final class SmartPaperEndpoints {
         excludes.add(m.group(2));
         JsonArray chapters = withSubChapters(ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
         JsonArray knowledges = ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", "")));
-        if (chapters.size() == 0 && knowledges.size() == 0) {
-            chapters = current.getAsJsonArray("chapterIds");
-        }
+        // no scope sent (a spec-table paper's swap): any question of the subject
+        boolean whole = chapters.size() == 0 && knowledges.size() == 0;
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement q : bank()) {
             JsonObject question = q.getAsJsonObject();
-            if (inScope(question, m.group(1), chapters, knowledges)
+            if ((whole ? question.get("subjectId").getAsString().equals(m.group(1)) : inScope(question, m.group(1), chapters, knowledges))
                     && question.getAsJsonObject("type").get("id").equals(current.getAsJsonObject("type").get("id"))
                     && !overlaps(idOf(question), "id", excludes)) {
                 found.add(question);

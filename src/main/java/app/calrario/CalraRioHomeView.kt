@@ -311,6 +311,10 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
                             picked.value = null
                             title.value = "知识点/章节"
                             filter.filterExpandIndex.value = -1
+                            // 全部: no chapter, point or tree stays stored for a later reload (after a move)
+                            viewModel.setChapterId("")
+                            viewModel.setKnowledgeId("")
+                            viewModel.setCustomTreeId("")
                             viewModel.resetAndLoadQues(null, null, null)
                         }
                     }.padding(8.dp),

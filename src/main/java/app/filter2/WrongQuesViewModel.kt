@@ -588,7 +588,7 @@ class WrongQuesViewModel: ViewModel() {
 
 // 删除试题的网络请求
  suspend fun deleteWrongQuestions(quesIds: String) {
-    // Only sends the request. wrongQuesStatus is not changed here.
+    // The reply takes the row out of the list and toasts 删除成功 (WrongQuesDeleteCoroutine).
     basketService.deleteWrongQuestions(quesIds)
 
 }
@@ -850,7 +850,7 @@ fun toggleDetail( item: WrongQuesBean) {
     fun switchBasket(context: Context, question: WrongQuesBean) = updateBasket(context, question)
 
     /** The book's deletes go to its subject's bank. */
-    private suspend fun BasketRepository.deleteWrongQuestions(quesIds: String) = deleteWrongQuestions(subjectId, quesIds)
+    private suspend fun BasketRepository.deleteWrongQuestions(quesIds: String) = WrongQuesDeleteCoroutine(quesIds)
 }
 
 /** Shows [message] as a toast. */

@@ -118,16 +118,16 @@ private fun ChoiceGrid(items: List<IxreRixChooseBean>, cell: @Composable android
     }
 }
 
-/** 地区偏好: the area chosen in the area filter (its filter dialog, ShowFilterDialog, is not yet in the build). */
+/** 地区偏好: the area the request sends; a tap opens the area filter dialog (ShowFilterDialog). */
 @Composable
 private fun AreaRow(viewModel: PaperSettingViewModel) {
     Row(
         Modifier.fillMaxWidth().padding(top = dimensionResource(2131166058)).background(Color.White)
-            .padding(dimensionResource(2131166169)),
+            .clickable(onClick = ShowFilterDialog(viewModel)).padding(dimensionResource(2131166169)),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Text("地区偏好", color = ThemeColors.ColorBlue, fontSize = 15.sp)
-        Text(viewModel.state.displayName.value, color = ThemeColors.TextAction, fontSize = 14.sp)
+        Text(viewModel.state.selectedArea.value?.name ?: viewModel.state.displayName.value, color = ThemeColors.TextAction, fontSize = 14.sp)
     }
 }
 

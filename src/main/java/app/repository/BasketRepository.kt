@@ -2,8 +2,6 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.api.BasketApi
-import api.ApiClient
-import app.paper.api.PaperApiService
 import network.RequestHelper
 import app.playback.awaitResult
 import app.util8.PrefsHelper
@@ -78,8 +76,4 @@ class BasketRepository(
 	fun getEditStatus(quesType: Int): Flow<RetrofitBaseBean<Boolean>> = flow {
 		emit(api!!.getBasketEditStatus(quesType).awaitResult())
 	}
-
-	/** Deletes the wrong questions [quesIds] (comma-separated) from the book of the subject [bankId]. */
-	suspend fun deleteWrongQuestions(bankId: Int, quesIds: String): RetrofitBaseBean<Any> =
-		ApiClient.create(PaperApiService::class.java).batchDeleteWrongQuestions(bankId.toString(), hashMapOf("ids" to quesIds)).awaitResult()
 }

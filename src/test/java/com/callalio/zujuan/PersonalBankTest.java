@@ -238,6 +238,45 @@ public class PersonalBankTest extends AppTest {
         assertNull(node(folder, first));
     }
 
+    @Test
+    public void aCollectedPaperOpensWithItsQuestions() throws Exception {
+        signInAsTeacher();
+        teacher().add("paperCollects", JsonParser.parseString("[{\"paperId\": \"70001\", \"subjectId\": 11, \"folderId\": 0, \"time\": \"2024-11-01 08:00:00\"}]"));
+        // the autotrack the splash starts (the detail reports its view)
+        com.soldatix.autotrack.android.sdk.DataAPI.init(com.callalio.common.base.BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
+        CalraRioActivity bank = openBank(1);
+        tap(bank, paperTitle("70001"));
+        Intent open = awaitStarted();
+        assertEquals(com.callalio.paper.activity.PaperDetailActivity.class.getName(), started(open));
+        com.callalio.paper.activity.PaperDetailActivity detail = Robolectric.buildActivity(com.callalio.paper.activity.PaperDetailActivity.class, open).setup().get();
+        await("the questions", () -> PaperTest.html(detail.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
+    }
+
+    @Test
+    public void allInTheFilterBarShowsEveryQuestionAlsoAfterAMove() throws Exception {
+        signInAsTeacher();
+        JsonObject rational = question("30112"), other = question("!30112");
+        collectQuestions(rational, other);
+        teacher().add("treeQues", JsonParser.parseString("{\"90002\": [\"" + other.get("id").getAsString() + "\"]}"));
+        CalraRioActivity bank = openBank(0);
+        awaitShown(bank, stem(rational));
+        tap(bank, "知识点/章节");
+        tap(bank, "我的目录");
+        tap(bank, "期中复习（0）");
+        awaitGone(bank, stem(rational));
+        tap(bank, "期中复习");
+        tap(bank, "全部");
+        awaitShown(bank, stem(rational));
+        // the first card's (other's) move: the list reloads as it was, all of it
+        awaitIcon(bank, "move");
+        WrongQuestionListTest.tapIcon(bank, "move");
+        tap(bank, "移到 压轴题");
+        await("the message", () -> "移动到自定义目录成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        awaitShown(bank, stem(other));
+        awaitShown(bank, stem(rational));
+    }
+
     /** The folder's page, opened from the bank's paper list. */
     static IndividualFolderHomeActivity openFolder(CalraRioActivity bank, String folder) throws InterruptedException {
         tap(bank, folder);
@@ -382,6 +421,9 @@ public class PersonalBankTest extends AppTest {
         assertEquals(ZuJuanCenterActivity.class.getName(), started(open));
         assertEquals("sf-70001", open.getStringExtra("SF_ID"));
         assertEquals("70001", open.getStringExtra("PAPER_ID"));
+        // the centre edits on that paper (the basket takes it)
+        ZuJuanCenterActivity centre = Robolectric.buildActivity(ZuJuanCenterActivity.class, open).setup().get();
+        await("the paper in the centre", () -> withText(centre, paperTitle("70001")) != null);
     }
 
     String paperTitle(String id) {

@@ -220,8 +220,8 @@ public class SmartPaperSpecTableTest extends AppTest {
         PaperTest.main();
         String row = "{\"diff\":{\"id\":\"%s\",\"name\":\"%s\"},\"knowledges\":[{\"id\":\"%s\",\"name\":\"%s\"}],\"quesNo\":\"%s\",\"typeNo\":\"%s\"}";
         String structures = "{\"structures\":[{\"choice\":true,\"id\":\"1\",\"name\":\"单选题\",\"list\":["
-                + String.format(row, "3", "适中", "2002", "有理数的分类", "1", "1") + "," + String.format(row, "4", "较难", "2003", "三角形三边关系", "2", "1")
-                + "]},{\"choice\":false,\"id\":\"5\",\"name\":\"解答题\",\"list\":[" + String.format(row, "3", "适中", "2002", "有理数的分类", "3", "5") + "]}]}";
+                + String.format(row, "3", "适中", "80014", "有理数的分类", "1", "1") + "," + String.format(row, "4", "较难", "80023", "三角形三边关系", "2", "1")
+                + "]},{\"choice\":false,\"id\":\"5\",\"name\":\"解答题\",\"list\":[" + String.format(row, "3", "适中", "80014", "有理数的分类", "3", "5") + "]}]}";
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.google.gson.Gson().fromJson(structures, com.callalio.common.bean.PaperAnalysisBean.class));
         ARouter.getInstance().build("/paper/PaperInfoPageActivity").withString("subject_id", "11").navigation();
         Intent intent = awaitStarted();
@@ -241,5 +241,27 @@ public class SmartPaperSpecTableTest extends AppTest {
         await("the paper in the basket", () -> generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
         // the icon toast, as the first commit's ToastHelper shows it
         await("the toast", () -> withText(paper, "加入成功") != null);
+    }
+
+    @Test
+    public void aRowsKnowledgePointSteersItsQuestionAndASwapFindsOthers() throws Exception {
+        signIn(60, 60 * 24);
+        PaperTest.main();
+        // one single-choice row: 适中, 三角形三边关系 (its one question of that point is 较难)
+        String structures = "{\"structures\":[{\"choice\":true,\"id\":\"1\",\"name\":\"单选题\",\"list\":[{\"diff\":{\"id\":\"3\",\"name\":\"适中\"},"
+                + "\"knowledges\":[{\"id\":\"80023\",\"name\":\"三角形三边关系\"}],\"quesNo\":\"1\",\"typeNo\":\"1\"}]}]}";
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.google.gson.Gson().fromJson(structures, com.callalio.common.bean.PaperAnalysisBean.class));
+        ARouter.getInstance().build("/paper/PaperInfoPageActivity").withString("subject_id", "11").navigation();
+        com.callalio.paper.activity.PaperInfoPageActivity page =
+                Robolectric.buildActivity(com.callalio.paper.activity.PaperInfoPageActivity.class, awaitStarted()).setup().get();
+        SmartPaperTest.tap(page, "生成试卷");
+        com.callalio.paper.activity.PaperInfoZujuanActivity paper =
+                Robolectric.buildActivity(com.callalio.paper.activity.PaperInfoZujuanActivity.class, awaitStarted()).setup().get();
+        ui.paperinfo.PaperInfoMainViewModel generated = androidx.lifecycle.ViewModelProviders.of(paper).get(ui.paperinfo.PaperInfoMainViewModel.class);
+        await("the paper", () -> SmartPaperTest.ids(generated.getMainStatus().getQuesList()).equals(java.util.Arrays.asList(50103)));
+        // 换一题: the other single-choice questions are offered
+        await("the questions shown", () -> !SmartPaperTest.described(paper, "changeQuestion").isEmpty());
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "changeQuestion").get(0));
+        await("the candidates", () -> generated.getMainStatus().getChangeQuesList().size() == 3);
     }
 }

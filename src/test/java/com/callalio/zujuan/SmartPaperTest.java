@@ -201,4 +201,15 @@ public class SmartPaperTest extends AppTest {
             return "7".equals(((android.widget.TextView) basket.findViewById(2131296926)).getText().toString());
         });
     }
+
+    @Test
+    public void theKnowledgeTabOfTheScopePickerShowsTheTopOfTheTree() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixActivity smart = openSmartPaper();
+        tap(smart, "设置");
+        Intent intent = awaitStarted();
+        IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
+        tap(picker, "按知识点");
+        await(picker, "数与式");
+    }
 }

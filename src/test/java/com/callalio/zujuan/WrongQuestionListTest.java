@@ -143,6 +143,9 @@ public class WrongQuestionListTest extends AppTest {
         await("the confirmation", () -> withText(book, "确定") != null);
         withText(book, "确定").performClick();
         await("the question out of the book", () -> !inBook(user, "50004"));
+        // the row leaves the book's list at once
+        java.util.List<?> rows = new androidx.lifecycle.ViewModelProvider(book).get(app.filter2.WrongQuesViewModel.class).getWrongQuesStatus().getQuesList();
+        await("its row gone", () -> rows.size() == 2);
         assertTrue(inBook(user, "50001"));
 
         tapIcon(book, "share");

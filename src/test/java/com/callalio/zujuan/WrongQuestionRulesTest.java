@@ -132,4 +132,25 @@ public class WrongQuestionRulesTest extends AppTest {
         awaitGone(book, "实数 课后作业");
         awaitGone(book, "三角形 单元测验");
     }
+
+    @Test
+    public void byChapterTheFilterBarOffersTheTextbooksChapters() throws Exception {
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        awaitShown(book, "实数 课后作业");
+        awaitShown(book, "班级");
+        tap(book, "知识点/章节");
+        tap(book, "按章节");
+        // the version's textbooks, each with its count, under 人教版
+        tapNode(book, "七年级上册");
+    }
+
+    @Test
+    public void theClassFilterOffersTheSignedInTeachersOwnClasses() throws Exception {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("classes").get(1).getAsJsonObject().addProperty("className", "初二(6)班");
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        awaitShown(book, "实数 课后作业");
+        tap(book, "班级");
+        awaitShown(book, "初二(6)班");
+        awaitGone(book, "初二(5)班");
+    }
 }
