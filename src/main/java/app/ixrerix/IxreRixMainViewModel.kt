@@ -9,11 +9,10 @@ import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.QuesCollectBean
 import app.compose.support.createMutableState
-import app.playback.awaitResult
 import app.question.ui.GenerateQuesBaseViewModel
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
-import com.callalio.paper.bean.DownloadDetailBean
+import com.callalio.common.bean.kt.IxreRixMainStatus
 import com.callalio.paper.bean.GenerateSmartRequestBean
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -22,6 +21,10 @@ import kotlinx.coroutines.launch
 typealias IxreRixViewModel = IxreRixMainViewModel
 
 class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
+
+    // The generated paper's requests (the base's repository) under the names its calls use.
+    val paperRepository get() = paperRepo
+    val groupRepository get() = paperRepo
 
     // IxreRixMainPage's names for the page's state and steps, on the base's.
     val uiState get() = mainStatus
@@ -72,76 +75,86 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
         // generates from pendingValue.
         when (lastSubjectId) {
             1 -> {
-                // A shared/downloaded paper: its groups by sfId (filterValue).
-                mainStatus.isLoading.value = true
+                getMainStatus().isLoading().value = false
                 viewModelScope.launch {
-                    try {
-                        val result = paperRepo.api.getDownloadDetailBySfId(filterValue, subjectId).awaitResult()
-                        showGroups(result.data)
-                    } catch (e: Exception) {
-                        mainStatus.dataError.value = e.message.toString()
-                    } finally {
-                        mainStatus.isLoading.value = false
-                    }
+                    paperRepository.getDownloadDetail(
+                        filterValue, subjectId
+                    ).catch { getMainStatus().getDataError().value = it.message.toString() }
+                        .collect {
+                            val paper = it.data
+                            // The list is replaced only on a non-empty result; an empty or null
+                            // result keeps the previous questions.
+                            if (!paper.isNullOrEmpty()) {
+                                getMainStatus().getQuesList().clear()
+                                paper.forEachIndexed { index, item ->
+                                    val title = Question(item.name, index, item.quesTypeNo, "")
+                                    getMainStatus().getQuesList().add(title)
+                                    getMainStatus().getQuesList().addAll(item.list)
+                                }
+                            }
+                        }
                 }
             }
             2 -> {
-                //分组排序: the questions in searchText (comma-separated ids), grouped by type
-                mainStatus.isLoading.value = true
+                //分组排序
                 viewModelScope.launch {
-                    paperRepo.returnGroupAndSort(subjectId, searchText)
-                        .catch {
-                            mainStatus.isLoading.value = false
-                            mainStatus.dataError.value = it.message.toString()
+                    groupRepository.returnGroupAndSort(
+                        subjectId, searchText
+                    ).catch { }.collect {
+                        val paper = it.data
+                        if (!paper.isNullOrEmpty()) {
+                            getMainStatus().getQuesList().clear()
+                            paper.forEachIndexed { index, item ->
+                                val title = Question(item.name, index, item.quesTypeNo, "")
+                                getMainStatus().getQuesList().add(title)
+                                getMainStatus().getQuesList().addAll(item.list)
+                                // This runs once per group, but the end state equals a single
+                                // reset of the change position and audio playback.
+                                getMainStatus().getChangeQuesPosition().value = -1
+                                playingIndex.value = -1
+                                audioStatus.value = AudioControllerStatus(false, 0, 0)
+                            }
                         }
-                        .collect {
-                            mainStatus.isLoading.value = false
-                            showGroups(it.data)
-                        }
+                    }
                 }
             }
             else -> {
                 //智能选题
-                val request = pendingValue as? GenerateSmartRequestBean ?: return
-                mainStatus.isLoading.value = true
-                viewModelScope.launch {
-                    try {
-                        val paper = paperRepo.api.generateSmartPaper(request).awaitResult().data
-                        if (paper != null) {
-                            mainStatus.quesList.clear()
-                            paper.list.forEachIndexed { index, item ->
-                                mainStatus.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
-                                mainStatus.quesList.addAll(item.list)
+                if (pendingValue != null) {
+                    // pendingValue must be a GenerateSmartRequestBean here; any other type throws.
+                    val request = pendingValue as GenerateSmartRequestBean
+                    getMainStatus().isLoading().value = true
+                    viewModelScope.launch {
+                        paperRepository.generateSmart(
+                            request
+                        )
+                            .catch {
+                                getMainStatus().isLoading().value = false
+                            }.collect {
+                                // Loading is cleared on both the success and the error path.
+                                getMainStatus().isLoading().value = false
+                                val paper = it.data
+                                if (paper != null) {
+                                    getMainStatus().getQuesList().clear()
+                                    paper.list.forEachIndexed { index, item ->
+                                        val title = Question(
+                                            item.name, index, item.quesTypeNo, ""
+                                        )
+                                        getMainStatus().getQuesList().add(title)
+                                        getMainStatus().getQuesList().addAll(item.list)
+                                    }
+                                }
+                                // msgInfo is shown even when a list was returned.
+                                val msg = paper?.msgInfo
+                                if (msg.isNullOrBlank().not()) {
+                                    getMainStatus().getDataError().value = msg!!
+                                }
                             }
-                        }
-                        // msgInfo is shown even when a list was returned.
-                        val msg = paper?.msgInfo
-                        if (!msg.isNullOrBlank()) mainStatus.dataError.value = msg
-                    } catch (e: Exception) {
-                        mainStatus.dataError.value = e.message.toString()
-                    } finally {
-                        // Loading is cleared on both the success and the error path.
-                        mainStatus.isLoading.value = false
                     }
                 }
             }
         }
-    }
 
-    /**
-     * The list is replaced only on a non-empty result (an empty or null result keeps the previous
-     * questions): each group becomes a header row followed by its questions.
-     */
-    private fun showGroups(groups: List<DownloadDetailBean>?) {
-        if (groups.isNullOrEmpty()) return
-        mainStatus.quesList.clear()
-        groups.forEachIndexed { index, item ->
-            mainStatus.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
-            mainStatus.quesList.addAll(item.list)
-        }
-        mainStatus.changeQuesPosition.value = -1
-        playingIndex.value = -1
-        audioStatus.value = AudioControllerStatus(false, 0, 0)
     }
 
     fun getLoading(): Boolean {
@@ -153,7 +166,6 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
     }
 
     val loading = createMutableState(false)
-
     override fun loadChangeQues(quesId: String) {
         viewModelScope.launch {
             val request = pendingValue as? GenerateSmartRequestBean
@@ -161,12 +173,15 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
             val chapterIds = request?.chapterIds.takeIf { !it.isNullOrEmpty() }?.joinToString(",")
             val knowledgeIds = request?.knowledgeIds.takeIf { !it.isNullOrEmpty() }?.joinToString(",")
             // These ids include the header entries inserted by generatePaper.
-            val currentIds = mainStatus.quesList.joinToString(",") { it.id.toString() }
-            val pageIndex = mainStatus.changeQuesPageIndex.value
+            val currentIds =
+                getMainStatus().getQuesList().joinToString(",") { it.id.toString() }
+            val pageIndex = getMainStatus().getChangeQuesPageIndex().value
             // Page 1 counts as a refresh and later pages as load-more, so exactly one flag is set.
-            mainStatus.changeQuesRefreshing.value = pageIndex == 1
-            mainStatus.changeQuesLoadingMore.value = pageIndex != 1
-            paperRepo.loadQuesRecords(
+            getMainStatus().getChangeQuesRefreshing().value =
+                pageIndex == 1
+            getMainStatus().getChangeQuesLoadingMore().value =
+                pageIndex != 1
+            paperRepository.loadQuesRecords(
                 subjectId.toString(),
                 quesId,
                 chapterIds,
@@ -175,23 +190,33 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
                 pageIndex
             ).catch {
                 // Any error clears hasMore as well, which stops further paging.
-                mainStatus.changeQuesRefreshing.value = false
-                mainStatus.changeQuesLoadingMore.value = false
-                mainStatus.changeQuesHasMore.value = false
-                mainStatus.dataError.value = it.message.toString()
+                getMainStatus().getChangeQuesRefreshing().value = false
+                getMainStatus().getChangeQuesLoadingMore().value = false
+                getMainStatus().getChangeQuesHasMore().value = false
+                getMainStatus().getDataError().value = it.message.toString()
             }.collect {
-                mainStatus.changeQuesRefreshing.value = false
-                mainStatus.changeQuesLoadingMore.value = false
-                val page = it.data
-                if (page != null) {
+                getMainStatus().getChangeQuesRefreshing().value = false
+                getMainStatus().getChangeQuesLoadingMore().value = false
+                if (it.data != null) {
                     // Each page replaces the change list instead of appending to it.
-                    mainStatus.changeQuesHasMore.value = !page.finished
-                    mainStatus.changeQuesList.clear()
-                    mainStatus.changeQuesList.addAll(page.list)
+                    getMainStatus().getChangeQuesHasMore().value = it.data!!.finished.not()
+                    getMainStatus().getChangeQuesList().clear()
+                    getMainStatus().getChangeQuesList().addAll(it.data!!.list)
                 } else {
-                    mainStatus.changeQuesHasMore.value = false
+                    getMainStatus().getChangeQuesHasMore().value = false
                 }
             }
         }
     }
 }
+
+// The page's state under the names the generated paper's calls read it by.
+private fun IxreRixMainStatus.isLoading() = isLoading
+private fun IxreRixMainStatus.getDataError() = dataError
+private fun IxreRixMainStatus.getQuesList() = quesList
+private fun IxreRixMainStatus.getChangeQuesPosition() = changeQuesPosition
+private fun IxreRixMainStatus.getChangeQuesPageIndex() = changeQuesPageIndex
+private fun IxreRixMainStatus.getChangeQuesRefreshing() = changeQuesRefreshing
+private fun IxreRixMainStatus.getChangeQuesLoadingMore() = changeQuesLoadingMore
+private fun IxreRixMainStatus.getChangeQuesHasMore() = changeQuesHasMore
+private fun IxreRixMainStatus.getChangeQuesList() = changeQuesList

@@ -23,6 +23,7 @@ import com.callalio.common.bean.kt.TextBookVersionBean
 import com.callalio.common.bean.kt.UserBankFolderBean
 import com.callalio.paper.bean.AddToWrongRequestBean
 import com.callalio.paper.bean.GenerateParallelRequestBean
+import com.callalio.paper.bean.GenerateSmartRequestBean
 import com.callalio.paper.bean.GenerateTrainingRequestBean
 import com.callalio.paper.bean.IxreRixConfigBean
 import com.callalio.paper.bean.PaperInfoGenerateBean
@@ -144,6 +145,16 @@ class PaperRepository(
 
     fun loadMyEliteList(bankId: Int, params: HashMap<String, Any>) =
         continued<RetrofitBaseBean<PageBean<IndividualEliteBean>>> { collectMyEliteList(bankId, params, it) }
+
+    /** The question groups of a shared or downloaded paper, by its composition's id (sfId). */
+    fun getDownloadDetail(sfId: String, subjectId: Int) = flow {
+        emit(api.getDownloadDetailBySfId(sfId, subjectId).awaitResult())
+    }
+
+    /** A smart paper generated from the request: its question groups and msgInfo. */
+    fun generateSmart(request: GenerateSmartRequestBean) = flow {
+        emit(api.generateSmartPaper(request).awaitResult())
+    }
 
     fun returnGroupAndSort(bankId: Int, ids: String) =
         continued<RetrofitBaseBean<List<DownloadDetailBean>>> { returnGroupAndSortCoroutine(bankId, ids)(it) }
