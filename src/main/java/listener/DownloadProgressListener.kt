@@ -14,7 +14,7 @@ class DownloadProgressListener(private val activity: PaperAnalysisActivity, priv
     override fun onProgressChanged(bytesRead: Long, contentLength: Long, done: Boolean) {
         if (done) {
             LoadingDialogs.dismiss()
-            ImageSaver.INSTANCE.openFile(activity, activity.localFilePath)
+            ImageSaver.openFile(activity, activity.localFilePath)
         }
     }
 

@@ -16,6 +16,8 @@ import com.callalio.common.bean.QuestionType
  */
 class QuesTypeAdapter(data: MutableList<QuestionType>) :
     ItemAdapter<QuestionType, BaseViewHolder>(R.layout.item_ques_type, data) {
+    fun setData(list: List<QuestionType>) = setList(list)
+
 
     var onTypeSelected: ((typeIndex: Int) -> Unit)? = null
     var onQuesNumChanged: ((typeIndex: Int, quesNum: Int) -> Unit)? = null

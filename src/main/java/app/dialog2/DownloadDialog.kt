@@ -23,6 +23,8 @@ class DownloadDialog(
         val url: String,
         mDownloadType: String
     ) : EyesModeBindView<BottomDialog>(R.layout.download_dialog) {
+        val context: Context get() = mContext
+
 
         /**
          * A null view binds nothing. A null dialog is passed to the close listener as is.

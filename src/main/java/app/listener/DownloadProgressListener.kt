@@ -17,7 +17,7 @@ class DownloadProgressListener (private val activity: PaperAnalysisActivity,priv
         // Only the final callback acts. Intermediate progress leaves the loading dialog showing.
         if (done) {
             LoadingDialogs.dismiss()
-            ImageSaver.INSTANCE.openFile(activity,activity.localFilePath)
+            ImageSaver.openFile(activity,activity.localFilePath)
         }
     }
 

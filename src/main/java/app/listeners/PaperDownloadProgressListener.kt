@@ -24,7 +24,7 @@ class PaperDownloadProgressListener(
         // requireContext throws if the fragment is detached.
         if (isComplete) {
             LoadingDialogs.dismiss()
-            ImageSaver.INSTANCE.openFile(fragment.requireContext(), fragment.localFilePath)
+            ImageSaver.openFile(fragment.requireContext(), fragment.localFilePath)
         }
     }
 }

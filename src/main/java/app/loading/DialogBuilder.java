@@ -12,7 +12,7 @@ import kotlin.Unit;
  * set before or after show().
  */
 public final class DialogBuilder {
-    public BasketClickCallback okListener;
+    public BasketClickCallback listener;
     public BasketClickCallback cancelListener;
     private final String title;
     private final String message;
@@ -32,6 +32,37 @@ public final class DialogBuilder {
         return new DialogBuilder(context, title, message, okText, cancelText);
     }
 
+    /** create() under the name the clear-history and search-record dialogs call it by. */
+    public static DialogBuilder show(AppCompatActivity context, String title, String message, String okText, String cancelText) {
+        return create(context, title, message, okText, cancelText);
+    }
+
+    /** The confirm listener, the cancel action and show() under the names those two dialogs call them by. */
+    public BasketClickCallback getCallback() {
+        return listener;
+    }
+
+    public void setCallback(BasketClickCallback callback) {
+        listener = callback;
+    }
+
+    public void setClickAction(BasketClickCallback action) {
+        cancelListener = action;
+    }
+
+    /** The confirm listener and the cancel action under the names the basket's delete (ViewClickRouter) sets them by. */
+    public void setConfirmListener(BasketClickCallback callback) {
+        listener = callback;
+    }
+
+    public void setStyle(BasketClickCallback action) {
+        cancelListener = action;
+    }
+
+    public void build() {
+        show();
+    }
+
     /** create() with the cancel text before the confirm text, as the paper basket's clear and the online test pass them. */
     public static DialogBuilder newInstance(AppCompatActivity context, String title, String message, String cancelText, String okText) {
         return create(context, title, message, okText, cancelText);
@@ -47,7 +78,7 @@ public final class DialogBuilder {
     }
 
     public void setOnConfirmListener(BasketClickCallback listener) {
-        okListener = listener;
+        listener = listener;
     }
 
     /** The listeners under the names the paper basket's clear sets them by. */
@@ -60,7 +91,7 @@ public final class DialogBuilder {
     }
 
     public void setConfirmAction(BasketClickCallback action) {
-        okListener = action;
+        listener = action;
     }
 
     public void show() {
@@ -73,7 +104,7 @@ public final class DialogBuilder {
         });
         builder.setRightText(okText);
         builder.setRightCallback(() -> {
-            if (okListener != null) okListener.onClick();
+            if (listener != null) listener.onClick();
             return Unit.INSTANCE;
         });
         builder.show(activity);

@@ -126,7 +126,7 @@ public final class ImageSaver {
         return false;
     }
 
-    public final void openFile(Context context, String downloadFilePath) {
+    public static void openFile(Context context, String downloadFilePath) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadFilePath, "downloadFilePath");
         File targetFile = new File(downloadFilePath);
@@ -160,7 +160,7 @@ public final class ImageSaver {
 
 
     // The type of the first table row whose extension ends the name; the "" row is the fallback.
-    private String resolveMediaType(String fileName) {
+    private static String resolveMediaType(String fileName) {
         String lower = fileName.toLowerCase();
         String fallback = "*/*";
         for (String[] row : MIME_TYPES) {

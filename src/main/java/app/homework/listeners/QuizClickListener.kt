@@ -83,7 +83,7 @@ class QuizClickListener(
                         val doubleButtonDialog = DialogBuilder.create(f.context as AppCompatActivity, f.getString(com.callalio.main.R.string.ensure_delete_ques), "", f.getString(
                             com.callalio.main.R.string.confirm), f.getString(com.callalio.main.R.string.cancel)
                         )
-                        doubleButtonDialog.okListener = MultiClickListener2(f, entity, 2)
+                        doubleButtonDialog.listener = MultiClickListener2(f, entity, 2)
                         doubleButtonDialog.show()
                         doubleButtonDialog.cancelListener = SafeCallbackHandler.HANDLER_TWO
                     }

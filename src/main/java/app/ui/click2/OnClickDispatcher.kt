@@ -2,7 +2,7 @@ package app.ui.click2
 
 import app.callback.CallbackDispatcher2
 import app.callback.DispatchingListener
-import app.listeners.PaperBasketCallback
+import app.callback.RecordClickAction
 import app.galriza.SelectPopup
 import app.dialog.ClickAction
 import app.dialog2.DownloadDialog
@@ -10,20 +10,26 @@ import app.filter.ClassFilterPopup
 import app.fragment.handlers.DateDismissListener
 import app.fragment.handlers.HomeworkRefreshAction
 import app.fragment.handlers.UnitNoopAction
+import app.lifecycle3.DiffAndCountBeanCopier
+import app.listeners.PaperTaskRunnable
 import app.loading.DialogBuilder
 import app.paper.ui.ClassSelectAction
-import app.paper.ui.IntComparator2
+import app.paper.ui.IntComparator2 as IntComparator
 import app.paper.ui.PoliticsSolveMethodListener
-import androidx.core.content.ContextCompat
+import androidx.core.content.PermissionChecker
 import app.playback.ContextDialog
 import app.playback.ImageSaver
 import app.popup.SolveMethodPopupWindow
+import app.task.DeferredTask
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.listener.AddStudentAction
+import app.ui.selector.IdentityClickListener
 import toast.ToastUtil2
 import android.content.Context
 import android.content.Intent
+import android.util.DisplayMetrics
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -48,10 +54,12 @@ import com.callalio.me.activity.FeedbackActivity
 import com.callalio.me.activity.MyHelpAndFeedbackActivity
 import com.callalio.me.dialog.CreateStuDialog
 import com.callalio.me.dialog.EditStuDialog
+import com.callalio.me.ui.ClassGuideView
 import com.callalio.paper.activity.AIDoctorActivity
 import com.callalio.paper.activity.AiDoctorHistory
 import com.callalio.paper.activity.EnglishColumnActivity
 import com.callalio.paper.activity.KpointSelectQuesActivity
+import com.callalio.paper.activity.PageZujuanPickerActivity
 import com.callalio.paper.activity.PaperSelectQuesActivity
 import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.activity.QuesCompilationActivity
@@ -84,7 +92,7 @@ class OnClickDispatcher(
                 val page = target as QuesSortDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The knowledge choice is passed on before the dialog closes.
-                page.onItemClick("knowledge")
+                page.onItemClick.select("knowledge")
                 page.dismiss()
             }
             1 -> {
@@ -121,7 +129,7 @@ class OnClickDispatcher(
                 if (activity != null) {
                     val storageGranted: Boolean
                     // Any non-zero result counts as not granted.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         // The separator goes only between names, so one missing permission gives
                         // "存储" alone and both give "存储、相机".
                         if (home.exists.length > 0) home.exists += '、'
@@ -130,7 +138,7 @@ class OnClickDispatcher(
                     } else {
                         storageGranted = true
                     }
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                         if (home.exists.length > 0) home.exists += '、'
                         home.exists += "相机"
                         allowed = false
@@ -256,7 +264,7 @@ class OnClickDispatcher(
             11 -> {
                 val activity = target as MyHelpAndFeedbackActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                if (activity.loggedIn) {
+                if (activity.cachedBoolean) {
                     val intent = Intent(activity, FeedbackActivity::class.java)
                     // Casting null to String? picks the String overload of putExtra, so each extra
                     // is present with a null value.
@@ -265,14 +273,63 @@ class OnClickDispatcher(
                     intent.putExtra("SUBJECT_NAME", null as String?)
                     activity.startActivity(intent)
                 } else {
-                    activity.pendingTarget = 2
+                    activity.zero = 2
                     activity.startVerifyLogin()
                 }
+            }
+            12 -> {
+                val selector = target as IdentityClickListener
+                DataAutoTrackHelper.trackViewOnClick(view)
+                selector.callback.dispatch(
+                    1,
+                    selector.payload,
+                    null,
+                    null
+                )
             }
             13 -> {
                 val editDialog = target as EditStuDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
                 editDialog.dismiss()
+            }
+            14 -> {
+                val guideView = target as ClassGuideView
+                DataAutoTrackHelper.trackViewOnClick(view)
+                val dm = DisplayMetrics()
+                val windowManager = guideView.context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                windowManager.defaultDisplay.getMetrics(dm)
+                // Full display height in pixels, used only when expanded is true.
+                val px: Int = dm.heightPixels
+                // All children are removed here, and contentView is added back after its layout
+                // params change.
+                guideView.removeAllViews()
+                val bgGuideView = guideView.contentView.findViewById<View>(R.id.bgGuideView)
+                val tvConsultList = guideView.contentView.findViewById<View>(R.id.tvConsultList)
+                guideView.contentView.findViewById<ImageView>(R.id.iv_step1)
+                if (guideView.expanded.not()) {
+                    bgGuideView.post(DeferredTask(bgGuideView, guideView, 3))
+                    val mlp =
+                        tvConsultList.layoutParams as ConstraintLayout.LayoutParams
+                    mlp.height =
+                        guideView.context!!.resources.getDimension(R.dimen.dp40_34).toInt()
+                    mlp.topMargin =
+                        guideView.context!!.resources.getDimension(R.dimen.dp16_70).toInt()
+                    // Reassigning layoutParams is what makes the view pick up the changed height
+                    // and margin.
+                    tvConsultList.layoutParams = mlp
+                } else {
+                    bgGuideView.post(PaperTaskRunnable(bgGuideView, px, 2))
+                    val mlp =
+                        tvConsultList.layoutParams as ConstraintLayout.LayoutParams
+                    // Integer arithmetic truncates: a 2400 px display gives 600 px, a 1999 px
+                    // display gives 499 px.
+                    mlp.height = px * 1 / 4
+                    mlp.topMargin =
+                        guideView.context!!.resources.getDimension(R.dimen.dp32_50).toInt()
+                    tvConsultList.layoutParams = mlp
+                }
+                guideView.addView(guideView.contentView)
+                guideView.pendingCallback = 3
             }
             15 -> {
                 val activity = target as AIDoctorActivity
@@ -284,17 +341,17 @@ class OnClickDispatcher(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The clear-history dialog is offered only when there are messages.
                 if (history.messages.isNotEmpty()) {
-                    val clearDialog = DialogBuilder.create(
+                    val clearDialog = DialogBuilder.show(
                         history,
                         history.getString(R.string.clear_history_title),
                         history.getString(R.string.clear_history_tips),
                         history.getString(R.string.str_confirm),
                         history.getString(R.string.str_cancel)
                     )
-                    // The confirm action is attached before show(), and the cancel action after it.
-                    clearDialog.okListener = DispatchingListener(history, 12)
-                    clearDialog.show()
-                    clearDialog.cancelListener = ClickAction.DEFAULT_CLICK
+                    // The callback is attached before build(), and the click action after it.
+                    clearDialog.callback = DispatchingListener(history, 12)
+                    clearDialog.build()
+                    clearDialog.setClickAction(ClickAction.DEFAULT_CLICK)
                 }
             }
             17 -> {
@@ -308,9 +365,9 @@ class OnClickDispatcher(
                 if (activity.checkedNodes.isNotEmpty()) {
                     // Checked entries are attached in the key order set by IntComparator, not in
                     // the map's own iteration order.
-                    for ((knowledgeId, value) in activity.checkedNodes.toSortedMap(IntComparator2())) {
+                    for ((knowledgeId, value) in activity.checkedNodes.toSortedMap(IntComparator())) {
                         activity.attachChildNodes(
-                            knowledgeId as Int,
+                            knowledgeId,
                             value as MutableList<KnowledgeNode>,
                             activity.knowledgeNodes
                         )
@@ -322,10 +379,25 @@ class OnClickDispatcher(
                         // initViewPager runs 350 ms later from a GlobalScope coroutine, which is
                         // not tied to the activity's lifecycle.
                         delay(350.toLong())
-                        activity.runOnUiThread { activity.showKnowledgePopup() }
+                        activity.initViewPager()
                     }
                 } else {
-                    activity.showKnowledgePopup()
+                    activity.showKnowledgePicker()
+                }
+            }
+            19 -> {
+                val activity = target as PageZujuanPickerActivity
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // selectedCount stays within 0..10. The count is raised before each rectangle is
+                // added, so the tenth rectangle is the last one, and an eleventh click only shows
+                // the limit toast.
+                if (activity.selectedCount >= 10) {
+                    ToastUtil2.show("添加选框已达上限")
+                } else {
+                    activity.selectedCount++
+                    val overlap = activity.coverRectsLayout
+
+                    overlap.addRectToScreenCenter()
                 }
             }
             20 -> {
@@ -353,18 +425,18 @@ class OnClickDispatcher(
             23 -> {
                 val activity = target as SearchRecordActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                val dialog = DialogBuilder.create(
+                val dialog = DialogBuilder.show(
                     activity,
                     activity.getString(R.string.str_del_his),
                     "",
                     activity.getString(R.string.str_delete),
                     activity.getString(R.string.str_cancel)
                 )
-                // Same order as the clear-history dialog: confirm action, then show(), then cancel
+                // Same order as the clear-history dialog: callback, then build(), then click
                 // action.
-                dialog.okListener = CallbackDispatcher2(activity, 16)
-                dialog.show()
-                dialog.cancelListener = PaperBasketCallback.INSTANCE
+                dialog.callback = CallbackDispatcher2(activity, 16)
+                dialog.build()
+                dialog.setClickAction(RecordClickAction.INSTANCE)
             }
             24 -> {
                 val activity = target as StudentAnalysisActivity
@@ -380,7 +452,7 @@ class OnClickDispatcher(
                     // selected class, every entry is cleared.
                     it.isSelected = (activity.selectedClass != null && activity.selectedClass!!.classId == it.classId)
                 }
-                activity.stageSubjectConditionRepository = ClassFilterPopup(
+                activity.analysisRepository = ClassFilterPopup(
                     activity,
                     classList.toMutableList(),
                     activity.placeholderText,
@@ -390,18 +462,32 @@ class OnClickDispatcher(
                     activity.getCachedView(R.id.tv_class) as AppCompatTextView,
                     true
                 )
-                activity.stageSubjectConditionRepository?.setOnDismissListener(
+                activity.analysisRepository?.setOnDismissListener(
                     DateDismissListener(
                         activity,
                         2
                     )
                 )
-                activity.stageSubjectConditionRepository?.showAsDropDown(activity.getCachedView(R.id.tv_class) as View)
+                activity.analysisRepository?.showAsDropDown(activity.getCachedView(R.id.tv_class) as View)
             }
             25 -> {
                 val activity = target as ZujuanAndScanActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.showScanFragment()
+            }
+            26 -> {
+                val activity = target as EditeDiffAndQuesCountActivity
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // Nothing changes when there is no saved copy. The question list is replaced only
+                // when the restored content carries a quesTypeList.
+                activity.diffAndCountCopy?.let {
+                    activity.diffAndCount = DiffAndCountBeanCopier.deepCopy(it)
+                    activity.diffAndCount?.content?.quesTypeList?.also { list ->
+                        activity.questionTypes.clear()
+                        activity.questionTypes.addAll(list)
+                        activity.adapter.setData(activity.questionTypes)
+                    }
+                }
             }
             27 -> {
                 val dialog = target as AudioDownloadDialog
@@ -418,7 +504,7 @@ class OnClickDispatcher(
                 // DownloadDialog.DownloadDialogContent.
                 val content = target as DownloadDialog.DownloadDialogContent
                 DataAutoTrackHelper.trackViewOnClick(view)
-                ImageSaver.INSTANCE.openFile(content.mContext, content.url)
+                ImageSaver.openFile(content.context, content.url)
             }
         }
     }

@@ -13,7 +13,7 @@ class MyDownloadListener(val activity: MyDownloadActivity) : DownloadManager.Pro
         // completion the file at localFilePath is opened.
         if (done) {
             LoadingDialogs.dismiss()
-            ImageSaver.INSTANCE.openFile(activity, activity.localFilePath)
+            ImageSaver.openFile(activity, activity.localFilePath)
         }
     }
 

@@ -130,7 +130,7 @@ class UserAgreementDialog : DialogFragment(), View.OnClickListener {
                 )
                 confirmDialog.cancelListener = ClickAction.AGREEMENT_CLICK
                 confirmDialog.show()
-                confirmDialog.okListener = BasketClickCallback {
+                confirmDialog.listener = BasketClickCallback {
                     agreementListener?.onRefuse()
                     dismiss()
                 }

@@ -27,7 +27,7 @@ class `PaperAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<Dow
         // Tasks whose key differs from the current export URL are ignored.
         if (task.key == encodeUrl(obj.downloadUrl)) {
             LoadingDialogs.dismiss()
-            ImageSaver.INSTANCE.openFile(obj, obj.localFilePath)
+            ImageSaver.openFile(obj, obj.localFilePath)
         }
     }
 

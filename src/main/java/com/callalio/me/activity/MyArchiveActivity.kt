@@ -99,7 +99,7 @@ class MyArchiveActivity : BaseActivity() {
                             subject, title, sure, cancel
                         )
                         // The listener receives the row position of the archive to delete.
-                        dialog.okListener = ArchiveDeleteListener(this, position)
+                        dialog.listener = ArchiveDeleteListener(this, position)
                         dialog.show()
                         dialog.cancelListener = DialogAnimation.DEFAULT
                     }

@@ -37,6 +37,9 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
     var loggedIn = false
     // Screen to open once a login event arrives: 1 = MyFeedbackActivity, 2 = FeedbackActivity
     var pendingTarget = DEFAULT_PENDING_TARGET
+    // The two above under the names the feedback row's tap (OnClickDispatcher) reads them by.
+    var cachedBoolean by this::loggedIn
+    var zero by this::pendingTarget
     private val viewCache = LinkedHashMap<Int, View>()
 
     private val viewModel: ApiViewModel by lazy {

@@ -24,6 +24,9 @@ public final class ClassGuideView extends FrameLayout {
     // portrait: taller guide images (UiActionRunnable) and images that keep their ratio (ViewLayoutTask)
     public boolean expanded = true;
     public boolean keepImageRatio = true;
+    // The consult guide page, laid out again and shown by the guide's tap (OnClickDispatcher), which sets pendingCallback.
+    public View contentView;
+    public int pendingCallback;
 
     public ClassGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +35,7 @@ public final class ClassGuideView extends FrameLayout {
         this.secondGuideView = inflater.inflate(R.layout.layout_class_guide_2, null, false);
         this.thirdGuideView = inflater.inflate(R.layout.layout_class_guide_3, null, false);
         this.completeView = this.thirdGuideView.findViewById(R.id.btn_retry);
+        this.contentView = inflater.inflate(R.layout.layout_class_guide_consult, null, false);
         resizeImages();
     }
 

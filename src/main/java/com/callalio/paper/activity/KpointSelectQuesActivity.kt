@@ -666,6 +666,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         bottomPlayer.visibility = visibility
     }
 
+    // The knowledge button's tap (OnClickDispatcher) attaches the checked nodes by their map keys, then
+    // initViewPager shows the picker again from its coroutine; with nothing checked it opens the picker.
+    fun attachChildNodes(id: Any, children: List<KnowledgeNode>, nodes: List<KnowledgeNode>?) = attachChildNodes(id as Int, children, nodes)
+
+    fun initViewPager() = runOnUiThread { showKnowledgePopup() }
+
+    fun showKnowledgePicker() = showKnowledgePopup()
+
     fun showKnowledgePopup() {
         val popup = KnowledgePopup(this, knowledgeNodes, knowledgeId, 1)
         popup.listener = object : KnowledgePopup.OnKnowledgeSelectListener {

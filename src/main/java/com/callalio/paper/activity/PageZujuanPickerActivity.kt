@@ -65,6 +65,8 @@ class PageZujuanPickerActivity : BaseActivity() {
     var bottomDialog: BottomDialog? = null
     private lateinit var ivPage: ImageView
     lateinit var coverRectsLayout: CoverRectsView
+    // Rectangles added by the add button (OnClickDispatcher), at most 10.
+    var selectedCount = 0
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 

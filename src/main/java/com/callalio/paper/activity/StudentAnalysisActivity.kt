@@ -78,6 +78,8 @@ class StudentAnalysisActivity : BaseActivity() {
     val homeworkFilterViewModelLazy = lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     val analysisViewModelLazy = lazy { ViewModelProviders.of(this).get(BasketViewModel::class.java) }
     var stageSubjectConditionRepository : ClassFilterPopup? = null
+    // The class filter's popup under the name the class button's tap (OnClickDispatcher) sets it by.
+    var analysisRepository by this::stageSubjectConditionRepository
 
     var classRepository: StageSubjectPopup? = null
 

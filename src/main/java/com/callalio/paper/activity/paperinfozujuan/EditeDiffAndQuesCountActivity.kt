@@ -49,10 +49,10 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     private val pagerConfigItems = arrayListOf<BasePagerConfigItem>()
     private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private lateinit var defaultTextBookVersion: TextbookVersionResponse
-    private var diffAndCount: DiffAndCountBean? = null
+    var diffAndCount: DiffAndCountBean? = null
     val questionTypes = arrayListOf<QuestionType>()
     val quesDiffs = arrayListOf<QuesDiff?>()
-    private var diffAndCountCopy: DiffAndCountBean? = null
+    var diffAndCountCopy: DiffAndCountBean? = null
     /**
      * Set to 1 only by the confirm button of the save prompt, so only a save made on leaving
      * closes the screen once it succeeds.
@@ -60,6 +60,9 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     private var pendingSave = 0
 
     val quesTypeAdapter by lazy { QuesTypeAdapter(questionTypes) }
+    // The adapter and the toast under the names the restore and next taps (OnClickDispatcher, ClickDispatcher) call them by.
+    val adapter get() = quesTypeAdapter
+    fun showMessage(message: String) = showToast(message)
 
     companion object {
         const val DEFAULT_MODE = 0
