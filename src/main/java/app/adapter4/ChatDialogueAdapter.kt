@@ -25,6 +25,8 @@ class ChatDialogueAdapter(
     val activity: BaseActivity,
     var callback: ((index: Int, value: String, knowledge: KnowledgeData?) -> Unit)?
 ) : BaseMultiItemAdapter<DialogueRecordingBean, BaseViewHolder>(dialogueList) {
+    /** The callback under the name the dispatchers call it by. */
+    val listener get() = callback
     var displayMode = 1
 
     object BaseViewHolderType {
@@ -356,3 +358,7 @@ private fun WebView.initHtmlContent(content: String) {
         null
     )
 }
+
+// The adapter's callback, called by the dispatchers under these names.
+fun ((Int, String, KnowledgeData?) -> Unit)?.sendMessage(index: Int, value: String, knowledge: KnowledgeData?) { this?.invoke(index, value, knowledge) }
+fun ((Int, String, KnowledgeData?) -> Unit)?.onAction(index: Int, value: String, knowledge: KnowledgeData?) { this?.invoke(index, value, knowledge) }

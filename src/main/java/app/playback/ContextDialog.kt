@@ -28,7 +28,9 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         action?.invoke()
     }
 
-    /** show under the name the scanner calls it by. */
+    /** show under the names the scanner and the record link (ViewClickDispatcher) call it by. */
+    fun openUrl(url: String?) = show(url)
+
     fun dispatch(url: String?, fromScheme: Boolean = false) = show(url, fromScheme)
 
     fun dismiss() {

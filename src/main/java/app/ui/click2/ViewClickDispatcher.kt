@@ -13,13 +13,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.click.LifecycleBinder
 import app.login.model.EmptyMarkerL
+import app.login.model.FlagState
 import app.playback.ContextDialog
+import app.playback.clearUserInfo
+import app.playback.getAppColor
 import app.playback.showToast
 import app.popup.FilterPopupWindow
 import app.popup.KnowledgePopup
 import app.popup.TextbookPopupWindow
 import app.util8.PrefsHelper
 import app.adapter4.ChatDialogueAdapter
+import app.adapter4.sendMessage
 import app.listeners.EliteDetailFilterListener
 import app.listeners.SearchQuesFilterCallback
 import app.paper.ui.ClearInputAction
@@ -32,7 +36,9 @@ import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.kt.FeedbackRequestBean
 import com.callalio.main.dialog.QuesSortDialog
 import com.callalio.main.dialog.UserActivityReceiveDialog
+import com.callalio.main.fragment.QuesCartFragment
 import com.callalio.main.fragment.QuesChildFragment
+import com.callalio.main.fragment.ZujuanCenterFragment
 import com.callalio.me.activity.AboutUsActivity
 import com.callalio.me.activity.ClassDetailActivity
 import com.callalio.me.activity.DelAccountActivity
@@ -41,6 +47,7 @@ import com.callalio.me.activity.MyUserInfoActivity
 import com.callalio.me.activity.SettingsActivity
 import com.callalio.me.dialog.UploadStuDialog
 import com.callalio.paper.activity.AIDoctorActivity
+import com.callalio.paper.activity.CameraZujuanActivity
 import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.activity.ChineseEssayTypeActivity
 import com.callalio.paper.activity.EliteDetailActivity
@@ -49,6 +56,7 @@ import com.callalio.paper.activity.PoliticsColumnDetailActivity
 import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.activity.SearchPaperQuesActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
+import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.bean.aidoctor.KnowledgeData
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.CameraZujuanFragment
@@ -71,7 +79,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val dialog = target as QuesSortDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // The sort listener gets "add" before the dialog closes.
-                dialog.onItemClick("add")
+                dialog.sortListener.onSortSelected("add")
                 dialog.dismiss()
             }
             1 -> {
@@ -82,12 +90,19 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             3 -> {
                 val fragment: BaseRiskFragment = target as QuesChildFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
-                fragment.reload()
+                fragment.reloadData()
+            }
+            4 -> {
+                val fragment = target as ZujuanCenterFragment
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // Edit mode is switched off before updateEditState(3) runs.
+                fragment.isEditMode = false
+                fragment.updateEditState(3)
             }
             5 -> {
                 val activity = target as AboutUsActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                ContextDialog(activity, null).show("https://beian.miit.gov.cn/#/Integrated/index")
+                ContextDialog(activity, null).openUrl("https://beian.miit.gov.cn/#/Integrated/index")
             }
             6 -> {
                 val activity = target as ClassDetailActivity
@@ -152,6 +167,17 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.performAction(ClearInputAction(activity))
             }
+            11 -> {
+                val activity = target as CameraZujuanActivity
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // Tapping the tab that is already selected does nothing. Only a change of tab
+                // resets selectedTab and recolors both labels.
+                if (activity.selectedTab != 0) {
+                    activity.selectedTab = 0
+                    (activity.findCachedViewById(2131298867) as TextView).setTextColor(getAppColor(2131099967))
+                    (activity.findCachedViewById(2131298870) as TextView).setTextColor(getAppColor(2131100794))
+                }
+            }
             12 -> {
                 val activity = target as ChapterSelectQuesActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
@@ -161,7 +187,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                     // When not logged in, no navigation happens. pendingAction is set to 6 before
                     // login is requested; the cart branch below uses 2.
                     activity.eventType = 6
-                    activity.startVerifyLogin()
+                    activity.requestLogin()
                 }
             }
             13 -> {
@@ -177,8 +203,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                         .withInt("subject_id", activity.subjectId).navigation()
                 } else {
                     // Same login gate as the collect branch, with pendingAction 2.
-                    activity.pageType = 2
-                    activity.toLoginPage()
+                    activity.pendingAction = 2
+                    activity.requestLogin()
                 }
             }
             15 -> {
@@ -204,7 +230,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             20 -> {
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.callback?.invoke(
+                adapter.listener.sendMessage(
                     103,
                     "\u60a8\u53ef\u4ee5\u8f93\u5165\uff1a\u6211\u8981\u4e00\u5957\u300c\u5b66\u6bb5+\u5b66\u79d1\u300d\u3001\u300c\u6559\u6750\u7248\u672c\u300d\u3001\u300c\u7ae0\u8282\u6216\u77e5\u8bc6\u70b9\u300d\u3001\u300c\u9898\u91cf\u300d\u3001\u300c\u96be\u5ea6\u300d\u7b49\u63cf\u8ff0",
                     null
@@ -296,15 +322,15 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val fragment = target as EliteDetailFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // With an empty filter list the click does nothing and no dialog is created.
-                if (!fragment.filterList.isEmpty()) {
-                    val list = fragment.filterList
+                if (!fragment.moreFilterList.isEmpty()) {
+                    val list = fragment.moreFilterList
                     val bundle = Bundle()
                     val dialog = MoreFilterDialog()
                     // The list travels in the dialog's arguments under MORE_FILTER_LIST, so it
                     // must be Serializable.
                     bundle.putSerializable("MORE_FILTER_LIST", list)
                     dialog.arguments = bundle
-                    dialog.listener = EliteDetailFilterListener(fragment)
+                    dialog.filterListener = EliteDetailFilterListener(fragment)
                     val childFragmentManager = fragment.childFragmentManager
                     // The dialog is shown through the fragment's child manager, which ties it to
                     // this fragment rather than the activity.
@@ -315,13 +341,13 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 val fragment = target as SearchQuesFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // Same flow as the elite detail branch, with a different filter callback.
-                if (!fragment.filterBeans.isEmpty()) {
-                    val list = fragment.filterBeans
+                if (!fragment.moreFilterList.isEmpty()) {
+                    val list = fragment.moreFilterList
                     val bundle = Bundle()
                     val dialog = MoreFilterDialog()
                     bundle.putSerializable("MORE_FILTER_LIST", list)
                     dialog.arguments = bundle
-                    dialog.listener = SearchQuesFilterCallback(fragment)
+                    dialog.filterListener = SearchQuesFilterCallback(fragment)
                     val childFragmentManager = fragment.childFragmentManager
                     dialog.show(childFragmentManager.beginTransaction(), null)
                 }

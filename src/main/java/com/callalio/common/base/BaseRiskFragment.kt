@@ -86,4 +86,7 @@ abstract class BaseRiskFragment : BaseFragment() {
     fun reload() {
         viewModel.loadLimitCode()
     }
+
+    /** reload under the name the retry tap (ViewClickDispatcher) calls it by. */
+    fun reloadData() = reload()
 }

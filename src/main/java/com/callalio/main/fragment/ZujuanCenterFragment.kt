@@ -851,6 +851,12 @@ class ZujuanCenterFragment : BaseFragment() {
         }
     }
 
+    // editMode and setEditMode under the names the dispatchers call them by (mask 3: both defaults).
+    var isEdit by this::editMode
+    @set:JvmName("setIsEditMode")
+    var isEditMode by this::editMode
+    fun updateEditState(mask: Int) = setEditMode()
+
     fun setEditMode(isSave: Boolean = false, isRefresh: Boolean = false) {
         questionAdapter.stopPlaying()
         if (editMode) {

@@ -97,6 +97,8 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   /** The state in effect when the shutter fires, kept by CameraCaptureCallback as previousState. */
   public int currentState;
   public int previousState;
+  /** The tab the two labels show as chosen (0 page, 1 camera), set by their taps (ViewClickDispatcher, ClickActionListener). */
+  public int selectedTab;
   /** The paths of the photos taken (a landscape photo's unrotated file first). */
   public final ArrayList<String> photoPaths = new ArrayList<>();
   /** The picture callback the shutter hands to takePhoto (CameraCaptureCallback). */
@@ -154,6 +156,14 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     this.helper$delegate = LazyKt.lazy(helperInitializer);
     this.pictureCallback = this.helper$delegate;
   }
+  public final View findCachedViewById(int id) {
+    return findViewById(id);
+  }
+
+  public final View findViewCached(int id) {
+    return findViewById(id);
+  }
+
   public final EliteViewModel getViewModel() {
     return (EliteViewModel)this.viewModel$delegate.getValue();
   }

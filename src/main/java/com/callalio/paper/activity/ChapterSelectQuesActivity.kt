@@ -83,6 +83,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     companion object {
 
         const val ZERO_VALUE = 0
+        const val DEFAULT_CODE = 0
 
         // 重新加载章节树
         @JvmStatic
@@ -193,6 +194,8 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var pendingCount = ZERO_VALUE
     var pendingIndex = ZERO_VALUE
     var eventType = ZERO_VALUE
+    /** startVerifyLogin under the name the collect tap (ViewClickDispatcher) calls it by. */
+    fun requestLogin() = startVerifyLogin()
     var pendingAction = ""
     var basketClickedIndex = ZERO_VALUE
     var currentQuestion: Question? = Question("", 0)

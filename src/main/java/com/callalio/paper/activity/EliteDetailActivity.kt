@@ -844,6 +844,10 @@ class EliteDetailActivity : BaseRiskActivity() {
         startVerifyLogin(this)
     }
 
+    // pageType and toLoginPage under the names the cart button's tap (ViewClickDispatcher) calls them by.
+    var pendingAction by this::pageType
+    fun requestLogin() = toLoginPage()
+
     @Download.onTaskComplete
     fun taskComplete(task: DownloadTask) {
         // Aria reports every task to this registered activity, so only the task matching

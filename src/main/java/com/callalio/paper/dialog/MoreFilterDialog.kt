@@ -25,6 +25,7 @@ class MoreFilterDialog : CommonDialogFragment() {
     lateinit var mContext: Context
 
     var listener: FilterActionListener? = null
+    var filterListener by this::listener
 
     private var filterList: ArrayList<FilterBean> = ArrayList()
 

@@ -554,6 +554,8 @@ class EliteDetailFragment : BaseFragment() {
     private val gradeFilter by lazy { arguments?.getSerializable("grade") as FilterBean }
     private val sortFilter by lazy { arguments?.getSerializable("sort") as FilterBean }
     val filterList by lazy { arguments?.getSerializable("filter_list") as ArrayList<FilterBean> }
+    // The filter list under the name the more-filter tap (ViewClickDispatcher) reads it by.
+    val moreFilterList get() = filterList
     var yearId: String = ""
     var gradeId: String = ""
     var sortId: Int = -1

@@ -56,6 +56,8 @@ class SearchQuesFragment : BaseRiskFragment() {
     var keyword = ""
     var pageIndex = 1
     var filterBeans = ArrayList<FilterBean>()
+    // The filter list under the name the more-filter tap (ViewClickDispatcher) reads it by.
+    val moreFilterList get() = filterBeans
     /**
      * The adapter keeps this same list instance, so filterBeans must be changed in place.
      * Assigning a new list would not reach the adapter.
