@@ -92,6 +92,9 @@ class StageSubjectPopup(
 
 
     @SuppressLint("NotifyDataSetChanged")
+    /** updateStages as the question detail's stage tap (ClickDispatcher) calls it; no stage selects none. */
+    fun showConditions(stageList: List<StageSubjectConditionBean>, selectedStage: String?) = updateStages(stageList, selectedStage ?: "")
+
     fun updateStages(
         stageList: List<StageSubjectConditionBean>,
         selectedStage: String

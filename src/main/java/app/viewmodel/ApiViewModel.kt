@@ -499,6 +499,8 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    fun loadSubjectOptions() = loadStages()
+
     fun loadStages() {
         repo?.api?.getGrades()?.let {
             LiveDataBinder.observe(stagesLiveData, it)

@@ -16,6 +16,8 @@ class PaperSelectViewModel : ViewModel() {
     val flag = MutableLiveData(false)
     val total = MutableLiveData<Int>()
 
+    fun setPanelExpanded(expanded: Boolean) = setFlag(expanded)
+
     fun setFlag(b: Boolean) {
         flag.postValue(b)
     }

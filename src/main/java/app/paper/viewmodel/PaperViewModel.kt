@@ -194,6 +194,9 @@ class PaperViewModel : ViewModel() {
         }
     }
 
+    /** loadPaperList as the paper picker's filter toggle (ClickDispatcher) calls it, with the subject's list. */
+    fun refreshQuestions(skip: Int, subjectId: Int) = loadPaperList(subjectId)
+
     fun loadPaperList(skip: Int) {
         repository?.let {
             LiveDataBinder.observe(paperListLiveData, it.api.listPaperBasket(skip))

@@ -16,9 +16,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
+import app.bean.DiffCountState
+import org.greenrobot.eventbus.EventBus
 import app.callback.PermissionResultConsumer
 import app.callback.Router
 import app.adapter4.ChatDialogueAdapter
+import app.adapter4.onAction
 import app.filter.StageSubjectPopup
 import app.fragment.handlers.DateDismissListener
 import app.fragment.handlers.SubjectDismissListener
@@ -26,6 +29,8 @@ import app.listeners.PaperBasketCallback
 import app.loading.DialogBuilder
 import app.dialog2.ClassFilterDialog
 import app.paper.ui.ChapterSelectCallback
+import app.paper.ui.IntComparator2
+import app.paper.ui.QuesCompilationDelayedTask
 import app.paper.ui.StageNameMatcher
 import app.paper.ui.StageSubjectSelectAction
 import app.paper.ui.SubjectIdMatcher
@@ -57,12 +62,12 @@ import com.callalio.paper.activity.EliteDetailActivity
 import com.callalio.paper.activity.PaperDetailActivity
 import com.callalio.paper.activity.PaperPreviewActivity
 import com.callalio.paper.activity.PaperSelectQuesActivity
+import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.activity.StudentAnalysisActivity
+import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity
-import com.callalio.paper.bean.ChapterNode
-import com.callalio.paper.bean.TextbookResponse
-import com.callalio.paper.bean.TextbookVersionResponse
+import com.callalio.paper.bean.KnowledgeNode
 import com.callalio.paper.dialog.AiDoctorRenameDialog
 import com.callalio.paper.dialog.AudioDownloadDialog
 import com.callalio.paper.fragment.CameraZujuanFragment
@@ -71,6 +76,8 @@ import com.callalio.paper.fragment.HistoryPaperFragment
 import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.ScanFragment
+import com.callalio.paper.view.QuesSelectGuideView
+import java.util.TreeMap
 
 /**
  * Click listener shared by several screens; [actionId] selects the handler and
@@ -139,11 +146,11 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 if (identity == null || identity != 0) {
                     val identity1 = activity.identityId
                     if (identity1 == null || identity1 != 1) {
-                        activity.showToast("\u5b66\u751f\u548c\u5bb6\u957f\u6682\u4e0d\u652f\u6301\u8bbe\u7f6e\u5b66\u79d1")
+                        showToast(activity, "\u5b66\u751f\u548c\u5bb6\u957f\u6682\u4e0d\u652f\u6301\u8bbe\u7f6e\u5b66\u79d1")
                     } else {
                         // editType is already "subject" by the time the options load.
-                        activity.identityType = "subject"
-                        activity.getViewModel().loadStages()
+                        activity.editType = "subject"
+                        activity.getViewModel().loadSubjectOptions()
                     }
                 }
             }
@@ -157,6 +164,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x5 -> {
                 val activity = target as AIDoctorActivity
+                val unusedCode = AIDoctorActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val view1 = LayoutInflater.from(activity).inflate(2131493394, null)
                 // Both -2 values are WRAP_CONTENT, so the popup takes its content's size.
@@ -199,20 +207,22 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x6 -> {
                 val activity = target as CameraZujuanActivity
+                val companion = CameraZujuanActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 activity.finish()
             }
 
             0x7 -> {
                 val activity = target as ChapterSelectQuesActivity
+                val unused = ChapterSelectQuesActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // A new popup is built on every click from the activity's current checked,
                 // expanded and selected chapter lists.
                 val popup = TextbookChapterPopupWindow(
                     activity,
-                    activity.chapterCheckedItems as List<TextbookVersionResponse>,
-                    activity.chapterExpandedItems as List<TextbookResponse>,
-                    activity.chapterSelectedItems as List<ChapterNode>,
+                    activity.chapterCheckedItems,
+                    activity.chapterExpandedItems,
+                    activity.chapterSelectedItems,
                     activity.chapterIdArg
                 )
 
@@ -283,10 +293,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                         val cardview = view3 as CardView
                         cardview.setVisibility(0)
                     } else {
-                        activity.quesViewModel.loadPaperList(activity.subjectId)
+                        activity.getQuesViewModel().refreshQuestions(0, activity.subjectId)
                     }
                     // The panel state follows the new flag whichever branch ran.
-                    activity.paperViewModel.setFlag(activity.hasSelectedPapers)
+                    activity.getPaperViewModel().setPanelExpanded(activity.hasSelectedPapers)
                 }
 
             }
@@ -295,7 +305,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 val activity = target as QuesDetailActivity
                 val companion = QuesDetailActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
-                if (activity.loggedIn) {
+                if (activity.isLoggedIn) {
                     val fftControl = ARouter.getInstance()
                     val fftNav = fftControl.build("/me/FeedbackActivity")
                     fftNav.withInt("subject_id", activity.subjectId)
@@ -342,7 +352,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                     if (bean1 != null) {
                         s = bean1.name
                     }
-                    popup.updateStages(subjectCondition, s ?: "")
+                    popup.showConditions(subjectCondition, s)
                 }
                 val window1 = activity.classRepository
                 if (window1 != null) {
@@ -352,8 +362,30 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 }
             }
 
+            0xf -> {
+                val activity = target as EditeDiffAndQuesCountActivity
+                val code = EditeDiffAndQuesCountActivity.DEFAULT_MODE
+                DataAutoTrackHelper.trackViewOnClick(view)
+                val bean = activity.diffAndCount
+                val contentBean = bean?.content
+                val quesTypeList: Collection<*>? = contentBean?.quesTypeList
+                // A null bean, null content or an empty type list all stop here with a message, so
+                // the next screen never opens without question types.
+                if (quesTypeList == null || quesTypeList.isEmpty()) {
+                    activity.showMessage("\u6570\u636e\u4e3a\u7a7a")
+                    return
+                }
+                val eventHub = EventBus.getDefault()
+                val bean1 = activity.diffAndCount
+                // The state is posted before startActivity, so it has already been sent when
+                // SetChapterOrKpointActivity is created. bean1 is read again and may be null.
+                eventHub.postSticky(if (bean1 != null) DiffCountState(bean1, 0) else null)
+                activity.startActivity(Intent(activity, SetChapterOrKpointActivity::class.java))
+            }
+
             0x10 -> {
                 val activity = target as SetChapterOrKpointActivity
+                val companion = SetChapterOrKpointActivity.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val cacheView = activity.findCachedView(2131299112)
                 val viewPager = cacheView as ViewPager
@@ -369,17 +401,19 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
             0x11 -> {
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.callback?.invoke(102, "", null)
+                adapter.listener.onAction(102, "", null)
             }
 
             0x12 -> {
                 val fragment = target as AiDoctorRenameDialog
+                val code = AiDoctorRenameDialog.defaultCode
                 DataAutoTrackHelper.trackViewOnClick(view)
                 fragment.dismiss()
             }
 
             0x13 -> {
                 val dialog = target as AudioDownloadDialog
+                val code = AudioDownloadDialog.defaultCode
                 DataAutoTrackHelper.trackViewOnClick(view)
                 throw NullPointerException()
             }
@@ -406,12 +440,13 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x15 -> {
                 val fragment = target as CameraZujuanFragment
+                val companion = CameraZujuanFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // If not verified, capture starts for the fragment's subject; if verified, the
                 // record screen opens instead.
                 if (!fragment.isAdultVerified) {
                     val subjectId = fragment.subjectId
-                    fragment.checkUserPermission(subjectId, 2)
+                    fragment.startCapture(subjectId, 2)
                 } else {
                     Router.open("/paper/PhotoSearchRecordActivity")
                 }
@@ -473,6 +508,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
 
             0x19 -> {
                 val fragment = target as QuesDetailBottomSheetFragment
+                val companion = QuesDetailBottomSheetFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // When the host is not a ComponentActivity, the click does nothing.
                 val activity = fragment.activity as? ComponentActivity

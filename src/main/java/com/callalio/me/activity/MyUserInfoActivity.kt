@@ -59,6 +59,7 @@ class MyUserInfoActivity : BaseActivity() {
     var pendingSubjectId:Int? = 0
     var pendingSubjectSwitch:Int = 0
     var identityType:String = ""
+    var editType by this::identityType
     val gradeStages = ArrayList<StageBean>()
     val subjectStages = ArrayList<StageBean>()
     val areaFilterItems = ArrayList<FilterItemBean>()

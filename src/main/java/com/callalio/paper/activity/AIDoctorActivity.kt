@@ -66,8 +66,12 @@ import toast.ToastUtil2
  */
 @Route(path = "/paper/AIDoctorActivity")
 class AIDoctorActivity : BaseActivity() {
+    fun getCachedView(id: Int): View? = findViewById(id)
+
 
     companion object {
+        const val DEFAULT_CODE = 0
+
         /** Read by the listeners only to make sure the class is initialised. */
         @JvmField
         val staticInit = 0

@@ -85,15 +85,20 @@ class PaperSelectQuesActivity : BaseActivity() {
         fragment.arguments = Bundle()
     }
     private lateinit var dataCacheViewModel: ParamsViewModel
-    val paperViewModel by lazy {
+    private val paperViewModel by lazy {
         ViewModelProviders.of(this)[PaperSelectViewModel::class.java]
     }
 
     private val selectedPaperIds = ArrayList<Int>()
 
-    val quesViewModel by lazy {
+    private val quesViewModel by lazy {
         ViewModelProviders.of(this)[PaperViewModel::class.java]
     }
+    // The two view models under the names the paper filter tap (ClickDispatcher) calls them by.
+    @JvmName("quesViewModelOf")
+    fun getQuesViewModel() = quesViewModel
+    @JvmName("paperViewModelOf")
+    fun getPaperViewModel() = paperViewModel
 
     private val stateViewModel by lazy {
         ViewModelProviders.of(this)[StateViewModel::class.java]

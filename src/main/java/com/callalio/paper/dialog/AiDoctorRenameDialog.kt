@@ -15,6 +15,9 @@ import com.callalio.paper.R
  * AiDoctorRenameDialog 是一个Dialog,用于编辑名称
  */
 class AiDoctorRenameDialog(private val initialText: String?, val onConfirm: (String) -> Unit) : CommonDialogFragment() {
+    companion object {
+        const val defaultCode = 0
+    }
 
 
     /**

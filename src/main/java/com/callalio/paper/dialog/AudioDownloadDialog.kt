@@ -15,6 +15,9 @@ import com.callalio.paper.R
  * 音频下载弹窗
  */
 class AudioDownloadDialog : DialogFragment() {
+    companion object {
+        const val defaultCode = 0
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

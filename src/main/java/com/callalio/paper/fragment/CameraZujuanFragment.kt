@@ -175,6 +175,8 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
      * Real-name check before the gallery ([type] 1) or the records ([type] 2): adults go on, minors
      * are refused, others verify first.
      */
+    fun startCapture(subjectId: Int, type: Int) = checkUserPermission(subjectId, type)
+
     fun checkUserPermission(subjectId: Int, type: Int) {
         ApiClient.instance.create(UserApi::class.java).getUserInfo().enqueue(object : BaseApiCallback() {
             override fun onSuccess(data: Any?) {

@@ -35,7 +35,7 @@ import com.callalio.paper.R
 class QuesDetailBottomSheetFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.bottom_sheet_quesdetail
 
-    companion object
+    companion object {}
 
     private val detailViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     val quesListViewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }

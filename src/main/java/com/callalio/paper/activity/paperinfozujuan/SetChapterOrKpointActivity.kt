@@ -34,6 +34,7 @@ import app.paper.viewmodel.PaperViewModel
 
 /** 填写章节（章节模式下填章节+知识点，知识点模式下仅填知识点）Activity */
 class SetChapterOrKpointActivity : BaseActivity() {
+    companion object {}
 
 	private var currentPosition = 0
 	private var subjectId = 0
