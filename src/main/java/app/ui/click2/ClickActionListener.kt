@@ -50,6 +50,7 @@ import com.callalio.paper.bean.PaperOperationContentBean
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.EnglishReadDetailFragment
 import app.R
+import app.adapter4.onAction
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.playback.showToast
 import app.playback.getAppColor
@@ -72,7 +73,6 @@ import app.paper.ui.PaperDetailDismissCallback
 import app.paper.ui.QuesMoreFilterDialogListener
 import app.paper.ui.SolveMethodSelectListener
 import app.login.model.DiffCountHolder
-import com.callalio.common.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -98,7 +98,7 @@ class ClickActionListener(
             1 -> { // QuesSortDialog
                 val dialog = target as QuesSortDialog
                 DataAutoTrackHelper.trackViewOnClick(view)
-                dialog.onItemClick("manual")
+                dialog.onItemClick.onSelected("manual")
                 dialog.dismiss()
             }
 
@@ -126,8 +126,8 @@ class ClickActionListener(
                 (fragment.findCachedView(R.id.tvChecked) as AppCompatTextView).setSelected(fragment.isUnCheck)
                 // page_num goes back to 1 before reloading, so the list is fetched from the first
                 // page under the toggled filter.
-                fragment.pageNumber = 1
-                fragment.loadHomeworkList()
+                fragment.page_num = 1
+                fragment.getHomeworkList()
             }
 
             4 -> { // QuesCartFragment - close
@@ -139,7 +139,7 @@ class ClickActionListener(
             5 -> { // ZujuanCenterFragment
                 val fragment = target as ZujuanCenterFragment
                 DataAutoTrackHelper.trackViewOnClick(view)
-                fragment.editMode = false
+                fragment.isEdit = false
                 fragment.setEditMode(false, true)
             }
 
@@ -152,7 +152,7 @@ class ClickActionListener(
             7 -> { // MenuPopup
                 val popup = target as MenuPopup
                 DataAutoTrackHelper.trackViewOnClick(view)
-                popup.onSelect(1)
+                popup.onSelect.onSelected(1)
             }
 
             9 -> { // ScoreAddressActivity
@@ -176,13 +176,13 @@ class ClickActionListener(
             12 -> { // ScoreContentAdapter
                 val adapter = target as ScoreContentAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
-                adapter.actionCallback(2, adapter.signEnabled, null, null)
+                adapter.actionCallback.handleAction(2, adapter.signEnabled, null, null)
             }
 
             13 -> { // TwoOptionPopup
                 val popup = target as TwoOptionPopup
                 DataAutoTrackHelper.trackViewOnClick(view)
-                popup.onSelect(0)
+                popup.onSelect.onSelected(0)
             }
 
             14 -> { // UploadStuDialog
@@ -218,10 +218,10 @@ class ClickActionListener(
             15 -> { // AIDoctorActivity
                 val activity = target as AIDoctorActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                activity.findViewById<AppCompatImageView>(R.id.iv_upload_img).visibility = View.VISIBLE
-                activity.findViewById<AppCompatImageView>(R.id.iv_img).visibility = View.GONE
-                activity.findViewById<AppCompatTextView>(R.id.tv_del).visibility = View.GONE
-                activity.findViewById<AppCompatEditText>(R.id.edt_question).visibility = View.VISIBLE
+                (activity.getCachedView(R.id.iv_upload_img) as AppCompatImageView).visibility = View.VISIBLE
+                (activity.getCachedView(R.id.iv_img) as AppCompatImageView).visibility = View.GONE
+                (activity.getCachedView(R.id.tv_del) as AppCompatTextView).visibility = View.GONE
+                (activity.getCachedView(R.id.edt_question) as AppCompatEditText).visibility = View.VISIBLE
             }
 
             16 -> { // AIDoctorActivity - popup dismiss + navigate
@@ -229,6 +229,18 @@ class ClickActionListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 popup.dismiss()
                 ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
+            }
+
+            17 -> { // CameraZujuanActivity
+                val activity = target as CameraZujuanActivity
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // Only a change of tab updates selectedTab and the label colours, so tapping the
+                // tab that is already selected does nothing.
+                if (activity.selectedTab != 1) {
+                    activity.selectedTab = 1
+                    (activity.findViewCached(R.id.tvPageZujuan) as TextView).setTextColor(getAppColor(R.color.colorPrimary))
+                    (activity.findViewCached(R.id.tvCameraZujuan) as TextView).setTextColor(getAppColor(R.color.gray1))
+                }
             }
 
             18 -> { // CouponSelectActivity
@@ -274,8 +286,8 @@ class ClickActionListener(
                 actionList.add(copyAction)
                 actionList.add(saveAction)
                 // The list starts in the order share, refresh, edit, copy, save. If the paper
-                // can't be analysed or the user isn't authorised for it, only editAction is left.
-                if (!activity.paperDetailFragment.canAnalyze || !activity.paperDetailFragment.auth) {
+                // can't be edited or isn't the current upload, only editAction is left.
+                if (activity.paperDetailFragment.isNotCanEdit || !activity.paperDetailFragment.isCurrentUpload) {
                     if (actionList.contains(shareAction)) actionList.remove(shareAction)
                     if (actionList.contains(refreshAction)) actionList.remove(refreshAction)
                     if (actionList.contains(copyAction)) actionList.remove(copyAction)
@@ -290,7 +302,7 @@ class ClickActionListener(
                 }
                 // When paperType is 10000, the same four items are removed whatever the checks
                 // above decided. editAction is always kept, so the dialog never opens empty.
-                if (activity.resourceType == 10000) {
+                if (activity.paperType == 10000) {
                     if (actionList.contains(refreshAction)) actionList.remove(refreshAction)
                     if (actionList.contains(copyAction)) actionList.remove(copyAction)
                     if (actionList.contains(shareAction)) actionList.remove(shareAction)
@@ -305,7 +317,7 @@ class ClickActionListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val popup = SolveMethodPopupWindow(activity, activity.topicTree)
                 popup.listener = SolveMethodSelectListener(activity)
-                val anchor = activity.findViewById<TextView>(R.id.tv_theme)
+                val anchor = activity.getCachedView(R.id.tv_theme) as TextView
                 popup.toggleShowing(anchor)
             }
 
@@ -313,8 +325,8 @@ class ClickActionListener(
                 val activity = target as QuesCompilationActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // With no extra filters the tap opens nothing.
-                if (activity.moreFilterList.isNotEmpty()) {
-                    val dialog = MoreFilterDialog.newInstance(activity.moreFilterList)
+                if (activity.extraFilters.isNotEmpty()) {
+                    val dialog = MoreFilterDialog.newInstance(activity.extraFilters)
                     dialog.listener = QuesMoreFilterDialogListener(activity)
                     dialog.show(activity.supportFragmentManager.beginTransaction(), null)
                 }
@@ -333,7 +345,7 @@ class ClickActionListener(
                         .navigation()
                 } else {
                     activity.cartNavigationPending = true
-                    BaseActivity.startVerifyLogin(activity)
+                    activity.startVerifyLogin()
                 }
             }
 
@@ -350,11 +362,11 @@ class ClickActionListener(
                 // When o00O000_2.OooOoo(title) is true, the user is asked for a title and nothing
                 // further happens.
                 if (title.isBlank()) {
-                    activity.showToast("请设置试卷标题")
+                    activity.showMessage("请设置试卷标题")
                 } else {
                     val selectedTypes = activity.questionTypeItems.filter { it.selected }
                     if (selectedTypes.isEmpty()) {
-                        activity.showToast("请选择题型")
+                        activity.showMessage("请选择题型")
                     } else {
                         // totalCount is the number of selected question types, not the number of
                         // questions. For example, 3 ticked types give 3.
@@ -411,7 +423,7 @@ class ClickActionListener(
                 val adapter = target as ChatDialogueAdapter
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // Action code 104 and the prompt text go to the adapter's callback unchanged.
-                adapter.callback?.invoke(104, "请输入您想要查找的知识点", null)
+                adapter.callback.onAction(104, "请输入您想要查找的知识点", null)
             }
 
             28 -> { // MoreFilterDialog

@@ -183,6 +183,11 @@ class HomeworkFragment : BaseFragment() {
      * Loads page pageNumber under the current filters; page 1 replaces the list. With "all classes"
      * of one type chosen, the classes of that type are asked for.
      */
+    // pageNumber and loadHomeworkList under the names the checked-filter tap (ClickActionListener) calls them by.
+    var page_num by this::pageNumber
+    @JvmName("requestHomeworkList")
+    fun getHomeworkList() = loadHomeworkList()
+
     fun loadHomeworkList() {
         val allOfType = selectedClass?.classId == -1 && (keyword == "AUTO" || keyword == "MANUAL")
         val request = HomeworkListRequestBean(

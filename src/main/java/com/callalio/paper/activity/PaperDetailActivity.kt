@@ -59,6 +59,7 @@ class PaperDetailActivity : BaseActivity() {
     lateinit var paperDetailFragment: PaperDetailFragment
     lateinit var paperAdapter: FragmentTabAdapter
     var resourceType = -1
+    val paperType get() = resourceType
     var paperInfoPageType = 1
     /**
      * -1 matches no branch in the analysis observer, so nothing is opened. PAPER_ANALYSIS (0) and

@@ -20,6 +20,8 @@ import app.ui.click2.ClickActionListener
 
 @Route(path = "/paper/PoliticsColumnDetailActivity")
 class PoliticsColumnDetailActivity : BaseActivity() {
+    fun getCachedView(id: Int): View? = findViewById(id)
+
     private val viewModel: ApiViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
 
     /**

@@ -73,6 +73,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var pageIndex = 1
     var filterList = ArrayList<FilterBean>()
     var moreFilterList = ArrayList<FilterBean>()
+    val extraFilters get() = moreFilterList
     val filterAdapter = FilterAdapter(filterList, 1)
     var questionList = ArrayList<Question>()
     /**

@@ -207,6 +207,9 @@ class PaperDetailFragment : BaseRiskFragment() {
     var spm = "PAPER"
 
     var canAnalyze = true
+    // The paper menu's tap (ClickActionListener) keeps only editing when the paper can't be analysed or authorised.
+    val isNotCanEdit get() = !canAnalyze
+    val isCurrentUpload get() = auth
 
     var videoUrl = ""
 

@@ -31,6 +31,8 @@ import java.util.Locale
  */
 @Route(path = "/paper/PaperInfoPageSelectActivity")
 class PaperInfoPageSelectActivity : BaseActivity() {
+    fun showMessage(message: String) = showToast(message)
+
 
     var subjectId:Int =0
     val orderByItems = ArrayList<BasePagerConfigItem>()
