@@ -8,6 +8,7 @@ import java.util.function.DoubleUnaryOperator;
 // sRGB gamma 解码：取绝对值；≥0.04045 走 pow((v+0.055)/1.055, 2.4) 否则乘 1/12.92；再用 copySign 还原符号
 public final class SrgbDecoder implements DoubleUnaryOperator, BasketClickCallback, Consumer<Object> {
     public static final SrgbDecoder ZERO  = new SrgbDecoder(0);
+    public static final SrgbDecoder INSTANCE = ZERO;
     public static final SrgbDecoder ONE   = new SrgbDecoder(1);
     public static final SrgbDecoder TWO   = new SrgbDecoder(2);
     public static final SrgbDecoder THREE = new SrgbDecoder(3);

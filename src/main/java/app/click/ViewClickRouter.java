@@ -15,7 +15,7 @@ import app.homework.listeners.OnlineTestStatusEqualityCheck;
 import app.homework.listeners.OnlineTestStatusHandler;
 import app.loading.DialogBuilder;
 import app.playback.ContextDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 import app.ui.click.PurchaseDialogHolder;
 
 import android.app.Dialog;
@@ -109,6 +109,7 @@ public final class ViewClickRouter implements View.OnClickListener {
         SubjectDialog subjectDialog = null;
         switch (action) {
             case 0:
+                int i = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((PayActivity) target).setPayMethod("ALIPAY");
                 ((ImageView) ((PayActivity) target).findCachedView(2131299140)).setBackground(
@@ -117,6 +118,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         ((PayActivity) target).getResources().getDrawable(2131231936));
                 return;
             case 1:
+                WebActivity.Companion companion01 = WebActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Object unitTest = null;
                 // With a web view, back goes through its history first and finishes the activity
@@ -136,6 +138,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 2:
+                int i16 = CommonExchangeDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((CommonExchangeDialog) target).dismiss();
                 // The dialog is dismissed before onCancel runs. A null onCancel is skipped, unlike
@@ -147,6 +150,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 3:
+                KnowledgeDetailDialog.Companion companion04 = KnowledgeDetailDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // getDialog() can be null for a DialogFragment whose dialog does not exist, so
                 // dismissal is skipped then.
@@ -157,6 +161,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 4:
+                int i17 = MemberPayDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MemberPayDialog) target).dismiss();
                 return;
@@ -165,6 +170,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((PurchaseDialogHolder) target).getDialog().dismiss();
                 return;
             case 6:
+                ShareDialog.Companion companion05 = ShareDialog.Companion;
                 // Option 2 is reported to the listener before the dialog is cancelled.
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((ShareDialog) target).getOnClickListener().invoke(2);
@@ -174,9 +180,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 7:
+                UserInfoEditConfirmDialog.Companion companion06 = UserInfoEditConfirmDialog.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Navigation starts before the confirmation dialog is dismissed.
-                ARouter.getInstance().build("/me/MyUserInfoActivity").navigation();
+                RouterHelper.getInstance().build("/me/MyUserInfoActivity").navigation();
                 Dialog dialog3 = ((UserInfoEditConfirmDialog) target).getDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
@@ -184,6 +191,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 8:
+                int i2 = ExclusiveMemberFragment.ZERO_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Any earlier subject dialog is dismissed before a new one replaces it, so two are
                 // never left open from this click.
@@ -198,7 +206,7 @@ public final class ViewClickRouter implements View.OnClickListener {
 
                 MemberFragment memberFragment = (MemberFragment) parentFragment;
                 if (memberFragment != null) {
-                    int eventId = memberFragment.getEventId();
+                    int eventId = memberFragment.eventId;
 
                     ExclusiveMemberFragment obj = (ExclusiveMemberFragment) target;
                     ArrayList arrayList = new ArrayList();
@@ -219,6 +227,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 9:
+                int i3 = PremiumMemberFragment.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // An empty extra text does nothing. A null context, as for a detached fragment,
                 // also does nothing.
@@ -232,6 +241,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 10:
+                int i4 = ConditionPopupWindow.DEFAULT_VIEW_TYPE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((ConditionPopupWindow) target).dismiss();
                 return;
@@ -239,16 +249,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The id must be a decimal integer string. Otherwise parseInt throws
                 // NumberFormatException before navigation.
-                ARouter.getInstance()
+                RouterHelper.getInstance()
                         .build("/paper/PaperDetailActivity")
                         .withInt("PAPER_ID", Integer.parseInt(((Question.PaperSourceBean) target).getId()))
                         .navigation();
                 return;
             case 12:
+                int i5 = CustomVideoView.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((CustomVideoView) target).clickStart();
                 return;
             case 13:
+                int i6 = OnlineTestActivity.DEFAULT_VALUE2;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The status popup is created on first use only. Its items are reloaded from the
                 // filter bean on every open.
@@ -278,6 +290,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 14:
+                HomeworkScanFragment.Companion companion07 = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 HomeworkScanFragment obj2 = (HomeworkScanFragment) target;
                 // The filter is updated first. Then the visible list is swapped and both requests
@@ -290,16 +303,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((HomeworkScanFragment) target).requestScanListByFilter(((HomeworkScanFragment) target).getCurrentFilter());
                 return;
             case 15:
+                HomeworkStatisticsFragment.Companion companion08 = HomeworkStatisticsFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((HomeworkStatisticsFragment) target).checkPermissions();
                 return;
             case 16:
+                CheckVcodeActivity.Companion companion02 = CheckVcodeActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((CheckVcodeActivity) target).hideKeyboard();
                 ((CheckVcodeActivity) target).finish();
                 return;
             case 17:
-                int i7 = 0;
+                int i7 = LoginByMobileActivity.defaultValue;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 boolean z = ((LoginByMobileActivity) target).getNeedToScore();
                 // The current NEED_TO_SCORE flag is carried into the password login screen. This
@@ -311,6 +326,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((LoginByMobileActivity) target).finish();
                 return;
             case 18:
+                int i8 = RiskVerifyPhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((RiskVerifyPhoneActivity) target).hideKeyboard();
                 // When no code has been sent, the presenter is shown only while the activity is
@@ -337,10 +353,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 return;
             case 19:
+                UpdatePhoneSuccessActivity.Companion companion03 = UpdatePhoneSuccessActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((UpdatePhoneSuccessActivity) target).finish();
                 return;
             case 20:
+                int i9 = MainActivity.DEFAULT_INDEX;
                 // The tab animation is made visible and started before switching to tab 3.
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MainBottomTabView) ((MainActivity) target).findCachedView(2131298431)).setLottieVisible(true);
@@ -348,6 +366,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((MainActivity) target).switchTab(3);
                 return;
             case 21:
+                int i10 = MessageListActivity.NO_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MessageListActivity) target).finish();
                 return;
@@ -374,15 +393,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((UserInfoCollectActivity) target).startActivity(intent2);
                 return;
             case 23:
+                int i12 = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((QuesMoreFunctionDialog) target).getOnPopClickListener().invoke(3);
                 ((QuesMoreFunctionDialog) target).dismiss();
                 return;
             case 24:
+                int i13 = QuesSortDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((QuesSortDialog) target).dismiss();
                 return;
             case 25:
+                int i14 = UserActivityDialog.DEFAULT_VALUE;
                 // The close callback runs before the dialog is dismissed. It must be non-null
                 // here.
                 DataAutoTrackHelper.trackViewOnClick(view);
@@ -390,11 +412,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((UserActivityDialog) target).dismiss();
                 return;
             case 26:
+                int i15 = ZuJuanCenterDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((ZuJuanCenterDialog) target).getOnAgainClick().invoke();
                 ((ZuJuanCenterDialog) target).dismiss();
                 return;
             case 27:
+                HomeworkFragment.Companion companion09 = HomeworkFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The popup is built once and reused. The dismiss listener and the items are set
                 // again on every open.
@@ -458,15 +482,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // Ask for confirmation only when at least one question is selected.
                 if (!noneSelected) {
                     DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).hostActivity, "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
-                    dialogBuilder.okListener = new CallbackAdapter(((QuesCartFragment) target), 7);
+                    dialogBuilder.setConfirmListener(new CallbackAdapter(((QuesCartFragment) target), 7));
                     dialogBuilder.show();
-                    // The cancel action is set after show() has been called on the builder.
-                    dialogBuilder.cancelListener = SrgbDecoder.ZERO;
+                    // The style is applied after show() has been called on the builder.
+                    dialogBuilder.setStyle(SrgbDecoder.INSTANCE);
                     return;
                 }
                 return;
             default:
                 // Reports index 0 to the popup's select listener.
+                int i18 = MenuPopup.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((MenuPopup) target).getOnSelect().invoke(0);
                 return;

@@ -50,6 +50,7 @@ class MenuPopup(
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val ZERO: Int = 0
     }
 }

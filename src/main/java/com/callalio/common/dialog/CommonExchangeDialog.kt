@@ -28,6 +28,7 @@ import util.WindowUtils
 class CommonExchangeDialog : DialogFragment() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
         const val MODE_CONFIRM = 0
     }
 

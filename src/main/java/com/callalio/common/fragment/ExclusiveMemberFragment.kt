@@ -70,6 +70,7 @@ class ExclusiveMemberFragment : BaseFragment() {
     var sortedCoupons = ArrayList<CouponBean>()
 
     companion object {
+        const val ZERO_VALUE = 0
         // 0 marks unset for coupon ids, reduce amounts and event ids alike.
         private const val UNSET_INDEX = 0
     }

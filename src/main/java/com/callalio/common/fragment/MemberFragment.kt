@@ -77,6 +77,7 @@ class MemberFragment : BaseFragment() {
     var enjoyReduce: Float = 0f
 
     var plusCouponId = 0
+    @JvmField
     var eventId: Int = 0
     var childFragment: BaseFragment? = null
     var currentTab: Int = 0

@@ -43,6 +43,10 @@ import homework.viewmodel.HomeworkViewModel
 
 @Route(path = "/homework/OnlineTestActivity")
 class OnlineTestActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE2 = 0
+    }
+
 
     var filterBean: OnlineTestFilterBean? = null
     var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null

@@ -30,6 +30,11 @@ import app.util8.PrefsHelper
 
 @Route(path = "/login/LoginByMobileActivity")
 class LoginByMobileActivity : BaseActivity() {
+    companion object {
+        const val defaultValue = 0
+        const val DEFAULT_FLAG = 0
+    }
+
 
     var needToScore = false
     var eventSent = false

@@ -17,6 +17,7 @@ class QuesMoreFunctionDialog(
     val onPopClickListener: (type: Int) -> Unit = DefaultPopClickListener
 ) : CommonDialogFragment() {
     companion object {
+        const val DEFAULT_INDEX = 0
         /**
          * Ignores every code, so taps do nothing unless a listener is passed.
          */

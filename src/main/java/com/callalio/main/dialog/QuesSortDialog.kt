@@ -22,6 +22,7 @@ class QuesSortDialog(
 ) : CommonDialogFragment() {
 
     companion object {
+        const val DEFAULT_INDEX = 0
         /**
          * Ignores the sort code, so picks do nothing unless a listener is passed.
          */
