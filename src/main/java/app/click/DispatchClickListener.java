@@ -120,6 +120,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 final PayActivity this$0 = (PayActivity) target;
+                int flag = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Orders older than 300 seconds are treated as expired
@@ -162,6 +163,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
+                WebActivity.Companion companion = WebActivity.Companion;
                 final WebActivity webActivity = (WebActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
@@ -170,6 +172,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 final BlockPuzzleDialog this$0 = (BlockPuzzleDialog) target;
+                int flag = BlockPuzzleDialog.DEFAULT_CODE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -177,6 +180,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 3: {
                 final ChangeQuesDialog this$0 = (ChangeQuesDialog) target;
+                int flag = ChangeQuesDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Dialog dialog = this$0.getDialog();
@@ -188,6 +192,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4: {
                 final CommonActivationCardDialog this$0 = (CommonActivationCardDialog) target;
+                int flag = CommonActivationCardDialog.NO_FLAGS;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -201,6 +206,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 5: {
                 final CommonExchangeDialog this$0 = (CommonExchangeDialog) target;
+                int flag = CommonExchangeDialog.MODE_CONFIRM;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -217,6 +223,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 final ScoreRuleDialog this$0 = (ScoreRuleDialog) target;
+                int flag = ScoreRuleDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
@@ -224,12 +231,14 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 9: {
                 final SingleAccountDialog this$0 = (SingleAccountDialog) target;
+                int flag = SingleAccountDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 return;
             }
             case 10: {
+                SwitchSubjectDialog.Companion companion2 = SwitchSubjectDialog.Companion;
                 final SwitchSubjectDialog this$0 = (SwitchSubjectDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -285,6 +294,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 11: {
                 final ExclusiveMemberFragment this$0 = (ExclusiveMemberFragment) target;
+                int flag = ExclusiveMemberFragment.ZERO_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
@@ -298,6 +308,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 12: {
                 final PremiumMemberFragment this$0 = (PremiumMemberFragment) target;
+                int flag = PremiumMemberFragment.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
@@ -317,6 +328,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 14: {
                 final CommonToolbar this$0 = (CommonToolbar) target;
+                int flag = CommonToolbar.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A custom back listener replaces the default behaviour entirely. Without one, a
@@ -339,6 +351,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 15: {
                 final LimitHeightLayout this$0 = (LimitHeightLayout) target;
+                int flag = LimitHeightLayout.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Flips expand. requestLayout makes the view remeasure with the new state, and
@@ -350,6 +363,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 16: {
                 final OnlineTestActivity this$0 = (OnlineTestActivity) target;
+                int flag = OnlineTestActivity.DEFAULT_VALUE2;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The popup is built once, on the first tap, and reused; its stage list is
@@ -406,6 +420,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 19: {
                 final LoginByMobileActivity this$0 = (LoginByMobileActivity) target;
+                int flag = LoginByMobileActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // backType2 0 posts IntHolder(3) and 1 posts IntHolder(0), each before routing to
@@ -425,6 +440,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 20: {
                 final RiskVerifyPhoneActivity this$0 = (RiskVerifyPhoneActivity) target;
+                int flag = RiskVerifyPhoneActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Sends the phone stored on the activity together with the code typed into
@@ -437,6 +453,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 21: {
                 final UpdatePwdActivity this$0 = (UpdatePwdActivity) target;
+                int flag = UpdatePwdActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An empty phone sends no code request and leaves the keyboard as it is.
@@ -448,6 +465,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 22: {
                 final MainActivity this$0 = (MainActivity) target;
+                int flag = MainActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The lesson tab animation plays whether or not the user is logged in. A
@@ -466,6 +484,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 23: {
                 final PropagandaActivity this$0 = (PropagandaActivity) target;
+                int flag = PropagandaActivity.DEFAULT_VALUE5;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without a jump url the tap is ignored. With one, the timer is cancelled and
@@ -483,6 +502,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 24: {
                 final UserInfoCollectActivity this$0 = (UserInfoCollectActivity) target;
+                int flag = UserInfoCollectActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // studyLevelId is fixed to 3 here, so the check below always passes. The setting
@@ -543,6 +563,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             default: {
                 final QuesMoreFunctionDialog this$0 = (QuesMoreFunctionDialog) target;
+                int flag = QuesMoreFunctionDialog.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnPopClickListener().invoke(4);

@@ -29,6 +29,10 @@ class ChangeQuesDialog(
         private val hasMore: Boolean,
         val onChangeQuesClick: (question: Question) -> Unit
 ) : CommonDialogFragment() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
 
     /**
      * The no-argument form gives index 0, an empty list and a no-op click callback, so a dialog

@@ -19,6 +19,10 @@ import util.isEmptyOrNull
  * view is created.
  */
 class CommonActivationCardDialog : DialogFragment() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
 
     var title: String = ""
         set(value) {

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
  *    Description : 通用组合控件
  */
 public final class CommonToolbar extends LinearLayout {
+    public static final int DEFAULT_FLAG = 0;
 
     public View.OnClickListener backClickListener;
     public View.OnClickListener leftImgClickListener;

@@ -54,6 +54,7 @@ class LimitHeightLayout : FrameLayout {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_LIMIT = 0
     }
 }

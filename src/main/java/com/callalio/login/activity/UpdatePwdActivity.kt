@@ -15,6 +15,10 @@ import app.util8.PrefsHelper
 
 @Route(path = "/login/UpdatePwdActivity")
 class UpdatePwdActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     var phone: String = ""
 
     override fun getLayoutId(): Int {

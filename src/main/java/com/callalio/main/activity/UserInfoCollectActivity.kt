@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 class UserInfoCollectActivity : BaseActivity() {
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private const val ZERO = 0
     }
 
