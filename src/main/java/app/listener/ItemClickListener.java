@@ -85,7 +85,7 @@ import app.login.model.DiffCountHolder;
 
 import app.loading.DialogBuilder;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -285,7 +285,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         }
                     } else if (view.getId() == R.id.feedback_tv) {
                         if (activity.loggedIn) {
-                            ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", activity.subjectId).withInt("QUESTION_ID", quesBean.getId()).navigation();
+                            RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", activity.subjectId).withInt("QUESTION_ID", quesBean.getId()).navigation();
                         } else {
                             // Not logged in: questionId and pendingAction are stored before
                             // showLoading, so they are set when it runs.
@@ -310,13 +310,13 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             if (paperSourceBean2 != null) {
                                 // The paper source id is a String parsed to int here, so a
                                 // non-numeric id throws NumberFormatException.
-                                ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.getId())).navigation();
+                                RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.getId())).navigation();
                             }
                         }
                     } else if (view.getId() == R.id.ques_video_tv) {
                         if (activity.loggedIn) {
                             String videoUrl = quesBean.getVideo();
-                            ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation();
+                            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation();
                         } else {
                             String videoUrl = quesBean.getVideo();
                             // Not logged in: the video URL is kept on the activity along with
@@ -342,7 +342,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                     // callback can tell which row was chosen.
                     activity.selectedPosition = position;
                     DialogBuilder dialog = DialogBuilder.create(activity, activity.getString(R.string.string_is_sure_delete_choice_diff_and_ques_count), "", activity.getString(R.string.string_sure_delete), activity.getString(R.string.string_sure_no_delete));
-                    dialog.okListener = new CallbackDispatcher(activity, 16);
+                    dialog.listener = new CallbackDispatcher(activity, 16);
                     dialog.cancelListener = SafeCallbackHandler.HANDLER_ZERO;
                     dialog.show();
                 } else if (view.getId() == R.id.update_and_diff_and_ques_count_tv) {
@@ -468,7 +468,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         // The edit screen is opened without extras, so the breakdown reaches it
                         // only through this posted holder. The post comes before navigation.
                         EventBus.getDefault().postSticky(new DiffCountHolder(diffAndCountBean));
-                        ARouter.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
+                        RouterHelper.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
                     }
                 }
                 break;

@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import app.ui.ViewState;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 import app.adapter.AudioQuestionAdapter;
 import app.adapter.CompletionAdapter;
 import app.adapter.ErrorAdapter;
@@ -190,6 +190,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 DepositRechargeDialog depositRechargeDialog = (DepositRechargeDialog) this.owner;
                 View dialogView = (View) this.item;
                 View rootView = (View) this.holder;
+                int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(depositRechargeDialog, "this$0");
                 Intrinsics.checkNotNullParameter(dialogView, "$this_run");
@@ -384,7 +385,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(paperListAdapter, "this$0");
                 // Opens question detail at the clicked row's position. All question ids in the
                 // column are passed as one comma-separated string built with PaperIdMapper.
-                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", columnHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdMapper.INSTANCE)).withString("QUES_TITLE", paperListAdapter.getContext().getString(2131820704)).navigation();
+                RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", columnHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdMapper.INSTANCE)).withString("QUES_TITLE", paperListAdapter.getContext().getString(2131820704)).navigation();
                 return;
             }
             case 7: {
@@ -402,7 +403,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 editText.requestFocus();
                 // The cursor goes to the end of the existing text so typing appends to it.
                 editText.setSelection(editText.getText().length());
-                ((BaseActivity) questionListAdapter.getContext()).showKeyboard();
+                ((BaseActivity) questionListAdapter.getContext()).showSoftInput();
                 // Focus and editor-action listeners are attached after the field is focused.
                 editText.setOnFocusChangeListener(new TypeNameFocusChangeListener(helper, editText, question, questionListAdapter));
                 editText.setOnEditorActionListener(new ClearFocusEditorActionListener(editText));

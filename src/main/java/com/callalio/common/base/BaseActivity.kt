@@ -358,6 +358,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         }
     }
 
+    fun showSoftInput() = showKeyboard()
+
     fun showKeyboard() {
         val v: View = currentFocus ?: return
         val inputMethodManager = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
