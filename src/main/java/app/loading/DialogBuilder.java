@@ -78,7 +78,7 @@ public final class DialogBuilder {
     }
 
     public void setOnConfirmListener(BasketClickCallback listener) {
-        listener = listener;
+        this.listener = listener;
     }
 
     /** The listeners under the names the paper basket's clear sets them by. */
