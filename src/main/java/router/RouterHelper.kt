@@ -25,5 +25,10 @@ class RouterHelper private constructor() {
         fun navigate(path: String) {
             instance.create(path).navigation()
         }
+
+        @JvmStatic
+        fun toLoginActivity() {
+            navigate("/login/LoginByMobileActivity")
+        }
     }
 }

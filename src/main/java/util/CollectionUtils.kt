@@ -7,6 +7,9 @@ object CollectionUtils {
     /** A one-item list (the question that is shared). */
     fun <T> toList(item: T): List<T> = listOf(item)
 
+    /** The items of an array as a list (the questions that are shared). */
+    fun <T> arrayToList(items: Array<T>): List<T> = items.toList()
+
     /** The height a measured list box gives the basket float's offset. */
     fun toOffset(size: IntSize): Int = size.height
 }

@@ -18,6 +18,9 @@ class QuestionAdapter(
 ) : ItemAdapter<Any, BaseViewHolder>(R.layout.item_question, data as MutableList<Any>) {
     private var questions: List<Question> = data
 
+    /** Rebinds one row with a payload (the part of the row that changed). */
+    fun refreshItem(position: Int, payload: Any?) = notifyItemChanged(position, payload)
+
     init {
         PrefsHelper.getBoolean("LOGGED_IN", false)
         addChildClickViewIds(

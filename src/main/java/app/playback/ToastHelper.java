@@ -17,6 +17,11 @@ public final class ToastHelper {
      * context and msg are checked before the try, so a null there throws to the caller. A null
      * view or any later failure is caught and reported to Bugly instead.
      */
+    /** The same bar, under the name the history lists call. */
+    public static final void showSnack(Context context, View view, String msg, int iconId) {
+        showToast(context, view, msg, iconId);
+    }
+
     public static final void showToast(Context context, View view, String msg, int iconId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(msg, "msg");

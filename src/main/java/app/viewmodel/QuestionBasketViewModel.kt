@@ -55,6 +55,7 @@ class QuestionBasketViewModel : ViewModel() {
 
     /** The same request under the name the paper detail's Java pieces call. */
     fun addQuestions(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun editBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
 
     fun addQuestionsToBasket(body: NewQuestionBasketCenterBody) {
         // The capacity check runs only when adding; any other syncType goes straight to the

@@ -44,6 +44,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class PaperRepository(
     val api: PaperApiService
 ) {
+    /** The api under the name the history list's page request reads. */
+    val apiService get() = api
 
     /**
      * One page of replacement questions for quesId (the change-question list). Null chapter or

@@ -11,4 +11,9 @@ public final class ListenerRegistry {
     public static void registerDefaultListener(EventBus eventBus) {
         eventBus.post(new EmptyMarkerQ());
     }
+
+    /** The same post, under the name the basket's editors call once a basket changed. */
+    public static void notifyBasketChanged(EventBus eventBus) {
+        registerDefaultListener(eventBus);
+    }
 }

@@ -179,6 +179,10 @@ class PaperViewModel : ViewModel() {
         }
     }
 
+    /** A question's collect and its cancel, as the question lists' row taps name them. */
+    fun cancelCollect(subjectId: String, quesId: String) = checkQues(subjectId, quesId)
+    fun collect(quesCollectBean: QuesCollectBean?) = collectQues(quesCollectBean)
+
     fun collectQues(quesCollectBean: QuesCollectBean?) {
         repository?.let {
             LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.saveQuestionCollect(quesCollectBean))

@@ -107,6 +107,8 @@ class ChapterSelectDialog(
      * Expands the clicked row and collapses every other child of its parent in the adapter.
      * Top-level beans have no parent, so no siblings collapse.
      */
+    fun toggleExpand(bean: ChapterBean, position: Int) = refreshSiblings(bean, position)
+
     fun refreshSiblings(bean: ChapterBean, position: Int) {
         chapterAdapter.expand(position, parentPayload = 110)
         bean.parentNode?.childNode?.forEach {

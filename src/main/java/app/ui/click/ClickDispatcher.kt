@@ -1,14 +1,15 @@
 package app.ui.click
 
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import app.playback.CodeRegistry
+import basket.BasketState
 import app.homework.callbacks.OnlineTestDialogBinder
-import org.greenrobot.eventbus.EventBus
-import app.bean.KnowledgeNodeIndex
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import bus.MessageBus
+import event.KnowledgeSelectEvent
+import listener.ChildClickListener
 import app.callback.Router
 import app.popup.SolveMethodPopupWindow
-import com.alibaba.android.arouter.launcher.ARouter
+import routing.RouterHelper
+import util.CollectionUtils
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -39,19 +40,19 @@ import com.callalio.paper.fragment.SetKpointFragment
 /**
  * 列表子控件点击分发器：按 route 取出宿主，并处理对应列表里的子控件点击。
  */
-class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener {
+class ClickDispatcher(val host: Any, val route: Int) : ChildClickListener {
 
     /**
      * The route picks the host type, so each branch casts host to the type that route is used
      * with; a mismatched pair fails the cast with a ClassCastException on the first click.
      */
-    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, pos: Int) {
+    override fun onChildClick(adapter: ItemAdapter<*, *>, view: View, pos: Int) {
         when (route) {
             0 -> {
                 val dialog = host as ChapterSelectDialog
                 val bean = adapter.getItem(pos) as ChapterBean
                 if (view.id == 2131296499) {
-                    dialog.refreshSiblings(bean, pos)
+                    dialog.toggleExpand(bean, pos)
                 }
             }
             1 -> {
@@ -60,19 +61,19 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                 if (id == 2131296691) {
                     // This branch only opens the picker while the list holds at most four entries,
                     // counting the trailing add placeholder.
-                    if (fragment.photoBeans.size <= 4) {
+                    if (fragment.photoList.size <= 4) {
                         BottomDialog.show(OnlineTestDialogBinder(fragment))
                     }
-                } else if (id == 2131297594 && pos < fragment.photoBeans.size) {
+                } else if (id == 2131297594 && pos < fragment.photoList.size) {
                     // Removing at the same index in photoList and uploadedPhotos keeps the two
                     // lists aligned by position; uploadedPhotos may be shorter, so it is trimmed
                     // only when it reaches pos.
-                    fragment.hasNewPhoto = true
-                    fragment.photoBeans.removeAt(pos)
-                    if (pos < fragment.photoUrls.size) {
-                        fragment.photoUrls.removeAt(pos)
+                    fragment.photoChanged = true
+                    fragment.photoList.removeAt(pos)
+                    if (pos < fragment.uploadedPhotos.size) {
+                        fragment.uploadedPhotos.removeAt(pos)
                     }
-                    val list = fragment.photoBeans
+                    val list = fragment.photoList
                     // The old placeholder is dropped and a fresh one appended so that exactly one
                     // placeholder sits at the end with the current size as its index. With three
                     // photos plus the placeholder, deleting pos 1 leaves two photos, and the new
@@ -80,12 +81,12 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     if (list[list.size - 1].itemType == 1) {
                         list.removeAt(list.size - 1)
                     }
-                    val size = fragment.photoBeans.size
+                    val size = fragment.photoList.size
                     // 末尾补回“添加图片”占位项
-                    fragment.photoBeans.add(FeedbackPhotoBean("PHOTO_ADD_ICON", size, true, 1, 4))
+                    fragment.photoList.add(FeedbackPhotoBean("PHOTO_ADD_ICON", size, true, 1, 4))
                     // The whole list is refreshed because every item after pos, and the
                     // placeholder, has shifted.
-                    fragment.photoAdapter.notifyDataSetChanged()
+                    fragment.photoAdapter().notifyDataSetChanged()
                 }
             }
             2 -> {
@@ -101,20 +102,136 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     text.visibility = View.VISIBLE
                     // getOrNull leaves the field empty when pos is outside questionList, and the
                     // range check keeps setSelection from reading past the list.
-                    val question = dialog.questions.getOrNull(pos)
+                    val question = dialog.questionList.getOrNull(pos)
                     val name = question?.name
                     text.setText(name ?: "")
-                    if (pos >= 0 && pos < dialog.questions.size) {
-                        text.setSelection(dialog.questions[pos].name.length)
+                    if (pos >= 0 && pos < dialog.questionList.size) {
+                        text.setSelection(dialog.questionList[pos].name.length)
                     }
                     // The dialog keeps the field being edited in editingView.
-                    dialog.quesTypeEdit = text
+                    dialog.editingView = text
                     text.requestFocus()
                     val manager = dialog.requireActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     // The soft keyboard is requested only after the field is visible and focused;
                     // a null input service skips it.
                     manager?.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
+            3 -> {
+                val fragment = host as HistoryQuesFragment
+                // currentPosition is stored for every click on this list, before the view id is
+                // checked.
+                fragment.currentPosition = pos
+                val question = fragment.questionList[pos] as Question
+                if (view.id == 2131299187) {
+                    if (question.isShowDetail) {
+                        question.isShowDetail = false
+                        // The payload lets the adapter update only the detail part of the row.
+                        fragment.questionAdapter.refreshItem(pos, "show_detail")
+                    } else {
+                        question.isShowDetail = true
+                        fragment.questionAdapter.refreshItem(pos, "show_detail")
+                    }
+                } else if (view.id == 2131296508) {
+                    fragment.goLogin()
+                } else if (view.id == 2131296543) {
+                    Router.navigate("/common/MemberActivity")
+                } else if (view.id == 2131296525) {
+                    fragment.selectedQuestion = question
+                    fragment.showQuestionMenu()
+                } else if (view.id == 2131296495) {
+                    val hasAudio = question.audio != null && question.audio.length > 0
+                    val context = fragment.context
+                    if (context != null) {
+                        DownloadCheckActivity.start(context, "QUESTION", question.id, hasAudio)
+                    }
+                } else if (view.id == 2131296472) {
+                    // In this list the download and basket actions do not check isLogin, unlike
+                    // route 5.
+                    if (fragment.canEditBasket(fragment.currentSubjectId(), 0)) {
+                        if (question.isAddToBasket) {
+                            // basketAction and basketPosition are set on the fragment before the
+                            // request goes out.
+                            fragment.basketAction = "DEL_QUES"
+                            fragment.basketPosition = pos
+                            val list = ArrayList<Int>()
+                            list.add(question.id)
+                            // Removal sends only question ids; adding sends the full
+                            // QuesBasketBody list.
+                            val body = NewQuestionBasketCenterBody(
+                                fragment.currentSubjectId(), fragment.basketAction, BasketState.basketId, list
+                            )
+                            fragment.basketViewModel().editBasket(body)
+                        } else {
+                            fragment.basketAction = "ADD_QUES"
+                            fragment.basketPosition = pos
+                            val knowledges = question.knowledges
+                            // 至少有三级知识点时才附带扩展信息
+                            val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
+                                ExtBody(knowledges[2].id, knowledges[2].name, question.type.choice, question.title)
+                            } else {
+                                null
+                            }
+                            val list = ArrayList<QuesBasketBody>()
+                            list.add(
+                                QuesBasketBody(
+                                    question.id, question.from, "CHECK",
+                                    typeId = question.type.id,
+                                    typeName = question.type.name,
+                                    childCount = question.childCount,
+                                    diff = question.diff,
+                                    ext = ext
+                                )
+                            )
+                            val body = NewQuestionBasketCenterBody(
+                                fragment.currentSubjectId(), fragment.basketAction, BasketState.basketId,
+                                quesList = list
+                            )
+                            fragment.basketViewModel().editBasket(body)
+                        }
+                    }
+                } else if (view.id == 2131296487) {
+                    if (fragment.isLogin) {
+                        // collectPosition records which row the collect request is for.
+                        fragment.collectPosition = pos
+                        if (question.isCollect) {
+                            fragment.collectViewModel()
+                                .cancelCollect(fragment.currentSubjectId().toString(), question.id.toString())
+                        } else {
+                            val bean = QuesCollectBean(question.id, fragment.currentSubjectId())
+                            fragment.collectViewModel().collect(bean)
+                        }
+                    } else {
+                        fragment.goLogin()
+                    }
+                } else if (view.id == 2131298568) {
+                    // Only the first paper source is used, and only when it is marked valid.
+                    if (question.paperSources.firstOrNull()?.isValid == true) {
+                        val source = question.paperSources.firstOrNull()
+                        if (source != null) {
+                            val postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
+                            postcard.withInt("PAPER_ID", source.id.toInt()).navigation()
+                        }
+                    }
+                } else if (view.id == 2131296546) {
+                    if (fragment.isLogin) {
+                        val video = question.video
+                        RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                            .withString("video_url", video).navigation()
+                    } else {
+                        // With no login, the video and loginAction 1 are kept on the fragment
+                        // before going to login.
+                        fragment.pendingVideo = question.video
+                        fragment.loginAction = 1
+                        fragment.goLogin()
+                    }
+                } else if (view.id == 2131296535) {
+                    val shareHelper = ShareHelper(fragment)
+                    shareHelper.share(
+                        GetShareParamsBean(question.id.toString(), fragment.currentSubjectId().toString(), "QUES"),
+                        CollectionUtils.arrayToList(arrayOf(question))
+                    )
                 }
             }
             4 -> {
@@ -137,9 +254,10 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     if (!fragment.readPaperIds.contains(paper.id)) {
                         fragment.readPaperIds.add(paper.id)
                         paper.setHaveRead(true)
-                        fragment.basketViewModel.total.value = paper.id
+                        val store = fragment.readRecordStore()
+                        store.recordDao.markRead(paper.id)
                     }
-                    fragment.adapter.notifyItemChanged(pos)
+                    fragment.paperAdapter().notifyItemChanged(pos)
                     val activity = fragment.activity
                     if (activity != null) {
                         PaperDetailActivity.start(activity, paper.id, null)
@@ -150,7 +268,7 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                 val fragment = host as PaperDetailFragment
                 // questionList[pos] is read before the view id is checked, so pos must be inside
                 // the list for every click on this list.
-                val question = fragment.ques_data[pos] as Question
+                val question = fragment.questionList[pos] as Question
                 if (view.id == 2131299187) {
                     // pos is the data index, and it is used unchanged for the list lookup and the
                     // basket and collect positions. Only the notify call is shifted. With a
@@ -172,9 +290,9 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                 } else if (view.id == 2131296543) {
                     Router.navigate("/common/MemberActivity")
                 } else if (view.id == 2131296525) {
-                    fragment.clickPosition = pos
-                    fragment.product_ques = question
-                    fragment.reload()
+                    fragment.selectedPosition = pos
+                    fragment.selectedQuestion = question
+                    fragment.showQuestionMenu()
                 } else if (view.id == 2131296495) {
                     // This list requires login for the download action, and it passes the
                     // fragment's downloadSource and subjectId.
@@ -190,19 +308,19 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                 } else if (view.id == 2131296472) {
                     if (fragment.isLogin) {
                         // The basket rule here is checked with 1, where route 3 passes 0.
-                        if (fragment.checkSingleAccount(fragment.subjectId, 1)) {
+                        if (fragment.canEditBasket(fragment.subjectId, 1)) {
                             if (question.isAddToBasket) {
-                                fragment.basketOperate = "DEL_QUES"
-                                fragment.addOrDelPos = pos
+                                fragment.basketAction = "DEL_QUES"
+                                fragment.basketPosition = pos
                                 val list = ArrayList<Int>()
                                 list.add(question.id)
                                 val body = NewQuestionBasketCenterBody(
-                                    fragment.subjectId, fragment.basketOperate, CodeRegistry.lastUpdateTime, list
+                                    fragment.subjectId, fragment.basketAction, BasketState.basketId, list
                                 )
-                                fragment.cartViewModel.addQuestionsToBasket(body)
+                                fragment.basketViewModel().editBasket(body)
                             } else {
-                                fragment.basketOperate = "ADD_QUES"
-                                fragment.addOrDelPos = pos
+                                fragment.basketAction = "ADD_QUES"
+                                fragment.basketPosition = pos
                                 val knowledges = question.knowledges
                                 // 至少有三级知识点时才附带扩展信息
                                 val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
@@ -214,18 +332,18 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                                 list.add(
                                     QuesBasketBody(
                                         question.id, question.from, "CHECK",
-                                        quesTypeId = question.type.id,
-                                        quesTypeName = question.type.name,
-                                        childNum = question.childCount,
+                                        typeId = question.type.id,
+                                        typeName = question.type.name,
+                                        childCount = question.childCount,
                                         diff = question.diff,
                                         ext = ext
                                     )
                                 )
                                 val body = NewQuestionBasketCenterBody(
-                                    fragment.subjectId, fragment.basketOperate, CodeRegistry.lastUpdateTime,
-                                    addQues = list
+                                    fragment.subjectId, fragment.basketAction, BasketState.basketId,
+                                    quesList = list
                                 )
-                                fragment.cartViewModel.addQuestionsToBasket(body)
+                                fragment.basketViewModel().editBasket(body)
                             }
                         }
                     } else {
@@ -233,31 +351,31 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                     }
                 } else if (view.id == 2131296487) {
                     if (fragment.isLogin) {
-                        fragment.deletePosition = pos
+                        fragment.collectPosition = pos
                         if (question.isCollect) {
-                            fragment.paperViewModel
-                                .checkQues(fragment.subjectId.toString(), question.id.toString())
+                            fragment.collectViewModel()
+                                .cancelCollect(fragment.subjectId.toString(), question.id.toString())
                         } else {
                             val bean = QuesCollectBean(question.id, fragment.subjectId)
-                            fragment.paperViewModel.collectQues(bean)
+                            fragment.collectViewModel().collect(bean)
                         }
                     } else {
                         fragment.goLogin()
                     }
                 } else if (view.id == 2131296498) {
                     if (fragment.isLogin) {
-                        ARouter.getInstance().build("/me/FeedbackActivity")
+                        RouterHelper.getInstance().build("/me/FeedbackActivity")
                             .withInt("subject_id", fragment.subjectId).withInt("QUESTION_ID", question.id)
                             .navigation()
                     } else {
                         // The question id and loginAction 8 are kept before going to login.
-                        fragment.curShowQuesId = question.id
+                        fragment.feedbackQuestionId = question.id
                         fragment.loginAction = 8
                         fragment.goLogin()
                     }
                 } else if (view.id == 2131298568) {
                     if (question.paperSources.firstOrNull()?.isValid == true) {
-                        val postcard = ARouter.getInstance().build("/paper/PaperDetailActivity")
+                        val postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                         // first() cannot throw here, because firstOrNull already returned a valid
                         // source.
                         val id = question.paperSources.first().id
@@ -267,30 +385,30 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                 } else if (view.id == 2131296546) {
                     if (fragment.isLogin) {
                         val video = question.video
-                        ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                        RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                             .withString("video_url", video).navigation()
                     } else {
-                        fragment.videoUrl = question.video
+                        fragment.pendingVideo = question.video
                         // Here the pending video uses loginAction 9, while route 3 uses 1.
                         fragment.loginAction = 9
                         fragment.goLogin()
                     }
                 } else if (view.id == 2131296535) {
                     val shareHelper = ShareHelper(fragment)
-                    shareHelper.setData(
+                    shareHelper.share(
                         GetShareParamsBean(question.id.toString(), fragment.subjectId.toString(), "QUES"),
-                        mutableListOf(question)
+                        CollectionUtils.arrayToList(arrayOf(question))
                     )
                 }
             }
             6 -> {
                 val fragment = host as SetKpointFragment
                 // Clicks are ignored unless pos is inside nodeAdapter's data.
-                if (pos >= 0 && pos < fragment.adapter.data.size) {
+                if (pos >= 0 && pos < fragment.nodeAdapter().data.size) {
                     val node = adapter.getItem(pos) as KnowledgeNode
                     val id = view.id
                     if (id == 2131296499) {
-                        fragment.onNodeClick(node, pos)
+                        fragment.toggleExpand(node, pos)
                     } else if (id == 2131297108) {
                         // The node's own flag is flipped first, then its parent selection is
                         // updated, then its children when it is not a leaf.
@@ -299,23 +417,23 @@ class ClickDispatcher(val host: Any, val route: Int) : OnItemChildClickListener 
                         adapter.notifyItemChanged(pos, 111)
                         fragment.updateParentSelection(node)
                         if (!node.isLeaf) {
-                            fragment.setChildrenSelected(node)
+                            fragment.selectChildren(node)
                         }
                         // With no target level, no event is posted.
-                        val level = fragment.getCurrentQuesNum()
+                        val level = fragment.targetLevel()
                         if (level != null) {
                             // The event carries the level minus one. For a level of 3, index 2 is
                             // posted.
                             var index = level.toInt()
-                            val bus = EventBus.getDefault()
+                            val bus = MessageBus.getDefault()
                             val selected = ArrayList<KnowledgeNode>()
                             // Selected nodes are gathered from every root, so the event lists the
                             // full selection and not just this branch.
                             for (root in fragment.rootNodes) {
-                                fragment.collectSelectedNodes(root, selected)
+                                fragment.collectSelected(root, selected)
                             }
                             index--
-                            bus.post(KnowledgeNodeIndex(selected, index))
+                            bus.post(KnowledgeSelectEvent(selected, index))
                         }
                     }
                 }

@@ -411,6 +411,26 @@ public class PaperTest extends AppTest {
         await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
     }
 
+    /** A question of the history is collected from its row's collect icon. */
+    @Test
+    public void aHistoryQuestionIsCollectedFromItsRow() throws Exception {
+        signIn(60, 60 * 24);
+        JsonObject question = new JsonObject();
+        question.addProperty("id", "50004");
+        JsonArray seen = new JsonArray();
+        seen.add(question);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("quesHistory", seen);
+        MainActivity main = main();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        main.findViewById(R.id.miv_practice).performClick();
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup().get();
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        history.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
+        await("collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
+    }
+
     /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (the first commit's HistoryPaperCartAction). */
     @Test
     public void theHistoryPapersBasketFloatOpensTheBasket() throws Exception {

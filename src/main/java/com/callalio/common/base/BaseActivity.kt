@@ -477,6 +477,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     fun hideLoading() = dismissLoadingDialog()
 
+    /** The tip that this account must verify its phone before going on (its last risk check asked for it). */
+    fun showRiskTip(view: View) = app.playback.ToastHelper.showToast(this, view, getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
+
     /** The app's shared loading dialog (dialog.LoadingDialogUtil.dismiss closes it), closable by back when [cancelable]. */
     fun showLoading(cancelable: Boolean): LoadingDialog = showWaitDialog().also {
         (it.dialogRef?.get() as? DialogHelper)?.setCancelable(cancelable)

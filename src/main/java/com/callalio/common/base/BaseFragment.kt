@@ -150,6 +150,8 @@ abstract class BaseFragment : Fragment(), LoginPage {
             .show()
     }
 
+    fun canEditBasket(bankId: Int, requestCode: Int?) = checkSingleAccount(bankId, requestCode)
+
     // Returns false and shows the single-account dialog when the bank's role has source type 6 or 7
     fun checkSingleAccount(bankId: Int, requestCode: Int?): Boolean {
         // Only the first role with this bank id counts; no match gives source type 0, which

@@ -86,4 +86,7 @@ abstract class BaseRiskFragment : BaseFragment() {
     fun reload() {
         viewModel.loadLimitCode()
     }
+
+    /** A question's tap: the account's risk check, whose answer opens the question (onRiskStatusChanged). */
+    fun showQuestionMenu() = reload()
 }

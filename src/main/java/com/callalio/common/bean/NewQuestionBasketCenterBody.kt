@@ -11,4 +11,7 @@ data class NewQuestionBasketCenterBody(
     val quesIds: List<Int>? = null,
     val addQues: List<QuesBasketBody>? = null,
     val status: String? = null
-)
+) {
+    constructor(bankId: Int, syncType: String, clientVersion: Long, quesList: List<QuesBasketBody>) :
+        this(bankId, syncType, clientVersion, null, quesList)
+}

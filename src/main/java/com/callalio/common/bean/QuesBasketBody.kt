@@ -14,4 +14,6 @@ data class QuesBasketBody(
     val diff: Question.DiffBean? = null,
     val ext: ExtBody? = null
 ) {
+    constructor(questionId: Int, from: String?, status: String, typeId: Int, typeName: String, childCount: Int, diff: Question.DiffBean?, ext: ExtBody?) :
+        this(questionId, from, status, "", typeId, typeName, childCount, diff, ext)
 }

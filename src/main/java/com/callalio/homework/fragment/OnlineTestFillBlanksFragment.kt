@@ -52,6 +52,12 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
         FeedbackPhotoAdapter(requireActivity(), photoBeans, true)
     }
 
+    /** The photo list, its uploaded urls, its changed flag and its adapter, as the list's row taps name them. */
+    val photoList get() = photoBeans
+    val uploadedPhotos get() = photoUrls
+    var photoChanged by ::hasNewPhoto
+    fun photoAdapter() = photoAdapter
+
     private val submitViewModel: HomeworkViewModel by lazy {
         ViewModelProvider(this).get(HomeworkViewModel::class.java)
     }

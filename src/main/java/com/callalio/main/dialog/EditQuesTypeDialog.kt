@@ -61,6 +61,10 @@ class EditQuesTypeDialog(
 
     lateinit var quesTypeEdit: AppCompatEditText
 
+    /** The types and the field being edited, as the list's row taps name them. */
+    val questionList get() = questions
+    var editingView by ::quesTypeEdit
+
     val adapter by lazy { QuesTypeAdapter(this, questions) }
 
     fun switchMode(view: View, edit: Boolean) {

@@ -33,15 +33,15 @@ import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
-import app.login.model.BasketCountEvent
-import app.click.LifecycleBinder
+import events.ClassBasketUpdateEvent
 import skeleton.SkeletonScreen
-import com.lzf.easyfloat.core.FloatingWindowManager
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
+import floatwindow.ComposerNodeApplier
 import app.playback.CodeRegistry
 import app.playback.ToastHelper
+import livedata.RequestLauncher
 import app.loading.LoadingDialogs
 import api.ApiClient
 import org.greenrobot.eventbus.EventBus
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
 import app.adapter4.QuestionAdapter
 import app.paper.ui.ListenerRegistry
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import toast.ToastUtil2
 import java.util.ArrayList
 import java.util.HashMap
@@ -75,7 +75,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     override fun getFloatTag(): String = "history_ques_float"
 
     private var act = ""
-    @get:JvmName("basketViewModel")
+    @get:JvmName("basketViewModelLazy")
     private val basketViewModel by lazy {
         ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
     }
@@ -84,6 +84,23 @@ class HistoryQuesFragment : BaseRiskFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
     private var operaPos = 0
+
+    /** The list's state and steps, as its row taps (ClickDispatcher's route 3) name them. */
+    var currentPosition by ::clickQuesPosition
+    var collectPosition by ::clickQuesPosition
+    var selectedQuestion by ::currentQues
+    var basketAction by ::act
+    var basketPosition by ::operaPos
+    var pendingVideo by ::videoUrl
+    var loginAction by ::nextAction
+    val isLogin get() = logged
+    val questionList get() = realQues
+    val questionAdapter get() = adapter
+    fun currentSubjectId() = subjectId
+    fun basketViewModel() = basketViewModel
+    fun collectViewModel() = paperViewModel
+    fun goLogin() = RouterHelper.toLoginActivity()
+    val floatWindowTag get() = getFloatTag()
     private fun getBasketViewModel(): QuestionBasketViewModel {
         return basketViewModel
     }
@@ -96,7 +113,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     override fun initView() {
         // The other history float is hidden when this view is set up.
-        FloatingWindowManager.visible(false, "history_paper_float", false)
+        ComposerNodeApplier.updatePlayingState(false, "history_paper_float", false)
         layoutFloatWindow()
 
         (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).apply {
@@ -133,7 +150,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             btnFirst = "取消"
                             btnSecond = "去登录"
                             sencodClick = {
-                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+                                RouterHelper.toLoginActivity()
                             }
                         }
                         createHLPopUpOperating(bean)
@@ -143,12 +160,12 @@ class HistoryQuesFragment : BaseRiskFragment() {
                 R.id.tv_question_analysis -> {
                     if (logged) {
                         if (risk()) {
-                            ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
+                            (activity as? BaseActivity)?.showRiskTip(requireView())
                             return@itemClick
                         }
                         curPosition = position
                         val analyseQues = baseQuickAdapter.data[position] as Question
-                        ARouter.getInstance()
+                        RouterHelper.getInstance()
                             .build("/paper/QuesDetailActivity")
                             .withString("QUESTION_ID", analyseQues.id.toString())
                             .navigation()
@@ -159,7 +176,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             btnFirst = "取消"
                             btnSecond = "去登录"
                             sencodClick = {
-                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+                                RouterHelper.toLoginActivity()
                             }
                         }
                         createHLPopUpOperating(bean)
@@ -170,12 +187,12 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     val item = baseQuickAdapter.data[position] as Question
                     if (logged) {
                         if (risk()) {
-                            ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
+                            (activity as? BaseActivity)?.showRiskTip(requireView())
                             return@itemClick
                         }
                         currentQues = item
                         videoUrl = item.video
-                        ARouter.getInstance()
+                        RouterHelper.getInstance()
                             .build("/common/activity/CustomVideoActivity")
                             .withString("video_url", videoUrl)
                             .navigation()
@@ -190,7 +207,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             this.btnFirst = "取消"
                             this.btnSecond = "去登录"
                             this.sencodClick = {
-                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+                                RouterHelper.toLoginActivity()
                             }
                         }
                         createHLPopUpOperating(bean)
@@ -201,7 +218,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     if (logged) {
                         val item = baseQuickAdapter.data[position] as Question
                         currentQues = item
-                        ARouter.getInstance()
+                        RouterHelper.getInstance()
                             .build("/common/activity/CustomVideoActivity")
                             .withString("video_url", item.analysisVideo)
                             .navigation()
@@ -212,7 +229,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             this.btnFirst = "取消"
                             this.btnSecond = "去登录"
                             this.sencodClick = {
-                                ARouter.getInstance().build("/login/LoginByMobileActivity").navigation()
+                                RouterHelper.toLoginActivity()
                             }
                         }
                         createHLPopUpOperating(bean)
@@ -221,7 +238,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
                 R.id.iv_add_to_basket -> {
                     if (risk()) {
-                        ToastHelper.showToast(requireContext(), requireView(), getString(R.string.p5_risk_tip), R.drawable.ic_toast_info)
+                        (activity as? BaseActivity)?.showRiskTip(requireView())
                         return@itemClick
                     }
                     operaPos = position
@@ -272,7 +289,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
         adapter.setEmptyView(R.layout.empty_layout)
         val ivBasket = findCachedViewById(R.id.ll_questionbasket) as LinearLayout
         ivBasket.setOnClickListener {
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -299,10 +316,10 @@ class HistoryQuesFragment : BaseRiskFragment() {
      */
     override fun onRiskStatusChanged(shouldVerifyPhone: Boolean) {
         if (shouldVerifyPhone) {
-            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQues!!.id).navigation()
         } else {
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/paper/QuesDetailActivity")
                 .withString("QUESTION_ID", currentQues!!.id.toString())
                 .navigation()
@@ -310,7 +327,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     }
 
     fun showActivityLoading() {
-        (activity as? BaseActivity)?.showLoadingDialog()
+        (activity as? BaseActivity)?.showLoading()
     }
 
     fun requestQuestionList() {
@@ -330,9 +347,9 @@ class HistoryQuesFragment : BaseRiskFragment() {
         val repository = viewModel.repository
         // Without a repository no request is sent.
         if (repository != null) {
-            LifecycleBinder.bindLifecycle(
+            RequestLauncher.launch(
                 viewModel.questionPageLiveData,
-                repository.api.getHistoryQuesList(params)
+                repository.apiService.getHistoryQuesList(params)
             )
         }
     }
@@ -340,7 +357,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     fun layoutFloatWindow() {
         // Any existing float with this tag is dismissed first, so repeated layout calls do not
         // stack windows.
-        FloatingWindowManager.dismiss(getFloatTag(), false)
+        ComposerNodeApplier.dismissFloat(floatWindowTag, false)
         // The float window is created only while the fragment is attached. Creation is posted to
         // the RecyclerView so it runs after the current layout pass, using the full display
         // height.
@@ -374,7 +391,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             list.right,
             heightPixels
         ) {
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -496,7 +513,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                         0L
                     }
 
-                    ListenerRegistry.registerDefaultListener(EventBus.getDefault())
+                    ListenerRegistry.notifyBasketChanged(EventBus.getDefault())
 
                     // operaPos was recorded at click time and the list may have been refreshed or
                     // shortened while the request ran, so an index past the end is ignored rather
@@ -519,7 +536,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                                 basketQuesIds.add(newQuestion.id)
                                 updateBasketBadge()
                                 EventBus.getDefault().post(
-                                    BasketCountEvent(basketQuesIds.size, subjectId)
+                                    ClassBasketUpdateEvent(basketQuesIds.size, subjectId)
                                 )
                             }
                             "DEL_QUES" -> {
@@ -536,7 +553,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                                 basketQuesIds.remove(removeQuestion.id)
                                 updateBasketBadge()
                                 EventBus.getDefault().post(
-                                    BasketCountEvent(basketQuesIds.size, subjectId)
+                                    ClassBasketUpdateEvent(basketQuesIds.size, subjectId)
                                 )
                             }
                         }
@@ -545,7 +562,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             }
         }
         (findCachedViewById(R.id.btn_questionbasket) as ImageButton).setOnClickListener { view: View? ->
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -561,7 +578,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
         // The badge lives in the float window's layout. If that window has not been created yet,
         // nothing is updated.
-        val entryConfig = FloatingWindowManager.getHelper(getFloatTag())?.config
+        val entryConfig = ComposerNodeApplier.getFloatHelper(floatWindowTag)?.config
         val basketLayoutView = entryConfig?.layoutView
 
         if (basketLayoutView != null) {
@@ -580,7 +597,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: BasketCountEvent) {
+    fun onEvent(event: ClassBasketUpdateEvent) {
         // Events for other subjects are ignored. This fragment also receives its own posted event
         // and re-derives every row's basket flag from the shared id list.
         if (event.subjectId == subjectId) {
@@ -595,16 +612,16 @@ class HistoryQuesFragment : BaseRiskFragment() {
         // The float is switched only when the page is both visible and resumed. This one is shown
         // and the paper history float is hidden.
         if (isVisibleToUser && isResumed) {
-            FloatingWindowManager.visible(true,
-                getFloatTag(), true)
-            FloatingWindowManager.visible(false,
+            ComposerNodeApplier.updatePlayingState(true,
+                floatWindowTag, true)
+            ComposerNodeApplier.updatePlayingState(false,
                 "history_paper_float", false)
         }
     }
 
     private fun showCollectSnackBar(msg: String) {
         val context = context ?: return
-        ToastHelper.showToast(
+        ToastHelper.showSnack(
             context,
             findCachedViewById(R.id.history_q_container) as LinearLayout,
             msg,
@@ -649,7 +666,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             // nextAction 1 means a video was requested before login. After login that video opens
             // with the URL saved at click time.
             if (nextAction == 1) { //查看练习视频
-                ARouter.getInstance()
+                RouterHelper.getInstance()
                     .build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl)
                     .navigation()

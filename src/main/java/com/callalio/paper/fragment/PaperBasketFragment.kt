@@ -175,4 +175,14 @@ class PaperBasketFragment : BaseFragment() {
         PaperAdapter(paperList)
     }
     val readPaperIds = ArrayList<Int>()
+
+    /** The list's adapter, and the read marks of its papers, as the rows' taps name them. */
+    fun paperAdapter() = adapter
+    fun readRecordStore() = this
+    val recordDao get() = this
+
+    /** Marks a paper read: the shared model's total observer marks the listed row. */
+    fun markRead(paperId: Int) {
+        basketViewModel.total.value = paperId
+    }
 }

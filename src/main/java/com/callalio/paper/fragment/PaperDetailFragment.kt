@@ -232,6 +232,17 @@ class PaperDetailFragment : BaseRiskFragment() {
     /** The basket's view model, as PaperDetailBasketListener asks for it. */
     fun getBasketViewModel() = cartViewModel
 
+    /** The list's state and view models, as its row taps (ClickDispatcher's route 5) name them. */
+    val questionList get() = ques_data
+    var selectedPosition by ::clickPosition
+    var selectedQuestion by ::product_ques
+    var basketAction by ::basketSource
+    var collectPosition by ::deletePosition
+    var feedbackQuestionId by ::curShowQuesId
+    var pendingVideo by ::videoUrl
+    fun basketViewModel() = cartViewModel
+    fun collectViewModel() = paperViewModel
+
     /** Whether the user's account may use the subject's bank (false: the single-account dialog is shown). */
     fun checkSubjectAccess(subjectId: Int, requestCode: Int) = checkSingleAccount(subjectId, requestCode)
 

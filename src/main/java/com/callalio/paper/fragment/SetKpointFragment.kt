@@ -26,6 +26,13 @@ class SetKpointFragment : BaseFragment() {
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
 
     val adapter: KnowledgeTreeListAdapter by lazy(KpointAdapterFactory)
+
+    /** The tree's adapter and steps, as the tree's row taps name them. */
+    fun nodeAdapter() = adapter
+    fun toggleExpand(node: KnowledgeNode, position: Int) = onNodeClick(node, position)
+    fun selectChildren(node: KnowledgeNode) = setChildrenSelected(node)
+    fun targetLevel() = getCurrentQuesNum()
+    fun collectSelected(node: KnowledgeNode, list: MutableList<KnowledgeNode>) = collectSelectedNodes(node, list)
     private var categories: List<QuesCategory>? = null
 
 

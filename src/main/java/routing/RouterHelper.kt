@@ -1,0 +1,4 @@
+package routing
+
+/** The app's router under the name its callers import. */
+typealias RouterHelper = router.RouterHelper
