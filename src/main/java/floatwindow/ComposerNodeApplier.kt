@@ -10,3 +10,6 @@ object ComposerNodeApplier {
 
     fun getFloatHelper(tag: String?) = FloatingWindowManager.getHelper(tag)
 }
+
+/** EasyFloat's float windows under the name the paper pages import. */
+typealias FloatWindowManager = com.lzf.easyfloat.core.FloatingWindowManager

@@ -4,4 +4,7 @@ package toast
 object ToastUtil {
     @JvmStatic
     fun showShort(text: String) = ToastUtil2.show(text)
+
+    @JvmStatic
+    fun show(text: String) = ToastUtil2.show(text)
 }

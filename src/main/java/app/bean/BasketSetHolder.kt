@@ -5,4 +5,6 @@ import java.util.HashSet
 /**
  * Holds the caller's set itself, so changes to that set stay visible here.
  */
-class BasketSetHolder(val basketSet: HashSet<Int>)
+class BasketSetHolder(val basketSet: HashSet<Int>) {
+    val ids get() = basketSet
+}

@@ -9,4 +9,9 @@ public final class ToggleState {
     }
     
     public boolean enabled;
+
+    /** enabled, as the basket's listeners read it: the question went into the basket. */
+    public boolean isAdded() {
+        return enabled;
+    }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
-import app.bean.BasketSetHolder
+import cart.BasketIdsEvent
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -48,18 +48,18 @@ import com.callalio.paper.bean.ProductQuesBean
 import com.callalio.util.BaseUtil
 import app.ui.click.MessageDialogBuilder
 import app.ui.click.ClickDispatcher
-import app.login.model.ToggleState
-import app.login.model.BasketCountEvent
-import app.login.model.FlagState
+import event.AddToBasketEvent
+import event.BasketCountEvent
+import event.LoginEvent
 import event.PaperCollectChangedEvent
-import app.login.model.QuestionSelection
-import com.lzf.easyfloat.core.FloatingWindowManager
-import app.playback.CodeRegistry
+import event.QuesCollectEvent
+import floatwindow.FloatWindowManager
+import helper.BasketVersion
 import app.common.FileOpener
-import app.playback.NetworkUtils
+import helper.NetworkHelper
 import helper.PaperTypeHelper
 import helper.PermissionHelper
-import app.playback.ToastHelper
+import helper.TipPopup
 import app.playback.showToast
 import util.ARouterUtils
 import io.reactivex.Single
@@ -71,20 +71,20 @@ import listener.PaperDetailObserver
 import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
 import listener.UserBankPaperObserver
-import app.loading.LoadingDialogs
+import loading.LoadingDialog
 import api.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
-import app.util8.PrefsHelper
+import prefs.PreferenceUtil
 import skeleton.SkeletonScreen
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
 import app.callback.CallbackDispatcher2
 import app.callback.LiveDataBinder
 import task.FloatBorderTask
-import toast.ToastUtil2
+import toast.ToastUtil
 import app.paper.viewmodel.PaperViewModel
 import web.UrlAssembler
 import java.io.File
@@ -274,13 +274,13 @@ class PaperDetailFragment : BaseRiskFragment() {
                     val metrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
                     val screenHeight = metrics.heightPixels
-                    FloatingWindowManager.getHelper(getFloatTag())?.config?.let {
+                    FloatWindowManager.getHelper(getFloatTag())?.config?.let {
                         it.bottomBorder = screenHeight
                         it.topBorder = (findCachedViewById(2131297821) as RecyclerView).top + toolbarHeight
                         it.leftBorder = (findCachedViewById(2131297821) as RecyclerView).left
                         it.rightBorder = (findCachedViewById(2131297821) as RecyclerView).right
                     }
-                    val floatView = FloatingWindowManager.getHelper(getFloatTag())?.config?.layoutView
+                    val floatView = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
                     if (floatView != null) {
                         val floatViewLocation = IntArray(2).also {
                             floatView.getLocationOnScreen(it)
@@ -291,7 +291,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                         val container = findCachedViewById(2131297572) as LinearLayout?
                         val isIntersect = floatViewLocation[1] < others[1] + container?.height!!
                         if (isIntersect) {
-                            FloatingWindowManager.dismiss(getFloatTag(), false)
+                            FloatWindowManager.dismiss(getFloatTag(), false)
                             context?.let {
                                 val topBorderFixHeight = resources.getDimension(2131166036).toInt()
                                 val quesList = findCachedViewById(2131297821) as RecyclerView
@@ -344,7 +344,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     override fun initListener() {
         // With no network the skeleton is hidden and an error view with a retry button replaces
         // the list.
-        if (NetworkUtils.isNetworkError()) {
+        if (NetworkHelper.isNetworkError()) {
             closeFloat()
             val errorView = layoutInflater.inflate(2131493034, findCachedViewById(2131297821) as RecyclerView, false)
             errorView.findViewById<Button>(2131296542).setOnClickListener(PaperClickListener(this, 1))
@@ -479,10 +479,10 @@ class PaperDetailFragment : BaseRiskFragment() {
      * does not stop.
      */
     fun openAnalysisWeb() {
-        var levelId = PrefsHelper.getInt("STUDY_LEVEL_ID")
-        val userId = BaseUtil.strDecrypt(PrefsHelper.getString("USER_ID_STRING"))
-        val token = PrefsHelper.getString("AUTH_TOKEN")
-        if (subjectId != PrefsHelper.getInt("SUBJECT_ID")) {
+        var levelId = PreferenceUtil.getInt("STUDY_LEVEL_ID")
+        val userId = BaseUtil.strDecrypt(PreferenceUtil.getString("USER_ID_STRING"))
+        val token = PreferenceUtil.getString("AUTH_TOKEN")
+        if (subjectId != PreferenceUtil.getInt("SUBJECT_ID")) {
             for (stage in BaseApplication.getInstance().stageList) {
                 val subject = stage.subjects?.firstOrNull { it.id == subjectId.toString() }
                 if (subject != null) {
@@ -577,7 +577,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun isShowHasQuesView() {
         val size = basket_question_data.size
-        val view = FloatingWindowManager.getHelper(getFloatTag())?.config?.layoutView
+        val view = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
         if (view != null) {
             view.findViewById<TextView>(2131296926).apply {
                 if (size <= 0) {
@@ -768,7 +768,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         // The directory is created on demand. If that fails, the loading dialog is closed and a
         // message shown.
         if (!dir.exists() && !dir.mkdirs()) {
-            LoadingDialogs.dismiss()
+            LoadingDialog.dismiss()
             showToast(getString(2131820688))
             return
         }
@@ -790,8 +790,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     override fun initData() {
         Aria.download(this).register()
-        isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
-        val preId = PrefsHelper.getInt("SUBJECT_ID")
+        isLogin = PreferenceUtil.getBoolean("LOGGED_IN", false)
+        val preId = PreferenceUtil.getInt("SUBJECT_ID")
         subjectId = arguments?.getInt("subject_id", preId) ?: preId
         // A subject other than the stored one has its own basket, fetched from the server. Until
         // that reply arrives the local set stays empty.
@@ -824,7 +824,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 if (result?.data == true) {
                     setCollectPaperTv(true)
                     context?.let {
-                        ToastHelper.showToast(
+                        TipPopup.show(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             "已收藏至\"我的-个人题库\"中",
@@ -833,7 +833,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     }
                 } else {
                     context?.let {
-                        ToastHelper.showToast(
+                        TipPopup.show(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             "试卷已经收藏,请勿重复收藏",
@@ -853,7 +853,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 collectResult = !collectResult
                 setCollectPaperTv(false)
                 context?.let {
-                    ToastHelper.showToast(
+                    TipPopup.show(
                         it,
                         findCachedViewById(2131297565) as LinearLayout,
                         "试卷已取消收藏",
@@ -872,7 +872,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 val result = baseBean.data as RetrofitBaseBean<*>?
                 if (result?.data == true) {
                     context?.let {
-                        ToastHelper.showToast(
+                        TipPopup.show(
                             it,
                             findCachedViewById(2131297565) as LinearLayout,
                             getString(2131820755),
@@ -892,7 +892,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size && deletePosition >= 0) {
                         EventBus.getDefault().post(
-                            QuestionSelection(ques_data[deletePosition].id.toString(), true)
+                            QuesCollectEvent(ques_data[deletePosition].id.toString(), true)
                         )
                     }
                 }
@@ -905,7 +905,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
                 context?.let {
-                    ToastHelper.showToast(
+                    TipPopup.show(
                         it,
                         findCachedViewById(2131297565) as LinearLayout,
                         "试题已取消收藏",
@@ -920,7 +920,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size) {
                         EventBus.getDefault().post(
-                            QuestionSelection(ques_data[deletePosition].id.toString(), false)
+                            QuesCollectEvent(ques_data[deletePosition].id.toString(), false)
                         )
                     }
                 }
@@ -1067,7 +1067,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         })
         cartViewModel.basketAddResult.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
-            LoadingDialogs.dismiss()
+            LoadingDialog.dismiss()
             if (baseBean.isSuccess) {
                 val data = baseBean.data as RetrofitBaseBean<*>?
                 if (data != null) {
@@ -1078,17 +1078,17 @@ class PaperDetailFragment : BaseRiskFragment() {
                             val version = serverVersion.toLong()
                             // A negative server version is clamped to 0, so "-3" becomes 0. A null
                             // version also resets to 0. A non-numeric string makes toLong throw.
-                            CodeRegistry.lastUpdateTime = if (version < 0L) 0L else version
+                            BasketVersion.serverVersion = if (version < 0L) 0L else version
                         } else {
-                            CodeRegistry.lastUpdateTime = 0L
+                            BasketVersion.serverVersion = 0L
                         }
                         // Every operation except the plain list fetch tells other basket screens
                         // to refresh.
                         if (basketOperate != "QUESTION_LIST") {
-                            EventBus.getDefault().post(BasketSetHolder(HashSet(basket_question_data)))
+                            EventBus.getDefault().post(BasketIdsEvent(HashSet(basket_question_data)))
                         }
                         if (basketOperate == "ADD_QUES") {
-                            ToastUtil2.show(getString(2131821154))
+                            ToastUtil.show(getString(2131821154))
                             // A negative addOrDelPos stands for the whole list. Every non-section
                             // question is marked as in the basket.
                             if (addOrDelPos < 0) {
@@ -1109,7 +1109,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 // this fragment keeps changing.
                                 val newBasketQuesData = HashSet<Int>()
                                 newBasketQuesData.addAll(basket_question_data)
-                                EventBus.getDefault().post(BasketSetHolder(newBasketQuesData))
+                                EventBus.getDefault().post(BasketIdsEvent(newBasketQuesData))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             } else if (addOrDelPos >= 0 && addOrDelPos < ques_data.size) {
                                 val question = ques_data[addOrDelPos]
@@ -1122,7 +1122,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 val newBasketQuesData = HashSet<Int>()
                                 newBasketQuesData.addAll(basket_question_data)
                                 isShowHasQuesView()
-                                EventBus.getDefault().post(BasketSetHolder(newBasketQuesData))
+                                EventBus.getDefault().post(BasketIdsEvent(newBasketQuesData))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             }
                         } else if (basketOperate == "DEL_QUES") {
@@ -1133,7 +1133,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 floatApter.notifyItemChanged(temp, "PAYLOAD_BOTTOM_ICON")
                                 basket_question_data.remove(question.id)
                                 isShowHasQuesView()
-                                EventBus.getDefault().post(BasketSetHolder(basket_question_data))
+                                EventBus.getDefault().post(BasketIdsEvent(basket_question_data))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             }
                         } else if (basketOperate == "QUESTION_LIST") {
@@ -1162,7 +1162,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         basket_question_data.clear()
         if (isLogin) {
             basketOperate = "QUESTION_LIST"
-            val body = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime)
+            val body = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", BasketVersion.serverVersion)
             cartViewModel.addQuestionsToBasket(body)
         }
     }
@@ -1173,7 +1173,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         // Events for other subjects are ignored. Only the stored subject reads the
         // application-wide set.
         if (event.subjectId == subjectId) {
-            val preId = PrefsHelper.getInt("SUBJECT_ID")
+            val preId = PreferenceUtil.getInt("SUBJECT_ID")
             if (subjectId == preId) {
                 basket_question_data = BaseApplication.getInstance().basketQuesIdList
                 isShowHasQuesView()
@@ -1225,17 +1225,17 @@ class PaperDetailFragment : BaseRiskFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         isShow = isVisibleToUser
         if (isVisibleToUser && isResumed) {
-            FloatingWindowManager.visible(true, getFloatTag(), true)
-            FloatingWindowManager.visible(false, "paralle_paper_float", false)
+            FloatWindowManager.visible(true, getFloatTag(), true)
+            FloatWindowManager.visible(false, "paralle_paper_float", false)
         } else {
-            FloatingWindowManager.visible(false, getFloatTag(), false)
+            FloatWindowManager.visible(false, getFloatTag(), false)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: FlagState) {
-        isLogin = PrefsHelper.getBoolean("LOGGED_IN", false)
+    fun onEvent(event: LoginEvent) {
+        isLogin = PreferenceUtil.getBoolean("LOGGED_IN", false)
         if (isLogin) {
             // loginAction holds the ordinal plus one, so the stored values 2, 7, 8 and 9 select
             // these branches. Any other value, including the 1 set in onResume, takes the default
@@ -1279,11 +1279,11 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ToggleState) {
+    fun onEvent(event: AddToBasketEvent) {
         // The event refers to the row at clickPosition, the last question row opened from this
         // list.
         val curQues = ques_data[clickPosition]
-        val isAdded = event.enabled
+        val isAdded = event.isAdded
         // The event applies only when it changes the row's state, so repeating the same event does
         // nothing.
         if (curQues.isAddToBasket != isAdded) {
@@ -1309,13 +1309,13 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketSetHolder) {
+    fun onEvent(event: BasketIdsEvent) {
         // For another subject the ids are copied into the local set. For the stored subject the
         // field points at the application's set again and the rows are resynced.
-        val id = PrefsHelper.getInt("SUBJECT_ID")
+        val id = PreferenceUtil.getInt("SUBJECT_ID")
         if (subjectId != id) {
             basket_question_data.clear()
-            basket_question_data.addAll(event.basketSet)
+            basket_question_data.addAll(event.ids)
             isShowHasQuesView()
         } else {
             basket_question_data = BaseApplication.getInstance().basketQuesIdList
