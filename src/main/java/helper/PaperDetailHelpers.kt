@@ -2,18 +2,11 @@ package helper
 
 import android.content.Context
 import android.view.View
-import app.playback.CodeRegistry
 import app.playback.NetworkUtils
 import app.playback.ToastHelper
 
 /** The question basket's version on the server, which every basket edit sends and its reply renews. */
-object BasketVersion {
-    var serverVersion: Long
-        get() = CodeRegistry.lastUpdateTime
-        set(value) {
-            CodeRegistry.lastUpdateTime = value
-        }
-}
+typealias BasketVersion = utils.BasketVersion
 
 /** The tip bar shown over a page's view. */
 object TipPopup {

@@ -9,4 +9,5 @@ object BasketVersion {
         set(value) {
             CodeRegistry.lastUpdateTime = value
         }
+    var version by ::serverVersion
 }

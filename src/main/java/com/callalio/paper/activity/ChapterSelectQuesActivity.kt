@@ -57,7 +57,7 @@ import app.ui.adapter.FilterAdapter
 import com.lzf.easyfloat.core.FloatingWindowManager
 import com.callalio.common.base.BaseActivity
 import skeleton.SkeletonScreen
-import app.playback.getBaseActivity
+import util.getBaseActivity
 import app.ui.click.ItemClickHandler2
 import app.listener.ActivityClickListener
 import app.loading.LoadingDialogs
@@ -283,7 +283,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // Page content stays hidden while the guide is on screen. The guide is attached to
             // android.R.id.content, so it covers the whole window.
             setGuideVisible(false)
-            val mActivity = this.getBaseActivity()
+            val mActivity = getBaseActivity(this)
             var parent: ViewGroup? = null
             if (mActivity != null) {
                 parent = mActivity.findViewById(android.R.id.content)

@@ -48,8 +48,8 @@ import app.ui.click2.OnClickDispatcher
 import app.ui.listener.DispatchClickListener
 import app.callback.TaggedCallback
 import app.listener.ItemClickListener
-import app.playback.CodeRegistry
-import app.util8.PrefsHelper
+import utils.BasketVersion
+import prefs.PreferenceUtil
 import app.login.model.BasketCountEvent
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
@@ -182,7 +182,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     override fun initView() {
         guideView = QuesSelectGuideView(this, null, "知识点选题")
-        val showAreaGuideView = PrefsHelper.getBoolean(
+        val showAreaGuideView = PreferenceUtil.getBoolean(
             "SHOW_QUES_AREA_GUIDE_VIEW",
             true
         )
@@ -272,7 +272,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun initData() {
         // Filters saved in onDestroy are restored only if they parse to a non-empty map. Otherwise
         // the empty LinkedHashMap stays.
-        val jsonParams = PrefsHelper.getString("KpointSelectQuesActivity_filter")
+        val jsonParams = PreferenceUtil.getString("KpointSelectQuesActivity_filter")
         val filterType = object : TypeToken<MutableMap<String, String>>() {}.type
         val filters = JsonUtils.fromJson<MutableMap<String, String>>(jsonParams, filterType)
         if (!filters.isNullOrEmpty()) {
@@ -282,14 +282,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         // Without an extra, the subject falls back to the stored SUBJECT_ID.
         subjectId = intent.getIntExtra(
             "subject_id",
-            PrefsHelper.getInt("SUBJECT_ID")
+            PreferenceUtil.getInt("SUBJECT_ID")
         )
         fromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         areaId = intent.getStringExtra("AREA_ID")
 
         if (loggedIn) {
-            areaId = PrefsHelper.getString("AREA_ID")
-            areaName = PrefsHelper.getString("AREA_NAME")
+            areaId = PreferenceUtil.getString("AREA_ID")
+            areaName = PreferenceUtil.getString("AREA_NAME")
         }
 
         val kpointInfoPath = intent.getStringExtra("kpoint_info_path")
@@ -414,9 +414,9 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             if (result.isSuccess) {
                 result.data?.data?.let { basket ->
                     basket.serverVersion?.let { version ->
-                        CodeRegistry.lastUpdateTime = maxOf(version.toLong(), zeroValue.toLong())
+                        BasketVersion.version = maxOf(version.toLong(), zeroValue.toLong())
                     } ?: run {
-                        CodeRegistry.lastUpdateTime = zeroValue.toLong()
+                        BasketVersion.version = zeroValue.toLong()
                     }
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
 
@@ -693,7 +693,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     }
 
     override fun onBackPressed() {
-        val showAreaGuideView = PrefsHelper.getBoolean(
+        val showAreaGuideView = PreferenceUtil.getBoolean(
             "SHOW_QUES_AREA_GUIDE_VIEW",
             true
         )
@@ -757,7 +757,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Filters are persisted on every destroy and read back in initData.
-        PrefsHelper.putString("KpointSelectQuesActivity_filter", Gson().toJson(filterParams))
+        PreferenceUtil.putString("KpointSelectQuesActivity_filter", Gson().toJson(filterParams))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -795,7 +795,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     override fun onResume() {
         super.onResume()
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        loggedIn = PreferenceUtil.getBoolean("LOGGED_IN", false)
     }
 
     override fun onStop() {
