@@ -55,6 +55,7 @@ class QuestionBasketViewModel : ViewModel() {
 
     /** The same request under the name the paper detail's Java pieces call. */
     fun addQuestions(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun editBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
 
     /** addQuestionsToBasket, as the question lists' basket action calls it. */
     fun postBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)

@@ -93,4 +93,7 @@ abstract class BaseRiskFragment : BaseFragment() {
 
     /** reload under the name the retry tap (ViewClickDispatcher) calls it by. */
     fun reloadData() = reload()
+
+    /** A question's tap: the account's risk check, whose answer opens the question (onRiskStatusChanged). */
+    fun showQuestionMenu() = reload()
 }
