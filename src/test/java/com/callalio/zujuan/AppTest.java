@@ -104,6 +104,16 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
 
+    /**
+     * The app puts its crash handler in front of the process's default one, and Aria's handler wraps it in turn: on a
+     * phone once a process. The next test's app would put the same handler in front of Aria's, and a crash would go
+     * round that ring: each test's app finds the process without one, as a new process does.
+     */
+    @After
+    public void removeUncaughtExceptionHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
     @After
     public void stopPageTimers() {
@@ -127,10 +137,10 @@ public abstract class AppTest {
     }
 
     /**
-     * A shown BasePopup puts KeyboardUtils' global-layout listener on its activity's window and takes it off only when
-     * that activity is destroyed; these tests' activities never are. A frame that a late post asked of such a window in
-     * the next test's start, when there is no app, ran the listener into Robolectric's display, which then failed that
-     * test: the listeners come off at the test's end.
+     * A shown BasePopup puts KeyboardUtils' global-layout listener on its activity's window, and a DialogX dialog its
+     * FitSystemBarUtils' one; they come off only when that activity is destroyed, and these tests' activities never are.
+     * A frame that a late post asked of such a window in the next test's start, when there is no app, ran the listener
+     * into Robolectric's display, which then failed that test: the listeners come off at the test's end.
      */
     @After
     public void removePopupKeyboardListeners() throws ReflectiveOperationException {
@@ -144,7 +154,8 @@ public abstract class AppTest {
             Field dataField = listeners.getClass().getDeclaredField("mData");
             dataField.setAccessible(true);
             for (Object listener : new ArrayList<>((List<?>) dataField.get(listeners))) {
-                if (listener.getClass().getName().startsWith("razerdp.util.KeyboardUtils")) {
+                String type = listener.getClass().getName();
+                if (type.startsWith("razerdp.util.KeyboardUtils") || type.startsWith("com.kongzue.dialogx.util.views.FitSystemBarUtils")) {
                     observer.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) listener);
                 }
             }
