@@ -81,7 +81,7 @@ final class PaperEndpoints {
     }
 
     /** A paper's question groups with the questions themselves. */
-    JsonArray structure(String paperId) {
+    static JsonArray structure(JsonObject data, String paperId) {
         JsonArray groups = new JsonArray();
         JsonElement stored = data.getAsJsonObject("paperStructures").get(paperId);
         for (JsonElement element : stored == null ? new JsonArray() : stored.getAsJsonArray()) {
@@ -90,9 +90,10 @@ final class PaperEndpoints {
             out.add("quesTypeNo", group.get("quesTypeNo"));
             JsonArray questions = new JsonArray();
             for (JsonElement id : group.getAsJsonArray("quesIds")) {
-                JsonObject question = find("questions", id.getAsString());
-                if (question != null) {
-                    questions.add(shown(question));
+                for (JsonElement question : data.getAsJsonArray("questions")) {
+                    if (question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
+                        questions.add(shown(question.getAsJsonObject()));
+                    }
                 }
             }
             out.add("list", questions);
@@ -115,7 +116,7 @@ final class PaperEndpoints {
             paper.addProperty("readSum", paper.get("readSum").getAsInt() + 1);
             JsonObject detail = shown(paper);
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
-            JsonArray groups = structure(m.group(2));
+            JsonArray groups = structure(data, m.group(2));
             detail.add("structuredQuesList", groups);
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(2)) >= 0);
             JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
@@ -181,7 +182,7 @@ final class PaperEndpoints {
             if (paper == null || !paper.get("subjectId").getAsString().equals(text(body, "subjectId"))) {
                 throw fail("30001", "试卷不存在");
             }
-            JsonArray groups = structure(paperId);
+            JsonArray groups = structure(data, paperId);
             java.util.Set<String> used = new java.util.HashSet<>();
             groups.forEach(group -> group.getAsJsonObject().getAsJsonArray("list").forEach(q -> used.add(q.getAsJsonObject().get("id").getAsString())));
             for (JsonElement element : groups) {

@@ -640,31 +640,9 @@ final class PersonalBankEndpoints {
             JsonObject detail = PaperEndpoints.shown(paper);
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
             detail.addProperty("collect", true);
-            detail.add("structuredQuesList", groups(data, m.group(2)));
+            detail.add("structuredQuesList", PaperEndpoints.structure(data, m.group(2)));
             return ok(detail);
         }
-    }
-
-    /** A paper's question groups (data's "paperStructures") with the questions themselves. */
-    static JsonArray groups(JsonObject data, String paperId) {
-        JsonArray groups = new JsonArray();
-        JsonElement stored = data.getAsJsonObject("paperStructures").get(paperId);
-        for (JsonElement element : stored == null ? new JsonArray() : stored.getAsJsonArray()) {
-            JsonObject group = element.getAsJsonObject(), out = new JsonObject();
-            out.add("name", group.get("name"));
-            out.add("quesTypeNo", group.get("quesTypeNo"));
-            JsonArray questions = new JsonArray();
-            for (JsonElement id : group.getAsJsonArray("quesIds")) {
-                for (JsonElement question : data.getAsJsonArray("questions")) {
-                    if (question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
-                        questions.add(PaperEndpoints.shown(question.getAsJsonObject()));
-                    }
-                }
-            }
-            out.add("list", questions);
-            groups.add(out);
-        }
-        return groups;
     }
 
     /**
@@ -684,7 +662,7 @@ final class PersonalBankEndpoints {
                 JsonObject basket = new JsonObject();
                 basket.addProperty("paperName", name);
                 basket.addProperty("version", 0);
-                basket.add("structure", groups(data, dbId));
+                basket.add("structure", PaperEndpoints.structure(data, dbId));
                 return basket;
             }
         }
