@@ -59,7 +59,7 @@ import app.paper.api.PaperApiService;
 import app.paper.viewmodel.PaperViewModel;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import o0OOOooo.o00O000o_2;
 
 import app.event.PermissionCallback;
 
@@ -97,8 +97,8 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             default: {
                 HomeworkStatisticsFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean hasPermission = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(hasPermission, "granted");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o0(hasPermission, "granted");
                 // Unboxing in this if throws NullPointerException for a null result. Denial does
                 // nothing here, unlike kind 2, which shows a toast.
                 if (hasPermission) {
@@ -136,7 +136,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             default: {
                 PaperDetailFragment fragment = (PaperDetailFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                o00O000o_2.OooO0o(fragment, "this$0");
                 int resourceType = fragment.getPaperResouceType();
                 // Types 10000 and 10001 go through the view model and never hand emitter on, while
                 // 3 and 4 use the user bank endpoint with an auth callback.
@@ -154,7 +154,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                o00O000o_2.OooO0o(activity, "this$0");
                 ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.getParentId(), activity.getTreeId()).subscribe(new PaperDetailCallback(emitter, activity));
                 return;
             }
@@ -164,7 +164,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
     @Override
     public final void onButtonClick() {
         MainActivity activity = (MainActivity) this.target;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        o00O000o_2.OooO0o(activity, "this$0");
         // 2131296952: guide layout container view
         GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
         // 8 is View.GONE. The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
@@ -172,7 +172,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         PrefsHelper.putBoolean("SHOW_GUIDE_VIEW", false);
         BaseFragment baseFragment = activity.zujuanFragment;
         // zujuanFragment must be non-null before the popup is shown.
-        Intrinsics.checkNotNull(baseFragment);
+        o00O000o_2.OooO0OO(baseFragment);
         baseFragment.showOperatingPopup();
     }
 
@@ -183,20 +183,20 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getAnswerViewModel().updateOnlineTestStatus(activity.replyId);
+                o00O000o_2.OooO0o(activity, "this$0");
+                activity.getAnswerViewModel().submit(activity.replyId);
                 return;
             }
             default: {
                 AiDoctorHistory history = (AiDoctorHistory) this.target;
-                Intrinsics.checkNotNullParameter(history, "this$0");
+                o00O000o_2.OooO0o(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
                 PaperRepository repository = viewModel.getRepository();
                 // With no repository, the clear request is not sent and only the reload happens.
                 if (repository != null) {
                     MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getToggleLiveData();
-                    Intrinsics.checkNotNullParameter(liveData, "liveData");
+                    o00O000o_2.OooO0o(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
                     LiveDataBinder.observe(liveData, repository.getApi().clearHistorySessions());
                 }
@@ -212,8 +212,8 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             case 9: {
                 OrderFragment fragment = (OrderFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageIndex(1);
                 fragment.loadOrders(fragment.getStatus());
                 return;
@@ -221,24 +221,24 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             case 10: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
                 ScoreDetailFragment.Companion scoreDetailFactory = ScoreDetailFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageNum(1);
                 fragment.loadData();
                 return;
             }
             case 11: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageIndex = 1;
                 fragment.loadData();
                 return;
             }
             default: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageIndex(1);
                 fragment.requestPage();
                 return;
@@ -253,16 +253,16 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             case 6: {
                 HomeworkFragment fragment = (HomeworkFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageNumber(fragment.getPageNumber() + 1);
                 fragment.loadHomeworkList();
                 return;
             }
             case 7: {
                 MyDownloadActivity activity = (MyDownloadActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(activity, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 // Paging here is by cursor: pageIndex becomes the id of the last loaded record, or
                 // 0 when none are loaded. If the last record has id 58, the next request uses 58.
                 activity.setPageIndex(activity.getRecords().isEmpty() ? 0 : ((DownloadRecordResponse.ListBean) CollectionsKt.last(activity.getRecords())).getId());
@@ -271,8 +271,8 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             }
             case 8: {
                 ScoreCenterActivity activity = (ScoreCenterActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(activity, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 // Kind 8 changes no page field; it sets isRefresh and asks the view model to
                 // refresh.
                 activity.setRefresh(true);
@@ -281,32 +281,32 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             }
             case 15: {
                 PoliticsColumnDetailActivity activity = (PoliticsColumnDetailActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(activity, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.loadPapers();
                 return;
             }
             case 16: {
                 QuesCompilationActivity activity = (QuesCompilationActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(activity, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.loadQuestions();
                 return;
             }
             case 17: {
                 MyPaperInfoActivity activity = (MyPaperInfoActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(activity, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 activity.setPageIndex(activity.getPageIndex() + 1);
                 activity.requestPaperInfo();
                 return;
             }
             case 18: {
                 ChineseEssayTypeFragment fragment = (ChineseEssayTypeFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 // Kind 18 loads again without changing any page field.
                 fragment.loadData();
                 return;
@@ -314,24 +314,24 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             case 19: {
                 EnglishColumnFragment fragment = (EnglishColumnFragment) this.target;
                 EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.FragmentFactory;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageNum(fragment.getPageNum() + 1);
                 fragment.initListener();
                 return;
             }
             case 20: {
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.requestPapers();
                 return;
             }
             default: {
                 HistoryQuesFragment fragment = (HistoryQuesFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(scanResult, "it");
+                o00O000o_2.OooO0o(fragment, "this$0");
+                o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageIndex(fragment.getPageIndex() + 1);
                 fragment.requestQuestionList();
                 return;

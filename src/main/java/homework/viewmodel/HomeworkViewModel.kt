@@ -132,6 +132,9 @@ class HomeworkViewModel : ViewModel() {
     /** Commits the reply with questions left unanswered, as the answer page's submit dialog calls it. */
     fun loadReply(id: Int) = updateOnlineTestStatus(id)
 
+    /** Commits the reply, as the answer page's confirm step calls it. */
+    fun submit(id: Int) = updateOnlineTestStatus(id)
+
     fun loadOnlineTestDetail(id: Int) {
         val apiService = repository?.api ?: return
         apiService.getOnlineTestReplyDetail(id)?.let { LiveDataBinder.bind(onlineTestDetailLiveData, it) }
