@@ -104,16 +104,6 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
 
-    /**
-     * The app puts its crash handler in front of the process's default one, and Aria's handler wraps it in turn: on a
-     * phone once a process. The next test's app would put the same handler in front of Aria's, and a crash would go
-     * round that ring: each test's app finds the process without one, as a new process does.
-     */
-    @After
-    public void removeUncaughtExceptionHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
     @After
     public void stopPageTimers() {
