@@ -24,6 +24,10 @@ public final class LazyProvider<T> implements Provider<T> {
         return new LazyProvider<>(p);
     }
 
+    public static <P extends Provider<T>, T> Provider<T> create(P p) {
+        return wrap(p);
+    }
+
     public static Object checkSameResult(Object first, Object second) {
         if (first != UNSET && first != second) {
             throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + first + " & " + second + ". This is likely due to a circular dependency.");

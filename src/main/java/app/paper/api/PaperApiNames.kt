@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 fun PaperApiService.cutPageImage(file: MultipartBody.Part?, bankId: RequestBody?, imageUrl: RequestBody? = null) =
     cutPhotoQuestions(file, bankId, reUrl = imageUrl)
 
-fun PaperApiService.collectQues(bean: QuesCollectBean) = collectQuestion(bean)
+fun PaperApiService.collectQues(bean: QuesCollectBean?) = saveQuestionCollect(bean)
 
 fun PaperApiService.cancelCollectQues(subjectId: String, quesId: String) = uncollectQuestion(subjectId, quesId)
 
@@ -56,3 +56,25 @@ fun PaperApiService.getSchoolPaperList(map: HashMap<String, Any>) = listEliteSch
 fun PaperApiService.searchPhoto(request: PhotoSearchRequestBean) = searchQuestionByPhoto(request)
 
 fun PaperApiService.updateUserBankFolder(folder: UserBankFolderBean) = createUserBankFolder(folder)
+
+// The requests under the names PaperViewModel calls them by.
+
+fun PaperApiService.checkQues(subjectId: String, quesId: String) = uncollectQuestion(subjectId, quesId)
+
+fun PaperApiService.checkPaper(subjectId: String, paperId: String) = uncollectPaper(subjectId, paperId)
+
+fun PaperApiService.getDialogueHistory(page: Int, pageSize: Int) = getHistoryList(page, pageSize)
+
+fun PaperApiService.getPaperList(bankId: Int) = listPaperBasket(bankId)
+
+fun PaperApiService.getStringResult() = getPhotoSearchOssUploadUrl()
+
+fun PaperApiService.getPagerConfig() = getQuestionDifficulties()
+
+fun PaperApiService.getPaperDetail(paperId: String) = getProductPaperDetail(paperId)
+
+fun PaperApiService.getChapters(textbookId: String) = getChapterNodesForTextbook(textbookId)
+
+fun PaperApiService.getQuestions(subjectId: String, quesId: String) = getSimilarQuestions(subjectId, quesId)
+
+fun PaperApiService.getVersionString(paperId: Int, bankId: Int) = removePaperFromBasket(paperId, bankId)

@@ -259,6 +259,10 @@ interface PaperApiService {
 
     // 浏览历史试题
     @GET("app-server/v1/history/ques")
+    fun listHistoryQuestions(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<Question>>>
+
+    /** The same history page, as the history list (HistoryQuesFragment) asks for it. */
+    @GET("app-server/v1/history/ques")
     fun getHistoryQuesList(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<Question>>>
 
 
@@ -272,10 +276,14 @@ interface PaperApiService {
 
     // 教辅试卷
     @GET("app-server/v1/special/{parentId}/{treeId}")
-    fun getEliteDetail(
+    fun getEliteSpecialPaper(
         @Path("parentId") parentId: String,
         @Path("treeId") treeId: String,
     ): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+
+    /** The same paper, as the elite detail screen and its loader ask for it. */
+    @GET("app-server/v1/special/{parentId}/{treeId}")
+    fun getEliteDetail(@Path("parentId") parentId: String, @Path("treeId") treeId: String): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
 
     @POST("/homework-server/v1/wrongQues/insertWrongQues/{subjectId}")
     fun addWrongQuestion(
@@ -338,7 +346,11 @@ interface PaperApiService {
 
     // 教辅
     @GET("app-server/v1/special/list")
-    fun listEliteSpecials(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+    fun listEliteSpecials(@QueryMap map: Map<String, Any?>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+
+    /** listEliteSpecials as PaperViewModel calls it; Retrofit rejects a null map. */
+    @GET("app-server/v1/special/list")
+    fun getEliteList(@QueryMap map: Map<String, Any>?): ApiCall<RetrofitBaseBean<EliteResponseBean>>
 
     // 教辅
     @GET("app-server/v1/history/special")
@@ -367,6 +379,13 @@ interface PaperApiService {
         @Path("bankId") bankId: Int,
         @Path("topicId") topicId: String,
     ): ApiCall<RetrofitBaseBean<Boolean>>
+
+    /** collectUserBankTopic and removeUserBankTopic as PaperViewModel calls them; Retrofit rejects a null topicId. */
+    @GET("app-server/v1/userBank/collectTopic/{bankId}/{topicId}")
+    fun markQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): ApiCall<RetrofitBaseBean<Boolean>>
+
+    @GET("app-server/v1/userBank/removeTopic/{bankId}/{topicId}")
+    fun setQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): ApiCall<RetrofitBaseBean<Boolean>>
 
     /**
      * Filter values are sent as strings via toString().
@@ -591,10 +610,14 @@ interface PaperApiService {
      * Path order is subjectId, then sfId, the reverse of getDownloadDetailBySfId.
      */
     @GET("/app-server/v1/share/getShareParams/{subjectId}/{sfId}")
-    fun getSnapshotQuesList(
+    fun getSharePaperParams(
         @Path("subjectId") subjectId: String,
         @Path("sfId") sfId: String,
     ): ApiCall<RetrofitBaseBean<SnapshotQuesListBean>>
+
+    /** The same share parameters, as the paper detail's share asks for them. */
+    @GET("/app-server/v1/share/getShareParams/{subjectId}/{sfId}")
+    fun getSnapshotQuesList(@Path("subjectId") subjectId: String, @Path("sfId") sfId: String): ApiCall<RetrofitBaseBean<SnapshotQuesListBean>>
 
     /**
      * Takes no arguments and returns the product scene list.
@@ -666,6 +689,10 @@ interface PaperApiService {
 
     @PUT
     fun uploadToUrl(@Url url: String, @Body file: RequestBody): ApiCall<RetrofitBaseBean<Any>>
+
+    /** uploadToUrl as PaperViewModel calls it; Retrofit rejects a null url. */
+    @PUT
+    fun uploadFile(@Url url: String?, @Body file: RequestBody): ApiCall<RetrofitBaseBean<Any>>
 
     /**
      * Query values are already Strings here.

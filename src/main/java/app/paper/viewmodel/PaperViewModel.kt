@@ -49,8 +49,21 @@ import java.io.FileInputStream
 import app.click.LifecycleBinder
 import app.callback.LiveDataBinder
 import app.paper.repository.PaperRepository
+import app.paper.api.checkQues
+import app.paper.api.checkPaper
+import app.paper.api.collectQues
+import app.paper.api.getDialogueHistory
+import app.paper.api.getPaperList
+import app.paper.api.getStringResult
+import app.paper.api.getPagerConfig
+import app.paper.api.getPaperDetail
+import app.paper.api.getChapters
+import app.paper.api.getQuestions
+import app.paper.api.getVersionString
 import app.di.LazyProvider
 import module.PaperModule
+
+import login.LoginViewModel
 
 import common.Pair2
 
@@ -69,11 +82,11 @@ class PaperViewModel : ViewModel() {
     init {
         // The repository is built from the module through two lazily created providers.
         val module = PaperModule()
-        val apiProvider = LazyProvider.wrap(PaperModule.ApiSupplier(module))
+        val apiProvider = LazyProvider.create(LoginViewModel(module, 4))
         // The non-null cast throws if the provider yields null or another type, so construction
         // fails instead of leaving repository null. The field is still a public var, which is why
         // each call checks it again.
-        repository = LazyProvider.wrap(Pair2(module, apiProvider, 5)).get() as PaperRepository
+        repository = LazyProvider.create(Pair2(module, apiProvider, 5)).get() as PaperRepository
     }
 
     val eliteLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
@@ -155,21 +168,21 @@ class PaperViewModel : ViewModel() {
      * Posts to quesFlagLiveData, while setQuesFlag with the same arguments posts to markLiveData,
      * so observers of one holder do not see results of the other.
      */
-    fun markQuesFlag(flag: Int, quesId: String) {
+    fun markQuesFlag(flag: Int, quesId: String?) {
         repository?.let {
-            LiveDataBinder.observe(quesFlagLiveData, it.api.collectUserBankTopic(flag, quesId))
+            LiveDataBinder.observe(quesFlagLiveData, it.api.markQuesFlag(flag, quesId))
         }
     }
 
     fun checkQues(subjectId: String, quesId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(quesStateLiveData, it.api.uncollectQuestion(subjectId, quesId))
+            LifecycleBinder.bindLifecycle(quesStateLiveData, it.api.checkQues(subjectId, quesId))
         }
     }
 
     fun checkPaper(subjectId: String, paperId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(paperStateLiveData, it.api.uncollectPaper(subjectId, paperId))
+            LifecycleBinder.bindLifecycle(paperStateLiveData, it.api.checkPaper(subjectId, paperId))
         }
     }
 
@@ -185,7 +198,7 @@ class PaperViewModel : ViewModel() {
 
     fun collectQues(quesCollectBean: QuesCollectBean?) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.saveQuestionCollect(quesCollectBean))
+            LifecycleBinder.bindLifecycle(quesCollectLiveData, it.api.collectQues(quesCollectBean))
         }
     }
 
@@ -194,7 +207,7 @@ class PaperViewModel : ViewModel() {
      */
     fun loadDialogueHistory(skip: Int) {
         repository?.let {
-            LiveDataBinder.observe(dialogueHistoryLiveData, it.api.getHistoryList(skip, 10))
+            LiveDataBinder.observe(dialogueHistoryLiveData, it.api.getDialogueHistory(skip, 10))
         }
     }
 
@@ -203,37 +216,37 @@ class PaperViewModel : ViewModel() {
 
     fun loadPaperList(skip: Int) {
         repository?.let {
-            LiveDataBinder.observe(paperListLiveData, it.api.listPaperBasket(skip))
+            LiveDataBinder.observe(paperListLiveData, it.api.getPaperList(skip))
         }
     }
 
     fun loadStringResult() {
         repository?.let {
-            LifecycleBinder.bindLifecycle(stringLiveData, it.api.getPhotoSearchOssUploadUrl())
+            LifecycleBinder.bindLifecycle(stringLiveData, it.api.getStringResult())
         }
     }
 
     fun loadPagerConfig() {
         repository?.let {
-            LiveDataBinder.observe(pagerConfigLiveData, it.api.getQuestionDifficulties())
+            LiveDataBinder.observe(pagerConfigLiveData, it.api.getPagerConfig())
         }
     }
 
     fun loadPaperDetail(paperId: String) {
         repository?.let {
-            LiveDataBinder.observe(paperDetailLiveData, it.api.getProductPaperDetail(paperId))
+            LiveDataBinder.observe(paperDetailLiveData, it.api.getPaperDetail(paperId))
         }
     }
 
     fun loadChapters(textbookId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapterNodesForTextbook(textbookId))
+            LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapters(textbookId))
         }
     }
 
-    fun loadEliteList(params: Map<String, Any?>) {
+    fun loadEliteList(params: Map<String, Any>?) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(eliteLiveData, it.api.listEliteSpecials(params))
+            LifecycleBinder.bindLifecycle(eliteLiveData, it.api.getEliteList(params))
         }
     }
 
@@ -245,7 +258,7 @@ class PaperViewModel : ViewModel() {
 
     fun loadQuestions(subjectId: String, quesId: String) {
         repository?.let {
-            LifecycleBinder.bindLifecycle(eliteQuestionsLiveData, it.api.getSimilarQuestions(subjectId, quesId))
+            LifecycleBinder.bindLifecycle(eliteQuestionsLiveData, it.api.getQuestions(subjectId, quesId))
         }
     }
 
@@ -272,7 +285,7 @@ class PaperViewModel : ViewModel() {
      */
     fun loadVersionString(skip: Int, take: Int) {
         repository?.let {
-            LiveDataBinder.observe(versionStringLiveData, it.api.removePaperFromBasket(skip, take))
+            LiveDataBinder.observe(versionStringLiveData, it.api.getVersionString(skip, take))
         }
     }
 
@@ -285,9 +298,9 @@ class PaperViewModel : ViewModel() {
     /** loadVersionString under the name the paper basket's single removal calls. */
     fun removeFromBasket(paperId: Int, bankId: Int) = loadVersionString(paperId, bankId)
 
-    fun setQuesFlag(flag: Int, quesId: String) {
+    fun setQuesFlag(flag: Int, quesId: String?) {
         repository?.let {
-            LiveDataBinder.observe(markLiveData, it.api.removeUserBankTopic(flag, quesId))
+            LiveDataBinder.observe(markLiveData, it.api.setQuesFlag(flag, quesId))
         }
     }
 
@@ -295,7 +308,7 @@ class PaperViewModel : ViewModel() {
      * Uploads the file's bytes for quesId. A null file or any read error is printed and swallowed,
      * so no request is made and uploadLiveData is not updated, and callers get no failure signal.
      */
-    fun uploadFile(quesId: String, file: File?) {
+    fun uploadFile(quesId: String?, file: File?) {
         repository?.let {
             var byteArray: ByteArray? = null
             // Read the whole file into memory before it is sent as a binary body.
@@ -322,7 +335,7 @@ class PaperViewModel : ViewModel() {
             // only a failed read leaves byteArray null.
             byteArray?.let { bytes ->
                 val body = bytes.toRequestBody("application/octet-stream".toMediaType(), 0, bytes.size)
-                LifecycleBinder.bindLifecycle(uploadLiveData, it.api.uploadToUrl(quesId, body))
+                LifecycleBinder.bindLifecycle(uploadLiveData, it.api.uploadFile(quesId, body))
             }
         }
     }

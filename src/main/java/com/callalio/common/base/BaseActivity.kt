@@ -580,6 +580,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
     fun startVerifyLogin(backType: Int = -1, score: Boolean = false) = startVerifyLogin(this, backType, score)
 
+    /** The sign-in screen, as the elite album's login prompt opens it. */
+    fun toLogin() = startVerifyLogin(this)
+
     /** Whether a user is signed in; if none is, the login opens and this is false. */
     fun loginIsExpirate(): Boolean {
         if (PrefsHelper.getBoolean2("LOGGED_IN", false)) return true

@@ -497,7 +497,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     }
                 }
             } else {
-                showToast(result.data?.msg ?: "")
+                showToast(result.data?.msg)
             }
         })
 
@@ -510,7 +510,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     runOnUiThread { adapter.notifyDataSetChanged() }
                 }
             } else {
-                showToast(result.data?.msg ?: "")
+                showToast(result.data?.msg)
             }
         })
 
@@ -841,7 +841,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     fun getPayViewModel(): ApiViewModel = payViewModel
 
     fun toLoginPage() {
-        startVerifyLogin(this)
+        toLogin()
     }
 
     // pageType and toLoginPage under the names the cart button's tap (ViewClickDispatcher) calls them by.
