@@ -170,15 +170,7 @@ final class PersonalBankEndpoints {
         String tree = query.get("customTree"), type = query.get("quesType"), diff = query.get("quesDiff");
         String stem = query.get("quesStem");
         synchronized (data) {
-            List<String> filed = null;
-            if (tree != null && !tree.isEmpty()) {
-                filed = new ArrayList<>();
-                List<JsonObject> nodes = new ArrayList<>();
-                tree(user).forEach(node -> nodes.add(node.getAsJsonObject()));
-                for (String node : andBelow(java.util.Collections.singletonList(tree), nodes)) {
-                    filed.addAll(texts(treeQues(user), node));
-                }
-            }
+            List<String> filed = tree != null && !tree.isEmpty() ? filed(user, tree) : null;
             List<String> collected = texts(user, "collectedQues");
             List<JsonObject> found = new ArrayList<>();
             for (int i = collected.size() - 1; i >= 0; i--) {
@@ -470,18 +462,31 @@ final class PersonalBankEndpoints {
         }
     }
 
-    /** The user's own tree of the subject. */
+    /** The user's own tree of the subject, each node with the count of questions filed under it and below. */
     private Reply tree(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = server.user(ex);
         synchronized (data) {
             JsonArray nodes = new JsonArray();
             for (JsonElement element : tree(user)) {
                 if (element.getAsJsonObject().get("subjectId").getAsString().equals(m.group(2))) {
-                    nodes.add(element);
+                    JsonObject node = element.getAsJsonObject().deepCopy();
+                    node.addProperty("quesCount", filed(user, node.get("id").getAsString()).size());
+                    nodes.add(node);
                 }
             }
             return ok(nodes);
         }
+    }
+
+    /** The questions filed under the node of the user's tree and the nodes below it. */
+    private List<String> filed(JsonObject user, String tree) {
+        List<String> filed = new ArrayList<>();
+        List<JsonObject> nodes = new ArrayList<>();
+        tree(user).forEach(node -> nodes.add(node.getAsJsonObject()));
+        for (String node : andBelow(java.util.Collections.singletonList(tree), nodes)) {
+            filed.addAll(texts(treeQues(user), node));
+        }
+        return filed;
     }
 
     /** Files a collected question under a node of the user's tree, out of any other node. */

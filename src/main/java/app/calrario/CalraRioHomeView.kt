@@ -265,7 +265,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
             // The whole tree of knowledge points, every level open.
             fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
                 val children = below(it.id)
-                WrongQuesChapterBean(leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
+                WrongQuesChapterBean(it.quesCount, leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
             }
             knowledge.addAll(below("0"))
         }
@@ -276,7 +276,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     }
     // The picker's trees as the first commit's panels take them, every level open.
     fun tree(list: List<ChapterBean>): List<WrongQuesChapterBean> =
-        list.map { WrongQuesChapterBean(leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children)) }
+        list.map { WrongQuesChapterBean(it.quesCount, leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children)) }
     val nodes = when (mode.value) {
         1 -> tree(state.chapters)
         2 -> knowledge

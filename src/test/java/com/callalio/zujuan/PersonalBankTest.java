@@ -211,7 +211,7 @@ public class PersonalBankTest extends AppTest {
         // a node of my tree shows what is filed below it
         tap(bank, "1.2 有理数");
         tap(bank, "我的目录");
-        tap(bank, "期中复习（0）");
+        tap(bank, "期中复习（1）");
         awaitShown(bank, stem(other));
         awaitGone(bank, stem(rational));
         tap(bank, "期中复习");
@@ -262,7 +262,7 @@ public class PersonalBankTest extends AppTest {
         awaitShown(bank, stem(rational));
         tap(bank, "知识点/章节");
         tap(bank, "我的目录");
-        tap(bank, "期中复习（0）");
+        tap(bank, "期中复习（1）");
         awaitGone(bank, stem(rational));
         tap(bank, "期中复习");
         tap(bank, "全部");
@@ -350,18 +350,24 @@ public class PersonalBankTest extends AppTest {
         assertEquals(second.get("id").getAsString(), teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").get(0).getAsString());
         await("the message", () -> "移动到自定义目录成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the list's edit bar: all selected, deleted after asking
+        // the list's edit bar: the first row's box ticked, only that question deleted after asking; then all selected
         tap(bank, "批量删除");
         awaitShown(bank, "全选");
-        editBar(bank).get(0).invoke();
-        awaitShown(bank, "已选2道试题");
+        WrongQuestionListTest.tapIcon(bank, "select");
+        awaitShown(bank, "已选1道试题");
         editBar(bank).get(2).invoke();
         await("the confirmation", () -> withText(bank, "您确定要删除所选试题吗?") != null);
         withText(bank, "确定").performClick();
-        await("the questions deleted", () -> teacher().getAsJsonArray("collectedQues").size() == 0);
+        await("the question deleted", () -> teacher().getAsJsonArray("collectedQues").size() == 1);
+        assertEquals(first.get("id").getAsString(), teacher().getAsJsonArray("collectedQues").get(0).getAsString());
         assertEquals(0, teacher().getAsJsonObject("treeQues").getAsJsonArray("90003").size());
         awaitGone(bank, stem(second));
-        awaitGone(bank, stem(first));
+        awaitShown(bank, stem(first));
+        awaitGone(bank, "全选");
+        tap(bank, "批量删除");
+        awaitShown(bank, "全选");
+        editBar(bank).get(0).invoke();
+        awaitShown(bank, "已选1道试题");
     }
 
     static void awaitIcon(Activity activity, String description) throws InterruptedException {

@@ -39,7 +39,6 @@ public final class CommonToolbar extends LinearLayout {
      * 0 is never a valid resource id, so it marks "no right image".
      */
     public static final int DEFAULT_VALUE = 0;
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Bit 2 of defaultsMask drops attrs and bit 4 drops defStyle, replacing them with null and 0.

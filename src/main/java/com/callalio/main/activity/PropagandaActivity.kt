@@ -26,7 +26,7 @@ class PropagandaActivity : BaseActivity() {
      */
     companion object {
         const val DEFAULT_VALUE = 0
-        private const val DEFAULT_VALUE5 = 0
+        const val DEFAULT_VALUE5 = 0
     }
 
     private var timer: Timer? = null

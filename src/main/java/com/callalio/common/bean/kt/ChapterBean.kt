@@ -9,6 +9,9 @@ data class ChapterBean(val id: String = "", val name: String = "", val pid: Stri
 
     private var nodes: MutableList<BaseNode>? = ArrayList()
 
+    /** How many questions stand under the node (the personal bank's tree gives it; 0 where a tree does not). */
+    var quesCount: Int = 0
+
     override fun hashCode() = super.hashCode()
 
     /**
