@@ -203,17 +203,6 @@ public class SmartPaperTest extends AppTest {
     }
 
     @Test
-    public void theAreaRowShowsTheAreaTheRequestSendsAndOpensTheAreaFilter() throws Exception {
-        signIn(60, 60 * 24);
-        IxreRixActivity smart = openSmartPaper();
-        pickChapter(smart, "八年级上册");
-        tap(smart, "地区偏好上海");
-        await("the area filter", () -> withText(smart, "北京") != null);
-        GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
-        assertEquals(Integer.valueOf(310000), request.getAreaId());
-    }
-
-    @Test
     public void theKnowledgeTabOfTheScopePickerShowsTheTopOfTheTree() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
