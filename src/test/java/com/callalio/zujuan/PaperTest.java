@@ -404,21 +404,10 @@ public class PaperTest extends AppTest {
     @Test
     public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
         signIn(60, 60 * 24);
-        JsonObject question = new JsonObject();
-        question.addProperty("id", "50004");
-        JsonArray seen = new JsonArray();
-        seen.add(question);
-        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("quesHistory", seen);
+        seeQuestion50004();
         openPaperFromHome();
         openAlbumFromHome();
-        MainActivity main = main();
-        settle();
-        main.findViewById(R.id.tab_me).performClick();
-        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
-        main.findViewById(R.id.miv_practice).performClick();
-        Intent intent = awaitStarted();
-        assertEquals(MyHistoryActivity.class.getName(), started(intent));
-        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
+        MyHistoryActivity history = openHistory();
         androidx.viewpager.widget.ViewPager pages = history.findViewById(R.id.vp_history);
         await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
         pages.setCurrentItem(1);
@@ -427,21 +416,33 @@ public class PaperTest extends AppTest {
         await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
     }
 
-    /** A question of the history is collected from its row's collect icon. */
-    @Test
-    public void aHistoryQuestionIsCollectedFromItsRow() throws Exception {
-        signIn(60, 60 * 24);
+    /** The backend keeps question 50004 as one the user saw. */
+    private void seeQuestion50004() {
         JsonObject question = new JsonObject();
         question.addProperty("id", "50004");
         JsonArray seen = new JsonArray();
         seen.add(question);
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("quesHistory", seen);
+    }
+
+    /** My history, opened from the me tab's row. */
+    private MyHistoryActivity openHistory() throws Exception {
         MainActivity main = main();
         settle();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
         main.findViewById(R.id.miv_practice).performClick();
-        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup().get();
+        Intent intent = awaitStarted();
+        assertEquals(MyHistoryActivity.class.getName(), started(intent));
+        return Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
+    }
+
+    /** A question of the history is collected from its row's collect icon. */
+    @Test
+    public void aHistoryQuestionIsCollectedFromItsRow() throws Exception {
+        signIn(60, 60 * 24);
+        seeQuestion50004();
+        MyHistoryActivity history = openHistory();
         await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
         history.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
         await("collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
@@ -452,12 +453,7 @@ public class PaperTest extends AppTest {
     public void theHistoryPapersBasketFloatOpensTheBasket() throws Exception {
         signIn(60, 60 * 24);
         openPaperFromHome();
-        MainActivity main = main();
-        settle();
-        main.findViewById(R.id.tab_me).performClick();
-        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
-        main.findViewById(R.id.miv_practice).performClick();
-        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup().get();
+        MyHistoryActivity history = openHistory();
         ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vp_history)).setCurrentItem(1);
         await("the papers", () -> withText(history, PAPER) != null);
         await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("history_paper_float") != null);
