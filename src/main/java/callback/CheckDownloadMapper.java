@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /** Goes on from the permission reply to the download check (the observable given). */
-public final class CheckDownloadMapper implements Function<Object, ObservableSource<?>> {
+public class CheckDownloadMapper implements Function<Object, ObservableSource<?>> {
     private final Observable<?> check;
     private final int kind;
 

@@ -29,5 +29,12 @@ public abstract class ResponseCallback implements Callback<Object> {
 
     public abstract void onSuccess(ResponseBase body);
 
-    public abstract void onError(String errorMsg);
+    /** A failure's message; it goes to onFailure unless a subclass takes it here. */
+    public void onError(String errorMsg) {
+        onFailure(errorMsg);
+    }
+
+    /** A failure's message, under the name the redeem-code screen and the download settings take it by. */
+    public void onFailure(String errorMsg) {
+    }
 }

@@ -14,7 +14,9 @@ import retrofit2.http.POST
 
 /** Redemption of a code for the picked subject, and the permission reloaded after it. */
 class PermissionViewModel : ViewModel() {
+    @JvmField
     val permissionData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UserPermissionResponse>>>()
+    @JvmField
     val exchangeData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
 
     fun loadPermission(subjectId: Int) =

@@ -10,7 +10,7 @@ import ui.BaseDialogFragment
  * The price of a download before it is bought: the title, what the price is for and the price; the
  * confirm button runs [onConfirm], and closing the dialog any other way runs [onCancel].
  */
-class DownloadPriceDialog(
+open class DownloadPriceDialog(
     private val price: String,
     private val title: String,
     private val content: SpannableString,

@@ -3,8 +3,10 @@ package app.io
 import android.util.Log
 import android.view.View
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function1
 
 import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +28,7 @@ open class ViewUtilsBase {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun <T> appendValue(appendable: Appendable, value: T, transform: ((T) -> CharSequence)?) {
+        fun <T> appendValue(appendable: Appendable, value: T, transform: Function1<T, CharSequence>?) {
             // A transform wins over every type check, including null and CharSequence.
             if (transform != null) {
                 appendable.append(transform.invoke(value))
@@ -64,10 +66,11 @@ open class ViewUtilsBase {
         @JvmStatic
         fun CoroutineContext.cancelContextJob() { this[Job]?.cancel(null) }
         /**
-         * Throws a CancellationException once the job is no longer active.
+         * Throws the job's own cancellation exception once it is no longer active.
          */
         @JvmStatic
-        fun ensureJobActive(job: Job) { if (!job.isActive) throw java.util.concurrent.CancellationException("Job is not active: $job") }
+        @OptIn(InternalCoroutinesApi::class)
+        fun ensureJobActive(job: Job) { if (!job.isActive) throw job.getCancellationException() }
         /**
          * No-op when the context has no Job.
          */

@@ -19,4 +19,9 @@ public abstract class BaseActivity extends com.callalio.common.base.BaseActivity
   public void createInfoDialog(String message) {
     createDialogType1(message);
   }
+
+  /** A tip with the message (the success mark), under the name the download settings show it by. */
+  public void createSuccessDialog(String message) {
+    createDialogType2(message);
+  }
 }

@@ -9,4 +9,12 @@ public final class PrefsHelper {
     public static boolean getBoolean2(String key, boolean defaultValue) {
         return app.util8.PrefsHelper.getBoolean2(key, defaultValue);
     }
+
+    public static int getInt2(String key) {
+        return app.util8.PrefsHelper.getInt2(key);
+    }
+
+    public static String getString2(String key) {
+        return app.util8.PrefsHelper.getString2(key);
+    }
 }

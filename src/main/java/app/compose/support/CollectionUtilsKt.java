@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.unit.IntOffset;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.ExceptionsKt;
+import kotlin.collections.ArraysKt;
 import kotlin.Result;
 import kotlin.jvm.internal.FloatCompanionObject;
 import kotlin.jvm.internal.markers.KMappedMarker;
@@ -485,7 +486,7 @@ public final class CollectionUtilsKt implements KMappedMarker {
       int size = list.size();
       // Valid indices are 0 to size - 1; an empty list rejects every index.
       if (index < 0 || index >= size) {
-         throw new IndexOutOfBoundsException("Index " + index + " is out of bounds. The list has " + size + " elements.");
+         throw new IndexOutOfBoundsException(ComposeAnimationKt.concat("Index ", index, " is out of bounds. The list has ", size, " elements."));
       }
    }
 
@@ -493,7 +494,7 @@ public final class CollectionUtilsKt implements KMappedMarker {
       int size = list.size();
       // fromIndex equal to toIndex is allowed and means an empty range; toIndex may equal size.
       if (fromIndex > toIndex) {
-         throw new IllegalArgumentException("Indices are out of order. fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
+         throw new IllegalArgumentException(ComposeAnimationKt.concat("Indices are out of order. fromIndex (", fromIndex, ") is greater than toIndex (", toIndex, ")."));
       } else if (fromIndex < 0) {
          throw new IndexOutOfBoundsException(StringConcatKt.joinWithNumber("fromIndex (", fromIndex, ") is less than 0."));
       } else if (toIndex > size) {
@@ -583,8 +584,8 @@ public final class CollectionUtilsKt implements KMappedMarker {
    public static final Object[] insertPair(Object[] source, int index, Object first, Object second) {
       // The result is two longer, with first and second at index and index + 1.
       Object[] result = new Object[source.length + 2];
-      System.arraycopy(source, 0, result, 0, index);
-      System.arraycopy(source, index, result, index + 2, source.length - index);
+      ArraysKt.copyInto(source, result, 0, 0, index);
+      ArraysKt.copyInto(source, result, index + 2, index, source.length);
       result[index] = first;
       result[index + 1] = second;
       return result;
@@ -593,15 +594,15 @@ public final class CollectionUtilsKt implements KMappedMarker {
    public static final Object[] removeAt(Object[] source, int index) {
       // Drops the element at index; source must not be empty.
       Object[] result = new Object[source.length - 1];
-      System.arraycopy(source, 0, result, 0, index);
-      System.arraycopy(source, index + 1, result, index, source.length - (index + 1));
+      ArraysKt.copyInto(source, result, 0, 0, index);
+      ArraysKt.copyInto(source, result, index, index + 1, source.length);
       return result;
    }
 
    public static final Object[] removeTwoAt(Object[] source, int index) {
       Object[] result = new Object[source.length - 2];
-      System.arraycopy(source, 0, result, 0, index);
-      System.arraycopy(source, index + 2, result, index, source.length - (index + 2));
+      ArraysKt.copyInto(source, result, 0, 0, index);
+      ArraysKt.copyInto(source, result, index, index + 2, source.length);
       return result;
    }
 

@@ -15,6 +15,9 @@ class DownloadSettingsCallback(
     val body: DownloadBody
 ) : BaseApiCallback() {
 
+    /** The reply to the download that the activity last asked for (its downloadBody). */
+    constructor(activity: DownloadSettingsActivity) : this(activity, activity.downloadBody!!)
+
     /**
      * Hides the loading dialog first so the message is not shown underneath it.
      */

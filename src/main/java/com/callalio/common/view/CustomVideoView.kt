@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.appcompat.widget.o0000O_2
 import app.click.ViewClickRouter
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -231,9 +232,12 @@ class CustomVideoView @JvmOverloads constructor(
         }
     }
 
-    // The library hides the controls with a posted runnable, skipped in states 0, 8 and 7.
     override fun dissmissControlView() {
-        super.dissmissControlView()
+        val state = this.state
+        // The posted runnable is skipped in states 0, 8 and 7.
+        if (state != 0 && state != 8 && state != 7) {
+            post(o0000O_2(this, 5))
+        }
     }
 
     interface VideoStateListener {

@@ -2,7 +2,6 @@ package com.callalio.paper.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -16,11 +15,10 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.arialyy.aria.core.Aria;
 import com.callalio.common.activity.PayActivity;
@@ -28,15 +26,25 @@ import com.callalio.common.bean.CheckDownloadResponse;
 import com.callalio.common.bean.CouponBean;
 import com.callalio.common.bean.CouponResponseBean;
 import com.callalio.common.bean.DownloadBody;
-import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserPermissionResponse;
+import com.callalio.common.http.bean.ResponseBase;
 import com.callalio.paper.R;
 
-import app.api.DownloadApi;
-import app.api.UserApi;
-import app.network2.BaseApiCallback;
-import app.viewmodel.ApiViewModel;
-import com.callalio.common.base.BaseActivity;
+import api.DownloadApi;
+import api.PermissionApi;
+import app.main.BaseActivity;
+import app.paper.callback.DownloadPermissionListener;
+import callback.DownloadSettingsAction;
+import app.paper.ui.DownloadSettingsCallback;
+import app.paper.callback.DownloadSettingsClickListener;
+import callback.FlatMapToObservable;
+import callback.OrderDownloadCallback;
+import confirm.ConfirmDialog;
+import coupon.CouponViewModel;
+import ui.BaseDialogFragment;
+import app.common.PermissionHelper;
+import helper.ViewExtensions;
+import http.ResponseCallback;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,20 +56,32 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import androidx.lifecycle.ViewModelProviders;
-import app.common.FileOpener;
-import app.loading.LoadingDialogs;
-import api.ApiClient;
-import app.util8.PrefsHelper;
-import toast.ToastUtil2;
-import web.UrlAssembler;
+import lifecycle.ViewModelLookup;
+import loading.LoadingDialog;
+import mode.Mp3NamingMode;
+import net.garrobex.ApiClient;
+import outline.DirectoryOutline;
+import outline.StringOutline;
+import params.DownloadParams;
+import pay.PayDialog;
+import app.chart.pie.CustomToast;
+import user.UserViewModel;
+import util.PreferenceUtil;
+import util.ToastUtil;
+import web.UrlEncoder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.lifecycle.ViewModelProviders;
+import app.common.FileOpener;
+import app.loading.LoadingDialogs;
 import app.option.BasketMode;
 import app.option.ExportPart;
 import app.option.FileType;
@@ -71,31 +91,23 @@ import app.option.PaperSize;
 import app.option.SaveMode;
 import app.option.SaveOption;
 import app.option.UserRole;
-import app.paper.ui.DownloadSettingsCallback;
-
+import app.api.UserApi;
 import app.callback.CallbackDispatcher2;
 import app.dialog2.ClassFilterDialog;
 import app.dialog2.DownloadConfirmDialog;
+import app.network2.BaseApiCallback;
+import app.viewmodel.ApiViewModel;
+import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserInfoResponse;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import mode.Mp3NamingMode;
-import params.DownloadParams;
 
-/**
- * Download options of a checked download (file format, content, audio naming, coupon, paper
- * title), then the check, the payment when one is due, the download request and the file download
- * itself (Aria; DownloadSettingsActivity$$DownloadListenerProxy opens the finished file).
- */
 public final class DownloadSettingsActivity extends BaseActivity {
     public static final int INIT_MARKER;
-    private static final String[] STORAGE_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
     public int subjectId;
     public boolean containAudio;
     public String paperTitle;
     public boolean isFresh;
-    public AlertDialog payDialog;
+    public BaseDialogFragment payDialog;
     public UserPermissionResponse permissionData;
     public ActivityResultLauncher<Intent> launcher;
     public CouponResponseBean couponResponse;
@@ -113,6 +125,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
     public String localPath = "";
     public String userName = "";
     public String encodedUrl = "";
+    public final Lazy userViewModel;
     public final Lazy couponViewModel;
     /** The user's points and stored value, which the download check weighs against the price. */
     public String userScore = "";
@@ -155,7 +168,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         CouponBean coupon;
         Editable text;
         DownloadBody body;
-        body = activity.downloadBody = new DownloadBody(activity.subjectId, activity.downloadType,
+        body = new DownloadBody(activity.subjectId, activity.downloadType,
                 DownloadParams.toDownloadMode(activity.downloadMode), DownloadParams.toFileFormat(activity.fileFormat),
                 DownloadParams.toResourceType(activity.resourceType), activity.source.toString(),
                 activity.mp3NamingMode.value,
@@ -165,6 +178,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 (text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()) == null
                         || StringsKt.isBlank(text)
                         ? null : String.valueOf(((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()));
+        activity.downloadBody = body;
         if (Intrinsics.areEqual(payType, "CASH")) {
             Integer payTypeCode = 4;
             String goodsName = Intrinsics.stringPlus(activity.userName, activity.getString(2131820631));
@@ -175,9 +189,9 @@ public final class DownloadSettingsActivity extends BaseActivity {
             intent.putExtra("goodsName", goodsName);
             activity.startActivityForResult(intent, 1001);
         } else {
-            activity.showLoadingDialog();
-            ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
-                    .subscribe(new DownloadSettingsCallback(activity, body));
+            activity.createMessageDialog();
+            ApiClient.INSTANCE.createService(DownloadApi.class).download(body)
+                    .enqueue(new DownloadSettingsCallback(activity));
         }
     }
 
@@ -194,18 +208,19 @@ public final class DownloadSettingsActivity extends BaseActivity {
     public static final void startDownload(DownloadSettingsActivity activity, String url) {
         String path = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
         String fileName = path.substring(StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false) + 1);
-        File baseDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        String downloadDir = (baseDir == null ? activity.getFilesDir() : baseDir).getAbsolutePath() + File.separator;
+        StringBuilder builder = new StringBuilder();
+        DirectoryOutline.appendDirectory(Environment.DIRECTORY_DOWNLOADS, builder);
+        String separator = File.separator;
+        String downloadDir = StringOutline.appendAndBuild(builder, separator, "", separator);
         File file = new File(downloadDir);
         if (!file.exists() && !file.mkdirs()) {
-            activity.dismissLoadingDialog();
-            LoadingDialogs.dismiss();
-            ToastUtil2.show(activity.getString(2131820625));
+            LoadingDialog.dismiss();
+            activity.showMessage(activity.getString(2131820625));
         } else {
             activity.localPath = new File(downloadDir, fileName).getAbsolutePath();
             Log.e("startDownload", Intrinsics.stringPlus("url = ", url));
             Log.e("startDownload", Intrinsics.stringPlus("file_path = ", activity.localPath));
-            activity.encodedUrl = UrlAssembler.INSTANCE.toDownloadUrl(url);
+            activity.encodedUrl = UrlEncoder.encodeUrl(url);
             Aria.download(activity).load(activity.encodedUrl).setFilePath(activity.localPath).ignoreFilePathOccupy()
                     .resetState().create();
         }
@@ -251,9 +266,10 @@ public final class DownloadSettingsActivity extends BaseActivity {
         activity.startPay(payMode, scoreAmount, null, false);
     }
 
+    /** The user's points and stored value (userScore, balance), which the download check weighs against the price. */
     @Override
     public void initView() {
-        ApiClient.INSTANCE.create(UserApi.class).getUserInfo().subscribe(new BaseApiCallback() {
+        ApiClient.INSTANCE.createService(UserApi.class).getUserInfo().subscribe(new BaseApiCallback() {
             @Override
             public void onSuccess(Object body) {
                 UserInfoResponse info = (UserInfoResponse) ((RetrofitBaseBean<?>) body).getData();
@@ -267,24 +283,30 @@ public final class DownloadSettingsActivity extends BaseActivity {
             public void showToast(String message) {
             }
         });
-        ApiClient.INSTANCE.create(UserApi.class).getUserPermission(subjectId).subscribe(new BaseApiCallback() {
+    }
+
+    @Override
+    public void initViews() {
+        ApiClient.INSTANCE.createService(PermissionApi.class).getUserPermission(subjectId).enqueue(new ResponseCallback() {
             @Override
-            public void onSuccess(Object body) {
-                Object data = ((RetrofitBaseBean<?>) body).getData();
-                permissionData = data instanceof UserPermissionResponse ? (UserPermissionResponse) data : null;
-                Integer id = permissionData == null ? null : permissionData.getId();
-                // Coupons are offered only to permission groups 1 and 7.
-                if (id == null || (id != 1 && id != 7)) {
-                    ((LinearLayout) findViewById(R.id.llCoupon)).setVisibility(View.GONE);
-                    return;
+            public void onSuccess(ResponseBase responseBase) {
+                UserPermissionResponse response = (UserPermissionResponse) responseBase;
+                DownloadSettingsActivity.this.permissionData = response == null ? null : response.getData();
+                UserPermissionResponse data = DownloadSettingsActivity.this.permissionData;
+                if (data == null || data.getId() != 1) {
+                    UserPermissionResponse data2 = DownloadSettingsActivity.this.permissionData;
+                    if (data2 == null || data2.getId() != 7) {
+                        ((LinearLayout) DownloadSettingsActivity.this.findViewById(R.id.llCoupon)).setVisibility(8);
+                        return;
+                    }
                 }
-                Map params = MapsKt.mapOf(new Pair<>("type", String.valueOf(3)));
-                ((ApiViewModel) couponViewModel.getValue()).loadCoupons(params);
+                ((CouponViewModel) DownloadSettingsActivity.this.couponViewModel.getValue())
+                        .fetchCoupon(MapsKt.mapOf(new Pair<>("type", String.valueOf(3))));
             }
 
             @Override
-            public void showToast(String message) {
-                ToastUtil2.show(message);
+            public void onFailure(String message) {
+                DownloadSettingsActivity.this.createSuccessDialog("");
             }
         });
     }
@@ -292,7 +314,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
     @Override
     public void initData() {
         Aria.download(this).register();
-        subjectId = getIntent().getIntExtra("subject_id", PrefsHelper.getInt("SUBJECT_ID"));
+        subjectId = getIntent().getIntExtra("subject_id", PreferenceUtil.getInt("SUBJECT_ID"));
         String downloadTypeExtra = getIntent().getStringExtra("DOWNLOAD_TYPE");
         downloadType = downloadTypeExtra == null ? "BASKET" : downloadTypeExtra;
         String sourceExtra = getIntent().getStringExtra("SOURCE");
@@ -301,20 +323,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         paperTitle = getIntent().getStringExtra("PAPER_TITLE");
         paperAudioType = getIntent().getIntExtra("PAPER_AUDIO_TYPE", 0);
         isFresh = getIntent().getBooleanExtra("IS_FRESH", false);
-        userName = PrefsHelper.getString("USER_NAME");
-        // The coupon picker returns the chosen coupon (or none) under "selected_coupon".
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            Intent data = result.getData();
-            if (result.getResultCode() == RESULT_OK && data != null) {
-                Object coupon = data.getSerializableExtra("selected_coupon");
-                updateCouponView(coupon instanceof CouponBean ? (CouponBean) coupon : null);
-            }
-        });
+        userName = PreferenceUtil.getString("USER_NAME");
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new DownloadSettingsAction(this, 0));
         couponResult = launcher;
-        ((ApiViewModel) couponViewModel.getValue()).getCouponLiveData().observe(this, result -> {
-            RetrofitBaseBean<CouponResponseBean> inner = result == null ? null : result.getData();
-            couponResponse = inner == null ? null : inner.getData();
-        });
+        ((CouponViewModel) couponViewModel.getValue()).couponData.observe(this, new DownloadSettingsAction(this, 1));
     }
 
     @Override
@@ -329,64 +342,75 @@ public final class DownloadSettingsActivity extends BaseActivity {
                         orderNo = orderNoExtra;
                     }
                 }
-                showLoadingDialog();
-                ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
-                        .subscribe(new DownloadSettingsCallback(this, downloadBody));
+                createMessageDialog();
+                ApiClient.INSTANCE.createService(DownloadApi.class).downloadByOrder(orderNo)
+                        .enqueue(new OrderDownloadCallback(this));
             } else {
-                ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
+                ToastUtil.show("");
             }
         }
         if (resultCode == 1000) {
-            ToastUtil2.show(getString(2131820656));
+            CustomToast.show(this, 2131230979, getString(2131820656), 0, 0);
         }
     }
 
     // Loads the user's permission, then checks on the server whether the download is allowed.
     @SuppressLint("CheckResult")
     public final void createDownloadTask() {
-        LoadingDialogs.show(this, "", 0);
+        createMessageDialog();
         CouponBean coupon;
         DownloadBody body = new DownloadBody(subjectId, downloadType, DownloadParams.toDownloadMode(downloadMode),
                 DownloadParams.toFileFormat(fileFormat), DownloadParams.toResourceType(resourceType), source.toString(),
                 mp3NamingMode.value, (coupon = this.selectedCoupon) == null ? null : Integer.valueOf(coupon.getId()),
                 null, null, null, null, 3840, null);
-        Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
-                ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
-        final Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
-                ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
+        Observable<UserPermissionResponse> permissionObservable = ApiClient.INSTANCE.createService(PermissionApi.class)
+                .getUserPermissionRx(subjectId);
+        Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable = ApiClient.INSTANCE.createService(DownloadApi.class)
+                .checkDownload(body);
         Scheduler io = Schedulers.io();
         permissionObservable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(permission -> {
-                    Object data = permission.getData();
-                    if (data instanceof UserPermissionResponse) {
-                        permissionData = (UserPermissionResponse) data;
-                    }
-                }).observeOn(io)
-                .flatMap(permission -> checkObservable, false, Integer.MAX_VALUE)
+                .doOnNext(new DownloadSettingsAction(this, 2)).observeOn(io)
+                .flatMap(new FlatMapToObservable(checkObservable, 1), false, Integer.MAX_VALUE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackDispatcher2(this, 12), error -> {
-                            LoadingDialogs.dismiss();
-                            ToastUtil2.show(error.getMessage());
-                        },
+                .subscribe(new DownloadSettingsAction(this, 3), new DownloadSettingsAction(this, 4),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void showPayDialog(String price, String title, SpannableString content, Function0<Unit> onConfirm) {
-        AlertDialog dialog = this.payDialog;
-        if (dialog != null && dialog.isShowing()) {
+        Fragment dialog = this.payDialog;
+        if (dialog != null && dialog.isVisible()) {
             return;
         }
-        String shownPrice = price == null ? "0" : price;
-        this.payDialog = new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setMessage(new SpannableString(content + "\n\u00a5" + shownPrice))
-                .setPositiveButton(getString(R.string.common_button_title_confirm), (d, which) -> onConfirm.invoke())
-                .setNegativeButton(getString(R.string.common_button_title_canel), null)
-                .show();
+        PayDialog newDialog;
+        newDialog = new PayDialog(price == null ? "0" : price, title, content, onConfirm, null, 16);
+        this.payDialog = newDialog;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        newDialog.show(supportFragmentManager.beginTransaction(), null);
     }
 
     public DownloadSettingsActivity() {
-        couponViewModel = LazyKt.lazy(() -> ViewModelProviders.of(DownloadSettingsActivity.this).get(ApiViewModel.class));
+        final class UserViewModelInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (UserViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(UserViewModel.class);
+            }
+
+            public UserViewModelInitializer() {
+                super(0);
+            }
+        }
+        userViewModel = LazyKt.lazy(new UserViewModelInitializer());
+        final class CouponViewModelInitializer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (CouponViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(CouponViewModel.class);
+            }
+
+            public CouponViewModelInitializer() {
+                super(0);
+            }
+        }
+        couponViewModel = LazyKt.lazy(new CouponViewModelInitializer());
     }
 
     @Override
@@ -395,41 +419,32 @@ public final class DownloadSettingsActivity extends BaseActivity {
     }
 
     /** Opens the coupon picker with the coupons loaded and the one chosen so far. */
-    private void openCouponPicker() {
+    public final void openCouponPicker() {
         Intent intent = new Intent(this, CouponSelectActivity.class);
         intent.putExtra("coupon_response", couponResponse);
         intent.putExtra("selected_coupon", selectedCoupon);
         launcher.launch(intent);
     }
 
-    private boolean hasStoragePermission() {
-        for (String permission : STORAGE_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     @Override
-    public void initListener() {
-        ((ConstraintLayout) findViewById(R.id.cl_fast_mode)).setOnClickListener(v -> setDownloadMode(1));
-        ((ConstraintLayout) findViewById(R.id.cl_original_mode)).setOnClickListener(v -> setDownloadMode(2));
-        ((ConstraintLayout) findViewById(R.id.cl_library_mode)).setOnClickListener(v -> setDownloadMode(3));
-        ((TextView) findViewById(R.id.tv_pdf)).setOnClickListener(v -> setFileFormat(2));
-        ((TextView) findViewById(R.id.tv_word)).setOnClickListener(v -> setFileFormat(1));
-        ((TextView) findViewById(R.id.tv_only_paper)).setOnClickListener(v -> setResourceType(2));
-        ((TextView) findViewById(R.id.tv_only_analysis)).setOnClickListener(v -> setResourceType(1));
-        ((TextView) findViewById(R.id.tv_paper_and_analysis)).setOnClickListener(v -> setAnalysisLayout(2));
-        ((TextView) findViewById(R.id.tvOnly)).setOnClickListener(v -> setAnalysisLayout(1));
-        ((FrameLayout) findViewById(R.id.flCoupon)).setOnClickListener(v -> openCouponPicker());
-        ((TextView) findViewById(R.id.tv_version_new)).setOnClickListener(v -> setAnswerType(1));
-        ((TextView) findViewById(R.id.tv_answer_only)).setOnClickListener(v -> setAnswerType(2));
-        ((TextView) findViewById(R.id.tv_analysis_only)).setOnClickListener(v -> setAnswerType(3));
-        ((TextView) findViewById(R.id.tv_answer_analysis)).setOnClickListener(v -> setAnswerType(4));
-        ((TextView) findViewById(R.id.tv_version_unique_new)).setOnClickListener(v -> setVersionType(2));
-        ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(v -> setVersionType(1));
-        ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(v -> setVersionType(3));
+    public void initListeners() {
+        ((ConstraintLayout) findViewById(R.id.cl_fast_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 0));
+        ((ConstraintLayout) findViewById(R.id.cl_original_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 11));
+        ((ConstraintLayout) findViewById(R.id.cl_library_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 13));
+        ((TextView) findViewById(R.id.tv_pdf)).setOnClickListener(new DownloadSettingsClickListener(this, 14));
+        ((TextView) findViewById(R.id.tv_word)).setOnClickListener(new DownloadSettingsClickListener(this, 15));
+        ((TextView) findViewById(R.id.tv_only_paper)).setOnClickListener(new DownloadSettingsClickListener(this, 16));
+        ((TextView) findViewById(R.id.tv_only_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 17));
+        ((TextView) findViewById(R.id.tv_paper_and_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 18));
+        ((TextView) findViewById(R.id.tvOnly)).setOnClickListener(new DownloadSettingsClickListener(this, 19));
+        ((FrameLayout) findViewById(R.id.flCoupon)).setOnClickListener(new DownloadSettingsClickListener(this, 20));
+        ((TextView) findViewById(R.id.tv_version_new)).setOnClickListener(new DownloadSettingsClickListener(this, 1));
+        ((TextView) findViewById(R.id.tv_answer_only)).setOnClickListener(new DownloadSettingsClickListener(this, 2));
+        ((TextView) findViewById(R.id.tv_analysis_only)).setOnClickListener(new DownloadSettingsClickListener(this, 3));
+        ((TextView) findViewById(R.id.tv_answer_analysis)).setOnClickListener(new DownloadSettingsClickListener(this, 4));
+        ((TextView) findViewById(R.id.tv_version_unique_new)).setOnClickListener(new DownloadSettingsClickListener(this, 5));
+        ((TextView) findViewById(R.id.tv_version_unique_old)).setOnClickListener(new DownloadSettingsClickListener(this, 6));
+        ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(new DownloadSettingsClickListener(this, 7));
         EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
         String paperTitle1 = paperTitle;
         etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? 0 : 8);
@@ -440,8 +455,6 @@ public final class DownloadSettingsActivity extends BaseActivity {
         if (paperTitle3 != null && !StringsKt.isBlank(paperTitle3)) {
             ((AppCompatEditText) findViewById(R.id.et_paper_title)).setText(paperTitle);
         }
-        // The naming offered for a paper with audio depends on how its audio was packed.
-        final Mp3NamingMode namedMode = paperAudioType == 2 ? Mp3NamingMode.ORIGINAL : Mp3NamingMode.PACKAGE;
         if (containAudio) {
             ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(0);
             Mp3NamingMode namingMode;
@@ -456,25 +469,36 @@ public final class DownloadSettingsActivity extends BaseActivity {
         } else {
             ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(8);
         }
-        ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(v -> setContentType(namedMode));
-        ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(v -> setContentType(Mp3NamingMode.SINGLE));
-        ((TextView) findViewById(R.id.tv_no_mp3)).setOnClickListener(v -> setContentType(Mp3NamingMode.NONE));
+        ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 8));
+        ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(new DownloadSettingsClickListener(this, 9));
+        ((TextView) findViewById(R.id.tv_no_mp3)).setOnClickListener(new DownloadSettingsClickListener(this, 10));
         Button btnSureDownload = (Button) findViewById(R.id.btn_sure_download);
-        btnSureDownload.setOnClickListener(v -> {
-            if (hasStoragePermission()) {
-                createDownloadTask();
-            } else {
-                // The reason is explained first; agreeing asks for the permission (request code 1).
-                new AlertDialog.Builder(this)
-                        .setTitle(getString(R.string.common_store_permission_title))
-                        .setMessage(getString(R.string.common_store_permission_message))
-                        .setPositiveButton(getString(R.string.common_button_title_confirm),
-                                (d, which) -> ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 1))
-                        .setNegativeButton(getString(R.string.common_button_title_canel), null)
-                        .show();
+        final class SureDownloadClick extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object view) {
+                DownloadSettingsActivity activity = DownloadSettingsActivity.this;
+                int marker = DownloadSettingsActivity.INIT_MARKER;
+                if (PermissionHelper.hasPermissions(activity,
+                        new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    activity.createDownloadTask();
+                } else {
+                    String title = activity.getString(R.string.common_store_permission_title);
+                    String message = activity.getString(R.string.common_store_permission_message);
+                    ConfirmDialog instance = ConfirmDialog.newInstance(title, message);
+                    instance.onSureListener = new DownloadPermissionListener(activity);
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    instance.show(supportFragmentManager.beginTransaction(), null);
+                }
+                return Unit.INSTANCE;
             }
-        });
-        ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(v -> openCouponPicker());
+
+            public SureDownloadClick() {
+                super(1);
+            }
+        }
+        ViewExtensions.debounceClicks(btnSureDownload, new SureDownloadClick());
+        ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(new DownloadSettingsClickListener(this, 12));
         if (isFresh) {
             ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(8);
             ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
@@ -488,18 +512,18 @@ public final class DownloadSettingsActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
+        if (PermissionHelper.isGranted(grantResults)) {
+            if (requestCode == 1) {
+                createDownloadTask();
             }
-        }
-        if (granted && requestCode == 1) {
-            createDownloadTask();
-        } else if (!granted) {
-            ToastUtil2.show(getString(R.string.common_store_permission_message));
+        } else {
+            PermissionHelper.requestPermissions(this, permissions);
         }
     }
 
@@ -623,12 +647,12 @@ public final class DownloadSettingsActivity extends BaseActivity {
     }
 
     public final void showMessage(String message) {
-        ToastUtil2.show(message);
+        ToastUtil.show(message);
     }
 
     /** The view model that reports finished tasks (the market rating). */
     public final ApiViewModel getViewModel() {
-        return (ApiViewModel) couponViewModel.getValue();
+        return ViewModelProviders.of(this).get(ApiViewModel.class);
     }
 
     /** Audio naming, under the option's name: the modes are named alike. */
