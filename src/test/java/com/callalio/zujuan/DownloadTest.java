@@ -1,9 +1,13 @@
 package com.callalio.zujuan;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.activity.PayActivity;
@@ -25,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +38,7 @@ import java.io.File;
 import java.util.zip.ZipFile;
 
 import app.util8.PrefsHelper;
+import confirm.ConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -122,6 +129,29 @@ public class DownloadTest extends AppTest {
         assertEquals("DOCX", request.get("fileFormat").getAsString());
         assertEquals("ANSWER_ANALYSIS", request.get("answerType").getAsString());
         assertEquals("NONE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    @Test
+    public void withoutStorageTheNoticeAsksForItAndOnceGrantedTheDownloadGoesOn() throws Exception {
+        DownloadSettingsActivity settings = settings();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        ConfirmDialog[] notice = new ConfirmDialog[1];
+        await("the storage notice", () -> {
+            for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConfirmDialog && ((ConfirmDialog) f).getDialog() != null) notice[0] = (ConfirmDialog) f;
+            }
+            return notice[0] != null;
+        });
+        assertNull(settings.getWindow().getDecorView().findViewById(R.id.btnSureDownload));
+        ((AlertDialog) notice[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the storage request", () -> shadowOf(settings).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        allowDownloads();
+        settings.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
+        confirmation(settings);
     }
 
     @Test
