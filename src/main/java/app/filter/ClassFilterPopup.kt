@@ -29,7 +29,8 @@ class ClassFilterPopup(
     private val context: Context,
     classList: MutableList<ClassBean>,
     private val selectedType: String?,
-    private val onSelect: (String?, ClassBean?, List<ClassBean>?) -> Unit,
+    @JvmField
+    val onSelect: (String?, ClassBean?, List<ClassBean>?) -> Unit,
 ) : BasePopupWindow2(context) {
 
     companion object {
@@ -40,11 +41,18 @@ class ClassFilterPopup(
      * These lists must stay above the init block. Initializers run in source order, so they would
      * still be null inside init if moved below it.
      */
+    @JvmField
     val autoClasses = mutableListOf<ClassBean>()
+    @JvmField
     val manualClasses = mutableListOf<ClassBean>()
+    @JvmField
     val allClasses = mutableListOf<ClassBean>()
+    @JvmField
     val displayedClasses = mutableListOf<ClassBean>()
-    val typeItems = mutableListOf<FilterItemBean>()
+    private val typeItems = mutableListOf<FilterItemBean>()
+    /** The type tab items under the name the Java click listeners read. */
+    @JvmField
+    val filterItems = typeItems
     private var hasBothTypes = false
 
     override fun getLayoutId(): Int = R.layout.zxkt_class_filter_pop

@@ -50,7 +50,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 // Index of the currently selected filter item, or -1 if none is selected
-                Iterator iterator = popup.getTypeItems().iterator();
+                Iterator iterator = popup.filterItems.iterator();
                 // Only the first selected item is found. Later items that are also selected stay
                 // selected.
                 int selectedIndex = 0;
@@ -69,33 +69,33 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 // adapters stay untouched.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.getTypeItems().get(selectedIndex)).setSelected(false);
+                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
                     }
-                    ((FilterItemBean) popup.getTypeItems().get(position)).setSelected(true);
+                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
                     // The displayed list is cleared before refilling. Position 0 shows every
                     // class. Other positions show a subset chosen by the item id, and an id other
                     // than "AUTO" or "MANUAL" leaves the list empty.
-                    popup.getDisplayedClasses().clear();
+                    popup.displayedClasses.clear();
                     if (position == 0) {
-                        popup.getDisplayedClasses().addAll(popup.getAllClasses());
+                        popup.displayedClasses.addAll(popup.allClasses);
                     } else {
-                        String id = ((FilterItemBean) popup.getTypeItems().get(position)).getId();
+                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
-                            popup.getDisplayedClasses().addAll(popup.getAutoClasses());
+                            popup.displayedClasses.addAll(popup.autoClasses);
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
-                            popup.getDisplayedClasses().addAll(popup.getManualClasses());
+                            popup.displayedClasses.addAll(popup.manualClasses);
                         }
                     }
 
                     // Copies every displayed class except the first one
                     ArrayList list = new ArrayList();
-                    int size = popup.getDisplayedClasses().size();
+                    int size = popup.displayedClasses.size();
                     // For example, displayed classes [A, B, C] give the list [B, C]. With zero or
                     // one displayed class, the list stays empty.
                     for (; start < size; start++) {
-                        list.add(popup.getDisplayedClasses().get(start));
+                        list.add(popup.displayedClasses.get(start));
                     }
                     // This runs after displayedClasses is rebuilt, so the list adapter rebinds to
                     // the new contents.
@@ -107,13 +107,14 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 app.galriza.ClassFilterPopup popup = (app.galriza.ClassFilterPopup) owner;
                 RecyclerView.Adapter typeAdapter = (SelectableTextAdapter) classTypeAdapter;
                 RecyclerView.Adapter listAdapter = (SelectableTextAdapter) classListAdapter;
+                int defaultIndex = app.galriza.ClassFilterPopup.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 Intrinsics.checkNotNullParameter(typeAdapter, "$classTypeAdapter");
                 Intrinsics.checkNotNullParameter(listAdapter, "$classListAdapter");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
                 // Index of the currently selected filter item, or -1 if none is selected
-                Iterator iterator = popup.getFilterItems().iterator();
+                Iterator iterator = popup.filterItems.iterator();
                 int selectedIndex = 0;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -130,44 +131,44 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 // onSelect is not called.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.getFilterItems().get(selectedIndex)).setSelected(false);
+                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
                     }
-                    ((FilterItemBean) popup.getFilterItems().get(position)).setSelected(true);
+                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
 
                     // Every class is deselected and then the first of allClasses is selected,
                     // whatever filter is chosen. An empty allClasses leaves nothing to mark as
                     // selected.
-                    for (ClassBean bean : popup.getAllClasses()) {
+                    for (ClassBean bean : (ArrayList<ClassBean>) popup.allClasses) {
                         bean.setSelected(false);
                     }
-                    ((ClassBean) CollectionsKt.first(popup.getAllClasses())).setSelected(true);
+                    ((ClassBean) CollectionsKt.first(popup.allClasses)).setSelected(true);
 
                     // This list is rebuilt after the class selection is reset, so the shown
                     // classes carry the new selected flags.
-                    popup.getDisplayedList().clear();
+                    popup.displayedClasses.clear();
                     if (position == 0) {
-                        popup.getDisplayedList().addAll(popup.getAllClasses());
+                        popup.displayedClasses.addAll(popup.allClasses);
                     } else {
-                        String id = ((FilterItemBean) popup.getFilterItems().get(position)).getId();
+                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
-                            popup.getDisplayedList().addAll(popup.getAutoClasses());
+                            popup.displayedClasses.addAll(popup.autoClasses);
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
-                            popup.getDisplayedList().addAll(popup.getManualClasses());
+                            popup.displayedClasses.addAll(popup.manualClasses);
                         }
                     }
 
                     // Copies every displayed class except the first one
                     ArrayList list = new ArrayList();
-                    int size = popup.getDisplayedList().size();
+                    int size = popup.displayedClasses.size();
                     for (; start < size; start++) {
-                        list.add(popup.getDisplayedList().get(start));
+                        list.add(popup.displayedClasses.get(start));
                     }
 
-                    popup.getOnSelect().invoke(
-                            ((FilterItemBean) popup.getFilterItems().get(position)).getId(),
-                            popup.getDisplayedList().get(0),
+                    popup.onSelect.invoke(
+                            ((FilterItemBean) popup.filterItems.get(position)).getId(),
+                            popup.displayedClasses.get(0),
                             position == 0 ? new ArrayList<>() : list
                     );
                     // The adapter is notified only after onSelect has run.

@@ -21,19 +21,27 @@ class ClassFilterPopup(
     val context: Context,
     allClassesList: List<ClassBean>,
     val selectedType: String?,
+    @JvmField
     val onSelect: (type: String, currentClass: ClassBean, classList: List<ClassBean>) -> Unit
 ) : BasePopupWindow(context) {
 
+    @JvmField
     val autoClasses = ArrayList<ClassBean>()   // 系统班级
+    @JvmField
     val manualClasses = ArrayList<ClassBean>() // 自建班级
     /**
      * Holds every input class in input order; no head item is added to it here.
      */
+    @JvmField
     val allClasses = ArrayList<ClassBean>()
 
+    @JvmField
     val filterItems = ArrayList<FilterItemBean>()
 
     val displayedList = ArrayList<ClassBean>()
+    /** The shown classes under the name the Java click listeners read. */
+    @JvmField
+    val displayedClasses = displayedList
     var hasBothGroups = false  // 是否同时有两类班级
 
     init {
@@ -120,5 +128,7 @@ class ClassFilterPopup(
 
     companion object {
         const val ZERO: Int = 0
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_INDEX = 0
     }
 }

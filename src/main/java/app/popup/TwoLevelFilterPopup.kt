@@ -21,11 +21,13 @@ import com.callalio.paper.bean.FilterBean
  */
 class TwoLevelFilterPopup(
     val context: Context,
+    @JvmField
     val firstLevelItems: List<FilterBean.ItemsBean>
 ) : BasePopupWindow2(context) {
 
     var listener: OnFirstLevelSelectListener? = null
 
+    @JvmField
     var secondLevelItems: ArrayList<FilterBean.ItemsBean> =
         ArrayList<FilterBean.ItemsBean>()
 
@@ -34,6 +36,8 @@ class TwoLevelFilterPopup(
      * is still empty. The init block then fills that same list object.
      */
     val secondAdapter = FilterItemAdapter(secondLevelItems)
+    @JvmField
+    val secondLevelAdapter = secondAdapter
 
     init {
         // Children of every selected first-level item are concatenated. Items with null or empty

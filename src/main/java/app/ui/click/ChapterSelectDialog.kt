@@ -21,6 +21,7 @@ class ChapterSelectDialog(
     textbookList: List<TextBookBean>,
     val chapterList: List<ChapterBean>,
     //选择版本回调
+    @JvmField
     var onVersionSelected: ((selectedVersion: TextBookVersionBean) -> Unit)?,
     //选择课本回调
     var onTextBookSelected: ((selectedTextBook: TextBookBean) -> Unit)?,
@@ -28,11 +29,16 @@ class ChapterSelectDialog(
     var onChapterSelected: ((selectedChapter: ChapterBean, chapterId: String, chapterName: String, version: TextBookVersionBean, textBookList: List<TextBookBean>, chapterList: List<ChapterBean>) -> Unit)?
 ) {
     var versionList = arrayListOf<TextBookVersionBean>()
+    @JvmField
+    val currentTextbookVersionList = versionList
     var textBookList = arrayListOf<TextBookBean>()
     var currentChapterList = arrayListOf<ChapterBean>()
 
     var currentVersion: TextBookVersionBean
     var currentTextBook: TextBookBean?
+    /** Cleared when another version is picked. */
+    @JvmField
+    var selectedChapter: ChapterBean? = null
     val textBookAdapter =
         TextChoiceAdapter<TextBookBean>(TextBookNameFunction, TextBookSelectedFunction)
 

@@ -5,7 +5,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.SelectableTextAdapter;
+import app.filter.ClassFilterPopup;
 import app.popup.TwoLevelFilterPopup;
+import app.ui.adapter.SpacedTextChoiceAdapter;
 import app.ui.adapter.TextChoiceAdapter;
 
 import com.callalio.common.bean.ClassBean;
@@ -57,7 +59,7 @@ public final class SelectionClickListener implements OnItemClickListener {
                 // Scans for the first selected version. i3 ends as that index, or -1 when nothing
                 // is selected; the lists are kept single-select by clearing the old entry before
                 // marking the new one.
-                Iterator<TextBookVersionBean> it = chapterSelectDialog.getVersionList().iterator();
+                Iterator<TextBookVersionBean> it = chapterSelectDialog.currentTextbookVersionList.iterator();
                 int i3 = 0;
                 while (true) {
                     if (it.hasNext()) {
@@ -72,30 +74,100 @@ public final class SelectionClickListener implements OnItemClickListener {
                 }
                 // If i3 equals i the entry is cleared and then set again, so it stays selected.
                 if (i3 > -1) {
-                    chapterSelectDialog.getVersionList().get(i3).setSelected(false);
+                    chapterSelectDialog.currentTextbookVersionList.get(i3).setSelected(false);
                 }
-                chapterSelectDialog.getVersionList().get(i).setSelected(true);
-                TextBookVersionBean textBookVersionBean = chapterSelectDialog.getVersionList().get(i);
+                chapterSelectDialog.currentTextbookVersionList.get(i).setSelected(true);
+                TextBookVersionBean textBookVersionBean = chapterSelectDialog.currentTextbookVersionList.get(i);
                 NullChecks.checkNotNullExpressionValue(textBookVersionBean, "currentTextbookVersionList[position]");
                 chapterSelectDialog.setCurrentVersion(textBookVersionBean);
+                // A new version drops any chapter chosen under the previous one.
+                chapterSelectDialog.selectedChapter = null;
                 // Both the old and the new row are redrawn.
                 textChoiceAdapter.notifyItemChanged(i3);
                 textChoiceAdapter.notifyItemChanged(i);
                 // The callback runs after selectedTextbookVersion and selectedChapter are updated,
                 // so the handler already sees the new state.
-                Function1 composeFunction = chapterSelectDialog.getOnVersionSelected();
-                TextBookVersionBean textBookVersionBean2 = chapterSelectDialog.getVersionList().get(i);
+                Function1 composeFunction = chapterSelectDialog.onVersionSelected;
+                TextBookVersionBean textBookVersionBean2 = chapterSelectDialog.currentTextbookVersionList.get(i);
                 NullChecks.checkNotNullExpressionValue(textBookVersionBean2, "currentTextbookVersionList[position]");
                 composeFunction.invoke(textBookVersionBean2);
+                return;
+            case 1:
+                ClassFilterPopup classFilterPopup = (ClassFilterPopup) this.owner;
+                SpacedTextChoiceAdapter spacedTextChoiceAdapter = (SpacedTextChoiceAdapter) this.adapter;
+                int i4 = ClassFilterPopup.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(classFilterPopup, "this$0");
+                NullChecks.checkNotNullParameter(spacedTextChoiceAdapter, "$classListAdapter");
+                NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+                Iterator<ClassBean> it2 = classFilterPopup.displayedClasses.iterator();
+                int i5 = 0;
+                while (true) {
+                    if (it2.hasNext()) {
+                        if (it2.next().isSelected()) {
+                            break;
+                        }
+                        i5++;
+                    } else {
+                        i5 = -1;
+                        break;
+                    }
+                }
+                // Clicking the class that is already selected only closes the popup; onSelect is
+                // not called.
+                if (i5 != i) {
+                    if (i5 > -1) {
+                        classFilterPopup.displayedClasses.get(i5).setSelected(false);
+                    }
+                    classFilterPopup.displayedClasses.get(i).setSelected(true);
+                    spacedTextChoiceAdapter.notifyItemChanged(i5);
+                    spacedTextChoiceAdapter.notifyItemChanged(i);
+                    // Classes handed to onSelect. With five entries, clicking position 0 yields
+                    // entries 1 to 4, and clicking position 3 yields only entry 3.
+                    ArrayList arrayList = new ArrayList();
+                    // The first entry stands for every class after it
+                    if (i == 0) {
+                        int size = classFilterPopup.displayedClasses.size();
+                        for (int i6 = 1; i6 < size; i6++) {
+                            arrayList.add(classFilterPopup.displayedClasses.get(i6));
+                        }
+                    } else {
+                        arrayList.add(classFilterPopup.displayedClasses.get(i));
+                    }
+                    Function3 composeFunction2 = classFilterPopup.onSelect;
+                    // Finds the first selected filter item. Its id goes to onSelect, or "" when no
+                    // item is selected or its id is null.
+                    Iterator<FilterItemBean> it3 = classFilterPopup.filterItems.iterator();
+                    while (true) {
+                        if (it3.hasNext()) {
+                            FilterItemBean next = it3.next();
+                            if (next.getSelected()) {
+                                filterItemBean = next;
+                                break;
+                            }
+                        } else {
+                            filterItemBean = null;
+                            break;
+                        }
+                    }
+                    FilterItemBean filterItemBean2 = filterItemBean;
+                    String selectedId = filterItemBean2 == null ? null : filterItemBean2.getId();
+                    // The selection is updated and the callback runs before the popup is
+                    // dismissed.
+                    composeFunction2.invoke(selectedId == null ? "" : selectedId, classFilterPopup.displayedClasses.get(i), arrayList);
+                    classFilterPopup.dismiss();
+                    return;
+                }
+                classFilterPopup.dismiss();
                 return;
             // Same flow as kind 1, for the galriza popup and its SelectableTextAdapter.
             case 2:
                 app.galriza.ClassFilterPopup classFilterPopup2 = (app.galriza.ClassFilterPopup) this.owner;
                 SelectableTextAdapter selectableTextAdapter = (SelectableTextAdapter) this.adapter;
+                int i7 = app.galriza.ClassFilterPopup.DEFAULT_MODE;
                 NullChecks.checkNotNullParameter(classFilterPopup2, "this$0");
                 NullChecks.checkNotNullParameter(selectableTextAdapter, "$classListAdapter");
                 NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
-                Iterator<ClassBean> it4 = classFilterPopup2.getDisplayedList().iterator();
+                Iterator<ClassBean> it4 = classFilterPopup2.displayedClasses.iterator();
                 int i8 = 0;
                 while (true) {
                     if (it4.hasNext()) {
@@ -110,22 +182,22 @@ public final class SelectionClickListener implements OnItemClickListener {
                 }
                 if (i8 != i) {
                     if (i8 > -1) {
-                        classFilterPopup2.getDisplayedList().get(i8).setSelected(false);
+                        classFilterPopup2.displayedClasses.get(i8).setSelected(false);
                     }
-                    classFilterPopup2.getDisplayedList().get(i).setSelected(true);
+                    classFilterPopup2.displayedClasses.get(i).setSelected(true);
                     selectableTextAdapter.notifyItemChanged(i8);
                     selectableTextAdapter.notifyItemChanged(i);
                     ArrayList arrayList2 = new ArrayList();
                     if (i == 0) {
-                        int size2 = classFilterPopup2.getDisplayedList().size();
+                        int size2 = classFilterPopup2.displayedClasses.size();
                         for (int i9 = 1; i9 < size2; i9++) {
-                            arrayList2.add(classFilterPopup2.getDisplayedList().get(i9));
+                            arrayList2.add(classFilterPopup2.displayedClasses.get(i9));
                         }
                     } else {
-                        arrayList2.add(classFilterPopup2.getDisplayedList().get(i));
+                        arrayList2.add(classFilterPopup2.displayedClasses.get(i));
                     }
-                    Function3 composeFunction3 = classFilterPopup2.getOnSelect();
-                    Iterator<FilterItemBean> it5 = classFilterPopup2.getFilterItems().iterator();
+                    Function3 composeFunction3 = classFilterPopup2.onSelect;
+                    Iterator<FilterItemBean> it5 = classFilterPopup2.filterItems.iterator();
                     while (true) {
                         if (it5.hasNext()) {
                             FilterItemBean next2 = it5.next();
@@ -140,7 +212,7 @@ public final class SelectionClickListener implements OnItemClickListener {
                     }
                     FilterItemBean filterItemBean3 = filterItemBean;
                     String selectedId2 = filterItemBean3 == null ? null : filterItemBean3.getId();
-                    composeFunction3.invoke(selectedId2 == null ? "" : selectedId2, classFilterPopup2.getDisplayedList().get(i), arrayList2);
+                    composeFunction3.invoke(selectedId2 == null ? "" : selectedId2, classFilterPopup2.displayedClasses.get(i), arrayList2);
                     classFilterPopup2.dismiss();
                     return;
                 }
@@ -149,15 +221,16 @@ public final class SelectionClickListener implements OnItemClickListener {
             case 3:
                 TwoLevelFilterPopup twoLevelFilterPopup = (TwoLevelFilterPopup) this.owner;
                 BaseQuickAdapter firstFilterAdapter = this.adapter;
+                int i10 = TwoLevelFilterPopup.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(twoLevelFilterPopup, "this$0");
                 NullChecks.checkNotNullParameter(firstFilterAdapter, "$firstFilterAdapter");
                 NullChecks.checkNotNullParameter(view, "view");
                 // Without a first-level listener the click is ignored and no selection changes.
                 if (twoLevelFilterPopup.getListener() != null) {
-                    FilterBean.ItemsBean itemsBean = twoLevelFilterPopup.getFirstLevelItems().get(i);
+                    FilterBean.ItemsBean itemsBean = twoLevelFilterPopup.firstLevelItems.get(i);
                     // Every item is cleared before the clicked one is marked, and the whole list
                     // is refreshed because the old selection could be any row.
-                    for (FilterBean.ItemsBean itemsBean2 : twoLevelFilterPopup.getFirstLevelItems()) {
+                    for (FilterBean.ItemsBean itemsBean2 : twoLevelFilterPopup.firstLevelItems) {
                         NullChecks.checkNotNull(itemsBean2);
                         itemsBean2.setSelected(false);
                     }
@@ -171,12 +244,12 @@ public final class SelectionClickListener implements OnItemClickListener {
                         if (!children.isEmpty()) {
                             // The second level is replaced, not appended to. The popup stays open
                             // and the listener is not called until a leaf is reached.
-                            twoLevelFilterPopup.getSecondLevelItems().clear();
-                            ArrayList arrayList3 = twoLevelFilterPopup.getSecondLevelItems();
+                            twoLevelFilterPopup.secondLevelItems.clear();
+                            ArrayList arrayList3 = twoLevelFilterPopup.secondLevelItems;
                             List<FilterBean.ItemsBean> children2 = itemsBean.getChildren();
                             NullChecks.checkNotNullExpressionValue(children2, "itemsBean.children");
                             arrayList3.addAll(children2);
-                            twoLevelFilterPopup.getSecondAdapter().notifyDataSetChanged();
+                            twoLevelFilterPopup.secondLevelAdapter.notifyDataSetChanged();
                             return;
                         }
                     }
