@@ -26,12 +26,15 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
     /**
      * Layout position of the row tied to the player; -1 after release, so no row matches.
      */
+    @JvmField
     var currentPosition:Int = 0
+    @JvmField
     var currentHolder:BaseViewHolder? = null
     /**
      * Handler on the constructing thread's looper; message code 1000 drives the progress ticks.
      */
     var progressHandler = Handler(this)
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
 
     /** mediaPlayer, as the homework detail page checks it. */

@@ -93,7 +93,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             default: {
                 QuesCartFragment this0 = (QuesCartFragment) owner;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
-                java.util.List quesList = this0.getQuestions();
+                java.util.List quesList = this0.questions;
                 ArrayList selectedQues = new ArrayList();
                 // The selected questions keep their list order. If none are selected, deleteQues
                 // receives an empty list.

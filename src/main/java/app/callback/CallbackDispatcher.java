@@ -168,7 +168,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 18: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.requestPage();
                 break;
             }
@@ -192,14 +192,14 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 11: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
-                fragment.setPageNum(fragment.getPageNum() + 1);
+                fragment.pageNum++;
                 fragment.loadData();
                 break;
             }
             case 10: {
                 OrderFragment fragment = (OrderFragment) this.target;
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
-                fragment.loadOrders(fragment.getStatus());
+                fragment.pageIndex++;
+                fragment.loadOrders(fragment.status);
                 break;
             }
             case 5: {

@@ -51,6 +51,7 @@ import api.ApiClient;
 
 import app.util8.PrefsHelper;
 
+import app.math.CurveUtils;
 
 import app.paper.repository.PaperRepository;
 
@@ -74,7 +75,7 @@ import kotlin.collections.CollectionsKt;
  * is cast to that branch's type, so a kind paired with a target of another type fails with
  * ClassCastException.
  */
-public final class DispatchingListener implements PermissionCallback, BasketClickCallback,
+public final class DispatchingListener implements PermissionRequest, PermissionCallback, BasketClickCallback,
         GuideLayout.OnGuideButtonClickListener, OnRefreshListener, OnLoadMoreListener,
         SingleOnSubscribe<PaperDetailResponse> {
     public final int kind;
@@ -154,6 +155,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
+                EliteDetailActivity.Companion companion = EliteDetailActivity.Companion;
                 o00O000o_2.OooO0o(activity, "this$0");
                 ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.getParentId(), activity.getTreeId()).subscribe(new PaperDetailCallback(emitter, activity));
                 return;
@@ -164,6 +166,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
     @Override
     public final void onButtonClick() {
         MainActivity activity = (MainActivity) this.target;
+        int i = MainActivity.DEFAULT_INDEX;
         o00O000o_2.OooO0o(activity, "this$0");
         // 2131296952: guide layout container view
         GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
@@ -176,6 +179,40 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         baseFragment.showOperatingPopup();
     }
 
+    @Override
+    public final double evaluate(double x) {
+        switch (this.kind) {
+            case 0: {
+                ClampedFunction clamped = (ClampedFunction) this.target;
+                o00O000o_2.OooO0o(clamped, "this$0");
+                return CurveUtils.clamp(clamped.inner.evaluate(x), clamped.min, clamped.max);
+            }
+            default: {
+                CurveParams curve = (CurveParams) this.target;
+                o00O000o_2.OooO0o(curve, "$function");
+                double d = curve.k1;
+                double d2 = curve.b1;
+                double d3 = curve.k2;
+                double d4 = curve.b2;
+                double d5 = curve.a2;
+                double d6 = curve.a3;
+                double d7 = curve.b;
+                // x equal to b2 takes the power branch. For k1=2, b1=0, b=2, a2=1, b2=0, x=3 gives
+                // pow(6, 2) + 1 = 37. With k2=1, a3=0.5, x=-1 is below b2 and gives -0.5. Math.pow
+                // returns NaN when k1*x + b1 is negative and b is not a whole number.
+                if (x >= d4) {
+                    return Math.pow((d * x) + d2, d7) + d5;
+                }
+                return (d3 * x) + d6;
+            }
+        }
+    }
+
+    /** The curve under the method name the other transfer curves implement. */
+    @Override
+    public final double applyCurve(double x) {
+        return evaluate(x);
+    }
 
     @Override
     public final void onClick() {
@@ -183,12 +220,14 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
+                int i = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
                 o00O000o_2.OooO0o(activity, "this$0");
                 activity.getAnswerViewModel().submit(activity.replyId);
                 return;
             }
             default: {
                 AiDoctorHistory history = (AiDoctorHistory) this.target;
+                int i2 = AiDoctorHistory.DEFAULT_VALUE;
                 o00O000o_2.OooO0o(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
@@ -212,10 +251,11 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
         switch (this.kind) {
             case 9: {
                 OrderFragment fragment = (OrderFragment) this.target;
+                OrderFragment.Companion companion = OrderFragment.Companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageIndex(1);
-                fragment.loadOrders(fragment.getStatus());
+                fragment.pageIndex = 1;
+                fragment.loadOrders(fragment.status);
                 return;
             }
             case 10: {
@@ -223,7 +263,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 ScoreDetailFragment.Companion scoreDetailFactory = ScoreDetailFragment.Companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageNum(1);
+                fragment.pageNum = 1;
                 fragment.loadData();
                 return;
             }
@@ -239,7 +279,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageIndex(1);
+                fragment.pageIndex = 1;
                 fragment.requestPage();
                 return;
             }
@@ -255,12 +295,13 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 HomeworkFragment fragment = (HomeworkFragment) this.target;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageNumber(fragment.getPageNumber() + 1);
+                fragment.pageNumber++;
                 fragment.loadHomeworkList();
                 return;
             }
             case 7: {
                 MyDownloadActivity activity = (MyDownloadActivity) this.target;
+                int i = MyDownloadActivity.DEFAULT_PAGE_INDEX;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 // Paging here is by cursor: pageIndex becomes the id of the last loaded record, or
@@ -271,19 +312,21 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
             }
             case 8: {
                 ScoreCenterActivity activity = (ScoreCenterActivity) this.target;
+                int i2 = ScoreCenterActivity.INITIAL_INDEX;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 // Kind 8 changes no page field; it sets isRefresh and asks the view model to
                 // refresh.
-                activity.setRefresh(true);
+                activity.isRefresh = true;
                 activity.getScoreViewModel().refresh();
                 return;
             }
             case 15: {
                 PoliticsColumnDetailActivity activity = (PoliticsColumnDetailActivity) this.target;
+                int i3 = PoliticsColumnDetailActivity.START_INDEX;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.pageIndex++;
                 activity.loadPapers();
                 return;
             }
@@ -291,12 +334,13 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 QuesCompilationActivity activity = (QuesCompilationActivity) this.target;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.pageIndex++;
                 activity.loadQuestions();
                 return;
             }
             case 17: {
                 MyPaperInfoActivity activity = (MyPaperInfoActivity) this.target;
+                int i4 = MyPaperInfoActivity.INITIAL_VALUE;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 activity.setPageIndex(activity.getPageIndex() + 1);
@@ -316,7 +360,7 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.FragmentFactory;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageNum(fragment.getPageNum() + 1);
+                fragment.pageNum++;
                 fragment.initListener();
                 return;
             }
@@ -324,12 +368,13 @@ public final class DispatchingListener implements PermissionCallback, BasketClic
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.requestPapers();
                 return;
             }
             default: {
                 HistoryQuesFragment fragment = (HistoryQuesFragment) this.target;
+                HistoryQuesFragment.Companion companion4 = HistoryQuesFragment.Companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.setPageIndex(fragment.getPageIndex() + 1);

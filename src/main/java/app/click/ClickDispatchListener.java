@@ -223,7 +223,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShareHelper shareHelper = (ShareHelper) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(shareHelper, "this$0");
-                BottomDialog dialog = shareHelper.getDialog();
+                BottomDialog dialog = shareHelper.dialog;
                 // The bottom dialog may not have been created yet, so it is dismissed only when
                 // present.
                 if (dialog != null) {
@@ -340,7 +340,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     }
                 }
                 String name = ((EditText) activity.findCachedView(R.id.etName)).getText().toString();
-                String keyword = activity.getCurrentKeyword();
+                String keyword = activity.currentKeyword;
                 // homeworkId must hold a decimal integer string, for example "1024" becomes 1024.
                 // A null value throws at checkNotNull, and non-numeric text throws
                 // NumberFormatException.
@@ -350,14 +350,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ArrangementRequestBean bean = new ArrangementRequestBean(name, keyword, parseInt, "APP");
                 HomeworkViewModel homeworkViewModel = activity.getViewModel();
                 Objects.requireNonNull(homeworkViewModel);
-                HomeworkRepository homeworkRepository = homeworkViewModel.getRepository();
+                HomeworkRepository homeworkRepository = homeworkViewModel.repository;
                 // The request goes out only when the repository, its api and the returned call are
                 // all present. Otherwise nothing is sent, and the button still stays disabled for
                 // the 2000 ms.
                 if (homeworkRepository != null) {
-                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData = homeworkViewModel.getCommitLiveData();
+                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData = homeworkViewModel.commitLiveData;
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
-                    HomeworkApi homeworkApi = homeworkRepository.getApi();
+                    HomeworkApi homeworkApi = homeworkRepository.api;
                     if (homeworkApi != null) {
                         ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.rePublish(bean);
                         if (call != null) {
@@ -374,7 +374,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The filter is reset to filterAll and the list view is shown before both lists
                 // are requested again.
-                fragment.updateFilter(fragment.getFilterAll());
+                fragment.updateFilter(fragment.filterAll);
                 fragment.setHasPhotoButton(false);
                 ((RecyclerView) fragment.findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
                 ((RecyclerView) fragment.findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
@@ -491,11 +491,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                         EnhancePwdBody body2 = new EnhancePwdBody(str4, originPasswordMD5, userName4);
                         Objects.requireNonNull(loginViewModel);
-                        LoginRepository loginRepository = loginViewModel.getRepository();
+                        LoginRepository loginRepository = loginViewModel.repository;
                         if (loginRepository != null) {
-                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData2 = loginViewModel.getPasswordResult();
+                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData2 = loginViewModel.passwordResult;
                             Intrinsics.checkNotNullParameter(liveData2, "liveData");
-                            RequestHelper.request(liveData2, loginRepository.getApi().enhancePassword(body2));
+                            RequestHelper.request(liveData2, loginRepository.api.enhancePassword(body2));
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showLoading();
-                String phone = activity.getPhone();
+                String phone = activity.phone;
                 // The code is sent to the phone stored on the activity, not to any text typed on
                 // this screen.
                 SendSmsCodeBody body = new SendSmsCodeBody("MODIFY_PHONE", phone);
@@ -752,7 +752,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // requireActivity throws if the fragment is not attached.
                 Context requireContext = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireActivity()");
-                int identityId = fragment.getStudyLevelId();
+                int identityId = fragment.studyLevelId;
                 Intent intent2 = new Intent(requireContext, EntranceExamActivity.class);
                 // The study level travels as the page_type extra.
                 intent2.putExtra("page_type", identityId);
@@ -793,7 +793,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     if (subjectConditionList == null) {
                         subjectConditionList = new ArrayList<>();
                     }
-                    StageSubjectConditionBean stageSubjectConditionBean = fragment.getSelectedStage();
+                    StageSubjectConditionBean stageSubjectConditionBean = fragment.selectedStage;
                     // The stage is preselected by name. Null is passed when no stage has been
                     // chosen yet.
                     stageSubjectPopup.updateStages(subjectConditionList, stageSubjectConditionBean != null ? stageSubjectConditionBean.getName() : null);

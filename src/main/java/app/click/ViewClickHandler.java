@@ -315,10 +315,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 19: {
                 OnlineTestConfirmAnswerActivity activity = (OnlineTestConfirmAnswerActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                if (!activity.getAnswerItems().isEmpty()) {
+                if (!activity.answerList.isEmpty()) {
                     // 收集每道小题的批改结果，标题行跳过
                     ArrayList<CorrectReplyRequestBean> list = new ArrayList<>();
-                    for (ConfirmAnswerBean bean : activity.getAnswerItems()) {
+                    for (ConfirmAnswerBean bean : activity.answerList) {
                         if (!bean.isHeader()) {
                             // Wrong is checked first, so an entry with both flags set is sent as
                             // incorrect. A missing SubQues sends reply detail id 0.
@@ -336,15 +336,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                     }
                     // The request list holds only sub-questions marked wrong or correct, so equal
-                    // sizes mean every entry in itemIds was judged. Any unjudged entry makes
+                    // sizes mean every entry in subQuesList was judged. Any unjudged entry makes
                     // the sizes differ and shows the toast instead of submitting. The empty-list
-                    // check above means an empty answer list does nothing, with no toast.
-                    if (activity.getItemIds().size() == list.size()) {
+                    // check above means an empty answerList does nothing, with no toast.
+                    if (activity.subQuesList.size() == list.size()) {
                         HomeworkViewModel viewModel = activity.getViewModel();
-                        HomeworkRepository repository = viewModel.getRepository();
+                        HomeworkRepository repository = viewModel.repository;
                         if (repository != null) {
-                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>> liveData = viewModel.getToggleLiveData();
-                            HomeworkApi api = repository.getApi();
+                            MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>> liveData = viewModel.correctReplyLiveData;
+                            HomeworkApi api = repository.api;
                             if (api != null) {
                                 ApiCall<RetrofitBaseBean<Boolean>> call = api.correctReplyDetail(list);
                                 if (call != null) {

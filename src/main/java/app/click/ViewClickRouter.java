@@ -215,7 +215,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     SubjectDialog subjectDialog2 = new SubjectDialog();
                     subjectDialog2.setClickListener(listener2);
                     // The parent's eventId is passed through as the dialog's viewHeight.
-                    subjectDialog2.setViewHeight(eventId);
+                    subjectDialog2.viewHeight = eventId;
                     subjectDialog = subjectDialog2;
                 }
                 ((ExclusiveMemberFragment) target).subjectDialog = subjectDialog;
@@ -257,7 +257,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 12:
                 int i5 = CustomVideoView.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((CustomVideoView) target).clickStart();
+                ((CustomVideoView) target).handleClick();
                 return;
             case 13:
                 int i6 = OnlineTestActivity.DEFAULT_VALUE2;
@@ -268,7 +268,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     ((OnlineTestActivity) target).setStatusSelector(new ConditionPopupWindow<>(
                             (OnlineTestActivity) ((OnlineTestActivity) target),
 
-                            OnlineTestNameMapper.Companion.getINSTANCE(),
+                            OnlineTestNameMapper.INSTANCE,
                             new OnlineTestStatusEqualityCheck((OnlineTestActivity) target),
                             new OnlineTestStatusHandler((OnlineTestActivity) target)));
                 }
@@ -371,6 +371,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ((MessageListActivity) target).finish();
                 return;
             case 22:
+                int i11 = UserInfoCollectActivity.ZERO;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((UserInfoCollectActivity) target).setStudyLevelId(2);
                 ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297170)).setBackground(ContextCompat.getDrawable(
@@ -384,7 +385,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // when positive, and the same getter value goes out as IDENTITY_ID.
                 int local15 = ((UserInfoCollectActivity) target).getStudyLevelId();
                 if (local15 > 0) {
-                    UseSettingListRequestBean bean = new UseSettingListRequestBean(Integer.valueOf(local15), null, null, null, null, null, null);
+                    UseSettingListRequestBean bean = new UseSettingListRequestBean(Integer.valueOf(local15));
                     ((UserInfoCollectActivity) target).getViewModel().updateSettings(bean);
                 }
                 int local16 = ((UserInfoCollectActivity) target).getStudyLevelId();
@@ -460,7 +461,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 28:
                 boolean noneSelected;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Iterable questions = ((QuesCartFragment) target).getQuestions();
+                Iterable questions = ((QuesCartFragment) target).questions;
                 // An empty Collection counts as nothing selected without creating an iterator.
                 // Other Iterables are scanned until the first selected question.
                 if ((questions instanceof Collection) && ((Collection) questions).isEmpty()) {

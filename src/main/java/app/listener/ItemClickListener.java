@@ -1,7 +1,5 @@
 package app.listener;
 
-import androidx.appcompat.app.AppCompatActivity;
-import app.loading.LoadingDialogs;
 import app.callback.LiveDataBinder;
 import app.callback.Router;
 
@@ -119,18 +117,18 @@ public final class ItemClickListener implements OnItemChildClickListener {
                 if (id == R.id.tv_delete) {
                     // Bounds check required because messageDeleteRequest indexes messages without
                     // checking.
-                    if (activity.getMessages().size() > position) {
+                    if (activity.messages.size() > position) {
                         messageDeleteRequest(activity, position);
                     }
                 } else {
                     // Read is only handled for a position inside messages; the three request
                     // helpers all index the list without their own check.
-                    if (id == R.id.ll_content && activity.getMessages().size() > position) {
+                    if (id == R.id.ll_content && activity.messages.size() > position) {
                         // Order: the read request is sent, the local item is marked read and
                         // known, and the row is refreshed before the detail request goes out.
                         messageReadRequest(activity, position);
-                        activity.getMessages().get(position).setHasRead(true);
-                        List<MessageDetailBean> list1 = activity.getMessages();
+                        activity.messages.get(position).setHasRead(true);
+                        List<MessageDetailBean> list1 = activity.messages;
                         list1.get(position).setKnown(true);
                         activity.getAdapter().notifyItemChanged(position);
                         messageDetailRequest(activity, position);
@@ -479,20 +477,20 @@ public final class ItemClickListener implements OnItemChildClickListener {
                 // handled.
                 if (fragment.isAdded() && view.getId() == R.id.paper_action_tv) {
                     // Only the upper bound is checked here before indexing papers.
-                    if (position < fragment.getPapers().size()) {
-                        PaperBean paperBean = fragment.getPapers().get(position);
-                        fragment.setSelectedPosition(position);
+                    if (position < fragment.papers.size()) {
+                        PaperBean paperBean = fragment.papers.get(position);
+                        fragment.selectedPosition = position;
                         // The progress indicator is shown before either request, and
                         // selectedPosition is stored first for the result handler.
-                        LoadingDialogs.show((AppCompatActivity) fragment.requireActivity(), "", 0);
+                        fragment.showProgress();
                         // Toggles the paper basket: remove when already in the basket, otherwise
                         // add.
                         if (paperBean.isPaperBasket()) {
-                            fragment.getPaperActionViewModel().loadVersionString(paperBean.getId(), fragment.getSubjectId());
+                            fragment.getPaperActionViewModel().loadVersionString(paperBean.getId(), fragment.subjectId);
                         } else {
                             PaperViewModel paperActionViewModel = fragment.getPaperActionViewModel();
                             int id = paperBean.getId();
-                            int subjectId = fragment.getSubjectId();
+                            int subjectId = fragment.subjectId;
                             PaperRepository repository = paperActionViewModel.getRepository();
                             // With no repository, no add request is bound to addBasketLiveData.
                             if (repository != null) {
@@ -514,7 +512,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      */
     private static void messageDeleteRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getViewModel();
-        String id = activity.getMessages().get(position).getId();
+        String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData();
@@ -534,7 +532,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      */
     private static void messageReadRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getViewModel();
-        String id = activity.getMessages().get(position).getId();
+        String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData2();
@@ -553,7 +551,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      */
     private static void messageDetailRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getViewModel();
-        String id = activity.getMessages().get(position).getId();
+        String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<MessageDetailBean>> liveData = viewModel.getMessageDetailLiveData();

@@ -5,4 +5,4 @@ import app.ui.grid.LoginApi
 /**
  * Login data source: the login API service.
  */
-class LoginRepository(val api: LoginApi)
+class LoginRepository(@JvmField val api: LoginApi)

@@ -18,6 +18,7 @@ class LoginViewModel
  * 登录ViewModel
  */
     : ViewModel() {
+    @JvmField
     var repository: LoginRepository? = null
 
     init {
@@ -48,6 +49,7 @@ class LoginViewModel
      */
     val loginByUserNameResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<LoginResponse>>>()
 
+    @JvmField
     val passwordResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
 
 

@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         button.postDelayed(new ClickableViewTask(button), 2000);
                     }
                 }
-                if (outerThis.getOnConfirm() != null) outerThis.getOnConfirm().invoke(outerThis.getPayType(), String.valueOf(outerThis.getFinalPrice()));
+                if (outerThis.getOnConfirm() != null) outerThis.getOnConfirm().invoke(outerThis.payType, String.valueOf(outerThis.getFinalPrice()));
             }
             break;
             case 4: {

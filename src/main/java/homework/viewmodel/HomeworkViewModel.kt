@@ -44,6 +44,7 @@ class HomeworkViewModel : ViewModel() {
     /**
      * A null here, from init or a later reassignment, turns every loader into a no-op.
      */
+    @JvmField
     var repository: HomeworkRepository?
 
     init {
@@ -91,6 +92,7 @@ class HomeworkViewModel : ViewModel() {
     val saveCorrectionResultLiveData get() = saveLiveData
     val batchDeleteSheetsLiveData get() = updateLiveData
     val homeworkListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeworkListDataBean>>>()
+    @JvmField
     val commitLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
     val onlineTestFilterLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestFilterBean>>>()
     val onlineTestListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestListBean>>>()
@@ -101,6 +103,9 @@ class HomeworkViewModel : ViewModel() {
     val onlineTestDetailByIdLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<OnlineTestDetailBean>>>()
 
     val toggleLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    /** toggleLiveData, under the name the answer check's submit reads. */
+    @JvmField
+    val correctReplyLiveData = toggleLiveData
     val questionDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<MutableList<QuestionDetail>>>>()
 
     /**

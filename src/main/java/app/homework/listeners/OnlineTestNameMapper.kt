@@ -10,6 +10,7 @@ class OnlineTestNameMapper : (OnlineTestStatusBean) -> String {
         /**
          * Stateless, so one shared instance serves every caller.
          */
+        @JvmField
         val INSTANCE: OnlineTestNameMapper = OnlineTestNameMapper()
     }
 

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.callalio.common.bean.kt.FeedbackPhotoBean
 
 class FeedbackPhotoAdapter(
+    @JvmField
     val activity: FragmentActivity,
     data: MutableList<FeedbackPhotoBean>,
     var showAdd: Boolean

@@ -53,7 +53,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
@@ -85,11 +85,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder photoHolder = (BaseViewHolder) this.holder;
                 ViewState viewState = ViewState.INSTANCE;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(feedbackPhotoAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(feedbackPhotoBean, "$photoBean");
-                Intrinsics.checkNotNullParameter(photoHolder, "$holder");
+                NullChecks.checkParameter(feedbackPhotoAdapter, "this$0");
+                NullChecks.checkParameter(feedbackPhotoBean, "$photoBean");
+                NullChecks.checkParameter(photoHolder, "$holder");
                 // Without an activity the click does nothing.
-                final Activity activity = feedbackPhotoAdapter.getActivity();
+                final Activity activity = feedbackPhotoAdapter.activity;
                 if (activity != null) {
                     Iterable collection = feedbackPhotoAdapter.getData();
                     ArrayList arrayList = new ArrayList<>();
@@ -143,39 +143,39 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.item;
                 View contentView = (View) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(chapterSelectDialog, "this$0");
-                Intrinsics.checkNotNullParameter(contentView, "$view");
-                View versionLayout = chapterSelectDialog.getVersionLayout();
+                NullChecks.checkParameter(chapterSelectDialog, "this$0");
+                NullChecks.checkParameter(contentView, "$view");
+                View versionLayout = chapterSelectDialog.versionLayout;
                 // A view that was never assigned throws through throwUninitialized instead of
                 // being skipped.
                 if (versionLayout == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
+                    NullChecks.throwUninitialized("clTbVersion");
                     throw null;
                 }
                 // toggles between the version layout and the chapter list
                 if (versionLayout.getVisibility() == 0) {
-                    View currentVersionLayout = chapterSelectDialog.getVersionLayout();
+                    View currentVersionLayout = chapterSelectDialog.versionLayout;
                     if (currentVersionLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
+                        NullChecks.throwUninitialized("clTbVersion");
                         throw null;
                     }
                     currentVersionLayout.setVisibility(8);
                     View chapterList = chapterSelectDialog.getRvChapter();
                     if (chapterList == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("rvChapter");
+                        NullChecks.throwUninitialized("rvChapter");
                         throw null;
                     }
                     chapterList.setVisibility(0);
                 } else {
-                    View currentVersionLayout = chapterSelectDialog.getVersionLayout();
+                    View currentVersionLayout = chapterSelectDialog.versionLayout;
                     if (currentVersionLayout == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("clTbVersion");
+                        NullChecks.throwUninitialized("clTbVersion");
                         throw null;
                     }
                     currentVersionLayout.setVisibility(0);
                     View chapterList = chapterSelectDialog.getRvChapter();
                     if (chapterList == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("rvChapter");
+                        NullChecks.throwUninitialized("rvChapter");
                         throw null;
                     }
                     chapterList.setVisibility(8);
@@ -192,19 +192,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 View rootView = (View) this.holder;
                 int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(depositRechargeDialog, "this$0");
-                Intrinsics.checkNotNullParameter(dialogView, "$this_run");
-                Intrinsics.checkNotNullParameter(rootView, "$view");
+                NullChecks.checkParameter(depositRechargeDialog, "this$0");
+                NullChecks.checkParameter(dialogView, "$this_run");
+                NullChecks.checkParameter(rootView, "$view");
                 // the order counts as expired after 300 seconds
-                if ((System.currentTimeMillis() - depositRechargeDialog.getStartTime()) / 1000 > 300) {
+                if ((System.currentTimeMillis() - depositRechargeDialog.startTime) / 1000 > 300) {
                     // Seconds are truncated by integer division. 300,999 ms gives 300 and still
                     // pays, while 301,000 ms gives 301 and shows the timeout toast.
                     Context context = dialogView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    NullChecks.checkExpression(context, "context");
                     ConstraintLayout constraintLayout = (ConstraintLayout) dialogView.findViewById(2131296813);
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "drd_container_id");
+                    NullChecks.checkExpression(constraintLayout, "drd_container_id");
                     String string = depositRechargeDialog.getString(2131820734);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_order_overtime_msg)");
+                    NullChecks.checkExpression(string, "getString(R.string.common_order_overtime_msg)");
                     ToastHelper.showToast(context, constraintLayout, string, 2131231166);
                     return;
                 }
@@ -219,13 +219,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageView wxButton = (ImageView) this.item;
                 ImageView otherButton = (ImageView) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(purchaseDialogHolder, "this$0");
+                NullChecks.checkParameter(purchaseDialogHolder, "this$0");
                 // Choosing this option sets payType to "WX" and gives the two buttons different
                 // backgrounds to mark the selection.
-                purchaseDialogHolder.setPayType("WX");
-                Context context = purchaseDialogHolder.getContext();
+                purchaseDialogHolder.payType = "WX";
+                Context context = purchaseDialogHolder.context;
                 wxButton.setBackground(ContextCompat.getDrawable(context, 2131231810));
-                otherButton.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231936));
+                otherButton.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.context, 2131231936));
                 return;
             }
             case 4: {
@@ -233,8 +233,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 Function1 durationLoadListener = (Function1) this.owner;
                 String audioUrl = (String) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(audioHolder, "$holder");
-                Intrinsics.checkNotNullParameter(durationLoadListener, "$durationLoadListener");
+                NullChecks.checkParameter(audioHolder, "$holder");
+                NullChecks.checkParameter(durationLoadListener, "$durationLoadListener");
                 // The progress handler is created lazily on first use and then shared by every
                 // item through static state.
                 if (AudioProgressController.playbackController == null) {
@@ -245,14 +245,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     MediaPlayer currentPlayer = AudioProgressController.mediaPlayer;
                     // A player is assumed to exist whenever the clicked position equals
                     // currentPosition.
-                    Intrinsics.checkNotNull(currentPlayer);
+                    NullChecks.checkNotNull(currentPlayer);
                     if (currentPlayer.isPlaying()) {
                         MediaPlayer player = AudioProgressController.mediaPlayer;
-                        Intrinsics.checkNotNull(player);
+                        NullChecks.checkNotNull(player);
                         player.pause();
                     } else {
                         MediaPlayer player = AudioProgressController.mediaPlayer;
-                        Intrinsics.checkNotNull(player);
+                        NullChecks.checkNotNull(player);
                         player.start();
                     }
                     // The playback display is refreshed after both pause and resume.
@@ -268,7 +268,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         AudioProgressController.resetProgressHolder(previousHolder);
                     }
                     MediaPlayer previousPlayer = AudioProgressController.mediaPlayer;
-                    Intrinsics.checkNotNull(previousPlayer);
+                    NullChecks.checkNotNull(previousPlayer);
                     previousPlayer.release();
                 }
                 AudioProgressController.currentHolder = audioHolder;
@@ -313,60 +313,60 @@ public final class ItemClickListener implements View.OnClickListener {
                 AudioQuestionAdapter audioQuestionAdapter = (AudioQuestionAdapter) this.owner;
                 Question question = (Question) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(questionHolder, "$holder");
-                Intrinsics.checkNotNullParameter(audioQuestionAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(question, "$data");
+                NullChecks.checkParameter(questionHolder, "$holder");
+                NullChecks.checkParameter(audioQuestionAdapter, "this$0");
+                NullChecks.checkParameter(question, "$data");
                 // the item already loaded toggles pause; another item gets a new player
-                if (questionHolder.getLayoutPosition() == audioQuestionAdapter.getCurrentPosition()) {
-                    MediaPlayer currentPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(currentPlayer);
+                if (questionHolder.getLayoutPosition() == audioQuestionAdapter.currentPosition) {
+                    MediaPlayer currentPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(currentPlayer);
                     if (currentPlayer.isPlaying()) {
-                        MediaPlayer player = audioQuestionAdapter.getMediaPlayer();
-                        Intrinsics.checkNotNull(player);
+                        MediaPlayer player = audioQuestionAdapter.mediaPlayer;
+                        NullChecks.checkNotNull(player);
                         player.pause();
                     } else {
-                        MediaPlayer player = audioQuestionAdapter.getMediaPlayer();
-                        Intrinsics.checkNotNull(player);
+                        MediaPlayer player = audioQuestionAdapter.mediaPlayer;
+                        NullChecks.checkNotNull(player);
                         player.start();
                     }
                     // The display for this question is updated after both pause and resume.
                     audioQuestionAdapter.updatePlayback(question);
                     return;
                 }
-                audioQuestionAdapter.setCurrentPosition(questionHolder.getLayoutPosition());
-                if (audioQuestionAdapter.getMediaPlayer() != null) {
-                    BaseViewHolder previousHolder = audioQuestionAdapter.getCurrentHolder();
+                audioQuestionAdapter.currentPosition = questionHolder.getLayoutPosition();
+                if (audioQuestionAdapter.mediaPlayer != null) {
+                    BaseViewHolder previousHolder = audioQuestionAdapter.currentHolder;
                     if (previousHolder != null) {
                         audioQuestionAdapter.resetItem(previousHolder);
                     }
-                    MediaPlayer previousPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(previousPlayer);
+                    MediaPlayer previousPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(previousPlayer);
                     // The previous row is reset before its player is released, and the clicked row
                     // becomes current only after that.
                     previousPlayer.release();
                 }
-                audioQuestionAdapter.setCurrentHolder(questionHolder);
+                audioQuestionAdapter.currentHolder = questionHolder;
                 try {
                     MediaPlayer newPlayer = new MediaPlayer();
-                    audioQuestionAdapter.setMediaPlayer(newPlayer);
+                    audioQuestionAdapter.mediaPlayer = newPlayer;
                     newPlayer.setDataSource(question.getAudio());
-                    MediaPlayer completionPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(completionPlayer);
+                    MediaPlayer completionPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(completionPlayer);
                     completionPlayer.setOnCompletionListener(new CompletionAdapter(audioQuestionAdapter, 0));
-                    MediaPlayer preparedPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(preparedPlayer);
+                    MediaPlayer preparedPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(preparedPlayer);
                     preparedPlayer.setOnPreparedListener(new app.adapter.PreparedListener(audioQuestionAdapter, question));
-                    MediaPlayer errorPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(errorPlayer);
+                    MediaPlayer errorPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(errorPlayer);
                     errorPlayer.setOnErrorListener(new ErrorAdapter(audioQuestionAdapter, 0));
-                    MediaPlayer preparingPlayer = audioQuestionAdapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(preparingPlayer);
+                    MediaPlayer preparingPlayer = audioQuestionAdapter.mediaPlayer;
+                    NullChecks.checkNotNull(preparingPlayer);
                     // Listeners are attached first. prepareAsync returns at once, and playback
                     // then depends on the prepared listener.
                     preparingPlayer.prepareAsync();
                     return;
                 } catch (Exception e) {
-                    if (audioQuestionAdapter.getMediaPlayer() != null) {
+                    if (audioQuestionAdapter.mediaPlayer != null) {
                         audioQuestionAdapter.releasePlayer();
                         audioQuestionAdapter.resetTime();
                         ToastUtil2.showError();
@@ -380,9 +380,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 List list = (List) this.owner;
                 PaperListAdapter paperListAdapter = (PaperListAdapter) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(columnHolder, "$holder");
-                Intrinsics.checkNotNullParameter(list, "$columnListBean");
-                Intrinsics.checkNotNullParameter(paperListAdapter, "this$0");
+                NullChecks.checkParameter(columnHolder, "$holder");
+                NullChecks.checkParameter(list, "$columnListBean");
+                NullChecks.checkParameter(paperListAdapter, "this$0");
                 // Opens question detail at the clicked row's position. All question ids in the
                 // column are passed as one comma-separated string built with PaperIdMapper.
                 RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", columnHolder.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", PaperIdMapper.INSTANCE)).withString("QUES_TITLE", paperListAdapter.getContext().getString(2131820704)).navigation();
@@ -393,9 +393,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseViewHolder helper = (BaseViewHolder) this.holder;
                 Question question = (Question) this.item;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(questionListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(helper, "$helper");
-                Intrinsics.checkNotNullParameter(question, "$item");
+                NullChecks.checkParameter(questionListAdapter, "this$0");
+                NullChecks.checkParameter(helper, "$helper");
+                NullChecks.checkParameter(question, "$item");
                 // Shows the answer area for this row and fills the field with the question name.
                 questionListAdapter.setAnswerVisible(helper, true);
                 helper.setText(2131296863, question.getName());
@@ -414,9 +414,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.item;
                 BaseViewHolder navHolder = (BaseViewHolder) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(list, "$dataList");
-                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(navHolder, "$holder");
+                NullChecks.checkParameter(list, "$dataList");
+                NullChecks.checkParameter(questionNavAdapter, "this$0");
+                NullChecks.checkParameter(navHolder, "$holder");
                 // Every question is deselected before the first one is selected, so only one stays
                 // selected. The list must not be empty.
                 Iterator iterator = list.iterator();

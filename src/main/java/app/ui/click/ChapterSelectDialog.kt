@@ -46,6 +46,7 @@ class ChapterSelectDialog(
 
     var rvChapter: RecyclerView
     var tvTitle: TextView
+    @JvmField
     var versionLayout: View
 
     object TextBookVersionNameFunction : (TextBookVersionBean) -> String {

@@ -27,6 +27,7 @@ class PurchaseDialogHolder(
     @JvmField var onScoreChanged: ((score: Int) -> Unit)?,
 ) {
     /** Currently selected payment method. */
+    @JvmField
     var payType: String = "WX"
 
     /** Whether the user has chosen to use available score for discount. */

@@ -62,6 +62,7 @@ class ShareHelper {
 
     var shareImageView: View? = null
 
+    @JvmField
     var dialog: BottomDialog? = null
 
     var shareViewModel: ApiViewModel? = null

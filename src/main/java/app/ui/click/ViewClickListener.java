@@ -231,7 +231,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(purchaseDialogHolder, "this$0");
                 // The payment choice is recorded before the two option images are restyled.
-                purchaseDialogHolder.setPayType("ALIPAY");
+                purchaseDialogHolder.payType = "ALIPAY";
                 imageView.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231810));
                 imageView2.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231936));
                 return;

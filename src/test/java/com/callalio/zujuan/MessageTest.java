@@ -37,7 +37,7 @@ public class MessageTest extends AppTest {
 
     private static String titles(MessageListActivity list) {
         StringBuilder titles = new StringBuilder();
-        for (MessageDetailBean message : list.getMessages()) titles.append(message.getTitle()).append(';');
+        for (MessageDetailBean message : list.messages) titles.append(message.getTitle()).append(';');
         return titles.toString();
     }
 
@@ -47,7 +47,7 @@ public class MessageTest extends AppTest {
         Intent open = awaitStarted();
         assertEquals(MessageListActivity.class.getName(), started(open));
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
-        await("the messages", () -> !list.getMessages().isEmpty());
+        await("the messages", () -> !list.messages.isEmpty());
         return list;
     }
 
@@ -67,10 +67,10 @@ public class MessageTest extends AppTest {
 
         MessageListActivity system = openType(center, "系统通知");
         assertEquals("系统通知", ((TextView) system.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(10, system.getMessages().size());
+        assertEquals(10, system.messages.size());
         assertTrue(titles(system).startsWith("会员到期提醒;版本更新;系统维护通知10;"));
         ((SmartRefreshLayout) system.findViewById(R.id.refresh_layout)).autoLoadMore();
-        await("the second page", () -> system.getMessages().size() == 12);
+        await("the second page", () -> system.messages.size() == 12);
         assertTrue(titles(system).endsWith("系统维护通知2;系统维护通知1;"));
         assertTrue(system.messageAdapter().hasFooterLayout());
 

@@ -230,7 +230,7 @@ public class QuestionSelectTest extends AppTest {
         RecyclerView list = stage.requireView().findViewById(R.id.rv_paper_list);
         int position = ids70001(stage);
         row(list, position).findViewById(R.id.paper_action_tv).performClick();
-        await("the paper in the basket", () -> stage.getPapers().get(position).isPaperBasket());
+        await("the paper in the basket", () -> stage.papers.get(position).isPaperBasket());
         assertEquals("[\"70001\"]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonObject("paperBaskets").get("11").toString());
 
@@ -260,14 +260,14 @@ public class QuestionSelectTest extends AppTest {
 
     private static com.callalio.paper.fragment.PaperListFragment awaitPapers(com.callalio.paper.activity.PaperSelectQuesActivity select) throws Exception {
         await("the stage papers", () -> select.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).getPapers().size() > 0));
+                .anyMatch(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).papers.size() > 0));
         return (com.callalio.paper.fragment.PaperListFragment) select.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).getPapers().size() > 0)
+                .filter(f -> f instanceof com.callalio.paper.fragment.PaperListFragment && ((com.callalio.paper.fragment.PaperListFragment) f).papers.size() > 0)
                 .findFirst().get();
     }
 
     private static int ids70001(com.callalio.paper.fragment.PaperListFragment list) {
-        for (int i = 0; i < list.getPapers().size(); i++) if (list.getPapers().get(i).getId() == 70001) return i;
+        for (int i = 0; i < list.papers.size(); i++) if (list.papers.get(i).getId() == 70001) return i;
         throw new AssertionError("70001 is not listed");
     }
 }

@@ -12,4 +12,7 @@ data class UseSettingListRequestBean(
     val ip_recommend: Int? = null,
     val stage: Int? = null,
     val pop_up_window: Boolean? = null
-)
+) {
+    /** Only the identity set, as the identity picker saves it. */
+    constructor(identity: Int?) : this(identity, null, null, null, null, null, null)
+}

@@ -26,6 +26,7 @@ class DepositRechargeDialog(val type: Int) : CommonDialogFragment() {
     var payType = "WX"
     var remark = ""
 
+    @JvmField
     var startTime: Long = 0
     override fun getLayoutId(): Int {
         return R.layout.layout_deposit_recharge_bottom

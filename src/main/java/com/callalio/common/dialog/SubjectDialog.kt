@@ -21,6 +21,7 @@ class SubjectDialog : CommonDialogFragment() {
 
     var viewWidth = 0
 
+    @JvmField
     var viewHeight = 0
 
     private val viewCache = mutableMapOf<Int, View>()

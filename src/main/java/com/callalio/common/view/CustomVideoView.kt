@@ -22,6 +22,9 @@ class CustomVideoView @JvmOverloads constructor(
 
     private var stateListener: VideoStateListener? = null
 
+    /** The start button's click, as the view click router calls it. */
+    fun handleClick() = clickStart()
+
     public override fun clickStart() {
         stateListener?.run {
             // When the listener's interceptPlay returns true, the parent start logic is skipped

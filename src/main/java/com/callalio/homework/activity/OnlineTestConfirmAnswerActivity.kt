@@ -43,6 +43,11 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
 
     val itemIds = ArrayList<Int>()
     val answerItems = ArrayList<ConfirmAnswerBean>()
+    /** The answer rows and the sub-question ids under the names the submit click reads. */
+    @JvmField
+    val answerList = answerItems
+    @JvmField
+    val subQuesList = itemIds
     /**
      * Falls back to 0 when the launching intent carries no reply id.
      */

@@ -31,6 +31,7 @@ class PublishHomeworkActivity : BaseActivity() {
     }
     val homeworkId: String? by lazy { intent.getStringExtra("homeworkId") }
     val classBeans = arrayListOf<ClassBean>()
+    @JvmField
     var currentKeyword = ""
     private val homeworkName: String? by lazy { intent.getStringExtra("homeworkName") }
     /**

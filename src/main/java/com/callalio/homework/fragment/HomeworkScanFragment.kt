@@ -57,6 +57,7 @@ class HomeworkScanFragment : BaseFragment() {
     /**
      * Filter codes 1 to 4. currentFilter starts at 1, which is filterAll.
      */
+    @JvmField
     val filterAll = 1
     val filterSuccess = 2
     val filterFail = 3

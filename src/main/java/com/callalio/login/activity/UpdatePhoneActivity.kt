@@ -15,6 +15,7 @@ class UpdatePhoneActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 
+    @JvmField
     var phone: String = ""
     /**
      * Re-read on every resume, so a number changed on another screen shows when the user returns.

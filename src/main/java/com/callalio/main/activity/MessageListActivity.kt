@@ -65,6 +65,7 @@ class MessageListActivity : BaseActivity() {
     fun messageAdapter() = adapter
 
     var pageNo = 1
+    @JvmField
     val messages: ArrayList<MessageDetailBean> = ArrayList()
 
     override fun getLayoutId(): Int {

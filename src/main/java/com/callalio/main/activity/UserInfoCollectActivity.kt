@@ -26,7 +26,7 @@ class UserInfoCollectActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
         const val DEFAULT_FLAG = 0
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     var studyLevelId = ZERO

@@ -70,6 +70,7 @@ class HomeChildFragment : BaseFragment() {
     }
 
     var subjectId: Int = -1
+    @JvmField
     var studyLevelId: Int = -1
     private var userTypeId: Int = -1
 

@@ -57,6 +57,7 @@ import homework.viewmodel.HomeworkViewModel
 class HomeworkFragment : BaseFragment() {
 
     var filterBean: HomeworkFilterBean? = null
+    @JvmField
     var selectedStage: StageSubjectConditionBean? = null
     var selectedSubject: SubjectConditionBean? = null
     var selectedClass: ClassBean? = null
@@ -67,6 +68,7 @@ class HomeworkFragment : BaseFragment() {
     /** The classes of that type, when all of them are asked for. */
     var classList: List<ClassBean>? = null
     var isUnCheck = false
+    @JvmField
     var pageNumber = 1
     var homeworkId = ""
     var homeworkName = ""

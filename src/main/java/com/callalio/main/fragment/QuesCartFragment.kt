@@ -259,6 +259,7 @@ class QuesCartFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     val questions = mutableListOf<Question>()
 
     /**

@@ -64,6 +64,7 @@ class ScoreCenterActivity : BaseActivity() {
     private var score = 0
     var addedScore = 0
     var pendingTask: ContextDialog? = null
+    @JvmField
     var isRefresh = false
     private var isCommodityRefresh = false
     private var signPopupWindow: SignPopupWindow? = null

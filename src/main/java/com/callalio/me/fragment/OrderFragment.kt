@@ -22,8 +22,10 @@ import viewmodel.MemberViewModel
  */
 class OrderFragment : BaseFragment() {
     private var loadHelper: SkeletonScreen? = null
+    @JvmField
     var pageIndex = 1
     private val pageSize = 15
+    @JvmField
     var status = "0"
     private val productName by lazy { arguments?.getString("product_name") }
     private val viewModel by lazy { ViewModelProviders.of(this).get(MemberViewModel::class.java) }

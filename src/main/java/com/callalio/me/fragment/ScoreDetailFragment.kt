@@ -35,6 +35,7 @@ class ScoreDetailFragment : BaseFragment() {
         return R.layout.person_fra_score_detail
     }
 
+    @JvmField
     var pageNum = 1
     private val pageSize = 15
 

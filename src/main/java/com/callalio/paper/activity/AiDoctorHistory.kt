@@ -32,6 +32,9 @@ class AiDoctorHistory : BaseActivity() {
         @JvmField
         val STATE = 0
 
+        /** Read by DispatchingListener only to make sure the class is initialised. */
+        const val DEFAULT_VALUE = 0
+
         /** Sessions a page (PaperViewModel.loadDialogueHistory asks for 10). */
         private const val PAGE_SIZE = 10
     }

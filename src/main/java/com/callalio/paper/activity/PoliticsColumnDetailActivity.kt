@@ -32,6 +32,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
     private var pageLoader: SkeletonScreen? = null
     // "3" 为官媒授权栏目，其余为热点解读
     var politicsType = "3"
+    @JvmField
     var pageIndex = START_INDEX
 
     val paperList = ArrayList<PoliticsPaperList>()

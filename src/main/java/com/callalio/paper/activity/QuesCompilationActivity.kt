@@ -78,6 +78,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var areaId: String? = null
     var basketPosition = 0
     var knowledgeList = ArrayList<KnowledgeNode>()
+    @JvmField
     var pageIndex = 1
     var filterList = ArrayList<FilterBean>()
     var moreFilterList = ArrayList<FilterBean>()

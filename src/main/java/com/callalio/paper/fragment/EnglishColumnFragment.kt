@@ -38,6 +38,7 @@ class EnglishColumnFragment : BaseFragment() {
      */
     private val typeId: String? by lazy { arguments?.getString(ARG_TYPE_ID) }
 
+    @JvmField
     var pageNum = 1
 
     val items = ArrayList<ColumnPageListBean>()

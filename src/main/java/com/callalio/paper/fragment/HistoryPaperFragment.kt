@@ -46,6 +46,7 @@ class HistoryPaperFragment : BaseFragment() {
      */
     val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
 
+    @JvmField
     var pageIndex = 1
 
     var filterBean : FilterBean?=null

@@ -72,6 +72,7 @@ class HistorySpecialFragment : BaseFragment() {
             .subscribe(HistorySpecialCallback(this))
     }
 
+    @JvmField
     var pageIndex = 1
 
     fun requestPage() {

@@ -43,6 +43,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectL
 import app.listeners.FilterMoreClickListener
 import app.listeners.FragmentClickListener
 import app.listeners.PaperListTextbookVersionCallback
+import androidx.appcompat.app.AppCompatActivity
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.ui.adapter.FilterAdapter
@@ -66,6 +67,7 @@ class PaperListFragment : BaseFragment() {
 
     // region Fields
 
+    @JvmField
     var subjectId = 0
     var groupType = 0
     var selectedChapterId = 0
@@ -81,6 +83,7 @@ class PaperListFragment : BaseFragment() {
     var chapterNodes = arrayListOf<ChapterNode>()
     var filters = arrayListOf<FilterBean>()
     var moreFilters = arrayListOf<FilterBean>()
+    @JvmField
     var papers = arrayListOf<PaperBean>()
     var typeIds: String? = null
     var uri: Uri? = null
@@ -104,7 +107,13 @@ class PaperListFragment : BaseFragment() {
     var paramMap: Map<String, String> = linkedMapOf()
     var isCompilation = false
     var isSearching = false
+    @JvmField
     var selectedPosition = 0
+
+    /** Shows the loading dialog over the host activity. */
+    fun showProgress() {
+        LoadingDialogs.show(requireActivity() as AppCompatActivity, "", 0)
+    }
     /**
      * Ids of papers in the basket, kept in step with isPaperBasket on loaded papers.
      */
