@@ -50,7 +50,7 @@ import com.callalio.common.bean.score.SharePramsBean
 import com.callalio.common.bean.score.SignTaskResponseBean
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import network.ApiCall
+import network.ApiCall as Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -71,13 +71,13 @@ interface ApiService {
      * retrying.
      */
     @GET("app-server/v1/user/info")
-    fun getUserInfo(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
+    fun getUserInfo(): Call<RetrofitBaseBean<UserInfoResponse>>
 
     @POST("app-server/v1/member/pay/check")
-    fun checkMemberPermission(): ApiCall<RetrofitBaseBean<CheckMemberPermissionResponseBean>>
+    fun checkMemberPermission(): Call<RetrofitBaseBean<CheckMemberPermissionResponseBean>>
 
     @GET("app-server/v1/basicData/chapter/{textbookId}")
-    fun getChapters(@Path("textbookId") versionId: String): ApiCall<RetrofitBaseBean<List<ChapterBean>>>
+    fun getChapters(@Path("textbookId") versionId: String): Call<RetrofitBaseBean<List<ChapterBean>>>
 
     /**
      * Path values are URL-encoded, so a slash inside an id stays in one segment. A null
@@ -88,44 +88,44 @@ interface ApiService {
         @Path("subjectId") subjectId: Int,
         @Path("quesId") quesId: Int,
         @Query("browserWidth") browserWidth: Int?
-    ): ApiCall<RetrofitBaseBean<QuesDetailResponse>>
+    ): Call<RetrofitBaseBean<QuesDetailResponse>>
 
     @GET("app-server/v1/column/papers/{subjectId}")
     fun getPoliticsPapers(
         @Path("subjectId") subjectId: String,
         @QueryMap params: HashMap<String, Any>
-    ): ApiCall<RetrofitBaseBean<PoliticsPaperBean>>
+    ): Call<RetrofitBaseBean<PoliticsPaperBean>>
 
     @GET("homework-server/v1/class/getStudentList/{classId}")
-    fun getStudentList(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
+    fun getStudentList(@Path("classId") classId: String): Call<RetrofitBaseBean<List<StudentBean>>>
 
     /** getStudentList under the name the class detail calls it by. */
     @GET("homework-server/v1/class/getStudentList/{classId}")
-    fun getStudents(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<List<StudentBean>>>
+    fun getStudents(@Path("classId") classId: String): Call<RetrofitBaseBean<List<StudentBean>>>
 
     @GET("app-server/v1/userBank/paper/list")
-    fun getUserBankPaperList(@QueryMap params: HashMap<String, Any>): ApiCall<RetrofitBaseBean<CommonPageResponseBean<IndividualPaperBean>>>
+    fun getUserBankPaperList(@QueryMap params: HashMap<String, Any>): Call<RetrofitBaseBean<CommonPageResponseBean<IndividualPaperBean>>>
 
     @GET("app-server/v1/special/list")
-    fun getEliteList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+    fun getEliteList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<RetrofitBaseBean<EliteResponseBean>>
 
     @GET("homework-server/v1/class/getClassList/{eduId}")
-    fun getClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
+    fun getClassList(@Path("eduId") eduId: String): Call<RetrofitBaseBean<List<ClassBean>>>
 
     @GET("homework-server/v1/homework/queryFilter")
-    fun getHomeworkFilter(): ApiCall<RetrofitBaseBean<HomeworkFilterBean>>
+    fun getHomeworkFilter(): Call<RetrofitBaseBean<HomeworkFilterBean>>
 
     /**
      * String is final, so Map<String, String> compiles without wildcards and needs no annotation.
      */
     @GET("app-server/v1/order/list")
-    fun getOrderList(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<MyOrderResponseBean>>
+    fun getOrderList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<MyOrderResponseBean>>
 
     @GET("app-server/v1/basicData/textbook/{versionId}")
-    fun getTextbooks(@Path("versionId") versionId: String): ApiCall<RetrofitBaseBean<List<TextBookBean>>>
+    fun getTextbooks(@Path("versionId") versionId: String): Call<RetrofitBaseBean<List<TextBookBean>>>
 
     @GET("app-server/v1/feedBack/getMenus")
-    fun getFeedbackMenus(): ApiCall<RetrofitBaseBean<ArrayList<MenuResponseBean>>>
+    fun getFeedbackMenus(): Call<RetrofitBaseBean<ArrayList<MenuResponseBean>>>
     /**
      * A null versionId leaves the parameter out of the URL.
      */
@@ -133,27 +133,27 @@ interface ApiService {
     fun getTrackData(
         @Path("subjectId") subjectId: Int,
         @Query("versionId") versionId: Int?
-    ): ApiCall<RetrofitBaseBean<SdkIdentityBeans>>
+    ): Call<RetrofitBaseBean<SdkIdentityBeans>>
     @GET("app-server/v1/ques/similar")
     fun getSimilarQuestions(
         @QueryMap params: Map<String, String>
-    ): ApiCall<RetrofitBaseBean<PageBean<Question>>>
+    ): Call<RetrofitBaseBean<PageBean<Question>>>
 
     @POST("app-server/v1/card/use")
-    fun useCard(@Body body: UseCardBodyBean): ApiCall<RetrofitBaseBean<String>>
+    fun useCard(@Body body: UseCardBodyBean): Call<RetrofitBaseBean<String>>
 
     /**
      * All ids travel in one query value, which Retrofit URL-encodes.
      */
     @GET("homework-server/v1/sheet/getBatchRecognizesStatus")
-    fun getBatchRecognizeStatus(@Query("recognitionIds") recognitionIds: String): ApiCall<RetrofitBaseBean<List<ScanResultBean>>>
+    fun getBatchRecognizeStatus(@Query("recognitionIds") recognitionIds: String): Call<RetrofitBaseBean<List<ScanResultBean>>>
 
     /** getBatchRecognizeStatus, as the sheet camera's poll calls it. */
     @GET("homework-server/v1/sheet/getBatchRecognizesStatus")
-    fun getScanResults(@Query("recognitionIds") recognitionIds: String): ApiCall<RetrofitBaseBean<List<ScanResultBean>>>
+    fun getScanResults(@Query("recognitionIds") recognitionIds: String): Call<RetrofitBaseBean<List<ScanResultBean>>>
 
     @GET("app-server/v1/user/getSignTask")
-    fun getSignTask(): ApiCall<RetrofitBaseBean<SignTaskResponseBean>>
+    fun getSignTask(): Call<RetrofitBaseBean<SignTaskResponseBean>>
 
     /**
      * A leading slash resolves the path from the host root and drops any path in the base URL;
@@ -161,45 +161,45 @@ interface ApiService {
      * path below.
      */
     @POST("/app-server/v1/activity/userUenjoyActivity")
-    fun getUserUnjoyActivity(): ApiCall<RetrofitBaseBean<UserActivityBean>>
+    fun getUserUnjoyActivity(): Call<RetrofitBaseBean<UserActivityBean>>
 
     /**
      * The configured body converter writes the map, so both keys and values must be strings.
      */
     @POST("app-server/v1/log/appLogCollect")
-    fun collectAppLog(@Body params: Map<String, String>): ApiCall<RetrofitBaseBean<Any?>>
+    fun collectAppLog(@Body params: Map<String, String>): Call<RetrofitBaseBean<Any?>>
 
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
-    fun getTextbookVersions(@Path("subjectId")subjectId: String): ApiCall<RetrofitBaseBean<List<TextBookVersionBean>>>
+    fun getTextbookVersions(@Path("subjectId")subjectId: String): Call<RetrofitBaseBean<List<TextBookVersionBean>>>
 
     @GET("/app-server/v1/download/downloadOtherInfo")
-    fun getDownloadOtherInfo(): ApiCall<RetrofitBaseBean<DownloadOtherInfoBean>>
+    fun getDownloadOtherInfo(): Call<RetrofitBaseBean<DownloadOtherInfoBean>>
 
     @GET("app-server/v1/feedBack/rectifyQuesList")
-    fun getRectifyQuesList(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
+    fun getRectifyQuesList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
 
     @Multipart
     @POST("app-server/v1/feedBack/batchUpload")
-    fun batchUploadFeedback(@Part parts: List<MultipartBody.Part>): ApiCall<RetrofitBaseBean<List<String>>>
+    fun batchUploadFeedback(@Part parts: List<MultipartBody.Part>): Call<RetrofitBaseBean<List<String>>>
 
     @POST("app-server/v1/user/v2/listSetting")
-    fun updateListSetting(@Body body: UseSettingListRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun updateListSetting(@Body body: UseSettingListRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     @GET("/app-server/v1/user/oneClickLogin")
-    fun oneClickLogin(@Query("phone") phone: String): ApiCall<RetrofitBaseBean<LoginResponse>>
+    fun oneClickLogin(@Query("phone") phone: String): Call<RetrofitBaseBean<LoginResponse>>
 
     @GET("app-server/v1/updateInfo")
-    fun getAppUpdateInfo(): ApiCall<RetrofitBaseBean<AppUpdateInfo>>
+    fun getAppUpdateInfo(): Call<RetrofitBaseBean<AppUpdateInfo>>
 
     @Multipart
     @POST("homework-server/v1/sheet/recognize")
     fun recognizeSheet(
         @Part file: MultipartBody.Part?,
         @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>?
-    ): ApiCall<RetrofitBaseBean<UploadImageBean>>
+    ): Call<RetrofitBaseBean<UploadImageBean>>
 
     @GET("app-server/v1/order/status/{orderNo}")
-    fun getOrderStatus(@Path("orderNo") orderNo: String): ApiCall<RetrofitBaseBean<Boolean>>
+    fun getOrderStatus(@Path("orderNo") orderNo: String): Call<RetrofitBaseBean<Boolean>>
 
     /**
      * Both the key and the value travel as query parameters, so the POST body is empty. Retrofit's
@@ -209,7 +209,7 @@ interface ApiService {
     fun setUserSetting(
         @Query("configKey") key: String,
         @Query("configValue") value: @JvmSuppressWildcards Any
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): Call<RetrofitBaseBean<Boolean>>
 
     /**
      * classId must already be a built part carrying its own form-data name, like the file part.
@@ -219,57 +219,57 @@ interface ApiService {
     fun batchAddStudents(
         @Part file: MultipartBody.Part,
         @Part classId: MultipartBody.Part
-    ): ApiCall<RetrofitBaseBean<Any?>>
+    ): Call<RetrofitBaseBean<Any?>>
 
     @GET("app-server/v1/scan/scanQrcodeLogin")
-    fun scanQrcodeLogin(@Query("content") content: String): ApiCall<RetrofitBaseBean<Any?>>
+    fun scanQrcodeLogin(@Query("content") content: String): Call<RetrofitBaseBean<Any?>>
 
     /**
      * getRiskCompose reads this through the repository layer.
      */
     @GET("app-server/v1/risk/get")
-    fun getRiskLimit(): ApiCall<RetrofitBaseBean<LimitCodeBean>>
+    fun getRiskLimit(): Call<RetrofitBaseBean<LimitCodeBean>>
 
     /**
      * Sends the same request as getClassList.
      */
     @GET("homework-server/v1/class/getClassList/{eduId}")
-    fun getClassesForEdu(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
+    fun getClassesForEdu(@Path("eduId") eduId: String): Call<RetrofitBaseBean<List<ClassBean>>>
 
     @POST("app-server/v1/share/getShareParams")
-    fun getShareParams(@Body body: GetShareParamsBean): ApiCall<RetrofitBaseBean<SharePramsBean>>
+    fun getShareParams(@Body body: GetShareParamsBean): Call<RetrofitBaseBean<SharePramsBean>>
 
     @GET("homework-server/v1/basicData/getAllEduGrades")
-    fun getAllEduGrades(): ApiCall<RetrofitBaseBean<List<StageGradeBean>>>
+    fun getAllEduGrades(): Call<RetrofitBaseBean<List<StageGradeBean>>>
 
     @GET("homework-server/v1/class/student/remove/{classId}/{studentId}")
     fun removeStudentFromClass(
         @Path("classId") classId: String,
         @Path("studentId") studentId: String
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): Call<RetrofitBaseBean<Boolean>>
 
     /** removeStudentFromClass under the name the class detail calls it by. */
     @GET("homework-server/v1/class/student/remove/{classId}/{studentId}")
-    fun removeStudent(@Path("classId") classId: String, @Path("studentId") studentId: String): ApiCall<RetrofitBaseBean<Boolean>>
+    fun removeStudent(@Path("classId") classId: String, @Path("studentId") studentId: String): Call<RetrofitBaseBean<Boolean>>
 
     @POST("/app-server/v1/user/finishTask")
-    fun finishTask(@Body body: FinishTaskBean): ApiCall<RetrofitBaseBean<Any?>>
+    fun finishTask(@Body body: FinishTaskBean): Call<RetrofitBaseBean<Any?>>
 
     @POST("app-server/v1/feedBack/useSuggestion")
-    fun useFeedbackSuggestion(@Body body: FeedbackRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun useFeedbackSuggestion(@Body body: FeedbackRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/basicData/subjects")
-    fun getSubjects(): ApiCall<RetrofitBaseBean<List<SubjectsResponse>>>
+    fun getSubjects(): Call<RetrofitBaseBean<List<SubjectsResponse>>>
 
     @POST("homework-server/v1/class/add")
-    fun addClass(@Body body: CreateClassRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun addClass(@Body body: CreateClassRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     /** addClass under the name the class list calls it by. */
     @POST("homework-server/v1/class/add")
-    fun createClass(@Body body: CreateClassRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun createClass(@Body body: CreateClassRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/paper/detail/{subjectId}/{paperId}")
-    fun getPaperDetail(@Path("subjectId") subjectId: Int, @Path("paperId") paperId: Int): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    fun getPaperDetail(@Path("subjectId") subjectId: Int, @Path("paperId") paperId: Int): Call<RetrofitBaseBean<PaperDetailResponse>>
 
     /**
      * Name and number are query parameters; Retrofit encodes spaces and non-ASCII characters.
@@ -279,29 +279,29 @@ interface ApiService {
         @Path("studentId") studentId: String,
         @Query("studentName") studentName: String,
         @Query("studentNo") studentNo: String
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): Call<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/user/signIn")
-    fun signIn(): ApiCall<RetrofitBaseBean<Boolean>>
+    fun signIn(): Call<RetrofitBaseBean<Boolean>>
 
     @POST("app-server/v1/user/loginByQQ")
-    fun loginByQQ(@Body body: LoginByQQBody): ApiCall<RetrofitBaseBean<LoginResponse>>
+    fun loginByQQ(@Body body: LoginByQQBody): Call<RetrofitBaseBean<LoginResponse>>
 
     @GET("homework-server/v1/class/remove/{classId}")
-    fun removeClass(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<Boolean>>
+    fun removeClass(@Path("classId") classId: String): Call<RetrofitBaseBean<Boolean>>
 
     /** removeClass under the name the class list calls it by. */
     @GET("homework-server/v1/class/remove/{classId}")
-    fun deleteClass(@Path("classId") classId: String): ApiCall<RetrofitBaseBean<Boolean>>
+    fun deleteClass(@Path("classId") classId: String): Call<RetrofitBaseBean<Boolean>>
 
     @GET("/app-server/v1/user/onceLoginGetPhone")
-    fun getPhoneFromOnceLogin(@Query("token") token: String): ApiCall<RetrofitBaseBean<String>>
+    fun getPhoneFromOnceLogin(@Query("token") token: String): Call<RetrofitBaseBean<String>>
 
     /**
      * Uses the same wildcard rule as getEliteList; each value is sent in its string form.
      */
     @GET("app-server/v1/card/list")
-    fun getCouponList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiCall<RetrofitBaseBean<CouponResponseBean>>
+    fun getCouponList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<RetrofitBaseBean<CouponResponseBean>>
 
     @GET("homework-server/v1/class/update/{classId}")
     fun updateClass(
@@ -310,13 +310,13 @@ interface ApiService {
         @Query("gradeName") gradeName: String,
         @Query("gradeId") gradeId: String,
         @Query("eduId") eduId: String
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): Call<RetrofitBaseBean<Boolean>>
 
     @POST("homework-server/v1/class/student/add")
-    fun addStudent(@Body body: AddStudentRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun addStudent(@Body body: AddStudentRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     @POST("/app-server/v1/activity/userActivity")
-    fun getUserActivity(): ApiCall<RetrofitBaseBean<UserActivityBean>>
+    fun getUserActivity(): Call<RetrofitBaseBean<UserActivityBean>>
     /**
      * eventType goes in the query string, and the map becomes the request body.
      */
@@ -324,54 +324,54 @@ interface ApiService {
     fun collectEvent(
         @Query("eventType") eventType: String,
         @Body params: Map<String, String>
-    ): ApiCall<RetrofitBaseBean<Any?>>
+    ): Call<RetrofitBaseBean<Any?>>
 
     @POST("app-server/v1/paper/analysis")
-    fun analyzePaper(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<PaperAnalysisBean>>
+    fun analyzePaper(@Body body: PaperAnalysisRequestBean): Call<RetrofitBaseBean<PaperAnalysisBean>>
 
     /** The same analysis under the name the basket analysis asks for it by. */
     @POST("app-server/v1/paper/analysis")
-    fun getPaperAnalysis(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<PaperAnalysisBean>>
+    fun getPaperAnalysis(@Body body: PaperAnalysisRequestBean): Call<RetrofitBaseBean<PaperAnalysisBean>>
 
     @GET("app-server/v1/risk/remove")
-    fun removeRisk(@Query("limitCode") limitCode: Int): ApiCall<RetrofitBaseBean<Boolean>>
+    fun removeRisk(@Query("limitCode") limitCode: Int): Call<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/operating/combine")
-    fun getOperatingCombine(@Query("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<OperatingBean>>>
+    fun getOperatingCombine(@Query("subjectId") subjectId: String): Call<RetrofitBaseBean<List<OperatingBean>>>
 
     @POST("app-server/v1/card/useExchangeCode")
-    fun useExchangeCode(@Body body: UseCardBodyBean): ApiCall<RetrofitBaseBean<String>>
+    fun useExchangeCode(@Body body: UseCardBodyBean): Call<RetrofitBaseBean<String>>
 
     @GET("app-server/v1/paper/analysis/export/{zujuanId}")
-    fun getPaperDownloadUrl(@Path("zujuanId") zujuanId: Int): ApiCall<RetrofitBaseBean<String>>
+    fun getPaperDownloadUrl(@Path("zujuanId") zujuanId: Int): Call<RetrofitBaseBean<String>>
 
     @POST("app-server/v1/paper/analysis/export")
-    fun exportPaperAnalysis(@Body body: PaperAnalysisRequestBean): ApiCall<RetrofitBaseBean<String>>
+    fun exportPaperAnalysis(@Body body: PaperAnalysisRequestBean): Call<RetrofitBaseBean<String>>
 
     @POST("app-server/v1/feedBack/rectifyQues")
-    fun rectifyFeedbackQuestion(@Body body: FeedbackRequestBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun rectifyFeedbackQuestion(@Body body: FeedbackRequestBean): Call<RetrofitBaseBean<Boolean>>
 
     @GET("/homework-server/v1/onlineHomework/twoDimensionalCodePublish/{sfId}")
-    fun getDimensionalCodePublish(@Path("sfId") sfId: String): ApiCall<RetrofitBaseBean<DimensionalCodePublishBean>>
+    fun getDimensionalCodePublish(@Path("sfId") sfId: String): Call<RetrofitBaseBean<DimensionalCodePublishBean>>
 
     @GET("app-server/v1/feedBack/useSuggestionList")
-    fun getSuggestionList(@QueryMap params: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
+    fun getSuggestionList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
 
     @GET("app-server/v1/feedBack/getMenuContent/{menuId}")
-    fun getMenuContent(@Path("menuId") menuId: String): ApiCall<RetrofitBaseBean<String>>
+    fun getMenuContent(@Path("menuId") menuId: String): Call<RetrofitBaseBean<String>>
 
     @GET("/app-server/v1/basicData/solveMethod/{subjectId}")
-    fun getSolveMethods(@Path("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<SolveMethodBean>>>
+    fun getSolveMethods(@Path("subjectId") subjectId: String): Call<RetrofitBaseBean<List<SolveMethodBean>>>
 
     @GET("app-server/v1/basicData/area")
-    fun getAreaFilters(): ApiCall<RetrofitBaseBean<List<FilterItemBean>>>
+    fun getAreaFilters(): Call<RetrofitBaseBean<List<FilterItemBean>>>
 
     @GET("app-server/v1/basicData/grade")
-    fun getGrades(): ApiCall<RetrofitBaseBean<List<StageBean>>>
+    fun getGrades(): Call<RetrofitBaseBean<List<StageBean>>>
 
     /**
      * A null browserWidth requests the template with no width parameter.
      */
     @GET("app-server/v1/ques/htmlTemplate")
-    fun getHtmlTemplate(@Query("browserWidth") browserWidth: Int?): ApiCall<RetrofitBaseBean<String>>
+    fun getHtmlTemplate(@Query("browserWidth") browserWidth: Int?): Call<RetrofitBaseBean<String>>
 }

@@ -80,7 +80,7 @@ import java.util.HashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import network.ApiCall
+import network.ApiCall as j
 
 import retrofit2.http.DELETE
 import retrofit2.http.Body
@@ -99,7 +99,7 @@ interface PaperApiService {
 
     // 基础数据
     @GET("app-server/v1/basicData/subjects")
-    fun getSubjects(@Query("scene") scene: String): ApiCall<RetrofitBaseBean<List<SubjectsBean>>>
+    fun getSubjects(@Query("scene") scene: String): j<RetrofitBaseBean<List<SubjectsBean>>>
 
 
     // 知识层级
@@ -108,7 +108,7 @@ interface PaperApiService {
         @Path("subjectId") subjectId: String,
         @Query("knowledgeId") knowledgeId: String,
         @Query("lazy") lazy: Boolean,
-    ): ApiCall<RetrofitBaseBean<List<ChapterBean>>>
+    ): j<RetrofitBaseBean<List<ChapterBean>>>
 
     // 层级元素
     @GET("app-server/v1/basicData/knowledge/{subjectId}")
@@ -117,7 +117,7 @@ interface PaperApiService {
         @Query("knowledgeId") knowledgeId: Int?,
         @Query("lazy") lazy: Boolean?,
         @Query("chapterId") chapterId: Int?,
-    ): ApiCall<RetrofitBaseBean<List<KnowledgeNode>>>
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
 
     // 层级元素
     @GET("app-server/v1/basicData/knowledge/{subjectId}")
@@ -126,43 +126,43 @@ interface PaperApiService {
         @Query("knowledgeId") knowledgeId: Int?,
         @Query("lazy") lazy: Boolean?,
         @Query("chapterId") chapterId: Int? = null,
-    ): ApiCall<RetrofitBaseBean<List<KnowledgeNode>>>
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
 
     //获取章层级数据
     @GET("app-server/v1/basicData/chapter/{textbookId}")
-    fun getTextbookChapters(@Path("textbookId") textbookId: String): ApiCall<RetrofitBaseBean<List<ChapterBean>>>
+    fun getTextbookChapters(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterBean>>>
 
     // 查询区域数据
     @GET("app-server/v1/basicData/area")
-    fun getAreaFilters(): ApiCall<RetrofitBaseBean<List<FilterItemBean>>>
+    fun getAreaFilters(): j<RetrofitBaseBean<List<FilterItemBean>>>
 
     // 获取过滤标签组合
     @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
     fun getFilterCombination(
         @Path("subjectId") subjectId: String,
         @Path("typeId") typeId: String,
-    ): ApiCall<RetrofitBaseBean<List<FilterBean>>>
+    ): j<RetrofitBaseBean<List<FilterBean>>>
 
     /**
      * Same endpoint as getTextbookChapters and getTextbookChapterNodes. Only the parsed element
      * type or the id's Kotlin type differs, so a server change to this path affects all three.
      */
     @GET("app-server/v1/basicData/chapter/{textbookId}")
-    fun getChapterNodesForTextbook(@Path("textbookId") textbookId: String): ApiCall<RetrofitBaseBean<List<ChapterNode>>>
+    fun getChapterNodesForTextbook(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterNode>>>
 
     /**
      * Int overload of getChapterNodesForTextbook. The Int is converted to its decimal string in
      * the path.
      */
     @GET("app-server/v1/basicData/chapter/{textbookId}")
-    fun getTextbookChapterNodes(@Path("textbookId") textbookId: Int): ApiCall<RetrofitBaseBean<List<ChapterNode>>>
+    fun getTextbookChapterNodes(@Path("textbookId") textbookId: Int): j<RetrofitBaseBean<List<ChapterNode>>>
 
     /**
      * Same endpoint as getTextbookVersionBeans and getTextbookVersions, parsed here as
      * TextbookVersionResponse.
      */
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
-    fun getTextbookVersionsBySubjectId(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<List<TextbookVersionResponse>>>
+    fun getTextbookVersionsBySubjectId(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
 
     /**
      * Same path as getFilterCombination and getPaperFilters. The element type here is the
@@ -172,127 +172,127 @@ interface PaperApiService {
     fun getFilterCombinationByType(
         @Path("subjectId") subjectId: Int,
         @Path("typeId") typeId: Int,
-    ): ApiCall<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
+    ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
 
     // 获取教材版本
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
-    fun getTextbookVersionBeans(@Path("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<TextBookVersionBean>>>
+    fun getTextbookVersionBeans(@Path("subjectId") subjectId: String): j<RetrofitBaseBean<List<TextBookVersionBean>>>
 
     /**
      * getTextbooks, getTextbookResponsesByVersionId and getTextbookResponses all hit this path
      * with different result types.
      */
     @GET("app-server/v1/basicData/textbook/{versionId}")
-    fun getTextbooks(@Path("versionId") versionId: String): ApiCall<RetrofitBaseBean<List<TextBookBean>>>
+    fun getTextbooks(@Path("versionId") versionId: String): j<RetrofitBaseBean<List<TextBookBean>>>
 
     /**
      * Same request as getTextbookVersionsBySubjectId, but it takes a String id.
      */
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
-    fun getTextbookVersions(@Path("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<TextbookVersionResponse>>>
+    fun getTextbookVersions(@Path("subjectId") subjectId: String): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
 
     /**
      * Int-id variant of getTextbookResponses.
      */
     @GET("app-server/v1/basicData/textbook/{versionId}")
-    fun getTextbookResponsesByVersionId(@Path("versionId") versionId: Int): ApiCall<RetrofitBaseBean<List<TextbookResponse>>>
+    fun getTextbookResponsesByVersionId(@Path("versionId") versionId: Int): j<RetrofitBaseBean<List<TextbookResponse>>>
 
     /**
      * Identical request to getTextbooks, parsed as TextbookResponse instead of TextBookBean.
      */
     @GET("app-server/v1/basicData/textbook/{versionId}")
-    fun getTextbookResponses(@Path("versionId") versionId: String): ApiCall<RetrofitBaseBean<List<TextbookResponse>>>
+    fun getTextbookResponses(@Path("versionId") versionId: String): j<RetrofitBaseBean<List<TextbookResponse>>>
 
     // 试题收藏
     @POST("app-server/v1/ques/collect")
-    fun saveQuestionCollect(@Body param: QuesCollectBean?): ApiCall<RetrofitBaseBean<Boolean>>
+    fun saveQuestionCollect(@Body param: QuesCollectBean?): j<RetrofitBaseBean<Boolean>>
 
 
     // 试卷收藏
     @POST("app-server/v1/paper/collect")
-    fun collectPaper(@Body param: PaperCollectBean?): ApiCall<RetrofitBaseBean<Boolean>>
+    fun collectPaper(@Body param: PaperCollectBean?): j<RetrofitBaseBean<Boolean>>
 
     // 试题搜索
     @GET("app-server/v1/ques/search")
-    fun searchQuestions(@QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<QuesResponse>>
+    fun searchQuestions(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
 
     // 试题详情
     @GET("app-server/v1/ques/detail/batch")
-    fun getQuestionDetails(@QueryMap query: Map<String, String>): ApiCall<RetrofitBaseBean<List<QuestionDetail>>>
+    fun getQuestionDetails(@QueryMap query: Map<String, String>): j<RetrofitBaseBean<List<QuestionDetail>>>
 
     // 试卷详情
     @GET("app-server/v1/paper/detail/{subjectId}/{paperId}")
     fun getPaperDetail(
         @Path("subjectId") subjectId: Int,
         @Path("paperId") paperId: String,
-    ): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
 
     // 我的试卷
     @GET("app-server/v1/userBank/paper/list")
-    fun listUserBankPapers(@QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<PageBean<IndividualPaperBean>>>
+    fun listUserBankPapers(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<IndividualPaperBean>>>
 
     @GET("app-server/v1/userBank/ques/list")
-    fun listUserBankQuestions(@QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<PageBean<CalraRioBean>>>
+    fun listUserBankQuestions(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<CalraRioBean>>>
 
     // 搜索推荐
     @GET("/app-server/v1/recommend/search")
-    fun getSearchRecommendations(@Query("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<SearchRecommendBean>>>
+    fun getSearchRecommendations(@Query("subjectId") subjectId: String): j<RetrofitBaseBean<List<SearchRecommendBean>>>
 
     @GET("/app-server/v1/recommend/search/recommend/{subjectId}")
-    fun getHotSearchRecommend(@Path("subjectId") subjectId: Int?): ApiCall<RetrofitBaseBean<SearchHotEliteResponseBean>>
+    fun getHotSearchRecommend(@Path("subjectId") subjectId: Int?): j<RetrofitBaseBean<SearchHotEliteResponseBean>>
 
     // 用户搜索历史
     @GET("app-server/v1/searchRecord/user/{subjectId}")
-    fun getUserSearchRecords(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<List<SearchRecordResponse>>>
+    fun getUserSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
 
     // 用户搜索历史
     @DELETE("app-server/v1/searchRecord/user/{subjectId}")
-    fun deleteUserSearchRecords(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<Boolean>>
+    fun deleteUserSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<Boolean>>
 
     // 热搜记录
     @GET("app-server/v1/searchRecord/hot/{subjectId}")
-    fun getHotSearchRecords(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<List<SearchRecordResponse>>>
+    fun getHotSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
 
     // 浏览历史试卷
     @GET("app-server/v1/history/paper")
-    fun listHistoryPapers(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<PaperBean>>>
+    fun listHistoryPapers(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<PaperBean>>>
 
     // 浏览历史试题
     @GET("app-server/v1/history/ques")
-    fun listHistoryQuestions(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<Question>>>
+    fun listHistoryQuestions(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<Question>>>
 
     /** The same history page, as the history list (HistoryQuesFragment) asks for it. */
     @GET("app-server/v1/history/ques")
-    fun getHistoryQuesList(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<Question>>>
+    fun getHistoryQuesList(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<Question>>>
 
 
     // 获取会话内容列表
     @GET("/app-server/v1/history/getHistoryMessage/{sessionId}")
-    fun getHistoryMessages(@Path("sessionId") sessionId: String): ApiCall<RetrofitBaseBean<List<HistoryDetailBean>>>
+    fun getHistoryMessages(@Path("sessionId") sessionId: String): j<RetrofitBaseBean<List<HistoryDetailBean>>>
 
     // 教辅详情
     @GET("app-server/v1/special/{parentId}")
-    fun getEliteSpecial(@Path("parentId") parentId: String): ApiCall<RetrofitBaseBean<EliteSpecialResponseBean>>
+    fun getEliteSpecial(@Path("parentId") parentId: String): j<RetrofitBaseBean<EliteSpecialResponseBean>>
 
     // 教辅试卷
     @GET("app-server/v1/special/{parentId}/{treeId}")
     fun getEliteSpecialPaper(
         @Path("parentId") parentId: String,
         @Path("treeId") treeId: String,
-    ): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
 
     /** The same paper, as the elite detail screen and its loader ask for it. */
     @GET("app-server/v1/special/{parentId}/{treeId}")
-    fun getEliteDetail(@Path("parentId") parentId: String, @Path("treeId") treeId: String): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    fun getEliteDetail(@Path("parentId") parentId: String, @Path("treeId") treeId: String): j<RetrofitBaseBean<PaperDetailResponse>>
 
     @POST("/homework-server/v1/wrongQues/insertWrongQues/{subjectId}")
     fun addWrongQuestion(
         @Path("subjectId") subjectId: String,
         @Body addToWrongRequestBean: AddToWrongRequestBean?,
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     @GET("homework-server/v1/class/getClassList/{eduId}")
-    fun getClassList(@Path("eduId") eduId: String): ApiCall<RetrofitBaseBean<List<ClassBean>>>
+    fun getClassList(@Path("eduId") eduId: String): j<RetrofitBaseBean<List<ClassBean>>>
 
     /**
      * Removes a paper collect. It is the DELETE counterpart of collectPaper.
@@ -301,13 +301,13 @@ interface PaperApiService {
     fun uncollectPaper(
         @Path("subjectId") subjectId: String,
         @Path("paperId") paperId: String,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Same endpoint as saveQuestionCollect, but the body here is non-null.
      */
     @POST("app-server/v1/ques/collect")
-    fun collectQuestion(@Body param: QuesCollectBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun collectQuestion(@Body param: QuesCollectBean): j<RetrofitBaseBean<Boolean>>
 
     /**
      * DELETE counterpart of collectQuestion.
@@ -316,24 +316,24 @@ interface PaperApiService {
     fun uncollectQuestion(
         @Path("subjectId") subjectId: String,
         @Path("quesId") quesId: String,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /**
      * subjectId goes in the path. Every other filter comes from params, whose values must be
      * non-null.
      */
     @GET("app-server/v1/paper/list/{subjectId}")
-    fun listPapers(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): ApiCall<RetrofitBaseBean<SearchPaperResponse>>
+    fun listPapers(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<SearchPaperResponse>>
 
     // 试卷搜索
     @GET("app-server/v1/paper/search")
-    fun searchPapers(@QueryMap params: HashMap<String, Any>): ApiCall<RetrofitBaseBean<SearchPaperResponse>>
+    fun searchPapers(@QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<SearchPaperResponse>>
 
     /**
      * Question-list counterpart of listPapers, with the same path-plus-map shape.
      */
     @GET("app-server/v1/ques/list/{subjectId}")
-    fun listQuestions(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): ApiCall<RetrofitBaseBean<QuesResponse>>
+    fun listQuestions(@Path("subjectId") subjectId: Int, @QueryMap params: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
 
     /**
      * Retrofit rejects a null bankId. Pass a value even though the type allows null.
@@ -342,25 +342,25 @@ interface PaperApiService {
     fun getProductByBank(
         @Path("bankId") bankId: Int?,
         @QueryMap params: HashMap<String, Any>,
-    ): ApiCall<RetrofitBaseBean<ProductBean>>
+    ): j<RetrofitBaseBean<ProductBean>>
 
     // 教辅
     @GET("app-server/v1/special/list")
-    fun listEliteSpecials(@QueryMap map: Map<String, Any?>): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+    fun listEliteSpecials(@QueryMap map: Map<String, Any?>): j<RetrofitBaseBean<EliteResponseBean>>
 
     /** listEliteSpecials as PaperViewModel calls it; Retrofit rejects a null map. */
     @GET("app-server/v1/special/list")
-    fun getEliteList(@QueryMap map: Map<String, Any>?): ApiCall<RetrofitBaseBean<EliteResponseBean>>
+    fun getEliteList(@QueryMap map: Map<String, Any>?): j<RetrofitBaseBean<EliteResponseBean>>
 
     // 教辅
     @GET("app-server/v1/history/special")
-    fun listHistoryEliteSpecials(@QueryMap map: Map<String, String>): ApiCall<RetrofitBaseBean<PageBean<EliteBean>>>
+    fun listHistoryEliteSpecials(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<EliteBean>>>
 
     /**
      * Page of user-bank topics for one bank. Filters and paging come from the map.
      */
     @GET("app-server/v1/userBank/topics/{bankId}")
-    fun listUserBankTopics(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<PageBean<IndividualEliteBean>>>
+    fun listUserBankTopics(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<IndividualEliteBean>>>
 
     /**
      * Removal is sent as a GET with both ids in the path and no body.
@@ -369,7 +369,7 @@ interface PaperApiService {
     fun removeUserBankTopic(
         @Path("bankId") bankId: Int,
         @Path("topicId") topicId: String,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Collecting is also a GET, mirroring removeUserBankTopic.
@@ -378,40 +378,40 @@ interface PaperApiService {
     fun collectUserBankTopic(
         @Path("bankId") bankId: Int,
         @Path("topicId") topicId: String,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /** collectUserBankTopic and removeUserBankTopic as PaperViewModel calls them; Retrofit rejects a null topicId. */
     @GET("app-server/v1/userBank/collectTopic/{bankId}/{topicId}")
-    fun markQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): ApiCall<RetrofitBaseBean<Boolean>>
+    fun markQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): j<RetrofitBaseBean<Boolean>>
 
     @GET("app-server/v1/userBank/removeTopic/{bankId}/{topicId}")
-    fun setQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): ApiCall<RetrofitBaseBean<Boolean>>
+    fun setQuesFlag(@Path("bankId") bankId: Int, @Path("topicId") topicId: String?): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Filter values are sent as strings via toString().
      */
     @GET("app-server/v1/eliteSchool/list")
-    fun listFamousSchools(@QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<PageBean<FamousSchoolBean>>>
+    fun listFamousSchools(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<FamousSchoolBean>>>
 
     /**
      * The page items are parsed as PaperDetailResponse.
      */
     @GET("app-server/v1/eliteSchool/paper")
-    fun listEliteSchoolPapers(@QueryMap map: HashMap<String, Any>): ApiCall<RetrofitBaseBean<PageBean<PaperDetailResponse>>>
+    fun listEliteSchoolPapers(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<PaperDetailResponse>>>
 
     /**
      * eliteSchoolId is URL-encoded into the path.
      */
     @GET("app-server/v1/eliteSchool/detail/{eliteSchoolId}")
-    fun getFamousSchoolDetail(@Path("eliteSchoolId") eliteSchoolId: String): ApiCall<RetrofitBaseBean<FamousSchoolBean>>
+    fun getFamousSchoolDetail(@Path("eliteSchoolId") eliteSchoolId: String): j<RetrofitBaseBean<FamousSchoolBean>>
 
     //user
     @POST("app-server/v1/user/sendSmsCode")
-    fun sendSmsCode(@Body param: SendSmsCodeBody): ApiCall<RetrofitBaseBean<Any>>
+    fun sendSmsCode(@Body param: SendSmsCodeBody): j<RetrofitBaseBean<Any>>
 
     //user
     @POST("app-server/v1/user/realNameAuth")
-    fun submitRealNameAuth(@Body param: RealNameAuthBody): ApiCall<RetrofitBaseBean<Boolean>>
+    fun submitRealNameAuth(@Body param: RealNameAuthBody): j<RetrofitBaseBean<Boolean>>
 
 
     // 错题详情
@@ -419,7 +419,7 @@ interface PaperApiService {
     fun listWrongQuestions(
         @Path("subjectId") subjectId: String,
         @QueryMap map: HashMap<String, Any?>,
-    ): ApiCall<RetrofitBaseBean<PageBean<WrongQuesResponseBean>>>
+    ): j<RetrofitBaseBean<PageBean<WrongQuesResponseBean>>>
 
     /**
      * homework-server variant. getSimilarQuestions serves app-server and returns Question instead
@@ -429,21 +429,21 @@ interface PaperApiService {
     fun getSimilarWrongQuestions(
         @Path("subjectId") subjectId: String,
         @Path("quesId") quesId: String,
-    ): ApiCall<RetrofitBaseBean<List<List<WrongQuesBean>>>>
+    ): j<RetrofitBaseBean<List<List<WrongQuesBean>>>>
 
     // 错题知识点
     @GET("homework-server/v1/wrongQues/knowledge/{subjectId}")
     fun getWrongQuestionKnowledge(
         @Path("subjectId") subjectId: String,
         @QueryMap map: HashMap<String, Any?>
-    ): ApiCall<RetrofitBaseBean<List<WrongQuesChapterBean>>>
+    ): j<RetrofitBaseBean<List<WrongQuesChapterBean>>>
 
     // 错题章节
     @GET("homework-server/v1/wrongQues/chapter/{subjectId}")
     fun getWrongQuestionChapters(
         @Path("subjectId") subjectId: String,
         @QueryMap map: HashMap<String, Any?>
-    ): ApiCall<RetrofitBaseBean<List<WrongQuesChapterBean>>>
+    ): j<RetrofitBaseBean<List<WrongQuesChapterBean>>>
 
 
     // 错题统计数据
@@ -451,7 +451,7 @@ interface PaperApiService {
     fun getWrongQuestionStatistics(
         @Path("subjectId") subjectId: Int,
         @QueryMap map: HashMap<String, Any?>
-    ): ApiCall<RetrofitBaseBean<JsonElement>>
+    ): j<RetrofitBaseBean<JsonElement>>
 
     /**
      * Batch delete is a GET. The map type allows nulls, but any null value makes Retrofit fail
@@ -461,7 +461,7 @@ interface PaperApiService {
     fun batchDeleteWrongQuestions(
         @Path("bankId") bankId: String,
         @QueryMap map: HashMap<String, Any?>
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     /**
      * subjectId is a String here, while getUserBankPaperDetail takes an Int for the same kind of
@@ -470,7 +470,7 @@ interface PaperApiService {
     @DELETE("app-server/v1/userBank/paper/{subjectId}/{userBankId}")
     fun deleteUserBankPaper(
         @Path("subjectId") subjectId: String, @Path("userBankId") userBankId: String
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     /**
      * Read counterpart of deleteUserBankPaper.
@@ -479,7 +479,7 @@ interface PaperApiService {
     fun getUserBankPaperDetail(
         @Path("subjectId") subjectId: Int,
         @Path("userBankId") userBankId: String,
-    ): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    ): j<RetrofitBaseBean<PaperDetailResponse>>
 
     /**
      * Shares UserBankFolderPaperBody with removeUserBankFolderPapers. Only the endpoint decides
@@ -489,7 +489,7 @@ interface PaperApiService {
     fun removeUserBankQuestions(
         @Path("userId") userId: String,
         @Body body: UserBankFolderPaperBody,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Same body type as removeUserBankQuestions.
@@ -498,13 +498,13 @@ interface PaperApiService {
     fun removeUserBankFolderPapers(
         @Path("userId") userId: String,
         @Body body: UserBankFolderPaperBody,
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Column types. A returned type id feeds the typeId query of getColumnPapers.
      */
     @GET("/app-server/v1/column/type/{columnId}")
-    fun getColumnTypes(@Path("columnId") columnId: String): ApiCall<RetrofitBaseBean<List<ColumnTypeBean>>>
+    fun getColumnTypes(@Path("columnId") columnId: String): j<RetrofitBaseBean<List<ColumnTypeBean>>>
 
     /**
      * pageIndex is sent as a query value, not a path segment.
@@ -513,19 +513,19 @@ interface PaperApiService {
     fun getColumnPapers(
         @Path("columnId") columnId: String, @Query("typeId") typeId: String?,
         @Query("pageIndex") pageIndex: Int,
-    ): ApiCall<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
+    ): j<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
 
     /**
      * Column paper detail, parsed as ColumnPageDetailBean.
      */
     @GET("/app-server/v1/column/paper/detail/{paperId}")
-    fun getColumnPaperDetail(@Path("paperId") paperId: String): ApiCall<RetrofitBaseBean<ColumnPageDetailBean>>
+    fun getColumnPaperDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<ColumnPageDetailBean>>
 
     /**
      * Product paper detail reuses PaperDetailResponse.
      */
     @GET("/app-server/v1/product/paper/{paperId}")
-    fun getProductPaperDetail(@Path("paperId") paperId: String): ApiCall<RetrofitBaseBean<PaperDetailResponse>>
+    fun getProductPaperDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<PaperDetailResponse>>
 
     /**
      * Both ids are path segments in the order userId, then bankId.
@@ -534,7 +534,7 @@ interface PaperApiService {
     fun getUserDefinedTree(
         @Path("userId") userId: String,
         @Path("bankId") bankId: String,
-    ): ApiCall<RetrofitBaseBean<List<ChapterBean>>>
+    ): j<RetrofitBaseBean<List<ChapterBean>>>
 
     /**
      * Rename is a GET. The new name travels in the query string and is URL-encoded by Retrofit.
@@ -543,16 +543,16 @@ interface PaperApiService {
     fun renameUserBankPaper(
         @Query("id") id: String,
         @Query("rename") rename: String,
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     @POST("/app-server/v1/history/addHistorySession")
-    fun createHistorySession(): ApiCall<RetrofitBaseBean<SessionBean>>
+    fun createHistorySession(): j<RetrofitBaseBean<SessionBean>>
 
     /**
      * Updates a session created by createHistorySession.
      */
     @POST("/app-server/v1/history/updateHistorySession")
-    fun updateHistorySession(@Body historySession: UpdateHistorySessionBody): ApiCall<RetrofitBaseBean<Boolean>>
+    fun updateHistorySession(@Body historySession: UpdateHistorySessionBody): j<RetrofitBaseBean<Boolean>>
 
     /**
      * The Kotlin parameter page is sent as query key pageIndex.
@@ -561,13 +561,13 @@ interface PaperApiService {
     fun getHistoryList(
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int,
-    ): ApiCall<RetrofitBaseBean<DialogueHistoryBean>>
+    ): j<RetrofitBaseBean<DialogueHistoryBean>>
 
     /**
      * AI chat message. The session is identified inside MessageBean.
      */
     @POST("/app-server/v1/ai/chat")
-    fun sendAiChatMessage(@Body message: MessageBean): ApiCall<RetrofitBaseBean<AiChatMessageBean>>
+    fun sendAiChatMessage(@Body message: MessageBean): j<RetrofitBaseBean<AiChatMessageBean>>
 
     /**
      * app-server counterpart of getSimilarWrongQuestions.
@@ -576,7 +576,7 @@ interface PaperApiService {
     fun getSimilarQuestions(
         @Path("subjectId") subjectId: String,
         @Path("quesId") quesId: String,
-    ): ApiCall<RetrofitBaseBean<ArrayList<Question>>>
+    ): j<RetrofitBaseBean<ArrayList<Question>>>
 
     /**
      * POST with only path parameters, so the body is empty.
@@ -585,26 +585,26 @@ interface PaperApiService {
     fun getDownloadDetailBySfId(
         @Path("sfId") sfId: String,
         @Path("subjectId") subjectId: Int,
-    ): ApiCall<RetrofitBaseBean<List<DownloadDetailBean>>>
+    ): j<RetrofitBaseBean<List<DownloadDetailBean>>>
 
     /**
      * Takes no arguments and returns the difficulty options list.
      */
     @GET("/app-server/v1/ques/quesDiff")
-    fun getQuestionDifficulties(): ApiCall<RetrofitBaseBean<List<BasePagerConfigItem>>>
+    fun getQuestionDifficulties(): j<RetrofitBaseBean<List<BasePagerConfigItem>>>
 
     /**
      * With no id this targets every history session. deleteHistorySessionById removes a single
      * one.
      */
     @DELETE("/app-server/v1/history/deleteHistorySession")
-    fun clearHistorySessions(): ApiCall<RetrofitBaseBean<Boolean>>
+    fun clearHistorySessions(): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Deletes one session. Compare clearHistorySessions.
      */
     @DELETE("/app-server/v1/history/deleteHistorySession/{id}")
-    fun deleteHistorySessionById(@Path("id") id: String): ApiCall<RetrofitBaseBean<Boolean>>
+    fun deleteHistorySessionById(@Path("id") id: String): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Path order is subjectId, then sfId, the reverse of getDownloadDetailBySfId.
@@ -613,17 +613,17 @@ interface PaperApiService {
     fun getSharePaperParams(
         @Path("subjectId") subjectId: String,
         @Path("sfId") sfId: String,
-    ): ApiCall<RetrofitBaseBean<SnapshotQuesListBean>>
+    ): j<RetrofitBaseBean<SnapshotQuesListBean>>
 
     /** The same share parameters, as the paper detail's share asks for them. */
     @GET("/app-server/v1/share/getShareParams/{subjectId}/{sfId}")
-    fun getSnapshotQuesList(@Path("subjectId") subjectId: String, @Path("sfId") sfId: String): ApiCall<RetrofitBaseBean<SnapshotQuesListBean>>
+    fun getSnapshotQuesList(@Path("subjectId") subjectId: String, @Path("sfId") sfId: String): j<RetrofitBaseBean<SnapshotQuesListBean>>
 
     /**
      * Takes no arguments and returns the product scene list.
      */
     @GET("/app-server/v1/product/scene")
-    fun getProductScenes(): ApiCall<RetrofitBaseBean<List<ProductSceneBean>>>
+    fun getProductScenes(): j<RetrofitBaseBean<List<ProductSceneBean>>>
 
     /**
      * POST with four path ids and no body. The order must match the path template.
@@ -634,13 +634,13 @@ interface PaperApiService {
         @Path("bankId") bankId: String,
         @Path("quesId") quesId: String,
         @Path("treeId") treeId: String,
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     /**
      * Result is a flat list of questions.
      */
     @POST("app-server/v1/ques/photoSearch")
-    fun searchQuestionByPhoto(@Body request: PhotoSearchRequestBean): ApiCall<RetrofitBaseBean<ArrayList<Question>>>
+    fun searchQuestionByPhoto(@Body request: PhotoSearchRequestBean): j<RetrofitBaseBean<ArrayList<Question>>>
 
 
     /**
@@ -650,17 +650,17 @@ interface PaperApiService {
     fun recordPhotoSearch(
         @Query("subjectId") subjectId: String,
         @Query("ids") id: String,
-    ): ApiCall<RetrofitBaseBean<Int>>
+    ): j<RetrofitBaseBean<Int>>
 
     /**
      * Result is a list of lists of questions.
      */
     @POST("app-server/v1/ques/searchList")
-    fun searchQuestionsByText(@Body text: TextPhotoSearchRequestBean): ApiCall<RetrofitBaseBean<List<List<Question>>>>
+    fun searchQuestionsByText(@Body text: TextPhotoSearchRequestBean): j<RetrofitBaseBean<List<List<Question>>>>
 
     @Multipart
     @POST("app-server/v1/ques/photoSearch/imgToTextList")
-    fun convertImagesToTextList(@Part file: List<MultipartBody.Part>): ApiCall<RetrofitBaseBean<List<String>>>
+    fun convertImagesToTextList(@Part file: List<MultipartBody.Part>): j<RetrofitBaseBean<List<String>>>
 
     /**
      * Retrofit leaves out null parts, so defaulted arguments are simply omitted from the form.
@@ -675,30 +675,30 @@ interface PaperApiService {
         @Part("pageSize") pageSize: RequestBody? = null,
         @Part("cutType") cutType: RequestBody? = null,
         @Part("reUrl") reUrl: RequestBody? = null,
-    ): ApiCall<RetrofitBaseBean<PageZujuanWrapperBean>>
+    ): j<RetrofitBaseBean<PageZujuanWrapperBean>>
 
     /**
      * Fetches a target URL for a PUT through uploadToUrl.
      */
     @GET("app-server/v1/ques/photoSearch/ossUploadUrl")
-    fun getPhotoSearchOssUploadUrl(): ApiCall<RetrofitBaseBean<String>>
+    fun getPhotoSearchOssUploadUrl(): j<RetrofitBaseBean<String>>
 
     /** The same upload address, as the photo zujuan camera asks for it. */
     @GET("app-server/v1/ques/photoSearch/ossUploadUrl")
-    fun fetchResult(): ApiCall<RetrofitBaseBean<String>>
+    fun fetchResult(): j<RetrofitBaseBean<String>>
 
     @PUT
-    fun uploadToUrl(@Url url: String, @Body file: RequestBody): ApiCall<RetrofitBaseBean<Any>>
+    fun uploadToUrl(@Url url: String, @Body file: RequestBody): j<RetrofitBaseBean<Any>>
 
     /** uploadToUrl as PaperViewModel calls it; Retrofit rejects a null url. */
     @PUT
-    fun uploadFile(@Url url: String?, @Body file: RequestBody): ApiCall<RetrofitBaseBean<Any>>
+    fun uploadFile(@Url url: String?, @Body file: RequestBody): j<RetrofitBaseBean<Any>>
 
     /**
      * Query values are already Strings here.
      */
     @GET("app-server/v1/ques/photoSearch/record")
-    fun listPhotoSearchRecords(@QueryMap query: HashMap<String, String>): ApiCall<RetrofitBaseBean<PageBean<PhotoRecordBean>>>
+    fun listPhotoSearchRecords(@QueryMap query: HashMap<String, String>): j<RetrofitBaseBean<PageBean<PhotoRecordBean>>>
 
     /**
      * DELETE counterpart of createUserBankFolder.
@@ -707,19 +707,19 @@ interface PaperApiService {
     fun deleteUserBankFolder(
         @Path("subjectId") subjectId: String,
         @Path("folderId") folderId: String,
-    ): ApiCall<RetrofitBaseBean<Any>>
+    ): j<RetrofitBaseBean<Any>>
 
     /**
      * Creates a folder from a full UserBankFolderBean body.
      */
     @POST("app-server/v1/userBank/folder")
-    fun createUserBankFolder(@Body folder: UserBankFolderBean): ApiCall<RetrofitBaseBean<Any>>
+    fun createUserBankFolder(@Body folder: UserBankFolderBean): j<RetrofitBaseBean<Any>>
 
     /**
      * Takes no arguments and returns the AI token and key bean.
      */
     @GET("/app-server/v1/ai/getTokenAndKey")
-    fun getAiTokenAndKey(): ApiCall<RetrofitBaseBean<AiTokenAndKeyBean>>
+    fun getAiTokenAndKey(): j<RetrofitBaseBean<AiTokenAndKeyBean>>
 
     /**
      * Both ids are Ints written into the path.
@@ -728,7 +728,7 @@ interface PaperApiService {
     fun addPaperToBasket(
         @Path("paperId") paperId: Int,
         @Path("bankId") bankId: Int,
-    ): ApiCall<RetrofitBaseBean<String>>
+    ): j<RetrofitBaseBean<String>>
 
     /**
      * Same path shape as addPaperToBasket, sent as DELETE.
@@ -737,7 +737,7 @@ interface PaperApiService {
     fun removePaperFromBasket(
         @Path("paperId") paperId: Int,
         @Path("bankId") bankId: Int,
-    ): ApiCall<RetrofitBaseBean<String>>
+    ): j<RetrofitBaseBean<String>>
 
     /**
      * homework-server copy of the app-server filter combine path, with the same result type.
@@ -748,7 +748,7 @@ interface PaperApiService {
         @Path("typeId") typeId: String,
     ):
 
-            ApiCall<RetrofitBaseBean<List<FilterBean>>>
+            j<RetrofitBaseBean<List<FilterBean>>>
 
     /**
      * classId and timeRange are passed as plain query strings.
@@ -760,7 +760,7 @@ interface PaperApiService {
         @Query("timeRange") timeRange: String?,
     ):
 
-            ApiCall<RetrofitBaseBean<ObleDexBean>>
+            j<RetrofitBaseBean<ObleDexBean>>
 
     /**
      * Retrofit rejects a null body despite the nullable type.
@@ -768,7 +768,7 @@ interface PaperApiService {
     @POST("app-server/v1/paper/smart/generate")
     fun generateSmartPaper(
         @Body generateSmartRequestBean: GenerateSmartRequestBean?,
-    ): ApiCall<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
 
     /**
      * Null pageIndex or pageSize is left out of the query. The three String filters are always
@@ -785,7 +785,7 @@ interface PaperApiService {
         @Query("pageSize") pageSize: Int?,
     ):
 
-            ApiCall<RetrofitBaseBean<QuestionListWithPage>>
+            j<RetrofitBaseBean<QuestionListWithPage>>
 
     /**
      * The body must be non-null at call time.
@@ -793,14 +793,14 @@ interface PaperApiService {
     @POST("app-server/v1/paper/parallelPaper")
     fun generateParallelPaper(
         @Body generateParallelRequestBean: GenerateParallelRequestBean?,
-    ): ApiCall<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
 
     /**
      * Smart select config for one subject.
      */
     @GET("app-server/v1/paper/smart/config/{subjectId}")
     fun getIxreRixConfig(@Path("subjectId") subjectId: String):
-            ApiCall<RetrofitBaseBean<IxreRixConfigBean>>
+            j<RetrofitBaseBean<IxreRixConfigBean>>
 
     /**
      * Nullable paging values are dropped from the query when null.
@@ -813,7 +813,7 @@ interface PaperApiService {
         @Query("excludes") excludes: String,
         @Query("pageIndex") pageIndex: Int?,
         @Query("pageSize") pageSize: Int?,
-    ): ApiCall<RetrofitBaseBean<PageBean<Question>>>
+    ): j<RetrofitBaseBean<PageBean<Question>>>
 
     /**
      * The body must be non-null at call time.
@@ -821,7 +821,7 @@ interface PaperApiService {
     @POST("homework-server/v1/homework/weakTraining")
     fun generateWeakTrainingPaper(
         @Body generateTrainingRequestBean: GenerateTrainingRequestBean?,
-    ): ApiCall<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
 
     /**
      * ids is passed as a single query string.
@@ -830,56 +830,56 @@ interface PaperApiService {
     fun getSmartGeneratedGroups(
         @Path("bankId") bankId: Int,
         @Query("ids") ids: String,
-    ): ApiCall<RetrofitBaseBean<List<DownloadDetailBean>>>
+    ): j<RetrofitBaseBean<List<DownloadDetailBean>>>
 
     /**
      * A null tagTypeId makes Retrofit reject the call.
      */
     @GET("app-server/v1/tags/{tagTypeId}")
-    fun getDownloadTags(@Path("tagTypeId") tagTypeId: Int?): ApiCall<RetrofitBaseBean<List<DownloadTagsBean>>>
+    fun getDownloadTags(@Path("tagTypeId") tagTypeId: Int?): j<RetrofitBaseBean<List<DownloadTagsBean>>>
 
     /**
      * Lists the paper basket for one bank.
      */
     @GET("/app-server/v1/api/paperBasket/list/{bankId}")
-    fun listPaperBasket(@Path("bankId") bankId: Int): ApiCall<RetrofitBaseBean<List<PaperBean>>>
+    fun listPaperBasket(@Path("bankId") bankId: Int): j<RetrofitBaseBean<List<PaperBean>>>
 
     /**
      * A null map value fails the request before it is sent.
      */
     @GET("/app-server/v1/api/paperBasket/compile/{bankId}")
-    fun compilePaperBasket(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any?>): ApiCall<RetrofitBaseBean<QuesResponse>>
+    fun compilePaperBasket(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any?>): j<RetrofitBaseBean<QuesResponse>>
 
 
     /**
      * Breakdown table config for one subject.
      */
     @GET("/app-server/v1/paper/breakdownTable/config/{subjectId}")
-    fun getBreakdownConfig(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<PageConfigBean>>
+    fun getBreakdownConfig(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<PageConfigBean>>
 
     /**
      * Returns an Int from the server.
      */
     @POST("/app-server/v1/paper/breakdownTable/add_or_update")
-    fun saveBreakdownTable(@Body configBody: AddOrUpdatePaperConfigBody): ApiCall<RetrofitBaseBean<Int>>
+    fun saveBreakdownTable(@Body configBody: AddOrUpdatePaperConfigBody): j<RetrofitBaseBean<Int>>
 
     /**
      * Deletes through a GET with the id in the path.
      */
     @GET("/app-server/v1/paper/breakdownTable/del_detail/{id}")
-    fun deleteBreakdownDetail(@Path("id") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
+    fun deleteBreakdownDetail(@Path("id") id: Int): j<RetrofitBaseBean<Boolean>>
 
     /**
      * Map values must be non-null.
      */
     @GET("/app-server/v1/paper/breakdownTable/list")
-    fun listBreakdownTables(@QueryMap map: HashMap<String, Any?>): ApiCall<RetrofitBaseBean<MyPaperInfoBean>>
+    fun listBreakdownTables(@QueryMap map: HashMap<String, Any?>): j<RetrofitBaseBean<MyPaperInfoBean>>
 
     /**
      * The list is the JSON body. Retrofit rejects a null body.
      */
     @POST("app-server/v1/paper/breakdownTable/generate")
-    fun generateBreakdownPaper(@Body generateSmartRequestBean: java.util.ArrayList<PaperInfoGenerateBean>?): ApiCall<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+    fun generateBreakdownPaper(@Body generateSmartRequestBean: java.util.ArrayList<PaperInfoGenerateBean>?): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
 
     /**
      *@description: 获取筛选列表
@@ -888,7 +888,7 @@ interface PaperApiService {
     fun getPaperFilters(
         @Path("subjectId") subjectId: Int,
         @Path("typeId") typeId: Int,
-    ): ApiCall<RetrofitBaseBean<List<PaperFilterResponse>>>
+    ): j<RetrofitBaseBean<List<PaperFilterResponse>>>
 
 
     //组卷详情
@@ -896,5 +896,5 @@ interface PaperApiService {
     fun getArchiveDetail(
         @Path("subjectId") subjectId: String,
         @Path("archiveId") archiveId: String
-    ): ApiCall<RetrofitBaseBean<ArchiveDetailResponseBean>>
+    ): j<RetrofitBaseBean<ArchiveDetailResponseBean>>
 }

@@ -139,7 +139,7 @@ public class PaperTest extends AppTest {
         PaperDetailActivity detail = openPaperFromHome();
         await("the questions", () -> html(detail.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
         // two sections, three questions
-        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_ques_list)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_questions)).getAdapter().getItemCount());
         for (String shown : new String[]{"浏览42", "题量22", "北京", "月考", "七年级", "一、选择题", "加入试题篮", "分享"}) {
             assertTrue(shown, withText(detail, shown) != null || withText(detail, "1" + shown) != null);
         }
@@ -482,7 +482,7 @@ public class PaperTest extends AppTest {
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets").remove("11");
         PaperDetailActivity detail = openPaperFromHome();
         await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
-        RecyclerView list = detail.findViewById(R.id.rv_ques_list);
+        RecyclerView list = detail.findViewById(R.id.rv_questions);
         await("the first question's basket button", () -> list.findViewById(R.id.add_basket) != null);
         list.findViewById(R.id.add_basket).performClick();
         await("the question in the basket", () -> basket("11").size() == 1);

@@ -47,6 +47,7 @@ import com.callalio.paper.bean.TextbookResponse
 import com.callalio.paper.bean.TextbookVersionResponse
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.view.QuesSelectGuideView
+import app.util.AnimationUtils
 import app.ui.click2.ViewClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
 import app.login.model.FlagState
@@ -54,10 +55,10 @@ import app.login.model.IntRange
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
+import floatwindow.FloatManager
 import com.lzf.easyfloat.core.FloatingWindowManager
 import com.callalio.common.base.BaseActivity
 import skeleton.SkeletonScreen
-import util.getBaseActivity
 import app.ui.click.ItemClickHandler2
 import app.listener.ActivityClickListener
 import app.loading.LoadingDialogs
@@ -69,12 +70,14 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
 import app.adapter4.QuestionAdapter
 import app.callback.CallbackDispatcher2
+import router.FloatHashHelper
 import app.paper.api.PaperApiService
 import toast.ToastUtil2
 import app.playback.CodeRegistry
 import app.playback.JsonUtils
 import app.playback.NetworkUtils
 import app.playback.ToastHelper
+import util.getBaseActivity
 import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/ChapterSelectQuesActivity")
@@ -624,7 +627,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     // 更新试题筐徽标
     fun updateBasketBadge() {
         val count = basketQuesIds.size
-        val floatView: View? = FloatingWindowManager.getHelper("c_list_float")?.config?.layoutView
+        val floatView: View? = FloatManager.getFloat("c_list_float")
+            ?.config
+            ?.layoutView
         // If the floating view with tag c_list_float does not exist yet, the badge is left
         // untouched.
         floatView?.let {
@@ -680,11 +685,23 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     if (item.children != null && item.children.isNotEmpty()) {
                         for (child in item.children) {
                             if (child.isSelected) {
-                                params[filterItem.queryName] = child.id
+                                AnimationUtils.putFilterItemId(
+                                    filterItem.queryName,
+                                    "it.queryName",
+                                    child,
+                                    params,
+                                    filterItem.queryName
+                                )
                             }
                         }
                     } else {
-                        params[filterItem.queryName] = item.id
+                        AnimationUtils.putFilterItemId(
+                            filterItem.queryName,
+                            "it.queryName",
+                            item,
+                            params,
+                            filterItem.queryName
+                        )
                     }
 
                 }
@@ -914,9 +931,11 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
                 6 -> {
                     // 跳转到 CalraRioActivity
-                    ARouter.getInstance().build("/paper/CalraRioActivity")
-                        .withInt("collect_type", 0)
-                        .navigation()
+                    FloatHashHelper.navigate(
+                        "/paper/CalraRioActivity",
+                        "collect_type",
+                        0
+                    )
                 }
 
                 7 -> {
@@ -995,7 +1014,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_chapter_select_ques
+    override fun getLayoutId2(): Int = R.layout.activity_chapter_select_ques
 
     /** 页面浮动按钮的TAG */
     override fun getPageTag(): String = "c_list_float"

@@ -1,7 +1,7 @@
 package com.callalio.paper.activity
 
 import com.lzf.easyfloat.core.FloatingWindowManager
-import app.adapter4.QuestionAdapter2
+import app.adapter4.QuestionAdapter2 as QuestionAdapter
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -24,7 +24,6 @@ import app.api.BasketApi
 import app.callback.CallbackDispatcher2
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
-import app.common.FileOpener
 import app.loading.LoadingDialogs
 import app.paper.api.PaperApiService
 import app.paper.ui.ButtonStateAction
@@ -34,7 +33,6 @@ import elite.OrderClickListener
 import elite.PaperActionClickListener
 import app.paper.ui.EliteDownloadProgressListener
 import app.playback.CodeRegistry
-import app.playback.ToastHelper
 import app.playback.showToast
 import app.bean.BasketSetHolder
 import app.login.model.BasketCountEvent
@@ -51,7 +49,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
-import skeleton.SkeletonScreen
+import skeleton.SkeletonScreen as RecyclerViewSkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.lzf.easyfloat.EasyFloat
 import com.soldatix.pay.android.Yipay
@@ -67,16 +65,20 @@ import elite.OrderDetailObserver
 import elite.OrderStatusTask
 import event.LoginSuccessEvent
 import io.reactivex.Single
-import kotlinx.android.synthetic.main.fragment_paper_detail.*
+import kotlinx.android.synthetic.main.paper_activity_elite_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import toast.ToastUtil2
+import sp.CookieSP
+import toast.ToastUtil
 import util.ARouterUtils
+import util.BasketFBorderStore
+import util.FileOpenUtil
 import app.playback.NetworkUtils
+import util.SnackbarUtil
 import viewmodel.QuesCollectViewModel
 import java.util.Timer
 
@@ -84,7 +86,7 @@ import java.util.Timer
 class EliteDetailActivity : BaseRiskActivity() {
     var subjectId = 0
     var questionId = 0
-    var listHelper: SkeletonScreen? = null
+    var listHelper: RecyclerViewSkeletonScreen? = null
     var emptyHintView: TextView? = null
     var currentIndex = 0
     @JvmField
@@ -110,7 +112,7 @@ class EliteDetailActivity : BaseRiskActivity() {
      * The adapter works on questionList itself, so list changes need a notify call before they
      * appear.
      */
-    val adapter = QuestionAdapter2(questionList)
+    val adapter = QuestionAdapter(questionList)
     @JvmField
     var pageType = 1
     var downloadKey = ""
@@ -135,11 +137,11 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     override fun initView() {
         adjustToolbarPosition()
-        common_toolbar_paper.setTitle("专辑详情")
+        common_toolbar.setTitle("专辑详情")
         cl_paper_tool.visibility = View.GONE
         cl_paper_share.visibility = View.GONE
-        common_toolbar_paper.setRightImgId(2131231229, true)
-        common_toolbar_paper.setOnRightImgClickListener {
+        common_toolbar.setRightImgId(2131231229, true)
+        common_toolbar.setOnRightImgClickListener {
             openDownloadCheck()
         }
         tv_complete_all.setOnClickListener(DetailClickListener(this, 0))
@@ -152,10 +154,10 @@ class EliteDetailActivity : BaseRiskActivity() {
             // a range of 300 and an offset of -150 give 0.5.
             val alpha: Float =
                 (appBarLayout.totalScrollRange - total * 1.0f) / appBarLayout.totalScrollRange
-            common_toolbar_paper.setBackgroundAlpha(alpha)
+            common_toolbar.setBackgroundAlpha(alpha)
             // The toolbar text and icon colour switches once the background is more than 30%
             // opaque.
-            common_toolbar_paper.setTextImageColor(alpha > 0.3f)
+            common_toolbar.setTextImageColor(alpha > 0.3f)
             if (alpha == 0f) {
                 app_bar_layout.setBackgroundColor(ContextCompat.getColor(this@EliteDetailActivity, 2131099978))
             } else {
@@ -163,10 +165,10 @@ class EliteDetailActivity : BaseRiskActivity() {
             }
         })
         val layoutManager = LinearLayoutManager(this)
-        rv_ques_list.layoutManager = layoutManager
+        rv_questions.layoutManager = layoutManager
         adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 3))
-        rv_ques_list.adapter = adapter
-        rv_ques_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_questions.adapter = adapter
+        rv_questions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -200,7 +202,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                 }
             }
         })
-        listHelper = SkeletonScreen.Builder(rv_ques_list).apply {
+        listHelper = RecyclerViewSkeletonScreen.Builder(rv_questions).apply {
             adapter = this@EliteDetailActivity.adapter
             itemLayoutId = 2131493057
             prepare()
@@ -226,7 +228,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // skeleton is hidden.
         if (NetworkUtils.isNotConnected()) {
             hideSkeleton()
-            val netErrView = layoutInflater.inflate(2131493034, rv_ques_list, false)
+            val netErrView = layoutInflater.inflate(2131493034, rv_questions, false)
             netErrView.findViewById<Button>(2131296542).setOnClickListener(PaperActionClickListener(this, 0))
             adapter.setEmptyView(netErrView)
             return
@@ -404,7 +406,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     @SuppressLint("SetTextI18n")
     fun bindPaperDetail(response: PaperDetailResponse) {
-        tv_paper_title_name.text = response.title
+        tv_paper_title.text = response.title
         tv_paper_type.text = "专题"
         ll_paper_info.visibility = View.VISIBLE
         tv_complete_all.visibility = View.VISIBLE
@@ -412,9 +414,9 @@ class EliteDetailActivity : BaseRiskActivity() {
         v_paper_divider.visibility = View.GONE
         tv_paper_grade.text = response.grade.name
         // Counts above 999 are shown as "999+".
-        tv_paper_views.text =
+        tv_read_count.text =
             "浏览${if (response.readSum > 999) "999+" else response.readSum.toString()}"
-        tv_paper_ques_count.text = "题量${response.quesCount}"
+        tv_ques_count.text = "题量${response.quesCount}"
         val time = response.time
         // Keeps the part before the first space and swaps '-' for '/'. For example, "yyyy-MM-dd
         // HH:mm:ss" becomes "yyyy/MM/dd". A null time gives an empty string.
@@ -433,7 +435,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         isAuthorized = response.auth == 1 || !isLoggedIn
         if (isLoggedIn) {
             if (!isAuthorized) {
-                val orderView = layoutInflater.inflate(2131493497, rv_ques_list, false)
+                val orderView = layoutInflater.inflate(2131493497, rv_questions, false)
                 emptyHintView = orderView.findViewById(2131298822)
                 val btn = orderView.findViewById<Button>(2131296515)
                 btn!!.setOnClickListener(OrderClickListener(this, 1))
@@ -468,7 +470,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         val hight = outMetrics2.heightPixels
 
         // Posted so that the float is placed after the toolbar has been laid out.
-        common_toolbar_paper.post(FloatPositionRunnable(this, width, hight, height))
+        common_toolbar.post(FloatPositionRunnable(this, width, hight, height))
     }
 
     override fun initData() {
@@ -476,19 +478,19 @@ class EliteDetailActivity : BaseRiskActivity() {
         // 判断是否从M站跳转过来
         isFromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         if (isFromMWeb) {
-            common_toolbar_paper.setIsFromMWeb(isFromMWeb)
+            common_toolbar.setIsFromMWeb(isFromMWeb)
         }
 
         parentId = intent.getStringExtra("PARENT_ID") ?: ""
         childId = intent.getStringExtra("CHILD_ID") ?: ""
-        subjectId = PrefsHelper.getInt("SUBJECT_ID", 0)
+        subjectId = CookieSP.getInt("SUBJECT_ID", 0)
         treeId = intent.getStringExtra("TREE_ID") ?: ""
 
         getCollectViewModel().addCollectResult.observe(this, Observer { result ->
             val data = result.data
             if (data != null && data.isSuccess) {
                 if (result.data?.data == true) {
-                    ToastHelper.showToast(this, p_detail_container_id, getString(2131820755), 2131231278)
+                    SnackbarUtil.show(this, p_detail_container_id, getString(2131820755), 2131231278)
                     // Bounds are checked because the list can be replaced or shortened between the
                     // request and its result.
                     if (collectIndex >= 0 && collectIndex < questionList.size) {
@@ -504,7 +506,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         getCollectViewModel().delCollectResult.observe(this, Observer { result ->
             val data = result.data
             if (data != null && data.isSuccess) {
-                ToastHelper.showToast(this, p_detail_container_id, "试题已取消收藏", 2131231278)
+                SnackbarUtil.show(this, p_detail_container_id, "试题已取消收藏", 2131231278)
                 if (collectIndex >= 0 && collectIndex < questionList.size) {
                     questionList[collectIndex].isCollect = false
                     runOnUiThread { adapter.notifyDataSetChanged() }
@@ -515,7 +517,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         })
 
         val space = resources.getDimension(2131165724).toInt()
-        rv_ques_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_questions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -526,9 +528,9 @@ class EliteDetailActivity : BaseRiskActivity() {
                     FloatingWindowManager.getHelper(getPageTag())?.config?.bottomBorder = heightPixels
                     // The top border uses the same dimension that adjustToolbarPosition reads for
                     // its offset.
-                    FloatingWindowManager.getHelper(getPageTag())?.config?.topBorder = rv_ques_list.top + space
-                    FloatingWindowManager.getHelper(getPageTag())?.config?.leftBorder = rv_ques_list.left
-                    FloatingWindowManager.getHelper(getPageTag())?.config?.rightBorder = rv_ques_list.right
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.topBorder = rv_questions.top + space
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.leftBorder = rv_questions.left
+                    FloatingWindowManager.getHelper(getPageTag())?.config?.rightBorder = rv_questions.right
                     val floatView = EasyFloat.getFloatView(getPageTag())
                     val floatLocation = IntArray(2)
                     floatView?.getLocationOnScreen(floatLocation)
@@ -541,12 +543,12 @@ class EliteDetailActivity : BaseRiskActivity() {
                         showFloatView(
                             this@EliteDetailActivity,
                             basketQuestionIds.size,
-                            (rv_ques_list.right * 0.85).toInt(),
-                            rv_ques_list.top + offset,
-                            rv_ques_list.left,
-                            rv_ques_list.top + space,
-                            rv_ques_list.right,
-                            rv_ques_list.bottom
+                            (rv_questions.right * 0.85).toInt(),
+                            rv_questions.top + offset,
+                            rv_questions.left,
+                            rv_questions.top + space,
+                            rv_questions.right,
+                            rv_questions.bottom
                         ) {
                             if (isLoggedIn) {
                                 ARouter.getInstance()
@@ -576,19 +578,19 @@ class EliteDetailActivity : BaseRiskActivity() {
                         if (timer != null) {
                             cancelPoll()
                             val orderNo = sourceId ?: ""
-                            showWaitDialog()
+                            showLoading()
                             ApiClient.instance.create(OrderApi::class.java).getOrderDetail(orderNo)
                                 .subscribe(OrderDetailObserver(this))
                         }
                     } else if (count >= 10) {
                         cancelPoll()
                         // 支付结果获取超时
-                        ToastHelper.showToast(this, p_detail_container_id, getString(2131820735), 2131231166)
+                        SnackbarUtil.show(this, p_detail_container_id, getString(2131820735), 2131231166)
                     }
                 }
             } else {
                 cancelPoll()
-                ToastHelper.showToast(this, p_detail_container_id, getString(2131820735), 2131231166)
+                SnackbarUtil.show(this, p_detail_container_id, getString(2131820735), 2131231166)
             }
         })
 
@@ -602,14 +604,14 @@ class EliteDetailActivity : BaseRiskActivity() {
                         val basketVersion = serverVersion.toLong()
                         // A negative server version is stored as 0, and a missing one is also
                         // stored as 0.
-                        CodeRegistry.lastUpdateTime = if (basketVersion < 0L) 0L else basketVersion
+                        BasketFBorderStore.serverVersion = if (basketVersion < 0L) 0L else basketVersion
                     } else {
-                        CodeRegistry.lastUpdateTime = 0L
+                        BasketFBorderStore.serverVersion = 0L
                     }
                     EventBus.getDefault().post(BasketSetHolder(HashSet(basketQuestionIds)))
                     when (actionType) {
                         "ADD_QUES" -> {
-                            ToastUtil2.show(getString(2131821154))
+                            ToastUtil.show(getString(2131821154))
                             if (selectedIndex < questionList.size) {
                                 val item: Question = questionList[selectedIndex]
                                 item.isAddToBasket = true
@@ -659,7 +661,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
             when (payResult) {
                 "success" -> {
-                    ToastHelper.showToast(this, p_detail_container_id, "支付成功", 2131231278)
+                    SnackbarUtil.show(this, p_detail_container_id, "支付成功", 2131231278)
                     System.currentTimeMillis()
                     showLoadingDialog()
                     // 轮询订单支付状态
@@ -670,11 +672,11 @@ class EliteDetailActivity : BaseRiskActivity() {
                 }
                 "cancel" -> return
                 "fail" -> {
-                    ToastHelper.showToast(this, p_detail_container_id, "支付失败", 2131231166)
+                    SnackbarUtil.show(this, p_detail_container_id, "支付失败", 2131231166)
                     return
                 }
                 "invalid" -> {
-                    ToastHelper.showToast(this, p_detail_container_id, "支付客户端未安装", 2131231166)
+                    SnackbarUtil.show(this, p_detail_container_id, "支付客户端未安装", 2131231166)
                     return
                 }
             }
@@ -748,7 +750,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
+        if (CookieSP.getBoolean("LOGGED_IN", false)) {
             ApiClient.instance.create(BasketApi::class.java)
                 .getNewQuestionBasketCenter(NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime))
                 ?.enqueue(BasketIdsObserver(this))
@@ -756,7 +758,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // pageType goes back to 1 on every resume, so a pending post-login action applies only to
         // a LoginSuccessEvent delivered before this resume.
         pageType = 1
-        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        isLoggedIn = CookieSP.getBoolean("LOGGED_IN", false)
     }
 
     override fun onStop() {
@@ -854,7 +856,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // downloadKey is handled.
         if (task.key == downloadKey) {
             LoadingDialogs.dismiss()
-            FileOpener.openFile(this, downloadPath)
+            FileOpenUtil.openFile(this, downloadPath)
         }
     }
 

@@ -50,15 +50,17 @@ import app.callback.TaggedCallback
 import app.listener.ItemClickListener
 import utils.BasketVersion
 import prefs.PreferenceUtil
-import app.login.model.BasketCountEvent
+import com.alibaba.android.arouter.launcher.ARouter
 import app.login.model.QuestionSelection
-import app.login.model.ToggleState
 import com.callalio.common.base.BaseActivity
 import com.lzf.easyfloat.core.FloatingWindowManager
 import app.playback.showToast
 import app.login.model.FlagState
+import event.QuestionBasketEvent
+import event.QuestionToggleEvent
 import app.ui.adapter.FilterAdapter
 import app.filter.FilterClickDispatcher
+import floatwindow.FloatWindowRegistry
 import kpoint.FilterCallback
 import app.paper.ui.KnowledgeNodeLoadCallback
 import app.paper.ui.KpointGuideDismissAction
@@ -66,10 +68,10 @@ import app.paper.ui.KpointSelectCallback
 import app.paper.ui.KpointSelectClickListener
 import app.paper.ui.ListenerRegistry
 import app.loading.LoadingDialogs
-import api.ApiClient as RetrofitHelper
+import network.RetrofitHelper
 import app.popup.KnowledgePopup
 import app.compat.CallbackDispatcher
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import runnables.FloatGuideRunnable
 import skeleton.SkeletonScreen
 import app.playback.ToastHelper
@@ -424,14 +426,14 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                     // changed while the request ran.
                     if (basketPosition < questions.size) {
                         if (basketAction == "ADD_QUES") {
-                            ToastUtil2.show(getString(R.string.add_ques_basket_success))
+                            ToastHelper.show(getString(R.string.add_ques_basket_success))
                             questions[basketPosition].let { question ->
                                 question.isAddToBasket = true
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 // Throws if the question has no id.
                                 basketQuestionIds.add(question.id!!)
                                 updateBasketCount()
-                                EventBus.getDefault().post(BasketCountEvent(basketQuestionIds.size, subjectId))
+                                EventBus.getDefault().post(QuestionBasketEvent(basketQuestionIds.size, subjectId))
                             }
                         } else if (basketAction == "DEL_QUES") {
                             questions[basketPosition].let { question ->
@@ -439,7 +441,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 basketQuestionIds.remove(question.id!!)
                                 updateBasketCount()
-                                EventBus.getDefault().post(BasketCountEvent(basketQuestionIds.size, subjectId))
+                                EventBus.getDefault().post(QuestionBasketEvent(basketQuestionIds.size, subjectId))
                             }
                         }
                     }
@@ -453,7 +455,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     override fun onRiskStatusChanged(status: Boolean) {
         if (status) {
             // Throws if the current question has no id.
-            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+            Router.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion.id!!)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -653,8 +655,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun showFloatGuide() {
         // An existing "k_list_float" window is dismissed before the guide runnable is posted.
-        if (FloatingWindowManager.getHelper("k_list_float")?.config?.isShow == true) {
-            FloatingWindowManager.dismiss("k_list_float", false)
+        if (FloatWindowRegistry.getHelper("k_list_float")?.config?.isShow == true) {
+            FloatWindowRegistry.dismiss("k_list_float", false)
         }
         bottomPlayer.post(FloatGuideRunnable(this, 9))
     }
@@ -778,17 +780,17 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             // 1, 5, 6 and 7 resume the navigation that needed login. Any other code, including 0,
             // collapses all question details.
             when (pendingAction) {
-                1 -> ARouter.getInstance().build("/main/QuesCartActivity")
+                1 -> Router.getInstance().build("/main/QuesCartActivity")
                     .withInt("subject_id", subjectId)
                     .navigation()
-                5 -> ARouter.getInstance().build("/me/FeedbackActivity")
+                5 -> Router.getInstance().build("/me/FeedbackActivity")
                     .withInt("subject_id", subjectId)
                     .withInt("QUESTION_ID", questionId)
                     .navigation()
                 6 -> ARouter.getInstance().build("/paper/CalraRioActivity")
                     .withInt("collect_type", 0)
                     .navigation()
-                7 -> ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                7 -> Router.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl)
                     .navigation()
                 else -> {
@@ -814,7 +816,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: BasketCountEvent) {
+    fun onEvent(event: QuestionBasketEvent) {
         // Events for other subjects are ignored. Basket flags are recomputed for every row from
         // the shared id list.
         if (event.subjectId == subjectId) {
@@ -837,7 +839,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(state: ToggleState) {
+    fun onEvent(state: QuestionToggleEvent) {
         val size = questions.size
         // Applies only to selectedPosition, only if it is in range, and only when the flag
         // actually changes. A repeated event therefore never adds the same id twice.

@@ -34,7 +34,6 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import events.ClassBasketUpdateEvent
-import skeleton.SkeletonScreen
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
@@ -43,7 +42,8 @@ import app.playback.CodeRegistry
 import app.playback.ToastHelper
 import livedata.RequestLauncher
 import app.loading.LoadingDialogs
-import api.ApiClient
+import loadstatus.LoadStatusManager
+import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,7 +62,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
      * missing key.
      */
     val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
-    private var monitor: SkeletonScreen? = null
+    private var monitor: LoadStatusManager? = null
     private var curPosition = 0
     var types: String? = null
     var filterBean: FilterBean? = null
@@ -280,13 +280,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
         (findCachedViewById(R.id.rv_ques) as RecyclerView).layoutManager = LinearLayoutManager(context)
         monitor =
-            SkeletonScreen.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView).apply {
-                adapter = this@HistoryQuesFragment.adapter
-                itemLayoutId = R.layout.layout_state_loading
-                prepare()
-                shimmer = false
-            }.show().also { it.hide() }
-        adapter.setEmptyView(R.layout.empty_layout)
+            LoadStatusManager.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView)
+                .setAdapter(adapter)
+                .setEmptyLayout(R.layout.empty_layout)
+                .setDefaultLoadingLayout()
+                .setAutoLoading(false).build()
         val ivBasket = findCachedViewById(R.id.ll_questionbasket) as LinearLayout
         ivBasket.setOnClickListener {
             RouterHelper.getInstance()
@@ -298,9 +296,9 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     override fun initListener() {
         requestQuestionList()
-        val service = ApiClient.instance.getService(PaperApiService::class.java)
+        val service = ApiClient.getService(PaperApiService::class.java)
         service.getFilterCombinationByType(subjectId, 8)
-            .subscribe(object : HistoryQuesDataCallback(this) {
+            .enqueue(object : HistoryQuesDataCallback(this) {
                 override fun onSuccess(data: List<FilterBean>?) {
                     // Only the first filter combination is kept, and an empty or null result
                     // leaves the filters as they were.
@@ -341,7 +339,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
         // Only the first page shows the full loading layout; loading more relies on the refresh
         // footer.
         if (pageIndex == 1) {
-            monitor?.show()
+            monitor?.showLoading()
         }
         val viewModel = getPaperViewModel()
         val repository = viewModel.repository
@@ -461,7 +459,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             .setNoMoreData(pageBean.finished)
                         if (pageIndex == 1) {
                             // 首页数据必须清空
-                            monitor?.hide()
+                            monitor?.showContent()
                             // Only page 1 replaces the list; every later page is appended to what
                             // is already shown.
                             realQues.clear()

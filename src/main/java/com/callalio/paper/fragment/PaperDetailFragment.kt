@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import app.adapter4.QuestionAdapter2
+import app.adapter4.QuestionAdapter2 as PaperQuesAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Environment
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import prefs.PreferenceUtil
-import skeleton.SkeletonScreen
+import skeleton.SkeletonScreen as ListSkeleton
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
 import app.callback.CallbackDispatcher2
@@ -88,6 +88,9 @@ import toast.ToastUtil
 import app.paper.viewmodel.PaperViewModel
 import web.UrlAssembler
 import java.io.File
+
+/** The page's float tag, as the float lines read it (BaseFragment keeps its own field private). */
+private val PaperDetailFragment.floatTag: String get() = getFloatTag()
 
 class PaperDetailFragment : BaseRiskFragment() {
 
@@ -100,7 +103,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var clickPosition = 0
 
-    var skeletonScreen: SkeletonScreen? = null
+    var skeletonScreen: ListSkeleton? = null
 
     var auth = false
 
@@ -171,7 +174,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     @JvmField
     val questions = ques_data
 
-    val floatApter = QuestionAdapter2(ques_data)
+    val floatApter = PaperQuesAdapter(ques_data)
 
     /**
      * A missing argument means a regular paper, not a snapshot.
@@ -277,13 +280,13 @@ class PaperDetailFragment : BaseRiskFragment() {
                     val metrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
                     val screenHeight = metrics.heightPixels
-                    FloatWindowManager.getHelper(getFloatTag())?.config?.let {
+                    FloatWindowManager.getHelper(floatTag)?.config?.let {
                         it.bottomBorder = screenHeight
                         it.topBorder = (findCachedViewById(2131297821) as RecyclerView).top + toolbarHeight
                         it.leftBorder = (findCachedViewById(2131297821) as RecyclerView).left
                         it.rightBorder = (findCachedViewById(2131297821) as RecyclerView).right
                     }
-                    val floatView = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
+                    val floatView = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
                     if (floatView != null) {
                         val floatViewLocation = IntArray(2).also {
                             floatView.getLocationOnScreen(it)
@@ -294,7 +297,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                         val container = findCachedViewById(2131297572) as LinearLayout?
                         val isIntersect = floatViewLocation[1] < others[1] + container?.height!!
                         if (isIntersect) {
-                            FloatWindowManager.dismiss(getFloatTag(), false)
+                            FloatWindowManager.dismiss(floatTag, false)
                             context?.let {
                                 val topBorderFixHeight = resources.getDimension(2131166036).toInt()
                                 val quesList = findCachedViewById(2131297821) as RecyclerView
@@ -332,7 +335,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         (findCachedViewById(2131297821) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         floatApter.setOnItemChildClickListener(ClickDispatcher(this, 5))
         (findCachedViewById(2131297821) as RecyclerView).adapter = floatApter
-        val builder = SkeletonScreen.Builder(findCachedViewById(2131297821) as RecyclerView)
+        val builder = ListSkeleton.Builder(findCachedViewById(2131297821) as RecyclerView)
         builder.adapter = floatApter
         builder.itemLayoutId = 2131493057
         builder.prepare()
@@ -580,7 +583,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun isShowHasQuesView() {
         val size = basket_question_data.size
-        val view = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
+        val view = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
         if (view != null) {
             view.findViewById<TextView>(2131296926).apply {
                 if (size <= 0) {
@@ -754,7 +757,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     fun goLogin() {
-        (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
+        (activity as? BaseActivity)?.toLogin()
     }
 
     /**
@@ -1228,10 +1231,10 @@ class PaperDetailFragment : BaseRiskFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         isShow = isVisibleToUser
         if (isVisibleToUser && isResumed) {
-            FloatWindowManager.visible(true, getFloatTag(), true)
+            FloatWindowManager.visible(true, floatTag, true)
             FloatWindowManager.visible(false, "paralle_paper_float", false)
         } else {
-            FloatWindowManager.visible(false, getFloatTag(), false)
+            FloatWindowManager.visible(false, floatTag, false)
         }
     }
 
