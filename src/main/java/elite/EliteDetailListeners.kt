@@ -17,3 +17,6 @@ class PaperActionClickListener(private val activity: EliteDetailActivity, privat
         if (type == 0) activity.initListener() else activity.openDownloadCheck()
     }
 }
+
+/** The elite detail's reply handler under the name the album imports. */
+typealias EliteDetailObserver = app.paper.ui.EliteDetailCallback

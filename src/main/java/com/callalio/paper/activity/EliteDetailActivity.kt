@@ -25,12 +25,7 @@ import app.callback.CallbackDispatcher2
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
 import app.loading.LoadingDialogs
-import app.paper.api.PaperApiService
 import app.paper.ui.ButtonStateAction
-import app.paper.ui.EliteDetailCallback
-import elite.DetailClickListener
-import elite.OrderClickListener
-import elite.PaperActionClickListener
 import app.paper.ui.EliteDownloadProgressListener
 import app.playback.CodeRegistry
 import app.playback.showToast
@@ -41,9 +36,9 @@ import app.login.model.ToggleState
 import app.ui.click.ItemChildClickHandler
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
-import app.viewmodel.QuestionBasketViewModel
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import api.OrderApi
+import basket.QuesBasketViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.annotations.Download
@@ -60,18 +55,24 @@ import com.callalio.common.bean.Question
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.R
 import elite.BasketIdsObserver
+import elite.DetailClickListener
+import elite.EliteDetailObserver
 import elite.FloatPositionRunnable
+import elite.OrderClickListener
 import elite.OrderDetailObserver
 import elite.OrderStatusTask
+import elite.PaperActionClickListener
 import event.LoginSuccessEvent
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.paper_activity_elite_detail.*
+import network.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
+import paper.PaperApi
 import sp.CookieSP
 import toast.ToastUtil
 import util.ARouterUtils
@@ -126,7 +127,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     }
     @get:JvmName("basketViewModel")
     private val basketViewModel by lazy {
-        ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
+        ViewModelProviders.of(this).get(QuesBasketViewModel::class.java)
     }
     @get:JvmName("payViewModel")
     private val payViewModel by lazy {
@@ -247,8 +248,8 @@ class EliteDetailActivity : BaseRiskActivity() {
         if (isLoggedIn) {
             getPaperDetail()
         } else {
-            ApiClient.instance.create(PaperApiService::class.java).getEliteDetail(parentId, treeId)
-                .subscribe(EliteDetailCallback(this))
+            RetrofitClient.create(PaperApi::class.java).getEliteDetail(parentId, treeId)
+                .subscribe(EliteDetailObserver(this))
         }
     }
 
@@ -578,8 +579,8 @@ class EliteDetailActivity : BaseRiskActivity() {
                         if (timer != null) {
                             cancelPoll()
                             val orderNo = sourceId ?: ""
-                            showLoading()
-                            ApiClient.instance.create(OrderApi::class.java).getOrderDetail(orderNo)
+                            showWaitDialog()
+                            RetrofitClient.create(OrderApi::class.java).getOrderDetail(orderNo)
                                 .subscribe(OrderDetailObserver(this))
                         }
                     } else if (count >= 10) {
@@ -836,7 +837,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         listHelper?.hide()
     }
 
-    fun getBasketViewModel(): QuestionBasketViewModel = basketViewModel
+    fun getBasketViewModel(): QuesBasketViewModel = basketViewModel
 
     fun getCollectViewModel(): QuesCollectViewModel = collectViewModel
 

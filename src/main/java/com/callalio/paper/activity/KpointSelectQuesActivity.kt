@@ -48,8 +48,6 @@ import app.ui.click2.OnClickDispatcher
 import app.ui.listener.DispatchClickListener
 import app.callback.TaggedCallback
 import app.listener.ItemClickListener
-import utils.BasketVersion
-import prefs.PreferenceUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import app.login.model.QuestionSelection
 import com.callalio.common.base.BaseActivity
@@ -70,14 +68,16 @@ import app.paper.ui.ListenerRegistry
 import app.loading.LoadingDialogs
 import network.RetrofitHelper
 import app.popup.KnowledgePopup
+import prefs.PreferenceUtil
 import app.compat.CallbackDispatcher
 import router.Router
 import runnables.FloatGuideRunnable
 import skeleton.SkeletonScreen
 import app.playback.ToastHelper
+import utils.BasketVersion
 import app.playback.JsonUtils
 import app.playback.NetworkUtils
-import toast.ToastUtil2
+import utils.ToastUtil
 import app.paper.viewmodel.PaperViewModel
 
 @Route(path = "/paper/KpointSelectQuesActivity")
@@ -386,7 +386,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         paperViewModel.paperCollectLiveData.observe(this) { result ->
             if (result.data?.isSuccess == true) {
                 if (result.data?.data == true) {
-                    ToastHelper.showToast(this, k_select_container, getString(R.string.add_favorite), R.mipmap.toast_correct)
+                    ToastUtil.show(this, k_select_container, getString(R.string.add_favorite), R.mipmap.toast_correct)
                     // The list may have shrunk or been reloaded since the request, so the index is
                     // checked before use.
                     if (questions.size > collectPosition) {
@@ -401,7 +401,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
         paperViewModel.quesStateLiveData.observe(this) { result ->
             if (result.data?.isSuccess == true) {
-                ToastHelper.showToast(this, k_select_container, "试题已取消收藏", R.mipmap.toast_correct)
+                ToastUtil.show(this, k_select_container, "试题已取消收藏", R.mipmap.toast_correct)
                 if (questions.size > collectPosition) {
                     questions[collectPosition].isCollect = false
                     questionAdapter.notifyItemChanged(collectPosition, "fav")

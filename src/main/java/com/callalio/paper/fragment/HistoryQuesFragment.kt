@@ -56,6 +56,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
+/** A reply's success flag, as the list's observers ask for it. */
+private fun RetrofitBaseBean<*>.isSuccess() = isSuccess
+
 class HistoryQuesFragment : BaseRiskFragment() {
     /**
      * This falls back to -1 only when there are no arguments. Bundle.getInt returns 0 for a
@@ -415,7 +418,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess) {
+                if (data != null && data.isSuccess()) {
                     // Only a true result counts as a new favourite. A successful call with any
                     // other value changes nothing on screen.
                     if (data.data == true) {
@@ -437,7 +440,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess) {
+                if (data != null && data.isSuccess()) {
                     showCollectSnackBar("试题已取消收藏")
                     if (clickQuesPosition < realQues.size) {
                         realQues[clickQuesPosition].isCollect = false
@@ -452,7 +455,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             Observer { baseBean: RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>> ->
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishRefresh()
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishLoadMore()
-                if (baseBean.isSuccess && baseBean.data != null) {
+                if (baseBean.isSuccess() && baseBean.data != null) {
                     val pageBean = baseBean.data?.data
                     if (pageBean != null) {
                         (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout)
@@ -498,7 +501,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             })
         getBasketViewModel().basketAddResult.observe(this) { baseBean: RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>> ->
             LoadingDialogs.dismiss()
-            if (baseBean.isSuccess) {
+            if (baseBean.isSuccess()) {
                 val centerBean = baseBean.data?.data
                 if (centerBean != null) {
                     // 更新本地快照版本号

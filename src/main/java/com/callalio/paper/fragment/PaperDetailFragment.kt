@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.PaperApi
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import cart.BasketIdsEvent
@@ -72,7 +73,7 @@ import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
 import listener.UserBankPaperObserver
 import loading.LoadingDialog
-import api.ApiClient
+import net.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -385,7 +386,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             // product detail. Every other value, including the default -1, uses the paper detail
             // endpoint.
             if (type != 3 && type != 4 && type != 10000 && type != 10001) {
-                ApiClient.instance.create(PaperApiService::class.java).getPaperDetail(subjectId, paperId)
+                ApiClient.instance.create(PaperApi::class.java).getPaperDetail(subjectId, paperId)
                     .subscribe(PaperDetailObserver(this))
             } else if (type != 10000 && type != 10001) {
                 ApiClient.instance.create(PaperApiService::class.java).getUserBankPaperDetail(subjectId, paperId)
