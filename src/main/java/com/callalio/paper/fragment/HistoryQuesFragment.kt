@@ -34,7 +34,6 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import events.ClassBasketUpdateEvent
-import skeleton.SkeletonScreen
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
@@ -43,7 +42,8 @@ import app.playback.CodeRegistry
 import app.playback.ToastHelper
 import livedata.RequestLauncher
 import app.loading.LoadingDialogs
-import api.ApiClient
+import loadstatus.LoadStatusManager
+import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,13 +56,16 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
+/** A reply's success flag, as the list's observers ask for it. */
+private fun RetrofitBaseBean<*>.isSuccess() = isSuccess
+
 class HistoryQuesFragment : BaseRiskFragment() {
     /**
      * This falls back to -1 only when there are no arguments. Bundle.getInt returns 0 for a
      * missing key.
      */
     val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
-    private var monitor: SkeletonScreen? = null
+    private var monitor: LoadStatusManager? = null
     private var curPosition = 0
     var types: String? = null
     var filterBean: FilterBean? = null
@@ -280,13 +283,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
         (findCachedViewById(R.id.rv_ques) as RecyclerView).layoutManager = LinearLayoutManager(context)
         monitor =
-            SkeletonScreen.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView).apply {
-                adapter = this@HistoryQuesFragment.adapter
-                itemLayoutId = R.layout.layout_state_loading
-                prepare()
-                shimmer = false
-            }.show().also { it.hide() }
-        adapter.setEmptyView(R.layout.empty_layout)
+            LoadStatusManager.Builder(findCachedViewById(R.id.rv_ques) as RecyclerView)
+                .setAdapter(adapter)
+                .setEmptyLayout(R.layout.empty_layout)
+                .setDefaultLoadingLayout()
+                .setAutoLoading(false).build()
         val ivBasket = findCachedViewById(R.id.ll_questionbasket) as LinearLayout
         ivBasket.setOnClickListener {
             RouterHelper.getInstance()
@@ -298,9 +299,9 @@ class HistoryQuesFragment : BaseRiskFragment() {
 
     override fun initListener() {
         requestQuestionList()
-        val service = ApiClient.instance.getService(PaperApiService::class.java)
+        val service = ApiClient.getService(PaperApiService::class.java)
         service.getFilterCombinationByType(subjectId, 8)
-            .subscribe(object : HistoryQuesDataCallback(this) {
+            .enqueue(object : HistoryQuesDataCallback(this) {
                 override fun onSuccess(data: List<FilterBean>?) {
                     // Only the first filter combination is kept, and an empty or null result
                     // leaves the filters as they were.
@@ -341,7 +342,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
         // Only the first page shows the full loading layout; loading more relies on the refresh
         // footer.
         if (pageIndex == 1) {
-            monitor?.show()
+            monitor?.showLoading()
         }
         val viewModel = getPaperViewModel()
         val repository = viewModel.repository
@@ -417,7 +418,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess) {
+                if (data != null && data.isSuccess()) {
                     // Only a true result counts as a new favourite. A successful call with any
                     // other value changes nothing on screen.
                     if (data.data == true) {
@@ -439,7 +440,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             this,
             Observer { baseBean: RetrofitBaseBean<*> ->
                 val data = baseBean.data as RetrofitBaseBean<*>?
-                if (data != null && data.isSuccess) {
+                if (data != null && data.isSuccess()) {
                     showCollectSnackBar("试题已取消收藏")
                     if (clickQuesPosition < realQues.size) {
                         realQues[clickQuesPosition].isCollect = false
@@ -454,14 +455,14 @@ class HistoryQuesFragment : BaseRiskFragment() {
             Observer { baseBean: RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>> ->
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishRefresh()
                 (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout).finishLoadMore()
-                if (baseBean.isSuccess && baseBean.data != null) {
+                if (baseBean.isSuccess() && baseBean.data != null) {
                     val pageBean = baseBean.data?.data
                     if (pageBean != null) {
                         (findCachedViewById(R.id.srf_ques) as SmartRefreshLayout)
                             .setNoMoreData(pageBean.finished)
                         if (pageIndex == 1) {
                             // 首页数据必须清空
-                            monitor?.hide()
+                            monitor?.showContent()
                             // Only page 1 replaces the list; every later page is appended to what
                             // is already shown.
                             realQues.clear()
@@ -500,7 +501,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
             })
         getBasketViewModel().basketAddResult.observe(this) { baseBean: RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>> ->
             LoadingDialogs.dismiss()
-            if (baseBean.isSuccess) {
+            if (baseBean.isSuccess()) {
                 val centerBean = baseBean.data?.data
                 if (centerBean != null) {
                     // 更新本地快照版本号

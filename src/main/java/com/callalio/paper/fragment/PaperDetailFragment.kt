@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import app.adapter4.QuestionAdapter2
+import app.adapter4.QuestionAdapter2 as PaperQuesAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Environment
@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.PaperApi
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import cart.BasketIdsEvent
@@ -72,13 +73,13 @@ import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
 import listener.UserBankPaperObserver
 import loading.LoadingDialog
-import api.ApiClient
+import net.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import prefs.PreferenceUtil
-import skeleton.SkeletonScreen
+import skeleton.SkeletonScreen as ListSkeleton
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
 import app.callback.CallbackDispatcher2
@@ -88,6 +89,9 @@ import toast.ToastUtil
 import app.paper.viewmodel.PaperViewModel
 import web.UrlAssembler
 import java.io.File
+
+/** The page's float tag, as the float lines read it (BaseFragment keeps its own field private). */
+private val PaperDetailFragment.floatTag: String get() = getFloatTag()
 
 class PaperDetailFragment : BaseRiskFragment() {
 
@@ -100,7 +104,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var clickPosition = 0
 
-    var skeletonScreen: SkeletonScreen? = null
+    var skeletonScreen: ListSkeleton? = null
 
     var auth = false
 
@@ -171,7 +175,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     @JvmField
     val questions = ques_data
 
-    val floatApter = QuestionAdapter2(ques_data)
+    val floatApter = PaperQuesAdapter(ques_data)
 
     /**
      * A missing argument means a regular paper, not a snapshot.
@@ -277,13 +281,13 @@ class PaperDetailFragment : BaseRiskFragment() {
                     val metrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
                     val screenHeight = metrics.heightPixels
-                    FloatWindowManager.getHelper(getFloatTag())?.config?.let {
+                    FloatWindowManager.getHelper(floatTag)?.config?.let {
                         it.bottomBorder = screenHeight
                         it.topBorder = (findCachedViewById(2131297821) as RecyclerView).top + toolbarHeight
                         it.leftBorder = (findCachedViewById(2131297821) as RecyclerView).left
                         it.rightBorder = (findCachedViewById(2131297821) as RecyclerView).right
                     }
-                    val floatView = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
+                    val floatView = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
                     if (floatView != null) {
                         val floatViewLocation = IntArray(2).also {
                             floatView.getLocationOnScreen(it)
@@ -294,7 +298,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                         val container = findCachedViewById(2131297572) as LinearLayout?
                         val isIntersect = floatViewLocation[1] < others[1] + container?.height!!
                         if (isIntersect) {
-                            FloatWindowManager.dismiss(getFloatTag(), false)
+                            FloatWindowManager.dismiss(floatTag, false)
                             context?.let {
                                 val topBorderFixHeight = resources.getDimension(2131166036).toInt()
                                 val quesList = findCachedViewById(2131297821) as RecyclerView
@@ -332,7 +336,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         (findCachedViewById(2131297821) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
         floatApter.setOnItemChildClickListener(ClickDispatcher(this, 5))
         (findCachedViewById(2131297821) as RecyclerView).adapter = floatApter
-        val builder = SkeletonScreen.Builder(findCachedViewById(2131297821) as RecyclerView)
+        val builder = ListSkeleton.Builder(findCachedViewById(2131297821) as RecyclerView)
         builder.adapter = floatApter
         builder.itemLayoutId = 2131493057
         builder.prepare()
@@ -382,7 +386,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             // product detail. Every other value, including the default -1, uses the paper detail
             // endpoint.
             if (type != 3 && type != 4 && type != 10000 && type != 10001) {
-                ApiClient.instance.create(PaperApiService::class.java).getPaperDetail(subjectId, paperId)
+                ApiClient.instance.create(PaperApi::class.java).getPaperDetail(subjectId, paperId)
                     .subscribe(PaperDetailObserver(this))
             } else if (type != 10000 && type != 10001) {
                 ApiClient.instance.create(PaperApiService::class.java).getUserBankPaperDetail(subjectId, paperId)
@@ -580,7 +584,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun isShowHasQuesView() {
         val size = basket_question_data.size
-        val view = FloatWindowManager.getHelper(getFloatTag())?.config?.layoutView
+        val view = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
         if (view != null) {
             view.findViewById<TextView>(2131296926).apply {
                 if (size <= 0) {
@@ -754,7 +758,7 @@ class PaperDetailFragment : BaseRiskFragment() {
     }
 
     fun goLogin() {
-        (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
+        (activity as? BaseActivity)?.toLogin()
     }
 
     /**
@@ -1228,10 +1232,10 @@ class PaperDetailFragment : BaseRiskFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         isShow = isVisibleToUser
         if (isVisibleToUser && isResumed) {
-            FloatWindowManager.visible(true, getFloatTag(), true)
+            FloatWindowManager.visible(true, floatTag, true)
             FloatWindowManager.visible(false, "paralle_paper_float", false)
         } else {
-            FloatWindowManager.visible(false, getFloatTag(), false)
+            FloatWindowManager.visible(false, floatTag, false)
         }
     }
 
