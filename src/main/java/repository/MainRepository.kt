@@ -22,7 +22,7 @@ class MainRepository(
     /**
      * 获取论述题列表
      */
-    fun loadEssayPapers(
+    fun loadEssayList(
         subjectId: String,
         pageNumber: Int,
         map: HashMap<String, Any>,

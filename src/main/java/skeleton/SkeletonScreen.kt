@@ -29,6 +29,10 @@ class SkeletonScreen private constructor(
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
         @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
+        /** itemLayoutId under the name the home page sets. */
+        var layoutId: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
         @JvmField var shimmer: Boolean = true
 

@@ -8,6 +8,4 @@ object ToastUtil {
     @JvmStatic
     fun showShort(text: String) = ToastUtil2.show(text)
 
-    @JvmStatic
-    fun show(text: String) = ToastUtil2.show(text)
 }

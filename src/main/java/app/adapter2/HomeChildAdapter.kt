@@ -558,6 +558,12 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
      * Builds one tab flag and one QuesChildFragment for each question, in the same order, so tab
      * index matches page index. A null or empty list gives an empty pager.
      */
+    /** True while the list holds no rows. */
+    fun isDataEmpty() = data.isEmpty()
+
+    /** Inserts one row at position. */
+    fun addItem(position: Int, item: HomeChildWrapBean<*>) = addData(position, item)
+
     fun bindQuestionTabs(helper: BaseViewHolder, questions: ArrayList<Question>?) {
         val pager = helper.getView<ViewPager>(R.id.view_pager)
         val tv = helper.getView<TextView>(R.id.home_paper_bt)

@@ -92,6 +92,10 @@ interface AppApi {
         @Path("subjectId") subjectId: String
     ): ApiCall<RetrofitBaseBean<List<ColumnListBean>>>
 
+    /** getColumn under the name the home page calls it by. */
+    @GET("/app-server/v1/column/{subjectId}")
+    fun getColumnList(@Path("subjectId") subjectId: String): ApiCall<RetrofitBaseBean<List<ColumnListBean>>>
+
     // 复合作文--------------------------------------------------------------------------------------------------------
     /**
      * 复合作文专区的专区ID
@@ -125,6 +129,13 @@ interface AppApi {
      */
     @GET("/app-server/v1/ques/list/{subjectId}")
     fun getQuesList(
+        @Path("subjectId") id: String,
+        @QueryMap body: HashMap<String, Any>,
+    ): ApiCall<RetrofitBaseBean<QuesResponse>>
+
+    /** getQuesList under the name the home page's politics tab calls it by. */
+    @GET("/app-server/v1/ques/list/{subjectId}")
+    fun getPoliticsQuestions(
         @Path("subjectId") id: String,
         @QueryMap body: HashMap<String, Any>,
     ): ApiCall<RetrofitBaseBean<QuesResponse>>

@@ -11,6 +11,9 @@ import java.io.File
 /** Opens a downloaded file in another app, typed by its extension (ImageSaver.MIME_TYPES). */
 object FileOpener {
 
+    /** openFile under the name the download list calls. */
+    fun open(context: Context, downloadFilePath: String) = openFile(context, downloadFilePath)
+
     fun openFile(context: Context, downloadFilePath: String) {
         val file = File(downloadFilePath)
         // A missing file is ignored without notice.

@@ -69,6 +69,10 @@ class HomeworkViewModel : ViewModel() {
     val recommendFirstLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeRecommendBean>>>()
     val recommendSecondLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeRecommendBean>>>()
     val recommendThirdLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<HomeRecommendBean>>>()
+    /** The three above under the names the home page's chapter, knowledge point and exam tabs read. */
+    val chapterRecommendLiveData get() = recommendFirstLiveData
+    val kpointRecommendLiveData get() = recommendSecondLiveData
+    val examRecommendLiveData get() = recommendThirdLiveData
 
     /**
      * 专栏
@@ -76,13 +80,13 @@ class HomeworkViewModel : ViewModel() {
     val columnListLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ColumnListBean>>>>()
 
-    val essayPaperLiveData =
+    val firstEssayLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
 
-    val essayPaperListLiveData =
+    val secondEssayLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
 
-    val essayPaperSubLiveData =
+    val thirdEssayLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
 
     /**
@@ -97,13 +101,13 @@ class HomeworkViewModel : ViewModel() {
     val politicsPaperLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>()
 
-    val politicsPaperDetailLiveData =
+    val officialPoliticsLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>()
 
     /**
      * 试题信息
      */
-    val quesLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<QuesResponse>>>()
+    val politicsQuesLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<QuesResponse>>>()
 
     /**
      * 加入篮子

@@ -580,6 +580,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
     fun startVerifyLogin(backType: Int = -1, score: Boolean = false) = startVerifyLogin(this, backType, score)
 
+    /** startVerifyLogin with its defaults, under the name the basket calls. */
+    fun toLogin() = startVerifyLogin()
+
     /** Whether a user is signed in; if none is, the login opens and this is false. */
     fun loginIsExpirate(): Boolean {
         if (PrefsHelper.getBoolean2("LOGGED_IN", false)) return true

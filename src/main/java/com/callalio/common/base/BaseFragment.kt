@@ -37,6 +37,11 @@ abstract class BaseFragment : Fragment(), LoginPage {
     open fun setupViewSizes() {}
     open fun initViews() {}
 
+    /** The activity's loading dialog, as the basket's save shows it. */
+    fun showLoadingDialog() {
+        (requireActivity() as BaseActivity).showLoadingDialog()
+    }
+
     /** The member pages' tips loaders (me/fragment); nothing in this version asks for tips. */
     open fun loadTips() {}
     open fun loadEnjoyTips() {}

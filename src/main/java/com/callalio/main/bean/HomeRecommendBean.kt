@@ -17,4 +17,12 @@ class HomeRecommendBean(
     val elitePapers: List<EliteBean>? = null,
     val paperSource: String? = null,
     val collegeExamBean: CollegeExamInfoBean? = null
-)
+) {
+    /** The cards as the home page builds them: the exam info card, or a paper list with its source tag. */
+    constructor(
+        collegeExamInfo: CollegeExamInfoBean? = null,
+        teldeTixSearch: List<PaperDetailResponse>? = null,
+        eliteSearch: List<EliteBean>? = null,
+        tag: String? = null
+    ) : this(vipPapers = teldeTixSearch, elitePapers = eliteSearch, paperSource = tag, collegeExamBean = collegeExamInfo)
+}

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MainApi
 import app.click.ClickDispatchListener
+import app.callback.LiveDataBinder
 import app.ui.click2.ClickActionListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -35,12 +36,11 @@ import app.login.model.IntValueThree
 import app.fragment.handlers.HomeFilterCallback
 import app.fragment.handlers.IndexedRunnable
 import app.fragment.handlers.ItemTypeComparator
-import network.RequestHelper
-import app.callback.LiveDataBinder
+import helper.RequestBinder
 import app.callback.Router
 import app.viewmodel2.HomeworkViewModel
 import model.HomeChildHiddenEvent
-import api.ApiClient
+import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,7 +131,7 @@ class HomeChildFragment : BaseFragment() {
         return view
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_home_child
+    override fun getLayoutId2(): Int = R.layout.fragment_home_child
 
     /**
      * homeChildAdapter is assigned in initData, so initData has to run before initView or the
@@ -224,7 +224,7 @@ class HomeChildFragment : BaseFragment() {
         val skeletonBuilder = SkeletonScreen.Builder(findCached(R.id.rv) as RecyclerView)
         skeletonBuilder.adapter = homeChildAdapter
         skeletonBuilder.shimmer = false
-        skeletonBuilder.itemLayoutId = skele
+        skeletonBuilder.layoutId = skele
         skeletonScreen = skeletonBuilder.show()
 
         when (pageType) {
@@ -246,7 +246,7 @@ class HomeChildFragment : BaseFragment() {
                 // already holds data.
                 if (pageType == 3 && (2 <= studyLevelId && studyLevelId < 4)) {
                     // 有数据时才添加顶部横幅
-                    if (homeChildAdapter.data.isNotEmpty()) {
+                    if (!homeChildAdapter.isDataEmpty()) {
                         val header = createBannerView()
                         homeChildAdapter.addHeaderView(header, -1, 1)
                     }
@@ -272,11 +272,11 @@ class HomeChildFragment : BaseFragment() {
             1 -> {
                 val viewModel = textBookViewModel
                 val id = subjectId.toString()
-                val repository = viewModel.repo
+                val repository = viewModel.repository
                 if (repository != null) {
                     val liveData = viewModel.textBookVersionsLiveData
                     repository.api?.getTextbookVersions(id)?.let { call ->
-                        RequestHelper.request(liveData, call)
+                        LiveDataBinder.bind(liveData, call)
                     }
                 }
             }
@@ -300,7 +300,7 @@ class HomeChildFragment : BaseFragment() {
             if (chapterBean.pid == parent.id) {
                 chapterBean.level = parent.level + 1
                 chapterBean.parentNode = parent
-                chapterBean.expand = false
+                chapterBean.expanded = false
                 if (parent.children == null) {
                     parent.children = ArrayList()
                 }
@@ -364,7 +364,7 @@ class HomeChildFragment : BaseFragment() {
         val viewModel = homeViewModel
         val repository = viewModel.repository
         if (repository != null) {
-            RequestHelper.request(
+            LiveDataBinder.bind(
                 viewModel.collegeExamInfoLiveData,
                 repository.api.getCollegeExamInfo(subjectId, "APP")
             )
@@ -412,7 +412,7 @@ class HomeChildFragment : BaseFragment() {
                     }
 
                     val homeRecommendBean = HomeRecommendBean(
-                        collegeExamBean = response
+                        collegeExamInfo = response
                     )
                     val homeChildWrapBean =
                         HomeChildWrapBean(15, homeRecommendBean)
@@ -469,8 +469,8 @@ class HomeChildFragment : BaseFragment() {
 
                 }
                 val homeRecommendBean = HomeRecommendBean(
-                    vipPapers = paperList,
-                    paperSource = if (recommendMode == 1) {
+                    teldeTixSearch = paperList,
+                    tag = if (recommendMode == 1) {
                         "famous"
                     } else {
                         "paper"
@@ -483,7 +483,7 @@ class HomeChildFragment : BaseFragment() {
                 // card. recommendItems itself is not changed. This check reads recommendItems on
                 // every page type, including 4, 5 and 6.
                 if (recommendItems.isNotEmpty() && recommendItems.last().itemType == 14) {
-                    homeChildAdapter.addData(
+                    homeChildAdapter.addItem(
                         recommendItems.size - 1,
                         HomeChildWrapBean(14, homeRecommendBean)
                     )
@@ -543,14 +543,14 @@ class HomeChildFragment : BaseFragment() {
                 }
 
                 val homeRecommendBean = HomeRecommendBean(
-                    elitePapers = eliteList,
-                    paperSource = "elite"
+                    eliteSearch = eliteList,
+                    tag = "elite"
 
                 )
                 // Same placement as the search paper card: with a type 14 card last in
                 // recommendItems, the elite card is inserted before it through the adapter only.
                 if (recommendItems.isNotEmpty() && recommendItems.last().itemType == 14) {
-                    homeChildAdapter.addData(
+                    homeChildAdapter.addItem(
                         recommendItems.size - 1,
                         HomeChildWrapBean(14, homeRecommendBean)
                     )
@@ -631,36 +631,36 @@ class HomeChildFragment : BaseFragment() {
             val id = subjectId.toString()
             val repository = viewModel.repository
             if (repository != null) {
-                RequestHelper.request(viewModel.columnListLiveData, repository.api.getColumn(id))
+                LiveDataBinder.bind(viewModel.columnListLiveData, repository.api.getColumn(id))
             }
         } else if (pageType == 5) {
-            homeViewModel.essayPaperLiveData.observe(this, Observer {
+            homeViewModel.firstEssayLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
                     essayItems.add(HomeChildWrapBean(7, list))
                     val params = buildPageParams(2)
                     val viewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    viewModel.repository?.loadEssayPapers(bankId, 0, params, viewModel.essayPaperListLiveData)
+                    viewModel.repository?.loadEssayList(bankId, 0, params, viewModel.secondEssayLiveData)
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
-            homeViewModel.essayPaperListLiveData.observe(this, Observer {
+            homeViewModel.secondEssayLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
                     essayItems.add(HomeChildWrapBean(8, list))
                     val params = buildPageParams(2)
                     val viewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    viewModel.repository?.loadEssayPapers(bankId, 23182, params, viewModel.essayPaperSubLiveData)
+                    viewModel.repository?.loadEssayList(bankId, 23182, params, viewModel.thirdEssayLiveData)
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
             // Last step of the essay chain. Only here is the skeleton hidden and the list handed
             // to the adapter, and that happens on failure too.
-            homeViewModel.essayPaperSubLiveData.observe(this, Observer {
+            homeViewModel.thirdEssayLiveData.observe(this, Observer {
                 skeletonScreen.hide()
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!.list
@@ -677,7 +677,7 @@ class HomeChildFragment : BaseFragment() {
             val viewModel = homeViewModel
             val repository = viewModel.repository
             if (repository != null) {
-                RequestHelper.request(viewModel.essaySpecialIdLiveData, repository.api.getEssaySpecialIds())
+                LiveDataBinder.bind(viewModel.essaySpecialIdLiveData, repository.api.getEssaySpecialIds())
             }
             // Essay chain: the special-id result (type 10) requests list 181847 into
             // firstEssayLiveData. The first result (type 7) requests list 0, and the second (type
@@ -690,11 +690,11 @@ class HomeChildFragment : BaseFragment() {
                     val params = buildPageParams(2)
                     val essayViewModel = homeViewModel
                     val bankId = subjectId.toString()
-                    essayViewModel.repository?.loadEssayPapers(
+                    essayViewModel.repository?.loadEssayList(
                         bankId,
                         181847,
                         params,
-                        essayViewModel.essayPaperLiveData
+                        essayViewModel.firstEssayLiveData
                     )
                 } else {
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
@@ -710,12 +710,12 @@ class HomeChildFragment : BaseFragment() {
             viewModel.repository?.loadPoliticsPapers(
                 subjectId.toString(),
                 params,
-                viewModel.politicsPaperDetailLiveData
+                viewModel.officialPoliticsLiveData
             )
             // Politics chain: official papers (type 11), then papers (type 12), then questions
             // (type 13). An empty list adds no entry, but the chain still moves on. A failed step
             // stops the chain.
-            homeViewModel.politicsPaperDetailLiveData.observe(this, Observer {
+            homeViewModel.officialPoliticsLiveData.observe(this, Observer {
                 skeletonScreen.hide()
                 if (it.isSuccess && it.data?.data != null) {
                     val politicsPaper = it.data!!.data!!
@@ -744,8 +744,8 @@ class HomeChildFragment : BaseFragment() {
                     val id = subjectId.toString()
                     val repository = politicsViewModel.repository
                     if (repository != null) {
-                        RequestHelper.request(
-                            politicsViewModel.quesLiveData,
+                        LiveDataBinder.bind(
+                            politicsViewModel.politicsQuesLiveData,
                             repository.api.getQuesList(id, pageParams)
                         )
                     }
@@ -755,7 +755,7 @@ class HomeChildFragment : BaseFragment() {
             })
             // Last politics step. The list is set and any pending scroll is consumed even when
             // this request fails.
-            homeViewModel.quesLiveData.observe(this, Observer {
+            homeViewModel.politicsQuesLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val quesResponse = it.data!!.data!!
                     if (quesResponse.list.isNotEmpty()) {
@@ -772,9 +772,9 @@ class HomeChildFragment : BaseFragment() {
             })
         } else {
             val recommendLiveData = when (pageType) {
-                1 -> homeViewModel.recommendFirstLiveData
-                2 -> homeViewModel.recommendSecondLiveData
-                3 -> homeViewModel.recommendThirdLiveData
+                1 -> homeViewModel.chapterRecommendLiveData
+                2 -> homeViewModel.kpointRecommendLiveData
+                3 -> homeViewModel.examRecommendLiveData
                 else -> homeViewModel.recommendLiveData
             }
             // Each emission rebuilds recommendItems from scratch, so cards added by the elite or
@@ -883,7 +883,7 @@ class HomeChildFragment : BaseFragment() {
                                 for (chapterBean in list) {
                                     if (chapterBean.pid == "0") {
                                         buildChapterTree(chapterBean, list)
-                                        chapterBean.expand = true
+                                        chapterBean.expanded = true
                                         val rootChapters = ArrayList<ChapterBean>()
                                         rootChapters.add(chapterBean)
                                         dialogAdapter?.let { dialog ->
@@ -900,7 +900,7 @@ class HomeChildFragment : BaseFragment() {
                                         // Roots are marked expanded. buildChapterTree then sets
                                         // every descendant to collapsed, and the first child of
                                         // the root becomes the selected chapter.
-                                        chapterBean.expand = true
+                                        chapterBean.expanded = true
                                         buildChapterTree(chapterBean, list)
                                         chapterBean.children?.firstOrNull()?.selected = true
                                         selectedChapter = chapterBean.children?.firstOrNull()
@@ -994,11 +994,11 @@ class HomeChildFragment : BaseFragment() {
                 }
             }
             val viewModel = eliteViewModel
-            val repository = viewModel.repo
+            val repository = viewModel.repository
             if (repository != null) {
                 val liveData = viewModel.eliteLiveData
                 repository.api?.getEliteList(params)?.let { call ->
-                    LiveDataBinder.observe(liveData, call)
+                    RequestBinder.bind(liveData, call)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.api.BasketApi
-import app.api.ArchiveApi as PaperApi
+import api.PaperApi
 import app.api.QuestionApi
 import app.api.UserApi
 import basket.BasketViewModel
@@ -17,8 +17,6 @@ import app.fragment.handlers.SaveBasketCallback
 import app.playback.showToast
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click2.QuesDetailDialog
-import app.util8.DensityUtil
-import app.util8.PrefsHelper
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -43,13 +41,15 @@ import event.EventDispatcher
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
-import api.ApiClient
+import net.ApiClient
 import observer.BaseObserver
 import popup.LoadingPopup
-import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
-import network.RequestHelper
+import recycler.QuickAdapter
+import request.RequestHelper
 import skeleton.SkeletonScreen as RecyclerSkeletonScreen
 import app.callback.Router
+import util.ScreenUtils
+import util.SpUtils
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
@@ -319,7 +319,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         // child click fetches the answer and no delete, detail or change action
                         // runs.
                         editMode -> {
-                            val imageSize = DensityUtil.getScreenWidth(requireContext()) - 30
+                            val imageSize = ScreenUtils.getScreenWidth(mContext) - 30
                             ApiClient.create(QuestionApi::class.java).getAnswer(
                                 subjectId,
                                 question.id,
@@ -336,7 +336,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 question.isShowDetail = false
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
                             } else if (question.answerImg.isNullOrEmpty()) {
-                                val imageSize = DensityUtil.getScreenWidth(requireActivity()) - 60
+                                val imageSize = ScreenUtils.getScreenWidth(requireActivity()) - 60
                                 ApiClient.create(QuestionApi::class.java).getAnswer(
                                     subjectId,
                                     question.id,
@@ -480,7 +480,7 @@ class ZujuanCenterFragment : BaseFragment() {
     override fun initData() {
         // The stored subject is the default. A "subject_id" argument replaces it unless it is
         // missing, which reads as -1.
-        subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+        subjectId = SpUtils.getInt("SUBJECT_ID")
         arguments?.let {
             val tSubjectId = it.getInt("subject_id", -1)
             if (tSubjectId != -1)
@@ -502,7 +502,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         if (pageIndex == 1) {
                             dialog.paperList.clear()
                             if (list.isNotEmpty() && list.size > 0) {
-                                list[0].selected = true
+                                list[0].isSelected = true
                                 dialog.selectedId = list[0].id
                             }
                         }
@@ -684,14 +684,14 @@ class ZujuanCenterFragment : BaseFragment() {
         // When logged in, the user and basket are loaded and basketCallback is registered with the
         // activity. When logged out, the login screen opens and any earlier callback is
         // unregistered.
-        if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+        if (SpUtils.getBoolean("LOGGED_IN", false)) {
             ApiClient.create(UserApi::class.java).refreshUserInfo().subscribe(UserInfoObserver(this))
             userPermissionViewModel.getUserPermission(subjectId)
             loadBasket(paperIdArg, sfIdArg)
             basketCallback = BasketActivityListener(this)
             (activity as BaseActivity?)?.listeners?.add(basketCallback!!)
         } else {
-            (activity as? BaseActivity)?.startVerifyLogin()
+            (activity as? BaseActivity)?.toLogin()
             basketCallback?.let {
                 (activity as BaseActivity?)?.listeners?.remove(it)
             }
@@ -904,7 +904,7 @@ class ZujuanCenterFragment : BaseFragment() {
         paperId: Int,
         isSaveAndComplete: Boolean = false
     ) {
-        baseActivity.showLoadingDialog()
+        showLoadingDialog()
         val saveParams = SavePaperBody(name, groupTypeData, isSaveAndComplete)
         ApiClient.create(PaperApi::class.java).savePaper(subjectId, saveParams)
             .subscribe(SavePaperObserver(this, paperId))

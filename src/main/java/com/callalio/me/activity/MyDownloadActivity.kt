@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.DownloadApi
-import org.greenrobot.eventbus.EventBus
+import bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -27,20 +27,20 @@ import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.QuestionWithTypeListBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
+import dialog.LoadingDialog
+import event.MainPageEvent
 import com.callalio.common.dialog.CommonPermissionDialog
-import app.loading.LoadingDialogs
 import app.playback.showToast
-import app.login.model.IntHolder
 import java.io.File
 import kotlinx.android.synthetic.main.me_activity_my_download.*
 import skeleton.SkeletonScreen
 import net.UrlUtils
-import api.ApiClient as RetrofitClient
+import network.RetrofitClient
 import observer.BaseObserver
 import app.paper.api.PaperApiService
-import app.util8.PrefsHelper
+import prefs.SpUtils
 import record.RecordViewModel
-import app.common.FileOpener
+import utils.FileOpener
 import utils.PermissionUtils
 import app.viewmodel.ApiViewModel
 import android.Manifest
@@ -171,7 +171,7 @@ class MyDownloadActivity : BaseActivity() {
         // LAUNCH_MARKET launches post a MainPageEvent and open MainActivity instead of only
         // finishing.
         if (launchMarket) {
-            EventBus.getDefault().post(IntHolder(1))
+            MessageBus.getDefault().post(MainPageEvent(1))
             ARouter.getInstance().build("/main/MainActivity").navigation()
         } else {
             finish()
@@ -179,7 +179,7 @@ class MyDownloadActivity : BaseActivity() {
     }
 
     override fun initData() {
-        subjectId = PrefsHelper.getInt("SUBJECT_ID")
+        subjectId = SpUtils.getInt("SUBJECT_ID")
         // Registers this activity with Aria so download task callbacks reach the listener proxy.
         Aria.download(this).register()
         recordViewModel.paperContentLiveData.observe(this) {
@@ -271,7 +271,7 @@ class MyDownloadActivity : BaseActivity() {
             .getDownloadRecords(subjectId, pageIndex, 10)
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {
-                    LoadingDialogs.dismiss()
+                    LoadingDialog.dismiss()
                     showToast(message)
                 }
 
@@ -335,7 +335,7 @@ class MyDownloadActivity : BaseActivity() {
         val fileDir = File(rootFilePath)
         if (!fileDir.exists()) {
             if (!fileDir.mkdirs()) {
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismiss()
                 createDialogType3(getString(R.string.file_download_failed))
                 return
             }
@@ -345,7 +345,7 @@ class MyDownloadActivity : BaseActivity() {
         // An existing non-empty file with the same name is opened directly. An empty file is
         // downloaded again.
         if (file.exists() && file.isFile && file.length() > 0) {
-            FileOpener.openFile(this, localFilePath)
+            FileOpener.open(this, localFilePath)
             return
         }
         showDownloadDialog()
@@ -385,7 +385,7 @@ class MyDownloadActivity : BaseActivity() {
 
     /** The loading dialog shown while Aria fetches the file; the listener proxy dismisses it. */
     private fun showDownloadDialog() {
-        LoadingDialogs.show(this, "下载中...", 0)
+        LoadingDialog.show(this, "下载中...", 0)
     }
 
     override fun onResume() {

@@ -9,6 +9,11 @@ data class ChapterBean(val id: String = "", val name: String = "", val pid: Stri
 
     private var nodes: MutableList<BaseNode>? = ArrayList()
 
+    /** expand under the name the home page's chapter tree sets. */
+    var expanded: Boolean
+        get() = expand
+        set(value) { expand = value }
+
     override fun hashCode() = super.hashCode()
 
     /**

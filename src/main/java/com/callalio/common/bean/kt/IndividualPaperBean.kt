@@ -17,4 +17,10 @@ data class IndividualPaperBean(
     val resource: Map<String, Any> = HashMap(),
     var selected: Boolean = false,
     val sfId: String = "",
-) : Serializable
+) : Serializable {
+    /** selected under the name the basket's save dialog sets. */
+    @set:JvmName("setIsSelected")
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
+}

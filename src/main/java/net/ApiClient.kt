@@ -1,0 +1,4 @@
+package net
+
+/** ApiClient under the name its callers import. */
+typealias ApiClient = api.ApiClient

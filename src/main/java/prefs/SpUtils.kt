@@ -1,0 +1,4 @@
+package prefs
+
+/** PrefsHelper under the name its callers import. */
+typealias SpUtils = app.util8.PrefsHelper
