@@ -7,5 +7,4 @@ object ToastUtil {
 
     @JvmStatic
     fun showShort(text: String) = ToastUtil2.show(text)
-
 }
