@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MainApi
 import app.click.ClickDispatchListener
-import app.callback.LiveDataBinder
+// This page's live data hold the reply wrapped, as LifecycleBinder.bind posts it (app.callback's bind posts it bare)
+import app.click.LifecycleBinder as LiveDataBinder
 import app.ui.click2.ClickActionListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -105,6 +106,12 @@ class HomeChildFragment : BaseFragment() {
     var loggedIn = false
     private var pendingItemType: Int? = null
     var recommendMode: Int = 1
+
+    /** subjectId, pageType and the banner's builders under the names the home's tab refresh calls. */
+    var subject by this::subjectId
+    val type get() = pageType
+    fun setupBanner(image: ImageView) = adjustBannerHeight(image)
+    fun bannerView() = createBannerView()
 
     object IpRecommendFlag : () -> Boolean {
         override fun invoke(): Boolean = PrefsHelper.getBoolean("IP_RECOMMEND", true)
@@ -338,7 +345,7 @@ class HomeChildFragment : BaseFragment() {
         return header
     }
 
-    fun adjustBannerHeight(image: ImageView) {
+    private fun adjustBannerHeight(image: ImageView) {
 
 
         // Keeps the banner at a 1380:240 width-to-height ratio of the screen width; FIT_XY then
@@ -631,7 +638,7 @@ class HomeChildFragment : BaseFragment() {
             val id = subjectId.toString()
             val repository = viewModel.repository
             if (repository != null) {
-                LiveDataBinder.bind(viewModel.columnListLiveData, repository.api.getColumn(id))
+                LiveDataBinder.bind(viewModel.columnListLiveData, repository.api.getColumnList(id))
             }
         } else if (pageType == 5) {
             homeViewModel.firstEssayLiveData.observe(this, Observer {
@@ -746,7 +753,7 @@ class HomeChildFragment : BaseFragment() {
                     if (repository != null) {
                         LiveDataBinder.bind(
                             politicsViewModel.politicsQuesLiveData,
-                            repository.api.getQuesList(id, pageParams)
+                            repository.api.getPoliticsQuestions(id, pageParams)
                         )
                     }
                 } else {

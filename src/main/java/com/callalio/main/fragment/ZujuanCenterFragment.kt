@@ -66,6 +66,14 @@ import app.fragment.handlers.ZujuanCenterClickListener
 import app.fragment.handlers.ZujuanClickListener
 import app.fragment.handlers.ZujuanMoreClickListener
 
+/** The change dialog's pick action, under the name this page builds it by. */
+typealias ChangeQuesListener = QuestionSelectAction
+
+/** The adapter's item child click listener as a property, as this page sets it. */
+private var QuickAdapter<*, *>.onItemChildClickListener: ItemChildClickListener?
+    get() = getOnItemChildClickListener()
+    set(value) = setOnItemChildClickListener(value)
+
 class ZujuanCenterFragment : BaseFragment() {
 
     private var saveBasketDialog: SaveBasketDialog? = null
@@ -299,7 +307,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 }
             }
             // 列表项点击事件
-            setOnItemChildClickListener(object : ItemChildClickListener {
+            onItemChildClickListener = object : ItemChildClickListener {
                 override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
                     // 距上次记录时间不足1秒的点击被拦截
                     if (questionAdapter.lastDragTime > 0L) {
@@ -380,7 +388,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         }
                     }
                 }
-            })
+            }
         }
 
         recycler_view.apply {
@@ -547,7 +555,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 questions[clickedPosition].id.toString(),
                                 data.list.toMutableList(),
                                 !data.finished,
-                                QuestionSelectAction(this)
+                                ChangeQuesListener(this)
                             )
                         dialog.onQuesChanged = QuestionRefreshAction(this)
                         // Closing the dialog ends the replacement for that row.

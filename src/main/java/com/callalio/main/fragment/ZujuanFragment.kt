@@ -7,7 +7,7 @@ import app.util8.PrefsHelper
 import app.playback.ContextDialog
 import playback.showFragmentToast
 import app.ui.click.SelectionClickListener2
-import app.ui.click.MessageDialogBuilder
+import app.ui.click.MessageDialogBuilder as MessageBinders
 import app.ui.adapter.PaperAdapter
 import app.ui.adapter.FragmentTabAdapter
 import app.login.model.IntValueTwo
@@ -229,7 +229,7 @@ class ZujuanFragment : BaseRiskFragment() {
             // made.
             try {
                 MessageDialog.build(
-                    MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                    MessageBinders.DefaultTwoButtonMessageBinder(
                         "",
                         message,
                         "不同意",
@@ -276,16 +276,26 @@ class ZujuanFragment : BaseRiskFragment() {
             for (fragment in fragments) {
                 // Ids are assigned even to fragments not yet added, so they carry current values
                 // when attached. Only added fragments get header changes and initListener.
-                fragment.subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+                fragment.subject = PrefsHelper.getInt2("SUBJECT_ID")
                 fragment.studyLevelId = PrefsHelper.getInt2("STUDY_LEVEL_ID")
                 if (!fragment.isAdded) continue
-                if (fragment.pageType == 3) {
+                if (fragment.type == 3) {
                     val levelId = fragment.studyLevelId
                     // Level id 2 shows ic_banner_junior and 3 shows ic_banner_high_junior. Any
                     // other level has its header removed.
                     if (levelId != 2) {
                         if (levelId != 3) {
-                            fragment.homeChildAdapter.removeAllHeaderView()
+                            fragment.homeChildAdapter.apply {
+                                if (hasHeaderLayout()) {
+                                    headerLayout?.removeAllViews()
+                                    // Removal is notified at the header's position, which is -1
+                                    // when only the empty view shows.
+                                    val index = headerViewPosition
+                                    if (index != -1) {
+                                        notifyItemRemoved(index)
+                                    }
+                                }
+                            }
                         } else {
                             fragment.homeChildAdapter.apply {
                                 if (hasHeaderLayout()) {
@@ -293,9 +303,9 @@ class ZujuanFragment : BaseRiskFragment() {
                                     // otherwise the cast throws.
                                     val imageView = headerLayout?.getChildAt(0) as ImageView
                                     imageView.setImageResource(R.drawable.ic_banner_high_junior)
-                                    fragment.adjustBannerHeight(imageView)
+                                    fragment.setupBanner(imageView)
                                 } else {
-                                    addHeaderView(fragment.createBannerView(), -1, 1)
+                                    addHeaderView(fragment.bannerView(), -1, 1)
                                 }
                             }
                         }
@@ -304,9 +314,9 @@ class ZujuanFragment : BaseRiskFragment() {
                             if (hasHeaderLayout()) {
                                 val imageView = headerLayout?.getChildAt(0) as ImageView
                                 imageView.setImageResource(R.drawable.ic_banner_junior)
-                                fragment.adjustBannerHeight(imageView)
+                                fragment.setupBanner(imageView)
                             } else {
-                                addHeaderView(fragment.createBannerView(), -1, 1)
+                                addHeaderView(fragment.bannerView(), -1, 1)
                             }
                         }
                     }

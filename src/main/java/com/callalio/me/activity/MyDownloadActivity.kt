@@ -89,7 +89,7 @@ class MyDownloadActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.me_activity_my_download
 
     override fun initView() {
-        toolbar.setOnBackClickListener {
+        toolbar.backImageView.setOnClickListener {
             exitPage()
         }
         // Going back to the first page makes the success handler clear records before adding, so a
