@@ -172,6 +172,20 @@ public class CentreTest extends AppTest {
     }
 
     @Test
+    public void aQuestionIsDeletedAfterConfirming() throws Exception {
+        ZuJuanCenterActivity centre = centre();
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        row(list, "下列各数中，是无理数的是").findViewById(R.id.iv_delete).performClick();
+        await("the confirmation", () -> withText(centre, "确定要删除选中的试题吗？") != null);
+        View dialog = withText(centre, "确定要删除选中的试题吗？");
+        while (withText(dialog, "删除") == null) dialog = (View) dialog.getParent(); // the dialog's own button, not the rows'
+        withText(dialog, "删除").performClick();
+
+        await("the deletion on the server", () -> ids(0).equals(List.of(50002)));
+        await("the question gone", () -> withText(centre, "下列各数中，是无理数的是") == null);
+    }
+
+    @Test
     public void theBasketIsSavedAsAPaperOfTheUser() throws Exception {
         ZuJuanCenterActivity centre = centre();
         centre.findViewById(R.id.save_ques_bt).performClick();

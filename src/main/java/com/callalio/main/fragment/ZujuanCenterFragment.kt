@@ -15,9 +15,7 @@ import app.api.UserApi
 import basket.BasketViewModel
 import app.fragment.handlers.SaveBasketCallback
 import app.playback.showToast
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click2.QuesDetailDialog
-import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
@@ -43,10 +41,12 @@ import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
 import net.ApiClient
 import observer.BaseObserver
+import popup.ConfirmPopup
 import popup.LoadingPopup
 import recycler.QuickAdapter
 import request.RequestHelper
 import skeleton.SkeletonScreen as RecyclerSkeletonScreen
+import ui.PopupAnimation
 import app.callback.Router
 import util.ScreenUtils
 import util.SpUtils
@@ -55,6 +55,7 @@ import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
 import app.viewmodel.QuestionBasketViewModel
 import zujuan.BasketActivityListener
+import zujuan.DeleteQuesListener
 import zujuan.EditModeAnswerObserver
 import zujuan.NewPaperBindView
 import zujuan.SavePaperObserver
@@ -358,19 +359,19 @@ class ZujuanCenterFragment : BaseFragment() {
 
                         view.id == R.id.iv_delete -> {
                             val activity = context as AppCompatActivity
-                            // Deleting saves the basket without the question; the reply reloads it.
-                            MessageDialog.build(
-                                DefaultTwoButtonMessageBinder(
-                                    getString(R.string.dialog_title),
-                                    getString(R.string.dialog_del_basket),
-                                    getString(R.string.dialog_cancel), {},
-                                    getString(R.string.dialog_del), {
-                                        questions.removeAll { !it.isSection && it.id == question.id }
-                                        baseActivity.showLoading()
-                                        saveBasket()
-                                    }, true
-                                )
-                            ).show(activity)
+                            val deleteDialog = ConfirmPopup.create(
+                                activity,
+                                getString(R.string.dialog_title),
+                                getString(R.string.dialog_del_basket),
+                                getString(R.string.dialog_cancel),
+                                getString(R.string.dialog_del)
+                            )
+                            deleteDialog.apply {
+                                onConfirmListener =
+                                    DeleteQuesListener(this@ZujuanCenterFragment, question.id)
+                                build()
+                                show(PopupAnimation.DEFAULT)
+                            }
                         }
 
                         view.id == R.id.tv_upgrade -> {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.DownloadApi
+import app.api.DownloadApi as MeService
 import bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -27,9 +27,9 @@ import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.QuestionWithTypeListBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
+import dialog.CommonDialog
 import dialog.LoadingDialog
 import event.MainPageEvent
-import com.callalio.common.dialog.CommonPermissionDialog
 import app.playback.showToast
 import java.io.File
 import kotlinx.android.synthetic.main.me_activity_my_download.*
@@ -37,12 +37,12 @@ import skeleton.SkeletonScreen
 import net.UrlUtils
 import network.RetrofitClient
 import observer.BaseObserver
-import app.paper.api.PaperApiService
+import app.paper.api.PaperApiService as PaperService
 import prefs.SpUtils
 import record.RecordViewModel
 import utils.FileOpener
 import utils.PermissionUtils
-import app.viewmodel.ApiViewModel
+import app.viewmodel.ApiViewModel as DownloadInfoViewModel
 import android.Manifest
 import app.callback.TaggedCallback
 import app.ui.listener.checkPermissions
@@ -72,8 +72,8 @@ class MyDownloadActivity : BaseActivity() {
     }
     var downloadUrl = ""
     var localFilePath = ""
-    val otherInfoViewModel: ApiViewModel by lazy {
-        ViewModelProviders.of(this).get(ApiViewModel::class.java)
+    val otherInfoViewModel: DownloadInfoViewModel by lazy {
+        ViewModelProviders.of(this).get(DownloadInfoViewModel::class.java)
     }
     private val launchMarket by lazy {
         intent.getBooleanExtra("LAUNCH_MARKET", false)
@@ -211,7 +211,7 @@ class MyDownloadActivity : BaseActivity() {
                 // PAPER records need a detail request to get the paper ID sent as SOURCE. Other
                 // records send their own id with DOWNLOAD_RECORD.
                 if (selectedPaper.type == "PAPER") {
-                    RetrofitClient.create(PaperApiService::class.java)
+                    RetrofitClient.create(PaperService::class.java)
                         .getPaperDetail(subjectId, selectedPaper.source)
                         .subscribe(object : BaseObserver() {
                             override fun onFailure(message: String) {
@@ -267,7 +267,7 @@ class MyDownloadActivity : BaseActivity() {
 
     fun loadDownloadRecords() {
         // Asks for page pageIndex with a page size of 10.
-        RetrofitClient.create(DownloadApi::class.java)
+        RetrofitClient.create(MeService::class.java)
             .getDownloadRecords(subjectId, pageIndex, 10)
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {
@@ -360,17 +360,20 @@ class MyDownloadActivity : BaseActivity() {
     }
 
     fun showConfirmDialog() {
-        CommonPermissionDialog().apply {
-            title = this@MyDownloadActivity.getString(R.string.storage_permission_title)
-            message = ""
-            cancelText = this@MyDownloadActivity.getString(R.string.cancel)
-            confirmText = this@MyDownloadActivity.getString(R.string.go_authorize)
+        CommonDialog.newInstance(
+            this,
+            title = getString(R.string.storage_permission_title),
+            message = "",
+            cancelText = getString(R.string.cancel),
+            confirmText = getString(R.string.go_authorize)
+        ).apply {
             // Confirming calls checkExternalPermission.
-            confirmCallback = {
+            confirmListener = {
                 checkExternalPermission()
             }
-            cancelCallback = { }
-        }.show(supportFragmentManager, "")
+            show()
+            setCancelListener { }
+        }
     }
 
     /**
