@@ -1,4 +1,4 @@
 package net
 
-/** The app's API client under the name the paper detail imports. */
+/** ApiClient under the name its callers import. */
 typealias ApiClient = api.ApiClient

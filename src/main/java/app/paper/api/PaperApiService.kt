@@ -227,6 +227,10 @@ interface PaperApiService {
         @Path("paperId") paperId: String,
     ): j<RetrofitBaseBean<PaperDetailResponse>>
 
+    // 保存试卷（组卷中心，同 ArchiveApi.savePaper）
+    @POST("app-server/v1/archive/{subjectId}")
+    fun savePaper(@Path("subjectId") subjectId: Int, @Body body: com.callalio.common.bean.SavePaperBody): j<RetrofitBaseBean<Boolean>>
+
     // 我的试卷
     @GET("app-server/v1/userBank/paper/list")
     fun listUserBankPapers(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<PageBean<IndividualPaperBean>>>

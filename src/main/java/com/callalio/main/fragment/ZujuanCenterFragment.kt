@@ -9,17 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.api.BasketApi
-import app.api.ArchiveApi as PaperApi
+import api.PaperApi
 import app.api.QuestionApi
 import app.api.UserApi
 import basket.BasketViewModel
 import app.fragment.handlers.SaveBasketCallback
 import app.playback.showToast
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click2.QuesDetailDialog
-import app.util8.DensityUtil
-import app.util8.PrefsHelper
-import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
@@ -43,18 +39,23 @@ import event.EventDispatcher
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
-import api.ApiClient
+import net.ApiClient
 import observer.BaseObserver
+import popup.ConfirmPopup
 import popup.LoadingPopup
-import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
-import network.RequestHelper
+import recycler.QuickAdapter
+import request.RequestHelper
 import skeleton.SkeletonScreen as RecyclerSkeletonScreen
+import ui.PopupAnimation
 import app.callback.Router
+import util.ScreenUtils
+import util.SpUtils
 import viewmodel.PaperListViewModel
 import viewmodel.PaperViewModel
 import app.viewmodel.UserPermissionViewModel
 import app.viewmodel.QuestionBasketViewModel
 import zujuan.BasketActivityListener
+import zujuan.DeleteQuesListener
 import zujuan.EditModeAnswerObserver
 import zujuan.NewPaperBindView
 import zujuan.SavePaperObserver
@@ -65,6 +66,14 @@ import zujuan.ZujuanLayoutListener
 import app.fragment.handlers.ZujuanCenterClickListener
 import app.fragment.handlers.ZujuanClickListener
 import app.fragment.handlers.ZujuanMoreClickListener
+
+/** The change dialog's pick action, under the name this page builds it by. */
+typealias ChangeQuesListener = QuestionSelectAction
+
+/** The adapter's item child click listener as a property, as this page sets it. */
+private var QuickAdapter<*, *>.onItemChildClickListener: ItemChildClickListener?
+    get() = getOnItemChildClickListener()
+    set(value) = setOnItemChildClickListener(value)
 
 class ZujuanCenterFragment : BaseFragment() {
 
@@ -299,7 +308,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 }
             }
             // 列表项点击事件
-            setOnItemChildClickListener(object : ItemChildClickListener {
+            onItemChildClickListener = object : ItemChildClickListener {
                 override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
                     // 距上次记录时间不足1秒的点击被拦截
                     if (questionAdapter.lastDragTime > 0L) {
@@ -319,7 +328,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         // child click fetches the answer and no delete, detail or change action
                         // runs.
                         editMode -> {
-                            val imageSize = DensityUtil.getScreenWidth(requireContext()) - 30
+                            val imageSize = ScreenUtils.getScreenWidth(mContext) - 30
                             ApiClient.create(QuestionApi::class.java).getAnswer(
                                 subjectId,
                                 question.id,
@@ -336,7 +345,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 question.isShowDetail = false
                                 adapter.notifyItemChanged(itemPosition, "show_detail")
                             } else if (question.answerImg.isNullOrEmpty()) {
-                                val imageSize = DensityUtil.getScreenWidth(requireActivity()) - 60
+                                val imageSize = ScreenUtils.getScreenWidth(requireActivity()) - 60
                                 ApiClient.create(QuestionApi::class.java).getAnswer(
                                     subjectId,
                                     question.id,
@@ -350,19 +359,19 @@ class ZujuanCenterFragment : BaseFragment() {
 
                         view.id == R.id.iv_delete -> {
                             val activity = context as AppCompatActivity
-                            // Deleting saves the basket without the question; the reply reloads it.
-                            MessageDialog.build(
-                                DefaultTwoButtonMessageBinder(
-                                    getString(R.string.dialog_title),
-                                    getString(R.string.dialog_del_basket),
-                                    getString(R.string.dialog_cancel), {},
-                                    getString(R.string.dialog_del), {
-                                        questions.removeAll { !it.isSection && it.id == question.id }
-                                        baseActivity.showLoading()
-                                        saveBasket()
-                                    }, true
-                                )
-                            ).show(activity)
+                            val deleteDialog = ConfirmPopup.create(
+                                activity,
+                                getString(R.string.dialog_title),
+                                getString(R.string.dialog_del_basket),
+                                getString(R.string.dialog_cancel),
+                                getString(R.string.dialog_del)
+                            )
+                            deleteDialog.apply {
+                                onConfirmListener =
+                                    DeleteQuesListener(this@ZujuanCenterFragment, question.id)
+                                build()
+                                show(PopupAnimation.DEFAULT)
+                            }
                         }
 
                         view.id == R.id.tv_upgrade -> {
@@ -380,7 +389,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         }
                     }
                 }
-            })
+            }
         }
 
         recycler_view.apply {
@@ -480,7 +489,7 @@ class ZujuanCenterFragment : BaseFragment() {
     override fun initData() {
         // The stored subject is the default. A "subject_id" argument replaces it unless it is
         // missing, which reads as -1.
-        subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+        subjectId = SpUtils.getInt("SUBJECT_ID")
         arguments?.let {
             val tSubjectId = it.getInt("subject_id", -1)
             if (tSubjectId != -1)
@@ -502,7 +511,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         if (pageIndex == 1) {
                             dialog.paperList.clear()
                             if (list.isNotEmpty() && list.size > 0) {
-                                list[0].selected = true
+                                list[0].isSelected = true
                                 dialog.selectedId = list[0].id
                             }
                         }
@@ -547,7 +556,7 @@ class ZujuanCenterFragment : BaseFragment() {
                                 questions[clickedPosition].id.toString(),
                                 data.list.toMutableList(),
                                 !data.finished,
-                                QuestionSelectAction(this)
+                                ChangeQuesListener(this)
                             )
                         dialog.onQuesChanged = QuestionRefreshAction(this)
                         // Closing the dialog ends the replacement for that row.
@@ -684,14 +693,14 @@ class ZujuanCenterFragment : BaseFragment() {
         // When logged in, the user and basket are loaded and basketCallback is registered with the
         // activity. When logged out, the login screen opens and any earlier callback is
         // unregistered.
-        if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+        if (SpUtils.getBoolean("LOGGED_IN", false)) {
             ApiClient.create(UserApi::class.java).refreshUserInfo().subscribe(UserInfoObserver(this))
             userPermissionViewModel.getUserPermission(subjectId)
             loadBasket(paperIdArg, sfIdArg)
             basketCallback = BasketActivityListener(this)
             (activity as BaseActivity?)?.listeners?.add(basketCallback!!)
         } else {
-            (activity as? BaseActivity)?.startVerifyLogin()
+            (activity as? BaseActivity)?.toLogin()
             basketCallback?.let {
                 (activity as BaseActivity?)?.listeners?.remove(it)
             }
@@ -904,7 +913,7 @@ class ZujuanCenterFragment : BaseFragment() {
         paperId: Int,
         isSaveAndComplete: Boolean = false
     ) {
-        baseActivity.showLoadingDialog()
+        showLoadingDialog()
         val saveParams = SavePaperBody(name, groupTypeData, isSaveAndComplete)
         ApiClient.create(PaperApi::class.java).savePaper(subjectId, saveParams)
             .subscribe(SavePaperObserver(this, paperId))

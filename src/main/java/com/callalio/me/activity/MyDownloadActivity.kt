@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.DownloadApi
-import org.greenrobot.eventbus.EventBus
+import app.api.DownloadApi as MeService
+import bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -27,22 +27,22 @@ import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.QuestionWithTypeListBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
-import com.callalio.common.dialog.CommonPermissionDialog
-import app.loading.LoadingDialogs
+import dialog.CommonDialog
+import dialog.LoadingDialog
+import event.MainPageEvent
 import app.playback.showToast
-import app.login.model.IntHolder
 import java.io.File
 import kotlinx.android.synthetic.main.me_activity_my_download.*
 import skeleton.SkeletonScreen
 import net.UrlUtils
-import api.ApiClient as RetrofitClient
+import network.RetrofitClient
 import observer.BaseObserver
-import app.paper.api.PaperApiService
-import app.util8.PrefsHelper
+import app.paper.api.PaperApiService as PaperService
+import prefs.SpUtils
 import record.RecordViewModel
-import app.common.FileOpener
+import utils.FileOpener
 import utils.PermissionUtils
-import app.viewmodel.ApiViewModel
+import app.viewmodel.ApiViewModel as DownloadInfoViewModel
 import android.Manifest
 import app.callback.TaggedCallback
 import app.ui.listener.checkPermissions
@@ -72,8 +72,8 @@ class MyDownloadActivity : BaseActivity() {
     }
     var downloadUrl = ""
     var localFilePath = ""
-    val otherInfoViewModel: ApiViewModel by lazy {
-        ViewModelProviders.of(this).get(ApiViewModel::class.java)
+    val otherInfoViewModel: DownloadInfoViewModel by lazy {
+        ViewModelProviders.of(this).get(DownloadInfoViewModel::class.java)
     }
     private val launchMarket by lazy {
         intent.getBooleanExtra("LAUNCH_MARKET", false)
@@ -89,7 +89,7 @@ class MyDownloadActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.me_activity_my_download
 
     override fun initView() {
-        toolbar.setOnBackClickListener {
+        toolbar.backImageView.setOnClickListener {
             exitPage()
         }
         // Going back to the first page makes the success handler clear records before adding, so a
@@ -171,7 +171,7 @@ class MyDownloadActivity : BaseActivity() {
         // LAUNCH_MARKET launches post a MainPageEvent and open MainActivity instead of only
         // finishing.
         if (launchMarket) {
-            EventBus.getDefault().post(IntHolder(1))
+            MessageBus.getDefault().post(MainPageEvent(1))
             ARouter.getInstance().build("/main/MainActivity").navigation()
         } else {
             finish()
@@ -179,7 +179,7 @@ class MyDownloadActivity : BaseActivity() {
     }
 
     override fun initData() {
-        subjectId = PrefsHelper.getInt("SUBJECT_ID")
+        subjectId = SpUtils.getInt("SUBJECT_ID")
         // Registers this activity with Aria so download task callbacks reach the listener proxy.
         Aria.download(this).register()
         recordViewModel.paperContentLiveData.observe(this) {
@@ -211,7 +211,7 @@ class MyDownloadActivity : BaseActivity() {
                 // PAPER records need a detail request to get the paper ID sent as SOURCE. Other
                 // records send their own id with DOWNLOAD_RECORD.
                 if (selectedPaper.type == "PAPER") {
-                    RetrofitClient.create(PaperApiService::class.java)
+                    RetrofitClient.create(PaperService::class.java)
                         .getPaperDetail(subjectId, selectedPaper.source)
                         .subscribe(object : BaseObserver() {
                             override fun onFailure(message: String) {
@@ -267,11 +267,11 @@ class MyDownloadActivity : BaseActivity() {
 
     fun loadDownloadRecords() {
         // Asks for page pageIndex with a page size of 10.
-        RetrofitClient.create(DownloadApi::class.java)
+        RetrofitClient.create(MeService::class.java)
             .getDownloadRecords(subjectId, pageIndex, 10)
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {
-                    LoadingDialogs.dismiss()
+                    LoadingDialog.dismiss()
                     showToast(message)
                 }
 
@@ -335,7 +335,7 @@ class MyDownloadActivity : BaseActivity() {
         val fileDir = File(rootFilePath)
         if (!fileDir.exists()) {
             if (!fileDir.mkdirs()) {
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismiss()
                 createDialogType3(getString(R.string.file_download_failed))
                 return
             }
@@ -345,7 +345,7 @@ class MyDownloadActivity : BaseActivity() {
         // An existing non-empty file with the same name is opened directly. An empty file is
         // downloaded again.
         if (file.exists() && file.isFile && file.length() > 0) {
-            FileOpener.openFile(this, localFilePath)
+            FileOpener.open(this, localFilePath)
             return
         }
         showDownloadDialog()
@@ -360,17 +360,20 @@ class MyDownloadActivity : BaseActivity() {
     }
 
     fun showConfirmDialog() {
-        CommonPermissionDialog().apply {
-            title = this@MyDownloadActivity.getString(R.string.storage_permission_title)
-            message = ""
-            cancelText = this@MyDownloadActivity.getString(R.string.cancel)
-            confirmText = this@MyDownloadActivity.getString(R.string.go_authorize)
+        CommonDialog.newInstance(
+            this,
+            title = getString(R.string.storage_permission_title),
+            message = "",
+            cancelText = getString(R.string.cancel),
+            confirmText = getString(R.string.go_authorize)
+        ).apply {
             // Confirming calls checkExternalPermission.
-            confirmCallback = {
+            confirmListener = {
                 checkExternalPermission()
             }
-            cancelCallback = { }
-        }.show(supportFragmentManager, "")
+            show()
+            setCancelListener { }
+        }
     }
 
     /**
@@ -385,7 +388,7 @@ class MyDownloadActivity : BaseActivity() {
 
     /** The loading dialog shown while Aria fetches the file; the listener proxy dismisses it. */
     private fun showDownloadDialog() {
-        LoadingDialogs.show(this, "下载中...", 0)
+        LoadingDialog.show(this, "下载中...", 0)
     }
 
     override fun onResume() {
