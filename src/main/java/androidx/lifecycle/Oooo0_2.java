@@ -1,10 +1,16 @@
 package androidx.lifecycle;
 
 import app.player.PlayerUtils;
+import time.TimeUtil;
 
 /** The player's time label (mm:ss) under the name the audio pieces call it by. */
 public final class Oooo0_2 {
     public static String OooO0oO(long millis) {
         return PlayerUtils.formatTime(millis);
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds, as the application's icon switch reads it. */
+    public static long OooO(String time) {
+        return TimeUtil.INSTANCE.toMillis(time);
     }
 }

@@ -137,12 +137,12 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
         // is null.
         PrefsHelper.putBoolean2("EYES_MODE", checked);
         if (checked) {
-            CreateEyeCareViewHelper helper = activity.getEyeCareHelper();
+            CreateEyeCareViewHelper helper = activity.eyeCareHelper;
             if (helper != null) {
                 helper.refreshEyeCareView();
             }
         } else {
-            CreateEyeCareViewHelper helper = activity.getEyeCareHelper();
+            CreateEyeCareViewHelper helper = activity.eyeCareHelper;
             if (helper != null) {
                 helper.removeEyeCareView();
             }
@@ -156,13 +156,13 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 SearchQuesFragment fragment = (SearchQuesFragment) this.target;
                 // The page counter is advanced before the request, so each request asks for the
                 // next page. The same holds in every branch below.
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.loadQuestions();
                 break;
             }
             case 20: {
                 SearchPaperFragment fragment = (SearchPaperFragment) this.target;
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.searchPapers();
                 break;
             }
@@ -174,13 +174,13 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 16: {
                 PoliticsHotQuestionActivity activity = (PoliticsHotQuestionActivity) this.target;
-                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.pageIndex++;
                 activity.loadQuestions();
                 break;
             }
             case 15: {
                 EssayActivity activity = (EssayActivity) this.target;
-                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.pageIndex++;
                 activity.loadEssays();
                 break;
             }
@@ -211,7 +211,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 fragment.requestScanListByFilter(fragment.getCurrentFilter());
                 String homeworkId = fragment.getHomeworkId();
                 if (homeworkId != null) {
-                    fragment.getViewModel().loadHomeworkList(homeworkId);
+                    fragment.getViewModel().loadHomework(homeworkId);
                 }
                 break;
             }
@@ -262,7 +262,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 BaseFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean granted = (Boolean) object;
                 if (!granted) {
-                    ExtensionsKt.showToast(fragment, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
+                    ExtensionsKt.showFragmentToast(fragment, "\u5b58\u50a8\u3001\u62cd\u7167\u6743\u9650 \u672a\u5168\u90e8\u6388\u6743");
                     break;
                 }
                 BaseActivity activity = fragment.hostActivity;
@@ -271,6 +271,10 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 new RxPermissions(activity)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                         .subscribe(new DispatchingListener(fragment, 4));
+                break;
+            }
+            case 4: {
+                DownloadManager.reportDownloadError((DownloadManager) this.target, (Throwable) object);
                 break;
             }
             case 3: {

@@ -1,6 +1,6 @@
 package app.support;
 
-/** PrefsHelper (app.util8) under the name the photo composition camera imports. */
+/** PrefsHelper (app.util8) under the name the photo composition camera and the main screen import. */
 public final class PrefsHelper {
     public static int getInt(String key) {
         return app.util8.PrefsHelper.getInt(key);
@@ -8,5 +8,13 @@ public final class PrefsHelper {
 
     public static boolean getBoolean2(String key, boolean defaultValue) {
         return app.util8.PrefsHelper.getBoolean2(key, defaultValue);
+    }
+
+    public static int getInt2(String key) {
+        return app.util8.PrefsHelper.getInt2(key);
+    }
+
+    public static void putString(String key, String value) {
+        app.util8.PrefsHelper.putString(key, value);
     }
 }

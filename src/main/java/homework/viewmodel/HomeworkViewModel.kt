@@ -61,6 +61,7 @@ class HomeworkViewModel : ViewModel() {
     val homeworkStatData get() = homeworkListLiveData
     fun loadHomeworkDetail(homeworkId: String?) = loadHomeworkList(homeworkId)
     fun loadHomeworkInfo(homeworkId: String?) = loadHomeworkList(homeworkId)
+    fun loadHomework(homeworkId: String?) = loadHomeworkList(homeworkId)
     fun loadStudentList(id: String?) = loadStudents(id)
 
     /** repository, as the answer detail screen reads it. */

@@ -88,7 +88,7 @@ public class TabsTest extends AppTest {
     public void theBasketBadgeCountsTheServersQuestionsShowing99PlusAboveAndNothingAtZero() throws Exception {
         signIn(60, 60 * 24);
         MainActivity main = main();
-        TextView badge = main.findViewById(R.id.tab_ques_cart).findViewById(R.id.tv_corner_mark);
+        TextView badge = main.findViewById(R.id.tv_ques_count);
         await("the badge", () -> badge.isShown() && "3".contentEquals(badge.getText()));
 
         JsonObject basket = backend.data().getAsJsonArray("users").get(0).getAsJsonObject()

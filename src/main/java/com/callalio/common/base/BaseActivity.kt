@@ -72,6 +72,7 @@ import imefix.InputMethodFixer
 abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     private var loadingDialog: Dialog? = null
+    @JvmField
     var eyeCareHelper: CreateEyeCareViewHelper? = null
 
     @JvmField

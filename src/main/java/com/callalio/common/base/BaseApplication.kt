@@ -20,6 +20,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.DisplayMetrics
 import android.webkit.WebView
+import androidx.lifecycle.Oooo0_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
 import com.kongzue.dialogx.DialogX
@@ -58,6 +59,7 @@ import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates
+import router.Router
 import toast.NoticeStore
 import toast.ToastLifecycleCallbacks
 import toast.ToastUtil2
@@ -66,8 +68,8 @@ import toastconfig.ToastProvider
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
 import app.login.model.BooleanHolder
-import app.login.model.FlagState
-import event.EventMessage
+import event.LoginStateEvent
+import event.ResultEvent
 import api.ApiClient
 import retrofit2.Call
 import retrofit2.Response
@@ -75,7 +77,8 @@ import app.api.MainApi
 import app.api.UserApi
 import app.util8.CrashHandler
 import app.util8.PrefsHelper
-import org.greenrobot.eventbus.EventBus
+import text.StringUtils
+import bus.MessageBus
 import dialog.DialogXConfig
 import time.TimeUtil
 import holder.ActivityHolder
@@ -134,7 +137,7 @@ open class BaseApplication : Application() {
                         // The promo page opens only when an image URL is available. It is marked
                         // as coming from the background.
                         if (imageUrl != null) {
-                            ARouter.getInstance().build("/main/PropagandaActivity")
+                            Router.getInstance().build("/main/PropagandaActivity")
                                 .withBoolean("from_backgroud", true)
                                 .withString("IMAGE_URL", imageUrl)
                                 .withInt("IMAGE_DISPLAY_TIME", imageDisplayTime)
@@ -202,9 +205,11 @@ open class BaseApplication : Application() {
         val util = BaseUtil
         util.setUserId(util.strDecrypt(userId))
         val checkResult: String? = util.getCheckInfo()
-        if (checkResult != null && !checkResult.isEmpty()
+        if (checkResult != null && !StringUtils.isEmpty(
+                checkResult
+            )
         ) {
-            EventBus.getDefault().post(EventMessage("app_check_result:$checkResult"))
+            MessageBus.getDefault().post(ResultEvent("app_check_result:$checkResult"))
         }
     }
 
@@ -403,8 +408,8 @@ open class BaseApplication : Application() {
                     backgroundTime =
                         SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault()).format(Date(System.currentTimeMillis()))
 
-                    val checkTime1: Long = TimeUtil.toMillis("2023-02-01 00:00:00")
-                    val checkTime2: Long = TimeUtil.toMillis("2023-02-16 00:00:00")
+                    val checkTime1: Long = Oooo0_2.OooO("2023-02-01 00:00:00")
+                    val checkTime2: Long = Oooo0_2.OooO("2023-02-16 00:00:00")
                     val currentTime: Long = System.currentTimeMillis()
                     // Between two fixed instants the second alias is kept enabled. Outside them
                     // the default alias is kept enabled. Icons are only switched while no activity
@@ -497,7 +502,7 @@ open class BaseApplication : Application() {
                         //当还有6分钟刷新令牌过期时，清除用户信息
                         if (refreshTokenDateTime.time - dateTime.time < COMPARE_TIME) {
                             clearUserInfo()
-                            EventBus.getDefault().post(FlagState(false))
+                            MessageBus.getDefault().post(LoginStateEvent(false))
                             return
                         }
                         //当还有6分钟令牌过期时，刷新验证令牌
@@ -510,7 +515,7 @@ open class BaseApplication : Application() {
                         }
                     } catch (pE: Exception) {
                         clearUserInfo()
-                        EventBus.getDefault().post(FlagState(false))
+                        MessageBus.getDefault().post(LoginStateEvent(false))
                     }
                 }
             }
@@ -638,7 +643,7 @@ open class BaseApplication : Application() {
                         // This is posted only when the identity id is 0 and popUpWindow is true.
                         if (identityId != null && identityId.toInt() == 0
                             && (data.data as UserInfoResponse?)?.setting?.popUpWindow == true) {
-                            EventBus.getDefault().post(BooleanHolder(isHaveSpotCheck))
+                            MessageBus.getDefault().post(BooleanHolder(isHaveSpotCheck))
                         }
                     }
                 }
@@ -756,7 +761,7 @@ open class BaseApplication : Application() {
                 WebView.setDataDirectorySuffix("main")
             } else {
                 val processName = ProcessNameUtil.getProcessName(this)
-                if (processName != null && processName.endsWith(":webview", false)) {
+                if (processName != null && StringUtils.endsWith(processName, ":webview", false)) {
                     WebView.setDataDirectorySuffix("webview")
                 }
             }

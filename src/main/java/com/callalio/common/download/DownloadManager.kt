@@ -31,6 +31,12 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
         fun logDownloadInfo(info: DownloadInfo) {
             Log.d("DownloadManager", info.toString())
         }
+
+        /** A failed download's error, handed to the manager's progress listener (app.callback.CallbackDispatcher kind 4). */
+        @JvmStatic
+        fun reportDownloadError(manager: DownloadManager, e: Throwable) {
+            manager.progressObserver?.onError(e.message)
+        }
     }
 
     private var service: DownloadApi? = null

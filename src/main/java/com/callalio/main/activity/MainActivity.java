@@ -7,38 +7,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
 
-import app.api.AgreementApi;
-import app.common.UpdateDownloader;
-import app.api.BasketApi;
-import app.bean.BasketSetHolder;
-import app.click.ClickDispatchListener;
-import app.click.ClickDispatcher;
-import app.click.DispatchClickListener;
-import app.click.LifecycleBinder;
-import app.click.ViewClickHandler;
-import app.click.ViewClickRouter;
-import app.callback.DispatchingListener;
-import app.callback.CallbackDispatcher2;
-import app.guide.UpdateCheckHandler;
-import app.listener.GuideLayoutListener;
-import app.listener.PrivacyAgreementCallback;
-import app.login.model.BasketCountEvent;
-import app.login.model.FlagState;
-import app.login.model.IntHolder;
-import app.login.model.StringHolder2;
 import app.main.DownloadConsumer;
-import app.model4.TitleValue;
-import app.util8.PrefsHelper;
-import app.viewmodel.ApiViewModel;
-import app.repository.CommonRepository;
 
-import api.ApiClient;
+import app.common.UpdateDownloader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -51,22 +31,61 @@ import com.umeng.commonsdk.UMConfigure;
 import com.soldatix.autotrack.android.sdk.DataAPI;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.base.BaseApplication;
-import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserActivityBean;
 import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
 import com.callalio.main.dialog.UserActivityDialog;
+import com.callalio.main.view.GuideLayout;
+import com.callalio.main.view.MainBottomTabView;
+
+import app.api.AgreementApi;
+import app.api.BasketApi;
+import app.bean.BasketSetHolder;
+import app.callback.CallbackDispatcher2;
+import app.click.ClickDispatchListener;
+import app.click.ClickDispatcher;
+import app.click.DispatchClickListener;
+import app.click.LifecycleBinder;
+import app.click.ViewClickHandler;
+import app.click.ViewClickRouter;
+import app.login.model.BasketCountEvent;
+import app.login.model.FlagState;
+import app.login.model.IntHolder;
+import app.login.model.StringHolder2;
+import app.model4.TitleValue;
+
 import com.callalio.main.fragment.HomeworkFragment;
 import com.callalio.main.fragment.MeFragment;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.main.fragment.ZujuanFragment;
-import com.callalio.main.view.GuideLayout;
-import com.callalio.main.view.MainBottomTabView;
+
+import kotlin.jvm.functions.Function0;
+
+import api.ApiClient;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import lifecycle.ViewModelLookup;
+
+import app.listener.PrivacyAgreementCallback;
+import app.listener.GuideLayoutListener;
+import app.guide.TabClickListener;
+import app.guide.UpdateCheckHandler;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import app.repository.CommonRepository;
+
+import app.support.DensityUtils;
+import app.support.PrefsHelper;
+
+import app.viewmodel.ApiViewModel;
 
 /**
  * Main screen with five bottom tabs. Each tab swaps a fresh fragment into fragment_content, and
@@ -76,22 +95,23 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class MainActivity extends BaseActivity {
 
     /**
-     * Tab indices are offsets from this: 0 home, 1 basket (login required), 2 homework (login
-     * required), 3 mine, 4 member (login required).
+     * Tab indices are offsets from this: 0 home, 1 basket, 2 homework list (login required), 3
+     * mine, 4 member (login required).
      */
     public static final int TAB_ZUJUAN = 0;
     public static final int DEFAULT_INDEX = TAB_ZUJUAN;
     private static final int[] TAB_IDS = {R.id.tab_zujuan, R.id.tab_ques_cart, R.id.mainBottomTabLesson,
             R.id.tab_me, R.id.tab_member};
-    private ApiViewModel viewModel;
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer());
     public UpdateDownloader uriHandler;
     public ZujuanFragment zujuanFragment;
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
+    public TextView quesCountView;
     public boolean isFromMWeb;
     public Uri mWebUri;
-    public boolean pendingHomeTab;
     public boolean pendingHomeworkTab;
+    public boolean pendingHomeTab;
     public boolean pendingMemberTab;
     public boolean shouldHandleUri;
     public int guideStep;
@@ -107,11 +127,23 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
+        View viewById = findViewById(R.id.tv_ques_count);
+        quesCountView = (TextView) viewById;
+        findViewById(R.id.ll_zujuan).
+                setOnClickListener(new TabClickListener(this, TAB_ZUJUAN));
+        findViewById(R.id.cl_paper_cart)
+                .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1));
+        ((ConstraintLayout) findViewById(R.id.cl_paper_cart)).getViewTreeObserver()
+                .addOnGlobalLayoutListener(new GuideLayoutListener(this));
+        ((LinearLayout) findViewById(R.id.ll_task))
+                .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1 + 1));
+        findViewById(R.id.ll_mine)
+                        .setOnClickListener(new TabClickListener(this, TAB_ZUJUAN + 1 + 1 + 1));
+        // The tabs themselves: each one's tap plays its animation, and the login-only ones ask to
+        // sign in first.
         findViewById(R.id.tab_zujuan).setOnClickListener(new ViewClickHandler(this, 24));
         findViewById(R.id.tab_ques_cart).setOnClickListener(new ClickDispatchListener(this, 16));
-        findViewById(R.id.tab_ques_cart).getViewTreeObserver()
-                .addOnGlobalLayoutListener(new GuideLayoutListener(this));
         findViewById(R.id.mainBottomTabLesson).setOnClickListener(new DispatchClickListener(this, 22));
         findViewById(R.id.tab_me).setOnClickListener(new ViewClickRouter(this, 20));
         findViewById(R.id.tab_member).setOnClickListener(new ClickDispatcher(this, 22));
@@ -122,15 +154,16 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Fetches the basket badge first, then asks for a version check whose result lands in
-        // appUpdateLiveData, which initData hands to UpdateCheckHandler, and for the user's
-        // activity pop-up.
+        // appUpdateData, which initData hands to UpdateCheckHandler, and for the user's activity
+        // pop-up. Any null link in the repository chain skips the check silently.
         loadBasket();
-        getViewModel().checkAppUpdate();
-        CommonRepository repository = getViewModel().getRepo();
+        ApiViewModel appViewModel = getViewModel();
+        appViewModel.checkAppUpdate();
+        CommonRepository repository = appViewModel.getRepo();
         if (PrefsHelper.getBoolean2("LOGGED_IN", false) && repository != null && repository.getApi() != null) {
-            LifecycleBinder.bindLifecycle(getViewModel().getUserActivityLiveData(), repository.getApi().getUserActivity());
+            LifecycleBinder.bindLifecycle(appViewModel.getUserActivityLiveData(), repository.getApi().getUserActivity());
         }
     }
 
@@ -140,20 +173,27 @@ public final class MainActivity extends BaseActivity {
         // this screen.
         isFromMWeb = getIntent().getBooleanExtra("IS_FROM_M_WEB", false);
         String webUri = getIntent().getStringExtra("M_WEB_URI");
+        boolean isEmpty = false;
         // A missing or empty M_WEB_URI leaves mWebUri unchanged.
-        if (webUri != null && webUri.length() != 0) {
+        if (webUri == null || webUri.length() == 0) {
+            isEmpty = true;
+        }
+        if (!isEmpty) {
             mWebUri = Uri.parse(webUri);
         }
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // showTab dereferences this field, so it must be assigned before the first showTab call.
-        fragmentManager = getSupportFragmentManager();
+        fragmentManager = supportFragmentManager;
+        ApiViewModel appViewModel = getViewModel();
         // The reply is the question HTML template for this screen width, kept for the question
         // views.
-        getViewModel().getStringLiveData().observe(this, result -> {
+        appViewModel.getStringLiveData().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null && result.getData().getData() != null) {
                 PrefsHelper.putString("HTML_TEMPLATE", result.getData().getData());
             }
         });
-        getViewModel().getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
+        ApiViewModel appViewModel2 = getViewModel();
+        appViewModel2.getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
         ApiViewModel appViewModel3 = getViewModel();
         appViewModel3.logLiveData.observe(this,
                 DownloadConsumer.downloadCancel);
@@ -232,7 +272,7 @@ public final class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(BasketCountEvent event) {
-        // The count comes from BasketCallback or a basket change: the total items in the basket.
+        // The count comes from BasketCallback: the total items across all basket sections.
         updateQuesCount(event.getCount());
     }
 
@@ -247,53 +287,93 @@ public final class MainActivity extends BaseActivity {
         pendingHomeTab = false;
         // Re-syncs the badge from the ids BasketCallback stored, in case the basket changed on
         // another screen.
-        updateQuesCount(BaseApplication.getInstance().getBasketQuesIdList().size());
-        // Subtracts 60 before posting; a width of 1080 posts 1020. The reply goes to
-        // stringLiveData.
-        int width = getResources().getDisplayMetrics().widthPixels - 60;
-        CommonRepository repository = getViewModel().getRepo();
-        if (repository != null && repository.getApi() != null) {
-            LifecycleBinder.bindLifecycle(getViewModel().getStringLiveData(), repository.getApi().getHtmlTemplate(width));
+        updateQuesCount(BaseApplication.getInstance().getStageIds().size());
+        PrefsHelper.getBoolean2("LOGGED_IN", false);
+        // Subtracts 60 before posting; a width of 1080 posts 1020. The reply goes to stringData1.
+        int width = DensityUtils.getScreenWidth(this) - 60;
+        ApiViewModel appViewModel = getViewModel();
+        Integer screenWidth = width;
+        CommonRepository repository = appViewModel.getRepo();
+        if (repository != null) {
+            if (repository.getApi() != null) {
+                LifecycleBinder.bindLifecycle(appViewModel.getStringLiveData(), repository.getApi().getHtmlTemplate(screenWidth));
+            }
         }
     }
 
     /**
-     * checkedIndex is recorded even when a login-only tab ends at the login screen or the index
-     * matches no tab. Every call builds a new fragment, so reselecting a tab recreates it.
+     * checkedIndex is recorded even when index 2 ends at the login screen or the index matches no
+     * tab. Every call builds a new fragment, so reselecting a tab recreates it.
      */
     public final void showTab(int index) {
         checkedIndex = index;
-        Fragment fragment;
-        if (index == TAB_ZUJUAN) {
+        if (index != TAB_ZUJUAN) {
+            if (index != TAB_ZUJUAN + 1) {
+                if (index != TAB_ZUJUAN + 1 + 1) {
+                    if (index == TAB_ZUJUAN + 1 + 1 + 1) {
+                        ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg1);
+                        checkTab(index);
+                        FragmentManager mFragmentManager = fragmentManager;
+                        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                        Bundle arguments = new Bundle();
+                        Fragment mFragment = new MeFragment();
+                        mFragment.setArguments(arguments);
+                        transaction.replace(R.id.fragment_content, mFragment);
+                        transaction.commit();
+                        currentFragment = mFragment;
+                    } else if (index == TAB_ZUJUAN + 4 && !PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+                        openLogin();
+                    } else if (index == TAB_ZUJUAN + 4) {
+                        // The member tab, for the subject in use.
+                        checkTab(index);
+                        Fragment mFragment = MemberFragment.MemberFragmentFactory.newInstance(0,
+                                PrefsHelper.getInt2("SUBJECT_ID"), false, true, null);
+                        fragmentManager.beginTransaction().replace(R.id.fragment_content, mFragment).commit();
+                        currentFragment = mFragment;
+                    }
+                } else if (PrefsHelper.getBoolean2("LOGGED_IN", false)) {
+                    ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg2);
+                    checkTab(index);
+                    FragmentManager mFragmentManager = fragmentManager;
+                    FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                    Bundle arguments = new Bundle();
+                    Fragment mFragment = new HomeworkFragment();
+                    mFragment.setArguments(arguments);
+                    transaction.replace(R.id.fragment_content, mFragment);
+                    transaction.commit();
+                    currentFragment = mFragment;
+                } else {
+                    openLogin();
+                }
+            } else {
+                ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg3);
+                checkTab(index);
+                FragmentManager mFragmentManager = fragmentManager;
+                FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                // Created with a null subject, unlike QuesCartActivity, which passes an id.
+                QuesCartFragment factory = QuesCartFragment.Companion.newInstance(null);
+                transaction.replace(R.id.fragment_content, factory);
+                transaction.commit();
+                currentFragment = factory;
+            }
+        } else {
+            ((RadioGroup) findViewById(R.id.bottomNavigationView)).check(R.id.navg_zujuan);
+            checkTab(index);
+            boolean isFromMWeb = this.isFromMWeb;
             Bundle arguments = new Bundle();
             // Tells the home fragment whether this launch came from a deep link.
             arguments.putBoolean("IS_FROM_M", isFromMWeb);
-            zujuanFragment = new ZujuanFragment();
-            zujuanFragment.setArguments(arguments);
-            fragment = zujuanFragment;
-        } else if (index == TAB_ZUJUAN + 3) {
-            fragment = new MeFragment();
-        } else if (index > TAB_ZUJUAN + 4) {
-            return;
-        } else if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) {
-            openLogin();
-            return;
-        } else if (index == TAB_ZUJUAN + 1) {
-            // Created with no subject, unlike QuesCartActivity, which passes an id.
-            fragment = QuesCartFragment.Companion.newInstance(null);
-        } else if (index == TAB_ZUJUAN + 2) {
-            fragment = new HomeworkFragment();
-        } else {
-            fragment = MemberFragment.MemberFragmentFactory.newInstance(0,
-                    PrefsHelper.getInt2("SUBJECT_ID"), false, true, null);
+            ZujuanFragment homeFragment = new ZujuanFragment();
+            homeFragment.setArguments(arguments);
+            // Keeps the most recently created home fragment.
+            zujuanFragment = homeFragment;
+            FragmentManager mFragmentManager = fragmentManager;
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            ZujuanFragment mFragment = zujuanFragment;
+            transaction.replace(R.id.fragment_content, mFragment);
+            transaction.commit();
+            currentFragment = mFragment;
         }
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            ((MainBottomTabView) findViewById(TAB_IDS[i])).setChecked(i == index);
-        }
-        currentFragment = fragment;
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment_content, fragment);
-        transaction.commit();
     }
 
     /**
@@ -306,6 +386,13 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == Yipay.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK && data != null
                 && "success".equals(data.getStringExtra("pay_result")) && currentFragment instanceof MemberFragment) {
             ((MemberFragment) currentFragment).pollOrder();
+        }
+    }
+
+    /** The bottom tabs show the one at index as chosen. */
+    private void checkTab(int index) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((MainBottomTabView) findViewById(TAB_IDS[i])).setChecked(i == index);
         }
     }
 
@@ -333,17 +420,27 @@ public final class MainActivity extends BaseActivity {
      */
     public final void highlightView(View view) {
         int[] location = new int[2];
+        int i = 0;
+        int i2 = 0;
+        while (i2 < 2) {
+            location[i2] = i;
+            i2++;
+            i = i;
+        }
         view.getLocationOnScreen(location);
+        // x is location[0] and y is location[1].
+        int i3 = location[i];
+        int i4 = location[1];
         // The right and bottom edges are origin plus size: x 40 with width 200 gives 240.
-        int right = view.getWidth() + location[0];
-        int bottom = view.getHeight() + location[1];
+        int width = view.getWidth() + i3;
+        int height = view.getHeight() + i4;
         GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guide_layout);
-        guideLayout.setHighlightBounds(location[0], location[1], right, bottom);
+        guideLayout.setHighlightBounds(i3, i4, width, height);
     }
 
-    /** A download's error, posted by the download listeners, is uploaded as a log line. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(StringHolder2 event) {
+        // A download's error, posted by the download listeners, is uploaded as a log line.
         String msg = event.text;
         getViewModel().submitMessage(msg);
     }
@@ -360,7 +457,7 @@ public final class MainActivity extends BaseActivity {
             updateQuesCount(TAB_ZUJUAN);
         }
         if (pendingHomeworkTab) {
-            showTab(TAB_ZUJUAN + 2);
+            showTab(TAB_ZUJUAN + 1 + 1);
             pendingHomeworkTab = false;
         }
         if (pendingMemberTab) {
@@ -397,11 +494,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final ApiViewModel getViewModel() {
-        // Resolved on the first call; later calls reuse the same instance.
-        if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this).get(ApiViewModel.class);
-        }
-        return viewModel;
+        return (ApiViewModel) viewModel.getValue();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,14 +505,36 @@ public final class MainActivity extends BaseActivity {
 
     @SuppressLint({"SetTextI18n"})
     public final void updateQuesCount(int count) {
-        // Zero or less hides the badge. Above 99 the badge shows "99+", so 150 appears as "99+".
-        MainBottomTabView cartTab = (MainBottomTabView) findViewById(R.id.tab_ques_cart);
+        // Zero or less hides the badge (8 is View.GONE). Above 99 the badge shows "99+", so 150
+        // appears as "99+".
         if (count <= 0) {
-            cartTab.setCornerMark("");
-        } else if (count > 99) {
-            cartTab.setCornerMark("99+");
+            TextView textView = quesCountView;
+            textView.setVisibility(8);
         } else {
-            cartTab.setCornerMark(String.valueOf(count));
+            TextView textView2 = quesCountView;
+            textView2.setVisibility(0);
+            if (count > 99) {
+                TextView textView3 = quesCountView;
+                textView3.setText("99+");
+                return;
+            }
+            TextView textView4 = quesCountView;
+            textView4.setText(String.valueOf(count));
+        }
+    }
+
+    /**
+     * Resolves AppViewModel on the first getViewModel call; later calls reuse the same instance.
+     */
+    private final class ViewModelInitializer extends Lambda implements Function0 {
+
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return (ApiViewModel) ViewModelLookup.of(MainActivity.this).get(ApiViewModel.class);
         }
     }
 
@@ -452,4 +567,5 @@ public final class MainActivity extends BaseActivity {
     public View findCachedViewById(int id) {
         return findCachedView(id);
     }
+
 }

@@ -35,6 +35,7 @@ class EssayActivity : BaseActivity() {
      * Page 1 is the first page. A response for it clears the list and resets the load-more helper,
      * while any other page appends.
      */
+    @JvmField
     var pageIndex = 1
     var subjectId = 0
     val selectedFilters = ArrayList<FilterBean>()

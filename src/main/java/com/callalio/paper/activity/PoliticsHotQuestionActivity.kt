@@ -63,6 +63,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     var knowledgeId = 0
     var loggedIn = false
     val isLoggedIn: Boolean get() = loggedIn
+    @JvmField
     var pageIndex = INITIAL_INDEX
     val rootNodes = arrayListOf<SolveMethodBean>()
     private var pageHelper: SkeletonScreen? = null

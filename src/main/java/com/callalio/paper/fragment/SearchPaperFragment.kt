@@ -32,6 +32,7 @@ class SearchPaperFragment : BaseFragment {
     var keyword: String
     val paperAdapter: PaperAdapter
     var paperList: ArrayList<PaperBean> = ArrayList()
+    @JvmField
     var pageIndex: Int
     var pageLoader: SkeletonScreen? = null
     var selectedFilterList: ArrayList<FilterBean>

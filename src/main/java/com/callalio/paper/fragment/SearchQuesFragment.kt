@@ -54,6 +54,7 @@ class SearchQuesFragment : BaseRiskFragment() {
     var pageStateHelper: SkeletonScreen? = null
     var filterTypeValue: String? = null
     var keyword = ""
+    @JvmField
     var pageIndex = 1
     var filterBeans = ArrayList<FilterBean>()
     // The filter list under the name the more-filter tap (ViewClickDispatcher) reads it by.
