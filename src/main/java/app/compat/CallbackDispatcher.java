@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                     // The loading dialog is dismissed before the error is shown, so the two never
                     // overlap.
                     LoadingDialogs.dismiss();
-                    activity.createDialogType3(e.getMessage());
+                    activity.showMessage(e.getMessage());
                     return;
                 }
             default:
