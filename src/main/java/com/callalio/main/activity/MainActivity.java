@@ -61,7 +61,7 @@ import com.callalio.main.fragment.ZujuanFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import api.ApiClient;
+import net.garrobex.ApiClient;
 
 import java.util.HashMap;
 
@@ -96,7 +96,8 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * Tab indices are offsets from this: 0 home, 1 basket, 2 homework list (login required), 3
-     * mine, 4 member (login required).
+     * mine.
+     * 4 is the member tab (login required).
      */
     public static final int TAB_ZUJUAN = 0;
     public static final int DEFAULT_INDEX = TAB_ZUJUAN;
@@ -156,8 +157,9 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Fetches the basket badge first, then asks for a version check whose result lands in
-        // appUpdateData, which initData hands to UpdateCheckHandler, and for the user's activity
-        // pop-up. Any null link in the repository chain skips the check silently.
+        // appUpdateData, which initData hands to UpdateCheckHandler. Any null link in the
+        // repository chain skips the check silently.
+        // The user's activity pop-up is asked for too, when signed in.
         loadBasket();
         ApiViewModel appViewModel = getViewModel();
         appViewModel.checkAppUpdate();
@@ -169,8 +171,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Both extras are set by SplashRedirectTask or PropagandaActivity when a deep link opens
-        // this screen.
+        // Both extras are set by UriJumpTask when a deep link opens this screen.
+        // SplashRedirectTask and PropagandaActivity set them too.
         isFromMWeb = getIntent().getBooleanExtra("IS_FROM_M_WEB", false);
         String webUri = getIntent().getStringExtra("M_WEB_URI");
         boolean isEmpty = false;
@@ -217,7 +219,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         int subjectId = PrefsHelper.getInt2("SUBJECT_ID");
-        ApiClient.INSTANCE.create(BasketApi.class).getBasket(subjectId, new HashMap<>())
+        ApiClient.INSTANCE.createService(BasketApi.class).getBasket(subjectId, new HashMap<>())
                 .enqueue(new BasketCallback());
     }
 
@@ -280,7 +282,7 @@ public final class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ApiClient.INSTANCE.create(AgreementApi.class).getAgreementInfo()
+        ApiClient.INSTANCE.createService(AgreementApi.class).getAgreementInfo()
                 .enqueue(new PrivacyAgreementCallback(this));
         // Cleared on every resume, so a pending switch to tab 1 only survives until the next
         // resume.
