@@ -1,4 +1,4 @@
 package app.model4
 
-/** An Int posted on the event bus: the basket's question count (com.callalio.paper.activity.BasketCallback). */
-class IntValue(val value: Int)
+/** An Int posted on the event bus: the basket's question count (com.callalio.paper.activity.BasketCallback), which the main screen's badge shows. */
+class IntValue(@JvmField val count: Int)

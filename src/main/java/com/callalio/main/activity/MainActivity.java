@@ -52,6 +52,7 @@ import app.login.model.BasketCountEvent;
 import app.login.model.FlagState;
 import app.login.model.IntHolder;
 import app.login.model.StringHolder2;
+import app.model4.IntValue;
 import app.model4.TitleValue;
 
 import com.callalio.main.fragment.HomeworkFragment;
@@ -273,8 +274,14 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(BasketCountEvent event) {
+    public final void onEvent(IntValue event) {
         // The count comes from BasketCallback: the total items across all basket sections.
+        updateQuesCount(event.count);
+    }
+
+    /** The basket's count after this screen's basket reply or a question added or taken out elsewhere. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(BasketCountEvent event) {
         updateQuesCount(event.getCount());
     }
 
