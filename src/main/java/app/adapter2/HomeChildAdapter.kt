@@ -58,7 +58,9 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
      * Read only by the type 14 item, to choose the tag text for user types 3, 4 and 5.
      */
     var userType = 0 // 暂存用户身份
+    @JvmField
     var onMoreClick: (() -> Unit)? = null
+    @JvmField
     var onItemClick: (() -> Unit)? = null
 
     @JvmField

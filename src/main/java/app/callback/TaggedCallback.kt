@@ -5,7 +5,9 @@ import api.ApiClient
 import app.api.DownloadApi
 import app.ui.click.MultiClickListener
 import app.ui.listener.DownloadDeleteCallback
+import com.aigestudio.wheelpicker.WheelPicker
 import com.callalio.common.dialog.ChangeQuesDialog
+import com.callalio.common.view.picker.ZujuanAreaPicker
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 import com.callalio.homework.fragment.HomeworkDetailFragment
 import com.callalio.main.activity.MainActivity
@@ -47,6 +49,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     OnRefreshListener,
     DoubleUnaryOperator,
     OnItemClickListener,
+    WheelPicker.OnItemSelectedListener,
     PermissionCallback,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
@@ -69,7 +72,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             6 -> (target as HomeworkDetailFragment).let { fragment ->
-                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                if ((result as Boolean)) fragment.mActivity?.let { act ->
                     PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
@@ -81,7 +84,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             8 -> (target as HomeworkFragment).let { fragment ->
-                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                if ((result as Boolean)) fragment.mActivity?.let { act ->
                     PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
@@ -93,7 +96,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             else -> (target as MeNewFragment).let { fragment ->
-                if ((result as Boolean)) fragment.hostActivity?.let { act ->
+                if ((result as Boolean)) fragment.mActivity?.let { act ->
                     PermissionRequest(act).request(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"
@@ -219,5 +222,12 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
                 record.getId()
             ).enqueue(DownloadDeleteCallback(activity, record))
         }
+    }
+
+    /**
+     * Only the position is used; data is ignored.
+     */
+    override fun onItemSelected(picker: WheelPicker?, data: Any?, position: Int) {
+        (target as ZujuanAreaPicker).onProvinceSelected(position)
     }
 }

@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 MemberFragment fragment = (MemberFragment) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                fragment.showExclusiveFragment(fragment.getPlusMembers(), fragment.getCouponList());
+                fragment.showExclusiveFragment(fragment.plusMembers, fragment.couponList);
                 return;
             }
             case 12: {

@@ -243,7 +243,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                ArrayList<SubjectsResponse> studyLevels = this$0.getStudyLevels();
+                ArrayList<SubjectsResponse> studyLevels = this$0.studyLevels;
                 Intrinsics.checkNotNull(studyLevels);
                 String subjectName = "";
                 String stageName = "";
@@ -261,7 +261,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(stageName, "it.stageName");
                     }
                 }
-                ArrayList<SubjectsResponse.SubjectsBean> subjects = this$0.getSubjects();
+                ArrayList<SubjectsResponse.SubjectsBean> subjects = this$0.subjects;
                 Intrinsics.checkNotNull(subjects);
                 int subjectId = 0;
                 // Same rule as the stage loop: the last checked subject wins, and none checked
@@ -283,7 +283,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 PrefsHelper.putInt2("SUBJECT_ID", subjectId);
                 PrefsHelper.putString2("SUBJECT", subjectName);
-                SwitchSubjectDialog.OnConfirmListener onConfirmListener = this$0.getListener();
+                SwitchSubjectDialog.OnConfirmListener onConfirmListener = this$0.listener;
                 if (onConfirmListener != null) {
                     onConfirmListener.onConfirm(stageName, subjectId, subjectName);
                 }
@@ -356,7 +356,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Flips expand. requestLayout makes the view remeasure with the new state, and
                 // invalidate redraws it.
-                this$0.setExpand(!this$0.getExpand());
+                this$0.expand ^= true;
                 this$0.requestLayout();
                 this$0.invalidate();
                 return;
@@ -368,10 +368,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The popup is built once, on the first tap, and reused; its stage list is
                 // refreshed on every tap.
-                if (this$0.getStatusFilter() == null) {
-                    this$0.setStatusFilter(new StageSubjectPopup(this$0, new StageSubjectNameEqualityCheck(this$0), new SubjectIdEqualityCheck(this$0), new StageSubjectSelectAction(this$0)));
+                if (this$0.statusFilter == null) {
+                    this$0.statusFilter = new StageSubjectPopup(this$0, new StageSubjectNameEqualityCheck(this$0), new SubjectIdEqualityCheck(this$0), new StageSubjectSelectAction(this$0));
                 }
-                StageSubjectPopup stageSubjectPopup = this$0.getStatusFilter();
+                StageSubjectPopup stageSubjectPopup = this$0.statusFilter;
                 if (stageSubjectPopup != null) {
                     OnlineTestFilterBean filterBean = this$0.getFilterBean();
                     List<StageSubjectConditionBean> subjectCondition = null;
@@ -381,13 +381,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                         subjectCondition = new ArrayList<>();
                     }
                     String name = null;
-                    StageSubjectConditionBean stageSubjectConditionBean = this$0.getSelectedStage();
+                    StageSubjectConditionBean stageSubjectConditionBean = this$0.selectedStage;
                     if (stageSubjectConditionBean != null) {
                         name = stageSubjectConditionBean.getName();
                     }
                     stageSubjectPopup.updateStages(subjectCondition, name);
                 }
-                PopupWindow popupWindow = this$0.getStatusFilter();
+                PopupWindow popupWindow = this$0.statusFilter;
                 if (popupWindow != null) {
                     popupWindow.showAsDropDown((ConstraintLayout) this$0.findCachedView(R.id.layout_filter1));
                 }
@@ -410,12 +410,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Switches to the failure filter and the plain list, then requests the full scan
                 // list followed by the list for currentFilter.
-                this$0.updateFilter(this$0.getFilterFail());
-                this$0.setHasPhotoButton(false);
+                this$0.updateFilter(this$0.filterFail);
+                this$0.hasPhotoButton = false;
                 ((RecyclerView) this$0.findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
                 ((RecyclerView) this$0.findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
                 this$0.requestScanList();
-                this$0.requestScanListByFilter(this$0.getCurrentFilter());
+                this$0.requestScanListByFilter(this$0.currentFilter);
                 return;
             }
             case 19: {
@@ -457,9 +457,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An empty phone sends no code request and leaves the keyboard as it is.
-                if (!(this$0.getPhone().length() == 0)) {
+                if (!(this$0.phone.length() == 0)) {
                     this$0.hideKeyboard();
-                    ApiClient.INSTANCE.create(LoginApi.class).sendSmsCode(new SendSmsCodeBody("MODIFY_PWD", this$0.getPhone())).enqueue(new UpdatePwdVcodeCallback(this$0));
+                    ApiClient.INSTANCE.create(LoginApi.class).sendSmsCode(new SendSmsCodeBody("MODIFY_PWD", this$0.phone)).enqueue(new UpdatePwdVcodeCallback(this$0));
                 }
                 return;
             }
@@ -507,21 +507,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // studyLevelId is fixed to 3 here, so the check below always passes. The setting
                 // is always sent before the next screen opens with the same id as IDENTITY_ID.
-                this$0.setStudyLevelId(3);
-                ((ImageView) this$0.findCachedView(R.id.iv_high)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
-                ((ImageView) this$0.findCachedView(R.id.iv_highOne)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
-                ((ImageView) this$0.findCachedView(R.id.iv_highTwo)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon_one));
-                if (this$0.getStudyLevelId() > 0) {
+                this$0.studyLevelId = 3;
+                ((ImageView) this$0.getCachedView(R.id.iv_high)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
+                ((ImageView) this$0.getCachedView(R.id.iv_highOne)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon));
+                ((ImageView) this$0.getCachedView(R.id.iv_highTwo)).setBackground(ContextCompat.getDrawable(this$0, R.mipmap.user_info_select_hl_icon_one));
+                if (this$0.studyLevelId > 0) {
                     this$0.getViewModel().updateSettings(new UseSettingListRequestBean(Integer.valueOf(this$0.getStudyLevelId()), null, null, null, null, null, null));
                 }
-                this$0.startActivity(new Intent((Context)this$0, (Class)UserInfoSubjectCollectActivity.class).putExtra("IDENTITY_ID", this$0.getStudyLevelId()));
+                this$0.startActivity(new Intent((Context)this$0, (Class)UserInfoSubjectCollectActivity.class).putExtra("IDENTITY_ID", this$0.studyLevelId));
                 return;
             }
             case 25: {
                 final HomeChildAdapter this$0 = (HomeChildAdapter) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Function0<Unit> function02 = this$0.getOnMoreClick();
+                Function0<Unit> function02 = this$0.onMoreClick;
                 if (function02 != null) {
                     function02.invoke();
                 }

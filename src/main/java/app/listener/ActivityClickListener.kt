@@ -149,7 +149,7 @@ class ActivityClickListener(
                         clientVersion = CodeRegistry.lastUpdateTime,
                         quesIds = ids
                     )
-                    activity.basketViewModel.addQuestionsToBasket(body)
+                    activity.basketViewModel.updateBasket(body)
                 } else {
                     // 添加购物车
                     activity.pendingAction = "ADD_QUES"
@@ -185,7 +185,7 @@ class ActivityClickListener(
                         clientVersion = CodeRegistry.lastUpdateTime,
                         addQues = list
                     )
-                    activity.basketViewModel.addQuestionsToBasket(body)
+                    activity.basketViewModel.updateBasket(body)
 
                 }
             }
@@ -327,7 +327,7 @@ class ActivityClickListener(
                         )
                         // Basket updates on this page go through hotViewModel, while collection
                         // goes through basketViewModel.
-                        activity.hotViewModel.addQuestionsToBasket(body)
+                        activity.hotViewModel.updateBasket(body)
                     } else {
                         activity.pendingAction = "ADD_QUES"
                         activity.basketPosition = position
@@ -358,7 +358,7 @@ class ActivityClickListener(
                             clientVersion = CodeRegistry.lastUpdateTime,
                             addQues = list
                         )
-                        activity.hotViewModel.addQuestionsToBasket(body)
+                        activity.hotViewModel.updateBasket(body)
                     }
                 } else {
                     activity.showLoading()

@@ -53,7 +53,7 @@ import com.callalio.main.dialog.QuesScoreSettingDialog;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 import app.playback.ToastHelper;
 
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
@@ -144,7 +144,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonCardSubjectDialog, "this$0");
                 commonCardSubjectDialog.dismiss();
-                Function0<Unit> function0 = commonCardSubjectDialog.getOnConfirmClick();
+                Function0<Unit> function0 = commonCardSubjectDialog.onConfirmClick;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -184,7 +184,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(switchStageGradeSubjectDialog, "this$0");
                 // Stages are required to be non-null here, unlike subjects and grades, which may
                 // be absent. A null stage list or entry throws.
-                ArrayList<StageBean> arrayList = switchStageGradeSubjectDialog.getStages();
+                ArrayList<StageBean> arrayList = switchStageGradeSubjectDialog.stages;
                 Intrinsics.checkNotNull(arrayList);
                 String stageName = "";
                 String subName = "";
@@ -207,7 +207,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         stageName = stageBean.getStageName();
                     }
                 }
-                ArrayList<SubjectBean> arrayList2 = switchStageGradeSubjectDialog.getSubjects();
+                ArrayList<SubjectBean> arrayList2 = switchStageGradeSubjectDialog.subjects;
                 if (arrayList2 != null) {
                     subName = "";
                     int i8 = 0;
@@ -220,7 +220,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             throw null;
                         }
                         SubjectBean subjectBean2 = subjectBean;
-                        int i11 = switchStageGradeSubjectDialog.getIdentityId();
+                        int i11 = switchStageGradeSubjectDialog.identityId;
                         // For identities 2 and 3 the first subject is taken whatever its selected
                         // flag, and its id is parsed with no empty check. For other identities the
                         // last selected subject wins.
@@ -245,7 +245,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 } else {
                     subName = "";
                 }
-                ArrayList<GradeBean> arrayList3 = switchStageGradeSubjectDialog.getGrades();
+                ArrayList<GradeBean> arrayList3 = switchStageGradeSubjectDialog.grades;
                 if (arrayList3 != null) {
                     // Grade ids are parsed without an empty check, so every selected grade must
                     // carry a numeric id. The last selected grade wins.
@@ -261,13 +261,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A grade id of 0 means no grade was chosen. The dialog then stays open and
                 // nothing is written to preferences.
                 if (i7 == 0) {
-                    ExtensionsKt.showToast(switchStageGradeSubjectDialog, "请选择年级");
+                    ExtensionsKt.showFragmentToast(switchStageGradeSubjectDialog, "请选择年级");
                     return;
                 }
                 // Only identity 1 must pick a subject. Other identities pass this check even with
                 // subject id 0.
-                if (switchStageGradeSubjectDialog.getIdentityId() == 1 && i6 == 0) {
-                    ExtensionsKt.showToast(switchStageGradeSubjectDialog, "请选择学科");
+                if (switchStageGradeSubjectDialog.identityId == 1 && i6 == 0) {
+                    ExtensionsKt.showFragmentToast(switchStageGradeSubjectDialog, "请选择学科");
                     return;
                 }
                 // Preferences are written before the listener runs and before dismissing. For
@@ -277,9 +277,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PrefsHelper.putString("STUDY_LEVEL", stageName);
                 PrefsHelper.putInt("SUBJECT_ID", i6);
                 PrefsHelper.putString("SUBJECT", subName);
-                SwitchStageGradeSubjectDialog.OnConfirmListener onConfirmListener = switchStageGradeSubjectDialog.getListener();
+                SwitchStageGradeSubjectDialog.OnConfirmListener onConfirmListener = switchStageGradeSubjectDialog.listener;
                 if (onConfirmListener != null) {
-                    if (switchStageGradeSubjectDialog.getIdentityId() != 1) {
+                    if (switchStageGradeSubjectDialog.identityId != 1) {
                         onConfirmListener.onConfirm(i5, stageName, 0, "", i7, gradeName);
                     } else {
                         onConfirmListener.onConfirm(i5, stageName, i6, subName, i7, gradeName);
@@ -316,16 +316,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // attached.
                 MemberFragment memberFragment = (MemberFragment) exclusiveMemberFragment.getParentFragment();
                 if (memberFragment != null) {
-                    memberFragment.setSubjectId(exclusiveMemberFragment.subjectId);
+                    memberFragment.subjectId = exclusiveMemberFragment.subjectId;
                 }
                 SubjectDialog subjectDialog2 = exclusiveMemberFragment.subjectDialog;
                 Intrinsics.checkNotNull(subjectDialog2);
-                String str = subjectDialog2.getSubtitle();
+                String str = subjectDialog2.subtitle;
                 SubjectDialog subjectDialog3 = exclusiveMemberFragment.subjectDialog;
                 Intrinsics.checkNotNull(subjectDialog3);
                 // The displayed name is subtitle followed directly by title, with no separator.
                 // For example, "A" and "B" become "AB".
-                String str2 = str + subjectDialog3.getTitle();
+                String str2 = str + subjectDialog3.title;
                 exclusiveMemberFragment.setSubjectName(str2);
                 EventBus.getDefault().post(new IdNamePair(exclusiveMemberFragment.subjectId, str2));
                 return;
@@ -334,7 +334,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MemberFragment.MemberFragmentFactory memberFragmentFactory = MemberFragment.factory;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(memberFragment2, "this$0");
-                memberFragment2.showPremiumFragment(memberFragment2.getMemberList(), memberFragment2.getCouponList());
+                memberFragment2.showPremiumFragment(memberFragment2.memberList, memberFragment2.couponList);
                 return;
             case 11:
                 BasePopupWindow operatingPopupWindow = (OperatingPopupWindow) this.target;
@@ -502,8 +502,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null));
                     return;
                 }
-                ((LinearLayout) stuAnsDetailSheetFragment.findCachedView(2131297208)).setVisibility(8);
-                ((LinearLayout) stuAnsDetailSheetFragment.findCachedView(2131297209)).setVisibility(0);
+                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);
+                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297209)).setVisibility(0);
                 stuAnsDetailSheetFragment.getAdapter().setEditMode(false);
                 stuAnsDetailSheetFragment.getAdapter().notifyDataSetChanged();
                 return;
@@ -533,7 +533,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The progress indicator is shown before the request is queued, so the callback
                 // has something to close on both success and failure.
-                loginByMobileActivity.showWaitDialog();
+                loginByMobileActivity.showSendingProgress();
                 // The field is read a second time here. This is the same text that was validated
                 // above, since nothing changes it in between.
                 String obj2 = ((EditText) loginByMobileActivity.findCachedView(2131297398)).getText().toString();
@@ -547,7 +547,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginByPasswordActivity, "this$0");
                 // The flag is set before switching screens and finishing, so the finishing
                 // activity can see that the switch was deliberate.
-                loginByPasswordActivity.setEventSent(true);
+                loginByPasswordActivity.eventSent = true;
                 Intent intent3 = new Intent();
                 intent3.setClass(loginByPasswordActivity, LoginByMobileActivity.class);
                 loginByPasswordActivity.startActivity(intent3);
@@ -563,8 +563,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 propagandaActivity.cancelTimer();
                 // When the screen was opened from the background, no navigation happens and the
                 // screen only closes.
-                if (!propagandaActivity.getFromBackground()) {
-                    String str5 = propagandaActivity.getMwebJumpUrl();
+                if (!propagandaActivity.fromBackground) {
+                    String str5 = propagandaActivity.mwebJumpUrl;
                     if (str5 != null && str5.length() != 0) {
                         z = false;
                     }
@@ -579,7 +579,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         propagandaActivity.jumpToMWeb();
                         // Pending handler messages are cleared after the web jump so no delayed
                         // callback fires a second navigation.
-                        Handler handler = propagandaActivity.getHandler();
+                        Handler handler = propagandaActivity.handler;
                         if (handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
@@ -600,7 +600,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeChildAdapter, "this$0");
                 // The item callback is optional. Without it the click is only tracked.
-                Function0 function03 = homeChildAdapter.getOnItemClick();
+                Function0 function03 = homeChildAdapter.onItemClick;
                 if (function03 != null) {
                     function03.invoke();
                     return;
@@ -611,7 +611,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeEliteSpecialBean, "$specialBean");
                 // The catalogue screen receives the special's id as PARENT_ID.
-                ARouter.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", homeEliteSpecialBean.getId()).navigation();
+                RouterHelper.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", homeEliteSpecialBean.getId()).navigation();
                 return;
             case 27:
                 ColumnListBean columnListBean = (ColumnListBean) this.target;
@@ -619,7 +619,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
                 // Paper ids are joined with commas, for example "11,12,13", and the detail screen
                 // opens at index 0, the first paper. The column type is always passed as "1".
-                ARouter.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", CollectionsKt.joinToString(columnListBean.getPaperList(), ",", "", "", -1, "...", ColumnPageIdMapper2.INSTANCE)).withString("english_column_type", "1").navigation();
+                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", CollectionsKt.joinToString(columnListBean.getPaperList(), ",", "", "", -1, "...", ColumnPageIdMapper2.INSTANCE)).withString("english_column_type", "1").navigation();
                 return;
             case 28:
                 QuesMoreFunctionDialog quesMoreFunctionDialog = (QuesMoreFunctionDialog) this.target;

@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseQuickAdapter sheetAdapter = (BaseQuickAdapter) this.thirdArg;
                 BottomDialog dialog = (BottomDialog) this.fourthArg;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                int size = activity.getFragments().size();
+                int size = activity.fragments.size();
                 // Question numbers start at 1 and pages at 0, so question 3 opens page 2. A number
                 // outside the page range skips the jump, but the dialog is still dismissed.
                 int index = item.getQuesNumber() - 1;
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Operations are matched by their display text from resources, so the bean's
                 // operation name must equal that string exactly.
                 if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_name_know_paper))) {
-                    if (!activity.getLoggedIn()) {
+                    if (!activity.loggedIn) {
                         // Without login, every operation opens verification instead and does
                         // nothing else on this click.
                         activity.startVerifyLogin(-1, false);
@@ -153,15 +153,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_open_group_option))) {
-                    if (!activity.getLoggedIn()) {
+                    if (!activity.loggedIn) {
                         activity.startVerifyLogin(-1, false);
                     } else {
                         // A single fragment means the parallel tab has not been added yet. Later
                         // taps only refresh its paper and then switch to page 1.
-                        if (activity.getMFragments().size() == 1) {
+                        if (activity.fragments.size() == 1) {
                             // First use: add the parallel paper tab and switch the header to its blue style
-                            activity.getMFragments().add(activity.getParallelPaperFragment());
-                            activity.getMTabTitles().add("平行组卷");
+                            activity.fragments.add(activity.getParallelPaperFragment());
+                            activity.tabTitles.add("平行组卷");
                             FragmentTabAdapter paperAdapter = activity.paperAdapter;
                             // The adapter is notified right after both lists grow, so the pager
                             // sees the new tab.
@@ -192,10 +192,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_make_other_bank))) {
-                    if (!activity.getLoggedIn()) {
+                    if (!activity.loggedIn) {
                         activity.startVerifyLogin(-1, false);
                     } else {
-                        PaperDetailResponse paperDetail = activity.paperDetailFragment.getPaperDetail();
+                        PaperDetailResponse paperDetail = activity.paperDetailFragment.paperDetail;
                         // Without loaded paper details nothing opens, but the dialog is still
                         // dismissed.
                         if (paperDetail != null) {
@@ -205,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String paperType;
                             // resourceType 3 and 4 share one paper type, 10000 has its own, and
                             // every other value falls back to the plain paper type.
-                            switch (activity.getResourceType()) {
+                            switch (activity.resourceType) {
                                 case 3:
                                 case 4:
                                     paperType = "USER_BANK_PAPER";
@@ -220,9 +220,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             BaseApplication application = BaseApplication.Companion.getInstance();
                             // The question list goes through the application instance, not inside
                             // the event.
-                            application.setPaperQuesList(activity.paperDetailFragment.getQues_data());
+                            application.setPaperQuesList(activity.paperDetailFragment.questions);
                             EventBus dispatcher = EventBus.getDefault();
-                            String subjectId = String.valueOf(activity.getSubjectId());
+                            String subjectId = String.valueOf(activity.subjectId);
                             String title = paperDetail.getTitle();
                             int pendingState = activity.paperDetailFragment.getPermissionId();
                             int auth = paperDetail.getAuth();
@@ -236,23 +236,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_share_paper))) {
-                    if (!activity.getLoggedIn()) {
+                    if (!activity.loggedIn) {
                         activity.startVerifyLogin(-1, false);
                     } else {
                         activity.setPendingAction(activity.getPaperInfoPageType());
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_online_test_paper))) {
-                    if (!activity.getLoggedIn()) {
+                    if (!activity.loggedIn) {
                         activity.startVerifyLogin(-1, false);
                     } else {
                         PaperDetailFragment fragment = activity.paperDetailFragment;
                         // Publishing needs loaded paper details and at least one question;
                         // otherwise nothing is sent, though the dialog is still dismissed.
-                        if (fragment.getPaperDetail() != null && !fragment.getQues_data().isEmpty()) {
+                        if (fragment.paperDetail != null && !fragment.questions.isEmpty()) {
                             // Score entries for every question that is not a section header
                             ArrayList<QuesScoreQO> questions = new ArrayList<>();
-                            for (Question question : activity.paperDetailFragment.getQues_data()) {
+                            for (Question question : (ArrayList<Question>) activity.paperDetailFragment.questions) {
                                 if (!question.isSection()) {
                                     ArrayList<SubQuesScore> subScores = new ArrayList<>();
                                     // Sub-scores are numbered from 1, so a question with 3
@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (subjects != null) {
                                     for (Object candidate : subjects) {
                                         // Subject ids are compared as strings.
-                                        if (Objects.equals(((SubjectBean) candidate).getId(), String.valueOf(activity.getSubjectId()))) {
+                                        if (Objects.equals(((SubjectBean) candidate).getId(), String.valueOf(activity.subjectId))) {
                                             subject = (SubjectBean) candidate;
                                             break;
                                         }
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // subject name, then the homework suffix, with no separators.
                             String nameStr = time + stageName + subjectName + "作业";
 
-                            PublishOnlineTestRequestBean requestBean = new PublishOnlineTestRequestBean(nameStr, activity.getSubjectId(), "APP", Integer.parseInt(current), 2, questions);
+                            PublishOnlineTestRequestBean requestBean = new PublishOnlineTestRequestBean(nameStr, activity.subjectId, "APP", Integer.parseInt(current), 2, questions);
 
                             // The request is handed to the answer screen through a serialized cache file
                             try {

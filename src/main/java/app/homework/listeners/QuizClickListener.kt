@@ -93,7 +93,7 @@ class QuizClickListener(
                         // question's new state is already counted in checked.
                         quesEntity.isSelected = !quesEntity.isSelected
                         if (!quesEntity.isSection) {
-                            val sections = f.sectionIndexes
+                            val sections = f.getSectionIndexes()
                             // last section header that lies above this question
                             val indexOf = sections.listIterator(sections.size).run {
                                 while (hasPrevious()) {
@@ -109,7 +109,7 @@ class QuizClickListener(
                             // the last header. If 0 is not in the list, indexOf returns -1. With
                             // headers present, -1 + 1 picks the first header as the end. With no
                             // headers, -1 equals size - 1, so the range runs to questions.size.
-                            val nextSectionIndex = if (f.sectionIndexes.indexOf(realSection) == f.sectionIndexes.size - 1) f.questions.size else f.sectionIndexes[f.sectionIndexes.indexOf(realSection) + 1]
+                            val nextSectionIndex = if (f.getSectionIndexes().indexOf(realSection) == f.getSectionIndexes().size - 1) f.questions.size else f.getSectionIndexes()[f.getSectionIndexes().indexOf(realSection) + 1]
                             var i = 0
                             var checked = ArrayList<Boolean>()
                             for (q in f.questions) {
@@ -149,8 +149,8 @@ class QuizClickListener(
                         } else {
                             // A header click copies the header's new state onto every question up
                             // to the next header, or to the end of the list for the last header.
-                            val section = f.sectionIndexes.indexOf(position)
-                            val nextSectionIndex = if (f.sectionIndexes.indexOf(position) == f.sectionIndexes.size - 1) f.questions.size else f.sectionIndexes[section + 1]
+                            val section = f.getSectionIndexes().indexOf(position)
+                            val nextSectionIndex = if (f.getSectionIndexes().indexOf(position) == f.getSectionIndexes().size - 1) f.questions.size else f.getSectionIndexes()[section + 1]
                             var i = 0
                             val qids = ArrayList<Int>()
                             for (q in f.questions) {
@@ -181,7 +181,7 @@ class QuizClickListener(
                             when (bean.status) {
                                 "WAIT_COMMIT" -> {
                                     val myReplyId = bean.id
-                                    val mySubjectId = a.subjectId
+                                    val mySubjectId = a.getSubjectId()
                                     val intent = Intent(a, OnlineTestAnswerActivity::class.java)
                                     // This screen's extras use different key names from the two
                                     // screens below. Each key must match what its target activity
@@ -192,7 +192,7 @@ class QuizClickListener(
                                 }
                                 "REVIEWING" -> {
                                     val myRId = bean.id
-                                    val myStbId = a.subjectId
+                                    val myStbId = a.getSubjectId()
                                     val intent = Intent(a, OnlineTestConfirmAnswerActivity::class.java)
                                     intent.putExtra("MyReplyId", myRId)
                                     intent.putExtra("MySubjectId", myStbId)
@@ -201,7 +201,7 @@ class QuizClickListener(
                                 }
                                 "COMPLETED" -> {
                                     val idMyReplyId = bean.id
-                                    val idMySubjectId = a.subjectId
+                                    val idMySubjectId = a.getSubjectId()
                                     val intent = Intent(a, OnlineTestAnswerParseActivity::class.java)
                                     intent.putExtra("MyReplyId", idMyReplyId)
                                     intent.putExtra("MySubjectId", idMySubjectId)
@@ -430,15 +430,15 @@ class QuizClickListener(
                 // Every kind not listed in the companion lands here, so the host must then be a
                 // QuesDetailFragment.
                 val d = host as QuesDetailFragment
-                // The position is used as is to index questions and for questionIndex and
-                // position. Only the notify call below shifts it by one when a header is
+                // The position is used as is to index getQuestions() and for setQuestionIndex and
+                // setPosition. Only the notify call below shifts it by one when a header is
                 // present.
-                val entityA = d.questions[position] as Question
+                val entityA = d.getQuestions()[position] as Question
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         if (entityA.isOperable) {
                             // With a header, an item sits one adapter position lower than its
-                            // index in questions, e.g. item 3 is adapter row 4.
+                            // index in getQuestions(), e.g. item 3 is adapter row 4.
                             val posA = if (adapter.hasHeaderLayout()) position + 1 else position
                             if (entityA.isShowDetail) {
                                 entityA.isShowDetail = false
@@ -456,7 +456,7 @@ class QuizClickListener(
                         Router.navigate("/common/MemberActivity")
                     }
                     com.callalio.paper.R.id.detail_btn -> {
-                        QuesDetailActivity.start(d.requireActivity(), entityA.id.toString(), d.subjectId)
+                        QuesDetailActivity.start(d.requireActivity(), entityA.id.toString(), d.getSubjectId())
                     }
                     com.callalio.paper.R.id.download_btn -> {
                         if (d.isLoggedIn()) {
@@ -468,20 +468,20 @@ class QuizClickListener(
                     }
                     com.callalio.paper.R.id.btn_add_to_basket -> {
                         if (d.isLoggedIn()) {
-                            if (d.checkSingleAccount(d.subjectId, 1)) {
+                            if (d.checkAccountRole(d.getSubjectId(), 1)) {
                                 if (entityA.isAddToBasket) {
                                     d.setQuestionProp(entityA)
-                                    d.questionIndex = position
-                                    d.requestAction = "DEL_QUES"
+                                    d.setQuestionIndex(position)
+                                    d.setRequestAction("DEL_QUES")
                                     val quesIds: MutableList<Int> = ArrayList()
                                     quesIds.add(entityA.id)
                                     d.basketViewModel.addQuestionsToBasket(
-                                        NewQuestionBasketCenterBody(d.subjectId, d.requestAction, CodeRegistry.lastUpdateTime, quesIds)
+                                        NewQuestionBasketCenterBody(d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), quesIds)
                                     )
                                 } else {
                                     d.setQuestionProp(entityA)
-                                    d.questionIndex = position
-                                    d.requestAction = "ADD_QUES"
+                                    d.setQuestionIndex(position)
+                                    d.setRequestAction("ADD_QUES")
                                     val extBeans: MutableList<ExtBody?> = ArrayList<ExtBody?>()
                                     if (entityA.knowledges != null && !entityA.knowledges.isEmpty() && entityA.knowledges.size > 2) {
                                         val extBody = ExtBody(
@@ -500,7 +500,7 @@ class QuizClickListener(
                                     )
                                     d.basketViewModel.addQuestionsToBasket(
                                         NewQuestionBasketCenterBody(
-                                            d.subjectId, d.requestAction, CodeRegistry.lastUpdateTime, null,
+                                            d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), null,
                                             questionBasketBeans
                                         )
                                     )
@@ -514,8 +514,8 @@ class QuizClickListener(
                         if (d.isLoggedIn()) {
                             // The collect source and position are set before either request is
                             // made, in both cases.
-                            d.collectSource = 1
-                            d.position = position
+                            d.setCollectSource(1)
+                            d.setPosition(position)
                             if (entityA.isCollect) {
                                 d.quesViewModel.checkQues(d.subjectId.toString(), entityA.id.toString())
                             } else {
@@ -528,10 +528,10 @@ class QuizClickListener(
                     com.callalio.paper.R.id.feedback_btn -> {
                         if (d.isLoggedIn()) {
                             RouterHelper.getInstance().build("/me/FeedbackActivity")
-                                .withInt("subject_id", d.subjectId).withInt("QUESTION_ID", d.questionId).navigation()
+                                .withInt("subject_id", d.getSubjectId()).withInt("QUESTION_ID", d.getQuestionId()).navigation()
                         } else {
                             // The pending action is stored before the login prompt is shown.
-                            d.pendingAction = 5
+                            d.setPendingAction(5)
                             d.promptLogin()
                         }
                     }
@@ -543,13 +543,13 @@ class QuizClickListener(
                             RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                                 .withString("video_url", entityA.getVideo()).navigation()
                         } else {
-                            d.pendingAction = 6
+                            d.setPendingAction(6)
                             d.promptLogin()
                         }
                     }
                     com.callalio.common.R.id.ll_share -> {
                         ShareHelper(d).setData(
-                            GetShareParamsBean(entityA.id.toString(), d.subjectId.toString(), "QUES"),
+                            GetShareParamsBean(entityA.id.toString(), d.getSubjectId().toString(), "QUES"),
                             listOf(entityA)
                         )
                     }

@@ -441,12 +441,12 @@ class ClickActionListener(
                 // current index.
                 fragment.pendingScroll = 0
                 fragment.clickHandler?.invoke(
-                    fragment.index,
+                    fragment.getIndex(),
                     true,
-                    fragment.requireView().findViewById<TextView>(R.id.tv_last),
-                    fragment.requireView().findViewById<ImageView>(R.id.iv_last),
-                    fragment.requireView().findViewById<TextView>(R.id.tv_next),
-                    fragment.requireView().findViewById<ImageView>(R.id.iv_next)
+                    fragment.getCachedView(R.id.tv_last) as TextView,
+                    fragment.getCachedView(R.id.iv_last) as ImageView,
+                    fragment.getCachedView(R.id.tv_next) as TextView,
+                    fragment.getCachedView(R.id.iv_next) as ImageView
                 )
             }
         }

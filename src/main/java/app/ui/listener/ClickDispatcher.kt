@@ -460,16 +460,16 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 fragment.pendingScroll = 0
                 val handler = fragment.clickHandler
                 if (handler != null) {
-                    val index = fragment.index
+                    val index = fragment.getIndex()
                     val flag = false
                     // tv_last, iv_last, tv_next, iv_next
-                    val view1 = fragment.requireView().findViewById<View>(2131298724)
+                    val view1: View = fragment.getCachedView(2131298724)
                     val textView = view1 as TextView
-                    val view2 = fragment.requireView().findViewById<View>(2131297109)
+                    val view2: View = fragment.getCachedView(2131297109)
                     val imageView: ImageView = view2 as ImageView
-                    val view3 = fragment.requireView().findViewById<View>(2131298762)
+                    val view3: View = fragment.getCachedView(2131298762)
                     val textView2 = view3 as TextView
-                    val view4 = fragment.requireView().findViewById<View>(2131297123)
+                    val view4: View = fragment.getCachedView(2131297123)
                     val imageView2 = view4 as ImageView
                     // The handler receives the current index, false, and the four last/next views
                     // in that order.
@@ -481,7 +481,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 val fragment = target as HistoryPaperFragment
                 val companion = HistoryPaperFragment.Companion
                 DataAutoTrackHelper.trackViewOnClick(view)
-                FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.subjectId)
+                FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
             }
 
             0x18 -> {

@@ -27,6 +27,8 @@ abstract class BaseFragment : Fragment(), LoginPage {
     /** The host activity while attached (set in onAttach, cleared in onDetach). */
     @JvmField
     var hostActivity: BaseActivity? = null
+    /** hostActivity, under the name the permission callbacks read. */
+    val mActivity: BaseActivity? get() = hostActivity
     var currentScene: String? = null
 
     /**
@@ -151,6 +153,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
     }
 
     fun canEditBasket(bankId: Int, requestCode: Int?) = checkSingleAccount(bankId, requestCode)
+    fun checkAccountRole(bankId: Int, requestCode: Int?) = checkSingleAccount(bankId, requestCode)
 
     // Returns false and shows the single-account dialog when the bank's role has source type 6 or 7
     fun checkSingleAccount(bankId: Int, requestCode: Int?): Boolean {

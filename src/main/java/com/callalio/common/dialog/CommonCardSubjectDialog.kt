@@ -48,6 +48,7 @@ class CommonCardSubjectDialog : DialogFragment() {
     private val studyLevelAdapter = StageAdapter(studyLevels)
     @JvmField val subjectAdapter = FilterAdapter(subjects, 0)
     var onSelectListener: SubjectSelectFunction? = null
+    @JvmField
     var onConfirmClick: (() -> Unit)? = null
     var confirmText = ""
         set(value) { field = value }

@@ -27,7 +27,9 @@ class SubjectDialog : CommonDialogFragment() {
 
     var subjects: List<SubjectsResponse> = mutableListOf()
 
+    @JvmField
     var title = ""
+    @JvmField
     var subtitle = ""
 
     /**

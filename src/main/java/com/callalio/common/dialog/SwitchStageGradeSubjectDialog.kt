@@ -36,10 +36,14 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
     var gradeId: Int = 0
     private var subjectId: Int = 0
 
+    @JvmField
     var identityId: Int = 0
 
+    @JvmField
     val stages = ArrayList<StageBean?>()
+    @JvmField
     val subjects = ArrayList<SubjectBean>()
+    @JvmField
     val grades = ArrayList<GradeBean>()
 
     /**
@@ -49,6 +53,7 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
     private val stageAdapter = StageAdapter(stages)
     val subjectAdapter = FilterAdapter(subjects, 0)
     val gradeAdapter = GradeItemAdapter(grades)
+    @JvmField
     var listener: OnConfirmListener? = null
 
     override fun getLayoutId(): Int {

@@ -27,13 +27,16 @@ class SwitchSubjectDialog : CommonDialogFragment() {
     private var context: Context? = null
     private var studyLevelId: Int = 0
     private var subjectId: Int = 0
+    @JvmField
     val studyLevels = ArrayList<SubjectsResponse?>()
+    @JvmField
     val subjects = ArrayList<SubjectsResponse.SubjectsBean>()
     /**
      * Filled in onCreate before initView attaches them, so the grids start with data.
      */
     private val studyLevelAdapter = StageVersionAdapter(studyLevels, 0)
     val subjectAdapter = SubjectBeanAdapter(subjects)
+    @JvmField
     var listener: OnConfirmListener? = null
 
     override fun getLayoutId(): Int {

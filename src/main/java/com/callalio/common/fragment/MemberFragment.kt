@@ -105,8 +105,10 @@ class MemberFragment : BaseFragment() {
     var userTypeId = 0
     var viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
     var payMethod: String = "WX"
+    @JvmField
     var memberList: ArrayList<MemberResponse.MemberBean> = ArrayList()
     var uenjoyMembers: ArrayList<MemberResponse.MemberBean> = ArrayList()
+    @JvmField
     var plusMembers: ArrayList<MemberResponse.MemberBean> = ArrayList()
     var plusDiscountText = "0"
     var enjoyDiscountText = "0"
@@ -119,6 +121,7 @@ class MemberFragment : BaseFragment() {
      * One request fetches up to 50 coupons.
      */
     val pageSize = 50
+    @JvmField
     var couponList: ArrayList<CouponBean> = ArrayList()
     val pollIntervalMs = 2000L
     var orderNo: String? = ""
@@ -130,6 +133,7 @@ class MemberFragment : BaseFragment() {
     var resortedCoupons = ArrayList<CouponBean>()
     var selectedCouponId: Int? = null
     var payType: String = "ENJOY"
+    @JvmField
     var subjectId: Int = 0
 
     /** 参数属性（lazy） */

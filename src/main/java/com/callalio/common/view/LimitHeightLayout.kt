@@ -17,7 +17,12 @@ class LimitHeightLayout : FrameLayout {
 
     // 收起时的最大高度, 为0时自动识别为第一个元素的高度
     var limitHeight = DEFAULT_LIMIT
+    @JvmField
     var expand = false
+    fun getExpand() = expand
+    fun setExpand(expand: Boolean) {
+        this.expand = expand
+    }
 
     // The content height at the last measure: the first child with its margins.
     var realHeight = 0

@@ -51,12 +51,16 @@ class OnlineTestActivity : BaseActivity() {
     var filterBean: OnlineTestFilterBean? = null
     var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null
     var statusSelector: ConditionPopupWindow<OnlineTestStatusBean>? = null
+    @JvmField
     var statusFilter: StageSubjectPopup? = null
     var selectedSubject: SubjectConditionBean? = null
+    @JvmField
     var selectedStage: StageSubjectConditionBean? = null
     var selectedStatus: OnlineTestStatusBean? = null
     var selectedTime: TimeConditionBean? = null
+    @JvmField
     var subjectId: Int = 0
+    fun getSubjectId() = subjectId
     var studyLevelId: Int = 0
     var pageIndex: Int = 1
     private val listItems: ArrayList<OnlineTestListItemBean> = ArrayList()

@@ -53,7 +53,9 @@ class OnlineTestAnswerActivity:BaseActivity() {
 
     //答题卡数据
     val answerSheets = mutableListOf<AnswerSheetBean>()
+    @JvmField
     val fragments = mutableListOf<androidx.fragment.app.Fragment>()
+    fun getFragments() = fragments
     // The pages the pager steps over, under the name app.click.ViewClickHandler reads.
     @JvmField val questionList = fragments
     private var submittedReplyIds = arrayListOf<Int>()

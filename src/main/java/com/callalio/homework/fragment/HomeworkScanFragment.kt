@@ -42,7 +42,11 @@ class HomeworkScanFragment : BaseFragment() {
 
     companion object
 
+    @JvmField
     var hasPhotoButton = false
+    fun setHasPhotoButton(shown: Boolean) {
+        hasPhotoButton = shown
+    }
     var pageLoader: SkeletonScreen? = null
     var homeworkPageLoader: SkeletonScreen? = null
     val viewModel: HomeworkViewModel by lazy {
@@ -59,9 +63,12 @@ class HomeworkScanFragment : BaseFragment() {
      */
     val filterAll = 1
     val filterSuccess = 2
+    @JvmField
     val filterFail = 3
     val filterUnscan = 4
+    @JvmField
     var currentFilter = 1
+    fun getCurrentFilter() = currentFilter
     var pageNum = 1
     val pageSize = 15
     /**

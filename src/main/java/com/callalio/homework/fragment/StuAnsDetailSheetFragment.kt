@@ -41,6 +41,9 @@ class StuAnsDetailSheetFragment : BaseFragment() {
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }
     val adapter by lazy { RecoDetailAdapter() }
+
+    /** A view of this page by id, as the scan-detail taps look it up. */
+    fun getViewById(id: Int): View? = findCachedView(id)
     private var sheetDetail: SheetDetailBean? = null
     private var stateLayout: SkeletonScreen? = null
     private val recoItems = ArrayList<SheetRecoDetailBean>()

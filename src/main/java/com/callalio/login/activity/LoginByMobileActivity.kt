@@ -107,6 +107,7 @@ class LoginByMobileActivity : BaseActivity() {
     }
 
     fun submitLogin() = startLogin()
+    fun showSendingProgress() = showWaitDialog()
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
 

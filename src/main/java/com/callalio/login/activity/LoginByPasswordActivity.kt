@@ -41,6 +41,7 @@ class LoginByPasswordActivity : BaseActivity() {
     }
 
     @JvmField var needToScore = false
+    @JvmField
     var eventSent = false
     /**
      * These hold the values from the moment login is tapped. The captcha callback logs in with

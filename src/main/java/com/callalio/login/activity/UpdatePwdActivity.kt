@@ -19,6 +19,7 @@ class UpdatePwdActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 
+    @JvmField
     var phone: String = ""
 
     override fun getLayoutId(): Int {

@@ -30,16 +30,19 @@ class PropagandaActivity : BaseActivity() {
     }
 
     private var timer: Timer? = null
+    @JvmField
     var handler: Handler? = null
     private var displayTime = 5
     @JvmField
     var imageJumpUrl: String? = null
+    @JvmField
     var fromBackground = false
     @JvmField
     var finishOnResume = false
     @JvmField
     var subscription: ContextDialog? = null
     var isFromMWeb = false
+    @JvmField
     var mwebJumpUrl: String? = null
     private val viewModel: ApiViewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
     override fun getLayoutId(): Int {

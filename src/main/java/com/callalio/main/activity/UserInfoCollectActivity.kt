@@ -29,7 +29,12 @@ class UserInfoCollectActivity : BaseActivity() {
         private const val ZERO = 0
     }
 
+    @JvmField
     var studyLevelId = ZERO
+    fun getStudyLevelId() = studyLevelId
+    fun setStudyLevelId(id: Int) {
+        studyLevelId = id
+    }
     private var needToScore = false
     val viewModel by lazy {
         ViewModelProvider(this)[ApiViewModel::class.java]

@@ -264,7 +264,9 @@ class QuesCartFragment : BaseFragment() {
     /**
      * 各大题在列表中的位置
      */
+    @JvmField
     var sectionIndexes = mutableListOf<Int>()
+    fun getSectionIndexes() = sectionIndexes
     override fun initData() {
         // 获取当前学科
         subjectId = PrefsHelper.getInt2("SUBJECT_ID")

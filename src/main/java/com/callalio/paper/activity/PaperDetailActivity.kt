@@ -47,7 +47,9 @@ import app.viewmodel.QuestionBasketViewModel
 
 @Route(path = "/paper/PaperDetailActivity")
 class PaperDetailActivity : BaseActivity() {
+    @JvmField
     var subjectId = 0
+    @JvmField
     var loggedIn = false
     @JvmField
     var paperId = 0
@@ -58,6 +60,7 @@ class PaperDetailActivity : BaseActivity() {
     var downloadFilePath = ""
     lateinit var paperDetailFragment: PaperDetailFragment
     lateinit var paperAdapter: FragmentTabAdapter
+    @JvmField
     var resourceType = -1
     val paperType get() = resourceType
     var paperInfoPageType = 1
@@ -106,6 +109,11 @@ class PaperDetailActivity : BaseActivity() {
      */
     val mFragments = ArrayList<Fragment>()
     val mTabTitles = arrayListOf("试卷详情")
+    /** mFragments and mTabTitles, under the names the paper's operation menu reads. */
+    @JvmField
+    val fragments = mFragments
+    @JvmField
+    val tabTitles = mTabTitles
 
     override fun getLayoutId(): Int = R.layout.common_activity_paper_detail
 

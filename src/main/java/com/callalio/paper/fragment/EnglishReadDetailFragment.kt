@@ -39,6 +39,7 @@ class EnglishReadDetailFragment : BaseFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
+    @get:JvmName("indexValue")
     val index: Int by lazy {
         arguments?.getInt("index") ?: 0
     }
@@ -64,7 +65,9 @@ class EnglishReadDetailFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_quiz_paper_detail
 
     /** A view of this page by id (app.task.DeferredTask scrolls scroll_view to the translation). */
-    fun getCachedView(id: Int): View? = view?.findViewById(id)
+    fun getCachedView(id: Int): View = requireView().findViewById(id)
+    /** index, under the accessor name the page's last/next taps call. */
+    fun getIndex() = index
 
     private var fanyiVisible = false
     var clickHandler: ((Int, Boolean, View, View, View, View) -> Unit)? = null

@@ -44,7 +44,9 @@ class HistoryPaperFragment : BaseFragment() {
     /**
      * -1 only when there are no arguments; a bundle without the key yields 0 from getInt.
      */
+    @get:JvmName("subjectIdValue")
     val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
+    fun getSubjectId() = subjectId
 
     var pageIndex = 1
 

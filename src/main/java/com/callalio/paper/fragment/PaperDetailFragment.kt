@@ -114,6 +114,7 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var existAudio = 0
 
+    @JvmField
     var paperDetail: PaperDetailResponse? = null
 
     var collectResult = false

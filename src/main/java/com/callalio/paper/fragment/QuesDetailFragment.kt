@@ -74,8 +74,30 @@ class QuesDetailFragment : BaseFragment() {
     val detailViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
 
     val argIndex by lazy { arguments?.getInt("index") ?: 0 }
+    @JvmField
     var subjectId = 0
+    @JvmField
     var questionId = 0
+    /** subjectId, questionId and the fields below, under the accessor names QuizClickListener calls. */
+    fun getSubjectId() = subjectId
+    fun getQuestionId() = questionId
+    fun getQuestions() = questions
+    fun getRequestAction() = requestAction
+    fun setRequestAction(action: String) {
+        requestAction = action
+    }
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+    fun setPendingAction(action: Int) {
+        pendingAction = action
+    }
+    fun setQuestionIndex(index: Int) {
+        questionIndex = index
+    }
+    fun setCollectSource(source: Int) {
+        collectSource = source
+    }
 
     /** The question shown and its reload, as QuesDetailReloadAction calls them. */
     val quesId get() = questionId
@@ -84,7 +106,9 @@ class QuesDetailFragment : BaseFragment() {
         loadQuesDetail()
     }
     var detailResponse: QuesDetailResponse? = null
+    @JvmField
     var position = 0
+    @JvmField
     var pendingAction = 0
     /** The pending action and the login that serves it, as QuesDetailStateAction sets and runs them. */
     var state by ::pendingAction
@@ -97,7 +121,9 @@ class QuesDetailFragment : BaseFragment() {
     fun setQuestionProp(question: Question) {
         currentQuestion = question
     }
+    @JvmField
     var questionIndex = 0
+    @JvmField
     var collectSource = 0
     /**
      * Not invoked in this class; any caller that sets it owns its meaning.
@@ -105,6 +131,7 @@ class QuesDetailFragment : BaseFragment() {
     var mCallback: ((Int, Boolean, View, View, View, View) -> Unit)? = null
     var mBasketQuesIds: HashSet<Int> = HashSet()
     var question: Question? = Question("", 0)
+    @JvmField
     var questions = ArrayList<Question>()
     /**
      * The adapter holds the same list instance as `questions`. Mutate that list in place (clear,
@@ -113,6 +140,7 @@ class QuesDetailFragment : BaseFragment() {
      */
     val adapter: QuestionAdapter2 = QuestionAdapter2(questions)
     var requestType: String = ""
+    @JvmField
     var requestAction = ""
     var downloadType = "QUESTION"
 

@@ -83,6 +83,12 @@ class ZujuanAreaPicker(context: Context, attributeSet: AttributeSet?) : LinearLa
         }
     }
 
+    /** The province wheel's selection: the city and area wheels follow the chosen province. */
+    fun onProvinceSelected(position: Int) {
+        cityList = provinceList[position].city
+        setCityAndAreaData(position)
+    }
+
     private fun setCityAndAreaData(position: Int) {
         cityList = provinceList[position].city
         list2.clear()
