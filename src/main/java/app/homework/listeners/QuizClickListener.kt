@@ -379,18 +379,18 @@ class QuizClickListener(
                 val ec = host as EditeDiffAndQuesCountActivity
                 // Question types and question diffs are indexed by the same position. Each list
                 // has its own bounds check.
-                if (position < 0 || position >= adapter.data.size) return
-                val questionTypeBean = adapter.data[position] as QuestionType
+                if (position < 0 || position >= ec.getQuestionTypes().size) return
+                val questionTypeBean = ec.getQuestionTypes()[position] as QuestionType
                 when (view.id) {
                     com.callalio.paper.R.id.iv_add_ques -> {
-                        if (position >= 0 && position < ec.quesDiffs.size) {
+                        if (position >= 0 && position < ec.getQuesDiffs().size) {
                             // Only a list of exactly 100 items blocks the add.
                             if (questionTypeBean.quesList != null && questionTypeBean.quesList!!.size == 100) {
                                 ToastUtil2.show("题目数量不能超过100题")
                             } else {
                                 questionTypeBean.quesNum = if (questionTypeBean.quesNum == null) null else questionTypeBean.quesNum!! + 1
                                 val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else questionTypeBean.quesList!!.toMutableList())
-                                val quesDiff = (ec.quesDiffs[position] as QuesDiff?)?.copy()?.copy()
+                                val quesDiff = (ec.getQuesDiffs()[position] as QuesDiff?)?.copy()?.copy()
                                 quesListItems.add(QuesListItem(quesDiff))
                                 questionTypeBean.quesList = quesListItems
                                 // quesNum is overwritten here with the list size, so the increment
@@ -415,8 +415,8 @@ class QuizClickListener(
                             // Removing the row, notifying the adapter and refreshing counts share
                             // one try. A failure in any of them shows a toast instead of crashing.
                             try {
-                                adapter.data.removeAt(position)
-                                adapter.notifyItemRemoved(position)
+                                ec.getQuestionTypes().removeAt(position)
+                                ec.getAdapter().notifyItemRemoved(position)
                                 ec.refreshQuesNumbers(position)
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -50,8 +50,14 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private lateinit var defaultTextBookVersion: TextbookVersionResponse
     var diffAndCount: DiffAndCountBean? = null
+    @JvmField
     val questionTypes = arrayListOf<QuestionType>()
+    @JvmField
     val quesDiffs = arrayListOf<QuesDiff?>()
+    /** The two lists and the adapter, under the accessor names the type rows' +/- taps (QuizClickListener) call. */
+    fun getQuestionTypes() = questionTypes
+    fun getQuesDiffs() = quesDiffs
+    fun getAdapter() = quesTypeAdapter
     var diffAndCountCopy: DiffAndCountBean? = null
     /**
      * Set to 1 only by the confirm button of the save prompt, so only a save made on leaving
@@ -61,6 +67,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
 
     val quesTypeAdapter by lazy { QuesTypeAdapter(questionTypes) }
     // The adapter and the toast under the names the restore and next taps (OnClickDispatcher, ClickDispatcher) call them by.
+    @get:JvmName("adapterValue")
     val adapter get() = quesTypeAdapter
     fun showMessage(message: String) = showToast(message)
 
