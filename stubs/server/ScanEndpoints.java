@@ -38,6 +38,8 @@ final class ScanEndpoints {
     private final BackendServer server;
     /** The photo storage: pictures put at the upload addresses handed out, by name (null until put). */
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    /** The text read in each frame of the page the user had cut last, in the frames' order, by user id. */
+    private final Map<String, List<String>> frames = new ConcurrentHashMap<>();
 
     ScanEndpoints(BackendServer server) {
         this.server = server;
@@ -63,6 +65,8 @@ final class ScanEndpoints {
             JsonObject user = server.user(ex);
             return cutPage(user, ClassEndpoints.parts(ex), base(ex));
         });
+        server.route("POST", "/app-server/v1/ques/photoSearch/imgToTextList", (ex, m) -> frameTexts(server.user(ex), ex));
+        server.route("POST", "/app-server/v1/ques/searchList", (ex, m) -> searchTexts(body(ex)));
         server.route("GET", "/app-server/v1/ques/photoSearch/record", (ex, m) -> records(server.user(ex), query(ex)));
         server.route("DELETE", "/app-server/v1/ques/photoSearch/record", (ex, m) -> deleteRecords(server.user(ex), query(ex)));
         server.route("POST", "/app-server/v1/user/realNameAuth", (ex, m) -> realNameAuth(server.user(ex), body(ex)));
@@ -160,6 +164,9 @@ final class ScanEndpoints {
             return ok(cut);
         }
         found.sort((a, b) -> printed.indexOf(a.get("title").getAsString()) - printed.indexOf(b.get("title").getAsString()));
+        List<String> texts = new ArrayList<>();
+        found.forEach(question -> texts.add(question.get("title").getAsString()));
+        frames.put(user.get("userId").getAsString(), texts);
         int width = image.getWidth();
         int height = image.getHeight();
         int band = height / found.size();
@@ -197,6 +204,43 @@ final class ScanEndpoints {
         cut.add("data", data);
         cut.addProperty("requestId", UUID.randomUUID().toString());
         return ok(cut);
+    }
+
+    /**
+     * The text of each picture sent (files), in order. The stand-in reads no print in a cut-out picture: a picture named
+     * as the page picker names its frames' pictures (time_index.png) is that frame of the page the user had cut last,
+     * and its text is what was read in that frame when the page was cut; any other picture has none ("").
+     */
+    private BackendServer.Reply frameTexts(JsonObject user, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        List<String> cut = frames.getOrDefault(user.get("userId").getAsString(), new ArrayList<>());
+        JsonArray texts = new JsonArray();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"files\"; filename=\"[^\"]*?_(\\d+)\\.png\"|name=\"files\"").matcher(form);
+        while (file.find()) {
+            int index = file.group(1) == null ? -1 : Integer.parseInt(file.group(1));
+            texts.add(index >= 0 && index < cut.size() ? cut.get(index) : "");
+        }
+        return ok(texts);
+    }
+
+    /** For each text (keywords), the subject's questions whose title the text holds. */
+    private BackendServer.Reply searchTexts(JsonObject request) throws BackendServer.Reply {
+        String subjectId = required(text(request, "subjectId"), "subjectId");
+        JsonArray groups = new JsonArray();
+        synchronized (server.data) {
+            for (JsonElement text : request.getAsJsonArray("keywords")) {
+                JsonArray matches = new JsonArray();
+                for (JsonElement element : server.data.getAsJsonArray("questions")) {
+                    JsonObject question = element.getAsJsonObject();
+                    if (subjectId.equals(question.get("subjectId").getAsString()) && !text.getAsString().isEmpty()
+                            && text.getAsString().contains(question.get("title").getAsString())) {
+                        matches.add(question.deepCopy());
+                    }
+                }
+                groups.add(matches);
+            }
+        }
+        return ok(groups);
     }
 
     /** The text of the form's part, or null. */

@@ -58,6 +58,7 @@ import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import app.compose.CommonToolbarView
 import app.filter2.ChapterList
 import app.filter2.ExpandIndexSetter
@@ -247,7 +248,9 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     val title = remember { mutableStateOf("知识点/章节") }
     val showChapters = remember { mutableStateOf(true) }
     val showBooks = remember { mutableStateOf(false) }
-    val knowledge = remember { mutableStateListOf<WrongQuesChapterBean>() }
+    val knowledge = remember { mutableStateListOf<ChapterBean>() }
+    // The bank's own count of each chapter or point, by the list request's key and the node's id.
+    val counts = remember { mutableStateMapOf<String, Int>() }
     val picked = remember { mutableStateOf<WrongQuesChapterBean?>(null) }
     // The first commit's chapter picker: its view model loads the versions, a version's textbooks and a
     // textbook's chapter tree (its handlers pick them), and holds the user's own tree (loaded with the page).
@@ -262,12 +265,17 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
                 @Suppress("UNCHECKED_CAST")
                 (flow<RetrofitBaseBean<*>> { viewModel.paperRepository.collectKnowledges(subjectId.toString(), "0", false, this) }.first().data as List<ChapterBean>?).orEmpty()
             }.getOrDefault(emptyList())
-            // The whole tree of knowledge points, every level open.
-            fun below(pid: String): List<WrongQuesChapterBean> = loaded.filter { it.pid == pid }.map {
-                val children = below(it.id)
-                WrongQuesChapterBean(it.quesCount, leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
-            }
-            knowledge.addAll(below("0"))
+            knowledge.addAll(loaded)
+        }
+    }
+    // The chapter and point trees come from the general endpoints, which count nothing: each node's count is the
+    // bank's, the total of its question list for the node (and the nodes below it).
+    LaunchedEffect(mode.value, state.chapters.toList(), knowledge.size) {
+        val key = if (mode.value == 1) "chapters" else "knowledges"
+        fun all(list: List<ChapterBean>): List<ChapterBean> = list.flatMap { listOf(it) + all(it.children) }
+        for (node in if (mode.value == 1) all(state.chapters) else if (mode.value == 2) knowledge.toList() else emptyList()) {
+            val query = hashMapOf<String, Any>("subjectId" to subjectId, key to node.id, "pageIndex" to 1, "pageSize" to 1)
+            counts[key + node.id] = runCatching { viewModel.paperRepository.loadCalraRioList(query).first().data?.total }.getOrNull() ?: 0
         }
     }
     // The textbook picked (the first of a version once its textbooks load) shows its chapters.
@@ -275,12 +283,17 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
         if (state.textbookId.value.isNotEmpty()) picker.loadChapters(state.textbookId.value)
     }
     // The picker's trees as the first commit's panels take them, every level open.
-    fun tree(list: List<ChapterBean>): List<WrongQuesChapterBean> =
-        list.map { WrongQuesChapterBean(it.quesCount, leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children)) }
+    fun tree(list: List<ChapterBean>, key: String = "chapters"): List<WrongQuesChapterBean> =
+        list.map { WrongQuesChapterBean(counts[key + it.id] ?: it.quesCount, leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children, key)) }
+    // The whole tree of knowledge points, every level open.
+    fun below(pid: String): List<WrongQuesChapterBean> = knowledge.filter { it.pid == pid }.map {
+        val children = below(it.id)
+        WrongQuesChapterBean(counts["knowledges" + it.id] ?: it.quesCount, leaf = children.isEmpty(), id = it.id, name = it.name, expand = true, children = children)
+    }
     val nodes = when (mode.value) {
         1 -> tree(state.chapters)
-        2 -> knowledge
-        3 -> tree(picker.textbookState.definedTreeList)
+        2 -> below("0")
+        3 -> tree(picker.textbookState.definedTreeList, "customTree")
         else -> emptyList()
     }
     val versions = state.versions

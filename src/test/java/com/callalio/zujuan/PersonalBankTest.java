@@ -191,20 +191,26 @@ public class PersonalBankTest extends AppTest {
         return bank;
     }
 
-    @Test
-    public void myCollectedQuestionsAreBrowsedByChapterAndByMyOwnTree() throws Exception {
+    /** The bank open on my two collected questions, the other filed under my tree's 期中复习. */
+    CalraRioActivity openBankFiled(JsonObject rational, JsonObject other) throws InterruptedException {
         signInAsTeacher();
-        JsonObject rational = question("30112"), other = question("!30112");
         collectQuestions(rational, other);
         teacher().add("treeQues", JsonParser.parseString("{\"90002\": [\"" + other.get("id").getAsString() + "\"]}"));
         CalraRioActivity bank = openBank(0);
         awaitShown(bank, stem(rational));
+        return bank;
+    }
+
+    @Test
+    public void myCollectedQuestionsAreBrowsedByChapterAndByMyOwnTree() throws Exception {
+        JsonObject rational = question("30112"), other = question("!30112");
+        CalraRioActivity bank = openBankFiled(rational, other);
         awaitShown(bank, stem(other));
 
-        // the filter bar's place opens the modes over the textbook's chapter tree
+        // the filter bar's place opens the modes over the textbook's chapter tree, each chapter with my questions in it
         tap(bank, "知识点/章节");
         tap(bank, "章节");
-        tap(bank, "1.2 有理数（0）");
+        tap(bank, "1.2 有理数（1）");
         awaitGone(bank, stem(other));
         assertNotNull(node(bank, stem(rational)));
 
@@ -254,12 +260,8 @@ public class PersonalBankTest extends AppTest {
 
     @Test
     public void allInTheFilterBarShowsEveryQuestionAlsoAfterAMove() throws Exception {
-        signInAsTeacher();
         JsonObject rational = question("30112"), other = question("!30112");
-        collectQuestions(rational, other);
-        teacher().add("treeQues", JsonParser.parseString("{\"90002\": [\"" + other.get("id").getAsString() + "\"]}"));
-        CalraRioActivity bank = openBank(0);
-        awaitShown(bank, stem(rational));
+        CalraRioActivity bank = openBankFiled(rational, other);
         tap(bank, "知识点/章节");
         tap(bank, "我的目录");
         tap(bank, "期中复习（1）");

@@ -122,12 +122,9 @@ public class ScanPhotoTest extends AppTest {
         }
     }
 
-    @Test
-    public void aWholePagePhotographedIsCutIntoItsQuestionsAndKeptAsAWholePageRecord() throws Exception {
+    /** A whole page of two questions photographed in the photo composition's 整页 mode, its picker open with them framed. */
+    static PageZujuanPickerActivity pagePicked(ZujuanAndScanActivity screen) throws Exception {
         PaperCamera.picture = Files.readAllBytes(new File(ScanTest.qrPicture("一、选择题 1. 三角形三边关系 " + PRINTED).getPath()).toPath());
-        ScanTest.grantAll();
-        PrefsHelper.putInt2("SUBJECT_ID", 11);
-        ZujuanAndScanActivity screen = ScanTest.screen(0);
         await("the camera", () -> ScanTest.shown(screen) != null && ScanTest.shown(screen).isResumed());
         ScanTest.shown(screen).requireView().findViewById(R.id.camera_zj_paper).performClick();
         photographAndCrop(screen);
@@ -135,6 +132,15 @@ public class ScanPhotoTest extends AppTest {
         assertEquals(PageZujuanPickerActivity.class.getName(), started(opened));
         PageZujuanPickerActivity picker = Robolectric.buildActivity(PageZujuanPickerActivity.class, opened).setup().get();
         await("the questions framed", () -> framed(picker) == 2);
+        return picker;
+    }
+
+    @Test
+    public void aWholePagePhotographedIsCutIntoItsQuestionsAndKeptAsAWholePageRecord() throws Exception {
+        ScanTest.grantAll();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        ZujuanAndScanActivity screen = ScanTest.screen(0);
+        pagePicked(screen);
         JsonArray records = backend.data().getAsJsonArray("photoSearchRecords");
         assertEquals(1, records.size());
         assertTrue(records.get(0).getAsJsonObject().get("wholePage").getAsBoolean());
@@ -149,6 +155,20 @@ public class ScanPhotoTest extends AppTest {
         PageZujuanPickerActivity again = Robolectric.buildActivity(PageZujuanPickerActivity.class, reopened).setup().get();
         await("the page cut again", () -> framed(again) == 2);
         assertEquals(1, records.size());
+    }
+
+    @Test
+    public void theFramesOfAWholePageAreSearchedAndAQuestionFoundGoesToTheBasket() throws Exception {
+        ScanTest.grantAll();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PageZujuanPickerActivity picker = pagePicked(ScanTest.screen(0));
+        picker.findViewById(R.id.container_float_view).performClick();
+        // a group of found questions for each frame (under the list's header)
+        androidx.recyclerview.widget.RecyclerView found = picker.findViewById(R.id.recycler_paper);
+        await("the questions found", () -> found.getAdapter().getItemCount() == 3 && withText(picker, "加入试题篮") != null);
+        withText(picker, "加入试题篮").performClick();
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        await("the first frame's question in the basket", () -> user.has("baskets") && user.getAsJsonObject("baskets").toString().contains("50004"));
     }
 
     @Test

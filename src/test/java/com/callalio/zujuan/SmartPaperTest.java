@@ -212,4 +212,20 @@ public class SmartPaperTest extends AppTest {
         tap(picker, "按知识点");
         await(picker, "数与式");
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void theAreaRowShowsTheAreaSentAndItsDialogChangesIt() throws Exception {
+        signIn(60, 60 * 24);
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("setting")
+                .add("defaultArea", com.google.gson.JsonParser.parseString("{\"id\": 310000, \"name\": \"上海\"}"));
+        IxreRixActivity smart = openSmartPaper();
+        tap(smart, "地区偏好上海");
+        await("the area dialog", () -> withText(smart, "北京") != null);
+        ((View) withText(smart, "北京").getParent()).performClick();
+        await(smart, "地区偏好北京");
+        pickChapter(smart, "七年级上册");
+        GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
+        assertEquals(Integer.valueOf(110000), request.getAreaId());
+    }
 }

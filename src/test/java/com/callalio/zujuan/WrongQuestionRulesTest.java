@@ -95,14 +95,20 @@ public class WrongQuestionRulesTest extends AppTest {
         return null;
     }
 
-    @Test
-    public void theListNarrowsToAKnowledgePointPickedInTheFilterBar() throws Exception {
+    /** The book, with its 知识点/章节 panel open. */
+    private static WrongQuestionActivity openChapterPanel() throws Exception {
         WrongQuestionActivity book = WrongQuestionListTest.openBook();
         awaitShown(book, "实数 课后作业");
         // the bar's filters come in their own reply: until then 知识点/章节 stands in the bar's first place, and a tap
         // there opens the first filter's panel (班级) once they come
         awaitShown(book, "班级");
         tap(book, "知识点/章节");
+        return book;
+    }
+
+    @Test
+    public void theListNarrowsToAKnowledgePointPickedInTheFilterBar() throws Exception {
+        WrongQuestionActivity book = openChapterPanel();
         tapNode(book, "有理数");
         awaitShown(book, "有理数 课后作业");
         awaitGone(book, "三角形 单元测验");
@@ -135,10 +141,7 @@ public class WrongQuestionRulesTest extends AppTest {
 
     @Test
     public void byChapterTheFilterBarOffersTheTextbooksChapters() throws Exception {
-        WrongQuestionActivity book = WrongQuestionListTest.openBook();
-        awaitShown(book, "实数 课后作业");
-        awaitShown(book, "班级");
-        tap(book, "知识点/章节");
+        WrongQuestionActivity book = openChapterPanel();
         tap(book, "按章节");
         // the version's textbooks, each with its count, under 人教版
         tapNode(book, "七年级上册");

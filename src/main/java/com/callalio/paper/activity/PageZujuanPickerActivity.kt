@@ -24,6 +24,7 @@ import basket.BasketCountEvent
 import bus.RxBus
 import callback.BasketRefresher
 import app.paper.api.cutPageImage
+import app.homework.listeners.ChildClickDispatcher
 import callback.FloatViewCallback
 import callback.PaperEventConsumer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -415,6 +416,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         bottomSheet.visibility = View.GONE
         recyclerPaper.layoutManager = LinearLayoutManager(this)
         recyclerPaper.adapter = paperAdapter
+        paperAdapter.setOnItemChildClickListener(ChildClickDispatcher(this, 3))
         val headerView = LayoutInflater.from(this).inflate(R.layout.view_header_paper_page, null)
         headerView.findViewById<View>(R.id.get_more_paper).setOnClickListener {
             createDialogType7(
