@@ -558,10 +558,11 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
     fun updateBasketBadge(){
         val size = basketQuesIds.size
-        // This tag matches getPageTag. The badge hides at 0 and shows "99+" above 99.
+        // This tag matches getPageTag. The badge hides at 0 and shows "99+" above 99. The float is
+        // BaseActivity's showFloatView (float_view), whose count is tv_badge_count.
         val view1 = EasyFloat.getFloatView("page_zujuan_float")
         view1?.let{ view ->
-            val quesCount = view.findViewById<TextView>(R.id.tv_num)
+            val quesCount = view.findViewById<TextView>(R.id.tv_badge_count)
             if (size <= 0) {
                 quesCount.visibility = View.GONE
             } else {
