@@ -158,15 +158,15 @@ final class ScanEndpoints {
                 server.data.getAsJsonArray("photoSearchRecords").add(record);
             }
         }
+        found.sort((a, b) -> printed.indexOf(a.get("title").getAsString()) - printed.indexOf(b.get("title").getAsString()));
+        List<String> texts = new ArrayList<>();
+        found.forEach(question -> texts.add(question.get("title").getAsString()));
+        frames.put(user.get("userId").getAsString(), texts);
         if (found.isEmpty()) {
             cut.addProperty("code", "NO_QUESTION");
             cut.addProperty("message", "未识别到试题，请重新拍摄");
             return ok(cut);
         }
-        found.sort((a, b) -> printed.indexOf(a.get("title").getAsString()) - printed.indexOf(b.get("title").getAsString()));
-        List<String> texts = new ArrayList<>();
-        found.forEach(question -> texts.add(question.get("title").getAsString()));
-        frames.put(user.get("userId").getAsString(), texts);
         int width = image.getWidth();
         int height = image.getHeight();
         int band = height / found.size();
