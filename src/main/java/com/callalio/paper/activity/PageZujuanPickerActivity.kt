@@ -24,6 +24,7 @@ import basket.BasketCountEvent
 import bus.RxBus
 import callback.BasketRefresher
 import app.paper.api.cutPageImage
+import app.homework.listeners.ChildClickDispatcher
 import callback.FloatViewCallback
 import callback.PaperEventConsumer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -415,6 +416,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         bottomSheet.visibility = View.GONE
         recyclerPaper.layoutManager = LinearLayoutManager(this)
         recyclerPaper.adapter = paperAdapter
+        paperAdapter.setOnItemChildClickListener(ChildClickDispatcher(this, 3))
         val headerView = LayoutInflater.from(this).inflate(R.layout.view_header_paper_page, null)
         headerView.findViewById<View>(R.id.get_more_paper).setOnClickListener {
             createDialogType7(
@@ -556,10 +558,11 @@ class PageZujuanPickerActivity : BaseActivity() {
     }
     fun updateBasketBadge(){
         val size = basketQuesIds.size
-        // This tag matches getPageTag. The badge hides at 0 and shows "99+" above 99.
+        // This tag matches getPageTag. The badge hides at 0 and shows "99+" above 99. The float is
+        // BaseActivity's showFloatView (float_view), whose count is tv_badge_count.
         val view1 = EasyFloat.getFloatView("page_zujuan_float")
         view1?.let{ view ->
-            val quesCount = view.findViewById<TextView>(R.id.tv_num)
+            val quesCount = view.findViewById<TextView>(R.id.tv_badge_count)
             if (size <= 0) {
                 quesCount.visibility = View.GONE
             } else {
