@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -102,6 +103,20 @@ public abstract class AppTest {
         topActivity.set(BasePopupSDK.getInstance(), null);
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
         Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
+    }
+
+    /**
+     * DialogX keeps in statics the activity it last saw (a dialog is put on it), the dialogs it has shown and those waiting
+     * for an activity: an earlier test's activities and dialogs, never destroyed or dismissed. A sheet of this test could
+     * take them for its own: each test starts without them, as a new process does.
+     */
+    @Before
+    public void renewDialogX() throws ReflectiveOperationException {
+        for (String name : new String[]{"activityWeakReference", "runningDialogList", "waitRunDialogX"}) {
+            Field field = BaseDialog.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** The analytics' page timers spin until their activity pauses: this test's activities never pause, so their timers stop here. */
