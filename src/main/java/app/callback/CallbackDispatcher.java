@@ -204,11 +204,11 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 5: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) this.target;
-                fragment.setPageNum(fragment.getPageNum() + 1);
+                fragment.pageNum++;
                 fragment.requestScanList();
                 // Both the unfiltered and filtered lists are requested. The homework itself
                 // reloads only when an id is known.
-                fragment.requestScanListByFilter(fragment.getCurrentFilter());
+                fragment.requestScanListByFilter(fragment.currentFilter);
                 String homeworkId = fragment.getHomeworkId();
                 if (homeworkId != null) {
                     fragment.getViewModel().loadHomework(homeworkId);
@@ -222,7 +222,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
     public final void onRefresh(RefreshLayout scanResult) {
         EliteDetailFragment eliteDetailFragment = (EliteDetailFragment) this.target;
         // A refresh always restarts from page 1, whatever kind was set.
-        eliteDetailFragment.setPageIndex(1);
+        eliteDetailFragment.pageIndex = 1;
         eliteDetailFragment.loadElites();
     }
 
@@ -242,12 +242,12 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 // object must be a non-null Boolean. Unboxing null here and in the other
                 // permission branches throws.
                 if (!granted) break;
-                if (zujuanFragment.getLoggedIn()) {
+                if (zujuanFragment.loggedIn) {
                     Router.navigate("/paper/ZujuanAndScanActivity");
                     break;
                 }
                 // The pending action is recorded before the login screen opens.
-                zujuanFragment.setPendingAction(3);
+                zujuanFragment.pendingAction = 3;
                 zujuanFragment.openLogin(false);
                 break;
             }
@@ -304,7 +304,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
                 PaperDetailFragment fragment = (PaperDetailFragment) this.target;
                 // Both branches ask for the user permission of the screen's subject id and pass
                 // the emitter to the observer that completes it.
-                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(fragment.getSubjectId())
+                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(fragment.subjectId)
                         .subscribe(new UserPermissionObserver(emitter));
                 break;
             }

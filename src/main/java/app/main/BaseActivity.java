@@ -1,15 +1,7 @@
 package app.main;
 
-/** BaseActivity under the name and the set-up step (initListeners) the crop screens use. */
+/** BaseActivity under the name the crop screens use. */
 public abstract class BaseActivity extends com.callalio.common.base.BaseActivity {
-  public void initListeners() {
-  }
-
-  @Override
-  public void initListener() {
-    initListeners();
-  }
-
   /** The wait dialog, under the name the basket analysis shows it by. */
   public void createMessageDialog() {
     showWaitDialog();

@@ -2,7 +2,7 @@ package com.callalio.common.base
 
 import app.answersheet.AppUtils
 import app.network2.BaseApiCallback
-import app.playback.SessionKt.clearUserInfo
+import helper.clearUserInfo
 import app.playback.ProcessNameUtil
 import app.util12.InstanceHolder
 import app.util12.SharedHelper

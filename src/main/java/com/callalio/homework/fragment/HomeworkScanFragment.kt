@@ -70,7 +70,12 @@ class HomeworkScanFragment : BaseFragment() {
     @JvmField
     var currentFilter = 1
     fun getCurrentFilter() = currentFilter
+    @JvmField
     var pageNum = 1
+    fun getPageNum() = pageNum
+    fun setPageNum(value: Int) {
+        pageNum = value
+    }
     val pageSize = 15
     /**
      * The arguments are read once on first access; each value is null if that argument is absent.

@@ -16,12 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.main.ActionRouter;
+import app.main.BaseActivity;
 import app.main.DownloadConsumer;
 
 import app.common.UpdateDownloader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldatix.pay.android.Yipay;
 import com.sobot.chat.SobotUIConfig;
 import com.sobot.chat.ZCSobotApi;
@@ -29,7 +30,6 @@ import com.sobot.chat.api.apiUtils.SobotBaseUrl;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.soldatix.autotrack.android.sdk.DataAPI;
-import com.callalio.common.base.BaseActivity;
 import com.callalio.common.base.BaseApplication;
 import com.callalio.common.bean.UserActivityBean;
 import com.callalio.common.fragment.MemberFragment;
@@ -61,6 +61,8 @@ import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.main.fragment.ZujuanFragment;
 
 import kotlin.jvm.functions.Function0;
+
+import app.router.RouterHelper;
 
 import net.garrobex.ApiClient;
 
@@ -188,13 +190,8 @@ public final class MainActivity extends BaseActivity {
         // showTab dereferences this field, so it must be assigned before the first showTab call.
         fragmentManager = supportFragmentManager;
         ApiViewModel appViewModel = getViewModel();
-        // The reply is the question HTML template for this screen width, kept for the question
-        // views.
-        appViewModel.getStringLiveData().observe(this, result -> {
-            if (result.isSuccess() && result.getData() != null && result.getData().getData() != null) {
-                PrefsHelper.putString("HTML_TEMPLATE", result.getData().getData());
-            }
-        });
+        appViewModel.getStringLiveData().observe(this,
+                ActionRouter.modeThree);
         ApiViewModel appViewModel2 = getViewModel();
         appViewModel2.getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
         ApiViewModel appViewModel3 = getViewModel();
@@ -476,7 +473,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void openLogin() {
-        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation();
+        RouterHelper.navigateTo("/login/LoginByMobileActivity");
     }
 
     /** The login prompt of the login-only tabs. */

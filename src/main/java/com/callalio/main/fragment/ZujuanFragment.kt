@@ -82,7 +82,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ZujuanFragment : BaseRiskFragment() {
     var subjects: MutableList<SubjectsResponse> = ArrayList()
+    @JvmField
     var loggedIn = false
+    fun getLoggedIn() = loggedIn
+    fun setLoggedIn(value: Boolean) {
+        loggedIn = value
+    }
     @JvmField
     var stageId = 0
     /**
@@ -90,7 +95,12 @@ class ZujuanFragment : BaseRiskFragment() {
      * score-center click and 9 by the collect click. onResume and onHiddenChanged reset it to -1,
      * so it only survives until the fragment next resumes or changes visibility.
      */
+    @JvmField
     var pendingAction = 0
+    fun getPendingAction() = pendingAction
+    fun setPendingAction(value: Int) {
+        pendingAction = value
+    }
     var missingPermissions = ""
     var searchValue = ""
     var searchUrl = ""

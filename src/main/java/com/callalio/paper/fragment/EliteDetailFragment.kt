@@ -59,7 +59,12 @@ class EliteDetailFragment : BaseFragment() {
      * Pages start at 1; refresh resets the page to 1 and load-more advances it, and the observer
      * relies on this to decide between clearing and appending.
      */
+    @JvmField
     var pageIndex = 1
+    fun getPageIndex() = pageIndex
+    fun setPageIndex(value: Int) {
+        pageIndex = value
+    }
     /**
      * Every request asks for 15 items, including refreshes.
      */
