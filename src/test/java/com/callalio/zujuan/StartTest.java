@@ -143,6 +143,10 @@ public class StartTest extends AppTest {
         assertEquals(PaperDetailActivity.class.getName(), started(page));
         assertEquals(70004, page.getIntExtra("PAPER_ID", 0));
         assertEquals(21, PrefsHelper.getInt2("SUBJECT_ID"));
+        // The main screen sets up its tabs once, so the link opens its page once.
+        Thread.sleep(1000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
