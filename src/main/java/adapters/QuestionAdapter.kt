@@ -25,7 +25,7 @@ class QuestionAdapter(questions: MutableList<Question>, editable: Boolean, liste
 
     init {
         isEditable = editable
-        onItemActionListener = listener
+        lockedListener = listener
         setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.add_basket) toggleBasket(data[position])
         }

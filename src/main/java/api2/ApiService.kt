@@ -106,6 +106,10 @@ interface ApiService {
     @GET("app-server/v1/userBank/paper/list")
     fun getUserBankPaperList(@QueryMap params: HashMap<String, Any>): Call<RetrofitBaseBean<CommonPageResponseBean<IndividualPaperBean>>>
 
+    /** The same list, as the basket's save dialog loads its folders. */
+    @GET("app-server/v1/userBank/paper/list")
+    fun getPaperFolders(@QueryMap params: HashMap<String, Any>): Call<RetrofitBaseBean<CommonPageResponseBean<IndividualPaperBean>>>
+
     @GET("app-server/v1/special/list")
     fun getEliteList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<RetrofitBaseBean<EliteResponseBean>>
 
@@ -138,6 +142,10 @@ interface ApiService {
     fun getSimilarQuestions(
         @QueryMap params: Map<String, String>
     ): Call<RetrofitBaseBean<PageBean<Question>>>
+
+    /** The same page of similar questions, as the basket's question change loads it. */
+    @GET("app-server/v1/ques/similar")
+    fun getChangeQuesPage(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<PageBean<Question>>>
 
     @POST("app-server/v1/card/use")
     fun useCard(@Body body: UseCardBodyBean): Call<RetrofitBaseBean<String>>

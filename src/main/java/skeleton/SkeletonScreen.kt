@@ -42,6 +42,9 @@ class SkeletonScreen private constructor(
             shimmer = true
         }
 
+        /** prepare(), as the knowledge-point list's loader calls it. */
+        fun applyDefaults() = prepare()
+
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import app.playback.AudioProgressController
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.callalio.common.bean.Question
 import com.callalio.common.view.CommonQuesView
 import com.callalio.common.view.LimitHeightLayout
@@ -141,4 +142,12 @@ class QuestionAdapter(
     fun releaseAudio() {
         AudioProgressController.resetPlayback()
     }
+
+    fun release() = releaseAudio()
+
+    /** The rows' child taps, set as one property (both names are used by the question lists). */
+    var clickListener: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
+    var onItemChildClick by ::clickListener
 }

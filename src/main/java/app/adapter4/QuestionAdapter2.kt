@@ -3,6 +3,7 @@ package app.adapter4
 import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.playback.AudioProgressController
 import html.HtmlTemplateCache
 import app.util8.PrefsHelper
@@ -22,8 +23,21 @@ open class QuestionAdapter2(
 ) : BaseSectionQuickAdapter<Question, BaseViewHolder>(R.layout.item_divider, R.layout.item_question, questions as MutableList<Question>) {
 
     var isEditable = false
-    var showExtraAction = false
-    var onItemActionListener: ((View, Int?) -> Unit)? = null
+    var operateEnabled by ::isEditable
+    var isAnalysisVisible = false
+    var lockedListener: ((View, Int?) -> Unit)? = null
+
+    /** The rows' child taps, set as one property. */
+    var onItemClick: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
+
+    /** A no-argument tap for the operate row of a fresh paper; it stands in as lockedListener. */
+    var onFreshItemClick: (() -> Unit)? = null
+        set(value) {
+            field = value
+            lockedListener = value?.let { action -> { _: View, _: Int? -> action() } }
+        }
 
     init {
         PrefsHelper.getBoolean2("LOGGED_IN", false)
@@ -138,8 +152,8 @@ open class QuestionAdapter2(
 
         // Each action view is passed to the listener on every bind, with an optional drawable or
         // null. Collect is included only when the item is not isPaperFresh. Share is included only
-        // when showExtraAction is set.
-        onItemActionListener?.apply {
+        // when isAnalysisVisible is set.
+        lockedListener?.apply {
             invoke(holder.getView(R.id.layout_practice), null)
             invoke(holder.getView(R.id.tv_ali), null)
             if (!item.isPaperFresh) {
@@ -147,7 +161,7 @@ open class QuestionAdapter2(
             }
             invoke(holder.getView(R.id.bad_ques), R.drawable.milk_leaf_bricks_ban)
             invoke(holder.getView(R.id.add_basket), R.drawable.milk_leaf_bricks_basket_guide)
-            if (showExtraAction) {
+            if (isAnalysisVisible) {
                 invoke(holder.getView(R.id.share), R.drawable.milk_leaf_bricks_delete)
             }
         }
@@ -218,4 +232,6 @@ open class QuestionAdapter2(
     fun releaseAudio() {
         AudioProgressController.releasePlayback()
     }
+
+    fun release() = releaseAudio()
 }

@@ -44,6 +44,15 @@ interface AppApi {
         @Body basket: List<BasketModifyBean>
     ): ApiCall<RetrofitBaseBean<BasketResponse>>
 
+    /** The same change of the basket, as the basket page saves it. */
+    @POST("app-server/v1/basket/modify/{subjectId}")
+    fun saveBasket(
+        @Path("subjectId") subjectId: String,
+        @Query("version") version: String,
+        @Query("paperName") paperName: String,
+        @Body basket: List<BasketModifyBean>
+    ): ApiCall<RetrofitBaseBean<BasketResponse>>
+
     /**
      * 删除一条作业信息
      */

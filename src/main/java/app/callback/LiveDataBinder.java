@@ -23,6 +23,11 @@ public final class LiveDataBinder {
         observe(liveData, apiCall);
     }
 
+    /** The same binding, as the paper detail's snapshot request starts it. */
+    public static void launch(MutableLiveData liveData, ApiCall apiCall) {
+        observe(liveData, apiCall);
+    }
+
     /** The same binding under the name most callers use. */
     public static void bind(MutableLiveData liveData, ApiCall apiCall) {
         observe(liveData, apiCall);

@@ -132,6 +132,14 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    public static void dismissLoadingDialog() {
+        dismiss();
+    }
+
+    public static void hideLoading() {
+        dismiss();
+    }
+
     public static void dismiss() {
         LoadingDialogs dialog = instance;
         if (dialog != null) dialog.doDismiss();

@@ -176,6 +176,8 @@ class ApiViewModel : ViewModel() {
     /** The member screen's names (coupons.CouponViewModel, subjects.SubjectViewModel). */
     val couponResult get() = couponLiveData
     val pollResult get() = booleanLiveData
+    val orderStatusResult get() = booleanLiveData
+    val maidianLiveData get() = identityLiveData
     val permissionResult get() = memberPermissionLiveData
     val updateClassLiveData get() = booleanLiveData3
     val deleteClassLiveData get() = booleanLiveData4

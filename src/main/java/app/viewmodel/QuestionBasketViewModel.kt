@@ -31,6 +31,7 @@ class QuestionBasketViewModel : ViewModel() {
 
     /** basketAddResult under the name the page picker observes. */
     val basketCenterLiveData get() = basketAddResult
+    val basketResult get() = basketAddResult
 
     val basketUpdateResult =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>()
@@ -55,6 +56,7 @@ class QuestionBasketViewModel : ViewModel() {
 
     /** The same request under the name the paper detail's Java pieces call. */
     fun addQuestions(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun getQuestionBasketCenter(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
     fun editBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
 
     /** addQuestionsToBasket, as the question lists' basket action calls it. */

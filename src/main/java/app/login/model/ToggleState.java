@@ -14,4 +14,9 @@ public final class ToggleState {
     public boolean isAdded() {
         return enabled;
     }
+
+    /** enabled, as the elite album reads the current question's basket state. */
+    public boolean isCollect() {
+        return enabled;
+    }
 }

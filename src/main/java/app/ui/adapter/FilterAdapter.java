@@ -10,6 +10,7 @@ import com.callalio.paper.bean.TextbookResponse;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * The type picks the layout and the item class together: 0 is SubjectBean on item_filter_popup, 1
@@ -22,6 +23,23 @@ public final class FilterAdapter extends BaseQuickAdapter {
     public FilterAdapter(List list, int i) {
         super(i == 1 ? R.layout.item_filter_version_rv : i == 2 ? R.layout.item_version_rv : R.layout.item_filter_popup, list);
         this.type = i;
+    }
+
+    /** The item taps, under the names the question screens set them by. */
+    public final OnItemClickListener getClickHandler() {
+        return getOnItemClickListener();
+    }
+
+    public final void setClickHandler(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public final OnItemClickListener getItemClickListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemClickListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 
     @Override

@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
 import app.bean.DiffCountState
-import org.greenrobot.eventbus.EventBus
 import app.callback.PermissionResultConsumer
 import app.callback.Router
 import app.adapter4.ChatDialogueAdapter
 import app.adapter4.onAction
+import app.compose.support.EventHub
 import app.filter.StageSubjectPopup
 import app.fragment.handlers.DateDismissListener
 import app.fragment.handlers.SubjectDismissListener
@@ -375,7 +375,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                     activity.showMessage("\u6570\u636e\u4e3a\u7a7a")
                     return
                 }
-                val eventHub = EventBus.getDefault()
+                val eventHub = EventHub.getDefault()
                 val bean1 = activity.diffAndCount
                 // The state is posted before startActivity, so it has already been sent when
                 // SetChapterOrKpointActivity is created. bean1 is read again and may be null.
@@ -536,7 +536,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
             else -> {
                 // Any other actionId treats target as a function; a target of any other type
                 // throws here.
-                (target as () -> Unit).invoke()
+                QuesSelectGuideView.dispatchGuideClick(target as () -> Unit, view)
             }
         }
     }

@@ -106,6 +106,9 @@ class ChangeQuesDialog(
      * Stops both the refresh and load-more indicators before adding rows. When noMoreData is true,
      * further load-more is blocked. `questions` must not be null here.
      */
+    /** appendQuestions, as the basket page hands on a further page. */
+    fun addData(data: List<Question>, noMoreData: Boolean) = appendQuestions(data, noMoreData)
+
     fun appendQuestions(data: List<Question>, noMoreData: Boolean) {
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()

@@ -46,6 +46,9 @@ class SaveBasketDialog: DialogFragment() {
     @JvmField var selectedId: Int? = null
     @JvmField var paperList = arrayListOf<IndividualPaperBean>()
     @JvmField var pageNumber = 1
+    /** pageNumber and hintView under the names the basket page reads them by. */
+    val tabIndex get() = pageNumber
+    val emptyView get() = hintView
     @JvmField val viewCache = LinkedHashMap<Int, View>()
     val adapter by lazy { IndividualPaperAdapter(paperList,BasketNumberSetter(this)) }
 

@@ -518,15 +518,15 @@ class ZujuanCenterFragment : BaseFragment() {
                         if (list.isNotEmpty()) {
                             dialog.paperList.addAll(list)
                         }
-                        if (dialog.pageNumber == 0) {
+                        if (dialog.tabIndex == 0) {
                             dialog.refreshLayout?.visibility = View.VISIBLE
                         } else {
                             dialog.refreshLayout?.visibility = View.GONE
                         }
                         if (dialog.paperList.isNullOrEmpty() && dialog.paperList.size != 0) {
-                            dialog.hintView?.visibility = View.VISIBLE
+                            dialog.emptyView?.visibility = View.VISIBLE
                         } else {
-                            dialog.hintView?.visibility = View.GONE
+                            dialog.emptyView?.visibility = View.GONE
                         }
                         dialog.adapter.notifyDataSetChanged()
                     }
@@ -544,7 +544,7 @@ class ZujuanCenterFragment : BaseFragment() {
                 // While the dialog is showing, a reply is treated as a further page and appended
                 // to it. Otherwise the first page opens a new dialog for clickedPosition.
                 if (changeQuesDialog?.isAdded == true) {
-                    changeQuesDialog?.appendQuestions(
+                    changeQuesDialog?.addData(
                         data.list.toMutableList(),
                         data.finished
                     )
@@ -807,7 +807,7 @@ class ZujuanCenterFragment : BaseFragment() {
         val viewModel = viewModel
         viewModel.repository?.let { repository ->
             val liveData = viewModel.recordQuesPageLiveData
-            repository.api?.getUserBankPaperList(params)?.let { call ->
+            repository.api?.getPaperFolders(params)?.let { call ->
                 RequestHelper.launch(liveData, call)
             }
         }
@@ -838,7 +838,7 @@ class ZujuanCenterFragment : BaseFragment() {
             // basketQuesDelLiveData observer, which reloads the basket afterwards.
             RequestHelper.launch(
                 basketViewModel.basketQuesDelLiveData,
-                repository.api.modifyBasket(subjectId, version, paperName, ids)
+                repository.api.saveBasket(subjectId, version, paperName, ids)
             )
         }
     }
@@ -854,7 +854,7 @@ class ZujuanCenterFragment : BaseFragment() {
         params["pageSize"] = 10.toString()
         viewModel.repository?.let { repository ->
             val liveData = viewModel.quesPageLiveData
-            repository.api?.getSimilarQuestions(params)?.let { call ->
+            repository.api?.getChangeQuesPage(params)?.let { call ->
                 RequestHelper.launch(liveData, call)
             }
         }

@@ -27,6 +27,7 @@ import app.paper.ui.DismissGuideViewAction
 import app.paper.ui.ListenerRegistry
 import app.ui.listener.DispatchClickListener
 import app.ui.listener.ClickDispatcher
+import app.ui.listener.ClickDispatcher as SubjectClickListener
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -311,14 +312,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
         this.findViewById<ConstraintLayout>(R.id.cl3)
             .setOnClickListener(
-                View.OnClickListener {
-                    if (isLoggedIn) {
-                        ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", subjectId).navigation()
-                    } else {
-                        eventType = 1
-                        BaseActivity.startVerifyLogin(this)
-                    }
-                }
+                SubjectClickListener(this, 7)
             )
         this.findViewById<ConstraintLayout>(R.id.cl4)
             .setOnClickListener(
@@ -326,7 +320,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             )
         this.findViewById<RecyclerView>(R.id.rvFilter).layoutManager =
             StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
-        filterAdapter.setOnItemClickListener(ItemClickHandler2(this, 4))
+        filterAdapter.clickHandler = ItemClickHandler2(this, 4)
         this.findViewById<RecyclerView>(R.id.rvFilter).adapter = filterAdapter
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).setOnRefreshListener(
             CallbackDispatcher(this, 11)
@@ -338,7 +332,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         findViewById<TextView>(R.id.tv_chapter).setOnClickListener(ClickDispatcher(this, 7))
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
             LinearLayoutManager(this)
-        questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 1))
+        questionAdapter.clickListener = ActivityClickListener(this, 1)
 
         this.findViewById<RecyclerView>(R.id.rvQuestions).adapter = questionAdapter
         updateBasketBadge()
@@ -417,7 +411,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         }
         // 使用 findViewById 获取 CommonToolbar
         val commonToolbar = findViewById<CommonToolbar>(R.id.cpt_chapter_home)
-        commonToolbar.setRightButton(
+        commonToolbar.setRightTextClick(
             getString(R.string.paper_individual_ques),
             R.color.filter_item_text_color,
             ViewClickDispatcher(this, 12)
@@ -516,7 +510,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 createDialogType3(restfulBase.data?.msg)
             }
         }
-        viewModel.identityLiveData.observe(this) { bean ->
+        viewModel.maidianLiveData.observe(this) { bean ->
             if (bean.isSuccess && bean.data != null) {
                 bean.data?.let { BaseApplication.getInstance().uploadMaidianBusiness(it) }
             }
@@ -967,7 +961,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
     override fun onStop() {
         // The adapter is released before the superclass stop runs.
-        questionAdapter.releaseAudio()
+        questionAdapter.release()
         super.onStop()
     }
 

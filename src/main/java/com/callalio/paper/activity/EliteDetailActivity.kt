@@ -24,16 +24,15 @@ import app.api.BasketApi
 import app.callback.CallbackDispatcher2
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
-import app.loading.LoadingDialogs
-import app.paper.ui.ButtonStateAction
-import app.paper.ui.EliteDownloadProgressListener
+import app.loading.LoadingDialogs as FEUtil
+import app.paper.ui.ButtonStateAction as LockedQuestionListener
+import app.paper.ui.EliteDownloadProgressListener as DownloadRetryListener
 import app.playback.CodeRegistry
 import app.playback.showToast
-import app.bean.BasketSetHolder
-import app.login.model.BasketCountEvent
-import app.login.model.QuestionSelection
-import app.login.model.ToggleState
-import app.ui.click.ItemChildClickHandler
+import app.login.model.BasketCountEvent as FavoriteQuesEvent
+import app.login.model.QuestionSelection as CurrentQuestionCollectState
+import app.login.model.ToggleState as CurrentQuesState
+import app.ui.click.ItemChildClickHandler as QuesItemChildClickListener
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import com.callalio.common.bean.NewQuestionBasketCenterBody
@@ -54,6 +53,7 @@ import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.R
+import elite.BasketEventPoster
 import elite.BasketIdsObserver
 import elite.DetailClickListener
 import elite.EliteDetailObserver
@@ -167,7 +167,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         })
         val layoutManager = LinearLayoutManager(this)
         rv_questions.layoutManager = layoutManager
-        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 3))
+        adapter.setOnItemChildClickListener(QuesItemChildClickListener(this, 3))
         rv_questions.adapter = adapter
         rv_questions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -446,12 +446,12 @@ class EliteDetailActivity : BaseRiskActivity() {
                 tv_complete_all.isEnabled = false
                 // 没有鉴权，置灰按钮
                 tv_complete_all.background = ContextCompat.getDrawable(this, 2131230936)
-                adapter.onItemActionListener = ButtonStateAction(this)
-                adapter.showExtraAction = false
+                adapter.lockedListener = LockedQuestionListener(this)
+                adapter.isAnalysisVisible = false
                 tv_complete_all.setOnClickListener(OrderClickListener(this, 0))
             } else {
-                adapter.onItemActionListener = null
-                adapter.showExtraAction = false
+                adapter.lockedListener = null
+                adapter.isAnalysisVisible = false
                 tv_complete_all.setOnClickListener(PaperActionClickListener(this, 1))
             }
         }
@@ -495,7 +495,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     // Bounds are checked because the list can be replaced or shortened between the
                     // request and its result.
                     if (collectIndex >= 0 && collectIndex < questionList.size) {
-                        questionList[collectIndex].isCollect = true
+                        questionList[collectIndex].collect = true
                         runOnUiThread { adapter.notifyDataSetChanged() }
                     }
                 }
@@ -509,7 +509,7 @@ class EliteDetailActivity : BaseRiskActivity() {
             if (data != null && data.isSuccess) {
                 SnackbarUtil.show(this, p_detail_container_id, "试题已取消收藏", 2131231278)
                 if (collectIndex >= 0 && collectIndex < questionList.size) {
-                    questionList[collectIndex].isCollect = false
+                    questionList[collectIndex].collect = false
                     runOnUiThread { adapter.notifyDataSetChanged() }
                 }
             } else {
@@ -541,7 +541,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     if (floatLocation[1] < ll_paper_title?.height!! + titleLocation[1]) {
                         EasyFloat.dismiss(getPageTag())
                         val offset = resources.getDimension(2131166036).toInt()
-                        showFloatView(
+                        showQuesBasketFloat(
                             this@EliteDetailActivity,
                             basketQuestionIds.size,
                             (rv_questions.right * 0.85).toInt(),
@@ -566,7 +566,7 @@ class EliteDetailActivity : BaseRiskActivity() {
             }
         })
 
-        getPayViewModel().booleanLiveData.observe(this, Observer { result ->
+        getPayViewModel().orderStatusResult.observe(this, Observer { result ->
             if (result.isSuccess) {
                 val paid = result.data?.data
                 if (paid != null) {
@@ -595,8 +595,8 @@ class EliteDetailActivity : BaseRiskActivity() {
             }
         })
 
-        getBasketViewModel().basketAddResult.observe(this, Observer { result ->
-            LoadingDialogs.dismiss()
+        getBasketViewModel().basketResult.observe(this, Observer { result ->
+            FEUtil.dismissLoadingDialog()
             if (result.isSuccess) {
                 val data = result.data?.data
                 if (data != null) {
@@ -609,7 +609,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     } else {
                         BasketFBorderStore.serverVersion = 0L
                     }
-                    EventBus.getDefault().post(BasketSetHolder(HashSet(basketQuestionIds)))
+                    BasketEventPoster.post(EventBus.getDefault())
                     when (actionType) {
                         "ADD_QUES" -> {
                             ToastUtil.show(getString(2131821154))
@@ -764,7 +764,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     override fun onStop() {
         // Adapter resources are released before the superclass handles stopping.
-        adapter.releaseAudio()
+        adapter.release()
         super.onStop()
     }
 
@@ -773,7 +773,7 @@ class EliteDetailActivity : BaseRiskActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(quesBean: BasketCountEvent) {
+    fun onEvent(quesBean: FavoriteQuesEvent) {
         // Events for other subjects are ignored.
         if (quesBean.subjectId == subjectId) {
             updateBasketBadge()
@@ -788,13 +788,13 @@ class EliteDetailActivity : BaseRiskActivity() {
      * 更新当前浏览题目的试题篮状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(quesBean: ToggleState) {
+    fun onEvent(quesBean: CurrentQuesState) {
         if (currentIndex >= 0 && currentIndex < questionList.size) {
             val question = questionList[currentIndex]
             // The item is refreshed and the basket id set updated only when the state actually
             // changes.
-            if (question.isAddToBasket != quesBean.enabled) {
-                question.isAddToBasket = quesBean.enabled
+            if (question.isAddToBasket != quesBean.isCollect) {
+                question.isAddToBasket = quesBean.isCollect
                 // The header shifts adapter positions by one in the same way here.
                 val index =
                     if (adapter.hasHeaderLayout()) currentIndex + 1 else currentIndex
@@ -813,11 +813,11 @@ class EliteDetailActivity : BaseRiskActivity() {
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(quesBean: QuestionSelection) {
+    fun onEvent(quesBean: CurrentQuestionCollectState) {
         if (currentIndex >= 0 && currentIndex < questionList.size) {
             val question = questionList[currentIndex]
-            if (question.id.toString() == quesBean.quesId) {
-                question.isCollect = quesBean.checked
+            if (question.id.toString() == quesBean.questionId) {
+                question.collect = quesBean.isCollect
                 val index =
                     if (adapter.hasHeaderLayout()) currentIndex + 1 else currentIndex
                 adapter.notifyItemChanged(index)
@@ -856,7 +856,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // Aria reports every task to this registered activity, so only the task matching
         // downloadKey is handled.
         if (task.key == downloadKey) {
-            LoadingDialogs.dismiss()
+            FEUtil.dismissLoadingDialog()
             FileOpenUtil.openFile(this, downloadPath)
         }
     }
@@ -866,7 +866,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         if (task?.key == downloadKey) {
             // Aria下载失败时改用下载管理器重新下载
             val downloadManager = DownloadManager.instance
-            downloadManager.setProgressListener(EliteDownloadProgressListener(this, e))
+            downloadManager.setProgressListener(DownloadRetryListener(this, e))
             downloadManager.start(downloadKey, downloadPath)
         }
     }
@@ -889,6 +889,9 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     /** The basket's float under the name app.paper.ui.EliteDetailPopupTask calls it by. */
     fun showFloatWindow(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
+
+    fun showQuesBasketFloat(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
         showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
 
     companion object

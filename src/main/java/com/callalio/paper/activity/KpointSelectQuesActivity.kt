@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.o000OO_2
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -45,11 +46,11 @@ import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import app.network2.BaseApiCallback as ApiCallback
 import app.ui.click2.OnClickDispatcher
-import app.ui.listener.DispatchClickListener
+import app.ui.listener.DispatchClickListener as GradeClickListener
 import app.callback.TaggedCallback
-import app.listener.ItemClickListener
+import app.listener.ItemClickListener as ItemSelectListener
 import com.alibaba.android.arouter.launcher.ARouter
-import app.login.model.QuestionSelection
+import app.login.model.QuestionSelection as QuestionCollectEvent
 import com.callalio.common.base.BaseActivity
 import com.lzf.easyfloat.core.FloatingWindowManager
 import app.playback.showToast
@@ -207,7 +208,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         tvChooseKnowledge.setOnClickListener(OnClickDispatcher(this, 18))
 
         recyclerView1.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        filterAdapter.setOnItemClickListener(FilterClickDispatcher(this, 4))
+        filterAdapter.itemClickListener = FilterClickDispatcher(this, 4)
         recyclerView1.adapter = filterAdapter
 
         refreshLayout.setOnRefreshListener(TaggedCallback(this, 17))
@@ -216,7 +217,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         tvEditSort.setOnClickListener(KpointSelectClickListener(this, 0))
 
         recyclerView2.layoutManager = LinearLayoutManager(this)
-        questionAdapter.setOnItemChildClickListener(ItemClickListener(this, 2))
+        questionAdapter.onItemChildClick = ItemSelectListener(this, 2)
         recyclerView2.adapter = questionAdapter
         updateBasketCount()
     }
@@ -233,7 +234,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 false
             )
             view.findViewById<Button>(R.id.btn).setOnClickListener(
-                DispatchClickListener(
+                GradeClickListener(
                     this,
                     12
                 )
@@ -265,7 +266,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             val builder = SkeletonScreen.Builder(recyclerView2)
             builder.adapter = questionAdapter
             builder.itemLayoutId = 2131493062
-            builder.prepare()
+            builder.applyDefaults()
             builder.shimmer = false
             paginator = builder.show()
         }
@@ -577,7 +578,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 if (totalShown) {
                     tvTotalQues.text = (bean.data as QuesResponse?)?.total?.toString()
                     llTotalShow.visibility = 0
-                    llTotalShow.postDelayed({ llTotalShow.visibility = View.GONE }, 2000L)
+                    llTotalShow.postDelayed(o000OO_2(this@KpointSelectQuesActivity, 11), 2000L)
                     totalShown = false
                 }
                 // Both refresh and load-more indicators are stopped before any early return, so a
@@ -829,10 +830,10 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: QuestionSelection) {
+    fun onEvent(event: QuestionCollectEvent) {
         questions.forEachIndexed { index, question ->
             if (event.quesId == question.id.toString()) {
-                question.isCollect = event.checked
+                question.isCollect = event.collected
                 questionAdapter.notifyItemChanged(index, "fav")
             }
         }

@@ -48,7 +48,7 @@ import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.bean.ProductQuesBean
 import com.callalio.util.BaseUtil
 import app.ui.click.MessageDialogBuilder
-import app.ui.click.ClickDispatcher
+import app.ui.click.ClickDispatcher as QuesItemClickListener
 import event.AddToBasketEvent
 import event.BasketCountEvent
 import event.LoginEvent
@@ -67,7 +67,7 @@ import io.reactivex.Single
 import listener.AppBarOffsetListener
 import listener.PaperBottomClickListener
 import listener.PaperClickListener
-import app.listeners.FragmentClickListener
+import app.listeners.FragmentClickListener as PaperCollectClickListener
 import listener.PaperDetailObserver
 import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
@@ -80,10 +80,10 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import prefs.PreferenceUtil
 import skeleton.SkeletonScreen as ListSkeleton
-import app.callback.CallbackDispatcher
-import app.callback.DispatchingListener
-import app.callback.CallbackDispatcher2
-import app.callback.LiveDataBinder
+import app.callback.CallbackDispatcher as PaperInfoSource
+import app.callback.DispatchingListener as PaperQuesSource
+import app.callback.CallbackDispatcher2 as PaperResultCombiner
+import app.callback.LiveDataBinder as RequestLauncher
 import task.FloatBorderTask
 import toast.ToastUtil
 import app.paper.viewmodel.PaperViewModel
@@ -262,6 +262,8 @@ class PaperDetailFragment : BaseRiskFragment() {
     /** Shows the basket's float with the count of its questions at (x, y), bounded by the list; a tap runs [onClick]. */
     fun showCartTip(context: android.content.Context, count: Int, x: Int, y: Int, left: Int, top: Int, right: Int, bottom: Int, onClick: () -> Unit) =
         showFloatWindow(context, count, x, y, left, top, right, bottom, onClick)
+    fun showBasketFloat(context: android.content.Context, count: Int, x: Int, y: Int, left: Int, top: Int, right: Int, bottom: Int, onClick: () -> Unit) =
+        showFloatWindow(context, count, x, y, left, top, right, bottom, onClick)
 
     override fun initView() {
         // Resource type 10001 replaces the app bar with layout 2131297774.
@@ -305,7 +307,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 val quesList = findCachedViewById(2131297821) as RecyclerView
                                 // The float is placed at 85% of the list's right edge. With a
                                 // right edge of 1080 px it lands at x = 918.
-                                showFloatWindow(
+                                showBasketFloat(
                                     it,
                                     basket_question_data.size,
                                     (quesList.right * 0.85).toInt(),
@@ -327,7 +329,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         (findCachedViewById(2131298649) as TextView).setOnClickListener(PaperBottomClickListener(this, 0))
         (findCachedViewById(2131298545) as TextView).setOnClickListener(PaperToolClickListener(this, 0))
         (findCachedViewById(2131298572) as TextView).setOnClickListener(PaperQuesClickListener(this, 0))
-        (findCachedViewById(2131296624) as ConstraintLayout).setOnClickListener(FragmentClickListener(this, 2))
+        (findCachedViewById(2131296624) as ConstraintLayout).setOnClickListener(PaperCollectClickListener(this, 2))
         (findCachedViewById(2131296648) as CommonToolbar).visibility = View.GONE
         // The offset listener is attached only while the fragment is added, since
         // findCachedViewById needs its view.
@@ -335,7 +337,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             (findCachedViewById(2131296297) as AppBarLayout?)?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         }
         (findCachedViewById(2131297821) as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        floatApter.setOnItemChildClickListener(ClickDispatcher(this, 5))
+        floatApter.onItemClick = QuesItemClickListener(this, 5)
         (findCachedViewById(2131297821) as RecyclerView).adapter = floatApter
         val builder = ListSkeleton.Builder(findCachedViewById(2131297821) as RecyclerView)
         builder.adapter = floatApter
@@ -373,7 +375,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 val subjectIdStr = subjectId.toString()
                 // The snapshot request is sent only when the view model has a repository.
                 paperViewModel.repository?.let { repository ->
-                    LiveDataBinder.observe(
+                    RequestLauncher.launch(
                         paperViewModel.snapshotQuesLiveData,
                         repository.api.getSnapshotQuesList(subjectIdStr, sfId)
                     )
@@ -519,9 +521,9 @@ class PaperDetailFragment : BaseRiskFragment() {
      */
     fun refreshPaperData() {
         Single.zip(
-            Single.create(CallbackDispatcher(this, 19)),
-            Single.create(DispatchingListener(this, 23)),
-            CallbackDispatcher2(this, 24)
+            Single.create(PaperInfoSource(this, 19)),
+            Single.create(PaperQuesSource(this, 23)),
+            PaperResultCombiner(this, 24)
         ).subscribe()
     }
 
@@ -630,8 +632,8 @@ class PaperDetailFragment : BaseRiskFragment() {
             (findCachedViewById(2131298545) as TextView).isEnabled = false
             (findCachedViewById(2131298572) as TextView).isEnabled = false
             (findCachedViewById(2131298649) as TextView).isEnabled = false
-            floatApter.onItemActionListener = { _, _ -> }
-            floatApter.isEditable = false
+            floatApter.onFreshItemClick = { }
+            floatApter.operateEnabled = false
             // Even for a fresh paper, the bottom button comes back when the user is authorised.
             if (auth) {
                 (findCachedViewById(2131298649) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 2131231153, 0, 0)
@@ -784,7 +786,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         file_path = File(downloadDir, fileName).absolutePath
         // A non-empty file that already exists is opened directly, and nothing is downloaded.
         if (file.exists() && file.isFile && file.length() > 0L) {
-            FileOpener.openFile(requireActivity(), file_path)
+            FileOpener.open(requireActivity(), file_path)
             return
         }
         (activity as? BaseActivity)?.showWaitDialog()
@@ -1073,7 +1075,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 showErrorMsg(baseBean.msg ?: "获取数据失败，请重试")
             }
         })
-        cartViewModel.basketAddResult.observe(this, Observer<Any?> { o ->
+        cartViewModel.basketCenterLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             LoadingDialog.dismiss()
             if (baseBean.isSuccess) {
@@ -1171,7 +1173,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         if (isLogin) {
             basketOperate = "QUESTION_LIST"
             val body = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", BasketVersion.serverVersion)
-            cartViewModel.addQuestionsToBasket(body)
+            cartViewModel.getQuestionBasketCenter(body)
         }
     }
 
@@ -1221,7 +1223,7 @@ class PaperDetailFragment : BaseRiskFragment() {
      * The adapter's resources are released on every stop, not only on destroy.
      */
     override fun onStop() {
-        floatApter.releaseAudio()
+        floatApter.release()
         super.onStop()
     }
 

@@ -3,6 +3,7 @@ package com.callalio.paper.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 
 import com.daasuu.bl.BubbleLayout
@@ -52,6 +53,15 @@ class QuesSelectGuideView @JvmOverloads constructor(
         // the init one, so it wins.
         filterTips?.post {
             filterTips.setArrowPosition(filterTips.width * ones)
+        }
+    }
+
+    companion object {
+        /** A guide's tap: it is tracked, then the guide's completion runs. */
+        @JvmStatic
+        fun dispatchGuideClick(guideCompleteListener: () -> Unit, view: View) {
+            DataAutoTrackHelper.trackViewOnClick(view)
+            guideCompleteListener()
         }
     }
 }

@@ -1,0 +1,17 @@
+package androidx.appcompat.widget
+
+import android.view.View
+import com.callalio.paper.R
+import com.callalio.paper.activity.KpointSelectQuesActivity
+
+/**
+ * The screens' delayed tasks under the merged name and kind the first commit posts them by: 11 hides
+ * the knowledge-point screen's total count (llTotalShow) again.
+ */
+class o000OO_2(private val owner: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            11 -> (owner as KpointSelectQuesActivity).findViewById<View>(R.id.llTotalShow)?.visibility = View.GONE
+        }
+    }
+}
