@@ -381,17 +381,17 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val detail = arg2 as PaperDetailResponse?
 
                 if (!activity.isDestroyed && !activity.isFinishing) {
-                    activity.hideSkeleton()
+                    activity.dismissLoading()
 
                     response?.id
 
                     if (detail != null) {
-                        activity.bindPaperDetail(detail)
-                        activity.setQuestions(detail.quesList)
-                        activity.parseExplain(detail)
-                        activity.refreshQuestions()
+                        activity.showPaperInfo(detail)
+                        activity.showQuesList(detail.quesList)
+                        activity.updateDownloadInfo(detail)
+                        activity.onDetailLoaded()
                     } else {
-                        activity.showEmptyView()
+                        activity.showLoadError()
                     }
                 }
             }
@@ -402,26 +402,26 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val detail = arg2 as PaperDetailResponse?
 
                 if (fragment.isAdded) {
-                    fragment.closeFloat()
+                    fragment.dismissLoading()
 
                     if (response != null) {
                         fragment.permissionId = response.id
                     }
 
                     if (detail != null) {
-                        fragment.setPaperUI(detail)
+                        fragment.showPaperInfo(detail)
 
                         // A missing structured list still shows the paper info and updates the
                         // download info, but shows an error in place of the questions.
                         if (detail.structuredQuesList != null) {
-                            fragment.setQuesAdapterData(detail.fresh == true, detail.structuredQuesList)
+                            fragment.showQuesList(detail.fresh == true, detail.structuredQuesList)
                         } else {
-                            fragment.showErrorMsg(fragment.getString(2131820689))
+                            fragment.showError(fragment.getString(2131820689))
                         }
 
-                        fragment.updateCollectUI(detail)
+                        fragment.updateDownloadInfo(detail)
                     } else {
-                        fragment.showErrorMsg(fragment.getString(2131820689))
+                        fragment.showError(fragment.getString(2131820689))
                     }
                 }
             }
@@ -447,8 +447,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             7 -> {
                 val fragment = target as HomeworkFragment
-                fragment.pageNumber = 1
-                fragment.loadHomeworkList()
+                fragment.page = 1
+                fragment.loadData()
             }
 
             8 -> {
@@ -477,14 +477,14 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             21 -> {
                 val fragment = target as HistoryPaperFragment
-                fragment.pageIndex = 1
-                fragment.requestPapers()
+                fragment.page = 1
+                fragment.loadData()
             }
 
             else -> {
                 val fragment = target as HistoryQuesFragment
-                fragment.pageIndex = 1
-                fragment.requestQuestionList()
+                fragment.page = 1
+                fragment.loadData()
             }
         }
     }
@@ -530,8 +530,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             9 -> {
                 val fragment = target as UnusedCardFragment
-                ++fragment.pageIndex
-                fragment.requestCoupons()
+                ++fragment.page
+                fragment.loadData()
             }
 
             11 -> {

@@ -43,6 +43,7 @@ import callback.PermissionCallback
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import toast.ToastUtil2
 import kotlin.math.pow
+import com.callalio.common.dialog.onChanged
 
 // Shared callback; [kind] selects which target type and branch handles a call.
 class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
@@ -172,7 +173,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             1 -> (target as ChangeQuesDialog).let { dialog ->
-                dialog.onQuesChanged?.invoke(dialog.quesId, ++dialog.page)
+                dialog.onQuesChanged?.onChanged(dialog.quesId, ++dialog.page)
             }
 
             12 -> (target as RectifyQuesListFragment).let { fragment ->

@@ -196,10 +196,10 @@ class ActivityClickListener(
                         // clickedIndex is recorded in both branches before the request starts.
                         activity.clickedIndex = position
                         val bean = QuesCollectBean(question.id, activity.subjectId)
-                        activity.chapterViewModel.collectQues(bean)
+                        activity.chapterViewModel.collect(bean)
                     } else {
                         activity.clickedIndex = position
-                        activity.chapterViewModel.checkQues(
+                        activity.chapterViewModel.cancelCollect(
                             activity.subjectId.toString(), question.id.toString()
                         )
                     }

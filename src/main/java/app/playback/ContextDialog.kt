@@ -40,5 +40,10 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         onFinish = null
     }
 
-    companion object
+    companion object {
+        /** show with the flags whose bit is set in [defaults] (2: fromScheme, 4: needUserInfo) left at false. */
+        @JvmStatic
+        fun openUrl(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
+            dialog.show(url, fromScheme && defaults and 2 == 0, needUserInfo && defaults and 4 == 0)
+    }
 }

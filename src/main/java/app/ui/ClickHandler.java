@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(view1, "$this_run");
         // Picks WX; the two icon backgrounds below are swapped to match.
-        dialog.setPayType("WX");
+        dialog.payType = "WX";
         ((ImageView) view1.findViewById(R.id.mIvWcPayImg)).setBackground(androidx.core.content.ContextCompat.getDrawable(view1.getContext(), R.drawable.bg_deposit_recharge_select));
         ((ImageView) view1.findViewById(R.id.mIvAliPayImg)).setBackground(androidx.core.content.ContextCompat.getDrawable(view1.getContext(), R.drawable.bg_deposit_recharge_unselect));
         return;
@@ -188,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
         String url = baseLinkBean.getUrl();
         // A null URL leaves the click with no effect beyond tracking.
         if (url != null) {
-          contextDialog.show(url);
+          ContextDialog.openUrl(contextDialog, url, false, false, 6);
         }
         return;
       }

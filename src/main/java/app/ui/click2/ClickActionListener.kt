@@ -155,6 +155,37 @@ class ClickActionListener(
                 popup.onSelect.onSelected(1)
             }
 
+            8 -> { // CdkeyActivity
+                val activity = target as CdkeyActivity
+                DataAutoTrackHelper.trackViewOnClick(view)
+                // Block repeated taps on the button for two seconds
+                val clickView = activity.getCachedView(R.id.getCode) as TextView?
+                if (clickView != null) {
+                    synchronized(clickView) {
+                        clickView.setClickable(false)
+                        clickView.postDelayed(ViewClickableRunnable(clickView), 2000)
+                    }
+                }
+                // An empty key only shows a toast and sends no request. The button stays
+                // unclickable for the two seconds either way.
+                val keyText = (activity.getCachedView(R.id.et_input) as EditText).text.toString()
+                if (keyText.isEmpty()) {
+                    showToast(activity, "请输入激活码")
+                } else {
+                    // selectedType 1, 2 or 3 picks the matching id. Any other value keeps the
+                    // pendingCount already set.
+                    activity.pendingCount = when (activity.selectedType) {
+                        1 -> activity.typeOneId
+                        2 -> activity.typeTwoId
+                        3 -> activity.typeThreeId
+                        else -> activity.pendingCount
+                    }
+                    val number = activity.pendingCount
+                    val input = (activity.getCachedView(R.id.et_input) as EditText).text.toString()
+                    activity.viewModel.exchange(CdkeyBodyBean(number, input))
+                }
+            }
+
             9 -> { // ScoreAddressActivity
                 val activity = target as ScoreAddressActivity
                 DataAutoTrackHelper.trackViewOnClick(view)

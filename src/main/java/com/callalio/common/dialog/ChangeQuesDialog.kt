@@ -148,3 +148,6 @@ class ChangeQuesDialog(
         return transaction.commitAllowingStateLoss()
     }
 }
+
+/** Hands the question id and page to the dialog's [ChangeQuesDialog.onQuesChanged] callback. */
+fun ((String, Int) -> Unit).onChanged(quesId: String, page: Int) = invoke(quesId, page)

@@ -23,7 +23,10 @@ class DepositRechargeDialog(val type: Int) : CommonDialogFragment() {
     /**
      * Stays the default until the user taps a payment row.
      */
+    @JvmField
     var payType = "WX"
+    fun getPayType() = payType
+    fun setPayType(value: String) { payType = value }
     var remark = ""
 
     @JvmField

@@ -70,6 +70,11 @@ class HomeworkFragment : BaseFragment() {
     var isUnCheck = false
     @JvmField
     var pageNumber = 1
+    /** The page counter and its load under the names the pull-to-refresh callback calls. */
+    var page: Int
+        get() = pageNumber
+        set(value) { pageNumber = value }
+    fun loadData() = loadHomeworkList()
     var homeworkId = ""
     var homeworkName = ""
     /** Names of the permissions the scan still lacks, for the consent message. */

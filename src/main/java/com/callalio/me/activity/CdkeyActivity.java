@@ -64,6 +64,8 @@ public final class CdkeyActivity extends BaseActivity {
     public int typeOneId;
     public int typeTwoId;
     public int typeThreeId;
+    // the subject id the code is redeemed for
+    public int pendingCount;
     public List<SubjectsResponse> containerItems = new ArrayList<>();
     public final CdkeyStageAdapter containerAdapter = new CdkeyStageAdapter(this, containerItems);
     public int subjectItemId;
@@ -137,6 +139,10 @@ public final class CdkeyActivity extends BaseActivity {
         // 32 is SOFT_INPUT_ADJUST_RESIZE, which resizes the window when the keyboard opens so the
         // code field stays visible.
         getWindow().setSoftInputMode(32);
+    }
+
+    public final View getCachedView(int id) {
+        return findViewById(id);
     }
 
     public final PermissionViewModel getViewModel() {

@@ -35,6 +35,11 @@ class UnusedCardFragment : BaseFragment() {
     var cardStatus = 0
     var rule: RuleBean? = null
     var pageIndex = 1//页码
+    /** The page counter and its load under the names the pull-to-refresh callback calls. */
+    var page: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    fun loadData() = requestCoupons()
     private val pageSize = 15//单页数据量
     var coupons = arrayListOf<CouponBean>()
     var cardTitle = ""

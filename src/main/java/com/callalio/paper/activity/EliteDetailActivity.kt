@@ -837,6 +837,14 @@ class EliteDetailActivity : BaseRiskActivity() {
         listHelper?.hide()
     }
 
+    /** The detail steps under the names the detail callback (CallbackDispatcher2, kind 13) calls. */
+    fun dismissLoading() = hideSkeleton()
+    fun showPaperInfo(response: PaperDetailResponse) = bindPaperDetail(response)
+    fun showQuesList(list: List<Question>?) = setQuestions(list)
+    fun updateDownloadInfo(response: PaperDetailResponse) = parseExplain(response)
+    fun onDetailLoaded() = refreshQuestions()
+    fun showLoadError() = showEmptyView()
+
     fun getBasketViewModel(): QuesBasketViewModel = basketViewModel
 
     fun getCollectViewModel(): QuesCollectViewModel = collectViewModel

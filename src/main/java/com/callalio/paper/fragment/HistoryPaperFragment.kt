@@ -50,6 +50,11 @@ class HistoryPaperFragment : BaseFragment() {
 
     @JvmField
     var pageIndex = 1
+    /** The page counter and its load under the names the pull-to-refresh callback calls. */
+    var page: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    fun loadData() = requestPapers()
 
     var filterBean : FilterBean?=null
 

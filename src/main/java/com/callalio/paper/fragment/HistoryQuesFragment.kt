@@ -113,6 +113,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
     }
 
     var pageIndex: Int = 1
+    /** The page counter and its load under the names the pull-to-refresh callback calls. */
+    var page: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    fun loadData() = requestQuestionList()
 
     override fun initView() {
         // The other history float is hidden when this view is set up.

@@ -1366,6 +1366,13 @@ class PaperDetailFragment : BaseRiskFragment() {
         skeletonScreen?.hide()
     }
 
+    /** The detail steps under the names the detail callback (CallbackDispatcher2) calls. */
+    fun dismissLoading() = closeFloat()
+    fun showPaperInfo(response: PaperDetailResponse) = setPaperUI(response)
+    fun showQuesList(isFresh: Boolean, result: List<QuestionWithTypeListBean<Question>>?) = setQuesAdapterData(isFresh, result)
+    fun showError(msg: String?) = showErrorMsg(msg)
+    fun updateDownloadInfo(response: PaperDetailResponse) = updateCollectUI(response)
+
     companion object {
         /**
          * Null arguments are left out of the bundle. Reads then fall back to -1 for RESOURCE_TYPE,
