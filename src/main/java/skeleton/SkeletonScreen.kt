@@ -42,6 +42,9 @@ class SkeletonScreen private constructor(
             shimmer = true
         }
 
+        /** prepare() under the name the scan page calls. */
+        fun applyDefaultStyle() = prepare()
+
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
     }
 

@@ -231,10 +231,10 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 o00O000o_2.OooO0o(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
-                PaperRepository repository = viewModel.getRepository();
+                PaperRepository repository = viewModel.repository;
                 // With no repository, the clear request is not sent and only the reload happens.
                 if (repository != null) {
-                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getToggleLiveData();
+                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
                     o00O000o_2.OooO0o(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
                     LiveDataBinder.observe(liveData, repository.getApi().clearHistorySessions());
@@ -335,7 +335,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 activity.pageIndex++;
-                activity.loadQuestions();
+                activity.loadQuestionList();
                 return;
             }
             case 17: {
@@ -343,7 +343,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 int i4 = MyPaperInfoActivity.INITIAL_VALUE;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                activity.setPageIndex(activity.getPageIndex() + 1);
+                activity.pageIndex++;
                 activity.requestPaperInfo();
                 return;
             }

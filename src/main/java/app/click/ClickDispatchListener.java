@@ -173,7 +173,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int DEFAULT_FLAG = PayActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.setPayMethod("WX");
+                activity.payMethod = "WX";
                 ((ImageView) activity.getCachedView(R.id.ivWxPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_default_bg));
                 ((ImageView) activity.getCachedView(R.id.ivAliPay)).setBackground(activity.getResources().getDrawable(R.drawable.type_selector_checked_radio_inverted_bg));
                 break;
@@ -302,20 +302,20 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int DEFAULT_INDEX = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size()) {
-                    BaseFragment fragment = (BaseFragment) activity.getFragments().get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size()) {
+                    BaseFragment fragment = (BaseFragment) activity.fragments.get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
                     if (fragment instanceof OnlineTestChoiceFragment) {
-                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1);
+                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
                     } else if (fragment instanceof OnlineTestFillBlanksFragment) {
-                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1);
+                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
                     }
                 }
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.getFragments().size() - 1) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size() - 1) {
                     ((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() + 1);
                 }
                 // This reads the index after the advance. The last page restyles the next button;
                 // any other page restyles the previous button.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.getFragments().size() - 1) {
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1) {
                     ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_theme_bg));
                     ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setTextColor(ContextCompat.getColor(activity, R.color.lightColor));
                 } else {
@@ -375,11 +375,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The filter is reset to filterAll and the list view is shown before both lists
                 // are requested again.
                 fragment.updateFilter(fragment.filterAll);
-                fragment.setHasPhotoButton(false);
+                fragment.hasPhotoButton = false;
                 ((RecyclerView) fragment.findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
                 ((RecyclerView) fragment.findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
                 fragment.requestScanList();
-                fragment.requestScanListByFilter(fragment.getCurrentFilter());
+                fragment.requestScanListByFilter(fragment.currentFilter);
                 break;
             }
             case 12: {
@@ -582,16 +582,16 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This option sets the study level to 1 and highlights the first image.
-                activity.setStudyLevelId(1);
+                activity.studyLevelId = 1;
                 ((ImageView) activity.getCachedView(R.id.ivFather)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father_selected));
                 ((ImageView) activity.getCachedView(R.id.ivSon)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
                 ((ImageView) activity.getCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
-                int i = activity.getStudyLevelId();
+                int i = activity.studyLevelId;
                 if (i > 0) {
                     UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null);
                     activity.getViewModel().updateSettings(bean2);
                 }
-                int identityId = activity.getStudyLevelId();
+                int identityId = activity.studyLevelId;
                 Intent intent = new Intent(activity, UserInfoSubjectCollectActivity.class);
                 // The chosen level is passed on to the subject screen as IDENTITY_ID.
                 intent.putExtra("IDENTITY_ID", identityId);
@@ -634,7 +634,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The popup callback gets 2 before the dialog closes.
-                dialog.getOnPopClickListener().invoke(2);
+                dialog.onPopClickListener.invoke(2);
                 dialog.dismiss();
                 break;
             }
@@ -786,7 +786,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 StageSubjectPopup stageSubjectPopup = fragment.listState;
                 if (stageSubjectPopup != null) {
-                    HomeworkFilterBean homeworkFilterBean = fragment.getFilterBean();
+                    HomeworkFilterBean homeworkFilterBean = fragment.filterBean;
                     List<StageSubjectConditionBean> subjectConditionList = homeworkFilterBean != null ? homeworkFilterBean.getSubjectCondition() : null;
                     // Missing filter data falls back to an empty stage list, so the popup can
                     // still open.
@@ -810,7 +810,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // The selection callback always receives 2 from this listener.
-                popup.getOnSelect().invoke(2);
+                popup.onSelect.invoke(2);
                 break;
             }
         }

@@ -46,6 +46,7 @@ import com.callalio.homework.bean.ConfirmAnswerBean;
 import com.callalio.homework.bean.CorrectReplyRequestBean;
 import com.callalio.homework.bean.SubQues;
 import com.callalio.homework.fragment.HomeworkScanFragment;
+import com.callalio.homework.fragment.StudentListAdapter;
 import com.callalio.login.activity.LoginByMobileActivity;
 import com.callalio.login.activity.LoginByPasswordActivity;
 import com.callalio.login.activity.RiskVerifyPhoneActivity;
@@ -121,13 +122,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // torch state until a fragment exists.
                 if (activity.lightOn) {
                     activity.lightOn = false;
-                    CustomCaptureFragment fragment = activity.getCaptureFragment();
+                    CustomCaptureFragment fragment = activity.captureFragment;
                     if (fragment != null) {
                         fragment.turnOffLight();
                     }
                 } else {
                     activity.lightOn = true;
-                    CustomCaptureFragment fragment = activity.getCaptureFragment();
+                    CustomCaptureFragment fragment = activity.captureFragment;
                     if (fragment != null) {
                         fragment.turnOnLight();
                     }
@@ -364,12 +365,41 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 20: {
                 HomeworkScanFragment fragment = (HomeworkScanFragment) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                // The not-yet-scanned tab shows the student list instead of the scan list and
-                // reloads the students.
-                fragment.updateFilter(fragment.getFilterUnscan());
-                ((RecyclerView) fragment.findCachedView(R.id.rv_scan_list)).setVisibility(View.GONE);
-                ((RecyclerView) fragment.findCachedView(R.id.rv_student_list)).setVisibility(View.VISIBLE);
-                fragment.requestScanList();
+                fragment.filterChanged = true;
+                // The layout ignores clicks for 2000 ms, then ClickableEnabler restores it. If the
+                // cached view is missing, no lock is applied and the rest still runs.
+                View filterLayout = (LinearLayout) fragment.findCachedViewById(2131297532);
+                if (filterLayout != null) {
+                    // 2 秒内禁止重复点击
+                    synchronized (filterLayout) {
+                        filterLayout.setClickable(false);
+                        filterLayout.postDelayed(new ClickableEnabler(filterLayout), 2000L);
+                    }
+                }
+                // Selections are cleared before the default filter is applied again.
+                fragment.selectedList.clear();
+                fragment.selectFilter(fragment.defaultFilter);
+                // A switch to type 4 resets paging to the first page and shows a loading skeleton
+                // over the list. When type 4 is already active, the list reloads with no reset.
+                if (fragment.currentFilter != 4) {
+                    fragment.currentFilter = 4;
+                    fragment.pageNum = 1;
+                    RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(2131297531);
+                    SkeletonScreen.Builder builder = new SkeletonScreen.Builder(recyclerView);
+                    builder.adapter = (StudentListAdapter) fragment.adapter$delegate.getValue();
+                    builder.itemLayoutId = 2131493063;
+                    builder.applyDefaultStyle();
+                    builder.shimmer = false;
+                    fragment.loadingScreen = builder.show();
+                }
+                // The reload runs even when the filter type is unchanged. It is skipped only when
+                // there is no query id.
+                String queryId = fragment.getQueryId();
+                if (queryId != null) {
+                    fragment.getViewModel().loadScanList(queryId);
+                }
+                ((RecyclerView) fragment.findCachedViewById(2131297857)).setVisibility(8);
+                ((RecyclerView) fragment.findCachedViewById(2131297531)).setVisibility(0);
                 return;
             }
             case 21: {
@@ -426,7 +456,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // The identity is the one chosen on the screen before; identity 1 must pick a subject.
                 if (activity.getIdentityId() == 1) {
-                    Integer subjectId = activity.getSubjectId();
+                    Integer subjectId = activity.subjectId;
                     if (subjectId != null && subjectId.intValue() == 0) {
                         ToastHelper.show(activity, "\u8bf7\u9009\u62e9\u5b66\u79d1");
                         return;
@@ -439,14 +469,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Identities 2 and 3 clear the subject, and the mapping below then sends it as
                     // null.
                     if (activity.getIdentityId() == 2 || activity.getIdentityId() == 3) {
-                        activity.setSubjectId(0);
+                        activity.subjectId = 0;
                     }
                     // Identity, subject and grade values of zero or below are sent as null rather
                     // than as the number.
                     Integer stage = activity.getIdentityId() > 0 ? Integer.valueOf(activity.getIdentityId()) : null;
-                    Integer currentSubject = activity.getSubjectId();
+                    Integer currentSubject = activity.subjectId;
                     // A null subjectId counts as 0, so it is sent as null.
-                    Integer subject = (currentSubject != null ? currentSubject.intValue() : 0) > 0 ? activity.getSubjectId() : null;
+                    Integer subject = (currentSubject != null ? currentSubject.intValue() : 0) > 0 ? activity.subjectId : null;
                     Integer currentGrade = activity.getPendingId();
                     Integer grade = (currentGrade != null ? currentGrade.intValue() : 0) > 0 ? activity.getPendingId() : null;
                     Integer edition = null;

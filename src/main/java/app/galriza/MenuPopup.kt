@@ -11,8 +11,10 @@ import app.ui.click2.ClickActionListener
 
 class MenuPopup(
     context: Context,
+    @JvmField
     val onSelect: (Int) -> Unit
 ) : PopupWindow(context) {
+    fun getOnSelect() = onSelect
 
     init {
         // Inflated with no parent, so the root's layout params from the XML are not applied.

@@ -491,11 +491,11 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             PaperViewModel paperActionViewModel = fragment.getPaperActionViewModel();
                             int id = paperBean.getId();
                             int subjectId = fragment.subjectId;
-                            PaperRepository repository = paperActionViewModel.getRepository();
+                            PaperRepository repository = paperActionViewModel.repository;
                             // With no repository, no add request is bound to addBasketLiveData.
                             if (repository != null) {
                                 MutableLiveData<RetrofitBaseBean<String>> liveData = paperActionViewModel.getStringResultLiveData();
-                                LiveDataBinder.bind(liveData, repository.getApi().addPaperToBasket(id, subjectId));
+                                LiveDataBinder.bind(liveData, repository.api.addPaperToBasket(id, subjectId));
                             }
                         }
                     }
@@ -511,7 +511,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * silently.
      */
     private static void messageDeleteRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getViewModel();
+        MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
@@ -531,7 +531,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * send nothing.
      */
     private static void messageReadRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getViewModel();
+        MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {
@@ -550,7 +550,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
      * Same pattern, binding getMessageDetail to detailLiveData; the same null cases send nothing.
      */
     private static void messageDetailRequest(MessageListActivity activity, int position) {
-        MessageViewModel viewModel = activity.getViewModel();
+        MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
         ApiServiceHolder serviceHolder = viewModel.getRepository();
         if (serviceHolder != null) {

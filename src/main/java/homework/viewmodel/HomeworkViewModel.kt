@@ -64,6 +64,7 @@ class HomeworkViewModel : ViewModel() {
     fun loadHomeworkInfo(homeworkId: String?) = loadHomeworkList(homeworkId)
     fun loadHomework(homeworkId: String?) = loadHomeworkList(homeworkId)
     fun loadStudentList(id: String?) = loadStudents(id)
+    fun loadScanList(id: String?) = loadStudents(id)
 
     /** repository, as the answer detail screen reads it. */
     val apiHolder get() = repository

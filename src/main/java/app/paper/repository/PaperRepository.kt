@@ -43,8 +43,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * collecting it again repeats the call.
  */
 class PaperRepository(
+    @JvmField
     val api: PaperApiService
 ) {
+    fun getApi() = api
     /** The api under the name the history list's page request reads. */
     val apiService get() = api
 

@@ -77,7 +77,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * pairing when adding a call.
  */
 class PaperViewModel : o00000O_2() {
+    @JvmField
     var repository: PaperRepository?
+    fun getRepository() = repository
 
     init {
         // The repository is built from the module through two lazily created providers.
@@ -143,6 +145,7 @@ class PaperViewModel : o00000O_2() {
     val sessionLiveData = oo000o_2<RetrofitBaseBean<SessionBean>>()
     val historySessionLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
     val flagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    @JvmField
     val toggleLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
     val dialogueHistoryLiveData = oo000o_2<RetrofitBaseBean<DialogueHistoryBean>>()
     val historyDetailLiveData = oo000o_2<RetrofitBaseBean<List<HistoryDetailBean>>>()

@@ -57,7 +57,12 @@ class PayActivity : BaseActivity() {
 
     /***************** 轮询相关 *****************/
     var timer: Timer? = null
+    @JvmField
     var payMethod: String = "WX"
+    fun getPayMethod() = payMethod
+    fun setPayMethod(method: String) {
+        payMethod = method
+    }
 
     /***************** 订单信息 *****************/
     var count = 0

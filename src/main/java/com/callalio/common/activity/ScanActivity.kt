@@ -25,8 +25,8 @@ import app.viewmodel.ApiViewModel
 
 @Route(path = "/common/activity/ScanActivity")
 class ScanActivity : BaseActivity() {
+    @JvmField
     var captureFragment: CustomCaptureFragment? = null
-        private set
 
     // The torch state the scanner's light button flips (app.click.ViewClickHandler).
     @JvmField var lightOn = false

@@ -30,7 +30,9 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
     val subjectId by lazy { intent.getIntExtra("MySubjectId", PrefsHelper.getInt("SUBJECT_ID")) }
 
     val quesIds = ArrayList<Int>()
+    @JvmField
     val fragments = ArrayList<Fragment>()
+    fun getFragments() = fragments
     // The pages the pager steps over, under the name app.click.ViewClickHandler reads.
     @JvmField val questionList = fragments
     val viewModel by lazy { ViewModelProviders.of(this)[HomeworkViewModel::class.java] }

@@ -48,7 +48,9 @@ class HomeworkScanFragment : BaseFragment() {
         hasPhotoButton = shown
     }
     var pageLoader: SkeletonScreen? = null
-    var homeworkPageLoader: SkeletonScreen? = null
+    /** The skeleton over the student list, shown when the 未扫描 tab is first chosen. */
+    @JvmField
+    var loadingScreen: SkeletonScreen? = null
     val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this)[HomeworkViewModel::class.java]
     }
@@ -67,10 +69,24 @@ class HomeworkScanFragment : BaseFragment() {
     @JvmField
     val filterFail = 3
     val filterUnscan = 4
+    /** The filter the 未扫描 tab applies. */
+    @JvmField
+    val defaultFilter = filterUnscan
+    /** Set once the 未扫描 tab has been chosen. */
+    @JvmField
+    var filterChanged = false
+    /** Rows picked on the 未扫描 tab; cleared each time the tab is chosen. */
+    @JvmField
+    val selectedList = arrayListOf<StudentBean>()
     @JvmField
     var currentFilter = 1
     fun getCurrentFilter() = currentFilter
+    @JvmField
     var pageNum = 1
+    fun getPageNum() = pageNum
+    fun setPageNum(page: Int) {
+        pageNum = page
+    }
     val pageSize = 15
     /**
      * The arguments are read once on first access; each value is null if that argument is absent.
@@ -162,7 +178,7 @@ class HomeworkScanFragment : BaseFragment() {
         viewModel.studentListData.observe(this, Observer {
             val response = it as RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>
             if (response.isSuccess) {
-                homeworkPageLoader?.hide()
+                loadingScreen?.hide()
                 // The contents are replaced in place because imageAdapter holds this same list
                 // instance.
                 response.data?.data?.let { imageList ->
@@ -298,6 +314,12 @@ class HomeworkScanFragment : BaseFragment() {
             }
         }
     }
+
+    fun selectFilter(filterType: Int) = updateFilter(filterType)
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    fun getQueryId(): String? = homeworkId
 
     fun requestScanList() {
         getHomeworkId()?.let {
@@ -436,7 +458,9 @@ class HomeworkScanFragment : BaseFragment() {
     private val scanAdapter by lazy {
         ScanListAdapter(this, scanList)
     }
-    private val imageAdapter by lazy {
+    @JvmField
+    val `adapter$delegate`: Lazy<StudentListAdapter> = lazy {
         StudentListAdapter(imageList)
     }
+    private val imageAdapter by `adapter$delegate`
 }

@@ -58,6 +58,7 @@ class MessageListActivity : BaseActivity() {
         intent.getIntExtra("unknown_count", 0)
     }
 
+    fun getMessageViewModel() = viewModel
     val viewModel: MessageViewModel by lazy {
         ViewModelProviders.of(this).get(MessageViewModel::class.java)
     }

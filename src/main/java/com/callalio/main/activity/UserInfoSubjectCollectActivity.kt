@@ -38,6 +38,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
 
     var stageId: Int? = ZERO
     private var studyLevelId: Int = ZERO
+    @JvmField
     var subjectId: Int? = ZERO
     var pendingId: Int? = ZERO
     var stageName = ""

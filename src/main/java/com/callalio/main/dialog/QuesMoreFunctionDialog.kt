@@ -14,8 +14,10 @@ import ext.windowDisplayMetrics
  */
 
 class QuesMoreFunctionDialog(
+    @JvmField
     val onPopClickListener: (type: Int) -> Unit = DefaultPopClickListener
 ) : CommonDialogFragment() {
+    fun getOnPopClickListener() = onPopClickListener
     companion object {
         const val DEFAULT_INDEX = 0
         /**

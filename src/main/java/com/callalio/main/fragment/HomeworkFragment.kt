@@ -56,7 +56,9 @@ import homework.viewmodel.HomeworkViewModel
  */
 class HomeworkFragment : BaseFragment() {
 
+    @JvmField
     var filterBean: HomeworkFilterBean? = null
+    fun getFilterBean() = filterBean
     @JvmField
     var selectedStage: StageSubjectConditionBean? = null
     var selectedSubject: SubjectConditionBean? = null

@@ -201,6 +201,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
         }
     }
 
+    fun loadQuestionList() = loadQuestions()
+
     fun loadQuestions() {
         val map = HashMap<String, Any>()
         map["pageIndex"] = pageIndex

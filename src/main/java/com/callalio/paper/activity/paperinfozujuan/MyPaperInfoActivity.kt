@@ -34,6 +34,7 @@ class MyPaperInfoActivity : BaseActivity() {
     /**
      * One-based. Page 1 replaces the list and later pages append to it.
      */
+    @JvmField
     var pageIndex = 1
     val viewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
