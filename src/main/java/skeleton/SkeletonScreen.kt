@@ -45,6 +45,9 @@ class SkeletonScreen private constructor(
         /** prepare(), as the knowledge-point list's loader calls it. */
         fun applyDefaults() = prepare()
 
+        /** prepare() under the name the scan page calls. */
+        fun applyDefaultStyle() = prepare()
+
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
     }
 
