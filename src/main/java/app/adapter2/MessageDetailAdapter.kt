@@ -18,6 +18,9 @@ class MessageDetailAdapter(data: MutableList<MessageDetailBean>) :
   /** A next page is on its way: the end-of-list footer goes until the reply shows the list whole again. */
   fun startLoadMore() = removeAllFooterView()
 
+  /** The rows go before a refresh's first page, so it replaces the list. */
+  fun clearData() = data.clear()
+
   override fun convert(helper: BaseViewHolder, item: MessageDetailBean) {
     with(helper.itemView) {
       findViewById<AppCompatTextView>(R.id.tv_title).text = item.title

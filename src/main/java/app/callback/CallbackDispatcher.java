@@ -310,7 +310,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
-                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(activity.getSubjectId())
+                ApiClient.INSTANCE.create(UserApi.class).getUserPermission(activity.subjectId)
                         .subscribe(new UserPermissionCallback(emitter, activity));
                 break;
             }

@@ -7,6 +7,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.base.BaseFragment;
+import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.dialog.UserAgreementDialog;
 import com.callalio.homework.activity.OnlineTestActivity;
 import com.callalio.main.activity.MessageListActivity;
@@ -22,6 +23,9 @@ import com.callalio.paper.activity.DownloadSettingsActivity;
 import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.KpointSelectQuesActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
+import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
+import com.callalio.paper.bean.BreakdownTable;
+import com.callalio.paper.fragment.SearchEliteFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -29,12 +33,15 @@ import api.ApiClient;
 
 import app.api.UserApi;
 
+import app.callback.LiveDataBinder;
 
 import app.loading.LoadingDialogs;
 
+import app.paper.repository.PaperRepository;
 import app.paper.ui.RealNameAuthCallback;
+import app.paper.viewmodel.PaperViewModel;
 
-import app.playback.PermissionChecker;
+import app.playback.ArrayScanner;
 import app.playback.ExtensionsKt;
 
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
@@ -45,14 +52,6 @@ import app.ui.listener.StoragePermissionRequest;
 import io.reactivex.functions.Consumer;
 
 import app.callback.BasketClickCallback;
-import app.callback.LiveDataBinder;
-import app.paper.repository.PaperRepository;
-import app.paper.viewmodel.PaperViewModel;
-
-import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
-import com.callalio.paper.bean.BreakdownTable;
-
-import java.util.List;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -125,7 +124,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                     ZujuanAndScanActivity activity = (ZujuanAndScanActivity) target;
                     Boolean granted = (Boolean) value;
                     if (granted) {
-                        activity.showLoadingDialog();
+                        activity.onPermissionsGranted();
                         // The real-name check runs only after a grant; a denial does nothing in
                         // this branch.
                         ApiClient.INSTANCE.create(UserApi.class).getUserInfo().enqueue(new RealNameAuthCallback(activity));
@@ -152,7 +151,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                     MessageListActivity activity = (MessageListActivity) target;
                     // Old entries are cleared first, so page 1 replaces the list instead of
                     // appending to it.
-                    activity.getAdapter().getData().clear();
+                    activity.getAdapter().clearData();
                     activity.setPageNo(1);
                     activity.requestMessageList();
                     return;
@@ -166,7 +165,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
             case 8:
                 {
                     UnusedCardFragment fragment = (UnusedCardFragment) target;
-                    fragment.reloadCoupons();
+                    fragment.loadCards();
                     return;
                 }
             case 11:
@@ -191,7 +190,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
         // The position is stored before the permission check, so it is still at hand after the
         // permission dialog flow.
         activity.setSelectedIndex(position);
-        if (PermissionChecker.hasPermissions(activity,
+        if (ArrayScanner.hasPermissions(activity,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             activity.startDownload();
         } else {
@@ -232,19 +231,21 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
             default:
                 {
                     MyPaperInfoActivity activity = (MyPaperInfoActivity) target;
-                    List<BreakdownTable> tables = activity.paperInfoList;
+                    int size = activity.paperInfoList.size();
                     int index = activity.selectedPosition;
                     // The bounds check skips a negative index or one past the list. For example,
                     // with size 3, index 3 sends nothing.
-                    if (index >= 0 && index < tables.size()) {
-                        Number id = tables.get(index).getId();
+                    if (index >= 0 && index < size) {
+                        Number id = ((BreakdownTable) activity.paperInfoList.get(index)).getId();
                         if (id != null) {
+                            int intValue = id.intValue();
                             PaperViewModel viewModel = activity.getViewModel();
-                            PaperRepository repository = viewModel.getRepository();
+                            PaperRepository repository = viewModel.repository;
                             // With no repository, no request is made. The result arrives through
                             // boolLiveData.
                             if (repository != null) {
-                                LiveDataBinder.bind(viewModel.getBoolLiveData(), repository.getApi().deleteBreakdownDetail(id.intValue()));
+                                androidx.lifecycle.MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolLiveData();
+                                LiveDataBinder.bind(liveData, repository.api.deleteBreakdownDetail(intValue));
                             }
                         }
                     }
@@ -256,13 +257,13 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         // Each branch moves its page counter forward by one before loading. Types 7, 9 and 14 have
-        // their own branches; any other type does nothing.
+        // their own branches, and any other type expects a SearchEliteFragment.
         switch (type) {
             case 7:
                 {
                     ExpireCardFragment fragment = (ExpireCardFragment) target;
                     fragment.setPageIndex(fragment.getPageIndex() + 1);
-                    fragment.requestCoupons();
+                    fragment.loadCards();
                     return;
                 }
             case 9:
@@ -276,7 +277,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                         // 3 gives 25 > 30, which is false, so the else branch runs.
                         page++;
                         history.page = page;
-                        history.getViewModel().loadDialogueHistory(history.page);
+                        history.getViewModel().loadHistory(history.page);
                     } else {
                         ((SmartRefreshLayout) history.findCachedViewById(2131297734)).finishLoadMoreWithNoMoreData();
                     }
@@ -290,7 +291,12 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                     return;
                 }
             default:
-                return;
+                {
+                    SearchEliteFragment fragment = (SearchEliteFragment) target;
+                    fragment.setPageIndex(fragment.getPageIndex() + 1);
+                    fragment.search();
+                    return;
+                }
         }
     }
 

@@ -15,7 +15,11 @@ import com.callalio.common.dialog.VersionUpdateDialog
  * button downloads the APK through ApkInstallListener, which fills the dialog's progress bar and
  * hands the package to the installer.
  */
-class UpdateCheckHandler(private val activity: BaseActivity) :
+class UpdateCheckHandler @JvmOverloads constructor(
+    private val activity: BaseActivity,
+    /** Which reply this handles; the version check, 0, is the only one. */
+    kind: Int = 0,
+) :
     Observer<RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>> {
 
     override fun onChanged(value: RetrofitBaseBean<RetrofitBaseBean<AppUpdateInfo>>) {

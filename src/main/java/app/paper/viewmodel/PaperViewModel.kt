@@ -214,6 +214,9 @@ class PaperViewModel : o00000O_2() {
         }
     }
 
+    /** The history list's next page (AiDoctorHistory's load-more). */
+    fun loadHistory(page: Int) = loadDialogueHistory(page)
+
     /** loadPaperList as the paper picker's filter toggle (ClickDispatcher) calls it, with the subject's list. */
     fun refreshQuestions(skip: Int, subjectId: Int) = loadPaperList(subjectId)
 

@@ -21,6 +21,7 @@ import android.os.Message
 import android.util.DisplayMetrics
 import android.webkit.WebView
 import androidx.lifecycle.Oooo0_2
+import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
 import com.kongzue.dialogx.DialogX

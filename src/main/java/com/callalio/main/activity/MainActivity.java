@@ -37,6 +37,7 @@ import com.callalio.main.R;
 import com.callalio.main.dialog.UserActivityDialog;
 import com.callalio.main.view.GuideLayout;
 import com.callalio.main.view.MainBottomTabView;
+import com.callalio.main.view.ShadeView;
 
 import app.api.AgreementApi;
 import app.api.BasketApi;
@@ -193,7 +194,8 @@ public final class MainActivity extends BaseActivity {
         appViewModel.getStringLiveData().observe(this,
                 ActionRouter.modeThree);
         ApiViewModel appViewModel2 = getViewModel();
-        appViewModel2.getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this));
+        appViewModel2.getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this,
+                TAB_ZUJUAN));
         ApiViewModel appViewModel3 = getViewModel();
         appViewModel3.logLiveData.observe(this,
                 DownloadConsumer.downloadCancel);
@@ -441,7 +443,18 @@ public final class MainActivity extends BaseActivity {
         int width = view.getWidth() + i3;
         int height = view.getHeight() + i4;
         GuideLayout guideLayout = (GuideLayout) findViewById(R.id.guide_layout);
-        guideLayout.setHighlightBounds(i3, i4, width, height);
+        ShadeView maskView = guideLayout.shadeView;
+        maskView.holeLeft = i3;
+        maskView.holeTop = i4;
+        maskView.holeRight = width;
+        maskView.holeBottom = height;
+        // The hole fields are assigned directly, so the mask must be redrawn to show them.
+        maskView.invalidate();
+        // The layout keeps the hole too, to place the arrow and caption around it.
+        guideLayout.guideLeft = i3;
+        guideLayout.guideTop = i4;
+        guideLayout.guideRight = width;
+        guideLayout.guideBottom = height;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

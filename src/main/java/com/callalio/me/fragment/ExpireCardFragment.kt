@@ -66,6 +66,9 @@ class ExpireCardFragment : BaseFragment() {
         refreshLayout2.setOnLoadMoreListener {pageIndex++;requestCoupons() }
     }
 
+    /** The page pageIndex names. */
+    fun loadCards() = requestCoupons()
+
     fun requestCoupons() {
         val map = hashMapOf<String, String>().apply {
             put("status", "3")

@@ -96,6 +96,9 @@ class UnusedCardFragment : BaseFragment() {
         cardViewModel.loadCoupons(post)
     }
 
+    /** A pull to refresh: the list again from page 1. */
+    fun loadCards() = reloadCoupons()
+
     fun reloadCoupons() {
         pageIndex = 1
         requestCoupons()

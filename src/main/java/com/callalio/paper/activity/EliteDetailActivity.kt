@@ -85,6 +85,7 @@ import java.util.Timer
 
 @Route(path = "/paper/EliteDetailActivity")
 class EliteDetailActivity : BaseRiskActivity() {
+    @JvmField
     var subjectId = 0
     var questionId = 0
     var listHelper: RecyclerViewSkeletonScreen? = null

@@ -59,6 +59,11 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
 
     }
 
+    /** Storage and camera are granted: the loading dialog shows while the real-name check runs. */
+    fun onPermissionsGranted() {
+        showLoadingDialog()
+    }
+
     /**
      * 权限申请
      */

@@ -109,6 +109,9 @@ class SearchEliteFragment : BaseRiskFragment() {
         loadEliteList()
     }
 
+    /** The page pageIndex names, for the keyword in the search box. */
+    fun search() = loadEliteList()
+
     fun loadEliteList() {
         val condition = HashMap<String, Any>()
         condition["pageIndex"] = pageIndex
