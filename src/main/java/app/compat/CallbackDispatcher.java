@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
         activity.setSelectedIndex(position);
         if (ArrayScanner.hasPermissions(activity,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            activity.startDownload();
+            activity.openFile();
         } else {
             // Storage permission dialog title and message
             String title = activity.getString(2131820770);

@@ -61,6 +61,8 @@ class MyDownloadActivity : BaseActivity() {
      * drops the event once it is past the end of records.
      */
     var selectedIndex = 0
+    /** A record's file: it is fetched to the phone (startDownload), once storage is granted. */
+    fun openFile() = startDownload()
     /**
      * The adapter is built on this list, and every change to it is followed by
      * notifyDataSetChanged.
