@@ -348,7 +348,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(value);
                 int parseInt = Integer.parseInt(value);
                 ArrangementRequestBean bean = new ArrangementRequestBean(name, keyword, parseInt, "APP");
-                HomeworkViewModel homeworkViewModel = activity.getViewModel();
+                HomeworkViewModel homeworkViewModel = activity.getHomeworkViewModel();
                 Objects.requireNonNull(homeworkViewModel);
                 HomeworkRepository homeworkRepository = homeworkViewModel.repository;
                 // The request goes out only when the repository, its api and the returned call are
@@ -426,7 +426,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Both password fields must match exactly. Otherwise a toast is shown and nothing
                 // is sent.
                 if (!Intrinsics.areEqual(((EditText) activity.findCachedView(R.id.etNewPassword)).getText().toString(), ((EditText) activity.findCachedView(R.id.etConfirmPassword)).getText().toString())) {
-                    ExtensionsKt.showToast(activity, "您的两次密码不一致哦，请重试");
+                    activity.showToast("您的两次密码不一致哦，请重试");
                     break;
                 } else {
                     String password = ((EditText) activity.findCachedView(R.id.etNewPassword)).getText().toString();
@@ -435,7 +435,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     String encrypted = CollectionUtilsKt.md5Hex(password);
                     Intrinsics.checkNotNullExpressionValue(encrypted, "encrypt(password)");
                     activity.lastInput = encrypted;
-                    activity.hideKeyboard();
+                    activity.hideSoftKeyboard();
                     int status;
                     String userName = activity.getUserName();
                     // The rule check compares the password against the user name when one exists,
@@ -453,7 +453,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // Status 1 means the password breaks the rules. Any other status goes on to
                     // submit.
                     if (status == 1) {
-                        ExtensionsKt.showToast(activity, "您的密码不符合规则哦，请重试");
+                        activity.showToast("您的密码不符合规则哦，请重试");
                     } else {
                         String originPassword = (String) activity.getOriginPassword();
                         // With no original password and no user name, a modifyPassword request is
@@ -483,7 +483,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // original is sent together with the new value.
                         String originPasswordMD5 = CollectionUtilsKt.md5Hex((String) activity.getOriginPassword());
                         Intrinsics.checkNotNullExpressionValue(originPasswordMD5, "originPasswordMD5");
-                        LoginViewModel loginViewModel = activity.getViewModel();
+                        LoginViewModel loginViewModel = activity.getLoginViewModel();
                         String str4 = activity.lastInput;
                         String userName4 = activity.getUserName();
                         if (userName4 == null) {
@@ -566,7 +566,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 CommonRepository commonRepository = viewModel.getRepo();
                 if (commonRepository != null) {
                     MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData4 = viewModel.getStringLiveData4();
-                    ApiService apiService = commonRepository.getApi();
+                    ApiService apiService = commonRepository.api;
                     if (apiService != null) {
                         ApiCall<RetrofitBaseBean<String>> call2 = apiService.exportPaperAnalysis(bean);
                         if (call2 != null) {
@@ -588,7 +588,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ((ImageView) activity.getCachedView(R.id.ivMom)).setBackground(ContextCompat.getDrawable(activity, R.drawable.home_guide_father));
                 int i = activity.studyLevelId;
                 if (i > 0) {
-                    UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null);
+                    UseSettingListRequestBean bean2 = new UseSettingListRequestBean(i, null, null, null, null, null, null, 126, null);
                     activity.getViewModel().updateSettings(bean2);
                 }
                 int identityId = activity.studyLevelId;

@@ -195,7 +195,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Any earlier subject dialog is dismissed before a new one replaces it, so two are
                 // never left open from this click.
-                DialogFragment dialogFragment = ((ExclusiveMemberFragment) target).subjectDialog;
+                DialogFragment dialogFragment = ((ExclusiveMemberFragment) target).getSubjectDialog();
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
@@ -218,7 +218,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     subjectDialog2.viewHeight = eventId;
                     subjectDialog = subjectDialog2;
                 }
-                ((ExclusiveMemberFragment) target).subjectDialog = subjectDialog;
+                ((ExclusiveMemberFragment) target).setSubjectDialog(subjectDialog);
                 // Shown on the child fragment manager under the tag "subjectDialog".
                 if (subjectDialog != null) {
                     FragmentManager childFragmentManager = ((ExclusiveMemberFragment) target).getChildFragmentManager();
@@ -297,8 +297,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // are issued with the current filter.
                 obj2.updateFilter(((HomeworkScanFragment) target).getFilterSuccess());
                 ((HomeworkScanFragment) target).setHasPhotoButton(false);
-                ((RecyclerView) ((HomeworkScanFragment) target).findCachedView(R.id.rv_scan_list)).setVisibility(View.VISIBLE);
-                ((RecyclerView) ((HomeworkScanFragment) target).findCachedView(R.id.rv_student_list)).setVisibility(View.GONE);
+                ((RecyclerView) ((HomeworkScanFragment) target).findViewCached(2131297857)).setVisibility(View.VISIBLE);
+                ((RecyclerView) ((HomeworkScanFragment) target).findViewCached(2131297531)).setVisibility(View.GONE);
                 ((HomeworkScanFragment) target).requestScanList();
                 ((HomeworkScanFragment) target).requestScanListByFilter(((HomeworkScanFragment) target).getCurrentFilter());
                 return;
@@ -373,7 +373,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 22:
                 int i11 = UserInfoCollectActivity.ZERO;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((UserInfoCollectActivity) target).setStudyLevelId(2);
+                ((UserInfoCollectActivity) target).studyLevelId = 2;
                 ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297170)).setBackground(ContextCompat.getDrawable(
                         (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231268)
                 );
@@ -386,7 +386,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 int local15 = ((UserInfoCollectActivity) target).getStudyLevelId();
                 if (local15 > 0) {
                     UseSettingListRequestBean bean = new UseSettingListRequestBean(Integer.valueOf(local15));
-                    ((UserInfoCollectActivity) target).getViewModel().updateSettings(bean);
+                    ((UserInfoCollectActivity) target).getViewModel().saveUserSettings(bean);
                 }
                 int local16 = ((UserInfoCollectActivity) target).getStudyLevelId();
                 Intent intent2 = new Intent(((UserInfoCollectActivity) target), UserInfoSubjectCollectActivity.class);
@@ -425,13 +425,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // again on every open.
                 if (((HomeworkFragment) target).getTimeOptionsLiveData() == null) {
                     ((HomeworkFragment) target).setTimeOptionsLiveData(new SelectPopup<>(
-                            ((HomeworkFragment) target).hostActivity,
+                            ((HomeworkFragment) target).getHostActivity(),
                             TimeNameSelector.INSTANCE,
                             new TimeValueMatcher((HomeworkFragment) target),
                             new TimeFilterAction((HomeworkFragment) target)));
                 }
                 HomeworkFragment obj4 = (HomeworkFragment) target;
-                AppCompatTextView tvFilterDate = (AppCompatTextView) ((HomeworkFragment) target).findCachedView(2131298681);
+                AppCompatTextView tvFilterDate = (AppCompatTextView) ((HomeworkFragment) target).findViewCached(2131298681);
                 obj4.applyFilterStyle(tvFilterDate, true);
                 SelectPopup<TimeConditionBean> selectPopup = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 // The date filter is styled as active before the popup opens; this listener is
@@ -449,12 +449,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                         timeCondition = new ArrayList<>();
                     }
                     // The items field and the adapter list get the same list so they stay in step.
-                    selectPopup2.setItems(timeCondition);
+                    selectPopup2.items = timeCondition;
                     selectPopup2.getAdapter().setList(timeCondition);
                 }
                 SelectPopup<TimeConditionBean> selectPopup3 = ((HomeworkFragment) target).getTimeOptionsLiveData();
                 if (selectPopup3 != null) {
-                    selectPopup3.showAsDropDown(((HomeworkFragment) target).findCachedView(2131297264));
+                    selectPopup3.showAsDropDown(((HomeworkFragment) target).findViewCached(2131297264));
                     return;
                 }
                 return;
@@ -482,7 +482,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 }
                 // Ask for confirmation only when at least one question is selected.
                 if (!noneSelected) {
-                    DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).hostActivity, "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
+                    DialogBuilder dialogBuilder = DialogBuilder.create(((QuesCartFragment) target).getHostActivity(), "是否将选中的所有试题删除？", "删除后，您仍可在我的-浏览记录找到它们", "确定删除", "取消");
                     dialogBuilder.setConfirmListener(new CallbackAdapter(((QuesCartFragment) target), 7));
                     dialogBuilder.show();
                     // The style is applied after show() has been called on the builder.

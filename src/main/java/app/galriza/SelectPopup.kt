@@ -30,7 +30,9 @@ class SelectPopup<T>(
      */
     val adapter: ItemAdapter by lazy { ItemAdapter(TextGetter(this), SelectedGetter(this)) }
 
+    @JvmField
     var items: List<T> = ArrayList()
+    fun setItems(items: List<T>) { this.items = items }
 
     override fun getLayoutId(): Int = R.layout.view_blank
 

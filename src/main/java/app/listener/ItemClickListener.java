@@ -152,7 +152,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                 final KpointSelectQuesActivity activity = (KpointSelectQuesActivity) target;
                 // Recorded before the list and bounds checks, so it changes even when the click is
                 // then ignored.
-                activity.setSelectedPosition(position);
+                activity.selectedPosition = position;
                 List<Question> list = activity.questions;
                 boolean flag;
                 // flag is true when questions is null or empty; in that case no child click in
@@ -184,9 +184,8 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         // here.
                         Router.navigate("/common/MemberActivity");
                     } else if (view.getId() == R.id.download_tv) {
-                        activity.setCurrentQuestion(quesBean);
-                        String audio = quesBean.getAudio();
-                        DownloadCheckActivity.start(activity, "QUESTION", quesBean.getId(), audio != null && audio.length() > 0);
+                        activity.currentQuestion = quesBean;
+                        activity.startDownload();
                     } else if (view.getId() == R.id.download_source_tv) {
                         if (activity.loggedIn) {
                             boolean haveTape;
@@ -220,15 +219,15 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             // QuesBasketBody list is sent with ADD_QUES. basketAction and
                             // basketPosition are stored on the activity before the update is sent.
                             if (quesBean.isAddToBasket()) {
-                                activity.setBasketAction("DEL_QUES");
-                                activity.setBasketPosition(position);
+                                activity.basketAction = "DEL_QUES";
+                                activity.basketPosition = position;
                                 ArrayList<Integer> ids = new ArrayList<>();
                                 ids.add(quesBean.getId());
-                                NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, ids, null, null);
+                                NewQuestionBasketCenterBody body = new NewQuestionBasketCenterBody(activity.subjectId, activity.basketAction, CodeRegistry.lastUpdateTime, ids, null, null);
                                 activity.getBasketViewModel().addQuestionsToBasketAlt(body);
                             } else {
-                                activity.setBasketAction("ADD_QUES");
-                                activity.setBasketPosition(position);
+                                activity.basketAction = "ADD_QUES";
+                                activity.basketPosition = position;
                                 ExtBody extBody = null;
                                 ArrayList<KnowledgeBean> knowledgeBeans = quesBean.getKnowledges();
                                 boolean isEmpty;
@@ -255,9 +254,9 @@ public final class ItemClickListener implements OnItemChildClickListener {
                                 String name = quesBean.getType().getName();
                                 int childCount = quesBean.getChildCount();
                                 Question.DiffBean diff = quesBean.getDiff();
-                                QuesBasketBody basket = new QuesBasketBody(id, from, "CHECK", "", id2, name, childCount, diff, extBody);
+                                QuesBasketBody basket = new QuesBasketBody(id, from, "CHECK", null, id2, name, childCount, diff, extBody, 8, null);
                                 quesBasketList.add(basket);
-                                NewQuestionBasketCenterBody quesBasketCenterBody = new NewQuestionBasketCenterBody(activity.subjectId, activity.getBasketAction(), CodeRegistry.lastUpdateTime, null, quesBasketList, null);
+                                NewQuestionBasketCenterBody quesBasketCenterBody = new NewQuestionBasketCenterBody(activity.subjectId, activity.basketAction, CodeRegistry.lastUpdateTime, null, quesBasketList, null);
                                 activity.getBasketViewModel().addQuestionsToBasketAlt(quesBasketCenterBody);
                             }
                         } else {
@@ -269,13 +268,13 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             // is collected directly; an already collected one goes through
                             // checkQues with the ids as strings.
                             if (!quesBean.isCollect()) {
-                                activity.setCollectPosition(position);
+                                activity.collectPosition = position;
                                 int id = quesBean.getId();
                                 int subjectId = activity.subjectId;
-                                QuesCollectBean collectBean = new QuesCollectBean(id, subjectId, null, null, null);
+                                QuesCollectBean collectBean = new QuesCollectBean(id, subjectId, null, null, null, 28, null);
                                 activity.getPaperViewModel().collectQues(collectBean);
                             } else {
-                                activity.setCollectPosition(position);
+                                activity.collectPosition = position;
                                 activity.getPaperViewModel().checkQues(String.valueOf(activity.subjectId), String.valueOf(quesBean.getId()));
                             }
                         } else {
@@ -319,7 +318,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             String videoUrl = quesBean.getVideo();
                             // Not logged in: the video URL is kept on the activity along with
                             // pendingAction before showLoading, instead of opening the player.
-                            activity.setVideoUrl(videoUrl);
+                            activity.videoUrl = videoUrl;
                             activity.pendingAction = 7;
                             activity.showLoading();
                         }
@@ -327,7 +326,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         ShareHelper shareHelper = new ShareHelper(activity);
                         String quesId = String.valueOf(quesBean.getId());
                         String subjectId = String.valueOf(activity.subjectId);
-                        GetShareParamsBean params = new GetShareParamsBean(quesId, subjectId, "QUES", null, null);
+                        GetShareParamsBean params = new GetShareParamsBean(quesId, subjectId, "QUES", null, null, 24, null);
                         shareHelper.setData(params, CollectionsKt.mutableListOf(quesBean));
                     }
                 }

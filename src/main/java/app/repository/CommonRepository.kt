@@ -18,8 +18,10 @@ import okhttp3.RequestBody
  */
 class CommonRepository(
 	// 公共API服务
+	@JvmField
 	var api: ApiService?
 ) {
+	fun getApi() = api
 	/** api under the name the screens (the scanner, the sheet camera's Java) read. */
 	@JvmField
 	val apiService: ApiService? = api

@@ -560,6 +560,8 @@ class ApiViewModel : ViewModel() {
     /**
      * A null listRequestBean is forwarded unchanged. The outcome lands in booleanLiveData10.
      */
+    fun saveUserSettings(listRequestBean: UseSettingListRequestBean?) = updateSettings(listRequestBean)
+
     fun updateSettings(listRequestBean: UseSettingListRequestBean?) {
         repo?.api?.updateListSetting(listRequestBean ?: return)?.let {
             LiveDataBinder.observe(booleanLiveData10, it)

@@ -210,7 +210,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // The order body always uses "STORE" together with the dialog's current type and
                 // payType. PayCallback handles the result against rootView.
-                StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", depositRechargeDialog.getType(), depositRechargeDialog.getPayType());
+                StoreOrderBodyBean storeOrderBodyBean = new StoreOrderBodyBean("STORE", depositRechargeDialog.type, depositRechargeDialog.payType);
                 ApiClient.instance.create(PayApi2.class).payRecharge(storeOrderBodyBean).subscribe(new PayCallback(depositRechargeDialog, rootView));
                 return;
             }

@@ -71,7 +71,7 @@ public class WebTest extends AppTest {
         WebActivity web = web(true);
         bridge(web).rechargeStore("{\"amount\":30}");
         await("the recharge", () -> web.getSupportFragmentManager().findFragmentByTag("DepositRecharge") != null);
-        assertEquals(30, ((DepositRechargeDialog) web.getSupportFragmentManager().findFragmentByTag("DepositRecharge")).getType());
+        assertEquals(30, ((DepositRechargeDialog) web.getSupportFragmentManager().findFragmentByTag("DepositRecharge")).type);
     }
 
     /** A page's ENJOY purchase sheet: its coupon row opens the ENJOY coupons (the first commit's EnjoyCouponPickAction). */

@@ -369,6 +369,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         }
     }
 
+    fun hideSoftKeyboard() = hideKeyboard()
+
     fun hideKeyboard() {
         val v: View = currentFocus ?: return
         val inputMethodManager = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -27,6 +27,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
     /** The host activity while attached (set in onAttach, cleared in onDetach). */
     @JvmField
     var hostActivity: BaseActivity? = null
+    fun getHostActivity() = hostActivity
     /** hostActivity, under the name the permission callbacks read. */
     val mActivity: BaseActivity? get() = hostActivity
     var currentScene: String? = null

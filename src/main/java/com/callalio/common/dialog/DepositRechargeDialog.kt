@@ -18,14 +18,13 @@ import util.WindowUtils
 /**
  * Bottom sheet for topping up with either WeChat or Alipay.
  */
-class DepositRechargeDialog(val type: Int) : CommonDialogFragment() {
+class DepositRechargeDialog(@JvmField val type: Int) : CommonDialogFragment() {
 
     /**
      * Stays the default until the user taps a payment row.
      */
     @JvmField
     var payType = "WX"
-    fun getPayType() = payType
     fun setPayType(value: String) { payType = value }
     var remark = ""
 

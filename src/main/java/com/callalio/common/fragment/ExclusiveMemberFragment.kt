@@ -43,6 +43,8 @@ import org.greenrobot.eventbus.ThreadMode
 class ExclusiveMemberFragment : BaseFragment() {
 
     @JvmField var subjectDialog: SubjectDialog? = null
+    fun getSubjectDialog() = subjectDialog
+    fun setSubjectDialog(dialog: SubjectDialog?) { subjectDialog = dialog }
     @JvmField var subjectId = 0
     @JvmField var linkUrl = ""
     private var maxReduce = 0.0F

@@ -29,6 +29,7 @@ class PublishHomeworkActivity : BaseActivity() {
         ViewModelProviders.of(this)
             .get(HomeworkViewModel::class.java)
     }
+    fun getHomeworkViewModel() = viewModel
     val homeworkId: String? by lazy { intent.getStringExtra("homeworkId") }
     val classBeans = arrayListOf<ClassBean>()
     @JvmField

@@ -318,6 +318,7 @@ class HomeworkScanFragment : BaseFragment() {
     fun selectFilter(filterType: Int) = updateFilter(filterType)
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
+    fun findViewCached(id: Int): View? = findCachedView(id)
 
     fun getQueryId(): String? = homeworkId
 

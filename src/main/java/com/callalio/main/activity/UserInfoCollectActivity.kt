@@ -32,9 +32,6 @@ class UserInfoCollectActivity : BaseActivity() {
     @JvmField
     var studyLevelId = ZERO
     fun getStudyLevelId() = studyLevelId
-    fun setStudyLevelId(id: Int) {
-        studyLevelId = id
-    }
     private var needToScore = false
     val viewModel by lazy {
         ViewModelProvider(this)[ApiViewModel::class.java]

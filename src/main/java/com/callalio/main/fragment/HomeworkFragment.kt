@@ -104,6 +104,7 @@ class HomeworkFragment : BaseFragment() {
     fun getHomeworkAdapter(): HomeworkListAdapter = adapter
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
+    fun findViewCached(id: Int): View? = findCachedView(id)
 
     override fun getLayoutId(): Int = R.layout.fragment_homework
 

@@ -114,14 +114,17 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var years: String? = null
     var levels: String? = null
     var tags: String? = null
+    @JvmField
     var videoUrl: String = ""
     var filterParams: MutableMap<String, String> = LinkedHashMap()
+    @JvmField
     var currentQuestion = Question("", zeroValue)
     var showGuide = true
     var totalShown = false
     var paginator: SkeletonScreen? = null
     var pendingCount = 0
     var orderBy: String? = null
+    @JvmField
     var selectedPosition = 0
     @JvmField
     var loggedIn = false
@@ -130,9 +133,12 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     @JvmField
     var questionId = 0
     var fromMWeb = false
+    @JvmField
     var basketAction: String = ""
+    @JvmField
     var collectPosition = 0
     var pendingOffset = zeroValue
+    @JvmField
     var basketPosition = zeroValue
     var spareIndex = 0
     var pageIndex = 1
@@ -451,6 +457,11 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 showToast(result.data?.msg ?: getString(R.string.common_data_error))
             }
         }
+    }
+
+    /** Opens the download check for currentQuestion, with its tape when the question has audio. */
+    fun startDownload() {
+        DownloadCheckActivity.start(this, "QUESTION", currentQuestion.id, !currentQuestion.audio.isNullOrEmpty())
     }
 
     override fun onRiskStatusChanged(status: Boolean) {
