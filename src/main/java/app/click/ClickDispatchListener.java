@@ -96,7 +96,7 @@ import app.login.callback.UpdatePhoneVcodeCallback;
 
 import app.compose.support.CollectionUtilsKt;
 
-import app.login.LoginRepository;
+import data.LoginRepository;
 
 
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;

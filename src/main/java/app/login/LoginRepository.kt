@@ -1,8 +1,4 @@
 package app.login
 
-import app.ui.grid.LoginApi
-
-/**
- * Login data source: the login API service.
- */
-class LoginRepository(@JvmField val api: LoginApi)
+/** The login data source, under the name the login view model imports it by. */
+typealias LoginRepository = data.LoginRepository
