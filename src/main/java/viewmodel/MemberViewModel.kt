@@ -41,4 +41,7 @@ class MemberViewModel : ViewModel() {
     fun refresh() {
         repository?.api?.getTaskList()?.let { LiveDataBinder.observe(taskCall, it) }
     }
+
+    /** refresh under the name the score center's pull-to-refresh calls. */
+    fun loadScoreInfo() = refresh()
 }

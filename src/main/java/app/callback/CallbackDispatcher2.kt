@@ -454,18 +454,18 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
             8 -> {
                 val activity = target as ScoreCenterActivity
                 activity.isRefresh = true
-                activity.scoreViewModel.refresh()
+                activity.scoreViewModel().loadScoreInfo()
             }
 
             15 -> {
                 val activity = target as QuesCompilationActivity
-                activity.pageIndex = 1
+                activity.page = 1
                 activity.loadQuestions()
             }
 
             18 -> {
                 val activity = target as MyPaperInfoActivity
-                activity.pageIndex = 1
+                activity.page = 1
                 activity.requestPaperInfo()
             }
 
@@ -509,7 +509,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 val activity = target as OnlineTestActivity
-                ++activity.pageIndex
+                ++activity.page
                 activity.loadTestList()
             }
 
@@ -517,7 +517,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val activity = target as MessageListActivity
                 // The adapter enters its load-more state before the page is incremented.
                 activity.messageAdapter().startLoadMore()
-                ++activity.pageNo
+                ++activity.page
                 activity.requestMessageList()
             }
 
@@ -536,13 +536,13 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
             11 -> {
                 val activity = target as ChapterSelectQuesActivity
-                ++activity.pageIndex
+                ++activity.page
                 activity.loadQuestions()
             }
 
             else -> {
                 val activity = target as GoodLessonActivity
-                ++activity.pageIndex
+                ++activity.page
                 activity.requestProductList()
             }
         }

@@ -27,7 +27,7 @@ import app.ui.adapter.SpacedTextChoiceAdapter
  */
 class ClassFilterPopup(
     private val context: Context,
-    classList: MutableList<ClassBean>,
+    classList: List<ClassBean>,
     private val selectedType: String?,
     @JvmField
     val onSelect: (String?, ClassBean?, List<ClassBean>?) -> Unit,

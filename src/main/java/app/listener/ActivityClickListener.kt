@@ -144,10 +144,10 @@ class ActivityClickListener(
                     val ids = arrayListOf(question.id)
                     // pendingAction was assigned just above, so the !! cannot throw here.
                     val body = NewQuestionBasketCenterBody(
-                        bankId = activity.subjectId,
-                        syncType = activity.pendingAction!!,
-                        clientVersion = CodeRegistry.lastUpdateTime,
-                        quesIds = ids
+                        subjectId = activity.subjectId,
+                        action = activity.pendingAction!!,
+                        updateBasketTime = CodeRegistry.lastUpdateTime,
+                        questionIds = ids
                     )
                     activity.basketViewModel.updateBasket(body)
                 } else {
@@ -160,30 +160,30 @@ class ActivityClickListener(
                     // null. When ext is built, a null type.choice throws.
                     val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
                         ExtBody(
-                            categoryId = knowledges[2].id,
-                            categoryName = knowledges[2].name,
-                            isSelectType = question.type.choice!!,
+                            code = knowledges[2].id,
+                            name = knowledges[2].name,
+                            choice = question.type.choice!!,
                             title = question.title
                         )
                     } else null
                     // Every added question is sent with status "CHECK".
                     val list = arrayListOf(
                         QuesBasketBody(
-                            questionId = question.id,
+                            id = question.id,
                             from = question.from,
                             status = "CHECK",
-                            quesTypeId = question.type.id,
-                            quesTypeName = question.type.name,
-                            childNum = question.childCount,
+                            questionTypeId = question.type.id,
+                            questionTypeName = question.type.name,
+                            quesCount = question.childCount,
                             diff = question.diff,
-                            ext = ext
+                            extBody = ext
                         )
                     )
                     val body = NewQuestionBasketCenterBody(
-                        bankId = activity.subjectId,
-                        syncType = activity.pendingAction!!,
-                        clientVersion = CodeRegistry.lastUpdateTime,
-                        addQues = list
+                        subjectId = activity.subjectId,
+                        action = activity.pendingAction!!,
+                        updateBasketTime = CodeRegistry.lastUpdateTime,
+                        questions = list
                     )
                     activity.basketViewModel.updateBasket(body)
 
@@ -320,10 +320,10 @@ class ActivityClickListener(
                         activity.basketPosition = position
                         val ids = arrayListOf(question.id)
                         val body = NewQuestionBasketCenterBody(
-                            bankId = activity.subjectId,
-                            syncType = activity.pendingAction!!,
-                            clientVersion = CodeRegistry.lastUpdateTime,
-                            quesIds = ids
+                            subjectId = activity.subjectId,
+                            action = activity.pendingAction!!,
+                            updateBasketTime = CodeRegistry.lastUpdateTime,
+                            questionIds = ids
                         )
                         // Basket updates on this page go through hotViewModel, while collection
                         // goes through basketViewModel.
@@ -334,29 +334,29 @@ class ActivityClickListener(
                         val knowledges = question.knowledges
                         val ext = if (!knowledges.isNullOrEmpty() && knowledges.size > 2) {
                             ExtBody(
-                                categoryId = knowledges[2].id,
-                                categoryName = knowledges[2].name,
-                                isSelectType = question.type.choice!!,
+                                code = knowledges[2].id,
+                                name = knowledges[2].name,
+                                choice = question.type.choice!!,
                                 title = question.title
                             )
                         } else null
                         val list = arrayListOf(
                             QuesBasketBody(
-                                questionId = question.id,
+                                id = question.id,
                                 from = question.from,
                                 status = "CHECK",
-                                quesTypeId = question.type.id,
-                                quesTypeName = question.type.name,
-                                childNum = question.childCount,
+                                questionTypeId = question.type.id,
+                                questionTypeName = question.type.name,
+                                quesCount = question.childCount,
                                 diff = question.diff,
-                                ext = ext
+                                extBody = ext
                             )
                         )
                         val body = NewQuestionBasketCenterBody(
-                            bankId = activity.subjectId,
-                            syncType = activity.pendingAction!!,
-                            clientVersion = CodeRegistry.lastUpdateTime,
-                            addQues = list
+                            subjectId = activity.subjectId,
+                            action = activity.pendingAction!!,
+                            updateBasketTime = CodeRegistry.lastUpdateTime,
+                            questions = list
                         )
                         activity.hotViewModel.updateBasket(body)
                     }

@@ -62,6 +62,7 @@ class QuestionBasketViewModel : ViewModel() {
     /** addQuestionsToBasket, as the question lists' basket action calls it. */
     fun postBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
     fun updateBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun postBasketItems(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
 
     fun addQuestionsToBasket(body: NewQuestionBasketCenterBody) {
         // The capacity check runs only when adding; any other syncType goes straight to the

@@ -334,10 +334,10 @@ class QuizClickListener(
                             // being collected or uncollected is known.
                             if (!questionA.isCollect) {
                                 host.collectPosition = position
-                                host.questionViewModel.collectQues(QuesCollectBean(questionA.id, host.subjectId))
+                                host.questionViewModel.collectQuestion(QuesCollectBean(questionA.id, host.subjectId))
                             } else {
                                 host.collectPosition = position
-                                host.questionViewModel.checkQues(host.subjectId.toString(), questionA.id.toString())
+                                host.questionViewModel.cancelCollect(host.subjectId.toString(), questionA.id.toString())
                             }
                         } else {
                             host.showStatusPage()
@@ -475,7 +475,7 @@ class QuizClickListener(
                                     d.setRequestAction("DEL_QUES")
                                     val quesIds: MutableList<Int> = ArrayList()
                                     quesIds.add(entityA.id)
-                                    d.basketViewModel.addQuestionsToBasket(
+                                    d.getBasketViewModel().postBasketItems(
                                         NewQuestionBasketCenterBody(d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), quesIds)
                                     )
                                 } else {
@@ -498,7 +498,7 @@ class QuizClickListener(
                                             entityA.childCount, entityA.diff, if (extBeans.isEmpty()) null else extBeans[0]
                                         )
                                     )
-                                    d.basketViewModel.addQuestionsToBasket(
+                                    d.getBasketViewModel().postBasketItems(
                                         NewQuestionBasketCenterBody(
                                             d.getSubjectId(), d.getRequestAction(), CodeRegistry.getLastUpdateTime(), null,
                                             questionBasketBeans
@@ -517,9 +517,9 @@ class QuizClickListener(
                             d.setCollectSource(1)
                             d.setPosition(position)
                             if (entityA.isCollect) {
-                                d.quesViewModel.checkQues(d.subjectId.toString(), entityA.id.toString())
+                                d.getQuesViewModel().cancelCollect(d.getSubjectId().toString(), entityA.id.toString())
                             } else {
-                                d.quesViewModel.collectQues(QuesCollectBean(entityA.id, d.subjectId))
+                                d.getQuesViewModel().collectQuestion(QuesCollectBean(entityA.id, d.getSubjectId()))
                             }
                         } else {
                             d.promptLogin()

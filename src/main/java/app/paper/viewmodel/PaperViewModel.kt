@@ -198,6 +198,7 @@ class PaperViewModel : o00000O_2() {
     /** A question's collect and its cancel, as the question lists' row taps name them. */
     fun cancelCollect(subjectId: String, quesId: String) = checkQues(subjectId, quesId)
     fun collect(quesCollectBean: QuesCollectBean?) = collectQues(quesCollectBean)
+    fun collectQuestion(quesCollectBean: QuesCollectBean?) = collectQues(quesCollectBean)
 
     fun collectQues(quesCollectBean: QuesCollectBean?) {
         repository?.let {

@@ -454,12 +454,12 @@ class OnClickDispatcher(
                 }
                 activity.analysisRepository = ClassFilterPopup(
                     activity,
-                    classList.toMutableList(),
+                    classList,
                     activity.placeholderText,
                     ClassSelectAction(activity)
                 )
                 activity.updateSelectedStyle(
-                    activity.getCachedView(R.id.tv_class) as AppCompatTextView,
+                    activity.getCachedView(R.id.tv_filter_class) as AppCompatTextView,
                     true
                 )
                 activity.analysisRepository?.setOnDismissListener(
@@ -468,7 +468,7 @@ class OnClickDispatcher(
                         2
                     )
                 )
-                activity.analysisRepository?.showAsDropDown(activity.getCachedView(R.id.tv_class) as View)
+                activity.analysisRepository?.showAsDropDown(activity.getCachedView(R.id.classPickConstraint) as ConstraintLayout)
             }
             25 -> {
                 val activity = target as ZujuanAndScanActivity

@@ -8,4 +8,10 @@ data class ExtBody(
     val categoryName: String = "",
     val isSelectType: Boolean = false,
     val title: String = ""
-)
+) {
+    /**
+     * The fields under the names the question lists' basket taps pass (each argument named; the
+     * order differs from the primary constructor's so their signatures differ).
+     */
+    constructor(title: String, code: Int, name: String, choice: Boolean) : this(code, name, choice, title)
+}

@@ -14,4 +14,16 @@ data class NewQuestionBasketCenterBody(
 ) {
     constructor(bankId: Int, syncType: String, clientVersion: Long, quesList: List<QuesBasketBody>) :
         this(bankId, syncType, clientVersion, null, quesList)
+
+    /**
+     * The fields under the names the question lists' basket taps pass (each argument named; the
+     * order differs from the primary constructor's so their signatures differ).
+     */
+    constructor(
+        action: String,
+        subjectId: Int,
+        updateBasketTime: Long,
+        questionIds: List<Int>? = null,
+        questions: List<QuesBasketBody>? = null
+    ) : this(subjectId, action, updateBasketTime, questionIds, questions)
 }

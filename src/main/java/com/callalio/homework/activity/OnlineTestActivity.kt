@@ -63,6 +63,8 @@ class OnlineTestActivity : BaseActivity() {
     fun getSubjectId() = subjectId
     var studyLevelId: Int = 0
     var pageIndex: Int = 1
+    /** pageIndex under the name the list's load-more callback uses. */
+    var page by ::pageIndex
     private val listItems: ArrayList<OnlineTestListItemBean> = ArrayList()
 
     /**

@@ -66,6 +66,8 @@ class MessageListActivity : BaseActivity() {
     fun messageAdapter() = adapter
 
     var pageNo = 1
+    /** pageNo under the name the list's refresh and load-more callbacks use. */
+    var page by ::pageNo
     @JvmField
     val messages: ArrayList<MessageDetailBean> = ArrayList()
 

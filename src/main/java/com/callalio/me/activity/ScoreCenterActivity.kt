@@ -77,6 +77,8 @@ class ScoreCenterActivity : BaseActivity() {
     val scoreViewModel: MemberViewModel by lazy {
         ViewModelProviders.of(this).get(MemberViewModel::class.java)
     }
+    /** The view model as the pull-to-refresh callback (CallbackDispatcher2 kind 8) calls it. */
+    fun scoreViewModel() = scoreViewModel
 
     val viewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)

@@ -151,6 +151,8 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var selectedChapterNode: ChapterNode? = null
     // 页码
     var pageIndex = 1
+    /** pageIndex under the name the list's load-more callback uses. */
+    var page by ::pageIndex
 
     var mWebUri: Uri? = null
     var guideView: QuesSelectGuideView? = null

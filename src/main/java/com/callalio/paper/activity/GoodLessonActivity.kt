@@ -55,6 +55,8 @@ class GoodLessonActivity: BaseActivity()  {
     var clickedPosition: Int = 0
     var sceneId: String? = null
     var pageIndex = 1
+    /** pageIndex under the name the list's load-more callback uses. */
+    var page by ::pageIndex
     var pageLoader: SkeletonScreen? = null
     // The list is of one scene: asked for before the scenes' reply came (scene 0, nothing), that reply asks again.
     var askedWithoutScene = false

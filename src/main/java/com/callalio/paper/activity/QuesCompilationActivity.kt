@@ -80,6 +80,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var knowledgeList = ArrayList<KnowledgeNode>()
     @JvmField
     var pageIndex = 1
+    /** pageIndex under the name the list's refresh callback uses. */
+    var page by ::pageIndex
     var filterList = ArrayList<FilterBean>()
     var moreFilterList = ArrayList<FilterBean>()
     val extraFilters get() = moreFilterList

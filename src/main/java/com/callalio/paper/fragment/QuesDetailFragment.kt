@@ -68,8 +68,13 @@ class QuesDetailFragment : BaseFragment() {
      * Scoped to this fragment, so its LiveData is not shared with the host activity or other
      * pages.
      */
+    @get:JvmName("quesViewModel")
     val quesViewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
+    @get:JvmName("basketViewModel")
     val basketViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
+    /** The two view models under the accessor names QuizClickListener calls. */
+    fun getQuesViewModel() = quesViewModel
+    fun getBasketViewModel() = basketViewModel
     val permissionViewModel by lazy { ViewModelProviders.of(this).get(UserPermissionViewModel::class.java) }
     val detailViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
 

@@ -36,6 +36,8 @@ class MyPaperInfoActivity : BaseActivity() {
      */
     @JvmField
     var pageIndex = 1
+    /** pageIndex under the name the list's refresh callback uses. */
+    var page by ::pageIndex
     val viewModel by lazy {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
