@@ -29,4 +29,19 @@ data class QuesBasketBody(
         if (mask and 128 != 0) null else diff,
         if (mask and 256 != 0) null else ext
     )
+
+    /**
+     * The fields under the names the question lists' basket taps pass (each argument named; the
+     * order differs from the other constructors' so their signatures differ).
+     */
+    constructor(
+        extBody: ExtBody?,
+        id: Int,
+        from: String?,
+        status: String,
+        questionTypeId: Int,
+        questionTypeName: String,
+        quesCount: Int,
+        diff: Question.DiffBean?
+    ) : this(id, from, status, "", questionTypeId, questionTypeName, quesCount, diff, extBody)
 }
