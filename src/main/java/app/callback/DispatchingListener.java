@@ -98,6 +98,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             default: {
                 HomeworkStatisticsFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean hasPermission = (Boolean) obj;
+                HomeworkStatisticsFragment.Companion companion = HomeworkStatisticsFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o0(hasPermission, "granted");
                 // Unboxing in this if throws NullPointerException for a null result. Denial does
@@ -143,21 +144,21 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 // 3 and 4 use the user bank endpoint with an auth callback.
                 if (resourceType == 3 || resourceType == 4 || resourceType == 10000 || resourceType == 10001) {
                     if (resourceType == 10000 || resourceType == 10001) {
-                        fragment.getPaperViewModel().loadPaperDetail(fragment.getPaperId());
+                        fragment.getPaperViewModel().loadPaperDetail(fragment.paperId);
                         return;
                     }
-                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailAuthCallback(fragment, emitter));
+                    ApiClient.instance.create(PaperApiService.class).getUserBankPaperDetail(fragment.subjectId, fragment.paperId).subscribe(new PaperDetailAuthCallback(fragment, emitter));
                     return;
                 }
                 // Every other resource type uses the general paper detail endpoint.
-                ApiClient.instance.create(PaperApiService.class).getPaperDetail(fragment.getSubjectId(), fragment.getPaperId()).subscribe(new PaperDetailCallback2(emitter, fragment));
+                ApiClient.instance.create(PaperApiService.class).getPaperDetail(fragment.subjectId, fragment.paperId).subscribe(new PaperDetailCallback2(emitter, fragment));
                 return;
             }
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
                 EliteDetailActivity.Companion companion = EliteDetailActivity.Companion;
                 o00O000o_2.OooO0o(activity, "this$0");
-                ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.getParentId(), activity.getTreeId()).subscribe(new PaperDetailCallback(emitter, activity));
+                ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.parentId, activity.treeId).subscribe(new PaperDetailCallback(emitter, activity));
                 return;
             }
         }
@@ -269,6 +270,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             case 11: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
+                UsedCardFragment.Companion companion2 = UsedCardFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageIndex = 1;
@@ -277,6 +279,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             default: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
+                HistorySpecialFragment.Companion companion3 = HistorySpecialFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageIndex = 1;
@@ -293,6 +296,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         switch (this.kind) {
             case 6: {
                 HomeworkFragment fragment = (HomeworkFragment) this.target;
+                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageNumber++;
@@ -332,6 +336,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             case 16: {
                 QuesCompilationActivity activity = (QuesCompilationActivity) this.target;
+                int none = QuesCompilationActivity.NONE;
                 o00O000o_2.OooO0o(activity, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 activity.pageIndex++;
@@ -349,6 +354,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             case 18: {
                 ChineseEssayTypeFragment fragment = (ChineseEssayTypeFragment) this.target;
+                ChineseEssayTypeFragment.Companion companion2 = ChineseEssayTypeFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 // Kind 18 loads again without changing any page field.
@@ -357,7 +363,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             case 19: {
                 EnglishColumnFragment fragment = (EnglishColumnFragment) this.target;
-                EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.FragmentFactory;
+                EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.factory;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageNum++;
@@ -366,6 +372,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             }
             case 20: {
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
+                HistoryPaperFragment.Companion companion3 = HistoryPaperFragment.COMPANION;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
                 fragment.pageIndex++;
@@ -377,7 +384,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 HistoryQuesFragment.Companion companion4 = HistoryQuesFragment.Companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                fragment.setPageIndex(fragment.getPageIndex() + 1);
+                fragment.pageIndex++;
                 fragment.requestQuestionList();
                 return;
             }

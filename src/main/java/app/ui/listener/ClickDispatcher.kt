@@ -21,7 +21,7 @@ import app.callback.PermissionResultConsumer
 import app.callback.Router
 import app.adapter4.ChatDialogueAdapter
 import app.adapter4.onAction
-import app.compose.support.EventHub
+import app.event.EventHub
 import app.filter.StageSubjectPopup
 import app.fragment.handlers.DateDismissListener
 import app.fragment.handlers.SubjectDismissListener
@@ -37,7 +37,9 @@ import app.paper.ui.SubjectIdMatcher
 import app.player.MultiClickListener
 import app.playback.showToast
 import app.popup.TextbookChapterPopupWindow
-import router.FloatHashHelper
+import app.router.FloatHashHelper
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.ui.click.MultiClickListener3
 import app.ui.click.ShareHelper
 import app.ui.click2.ClickActionListener
@@ -299,6 +301,39 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                     activity.getPaperViewModel().setPanelExpanded(activity.hasSelectedPapers)
                 }
 
+            }
+
+            0xc -> {
+                val activity = target as QuesCompilationActivity
+                val code = QuesCompilationActivity.NONE
+                DataAutoTrackHelper.trackViewOnClick(view)
+                if (activity.selectedNodes.isNotEmpty()) {
+                    val map = activity.selectedNodes
+                    val comparator = IntComparator2<Int>()
+                    // Copying into a TreeMap makes expandNode run in IntComparator2 key order
+                    // rather than in selectedNodes' own order.
+                    val map1 = TreeMap<Int, List<KnowledgeNode>>(comparator)
+
+                    map1.putAll(map)
+                    val iterator = map1.entries.iterator()
+                    while (iterator.hasNext()) {
+                        val entry = iterator.next()
+                        val key = entry.key
+                        val value = entry.value
+                        val intValue = key
+                        activity.expandNode(intValue, value as MutableList<KnowledgeNode>, activity.knowledgeNodes)
+                    }
+                    // Cleared only after every entry has been expanded. The loop walks the copy in
+                    // map1, so clearing here never disturbs it.
+                    activity.selectedNodes.clear()
+                    // The delayed task starts only after the selection has been expanded and
+                    // cleared.
+                    GlobalScope.launch {
+                        QuesCompilationDelayedTask(activity)()
+                    }
+                } else {
+                    activity.showKnowledgeFilter()
+                }
             }
 
             0xd -> {

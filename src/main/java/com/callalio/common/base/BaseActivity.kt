@@ -579,7 +579,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
-    fun startVerifyLogin(backType: Int = -1, score: Boolean = false) = startVerifyLogin(this, backType, score)
+    fun startVerifyLogin(backType: Int = -1, autoMember: Boolean = false) = startVerifyLogin(this, backType, autoMember)
 
     /** The sign-in screen, as the elite album's login prompt opens it. */
     fun toLogin() = startVerifyLogin(this)

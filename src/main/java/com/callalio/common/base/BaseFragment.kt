@@ -198,7 +198,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
     val mContext: Context? get() = context
 
     /** The view with this id in this fragment's view; null before onCreateView or when absent. */
-    fun findCachedView(id: Int): View? = view?.findViewById(id)
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)

@@ -222,4 +222,9 @@ class HomeworkStatisticsFragment : BaseFragment() {
     }
 
     companion object
+    {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val companion = this
+    }
 }

@@ -54,6 +54,9 @@ import app.viewmodel.UserPermissionViewModel
 import java.util.ArrayList
 import java.util.HashMap
 
+/** The text book versions request under the name this page calls it by. */
+private fun api2.ApiService.getTextBookVersions(subjectId: String) = getTextbookVersions(subjectId)
+
 /**
  * 首页子页面
  */
@@ -283,7 +286,7 @@ class HomeChildFragment : BaseFragment() {
                 val repository = viewModel.repository
                 if (repository != null) {
                     val liveData = viewModel.textBookVersionsLiveData
-                    repository.api?.getTextbookVersions(id)?.let { call ->
+                    repository.api?.getTextBookVersions(id)?.let { call ->
                         LiveDataBinder.bind(liveData, call)
                     }
                 }

@@ -250,6 +250,10 @@ class HomeworkFragment : BaseFragment() {
     }
 
     companion object {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val companion = this
+
         /**
          * Runs a row menu choice on the row at index: 0 re-assigns the homework, 1 downloads it,
          * 2 deletes it after a confirmation.

@@ -41,6 +41,12 @@ class MeFragment : BaseFragment() {
      * none.
      */
     var pendingTarget = 0
+    /**
+     * Views looked up by id. Only successful lookups are stored, so a miss is retried on the next
+     * call.
+     */
+    private val viewCache = LinkedHashMap<Int, View>()
+
     override fun getLayoutId(): Int {
         return R.layout.main_fragment_me
     }
@@ -300,6 +306,21 @@ class MeFragment : BaseFragment() {
             "collect_type",
             type
         )
+    }
+
+    /**
+     * Returns null before the fragment's view exists or when the id is not in the layout.
+     */
+    override fun findCachedView(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            val root = getView() ?: return null
+            view = root.findViewById(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
     }
 
     companion object

@@ -72,7 +72,7 @@ class MeNewFragment : BaseFragment() {
 
     /** Logged out: the login, as ZujuanFragment.openLogin (true: the score center's). */
     fun openMainTab(autoMember: Boolean) {
-        hostActivity?.startVerifyLogin(score = autoMember)
+        hostActivity?.startVerifyLogin(autoMember = autoMember)
     }
 
     /**

@@ -103,7 +103,8 @@ class ZujuanCenterFragment : BaseFragment() {
     private val pageSize: Int = 15
     var pageIndex: Int = 1
 
-    companion object {
+    companion object
+    {
         /** The companion under the name the Java click handlers read it by. */
         @JvmField
         val COMPANION = this

@@ -80,6 +80,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/** The sign task request under the name the home calls it by. */
+private fun api2.ApiService.signTask() = getSignTask()
+
 class ZujuanFragment : BaseRiskFragment() {
     var subjects: MutableList<SubjectsResponse> = ArrayList()
     @JvmField
@@ -177,7 +180,7 @@ class ZujuanFragment : BaseRiskFragment() {
             val liveData = riskViewModel.signTaskLiveData
             // A missing api leaves signTaskLiveData unbound, so tv_sign_task keeps its layout
             // text.
-            repository.api?.getSignTask()?.let { LiveDataBinder.observe(liveData, it) }
+            repository.api?.signTask()?.let { LiveDataBinder.bind(liveData, it) }
         }
     }
 
@@ -385,7 +388,7 @@ class ZujuanFragment : BaseRiskFragment() {
 
     fun openLogin(autoMember: Boolean) {
         val activity = activity as? BaseActivity ?: return
-        activity.startVerifyLogin(score = autoMember)
+        activity.startVerifyLogin(autoMember = autoMember)
     }
 
     fun onScoreCenterClick() {

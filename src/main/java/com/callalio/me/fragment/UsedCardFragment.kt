@@ -73,5 +73,9 @@ class UsedCardFragment : BaseFragment() {
 
     fun loadCards() = loadData()
 
-    companion object
+    companion object {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val companion = this
+    }
 }

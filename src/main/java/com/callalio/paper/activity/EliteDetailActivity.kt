@@ -99,7 +99,9 @@ class EliteDetailActivity : BaseRiskActivity() {
     var retryCount = 0
     var selectedIndex = 0
     var timer: Timer? = null
+    @JvmField
     var treeId = ""
+    @JvmField
     var parentId = ""
     var childId = ""
 

@@ -78,6 +78,15 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var areaId: String? = null
     var basketPosition = 0
     var knowledgeList = ArrayList<KnowledgeNode>()
+    /**
+     * Child lists by knowledge id, attached to the tree on the knowledge button's next click
+     * (ClickDispatcher 0xc); nothing in this version fills it, so that click opens the popup.
+     */
+    val selectedNodes = LinkedHashMap<Int, List<KnowledgeNode>>()
+    /** The tree, checkKnowledge and the knowledge popup, under the names the knowledge click calls. */
+    val knowledgeNodes get() = knowledgeList
+    fun expandNode(id: Int, children: List<KnowledgeNode>, nodes: List<KnowledgeNode>?) = checkKnowledge(id, children, nodes)
+    fun showKnowledgeFilter() = showKnowledgePopup()
     @JvmField
     var pageIndex = 1
     var filterList = ArrayList<FilterBean>()
@@ -491,4 +500,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
         return "ques_compilation_float"
     }
 
+    companion object {
+        /** Read, and left unused, by the knowledge click (ClickDispatcher 0xc) and the load-more callback. */
+        const val NONE = 0
+    }
 }

@@ -119,4 +119,9 @@ class ChineseEssayTypeFragment : BaseFragment() {
 
 
     companion object
+    {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val companion = this
+    }
 }

@@ -186,6 +186,9 @@ class EnglishColumnFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_english_column
 
     companion object FragmentFactory {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val factory = this
 
         private const val ARG_COLUMN_ID = "column_id"
 

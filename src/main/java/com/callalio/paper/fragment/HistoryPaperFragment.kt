@@ -258,4 +258,9 @@ class HistoryPaperFragment : BaseFragment() {
     }
 
     companion object
+    {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val COMPANION = this
+    }
 }

@@ -112,6 +112,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
         return paperViewModel
     }
 
+    @JvmField
     var pageIndex: Int = 1
     /** The page counter and its load under the names the pull-to-refresh callback calls. */
     var page: Int

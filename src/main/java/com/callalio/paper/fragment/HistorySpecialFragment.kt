@@ -138,4 +138,9 @@ class HistorySpecialFragment : BaseFragment() {
     }
 
     companion object
+    {
+        /** The companion under the name DispatchingListener reads it by. */
+        @JvmField
+        val companion = this
+    }
 }

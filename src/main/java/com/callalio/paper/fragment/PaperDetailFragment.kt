@@ -152,7 +152,10 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     val viewMap = LinkedHashMap<Int, View>()
 
+    @JvmField
     var paperId = ""
+    /** The paper id, for the Java pieces that ask for it. */
+    fun getPaperId() = paperId
 
     var paperResouceType = -1
 

@@ -1,0 +1,4 @@
+package app.event
+
+/** greenrobot's event bus under the name the set-chapter-or-point button's branch imports it by. */
+typealias EventHub = org.greenrobot.eventbus.EventBus
