@@ -8,5 +8,8 @@ object FloatManager {
     fun getFloat(tag: String?) = FloatingWindowManager.getHelper(tag)
 
     @JvmStatic
+    fun setVisible(tag: String?, visible: Boolean) = FloatingWindowManager.visible(visible, tag, false)
+
+    @JvmStatic
     fun dismiss(tag: String?, force: Boolean) = FloatingWindowManager.dismiss(tag, force)
 }

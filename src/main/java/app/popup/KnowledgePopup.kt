@@ -32,6 +32,11 @@ class KnowledgePopup(
 
     var listener: OnKnowledgeSelectListener? = null
 
+    /** The same listener and showing, under the names the knowledge-point list uses. */
+    var onSelectListener by ::listener
+
+    fun show(anchorView: View) = showPopup(anchorView)
+
     val adapter: KnowledgeTreeListAdapter = KnowledgeTreeListAdapter(mode, false)
 
     /**

@@ -356,6 +356,10 @@ class ApiViewModel : ViewModel() {
     val downloadInfoLiveData =
         MutableLiveData<RetrofitBaseBean<DownloadOtherInfoBean>>()
 
+    /** downloadInfoLiveData and loadDownloadInfo, under the names the download records screen uses. */
+    val downloadOtherInfoLiveData get() = downloadInfoLiveData
+    fun getDownloadOtherInfo() = loadDownloadInfo()
+
     val userActivityLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UserActivityBean>>>()
 

@@ -209,6 +209,17 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void job2_theToolbarOpensTheUsersOwnQuestionsOnlyOnceSignedIn() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        kpoint.findViewById(R.id.tv_right).performClick();
+        assertEquals("com.callalio.paper.activity.CalraRioActivity", started(awaitStarted()));
+        PrefsHelper.putBoolean2("LOGGED_IN", false);
+        com.callalio.paper.activity.KpointSelectQuesActivity signedOut = open("/paper/KpointSelectQuesActivity");
+        signedOut.findViewById(R.id.tv_right).performClick();
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
     public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
         MeTest.signInAsTeacher();
         com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);

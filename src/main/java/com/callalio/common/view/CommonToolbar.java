@@ -311,6 +311,11 @@ public final class CommonToolbar extends LinearLayout {
         return ((TextView)findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The right text in the given colour with its tap, as setRightButton shows it. */
+    public final void setRightText(String text, int colorRes, OnClickListener listener) {
+        setRightButton(text, colorRes, listener);
+    }
+
     /** The right text, its background and its tap; setColorStyle shows it. */
     public final void setRightText(String text, int backgroundRes, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         setRightTextClick(text, backgroundRes, action);

@@ -116,7 +116,7 @@ class MyDownloadActivity : BaseActivity() {
         // The pop-up info is only fetched for LAUNCH_MARKET launches. Its result is handled by the
         // observer set up in initData.
         if (launchMarket) {
-            otherInfoViewModel.loadDownloadInfo()
+            otherInfoViewModel.getDownloadOtherInfo()
         }
     }
 
@@ -183,7 +183,7 @@ class MyDownloadActivity : BaseActivity() {
         // Registers this activity with Aria so download task callbacks reach the listener proxy.
         Aria.download(this).register()
         recordViewModel.paperContentLiveData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val contentList = it.data
                 var audioQuesTypeBean: QuestionWithTypeListBean<*>? = null
                 //查找第一个含有音频试题的题型
@@ -242,8 +242,8 @@ class MyDownloadActivity : BaseActivity() {
                 showToast(it.msg ?: getString(R.string.common_data_error))
             }
         }
-        otherInfoViewModel.downloadInfoLiveData.observe(this) {
-            if (it.isSuccess) {
+        otherInfoViewModel.downloadOtherInfoLiveData.observe(this) {
+            if (it.isSuccess()) {
                 val item = it.data as DownloadOtherInfoBean?
                 if (item != null && item.isPopWin) {
                     try {
@@ -336,7 +336,7 @@ class MyDownloadActivity : BaseActivity() {
         if (!fileDir.exists()) {
             if (!fileDir.mkdirs()) {
                 LoadingDialog.dismiss()
-                createDialogType3(getString(R.string.file_download_failed))
+                showLoadingError(getString(R.string.file_download_failed))
                 return
             }
         }
@@ -385,6 +385,9 @@ class MyDownloadActivity : BaseActivity() {
             TaggedCallback(this, 0).onClick()
         }
     }
+
+    /** A failure shown in the loading dialog's error style (type 3). */
+    fun showLoadingError(message: String?) = createDialogType3(message)
 
     /** The loading dialog shown while Aria fetches the file; the listener proxy dismisses it. */
     private fun showDownloadDialog() {

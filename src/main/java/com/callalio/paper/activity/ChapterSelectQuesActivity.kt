@@ -57,14 +57,13 @@ import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
 import floatwindow.FloatManager
-import com.lzf.easyfloat.core.FloatingWindowManager
 import com.callalio.common.base.BaseActivity
 import skeleton.SkeletonScreen
 import app.ui.click.ItemClickHandler2
 import app.listener.ActivityClickListener
 import app.loading.LoadingDialogs
 import app.compat.CallbackDispatcher
-import app.network2.BaseApiCallback
+import network.ApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -81,6 +80,9 @@ import app.playback.ToastHelper
 import util.getBaseActivity
 import app.paper.viewmodel.PaperViewModel
 
+/** The basket's question ids, as the list reads them (basketQuesIdList). */
+private fun BaseApplication.getBasketQuesIdList() = basketQuesIdList
+
 @Route(path = "/paper/ChapterSelectQuesActivity")
 class ChapterSelectQuesActivity : BaseRiskActivity() {
 
@@ -96,7 +98,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // with a previous tree.
             activity.chapterSelectionList.clear()
             ApiClient.instance.create(PaperApiService::class.java)
-                .getKnowledgeNodesByChapter(
+                .getChapterTree(
                     activity.subjectId,
                     activity.knowledgeId,
                     activity.isFirstLaunch,
@@ -108,7 +110,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         @JvmStatic
         fun loadChapterInfo(activity: ChapterSelectQuesActivity) {
             ApiClient.instance.create(PaperApiService::class.java)
-                .getTextbookVersionsBySubjectId(activity.subjectId)
+                .getChapterInfo(activity.subjectId)
                 .enqueue(ChapterSelectDataCallback(activity))
         }
 
@@ -215,7 +217,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()
     val chapterExpandedItems: ArrayList<TextbookResponse> = arrayListOf()
     var chapterSelectedItems = ArrayList<ChapterNode>()
-    private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
+    private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().getBasketQuesIdList()
     var questions: ArrayList<Question> = arrayListOf()
     /**
      * This is inflated with no parent so it can move freely between question holders. The first
@@ -518,7 +520,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         // 试题筐增删结果
         this.basketViewModel.basketAddResult.observe(this) { restfulBase ->
-            LoadingDialogs.dismiss()
+            LoadingDialogs.hideLoading()
             // The loading dialog is closed on both success and failure, before the result is
             // inspected.
             if (!restfulBase.isSuccess) {
@@ -751,15 +753,13 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         ApiClient.instance.create(PaperApiService::class.java).listQuestions(subjectId, params)
             .enqueue(
-                object : BaseApiCallback() {
-                    override fun showToast(msg: String?) {
-                        LoadingDialogs.dismiss()
+                object : ApiCallback<RetrofitBaseBean<QuesResponse>>() {
+                    override fun onFailure(msg: String) {
+                        LoadingDialogs.hideLoading()
                         createDialogType3(msg)
                     }
 
-                    override fun onSuccess(data: Any?) {
-                        @Suppress("UNCHECKED_CAST")
-                        val response = data as RetrofitBaseBean<QuesResponse>
+                    override fun onSuccess(response: RetrofitBaseBean<QuesResponse>) {
                         // 显示试题总数
                         if (totalPending) {
                             findViewById<TextView>(R.id.tv4).setText(response.data?.total?.toString())
@@ -857,7 +857,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                     override fun onGlobalLayout() {
                         // The float is hidden and laid out again only when no guide is showing.
                         if (!this@ChapterSelectQuesActivity.guideShown) {
-                            FloatingWindowManager.visible(false, getPageTag(), false)
+                            FloatManager.setVisible(floatTag, false)
                             postFloatLayout(this@ChapterSelectQuesActivity)
                         }
                         this@ChapterSelectQuesActivity.findViewById<RecyclerView>(R.id.rvFilter)
@@ -877,7 +877,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!this@ChapterSelectQuesActivity.guideShown) {
-                            FloatingWindowManager.visible(false, getPageTag(), false)
+                            FloatManager.setVisible(floatTag, false)
                             postFloatLayout(this@ChapterSelectQuesActivity)
                         }
                         this@ChapterSelectQuesActivity.findViewById<RecyclerView>(R.id.rvFilter)
@@ -1012,6 +1012,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
     /** 页面浮动按钮的TAG */
     override fun getPageTag(): String = "c_list_float"
+
+    /** The float's tag (getPageTag), as the guide's layout listeners name it. */
+    val floatTag: String get() = getPageTag()
 
 
 }

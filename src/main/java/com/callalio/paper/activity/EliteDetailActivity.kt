@@ -33,7 +33,6 @@ import app.login.model.BasketCountEvent as FavoriteQuesEvent
 import app.login.model.QuestionSelection as CurrentQuestionCollectState
 import app.login.model.ToggleState as CurrentQuesState
 import app.ui.click.ItemChildClickHandler as QuesItemChildClickListener
-import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import api.OrderApi
@@ -82,6 +81,9 @@ import app.playback.NetworkUtils
 import util.SnackbarUtil
 import viewmodel.QuesCollectViewModel
 import java.util.Timer
+
+/** The shared download manager (instance), as the album's download asks for it. */
+private fun DownloadManager.Companion.getInstance() = instance
 
 @Route(path = "/paper/EliteDetailActivity")
 class EliteDetailActivity : BaseRiskActivity() {
@@ -719,7 +721,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onEvent(event: LoginSuccessEvent) {
-        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        isLoggedIn = event.isLoggedIn
         if (isLoggedIn) {
             when (pageType) {
                 2 -> {
@@ -873,7 +875,7 @@ class EliteDetailActivity : BaseRiskActivity() {
     fun taskFail(task: DownloadTask?, e: Exception?) {
         if (task?.key == downloadKey) {
             // Aria下载失败时改用下载管理器重新下载
-            val downloadManager = DownloadManager.instance
+            val downloadManager = DownloadManager.getInstance()
             downloadManager.setProgressListener(DownloadRetryListener(this, e))
             downloadManager.start(downloadKey, downloadPath)
         }

@@ -46,13 +46,11 @@ import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import app.network2.BaseApiCallback as ApiCallback
 import app.ui.click2.OnClickDispatcher
+import click.ToolbarClickDispatcher
 import app.ui.listener.DispatchClickListener as GradeClickListener
 import app.callback.TaggedCallback
 import app.listener.ItemClickListener as ItemSelectListener
-import com.alibaba.android.arouter.launcher.ARouter
 import app.login.model.QuestionSelection as QuestionCollectEvent
-import com.callalio.common.base.BaseActivity
-import com.lzf.easyfloat.core.FloatingWindowManager
 import app.playback.showToast
 import app.login.model.FlagState
 import event.QuestionBasketEvent
@@ -67,6 +65,7 @@ import app.paper.ui.KpointSelectCallback
 import app.paper.ui.KpointSelectClickListener
 import app.paper.ui.ListenerRegistry
 import app.loading.LoadingDialogs
+import navigation.CollectionUtils
 import network.RetrofitHelper
 import app.popup.KnowledgePopup
 import prefs.PreferenceUtil
@@ -75,11 +74,15 @@ import router.Router
 import runnables.FloatGuideRunnable
 import skeleton.SkeletonScreen
 import app.playback.ToastHelper
+import utils.ActivityUtils
 import utils.BasketVersion
 import app.playback.JsonUtils
 import app.playback.NetworkUtils
 import utils.ToastUtil
 import app.paper.viewmodel.PaperViewModel
+
+/** The application (getInstance), as the list reads it. */
+private fun BaseApplication.Companion.instance() = getInstance()
 
 @Route(path = "/paper/KpointSelectQuesActivity")
 class KpointSelectQuesActivity : BaseRiskActivity() {
@@ -142,7 +145,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     fun findCachedViewById(id: Int): View? = findViewById(id)
     var knowledgeNodes = ArrayList<KnowledgeNode>()
     val checkedNodes = LinkedHashMap<Any, Any>()
-    val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList
+    val basketQuestionIds = BaseApplication.instance().basketQuesIdList
     @JvmField
     var questions = ArrayList<Question>()
     val filterAdapter = FilterAdapter(filterGroups, 1)
@@ -197,7 +200,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         }
         if (showAreaGuideView) {
             setBottomVisible(false)
-            findViewById<ViewGroup>(android.R.id.content)?.let {
+            ActivityUtils.findActivity(this)?.findViewById<ViewGroup>(android.R.id.content)?.let {
                 guideView?.showGuide(KpointGuideDismissAction(this, it))
                 it.addView(guideView)
             }
@@ -259,7 +262,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 }
             }
             RetrofitHelper.instance.create(PaperApiService::class.java)
-                .getFilterCombinationByType(subjectId, 1)
+                .getKnowledgeNodesByChapter(subjectId, 1)
                 .enqueue(FilterCallback(this))
 
             // Skeleton placeholder shown over the question list until the first page arrives
@@ -334,17 +337,10 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
         if (fromMWeb) {
             toolbar.setIsFromMWeb(fromMWeb)
         }
-        toolbar.setRightButton(
+        toolbar.setRightText(
             getString(R.string.paper_individual_ques),
             R.color.deep_f7653f,
-            View.OnClickListener {
-                if (loggedIn) {
-                    ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
-                } else {
-                    pendingAction = 6
-                    BaseActivity.startVerifyLogin(this)
-                }
-            }
+            ToolbarClickDispatcher(this, 22)
         )
         val uriString = intent.getStringExtra("M_WEB_URI")
         // A web URI replaces every filter with its query parameters. A missing parameter yields
@@ -500,7 +496,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun updateBasketCount() {
         val count = basketQuestionIds.size
-        FloatingWindowManager.getHelper(getPageTag())?.config?.layoutView?.findViewById<TextView>(R.id.tv_ques_count)?.also {
+        FloatWindowRegistry.getHelper(floatTag)?.config?.layoutView?.findViewById<TextView>(R.id.tv_ques_count)?.also {
             // 8 is View.GONE and 0 is View.VISIBLE. Counts above 99 show "99+", so 100 displays as
             // "99+".
             if (count <= 0) {
@@ -570,7 +566,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             )
         }
 
-        RetrofitHelper.instance.create(PaperApiService::class.java).searchQuestions(params.apply { put("subjectId", subjectId) }).enqueue(object : ApiCallback() {
+        RetrofitHelper.instance.create(PaperApiService::class.java).getQuestionList(subjectId, params).enqueue(object : ApiCallback() {
             override fun onSuccess(any: Any?) {
                 val bean = any as RetrofitBaseBean<*>
                 // One-shot: the total banner is shown once per arming of totalShown, and a
@@ -679,7 +675,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     fun showKnowledgePopup() {
         val popup = KnowledgePopup(this, knowledgeNodes, knowledgeId, 1)
-        popup.listener = object : KnowledgePopup.OnKnowledgeSelectListener {
+        popup.onSelectListener = object : KnowledgePopup.OnKnowledgeSelectListener {
             override fun onKnowledgeSelected(node: KnowledgeNode?, id: Int, name: String?) {
                 // Choosing a new node drops previous checks. It also stores the name, id and node
                 // JSON so the choice survives into the next launch through initData.
@@ -700,7 +696,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 resetAndLoad(this@KpointSelectQuesActivity)
             }
         }
-        popup.showPopup(tv_knowledge)
+        popup.show(tv_knowledge)
     }
 
     override fun onBackPressed() {
@@ -734,7 +730,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 recyclerView1?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!showGuide) {
-                            FloatingWindowManager.dismiss(getPageTag(), false)
+                            FloatWindowRegistry.dismiss(floatTag, false)
                             showFloatGuide()
                         }
                         recyclerView1?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -755,7 +751,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 recyclerView1?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         if (!showGuide) {
-                            FloatingWindowManager.dismiss(getPageTag(), false)
+                            FloatWindowRegistry.dismiss(floatTag, false)
                             showFloatGuide()
                         }
                         recyclerView1?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -788,9 +784,11 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                     .withInt("subject_id", subjectId)
                     .withInt("QUESTION_ID", questionId)
                     .navigation()
-                6 -> ARouter.getInstance().build("/paper/CalraRioActivity")
-                    .withInt("collect_type", 0)
-                    .navigation()
+                6 -> CollectionUtils.startActivity(
+                    "/paper/CalraRioActivity",
+                    "collect_type",
+                    0
+                )
                 7 -> Router.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl)
                     .navigation()
@@ -866,5 +864,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
      * The same key showFloatGuide checks and dismisses.
      */
     override fun getPageTag(): String = "k_list_float"
+
+    /** The float's tag (getPageTag), as the basket badge and the guide's layout listeners name it. */
+    val floatTag: String get() = getPageTag()
 
 }

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.PaperApi
-import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import cart.BasketIdsEvent
 import com.alibaba.android.arouter.facade.Postcard
@@ -92,6 +91,9 @@ import java.io.File
 
 /** The page's float tag, as the float lines read it (BaseFragment keeps its own field private). */
 private val PaperDetailFragment.floatTag: String get() = getFloatTag()
+
+/** The application's context (getContext), as the download path reads it. */
+private fun BaseApplication.Companion.getAppContext() = getContext()
 
 class PaperDetailFragment : BaseRiskFragment() {
 
@@ -392,7 +394,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 ApiClient.instance.create(PaperApi::class.java).getPaperDetail(subjectId, paperId)
                     .subscribe(PaperDetailObserver(this))
             } else if (type != 10000 && type != 10001) {
-                ApiClient.instance.create(PaperApiService::class.java).getUserBankPaperDetail(subjectId, paperId)
+                ApiClient.instance.create(PaperApi::class.java).getUserPaperDetail(subjectId, paperId)
                     .subscribe(UserBankPaperObserver(this))
             } else {
                 paperViewModel.loadPaperDetail(paperId)
@@ -773,7 +775,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         val path = paperUrlKey.split("?")[0]
         val fileName = path.substring(path.lastIndexOf("/") + 1)
         val downloadDir =
-            "${BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}${File.separator}Zujuan${File.separator}"
+            "${BaseApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}${File.separator}Zujuan${File.separator}"
         val dir = File(downloadDir)
         // The directory is created on demand. If that fails, the loading dialog is closed and a
         // message shown.
