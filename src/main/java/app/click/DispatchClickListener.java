@@ -124,15 +124,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Orders older than 300 seconds are treated as expired
-                if ((System.currentTimeMillis() - this$0.getResumeTime()) / 1000 > 300L) {
-                    RelativeLayout layout = (RelativeLayout) this$0.findCachedView(R.id.pay_contain_id);
+                if ((System.currentTimeMillis() - this$0.resumeTime) / 1000 > 300L) {
+                    RelativeLayout layout = (RelativeLayout) this$0.getCachedView(R.id.pay_contain_id);
                     Intrinsics.checkNotNullExpressionValue(layout, "pay_contain_id");
                     String string = this$0.getString(R.string.common_order_overtime_msg);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_order_overtime_msg)");
                     ToastHelper.showToast(this$0, layout, string, R.mipmap.common_toast_pic);
                 } else {
-                    ((TextView) this$0.findCachedView(R.id.pay_text_pay)).setText("正在支付...");
-                    ((TextView) this$0.findCachedView(R.id.pay_text_pay)).setEnabled(false);
+                    ((TextView) this$0.getCachedView(R.id.pay_text_pay)).setText("正在支付...");
+                    ((TextView) this$0.getCachedView(R.id.pay_text_pay)).setEnabled(false);
                     // The pay button has just been relabelled and disabled, so later taps start no
                     // second request. In the expired branch above it stays enabled. Pay types 1
                     // and 2 build an OrderBodyBean, type 3 a store recharge, and every other value
@@ -167,7 +167,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final WebActivity webActivity = (WebActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
-                webActivity.finish();
+                webActivity.closePage();
+
                 return;
             }
             case 2: {
@@ -496,7 +497,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     this$0.finishOnResume = true;
                     this$0.subscription = new ContextDialog(this$0, new PropagandaDisposeAction(this$0));
                     ContextDialog contextDialog = this$0.subscription;
-                    contextDialog.show(jumpUrl);
+                    ContextDialog.show$default(contextDialog, jumpUrl, false, false, 6);
                 }
                 return;
             }

@@ -201,7 +201,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (context != null) {
                         // Mask 6 sets bits 1 and 2, so both boolean arguments take their defaults,
                         // and the two false values are ignored.
-                        new ContextDialog(context, null).show(fragment.linkUrl);
+                        ContextDialog.show$default(new ContextDialog(context, null), fragment.linkUrl, false, false, 6);
                     }
                 }
                 return;
@@ -418,8 +418,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 22: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                // Every argument after the activity takes its default value.
-                VerifyPhoneActivity.IntentLauncher.start(activity, 0, null, null, null, false, null);
+                // Mask 126 sets bits 1 to 6, so every argument after the activity takes its
+                // default value, and the 0 and nulls passed here are ignored.
+                VerifyPhoneActivity.IntentLauncher.start$default(activity, 0, null, null, null, null, null, 126);
+
                 return;
             }
             case 23: {

@@ -45,5 +45,10 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         @JvmStatic
         fun openUrl(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
             dialog.show(url, fromScheme && defaults and 2 == 0, needUserInfo && defaults and 4 == 0)
+
+        /** openUrl under the name Java callers give show with its defaults. */
+        @JvmStatic
+        fun `show$default`(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
+            openUrl(dialog, url, fromScheme, needUserInfo, defaults)
     }
 }

@@ -500,6 +500,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // VISIBLE) and the adapter switches out of show-all mode.
                 if (!stuAnsDetailSheetFragment.getAdapter().getData().isEmpty()) {
                     EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null));
+
+
                     return;
                 }
                 ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);

@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!activity.loggedIn) {
                         // Without login, every operation opens verification instead and does
                         // nothing else on this click.
-                        activity.startVerifyLogin(-1, false);
+                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
                     } else {
                         // Action 0 (analysis) is set before the analysis request; the share branch
                         // uses paperInfoPageType instead.
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_open_group_option))) {
                     if (!activity.loggedIn) {
-                        activity.startVerifyLogin(-1, false);
+                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
                     } else {
                         // A single fragment means the parallel tab has not been added yet. Later
                         // taps only refresh its paper and then switch to page 1.
@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operation_make_other_bank))) {
                     if (!activity.loggedIn) {
-                        activity.startVerifyLogin(-1, false);
+                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
                     } else {
                         PaperDetailResponse paperDetail = activity.paperDetailFragment.paperDetail;
                         // Without loaded paper details nothing opens, but the dialog is still
@@ -237,14 +237,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_share_paper))) {
                     if (!activity.loggedIn) {
-                        activity.startVerifyLogin(-1, false);
+                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
                     } else {
                         activity.setPendingAction(activity.getPaperInfoPageType());
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_online_test_paper))) {
                     if (!activity.loggedIn) {
-                        activity.startVerifyLogin(-1, false);
+                        BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
                     } else {
                         PaperDetailFragment fragment = activity.paperDetailFragment;
                         // Publishing needs loaded paper details and at least one question;

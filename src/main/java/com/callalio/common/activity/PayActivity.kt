@@ -53,7 +53,9 @@ class PayActivity : BaseActivity() {
     }
 
     /***************** 生命周期字段 *****************/
+    @JvmField
     var resumeTime = 0L
+
 
     /***************** 轮询相关 *****************/
     var timer: Timer? = null

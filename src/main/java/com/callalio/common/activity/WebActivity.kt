@@ -280,7 +280,11 @@ class WebActivity : BaseActivity() {
         }
     }
 
+    /** The toolbar's close: finishes the page, web history or not. */
+    fun closePage() = finish()
+
     override fun onBackPressed() {
+
         //goBack()表示返回WebView的上一页面
         if (webView?.canGoBack() == true) {
             webView?.goBack()

@@ -673,6 +673,12 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
             activity.verifyHelper?.getLoginToken(activity, 5000)
         }
 
+        /** startVerifyLogin as Java callers name it, with the arguments whose bit is set in [defaults] (1: backType, 2: score) at their defaults. */
+        @JvmStatic
+        fun `startVerifyLogin$default`(activity: BaseActivity, backType: Int, score: Boolean, defaults: Int, marker: Void?) =
+            activity.startVerifyLogin(if (defaults and 1 != 0) -1 else backType, score && defaults and 2 == 0)
+
+
     }
 
     override fun attachBaseContext(newBase: Context?) {

@@ -60,7 +60,15 @@ class VerifyPhoneActivity : BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** start as Java callers name it, with the arguments whose bit is set in [defaults] (2 up to 64, in order) at their defaults. */
+        @JvmStatic
+        fun `start$default`(context: Context, forWhat: Int, verifyCode: String?, challengeId: String?, schoolId: String?, needToScore: Boolean?, phone: String?, defaults: Int) =
+            start(context, if (defaults and 2 != 0) 0 else forWhat, if (defaults and 4 != 0) null else verifyCode,
+                if (defaults and 8 != 0) null else challengeId, if (defaults and 16 != 0) null else schoolId,
+                if (defaults and 32 != 0) false else needToScore, if (defaults and 64 != 0) null else phone)
     }
+
 
     override fun getLayoutId(): Int {
         return R.layout.activity_verify_phone
