@@ -168,7 +168,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 webActivity.closePage();
-
                 return;
             }
             case 2: {
@@ -374,7 +373,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 StageSubjectPopup stageSubjectPopup = this$0.statusFilter;
                 if (stageSubjectPopup != null) {
-                    OnlineTestFilterBean filterBean = this$0.getFilterBean();
+                    OnlineTestFilterBean filterBean = this$0.filterBean;
                     List<StageSubjectConditionBean> subjectCondition = null;
                     // A missing filter bean or condition list shows an empty stage list, and a
                     // null selected stage passes a null name.
@@ -446,7 +445,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Sends the phone stored on the activity together with the code typed into
                 // tFCodeValue.
-                String str = this$0.getPhone();
+                String str = this$0.phone;
                 String obj = ((EditText) this$0.findCachedView(R.id.tFCodeValue)).getText().toString();
                 this$0.hideKeyboard();
                 ApiClient.INSTANCE.create(LoginApi.class).validateSmsCode(new ValidateSmsCodeBody(str, obj)).enqueue(new RiskVerifyPhoneCallback(this$0));

@@ -214,7 +214,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The price field must hold text that Float.parseFloat accepts; anything else
                     // throws NumberFormatException.
                     CouponActivity.Companion.launch(context, "PLUS", fragment.getSelectedCoupons(), fragment.getSelectedCouponId(),
-                            Float.parseFloat(fragment.getPrice()));
+                            Float.parseFloat(fragment.price));
                 }
                 return;
             }
@@ -421,7 +421,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Mask 126 sets bits 1 to 6, so every argument after the activity takes its
                 // default value, and the 0 and nulls passed here are ignored.
                 VerifyPhoneActivity.IntentLauncher.start$default(activity, 0, null, null, null, null, null, 126);
-
                 return;
             }
             case 23: {

@@ -436,6 +436,9 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** loadHomeworkFilters as the user-info screen's area row calls it. */
+    fun submit() = loadHomeworkFilters()
+
     fun loadHomeworkFilters() {
         repo?.api?.getAreaFilters()?.let {
             LiveDataBinder.observe(filterItemsLiveData, it)

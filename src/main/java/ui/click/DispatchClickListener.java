@@ -500,8 +500,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // VISIBLE) and the adapter switches out of show-all mode.
                 if (!stuAnsDetailSheetFragment.getAdapter().getData().isEmpty()) {
                     EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null));
-
-
                     return;
                 }
                 ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);
@@ -595,7 +593,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 UserInfoSubjectCollectActivity userInfoSubjectCollectActivity = (UserInfoSubjectCollectActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(userInfoSubjectCollectActivity, "this$0");
-                userInfoSubjectCollectActivity.getViewModel().loadHomeworkFilters();
+                userInfoSubjectCollectActivity.getViewModel().submit();
                 return;
             case 25:
                 HomeChildAdapter homeChildAdapter = (HomeChildAdapter) this.target;

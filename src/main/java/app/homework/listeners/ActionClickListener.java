@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The adapter is notified right after both lists grow, so the pager
                             // sees the new tab.
                             paperAdapter.notifyDataSetChanged();
-                            TabLayout tabLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
+                            TabLayout tabLayout = (CommonTextTabLayout) activity.findViewCached(com.callalio.paper.R.id.tab_layout_paper_detail);
                             tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(activity, com.callalio.paper.R.color.c_1572e8));
                             ((ConstraintLayout) activity.findCachedView(com.callalio.paper.R.id.cl_nav)).getBackground().mutate().setAlpha(255);
                             ((ImageButton) activity.findCachedView(com.callalio.paper.R.id.ib_back)).setImageResource(com.callalio.paper.R.drawable.go_back_blue);
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
 
                             ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.iv_probe_tool)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
-                            CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findCachedView(com.callalio.paper.R.id.tab_layout_paper_detail);
+                            CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findViewCached(com.callalio.paper.R.id.tab_layout_paper_detail);
                             titleLayout.setTabTitles(activity.getMTabTitles(), 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333, null);
                         } else {
                             // The tab already exists, so only its paper is reloaded.

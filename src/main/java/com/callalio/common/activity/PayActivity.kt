@@ -56,7 +56,6 @@ class PayActivity : BaseActivity() {
     @JvmField
     var resumeTime = 0L
 
-
     /***************** 轮询相关 *****************/
     var timer: Timer? = null
     @JvmField

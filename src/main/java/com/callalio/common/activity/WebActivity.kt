@@ -284,7 +284,6 @@ class WebActivity : BaseActivity() {
     fun closePage() = finish()
 
     override fun onBackPressed() {
-
         //goBack()表示返回WebView的上一页面
         if (webView?.canGoBack() == true) {
             webView?.goBack()

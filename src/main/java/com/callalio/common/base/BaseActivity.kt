@@ -678,7 +678,6 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         fun `startVerifyLogin$default`(activity: BaseActivity, backType: Int, score: Boolean, defaults: Int, marker: Void?) =
             activity.startVerifyLogin(if (defaults and 1 != 0) -1 else backType, score && defaults and 2 == 0)
 
-
     }
 
     override fun attachBaseContext(newBase: Context?) {

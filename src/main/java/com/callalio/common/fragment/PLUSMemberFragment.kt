@@ -36,6 +36,7 @@ class PLUSMemberFragment : BaseFragment() {
     var maxReduce = NO_SELECTION
     var selectedCouponId = NO_SELECTION
     val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
+    @JvmField
     var price: String = ""
     var desc: String = ""
     val menuItems: ArrayList<MenuResponseBean> = arrayListOf()

@@ -48,7 +48,9 @@ class OnlineTestActivity : BaseActivity() {
     }
 
 
+    @JvmField
     var filterBean: OnlineTestFilterBean? = null
+    fun getFilterBean() = filterBean
     var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null
     var statusSelector: ConditionPopupWindow<OnlineTestStatusBean>? = null
     @JvmField

@@ -40,7 +40,9 @@ class RiskVerifyPhoneActivity : BaseActivity() {
     private var codeValid = false
     var countdownSeconds = 60
     var codeSent = false
+    @JvmField
     var phone = ""
+    fun getPhone() = phone
     val presenter by lazy { BlockPuzzleDialog(this) }
     val handler by lazy { Handler() }
 

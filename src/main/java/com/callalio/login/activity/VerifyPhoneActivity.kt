@@ -69,7 +69,6 @@ class VerifyPhoneActivity : BaseActivity() {
                 if (defaults and 32 != 0) false else needToScore, if (defaults and 64 != 0) null else phone)
     }
 
-
     override fun getLayoutId(): Int {
         return R.layout.activity_verify_phone
     }

@@ -269,6 +269,9 @@ class PaperDetailActivity : BaseActivity() {
         }
     }
 
+    /** findCachedView as the operation menu's handler calls it. */
+    fun findViewCached(id: Int): android.view.View? = findCachedView(id)
+
     companion object {
         private const val PAPER_ANALYSIS = 0
         fun start(context: Context, paperId: Int, v: Int?) {
