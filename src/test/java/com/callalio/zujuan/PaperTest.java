@@ -505,6 +505,16 @@ public class PaperTest extends AppTest {
         assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
     }
 
+    @Test
+    public void signedOutPaperToolsAskForTheLoginFirst() throws Exception {
+        PaperDetailActivity detail = openPaperFromHome();
+        detail.findViewById(R.id.iv_probe_tool).performClick();
+        await("the paper's tools", () -> withText(detail, "平行组卷") != null);
+        tap(withText(detail, "平行组卷"));
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+        assertTrue(!detail.getMTabTitles().contains("平行组卷"));
+    }
+
     static final String ARCHIVE = "我的期中复习卷";
 
     /** My archives, opened from the me tab, with one saved paper of the subject holding question 50004. */
