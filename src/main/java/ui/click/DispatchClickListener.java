@@ -593,7 +593,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 UserInfoSubjectCollectActivity userInfoSubjectCollectActivity = (UserInfoSubjectCollectActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(userInfoSubjectCollectActivity, "this$0");
-                userInfoSubjectCollectActivity.getViewModel().loadHomeworkFilters();
+                userInfoSubjectCollectActivity.getViewModel().submit();
                 return;
             case 25:
                 HomeChildAdapter homeChildAdapter = (HomeChildAdapter) this.target;

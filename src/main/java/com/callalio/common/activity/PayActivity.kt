@@ -53,6 +53,7 @@ class PayActivity : BaseActivity() {
     }
 
     /***************** 生命周期字段 *****************/
+    @JvmField
     var resumeTime = 0L
 
     /***************** 轮询相关 *****************/
