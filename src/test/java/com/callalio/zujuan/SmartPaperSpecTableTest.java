@@ -115,6 +115,8 @@ public class SmartPaperSpecTableTest extends AppTest {
         RecyclerView answerRows = types.getChildAt(1).findViewById(R.id.rv);
         await("three answer rows", () -> answerRows.getChildCount() == 3 && !answerRows.isLayoutRequested() && !answerRows.hasPendingAdapterUpdates()
                 && !types.isLayoutRequested() && !types.hasPendingAdapterUpdates());
+        // the sheet lists the difficulties the screen asked for on opening (a copy made at the tap): the reply is in first
+        settle();
         answerRows.getChildAt(2).findViewById(R.id.tv_diff).performClick();
         tapRow(edit, "困难");
         assertEquals("困难", edit.getQuestionTypes().get(1).getQuesList().get(2).getQuesDif().getName());
