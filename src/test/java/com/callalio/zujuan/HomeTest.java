@@ -175,6 +175,9 @@ public class HomeTest extends AppTest {
         page = awaitStarted();
         assertEquals(PaperDetailActivity.class.getName(), started(page));
 
+        // The entrance-exam card, asked for on the feed's reply, sets the list anew with new question pages when it comes:
+        // a page it replaced never hears the risk check that its tap asked for.
+        settle();
         View question = withText(main, "下列各数中，是无理数的是");
         while (question.getId() != R.id.quesView) question = (View) question.getParent();
         ((View) question.getParent()).findViewById(R.id.webView).performClick();
