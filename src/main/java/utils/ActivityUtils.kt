@@ -1,18 +1,4 @@
 package utils
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-
-object ActivityUtils {
-    /** The activity a context stands for, through any ContextWrappers; null when there is none. */
-    @JvmStatic
-    fun findActivity(context: Context?): Activity? {
-        var current = context
-        while (current is ContextWrapper) {
-            if (current is Activity) return current
-            current = current.baseContext
-        }
-        return null
-    }
-}
+/** The activity helpers under the package the knowledge-point list imports them from. */
+typealias ActivityUtils = app.playback.ActivityUtils

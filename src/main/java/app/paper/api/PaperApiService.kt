@@ -110,22 +110,6 @@ interface PaperApiService {
         @Query("lazy") lazy: Boolean,
     ): j<RetrofitBaseBean<List<ChapterBean>>>
 
-    /** The same tree, as the chapter list loads it. */
-    @GET("app-server/v1/basicData/knowledge/{subjectId}")
-    fun getChapterTree(
-        @Path("subjectId") subjectId: Int,
-        @Query("knowledgeId") knowledgeId: Int?,
-        @Query("lazy") lazy: Boolean?,
-        @Query("chapterId") chapterId: Int?,
-    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
-
-    /** The filter combination of a type (getFilterCombinationByType), as the knowledge-point list asks for it. */
-    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
-    fun getKnowledgeNodesByChapter(
-        @Path("subjectId") subjectId: Int,
-        @Path("typeId") typeId: Int,
-    ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
-
     // 层级元素
     @GET("app-server/v1/basicData/knowledge/{subjectId}")
     fun getKnowledgeNodesByChapter(
@@ -180,10 +164,6 @@ interface PaperApiService {
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
     fun getTextbookVersionsBySubjectId(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
 
-    /** The same versions, as the chapter list asks for them. */
-    @GET("app-server/v1/basicData/textbook/version/{subjectId}")
-    fun getChapterInfo(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<TextbookVersionResponse>>>
-
     /**
      * Same path as getFilterCombination and getPaperFilters. The element type here is the
      * paper-package FilterBean, not the common one imported at the top.
@@ -235,10 +215,6 @@ interface PaperApiService {
     // 试题搜索
     @GET("app-server/v1/ques/search")
     fun searchQuestions(@QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
-
-    /** The same search within a subject, as the knowledge-point list asks for it. */
-    @GET("app-server/v1/ques/search")
-    fun getQuestionList(@Query("subjectId") subjectId: Int, @QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
 
     // 试题详情
     @GET("app-server/v1/ques/detail/batch")
@@ -508,10 +484,6 @@ interface PaperApiService {
         @Path("subjectId") subjectId: Int,
         @Path("userBankId") userBankId: String,
     ): j<RetrofitBaseBean<PaperDetailResponse>>
-
-    /** The same paper, as the paper detail asks for an uploaded one. */
-    @GET("app-server/v1/userBank/paper/detail/{subjectId}/{userBankId}")
-    fun getUserPaperDetail(@Path("subjectId") subjectId: Int, @Path("userBankId") userBankId: String): j<RetrofitBaseBean<PaperDetailResponse>>
 
     /**
      * Shares UserBankFolderPaperBody with removeUserBankFolderPapers. Only the endpoint decides

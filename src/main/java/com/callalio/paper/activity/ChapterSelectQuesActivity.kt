@@ -83,6 +83,11 @@ import app.paper.viewmodel.PaperViewModel
 /** The basket's question ids, as the list reads them (basketQuesIdList). */
 private fun BaseApplication.getBasketQuesIdList() = basketQuesIdList
 
+/** The knowledge tree and the textbook versions, under the names the list asks for them by. */
+private fun PaperApiService.getChapterTree(subjectId: Int, knowledgeId: Int?, lazy: Boolean?, chapterId: Int?) =
+    getKnowledgeNodesByChapter(subjectId, knowledgeId, lazy, chapterId)
+private fun PaperApiService.getChapterInfo(subjectId: Int) = getTextbookVersionsBySubjectId(subjectId)
+
 @Route(path = "/paper/ChapterSelectQuesActivity")
 class ChapterSelectQuesActivity : BaseRiskActivity() {
 

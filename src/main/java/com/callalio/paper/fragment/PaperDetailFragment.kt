@@ -95,6 +95,9 @@ private val PaperDetailFragment.floatTag: String get() = getFloatTag()
 /** The application's context (getContext), as the download path reads it. */
 private fun BaseApplication.Companion.getAppContext() = getContext()
 
+/** An uploaded paper's detail (getUserBankPaperDetail), under the name the page asks for it by. */
+private fun PaperApi.getUserPaperDetail(subjectId: Int, userBankId: String) = getUserBankPaperDetail(subjectId, userBankId)
+
 class PaperDetailFragment : BaseRiskFragment() {
 
     var fileDownloadUrl: String? = null
