@@ -26,8 +26,8 @@ import app.paper.ui.ChapterSelectDataCallback
 import app.paper.ui.DismissGuideViewAction
 import app.paper.ui.ListenerRegistry
 import app.ui.listener.DispatchClickListener
+import click.SubjectClickListener
 import app.ui.listener.ClickDispatcher
-import app.ui.listener.ClickDispatcher as SubjectClickListener
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -67,8 +67,9 @@ import network.ApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import pageload.PageLoader
 import app.util8.PrefsHelper
-import app.adapter4.QuestionAdapter
+import question.QuestionAdapter
 import app.callback.CallbackDispatcher2
 import router.FloatHashHelper
 import app.paper.api.PaperApiService
@@ -87,6 +88,14 @@ private fun BaseApplication.getBasketQuesIdList() = basketQuesIdList
 private fun PaperApiService.getChapterTree(subjectId: Int, knowledgeId: Int?, lazy: Boolean?, chapterId: Int?) =
     getKnowledgeNodesByChapter(subjectId, knowledgeId, lazy, chapterId)
 private fun PaperApiService.getChapterInfo(subjectId: Int) = getTextbookVersionsBySubjectId(subjectId)
+
+/** The placeholder rows shown (show) and taken away (hide), and their row layout and setup, under the names the list uses. */
+private fun PageLoader.startLoading() = show()
+private fun PageLoader.stopLoading() = hide()
+private var SkeletonScreen.Builder.loadingLayout: Int
+    get() = itemLayoutId
+    set(value) { itemLayoutId = value }
+private fun SkeletonScreen.Builder.setupLoadFinish() = prepare()
 
 @Route(path = "/paper/ChapterSelectQuesActivity")
 class ChapterSelectQuesActivity : BaseRiskActivity() {
@@ -125,7 +134,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             // Resetting to page 1 makes the next success replace the list instead of appending to
             // it.
             activity.pageIndex = 1
-            activity.pageLoader?.show()
+            activity.pageLoader?.startLoading()
             activity.loadQuestions()
         }
 
@@ -203,7 +212,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var knowledgeId = ZERO_VALUE
 
     // 分页加载器
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: PageLoader? = null
     var pendingCount = ZERO_VALUE
     var pendingIndex = ZERO_VALUE
     var eventType = ZERO_VALUE
@@ -369,8 +378,8 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         loadChapterInfo(this)
         val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
         builder.adapter = questionAdapter
-        builder.itemLayoutId = R.layout.custom_layout_loading
-        builder.prepare()
+        builder.loadingLayout = R.layout.custom_layout_loading
+        builder.setupLoadFinish()
         // Further pages come through the SmartRefreshLayout load-more listener.
         builder.shimmer = false
         this.pageLoader = builder.show()
@@ -600,7 +609,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         this.findViewById<SmartRefreshLayout>(R.id.srlChapterHome).finishRefresh()
         // Only a first-page load shows the PageLoader loading state, so only that case stops it.
         if (pageIndex == 1) {
-            pageLoader?.hide()
+            pageLoader?.stopLoading()
         }
     }
 

@@ -20,19 +20,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.api.BasketApi
-import app.callback.CallbackDispatcher2
+import api.BasketApi
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
-import app.loading.LoadingDialogs as FEUtil
-import app.paper.ui.ButtonStateAction as LockedQuestionListener
-import app.paper.ui.EliteDownloadProgressListener as DownloadRetryListener
 import app.playback.CodeRegistry
 import app.playback.showToast
-import app.login.model.BasketCountEvent as FavoriteQuesEvent
-import app.login.model.QuestionSelection as CurrentQuestionCollectState
-import app.login.model.ToggleState as CurrentQuesState
-import app.ui.click.ItemChildClickHandler as QuesItemChildClickListener
 import app.viewmodel.ApiViewModel
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import api.OrderApi
@@ -52,18 +44,26 @@ import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.R
+import dialog.FEUtil
 import elite.BasketEventPoster
 import elite.BasketIdsObserver
 import elite.DetailClickListener
+import elite.DownloadRetryListener
 import elite.EliteDetailObserver
 import elite.FloatPositionRunnable
+import elite.LockedQuestionListener
 import elite.OrderClickListener
 import elite.OrderDetailObserver
 import elite.OrderStatusTask
 import elite.PaperActionClickListener
+import event.CurrentQuesState
+import event.CurrentQuestionCollectState
+import event.FavoriteQuesEvent
 import event.LoginSuccessEvent
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.paper_activity_elite_detail.*
+import listener.QuesItemChildClickListener
+import loader.PaperZipFunction
 import network.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -263,7 +263,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         Single.zip(
             Single.create(CallbackDispatcher(this, 14)),
             Single.create(DispatchingListener(this, 14)),
-            CallbackDispatcher2(this, 13)
+            PaperZipFunction(this, 13)
         ).subscribe()
     }
 

@@ -47,13 +47,13 @@ import app.viewmodel.QuestionBasketViewModel
 import app.network2.BaseApiCallback as ApiCallback
 import app.ui.click2.OnClickDispatcher
 import click.ToolbarClickDispatcher
-import app.ui.listener.DispatchClickListener as GradeClickListener
+import clicks.GradeClickListener
 import app.callback.TaggedCallback
 import app.listener.ItemClickListener as ItemSelectListener
-import app.login.model.QuestionSelection as QuestionCollectEvent
 import app.playback.showToast
 import app.login.model.FlagState
 import event.QuestionBasketEvent
+import event.QuestionCollectEvent
 import event.QuestionToggleEvent
 import app.ui.adapter.FilterAdapter
 import app.filter.FilterClickDispatcher

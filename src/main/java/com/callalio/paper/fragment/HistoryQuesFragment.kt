@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
-import app.adapter4.QuestionAdapter
+import questions.QuestionAdapter
 import app.paper.ui.ListenerRegistry
 import router.RouterHelper
 import toast.ToastUtil2

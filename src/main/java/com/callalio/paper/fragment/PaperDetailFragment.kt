@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import app.adapter4.QuestionAdapter2 as PaperQuesAdapter
+import adapter.PaperQuesAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Environment
@@ -47,7 +47,7 @@ import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.bean.ProductQuesBean
 import com.callalio.util.BaseUtil
 import app.ui.click.MessageDialogBuilder
-import app.ui.click.ClickDispatcher as QuesItemClickListener
+import common.QuesItemClickListener
 import event.AddToBasketEvent
 import event.BasketCountEvent
 import event.LoginEvent
@@ -55,18 +55,18 @@ import event.PaperCollectChangedEvent
 import event.QuesCollectEvent
 import floatwindow.FloatWindowManager
 import helper.BasketVersion
-import app.common.FileOpener
+import helper.FileOpener
 import helper.NetworkHelper
 import helper.PaperTypeHelper
 import helper.PermissionHelper
 import helper.TipPopup
+import helper.TrackHelper
 import app.playback.showToast
-import util.ARouterUtils
 import io.reactivex.Single
 import listener.AppBarOffsetListener
 import listener.PaperBottomClickListener
 import listener.PaperClickListener
-import app.listeners.FragmentClickListener as PaperCollectClickListener
+import listener.PaperCollectClickListener
 import listener.PaperDetailObserver
 import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
@@ -79,13 +79,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import prefs.PreferenceUtil
 import skeleton.SkeletonScreen as ListSkeleton
-import app.callback.CallbackDispatcher as PaperInfoSource
-import app.callback.DispatchingListener as PaperQuesSource
-import app.callback.CallbackDispatcher2 as PaperResultCombiner
-import app.callback.LiveDataBinder as RequestLauncher
+import support.PaperInfoSource
+import support.PaperQuesSource
+import support.PaperResultCombiner
+import support.RequestLauncher
 import task.FloatBorderTask
 import toast.ToastUtil
-import app.paper.viewmodel.PaperViewModel
+import viewmodel.PaperDetailViewModel
 import web.UrlAssembler
 import java.io.File
 
@@ -97,6 +97,15 @@ private fun BaseApplication.Companion.getAppContext() = getContext()
 
 /** An uploaded paper's detail (getUserBankPaperDetail), under the name the page asks for it by. */
 private fun PaperApi.getUserPaperDetail(subjectId: Int, userBankId: String) = getUserBankPaperDetail(subjectId, userBankId)
+
+/** The page-view report (submitMBigData) and the skeleton's row layout (itemLayoutId), under the names the page uses. */
+private fun TrackHelper.trackPaperView(
+    context: android.content.Context, subjectId: String?, questionId: String?, paperId: String?,
+    parentId: String?, childId: String?, treeId: String?
+) = submitMBigData(context, subjectId, questionId, paperId, parentId, childId, treeId)
+private var ListSkeleton.Builder.itemLayout: Int
+    get() = itemLayoutId
+    set(value) { itemLayoutId = value }
 
 class PaperDetailFragment : BaseRiskFragment() {
 
@@ -226,8 +235,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var videoUrl = ""
 
-    val paperViewModel: PaperViewModel by lazy {
-        ViewModelProviders.of(this).get(PaperViewModel::class.java)
+    val paperViewModel: PaperDetailViewModel by lazy {
+        ViewModelProviders.of(this).get(PaperDetailViewModel::class.java)
     }
 
     val cartViewModel: QuestionBasketViewModel by lazy {
@@ -349,7 +358,7 @@ class PaperDetailFragment : BaseRiskFragment() {
         (findCachedViewById(2131297821) as RecyclerView).adapter = floatApter
         val builder = ListSkeleton.Builder(findCachedViewById(2131297821) as RecyclerView)
         builder.adapter = floatApter
-        builder.itemLayoutId = 2131493057
+        builder.itemLayout = 2131493057
         builder.prepare()
         builder.shimmer = false
         // The skeleton stays over the list until closeFloat hides it when data or an error
@@ -370,7 +379,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             return
         }
         val activity = requireActivity()
-        ARouterUtils.submitMBigData(activity, subjectId.toString(), null, detailPaperId, null, null, null)
+        TrackHelper.trackPaperView(activity, subjectId.toString(), null, detailPaperId, null, null, null)
         // Snapshot mode reads SF_ID instead of PAPER_ID. A missing or blank id shows an error and
         // sends no request.
         if (isSnapShoot) {

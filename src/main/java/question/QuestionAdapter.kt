@@ -1,0 +1,4 @@
+package question
+
+/** The question list's adapter under the name ChapterSelectQuesActivity imports it by. */
+typealias QuestionAdapter = app.adapter4.QuestionAdapter

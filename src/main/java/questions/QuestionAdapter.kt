@@ -1,0 +1,4 @@
+package questions
+
+/** The question list's adapter under the name HistoryQuesFragment imports it by. */
+typealias QuestionAdapter = app.adapter4.QuestionAdapter
