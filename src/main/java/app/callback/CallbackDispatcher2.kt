@@ -40,26 +40,23 @@ import com.callalio.paper.fragment.HistoryQuesFragment
 import com.callalio.paper.fragment.PaperBasketFragment
 import com.callalio.paper.fragment.PaperDetailFragment
 
-
 import java.math.BigDecimal
 
 import kotlin.jvm.internal.Ref
 
+import click.BasketClickCallback
 import app.loading.LoadingDialogs
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import api.ApiClient
-import app.playback.showToast
-import app.playback.showToast as shortToast
-import app.playback.showToast as toast
-import androidx.compose.ui.graphics.colorspace.Rgb
-import java.util.function.DoubleUnaryOperator
+import listener.ScanCallbackSource
+import network.ApiClient
+import util.shortToast
+import util.toast
 import app.dialog2.ClassFilterDialog
 import app.paper.api.PaperApiService
 import functions.DetailResultCallback
 import functions.PermissionCallback
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import permission.PermissionRequest
+import refresh.ScanResult
 import app.compat.CallbackDispatcher
 import app.paper.ui.SearchRecordCallback
 import actions.PaidDownloadAction
@@ -72,11 +69,11 @@ import app.paper.ui.FinishActivityAction2
 
 // 按 kind 分发各页面的回调
 class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
-    DoubleUnaryOperator,
+    DoubleOperator,
     PermissionCallback<Any?>,
     OnLoadMoreListener,
     GuideLayout.OnGuideButtonClickListener,
-    OnRefreshListener,
+    ScanCallbackSource,
     CropImageView.OnCropImageCompleteListener,
     DetailResultCallback<Any?, Any?, Any>,
     BasketClickCallback {
@@ -443,7 +440,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     // 下拉刷新：从第一页重新加载
-    override fun onRefresh(layout: RefreshLayout) {
+    override fun onRefresh(layout: ScanResult) {
         when (kind) {
             7 -> {
                 val fragment = target as HomeworkFragment
@@ -505,7 +502,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     // 上拉加载：页码加一后加载
-    override fun onLoadMore(layout: RefreshLayout) {
+    override fun onLoadMore(layout: ScanResult) {
         when (kind) {
             2 -> {
                 val activity = target as OnlineTestActivity
@@ -549,7 +546,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun applyAsDouble(value: Double): Double {
-        val holder = target as Rgb
+        val holder = target as RangedFunction
         // The value is clamped to the range before the base function runs. For example, with min 0
         // and max 1, an input of 1.7 is passed on as 1.0.
         return holder.eotf(value.coerceIn(holder.getMinValue(0).toDouble(), holder.getMaxValue(0).toDouble()))
@@ -562,7 +559,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 activity.showLoading()
                 // The result of clearing records for recordType goes to SearchRecordCallback.
                 ApiClient.create(PaperApiService::class.java)
-                    .deleteUserSearchRecords(activity.subjectId)
+                    .clearSearchRecord(activity.recordType)
                     .subscribe(SearchRecordCallback(activity))
             }
 
@@ -577,3 +574,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 }
+
+/** The clear-history request (deleteUserSearchRecords) and the subject whose records it clears, under the names kind 16 uses. */
+private fun PaperApiService.clearSearchRecord(subjectId: Int) = deleteUserSearchRecords(subjectId)
+private val SearchRecordActivity.recordType get() = subjectId

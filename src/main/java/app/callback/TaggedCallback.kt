@@ -32,29 +32,29 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.callback.BasketClickCallback
-import java.util.function.DoubleUnaryOperator
+import basket.BasketClickCallback
+import color.ColorFactory
+import captcha.CaptchaDragListener
+import captcha.ScanCallbackSource
+import scan.ScanResult
+import callback.ClickCallback
 import androidx.compose.ui.graphics.colorspace.TransferParameters
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import callback.PermissionCallback
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
-import toast.ToastUtil2
+import permission.PermissionRequest
+import util.ToastUtil2
 import kotlin.math.pow
 import com.callalio.common.dialog.onChanged
 
 // Shared callback; [kind] selects which target type and branch handles a call.
 class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
-    OnRefreshListener,
-    DoubleUnaryOperator,
-    OnItemClickListener,
+    CaptchaDragListener,
+    ColorFactory,
+    ClickCallback,
     WheelPicker.OnItemSelectedListener,
     PermissionCallback,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
-    OnLoadMoreListener
+    ScanCallbackSource
 {
     /**
      * Any kind other than 5, 6 or 8 is treated as MeNewFragment; result must be a Boolean or the
@@ -121,7 +121,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: ScanResult) {
         when (kind) {
             // Each branch resets pageIndex to 1 before loading, because the load reads pageIndex
             // to pick the page.
@@ -170,7 +170,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: ScanResult) {
         when (kind) {
             1 -> (target as ChangeQuesDialog).let { dialog ->
                 dialog.onQuesChanged?.onChanged(dialog.quesId, ++dialog.page)

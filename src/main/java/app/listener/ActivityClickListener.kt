@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import app.bean.ChapterSelection
 import app.callback.Router
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import click.ChildClickListener
 import com.callalio.common.bean.ExtBody
 import com.callalio.common.bean.GetShareParamsBean
 import com.callalio.common.bean.NewQuestionBasketCenterBody
@@ -17,11 +17,11 @@ import com.callalio.paper.activity.DownloadCheckActivity
 import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.SetChapterFragment
-import org.greenrobot.eventbus.EventBus
+import event.EventCenter
 import app.playback.CodeRegistry
 import app.popup.ChapterPopupWindow
 import router.RouterHelper
-import app.ui.click.ShareHelper
+import share.ShareHelper
 import util.CollectionUtils
 
 /**
@@ -59,7 +59,7 @@ class ActivityClickListener(
 
         // When paperAnalysis is null, nothing is posted and no navigation happens.
         val data = activity.paperAnalysis ?: return
-        EventBus.getDefault().postSticky(data)
+        EventCenter.getDefault().postSticky(data)
 
         RouterHelper.getInstance().build("/paper/PaperInfoPageActivity")
             .withString("subject_id", activity.subjectId)
@@ -458,7 +458,7 @@ class ActivityClickListener(
                 // No selection event is posted when currentQuesNum is null.
                 val sticky = fragment.currentQuesNum ?: return
                 val currentNum = sticky.toInt()
-                val eventBus = EventBus.getDefault()
+                val eventBus = EventCenter.getDefault()
                 val selectedNodes = fragment.collectSelectedNodes(fragment.chapterNodes)
                 val textbook = fragment.selectTextBook
                 val allNodes = fragment.chapterNodes

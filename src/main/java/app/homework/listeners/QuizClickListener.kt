@@ -40,7 +40,7 @@ import app.playback.SafeCallbackHandler
 import app.ui.click.MultiClickListener2
 import app.ui.click.ShareHelper
 import app.util8.DensityUtil
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import listener.ChildClickListener
 import router.RouterHelper
 import toast.ToastUtil2
 
@@ -59,7 +59,7 @@ class QuizClickListener(
      * kind, so a host of any other type throws ClassCastException. View ids that match no branch
      * are ignored.
      */
-    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    override fun onChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             KIND_QUES_CART -> {
                 val f = host as QuesCartFragment

@@ -1,0 +1,4 @@
+package captcha
+
+/** SmartRefreshLayout's load-more listener under the name TaggedCallback imports. */
+typealias CaptchaDragListener = com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

@@ -1,0 +1,4 @@
+package event
+
+/** greenrobot's event bus under the name ActivityClickListener imports. */
+typealias EventCenter = org.greenrobot.eventbus.EventBus

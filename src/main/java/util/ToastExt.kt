@@ -1,0 +1,10 @@
+package util
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.playback.showToast
+
+/** app.playback's showToast under the names CallbackDispatcher2's camera-permission denials call it by. */
+fun Context.toast(content: String?) = showToast(content)
+
+fun Fragment.shortToast(content: String?) = showToast(content)
