@@ -80,7 +80,7 @@ import java.util.HashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import network.ApiCall as j
+import o0Oo0OoO.j
 
 import retrofit2.http.DELETE
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package app.paper.viewmodel
 
-import androidx.lifecycle.MutableLiveData as oo000o_2
-import androidx.lifecycle.ViewModel as o00000O_2
+import androidx.lifecycle.o00000O_2
+import androidx.lifecycle.oo000o_2
 
 import com.callalio.common.bean.ColumnPageDetailBean
 import com.callalio.common.bean.ColumnPageListBean

@@ -51,7 +51,7 @@ import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.EnglishReadDetailFragment
 import app.R
 import app.adapter4.onAction
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.playback.showToast
 import app.playback.getAppColor
 import app.playback.hasPermissions
@@ -73,8 +73,8 @@ import app.paper.ui.PaperDetailDismissCallback
 import app.paper.ui.QuesMoreFilterDialogListener
 import app.paper.ui.SolveMethodSelectListener
 import app.login.model.DiffCountHolder
-import org.greenrobot.eventbus.EventBus
-import com.alibaba.android.arouter.launcher.ARouter
+import o0Oo0O00.o0O00O_2
+import o00O0OO.OooO00o_2
 
 /**
  * One listener class serves many screens. `action` picks the branch, and `target` must be the type
@@ -259,7 +259,7 @@ class ClickActionListener(
                 val popup = target as PopupWindow
                 DataAutoTrackHelper.trackViewOnClick(view)
                 popup.dismiss()
-                ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
+                OooO00o_2.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
             }
 
             17 -> { // CameraZujuanActivity
@@ -370,7 +370,7 @@ class ClickActionListener(
                 // cartNavigationPending is set before startVerifyLogin, and the cart is not opened
                 // on this tap.
                 if (activity.loggedIn) {
-                    ARouter.getInstance()
+                    OooO00o_2.getInstance()
                         .build("/main/QuesCartActivity")
                         .withInt("subject_id", activity.subjectId)
                         .navigation()
@@ -442,9 +442,9 @@ class ClickActionListener(
                                 questionTypes
                             )
                         )
-                        // The holder is passed to EventBus before EditeDiffAndQuesCountActivity is
+                        // The holder is passed to o0O00O_2 before EditeDiffAndQuesCountActivity is
                         // started. Keep that order if these two calls move.
-                        EventBus.getDefault().postSticky(DiffCountHolder(paperCountInfo))
+                        o0O00O_2.getDefault().postSticky(DiffCountHolder(paperCountInfo))
                         activity.startActivity(Intent(activity, EditeDiffAndQuesCountActivity::class.java))
                     }
                 }
@@ -471,7 +471,7 @@ class ClickActionListener(
                 // pendingScroll is reset to 0 before the navigation controls are refreshed for the
                 // current index.
                 fragment.pendingScroll = 0
-                fragment.clickHandler?.invoke(
+                fragment.clickHandler?.updateNavigation(
                     fragment.getIndex(),
                     true,
                     fragment.getCachedView(R.id.tv_last) as TextView,
@@ -483,3 +483,8 @@ class ClickActionListener(
         }
     }
 }
+
+/** The navigation handler's call under the name the reading pages' next and last taps use. */
+fun ((Int, Boolean, View, View, View, View) -> Unit).updateNavigation(
+    index: Int, isNext: Boolean, tvLast: View, ivLast: View, tvNext: View, ivNext: View
+) = invoke(index, isNext, tvLast, ivLast, tvNext, ivNext)

@@ -14,9 +14,9 @@ import app.lifecycle3.DiffAndCountBeanCopier
 import app.listeners.PaperTaskRunnable
 import app.loading.DialogBuilder
 import app.paper.ui.ClassSelectAction
-import app.paper.ui.IntComparator2 as IntComparator
+import app.paper.ui.IntComparator
 import app.paper.ui.PoliticsSolveMethodListener
-import androidx.core.content.PermissionChecker
+import app.permission.PermissionChecker
 import app.playback.ContextDialog
 import app.playback.ImageSaver
 import app.popup.SolveMethodPopupWindow
@@ -24,7 +24,7 @@ import app.task.DeferredTask
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.listener.AddStudentAction
 import app.ui.selector.IdentityClickListener
-import toast.ToastUtil2
+import app.util.ToastUtil2
 import android.content.Context
 import android.content.Intent
 import android.util.DisplayMetrics
