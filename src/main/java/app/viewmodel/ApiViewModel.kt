@@ -230,6 +230,8 @@ class ApiViewModel : ViewModel() {
 
     val booleanLiveData8 =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    /** booleanLiveData8 under the name the feedback submit (ViewClickDispatcher) reads it by. */
+    val submitResult get() = booleanLiveData8
 
     val feedbackPageLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>>()

@@ -114,24 +114,38 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             7 -> {
                 val activity = target as FeedbackActivity
                 DataAutoTrackHelper.trackViewOnClick(view)
-                // The description must have at least 15 characters; a product suggestion
-                // (no question) also needs a title of at least 9.
-                val content = activity.findViewById<EditText>(com.callalio.me.R.id.etInput).text.toString()
-                val title = activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.toString()
-                // An empty image list is sent as null rather than as an empty list.
-                val images = if (activity.photoUrls.isNullOrEmpty()) null else activity.photoUrls
-                val api = activity.viewModel.repo?.api
-                if (content.length < 15) {
-                    activity.showToast("\u95ee\u9898\u8be6\u60c5\u8bf7\u8f93\u516515\u4e2a\u5b57\u4ee5\u4e0a")
+                // The content field must have at least 15 characters. This check runs before
+                // feedbackType is read, so both plain feedback and error reports need it.
+                if (activity.findViewById<EditText>(com.callalio.me.R.id.etInput).text.length < 15) {
+                    showToast(activity, "\u95ee\u9898\u8be6\u60c5\u8bf7\u8f93\u516515\u4e2a\u5b57\u4ee5\u4e0a")
                 } else if (activity.questionId == 0) {
-                    if (title.isEmpty()) {
-                        activity.showToast("\u8bf7\u8f93\u5165\u95ee\u9898\u6807\u9898")
-                    } else if (title.length < 9) {
-                        activity.showToast("\u95ee\u9898\u6807\u9898\u8bf7\u8f93\u51658\u4e2a\u5b57\u4ee5\u4e0a")
+                    // An empty title gets its own toast, separate from the too-short case below.
+                    if (activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.length < 1) {
+                        showToast(activity, "\u8bf7\u8f93\u5165\u95ee\u9898\u6807\u9898")
+                    } else if (activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.length < 9) {
+                        showToast(activity, "\u95ee\u9898\u6807\u9898\u8bf7\u8f93\u51658\u4e2a\u5b57\u4ee5\u4e0a")
                     } else {
-                        // Plain feedback fills only images, content and title.
-                        api?.useFeedbackSuggestion(FeedbackRequestBean(null, null, null, images, content, title))
-                            ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }
+                        // An empty image list is sent as null rather than as an empty list.
+                        val images = if (activity.imageUrls.isNullOrEmpty()) null else activity.imageUrls
+                        val content = activity.findViewById<EditText>(com.callalio.me.R.id.etInput).text.toString()
+                        val title = activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.toString()
+                        // Plain feedback fills only images, content and title. The first three
+                        // constructor arguments stay null.
+                        val bean = FeedbackRequestBean(null, null, null, images, content, title)
+                        val viewModel = activity.viewModel
+                        val repository = viewModel.repository
+                        // If the repository, the api service or the returned call is null, nothing
+                        // is submitted and no toast is shown.
+                        if (repository != null) {
+                            val liveData = viewModel.submitResult
+                            val service = repository.apiService
+                            if (service != null) {
+                                val call = service.submitFeedback(bean)
+                                if (call != null) {
+                                    LifecycleBinder.bind(liveData, call)
+                                }
+                            }
+                        }
                     }
                 } else {
                     // Map the selected error code to the type name the server expects
@@ -145,9 +159,25 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                         "5" -> activity.errorType = "KNOWLEDGE_OR_DIF_ERROR"
                         "9" -> activity.errorType = "OTHER_ERROR"
                     }
-                    // An error report carries the question id and the selected error type, no title.
-                    api?.rectifyFeedbackQuestion(FeedbackRequestBean(activity.questionId, activity.feedbackType, null, images, content))
-                        ?.let { LifecycleBinder.bindLifecycle(activity.viewModel.booleanLiveData8, it) }
+                    val errorType = activity.errorType
+                    val quesId = activity.quesId
+                    val images = if (activity.imageUrls.isNullOrEmpty()) null else activity.imageUrls
+                    val content = activity.findViewById<EditText>(com.callalio.me.R.id.etInput).text.toString()
+                    // An error report carries the question id and the selected error type, but
+                    // no title. Its title field is never checked.
+                    val bean = FeedbackRequestBean(quesId, errorType, null, images, content)
+                    val viewModel = activity.viewModel
+                    val repository = viewModel.repository
+                    if (repository != null) {
+                        val liveData = viewModel.submitResult
+                        val service = repository.apiService
+                        if (service != null) {
+                            val call = service.reportQuesError(bean)
+                            if (call != null) {
+                                LifecycleBinder.bind(liveData, call)
+                            }
+                        }
+                    }
                 }
             }
             8 -> {
@@ -381,3 +411,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
         }
     }
 }
+
+/** useFeedbackSuggestion and rectifyFeedbackQuestion under the names the feedback submit (7) calls. */
+private fun api2.ApiService.submitFeedback(bean: FeedbackRequestBean) = useFeedbackSuggestion(bean)
+private fun api2.ApiService.reportQuesError(bean: FeedbackRequestBean) = rectifyFeedbackQuestion(bean)

@@ -49,8 +49,12 @@ class FeedbackActivity : BaseActivity() {
      * successful submit.
      */
     var photoUrls = ArrayList<String>()
+    /** photoUrls under the name the submit (ViewClickDispatcher) reads. */
+    val imageUrls get() = photoUrls
     var photoFiles = ArrayList<File>()
     var questionId: Int = 0
+    /** questionId under the name the error report (ViewClickDispatcher) reads. */
+    val quesId get() = questionId
     private var tagList = ArrayList<TagBean>()
 
     /**
