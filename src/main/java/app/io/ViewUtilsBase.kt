@@ -2,13 +2,15 @@ package app.io
 
 import android.util.Log
 import android.view.View
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function1
+import continuations.CoroutineContext
+import functions.Function1
+import coroutines.Task
+import channels.ChannelApi
+import channels.OverflowPolicy
 
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import java.io.Closeable
 import java.io.IOException
@@ -23,8 +25,37 @@ open class ViewUtilsBase {
         var viewFlagsFetched = false
 
         @JvmStatic
-        fun <E> createChannel(capacity: Int = 0, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> =
-            Channel(capacity, onBufferOverflow)
+        fun <E> createChannel(capacity: Int = 0, onBufferOverflow: OverflowPolicy = OverflowPolicy.SUSPEND): ChannelApi<E> = when (capacity) {
+            // rendezvous
+            0 -> when (onBufferOverflow) {
+                // Capacity 0 with a non-suspending policy gets a one-element BufferedChannel
+                // instead.
+                OverflowPolicy.SUSPEND -> Channel<E>(Channel.RENDEZVOUS)
+                else -> Channel<E>(1, onBufferOverflow)
+            }
+            // conflated
+            -1 -> {
+                // Throws IllegalArgumentException for conflated capacity with any policy but
+                // SUSPEND.
+                require(onBufferOverflow == OverflowPolicy.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
+                Channel<E>(Channel.CONFLATED)
+            }
+            // unlimited
+            Int.MAX_VALUE -> Channel<E>(Channel.UNLIMITED)
+            // buffered
+            -2 -> when (onBufferOverflow) {
+                // SUSPEND gets DEFAULT_CAPACITY here; other policies fall back to one element.
+                OverflowPolicy.SUSPEND -> Channel<E>(Channel.BUFFERED)
+                else -> Channel<E>(1, onBufferOverflow)
+            }
+            else -> if (capacity == 1 && onBufferOverflow == OverflowPolicy.DROP_OLDEST) {
+                // Keeping one element and dropping the oldest keeps only the latest, as a
+                // conflated channel does.
+                Channel<E>(Channel.CONFLATED)
+            } else {
+                Channel<E>(capacity, onBufferOverflow)
+            }
+        }
 
         @JvmStatic
         @Throws(IOException::class)
@@ -72,15 +103,15 @@ open class ViewUtilsBase {
         @OptIn(InternalCoroutinesApi::class)
         fun ensureJobActive(job: Job) { if (!job.isActive) throw job.getCancellationException() }
         /**
-         * No-op when the context has no Job.
+         * No-op when the context has no Task.
          */
         @JvmStatic
         fun CoroutineContext.ensureActive() { this[Job]?.let { ensureJobActive(it) } }
         @JvmStatic
-        val CoroutineContext.job: Job
+        val CoroutineContext.job: Task
             get() = this[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $this")
         /**
-         * Reports false rather than throwing when there is no Job, unlike the job getter.
+         * Reports false rather than throwing when there is no Task, unlike the job getter.
          */
         @JvmStatic
         val CoroutineContext.isActive: Boolean

@@ -36,7 +36,7 @@ import com.callalio.main.bean.BasketModifyBean
 import com.callalio.main.dialog.QuesScoreSettingDialog
 import com.callalio.main.dialog.SaveBasketDialog
 import event.EventDispatcher
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import itemclick.ItemChildClickListener
 import kotlinx.android.synthetic.main.fragment_zujuan_center.*
 import message.BasketRefreshEvent
 import net.ApiClient

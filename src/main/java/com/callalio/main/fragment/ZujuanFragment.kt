@@ -38,7 +38,7 @@ import client.ApiClient
 import app.api.UserApi
 import app.api2.BasicDataApi
 import observer.BaseObserver
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import permission.PermissionRequest
 import permcheck.PermissionHelper
 import floatwindow.FloatManager
 import floatwindow.ViewPagerSetupRunnable
