@@ -563,14 +563,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(pageId, "pageId");
                 PaperAnalysisRequestBean bean = new PaperAnalysisRequestBean(subjectId, type, pageId);
                 Objects.requireNonNull(viewModel);
-                CommonRepository commonRepository = viewModel.getRepo();
+                CommonRepository commonRepository = viewModel.repository;
                 if (commonRepository != null) {
-                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData4 = viewModel.getStringLiveData4();
+                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData3 = viewModel.getStringLiveData4();
+                    Intrinsics.checkNotNullParameter(liveData3, "liveData");
                     ApiService apiService = commonRepository.api;
                     if (apiService != null) {
                         ApiCall<RetrofitBaseBean<String>> call2 = apiService.exportPaperAnalysis(bean);
                         if (call2 != null) {
-                            RequestHelper.request(liveData4, call2);
+                            RequestHelper.request(liveData3, call2);
                         }
                     }
                 }

@@ -209,9 +209,9 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         // not-logged-in branch below only calls showLoading.
                         activity.pendingAction = 4;
                         if (activity.loggedIn) {
-                            // When checkSingleAccount returns false, the click ends here and no basket
+                            // When checkSubject returns false, the click ends here and no basket
                             // update is sent.
-                            if (!activity.checkSingleAccount(activity.subjectId, -1)) {
+                            if (!BaseActivity.checkSubject(activity, activity.subjectId, null, 2, null)) {
                                 return;
                             }
                             // Toggles basket membership. A question already in the basket is

@@ -357,6 +357,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 13:
                 HomeworkSelectAnswerSheetActivity homeworkSelectAnswerSheetActivity = (HomeworkSelectAnswerSheetActivity) this.target;
+                HomeworkSelectAnswerSheetActivity.Companion companion4 = HomeworkSelectAnswerSheetActivity.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkSelectAnswerSheetActivity, "this$0");
                 // With no pending names, only a toast is shown and no confirmation dialog appears.
@@ -486,6 +487,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 19:
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) this.target;
+                HomeworkScanFragment.Companion companion7 = HomeworkScanFragment.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
                 homeworkScanFragment.checkPermissions();
@@ -499,7 +501,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // left as is. When it is empty, the two containers swap visibility (GONE and
                 // VISIBLE) and the adapter switches out of show-all mode.
                 if (!stuAnsDetailSheetFragment.getAdapter().getData().isEmpty()) {
-                    EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null));
+                    EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null, 6));
                     return;
                 }
                 ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);

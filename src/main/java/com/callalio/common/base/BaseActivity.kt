@@ -680,6 +680,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         fun `startVerifyLogin$default`(activity: BaseActivity, backType: Int, score: Boolean, defaults: Int, marker: Void?) =
             activity.startVerifyLogin(if (defaults and 1 != 0) -1 else backType, score && defaults and 2 == 0)
 
+        /** checkSingleAccount as the Java question lists call it, with backType at its default when bit 2 of [defaults] is set. */
+        @JvmStatic
+        fun checkSubject(activity: BaseActivity, type: Int, backType: Int?, defaults: Int, marker: Any?) =
+            activity.checkSingleAccount(type, if (defaults and 2 != 0) -1 else backType)
+
     }
 
     override fun attachBaseContext(newBase: Context?) {

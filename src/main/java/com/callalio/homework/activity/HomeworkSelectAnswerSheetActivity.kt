@@ -32,6 +32,11 @@ import homework.viewmodel.HomeworkViewModel
  */
 class HomeworkSelectAnswerSheetActivity : BaseActivity() {
     companion object
+    {
+        /** The companion as the Java click dispatchers read it (ui.click.DispatchClickListener). */
+        @JvmField
+        val COMPANION = this
+    }
 
     private val viewCache = LinkedHashMap<Int, View>()
     val viewModel: HomeworkViewModel by lazy {

@@ -41,6 +41,11 @@ import homework.viewmodel.HomeworkViewModel
 class HomeworkScanFragment : BaseFragment() {
 
     companion object
+    {
+        /** The companion as the Java click dispatchers read it (ui.click.DispatchClickListener). */
+        @JvmField
+        val companion = this
+    }
 
     @JvmField
     var hasPhotoButton = false
