@@ -139,7 +139,7 @@ import app.ui.grid.LoginApi;
 
 import toast.ToastUtil;
 
-import app.playback.PermissionChecker;
+import app.playback.ArrayScanner;
 import app.playback.ExtensionsKt;
 import app.playback.ImageSaver;
 
@@ -694,7 +694,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Saving the QR image needs both storage permissions. Without them, a two-button
                 // dialog explains why, and its confirm action is WechatShareAction for this
                 // content.
-                if (PermissionChecker.hasPermissions((Activity) content.getContext(), permissions)) {
+                if (ArrayScanner.hasPermissions((Activity) content.getContext(), permissions)) {
                     Context context = content.getContext();
                     if (context != null) {
                         Activity activity = (Activity) context;

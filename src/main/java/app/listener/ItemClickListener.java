@@ -197,7 +197,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                             }
                             // haveTape is true only when the audio string is non-null and
                             // non-empty.
-                            DownloadCheckActivity.start(activity, "QUESTION", quesBean.getId(), haveTape);
+                            DownloadCheckActivity.Companion.start(activity, "QUESTION", quesBean.getId(), haveTape, null, 0, 112);
                         } else {
                             // Not logged in: the action is recorded in pendingAction and then
                             // showLoading is called; no download check is started.

@@ -296,5 +296,17 @@ public final class DownloadCheckActivity extends BaseActivity {
             start$default(this, context, downloadType, String.valueOf(source), containAudio, paperAudioType,
                     isFresh, null, 64);
         }
+
+        /**
+         * start with the argument list the question list's download tap passes (app.listener.ItemClickListener):
+         * paperAudioType and isFresh (non-zero for true) take their defaults, 0 and false, when bit 0x10 or 0x20 of
+         * mask is set; the screen then opens as DownloadCheckActivity.start(context, downloadType, source,
+         * containAudio) opens it.
+         */
+        public final void start(Context context, String downloadType, int source, boolean containAudio,
+                Integer paperAudioType, int isFresh, int mask) {
+            DownloadCheckActivity.start(context, downloadType, source, containAudio,
+                    (mask & 0x10) != 0 ? Integer.valueOf(0) : paperAudioType, (mask & 0x20) == 0 && isFresh != 0);
+        }
     }
 }
