@@ -151,4 +151,7 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHold
         if (!editMode) answers.clear()
         this.editMode = editMode
     }
+
+    /** setEditMode as the answer sheet's save tap names it: false leaves show-all (edit) mode. */
+    fun setShowAll(showAll: Boolean) = setEditMode(showAll)
 }

@@ -14,7 +14,6 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import java.util.function.DoubleUnaryOperator;
-import io.reactivex.functions.Consumer;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -60,6 +59,7 @@ import app.util8.PrefsHelper;
 
 import app.listeners.UserPermissionObserver;
 
+import app.event.PermissionCallback;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -71,7 +71,7 @@ import app.paper.ui.UserPermissionCallback;
 /**
  * One callback object for many screens; {@link #kind} selects the branch that handles the call.
  */
-public final class CallbackDispatcher implements DoubleUnaryOperator, InputConnectionCompat.OnCommitContentListener, Consumer<Object>,
+public final class CallbackDispatcher implements CurveFunction, DoubleUnaryOperator, InputConnectionCompat.OnCommitContentListener, PermissionCallback,
         OnLoadMoreListener, SwitchButton.OnCheckedChangeListener, SingleOnSubscribe, OnRefreshListener {
     /**
      * Fixed at construction. Every branch casts target to one type, so the kind and target passed
@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
     }
 
     @Override
-    public final double applyAsDouble(double d) {
+    public final double evaluateCurve(double d) {
         TransferParameters curveParams = (TransferParameters) this.target;
         double a = curveParams.getA();
         double b = curveParams.getB();
@@ -128,6 +128,12 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
         // Linear below the threshold, power curve at or above it. For example, with a=1, b=0,
         // c=0.5, threshold=1 and gamma=2, input 3 gives 9 and input 0.5 gives 0.25.
         return d >= threshold ? Math.pow(a * d + b, gamma) : d * c;
+    }
+
+    /** The curve as a colour space's transfer function applies it. */
+    @Override
+    public final double applyAsDouble(double d) {
+        return evaluateCurve(d);
     }
 
     @Override
@@ -227,7 +233,7 @@ public final class CallbackDispatcher implements DoubleUnaryOperator, InputConne
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onResult(Object object) {
         switch (this.kind) {
             default: {
                 DownloadSettingsActivity activity = (DownloadSettingsActivity) this.target;

@@ -506,7 +506,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);
                 ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297209)).setVisibility(0);
-                stuAnsDetailSheetFragment.getAdapter().setEditMode(false);
+                stuAnsDetailSheetFragment.getAdapter().setShowAll(false);
                 stuAnsDetailSheetFragment.getAdapter().notifyDataSetChanged();
                 return;
             case 21:
