@@ -139,7 +139,7 @@ import app.ui.grid.LoginApi;
 
 import toast.ToastUtil;
 
-import app.playback.PermissionChecker;
+import app.playback.ArrayScanner;
 import app.playback.ExtensionsKt;
 import app.playback.ImageSaver;
 
@@ -563,14 +563,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(pageId, "pageId");
                 PaperAnalysisRequestBean bean = new PaperAnalysisRequestBean(subjectId, type, pageId);
                 Objects.requireNonNull(viewModel);
-                CommonRepository commonRepository = viewModel.getRepo();
+                CommonRepository commonRepository = viewModel.repository;
                 if (commonRepository != null) {
-                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData4 = viewModel.getStringLiveData4();
+                    MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData3 = viewModel.getStringLiveData4();
+                    Intrinsics.checkNotNullParameter(liveData3, "liveData");
                     ApiService apiService = commonRepository.api;
                     if (apiService != null) {
                         ApiCall<RetrofitBaseBean<String>> call2 = apiService.exportPaperAnalysis(bean);
                         if (call2 != null) {
-                            RequestHelper.request(liveData4, call2);
+                            RequestHelper.request(liveData3, call2);
                         }
                     }
                 }
@@ -693,7 +694,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Saving the QR image needs both storage permissions. Without them, a two-button
                 // dialog explains why, and its confirm action is WechatShareAction for this
                 // content.
-                if (PermissionChecker.hasPermissions((Activity) content.getContext(), permissions)) {
+                if (ArrayScanner.hasPermissions((Activity) content.getContext(), permissions)) {
                     Context context = content.getContext();
                     if (context != null) {
                         Activity activity = (Activity) context;
