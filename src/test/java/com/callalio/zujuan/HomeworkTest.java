@@ -79,8 +79,13 @@ public class HomeworkTest extends AppTest {
         withText(main, button).performClick();
     }
 
-    /** The menu of the homework row that shows the name. */
-    static void rowMenu(MainActivity main, String name) {
+    /**
+     * The menu of the homework row that shows the name, once the list is laid out: a row's menu acts on the row's
+     * layout position, which a removal changes only at the next layout (a phone lays out before the next tap).
+     */
+    static void rowMenu(MainActivity main, String name) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rv_homework);
+        await("the homework list laid out", () -> !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
         View row = withText(main, name);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.iv_detail).performClick();
