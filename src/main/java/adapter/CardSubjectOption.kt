@@ -64,7 +64,7 @@ import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.ui.click.OneButtonMessageBinder
 import app.ui.click.WeChatShareAction
 import app.ui.click.NoOpAction
-import app.ui.click.ShareHelper
+import share.ShareHelper
 import app.ui.click.QrCodeSaver
 
 import helper.PermissionHelper
@@ -80,7 +80,7 @@ import app.adapter.ClassAdapter
 import app.ui3.MemberActivityRouteProvider
 import app.ui3.DefaultValueProvider
 
-import app.adapter2.HomeworkListAdapter
+import home.HomeworkListAdapter
 import app.adapter2.HomeChildAdapter
 
 import app.adapter3.CommodityAdapter

@@ -1,6 +1,6 @@
 package app.adapter
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Message

@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.ClassBean
@@ -23,7 +23,7 @@ class ClassAdapter(data:MutableList<ClassBean>,val onClassSelected:()->Unit): It
                 tv_class.setTextColor(resources.getColor(R.color.textTertiary))
             }
 
-            tv_class.setOnClickListener(CardSubjectOption(item, this@ClassAdapter, 7))
+            tv_class.setOnClickListener(DispatchClickListener(item, this@ClassAdapter, 7))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.adapter
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 /**
  * type picks the layout from addItemType; data must match the class that type's binder casts to.

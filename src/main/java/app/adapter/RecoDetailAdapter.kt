@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.ClickHandler
 import ui.click.DispatchClickListener

@@ -31,7 +31,7 @@ import com.callalio.main.bean.HomeEliteSpecialBean
 import com.callalio.main.bean.HomeEliteSpecialChildren
 import com.callalio.main.bean.HomeRecommendBean
 import com.callalio.main.fragment.QuesChildFragment
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.CardSubjectOption
 import ui.click.DispatchClickListener

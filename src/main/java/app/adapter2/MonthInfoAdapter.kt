@@ -1,6 +1,6 @@
 package app.adapter2
 
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -161,7 +161,7 @@ class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
                     // they are not interchangeable.
                     tv_month_span3_1.setOnClickListener(ClickHandler(this,item,6))
                     tv_month_span3_2.setOnClickListener(app.ui.clicks.ClickHandler(this,item,7))
-                    tv_month_span3_3.setOnClickListener(CardSubjectOption(this,item,9))
+                    tv_month_span3_3.setOnClickListener(DispatchClickListener(this,item,9))
                 }
 
             }

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 /**
  * Only itemType is required; texts default to empty, list to null, flags to false.

@@ -3,7 +3,7 @@ package app.adapter2
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import android.view.View
-import html.HtmlTemplateCache
+import app.cache.HtmlTemplateCache
 import app.playback.AudioProgressController
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

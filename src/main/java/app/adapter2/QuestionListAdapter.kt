@@ -11,7 +11,7 @@ import app.playback.AudioProgressController
 import app.ui.adapter.ItemClickListener
 import app.util8.DensityUtil
 import app.util8.PrefsHelper
-import html.HtmlTemplateCache
+import cache.HtmlTemplateCache
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
 import com.callalio.common.view.CommonAnswerInfo

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import android.text.TextWatcher
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,6 +1,6 @@
 package app.adapter3
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.common.bean.ClassBean

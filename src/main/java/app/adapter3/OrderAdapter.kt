@@ -1,6 +1,6 @@
 package app.adapter3
 
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import android.widget.TextView
@@ -68,7 +68,7 @@ class OrderAdapter(
         }
 
         // The listener is set on every bind so a click acts on this row's bean.
-        buy.setOnClickListener(CardSubjectOption(itemView, orderBean, 14))
+        buy.setOnClickListener(DispatchClickListener(itemView, orderBean, 14))
     }
 
 }

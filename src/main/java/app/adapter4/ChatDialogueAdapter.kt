@@ -1,6 +1,6 @@
 package app.adapter4
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView

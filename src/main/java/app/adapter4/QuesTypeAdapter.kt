@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import util.NumberFormatter
+import app.format.ChineseNumber
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.QuestionType
 
@@ -43,7 +43,7 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
     override fun convert(holder: BaseViewHolder, item: QuestionType) {
         holder.itemView.apply {
             // Numbering starts at 1, so position 0 formats 1, followed by "、".
-            val top = NumberFormatter.format(holder.absoluteAdapterPosition + 1) + "、"
+            val top = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、"
             findViewById<AppCompatTextView>(R.id.tv_ques_type_top).text = top + item.name
             findViewById<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             // Setting text moves the cursor, so it is placed at the end. For example, a count of
@@ -98,7 +98,7 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
         // number and count field without a full bind. Anything else goes to super.
         if (payloads.isNotEmpty() && payloads[0] == "update_ques_num") {
             (holder.getView<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setList(item.quesList)
-            holder.getView<AppCompatTextView>(R.id.tv_ques_type_top).text = NumberFormatter.format(holder.absoluteAdapterPosition + 1) + "、" + item.name
+            holder.getView<AppCompatTextView>(R.id.tv_ques_type_top).text = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、" + item.name
             holder.getView<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             holder.getView<AppCompatEditText>(R.id.et_num).setSelection((item.quesNum?:1).toString().length) // 设置文字之后需要重新设置光标位置
         } else {

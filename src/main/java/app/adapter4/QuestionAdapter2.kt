@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.playback.AudioProgressController
-import html.HtmlTemplateCache
+import app.util.HtmlTemplateCache
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.entity.node.BaseNode as ListItem
+import app.node.ListItem
 import app.util8.DensityUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.SolveMethodBean

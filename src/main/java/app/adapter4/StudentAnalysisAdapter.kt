@@ -1,11 +1,12 @@
 package app.adapter4
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import app.playback.ImageUtils.formatDecimal
 import app.paper.ui.MultilineLabelDrawer
 import app.paper.ui.ScoreAxisFormatter
-import app.paper.ui.QuesCountAxisFormatter
+import app.paper.ui.WrongQuesValueFormatter
 import app.util.CommonUtils
+import app.util.AbstractAuthHelper
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.text.SpannableString
@@ -319,7 +320,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 val pieData = PieData(pieDataSet)
                 // The formatter receives the same four counts that built the slices.
                 pieData.setValueFormatter(
-                    QuesCountAxisFormatter(
+                    WrongQuesValueFormatter(
                         studentAnalysisActivity,
                         excellentCount,
                         goodCount,
@@ -345,7 +346,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                         // Each category percentage is taken against quesCount, which includes
                         // level 5. This is the same base used for the pie labels.
                         val excellentPercent =
-                            CommonUtils.calculatePercentage(
+                            AbstractAuthHelper.calculatePercentage(
                                 excellentNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -356,7 +357,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level3Count!! >= 0) {
                         val goodNumber = level3Count!!.toFloat()
                         val goodPercent =
-                            CommonUtils.calculatePercentage(
+                            AbstractAuthHelper.calculatePercentage(
                                 goodNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -367,7 +368,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level2Count!! >= 0) {
                         val averageNumber = level2Count!!.toFloat()
                         val averagePercent =
-                            CommonUtils.calculatePercentage(
+                            AbstractAuthHelper.calculatePercentage(
                                 averageNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -378,7 +379,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level1Count!! >= 0) {
                         val poorNumber = level1Count!!.toFloat()
                         val poorPercent =
-                            CommonUtils.calculatePercentage(
+                            AbstractAuthHelper.calculatePercentage(
                                 poorNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.callalio.common.view.WrapLayoutManager as AutoWrapLayoutManager
+import com.callalio.common.view.AutoWrapLayoutManager
 import com.callalio.paper.bean.AnalysisStudentGainRateBean
 import com.callalio.paper.bean.StudentStats
 

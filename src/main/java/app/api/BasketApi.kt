@@ -8,6 +8,7 @@ import com.callalio.common.bean.RemoveQuesBody
 import com.callalio.common.bean.RetrofitBaseBean
 
 import network.ApiCall
+import o0Oo0OoO.j
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -47,7 +48,7 @@ interface BasketApi {
         @Path("subjectId") id: Int, @Query(
             "isExist"
         ) isExist: Boolean
-    ): ApiCall<RetrofitBaseBean<Boolean>>
+    ): j<RetrofitBaseBean<Boolean>>
 
 
     //获取组卷数据
@@ -61,7 +62,7 @@ interface BasketApi {
      * The leading slash makes this resolve from the host root, skipping any base URL path.
      */
     @GET("/app-server/v1/basket/editStatus/{subjectId}")
-    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
+    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
 
     //组卷单个删除
     @HTTP(hasBody = true, method = "DELETE", path = "app-server/v1/basket/{subjectId}")
@@ -80,5 +81,5 @@ interface BasketApi {
 
     //校验试卷是否已保存
     @POST("/app-server/v1/archive/isSave/{subjectId}")
-    fun isArchiveSaved(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
+    fun isArchiveSaved(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
 }

@@ -11,6 +11,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SubjectsResponse
 
 import network.ApiCall
+import o0Oo0OoO.j
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,14 +31,14 @@ interface MainApi {
      * 获取科目列表
      */
     @GET("app-server/v1/basicData/subjects")
-    fun getSubjects(): ApiCall<RetrofitBaseBean<ArrayList<SubjectsResponse>>>
+    fun getSubjects(): j<RetrofitBaseBean<ArrayList<SubjectsResponse>>>
 
     /**
      * Unlike the other calls, the reply is parsed straight into RefreshTokenResponse, not wrapped
      * in RetrofitBaseBean.
      */
     @POST("app-server/gateway/v1/basic/refreshToken")
-    fun refreshToken(@Body body: RefreshTokenBody): ApiCall<RefreshTokenResponse>
+    fun refreshToken(@Body body: RefreshTokenBody): j<RefreshTokenResponse>
 
     /**
      * 获取运营位
@@ -46,11 +47,11 @@ interface MainApi {
     fun getOperating(
         @Query("scene") sence: String,
         @QueryMap params: HashMap<String, Any>
-    ): ApiCall<RetrofitBaseBean<OperatingResponse>>
+    ): j<RetrofitBaseBean<OperatingResponse>>
 
     //校验验证码
     @POST("/app-server/v1/captcha/check")
-    fun checkCaptcha(@Body body: CheckCaptchaBodyBean): ApiCall<RetrofitBaseBean<Boolean>>
+    fun checkCaptcha(@Body body: CheckCaptchaBodyBean): j<RetrofitBaseBean<Boolean>>
 
     //获取验证码
     @GET("/app-server/v1/captcha/get")
@@ -58,7 +59,7 @@ interface MainApi {
         @Query("captchaType")
         captchaType: String,
 
-        ): ApiCall<RetrofitBaseBean<CommonGetCaptchaResponse>>
+        ): j<RetrofitBaseBean<CommonGetCaptchaResponse>>
 
     //获取科目筛选条件列表
     @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
@@ -73,6 +74,6 @@ interface MainApi {
 
     //初始化推送信息
     @POST("app-server/v1/push/init")
-    fun initPush(@Body body: GetuiBindRequestBean?): ApiCall<RetrofitBaseBean<GetuiBindRequestBean>>
+    fun initPush(@Body body: GetuiBindRequestBean?): j<RetrofitBaseBean<GetuiBindRequestBean>>
 
 }

@@ -4,7 +4,7 @@ import com.callalio.common.bean.MemberResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.StoreResponse
 
-import network.ApiCall
+import o0Oo0OoO.j
 
 import retrofit2.http.GET
 
@@ -17,12 +17,12 @@ interface MemberStoreApi {
      * 获取会员支付信息
      */
     @GET("app-server/v1/member/pay")
-    fun getMemberPay(): ApiCall<RetrofitBaseBean<MemberResponse>>
+    fun getMemberPay(): j<RetrofitBaseBean<MemberResponse>>
 
     /**
      * 获取充值支付信息
      */
     @GET("app-server/v1/recharge/pay")
-    fun getStorePay(): ApiCall<RetrofitBaseBean<StoreResponse>>
+    fun getStorePay(): j<RetrofitBaseBean<StoreResponse>>
 
 }

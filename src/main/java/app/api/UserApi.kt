@@ -7,6 +7,7 @@ import com.callalio.common.bean.UserPermissionResponse
 import io.reactivex.Observable
 
 import network.ApiCall
+import o0Oo0OoO.j
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,7 +22,7 @@ interface UserApi {
      * 获取用户信息
      */
     @GET("app-server/v1/user/info")
-    fun getUserInfo(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
+    fun getUserInfo(): j<RetrofitBaseBean<UserInfoResponse>>
 
     /** The same user info, as the archive screen asks for it before its list. */
     @GET("app-server/v1/user/info")
@@ -31,7 +32,7 @@ interface UserApi {
      * 动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermission(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermission(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
 
     /** The same group info, as the profile tab asks for it. */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
@@ -41,7 +42,7 @@ interface UserApi {
      * 再次动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
 
     /**
      * 通过观察者动态获取科目组信息

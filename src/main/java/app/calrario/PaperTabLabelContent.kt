@@ -3,7 +3,7 @@ package app.calrario
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.foundation.pager.PagerState as QuestionBasketViewModel
+import logging.QuestionBasketViewModel
 
 // Tab label; the tab at the current index gets the selected style
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.login.model.QuestionSelection
 import app.playback.CodeRegistry
 import app.playback.getBaseActivity
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.ui.click.ShareHelper
 import app.util8.PrefsHelper
 import app.viewmodel.RiskViewModel

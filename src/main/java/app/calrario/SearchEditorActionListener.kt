@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.callalio.common.view.CleanEditText
-import androidx.compose.foundation.pager.PagerState as QuestionBasketViewModel
+import logging.QuestionBasketViewModel
 
 /**
  * IME action interception: triggers load based on current tab and returns true

@@ -24,7 +24,7 @@ import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.HistorySpecialFragment
 import com.callalio.paper.fragment.PaperListFragment
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 /**
  * Routes item clicks from several unrelated screens through one listener; `type` picks the branch
