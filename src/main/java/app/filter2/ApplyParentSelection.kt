@@ -1,6 +1,6 @@
 package app.filter2
 
-import androidx.compose.runtime.MutableState as ValueHolder
+import app.runtime.ValueHolder
 import com.callalio.common.bean.kt.FilterBean
 import com.callalio.common.bean.kt.FilterItemBean
 

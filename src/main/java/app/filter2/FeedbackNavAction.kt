@@ -1,6 +1,6 @@
 package app.filter2
 
-import com.alibaba.android.arouter.launcher.ARouter as RouterHelper
+import app.lifecycle3.RouterHelper
 import com.callalio.common.bean.kt.WrongQuesResponseBean
 
 internal class FeedbackNavAction(

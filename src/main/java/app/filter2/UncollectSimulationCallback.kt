@@ -1,6 +1,6 @@
 package app.filter2
 
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.WrongQuesBean
 

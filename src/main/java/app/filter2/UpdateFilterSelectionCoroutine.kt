@@ -2,8 +2,8 @@ package app.filter2
 
 import androidx.compose.runtime.MutableState
 import com.callalio.common.bean.kt.FilterBean
-import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
-import androidx.compose.material.ModalBottomSheetValue as o0OOooO0_2
+import Oooo00o.o0OO0O0_2
+import Oooo00o.o0OOooO0_2
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 private fun updateFilterSelection(

@@ -30,7 +30,7 @@ import com.callalio.common.bean.kt.WrongQuesBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 import com.callalio.common.bean.kt.WrongQuesStatus
 import com.callalio.common.dialog.SingleAccountDialog
-import api.ApiClient
+import app.api.ApiClient
 import app.api.BasketApi
 import app.api.QuestionApi
 import app.net.ApiCallback
@@ -42,7 +42,7 @@ import app.util8.PrefsHelper
 import app.playback.ActivityUtils
 import app.playback.CodeRegistry
 import app.playback.JsonUtils
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.click2.ArrayUtils
 import app.click2.CollectionUtils
 import kotlinx.coroutines.flow.catch

@@ -1,6 +1,6 @@
 package app.ixrerix
 
-import androidx.compose.foundation.lazy.LazyItemScope as o00Oo0_2
+import OooOoO0.o00Oo0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package app.ixrerix
 
-import androidx.compose.ui.geometry.Offset as o0_2
+import OoooOo0.o0_2
 
 object LongFieldReader : (o0_2) -> Unit {
     /**

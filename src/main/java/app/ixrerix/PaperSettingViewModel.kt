@@ -15,7 +15,7 @@ import api.ApiClient
 import app.paper.api.PaperApiService
 import app.paper.repository.PaperRepository
 import app.questype.QuesTypeSettingViewModel
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport

@@ -2,8 +2,8 @@
 
 package app.ixrerix
 
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
-import androidx.compose.foundation.text.KeyboardActionScope as ImeActionScope
+import androidx.compose.ui.platform.o00Oo00_2
+import app.keyboard.ImeActionScope
 import com.callalio.paper.bean.QuesTypeSettingBean
 
 /**

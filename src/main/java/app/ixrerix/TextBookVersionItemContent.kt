@@ -1,6 +1,6 @@
 package app.ixrerix
 
-import androidx.compose.foundation.lazy.LazyItemScope as o00O0OO_2
+import OooOoO.o00O0OO_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import adapter.listener.ItemSelectListener
 import android.view.View
 import com.callalio.common.bean.EliteNode
 import com.callalio.paper.fragment.EliteCatalogueFragment

@@ -1,6 +1,6 @@
 package app.listeners
 
-import router.FloatHashHelper
+import app.util.FloatHashHelper
 import com.callalio.paper.fragment.HistoryQuesFragment
 
 class HistoryQuesCartAction(private val fragment: HistoryQuesFragment) : () -> Unit {

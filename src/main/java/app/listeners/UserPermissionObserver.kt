@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.network2.BaseApiCallback
-import io.reactivex.SingleEmitter as ResultEmitter
+import app.network2.ResultEmitter
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.UserPermissionResponse
 

@@ -8,7 +8,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.R
 import com.callalio.main.fragment.HomeChildFragment
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 /**
  * 筛选地区选择器

@@ -1,6 +1,6 @@
 package app.homework.api
 
-import network.ApiCall
+import app.reactive.ApiCall
 import com.callalio.common.bean.ArrangementRequestBean
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.PublishOnlineTestRequestBean

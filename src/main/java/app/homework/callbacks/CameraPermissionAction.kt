@@ -2,7 +2,7 @@ package app.homework.callbacks
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import app.permissions.PermissionRequester
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
 
 /**

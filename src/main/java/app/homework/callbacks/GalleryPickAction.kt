@@ -6,7 +6,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
-import app.playback.GlideImageLoader
+import app.util8.GlideImageLoader
 
 class GalleryPickAction(
     private val dialog: BottomDialog?,

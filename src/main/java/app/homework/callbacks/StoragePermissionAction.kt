@@ -3,7 +3,7 @@ package app.homework.callbacks
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import permission.PermissionRequest
 
 class StoragePermissionAction(
     private val activity: FragmentActivity,

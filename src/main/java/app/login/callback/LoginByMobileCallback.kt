@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.widget.EditText
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.R
 import com.callalio.login.activity.CheckVcodeActivity

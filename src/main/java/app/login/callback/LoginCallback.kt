@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import app.playback.SessionKt.saveUserInfo
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.LoginResponse

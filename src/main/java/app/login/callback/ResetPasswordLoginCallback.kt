@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import app.util9.Placeholder
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.login.LoginByUserNameBody

@@ -4,7 +4,7 @@ import android.widget.EditText
 import api.ApiClient
 import app.loading.LoadingDialogs
 import app.ui.grid.LoginApi
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SendSmsCodeBody
 import com.callalio.login.R

@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.content.Intent
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.login.activity.BindingPhoneActivity
 import com.callalio.login.activity.CheckVcodeActivity
 

@@ -3,7 +3,7 @@ package app.login.callback
 import android.content.Intent
 import smstype.SmsCodeTypes
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.activity.CheckVcodeActivity
 import com.callalio.login.activity.ResetPasswordActivity

@@ -1,7 +1,7 @@
 package app.login.callback
 
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.login.activity.CheckVcodeActivity
 import com.callalio.login.activity.VerifyPhoneActivity

@@ -1,7 +1,7 @@
 package app.obledex.knowledge
 
-import androidx.compose.runtime.MutableState as MutableIntState
-import androidx.compose.ui.layout.LayoutCoordinates as CoordinatesMap
+import app.text.MutableIntState
+import layout.CoordinatesMap
 
 class CoordinateSelectionHandler(
     private val selectedCoordinate: MutableIntState<Int>,

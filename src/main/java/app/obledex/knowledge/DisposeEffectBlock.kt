@@ -1,8 +1,8 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.obledex.knowledge
 
-import androidx.compose.runtime.DisposableEffectScope as o000O00_2
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import Oooo000.o000O00_2
+import androidx.compose.ui.platform.o00Oo00_2
 
 /**
  * When disposable is null, disposing the effect does nothing.

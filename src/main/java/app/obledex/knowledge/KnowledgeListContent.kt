@@ -2,18 +2,18 @@
 
 package app.obledex.knowledge
 
-import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as o00O00O_2
+import Oooo00o.o0OO0O0_2
+import OoooO0O.o00O00O_2
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.ui.focus.FocusManager as oO0OOo0o
+import OoooOOo.oO0OOo0o
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import androidx.compose.ui.platform.o00Oo00_2
 import com.callalio.paper.bean.Knowledge
-import kotlinx.coroutines.CoroutineScope as o0000oo_2
+import o0OOo0o0.o0000oo_2
 
 object KnowledgeListContent {
     @Composable()

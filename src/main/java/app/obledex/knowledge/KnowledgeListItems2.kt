@@ -2,17 +2,17 @@
 
 package app.obledex.knowledge
 
-import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as o00O00O_2
-import androidx.compose.ui.focus.FocusManager as oO0OOo0o
+import Oooo00o.o0OO0O0_2
+import OoooO0O.o00O00O_2
+import OoooOOo.oO0OOo0o
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import androidx.compose.ui.platform.o00Oo00_2
 import androidx.compose.ui.unit.dp
 import com.callalio.paper.bean.Knowledge
 import app.compose.FlowRow
-import kotlinx.coroutines.CoroutineScope as o0000oo_2
+import o0OOo0o0.o0000oo_2
 
 /**
  * Tags and the trailing button share one FlowRow, so the button wraps after the last tag.

@@ -2,8 +2,8 @@
 
 package app.obledex.knowledge
 
-import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
-import kotlinx.coroutines.CoroutineScope as o0000oo_2
+import Oooo00o.o0OO0O0_2
+import o0OOo0o0.o0000oo_2
 
 /**
  * Delegates entirely to one call on source. The receiver scope is never used.

@@ -33,13 +33,13 @@ import app.dialog.MessageDialog
 import app.playback.showToast
 import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
 import app.ui.widget.IconToast
-import app.viewmodel.RiskViewModel as MessageViewModel
+import app.message.MessageViewModel
 import app.question.ChangeQuesListView
 import app.question.EmptyView
 import app.question.LoadingView
 import app.question.PaperHeader
 import app.question.setAudioListener
-import app.util8.PrefsHelper as KeyValueStore
+import app.storage.KeyValueStore
 import toast.ToastUtil2
 import app.widget.TitleBar
 import com.callalio.common.base.BaseActivity

@@ -2,7 +2,7 @@ package app.obledex.knowledge
 
 import androidx.compose.runtime.MutableState
 
-import androidx.compose.ui.input.pointer.PointerInputScope as i0
+import Ooooooo.i0
 import androidx.compose.foundation.gestures.detectTapGestures as OooO0o0
 // Marks the press, then on tap clears it and advances the count, capped at maxCount.
 suspend fun i0.loadQuesTypeCount(

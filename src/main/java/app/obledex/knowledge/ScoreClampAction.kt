@@ -1,6 +1,6 @@
 package app.obledex.knowledge
 
-import androidx.compose.runtime.MutableState as MutableIntState
+import app.text.MutableIntState
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 

@@ -2,7 +2,7 @@
 
 package app.obledex.knowledge
 
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import androidx.compose.ui.platform.o00Oo00_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource

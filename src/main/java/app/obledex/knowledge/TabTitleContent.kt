@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.layout.ColumnScope as TabScope
+import text.TabScope
 
 /**
  * Returns a new content lambda that captures label. Call it once per tab.

@@ -1,8 +1,8 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.obledex.knowledge
 
-import androidx.compose.ui.focus.FocusManager as oO0OOo0o
-import androidx.compose.ui.platform.SoftwareKeyboardController as o00Oo00_2
+import OoooOOo.oO0OOo0o
+import androidx.compose.ui.platform.o00Oo00_2
 
 /**
  * The first call is skipped when the nullable holder is null. The second call always runs.

@@ -36,7 +36,7 @@ import app.paper.common.GeneratingTip
 import app.paper.common.MediaPlayerEffect
 import app.paper.common.QuesListPage
 import app.risk.RiskDialog
-import toast.ToastUtil2
+import app.util.ToastUtil2
 import app.viewmodel.RiskViewModel
 import app.playback.showToast
 import app.widget.IconToast

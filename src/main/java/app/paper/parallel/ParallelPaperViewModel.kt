@@ -11,7 +11,7 @@ import com.callalio.common.bean.GetShareParamsBean
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bean.BasketSetHolder
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import app.question.ui.GenerateQuesBaseViewModel
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.QuesWithTypePaperBean

@@ -1,6 +1,6 @@
 package app.paper.ui
 
-import app.playback.GlideImageLoader
+import app.util8.GlideImageLoader
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.callalio.paper.activity.CameraZujuanActivity

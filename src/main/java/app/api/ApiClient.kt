@@ -1,0 +1,4 @@
+package app.api
+
+/** ApiClient under the name the first commit's files import it by. */
+typealias ApiClient = api.ApiClient
