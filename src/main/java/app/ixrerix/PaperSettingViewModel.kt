@@ -12,7 +12,7 @@ import com.callalio.paper.bean.IxreRixChooseBean
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import api.ApiClient
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.questype.QuesTypeSettingViewModel
 import app.ui.click.DefaultTwoButtonMessageBinder
@@ -30,7 +30,7 @@ fun PrefsHelper.read(key: String): Int = getInt2(key)
 
 class PaperSettingViewModel : QuesTypeSettingViewModel() {
     val uiStateHolder = mutableStateOf(IxreRixUiState())
-    val repository = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    val repository = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     val subjectId = mutableStateOf(PrefsHelper.read("SUBJECT_ID"))
 
     val uiState: IxreRixUiState
@@ -142,7 +142,7 @@ class PaperSettingViewModel : QuesTypeSettingViewModel() {
     @get:JvmName("stateOf")
     val state: IxreRixUiState get() = uiState
     fun getState(): IxreRixUiState = uiState
-    val paperService: PaperApiService get() = repository.api
+    val paperService: PaperService get() = repository.api
     val smartConfig get() = subjectId
     /** The scope as the picker is opened with it. */
     val content = derivedStateOf { uiState.chapterShowList.toList() }

@@ -1,7 +1,7 @@
 package app.login.callback
 
 import android.content.Intent
-import smstype.SmsCodeTypes
+import app.enums.BusinessTypeCodes
 import app.loading.LoadingDialogs
 import app.network2.ApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
@@ -28,7 +28,7 @@ class VerifyCodeCallback(
         LoadingDialogs.dismiss()
         // Only code 6 logs in by challenge. Every other business type opens the password reset
         // page.
-        if (SmsCodeTypes.codeOf(activity.businessType) == 6) {
+        if (BusinessTypeCodes.codeOf(activity.businessType) == 6) {
             // The constructor's challengeId goes first and the activity's goes last. A null
             // activity value becomes an empty string.
             val value = activity.challengeId ?: ""
