@@ -25,7 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.fragment.app.Fragment
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import network.ApiCall
 import toast.ToastUtil2
 import com.jakewharton.rxbinding4.view.clicks

@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.callalio.paper.bean.ChapterNode
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 class ChapterItemClickListener(private val popup: ChapterPopupWindow) : ItemSelectListener {
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {

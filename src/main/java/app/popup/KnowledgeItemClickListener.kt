@@ -3,7 +3,7 @@ package app.popup
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.paper.bean.KnowledgeNode
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 /**
  * 知识点列表点击回调

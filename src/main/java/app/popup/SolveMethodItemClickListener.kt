@@ -3,7 +3,7 @@ package app.popup
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.common.bean.SolveMethodBean
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : ItemSelectListener {
     /**

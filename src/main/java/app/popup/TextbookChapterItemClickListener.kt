@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.callalio.paper.bean.ChapterNode
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 class TextbookChapterItemClickListener(private val popup: TextbookChapterPopupWindow) :
     ItemSelectListener {

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import api2.ApiService
 import network.RequestHelper
 import app.playback.awaitResult
-import com.callalio.common.bean.ClassBean as ClassListRetrofitBean
+import com.callalio.common.bean.ClassListRetrofitBean
 import com.callalio.common.bean.RetrofitBaseBean
-import com.callalio.common.bean.SubjectsResponse as Subject
+import com.callalio.common.bean.Subject
 import com.callalio.common.bean.UploadImageBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedAnimationSpec as AnimationSpec
-import com.google.android.material.resources.MaterialAttributes as ThemeAttrs
+import app.ui2.ThemeAttrs
 import app.graphics.ColorMath
 import java.text.DecimalFormat
 

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import adapter.MultiActionClickListener
-import com.chad.library.adapter.base.BaseSectionQuickAdapter as SectionListAdapter
+import adapter.SectionListAdapter
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Message

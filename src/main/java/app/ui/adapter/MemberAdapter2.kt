@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import adapter.BaseMultiItemAdapter
 import adapter.CardSubjectOption
 import android.graphics.Paint
 import android.text.TextUtils

@@ -3,7 +3,7 @@ package app.ui.click
 import android.graphics.BitmapFactory
 import android.util.Base64
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.bean.CommonGetCaptchaResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.view.DragImageView

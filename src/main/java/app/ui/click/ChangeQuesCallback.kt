@@ -1,7 +1,7 @@
 package app.ui.click
 
 import app.loading.LoadingDialogs
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question

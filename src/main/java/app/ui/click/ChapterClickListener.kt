@@ -3,7 +3,7 @@ package app.ui.click
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.view.View
 import com.callalio.common.bean.kt.ChapterBean
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 class ChapterClickListener(val dialogHelper: ChapterSelectDialog) : ItemSelectListener {
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.playback.GlideImageLoader
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import app.transform.RoundedCornersTransform
 import com.sobot.chat.widget.photoview.PhotoView
 import com.callalio.common.dialog.ImageViewerDialog
 

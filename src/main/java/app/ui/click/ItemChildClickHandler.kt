@@ -43,7 +43,7 @@ import com.callalio.paper.bean.KnowledgeNode
 import com.callalio.paper.bean.ProductItemBean
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import itemlistener.ChildClickListener
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil2

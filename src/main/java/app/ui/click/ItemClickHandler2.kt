@@ -1,7 +1,7 @@
 package app.ui.click
 
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import adapter.listener.ItemSelectListener
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup

@@ -8,7 +8,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.GradeBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.activity.MyUserInfoActivity
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 
 /** Item click listener shared by several lists; [type] picks the list it serves. */
 class ItemClickListener(val host: Any, val arg: Any?, val type: Int) : ItemSelectListener {

@@ -9,7 +9,7 @@ import com.callalio.paper.bean.KnowledgeNode
 import com.callalio.paper.fragment.SetKpointFragment
 import app.filter.ConditionPopupWindow
 import app.filter.StringSelectPopupWindow
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 import app.paper.ui.FilterDismissListener
 import app.paper.ui.MultiPageFilterDismissListener
 import app.paper.ui.PoliticsFilterNameListener

@@ -28,7 +28,7 @@ import app.playback.PreparedListener2
 import app.playback.ImageUtils.formatDecimal
 import app.playback.showToast
 import toast.ToastUtil2
-import app.ui.adapter.ChatHost as QuestionAdapter2
+import app.ui.adapter.QuestionAdapter2
 import app.ui.listener2.GradeSelectDialog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix

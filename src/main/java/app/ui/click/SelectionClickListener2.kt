@@ -23,7 +23,7 @@ import com.callalio.paper.bean.BasePagerConfigItem
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.SearchPaperFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import listener.ItemSelectListener
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**

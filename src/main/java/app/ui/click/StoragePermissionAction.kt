@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.Manifest
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import app.permission.PermissionRequester
 
 class StoragePermissionAction(
     val owner: ShareHelper,

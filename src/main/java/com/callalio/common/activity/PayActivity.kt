@@ -33,7 +33,7 @@ import app.click.ViewClickRouter
 
 import app.loading.LoadingDialogs
 
-import app.network2.BaseApiCallback as ApiCallback
+import app.network2.ApiCallback
 
 import app.playback.ImageUtils
 import app.playback.ToastHelper

@@ -1,6 +1,6 @@
 package com.callalio.common.bean
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 /**
  * The mutable isSelected and itemType are part of equals and hashCode, so changing either changes

@@ -1,6 +1,6 @@
 package com.callalio.common.bean
 
-import com.chad.library.adapter.base.entity.SectionEntity as ListItem
+import entity.ListItem
 import java.io.Serializable
 
 /**

@@ -2,9 +2,9 @@ package com.callalio.common.bean.kt
 
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PageBean
-import androidx.compose.runtime.MutableState as ObservableState
+import state.ObservableState
 import androidx.compose.runtime.mutableStateOf as createMutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableStateList
+import statelist.ObservableStateList
 
 /**
  * Default values are evaluated on each construction, so every instance gets its own lists and

@@ -1,8 +1,8 @@
 package com.callalio.common.bean.kt
 
-import androidx.compose.runtime.MutableState as MutableValue
+import statemodel.MutableValue
 import androidx.compose.runtime.mutableStateOf as createMutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
+import statelist.StateList
 
 /**
  * Filter screen state kept as observable holders and lists. Default arguments run on each
