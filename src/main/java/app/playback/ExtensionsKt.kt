@@ -26,8 +26,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.fragment.app.Fragment
 import app.network2.ApiCallback
-import network.ApiCall
-import toast.ToastUtil2
+import app.util.ApiCall
+import app.view.util.ToastUtil2
 import com.jakewharton.rxbinding4.view.clicks
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ChapterTreeAdapter
+import app.adapter4.ChapterAdapter
 import app.filter.BasePopupWindow2
 import app.listener.ActivityClickListener
 import app.paper.pager.ActionClickListener
@@ -16,7 +16,7 @@ class ChapterPopupWindow(
     private val context: Context, chapterNodeList: List<ChapterNode>,
 ) : BasePopupWindow2(context) {
     val chapterNodes = ArrayList<ChapterNode>()
-    val adapter = ChapterTreeAdapter(false)
+    val adapter = ChapterAdapter(false)
     var listener: OnChapterSelectListener? = null
 
     companion object {

@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.adapter4.KnowledgeTreeListAdapter
+import app.adapter4.FragmentViewModelProvider
 import app.filter.BasePopupWindow2
 import app.loading.LoadingDialog
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.ui.click.ItemChildClickHandler
 import app.ui.click2.ViewClickDispatcher
 import com.tencent.bugly.crashreport.CrashReport
@@ -37,7 +37,7 @@ class KnowledgePopup(
 
     fun show(anchorView: View) = showPopup(anchorView)
 
-    val adapter: KnowledgeTreeListAdapter = KnowledgeTreeListAdapter(mode, false)
+    val adapter: FragmentViewModelProvider = FragmentViewModelProvider(mode, false)
 
     /**
      * This copy of nodes is the list handed to the adapter. The tree methods below act on these
@@ -127,7 +127,7 @@ class KnowledgePopup(
             // 没有子节点时从接口加载
             LoadingDialog.showLoading(context as AppCompatActivity, context.getString(R.string.q_loading))
             ApiClient.getInstance()
-                .create(PaperApiService::class.java)
+                .create(PaperService::class.java)
                 .getKnowledgeNodesByChapter(0, node.id, true, null)
                 .enqueue(ChildNodeCallback(node, position, this))
         }

@@ -1,7 +1,7 @@
 package app.popup
 
 import api.ApiClient
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import com.callalio.paper.bean.TextbookResponse
 
 /**
@@ -39,7 +39,7 @@ class TextbookCallback(
         popupWindow.tvTextbook.text = selectedText
 
         ApiClient.getInstance()
-            .create(PaperApiService::class.java)
+            .create(PaperService::class.java)
             .getTextbookChapterNodes(selectedId)
             .enqueue(ChapterNodeCallback(popupWindow))
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ChapterTreeAdapter
+import app.adapter4.ChapterAdapter
 import app.filter.BasePopupWindow2
 import app.listeners.FilterMoreClickListener
 import app.ui.click.ItemChildClickHandler
@@ -29,7 +29,7 @@ class TextbookChapterPopupWindow(
     val chapterList = ArrayList<ChapterNode>()
     val textbookVersions = ArrayList<TextbookVersionResponse>()
     val textbooks = ArrayList<TextbookResponse>()
-    val adapter = ChapterTreeAdapter(false)
+    val adapter = ChapterAdapter(false)
     lateinit var tvTextbook: TextView
     var arrowView: ImageView? = null
     var selectedId: String? = null

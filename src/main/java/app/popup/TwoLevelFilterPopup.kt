@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.FilterItemAdapter
-import app.adapter4.FilterColorResAdapter
+import app.adapter4.FirstLevelFilterAdapter
 import app.filter.BasePopupWindow2
 import app.paper.pager.ActionClickListener
 import app.ui.click.SelectionClickListener
@@ -58,7 +58,7 @@ class TwoLevelFilterPopup(
 
         val rvFirstLevel = view.findViewById<RecyclerView>(R.id.rv_first_filter_item)
         rvFirstLevel.layoutManager = LinearLayoutManager(context)
-        val firstAdapter = FilterColorResAdapter(firstLevelItems)
+        val firstAdapter = FirstLevelFilterAdapter(firstLevelItems)
         firstAdapter.setOnItemClickListener(SelectionClickListener(this, firstAdapter, 3))
         rvFirstLevel.adapter = firstAdapter
 

@@ -9,7 +9,7 @@ import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.KnowledgeDetailBean
 import com.callalio.common.view.CommonAnswerInfo
 
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import kotlin.jvm.internal.Ref
 
 import com.zhy.view.flowlayout.FlowLayout
@@ -38,7 +38,7 @@ class KnowledgeListAdapter(
                 labelImgUrl = it.imgUrl + "700"
             }
         }
-        labelImg.setOnClickListener(CardSubjectOption(answerInfo, Ref.ObjectRef<String>().apply { element = labelImgUrl }, 6))
+        labelImg.setOnClickListener(DispatchClickListener(answerInfo, Ref.ObjectRef<String>().apply { element = labelImgUrl }, 6))
         val labelSubject:TextView = view.findViewById(R.id.label_subject_tv)
         labelSubject.text = item?.name
         labelSubject.setOnClickListener(KnowledgeSelectClickListener(answerInfo,list,position))

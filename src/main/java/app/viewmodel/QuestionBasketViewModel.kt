@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket.BasketModule
 import app.click.LifecycleBinder
-import app.di.LazyProvider
+import app.providers.ScopedProvider
 import app.repofactory.RepositoryFactory
 import app.repository.BasketRepository
 import app.servicefactory.ServiceFactory
-import toast.ToastUtil2
+import app.util.ToastUtil2
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.NewQuestionBasketCenterBean
@@ -50,8 +50,8 @@ class QuestionBasketViewModel : ViewModel() {
     init {
         // The repository is built from the service provider of the same module
         val module = BasketModule()
-        val serviceProvider = LazyProvider.wrap(ServiceFactory(module, 4))
-        repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 6)).get() as BasketRepository
+        val serviceProvider = ScopedProvider.wrap(ServiceFactory(module, 4))
+        repository = ScopedProvider.wrap(RepositoryFactory(module, serviceProvider, 6)).get() as BasketRepository
     }
 
     /** The same request under the name the paper detail's Java pieces call. */

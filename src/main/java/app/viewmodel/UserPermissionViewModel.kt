@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.click.LifecycleBinder
 import app.permission.PermissionModule
-import app.di.LazyProvider
+import app.providers.ScopedProvider
 import app.repofactory.RepositoryFactory
 import app.repository.ServiceHolder
 import app.servicefactory.ServiceFactory
@@ -18,10 +18,10 @@ class UserPermissionViewModel : ViewModel() {
     init {
         // The repository is built from the service provider of the same module
         val module = PermissionModule()
-        val serviceProvider = LazyProvider.wrap(ServiceFactory(module, 5))
+        val serviceProvider = ScopedProvider.wrap(ServiceFactory(module, 5))
         // The cast throws if the factory yields anything but a ServiceHolder, so building the view
         // model fails.
-        repository = LazyProvider.wrap(RepositoryFactory(module, serviceProvider, 7)).get() as ServiceHolder
+        repository = ScopedProvider.wrap(RepositoryFactory(module, serviceProvider, 7)).get() as ServiceHolder
     }
 
     /** permissionLiveData and loadPermission under the names the composition centre calls. */

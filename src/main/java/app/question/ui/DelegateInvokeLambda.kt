@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.callalio.paper.bean.QuesTypeSettingBean
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.util8.PrefsHelper
 import app.network.ApiClient
 
 abstract class DelegateInvokeLambda : ViewModel() {
-    private val paperService: PaperApiService = ApiClient.getInstance().getService(PaperApiService::class.java)
+    private val paperService: PaperService = ApiClient.getInstance().getService(PaperService::class.java)
     /**
      * Read from preferences once when the ViewModel is created; later preference writes are not
      * seen unless this state is set.

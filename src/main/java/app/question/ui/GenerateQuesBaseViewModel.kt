@@ -8,11 +8,11 @@ import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import app.api.BasketApi
+import app.api.BasketService
 import app.api.QuestionApi
 import app.compose.support.createMutableState
 import app.login.model.FlagState
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.playback.CodeRegistry
 import app.playback.SessionKt.clearUserInfo
@@ -48,11 +48,11 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     var pendingValue: Any? = null
     var lastSubjectId = 0
 
-    val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+    val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     protected val quesRepo = CommonRepository(ApiClient.getInstance().getService(ApiService::class.java))
-    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketApi::class.java))
+    val basketRepo = BasketRepository(ApiClient.getInstance().getService(BasketService::class.java))
     protected val paperServiceRepo =
-        PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+        PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     var filterValue = "0"
     var searchText = ""
     @JvmField
@@ -98,7 +98,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     }
 
     fun cancelCollect(subjectId: String, quesId: String, context: Context) {
-        val apiService = ApiClient.getInstance().getService(PaperApiService::class.java)
+        val apiService = ApiClient.getInstance().getService(PaperService::class.java)
         apiService.uncollectQuestion(subjectId, quesId)
             .enqueue(object : BaseApiCallback() {
                 override fun showToast(msg: String?) {
@@ -185,7 +185,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
     }
 
     fun collectQuestion(quesCollectBean: QuesCollectBean, context: Context) {
-        val apiService = ApiClient.getInstance().getService(PaperApiService::class.java)
+        val apiService = ApiClient.getInstance().getService(PaperService::class.java)
         apiService.collectQuestion(quesCollectBean)
             .enqueue(object : BaseApiCallback() {
                 override fun showToast(msg: String?) {

@@ -1,7 +1,7 @@
 package app.question.ui
 
 import android.content.Context
-import toast.ToastUtil2
+import app.util.ToastUtil2
 import com.tencent.bugly.crashreport.CrashReport
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.callalio.common.bean.KnowledgeBean

@@ -22,7 +22,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.common.bean.Question
 import com.callalio.common.view.SeekBarAndText
 import com.callalio.common.view.ZujuanWebView
-import html.HtmlTemplateCache
+import config.HtmlTemplateCache
 
 /**
  * 题目列表：题干、音频播放、答案和解析

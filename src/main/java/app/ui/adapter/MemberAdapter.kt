@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.MemberResponse
@@ -71,6 +71,6 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
         }
 
         // Action code 1 is passed to the dispatch listener along with the member bean.
-        itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).setOnClickListener(CardSubjectOption(this, bean, 1))
+        itemView.findViewById<RelativeLayout>(R.id.rl_memberbg).setOnClickListener(DispatchClickListener(this, bean, 1))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import adapter.BaseMultiItemAdapter
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
@@ -140,6 +140,6 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
 
         // Taps anywhere on the card root go through DispatchClickListener with this adapter, the
         // item and code 2.
-        iv.findViewById<RelativeLayout>(R.id.layout_root).setOnClickListener(CardSubjectOption(this, item, 2))
+        iv.findViewById<RelativeLayout>(R.id.layout_root).setOnClickListener(DispatchClickListener(this, item, 2))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.click
 
 import app.login.model.StringHolder2
-import toast.ToastUtil2
+import app.toast.ToastUtil2
 import com.callalio.common.download.DownloadManager
 import org.greenrobot.eventbus.EventBus
 

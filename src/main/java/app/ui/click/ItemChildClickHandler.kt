@@ -3,7 +3,7 @@ package app.ui.click
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.view.View
-import app.paper.ui.QuestionDetailCallback
+import answer.AnswerDetailCallback
 import api.ApiClient
 import app.api.QuestionApi
 import app.callback.Router
@@ -261,7 +261,7 @@ class ItemChildClickHandler(
                     // The width sent is the screen width minus 60. For example, 1080 gives 1020.
                     val screenWidth = DensityUtil.getScreenWidth(obj) - 60
                     ApiClient.instance.create(QuestionApi::class.java).getQuesDetail(obj.subjectId, question.id, screenWidth).enqueue(
-                        QuestionDetailCallback(question, position, obj)
+                        AnswerDetailCallback(question, position, obj)
                     )
                     return
                 }

@@ -27,7 +27,7 @@ import app.playback.PlaybackErrorListener
 import app.playback.PreparedListener2
 import app.playback.ImageUtils.formatDecimal
 import app.playback.showToast
-import toast.ToastUtil2
+import app.toast.ToastUtil2
 import app.ui.adapter.QuestionAdapter2
 import app.ui.listener2.GradeSelectDialog
 import com.google.zxing.BarcodeFormat

@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.text.TextUtils as StringUtils
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -52,7 +52,7 @@ open class OneButtonMessageBinder(
                         btnText
                     }
                     // The only button dispatches with code 3.
-                    setOnClickListener(CardSubjectOption(baseDialog, this@OneButtonMessageBinder, 3))
+                    setOnClickListener(DispatchClickListener(baseDialog, this@OneButtonMessageBinder, 3))
                 }
             }
 

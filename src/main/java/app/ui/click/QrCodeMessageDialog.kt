@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import app.playback.GlideImageLoader
 import app.playback.UrlPath
 import app.click.ClickDispatchListener
@@ -45,6 +45,6 @@ class QrCodeMessageDialog(
         ivLoading.setVisibility(View.VISIBLE)
         layoutRecharge.setOnClickListener(ClickDispatchListener(dialog, 2))
 
-        btnSubmit.setOnClickListener(CardSubjectOption(owner, ivQr, 4))
+        btnSubmit.setOnClickListener(DispatchClickListener(owner, ivQr, 4))
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import toast.ToastUtil2
+import app.toast.ToastUtil2
 import com.callalio.common.base.BaseApplication
 import java.io.File
 

@@ -10,7 +10,7 @@ import android.os.Build
 import com.callalio.common.base.BaseApplication
 import app.playback.ArrayScanner
 import app.playback.ImageSaver
-import toast.ToastUtil2
+import app.toast.ToastUtil2
 
 class WeChatShareAction(
     private val owner: QrCodeSaver,

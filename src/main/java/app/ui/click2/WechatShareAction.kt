@@ -13,7 +13,7 @@ import com.callalio.main.R
 import app.playback.ImageSaver
 import app.playback.PermissionHelper
 import app.ui.click2.WechatFollowDialog.WechatFollowContent
-import toast.ToastUtil2
+import app.util.ToastUtil2
 
 /**
  * Checks storage permission, saves the QR drawable to the gallery, then opens WeChat's launcher

@@ -4,7 +4,7 @@ import android.os.Environment
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.playback.showToast
-import toast.ToastUtil2
+import app.util.ToastUtil2
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.DownloadRecordResponse
 import com.callalio.common.bean.RetrofitBaseBean

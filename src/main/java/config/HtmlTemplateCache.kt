@@ -1,0 +1,4 @@
+package config
+
+/** HtmlTemplateCache under the name the first commit's files import it by. */
+typealias HtmlTemplateCache = html.HtmlTemplateCache
