@@ -159,7 +159,7 @@ class ShareHelper {
                     cBDLinearLayout_First.setOnClickListener(MultiClickListener3(this@ShareHelper, v,  0))
                     cBDLinearLayout_Second.setOnClickListener(adapter.ClickHandler(this@ShareHelper, v,  3))
                     cBDLinearLayout_Third.setOnClickListener(ClickHandler(this@ShareHelper, v,  2))
-                    cBDLinearLayout_Fourth.setOnClickListener(adapter.CardSubjectOption(this@ShareHelper, v,  5))
+                    cBDLinearLayout_Fourth.setOnClickListener(adapter.DispatchClickListener(this@ShareHelper, v,  5))
                     // Share params are fetched each time the dialog binds; the result lands in
                     // shareData through the observer set up in initViewModel.
                     requestShareParams()
