@@ -25,9 +25,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.fragment.app.Fragment
-import app.network2.BaseApiCallback as ApiCallback
-import network.ApiCall
-import toast.ToastUtil2
+import app.network2.ApiCallback
+import app.util.ApiCall
+import app.view.util.ToastUtil2
 import com.jakewharton.rxbinding4.view.clicks
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication
