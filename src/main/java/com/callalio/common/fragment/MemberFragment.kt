@@ -37,7 +37,7 @@ import com.callalio.common.bean.UserActivityBean
 import com.callalio.common.bean.UserInfoResponse
 import com.callalio.common.bean.UserPermissionResponse
 import com.callalio.util.BaseUtil
-import com.kongzue.dialogx.interfaces.OnBindView as DialogBindView
+import dialog.DialogBindView
 import app.ui.click.PurchaseDialogHolder
 import app.login.model.CouponHolder
 import app.login.model.EmptyMarkerA
@@ -46,8 +46,8 @@ import app.login.model.EmptyMarkerM
 import app.login.model.IdNamePair
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
-import network.RequestHelper
-import api.ApiClient
+import helper.LiveDataRequest
+import http.ApiClient
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -891,7 +891,7 @@ class MemberFragment : BaseFragment() {
                                 if (service != null) {
                                     val observable = service.getUserActivity()
                                     if (observable != null) {
-                                        RequestHelper.request(liveData, observable)
+                                        LiveDataRequest.request(liveData, observable)
                                     }
                                 }
                             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.click2.CallbackClickListener
+import click.CallbackClickListener
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.callalio.common.R
 import com.callalio.common.bean.KnowledgeBean

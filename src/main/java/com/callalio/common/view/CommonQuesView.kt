@@ -10,12 +10,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import html.HtmlTemplateCache
+import cache.HtmlTemplateCache
 import app.callback.Router
 import com.callalio.common.R
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.Question
-import app.filter.CallbackClickListener
+import filter.CallbackClickListener
 import listener.PaperSourceClickListener
 import app.ui3.ActionClickListener
 import app.util8.DensityUtil

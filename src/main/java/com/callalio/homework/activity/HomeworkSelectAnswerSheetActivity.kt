@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import dialog.MessageBinders
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import permission.PermissionRequest
 import homework.viewmodel.HomeworkViewModel
 
 /**

@@ -7,7 +7,7 @@ import com.callalio.homework.bean.ImageListBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_sheet.view.*
 import app.homework.listeners.AnswerSheetCheckListener
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import transform.RoundedCornersTransform
 import ui.ClickHandler
 
 class HomeworkSelectAnswerSheetAdapter(private val activity: HomeworkSelectAnswerSheetActivity) :

@@ -7,8 +7,8 @@ import com.callalio.homework.bean.ImageListBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_sheet.view.*
 import app.homework.listeners.MatchClickListener
-import app.ui.clicks.ClickHandler
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import preview.ClickHandler
+import transform.RoundedCornersTransform
 
 class HomeworkSelectAnswerSheetToMatchAdapter(private val activity: HomeworkSelectAnswerSheetToMatchActivity) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_sheet, null) {

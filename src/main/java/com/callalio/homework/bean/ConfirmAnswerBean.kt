@@ -2,7 +2,7 @@ package com.callalio.homework.bean
 
 import com.callalio.common.bean.kt.QuestionDetail
 import java.io.Serializable
-import com.chad.library.adapter.base.entity.SectionEntity as ListItem
+import entity.ListItem
 
 /**
  * 订正作业, ai评讲

@@ -2,7 +2,7 @@ package com.callalio.homework.bean
 
 import java.io.Serializable
 
-import com.chad.library.adapter.base.entity.SectionEntity as SectionItem
+import entity.SectionItem
 
 /**
  * Only isHeader lacks a default, so every construction must state it.

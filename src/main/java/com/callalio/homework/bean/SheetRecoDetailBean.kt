@@ -2,7 +2,7 @@ package com.callalio.homework.bean
 
 import java.io.Serializable
 import java.util.ArrayList
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 /**
  * itemType defaults to CHOICE, so rows count as choice questions unless reassigned.

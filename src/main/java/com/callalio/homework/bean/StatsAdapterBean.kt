@@ -1,6 +1,6 @@
 package com.callalio.homework.bean
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 data class StatsAdapterBean<T>(var data: T? = null,
                                var adapterType :Int = 0): ItemTypeProvider{

@@ -25,7 +25,7 @@ import homework.viewmodel.HomeworkViewModel
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlinx.android.synthetic.main.homework_fragment_homework_detail.*
 import network.RequestHelper
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import rxpermissions.PermissionRequest
 import skeleton.CaptchaDragListener
 import skeleton.ColorFactory
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.RequestPermissionAction
 import app.homework.callbacks.ScanFragmentCallback
 import app.homework.callbacks.UnitAction
-import ui.click.DispatchClickListener
+import click.DispatchClickListener
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
@@ -27,7 +27,7 @@ import app.ui.click.TwoButtonMessageBinder
 import extensions.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
 import skeleton.SkeletonScreen
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import permissions.PermissionRequest
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatchListener
 import support.LiveDataRequests

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeworkStatsAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import app.adapter.entity.ItemTypeProvider
 import app.network.bindToLiveData
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.playback.throttleClick

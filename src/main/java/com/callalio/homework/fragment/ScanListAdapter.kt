@@ -10,7 +10,7 @@ import com.callalio.homework.R
 import com.callalio.homework.bean.ScanListDataBean
 import app.playback.GlideImageLoader
 import kotlinx.android.synthetic.main.item_scan_list.view.*
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import transform.RoundedCornersTransform
 import app.ui.adapter.ViewColorHelper
 
 /**

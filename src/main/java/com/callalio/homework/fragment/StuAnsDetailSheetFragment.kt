@@ -26,7 +26,7 @@ import app.playback.GlideImageLoader
 
 import homework.viewmodel.HomeworkViewModel
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import imageloader.RoundedCornersTransform
 import skeleton.SkeletonScreen
 import network.RequestHelper
 

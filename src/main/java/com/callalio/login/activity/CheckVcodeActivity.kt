@@ -10,7 +10,7 @@ import api.ApiClient
 import app.login.callback.LoginCallback
 import app.login.callback.LoginVcodeCallback
 import app.login.callback.UpdatePhoneSuccessCallback
-import app.login.callback.VerifyCodeCallback
+import callback.ValidateVcodeCallback
 import app.login.callback.VcodeCountdownCallback
 import app.login.callback.VerifyPhoneCallback
 import app.util9.Placeholder
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_check_vcode.*
 import app.ui.grid.LoginApi
 import smstype.SmsCodeTypes
-import app.login2.LoginViewModel
+import viewmodel.LoginViewModel
 
 /**
  * One screen serves every SMS flow; the businessType extra chooses which request the entered code
@@ -132,7 +132,7 @@ class CheckVcodeActivity : BaseActivity() {
     private fun validateSmsCode(phone: String, code: String) {
         showWaitDialog()
         val body = ValidateSmsCodeBody(phone, code)
-        ApiClient.create(LoginApi::class.java).validateSmsCode(body).subscribe(VerifyCodeCallback(this, phone, code))
+        ApiClient.create(LoginApi::class.java).validateSmsCode(body).subscribe(ValidateVcodeCallback(this, phone, code))
     }
 
     //再次发送验证码

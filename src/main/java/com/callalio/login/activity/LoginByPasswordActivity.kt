@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.login2.LoginViewModel
+import auth.LoginViewModel
 import app.ui.click.BlockPuzzleDialog
 import com.callalio.common.activity.WebActivity
 import com.callalio.common.base.BaseActivity

@@ -1,6 +1,6 @@
 package com.callalio.login.activity
 
-import app.login2.LoginViewModel
+import account.LoginViewModel
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher

@@ -26,7 +26,7 @@ import com.callalio.util.BaseUtil
 import app.playback.JsonUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import api.ApiClient
+import network.ApiClient
 import app.util8.PrefsHelper
 import app.api.MainApi
 import app.listener.deleteApk

@@ -11,7 +11,7 @@ import app.click.ClickDispatchListener
 import app.click.ViewClickRouter
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.main.R
-import display.ImagePicker
+import picker.ImagePicker
 
 /**
  * The callbacks live only in fields, not in arguments. A dialog the framework recreates through

@@ -15,7 +15,7 @@ import com.callalio.main.R
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.ui.click2.ViewClickDispatcher2
-import display.ImagePicker
+import picker.ImagePicker
 
 class UserActivityReceiveDialog:CommonDialogFragment(){
     override fun getLayoutId(): Int {

@@ -3,7 +3,7 @@ package com.callalio.main.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import html.HtmlTemplateCache
+import cache.HtmlTemplateCache
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.Question

@@ -8,7 +8,7 @@ import com.callalio.common.bean.StoreResponse
 import com.callalio.me.R
 import com.callalio.util.BaseUtil
 import app.window.StatusBarUtils
-import api.ApiClient
+import network.ApiClient
 import app.api.MemberStoreApi
 import app.api.UserApi
 import app.playback.ToastHelper

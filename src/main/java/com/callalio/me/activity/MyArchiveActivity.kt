@@ -24,8 +24,8 @@ import td.RouterHelperWithParams
 import vd.ArchiveDeleteListener
 import wg.ResponseCallback
 import we.RefreshListener
-import app.loading.DialogBuilder
-import app.loading.LoadingDialogs
+import ya.DialogBuilder
+import ya.LoadingDialog
 import a1.DialogAnimation
 
 /**
@@ -167,7 +167,7 @@ class MyArchiveActivity : BaseActivity() {
 
                 // Failures dismiss the loading dialog and show the server message.
                 override fun onError(msg: String?) {
-                    LoadingDialogs.dismiss()
+                    LoadingDialog.dismiss()
                     showToast(msg)
                 }
             })

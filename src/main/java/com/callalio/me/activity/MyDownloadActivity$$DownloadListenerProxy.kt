@@ -1,15 +1,15 @@
 package com.callalio.me.activity
 
-import app.api.DownloadApi
+import api.MeService
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
-import app.loading.LoadingDialogs
-import app.ui.listener.DownloadResultHandler
-import app.ui.listener.MyDownloadListener
+import dialog.LoadingDialog
+import downloadcallback.MissingFileObserver
+import downloadcallback.ProgressCallback
 import net.UrlUtils
 import api.ApiClient as RetrofitClient
-import app.common.FileOpener
+import utils.FileOpener
 
 /**
  * Receives Aria task callbacks for the activity supplied through setListener. Each callback acts
@@ -33,15 +33,15 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
             //404时走接口处理，其余情况改用DownloadManager下载
             if (e?.message?.contains("404") == true) {
                 // The selected record's file is repaired and its new URL downloaded.
-                RetrofitClient.create(DownloadApi::class.java)
+                RetrofitClient.create(MeService::class.java)
                     .repairDownload(obj!!.records[obj!!.selectedIndex].id.toString())
                     .subscribe(
-                        DownloadResultHandler(obj!!))
+                        MissingFileObserver(obj!!))
             } else {
                 // The fallback writes to the same localFilePath and reports progress back to the
                 // activity.
                 DownloadManager.instance
-                    .setProgressListener(MyDownloadListener(obj!!))
+                    .setProgressListener(ProgressCallback(obj!!))
                 DownloadManager.instance
                     .start(UrlUtils.encodeUrl(obj!!.downloadUrl), obj!!.localFilePath)
             }
@@ -51,7 +51,7 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
     override fun onTaskComplete(task: DownloadTask) {
         if(task.getKey() == UrlUtils.encodeUrl(obj!!.downloadUrl)) {
             // The loading dialog is closed before the finished file is opened.
-            LoadingDialogs.dismiss()
+            LoadingDialog.dismiss()
             FileOpener.openFile(obj!!, obj!!.localFilePath)
         }
     }

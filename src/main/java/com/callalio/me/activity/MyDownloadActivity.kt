@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.DownloadApi as MeService
+import api.MeService
 import bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -37,12 +37,12 @@ import skeleton.SkeletonScreen
 import net.UrlUtils
 import network.RetrofitClient
 import observer.BaseObserver
-import app.paper.api.PaperApiService as PaperService
+import paperapi.PaperService
 import prefs.SpUtils
 import record.RecordViewModel
 import utils.FileOpener
 import utils.PermissionUtils
-import app.viewmodel.ApiViewModel as DownloadInfoViewModel
+import vm.DownloadInfoViewModel
 import android.Manifest
 import app.callback.TaggedCallback
 import app.ui.listener.checkPermissions

@@ -19,9 +19,9 @@ import app.login.model.FlagState
 import app.util8.PrefsHelper
 import app.ui.click2.ViewClickDispatcher2
 import app.ui.click2.OnClickDispatcher
-import app.ui.listener.ClickDispatcher
+import listener.SubjectClickListener
 import app.viewmodel.ApiViewModel
-import org.greenrobot.eventbus.Subscribe
+import event.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/me/MyHelpAndFeedbackActivity")
@@ -128,7 +128,7 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
 
     override fun initView() {
         findViewCached<CommonToolbar>(R.id.my_help_and_feedback_toolbar).setRightButton("我的反馈", R.color.textGray,
-                ClickDispatcher(this, 2))
+                SubjectClickListener(this, 2))
     }
 
     // Looks a view up once and keeps it by id for later calls

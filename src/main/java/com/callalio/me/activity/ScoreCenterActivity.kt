@@ -35,10 +35,10 @@ import com.callalio.common.bean.score.ScoreContentBean
 import com.callalio.common.dialog.CommonExchangeDialog
 import com.callalio.common.popupwindow.SignPopupWindow
 import com.callalio.me.R
-import org.greenrobot.eventbus.EventBus
+import eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.listener.DispatchClickListener
-import viewmodel.MemberViewModel
+import member.MemberViewModel
 import app.login.model.EmptyMarkerI
 import app.login.model.EmptyMarkerL
 import app.network2.BaseApiCallback

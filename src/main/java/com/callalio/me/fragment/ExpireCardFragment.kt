@@ -1,6 +1,6 @@
 package com.callalio.me.fragment
 
-import app.adapter3.CouponAdapter
+import adapter.CouponAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager

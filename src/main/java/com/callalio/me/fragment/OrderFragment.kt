@@ -11,7 +11,7 @@ import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.MyOrderBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.R
-import network.RequestHelper
+import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_order.*
 import skeleton.SkeletonScreen
 import viewmodel.MemberViewModel
@@ -88,7 +88,7 @@ class OrderFragment : BaseFragment() {
         viewModel.repository?.let { repository ->
             val liveData = viewModel.orderLiveData
             repository.api?.getOrderList(map)?.let {
-                RequestHelper.request(liveData, it)
+                HttpHelper.request(liveData, it)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.callalio.common.bean.kt
 
-import androidx.compose.runtime.MutableState as StateValue
+import app.text.StateValue
 import androidx.compose.runtime.mutableStateOf as createMutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
+import app.state.StateList
 import com.callalio.common.bean.Question
 
 /**

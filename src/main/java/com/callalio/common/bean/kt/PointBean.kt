@@ -1,7 +1,7 @@
 package com.callalio.common.bean.kt
 
 import java.io.Serializable
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import itemtype.ItemTypeProvider
 
 /**
  * Every field but itemType may be null; itemType implements ItemTypeProvider and defaults to 0.

@@ -1,7 +1,7 @@
 package com.callalio.common.bean.score
 
 import java.io.Serializable
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import adapter.ItemTypeProvider
 
 /**
  * itemType defaults to 1; signMap starts empty, but both lists may be null.

@@ -1,0 +1,4 @@
+package helper
+
+/** RequestHelper under the name the first commit's files import it by. */
+typealias LiveDataRequest = network.RequestHelper

@@ -1,0 +1,4 @@
+package ya
+
+/** DialogBuilder under the name the first commit's files import it by. */
+typealias DialogBuilder = app.loading.DialogBuilder
