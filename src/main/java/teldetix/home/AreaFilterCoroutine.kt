@@ -1,7 +1,7 @@
 package teldetix.home
 
-import androidx.compose.material.ModalBottomSheetState as o0OO0O0_2
-import androidx.compose.material.ModalBottomSheetValue as o0OOooO0_2
+import Oooo00o.o0OO0O0_2
+import Oooo00o.o0OOooO0_2
 import androidx.compose.runtime.MutableState
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)

@@ -4,7 +4,7 @@ import com.callalio.common.bean.PaperDetailResponse
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.items
 import androidx.paging.LoadState
-import androidx.compose.foundation.lazy.LazyListScope
+import strings.LazyListScope
 
 /**
  * Builds the paper list: a header item, one card per loaded paper, then at most one trailing item

@@ -77,7 +77,7 @@ import com.callalio.common.bean.kt.IndividualPaperBean
 import com.callalio.paper.activity.FamousSchoolHomeActivity
 import kotlinx.coroutines.launch
 import span.PaperTitleStyler
-import app.util8.PrefsHelper as PreferenceUtil
+import storage.PreferenceUtil
 import app.ui.theme.ThemeColors
 import app.playback.JsonUtils
 import util.PaperTypeGroups

@@ -1,6 +1,6 @@
 package teldetix.home
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as o00O00O_2
+import OoooO0O.o00O00O_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.util8.PrefsHelper
 import app.paper.repository.PaperRepository
-import app.paper.api.PaperApiService as PaperService
+import service.PaperService
 import api.ApiClient
 
 /**

@@ -1,7 +1,7 @@
 package teldetix.home
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan as o000O0O0_2
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as oo0oOO0_2
+import OooOoO.oo0oOO0_2
 
 /**
  * Every item gets the same span of 3, whatever its content.

@@ -1,7 +1,7 @@
 package teldetix.home
 
-import androidx.compose.foundation.layout.ColumnScope as o00Ooo_2
-import androidx.compose.foundation.pager.PagerState as o00OO0O0_2
+import OooOo.o00Ooo_2
+import OooOoo0.o00OO0O0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.TextStyle

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import api.ApiClient
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.question.ui.BaseQuesTypeViewModel
 import app.util8.PrefsHelper
@@ -17,7 +17,7 @@ class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
 
     val repository = PaperRepository(
         ApiClient.getInstance().getService(
-            PaperApiService::class.java
+            PaperService::class.java
         )
     )
     val subjectId = mutableStateOf(PrefsHelper.getInt("SUBJECT_ID"))

@@ -39,7 +39,7 @@ import app.viewmodel.RiskViewModel
 import riskdialog.RiskCheckDialog
 import tip.TipToast
 import titlebar.CommonTitleBar
-import app.playback.ToastHelper
+import toast.ToastHelper
 
 /**
  * Paper info page: the main question list, with a modal bottom sheet that lists

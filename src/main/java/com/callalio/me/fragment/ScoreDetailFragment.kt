@@ -1,12 +1,12 @@
 package com.callalio.me.fragment
 
-import app.callback.LiveDataBinder
 import app.adapter3.ScoreDetailAdapter
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.LiveDataBinder
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.ScoreDetailBean
 import com.callalio.me.R

@@ -2,7 +2,7 @@ package com.callalio.me.fragment
 
 import androidx.fragment.app.FragmentActivity
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
-import classlist.action.NoOpAction
+import classlist.action.CancelAction
 import classlist.action.UseCardAction
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
@@ -31,7 +31,7 @@ class ShowExchangeConfirmAction constructor(unusedCardFragment: UnusedCardFragme
                     // With period "12", unit "个月" and subject "数学", this gives
                     // "是否确定立即兑换12个月尊享会员(数学)？".
                     val message: String = "是否确定立即兑换" + bean.period + bean.periodUnit + "尊享会员(" + mSubjectString + ")？"
-                    val cancelAction: NoOpAction = NoOpAction
+                    val cancelAction: CancelAction = CancelAction
                     val useCardAction: UseCardAction = UseCardAction(this.unusedCardFragment, useCardBodyBean)
                     try {
                         val messageDialog: MessageDialog? = MessageDialog.build(DefaultTwoButtonMessageBinder("", message, "取消", cancelAction, "确定", useCardAction, false))

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.FeedbackAdapter
-import network.RequestHelper
-import router.FloatHashHelper
+import app.network.RequestHelper
+import app.router.FloatHashHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

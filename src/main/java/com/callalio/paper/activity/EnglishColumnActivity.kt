@@ -18,7 +18,7 @@ import com.callalio.common.view.CommonTextTabLayout
 import com.callalio.paper.R
 import com.callalio.paper.bean.ColumnTypeBean
 import com.callalio.paper.fragment.EnglishColumnFragment
-import network.RequestHelper
+import request.RequestHelper
 import app.util8.DensityUtil
 import app.paper.viewmodel.PaperViewModel
 

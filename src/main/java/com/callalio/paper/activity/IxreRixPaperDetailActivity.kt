@@ -4,10 +4,10 @@ import android.content.res.Configuration
 import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProviders
-import app.ixrerix.IxreRixMainViewModel
-import app.login.model.BasketCountEvent
+import events.BasketChangeEvent
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
+import app.ixrerix.IxreRixMainViewModel
 import app.ui.theme.ThemedContent
 import app.util8.PrefsHelper
 import floatview.FloatWindowUtil
@@ -84,7 +84,7 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
 
     /** The basket changed elsewhere: the basket marks are rebuilt from the app-wide list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketCountEvent) {
+    fun onEvent(event: BasketChangeEvent) {
         refreshBasketMarks()
     }
 

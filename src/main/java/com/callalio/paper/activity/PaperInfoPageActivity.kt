@@ -14,7 +14,7 @@ import ui.paperinfo.HardTypeBean
 import ui.paperinfo.PaperInfoPageBean
 import ui.paperinfo.PaperInfoViewModel
 import app.paper.viewmodel.PaperViewModel
-import app.ui.theme.ThemedContent
+import app.ui.theme.AppTheme
 
 @Route(path = "/paper/PaperInfoPageActivity")
 class PaperInfoPageActivity : BaseComposeActivity() {
@@ -42,7 +42,7 @@ class PaperInfoPageActivity : BaseComposeActivity() {
         val pages = paperViewModel.pages
         val hardTypes = paperViewModel.hardTypes
         return {
-            ThemedContent {
+            AppTheme {
                 PaperInfoPageContent(this, pages, hardTypes)(currentComposer, 0)
             }
         }

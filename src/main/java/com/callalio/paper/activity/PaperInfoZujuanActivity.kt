@@ -8,11 +8,11 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseComposeActivity
 import com.callalio.common.bean.Question
 import com.callalio.paper.bean.PaperInfoGenerateBean
-import app.login.model.BasketCountEvent
+import event.BasketChangeEvent
 import app.login.model.ToggleState
 import app.login.model.QuestionSelection
 import ui.paperinfo.PaperInfoMainViewModel
-import app.ui.theme.ThemedContent
+import app.ui.theme.AppTheme
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -40,7 +40,7 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BasketCountEvent) {
+    fun onEvent(event: BasketChangeEvent) {
         // Both basket events resync from the app-wide id list rather than applying the single
         // change.
         zujuanViewModel.mainStatus.basketSet.clear()
@@ -81,7 +81,7 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
             // This runs on each recomposition. A non-numeric "subject_id" throws here, and a
             // missing one becomes 0.
             zujuanViewModel.subjectId = subjectId.toInt()
-            ThemedContent {
+            AppTheme {
                 PaperInfoZujuanSoundContent(this)(currentComposer, 0)
             }
         }

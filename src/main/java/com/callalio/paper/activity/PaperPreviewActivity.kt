@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.ui.adapter.ChatHost as AudioQuestionAdapter
+import app.adapter4.AudioQuestionAdapter
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.view.LayoutInflater

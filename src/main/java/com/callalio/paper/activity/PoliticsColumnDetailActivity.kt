@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.adapter2.PoliticsPaperAdapter
+import app.adapter4.PoliticsPaperAdapter
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseActivity
-import com.callalio.common.bean.PoliticsPaperItemBean as PoliticsPaperList
+import com.callalio.common.bean.PoliticsPaperList
 import com.callalio.common.bean.SolveMethodBean
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.activity_politics_column_detail.*

@@ -42,7 +42,7 @@ import app.playback.showToast
 import app.loading.LoadingDialogs
 import toast.ToastUtil2
 import com.alibaba.android.arouter.launcher.ARouter
-import app.login.model.BasketCountEvent
+import event.BasketCountEvent
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState

@@ -21,7 +21,6 @@ import app.login.model.BasketCountEvent
 import app.login.model.QuestionSelection
 import app.paper.api.PaperApiService
 import app.playback.CodeRegistry
-import app.playback.ToastHelper
 import app.viewmodel.QuestionBasketViewModel
 import app.paper.ui.FilterListCallback
 import app.paper.ui.QuesKnowledgeTreeCallback
@@ -38,11 +37,12 @@ import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
 import app.popup.KnowledgePopup
 import app.loading.LoadingDialogs
-import api.ApiClient
+import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
+import app.playback.ToastHelper
 import app.paper.viewmodel.PaperViewModel
 import app.ui.click.ItemClickHandler
 

@@ -17,7 +17,7 @@ import com.callalio.common.view.NoScrollViewPaper
 import com.callalio.paper.R
 import com.callalio.paper.fragment.QuesDetailFragment
 import kotlinx.android.synthetic.main.activity_ques_detail.*
-import app.ui.listener.ClickDispatcher
+import listener.SubjectClickListener
 import app.util8.PrefsHelper
 import app.member.PaperRouteClickListener
 import util.ARouterUtils
@@ -122,7 +122,7 @@ class QuesDetailActivity : BaseActivity() {
             PaperRouteClickListener.QUES_DETAIL
         )
         toolbar.setLeftImage(R.drawable.ic_back, true)
-        toolbar.setOnLeftImgClickListener(ClickDispatcher(this, 13))
+        toolbar.setOnLeftImgClickListener(SubjectClickListener(this, 13))
     }
 
     override fun initData() {

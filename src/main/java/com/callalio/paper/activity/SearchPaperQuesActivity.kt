@@ -20,7 +20,7 @@ import com.callalio.paper.R
 import com.callalio.paper.fragment.SearchEliteFragment
 import com.callalio.paper.fragment.SearchPaperFragment
 import com.callalio.paper.fragment.SearchQuesFragment
-import app.login.model.BasketCountEvent
+import events.BasketCountEvent
 import com.lzf.easyfloat.core.FloatingWindowManager
 import app.login.model.FlagState
 import app.login.model.ToggleState

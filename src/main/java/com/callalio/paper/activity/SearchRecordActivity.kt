@@ -40,7 +40,7 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.SearchRecommendBean
 import com.callalio.paper.bean.SearchRecordResponse
 import app.ui.click2.OnClickDispatcher
-import api.ApiClient
+import network.ApiClient
 import observer.SearchHistoryObserver
 import observer.SearchRecordObserver
 import org.greenrobot.eventbus.Subscribe

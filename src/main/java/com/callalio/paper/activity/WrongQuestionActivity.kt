@@ -16,12 +16,12 @@ import com.callalio.paper.R
 import app.login.model.FlagState
 import app.login.model.IntRange
 import app.login.model.QuestionSelection
-import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
+import floatwindow.FloatWindowManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
 import app.ui.theme.AppTheme
-import app.filter2.WrongQuesViewModel
+import wrongques.WrongQuesViewModel
 
 @Route(path = "/paper/WrongQuestionActivity")
 class WrongQuestionActivity : BaseComposeActivity() {

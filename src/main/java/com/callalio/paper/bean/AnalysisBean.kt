@@ -1,6 +1,6 @@
 package com.callalio.paper.bean
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import itemtype.ItemTypeProvider
 
 /**
  * 统计分析-首页bean

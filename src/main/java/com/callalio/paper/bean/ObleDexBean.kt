@@ -1,6 +1,6 @@
 package com.callalio.paper.bean
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import adapter.ItemTypeProvider
 
 /**
  * itemType implements ItemTypeProvider and defaults to 0; it and title are reassignable.

@@ -13,7 +13,7 @@ import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.paper.viewmodel.PaperViewModel
 import app.util8.PrefsHelper
-import api.ApiClient
+import http.ApiClient
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.RetrofitBaseBean

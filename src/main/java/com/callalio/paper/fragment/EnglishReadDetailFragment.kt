@@ -28,6 +28,7 @@ import app.listeners.EnglishReadValueCallback
 import app.listeners.EnglishReadWebViewClient
 import app.listeners.FragmentClickListener
 import app.paper.pager.ActionClickListener
+import playback.AudioPlaybackHelper
 import app.playback.AudioHelper
 import app.click.LifecycleBinder
 import app.paper.ui.BooleanStateViewModel
@@ -119,8 +120,8 @@ class EnglishReadDetailFragment : BaseFragment() {
     private var lastAudioPosition: AudioPositionCache? = null
 
     private fun saveAudioPosition() {
-        val originDuration = AudioHelper.mediaPlayer?.duration ?: 0
-        val currentDuration = AudioHelper.mediaPlayer?.currentPosition ?: 0
+        val originDuration = AudioPlaybackHelper.mediaPlayer?.duration ?: 0
+        val currentDuration = AudioPlaybackHelper.mediaPlayer?.currentPosition ?: 0
         // The cache is written only when duration and position are both nonzero and paperId is
         // present. Otherwise the earlier entry stays, but the player click below still runs.
         if (originDuration != 0 && currentDuration != 0 && !paperId.isNullOrBlank()) {
@@ -155,13 +156,13 @@ class EnglishReadDetailFragment : BaseFragment() {
                     view?.findViewById<ZujuanWebView>(R.id.wv_detail)?.webViewClient =
                         EnglishReadWebViewClient(this@EnglishReadDetailFragment)
                     view?.findViewById<AppBarLayout>(R.id.container)?.let {view ->
-                        AudioHelper.bindPlayerControls(audioUrl, view)
+                        AudioPlaybackHelper.bindPlayerControls(audioUrl, view)
                         if (!audioUrl.isNullOrBlank()) {
                             // Progress is restored only when the page has audio and a position was
                             // cached for this id.
                             BaseApplication.getInstance().audioPositionCache[id]?.apply {
                                 lastAudioPosition = AudioPositionCache(id, duration, position)
-                                AudioHelper.updateAudioProgress(view, duration, position)
+                                AudioPlaybackHelper.updateAudioProgress(view, duration, position)
                             }
                         }
                     }
@@ -270,7 +271,7 @@ class EnglishReadDetailFragment : BaseFragment() {
         // restored.
         lastAudioPosition?.apply {
             view?.findViewById<AppBarLayout>(R.id.container)?.let {
-                AudioHelper.updateAudioProgress(it, duration, position)
+                AudioPlaybackHelper.updateAudioProgress(it, duration, position)
             }
         }
     }
@@ -284,7 +285,7 @@ class EnglishReadDetailFragment : BaseFragment() {
         } else if (isVisibleToUser) {
             lastAudioPosition?.apply {
                 view?.findViewById<AppBarLayout>(R.id.container)?.let {
-                    AudioHelper.updateAudioProgress(it, duration, position)
+                    AudioPlaybackHelper.updateAudioProgress(it, duration, position)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.callalio.paper.fragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
-import app.playback.GlideImageLoader
+import app.util8.GlideImageLoader
 
 /**
  * Opens the picker for one image with no camera entry; GalleryResultListener gets the result.

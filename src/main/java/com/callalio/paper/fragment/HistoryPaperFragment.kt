@@ -29,8 +29,8 @@ import app.listeners.HistoryPaperDataCallback
 import app.listeners.PaperTaskRunnable
 import app.login.model.IntRange
 import org.greenrobot.eventbus.ThreadMode
-import com.chad.library.adapter.base.BaseQuickAdapter as QuickListAdapter
-import network.RequestHelper
+import quickadapter.QuickListAdapter
+import request.RequestHelper
 import app.paper.api.PaperApiService
 import skeleton.SkeletonScreen
 import app.paper.viewmodel.PaperViewModel

@@ -15,7 +15,7 @@ import app.listeners.HistorySpecialCallback
 import skeleton.SkeletonScreen
 import network.RequestHelper
 import app.paper.api.PaperApiService
-import floatstate.ClickStateHolder
+import state.ClickStateHolder
 import app.paper.viewmodel.PaperViewModel
 
 //历年真题 - 专项

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.PaperAdapter
-import app.ui.click.ClickDispatcher
+import dispatch.ClickDispatcher
 import app.listeners.PaperBasketTouchListener
 import app.loading.LoadingDialogs
 import app.ui.listener.DispatchClickListener
-import app.ui.listener.ClickDispatcher as ViewClickDispatcher
+import onclick.ViewClickDispatcher
 import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel

@@ -39,7 +39,7 @@ import app.filter.FilterClickDispatcher
 import app.paper.ui.FilterBindings
 import app.paper.ui.StageTestGuideDismissAction
 import exam.stage.StageNames
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemSelectListener
+import itemlistener.ItemSelectListener
 import app.listeners.FilterMoreClickListener
 import app.listeners.FragmentClickListener
 import app.listeners.PaperListTextbookVersionCallback
@@ -48,7 +48,7 @@ import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.PaperAdapter
-import app.util8.PrefsHelper
+import prefs.PrefsUtils
 import app.callback.CallbackAdapter
 import app.callback.TaggedCallback
 import skeleton.SkeletonScreen
@@ -465,8 +465,8 @@ class PaperListFragment : BaseFragment() {
         }
 
         // The saved area fills areaIds only when nothing has set it yet.
-        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
-            val savedAreaId = PrefsHelper.getString("AREA_ID")
+        if (PrefsUtils.getBoolean("LOGGED_IN", false)) {
+            val savedAreaId = PrefsUtils.getString("AREA_ID")
             areaIds = areaIds ?: savedAreaId
         }
 
@@ -623,7 +623,7 @@ class PaperListFragment : BaseFragment() {
         if (isVisibleToUser && isResumed) {
             if (filterGroup != null && filterGroup!!.id == 101) {
                 // The guide is shown over the activity content until the stored flag turns it off
-                if (PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
+                if (PrefsUtils.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
                     requireView().findViewById<TextView>(R.id.tv_more_filter)
                         .setTextColor(resources.getColor(R.color.guide_highlight))
                     requireView().findViewById<TextView>(R.id.tv_more_filter).setCompoundDrawablesRelativeWithIntrinsicBounds(

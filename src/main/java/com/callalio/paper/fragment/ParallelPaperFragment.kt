@@ -23,7 +23,7 @@ import app.login.model.IntRange
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.parallel.ParallelPaperViewModel
-import app.ui.theme.ThemedContent
+import app.ui.theme.AppTheme
 import app.util8.PrefsHelper
 
 class ParallelPaperFragment : BaseFragment() {
@@ -65,7 +65,7 @@ class ParallelPaperFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ThemedContent {
+                AppTheme.ThemedContent {
                     ParallelPaperScreen(this@ParallelPaperFragment)
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.QuestionAdapter2
-import app.ui.listener.ClickDispatcher
+import app.click.SubjectClickListener
 import org.greenrobot.eventbus.EventBus
 import app.login.model.BasketCountEvent
 import app.loading.LoadingDialogs
@@ -64,7 +64,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         val beforeActivity = arguments?.getString("position") ?: ""
         requireView().findViewById<TextView>(R.id.tv_ques_num).text = pos.toString()
         requireView().findViewById<TextView>(R.id.tv_after_source).text = beforeActivity
-        requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener(ClickDispatcher(this, 25))
+        requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener(SubjectClickListener(this, 25))
         requireView().findViewById<TextView>(R.id.tv_add_test_paper).setOnClickListener(ActionClickListener(this, 7))
         requireView().findViewById<TextView>(R.id.tv_add_test_paper).text = if (basketQuesIds.contains(questionId)) "移除试题篮" else "加入试题篮"
 

@@ -55,7 +55,7 @@ import app.viewmodel.ApiViewModel
 import app.viewmodel.QuestionBasketViewModel
 import app.viewmodel.UserPermissionViewModel
 import app.paper.viewmodel.PaperViewModel
-import toast.ToastUtil2
+import app.text.ToastUtil2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import app.adapter4.KnowledgeTreeListAdapter
+import adapter4.KpointAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bean.KnowledgeNodeList
@@ -25,7 +25,7 @@ class SetKpointFragment : BaseFragment() {
     private val subjectId: Int by lazy { arguments?.getInt("SUBJECT_ID") ?: 0 }
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
 
-    val adapter: KnowledgeTreeListAdapter by lazy(KpointAdapterFactory)
+    val adapter: KpointAdapter by lazy(KpointAdapterFactory)
 
     /** The tree's adapter and steps, as the tree's row taps name them. */
     fun nodeAdapter() = adapter
@@ -40,9 +40,9 @@ class SetKpointFragment : BaseFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
-    object KpointAdapterFactory : () -> KnowledgeTreeListAdapter {
-        override fun invoke(): KnowledgeTreeListAdapter {
-            return KnowledgeTreeListAdapter(1, true)
+    object KpointAdapterFactory : () -> KpointAdapter {
+        override fun invoke(): KpointAdapter {
+            return KpointAdapter(1, true)
         }
     }
 

@@ -19,11 +19,11 @@ import com.callalio.common.bean.SdkIdentityBeans
 import com.callalio.common.bean.login.LoginByWechatBody
 import app.login.model.FlagState
 import login.WechatLoginCallback
-import api.ApiClient
+import network.ApiClient
 import org.json.JSONException
 import app.playback.ContextDialog
 import java.net.URLDecoder
-import toast.ToastUtil2
+import app.util8.ToastUtil2
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 

@@ -13,7 +13,7 @@ import app.homework.listeners.QuizClickListener
 import app.bean.DiffCountState
 import app.adapter4.QuesTypeAdapter
 import app.lifecycle3.DiffAndCountBeanCopier
-import app.bean.DiffCountHolder
+import holder.DiffCountHolder
 import app.callback.LiveDataBinder
 import app.paper.pager.PaperPagerBinder
 import app.paper.viewmodel.PaperViewModel

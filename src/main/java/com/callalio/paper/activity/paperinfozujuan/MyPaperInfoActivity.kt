@@ -9,10 +9,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.base.BaseActivity
 import com.callalio.paper.R
 import com.callalio.paper.bean.BreakdownTable
-import app.ui3.SpacingItemDecoration
+import decoration.PaperItemDecoration
 import app.listener.ItemClickListener
 import app.callback.LiveDataBinder
-import app.util8.PrefsHelper
+import storage.PreferenceStore
 import app.paper.viewmodel.PaperViewModel
 
 /**
@@ -52,7 +52,7 @@ class MyPaperInfoActivity : BaseActivity() {
     override fun initView() {
         findViewById<RecyclerView>(R.id.recycler_view).let {
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(SpacingItemDecoration())
+            it.addItemDecoration(PaperItemDecoration())
             it.adapter = adapter
         }
         adapter.setEmptyView(
@@ -83,7 +83,7 @@ class MyPaperInfoActivity : BaseActivity() {
 
     override fun initData() {
         // Sent as "bankId" in every request. Falls back to 0 when nothing is stored.
-        subjectId = PrefsHelper.getInt("SUBJECT_ID", INITIAL_VALUE)
+        subjectId = PreferenceStore.getInt("SUBJECT_ID", INITIAL_VALUE)
         viewModel.myPaperInfoLiveData.observe(this) {
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
                 // Runs before the success check, so both calls happen on success and on failure

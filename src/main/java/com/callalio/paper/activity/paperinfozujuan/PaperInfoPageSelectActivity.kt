@@ -19,7 +19,7 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.BasePagerConfigItem
 import app.filter.FilterClickDispatcher
 import kotlinx.android.synthetic.main.activity_paper_info_zujuan_page_select.*
-import app.paper.viewmodel.PaperViewModel
+import paper.PaperViewModel
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.callalio.paper.bean.aidoctor
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
+import entity.ItemTypeProvider
 
 /**
  * Only dialogue is mutable; itemType has no default and must always be given.

@@ -1,0 +1,4 @@
+package app.util8
+
+/** ToastUtil2 under the name the first commit's files import it by. */
+typealias ToastUtil2 = toast.ToastUtil2
