@@ -1,13 +1,4 @@
 package data
 
-import app.homework.api.HomeworkApi
-
-/**
- * Homework data source: the homework API service.
- */
-class HomeworkRepository(@JvmField val api: HomeworkApi) {
-    /** api, under the name the scan list reads. */
-    val service: HomeworkApi get() = api
-    /** api, under the name the online test, the class screens and the homework screens call it by. */
-    val apiService: HomeworkApi get() = api
-}
+/** repository.HomeworkRepository under the name the homework view model imports it by. */
+typealias HomeworkRepository = repository.HomeworkRepository

@@ -16,6 +16,16 @@ object MessageBinders {
 }
 
 object MessageDialogHelper {
+    class DefaultTwoButtonMessageBinder(
+        title: String,
+        message: String,
+        leftText: String,
+        leftCallback: (() -> Unit)?,
+        rightText: String,
+        rightCallback: (() -> Unit)?,
+        centered: Boolean
+    ) : MessageDialogBuilder.TwoButtonMessageBinder(title, message, leftText, leftCallback, rightText, rightCallback, centered)
+
     class DialogContent(
         title: String,
         message: String,

@@ -94,12 +94,12 @@ import app.login.callback.ResetPasswordLoginCallback;
 import app.login.callback.SendSmsCodeCallback;
 import app.login.callback.UpdatePhoneVcodeCallback;
 
-import app.compose.support.CollectionUtilsKt;
+import crypto.EncryptUtil;
 
 import data.LoginRepository;
 
 
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
+import dialog.MessageDialogHelper.DefaultTwoButtonMessageBinder;
 import app.ui.click.ShareHelper;
 
 import app.login.model.EmptyHolder;
@@ -120,7 +120,7 @@ import app.viewmodel.ApiViewModel;
 import network.ApiCall;
 import network.RequestHelper;
 
-import util.PasswordValidator;
+import password.PasswordRule;
 
 import app.filter.StageSubjectPopup;
 
@@ -130,7 +130,7 @@ import app.homework.api.HomeworkApi;
 
 import app.repository.CommonRepository;
 
-import data.HomeworkRepository;
+import repository.HomeworkRepository;
 
 import api2.ApiService;
 
@@ -359,7 +359,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
                     HomeworkApi homeworkApi = homeworkRepository.api;
                     if (homeworkApi != null) {
-                        ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.rePublish(bean);
+                        ApiCall<RetrofitBaseBean<Object>> call = homeworkApi.arrangeHomework(bean);
                         if (call != null) {
                             RequestHelper.request(liveData, true, call);
                         }
@@ -432,7 +432,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     String password = ((EditText) activity.findCachedView(R.id.etNewPassword)).getText().toString();
                     // Only the encrypted form is kept in lastInput for the requests. The plain
                     // text is used solely for the rule check below.
-                    String encrypted = CollectionUtilsKt.md5Hex(password);
+                    String encrypted = EncryptUtil.encrypt(password);
                     Intrinsics.checkNotNullExpressionValue(encrypted, "encrypt(password)");
                     activity.lastInput = encrypted;
                     activity.hideSoftKeyboard();
@@ -445,10 +445,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         if (phone == null) {
                             phone = "";
                         }
-                        status = PasswordValidator.matchesPassword(password, phone);
+                        status = PasswordRule.check(password, phone);
                     } else {
                         String userName2 = activity.getUserName();
-                        status = PasswordValidator.matchesPassword(password, userName2 == null ? "" : userName2);
+                        status = PasswordRule.check(password, userName2 == null ? "" : userName2);
                     }
                     // Status 1 means the password breaks the rules. Any other status goes on to
                     // submit.
@@ -481,7 +481,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                         // Reached when an original password or a user name exists. The encrypted
                         // original is sent together with the new value.
-                        String originPasswordMD5 = CollectionUtilsKt.md5Hex((String) activity.getOriginPassword());
+                        String originPasswordMD5 = EncryptUtil.encrypt((String) activity.getOriginPassword());
                         Intrinsics.checkNotNullExpressionValue(originPasswordMD5, "originPasswordMD5");
                         LoginViewModel loginViewModel = activity.getLoginViewModel();
                         String str4 = activity.lastInput;
@@ -495,7 +495,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         if (loginRepository != null) {
                             MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Object>>> liveData2 = loginViewModel.passwordResult;
                             Intrinsics.checkNotNullParameter(liveData2, "liveData");
-                            RequestHelper.request(liveData2, loginRepository.api.enhancePassword(body2));
+                            StudentPresenter.subscribe(liveData2, loginRepository.api.enhancePassword(body2));
                         }
                     }
                 }
@@ -571,7 +571,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     if (apiService != null) {
                         ApiCall<RetrofitBaseBean<String>> call2 = apiService.exportPaperAnalysis(bean);
                         if (call2 != null) {
-                            RequestHelper.request(liveData3, call2);
+                            StudentPresenter.subscribe(liveData3, call2);
                         }
                     }
                 }
@@ -694,8 +694,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // Saving the QR image needs both storage permissions. Without them, a two-button
                 // dialog explains why, and its confirm action is WechatShareAction for this
                 // content.
-                if (ArrayScanner.hasPermissions((Activity) content.getContext(), permissions)) {
-                    Context context = content.getContext();
+                if (ArrayScanner.hasPermissions((Activity) content.mContext, permissions)) {
+                    Context context = content.mContext;
                     if (context != null) {
                         Activity activity = (Activity) context;
                         // The app must be installed before anything is saved. Otherwise only a
@@ -726,11 +726,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String title = content.getContext().getString(2131820770);
+                    String title = content.mContext.getString(2131820770);
                     Intrinsics.checkNotNullExpressionValue(title, "mContext.getString(R.str\u2026n_store_permission_title)");
-                    String message = content.getContext().getString(R.string.wechat_qrcode_permission_message);
+                    String message = content.mContext.getString(R.string.wechat_qrcode_permission_message);
                     Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.str\u2026rcode_permission_message)");
-                    NoOpAction cancelAction = NoOpAction.INSTANCE;
+                    NoOpAction cancelAction = NoOpAction.instance;
                     WechatShareAction action = new WechatShareAction(content);
                     // A failure building or showing the dialog is reported to crash reporting
                     // instead of ending the click with an exception.

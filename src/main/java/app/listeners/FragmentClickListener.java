@@ -52,6 +52,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CameraZujuanFragment cameraZujuanFragment = (CameraZujuanFragment) this.fragment;
+                CameraZujuanFragment.Companion companion = CameraZujuanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Tapping source 1 again changes nothing. Only a real change recolors the
                 // recognition tab as selected and the paper tab as plain.
@@ -64,6 +65,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 EnglishReadDetailFragment englishReadDetailFragment = (EnglishReadDetailFragment) this.fragment;
+                EnglishReadDetailFragment.Companion companion6 = EnglishReadDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // columnType must hold a String, or the cast throws before navigation.
                 ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", englishReadDetailFragment.getColumnId()).withString("english_column_type", englishReadDetailFragment.getColumnType()).navigation();
@@ -71,16 +73,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 2: {
                 PaperDetailFragment paperDetailFragment = (PaperDetailFragment) this.fragment;
+                PaperDetailFragment.Companion companion2 = PaperDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // When logged in, a tap toggles the collect state. When logged out, the tap only
                 // hides the loading indicator.
-                if (paperDetailFragment.isLogin()) {
+                if (paperDetailFragment.loggedIn) {
                     if (paperDetailFragment.getCollectResult()) {
                         paperDetailFragment.getPaperViewModel().checkPaper(String.valueOf(paperDetailFragment.getSubjectId()), paperDetailFragment.getPaperId());
                         return;
                     }
-                    String paperId = paperDetailFragment.getPaperId();
-                    int i = paperDetailFragment.getSubjectId();
+                    String paperId = paperDetailFragment.paperId;
+                    int i = paperDetailFragment.subjectId;
                     int i9 = paperDetailFragment.getPaperResouceType();
                     // Only resource types 10000 and 10001 carry the "GOOD_LESSON" tag. Every other
                     // type sends null in that slot.
@@ -93,12 +96,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 3: {
                 PaperListFragment paperListFragment = (PaperListFragment) this.fragment;
+                PaperListFragment.Companion companion3 = PaperListFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Context requireContext = paperListFragment.requireContext();
-                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.getUnusedIdList(), paperListFragment.getUnusedList(), paperListFragment.getUnusedFilterList(), null);
+                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.unusedIdList, paperListFragment.unusedList, paperListFragment.unusedFilterList, null);
                 // Both listeners are attached before toggleDropdown, so the popup reports back
                 // from its first showing. It is anchored to filter_line.
-                textbookChapterPopupWindow.setListener(new ConfirmClickListener(paperListFragment));
+                textbookChapterPopupWindow.listener = new ConfirmClickListener(paperListFragment);
                 textbookChapterPopupWindow.setOnDismissListener(new TextbookDismissListener(paperListFragment, 1));
                 View findViewCached = paperListFragment.requireView().findViewById(R.id.filter_line);
                 textbookChapterPopupWindow.toggleDropdown(findViewCached);
@@ -106,21 +110,53 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 ScanFragment scanFragment = (ScanFragment) this.fragment;
+                ScanFragment.Companion companion4 = ScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // hasResult doubles as the flashlight state: each tap flips it and switches the
                 // light to match. The flag flips even when there is no capture fragment.
-                if (scanFragment.getHasResult()) {
-                    scanFragment.setHasResult(false);
-                    CustomCaptureFragment customCaptureFragment = scanFragment.getCaptureFragment();
+                if (scanFragment.hasResult) {
+                    scanFragment.hasResult = false;
+                    CustomCaptureFragment customCaptureFragment = scanFragment.captureFragment;
                     if (customCaptureFragment != null) {
                         customCaptureFragment.turnOffFlashlight();
                     }
                     return;
                 }
-                scanFragment.setHasResult(true);
-                CustomCaptureFragment customCaptureFragment2 = scanFragment.getCaptureFragment();
+                scanFragment.hasResult = true;
+                CustomCaptureFragment customCaptureFragment2 = scanFragment.captureFragment;
                 if (customCaptureFragment2 != null) {
                     customCaptureFragment2.turnOnFlashlight();
+                }
+                return;
+            }
+            default: {
+                SetChapterFragment setChapterFragment = (SetChapterFragment) this.fragment;
+                SetChapterFragment.Companion companion5 = SetChapterFragment.Companion;
+                DataAutoTrackHelper.trackViewOnClick(view);
+                // A detached fragment has no activity, so the tap does nothing. The host must be
+                // an AppCompatActivity for the cast.
+                FragmentActivity activity = setChapterFragment.getActivity();
+                if (activity != null) {
+                    AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+                    List<ChapterNode> collectSelectedNodes = setChapterFragment.collectSelectedNodes(setChapterFragment.chapterNodes);
+                    FrameLayout frameLayout = (FrameLayout) setChapterFragment.getViewById(R.id.fl_tb_container);
+                    // The child count of fl_tb_container is the panel's open state. This tap
+                    // closes the panel, restores the down arrow and leaves only the version with
+                    // id 0 checked.
+                    if (frameLayout.getChildCount() > 0) {
+                        frameLayout.removeViewAt(0);
+                        ((ImageView) setChapterFragment.getViewById(R.id.iv_tb_arrow)).setImageResource(R.drawable.ic_chapter_down);
+                        for (TextbookVersionResponse textbookVersionResponse : (ArrayList<TextbookVersionResponse>) setChapterFragment.textbookVersions) {
+                            textbookVersionResponse.setChecked(textbookVersionResponse.getId() == 0);
+                        }
+                        return;
+                    }
+                    ChapterTextbookPopupWindow popup = new ChapterTextbookPopupWindow(appCompatActivity, collectSelectedNodes, setChapterFragment.textbookVersions);
+                    popup.selectionListener = new SetChapterVersionListener(setChapterFragment);
+                    popup.dismissListener = new FilterDismissListener(setChapterFragment, 1);
+                    FrameLayout fl_tb_container = (FrameLayout) setChapterFragment.getViewById(R.id.fl_tb_container);
+                    // The popup's root view becomes child 0, which the next tap finds and removes.
+                    fl_tb_container.addView(popup.rootView);
                 }
                 return;
             }

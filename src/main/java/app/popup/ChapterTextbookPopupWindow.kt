@@ -27,8 +27,11 @@ class ChapterTextbookPopupWindow(
      * adapter's data.
      */
     val versionList = ArrayList<TextbookVersionResponse>()
+    @JvmField
     var dismissListener: PopupWindow.OnDismissListener? = null
+    @JvmField
     var selectionListener: OnTextbookVersionSelectedListener? = null
+    @JvmField
     var rootView: View
 
 

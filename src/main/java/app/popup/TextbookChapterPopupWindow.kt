@@ -33,6 +33,7 @@ class TextbookChapterPopupWindow(
     lateinit var tvTextbook: TextView
     var arrowView: ImageView? = null
     var selectedId: String? = null
+    @JvmField
     var listener: OnTextbookChapterSelectListener? = null
     var selectedVersionId = 0
 

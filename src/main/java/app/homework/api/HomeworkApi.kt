@@ -72,6 +72,10 @@ interface HomeworkApi {
     @POST("homework-server/v1/homework/rePublish")
     fun rePublish(@Body body: ArrangementRequestBean): ApiCall<RetrofitBaseBean<Any>>
 
+    /** rePublish, under the name the publish screen's release button calls. */
+    @POST("homework-server/v1/homework/rePublish")
+    fun arrangeHomework(@Body body: ArrangementRequestBean): ApiCall<RetrofitBaseBean<Any>>
+
     @POST("homework-server/v1/homework/getScoreRank")
     fun getScoreRank(@Body body: StuScoreRankRequestBean?): ApiCall<RetrofitBaseBean<ArrayList<StuScoreRankBean>>>
 

@@ -5,4 +5,7 @@ package app.ui.click2
  */
 object NoOpAction : Function0<Unit> {
     override fun invoke() {}
+
+    /** This object, under the name the wechat-follow dialog reads. */
+    @JvmField val instance: NoOpAction = this
 }

@@ -24,6 +24,9 @@ class WechatFollowDialog(
      * follow buttons.
      */
     class WechatFollowContent(val context: Context) : EyesModeBindView<BottomDialog>(R.layout.popup_wechat_follow) {
+        /** context, under the name the save-QR click reads. */
+        @JvmField val mContext: Context = context
+
         override fun onBind(dialog: BottomDialog?, view: View?) {
             // May be null. DialogDismissListener then receives null.
             val bottomDialog: BottomDialog? = dialog as BottomDialog?

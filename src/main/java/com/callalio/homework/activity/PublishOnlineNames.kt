@@ -3,7 +3,7 @@ package com.callalio.homework.activity
 import api.ApiClient
 import app.homework.api.HomeworkApi
 import com.callalio.common.base.BaseActivity
-import data.HomeworkRepository
+import repository.HomeworkRepository
 
 /** The publish page's view model and repository: the homework screens' own. */
 typealias DetailViewModel = homework.viewmodel.HomeworkViewModel

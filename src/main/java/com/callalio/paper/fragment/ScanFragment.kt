@@ -33,9 +33,11 @@ class ScanFragment : BaseFragment() {
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)
     }
+    @JvmField
     var captureFragment: CustomCaptureFragment? = null
     private var loggedIn = false
     private var scanResult = ""
+    @JvmField
     var hasResult = false
 
     private val callback = object : CodeUtils.AnalyzeCallback {

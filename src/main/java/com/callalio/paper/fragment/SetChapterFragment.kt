@@ -39,8 +39,11 @@ class SetChapterFragment :
         set(value) { selectTextBook = value }
     var selectedPosition = 0
     private var kpointNodes: ArrayList<ChapterNode> = ArrayList()
+    @JvmField
     val textbookVersions: ArrayList<TextbookVersionResponse> = ArrayList()
+    fun getTextbookVersions() = textbookVersions
     private val textbookChapters: ArrayList<TextbookResponse> = ArrayList()
+    @JvmField
     var chapterNodes: ArrayList<ChapterNode> = ArrayList()
     private var rootChapter = ChapterNode()
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
