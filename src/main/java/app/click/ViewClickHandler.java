@@ -1,8 +1,6 @@
 package app.click;
 
-import network.RequestHelper;
 import androidx.lifecycle.MutableLiveData;
-import data.HomeworkRepository;
 import com.callalio.common.bean.ColumnPageListBean;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.core.content.ContextCompat;
@@ -74,7 +72,7 @@ import compat.ResourceCompat;
 import app.login.model.CouponHolder;
 
 import app.playback.ContextDialog;
-import app.playback.ToastHelper;
+import helper.ToastHelper;
 
 import app.ui.click.SubjectSelectFunction;
 
@@ -84,6 +82,7 @@ import network.ApiCall;
 
 
 
+import repository.HomeworkRepository;
 
 import app.homework.callbacks.ClickableEnabler;
 
@@ -347,11 +346,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                             MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>> liveData = viewModel.correctReplyLiveData;
                             HomeworkApi api = repository.api;
                             if (api != null) {
-                                ApiCall<RetrofitBaseBean<Boolean>> call = api.correctReplyDetail(list);
+                                ApiCall<RetrofitBaseBean<Boolean>> call = api.correctReply(list);
                                 if (call != null) {
                                     // Each null step (repository, api, call) drops the submission
                                     // silently, with no toast.
-                                    RequestHelper.request(liveData, call);
+                                    ApiRequests.execute(liveData, call);
                                 }
                             }
                         }

@@ -9,7 +9,10 @@ import java.util.concurrent.Executors;
 public final class ThreadPoolHolder {
     public static final ThreadPoolHolder INSTANCE = new ThreadPoolHolder();
     public ExecutorService pool;
+    /** pool, under the name the tracking SDK reads and replaces it by. */
+    public ExecutorService executor;
     public ThreadPoolHolder(){
        pool = Executors.newFixedThreadPool(3);
+       executor = pool;
     }
 }

@@ -80,6 +80,7 @@ object CommonUtils {
      *
      * @param context
      */
+    @JvmStatic
     fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
         val connectivityManager = context
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -4,6 +4,14 @@ import android.util.Log;
 
 /** Debug and error logging under a tag, and the packing of a text range into one long. */
 public final class Logger {
+    /** Whether log writes; the tracking SDK turns it off when it starts. */
+    public static boolean enabled;
+
+    /** A debug line under tag, written only while enabled. */
+    public static void log(String tag, String message) {
+        if (enabled) Log.d(tag, message);
+    }
+
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }

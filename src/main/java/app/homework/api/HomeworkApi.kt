@@ -187,6 +187,10 @@ interface HomeworkApi {
     @POST("/homework-server/v1/onlineHomework/correctReplyDetail")
     fun correctReplyDetail(@Body list: List<CorrectReplyRequestBean>): ApiCall<RetrofitBaseBean<Boolean>>
 
+    /** correctReplyDetail, under the name the correction screen's submit calls. */
+    @POST("/homework-server/v1/onlineHomework/correctReplyDetail")
+    fun correctReply(@Body list: List<CorrectReplyRequestBean>): ApiCall<RetrofitBaseBean<Boolean>>
+
     @POST("/homework-server/v1/onlineHomework/commitReply/{replyId}")
     fun commitOnlineTestReply(@Path("replyId") replyId: Int): ApiCall<RetrofitBaseBean<Boolean>>
 

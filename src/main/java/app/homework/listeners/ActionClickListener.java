@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                             ((AppCompatImageView) activity.findCachedView(com.callalio.paper.R.id.iv_probe_tool)).setImageResource(com.callalio.paper.R.drawable.icon_share_blue);
                             CommonTextTabLayout titleLayout = (CommonTextTabLayout) activity.findViewCached(com.callalio.paper.R.id.tab_layout_paper_detail);
-                            titleLayout.setTabTitles(activity.getMTabTitles(), 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333, null);
+                            CommonTextTabLayout.setTitles(titleLayout, activity.tabTitles, 2131167505, 2131167500, com.callalio.paper.R.color.c_1572e8, com.callalio.paper.R.color.c_333333);
                         } else {
                             // The tab already exists, so only its paper is reloaded.
                             activity.getParallelPaperFragment().getViewModel().updatePaper();

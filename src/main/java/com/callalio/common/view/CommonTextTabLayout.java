@@ -69,6 +69,11 @@ public final class CommonTextTabLayout extends TabLayout {
         layout.setTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor);
     }
 
+    /** setupTabs, under the name the paper detail's tab styling calls. */
+    public static void setTitles(CommonTextTabLayout layout, List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor) {
+        setupTabs(layout, titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor);
+    }
+
     /**
      * 为每个标题创建自定义 Tab 视图（标题 + 默认隐藏的红点），第一个 Tab 使用选中样式，并注册选中样式监听
      */

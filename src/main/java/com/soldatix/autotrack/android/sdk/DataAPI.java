@@ -46,6 +46,8 @@ import org.json.JSONObject;
 
 
 
+import app.track.RemoteConfig;
+
 import app.track.ViewUtils;
 
 import autotrack.storage.TrackUris;
@@ -69,6 +71,7 @@ public class DataAPI {
     private TrackDataStore dbAdapter;//数据库处理类
     private EventTracker mEventDataDispatcher;//事件上报类
     private QueueDrainer mEventDbThread;//上报队列
+    private RemoteConfig mAutoTrackRemoteConfig;
     private ThreadPoolHolder mDataTrackThreadPool;//线程池
     /**
      * Boxed Boolean, so setters accept null; mIsDebug is unboxed in addDebugData and must stay
@@ -117,6 +120,10 @@ public class DataAPI {
      * event.
      */
     private DataAPI(Application instance) {
+
+        // Turns logging off each time an instance is built, so the Logger.log calls in the track
+        // methods stay silent unless it is enabled again afterwards.
+        Logger.enabled = false;
 
         dbAdapter = new TrackDataStore(instance.getApplicationContext());
 
@@ -174,7 +181,7 @@ public class DataAPI {
         // Only the subtype of the active network is examined. A subtype not listed, for example
         // NETWORK_TYPE_UNKNOWN or NETWORK_TYPE_NR, leaves all three flags false and falls to the
         // Wi‑Fi check.
-        NetworkInfo active2Network = CommonUtils.INSTANCE.getActiveNetworkInfo2(context);
+        NetworkInfo active2Network = CommonUtils.getActiveNetworkInfo2(context);
         if (active2Network != null && active2Network.isConnected()) {
             int subtype = active2Network.getSubtype();
             switch (subtype) {
@@ -218,7 +225,7 @@ public class DataAPI {
         } else {
             // Wi‑Fi is recorded only for a connected TYPE_WIFI network. Everything else, including
             // no network, is stored as 其他.
-            NetworkInfo wifiNetwork = CommonUtils.INSTANCE.getActiveNetworkInfo2(context);
+            NetworkInfo wifiNetwork = CommonUtils.getActiveNetworkInfo2(context);
             if (wifiNetwork != null && wifiNetwork.isConnected() && wifiNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 networkWiFi = true;
             }
@@ -264,14 +271,14 @@ public class DataAPI {
         //初始化线程池，上报数据线程
         mDataTrackThreadPool = ThreadPoolHolder.INSTANCE;
         mEventDbThread = new QueueDrainer();
-        ExecutorService executor = mDataTrackThreadPool.pool;
+        ExecutorService executor = mDataTrackThreadPool.executor;
         // The existing pool is reused unless it is missing, shut down or terminated; only then is
         // a new fixed pool of 3 threads created.
-        if (executor == null || executor.isShutdown() || mDataTrackThreadPool.pool.isTerminated()) {
-            mDataTrackThreadPool.pool = Executors.newFixedThreadPool(3);
+        if (executor == null || executor.isShutdown() || mDataTrackThreadPool.executor.isTerminated()) {
+            mDataTrackThreadPool.executor = Executors.newFixedThreadPool(3);
         }
         // Each construction submits its own QueueDrainer to the shared pool.
-        mDataTrackThreadPool.pool.execute(mEventDbThread);
+        mDataTrackThreadPool.executor.execute(mEventDbThread);
 
         initRemoteConfig();
         initFragmentIgnoreList();
@@ -299,7 +306,7 @@ public class DataAPI {
         // every later event; nothing here removes them.
         if (property != null) {
             try {
-                JsonFormatter.copyKeysAsStrings(property, businessProperty);
+                JsonFormatter.copyDatesAsStrings(property, businessProperty);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -583,10 +590,10 @@ public class DataAPI {
             // then copied onto trackData, which already holds log_event_type and device_id.
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyKeysAsStrings(customData, body);
+                JsonFormatter.copyDatesAsStrings(customData, body);
             }
-            JsonFormatter.copyKeysAsStrings(businessProperty, body);
-            JsonFormatter.copyKeysAsStrings(body, trackData);
+            JsonFormatter.copyDatesAsStrings(businessProperty, body);
+            JsonFormatter.copyDatesAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
@@ -595,7 +602,7 @@ public class DataAPI {
             //统一发送数据
             mEventDataDispatcher.track(trackData, delay);
 
-            Logger.d(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
+            Logger.log(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
             // Runs after dispatch, so an exception in dispatch leaves no debug entry.
             addDebugData(trackData.toString());
         } catch (Exception e) {
@@ -647,10 +654,10 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyKeysAsStrings(customData, body);
+                JsonFormatter.copyDatesAsStrings(customData, body);
             }
-            JsonFormatter.copyKeysAsStrings(businessProperty, body);
-            JsonFormatter.copyKeysAsStrings(body, trackData);
+            JsonFormatter.copyDatesAsStrings(businessProperty, body);
+            JsonFormatter.copyDatesAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
@@ -658,7 +665,7 @@ public class DataAPI {
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
 
-            Logger.d(TAG + "=trackExitScreen", JsonFormatter.formatJson(trackData.toString()));
+            Logger.log(TAG + "=trackExitScreen", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
 
         } catch (Exception e) {
@@ -680,17 +687,17 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyKeysAsStrings(customData, body);
+                JsonFormatter.copyDatesAsStrings(customData, body);
             }
-            JsonFormatter.copyKeysAsStrings(businessProperty, body);
-            JsonFormatter.copyKeysAsStrings(body, trackData);
+            JsonFormatter.copyDatesAsStrings(businessProperty, body);
+            JsonFormatter.copyDatesAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
 
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
-            Logger.d(TAG + "=trackViewScreen", JsonFormatter.formatJson(trackData.toString()));
+            Logger.log(TAG + "=trackViewScreen", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
 
         } catch (Exception e) {
@@ -739,17 +746,17 @@ public class DataAPI {
             trackData.put("device_id", mDeviceId);
             final JSONObject body = new JSONObject(mDeviceInfo);
             if (customData != null) {
-                JsonFormatter.copyKeysAsStrings(customData, body);
+                JsonFormatter.copyDatesAsStrings(customData, body);
             }
-            JsonFormatter.copyKeysAsStrings(businessProperty, body);
-            JsonFormatter.copyKeysAsStrings(body, trackData);
+            JsonFormatter.copyDatesAsStrings(businessProperty, body);
+            JsonFormatter.copyDatesAsStrings(body, trackData);
 
             String time = ViewUtils.getFormattedTime(mApplication);
             trackData.put("client_time", time);
 
             //统一发送数据
             mEventDataDispatcher.track(trackData, getInstance().getUploadThresholdSize());
-            Logger.d(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
+            Logger.log(TAG + "=track", JsonFormatter.formatJson(trackData.toString()));
             addDebugData(trackData.toString());
         } catch (Exception e) {
             e.printStackTrace();
