@@ -42,9 +42,13 @@ class ScoreContentAdapter(
      * Kept across binds and sent with every callback; starts true and flips on each tap of the
      * sign bar.
      */
+    @JvmField
     var signEnabled = true
+    @JvmField
     var year = ""
+    @JvmField
     var month = ""
+    @JvmField
     var day = ""
     /**
      * One shared adapter, so rebinding a type 1 row replaces its data instead of creating another.

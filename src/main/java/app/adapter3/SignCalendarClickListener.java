@@ -64,13 +64,13 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                 // signEnabled describes the state before this click. True means expand to the
                 // whole month, false means collapse. The flag is flipped only after the views are
                 // updated.
-                if (scoreContentAdapter.getSignEnabled()) {
+                if (scoreContentAdapter.signEnabled) {
                     CalendarAdapter calendarAdapter = scoreContentAdapter.getCalendarAdapter();
                     // These fields are parsed on every click. A non-numeric string throws
                     // NumberFormatException.
-                    int parseInt = Integer.parseInt(scoreContentAdapter.getYear());
-                    int parseInt2 = Integer.parseInt(scoreContentAdapter.getMonth());
-                    int parseInt3 = Integer.parseInt(scoreContentAdapter.getDay());
+                    int parseInt = Integer.parseInt(scoreContentAdapter.year);
+                    int parseInt2 = Integer.parseInt(scoreContentAdapter.month);
+                    int parseInt3 = Integer.parseInt(scoreContentAdapter.day);
                     Map<String, Boolean> signMap = scoreContentBean.getSignMap();
                     String serverDate = scoreContentBean.getServerDate();
                     ArrayList arrayList = new ArrayList();
@@ -152,7 +152,7 @@ public final class SignCalendarClickListener implements View.OnClickListener {
                     imageView.setBackground(ContextCompat.getDrawable(scoreContentAdapter.getContext(), 2131231347));
                 }
                 // Flipped last so the next click takes the other branch.
-                scoreContentAdapter.setSignEnabled(!scoreContentAdapter.getSignEnabled());
+                scoreContentAdapter.signEnabled = !scoreContentAdapter.signEnabled;
                 return;
             // Marks option index 1 as selected, swaps the backgrounds of the two option layouts
             // and sets the button text.

@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 public final class DiffAndCountBeanCopier implements Clearable {
 
@@ -49,7 +49,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
     public static final DiffAndCountBean deepCopy(DiffAndCountBean source) {
         // A null source is rejected here. A null nested bean or list stays null in the copy and is
         // never turned into an empty value.
-        Intrinsics.checkNotNullParameter(source, "source");
+        NullChecks.checkParameter(source, "source");
         // Integer and String values are immutable, so they are shared rather than copied.
         Integer id = source.getId();
         String name = source.getTitle();

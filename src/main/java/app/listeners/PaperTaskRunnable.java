@@ -35,6 +35,7 @@ public final class PaperTaskRunnable implements Runnable {
         if (i == 0) {
             HistoryPaperFragment historyPaperFragment = (HistoryPaperFragment) this.target;
             int i2 = this.value;
+            HistoryPaperFragment.Companion companion = HistoryPaperFragment.COMPANION;
             Context context = historyPaperFragment.getContext();
             // A detached fragment has no context. Then nothing is shown and showFloatOnVisible
             // keeps its value.
@@ -44,7 +45,7 @@ public final class PaperTaskRunnable implements Runnable {
                 // The anchor sits at 85% of the list's right and bottom edges, truncated to int: a
                 // right edge of 1080 gives 918.
                 historyPaperFragment.showFloatWindow(context, historyPaperFragment.getBasketQuesIds().size(), (int) (recyclerView.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension, ((RecyclerView) historyPaperFragment.findCachedView(R.id.recyclerView)).getRight(), i2, new HistoryPaperCartAction(historyPaperFragment));
-                historyPaperFragment.setShowFloatOnVisible(false);
+                historyPaperFragment.showFloatOnVisible = false;
             }
         } else if (i != 1) {
             View view = (View) this.target;
@@ -57,12 +58,13 @@ public final class PaperTaskRunnable implements Runnable {
         } else {
             HistoryPaperFragment historyPaperFragment2 = (HistoryPaperFragment) this.target;
             int i5 = this.value;
+            HistoryPaperFragment.Companion companion2 = HistoryPaperFragment.COMPANION;
             Context context2 = historyPaperFragment2.getContext();
             if (context2 != null) {
                 float dimension2 = historyPaperFragment2.getResources().getDimension(R.dimen.home_tab_height);
                 RecyclerView recyclerView2 = (RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView);
                 historyPaperFragment2.showFloatWindow(context2, historyPaperFragment2.getBasketQuesIds().size(), (int) (recyclerView2.getRight() * 0.85d), (int) (((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getBottom() * 0.85d), ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getLeft(), (int) dimension2, ((RecyclerView) historyPaperFragment2.findCachedView(R.id.recyclerView)).getRight(), i5, new HistoryPaperCartActionAlt(historyPaperFragment2));
-                historyPaperFragment2.setShowFloatOnVisible(false);
+                historyPaperFragment2.showFloatOnVisible = false;
             }
         }
     }

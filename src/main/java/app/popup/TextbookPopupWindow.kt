@@ -24,13 +24,18 @@ class TextbookPopupWindow(
 
     var dismissListener: PopupWindow.OnDismissListener? = null
     var selectionListener: OnTextbookSelectedListener? = null
+    @JvmField
     val versionList = ArrayList<TextbookVersionResponse>()
+    fun getVersionList() = versionList
+    @JvmField
     var textbookList = ArrayList<TextbookResponse>()
     /**
      * The adapter holds the list object present at construction. Refill textbookList with
      * clear/addAll rather than reassigning it.
      */
+    @JvmField
     val textbookAdapter = FilterAdapter(this.textbookList, 2)
+    fun getTextbookAdapter() = textbookAdapter
     var rootView: View
 
     init {

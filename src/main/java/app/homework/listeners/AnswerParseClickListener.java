@@ -41,7 +41,7 @@ public final class AnswerParseClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.parent, "this$1");
         // size is the page count. For example, quesNumber 3 with 5 fragments selects page index 2,
         // while quesNumber 0 or 6 leaves the pager where it is.
-        final int size = this.activity.getFragments().size();
+        final int size = this.activity.fragments.size();
         final int index = this.item.getQuesNumber() - 1;
         // Question numbers are 1-based; jump only when the page exists
         if (index >= 0 && index < size) {

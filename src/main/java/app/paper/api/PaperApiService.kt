@@ -197,6 +197,10 @@ interface PaperApiService {
     @GET("app-server/v1/basicData/textbook/{versionId}")
     fun getTextbookResponsesByVersionId(@Path("versionId") versionId: Int): j<RetrofitBaseBean<List<TextbookResponse>>>
 
+    /** getTextbookResponsesByVersionId, under the name the textbook filter's version tap calls. */
+    @GET("app-server/v1/basicData/textbook/{versionId}")
+    fun getTextbookList(@Path("versionId") versionId: Int): j<RetrofitBaseBean<List<TextbookResponse>>>
+
     /**
      * Identical request to getTextbooks, parsed as TextbookResponse instead of TextBookBean.
      */

@@ -11,7 +11,7 @@ import app.option.FileType;
 import app.option.Flag;
 import app.option.UserRole;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Each kind sets one download option: 0 basket mode NONE, 1 file type DOCX, 2 flag NO, 3 user role
@@ -39,35 +39,35 @@ public final class DownloadSettingsClickListener implements View.OnClickListener
                 // The click is reported to the tracking helper before the null check and setter
                 // run.
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setBasketMode(BasketMode.NONE);
                 return;
             }
             case 1: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setFileType(FileType.DOCX);
                 return;
             }
             case 2: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setFlag(Flag.NO);
                 return;
             }
             case 3: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setUserRole(UserRole.TEACHER);
                 return;
             }
             default: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setExportPart(ExportPart.QUES_ANSWER);
                 return;
             }

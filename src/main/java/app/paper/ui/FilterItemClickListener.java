@@ -66,10 +66,10 @@ public final class FilterItemClickListener
         StageVersionAdapter textbookVersionAdapter = (StageVersionAdapter) this.adapter;
         // Versions are single choice: every version is unchecked first, then only the clicked one
         // is checked.
-        for (TextbookVersionResponse version : popup.getVersionList()) {
+        for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
           version.setChecked(false);
         }
-        TextbookVersionResponse version = popup.getVersionList().get(position);
+        TextbookVersionResponse version = (TextbookVersionResponse) popup.versionList.get(position);
         version.setChecked(true);
         textbookVersionAdapter.notifyDataSetChanged();
         // showAllOption is a nullable Boolean, and null counts as off.
@@ -77,8 +77,8 @@ public final class FilterItemClickListener
         // When the "all" option is on, version id 0 makes no request, and the textbook list is
         // replaced by one local entry with id 0 and pid 0.
         if (showAll != null && showAll && version.getId() == 0) {
-          popup.getTextbookList().clear();
-          ArrayList textbooks = popup.getTextbookList();
+          popup.textbookList.clear();
+          ArrayList textbooks = popup.textbookList;
           // "all textbooks" entry
           TextbookResponse allTextbooks = new TextbookResponse();
           allTextbooks.setId(0);
@@ -86,12 +86,12 @@ public final class FilterItemClickListener
           allTextbooks.setPid(0);
           allTextbooks.setChecked(false);
           textbooks.add(allTextbooks);
-          popup.getTextbookAdapter().notifyDataSetChanged();
+          popup.textbookAdapter.notifyDataSetChanged();
         } else {
           int id = version.getId();
           // Any other version loads its textbooks by id, and TextbookRequestCallback receives the
           // result for this popup.
-          ApiClient.INSTANCE.create(PaperApiService.class).getTextbookResponsesByVersionId(id)
+          ApiClient.INSTANCE.create(PaperApiService.class).getTextbookList(id)
               .subscribe(new TextbookRequestCallback(popup));
         }
         return;

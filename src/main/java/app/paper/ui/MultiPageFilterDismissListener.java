@@ -39,19 +39,19 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
                 ChapterSelectQuesActivity activity = (ChapterSelectQuesActivity) this.target;
                 // The flag is cleared before notifying, so the rebind reads the unselected state.
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 1: {
                 EssayActivity activity = (EssayActivity) this.target;
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 2: {
                 PoliticsHotQuestionActivity activity = (PoliticsHotQuestionActivity) this.target;
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 3: {
@@ -63,7 +63,7 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
             case 4: {
                 SearchPaperFragment fragment = (SearchPaperFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getFilterAdapter().notifyItemChanged(this.position);
+                fragment.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             default: {

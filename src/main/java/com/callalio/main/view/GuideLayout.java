@@ -124,7 +124,11 @@ public class GuideLayout extends RelativeLayout {
                 // The display metrics are read once and cached in the shared DensityUtil field.
                 // Without a context the button margin stays 0.
                 if (context != null) {
-                    screenHeight = DensityUtil.getScreenHeight(context.getApplicationContext());
+                    if (DensityUtil.displayMetrics == null) {
+                        DensityUtil.displayMetrics =
+                            context.getApplicationContext().getResources().getDisplayMetrics();
+                    }
+                    screenHeight = DensityUtil.displayMetrics.heightPixels;
                 }
                 // The button starts at half the screen height, for example 960 on a 1920 px
                 // screen.

@@ -69,7 +69,9 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     private var pageHelper: SkeletonScreen? = null
 
     val filters = arrayListOf<FilterBean>()
+    @JvmField
     val filterAdapter = FilterAdapter(filters, 1)
+    fun getFilterAdapter() = filterAdapter
     val questions = arrayListOf<Question>()
     private val questionAdapter = QuestionAdapter(questions, false) { _, _ -> }
     var collectPosition = 0

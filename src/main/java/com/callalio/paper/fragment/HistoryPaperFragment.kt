@@ -62,6 +62,7 @@ class HistoryPaperFragment : BaseFragment() {
     val adapter = PaperAdapter(paperList)
 
     val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
+    @JvmField
     var showFloatOnVisible: Boolean = true
     /**
      * Items are taken from filterBean once, on first access; a later change to filterBean does not

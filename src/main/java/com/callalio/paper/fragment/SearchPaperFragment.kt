@@ -27,7 +27,9 @@ import app.paper.api.PaperApiService
 import skeleton.SkeletonScreen
 
 class SearchPaperFragment : BaseFragment {
+    @JvmField
     val filterAdapter: FilterAdapter
+    fun getFilterAdapter() = filterAdapter
     var filterList: ArrayList<FilterBean>
     var keyword: String
     val paperAdapter: PaperAdapter
