@@ -41,6 +41,7 @@ class DownloadConfirmDialog(
         private var title: SpannableString?,
         private var price: String?,
         private var subtitle: SpannableString?,
+        @JvmField
         var payType: String?,
         var scoreAmount: Int,
         private var useScorePrice: String,

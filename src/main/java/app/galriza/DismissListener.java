@@ -22,11 +22,11 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
         // Dismissing only touches the owning class; nothing else happens.
         switch (this.mode) {
             case 0: {
-                int init = SelectPopup.ZERO;
+                int init = SelectPopup.staticInit;
                 return;
             }
             default: {
-                int init = GoodLessonActivity.DEFAULT_ID;
+                int init = GoodLessonActivity.staticInit;
                 return;
             }
         }

@@ -76,5 +76,9 @@ class SelectPopup<T>(
 
     companion object {
         const val ZERO: Int = 0
+
+        /** Read by the listeners only to make sure the class is initialised. */
+        @JvmField
+        val staticInit = 0
     }
 }

@@ -11,6 +11,7 @@ public final class PaperBasketTouchListener implements View.OnTouchListener {
     // Consumes every touch event
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
+        PaperBasketFragment.Companion companion = PaperBasketFragment.Companion;
         // Returning true stops the view's own touch handling, so its click listeners never fire.
         return true;
     }

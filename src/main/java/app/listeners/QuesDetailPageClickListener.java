@@ -22,14 +22,17 @@ public final class QuesDetailPageClickListener implements View.OnClickListener {
         int i = this.selector;
         if (i == 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
+            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment.shareQuestion();
         } else if (i != 1) {
             QuesDetailFragment quesDetailFragment2 = this.fragment;
+            QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment2.toggleBasket();
         } else {
             QuesDetailFragment quesDetailFragment3 = this.fragment;
+            QuesDetailFragment.Companion companion3 = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment3.shareQuestion();
         }

@@ -31,6 +31,7 @@ class ChapterTextbookPopupWindow(
     var dismissListener: PopupWindow.OnDismissListener? = null
     @JvmField
     var selectionListener: OnTextbookVersionSelectedListener? = null
+    fun getSelectionListener() = selectionListener
     @JvmField
     var rootView: View
 

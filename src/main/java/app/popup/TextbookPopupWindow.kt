@@ -19,6 +19,7 @@ class TextbookPopupWindow(
     val mContext: Context,
     textbookVersionList: List<TextbookVersionResponse>,
     textbookList: List<TextbookResponse>,
+    @JvmField
     var showAllOption: Boolean?
 ) {
 

@@ -10,7 +10,7 @@ import androidx.activity.result.OooO0o_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
+import app.ui.click.MessageBinders.DefaultTwoButtonMessageBinder;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -86,7 +86,7 @@ public final class MatchClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter((DownloadConfirmDialog.DownloadConfirmBinder)this.target, "this$0");
                 Intrinsics.checkNotNullParameter(this.view, "$view");
-                ((DownloadConfirmDialog.DownloadConfirmBinder)this.target).setPayType("ALIPAY");
+                ((DownloadConfirmDialog.DownloadConfirmBinder)this.target).payType = "ALIPAY";
                 // payType is set even when the context is null. In that case the two backgrounds
                 // are left unchanged.
                 final Context context = this.view.getContext();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.activity.CameraZujuanActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Kind 0 toggles the torch, and any other kind takes a capture.
@@ -27,7 +27,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 CameraZujuanActivity activity = this.activity;
                 CameraZujuanActivity.Companion companion = CameraZujuanActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 // flashOn is set before the camera is touched. It stays true even with no camera,
                 // no flash feature or a thrown exception.
                 if (activity.flashOn) {
@@ -53,7 +53,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 CameraZujuanActivity activity = this.activity;
                 CameraZujuanActivity.Companion companion = CameraZujuanActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.capture();
                 return;
             }

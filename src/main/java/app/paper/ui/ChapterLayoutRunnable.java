@@ -25,17 +25,17 @@ public final class ChapterLayoutRunnable implements Runnable {
                 // example, right 1000 gives 850. All edges read 0 if the layout has not been laid
                 // out yet.
                 this.activity.showFloatView(this.activity, BaseApplication.getInstance().getBasketQuesIdList().size(),
-                        (int) (((ConstraintLayout) this.activity.findCachedView(2131297669)).getRight() * 0.85),
-                        (int) (((ConstraintLayout) this.activity.findCachedView(2131297669)).getBottom() * 0.85),
-                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getLeft(), top,
-                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getRight(),
-                        ((ConstraintLayout) this.activity.findCachedView(2131297669)).getBottom(),
+                        (int) (((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getRight() * 0.85),
+                        (int) (((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getBottom() * 0.85),
+                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getLeft(), top,
+                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getRight(),
+                        ((ConstraintLayout) this.activity._$_findCachedViewById(2131297669)).getBottom(),
                         new ChapterGuideCallback(this.activity));
                 return;
             }
             // Visibility 8 is View.GONE, so the layout also gives up its space.
             default: {
-                ((LinearLayout) this.activity.findCachedView(2131297312)).setVisibility(8);
+                ((LinearLayout) this.activity._$_findCachedViewById(2131297312)).setVisibility(8);
                 return;
             }
         }

@@ -73,7 +73,7 @@ public final class FilterItemClickListener
         version.setChecked(true);
         textbookVersionAdapter.notifyDataSetChanged();
         // showAllOption is a nullable Boolean, and null counts as off.
-        Boolean showAll = popup.getShowAllOption();
+        Boolean showAll = popup.showAllOption;
         // When the "all" option is on, version id 0 makes no request, and the textbook list is
         // replaced by one local entry with id 0 and pid 0.
         if (showAll != null && showAll && version.getId() == 0) {

@@ -42,6 +42,10 @@ class PaperPreviewFilterDialogBinder(
         view.findViewById<View>(R.id.iv_download_no).isSelected = !yes
     }
 
+    /** setOrderSelection and setYesNoSelection, under the names the panel's icon taps call. */
+    fun setOrderState(view: View, index: Int) = setOrderSelection(view, index)
+    fun setYesNoState(view: View, yes: Boolean) = setYesNoSelection(view, yes)
+
     /**
      * A dialog that is not a BottomDialog throws here, and a null view skips all binding.
      */

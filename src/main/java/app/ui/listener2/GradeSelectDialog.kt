@@ -20,7 +20,9 @@ import com.callalio.common.view.CleanEditText
  * texts.
  */
 class GradeSelectDialog(
+    @JvmField
     val stageGrades: ArrayList<StageGradeBean>,
+    @JvmField
     var stageId: String,
     val gradeId: String?,
     val className: String?,

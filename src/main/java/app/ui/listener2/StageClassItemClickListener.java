@@ -45,7 +45,7 @@ public final class StageClassItemClickListener implements OnItemClickListener {
                 // Position i must index stageGrades exactly as the adapter lists them. The stage
                 // id is stored before the redraw so the list shows the new choice, and
                 // updateGrades then refreshes the grades for that stage.
-                gradeSelectDialog.setStageId(gradeSelectDialog.getStageGrades().get(i).getEduId());
+                gradeSelectDialog.stageId = gradeSelectDialog.stageGrades.get(i).getEduId();
                 stageAdapter.notifyDataSetChanged();
                 gradeSelectDialog.updateGrades();
                 return;

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import util.ToastUtil2;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Error handler that releases the player captured at construction and shows a playback-error
@@ -26,7 +26,7 @@ public final class MediaErrorDispatcher implements MediaPlayer.OnErrorListener {
         switch (this.variant) {
             case 0:
                 MediaPlayer mediaPlayer2 = this.mediaPlayerToRelease;
-                Intrinsics.checkNotNullParameter(mediaPlayer2, "$mediaPlayer");
+                NullChecks.checkParameterNotNull(mediaPlayer2, "$mediaPlayer");
                 mediaPlayer2.release();
                 ToastUtil2.onPlaybackError();
                 // Returning false leaves the error unhandled, so MediaPlayer also calls its
@@ -34,7 +34,7 @@ public final class MediaErrorDispatcher implements MediaPlayer.OnErrorListener {
                 return false;
             default:
                 MediaPlayer mediaPlayer3 = this.mediaPlayerToRelease;
-                Intrinsics.checkNotNullParameter(mediaPlayer3, "$mediaPlayer");
+                NullChecks.checkParameterNotNull(mediaPlayer3, "$mediaPlayer");
                 mediaPlayer3.release();
                 ToastUtil2.onPlaybackError();
                 return false;

@@ -596,6 +596,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     /** The view with this id in this activity's content, or null. */
     open fun findCachedView(id: Int): View? = findViewById(id)
 
+    /** findCachedView, under the name the chapter, textbook and guide listeners call. */
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+
     override fun onDestroy() {
         // Unregisters the observer registered in onCreate, before super.onDestroy.
         rotationObserver?.let {

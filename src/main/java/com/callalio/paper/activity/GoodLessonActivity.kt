@@ -87,6 +87,10 @@ class GoodLessonActivity: BaseActivity()  {
 
     companion object {
         const val DEFAULT_ID = 0
+
+        /** Read by the listeners only to make sure the class is initialised. */
+        @JvmField
+        val staticInit = 0
     }
 
     override fun initView() {

@@ -45,6 +45,8 @@ class SetChapterFragment :
     private val textbookChapters: ArrayList<TextbookResponse> = ArrayList()
     @JvmField
     var chapterNodes: ArrayList<ChapterNode> = ArrayList()
+    /** The view with the given id, under the name the textbook panel's tap calls. */
+    fun getViewById(id: Int): android.view.View? = findCachedView(id)
     private var rootChapter = ChapterNode()
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
     val chapterAdapter: ChapterTreeAdapter by lazy {
