@@ -93,7 +93,7 @@ public final class ScanUploadObserver implements Observer {
                 // On success the text view is recoloured and the loading dialog hidden. Then the
                 // user logs in with the user name and the new password (lastInput).
                 if (it.isSuccess()) {
-                    TextView textView = (TextView) activity.findCachedView(2131298818);
+                    TextView textView = (TextView) activity.findCachedView(com.callalio.login.R.id.hint_password);
                     textView.setTextColor(ContextCompat.getColor(activity, 2131099770));
                     activity.dismissLoadingDialog();
                     String userName = activity.getUserName();
