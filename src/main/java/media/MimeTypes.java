@@ -6,7 +6,10 @@ public final class MimeTypes {
     public static final MimeTypes INSTANCE = new MimeTypes();
 
     /** Pairs of {extension with its leading dot, MIME type}. */
-    public static final String[][] MIME_TABLE = {
+    public static final String[][] MIME_TABLE;
+
+    static {
+        MIME_TABLE = new String[][]{
             {".doc", "application/msword"},
             {".docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
             {".pdf", "application/pdf"},
@@ -14,6 +17,7 @@ public final class MimeTypes {
             {".mp3", "audio/mpeg"},
             {".jpg", "image/jpeg"},
             {".png", "image/png"}};
+    }
 
     /**
      * Looks up the MIME type for the extension of the given file name.

@@ -17,4 +17,8 @@ public final class ToastUtil2 {
     public static void onPlaybackError() {
         toast.ToastUtil2.showError();
     }
+
+    public static void show(CharSequence text) {
+        toast.ToastUtil2.show(text);
+    }
 }

@@ -8,7 +8,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
 import app.util8.PrefsHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 public final class ClickTracker implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class ClickTracker implements View.OnClickListener {
                 break;
             case 1:
                 DataAutoTrackHelper.trackViewOnClick(v);
-                ARouter.getInstance().build("/paper/PhotoSearchRecordActivity").navigation();
+                RouterHelper.getInstance().build("/paper/PhotoSearchRecordActivity").navigation();
                 break;
             // Mode 2 is the album's collect button.
             case 2:
@@ -49,7 +49,7 @@ public final class ClickTracker implements View.OnClickListener {
             default:
                 DataAutoTrackHelper.trackViewOnClick(v);
                 final int subjectId = PrefsHelper.getInt("SUBJECT_ID");
-                ARouter.getInstance().build("/common/MemberActivity")
+                RouterHelper.getInstance().build("/common/MemberActivity")
                         .withInt("member_tab_index", 0)
                         .withInt("subject_id", subjectId)
                         .withBoolean("IS_FROM_DOWNLOAD_PAPER", true)

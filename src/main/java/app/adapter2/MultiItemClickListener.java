@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import app.popup.ChapterTextbookPopupWindow;
 import app.popup.DismissAction;
@@ -48,7 +48,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
             case 0:
                 HomeRecommendBean recommendBean = (HomeRecommendBean) this.target;
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                Postcard postcard = ARouter.getInstance().build("/paper/PaperDetailActivity");
+                Postcard postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity");
                 // Stays 0 if the bean, the VIP list, the entry at position, or its id is null.
                 int paperId = 0;
                 if (recommendBean != null) {
@@ -71,7 +71,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(specialBean, "$specialBean");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // Opens the elite catalogue, using the special bean's id as PARENT_ID.
-                ARouter.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", specialBean.getId()).navigation();
+                RouterHelper.getInstance().build("/paper/EliteCatalogueActivity").withString("PARENT_ID", specialBean.getId()).navigation();
                 return;
             case 2:
                 PaperPreviewActivity previewActivity = (PaperPreviewActivity) this.target;
@@ -82,6 +82,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 return;
             case 3:
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
+                HistoryPaperFragment.Companion companion2 = HistoryPaperFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // position indexes the fragment's paperList directly, so the list must match what

@@ -10,7 +10,7 @@ import com.callalio.paper.view.StageTestGuideView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * One listener class for several click actions. Kind 0 runs the callback untracked, kind 1 tracks
@@ -26,14 +26,15 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Function0<Unit> fragmentCallback = this.callback;
-                Intrinsics.checkNotNullParameter(fragmentCallback, "$callback");
+                NullChecks.checkParameter(fragmentCallback, "$callback");
                 fragmentCallback.invoke();
                 return;
             case 1:
                 Function0<Unit> guideCompleteListener = this.callback;
+                int guideFlag = ClassGuideView.GUIDE_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // A null listener fails here, after the click has already been tracked.
-                Intrinsics.checkNotNullParameter(guideCompleteListener, "$guideCompleteListener");
+                NullChecks.checkParameter(guideCompleteListener, "$guideCompleteListener");
                 guideCompleteListener.invoke();
                 return;
             default:

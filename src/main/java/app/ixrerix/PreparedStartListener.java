@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Starts playback as soon as the player is prepared, then hands that player to the callback.
@@ -19,8 +19,8 @@ public final class PreparedStartListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         Function1 function1 = this.preparedListener;
-        Intrinsics.checkNotNullParameter(function1, "$preparedListener");
-        Intrinsics.checkNotNull(mediaPlayer);
+        NullChecks.checkParameterNotNull(function1, "$preparedListener");
+        NullChecks.checkNotNull(mediaPlayer);
         // start() runs first, so the callback always receives a started player.
         mediaPlayer.start();
         function1.invoke(mediaPlayer);

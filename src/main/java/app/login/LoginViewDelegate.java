@@ -9,6 +9,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
 import app.login.model.FlagState;
 
+import app.view.util.ResourcesExt;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Custom view delegate for the one-key login page: sizes the top spacer to the
@@ -444,7 +445,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                     }
                 case 199723482:
                     // The Resources object comes from the spacer view's own context.
-                    res = topSpaceView.getContext().getResources();
+                    res = ResourcesExt.getResources(topSpaceView, "topSpaceView.context");
                     state = "\u06d7\u06e5\u06da\u06d8\u06d7\u06ec\u06d9\u06e4\u06d8\u06d8\u06e1\u06eb\u06e6\u06da\u06e2\u06d6\u06e6\u06d8\u06e8\u06d8\u06df\u06ec\u06e4\u06e1\u06d9\u06d6\u06d8\u06d6\u06e7\u06e6\u06d9\u06eb\u06e0";
                     continue;
                 case 518814807:

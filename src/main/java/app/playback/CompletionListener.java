@@ -3,7 +3,7 @@ package app.playback;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Completion callback that hands a fixed view to PlaybackController. The view is chosen when the
@@ -33,7 +33,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                 case -487577755:
                     // The check reads the local, not the field, so it must follow the copy step.
                     // Run earlier, it would see null.
-                    Intrinsics.checkNotNullParameter(view, "$view");
+                    NullChecks.checkNotNullParameter(view, "$view");
                     state = "\u06e0\u06e5\u06e6\u06da\u06ec\u06d8\u06e4\u06df\u06d8\u06da\u06e0\u06e4\u06db\u06d9\u06df\u06d6\u06e4\u06d9\u06e6\u06eb\u06e8\u06db\u06eb\u06e2\u06d7\u06e1\u06df\u06df\u06e1\u06db\u06eb\u06d7\u06da\u06d6\u06db\u06ec\u06da\u06d9\u06d8\u06dc\u06d6\u06da";
                     continue;
                 // This case and the next only move to another state without doing any work.

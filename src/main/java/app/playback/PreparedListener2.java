@@ -3,7 +3,7 @@ package app.playback;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Prepare callback that holds a seek position and a view, both fixed when the listener is built.
@@ -50,13 +50,13 @@ public final class PreparedListener2 implements MediaPlayer.OnPreparedListener {
                     state = "\u06da\u06e4\u06e8\u06d8\u06df\u06e5\u06ec\u06df\u06e7\u06e0\u06e1\u06e4\u06e6\u06d8\u06ec\u06d6\u06d9\u06db\u06eb\u06e6\u06d8\u06e8\u06eb\u06e1\u06d8\u06da\u06e6\u06d6\u06d9\u06db\u06e1\u06df\u06eb\u06d7\u06db\u06dc\u06d6\u06d8\u06ec\u06e6\u06d6\u06d8\u06e6\u06db\u06e8\u06d8\u06db\u06e7";
                     continue;
                 case -1081868862:
-                    Intrinsics.checkNotNull(sharedPlayer);
+                    NullChecks.checkNotNull(sharedPlayer);
                     state = "\u06e4\u06eb\u06da\u06dc\u06e0\u06e5\u06db\u06d8\u06e1\u06db\u06d7\u06e2\u06d9\u06e6\u06ec\u06d8\u06e8\u06e0\u06d8\u06da\u06e4\u06e1\u06e8\u06ec\u06e6\u06e1\u06e1\u06e5\u06e7\u06d8\u06df\u06d6\u06d6\u06ec\u06d7\u06eb\u06df\u06d7\u06e8\u06d8\u06e7\u06e7\u06e0\u06d8\u06d6\u06e0\u06e6\u06df\u06eb\u06ec\u06da\u06dc\u06d8\u06db\u06e1\u06d6\u06d8";
                     continue;
                 case -873754326:
                     // The check reads the local copy, so it has to follow the case that copies
                     // targetView. Before that, the local is still null.
-                    Intrinsics.checkNotNullParameter(view, "$view");
+                    NullChecks.checkNotNullParameter(view, "$view");
                     state = "\u06e6\u06e8\u06e5\u06d9\u06e6\u06da\u06e0\u06d7\u06d8\u06dc\u06d9\u06eb\u06db\u06da\u06d7\u06e8\u06e2\u06e1\u06d8\u06ec\u06db\u06e7\u06e2\u06e7\u06e1\u06eb\u06d9\u06e4\u06dc\u06e6\u06dc\u06d8\u06e0\u06d7\u06d8\u06d8\u06dc\u06dc";
                     continue;
                 case -553940831:
@@ -133,7 +133,7 @@ public final class PreparedListener2 implements MediaPlayer.OnPreparedListener {
                 case 1434337408:
                     // This checks the callback argument, which is the player that start() is later
                     // called on.
-                    Intrinsics.checkNotNull(mediaPlayer);
+                    NullChecks.checkNotNull(mediaPlayer);
                     state = "\u06e1\u06ec\u06d6\u06e8\u06e5\u06d8\u06e4\u06ec\u06e0\u06e2\u06db\u06d7\u06db\u06ec\u06d8\u06d8\u06e1\u06df\u06d9\u06e6\u06dc\u06eb\u06e5\u06ec\u06e7\u06e0\u06e5\u06d7\u06e5\u06d9\u06e0\u06e5\u06db\u06d7\u06e2\u06d8\u06e0\u06df\u06e6\u06ec\u06eb\u06e4\u06e1\u06e7\u06dc\u06d8\u06e6\u06e4\u06e7";
                     continue;
                 case 1489859061:

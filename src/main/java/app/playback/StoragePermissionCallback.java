@@ -33,7 +33,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
             new RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
                     .subscribe(new GuideCallback(owner, url));
         } else {
-            ExtensionsKt.showToast(activity, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u4e88");
+            ToastUtil2.showToast(activity, "\u5b58\u50a8\u6743\u9650\u672a\u6388\u4e88");
         }
     }
 }

@@ -23,7 +23,7 @@ import com.callalio.paper.fragment.EnglishReadDetailFragment;
 import java.util.Objects;
 import java.util.Random;
 
-import kotlin.jvm.internal.Intrinsics;
+import Intrinsics2.Intrinsics;
 
 /**
  * Runs one deferred action chosen by kind; first and second are cast per branch, so they must
@@ -67,7 +67,7 @@ public final class DeferredTask implements Runnable {
                 View view = (View) first;
                 ClassGuideView guideView = (ClassGuideView) second;
 
-                int i = 0;
+                int i = ClassGuideView.CLASS_INIT;
                 Intrinsics.checkNotNullParameter((Object) guideView, "this$0");
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // The dimension comes back in pixels as a float; the cast truncates it.

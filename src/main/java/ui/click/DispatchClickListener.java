@@ -62,7 +62,7 @@ import app.ui.click.ProgressMessageDialog;
 import app.login.model.IdNamePair;
 import app.login.model.ReviseRecognizeParams;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import app.playback.ExtensionsKt;
 

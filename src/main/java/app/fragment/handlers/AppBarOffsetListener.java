@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Fades the header background as the app bar collapses.
@@ -21,7 +21,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(fragment, "this$0");
         // Fraction still expanded: 1 at offset 0 and 0 when fully collapsed. Example: offset -150
         // of range 300 gives 0.5, so alpha 127. A range of 0 divides by zero.
         float totalScrollRange = 1 - (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());

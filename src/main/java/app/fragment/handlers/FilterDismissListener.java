@@ -33,6 +33,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) fragment;
+                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298679);

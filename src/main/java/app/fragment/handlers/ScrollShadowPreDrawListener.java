@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import com.lihang.ShadowLayout;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Reads the scroll content width and both shadow widths before drawing, then installs the scroll
@@ -22,7 +22,7 @@ public final class ScrollShadowPreDrawListener implements ViewTreeObserver.OnPre
     @Override
     public final boolean onPreDraw() {
         ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(fragment, "this$0");
         ShadowLayout shadowLayout = (ShadowLayout) fragment.findCachedView(2131297944);
         // If either shadow layout is missing, no scroll listener is set.
         if (shadowLayout != null) {

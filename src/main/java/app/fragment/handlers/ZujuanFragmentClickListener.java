@@ -7,7 +7,7 @@ import com.callalio.main.fragment.ZujuanFragment;
 
 import router.RouterHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Shared click listener for two views of the fragment, told apart by index.
@@ -31,7 +31,7 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 // The click is tracked before the action runs.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.onCollectClick();
                 return;
             }
@@ -39,7 +39,7 @@ public final class ZujuanFragmentClickListener implements View.OnClickListener {
                 ZujuanFragment fragment2 = this.fragment;
                 ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Checks.checkNotNullParameter(fragment2, "this$0");
                 RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
                 return;
             }

@@ -7,7 +7,7 @@ import com.callalio.main.fragment.ZujuanFragment;
 
 import router.RouterHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Handles clicks for ZujuanFragment. Type 0 opens the famous paper home, type 2 resets the icon
@@ -25,7 +25,7 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 RouterHelper.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
                 return;
             }
@@ -33,7 +33,7 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.onScoreCenterClick();
                 return;
             }
@@ -41,7 +41,7 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 // The position is set before reload, so the risk check's result sees 0.
                 fragment.setClickIconPosition(0);
                 fragment.reload();
@@ -52,7 +52,7 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.onScoreCenterClick();
             }
         }

@@ -11,7 +11,7 @@ import router.RouterHelper;
 
 import toast.ToastUtil2;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import app.util8.PrefsHelper;
 
@@ -35,7 +35,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // When the stored study level id is 1, the lesson screen is not opened and only a
                 // toast is shown.
                 if (PrefsHelper.getInt2("STUDY_LEVEL_ID") == 1) {
@@ -50,7 +50,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment2 = this.fragment;
                 ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Checks.checkNotNullParameter(fragment2, "this$0");
                 // Only logged-in users reach the message center. Others are sent to login first.
                 if (fragment2.getLoggedIn()) {
                     Router.navigate("/main/MessageCenterActivity");
@@ -67,7 +67,7 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment4 = this.fragment;
                 ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                Checks.checkNotNullParameter(fragment4, "this$0");
                 RouterHelper.getInstance().build("/paper/PaperSelectQuesActivity").navigation();
                 return;
             }

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import Intrinsics2.Intrinsics;
 
 /**
  * One class implements three callbacks, and each one casts context and target to different types.
@@ -95,6 +95,7 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
     public final void bindView(final View view) {
         final Context guideContext = (Context)this.context;
         final ZujuanFragment fragment = (ZujuanFragment)this.target;
+        ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
         Intrinsics.checkNotNullParameter(guideContext, "$context");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each step of the Glide chain is null-checked. A null at any step silently skips loading

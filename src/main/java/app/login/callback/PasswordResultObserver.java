@@ -12,7 +12,7 @@ import com.callalio.login.R;
 import com.callalio.login.activity.ResetPasswordActivity;
 import com.callalio.login.activity.RiskVerifyPhoneActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 
 import app.loading.LoadingDialogs;
 
@@ -46,7 +46,7 @@ public final class PasswordResultObserver implements Observer {
                 RetrofitBaseBean result = (RetrofitBaseBean) obj;
                 ResetPasswordActivity.Companion companion = ResetPasswordActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 // The session is saved first and the activity finishes last, in the same order as
                 // LoginResultObserver.
                 if (result.isSuccess()) {
@@ -94,16 +94,16 @@ public final class PasswordResultObserver implements Observer {
                     // clickIconPosition 0 and treeId 3, both the knowledge-point selection page
                     // and the detail page are started.
                     if (this_run2.treeId > 0 && this_run2.questionId == 0) {
-                        ARouter.getInstance().build("/paper/EliteDetailActivity").withString("PARENT_ID", String.valueOf(this_run2.parentId)).withString("TREE_ID", String.valueOf(this_run2.treeId)).withString("CHILD_ID", this_run2.childId).navigation();
+                        RouterHelper.getInstance().build("/paper/EliteDetailActivity").withString("PARENT_ID", String.valueOf(this_run2.parentId)).withString("TREE_ID", String.valueOf(this_run2.treeId)).withString("CHILD_ID", this_run2.childId).navigation();
                     }
                     // A negative questionId matches none of these checks, so the activity only
                     // finishes.
                     if (this_run2.questionId > 0) {
                         if (this_run2.subjectId > 0) {
                             // subject_id is added only when subjectId is positive.
-                            ARouter.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", String.valueOf(this_run2.questionId)).withInt("subject_id", this_run2.subjectId).navigation();
+                            RouterHelper.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", String.valueOf(this_run2.questionId)).withInt("subject_id", this_run2.subjectId).navigation();
                         } else {
-                            ARouter.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", String.valueOf(this_run2.questionId)).navigation();
+                            RouterHelper.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", String.valueOf(this_run2.questionId)).navigation();
                         }
                     }
                     // Reached on every success, whether or not any page was opened.

@@ -38,7 +38,7 @@ import app.popup.TwoLevelFilterPopup;
 
 import kotlin.jvm.functions.Function6;
 
-import kotlin.jvm.internal.Intrinsics;
+import Intrinsics2.NullChecks;
 
 
 import router.FloatHashHelper;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScanFragment scanFragment = (ScanFragment) thisApply;
                 ScanFragment.Companion companion = com.callalio.paper.fragment.ScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) scanFragment, "this$0");
+                NullChecks.checkParameterNotNull((Object) scanFragment, "this$0");
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.PICK");
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CameraZujuanFragment cameraZujuanFragment = (CameraZujuanFragment) thisApply;
                 CameraZujuanFragment.Companion companion2 = com.callalio.paper.fragment.CameraZujuanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) cameraZujuanFragment, "this$0");
+                NullChecks.checkParameterNotNull((Object) cameraZujuanFragment, "this$0");
                 // Recolouring is done only when the source actually changes from another value to
                 // 0.
                 if (cameraZujuanFragment.getSourceType() != 0) {
@@ -97,13 +97,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 KnowledgeAnalysisDialog knowledgeAnalysisDialog = (KnowledgeAnalysisDialog) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) knowledgeAnalysisDialog, "this$0");
+                NullChecks.checkParameterNotNull((Object) knowledgeAnalysisDialog, "this$0");
                 knowledgeAnalysisDialog.dismiss();
                 return;
             case 0:
                 SetChapterOrKpointActivity setChapterOrKpointActivity = (SetChapterOrKpointActivity) thisApply;
+                com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity.Companion companion3 = com.callalio.paper.activity.paperinfozujuan.SetChapterOrKpointActivity.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) setChapterOrKpointActivity, "this$0");
+                NullChecks.checkParameterNotNull((Object) setChapterOrKpointActivity, "this$0");
                 CharSequence text = ((android.widget.Button) setChapterOrKpointActivity.findCachedView(R.id.btn_next)).getText();
                 // While the button reads "完成" a click submits and finishes. Otherwise it moves the
                 // pager one page forward and does nothing on the last page. Example: with 3
@@ -122,13 +123,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 CameraZujuanErrorDialog cameraZujuanErrorDialog = (CameraZujuanErrorDialog) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) cameraZujuanErrorDialog, "this$0");
+                NullChecks.checkParameterNotNull((Object) cameraZujuanErrorDialog, "this$0");
                 cameraZujuanErrorDialog.dismiss();
                 return;
             case 3:
                 DownloadDialog.DownloadDialogContent downloadDialogContent = (DownloadDialog.DownloadDialogContent) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) downloadDialogContent, "this$0");
+                NullChecks.checkParameterNotNull((Object) downloadDialogContent, "this$0");
                 File file = new File(downloadDialogContent.getUrl());
                 // A missing file shows a toast and never reaches FileProvider.
                 if (!file.exists()) {
@@ -139,18 +140,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The authority is the package name plus ".provider". It must match a provider
                 // declared for the app, or getUriForFile throws.
                 Uri uriForFile = FileProvider.getUriForFile(downloadDialogContent.getMContext(), downloadDialogContent.getMContext().getPackageName() + ".provider", file);
-                Intrinsics.checkNotNullExpressionValue((Object) uriForFile, "getUriForFile(\n         \u2026ile\n                    )");
+                NullChecks.checkValueNotNull((Object) uriForFile, "getUriForFile(\n         \u2026ile\n                    )");
                 String name = file.getName();
-                Intrinsics.checkNotNullExpressionValue((Object) name, "file.name");
+                NullChecks.checkValueNotNull((Object) name, "file.name");
                 int dotIndex = name.lastIndexOf(".");
                 String str = "*/*";
                 if (dotIndex >= 0) {
                     String substring = name.substring(dotIndex);
-                    Intrinsics.checkNotNullExpressionValue((Object) substring, "this as java.lang.String).substring(startIndex)");
+                    NullChecks.checkValueNotNull((Object) substring, "this as java.lang.String).substring(startIndex)");
                     Locale locale = Locale.getDefault();
-                    Intrinsics.checkNotNullExpressionValue((Object) locale, "getDefault()");
+                    NullChecks.checkValueNotNull((Object) locale, "getDefault()");
                     String lowerCase = substring.toLowerCase(locale);
-                    Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                    NullChecks.checkValueNotNull((Object) lowerCase, "this as java.lang.String).toLowerCase(locale)");
                     String[][] strArr = ImageSaver.MIME_TYPES;
                     int i3 = 0;
                     // Scans exactly 7 rows, so MIME_TYPES must hold at least 7. Each row is an
@@ -159,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     while (i3 < 7) {
                         String[] strArr2 = strArr[i3];
                         i3++;
-                        if (Intrinsics.areEqual((Object) lowerCase, (Object) strArr2[0])) {
+                        if (NullChecks.areEqual((Object) lowerCase, (Object) strArr2[0])) {
                             str = strArr2[1];
                         }
                     }
@@ -180,28 +181,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 TwoLevelFilterPopup twoLevelFilterPopup = (TwoLevelFilterPopup) thisApply;
                 int i4 = TwoLevelFilterPopup.DEFAULT_POSITION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) twoLevelFilterPopup, "this$0");
+                NullChecks.checkParameterNotNull((Object) twoLevelFilterPopup, "this$0");
                 twoLevelFilterPopup.dismiss();
                 return;
             case 10:
                 GridFilterPopup gridFilterPopup = (GridFilterPopup) thisApply;
                 int i5 = GridFilterPopup.DEFAULT_POSITION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) gridFilterPopup, "this$0");
+                NullChecks.checkParameterNotNull((Object) gridFilterPopup, "this$0");
                 gridFilterPopup.dismiss();
                 return;
             case 9:
                 ChapterPopupWindow chapterPopupWindow = (ChapterPopupWindow) thisApply;
                 int i6 = ChapterPopupWindow.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) chapterPopupWindow, "this$0");
+                NullChecks.checkParameterNotNull((Object) chapterPopupWindow, "this$0");
                 chapterPopupWindow.dismiss();
                 return;
             case 6:
                 HistoryQuesFragment historyQuesFragment = (HistoryQuesFragment) thisApply;
                 HistoryQuesFragment.Companion companion4 = com.callalio.paper.fragment.HistoryQuesFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) historyQuesFragment, "this$0");
+                NullChecks.checkParameterNotNull((Object) historyQuesFragment, "this$0");
                 // Opens the question cart route with this fragment's subject id.
                 FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", historyQuesFragment.getSubjectId());
                 return;
@@ -209,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuesDetailBottomSheetFragment quesDetailBottomSheetFragment = (QuesDetailBottomSheetFragment) thisApply;
                 QuesDetailBottomSheetFragment.Companion companion5 = QuesDetailBottomSheetFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) quesDetailBottomSheetFragment, "this$0");
+                NullChecks.checkParameterNotNull((Object) quesDetailBottomSheetFragment, "this$0");
                 Question question = quesDetailBottomSheetFragment.getQuestion();
                 // Nothing happens until the question has loaded and the role check for subjectId
                 // passes.
@@ -230,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EnglishReadDetailFragment englishReadDetailFragment = (EnglishReadDetailFragment) thisApply;
                 EnglishReadDetailFragment.Companion companion6 = com.callalio.paper.fragment.EnglishReadDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter((Object) englishReadDetailFragment, "this$0");
+                NullChecks.checkParameterNotNull((Object) englishReadDetailFragment, "this$0");
                 // pendingScroll is reset to 0 even when there is no clickHandler.
                 englishReadDetailFragment.setPendingScroll(0);
                 Function6 pageNavigatorHelper = englishReadDetailFragment.getClickHandler();
@@ -238,13 +239,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Integer index = englishReadDetailFragment.getIndex();
                     Boolean valueOf = Boolean.valueOf(false);
                     TextView textView = (TextView) englishReadDetailFragment.findCachedView(R.id.tv_last);
-                    Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_last");
+                    NullChecks.checkValueNotNull((Object) textView, "tv_last");
                     ImageView imageView = (ImageView) englishReadDetailFragment.findCachedView(R.id.iv_last);
-                    Intrinsics.checkNotNullExpressionValue((Object) imageView, "iv_last");
+                    NullChecks.checkValueNotNull((Object) imageView, "iv_last");
                     TextView textView2 = (TextView) englishReadDetailFragment.findCachedView(R.id.tv_next);
-                    Intrinsics.checkNotNullExpressionValue((Object) textView2, "tv_next");
+                    NullChecks.checkValueNotNull((Object) textView2, "tv_next");
                     ImageView imageView2 = (ImageView) englishReadDetailFragment.findCachedView(R.id.iv_next);
-                    Intrinsics.checkNotNullExpressionValue((Object) imageView2, "iv_next");
+                    NullChecks.checkValueNotNull((Object) imageView2, "iv_next");
                     // Passes the current index, false, and the previous and next labels and icons.
                     pageNavigatorHelper.invoke(index, valueOf, textView, imageView, textView2, imageView2);
                     return;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import app.login.model.IxreRixEvent;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 import app.compose.support.ChapterDataHolder;
 import app.popup.TextbookChapterPopupWindow;
 
@@ -48,7 +48,7 @@ public final class ChapterSelectClickListener
           // The whole chapter list is stored in ChapterDataHolder before navigating, and the event
           // below carries an empty list plus the selected chapter.
           ChapterDataHolder.INSTANCE.setChapterList(chapters);
-          ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
+          RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
           EventBus dispatcher = EventBus.getDefault();
           String versionId = String.valueOf(this.activity.getSelectedVersionId());
           TextbookResponse checked = null;

@@ -12,7 +12,7 @@ import app.ui.click.ItemClickHandler2;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.bean.TextbookVersionResponse;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 /**
  * Type 0 opens the elite question page for the current textbook version. Any other value toggles
@@ -27,7 +27,7 @@ public final class GoodLessonTextbookClickListener implements View.OnClickListen
         switch (this.type) {
             case 0: {
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ARouter.getInstance().build("/paper/EliteSelectQuesActivity")
+                RouterHelper.getInstance().build("/paper/EliteSelectQuesActivity")
                         .withString("PRODUCT_ELITE_TYPE", "16")
                         .withString("TEXT_BOOK_VERSION_ID", String.valueOf(this.activity.getVersionId())).navigation();
                 return;

@@ -12,7 +12,7 @@ import com.callalio.common.bean.kt.ChapterBean;
 import com.callalio.paper.activity.KpointSelectQuesActivity;
 import com.callalio.paper.bean.KnowledgeNode;
 import com.callalio.paper.dialog.MoreFilterDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class KpointSelectClickListener implements View.OnClickListener {
                 // The chapter list is stored in the holder before navigating, so the target page
                 // can read it from there.
                 ChapterDataHolder.INSTANCE.setChapterList(list);
-                ARouter.getInstance().build("/paper/IxreRixActivity").navigation();
+                RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
                 // Posted after navigation starts, with an empty list and a final argument of 1.
                 EventBus.getDefault()
                         .post(new IxreRixEvent(null, null, new ArrayList<>(), chapter, this.activity.getAreaId(),

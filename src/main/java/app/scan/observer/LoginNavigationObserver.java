@@ -28,7 +28,7 @@ import app.login.model.EmptyMarkerM;
 
 import app.login.model.FlagState;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 import app.playback.SessionKt;
 
@@ -109,6 +109,7 @@ public final class LoginNavigationObserver implements Observer {
             default: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = LoginByPasswordActivity.defaultValue;
                 // The loading dialog is dismissed before any branch, so every outcome below starts
                 // without it.
                 LoadingDialogs.dismissLoading();
@@ -159,7 +160,7 @@ public final class LoginNavigationObserver implements Observer {
                         str = activity.getString(2131820689);
                     }
                     activity.createDialogType3(str);
-                } else if (Intrinsics.areEqual(bean.getCode(), "10001")) {
+                } else if (Checks.areEqual(bean.getCode(), "10001")) {
                     RetrofitBaseBean data3 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response3 = data3 == null ? null : (LoginResponse) data3.getData();
                     String challengeId = response3 == null ? null : response3.getChallengeId();
@@ -189,7 +190,7 @@ public final class LoginNavigationObserver implements Observer {
                         VerifyPhoneActivity.IntentLauncher.start(activity, 2, null, str2, null, bool, phone3);
                         activity.finish();
                     }
-                } else if (Intrinsics.areEqual(bean.getCode(), "10002")) {
+                } else if (Checks.areEqual(bean.getCode(), "10002")) {
                     // Code 10002 opens verification in mode 3 with the school id and phone but no
                     // challenge id. The login screen then finishes.
                     RetrofitBaseBean data7 = (RetrofitBaseBean) bean.getData();

@@ -68,6 +68,7 @@ public final class LoginResultObserver implements Observer {
             default: {
                 LoginByPasswordActivity activity = (LoginByPasswordActivity) this.activity;
                 RetrofitBaseBean it = (RetrofitBaseBean) obj;
+                int i = LoginByPasswordActivity.defaultValue;
                 // Dismissed before branching, so the success path and the failure path both leave
                 // no loading dialog.
                 LoadingDialogs.dismissLoading();

@@ -9,7 +9,7 @@ import app.playback.GlideImageLoader;
 import app.playback.UrlPath;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Runnable whose behaviour is picked by kind. first, second and third are cast to that branch's
@@ -35,8 +35,9 @@ public final class LoadRunnable implements Runnable {
                 final View view = (View) this.first;
                 UrlPath urlPath = (UrlPath) this.second;
                 final ImageView imageView = (ImageView) this.third;
-                Intrinsics.checkNotNullParameter(view, "$this_run");
-                Intrinsics.checkNotNullParameter(urlPath, "$glideUrl");
+                NullChecks.checkNotNullParameter(view, "$this_run");
+                NullChecks.checkNotNullParameter(urlPath, "$glideUrl");
+                GlideImageLoader loader = GlideImageLoader.INSTANCE;
                 // The memory cache is skipped and the disk policy is NONE, so every run fetches
                 // the image from the URL again.
                 Glide.with(view.getContext()).load(urlPath).apply(GlideImageLoader.originalSizeOptions).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);

@@ -19,7 +19,7 @@ import app.playback.ExtensionsKt;
 
 import coroutine.CoroutineBuildersKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Confirm handler for the score-rate sheet. It launches AddQuesToWrongCoroutine for the selected
@@ -54,10 +54,10 @@ public final class FilterScoreClickListener implements View.OnClickListener {
         View view2 = this.anchorView;
         Question question = this.question;
         BottomDialog bottomDialog = this.bottomDialog;
-        Intrinsics.checkNotNullParameter(cameraZujuanResultViewModel, "this$0");
-        Intrinsics.checkNotNullParameter(list, "$scoreList");
-        Intrinsics.checkNotNullParameter(view2, "$v");
-        Intrinsics.checkNotNullParameter(question, "$ques");
+        NullChecks.checkParameterNotNull(cameraZujuanResultViewModel, "this$0");
+        NullChecks.checkParameterNotNull(list, "$scoreList");
+        NullChecks.checkParameterNotNull(view2, "$v");
+        NullChecks.checkParameterNotNull(question, "$ques");
         // Keeps only selected classes, in classList order.
         ArrayList iterable = cameraZujuanResultViewModel.classList;
         List arrayList = new ArrayList();
@@ -88,7 +88,7 @@ public final class FilterScoreClickListener implements View.OnClickListener {
         // and nothing is launched.
         if (f == null || arrayList.isEmpty()) {
             Context context = view2.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "v.context");
+            NullChecks.checkExpressionNotNull(context, "v.context");
             ExtensionsKt.showToast(context, "请您选择得分率，并至少选择一个班级~");
         } else {
             float floatValue = f;

@@ -53,7 +53,7 @@ import app.util2.StorageUtil;
 import app.util2.StringUtil;
 
 import widget.ConfirmDialog;
-import app.loading.LoadingDialogs;
+import widget.LoadingDialog;
 
 @Route(path = "/me/MyDownloadActivity")
 public final class MyDownloadActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public final class MyDownloadActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                LoadingDialogs.dismiss();
+                LoadingDialog.dismiss();
                 MyDownloadActivity.this.createSuccessDialog(msg);
             }
         });
@@ -205,7 +205,7 @@ public final class MyDownloadActivity extends BaseActivity {
         String downloadDir = StringUtil.concatStrings(file, separator, "", separator);
         File dir = new File(downloadDir);
         if (!dir.exists() && !dir.mkdirs()) {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismiss();
             createInfoDialog(getString(R.string.common_garde_prompt_failed));
             return;
         }

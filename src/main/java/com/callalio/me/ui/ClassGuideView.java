@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.callalio.me.R;
 
+import ug.Checks;
+
 import app.task.DeferredTask;
 import app.ui.helper.ViewLayoutTask;
 import support.UiActionRunnable;
@@ -17,6 +19,9 @@ import support.UiActionRunnable;
  */
 public final class ClassGuideView extends FrameLayout {
     public static final int DEFAULT_TYPE = 0;
+    // read by the guide's tap (FragmentClickListener) and its arrow sizing (DeferredTask)
+    public static final int GUIDE_FLAG = 0;
+    public static final int CLASS_INIT = 0;
     public View firstGuideView;
     public View secondGuideView;
     public View thirdGuideView;
@@ -30,12 +35,20 @@ public final class ClassGuideView extends FrameLayout {
 
     public ClassGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        this.firstGuideView = inflater.inflate(R.layout.layout_class_guide_1, null, false);
-        this.secondGuideView = inflater.inflate(R.layout.layout_class_guide_2, null, false);
-        this.thirdGuideView = inflater.inflate(R.layout.layout_class_guide_3, null, false);
+        Checks.requireNonNullParam(context, "context");
+        // Each page is inflated with no parent and not attached, so the root's layout params take
+        // effect only when it is added to a parent.
+        View inflate = LayoutInflater.from(context).inflate(2131493418, null, false);
+        Checks.requireNonNullValue(inflate, "from(context).inflate(R.…ass_guide_1, null, false)");
+        this.firstGuideView = inflate;
+        View inflate2 = LayoutInflater.from(context).inflate(2131493419, null, false);
+        Checks.requireNonNullValue(inflate2, "from(context).inflate(R.…ass_guide_2, null, false)");
+        this.secondGuideView = inflate2;
+        View inflate3 = LayoutInflater.from(context).inflate(2131493420, null, false);
+        Checks.requireNonNullValue(inflate3, "from(context).inflate(R.…ass_guide_3, null, false)");
+        this.thirdGuideView = inflate3;
         this.completeView = this.thirdGuideView.findViewById(R.id.btn_retry);
-        this.contentView = inflater.inflate(R.layout.layout_class_guide_consult, null, false);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.layout_class_guide_consult, null, false);
         resizeImages();
     }
 
@@ -49,15 +62,20 @@ public final class ClassGuideView extends FrameLayout {
         resizeImages();
     }
 
-    // View.post runs these once the views are laid out, when their widths are known.
     private void resizeImages() {
-        View step1 = this.firstGuideView.findViewById(R.id.guide_step_1);
-        step1.post(new UiActionRunnable(step1, this, 4));
-        View step2 = this.secondGuideView.findViewById(R.id.guide_step_2);
-        step2.post(new ViewLayoutTask(step2, this, getResources().getDimensionPixelSize(R.dimen.dp_98), 0));
-        View step3 = this.thirdGuideView.findViewById(R.id.guide_step_3);
-        step3.post(new UiActionRunnable(step3, this, 4));
-        View arrow = this.thirdGuideView.findViewById(R.id.guide_arrow_or_price);
-        arrow.post(new DeferredTask(arrow, this, 3));
+        View view = this.firstGuideView;
+        View findViewById = view.findViewById(2131296779);
+        // View.post queues the runnable until the view is attached to a window, so these steps
+        // never run during construction.
+        findViewById.post(new UiActionRunnable(findViewById, this, 4));
+        View view2 = this.secondGuideView;
+        View findViewById2 = view2.findViewById(2131296780);
+        findViewById2.post(new ViewLayoutTask(findViewById2, this, getResources().getDimensionPixelSize(R.dimen.dp_98), 0));
+        View view3 = this.thirdGuideView;
+        View findViewById3 = view3.findViewById(2131296782);
+        findViewById3.post(new UiActionRunnable(findViewById3, this, 4));
+        View view4 = this.thirdGuideView;
+        View findViewById5 = view4.findViewById(2131296781);
+        findViewById5.post(new DeferredTask(findViewById5, this, 3));
     }
 }

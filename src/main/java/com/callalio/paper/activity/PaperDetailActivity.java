@@ -59,7 +59,7 @@ import app.dialog.ItemChildClickListener;
 import app.model4.BooleanValue;
 import app.model4.FlagHolder;
 import app.model4.IntValue;
-import app.loading.LoadingDialogs;
+import p9.LoadingDialog;
 import net.garrobex.ApiClient;
 import app.api.QuestionBankApi;
 import r6.DurationFormatter;
@@ -127,7 +127,7 @@ public final class PaperDetailActivity extends BaseActivity {
         String downloadDir = StringUtil.concatStrings(builder, separator, "", separator);
         File dir = new File(downloadDir);
         if (!dir.exists() && !dir.mkdirs()) {
-            LoadingDialogs.dismiss();
+            LoadingDialog.dismiss();
             createInfoDialog(getString(2131820625));
             return;
         }
