@@ -128,7 +128,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // This only records the chosen method. The two rings are redrawn so Alipay shows
                 // as selected and WeChat as not.
-                outerThis.setPayType("ALIPAY");
+                outerThis.payType = "ALIPAY";
                 //重置背景
                 $this$run.findViewById(R.id.ivAlipaySelect).setBackground(androidx.core.content.ContextCompat.getDrawable($this$run.getContext(), R.drawable.ic_ff385bff_ring));
                 $this$run.findViewById(R.id.ivWeChatSelect).setBackground(androidx.core.content.ContextCompat.getDrawable($this$run.getContext(), R.drawable.ic_ffcccccc_ring));
@@ -162,7 +162,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // opens nothing.
                 String url = $this$run.getLinkInfos().get(0).getUrl();
                 if (url != null) {
-                    dialog.show(url);
+                    ContextDialog.openUrl(dialog, url, false, false, 6);
                 }
             }
             break;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.king.image.imageviewer.ImageViewerActivity;
@@ -48,7 +49,6 @@ import app.adapter2.QuestionListAdapter;
 import app.adapter2.ClearFocusEditorActionListener;
 import app.adapter2.TypeNameFocusChangeListener;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import kotlin.jvm.functions.Function1;
