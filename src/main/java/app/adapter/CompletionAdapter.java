@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 releases the owning adapter's player; any other mode runs the completion callback.

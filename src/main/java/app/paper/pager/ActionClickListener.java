@@ -38,7 +38,7 @@ import app.popup.TwoLevelFilterPopup;
 
 import kotlin.jvm.functions.Function6;
 
-import Intrinsics2.NullChecks;
+import checks.NullChecks;
 
 
 import router.FloatHashHelper;

@@ -28,7 +28,7 @@ import app.login.model.EmptyMarkerM;
 
 import app.login.model.FlagState;
 
-import runtime.Checks;
+import checks.Checks;
 
 import app.playback.SessionKt;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.callalio.me.R;
 
-import ug.Checks;
+import checks.Checks;
 
 import app.task.DeferredTask;
 import app.ui.helper.ViewLayoutTask;
