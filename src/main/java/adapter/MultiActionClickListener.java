@@ -44,7 +44,7 @@ import app.ui.adapter.CompletionListener;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import kotlin.collections.CollectionsKt;
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 /**
  * Click listener shared by several adapters; {@code kind} selects the action to run.
@@ -332,7 +332,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         viewState.holder = new GlideImageLoader();
         viewState.resId = 2131886375;
         viewState.columns = 1;
-        Activity activity = chatDialogueAdapter.getActivity();
+        Activity activity = chatDialogueAdapter.activity;
         // Uses a shared-element transition from the tapped view, or a custom animation when no
         // view is given.
         activity.startActivity(new Intent(activity, ImageViewerActivity.class), (view != null

@@ -14,6 +14,10 @@ public final class ToastUtil2 {
         toast.ToastUtil2.showFragment(fragment, text);
     }
 
+    public static void showError() {
+        toast.ToastUtil2.showError();
+    }
+
     public static void onPlaybackError() {
         toast.ToastUtil2.showError();
     }

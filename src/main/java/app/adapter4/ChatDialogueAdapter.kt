@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 
 class ChatDialogueAdapter(
     dialogueList: MutableList<DialogueRecordingBean>,
+    @JvmField
     val activity: BaseActivity,
     var callback: ((index: Int, value: String, knowledge: KnowledgeData?) -> Unit)?
 ) : BaseMultiItemAdapter<DialogueRecordingBean, BaseViewHolder>(dialogueList) {

@@ -92,6 +92,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             // 收集选中题目的 id，交给 deleteQues
             default: {
                 QuesCartFragment this0 = (QuesCartFragment) owner;
+                QuesCartFragment.Companion companion = QuesCartFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 java.util.List quesList = this0.questions;
                 ArrayList selectedQues = new ArrayList();
@@ -120,11 +121,12 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
      */
     @Override public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SettingsActivity this0 = (SettingsActivity) owner;
+        int i = SettingsActivity.BASE_CODE;
         Intrinsics.checkNotNullParameter(this0, "this$0");
-        if (this0.isLoggedIn()) {
+        if (this0.isLoggedIn) {
             // The field is set first, so updateSetting sends the new value.
-            this0.setIpRecommend(isChecked);
-            this0.getViewModel().updateConfig("ipRecommend", this0.getIpRecommend());
+            this0.ipRecommend = isChecked;
+            this0.getViewModel().updateSetting("ipRecommend", this0.ipRecommend);
         } else {
             PrefsHelper.putBoolean2("IP_RECOMMEND", isChecked);
         }
@@ -138,6 +140,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             case 3: {
                 HomeworkSelectAnswerSheetActivity this0 = (HomeworkSelectAnswerSheetActivity) owner;
                 Boolean it = (Boolean) p;
+                HomeworkSelectAnswerSheetActivity.Companion companion = HomeworkSelectAnswerSheetActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
@@ -150,6 +153,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             case 5: {
                 HomeworkDetailFragment this0 = (HomeworkDetailFragment) owner;
                 Boolean it = (Boolean) p;
+                HomeworkDetailFragment.Companion companion = HomeworkDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "granted");
                 if (it.booleanValue()) {
@@ -187,6 +191,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
         switch (kind) {
             case 9: {
                 ClassListFragment this0 = (ClassListFragment) owner;
+                ClassListFragment.Companion companion = ClassListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 this0.refreshClassList();
@@ -194,18 +199,20 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
             }
             case 10: {
                 RectifyQuesListFragment this0 = (RectifyQuesListFragment) owner;
+                RectifyQuesListFragment.Companion companion = RectifyQuesListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 // The page resets to 1 before loading, so a refresh restarts from the first page.
-                this0.setPageIndex(1);
+                this0.pageIndex = 1;
                 this0.loadQuestions();
                 break;
             }
             case 11: {
                 UseSuggestListFragment this0 = (UseSuggestListFragment) owner;
+                UseSuggestListFragment.Companion companion = UseSuggestListFragment.Companion;
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
-                this0.setPageIndex(1);
+                this0.pageIndex = 1;
                 this0.loadQuestions();
                 break;
             }
@@ -214,8 +221,8 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
                 Intrinsics.checkNotNullParameter(this0, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 // The search flag and the page are both set before loadPapers reads them.
-                this0.setSearching(true);
-                this0.setPageIndex(1);
+                this0.isSearching = true;
+                this0.pageIndex = 1;
                 this0.loadPapers();
                 break;
             }
@@ -230,7 +237,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // The page is incremented first, so loadElites fetches the next page.
-        this0.setPageIndex(this0.getPageIndex() + 1);
+        this0.pageIndex++;
         this0.loadElites();
     }
 

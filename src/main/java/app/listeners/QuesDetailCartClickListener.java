@@ -28,12 +28,12 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
             if (quesDetailFragment.getLoggedIn()) {
                 // The subject id goes along so the cart opens for this fragment's subject.
                 ARouter.getInstance().build("/main/QuesCartActivity")
-                        .withInt("subject_id", quesDetailFragment.getSubjectId()).navigation();
+                        .withInt("subject_id", quesDetailFragment.subjectId).navigation();
             } else {
-                // Stored before promptLogin is called, so the pending cart action is already
-                // recorded when the login starts.
-                quesDetailFragment.setPendingAction(1);
-                quesDetailFragment.promptLogin();
+                // Stored before requestCartAccess is called, so the pending cart action is already
+                // recorded when the request starts.
+                quesDetailFragment.pendingAction = 1;
+                quesDetailFragment.requestCartAccess();
             }
             return;
         }

@@ -590,6 +590,9 @@ class ApiViewModel : ViewModel() {
      * configValue is typed Any, so no type check happens before it reaches setUserSetting. A null
      * method name is forwarded unchanged.
      */
+    /** [updateConfig] under the name the settings switch calls. */
+    fun updateSetting(method: String?, configValue: Any) = updateConfig(method, configValue)
+
     fun updateConfig(method: String?, configValue: Any) {
         repo?.api?.setUserSetting(method ?: return, configValue)?.let {
             LiveDataBinder.observe(booleanLiveData9, it)

@@ -30,13 +30,14 @@ public final class ScanFragmentCallback implements OnRefreshListener, Consumer<O
     @Override
     public final void onRefresh(final RefreshLayout scanResult) {
         final HomeworkScanFragment companion = this.fragment;
+        HomeworkScanFragment.Companion companion2 = HomeworkScanFragment.companion;
         Intrinsics.checkNotNullParameter(companion, "this$0");
         Intrinsics.checkNotNullParameter(scanResult, "it");
         // Reload from the first page
-        companion.setPageNum(1);
+        companion.pageNum = 1;
         // pageNum is reset before both requests so that each one starts from page 1.
         companion.requestScanList();
-        companion.requestScanListByFilter(companion.getCurrentFilter());
+        companion.requestScanListByFilter(companion.currentFilter);
         // Homework info is reloaded only when the fragment has a homework id.
         final String homeworkId = companion.getHomeworkId();
         if (homeworkId != null) {
@@ -51,6 +52,7 @@ public final class ScanFragmentCallback implements OnRefreshListener, Consumer<O
         // The result is expected to be a Boolean. A null value fails the check on the next lines
         // before any branch runs.
         final Boolean b = (Boolean)o;
+        HomeworkScanFragment.Companion companion2 = HomeworkScanFragment.companion;
         Intrinsics.checkNotNullParameter(companion, "this$0");
         Intrinsics.checkNotNullExpressionValue(b, "granted");
         // When granted, storage and camera are requested, and the outcome goes to

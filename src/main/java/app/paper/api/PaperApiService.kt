@@ -610,6 +610,10 @@ interface PaperApiService {
     @DELETE("/app-server/v1/history/deleteHistorySession/{id}")
     fun deleteHistorySessionById(@Path("id") id: String): j<RetrofitBaseBean<Boolean>>
 
+    /** deleteHistorySessionById under the name the history row's delete calls. */
+    @DELETE("/app-server/v1/history/deleteHistorySession/{id}")
+    fun deleteDialogueHistory(@Path("id") id: String): j<RetrofitBaseBean<Boolean>>
+
     /**
      * Path order is subjectId, then sfId, the reverse of getDownloadDetailBySfId.
      */

@@ -43,42 +43,42 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
                 // unselected. Swapping the two lines would keep the old highlight until the next
                 // bind.
                 filterBean.setSelected(false);
-                chapterActivity.getFilterAdapter().notifyItemChanged(this.position);
+                chapterActivity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 1: {
                 FilterBean filterBean = this.filter;
                 EssayActivity essayActivity = (EssayActivity) this.target;
                 filterBean.setSelected(false);
-                essayActivity.getFilterAdapter().notifyItemChanged(this.position);
+                essayActivity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 2: {
                 FilterBean filterBean = this.filter;
                 PoliticsHotQuestionActivity politicsActivity = (PoliticsHotQuestionActivity) this.target;
                 filterBean.setSelected(false);
-                politicsActivity.getFilterAdapter().notifyItemChanged(this.position);
+                politicsActivity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 3: {
                 FilterBean filterBean = this.filter;
                 EliteDetailFragment eliteFragment = (EliteDetailFragment) this.target;
                 filterBean.setSelected(false);
-                eliteFragment.getAdapter().notifyItemChanged(this.position);
+                eliteFragment.adapter.notifyItemChanged(this.position);
                 return;
             }
             case 4: {
                 FilterBean filterBean = this.filter;
                 PaperListFragment paperFragment = (PaperListFragment) this.target;
                 filterBean.setSelected(false);
-                paperFragment.getFilterAdapter().notifyItemChanged(this.position);
+                paperFragment.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             default: {
                 FilterBean filterBean = this.filter;
                 SearchQuesFragment searchFragment = (SearchQuesFragment) this.target;
                 filterBean.setSelected(false);
-                searchFragment.getTopAdapter().notifyItemChanged(this.position);
+                searchFragment.topAdapter.notifyItemChanged(this.position);
                 return;
             }
         }

@@ -58,16 +58,16 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
                 history.showLoading();
                 // The row position is stored before the request, so the pending delete is tied to
                 // a row.
-                history.setDeletePosition(index);
+                history.deletePosition = index;
                 PaperViewModel viewModel = history.getViewModel();
                 Objects.requireNonNull(viewModel);
-                PaperRepository repository = viewModel.getRepository();
+                PaperRepository repository = viewModel.repository;
                 if (repository != null) {
                     MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getFlagLiveData();
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // The server's reply arrives through flagLiveData rather than being
                     // returned here.
-                    LiveDataBinder.bind(liveData, repository.getApi().deleteHistorySessionById(id));
+                    LiveDataBinder.bind(liveData, repository.api.deleteDialogueHistory(id));
                 }
             }
         }

@@ -39,25 +39,25 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
                 ChapterSelectQuesActivity activity = (ChapterSelectQuesActivity) this.target;
                 // The flag is cleared before notifying, so the rebind reads the unselected state.
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 1: {
                 EssayActivity activity = (EssayActivity) this.target;
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 2: {
                 PoliticsHotQuestionActivity activity = (PoliticsHotQuestionActivity) this.target;
                 this.filter.setSelected(false);
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             case 3: {
                 EliteDetailFragment fragment = (EliteDetailFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getAdapter().notifyItemChanged(this.position);
+                fragment.adapter.notifyItemChanged(this.position);
                 return;
             }
             case 4: {
@@ -69,7 +69,7 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
             default: {
                 SearchQuesFragment fragment = (SearchQuesFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getTopAdapter().notifyItemChanged(this.position);
+                fragment.topAdapter.notifyItemChanged(this.position);
                 return;
             }
         }

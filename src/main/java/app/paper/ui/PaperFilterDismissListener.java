@@ -37,7 +37,7 @@ public final class PaperFilterDismissListener implements PopupWindow.OnDismissLi
             default: {
                 PaperListFragment fragment = (PaperListFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getFilterAdapter().notifyItemChanged(this.position);
+                fragment.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
         }

@@ -75,6 +75,7 @@ open class MessageDialogBuilder {
         var leftText: String,
         var leftCallback: (() -> Unit)?,
         var rightText: String,
+        @JvmField
         val rightCallback: (() -> Unit)?,
         var centered: Boolean
     ) : EyesModeBindView<MessageDialog>(R.layout.layout_message_dialog_two_button) {

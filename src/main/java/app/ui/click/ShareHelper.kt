@@ -60,6 +60,7 @@ class ShareHelper {
 
     var fragment: BaseFragment? = null
 
+    @JvmField
     var shareImageView: View? = null
 
     @JvmField
@@ -71,6 +72,7 @@ class ShareHelper {
 
     var shareParams: GetShareParamsBean? = null
 
+    @JvmField
     var shareData: SharePramsBean? = null
 
     var thumbnail: Bitmap? = null

@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if(dialog != null){
                     dialog.dismiss();
                 }
-                Function0<Unit> rightCallback = binder.getRightCallback();
+                Function0<Unit> rightCallback = binder.rightCallback;
                 if (rightCallback != null) {
                     rightCallback.invoke();
                 }
@@ -84,13 +84,13 @@ public final class ClickHandler implements View.OnClickListener {
                 View targetView = (View)arg;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 if (shareHelper.getActivity() != null) {
-                    if (shareHelper.getShareImageView() != null) {
+                    if (shareHelper.shareImageView != null) {
                         // With an image view set, the image is shared only after storage
                         // permission is granted.
                         ShareHelper.runAfterStoragePermission(shareHelper, new ShareImageLambda(shareHelper));
                     } else {
                         Unit unit = null;
-                        SharePramsBean sharePramsBean = shareHelper.getShareData();
+                        SharePramsBean sharePramsBean = shareHelper.shareData;
                         if (sharePramsBean!= null) {
                             BaseActivity baseActivity = shareHelper.getActivity();
                             ShareUtils.share(baseActivity, sharePramsBean.getTitle(), sharePramsBean.getShareLink(), sharePramsBean.getDescription(), sharePramsBean.getCoverUrl(), 96);
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FilterItemBean selectedItem = null;
                 // Takes the first selected item. With none selected, areaId and areaName become
                 // null and the label is cleared.
-                Iterator<FilterItemBean> iterator = activity.getFilterItems().iterator();
+                Iterator<FilterItemBean> iterator = activity.filterItems.iterator();
                 while (iterator.hasNext()) {
                     FilterItemBean filterItemBean = iterator.next();
                     if (filterItemBean.getSelected()) {
@@ -161,9 +161,9 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                activity.setAreaId(selectedItem != null ? selectedItem.getId() : null);
-                activity.setAreaName(selectedItem != null ? selectedItem.getName() : null);
-                ((TextView) activity.findViewById(R.id.tv_area)).setText(activity.getAreaName());
+                activity.areaId = selectedItem != null ? selectedItem.getId() : null;
+                activity.areaName = selectedItem != null ? selectedItem.getName() : null;
+                ((TextView) activity.getCachedView(R.id.tv_area)).setText(activity.areaName);
                 bottomDialog.dismiss();
             }
             break;

@@ -88,10 +88,6 @@ class HomeworkScanFragment : BaseFragment() {
     fun getCurrentFilter() = currentFilter
     @JvmField
     var pageNum = 1
-    fun getPageNum() = pageNum
-    fun setPageNum(value: Int) {
-        pageNum = value
-    }
     val pageSize = 15
     /**
      * The arguments are read once on first access; each value is null if that argument is absent.

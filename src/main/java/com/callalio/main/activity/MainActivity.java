@@ -39,8 +39,6 @@ import com.callalio.main.view.GuideLayout;
 import com.callalio.main.view.MainBottomTabView;
 import com.callalio.main.view.ShadeView;
 
-import app.api.AgreementApi;
-import app.api.BasketApi;
 import app.bean.BasketSetHolder;
 import app.callback.CallbackDispatcher2;
 import app.click.ClickDispatchListener;
@@ -63,7 +61,7 @@ import com.callalio.main.fragment.ZujuanFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import app.router.RouterHelper;
+import app.ui.RouterHelper;
 
 import net.garrobex.ApiClient;
 
@@ -83,6 +81,9 @@ import app.guide.UpdateCheckHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import service.BasketApi;
+import service.BasketStatusApi;
 
 import app.repository.CommonRepository;
 
@@ -219,7 +220,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         int subjectId = PrefsHelper.getInt2("SUBJECT_ID");
-        ApiClient.INSTANCE.createService(BasketApi.class).getBasket(subjectId, new HashMap<>())
+        ApiClient.INSTANCE.createService(BasketApi.class).getBasket(subjectId)
                 .enqueue(new BasketCallback());
     }
 
@@ -288,7 +289,7 @@ public final class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ApiClient.INSTANCE.createService(AgreementApi.class).getAgreementInfo()
+        ApiClient.INSTANCE.createService(BasketStatusApi.class).getStatus()
                 .enqueue(new PrivacyAgreementCallback(this));
         // Cleared on every resume, so a pending switch to tab 1 only survives until the next
         // resume.

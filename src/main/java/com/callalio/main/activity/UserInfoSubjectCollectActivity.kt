@@ -44,11 +44,14 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
     var stageName = ""
     var subjectName = ""
     val areaFilterItems = ArrayList<FilterItemBean>()
+    @JvmField
     var filterItems = ArrayList<FilterItemBean>()
     var stages: MutableList<StageBean>? = ArrayList()
     var subjects: MutableList<SubjectBean>? = ArrayList()
     var grades: MutableList<GradeBean>? = ArrayList()
+    @JvmField
     var areaId: String? = null
+    @JvmField
     var areaName: String? = null
     private val stageAdapter: StageAdapter = StageAdapter(stages)
 
@@ -246,4 +249,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
         }
     }
 
+
+    /** [findCachedView] under the name the area dialog's confirm reads the label by. */
+    fun getCachedView(id: Int): android.view.View? = findCachedView(id)
 }

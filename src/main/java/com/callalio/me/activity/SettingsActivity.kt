@@ -33,7 +33,9 @@ import app.viewmodel.ApiViewModel
 @Route(path = "/me/SettingsActivity")
 class SettingsActivity : BaseActivity() {
 
+    @JvmField
     var isLoggedIn = false
+    @JvmField
     var ipRecommend: Boolean = true
     val viewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * uses them to choose where to navigate.
  */
 class RectifyQuesListFragment : BaseRiskFragment() {
+    @JvmField
     var pageIndex = 1
     private var questions = ArrayList<FeedbackResponseBean>()
     private var questionId: Int? = 0

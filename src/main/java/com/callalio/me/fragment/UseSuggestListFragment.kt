@@ -20,6 +20,7 @@ import com.callalio.me.R
 class UseSuggestListFragment : BaseRiskFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
+    @JvmField
     var pageIndex = 1
     private var questions = arrayListOf<FeedbackResponseBean>()
     private var questionId: Int? = 0

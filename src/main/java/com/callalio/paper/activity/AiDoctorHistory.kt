@@ -63,6 +63,7 @@ class AiDoctorHistory : BaseActivity() {
         }
 
     /** Row whose deletion is awaited; -1 when none. */
+    @JvmField
     var deletePosition = -1
 
     /** Loads pages of the history. */

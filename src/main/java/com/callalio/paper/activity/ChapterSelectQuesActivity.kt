@@ -228,6 +228,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
      * because assigning a new list to filterItems would leave the adapter showing the old one. The
      * same holds for questions and questionAdapter.
      */
+    @JvmField
     val filterAdapter = FilterAdapter(filterItems, 1)
     var chapterNodes: ArrayList<ChapterNode> = arrayListOf()
     val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()

@@ -40,6 +40,7 @@ class EssayActivity : BaseActivity() {
     var subjectId = 0
     val selectedFilters = ArrayList<FilterBean>()
     private val secondaryFilters = ArrayList<FilterBean>()
+    @JvmField
     val filterAdapter = FilterAdapter(selectedFilters)
     private var chineseColumnType = 20
     private var columnCode = 0

@@ -69,6 +69,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     private var pageHelper: SkeletonScreen? = null
 
     val filters = arrayListOf<FilterBean>()
+    @JvmField
     val filterAdapter = FilterAdapter(filters, 1)
     val questions = arrayListOf<Question>()
     private val questionAdapter = QuestionAdapter(questions, false) { _, _ -> }

@@ -569,5 +569,6 @@ class EliteDetailFragment : BaseFragment() {
     /**
      * The adapter holds the same filters list, so additions to filters appear only after a notify.
      */
+    @JvmField
     val adapter = FilterAdapter(filters, 1)
 }

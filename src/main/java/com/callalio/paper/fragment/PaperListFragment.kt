@@ -72,6 +72,7 @@ class PaperListFragment : BaseFragment() {
     var groupType = 0
     var selectedChapterId = 0
     var unusedCount = 0
+    @JvmField
     var pageIndex = 1
     var unusedIndex = 0
     val unusedList = arrayListOf<TextbookResponse>()
@@ -106,6 +107,7 @@ class PaperListFragment : BaseFragment() {
      */
     var paramMap: Map<String, String> = linkedMapOf()
     var isCompilation = false
+    @JvmField
     var isSearching = false
     @JvmField
     var selectedPosition = 0
@@ -123,6 +125,7 @@ class PaperListFragment : BaseFragment() {
      */
     val readIds = arrayListOf<Int>()
 
+    @JvmField
     val filterAdapter = FilterAdapter(filters, 1)
     val paperAdapter = PaperAdapter(papers)
 

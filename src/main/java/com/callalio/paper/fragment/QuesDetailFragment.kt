@@ -118,6 +118,8 @@ class QuesDetailFragment : BaseFragment() {
     /** The pending action and the login that serves it, as QuesDetailStateAction sets and runs them. */
     var state by ::pendingAction
     fun updateState() = promptLogin()
+    /** [promptLogin] under the name the cart button calls it by. */
+    fun requestCartAccess() = promptLogin()
     var loggedIn = false
     var showFlip= false
     var currentQuestion: Question? = null

@@ -63,6 +63,7 @@ class SearchQuesFragment : BaseRiskFragment() {
      * The adapter keeps this same list instance, so filterBeans must be changed in place.
      * Assigning a new list would not reach the adapter.
      */
+    @JvmField
     val topAdapter = FilterAdapter(filterBeans, 1)
     var selectedFilters = ArrayList<FilterBean>()
     var isLoggedIn = false
