@@ -481,7 +481,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Integer currentGrade = activity.getPendingId();
                     Integer grade = (currentGrade != null ? currentGrade.intValue() : 0) > 0 ? activity.getPendingId() : null;
                     Integer edition = null;
-                    String editionText = activity.getAreaId();
+                    String editionText = activity.areaId;
                     // A null or empty editionId sends a null edition. Any other text must parse as
                     // an int, or parseInt throws NumberFormatException.
                     if (editionText != null && editionText.length() != 0) {

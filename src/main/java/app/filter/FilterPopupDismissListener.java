@@ -15,8 +15,8 @@ public final class FilterPopupDismissListener implements PopupWindow.OnDismissLi
     public final void onDismiss() {
         StageSubjectPopup popup = this.owner;
         Intrinsics.checkNotNullParameter(popup, "this$0");
-        popup.getStageList().clear();
-        popup.setSelectedStage(null);
+        popup.stageList.clear();
+        popup.selectedStage = null;
     }
 
     public FilterPopupDismissListener(StageSubjectPopup popup) {

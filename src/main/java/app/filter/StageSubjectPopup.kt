@@ -46,7 +46,9 @@ class StageSubjectPopup(
         )
     }
 
+    @JvmField
     var selectedStage: StageSubjectConditionBean? = null
+    @JvmField
     val stageList = arrayListOf<StageSubjectConditionBean>()
 
     init {

@@ -21,19 +21,19 @@ public final class QuesDetailScrollListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         QuesDetailFragment quesDetailFragment = this.fragment;
-        boolean globalVisibleRect = ((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_empty_main)).getGlobalVisibleRect(new Rect());
+        boolean globalVisibleRect = ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_empty_main)).getGlobalVisibleRect(new Rect());
         // requireActivity throws if the fragment is no longer attached to an activity.
         boolean globalVisibleRect2 = ((ZujuanWebView) quesDetailFragment.requireActivity().findViewById(R.id.quesdetailcontentview)).getGlobalVisibleRect(new Rect());
         // ll_bottom_root is shown (0, VISIBLE) only when none of the empty view, the content web
         // view or ll_more is on screen. Any of them visible hides it (8, GONE).
         if (globalVisibleRect) {
-            ((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_bottom_root)).setVisibility(8);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
         } else if (globalVisibleRect2) {
-            ((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_bottom_root)).setVisibility(8);
-        } else if (!((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_more)).getGlobalVisibleRect(new Rect())) {
-            ((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_bottom_root)).setVisibility(0);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
+        } else if (!((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_more)).getGlobalVisibleRect(new Rect())) {
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(0);
         } else {
-            ((LinearLayout) quesDetailFragment.requireView().findViewById(R.id.ll_bottom_root)).setVisibility(8);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.playback;
 
 import android.media.MediaPlayer;
-import toast.ToastUtil2;
+import app.util.ToastUtil2;
 
 public final class ErrorListener implements MediaPlayer.OnErrorListener {
 

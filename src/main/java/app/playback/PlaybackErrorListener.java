@@ -2,7 +2,7 @@ package app.playback;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import toast.ToastUtil2;
+import app.util.ToastUtil2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -97,9 +97,9 @@ public final class ViewUtils {
                     Object cellPath = rv.getTag(2131299193);
                     if (cellPath != null) {
                         view.setTag(2131299193, rv.getTag(2131299193));
-                        Logger.d("addViewPathProperties", "1:" + rv.getTag(2131299193) + " child class:" + view.getClass());
+                        Logger.log("addViewPathProperties", "1:" + rv.getTag(2131299193) + " child class:" + view.getClass());
                     } else {
-                        Logger.d("addViewPathProperties", "2: child class:" + view.getClass());
+                        Logger.log("addViewPathProperties", "2: child class:" + view.getClass());
                     }
                 }
                 Class childClass = child.getClass();
@@ -218,9 +218,9 @@ public final class ViewUtils {
         long calibratedTime = timeGap == -1 ? sysTime :
                 sysTime + timeGap;
 
-        Logger.d("校准时间", "本地时间:" + sysTime);
-        Logger.d("校准时间", "差值:" + timeGap);
-        Logger.d("校准时间", "校准时间:" + calibratedTime);
+        Logger.log("校准时间", "本地时间:" + sysTime);
+        Logger.log("校准时间", "差值:" + timeGap);
+        Logger.log("校准时间", "校准时间:" + calibratedTime);
         return calibratedTime;
     }
 
@@ -351,7 +351,7 @@ public final class ViewUtils {
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".cache", android.content.Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String TIME_GAP_KEY = "TIME_GAP";
-            Logger.d("校准时间", "保存差值:" + gap);
+            Logger.log("校准时间", "保存差值:" + gap);
             editor.putString(CodecUtils.encode(TIME_GAP_KEY.getBytes(StandardCharsets.UTF_8)), CodecUtils.encode(String.valueOf(gap).getBytes(StandardCharsets.UTF_8)));
             editor.apply();
         }

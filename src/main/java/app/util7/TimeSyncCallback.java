@@ -19,7 +19,7 @@ public final class TimeSyncCallback implements TimeCallback {
 
     // 校准时间  得到系统时间和现实时间的时间差
     public final void onTimeReceived(Long internetTime) {
-        Logger.d("校准时间", "北京时间:" + internetTime + " 本地时间:" + localTime);
+        Logger.log("校准时间", "北京时间:" + internetTime + " 本地时间:" + localTime);
         // A null argument throws on unboxing. Example: server time 1,000,120,000 ms and local time
         // 1,000,000,000 ms save a gap of 120,000. A gap within 60,000 either way saves 0.
         if (internetTime != 0L) {//这里要注意，请求失败时返回的是0

@@ -145,7 +145,7 @@ public final class TrackDataStore {
 
             // 替换 /easydata/xyio-tracklog/app-back-trackxxxx 为 /xyio-tracklog/app-back-trackxxxx
             String bapiUrl = null;
-            if (!CommonUtils.INSTANCE.isBlank(apiPath)) {
+            if (!CommonUtils.isBlank(apiPath)) {
                 // Example: splitting "/easydata/xyio-tracklog/app-back-track-log" gives ["",
                 // "easydata", "xyio-tracklog", "app-back-track-log"]. The first segment is
                 // "easydata", so substring(9) leaves "/xyio-tracklog/app-back-track-log".
@@ -156,7 +156,7 @@ public final class TrackDataStore {
                     } else {
                         String firstSegment = pathSegments[1];
                         String remainingPath = apiPath.substring(1 + firstSegment.length()); // +1 for the '/'
-                        if (!CommonUtils.INSTANCE.isBlank(remainingPath)) {
+                        if (!CommonUtils.isBlank(remainingPath)) {
                             bapiUrl = remainingPath;
                         }
                     }

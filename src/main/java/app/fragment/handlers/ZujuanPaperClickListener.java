@@ -28,13 +28,13 @@ public final class ZujuanPaperClickListener
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.getLoggedIn()) {
+                if (fragment.loggedIn) {
                     Router.navigateTo("/paper/PaperInfoPageSelectActivity");
                     return;
                 }
                 // pendingAction is set to 13 before openLogin(false). Page selection is not opened
                 // on this path.
-                fragment.setPendingAction(13);
+                fragment.pendingAction = 13;
                 fragment.openLogin(false);
                 return;
             }

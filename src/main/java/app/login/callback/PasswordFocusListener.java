@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.callalio.login.R;
 import com.callalio.login.activity.ResetPasswordActivity;
 
-import util.PasswordValidator;
+import app.password.PasswordRules;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,13 +40,13 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 if (phone == null) {
                     phone = "";
                 }
-                check = PasswordValidator.matchesPassword(obj, phone);
+                check = PasswordRules.check(obj, phone);
             } else {
                 String userName2 = this$0.getUserName();
                 if (userName2 == null) {
                     userName2 = "";
                 }
-                check = PasswordValidator.matchesPassword(obj, userName2);
+                check = PasswordRules.check(obj, userName2);
             }
             // Only a result of 1 raises the dialog. Any other value passes without notice.
             if (check == 1) {

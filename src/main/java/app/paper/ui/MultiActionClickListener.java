@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ArrayList<ClassBean> selectedClasses = new ArrayList<>();
                 // Collects every selected class in classList order.
-                for (ClassBean classBean : activity.getClassList()) {
+                for (ClassBean classBean : activity.classList) {
                     if (classBean.isSelected()) {
                         selectedClasses.add(classBean);
                     }
@@ -73,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A score rate and at least one class are required before submitting.
                 if (score != null && !selectedClasses.isEmpty()) {
                     PaperViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(PaperViewModel.class);
-                    String subjectId = activity.getSubjectId();
+                    String subjectId = activity.subjectId;
                     // score is non-null here, so unboxing cannot throw.
                     float scoreRate = score;
                     // Launched in the view model's scope, so the work is cancelled when the view

@@ -19,11 +19,11 @@ public final class PanelClickListener
     switch (this.variant) {
       case 0:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setOrderSelection(this.target, 0);
+        this.panel.setOrderState(this.target, 0);
         return;
       default:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setOrderSelection(this.target, 2);
+        this.panel.setOrderState(this.target, 2);
         return;
     }
   }

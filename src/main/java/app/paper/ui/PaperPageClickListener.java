@@ -19,7 +19,7 @@ public final class PaperPageClickListener
   @Override
   public final void onClick(View view) {
     DataAutoTrackHelper.trackViewOnClick(view);
-    ((ViewPager) this.activity.findCachedView(2131299126)).setCurrentItem(this.pageIndex);
+    ((ViewPager) this.activity.findCachedViewById(2131299126)).setCurrentItem(this.pageIndex);
   }
 
   public PaperPageClickListener(PaperSelectQuesActivity activity, int pageIndex) {

@@ -131,7 +131,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     Editable text = ((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText();
                     // A null or blank entry shows a toast and keeps the dialog in edit mode.
                     if (text == null || StringsKt.isBlank(text)) {
-                        ExtensionsKt.showToast(editQuesTypeDialog, "请输入题型~");
+                        ExtensionsKt.showFragmentToast(editQuesTypeDialog, "请输入题型~");
                         return;
                     }
                     // The new question's number is the list size before adding, so the insert

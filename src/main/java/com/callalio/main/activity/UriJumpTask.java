@@ -12,7 +12,7 @@ import router.RouterLauncher;
 
 import app.text.Strings;
 
-import app.util8.PrefsHelper;
+import app.support.PrefsHelper;
 
 /**
  * Runs on a Timer thread. It forwards a deep link to MainActivity and closes the splash.

@@ -76,6 +76,7 @@ class PageZujuanPickerActivity : BaseActivity() {
     val basketCenterViewModel by lazy {
         ViewModelProvider(this).get(QuestionBasketViewModel::class.java)
     }
+    @JvmField
     var subjectId = "0"
     var fromPage = ""
     private val imageUrl by lazy { intent.getStringExtra(EXTRA_IMAGE_URL) }
@@ -83,6 +84,7 @@ class PageZujuanPickerActivity : BaseActivity() {
         intent.getSerializableExtra(EXTRA_IMAGE_FILE) as? File
     }
     val subjectList = ArrayList<Any>()
+    @JvmField
     val classList = ArrayList<com.callalio.common.bean.ClassBean>()
     var subjectResponses: List<SubjectsResponse> = ArrayList()
     private val cutFileList by lazy { ArrayList<File>() }

@@ -469,4 +469,7 @@ class PaperSelectQuesActivity : BaseActivity() {
     companion object {
         const val FIRST_INDEX = 0
     }
+
+    /** [findCachedView] under the name the page tabs' click reads the pager by. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 }

@@ -120,6 +120,8 @@ class QuesDetailFragment : BaseFragment() {
     fun updateState() = promptLogin()
     /** [promptLogin] under the name the cart button calls it by. */
     fun requestCartAccess() = promptLogin()
+    /** [findCachedView] under the name the scroll listener reads the bottom bar by. */
+    fun getCachedView(id: Int): View? = findCachedView(id)
     var loggedIn = false
     var showFlip= false
     var currentQuestion: Question? = null

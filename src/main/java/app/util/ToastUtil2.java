@@ -1,0 +1,12 @@
+package app.util;
+
+/** Hands on to toast.ToastUtil2, under the name the audio players and several Kotlin screens import. */
+public final class ToastUtil2 {
+    public static void show(CharSequence text) {
+        toast.ToastUtil2.show(text);
+    }
+
+    public static void showError() {
+        toast.ToastUtil2.showError();
+    }
+}
