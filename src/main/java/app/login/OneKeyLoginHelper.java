@@ -13,7 +13,7 @@ import com.callalio.common.base.BaseActivity;
 
 import androidx.core.content.ContextCompat;
 
-import toast.ToastUtil2;
+import util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -366,7 +366,7 @@ public final class OneKeyLoginHelper extends VerifyController {
                                                                 // through the superclass activity. onClick returns
                                                                 // right after, so at most one toast is shown per
                                                                 // click.
-                                                                ToastUtil2.show(activity.getString(2131821146));
+                                                                ToastUtil.show(activity.getString(2131821146));
                                                                 return;
                                                             case 1362212278:
                                                                 {
