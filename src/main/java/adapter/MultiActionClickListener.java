@@ -251,7 +251,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // getActivity() is null once the fragment is detached, and then nothing is opened.
                 if (activity == null) return;
                 // Only the first config entry is used.
-                new ContextDialog(activity, null).show(((ActivityConfigDOS) userActivityBean.getActivityConfigDOS().get(0)).getValue());
+                ContextDialog.open(new ContextDialog(activity, null), ((ActivityConfigDOS) userActivityBean.getActivityConfigDOS().get(0)).getValue(), false, false, 6);
                 return;
             }
             case 4: {

@@ -142,7 +142,7 @@ public final class UiActionRunnable implements Runnable {
             default:
                 View view1 = (View) target;
                 ClassGuideView this_1 = (ClassGuideView) argument;
-                int i1 = 0;
+                int i1 = ClassGuideView.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(this_1, "this$0");
                 ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
                 if (this_1.expanded) {

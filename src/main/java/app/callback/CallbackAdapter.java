@@ -20,7 +20,7 @@ import com.callalio.paper.fragment.PaperListFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.callback.BasketClickCallback;
+import clicks.BasketClickCallback;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

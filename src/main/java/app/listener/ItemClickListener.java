@@ -485,7 +485,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         // Toggles the paper basket: remove when already in the basket, otherwise
                         // add.
                         if (paperBean.isPaperBasket()) {
-                            fragment.getPaperActionViewModel().loadVersionString(paperBean.getId(), fragment.subjectId);
+                            fragment.getPaperActionViewModel().removePaperFromBasket(paperBean.getId(), fragment.subjectId);
                         } else {
                             PaperViewModel paperActionViewModel = fragment.getPaperActionViewModel();
                             int id = paperBean.getId();

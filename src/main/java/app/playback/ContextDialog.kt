@@ -50,5 +50,14 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         @JvmStatic
         fun `show$default`(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
             openUrl(dialog, url, fromScheme, needUserInfo, defaults)
+
+        /** openUrl under the names the user-activity banner and the month card's link call. */
+        @JvmStatic
+        fun open(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
+            openUrl(dialog, url, fromScheme, needUserInfo, defaults)
+
+        @JvmStatic
+        fun openWithDefaults(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
+            openUrl(dialog, url, fromScheme, needUserInfo, defaults)
     }
 }

@@ -4,7 +4,7 @@ import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.main.fragment.QuesCartFragment;
 import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
 
-import app.callback.BasketClickCallback;
+import basket.BasketClickCallback;
 
 import io.reactivex.functions.Consumer;
 

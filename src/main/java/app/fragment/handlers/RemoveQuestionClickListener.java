@@ -6,7 +6,7 @@ import com.callalio.common.bean.RemoveQuesBody;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.main.fragment.ZujuanCenterFragment;
 
-import app.callback.BasketClickCallback;
+import listeners.BasketClickCallback;
 
 import app.click.LifecycleBinder;
 

@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util8.PrefsHelper;
+import prefs.PrefsManager;
 
 import router.RouterHelper;
 
@@ -56,7 +56,7 @@ public final class ZujuanCenterClickListener
                     // The stored user id is encrypted. It must decrypt to a decimal int, because
                     // Integer.parseInt below throws otherwise, and that call sits outside the try
                     // block.
-                    String encryptedUserId = PrefsHelper.getString("USER_ID_STRING");
+                    String encryptedUserId = PrefsManager.getString("USER_ID_STRING");
                     Intrinsics.checkNotNullExpressionValue((Object)encryptedUserId, "getString(PreferenceKey.USER_ID_STRING)");
                     String userId = baseUtil.strDecrypt(encryptedUserId);
                     ArrayList<QuesScoreQO> quesScores = new ArrayList<QuesScoreQO>();

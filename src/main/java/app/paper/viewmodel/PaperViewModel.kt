@@ -290,6 +290,9 @@ class PaperViewModel : o00000O_2() {
     /**
      * Unlike loadDialogueHistory, the caller chooses the page size through take.
      */
+    /** [loadVersionString] under the name the paper list's basket toggle calls. */
+    fun removePaperFromBasket(paperId: Int, bankId: Int) = loadVersionString(paperId, bankId)
+
     fun loadVersionString(skip: Int, take: Int) {
         repository?.let {
             LiveDataBinder.observe(versionStringLiveData, it.api.getVersionString(skip, take))

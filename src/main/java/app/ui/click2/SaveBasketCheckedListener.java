@@ -28,6 +28,7 @@ public final class SaveBasketCheckedListener
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SaveBasketDialog saveBasketDialog = this.dialog;
+        int defaultValue = SaveBasketDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(saveBasketDialog, "this$0");
         View view = null;
         // My-paper mode shows the refresh list, sets pageNumber to 0, and shows the hint only when

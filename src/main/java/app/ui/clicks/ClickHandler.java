@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // IndexOutOfBoundsException. Only a null URL skips the dialog.
                 String linkUrl = ((LinkInfoBean)monthInfo.getLinkInfos().get(1)).getUrl();
                 if (linkUrl != null) {
-                    contextDialog.show(linkUrl);
+                    ContextDialog.openWithDefaults(contextDialog, linkUrl, false, false, 6);
                 }
             }
             break;
