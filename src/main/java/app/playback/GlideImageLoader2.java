@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import app.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * ImageLoader backed by Glide. Both option sets are built once in the constructor and reused by

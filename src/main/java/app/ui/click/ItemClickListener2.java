@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.PaperItemIdMapper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.playback.ExtensionsKt;
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.bean.PoliticsPaperItemBean;
@@ -115,7 +115,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // index is the clicked row's layout position. PAPER_IDS joins the ids of the whole
                 // column list with commas, so the detail screen receives every paper, not only the
                 // clicked one.
-                ARouter.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", CollectionsKt.joinToString(list2, ",", "", "", -1, "...", PaperItemIdMapper.INSTANCE)).withString("english_column_type", "4").navigation();
+                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", CollectionsKt.joinToString(list2, ",", "", "", -1, "...", PaperItemIdMapper.INSTANCE)).withString("english_column_type", "4").navigation();
                 return;
             case 3:
                 View view2 = (View) obj;

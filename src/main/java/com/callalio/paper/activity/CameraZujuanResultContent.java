@@ -39,7 +39,7 @@ public final class CameraZujuanResultContent extends Lambda<Unit> implements Fun
                     (MediaPlayer) activity.player$delegate.getValue(),
                     (String) activity.photoPath$delegate.getValue(),
                     (String) activity.photoUrl$delegate.getValue(),
-                    new CameraZujuanResultFinisher(activity),
+                    new FinishActivityAction(activity),
                     composer2,
                     8
             );
