@@ -13,11 +13,10 @@ import com.callalio.common.bean.CouponBean;
 import com.callalio.common.bean.CouponResponseBean;
 import com.callalio.paper.R;
 
-import app.ui.click2.ClickActionListener;
-import toast.ToastUtil2;
+import app.paper.callback.CouponSelectCallback;
+import app.listener.ViewClickHandler;
 import app.adapter4.CouponAdapter;
 import androidx.lifecycle.ViewModelProviders;
-import com.callalio.common.bean.RetrofitBaseBean;
 import kotlin.collections.MapsKt;
 import com.callalio.common.base.BaseActivity;
 import app.viewmodel.ApiViewModel;
@@ -63,27 +62,8 @@ public final class CouponSelectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // A page of coupons: page 1 replaces the list, later pages append; the list shows when it
-        // has coupons and the empty view otherwise.
-        ((ApiViewModel) viewModel.getValue()).getCouponLiveData().observe(this, result -> {
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_refresh);
-            refreshLayout.finishLoadMore();
-            RetrofitBaseBean<CouponResponseBean> inner = result == null ? null : result.getData();
-            CouponResponseBean page = inner == null ? null : inner.getData();
-            if (page == null) {
-                ToastUtil2.show(inner == null ? result == null ? null : result.getMsg() : inner.getMsg());
-                return;
-            }
-            if (pageIndex == 1) {
-                coupons.clear();
-            }
-            coupons.addAll(page.getList());
-            getAdapter().setList(coupons);
-            refreshLayout.setNoMoreData(page.getFinished());
-            boolean hasCoupons = !coupons.isEmpty();
-            ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(hasCoupons ? 0 : 8);
-            ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(hasCoupons ? 8 : 0);
-        });
+        ((ApiViewModel) viewModel.getValue()).getCouponLiveData().observe(this,
+                new CouponSelectCallback(this, 0));
     }
 
     @Override
@@ -132,16 +112,13 @@ public final class CouponSelectActivity extends BaseActivity {
             ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(0);
         }
 
-        ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ClickActionListener(this, 18));
+        ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ViewClickHandler(this));
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_refresh);
         CouponResponseBean response4 = getCouponResponse();
         // No further pages are loaded once the response reports finished. With no response,
         // loading stays enabled.
         refreshLayout.setNoMoreData(response4 != null ? response4.getFinished() : false);
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            pageIndex++;
-            loadCoupons();
-        });
+        refreshLayout.setOnLoadMoreListener(new CouponSelectCallback(this, 1));
     }
 
     public final CouponAdapter getAdapter() {
