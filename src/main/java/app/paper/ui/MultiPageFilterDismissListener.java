@@ -57,7 +57,7 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
             case 3: {
                 EliteDetailFragment fragment = (EliteDetailFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getAdapter().notifyItemChanged(this.position);
+                fragment.adapter.notifyItemChanged(this.position);
                 return;
             }
             case 4: {
@@ -69,7 +69,7 @@ public final class MultiPageFilterDismissListener implements PopupWindow.OnDismi
             default: {
                 SearchQuesFragment fragment = (SearchQuesFragment) this.target;
                 this.filter.setSelected(false);
-                fragment.getTopAdapter().notifyItemChanged(this.position);
+                fragment.topAdapter.notifyItemChanged(this.position);
                 return;
             }
         }
