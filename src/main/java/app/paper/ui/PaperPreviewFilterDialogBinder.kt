@@ -26,9 +26,6 @@ class PaperPreviewFilterDialogBinder(
      * At most one type icon is selected. An index outside 0..2 clears all three but is still
      * stored.
      */
-    /** [setOrderSelection] under the name the order panel's clicks call. */
-    fun setOrderState(view: View, index: Int) = setOrderSelection(view, index)
-
     fun setOrderSelection(view: View, index: Int) {
         orderSelected = index
         view.findViewById<View>(R.id.iv_type_order).isSelected = (index == 0)
