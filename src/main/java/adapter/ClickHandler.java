@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The list is redrawn before the optional callback is told the selected id.
                 this$02.notifyDataSetChanged();
-                Function1 function1 = this$02.getOnPaperSelected();
+                Function1 function1 = this$02.onPaperSelected;
                 if (function1 != null) {
                     function1.invoke(item.getId());
                     return;
@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (messageDialog != null) {
                     messageDialog.dismiss();
                 }
-                Function0<Unit> function0 = this$03.getLeftCallback();
+                Function0<Unit> function0 = this$03.leftCallback;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // dialog is shown first, and only agreeing leads to the permission request and
                     // gallery action.
                     if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        UnitAction4 onCancel = UnitAction4.Companion.getINSTANCE();
+                        UnitAction4 onCancel = UnitAction4.INSTANCE;
                         StoragePermissionAction onAgree = new StoragePermissionAction(activity, galleryAction, this$05);
                         try {
                             MessageDialog permissionDialog = MessageDialog.build(new DefaultTwoButtonMessageBinder("\u7ec4\u5377\u9700\u8981\u4f7f\u7528\u60a8\u7684\u5b58\u50a8\u6743\u9650",
@@ -213,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (item3.getRealCollectNum() != 0) {
                     notCollected = false;
                 }
-                this$07.getOnItemClick().invoke(item4, Integer.valueOf(notCollected ? 2 : 1));
+                this$07.onItemClick.invoke(item4, Integer.valueOf(notCollected ? 2 : 1));
                 return;
             case 8:
                 FeedbackResponseBean item5 = (FeedbackResponseBean) this.first;
@@ -242,7 +242,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 Intrinsics.checkNotNullParameter(voiceUrl, "$this_run");
-                this$09.getCallback().invoke(100, voiceUrl, null);
+                this$09.callback.invoke(100, voiceUrl, null);
                 return;
         }
     }

@@ -145,6 +145,9 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHold
         }
     }
 
+    /** setEditMode, under the name the scan-detail edit tap calls. */
+    fun setEditable(editable: Boolean) = setEditMode(editable)
+
     fun setEditMode(editMode: Boolean) {
         // Turning edit mode off discards all edits. buildReviseRequests then returns an empty list
         // until new edits are made.

@@ -23,8 +23,10 @@ import java.text.SimpleDateFormat
 class ChatDialogueAdapter(
     dialogueList: MutableList<DialogueRecordingBean>,
     val activity: BaseActivity,
+    @JvmField
     var callback: ((index: Int, value: String, knowledge: KnowledgeData?) -> Unit)?
 ) : BaseMultiItemAdapter<DialogueRecordingBean, BaseViewHolder>(dialogueList) {
+    fun getCallback() = callback
     /** The callback under the name the dispatchers call it by. */
     val listener get() = callback
     var displayMode = 1

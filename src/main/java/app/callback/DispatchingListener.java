@@ -238,7 +238,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                     MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
                     o00O000o_2.OooO0o(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
-                    LiveDataBinder.observe(liveData, repository.getApi().clearHistorySessions());
+                    LiveDataBinder.observe(liveData, repository.api.clearHistory());
                 }
                 return;
             }

@@ -198,10 +198,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OperatingPopupWindow window = (OperatingPopupWindow) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 OperatingBean bean = window.operatingBean;
-                if (window.getDismissListener() == null) {
+                if (window.dismissListener == null) {
                     Context context = window.getContext();
                     OperatingDismissAction action = new OperatingDismissAction(bean, window);
-                    window.setDismissListener(new ContextDialog(context, action));
+                    window.dismissListener = new ContextDialog(context, action);
                 }
 
                 String url = bean.getUrl();
@@ -210,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (blankUrl) {
                     window.dismiss();
                 } else {
-                    ContextDialog contextDialog = window.getDismissListener();
+                    ContextDialog contextDialog = window.dismissListener;
                     if (contextDialog != null) {
                         contextDialog.show(bean.getUrl());
                     }
@@ -258,16 +258,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 OnlineTestActivity activity = (OnlineTestActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if (activity.getTimeConditionSelector() == null) {
+                if (activity.timeConditionSelector == null) {
                     TimeConditionNameMapper nameMapper = TimeConditionNameMapper.INSTANCE;
                     TimeConditionEqualityCheck equalityCheck = new TimeConditionEqualityCheck(activity);
                     TimeConditionSelectAction selectAction = new TimeConditionSelectAction(activity);
-                    activity.setTimeConditionSelector(new ConditionPopupWindow<>(activity, nameMapper, equalityCheck, selectAction));
+                    activity.timeConditionSelector = new ConditionPopupWindow<>(activity, nameMapper, equalityCheck, selectAction);
                 }
 
-                ConditionPopupWindow<TimeConditionBean> selector = activity.getTimeConditionSelector();
+                ConditionPopupWindow<TimeConditionBean> selector = activity.timeConditionSelector;
                 if (selector != null) {
-                    OnlineTestFilterBean filterBean = activity.getFilterBean();
+                    OnlineTestFilterBean filterBean = activity.filterBean;
                     List<TimeConditionBean> timeCondition;
                     if (filterBean != null) {
                         timeCondition = filterBean.getTimeCondition();
@@ -282,9 +282,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     selector.setItems(timeCondition);
                 }
 
-                PopupWindow popupWindow = activity.getTimeConditionSelector();
+                PopupWindow popupWindow = activity.timeConditionSelector;
                 if (popupWindow != null) {
-                    popupWindow.showAsDropDown((ConstraintLayout) activity.findViewById(2131297264));
+                    popupWindow.showAsDropDown((ConstraintLayout) activity.findViewCached(2131297264));
                 }
 
                 return;
@@ -302,16 +302,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 StuAnsDetailSheetFragment fragment = (StuAnsDetailSheetFragment) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                fragment.getAdapter().setEditMode(true);
+                fragment.getAdapter().setEditable(true);
                 fragment.getAdapter().notifyDataSetChanged();
-                ((LinearLayout) fragment.findCachedView(2131297208)).setVisibility(0);
-                ((LinearLayout) fragment.findCachedView(2131297209)).setVisibility(8);
+                ((LinearLayout) fragment.getViewById(2131297208)).setVisibility(0);
+                ((LinearLayout) fragment.getViewById(2131297209)).setVisibility(8);
                 return;
             }
             case 19: {
                 CheckVcodeActivity activity = (CheckVcodeActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                TextView sendView = (TextView) activity.findCachedView(2131296599);
+                TextView sendView = (TextView) activity.findViewCachedById(2131296599);
                 if (sendView != null) {
                     // Blocks repeated taps for two seconds.
                     synchronized (sendView) {
@@ -324,25 +324,25 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 switch (SmsCodeTypes.codeOf(businessType) - 1) {
                     case 0:
-                        activity.sendSmsCode(1);
+                        CheckVcodeActivity.sendSmsCode(activity, 1);
                         break;
                     case 1:
-                        activity.sendSmsCode(1);
+                        CheckVcodeActivity.sendSmsCode(activity, 1);
                         break;
                     case 2:
-                        activity.sendSmsCode(2);
+                        CheckVcodeActivity.sendSmsCode(activity, 2);
                         break;
                     case 3:
-                        activity.sendSmsCode(4);
+                        CheckVcodeActivity.sendSmsCode(activity, 4);
                         break;
                     case 4:
-                        activity.sendSmsCode(5);
+                        CheckVcodeActivity.sendSmsCode(activity, 5);
                         break;
                     case 5:
-                        activity.sendSmsCode(7);
+                        CheckVcodeActivity.sendSmsCode(activity, 7);
                         break;
                     case 6:
-                        activity.sendSmsCode(1);
+                        CheckVcodeActivity.sendSmsCode(activity, 1);
                         break;
                     default:
                         break;
@@ -376,23 +376,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21: {
                 VerifyPhoneActivity activity = (VerifyPhoneActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if (activity.getForWhat() == 3 && !((CheckBox) activity.findCachedView(2131296596)).isChecked()) {
+                if (activity.getForWhat() == 3 && !((CheckBox) activity.findView(2131296596)).isChecked()) {
                     String agreementTip = activity.getString(2131820912);
                     ExtensionsKt.showToast(activity, agreementTip);
                 } else {
-                    String savedPhone = activity.getPhone();
+                    String savedPhone = activity.phone;
                     String phone;
                     if (savedPhone == null || savedPhone.length() == 0) {
-                        phone = ((EditText) activity.findCachedView(2131296859)).getText().toString();
+                        phone = ((EditText) activity.findView(2131296859)).getText().toString();
                     } else {
-                        phone = activity.getPhone();
+                        phone = activity.phone;
                     }
 
                     if (phone == null || phone.length() == 0) {
                         String currentPhone = (String) activity.getDecryptedPhone();
                         if (!(currentPhone == null || StringsKt.isBlank(currentPhone))
                                 && ((String) activity.getDecryptedPhone()).equals(phone)) {
-                            ExtensionsKt.showToast(activity, activity.getString(2131820926));
+                            activity.showMessage(activity.getString(2131820926));
                             return;
                         }
                     }
@@ -484,7 +484,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                for (ScoreStructure structure : (ArrayList<ScoreStructure>) dialog.getStructureCopies()) {
+                for (ScoreStructure structure : (ArrayList<ScoreStructure>) dialog.structureCopies) {
                     structure.setNote(0);
                     for (ScoreItem item : structure.getList()) {
                         item.setScore(0);
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                dialog.getAdapter().getValue().notifyDataSetChanged();
+                ((ScoreStructureAdapter) dialog.adapter.getValue()).notifyDataSetChanged();
                 return;
             }
         }

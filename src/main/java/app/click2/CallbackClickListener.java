@@ -28,6 +28,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             // Kind 0 runs the callback without recording a tracking event, unlike the other kinds.
             case 0:
                 Function0<Unit> activityCallback = this.callback;
+                int defaultValue = BaseActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activityCallback, "$callback");
                 activityCallback.invoke();
                 return;

@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.media.MediaPlayer;
 
-import toast.ToastUtil2;
+import util.ToastUtil2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
         MediaPlayer mediaPlayer2 = this.mediaPlayerToRelease;
         Intrinsics.checkNotNullParameter(mediaPlayer2, "$mediaPlayer");
         mediaPlayer2.release();
-        ToastUtil2.showError();
+        ToastUtil2.onPlaybackError();
         // false leaves the error unhandled, so MediaPlayer also calls its OnCompletionListener.
         return false;
     }

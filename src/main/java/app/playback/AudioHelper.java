@@ -24,7 +24,7 @@ public final class AudioHelper {
    * Shared by every call to resetSeekBar. It starts as null, and the method tests it for null
    * before using it.
    */
-  public static AudioHelper.PlaybackHandler callback;
+  public static PlaybackHandler callback;
 
   /** Moves the bound view's seek bar with the player, re-posting message 1000 every 100 ms. */
   public static final class PlaybackHandler extends Handler {

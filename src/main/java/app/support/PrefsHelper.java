@@ -10,6 +10,10 @@ public final class PrefsHelper {
         return app.util8.PrefsHelper.getBoolean2(key, defaultValue);
     }
 
+    public static String getString(String key) {
+        return app.util8.PrefsHelper.getString(key);
+    }
+
     public static int getInt2(String key) {
         return app.util8.PrefsHelper.getInt2(key);
     }

@@ -32,11 +32,11 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged-in users go straight to the wrong-question screen. Others store pending
                 // code 4 and open login.
-                if (fragment.getLoggedIn()) {
+                if (fragment.loggedIn) {
                     Router.navigate("/paper/WrongQuestionActivity");
                     return;
                 } else {
-                    fragment.setPendingAction(4);
+                    fragment.pendingAction = 4;
                     fragment.openLogin(false);
                     return;
                 }
@@ -46,9 +46,9 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                // The position is set first, so the risk check started by reload reads it updated.
-                fragment2.setClickIconPosition(1);
-                fragment2.reload();
+                // The position is set first, so onIconClick runs with it already updated.
+                fragment2.clickIconPosition = 1;
+                fragment2.onIconClick();
                 return;
             }
             case 2: {
@@ -64,13 +64,13 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment4 = this.fragment;
                 ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                if (fragment4.getLoggedIn()) {
+                if (fragment4.loggedIn) {
                     Router.navigate("/paper/AIDoctorActivity");
                     return;
                 } else {
                     // Pending code 11 is stored before login, like codes 4 and 10 in the other
                     // gated entries.
-                    fragment4.setPendingAction(11);
+                    fragment4.pendingAction = 11;
                     fragment4.openLogin(false);
                     return;
                 }

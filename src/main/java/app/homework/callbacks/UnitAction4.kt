@@ -5,6 +5,7 @@ package app.homework.callbacks
  */
 class UnitAction4 : () -> Unit {
     companion object {
+        @JvmField
         val INSTANCE: UnitAction4 = UnitAction4()
     }
 

@@ -51,7 +51,7 @@ public final class LoginResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Runs before any branch, so the loading indicator closes on success and failure
                 // alike.
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (result.isSuccess()) {
                     RetrofitBaseBean data = (RetrofitBaseBean) result.getData();
                     LoginResponse data2 = data == null ? null : (LoginResponse) data.getData();
@@ -80,7 +80,7 @@ public final class LoginResultObserver implements Observer {
                 String str2 = "getString(R.string.common_data_error)";
                 ResetPasswordActivity.Companion companion3 = ResetPasswordActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_run2, "this$0");
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (result2.isSuccess()) {
                     RetrofitBaseBean data3 = (RetrofitBaseBean) result2.getData();
                     LoginResponse data4 = data3 == null ? null : (LoginResponse) data3.getData();

@@ -604,6 +604,10 @@ interface PaperApiService {
     @DELETE("/app-server/v1/history/deleteHistorySession")
     fun clearHistorySessions(): j<RetrofitBaseBean<Boolean>>
 
+    /** clearHistorySessions under the name the history list's clear tap calls. */
+    @DELETE("/app-server/v1/history/deleteHistorySession")
+    fun clearHistory(): j<RetrofitBaseBean<Boolean>>
+
     /**
      * Deletes one session. Compare clearHistorySessions.
      */

@@ -62,11 +62,11 @@ public final class QuesDiffClickListener implements View.OnClickListener {
         }
         boolean inRange = false;
         // A position outside questionTypes is ignored silently.
-        if (position >= 0 && position < activity.getQuestionTypes().size()) {
+        if (position >= 0 && position < activity.questionTypes.size()) {
             inRange = true;
         }
         if (inRange) {
-            QuestionType questionType = (QuestionType) activity.getQuestionTypes().get(position);
+            QuestionType questionType = (QuestionType) activity.questionTypes.get(position);
             Collection collection = questionType.getQuesList();
             boolean isEmpty = collection == null || collection.isEmpty();
             if (!isEmpty) {

@@ -1,7 +1,6 @@
 package app.paper.ui;
 
 import android.view.View;
-import toast.ToastUtil2;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.R;
@@ -41,7 +40,7 @@ public final class EliteDetailToggleListener implements View.OnClickListener {
             default: {
                 EliteDetailActivity detail = this.activity;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ToastUtil2.show(detail.getString(R.string.all_checked));
+                detail.showMessage(detail.getString(R.string.all_checked));
                 return;
             }
         }

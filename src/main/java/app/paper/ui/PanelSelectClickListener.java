@@ -17,11 +17,11 @@ public final class PanelSelectClickListener
     switch (this.variant) {
       case 0:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setOrderSelection(this.target, 1);
+        this.panel.setOrderState(this.target, 1);
         return;
       default:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setYesNoSelection(this.target, false);
+        this.panel.setYesNoState(this.target, false);
         return;
     }
   }

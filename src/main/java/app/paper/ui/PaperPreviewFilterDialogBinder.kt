@@ -22,6 +22,12 @@ class PaperPreviewFilterDialogBinder(
     @JvmField
     var yesSelected: Boolean = false
 
+    /** setOrderSelection, under the name the panel's order taps call. */
+    fun setOrderState(view: View, index: Int) = setOrderSelection(view, index)
+
+    /** setYesNoSelection, under the name the panel's yes/no taps call. */
+    fun setYesNoState(view: View, yes: Boolean) = setYesNoSelection(view, yes)
+
     /**
      * At most one type icon is selected. An index outside 0..2 clears all three but is still
      * stored.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.kt.IndividualPaperBean
 
-class IndividualPaperAdapter(data: List<IndividualPaperBean>, var onPaperSelected:(Int)->Unit):
+class IndividualPaperAdapter(data: List<IndividualPaperBean>, @JvmField var onPaperSelected:(Int)->Unit):
     ItemAdapter<IndividualPaperBean, BaseViewHolder>(R.layout.item_individual_paper_name, data as MutableList<IndividualPaperBean>) {
     override fun convert(
         holder: BaseViewHolder,

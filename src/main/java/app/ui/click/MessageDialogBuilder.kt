@@ -73,6 +73,7 @@ open class MessageDialogBuilder {
         var title: String,
         var message: String,
         var leftText: String,
+        @JvmField
         var leftCallback: (() -> Unit)?,
         var rightText: String,
         val rightCallback: (() -> Unit)?,

@@ -27,6 +27,7 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
     @JvmField val operatingBean: OperatingBean = operatingBean
     val separator = "&"
     var recordShown = true
+    @JvmField
     var dismissListener: ContextDialog? = null
 
 

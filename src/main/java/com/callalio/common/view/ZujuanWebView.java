@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import html.HtmlTemplateCache;
+import app.common.QuestionHtmlUtils;
 
 public final class ZujuanWebView extends WebView {
 
@@ -59,7 +59,7 @@ public final class ZujuanWebView extends WebView {
     }
 
     public final void loadFormattedHtml(@NonNull String data) {
-        loadHtml(HtmlTemplateCache.buildHtml("", data));
+        loadHtml(QuestionHtmlUtils.fillTemplate("", data));
     }
 
     @SuppressLint("ClickableViewAccessibility")

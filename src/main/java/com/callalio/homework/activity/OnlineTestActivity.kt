@@ -51,8 +51,11 @@ class OnlineTestActivity : BaseActivity() {
     @JvmField
     var filterBean: OnlineTestFilterBean? = null
     fun getFilterBean() = filterBean
+    @JvmField
     var timeConditionSelector: ConditionPopupWindow<TimeConditionBean>? = null
     var statusSelector: ConditionPopupWindow<OnlineTestStatusBean>? = null
+    /** A view of this screen by id, as the time filter's tap looks it up. */
+    fun findViewCached(id: Int): View? = findCachedView(id)
     @JvmField
     var statusFilter: StageSubjectPopup? = null
     var selectedSubject: SubjectConditionBean? = null

@@ -124,6 +124,9 @@ class CheckVcodeActivity : BaseActivity() {
         ApiClient.create(LoginApi::class.java).loginByPhone(body).subscribe(LoginVcodeCallback(this))
     }
 
+    /** The send-code button, as the send-code tap looks it up. */
+    fun findViewCachedById(id: Int): android.view.View? = findCachedView(id)
+
     fun sendSmsCode(type: Int) {
         val body = SendSmsCodeBody(SmsCodeTypes.value(type), mobile)
         ApiClient.create(LoginApi::class.java).sendSmsCode(body).subscribe(VcodeCountdownCallback(this))
@@ -170,6 +173,10 @@ class CheckVcodeActivity : BaseActivity() {
     }
 
     companion object {
+        /** The SMS request for the type, as the send-code tap (ClickDispatcher 19) calls it. */
+        @JvmStatic
+        fun sendSmsCode(activity: CheckVcodeActivity, type: Int) = activity.sendSmsCode(type)
+
         fun start(businessType: Int, mobile: String, activity: Activity, verifyCode: String? = null, needToScore: Boolean? = false, challengeId: String? = null, schoolId: String? = null) {
             activity.startActivity(Intent(activity, CheckVcodeActivity::class.java).apply {
                 // The type goes in converted from Int and is read back as a String in initData.

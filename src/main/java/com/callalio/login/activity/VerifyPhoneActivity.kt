@@ -31,6 +31,7 @@ import app.util8.PrefsHelper
  * shown read-only and the button starts enabled.
  */
 class VerifyPhoneActivity : BaseActivity() {
+    @JvmField
     var phone: String? = null
 
     /**
@@ -43,6 +44,12 @@ class VerifyPhoneActivity : BaseActivity() {
     val challengeId: String? by lazy { intent.getStringExtra("challenge_id") }
     val schoolId: String? by lazy { intent.getStringExtra("SCHOOL_ID") }
     val needToScore: Boolean by lazy { intent.getBooleanExtra("NEED_TO_SCORE", false) }
+
+    /** A view of this screen by id, as the next-step tap looks it up. */
+    fun findView(id: Int): View? = findCachedView(id)
+
+    /** A toast with the message, as the next-step tap shows its notices. */
+    fun showMessage(message: String) = app.playback.showToast(this, message)
 
     companion object IntentLauncher {
         /**

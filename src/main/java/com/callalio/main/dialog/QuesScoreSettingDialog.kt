@@ -38,11 +38,13 @@ class QuesScoreSettingDialog(
      * Working copy that the adapter edits and that is handed out on save. scoreSetting keeps the
      * starting values that reset reads.
      */
+    @JvmField
     val structureCopies = ArrayList<ScoreStructure>()
 
     /**
      * Lazy, so the adapter is built on first use, after initView has filled structureCopies.
      */
+    @JvmField
     val adapter: Lazy<ScoreStructureAdapter> = lazy {
         ScoreStructureAdapter(structureCopies,
             StructureNoteUpdater(this@QuesScoreSettingDialog), ScoreItemUpdater(this@QuesScoreSettingDialog)

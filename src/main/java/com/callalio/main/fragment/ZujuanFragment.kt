@@ -107,7 +107,14 @@ class ZujuanFragment : BaseRiskFragment() {
     var missingPermissions = ""
     var searchValue = ""
     var searchUrl = ""
+    @JvmField
     var clickIconPosition = 0
+    fun setClickIconPosition(value: Int) {
+        clickIconPosition = value
+    }
+
+    /** The tool icon's tap: reload, whose risk check reads clickIconPosition. */
+    fun onIconClick() = reload()
     var titles: ArrayList<String> = arrayListOf()
     val fragments: ArrayList<HomeChildFragment> = arrayListOf()
     var list = ArrayList<PaperBean>()

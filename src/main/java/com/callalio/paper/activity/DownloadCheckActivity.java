@@ -1,7 +1,6 @@
 package com.callalio.paper.activity;
 
 import android.content.Context;
-import toast.ToastUtil2;
 import android.content.Intent;
 import android.text.SpannableString;
 
@@ -13,7 +12,9 @@ import app.api.UserApi;
 import app.loading.LoadingDialogs;
 import app.paper.ui.DownloadCheckCallback;
 
-import com.callalio.common.base.BaseActivity;
+import app.main.BaseActivity;
+
+import callback.CheckDownloadMapper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.activity.PayActivity;
@@ -24,23 +25,18 @@ import com.callalio.common.bean.UserPermissionResponse;
 
 import consumer.DownloadCheckConsumer;
 
-import handler.ResponseConsumer;
-
-import callback.CheckDownloadMapper;
-
-import paperdialog.DownloadPriceDialog;
-
-import ui.BaseDialogFragment;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Lambda;
-
 import kotlin.jvm.functions.Function0;
+
+import handler.ResponseConsumer;
 
 import kotlin.Unit;
 
 import api.ApiClient;
 
+import paperdialog.DownloadPriceDialog;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.reactivex.Observable;
@@ -54,7 +50,10 @@ import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.util8.PrefsHelper;
+import ui.BaseDialogFragment;
+
+import app.support.PrefsHelper;
+import app.support.ToastHelper;
 import com.callalio.paper.R;
 
 @Route(path = "/paper/DownloadCheckActivity")
@@ -163,12 +162,12 @@ public final class DownloadCheckActivity extends BaseActivity {
                         .subscribe(new DownloadCheckCallback(this));
                 return;
             } else {
-                ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
+                ToastHelper.show("\u652f\u4ed8\u5931\u8d25");
             }
         }
         // This is checked for any request code, not only 1001.
         if (resultCode == 1000) {
-            ToastUtil2.show(getString(2131820656));
+            ToastHelper.show(getString(2131820656));
         }
         // The activity closes after a failed or unrelated result; a paid one closes when its
         // download request returns.

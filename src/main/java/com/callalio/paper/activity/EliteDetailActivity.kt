@@ -860,6 +860,9 @@ class EliteDetailActivity : BaseRiskActivity() {
         toLogin()
     }
 
+    /** A toast with the message, as the all-checked tap shows it. */
+    fun showMessage(message: String) = toast.ToastUtil2.show(message)
+
     // pageType and toLoginPage under the names the cart button's tap (ViewClickDispatcher) calls them by.
     var pendingAction by this::pageType
     fun requestLogin() = toLoginPage()
