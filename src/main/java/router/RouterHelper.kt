@@ -11,6 +11,9 @@ class RouterHelper private constructor() {
     /** create() under the name the basket's go-to-composition calls. */
     fun build(path: String): Postcard = create(path)
 
+    /** create() under the name the sign-out on code 20000 calls. */
+    fun withPath(path: String): Postcard = create(path)
+
     companion object {
         @JvmField
         val instance = RouterHelper()

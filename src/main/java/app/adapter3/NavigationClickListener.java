@@ -7,7 +7,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 /**
  * Holds no per-view state, so each shared instance can be attached to any number of views.
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The click is tracked before routing to the points details page.
-                ARouter.getInstance().build("/me/PointsDetailsActivity").navigation();
+                RouterHelper.getInstance().build("/me/PointsDetailsActivity").navigation();
                 return;
             default:
                 DataAutoTrackHelper.trackViewOnClick(view);

@@ -98,7 +98,7 @@ import smstype.SmsCodeTypes;
 
 import app.compose.support.CollectionUtilsKt;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 
 import kotlin.text.StringsKt;
 
@@ -447,12 +447,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 25:
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ARouter.getInstance().build("/paper/EssayActivity").withInt("CHINESE_COLUMN_TYPE", 20).navigation();
+                RouterHelper.getInstance().build("/paper/EssayActivity").withInt("CHINESE_COLUMN_TYPE", 20).navigation();
                 return;
             case 26: {
                 ColumnListBean columnListBean = (ColumnListBean) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", "1").navigation();
+                RouterHelper.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", "1").navigation();
                 return;
             }
             case 27: {

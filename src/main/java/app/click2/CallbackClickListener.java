@@ -9,7 +9,7 @@ import com.callalio.common.view.CommonAnswerInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * One listener class for several click actions. The kind field picks the branch, and callback is
@@ -29,7 +29,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 Function0<Unit> activityCallback = this.callback;
                 int defaultValue = BaseActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activityCallback, "$callback");
+                NullChecks.checkParameter(activityCallback, "$callback");
                 activityCallback.invoke();
                 return;
             case 1:
@@ -46,7 +46,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             default:
                 Function0<Unit> clickCallback = this.callback;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(clickCallback, "$clickCallback");
+                NullChecks.checkParameter(clickCallback, "$clickCallback");
                 clickCallback.invoke();
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 /**
  * Stateless click listener, so the two shared instances can be reused on any view. Kind 0 only
@@ -25,7 +25,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // The column type is passed as the string "4", not as an int extra.
-                ARouter.getInstance().build("/paper/PoliticsColumnDetailActivity")
+                RouterHelper.getInstance().build("/paper/PoliticsColumnDetailActivity")
                         .withString("politics_column_type", "4").navigation();
         }
     }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import util.ToastUtil2;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Releases the player captured at construction, not the one passed to onError, and shows a toast.
@@ -19,7 +19,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         MediaPlayer mediaPlayer2 = this.mediaPlayerToRelease;
-        Intrinsics.checkNotNullParameter(mediaPlayer2, "$mediaPlayer");
+        NullChecks.checkParameterNotNull(mediaPlayer2, "$mediaPlayer");
         mediaPlayer2.release();
         ToastUtil2.onPlaybackError();
         // false leaves the error unhandled, so MediaPlayer also calls its OnCompletionListener.

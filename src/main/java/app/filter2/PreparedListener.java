@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Starts playback once prepared, then passes the player to the callback, which therefore always
@@ -21,8 +21,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         Function1<MediaPlayer, Unit> function1 = this.preparedListener;
-        Intrinsics.checkNotNullParameter(function1, "$preparedListener");
-        Intrinsics.checkNotNull(mediaPlayer);
+        NullChecks.checkParameterNotNull(function1, "$preparedListener");
+        NullChecks.checkNotNull(mediaPlayer);
         mediaPlayer.start();
         function1.invoke(mediaPlayer);
     }

@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import app.login.model.EmptyMarkerJ;
 import app.login.model.FlagState;
@@ -120,7 +120,7 @@ public abstract class BaseApiCallback implements Callback<Object> {
                     case "20000":
                         // Send the user back to the login screen
                         onFailure(msg, body, null);
-                        ARouter.getInstance().build("/login/LoginByMobileActivity").navigation();
+                        RouterHelper.getInstance().withPath("/login/LoginByMobileActivity").navigation();
                         EventBus.getDefault().post(new EmptyMarkerJ());
                         return;
                     case "10017":

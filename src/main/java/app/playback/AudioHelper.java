@@ -49,14 +49,14 @@ public final class AudioHelper {
   // Shows the total duration, fills the seek bar with the current position and resets the play button icon.
   public static final void updateAudioProgress(View view, long duration, long position) {
     View durationView = view.findViewById(R.id.tv_audio_duration);
-    ((TextView) durationView).setText(PlayerUtils.formatTime(duration));
+    ((TextView) durationView).setText(Oooo0_2.OooO0oO(duration));
     View seekBarView = view.findViewById(R.id.music_seek_bar);
     SeekBarAndText seekBarAndText = (SeekBarAndText) seekBarView;
     // The duration and position are narrowed from long to int here, so both must stay within int
     // range for the bar to show them.
     seekBarAndText.setMax((int) duration);
     seekBarAndText.setProgress((int) position);
-    seekBarAndText.setText(PlayerUtils.formatTime(position));
+    seekBarAndText.setText(Oooo0_2.OooO0oO(position));
     seekBarAndText.setEnabled(true);
     ((ImageButton) view.findViewById(R.id.iv_audio_play)).setImageResource(2131231040);
   }

@@ -2,7 +2,7 @@ package app.playback;
 
 import com.callalio.common.bean.AppUpdateInfo;
 
-import kotlin.Unit;
+import core.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.io.CloseableKt;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.router.RouterHelper;
 import toast.ToastUtil2;
 
 /**
@@ -56,7 +56,7 @@ public final class KnowledgeSelectClickListener implements View.OnClickListener 
             // The stream is closed before navigating, so the screen opened next sees the complete
             // file.
             CloseableKt.closeFinally(oos, null);
-            ARouter.getInstance().build("/paper/KpointSelectQuesActivity").withString("kpoint_info_path", tempFile.getAbsolutePath()).navigation();
+            RouterHelper.getInstance().build("/paper/KpointSelectQuesActivity").withString("kpoint_info_path", tempFile.getAbsolutePath()).navigation();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
             ToastUtil2.show("数据处理失败，请稍后重试");

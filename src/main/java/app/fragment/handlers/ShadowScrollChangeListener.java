@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import com.lihang.ShadowLayout;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Moves the inner shadow in proportion to how far the strip has scrolled.
@@ -28,7 +28,7 @@ public final class ShadowScrollChangeListener implements View.OnScrollChangeList
         ZujuanFragment fragment = this.fragment;
         int transRange = translationRange;
         ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(fragment, "this$0");
         // Example: content 1000, view 600, range 80, scrollX 200 gives 200 / 400 * 80 = 40. A zero
         // divisor gives infinity or NaN in float math.
         float scrollRatio = ((float) scrollX) / (range - ((HorizontalScrollView) fragment.findCachedView(2131297900)).getWidth()) * transRange;

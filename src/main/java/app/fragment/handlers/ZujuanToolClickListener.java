@@ -7,7 +7,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Click listener for the tool entries. Index picks the action, and entries 0 and the default are
@@ -29,7 +29,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // Logged-in users go straight to the wrong-question screen. Others store pending
                 // code 4 and open login.
                 if (fragment.loggedIn) {
@@ -45,7 +45,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment2 = this.fragment;
                 ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Checks.checkNotNullParameter(fragment2, "this$0");
                 // The position is set first, so onIconClick runs with it already updated.
                 fragment2.clickIconPosition = 1;
                 fragment2.onIconClick();
@@ -55,7 +55,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment3 = this.fragment;
                 ZujuanFragment.Companion companion3 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Checks.checkNotNullParameter(fragment3, "this$0");
                 fragment3.onScoreCenterClick();
                 return;
             }
@@ -63,7 +63,7 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
                 ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
-                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                Checks.checkNotNullParameter(fragment4, "this$0");
                 if (fragment4.loggedIn) {
                     Router.navigate("/paper/AIDoctorActivity");
                     return;

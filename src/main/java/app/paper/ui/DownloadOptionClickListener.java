@@ -11,7 +11,7 @@ import app.option.PaperSize;
 import app.option.SaveMode;
 import app.option.SaveOption;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Kind 0 sets save mode NONE, 1 paper size B4H, 2 formula type MATHTYPE, and 3 save option NONE.
@@ -34,35 +34,35 @@ public final class DownloadOptionClickListener implements View.OnClickListener {
                 int init = DownloadSettingsActivity.staticInit;
                 // Every branch reports the click to the tracking helper before changing anything.
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setSaveMode(SaveMode.NONE);
                 return;
             }
             case 1: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setPaperSize(PaperSize.B4H);
                 return;
             }
             case 2: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setFormulaType(FormulaType.MATHTYPE);
                 return;
             }
             case 3: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setSaveOption(SaveOption.NONE);
                 return;
             }
             default: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 // Flip the checkbox state
                 CheckBox checkBox = (CheckBox) activity.findCachedViewById(2131296505);
                 // The view is looked up twice, so both lookups must yield the same CheckBox. A

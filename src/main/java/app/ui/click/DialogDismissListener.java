@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics2;
 
 /**
  * Dismisses the held bottom dialog on click. kind only decides how a null dialog is handled.
@@ -27,7 +27,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(it);
                 // Kind 0 runs the dialog through the non-null parameter check. The other kinds
                 // just skip dismiss when it is null.
-                Intrinsics.checkNotNullParameter(checkedDialog, "$dialog");
+                Intrinsics2.checkNotNullParameter(checkedDialog, "$dialog");
                 checkedDialog.dismiss();
                 return;
             case 1:

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Forwards playback completion to a no-argument callback; the MediaPlayer argument is not used.
@@ -26,12 +26,12 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
         switch (this.variant) {
             case 0:
                 Function0 function0 = this.completeListener;
-                Intrinsics.checkNotNullParameter(function0, "$completeListener");
+                NullChecks.checkParameterNotNull(function0, "$completeListener");
                 function0.invoke();
                 return;
             default:
                 Function0 function02 = this.completeListener;
-                Intrinsics.checkNotNullParameter(function02, "$completeListener");
+                NullChecks.checkParameterNotNull(function02, "$completeListener");
                 function02.invoke();
                 return;
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Starts playback once the player is prepared, then passes the player to the callback.
@@ -26,15 +26,15 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
         switch (this.variant) {
             case 0:
                 Function1 function1 = this.preparedListener;
-                Intrinsics.checkNotNullParameter(function1, "$preparedListener");
-                Intrinsics.checkNotNull(mediaPlayer);
+                NullChecks.checkParameterNotNull(function1, "$preparedListener");
+                NullChecks.checkNotNull(mediaPlayer);
                 mediaPlayer.start();
                 function1.invoke(mediaPlayer);
                 return;
             default:
                 Function1 function12 = this.preparedListener;
-                Intrinsics.checkNotNullParameter(function12, "$preparedListener");
-                Intrinsics.checkNotNull(mediaPlayer);
+                NullChecks.checkParameterNotNull(function12, "$preparedListener");
+                NullChecks.checkNotNull(mediaPlayer);
                 mediaPlayer.start();
                 function12.invoke(mediaPlayer);
                 return;

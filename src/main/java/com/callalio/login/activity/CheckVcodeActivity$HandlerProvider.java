@@ -2,10 +2,11 @@ package com.callalio.login.activity;
 
 import android.os.Handler;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import jg.a_2;
 
-public final class CheckVcodeActivity$HandlerProvider extends Lambda<Handler> implements Function0<Handler> {
+import kg.m_2;
+
+public final class CheckVcodeActivity$HandlerProvider extends m_2 implements a_2 {
 
     public static final CheckVcodeActivity$HandlerProvider INSTANCE = new CheckVcodeActivity$HandlerProvider();
 
@@ -14,10 +15,10 @@ public final class CheckVcodeActivity$HandlerProvider extends Lambda<Handler> im
     }
 
     /**
-     * Every invoke() call builds a new Handler on the calling thread's Looper.
+     * Every r() call builds a new Handler on the calling thread's Looper.
      */
     @Override
-    public Handler invoke() {
+    public Object r() {
         return new Handler();
     }
 }
