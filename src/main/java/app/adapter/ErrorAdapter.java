@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.media.MediaPlayer;
 
-import toast.ToastUtil2;
+import ui.ToastUtil2;
 
 import kotlin.jvm.internal.Intrinsics;
 

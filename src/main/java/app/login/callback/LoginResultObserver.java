@@ -141,7 +141,7 @@ public final class LoginResultObserver implements Observer {
                         }
                         // Finishing after the hand-off means back navigation does not return to
                         // this screen.
-                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str);
+                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str, 20);
                         this_run2.finish();
                     }
                 } else if (Intrinsics.areEqual(result2.getCode(), "10002")) {
@@ -153,7 +153,7 @@ public final class LoginResultObserver implements Observer {
                     if (phone4 != null) {
                         str = phone4;
                     }
-                    companion6.start(this_run2, 3, null, null, null, needToScore2, str);
+                    companion6.start(this_run2, 3, null, null, null, needToScore2, str, 28);
                     this_run2.finish();
                 } else {
                     // Other failure codes show the inner message, falling back to the generic

@@ -68,6 +68,10 @@ class VerifyPhoneActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
+        /** start$default under the name the login result's risk branches call it by. */
+        fun start(context: Context, forWhat: Int, verifyCode: String?, challengeId: String?, schoolId: String?, needToScore: Boolean?, phone: String?, defaults: Int) =
+            `start$default`(context, forWhat, verifyCode, challengeId, schoolId, needToScore, phone, defaults)
+
         /** start as Java callers name it, with the arguments whose bit is set in [defaults] (2 up to 64, in order) at their defaults. */
         @JvmStatic
         fun `start$default`(context: Context, forWhat: Int, verifyCode: String?, challengeId: String?, schoolId: String?, needToScore: Boolean?, phone: String?, defaults: Int) =

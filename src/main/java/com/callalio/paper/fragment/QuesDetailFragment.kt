@@ -78,6 +78,9 @@ class QuesDetailFragment : BaseFragment() {
     val permissionViewModel by lazy { ViewModelProviders.of(this).get(UserPermissionViewModel::class.java) }
     val detailViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
 
+    /** A view of this page by id, as the previous/next buttons' tap looks them up. */
+    fun getCachedView(id: Int): View? = findCachedView(id)
+
     val argIndex by lazy { arguments?.getInt("index") ?: 0 }
     @JvmField
     var subjectId = 0
@@ -150,6 +153,9 @@ class QuesDetailFragment : BaseFragment() {
     var downloadType = "QUESTION"
 
     companion object {
+        /** The companion under the name the Java click handlers read it by. */
+        @JvmField
+        val COMPANION = this
 
         @JvmStatic
         fun updateCollectView(fragment: QuesDetailFragment) {
