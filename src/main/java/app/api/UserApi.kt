@@ -24,6 +24,10 @@ interface UserApi {
     @GET("app-server/v1/user/info")
     fun getUserInfo(): j<RetrofitBaseBean<UserInfoResponse>>
 
+    /** getUserInfo under the name the scan screen's real-name check calls. */
+    @GET("app-server/v1/user/info")
+    fun getRealNameAuth(): j<RetrofitBaseBean<UserInfoResponse>>
+
     /** The same user info, as the archive screen asks for it before its list. */
     @GET("app-server/v1/user/info")
     fun request(): ApiCall<RetrofitBaseBean<UserInfoResponse>>

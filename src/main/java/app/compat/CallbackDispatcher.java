@@ -127,7 +127,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                         activity.onPermissionsGranted();
                         // The real-name check runs only after a grant; a denial does nothing in
                         // this branch.
-                        ApiClient.INSTANCE.create(UserApi.class).getUserInfo().enqueue(new RealNameAuthCallback(activity));
+                        ApiClient.INSTANCE.create(UserApi.class).getRealNameAuth().subscribe(new RealNameAuthCallback(activity));
                     }
                     return;
                 }

@@ -7,8 +7,9 @@ import android.text.SpannableString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.api.DownloadApi;
-import app.api.UserApi;
+import api.DownloadService;
+import api.UserService;
+
 import app.loading.LoadingDialogs;
 import app.paper.ui.DownloadCheckCallback;
 
@@ -94,7 +95,7 @@ public final class DownloadCheckActivity extends BaseActivity {
             activity.startActivityForResult(intent, 1001);
         } else {
             activity.showLoadingDialog();
-            ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
+            ApiClient.INSTANCE.create(DownloadService.class).download(body)
                     .subscribe(new DownloadCheckCallback(activity));
         }
     }
@@ -126,9 +127,9 @@ public final class DownloadCheckActivity extends BaseActivity {
                 : new DownloadBody(subjectId, downloadType, "NORMAL", "NORMAL", "QUES_ANSWER", source, "SINGLE", null,
                 null, null, null, null, 3840, null);
         Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
-                ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
+                ApiClient.INSTANCE.create(UserService.class).getUserPermission(subjectId);
         Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
-                ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
+                ApiClient.INSTANCE.create(DownloadService.class).checkDownload(body);
         // The check request is switched back to io after the permission step runs on the main
         // thread.
         Scheduler io = Schedulers.io();
@@ -158,7 +159,7 @@ public final class DownloadCheckActivity extends BaseActivity {
                     }
                 }
                 showLoadingDialog();
-                ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
+                ApiClient.INSTANCE.create(DownloadService.class).downloadByOrder(orderNo)
                         .subscribe(new DownloadCheckCallback(this));
                 return;
             } else {
