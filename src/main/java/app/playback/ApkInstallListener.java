@@ -60,7 +60,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         if (activity == null) {
             return;
         }
-        if (PermissionChecker.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (PermissionUtils.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             listener.startDownload(url);
             return;
         }
