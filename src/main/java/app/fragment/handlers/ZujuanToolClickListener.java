@@ -7,7 +7,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Click listener for the tool entries. Index picks the action, and entries 0 and the default are
@@ -29,14 +29,14 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // Logged-in users go straight to the wrong-question screen. Others store pending
                 // code 4 and open login.
-                if (fragment.getLoggedIn()) {
+                if (fragment.loggedIn) {
                     Router.navigate("/paper/WrongQuestionActivity");
                     return;
                 } else {
-                    fragment.setPendingAction(4);
+                    fragment.pendingAction = 4;
                     fragment.openLogin(false);
                     return;
                 }
@@ -45,17 +45,17 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 final ZujuanFragment fragment2 = this.fragment;
                 ZujuanFragment.Companion companion2 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                // The position is set first, so the risk check started by reload reads it updated.
-                fragment2.setClickIconPosition(1);
-                fragment2.reload();
+                Checks.checkNotNullParameter(fragment2, "this$0");
+                // The position is set first, so onIconClick runs with it already updated.
+                fragment2.clickIconPosition = 1;
+                fragment2.onIconClick();
                 return;
             }
             case 2: {
                 final ZujuanFragment fragment3 = this.fragment;
                 ZujuanFragment.Companion companion3 = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Checks.checkNotNullParameter(fragment3, "this$0");
                 fragment3.onScoreCenterClick();
                 return;
             }
@@ -63,14 +63,14 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
                 ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
-                Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                if (fragment4.getLoggedIn()) {
+                Checks.checkNotNullParameter(fragment4, "this$0");
+                if (fragment4.loggedIn) {
                     Router.navigate("/paper/AIDoctorActivity");
                     return;
                 } else {
                     // Pending code 11 is stored before login, like codes 4 and 10 in the other
                     // gated entries.
-                    fragment4.setPendingAction(11);
+                    fragment4.pendingAction = 11;
                     fragment4.openLogin(false);
                     return;
                 }

@@ -51,7 +51,7 @@ public final class LoginResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Runs before any branch, so the loading indicator closes on success and failure
                 // alike.
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (result.isSuccess()) {
                     RetrofitBaseBean data = (RetrofitBaseBean) result.getData();
                     LoginResponse data2 = data == null ? null : (LoginResponse) data.getData();
@@ -80,7 +80,7 @@ public final class LoginResultObserver implements Observer {
                 String str2 = "getString(R.string.common_data_error)";
                 ResetPasswordActivity.Companion companion3 = ResetPasswordActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_run2, "this$0");
-                LoadingDialogs.dismiss();
+                LoadingDialogs.dismissLoading();
                 if (result2.isSuccess()) {
                     RetrofitBaseBean data3 = (RetrofitBaseBean) result2.getData();
                     LoginResponse data4 = data3 == null ? null : (LoginResponse) data3.getData();
@@ -141,7 +141,7 @@ public final class LoginResultObserver implements Observer {
                         }
                         // Finishing after the hand-off means back navigation does not return to
                         // this screen.
-                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str);
+                        companion5.start(this_run2, 2, null, challengeId2, null, needToScore, str, 20);
                         this_run2.finish();
                     }
                 } else if (Intrinsics.areEqual(result2.getCode(), "10002")) {
@@ -153,7 +153,7 @@ public final class LoginResultObserver implements Observer {
                     if (phone4 != null) {
                         str = phone4;
                     }
-                    companion6.start(this_run2, 3, null, null, null, needToScore2, str);
+                    companion6.start(this_run2, 3, null, null, null, needToScore2, str, 28);
                     this_run2.finish();
                 } else {
                     // Other failure codes show the inner message, falling back to the generic

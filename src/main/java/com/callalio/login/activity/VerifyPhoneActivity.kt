@@ -31,6 +31,7 @@ import app.util8.PrefsHelper
  * shown read-only and the button starts enabled.
  */
 class VerifyPhoneActivity : BaseActivity() {
+    @JvmField
     var phone: String? = null
 
     /**
@@ -43,6 +44,12 @@ class VerifyPhoneActivity : BaseActivity() {
     val challengeId: String? by lazy { intent.getStringExtra("challenge_id") }
     val schoolId: String? by lazy { intent.getStringExtra("SCHOOL_ID") }
     val needToScore: Boolean by lazy { intent.getBooleanExtra("NEED_TO_SCORE", false) }
+
+    /** A view of this screen by id, as the next-step tap looks it up. */
+    fun findView(id: Int): View? = findCachedView(id)
+
+    /** A toast with the message, as the next-step tap shows its notices. */
+    fun showMessage(message: String) = app.playback.showToast(this, message)
 
     companion object IntentLauncher {
         /**
@@ -60,6 +67,10 @@ class VerifyPhoneActivity : BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** start$default under the name the login result's risk branches call it by. */
+        fun start(context: Context, forWhat: Int, verifyCode: String?, challengeId: String?, schoolId: String?, needToScore: Boolean?, phone: String?, defaults: Int) =
+            `start$default`(context, forWhat, verifyCode, challengeId, schoolId, needToScore, phone, defaults)
 
         /** start as Java callers name it, with the arguments whose bit is set in [defaults] (2 up to 64, in order) at their defaults. */
         @JvmStatic

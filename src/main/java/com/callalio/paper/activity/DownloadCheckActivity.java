@@ -1,19 +1,21 @@
 package com.callalio.paper.activity;
 
 import android.content.Context;
-import toast.ToastUtil2;
 import android.content.Intent;
 import android.text.SpannableString;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.api.DownloadApi;
-import app.api.UserApi;
+import api.DownloadService;
+import api.UserService;
+
 import app.loading.LoadingDialogs;
 import app.paper.ui.DownloadCheckCallback;
 
-import com.callalio.common.base.BaseActivity;
+import app.main.BaseActivity;
+
+import callback.CheckDownloadMapper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.activity.PayActivity;
@@ -24,23 +26,18 @@ import com.callalio.common.bean.UserPermissionResponse;
 
 import consumer.DownloadCheckConsumer;
 
-import handler.ResponseConsumer;
-
-import callback.CheckDownloadMapper;
-
-import paperdialog.DownloadPriceDialog;
-
-import ui.BaseDialogFragment;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Lambda;
-
 import kotlin.jvm.functions.Function0;
+
+import handler.ResponseConsumer;
 
 import kotlin.Unit;
 
 import api.ApiClient;
 
+import paperdialog.DownloadPriceDialog;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.reactivex.Observable;
@@ -54,7 +51,10 @@ import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.util8.PrefsHelper;
+import ui.BaseDialogFragment;
+
+import app.support.PrefsHelper;
+import app.support.ToastHelper;
 import com.callalio.paper.R;
 
 @Route(path = "/paper/DownloadCheckActivity")
@@ -95,7 +95,7 @@ public final class DownloadCheckActivity extends BaseActivity {
             activity.startActivityForResult(intent, 1001);
         } else {
             activity.showLoadingDialog();
-            ApiClient.INSTANCE.create(DownloadApi.class).requestDownload(body)
+            ApiClient.INSTANCE.create(DownloadService.class).download(body)
                     .subscribe(new DownloadCheckCallback(activity));
         }
     }
@@ -127,9 +127,9 @@ public final class DownloadCheckActivity extends BaseActivity {
                 : new DownloadBody(subjectId, downloadType, "NORMAL", "NORMAL", "QUES_ANSWER", source, "SINGLE", null,
                 null, null, null, null, 3840, null);
         Observable<RetrofitBaseBean<UserPermissionResponse>> permissionObservable =
-                ApiClient.INSTANCE.create(UserApi.class).observeUserPermission(subjectId);
+                ApiClient.INSTANCE.create(UserService.class).getUserPermission(subjectId);
         Observable<RetrofitBaseBean<CheckDownloadResponse>> checkObservable =
-                ApiClient.INSTANCE.create(DownloadApi.class).checkDownload(body);
+                ApiClient.INSTANCE.create(DownloadService.class).checkDownload(body);
         // The check request is switched back to io after the permission step runs on the main
         // thread.
         Scheduler io = Schedulers.io();
@@ -159,16 +159,16 @@ public final class DownloadCheckActivity extends BaseActivity {
                     }
                 }
                 showLoadingDialog();
-                ApiClient.INSTANCE.create(DownloadApi.class).getDownloadByOrderNo(orderNo)
+                ApiClient.INSTANCE.create(DownloadService.class).downloadByOrder(orderNo)
                         .subscribe(new DownloadCheckCallback(this));
                 return;
             } else {
-                ToastUtil2.show("\u652f\u4ed8\u5931\u8d25");
+                ToastHelper.show("\u652f\u4ed8\u5931\u8d25");
             }
         }
         // This is checked for any request code, not only 1001.
         if (resultCode == 1000) {
-            ToastUtil2.show(getString(2131820656));
+            ToastHelper.show(getString(2131820656));
         }
         // The activity closes after a failed or unrelated result; a paid one closes when its
         // download request returns.

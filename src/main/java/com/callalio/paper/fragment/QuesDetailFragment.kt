@@ -154,7 +154,7 @@ class QuesDetailFragment : BaseFragment() {
     var downloadType = "QUESTION"
 
     companion object {
-        /** The companion under the name the previous/next buttons' listener reads it by. */
+        /** The companion under the name the Java click handlers read it by. */
         @JvmField
         val COMPANION = this
 
