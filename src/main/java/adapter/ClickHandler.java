@@ -213,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (item3.getRealCollectNum() != 0) {
                     notCollected = false;
                 }
-                this$07.getOnItemClick().invoke(item4, Integer.valueOf(notCollected ? 2 : 1));
+                this$07.onItemClick.invoke(item4, Integer.valueOf(notCollected ? 2 : 1));
                 return;
             case 8:
                 FeedbackResponseBean item5 = (FeedbackResponseBean) this.first;

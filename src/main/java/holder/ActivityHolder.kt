@@ -1,10 +1,4 @@
 package holder
 
-import android.app.Activity
-import java.lang.ref.WeakReference
-
-/** The activity last resumed (set by BaseApplication's lifecycle callbacks). */
-object ActivityHolder {
-    @JvmField
-    var activityRef: WeakReference<Activity>? = null
-}
+/** The last-resumed activity's holder under the name the base activity and fragment import it by. */
+typealias ActivityHolder = activities.ActivityHolder

@@ -48,4 +48,9 @@ public final class ToastUtil2 {
     public static void showError() {
         show("音频播放失败，请稍后重试");
     }
+
+    /** showError() under the name the audio rows' setup failures call. */
+    public static void show() {
+        showError();
+    }
 }

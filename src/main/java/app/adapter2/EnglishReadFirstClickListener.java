@@ -5,11 +5,11 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.bean.ColumnListBean;
 
+import collectionutils.PaperSourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import kotlin.collections.CollectionsKt;
+import router.RouterHelper;
 
 /**
  * Opens the English reading detail at index 0, the first paper, with all of the column's paper
@@ -27,7 +27,7 @@ public final class EnglishReadFirstClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
         // Same as the detail listener except for index 0 and the id mapper ColumnPageIdMapper2.
         // The type flag is "2" for special and "0" otherwise.
-        ARouter.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", CollectionsKt.joinToString(columnListBean.getPaperList(), ",", "", "", -1, "...", ColumnPageIdMapper2.INSTANCE)).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
+        RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 0).withString("PAPER_IDS", PaperSourceUtils.joinToString(columnListBean.getPaperList(), ",", null, null, ColumnPageIdMapper2.INSTANCE, 30)).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
     }
 
     public EnglishReadFirstClickListener(ColumnListBean columnListBean, boolean isSpecialType) {

@@ -20,7 +20,7 @@ class HomeworkListAdapter(
   private val list: MutableList<HomeworkListDataBean>,
   val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
-  val onItemClick: (HomeworkListDataBean, Int) -> Unit,
+  @JvmField val onItemClick: (HomeworkListDataBean, Int) -> Unit,
   @JvmField val onProgressChange: HomeworkItemLongClick?,
 ) : ItemAdapter<HomeworkListDataBean, BaseViewHolder>(R.layout.item_homework_list, list) {
   /**

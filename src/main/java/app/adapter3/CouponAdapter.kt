@@ -19,7 +19,7 @@ import com.callalio.common.bean.RuleBean
  */
 class CouponAdapter(
     data: ArrayList<CouponBean>,
-    val callBack: (CouponBean) -> Unit
+    @JvmField val callBack: (CouponBean) -> Unit
 ) :
     ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_layout_coupon, data) {
     /**

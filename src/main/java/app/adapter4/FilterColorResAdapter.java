@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Like FilterColorHexAdapter, but both colours come from resource ids instead of parsed strings,
  * and the layout differs.
  */
-public final class FilterColorResAdapter extends BaseQuickAdapter<FilterBean.ItemsBean, BaseViewHolder> {
+public final class FilterColorResAdapter extends BaseQuickAdapter<FilterBean.ItemsBean, BaseViewHolder> implements FirstFilterAdapter {
     public FilterColorResAdapter(List<FilterBean.ItemsBean> list) {
         super(2131493504, list);
     }

@@ -1,12 +1,16 @@
 package app.callback;
 
-import app.callback.BasketClickCallback;
+import com.callalio.homework.activity.OnlineTestAnswerActivity;
+import com.callalio.main.fragment.QuesCartFragment;
 
-import io.reactivex.functions.Consumer;
-import java.util.function.DoubleUnaryOperator;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+
+import listeners.ErrorCallback;
+
+import permissions.PermissionCallback;
 
 // sRGB gamma 解码：取绝对值；≥0.04045 走 pow((v+0.055)/1.055, 2.4) 否则乘 1/12.92；再用 copySign 还原符号
-public final class SrgbDecoder implements DoubleUnaryOperator, BasketClickCallback, Consumer<Object> {
+public final class SrgbDecoder implements PermissionRequest, ErrorCallback, BasketClickCallback, PermissionCallback {
     public static final SrgbDecoder ZERO  = new SrgbDecoder(0);
     public static final SrgbDecoder INSTANCE = ZERO;
     public static final SrgbDecoder ONE   = new SrgbDecoder(1);
@@ -24,18 +28,25 @@ public final class SrgbDecoder implements DoubleUnaryOperator, BasketClickCallba
      * Every kind other than 2 takes the default branch.
      */
     @Override public void onClick() {
-        // Empty listener for every kind (QuesCartFragment, kind 2 OnlineTestAnswerActivity).
+        switch (kind) {
+            // QuesCartFragment 空 listener
+            default: QuesCartFragment.Companion f = QuesCartFragment.Companion; break;
+
+            // OnlineTestAnswerActivity 空 listener
+            case 2: int g = OnlineTestAnswerActivity.CLASS_INIT; break;
+        }
     }
 
     /**
      * p must be a Throwable; any other type throws ClassCastException.
      */
-    @Override public void accept(Object p) { ((Throwable) p).printStackTrace(); }
+    @Override public void onResult(Object p) { ((Throwable) p).printStackTrace(); }
 
     /**
      * Negative inputs are accepted; they mirror the positive curve.
      */
-    @Override public double applyAsDouble(double v) {
+    @Override public double applyCurve(double v) {
+        ColorSpaces colorSpaces = ColorSpaces.INSTANCE;
         double abs;
         if (v < 0.0) {
             abs = -v;

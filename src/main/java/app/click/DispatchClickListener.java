@@ -406,6 +406,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 18: {
                 final HomeworkScanFragment this$0 = (HomeworkScanFragment) target;
+                HomeworkScanFragment.Companion companion3 = HomeworkScanFragment.companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Switches to the failure filter and the plain list, then requests the full scan

@@ -11,7 +11,7 @@ import guide.GuideCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Binds a count badge and an image click into a guide view. Tapping the image runs callback
@@ -25,8 +25,9 @@ public final class BadgeCountBinder implements GuideCallback {
     public final void bindView(View view) {
         int badgeCount = this.count;
         Function0<Unit> clickCallback = this.callback;
+        int defaultValue = BaseActivity.DEFAULT_VALUE;
         // Checked while binding, so a null callback fails here rather than on a later tap.
-        Intrinsics.checkNotNullParameter(clickCallback, "$callback");
+        NullChecks.checkParameter(clickCallback, "$callback");
         TextView textView = (TextView) view.findViewById(2131296926);
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"

@@ -11,7 +11,7 @@ import guide.GuideCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Works like BadgeCountBinder, except the image click goes through FragmentClickListener kind 0.
@@ -25,7 +25,7 @@ public final class FragmentBadgeBinder implements GuideCallback {
         int badgeCount = this.count;
         Function0<Unit> clickCallback = this.callback;
         // Checked while binding, so a null callback fails here rather than on a later tap.
-        Intrinsics.checkNotNullParameter(clickCallback, "$callback");
+        NullChecks.checkParameter(clickCallback, "$callback");
         TextView textView = (TextView) view.findViewById(2131296926);
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"

@@ -10,6 +10,10 @@ import java.io.File
 
 /** Opens a downloaded file in another app, typed by its extension (ImageSaver.MIME_TYPES). */
 object FileOpener {
+    /** The opener under the name the download list reads it by. */
+    @JvmField
+    val instance = this
+
 
     /** openFile under the name the download list calls. */
     fun open(context: Context, downloadFilePath: String) = openFile(context, downloadFilePath)

@@ -70,7 +70,8 @@ class DownloadConfirmDialog(
         var remark = ""
 
         /** The dismiss callback under the name DismissCallbackListener reads it by. */
-        val onDismiss get() = dismissCallback
+        @JvmField
+        val onDismiss = dismissCallback
 
         fun onConfirm(payChannel: String, scoreAmount: Int, remark: String) {
             onConfirm?.invoke(payChannel, scoreAmount, remark)

@@ -98,7 +98,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.getUnusedIdList(), paperListFragment.getUnusedList(), paperListFragment.getUnusedFilterList(), null);
                 // Both listeners are attached before toggleDropdown, so the popup reports back
                 // from its first showing. It is anchored to filter_line.
-                textbookChapterPopupWindow.setListener(new ConfirmClickListener(paperListFragment));
+                textbookChapterPopupWindow.listener = new ConfirmClickListener(paperListFragment);
                 textbookChapterPopupWindow.setOnDismissListener(new TextbookDismissListener(paperListFragment, 1));
                 View findViewCached = paperListFragment.requireView().findViewById(R.id.filter_line);
                 textbookChapterPopupWindow.toggleDropdown(findViewCached);

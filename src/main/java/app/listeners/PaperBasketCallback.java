@@ -21,5 +21,6 @@ public final class PaperBasketCallback implements BasketClickCallback {
     // Click is ignored
     @Override
     public void onClick() {
+        PaperBasketFragment.Companion companion = PaperBasketFragment.Companion;
     }
 }

@@ -26,11 +26,13 @@ public final class QuesDetailPrevNextClickListener implements View.OnClickListen
     public final void onClick(View view) {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
+            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment.toggleCollect();
             return;
         }
         QuesDetailFragment quesDetailFragment2 = this.fragment;
+        QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
         DataAutoTrackHelper.trackViewOnClick(view);
         Function6 pageNavigatorHelper = quesDetailFragment2.getMCallback();
         // With no callback the click is still tracked, but the buttons are left as they are.
@@ -39,10 +41,10 @@ public final class QuesDetailPrevNextClickListener implements View.OnClickListen
             // This variant passes FALSE; the Show variants pass TRUE with otherwise identical
             // arguments.
             Boolean bool = Boolean.FALSE;
-            TextView textView = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_last);
-            ImageView imageView = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_last);
-            TextView textView2 = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_next);
-            ImageView imageView2 = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_next);
+            TextView textView = (TextView) quesDetailFragment2.getCachedView(R.id.tv_last);
+            ImageView imageView = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_last);
+            TextView textView2 = (TextView) quesDetailFragment2.getCachedView(R.id.tv_next);
+            ImageView imageView2 = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_next);
             pageNavigatorHelper.invoke(argIndex, bool, textView, imageView, textView2, imageView2);
         }
     }

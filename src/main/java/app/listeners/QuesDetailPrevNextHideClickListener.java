@@ -27,11 +27,13 @@ public final class QuesDetailPrevNextHideClickListener implements View.OnClickLi
     public final void onClick(View view) {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
+            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             quesDetailFragment.downloadQuestion();
             return;
         }
         QuesDetailFragment quesDetailFragment2 = this.fragment;
+        QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
         DataAutoTrackHelper.trackViewOnClick(view);
         Function6 pageNavigatorHelper = quesDetailFragment2.getMCallback();
         // A null callback leaves the buttons untouched, though the click is still tracked.
@@ -40,10 +42,10 @@ public final class QuesDetailPrevNextHideClickListener implements View.OnClickLi
             // FALSE is the only argument that differs from the Show variant, which shares the
             // download branch.
             Boolean bool = Boolean.FALSE;
-            TextView textView = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_last);
-            ImageView imageView = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_last);
-            TextView textView2 = (TextView) quesDetailFragment2.requireView().findViewById(R.id.tv_next);
-            ImageView imageView2 = (ImageView) quesDetailFragment2.requireView().findViewById(R.id.iv_next);
+            TextView textView = (TextView) quesDetailFragment2.getCachedView(R.id.tv_last);
+            ImageView imageView = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_last);
+            TextView textView2 = (TextView) quesDetailFragment2.getCachedView(R.id.tv_next);
+            ImageView imageView2 = (ImageView) quesDetailFragment2.getCachedView(R.id.iv_next);
             pageNavigatorHelper.invoke(argIndex, bool, textView, imageView, textView2, imageView2);
         }
     }

@@ -46,7 +46,11 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         fun openUrl(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
             dialog.show(url, fromScheme && defaults and 2 == 0, needUserInfo && defaults and 4 == 0)
 
-        /** openUrl under the name Java callers give show with its defaults. */
+        /** openUrl under the names Java callers give show with its defaults. */
+        @JvmStatic
+        fun show(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
+            openUrl(dialog, url, fromScheme, needUserInfo, defaults)
+
         @JvmStatic
         fun `show$default`(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =
             openUrl(dialog, url, fromScheme, needUserInfo, defaults)

@@ -12,6 +12,11 @@ import com.callalio.util.BaseUtil;
  * a key renamed in one method must be renamed in the other.
  */
 public final class SessionKt {
+    /** clearUserInfo under the name the settings screen's sign-out calls. */
+    public static void clearSession() {
+        clearUserInfo();
+    }
+
     // Each step is picked by the hash of the current state string; the last state returns.
     public static void clearUserInfo() {
         // Stays null until the step that assigns BaseApplication.Companion runs. The two steps

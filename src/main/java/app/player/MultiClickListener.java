@@ -273,7 +273,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (text != null) {
                     text.clear();
                 }
-                outerThis.setRecognizedText("");
+                outerThis.recognizedText = "";
                 outerThis.dismiss();
             }
             break;

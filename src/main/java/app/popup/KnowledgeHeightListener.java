@@ -28,7 +28,7 @@ public final class KnowledgeHeightListener implements ViewTreeObserver.OnGlobalL
         KnowledgePopup owner = this.owner;
         int height = view.getHeight();
         // The dimension is in pixels and truncated to an int before comparing.
-        int dimension = (int) owner.getContext().getResources().getDimension(R.dimen.dp_280);
+        int dimension = (int) owner.context.getResources().getDimension(R.dimen.dp_280);
         if (height > dimension) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = dimension;

@@ -24,7 +24,7 @@ import com.callalio.paper.bean.KnowledgeNode
  * 知识点弹窗
  */
 class KnowledgePopup(
-    val context: Context,
+    @JvmField val context: Context,
     val nodes: List<KnowledgeNode>,
     val selectedId: Int?,
     var mode: Int

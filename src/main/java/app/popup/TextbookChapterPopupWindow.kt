@@ -19,7 +19,7 @@ import com.callalio.paper.bean.TextbookResponse
 import com.callalio.paper.bean.TextbookVersionResponse
 
 class TextbookChapterPopupWindow(
-    val context: Context,
+    @JvmField val context: Context,
     textbookVersionList: List<TextbookVersionResponse>,
     textbookList: List<TextbookResponse>,
     chapterNodeList: List<ChapterNode>,
@@ -27,13 +27,18 @@ class TextbookChapterPopupWindow(
 ) : BasePopupWindow2(context) {
     var allNodes = ArrayList<ChapterNode>()
     val chapterList = ArrayList<ChapterNode>()
+    @JvmField
     val textbookVersions = ArrayList<TextbookVersionResponse>()
+    @JvmField
     val textbooks = ArrayList<TextbookResponse>()
     val adapter = ChapterAdapter(false)
     lateinit var tvTextbook: TextView
+    @JvmField
     var arrowView: ImageView? = null
     var selectedId: String? = null
+    @JvmField
     var listener: OnTextbookChapterSelectListener? = null
+    @JvmField
     var selectedVersionId = 0
 
     companion object {

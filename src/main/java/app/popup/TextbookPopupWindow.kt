@@ -22,15 +22,23 @@ class TextbookPopupWindow(
     var showAllOption: Boolean?
 ) {
 
+    @JvmField
     var dismissListener: PopupWindow.OnDismissListener? = null
+    @JvmField
     var selectionListener: OnTextbookSelectedListener? = null
+    @JvmField
     val versionList = ArrayList<TextbookVersionResponse>()
+    fun getVersionList() = versionList
+    @JvmField
     var textbookList = ArrayList<TextbookResponse>()
     /**
      * The adapter holds the list object present at construction. Refill textbookList with
      * clear/addAll rather than reassigning it.
      */
+    @JvmField
     val textbookAdapter = FilterAdapter(this.textbookList, 2)
+    fun getTextbookAdapter() = textbookAdapter
+    @JvmField
     var rootView: View
 
     init {

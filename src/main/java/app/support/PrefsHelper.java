@@ -10,6 +10,10 @@ public final class PrefsHelper {
         return app.util8.PrefsHelper.getBoolean2(key, defaultValue);
     }
 
+    public static String getString(String key) {
+        return app.util8.PrefsHelper.getString(key);
+    }
+
     public static int getInt2(String key) {
         return app.util8.PrefsHelper.getInt2(key);
     }
@@ -20,5 +24,9 @@ public final class PrefsHelper {
 
     public static void putString(String key, String value) {
         app.util8.PrefsHelper.putString(key, value);
+    }
+
+    public static void putInt2(String key, int value) {
+        app.util8.PrefsHelper.putInt2(key, value);
     }
 }

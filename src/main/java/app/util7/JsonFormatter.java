@@ -117,6 +117,11 @@ public final class JsonFormatter {
         return extension;
     }
 
+    /** copyKeysAsStrings, under the name the tracking SDK calls. */
+    public static void copyDatesAsStrings(JSONObject source, JSONObject destination) throws JSONException {
+        copyKeysAsStrings(source, destination);
+    }
+
     /**
      * Copies every key into destination, overwriting existing keys. Date values are stored as
      * formatted strings.

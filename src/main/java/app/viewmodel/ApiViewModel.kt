@@ -580,6 +580,8 @@ class ApiViewModel : ViewModel() {
     /** The profile screens' name for [updateSettings]. */
     fun saveUseSetting(listRequestBean: UseSettingListRequestBean?) = updateSettings(listRequestBean)
 
+    fun requestUseSettings(listRequestBean: UseSettingListRequestBean?) = updateSettings(listRequestBean)
+
     fun validateCard(cardBean: UseCardBodyBean) {
         repo?.api?.useExchangeCode(cardBean)?.let {
             LiveDataBinder.observe(stringLiveData6, it)

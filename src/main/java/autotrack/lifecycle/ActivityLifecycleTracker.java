@@ -117,7 +117,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                     if (activity instanceof ViewInfoSource) {
                         JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                         if (viewProperties != null) {
-                            JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                            JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                         }
                     }
                     // 以 Activity 的 hashCode 为键启动页面停留计时
@@ -189,7 +189,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                             if(viewProperties.has("page_name")){
                                 ViewUtils.lastText = viewProperties.getString("page_name");
                             }
-                            JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                            JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                         }
                     }
                     // Stops the timer started in onActivityResumed before the exit event is sent.
@@ -215,7 +215,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (activity instanceof ViewInfoSource) {
                     JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                     if (viewProperties != null) {
-                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                     }
                 }
                 DataAPI.getInstance().track("close", properties, 1);
@@ -253,7 +253,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (activity instanceof ViewInfoSource) {
                     JSONObject viewProperties = ((ViewInfoSource) activity).toJson();
                     if (viewProperties != null) {
-                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                     }
                 }
                 //触发一次生命周期事件改变全局状态

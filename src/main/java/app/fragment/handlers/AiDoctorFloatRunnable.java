@@ -11,11 +11,11 @@ import java.lang.ref.Reference;
 
 import app.homework.callbacks.MultiActionListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 import com.lzf.easyfloat.EasyFloat;
 
-import holder.ActivityHolder;
+import activities.ActivityHolder;
 
 /**
  * Builds and shows the draggable floating window over the coordinator layout. Does nothing if that
@@ -35,8 +35,8 @@ public final class AiDoctorFloatRunnable implements Runnable {
     @Override
     public final void run() {
         ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
+        Checks.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(context, "$context");
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) fragment.findCachedView(2131296707);
         if (coordinatorLayout != null) {
             Context host;

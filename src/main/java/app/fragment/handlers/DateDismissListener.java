@@ -35,6 +35,7 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) target;
+                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298681);
@@ -45,9 +46,10 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
             }
             case 1: {
                 ChapterSelectQuesActivity owner = (ChapterSelectQuesActivity) target;
+                int i = ChapterSelectQuesActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.getChapterCheckedItems()) {
+                        : (ArrayList<TextbookVersionResponse>) owner.chapterCheckedItems) {
                     // Checked state is recomputed from owner.selectedId, so only the matching item
                     // stays checked. With no match, all items are cleared.
                     textbookVersionResponse.setChecked(String.valueOf(textbookVersionResponse.getId()).equals(owner.getTextBookVersionId()));
@@ -56,6 +58,7 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
             }
             case 2: {
                 StudentAnalysisActivity owner = (StudentAnalysisActivity) target;
+                StudentAnalysisActivity.Companion companion = StudentAnalysisActivity.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This branch restyles the class filter label, not a date label.
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.getCachedView(

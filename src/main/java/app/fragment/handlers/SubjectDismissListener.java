@@ -33,6 +33,7 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
         switch (kind) {
             case 0: {
                 HomeworkFragment owner = (HomeworkFragment) target;
+                HomeworkFragment.Companion companion = HomeworkFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.findCachedView(
                         2131298684);
@@ -57,6 +58,7 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
             }
             default: {
                 StudentAnalysisActivity owner = (StudentAnalysisActivity) target;
+                StudentAnalysisActivity.Companion companion = StudentAnalysisActivity.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppCompatTextView appCompatTextView = (AppCompatTextView) owner.getCachedView(
                         2131298684);

@@ -6,7 +6,7 @@ import com.callalio.paper.activity.AIDoctorActivity;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 public final class AiDoctorLongClickListener implements View.OnLongClickListener {
     public final AIDoctorActivity activity;
@@ -19,14 +19,14 @@ public final class AiDoctorLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View it) {
         AIDoctorActivity activity = this.activity;
         int init = AIDoctorActivity.staticInit;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         // Voice text is reset before being pushed to the view model, so each voice input starts
         // from an empty string.
         activity.voiceText = "";
         AiDoctorViewModel viewModel = activity.getViewModel();
         String text = activity.voiceText;
         Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(text, "text");
+        NullChecks.checkParameter(text, "text");
         viewModel.voiceTextData.update(text);
         activity.prepareVoiceInput();
         activity.startVoiceInput(new VoiceInputCallback(activity));

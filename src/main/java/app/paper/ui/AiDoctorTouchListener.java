@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.callalio.paper.activity.AIDoctorActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 public final class AiDoctorTouchListener implements View.OnTouchListener {
     public final AIDoctorActivity activity;
@@ -18,7 +18,7 @@ public final class AiDoctorTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View it, MotionEvent motionEvent) {
         AIDoctorActivity activity = this.activity;
         int init = AIDoctorActivity.staticInit;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        NullChecks.checkParameter(activity, "this$0");
         // 1 is MotionEvent.ACTION_UP
         if (motionEvent.getAction() == 1) {
             // On release the pending voice text is cleared before the dialog stops.

@@ -13,7 +13,7 @@ import app.option.ExportPart;
 import app.option.Flag;
 import app.option.UserRole;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Kind 0 opens or closes a section, 1 sets user role NORMAL, 2 flag YES, and 3 toggles a checkbox.
@@ -39,7 +39,7 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
                 // Rotation is compared exactly with 0.0, so any other angle, not only 180, counts
                 // as closed and expands. After expanding, a task is posted to the section so it
                 // runs after this click handler returns.
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 // Unrotated arrow means the section is open: collapse it, otherwise expand it
                 if (((AppCompatImageView) activity.findCachedViewById(2131297121)).getRotation() == 0.0F) {
                     ((LinearLayout) activity.findCachedViewById(2131297288)).setVisibility(View.GONE);
@@ -55,21 +55,21 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
             case 1: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setUserRole(UserRole.NORMAL);
                 return;
             }
             case 2: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setFlag(Flag.YES);
                 return;
             }
             case 3: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 // Flip the checkbox state
                 CheckBox checkBox = (CheckBox) activity.findCachedViewById(2131296596);
                 // The checkbox is read and written through separate lookups of the same view, and
@@ -80,7 +80,7 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
             default: {
                 int init = DownloadSettingsActivity.staticInit;
                 DataAutoTrackHelper.trackViewOnClick(it);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                NullChecks.checkParameter(activity, "this$0");
                 activity.setExportPart(ExportPart.QUES_BODY);
                 return;
             }

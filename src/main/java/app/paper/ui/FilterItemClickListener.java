@@ -77,8 +77,8 @@ public final class FilterItemClickListener
         // When the "all" option is on, version id 0 makes no request, and the textbook list is
         // replaced by one local entry with id 0 and pid 0.
         if (showAll != null && showAll && version.getId() == 0) {
-          popup.getTextbookList().clear();
-          ArrayList textbooks = popup.getTextbookList();
+          popup.textbookList.clear();
+          ArrayList textbooks = popup.textbookList;
           // "all textbooks" entry
           TextbookResponse allTextbooks = new TextbookResponse();
           allTextbooks.setId(0);

@@ -51,12 +51,12 @@ public final class GoodLessonTextbookClickListener implements View.OnClickListen
                     // so the frame's child count tells whether the selector is open.
                     TextbookPopupWindow popup = new TextbookPopupWindow(this.activity, this.activity.getTextbookVersions(),
                             this.activity.getTextbooks(), Boolean.TRUE);
-                    popup.setSelectionListener(new GoodLessonTextbookCallback(this.activity));
+                    popup.selectionListener = new GoodLessonTextbookCallback(this.activity);
                     // A tapped textbook is reported to the screen, which loads its chapters.
                     popup.getTextbookAdapter().setOnItemClickListener(new ItemClickHandler2(popup, 10));
-                    popup.setDismissListener(new SubjectDismissListener(this.activity, 1));
+                    popup.dismissListener = new SubjectDismissListener(this.activity, 1);
                     ViewGroup group = (FrameLayout) this.activity.findCachedView(2131296919);
-                    group.addView(popup.getRootView());
+                    group.addView(popup.rootView);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import com.callalio.paper.activity.AiDoctorHistory;
 import com.callalio.paper.bean.aidoctor.DialogueHistoryItemBean;
 import com.callalio.paper.dialog.AiDoctorRenameDialog;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Opens a rename dialog for a history record. The row position goes to the callback with the
@@ -32,9 +32,10 @@ public final class HistoryRenameClickListener implements View.OnClickListener {
         DialogueHistoryItemBean record = this.$record;
         AiDoctorHistory history = this.history;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-        Intrinsics.checkNotNullParameter(record, "$dialogueRecordingItemBean");
-        Intrinsics.checkNotNullParameter(history, "this$0");
+        int init = AiDoctorHistory.staticInit;
+        NullChecks.checkParameter(popupWindow, "$popupWindow");
+        NullChecks.checkParameter(record, "$dialogueRecordingItemBean");
+        NullChecks.checkParameter(history, "this$0");
         // The popup is dismissed first so it does not stay over the dialog.
         popupWindow.dismiss();
         // The record's current topic is handed to the dialog, and "renameHistory" is the fragment

@@ -17,9 +17,9 @@ public final class QuesDetailPopupTask implements Runnable {
   @Override
   public final void run() {
     // the floating view starts at 85% of the full size, just below the toolbar
-    this.activity.showFloatView(
+    this.activity.showFloatWindow(
             this.activity, this.selectedIndex, (int) (this.width * 0.85), (int) (this.height * 0.85), 0,
-            ((CommonToolbar) this.activity.findCachedView(2131296648)).getBottom(),
+            ((CommonToolbar) this.activity.findCachedViewById(2131296648)).getBottom(),
             this.width, this.height, new QuesDetailFloatCallback(this.activity));
   }
 

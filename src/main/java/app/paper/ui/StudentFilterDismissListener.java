@@ -30,13 +30,13 @@ public final class StudentFilterDismissListener
       }
       default: {
         TextbookChapterPopupWindow popup = (TextbookChapterPopupWindow) this.owner;
-        ImageView arrow = popup.getArrowView();
+        ImageView arrow = popup.arrowView;
         arrow.setImageResource(2131231347);
         // restore the check mark to the version that is actually selected
-        for (TextbookVersionResponse version : popup.getTextbookVersions()) {
+        for (TextbookVersionResponse version : popup.textbookVersions) {
           // A version that was checked only while browsing is unchecked again, and when nothing
           // matches selectedVersionId, no version stays checked.
-          version.setChecked(version.getId() == popup.getSelectedVersionId());
+          version.setChecked(version.getId() == popup.selectedVersionId);
         }
         return;
       }

@@ -134,6 +134,13 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
 
     fun release() = releasePlayer()
 
+    /** The row index, playback refresh and duration reset under the names the audio row's click (ViewClickListener) calls. */
+    fun getQuestionIndex(question: Question) = getItemPosition(question)
+
+    fun updatePlaybackState(question: Question) = updatePlayback(question)
+
+    fun resetTimeText() = resetDurationText()
+
     /**
      * 结束播放
      */

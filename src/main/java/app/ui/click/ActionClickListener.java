@@ -21,12 +21,13 @@ import java.util.List;
 import app.adapter2.PaperIdMapper2;
 import app.adapter2.PaperItemAdapter;
 import app.adapter2.PaperItemKeyMapper;
-import kotlin.collections.CollectionsKt;
+import collections.PaperSourceUtils;
 import kotlin.jvm.functions.Function1;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics2;
 import kotlin.text.StringsKt;
+import util.ToastUtils;
 
 /**
  * One listener shared by several screens. clickKind picks the branch and decides how firstArg,
@@ -53,13 +54,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BottomDialog bottomDialog = (BottomDialog) this.secondArg;
                 // Each branch records the click with the tracker before doing anything else.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
+                Intrinsics2.checkParameter(activity, "this$0");
+                Intrinsics2.checkParameter(bottomDialog, "$dialog");
                 // Province, city and area are copied into the activity before the dialog closes.
-                activity.setOrderId(zujuanAreaPicker.getProvince());
-                activity.setPendingTitle(zujuanAreaPicker.getCity());
-                activity.setPendingMessage(zujuanAreaPicker.getArea());
-                ((TextView) activity.findViewById(R.id.tv_area)).setText(zujuanAreaPicker.getProvince() + "  " + zujuanAreaPicker.getCity() + "  " + zujuanAreaPicker.getArea());
+                activity.orderId = zujuanAreaPicker.getProvince();
+                activity.pendingTitle = zujuanAreaPicker.getCity();
+                activity.pendingMessage = zujuanAreaPicker.getArea();
+                ((TextView) activity.findViewCached(R.id.tv_area)).setText(zujuanAreaPicker.getProvince() + "  " + zujuanAreaPicker.getCity() + "  " + zujuanAreaPicker.getArea());
                 bottomDialog.dismiss();
                 return;
             }
@@ -68,9 +69,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SubjectsResponse.SubjectsBean subjectsBean = (SubjectsResponse.SubjectsBean) this.secondArg;
                 final SubjectAdapter adapter = (SubjectAdapter) this.thirdArg;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(subjectsBean, "$item");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics2.checkParameter(activity, "this$0");
+                Intrinsics2.checkParameter(subjectsBean, "$item");
+                Intrinsics2.checkParameter(adapter, "this$1");
                 // selectedType 1, 2 and 3 store the id in typeOneId, typeTwoId and typeThreeId.
                 // Any other value stores no id and skips the id-based loadUserInfo call.
                 final int selectedType = activity.selectedType;
@@ -78,27 +79,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (selectedType != 2) {
                         if (selectedType == 3) {
                             final Number id = subjectsBean.getId();
-                            Intrinsics.checkNotNullExpressionValue(id, "item.id");
+                            Intrinsics2.checkExpression(id, "item.id");
                             activity.typeThreeId = id.intValue();
                             activity.loadUserInfo(id.intValue());
                         }
                     }
                     else {
                         final Number id2 = subjectsBean.getId();
-                        Intrinsics.checkNotNullExpressionValue(id2, "item.id");
+                        Intrinsics2.checkExpression(id2, "item.id");
                         activity.typeTwoId = id2.intValue();
                         activity.loadUserInfo(id2.intValue());
                     }
                 }
                 else {
                     final Number id3 = subjectsBean.getId();
-                    Intrinsics.checkNotNullExpressionValue(id3, "item.id");
+                    Intrinsics2.checkExpression(id3, "item.id");
                     activity.typeOneId = id3.intValue();
                     activity.loadUserInfo(id3.intValue());
                 }
                 // Null entries are skipped. All others are cleared before the clicked item is
                 // marked, leaving it as the single selection.
-                for (final SubjectsResponse.SubjectsBean list : adapter.getSubjectList()) {
+                for (final SubjectsResponse.SubjectsBean list : adapter.subjectList) {
                     if (list == null) {
                         continue;
                     }
@@ -117,16 +118,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 final PoliticsPaperItemBean politicsPaperItemBean = (PoliticsPaperItemBean) this.secondArg;
                 final List columnListBean = (List) this.thirdArg;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
-                Intrinsics.checkNotNullParameter(politicsPaperItemBean, "$item");
-                Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
+                Intrinsics2.checkParameter(baseViewHolder, "$holder");
+                Intrinsics2.checkParameter(politicsPaperItemBean, "$item");
+                Intrinsics2.checkParameter(columnListBean, "$columnListBean");
                 // index is the row's layout position. show_official is true only when
                 // getOfficial() is 1. PAPER_IDS holds the keys of the whole column list joined by
                 // commas, so keys 11 and 12 give "11,12".
-                ARouter.getInstance().build("/paper/EnglishReadDetailActivity")
+                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity")
                         .withInt("index", baseViewHolder.getLayoutPosition())
                         .withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1)
-                        .withString("PAPER_IDS", CollectionsKt.joinToString(columnListBean, ",", "", "", -1, "...", PaperItemKeyMapper.INSTANCE))
+                        .withString("PAPER_IDS", PaperSourceUtils.joinToString(columnListBean, ",", null, null, PaperItemKeyMapper.INSTANCE, 30))
                         .withString("english_column_type", "3").navigation();
                 return;
             }
@@ -135,14 +136,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 final List columnListBean2 = (List) this.secondArg;
                 final PaperItemAdapter adapter = (PaperItemAdapter) this.thirdArg;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(baseViewHolder2, "$holder");
-                Intrinsics.checkNotNullParameter(columnListBean2, "$columnListBean");
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics2.checkParameter(baseViewHolder2, "$holder");
+                Intrinsics2.checkParameter(columnListBean2, "$columnListBean");
+                Intrinsics2.checkParameter(adapter, "this$0");
                 // QUESTION_ID covers every entry of the column list, not just the clicked one,
                 // joined by commas. index tells the detail screen where to start.
-                ARouter.getInstance().build("/paper/QuesDetailActivity")
+                RouterHelper.getInstance().build("/paper/QuesDetailActivity")
                         .withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN")
-                        .withString("QUESTION_ID", CollectionsKt.joinToString(columnListBean2, ",", "", "", -1, "...", PaperIdMapper2.INSTANCE))
+                        .withString("QUESTION_ID", PaperSourceUtils.joinToString(columnListBean2, ",", null, null, PaperIdMapper2.INSTANCE, 30))
                         .withString("QUES_TITLE", adapter.getContext().getString(2131820704)).navigation();
                 return;
             }
@@ -151,9 +152,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BottomDialog bottomDialog2 = (BottomDialog) this.secondArg;
                 final Function1 chooseCallback = (Function1) this.thirdArg;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(identityState, "$selectedItem");
-                Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");
-                Intrinsics.checkNotNullParameter(chooseCallback, "$chooseCallback");
+                Intrinsics2.checkParameter(identityState, "$selectedItem");
+                Intrinsics2.checkParameter(bottomDialog2, "$dialog");
+                Intrinsics2.checkParameter(chooseCallback, "$chooseCallback");
                 // The callback runs only when a FilterItemBean has been chosen. The dialog closes
                 // either way.
                 final FilterItemBean filterItemBean = (FilterItemBean) identityState.element;
@@ -161,6 +162,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     chooseCallback.invoke(filterItemBean);
                 }
                 bottomDialog2.dismiss();
+                return;
+            }
+            default: {
+                final TextView nameView = (TextView) this.firstArg;
+                final TextView studentNoView = (TextView) this.secondArg;
+                final CreateStuDialog dialog = (CreateStuDialog) this.thirdArg;
+                DataAutoTrackHelper.trackViewOnClick(view);
+                Intrinsics2.checkParameter(dialog, "this$0");
+                final String name = nameView.getText().toString();
+                final String studentNo = studentNoView.getText().toString();
+                // Both fields must be non-blank. On success the dialog closes before the listener
+                // gets the name and number. Otherwise a toast is shown and the dialog stays open.
+                if (!StringsKt.isBlank(name) && !StringsKt.isBlank(studentNo)) {
+                    dialog.dismiss();
+                    dialog.createListener.onCreateStudent(name, studentNo);
+                } else {
+                    ToastUtils.showToast(dialog, "\u59d3\u540d\u6216\u5b66\u53f7\u4e0d\u80fd\u4e3a\u7a7a~");
+                }
                 return;
             }
         }

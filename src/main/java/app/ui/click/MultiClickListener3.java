@@ -111,6 +111,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 1:
                 CommonQuesView commonQuesView = (CommonQuesView) this.first;
                 QuesDetailResponse quesDetailResponse = (QuesDetailResponse) this.second;
+                int i2 = CommonQuesView.defaultQuesFlags;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(commonQuesView, "this$0");
                 Intrinsics.checkNotNullParameter(quesDetailResponse, "$ques");
@@ -154,6 +155,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(onlineTestFillBlanksFragment, "this$0");
                 ImageCaptureAction imageCaptureAction = new ImageCaptureAction(bottomDialog, onlineTestFillBlanksFragment);
+                OnlineTestFillBlanksFragment.Companion companion = OnlineTestFillBlanksFragment.Companion;
                 FragmentActivity activity = onlineTestFillBlanksFragment.getActivity();
                 // Without an attached activity the click does nothing.
                 if (activity != null) {
@@ -185,6 +187,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(view3, "$this_with");
                 Intrinsics.checkNotNullParameter(monthInfoBean, "$this_run");
+                Object contextDialogCompanion = ContextDialog.Companion;
                 Context context3 = view3.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "context");
                 ContextDialog contextDialog = new ContextDialog(context3, null);
@@ -192,9 +195,17 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 // get throws. A null URL is ignored silently.
                 String url = ((LinkInfoBean) monthInfoBean.getLinkInfos().get(1)).getUrl();
                 if (url != null) {
-                    contextDialog.show(url);
+                    ContextDialog.show(contextDialog, url, false, false, 6);
                     return;
                 }
+                return;
+            case 4:
+                HomeworkListAdapter homeworkListAdapter = (HomeworkListAdapter) this.first;
+                HomeworkListDataBean homeworkListDataBean = (HomeworkListDataBean) this.second;
+                DataAutoTrackHelper.trackViewOnClick(view);
+                Intrinsics.checkNotNullParameter(homeworkListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(homeworkListDataBean, "$item");
+                homeworkListAdapter.onItemClick.invoke(homeworkListDataBean, 0);
                 return;
             case 5:
                 BottomDialog bottomDialog2 = (BottomDialog) this.first;
@@ -206,9 +217,9 @@ public final class MultiClickListener3 implements View.OnClickListener {
                     bottomDialog2.dismiss();
                 }
                 // The page index is reset to 1 before the reload is triggered.
-                zujuanCenterFragment.setPageIndex(1);
+                zujuanCenterFragment.pageIndex = 1;
                 zujuanCenterFragment.loadPaperList();
-                zujuanCenterFragment.showSaveBasketDialog(true);
+                ZujuanCenterFragment.showSaveBasketDialog(zujuanCenterFragment, true);
                 return;
             case 6:
                 final Ref.ObjectRef objectRef = (Ref.ObjectRef) this.first;
@@ -228,10 +239,10 @@ public final class MultiClickListener3 implements View.OnClickListener {
                         }
                         // Here i always ends up as the positive id, because null was ruled out
                         // above.
-                        myUserInfoActivity.setPendingSubjectSwitch(i);
+                        myUserInfoActivity.pendingSubjectSwitch = i;
                         Integer num4 = (Integer) objectRef.element;
-                        UseSettingListRequestBean useSettingListRequestBean = new UseSettingListRequestBean(num4, null, null, null, null, null, null);
-                        myUserInfoActivity.getViewModel().updateSettings(useSettingListRequestBean);
+                        UseSettingListRequestBean useSettingListRequestBean = new UseSettingListRequestBean(num4, null, null, null, null, null, null, 126, null);
+                        myUserInfoActivity.getViewModel().requestUseSettings(useSettingListRequestBean);
                         return;
                     }
                     return;
@@ -244,7 +255,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(couponAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(couponBean, "$item");
-                couponAdapter.getCallBack().invoke(couponBean);
+                couponAdapter.callBack.invoke(couponBean);
                 return;
             case 8:
                 TagAdapter tagAdapter = (TagAdapter) this.first;
@@ -266,6 +277,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 9:
                 View view4 = (View) this.second;
                 EditStuDialog editStuDialog = (EditStuDialog) this.first;
+                int i4 = EditStuDialog.DEFAULT_VALUE;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(view4, "$view");
                 Intrinsics.checkNotNullParameter(editStuDialog, "this$0");
@@ -274,16 +286,17 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 // Both name and number must be non-empty. Otherwise a toast is shown and the
                 // dialog stays open.
                 if (TextUtils.isEmpty(valueOf) || TextUtils.isEmpty(valueOf2)) {
-                    ExtensionsKt.showToast(editStuDialog, "姓名或学号不能为空~");
+                    ExtensionsKt.showFragmentToast(editStuDialog, "姓名或学号不能为空~");
                     return;
                 }
                 // The dialog is dismissed before onConfirm receives the two values.
                 editStuDialog.dismiss();
-                editStuDialog.getOnConfirm().invoke(valueOf, valueOf2);
+                editStuDialog.onConfirm.invoke(valueOf, valueOf2);
                 return;
             case 10:
                 PopupWindow popupWindow2 = (PopupWindow) this.first;
                 AIDoctorActivity aIDoctorActivity = (AIDoctorActivity) this.second;
+                int i5 = AIDoctorActivity.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(popupWindow2, "$popupWindow");
                 Intrinsics.checkNotNullParameter(aIDoctorActivity, "this$0");
@@ -293,6 +306,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
             case 11:
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.first;
                 AiDoctorSpeechDialog aiDoctorSpeechDialog = (AiDoctorSpeechDialog) this.second;
+                int i6 = AiDoctorSpeechDialog.defaultCode;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(aiDoctorSpeechDialog, "this$0");
                 Editable text = appCompatEditText.getText();
@@ -302,13 +316,13 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 }
                 // The text is passed on before clear() runs, because clear() empties this same
                 // Editable.
-                aiDoctorSpeechDialog.getOnResult().invoke(String.valueOf(appCompatEditText.getText()));
+                aiDoctorSpeechDialog.onResult.invoke(String.valueOf(appCompatEditText.getText()));
                 Editable text2 = appCompatEditText.getText();
                 if (text2 != null) {
                     text2.clear();
                 }
                 // Both the input and recognizedText are emptied before the dialog closes.
-                aiDoctorSpeechDialog.setRecognizedText("");
+                aiDoctorSpeechDialog.recognizedText = "";
                 aiDoctorSpeechDialog.dismiss();
                 return;
             case 12:
@@ -318,7 +332,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadConfirmBinder, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog3, "$dialog");
                 // onDismiss is optional. The dialog closes whether or not it is set.
-                Function0<Unit> function0 = downloadConfirmBinder.getDismissCallback();
+                Function0<Unit> function0 = downloadConfirmBinder.onDismiss;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -327,44 +341,45 @@ public final class MultiClickListener3 implements View.OnClickListener {
             default:
                 TextbookChapterPopupWindow textbookChapterPopupWindow = (TextbookChapterPopupWindow) this.first;
                 View view5 = (View) this.second;
+                int i7 = TextbookChapterPopupWindow.DEFAULT_FLAG;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(textbookChapterPopupWindow, "this$0");
                 Intrinsics.checkNotNullParameter(view5, "$view");
                 // arrowView must already be assigned. Otherwise an
                 // UninitializedPropertyAccessException naming ivArrow is thrown.
-                ImageView imageView2 = textbookChapterPopupWindow.getArrowView();
+                ImageView imageView2 = textbookChapterPopupWindow.arrowView;
                 if (imageView2 != null) {
                     imageView2.setImageResource(2131231348);
                     ViewGroup viewGroup = (ViewGroup) view5.findViewById(2131296919);
                     // A shown textbook list is closed again; otherwise a new one is added.
                     if (viewGroup.getChildCount() > 0) {
                         viewGroup.removeViewAt(0);
-                        ImageView imageView3 = textbookChapterPopupWindow.getArrowView();
+                        ImageView imageView3 = textbookChapterPopupWindow.arrowView;
                         if (imageView3 != null) {
                             imageView3.setImageResource(2131231347);
                             // On closing, each checked flag is recomputed from selectedVersionId.
-                            Iterator<TextbookVersionResponse> it = textbookChapterPopupWindow.getTextbookVersions().iterator();
+                            Iterator<TextbookVersionResponse> it = textbookChapterPopupWindow.textbookVersions.iterator();
                             while (it.hasNext()) {
                                 TextbookVersionResponse next = it.next();
-                                next.setChecked(next.getId() == textbookChapterPopupWindow.getSelectedVersionId());
+                                next.setChecked(next.getId() == textbookChapterPopupWindow.selectedVersionId);
                             }
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("ivArrow");
                         throw null;
                     }
-                    Context context4 = view5.getContext();
-                    ArrayList<TextbookVersionResponse> arrayList = textbookChapterPopupWindow.getTextbookVersions();
-                    ArrayList arrayList2 = textbookChapterPopupWindow.getTextbooks();
+                    Context context4 = textbookChapterPopupWindow.context;
+                    ArrayList<TextbookVersionResponse> arrayList = textbookChapterPopupWindow.textbookVersions;
+                    ArrayList arrayList2 = textbookChapterPopupWindow.textbooks;
                     Boolean bool = Boolean.FALSE;
                     TextbookPopupWindow textbookPopupWindow = new TextbookPopupWindow(context4, arrayList, arrayList2, bool);
-                    textbookPopupWindow.setSelectionListener(new TextbookCallback(textbookChapterPopupWindow));
+                    textbookPopupWindow.selectionListener = new TextbookCallback(textbookChapterPopupWindow);
                     // A tapped textbook is reported to the chapter popup, which loads its chapters.
                     textbookPopupWindow.getTextbookAdapter().setOnItemClickListener(new ItemClickHandler2(textbookPopupWindow, 10));
-                    textbookPopupWindow.setDismissListener(new StudentFilterDismissListener(textbookChapterPopupWindow, 1));
+                    textbookPopupWindow.dismissListener = new StudentFilterDismissListener(textbookChapterPopupWindow, 1);
                     View findViewById = view5.findViewById(2131296919);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ViewGroup>(R.id.fl_tb_container)");
-                    ((ViewGroup) findViewById).addView(textbookPopupWindow.getRootView());
+                    ((ViewGroup) findViewById).addView(textbookPopupWindow.rootView);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("ivArrow");

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter2.SelectableTextAdapter;
+import app.adapter4.FirstFilterAdapter;
 import app.filter.ClassFilterPopup;
 import app.popup.TwoLevelFilterPopup;
 import app.ui.adapter.SpacedTextChoiceAdapter;
@@ -220,7 +221,7 @@ public final class SelectionClickListener implements OnItemClickListener {
                 return;
             case 3:
                 TwoLevelFilterPopup twoLevelFilterPopup = (TwoLevelFilterPopup) this.owner;
-                BaseQuickAdapter firstFilterAdapter = this.adapter;
+                FirstFilterAdapter firstFilterAdapter = (FirstFilterAdapter) this.adapter;
                 int i10 = TwoLevelFilterPopup.DEFAULT_POSITION;
                 NullChecks.checkNotNullParameter(twoLevelFilterPopup, "this$0");
                 NullChecks.checkNotNullParameter(firstFilterAdapter, "$firstFilterAdapter");

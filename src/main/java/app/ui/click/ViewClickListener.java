@@ -33,12 +33,12 @@ import app.ui.adapter.ChatHost;
 import app.adapter4.DownloadTagAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
+import checks.NullChecks;
+import collections.PaperSourceUtils;
 import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 import toast.ToastUtil2;
 
 /**
@@ -61,21 +61,21 @@ public final class ViewClickListener implements View.OnClickListener {
                 List list = (List) this.first;
                 BaseQuickAdapter itemAdapter = (PaperCardAdapter) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(baseViewHolder2, "$holder");
-                Intrinsics.checkNotNullParameter(list, "$columnListBean");
-                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                NullChecks.checkNotNullParameter(baseViewHolder2, "$holder");
+                NullChecks.checkNotNullParameter(list, "$columnListBean");
+                NullChecks.checkNotNullParameter(itemAdapter, "this$0");
                 // The clicked row's layout position is passed as the index. The question ids are
                 // produced by PaperIdKeyMapper and joined with commas.
-                ARouter.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", CollectionsKt.joinToString(list, ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) PaperIdKeyMapper.INSTANCE)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
+                RouterHelper.getInstance().build("/paper/QuesDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withString("DOWNLOAD_TYPE", "COLUMN").withString("QUESTION_ID", PaperSourceUtils.joinToString(list, ",", null, null, PaperIdKeyMapper.INSTANCE, 30)).withString("QUES_TITLE", itemAdapter.getContext().getString(2131820704)).navigation();
                 return;
             default:
                 List list2 = (List) this.owner;
                 RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.first;
                 BaseViewHolder baseViewHolder3 = (BaseViewHolder) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(list2, "$dataList");
-                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(baseViewHolder3, "$holder");
+                NullChecks.checkNotNullParameter(list2, "$dataList");
+                NullChecks.checkNotNullParameter(questionNavAdapter, "this$0");
+                NullChecks.checkNotNullParameter(baseViewHolder3, "$holder");
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
                     ((Question) it.next()).setSelected(false);
@@ -88,9 +88,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 DownloadTagsBean downloadTagsBean2 = (DownloadTagsBean) this.first;
                 View view2 = (View) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(downloadTagAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(downloadTagsBean2, "$item");
-                Intrinsics.checkNotNullParameter(view2, "$this_with");
+                NullChecks.checkNotNullParameter(downloadTagAdapter, "this$0");
+                NullChecks.checkNotNullParameter(downloadTagsBean2, "$item");
+                NullChecks.checkNotNullParameter(view2, "$this_with");
                 // Nothing happens when no callback is set or the tag has a null id. The checkbox
                 // state is read at click time.
                 Function2<Integer, Boolean, Unit> composableFunction = downloadTagAdapter.getOnCheckedChange();
@@ -107,16 +107,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 FilterItemAdapter filterItemAdapter = (FilterItemAdapter) this.first;
                 FilterItemBean filterItemBean = (FilterItemBean) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(orderFragment, "this$0");
-                Intrinsics.checkNotNullParameter(filterItemAdapter, "this$1");
-                Intrinsics.checkNotNullParameter(filterItemBean, "$item");
+                NullChecks.checkNotNullParameter(orderFragment, "this$0");
+                NullChecks.checkNotNullParameter(filterItemAdapter, "this$1");
+                NullChecks.checkNotNullParameter(filterItemBean, "$item");
                 // Every filter is cleared, then each one whose id equals the clicked item's id is
                 // selected. Duplicates of that id therefore all end up selected.
                 Iterator it2 = orderFragment.getStatusList().iterator();
                 while (it2.hasNext()) {
                     FilterItemBean filterItemBean2 = (FilterItemBean) it2.next();
                     filterItemBean2.setSelected(false);
-                    if (Intrinsics.areEqual(filterItemBean2.getId(), filterItemBean.getId())) {
+                    if (NullChecks.areEqual(filterItemBean2.getId(), filterItemBean.getId())) {
                         filterItemBean2.setSelected(true);
                     }
                 }
@@ -127,15 +127,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 Question question = (Question) this.first;
                 BaseViewHolder baseViewHolder4 = (BaseViewHolder) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(audioQuestionAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(question, "$item");
-                Intrinsics.checkNotNullParameter(baseViewHolder4, "$holder");
+                NullChecks.checkNotNullParameter(audioQuestionAdapter, "this$0");
+                NullChecks.checkNotNullParameter(question, "$item");
+                NullChecks.checkNotNullParameter(baseViewHolder4, "$holder");
                 // The question index is shifted by one when a header exists, so that it is
                 // compared with playingPosition in adapter positions. Index 2 with a header
                 // becomes 3.
-                i = audioQuestionAdapter.getItemPosition(question);
+                i = audioQuestionAdapter.getQuestionIndex(question);
                 int i4 = i;
-                if (audioQuestionAdapter.hasHeaderLayout()) {
+                if (audioQuestionAdapter.hasHeader()) {
                     i = i4 + 1;
                 }
                 i4 = audioQuestionAdapter.playingPosition;
@@ -144,17 +144,17 @@ public final class ViewClickListener implements View.OnClickListener {
                     // This branch expects player to be non-null whenever playingPosition matches.
                     // checkNotNull throws otherwise.
                     MediaPlayer mediaPlayer = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer);
+                    NullChecks.checkNotNull(mediaPlayer);
                     if (mediaPlayer.isPlaying()) {
                         MediaPlayer mediaPlayer2 = audioQuestionAdapter.player;
-                        Intrinsics.checkNotNull(mediaPlayer2);
+                        NullChecks.checkNotNull(mediaPlayer2);
                         mediaPlayer2.pause();
                     } else {
                         MediaPlayer mediaPlayer3 = audioQuestionAdapter.player;
-                        Intrinsics.checkNotNull(mediaPlayer3);
+                        NullChecks.checkNotNull(mediaPlayer3);
                         mediaPlayer3.start();
                     }
-                    audioQuestionAdapter.updatePlayback(question);
+                    audioQuestionAdapter.updatePlaybackState(question);
                     return;
                 }
                 // When the item changes, the previous player is released and its row reset before
@@ -166,7 +166,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         audioQuestionAdapter.resetItemView(baseViewHolder5);
                     }
                     MediaPlayer mediaPlayer4 = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer4);
+                    NullChecks.checkNotNull(mediaPlayer4);
                     mediaPlayer4.release();
                 }
                 audioQuestionAdapter.currentHolder = baseViewHolder4;
@@ -177,16 +177,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer5 = audioQuestionAdapter.player;
                     mediaPlayer5.setDataSource(question.getAudio());
                     MediaPlayer mediaPlayer6 = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer6);
+                    NullChecks.checkNotNull(mediaPlayer6);
                     mediaPlayer6.setOnCompletionListener(new AudioCompletionListener(audioQuestionAdapter));
                     MediaPlayer mediaPlayer7 = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer7);
+                    NullChecks.checkNotNull(mediaPlayer7);
                     mediaPlayer7.setOnPreparedListener(new AudioPreparedListener(audioQuestionAdapter, question));
                     MediaPlayer mediaPlayer8 = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer8);
+                    NullChecks.checkNotNull(mediaPlayer8);
                     mediaPlayer8.setOnErrorListener(new AudioErrorListener(audioQuestionAdapter));
                     MediaPlayer mediaPlayer9 = audioQuestionAdapter.player;
-                    Intrinsics.checkNotNull(mediaPlayer9);
+                    NullChecks.checkNotNull(mediaPlayer9);
                     // prepareAsync returns at once. AudioPreparedListener receives the question,
                     // and AudioErrorListener covers failures that occur later.
                     mediaPlayer9.prepareAsync();
@@ -195,9 +195,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // A failure during setup releases the adapter's playback, resets the time text
                     // and shows a toast. If no player exists, the failure is dropped silently.
                     if (audioQuestionAdapter.player != null) {
-                        audioQuestionAdapter.releasePlayer();
-                        audioQuestionAdapter.resetDurationText();
-                        ToastUtil2.showError();
+                        audioQuestionAdapter.release();
+                        audioQuestionAdapter.resetTimeText();
+                        ToastUtil2.show();
                         return;
                     }
                     return;
@@ -206,17 +206,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) this.owner;
                 View view3 = (View) this.first;
                 ScanListDataBean scanListDataBean = (ScanListDataBean) this.second;
+                HomeworkScanFragment.Companion companion = HomeworkScanFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
-                Intrinsics.checkNotNullParameter(view3, "$this_with");
-                Intrinsics.checkNotNullParameter(scanListDataBean, "$item");
+                NullChecks.checkNotNullParameter(homeworkScanFragment, "this$0");
+                NullChecks.checkNotNullParameter(view3, "$this_with");
+                NullChecks.checkNotNullParameter(scanListDataBean, "$item");
                 String homeworkId = homeworkScanFragment.getHomeworkId();
                 // Without a homework id the click does nothing. The class id may be null when it
                 // is passed on.
                 if (homeworkId != null) {
                     MatchingStudentActivity.Companion companion2 = MatchingStudentActivity.Companion;
                     Context context = view3.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    NullChecks.checkNotNullExpressionValue(context, "context");
                     int scanRecordId = scanListDataBean.getScanRecordId();
                     String str = homeworkScanFragment.getClassId();
                     String studentId = scanListDataBean.getStudentId();
@@ -229,7 +230,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.first;
                 ImageView imageView2 = (ImageView) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(purchaseDialogHolder, "this$0");
+                NullChecks.checkNotNullParameter(purchaseDialogHolder, "this$0");
                 // The payment choice is recorded before the two option images are restyled.
                 purchaseDialogHolder.payType = "ALIPAY";
                 imageView.setBackground(ContextCompat.getDrawable(purchaseDialogHolder.getContext(), 2131231810));
@@ -239,8 +240,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 MemberPayDialog memberPayDialog = (MemberPayDialog) this.owner;
                 ImageView imageView3 = (ImageView) this.first;
                 ImageView imageView4 = (ImageView) this.second;
+                int i6 = MemberPayDialog.DEFAULT_INT;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
+                NullChecks.checkNotNullParameter(memberPayDialog, "this$0");
                 // These are the same two backgrounds as in kind 1, but this branch stores no
                 // payment type.
                 imageView3.setBackground(memberPayDialog.getResources().getDrawable(2131231810));

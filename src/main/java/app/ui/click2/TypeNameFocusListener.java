@@ -10,9 +10,9 @@ import com.callalio.common.bean.Question;
 import com.callalio.main.R;
 import com.callalio.main.dialog.EditQuesTypeDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import checks.NullChecks;
 
+import strings.StringUtils;
 
 /**
  * When the type-name editor loses focus, it either reverts to the title or reports the new name.
@@ -37,16 +37,16 @@ public final class TypeNameFocusListener
         Question question = this.item;
         EditQuesTypeDialog editQuesTypeDialog = this.dialog;
         BaseViewHolder baseViewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(editText, "$etTypeName");
-        Intrinsics.checkNotNullParameter(question, "$item");
-        Intrinsics.checkNotNullParameter(editQuesTypeDialog, "this$0");
-        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
+        NullChecks.checkParameterNotNull(editText, "$etTypeName");
+        NullChecks.checkParameterNotNull(question, "$item");
+        NullChecks.checkParameterNotNull(editQuesTypeDialog, "this$0");
+        NullChecks.checkParameterNotNull(baseViewHolder, "$holder");
         // Gaining focus needs no action.
         if (hasFocus) return;
         Editable text = editText.getText();
         // A blank or unchanged name shows the title again (0 is VISIBLE) and removes the editor (8
         // is GONE). No callback is made.
-        if (StringsKt.isBlank(text) || Intrinsics.areEqual(question.getName(), editText.getText().toString())) {
+        if (StringUtils.isBlank(text) || NullChecks.valuesEqual(question.getName(), editText.getText().toString())) {
             ((TextView)baseViewHolder.getView(R.id.tv_type_name)).setVisibility(0);
             editText.setVisibility(8);
             return;

@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Clear the stored session, broadcast the change and close the screen
-                SessionKt.clearUserInfo();
+                SessionKt.clearSession();
                 EventBus.getDefault().post(new FlagState(false));
                 this.activity.finish();
                 return;

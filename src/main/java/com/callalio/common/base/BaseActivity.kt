@@ -659,6 +659,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     companion object {
+        /** Read by the badge binder (BadgeCountBinder) only. */
+        const val DEFAULT_VALUE = 0
 
         /**
          * Stores backType on the activity so the fallback routes in onCreate carry it. Each call

@@ -82,7 +82,7 @@ import text.StringUtils
 import bus.MessageBus
 import dialog.DialogXConfig
 import time.TimeUtil
-import holder.ActivityHolder
+import activities.ActivityHolder
 
 open class BaseApplication : Application() {
     /**

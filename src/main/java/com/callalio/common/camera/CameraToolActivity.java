@@ -51,6 +51,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.compose.util.ComposeUtils;
 
 import app.settings.GlobalConfig;
 
@@ -386,7 +387,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
             } else if (id == R.id.pick_image_button) {
                 // The picker reads its options from the GlobalConfig singleton, so they must be
                 // set before it is launched. Request code 1 is the one onActivityResult handles.
-                GlobalConfig.getInstance();
+                ComposeUtils.getInstance();
                 GlobalConfig.getInstance().title = "图片";
                 GlobalConfig.getInstance().multiSelect = false;
                 GlobalConfig.getInstance().previewEnabled = true;

@@ -237,6 +237,8 @@ class OnlineTestAnswerActivity:BaseActivity() {
 
     companion object {
         const val DEFAULT_REPLY_ID = 0
+        /** Read by SrgbDecoder's kind 2 (the empty listener) only. */
+        const val CLASS_INIT = 0
         @JvmStatic
         fun showSubmitDialog(activity:OnlineTestAnswerActivity){
             val uncompleted = activity.fragments.size - activity.submittedReplyIds.size

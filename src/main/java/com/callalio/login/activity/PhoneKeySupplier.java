@@ -3,7 +3,7 @@ package com.callalio.login.activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.util8.PrefsHelper;
+import app.support.PrefsHelper;
 
 /**
  * Shared stateless supplier. Each invoke reads "PHONE" from prefs, but a Lazy calls it only once.

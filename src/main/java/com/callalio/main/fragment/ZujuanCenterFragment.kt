@@ -101,6 +101,7 @@ class ZujuanCenterFragment : BaseFragment() {
     var sectionIndexes = ArrayList<Int>() // 记录每个大题开始的索引
 
     private val pageSize: Int = 15
+    @JvmField
     var pageIndex: Int = 1
 
     companion object

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.text.m_2;
 
-import app.loading.LoadingDialogs;
+import widget.LoadingDialog;
 
 public final class MyDownloadActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private MyDownloadActivity my;
@@ -57,8 +57,8 @@ public final class MyDownloadActivity$$DownloadListenerProxy extends AptNormalTa
     public void onTaskComplete(DownloadTask downloadTask) {
         MyDownloadActivity my = this.my;
         if (downloadTask.getKey().equals(DurationFormatter.encodeUrl(my.url))) {
-            LoadingDialogs.dismiss();
-            FileOpener.INSTANCE.openFile(my, my.filePath);
+            LoadingDialog.dismiss();
+            FileOpener.instance.openFile(my, my.filePath);
         }
     }
 }

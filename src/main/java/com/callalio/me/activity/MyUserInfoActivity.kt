@@ -57,6 +57,7 @@ class MyUserInfoActivity : BaseActivity() {
     var areaName:String? = null
     var pendingAreaId:Int? = 0
     var pendingSubjectId:Int? = 0
+    @JvmField
     var pendingSubjectSwitch:Int = 0
     var identityType:String = ""
     var editType by this::identityType

@@ -35,9 +35,15 @@ class ScoreAddressActivity : BaseActivity() {
         // The cast throws if the activity starts without TASK_ID, so launch it through start().
         intent.getStringExtra("TASK_ID") as String
     }
+    @JvmField
     var orderId: String? = null
+    @JvmField
     var pendingTitle: String? = null
+    @JvmField
     var pendingMessage: String? = null
+
+    /** findCachedView under the name the area picker's confirm (ActionClickListener) calls. */
+    fun findViewCached(id: Int): android.view.View? = findCachedView(id)
 
     /**
      * Created on first use and scoped to this activity through ViewModelProviders.

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_cdkey.view.*
 
 class SubjectAdapter(
     private val activity: CdkeyActivity,
-    val subjectList: MutableList<SubjectsResponse.SubjectsBean>
+    @JvmField val subjectList: MutableList<SubjectsResponse.SubjectsBean>
 ) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_cdkey, subjectList as MutableList<Any?>) {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {

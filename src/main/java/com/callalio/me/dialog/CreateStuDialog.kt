@@ -18,6 +18,15 @@ import display.ImagePicker
 class CreateStuDialog(private val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
     companion object {}
 
+    /** Receives the name and number of a confirmed entry (ActionClickListener's add-student confirm). */
+    fun interface CreateListener {
+        fun onCreateStudent(name: String, studentNo: String)
+    }
+
+    /** Hands a confirmed name and number on to onConfirm. */
+    @JvmField
+    val createListener = CreateListener { name, studentNo -> onConfirm(name, studentNo) }
+
     override fun getLayoutId() = R.layout.dialog_create_stu
 
     override fun initView(contentView: View) {

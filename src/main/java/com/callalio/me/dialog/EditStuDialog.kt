@@ -16,7 +16,7 @@ import display.ImagePicker
  * Centered dialog for editing a student. The fields start filled with name and studentNo.
  * onConfirm gets trimmed, non-blank values only.
  */
-class EditStuDialog(private val name: String, private val studentNo: String, val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
+class EditStuDialog(private val name: String, private val studentNo: String, @JvmField val onConfirm: (String, String) -> Unit) : CommonDialogFragment() {
 
     override fun getLayoutId() = R.layout.dialog_edit_stu
 
@@ -64,5 +64,10 @@ class EditStuDialog(private val name: String, private val studentNo: String, val
                 window.setLayout(params.widthPixels - 60, window.attributes.height)
             }
         }
+    }
+
+    companion object {
+        /** Read by MultiClickListener3's edit-student branch. */
+        const val DEFAULT_VALUE = 0
     }
 }

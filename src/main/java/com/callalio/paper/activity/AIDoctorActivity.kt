@@ -71,6 +71,7 @@ class AIDoctorActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+        const val DEFAULT_FLAG = 0
 
         /** Read by the listeners only to make sure the class is initialised. */
         @JvmField

@@ -35,6 +35,10 @@ class AiDoctorHistory : BaseActivity() {
         /** Read by DispatchingListener only to make sure the class is initialised. */
         const val DEFAULT_VALUE = 0
 
+        /** Read by HistoryRenameClickListener only to make sure the class is initialised. */
+        @JvmField
+        val staticInit = 0
+
         /** Sessions a page (PaperViewModel.loadDialogueHistory asks for 10). */
         private const val PAGE_SIZE = 10
     }

@@ -29,8 +29,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.paper.R;
 
-import app.elite.EliteViewModel;
-import app.homework.HomeworkTouchListener;
 import app.paper.callback.CameraFocusCallback;
 import app.paper.callback.CameraPermissionRequestAction;
 import app.paper.callback.CameraZujuanCallback;
@@ -42,9 +40,13 @@ import app.camera.BaseCameraActivity;
 import app.common.ImageRotator;
 import common.StoragePermissionConsumer;
 import app.dialog.ConfirmDialog;
+import app.elite.EliteViewModel;
+import app.homework.HomeworkTouchListener;
 import app.paper.repository.PaperRepository;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import lifecycle.LiveResult;
 import lifecycle.ViewModelLookup;
 import main.RxHandlers;
@@ -52,8 +54,6 @@ import network.RequestHelper;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import app.support.DensityUtils;
 import app.support.PrefsHelper;
 
@@ -310,7 +310,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
                 PaperRepository repository = viewModel.repository;
                 if (repository != null) {
                   LiveResult<RetrofitBaseBean<RetrofitBaseBean<String>>> liveData = viewModel.stringLiveData;
-                  RequestHelper.request(liveData, true, repository.getApi().fetchResult());
+                  RequestHelper.request(liveData, true, repository.api.fetchResult());
                 }
               }
 

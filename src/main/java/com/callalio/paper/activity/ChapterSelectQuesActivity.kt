@@ -104,6 +104,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         const val ZERO_VALUE = 0
         const val DEFAULT_CODE = 0
+        const val defaultValue = 0
 
         // 重新加载章节树
         @JvmStatic
@@ -230,6 +231,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
      */
     val filterAdapter = FilterAdapter(filterItems, 1)
     var chapterNodes: ArrayList<ChapterNode> = arrayListOf()
+    @JvmField
     val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()
     val chapterExpandedItems: ArrayList<TextbookResponse> = arrayListOf()
     var chapterSelectedItems = ArrayList<ChapterNode>()

@@ -3,9 +3,9 @@ package com.callalio.paper.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.playback.ExtensionsKt;
-import app.router.RouterHelper;
+import checks.Checks;
+import app.common.ExtensionsKt;
+import app.ui.RouterHelper;
 import app.support.PrefsHelper;
 
 import com.callalio.paper.bean.GenerateQuesTypeBean;
@@ -37,7 +37,7 @@ public final class GenerateRequestHandler extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(GenerateSmartRequestBean bean) {
-        Intrinsics.checkNotNullParameter(bean, "it");
+        Checks.checkParameter(bean, "it");
         // A user who is not logged in is sent to the login screen, and none of the checks below
         // run.
         boolean loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false);
@@ -74,8 +74,8 @@ public final class GenerateRequestHandler extends Lambda<Unit> implements Functi
                 ExtensionsKt.showToast(activity, "您选择的试题数量超过了100道");
             } else {
                 Context context = activity;
-                Intrinsics.checkNotNullParameter(context, "context");
-                Intrinsics.checkNotNullParameter(bean, "bean");
+                Checks.checkParameter(context, "context");
+                Checks.checkParameter(bean, "bean");
                 Intent intent = new Intent(context, IxreRixPaperDetailActivity.class);
                 intent.putExtra("generate_bean", bean);
                 context.startActivity(intent);

@@ -192,6 +192,12 @@ class QuesDetailActivity : BaseActivity() {
             }
         }
     }
+    /** The basket's float and the cached view under the names the float's start task (QuesDetailPopupTask) calls. */
+    fun showFloatWindow(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     fun showFloatWindow(size:Int) {//展示悬浮按钮
         // Dismissed first so only one float with this tag exists at a time.
         val isShow = EasyFloat.isShow("ques_detail_float")

@@ -338,6 +338,11 @@ class StudentAnalysisActivity : BaseActivity() {
     }
 
     companion object
+    {
+        /** The companion under the name the filter popups' dismiss listeners read it by. */
+        @JvmField
+        val companion = this
+    }
 
 }
 

@@ -17,9 +17,10 @@ import app.paper.ui.QuesViewModel
 /**
  * AiDoctorSpeechDialog is a dialog fragment that allows the user to input speech.
  */
-class AiDoctorSpeechDialog(val onResult: (String) -> Unit) : CommonDialogFragment() {
+class AiDoctorSpeechDialog(@JvmField val onResult: (String) -> Unit) : CommonDialogFragment() {
 
 
+    @JvmField
     var recognizedText: String = ""
 
     val viewModel by activityViewModels<QuesViewModel>()

@@ -149,7 +149,13 @@ class QuesDetailFragment : BaseFragment() {
     var requestAction = ""
     var downloadType = "QUESTION"
 
+    /** The view with the given id, under the name the previous/next buttons' listener calls. */
+    fun getCachedView(id: Int): View? = findCachedView(id)
+
     companion object {
+        /** The companion under the name the previous/next buttons' listener reads it by. */
+        @JvmField
+        val COMPANION = this
 
         @JvmStatic
         fun updateCollectView(fragment: QuesDetailFragment) {

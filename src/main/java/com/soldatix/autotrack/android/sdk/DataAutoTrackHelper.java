@@ -89,7 +89,7 @@ public class DataAutoTrackHelper {
                             String pageName = viewInfoJson.getString("page_name");
                             ViewUtils.lastText = pageName;
                         }
-                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
                     }
                 }
 
@@ -117,7 +117,7 @@ public class DataAutoTrackHelper {
                 ViewInfoSource viewInfoSource = (ViewInfoSource) activity;
                 JSONObject viewInfoJsonObject = viewInfoSource.toJson();
                 if (viewInfoJsonObject != null) {
-                    JsonFormatter.copyKeysAsStrings(viewInfoJsonObject, jsonObject);
+                    JsonFormatter.copyDatesAsStrings(viewInfoJsonObject, jsonObject);
                 }
             }
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
                     }
                 }
                 DataAPI.getInstance().track("close", properties, 1);
@@ -273,7 +273,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
                     }
                 }
                 DataAPI.getInstance().track("open", properties, 1);
@@ -309,7 +309,7 @@ public class DataAutoTrackHelper {
                 if (object instanceof ViewInfoSource) {
                     JSONObject viewInfoJson = ((ViewInfoSource) object).toJson();
                     if (viewInfoJson != null) {
-                        JsonFormatter.copyKeysAsStrings(viewInfoJson, properties);
+                        JsonFormatter.copyDatesAsStrings(viewInfoJson, properties);
                     }
                 }
                 // When the app-open state is set, the open event is sent before the view-screen
@@ -588,12 +588,12 @@ public class DataAutoTrackHelper {
                     if (view != null) {
                         viewProperties.put("page_name", view.getClass().getCanonicalName());
                         viewProperties.put("forward_page_name", ViewUtils.lastText);
-                        JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                        JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                     }
                 } else if (activity != null) {
                     viewProperties.put("page_name", activity.getClass().getCanonicalName());
                     viewProperties.put("forward_page_name", ViewUtils.lastText);
-                    JsonFormatter.copyKeysAsStrings(viewProperties, properties);
+                    JsonFormatter.copyDatesAsStrings(viewProperties, properties);
                 }
 
 
@@ -850,7 +850,7 @@ public class DataAutoTrackHelper {
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 }
                 mergeActivityProperties(activity, pro);
@@ -1090,7 +1090,7 @@ public class DataAutoTrackHelper {
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 }
                 mergeActivityProperties(activity, pro);
@@ -1151,15 +1151,15 @@ public class DataAutoTrackHelper {
                         pro.put("page_name", fragmentName);
                         pro.put("forward_page_name", ViewUtils.lastText);
                     } else {
-                        Logger.d("trackViewOnClick", "点击视图没有设置Fragment PageName tag属性");
+                        Logger.log("trackViewOnClick", "点击视图没有设置Fragment PageName tag属性");
                     }
                     JSONObject viewPropJson = (JSONObject) v.getTag(R.id.track_tag_properties);
                     if (viewPropJson != null) {
                         JSONObject newObject = JsonFormatter.mergeExtensions(pro, viewPropJson);
-                        JsonFormatter.copyKeysAsStrings(newObject != null ? newObject : viewPropJson, pro);
+                        JsonFormatter.copyDatesAsStrings(newObject != null ? newObject : viewPropJson, pro);
                     }
                 } else {
-                    Logger.d("trackViewOnClick", "点击的视图为NULL");
+                    Logger.log("trackViewOnClick", "点击的视图为NULL");
                 }
                 // The activity's ViewInfoSource fields are still merged even when page_name came
                 // from a fragment tag.

@@ -14,7 +14,7 @@ import android.net.Uri;
 
 import autotrack.storage.TrackDbHelper;
 
-import encoding.CodecUtils;
+import codec.CodecUtils;
 
 /**
  * 使用系统的 ContentProvider 机制进行多进程间的数据同步。
