@@ -315,7 +315,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (context != null) {
                     // Same precondition on price as the exclusive member branch; only the "UENJOY"
                     // type string differs.
-                    CouponActivity.Companion.launch(context, "UENJOY", this$0.getSelectedCoupons(), this$0.getSelectedCouponId(), Float.parseFloat(this$0.getPrice()));
+                    CouponActivity.companion.launch(context, "UENJOY", this$0.selectedCoupons, this$0.selectedCouponId, Float.parseFloat(this$0.price));
                 }
                 return;
             }

@@ -95,7 +95,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 PaperListFragment paperListFragment = (PaperListFragment) this.fragment;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Context requireContext = paperListFragment.requireContext();
-                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.getUnusedIdList(), paperListFragment.getUnusedList(), paperListFragment.getUnusedFilterList(), null);
+                TextbookChapterPopupWindow textbookChapterPopupWindow = new TextbookChapterPopupWindow(requireContext, paperListFragment.unusedIdList, paperListFragment.unusedList, paperListFragment.unusedFilterList, null);
                 // Both listeners are attached before toggleDropdown, so the popup reports back
                 // from its first showing. It is anchored to filter_line.
                 textbookChapterPopupWindow.listener = new ConfirmClickListener(paperListFragment);

@@ -36,6 +36,7 @@ public final class TextbookDismissListener implements PopupWindow.OnDismissListe
         switch (this.caseId) {
             case 0: {
                 GoodLessonActivity lessonActivity = (GoodLessonActivity) this.owner;
+                int defaultId = GoodLessonActivity.DEFAULT_ID;
                 TextView textView = (AppCompatTextView) lessonActivity.findCachedView(R.id.mTvScene);
                 // Closing the scene popup restores the scene label to its idle color and turns the
                 // arrow back to pointing down.
@@ -46,7 +47,7 @@ public final class TextbookDismissListener implements PopupWindow.OnDismissListe
             default: {
                 PaperListFragment paperFragment = (PaperListFragment) this.owner;
                 // 只勾选当前选中的教材版本
-                for (TextbookVersionResponse response : paperFragment.getUnusedIdList()) {
+                for (TextbookVersionResponse response : (ArrayList<TextbookVersionResponse>) paperFragment.unusedIdList) {
                     // Only the entry whose id equals selectedId ends up checked and all others are
                     // cleared. An empty list leaves nothing to change.
                     response.setChecked(response.getId() == paperFragment.getSelectedId());

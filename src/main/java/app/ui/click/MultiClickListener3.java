@@ -56,6 +56,7 @@ import app.popup.TextbookCallback;
 import app.popup.TextbookChapterPopupWindow;
 import app.popup.TextbookPopupWindow;
 import app.ui3.PaperSourceDelegate;
+import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
 import app.ui3.QuesPopupDismissListener;
 
 import kotlin.Unit;
@@ -168,7 +169,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                         // the crash reporter instead of crashing the click. The camera is then not
                         // opened.
                         try {
-                            MessageDialog build = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder("组卷需要使用您的相机权限", "您可以将答案拍照上传", "不同意", unitAction2, "同意", cameraPermissionAction, true));
+                            MessageDialog build = MessageDialog.build(new DefaultTwoButtonMessageBinder("组卷需要使用您的相机权限", "您可以将答案拍照上传", "不同意", unitAction2, "同意", cameraPermissionAction, true));
                             if (build != null) {
                                 build.show(activity);
                             }

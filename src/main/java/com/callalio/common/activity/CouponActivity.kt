@@ -37,6 +37,10 @@ class CouponActivity : BaseActivity() {
     }
 
     companion object {
+        /** The companion under the name the membership pages' coupon taps read it by. */
+        @JvmField
+        val companion = this
+
         /**
          * The extra keys here must match the ones read by the lazy properties above.
          */

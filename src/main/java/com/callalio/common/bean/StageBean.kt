@@ -16,6 +16,14 @@ data class StageBean(
     val grades: List<GradeBean>? = null,
     var showStage: Boolean = false,
 ) : CommonFilterBean, Serializable {
+    /** Java's form of the defaults for the first four fields: each set bit of mask (bit 0 = stageId) takes that field's default. */
+    constructor(stageId: String, stageName: String, selected: Boolean, subjects: List<SubjectBean>?, mask: Int, marker: Nothing?) : this(
+        if (mask and 1 != 0) "" else stageId,
+        if (mask and 2 != 0) "" else stageName,
+        if (mask and 4 != 0) false else selected,
+        if (mask and 8 != 0) null else subjects
+    )
+
 
     /**
      * id and name just forward stageId and stageName, so an empty stageId gives an empty id.

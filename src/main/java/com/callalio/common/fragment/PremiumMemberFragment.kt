@@ -44,15 +44,18 @@ class PremiumMemberFragment : BaseFragment() {
     }
 
     private var memberId: Int = DEFAULT_VALUE
+    @JvmField
     var selectedCouponId = DEFAULT_VALUE
     private var discount = 0F
 
     var helpTitle = ""
+    @JvmField
     var price = ""
     var extraText = ""
 
     private var coupons = arrayListOf<CouponBean>()
     private var description = ""
+    @JvmField
     var selectedCoupons = arrayListOf<CouponBean>()
     private val choiceStatus by lazy { arguments?.getBoolean("choice_status") }
     /**

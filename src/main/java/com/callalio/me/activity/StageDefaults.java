@@ -22,9 +22,9 @@ public final class StageDefaults extends m_2 implements a_2 {
     public Object r() {
         ArrayList<StageBean> stages = BaseApplication.Companion.getInstance().getStageList();
         if (stages.isEmpty()) {
-            stages.add(new StageBean("3", "", true, null, null, false));
-            stages.add(new StageBean("2", "", false, null, null, false));
-            stages.add(new StageBean("1", "", false, null, null, false));
+            stages.add(new StageBean("3", "", true, null, 8, null));
+            stages.add(new StageBean("2", "", false, null, 8, null));
+            stages.add(new StageBean("1", "", false, null, 8, null));
         }
         return stages;
     }

@@ -74,11 +74,15 @@ class PaperListFragment : BaseFragment() {
     var unusedCount = 0
     var pageIndex = 1
     var unusedIndex = 0
+    @JvmField
     val unusedList = arrayListOf<TextbookResponse>()
     var areaId = 0
     var typeId = 0
     var selectedId = 0
+    @JvmField
     val unusedIdList = arrayListOf<TextbookVersionResponse>()
+    fun getUnusedIdList() = unusedIdList
+    @JvmField
     var unusedFilterList = arrayListOf<ChapterNode>()
     var chapterNodes = arrayListOf<ChapterNode>()
     var filters = arrayListOf<FilterBean>()
