@@ -5,6 +5,8 @@ import com.callalio.main.fragment.QuesCartFragment;
 
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
+import clicks.BasketClickCallback;
+
 import listeners.ErrorCallback;
 
 import permissions.PermissionCallback;
