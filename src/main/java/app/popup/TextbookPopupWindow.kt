@@ -23,7 +23,9 @@ class TextbookPopupWindow(
     var showAllOption: Boolean?
 ) {
 
+    @JvmField
     var dismissListener: PopupWindow.OnDismissListener? = null
+    @JvmField
     var selectionListener: OnTextbookSelectedListener? = null
     @JvmField
     val versionList = ArrayList<TextbookVersionResponse>()
@@ -37,6 +39,7 @@ class TextbookPopupWindow(
     @JvmField
     val textbookAdapter = FilterAdapter(this.textbookList, 2)
     fun getTextbookAdapter() = textbookAdapter
+    @JvmField
     var rootView: View
 
     init {

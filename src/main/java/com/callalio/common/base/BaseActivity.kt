@@ -662,7 +662,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     companion object {
-        /** Read by CallbackClickListener only to make sure the class is initialised. */
+        /** Read by CallbackClickListener and the badge binder (BadgeCountBinder) only to make sure the class is initialised. */
         const val DEFAULT_VALUE = 0
 
         /**

@@ -104,6 +104,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
         const val ZERO_VALUE = 0
         const val DEFAULT_CODE = 0
+        const val defaultValue = 0
 
         // 重新加载章节树
         @JvmStatic
@@ -232,6 +233,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     val filterAdapter = FilterAdapter(filterItems, 1)
     fun getFilterAdapter() = filterAdapter
     var chapterNodes: ArrayList<ChapterNode> = arrayListOf()
+    @JvmField
     val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()
     val chapterExpandedItems: ArrayList<TextbookResponse> = arrayListOf()
     var chapterSelectedItems = ArrayList<ChapterNode>()
