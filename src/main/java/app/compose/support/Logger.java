@@ -16,11 +16,6 @@ public final class Logger {
         Log.d(tag, message);
     }
 
-    /** d() under the name the auto-track helpers call. */
-    public static void log(String tag, String message) {
-        d(tag, message);
-    }
-
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }
