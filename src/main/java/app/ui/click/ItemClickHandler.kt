@@ -3,6 +3,7 @@ package app.ui.click
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import app.bean.ChapterSelection
 import app.callback.Router
 import app.galriza.SelectPopup
 import app.listeners.ColumnPageIdExtractor
@@ -22,11 +23,14 @@ import com.callalio.paper.activity.PoliticsColumnDetailActivity
 import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.activity.paperinfozujuan.PaperInfoPageSelectActivity
 import com.callalio.paper.bean.BasePagerConfigItem
+import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.EnglishColumnFragment
 import com.callalio.paper.fragment.HistoryPaperFragment
-import com.alibaba.android.arouter.launcher.ARouter
+import com.callalio.paper.fragment.SetChapterFragment
+import o00O0OO.OooO00o_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import o0Oo0O00.o0O00O_2
 
 // Shared item-click listener; [kind] selects which owner type handles the click.
 class ItemClickHandler(
@@ -43,9 +47,9 @@ class ItemClickHandler(
                 // Single choice: all subjects are cleared before the clicked one is set. A null
                 // list or entry throws.
                 for (item in dialog.subjects!!) {
-                    item!!.selected = false
+                    item!!.isSelected = false
                 }
-                dialog.subjects!![position]!!.selected = true
+                dialog.subjects!![position]!!.isSelected = true
                 adapter.notifyDataSetChanged()
             }
             1 -> {
@@ -54,10 +58,10 @@ class ItemClickHandler(
                 // A null or empty list ignores the click.
                 if (subjects.isEmpty()) return
                 for (item in subjects) {
-                    item!!.selected = false
+                    item!!.isSelected = false
                 }
                 val selectedSubject = subjects[position]!!
-                selectedSubject.selected = true
+                selectedSubject.isSelected = true
                 val idStr = selectedSubject.id
                 // Selection still moves for a null or empty id, but subjectId and subjectName keep
                 // their old values. A non-numeric id makes toInt throw.
@@ -128,7 +132,7 @@ class ItemClickHandler(
                 // The ids of the whole list go along with the clicked index. show_official is true
                 // only when official equals 1.
                 val paperIds = activity.paperList.joinToString(",", transform = PoliticsPaperIdMapper)
-                ARouter.getInstance()
+                OooO00o_2.getInstance()
                     .build("/paper/EnglishReadDetailActivity")
                     .withInt("index", position)
                     .withBoolean("show_official", paperBean.official == 1)
@@ -139,23 +143,23 @@ class ItemClickHandler(
             5 -> {
                 val activity = owner as QuesCompilationActivity
                 // The group is marked selected before its popup opens.
-                activity.filterList[position].isSelected = true
+                activity.filterGroups[position].isSelected = true
                 adapter.notifyItemChanged(position)
 
                 // A struct of 1 picks the two-level popup and any other value the grid popup. Both
                 // anchor on the same view.
-                if (activity.filterList[position].struct == 1) {
-                    val struct = activity.filterList[position]
+                if (activity.filterGroups[position].struct == 1) {
+                    val struct = activity.filterGroups[position]
                     val popup = TwoLevelFilterPopup(activity, struct.items)
                     popup.listener = FilterRenameCallback(struct, activity, position)
                     popup.setOnDismissListener(FilterDismissListener2(struct, activity, position, 1))
-                    popup.toggle(activity.findViewById(2131296895))
+                    popup.toggle(activity.findCachedViewById(2131296895))
                 } else {
-                    val struct = activity.filterList[position]
+                    val struct = activity.filterGroups[position]
                     val popup = GridFilterPopup(activity, struct.items)
                     popup.listener = FilterNameSetter(struct, activity, position)
                     popup.setOnDismissListener(FilterDismissListener3(struct, activity, position))
-                    popup.toggle(activity.findViewById(2131296895))
+                    popup.toggle(activity.findCachedViewById(2131296895))
                 }
             }
             6 -> {
@@ -203,6 +207,36 @@ class ItemClickHandler(
                 // Paging restarts at 1 and papers reload even when filterBean is null.
                 fragment.pageIndex = 1
                 fragment.requestPapers()
+            }
+            else -> {
+                val fragment = owner as SetChapterFragment
+                // Bounds are checked against the chapter adapter's list before the lookup.
+                if (position < 0 || position >= fragment.chapterAdapter.data.size) return
+                val chapterNode = adapter.getItem(position) as ChapterNode
+                if (chapterNode.isLeaf) {
+                    chapterNode.isSelected = !chapterNode.isSelected
+                    // The payload 111 requests a partial rebind of this row only.
+                    adapter.notifyItemChanged(position, 111)
+                    fragment.updateParentSelection(chapterNode)
+                    if (chapterNode.isLeaf) {
+                        fragment.propagateSelection(chapterNode)
+                    }
+                    // Selection is posted only when currentQuesNum is set. The posted number is
+                    // one less, so 5 becomes 4.
+                    fragment.currentQuesNum?.let { quesNum ->
+                        o0O00O_2.getDefault().post(
+                            ChapterSelection(
+                                fragment.collectSelectedNodes(fragment.chapterNodes),
+                                quesNum.toInt() - 1,
+                                fragment.selectedTextbook,
+                                fragment.chapterNodes
+                            )
+                        )
+                    }
+                } else {
+                    // Non-leaf nodes are handed to onNodeClick instead of toggling.
+                    fragment.onNodeClick(chapterNode, position)
+                }
             }
         }
     }

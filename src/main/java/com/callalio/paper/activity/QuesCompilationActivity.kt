@@ -92,6 +92,9 @@ class QuesCompilationActivity : BaseRiskActivity() {
     /** pageIndex under the name the list's refresh callback uses. */
     var page by ::pageIndex
     var filterList = ArrayList<FilterBean>()
+    /** filterList under the name the filter row's tap reads. */
+    val filterGroups get() = filterList
+    fun findCachedViewById(id: Int): View? = findViewById(id)
     var moreFilterList = ArrayList<FilterBean>()
     val extraFilters get() = moreFilterList
     val filterAdapter = FilterAdapter(filterList, 1)

@@ -11,4 +11,10 @@ data class SubjectBean(
     override val name: String,
     override var selected: Boolean,
     var showSubject: Boolean = false
-) : CommonFilterBean, Serializable
+) : CommonFilterBean, Serializable {
+    /** selected under the name ItemClickHandler sets. */
+    @set:JvmName("setIsSelected")
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
+}
