@@ -12,6 +12,9 @@ import com.callalio.common.bean.RetrofitBaseBean
 class QuesCollectViewModel : ViewModel() {
     val addCollectResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val delCollectResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    /** addCollectResult and delCollectResult under the names the hot-question screen reads. */
+    val BasketLiveData get() = addCollectResult
+    val BasketUpdateLiveData get() = delCollectResult
 
     fun collect(bean: QuesCollectBean) {
         LifecycleBinder.bindLifecycle(addCollectResult, ApiClient.instance.create(PaperApiService::class.java).saveQuestionCollect(bean))

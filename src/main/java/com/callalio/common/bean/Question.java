@@ -360,6 +360,11 @@ public class Question implements SectionEntity, Serializable {
         return showDetail;
     }
 
+    /** The same flag under the property name Kotlin callers use (q.showDetail). */
+    public boolean getShowDetail() {
+        return showDetail;
+    }
+
     public void setShowDetail(boolean showDetail) {
         this.showDetail = showDetail;
     }

@@ -21,11 +21,11 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SolveMethodBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
+import app.util.AnimationUtils
 import app.callback.CallbackDispatcher
 import app.util8.PrefsHelper
 import app.viewmodel.QuestionBasketViewModel
-import viewmodel.QuesCollectViewModel
-import app.playback.ToastHelper
+import viewmodel.BasketViewModel
 import skeleton.SkeletonScreen
 import app.ui.adapter.FilterAdapter
 import app.ui.click.ListItemClickHandler
@@ -38,10 +38,10 @@ import registry.BasicApiResponseHandler
 import app.paper.ui.ListenerRegistry
 import app.network2.BaseApiCallback
 import app.playback.CodeRegistry
-import app.playback.showToast
+import helper.showToast
 import app.loading.LoadingDialogs
 import toast.ToastUtil2
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import event.BasketCountEvent
 import app.login.model.FlagState
 import app.login.model.QuestionSelection
@@ -82,15 +82,15 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      * This list is shared application-wide, so adds and removes here are seen by every screen that
      * reads it.
      */
-    private val basketQuestionIds = BaseApplication.getInstance().basketQuesIdList
+    private val basketQuestionIds = BaseApplication.instance.basketQuesIdList
     var pendingAction = ""
     val hotViewModel: QuestionBasketViewModel by lazy {
         ViewModelProviders.of(this)
             .get(QuestionBasketViewModel::class.java)
     }
-    val basketViewModel: QuesCollectViewModel by lazy {
+    val basketViewModel: BasketViewModel by lazy {
         ViewModelProviders.of(this)
-            .get(QuesCollectViewModel::class.java)
+            .get(BasketViewModel::class.java)
     }
 
     override fun initView() {
@@ -129,7 +129,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             .enqueue(BasicApiResponseHandler(this))
     }
 
-    override fun getLayoutId() = R.layout.activity_politics_hot_question
+    override fun getLayoutId2() = R.layout.activity_politics_hot_question
 
     /**
      * Walks the tree depth first, setting each node's level and parent and expanding only nodes
@@ -156,11 +156,10 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         subjectId = PrefsHelper.getInt2("SUBJECT_ID")
 
-        basketViewModel.addCollectResult.observe(this) { response ->
+        basketViewModel.BasketLiveData.observe(this) { response ->
             if (response.data?.isSuccess == true) {
                 if (response.data?.data == true) {
-                    ToastHelper.showToast(
-                        this,
+                    showToast(
                         findViewById<LinearLayoutCompat>(R.id.hot_question_container),
                         getString(R.string.common_ques_collect_to_individual),
                         R.mipmap.ico_toast_success
@@ -169,7 +168,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                     // position is checked against the current size first.
                     if (collectPosition < questions.size) {
                         questions[collectPosition].apply {
-                            isCollect = true
+                            collect = true
                         }
                         // The "fav" payload asks for a partial rebind of the favourite state
                         // instead of the whole row.
@@ -181,16 +180,15 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             }
         }
 
-        basketViewModel.delCollectResult.observe(this) { response ->
+        basketViewModel.BasketUpdateLiveData.observe(this) { response ->
             if (response.data?.isSuccess == true) {
-                ToastHelper.showToast(
-                    this,
+                showToast(
                     findViewById<LinearLayoutCompat>(R.id.hot_question_container),
                     "试题已取消收藏",
                     R.mipmap.ico_toast_success,
                 )
                 if (collectPosition < questions.size) {
-                    questions[collectPosition].apply { isCollect = false }
+                    questions[collectPosition].apply { collect = false }
                     questionAdapter.notifyItemChanged(collectPosition, "fav")
                 }
             } else {
@@ -275,7 +273,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      */
     override fun onRiskStatusChanged(isDangerous: Boolean) {
         if (isDangerous){
-            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion!!.id)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -293,7 +291,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         loggedIn = event.enabled
         if (loggedIn) {
             for (question in questions) {
-                question.isShowDetail = false
+                question.showDetail = false
             }
             questionAdapter.notifyDataSetChanged()
         }
@@ -314,7 +312,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      * selected children. One without children contributes itself.
      */
     fun loadQuestions() {
-        val params = HashMap<String, Any>()
+        val params: MutableMap<String, Any> = HashMap()
         params["pageIndex"] = pageIndex
         params["pageSize"] = 10
         params["knowledges"] = knowledgeId
@@ -325,12 +323,12 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                         for (child in itemsBean.children) {
                             if (child.isSelected) {
                                 val name = bean.queryName
-                                params[name] = child.id
+                                AnimationUtils.putFilterItemId(name, "it.queryName", child, params, name)
                             }
                         }
                     } else {
                         val name = bean.queryName
-                        params[name] = itemsBean.id
+                        AnimationUtils.putFilterItemId(name, "it.queryName", itemsBean, params, name)
                     }
                 }
             }
@@ -392,7 +390,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         // Ids are compared as strings, and every matching row is updated.
         for ((i, question) in questions.withIndex()) {
             if (event.quesId == question.id.toString()) {
-                question.isCollect = event.checked
+                question.collect = event.checked
                 questionAdapter.notifyItemChanged(i, "fav")
             }
         }
