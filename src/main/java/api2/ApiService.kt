@@ -196,6 +196,10 @@ interface ApiService {
     @GET("/app-server/v1/user/oneClickLogin")
     fun oneClickLogin(@Query("phone") phone: String): Call<RetrofitBaseBean<LoginResponse>>
 
+    /** oneClickLogin under the name the base activity's one-key sign-in calls. */
+    @GET("/app-server/v1/user/oneClickLogin")
+    fun oneKeyLogin(@Query("phone") phone: String): Call<RetrofitBaseBean<LoginResponse>>
+
     @GET("app-server/v1/updateInfo")
     fun getAppUpdateInfo(): Call<RetrofitBaseBean<AppUpdateInfo>>
 

@@ -23,6 +23,11 @@ public final class ToastUtil2 {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast current;
 
+    /** show(text) under the name the base activity's sign-in calls. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
     public static void show(CharSequence text) {
         show(application, text);
     }

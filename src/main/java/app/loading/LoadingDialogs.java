@@ -140,6 +140,16 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    /** dismiss() under the name the base activity's sign-in calls. */
+    public static void dismissAll() {
+        dismiss();
+    }
+
+    /** LoadingDialog.showLoading under the name the base activity's wait dialog calls. */
+    public static LoadingDialog show(AppCompatActivity context, String message) {
+        return LoadingDialog.showLoading(context, message);
+    }
+
     public static void dismiss() {
         LoadingDialogs dialog = instance;
         if (dialog != null) dialog.doDismiss();

@@ -56,11 +56,11 @@ import app.login.model.EventMarker
 import app.login.model.FlagState
 import app.playback.GlideImageLoader
 import app.playback.ImageUtils
-import app.playback.SessionKt.clearUserInfo
-import app.playback.SessionKt.saveUserInfo
+import app.playback.clearUserInfo
+import app.playback.saveUserInfo
 import app.viewmodel.ApiViewModel
 import app.window.StatusBarUtils
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import toast.ToastUtil2
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.interfaces.OnInvokeView
@@ -222,21 +222,24 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         viewModel.stringLiveData7.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { token ->
-                    val repository = viewModel.repo
+                    val repository = viewModel.repository
                     if (repository != null) {
                         val liveData = viewModel.loginLiveData
-                        val apiService = repository.api
+                        val apiService = repository.apiService
                         if (apiService != null) {
-                            LiveDataBinder.observe(liveData, apiService.oneClickLogin(token))
+                            val observable = apiService.oneKeyLogin(token)
+                            if (observable != null) {
+                                LiveDataBinder.bind(liveData, observable)
+                            }
                         }
                     }
                 }
             } else {
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismissAll()
                 verifyHelper?.quitLoginPage()
                 authController?.release()
-                ToastUtil2.show(it.msg ?: "一键登录失败,切换到其他登录方式")
-                ARouter.getInstance().build("/login/LoginByMobileActivity")
+                ToastUtil2.showToast(it.msg ?: "一键登录失败,切换到其他登录方式")
+                RouterHelper.getInstance().build("/login/LoginByMobileActivity")
                     .withBoolean("NEED_TO_SCORE", false)
                     .withInt("BACK_TYPE", backType)
                     .navigation()
@@ -246,7 +249,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         // The loading dialogs are dismissed for any result. A success with null data changes
         // nothing else.
         viewModel.loginLiveData.observe(this) {
-            LoadingDialogs.dismiss()
+            LoadingDialog.dismissAll()
             if (it.isSuccess) {
                 it.data?.let { user ->
                     saveUserInfo(user)
@@ -260,8 +263,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
             } else {
                 verifyHelper?.quitLoginPage()
                 authController?.release()
-                ToastUtil2.show(it.msg ?: "一键登录失败,切换到其他登录方式")
-                ARouter.getInstance().build("/login/LoginByMobileActivity")
+                ToastUtil2.showToast(it.msg ?: "一键登录失败,切换到其他登录方式")
+                RouterHelper.getInstance().build("/login/LoginByMobileActivity")
                     .withBoolean("NEED_TO_SCORE", false)
                     .withInt("BACK_TYPE", backType)
                     .navigation()
@@ -525,7 +528,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun showWaitDialog(): LoadingDialog {
-        val dialog = LoadingDialog.showLoading(this, resources.getString(2131820787))
+        val dialog = LoadingDialogs.show(this, resources.getString(2131820787))
         // The cancelable flag is derived from cancelType, so setting it to 3 makes the dialog
         // cancelable.
         dialog.cancelType = 3
@@ -537,15 +540,15 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun createDialogType3(message: String?): LoadingDialog {
-        return LoadingDialogs.show(this, message, 3)
+        return LoadingDialog.show(this, message, 3)
     }
 
     fun createDialogType2(message: String?): LoadingDialog {
-        return LoadingDialogs.show(this, message, 2)
+        return LoadingDialog.show(this, message, 2)
     }
 
     fun createDialogType1(message: String?): LoadingDialog {
-        return LoadingDialogs.show(this, message, 1)
+        return LoadingDialog.show(this, message, 1)
     }
 
     /**
@@ -649,7 +652,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(booleanHolder: BooleanHolder) {
-        ARouter.getInstance().build("/main/UserInfoCollectActivity")
+        RouterHelper.getInstance().build("/main/UserInfoCollectActivity")
             .withBoolean("NEED_TO_SCORE", booleanHolder.flag)
             .navigation()
     }

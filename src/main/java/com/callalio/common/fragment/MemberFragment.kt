@@ -245,6 +245,10 @@ class MemberFragment : BaseFragment() {
         loadUserPermission(PrefsHelper.getInt2("SUBJECT_ID"))
     }
 
+    /** setUenjoyGoods under the name and parameter names the premium tab calls. */
+    fun setPremiumGoods(memberId: Int, price: String, premiumDesc: String, type: MemberResponse.MemberBean.ScoreDeductBean?) =
+        setUenjoyGoods(memberId, price, premiumDesc, type)
+
     fun setUenjoyGoods(
         goodsId: Int,
         priceFragment: String,

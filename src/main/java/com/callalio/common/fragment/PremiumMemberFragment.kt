@@ -11,12 +11,12 @@ import app.api.MainApi
 import app.click.DispatchClickListener
 import app.click.ViewClickRouter
 import app.login.model.CouponHolder
-import app.member.PremiumCallback
+import app.member.OperatingCallback
 import app.member.SetTextRunnable
 import app.member.VisibilityRunnable
-import app.playback.ImageUtils.formatDecimal
-import app.playback.showToast
-import com.alibaba.android.arouter.launcher.ARouter
+import app.playback.formatDecimal
+import app.playback.showFragmentToast
+import app.router.RouterHelper
 import app.ui.adapter.MemberAdapter2
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -88,7 +88,7 @@ class PremiumMemberFragment : BaseFragment() {
         partMap["subjectId"] = id
         ApiClient.create(MainApi::class.java)
             .getOperating("UENJOY", partMap)
-            .enqueue(PremiumCallback(this))
+            .enqueue(OperatingCallback(this))
     }
 
     fun applyCoupons(price: Float) {
@@ -195,11 +195,11 @@ class PremiumMemberFragment : BaseFragment() {
             this@PremiumMemberFragment.price = it.price
             this@PremiumMemberFragment.description = it.desc
             this@PremiumMemberFragment.discount = DEFAULT_VALUE.toFloat()
-            (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setUenjoyGoods(
-                this@PremiumMemberFragment.memberId,
-                this@PremiumMemberFragment.price,
-                this@PremiumMemberFragment.description,
-                it.scoreDeduct
+            (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setPremiumGoods(
+                memberId = this@PremiumMemberFragment.memberId,
+                price = this@PremiumMemberFragment.price,
+                premiumDesc = this@PremiumMemberFragment.description,
+                type = it.scoreDeduct
             )
             (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.uenjoyCouponId = 0
             // 自动叠加优惠券
@@ -221,11 +221,11 @@ class PremiumMemberFragment : BaseFragment() {
                 this@PremiumMemberFragment.memberId = j.id.toInt()
                 this@PremiumMemberFragment.price = j.price
                 this@PremiumMemberFragment.description = j.desc
-                (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setUenjoyGoods(
-                    this@PremiumMemberFragment.memberId,
-                    this@PremiumMemberFragment.price,
-                    this@PremiumMemberFragment.description,
-                    j.scoreDeduct
+                (this@PremiumMemberFragment.parentFragment as MemberFragment?)?.setPremiumGoods(
+                    memberId = this@PremiumMemberFragment.memberId,
+                    price = this@PremiumMemberFragment.price,
+                    premiumDesc = this@PremiumMemberFragment.description,
+                    type = j.scoreDeduct
                 )
                 this@PremiumMemberFragment.discount = DEFAULT_VALUE.toFloat()
                 applyCoupons(price = price.toFloat())
@@ -241,7 +241,7 @@ class PremiumMemberFragment : BaseFragment() {
                     // A fixed customer-service entry with no children is always appended after the
                     // configured items.
                     menuItems.add(MenuResponseBean(arrayListOf(), 0, "0", "在线客服"))
-                    adapter.setList(menuItems)
+                    adapter.setItems(menuItems)
                 }
             }
         }
@@ -251,18 +251,18 @@ class PremiumMemberFragment : BaseFragment() {
                 val result = it.data?.data
                 // Null or empty content shows a toast and does not navigate.
                 if (result.isNullOrEmpty()) {
-                    showToast("菜单内容未配置")
+                    showFragmentToast("菜单内容未配置")
                     return@observe
                 }
                 if (context != null) {
-                    ARouter.getInstance()
+                    RouterHelper.getInstance()
                         .build("/me/MenuDetailActivity")
                         .withString("MEMBER_HELP_LIST", it.data?.data)
                         .withString("MEMBER_HELP_TITLE", helpTitle)
                         .navigation()
                 }
             } else {
-                createPopupOperating(it.msg)
+                showErrorMessage(it.msg)
             }
         }
     }
@@ -314,4 +314,6 @@ class PremiumMemberFragment : BaseFragment() {
         }
     }
 
+    /** createPopupOperating under the name the menu-detail reply's error calls. */
+    fun showErrorMessage(msg: String?) = createPopupOperating(msg)
 }

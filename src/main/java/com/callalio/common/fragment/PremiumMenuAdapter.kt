@@ -10,6 +10,9 @@ class PremiumMenuAdapter(val fragment: PremiumMemberFragment) : ItemAdapter<Any,
     R.layout.premium_menu_item,
     null
 ) {
+    /** setList under the name the premium tab's menu reply calls. */
+    fun setItems(items: Collection<Any>?) = setList(items)
+
     override fun convert(holder: BaseViewHolder, item: Any) {
         val bean = item as MenuResponseBean
         holder.setText(

@@ -1,0 +1,4 @@
+package app.member
+
+/** PremiumCallback under the name the premium tab imports it by. */
+typealias OperatingCallback = PremiumCallback
