@@ -13,7 +13,7 @@ import app.login.callback.UpdatePhoneSuccessCallback
 import callback.ValidateVcodeCallback
 import app.login.callback.VcodeCountdownCallback
 import app.login.callback.VerifyPhoneCallback
-import app.util9.Placeholder
+import closeevent.FinishEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wynsbin.vciv.VerificationCodeInputView
 import com.callalio.common.base.BaseActivity
@@ -23,7 +23,7 @@ import com.callalio.common.bean.login.LoginByPhoneBody
 import com.callalio.common.bean.login.ModifyPhoneBody
 import com.callalio.common.bean.login.ValidateSmsCodeBody
 import com.callalio.login.R
-import org.greenrobot.eventbus.Subscribe
+import eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_check_vcode.*
 import app.ui.grid.LoginApi
 import smstype.SmsCodeTypes
@@ -35,7 +35,7 @@ import viewmodel.LoginViewModel
  */
 @Route(path = "/login/CheckVcodeActivity")
 class CheckVcodeActivity : BaseActivity() {
-    override fun getLayoutId(): Int = R.layout.activity_check_vcode
+    override fun getLayoutId2(): Int = R.layout.activity_check_vcode
 
     //短信参数
     lateinit var businessType: String
@@ -191,8 +191,8 @@ class CheckVcodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: Placeholder) {
-        // Any Placeholder event closes this screen, whatever flow is active.
+    fun onEvent(event: FinishEvent) {
+        // Any FinishEvent closes this screen, whatever flow is active.
         finish()
     }
 

@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import org.greenrobot.eventbus.Subscribe
+import bus.Subscribe
 import app.click.ClickDispatcher
 import com.callalio.common.activity.WebActivity
 import com.callalio.common.base.BaseActivity
