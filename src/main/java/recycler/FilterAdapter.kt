@@ -4,6 +4,7 @@ import android.graphics.Color
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -12,6 +13,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class FilterAdapter(data: MutableList<FilterBean>) : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.p5_item_essay_filter, data) {
     var columnType = 20
+
+    /** The tabs' item taps, as one property (the essay list sets it). */
+    var clickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
 
     override fun convert(holder: BaseViewHolder, item: FilterBean) {
         val chosen = item.items?.firstOrNull { it.isSelected && it.id != 0 }

@@ -3,6 +3,7 @@ package app.adapter4
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.callalio.common.bean.kt.PaperItemBean
 
 /**
@@ -10,6 +11,14 @@ import com.callalio.common.bean.kt.PaperItemBean
  */
 class PaperItemAdapter(dataList: List<PaperItemBean>) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_product_paper, dataList as MutableList<Any>) {
+
+    /** The rows' item taps, as one property (the essay list sets it). */
+    var clickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
+    /** setEmptyView under the name the essay list calls. */
+    fun showEmptyView(layoutResId: Int) = setEmptyView(layoutResId)
 
     override fun convert(helper: BaseViewHolder, o: Any) {
         val itemBean = o as PaperItemBean

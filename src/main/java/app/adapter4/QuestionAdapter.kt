@@ -150,4 +150,5 @@ class QuestionAdapter(
         get() = getOnItemChildClickListener()
         set(value) = setOnItemChildClickListener(value)
     var onItemChildClick by ::clickListener
+    var onItemAction by ::clickListener
 }

@@ -46,7 +46,7 @@ class EssayActivity : BaseActivity() {
     private var chineseColumnType = 20
     private var columnCode = 0
 
-    override fun getLayoutId(): Int = R.layout.cy_activity_essay
+    override fun getLayoutId2(): Int = R.layout.cy_activity_essay
 
     val essayList = ArrayList<PaperItemBean>()
     private var loadMoreHelper: SkeletonScreen? = null
@@ -61,13 +61,13 @@ class EssayActivity : BaseActivity() {
 
     override fun initView() {
         rvFilter.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        filterAdapter.setOnItemClickListener(SelectionClickListener2(this, 5))
+        filterAdapter.clickListener = SelectionClickListener2(this, 5)
         rvFilter.adapter = filterAdapter
         refreshLayout.setOnLoadMoreListener(CallbackDispatcher(this, 15))
         rvCarry.layoutManager =
             LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
         rvCarry.adapter = essayAdapter
-        essayAdapter.setOnItemClickListener(ItemClickHandler2(this, 5))
+        essayAdapter.clickListener = ItemClickHandler2(this, 5)
         ivConfirm.setOnClickListener(ViewClickDispatcher(this, 15))
     }
 
@@ -141,7 +141,7 @@ class EssayActivity : BaseActivity() {
             .enqueue(object : BaseApiCallback() {
                 // The loading indicator is hidden before the message dialog opens.
                 override fun showToast(msg: String?) {
-                    LoadingDialogs.dismiss()
+                    LoadingDialogs.hideLoading()
                     createDialogType3(msg)
                 }
 
@@ -163,7 +163,7 @@ class EssayActivity : BaseActivity() {
                         // The empty view appears only when the whole list is empty, for example
                         // when page 1 returns no rows.
                         if (essayList.isEmpty()) {
-                            essayAdapter.setEmptyView(R.layout.cy_empty_view)
+                            essayAdapter.showEmptyView(R.layout.cy_empty_view)
                         } else {
                             essayAdapter.notifyDataSetChanged()
                         }

@@ -32,7 +32,7 @@ import app.ui.click.ListItemClickHandler
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.listener.ActivityClickListener
-import app.adapter4.QuestionAdapter
+import adapter.QuestionAdapter
 import app.paper.api.PaperApiService
 import registry.BasicApiResponseHandler
 import app.paper.ui.ListenerRegistry
@@ -99,13 +99,13 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         layoutParams.topToTop = -1
         recyclerView.layoutParams = layoutParams
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        filterAdapter.setOnItemClickListener(ListItemClickHandler(this, 3))
+        filterAdapter.itemClickListener = ListItemClickHandler(this, 3)
         recyclerView.adapter = filterAdapter
 
         val recyclerView2 = findViewById<RecyclerView>(R.id.rcv_politics_hot_question)
         recyclerView2.layoutManager = LinearLayoutManager(this)
         recyclerView2.adapter = questionAdapter
-        questionAdapter.setOnItemChildClickListener(ActivityClickListener(this, 2))
+        questionAdapter.onItemAction = ActivityClickListener(this, 2)
         findViewById<SmartRefreshLayout>(R.id.smart_questions_list).setOnLoadMoreListener(CallbackDispatcher(this, 16))
 
         findViewById<LinearLayout>(R.id.ll_choose_title).setOnClickListener(OnClickDispatcher(this, 21))
