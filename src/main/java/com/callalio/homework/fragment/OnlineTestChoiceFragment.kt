@@ -23,6 +23,9 @@ import homework.viewmodel.HomeworkViewModel
 /**
  * 在线测试 -- 选择题
  */
+/** A reply's success flag, as the submit observer asks for it. */
+private fun RetrofitBaseBean<*>.isSuccess() = isSuccess
+
 class OnlineTestChoiceFragment : BaseFragment() {
 
     private var quesItem: QuesItem? = null
@@ -104,7 +107,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         // selected question moves only while the page is visible.
         testViewModel.submitOnlineTestLiveData.observe(this, Observer {
             it as RetrofitBaseBean<*>
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data as RetrofitBaseBean<*>?
                 if (data?.data as Boolean? == true) {
                     quesItem?.let { item ->
@@ -121,7 +124,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         })
     }
 
-    companion object {}
+    companion object
 
     override fun onPause() {
         super.onPause()

@@ -68,7 +68,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     private var monitor: LoadStatusManager? = null
     private var curPosition = 0
     var types: String? = null
-    var filterBean: FilterBean? = null
+    private var filters: FilterBean? = null
     private var clickQuesPosition = 0
     private var logged = false
     private var nextAction = 0
@@ -87,6 +87,9 @@ class HistoryQuesFragment : BaseRiskFragment() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
     private var operaPos = 0
+
+    /** filters under the name the list's data callback sets. */
+    var filterBean by ::filters
 
     /** The list's state and steps, as its row taps (ClickDispatcher's route 3) name them. */
     var currentPosition by ::clickQuesPosition
@@ -312,7 +315,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                     // Only the first filter combination is kept, and an empty or null result
                     // leaves the filters as they were.
                     if (data.isNullOrEmpty()) return
-                    filterBean = data[0]
+                    filters = data[0]
                 }
             })
     }
