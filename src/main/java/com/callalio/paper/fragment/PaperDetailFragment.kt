@@ -221,6 +221,8 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     /** The downloaded paper's path, as PaperDownloadProgressListener reads it. */
     val localFilePath get() = file_path
+    /** fileDownloadUrl under the name the download listener reads. */
+    val mDownloadUrl get() = fileDownloadUrl
 
     var addShoppingType = -1
 

@@ -1,44 +1,43 @@
 package com.callalio.paper.fragment
 
-import app.common.FileOpener
-import app.loading.LoadingDialogs
+import api.ApiClient
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
-import api.ApiClient as RetrofitClient
-import app.api.DownloadApi
+import com.callalio.common.download.DownloadManager
+import encoding.encodeUrl
+import app.playback.ImageSaver
 import app.listeners.PaperDetailUrlCallback
 import app.listeners.PaperDownloadProgressListener
-import com.callalio.common.download.DownloadManager
-import web.UrlAssembler
+import app.loading.LoadingDialogs
+import service.DownloadApi
 
 // Aria finds this proxy by the name "<listener class>$$DownloadListenerProxy"
-class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
+class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>(){
 
     /**
-     * Runs on the fragment passed to setListener and only handles the task whose key is the
-     * fragment's download address (PaperDetailFragment.downloadFile loads that key): the finished
-     * file is opened.
+     * Runs on the fragment passed to setListener and only handles the task whose key equals the
+     * encoded download URL.
      */
-    override fun onTaskComplete(task: DownloadTask) {
-        if (task.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl)) {
-            LoadingDialogs.dismiss()
-            obj.context?.let { FileOpener.openFile(it, obj.file_path) }
+    override fun onTaskComplete(task: DownloadTask) = obj.run {
+        if(task.key == encodeUrl(mDownloadUrl)) {
+            LoadingDialogs.dismissLoading()
+            ImageSaver.openFile(requireContext(), localFilePath)
         }
     }
 
-    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
+
+    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) = obj.run {
         // Failures of other tasks are ignored.
-        if (task?.key == UrlAssembler.toDownloadUrl(obj.fileDownloadUrl))
+        if(task?.key == encodeUrl(mDownloadUrl))
             // On a 404 the address is requested again, any other failure falls back to DownloadManager
-            if (e?.message?.contains("404") == true) RetrofitClient.create(DownloadApi::class.java).repairDownload(obj.paperId).subscribe(PaperDetailUrlCallback(obj)) else DownloadManager.instance.apply {
-                setProgressListener(PaperDownloadProgressListener(obj))
-                start(UrlAssembler.toDownloadUrl(obj.fileDownloadUrl), obj.localFilePath)
+            if(e?.message?.contains("404") == true) ApiClient.instance.create(DownloadApi::class.java).repairDownload(paperId).enqueue(PaperDetailUrlCallback(this)) else DownloadManager.instance.apply {
+                // this@run is the fragment, not DownloadManager.
+                setProgressListener(PaperDownloadProgressListener(this@run))
+                start(encodeUrl(mDownloadUrl), localFilePath)
             }
     }
 
-    override fun setListener(anyListener: Any?) {
-        obj = anyListener as PaperDetailFragment
-    }
+    override fun setListener(anyListener: Any?) { obj = anyListener as PaperDetailFragment}
 
     /**
      * Set by setListener; a callback before that throws UninitializedPropertyAccessException.

@@ -30,7 +30,7 @@ data class WrongQuesStatus(
     /**
      * 篮子
      */
-    val basketSet: MutableState<Set<Int>> = mutableStateOf(BaseApplication.getInstance()
+    val basketSet: MutableState<Set<Int>> = mutableStateOf(BaseApplication.instance
         .basketQuesIdList),
     ///// audio 列表播放
     val playingIndex: MutableState<Int> = mutableStateOf(-1),//当前播放题目的index
