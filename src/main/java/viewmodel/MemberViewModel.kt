@@ -17,7 +17,10 @@ import com.callalio.common.bean.score.ScoreTaskBean
  */
 class MemberViewModel : ViewModel() {
 
-    class Repository(val api: MemberApi?)
+    class Repository(val api: MemberApi?) {
+        /** api under the name the points detail reads. */
+        val apiService get() = api
+    }
 
     var repository: Repository? = Repository(ApiClient.create(MemberApi::class.java))
 

@@ -19,4 +19,9 @@ public final class ChapterTreeAdapter extends BaseNodeAdapter {
     protected final int getItemType(List<? extends BaseNode> t, int pos) {
         return 1;
     }
+
+    /** The rows (getData), as the chapter tree's taps read them. */
+    public List<BaseNode> getItems() {
+        return getData();
+    }
 }

@@ -18,6 +18,7 @@ import com.callalio.paper.activity.PoliticsHotQuestionActivity
 import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.SetChapterFragment
 import event.EventCenter
+import paper.PaperSourceUtils
 import app.playback.CodeRegistry
 import app.popup.ChapterPopupWindow
 import router.RouterHelper
@@ -211,9 +212,9 @@ class ActivityClickListener(
             R.id.tv_source -> {
                 // Navigation happens only when a source is found and its isValid is true. The id
                 // is converted with toInt for PAPER_ID.
-                val source = question.paperSources.firstOrNull()
+                val source = PaperSourceUtils.firstValid(question.paperSources)
                 if (source != null && source.isValid) {
-                    val valid = question.paperSources.firstOrNull()
+                    val valid = PaperSourceUtils.firstValid(question.paperSources)
                     if (valid != null) {
                         RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
@@ -396,9 +397,9 @@ class ActivityClickListener(
             }
 
             R.id.tv_source -> {
-                val source = question.paperSources.firstOrNull()
+                val source = PaperSourceUtils.firstValid(question.paperSources)
                 if (source != null && source.isValid) {
-                    val valid = question.paperSources.firstOrNull()
+                    val valid = PaperSourceUtils.firstValid(question.paperSources)
                     if (valid != null) {
                         RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                             .withInt("PAPER_ID", valid.id.toInt())
@@ -435,9 +436,9 @@ class ActivityClickListener(
     // SetChapterFragment
     // ------------------------------------------------------------------
     private fun onSetChapterClick(fragment: SetChapterFragment, adapter: ItemAdapter<*, *>, position: Int, view: View) {
-        // The bounds are checked against fragment.chapterAdapter.data, but the node is read from
+        // The bounds are checked against fragment.chapterAdapter.items, but the node is read from
         // adapter. Both must hold the same list.
-        if (position < 0 || position >= fragment.chapterAdapter.data.size) return
+        if (position < 0 || position >= fragment.chapterAdapter.items.size) return
         // This throws if the item is not a ChapterNode.
         val node = adapter.getItem(position) as ChapterNode
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import org.greenrobot.eventbus.EventBus
+import bus.EventDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseFragment
@@ -119,7 +119,7 @@ class HomeworkResultActivity : BaseActivity() {
         // screen closes.
         viewModel.actionLiveData.observe(this) {
             if (it.isSuccess) {
-                EventBus.getDefault().post(StringHolder(homeworkId))
+                EventDispatcher.getDefault().post(StringHolder(homeworkId))
                 finish()
             }
         }

@@ -11,7 +11,7 @@ import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.ScoreDetailBean
 import com.callalio.me.R
 import app.login.model.OrderIdHolder
-import app.playback.showToast
+import extension.showFragmentToast
 import kotlinx.android.synthetic.main.person_fra_score_detail.*
 import skeleton.SkeletonScreen
 import org.greenrobot.eventbus.Subscribe
@@ -79,8 +79,8 @@ class ScoreDetailFragment : BaseFragment() {
         val repository = viewModel.repository
         if (repository != null) {
             val liveData = viewModel.scoreDetailData
-            repository.api?.getScoreDetail(params)?.let {
-                LiveDataBinder.observe(liveData, it)
+            repository.apiService?.getScoreDetail(params)?.let {
+                LiveDataBinder.bind(liveData, it)
             }
         }
     }
@@ -118,7 +118,7 @@ class ScoreDetailFragment : BaseFragment() {
                     adapter.notifyDataSetChanged()
                 }
             } else {
-                it.msg?.let { msg -> showToast(msg) }
+                it.msg?.let { msg -> showFragmentToast(msg) }
             }
         })
 
