@@ -15,6 +15,9 @@ import com.callalio.common.bean.EliteBean
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.fragment_search_elite.view.*
 
+/** A reply's success flag, as the list's observer asks for it. */
+private fun com.callalio.common.bean.RetrofitBaseBean<*>.isSuccess() = isSuccess
+
 class SearchEliteFragment : BaseRiskFragment() {
 
     companion object
@@ -67,7 +70,7 @@ class SearchEliteFragment : BaseRiskFragment() {
             }
             if (pageIndex == 1)
                 listHelper?.hide()
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 if (pageIndex == 1)
                     // Page 1 replaces the list; later pages are appended to it.
                     eliteList.clear()
