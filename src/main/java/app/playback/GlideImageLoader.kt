@@ -36,6 +36,7 @@ object GlideImageLoader : ImageEngine {
     /** getRequestManager, as the answer sheet page and the zujuan guide load their images. */
     fun with(context: Context?): RequestManager? = getRequestManager(context)
     fun getContextRequestManager(context: Context?): RequestManager? = getRequestManager(context)
+    fun getActivityRequestManager(context: Context?): RequestManager? = getRequestManager(context)
 
     override fun loadImage(context: Context, url: String?, imageView: ImageView) {
         getRequestManager(context)?.load(url)?.apply(REQUEST_OPTIONS)?.into(imageView)

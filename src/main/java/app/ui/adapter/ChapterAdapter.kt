@@ -24,7 +24,7 @@ class ChapterAdapter : BaseNodeProvider() {
         // expanded.
         val titleColorRes = when {
             entity.selected -> R.color.C13 // 选中态
-            entity.expand -> R.color.C5 // 展开态
+            entity.isExpanded -> R.color.C5 // 展开态
             else -> R.color.C6 // 默认态
         }
         // 设置颜色
@@ -35,7 +35,7 @@ class ChapterAdapter : BaseNodeProvider() {
 
         // 展开时加粗
         holder.getView<TextView>(R.id.tv_chapter_title).paint.apply {
-            isFakeBoldText = entity.expand
+            isFakeBoldText = entity.isExpanded
         }
 
         val arrow = holder.getView<ImageButton>(R.id.iv_expand_arrow)
@@ -68,7 +68,7 @@ class ChapterAdapter : BaseNodeProvider() {
     fun updateExpandIcon(holder: BaseViewHolder, item: BaseNode) {
         val entity = item as ChapterBean
         val arrow = holder.getView<ImageButton>(R.id.iv_expand_arrow)
-        if (entity.expand) {
+        if (entity.isExpanded) {
             arrow.setImageResource(R.mipmap.icon_direction_up)
         } else {
             arrow.setImageResource(R.mipmap.icon_arrow_right)

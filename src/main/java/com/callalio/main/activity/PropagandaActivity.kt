@@ -84,13 +84,13 @@ class PropagandaActivity : BaseActivity() {
         val mineType =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) //根据扩展名获取mineType
         if (mineType !=  null && !mineType.contains("gif")) {
-            GlideImageLoader.getRequestManager(this)
+            GlideImageLoader.getActivityRequestManager(this)
                 ?.load(imageUrl)
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)
                 ?.into(propaganda_iv)
         } else {
             // Unknown types and gifs are loaded as animated images
-            GlideImageLoader.getRequestManager(this)?.asGif()
+            GlideImageLoader.getActivityRequestManager(this)?.asGif()
                 ?.load(imageUrl)
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)?.into(propaganda_iv)
 

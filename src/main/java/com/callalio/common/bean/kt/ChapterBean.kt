@@ -14,6 +14,10 @@ data class ChapterBean(val id: String = "", val name: String = "", val pid: Stri
         get() = expand
         set(value) { expand = value }
 
+    /** expand, as the chapter list reads it. */
+    val isExpanded: Boolean
+        get() = expand
+
     /** How many questions stand under the node (the personal bank's tree gives it; 0 where a tree does not). */
     var quesCount: Int = 0
 
