@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public final class ChapterTreeAdapter extends BaseNodeAdapter {
 
@@ -23,5 +24,19 @@ public final class ChapterTreeAdapter extends BaseNodeAdapter {
     /** The rows (getData), as the chapter tree's taps read them. */
     public List<BaseNode> getItems() {
         return getData();
+    }
+
+    /** setList under the name the textbook chapter popup fills it by. */
+    public void setData(List<? extends BaseNode> list) {
+        setList(list);
+    }
+
+    /** The row taps, as the property (itemSelectListener) the textbook chapter popup sets. */
+    public OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
+
+    public void setItemSelectListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 }

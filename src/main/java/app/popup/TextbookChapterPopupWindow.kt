@@ -51,7 +51,7 @@ class TextbookChapterPopupWindow(
         chapterList.addAll(chapterNodeList)
         textbookVersions.addAll(textbookVersionList)
         textbooks.addAll(textbookList)
-        adapter.setList(chapterList)
+        adapter.setData(chapterList)
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         setBackgroundDrawable(ColorDrawable(0))
@@ -62,7 +62,9 @@ class TextbookChapterPopupWindow(
         val rvChapter = view.findViewById<RecyclerView>(R.id.rv_chapter)
         rvChapter.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemChildClickListener(ItemChildClickHandler(this@TextbookChapterPopupWindow, 7))
-        adapter.setOnItemClickListener(TextbookChapterItemClickListener(this@TextbookChapterPopupWindow))
+        adapter.itemSelectListener = TextbookChapterItemClickListener(
+            popup = this@TextbookChapterPopupWindow
+        )
         rvChapter.adapter = adapter
 
         tvTextbook = view.findViewById(R.id.tv_textbook)
