@@ -32,28 +32,28 @@ class FilterListCallback(val activity: QuesCompilationActivity) : BaseApiCallbac
                             item.isSelected = activity.areaId == item.id.toString()
                         }
                         if (item.isSelected) {
-                            // The selected id feeds state: group 1 to selectedIndex, 6 to
-                            // lastPosition, 2 to extraPosition. A later selected item in the
+                            // The selected id feeds state: group 1 to cartStatus, 6 to
+                            // questionTotal, 2 to pendingPosition. A later selected item in the
                             // same group overwrites an earlier one.
                             when (bean.id) {
-                                1 -> activity.selectedIndex = item.id
-                                6 -> activity.lastPosition = item.id
-                                2 -> activity.extraPosition = item.id
+                                1 -> activity.cartStatus = item.id
+                                6 -> activity.questionTotal = item.id
+                                2 -> activity.pendingPosition = item.id
                             }
                         }
                         item.setParentNode(bean)
                     }
-                    activity.moreFilterList.add(bean)
+                    activity.extraFilters.add(bean)
                 } else {
-                    activity.filterList.add(bean)
+                    activity.filterGroups.add(bean)
                 }
             }
-            // The vp view is shown only when at least one more-filter exists.
-            if (activity.moreFilterList.isEmpty()) {
+            // The vp view is shown only when at least one extra filter exists.
+            if (activity.extraFilters.isEmpty()) {
                 activity.findViewById<TextView>(R.id.vp).visibility = View.GONE
             } else {
                 activity.findViewById<TextView>(R.id.vp).visibility = View.VISIBLE
-                activity.moreFilterList.forEach { bean ->
+                activity.extraFilters.forEach { bean ->
                     if (bean.queryName == "areas") {
                         if (!activity.areaId.isNullOrEmpty()) {
                             bean.items.forEach { item ->
@@ -67,9 +67,9 @@ class FilterListCallback(val activity: QuesCompilationActivity) : BaseApiCallbac
             // Applies the preset areaId to the area group in the main filter row. The first
             // matching child renames the group to its placeholder and ends the scan.
             if (!activity.areaId.isNullOrEmpty()) {
-                activity.filterList.forEachIndexed { index, bean ->
+                activity.filterGroups.forEachIndexed { index, bean ->
                     if ("areas" == bean.queryName) {
-                        val target = activity.filterList[index]
+                        val target = activity.filterGroups[index]
                         // 找到匹配的地区后不再处理其余选项
                         items@ for (item in target.items) {
                             if (item.children != null && item.children.isNotEmpty()) {
@@ -100,7 +100,7 @@ class FilterListCallback(val activity: QuesCompilationActivity) : BaseApiCallbac
             }
             // The question list loads only after the filters are built, so the first request sees
             // the preset selection.
-            activity.loadQuestions()
+            activity.loadQuestionList()
         } else {
             // With null data no question list is loaded.
             activity.createDialogType3(activity.getString(R.string.data_exception))
