@@ -105,6 +105,11 @@ public final class AudioHelper {
     }
   }
 
+    /** resetSeekBar under the name the audio rows' setup failure calls. */
+    public static final void resetDurationText(View view) {
+        resetSeekBar(view);
+    }
+
     /**
      * 重置进度条
      */

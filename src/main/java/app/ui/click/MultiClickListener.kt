@@ -25,7 +25,7 @@ import app.playback.CompletionListener
 import app.playback.GlideImageLoader
 import app.playback.PlaybackErrorListener
 import app.playback.PreparedListener2
-import app.playback.ImageUtils.formatDecimal
+import app.playback.formatDecimal
 import app.playback.showToast
 import app.toast.ToastUtil2
 import app.ui.adapter.QuestionAdapter2
@@ -99,7 +99,7 @@ class MultiClickListener(
                 }
                 // The original price is shown whatever the toggle state; finalPay is only written
                 // here, not displayed.
-                vipOriginalPrice.text = "¥" + formatDecimal(dialog.originalPrice.toFloat())
+                vipOriginalPrice.text = "¥" + dialog.originalPrice.toFloat().formatDecimal()
             }
             
             1 -> {
@@ -240,7 +240,7 @@ class MultiClickListener(
                 // Without share data the user only gets a toast; the request is fired and the user
                 // has to click again once it returns.
                 if (shareBean == null) {
-                    view.context.showToast("正在获取参数，请稍后重试")
+                    showToast(view.context, "正在获取参数，请稍后重试")
                     shareHelper.requestShareParams()
                 }
             }
@@ -275,8 +275,8 @@ class MultiClickListener(
                         // failure in the constructor itself shows nothing.
                         if (AudioHelper.mediaPlayer != null) {
                             AudioHelper.stopAudio(icAudioView)
-                            AudioHelper.resetSeekBar(icAudioView)
-                            ToastUtil2.showError()
+                            AudioHelper.resetDurationText(icAudioView)
+                            ToastUtil2.show()
                         }
                     }
                 } else {
@@ -339,14 +339,14 @@ class MultiClickListener(
 
                 // 验证输入
                 if (className.isNullOrBlank()) {
-                    v.context.showToast("请输入班级名称")
+                    showToast(v.context, "请输入班级名称")
                     return
                 }
 
                 val selectedGrade = selectDialog.selectedGrade
 
                 if (selectedGrade == null) {
-                    v.context.showToast("请选择年级")
+                    showToast(v.context, "请选择年级")
                     return
                 }
 
