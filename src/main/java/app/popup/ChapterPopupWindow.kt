@@ -27,7 +27,7 @@ class ChapterPopupWindow(
         // The list is copied into an owned list. The adapter and every selection step work on this
         // copy.
         chapterNodes.addAll(chapterNodeList)
-        adapter.setList(chapterNodes)
+        adapter.setData(chapterNodes)
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         // PopupWindow needs a background, here fully transparent, for outside touches to dismiss
@@ -40,7 +40,7 @@ class ChapterPopupWindow(
         val rvChapter = view.findViewById<RecyclerView>(R.id.rv_chapter)
         rvChapter.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemChildClickListener(ActivityClickListener(this@ChapterPopupWindow, 4))
-        adapter.setOnItemClickListener(ChapterItemClickListener(this@ChapterPopupWindow))
+        adapter.itemSelectListener = ChapterItemClickListener(this@ChapterPopupWindow)
         rvChapter.adapter = adapter
 
         // The textbook header is hidden because this popup lists chapters only.

@@ -16,6 +16,10 @@ object DensityUtil {
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    /** dp2px under the name the question view calls. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
+
     @JvmStatic
     fun getScreenSize(activity: Activity): Point {
         val size = Point()

@@ -69,10 +69,10 @@ class CommonQuesView(
             val quesBody = ques.body
             // The template is cached in memory and re-read from prefs only while the cache is
             // blank. A null from prefs is cached as null, so the next call reads prefs again.
-            var template = HtmlTemplateCache.htmlTemplate
+            var template = HtmlTemplateCache.template
             if (template.isNullOrBlank()) {
                 template = PrefsHelper.getString("HTML_TEMPLATE")
-                HtmlTemplateCache.htmlTemplate = template
+                HtmlTemplateCache.template = template
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
             question_text_webview.loadHtml(
@@ -198,10 +198,10 @@ class CommonQuesView(
 
             // 加载题目内容
             val serverQuestionId = question.body
-            var template = HtmlTemplateCache.htmlTemplate
+            var template = HtmlTemplateCache.template
             if (template.isNullOrBlank()) {
                 template = PrefsHelper.getString("HTML_TEMPLATE")
-                HtmlTemplateCache.htmlTemplate = template
+                HtmlTemplateCache.template = template
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
             val html = if (template != null) {
@@ -221,14 +221,16 @@ class CommonQuesView(
             val moreAction: LimitHeightLayout? = questionView.findViewById(R.id.quesMoreLimitHeight)
 
             moreAction?.apply {
-                // 540dp is converted to pixels for the current density. expand follows
+                // 540dp is converted to pixels for the current density. isExpand follows
                 // isShowDetail on each bind, so the expand state is reset per question.
-                limitHeight = DensityUtil.dp2px(
-                    questionView.context,
-                    540f
+                setLimitHeight(
+                    DensityUtil.dpToPx(
+                        questionView.context,
+                        540f
+                    )
                 )
 
-                expand = question.isShowDetail
+                isExpand = question.isShowDetail
             }
 
             // 详细信息部分的绑定操作

@@ -16,13 +16,25 @@ class LimitHeightLayout : FrameLayout {
     }
 
     // 收起时的最大高度, 为0时自动识别为第一个元素的高度
+    @set:JvmName("setLimitHeightValue")
     var limitHeight = DEFAULT_LIMIT
+
+    /** Sets limitHeight, as the question view calls it. */
+    fun setLimitHeight(height: Int) {
+        limitHeight = height
+    }
     @JvmField
     var expand = false
     fun getExpand() = expand
     fun setExpand(expand: Boolean) {
         this.expand = expand
     }
+
+    /** expand under the name the question view sets. */
+    @set:JvmName("setIsExpand")
+    var isExpand: Boolean
+        get() = expand
+        set(value) { expand = value }
 
     // The content height at the last measure: the first child with its margins.
     var realHeight = 0
