@@ -47,12 +47,12 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import dialog.ConfirmDialogBuilder
 import kotlinx.coroutines.delay
-import audio.AudioController
+import questionview.AudioController
 import questionview.QuestionContent
 import questionview.QuestionDetailView
 import questionview.QuestionTitle
 import theme.AppColors
-import toast.ToastUtil2
+import toast.ToastUtil
 
 /**
  * Shows the question list: placeholders while loading, a hint when the list is empty, or otherwise
@@ -384,7 +384,7 @@ fun CalraRioListView(
                                     // deleted.
                                     val list = ArrayList<Int>()
                                     if (viewModel.uiState.selectedQuesList.isEmpty()) {
-                                        ToastUtil2.show("请选择要删除的试题")
+                                        ToastUtil.show("请选择要删除的试题")
                                     } else {
                                         for (item in viewModel.uiState.selectedQuesList) {
                                             list.add(item.id)

@@ -35,8 +35,8 @@ class FilterItemBottomDialog(
         // Single choice: isSelected is cleared on every item, changing the beans passed in.
         adapter.setOnItemClickListener { _, _, pos ->
             val item = items[pos]
-            items.forEach { it.selected = false }
-            item.selected = true
+            items.forEach { it.isSelected = false }
+            item.isSelected = true
             selectedChoice = item
             adapter.notifyDataSetChanged()
         }
