@@ -225,6 +225,11 @@ public final class DownloadCheckActivity extends BaseActivity {
         }
     }
 
+    /** start under the name the English reading detail calls. */
+    public static void startActivity(Context context, String downloadType, Object source, boolean containAudio) {
+        start(context, downloadType, source, containAudio);
+    }
+
     public static void start(Context context, String downloadType, Object source, boolean containAudio) {
         start(context, downloadType, source, containAudio, 0, null, -1, null);
     }

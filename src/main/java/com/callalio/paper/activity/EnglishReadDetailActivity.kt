@@ -57,7 +57,7 @@ class EnglishReadDetailActivity : BaseActivity() {
     @JvmField
     var switchChecked = false
 
-    override fun getLayoutId(): Int = R.layout.cy_english_read_detail_activity
+    override fun getLayoutId2(): Int = R.layout.cy_english_read_detail_activity
 
     override fun initView() {
         PrefsHelper.getInt("USER_TYPE_ID", 0)
@@ -107,7 +107,7 @@ class EnglishReadDetailActivity : BaseActivity() {
         // three papers, next from position 2 stays at 2 and previous from 0 stays at 0.
         fragments.forEach {
             // Moves the pager to the previous or next paper, clamped to the list bounds
-            (it as EnglishReadDetailFragment).clickHandler = { position, isNext, tvLast, ivLast, tvNext, ivNext ->
+            (it as EnglishReadDetailFragment).clickHandler2 = { position, isNext, tvLast, ivLast, tvNext, ivNext ->
                 viewPager.currentItem = if (isNext) min(position + 1, paperIdList.size - 1)
                 else max(0, position - 1)
             }
@@ -137,7 +137,7 @@ class EnglishReadDetailActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(event: FlagState) {
-        if (event.enabled) {
+        if (event.flag) {
             loadCurrentPaper()
         }
     }
@@ -149,14 +149,14 @@ class EnglishReadDetailActivity : BaseActivity() {
     fun loadCurrentPaper() {
         if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
             val viewPager = findViewById<NoScrollViewPaper>(R.id.viewpager)
-            DownloadCheckActivity.start(
+            DownloadCheckActivity.startActivity(
                 this,
                 "COLUMN",
                 paperIdList[viewPager.currentItem],
                 false
             )
         } else {
-            startVerifyLogin(this)
+            startVerifyLogin()
         }
     }
 

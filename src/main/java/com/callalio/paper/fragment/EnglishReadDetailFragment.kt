@@ -72,6 +72,8 @@ class EnglishReadDetailFragment : BaseFragment() {
 
     private var fanyiVisible = false
     var clickHandler: ((Int, Boolean, View, View, View, View) -> Unit)? = null
+    /** clickHandler under the name the reading detail screen sets. */
+    var clickHandler2 by ::clickHandler
     var pendingScroll: Int = 0
     /** Row of the list audio playing in this page; the translation switch resets it to -1. */
     @JvmField
