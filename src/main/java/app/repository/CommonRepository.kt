@@ -26,6 +26,9 @@ class CommonRepository(
 	@JvmField
 	val apiService: ApiService? = api
 
+	/** The risk check (getRiskCompose), under the name the risk view model calls. */
+	fun getRiskVerification() = getRiskCompose()
+
 	/**
 	 * 上传图片
 	 */

@@ -4,10 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import api2.ApiService
-import androidx.compose.runtime.mutableStateOf
-import app.repository.getRiskCompose
+import app.compose.support.createMutableState
 import app.repository.CommonRepository
-import com.alibaba.android.arouter.launcher.ARouter
+import app.router.RouterHelper
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -19,11 +18,11 @@ import kotlinx.coroutines.launch
 class RiskViewModel : ViewModel() {
     val riskRepository = CommonRepository(ApiClient.create(ApiService::class.java))
 
-    val riskCheckedState = mutableStateOf(false)
+    val riskCheckedState = createMutableState(false)
 
-    private val errorMessage = mutableStateOf("")
+    private val errorMessage = createMutableState("")
 
-    val questionState = mutableStateOf<Question?>(null)
+    val questionState = createMutableState<Question?>(null)
 
 
     fun getErrorMessage() = errorMessage.value
@@ -55,7 +54,7 @@ class RiskViewModel : ViewModel() {
 
     fun getRisk() {
         viewModelScope.launch {
-            riskRepository.getRiskCompose()
+            riskRepository.getRiskVerification()
                 .onStart { }
                 // 异常被忽略
                 .catch { }
@@ -75,7 +74,7 @@ class RiskViewModel : ViewModel() {
                                 // return@collect ends only this emission's handling, and
                                 // collection continues.
                                 val question = questionState.value ?: return@collect
-                                ARouter.getInstance()
+                                RouterHelper.getInstance()
                                     .build("/paper/QuesDetailActivity")
                                     .withString(
                                         "QUESTION_ID",
@@ -86,7 +85,7 @@ class RiskViewModel : ViewModel() {
                             //短信验证
                             8 -> {
                                 val question = questionState.value ?: return@collect
-                                ARouter.getInstance()
+                                RouterHelper.getInstance()
                                     .build("/login/RiskVerifyPhoneActivity")
                                     .withInt("QUESTION_ID", question.id)
                                     .navigation()

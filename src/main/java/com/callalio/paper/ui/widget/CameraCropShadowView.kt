@@ -37,7 +37,7 @@ class CameraCropShadowView(context: Context, attrs: AttributeSet?) : View(contex
 
     private val borderWidth by lazy(CropDp15Provider(context))
 
-    private val horizontalMargin = context.dpToPx(45f)
+    private val horizontalMargin = dpToPx(context, 45f)
 
     var cropLeft = horizontalMargin
 
@@ -47,11 +47,11 @@ class CameraCropShadowView(context: Context, attrs: AttributeSet?) : View(contex
      */
     var cropRight = horizontalMargin
 
-    private var topMargin = context.dpToPx(95f)
+    private var topMargin = dpToPx(context, 95f)
 
     var cropTop = topMargin
 
-    private var bottomMargin = context.dpToPx(120f)
+    private var bottomMargin = dpToPx(context, 120f)
 
     var cropBottom = bottomMargin
 
