@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
-import com.alibaba.android.arouter.launcher.ARouter
+import app.router.RouterHelper
 
 /**
  * Removes the risk [riskId]; on success opens the detail page of the current question.
@@ -15,7 +15,7 @@ suspend fun removeRisk(vm: RiskViewModel, riskId: Int) {
             // Only code "0" counts as success. questionState.value must already be set, or the
             // navigation below throws.
             vm.setRiskChecked(false)
-            ARouter.getInstance().build("/paper/QuesDetailActivity")
+            RouterHelper.getInstance().build("/paper/QuesDetailActivity")
                 .withString("QUESTION_ID", vm.questionState.value!!.id.toString())
                 .navigation()
         }

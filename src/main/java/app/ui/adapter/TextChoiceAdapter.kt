@@ -26,6 +26,9 @@ class TextChoiceAdapter<T> (
 
     fun setItems(items: List<T>) = setList(items)
 
+    /** setList under the name the photo composition's filter sheet fills it by. */
+    fun setData(items: List<T>) = setList(items)
+
     /** The row tap under the name the me tab's area filter sets it by. */
     var itemClickListener: OnItemClickListener?
         get() = getOnItemClickListener()

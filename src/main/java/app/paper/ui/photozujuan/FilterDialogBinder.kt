@@ -35,7 +35,7 @@ class FilterDialogBinder(private val viewModel: CameraZujuanResultViewModel, pri
             FilterItemBean("70%", false, null, "2", "70"),
             FilterItemBean("90%", false, null, "3", "90")
         )
-        scoreAdapter.setList(scoreList)
+        scoreAdapter.setData(scoreList)
         filterRv.adapter = scoreAdapter
         scoreAdapter.setOnItemClickListener(SelectionClickListener(scoreList, scoreAdapter, 4))
 
@@ -44,7 +44,7 @@ class FilterDialogBinder(private val viewModel: CameraZujuanResultViewModel, pri
         // classList belongs to the view model, so selections are cleared on each bind; otherwise
         // the previous dialog's choices would reappear.
         viewModel.classList.forEach { it.isSelected = false }
-        adapter2.setList(viewModel.classList)
+        adapter2.setData(viewModel.classList)
         filterRv2.adapter = adapter2
         adapter2.setOnItemClickListener(StageClassItemClickListener(viewModel, adapter2, 1))
 
