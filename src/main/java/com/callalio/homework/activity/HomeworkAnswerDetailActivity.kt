@@ -27,6 +27,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/homework/HomeworkDetailActivity")
+/** A reply's success flag, as the sheet's observers ask for it. */
+private fun com.callalio.common.bean.RetrofitBaseBean<*>.isSuccess() = isSuccess
+
 class HomeworkAnswerDetailActivity : BaseActivity() {
     private val viewModel: HomeworkViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
     private val homeworkId by lazy { intent?.getStringExtra("homework_id") ?: "" }
@@ -76,7 +79,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
             dismissLoadingDialog()
             // Any reload result clears the unsaved flag, so swiping is allowed again.
             hasAnswers = false
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 val students = result.data?.data
                 // A success with no data keeps the current pages unchanged.
                 if (students != null) {
@@ -106,7 +109,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         viewModel.boolResultLiveData.observe(this, Observer {
             // Only an explicit true result triggers the reload; false or failure keeps the current
             // pages.
-            if (it.isSuccess && it.data?.data == true) {
+            if (it.isSuccess() && it.data?.data == true) {
                 // 修改识别结果成功
                 viewModel.loadStuScoreRank(StuScoreRankRequestBean(homeworkId, classId))
             }
