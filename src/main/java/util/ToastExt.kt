@@ -8,3 +8,6 @@ import app.playback.showToast
 fun Context.toast(content: String?) = showToast(content)
 
 fun Fragment.shortToast(content: String?) = showToast(content)
+
+/** app.playback's fragment toast, in the form the PLUS tab calls it (the fragment first). */
+fun showFragmentToast(fragment: Fragment, content: String?) = fragment.showToast(content)

@@ -193,6 +193,9 @@ class ApiViewModel : ViewModel() {
     val booleanLiveData5 =
         MutableLiveData<RetrofitBaseBean<Boolean>>()
 
+    /** booleanLiveData5 under the name the class detail's add-student action binds. */
+    val addStudentResult get() = booleanLiveData5
+
     val booleanLiveData6 =
         MutableLiveData<RetrofitBaseBean<Boolean>>()
 

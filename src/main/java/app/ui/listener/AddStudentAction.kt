@@ -9,8 +9,11 @@ class AddStudentAction(private val activity: ClassDetailActivity) : (String, Str
     override fun invoke(stuName: String, stuNo: String) {
         val viewModel = activity.viewModel
         val request = AddStudentRequestBean(activity.classId, stuName, stuNo)
-        // With no repository or no api, no request is sent. The result lands in booleanLiveData5,
-        // which the screen observes for adds.
-        viewModel.repo?.api?.addStudent(request)?.let { LiveDataBinder.bind(viewModel.booleanLiveData5, it) }
+        // With no repository or no api, no request is sent and addStudentResult never receives a
+        // value.
+        viewModel.repository?.let { repository ->
+            val liveData = viewModel.addStudentResult
+            repository.api?.addStudent(request)?.let { LiveDataBinder.bind(liveData, it) }
+        }
     }
 }

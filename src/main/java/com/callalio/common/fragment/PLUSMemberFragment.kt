@@ -11,7 +11,7 @@ import app.click.ViewClickHandler
 import app.codec.Base64Codec
 import app.login.model.CouponHolder
 import app.playback.ImageUtils
-import app.playback.showToast
+import util.showFragmentToast
 import app.ui.adapter.MemberAdapter
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -25,7 +25,7 @@ import com.callalio.common.bean.MenuResponseBean
 import com.callalio.common.bean.RuleBean
 import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.util.BaseUtil
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -77,7 +77,7 @@ class PLUSMemberFragment : BaseFragment() {
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.plus_member_fragment
+    override fun getLayoutId2(): Int = R.layout.plus_member_fragment
 
     override fun initView() {
         (getCachedView(R.id.plus_member_help) as AppCompatImageView).setImageResource(R.mipmap.android_word)
@@ -286,7 +286,7 @@ class PLUSMemberFragment : BaseFragment() {
                             "在线客服"
                         )
                     )
-                    menuAdapter.setList(menuItems)
+                    menuAdapter.setItems(menuItems)
                 }
             }
         }
@@ -294,11 +294,11 @@ class PLUSMemberFragment : BaseFragment() {
             if (it.isSuccess) {
                 // Empty help content shows a toast instead of opening the detail screen.
                 if (it.data?.data.isNullOrEmpty()) {
-                    this.showToast("菜单内容未配置")
+                    showFragmentToast(this, "菜单内容未配置")
                 } else {
                     // Navigation is skipped when the fragment has no context.
                     context?.run {
-                        ARouter.getInstance()
+                        RouterHelper.getInstance()
                             .build("/me/MenuDetailActivity")
                             .withString(
                                 "MEMBER_HELP_LIST",
