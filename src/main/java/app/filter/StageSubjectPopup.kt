@@ -58,7 +58,7 @@ class StageSubjectPopup(
             findViewById<RecyclerView>(R.id.rv_stage).apply {
                 layoutManager = GridLayoutManager(context, 3)
                 adapter = stageAdapter
-                stageAdapter.setOnItemClickListener(ItemClickHandler2(this@StageSubjectPopup, 1))
+                stageAdapter.itemSelectListener = ItemClickHandler2(this@StageSubjectPopup, 1)
             }
 
             findViewById<RecyclerView>(R.id.rv_subject).apply {
@@ -66,10 +66,10 @@ class StageSubjectPopup(
                 adapter = subjectAdapter
                 // Type 0 reads selectedStage, so a subject click needs updateStages to have run
                 // with a non-empty list.
-                subjectAdapter.setOnItemClickListener(FilterClickDispatcher(
+                subjectAdapter.itemSelectListener = FilterClickDispatcher(
                     target = this@StageSubjectPopup,
                     type = 0 // 学段科目
-                ))
+                )
             }
 
             findViewById<View>(R.id.tv_subject_confirm).setOnClickListener(
@@ -105,7 +105,7 @@ class StageSubjectPopup(
         this.stageList.addAll(stageList)
 
         // The adapter receives the caller's list, while stageList holds its own copy.
-        stageAdapter.setList(stageList)
+        stageAdapter.setItems(stageList)
         stageAdapter.notifyDataSetChanged()
 
         // falls back to the first stage when the requested name is not found
@@ -119,7 +119,7 @@ class StageSubjectPopup(
         this.selectedStage = currentStage
 
         // Subjects of the chosen stage; null when the list was empty.
-        subjectAdapter.setList(currentStage?.list)
+        subjectAdapter.setItems(currentStage?.list)
         subjectAdapter.notifyDataSetChanged()
     }
 
@@ -127,6 +127,14 @@ class StageSubjectPopup(
         private val getText: (T) -> String,
         private val selectedGetter: (T) -> Boolean
     ) : ItemAdapter<T, BaseViewHolder>(R.layout.item_item_select, null) {
+
+        /** The rows' taps, as one property (the stage and subject grids set it). */
+        var itemSelectListener: com.chad.library.adapter.base.listener.OnItemClickListener?
+            get() = getOnItemClickListener()
+            set(value) = setOnItemClickListener(value)
+
+        /** setList under the name updateStages fills the grids by. */
+        fun setItems(items: List<T>?) = setList(items)
 
         override fun convert(holder: BaseViewHolder, item: T) {
             holder.itemView.findViewById<TextView>(R.id.tv_value).apply {
