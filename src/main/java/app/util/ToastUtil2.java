@@ -6,6 +6,11 @@ public final class ToastUtil2 {
         toast.ToastUtil2.show(text);
     }
 
+    /** show(text) under the name the WeChat follow page calls. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
     public static void showError() {
         toast.ToastUtil2.showError();
     }

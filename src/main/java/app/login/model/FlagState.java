@@ -16,6 +16,11 @@ public final class FlagState {
         return enabled;
     }
 
+    /** The flag as the mobile sign-in screen reads it. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     /** The flag as the English reading detail reads it. */
     public boolean getFlag() {
         return enabled;

@@ -3,7 +3,7 @@ package app.ui.click
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewpager.widget.PagerAdapter
+import app.pager.TabPagerAdapter
 import app.playback.GlideImageLoader
 import app.transform.RoundedCornersTransform
 import com.sobot.chat.widget.photoview.PhotoView
@@ -12,11 +12,11 @@ import com.callalio.common.dialog.ImageViewerDialog
 class ImageViewerPagerAdapter(
     val dialog: ImageViewerDialog,
     val view: View,
-) : PagerAdapter() {
+) : TabPagerAdapter() {
     /**
      * The page count follows the dialog's current URL list on each call.
      */
-    override fun getCount(): Int = dialog.imageUrls.size
+    override fun getCount(): Int = ImageViewerDialog.getImageUrls(dialog).size
 
     /**
      * Each page view is also its own key object, so an identity check is enough.
@@ -29,8 +29,8 @@ class ImageViewerPagerAdapter(
             .inflate(2131493013, null, false)
         // The layout root's first child must be a PhotoView, or this throws ClassCastException.
         val photoView = (page as ViewGroup).getChildAt(0) as PhotoView
-        GlideImageLoader.getRequestManager(view.context)
-            ?.load(dialog.imageUrls[position])
+        GlideImageLoader.getContextRequestManager(view.context)
+            ?.load(ImageViewerDialog.getImageUrls(dialog)[position])
             ?.transform(RoundedCornersTransform(24))
             ?.into(photoView)
         container.addView(page)

@@ -55,10 +55,10 @@ class WechatShareAction(private val activityHolder: WechatFollowContent) : Funct
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
+                    ToastUtil2.showToast("无法启动微信，请确保微信已安装。")
                 }
             } else {
-                ToastUtil2.show("您还未安装微信客户端")
+                ToastUtil2.showToast("您还未安装微信客户端")
             }
         }
     }

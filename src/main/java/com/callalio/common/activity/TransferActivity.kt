@@ -18,7 +18,7 @@ import java.util.UUID
 
 @Suppress("unused")
 class TransferActivity : BaseActivity() {
-    override fun initView() {
+    override fun initViews() {
     }
 
     override fun initListener() {
@@ -38,7 +38,7 @@ class TransferActivity : BaseActivity() {
                 pushMessage?.let { message ->
                     val dialog = ContextDialog(this, null)
                     when (message.extendInfo) {
-                        null -> dialog.show(message.actionBody)
+                        null -> dialog.dispatch(message.actionBody)
                         else -> dialog.show(message.actionBody, true)
                     }
                 }

@@ -94,6 +94,10 @@ class ImageViewerDialog : DialogFragment() {
     companion object {
         @JvmField val companion = this
 
+        /** The dialog's image addresses, as its pager adapter reads them. */
+        @JvmStatic
+        fun getImageUrls(dialog: ImageViewerDialog): ArrayList<String> = dialog.imageUrls
+
         fun newInstance(url: String): ImageViewerDialog {
             // Wraps the single URL in a one-element list.
             return newInstance(arrayListOf(url))

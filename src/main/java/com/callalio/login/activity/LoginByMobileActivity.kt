@@ -46,7 +46,7 @@ class LoginByMobileActivity : BaseActivity() {
         intent.getIntExtra("BACK_TYPE", -1)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.tiku_activity_login_by_moblie
     }
 
@@ -124,7 +124,7 @@ class LoginByMobileActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(flagState: FlagState) {
-        if (flagState.enabled) {
+        if (flagState.isEnabled) {
             finish()
         }
     }

@@ -8,7 +8,7 @@ import dialog.LoadingDialog
 import downloadcallback.MissingFileObserver
 import downloadcallback.ProgressCallback
 import net.UrlUtils
-import api.ApiClient as RetrofitClient
+import network.RetrofitClient
 import utils.FileOpener
 
 /**
@@ -52,7 +52,7 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
         if(task.getKey() == UrlUtils.encodeUrl(obj!!.downloadUrl)) {
             // The loading dialog is closed before the finished file is opened.
             LoadingDialog.dismiss()
-            FileOpener.openFile(obj!!, obj!!.localFilePath)
+            FileOpener.open(obj!!, obj!!.localFilePath)
         }
     }
     override fun setListener(listener: Any?) {
