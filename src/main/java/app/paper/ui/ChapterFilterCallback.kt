@@ -258,7 +258,7 @@ internal class ChapterFilterCallback(private val activity: ChapterSelectQuesActi
             // Missing data shows the error dialog but does not skip the question load below.
             activity.createDialogType3(activity.getString(R.string.network_data_error))
         }
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.loadQuestionsByKnowledge(activity)
     }
 
     /**
@@ -268,6 +268,6 @@ internal class ChapterFilterCallback(private val activity: ChapterSelectQuesActi
     override fun showToast(text: String) {
         LoadingDialogs.dismiss()
         activity.createDialogType3(text)
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.loadQuestionsByKnowledge(activity)
     }
 }

@@ -143,6 +143,10 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         @JvmStatic
         fun resetAndReload(activity: ChapterSelectQuesActivity) = refreshQuestions(activity)
 
+        /** The same, as the chapter filter's reply (ChapterFilterCallback) names it. */
+        @JvmStatic
+        fun loadQuestionsByKnowledge(activity: ChapterSelectQuesActivity) = refreshQuestions(activity)
+
         @JvmStatic
         fun postFloatLayout(activity: ChapterSelectQuesActivity) {
             // The post defers the runnable until the float container has been laid out.
