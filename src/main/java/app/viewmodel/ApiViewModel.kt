@@ -396,6 +396,9 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** checkMemberPermission, as the coupon activation refreshes the membership. */
+    fun refresh() = checkMemberPermission()
+
     fun checkMemberPermission() {
         repo?.api?.checkMemberPermission()?.let {
             LifecycleBinder.bindLifecycle(memberPermissionLiveData, it)

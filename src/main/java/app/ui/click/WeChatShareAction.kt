@@ -57,11 +57,11 @@ class WeChatShareAction(
                 try {
                     context.startActivity(intent)
                 } catch (ae: ActivityNotFoundException) {
-                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
+                    ToastUtil2.showToast("无法启动微信，请确保微信已安装。")
                 }
             }
         } else {
-            ToastUtil2.show("您还未安装微信客户端")
+            ToastUtil2.showToast("您还未安装微信客户端")
         }
     }
 }

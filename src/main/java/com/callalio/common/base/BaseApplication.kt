@@ -886,6 +886,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getContext(): Context = CONTEXT
 
+        /** getContext, as the sign-in popup builds itself on it. */
+        @JvmStatic
+        fun getAppContext(): Context = CONTEXT
+
         /** The application's context, whose resources give the display density. */
         @JvmStatic
         fun createDensity(): Context = CONTEXT

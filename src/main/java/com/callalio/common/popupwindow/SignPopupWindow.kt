@@ -15,7 +15,7 @@ class SignPopupWindow(
     context: Context, isSigned: Boolean, points: Int,
     var signCallback: () -> Unit
 ) :
-    BasePopupWindow(BaseApplication.getContext()) {
+    BasePopupWindow(BaseApplication.getAppContext()) {
 
     companion object {
         const val FIRST_INDEX = 0

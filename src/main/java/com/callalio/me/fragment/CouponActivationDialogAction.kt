@@ -1,7 +1,7 @@
 package com.callalio.me.fragment
 
 import android.text.SpannableString
-import toast.ToastUtil2
+import app.extensions.ToastUtil
 import com.google.gson.Gson
 import com.callalio.common.bean.CouponBean
 import com.callalio.common.bean.RuleBean
@@ -23,7 +23,7 @@ class CouponActivationDialogAction constructor(unusedCardFragment: UnusedCardFra
         // refreshed.
         if (this.unusedCardFragment.cardType == 4 && this.unusedCardFragment.rule?.memberType == "ENJOY") {
             this.unusedCardFragment.cardStatus = coupon.id
-            this.unusedCardFragment.memberViewModel.checkMemberPermission()
+            this.unusedCardFragment.memberViewModel.refresh()
             return
         }
         val cardType: Int = this.unusedCardFragment.cardType
@@ -31,11 +31,11 @@ class CouponActivationDialogAction constructor(unusedCardFragment: UnusedCardFra
         if (cardType == 4) {
             val permissionId: Int = this.unusedCardFragment.permissionId
             if (permissionId == 7) {
-                ToastUtil2.show("您是PLUS会员，暂不支持兑换优享会员哦～")
+                ToastUtil.showToast("您是PLUS会员，暂不支持兑换优享会员哦～")
                 return
             }
             if (permissionId == 3 || permissionId == 4 || permissionId == 5) {
-                ToastUtil2.show("您是e卷通用户，暂不支持兑换优享会员哦～")
+                ToastUtil.showToast("您是e卷通用户，暂不支持兑换优享会员哦～")
                 return
             }
         }
