@@ -1,6 +1,6 @@
 package app.listeners
 
-import org.greenrobot.eventbus.EventBus
+import app.event.AppEventBus
 import app.loading.LoadingDialogs
 import app.login.model.StringHolder2
 import app.playback.ImageSaver
@@ -15,15 +15,15 @@ class PaperDownloadProgressListener(
     override fun onError(message: String?) {
         // Shows the failure popup, hides loading, then posts the error message on the event bus.
         fragment.createPopupOperating("\u4e0b\u8f7d\u5931\u8d25")
-        LoadingDialogs.dismiss()
-        EventBus.getDefault().post(StringHolder2("Download error paper detail : $message"))
+        LoadingDialogs.hide()
+        AppEventBus.getDefault().post(StringHolder2("Download error paper detail : $message"))
     }
 
     override fun onProgressChanged(downloaded: Long, total: Long, isComplete: Boolean) {
         // Intermediate progress is ignored; completion hides loading and opens the file.
         // requireContext throws if the fragment is detached.
         if (isComplete) {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.hide()
             ImageSaver.openFile(fragment.requireContext(), fragment.localFilePath)
         }
     }

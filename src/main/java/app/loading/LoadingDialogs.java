@@ -140,6 +140,11 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    /** dismiss() under the name the paper download's progress listener calls. */
+    public static void hide() {
+        dismiss();
+    }
+
     /** dismiss() under the name the base activity's sign-in calls. */
     public static void dismissAll() {
         dismiss();

@@ -460,6 +460,9 @@ class ApiViewModel : ViewModel() {
     /**
      * An empty textbookId is not rejected here; it is sent as is.
      */
+    /** loadChapters, as the home tab's textbook tap selects a textbook. */
+    fun selectTextBook(textbookId: String) = loadChapters(textbookId)
+
     fun loadChapters(textbookId: String) {
         repo?.api?.getChapters(textbookId)?.let {
             LifecycleBinder.bindLifecycle(chaptersLiveData, it)

@@ -9,7 +9,7 @@ import com.callalio.main.fragment.HomeChildFragment
 class TextBookClickLambda(private val fragment: HomeChildFragment) : (TextBookBean) -> Unit {
     override fun invoke(bean: TextBookBean) {
         // Only the textbook id reaches the view model; other bean fields are ignored.
-        fragment.textBookViewModel.loadChapters(bean.id)
+        fragment.textBookViewModel.selectTextBook(bean.id)
 
     }
 }

@@ -3,7 +3,7 @@ package app.paper.ui
 import android.content.Context
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.util8.DensityUtil
+import app.util3.DensityUtils
 import com.callalio.common.view.CommonPagerTitleView
 import com.callalio.paper.activity.PaperSelectQuesActivity
 import com.callalio.paper.bean.PaperFilterResponse
@@ -24,9 +24,9 @@ class PaperSelectTitleAdapter(private val activity: PaperSelectQuesActivity) : C
         // MODE_EXACTLY draws the line at the fixed lineWidth below instead of the title's width.
         mode = LinePagerIndicator.MODE_EXACTLY
         // Sizes are given in dip and converted to pixels so they scale with screen density.
-        yOffset = DensityUtil.dp2px(context, 3.0f).toFloat()
-        lineWidth = DensityUtil.dp2px(context, 18.0f).toFloat()
-        roundRadius = DensityUtil.dp2px(context, 1.5f).toFloat()
+        yOffset = DensityUtils.dip2px(context, 3.0).toFloat()
+        lineWidth = DensityUtils.dip2px(context, 18.0).toFloat()
+        roundRadius = DensityUtils.dip2px(context, 1.5).toFloat()
         setColors(ContextCompat.getColor(context, 2131099967))
     }
 
