@@ -433,6 +433,10 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** loadSolveMethods and its live data, under the names the politics hot-question screen uses. */
+    fun loadSubjectTree(subjectId: String) = loadSolveMethods(subjectId)
+    val solveMethodLiveData get() = solveMethodsLiveData
+
     fun loadSolveMethods(subjectId: String) {
         repo?.api?.getSolveMethods(subjectId)?.let {
             LifecycleBinder.bindLifecycle(solveMethodsLiveData, it)

@@ -123,7 +123,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         // the view set in loadQuestions.
         builder.shimmer = false
         pageHelper = builder.show()
-        viewModel.loadSolveMethods(subjectId.toString())
+        viewModel.loadSubjectTree(subjectId.toString())
         ApiClient.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 23)
             .enqueue(BasicApiResponseHandler(this))
@@ -196,7 +196,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             }
         }
 
-        viewModel.solveMethodsLiveData.observe(this) { response ->
+        viewModel.solveMethodLiveData.observe(this) { response ->
             if (response.data?.isSuccess == true) {
                 response.data?.data?.let {
                     // A synthetic root wraps the server list so the tree always has a single top
@@ -382,7 +382,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
 
 
     fun goLogin() {
-        startVerifyLogin(this)
+        startVerifyLogin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
