@@ -10,12 +10,6 @@ data class FilterItemBean(
     override val name: String = ""
 ) : CommonFilterBean, Cloneable, Serializable {
 
-    /** selected under the name the filter pickers set. */
-    @set:JvmName("setIsSelected")
-    var isSelected: Boolean
-        get() = selected
-        set(value) { selected = value }
-
     /**
      * Shallow copy: the clone shares the same children list, so changing that list affects both.
      */

@@ -11,10 +11,4 @@ data class SubjectBean(
     override val name: String,
     override var selected: Boolean,
     var showSubject: Boolean = false
-) : CommonFilterBean, Serializable {
-    /** selected under the name ItemClickHandler sets. */
-    @set:JvmName("setIsSelected")
-    var isSelected: Boolean
-        get() = selected
-        set(value) { selected = value }
-}
+) : CommonFilterBean, Serializable
