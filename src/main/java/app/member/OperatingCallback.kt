@@ -1,4 +1,4 @@
 package app.member
 
 /** PremiumCallback under the name the premium tab imports it by. */
-typealias OperatingCallback = PremiumCallback
+internal typealias OperatingCallback = PremiumCallback

@@ -7,7 +7,7 @@ import java.util.HashMap
 object AnimationUtils {
     fun putFilterItemId(
         nodeId: String, name: String, itemsBean: FilterBean.ItemsBean,
-        uploadExtraInfo: MutableMap<String, in Any>, key: String
+        uploadExtraInfo: HashMap<String, in Any>, key: String
     ) {
         uploadExtraInfo[key] = itemsBean.id
     }

@@ -124,7 +124,7 @@ class OnlineTestChoiceFragment : BaseFragment() {
         })
     }
 
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()

@@ -312,7 +312,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      * selected children. One without children contributes itself.
      */
     fun loadQuestions() {
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["pageIndex"] = pageIndex
         params["pageSize"] = 10
         params["knowledges"] = knowledgeId

@@ -98,7 +98,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var filterList = ArrayList<FilterBean>()
     /** filterList under the name the filter row's tap reads. */
     val filterGroups get() = filterList
-    fun findCachedViewById(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View = findViewById(id)
     var moreFilterList = ArrayList<FilterBean>()
     val extraFilters get() = moreFilterList
     val filterAdapter = FilterAdapter(filterList, 1)
