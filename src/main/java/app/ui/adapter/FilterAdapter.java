@@ -79,13 +79,4 @@ public final class FilterAdapter extends BaseQuickAdapter {
         }
 
     }
-
-    /** The item taps, as the property (itemClickListener) the filter screens set. */
-    public OnItemClickListener getItemClickListener() {
-        return getOnItemClickListener();
-    }
-
-    public void setItemClickListener(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
 }
