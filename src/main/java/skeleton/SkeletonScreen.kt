@@ -49,6 +49,12 @@ class SkeletonScreen private constructor(
         fun applyDefaultStyle() = prepare()
 
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
+
+        /** shimmer and show() under the names the search page uses. */
+        var animated: Boolean
+            get() = shimmer
+            set(value) { shimmer = value }
+        fun build(): SkeletonScreen = show()
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -45,6 +45,11 @@ public class LoadingDialogs {
         }
     }
 
+    /** show(context, message, type) under the name the fragments' dialog helpers call. */
+    public static LoadingDialog create(AppCompatActivity context, String message, int type) {
+        return show(context, message, type);
+    }
+
     public static LoadingDialog show(AppCompatActivity context, String message, int type) {
         synchronized (LoadingDialogs.class) {
             LoadingDialog dialog = create(context);

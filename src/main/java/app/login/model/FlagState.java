@@ -16,6 +16,11 @@ public final class FlagState {
         return enabled;
     }
 
+    /** The flag as the paper selection reads it. */
+    public boolean getFlag() {
+        return enabled;
+    }
+
     public FlagState(final boolean enabled) {
         this.enabled = enabled;
     }

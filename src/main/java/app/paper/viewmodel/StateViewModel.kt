@@ -12,6 +12,11 @@ class StateViewModel : ViewModel() {
      */
     val stateAlias: MutableStateFlow<Map<Int, PaperFilterResponse>> = state
 
+    /** Each list fragment reads its tab's filter from this map by tab index. */
+    fun updateData(index: Int, filter: PaperFilterResponse) {
+        state.value = state.value + (index to filter)
+    }
+
     override fun onCleared() {
         state.value = emptyMap()
     }

@@ -582,6 +582,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
     fun startVerifyLogin(backType: Int = -1, autoMember: Boolean = false) = startVerifyLogin(this, backType, autoMember)
+    /** startVerifyLogin under the name the single-account dialog calls. */
+    fun startLogin(backType: Int) = startVerifyLogin(this, backType)
 
     /** The sign-in screen, as the elite album's login prompt opens it. */
     fun toLogin() = startVerifyLogin(this)

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.click2.FragmentBadgeBinder
 import app.click2.LoginPage
-import app.playback.SessionKt.clearUserInfo
+import user.clearUserInfo
 
 abstract class BaseFragment : Fragment(), LoginPage {
     /** The host activity while attached (set in onAttach, cleared in onDetach). */
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     // Returns null while the fragment is not attached
     protected fun createDialogLoading(msg: String?): LoadingDialogs? =
-        hostActivity?.let { LoadingDialogs.show(it, msg, 2) }
+        hostActivity?.let { LoadingDialogs.create(it, msg, 2) }
 
     /** The same message, under the name the class list calls it by. */
     protected fun createDialogOperating(msg: String?): LoadingDialogs? = createDialogLoading(msg)
@@ -118,13 +118,13 @@ abstract class BaseFragment : Fragment(), LoginPage {
     // Returns null when there is no message or the fragment is not attached
     protected fun createPopupTip(msg: String?): LoadingDialogs? =
         if (msg != null && hostActivity != null)
-            LoadingDialogs.show(hostActivity!!, msg, 3)
+            LoadingDialogs.create(hostActivity!!, msg, 3)
         else null
 
     // Returns null when there is no message or the fragment is not attached
     fun createPopupOperating(msg: String?): LoadingDialogs? =
         if (msg != null && hostActivity != null)
-            LoadingDialogs.show(hostActivity!!, msg, 1)
+            LoadingDialogs.create(hostActivity!!, msg, 1)
         else null
 
     /** A tip in the same pop-up. */
@@ -173,7 +173,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
             SingleAccountDialog {
                 clearUserInfo()
                 EventBus.getDefault().post(FlagState(false))
-                (getActivity() as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it, requestCode ?: -1) }
+                (getActivity() as? BaseActivity)?.startLogin(requestCode ?: -1)
             }.show(childFragmentManager, "singleAccountDialog")
             return false
         }

@@ -61,7 +61,9 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     private var mWebUri: Uri? = null
     private var stageTestId: String? = null
-    var isGuideFinished = true
+    private var isGuideVisible = true
+    /** isGuideVisible under the name the paper list's guide sets it by. */
+    var isGuideFinished by ::isGuideVisible
     var hasSelectedPapers = false
     var expandToggleView: AppCompatImageView? = null
     var selectedCountView: TextView? = null
@@ -170,8 +172,9 @@ class PaperSelectQuesActivity : BaseActivity() {
                 // and area ids. If several tabs match, the last one becomes the current page.
                 for (i in filterResponses.indices) {
                     val filterTab = filterResponses[i]
-                    // Each list fragment reads its tab's filter from this map by tab index.
-                    stateViewModel.state.value = stateViewModel.state.value + (i to filterTab)
+                    stateViewModel.viewModelScope.launch {
+                        stateViewModel.updateData(i, filterTab)
+                    }
                     if (stageTestId == filterTab.id.toString()) {
                         currentPageIndex = i
                         if (levelId.isNullOrEmpty()) {
@@ -332,8 +335,8 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     fun showPaperListFloat() {
         // Showing the float is skipped when it is already visible.
-        if (!EasyFloat.isShow(getPageTag())) {
-            EasyFloat.show(getPageTag())
+        if (!EasyFloat.isShow(floatTag)) {
+            EasyFloat.show(floatTag)
         }
         if (basketFragment.isAdded) {
             // No transaction is started once the manager's state is saved or it is destroyed. The
@@ -361,9 +364,9 @@ class PaperSelectQuesActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back is handled only while isGuideFinished is true or the guide preference is false.
+        // Back is handled only while isGuideVisible is true or the guide preference is false.
         // Otherwise the press is ignored.
-        if (isGuideFinished || !PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
+        if (isGuideVisible || !PrefsHelper.getBoolean("SHOW_QUES_AREA_GUIDE_VIEW", true)) {
             super.onBackPressed()
         }
     }
@@ -390,7 +393,7 @@ class PaperSelectQuesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val basketQuesCount = basketQuesIds.size
-        val layoutView = EasyFloat.getFloatView(getPageTag())
+        val layoutView = EasyFloat.getFloatView(floatTag)
         layoutView?.run {
             val basketQuesCountTv = findViewById<TextView>(R.id.tv_badge_count)
             // The badge is hidden at 0 or below, shows the exact count from 1 to 99, and shows
@@ -421,7 +424,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                     view.viewTreeObserver?.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            EasyFloat.dismiss(getPageTag())
+                            EasyFloat.dismiss(floatTag)
                             // The float is shown again at its place for the new orientation.
                             viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
@@ -436,7 +439,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                     view.viewTreeObserver?.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            EasyFloat.dismiss(getPageTag())
+                            EasyFloat.dismiss(floatTag)
                             // The float is shown again at its place for the new orientation.
                             viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
@@ -451,7 +454,7 @@ class PaperSelectQuesActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(flagState: FlagState) {
-        isLoggedIn = flagState.enabled
+        isLoggedIn = flagState.flag
         if (isLoggedIn) {
             quesViewModel.loadPaperList(subjectId)
             // The cart opens only when navigation was requested before login. The flag is reset so
@@ -469,6 +472,9 @@ class PaperSelectQuesActivity : BaseActivity() {
     companion object {
         const val FIRST_INDEX = 0
     }
+
+    /** getPageTag() under the name the float calls read it by. */
+    val floatTag: String get() = getPageTag()
 
     /** [findCachedView] under the name the page tabs' click reads the pager by. */
     fun findCachedViewById(id: Int): View? = findCachedView(id)

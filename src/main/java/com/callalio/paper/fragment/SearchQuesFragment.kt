@@ -38,10 +38,10 @@ import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import skeleton.SkeletonScreen
+import pagestate.PageStateHelper
 import app.util8.PrefsHelper
 import app.paper.ui.ListenerRegistry
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import app.paper.api.PaperApiService
 import toast.ToastUtil2
 import app.ui.click2.ViewClickDispatcher
@@ -51,7 +51,7 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     var subjectId = 0
     private lateinit var tvSearchTotal: TextView
-    var pageStateHelper: SkeletonScreen? = null
+    var pageStateHelper: PageStateHelper? = null
     var filterTypeValue: String? = null
     var keyword = ""
     @JvmField
@@ -82,7 +82,7 @@ class SearchQuesFragment : BaseRiskFragment() {
     private val questionAdapter = QuestionAdapter(questionList, true, null)
 
 
-    override fun getLayoutId() = R.layout.fragment_search_ques
+    override fun getLayoutId2() = R.layout.fragment_search_ques
 
     override fun initData() {
         isLoggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
@@ -101,7 +101,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                     EventBus.getDefault().post(SwitchState(true))
                 }
             } else {
-                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
+                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
 
@@ -113,7 +113,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                 }
                 EventBus.getDefault().post(SwitchState(false))
             } else {
-                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
+                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
         listViewModel.basketAddResult.observe(this) {
@@ -156,7 +156,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                     }
                 }
             } else {
-                showToast(it?.data?.msg ?: getString(R.string.common_data_error))
+                showMessage(it?.data?.msg ?: getString(R.string.common_data_error))
             }
         }
     }
@@ -213,7 +213,7 @@ class SearchQuesFragment : BaseRiskFragment() {
             // A pending type 6 opens the stored videoUrl once the state is enabled. Any other
             // pending type collapses every shown detail instead.
             if (pendingEventType == 6) {
-                ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation()
+                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", videoUrl).navigation()
             } else {
                 questionList.forEach { it.isShowDetail = false }
                 questionAdapter.notifyDataSetChanged()
@@ -267,12 +267,12 @@ class SearchQuesFragment : BaseRiskFragment() {
         questionAdapter.addHeaderView(searchNum)
 
         rv_ques.adapter = questionAdapter
-        pageStateHelper = SkeletonScreen.Builder(rv_ques).apply {
+        pageStateHelper = PageStateHelper.Builder(rv_ques).apply {
             adapter = questionAdapter
-            itemLayoutId = R.layout.layout_empty
+            layoutId = R.layout.layout_empty
             prepare()
-            shimmer = false
-        }.show()
+            animated = false
+        }.build()
         tv_sort.setOnClickListener(ViewClickDispatcher(this, 25))
     }
 
@@ -293,7 +293,7 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     override fun onRiskStatusChanged(hasRisk: Boolean) {
         if (hasRisk) {
-            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withInt("QUESTION_ID", currentQuestion!!.id)
                 .withInt("subject_id", subjectId)
                 .navigation()
@@ -306,8 +306,11 @@ class SearchQuesFragment : BaseRiskFragment() {
         }
     }
 
+    /** showToast, under the name the list's observers call. */
+    fun showMessage(message: String) = showToast(message)
+
     fun showLoading() {
-        (activity as? BaseActivity)?.let { BaseActivity.startVerifyLogin(it) }
+        (activity as? BaseActivity)?.startVerifyLogin()
     }
 
     fun loadQuestions() {
