@@ -9,6 +9,16 @@ class LoadMoreHelper private constructor(private val screen: SkeletonScreen) {
 
     fun hide() = screen.hide()
 
+    /** The same rows, set up by chained calls as the download records set them. */
+    class Builder(recyclerView: RecyclerView) {
+        private val builder = LoadMoreBuilder(recyclerView)
+        fun withAdapter(adapter: RecyclerView.Adapter<*>?) = apply { builder.mAdapter = adapter }
+        fun withLoadMoreLayout(layoutId: Int) = apply { builder.mLoadingViewId = layoutId }
+        fun withDefaultStyle() = apply { builder.prepare() }
+        fun withLoadMoreEnable(enable: Boolean) = apply { builder.mShimmer = enable }
+        fun build() = builder.build()
+    }
+
     class LoadMoreBuilder(recyclerView: RecyclerView) {
         private val builder = SkeletonScreen.Builder(recyclerView)
         var mAdapter: RecyclerView.Adapter<*>? = null

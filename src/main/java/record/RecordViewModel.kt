@@ -28,4 +28,6 @@ class RecordViewModel : ViewModel() {
     var repository: Repository? = Repository(ApiClient.create(RecordApi::class.java))
 
     val paperContentLiveData = MutableLiveData<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>()
+    /** paperContentLiveData under the name the record list's download tap reads. */
+    val recordPaperLiveData get() = paperContentLiveData
 }

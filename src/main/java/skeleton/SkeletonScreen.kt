@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import io.supercharge.shimmerlayout.ShimmerLayout
 
+private typealias ScreenBuilder = SkeletonScreen.Builder
+
 /**
  * Placeholder rows shown in a RecyclerView while its data loads: show() puts [count] copies of the
  * item layout (a plain grey row unless set) in place of the real adapter, hide() puts the real
@@ -18,6 +20,11 @@ class SkeletonScreen private constructor(
     private val count: Int,
     private val shimmer: Boolean
 ) {
+    companion object {
+        /** Builder(recyclerView), as the pages that name this class otherwise (PageStateHelper, PageLoader) reach it. */
+        fun Builder(recyclerView: RecyclerView): ScreenBuilder = ScreenBuilder(recyclerView)
+    }
+
     fun show() {
         recyclerView.adapter = PlaceholderAdapter(itemLayoutId, count, shimmer)
     }

@@ -42,7 +42,7 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
     override fun convert(holder: BaseViewHolder, item: Question) {
         val quesView = holder.getView<CommonQuesView>(R.id.commQuesViewFra)
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.cai_info)
-        CommonAnswerInfo.bindAnswerInfoWithDefaults(answerInfo, 1, item.answerImg, item.parseImg, "", item.knowledges, true)
+        answerInfo.bindAnswerInfo(1, item.answerImg, item.parseImg, "", item.knowledges, true)
         answerInfo.quesType = 1
 
         /* ---------- 音频 ---------- */
@@ -71,7 +71,7 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
             ?: rawBody
 
         // 4. 交给题目视图
-        CommonQuesView.bindQuestion(quesView, item, fullHtml)
+        quesView.bindQuestion(item, fullHtml)
 
         quesView.findViewById<View>(R.id.webView).visibility = View.GONE
         quesView.findViewById<View>(R.id.rvImages).visibility = View.GONE
@@ -92,7 +92,7 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
         }
 
         /* ---------- 答案区 ---------- */
-        container.expand = false
+        container.setExpand(false)
         answerInfo.visibility = View.GONE
     }
 
@@ -110,19 +110,19 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
                     holder.getView<LimitHeightLayout>(R.id.fraContainer)
                 val answerInfo =
                     holder.getView<CommonAnswerInfo>(R.id.cai_info)
-                CommonAnswerInfo.bindAnswerInfoWithDefaults(
-                    answerInfo, item.auth, item.answerImg,
+                answerInfo.bindAnswerInfo(
+                    item.auth, item.answerImg,
                     item.parseImg, "", item.knowledges, true
                 )
                 // Answers show only when the list is expanded and the item asks for detail.
                 // requestLayout makes the height cap apply again after setExpand.
                 if (!isCollapsed && item.isShowDetail) {
                     answerInfo.visibility = View.VISIBLE
-                    container.expand = true
+                    container.setExpand(true)
                     container.requestLayout()
                 } else {
                     answerInfo.visibility = View.GONE
-                    container.expand = false
+                    container.setExpand(false)
                     container.requestLayout()
                 }
             }

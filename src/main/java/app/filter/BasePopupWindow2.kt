@@ -20,6 +20,9 @@ abstract class BasePopupWindow2(context: Context) : PopupWindow(context) {
     lateinit var rootView: ViewGroup
         private set
 
+    /** rootView under the name the filter pop-ups read it by. */
+    val popupView: ViewGroup get() = rootView
+
     init {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.zxkt_base_filter_pop, null, false) as ViewGroup

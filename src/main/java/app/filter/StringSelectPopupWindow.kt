@@ -19,6 +19,8 @@ class StringSelectPopupWindow(
      * Called with a position in the list; null leaves no listener set.
      */
     var onSelectListener: ((position: Int) -> Unit)? = null
+    /** onSelectListener under the name the row tap calls. */
+    var onItemSelected by ::onSelectListener
 
     init {
         val view = LayoutInflater.from(activity)

@@ -22,6 +22,11 @@ public final class ToastHelper {
         showToast(context, view, msg, iconId);
     }
 
+    /** The same bar, under the name the feedback page calls. */
+    public static final void show(Context context, View view, String msg, int iconId) {
+        showToast(context, view, msg, iconId);
+    }
+
     public static final void showToast(Context context, View view, String msg, int iconId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(msg, "msg");

@@ -54,6 +54,9 @@ class GridFilterPopup(
      * Shows the popup when it is hidden and dismisses it when it is showing, so repeated taps on
      * the same anchor open and close it.
      */
+    /** toggle under the name the filter tabs call. */
+    fun showAt(anchor: View) = toggle(anchor)
+
     fun toggle(anchor: View) {
         if (!isShowing) {
             val screenWidth =

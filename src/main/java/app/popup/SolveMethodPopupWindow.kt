@@ -40,7 +40,7 @@ class SolveMethodPopupWindow(
         isFocusable = true
 
         // 初始化 RecyclerView
-        val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_knowledge).apply {
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_knowledge).apply {
             layoutManager = LinearLayoutManager(context)
             this@SolveMethodPopupWindow.adapter.apply {
                 // Expand-button clicks toggle the node (ClickDispatcher's popup route); row clicks
@@ -48,11 +48,11 @@ class SolveMethodPopupWindow(
                 setOnItemChildClickListener(ClickDispatcher(this@SolveMethodPopupWindow, 7))
                 setOnItemClickListener(SolveMethodItemClickListener(this@SolveMethodPopupWindow))
             }
-            this.adapter = this@SolveMethodPopupWindow.adapter
+            adapter = this@SolveMethodPopupWindow.adapter
         }
 
         // 背景点击
-        rootView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(DispatchClickListener(this@SolveMethodPopupWindow, 22))
+        popupView.findViewById<View>(R.id.view_filter_bg).setOnClickListener(DispatchClickListener(this@SolveMethodPopupWindow, 22))
 
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener { }
     }

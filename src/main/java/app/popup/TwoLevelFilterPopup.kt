@@ -82,6 +82,9 @@ class TwoLevelFilterPopup(
      * screen width minus 200 px, for example 880 on a 1080 px display. A failed show is only
      * logged.
      */
+    /** toggle under the name the filter tabs call. */
+    fun showAt(anchor: View) = toggle(anchor)
+
     fun toggle(anchor: View) {
         if (!isShowing) {
             val screenWidth =

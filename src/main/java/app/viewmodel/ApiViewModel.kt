@@ -247,6 +247,8 @@ class ApiViewModel : ViewModel() {
 
     val stringListLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<String>>>>()
+    /** stringListLiveData under the name the feedback photos' upload fills. */
+    val uploadLiveData get() = stringListLiveData
 
     val menusLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<MenuResponseBean>>>>()

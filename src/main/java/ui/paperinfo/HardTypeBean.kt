@@ -11,4 +11,8 @@ data class HardTypeBean(
      * Lets callers pass name and id positionally, since selected comes first otherwise.
      */
     constructor(name: String, id: String) : this(false, name, id)
+
+    /** id and name under the names the difficulty update reads. */
+    val value get() = id
+    val label get() = name
 }

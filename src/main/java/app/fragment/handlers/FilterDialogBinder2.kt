@@ -37,17 +37,18 @@ class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBin
             val selected = fragment.filterItems.firstOrNull { it.selected }
             tvSelected.text = selected?.name ?: ""
             tvSelected.setSelected(true)
-            adapter.setList(fragment.filterItems.filter { !it.selected })
+            adapter.setItems(fragment.filterItems.filter { !it.selected })
         } else {
             tvUnselected.visibility = View.VISIBLE
             tvSelected.visibility = View.GONE
-            adapter.setList(fragment.filterItems)
+            adapter.setItems(fragment.filterItems)
         }
 
         // This runs after the branch above, so a stored area replaces its header title and text
         // whichever branch ran.
         if (fragment.loggedIn) {
-            val areaId = PrefsHelper.getString2("AREA_ID")
+            fragment.subjectName = PrefsHelper.getString2("AREA_ID")
+            val areaId = fragment.subjectName
             // A stored area id above 1 means the user has picked an area
             if (areaId != null && areaId.isNotEmpty() && areaId.toInt() > 1) {
                 tvUnselected.visibility = View.GONE
@@ -55,7 +56,7 @@ class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBin
                 tvTitle.text = "当前所设地区"
                 tvSelected.text = PrefsHelper.getString2("AREA_NAME")
                 tvSelected.setSelected(true)
-                adapter.setList(fragment.filterItems.filter { !it.selected })
+                adapter.setItems(fragment.filterItems.filter { !it.selected })
             }
         }
 

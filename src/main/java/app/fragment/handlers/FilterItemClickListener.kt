@@ -29,6 +29,7 @@ class FilterItemClickListener(
         fragment.filterItems.firstOrNull { it.id == selectedBean.id }?.selected = true
         fragment.requireView().findViewById<TextView>(R.id.tv_filter).text = selectedBean.name
         val areaId = PrefsHelper.getString("AREA_ID")
+        fragment.subjectName = areaId
         // The dialog shows the saved area only for an id above 1; a non-numeric id makes toInt
         // throw.
         if (null != areaId && !areaId.isEmpty() && areaId.toInt() > 1

@@ -1,9 +1,6 @@
 package app.homework.listeners
 
 import com.callalio.common.base.BaseApplication
-import app.viewmodel.QuestionBasketViewModel
-import app.paper.viewmodel.PaperViewModel
-import androidx.lifecycle.ViewModelProvider
 import network.RequestHelper
 import app.callback.LiveDataBinder
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
@@ -38,14 +35,14 @@ import com.callalio.paper.dialog.KnowledgeAnalysisDialog
 import com.callalio.paper.dialog.KnowledgeAnalysisStudentDialog
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.SearchPaperFragment
-import org.greenrobot.eventbus.EventBus
+import event.EventHub
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.login.model.ToggleState
 import numbers.ChineseNumberHelper
 import app.option.IdLists
 import app.playback.CodeRegistry
-import app.playback.showToast
-import com.alibaba.android.arouter.launcher.ARouter
+import playback.showToast
+import routing.RouterHelper
 import app.paper.ui.FilterDialogBinder
 import app.paper.ui.HistoryDeleteClickListener
 import app.paper.ui.HistoryRenameClickListener
@@ -114,7 +111,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                     R.id.btn_download_doc -> {
                         // SPECIAL, COLUMN and GOOD_LESSON records download straight from
                         // `bean.url`. Every other type first asks the API for the record paper,
-                        // and the result arrives through `paperContentLiveData`.
+                        // and the result arrives through `recordPaperLiveData`.
                         if (bean.type != "SPECIAL" && bean.type != "COLUMN" &&
                             bean.type != "GOOD_LESSON"
                         ) {
@@ -126,12 +123,12 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // If the repository, api or call is null, the click silently does
                             // nothing.
                             if (repository != null) {
-                                val liveData = viewModel.paperContentLiveData
+                                val liveData = viewModel.recordPaperLiveData
                                 val api = repository.api
                                 if (api != null) {
                                     val call = api.getRecordPaper(subjectId, recordId)
                                     if (call != null) {
-                                        LiveDataBinder.observe(liveData, call)
+                                        LiveDataBinder.bind(liveData, call)
                                     }
                                 }
                             }
@@ -146,17 +143,17 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                     R.id.cl_root -> when (bean.type) {
                         "PAPER" -> {
-                            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
+                            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
                                 .navigation()
                         }
 
                         "GOOD_LESSON" -> {
-                            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
+                            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", bean.source.toInt())
                                 .withInt("RESOURCE_TYPE", 10000).navigation()
                         }
 
                         "SPECIAL" -> {
-                            ARouter.getInstance().build("/paper/EliteDetailActivity")
+                            RouterHelper.getInstance().build("/paper/EliteDetailActivity")
                                 .withString("PARENT_ID", bean.parentId.toString())
                                 .withString("TREE_ID", bean.source.toString()).navigation()
                         }
@@ -168,11 +165,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // with "2", and junior ids open question detail. A subject in none of
                             // the three lists opens nothing.
                             if (value || IdLists.gradeIdsPrimary!!.contains(activity.subjectId)) {
-                                ARouter.getInstance().build("/paper/EnglishReadDetailActivity")
+                                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity")
                                     .withString("PAPER_IDS", bean.source.toString())
                                     .withString("english_column_type", if (value) "3" else "2").navigation()
                             } else if (IdLists.gradeIdsJunior!!.contains(activity.subjectId)) {
-                                ARouter.getInstance().build("/paper/QuesDetailActivity")
+                                RouterHelper.getInstance().build("/paper/QuesDetailActivity")
                                     .withString("DOWNLOAD_TYPE", "COLUMN")
                                     .withString("QUESTION_ID", bean.source.toString())
                                     .withString("QUES_TITLE", activity.getResources().getString(R.string.tab_text_6))
@@ -182,7 +179,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                         else -> {
                             // Any type not matched above is opened by `sfId`, not by `source`.
-                            ARouter.getInstance().build("/paper/IxreRixPaperDetailActivity")
+                            RouterHelper.getInstance().build("/paper/IxreRixPaperDetailActivity")
                                 .withString("PAPER_SF_ID", bean.sfId).withInt("GROUP_DETAIL_SOURCE", 1).navigation()
                         }
                     }
@@ -293,7 +290,9 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             // With no classes in the list, the toast is shown and the handler
                             // returns before any dialog is built.
                             val picker = if (activity.classList.isEmpty()) {
-                                activity.showToast("抱歉，您当前学段暂无班级，请联系管理员添加~")
+                                showToast(
+                                    activity, "抱歉，您当前学段暂无班级，请联系管理员添加~"
+                                )
                                 return
                             } else {
                                 FilterDialogBinder(activity, question)
@@ -313,7 +312,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                         // icon updates at once.
                         R.id.btn_collect -> if (!question.isCollect) {
                             question.isCollect = true
-                            ViewModelProvider(activity).get(PaperViewModel::class.java).collectQues(
+                            activity.collectViewModel!!.collectQuestion(
                                 QuesCollectBean(
                                     question.id,
                                     activity.subjectId.toInt())
@@ -324,7 +323,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             )
                         } else {
                             question.isCollect = false
-                            ViewModelProvider(activity).get(PaperViewModel::class.java).checkQues(activity.subjectId, question.id.toString())
+                            activity.collectViewModel!!.cancelCollect(activity.subjectId, question.id.toString())
                             adapter.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
@@ -352,14 +351,14 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                         r1
                                     )
 
-                                    ViewModelProvider(activity).get(QuestionBasketViewModel::class.java).addQuestionsToBasket(r0)
+                                    activity.basketCenterViewModel!!.updateBasket(r0)
 
                                     // The local id set, the question flag, the ToggleState event,
                                     // the row icon and the badge are all updated together,
                                     // mirroring the add path.
                                     BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                                     question.isAddToBasket = false
-                                    EventBus.getDefault().post(ToggleState(false))
+                                    EventHub.getDefault().post(ToggleState(false))
 
                                     adapter.notifyItemChanged(
                                         position,
@@ -408,11 +407,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                         questions
                                     )
 
-                                    ViewModelProvider(activity).get(QuestionBasketViewModel::class.java).addQuestionsToBasket(r10)
+                                    activity.basketCenterViewModel!!.updateBasket(r10)
 
                                     BaseApplication.getInstance().basketQuesIdList.add(question.id)
                                     question.isAddToBasket = true
-                                    EventBus.getDefault().post(ToggleState(true))
+                                    EventHub.getDefault().post(ToggleState(true))
 
                                     adapter.notifyItemChanged(
                                         position,

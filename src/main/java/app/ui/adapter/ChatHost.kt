@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.player.PlayerUtils
+import androidx.lifecycle.TimeFormatter
 import app.playback.GlideImageLoader
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -105,7 +105,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
             var pos = position
             // questions has no header entry, so with a header view, position 1 maps to
             // questions[0].
-            if (hasHeaderLayout()) pos --
+            if (hasHeaderView()) pos --
             if (questions!![pos].isHeader) return
             // Re-attach the playing row to the new holder so ticks update the visible view, not a
             // recycled one.
@@ -129,6 +129,8 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     fun setItemSelectListener(listener: OnItemClickListener?) = setOnItemClickListener(listener)
 
     fun hasHeader() = hasHeaderLayout()
+
+    fun hasHeaderView() = hasHeaderLayout()
 
     fun hasFooter() = hasFooterLayout()
 
@@ -175,7 +177,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         // 初始化进度条
         seekBar.isEnabled = false
         seekBar.progress = 0
-        seekBar.setText(PlayerUtils.formatTime(0))
+        seekBar.setText(TimeFormatter.formatDuration(0))
         holder.setImageResource(2131296521, 2131231040)
     }
 
@@ -185,7 +187,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     fun resetDurationText() {
         // Requires a playing row.
         val textView = currentHolder!!.getView<TextView>(2131298573)
-        textView.text = PlayerUtils.formatTime(0)
+        textView.text = TimeFormatter.formatDuration(0)
     }
 
     class SongTimeCallback : SeekBarAndText.SongTimeCallBack {
@@ -255,14 +257,14 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         val quesNo = if (question.quesNumber <= 0) "" else question.quesNumber.toString() + "."
         val html = question.body
         // 模板为空时从本地配置读取并缓存
-        val htmlTemplate = if (HtmlTemplateCache.htmlTemplate.isNullOrBlank()) {
+        val htmlTemplate = if (HtmlTemplateCache.template.isNullOrBlank()) {
             val template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.htmlTemplate = template
+            HtmlTemplateCache.template = template
             template
-        } else HtmlTemplateCache.htmlTemplate
+        } else HtmlTemplateCache.template
         val text: String? = if (htmlTemplate == null) html else
             htmlTemplate.replace("{QUES_NO}", "").replace("{QUES_BODY}", html)
-        wvBody.loadHtml(text ?: "")
+        wvBody.loadContent(text)
         // Transparent background.
         wvBody.setBackgroundColor(0)
         val audio = question.audio
@@ -287,7 +289,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         val duration = helper.getView<TextView>(2131298573)
         // Shows the stored length; updatePlayback later overwrites maxDuration with the player's
         // real duration.
-        duration.text = PlayerUtils.formatTime(question.maxDuration.toLong())
+        duration.text = TimeFormatter.formatDuration(question.maxDuration.toLong())
 
         helper.getView<ImageButton>(2131296521).setOnClickListener(
                                                 MultiActionClickListener(this, question, helper))
@@ -303,10 +305,10 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         playback.max = player!!.duration
         playback.progress = player!!.currentPosition
         // 设置当前时间
-        playback.setText(PlayerUtils.formatTime(player!!.currentPosition.toLong()))
+        playback.setText(TimeFormatter.formatDuration(player!!.currentPosition.toLong()))
         playback.isEnabled = true
         val textView = currentHolder!!.getView<TextView>(2131298573)
-        textView.text =PlayerUtils.formatTime(player!!.duration.toLong())
+        textView.text =TimeFormatter.formatDuration(player!!.duration.toLong())
         // Stored on the item so a later rebind shows the real length.
         question.maxDuration = player!!.duration
         // While playing, start the 100 ms tick loop and show the playing icon; when paused, stop
@@ -328,7 +330,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
             val playback = currentHolder!!.getView<SeekBarAndText>(2131297503)
             playback.progress = player!!.currentPosition
             // 设置当前时间
-            playback.setText(PlayerUtils.formatTime(player!!.currentPosition.toLong()))
+            playback.setText(TimeFormatter.formatDuration(player!!.currentPosition.toLong()))
             // Reschedules itself, so ticks run until removeMessages(1000); unhandled messages
             // return false.
             handler!!.sendEmptyMessageDelayed(1000, 100L)

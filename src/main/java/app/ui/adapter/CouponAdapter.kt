@@ -7,6 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import adapter.MultiActionClickListener
+import app.strings.StringSplitter
+import app.text.StringUtils
 import app.ui.adapter.ViewColorHelper.applyColorAndFind
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -37,9 +39,13 @@ class CouponAdapter(
         // Keeps only the date part before the first space, so "yyyy-MM-dd HH:mm:ss" becomes
         // "yyyy/MM/dd". A null end time leaves only "到期".
         itemView.findViewById<TextView>(R.id.tv_end_time).text =
-            (bean.endTime?.let { it.split(" ").toTypedArray()[0] } ?: "")
-                    .replace("-", "/")
-                    .replace("-", "/") + "到期"
+            StringUtils.replace(
+                StringUtils.replace(
+                    bean.endTime?.let { StringSplitter.split(" ", it).toTypedArray()[0] } ?: "",
+                    "-",
+                    "/"
+                ), "-", "/"
+            ) + "到期"
         itemView.findViewById<TextView>(R.id.tv_use_limit).text = "满${ruleBean.threshold}可用"
         // Usable only when the rule's member type equals this screen's member type and the amount
         // reaches the threshold. The threshold is truncated by toInt first: with a threshold of

@@ -46,6 +46,9 @@ class ChapterSelectDialog(
 
     var rvChapter: RecyclerView
     var tvTitle: TextView
+    /** tvTitle and rvChapter under the names the textbook tap uses. */
+    val titleView get() = tvTitle
+    val chapterRecyclerView get() = rvChapter
     @JvmField
     var versionLayout: View
 

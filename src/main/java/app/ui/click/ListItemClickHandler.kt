@@ -29,16 +29,16 @@ class ListItemClickHandler(val target: Any, val kind: Int) : ItemSelectListener 
                 val dialog = target as SwitchSubjectDialog
                 // Every stage is unchecked first so only the tapped one stays checked; many rows
                 // change, hence the full refresh.
-                for (stage in dialog.studyLevels) {
+                for (stage in dialog.stageList!!) {
                     stage!!.setChecked(false)
                 }
-                val testStudyLevel = dialog.studyLevels[position]!!
+                val testStudyLevel = dialog.stageList!![position]!!
                 testStudyLevel.setChecked(true)
                 adapter.notifyDataSetChanged()
                 // The subject list is refilled in place with the tapped stage's subjects, then its
                 // own adapter is refreshed.
-                dialog.subjects.clear()
-                dialog.subjects.addAll(testStudyLevel.subjects)
+                dialog.subjectList!!.clear()
+                dialog.subjectList!!.addAll(testStudyLevel.subjects)
                 dialog.subjectAdapter.notifyDataSetChanged()
             }
             1 -> {
@@ -49,27 +49,27 @@ class ListItemClickHandler(val target: Any, val kind: Int) : ItemSelectListener 
             2 -> {
                 val popup = target as StringSelectPopupWindow
                 // The popup is dismissed even when no listener is set.
-                popup.onSelectListener?.invoke(position)
+                popup.onItemSelected?.invoke(position)
                 popup.dismiss()
             }
             3 -> {
                 val activity = target as PoliticsHotQuestionActivity
                 // Marked selected before the popup opens. struct 1 opens the two-level popup, any
                 // other value the grid popup; both dismiss listeners get the filter and position.
-                activity.filters[position].setSelected(true)
+                activity.filterList[position].setSelected(true)
                 adapter.notifyItemChanged(position)
-                if (activity.filters[position].struct == 1) {
-                    val filter = activity.filters[position]
+                if (activity.filterList[position].struct == 1) {
+                    val filter = activity.filterList[position]
                     val popup = TwoLevelFilterPopup(activity, filter.items)
                     popup.listener = PoliticsFilterRenameListener(filter, activity, position)
                     popup.setOnDismissListener(FilterDismissListener(filter, activity, position, 2))
-                    popup.toggle(activity.findViewById<View>(R.id.filter_line))
+                    popup.showAt(activity.findViewById<View>(R.id.filter_line))
                 } else {
-                    val filter = activity.filters[position]
+                    val filter = activity.filterList[position]
                     val popup = GridFilterPopup(activity, filter.items)
                     popup.listener = PoliticsFilterNameListener(filter, activity, position)
                     popup.setOnDismissListener(MultiPageFilterDismissListener(filter, activity, position, 2))
-                    popup.toggle(activity.findViewById<View>(R.id.filter_line))
+                    popup.showAt(activity.findViewById<View>(R.id.filter_line))
                 }
             }
             else -> {
@@ -81,13 +81,13 @@ class ListItemClickHandler(val target: Any, val kind: Int) : ItemSelectListener 
                         node.selected = !node.selected
                         // Payload 111 lets the row rebind partially instead of fully.
                         adapter.notifyItemChanged(position, 111)
-                        fragment.updateParentSelection(node)
+                        fragment.onNodeSelectChanged(node)
                         if (node.isLeaf()) {
-                            fragment.setChildrenSelected(node)
+                            fragment.syncLeafSelection(node)
                         }
                     } else {
                         // Non-leaf nodes expand or collapse instead of toggling selection.
-                        fragment.onNodeClick(node, position)
+                        fragment.toggleExpand(node, position)
                     }
                 }
             }

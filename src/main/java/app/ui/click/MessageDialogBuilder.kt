@@ -1,6 +1,6 @@
 package app.ui.click
 
-import android.text.TextUtils
+import StringUtils2.StringUtils
 import adapter.ClickHandler
 import android.view.Gravity
 import android.view.View
@@ -102,13 +102,13 @@ open class MessageDialogBuilder {
                     // dialog's (DialogX's MessageDialog has its own, unset here).
                     val title = this@TwoButtonMessageBinder.title
                     val message = this@TwoButtonMessageBinder.message
-                    if (TextUtils.isEmpty(title)) {
+                    if (StringUtils.isEmpty(title)) {
                         titleTv.visibility = View.GONE
                     } else {
                         titleTv.visibility = View.VISIBLE
                         titleTv.text = title
                     }
-                    if (TextUtils.isEmpty(message)) {
+                    if (StringUtils.isEmpty(message)) {
                         messageTxt.visibility = View.GONE
                     } else {
                         messageTxt.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ open class MessageDialogBuilder {
                     }
                     leftBtn.apply {
                         // An empty left label falls back to the cancel string resource.
-                        text = if (TextUtils.isEmpty(leftText)) {
+                        text = if (StringUtils.isEmpty(leftText)) {
                             context.getString(R.string.common_button_title_canel)
                         } else {
                             leftText
@@ -127,7 +127,7 @@ open class MessageDialogBuilder {
                     }
                     rightBtn.apply {
                         // An empty right label falls back to the confirm string resource.
-                        text = if (TextUtils.isEmpty(rightText)) {
+                        text = if (StringUtils.isEmpty(rightText)) {
                             context.getString(R.string.common_button_title_confirm)
                         } else {
                             rightText

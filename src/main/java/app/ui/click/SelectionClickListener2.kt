@@ -24,7 +24,7 @@ import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.SearchPaperFragment
 import com.callalio.paper.fragment.SearchQuesFragment
 import listener.ItemSelectListener
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Navigator
 
 /**
  * Dispatches clicks by type. Each branch casts target to the one class that type expects, so a
@@ -49,10 +49,10 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
 
                 target.currentTextBook = selected
                 // The title joins the version name and textbook name with no separator.
-                target.tvTitle.text = "${target.currentVersion.name}${target.currentTextBook?.name}"
+                target.titleView.text = "${target.currentVersion.name}${target.currentTextBook?.name}"
 
                 target.versionLayout.visibility = View.GONE
-                target.rvChapter.visibility = View.VISIBLE
+                target.chapterRecyclerView.visibility = View.VISIBLE
 
                 // The listener is called last, once the dialog state and views already show the
                 // new textbook.
@@ -151,13 +151,13 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                 // This cast needs the entry at this position to be a PaperBean.
                 val paper = target.list[position]
                 // 跳转到试卷详情页
-                ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", paper.id).navigation()
+                Navigator.navigate("/paper/PaperDetailActivity", "PAPER_ID", paper.id)
             }
             5->{ //作文搜索筛选回调
                 target as EssayActivity
                 // The tab is highlighted before its popup opens. The dismiss listener gets the
                 // same bean and position.
-                target.selectedFilters[position].isSelected = true
+                target.selectedFilters[position].selected = true
                 adapter.notifyItemChanged(position)
                 // struct == 1 opens the two-level popup. Any other value opens the grid popup.
                 // Both anchor to filter_line.
@@ -200,7 +200,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             }
             7->{ //搜索试卷筛选回调
                 target as SearchPaperFragment
-                target.filterList[position].isSelected = true
+                target.filterList[position].selected = true
                 adapter.notifyItemChanged(position)
                 target.filterList[position].let {
                     // requireContext and requireView throw if the fragment is detached or has no
@@ -213,7 +213,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             }
             8->{ //搜索试题筛选回调
                 target as SearchQuesFragment
-                target.filterBeans[position].isSelected = true
+                target.filterBeans[position].selected = true
                 adapter.notifyItemChanged(position)
                 if (target.filterBeans[position].struct == 1) {
                     target.filterBeans[position].let {
@@ -236,12 +236,12 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                 // With no listener, nothing is marked and the popup only closes.
                 if (target.listener != null) {
                     target.items?.forEach { bannerBean ->
-                        bannerBean?.isSelected = false
+                        bannerBean?.selected = false
                     }
                     val firstLevelFilterBean = target.items?.get(position)
                     // A null entry gets no callback, but the popup still closes.
                     if (firstLevelFilterBean != null) {
-                        firstLevelFilterBean.isSelected = true
+                        firstLevelFilterBean.selected = true
                         val filterId = firstLevelFilterBean.id
                         val filterName = firstLevelFilterBean.placeholder
                         target.listener?.onItemSelected(filterId, filterName)
@@ -256,10 +256,10 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                     // Single choice over the second-level list; the listener gets the clicked
                     // item's id and placeholder.
                     target.secondLevelItems.forEach { bannerBean ->
-                        bannerBean!!.isSelected = false
+                        bannerBean!!.selected = false
                     }
                     val firstLevelFilterBean = target.secondLevelItems[position]
-                    firstLevelFilterBean.isSelected = true
+                    firstLevelFilterBean.selected = true
                     val filterId = firstLevelFilterBean.id
                     val filterName = firstLevelFilterBean.placeholder
                     target.listener!!.onItemSelected(filterId, filterName)

@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import top.zibin.luban.OnCompressListener
-import app.click.LifecycleBinder
+import app.network.RequestLauncher
 import com.sobot.chat.utils.ToastUtil
 import com.callalio.me.activity.FeedbackActivity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -36,10 +36,18 @@ class FeedbackUploader(
             }
             val fileParts = parts.build().parts
             val viewModel = activity.viewModel
-            // With no repository or service nothing is sent and no error is shown. The uploaded
-            // URLs arrive in stringListLiveData, which the screen observes.
-            viewModel.repo?.api?.batchUploadFeedback(fileParts)?.let {
-                LifecycleBinder.bindLifecycle(viewModel.stringListLiveData, it)
+            val repository = viewModel.repository
+            // If the repository, the service or the request is null, nothing is sent and no error
+            // is shown.
+            if (repository != null) {
+                val liveData = viewModel.uploadLiveData
+                val apiService = repository.apiService
+                if (apiService != null) {
+                    val request = apiService.batchUploadFeedback(fileParts)
+                    if (request != null) {
+                        RequestLauncher.launch(liveData, request)
+                    }
+                }
             }
         }
     }

@@ -31,6 +31,9 @@ class SwitchSubjectDialog : CommonDialogFragment() {
     val studyLevels = ArrayList<SubjectsResponse?>()
     @JvmField
     val subjects = ArrayList<SubjectsResponse.SubjectsBean>()
+    /** studyLevels and subjects under the names the stage tap reads. */
+    val stageList get() = studyLevels
+    val subjectList get() = subjects
     /**
      * Filled in onCreate before initView attaches them, so the grids start with data.
      */

@@ -115,6 +115,10 @@ class CommonAnswerInfo(
      * @param authType 为 1 时表示有看答案权限，显示答案和解析图片；否则隐藏图片
      * @param isLoginRequest 为 null 时读取本地保存的登录状态
      */
+    /** bindAnswerInfoWithDefaults on this view, as the question lists call it. */
+    fun bindAnswerInfo(authType: Int?, answerBody: String?, parseBody: String?, body: String?, knowledgeList: List<KnowledgeBean>?, isNeedMember: Boolean?) =
+        bindAnswerInfoWithDefaults(this, authType, answerBody, parseBody, body, knowledgeList, isNeedMember)
+
     fun bindAnswerInfo(
         authType: Int?,
         answerBody: String?,

@@ -38,6 +38,9 @@ class CommonQuesView(
      * Binds [question] as the companion's bindQuestion does, and shows its first paper source: a
      * tap on the source runs [onPaperClick].
      */
+    /** The companion's bindQuestion on this view, as the question lists call it. */
+    fun bindQuestion(question: Question, imageUrl: String?) = bindQuestion(this, question, imageUrl)
+
     fun bindQuestion(question: Question, onPaperClick: () -> Unit) {
         Companion.bindQuestion(this, question)
         val source = question.paperSources?.firstOrNull() ?: return

@@ -58,6 +58,11 @@ public final class ZujuanWebView extends WebView {
         loadHtml(body == null ? "" : body);
     }
 
+    /** loadBody under the name the audio paper's rows call. */
+    public final void loadContent(@Nullable String body) {
+        loadBody(body);
+    }
+
     public final void loadFormattedHtml(@NonNull String data) {
         loadHtml(QuestionHtmlUtils.fillTemplate("", data));
     }

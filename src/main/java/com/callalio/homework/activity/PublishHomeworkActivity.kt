@@ -16,7 +16,7 @@ import app.click.ClickDispatchListener
 import app.click.LifecycleBinder
 import app.login.model.IntHolder
 import org.greenrobot.eventbus.EventBus
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import homework.viewmodel.HomeworkViewModel
 
 @Route(path = "/homework/activity/PublishHomeworkActivity")
@@ -104,7 +104,7 @@ class PublishHomeworkActivity : BaseActivity() {
         override fun onChanged(value: RetrofitBaseBean<RetrofitBaseBean<Any>>) {
             if (value.isSuccess) {
                 EventBus.getDefault().post(IntHolder(2))
-                ARouter.getInstance().build("/main/MainActivity").navigation()
+                RouterHelper.getInstance().build("/main/MainActivity").navigation()
             }
 
         }

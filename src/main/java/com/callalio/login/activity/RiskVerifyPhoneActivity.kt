@@ -21,7 +21,7 @@ import com.callalio.util.BaseUtil
 import kotlinx.android.synthetic.main.activity_risk_verify_phone_number.*
 import app.util8.PrefsHelper
 import app.ui.grid.LoginApi
-import smstype.SmsCodeTypes
+import util.ColumnItemAdapter
 import app.viewmodel.ApiViewModel
 import app.window.StatusBarUtils
 
@@ -155,7 +155,7 @@ class RiskVerifyPhoneActivity : BaseActivity() {
         tFPhoneNumber.text.toString()
         // The request uses the decrypted stored number, not the masked field text. It is "" unless
         // LOGGED_IN was true.
-        val body = SendSmsCodeBody(SmsCodeTypes.value(code), phone)
+        val body = SendSmsCodeBody(ColumnItemAdapter.toGradeCode(code), phone)
         ApiClient.instance.create(LoginApi::class.java)
             .sendSmsCode(body)
             .subscribe(RiskVerifyCountdownCallback(this))

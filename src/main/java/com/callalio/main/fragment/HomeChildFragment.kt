@@ -108,6 +108,8 @@ class HomeChildFragment : BaseFragment() {
     private val politicsItems = ArrayList<HomeChildWrapBean<Any>>()
     lateinit var skeletonScreen: SkeletonScreen
     var loggedIn = false
+    /** The stored area id, as the area filter's dialog and its tap keep it. */
+    var subjectName: String? = null
     private var pendingItemType: Int? = null
     var recommendMode: Int = 1
 

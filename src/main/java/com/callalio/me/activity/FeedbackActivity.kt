@@ -93,7 +93,7 @@ class FeedbackActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.me_activity_feedback
 
     override fun initView() {
-        commonToolbar.setRightButton("奖励说明", R.color.orange, ViewClickDispatcher2(this, 9))
+        commonToolbar.setRightTextClick("奖励说明", R.color.orange, ViewClickDispatcher2(this, 9))
 
         val editHint = SpannableString("请输入问题描述…")
         editHint.setSpan(AbsoluteSizeSpan(14, true), 0, editHint.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -133,7 +133,7 @@ class FeedbackActivity : BaseActivity() {
             tvGrade.text = StringBuilder("学科学段：").append(stageName).append(subjectName)
 
         } else {
-            commonToolbar.setTitle("产品建议")
+            commonToolbar.setTitleText("产品建议")
             llQuestionCorrection.visibility = View.GONE
             llStuff.visibility = View.VISIBLE
         }
@@ -257,16 +257,16 @@ class FeedbackActivity : BaseActivity() {
                     feedbackType = "QUES_BODY_ERROR"
                     for ((index, one) in tagList.withIndex()) {
                         if (index == 0) {
-                            one.selected = true
+                            one.isSelected = true
                         } else {
-                            one.selected = false
+                            one.isSelected = false
                         }
                     }
                     tagAdapter.notifyDataSetChanged()
                 }
             } else {
                 it.data?.msg?.let { msg ->
-                    ToastHelper.showToast(this, feedback_container_id, msg, R.drawable.common_toast_fail)
+                    ToastHelper.show(this, feedback_container_id, msg, R.drawable.common_toast_fail)
                 }
             }
         })
@@ -290,7 +290,7 @@ class FeedbackActivity : BaseActivity() {
 
                 photoAdapter.notifyDataSetChanged()
             } else {
-                ToastHelper.showToast(this, feedback_container_id,
+                ToastHelper.show(this, feedback_container_id,
                         getString(R.string.common_upload_failed_msg), R.drawable.common_toast_fail)
             }
         })

@@ -33,7 +33,7 @@ import event.MainPageEvent
 import app.playback.showToast
 import java.io.File
 import kotlinx.android.synthetic.main.me_activity_my_download.*
-import skeleton.SkeletonScreen
+import loadmore.LoadMoreHelper
 import net.UrlUtils
 import network.RetrofitClient
 import observer.BaseObserver
@@ -55,7 +55,7 @@ import app.ui.listener.checkPermissions
 class MyDownloadActivity : BaseActivity() {
     var pageIndex = DEFAULT_PAGE_INDEX
     var subjectId = 0
-    private var loadMoreHelper: SkeletonScreen? = null
+    private var loadMoreHelper: LoadMoreHelper? = null
     /**
      * Position picked through the classification label. The paper-content observer reads it, and
      * drops the event once it is past the end of records.
@@ -106,12 +106,12 @@ class MyDownloadActivity : BaseActivity() {
             setOnItemClickListener { _, view, position -> onRecordItemClick(view, position) }
         }
         recyclerView.adapter = adapter
-        loadMoreHelper = SkeletonScreen.Builder(recyclerView).apply {
-            adapter = this@MyDownloadActivity.adapter
-            itemLayoutId = R.layout.network_loadmore_view
-            shimmer = false
-            prepare()
-        }.show()
+        loadMoreHelper = LoadMoreHelper.Builder(recyclerView)
+            .withAdapter(adapter)
+            .withLoadMoreLayout(R.layout.network_loadmore_view)
+            .withDefaultStyle()
+            .withLoadMoreEnable(false)
+            .build()
     }
 
     override fun initListener() {

@@ -79,6 +79,10 @@ class ScoreCenterActivity : BaseActivity() {
     }
     /** The view model as the pull-to-refresh callback (CallbackDispatcher2 kind 8) calls it. */
     fun scoreViewModel() = scoreViewModel
+    /** scoreViewModel under the name the task actions read it by. */
+    val memberViewModel get() = scoreViewModel
+    /** The score list, as the task actions scroll it. */
+    val recycler: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rv_score_center)
 
     val viewModel: ApiViewModel by lazy {
         ViewModelProviders.of(this).get(ApiViewModel::class.java)

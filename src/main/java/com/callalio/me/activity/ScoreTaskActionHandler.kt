@@ -3,7 +3,6 @@ package com.callalio.me.activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import androidx.recyclerview.widget.RecyclerView
 import app.callback.LiveDataBinder
 import app.callback.Router
 import com.callalio.common.bean.FinishTaskBean
@@ -13,7 +12,7 @@ import com.callalio.common.dialog.CommonExchangeDialog
 import com.callalio.me.R
 import app.ui.listener.ScoreDialogDismissAction
 import app.playback.ContextDialog
-import app.playback.showToast
+import playback.showToast
 
 /**
  * Action 1 jumps to position 2. Action 2 scrolls by fixed heights. Action 3 confirms an exchange.
@@ -24,15 +23,15 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
     override fun invoke(action: Int, expanded: Boolean, commodity: ScoreCommodityBean?, task: ScoreTaskBean?) {
         when (action) {
             1 -> {
-                activity.findViewById<RecyclerView>(R.id.rv_score_center).scrollToPosition(2)
+                activity.recycler.scrollToPosition(2)
             }
             2 -> {
                 if (expanded) {
                     // Each dimension is truncated to int separately before adding. The expanded
                     // state uses dp_245 and the collapsed state dp_158, each on top of dp_56.
-                    activity.findViewById<RecyclerView>(R.id.rv_score_center).smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_245).toInt())
+                    activity.recycler.smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_245).toInt())
                 } else {
-                    activity.findViewById<RecyclerView>(R.id.rv_score_center).smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_158).toInt())
+                    activity.recycler.smoothScrollBy(0, activity.resources.getDimension(R.dimen.dp_56).toInt() + activity.resources.getDimension(R.dimen.dp_158).toInt())
                 }
             }
             3 -> {
@@ -71,7 +70,7 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                     } else if (task?.finishStatus == 1) {
                         // addedScore is set before the request; a null score throws here.
                         activity.addedScore = task?.score!!
-                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
+                        activity.memberViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else if (task?.event == "EVALUATE") {
                     if (task?.finishStatus == 0) {
@@ -90,14 +89,14 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                         }
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
+                        activity.memberViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else if (task?.event == "COMPLETE_INFO") {
                     if (task?.finishStatus == 0) {
                         Router.navigate("/me/MyUserInfoActivity")
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
+                        activity.memberViewModel.requestTaskScore(task?.id.toString())
                     }
                 } else {
                     if (task?.finishStatus == 0) {
@@ -105,11 +104,11 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                         // Without linkParams nothing opens; the dialog is kept in pendingTask.
                         if (route != null) {
                             activity.pendingTask = ContextDialog(activity, ScoreDialogDismissAction(activity))
-                            activity.pendingTask!!.show(route)
+                            activity.pendingTask!!.open(route)
                         }
                     } else if (task?.finishStatus == 1) {
                         activity.addedScore = task?.score!!
-                        activity.scoreViewModel.requestTaskScore(task?.id.toString())
+                        activity.memberViewModel.requestTaskScore(task?.id.toString())
                     }
                 }
             }

@@ -9,9 +9,9 @@ import com.callalio.common.base.BaseRiskFragment
 import com.callalio.common.bean.FeedbackResponseBean
 import com.callalio.common.bean.Question
 import com.callalio.me.R
-import network.RequestHelper
+import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_rectify_ques_list.*
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 
 /**
  * Lists feedback questions ten per page. Picking an item stores its ids, and onRiskStatusChanged
@@ -34,7 +34,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
             reload()
         })
 
-    companion object {}
+    companion object
 
     fun loadQuestions() {
         val map = HashMap<String, String>()
@@ -42,10 +42,10 @@ class RectifyQuesListFragment : BaseRiskFragment() {
         // Page size here is fixed at 10, so page 2 holds items 11–20.
         map["pageSize"] = "10"
         val viewModel = viewModel
-        viewModel.repo?.let { repository ->
+        viewModel.repository?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
             repository.api?.getRectifyQuesList(map)?.let {
-                RequestHelper.request(liveData, it)
+                HttpHelper.request(liveData, it)
             }
         }
     }
@@ -108,7 +108,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
     override fun onRiskStatusChanged(unresolve: Boolean) {
         if (unresolve) {
             subjectId?.let { id ->
-                ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+                RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
                     .withInt("QUESTION_ID", question!!.id)
                     .withInt("subject_id", id)
                     .navigation()
@@ -116,7 +116,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
         } else {
             questionId?.let { id ->
                 subjectId?.let { subjectId ->
-                    ARouter.getInstance().build("/paper/QuesDetailActivity")
+                    RouterHelper.getInstance().build("/paper/QuesDetailActivity")
                         .withString("QUESTION_ID", "$id")
                         .withInt("subject_id", subjectId)
                         .withBoolean("IS_FROM_M_WEB", false)

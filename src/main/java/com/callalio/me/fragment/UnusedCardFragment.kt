@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter3.CouponAdapter
-import app.playback.showToast
+import app.playback.showFragmentToast
 import app.ui.click.SubjectSelectFunction
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
@@ -56,7 +56,7 @@ class UnusedCardFragment : BaseFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_coupons_unused
     }
 
@@ -182,7 +182,7 @@ class UnusedCardFragment : BaseFragment() {
                     true -> {
                         bean.data?.let { realData ->
                             if (realData.isNotEmpty()) {
-                                this@UnusedCardFragment.showToast(realData)
+                                showFragmentToast(this@UnusedCardFragment, realData)
                             }
                             // The toast is skipped when the data string is empty, but the list
                             // still reloads. A null data skips both.
@@ -192,7 +192,7 @@ class UnusedCardFragment : BaseFragment() {
 
                     else -> {
                         bean.msg?.let { msg ->
-                            this@UnusedCardFragment.showToast(msg)
+                            showFragmentToast(this@UnusedCardFragment, msg)
                         }
                     }
                 }
@@ -230,7 +230,7 @@ class UnusedCardFragment : BaseFragment() {
 
                     else -> {
                         bean.msg?.let { msg ->
-                            this@UnusedCardFragment.showToast(msg)
+                            showFragmentToast(this@UnusedCardFragment, msg)
                         }
                     }
                 }

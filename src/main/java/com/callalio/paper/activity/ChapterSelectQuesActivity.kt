@@ -96,6 +96,9 @@ private var SkeletonScreen.Builder.loadingLayout: Int
     get() = itemLayoutId
     set(value) { itemLayoutId = value }
 private fun SkeletonScreen.Builder.setupLoadFinish() = prepare()
+private var SkeletonScreen.Builder.loadMoreEnabled: Boolean
+    get() = shimmer
+    set(value) { shimmer = value }
 
 @Route(path = "/paper/ChapterSelectQuesActivity")
 class ChapterSelectQuesActivity : BaseRiskActivity() {
@@ -380,13 +383,14 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             .getFilterCombinationByType(subjectId, 2)
             .enqueue(ChapterFilterCallback(this))
         loadChapterInfo(this)
-        val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
+        val builder = PageLoader.Builder(findViewById<RecyclerView>(R.id.rvQuestions))
         builder.adapter = questionAdapter
         builder.loadingLayout = R.layout.custom_layout_loading
         builder.setupLoadFinish()
-        // Further pages come through the SmartRefreshLayout load-more listener.
-        builder.shimmer = false
-        this.pageLoader = builder.show()
+        // The PageLoader's own load-more is turned off. Further pages come through the
+        // SmartRefreshLayout load-more listener instead.
+        builder.loadMoreEnabled = false
+        this.pageLoader = builder.build()
     }
 
     override fun onRiskStatusChanged(needVerify: Boolean) {

@@ -84,6 +84,8 @@ class PageZujuanPickerActivity : BaseActivity() {
         intent.getSerializableExtra(EXTRA_IMAGE_FILE) as? File
     }
     val subjectList = ArrayList<Any>()
+    /** The paper view model, as the group's collect tap calls it. */
+    val collectViewModel get() = ViewModelProvider(this).get(app.paper.viewmodel.PaperViewModel::class.java)
     @JvmField
     val classList = ArrayList<com.callalio.common.bean.ClassBean>()
     var subjectResponses: List<SubjectsResponse> = ArrayList()

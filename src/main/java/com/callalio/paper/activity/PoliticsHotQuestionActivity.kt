@@ -69,6 +69,8 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     private var pageHelper: SkeletonScreen? = null
 
     val filters = arrayListOf<FilterBean>()
+    /** filters under the name the filter tab tap reads. */
+    val filterList get() = filters
     @JvmField
     val filterAdapter = FilterAdapter(filters, 1)
     fun getFilterAdapter() = filterAdapter

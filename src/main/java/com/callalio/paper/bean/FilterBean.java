@@ -76,6 +76,11 @@ public class FilterBean extends BaseExpandNode implements Cloneable, Serializabl
             return this.selected;
         }
 
+        /** isSelected under the name the filter taps read it by. */
+        public boolean getSelected() {
+            return this.selected;
+        }
+
         public void setChildren(List<ItemsBean> children) {
             this.children = children;
         }
@@ -150,6 +155,11 @@ public class FilterBean extends BaseExpandNode implements Cloneable, Serializabl
     }
 
     public boolean isSelected() {
+        return this.selected;
+    }
+
+    /** isSelected under the name the filter taps read it by. */
+    public boolean getSelected() {
         return this.selected;
     }
 

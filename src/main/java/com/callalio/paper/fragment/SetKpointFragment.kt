@@ -31,6 +31,8 @@ class SetKpointFragment : BaseFragment() {
     fun nodeAdapter() = adapter
     fun toggleExpand(node: KnowledgeNode, position: Int) = onNodeClick(node, position)
     fun selectChildren(node: KnowledgeNode) = setChildrenSelected(node)
+    fun syncLeafSelection(node: KnowledgeNode) = setChildrenSelected(node)
+    fun onNodeSelectChanged(node: KnowledgeNode) = updateParentSelection(node)
     fun targetLevel() = getCurrentQuesNum()
     fun collectSelected(node: KnowledgeNode, list: MutableList<KnowledgeNode>) = collectSelectedNodes(node, list)
     private var categories: List<QuesCategory>? = null

@@ -1,0 +1,4 @@
+package event
+
+/** EventBus under the name the answer-sheet clicks import it by. */
+typealias EventHub = org.greenrobot.eventbus.EventBus
