@@ -6,6 +6,11 @@ public final class StringUtils {
         return kotlin.text.StringsKt.replace(text, oldValue, newValue, false);
     }
 
+    /** replace, under the name the paper detail's date row calls. */
+    public static String formatTime(String text, String oldValue, String newValue) {
+        return replace(text, oldValue, newValue);
+    }
+
     /** True for null or empty text, as the message dialog's binder checks its texts. */
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;

@@ -27,6 +27,11 @@ public final class ToastUtil2 {
         show(application, text);
     }
 
+    /** show, under the name the download and risk checks call. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
     /** A toast for a fragment's screen. */
     public static void showFragment(androidx.fragment.app.Fragment fragment, CharSequence text) {
         show(text);

@@ -7,6 +7,7 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperDetailResponse
 import spans.SpanStyler
+import StringUtils2.StringUtils
 
 class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
     ItemAdapter<PaperDetailResponse, BaseViewHolder>(R.layout.item_paper_detail_v2, data as MutableList<PaperDetailResponse>?) {
@@ -51,7 +52,9 @@ class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
         .setText(R.id.paper_question_sum, "题量" + item.quesCount)
         .setText(
             R.id.paper_time_tv,
-            (item.time?.split(" ")?.toTypedArray()?.get(0) ?: "").replace("-", "/")
+            StringUtils.formatTime(
+                item.time?.split(" ")?.toTypedArray()?.get(0) ?: "", "-", "/"
+            )
         )
     // A null fresh leaves the news badge visibility as it was.
     item.fresh?.let {

@@ -9,6 +9,7 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperBean
 import spans.SpanStyler
+import StringUtils2.StringUtils
 import java.util.ArrayList
 
 class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
@@ -56,12 +57,12 @@ class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
         }
         helper
             .setText(R.id.tv_exam_area, paper.level.name)
-            .setText(R.id.tv_exam_type, paper.type.name)
+            .setText(R.id.tv_exam_type, paper.type.typeName)
             .setText(R.id.tv_province, paper.area.name)
             .setText(R.id.tv_grade, paper.grade.name)
             .setText(R.id.tv_browse_sum, "浏览$readSum")
             .setText(R.id.tv_question_sum, "题量" + paper.quesCount)
-            .setText(R.id.tv_data, time.replace("-", "/"))
+            .setText(R.id.tv_data, StringUtils.replace(time, "-", "/"))
         // The "new" marker is hidden unless isFresh is true.
         helper.setGone(R.id.tv_new, !paper.isFresh)
         if (paper.type != null) {

@@ -188,7 +188,7 @@ class ChatDialogueAdapter(
                     } else {
                         findViewById<LinearLayoutCompat>(R.id.loadingLayout).visibility = View.VISIBLE
                         //使用Glide加载GIF
-                        GlideImageLoader.getRequestManager(holder.itemView.context)
+                        GlideImageLoader.requestManager(holder.itemView.context)
                             ?.asGif()
                             ?.load(R.drawable.chatgpt_loading)
                             ?.into(findViewById<AppCompatImageView>(R.id.loading))

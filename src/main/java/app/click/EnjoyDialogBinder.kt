@@ -31,7 +31,8 @@ class EnjoyDialogBinder(
      * refs themselves, so they see later changes.
      */
     override fun onBind(dialog: BottomDialog, v: View) {
-        activity.payDialog = PurchaseDialogHolder(
+        memberPayData.subjectId
+        activity.purchaseDialogHolder = PurchaseDialogHolder(
             dialog,
             v,
             activity,

@@ -43,7 +43,7 @@ class OneKeyLoginListener(private val context: BaseActivity, private val needToS
             // 获取 token 成功
             if ("600000" == umTokenRet.code) {
                 val token = umTokenRet.token
-                context.showLoadingDialog()
+                context.createLoadingDialog()
                 // The screen's own ApiViewModel (same activity scope), whose stringLiveData7 the
                 // screen observes to log in with the phone number.
                 val viewModel = ViewModelProviders.of(context).get(ApiViewModel::class.java)

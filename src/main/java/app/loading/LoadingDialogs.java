@@ -141,6 +141,11 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    /** dismiss, under the name the elite download's progress listener calls. */
+    public static void hide() {
+        dismiss();
+    }
+
     public static void hideLoading() {
         dismiss();
     }

@@ -25,6 +25,10 @@ object GlideImageLoader : ImageEngine {
     @JvmStatic
     fun getInstance(): GlideImageLoader = this
 
+    /** getRequestManager under the name the chat rows call. */
+    @JvmStatic
+    fun requestManager(context: Context?) = getRequestManager(context)
+
     @JvmStatic
     fun getRequestManager(context: Context?): RequestManager? {
         var c = context ?: return null

@@ -21,6 +21,9 @@ class BasketRepository(
 	/**
 	 * 试题篮操作中心API
 	 */
+	/** operationQuesBasket, under the name the basket coroutines call. */
+	fun postBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
+
 	fun operationQuesBasket(newQuestionBasketCenterBody: NewQuestionBasketCenterBody): Flow<RetrofitBaseBean<NewQuestionBasketCenterBean>> = flow {
 		//添加试题时检查试题篮容量：用户类型为1时上限35道，否则上限100道
 		if (newQuestionBasketCenterBody.syncType == "ADD_QUES") {

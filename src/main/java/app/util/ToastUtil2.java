@@ -6,6 +6,11 @@ public final class ToastUtil2 {
         toast.ToastUtil2.show(text);
     }
 
+    /** show, under the name the basket's capacity check calls. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
     public static void showError() {
         toast.ToastUtil2.showError();
     }

@@ -16,7 +16,8 @@ import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.RetrofitBaseBean
 
 class QuestionBasketViewModel : ViewModel() {
-    @JvmField var repository: BasketRepository? = null
+    @JvmField
+    var repository: BasketRepository? = null
     val userTypeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Int>>>()
     val addQuesLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>()
@@ -43,7 +44,8 @@ class QuestionBasketViewModel : ViewModel() {
 
     val removeResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
 
-    @JvmField val removeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Int?>>>()
+    @JvmField
+    val removeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Int?>>>()
 
     val checkResult = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
 
@@ -76,14 +78,14 @@ class QuestionBasketViewModel : ViewModel() {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 35
                 ) {
-                    ToastUtil2.show("您添加试题超过上限35道，试题篮装不下了~")
+                    ToastUtil2.showToast("您添加试题超过上限35道，试题篮装不下了~")
                     return
                 }
             } else {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 100
                 ) {
-                    ToastUtil2.show("您添加试题超过上限100道，试题篮装不下了~")
+                    ToastUtil2.showToast("您添加试题超过上限100道，试题篮装不下了~")
                     return
                 }
             }
@@ -114,14 +116,14 @@ class QuestionBasketViewModel : ViewModel() {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 35
                 ) {
-                    ToastUtil2.show("您添加试题超过上限35道，试题篮装不下了~")
+                    ToastUtil2.showToast("您添加试题超过上限35道，试题篮装不下了~")
                     return
                 }
             } else {
                 if (BaseApplication.getInstance().basketQuesIdList.size + (body.addQues?.size
                         ?: 0) > 100
                 ) {
-                    ToastUtil2.show("您添加试题超过上限100道，试题篮装不下了~")
+                    ToastUtil2.showToast("您添加试题超过上限100道，试题篮装不下了~")
                     return
                 }
             }

@@ -1,11 +1,11 @@
 package app.login.callback
 
-import org.greenrobot.eventbus.EventBus
+import app.eventbus.EventBus
 import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.loading.LoadingDialogs
 import app.network2.ApiCallback
-import app.playback.SessionKt.saveUserInfo
+import app.playback.saveUserInfo
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.LoginResponse
 import com.callalio.common.bean.RetrofitBaseBean
@@ -33,7 +33,7 @@ class LoginCallback(
         val loginResponse = baseBean.data
         if (loginResponse != null) {
             // User info is saved before any event is posted or user binding runs.
-            saveUserInfo(loginResponse)
+            loginResponse.saveUserInfo()
             EventBus.getDefault().post(FlagState(true))
             BaseApplication.getInstance().getuiBindUser()
             BaseApplication.getInstance().getUserSelect(activity.needToScore)

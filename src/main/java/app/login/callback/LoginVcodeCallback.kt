@@ -10,7 +10,7 @@ import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.EventBus
-import app.playback.SessionKt.saveUserInfo
+import playback.saveUserInfo
 
 /**
  * CheckVcodeActivity 的登录回调。

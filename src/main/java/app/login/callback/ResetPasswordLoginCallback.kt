@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import org.greenrobot.eventbus.EventBus
+import app.eventbus.EventBus
 import app.loading.LoadingDialogs
 import app.network2.ApiCallback
 import app.util9.Placeholder
@@ -39,7 +39,7 @@ class ResetPasswordLoginCallback(
             activity.clearPasswordError()
             // The fallback only covers getUserName returning null on this second read.
             val userName = activity.userName ?: ""
-            activity.viewModel.loginByUserName(LoginByUserNameBody(userName, password))
+            activity.loginViewModel.loginByUserName(LoginByUserNameBody(userName, password))
         }
     }
 }

@@ -19,13 +19,13 @@ class EliteDownloadProgressListener(
      */
     override fun onProgressChanged(progress: Long, total: Long, done: Boolean) {
         if (done) {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.hide()
             FileOpener.openFile(activity, activity.downloadPath)
         }
     }
 
     override fun onError(message: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.showToast(activity.getString(R.string.micall_no_sd))
         // The exception given at construction takes priority over the error message. If both are
         // null, the text ends with nothing.

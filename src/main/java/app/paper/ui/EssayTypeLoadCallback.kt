@@ -15,7 +15,7 @@ import com.callalio.paper.fragment.ChineseEssayTypeFragment
 
 class EssayTypeLoadCallback(private val activity: ChineseEssayTypeActivity) : BaseApiCallback() {
     override fun showToast(msg: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.dismissLoading()
         activity.showToast(msg ?: "")
     }
 
@@ -51,13 +51,12 @@ class EssayTypeLoadCallback(private val activity: ChineseEssayTypeActivity) : Ba
                 activity.findViewById<ViewPager>(R.id.vp_essay_type).currentItem = 0
             }
             // The tab titles come from the same titles list that the adapter uses.
-            activity.findViewById<CommonTextTabLayout>(R.id.tab_outer).setTabTitles(
+            activity.findViewById<CommonTextTabLayout>(R.id.tab_outer).setTitles(
                 activity.titles,
                 2131167498,
                 2131167498,
                 2131099792,
-                2131099818,
-                null
+                2131099818
             )
         } else {
             activity.showToast(activity.getString(2131820689))

@@ -24,7 +24,7 @@ class RemoveBasketCoroutine(
      * Failures end in the empty catch handler, so the basket and the count keep their old values.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.basketRepo.operationQuesBasket(body)
+        viewModel.basketRepo.postBasket(body)
             .catch(RemoveBasketErrorHandler())
             .collect(
                 RemoveBasketResultHandler(
@@ -53,17 +53,17 @@ class RemoveBasketCoroutine(
                     CodeRegistry.lastUpdateTime = 0L
                 }
                 // Removes only this question's id, whatever the current subject.
-                viewModel.mainStatus.basketSet.remove(question.id)
+                viewModel.status.basketSet.remove(question.id)
                 // The app-wide id list is changed only when the current subject is the saved one.
                 if (viewModel.subjectId == viewModel.subjectIdSaved) {
                     BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                 }
-                viewModel.onChangeQuesIds(viewModel.mainStatus.basketSet)
+                viewModel.onChangeQuesIds(viewModel.status.basketSet)
                 // The count is the set size after removal. For example, 5 ids before give a posted
                 // count of 4 if this id was present.
                 EventBus.getDefault().post(
                     BasketCountEvent(
-                        viewModel.mainStatus.basketSet.size,
+                        viewModel.status.basketSet.size,
                         viewModel.subjectId
                     )
                 )

@@ -19,7 +19,7 @@ class DownloadErrorListener(
     }
 
     override fun onError(s: String?) {
-        ToastUtil2.show("下载失败")
+        ToastUtil2.showToast("下载失败")
         // Logs the exception given at construction, not the string passed in.
         EventBus.getDefault().post(StringHolder2("Download error ques cart : ${error?.message}"))
         error?.printStackTrace()

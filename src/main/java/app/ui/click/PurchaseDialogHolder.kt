@@ -13,28 +13,36 @@ import com.kongzue.dialogx.dialogs.BottomDialog
 class PurchaseDialogHolder(
     val dialog: BottomDialog,
     val rootView: View,
-    @JvmField val context: Context,
+    @JvmField
+    val context: Context,
     var promotionText: String?,
-    @JvmField var price: String,
+    @JvmField
+    var price: String,
     var goodsName: String,
     var couponCount: Int?,
     var buttonText: String?,
-    @JvmField var originalPrice: String,
-    @JvmField var usableScore: Int,
-    @JvmField var scoreDeduction: String,
+    @JvmField
+    var originalPrice: String,
+    @JvmField
+    var usableScore: Int,
+    @JvmField
+    var scoreDeduction: String,
     var onConfirm: ((payType: String, goodsName: String) -> Unit)?,
     var onPayMethodChanged: ((payType: String) -> Unit)?,
-    @JvmField var onScoreChanged: ((score: Int) -> Unit)?,
+    @JvmField
+    var onScoreChanged: ((score: Int) -> Unit)?,
 ) {
     /** Currently selected payment method. */
     @JvmField
     var payType: String = "WX"
 
     /** Whether the user has chosen to use available score for discount. */
-    @JvmField var useScore = true
+    @JvmField
+    var useScore = true
 
     /** The payable price: [price] minus [scoreDeduction] when [useScore] is set. */
-    @JvmField var finalPrice = 0f
+    @JvmField
+    var finalPrice = 0f
 
     init {
         val btnClose = rootView.findViewById<ImageButton>(2131296985)

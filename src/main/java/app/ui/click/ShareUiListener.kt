@@ -2,7 +2,7 @@ package app.ui.click
 
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
-import toast.ToastUtil2
+import app.toast.ToastUtils
 
 /**
  * Complete, error and cancel all show the same message. Warnings show nothing.
@@ -10,15 +10,15 @@ import toast.ToastUtil2
 class ShareUiListener(val message: String) : IUiListener {
 
     override fun onComplete(response: Any) {
-        ToastUtil2.show(message)
+        ToastUtils.showToast(message)
     }
 
     override fun onError(uiError: UiError) {
-        ToastUtil2.show(message)
+        ToastUtils.showToast(message)
     }
 
     override fun onCancel() {
-        ToastUtil2.show(message)
+        ToastUtils.showToast(message)
     }
 
     override fun onWarning(code: Int) {}

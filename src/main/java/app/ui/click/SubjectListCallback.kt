@@ -50,12 +50,12 @@ internal class SubjectListCallback(
                         }
                     }
                 }
-                (dialog.findViewCached(2131298367) as RecyclerView).layoutManager = LinearLayoutManager(
+                (dialog.findCachedViewById(2131298367) as RecyclerView).layoutManager = LinearLayoutManager(
                     dialog.context,
                     RecyclerView.VERTICAL,
                     false
                 )
-                (dialog.findViewCached(2131298367) as RecyclerView).adapter = dialog.adapter
+                (dialog.findCachedViewById(2131298367) as RecyclerView).adapter = dialog.adapter
                 // Full refresh, because any row's selection may have changed.
                 dialog.adapter.notifyDataSetChanged()
             } else {

@@ -11,9 +11,9 @@ import app.window.StatusBarUtils
 import com.callalio.common.R
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.fragment.MemberFragment
-import org.greenrobot.eventbus.EventBus
+import events.MessageBus
 import kotlinx.android.synthetic.main.activity_member.*
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 
 @Route(path = "/common/MemberActivity")
 class MemberActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class MemberActivity : BaseActivity() {
                 false
             ))
         ) {
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/login/LoginByMobileActivity").navigation()
             finish()
             return
@@ -95,7 +95,7 @@ class MemberActivity : BaseActivity() {
                                 R.drawable.ic_success
                             )
                         // Success also posts EmptyMarkerE on the message bus for subscribers.
-                        EventBus.getDefault().post(EmptyMarkerE())
+                        MessageBus.getDefault().post(EmptyMarkerE())
                         return
                     }
 

@@ -63,6 +63,8 @@ class WebActivity : BaseActivity() {
     var pageTitle: String? = null
 
     var payDialog: PurchaseDialogHolder? = null
+    /** payDialog under the name the member purchase binder sets. */
+    var purchaseDialogHolder by ::payDialog
 
     var couponId = 0
     var plusCouponId = 0

@@ -13,7 +13,7 @@ import com.callalio.common.view.ZujuanWebView
 import app.login.model.IntHolder
 import app.util8.PrefsHelper
 import org.greenrobot.eventbus.EventBus
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 
 /**
  * @des 不带标题栏的webviewActivity
@@ -35,7 +35,7 @@ class WebNoTitleActivity : BaseActivity() {
         return R.layout.activity_webview_no_title
     }
 
-    override fun initView() {
+    override fun initViews() {
         cacheView(R.id.top_space_view)!!.apply {
             visibility = View.VISIBLE
             val params = layoutParams
@@ -75,7 +75,7 @@ class WebNoTitleActivity : BaseActivity() {
             PrefsHelper.putString2("STAGE_NAME_FILTER", PrefsHelper.getString2("STUDY_LEVEL"))
             PrefsHelper.putString2("SUBJECT_ID_FILTER", PrefsHelper.getInt2("SUBJECT_ID").toString())
             EventBus.getDefault().post(IntHolder(2))
-            ARouter.getInstance()
+            RouterHelper.getInstance()
                 .build("/main/MainActivity")
                 .navigation()
             finish()

@@ -505,6 +505,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         showLoadingDialog()
     }
 
+    /** showLoadingDialog under the name the one-key login calls. */
+    fun createLoadingDialog() = showLoadingDialog()
+
     fun showLoadingDialog(): Dialog {
         val dialog = Dialog(this)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)

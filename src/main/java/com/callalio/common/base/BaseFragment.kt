@@ -24,7 +24,8 @@ import app.click2.LoginPage
 import user.clearUserInfo
 
 abstract class BaseFragment : Fragment(), LoginPage {
-    /** The host activity while attached (set in onAttach, cleared in onDetach). */
+    private var activity: BaseActivity? = null
+    /** The host activity while attached (set with activity in onAttach, cleared in onDetach), as the Java pieces read it. */
     @JvmField
     var hostActivity: BaseActivity? = null
     fun getHostActivity() = hostActivity
@@ -91,7 +92,8 @@ abstract class BaseFragment : Fragment(), LoginPage {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a BaseActivity; any other context throws ClassCastException.
-        this.hostActivity = context as BaseActivity
+        this.activity = context as BaseActivity
+        hostActivity = activity
     }
 
     override fun onDestroy() {
@@ -105,33 +107,34 @@ abstract class BaseFragment : Fragment(), LoginPage {
     final override fun onDetach() {
         super.onDetach()
         // Cleared so the dialog helpers return null instead of using a detached host.
-        this.hostActivity = null
+        this.activity = null
+        hostActivity = null
     }
 
     // Returns null while the fragment is not attached
     protected fun createDialogLoading(msg: String?): LoadingDialogs? =
-        hostActivity?.let { LoadingDialogs.create(it, msg, 2) }
+        activity?.let { LoadingDialogs.create(it, msg, 2) }
 
     /** The same message, under the name the class list calls it by. */
     protected fun createDialogOperating(msg: String?): LoadingDialogs? = createDialogLoading(msg)
 
     // Returns null when there is no message or the fragment is not attached
     protected fun createPopupTip(msg: String?): LoadingDialogs? =
-        if (msg != null && hostActivity != null)
-            LoadingDialogs.create(hostActivity!!, msg, 3)
+        if (msg != null && activity != null)
+            LoadingDialogs.create(activity!!, msg, 3)
         else null
 
     // Returns null when there is no message or the fragment is not attached
     fun createPopupOperating(msg: String?): LoadingDialogs? =
-        if (msg != null && hostActivity != null)
-            LoadingDialogs.create(hostActivity!!, msg, 1)
+        if (msg != null && activity != null)
+            LoadingDialogs.create(activity!!, msg, 1)
         else null
 
     /** A tip in the same pop-up. */
     fun createTipOperating(msg: String?): LoadingDialogs? = createPopupOperating(msg)
 
     fun showLoadingError() {
-        hostActivity?.let {
+        activity?.let {
             LoadingDialog.showLoading(it, resources.getString(2131820787))
         }
     }

@@ -436,6 +436,11 @@ public class PaperDetailResponse {
             return name;
         }
 
+        /** The name, as the paper summary rows read it. */
+        public String getTypeName() {
+            return getName();
+        }
+
         public void setId(int id) {
             this.id = id;
         }

@@ -77,6 +77,11 @@ public final class CommonTextTabLayout extends TabLayout {
     /**
      * 为每个标题创建自定义 Tab 视图（标题 + 默认隐藏的红点），第一个 Tab 使用选中样式，并注册选中样式监听
      */
+    /** setTabTitles under the name the English column page calls. */
+    public final void applyTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
+        setTabTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
+    }
+
     public final void setTabTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
         Intrinsics.checkNotNullParameter(titles, "titles");
         int index = 0;

@@ -4,17 +4,20 @@ import com.callalio.homework.activity.HomeworkAnswerDetailActivity
 import com.callalio.homework.bean.StuScoreRankBean
 
 /**
- * Missing ids fall back to empty strings, and nothing opens without an activity.
+ * Wrong argument types throw on the casts. Missing ids fall back to empty strings, and nothing
+ * opens without an activity.
  */
-class StudentRankClickAction(private val fragment: HomeworkStatisticsFragment) : (StuScoreRankBean, ArrayList<StuScoreRankBean>) -> Unit {
-    override fun invoke(item: StuScoreRankBean, list: ArrayList<StuScoreRankBean>) {
-        fragment.activity?.let{
+class StudentRankClickAction(private val fragment: HomeworkStatisticsFragment) : (Any?, Any?) -> Unit {
+    override fun invoke(item: Any?, list: Any?) {
+        item as StuScoreRankBean
+        list as ArrayList<*>
+        fragment.mActivity?.let{
             HomeworkAnswerDetailActivity.start(
                 it, fragment.homeworkId ?: "",
                 fragment.classId ?: "",
                 item.studentNo ?: "",
-                list,
-                fragment.homeworkName
+                list as ArrayList<StuScoreRankBean>,
+                fragment.homeworkName ?: ""
             )
         }
     }

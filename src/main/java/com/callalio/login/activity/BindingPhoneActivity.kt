@@ -9,14 +9,14 @@ import app.login.model.FlagState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
 import com.callalio.login.R
-import org.greenrobot.eventbus.Subscribe
+import eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_binding_phone.*
 
 @Route(path = "/login/BindingPhoneActivity")
 class BindingPhoneActivity : BaseActivity() {
     // The layout holds a phone field whose confirm button stays disabled until the entered text is
     // exactly 11 characters long.
-    override fun getLayoutId(): Int = R.layout.activity_binding_phone
+    override fun getLayoutId2(): Int = R.layout.activity_binding_phone
 
     // 第三方关联信息头
     lateinit var associationKey: String

@@ -40,7 +40,7 @@ class ResetPasswordActivity : BaseActivity() {
     val viewModel by lazy {
         ViewModelProviders.of(this).get(LoginViewModel::class.java)
     }
-    fun getLoginViewModel() = viewModel
+    val loginViewModel get() = viewModel
     val presenter by lazy { BlockPuzzleDialog(this) }
 
     @JvmField var password = ""

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.callalio.common.base.BaseComposeActivity
 import com.callalio.main.R
-import app.ui.theme.ThemedContent
+import app.ui.theme.AppTheme
 
 class EntranceExamActivity(): BaseComposeActivity() {
     companion object {
@@ -53,7 +53,7 @@ class EntranceExamActivity(): BaseComposeActivity() {
 
     @Suppress("FunctionName")
     override fun getContent(): @Composable () -> Unit = {
-        ThemedContent {
+        AppTheme {
             showEntranceExamView()
             if (pageType == TYPE_FIRE){
                 showFireTestView()

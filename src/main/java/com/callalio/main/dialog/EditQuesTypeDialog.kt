@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callalio.common.bean.Question
 import com.callalio.main.R
 
-import app.util8.DensityUtil
+import dimen.dpToPx
 
 import app.adapter2.QuestionDragCallback
 
@@ -108,7 +108,7 @@ class EditQuesTypeDialog(
         val spanString = SpannableString(view.findViewById<TextView>(R.id.tv_add).text)
         val drawable = BitmapFactory.decodeResource(view.context.resources, R.drawable.ic_add_shadow)
         // 获取Drawable的尺寸
-        val scale: Float = DensityUtil.dp2px(view.context, 15f).toFloat() / drawable.width
+        val scale: Float = dpToPx(view.context, 15f) / drawable.width
         val width = drawable.width
         val height = drawable.height
         val matrix = Matrix()

@@ -67,10 +67,10 @@ class MyUserInfoActivity : BaseActivity() {
     var areaDialog : BottomDialog? = null
     var subjectDialog : BottomDialog? = null
     var selectedFilterItems = ArrayList<FilterItemBean>()
-    override fun getLayoutId() : Int = R.layout.activity_my_user_info
+    override fun getLayoutId2() : Int = R.layout.activity_my_user_info
 
    override fun initView() {
-       findViewById<CommonToolbar>(R.id.toolbar).setOnBackClickListener(ViewClickDispatcher(this,8))
+       findViewById<CommonToolbar>(R.id.toolbar).getBackImageView().setOnClickListener(ViewClickDispatcher(this,8))
        findViewById<LinearLayout>(R.id.ll_grade).setOnClickListener(UserInfoClickListener(this,0))
        findViewById<LinearLayout>(R.id.ll_subject).setOnClickListener(DispatchClickListener(this,3))
        findViewById<LinearLayout>(R.id.ll_area).setOnClickListener(ClickDispatcher(this,3))
@@ -270,7 +270,7 @@ class MyUserInfoActivity : BaseActivity() {
                         areaDialog?.dismiss()
 
                     }
-                    this.showToast("设置成功")
+                    showToast(this,"设置成功")
                 }
                 // Reloads after any successful response, even one with null data, so the labels
                 // reflect the server.

@@ -25,7 +25,7 @@ class ExpireCardFragment : BaseFragment() {
     private val adapter by lazy { CouponAdapter(couponList, CouponClickAction) }
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_expired_card
     }
 

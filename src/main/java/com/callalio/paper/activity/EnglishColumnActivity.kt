@@ -120,12 +120,12 @@ class EnglishColumnActivity : BaseActivity() {
                 // Titles and fragments stay parallel: the "全部" tab comes first with a null type
                 // id, so type i sits at index i + 1.
                 tabTitles.add("全部")
-                tabFragments.add(EnglishColumnFragment.newInstance(columnType, columnId, null))
+                tabFragments.add(EnglishColumnFragment.factory.newInstance(columnType, columnId, null))
                 //type 列表
                 type.data!!.data?.forEach {
                     tabTitles.add(it.typeName)
                     // Each type tab uses the type's own columnId, not the page's.
-                    tabFragments.add(EnglishColumnFragment.newInstance(columnType, it.columnId, it.id))
+                    tabFragments.add(EnglishColumnFragment.factory.newInstance(columnType, it.columnId, it.id))
                 }
 
                 //页面配置
@@ -135,12 +135,12 @@ class EnglishColumnActivity : BaseActivity() {
                 pager.adapter = FragmentTabAdapter(supportFragmentManager, tabFragments, tabTitles)
                 //tabs
                 tabLayout.setupWithViewPager(pager)
-                tabLayout.setTabTitles(tabTitles, R.dimen.common_font24, R.dimen.common_font14, R.color.common_colorffffff, R.color.common_color99ffffff, false)
+                tabLayout.applyTitles(tabTitles, R.dimen.common_font24, R.dimen.common_font14, R.color.common_colorffffff, R.color.common_color99ffffff, false)
             }
         })
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_english_column
     }
 }
