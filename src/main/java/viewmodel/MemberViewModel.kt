@@ -26,6 +26,8 @@ class MemberViewModel : ViewModel() {
     val saveAddressResult = MutableLiveData<RetrofitBaseBean<Boolean>>()
     val allScoreCall = MutableLiveData<RetrofitBaseBean<Boolean>>()
     val scoreCall = MutableLiveData<RetrofitBaseBean<Int>>()
+    /** scoreCall under the name the exchange confirm fills (the activity observes scoreCall). */
+    val exchangeResult get() = scoreCall
     val downloadCall = MutableLiveData<RetrofitBaseBean<Map<String, Any>>>()
     val commodityCall = MutableLiveData<RetrofitBaseBean<ArrayList<ScoreCommodityBean>>>()
     val signStatusCall = MutableLiveData<RetrofitBaseBean<HashMap<String, Boolean>>>()

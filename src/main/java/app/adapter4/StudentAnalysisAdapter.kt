@@ -1,7 +1,7 @@
 package app.adapter4
 
 import adapter.BaseMultiItemAdapter
-import app.playback.ImageUtils.formatDecimal
+import app.format.formatDecimal
 import app.paper.ui.MultilineLabelDrawer
 import app.paper.ui.ScoreAxisFormatter
 import app.paper.ui.WrongQuesValueFormatter

@@ -9,7 +9,8 @@ data class PaperInfoPageBean(
     val type: Int = 0,
     var title: String? = null,
     val data: QuesStatistic? = null,
-) {
+)
+{
     /** data under the name the difficulty update reads. */
     val statistic get() = data
 }

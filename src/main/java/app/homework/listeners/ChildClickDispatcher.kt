@@ -1,8 +1,6 @@
 package app.homework.listeners
 
 import com.callalio.common.base.BaseApplication
-import network.RequestHelper
-import app.callback.LiveDataBinder
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -10,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import app.callback.LiveDataBinder
 import app.callback.Router
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.ExtBody

@@ -2,7 +2,7 @@ package app.paper.ui
 
 import app.login.model.StringHolder2
 import app.loading.LoadingDialogs
-import app.common.FileOpener
+import app.playback.ImageSaver
 import app.playback.showToast
 import org.greenrobot.eventbus.EventBus
 import com.callalio.common.download.DownloadManager
@@ -20,7 +20,7 @@ class EliteDownloadProgressListener(
     override fun onProgressChanged(progress: Long, total: Long, done: Boolean) {
         if (done) {
             LoadingDialogs.hide()
-            FileOpener.openFile(activity, activity.downloadPath)
+            ImageSaver.openFile(activity, activity.downloadPath)
         }
     }
 

@@ -46,6 +46,8 @@ import org.greenrobot.eventbus.EventBus
 abstract class GenerateQuesBaseViewModel : ViewModel() {
 
     var pendingValue: Any? = null
+    /** pendingValue under the name the smart paper page hands its beans in by. */
+    var generateBeans by ::pendingValue
     var lastSubjectId = 0
 
     val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))

@@ -81,6 +81,8 @@ class ScoreCenterActivity : BaseActivity() {
     fun scoreViewModel() = scoreViewModel
     /** scoreViewModel under the name the task actions read it by. */
     val memberViewModel get() = scoreViewModel
+    /** The commodity id of the exchange being confirmed. */
+    var cachedText = ""
     /** The score list, as the task actions scroll it. */
     val recycler: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rv_score_center)
 

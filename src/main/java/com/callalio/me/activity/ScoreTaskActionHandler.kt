@@ -3,7 +3,7 @@ package com.callalio.me.activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import app.callback.LiveDataBinder
+import callback.LiveDataUtils
 import app.callback.Router
 import com.callalio.common.bean.FinishTaskBean
 import com.callalio.common.bean.score.ScoreCommodityBean
@@ -46,14 +46,14 @@ internal class ScoreTaskActionHandler(private val activity: ScoreCenterActivity)
                     mode = 0
                     positiveText = "取消"
                     onConfirm = {}
-                    // The exchange request runs from onCancel; its exchange id reaches scoreCall. A
-                    // null commodity or id yields the string "null".
+                    // The exchange request runs from onCancel. The id is stored in cachedText
+                    // first. A null commodity or id yields the string "null".
                     onCancel = {
                         val scoreCenter = this@ScoreTaskActionHandler.activity
-                        val commodityId = commodity?.id.toString()
-                        val memberViewModel = scoreCenter.scoreViewModel
-                        memberViewModel.repository?.api?.exchangeCommodity(commodityId)?.let {
-                            LiveDataBinder.observe(memberViewModel.scoreCall, it)
+                        scoreCenter.cachedText = commodity?.id.toString()
+                        val memberViewModel = scoreCenter.memberViewModel
+                        memberViewModel.repository?.api?.exchangeCommodity(scoreCenter.cachedText)?.let {
+                            LiveDataUtils.bind(memberViewModel.exchangeResult, it)
                         }
                     }
                     negativeText = "确认"

@@ -77,7 +77,7 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
 
     override fun getContent(): @Composable (() -> Unit) {
         return {
-            zujuanViewModel.pendingValue = generateBeans
+            zujuanViewModel.generateBeans = generateBeans
             // This runs on each recomposition. A non-numeric "subject_id" throws here, and a
             // missing one becomes 0.
             zujuanViewModel.subjectId = subjectId.toInt()

@@ -106,7 +106,7 @@ class PaperSelectQuesActivity : BaseActivity() {
         ViewModelProviders.of(this)[StateViewModel::class.java]
     }
 
-    override fun getLayoutId() = R.layout.activity_quse_to_fix
+    override fun getLayoutId2() = R.layout.activity_quse_to_fix
 
     override fun getPageTag(): String {
         return "p_list_float"

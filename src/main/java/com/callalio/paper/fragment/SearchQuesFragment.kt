@@ -307,7 +307,7 @@ class SearchQuesFragment : BaseRiskFragment() {
     }
 
     /** showToast, under the name the list's observers call. */
-    fun showMessage(message: String) = showToast(message)
+    fun showMessage(message: String?) = showToast(message)
 
     fun showLoading() {
         (activity as? BaseActivity)?.startVerifyLogin()
@@ -366,7 +366,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                 if (!isAdded) return
                 finishRefresh(this@SearchQuesFragment)
                 LoadingDialogs.dismiss()
-                this@SearchQuesFragment.showToast(msg ?: "")
+                showMessage(msg)
             }
 
             override fun onSuccess(data: Any?) {
@@ -391,7 +391,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                     } else {
                         questionAdapter.notifyDataSetChanged()
                     }
-                } ?: this@SearchQuesFragment.showToast(getString(R.string.common_data_error))
+                } ?: showMessage(getString(R.string.common_data_error))
             }
         })
     }
