@@ -49,6 +49,9 @@ class SubjectDialog : CommonDialogFragment() {
      * Hits are cached per id. A miss, or a call before the view exists, returns null and is not
      * cached, so it is looked up again next time.
      */
+    /** findViewCached under the name the subject list's callback calls. */
+    fun findCachedViewById(id: Int): View? = findViewCached(id)
+
     fun findViewCached(id: Int): View? {
         val view = viewCache[id]
         if (view != null) return view

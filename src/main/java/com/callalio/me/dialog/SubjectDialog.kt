@@ -48,9 +48,6 @@ class SubjectDialog : CommonDialogFragment() {
     /**
      * A view that is missing returns null and is not cached, so a later lookup tries again.
      */
-    /** findViewCached under the name the subject list's callback calls. */
-    fun findCachedViewById(viewId: Int): View? = findViewCached(viewId)
-
     fun findViewCached(viewId: Int): View? = viewCache.getOrPut(viewId) { view?.findViewById<View>(viewId) ?: return null }
 
 
