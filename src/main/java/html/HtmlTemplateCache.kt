@@ -10,7 +10,7 @@ object HtmlTemplateCache {
     @JvmStatic
     var htmlTemplate: String? = null
 
-    /** htmlTemplate under the name the question view reads and fills. */
+    /** htmlTemplate under the name the question view and the question rows read and fill. */
     var template: String?
         get() = htmlTemplate
         set(value) { htmlTemplate = value }

@@ -6,7 +6,7 @@ public final class ToastUtil2 {
         toast.ToastUtil2.show(text);
     }
 
-    /** show(text) under the name the WeChat follow page calls. */
+    /** show(text) under the name the WeChat follow page and the basket's capacity check call. */
     public static void showToast(CharSequence text) {
         show(text);
     }

@@ -10,3 +10,7 @@ data class PaperInfoPageBean(
     var title: String? = null,
     val data: QuesStatistic? = null,
 )
+{
+    /** data under the name the difficulty update reads. */
+    val statistic get() = data
+}

@@ -21,7 +21,7 @@ public final class FlagState {
         return enabled;
     }
 
-    /** The flag as the English reading detail reads it. */
+    /** The flag as the English reading detail and the paper selection read it. */
     public boolean getFlag() {
         return enabled;
     }

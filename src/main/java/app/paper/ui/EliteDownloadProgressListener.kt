@@ -2,7 +2,7 @@ package app.paper.ui
 
 import app.login.model.StringHolder2
 import app.loading.LoadingDialogs
-import app.common.FileOpener
+import app.playback.ImageSaver
 import app.playback.showToast
 import org.greenrobot.eventbus.EventBus
 import com.callalio.common.download.DownloadManager
@@ -19,13 +19,13 @@ class EliteDownloadProgressListener(
      */
     override fun onProgressChanged(progress: Long, total: Long, done: Boolean) {
         if (done) {
-            LoadingDialogs.dismiss()
-            FileOpener.openFile(activity, activity.downloadPath)
+            LoadingDialogs.hide()
+            ImageSaver.openFile(activity, activity.downloadPath)
         }
     }
 
     override fun onError(message: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.showToast(activity.getString(R.string.micall_no_sd))
         // The exception given at construction takes priority over the error message. If both are
         // null, the text ends with nothing.

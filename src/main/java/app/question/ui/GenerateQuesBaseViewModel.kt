@@ -46,6 +46,8 @@ import org.greenrobot.eventbus.EventBus
 abstract class GenerateQuesBaseViewModel : ViewModel() {
 
     var pendingValue: Any? = null
+    /** pendingValue under the name the smart paper page hands its beans in by. */
+    var generateBeans by ::pendingValue
     var lastSubjectId = 0
 
     val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
@@ -61,6 +63,8 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
 
     @JvmField
     val mainStatus = IxreRixMainStatus()
+    /** mainStatus under the name the basket coroutines read it by. */
+    val status get() = mainStatus
     val loggedIn = createMutableState(PrefsHelper.getBoolean2("LOGGED_IN", false))
     val playingIndex = createMutableState(-1)
     val changePlayingIndex = createMutableState(-1)

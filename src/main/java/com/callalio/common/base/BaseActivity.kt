@@ -508,6 +508,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         showLoadingDialog()
     }
 
+    /** showLoadingDialog under the name the one-key login calls. */
+    fun createLoadingDialog() = showLoadingDialog()
+
     fun showLoadingDialog(): Dialog {
         val dialog = Dialog(this)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -585,6 +588,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** One-key login started from this activity; see the companion's startVerifyLogin. */
     fun startVerifyLogin(backType: Int = -1, autoMember: Boolean = false) = startVerifyLogin(this, backType, autoMember)
+    /** startVerifyLogin under the name the single-account dialog calls. */
+    fun startLogin(backType: Int) = startVerifyLogin(this, backType)
 
     /** The sign-in screen, as the elite album's login prompt opens it. */
     fun toLogin() = startVerifyLogin(this)
