@@ -334,6 +334,13 @@ interface ApiService {
         @Body params: Map<String, String>
     ): Call<RetrofitBaseBean<Any?>>
 
+    /** collectEvent under the name the web page's share calls. */
+    @POST("/app-server/v1/log/eventCollect")
+    fun reportEvent(
+        @Query("eventType") eventType: String,
+        @Body params: Map<String, String>
+    ): Call<RetrofitBaseBean<Any?>>
+
     @POST("app-server/v1/paper/analysis")
     fun analyzePaper(@Body body: PaperAnalysisRequestBean): Call<RetrofitBaseBean<PaperAnalysisBean>>
 
@@ -364,6 +371,10 @@ interface ApiService {
 
     @GET("app-server/v1/feedBack/useSuggestionList")
     fun getSuggestionList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
+
+    /** getSuggestionList under the name the feedback list calls. */
+    @GET("app-server/v1/feedBack/useSuggestionList")
+    fun getFeedbackList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<PageBean<FeedbackResponseBean>>>
 
     @GET("app-server/v1/feedBack/getMenuContent/{menuId}")
     fun getMenuContent(@Path("menuId") menuId: String): Call<RetrofitBaseBean<String>>

@@ -10,6 +10,11 @@ object HtmlTemplateCache {
     @JvmStatic
     var htmlTemplate: String? = null
 
+    /** htmlTemplate under the name the question list reads and stores it by. */
+    var template: String?
+        get() = htmlTemplate
+        set(value) { htmlTemplate = value }
+
     /** Fills the template with a question number and body; with no template the body is returned. */
     @JvmStatic
     fun buildHtml(quesNo: String, body: String): String {

@@ -26,11 +26,22 @@ class SkeletonScreen private constructor(
         recyclerView.adapter = adapter
     }
 
+    /** hide() under the name the good-lesson list calls. */
+    fun reset() = hide()
+
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
         @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
         /** itemLayoutId under the name the home page sets. */
         var layoutId: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
+        /** itemLayoutId under the name the paper list sets. */
+        var itemLayoutRes: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
+        /** itemLayoutId under the name the essay list sets. */
+        var emptyLayoutId: Int
             get() = itemLayoutId
             set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
@@ -48,7 +59,16 @@ class SkeletonScreen private constructor(
         /** prepare() under the name the scan page calls. */
         fun applyDefaultStyle() = prepare()
 
+        /** prepare() under the name the history paper list calls. */
+        fun configure() = prepare()
+
+        /** prepare() under the name the essay list calls. */
+        fun setup() = prepare()
+
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
+
+        /** show() under the name the essay list calls. */
+        fun build(): SkeletonScreen = show()
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

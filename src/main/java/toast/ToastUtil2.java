@@ -28,6 +28,11 @@ public final class ToastUtil2 {
     }
 
     /** A toast for a fragment's screen. */
+    /** show(text) under the name the WeChat entry calls. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
     public static void showFragment(androidx.fragment.app.Fragment fragment, CharSequence text) {
         show(text);
     }

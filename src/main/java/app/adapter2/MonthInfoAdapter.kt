@@ -2,6 +2,7 @@ package app.adapter2
 
 import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ViewClickListener
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.player.MultiClickListener
@@ -159,7 +160,7 @@ class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
                     }
                     // Each span gets a different listener class with its own numeric argument;
                     // they are not interchangeable.
-                    tv_month_span3_1.setOnClickListener(ClickHandler(this,item,6))
+                    tv_month_span3_1.setOnClickListener(ViewClickListener(this,item,6))
                     tv_month_span3_2.setOnClickListener(app.ui.clicks.ClickHandler(this,item,7))
                     tv_month_span3_3.setOnClickListener(DispatchClickListener(this,item,9))
                 }

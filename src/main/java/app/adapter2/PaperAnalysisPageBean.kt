@@ -19,3 +19,19 @@ data class PaperAnalysisPageBean(
     var existMore: Boolean = false,
     var isExpand: Boolean = false,
 ) : ItemTypeProvider
+{
+    /** A text row under the names the paper analysis page builds it by: isFirst a title row, maxColumnShow a type row. */
+    constructor(
+        itemType: Int,
+        text1: String = "",
+        text2: String = "",
+        text3: String = "",
+        text4: String = "",
+        isFirst: Boolean,
+        isLast: Boolean = false,
+        maxColumnShow: Boolean = false
+    ) : this(itemType, text1, text2, text3, text4, null, isFirst, isLast, maxColumnShow)
+
+    /** The pie chart row, as the paper analysis page builds it. */
+    constructor(itemType: Int, chartPieBean: List<PaperAnalysisPieBean>) : this(itemType, list = chartPieBean.toMutableList())
+}

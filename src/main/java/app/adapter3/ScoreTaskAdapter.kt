@@ -8,11 +8,11 @@ import app.playback.GlideImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.score.ScoreTaskBean
 
-/**
- * Items are bound to R.layout.item_score_task; only the button triggers onItemClick, not the
-* whole row.
- */
-class ScoreTaskAdapter(list: ArrayList<ScoreTaskBean>, val onItemClick: (ScoreTaskBean)->Unit):ItemAdapter<ScoreTaskBean, BaseViewHolder>(
+ /**
+  * Items are bound to R.layout.item_score_task; only the button triggers onItemClick, not the
+  * whole row.
+  */
+ class ScoreTaskAdapter(list: ArrayList<ScoreTaskBean>, val onItemClick: (ScoreTaskBean)->Unit):ItemAdapter<ScoreTaskBean, BaseViewHolder>(
     R.layout.item_score_task,list) {
     override fun convert(holder: BaseViewHolder, item: ScoreTaskBean) {
         holder.itemView.apply {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.format.ChineseNumber
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.callalio.common.bean.QuestionType
 
 /**
@@ -32,6 +33,11 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
 
     /** The question types, as QuesCountFunction reads a type's questions by position. */
     val quesGroups: List<QuestionType> get() = data
+
+    /** The rows' child taps, set as one property (the paper settings page sets QuizClickListener). */
+    var quizClickListener: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
 
     init {
         addChildClickViewIds(

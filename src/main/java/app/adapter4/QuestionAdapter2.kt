@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.playback.AudioProgressController
+import app.text.StringUtils
 import app.util.HtmlTemplateCache
 import app.util8.PrefsHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -68,7 +69,7 @@ open class QuestionAdapter2(
         val frontExplainStr = item.frontExplain
         // Both branches set visibility because holders are recycled. A null or blank
         // pre-explanation must hide the view, or the previous item's HTML would stay visible.
-        if (frontExplainStr==null || frontExplainStr.isBlank()) {
+        if (frontExplainStr==null || StringUtils.isBlank(frontExplainStr)) {
             frontExplain.visibility = View.GONE
         } else {
             frontExplain.visibility = View.VISIBLE
@@ -77,7 +78,7 @@ open class QuestionAdapter2(
             frontExplain.setBackgroundColor(0x00000000)
         }
         val beforeExplainStr = item.behindExplain
-        if (beforeExplainStr==null || beforeExplainStr.isBlank()) {
+        if (beforeExplainStr==null || StringUtils.isBlank(beforeExplainStr)) {
             beforeExplain.visibility = View.GONE
         } else {
             beforeExplain.visibility = View.VISIBLE
@@ -91,16 +92,16 @@ open class QuestionAdapter2(
         // The template is cached in memory. When the cache is null or blank, it is read from prefs
         // and stored back, so later binds skip the prefs read. If prefs also has none, the
         // fallback read repeats on each bind.
-        var template = HtmlTemplateCache.htmlTemplate
-        if (template == null || template.isBlank()) {
+        var template = HtmlTemplateCache.template
+        if (template == null || StringUtils.isBlank(template)) {
             template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.htmlTemplate = template
+            HtmlTemplateCache.template = template
         }
         if (template != null) {
             // {QUES_NO} is replaced with an empty string, so no question number appears inside the
             // templated body.
-            var body: String = template.replace("{QUES_NO}", "")
-            body = body.replace("{QUES_BODY}", quesBody)
+            var body: String = StringUtils.replace(template, "{QUES_NO}", "")
+            body = StringUtils.replace(body, "{QUES_BODY}", quesBody)
             CommonQuesView.bindQuestion(
                 holder.getView(R.id.cqv_content),
                 item,
@@ -186,12 +187,12 @@ open class QuestionAdapter2(
                     // Expansion changes only when the content reaches the limit height. Shorter
                     // content keeps its layout.
                     if (llBody.realHeight >= llBody.limitHeight) {
-                        llBody.expand = true
+                        llBody.setExpand(true)
                         llBody.requestLayout()
                     }
                 } else {
                     if (llBody.realHeight >= llBody.limitHeight) {
-                        llBody.expand = false
+                        llBody.setExpand(false)
                         llBody.requestLayout()
                     }
                 }

@@ -1,6 +1,8 @@
 package app.calrario
 
+import app.paper.repository.LoadMyEliteListContinuation
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 suspend fun eliteListLoadCoroutine(
@@ -13,7 +15,9 @@ suspend fun eliteListLoadCoroutine(
 
     val studyLevelId = viewModel.getStudyLevelIdValue()
 
-    viewModel.paperRepository.loadMyEliteList(studyLevelId, body).onStart { }
+    flow(
+        LoadMyEliteListContinuation(viewModel.paperRepository, studyLevelId, body)
+    ).onStart { }
         .catch { it.printStackTrace() }
         .collect(EliteListLoadCollector(viewModel))
 }

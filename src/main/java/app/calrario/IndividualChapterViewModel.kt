@@ -9,7 +9,7 @@ import app.paper.repository.PaperRepository
 import app.snapshot.StateList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
-import android.text.TextUtils as StringUtils
+import app.text.StringUtils
 import app.util8.PrefsHelper
 import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.common.bean.kt.TextBookBean

@@ -18,6 +18,12 @@ public final class LifecycleBinder {
         bindLifecycle(liveData, request);
     }
 
+    /** The same binding, under the name the English reading page calls it by. */
+    @SuppressWarnings("rawtypes")
+    public static void launch(MutableLiveData liveData, ApiCall request) {
+        bindLifecycle(liveData, request);
+    }
+
     /** The same binding, under the name the paper menu calls it by. */
     @SuppressWarnings("rawtypes")
     public static void request(MutableLiveData liveData, ApiCall request) {

@@ -20,13 +20,13 @@ class ConditionPopupWindow<T>(
     context: Context,
     val getText: (T) -> String,
     val checkedPredicate: (T) -> Boolean,
-    val onConditionSelected: (T) -> Unit
-) : BasePopupWindow2(context) {
+    val onItemClick: (T) -> Unit
+) : BasePopupWindow(context) {
 
     /**
      * Built on first use inside init. The mappers read this window's callbacks on every bind.
      */
-    val listAdapter: ConditionAdapter by lazy {
+    private val adapter: ConditionAdapter by lazy {
         ConditionAdapter(
             ConditionTextMapper(this),
             ConditionCheckMapper(this)
@@ -44,8 +44,8 @@ class ConditionPopupWindow<T>(
         // apply.
         rootView?.run {
             val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
-            recyclerview.adapter = listAdapter
-            listAdapter.also {
+            recyclerview.adapter = adapter
+            adapter.also {
                 it.setNewData(items)
                 recyclerview.layoutManager =
                     GridLayoutManager(recyclerview.context, 3)
@@ -67,6 +67,10 @@ class ConditionPopupWindow<T>(
 
     override fun getLayoutId(): Int = R.layout.layout_condition_popup_window
 
+    /** The tap's callback and the list's adapter under the names the row tap (ListItemClickHandler) calls. */
+    val onConditionSelected: (T) -> Unit get() = onItemClick
+    val listAdapter: ItemAdapter<T, BaseViewHolder> get() = adapter
+
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
@@ -77,10 +81,10 @@ class ConditionPopupWindow<T>(
      */
     fun setItems(list: List<T>) {
         this.items = list.toMutableList()
-        listAdapter.setNewData(items)
+        adapter.setNewData(items)
     }
 
-    inner class ConditionAdapter(
+    private inner class ConditionAdapter(
         private val textGetter: (T) -> String,
         private val checkedPredicate: (T) -> Boolean
     ) : ItemAdapter<T, BaseViewHolder>(R.layout.item_condition_popup_window, null) {

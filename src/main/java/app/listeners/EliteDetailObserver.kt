@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.playback.GlideImageLoader
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.callalio.common.bean.OperatingResponse
 import com.callalio.common.bean.isEnable
 import com.callalio.common.bean.RetrofitBaseBean
@@ -20,7 +20,7 @@ class EliteDetailObserver(
 
     override fun showToast(message: String) {
         // Hides the loading dialog before showing the message popup.
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(message)
     }
 
@@ -36,22 +36,22 @@ class EliteDetailObserver(
         if (!fragment.isAdded) return
         // Shown only when enabled; otherwise GONE, so it takes no layout space.
         if (bean.data!!.isEnable) {
-            GlideImageLoader.getRequestManager(fragment.context)
+            GlideImageLoader.getContextRequestManager(fragment.context)
                 ?.asBitmap()
                 ?.load(bean.data!!.value)
                 ?.listener(EliteImageLoadListener(fragment))
-                ?.into(fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto))
+                ?.into(fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto))
 
-            val mImagePhoto = fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto)
+            val mImagePhoto = fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto)
             // The click listener, rounded outline and clipping are reapplied on every enabled
             // success.
-            mImagePhoto.setOnClickListener(CardSubjectOption(fragment, bean, 19))
+            mImagePhoto.setOnClickListener(DispatchClickListener(fragment, bean, 19))
             mImagePhoto.outlineProvider = RoundedOutlineProvider()
             mImagePhoto.clipToOutline = true
 
-            fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto).visibility = View.VISIBLE
+            fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto).visibility = View.VISIBLE
         } else {
-            fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto).visibility = View.GONE
+            fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto).visibility = View.GONE
         }
     }
 }

@@ -25,9 +25,9 @@ class HistorySpecialCallback(val fragment: HistorySpecialFragment) : BaseApiCall
                     ?.firstOrNull { it.isSelected }
                     ?.id?.toString() ?: fragment.filter?.items?.firstOrNull()
                     ?.id?.toString()
-            fragment.requireView().findViewById<RecyclerView>(R.id.rvFilters)
+            (fragment.findCachedViewById(R.id.rvFilters) as RecyclerView)
                 .setLayoutManager(LinearLayoutManager(fragment.requireContext(), 0, false))
-            fragment.requireView().findViewById<RecyclerView>(R.id.rvFilters)
+            (fragment.findCachedViewById(R.id.rvFilters) as RecyclerView)
                 .setAdapter(fragment.filterAdapter)
             fragment.filterAdapter.setOnItemClickListener(FilterClickDispatcher(
                 fragment,
@@ -43,7 +43,7 @@ class HistorySpecialCallback(val fragment: HistorySpecialFragment) : BaseApiCall
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(s)
         fragment.requestPage()
     }

@@ -140,6 +140,11 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    /** dismiss() under the name the album's operating observer calls it by. */
+    public static void hide() {
+        dismiss();
+    }
+
     public static void dismiss() {
         LoadingDialogs dialog = instance;
         if (dialog != null) dialog.doDismiss();

@@ -53,7 +53,7 @@ internal class ExclusiveMemberCallback(private val fragment: ExclusiveMemberFrag
                                 )
                             }
                             val mRequestManager =
-                                GlideImageLoader.getRequestManager(fragment.context)
+                                GlideImageLoader.getContextRequestManager(fragment.context)
                             mRequestManager?.load(result.data.value)
                                 ?.into(fragment.view?.findViewById<AppCompatImageView>(R.id.iv_bottom)!!)
                             fragment.linkUrl = result.data.url.toString()

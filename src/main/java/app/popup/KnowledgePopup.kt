@@ -57,8 +57,8 @@ class KnowledgePopup(
 
         val rvKnowledge = view.findViewById<RecyclerView>(R.id.rv_knowledge)
         rvKnowledge.setLayoutManager(LinearLayoutManager(context))
-        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 8))
-        adapter.setOnItemClickListener(KnowledgeItemClickListener(this))
+        adapter.itemChildClickListener = ItemChildClickHandler(this, 8)
+        adapter.itemSelectListener = KnowledgeItemClickListener(this)
         rvKnowledge.setAdapter(adapter)
 
         view.findViewById<View?>(R.id.view_filter_bg)
@@ -96,7 +96,7 @@ class KnowledgePopup(
                     val siblingPosition: Int = adapter.getItemPosition(sibling)
                     if (siblingPosition != -1) {
                         try {
-                            adapter.collapse(siblingPosition, true, true, 110)
+                            adapter.collapse(siblingPosition, 110)
                         } catch (ex: Exception) {
                             CrashReport.postCatchedException(ex)
                         }
@@ -121,7 +121,7 @@ class KnowledgePopup(
             if (position < 0 || position >= adapter.data.size) {
                 return
             }
-            adapter.expandOrCollapse(position, true, true, 110)
+            adapter.expandOrCollapse(position, 110)
             uncheckSiblings(node)
         } else {
             // 没有子节点时从接口加载
@@ -138,7 +138,7 @@ class KnowledgePopup(
      */
     fun uncheckDescendants(node: KnowledgeNode) {
         node.setChecked(false)
-        node.isClickChecked = false
+        node.clickChecked = false
         val children = node.childNode
         if (children != null && !children.isEmpty()) {
             for (child in children) {

@@ -1,8 +1,9 @@
 package app.repository
 
+import androidx.lifecycle.oo000o_2
 import androidx.lifecycle.MutableLiveData
 import app.api.BasketApi
-import network.RequestHelper
+import app.click.LifecycleBinder
 import app.playback.awaitResult
 import app.util8.PrefsHelper
 import com.callalio.common.base.BaseApplication
@@ -56,10 +57,10 @@ class BasketRepository(
 	/**
 	 * 试题篮操作中心API
 	 */
-	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
+	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.getNewQuestionBasketCenter(body)?.apply {
-			RequestHelper.request(liveData, this)
+			LifecycleBinder.bindLifecycle(liveData, this)
 		}
 	}
 

@@ -7,4 +7,8 @@ object AppVersionHelper {
     @JvmStatic
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /** getVersionName under the name the about page calls. */
+    @JvmStatic
+    fun getAppVersionName(context: Context): String = getVersionName(context)
 }

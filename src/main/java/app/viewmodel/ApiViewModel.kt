@@ -202,6 +202,9 @@ class ApiViewModel : ViewModel() {
     val objectLiveData =
         MutableLiveData<RetrofitBaseBean<Any>>()
 
+    /** objectLiveData under the name the web page's share posts into. */
+    val shareLiveData get() = objectLiveData
+
     /** booleanLiveData7 and objectLiveData under the names the class detail's actions post into. */
     val removeStudentLiveData get() = booleanLiveData7
     val batchAddStudentsLiveData get() = objectLiveData

@@ -11,4 +11,9 @@ public final class IntRange {
         this.min = min;
         this.max = max;
     }
+
+    /** max, as the history paper list reads a basket event (posted with count, then subject). */
+    public int getSubjectId() {
+        return max;
+    }
 }

@@ -174,6 +174,13 @@ interface PaperApiService {
         @Path("typeId") typeId: Int,
     ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
 
+    /** getFilterCombinationByType under the name the history paper list calls. */
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getFilterList(
+        @Path("subjectId") subjectId: Int,
+        @Path("typeId") typeId: Int,
+    ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
+
     // 获取教材版本
     @GET("app-server/v1/basicData/textbook/version/{subjectId}")
     fun getTextbookVersionBeans(@Path("subjectId") subjectId: String): j<RetrofitBaseBean<List<TextBookVersionBean>>>
@@ -265,6 +272,10 @@ interface PaperApiService {
     @GET("app-server/v1/history/paper")
     fun listHistoryPapers(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<PaperBean>>>
 
+    /** listHistoryPapers under the name the history paper list calls. */
+    @GET("app-server/v1/history/paper")
+    fun getHistoryPaperList(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<PaperBean>>>
+
     // 浏览历史试题
     @GET("app-server/v1/history/ques")
     fun listHistoryQuestions(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<Question>>>
@@ -348,6 +359,13 @@ interface PaperApiService {
      */
     @GET("/app-server/v1/product/{bankId}")
     fun getProductByBank(
+        @Path("bankId") bankId: Int?,
+        @QueryMap params: HashMap<String, Any>,
+    ): j<RetrofitBaseBean<ProductBean>>
+
+    /** getProductByBank under the name the good-lesson list calls. */
+    @GET("/app-server/v1/product/{bankId}")
+    fun getProductList(
         @Path("bankId") bankId: Int?,
         @QueryMap params: HashMap<String, Any>,
     ): j<RetrofitBaseBean<ProductBean>>
@@ -523,11 +541,22 @@ interface PaperApiService {
         @Query("pageIndex") pageIndex: Int,
     ): j<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
 
+    /** getColumnPapers under the name the English column list calls. */
+    @GET("/app-server/v1/column/paper/{columnId}")
+    fun getColumnPageList(
+        @Path("columnId") columnId: String, @Query("typeId") typeId: String?,
+        @Query("pageIndex") pageIndex: Int,
+    ): j<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
+
     /**
      * Column paper detail, parsed as ColumnPageDetailBean.
      */
     @GET("/app-server/v1/column/paper/detail/{paperId}")
     fun getColumnPaperDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<ColumnPageDetailBean>>
+
+    /** getColumnPaperDetail under the name the English reading page calls. */
+    @GET("/app-server/v1/column/paper/detail/{paperId}")
+    fun getColumnPageDetail(@Path("paperId") paperId: String): j<RetrofitBaseBean<ColumnPageDetailBean>>
 
     /**
      * Product paper detail reuses PaperDetailResponse.
@@ -646,6 +675,15 @@ interface PaperApiService {
      */
     @POST("/app-server/v1/userBank/userDefinedTreeQues/{userId}/{bankId}/{quesId}/{treeId}")
     fun removeUserDefinedTreeQuestion(
+        @Path("userId") userId: String,
+        @Path("bankId") bankId: String,
+        @Path("quesId") quesId: String,
+        @Path("treeId") treeId: String,
+    ): j<RetrofitBaseBean<Any>>
+
+    /** removeUserDefinedTreeQuestion under the name the tree's question load calls. */
+    @POST("/app-server/v1/userBank/userDefinedTreeQues/{userId}/{bankId}/{quesId}/{treeId}")
+    fun getUserDefinedTreeQues(
         @Path("userId") userId: String,
         @Path("bankId") bankId: String,
         @Path("quesId") quesId: String,
@@ -808,6 +846,12 @@ interface PaperApiService {
      */
     @POST("app-server/v1/paper/parallelPaper")
     fun generateParallelPaper(
+        @Body generateParallelRequestBean: GenerateParallelRequestBean?,
+    ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
+
+    /** generateParallelPaper under the name the parallel paper's load calls. */
+    @POST("app-server/v1/paper/parallelPaper")
+    fun generateParallel(
         @Body generateParallelRequestBean: GenerateParallelRequestBean?,
     ): j<RetrofitBaseBean<QuesWithTypePaperBean<Question>>>
 

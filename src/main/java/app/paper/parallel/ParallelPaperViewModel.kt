@@ -12,12 +12,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bean.BasketSetHolder
 import app.network2.ApiCallback
+import app.paper.repository.GenerateParallelCoroutine
 import app.question.ui.GenerateQuesBaseViewModel
 import com.callalio.common.bean.PageBean
 import com.callalio.common.bean.QuesWithTypePaperBean
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.GenerateParallelRequestBean
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -111,24 +113,24 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
         // Generation only runs once a request is pending; null means there is nothing to do.
         val bean = pendingValue as GenerateParallelRequestBean? ?: return
 
-        mainStatus.isLoading.value = true
+        uiState.isLoading.value = true
         viewModelScope.launch {
-            paperRepo.generateParallel(bean)
+            flow(GenerateParallelCoroutine(paperRepo, bean))
                 .onCompletion {
                     // Runs on success, failure or cancellation, so the spinner clears even when
                     // nothing is collected.
-                    mainStatus.isLoading.value = false
+                    uiState.isLoading.value = false
                 }
                 .collect {
-                    mainStatus.isLoading.value = false
+                    uiState.isLoading.value = false
                     // Each generation rebuilds the whole list rather than appending to it.
-                    mainStatus.quesList.clear()
+                    uiState.quesList.clear()
                     val generateResult: QuesWithTypePaperBean<Question> = it.data!!
                     // Each type adds a header Question, then its questions. Types of 3 and 2
                     // questions give 7 entries.
                     generateResult.list.forEachIndexed { index, item ->
-                        mainStatus.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
-                        mainStatus.quesList += item.list
+                        uiState.quesList.add(Question(item.name, index, item.quesTypeNo, ""))
+                        uiState.quesList += item.list
                     }
                 }
         }
@@ -138,41 +140,41 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     override fun loadChangeQues(quesId: String) {
         viewModelScope.launch {
             // Page 1 shows the refresh spinner; later pages show the load-more footer.
-            mainStatus.changeQuesPageIndex.value.let {
+            uiState.changeQuesPageIndex.value.let {
                 if (it == 1) {
-                    mainStatus.changeQuesRefreshing.value = true
-                    mainStatus.changeQuesLoadingMore.value = false
+                    uiState.changeQuesRefreshing.value = true
+                    uiState.changeQuesLoadingMore.value = false
                 } else {
-                    mainStatus.changeQuesRefreshing.value = false
-                    mainStatus.changeQuesLoadingMore.value = true
+                    uiState.changeQuesRefreshing.value = false
+                    uiState.changeQuesLoadingMore.value = true
                 }
             }
 
             val params: HashMap<String, String> = HashMap()
             params["subjectId"] = subjectId.toString()
             params["quesId"] = quesId
-            params["pageIndex"] = mainStatus.changeQuesPageIndex.value.toString()
+            params["pageIndex"] = uiState.changeQuesPageIndex.value.toString()
             quesRepo.api?.getSimilarQuestions(params)?.enqueue(object : ApiCallback() {
                 override fun onSuccess(data: Any?) {
                     val result = data as RetrofitBaseBean<PageBean<Question>>
-                    mainStatus.changeQuesRefreshing.value = false
-                    mainStatus.changeQuesLoadingMore.value = false
+                    uiState.changeQuesRefreshing.value = false
+                    uiState.changeQuesLoadingMore.value = false
                     result.data?.let {
                         // finished marks the last page; each page appends to the existing list.
-                        mainStatus.changeQuesHasMore.value = !it.finished
-                        mainStatus.changeQuesList += it.list
+                        uiState.changeQuesHasMore.value = !it.finished
+                        uiState.changeQuesList += it.list
                     } ?: run {
                         // 数据为空的时候表示没有更多的数据
-                        mainStatus.changeQuesHasMore.value = false
+                        uiState.changeQuesHasMore.value = false
                     }
                 }
 
                 // Errors end paging: both spinners stop and hasMore becomes false.
                 override fun showToast(msg: String?) {
-                    mainStatus.changeQuesRefreshing.value = false
-                    mainStatus.changeQuesLoadingMore.value = false
-                    mainStatus.changeQuesHasMore.value = false
-                    mainStatus.dataError.value = msg ?: "网络异常"
+                    uiState.changeQuesRefreshing.value = false
+                    uiState.changeQuesLoadingMore.value = false
+                    uiState.changeQuesHasMore.value = false
+                    uiState.dataError.value = msg ?: "网络异常"
                 }
             })
         }

@@ -16,12 +16,14 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadUserDefinedTreeQues(
     questionCounts: String
 ) {
     emit(
-        repository.api.removeUserDefinedTreeQuestion(
-            questionSourceIds,
-            kpids,
-            questionTypeIds,
-            questionCounts
-        ).awaitResult()
+        awaitResult(
+            repository.api.getUserDefinedTreeQues(
+                questionSourceIds,
+                kpids,
+                questionTypeIds,
+                questionCounts
+            )
+        )
     )
 }
 

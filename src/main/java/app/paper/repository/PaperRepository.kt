@@ -49,6 +49,8 @@ class PaperRepository(
     fun getApi() = api
     /** The api under the name the history list's page request reads. */
     val apiService get() = api
+    /** The api under the name the good-lesson list reads. */
+    val service get() = api
 
     /**
      * One page of replacement questions for quesId (the change-question list). Null chapter or

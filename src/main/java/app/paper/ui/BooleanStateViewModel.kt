@@ -11,4 +11,7 @@ import androidx.lifecycle.ViewModel
 class BooleanStateViewModel : ViewModel() {
     @JvmField
     val checkedState = MutableLiveData<Boolean>()
+
+    /** checkedState under the name the English reading pages observe it by. */
+    val loadingState get() = checkedState
 }

@@ -16,7 +16,7 @@ class QuestionDetailCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(message: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         message?.let { activity.showToast(it) }
     }
 

@@ -15,6 +15,8 @@ class PaperSelectViewModel : ViewModel() {
      */
     val flag = MutableLiveData(false)
     val total = MutableLiveData<Int>()
+    /** total under the name the paper list reads the opened paper's id by. */
+    val readPaperId get() = total
 
     fun setPanelExpanded(expanded: Boolean) = setFlag(expanded)
 

@@ -105,6 +105,8 @@ class PaperViewModel : o00000O_2() {
     val paperStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val questionPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
     val paperPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
+    /** paperPageLiveData under the name the history paper list reads. */
+    val historyPaperLiveData get() = paperPageLiveData
     val elitePageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
     val eliteQuestionsLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
     val stringLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<String>>>()
@@ -349,6 +351,9 @@ class PaperViewModel : o00000O_2() {
             }
         }
     }
+
+    /** The companion's loadKnowledgeNodes on this model, as the knowledge-point page calls it. */
+    fun loadKnowledgeNodes(nodeType: Int, parentId: Int?) = PaperViewModel.loadKnowledgeNodes(this, nodeType, parentId)
 
     companion object {
         /**

@@ -8,6 +8,7 @@ import com.callalio.common.bean.GradeBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Binds GradeBean items into the layout resource passed to super.
@@ -30,5 +31,14 @@ public final class GradeItemAdapter extends BaseQuickAdapter {
 
     public GradeItemAdapter(List<GradeBean> list) {
         super(2131493040, list);
+    }
+
+    /** The row tap, as the subject page sets it (itemClickListener). */
+    public final OnItemClickListener getItemClickListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemClickListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 }

@@ -90,7 +90,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
                     .getCaptcha("blockPuzzle")
                 // enqueue returns at once and LoadCaptchaCallback handles the response, so the
                 // loading state ends right after sending, not when data arrives.
-                captchaResponse.enqueue(CaptchaResponseCallback(this@BlockPuzzleDialog))
+                captchaResponse.enqueue(LoadCaptchaCallback(this@BlockPuzzleDialog))
                 findViewById<DragImageView>(R.id.drag_image_view).visibility = View.VISIBLE
                 // close loading
                 findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE

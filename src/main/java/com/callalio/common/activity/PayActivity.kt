@@ -327,4 +327,7 @@ class PayActivity : BaseActivity() {
     }
 
     fun getCachedView(id: Int): android.view.View? = findCachedView(id)
+
+    /** A failed payment's message, shown as the type-3 dialog (the pay callback calls it). */
+    fun onPayFailed(msg: String?) = createDialogType3(msg)
 }

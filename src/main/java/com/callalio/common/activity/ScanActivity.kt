@@ -65,7 +65,7 @@ class ScanActivity : BaseActivity() {
         }
     }
 
-    override fun initListener() {}
+    override fun initEvents() {}
 
 
     override fun setFullScreenUi() {

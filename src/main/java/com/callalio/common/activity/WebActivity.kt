@@ -154,9 +154,9 @@ class WebActivity : BaseActivity() {
         showLoadingDialog()
         // toolbar
         findViewById<CommonToolbar>(R.id.mToolbar).apply {
-            pageTitle?.let { setTitle(it) }
+            pageTitle?.let { this.title = it }
             setOnBackClickListener { onBackPressed() }
-            setShowRightImg(showShareIcon)
+            showRightImg = showShareIcon
         }
         webView = findViewById<ZujuanWebView>(R.id.webView)?.apply {
             this.settings?.javaScriptEnabled = true
@@ -185,7 +185,7 @@ class WebActivity : BaseActivity() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
                     if (title != null && !title.startsWith("http://") && !title.startsWith("https://")) {
-                        this@WebActivity.findViewById<CommonToolbar>(R.id.mToolbar).setTitle(title)
+                        this@WebActivity.findViewById<CommonToolbar>(R.id.mToolbar).title = title
                     }
                 }
             }
@@ -201,16 +201,16 @@ class WebActivity : BaseActivity() {
 
     fun showShare() {
         val shareDialog = ShareDialog()
-        shareDialog.onClickListener = { which ->
+        shareDialog.onShareSelected = { which ->
             // 网页详情页有埋点
             val params = LinkedHashMap<String, String>()
             params["shareLink"] = url.orEmpty()
-            val repository = viewModel.repo
+            val repository = viewModel.repository
             if (repository != null) {
-                val liveData = viewModel.objectLiveData
-                val call = repository.api?.collectEvent("share", params)
+                val liveData = viewModel.shareLiveData
+                val call = repository.apiService?.reportEvent("share", params)
                 if (call != null) {
-                    LiveDataBinder.observe(liveData, call)
+                    LiveDataBinder.bind(liveData, call)
                 }
             }
             when (which) {
@@ -402,10 +402,10 @@ class WebActivity : BaseActivity() {
         val reducePrice = rule.reduce.toFloat()
         if (rule.memberType == "PLUS") {
             val priceWithPlus = price - reducePrice
-            payDialog?.setPrice(priceWithPlus.toString(), plusCouponText)
+            payDialog?.updatePrice(priceWithPlus.toString(), plusCouponText)
         } else {
             val priceWithEnjoy = price - reducePrice
-            payDialog?.setPrice(priceWithEnjoy.toString(), enjoyCouponText)
+            payDialog?.updatePrice(priceWithEnjoy.toString(), enjoyCouponText)
         }
 
 

@@ -112,6 +112,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     open fun loadData() {}
     /** Screens that set their clicks in initListeners, and load in refreshData (after loadData), name these. */
     open fun initListeners() {}
+
+    /** The events of a screen that names their setup initEvents (run after initListeners). */
+    open fun initEvents() {}
     open fun refreshData() {}
 
     /** Screens that set their own status bar name it here (run after setFullScreenUi). */
@@ -198,6 +201,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         initListener()
         initViews()
         initListeners()
+        initEvents()
         loadData()
         refreshData()
         // Read after initData, initView and initListener. The default getPageTag returns this field,

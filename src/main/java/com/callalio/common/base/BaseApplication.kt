@@ -883,6 +883,9 @@ open class BaseApplication : Application() {
         @get:JvmName("instanceOf")
         val instance: BaseApplication get() = INSTANCE
 
+        /** getInstance() under the name the English reading page calls. */
+        fun instance(): BaseApplication = INSTANCE
+
         @JvmStatic
         fun getContext(): Context = CONTEXT
 
@@ -892,5 +895,9 @@ open class BaseApplication : Application() {
 
         @JvmStatic
         fun getWxApi(): IWXAPI = mWxApi
+
+        /** getWxApi() under the name the WeChat entry reads. */
+        @get:JvmName("wxApiOf")
+        val wxApi: IWXAPI get() = mWxApi
     }
 }

@@ -84,6 +84,11 @@ abstract class BaseFragment : Fragment(), LoginPage {
 
     override fun getLayoutId(): Int = getLayoutId2()
 
+    /** The listeners of a page that names their setup checkState. */
+    open fun checkState() {}
+
+    override fun initListener() = checkState()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
     }
@@ -194,6 +199,10 @@ abstract class BaseFragment : Fragment(), LoginPage {
     }
 
     open fun getFloatTag() = floatTag
+
+    /** The toasts the paper list shows for a success and for a hint: both the plain toast. */
+    fun showSuccessToast(message: String?) = app.playback.showToast(requireContext(), message)
+    fun showHintToast(message: String?) = app.playback.showToast(requireContext(), message)
 
     /** The host context, under the name the fragments' lists read. */
     val mContext: Context? get() = context

@@ -94,6 +94,9 @@ abstract class BaseRiskFragment : BaseFragment() {
     /** reload under the name the retry tap (ViewClickDispatcher) calls it by. */
     fun reloadData() = reload()
 
+    /** reload under the name the feedback list's question tap calls it by. */
+    fun checkRisk() = reload()
+
     /** A question's tap: the account's risk check, whose answer opens the question (onRiskStatusChanged). */
     fun showQuestionMenu() = reload()
 }

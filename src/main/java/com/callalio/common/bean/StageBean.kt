@@ -34,4 +34,9 @@ data class StageBean(
     override val name: String
         get() = stageName
 
+    /** selected under the name the subject pickers set it by. */
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("setIsSelected") set(value) { selected = value }
+
 }

@@ -13,6 +13,10 @@ import ui.click.DispatchClickListener
 class ShareDialog : CommonDialogFragment() {
 
     lateinit var onClickListener: (Int) -> Unit
+    /** onClickListener under the name the web page sets it by. */
+    var onShareSelected: (Int) -> Unit
+        get() = onClickListener
+        set(value) { onClickListener = value }
 
     override fun getLayoutId() = R.layout.dialog_share
 

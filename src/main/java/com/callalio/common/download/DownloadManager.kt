@@ -26,6 +26,10 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
          */
         val instance = DownloadManager()
 
+        /** instance under the name the download pages' Aria listeners call. */
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
+
         /** Logs a download's state (app.callback.SrgbEncoder kind 2's result). */
         @JvmStatic
         fun logDownloadInfo(info: DownloadInfo) {

@@ -151,6 +151,11 @@ public final class CommonToolbar extends LinearLayout {
         ((TextView)findViewById(R.id.tv_title)).setText(s);
     }
 
+    /** Whether the right image shows: with setShowRightImg, the showRightImg property the web page sets. */
+    public final boolean getShowRightImg() {
+        return ((AppCompatImageView)findViewById(R.id.right_img)).getVisibility() == View.VISIBLE;
+    }
+
     /**
      * @param darkBackground 背景深色或浅色
      */

@@ -43,6 +43,11 @@ public class NoScrollViewPaper extends ViewPager{
         return scrollEnabled;
     }
 
+    /** getScanScroll under the name the card page's isScanScroll property reads. */
+    public boolean isScanScroll() {
+        return scrollEnabled;
+    }
+
     public void setScanScroll(boolean scanScroll){
         this.scrollEnabled = scanScroll;
     }

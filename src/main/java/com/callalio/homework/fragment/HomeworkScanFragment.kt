@@ -22,13 +22,14 @@ import com.callalio.homework.bean.ScanListDataBean
 import com.callalio.homework.bean.ScanListPageBean
 import com.callalio.homework.bean.ScanListRequestBean
 import com.callalio.homework.bean.StudentBean
-import androidx.core.content.ContextCompat
+import compat.PermissionStatus
 import app.ui.click.TwoButtonMessageBinder
 import extensions.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
+import loader.PageLoader
 import skeleton.SkeletonScreen
 import permissions.PermissionRequest
-import app.callback.CallbackDispatcher
+import refresh.ScanRefreshListener
 import app.click.ClickDispatchListener
 import support.LiveDataRequests
 import app.click.ViewClickHandler
@@ -52,7 +53,7 @@ class HomeworkScanFragment : BaseFragment() {
     fun setHasPhotoButton(shown: Boolean) {
         hasPhotoButton = shown
     }
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: PageLoader? = null
     /** The skeleton over the student list, shown when the 未扫描 tab is first chosen. */
     @JvmField
     var loadingScreen: SkeletonScreen? = null
@@ -110,7 +111,7 @@ class HomeworkScanFragment : BaseFragment() {
             rv_student_list.visibility = View.VISIBLE
         }
         refresh_layout.setOnRefreshListener(ScanFragmentCallback(this))
-        refresh_layout.setOnLoadMoreListener(CallbackDispatcher(this, 5))
+        refresh_layout.setOnLoadMoreListener(ScanRefreshListener(this, 5))
         // 设置RecyclerView
         rv_scan_list.apply {
             layoutManager = LinearLayoutManager(mContext)
@@ -228,7 +229,7 @@ class HomeworkScanFragment : BaseFragment() {
         ll_state_ready.setOnClickListener(ViewClickHandler(this, 20))
     }
 
-    override fun initListener() {
+    override fun checkState() {
     }
     override fun onResume() {
         super.onResume()
@@ -386,7 +387,7 @@ class HomeworkScanFragment : BaseFragment() {
         // If there is no activity, permissionGranted stays true and the flow goes straight to
         // requestCameraPermission.
         activity?.let {
-            if (ContextCompat.checkSelfPermission(
+            if (PermissionStatus.check(
                     it,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -398,7 +399,7 @@ class HomeworkScanFragment : BaseFragment() {
                 permissionText += "存储"
                 permissionGranted = false
             }
-            if (ContextCompat.checkSelfPermission(
+            if (PermissionStatus.check(
                     it,
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED

@@ -36,7 +36,7 @@ class LoginByPasswordActivity : BaseActivity() {
         const val defaultValue = 0
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.tiku_activity_login_by_password
     }
 

@@ -95,34 +95,34 @@ class PaperAnalysisActivity : BaseActivity() {
         // are titles.
         items.clear()
         items.add(PaperAnalysisPageBean(0, "题型与数量"))
-        items.add(PaperAnalysisPageBean(1, "题型", "数量", isTitle = true))
+        items.add(PaperAnalysisPageBean(1, "题型", "数量", isFirst = true))
         bean.quesTypeStatistics.forEachIndexed { index, quesTypeSta ->
             items.add(
                 PaperAnalysisPageBean(
                     1,
                     quesTypeSta.name,
                     quesTypeSta.quesCount,
-                    isTitle = false,
+                    isFirst = false,
                     isLast = index == bean.quesTypeStatistics.lastIndex
                 )
             )
         }
         items.add(PaperAnalysisPageBean(0, "整体难度：${bean.paperDiff.name}"))
-        items.add(PaperAnalysisPageBean(3, list = bean.quesDiffStatistics.map {
+        items.add(PaperAnalysisPageBean(3, chartPieBean = bean.quesDiffStatistics.map {
             PaperAnalysisPieBean(
                 it.id,
                 it.name,
                 it.quesCount.toInt()
             )
-        }.toMutableList()))
+        }))
         items.add(PaperAnalysisPageBean(4, "细目表"))
-        items.add(PaperAnalysisPageBean(2, "题号", "难度", "知识点", "备注", isTitle = true))
+        items.add(PaperAnalysisPageBean(2, "题号", "难度", "知识点", "备注", isFirst = true))
         bean.structures.forEach { structure ->
             // 组类型标题
             items.add(
                 PaperAnalysisPageBean(
                     2, structure.quesTypeNo + structure.name, "", "",
-                    isTitle = false, isLast = false, isQuesType = true
+                    isFirst = false, isLast = false, maxColumnShow = true
                 )
             )
             // 题目
@@ -130,9 +130,9 @@ class PaperAnalysisActivity : BaseActivity() {
                 items.add(PaperAnalysisPageBean(2, ques.quesNo, ques.diff.name,
                     ques.knowledges.joinToString("；") { it.name },
                     ques.childTypeName ?: "",
-                    isTitle = false,
+                    isFirst = false,
                     isLast = index == bean.quesStatistics.lastIndex,
-                    isQuesType = false
+                    maxColumnShow = false
                 ))
             }
         }
@@ -152,7 +152,7 @@ class PaperAnalysisActivity : BaseActivity() {
         viewModel.analyzePaper(PaperAnalysisRequestBean(subjectId, pageType, paperId))
     }
 
-    override fun getLayoutId() = R.layout.activity_paper_analysis
+    override fun getLayoutId2() = R.layout.activity_paper_analysis
 
     override fun initData() {
         Aria.download(this).register()

@@ -109,7 +109,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     // stageName from the owning stage.
                     stages?.forEach { stage ->
                         stage?.subjects?.forEach { sub ->
-                            sub.selected = false
+                            sub.isSelected = false
                             if (sub.id == "$subjectId") {
                                 stageId = stage.id?.toInt()
                                 stageName = stage.name ?: ""
@@ -124,7 +124,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                 stages!!.forEach { stage ->
                     //				提取学段信息
                     if (stage.stageId == "$studyLevelId") {
-                        stage.selected = true
+                        stage.isSelected = true
                         stageId = stage.stageId.toInt()
                         stageName = stage.stageName
                         stage.subjects?.let { stage ->
@@ -136,7 +136,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     } else {
                         studyLevelId = PrefsHelper.getInt("STUDY_LEVEL_ID")
                         if (stage.stageId == "$studyLevelId") {
-                            stage.selected = true
+                            stage.isSelected = true
                             stage.subjects?.let { stage ->
                                 subjects?.addAll(stage)
                             }
@@ -148,17 +148,17 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                 }
                 //		stages
                 findViewById<RecyclerView>(R.id.rv_stage).layoutManager = GridLayoutManager(this, 3)
-                stageAdapter.setOnItemClickListener(SelectionClickListener2(this, 3))
+                stageAdapter.itemClickListener = SelectionClickListener2(this, 3)
                 findViewById<RecyclerView>(R.id.rv_stage).adapter = stageAdapter
 
                 //		subjects
                 findViewById<RecyclerView>(R.id.rv_subjects).layoutManager = GridLayoutManager(this, 3)
-                subjectAdapter.setOnItemClickListener(ItemClickHandler(this, 1))
+                subjectAdapter.itemClickListener = ItemClickHandler(this, 1)
                 findViewById<RecyclerView>(R.id.rv_subjects).adapter = subjectAdapter
 
                 //		grades
                 findViewById<RecyclerView>(R.id.rv_grades).layoutManager = GridLayoutManager(this, 3)
-                gradeAdapter.setOnItemClickListener(ItemClickHandler2(this, 2))
+                gradeAdapter.itemClickListener = ItemClickHandler2(this, 2)
                 findViewById<RecyclerView>(R.id.rv_grades).adapter = gradeAdapter
             }
         }
@@ -195,7 +195,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                     // latest response.
                     areaFilterItems.clear()
                     areaFilterItems.addAll(items)
-                    BottomDialog.show(SubjectFilterDialogBinder(this))?.setAllowInterceptTouch(false)
+                    BottomDialog.show(AreaDialogBindView(this))?.setAllowInterceptTouch(false)
                 }
             } else {
                 // The fixed message is used only when the failed response carries no msg.
@@ -235,7 +235,7 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                             }
                         }
                     }
-                    this@UserInfoSubjectCollectActivity.showToast("设置成功")
+                    showToast(this@UserInfoSubjectCollectActivity, "设置成功")
                     // This is posted after every preference write, so UserInfoCollectActivity can
                     // close once the new values are saved.
                     EventBus.getDefault().post(EmptyMarkerG())

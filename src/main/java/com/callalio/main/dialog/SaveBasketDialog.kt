@@ -1,6 +1,6 @@
 package com.callalio.main.dialog
 
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -98,7 +98,7 @@ class SaveBasketDialog: DialogFragment() {
         // Puts the cursor at the end of the pre-filled name. The length matches the text that was
         // just set.
         etName.setSelection(paperName.length)
-        btnSave.setOnClickListener(CardSubjectOption(this, etName, 13))
+        btnSave.setOnClickListener(DispatchClickListener(this, etName, 13))
         btnCancel.setOnClickListener(ViewClickDispatcher2(this, 1))
         ivClear.setOnClickListener(OnClickDispatcher(this, 1))
         refreshLayout?.setOnLoadMoreListener(CallbackDispatcher2(this, 6))

@@ -28,6 +28,7 @@ import com.callalio.main.dialog.ZuJuanCenterDialog
 import app.fragment.handlers.CartResultHandler
 import app.homework.listeners.QuizClickListener
 import app.loading.LoadingDialogs
+import loadingview.LoadingHelper
 import skeleton.SkeletonScreen
 import app.login.model.EmptyMarkerQ
 import app.login.model.FlagState
@@ -61,7 +62,7 @@ class QuesCartFragment : BaseFragment() {
     var questionIdsStr: String? = null
     var helper: QuesDetailDialog? = null
     private var zuJuanFlag = false
-    private var loadingHelper: SkeletonScreen? = null
+    private var loadingHelper: LoadingHelper? = null
     var continueFlag = 0
     var userPermissionId: Int = 0
     @get:JvmName("basketViewModel")
@@ -77,7 +78,7 @@ class QuesCartFragment : BaseFragment() {
     }
 
     private var showAll = true
-    override fun getLayoutId(): Int = R.layout.fragment_ques_cart
+    override fun getLayoutId2(): Int = R.layout.fragment_ques_cart
     override fun initView() {
         requireView().findViewById<View>(R.id.view_top).apply {
             visibility = View.VISIBLE

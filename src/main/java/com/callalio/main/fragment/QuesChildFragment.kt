@@ -29,7 +29,7 @@ class QuesChildFragment : BaseRiskFragment() {
         // Evaluated once, on first access; the "questions" argument must be set by then.
         arguments?.getSerializable("questions") as Question
     }
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_discern_children_main
 
     }
@@ -55,13 +55,13 @@ class QuesChildFragment : BaseRiskFragment() {
      */
     override fun initData() {
         val mBody: String = question.body
-        val cachedTemplate = HtmlTemplateCache.htmlTemplate
+        val cachedTemplate = HtmlTemplateCache.template
         val template: String?
         if (cachedTemplate == null || cachedTemplate.isBlank()) {
             template = PrefsHelper.getString2("HTML_TEMPLATE")
-            HtmlTemplateCache.htmlTemplate = template
+            HtmlTemplateCache.template = template
         } else {
-            template = HtmlTemplateCache.htmlTemplate
+            template = HtmlTemplateCache.template
         }
         if (template != null) {
             template.replace("{QUES_NO}", "").replace("{QUES_BODY}", mBody)
@@ -114,7 +114,7 @@ class QuesChildFragment : BaseRiskFragment() {
         // PauseAudioEvent triggers.
         if (!isVisibleToUser && isResumed) {
             val view = this.view
-            AudioHelper.stopAudioIfLoaded(view)
+            AudioHelper.handleClick(view)
         }
     }
 
@@ -124,6 +124,6 @@ class QuesChildFragment : BaseRiskFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PauseAudioEvent) {
         val view = this.view
-        AudioHelper.stopAudioIfLoaded(view)
+        AudioHelper.handleClick(view)
     }
 }

@@ -33,7 +33,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initView() {
         val tvVersion = findViewById<TextView>(R.id.tv_version)
-        tvVersion.text = getString(R.string.default_version , AppVersionHelper.getVersionName(this))
+        tvVersion.text = getString(R.string.default_version , AppVersionHelper.getAppVersionName(this))
 
         findViewById<ListItemView>(R.id.liv_version_name).setOnClickListener(ClickDispatcher(this, 0))
         findViewById<ListItemView>(R.id.lv_feedback).setOnClickListener(DispatchClickListener(this, 0))
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initData() {
         //当前版本
-        appVersionName =  AppVersionHelper.getVersionName(this)
+        appVersionName =  AppVersionHelper.getAppVersionName(this)
 
         // LiveData hands its latest value to a newly active observer, so a result posted before
         // this registration is still handled.
@@ -92,7 +92,7 @@ class AboutUsActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_about_us
     }
 

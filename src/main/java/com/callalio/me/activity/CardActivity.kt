@@ -24,7 +24,7 @@ class CardActivity : BaseActivity() {
         listOf("待使用", "已使用", "已过期")
 
 private val fragments = arrayListOf<BaseFragment>()
-override fun getLayoutId(): Int { return R.layout.activity_card }
+override fun getLayoutId2(): Int { return R.layout.activity_card }
 
 override fun initView() {
 }
@@ -48,7 +48,7 @@ override fun initData() {
     // The adapter takes tabTitles for page titles, so both lists must keep the same length.
     findViewById<NoScrollViewPaper>(R.id.view_page).adapter = BaseFragmentListAdapter(fragments, tabTitles, supportFragmentManager)
     findViewById<CommonTextTabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<NoScrollViewPaper>(R.id.view_page))
-    findViewById<NoScrollViewPaper>(R.id.view_page).setScanScroll(true)
+    findViewById<NoScrollViewPaper>(R.id.view_page).isScanScroll = true
     // With three pages and a limit of three, every card fragment stays alive, so switching tabs
     // never recreates one.
     findViewById<NoScrollViewPaper>(R.id.view_page).offscreenPageLimit = fragments.size // 设置预加载数量 为fragment的个数

@@ -10,7 +10,7 @@ import com.callalio.common.bean.MenuResponseBean
 import com.callalio.me.R
 import com.callalio.me.activity.MenuDetailActivity
 import kotlinx.android.synthetic.main.fragment_menu.*
-import app.playback.showToast
+import utils.showFragmentToast
 import app.viewmodel.ApiViewModel
 import classlist.action.MenuSelectCallback
 
@@ -28,7 +28,7 @@ class MenuListFragment : BaseFragment() {
     }
 
     var menuTitle:String = ""
-    override fun getLayoutId() = R.layout.fragment_menu
+    override fun getLayoutId2() = R.layout.fragment_menu
 
     override fun initView() {
     }
@@ -46,7 +46,7 @@ class MenuListFragment : BaseFragment() {
                 // Null or empty content shows a toast instead of opening MenuDetailActivity.
                 if (content.isNullOrEmpty()) {
                     //判空
-                    this.showToast("菜单内容未配置")
+                    showFragmentToast(this, "菜单内容未配置")
                 } else context?.let { it2 ->
                     val intent = Intent(it2, MenuDetailActivity::class.java)
                     intent.putExtra("MEMBER_HELP_LIST", it.data?.data)

@@ -31,10 +31,10 @@ class UseSuggestListFragment : BaseRiskFragment() {
     private val questionAdapter =
         FeedbackAdapter(this, questions, 2) { id, _ ->
             questionId = id
-            reload()
+            checkRisk()
         }
 
-    override fun getLayoutId() = R.layout.fragment_feedback_all
+    override fun getLayoutId2() = R.layout.fragment_feedback_all
 
     override fun initView() {
         val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
@@ -82,9 +82,9 @@ class UseSuggestListFragment : BaseRiskFragment() {
         }
         val viewModel = viewModel
         // No request is made when repository or apiService is null.
-        viewModel.repo?.let { repository ->
+        viewModel.repository?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
-            repository.api?.getSuggestionList(post)?.let { request ->
+            repository.apiService?.getFeedbackList(post)?.let { request ->
                 RequestHelper.subscribe(liveData, request)
             }
         }

@@ -1,9 +1,12 @@
 package com.callalio.paper.activity
 
+import app.paper.callback.EliteDetailDownloadListener
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
+import com.callalio.common.download.DownloadManager
+import app.common.FileOpener
+import loading.LoadingDialog
 
-/** Aria's listener proxy of EliteDetailActivity: hands each task event to the activity's @Download methods. */
 class `EliteDetailActivity$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
     private lateinit var obj: EliteDetailActivity
     override fun setListener(obj: Any?) {
@@ -11,14 +14,24 @@ class `EliteDetailActivity$$DownloadListenerProxy` : AptNormalTaskListener<Downl
     }
 
     override fun onTaskRunning(task: DownloadTask) {
-        obj.taskRunning(task)
+        if (task.key == obj.downloadKey) {
+        }
     }
 
     override fun onTaskComplete(task: DownloadTask) {
-        obj.taskComplete(task)
+
+        if (task.key == obj.downloadKey) {
+            //下载 完成
+            LoadingDialog.dismiss()
+            FileOpener.instance.openFile(obj, obj.downloadPath)
+        }
     }
 
     override fun onTaskFail(task: DownloadTask?, e: Exception?) {
-        obj.taskFail(task, e)
+        if (task?.key == obj.downloadKey) {
+            DownloadManager.getInstance().setProgressListener(EliteDetailDownloadListener(obj, e))
+            DownloadManager.getInstance().start(obj.downloadKey, obj.downloadPath)
+        }
     }
+
 }

@@ -35,7 +35,7 @@ import app.compat.CallbackDispatcher
 import app.playback.JsonUtils
 import app.playback.ToastHelper
 import app.ui.listener.DispatchClickListener
-import skeleton.SkeletonScreen
+import loader.PageLoader
 import app.util8.PrefsHelper
 import app.paper.ui.GoodLessonClickListener
 import app.paper.ui.GoodLessonTextbookClickListener
@@ -57,7 +57,7 @@ class GoodLessonActivity: BaseActivity()  {
     var pageIndex = 1
     /** pageIndex under the name the list's load-more callback uses. */
     var page by ::pageIndex
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: PageLoader? = null
     // The list is of one scene: asked for before the scenes' reply came (scene 0, nothing), that reply asks again.
     var askedWithoutScene = false
 
@@ -158,14 +158,14 @@ class GoodLessonActivity: BaseActivity()  {
         val repository = viewModel.repository
         // Without a repository, scenes are never requested and secondId stays 0.
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.productSceneLiveData, repository.api.getProductScenes())
+            LiveDataBinder.bind(viewModel.productSceneLiveData, repository.service.getProductScenes())
         }
 
         //分页加载Loading
         val rootView = (findCachedView(R.id.mRvGoodLesson) as RecyclerView)
 
         // 初始化根布局
-        pageLoader = SkeletonScreen.Builder(rootView).also {
+        pageLoader = skeleton.SkeletonScreen.Builder(rootView).also {
             it.adapter = adapter
             it.itemLayoutId = R.layout.net_work_error_view
             it.prepare()
@@ -190,7 +190,7 @@ class GoodLessonActivity: BaseActivity()  {
         }
         val repository = viewModel.repository
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.productLiveData, repository.api.getProductByBank(subjectId, params))
+            LiveDataBinder.bind(viewModel.productLiveData, repository.service.getProductList(subjectId, params))
         }
     }
 
@@ -489,7 +489,7 @@ class GoodLessonActivity: BaseActivity()  {
                 .finishLoadMore()
 
             if (pageIndex == 1) {
-                pageLoader?.hide()
+                pageLoader?.reset()
             }
 
             if (response.isSuccess) {
@@ -579,7 +579,7 @@ class GoodLessonActivity: BaseActivity()  {
                     )
                     // 更新对应项的收藏状态
                     if (clickedPosition < productItems.size) {
-                        productItems[clickedPosition].collect = true
+                        productItems[clickedPosition].isCollect = true
                         adapter.notifyItemChanged(clickedPosition)
                     }
                 }
@@ -602,7 +602,7 @@ class GoodLessonActivity: BaseActivity()  {
                 )
                 // 更新对应项的收藏状态
                 if (clickedPosition < productItems.size) {
-                    productItems[clickedPosition].collect = false
+                    productItems[clickedPosition].isCollect = false
                     adapter.notifyItemChanged(clickedPosition)
                 }
             }

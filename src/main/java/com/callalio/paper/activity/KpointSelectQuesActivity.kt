@@ -81,9 +81,6 @@ import app.playback.NetworkUtils
 import utils.ToastUtil
 import app.paper.viewmodel.PaperViewModel
 
-/** The application (getInstance), as the list reads it. */
-private fun BaseApplication.Companion.instance() = getInstance()
-
 /** The filter combination of a type and the question search of a subject, under the names the list asks for them by. */
 private fun PaperApiService.getKnowledgeNodesByChapter(subjectId: Int, typeId: Int) = getFilterCombinationByType(subjectId, typeId)
 private fun PaperApiService.getQuestionList(subjectId: Int, map: HashMap<String, Any>) =

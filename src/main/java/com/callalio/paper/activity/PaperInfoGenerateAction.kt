@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import toast.ToastUtil2
+import app.toast.ToastUtil
 import app.util8.PrefsHelper
 import com.callalio.paper.bean.GeneratePaperInfoRequestBean
 
@@ -18,14 +18,14 @@ internal class PaperInfoGenerateAction(private val activity: PaperInfoHomeActivi
             // The scope counts as set when either knowledge or chapter IDs are non-empty.
             if (!req.knowledgeIds.isNullOrEmpty() || !req.chapterIds.isNullOrEmpty()) {
                 if (req.quesConfig.isEmpty()) {
-                    ToastUtil2.show(activity, "请设置题目数量")
+                    ToastUtil.showToast(activity, "请设置题目数量")
                 } else if (count > 100) {
-                    ToastUtil2.show(activity, "您选择的试题数量超过了100道")
+                    ToastUtil.showToast(activity, "您选择的试题数量超过了100道")
                 } else {
-                    ToastUtil2.show(activity, "下一个页面待开发")
+                    ToastUtil.showToast(activity, "下一个页面待开发")
                 }
             } else {
-                ToastUtil2.show(activity, "请先设置您的考察范围")
+                ToastUtil.showToast(activity, "请先设置您的考察范围")
             }
         } else {
             activity.startVerifyLogin()

@@ -168,28 +168,28 @@ class StudentAnalysisActivity : BaseActivity() {
 
                     // 列表数据
                     val homeworkBean = AnalysisBean(
-                        homeworks = ana.homeworks,
+                        homeworkList = ana.homeworks,
                         wrongQuesStat = null,
-                        knowledge = null,
-                        itemType = 0,
-                        knowledgeIsEmpty = null
+                        weakKnowledge = null,
+                        type = 0,
+                        noWeakKnowledge = null
                     )
                     val errorBean = AnalysisBean(
-                        homeworks = null,
+                        homeworkList = null,
                         wrongQuesStat = ana.wrongQuesStat,
-                        knowledge = null,
-                        itemType = 1,
-                        knowledgeIsEmpty = null
+                        weakKnowledge = null,
+                        type = 1,
+                        noWeakKnowledge = null
                     )
                     // This row is always present after the homework and error rows;
                     // noWeakKnowledge is true when no point fell below 60. One type-3 row per weak
                     // point follows, so 5 points with 2 under 60 give 3 + 2 = 5 rows.
                     val weakTipsBean = AnalysisBean(
-                        homeworks = null,
+                        homeworkList = null,
                         wrongQuesStat = null,
-                        knowledge = null,
-                        itemType = 2,
-                        knowledgeIsEmpty = weakKnowledges.isEmpty()
+                        weakKnowledge = null,
+                        type = 2,
+                        noWeakKnowledge = weakKnowledges.isEmpty()
                     )
 
                     analysisItems.add(homeworkBean)
@@ -197,11 +197,11 @@ class StudentAnalysisActivity : BaseActivity() {
                     analysisItems.add(weakTipsBean)
                     weakKnowledges.forEach { knowledge ->
                         val knowledgeBean = AnalysisBean(
-                            homeworks = null,
+                            homeworkList = null,
                             wrongQuesStat = null,
-                            knowledge = knowledge,
-                            itemType = 3,
-                            knowledgeIsEmpty = null
+                            weakKnowledge = knowledge,
+                            type = 3,
+                            noWeakKnowledge = null
                         )
                         analysisItems.add(knowledgeBean)
                     }

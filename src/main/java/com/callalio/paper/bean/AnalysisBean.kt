@@ -12,3 +12,13 @@ data class AnalysisBean(
         var knowledgeIsEmpty: Boolean? = true,
         override var itemType: Int = 0
 ): ItemTypeProvider
+{
+    /** The row under the names the analysis page builds it by. */
+    constructor(
+        homeworkList: List<Homework>?,
+        wrongQuesStat: WrongQuesStat?,
+        weakKnowledge: Knowledge?,
+        type: Int,
+        noWeakKnowledge: Boolean?
+    ) : this(homeworkList, weakKnowledge, wrongQuesStat, noWeakKnowledge, type)
+}

@@ -12,3 +12,9 @@ data class BasePagerConfigItem(
     var selected: Boolean = false,
     val orderIndex:Int? = null
 ) : Serializable
+{
+    /** selected under the name the paper settings page sets it by. */
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("setIsSelected") set(value) { selected = value }
+}

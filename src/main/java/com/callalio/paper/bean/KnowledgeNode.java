@@ -59,7 +59,17 @@ public class KnowledgeNode extends BaseExpandNode {
         return this.checked;
     }
 
+    /** isChecked under the name the knowledge-point page sets it by. */
+    public boolean getChecked() {
+        return this.checked;
+    }
+
     public boolean isClickChecked() {
+        return this.clickChecked;
+    }
+
+    /** isClickChecked under the name the knowledge popup sets it by. */
+    public boolean getClickChecked() {
         return this.clickChecked;
     }
 

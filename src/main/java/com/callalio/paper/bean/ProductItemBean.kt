@@ -31,3 +31,9 @@ data class ProductItemBean(
     val updateTime: String = "",
     val year: String = ""
 )
+{
+    /** collect under the name the good-lesson list sets it by. */
+    var isCollect: Boolean
+        get() = collect
+        @JvmName("setIsCollect") set(value) { collect = value }
+}

@@ -20,7 +20,7 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.EssayPaperBean
 import com.callalio.common.bean.kt.PaperItemBean
 import com.callalio.paper.R
-import skeleton.SkeletonScreen
+import paging.PageLoader
 
 /**
  * Des：语文作文分类试卷列表
@@ -31,11 +31,11 @@ class ChineseEssayTypeFragment : BaseFragment() {
     private val typeId by lazy { arguments?.getInt("typeId", 0) }
     private val pageSize = 10
     val essays = ArrayList<PaperItemBean>()
-    private var pager: SkeletonScreen? = null
+    private var pager: PageLoader? = null
     private val viewModel by lazy { ViewModelProviders.of(this)[PaperViewModel::class.java] }
     private val adapter: PaperItemAdapter by lazy { PaperItemAdapter(essays) }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_similar
     }
 
@@ -57,12 +57,12 @@ class ChineseEssayTypeFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        val builder = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
+        val builder = skeleton.SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
         builder.adapter = adapter
-        builder.itemLayoutId = R.layout.page_empty
-        builder.prepare()
+        builder.emptyLayoutId = R.layout.page_empty
+        builder.setup()
         builder.shimmer = false
-        pager = builder.show()
+        pager = builder.build()
         loadData()
     }
 
@@ -85,7 +85,7 @@ class ChineseEssayTypeFragment : BaseFragment() {
                     val basePage = t as RetrofitBaseBean<*>
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     // A first-page response resets the pager before the list is rebuilt.
-                    if (pageIndex == 1) pager?.hide()
+                    if (pageIndex == 1) pager?.reset()
                     val eliteBean = basePage.data as EssayPaperBean?
                     if (eliteBean != null && eliteBean.list != null) {
                         // The server's finished flag turns off further load-more.

@@ -571,4 +571,7 @@ class EliteDetailFragment : BaseFragment() {
      */
     @JvmField
     val adapter = FilterAdapter(filters, 1)
+
+    /** A view of this page by id, as the album's operating observer reads its photo. */
+    fun <T : android.view.View> findViewCached(id: Int): T = requireView().findViewById(id)
 }

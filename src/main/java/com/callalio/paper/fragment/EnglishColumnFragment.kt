@@ -74,7 +74,7 @@ class EnglishColumnFragment : BaseFragment() {
         val builder = SkeletonScreen.Builder(rvColumn)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.empty_data_with_toolbar_layout
-        builder.prepare()
+        builder.applyDefaults()
         builder.shimmer = false
         loadService = builder.show()
     }
@@ -88,7 +88,7 @@ class EnglishColumnFragment : BaseFragment() {
         viewModel.run {
             repository?.apply {
                 columnPageListLiveData.run {
-                    LifecycleBinder.bindLifecycle(this, this@apply.api.getColumnPapers(
+                    LifecycleBinder.bindLifecycle(this, this@apply.service.getColumnPageList(
                         columnId,
                         typeId,
                         pageNum
@@ -183,7 +183,7 @@ class EnglishColumnFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_english_column
+    override fun getLayoutId2() = R.layout.fragment_english_column
 
     companion object FragmentFactory {
         /** The companion under the name DispatchingListener reads it by. */

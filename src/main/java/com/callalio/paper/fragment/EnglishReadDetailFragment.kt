@@ -29,7 +29,6 @@ import app.listeners.EnglishReadWebViewClient
 import app.listeners.FragmentClickListener
 import app.paper.pager.ActionClickListener
 import playback.AudioPlaybackHelper
-import app.playback.AudioHelper
 import app.click.LifecycleBinder
 import app.paper.ui.BooleanStateViewModel
 import app.paper.viewmodel.PaperViewModel
@@ -110,9 +109,9 @@ class EnglishReadDetailFragment : BaseFragment() {
         }
         val repository = paperViewModel.repository
         if (repository != null) {
-            LifecycleBinder.bindLifecycle(
+            LifecycleBinder.launch(
                 paperViewModel.columnPageDetailLiveData,
-                repository.api.getColumnPaperDetail(paperId!!)
+                repository.apiService.getColumnPageDetail(paperId!!)
             )
         }
     }
@@ -131,11 +130,11 @@ class EnglishReadDetailFragment : BaseFragment() {
                 AudioPositionCache(paperId!!, originDuration.toLong(), currentDuration.toLong())
             // The cache is keyed by paperId, while initData reads it back under the loaded data's
             // id.
-            BaseApplication.getInstance().audioPositionCache[paperId!!] =
+            BaseApplication.instance().audioPositionCache[paperId!!] =
                 AudioPositionCache(paperId!!, originDuration.toLong(), currentDuration.toLong())
         }
         val oilPlayerView = view?.findViewById<AppBarLayout>(R.id.container)
-        AudioHelper.stopAudioIfLoaded(oilPlayerView)
+        AudioPlaybackHelper.handleClick(oilPlayerView)
     }
     override fun initData() {
         paperViewModel.columnPageDetailLiveData.observe(this, Observer {
@@ -160,7 +159,7 @@ class EnglishReadDetailFragment : BaseFragment() {
                         if (!audioUrl.isNullOrBlank()) {
                             // Progress is restored only when the page has audio and a position was
                             // cached for this id.
-                            BaseApplication.getInstance().audioPositionCache[id]?.apply {
+                            BaseApplication.instance().audioPositionCache[id]?.apply {
                                 lastAudioPosition = AudioPositionCache(id, duration, position)
                                 AudioPlaybackHelper.updateAudioProgress(view, duration, position)
                             }
@@ -234,7 +233,7 @@ class EnglishReadDetailFragment : BaseFragment() {
                 createPopupOperating(getString(R.string.null_paper_detail))
             }
         })
-        fanyiViewModel.checkedState.observe(this) {
+        fanyiViewModel.loadingState.observe(this) {
             fanyiVisible = it
             updateFanyiVisibility(this)
             // A nonzero pendingScroll asks the page where the first translation block sits. For

@@ -14,6 +14,7 @@ import app.ui.adapter.PaperAdapter
 import api.ApiClient
 import app.callback.CallbackDispatcher2
 import app.callback.DispatchingListener
+import clicklistener.SubjectClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzf.easyfloat.data.FloatConfig
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import quickadapter.QuickListAdapter
 import request.RequestHelper
 import app.paper.api.PaperApiService
-import skeleton.SkeletonScreen
+import skeleton.ListSkeleton
 import app.paper.viewmodel.PaperViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -77,7 +78,7 @@ class HistoryPaperFragment : BaseFragment() {
     override fun getFloatTag() = "history_paper_float"
 
 
-    var listHelper: SkeletonScreen? =null
+    var listHelper: ListSkeleton? =null
     override fun initView() {
         (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnLoadMoreListener(DispatchingListener(this, 20))
         (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnRefreshListener(CallbackDispatcher2(this, 21))
@@ -89,20 +90,20 @@ class HistoryPaperFragment : BaseFragment() {
 
         // placeholder rows over the list until the first page arrives
         val recyclerView = findCachedView(R.id.recyclerView) as RecyclerView
-        val builder = SkeletonScreen.Builder(recyclerView)
+        val builder = skeleton.SkeletonScreen.Builder(recyclerView)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.adapter_ques_list_placeholder
-        builder.prepare()
+        builder.configure()
         builder.shimmer = false
         listHelper = builder.show()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_history_paper
+    override fun getLayoutId2(): Int = R.layout.fragment_history_paper
 
 
     override fun initListener() {
         ApiClient.instance.create(PaperApiService::class.java)
-            .getFilterCombinationByType(
+            .getFilterList(
                 subjectId,
                 9
             )
@@ -126,8 +127,8 @@ class HistoryPaperFragment : BaseFragment() {
         // With no repository no request is sent and the live data never fires.
         if (repository != null) {
             RequestHelper.launch(
-                paperViewModel.paperPageLiveData,
-                repository.api.listHistoryPapers(queryMap)
+                paperViewModel.historyPaperLiveData,
+                repository.apiService.getHistoryPaperList(queryMap)
             )
         }
     }
@@ -166,7 +167,7 @@ class HistoryPaperFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.paperPageLiveData.observe(this, { resourcesBeanRetrofitBaseBean ->
+        viewModel.historyPaperLiveData.observe(this, { resourcesBeanRetrofitBaseBean ->
             (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).finishRefresh()
             (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).finishLoadMore()
             // Both the success flag and non-null data are required; a null inner page is skipped
@@ -207,9 +208,7 @@ class HistoryPaperFragment : BaseFragment() {
             }
         })
 
-        (findCachedView(R.id.back_history_ques) as ImageButton).setOnClickListener {
-            (findCachedView(R.id.recyclerView) as RecyclerView).smoothScrollToPosition(0)
-        }
+        (findCachedView(R.id.back_history_ques) as ImageButton).setOnClickListener(SubjectClickListener(this, 23))
         updateBasketBadge()
     }
 
@@ -217,7 +216,7 @@ class HistoryPaperFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun onEvent(event: IntRange) {
         // Basket events for other subjects are ignored.
-        if (event.max == subjectId) {
+        if (event.subjectId == subjectId) {
             updateBasketBadge()
         }
     }

@@ -137,6 +137,9 @@ class HistorySpecialFragment : BaseFragment() {
         }
     }
 
+    /** A view of this page by id, as the filters' callback reads the filter list. */
+    fun findCachedViewById(id: Int): android.view.View? = findCachedView(id)
+
     companion object
     {
         /** The companion under the name DispatchingListener reads it by. */

@@ -75,7 +75,7 @@ class PaperBasketFragment : BaseFragment() {
                     if (readPaperIds.isNotEmpty()) for (paperBean in paperList) paperBean.isHaveRead = readPaperIds.contains(paperBean.id)
                     adapter.notifyDataSetChanged()
                 }
-            } else ToastUtil2.show(it.msg ?: getString(2131820689))
+            } else ToastUtil2.showToast(it.msg ?: getString(2131820689))
         }
         sharedViewModel.versionStringLiveData.observe(this) {
             it as RetrofitBaseBean<String>
@@ -135,7 +135,7 @@ class PaperBasketFragment : BaseFragment() {
     }
 
     private fun reloadPapers() {
-        showLoadingError()
+        showLoading()
         sharedViewModel.loadPaperList(subjectId)
     }
 

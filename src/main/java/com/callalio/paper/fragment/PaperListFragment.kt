@@ -33,12 +33,12 @@ import app.listener.ItemClickListener
 import api.ApiClient
 import app.paper.api.PaperApiService
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import app.playback.getBaseActivity
+import extensions.getBaseActivity
 import app.playback.showToast
 import app.filter.FilterClickDispatcher
 import app.paper.ui.FilterBindings
 import app.paper.ui.StageTestGuideDismissAction
-import exam.stage.StageNames
+import holder.ScanCallbackSource
 import itemlistener.ItemSelectListener
 import app.listeners.FilterMoreClickListener
 import app.listeners.FragmentClickListener
@@ -51,7 +51,7 @@ import app.ui.adapter.PaperAdapter
 import prefs.PrefsUtils
 import app.callback.CallbackAdapter
 import app.callback.TaggedCallback
-import skeleton.SkeletonScreen
+import skeleton.LoadingSkeleton
 import floatstate.ClickStateHolder
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
@@ -103,7 +103,7 @@ class PaperListFragment : BaseFragment() {
     var orderByIds: String? = null
     var sourceIds: String? = null
     var areaIds: String? = null
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: LoadingSkeleton? = null
     var tabIndex = -1
     var filterGroup: PaperFilterResponse? = null
     /**
@@ -388,7 +388,7 @@ class PaperListFragment : BaseFragment() {
                 if (position < papers.size) {
                     val paper = papers[position]
                     // The first open marks the paper read locally and hands its id to the
-                    // activity-scoped model. The total observer then skips it because
+                    // activity-scoped model. The readPaperId observer then skips it because
                     // readIds already holds it.
                     if (!readIds.contains(paper.id)) {
                         readIds.add(paper.id)
@@ -406,9 +406,9 @@ class PaperListFragment : BaseFragment() {
 
         // Shows the layout_empty placeholder, without shimmer, over the paper list until the first
         // page's result hides it.
-        val skeletonBuilder = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
+        val skeletonBuilder = skeleton.SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
         skeletonBuilder.adapter = paperAdapter
-        skeletonBuilder.itemLayoutId = R.layout.layout_empty
+        skeletonBuilder.itemLayoutRes = R.layout.layout_empty
         skeletonBuilder.prepare()
         skeletonBuilder.shimmer = false
         pageLoader = skeletonBuilder.show()
@@ -574,15 +574,15 @@ class PaperListFragment : BaseFragment() {
         // message or a generic error.
         paperActionViewModel.stringResultLiveData.observe(this, Observer<Any?> { response ->
             val apiResponse = response as RetrofitBaseBean<*>
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (apiResponse.isSuccess) {
                 val msg = apiResponse.data as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
-                        showToast(msg)
+                        showSuccessToast(msg)
                         updatePaperBasket(0)
                     } else {
-                        showToast(msg)
+                        showHintToast(msg)
                     }
                 }
             } else {
@@ -590,7 +590,7 @@ class PaperListFragment : BaseFragment() {
             }
         })
 
-        filterViewModel.total.observe(this, Observer<Any?> { paperId ->
+        filterViewModel.readPaperId.observe(this, Observer<Any?> { paperId ->
             val targetId = paperId as Int?
             val targetPaper = papers.firstOrNull { it.id == targetId }
             if (targetPaper != null && !readIds.contains(targetId)) {
@@ -605,14 +605,14 @@ class PaperListFragment : BaseFragment() {
         // pageCount (type 1).
         paperActionViewModel.versionStringLiveData.observe(this, Observer<Any?> { response ->
             val apiResponse = response as RetrofitBaseBean<*>
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (apiResponse.isSuccess) {
                 val msg = apiResponse.data as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
                         updatePaperBasket(1)
                     } else {
-                        showToast(msg)
+                        showHintToast(msg)
                     }
                 }
             } else {
@@ -641,7 +641,7 @@ class PaperListFragment : BaseFragment() {
                     val selectActivity = context as PaperSelectQuesActivity
                     selectActivity.isGuideFinished = false
                     ClickStateHolder.setFloatButtonVisible(false, selectActivity.getPageTag(), false)
-                    val contentView = selectActivity.getBaseActivity()?.findViewById<ViewGroup>(android.R.id.content)
+                    val contentView = getBaseActivity(selectActivity)?.findViewById<ViewGroup>(android.R.id.content)
                     val guideView = StageTestGuideView(selectActivity, null)
                     if (contentView != null) {
                         guideView.showGuide(StageTestGuideDismissAction(contentView, guideView, selectActivity))
@@ -893,10 +893,10 @@ class PaperListFragment : BaseFragment() {
      */
     fun appendFilterSuffix(base: String): String {
         return when (groupType) {
-            100 -> "${base}_${StageNames.stageName(1)}"
-            101 -> "${base}_${StageNames.stageName(2)}"
-            102 -> "${base}_${StageNames.stageName(3)}"
-            103 -> "${base}_${StageNames.stageName(4)}"
+            100 -> "${base}_${ScanCallbackSource.stageName(1)}"
+            101 -> "${base}_${ScanCallbackSource.stageName(2)}"
+            102 -> "${base}_${ScanCallbackSource.stageName(3)}"
+            103 -> "${base}_${ScanCallbackSource.stageName(4)}"
             else -> base
         }
     }

@@ -46,7 +46,7 @@ class SetKpointFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.paper_fragment_set_kpoint
     }
 
@@ -55,8 +55,8 @@ class SetKpointFragment : BaseFragment() {
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
-        adapter.setOnItemChildClickListener(ClickDispatcher(this, 6))
-        adapter.setOnItemClickListener(ListItemClickHandler(this, 4))
+        adapter.childClickListener = ClickDispatcher(this, 6)
+        adapter.itemSelectListener = ListItemClickHandler(this, 4)
     }
 
 
@@ -69,10 +69,10 @@ class SetKpointFragment : BaseFragment() {
 
             parent.childNode!!.forEach { sibling ->
                 if ((sibling as KnowledgeNode).id != node.id) {
-                    val position = adapter.getItemPosition(sibling)
+                    val position = adapter.positionOf(sibling)
                     // A failed row refresh is reported to Bugly instead of being thrown.
                     try {
-                        adapter.collapse(position, true, true, 110)
+                        adapter.refreshItem(position, 110)
                     } catch (e: Exception) {
                         CrashReport.postCatchedException(e)
                     }
@@ -88,8 +88,8 @@ class SetKpointFragment : BaseFragment() {
     ) {
         if (!node.isLeaf) {
             if (node.childNode != null && node.childNode!!.isNotEmpty()) {
-                if (position >= 0 && position < adapter.data.size) {
-                    adapter.expandOrCollapse(position, true, true, 110)
+                if (position >= 0 && position < adapter.items.size) {
+                    adapter.refreshItemAt(position, 110)
                     refreshSiblings(node)
                 }
             } else {
@@ -98,7 +98,7 @@ class SetKpointFragment : BaseFragment() {
                 // node and row when the response arrives.
                 currentNode = node
                 selectedPosition = position
-                PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, node.id)
+                viewModel.loadKnowledgeNodes(subjectId, node.id)
             }
         }
     }
@@ -156,9 +156,9 @@ class SetKpointFragment : BaseFragment() {
             current.childNode?.forEach { child ->
                 if (child is KnowledgeNode) {
                     child.selected = current.selected
-                    val position = adapter.getItemPosition(child)
-                    adapter.data?.let {
-                        if (position >= 0 && position < adapter.data.size) {
+                    val position = adapter.positionOf(child)
+                    adapter.items?.let {
+                        if (position >= 0 && position < adapter.items.size) {
                             adapter.notifyItemChanged(position, 111)
                         }
                     }
@@ -177,8 +177,8 @@ class SetKpointFragment : BaseFragment() {
         } ?: false
         // 只更新selected状态，不修改expanded状态
         parent.selected = allChildrenSelected
-        val position = adapter.getItemPosition(parent)
-        if (position >= 0 && position < adapter.data.size)
+        val position = adapter.positionOf(parent)
+        if (position >= 0 && position < adapter.items.size)
             adapter.notifyItemChanged(position, 111)
         // 递归更新祖父节点
         updateParentSelection(parent)
@@ -196,7 +196,7 @@ class SetKpointFragment : BaseFragment() {
                 }
             }?.category
         viewModel.knowledgeNodeLiveData.observe(this) { bean ->
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             if (bean.isSuccess) {
                 bean.data?.data?.let {
                     // Children are stored one level below the node that was clicked in
@@ -221,9 +221,9 @@ class SetKpointFragment : BaseFragment() {
 
                         }
                     }
-                    val itemCount = adapter.data.size
+                    val itemCount = adapter.items.size
                     if (selectedPosition >= 0 && selectedPosition < itemCount) {
-                        adapter.expandOrCollapse(selectedPosition, true, true, 110)
+                        adapter.refreshItemAt(selectedPosition, 110)
                         refreshSiblings(currentNode)
 
                     }
@@ -257,7 +257,7 @@ class SetKpointFragment : BaseFragment() {
         if (rootNodes.isNotEmpty()) rootNodes.clear()
         nodes.forEach {
             if (it.pid == 0) {
-                it.isChecked = true
+                it.checked = true
                 rootNodes.add(it)
             }
         }
@@ -286,6 +286,6 @@ class SetKpointFragment : BaseFragment() {
                 }
             }
         }
-        adapter.setList(rootNodes)
+        adapter.setData(rootNodes)
     }
 }

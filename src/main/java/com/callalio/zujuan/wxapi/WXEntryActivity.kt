@@ -29,12 +29,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.getWxApi().handleIntent(intent, this)
+        BaseApplication.wxApi.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        BaseApplication.getWxApi().handleIntent(intent, this)
+        BaseApplication.wxApi.handleIntent(intent, this)
     }
 
     @Throws(JSONException::class)
@@ -87,12 +87,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 EventBus.getDefault().post(FlagState(false))
-                ToastUtil2.show("登录失败")
+                ToastUtil2.showToast("登录失败")
                 finish()
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 EventBus.getDefault().post(FlagState(false))
-                ToastUtil2.show("登录取消")
+                ToastUtil2.showToast("登录取消")
                 finish()
             }
         }

@@ -12,3 +12,9 @@ data class SubjectBean(
     override var selected: Boolean,
     var showSubject: Boolean = false
 ) : CommonFilterBean, Serializable
+{
+    /** selected under the name the subject pickers set it by. */
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("setIsSelected") set(value) { selected = value }
+}

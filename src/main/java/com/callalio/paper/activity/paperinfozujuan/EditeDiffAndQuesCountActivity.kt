@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.homework.listeners.QuizClickListener
 import app.bean.DiffCountState
+import event.RefreshKnowledgeEvent
 import app.adapter4.QuesTypeAdapter
 import app.lifecycle3.DiffAndCountBeanCopier
 import holder.DiffCountHolder
@@ -98,7 +99,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             // Null content means nothing has been picked yet, so a default set is loaded and
             // written back into the bean by the observers in initData.
             if (diffAndCount?.content?.questionWay?.content == null) { //全部知识点
-                PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, 0)
+                viewModel.loadKnowledgeNodes(subjectId, 0)
             }
         } else {
             findViewCached<AppCompatButton>(R.id.chapterSettingTV)!!.text = "设置章节"
@@ -158,7 +159,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             }
         }
 
-        quesTypeAdapter.setOnItemChildClickListener(QuizClickListener(this, 3))
+        quesTypeAdapter.quizClickListener = QuizClickListener(this, 3)
 
         quesTypeAdapter.onQuesNumChanged = { position, count ->
             if (position in questionTypes.indices) {
@@ -201,7 +202,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             BottomDialog.show(PaperPagerBinder(this,
                 pagerConfigItems.map { it.copy() }.toMutableList()
                     .apply {
-                        this.forEach { it.selected = it.id == pagerConfigItemId }
+                        this.forEach { it.isSelected = it.id == pagerConfigItemId }
                     },
                 position,
                 subPosition
@@ -322,7 +323,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             }
         }
     }
-    override fun getLayoutId() = R.layout.activity_paper_info_paper_zuijuan
+    override fun getLayoutId2() = R.layout.activity_paper_info_paper_zuijuan
 
     override fun initListener() {
         viewModel.loadPagerConfig()
@@ -408,7 +409,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    fun onEvent(refreshKnowledgeEvent: DiffCountHolder) {
+    fun onEvent(refreshKnowledgeEvent: RefreshKnowledgeEvent) {
         // The incoming bean replaces both the type list and the bean itself; quesDiffs keeps the
         // templates built in initView.
         questionTypes.clear()

@@ -1,0 +1,9 @@
+package app.toast
+
+import android.content.Context
+
+/** The plain toast (ToastUtil2.show) under the name the paper settings' generate step calls. */
+object ToastUtil {
+    @JvmStatic
+    fun showToast(context: Context, text: CharSequence) = toast.ToastUtil2.show(context, text)
+}

@@ -1,0 +1,4 @@
+package loader
+
+/** SkeletonScreen under the name the good-lesson list imports it by. */
+typealias PageLoader = skeleton.SkeletonScreen

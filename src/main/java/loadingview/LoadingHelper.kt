@@ -1,0 +1,4 @@
+package loadingview
+
+/** SkeletonScreen under the name the question basket imports it by. */
+typealias LoadingHelper = skeleton.SkeletonScreen

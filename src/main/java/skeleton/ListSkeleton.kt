@@ -1,0 +1,4 @@
+package skeleton
+
+/** SkeletonScreen under the name the history paper list imports it by. */
+typealias ListSkeleton = SkeletonScreen

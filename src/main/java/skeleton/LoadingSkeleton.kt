@@ -1,0 +1,4 @@
+package skeleton
+
+/** SkeletonScreen under the name the paper list imports it by. */
+typealias LoadingSkeleton = SkeletonScreen
