@@ -141,16 +141,11 @@ public class LoadingDialogs {
         dismiss();
     }
 
-    /** dismiss, under the name the elite download's progress listener calls. */
-    public static void hide() {
-        dismiss();
-    }
-
     public static void hideLoading() {
         dismiss();
     }
 
-    /** dismiss() under the name the paper download's progress listener calls. */
+    /** dismiss() under the name the elite and paper downloads' progress listeners and the album's operating observer call. */
     public static void hide() {
         dismiss();
     }
