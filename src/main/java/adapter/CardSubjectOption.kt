@@ -67,11 +67,12 @@ import app.ui.click.NoOpAction
 import share.ShareHelper
 import app.ui.click.QrCodeSaver
 
-import helper.PermissionHelper
+import app.playback.ArrayScanner
+import app.member.isSelected
 import app.playback.ImageSaver
 import app.playback.ContextDialog
-import app.playback.getBaseActivity
-import app.playback.showToast
+import util.getBaseActivity
+import util.showToast
 
 import app.util8.PrefsHelper
 
@@ -134,10 +135,10 @@ class CardSubjectOption(
                 // This is single selection: every member is cleared before the clicked one is
                 // marked. The whole list is refreshed because the row that was selected before is
                 // not tracked.
-                for (element in adapter.data) {
-                    element.selected = false
+                for (element in adapter.members) {
+                    element.isSelected = false
                 }
-                member.selected = true
+                member.isSelected = true
                 adapter.notifyDataSetChanged()
                 // The callback runs after the flags and the refresh, so it sees only this member
                 // selected.
@@ -150,10 +151,10 @@ class CardSubjectOption(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // This uses the same single-selection rule as type 1, but reports through
                 // onItemClick.
-                for (element in adapter.data) {
-                    element.selected = false
+                for (element in adapter.members) {
+                    element.isSelected = false
                 }
-                member.selected = true
+                member.isSelected = true
                 adapter.notifyDataSetChanged()
                 adapter.onItemClick.invoke(member)
             }
@@ -182,8 +183,8 @@ class CardSubjectOption(
                     // The bitmap is saved and the scanner opened only when both storage
                     // permissions are already granted. Otherwise the dialog in the else branch is
                     // shown.
-                    if (PermissionHelper.hasPermissions(saverContext as Activity, permissions)) {
-                        if (BaseApplication.getWxApi().isWXAppInstalled()) {
+                    if (ArrayScanner.hasPermissions(saverContext as Activity, permissions)) {
+                        if (BaseApplication.wxApi().isWXAppInstalled()) {
                             val wechatContext: Context? = qrCodeSaver.context
                             if (wechatContext != null) {
                                 // Below API 29 the image goes through saveBitmapToGallery. From 29
@@ -215,11 +216,11 @@ class CardSubjectOption(
                                 try {
                                     wechatContext.startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {
-                                    ToastUtil2.show("无法启动微信，请确保微信已安装。")
+                                    ToastUtil2.toast("无法启动微信，请确保微信已安装。")
                                 }
                             }
                         } else {
-                            ToastUtil2.show("您还未安装微信客户端")
+                            ToastUtil2.toast("您还未安装微信客户端")
                         }
                     } else {
                         val dialogContext: Context? = qrCodeSaver.context
@@ -278,13 +279,13 @@ class CardSubjectOption(
                         // The share task is reported only after the text is on the clipboard.
                         shareHelper.reportShareTask()
                         val activity: BaseActivity? = shareHelper.getActivity()
-                        activity!!.showToast("复制成功")
+                        showToast(activity!!, "复制成功")
                         copied = true
                     }
 
                     if (!copied) {
                         val context: Context = itemView.getContext()
-                        context.showToast("正在获取参数，请稍后重试")
+                        showToast(context, "正在获取参数，请稍后重试")
                         shareHelper.requestShareParams()
                     }
                 }
@@ -326,7 +327,7 @@ class CardSubjectOption(
                         // assigned after binding is used.
                         val img: String = imgRef.element as String
                         val context: Context = info.getContext()
-                        val activity: FragmentActivity? = context.getBaseActivity()
+                        val activity: FragmentActivity? = getBaseActivity(context)
                         if (activity != null) {
                             val supportFragmentManager: FragmentManager? = activity.getSupportFragmentManager()
                             if (supportFragmentManager != null) {
@@ -343,7 +344,7 @@ class CardSubjectOption(
                     }
                 } else {
                     val context: Context = info.getContext()
-                    val activity: BaseActivity? = context.getBaseActivity()
+                    val activity: BaseActivity? = getBaseActivity(context)
                     if (activity != null) {
                         activity.startVerifyLogin()
                     }
@@ -390,7 +391,7 @@ class CardSubjectOption(
                 // throws. A null URL opens nothing.
                 val url: String? = monthInfo.linkInfos[2].url
                 if (url != null) {
-                    contextDialog.show(url)
+                    contextDialog.openUrl(url)
                 }
             }
 
@@ -429,9 +430,9 @@ class CardSubjectOption(
                     // Surrounding whitespace is removed. For example, "  a  " becomes "a".
                     val name: String = nameInput.getText().toString().trim()
                     if (name.length == 0) {
-                        val activity: AppCompatActivity = dialog.attachedContext as AppCompatActivity
-                        val context: Context = dialog.attachedContext
-                        LoadingDialogs.show(activity, context.getString(2131820986), 1)
+                        val activity: AppCompatActivity = dialog.hostContext as AppCompatActivity
+                        val context: Context = dialog.hostContext!!
+                        LoadingDialogs.showMessage(activity, context.getString(2131820986), 1)
                     }
 
                     // On page 1 the selected id is cleared, so onSave gets null for it.
@@ -453,7 +454,7 @@ class CardSubjectOption(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val systemService: Any? = itemView.getContext().getSystemService("clipboard")
                 (systemService as ClipboardManager).setText(order.orderNo)
-                ToastUtil2.show("复制成功")
+                ToastUtil2.toast("复制成功")
             }
 
             15 -> {
@@ -465,7 +466,7 @@ class CardSubjectOption(
                 if (commodity.enough) {
                     adapter.clickCallback.invoke(commodity)
                 } else {
-                    ToastUtil2.show("积分不足")
+                    ToastUtil2.toast("积分不足")
                 }
             }
 

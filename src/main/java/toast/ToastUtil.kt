@@ -7,4 +7,7 @@ object ToastUtil {
 
     @JvmStatic
     fun showShort(text: String) = ToastUtil2.show(text)
+
+    @JvmStatic
+    fun showToast(text: String) = ToastUtil2.show(text)
 }

@@ -44,6 +44,16 @@ public final class ToastUtil2 {
         else MAIN.post(task);
     }
 
+    /** show() under the name the question detail page's basket replies call. */
+    public static void showToast(CharSequence text) {
+        show(text);
+    }
+
+    /** show() under the name the score card and shop rows call. */
+    public static void toast(CharSequence text) {
+        show(text);
+    }
+
     /** Shown when an audio clip fails to play. */
     public static void showError() {
         show("音频播放失败，请稍后重试");

@@ -8,3 +8,6 @@ import app.playback.showToast
 fun Context.toast(content: String?) = showToast(content)
 
 fun Fragment.shortToast(content: String?) = showToast(content)
+
+/** app.playback's showToast in the form the score card's copy button calls it. */
+fun showToast(context: Context, content: String?) = context.showToast(content)

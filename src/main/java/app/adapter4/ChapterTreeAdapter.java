@@ -19,4 +19,29 @@ public final class ChapterTreeAdapter extends BaseNodeAdapter {
     protected final int getItemType(List<? extends BaseNode> t, int pos) {
         return 1;
     }
+
+    /** The node's position among the shown rows (-1 when not shown), as SetChapterFragment asks it. */
+    public int positionOf(BaseNode node) {
+        return getItemPosition(node);
+    }
+
+    /** The shown rows. */
+    public List<BaseNode> getItems() {
+        return getData();
+    }
+
+    /** Opens or closes the row's node, refreshing it with the payload. */
+    public void expandAt(int position, Object payload) {
+        expandOrCollapse(position, true, true, payload);
+    }
+
+    /** Closes the row's node, refreshing it with the payload. */
+    public void updateAt(int position, Object payload) {
+        collapse(position, true, true, payload);
+    }
+
+    /** Shows the given top-level nodes. */
+    public void setItems(List<? extends BaseNode> nodes) {
+        setList(nodes);
+    }
 }

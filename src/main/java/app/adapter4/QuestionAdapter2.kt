@@ -31,6 +31,15 @@ open class QuestionAdapter2(
     var onItemClick: OnItemChildClickListener?
         get() = getOnItemChildClickListener()
         set(value) = setOnItemChildClickListener(value)
+    /** The same, under the names the question detail page and sheet set it by. */
+    var clickListener by ::onItemClick
+    var childClickListener by ::onItemClick
+
+    /** setEmptyView, as the question detail sheet calls it for its empty list. */
+    fun setEmptyViewBackground(emptyView: View) = setEmptyView(emptyView)
+
+    /** hasHeaderLayout, as the question detail page asks it. */
+    fun hasHeader() = hasHeaderLayout()
 
     /** A no-argument tap for the operate row of a fresh paper; it stands in as lockedListener. */
     var onFreshItemClick: (() -> Unit)? = null

@@ -45,6 +45,11 @@ public class LoadingDialogs {
         }
     }
 
+    /** show() under the name the save-basket dialog's empty-name check calls. */
+    public static LoadingDialog showMessage(AppCompatActivity context, String message, int type) {
+        return show(context, message, type);
+    }
+
     public static LoadingDialog show(AppCompatActivity context, String message, int type) {
         synchronized (LoadingDialogs.class) {
             LoadingDialog dialog = create(context);

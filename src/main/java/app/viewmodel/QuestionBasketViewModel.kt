@@ -31,6 +31,7 @@ class QuestionBasketViewModel : ViewModel() {
 
     /** basketAddResult under the name the page picker observes. */
     val basketCenterLiveData get() = basketAddResult
+    val updateQuesBasketLiveData get() = basketAddResult
     val basketResult get() = basketAddResult
 
     val basketUpdateResult =
@@ -63,6 +64,8 @@ class QuestionBasketViewModel : ViewModel() {
     fun postBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
     fun updateBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
     fun postBasketItems(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun addToBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
+    fun operationQuesBasket(body: NewQuestionBasketCenterBody) = addQuestionsToBasket(body)
 
     fun addQuestionsToBasket(body: NewQuestionBasketCenterBody) {
         // The capacity check runs only when adding; any other syncType goes straight to the

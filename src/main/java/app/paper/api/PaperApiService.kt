@@ -249,6 +249,13 @@ interface PaperApiService {
     @GET("/app-server/v1/recommend/search/recommend/{subjectId}")
     fun getHotSearchRecommend(@Path("subjectId") subjectId: Int?): j<RetrofitBaseBean<SearchHotEliteResponseBean>>
 
+    // The same two requests, under the names the search record page sends them by.
+    @GET("/app-server/v1/recommend/search")
+    fun getSearchRecommend(@Query("subjectId") subjectId: String): j<RetrofitBaseBean<List<SearchRecommendBean>>>
+
+    @GET("/app-server/v1/recommend/search/recommend/{subjectId}")
+    fun getSearchHotElite(@Path("subjectId") subjectId: Int?): j<RetrofitBaseBean<SearchHotEliteResponseBean>>
+
     // 用户搜索历史
     @GET("app-server/v1/searchRecord/user/{subjectId}")
     fun getUserSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>

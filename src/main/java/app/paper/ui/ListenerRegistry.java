@@ -16,4 +16,9 @@ public final class ListenerRegistry {
     public static void notifyBasketChanged(EventBus eventBus) {
         registerDefaultListener(eventBus);
     }
+
+    /** The same post, under the name the question detail sheet calls. */
+    public static void notifyQuesBasketChanged(EventBus eventBus) {
+        registerDefaultListener(eventBus);
+    }
 }

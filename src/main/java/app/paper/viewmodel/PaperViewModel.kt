@@ -157,6 +157,9 @@ class PaperViewModel : o00000O_2() {
     val knowledgeNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
     val textbookLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
     val chapterNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
+    /** The textbook and chapter replies, under the names the set-chapter page observes. */
+    val textbook get() = textbookLiveData
+    val chapterNode get() = chapterNodeLiveData
     val stringResultLiveData = oo000o_2<RetrofitBaseBean<String>>()
     val versionStringLiveData = oo000o_2<RetrofitBaseBean<String>>()
     val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
@@ -199,6 +202,7 @@ class PaperViewModel : o00000O_2() {
     fun cancelCollect(subjectId: String, quesId: String) = checkQues(subjectId, quesId)
     fun collect(quesCollectBean: QuesCollectBean?) = collectQues(quesCollectBean)
     fun collectQuestion(quesCollectBean: QuesCollectBean?) = collectQues(quesCollectBean)
+    fun collect(paperCollectBean: PaperCollectBean?) = collectPaper(paperCollectBean)
 
     fun collectQues(quesCollectBean: QuesCollectBean?) {
         repository?.let {
@@ -250,6 +254,11 @@ class PaperViewModel : o00000O_2() {
             LifecycleBinder.bindLifecycle(chapterNodeLiveData, it.api.getChapters(textbookId))
         }
     }
+
+    /** The search page's replies and the elite list request, under the names the search record page uses. */
+    val recommendLiveData get() = searchRecommendLiveData
+    val hotEliteLiveData get() = searchHotEliteLiveData
+    fun getEliteList(params: Map<String, Any>?) = loadEliteList(params)
 
     fun loadEliteList(params: Map<String, Any>?) {
         repository?.let {

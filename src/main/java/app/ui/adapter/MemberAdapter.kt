@@ -17,6 +17,9 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
     ItemAdapter<MemberResponse.MemberBean, BaseViewHolder>(R.layout.item_member_layout, data as MutableList<MemberResponse.MemberBean>){
 
 
+    /** The adapter's rows, as the single-selection tap (CardSubjectOption) walks them. */
+    val members: List<MemberResponse.MemberBean> get() = data
+
     override fun convert(holder: BaseViewHolder, item: MemberResponse.MemberBean) {
         val bean = item as MemberResponse.MemberBean
         val itemView: View = holder.itemView

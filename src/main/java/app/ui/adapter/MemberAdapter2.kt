@@ -20,6 +20,9 @@ import com.callalio.common.bean.MemberResponse
  * sub-layouts.
  */
 class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemClick: (MemberResponse.MemberBean) -> Unit) : BaseMultiItemAdapter<MemberResponse.MemberBean, BaseViewHolder>(data) {
+    /** The adapter's rows, as the single-selection tap (CardSubjectOption) walks them. */
+    val members: List<MemberResponse.MemberBean> get() = data
+
     init {
         addItemType(0, R.layout.item_vip_member_dco)
         addItemType(1, R.layout.item_vip_member_dco)

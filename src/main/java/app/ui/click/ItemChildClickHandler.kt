@@ -30,6 +30,7 @@ import com.callalio.common.bean.QuesCollectBean
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.FeedbackPhotoBean
 import com.callalio.common.dialog.ChangeQuesDialog
+import com.callalio.common.dialog.onChange
 import com.callalio.me.activity.FeedbackActivity
 import com.callalio.me.activity.MyClassActivity
 import com.callalio.me.fragment.ClassListFragment
@@ -44,9 +45,9 @@ import com.callalio.paper.bean.ProductItemBean
 import com.callalio.paper.fragment.QuesDetailBottomSheetFragment
 import com.callalio.paper.fragment.SearchQuesFragment
 import itemlistener.ChildClickListener
-import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter
-import toast.ToastUtil2
+import permission.PermissionChecker
+import router.RouterHelper
+import toast.ToastUtil
 
 /**
  * One listener serves several screens; mode selects the handler, and target must be the type that
@@ -77,7 +78,7 @@ class ItemChildClickHandler(
     }
 
     private fun changeQuesDialogChildClickHandler(obj: ChangeQuesDialog, adapter: ItemAdapter<*, *>, view: View, position: Int) {
-        val question = obj.questions!![position]
+        val question = obj.questionList[position]
         val buttonId = view.id
 
         // toggle the answer detail
@@ -106,7 +107,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131298613) {
             // The dialog is dismissed before the replacement callback runs.
             obj.dialog?.dismiss()
-            obj.onChangeQuesClick(question)
+            obj.onChangeQuesClick.onChange(question)
             return
         }
 
@@ -124,7 +125,7 @@ class ItemChildClickHandler(
             if (firstOrNull != null && firstOrNull.isValid) {
                 val paperSourceBean2 = question.paperSources.firstOrNull()
                 if (paperSourceBean2 != null) {
-                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
+                    RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
                     return
                 }
                 return
@@ -142,7 +143,7 @@ class ItemChildClickHandler(
             // A result of 0 means the permission is granted, and the picker opens straight away.
             // Otherwise a consent dialog is shown first, and its agree action is handed the same
             // picker to run.
-            if (ContextCompat.checkSelfPermission(obj, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (PermissionChecker.check(obj, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 try {
                     val build: MessageDialog? =
                         MessageDialog.build(
@@ -192,7 +193,7 @@ class ItemChildClickHandler(
 
         // editing is not allowed here
         if (buttonId == 2131297173) {
-            ToastUtil2.show("如需修改学校班级学生信息，请联系学校管理员哦~")
+            ToastUtil.showToast("如需修改学校班级学生信息，请联系学校管理员哦~")
             return
         }
 
@@ -285,7 +286,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131296525) {
             obj.currentIndex = position
             obj.currentQuestion = question
-            obj.reload()
+            obj.updateCurrentQuestion()
             return
         }
 
@@ -331,7 +332,7 @@ class ItemChildClickHandler(
                                         question.id,
                                         question.from,
                                         "CHECK",
-                                        "",
+                                        null,
                                         question.type.id,
                                         question.type.name,
                                         question.childCount,
@@ -371,9 +372,9 @@ class ItemChildClickHandler(
             obj.collectIndex = position
             if (obj.isLoggedIn) {
                 if (question.isCollect) {
-                    obj.getCollectViewModel().cancelCollect(obj.subjectId.toString(), question.id.toString())
+                    obj.detailViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
                 } else {
-                    obj.getCollectViewModel().collect(QuesCollectBean(question.id, obj.subjectId))
+                    obj.detailViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
                 }
             } else {
                 obj.toLoginPage()
@@ -384,7 +385,7 @@ class ItemChildClickHandler(
         // feedback
         if (buttonId == 2131296498) {
             if (obj.isLoggedIn) {
-                ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", question.id).navigation()
+                RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", question.id).navigation()
                 return
             } else {
                 // When logged out, the question id and page type 8 are stored on the activity
@@ -400,7 +401,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131298568) {
             val firstOrNull = question.paperSources.firstOrNull()
             if (firstOrNull != null && firstOrNull.isValid) {
-                val postcard = ARouter.getInstance().build("/paper/PaperDetailActivity")
+                val postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                 val first = question.paperSources.first()
                 postcard.withInt("PAPER_ID", Integer.parseInt(first.id)).navigation()
                 return
@@ -411,7 +412,7 @@ class ItemChildClickHandler(
         // play the video
         if (buttonId == 2131296546) {
             if (obj.isLoggedIn) {
-                ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", question.video).navigation()
             } else {
                 obj.videoUrl = question.video
@@ -463,7 +464,7 @@ class ItemChildClickHandler(
                     obj.viewModel.checkPaper(obj.subjectId.toString(), paperBean.id.toString())
                     return
                 } else {
-                    obj.viewModel.collectPaper(PaperCollectBean(paperBean.id.toString(), obj.subjectId, null, null, null, "GOOD_LESSON"))
+                    obj.viewModel.collect(PaperCollectBean(paperBean.id.toString(), obj.subjectId, null, null, null, "GOOD_LESSON"))
                     return
                 }
             } else {
@@ -476,7 +477,7 @@ class ItemChildClickHandler(
     }
 
     private fun quesDetailBottomSheetFragmentChildClickHandler(obj: QuesDetailBottomSheetFragment, adapter: ItemAdapter<*, *>, view: View, position: Int) {
-        val question = obj.questions[position]
+        val question = obj.similarQuesList[position]
         val buttonId = view.id
 
         // toggle the answer detail
@@ -514,7 +515,7 @@ class ItemChildClickHandler(
         // add to or remove from the basket
         if (buttonId == 2131296472) {
             // A failed role check makes the basket tap do nothing.
-            if (obj.checkSingleAccount(obj.subjectId, 1)) {
+            if (obj.checkAccountRole(obj.subjectId, 1)) {
                 if (question.isAddToBasket) {
                     obj.removeFromBasket(question, position)
                     return
@@ -533,10 +534,10 @@ class ItemChildClickHandler(
             // returns.
             if (question.isCollect) {
                 question.isCollect = false
-                obj.quesListViewModel.checkQues(obj.subjectId.toString(), question.id.toString())
+                obj.quesListViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
             } else {
                 question.isCollect = true
-                obj.quesListViewModel.collectQues(QuesCollectBean(question.id, obj.subjectId))
+                obj.quesListViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
             }
             obj.adapter.notifyItemChanged(position, "PAYLOAD_BOTTOM_ICON")
             return
@@ -546,7 +547,7 @@ class ItemChildClickHandler(
         if (buttonId == 2131296498) {
             // The report uses the fragment's questionId, not the id of the tapped similar
             // question.
-            ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", obj.questionId).navigation()
+            RouterHelper.getInstance().build("/me/FeedbackActivity").withInt("subject_id", obj.subjectId).withInt("QUESTION_ID", obj.questionId).navigation()
             return
         }
 
@@ -561,14 +562,14 @@ class ItemChildClickHandler(
             if (question.paperSources == null || firstOrNull == null || !firstOrNull.isValid) return
 
             // subject_id is passed along with the paper id. parseInt throws on a non-numeric id.
-            ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources!!.first().id))
+            RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(question.paperSources!!.first().id))
                 .withInt("subject_id", obj.subjectId).navigation()
             return
         }
 
         // play the video
         if (buttonId == 2131296546) {
-            ARouter.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", question.video).navigation()
+            RouterHelper.getInstance().build("/common/activity/CustomVideoActivity").withString("video_url", question.video).navigation()
             return
         }
 
@@ -620,7 +621,7 @@ class ItemChildClickHandler(
 
         if (buttonId == 2131296525) {
             obj.currentQuestion = question
-            obj.reload()
+            obj.showQuesDetail()
             return
         }
 
@@ -642,12 +643,12 @@ class ItemChildClickHandler(
             obj.pendingEventType = 4
             if (obj.isLoggedIn) {
                 // The role check here passes -1, while the bottom sheet passes 1.
-                if (obj.checkSingleAccount(obj.subjectId, -1)) {
+                if (obj.checkAccountRole(obj.subjectId, -1)) {
                     if (question.isAddToBasket) {
                         // basketAction must be set before the body is built, because the body
                         // reads it.
                         obj.basketAction = "DEL_QUES"
-                        obj.listViewModel.addQuestionsToBasket(
+                        obj.listViewModel.addToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.basketAction, CodeRegistry.lastUpdateTime,
                                 arrayListOf<Int>().apply { add(question.id) }
@@ -656,12 +657,12 @@ class ItemChildClickHandler(
                         return
                     } else {
                         obj.basketAction = "ADD_QUES"
-                        obj.listViewModel.addQuestionsToBasket(
+                        obj.listViewModel.addToBasket(
                             NewQuestionBasketCenterBody(
                                 obj.subjectId, obj.basketAction, CodeRegistry.lastUpdateTime, null,
                                 arrayListOf<QuesBasketBody>().apply {
                                     add(QuesBasketBody(question.id, question.from, "CHECK",
-                                        "", question.type.id, question.type.name, question.childCount, question.diff,
+                                        null, question.type.id, question.type.name, question.childCount, question.diff,
                                         question.knowledges?.let { knowledgeBeans ->
                                             if (knowledgeBeans.isNotEmpty() && knowledgeBeans.size > 2) {
                                                 // Only built when there are at least three knowledge
@@ -690,10 +691,10 @@ class ItemChildClickHandler(
         if (buttonId == 2131296487) {
             if (obj.isLoggedIn) {
                 if (question.isCollect) {
-                    obj.basketViewModel.checkQues(obj.subjectId.toString(), question.id.toString())
+                    obj.basketViewModel.cancelCollect(obj.subjectId.toString(), question.id.toString())
                     return
                 } else {
-                    obj.basketViewModel.collectQues(QuesCollectBean(question.id, obj.subjectId))
+                    obj.basketViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
                     return
                 }
             } else {
@@ -710,7 +711,7 @@ class ItemChildClickHandler(
             if (firstOrNull != null && firstOrNull.isValid) {
                 val paperSourceBean2 = question.paperSources.firstOrNull()
                 if (paperSourceBean2 != null) {
-                    ARouter.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
+                    RouterHelper.getInstance().build("/paper/PaperDetailActivity").withInt("PAPER_ID", Integer.parseInt(paperSourceBean2.id)).navigation()
                     return
                 }
                 return
@@ -721,7 +722,7 @@ class ItemChildClickHandler(
         // play the video
         if (buttonId == 2131296546) {
             if (obj.isLoggedIn) {
-                ARouter.getInstance().build("/common/activity/CustomVideoActivity")
+                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", question.video).navigation()
             } else {
                 // When logged out, the video url is stored with pending type 6 before showLoading.

@@ -879,6 +879,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
+        /** getInstance() as the question detail sheet calls it. */
+        @JvmStatic
+        fun instance(): BaseApplication = INSTANCE
+
         /** getInstance() under the name the Kotlin screens read. */
         @get:JvmName("instanceOf")
         val instance: BaseApplication get() = INSTANCE
@@ -892,5 +896,9 @@ open class BaseApplication : Application() {
 
         @JvmStatic
         fun getWxApi(): IWXAPI = mWxApi
+
+        /** getWxApi() as the score card's WeChat button calls it. */
+        @JvmStatic
+        fun wxApi(): IWXAPI = mWxApi
     }
 }

@@ -200,6 +200,11 @@ public class Question implements SectionEntity, Serializable {
         this.auth = auth;
     }
 
+    /** The same flag, as Kotlin callers name it operable. */
+    public boolean getOperable() {
+        return operable;
+    }
+
     public void setOperable(boolean operable) {
         this.operable = operable;
     }

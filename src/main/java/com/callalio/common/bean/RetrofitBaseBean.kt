@@ -8,4 +8,8 @@ data class RetrofitBaseBean<T>(
     val data: T? = null,
     var code: String = "",
     val msg: String? = null
-)
+) {
+    /** isSuccess, as the question detail page's replies ask it. */
+    @JvmName("checkSuccess")
+    fun isSuccess(): Boolean = isSuccess
+}

@@ -42,6 +42,8 @@ class ChangeQuesDialog(
 
     var refreshLayout: SmartRefreshLayout? = null
     var recyclerView: RecyclerView? = null
+    /** questions, under the name the row taps (ItemChildClickHandler) read. */
+    val questionList get() = questions!!
     var page = 1
     val adapter: QuestionAdapter by lazy { QuestionAdapter() }
 
@@ -154,3 +156,6 @@ class ChangeQuesDialog(
 
 /** Hands the question id and page to the dialog's [ChangeQuesDialog.onQuesChanged] callback. */
 fun ((String, Int) -> Unit).onChanged(quesId: String, page: Int) = invoke(quesId, page)
+
+/** Hands the tapped question to the dialog's [ChangeQuesDialog.onChangeQuesClick] callback. */
+fun ((Question) -> Unit).onChange(question: Question) = invoke(question)

@@ -47,6 +47,9 @@ class CommonQuesView(
         sourceLayout.setOnClickListener { onPaperClick() }
     }
 
+    /** bindQuesResponse on this view, as the question detail sheet calls it. */
+    fun bindQuesResponse(body: QuesDetailResponse, listener: (() -> Unit)?) = bindQuesResponse(this, body, listener)
+
     companion object {
         const val defaultQuesFlags = 0
 

@@ -34,6 +34,8 @@ import app.util8.PrefsHelper
 // 保存试卷对话框
 class SaveBasketDialog: DialogFragment() {
     lateinit var attachedContext: Context
+    /** attachedContext, under the name the save button's tap (CardSubjectOption) reads. */
+    val hostContext: Context? get() = attachedContext
     var listener: SaveListener? = null
     @JvmField var refreshLayout: SmartRefreshLayout? = null
     @JvmField var hintView: TextView? = null

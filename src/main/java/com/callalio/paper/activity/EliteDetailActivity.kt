@@ -856,6 +856,10 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     fun getPayViewModel(): ApiViewModel = payViewModel
 
+    /** The collect view model and reload, under the names the row taps (ItemChildClickHandler) call. */
+    val detailViewModel get() = collectViewModel
+    fun updateCurrentQuestion() = reload()
+
     fun toLoginPage() {
         toLogin()
     }

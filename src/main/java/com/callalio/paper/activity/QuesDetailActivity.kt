@@ -173,6 +173,9 @@ class QuesDetailActivity : BaseActivity() {
             }
         }
     }
+    /** updateFloatBadge, as the question detail page calls it on start. */
+    fun initFloatBadge(count: Int) = updateFloatBadge(count)
+
     fun updateFloatBadge(count: Int) {
         // 获取悬浮窗布局对象并更新角标
         val floatView = EasyFloat.getFloatView("ques_detail_float")

@@ -18,14 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paper.api.PaperApiService
 import app.network2.BaseApiCallback
 import app.api.UserApi
-import app.callback.Router
 import app.paper.ui.RealNameAuthRoute
-import app.paper.viewmodel.PaperViewModel
-import app.callback.LiveDataBinder
-import app.playback.ContextDialog
 import app.playback.showToast
-import app.util8.PrefsHelper
-import app.login.model.FlagState
 import toast.ToastUtil2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseActivity
@@ -40,11 +34,19 @@ import com.callalio.paper.R
 import com.callalio.paper.bean.SearchRecommendBean
 import com.callalio.paper.bean.SearchRecordResponse
 import app.ui.click2.OnClickDispatcher
+import common.WebDialog
+import common.onClick
+import common.toast
+import event.LoginEvent
+import helper.RequestLauncher
+import helper.RouterHelper
 import network.ApiClient
 import observer.SearchHistoryObserver
 import observer.SearchRecordObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import search.SearchViewModel
+import storage.SpUtils
 import java.util.ArrayList
 
 /**
@@ -64,10 +66,10 @@ class SearchRecordActivity : BaseActivity() {
     val eliteBeans = ArrayList<EliteBean>()
     val paperBeans = ArrayList<PaperBean>()
 
-    var popup: ContextDialog? = null
+    var popup: WebDialog? = null
 
     // --- 懒加载 ---
-    private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(SearchViewModel::class.java) }
     
     private val recommendAdapter by lazy {
         SearchRecommendAdapter(recommendBeans, RecommendClickListener(this))
@@ -114,7 +116,7 @@ class SearchRecordActivity : BaseActivity() {
                     // Limits apply to the trimmed text: 2 to 40 characters inclusive. For example,
                     // " a " (length 1) is rejected and 41 characters are rejected.
                     if (trimmed.length < 2 || trimmed.length > 40) {
-                        ToastUtil2.show(getString(R.string.txt_search_key_length_limit))
+                        showTip(getString(R.string.txt_search_key_length_limit))
                         // Returning true consumes the action, so the keyboard stays open after the
                         // tip.
                         return true
@@ -149,12 +151,12 @@ class SearchRecordActivity : BaseActivity() {
 
         // 相机点击
         val cameraView = findViewById<ImageView>(R.id.iv_camera)
-        cameraView.setOnClickListener {
+        cameraView.onClick {
             openCamera()
         }
 
         // 监听推荐数据
-        viewModel.searchRecommendLiveData.observe(this, Observer {
+        viewModel.recommendLiveData.observe(this, Observer {
             val bean = it as RetrofitBaseBean<*>
             // Success here is checked as the string code "0", unlike the isSuccess checks below.
             if (bean.code == "0") {
@@ -170,7 +172,7 @@ class SearchRecordActivity : BaseActivity() {
                 recommendAdapter.notifyDataSetChanged()
             } else {
                 val msg = bean.msg
-                if (msg != null) ToastUtil2.show(msg)
+                if (msg != null) toast(msg)
             }
         })
 
@@ -194,7 +196,7 @@ class SearchRecordActivity : BaseActivity() {
         })
 
         // 监听本地试卷
-        viewModel.searchHotEliteLiveData.observe(this, Observer {
+        viewModel.hotEliteLiveData.observe(this, Observer {
             val bean = it as RetrofitBaseBean<*>
             if (bean.isSuccess) {
                 (bean.data as SearchHotEliteResponseBean?)?.let {
@@ -214,10 +216,10 @@ class SearchRecordActivity : BaseActivity() {
         
         // 获取推荐数据
         val searchViewModel = viewModel
-        val subjectIdText = PrefsHelper.getInt("SUBJECT_ID").toString()
+        val subjectIdText = SpUtils.getInt("SUBJECT_ID").toString()
         // With no repository the recommend request is skipped, and the section stays unchanged.
         searchViewModel.repository?.let { repository ->
-            LiveDataBinder.observe(searchViewModel.searchRecommendLiveData, repository.api.getSearchRecommendations(subjectIdText))
+            RequestLauncher.launch(searchViewModel.recommendLiveData, repository.api.getSearchRecommend(subjectIdText))
         }
         
         // 刷新精锐试卷
@@ -228,13 +230,13 @@ class SearchRecordActivity : BaseActivity() {
             "orderBy" to 1
         )
         // This requests the first page, with ten items, in order 1.
-        viewModel.loadEliteList(params)
+        viewModel.getEliteList(params)
         
         // 刷新本地试卷
         val hotViewModel = viewModel
         val currentSubjectId = subjectId
         hotViewModel.repository?.let { repository ->
-            LiveDataBinder.observe(hotViewModel.searchHotEliteLiveData, repository.api.getHotSearchRecommend(currentSubjectId))
+            RequestLauncher.launch(hotViewModel.hotEliteLiveData, repository.api.getSearchHotElite(currentSubjectId))
         }
     }
 
@@ -251,14 +253,14 @@ class SearchRecordActivity : BaseActivity() {
                     val bean = data as RetrofitBaseBean<UserInfoResponse>
                     // The ipRecommend setting is stored before the real-name check, whatever the
                     // outcome.
-                    PrefsHelper.putBoolean("IP_RECOMMEND", bean.data?.setting?.ipRecommend == true)
+                    SpUtils.put("IP_RECOMMEND", bean.data?.setting?.ipRecommend)
                     
                     val auth = bean.data?.realNameAuth
                     // MINORS is blocked and ADULTS goes to the camera. Any other value, including
                     // null, requests auth info instead.
                     when {
                         auth == "MINORS" -> showToast("未成年不能使用本功能")
-                        auth == "ADULTS" -> Router.navigate("/paper/CameraZujuanActivity")
+                        auth == "ADULTS" -> RouterHelper.navigate("/paper/CameraZujuanActivity")
                         else -> RealNameAuthRoute()
                     }
                 }
@@ -266,13 +268,13 @@ class SearchRecordActivity : BaseActivity() {
             })
         } else {
             // After login, the LoginEvent handler calls openCamera again.
-            startVerifyLogin(this)
+            startVerifyLogin()
         }
     }
 
     override fun initData() {
-        subjectId = PrefsHelper.getInt("SUBJECT_ID")
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        subjectId = SpUtils.getInt("SUBJECT_ID")
+        loggedIn = SpUtils.getBoolean("LOGGED_IN", false)
     }
 
     override fun onDestroy() {
@@ -283,8 +285,8 @@ class SearchRecordActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: FlagState) {
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+    fun onEvent(event: LoginEvent) {
+        loggedIn = SpUtils.getBoolean("LOGGED_IN", false)
         // Delivered on the main thread, this resumes the camera flow that was interrupted for
         // login.
         if (loggedIn) openCamera()
@@ -294,16 +296,19 @@ class SearchRecordActivity : BaseActivity() {
         super.onResume()
         // This reads the stored flag rather than the field, so a login made elsewhere is picked up
         // on return.
-        if (PrefsHelper.getBoolean("LOGGED_IN", false)) {
+        if (SpUtils.getBoolean("LOGGED_IN", false)) {
             ApiClient.instance.create(PaperApiService::class.java).getUserSearchRecords(subjectId).enqueue(SearchRecordObserver(this))
         }
     }
+
+    /** A short tip toast, as the search box's length check shows it. */
+    fun showTip(msg: String) = ToastUtil2.show(msg)
 
     /** The submitted text's page in the popup, as SearchRecordSubmitAction names it. */
     fun showSearchPopup(link: String) = openLink(link)
 
     fun openLink(link: String) {
-        popup = ContextDialog(this) {
+        popup = WebDialog(this) {
             // Clearing popup on dismiss keeps onDestroy from dismissing it a second time.
             popup?.dismiss()
             popup = null

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.QuestionAdapter2
 import app.click.SubjectClickListener
-import org.greenrobot.eventbus.EventBus
+import app.event.EventDispatcher
 import app.login.model.BasketCountEvent
 import app.loading.LoadingDialogs
 import app.paper.pager.ActionClickListener
@@ -33,7 +33,7 @@ import com.callalio.common.view.CommonQuesView
 import com.callalio.paper.R
 
 class QuesDetailBottomSheetFragment : BaseFragment() {
-    override fun getLayoutId() = R.layout.bottom_sheet_quesdetail
+    override fun getLayoutId2() = R.layout.bottom_sheet_quesdetail
 
     companion object {}
 
@@ -53,8 +53,10 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
     var questionId = 0
     var subjectId = 0
     val questions = arrayListOf<Question>()
+    /** questions, under the name the row taps (ItemChildClickHandler) read. */
+    val similarQuesList get() = questions
     val adapter = QuestionAdapter2(questions)
-    var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
+    var basketQuesIds = BaseApplication.instance().basketQuesIdList
     private var action: String = ""
 
     override fun initView() {
@@ -70,7 +72,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rv_similar_question).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv_similar_question).adapter = adapter
-        adapter.setOnItemChildClickListener(ItemChildClickHandler(this, 5))
+        adapter.childClickListener = ItemChildClickHandler(this, 5)
     }
 
     override fun initListener() {
@@ -106,11 +108,11 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         // The local id list and the count event are updated right away, without waiting for the
         // server result.
         basketQuesIds.add(baseQuestion.id)
-        EventBus.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
+        EventDispatcher.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
         // A null position means the question is not a row in the list, so no row is refreshed. The
         // payload limits the rebind to the bottom icon.
         position?.let {
-            baseQuestion.isAddToBasket = true
+            baseQuestion.addToBasket = true
             adapter.notifyItemChanged(it, "PAYLOAD_BOTTOM_ICON")
         }
     }
@@ -125,9 +127,9 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         )
         basketCenterViewModel.addQuestionsToBasket(requestBody)
         basketQuesIds.remove(baseQuestion.id)
-        EventBus.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
+        EventDispatcher.getDefault().post(BasketCountEvent(basketQuesIds.size, subjectId))
         position?.let {
-            baseQuestion.isAddToBasket = false
+            baseQuestion.addToBasket = false
             adapter.notifyItemChanged(it, "PAYLOAD_BOTTOM_ICON")
         }
     }
@@ -147,10 +149,9 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
                 return@observe
             }
             it.data?.data?.let {
-                CommonQuesView.bindQuesResponse(
-                    requireView().findViewById<CommonQuesView>(R.id.ques_view),
-                    it,
-                    NoOpAction
+                requireView().findViewById<CommonQuesView>(R.id.ques_view).bindQuesResponse(
+                    body = it,
+                    listener = NoOpAction
                 )
                 it.audio?.let { it1 ->
                     AudioHelper.bindPlayerControls(
@@ -173,8 +174,8 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
             // current id list on each update.
             questions.forEachIndexed { index, baseQuestion ->
                 baseQuestion.quesNumber = index + 1
-                baseQuestion.isOperable = true
-                baseQuestion.isAddToBasket =
+                baseQuestion.operable = true
+                baseQuestion.addToBasket =
                     basketQuesIds.any { quesId -> quesId == baseQuestion.id }
             }
 
@@ -183,7 +184,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
             if (questions.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.tv_similar_question).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.llay_bottom_refresh).visibility = View.GONE
-                adapter.setEmptyView(
+                adapter.setEmptyViewBackground(
                     layoutInflater.inflate(R.layout.layout_empty_view_without_subscribe, null, false)
                         .apply { findViewById<TextView>(R.id.tv_empty_view_content).text = getString(R.string.unknow_related_ques) }
                 )
@@ -206,10 +207,10 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
                 it.serverVersion?.toLong()?.let { it2 -> CodeRegistry.lastUpdateTime = if (it2 < 0) 0 else it2 } ?: kotlin.run {
                     CodeRegistry.lastUpdateTime = 0
                 }
-                ListenerRegistry.registerDefaultListener(EventBus.getDefault())
+                ListenerRegistry.notifyQuesBasketChanged(EventDispatcher.getDefault())
                 // The success notice shows only after an add, because removals set action to
                 // "DEL_QUES".
-                if (action == "ADD_QUES") createDialogLoading("加入成功")
+                if (action == "ADD_QUES") createDialogOperating("加入成功")
             }
         }
     }

@@ -175,7 +175,7 @@ class QuesDetailFragment : BaseFragment() {
                 fragment.requestAction = "QUESTION_LIST"
                 val sp_update: Long = CodeRegistry.lastUpdateTime
                 val newBasketCenterQuesReq = NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", sp_update)
-                fragment.basketViewModel.addQuestionsToBasket(newBasketCenterQuesReq)
+                fragment.basketViewModel.operationQuesBasket(newBasketCenterQuesReq)
             }
         }
 
@@ -219,7 +219,7 @@ class QuesDetailFragment : BaseFragment() {
         updateLoggedInView(loggedIn)
         //更新外面的角标
         val activity = activity as QuesDetailActivity?
-        activity?.updateFloatBadge(mBasketQuesIds.size)
+        activity?.initFloatBadge(mBasketQuesIds.size)
         // Only turns the buttons into the "in cart" state. The reverse state is left to
         // refreshBasketButtons.
         if (question != null) {
@@ -237,7 +237,7 @@ class QuesDetailFragment : BaseFragment() {
         //试题容器
         requireView().findViewById<RecyclerView>(R.id.listQues).layoutManager = LinearLayoutManager(requireActivity())
         // The value 5 is passed through to QuizClickListener unchanged.
-        adapter.setOnItemChildClickListener(QuizClickListener(this,5))
+        adapter.clickListener = QuizClickListener(this,5)
         requireView().findViewById<RecyclerView>(R.id.listQues).adapter = adapter
         adapter.isEditable = true
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(QuesDetailScrollListener(this))
@@ -259,11 +259,11 @@ class QuesDetailFragment : BaseFragment() {
     fun toggleBasket() {
         if (loggedIn) {
             // When the role check fails, the method returns without sending any request.
-            if (!checkSingleAccount(subjectId, 1)) {
+            if (!checkAccountRole(subjectId, 1)) {
                 return
             }
             // The add or delete choice follows the main question's cached basket flag, not a
-            // server lookup. The reply is handled by basketAddResult, which branches on
+            // server lookup. The reply is handled by updateQuesBasketLiveData, which branches on
             // requestAction.
             if (question?.isAddToBasket == true) {
                 if (question != null) {
@@ -273,7 +273,7 @@ class QuesDetailFragment : BaseFragment() {
                     quesIds.add(question!!.id)
                     val updateServerVersion = CodeRegistry.lastUpdateTime
                     val updateBasketReq = NewQuestionBasketCenterBody(subjectId, requestAction, updateServerVersion, quesIds)
-                    basketViewModel.addQuestionsToBasket(updateBasketReq)
+                    basketViewModel.operationQuesBasket(updateBasketReq)
                 }
             } else if (detailResponse != null) {
                 requestAction = "ADD_QUES"
@@ -295,7 +295,7 @@ class QuesDetailFragment : BaseFragment() {
                 mQuesBody.add(QuesBasketBody(detailResponse!!.id, detailResponse!!.from, "CHECK", null, detailResponse!!.type.id, detailResponse!!.type.name, detailResponse!!.childCount, diffBean, extBody))
                 val updateServerVersion = CodeRegistry.lastUpdateTime
                 val updateBasketReq = NewQuestionBasketCenterBody(subjectId, requestAction, updateServerVersion, addQues = mQuesBody)
-                basketViewModel.addQuestionsToBasket(updateBasketReq)
+                basketViewModel.operationQuesBasket(updateBasketReq)
             }
         } else {
             promptLogin()
@@ -358,7 +358,7 @@ class QuesDetailFragment : BaseFragment() {
         val newBasketCenterQuesReq = NewQuestionBasketCenterBody(subject_id, "QUESTION_LIST", sp_update)
         val viewModel = basketViewModel
         //结果回到addQuesLiveData
-        viewModel.repository?.operationQuesBasketLiveData(newBasketCenterQuesReq, viewModel.addQuesLiveData)
+        viewModel.repository?.operationQuesBasket(newBasketCenterQuesReq, viewModel.addQuesLiveData)
     }
 
     fun loadQuesDetail() {
@@ -413,7 +413,7 @@ class QuesDetailFragment : BaseFragment() {
         // The login prompt only works when the host extends BaseActivity; any other host gets no
         // prompt.
         if (activity is BaseActivity) {
-            BaseActivity.startVerifyLogin(activity)
+            activity.startVerifyLogin()
         }
     }
 
@@ -441,7 +441,7 @@ class QuesDetailFragment : BaseFragment() {
         // app-wide basket id list. Any other subject fetches its own list from the server.
         if (subjectId == -1 || subjectId == staticSubjectId) {
             subjectId = staticSubjectId
-            mBasketQuesIds = BaseApplication.getInstance().basketQuesIdList
+            mBasketQuesIds = BaseApplication.instance.basketQuesIdList
         } else {
             loadQuestionList(this)
         }
@@ -455,7 +455,7 @@ class QuesDetailFragment : BaseFragment() {
         quesViewModel.quesCollectLiveData.observe(
             this
         ) { baseResponse ->
-            if (baseResponse?.data?.isSuccess == true) {
+            if (baseResponse?.data?.isSuccess() == true) {
                 // A successful reply whose data is not true changes nothing and shows no toast.
                 if (baseResponse.data?.data == true) {
                     (activity as QuesDetailActivity?)?.findCachedView(R.id.toastLayout)?.let {
@@ -488,7 +488,7 @@ class QuesDetailFragment : BaseFragment() {
         quesViewModel.quesStateLiveData.observe(
             this
         ) { baseResponse ->
-            if (baseResponse?.data?.isSuccess == true) {
+            if (baseResponse?.data?.isSuccess() == true) {
                 (activity as QuesDetailActivity?)?.findCachedView(R.id.toastLayout)?.let {
                     (it as LinearLayout?)?.let { layout ->
                         ToastHelper.showToast(requireActivity(), layout, "试题已取消收藏", R.drawable.ic_toast_info)
@@ -523,7 +523,7 @@ class QuesDetailFragment : BaseFragment() {
                 // reflect the id set at the moment the list arrives.
                 questions.forEachIndexed { index, question ->
                     question.quesNumber = index + 1
-                    question.isOperable = true
+                    question.operable = true
                     question.isAddToBasket = mBasketQuesIds.contains(question.id)
                 }
                 // An empty result hides both the section title and the list container.
@@ -542,10 +542,10 @@ class QuesDetailFragment : BaseFragment() {
 
         // Handles basket changes made from sub-question rows, keyed by requestType,
         // currentQuestion and questionIndex. The main question's buttons are handled by
-        // basketAddResult.
+        // updateQuesBasketLiveData.
         basketViewModel.basketUpdateResult.observe(this, Observer{t ->
             LoadingDialogs.dismiss()
-            if (t?.data?.isSuccess == true) {
+            if (t?.data?.isSuccess() == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -554,13 +554,13 @@ class QuesDetailFragment : BaseFragment() {
                     ListenerRegistry.registerDefaultListener(EventBus.getDefault())
                     if (requestType == "ADD_QUES") {
                         if (isAdded) {
-                            ToastUtil2.show(getString(R.string.add_to_cart_tip))
+                            ToastUtil2.showToast(getString(R.string.add_to_cart_tip))
                         }
                         currentQuestion?.isAddToBasket = true
                         if (questionIndex < questions.size) {
                             // With a header row, adapter positions are shifted by one. For
                             // example, sub-question index 2 is adapter item 3.
-                            val index = if (adapter.hasHeaderLayout()) questionIndex + 1 else questionIndex
+                            val index = if (adapter.hasHeader()) questionIndex + 1 else questionIndex
                             adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
                             //更新列表
                             currentQuestion?.let { mBasketQuesIds.add(it.id) }
@@ -573,7 +573,7 @@ class QuesDetailFragment : BaseFragment() {
                     } else if (requestType == "DEL_QUES") {
                         currentQuestion?.isAddToBasket = false
                         if (questionIndex < questions.size) {
-                            val index = if (adapter.hasHeaderLayout()) questionIndex + 1 else questionIndex
+                            val index = if (adapter.hasHeader()) questionIndex + 1 else questionIndex
                             adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
                             //更新列表
                             currentQuestion?.let { mBasketQuesIds.remove(it.id) }
@@ -588,11 +588,11 @@ class QuesDetailFragment : BaseFragment() {
             }
         })
 
-        // Handles replies to addQuestionsToBasket, branching on requestAction as set by
+        // Handles replies to operationQuesBasket, branching on requestAction as set by
         // loadQuestionList and toggleBasket.
-        basketViewModel.basketAddResult.observe(this, Observer{ t ->
+        basketViewModel.updateQuesBasketLiveData.observe(this, Observer{ t ->
             LoadingDialogs.dismiss()
-            if (t?.data?.isSuccess == true) {
+            if (t?.data?.isSuccess() == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -631,7 +631,7 @@ class QuesDetailFragment : BaseFragment() {
                         }
                     } else if (requestAction == "ADD_QUES") {
                         if (isAdded) {
-                            ToastUtil2.show(getString(R.string.add_to_cart_tip))
+                            ToastUtil2.showToast(getString(R.string.add_to_cart_tip))
                         }
                         // The main question's id goes into the set, so the badge count includes
                         // it.
@@ -670,7 +670,7 @@ class QuesDetailFragment : BaseFragment() {
             // Counts entries, not distinct ids. For example, groups of 3 and 2 entries give 5 even
             // if an id repeats.
             var total = 0
-            if (t?.data?.isSuccess == true) {
+            if (t?.data?.isSuccess() == true) {
                 val basketBean = t.data?.data
                 if (basketBean != null) {
                     val servierVersion = basketBean.serverVersion
@@ -678,14 +678,14 @@ class QuesDetailFragment : BaseFragment() {
                     CodeRegistry.lastUpdateTime = if (servierVersion == null) 0L else if (servierVersion.toLong() < 0L) 0L else servierVersion.toLong()
                     // The app-wide list is rebuilt from scratch on each reply, so ids removed
                     // elsewhere do not linger.
-                    BaseApplication.getInstance().clearQuesIdList()
+                    BaseApplication.instance.clearQuesIdList()
                     val dataList = basketBean.structure
                     if (dataList != null) {
                         for (dataBean in dataList) {
                             if (dataBean.list != null) {
                                 total+=dataBean.list.size
                                 for (listBean in dataBean.list) {
-                                    BaseApplication.getInstance().addQuesId(listBean.id)
+                                    BaseApplication.instance.addQuesId(listBean.id)
                                 }
                             }
                         }
@@ -713,7 +713,7 @@ class QuesDetailFragment : BaseFragment() {
         detailViewModel.questionDetailLiveData.observe(this
         ) { baseResponse ->
             LoadingDialogs.dismiss()
-            if (baseResponse?.data?.isSuccess == true) {
+            if (baseResponse?.data?.isSuccess() == true) {
                 baseResponse.data.data?.let { questionDetail ->
                     detailResponse = questionDetail
                     // The basket flag is recomputed from the id set each time the detail loads,
@@ -747,7 +747,7 @@ class QuesDetailFragment : BaseFragment() {
         if (rangeEvent.min == subjectId) {
             val savedSubjectId = PrefsHelper.getInt2("SUBJECT_ID")
             if (subjectId == savedSubjectId) {
-                mBasketQuesIds = BaseApplication.getInstance().basketQuesIdList
+                mBasketQuesIds = BaseApplication.instance.basketQuesIdList
                 (activity as QuesDetailActivity?)?.updateFloatBadge(mBasketQuesIds.size)
                 question?.isAddToBasket = mBasketQuesIds.contains(questionId)
                 refreshBasketButtons()
@@ -766,7 +766,7 @@ class QuesDetailFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         // Stops the main player and the adapter's audio, so playback does not continue off screen.
-        AudioHelper.stopAudioIfLoaded(null)
+        AudioHelper.handleClick(null)
         adapter.releaseAudio()
     }
 
@@ -776,7 +776,7 @@ class QuesDetailFragment : BaseFragment() {
         // Matches by id string. Every row with that id takes the new collect state.
         questions.forEachIndexed { index, ques ->
             if (toggleState.quesId == ques.id.toString()) {
-                ques.isCollect = toggleState.checked
+                ques.isCollect = toggleState.isChecked
                 adapter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
             }
         }
@@ -819,7 +819,7 @@ class QuesDetailFragment : BaseFragment() {
             questions.forEachIndexed { index, it ->
                 it.quesNumber = index + 1
                 // Rows are only operable while logged in. They are also renumbered from 1.
-                it.isOperable = loggedIn
+                it.operable = loggedIn
             }
             adapter.notifyDataSetChanged()
         }

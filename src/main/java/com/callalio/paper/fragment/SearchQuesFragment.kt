@@ -435,6 +435,9 @@ class SearchQuesFragment : BaseRiskFragment() {
         ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java)
     }
     val listViewModel: QuestionBasketViewModel by listViewModelLazy
+
+    /** reload, under the name the row's detail tap (ItemChildClickHandler) calls. */
+    fun showQuesDetail() = reload()
     private val basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
 }

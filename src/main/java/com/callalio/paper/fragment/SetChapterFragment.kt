@@ -1,6 +1,6 @@
 package com.callalio.paper.fragment
 
-import app.adapter4.ChapterTreeAdapter
+import adapter.ChapterAdapter
 import app.listener.ActivityClickListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -49,9 +49,11 @@ class SetChapterFragment :
     fun getViewById(id: Int): android.view.View? = findCachedView(id)
     private var rootChapter = ChapterNode()
     private val position: Int by lazy { arguments?.getInt("POSITION") ?: 0 }
-    val chapterAdapter: ChapterTreeAdapter by lazy {
-        ChapterTreeAdapter(true)
+    private val adapter: ChapterAdapter by lazy {
+        ChapterAdapter(true)
     }
+    /** The chapter tree's adapter, under the name the row taps (ActivityClickListener, ItemClickHandler) read. */
+    val chapterAdapter: ChapterAdapter get() = adapter
     private val fragmentPosition: Int by lazy {
         arguments?.getInt("FRAGMENT_POSITION") ?: 0
     }
@@ -61,9 +63,9 @@ class SetChapterFragment :
 
     override fun initView() {
         rvChapter.layoutManager = LinearLayoutManager(context)
-        rvChapter.adapter = chapterAdapter
+        rvChapter.adapter = adapter
         // Check box and expand clicks of the rows (kind 3: SetChapterFragment).
-        chapterAdapter.setOnItemChildClickListener(ActivityClickListener(this, 3))
+        adapter.setOnItemChildClickListener(ActivityClickListener(this, 3))
         llQuesType.setOnClickListener {
             (activity as? SetChapterOrKpointActivity)?.showTextbookVersions(textbookVersions)
         }
@@ -71,7 +73,7 @@ class SetChapterFragment :
 
 
     override fun initData() {
-        viewModel.textbookLiveData.observe(
+        viewModel.textbook.observe(
             this@SetChapterFragment,
             Observer { result ->
                 if (result.isSuccess) {
@@ -100,7 +102,7 @@ class SetChapterFragment :
                     }
                 }
             })
-        viewModel.chapterNodeLiveData.observe(
+        viewModel.chapterNode.observe(
             this@SetChapterFragment,
             Observer { result ->
                 if (result.isSuccess) {
@@ -157,21 +159,19 @@ class SetChapterFragment :
                         }
 
                         // 绑定数据
-                        chapterAdapter.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
 
                         // 传播选中状态
                         if (rootChapter.isChapterLeaf == false) {
                             propagateSelection(rootChapter)
                         }
                         // 安全展开逻辑
-                        val totalItems = chapterAdapter.data.size
+                        val totalItems = adapter.getItems()!!.size
                         // Expands only when the stored position still lies inside the adapter's
                         // current items.
                         if (selectedPosition in 0 until totalItems) {
-                            chapterAdapter.expandOrCollapse(
+                            adapter.expandAt(
                                 selectedPosition,
-                                true,
-                                true,
                                 110
                             )
                             notifySiblingNodes(rootChapter)
@@ -200,9 +200,9 @@ class SetChapterFragment :
             cur.childNode?.forEach { child ->
                 if (child is ChapterNode) {
                     child.isSelected = cur.isSelected
-                    val pos = chapterAdapter.getItemPosition(child)
-                    if (pos in 0 until chapterAdapter.data.size) {
-                        chapterAdapter.notifyItemChanged(pos, 111)
+                    val pos = adapter.positionOf(child)
+                    if (adapter.getItems() != null && pos in 0 until adapter.getItems()!!.size) {
+                        adapter.notifyItemChanged(pos, 111)
                     }
                     stack.addLast(child)
                 }
@@ -219,9 +219,9 @@ class SetChapterFragment :
             val allSelected =
                 parent.childNode?.all { it is ChapterNode && it.isSelected } ?: false
             parent.isSelected = allSelected
-            val pos = chapterAdapter.getItemPosition(parent)
-            if (pos in 0 until chapterAdapter.data.size) {
-                chapterAdapter.notifyItemChanged(chapterAdapter.getItemPosition(parent), 111)
+            val pos = adapter.positionOf(parent)
+            if (pos in 0 until adapter.getItems()!!.size) {
+                adapter.notifyItemChanged(adapter.positionOf(parent), 111)
             }
             // Recurses until a node has no parentNode, so every ancestor is re-evaluated.
             updateParentSelection(parent)
@@ -234,13 +234,11 @@ class SetChapterFragment :
             parent.childNode?.forEach { s ->
                 val sn = s as ChapterNode
                 if (sn.id != node.id) {
-                    val pos = chapterAdapter.getItemPosition(s)
+                    val pos = adapter.positionOf(s)
                     if (pos != -1) {
                         try {
-                            chapterAdapter.collapse(
+                            adapter.updateAt(
                                 pos,
-                                true,
-                                true,
                                 110
                             )
                         } catch (e: Exception) {
@@ -254,11 +252,9 @@ class SetChapterFragment :
             // 顶级节点
             chapterNodes.forEach { s ->
                 if (s.id != node.id && s.pid == node.pid) {
-                    val pos = chapterAdapter.getItemPosition(s)
-                    chapterAdapter.collapse(
+                    val pos = adapter.positionOf(s)
+                    adapter.updateAt(
                         pos,
-                        true,
-                        true,
                         110
                     )
                 }
@@ -266,7 +262,10 @@ class SetChapterFragment :
         }
     }
 
-    fun onNodeClick(node: ChapterNode, position: Int) {
+    /** onChapterClick, as the row taps (ActivityClickListener, ItemClickHandler) call it. */
+    fun onNodeClick(node: ChapterNode, position: Int) = onChapterClick(node, position)
+
+    private fun onChapterClick(node: ChapterNode, position: Int) {
         // Remembered so the chapterNode observer attaches the loaded children to this node.
         rootChapter = node
         selectedPosition = position
@@ -285,7 +284,7 @@ class SetChapterFragment :
         if (!hasListedAncestor && !node.isExpanded) {
             viewModel.loadChapters(node.id.toString())
         } else {
-            chapterAdapter.expandOrCollapse(position, true, true, 110)
+            adapter.expandAt(position, 110)
             notifySiblingNodes(node)
         }
     }
@@ -314,9 +313,13 @@ class SetChapterFragment :
     /**
      * 获取题型参数
      */
-    val currentQuesNum: Int? get() {
+    /** getCurrentQuesNum(), as the check box tap (ActivityClickListener, ItemClickHandler) reads it. */
+    @get:JvmName("currentQuesNumOf")
+    val currentQuesNum: Int? get() = getCurrentQuesNum()
+
+    private fun getCurrentQuesNum(): Int? {
         rvChapter.layoutManager = LinearLayoutManager(context)
-        rvChapter.adapter = chapterAdapter
+        rvChapter.adapter = adapter
 
         val quesTypeList =
             (activity as? SetChapterOrKpointActivity)?.diffAndCountBean?.content?.quesTypeList
@@ -348,7 +351,8 @@ class SetChapterFragment :
             }
             chapterNodes.add(node)
         }
-        chapterAdapter.setList(chapterNodes)
+        adapter.setItems(chapterNodes)
+        adapter.notifyDataSetChanged()
     }
 
     override fun initListener() {
@@ -357,12 +361,12 @@ class SetChapterFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TextbookBundle) {
 
-        val quesNum = currentQuesNum
+        val currentQuesNum = getCurrentQuesNum()
         // Set before buildChapterNodes, which uses it to mark preselected chapters.
         checkedCategories =
             (activity as? SetChapterOrKpointActivity)?.diffAndCountBean?.content?.quesTypeList
                 ?.firstNotNullOfOrNull { quesType ->
-                    quesType.quesList?.find { it.quesNum == quesNum }
+                    quesType.quesList?.find { it.quesNum == currentQuesNum }
                 }?.category
         buildChapterNodes(event.textbooks)
         textbookVersions.clear()
