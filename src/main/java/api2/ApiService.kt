@@ -347,6 +347,10 @@ interface ApiService {
     @GET("app-server/v1/operating/combine")
     fun getOperatingCombine(@Query("subjectId") subjectId: String): Call<RetrofitBaseBean<List<OperatingBean>>>
 
+    /** The same request, under the name the composition tab sends it by. */
+    @GET("app-server/v1/operating/combine")
+    fun getCustomOperating(@Query("subjectId") subjectId: String): Call<RetrofitBaseBean<List<OperatingBean>>>
+
     @POST("app-server/v1/card/useExchangeCode")
     fun useExchangeCode(@Body body: UseCardBodyBean): Call<RetrofitBaseBean<String>>
 

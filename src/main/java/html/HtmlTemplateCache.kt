@@ -10,6 +10,9 @@ object HtmlTemplateCache {
     @JvmStatic
     var htmlTemplate: String? = null
 
+    /** htmlTemplate, under the name the basket list's question adapter reads it by. */
+    var template by ::htmlTemplate
+
     /** Fills the template with a question number and body; with no template the body is returned. */
     @JvmStatic
     fun buildHtml(quesNo: String, body: String): String {

@@ -1,8 +1,8 @@
 package repository
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.oo000o_2
 import app.api2.AppApi
-import network.RequestHelper
+import app.click.LifecycleBinder
 import app.playback.awaitResult
 import com.callalio.common.bean.PoliticsPaperBean
 import com.callalio.common.bean.RetrofitBaseBean
@@ -19,17 +19,21 @@ class MainRepository(
     /** The API, under the name the paper menu reads it by. */
     val apiService: AppApi get() = api
 
+    /** loadEssayPapers, under the name the home tab's essay lists call it by. */
+    fun loadEssayList(subjectId: String, pageNumber: Int, map: HashMap<String, Any>, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>) =
+        loadEssayPapers(subjectId, pageNumber, map, liveData)
+
     /**
      * 获取论述题列表
      */
-    fun loadEssayList(
+    fun loadEssayPapers(
         subjectId: String,
         pageNumber: Int,
         map: HashMap<String, Any>,
-        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
+        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
     ) {
         // Nothing is returned; the response arrives only through liveData.
-        RequestHelper.request(liveData, api.getEssayQuesList(subjectId, pageNumber, map))
+        LifecycleBinder.bindApi(liveData, api.getEssayQuesList(subjectId, pageNumber, map))
     }
 
     /**
@@ -38,9 +42,9 @@ class MainRepository(
     fun loadPoliticsPapers(
         subjectId: String,
         map: HashMap<String, Any>,
-        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
+        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
     ) {
-        RequestHelper.request(liveData, api.getPoliticsPapers(subjectId, map))
+        LifecycleBinder.bindApi(liveData, api.getPoliticsPapers(subjectId, map))
     }
 
     /**

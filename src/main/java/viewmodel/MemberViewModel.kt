@@ -17,13 +17,18 @@ import com.callalio.common.bean.score.ScoreTaskBean
  */
 class MemberViewModel : ViewModel() {
 
-    class Repository(val api: MemberApi?)
+    class Repository(val api: MemberApi?) {
+        /** api, under the name the score address's submit reads. */
+        val apiService get() = api
+    }
 
     var repository: Repository? = Repository(ApiClient.create(MemberApi::class.java))
 
     val orderLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<MyOrderResponseBean>>>()
     val scoreDetailData = MutableLiveData<RetrofitBaseBean<PageBean<ScoreDetailBean>>>()
     val saveAddressResult = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    /** saveAddressResult, under the name the score address page observes. */
+    val exchangeResult get() = saveAddressResult
     val allScoreCall = MutableLiveData<RetrofitBaseBean<Boolean>>()
     val scoreCall = MutableLiveData<RetrofitBaseBean<Int>>()
     val downloadCall = MutableLiveData<RetrofitBaseBean<Map<String, Any>>>()

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.SheetQuesList
 import app.login.model.ReviseRecognizeParams
-import org.greenrobot.eventbus.EventBus
+import event.EventDispatcher
 
 /**
  * Runs on every edit of a score field. It stores the clamped score and posts the full revise
@@ -37,6 +37,6 @@ class ScoreTextWatcher(@JvmField val question: SheetQuesList, @JvmField val answ
         // Stored before the requests are built so that this edit is included.
         adapter.answers[question.quesIndex] = gainScore.toString()
         val requests = RecoDetailAdapter.buildReviseRequests(adapter)
-        EventBus.getDefault().post(ReviseRecognizeParams(false, false, requests))
+        EventDispatcher.getDefault().post(ReviseRecognizeParams(false, false, requests))
     }
 }

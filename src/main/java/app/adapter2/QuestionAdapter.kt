@@ -57,12 +57,12 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
         val quesBody: String = data.body
         // A null or blank cached template is reloaded from prefs and written back. A blank value
         // is therefore re-read on every bind.
-        var template = HtmlTemplateCache.htmlTemplate
+        var template = HtmlTemplateCache.template
         if (template == null || template.isBlank()) {
             template = PrefsHelper.getString("HTML_TEMPLATE")
-            HtmlTemplateCache.htmlTemplate = template
+            HtmlTemplateCache.template = template
         } else {
-            template = HtmlTemplateCache.htmlTemplate
+            template = HtmlTemplateCache.template
         }
         // {QUES_NO} is replaced with an empty string, so the number never appears in the body.
         // Without a template the raw body is shown.

@@ -28,6 +28,11 @@ public final class LiveDataBinder {
         observe(liveData, apiCall);
     }
 
+    /** The same binding, as the score address's submit sends it. */
+    public static void request(MutableLiveData liveData, ApiCall apiCall) {
+        observe(liveData, apiCall);
+    }
+
     /** The same binding under the name most callers use. */
     public static void bind(MutableLiveData liveData, ApiCall apiCall) {
         observe(liveData, apiCall);

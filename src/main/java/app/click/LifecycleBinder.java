@@ -12,6 +12,12 @@ public final class LifecycleBinder {
         request.enqueue(new LiveDataResultCallback(lifecycleOwner));
     }
 
+    /** The same binding, as the home tab's essay and politics lists request it. */
+    @SuppressWarnings("rawtypes")
+    public static void bindApi(MutableLiveData liveData, ApiCall request) {
+        bindLifecycle(liveData, request);
+    }
+
     /** The same binding, under the name several screens call it by. */
     @SuppressWarnings("rawtypes")
     public static void bind(MutableLiveData liveData, ApiCall request) {

@@ -132,7 +132,7 @@ class FilterClickDispatcher(
                 if (activity.filterGroups[position].struct == 1) {
                     val group = activity.filterGroups[position]
                     val popup = TwoLevelFilterPopup(activity, group.items)
-                    popup.listener = KpointNameListener(activity, group, position)
+                    popup.onItemSelectListener = KpointNameListener(activity, group, position)
                     popup.setOnDismissListener(
                         PaperFilterDismissListener(
                             group,
@@ -145,7 +145,7 @@ class FilterClickDispatcher(
                 } else {
                     val group = activity.filterGroups[position]
                     val popup = GridFilterPopup(activity, group.items)
-                    popup.listener =
+                    popup.onItemSelectListener =
                         FilterOptionSelectCallback(
                             activity,
                             group,
@@ -192,7 +192,7 @@ class FilterClickDispatcher(
 
             7 -> {
                 val fragment = target as HistorySpecialFragment
-                val popup = fragment.filter
+                val popup = fragment.mFilter
 
                 if (popup != null) {
                     // Clears the previously selected filter and redraws only that row before
@@ -200,20 +200,20 @@ class FilterClickDispatcher(
                     popup.items?.indexOfFirst { it.isSelected }
                         ?.let { index ->
                             popup.items?.get(index)?.isSelected = false
-                            fragment.filterAdapter.notifyItemChanged(index)
+                            fragment.mFilterAdapter.notifyItemChanged(index)
                         }
 
                     popup.items?.get(position)?.isSelected = true
-                    fragment.filterAdapter.notifyItemChanged(position)
+                    fragment.mFilterAdapter.notifyItemChanged(position)
 
                     // The clicked filter's id as text; null if the item or its id is null.
-                    fragment.filterTypes =
+                    fragment.mFilterTypes =
                         popup.items?.get(position)?.id?.toString()
                 }
 
-                // Runs even when filter is null: the list restarts at page 1 and reloads.
+                // Runs even when mFilter is null: the list restarts at page 1 and reloads.
                 fragment.pageIndex = 1
-                fragment.requestPage()
+                fragment.getSpecialPaperList()
             }
 
             else -> {
@@ -225,7 +225,7 @@ class FilterClickDispatcher(
                 if (fragment.filters[position].struct == 1) {
                     val group = fragment.filters[position]
                     val popup = TwoLevelFilterPopup(fragment.requireContext(), group.items)
-                    popup.listener =
+                    popup.onItemSelectListener =
                         FilterAreaSelectCallback(
                             group,
                             fragment,
@@ -243,7 +243,7 @@ class FilterClickDispatcher(
                 } else {
                     val group = fragment.filters[position]
                     val popup = GridFilterPopup(fragment.requireContext(), group.items)
-                    popup.listener =
+                    popup.onItemSelectListener =
                         FilterSelectCallback(
                             group,
                             fragment,

@@ -18,8 +18,8 @@ class ChapterNodeCallback(
      * is shown instead.
      */
     override fun showToast(message: String?) {
-        LoadingDialogs.dismiss()
-        LoadingDialogs.show(
+        LoadingDialogs.hideLoading()
+        LoadingDialogs.showMessage(
             popup.context as AppCompatActivity,
             popup.context.getString(R.string.data_empty),
             3
@@ -31,7 +31,7 @@ class ChapterNodeCallback(
         val data = bean.data
         // Null or empty data leaves the current chapter list untouched.
         if (data == null || data.isEmpty()) {
-            LoadingDialogs.show(
+            LoadingDialogs.showMessage(
                 popup.context as AppCompatActivity,
                 popup.context.getString(R.string.data_empty),
                 3
@@ -39,20 +39,20 @@ class ChapterNodeCallback(
             return
         }
 
-        popup.allNodes.clear()
-        popup.allNodes.addAll(data)
-        popup.chapterList.clear()
+        popup.mAllNodes.clear()
+        popup.mAllNodes.addAll(data)
+        popup.mChapters.clear()
 
         // 初始化层级结构
-        for (node in popup.allNodes) {
+        for (node in popup.mAllNodes) {
             // A pid of 0 marks a root chapter. Only roots go to the adapter, and each has its
             // children bound first.
             if (node.pid == 0) {
                 popup.bindChildren(node)
-                popup.chapterList.add(node)
+                popup.mChapters.add(node)
             }
         }
 
-        popup.adapter.setList(popup.chapterList)
+        popup.adapter.setList(popup.mChapters)
     }
 }

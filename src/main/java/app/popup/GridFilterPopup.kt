@@ -23,6 +23,8 @@ class GridFilterPopup(
 ) : BasePopupWindow2(context){
 
     var listener: OnFilterSelectListener? = null
+    /** listener, under the name the filter tabs' taps (FilterClickDispatcher) set it by. */
+    var onItemSelectListener by ::listener
 
     init {
         width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -27,6 +27,9 @@ class TextbookChapterPopupWindow(
 ) : BasePopupWindow2(context) {
     var allNodes = ArrayList<ChapterNode>()
     val chapterList = ArrayList<ChapterNode>()
+    /** allNodes and chapterList, under the names the chapters reply (ChapterNodeCallback) fills them by. */
+    val mAllNodes get() = allNodes
+    val mChapters get() = chapterList
     @JvmField
     val textbookVersions = ArrayList<TextbookVersionResponse>()
     @JvmField

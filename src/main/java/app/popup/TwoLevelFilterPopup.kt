@@ -26,6 +26,8 @@ class TwoLevelFilterPopup(
 ) : BasePopupWindow2(context) {
 
     var listener: OnFirstLevelSelectListener? = null
+    /** listener, under the name the filter tabs' taps (FilterClickDispatcher) set it by. */
+    var onItemSelectListener by ::listener
 
     @JvmField
     var secondLevelItems: ArrayList<FilterBean.ItemsBean> =

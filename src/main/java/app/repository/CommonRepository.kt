@@ -1,8 +1,8 @@
 package app.repository
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.oo000o_2
 import api2.ApiService
-import network.RequestHelper
+import app.click.LifecycleBinder
 import app.playback.awaitResult
 import com.callalio.common.bean.ClassListRetrofitBean
 import com.callalio.common.bean.RetrofitBaseBean
@@ -25,14 +25,16 @@ class CommonRepository(
 	/** api under the name the screens (the scanner, the sheet camera's Java) read. */
 	@JvmField
 	val apiService: ApiService? = api
+	/** api, under the name the composition tab's operating request reads it by. */
+	val service get() = api
 
 	/**
 	 * 上传图片
 	 */
-	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
+	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.recognizeSheet(part, body)?.apply {
-			RequestHelper.request(liveData, this)
+			LifecycleBinder.bindLifecycle(liveData, this)
 		}
 	}
 

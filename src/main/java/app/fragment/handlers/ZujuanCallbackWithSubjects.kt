@@ -128,12 +128,19 @@ class ZujuanCallbackWithSubjects(private val fragment: ZujuanFragment) : BaseApi
                     .enqueue(ZujuanCallbackWithBanner(fragment))
                 fragment.refreshTabs()
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.apiViewModel()
                 val subjectId = fragment.stageId.toString()
-                // The operating request is skipped without notice if the repository or service is
-                // null.
-                viewModel.repo?.api?.getOperatingCombine(subjectId)?.let {
-                    LiveDataBinder.bind(viewModel.operatingLiveData, it)
+                val operatingRepository = viewModel.repository
+                // The operating request is skipped without notice if the repository, service or
+                // call is null.
+                if (operatingRepository != null) {
+                    val service = operatingRepository.service
+                    if (service != null) {
+                        val call = service.getCustomOperating(subjectId)
+                        if (call != null) {
+                            LiveDataBinder.bind(viewModel.operatingLiveData, call)
+                        }
+                    }
                 }
 
                 // Throws if the user view model is not available here.

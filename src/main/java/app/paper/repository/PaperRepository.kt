@@ -47,6 +47,8 @@ class PaperRepository(
     val api: PaperApiService
 ) {
     fun getApi() = api
+    /** api, under the name the paper preview's question request reads it by. */
+    val service get() = api
     /** The api under the name the history list's page request reads. */
     val apiService get() = api
 

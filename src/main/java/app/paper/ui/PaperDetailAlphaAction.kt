@@ -18,7 +18,7 @@ class PaperDetailAlphaAction(
     override fun invoke(alpha: Any?) {
         val alphaValue = (alpha as Number).toFloat()
         // With more than one tab title the nav bar is left untouched.
-        if (activity.mTabTitles.size > 1) {
+        if (activity.tabTitles.size > 1) {
             return
         }
         // mutate() so the alpha change stays on this view and does not reach other users of the
@@ -29,7 +29,7 @@ class PaperDetailAlphaAction(
         // Above 0.3 the text and icons turn white; at exactly 0.3 or below they turn black. Only
         // one branch runs, so index always starts from 0.
         if (alphaValue > 0.3f) {
-            for (title in activity.mTabTitles) {
+            for (title in activity.tabTitles) {
                 val tab = activity.findViewById<CommonTextTabLayout>(R.id.ctab_layout)
                     .getTabTextView(index++)
                 tab?.setTextColor(
@@ -42,7 +42,7 @@ class PaperDetailAlphaAction(
             activity.findViewById<ImageButton>(R.id.ibShared)
                 .setImageResource(R.drawable.ic_shared_white)
         } else {
-            for (title in activity.mTabTitles) {
+            for (title in activity.tabTitles) {
                 val tab = activity.findViewById<CommonTextTabLayout>(R.id.ctab_layout)
                     .getTabTextView(index++)
                 tab?.setTextColor(

@@ -7,24 +7,24 @@ import com.callalio.paper.dialog.MoreFilterDialog
 class QuesMoreFilterDialogListener(private val activity: QuesCompilationActivity) : MoreFilterDialog.FilterActionListener {
 
     /**
-     * Copies each group's selected option into the activity: group 1 sets selectedIndex, 6 sets
-     * lastPosition, and 2 sets extraPosition. Other groups are ignored.
+     * Copies each group's selected option into the activity: group 1 sets cartStatus, 6 sets
+     * questionTotal, and 2 sets pendingPosition. Other groups are ignored.
      */
     override fun onSure() {
-        (activity.moreFilterList as ArrayList<FilterBean>).forEach { item ->
+        (activity.extraFilters as ArrayList<FilterBean>).forEach { item ->
             item.getItems().forEach { subItem ->
                 if (subItem.isSelected()) {
                     when (item.getId()) {
-                        1 -> activity.selectedIndex = subItem.getId()
-                        6 -> activity.lastPosition = subItem.getId()
-                        2 -> activity.extraPosition = subItem.getId()
+                        1 -> activity.cartStatus = subItem.getId()
+                        6 -> activity.questionTotal = subItem.getId()
+                        2 -> activity.pendingPosition = subItem.getId()
                     }
                 }
             }
         }
         // The filters changed, so paging restarts at page 1 before the reload.
         activity.pageIndex = 1
-        activity.loadQuestions()
+        activity.loadQuestionList()
     }
 
     /**
@@ -32,11 +32,11 @@ class QuesMoreFilterDialogListener(private val activity: QuesCompilationActivity
      * confirmed.
      */
     override fun onCancel() {
-        (activity.moreFilterList as ArrayList<FilterBean>).forEach { item ->
+        (activity.extraFilters as ArrayList<FilterBean>).forEach { item ->
             when (item.getId()) {
-                1 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.selectedIndex) }
-                6 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.lastPosition) }
-                2 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.extraPosition) }
+                1 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.cartStatus) }
+                6 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.questionTotal) }
+                2 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.pendingPosition) }
             }
         }
     }

@@ -10,6 +10,8 @@ class PaperSelectViewModel : ViewModel() {
     val wrongIds = MutableLiveData<List<Int>>()
     val loading = MutableLiveData<Boolean>()
     val empty = MutableLiveData<Boolean>()
+    /** empty, under the name the basket's clear button posts to. */
+    val clickEvent get() = empty
     /**
      * Only flag starts with a value (false); the other fields stay null until first set.
      */

@@ -41,3 +41,8 @@ suspend fun addBasket(
         }
     }
 }
+
+/** addBasket under the name the question actions' basket tap calls it by. */
+@Suppress("FunctionName")
+suspend fun AddBasketCoroutine(vm: GenerateQuesBaseViewModel, body: NewQuestionBasketCenterBody, question: com.callalio.common.bean.Question) =
+    addBasket(vm, body, question)

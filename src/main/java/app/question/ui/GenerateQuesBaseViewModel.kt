@@ -15,7 +15,7 @@ import app.login.model.FlagState
 import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.playback.CodeRegistry
-import app.playback.SessionKt.clearUserInfo
+import app.playback.clearUserInfo
 import app.playback.getBaseActivity
 import app.repository.BasketRepository
 import app.repository.CommonRepository
@@ -117,7 +117,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                             // quesId arrives as a String, so the numeric id is compared in its
                             // string form.
                             if (it.id.toString() == quesId) {
-                                it.isCollect = false
+                                it.collect = false
                             }
                         }
                         getMainStatus().quesList.clear()
@@ -200,7 +200,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                         quesList.addAll(getMainStatus().quesList)
                         quesList.forEach {
                             if (it.id == quesCollectBean.quesId) {
-                                it.isCollect = true
+                                it.collect = true
                             }
                         }
                         getMainStatus().quesList.clear()
@@ -303,7 +303,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                 "ADD_QUES", CodeRegistry.lastUpdateTime, null, quesBodyList
             )
             viewModelScope.launch {
-                addBasket(
+                AddBasketCoroutine(
                     this@GenerateQuesBaseViewModel,
                     addQuesBasketCenterBody,
                     ques

@@ -49,7 +49,7 @@ import com.callalio.paper.ui.widget.CameraCropShadowView
 
 import app.R
 import androidx.core.net.toFile
-import app.callback.LiveDataBinder
+import app.callback.LiveDataUtils
 import app.fragment.handlers.DateDismissListener
 import app.listeners.HistoryQuesSubjectSelectListener
 import app.listeners.OpenGalleryAction
@@ -65,7 +65,8 @@ import app.ui.click.ShareHelper
 import app.ui.listener2.TwoOptionPopup
 import app.galriza.DismissListener
 import app.playback.showToast
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
+import app.ui.listener2.selectOption
 
 /**
  * One listener type serves many screens. caseIndex selects the branch, and target is cast to the
@@ -131,7 +132,7 @@ class DispatchClickListener(
                 try {
                     // The task is reported before the market is opened, so it is sent even when
                     // startActivity then fails.
-                    activity.otherInfoViewModel.finishTask(FinishTaskBean("EVALUATE"))
+                    activity.viewModel.finishTask(FinishTaskBean("EVALUATE"))
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     activity.showToast("应用市场未安装")
@@ -198,11 +199,11 @@ class DispatchClickListener(
                     // non-null. Otherwise the click ends silently, with no toast.
                     if (repository != null) {
                         val liveData = scoreViewModel.saveAddressResult
-                        val apiService = repository.api
+                        val apiService = repository.apiService
                         if (apiService != null) {
                             val call = apiService.saveDeliveryInfo(bean)
                             if (call != null) {
-                                LiveDataBinder.observe(liveData, call)
+                                LiveDataUtils.request(liveData, call)
                             }
                         }
                     }
@@ -222,7 +223,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 // 跳转到用户信息页面
-                ARouter.getInstance().build("/me/MyUserInfoActivity").navigation()
+                RouterHelper.getInstance().build("/me/MyUserInfoActivity").navigation()
             }
 
             7 -> {
@@ -230,7 +231,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 // This popup's button always reports option 1.
-                twoOptionPopup.onSelect(1)
+                twoOptionPopup.onSelect.selectOption(1)
             }
 
             8 -> {
@@ -371,7 +372,7 @@ class DispatchClickListener(
                     shareType = if (activity.resourceType == 10000) "GOOD_LESSON" else "PAPER",
                 )
 
-                shareHelper.setData(shareBean, activity.paperDetailFragment.ques_data)
+                shareHelper.setData(shareBean, activity.paperDetailFragment.questions)
             }
 
             14 -> {
@@ -465,9 +466,9 @@ class DispatchClickListener(
 
                 DataAutoTrackHelper.trackViewOnClick(view)
                 // scrollComplete is reset on every click, even when no clickHandler is set.
-                page.pendingScroll = 0
+                page.scrollComplete = 0
                 page.clickHandler?.let {
-                    val index = page.index
+                    val index = page.getIndex()
                     it.invoke(index, true, page.requireView().findViewById(R.id.tv_last), page.requireView().findViewById(R.id.iv_last), page.requireView().findViewById(R.id.tv_next), page.requireView().findViewById(R.id.iv_next))
                 }
             }
@@ -497,7 +498,7 @@ class DispatchClickListener(
 
                 DataAutoTrackHelper.trackViewOnClick(view)
 
-                basket.basketViewModel.empty.setValue(true)
+                basket.basketViewModel.clickEvent.setValue(true)
             }
 
             22 -> {

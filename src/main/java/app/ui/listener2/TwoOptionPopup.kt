@@ -51,3 +51,6 @@ class TwoOptionPopup(
         const val DEFAULT_INDEX = 0
     }
 }
+
+/** Hands the chosen option to the popup's [TwoOptionPopup.onSelect] callback. */
+fun ((Int) -> Unit).selectOption(option: Int) = invoke(option)

@@ -107,7 +107,7 @@ class PayActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_pay
+    override fun getLayoutId2(): Int = R.layout.activity_pay
 
     /**
      * 重写父类方法，初始化数据

@@ -21,7 +21,7 @@ import app.member.SetLayoutVisibilityRunnable
 import app.member.SetTextRunnable
 import app.click.ViewClickHandler
 import app.playback.ImageUtils
-import app.playback.showToast
+import app.playback.showFragmentToast
 import app.ui.adapter.MemberAdapter
 import app.ui3.SpacingItemDecoration
 import app.util8.PrefsHelper
@@ -36,7 +36,7 @@ import com.callalio.common.bean.RuleBean
 import com.callalio.common.dialog.SubjectDialog
 import com.callalio.common.view.WrapGridLayoutManager
 import com.callalio.util.BaseUtil
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -352,9 +352,9 @@ class ExclusiveMemberFragment : BaseFragment() {
                 // An empty payload shows a toast; navigation happens only while attached to a
                 // context.
                 if (it.data?.data.isNullOrEmpty()) {
-                    this.showToast("菜单内容未配置")
+                    showFragmentToast(this, "菜单内容未配置")
                 } else if (context != null) {
-                    ARouter.getInstance()
+                    RouterHelper.getInstance()
                         .build("/me/MenuDetailActivity")
                         .withString("MEMBER_HELP_LIST", it.data?.data)
                         .withString("MEMBER_HELP_TITLE", helpTitle)

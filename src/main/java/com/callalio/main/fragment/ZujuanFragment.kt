@@ -123,6 +123,9 @@ class ZujuanFragment : BaseRiskFragment() {
      * Checked before the grade lists in refreshTabs, so these ids take precedence.
      */
     val specialStageIds = ArrayList(listOf(25, 3, 12))
+    /** The page's ApiViewModel, as the subjects reply (ZujuanCallbackWithSubjects) asks for it. */
+    fun apiViewModel() = viewModel
+
     val userViewModel by lazy {
         ViewModelProviders.of(this).get(HomeworkViewModel::class.java)
     }

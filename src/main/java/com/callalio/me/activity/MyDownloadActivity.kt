@@ -74,6 +74,8 @@ class MyDownloadActivity : BaseActivity() {
     }
     var downloadUrl = ""
     var localFilePath = ""
+    /** otherInfoViewModel, under the name the rate-us tap reports its task through. */
+    val viewModel get() = otherInfoViewModel
     val otherInfoViewModel: DownloadInfoViewModel by lazy {
         ViewModelProviders.of(this).get(DownloadInfoViewModel::class.java)
     }

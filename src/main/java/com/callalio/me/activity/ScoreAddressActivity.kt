@@ -12,7 +12,7 @@ import app.ui.listener.DispatchClickListener
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
-import org.greenrobot.eventbus.EventBus
+import event.EventDispatcher
 import kotlinx.android.synthetic.main.activity_score_address.*
 import viewmodel.MemberViewModel
 
@@ -65,7 +65,7 @@ class ScoreAddressActivity : BaseActivity() {
     }
 
     override fun initData() {
-        scoreViewModel.saveAddressResult.observe(this, object : Observer<Any?> {
+        scoreViewModel.exchangeResult.observe(this, object : Observer<Any?> {
             override fun onChanged(result: Any?) {
                 val baseBean = result as RetrofitBaseBean<*>
                 // Success needs both the success flag and data exactly true. Anything else shows
@@ -74,7 +74,7 @@ class ScoreAddressActivity : BaseActivity() {
                     showToast("兑换成功")
                     // The task id is posted before finish(), so the event goes out while this
                     // screen is still open.
-                    EventBus.getDefault().post(OrderIdHolder(taskId))
+                    EventDispatcher.getDefault().post(OrderIdHolder(taskId))
                     finish()
                 } else {
                     createDialogType3(baseBean.msg?:"兑换失败，请稍后重试")

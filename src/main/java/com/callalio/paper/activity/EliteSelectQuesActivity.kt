@@ -34,7 +34,7 @@ class EliteSelectQuesActivity : BaseActivity() {
     val titles = ArrayList<String>()
     private val pageItems = ArrayList<Any>()
     var uri:Uri? = null
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.paper_activity_elite_select_ques
     }
 

@@ -74,7 +74,7 @@ class PaperPreviewActivity : BaseActivity() {
         ViewModelProviders.of(this).get(PaperViewModel::class.java)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_paperpreview2
+    override fun getLayoutId2(): Int = R.layout.activity_paperpreview2
 
     override fun initView() {
         val backImageView = (findViewCached(R.id.toolbar) as CommonToolbar).backImageView
@@ -194,7 +194,7 @@ class PaperPreviewActivity : BaseActivity() {
             .setOnClickListener(ViewClickDispatcher2(this, 24))
     }
 
-    override fun initListener() {
+    override fun loadData() {
         // Details are requested only when answers are not hidden and previewMode is 1. If
         // repository is null, no request is made.
         if (!isAnswerHidden && previewMode == 1) {
@@ -210,7 +210,7 @@ class PaperPreviewActivity : BaseActivity() {
             map["browserWidth"] = browserWidth
             val repository = viewModel.repository
             if (repository != null) {
-                LiveDataBinder.bind(viewModel.questionDetailsLiveData, repository.api.getQuestionDetails(map))
+                LiveDataBinder.bind(viewModel.questionDetailsLiveData, repository.service.getQuestionDetails(map))
             }
         }
     }

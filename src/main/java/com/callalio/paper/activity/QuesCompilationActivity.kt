@@ -53,6 +53,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var selectedIndex = 0
     var lastPosition = 0
     var extraPosition = 0
+    /** The three filter choices, under the names the more-filter dialog (QuesMoreFilterDialogListener) sets them by. */
+    var cartStatus by ::selectedIndex
+    var questionTotal by ::lastPosition
+    var pendingPosition by ::extraPosition
     var clickPosition = 0
     var loginAction = 0 //登录后要继续的操作
     var feedbackQuesId = 0

@@ -53,7 +53,7 @@ class SearchPaperQuesActivity : BaseActivity() {
     private lateinit var searchPaperFragment: SearchPaperFragment
     private lateinit var searchEliteFragment: SearchEliteFragment
 
-    override fun getLayoutId(): Int = R.layout.activity_search_paper_question
+    override fun getLayoutId2(): Int = R.layout.activity_search_paper_question
     override fun getPageTag(): String = "search_list_float"
 
     override fun initView() {

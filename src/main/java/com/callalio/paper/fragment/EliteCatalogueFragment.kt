@@ -12,7 +12,7 @@ import com.callalio.common.bean.EliteSpecialBean
 import com.callalio.paper.R
 import com.callalio.paper.activity.EliteDetailActivity
 import app.homework.listeners.QuizClickListener
-import com.alibaba.android.arouter.launcher.ARouter
+import router.RouterHelper
 
 /**
  * Des：精选试卷目录
@@ -34,7 +34,7 @@ class EliteCatalogueFragment : BaseRiskFragment() {
      */
     private var allNodes: ArrayList<EliteNode>? = ArrayList()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_elite_catalogue
     }
 
@@ -54,16 +54,16 @@ class EliteCatalogueFragment : BaseRiskFragment() {
                 rootNodes.add(eliteNode)
             }
         }
-        adapter.setList(rootNodes)
+        adapter.setItems(rootNodes)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(LinearLayoutManager(context))
-        adapter.setOnItemChildClickListener(QuizClickListener(this, 4))
-        adapter.setOnItemClickListener(EliteNodeClickListener(this))
+        adapter.childClickListener = QuizClickListener(this, 4)
+        adapter.itemClickListener = EliteNodeClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setAdapter(adapter)
     }
 
     override fun onRiskStatusChanged(needVerify: Boolean) {
         if (needVerify) {
-            ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
+            RouterHelper.getInstance().build("/login/RiskVerifyPhoneActivity")
                 .withString("PARENT_ID", parentId.toString())
                 .withInt("TREE_ID", treeId)
                 .withString("CHILD_ID", childId)
@@ -87,8 +87,8 @@ class EliteCatalogueFragment : BaseRiskFragment() {
         eliteNode.parentNode?.let {
             for (child in it.childNode!!) {
                 if ((child as EliteNode).id != eliteNode.id) {
-                    val siblingPosition = adapter.getItemPosition(child)
-                    adapter.collapse(siblingPosition, true, true, 110)
+                    val siblingPosition = adapter.indexOf(child)
+                    adapter.collapse(siblingPosition, 110)
                 }
             }
         }
@@ -109,13 +109,13 @@ class EliteCatalogueFragment : BaseRiskFragment() {
                     }
                 }
                 item.childNode!!.addAll(list)
-                adapter.expand(position, true, true, 110)
+                adapter.expand(position, 110)
                 // Expanding a node collapses its siblings, so only one branch per parent stays
                 // open.
                 collapseSiblings(item)
                 return
             }
-            adapter.expand(position, true, true, 110)
+            adapter.expand(position, 110)
             collapseSiblings(item)
             return
         }

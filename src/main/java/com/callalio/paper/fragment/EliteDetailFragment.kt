@@ -70,7 +70,7 @@ class EliteDetailFragment : BaseFragment() {
      */
     private val pageSize = 15
 
-    override fun getLayoutId() = R.layout.fragment_elite_detail
+    override fun getLayoutId2() = R.layout.fragment_elite_detail
 
     private val viewModel by lazy { ViewModelProviders.of(this).get(PaperViewModel::class.java) }
     private val eliteAdapter by lazy { EliteAdapter2(elites) }

@@ -73,6 +73,8 @@ class EnglishReadDetailFragment : BaseFragment() {
     private var fanyiVisible = false
     var clickHandler: ((Int, Boolean, View, View, View, View) -> Unit)? = null
     var pendingScroll: Int = 0
+    /** pendingScroll, under the name the page turn buttons reset. */
+    var scrollComplete by ::pendingScroll
     /** Row of the list audio playing in this page; the translation switch resets it to -1. */
     @JvmField
     var playingIndex: Int = -1

@@ -75,6 +75,12 @@ class HistorySpecialFragment : BaseFragment() {
     @JvmField
     var pageIndex = 1
 
+    /** The filter, its adapter, the chosen type and the page request, under the names the filter tap (FilterClickDispatcher) uses. */
+    val mFilter get() = filter
+    val mFilterAdapter get() = filterAdapter
+    var mFilterTypes by ::filterTypes
+    fun getSpecialPaperList() = requestPage()
+
     fun requestPage() {
         // Only the first page shows the full loading screen; later pages use the refresh layout's
         // own indicator.

@@ -82,7 +82,7 @@ class ParallelPaperFragment : BaseFragment() {
                 // Clear before copying so the basket mirrors the app-wide list exactly and ids
                 // removed elsewhere drop out.
                 viewModel.mainStatus.basketSet.clear()
-                viewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
+                viewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
                 val nums: Int = viewModel.mainStatus.basketSet.size
                 // Update the badge on the floating window with the basket count
                 val config: FloatConfig? = FloatingWindowManager.getHelper("paralle_paper_float")?.config

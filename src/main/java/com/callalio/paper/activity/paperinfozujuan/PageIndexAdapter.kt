@@ -1,5 +1,6 @@
 package com.callalio.paper.activity.paperinfozujuan
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
@@ -14,6 +15,11 @@ import util.NumberFormatter
  */
 class PageIndexAdapter(data: MutableList<BasePagerConfigItem>) :
     ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_cover, data) {
+    /** The rows' tap listener, set as one property by the page-select screen. */
+    var clickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             findViewById<AppCompatImageView>(R.id.iv_flag).isSelected = item.selected

@@ -1,5 +1,6 @@
 package com.callalio.paper.activity.paperinfozujuan
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -16,6 +17,11 @@ import com.callalio.paper.bean.BasePagerConfigItem
  */
 class PageSelectImageAdapter(private val activity: PaperInfoPageSelectActivity, data: MutableList<BasePagerConfigItem>) :
     ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_text, data) {
+    /** The rows' tap listener, set as one property by the page-select screen. */
+    var clickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             // Only the third option shows the arrow icon

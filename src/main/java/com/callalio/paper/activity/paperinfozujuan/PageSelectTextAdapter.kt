@@ -1,5 +1,6 @@
 package com.callalio.paper.activity.paperinfozujuan
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
@@ -13,6 +14,11 @@ import com.callalio.paper.bean.BasePagerConfigItem
  */
 class PageSelectTextAdapter(private val activity: PaperInfoPageSelectActivity, data: MutableList<BasePagerConfigItem>) :
     ItemAdapter<BasePagerConfigItem, BaseViewHolder>(R.layout.paper_item_page_config_text, data) {
+    /** The rows' tap listener, set as one property by the page-select screen. */
+    var clickListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
     override fun convert(holder: BaseViewHolder, item: BasePagerConfigItem) {
         holder.itemView.apply {
             // Both branches set every style, so a recycled view never keeps the previous item's

@@ -65,7 +65,7 @@ class PaperInfoPageSelectActivity : BaseActivity() {
 
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_paper_info_zujuan_page_select
     }
 
@@ -85,23 +85,23 @@ class PaperInfoPageSelectActivity : BaseActivity() {
         val imageManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_image.layoutManager = imageManager
         rv_paper_info_zujuan_select_page_image.adapter = orderByAdapter
-        orderByAdapter.setOnItemClickListener(SelectionClickListener2(this@PaperInfoPageSelectActivity,6))
+        orderByAdapter.clickListener = SelectionClickListener2(this@PaperInfoPageSelectActivity,6)
 
         val textManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_text.layoutManager = textManager
         rv_paper_info_zujuan_select_page_text.adapter = categoryAdapter
-        categoryAdapter.setOnItemClickListener(ItemClickHandler(this@PaperInfoPageSelectActivity,6))
+        categoryAdapter.clickListener = ItemClickHandler(this@PaperInfoPageSelectActivity,6)
 
         val backgroundManager = GridLayoutManager(this@PaperInfoPageSelectActivity, 3)
         rv_paper_info_zujuan_select_page_background.layoutManager = backgroundManager
         rv_paper_info_zujuan_select_page_background.adapter = difficultyAdapter
-        difficultyAdapter.setOnItemClickListener(ItemClickHandler2(this@PaperInfoPageSelectActivity,6))
+        difficultyAdapter.clickListener = ItemClickHandler2(this@PaperInfoPageSelectActivity,6)
 
         val indexManager = LinearLayoutManager(this@PaperInfoPageSelectActivity)
         indexManager.orientation = RecyclerView.VERTICAL
         rv_paper_info_zujuan_select_page_index.layoutManager = indexManager
         rv_paper_info_zujuan_select_page_index.adapter = questionTypeAdapter
-        questionTypeAdapter.setOnItemClickListener(FilterClickDispatcher(this@PaperInfoPageSelectActivity,5))
+        questionTypeAdapter.clickListener = FilterClickDispatcher(this@PaperInfoPageSelectActivity,5)
 
         btn_paper_info_zujuan_select_page.setOnClickListener(ClickActionListener(this@PaperInfoPageSelectActivity, 26))
     }
