@@ -10,7 +10,7 @@ object HtmlTemplateCache {
     @JvmStatic
     var htmlTemplate: String? = null
 
-    /** htmlTemplate under the name the question view, the question rows and the question list read and fill. */
+    /** htmlTemplate under the name the question view, the question rows the question list and the basket list's question adapter read and fill. */
     var template: String?
         get() = htmlTemplate
         set(value) { htmlTemplate = value }

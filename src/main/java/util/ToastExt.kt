@@ -11,3 +11,6 @@ fun Fragment.shortToast(content: String?) = showToast(content)
 
 /** app.playback's fragment toast, in the form the PLUS tab calls it (the fragment first). */
 fun showFragmentToast(fragment: Fragment, content: String?) = fragment.showToast(content)
+
+/** app.playback's showToast in the form the score card's copy button calls it. */
+fun showToast(context: Context, content: String?) = context.showToast(content)

@@ -18,7 +18,7 @@ import com.callalio.common.bean.score.ScoreTaskBean
 class MemberViewModel : ViewModel() {
 
     class Repository(val api: MemberApi?) {
-        /** api under the name the points detail reads. */
+        /** api under the name the points detail and the score address's submit read. */
         val apiService get() = api
     }
 

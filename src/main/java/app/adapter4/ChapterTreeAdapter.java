@@ -21,7 +21,12 @@ public final class ChapterTreeAdapter extends BaseNodeAdapter {
         return 1;
     }
 
-    /** The rows (getData), as the chapter tree's taps read them. */
+    /** The node's position among the shown rows (-1 when not shown), as SetChapterFragment asks it. */
+    public int positionOf(BaseNode node) {
+        return getItemPosition(node);
+    }
+
+    /** The shown rows (getData), as the chapter tree's taps read them. */
     public List<BaseNode> getItems() {
         return getData();
     }
@@ -38,5 +43,20 @@ public final class ChapterTreeAdapter extends BaseNodeAdapter {
 
     public void setItemSelectListener(OnItemClickListener listener) {
         setOnItemClickListener(listener);
+    }
+
+    /** Opens or closes the row's node, refreshing it with the payload. */
+    public void expandAt(int position, Object payload) {
+        expandOrCollapse(position, true, true, payload);
+    }
+
+    /** Closes the row's node, refreshing it with the payload. */
+    public void updateAt(int position, Object payload) {
+        collapse(position, true, true, payload);
+    }
+
+    /** Shows the given top-level nodes. */
+    public void setItems(List<? extends BaseNode> nodes) {
+        setList(nodes);
     }
 }

@@ -879,6 +879,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
+        /** getInstance() as the question detail sheet calls it. */
+        @JvmStatic
+        fun instance(): BaseApplication = INSTANCE
+
         /** getInstance() under the name the Kotlin screens read. */
         @get:JvmName("instanceOf")
         val instance: BaseApplication get() = INSTANCE
@@ -903,5 +907,9 @@ open class BaseApplication : Application() {
         /** getWxApi() under the name the WeChat entry reads. */
         @get:JvmName("wxApiOf")
         val wxApi: IWXAPI get() = mWxApi
+
+        /** getWxApi() as the score card's WeChat button calls it. */
+        @JvmStatic
+        fun wxApi(): IWXAPI = mWxApi
     }
 }

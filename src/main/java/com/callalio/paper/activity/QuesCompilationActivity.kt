@@ -53,7 +53,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     var selectedIndex = 0
     var lastPosition = 0
     var extraPosition = 0
-    /** selectedIndex, lastPosition and extraPosition under the names the filter list's reply sets. */
+    /** selectedIndex, lastPosition and extraPosition under the names the filter list's reply and the more-filter dialog (QuesMoreFilterDialogListener) set. */
     var cartStatus by ::selectedIndex
     var questionTotal by ::lastPosition
     var pendingPosition by ::extraPosition

@@ -74,6 +74,8 @@ class EnglishReadDetailFragment : BaseFragment() {
     /** clickHandler under the name the reading detail screen sets. */
     var clickHandler2 by ::clickHandler
     var pendingScroll: Int = 0
+    /** pendingScroll, under the name the page turn buttons reset. */
+    var scrollComplete by ::pendingScroll
     /** Row of the list audio playing in this page; the translation switch resets it to -1. */
     @JvmField
     var playingIndex: Int = -1
