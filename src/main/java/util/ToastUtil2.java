@@ -10,6 +10,10 @@ public final class ToastUtil2 {
         toast.ToastUtil2.show(context, text);
     }
 
+    public static void showToast(androidx.fragment.app.Fragment fragment, CharSequence text) {
+        toast.ToastUtil2.showFragment(fragment, text);
+    }
+
     public static void showFragment(androidx.fragment.app.Fragment fragment, CharSequence text) {
         toast.ToastUtil2.showFragment(fragment, text);
     }

@@ -19,6 +19,10 @@ interface MemberStoreApi {
     @GET("app-server/v1/member/pay")
     fun getMemberPay(): j<RetrofitBaseBean<MemberResponse>>
 
+    /** getMemberPay under the name the member page calls. */
+    @GET("app-server/v1/member/pay")
+    fun memberPay(): j<RetrofitBaseBean<MemberResponse>>
+
     /**
      * 获取充值支付信息
      */

@@ -11,4 +11,9 @@ public final class IdNamePair {
         this.id = id;
         this.name = name;
     }
+
+    /** name, as the member page reads it (subjectName). */
+    public String getSubjectName() {
+        return name;
+    }
 }

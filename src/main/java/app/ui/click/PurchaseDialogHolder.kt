@@ -138,6 +138,9 @@ class PurchaseDialogHolder(
     /** setPrice under the name the member screen's DeductionPanel calls. */
     fun refresh(price: String?, fullDiscountStr: String) = setPrice(price, fullDiscountStr)
 
+    /** setPrice under the name the member page calls. */
+    fun updatePrice(price: String?, fullDiscountStr: String) = setPrice(price, fullDiscountStr)
+
     fun setPrice(price: String?, fullDiscountStr: String) {
         val txtTProductPrice = rootView.findViewById<TextView>(2131296781)
         val txtIn = rootView.findViewById<TextView>(2131296943)

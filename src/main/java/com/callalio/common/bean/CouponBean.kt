@@ -18,4 +18,9 @@ data class CouponBean(
     var useSort:Int?=null,
     var endTimeTamp:Long?= null,
     var reducePrice:Int=0
-):Serializable
+):Serializable {
+    /** selected under the name the member page marks coupons by. */
+    var isSelected: Boolean
+        get() = selected
+        @JvmName("markSelected") set(value) { selected = value }
+}

@@ -53,7 +53,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Timer
 import ui.click.DispatchClickListener
-import app.loading.LoadingDialogs
+import loading.LoadingDialog
 import app.member.AgreementClickListener
 import app.member.FragmentRefreshTask
 import app.member.MemberClickListener
@@ -66,11 +66,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
-import app.playback.GlideImageLoader
+import util.GlideUtil
 import app.playback.JsonUtils
 import app.playback.ToastHelper
-import toast.ToastUtil2
-import app.playback.ImageUtils.formatDecimal
+import util.ToastUtil2
+import util.formatDecimal
 import app.viewmodel.ApiViewModel
 
 class MemberFragment : BaseFragment() {
@@ -143,7 +143,7 @@ class MemberFragment : BaseFragment() {
     private val fromDownloadPaperArg by lazy { arguments?.getBoolean("FROM_DOWNLOAD_PAPER") ?: false }
     private val webDefaultMonthArg by lazy { arguments?.getString("web_default_member_month") }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.fragment_member
     }
 
@@ -172,10 +172,10 @@ class MemberFragment : BaseFragment() {
         @JvmStatic
         fun createOrder(
             member: MemberFragment,
-            forecastPrice: String,
-            goodsId: Int,
+            username: String,
+            amount: Int,
             subjectId: Int,
-            userScore: Int
+            goodsId: Int
         ) {
             // Only a positive coupon id is sent; zero, negative or null sends no coupon, so the 0
             // that applyCoupon stores for "no coupon" never reaches the order body.
@@ -183,24 +183,24 @@ class MemberFragment : BaseFragment() {
                 member.submitOrder(
                     OrderBodyBean(
                         member.payType,
-                        goodsId,
                         subjectId,
+                        amount,
                         member.payMethod,
                         member.selectedCouponId,
-                        forecastPrice,
-                        userScore
+                        username,
+                        goodsId
                     )
                 )
             } else {
                 member.submitOrder(
                     OrderBodyBean(
                         member.payType,
-                        goodsId,
                         subjectId,
+                        amount,
                         member.payMethod,
                         null,
-                        forecastPrice,
-                        userScore
+                        username,
+                        goodsId
                     )
                 )
             }
@@ -307,16 +307,16 @@ class MemberFragment : BaseFragment() {
             // sort stops.
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             it.endTimeTamp = simpleDateFormat.parse(endTime).time
-            // This only ever sets selected, so a coupon already marked stays marked. The id
+            // This only ever sets isSelected, so a coupon already marked stays marked. The id
             // stored for the given member type is the one marked.
             if (memberType == "UENJOY" && it.id == uenjoyCouponId) {
-                it.selected = true
+                it.isSelected = true
             }
             if (memberType == "PLUS" && it.id == plusCouponId) {
-                it.selected = true
+                it.isSelected = true
             }
             if (memberType == "ENJOY" && it.id == enjoyCouponId) {
-                it.selected = true
+                it.isSelected = true
             }
         }
         // 可用的排前面，其次按到期时间升序，再按减免金额降序
@@ -363,8 +363,9 @@ class MemberFragment : BaseFragment() {
                 // The shown price is the discounted price minus the whole-yuan points deduction,
                 // e.g. "178.0" minus 12 shows 166 through formatDecimal.
                 val str1StringBuilder =
-                    getString(R.string.uenjoy_str_bottom1) + "（" + formatDecimal(uenjoyDiscountText.toFloat()
-                        .minus(plusDeductAmount)) + "元）"
+                    getString(R.string.uenjoy_str_bottom1) + "（" + uenjoyDiscountText.toFloat()
+                        .minus(plusDeductAmount)
+                        .formatDecimal() + "元）"
                 (getCachedView(R.id.payStr1) as TextView).text = str1StringBuilder
                 (getCachedView(R.id.discountPriceMsg) as TextView).text =
                     getString(R.string.uenjoy_str_bottom2)
@@ -399,8 +400,9 @@ class MemberFragment : BaseFragment() {
                     }
                 }
                 val str1StringBuilder =
-                    getString(R.string.premium_str_bottom1) + "（" + formatDecimal(enjoyDiscountText.toFloat()
-                        .minus(enjoyDeductAmount)) + "元）"
+                    getString(R.string.premium_str_bottom1) + "（" + enjoyDiscountText.toFloat()
+                        .minus(enjoyDeductAmount)
+                        .formatDecimal() + "元）"
                 (getCachedView(R.id.payStr1) as TextView).text = str1StringBuilder
                 (getCachedView(R.id.discountPriceMsg) as TextView).text =
                     getString(R.string.premium_str_bottom2)
@@ -420,15 +422,17 @@ class MemberFragment : BaseFragment() {
         api.getUserInfo().enqueue(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
                 msg?.let {
-                    ToastUtil2.show(it)
+                    ToastUtil2.showToast(
+                        this@MemberFragment, it
+                    )
                 }
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(body: Any?) {
                 val data = body as RetrofitBaseBean<*>
                 if (isAdded) {
-                    LoadingDialogs.dismiss()
+                    LoadingDialog.dismiss()
                     val info = data.data as UserInfoResponse?
                     if (info != null) {
                         PrefsHelper.putBoolean2(
@@ -510,7 +514,7 @@ class MemberFragment : BaseFragment() {
     fun loadAvatar(url: String) {
         if (url.isNotEmpty()) {
             val options = RequestOptions.circleCropTransform()
-            GlideImageLoader.getRequestManager(requireContext())?.load(url)?.placeholder(R.drawable.icon_default_avatar)
+            GlideUtil.getRequestManager(this)?.load(url)?.placeholder(R.drawable.icon_default_avatar)
                 ?.apply(options)?.error(R.drawable.icon_default_avatar)
                 ?.into(getCachedView(R.id.user_img) as ImageView)
         } else {
@@ -537,7 +541,7 @@ class MemberFragment : BaseFragment() {
         val api = ApiClient.instance.create(PayApi2::class.java)
         api.payMember(body).enqueue(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismiss()
                 createPopupOperating(msg)
             }
 
@@ -615,13 +619,13 @@ class MemberFragment : BaseFragment() {
     fun setPriceMessage(type: String?, message: String) {
         if (type == "UENJOY") {
             uenjoyCouponText = message
-            payPanel?.setPrice(null, message)
+            payPanel?.updatePrice(null, message)
         } else if (type == "ENJOY") {
             enjoyCouponText = message
-            payPanel?.setPrice(null, message)
+            payPanel?.updatePrice(null, message)
         } else {
             plusCouponText = message
-            payPanel?.setPrice(null, message)
+            payPanel?.updatePrice(null, message)
         }
     }
 
@@ -634,7 +638,7 @@ class MemberFragment : BaseFragment() {
                 // a second coupon replaces the first reduction instead of stacking it, e.g. 198 -
                 // 20 gives "178.0".
                 uenjoyDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(0); payPanel?.setPrice(
+                    (totalPrice - reduce).toString(); updateTab(0); payPanel?.updatePrice(
                 uenjoyDiscountText,
                 uenjoyCouponText
             )
@@ -642,7 +646,7 @@ class MemberFragment : BaseFragment() {
 
             "PLUS" -> {
                 plusDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(1); payPanel?.setPrice(
+                    (totalPrice - reduce).toString(); updateTab(1); payPanel?.updatePrice(
                 plusDiscountText,
                 plusCouponText
             )
@@ -650,7 +654,7 @@ class MemberFragment : BaseFragment() {
 
             else -> {
                 enjoyDiscountText =
-                    (totalPrice - reduce).toString(); updateTab(2); payPanel?.setPrice(
+                    (totalPrice - reduce).toString(); updateTab(2); payPanel?.updatePrice(
                 enjoyDiscountText,
                 enjoyCouponText
             )
@@ -662,14 +666,14 @@ class MemberFragment : BaseFragment() {
         for (c in couponList) {
             // Exactly one coupon in couponList ends up selected, the one with this id, or none if
             // the id is absent.
-            c.selected = (c.id == id)
+            c.isSelected = (c.id == id)
         }
         if ("UENJOY" == type) {
-            uenjoyCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
+            uenjoyCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
         } else if ("PLUS" == type) {
-            plusCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
+            plusCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
         } else {
-            enjoyCouponText = "立减${formatDecimal(reduce.toFloat())}元 >"
+            enjoyCouponText = "立减${reduce.toFloat().formatDecimal()}元 >"
         }
     }
 
@@ -877,14 +881,14 @@ class MemberFragment : BaseFragment() {
                     refreshCount += 1
                     if (pay) {
                         if (pollTimer != null) {
-                            LoadingDialogs.dismiss()
+                            LoadingDialog.dismiss()
                             dialog?.hide()
                             cancelPolling()
                             loadUserInfo()
                             userTypeId = PrefsHelper.getIntOrDefault("USER_TYPE_ID", 0)
                             loadUserPermission(PrefsHelper.getInt2("SUBJECT_ID"))
                             val viewModel = getMemberViewModel()
-                            val repository = viewModel.repo
+                            val repository = viewModel.repository
                             if (repository != null) {
                                 val liveData = viewModel.userActivityLiveData2
                                 val service = repository.api
@@ -903,7 +907,7 @@ class MemberFragment : BaseFragment() {
                             }
                         }
                     } else if (refreshCount >= 10) {
-                        LoadingDialogs.dismiss()
+                        LoadingDialog.dismiss()
                         dialog?.hide()
                         cancelPolling()
                         loadUserInfo()
@@ -918,7 +922,7 @@ class MemberFragment : BaseFragment() {
                     }
                 }
             } else {
-                LoadingDialogs.dismiss(); dialog?.hide(); cancelPolling()
+                LoadingDialog.dismiss(); dialog?.hide(); cancelPolling()
                 context?.let { ctx ->
                     ToastHelper.showToast(
                         ctx,
@@ -986,10 +990,10 @@ class MemberFragment : BaseFragment() {
                     if (pageIndex == 1) couponList.clear()
                     response.list?.let { list -> couponList.addAll(list) }
                     val api = ApiClient.instance.create(MemberStoreApi::class.java)
-                    api.getMemberPay().enqueue(MemberGoodsObserver(this))
+                    api.memberPay().enqueue(MemberGoodsObserver(this))
                 }
             } else {
-                LoadingDialogs.dismiss()
+                LoadingDialog.dismiss()
                 createPopupOperating((it.data as RetrofitBaseBean<*>?)?.msg ?: getString(R.string.common_data_error))
             }
         }
@@ -1012,7 +1016,7 @@ class MemberFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: IdNamePair) {
         eventId = event.id
-        subjectName = event.name
+        subjectName = event.subjectName
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ private fun MemberFragment.order(type: String, goodsId: Int, subjectId: Int, use
     this.payType = type
     this.payMethod = payMethod
     val price = payPanel?.finalPrice ?: totalPrice
-    MemberFragment.createOrder(this, price.toString(), goodsId, subjectId, userScore)
+    MemberFragment.createOrder(this, price.toString(), subjectId, goodsId, userScore)
 }
 
 /** Submit of the ENJOY sheet: orders the chosen goods with the chosen pay channel. */
