@@ -8,4 +8,8 @@ import org.greenrobot.eventbus.EventBus
 object BasketRefresher {
     @JvmStatic
     fun postRefresh(bus: EventBus) = bus.post(BasketSetHolder(HashSet(BaseApplication.getInstance().basketQuesIdList)))
+
+    /** postRefresh under the name the question compilation page calls (as BasketChangedNotifier). */
+    @JvmStatic
+    fun post(bus: EventBus) = postRefresh(bus)
 }

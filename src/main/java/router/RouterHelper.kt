@@ -29,6 +29,12 @@ class RouterHelper private constructor() {
             instance.create(path).navigation()
         }
 
+        /** Opens [path] with one int extra. */
+        @JvmStatic
+        fun navigateWithInt(path: String, key: String, value: Int) {
+            instance.create(path).withInt(key, value).navigation()
+        }
+
         @JvmStatic
         fun toLoginActivity() {
             navigate("/login/LoginByMobileActivity")

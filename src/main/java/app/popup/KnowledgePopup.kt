@@ -31,6 +31,8 @@ class KnowledgePopup(
 ) : BasePopupWindow2(context) {
 
     var listener: OnKnowledgeSelectListener? = null
+    /** listener under the name the question compilation page sets. */
+    var onKnowledgeSelectListener by ::listener
 
     /** The same listener and showing, under the names the knowledge-point list uses. */
     var onSelectListener by ::listener

@@ -128,6 +128,14 @@ interface PaperApiService {
         @Query("chapterId") chapterId: Int? = null,
     ): j<RetrofitBaseBean<List<KnowledgeNode>>>
 
+    /** getKnowledgeNodes, under the name the question compilation page calls. */
+    @GET("app-server/v1/basicData/knowledge/{subjectId}")
+    fun getKnowledgeTree(
+        @Path("subjectId") subjectId: Int,
+        @Query("knowledgeId") knowledgeId: Int?,
+        @Query("lazy") lazy: Boolean?,
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
+
     //获取章层级数据
     @GET("app-server/v1/basicData/chapter/{textbookId}")
     fun getTextbookChapters(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterBean>>>
@@ -170,6 +178,13 @@ interface PaperApiService {
      */
     @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
     fun getFilterCombinationByType(
+        @Path("subjectId") subjectId: Int,
+        @Path("typeId") typeId: Int,
+    ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
+
+    /** getFilterCombinationByType, under the name the question compilation page calls. */
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getFilterList(
         @Path("subjectId") subjectId: Int,
         @Path("typeId") typeId: Int,
     ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>

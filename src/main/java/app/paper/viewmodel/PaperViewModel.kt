@@ -101,6 +101,9 @@ class PaperViewModel : o00000O_2() {
 
     val quesCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val quesStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    /** quesCollectLiveData and quesStateLiveData under the names the question compilation page observes. */
+    val collectLiveData get() = quesCollectLiveData
+    val cancelCollectLiveData get() = quesStateLiveData
     val paperCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val paperStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     val questionPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
@@ -161,6 +164,7 @@ class PaperViewModel : o00000O_2() {
     val versionStringLiveData = oo000o_2<RetrofitBaseBean<String>>()
     val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
     val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
+    val quesLiveData get() = quesResponseLiveData
     val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
     val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
     val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()

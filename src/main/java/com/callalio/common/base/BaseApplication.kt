@@ -879,6 +879,10 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
+        /** getInstance() under the name the question compilation page calls. */
+        @JvmStatic
+        fun get(): BaseApplication = INSTANCE
+
         /** getInstance() under the name the Kotlin screens read. */
         @get:JvmName("instanceOf")
         val instance: BaseApplication get() = INSTANCE

@@ -356,6 +356,11 @@ public class Question implements SectionEntity, Serializable {
         return analysisVideo;
     }
 
+    /** showDetail, as the question compilation page reads it. */
+    public boolean getShowDetail() {
+        return showDetail;
+    }
+
     public boolean isShowDetail() {
         return showDetail;
     }

@@ -2,7 +2,6 @@ package com.callalio.paper.activity
 
 import app.playback.showToast
 import android.annotation.SuppressLint
-import toast.ToastUtil2
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,14 +13,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapter4.QuestionAdapter
-import app.bean.BasketSetHolder
+import adapter.QuestionAdapter
 import app.callback.LiveDataBinder
-import app.login.model.BasketCountEvent
-import app.login.model.QuestionSelection
-import app.paper.api.PaperApiService
-import app.playback.CodeRegistry
 import app.viewmodel.QuestionBasketViewModel
+import callback.BasketChangedNotifier
 import app.paper.ui.FilterListCallback
 import app.paper.ui.QuesKnowledgeTreeCallback
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,8 +28,12 @@ import com.callalio.common.bean.Question
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.bean.KnowledgeNode
 import app.login.model.FlagState
+import event.GetCollect
+import event.QuestionCollect
 import app.login.model.ToggleState
 import app.ui.adapter.FilterAdapter
+import helper.BasketVersion
+import helper.TipsHelper
 import app.popup.KnowledgePopup
 import app.loading.LoadingDialogs
 import network.ApiClient
@@ -42,6 +41,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
+import router.RouterHelper
+import service.PaperService
 import app.playback.ToastHelper
 import app.paper.viewmodel.PaperViewModel
 import app.ui.click.ItemClickHandler
@@ -104,7 +105,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     /**
      * Ids already in the basket. They drive isAddToBasket on each load and the count on the float.
      */
-    val questionIdList: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList //已加入试题篮的题目ids
+    val questionIdList: HashSet<Int> = BaseApplication.get().basketQuesIdList //已加入试题篮的题目ids
     var basketAction: String = ""
     val filterParams = LinkedHashMap<String, Any>()
 
@@ -158,10 +159,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
     }
 
     override fun initListener() {
-        val service = ApiClient.getInstance().create(PaperApiService::class.java)
+        val service = ApiClient.getInstance().create(PaperService::class.java)
         // Uses subjectId as it is at this call. It is set in initData.
-        service.getKnowledgeNodes(subjectId, 0, true).enqueue(QuesKnowledgeTreeCallback(this))
-        ApiClient.getInstance().create(PaperApiService::class.java).getFilterCombinationByType(subjectId, 26)
+        service.getKnowledgeTree(subjectId, 0, true).enqueue(QuesKnowledgeTreeCallback(this))
+        ApiClient.getInstance().create(PaperService::class.java).getFilterList(subjectId, 26)
             .enqueue(FilterListCallback(this))
     }
 
@@ -272,7 +273,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
 
     fun showKnowledgePopup() {
         val popup = KnowledgePopup(this, knowledgeList, knowledgeId, 1)
-        popup.listener = object : KnowledgePopup.OnKnowledgeSelectListener {
+        popup.onKnowledgeSelectListener = object : KnowledgePopup.OnKnowledgeSelectListener {
             override fun onKnowledgeSelected(node: KnowledgeNode?, id: Int, name: String?) {
                 // A new knowledge point drops the stored filter params before reloading from page
                 // 1.
@@ -284,14 +285,14 @@ class QuesCompilationActivity : BaseRiskActivity() {
                 refresh()
             }
         }
-        popup.showPopup(findViewById<TextView>(2131298718))
+        popup.show(findViewById<TextView>(2131298718))
     }
 
     /** 更新浮球上试题篮的数量 */
     fun updateBasketCount() {
         val size = questionIdList.size
-        val view = EasyFloat.getFloatView(getPageTag())
-        // Nothing is updated while no float view exists for getPageTag().
+        val view = EasyFloat.getFloatView(floatTag)
+        // Nothing is updated while no float view exists for floatTag.
         if (view != null) {
             val countView = view.findViewById<TextView>(2131296926)
             if (size <= 0) {
@@ -310,17 +311,17 @@ class QuesCompilationActivity : BaseRiskActivity() {
             areaId = PrefsHelper.getString("AREA_ID")
         }
         //收藏
-        questionViewModel.quesCollectLiveData.observe(this, Observer { bean ->
+        questionViewModel.collectLiveData.observe(this, Observer { bean ->
             if (bean.data?.isSuccess == true) {
                 // Only a true result counts as collected. A successful response with any other
                 // result shows nothing.
                 if (bean.data?.data == true) {
                     val container = findViewById<LinearLayoutCompat>(2131297190)
-                    ToastHelper.showToast(this, container, getString(2131820755), 2131231278)
+                    TipsHelper.show(this, container, getString(2131820755), 2131231278)
                     // The bounds check keeps a late response from indexing past a list that has
                     // since been reloaded.
                     if (questionList.size > collectPosition) {
-                        questionList[collectPosition].isCollect = true
+                        questionList[collectPosition].collect = true
                         // The "fav" payload lets the adapter rebind only the favourite state of
                         // this row.
                         questionAdapter.notifyItemChanged(collectPosition, "fav")
@@ -331,12 +332,12 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //取消收藏
-        questionViewModel.quesStateLiveData.observe(this, Observer { bean ->
+        questionViewModel.cancelCollectLiveData.observe(this, Observer { bean ->
             if (bean.data?.isSuccess == true) {
                 val container = findViewById<LinearLayoutCompat>(2131297190)
-                ToastHelper.showToast(this, container, "试题已取消收藏", 2131231278)
+                TipsHelper.show(this, container, "试题已取消收藏", 2131231278)
                 if (questionList.size > collectPosition) {
-                    questionList[collectPosition].isCollect = false
+                    questionList[collectPosition].collect = false
                     questionAdapter.notifyItemChanged(collectPosition, "fav")
                 }
             } else {
@@ -344,7 +345,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //试题列表
-        questionViewModel.quesResponseLiveData.observe(this, Observer { bean ->
+        questionViewModel.quesLiveData.observe(this, Observer { bean ->
             findViewById<SmartRefreshLayout>(2131297734).finishRefresh()
             findViewById<SmartRefreshLayout>(2131297734).finishLoadMore()
             if (bean.isSuccess) {
@@ -365,7 +366,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
             }
         })
         //试题篮加入/移除
-        cartViewModel.basketAddResult.observe(this, Observer { bean ->
+        cartViewModel.basketResult.observe(this, Observer { bean ->
             LoadingDialogs.dismiss()
             if (bean.isSuccess) {
                 val basketBean = bean.data?.data
@@ -373,20 +374,20 @@ class QuesCompilationActivity : BaseRiskActivity() {
                     basketBean.serverVersion?.let {
                         // A negative server version is clamped to 0 and a missing one becomes 0.
                         // For example, -5 becomes 0.
-                        CodeRegistry.lastUpdateTime = if (it < 0L) 0L else it
+                        BasketVersion.serverVersion = if (it < 0L) 0L else it
                     } ?: run {
-                        CodeRegistry.lastUpdateTime = 0L
+                        BasketVersion.serverVersion = 0L
                     }
                     // Listeners are told the basket changed before the position check, so they
                     // hear of it even when the local row is out of range.
-                    EventBus.getDefault().post(BasketSetHolder(HashSet(questionIdList)))
+                    BasketChangedNotifier.post(EventBus.getDefault())
                     // basketPosition can point past the list after a reload shrinks it. In that
                     // case the row and count are not updated. An action other than ADD_QUES or
                     // DEL_QUES changes nothing here.
                     if (basketPosition < questionList.size) {
                         when (basketAction) {
                             "ADD_QUES" -> {
-                                ToastUtil2.show(getString(2131821154))
+                                ToastHelper.show(getString(2131821154))
                                 val question = questionList[basketPosition]
                                 question.isAddToBasket = true
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
@@ -394,7 +395,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
                                 updateBasketCount()
                                 // This activity also subscribes to GetCollect, so for the same
                                 // subjectId it re-syncs every row from questionIdList again.
-                                EventBus.getDefault().post(BasketCountEvent(questionIdList.size, subjectId))
+                                EventBus.getDefault().post(GetCollect(questionIdList.size, subjectId))
                             }
                             "DEL_QUES" -> {
                                 val question = questionList[basketPosition]
@@ -402,7 +403,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
                                 questionAdapter.notifyItemChanged(basketPosition, "basket")
                                 questionIdList.remove(question.id)
                                 updateBasketCount()
-                                EventBus.getDefault().post(BasketCountEvent(questionIdList.size, subjectId))
+                                EventBus.getDefault().post(GetCollect(questionIdList.size, subjectId))
                             }
                         }
                     }
@@ -416,19 +417,19 @@ class QuesCompilationActivity : BaseRiskActivity() {
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mLoginEvent: FlagState) {
-        isLogin = mLoginEvent.enabled
+        isLogin = mLoginEvent.isflag
         if (isLogin) {
             when (loginAction) {
                 1 -> ARouter.getInstance().build("/main/QuesCartActivity").withInt("subject_id", subjectId)
                     .navigation()
                 5 -> ARouter.getInstance().build("/me/FeedbackActivity").withInt("subject_id", subjectId)
                     .withInt("QUESTION_ID", feedbackQuesId).navigation()
-                6 -> ARouter.getInstance().build("/paper/CalraRioActivity").withInt("collect_type", 0).navigation()
+                6 -> RouterHelper.navigateWithInt("/paper/CalraRioActivity", "collect_type", 0)
                 7 -> ARouter.getInstance().build("/common/activity/CustomVideoActivity")
                     .withString("video_url", videoUrl).navigation()
                 else -> {
                     questionList.forEach {
-                        it.isShowDetail = false
+                        it.showDetail = false
                     }
                     questionAdapter.notifyDataSetChanged()
                 }
@@ -452,7 +453,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(collect: BasketCountEvent) {
+    fun onEvent(collect: GetCollect) {
         // Events for other subjects are ignored. Every row is re-synced from the shared basket
         // set.
         if (collect.subjectId == subjectId) {
@@ -465,10 +466,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(collect: QuestionSelection) {
+    fun onEvent(collect: QuestionCollect) {
         questionList.forEachIndexed { index, it ->
             if (collect.quesId == it.id.toString()) {
-                it.isCollect = collect.checked
+                it.collect = collect.checked
                 questionAdapter.notifyItemChanged(index, "fav")
             }
         }
@@ -481,8 +482,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
             val question = questionList[clickPosition]
             // This acts only on a real change, so repeated events with the same state leave the id
             // set and the count alone.
-            if (question.isAddToBasket != state.enabled) {
-                question.isAddToBasket = state.enabled
+            if (question.isAddToBasket != state.isAdded) {
+                question.isAddToBasket = state.isAdded
                 questionAdapter.notifyItemChanged(clickPosition, "basket")
                 if (question.isAddToBasket) {
                     questionIdList.add(question.id)
@@ -501,6 +502,9 @@ class QuesCompilationActivity : BaseRiskActivity() {
     override fun getPageTag(): String {
         return "ques_compilation_float"
     }
+
+    /** The page tag, as the basket count reads it. */
+    val floatTag: String get() = getPageTag()
 
     companion object {
         /** Read, and left unused, by the knowledge click (ClickDispatcher 0xc) and the load-more callback. */
