@@ -28,6 +28,8 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
 
     // IxreRixMainPage's names for the page's state and steps, on the base's.
     val uiState get() = mainStatus
+    /** mainStatus under the name the paper detail page reads it by. */
+    fun getPaperState() = mainStatus
     val playingStatus get() = audioStatus
     val controllerStatus get() = changeAudioStatus
     val successTip get() = toastMessage

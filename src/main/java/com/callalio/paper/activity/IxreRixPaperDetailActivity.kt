@@ -8,8 +8,8 @@ import events.BasketChangeEvent
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import app.ixrerix.IxreRixMainViewModel
-import app.ui.theme.ThemedContent
-import app.util8.PrefsHelper
+import app.ui.theme.AppTheme
+import util.PreferenceUtil
 import floatview.FloatWindowUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseApplication
@@ -82,20 +82,24 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
         super.onDestroy()
     }
 
-    /** The basket changed elsewhere: the basket marks are rebuilt from the app-wide list. */
+    /**
+     * The basket is rebuilt from the app-wide list rather than patched, so repeated events give
+     * the same result.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BasketChangeEvent) {
-        refreshBasketMarks()
+        viewModel.getPaperState().basketSet.clear()
+        viewModel.getPaperState().basketSet.addAll(
+            BaseApplication.getInstance().basketQuesIdList
+        )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
-        refreshBasketMarks()
-    }
-
-    private fun refreshBasketMarks() {
-        viewModel.mainStatus.basketSet.clear()
-        viewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
+        viewModel.getPaperState().basketSet.clear()
+        viewModel.getPaperState().basketSet.addAll(
+            BaseApplication.getInstance().basketQuesIdList
+        )
     }
 
     // 更新题目收藏状态
@@ -104,11 +108,13 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
         // Setting collect on an element does not change the list itself. Clearing and re-adding
         // the same items makes quesList change. If no id matches, the items are re-added
         // unchanged.
-        val quesList = viewModel.mainStatus.quesList
-        quesList.firstOrNull { event.quesId == it.id.toString() }?.isCollect = event.checked
-        val oldQuesList = ArrayList<Question>(quesList)
-        quesList.clear()
-        quesList.addAll(oldQuesList)
+        val oldQuesList = ArrayList<Question>()
+        val index = viewModel.getPaperState().quesList.firstOrNull { event.quesId == it.id.toString() }
+        index?.collect = event.checked
+
+        oldQuesList.addAll(viewModel.getPaperState().quesList)
+        viewModel.getPaperState().quesList.clear()
+        viewModel.getPaperState().quesList.addAll(oldQuesList)
     }
 
     /**
@@ -119,24 +125,24 @@ class IxreRixPaperDetailActivity : BaseComposeActivity() {
         when (groupDetailSource) {
             0 -> {
                 viewModel.pendingValue = generateBean
-                viewModel.subjectId = generateBean.subjectId
+                viewModel.setSubjectId(generateBean.subjectId)
             }
 
             1 -> {
                 viewModel.filterValue = paperSfId
                 // Here lastSubjectId receives the source value (1), not a subject id.
                 viewModel.lastSubjectId = groupDetailSource
-                viewModel.subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+                viewModel.setSubjectId(PreferenceUtil.getInt("SUBJECT_ID"))
             }
 
             2 -> {
                 viewModel.lastSubjectId = groupDetailSource
-                viewModel.subjectId = aiDoctorSubjectId
+                viewModel.setSubjectId(aiDoctorSubjectId)
                 viewModel.searchText = quesIds
             }
         }
         return {
-            ThemedContent {
+            AppTheme.ThemedContent {
                 PaperDetailComposable(this)()
             }
         }
