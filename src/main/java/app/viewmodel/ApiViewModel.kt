@@ -334,6 +334,8 @@ class ApiViewModel : ViewModel() {
 
     val objectLiveData3 =
         MutableLiveData<RetrofitBaseBean<Any>>()
+    /** objectLiveData3 under the name the points centre observes. */
+    val objectCall get() = objectLiveData3
 
     val classesLiveData2 =
         MutableLiveData<RetrofitBaseBean<List<ClassBean>>>()

@@ -1,6 +1,5 @@
 package com.callalio.me.activity
 
-import app.callback.LiveDataBinder
 import app.ui.click2.ClickActionListener
 import app.adapter3.ScoreContentAdapter
 import android.animation.AnimatorSet
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.callback.CallbackDispatcher2
 import app.callback.DispatchingListener
+import app.callback.LiveDataBinder
 import app.ui.click.DownloadDismissCallback
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import app.ui.click.QrCodeMessageDialog
@@ -36,7 +36,7 @@ import com.callalio.common.dialog.CommonExchangeDialog
 import com.callalio.common.popupwindow.SignPopupWindow
 import com.callalio.me.R
 import eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import eventbus.Subscribe
 import app.ui.listener.DispatchClickListener
 import member.MemberViewModel
 import app.login.model.EmptyMarkerI
@@ -45,7 +45,7 @@ import app.network2.BaseApiCallback
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.ContextDialog
 import app.playback.ToastHelper
-import app.playback.showToast
+import playback.showToast
 import app.api.UserApi
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
@@ -85,10 +85,10 @@ class ScoreCenterActivity : BaseActivity() {
     }
 
     private val scoreAdapter: ScoreContentAdapter by lazy {
-        ScoreContentAdapter(this, contentList, ScoreTaskActionHandler(this))
+        ScoreContentAdapter(this, contentList, ScoreItemListener(this))
     }
 
-    override fun getLayoutId() = R.layout.activity_score_center
+    override fun getLayoutId2() = R.layout.activity_score_center
 
     private val cachedViews = LinkedHashMap<Int, View>()
 
@@ -226,7 +226,7 @@ class ScoreCenterActivity : BaseActivity() {
                         if (api != null) {
                             val commodityRequest = api.getCommodityList()
                             if (commodityRequest != null) {
-                                LiveDataBinder.observe(liveData, commodityRequest)
+                                LiveDataBinder.bind(liveData, commodityRequest)
                             }
                         }
                     }
@@ -234,7 +234,7 @@ class ScoreCenterActivity : BaseActivity() {
             }
 
             override fun showToast(text: String?) {
-                text?.let { this@ScoreCenterActivity.showToast(it) }
+                text?.let { showToast(this@ScoreCenterActivity, it) }
             }
         })
     }
@@ -261,7 +261,7 @@ class ScoreCenterActivity : BaseActivity() {
                     addedScore = 0
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
         // data is the exchange id. The address screen opened by "立即填写" needs it.
@@ -304,7 +304,7 @@ class ScoreCenterActivity : BaseActivity() {
                     }
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
         scoreViewModel.downloadCall.observe(
@@ -321,7 +321,7 @@ class ScoreCenterActivity : BaseActivity() {
                     }
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
         scoreViewModel.signCall.observe(
@@ -359,7 +359,7 @@ class ScoreCenterActivity : BaseActivity() {
                     }
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
         scoreViewModel.signStatusCall.observe(
@@ -413,13 +413,13 @@ class ScoreCenterActivity : BaseActivity() {
                         if (api != null) {
                             val signStatusRequest = api.getSignStatus()
                             if (signStatusRequest != null) {
-                                LiveDataBinder.observe(liveData, signStatusRequest)
+                                LiveDataBinder.bind(liveData, signStatusRequest)
                             }
                         }
                     }
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
         scoreViewModel.taskCall.observe(
@@ -458,10 +458,10 @@ class ScoreCenterActivity : BaseActivity() {
                         .apply { orientation = RecyclerView.VERTICAL }
                 }
             } else {
-                it.msg?.let { m -> this@ScoreCenterActivity.showToast(m) }
+                it.msg?.let { m -> showToast(this@ScoreCenterActivity, m) }
             }
         }
-        viewModel.objectLiveData3.observe(
+        viewModel.objectCall.observe(
             this@ScoreCenterActivity
         ) {
             if (it.isSuccess) {
