@@ -29,7 +29,7 @@ import com.callalio.paper.R
 import com.callalio.paper.fragment.PaperDetailFragment
 import com.callalio.paper.fragment.ParallelPaperFragment
 import com.callalio.paper.popupwindow.PaperDetailGuidePopupWindow
-import com.lzf.easyfloat.core.FloatingWindowManager
+import floatview.FloatViewManager
 import java.util.Objects
 import kotlinx.android.synthetic.main.common_activity_paper_detail.*
 import kotlinx.coroutines.launch
@@ -151,11 +151,11 @@ class PaperDetailActivity : BaseActivity() {
                 mTabTitles)
         vp_paper_detail.adapter = paperAdapter
         tab_layout_paper_detail.setupWithViewPager(vp_paper_detail)
-        tab_layout_paper_detail.setTabTitles(mTabTitles, R.dimen.sp13, R.dimen.sp12,
-                R.color.color_666666, R.color.color_656565, false)
+        CommonTextTabLayout.setTitles(tab_layout_paper_detail, mTabTitles, R.dimen.sp13, R.dimen.sp12,
+                R.color.color_666666, R.color.color_656565)
         // The alpha of 00 makes the indicator fully transparent.
         tab_layout_paper_detail.setSelectedTabIndicatorColor(Color.parseColor("#00000001"))
-        paperDetailFragment.offsetCallback = PaperDetailAlphaAction(this)
+        paperDetailFragment.floatCallback = PaperDetailAlphaAction(this)
         vp_paper_detail.addOnPageChangeListener(PaperDetailPageChangeListener(this))
         // The guide shows once. The flag is stored as soon as the popup is shown, so an early
         // dismissal still counts.
@@ -227,12 +227,12 @@ class PaperDetailActivity : BaseActivity() {
         when (newConfig.orientation) {
             ORIENTATION_LANDSCAPE -> {
                 if (vp_paper_detail.currentItem == 0) {
-                    FloatingWindowManager.visible(false, "paper_detail_float", false)
+                    FloatViewManager.setShowing("paper_detail_float", false)
                     if (paperDetailFragment.isAdded) {
                         paperDetailFragment.scrollToFirst()
                     }
                 } else {
-                    FloatingWindowManager.visible(false, "paralle_paper_float", false)
+                    FloatViewManager.setShowing("paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
                         parallelPaperFragment.viewModel.showPanel.value = true
                     }
@@ -240,12 +240,12 @@ class PaperDetailActivity : BaseActivity() {
             }
             ORIENTATION_PORTRAIT -> {
                 if (vp_paper_detail.currentItem == 0) {
-                    FloatingWindowManager.visible(false, "paper_detail_float", false)
+                    FloatViewManager.setShowing("paper_detail_float", false)
                     if (paperDetailFragment.isAdded) {
                         paperDetailFragment.scrollToFirst()
                     }
                 } else {
-                    FloatingWindowManager.visible(false, "paralle_paper_float", false)
+                    FloatViewManager.setShowing("paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
                         parallelPaperFragment.viewModel.showPanel.value = true
                     }
@@ -257,7 +257,7 @@ class PaperDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         // onResume uses this value to decide whether to refresh the basket.
-        loggedIn = event.enabled
+        loggedIn = event.loggedIn
     }
 
     override fun onResume() {

@@ -147,6 +147,8 @@ class PaperDetailFragment : BaseRiskFragment() {
     var curShowQuesId = 0
 
     var offsetCallback: ((Float) -> Unit)? = null
+    /** offsetCallback under the name the paper detail page sets it by. */
+    var floatCallback by ::offsetCallback
 
     /** The title that PaperDetailOffsetListener hands the header's collapse fraction to; it goes on to offsetCallback. */
     @JvmField
