@@ -13,6 +13,10 @@ public abstract class ItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
         super(layoutResId);
     }
 
+    public ItemAdapter(int layoutResId, java.util.List<T> data) {
+        super(layoutResId, data);
+    }
+
     public final boolean hasHeaderView() {
         return hasHeaderLayout();
     }

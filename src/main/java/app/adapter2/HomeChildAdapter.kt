@@ -32,9 +32,9 @@ import com.callalio.main.bean.HomeEliteSpecialChildren
 import com.callalio.main.bean.HomeRecommendBean
 import com.callalio.main.fragment.QuesChildFragment
 import adapter.BaseMultiItemAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import adapter.CardSubjectOption
-import ui.click.DispatchClickListener
+import click.DispatchClickListener
 import app.ui.ClickHandler
 import app.player.MultiClickListener
 import handler.HomeItemShowClickHandler
@@ -47,7 +47,7 @@ import app.ui.adapter.BaseFragmentListAdapter
 import app.util8.PrefsHelper
 import app.member.PaperRouteClickListener
 import app.homework.listeners.RouteClickListener
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import transform.RoundedCornersTransform
 
 /**
  * Multi-type adapter for the home page header items.
@@ -599,7 +599,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
     /**
      * Each Boolean drives the selected state of its tab, and the selector layout handles the look.
      */
-    class TabAdapter : ItemAdapter<Boolean, BaseViewHolder> {
+    class TabAdapter : ItemAdapter<Boolean> {
         constructor(data: ArrayList<Boolean>?) : super(R.layout.item_tab_question, data)
 
         override fun convert(helper: BaseViewHolder, entity: Boolean) {
@@ -668,8 +668,8 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
             "浏览${item.viewsNum}"
         mTvTitle.text = item.paperName
         // The corner radius for the cover is 12. A null request manager skips the load.
-        GlideImageLoader.getRequestManager(context)?.load(item.urlPath)?.transform(
-            RoundedCorners(12)
+        GlideImageLoader.getContextRequestManager(context)?.load(item.urlPath)?.transform(
+            RoundedCornersTransform(12)
         )?.into(mIvCover)
     }
 
