@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher2
-import app.callback.LiveDataBinder
+import callback.LiveDataUtils
 import app.click.ClickDispatcher
 import app.click.ViewClickRouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -21,14 +21,12 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.message.MessageDetailBean
 import com.callalio.common.bean.message.MessageListBean
 import com.callalio.main.R
-import androidx.core.content.ContextCompat
+import compat.ContextHelper
 import listener.MessageListActivityAdapterHandler
 import app.listener.ItemClickListener
 import app.playback.ContextDialog
 import refresh.RefreshCallback
 import app.viewmodel.MessageViewModel
-import app.api.MessageApi
-import api.ApiClient
 
 class MessageListActivity : BaseActivity() {
 
@@ -71,7 +69,7 @@ class MessageListActivity : BaseActivity() {
     @JvmField
     val messages: ArrayList<MessageDetailBean> = ArrayList()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_message_list
     }
 
@@ -91,7 +89,7 @@ class MessageListActivity : BaseActivity() {
         // never passed.
         isAllRead = unknownCount == NO_FLAG
         findViewById<AppCompatTextView>(R.id.tv_all_read).setTextColor(
-            ContextCompat.getColor(
+            ContextHelper.ColorResolver.getColor(
                 this,
                 if (unknownCount == NO_FLAG) R.color.gray_D1 else R.color.main_color
             )
@@ -137,7 +135,11 @@ class MessageListActivity : BaseActivity() {
             // Pages hold 10 items. For example, a total of 23 takes three pages.
             params["pageSize"] = 10
 
-            LiveDataBinder.observe(messageListLiveData, ApiClient.create(MessageApi::class.java).getMessageList(params))
+            // If repository or apiService is null, no request is made and no result is ever
+            // posted.
+            repository?.apiService?.getMessageList(params)?.let {
+                LiveDataUtils.observe(messageListLiveData, it)
+            }
         }
     }
 
@@ -214,7 +216,7 @@ class MessageListActivity : BaseActivity() {
                     // This only ever switches the button to gray and never back to main_color.
                     if (isAllRead) {
                         findViewById<AppCompatTextView>(R.id.tv_all_read).setTextColor(
-                            ContextCompat.getColor(this@MessageListActivity, R.color.gray_D1)
+                            ContextHelper.ColorResolver.getColor(this@MessageListActivity, R.color.gray_D1)
                         )
                     }
                 }
