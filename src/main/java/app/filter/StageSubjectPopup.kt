@@ -128,6 +128,9 @@ class StageSubjectPopup(
         private val selectedGetter: (T) -> Boolean
     ) : ItemAdapter<T, BaseViewHolder>(R.layout.item_item_select, null) {
 
+        /** setList under the name the stage tap (ItemClickHandler2) calls. */
+        fun updateData(list: Collection<T>?) = setList(list)
+
         override fun convert(holder: BaseViewHolder, item: T) {
             holder.itemView.findViewById<TextView>(R.id.tv_value).apply {
                 text = this@ConditionAdapter.getText(item)

@@ -19,6 +19,9 @@ class FilterPopupWindow(
     var filterItemList: MutableList<ProductSceneBean>
 ) : BasePopupWindow2(context) {
 
+    /** filterItemList under the name the item tap (ItemClickHandler2) reads. */
+    val filterItems get() = filterItemList
+
     private val adapterLazy = lazy { FilterItemAdapter() }
 
     // 接口用于传递选中的值

@@ -13,13 +13,13 @@ import app.paper.ui.FilterDismissListener
 import app.paper.ui.FilterItemCallback
 import app.paper.ui.FilterItemResetCallback
 import app.paper.ui.MultiPageFilterDismissListener
-import app.adapter2.PaperIdMapper
+import app.paper.ui.PaperItemIdMapper
 import app.playback.JsonUtils
 import app.popup.FilterPopupWindow
 import app.popup.GridFilterPopup
 import app.popup.TextbookPopupWindow
 import app.popup.TwoLevelFilterPopup
-import com.alibaba.android.arouter.launcher.ARouter
+import app.router.RouterHelper
 import com.alibaba.android.arouter.facade.Postcard
 import com.callalio.common.bean.PaperBean
 import com.callalio.common.bean.kt.StageSubjectConditionBean
@@ -52,8 +52,8 @@ class ItemClickHandler2(
                     // Single-select: every grade is cleared before the tapped one is marked. The
                     // full refresh also redraws the row that lost its selection.
                     val switchDialog = target as SwitchStageGradeSubjectDialog
-                    switchDialog.grades.forEach { it.selected = false }
-                    switchDialog.grades[position].selected = true
+                    switchDialog.gradeList!!.forEach { it!!.selected = false }
+                    switchDialog.gradeList!![position]!!.selected = true
                     adapter.notifyDataSetChanged()
 
             }
@@ -65,17 +65,17 @@ class ItemClickHandler2(
                     adapter.notifyDataSetChanged()
                     stageSubjectPopup.selectedStage = selectedStageItem
                     // The subject list is replaced with the chosen stage's subjects.
-                    stageSubjectPopup.subjectAdapter.setList(selectedStageItem.list)
+                    stageSubjectPopup.subjectAdapter.updateData(selectedStageItem.list)
 
             }
             2 -> {
                     val userActivity = target as UserInfoSubjectCollectActivity
-                    userActivity.grades!!.forEach { it.selected = false }
+                    userActivity.gradeList!!.forEach { it!!.selected = false }
                     // Same single-select pattern as kind 0. The grade id is also copied to
                     // selectGrade, which stays null if the id is null.
-                    val grade = userActivity.grades!![position]
+                    val grade = userActivity.gradeList!![position]!!
                     grade.selected = true
-                    userActivity.pendingId = grade.id?.toInt()
+                    userActivity.selectGrade = grade.id?.toInt()
                     adapter.notifyDataSetChanged()
 
             }
@@ -83,7 +83,7 @@ class ItemClickHandler2(
                         // Target here is the paper list itself, and position picks the paper whose
                         // id is routed.
                         val os = target as ArrayList<PaperBean>?
-                        val postcard: Postcard = ARouter.getInstance().build("/paper/PaperDetailActivity")
+                        val postcard: Postcard = RouterHelper.getInstance().build("/paper/PaperDetailActivity")
                         val bean = os!![position]
                         postcard.withInt("PAPER_ID", bean.id).navigation()
 
@@ -92,7 +92,7 @@ class ItemClickHandler2(
                     val chapterActivity = target as ChapterSelectQuesActivity
                     // The tapped filter is marked before its popup opens. Only that row is
                     // rebound.
-                    chapterActivity.filterItems[position].isSelected = true
+                    chapterActivity.filterItems[position].selected = true
                     adapter.notifyItemChanged(position)
                     // struct == 1 gets the two-level popup, and any other value gets the grid
                     // popup. Each has its own selection and dismiss callbacks.
@@ -120,7 +120,7 @@ class ItemClickHandler2(
                     // Every essay id goes into one comma-joined extra, and index marks the tapped
                     // one. For example, ids 11, 12, 13 with position 1 send "11,12,13" and index
                     // 1.
-                    val qus = essayActivity.essayList.joinToString(separator = ",", transform = PaperIdMapper)
+                    val qus = essayActivity.essayList.joinToString(separator = ",", transform = PaperItemIdMapper.INSTANCE)
                     val subjectId = essayActivity.subjectId
                     val quesTitle = essayActivity.getString(R.string.essay)
                     // 以装箱后的 Integer 形式存入
@@ -152,7 +152,7 @@ class ItemClickHandler2(
             }
             7 -> {
                     val currentFragment = target as EliteDetailFragment
-                    currentFragment.filters[position].isSelected = true
+                    currentFragment.filters[position].selected = true
                     adapter.notifyItemChanged(position)
                     if (currentFragment.filters[position].struct == 1) {
                         val filter = currentFragment.filters[position]
@@ -216,11 +216,11 @@ class ItemClickHandler2(
                 val filterPopupWindow = target as FilterPopupWindow
                 // Without a listener nothing is selected, but the popup is still dismissed below.
                 if (filterPopupWindow.listener != null) {
-                    for (item in filterPopupWindow.filterItemList) {
-                        item.isSelected = false
+                    for (item in filterPopupWindow.filterItems) {
+                        item.selected = false
                     }
-                    val cur = filterPopupWindow.filterItemList[position]
-                    cur.isSelected = true
+                    val cur = filterPopupWindow.filterItems[position]
+                    cur.selected = true
                     filterPopupWindow.listener?.onItemSelected(position, cur.name)
                 }
                 filterPopupWindow.dismiss()

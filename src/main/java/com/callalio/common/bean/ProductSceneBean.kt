@@ -10,4 +10,9 @@ data class ProductSceneBean(
     val type: Int = 0,
     val isShow: Int = 0,
     var isSelected: Boolean = false
-)
+) {
+    /** isSelected under the name the filter popup's tap sets. */
+    var selected: Boolean
+        @JvmName("selected") get() = isSelected
+        @JvmName("markSelected") set(value) { isSelected = value }
+}

@@ -45,6 +45,8 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
     val subjects = ArrayList<SubjectBean>()
     @JvmField
     val grades = ArrayList<GradeBean>()
+    /** grades under the name the grade tap (ItemClickHandler2) reads. */
+    val gradeList get() = grades
 
     /**
      * These adapters wrap the lists from construction. onCreate fills the lists before initView

@@ -49,6 +49,9 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
     var stages: MutableList<StageBean>? = ArrayList()
     var subjects: MutableList<SubjectBean>? = ArrayList()
     var grades: MutableList<GradeBean>? = ArrayList()
+    /** grades and pendingId under the names the grade tap (ItemClickHandler2) uses. */
+    val gradeList get() = grades
+    var selectGrade by ::pendingId
     @JvmField
     var areaId: String? = null
     @JvmField

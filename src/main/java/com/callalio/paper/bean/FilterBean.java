@@ -153,6 +153,11 @@ public class FilterBean extends BaseExpandNode implements Cloneable, Serializabl
         return this.selected;
     }
 
+    /** selected, as the filter rows' taps (ItemClickHandler2) read it. */
+    public boolean getSelected() {
+        return this.selected;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
