@@ -26,6 +26,12 @@ class TextChoiceAdapter<T> (
 
     fun setItems(items: List<T>) = setList(items)
 
+    /** setList and the row tap under the names the chapter dialog uses. */
+    fun setData(items: List<T>) = setList(items)
+    var itemSelectListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
     /** The row tap under the name the me tab's area filter sets it by. */
     var itemClickListener: OnItemClickListener?
         get() = getOnItemClickListener()

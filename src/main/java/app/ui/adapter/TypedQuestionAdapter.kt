@@ -2,6 +2,8 @@ package app.ui.adapter
 
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 多类型题目列表 adapter
@@ -19,4 +21,16 @@ class TypedQuestionAdapter : BaseNodeAdapter() {
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return 1
     }
+
+    /** The list, the taps, expand, collapse and a node's position under the names the chapter dialog uses. */
+    fun setData(list: Collection<BaseNode>?) = setList(list)
+    var childClickListener: OnItemChildClickListener?
+        get() = getOnItemChildClickListener()
+        set(value) = setOnItemChildClickListener(value)
+    var itemSelectListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+    fun expandNode(position: Int, payload: Any?) = expand(position, parentPayload = payload)
+    fun collapseNode(position: Int, payload: Any?) = collapse(position, parentPayload = payload)
+    fun getPosition(node: BaseNode) = getItemPosition(node)
 }

@@ -93,18 +93,18 @@ class ChapterSelectDialog(
         initPopupLists(rootView)
         //-----------------初始化章节相关-----------------
         rvChapter.layoutManager = LinearLayoutManager(rootView.context)
-        chapterAdapter.setOnItemChildClickListener(ClickDispatcher(this, 0))
-        chapterAdapter.setOnItemClickListener(ChapterClickListener(this))
+        chapterAdapter.childClickListener = ClickDispatcher(this, 0)
+        chapterAdapter.itemSelectListener = ChapterClickListener(this)
         rvChapter.adapter = chapterAdapter
         // The adapter gets the copied list, so flag changes from clicks only touch the copies.
-        chapterAdapter.setList(currentChapterList)
+        chapterAdapter.setData(currentChapterList)
     }
 
     /**
      * Marks this node and every ancestor expanded; recursion stops at a node with no parentNode.
      */
     fun expandParents(bean: ChapterBean) {
-        bean.expand = true
+        bean.expanded = true
         bean.parentNode?.let {
             expandParents(it)
         }
@@ -117,13 +117,13 @@ class ChapterSelectDialog(
     fun toggleExpand(bean: ChapterBean, position: Int) = refreshSiblings(bean, position)
 
     fun refreshSiblings(bean: ChapterBean, position: Int) {
-        chapterAdapter.expand(position, parentPayload = 110)
+        chapterAdapter.expandNode(position, 110)
         bean.parentNode?.childNode?.forEach {
             val category = it as ChapterBean
             if (category.id != bean.id) {
                 // Siblings are found by id, so an entry sharing the clicked id stays open.
-                val pos: Int = chapterAdapter.getItemPosition(it)
-                chapterAdapter.collapse(pos, parentPayload = 110)
+                val pos: Int = chapterAdapter.getPosition(it)
+                chapterAdapter.collapseNode(pos, 110)
             }
         }
     }
@@ -138,17 +138,17 @@ class ChapterSelectDialog(
                 TextBookVersionNameFunction,
                 TextBookVersionSelectedFunction
             )
-        textBookVersionAdapter.setOnItemClickListener(SelectionClickListener(this, textBookVersionAdapter, 0))
+        textBookVersionAdapter.itemSelectListener = SelectionClickListener(this, textBookVersionAdapter, 0)
         versionRecyclerView.adapter = textBookVersionAdapter
-        textBookVersionAdapter.setList(versionList)
+        textBookVersionAdapter.setData(versionList)
 
         //课本适配器
         val textBookRecyclerView =
             view.findViewById<RecyclerView>(R.id.rv_text_book)
         textBookRecyclerView.layoutManager = GridLayoutManager(view.context, 3)
         textBookRecyclerView.adapter = textBookAdapter
-        textBookAdapter.setOnItemClickListener(SelectionClickListener2(this, 0))
-        textBookAdapter.setList(textBookList)
+        textBookAdapter.itemSelectListener = SelectionClickListener2(this, 0)
+        textBookAdapter.setData(textBookList)
 
     }
 
@@ -157,7 +157,7 @@ class ChapterSelectDialog(
      * never calls the adapter.
      */
     fun collapseChapter(bean: ChapterBean) {
-        bean.expand = false
+        bean.expanded = false
         bean.selected = false
         if (bean.childNode != null && bean.childNode!!.isNotEmpty()) {
             bean.childNode!!.forEach {
