@@ -35,6 +35,12 @@ class SkeletonScreen private constructor(
             set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
         @JvmField var shimmer: Boolean = true
+        /** shimmer under the name the politics column page sets. */
+        var animate: Boolean
+            get() = shimmer
+            set(value) {
+                shimmer = value
+            }
 
         /** Ten shimmering rows. */
         fun prepare() {

@@ -13,7 +13,7 @@ import com.callalio.common.bean.SolveMethodBean
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.activity_politics_column_detail.*
 import network.RequestHelper
-import skeleton.SkeletonScreen
+import skeleton.SkeletonLoader
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.ui.click2.ClickActionListener
@@ -29,7 +29,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
      * list, so paperList must be changed in place and never reassigned.
      */
     private val adapter by lazy { PoliticsPaperAdapter(paperList) }
-    private var pageLoader: SkeletonScreen? = null
+    private var pageLoader: SkeletonLoader? = null
     // "3" 为官媒授权栏目，其余为热点解读
     var politicsType = "3"
     @JvmField
@@ -70,13 +70,13 @@ class PoliticsColumnDetailActivity : BaseActivity() {
         ques_title.setOnClickListener(ClickActionListener(this, 22))
     }
 
-    override fun initListener() {
+    override fun loadData() {
         // 首次加载时显示骨架屏
-        val builder = SkeletonScreen.Builder(rv)
+        val builder = SkeletonLoader.Builder(rv)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.item_politics_skeleton
-        builder.prepare()
-        builder.shimmer = false
+        builder.applyDefaults()
+        builder.animate = false
         pageLoader = builder.show()
         // The topic tree is only fetched for columns other than "3".
         if (politicsType != "3") viewModel.loadSolveMethods(subjectId.toString())
@@ -153,7 +153,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             map["knowledgeId"] = knowledgeId
         }
         val subject = subjectId.toString()
-        val repository = viewModel.repo
+        val repository = viewModel.repository
         // If the repository, the api or the request is null, nothing is sent and the paper
         // observer does not run.
         if (repository != null) {
