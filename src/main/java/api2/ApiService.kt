@@ -125,6 +125,10 @@ interface ApiService {
     @GET("app-server/v1/order/list")
     fun getOrderList(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<MyOrderResponseBean>>
 
+    /** getOrderList, under the name the orders page calls. */
+    @GET("app-server/v1/order/list")
+    fun getOrders(@QueryMap params: Map<String, String>): Call<RetrofitBaseBean<MyOrderResponseBean>>
+
     @GET("app-server/v1/basicData/textbook/{versionId}")
     fun getTextbooks(@Path("versionId") versionId: String): Call<RetrofitBaseBean<List<TextBookBean>>>
 

@@ -26,6 +26,10 @@ class SkeletonScreen private constructor(
         recyclerView.adapter = adapter
     }
 
+    /** show and hide under the names the history specials page calls. */
+    fun showLoading() = show()
+    fun showContent() = hide()
+
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
         @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
@@ -35,7 +39,13 @@ class SkeletonScreen private constructor(
             set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
         @JvmField var shimmer: Boolean = true
-        /** shimmer under the name the politics column page sets. */
+        /** itemLayoutId under the name the orders page sets. */
+        var itemLayout: Int
+            get() = itemLayoutId
+            set(value) {
+                itemLayoutId = value
+            }
+        /** shimmer under the name the politics column and orders pages set. */
         var animate: Boolean
             get() = shimmer
             set(value) {
@@ -55,6 +65,9 @@ class SkeletonScreen private constructor(
         fun applyDefaultStyle() = prepare()
 
         fun show(): SkeletonScreen = SkeletonScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
+
+        /** show, under the name the orders page builds and shows the rows by. */
+        fun build(): SkeletonScreen = show()
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -13,7 +13,7 @@ import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.R
 import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_order.*
-import skeleton.SkeletonScreen
+import loading.LoadingScreen
 import viewmodel.MemberViewModel
 
 /**
@@ -21,7 +21,7 @@ import viewmodel.MemberViewModel
  * request uses the fixed status "0".
  */
 class OrderFragment : BaseFragment() {
-    private var loadHelper: SkeletonScreen? = null
+    private var loadHelper: LoadingScreen? = null
     @JvmField
     var pageIndex = 1
     private val pageSize = 15
@@ -59,12 +59,12 @@ class OrderFragment : BaseFragment() {
             LinearLayoutManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
-        loadHelper = SkeletonScreen.Builder(orderList).apply {
+        loadHelper = LoadingScreen.Builder(orderList).apply {
             adapter = orderAdapter
-            itemLayoutId = R.layout.loadmore_layout
+            itemLayout = R.layout.loadmore_layout
             prepare()
-            shimmer = false
-        }.show()
+            animate = false
+        }.build()
 
         // The first load is queued with post, so it runs after initView returns.
         scroll_view.post {
@@ -87,7 +87,7 @@ class OrderFragment : BaseFragment() {
         // If the repository or api is null, no request is made and the observer is not called.
         viewModel.repository?.let { repository ->
             val liveData = viewModel.orderLiveData
-            repository.api?.getOrderList(map)?.let {
+            repository.api?.getOrders(map)?.let {
                 HttpHelper.request(liveData, it)
             }
         }

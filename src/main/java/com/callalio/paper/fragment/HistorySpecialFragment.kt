@@ -12,6 +12,7 @@ import com.callalio.paper.bean.FilterBean
 import app.adapter4.EliteAdapter2
 import kotlinx.android.synthetic.main.fragment_history_special.*
 import app.listeners.HistorySpecialCallback
+import loading.LoadingScreen
 import skeleton.SkeletonScreen
 import network.RequestHelper
 import app.paper.api.PaperApiService
@@ -21,10 +22,10 @@ import app.paper.viewmodel.PaperViewModel
 //历年真题 - 专项
 class HistorySpecialFragment : BaseFragment() {
     var filter: FilterBean? = null
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: LoadingScreen? = null
     var filterTypes: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_history_special
+    override fun getLayoutId2(): Int = R.layout.fragment_history_special
 
 
 
@@ -79,7 +80,7 @@ class HistorySpecialFragment : BaseFragment() {
         // Only the first page shows the full loading screen; later pages use the refresh layout's
         // own indicator.
         if (pageIndex == 1) {
-            pageLoader?.show()
+            pageLoader?.showLoading()
         }
         val params = HashMap<String, String>().apply {
             put("subjectId", subjectId.toString())
@@ -104,7 +105,7 @@ class HistorySpecialFragment : BaseFragment() {
                     refreshLayout.setNoMoreData(finished)
                     // Page 1 replaces the list instead of appending to it.
                     if (pageIndex == 1) {
-                        pageLoader?.hide()
+                        pageLoader?.showContent()
                         eliteList.clear()
                     }
                     eliteList.addAll(list)
