@@ -18,6 +18,9 @@ class QuesListAdapter(
     null,
 ) {
     var positionProvider: (() -> Int)? = null
+
+    /** setList under the name the question type rows (QuesTypeAdapter) fill this list by. */
+    fun setData(list: Collection<QuesListItem>?) = setList(list)
     @JvmField
     var onCategoryClick: ((Int) -> Unit)? = null
     var onDiffClick: ((Int) -> Unit)? = null

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import app.format.ChineseNumber
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.QuestionType
@@ -15,7 +15,7 @@ import com.callalio.common.bean.QuestionType
  * type's questions.
  */
 class QuesTypeAdapter(data: MutableList<QuestionType>) :
-    ItemAdapter<QuestionType, BaseViewHolder>(R.layout.item_ques_type, data) {
+    ItemAdapter<QuestionType>(R.layout.item_ques_type, data) {
     fun setData(list: List<QuestionType>) = setList(list)
 
 
@@ -80,9 +80,9 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
 
                 findViewById<RecyclerView>(R.id.rv).adapter = quesListAdapter
 
-                quesListAdapter.setList(item.quesList)
+                quesListAdapter.setData(item.quesList)
             } else {
-                (findViewById<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setList(item.quesList)
+                (findViewById<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setData(item.quesList)
             }
 
             // 过滤输入
@@ -97,7 +97,7 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
         // Only the first payload is checked. "update_ques_num" refreshes the nested list, title
         // number and count field without a full bind. Anything else goes to super.
         if (payloads.isNotEmpty() && payloads[0] == "update_ques_num") {
-            (holder.getView<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setList(item.quesList)
+            (holder.getView<RecyclerView>(R.id.rv).adapter as? QuesListAdapter)?.setData(item.quesList)
             holder.getView<AppCompatTextView>(R.id.tv_ques_type_top).text = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、" + item.name
             holder.getView<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             holder.getView<AppCompatEditText>(R.id.et_num).setSelection((item.quesNum?:1).toString().length) // 设置文字之后需要重新设置光标位置

@@ -79,4 +79,13 @@ public final class FilterAdapter extends BaseQuickAdapter {
         }
 
     }
+
+    /** The row tap under the name the stage, grade and subject dialog sets it by. */
+    public final OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemSelectListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
 }

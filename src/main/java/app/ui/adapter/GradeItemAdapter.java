@@ -8,6 +8,7 @@ import com.callalio.common.bean.GradeBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Binds GradeBean items into the layout resource passed to super.
@@ -30,5 +31,14 @@ public final class GradeItemAdapter extends BaseQuickAdapter {
 
     public GradeItemAdapter(List<GradeBean> list) {
         super(2131493040, list);
+    }
+
+    /** The row tap under the name the stage, grade and subject dialog sets it by. */
+    public final OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemSelectListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 }

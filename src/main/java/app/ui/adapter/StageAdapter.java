@@ -8,6 +8,7 @@ import com.callalio.common.bean.StageBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Binds StageBean rows on item_filter_popup, using the same selected and unselected backgrounds as
@@ -30,5 +31,14 @@ public final class StageAdapter extends BaseQuickAdapter {
         }
         baseViewHolder.setText(R.id.tv_stage_version, stageBean.getStageName());
 
+    }
+
+    /** The row tap under the name the stage, grade and subject dialog sets it by. */
+    public final OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemSelectListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 }

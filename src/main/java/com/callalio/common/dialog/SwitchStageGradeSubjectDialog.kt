@@ -78,12 +78,12 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
 
         val rvStudyLevel: RecyclerView = view.findViewById(R.id.rv_study_level)
         rvStudyLevel.layoutManager = GridLayoutManager(context, 3)
-        stageAdapter.setOnItemClickListener(SelectionClickListener2(this, 1))
+        stageAdapter.itemSelectListener = SelectionClickListener2(this, 1)
         rvStudyLevel.adapter = stageAdapter
 
         val rvSubject: RecyclerView = view.findViewById(R.id.rv_subject)
         rvSubject.layoutManager = GridLayoutManager(context, 3)
-        subjectAdapter.setOnItemClickListener(ItemClickHandler(this, 0))
+        subjectAdapter.itemSelectListener = ItemClickHandler(this, 0)
         // Ids are strings, so subjectId is compared in its text form.
         subjects.forEach {
             it.selected = subjectId.toString() == it.id
@@ -103,7 +103,7 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
         val rvGrade: RecyclerView = view.findViewById(R.id.rv_grade)
         rvGrade.layoutManager = GridLayoutManager(context, 3)
 
-        gradeAdapter.setOnItemClickListener(ItemClickHandler2(this, 0))
+        gradeAdapter.itemSelectListener = ItemClickHandler2(this, 0)
         rvGrade.adapter = gradeAdapter
 
         val btnConfirm = view.findViewById<Button>(R.id.btn_confirm)
