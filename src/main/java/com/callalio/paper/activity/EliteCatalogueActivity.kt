@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ui.adapter.BaseFragmentListAdapter
 import app.util8.PrefsHelper
 import app.member.RouteClickListener
-import app.playback.showToast
+import toast.showToast
 import app.adapter.ClickTracker
 import app.paper.viewmodel.PaperViewModel
 
@@ -41,7 +41,7 @@ class EliteCatalogueActivity : BaseActivity() {
     private var fragments = arrayListOf<EliteCatalogueFragment>()
     private var selectedIndex: Int = 0
 
-    override fun getLayoutId() = R.layout.paper_activity_elite_catalogue
+    override fun getLayoutId2() = R.layout.paper_activity_elite_catalogue
 
     override fun initData() {
         intent.apply {
@@ -69,9 +69,9 @@ class EliteCatalogueActivity : BaseActivity() {
                 // Update the flag before redrawing, because updateCollectButton reads it.
                 collected = true
                 updateCollectButton(this)
-                this.showToast("收藏成功")
+                showToast(this, "收藏成功")
             } else {
-                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
+                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
             }
 
         })
@@ -80,9 +80,9 @@ class EliteCatalogueActivity : BaseActivity() {
                 collected = false
                 updateCollectButton(this)
                 EventBus.getDefault().post(IntValueOne(specialId))
-                this@EliteCatalogueActivity.showToast("取消收藏成功")
+                showToast(this@EliteCatalogueActivity, "取消收藏成功")
             } else {
-                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
+                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
             }
         })
         viewModel.eliteSpecialLiveData.observe(this, Observer { it ->
@@ -92,7 +92,7 @@ class EliteCatalogueActivity : BaseActivity() {
                     specialId = bean.id
                     collected = bean.collected
                     val collectText = if (bean.collected == true) "已收藏" else "收藏"
-                    toolbar.setRightButton(collectText, R.color.toolbar_collect_text, RouteClickListener.REBUILD)
+                    toolbar.setRightText(collectText, R.color.toolbar_collect_text, RouteClickListener.REBUILD)
                     // A null collected flag is drawn as collected; only an explicit false shows
                     // the uncollect icon.
                     if (collected == false) {
@@ -214,7 +214,7 @@ class EliteCatalogueActivity : BaseActivity() {
                     vpQues.currentItem = selectedIndex
                 }
             } else {
-                it.msg?.let { msg -> this@EliteCatalogueActivity.showToast(msg) }
+                it.msg?.let { msg -> showToast(this@EliteCatalogueActivity, msg) }
             }
         })
     }
@@ -253,10 +253,10 @@ class EliteCatalogueActivity : BaseActivity() {
         // As in the load observer, null counts as collected; only false shows the "收藏" state.
         if (activity.collected == false) {
             toolbar.setLeftImage(R.drawable.paper_uncollect, true)
-            toolbar.setRightButton("收藏", R.color.toolbar_collect_text, ClickTracker.ELITE_CATALOGUE)
+            toolbar.setRightText("收藏", R.color.toolbar_collect_text, ClickTracker.ELITE_CATALOGUE)
         } else {
             toolbar.setLeftImage(R.drawable.paper_collect, true)
-            toolbar.setRightButton("已收藏", R.color.toolbar_collect_text, NavigationClickListener.ELITE_CATALOGUE)
+            toolbar.setRightText("已收藏", R.color.toolbar_collect_text, NavigationClickListener.ELITE_CATALOGUE)
             toolbar.setRightTextPadding()
         }
     }
