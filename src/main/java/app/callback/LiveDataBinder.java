@@ -32,4 +32,9 @@ public final class LiveDataBinder {
     public static void bind(MutableLiveData liveData, ApiCall apiCall) {
         observe(liveData, apiCall);
     }
+
+    /** The same binding under the name the share helper calls. */
+    public static void binder(MutableLiveData liveData, ApiCall apiCall) {
+        observe(liveData, apiCall);
+    }
 }

@@ -162,6 +162,10 @@ fun Fragment.showFragmentToast(content: String?) = showToast(content)
 
 fun getPixelSize(id: Int): Float = BaseApplication.getContext().resources.getDimensionPixelSize(id).toFloat()
 
+/** captureView, as the share helper calls it with the view. */
+@JvmName("captureViewOf")
+fun captureView(view: View): Bitmap = view.captureView()
+
 fun View.captureView(): Bitmap {
     // Width and height must be above zero, so call this only after the view has been laid out.
     val bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888)

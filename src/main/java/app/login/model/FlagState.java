@@ -16,6 +16,11 @@ public final class FlagState {
         return enabled;
     }
 
+    /** The flag as the share helper reads it (isFlagState). */
+    public boolean isFlagState() {
+        return enabled;
+    }
+
     /** The flag as the question compilation page reads it (isflag). */
     public boolean getIsflag() {
         return enabled;

@@ -36,7 +36,7 @@ import app.callback.LiveDataBinder
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
 import app.login.model.FlagState
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.DefaultTwoButtonMessageBinder
 import app.playback.captureView
 import app.playback.showToast
 import app.share.WeChatShareUtil
@@ -85,7 +85,7 @@ class ShareHelper {
 
     constructor(fragment: BaseFragment) {
         this.fragment = fragment
-        activity = fragment.hostActivity
+        activity = fragment.mActivity
         // A blank fragment tag falls back to the hosting activity's page tag, so the floating
         // window is looked up under a non-blank tag when one exists.
         floatTag = fragment.getFloatTag().let { if (it.isBlank()) getActivity()?.getPageTag().orEmpty() else it }
@@ -129,7 +129,7 @@ class ShareHelper {
                 if (null != data) {
                     shareData = data
                     thumbnail = BitmapFactory.decodeResource(context?.resources, R.drawable.time_logo)
-                } else baseBean.msg?.let { if (null != context) context.showToast(it) }
+                } else baseBean.msg?.let { if (null != context) showToast(context, it) }
             }
         })
     }
@@ -206,7 +206,7 @@ class ShareHelper {
     }
 
     fun getActivity(): BaseActivity? {
-        return activity ?: fragment?.hostActivity
+        return activity ?: fragment?.mActivity
     }
 
     fun reportShareTask() {
@@ -219,11 +219,11 @@ class ShareHelper {
     fun requestShareParams() {
         val params = shareParams ?: return
         val vm = shareViewModel ?: return
-        val repo = vm.repo ?: return
+        val repo = vm.repository ?: return
         val data = vm.shareParamsLiveData
         val api = repo.api ?: return
         val call = api.getShareParams(params)
-        call?.let { LiveDataBinder.bind(data, it) }
+        call?.let { LiveDataBinder.binder(data, it) }
     }
 
     /**
@@ -300,7 +300,7 @@ class ShareHelper {
     fun onEvent(event: FlagState) {
         // Unregisters whether or not login succeeded, so each logged-out setData call is answered
         // once.
-        if (event.enabled) showShareDialog()
+        if (event.isFlagState) showShareDialog()
         EventBus.getDefault().unregister(this)
     }
 
@@ -319,7 +319,7 @@ class ShareHelper {
             helper.getActivity() ?: return
             helper.shareImageView?.let { imageView ->
                 val view: View = imageView.findViewById(R.id.cl_share_image_container)
-                val bitmap: Bitmap = view.captureView()
+                val bitmap: Bitmap = captureView(view)
                 val wxImageObject = WXImageObject(bitmap)
                 val msg = WXMediaMessage().apply { mediaObject = wxImageObject }
                 val sizeMax = 32 * 1024 //缩略图大小不超过32kB
@@ -356,7 +356,7 @@ class ShareHelper {
                 val activity = helper.getActivity()!!
                 WeChatShareUtil.shareWebPage(activity, param, data.shareLink, data.title, data.description, helper.thumbnail)
                 if (BaseApplication.mWxApi.isWXAppInstalled) helper.reportShareTask()
-            } ?: c.showToast("正在获取参数，请稍后重试").also { helper.requestShareParams() }
+            } ?: showToast(c, "正在获取参数，请稍后重试").also { helper.requestShareParams() }
         }
     }
 }
