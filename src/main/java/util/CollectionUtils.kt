@@ -7,6 +7,9 @@ object CollectionUtils {
     /** A one-item list (the question that is shared). */
     fun <T> toList(item: T): List<T> = listOf(item)
 
+    /** toList under the name the knowledge tree's reply calls. */
+    fun <T> asList(item: T): List<T> = toList(item)
+
     /** The items of an array as a list (the questions that are shared). */
     fun <T> arrayToList(items: Array<T>): List<T> = items.toList()
 

@@ -24,7 +24,7 @@ class QuestionAdapter(
 
     init {
         PrefsHelper.getBoolean("LOGGED_IN", false)
-        addChildClickViewIds(
+        addChildClickIds(
             R.id.iv_like,
             R.id.iv_comment,
             R.id.tv_question_analysis,
@@ -54,7 +54,7 @@ class QuestionAdapter(
             // sits at position 0. Example: with a header, layout position 3 gives 3 + 1 - 1, shown
             // as "3.".
             var sequence = holder.layoutPosition + 1
-            questionNo = "${sequence - (if (hasHeaderLayout()) 1 else 0)}."
+            questionNo = "${sequence - (if (hasHeaderView()) 1 else 0)}."
         }
         var replacedQuestionContent: String = item.body
         // The HTML template is cached after the first read from preferences
@@ -73,10 +73,10 @@ class QuestionAdapter(
                 .replace("{QUES_BODY}", replacedQuestionContent)
         }
         val questionView = holder.getView<CommonQuesView>(R.id.que_view)
-        CommonQuesView.bindQuestion(questionView, item, replacedQuestionContent)
+        questionView.bindQuestion(item, replacedQuestionContent)
         // The reported duration is stored on the item, so it stays with the question when the row
         // is bound again.
-        AudioProgressController.bindItem(item.audio, holder) {
+        AudioProgressController.bindAudio(item.audio, holder) {
             item.maxDuration = it
         }
         val basket = holder.getView<ImageView>(R.id.iv_add_to_basket)
@@ -115,14 +115,14 @@ class QuestionAdapter(
                         // The expand state changes only when the content reaches the height limit.
                         // Shorter content is left as it is.
                         if (realHeight >= limitHeight) {
-                            expand = true
+                            isExpand = true
                             requestLayout()
                         }
                     }
                 } else {
                     showSolution.run {
                         if (realHeight >= limitHeight) {
-                            expand = false
+                            isExpand = false
                             requestLayout()
                         }
                     }
@@ -136,7 +136,7 @@ class QuestionAdapter(
      * matches the layout position used by convert.
      */
     fun notifyQuestionChanged(position: Int, payload: Any? = null) {
-        super.notifyItemChanged(position + if (hasHeaderLayout()) 1 else 0, payload)
+        super.notifyItemChanged(position + if (hasHeaderView()) 1 else 0, payload)
     }
 
     fun releaseAudio() {
@@ -144,6 +144,10 @@ class QuestionAdapter(
     }
 
     fun release() = releaseAudio()
+
+    /** addChildClickViewIds and hasHeaderLayout under the names the rows are set up by. */
+    fun addChildClickIds(vararg ids: Int) = addChildClickViewIds(*ids)
+    fun hasHeaderView() = hasHeaderLayout()
 
     /** The rows' child taps, set as one property (both names are used by the question lists). */
     var clickListener: OnItemChildClickListener?

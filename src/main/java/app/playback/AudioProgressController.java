@@ -29,6 +29,11 @@ public final class AudioProgressController {
     public static BaseViewHolder currentHolder;
     public static int currentPosition = -1;
 
+    /** bindItem, under the name the question rows call. */
+    public static final void bindAudio(String audio, BaseViewHolder holder, Function1<? super Integer, Unit> onDuration) {
+        bindItem(audio, holder, onDuration);
+    }
+
     /** Shows the audio controls of a row with audio; the play button toggles this row's audio. */
     public static final void bindItem(String audio, BaseViewHolder holder, Function1<? super Integer, Unit> onDuration) {
         boolean hasAudio = audio != null && audio.length() != 0;

@@ -80,14 +80,18 @@ class HomeworkViewModel : ViewModel() {
     val columnListLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ColumnListBean>>>>()
 
-    val firstEssayLiveData =
+    val essayPaperLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
 
-    val secondEssayLiveData =
+    val essayPaperListLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
 
-    val thirdEssayLiveData =
+    val essayPaperSubLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>()
+    /** The three above under the names the home page's essay tabs read. */
+    val firstEssayLiveData get() = essayPaperLiveData
+    val secondEssayLiveData get() = essayPaperListLiveData
+    val thirdEssayLiveData get() = essayPaperSubLiveData
 
     /**
      * 大作文
@@ -101,13 +105,17 @@ class HomeworkViewModel : ViewModel() {
     val politicsPaperLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>()
 
-    val officialPoliticsLiveData =
+    val politicsPaperDetailLiveData =
         MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>()
+    /** politicsPaperDetailLiveData under the name the home page's official politics tab reads. */
+    val officialPoliticsLiveData get() = politicsPaperDetailLiveData
 
     /**
      * 试题信息
      */
-    val politicsQuesLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<QuesResponse>>>()
+    val quesLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<QuesResponse>>>()
+    /** quesLiveData under the name the home page's politics questions read. */
+    val politicsQuesLiveData get() = quesLiveData
 
     /**
      * 加入篮子

@@ -3,10 +3,10 @@ package app.paper.ui
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.playback.showToast
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.activity.QuesCompilationActivity
 import com.callalio.paper.bean.KnowledgeNode
+import util.CollectionUtils
 
 class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) : BaseApiCallback() {
     /**
@@ -17,16 +17,16 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
         @Suppress("UNCHECKED_CAST")
         val response = data as RetrofitBaseBean<List<KnowledgeNode>>
         if (response.data != null) {
-            listOf("")
+            CollectionUtils.asList("")
             response.data?.forEach { item ->
                 if (item.getPid() == 0) {
                     item.setChecked(true)
-                    activity.knowledgeList.add(item)
+                    activity.knowledgeNodes.add(item)
                     item.getId()
                     // If no knowledge id is set yet, the first root becomes the current one and
                     // its name is shown.
                     if (activity.knowledgeId == 0) {
-                        (activity.findCachedView(2131298718) as TextView).text = item.getName()
+                        (activity.findViewCached(2131298718) as TextView).text = item.getName()
                         activity.knowledgeId = item.getId()
                     }
                 }
@@ -36,8 +36,8 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
                     item.setClickChecked(true)
                 }
             }
-            if (activity.knowledgeList.isNotEmpty()) {
-                val node = activity.knowledgeList[0]
+            if (activity.knowledgeNodes.isNotEmpty()) {
+                val node = activity.knowledgeNodes[0]
                 // A second pass, so children attach only once a root exists. Every non-root goes
                 // under the first root, whatever its pid.
                 response.data?.forEach { item ->
@@ -55,7 +55,7 @@ class QuesKnowledgeTreeCallback(private val activity: QuesCompilationActivity) :
         }
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         LoadingDialogs.dismiss()
         activity.showToast(message)
     }

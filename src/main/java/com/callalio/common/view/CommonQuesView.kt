@@ -38,6 +38,9 @@ class CommonQuesView(
      * Binds [question] as the companion's bindQuestion does, and shows its first paper source: a
      * tap on the source runs [onPaperClick].
      */
+    /** The companion's bindQuestion with the prepared HTML, as the question rows call it. */
+    fun bindQuestion(question: Question, html: String) = Companion.bindQuestion(this, question, html)
+
     fun bindQuestion(question: Question, onPaperClick: () -> Unit) {
         Companion.bindQuestion(this, question)
         val source = question.paperSources?.firstOrNull() ?: return

@@ -23,6 +23,10 @@ class LimitHeightLayout : FrameLayout {
     fun setExpand(expand: Boolean) {
         this.expand = expand
     }
+    /** expand under the name the question rows set. */
+    var isExpand: Boolean
+        get() = expand
+        @JvmName("markExpand") set(value) { expand = value }
 
     // The content height at the last measure: the first child with its margins.
     var realHeight = 0

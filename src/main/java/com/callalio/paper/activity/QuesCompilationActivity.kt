@@ -503,6 +503,9 @@ class QuesCompilationActivity : BaseRiskActivity() {
         return "ques_compilation_float"
     }
 
+    /** findCachedView under the name the knowledge tree's reply calls. */
+    fun findViewCached(id: Int) = findCachedView(id)
+
     /** The page tag, as the basket count reads it. */
     val floatTag: String get() = getPageTag()
 
