@@ -1,4 +1,4 @@
 package adapter
 
-/** QuestionAdapter under the name the question compilation page imports it by. */
+/** app.adapter4.QuestionAdapter under the name the question lists import it by. */
 typealias QuestionAdapter = app.adapter4.QuestionAdapter

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import broadcast.LocalBroadcaster
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity
@@ -20,7 +20,7 @@ import com.callalio.common.view.CommonToolbar
 import com.callalio.homework.R
 import com.callalio.homework.bean.SheetDetailBean
 import com.callalio.homework.bean.UploadFileBean
-import androidx.core.content.ContextCompat
+import compat.PermissionUtil
 import dialog.MessageBinders
 import app.homework.listeners.NoOpAction
 import app.homework.listeners.SelectAnswerSheetRefreshAction
@@ -117,13 +117,13 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
         // Same action string the receiver compares against before closing.
         intentFilter.addAction("camera_back_to_answer_sheet_detail")
         // The same receiver instance is unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
+        LocalBroadcaster.getInstance(this).registerReceiver(receiver, intentFilter)
         viewModel.updateLiveData.observe(this) {
             if (it.isSuccess) {
                 // Reset first so a repeated success does not append the names twice.
                 deniedPermissions = ""
                 val hasPermissionWriteStorage =
-                    ContextCompat.checkSelfPermission(
+                    PermissionUtil.checkSelfPermission(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -136,7 +136,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
                     deniedPermissions += "存储"
                 }
                 val hasPermissionCamera =
-                    ContextCompat.checkSelfPermission(
+                    PermissionUtil.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
@@ -190,7 +190,7 @@ class HomeworkSelectAnswerSheetActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(receiver)
     }
 
     override fun getLayoutId(): Int {

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_ques_detail.*
 import listener.SubjectClickListener
 import app.util8.PrefsHelper
 import app.member.PaperRouteClickListener
-import util.ARouterUtils
+import app.playback.ResourceDetailTracker
 import app.paper.ui.QuesDetailPopupTask
 import kotlin.math.max
 import kotlin.math.min
@@ -68,7 +68,7 @@ class QuesDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_ques_detail
+    override fun getLayoutId2() = R.layout.activity_ques_detail
     /**
      * Same tag as the floating window handled through EasyFloat below.
      */
@@ -114,9 +114,9 @@ class QuesDetailActivity : BaseActivity() {
         viewPaper.offscreenPageLimit = 1
 
         quesFragments.forEach {
-            it.mCallback = PageSwitcher(viewPaper, this)
+            it.callback = PageSwitcher(viewPaper, this)
         }
-        toolbar.setRightButton(
+        toolbar.setRightText(
             resources.getString(R.string.common_error_recovery),
             R.color.icon_bule_color,
             PaperRouteClickListener.QUES_DETAIL
@@ -143,7 +143,7 @@ class QuesDetailActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        ARouterUtils.submitMBigData(
+        ResourceDetailTracker.trackResourceDetailView(
             this,
             subjectId.toString(), quesIds[viewPager.currentItem],
             null, null,

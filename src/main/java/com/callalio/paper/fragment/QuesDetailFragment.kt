@@ -138,6 +138,8 @@ class QuesDetailFragment : BaseFragment() {
      * Not invoked in this class; any caller that sets it owns its meaning.
      */
     var mCallback: ((Int, Boolean, View, View, View, View) -> Unit)? = null
+    /** mCallback under the name the question detail page sets it by. */
+    var callback by ::mCallback
     var mBasketQuesIds: HashSet<Int> = HashSet()
     var question: Question? = Question("", 0)
     @JvmField
