@@ -194,6 +194,14 @@ class CalraRioViewModel : ViewModel(){
     val quesStatus: CalraRioStatus
         get() = _quesStatus.value
 
+    /** The states and the tree id as properties and getters both, as the collection page reads them. */
+    @JvmName("quesStatusOf")
+    fun getQuesStatus(): CalraRioStatus = quesStatus
+    @get:JvmName("eliteStatusOf")
+    val eliteStatus: IndividualEliteStatus get() = getEliteStatus()
+    @get:JvmName("customTreeIdOf")
+    val customTreeId: String get() = getCustomTreeId()
+
     val quesStatusAll: CalraRioStatus
         get() = _quesStatusAll.value
 

@@ -8,4 +8,5 @@ class QuestionSelection(val quesId: String, val checked: Boolean) {
     val questionId get() = quesId
     val isCollect get() = checked
     val collected get() = checked
+    val check get() = checked
 }

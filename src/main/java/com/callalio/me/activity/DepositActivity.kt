@@ -49,7 +49,7 @@ class DepositActivity : BaseActivity() {
         StatusBarUtils.setDefaultStatusBar(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_deposit
     }
 

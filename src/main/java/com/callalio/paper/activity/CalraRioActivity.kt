@@ -55,28 +55,28 @@ class CalraRioActivity : BaseComposeActivity() {
     fun onEvent(event: IntValueOne) {
         // Indexes of 0 or below are ignored.
         if (event.index > 0) {
-            val bean = viewModel.getEliteStatus().eliteList.find { it.id == event.index }
+            val bean = viewModel.eliteStatus.eliteList.find { it.id == event.index }
             @Suppress("UNCHECKED_CAST")
-            (viewModel.getEliteStatus().eliteList as MutableCollection<IndividualEliteBean?>).remove(bean)
+            (viewModel.eliteStatus.eliteList as MutableCollection<IndividualEliteBean?>).remove(bean)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: QuestionSelection) {
-        if (event.checked) {
+        if (event.check) {
             // A new collection reloads the whole list with the current chapter, knowledge and tree
             // filters.
             viewModel.loadQuesList(
                 viewModel.chapterId,
                 viewModel.knowledgeId,
-                viewModel.getCustomTreeId(),
+                viewModel.customTreeId,
                 null
             )
         } else {
             // 取消收藏后更新列表中收藏图标的状态
-            for ((index, i) in viewModel.quesStatus.quesList.withIndex()) {
+            for ((index, i) in viewModel.getQuesStatus().quesList.withIndex()) {
                 if (event.quesId == i.resource.id.toString()) {
-                    i.resource.isCollect = event.checked
+                    i.resource.collect = event.check
                     // 按每页10条计算该题所在页码
                     var index = index + 10
                     // pageNum is index / 10 + 1 for 10 items a page: index 0..9 → 1, 10..19 → 2.
