@@ -4,4 +4,7 @@ package app.event
 object EventBus {
     @JvmStatic
     fun getInstance(): org.greenrobot.eventbus.EventBus = org.greenrobot.eventbus.EventBus.getDefault()
+
+    @JvmStatic
+    fun getDefault(): org.greenrobot.eventbus.EventBus = org.greenrobot.eventbus.EventBus.getDefault()
 }

@@ -18,6 +18,9 @@ class BasketRepository(
 	@JvmField var api: BasketApi?
 ) {
 
+	/** operationQuesBasket under the name the generated paper's basket step calls. */
+	fun postBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
+
 	/**
 	 * 试题篮操作中心API
 	 */

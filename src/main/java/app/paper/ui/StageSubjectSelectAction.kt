@@ -2,7 +2,7 @@ package app.paper.ui
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import org.greenrobot.eventbus.EventBus
+import app.event.EventBus
 import app.login.model.EmptyMarker
 import app.util8.PrefsHelper
 import com.callalio.common.bean.ClassBean
@@ -55,6 +55,6 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
             PrefsHelper.putInt2("WRONG_QUES_SUBJECT_ID", subject.id.toInt())
             EventBus.getDefault().post(EmptyMarker())
         }
-        activity.classRepository?.dismiss()
+        activity.stagePopupWindow?.dismiss()
     }
 }

@@ -165,6 +165,9 @@ class PaperViewModel : o00000O_2() {
     val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
     val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
     val quesLiveData get() = quesResponseLiveData
+
+    /** The companion's loadKnowledgeNodes on this view model, as the chapter or point page calls it. */
+    fun loadKnowledgeNodes(nodeType: Int, parentId: Int?) = loadKnowledgeNodes(this, nodeType, parentId)
     val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
     val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
     val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()

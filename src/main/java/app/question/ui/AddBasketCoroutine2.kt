@@ -25,7 +25,7 @@ class AddBasketCoroutine2(
      * no toast is shown and the basket keeps its old contents.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.basketRepo.operationQuesBasket(body)
+        viewModel.basketRepo.postBasket(body)
             .catch(AddBasketErrorHandler())
             .collect(AddBasketResultHandler(viewModel, questions))
     }
@@ -50,7 +50,7 @@ class AddBasketCoroutine2(
                 } else {
                     CodeRegistry.lastUpdateTime = 0L
                 }
-                viewModel.mainStatus.successToastWithIcon.value = "加入成功"
+                viewModel.status.successToastWithIcon.value = "加入成功"
                 for (ques in questions) {
                     // The app-wide id list is changed only while the current subject matches the
                     // saved one. The view model's set is updated for any subject.
@@ -61,15 +61,15 @@ class AddBasketCoroutine2(
                             basketQuesIdList.add(ques.id)
                         }
                     }
-                    if (!viewModel.mainStatus.basketSet.contains(ques.id)) {
-                        viewModel.mainStatus.basketSet.add(ques.id)
+                    if (!viewModel.status.basketSet.contains(ques.id)) {
+                        viewModel.status.basketSet.add(ques.id)
                     }
                 }
                 // Runs once after the loop, so listeners and the posted count see every question.
                 // For example, 3 ids already present plus 2 new ones give a count of 5.
-                viewModel.onChangeQuesIds(viewModel.mainStatus.basketSet)
+                viewModel.onChangeQuesIds(viewModel.status.basketSet)
                 // Post the basket count to the event bus
-                EventBus.getDefault().post(BasketCountEvent(viewModel.mainStatus.basketSet.size, viewModel.subjectId))
+                EventBus.getDefault().post(BasketCountEvent(viewModel.status.basketSet.size, viewModel.subjectId))
                 EventBus.getDefault().post(EmptyMarkerQ())
             }
         }

@@ -61,6 +61,8 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
 
     @JvmField
     val mainStatus = IxreRixMainStatus()
+    /** mainStatus under the name the basket step reads it by. */
+    val status get() = mainStatus
     val loggedIn = createMutableState(PrefsHelper.getBoolean2("LOGGED_IN", false))
     val playingIndex = createMutableState(-1)
     val changePlayingIndex = createMutableState(-1)

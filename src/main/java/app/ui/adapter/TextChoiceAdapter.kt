@@ -26,11 +26,12 @@ class TextChoiceAdapter<T> (
 
     fun setItems(items: List<T>) = setList(items)
 
-    /** setList and the row tap under the names the chapter dialog uses. */
+    /** setList and the row tap under the names the chapter dialog and the area filter use. */
     fun setData(items: List<T>) = setList(items)
     var itemSelectListener: OnItemClickListener?
         get() = getOnItemClickListener()
         set(value) = setOnItemClickListener(value)
+    fun setOnItemSelectedListener(listener: OnItemClickListener?) = setOnItemClickListener(listener)
 
     /** The row tap under the name the me tab's area filter sets it by. */
     var itemClickListener: OnItemClickListener?

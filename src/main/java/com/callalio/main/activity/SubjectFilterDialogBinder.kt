@@ -48,7 +48,7 @@ internal class SubjectFilterDialogBinder(
 		mAdapter.setList(activity.filterItems)
 
 		allCancel.setOnClickListener(DismissClickListener(dialog, 1))
-		mAdapter.setOnItemClickListener(
+		mAdapter.setOnItemSelectedListener(
 		    ItemClickHandler(activity, mAdapter, 0)
 		)
 		confirm.setOnClickListener(ClickHandler(activity, dialog, 6))

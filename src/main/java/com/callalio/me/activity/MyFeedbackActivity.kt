@@ -9,7 +9,7 @@ import com.callalio.me.R
 import com.callalio.me.fragment.RectifyQuesListFragment
 import com.callalio.me.fragment.UseSuggestListFragment
 import kotlinx.android.synthetic.main.me_activity_my_feedback.*
-import app.ui.adapter.FragmentTabAdapter
+import pager.TabPagerAdapter
 
 /**
  * Two tabs, question correction and product suggestion, each showing a list fragment.
@@ -19,7 +19,7 @@ class MyFeedbackActivity : BaseActivity() {
     private val titles = arrayListOf<String>()
     private val fragments = arrayListOf<BaseFragment>()
 
-    private lateinit var pagerAdapter: FragmentTabAdapter
+    private lateinit var pagerAdapter: TabPagerAdapter
 
     override fun getLayoutId() = R.layout.me_activity_my_feedback
 
@@ -30,7 +30,7 @@ class MyFeedbackActivity : BaseActivity() {
         titles.add("产品建议")
         fragments.add(RectifyQuesListFragment().apply { arguments = Bundle() })
         fragments.add(UseSuggestListFragment().apply { arguments = Bundle() })
-        pagerAdapter = FragmentTabAdapter(supportFragmentManager, fragments, titles)
+        pagerAdapter = TabPagerAdapter(supportFragmentManager, fragments, titles)
         noScroll_viewPager.adapter = pagerAdapter
         // setupWithViewPager builds the tabs from the pager adapter, so the title styling is
         // applied after it.

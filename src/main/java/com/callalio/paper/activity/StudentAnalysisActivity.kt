@@ -82,6 +82,8 @@ class StudentAnalysisActivity : BaseActivity() {
     var analysisRepository by this::stageSubjectConditionRepository
 
     var classRepository: StageSubjectPopup? = null
+    /** classRepository under the name the stage popup's choice (StageSubjectSelectAction) closes it by. */
+    var stagePopupWindow by ::classRepository
 
     var timeConditionLiveData : ConditionPopupWindow<TimeConditionBean>? = null
     /** The time filter's popup, as TimeFilterSelectCallback names it. */

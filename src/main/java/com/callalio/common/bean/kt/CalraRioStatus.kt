@@ -3,8 +3,8 @@ package com.callalio.common.bean.kt
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PageBean
 import state.ObservableState
-import androidx.compose.runtime.mutableStateOf as createMutableState
 import statelist.ObservableStateList
+import stateutil.createMutableState
 
 /**
  * Default values are evaluated on each construction, so every instance gets its own lists and
@@ -24,7 +24,7 @@ data class CalraRioStatus(
     val quesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
     val selectedQuesList: ObservableStateList<CalraRioBean> = ObservableStateList(),
     val basketSet: ObservableState<Set<Int>> =
-        createMutableState(BaseApplication.getInstance().basketQuesIdList),
+        createMutableState(BaseApplication.instance().basketQuesIdList),
     val newestPaperListBean: ObservableState<PageBean<IndividualPaperBean>?> =
         createMutableState(null),
     val newestQuesListBean: ObservableState<PageBean<CalraRioBean>?> =

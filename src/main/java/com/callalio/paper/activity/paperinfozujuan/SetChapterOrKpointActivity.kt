@@ -46,7 +46,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 	private val selectedKnowledge: MutableList<QuestionWayContent> = ArrayList()
 	private val viewModel by lazy { ViewModelProvider(this)[PaperViewModel::class.java] }
 
-	override fun getLayoutId() = R.layout.activity_set_chapter_or_kpoint
+	override fun getLayoutId2() = R.layout.activity_set_chapter_or_kpoint
 
 	override fun initView() {
 		when (currentPosition) {
@@ -114,7 +114,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 		// chapter mode.
 		val isType1 = diffAndCountBean?.content?.questionWay?.id == 1
 		if (isType1) {
-			PaperViewModel.loadKnowledgeNodes(viewModel, subjectId, 0)
+			viewModel.loadKnowledgeNodes(subjectId, 0)
 		} else {
 			viewModel.loadTextbookVersions(subjectId.toString())
 		}
