@@ -140,6 +140,11 @@ public class LoadingDialogs {
         dismiss();
     }
 
+    /** show(), under the name the knowledge popup's child load calls it by. */
+    public static LoadingDialog showMessage(AppCompatActivity context, String message, int type) {
+        return show(context, message, type);
+    }
+
     public static void dismiss() {
         LoadingDialogs dialog = instance;
         if (dialog != null) dialog.doDismiss();

@@ -13,13 +13,13 @@ class ChildNodeCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(msg: String?) {
-        LoadingDialogs.dismiss()
-        LoadingDialogs.show(popup.context as AppCompatActivity, msg, 3)
+        LoadingDialogs.hideLoading()
+        LoadingDialogs.showMessage(popup.context as AppCompatActivity, msg, 3)
     }
 
     override fun onSuccess(response: Any?) {
         val body = response as RetrofitBaseBean<List<KnowledgeNode>>
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hideLoading()
         // Null data shows the empty message. An empty list is still attached and toggled.
         if (body.data != null) {
             // Each fetched child sits one level below its parent, starts collapsed and links back
@@ -46,7 +46,7 @@ class ChildNodeCallback(
             }
             return
         }
-        LoadingDialogs.show(
+        LoadingDialogs.showMessage(
             popup.context as AppCompatActivity,
             popup.context.getString(R.string.data_empty),
             3
