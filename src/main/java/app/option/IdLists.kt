@@ -2,19 +2,20 @@ package app.option
 
 import java.util.ArrayList
 
+import app.util.CollectionUtils
 
 object IdLists {
     @JvmField
     val gradeIdsPrimary: ArrayList<Int?> =
-        arrayListOf(25, 3, 12)
+        CollectionUtils.toArrayList(25, 3, 12)
     @JvmField
     val gradeIdsJunior: ArrayList<Int?> =
-        arrayListOf(10)
+        CollectionUtils.toArrayList(10)
     @JvmField
     val gradeIdsSenior: ArrayList<Int?> =
-        arrayListOf(7, 16)
+        CollectionUtils.toArrayList(7, 16)
 
     init {
-        arrayListOf(23, 2, 11)
+        CollectionUtils.toArrayList(23, 2, 11)
     }
 }
