@@ -14,7 +14,7 @@ suspend fun addBasket(
     question: com.callalio.common.bean.Question
 ) {
     // Upstream errors are swallowed, leaving no toast and no state change.
-    vm.basketRepo.operationQuesBasket(body).catch {
+    vm.basketRepo.addBasket(body).catch {
         // 忽略异常
     }.collect {
         it.data?.let { data ->

@@ -27,7 +27,7 @@ class StageGradeSwitchListenerAlt(private val activity: MyUserInfoActivity) : On
             )
         )
         //选择年级弹框确定后
-        activity.pendingSubjectId = subjectId
-        activity.pendingAreaId = gradeId
+        activity.updatedSubject = subjectId
+        activity.updatedGrade = gradeId
     }
 }

@@ -17,7 +17,7 @@ import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.kt.QuestionDetail
 import app.member.RouteClickListener
 import app.playback.GlideImageLoader
-import app.playback.getBaseActivity
+import playback.baseActivity
 import app.ui3.KnowledgeListAdapter
 import app.util8.PrefsHelper
 
@@ -214,7 +214,7 @@ class CommonAnswerInfo(
                 val baseContext = context
                 // Glide refuses loads for a destroyed activity, so images are skipped when there
                 // is no live host activity.
-                val activity: Activity? = context.getBaseActivity()
+                val activity: Activity? = context.baseActivity
                 // 图片
                 if (activity != null && !activity.isDestroyed) {
                     // Empty URLs skip the load, and the ImageView keeps any earlier image.

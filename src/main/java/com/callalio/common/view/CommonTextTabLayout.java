@@ -65,6 +65,11 @@ public final class CommonTextTabLayout extends TabLayout {
         setTabTitles$default(this, titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, null, 32);
     }
 
+    /** setTabTitles, under the name the help and the elite catalogue tabs call it by. */
+    public final void applyTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
+        setTabTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
+    }
+
     public static void setupTabs(CommonTextTabLayout layout, List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor) {
         layout.setTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor);
     }

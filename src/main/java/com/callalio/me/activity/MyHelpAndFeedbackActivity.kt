@@ -78,7 +78,7 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
                             findViewCached<CommonTextTabLayout>(R.id.tab_feedback_record)
                                     .setupWithViewPager(findViewCached<WrapContentHeightViewPager>(R.id.vp_feedback))
                             findViewCached<CommonTextTabLayout>(R.id.tab_feedback_record)
-                                    .setTabTitles(tabTitles, R.dimen.tab_text_size_selected, R.dimen.tab_text_size_normal, R.color.colorPrimary, R.color.colorOrange, true)
+                                    .applyTitles(tabTitles, R.dimen.tab_text_size_selected, R.dimen.tab_text_size_normal, R.color.colorPrimary, R.color.colorOrange, true)
                         }
                     }else{
                         // With no message, a failed load shows nothing.
@@ -127,7 +127,7 @@ class MyHelpAndFeedbackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewCached<CommonToolbar>(R.id.my_help_and_feedback_toolbar).setRightButton("我的反馈", R.color.textGray,
+        findViewCached<CommonToolbar>(R.id.my_help_and_feedback_toolbar).setRightTextClick("我的反馈", R.color.textGray,
                 SubjectClickListener(this, 2))
     }
 

@@ -57,6 +57,9 @@ class MyUserInfoActivity : BaseActivity() {
     var areaName:String? = null
     var pendingAreaId:Int? = 0
     var pendingSubjectId:Int? = 0
+    /** The two above under the names the stage and grade switch (StageGradeSwitchListenerAlt) sets. */
+    var updatedSubject by ::pendingSubjectId
+    var updatedGrade by ::pendingAreaId
     @JvmField
     var pendingSubjectSwitch:Int = 0
     var identityType:String = ""

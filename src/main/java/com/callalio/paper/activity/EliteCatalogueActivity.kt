@@ -206,7 +206,7 @@ class EliteCatalogueActivity : BaseActivity() {
                     // Every page is kept in memory, so switching tabs never recreates a fragment.
                     vpQues.offscreenPageLimit = fragments.size
                     vpQues.setScanScroll(true)
-                    tabLayout.setTabTitles(tabTitles, R.dimen.sp_14, R.dimen.sp_13,
+                    tabLayout.applyTitles(tabTitles, R.dimen.sp_14, R.dimen.sp_13,
                      R.color.gray17, R.color.green, true)
 
                     // Set after the adapter and tabs are attached so the preselected child's page
