@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import app.playback.GlideImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.score.ScoreCommodityBean
@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.kt_item_score_commodity.view.*
 class CommodityAdapter(
     list: ArrayList<ScoreCommodityBean>,
     val clickCallback: (ScoreCommodityBean) -> Unit
-) : ItemAdapter<ScoreCommodityBean, BaseViewHolder>(R.layout.kt_item_score_commodity, list) {
+) : ItemAdapter<ScoreCommodityBean>(R.layout.kt_item_score_commodity, list) {
 
     override fun convert(helper: BaseViewHolder, item: ScoreCommodityBean) {
         val bean = item

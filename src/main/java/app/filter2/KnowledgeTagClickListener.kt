@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.ObjectOutputStream
 import kotlin.jvm.internal.Ref
 import com.alibaba.android.arouter.launcher.ARouter
-import toast.ToastUtil2
+import util.ToastUtil2
 
 // Saves the tapped knowledge point to the cache and opens the question picker with its path.
 class KnowledgeTagClickListener(

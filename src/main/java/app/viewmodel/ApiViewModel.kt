@@ -506,6 +506,9 @@ class ApiViewModel : ViewModel() {
         }
     }
 
+    /** loadTextBooks, under the name the home page's version tap calls. */
+    fun selectVersion(versionId: String) = loadTextBooks(versionId)
+
     fun loadTextBooks(versionId: String) {
         repo?.api?.getTextbooks(versionId)?.let {
             LifecycleBinder.bindLifecycle(textBooksLiveData, it)

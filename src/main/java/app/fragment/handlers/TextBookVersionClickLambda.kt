@@ -9,7 +9,7 @@ import com.callalio.main.fragment.HomeChildFragment
 class TextBookVersionClickLambda(private val fragment: HomeChildFragment) : (TextBookVersionBean) -> Unit {
     override fun invoke(bean: TextBookVersionBean) {
         // Only the clicked bean's id is passed on; no dialog or view state changes here.
-        fragment.textBookViewModel.loadTextBooks(bean.id)
+        fragment.textBookViewModel.selectVersion(bean.id)
 
     }
 }

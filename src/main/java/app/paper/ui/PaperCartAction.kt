@@ -1,12 +1,12 @@
 package app.paper.ui
 
-import com.alibaba.android.arouter.launcher.ARouter
+import app.router.RouterHelper
 import com.callalio.paper.activity.PaperSelectQuesActivity
 
 class PaperCartAction(val activity: PaperSelectQuesActivity) : () -> Unit {
     override fun invoke() {
         if (activity.isLoggedIn) {
-            ARouter.getInstance().build("/main/QuesCartActivity")
+            RouterHelper.getRouter().build("/main/QuesCartActivity")
                 .withInt("subject_id", activity.subjectId)
                 .navigation()
         } else {
