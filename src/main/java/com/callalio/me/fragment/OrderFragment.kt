@@ -14,6 +14,7 @@ import com.callalio.me.R
 import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_order.*
 import loading.LoadingScreen
+import skeleton.SkeletonScreen
 import viewmodel.MemberViewModel
 
 /**
@@ -59,7 +60,7 @@ class OrderFragment : BaseFragment() {
             LinearLayoutManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
-        loadHelper = LoadingScreen.Builder(orderList).apply {
+        loadHelper = SkeletonScreen.Builder(orderList).apply {
             adapter = orderAdapter
             itemLayout = R.layout.loadmore_layout
             prepare()

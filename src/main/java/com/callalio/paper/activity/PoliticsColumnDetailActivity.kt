@@ -14,6 +14,7 @@ import com.callalio.paper.R
 import kotlinx.android.synthetic.main.activity_politics_column_detail.*
 import network.RequestHelper
 import skeleton.SkeletonLoader
+import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.ui.click2.ClickActionListener
@@ -72,7 +73,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
 
     override fun loadData() {
         // 首次加载时显示骨架屏
-        val builder = SkeletonLoader.Builder(rv)
+        val builder = SkeletonScreen.Builder(rv)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.item_politics_skeleton
         builder.applyDefaults()
