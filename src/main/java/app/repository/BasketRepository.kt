@@ -18,9 +18,8 @@ class BasketRepository(
 	@JvmField var api: BasketApi?
 ) {
 
-	/** operationQuesBasket under the names the generated paper's and the question list's basket steps call. */
+	/** operationQuesBasket under the name the generated paper's basket step calls. */
 	fun postBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
-	fun addBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
 
 	/**
 	 * 试题篮操作中心API

@@ -879,9 +879,12 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
-        /** getInstance() under the name the question compilation page calls. */
+        /** getInstance() under the names the question compilation page and the collection status call. */
         @JvmStatic
         fun get(): BaseApplication = INSTANCE
+
+        @JvmStatic
+        fun instance(): BaseApplication = INSTANCE
 
         /** getInstance() under the name the Kotlin screens read. */
         @get:JvmName("instanceOf")
