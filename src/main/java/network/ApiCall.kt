@@ -28,6 +28,9 @@ class ApiCall<T>(private val call: Call<T>, private val executor: Executor? = nu
 
     fun subscribe(callback: Callback<in T>) = enqueue(callback)
 
+    /** enqueue, under the name the member page's requests use. */
+    fun observeCall(callback: Callback<in T>) = enqueue(callback)
+
     fun execute(): Response<T> = call.execute()
 
     fun cancel() = call.cancel()

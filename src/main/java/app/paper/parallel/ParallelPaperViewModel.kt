@@ -37,6 +37,8 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
 
     /** Whether the basket float still waits to be placed below the list; a tip toast with an icon. */
     val showPanel = mutableStateOf(true)
+    /** showPanel under the name the paper detail page sets when the screen turns. */
+    val floatLiveData get() = showPanel
     val tipToast = mutableStateOf("")
 
     /** Plays or pauses the audio of the question at [position] (PlayerStatusHandler's name). */

@@ -419,7 +419,7 @@ class MemberFragment : BaseFragment() {
         // deduction is computed.
         if (!PrefsHelper.getBoolean2("LOGGED_IN", false)) return
         val api = ApiClient.instance.create(UserApi::class.java)
-        api.getUserInfo().enqueue(object : BaseApiCallback() {
+        api.getUserInfo().observeCall(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
                 msg?.let {
                     ToastUtil2.showToast(
@@ -463,7 +463,7 @@ class MemberFragment : BaseFragment() {
 
     fun loadUserPermission(subjectId: Int) {
         val api = ApiClient.instance.create(UserApi::class.java)
-        api.getUserPermission(subjectId).enqueue(object : BaseApiCallback() {
+        api.getUserPermission(subjectId).observeCall(object : BaseApiCallback() {
             override fun showToast(msg: String?) {}
             override fun onSuccess(body: Any?) {
                 val response = body as RetrofitBaseBean<*>
@@ -539,7 +539,7 @@ class MemberFragment : BaseFragment() {
 
     fun submitOrder(body: OrderBodyBean) {
         val api = ApiClient.instance.create(PayApi2::class.java)
-        api.payMember(body).enqueue(object : BaseApiCallback() {
+        api.payMember(body).observeCall(object : BaseApiCallback() {
             override fun showToast(msg: String?) {
                 LoadingDialog.dismiss()
                 createPopupOperating(msg)
@@ -990,7 +990,7 @@ class MemberFragment : BaseFragment() {
                     if (pageIndex == 1) couponList.clear()
                     response.list?.let { list -> couponList.addAll(list) }
                     val api = ApiClient.instance.create(MemberStoreApi::class.java)
-                    api.memberPay().enqueue(MemberGoodsObserver(this))
+                    api.memberPay().observeCall(MemberGoodsObserver(this))
                 }
             } else {
                 LoadingDialog.dismiss()

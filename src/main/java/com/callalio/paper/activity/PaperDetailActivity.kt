@@ -234,7 +234,7 @@ class PaperDetailActivity : BaseActivity() {
                 } else {
                     FloatViewManager.setShowing("paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.viewModel.showPanel.value = true
+                        parallelPaperFragment.getViewModel().floatLiveData.value = true
                     }
                 }
             }
@@ -247,7 +247,7 @@ class PaperDetailActivity : BaseActivity() {
                 } else {
                     FloatViewManager.setShowing("paralle_paper_float", false)
                     if (parallelPaperFragment.isAdded) {
-                        parallelPaperFragment.viewModel.showPanel.value = true
+                        parallelPaperFragment.getViewModel().floatLiveData.value = true
                     }
                 }
             }

@@ -38,9 +38,12 @@ class ParallelPaperFragment : BaseFragment() {
      */
     private val pageType by lazy { arguments?.getString("page_type", "PAPER") ?: "PAPER" }
 
+    @get:JvmName("parallelViewModel")
     val viewModel by lazy {
         ViewModelProviders.of(this).get(ParallelPaperViewModel::class.java)
     }
+    /** The view model as the paper detail page and the action taps (Java) ask for it. */
+    fun getViewModel() = viewModel
 
     val mediaPlayer by lazy {
         MediaPlayer()
