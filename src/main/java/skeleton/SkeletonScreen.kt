@@ -36,6 +36,10 @@ class SkeletonScreen private constructor(
     /** hide() under the name the good-lesson list calls. */
     fun reset() = hide()
 
+    /** show and hide under the names the history specials page calls. */
+    fun showLoading() = show()
+    fun showContent() = hide()
+
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
         @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
@@ -53,6 +57,18 @@ class SkeletonScreen private constructor(
             set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
         @JvmField var shimmer: Boolean = true
+        /** itemLayoutId under the name the orders page sets. */
+        var itemLayout: Int
+            get() = itemLayoutId
+            set(value) {
+                itemLayoutId = value
+            }
+        /** shimmer under the name the politics column and orders pages set. */
+        var animate: Boolean
+            get() = shimmer
+            set(value) {
+                shimmer = value
+            }
 
         /** Ten shimmering rows. */
         fun prepare() {

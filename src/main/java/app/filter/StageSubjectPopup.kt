@@ -136,6 +136,9 @@ class StageSubjectPopup(
         /** setList under the name updateStages fills the grids by. */
         fun setItems(items: List<T>?) = setList(items)
 
+        /** setList under the name the stage tap (ItemClickHandler2) calls. */
+        fun updateData(list: Collection<T>?) = setList(list)
+
         override fun convert(holder: BaseViewHolder, item: T) {
             holder.itemView.findViewById<TextView>(R.id.tv_value).apply {
                 text = this@ConditionAdapter.getText(item)

@@ -342,6 +342,8 @@ class ApiViewModel : ViewModel() {
 
     val objectLiveData3 =
         MutableLiveData<RetrofitBaseBean<Any>>()
+    /** objectLiveData3 under the name the points centre observes. */
+    val objectCall get() = objectLiveData3
 
     val classesLiveData2 =
         MutableLiveData<RetrofitBaseBean<List<ClassBean>>>()
@@ -521,6 +523,9 @@ class ApiViewModel : ViewModel() {
             LifecycleBinder.bindLifecycle(paperAnalysisLiveData, it)
         }
     }
+
+    /** loadTextBooks, under the name the home page's version tap calls. */
+    fun selectVersion(versionId: String) = loadTextBooks(versionId)
 
     fun loadTextBooks(versionId: String) {
         repo?.api?.getTextbooks(versionId)?.let {

@@ -9,4 +9,5 @@ class QuestionSelection(val quesId: String, val checked: Boolean) {
     val isCollect get() = checked
     val isChecked get() = checked
     val collected get() = checked
+    val check get() = checked
 }

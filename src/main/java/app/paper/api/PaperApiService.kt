@@ -128,6 +128,14 @@ interface PaperApiService {
         @Query("chapterId") chapterId: Int? = null,
     ): j<RetrofitBaseBean<List<KnowledgeNode>>>
 
+    /** getKnowledgeNodes, under the name the question compilation page calls. */
+    @GET("app-server/v1/basicData/knowledge/{subjectId}")
+    fun getKnowledgeTree(
+        @Path("subjectId") subjectId: Int,
+        @Query("knowledgeId") knowledgeId: Int?,
+        @Query("lazy") lazy: Boolean?,
+    ): j<RetrofitBaseBean<List<KnowledgeNode>>>
+
     //获取章层级数据
     @GET("app-server/v1/basicData/chapter/{textbookId}")
     fun getTextbookChapters(@Path("textbookId") textbookId: String): j<RetrofitBaseBean<List<ChapterBean>>>
@@ -174,7 +182,7 @@ interface PaperApiService {
         @Path("typeId") typeId: Int,
     ): j<RetrofitBaseBean<List<com.callalio.paper.bean.FilterBean>>>
 
-    /** getFilterCombinationByType under the name the history paper list calls. */
+    /** getFilterCombinationByType under the name the history paper list and the question compilation page call. */
     @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
     fun getFilterList(
         @Path("subjectId") subjectId: Int,

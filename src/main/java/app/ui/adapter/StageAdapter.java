@@ -41,4 +41,13 @@ public final class StageAdapter extends BaseQuickAdapter {
     public final void setItemClickListener(OnItemClickListener listener) {
         setOnItemClickListener(listener);
     }
+
+    /** The row tap under the name the stage, grade and subject dialog sets it by. */
+    public final OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setItemSelectListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
 }

@@ -26,8 +26,12 @@ class TextChoiceAdapter<T> (
 
     fun setItems(items: List<T>) = setList(items)
 
-    /** setList under the name the photo composition's filter sheet fills it by. */
+    /** setList and the row tap under the names the chapter dialog and the area filter use. */
     fun setData(items: List<T>) = setList(items)
+    var itemSelectListener: OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+    fun setOnItemSelectedListener(listener: OnItemClickListener?) = setOnItemClickListener(listener)
 
     /** The row tap under the name the me tab's area filter sets it by. */
     var itemClickListener: OnItemClickListener?

@@ -146,7 +146,7 @@ class PurchaseDialogHolder(
     /** setPrice under the name the member screen's DeductionPanel calls. */
     fun refresh(price: String?, fullDiscountStr: String) = setPrice(price, fullDiscountStr)
 
-    /** setPrice under the name the web page's coupon choice calls. */
+    /** setPrice under the name the web page's coupon choice and the member page call. */
     fun updatePrice(price: String?, fullDiscountStr: String) = setPrice(price, fullDiscountStr)
 
     fun setPrice(price: String?, fullDiscountStr: String) {

@@ -879,16 +879,17 @@ open class BaseApplication : Application() {
         @JvmStatic
         fun getInstance(): BaseApplication = INSTANCE
 
-        /** getInstance() as the question detail sheet calls it. */
+        /** getInstance() under the names the question compilation page and the collection status call. */
+        @JvmStatic
+        fun get(): BaseApplication = INSTANCE
+
+        /** getInstance() as the question detail sheet and the English reading page call it. */
         @JvmStatic
         fun instance(): BaseApplication = INSTANCE
 
         /** getInstance() under the name the Kotlin screens read. */
         @get:JvmName("instanceOf")
         val instance: BaseApplication get() = INSTANCE
-
-        /** getInstance() under the name the English reading page calls. */
-        fun instance(): BaseApplication = INSTANCE
 
         @JvmStatic
         fun getContext(): Context = CONTEXT

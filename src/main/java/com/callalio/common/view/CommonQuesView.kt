@@ -38,7 +38,7 @@ class CommonQuesView(
      * Binds [question] as the companion's bindQuestion does, and shows its first paper source: a
      * tap on the source runs [onPaperClick].
      */
-    /** The companion's bindQuestion on this view, as the question lists call it. */
+    /** The companion's bindQuestion on this view, as the question lists and rows call it. */
     fun bindQuestion(question: Question, imageUrl: String?) = bindQuestion(this, question, imageUrl)
 
     fun bindQuestion(question: Question, onPaperClick: () -> Unit) {

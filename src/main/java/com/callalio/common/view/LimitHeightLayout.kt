@@ -29,6 +29,10 @@ class LimitHeightLayout : FrameLayout {
     fun setExpand(expand: Boolean) {
         this.expand = expand
     }
+    /** expand under the name the question rows set. */
+    var isExpand: Boolean
+        get() = expand
+        @JvmName("markExpand") set(value) { expand = value }
 
     /** expand under the name the question view sets. */
     @set:JvmName("setIsExpand")

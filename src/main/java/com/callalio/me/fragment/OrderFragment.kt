@@ -13,6 +13,7 @@ import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.R
 import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_order.*
+import loading.LoadingScreen
 import skeleton.SkeletonScreen
 import viewmodel.MemberViewModel
 
@@ -21,7 +22,7 @@ import viewmodel.MemberViewModel
  * request uses the fixed status "0".
  */
 class OrderFragment : BaseFragment() {
-    private var loadHelper: SkeletonScreen? = null
+    private var loadHelper: LoadingScreen? = null
     @JvmField
     var pageIndex = 1
     private val pageSize = 15
@@ -61,10 +62,10 @@ class OrderFragment : BaseFragment() {
             }
         loadHelper = SkeletonScreen.Builder(orderList).apply {
             adapter = orderAdapter
-            itemLayoutId = R.layout.loadmore_layout
+            itemLayout = R.layout.loadmore_layout
             prepare()
-            shimmer = false
-        }.show()
+            animate = false
+        }.build()
 
         // The first load is queued with post, so it runs after initView returns.
         scroll_view.post {
@@ -87,7 +88,7 @@ class OrderFragment : BaseFragment() {
         // If the repository or api is null, no request is made and the observer is not called.
         viewModel.repository?.let { repository ->
             val liveData = viewModel.orderLiveData
-            repository.api?.getOrderList(map)?.let {
+            repository.api?.getOrders(map)?.let {
                 HttpHelper.request(liveData, it)
             }
         }

@@ -158,7 +158,7 @@ public class FilterBean extends BaseExpandNode implements Cloneable, Serializabl
         return this.selected;
     }
 
-    /** isSelected under the name the filter taps read it by. */
+    /** isSelected under the name the filter taps (ItemClickHandler2 among them) read it by. */
     public boolean getSelected() {
         return this.selected;
     }
