@@ -19,14 +19,12 @@ class BasketRepository(
 	@JvmField var api: BasketApi?
 ) {
 
-	/** operationQuesBasket under the name the generated paper's basket step calls. */
+	/** operationQuesBasket under the name the generated paper's basket step and the basket coroutines call. */
 	fun postBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
 
 	/**
 	 * 试题篮操作中心API
 	 */
-	/** operationQuesBasket, under the name the basket coroutines call. */
-	fun postBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
 
 	fun operationQuesBasket(newQuestionBasketCenterBody: NewQuestionBasketCenterBody): Flow<RetrofitBaseBean<NewQuestionBasketCenterBean>> = flow {
 		//添加试题时检查试题篮容量：用户类型为1时上限35道，否则上限100道

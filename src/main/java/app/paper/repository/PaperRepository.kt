@@ -47,12 +47,10 @@ class PaperRepository(
     val api: PaperApiService
 ) {
     fun getApi() = api
-    /** api, under the name the paper preview's question request reads it by. */
+    /** api, under the name the paper preview's question request and the good-lesson list read it by. */
     val service get() = api
     /** The api under the name the history list's page request reads. */
     val apiService get() = api
-    /** The api under the name the good-lesson list reads. */
-    val service get() = api
 
     /**
      * One page of replacement questions for quesId (the change-question list). Null chapter or

@@ -171,7 +171,7 @@ class PaperViewModel : o00000O_2() {
     val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
     val quesLiveData get() = quesResponseLiveData
 
-    /** The companion's loadKnowledgeNodes on this view model, as the chapter or point page calls it. */
+    /** The companion's loadKnowledgeNodes on this view model, as the chapter or point page and the knowledge-point page call it. */
     fun loadKnowledgeNodes(nodeType: Int, parentId: Int?) = loadKnowledgeNodes(this, nodeType, parentId)
     val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
     val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
@@ -368,8 +368,6 @@ class PaperViewModel : o00000O_2() {
         }
     }
 
-    /** The companion's loadKnowledgeNodes on this model, as the knowledge-point page calls it. */
-    fun loadKnowledgeNodes(nodeType: Int, parentId: Int?) = PaperViewModel.loadKnowledgeNodes(this, nodeType, parentId)
 
     companion object {
         /**

@@ -29,12 +29,7 @@ class LimitHeightLayout : FrameLayout {
     fun setExpand(expand: Boolean) {
         this.expand = expand
     }
-    /** expand under the name the question rows set. */
-    var isExpand: Boolean
-        get() = expand
-        @JvmName("markExpand") set(value) { expand = value }
-
-    /** expand under the name the question view sets. */
+    /** expand under the name the question view and the question rows set. */
     @set:JvmName("setIsExpand")
     var isExpand: Boolean
         get() = expand
