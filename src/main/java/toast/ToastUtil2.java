@@ -23,7 +23,7 @@ public final class ToastUtil2 {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Toast current;
 
-    /** show(text) under the name the base activity's sign-in calls. */
+    /** show(text) under the name the base activity's sign-in, the download and risk checks, the WeChat entry and the question detail page's basket replies call. */
     public static void showToast(CharSequence text) {
         show(text);
     }
@@ -32,17 +32,7 @@ public final class ToastUtil2 {
         show(application, text);
     }
 
-    /** show, under the name the download and risk checks call. */
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
     /** A toast for a fragment's screen. */
-    /** show(text) under the name the WeChat entry calls. */
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
     public static void showFragment(androidx.fragment.app.Fragment fragment, CharSequence text) {
         show(text);
     }
@@ -57,11 +47,6 @@ public final class ToastUtil2 {
         };
         if (Looper.myLooper() == Looper.getMainLooper()) task.run();
         else MAIN.post(task);
-    }
-
-    /** show() under the name the question detail page's basket replies call. */
-    public static void showToast(CharSequence text) {
-        show(text);
     }
 
     /** show() under the name the score card and shop rows call. */

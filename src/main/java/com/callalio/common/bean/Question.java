@@ -361,17 +361,12 @@ public class Question implements SectionEntity, Serializable {
         return analysisVideo;
     }
 
-    /** showDetail, as the question compilation page reads it. */
+    /** showDetail, as the question compilation page and Kotlin callers (q.showDetail) read it. */
     public boolean getShowDetail() {
         return showDetail;
     }
 
     public boolean isShowDetail() {
-        return showDetail;
-    }
-
-    /** The same flag under the property name Kotlin callers use (q.showDetail). */
-    public boolean getShowDetail() {
         return showDetail;
     }
 

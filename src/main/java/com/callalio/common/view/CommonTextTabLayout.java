@@ -65,7 +65,7 @@ public final class CommonTextTabLayout extends TabLayout {
         setTabTitles$default(this, titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, null, 32);
     }
 
-    /** setTabTitles, under the name the help and the elite catalogue tabs call it by. */
+    /** setTabTitles, under the name the help and the elite catalogue tabs and the English column page call it by. */
     public final void applyTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
         setTabTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
     }
@@ -82,11 +82,6 @@ public final class CommonTextTabLayout extends TabLayout {
     /**
      * 为每个标题创建自定义 Tab 视图（标题 + 默认隐藏的红点），第一个 Tab 使用选中样式，并注册选中样式监听
      */
-    /** setTabTitles under the name the English column page calls. */
-    public final void applyTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
-        setTabTitles(titles, selectedTextSize, normalTextSize, selectedTextColor, normalTextColor, selectedBold);
-    }
-
     public final void setTabTitles(List<String> titles, int selectedTextSize, int normalTextSize, int selectedTextColor, int normalTextColor, Boolean selectedBold) {
         Intrinsics.checkNotNullParameter(titles, "titles");
         int index = 0;
