@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +41,7 @@ import app.queue.TaskQueue;
 import app.threads.ElapsedTimer;
 import app.threads.FutureManager;
 import app.util8.PrefsHelper;
+import com.callalio.common.base.BaseApplication;
 import com.soldatix.autotrack.android.sdk.data.DataContentProvider;
 import okhttp3.Dispatcher;
 import razerdp.basepopup.BasePopupInitializer;
@@ -165,6 +167,18 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /**
+     * The app's token timer checks the stored session on its own thread every five minutes: an earlier test's timer would
+     * check (and could sign out) a later test's session. Each test's timer stops with it, as its process would.
+     */
+    @After
+    public void stopTokenTimer() throws ReflectiveOperationException {
+        Field field = BaseApplication.class.getDeclaredField("mTimer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(RuntimeEnvironment.getApplication());
+        if (timer != null) timer.cancel();
     }
 
     /** The app's requests end, and their replies run, within the test: a late reply would run in the next test's start. */
