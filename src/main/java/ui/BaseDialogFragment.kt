@@ -1,6 +1,4 @@
 package ui
 
-import com.callalio.common.dialog.CommonDialogFragment
-
-/** A dialog of the paper screens: its content sits in the common dialog wrapper. */
-abstract class BaseDialogFragment : CommonDialogFragment()
+/** A dialog of the paper screens (dialog.BaseDialogFragment) under the name the download check imports it by. */
+abstract class BaseDialogFragment : dialog.BaseDialogFragment()

@@ -59,7 +59,7 @@ import com.callalio.common.bean.score.SignTaskResponseBean
  * screen only through the field that method feeds. A screen that never observes that field never
  * sees the outcome.
  */
-class ApiViewModel : ViewModel() {
+open class ApiViewModel : ViewModel() {
 
     /**
      * Stays null when the provider yields null. Every method reaches the api through safe calls,

@@ -835,8 +835,8 @@ open class BaseApplication : Application() {
     val basketQuesIdList: HashSet<Int>
         get() = mQuesIdList
     /** The basket's ids and their adding, as the paper screens' BasketCallback calls them. */
-    val stageIds: HashSet<Int>
-        get() = mQuesIdList
+    @JvmField
+    val stageIds: HashSet<Int> = mQuesIdList
     fun addStageId(quesId: Int) = addQuesId(quesId)
     val basketQuesList: List<QuesBasketBean>
         get() = mBasketQuesList

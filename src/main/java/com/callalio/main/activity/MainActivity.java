@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.main.ActionRouter;
 import app.main.BaseActivity;
 import app.main.DownloadConsumer;
+import app.main.MainApplication;
 
 import app.common.UpdateDownloader;
 
@@ -30,7 +31,8 @@ import com.sobot.chat.api.apiUtils.SobotBaseUrl;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.soldatix.autotrack.android.sdk.DataAPI;
-import com.callalio.common.base.BaseApplication;
+import com.callalio.common.bean.AppUpdateInfo;
+import com.callalio.common.bean.RetrofitBaseBean;
 import com.callalio.common.bean.UserActivityBean;
 import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
@@ -39,7 +41,6 @@ import com.callalio.main.view.GuideLayout;
 import com.callalio.main.view.MainBottomTabView;
 import com.callalio.main.view.ShadeView;
 
-import app.bean.BasketSetHolder;
 import app.callback.CallbackDispatcher2;
 import app.click.ClickDispatchListener;
 import app.click.ClickDispatcher;
@@ -51,13 +52,14 @@ import app.login.model.BasketCountEvent;
 import app.login.model.FlagState;
 import app.login.model.IntHolder;
 import app.login.model.StringHolder2;
+import app.model4.BasketChangedEvent;
 import app.model4.IntValue;
 import app.model4.TitleValue;
 
-import com.callalio.main.fragment.HomeworkFragment;
-import com.callalio.main.fragment.MeFragment;
 import com.callalio.main.fragment.QuesCartFragment;
-import com.callalio.main.fragment.ZujuanFragment;
+import app.basket.HomeFragment;
+import app.basket.HomeworkListFragment;
+import com.callalio.main.fragment.MeFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -82,6 +84,8 @@ import app.guide.UpdateCheckHandler;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import repository.MainRepository;
+
 import service.BasketApi;
 import service.BasketStatusApi;
 
@@ -90,7 +94,7 @@ import app.repository.CommonRepository;
 import app.support.DensityUtils;
 import app.support.PrefsHelper;
 
-import app.viewmodel.ApiViewModel;
+import app.vm.AppViewModel;
 
 /**
  * Main screen with five bottom tabs. Each tab swaps a fresh fragment into fragment_content, and
@@ -110,7 +114,7 @@ public final class MainActivity extends BaseActivity {
             R.id.tab_me, R.id.tab_member};
     public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer());
     public UpdateDownloader uriHandler;
-    public ZujuanFragment zujuanFragment;
+    public HomeFragment zujuanFragment;
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
     public TextView quesCountView;
@@ -166,7 +170,7 @@ public final class MainActivity extends BaseActivity {
         // repository chain skips the check silently.
         // The user's activity pop-up is asked for too, when signed in.
         loadBasket();
-        ApiViewModel appViewModel = getViewModel();
+        AppViewModel appViewModel = getViewModel();
         appViewModel.checkAppUpdate();
         CommonRepository repository = appViewModel.getRepo();
         if (PrefsHelper.getBoolean2("LOGGED_IN", false) && repository != null && repository.getApi() != null) {
@@ -191,14 +195,14 @@ public final class MainActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // showTab dereferences this field, so it must be assigned before the first showTab call.
         fragmentManager = supportFragmentManager;
-        ApiViewModel appViewModel = getViewModel();
-        appViewModel.getStringLiveData().observe(this,
+        AppViewModel appViewModel = getViewModel();
+        appViewModel.stringData1.observe(this,
                 ActionRouter.modeThree);
-        ApiViewModel appViewModel2 = getViewModel();
-        appViewModel2.getAppUpdateLiveData().observe(this, new UpdateCheckHandler(this,
+        AppViewModel appViewModel2 = getViewModel();
+        appViewModel2.appUpdateData.observe(this, new UpdateCheckHandler(this,
                 TAB_ZUJUAN));
-        ApiViewModel appViewModel3 = getViewModel();
-        appViewModel3.logLiveData.observe(this,
+        AppViewModel appViewModel3 = getViewModel();
+        appViewModel3.objectData1.observe(this,
                 DownloadConsumer.downloadCancel);
         getViewModel().getUserActivityLiveData().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null) {
@@ -296,11 +300,11 @@ public final class MainActivity extends BaseActivity {
         pendingHomeTab = false;
         // Re-syncs the badge from the ids BasketCallback stored, in case the basket changed on
         // another screen.
-        updateQuesCount(BaseApplication.getInstance().getStageIds().size());
+        updateQuesCount(MainApplication.Companion.getInstance().stageIds.size());
         PrefsHelper.getBoolean2("LOGGED_IN", false);
         // Subtracts 60 before posting; a width of 1080 posts 1020. The reply goes to stringData1.
         int width = DensityUtils.getScreenWidth(this) - 60;
-        ApiViewModel appViewModel = getViewModel();
+        AppViewModel appViewModel = getViewModel();
         Integer screenWidth = width;
         CommonRepository repository = appViewModel.getRepo();
         if (repository != null) {
@@ -346,7 +350,7 @@ public final class MainActivity extends BaseActivity {
                     FragmentManager mFragmentManager = fragmentManager;
                     FragmentTransaction transaction = mFragmentManager.beginTransaction();
                     Bundle arguments = new Bundle();
-                    Fragment mFragment = new HomeworkFragment();
+                    Fragment mFragment = new HomeworkListFragment();
                     mFragment.setArguments(arguments);
                     transaction.replace(R.id.fragment_content, mFragment);
                     transaction.commit();
@@ -372,13 +376,13 @@ public final class MainActivity extends BaseActivity {
             Bundle arguments = new Bundle();
             // Tells the home fragment whether this launch came from a deep link.
             arguments.putBoolean("IS_FROM_M", isFromMWeb);
-            ZujuanFragment homeFragment = new ZujuanFragment();
+            HomeFragment homeFragment = new HomeFragment();
             homeFragment.setArguments(arguments);
             // Keeps the most recently created home fragment.
             zujuanFragment = homeFragment;
             FragmentManager mFragmentManager = fragmentManager;
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
-            ZujuanFragment mFragment = zujuanFragment;
+            HomeFragment mFragment = zujuanFragment;
             transaction.replace(R.id.fragment_content, mFragment);
             transaction.commit();
             currentFragment = mFragment;
@@ -513,8 +517,8 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final ApiViewModel getViewModel() {
-        return (ApiViewModel) viewModel.getValue();
+    public final AppViewModel getViewModel() {
+        return (AppViewModel) viewModel.getValue();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -554,12 +558,12 @@ public final class MainActivity extends BaseActivity {
 
         @Override
         public Object invoke() {
-            return (ApiViewModel) ViewModelLookup.of(MainActivity.this).get(ApiViewModel.class);
+            return (AppViewModel) ViewModelLookup.of(MainActivity.this).get(AppViewModel.class);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(BasketSetHolder event) {
+    public final void onEvent(BasketChangedEvent event) {
         loadBasket();
     }
 

@@ -54,7 +54,7 @@ import homework.viewmodel.HomeworkViewModel
  * answer-sheet page leaves) are kept in preferences. Rows open the results; their menus re-assign,
  * download or delete the homework; the scan button opens the camera for answer sheets.
  */
-class HomeworkFragment : BaseFragment() {
+open class HomeworkFragment : BaseFragment() {
 
     @JvmField
     var filterBean: HomeworkFilterBean? = null

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 /** The sign task request under the name the home calls it by. */
 private fun api2.ApiService.signTask() = getSignTask()
 
-class ZujuanFragment : BaseRiskFragment() {
+open class ZujuanFragment : BaseRiskFragment() {
     var subjects: MutableList<SubjectsResponse> = ArrayList()
     @JvmField
     var loggedIn = false

@@ -41,7 +41,7 @@ import callback.FlatMapToObservable;
 import callback.OrderDownloadCallback;
 import confirm.ConfirmDialog;
 import coupon.CouponViewModel;
-import ui.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 import app.common.PermissionHelper;
 import helper.ViewExtensions;
 import http.ResponseCallback;
