@@ -35,7 +35,7 @@ import api.PermissionApi;
 import app.main.BaseActivity;
 import app.paper.callback.DownloadPermissionListener;
 import callback.DownloadSettingsAction;
-import app.paper.ui.DownloadSettingsCallback;
+import app.paper.callback.DownloadSettingsCallback;
 import app.paper.callback.DownloadSettingsClickListener;
 import callback.FlatMapToObservable;
 import callback.OrderDownloadCallback;
