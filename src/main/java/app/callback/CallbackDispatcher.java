@@ -15,8 +15,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import java.util.function.DoubleUnaryOperator;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +46,8 @@ import com.callalio.paper.fragment.PaperDetailFragment;
 import com.callalio.paper.fragment.SearchPaperFragment;
 import com.callalio.paper.fragment.SearchQuesFragment;
 
+import refreshlisteners.CaptchaDragListener;
+import refreshlisteners.ScanCallbackSource;
 
 import api.ApiClient;
 
@@ -59,7 +59,7 @@ import app.util8.PrefsHelper;
 
 import app.listeners.UserPermissionObserver;
 
-import app.event.PermissionCallback;
+import callbacks.PermissionCallback;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -71,8 +71,8 @@ import app.paper.ui.UserPermissionCallback;
 /**
  * One callback object for many screens; {@link #kind} selects the branch that handles the call.
  */
-public final class CallbackDispatcher implements CurveFunction, DoubleUnaryOperator, InputConnectionCompat.OnCommitContentListener, PermissionCallback,
-        OnLoadMoreListener, SwitchButton.OnCheckedChangeListener, SingleOnSubscribe, OnRefreshListener {
+public class CallbackDispatcher implements CurveFunction, DoubleUnaryOperator, InputConnectionCompat.OnCommitContentListener, PermissionCallback,
+        CaptchaDragListener, SwitchButton.OnCheckedChangeListener, SingleOnSubscribe, ScanCallbackSource {
     /**
      * Fixed at construction. Every branch casts target to one type, so the kind and target passed
      * in must match the branch that kind selects.

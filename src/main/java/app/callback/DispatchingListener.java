@@ -38,14 +38,14 @@ import com.callalio.paper.fragment.PaperDetailFragment;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import app.callback.BasketClickCallback;
+import app.basket.BasketClickCallback;
+
+import app.widget.CaptchaDragListener;
+import app.widget.ScanCallbackSource;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-
 
 import api.ApiClient;
 
@@ -63,6 +63,7 @@ import app.paper.viewmodel.PaperViewModel;
 import o0OOOooo.o00O000o_2;
 
 import app.event.PermissionCallback;
+import app.event.RefreshLoadListener;
 
 import app.listeners.PaperDetailAuthCallback;
 import app.listeners.PaperDetailCallback2;
@@ -76,7 +77,7 @@ import kotlin.collections.CollectionsKt;
  * ClassCastException.
  */
 public final class DispatchingListener implements PermissionRequest, PermissionCallback, BasketClickCallback,
-        GuideLayout.OnGuideButtonClickListener, OnRefreshListener, OnLoadMoreListener,
+        GuideLayout.OnGuideButtonClickListener, CaptchaDragListener, ScanCallbackSource, RefreshLoadListener,
         SingleOnSubscribe<PaperDetailResponse> {
     public final int kind;
     public final Object target;
@@ -90,6 +91,19 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         this.target = obj;
     }
 
+    /**
+     * The incoming result is only cast and checked, never used; the caller always gets target
+     * back.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        Object ob2 = this.target;
+        RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+        int i = DownloadSettingsActivity.DEFAULT_COUNT;
+        o00O000o_2.OooO0o(ob2, "$ob2");
+        o00O000o_2.OooO0o(bean, "it");
+        return ob2;
+    }
 
     @Override
     public final void onResult(Object obj) {

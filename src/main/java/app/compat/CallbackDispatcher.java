@@ -33,6 +33,7 @@ import api.ApiClient;
 
 import app.api.UserApi;
 
+import app.callback.CallbackRouter;
 import app.callback.LiveDataBinder;
 
 import app.loading.LoadingDialogs;
@@ -44,29 +45,29 @@ import app.paper.viewmodel.PaperViewModel;
 import app.playback.ArrayScanner;
 import app.playback.ExtensionsKt;
 
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
+import app.ui.click.MessageBinders.DefaultTwoButtonMessageBinder;
 
 import app.ui.listener.NoopUnitAction;
 import app.ui.listener.StoragePermissionRequest;
 
-import io.reactivex.functions.Consumer;
+import click.PermissionCallback;
 
-import app.callback.BasketClickCallback;
+import consumer.BasketClickCallback;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import itemclick.OnItemChildClickListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.tbruyelle.rxpermissions2.RxPermissions;
+import permissions.PermissionRequest;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import refresh.CaptchaDragListener;
+import refresh.ScanCallbackSource;
 
 /**
  * One object serves several callback interfaces. The type picks the branch, and each branch casts
  * target to a fixed class, so a type paired with the wrong target throws ClassCastException.
  */
-public final class CallbackDispatcher implements BasketClickCallback, OnRefreshListener, Consumer<Object>, OnItemChildClickListener, OnLoadMoreListener {
+public final class CallbackDispatcher implements BasketClickCallback, ScanCallbackSource, PermissionCallback, OnItemChildClickListener, CaptchaDragListener {
     public final int type;
     public final Object target;
 
@@ -84,9 +85,9 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                         // If the fragment has no host activity, the request is skipped and the
                         // user sees nothing.
                         if (activity != null) {
-                            new RxPermissions(activity)
+                            new PermissionRequest(activity)
                                     .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                                    .subscribe(new app.callback.CallbackDispatcher(fragment, 8));
+                                    .subscribe(new CallbackRouter(fragment, 8));
                         }
                     } else {
                         ExtensionsKt.showToast(fragment,
@@ -245,7 +246,7 @@ public final class CallbackDispatcher implements BasketClickCallback, OnRefreshL
                             // boolLiveData.
                             if (repository != null) {
                                 androidx.lifecycle.MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolLiveData();
-                                LiveDataBinder.bind(liveData, repository.api.deleteBreakdownDetail(intValue));
+                                LiveDataBinder.bind(liveData, repository.api.selectBreakdownTable(intValue));
                             }
                         }
                     }

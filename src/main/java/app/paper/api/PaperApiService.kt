@@ -944,6 +944,10 @@ interface PaperApiService {
     @GET("/app-server/v1/paper/breakdownTable/del_detail/{id}")
     fun deleteBreakdownDetail(@Path("id") id: Int): j<RetrofitBaseBean<Boolean>>
 
+    /** deleteBreakdownDetail under the name the paper info list's delete confirmation calls. */
+    @GET("/app-server/v1/paper/breakdownTable/del_detail/{id}")
+    fun selectBreakdownTable(@Path("id") id: Int): j<RetrofitBaseBean<Boolean>>
+
     /**
      * Map values must be non-null.
      */

@@ -163,6 +163,9 @@ public final class DownloadSettingsActivity extends BaseActivity {
         INIT_MARKER = 0;
     }
 
+    /** Read by DispatchingListener's mapping function (a decompiled lambda's class load). */
+    public static final int DEFAULT_COUNT = 0;
+
     public static final void submitDownload(DownloadSettingsActivity activity, String payType, String price) {
         String analysisFlag = activity.analysisLayout == 2 ? "0" : "-1";
         CouponBean coupon;

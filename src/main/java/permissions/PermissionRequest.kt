@@ -1,4 +1,0 @@
-package permissions
-
-/** RxPermissions under the name the first commit's files import it by. */
-typealias PermissionRequest = com.tbruyelle.rxpermissions2.RxPermissions

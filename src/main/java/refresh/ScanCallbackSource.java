@@ -1,0 +1,5 @@
+package refresh;
+
+/** SmartRefreshLayout's pull-to-refresh listener under the name app.compat.CallbackDispatcher implements it by. */
+public interface ScanCallbackSource extends com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+}
