@@ -61,7 +61,7 @@ import app.listeners.UserPermissionObserver;
 
 import callbacks.PermissionCallback;
 
-import com.tbruyelle.rxpermissions2.RxPermissions;
+import permissions.PermissionRequest;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -274,7 +274,7 @@ public class CallbackDispatcher implements CurveFunction, DoubleUnaryOperator, I
                 BaseActivity activity = fragment.hostActivity;
                 // Without a host activity nothing is requested, and no toast is shown.
                 if (activity == null) break;
-                new RxPermissions(activity)
+                new PermissionRequest(activity)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                         .subscribe(new DispatchingListener(fragment, 4));
                 break;
