@@ -1,4 +1,117 @@
 package loading
 
-/** SkeletonScreen (placeholder rows over a list) under the name the orders and history specials pages import it by. */
-typealias LoadingScreen = skeleton.SkeletonScreen
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.supercharge.shimmerlayout.ShimmerLayout
+
+private typealias ScreenBuilder = LoadingScreen.Builder
+
+/**
+ * Placeholder rows shown in a RecyclerView while its data loads: show() puts [count] copies of the
+ * item layout (a plain grey row unless set) in place of the real adapter, hide() puts the real
+ * adapter back.
+ */
+class LoadingScreen private constructor(
+    private val recyclerView: RecyclerView,
+    private val adapter: RecyclerView.Adapter<*>?,
+    private val itemLayoutId: Int,
+    private val count: Int,
+    private val shimmer: Boolean
+) {
+    companion object {
+        /** Builder(recyclerView), as the pages that name this class otherwise (PageStateHelper, PageLoader) reach it. */
+        fun Builder(recyclerView: RecyclerView): ScreenBuilder = ScreenBuilder(recyclerView)
+    }
+
+    fun show() {
+        recyclerView.adapter = PlaceholderAdapter(itemLayoutId, count, shimmer)
+    }
+
+    fun hide() {
+        recyclerView.adapter = adapter
+    }
+
+    /** hide() under the name the good-lesson list calls. */
+    fun reset() = hide()
+
+    /** show and hide under the names the history specials page calls. */
+    fun showLoading() = show()
+    fun showContent() = hide()
+
+    class Builder(private val recyclerView: RecyclerView) {
+        @JvmField var adapter: RecyclerView.Adapter<*>? = null
+        @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
+        /** itemLayoutId under the name the home page sets. */
+        var layoutId: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
+        /** itemLayoutId under the name the paper list sets. */
+        var itemLayoutRes: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
+        /** itemLayoutId under the name the essay list sets. */
+        var emptyLayoutId: Int
+            get() = itemLayoutId
+            set(value) { itemLayoutId = value }
+        @JvmField var count: Int = 10
+        @JvmField var shimmer: Boolean = true
+        /** itemLayoutId under the name the orders page sets. */
+        var itemLayout: Int
+            get() = itemLayoutId
+            set(value) {
+                itemLayoutId = value
+            }
+        /** shimmer under the name the politics column and orders pages set. */
+        var animate: Boolean
+            get() = shimmer
+            set(value) {
+                shimmer = value
+            }
+
+        /** Ten shimmering rows. */
+        fun prepare() {
+            count = 10
+            shimmer = true
+        }
+
+        /** prepare(), as the knowledge-point list's loader calls it. */
+        fun applyDefaults() = prepare()
+
+        /** prepare() under the name the scan page calls. */
+        fun applyDefaultStyle() = prepare()
+
+        /** prepare() under the name the history paper list calls. */
+        fun configure() = prepare()
+
+        /** prepare() under the name the essay list calls. */
+        fun setup() = prepare()
+
+        fun show(): LoadingScreen = LoadingScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
+
+        /** shimmer and show() under the names the search page and the essay list use. */
+        var animated: Boolean
+            get() = shimmer
+            set(value) { shimmer = value }
+        fun build(): LoadingScreen = show()
+    }
+
+    private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+            val view: View = if (shimmer) ShimmerLayout(parent.context).apply {
+                layoutParams = row.layoutParams
+                addView(row)
+            } else row
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as? ShimmerLayout)?.startShimmerAnimation()
+        }
+
+        override fun getItemCount(): Int = count
+    }
+}

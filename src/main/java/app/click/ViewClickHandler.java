@@ -1,11 +1,8 @@
 package app.click;
 
 import androidx.lifecycle.MutableLiveData;
-import com.callalio.common.bean.ColumnPageListBean;
 import com.alibaba.android.arouter.launcher.ARouter;
-import androidx.core.content.ContextCompat;
 import android.app.Activity;
-import toast.ToastUtil2;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -65,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.login.callback.EnableClickRunnable;
 
-
+import collections.PaperSourceUtils;
 
 import compat.ResourceCompat;
 
@@ -76,16 +73,17 @@ import helper.ToastHelper;
 
 import app.ui.click.SubjectSelectFunction;
 
-import skeleton.SkeletonScreen;
+import loading.LoadingScreen;
 
 import network.ApiCall;
 
 
-
 import repository.HomeworkRepository;
+
 
 import app.homework.callbacks.ClickableEnabler;
 
+import transform.PaperIdMapper;
 
 import homework.viewmodel.HomeworkViewModel;
 
@@ -384,7 +382,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     fragment.currentFilter = 4;
                     fragment.pageNum = 1;
                     RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(2131297531);
-                    SkeletonScreen.Builder builder = new SkeletonScreen.Builder(recyclerView);
+                    LoadingScreen.Builder builder = new LoadingScreen.Builder(recyclerView);
                     builder.adapter = (StudentListAdapter) fragment.adapter$delegate.getValue();
                     builder.itemLayoutId = 2131493063;
                     builder.applyDefaultStyle();
@@ -500,14 +498,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(v);
                 // The paper ids are joined with commas into one PAPER_IDS string. The index is
                 // always 1.
-                StringBuilder paperIds = new StringBuilder();
-                for (ColumnPageListBean item : bean.getPaperList()) {
-                    if (paperIds.length() > 0) paperIds.append(",");
-                    paperIds.append(item.getId());
-                }
                 ARouter.getInstance().build("/paper/EnglishReadDetailActivity")
                         .withString("column_id", bean.getColumnId()).withInt("index", 1)
-                        .withString("PAPER_IDS", paperIds.toString())
+                        .withString("PAPER_IDS",
+                                PaperSourceUtils.joinToString(bean.getPaperList(), ",", null, null,
+                                        PaperIdMapper.INSTANCE, 30))
                         .withString("english_column_type", "1").navigation();
                 return;
             }

@@ -14,7 +14,7 @@ import app.homework.listeners.OnlineTestNameMapper;
 import app.homework.listeners.OnlineTestStatusEqualityCheck;
 import app.homework.listeners.OnlineTestStatusHandler;
 import app.loading.DialogBuilder;
-import app.playback.ContextDialog;
+import app.playback.ActivityLauncher;
 import app.router.RouterHelper;
 import app.ui.click.PurchaseDialogHolder;
 
@@ -234,7 +234,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 if (((PremiumMemberFragment) target).getExtraText().length() > 0) {
                     Context context = ((PremiumMemberFragment) target).getContext();
                     if (context != null) {
-                        new ContextDialog(context, null).show(((PremiumMemberFragment) target).getExtraText());
+                        new ActivityLauncher(context, null).launch(((PremiumMemberFragment) target).getExtraText());
                         return;
                     }
                     return;

@@ -29,6 +29,9 @@ class ActivityLauncher(private val context: Context, private val onFinish: (() -
         onFinish?.invoke()
     }
 
+    /** A link opened as ContextDialog.show opens it, under the name the premium page's extra text tap calls. */
+    fun launch(url: String?) = ContextDialog(context, onFinish).show(url)
+
     /** A page's request as its bridge sends it (JSON of MwebToNativeBean). */
     class Route(val bean: MwebToNativeBean) {
         companion object {

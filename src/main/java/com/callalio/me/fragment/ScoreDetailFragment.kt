@@ -62,7 +62,7 @@ class ScoreDetailFragment : BaseFragment() {
         }
     }
 
-    private var pageLoader: SkeletonScreen.Builder? = null
+    private var pageLoader: loading.LoadingScreen.Builder? = null
     private var loadingScreen: SkeletonScreen? = null
     private val scoreDetails = ArrayList<ScoreDetailBean>()
     private var lastDateLabel: String = ""

@@ -92,11 +92,11 @@ private fun PaperApiService.getChapterInfo(subjectId: Int) = getTextbookVersions
 /** The placeholder rows shown (show) and taken away (hide), and their row layout and setup, under the names the list uses. */
 private fun PageLoader.startLoading() = show()
 private fun PageLoader.stopLoading() = hide()
-private var SkeletonScreen.Builder.loadingLayout: Int
+private var loading.LoadingScreen.Builder.loadingLayout: Int
     get() = itemLayoutId
     set(value) { itemLayoutId = value }
-private fun SkeletonScreen.Builder.setupLoadFinish() = prepare()
-private var SkeletonScreen.Builder.loadMoreEnabled: Boolean
+private fun loading.LoadingScreen.Builder.setupLoadFinish() = prepare()
+private var loading.LoadingScreen.Builder.loadMoreEnabled: Boolean
     get() = shimmer
     set(value) { shimmer = value }
 

@@ -103,7 +103,7 @@ private fun TrackHelper.trackPaperView(
     context: android.content.Context, subjectId: String?, questionId: String?, paperId: String?,
     parentId: String?, childId: String?, treeId: String?
 ) = submitMBigData(context, subjectId, questionId, paperId, parentId, childId, treeId)
-private var ListSkeleton.Builder.itemLayout: Int
+private var loading.LoadingScreen.Builder.itemLayout: Int
     get() = itemLayoutId
     set(value) { itemLayoutId = value }
 
