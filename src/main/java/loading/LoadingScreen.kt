@@ -56,7 +56,12 @@ class LoadingScreen private constructor(
             get() = itemLayoutId
             set(value) { itemLayoutId = value }
         @JvmField var count: Int = 10
-        @JvmField var shimmer: Boolean = true
+        /** Whether the placeholder rows shimmer. */
+        @JvmField var animated: Boolean = true
+        /** animated under the name the scan, knowledge-point and column pages set. */
+        var shimmer: Boolean
+            get() = animated
+            set(value) { animated = value }
         /** itemLayoutId under the name the orders page sets. */
         var itemLayout: Int
             get() = itemLayoutId
@@ -90,10 +95,7 @@ class LoadingScreen private constructor(
 
         fun show(): LoadingScreen = LoadingScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
 
-        /** shimmer and show() under the names the search page and the essay list use. */
-        var animated: Boolean
-            get() = shimmer
-            set(value) { shimmer = value }
+        /** show() under the name the essay list uses. */
         fun build(): LoadingScreen = show()
     }
 

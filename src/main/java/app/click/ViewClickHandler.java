@@ -386,7 +386,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     builder.adapter = (StudentListAdapter) fragment.adapter$delegate.getValue();
                     builder.itemLayoutId = 2131493063;
                     builder.applyDefaultStyle();
-                    builder.shimmer = false;
+                    builder.animated = false;
                     fragment.loadingScreen = builder.show();
                 }
                 // The reload runs even when the filter type is unchanged. It is skipped only when
