@@ -50,6 +50,13 @@ interface MessageApi {
     @GET("app-server/v1/message/read_messages")
     fun readMessages(@Query("id") id: String): j<RetrofitBaseBean<Boolean>>
 
+    /** deleteMessages and readMessages under the names the message list's row taps call. */
+    @GET("app-server/v1/message/delete_messages")
+    fun deleteMessage(@Query("id") id: String): j<RetrofitBaseBean<Boolean>>
+
+    @GET("app-server/v1/message/read_messages")
+    fun readMessage(@Query("id") id: String): j<RetrofitBaseBean<Boolean>>
+
     /**
      * 获取消息条数
      * catalogId 消息类型

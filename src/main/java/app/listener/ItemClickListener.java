@@ -56,7 +56,7 @@ import app.compat.CallbackDispatcher;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import app.itemclick.ChildClickListener;
 
 import app.ui.click.ShareHelper;
 
@@ -86,14 +86,14 @@ import app.loading.DialogBuilder;
 import app.router.RouterHelper;
 
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.EventDispatcher;
 
 import network.ApiCall;
 
 /**
  * 处理RV子项点击事件的通用监听器，根据 kind 值分发到不同 Activity/Fragment 的点击处理逻辑
  */
-public final class ItemClickListener implements OnItemChildClickListener {
+public final class ItemClickListener implements ChildClickListener {
     /**
      * Selects which branch handles a click and therefore what target must be. 0 needs a
      * MessageListActivity, 1 a ClassDetailActivity, 2 a KpointSelectQuesActivity and 3 a
@@ -272,10 +272,10 @@ public final class ItemClickListener implements OnItemChildClickListener {
                                 int id = quesBean.getId();
                                 int subjectId = activity.subjectId;
                                 QuesCollectBean collectBean = new QuesCollectBean(id, subjectId, null, null, null, 28, null);
-                                activity.getPaperViewModel().collectQues(collectBean);
+                                activity.getCollectViewModel().collectQues(collectBean);
                             } else {
                                 activity.collectPosition = position;
-                                activity.getPaperViewModel().checkQues(String.valueOf(activity.subjectId), String.valueOf(quesBean.getId()));
+                                activity.getCollectViewModel().checkQues(String.valueOf(activity.subjectId), String.valueOf(quesBean.getId()));
                             }
                         } else {
                             activity.showLoading();
@@ -464,7 +464,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
                         DiffAndCountBean diffAndCountBean = new DiffAndCountBean(breakdown.getId(), breakdown.getTitle(), breakdown.getBankId(), breakdown.getQuesCount(), contentBean, breakdown.getDetailSource());
                         // The edit screen is opened without extras, so the breakdown reaches it
                         // only through this posted holder. The post comes before navigation.
-                        EventBus.getDefault().postSticky(new DiffCountHolder(diffAndCountBean));
+                        EventDispatcher.getDefault().postSticky(new DiffCountHolder(diffAndCountBean));
                         RouterHelper.getInstance().build("/paper/paperinfozujuan/EditeDiffAndQuesCountActivity").navigation();
                     }
                 }
@@ -517,7 +517,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData();
             MessageApi messageApi = serviceHolder.getService();
             if (messageApi != null) {
-                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.deleteMessages(id);
+                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.deleteMessage(id);
                 if (call != null) {
                     LiveDataBinder.bind(liveData, call);
                 }
@@ -537,7 +537,7 @@ public final class ItemClickListener implements OnItemChildClickListener {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData2();
             MessageApi messageApi = serviceHolder.getService();
             if (messageApi != null) {
-                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.readMessages(id);
+                ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.readMessage(id);
                 if (call != null) {
                     LiveDataBinder.bind(liveData, call);
                 }

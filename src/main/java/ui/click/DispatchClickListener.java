@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import router.RouterHelper;
-import app.playback.ToastHelper;
+import toast.ToastHelper;
 
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder;
+import dialog.MessageDialogHelper.DefaultTwoButtonMessageBinder;
 import app.ui.click.ProgressMessageDialog;
 
 import app.login.model.IdNamePair;

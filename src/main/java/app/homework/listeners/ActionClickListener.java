@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             EventBus dispatcher = EventBus.getDefault();
                             String subjectId = String.valueOf(activity.subjectId);
                             String title = paperDetail.getTitle();
-                            int pendingState = activity.paperDetailFragment.getPermissionId();
+                            int pendingState = activity.paperDetailFragment.pendingState;
                             int auth = paperDetail.getAuth();
                             String paperId = String.valueOf(activity.paperId);
                             boolean fresh = activity.paperDetailFragment.isPaperFresh();

@@ -49,6 +49,7 @@ import app.adapter2.QuestionListAdapter;
 import app.adapter2.ClearFocusEditorActionListener;
 import app.adapter2.TypeNameFocusChangeListener;
 
+import app.adapter4.QuestionNavAdapter;
 
 
 import kotlin.jvm.functions.Function1;
@@ -411,7 +412,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 List list = (List) this.owner;
-                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.item;
+                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) this.item;
                 BaseViewHolder navHolder = (BaseViewHolder) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameter(list, "$dataList");

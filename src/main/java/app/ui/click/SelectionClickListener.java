@@ -24,14 +24,14 @@ import java.util.List;
 import checks.NullChecks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import listener.ItemSelectListener;
 
 /**
  * Single click listener shared by several selection lists. kind picks the branch, and owner and
  * adapter are cast to that branch's types, so a mismatched pair throws ClassCastException on the
  * first click.
  */
-public final class SelectionClickListener implements OnItemClickListener {
+public final class SelectionClickListener implements ItemSelectListener {
     public final int kind;
     public final Object owner;
     public final BaseQuickAdapter adapter;

@@ -193,6 +193,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     val paperViewModel by lazy { ViewModelProviders.of(this).get(
         PaperViewModel::class.java) }
     val basketViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
+    /** paperViewModel under the name the question list's collect taps read it by. */
+    val collectViewModel get() = paperViewModel
 
     override fun initView() {
         guideView = QuesSelectGuideView(this, null, "知识点选题")

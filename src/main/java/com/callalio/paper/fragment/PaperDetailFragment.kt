@@ -122,7 +122,11 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     var auth = false
 
-    var permissionId = 0
+    @JvmField
+    var pendingState = 0
+
+    /** pendingState under the name the permission reply sets it by. */
+    var permissionId by ::pendingState
 
     var isShow = false
 

@@ -1,0 +1,7 @@
+package listener;
+
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+/** BRVAH's OnItemClickListener under the name the first commit's selection listeners implement. */
+public interface ItemSelectListener extends OnItemClickListener {
+}

@@ -1,4 +1,0 @@
-package listener
-
-/** OnItemClickListener under the name the first commit's files import it by. */
-typealias ItemSelectListener = com.chad.library.adapter.base.listener.OnItemClickListener

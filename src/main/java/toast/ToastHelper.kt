@@ -1,4 +1,0 @@
-package toast
-
-/** ToastHelper under the name the first commit's files import it by. */
-typealias ToastHelper = app.playback.ToastHelper
