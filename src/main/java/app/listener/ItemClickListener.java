@@ -512,10 +512,10 @@ public final class ItemClickListener implements ChildClickListener {
     private static void messageDeleteRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.getRepository();
+        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData();
-            MessageApi messageApi = serviceHolder.getService();
+            MessageApi messageApi = serviceHolder.messageApi;
             if (messageApi != null) {
                 ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.deleteMessage(id);
                 if (call != null) {
@@ -532,10 +532,10 @@ public final class ItemClickListener implements ChildClickListener {
     private static void messageReadRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.getRepository();
+        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getBoolResultLiveData2();
-            MessageApi messageApi = serviceHolder.getService();
+            MessageApi messageApi = serviceHolder.messageApi;
             if (messageApi != null) {
                 ApiCall<RetrofitBaseBean<Boolean>> call = messageApi.readMessage(id);
                 if (call != null) {
@@ -551,10 +551,10 @@ public final class ItemClickListener implements ChildClickListener {
     private static void messageDetailRequest(MessageListActivity activity, int position) {
         MessageViewModel viewModel = activity.getMessageViewModel();
         String id = activity.messages.get(position).getId();
-        ApiServiceHolder serviceHolder = viewModel.getRepository();
+        ApiServiceHolder serviceHolder = viewModel.serviceHolder;
         if (serviceHolder != null) {
             MutableLiveData<RetrofitBaseBean<MessageDetailBean>> liveData = viewModel.getMessageDetailLiveData();
-            MessageApi messageApi = serviceHolder.getService();
+            MessageApi messageApi = serviceHolder.messageApi;
             if (messageApi != null) {
                 ApiCall<RetrofitBaseBean<MessageDetailBean>> call = messageApi.getMessageDetail(id);
                 if (call != null) {

@@ -18,7 +18,10 @@ import com.callalio.common.bean.message.MessageTypeBean
  * bean from there.
  */
 class MessageViewModel : ViewModel() {
-    var repository: ApiServiceHolder? = null
+    /** The holder, as a field the message list's row actions read; the loads below use it as repository. */
+    @JvmField
+    var serviceHolder: ApiServiceHolder? = null
+    var repository by ::serviceHolder
     val messageListLiveData = MutableLiveData<RetrofitBaseBean<MessageListBean>>()
     val messageDetailLiveData = MutableLiveData<RetrofitBaseBean<MessageDetailBean>>()
     val boolResultLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()

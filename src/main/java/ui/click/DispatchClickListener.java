@@ -404,9 +404,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // selectedTitle is used as the scan record id and must be an integer string. For
                 // example, "12" becomes 12, while "abc" throws NumberFormatException.
                 int parseInt2 = Integer.parseInt(homeworkSelectAnswerSheetToMatchActivity.selectedTitle);
-                String homeworkId = homeworkSelectAnswerSheetToMatchActivity.getHomeworkId();
+                String homeworkId = (String) homeworkSelectAnswerSheetToMatchActivity.homeworkIdLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(homeworkId, "homeworkId");
-                String classId = homeworkSelectAnswerSheetToMatchActivity.getClassId();
+                String classId = (String) homeworkSelectAnswerSheetToMatchActivity.classIdLazy.getValue();
                 // studentId must be non-null, or the check below throws before the intent is
                 // built.
                 String studentId = homeworkSelectAnswerSheetToMatchActivity.getSheetBean().getStudentId();
@@ -574,7 +574,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // With no web jump url, the main screen opens and is told whether the
                         // launch came from the mobile web.
                         Intent intent4 = new Intent(propagandaActivity.getApplicationContext(), MainActivity.class);
-                        intent4.putExtra("IS_FROM_M_WEB", propagandaActivity.isFromMWeb());
+                        intent4.putExtra("IS_FROM_M_WEB", propagandaActivity.fromMWeb);
                         propagandaActivity.startActivity(intent4);
                         propagandaActivity.finish();
                     } else {

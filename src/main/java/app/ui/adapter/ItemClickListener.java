@@ -161,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     currentVersionLayout.setVisibility(8);
-                    View chapterList = chapterSelectDialog.getRvChapter();
+                    View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;
@@ -174,7 +174,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     currentVersionLayout.setVisibility(0);
-                    View chapterList = chapterSelectDialog.getRvChapter();
+                    View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;

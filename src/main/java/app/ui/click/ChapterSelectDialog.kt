@@ -44,11 +44,12 @@ class ChapterSelectDialog(
 
     val chapterAdapter = TypedQuestionAdapter()
 
-    var rvChapter: RecyclerView
+    /** The chapter list, as a field the version row's taps read; the dialog's own code calls it rvChapter. */
+    lateinit var chapterRecyclerView: RecyclerView
+    private var rvChapter by ::chapterRecyclerView
     var tvTitle: TextView
-    /** tvTitle and rvChapter under the names the textbook tap uses. */
+    /** tvTitle under the name the textbook tap uses. */
     val titleView get() = tvTitle
-    val chapterRecyclerView get() = rvChapter
     @JvmField
     var versionLayout: View
 

@@ -19,13 +19,18 @@ class HomeworkSelectAnswerSheetToMatchActivity : BaseActivity() {
     private val adapter by lazy {
         HomeworkSelectAnswerSheetToMatchAdapter(this)
     }
-    val homeworkId by lazy {
+    /** The lazies themselves are fields the match tap reads; the page's own code reads homeworkId and classId. */
+    @JvmField
+    val homeworkIdLazy = lazy {
         // Missing extras become empty strings and are passed on to the route unchanged.
         intent.getStringExtra("homework_id") ?: ""
     }
-    val classId by lazy {
+    val homeworkId by homeworkIdLazy
+    @JvmField
+    val classIdLazy = lazy {
         intent.getStringExtra("class_id") ?: ""
     }
+    val classId by classIdLazy
     val sheetBean by lazy {
         // Throws on first access if the extra is absent or not a SheetDetailBean, and initView
         // reads it straight away.

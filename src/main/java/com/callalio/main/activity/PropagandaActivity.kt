@@ -41,7 +41,10 @@ class PropagandaActivity : BaseActivity() {
     var finishOnResume = false
     @JvmField
     var subscription: ContextDialog? = null
-    var isFromMWeb = false
+    /** Set from IS_FROM_M_WEB; a field the skip tap reads, isFromMWeb in the page's own code. */
+    @JvmField
+    var fromMWeb = false
+    private var isFromMWeb by ::fromMWeb
     @JvmField
     var mwebJumpUrl: String? = null
     private val viewModel: ApiViewModel by lazy { ViewModelProvider(this).get(ApiViewModel::class.java) }
