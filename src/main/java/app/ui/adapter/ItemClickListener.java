@@ -49,6 +49,7 @@ import app.adapter2.QuestionListAdapter;
 import app.adapter2.ClearFocusEditorActionListener;
 import app.adapter2.TypeNameFocusChangeListener;
 
+import app.adapter4.QuestionNavAdapter;
 
 
 import kotlin.jvm.functions.Function1;
@@ -160,7 +161,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     currentVersionLayout.setVisibility(8);
-                    View chapterList = chapterSelectDialog.getRvChapter();
+                    View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;
@@ -173,7 +174,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     currentVersionLayout.setVisibility(0);
-                    View chapterList = chapterSelectDialog.getRvChapter();
+                    View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;
@@ -411,7 +412,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
                 List list = (List) this.owner;
-                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.item;
+                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) this.item;
                 BaseViewHolder navHolder = (BaseViewHolder) this.holder;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameter(list, "$dataList");
