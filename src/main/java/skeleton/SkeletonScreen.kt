@@ -95,6 +95,11 @@ class SkeletonScreen private constructor(
             get() = shimmer
             set(value) { shimmer = value }
         fun build(): SkeletonScreen = show()
+
+        /** adapter, itemLayoutId and shimmer set in a chain, as Skeleton's builder sets them (the elite album). */
+        fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
+        fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -7,6 +7,7 @@ import app.ui.click.MultiClickListener
 import app.ui.listener.DownloadDeleteCallback
 import com.aigestudio.wheelpicker.WheelPicker
 import com.callalio.common.dialog.ChangeQuesDialog
+import com.callalio.common.download.DownloadManager
 import com.callalio.common.view.picker.ZujuanAreaPicker
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity
 import com.callalio.homework.fragment.HomeworkDetailFragment
@@ -47,6 +48,7 @@ import com.callalio.common.dialog.onChanged
 
 // Shared callback; [kind] selects which target type and branch handles a call.
 class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
+    PermissionResultListener,
     CaptchaDragListener,
     ColorFactory,
     ClickCallback,
@@ -54,7 +56,8 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     PermissionCallback,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
-    ScanCallbackSource
+    ScanCallbackSource,
+    io.reactivex.functions.Function<Any?, Any?>
 {
     /**
      * Any kind other than 5, 6 or 8 is treated as MeNewFragment; result must be a Boolean or the
@@ -136,7 +139,9 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             17 -> (target as KpointSelectQuesActivity).let { activity ->
-                KpointSelectQuesActivity.resetAndLoad(activity)
+                activity.isRefresh = true
+                activity.pageIndex = 1
+                activity.loadQuestions()
             }
 
             else -> (target as SearchEliteFragment).let { fragment ->
@@ -231,4 +236,9 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onItemSelected(picker: WheelPicker?, data: Any?, position: Int) {
         (target as ZujuanAreaPicker).onProvinceSelected(position)
     }
+
+    override fun apply(body: Any): Any? =
+        (target as DownloadManager).downloadResponse(
+                body as okhttp3.ResponseBody
+            )
 }

@@ -201,6 +201,9 @@ abstract class BaseFragment : Fragment(), LoginPage {
         return null
     }
 
+    /** The page's scene under the name the home tab gives it (its getScene hands this on). */
+    open fun getWidgetTag(): String? = null
+
     open fun getFloatTag() = floatTag
 
     /** The toasts the paper list shows for a success and for a hint: both the plain toast. */

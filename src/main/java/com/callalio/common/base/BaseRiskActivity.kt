@@ -81,6 +81,9 @@ abstract class BaseRiskActivity : BaseActivity() {
 
     abstract fun onRiskStatusChanged(isRisk: Boolean)
 
+    /** The risk check's answer under the name the chapter list takes it by (its onRiskStatusChanged hands it on). */
+    open fun onRiskCheckResult(needVerify: Boolean) {}
+
     companion object {
         protected const val NO_LIMIT = 0
     }

@@ -31,6 +31,9 @@ abstract class BaseRiskFragment : BaseFragment() {
 
     abstract fun onRiskStatusChanged(isRisk: Boolean)
 
+    /** The risk check's answer under the name the paper detail page takes it by (its onRiskStatusChanged hands it on). */
+    open fun onRiskCheckResult(needVerify: Boolean) {}
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tied to the fragment's lifecycle, not the view's, so these observers are removed only at

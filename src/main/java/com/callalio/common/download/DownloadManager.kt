@@ -92,6 +92,16 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
         })
     }
 
+    /** A downloaded body written to the save path, as downLoad's map writes it (app.callback.TaggedCallback's apply). */
+    fun downloadResponse(responseBody: ResponseBody): DownloadInfo {
+        try {
+            writeCache(responseBody, File(info.savePath), info)
+        } catch (e: IOException) {
+            Log.e("error:", e.toString())
+        }
+        return info
+    }
+
     @Throws(IOException::class)
     fun writeCache(responseBody: ResponseBody, file: File, info: DownloadInfo) {
         responseBody.let {

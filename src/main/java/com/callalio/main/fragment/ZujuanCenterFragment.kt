@@ -45,7 +45,7 @@ import popup.ConfirmPopup
 import popup.LoadingPopup
 import recycler.QuickAdapter
 import request.RequestHelper
-import skeleton.SkeletonScreen as RecyclerSkeletonScreen
+import skeleton.RecyclerSkeletonScreen
 import ui.PopupAnimation
 import app.callback.Router
 import util.ScreenUtils

@@ -7,7 +7,7 @@ import app.util8.PrefsHelper
 import app.playback.ContextDialog
 import playback.showFragmentToast
 import app.ui.click.SelectionClickListener2
-import app.ui.click.MessageDialogBuilder as MessageBinders
+import click.MessageBinders
 import app.ui.adapter.PaperAdapter
 import app.ui.adapter.FragmentTabAdapter
 import app.login.model.IntValueTwo
@@ -137,9 +137,11 @@ class ZujuanFragment : BaseRiskFragment() {
         return R.layout.fragment_zujuan
     }
 
-    override fun getScene(): String {
+    override fun getWidgetTag(): String {
         return "POPUP_HOME"
     }
+
+    override fun getScene() = getWidgetTag()
 
     override fun initView() {
         // 读取当前选择的学段与科目

@@ -397,7 +397,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         this.pageLoader = builder.build()
     }
 
-    override fun onRiskStatusChanged(needVerify: Boolean) {
+    override fun onRiskStatusChanged(isRisk: Boolean) = onRiskCheckResult(isRisk)
+
+    override fun onRiskCheckResult(needVerify: Boolean) {
         // When verification is needed, the question id and subject are passed to the verify
         // screen. Otherwise the detail opens directly. A null currentQuestion opens nothing on
         // that path.

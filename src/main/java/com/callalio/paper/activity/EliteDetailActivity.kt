@@ -19,7 +19,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
 import api.BasketApi
 import app.callback.CallbackDispatcher
 import app.callback.DispatchingListener
@@ -34,7 +33,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
-import skeleton.SkeletonScreen as RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.google.android.material.appbar.AppBarLayout
 import com.lzf.easyfloat.EasyFloat
 import com.soldatix.pay.android.Yipay
@@ -208,12 +207,12 @@ class EliteDetailActivity : BaseRiskActivity() {
                 }
             }
         })
-        listHelper = RecyclerViewSkeletonScreen.Builder(rv_questions).apply {
-            adapter = this@EliteDetailActivity.adapter
-            itemLayoutId = 2131493057
-            prepare()
-            shimmer = false
-        }.show()
+        listHelper = RecyclerViewSkeletonScreen.Builder(rv_questions)
+            .adapter(adapter)
+            .load(2131493057)
+            .apply { prepare() }
+            .shimmer(false)
+            .show()
         ib_ques_basket.setOnClickListener {
             if (isLoggedIn) {
                 ARouter.getInstance()
@@ -757,9 +756,8 @@ class EliteDetailActivity : BaseRiskActivity() {
     override fun onResume() {
         super.onResume()
         if (CookieSP.getBoolean("LOGGED_IN", false)) {
-            ApiClient.instance.create(BasketApi::class.java)
-                .getNewQuestionBasketCenter(NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime))
-                ?.enqueue(BasketIdsObserver(this))
+            RetrofitClient.create(BasketApi::class.java).getBasketQuesIds()
+                .subscribe(BasketIdsObserver(this))
         }
         // pageType goes back to 1 on every resume, so a pending post-login action applies only to
         // a LoginSuccessEvent delivered before this resume.
@@ -859,6 +857,10 @@ class EliteDetailActivity : BaseRiskActivity() {
     /** The collect view model and reload, under the names the row taps (ItemChildClickHandler) call. */
     val detailViewModel get() = collectViewModel
     fun updateCurrentQuestion() = reload()
+
+    /** The basket's question list (the basket centre's QUESTION_LIST read of this subject), under the name onResume asks for it by. */
+    private fun BasketApi.getBasketQuesIds() =
+        getNewQuestionBasketCenter(NewQuestionBasketCenterBody(subjectId, "QUESTION_LIST", CodeRegistry.lastUpdateTime))
 
     fun toLoginPage() {
         toLogin()

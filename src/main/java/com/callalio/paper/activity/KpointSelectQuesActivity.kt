@@ -147,6 +147,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     var basketPosition = zeroValue
     var spareIndex = 0
     var pageIndex = 1
+    /** Set by a pull-to-refresh (TaggedCallback kind 17) before it reloads the first page. */
+    var isRefresh = false
     var includeSub = true
     var filterGroups = ArrayList<FilterBean>()
     var filterItems: ArrayList<FilterBean> = ArrayList()

@@ -46,7 +46,7 @@ import com.callalio.paper.activity.DownloadCheckActivity
 import com.callalio.paper.activity.QuesDetailActivity
 import com.callalio.paper.bean.ProductQuesBean
 import com.callalio.util.BaseUtil
-import app.ui.click.MessageDialogBuilder
+import common.CommonDialog
 import common.QuesItemClickListener
 import event.AddToBasketEvent
 import event.BasketCountEvent
@@ -64,12 +64,14 @@ import helper.TrackHelper
 import app.playback.showToast
 import io.reactivex.Single
 import listener.AppBarOffsetListener
+import listener.DialogCancelListener
 import listener.PaperBottomClickListener
 import listener.PaperClickListener
 import listener.PaperCollectClickListener
 import listener.PaperDetailObserver
 import listener.PaperQuesClickListener
 import listener.PaperToolClickListener
+import listener.StoragePermissionConfirm
 import listener.UserBankPaperObserver
 import loading.LoadingDialog
 import net.ApiClient
@@ -78,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import prefs.PreferenceUtil
-import skeleton.SkeletonScreen as ListSkeleton
+import skeleton.ListSkeleton
 import support.PaperInfoSource
 import support.PaperQuesSource
 import support.PaperResultCombiner
@@ -98,14 +100,11 @@ private fun BaseApplication.Companion.getAppContext() = getContext()
 /** An uploaded paper's detail (getUserBankPaperDetail), under the name the page asks for it by. */
 private fun PaperApi.getUserPaperDetail(subjectId: Int, userBankId: String) = getUserBankPaperDetail(subjectId, userBankId)
 
-/** The page-view report (submitMBigData) and the skeleton's row layout (itemLayoutId), under the names the page uses. */
+/** The page-view report (submitMBigData), under the name the page uses. */
 private fun TrackHelper.trackPaperView(
     context: android.content.Context, subjectId: String?, questionId: String?, paperId: String?,
     parentId: String?, childId: String?, treeId: String?
 ) = submitMBigData(context, subjectId, questionId, paperId, parentId, childId, treeId)
-private var ListSkeleton.Builder.itemLayout: Int
-    get() = itemLayoutId
-    set(value) { itemLayoutId = value }
 
 class PaperDetailFragment : BaseRiskFragment() {
 
@@ -421,11 +420,13 @@ class PaperDetailFragment : BaseRiskFragment() {
         }
     }
 
+    override fun onRiskStatusChanged(isRisk: Boolean) = onRiskCheckResult(isRisk)
+
     /**
      * With verification needed, the phone check screen opens for product_ques. Otherwise the
      * question detail opens. With no product_ques nothing happens.
      */
-    override fun onRiskStatusChanged(needVerify: Boolean) {
+    override fun onRiskCheckResult(needVerify: Boolean) {
         if (needVerify) {
             if (product_ques != null) {
                 val postcard: Postcard = ARouter.getInstance().build("/login/RiskVerifyPhoneActivity")
@@ -462,15 +463,12 @@ class PaperDetailFragment : BaseRiskFragment() {
                     } else {
                         val title = getString(2131820770)
                         val message = getString(2131820769)
-                        val confirm = {
-                            requestPermissions(
-                                arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 1
-                            )
-                        }
+                        val cancel = DialogCancelListener.INSTANCE
+                        val confirm = StoragePermissionConfirm(this)
                         val activity: FragmentActivity? = requireActivity()
                         try {
                             val dialog: MessageDialog? = MessageDialog.build(
-                                MessageDialogBuilder.DefaultTwoButtonMessageBinder(title, message, "取消", null, "确定", confirm, true)
+                                CommonDialog.ConfirmStyle(title, message, "取消", cancel, "确定", confirm, true)
                             )
                             if (activity == null) {
                                 dialog?.show()
