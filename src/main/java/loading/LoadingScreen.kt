@@ -97,6 +97,11 @@ class LoadingScreen private constructor(
 
         /** show() under the name the essay list uses. */
         fun build(): LoadingScreen = show()
+
+        /** adapter, itemLayoutId and shimmer set in a chain, as Skeleton's builder sets them (the elite album). */
+        fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
+        fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :
