@@ -21,7 +21,7 @@ import app.playback.ContextDialog
 import app.playback.ImageSaver
 import app.popup.SolveMethodPopupWindow
 import app.task.DeferredTask
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageDialogs.DefaultTwoButtonMessageBinder
 import app.ui.listener.AddStudentAction
 import app.ui.selector.IdentityClickListener
 import app.util.ToastUtil2

@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.activity_k_point_select_ques.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.adapter4.QuestionAdapter
+import adapter.QuestionAdapter
 import app.paper.api.PaperApiService
 import app.viewmodel.QuestionBasketViewModel
 import app.network2.BaseApiCallback as ApiCallback
