@@ -552,7 +552,7 @@ interface PaperApiService {
      */
     @GET("/app-server/v1/column/paper/{columnId}")
     fun getColumnPapers(
-        @Path("columnId") columnId: String, @Query("typeId") typeId: String?,
+        @Path("columnId") columnId: String, @Query("typeId") typeId: String,
         @Query("pageIndex") pageIndex: Int,
     ): j<RetrofitBaseBean<PageBean<ColumnPageListBean>>>
 
