@@ -1,11 +1,9 @@
 package app.playback;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -21,7 +19,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.files.FileNameUtil;
-import app.io.ViewUtilsBase;
 import app.text.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 import toast.ToastUtil2;
@@ -97,35 +94,6 @@ public final class ImageSaver {
         INSTANCE = instance;
         MIME_TYPES = mimeTypes;
     }
-    /**
-     * Matches MediaStore display names exactly against imageName plus ".jpg". One row is enough,
-     * and a null cursor counts as absent.
-     */
-    public final boolean hasImage(Context context, String imageName) {
-        Intrinsics.checkNotNullParameter(imageName, "imageName");
-        String fileName = FileNameUtil.concat(imageName, ".jpg");
-        ContentResolver in = context.getContentResolver();
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
-        String selection = MediaStore.Images.Media.DISPLAY_NAME + " = ?";
-        Cursor query = in.query(uri, projection, selection, new String[]{fileName}, null);
-        if (query != null) {
-            boolean found;
-            try {
-                found = query.moveToNext();
-            } catch (Throwable error) {
-                try {
-                    throw error;
-                } finally {
-                    ViewUtilsBase.closeFinally(query, error);
-                }
-            }
-            ViewUtilsBase.closeFinally(query, null);
-            return found;
-        }
-        return false;
-    }
-
     public static void openFile(Context context, String downloadFilePath) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadFilePath, "downloadFilePath");

@@ -73,10 +73,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mXAxisRenderer = renderer;
     }
 
-    public XAxisRenderer getRendererXAxis() {
-        return mXAxisRenderer;
-    }
-
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
     }

@@ -185,10 +185,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f);
     }
 
-    public MPPointF getCenterOffsets() {
-        return mViewPortHandler.getContentCenter();
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

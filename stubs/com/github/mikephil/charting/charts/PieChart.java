@@ -147,10 +147,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         mTransparentCircleRadiusPercent = percent;
     }
 
-    public float getTransparentCircleRadius() {
-        return mTransparentCircleRadiusPercent;
-    }
-
     public void setEntryLabelColor(int color) {
         ((PieChartRenderer) mRenderer).getPaintEntryLabels().setColor(color);
     }
@@ -171,16 +167,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mUsePercentValues;
     }
 
-    public void setDrawSlicesUnderHole(boolean enabled) {
-        mDrawSlicesUnderHole = enabled;
-    }
-
     public boolean isDrawSlicesUnderHoleEnabled() {
         return mDrawSlicesUnderHole;
-    }
-
-    public void setDrawRoundedSlices(boolean enabled) {
-        mDrawRoundedSlices = enabled;
     }
 
     public boolean isDrawRoundedSlicesEnabled() {

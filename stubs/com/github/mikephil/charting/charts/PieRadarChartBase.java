@@ -37,9 +37,5 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         mRotateEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
     public abstract float getRadius();
 }

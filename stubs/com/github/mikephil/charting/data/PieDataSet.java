@@ -41,10 +41,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         return mSliceSpace;
     }
 
-    public void setAutomaticallyDisableSliceSpacing(boolean enabled) {
-        mAutomaticallyDisableSliceSpacing = enabled;
-    }
-
     @Override
     public boolean isAutomaticallyDisableSliceSpacingEnabled() {
         return mAutomaticallyDisableSliceSpacing;
@@ -57,10 +53,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     @Override
     public float getSelectionShift() {
         return mShift;
-    }
-
-    public void setXValuePosition(ValuePosition position) {
-        mXValuePosition = position;
     }
 
     @Override
@@ -89,10 +81,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
     @Override
     public boolean isUseValueColorForLineEnabled() {
         return mUsingSliceColorAsValueLineColor;
-    }
-
-    public void setValueLineColor(int color) {
-        mValueLineColor = color;
     }
 
     @Override

@@ -30,14 +30,6 @@ public abstract class DataRenderer extends Renderer {
         mValuePaint.setTextSize(Utils.convertDpToPixel(9f));
     }
 
-    public Paint getPaintValues() {
-        return mValuePaint;
-    }
-
-    public Paint getPaintRender() {
-        return mRenderPaint;
-    }
-
     protected void applyValueTextStyle(IDataSet set) {
         mValuePaint.setTextSize(set.getValueTextSize());
     }

@@ -49,10 +49,6 @@ public class PieChartRenderer extends DataRenderer {
         return mHolePaint;
     }
 
-    public TextPaint getPaintCenterText() {
-        return mCenterTextPaint;
-    }
-
     public Paint getPaintEntryLabels() {
         return mEntryLabelsPaint;
     }
