@@ -4,7 +4,6 @@ import api.ApiClient
 import app.api.BasketApi
 import app.paper.repository.PaperRepository
 import app.repository.BasketRepository
-import com.callalio.common.bean.NewQuestionBasketCenterBody
 import app.paper.repository.deleteUserBankFolderPaper
 import app.paper.repository.deleteUserBankQuesBatch
 import app.paper.repository.getUserDefinedTree
@@ -19,7 +18,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
 import androidx.lifecycle.viewModelScope
 import app.ui.theme.ThemeColors
-import com.callalio.common.bean.kt.IndividualEliteStatus
 import com.callalio.paper.bean.FilterBean.ItemsBean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +30,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.login.model.FlagState
 import app.playback.clearUserInfo
-import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.CalraRioBean
@@ -65,8 +62,6 @@ fun PaperRepository.deleteUserBankFolderPaper(userId: String, body: UserBankFold
 val CalraRioViewModel.paperListLive: CalraRioStatus
     get() = quesStatus
 
-fun CalraRioViewModel.getQuesStatus(): CalraRioStatus = quesStatus
-
 fun CalraRioViewModel.getChapterId(): String = chapterId
 
 fun CalraRioViewModel.getKnowledgeId(): String = knowledgeId
@@ -87,13 +82,8 @@ fun PaperRepository.deleteUserBankQuesBatchCoroutine(userId: MutableState<String
 val CalraRioViewModel.practiceRepository: BasketRepository
     get() = BasketRepository(ApiClient.instance.create(BasketApi::class.java))
 
-fun BasketRepository.addBasket(body: NewQuestionBasketCenterBody) = operationQuesBasket(body)
-
 // Names that the bank's pieces (the lists, the filter and the delete steps) use for the view
 // model's states and steps.
-
-val CalraRioViewModel.eliteStatus: IndividualEliteStatus
-    get() = getEliteStatus()
 
 fun CalraRioViewModel.getQuesStatusAll(): CalraRioStatus = quesStatusAll
 
@@ -238,8 +228,6 @@ val IndividualChapterViewModel.moveInfo: IndividualDefinedTreeStatus
 
 val IndividualDefinedTreeStatus.targets: List<ChapterBean>
     get() = definedTreeList
-
-fun RiskViewModel.risk() = getRisk()
 
 /** The signed-in user's details, which the app keeps on the application. */
 fun BaseApplication.Companion.getUserInfo() = getInstance()

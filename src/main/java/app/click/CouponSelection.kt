@@ -3,12 +3,6 @@ package app.click
 import com.callalio.common.activity.WebActivity
 import com.callalio.common.bean.CouponBean
 
-/** A coupon's mark in the coupon list. */
-internal var CouponBean.isSelected: Boolean
-    get() = selected
-    set(value) {
-        selected = value
-    }
 
 /** The coupon chosen on the web purchase sheet for the member type being bought. */
 internal val WebActivity.selectedCouponId: Int

@@ -51,7 +51,6 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
-import toast.ToastUtil2
 
 /**
  * Screen state for the wrong-question list, kept in Compose state so the UI recomposes when a
@@ -852,6 +851,3 @@ fun toggleDetail( item: WrongQuesBean) {
     /** The book's deletes go to its subject's bank. */
     private suspend fun BasketRepository.deleteWrongQuestions(quesIds: String) = WrongQuesDeleteCoroutine(quesIds)
 }
-
-/** Shows [message] as a toast. */
-fun BaseActivity.showToast(message: String) = ToastUtil2.show(this, message)

@@ -247,9 +247,6 @@ fun o0Oo0oo_2.smartPaperPages(viewModel: PaperSettingViewModel, onRetry: () -> U
     }
 }
 
-/** A message over the smart paper's pages. */
-fun com.callalio.common.base.BaseActivity.showToast(message: String) = toast.ToastUtil2.show(this, message)
-
 /** A choice chip whose trailing block is its click. */
 @Composable
 internal fun FilterItemView(item: com.callalio.common.bean.kt.CommonFilterBean, onClick: () -> Unit) =

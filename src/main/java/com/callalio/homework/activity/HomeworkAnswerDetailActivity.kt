@@ -26,9 +26,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-/** A reply's success flag, as the sheet's observers ask for it. */
-private fun com.callalio.common.bean.RetrofitBaseBean<*>.isSuccess() = isSuccess
-
 @Route(path = "/homework/HomeworkDetailActivity")
 class HomeworkAnswerDetailActivity : BaseActivity() {
     private val viewModel: HomeworkViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }

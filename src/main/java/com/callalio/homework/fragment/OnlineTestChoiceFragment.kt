@@ -20,9 +20,6 @@ import kotlinx.android.synthetic.main.ztk_fragment_online_test_cho.*
 import app.playback.AudioHelper
 import homework.viewmodel.HomeworkViewModel
 
-/** A reply's success flag, as the submit observer asks for it. */
-private fun RetrofitBaseBean<*>.isSuccess() = isSuccess
-
 /**
  * 在线测试 -- 选择题
  */

@@ -2,27 +2,16 @@ package com.callalio.me.activity
 
 import android.view.View
 import app.ui.click.PurchaseDialogHolder
-import com.callalio.common.bean.CouponBean
-import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import listeners.CloseClickListener
-
-/** The answer's success flag, under the call form the member screen uses. */
-fun RetrofitBaseBean<*>.isSuccess(): Boolean = isSuccess
 
 /** The coupon sort's keys, which a coupon has only once sortCoupons has set them: an unset one sorts first. */
 fun Int?.compareTo(other: Int?): Int = compareValues(this, other)
 
 fun Long?.compareTo(other: Long?): Int = compareValues(this, other)
 
-/** A coupon's chosen mark, under the name the member screen uses. */
-var CouponBean.isSelected: Boolean
-    get() = selected
-    set(value) {
-        selected = value
-    }
 
 /**
  * The PLUS pay sheet (the member pages' pay sheet, PurchaseDialogHolder): the chosen channel orders the PLUS goods

@@ -15,9 +15,6 @@ import com.callalio.common.bean.EliteBean
 import com.callalio.paper.R
 import kotlinx.android.synthetic.main.fragment_search_elite.view.*
 
-/** A reply's success flag, as the list's observer asks for it. */
-private fun com.callalio.common.bean.RetrofitBaseBean<*>.isSuccess() = isSuccess
-
 class SearchEliteFragment : BaseRiskFragment() {
 
     companion object
