@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.PaperItemIdMapper;
-import androidx.recyclerview.widget.RecyclerView;
+import app.adapter4.QuestionNavAdapter;
 import app.playback.ExtensionsKt;
 import app.router.RouterHelper;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -178,7 +178,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             default:
                 List list = (List) obj;
-                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) obj2;
+                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) obj2;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
                 Intrinsics.checkNotNullParameter(list, "$dataList");

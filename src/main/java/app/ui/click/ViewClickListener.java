@@ -31,7 +31,7 @@ import app.adapter4.AudioErrorListener;
 import app.adapter4.AudioPreparedListener;
 import app.ui.adapter.ChatHost;
 import app.adapter4.DownloadTagAdapter;
-import androidx.recyclerview.widget.RecyclerView;
+import app.adapter4.QuestionNavAdapter;
 
 import checks.NullChecks;
 import collections.PaperSourceUtils;
@@ -70,7 +70,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 List list2 = (List) this.owner;
-                RecyclerView.Adapter questionNavAdapter = (RecyclerView.Adapter) this.first;
+                QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) this.first;
                 BaseViewHolder baseViewHolder3 = (BaseViewHolder) this.second;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkNotNullParameter(list2, "$dataList");
