@@ -182,7 +182,7 @@ public class Prepare {
             if (Files.isDirectory(dir.resolve("res"))) resDirs.add(dir.resolve("res").toString());
         }
         // every R package that the sources name, in an import or in place
-        Pattern named = Pattern.compile("(?:import\\s+|[^\\w.])([a-z][\\w]*(?:\\.[a-z][\\w]*)*)\\.R(?:\\s*$|\\.[a-z]+\\.)", Pattern.MULTILINE);
+        Pattern named = Pattern.compile("(?:import\\s+|[^\\w.])([a-z][\\w]*(?:\\.[a-z][\\w]*)*)\\.R(?:\\s*;?\\s*$|\\.[a-z]+\\.)", Pattern.MULTILINE);
         Pattern bare = Pattern.compile("(?<![\\w.])R\\.(?:id|layout|string|color|drawable|mipmap|dimen|style|styleable|anim|attr|array|raw|menu|xml|font|bool|integer)\\.");
         Pattern imported = Pattern.compile("^import\\s+[\\w.]+\\.R\\s*;?\\s*$", Pattern.MULTILINE);
         Pattern own = Pattern.compile("^\\s*package\\s+([\\w.]+)", Pattern.MULTILINE);

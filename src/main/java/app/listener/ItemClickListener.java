@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.callalio.paper.R;
+import com.callalio.R;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.bean.ContentBean;
 import com.callalio.common.bean.DiffAndCountBean;

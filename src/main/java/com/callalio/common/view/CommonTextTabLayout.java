@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
-import com.callalio.common.R;
+import cc.R;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.callalio.common.R;
+import cc.R;
 
 import app.chart.pie.ToolbarListener;
 

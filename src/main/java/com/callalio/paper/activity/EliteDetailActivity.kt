@@ -81,9 +81,6 @@ import util.SnackbarUtil
 import viewmodel.QuesCollectViewModel
 import java.util.Timer
 
-/** The shared download manager (instance), as the album's download asks for it. */
-private fun DownloadManager.Companion.getInstance() = instance
-
 @Route(path = "/paper/EliteDetailActivity")
 class EliteDetailActivity : BaseRiskActivity() {
     @JvmField

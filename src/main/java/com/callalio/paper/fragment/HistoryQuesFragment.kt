@@ -56,9 +56,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-/** A reply's success flag, as the list's observers ask for it. */
-private fun RetrofitBaseBean<*>.isSuccess() = isSuccess
-
 class HistoryQuesFragment : BaseRiskFragment() {
     /**
      * This falls back to -1 only when there are no arguments. Bundle.getInt returns 0 for a
