@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-/** The question number strip's adapter, as its row taps cast it: rows are BaseViewHolders over the questions. */
+/** The adapter type the question-number row taps cast to (their kinds' default branch); no built adapter is one. */
 public abstract class QuestionNavAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 }

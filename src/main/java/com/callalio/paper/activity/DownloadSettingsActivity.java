@@ -163,8 +163,8 @@ public final class DownloadSettingsActivity extends BaseActivity {
         INIT_MARKER = 0;
     }
 
-    /** Read by DispatchingListener's mapping function (a decompiled lambda's class load). */
-    public static final int DEFAULT_COUNT = 0;
+    /** INIT_MARKER under the name DispatchingListener's mapping function reads it by. */
+    public static final int DEFAULT_COUNT = INIT_MARKER;
 
     public static final void submitDownload(DownloadSettingsActivity activity, String payType, String price) {
         String analysisFlag = activity.analysisLayout == 2 ? "0" : "-1";
