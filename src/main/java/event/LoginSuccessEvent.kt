@@ -1,10 +1,4 @@
 package event
 
-import app.util8.PrefsHelper
-
-/** Posted after a successful sign-in so open screens reload their data. */
-class LoginSuccessEvent {
-    /** Whether the session stands signed in as the event is read (the stored LOGGED_IN flag). */
-    val isLoggedIn: Boolean
-        get() = PrefsHelper.getBoolean("LOGGED_IN", false)
-}
+/** app.event.LoginSuccessEvent under the name the sign-in screens import it by. */
+typealias LoginSuccessEvent = app.event.LoginSuccessEvent

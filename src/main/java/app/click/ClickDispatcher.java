@@ -86,7 +86,7 @@ import app.adapter2.ScoreStructureAdapter;
 
 import app.model.sheet.ExitEvent;
 
-import event.LoginSuccessEvent;
+import app.event.LoginSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ui.grid.LoginApi;
@@ -100,7 +100,7 @@ import app.compose.support.CollectionUtilsKt;
 
 import app.router.RouterHelper;
 
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 
 
 /**
@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 String url = bean.getUrl();
-                boolean blankUrl = url == null || StringsKt.isBlank(url);
+                boolean blankUrl = url == null || StringUtils.isBlank(url);
 
                 if (blankUrl) {
                     window.dismiss();
@@ -390,7 +390,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     if (phone == null || phone.length() == 0) {
                         String currentPhone = (String) activity.getDecryptedPhone();
-                        if (!(currentPhone == null || StringsKt.isBlank(currentPhone))
+                        if (!(currentPhone == null || StringUtils.isBlank(currentPhone))
                                 && ((String) activity.getDecryptedPhone()).equals(phone)) {
                             activity.showMessage(activity.getString(2131820926));
                             return;

@@ -45,9 +45,11 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class GenerateQuesBaseViewModel : ViewModel() {
 
-    var pendingValue: Any? = null
-    /** pendingValue under the name the smart paper page hands its beans in by. */
-    var generateBeans by ::pendingValue
+    private var quesIds: Any? = null
+    /** quesIds, under the name the pages that generate from it read it by. */
+    var pendingValue by ::quesIds
+    /** quesIds under the name the smart paper page hands its beans in by. */
+    var generateBeans by ::quesIds
     var lastSubjectId = 0
 
     val paperRepo = PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))

@@ -115,6 +115,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** The events of a screen that names their setup initEvents (run after initListeners). */
     open fun initEvents() {}
+    /** initEvents, as onCreate calls it. */
+    private fun initEvent() = initEvents()
     open fun refreshData() {}
 
     /** Screens that set their own status bar name it here (run after setFullScreenUi). */
@@ -201,10 +203,10 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         initListener()
         initViews()
         initListeners()
-        initEvents()
+        initEvent()
         loadData()
         refreshData()
-        // Read after initData, initView and initListener. The default getPageTag returns this field,
+        // Read after initData, initViews and initEvent. The default getPageTag returns this field,
         // so the tag stays empty unless a subclass overrides it.
         pageTag = this.getPageTag()
         scene = getScene()

@@ -102,7 +102,7 @@ class FeedbackActivity : BaseActivity() {
 
         // Chooses the question-correction layout; a zero QUESTION_ID means product suggestion.
         if (questionId > 0) {
-            commonToolbar.setTitle("试题纠错")
+            commonToolbar.setTitleText("试题纠错")
             // Replaced before the first tagAdapter access below, so the lazy adapter receives this
             // list.
             tagList = ArrayList()
@@ -155,7 +155,7 @@ class FeedbackActivity : BaseActivity() {
         questionId = intent.getIntExtra("QUESTION_ID", 0)
         subjectId = intent.getIntExtra("subject_id", 0)
         // 遍历全部学段，以最后一个匹配的学科为准
-        for (bean in BaseApplication.getInstance().stageList) {
+        for (bean in BaseApplication.instance.stageList) {
             var subjectBean: SubjectBean? = null
             if (bean.subjects != null) {
                 for (one in bean.subjects) {
