@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
+import com.youth.banner.adapter.BannerAdapter;
 import com.callalio.common.base.BaseActivity;
 import com.callalio.common.bean.MenuResponseBean;
 import com.callalio.common.bean.kt.FilterItemBean;
@@ -113,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // the dialog closes even without a listener. This case is not tracked.
                 SubjectDialog subjectDialog = (SubjectDialog) owner;
                 View targetView = (View)arg;
-                View.OnClickListener clickListener = subjectDialog.getClickListener();
+                View.OnClickListener clickListener = subjectDialog.clickListener;
                 if (clickListener != null) {
                     clickListener.onClick(targetView);
                 }

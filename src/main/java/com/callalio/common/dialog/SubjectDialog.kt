@@ -17,7 +17,13 @@ import com.callalio.common.bean.SubjectsResponse
 
 class SubjectDialog : CommonDialogFragment() {
 
+    @JvmField
     var clickListener: View.OnClickListener? = null
+
+    /** Sets clickListener, as the exclusive member page's subject pick calls it. */
+    fun setClickListener(listener: View.OnClickListener?) {
+        clickListener = listener
+    }
 
     var viewWidth = 0
 
