@@ -63,8 +63,8 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                 }
                 2 ->{
                     itemView.run {
-                        zujuan_question.loadFormattedHtml((item.data as Question).body)
-                        limit_height.limitHeight = DensityUtil.dp2px(context,540F)
+                        zujuan_question.setQuestionHtml((item.data as Question).body)
+                        limit_height.setLimitHeight(DensityUtil.dp2px(context,540F))
                         zujuan_question.setOnClickListener(DispatchClickListener(this, 17))
                         limit_height.setOnClickListener {  }
                         // The player row is hidden when the question has null or blank audio.

@@ -67,6 +67,11 @@ public final class ZujuanWebView extends WebView {
         loadHtml(QuestionHtmlUtils.fillTemplate("", data));
     }
 
+    /** loadFormattedHtml, as the audio question list shows a stem. */
+    public final void setQuestionHtml(@NonNull String data) {
+        loadFormattedHtml(data);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
