@@ -108,7 +108,7 @@ class ClassFilterPopup(
         // ---- 班级列表 ----
         RV_CLAZZ.layoutManager = GridLayoutManager(context, 3)
         val ZClassAdapter3 = SpacedTextChoiceAdapter<ClassBean>(ClassNameFormatter, ClassSelectedPredicate).also { adapter ->
-            adapter.setList(displayedClasses)
+            adapter.refresh(displayedClasses)
             RV_CLAZZ.adapter = adapter
             // Tapping an unselected class selects it and clears the rest, and the popup stays
             // open. Tapping the selected class deselects it, reports it, and closes.
@@ -117,7 +117,7 @@ class ClassFilterPopup(
                 // 单选模式：选中当前班级，其他取消
                 obj.isSelected = !obj.isSelected
                 if(obj.isSelected){
-                    for (i in 0..adapter.data.size-1){
+                    for (i in 0..adapter.getList().size-1){
                         if(i!=positiondisv){
                             val item = adapter.getItem(i)
                             item.isSelected = false
@@ -126,7 +126,7 @@ class ClassFilterPopup(
                     adapter.notifyDataSetChanged()
                 }else{
                     // obj.isSelected is already false at this point.
-                    onSelect(selectedType, obj, adapter.data)
+                    onSelect(selectedType, obj, adapter.getList())
                     dismiss()
                 }
             }
@@ -140,7 +140,7 @@ class ClassFilterPopup(
 
             RV_CLAZZ_TYPES2.layoutManager = GridLayoutManager(context, 3)
             val ZClassTypeAdapter = SpacedTextChoiceAdapter<FilterItemBean>(FilterItemNameMapper, FilterItemSelectedPredicate).apply {
-                setList(typeItems)
+                refresh(typeItems)
             }
             RV_CLAZZ_TYPES2.adapter = ZClassTypeAdapter
             // Same toggle rule as the class list. Selecting a tab refilters the class grid.
@@ -149,7 +149,7 @@ class ClassFilterPopup(
                 // 单选模式：选中当前类型，其他取消；根据选中的类型刷新班级列表
                 obj.selected = !obj.selected
                 if(obj.selected){
-                    for (i in 0..ZClassTypeAdapter.data.size-1){
+                    for (i in 0..ZClassTypeAdapter.getList().size-1){
                         if(i!=positiondisv){
                             ZClassTypeAdapter.getItem(i).selected = false
                         }
@@ -162,7 +162,7 @@ class ClassFilterPopup(
                         "AUTO" -> displayedClasses.addAll(autoClasses)
                         "MANUAL" -> displayedClasses.addAll(manualClasses)
                     }
-                    ZClassAdapter3.setList(displayedClasses)
+                    ZClassAdapter3.refresh(displayedClasses)
                 }else{
                     // Reports the constructor's selectedType, not this tab's type.
                     onSelect(selectedType, null, null)

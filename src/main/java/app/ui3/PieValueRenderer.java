@@ -1,6 +1,7 @@
 package app.ui3;
 
 import app.callback.MathUtils;
+import app.checks.ParamChecks;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -166,7 +167,7 @@ public final class PieValueRenderer extends PieChartRenderer {
                         float line1Radius;
                         if (this.mChart.isDrawHoleEnabled()) {
                             float holeRadius = radius * holeRadiusPercent;
-                            line1Radius = (radius - holeRadius) * valueLinePosition + holeRadius;
+                            line1Radius = ParamChecks.computeOffset(radius, holeRadius, valueLinePosition, holeRadius);
                         } else {
                             line1Radius = valueLinePosition * radius;
                         }

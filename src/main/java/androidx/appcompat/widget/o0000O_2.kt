@@ -12,7 +12,8 @@ import runnables.FloatGuideRunnable
  * video player's bars (its start button stays as the player's state set it, the bottom progress shows
  * unless the player is tiny), 6 brings
  * the download settings' opened section (2131297288) into view, 9 shows the knowledge-point
- * screen's basket float (runnables.FloatGuideRunnable, kind 9).
+ * screen's basket float (runnables.FloatGuideRunnable, kind 9), 10 shows the paper list's basket float again
+ * (androidx.activity.OooO0o_2 kind 15).
  */
 class o0000O_2(private val owner: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -26,6 +27,7 @@ class o0000O_2(private val owner: Any, private val kind: Int) : Runnable {
                 it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height))
             }
             9 -> FloatGuideRunnable(owner as KpointSelectQuesActivity, 9).run()
+            10 -> androidx.activity.OooO0o_2(owner, 15).run()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.homework.listeners
 
-import com.callalio.common.base.BaseApplication
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -316,14 +315,14 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                     question.id,
                                     activity.subjectId.toInt())
                             )
-                            adapter.notifyItemChanged(
+                            activity.paperAdapter!!.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
                         } else {
                             question.isCollect = false
                             activity.collectViewModel!!.cancelCollect(activity.subjectId, question.id.toString())
-                            adapter.notifyItemChanged(
+                            activity.paperAdapter!!.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
@@ -355,11 +354,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                     // The local id set, the question flag, the ToggleState event,
                                     // the row icon and the badge are all updated together,
                                     // mirroring the add path.
-                                    BaseApplication.getInstance().basketQuesIdList.remove(question.id)
+                                    activity.basketQuesIds!!.remove(question.id)
                                     question.isAddToBasket = false
                                     EventHub.getDefault().post(ToggleState(false))
 
-                                    adapter.notifyItemChanged(
+                                    activity.paperAdapter!!.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )
@@ -408,11 +407,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                                     activity.basketCenterViewModel!!.updateBasket(r10)
 
-                                    BaseApplication.getInstance().basketQuesIdList.add(question.id)
+                                    activity.basketQuesIds!!.add(question.id)
                                     question.isAddToBasket = true
                                     EventHub.getDefault().post(ToggleState(true))
 
-                                    adapter.notifyItemChanged(
+                                    activity.paperAdapter!!.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )

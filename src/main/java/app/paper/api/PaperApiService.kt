@@ -969,6 +969,10 @@ interface PaperApiService {
         @Path("typeId") typeId: Int,
     ): j<RetrofitBaseBean<List<PaperFilterResponse>>>
 
+    /** getPaperFilters under the name the paper select page's filter request calls. */
+    @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
+    fun getPaperFilter(@Path("subjectId") subjectId: Int, @Path("typeId") typeId: Int): j<RetrofitBaseBean<List<PaperFilterResponse>>>
+
 
     //组卷详情
     @GET("app-server/v1/archive/detail/{subjectId}/{archiveId}")

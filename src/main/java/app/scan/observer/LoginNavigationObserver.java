@@ -60,6 +60,7 @@ public final class LoginNavigationObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -89,6 +90,7 @@ public final class LoginNavigationObserver implements Observer {
             case 1: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -180,6 +182,7 @@ public final class LoginNavigationObserver implements Observer {
                             activity.getCaptchaHelper().show();
                         }
                     } else {
+                        VerifyPhoneActivity.IntentLauncher intentLauncher = VerifyPhoneActivity.companion;
                         String str2 = activity.userPassword;
                         Boolean bool = activity.needToScore;
                         RetrofitBaseBean data6 = (RetrofitBaseBean) bean.getData();
@@ -187,12 +190,13 @@ public final class LoginNavigationObserver implements Observer {
                         String phone3 = response6 == null ? null : response6.getPhone();
                         // Mode 2 carries the challenge id just stored in activity.userPassword, the
                         // needToScore flag and the phone. The login screen then finishes.
-                        VerifyPhoneActivity.IntentLauncher.start(activity, 2, null, str2, null, bool, phone3);
+                        VerifyPhoneActivity.IntentLauncher.start(activity, 2, null, str2, null, bool, phone3, 20);
                         activity.finish();
                     }
                 } else if (Checks.areEqual(bean.getCode(), "10002")) {
                     // Code 10002 opens verification in mode 3 with the school id and phone but no
                     // challenge id. The login screen then finishes.
+                    VerifyPhoneActivity.IntentLauncher intentLauncher2 = VerifyPhoneActivity.companion;
                     RetrofitBaseBean data7 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response7 = data7 == null ? null : (LoginResponse) data7.getData();
                     String schoolId = response7 == null ? null : response7.getSchoolId();
@@ -200,7 +204,7 @@ public final class LoginNavigationObserver implements Observer {
                     RetrofitBaseBean data8 = (RetrofitBaseBean) bean.getData();
                     LoginResponse response8 = data8 == null ? null : (LoginResponse) data8.getData();
                     String phone = response8 == null ? null : response8.getPhone();
-                    VerifyPhoneActivity.IntentLauncher.start(activity, 3, null, null, schoolId, bool2, phone);
+                    VerifyPhoneActivity.IntentLauncher.start(activity, 3, null, null, schoolId, bool2, phone, 12);
                     activity.finish();
                 } else {
                     // Any other failure code shows the server message, or the common error text

@@ -28,6 +28,12 @@ class SpacedTextChoiceAdapter<T> (
 
     fun setItems(items: List<T>) = setList(items)
 
+    /** setList under the name the class filter popup calls. */
+    fun refresh(items: List<T>) = setList(items)
+
+    /** The items, under the name the class filter popup reads them by. */
+    fun getList(): List<T> = data
+
     var selectListener: OnItemClickListener?
         get() = getOnItemClickListener()
         set(listener) = setOnItemClickListener(listener)

@@ -6,6 +6,7 @@ import app.ui.listener2.GradeSelectDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.GradeBean
+import com.callalio.common.bean.kt.CommonFilterBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.me.activity.MyUserInfoActivity
 import listener.ItemSelectListener
@@ -19,6 +20,21 @@ class ItemClickListener(val host: Any, val arg: Any?, val type: Int) : ItemSelec
      */
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when(type) {
+            0 -> {
+                val columnItemAdapter: ColumnItemAdapter = host as ColumnItemAdapter
+                val columnPickerDialog: BottomDialog? = arg as BottomDialog?
+                var i: Int = 0
+                // Single selection: every filter is cleared before the clicked one is marked.
+                while (i < columnItemAdapter.filters.size) {
+                    (columnItemAdapter.filters[i] as CommonFilterBean).isSelected = false
+                    i ++
+                }
+                val target: CommonFilterBean = columnItemAdapter.filters[position] as CommonFilterBean
+                target.isSelected = true
+                // The dialog is dismissed before the callback runs.
+                columnPickerDialog?.dismiss()
+                columnItemAdapter.callback.onFilterSelected(target)
+            }
             1 -> {
                 val userInfoActivity: MyUserInfoActivity = host as MyUserInfoActivity
                 val adapter2 = arg as TextChoiceAdapter<*>
@@ -32,7 +48,7 @@ class ItemClickListener(val host: Any, val arg: Any?, val type: Int) : ItemSelec
                     }
                     i ++
                 }
-                val item: FilterItemBean = adapter.getItem(position) as FilterItemBean
+                val item: FilterItemBean = adapter!!.getItem(position) as FilterItemBean
                 userInfoActivity.selectedFilterItems[index].selected = false
                 // The clicked item is matched by id, not by position.
                 userInfoActivity.selectedFilterItems.find { it.id == item.id }?.selected = true

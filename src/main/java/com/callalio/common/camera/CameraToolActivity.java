@@ -97,6 +97,8 @@ import app.viewmodel.ApiViewModel;
 public class CameraToolActivity extends CameraBaseActivity implements SurfaceHolder.Callback {
     // upload slot used for photos taken with the camera
     public static final int startPictures = 0;
+    // first index, read (not used) by the scan observers
+    public static final int INITIAL_INDEX = 0;
 
     public ApiViewModel viewModel;
 

@@ -27,7 +27,7 @@ import app.playback.GlideImageLoader
 import homework.viewmodel.HomeworkViewModel
 
 import imageloader.RoundedCornersTransform
-import skeleton.SkeletonScreen
+import loading.LoadingScreen
 import network.RequestHelper
 
 import kotlinx.android.synthetic.main.fragment_reco_detail.*
@@ -45,7 +45,7 @@ class StuAnsDetailSheetFragment : BaseFragment() {
     /** A view of this page by id, as the scan-detail taps look it up. */
     fun getViewById(id: Int): View? = findCachedView(id)
     private var sheetDetail: SheetDetailBean? = null
-    private var stateLayout: SkeletonScreen? = null
+    private var stateLayout: LoadingScreen? = null
     private val recoItems = ArrayList<SheetRecoDetailBean>()
     /**
      * A missing argument becomes an empty string, so the request and routes still run, but with
@@ -77,10 +77,10 @@ class StuAnsDetailSheetFragment : BaseFragment() {
         tvEditInfo.setOnClickListener(ClickDispatcher(this, 18))
         tvSave.setOnClickListener(DispatchClickListener(this, 20))
         // Placeholder shown over the list until the sheet detail arrives
-        val builder = SkeletonScreen.Builder(rvDetailList)
+        val builder = LoadingScreen.Builder(rvDetailList)
         builder.adapter = adapter
-        builder.shimmer = false
-        builder.itemLayoutId = R.layout.placeholder_layout
+        builder.animate = false
+        builder.itemLayoutRes = R.layout.placeholder_layout
         // This is kept so the placeholder can be hidden once a successful response arrives.
         stateLayout = builder.show()
     }

@@ -52,6 +52,10 @@ class VerifyPhoneActivity : BaseActivity() {
     fun showMessage(message: String) = app.playback.showToast(this, message)
 
     companion object IntentLauncher {
+        /** The companion itself, as the login result's Java reads it. */
+        @JvmField
+        val companion: IntentLauncher = this
+
         /**
          * Every argument is written as an extra, nulls included, under the same keys the lazy
          * properties and initData read back.

@@ -1,6 +1,6 @@
 package com.callalio.paper.activity
 
-import app.ui.adapter.FragmentTabAdapter
+import app.adapter4.FragmentTabAdapter
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.OooO0o_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.o0000O_2
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -46,6 +47,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.activity.ViewDispatchTask
 import app.util8.PrefsHelper
 import app.paper.viewmodel.PaperSelectViewModel
 import app.paper.viewmodel.PaperViewModel
@@ -208,8 +210,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                 viewPager.offscreenPageLimit = filterResponses.size
                 viewPager.adapter = FragmentTabAdapter(
                     supportFragmentManager,
-                    fragments,
-                    null
+                    fragments
                 )
                 // The pager does not save or restore its own state, so the page shown after
                 // recreation is always the currentPageIndex chosen in this observer.
@@ -324,7 +325,7 @@ class PaperSelectQuesActivity : BaseActivity() {
         val viewModel = quesViewModel
         val repository = viewModel.repository
         if (repository != null) {
-            LiveDataBinder.bind(viewModel.paperFilterLiveData, repository.api.getPaperFilters(subjectId, 3))
+            LiveDataBinder.bind(viewModel.paperFilterLiveData, repository.apiService.getPaperFilter(subjectId, 3))
         }
         // The paper list is loaded here only when already logged in. Otherwise it is loaded when a
         // FlagState event reports login.
@@ -425,8 +426,10 @@ class PaperSelectQuesActivity : BaseActivity() {
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             EasyFloat.dismiss(floatTag)
-                            // The float is shown again at its place for the new orientation.
-                            viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
+                            viewPager.post(o0000O_2(
+                                this@PaperSelectQuesActivity,
+                                10
+                            ))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
                                 ?.viewTreeObserver
                                 ?.removeOnGlobalLayoutListener(this)
@@ -440,8 +443,10 @@ class PaperSelectQuesActivity : BaseActivity() {
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             EasyFloat.dismiss(floatTag)
-                            // The float is shown again at its place for the new orientation.
-                            viewPager.post(OooO0o_2(this@PaperSelectQuesActivity, 15))
+                            viewPager.post(ViewDispatchTask(
+                                this@PaperSelectQuesActivity,
+                                10
+                            ))
                             findViewById<MagicIndicator>(R.id.magicIndicator)
                                 ?.viewTreeObserver
                                 ?.removeOnGlobalLayoutListener(this)

@@ -29,6 +29,7 @@ import app.paper.viewmodel.PaperViewModel
 import app.ui.adapter.FilterAdapter
 import app.ui.click.ItemClickHandler2
 import app.ui.click2.ViewClickDispatcher
+import app.util.AnimationUtils
 import app.util8.PrefsHelper
 
 class EliteDetailFragment : BaseFragment() {
@@ -209,7 +210,7 @@ class EliteDetailFragment : BaseFragment() {
         }
 
         rvFilter.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-        adapter.setOnItemClickListener(ItemClickHandler2(this, 7))
+        adapter.itemClickListener = ItemClickHandler2(this, 7)
         rvFilter.adapter = adapter
         // Filters marked isInMore are kept as the same objects from the argument list; the others
         // are added as copies from copyFilterBean. A filter with id 10 is dropped.
@@ -549,7 +550,7 @@ class EliteDetailFragment : BaseFragment() {
         params: HashMap<String, Any>,
         queryName: String,
     ) {
-        params[queryName] = item.id
+        AnimationUtils.putFilterItemId(queryName, "it.queryName", item, params, queryName)
     }
 
     /**
