@@ -100,6 +100,8 @@ class LoadingScreen private constructor(
 
         /** adapter, itemLayoutId and shimmer set in a chain, as Skeleton's builder sets them (the elite album). */
         fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        /** adapter(..) under the name the question basket calls. */
+        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = adapter(adapter)
         fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
     }

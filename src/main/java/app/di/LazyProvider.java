@@ -24,6 +24,11 @@ public final class LazyProvider<T> implements Provider<T> {
         return new LazyProvider<>(p);
     }
 
+    /** wrap, under the name the app view model calls. */
+    public static <P extends Provider<T>, T> Provider<T> of(P p) {
+        return wrap(p);
+    }
+
     public static <P extends Provider<T>, T> Provider<T> create(P p) {
         return wrap(p);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.callback.LiveDataBinder
 import app.click.LifecycleBinder
 import app.di.LazyProvider
-import app.servicefactory.ServiceFactory
+import app.factory.ApiServiceFactory
 import app.repofactory.RepositoryFactory
 import app.module.AppModule
 import app.repository.CommonRepository
@@ -74,7 +74,7 @@ open class ApiViewModel : ViewModel() {
         // Property initializers and init blocks run in source order, so repo is assigned before
         // any field below is created. None of those fields reads repo, so they can be reordered
         // freely, as long as repo is set before the first method call.
-        val apiProvider = LazyProvider.wrap(ServiceFactory(module, 7))
+        val apiProvider = LazyProvider.of(ApiServiceFactory(module))
         // The nullable cast accepts null. A non-null object of another type throws
         // ClassCastException here, which fails construction of the whole ViewModel rather than a
         // single request.

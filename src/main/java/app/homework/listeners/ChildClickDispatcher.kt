@@ -1,5 +1,6 @@
 package app.homework.listeners
 
+import com.callalio.common.base.BaseApplication
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -315,14 +316,14 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                     question.id,
                                     activity.subjectId.toInt())
                             )
-                            activity.paperAdapter!!.notifyItemChanged(
+                            adapter.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
                         } else {
                             question.isCollect = false
                             activity.collectViewModel!!.cancelCollect(activity.subjectId, question.id.toString())
-                            activity.paperAdapter!!.notifyItemChanged(
+                            adapter.notifyItemChanged(
                                 position,
                                 "PAYLOAD_BOTTOM_ICON"
                             )
@@ -354,11 +355,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                                     // The local id set, the question flag, the ToggleState event,
                                     // the row icon and the badge are all updated together,
                                     // mirroring the add path.
-                                    activity.basketQuesIds!!.remove(question.id)
+                                    BaseApplication.getInstance().basketQuesIdList.remove(question.id)
                                     question.isAddToBasket = false
                                     EventHub.getDefault().post(ToggleState(false))
 
-                                    activity.paperAdapter!!.notifyItemChanged(
+                                    adapter.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )
@@ -407,11 +408,11 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
 
                                     activity.basketCenterViewModel!!.updateBasket(r10)
 
-                                    activity.basketQuesIds!!.add(question.id)
+                                    BaseApplication.getInstance().basketQuesIdList.add(question.id)
                                     question.isAddToBasket = true
                                     EventHub.getDefault().post(ToggleState(true))
 
-                                    activity.paperAdapter!!.notifyItemChanged(
+                                    adapter.notifyItemChanged(
                                         position,
                                         "PAYLOAD_BOTTOM_ICON"
                                     )

@@ -37,6 +37,9 @@ class SignPopupWindow(
         signLayout?.setOnClickListener { signCallback() }
     }
 
+    /** showPopupWindow() under the name the points centre calls. */
+    fun show() = showPopupWindow()
+
     /**
      * Stops both image animations and drops the animator references, so nothing keeps running
      * after dismissal. Both calls are safe when the animators were never created.

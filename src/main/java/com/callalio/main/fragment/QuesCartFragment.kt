@@ -29,7 +29,6 @@ import app.fragment.handlers.CartResultHandler
 import app.homework.listeners.QuizClickListener
 import app.loading.LoadingDialogs
 import loadingview.LoadingHelper
-import skeleton.SkeletonScreen
 import app.login.model.EmptyMarkerQ
 import app.login.model.FlagState
 import app.login.model.BasketCountEvent
@@ -99,11 +98,11 @@ class QuesCartFragment : BaseFragment() {
             setItemViewCacheSize(10)
             setHasFixedSize(true)
         }
-        loadingHelper = SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler_view))
+        loadingHelper = LoadingHelper.Builder(requireView().findViewById<RecyclerView>(R.id.recycler_view))
             .apply {
-                adapter = questionAdapter
+                setAdapter(questionAdapter)
                 prepare()
-            }.show()
+            }.build()
         questionAdapter.onQuestionItemClickListener = QuizClickListener(this, 1)
         // 去组卷: the edit status of the composition decides whether to ask before adding the selection
         requireView().findViewById<TextView>(R.id.tv_zujuan).setOnClickListener { getBasketViewModel().loadRisk(subjectId) }

@@ -202,7 +202,7 @@ class ScoreCenterActivity : BaseActivity() {
                         // is no visible slowdown where each 5 s loop restarts.
                         popupWindow.animator?.interpolator = LinearInterpolator()
                         popupWindow.animator?.start()
-                        popupWindow.showPopupWindow()
+                        popupWindow.show()
                     }
                     // isRefresh is set by the allScoreCall observer and by the EventBus handlers.
                     // With it set, the task reply updates the existing task item instead of

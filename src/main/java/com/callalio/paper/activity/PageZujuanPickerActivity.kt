@@ -69,7 +69,7 @@ class PageZujuanPickerActivity : BaseActivity() {
     // Rectangles added by the add button (OnClickDispatcher), at most 10.
     var selectedCount = 0
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
-    var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
+    private var basketQuesIds = BaseApplication.getInstance().basketQuesIdList
 
     private val viewModel by lazy { ViewModelProvider(this).get(PageZujuanViewModel::class.java) }
     private val basketViewModel by lazy { ViewModelProvider(this).get(SubjectViewModel::class.java) }
@@ -90,7 +90,7 @@ class PageZujuanPickerActivity : BaseActivity() {
     val classList = ArrayList<com.callalio.common.bean.ClassBean>()
     var subjectResponses: List<SubjectsResponse> = ArrayList()
     private val cutFileList by lazy { ArrayList<File>() }
-    val paperAdapter by lazy {
+    private val paperAdapter by lazy {
         PaperQuestionAdapter()
     }
     private val questionGroups = ArrayList<List<Question>>()

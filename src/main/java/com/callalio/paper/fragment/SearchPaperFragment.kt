@@ -24,7 +24,7 @@ import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
 import app.util8.PrefsHelper
 import app.paper.api.PaperApiService
-import skeleton.SkeletonScreen
+import skeleton.LoadingScreen
 
 class SearchPaperFragment : BaseFragment {
     @JvmField
@@ -36,7 +36,7 @@ class SearchPaperFragment : BaseFragment {
     var paperList: ArrayList<PaperBean> = ArrayList()
     @JvmField
     var pageIndex: Int
-    var pageLoader: SkeletonScreen? = null
+    var pageLoader: LoadingScreen? = null
     var selectedFilterList: ArrayList<FilterBean>
     var sortOrder: Int = 0
     var sortType: Int = 0
@@ -72,7 +72,7 @@ class SearchPaperFragment : BaseFragment {
         (header.findViewById<View>(2131298869) as TextView).text = getString(2131821232)
         paperAdapter.addHeaderView(header)
         (findViewById(2131297816) as RecyclerView).adapter = paperAdapter
-        val builder = SkeletonScreen.Builder(findViewById(2131297816) as RecyclerView)
+        val builder = LoadingScreen.Builder(findViewById(2131297816) as RecyclerView)
         builder.adapter = paperAdapter
         builder.itemLayoutId = 2131493058
         builder.prepare()
