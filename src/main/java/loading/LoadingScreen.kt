@@ -40,6 +40,10 @@ class LoadingScreen private constructor(
     fun showLoading() = show()
     fun showContent() = hide()
 
+    /** show and hide under the names the politics hot questions page calls. */
+    fun refresh() = show()
+    fun clear() = hide()
+
     class Builder(private val recyclerView: RecyclerView) {
         @JvmField var adapter: RecyclerView.Adapter<*>? = null
         @JvmField var itemLayoutId: Int = com.callalio.common.R.layout.placeholder_layout
@@ -62,6 +66,12 @@ class LoadingScreen private constructor(
         var shimmer: Boolean
             get() = animated
             set(value) { animated = value }
+        /** shimmer under the name the politics hot questions page sets. */
+        var showEmpty: Boolean
+            get() = shimmer
+            set(value) {
+                shimmer = value
+            }
         /** itemLayoutId under the name the orders page sets. */
         var itemLayout: Int
             get() = itemLayoutId

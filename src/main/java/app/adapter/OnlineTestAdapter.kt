@@ -14,6 +14,10 @@ import androidx.core.content.ContextCompat
  */
 class OnlineTestAdapter(data: List<OnlineTestListItemBean>) : ItemAdapter<OnlineTestListItemBean, BaseViewHolder>(R.layout.item_online_test, data as MutableList<OnlineTestListItemBean>) {
 
+    /** The online test list's rows, which it keeps untyped. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(data: ArrayList<Any>) : this(data as List<OnlineTestListItemBean>)
+
     /** The child-click listener under the name the online test list sets it by. */
     var clickListener: OnItemChildClickListener?
         get() = getOnItemChildClickListener()

@@ -33,7 +33,7 @@ import com.callalio.main.bean.HomeRecommendBean
 import com.callalio.main.fragment.QuesChildFragment
 import adapter.BaseMultiItemAdapter
 import adapter.ItemAdapter
-import adapter.CardSubjectOption
+import baseadapter.PaperSourceClickListener
 import click.DispatchClickListener
 import app.ui.ClickHandler
 import app.player.MultiClickListener
@@ -457,7 +457,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                     moreTv.setOnClickListener(ClickDispatchListener(
                         this, 21
                     ))
-                    dataEliteTv.setOnClickListener(CardSubjectOption(questionSource,
+                    dataEliteTv.setOnClickListener(PaperSourceClickListener(questionSource,
                         this,
                         10))
                     dataCloudTv.setOnClickListener(ClickHandler(

@@ -86,7 +86,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
         val cbMeQuestion = holder.getView<View>(R.id.cb_me_question)
         cbMeQuestion.isSelected = data.isSelected()
         // Collapse on every bind so a recycled row does not stay expanded.
-        clRoot.expand = false
+        clRoot.setExpand(false)
         answerInfo.setVisibility(View.GONE)
     }
 

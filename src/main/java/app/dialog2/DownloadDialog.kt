@@ -20,10 +20,12 @@ class DownloadDialog(
 
     class DownloadDialogContent(
         val mContext: Context,
+        @JvmField
         val url: String,
         mDownloadType: String
     ) : EyesModeBindView<BottomDialog>(R.layout.download_dialog) {
-        val context: Context get() = mContext
+        @JvmField
+        val context: Context = mContext
 
 
         /**

@@ -96,6 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 KnowledgeAnalysisDialog knowledgeAnalysisDialog = (KnowledgeAnalysisDialog) thisApply;
+                int i = com.callalio.paper.dialog.KnowledgeAnalysisDialog.defaultCode;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull((Object) knowledgeAnalysisDialog, "this$0");
                 knowledgeAnalysisDialog.dismiss();
@@ -113,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     setChapterOrKpointActivity.submitAndFinish();
                 } else {
                     int currentItem = ((ViewPager) setChapterOrKpointActivity.findCachedView(R.id.vp)).getCurrentItem();
-                    if (currentItem < setChapterOrKpointActivity.getFragments().size() - 1) {
+                    if (currentItem < setChapterOrKpointActivity.fragments.size() - 1) {
                         ((ViewPager) setChapterOrKpointActivity.findCachedView(R.id.vp)).setCurrentItem(currentItem + 1);
                         return;
                     }
@@ -122,6 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CameraZujuanErrorDialog cameraZujuanErrorDialog = (CameraZujuanErrorDialog) thisApply;
+                int i2 = com.callalio.paper.dialog.CameraZujuanErrorDialog.defaultCode;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull((Object) cameraZujuanErrorDialog, "this$0");
                 cameraZujuanErrorDialog.dismiss();
@@ -130,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadDialog.DownloadDialogContent downloadDialogContent = (DownloadDialog.DownloadDialogContent) thisApply;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull((Object) downloadDialogContent, "this$0");
-                File file = new File(downloadDialogContent.getUrl());
+                File file = new File(downloadDialogContent.url);
                 // A missing file shows a toast and never reaches FileProvider.
                 if (!file.exists()) {
                     ToastUtil2.show("文件不存在～");
@@ -139,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 // The authority is the package name plus ".provider". It must match a provider
                 // declared for the app, or getUriForFile throws.
-                Uri uriForFile = FileProvider.getUriForFile(downloadDialogContent.getMContext(), downloadDialogContent.getMContext().getPackageName() + ".provider", file);
+                Uri uriForFile = FileProvider.getUriForFile(downloadDialogContent.context, downloadDialogContent.context.getPackageName() + ".provider", file);
                 NullChecks.checkValueNotNull((Object) uriForFile, "getUriForFile(\n         \u2026ile\n                    )");
                 String name = file.getName();
                 NullChecks.checkValueNotNull((Object) name, "file.name");
@@ -172,8 +174,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent createChooser = Intent.createChooser(intent2, "选择一个应用来打开文件");
                 // The check runs on the plain intent, not the chooser. If no app can open the
                 // type, the click does nothing, with no message.
-                if (intent2.resolveActivity(downloadDialogContent.getMContext().getPackageManager()) != null) {
-                    downloadDialogContent.getMContext().startActivity(createChooser);
+                if (intent2.resolveActivity(downloadDialogContent.context.getPackageManager()) != null) {
+                    downloadDialogContent.context.startActivity(createChooser);
                     return;
                 }
                 return;
@@ -214,10 +216,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Question question = quesDetailBottomSheetFragment.getQuestion();
                 // Nothing happens until the question has loaded and the role check for subjectId
                 // passes.
-                if (question != null && quesDetailBottomSheetFragment.checkSingleAccount(quesDetailBottomSheetFragment.getSubjectId(), 1)) {
+                if (question != null && quesDetailBottomSheetFragment.checkAccountRole(quesDetailBottomSheetFragment.subjectId, 1)) {
                     // Toggles basket membership. The label is then set to the next action: "加入试题篮"
                     // after removing and "移除试题篮" after adding.
-                    if (quesDetailBottomSheetFragment.getBasketQuesIds().contains(question.getId())) {
+                    if (quesDetailBottomSheetFragment.basketQuesIds.contains(question.getId())) {
                         quesDetailBottomSheetFragment.removeFromBasket(question, (Integer) null);
                         ((TextView) quesDetailBottomSheetFragment.findCachedView(R.id.tv_add_test_paper)).setText("加入试题篮");
                         return;
@@ -233,18 +235,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull((Object) englishReadDetailFragment, "this$0");
                 // pendingScroll is reset to 0 even when there is no clickHandler.
-                englishReadDetailFragment.setPendingScroll(0);
+                englishReadDetailFragment.pendingScroll = 0;
                 Function6 pageNavigatorHelper = englishReadDetailFragment.getClickHandler();
                 if (pageNavigatorHelper != null) {
                     Integer index = englishReadDetailFragment.getIndex();
                     Boolean valueOf = Boolean.valueOf(false);
-                    TextView textView = (TextView) englishReadDetailFragment.findCachedView(R.id.tv_last);
+                    TextView textView = (TextView) englishReadDetailFragment.getCachedView(R.id.tv_last);
                     NullChecks.checkValueNotNull((Object) textView, "tv_last");
-                    ImageView imageView = (ImageView) englishReadDetailFragment.findCachedView(R.id.iv_last);
+                    ImageView imageView = (ImageView) englishReadDetailFragment.getCachedView(R.id.iv_last);
                     NullChecks.checkValueNotNull((Object) imageView, "iv_last");
-                    TextView textView2 = (TextView) englishReadDetailFragment.findCachedView(R.id.tv_next);
+                    TextView textView2 = (TextView) englishReadDetailFragment.getCachedView(R.id.tv_next);
                     NullChecks.checkValueNotNull((Object) textView2, "tv_next");
-                    ImageView imageView2 = (ImageView) englishReadDetailFragment.findCachedView(R.id.iv_next);
+                    ImageView imageView2 = (ImageView) englishReadDetailFragment.getCachedView(R.id.iv_next);
                     NullChecks.checkValueNotNull((Object) imageView2, "iv_next");
                     // Passes the current index, false, and the previous and next labels and icons.
                     pageNavigatorHelper.invoke(index, valueOf, textView, imageView, textView2, imageView2);

@@ -18,7 +18,6 @@ import com.callalio.common.bean.kt.TimeConditionBean
 import com.callalio.homework.R
 import com.callalio.homework.bean.OnlineTestFilterBean
 import com.callalio.homework.bean.OnlineTestListBean
-import com.callalio.homework.bean.OnlineTestListItemBean
 import app.homework.listeners.OnlineTestNameMapper
 import app.homework.listeners.OnlineTestStatusEqualityCheck
 import app.homework.listeners.OnlineTestStatusHandler
@@ -70,7 +69,7 @@ class OnlineTestActivity : BaseActivity() {
     var pageIndex: Int = 1
     /** pageIndex under the name the list's load-more callback uses. */
     var page by ::pageIndex
-    private val listItems: ArrayList<OnlineTestListItemBean> = ArrayList()
+    private val listItems: ArrayList<Any> = ArrayList()
 
     /**
      * The ViewModel is scoped to this activity, so the same instance and its LiveData survive

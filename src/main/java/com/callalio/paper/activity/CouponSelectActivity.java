@@ -18,8 +18,8 @@ import app.listener.ViewClickHandler;
 import app.adapter4.CouponAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import kotlin.collections.MapsKt;
-import com.callalio.common.base.BaseActivity;
-import app.viewmodel.ApiViewModel;
+import app.main.BaseActivity;
+import app.vm.AppViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class CouponSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // A fetch runs only when no response was passed in the intent.
         if (getCouponResponse() == null) {
             loadCoupons();
@@ -62,12 +62,12 @@ public final class CouponSelectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((ApiViewModel) viewModel.getValue()).getCouponLiveData().observe(this,
+        ((AppViewModel) viewModel.getValue()).getCouponLiveData().observe(this,
                 new CouponSelectCallback(this, 0));
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_coupon);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(getAdapter());
@@ -133,7 +133,7 @@ public final class CouponSelectActivity extends BaseActivity {
         // All values are sent as strings. pageIndex is the current page, starting at 1.
         Pair[] params = new Pair[]{new Pair<>("type", String.valueOf(3)), new Pair<>("pageIndex",
                 String.valueOf(pageIndex)), new Pair<>("status", String.valueOf(1))};
-        ((ApiViewModel) viewModel.getValue()).loadCoupons(MapsKt.mapOf(params));
+        ((AppViewModel) viewModel.getValue()).loadCoupons(MapsKt.mapOf(params));
     }
 
     public CouponSelectActivity() {
@@ -155,10 +155,10 @@ public final class CouponSelectActivity extends BaseActivity {
                 return serializable instanceof CouponResponseBean ? (CouponResponseBean) serializable : null;
             }
         });
-        this.viewModel = LazyKt.lazy(new Function0<ApiViewModel>() {
+        this.viewModel = LazyKt.lazy(new Function0<AppViewModel>() {
             @Override
-            public final ApiViewModel invoke() {
-                return ViewModelProviders.of(CouponSelectActivity.this).get(ApiViewModel.class);
+            public final AppViewModel invoke() {
+                return ViewModelProviders.of(CouponSelectActivity.this).get(AppViewModel.class);
             }
         });
         this.pageIndex = DEFAULT_VALUE + 1;

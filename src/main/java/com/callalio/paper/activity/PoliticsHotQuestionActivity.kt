@@ -26,7 +26,6 @@ import app.callback.CallbackDispatcher
 import app.util8.PrefsHelper
 import app.viewmodel.QuestionBasketViewModel
 import viewmodel.BasketViewModel
-import skeleton.SkeletonScreen
 import app.ui.adapter.FilterAdapter
 import app.ui.click.ListItemClickHandler
 import app.ui.click2.OnClickDispatcher
@@ -47,6 +46,7 @@ import app.login.model.FlagState
 import app.login.model.QuestionSelection
 import app.login.model.ToggleState
 import api.ApiClient
+import paging.PageHelper
 import com.chad.library.adapter.base.entity.node.BaseNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,7 +66,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
     @JvmField
     var pageIndex = INITIAL_INDEX
     val rootNodes = arrayListOf<SolveMethodBean>()
-    private var pageHelper: SkeletonScreen? = null
+    private var pageHelper: PageHelper? = null
 
     val filters = arrayListOf<FilterBean>()
     /** filters under the name the filter tab tap reads. */
@@ -117,14 +117,14 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
 
     override fun initListener() {
         // Placeholder list shown while the first page loads
-        val builder = SkeletonScreen.Builder(findViewById<RecyclerView>(R.id.rcv_politics_hot_question))
+        val builder = PageHelper.Builder(findViewById<RecyclerView>(R.id.rcv_politics_hot_question))
         builder.adapter = questionAdapter
-        builder.itemLayoutId = R.layout.item_skeleton_question
-        builder.prepare()
+        builder.layoutId = R.layout.item_skeleton_question
+        builder.applyDefaults()
         // Set after applyDefaults so the default does not overwrite it. The empty state comes from
         // the view set in loadQuestions.
-        builder.shimmer = false
-        pageHelper = builder.show()
+        builder.showEmpty = false
+        pageHelper = builder.build()
         viewModel.loadSubjectTree(subjectId.toString())
         ApiClient.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 23)
@@ -305,7 +305,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
      */
     private fun refreshQuestions() {
         pageIndex = INITIAL_INDEX
-        pageHelper?.show()
+        pageHelper?.refresh()
         loadQuestions()
     }
 
@@ -349,7 +349,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                     // Only the first page clears the skeleton and the old rows. Later pages
                     // append.
                     if (pageIndex == INITIAL_INDEX) {
-                        pageHelper?.hide()
+                        pageHelper?.clear()
                     }
                     dataResponse = rspBean1.data as QuesResponse?
                     if (dataResponse == null || dataResponse.list == null) {

@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentTransaction
 import com.callalio.paper.R
 
 class CameraZujuanErrorDialog : DialogFragment() {
+    companion object {
+        const val defaultCode = 0
+    }
 
     /**
      * Chooses between the plain layout and a view rotated by 90 degrees with swapped window

@@ -12,6 +12,9 @@ import com.callalio.paper.R
  * 知识点分析
  */
 class KnowledgeAnalysisDialog : CommonDialogFragment() {
+    companion object {
+        const val defaultCode = 0
+    }
 
 
     override fun getLayoutId(): Int {

@@ -73,6 +73,7 @@ class EnglishReadDetailFragment : BaseFragment() {
     var clickHandler: ((Int, Boolean, View, View, View, View) -> Unit)? = null
     /** clickHandler under the name the reading detail screen sets. */
     var clickHandler2 by ::clickHandler
+    @JvmField
     var pendingScroll: Int = 0
     /** pendingScroll, under the name the page turn buttons reset. */
     var scrollComplete by ::pendingScroll

@@ -51,11 +51,13 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         }
     }
     var questionId = 0
+    @JvmField
     var subjectId = 0
     val questions = arrayListOf<Question>()
     /** questions, under the name the row taps (ItemChildClickHandler) read. */
     val similarQuesList get() = questions
     val adapter = QuestionAdapter2(questions)
+    @JvmField
     var basketQuesIds = BaseApplication.instance().basketQuesIdList
     private var action: String = ""
 

@@ -40,6 +40,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 	private var subjectId = 0
 	var diffAndCountBean: DiffAndCountBean? = null
 
+	@JvmField
 	val fragments: MutableList<Fragment> = ArrayList()
 	private val chapterVersions: MutableList<TextbookVersionResponse> = ArrayList()
 	private val textbooks: MutableList<TextbookResponse> = ArrayList()

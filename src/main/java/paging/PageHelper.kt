@@ -1,0 +1,4 @@
+package paging
+
+/** SkeletonScreen under the name the politics hot questions page imports it by. */
+typealias PageHelper = skeleton.SkeletonScreen
