@@ -143,7 +143,7 @@ public class SmartPaperSpecTableTest extends AppTest {
         assertEquals(SetChapterOrKpointActivity.class.getName(), started(intent));
         SetChapterOrKpointActivity page = build(SetChapterOrKpointActivity.class, intent);
 
-        RecyclerView rows = page.getFragments().get(1).getView().findViewById(listId);
+        RecyclerView rows = page.fragments.get(1).getView().findViewById(listId);
         await("the top rows", () -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
         rows.getChildAt(0).findViewById(R.id.cb_expand).performClick();
         await("the rows below the first", () -> rows.getChildCount() == 4 && !rows.isLayoutRequested() && !rows.hasPendingAdapterUpdates());
