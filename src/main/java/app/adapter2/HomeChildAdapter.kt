@@ -42,6 +42,8 @@ import app.playback.GlideImageLoader
 import kotlin.jvm.internal.Ref
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
+import listener.ItemViewClickListener
+import app.click.ViewClickHandler
 import app.compose.NavigationClickListener
 import app.ui.adapter.BaseFragmentListAdapter
 import app.util8.PrefsHelper
@@ -268,7 +270,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                 helper.getView<View>(R.id.home_paper_bt)
                     .setOnClickListener(ClickDispatcher(homeColumnData, 26))
                 view1.setOnClickListener(DispatchClickListener(homeColumnData, 27))
-                view2.setOnClickListener(DispatchClickListener(homeColumnData, 27))
+                view2.setOnClickListener(ItemViewClickListener(homeColumnData, 27))
             }
 
             6 -> {
@@ -312,7 +314,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                 var linearLayoutManager = LinearLayoutManager(context)
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
                 paperRv.setLayoutManager(linearLayoutManager)
-                var paperItemAdapter = PaperCardAdapter(paperList)
+                var paperItemAdapter = PaperMentorAdapter(paperList)
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
                 moreTv.setOnClickListener(ClickDispatchListener(
@@ -329,7 +331,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                 var paperItemAdapter = PoliticsPaperAdapter(paperList)
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
-                moreTv.setOnClickListener(RouteClickListener.POLITICS_COLUMN)
+                moreTv.setOnClickListener(RouteClickListener.POLITICS)
             }
             12 -> {
                 var paperList = entityWrap.data as MutableList<PoliticsPaperItemBean>
@@ -342,7 +344,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                 )
                 paperRv.setAdapter(paperItemAdapter)
                 val moreTv: TextView = helper.getView(R.id.home_paper_bt)
-                moreTv.setOnClickListener(NavigationClickListener.TRACK_AND_NAVIGATE)
+                moreTv.setOnClickListener(NavigationClickListener.POLITICS_COLUMN)
             }
             10 -> {
                 var paperList = entityWrap.data as MutableList<EssaySpecialIdBean>

@@ -79,9 +79,9 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
 
         // The parse sections and answer info are bound but kept hidden in this list.
         val llSkillParse = questionView.findViewById<View>(R.id.ll_skill_parse_app)
-        llSkillParse?.visibility = View.GONE
+        llSkillParse.visibility = View.GONE
         val llContentParse = questionView.findViewById<View>(R.id.ll_content_parse_app)
-        llContentParse?.visibility = View.GONE
+        llContentParse.visibility = View.GONE
         val clRoot = holder.getView<LimitHeightLayout>(R.id.cl_root)
         val cbMeQuestion = holder.getView<View>(R.id.cb_me_question)
         cbMeQuestion.isSelected = data.isSelected()

@@ -15,6 +15,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     public static final NavigationClickListener TRACK_ONLY = new NavigationClickListener(0);
 
     public static final NavigationClickListener TRACK_AND_NAVIGATE = new NavigationClickListener(1);
+    /** TRACK_AND_NAVIGATE under the name the home page's politics column row sets. */
+    public static final NavigationClickListener POLITICS_COLUMN = TRACK_AND_NAVIGATE;
 
     @Override
     public final void onClick(View view) {

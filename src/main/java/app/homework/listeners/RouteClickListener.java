@@ -17,6 +17,8 @@ public final class RouteClickListener implements View.OnClickListener {
 
     public static final RouteClickListener SHOW_TAB = new RouteClickListener(0);
     public static final RouteClickListener POLITICS_COLUMN = new RouteClickListener(1);
+    /** POLITICS_COLUMN under the name the home page's politics row sets. */
+    public static final RouteClickListener POLITICS = POLITICS_COLUMN;
     public static final RouteClickListener MEMBER = new RouteClickListener(2);
     public static final RouteClickListener DOWNLOAD_MEMBER = new RouteClickListener(3);
     public final int type;
