@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import android.util.Log;
+
 import app.player.PlayerUtils;
 import time.TimeUtil;
 
@@ -12,5 +14,10 @@ public final class Oooo0_2 {
     /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds, as the application's icon switch reads it. */
     public static long OooO(String time) {
         return TimeUtil.INSTANCE.toMillis(time);
+    }
+
+    /** An error line in the log, as the network callback's stream closing reports a failed close. */
+    public static void OooO0O0(String tag, String message) {
+        Log.e(tag, message);
     }
 }

@@ -25,8 +25,11 @@ open class QuestionAdapter2(
 
     var isEditable = false
     var operateEnabled by ::isEditable
-    var isAnalysisVisible = false
-    var lockedListener: ((View, Int?) -> Unit)? = null
+    var showExtraAction = false
+    var onItemActionListener: ((View, Int?) -> Unit)? = null
+    /** showExtraAction and onItemActionListener, under the names the elite paper's detail sets them by. */
+    var isAnalysisVisible by ::showExtraAction
+    var lockedListener by ::onItemActionListener
 
     /** The rows' child taps, set as one property. */
     var onItemClick: OnItemChildClickListener?
@@ -162,8 +165,8 @@ open class QuestionAdapter2(
 
         // Each action view is passed to the listener on every bind, with an optional drawable or
         // null. Collect is included only when the item is not isPaperFresh. Share is included only
-        // when isAnalysisVisible is set.
-        lockedListener?.apply {
+        // when showExtraAction is set.
+        onItemActionListener?.apply {
             invoke(holder.getView(R.id.layout_practice), null)
             invoke(holder.getView(R.id.tv_ali), null)
             if (!item.isPaperFresh) {
@@ -171,7 +174,7 @@ open class QuestionAdapter2(
             }
             invoke(holder.getView(R.id.bad_ques), R.drawable.milk_leaf_bricks_ban)
             invoke(holder.getView(R.id.add_basket), R.drawable.milk_leaf_bricks_basket_guide)
-            if (isAnalysisVisible) {
+            if (showExtraAction) {
                 invoke(holder.getView(R.id.share), R.drawable.milk_leaf_bricks_delete)
             }
         }

@@ -37,6 +37,12 @@ object GlideImageLoader : ImageEngine {
         return Glide.with(context)
     }
 
+    /** getRequestManager, under the Companion the image load task calls it through. */
+    object Companion {
+        @JvmStatic
+        fun getRequestManager(context: Context?) = GlideImageLoader.getRequestManager(context)
+    }
+
     /** getRequestManager, as the answer sheet page and the zujuan guide load their images. */
     fun with(context: Context?): RequestManager? = getRequestManager(context)
     fun getContextRequestManager(context: Context?): RequestManager? = getRequestManager(context)

@@ -103,7 +103,7 @@ public final class ImageLoadTask implements Runnable
         case -1567590251:
             // The request manager is obtained from the Context cast earlier. Its null check is the
             // requestManager case below.
-            requestManager = GlideImageLoader.getRequestManager(ctx);
+            requestManager = GlideImageLoader.Companion.getRequestManager(ctx);
             state = "\u06ec\u06e4\u06e6\u06d8\u06eb\u06e2\u06e8\u06d8\u06eb\u06e0\u06db\u06e1\u06dc\u06dc\u06e8\u06ec\u06e4\u06e6\u06d8\u06dc\u06e4\u06dc\u06d8\u06d6\u06dc\u06e5\u06d8\u06eb\u06ec\u06e4\u06d9\u06d9\u06dc\u06d7\u06d8\u06d6\u06d8\u06e1\u06e4\u06e5\u06d8\u06e4\u06e5\u06eb\u06e8\u06e1\u06d6\u06d9\u06dc\u06d8\u06d8\u06e8\u06d8\u06dc\u06d7\u06e6\u06e8\u06e5\u06dc";
             continue;
         case -1544318606:

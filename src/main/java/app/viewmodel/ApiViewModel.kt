@@ -534,6 +534,7 @@ open class ApiViewModel : ViewModel() {
     }
 
     fun loadSubjectOptions() = loadStages()
+    fun loadGrades() = loadStages()
 
     fun loadStages() {
         repo?.api?.getGrades()?.let {

@@ -11,7 +11,7 @@ import com.callalio.paper.activity.DownloadCheckActivity
  * Ends the download check screen on both error and success, so the user always returns to the
  * previous screen.
  */
-class DownloadCheckCallback(
+open class DownloadCheckCallback(
     private val activity: DownloadCheckActivity
 ) : BaseApiCallback() {
 

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.NullChecks;
 
 /**
  * Deletes one dialogue history record chosen from the popup menu of the row at index.
@@ -44,10 +44,11 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         PopupWindow popupWindow = this.$popupWindow;
         DialogueHistoryItemBean record = this.$record;
         AiDoctorHistory history = this.history;
-        Intrinsics.checkNotNullParameter(adapter, "$adapter");
-        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-        Intrinsics.checkNotNullParameter(record, "$dialogueRecordingItemBean");
-        Intrinsics.checkNotNullParameter(history, "this$0");
+        int init = AiDoctorHistory.staticInit;
+        NullChecks.checkParameter(adapter, "$adapter");
+        NullChecks.checkParameter(popupWindow, "$popupWindow");
+        NullChecks.checkParameter(record, "$dialogueRecordingItemBean");
+        NullChecks.checkParameter(history, "this$0");
         // A stale index beyond the current list means nothing happens, and the popup stays open.
         if (index < adapter.getData().size()) {
             popupWindow.dismiss();
@@ -63,9 +64,9 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 PaperRepository repository = viewModel.repository;
                 if (repository != null) {
-                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.getFlagLiveData();
-                    Intrinsics.checkNotNullParameter(liveData, "liveData");
-                    // The server's reply arrives through flagLiveData rather than being
+                    MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.deleteHistoryLiveData;
+                    NullChecks.checkParameter(liveData, "liveData");
+                    // The server's reply arrives through deleteHistoryLiveData rather than being
                     // returned here.
                     LiveDataBinder.bind(liveData, repository.api.deleteDialogueHistory(id));
                 }

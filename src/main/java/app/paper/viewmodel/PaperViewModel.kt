@@ -150,6 +150,9 @@ class PaperViewModel : o00000O_2() {
     val sessionLiveData = oo000o_2<RetrofitBaseBean<SessionBean>>()
     val historySessionLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
     val flagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    /** flagLiveData, as the dialogue history's delete reads it. */
+    @JvmField
+    val deleteHistoryLiveData = flagLiveData
     @JvmField
     val toggleLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
     val dialogueHistoryLiveData = oo000o_2<RetrofitBaseBean<DialogueHistoryBean>>()

@@ -147,7 +147,7 @@ class ItemChildClickHandler(
                 try {
                     val build: MessageDialog? =
                         MessageDialog.build(
-                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                            MessageDialogKit.DefaultMessageDialogResKit(
                                 "组卷需要使用您的存储权限",
                                 "您可以将相册中的图片上传",
                                 "不同意",
@@ -220,7 +220,7 @@ class ItemChildClickHandler(
             try {
                 val build: MessageDialog? =
                     MessageDialog.build(
-                        MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                        MessageDialogKit.DefaultMessageDialogResKit(
                             "确认解散该班级吗？",
                             "解散后，该班级将从班级列表删除",
                             "取消",
@@ -508,7 +508,7 @@ class ItemChildClickHandler(
 
         // download
         if (buttonId == 2131296495) {
-            DownloadCheckActivity.start(obj.requireActivity(), "QUESTION", question.id, question.audio?.isNotEmpty() ?: false, null, null, obj.subjectId)
+            DownloadCheckActivity.start(obj.requireActivity(), "QUESTION", question.id, question.audio?.isNotEmpty() ?: false, null, obj.subjectId)
             return
         }
 

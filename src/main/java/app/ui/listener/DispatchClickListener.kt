@@ -64,7 +64,7 @@ import app.popup.TwoLevelFilterPopup
 import app.ui.click.ShareHelper
 import app.ui.listener2.TwoOptionPopup
 import app.galriza.DismissListener
-import app.playback.showToast
+import ext.showToast
 import router.RouterHelper
 import app.ui.listener2.selectOption
 
@@ -146,7 +146,7 @@ class DispatchClickListener(
                 DataAutoTrackHelper.trackViewOnClick(view)
 
                 activity.identityType = "grade"
-                activity.getViewModel().loadStages()
+                activity.viewModel.loadGrades()
             }
 
             4 -> {

@@ -15,7 +15,7 @@ import cc.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import ug.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 

@@ -307,4 +307,8 @@ class MyUserInfoActivity : BaseActivity() {
     }
 
     fun getViewModel(): ApiViewModel = viewModelLazy
+
+    /** viewModelLazy, as the user info taps read it. */
+    @get:JvmName("viewModelProperty")
+    val viewModel: ApiViewModel get() = viewModelLazy
 }

@@ -35,7 +35,7 @@ class AiDoctorHistory : BaseActivity() {
         /** Read by DispatchingListener only to make sure the class is initialised. */
         const val DEFAULT_VALUE = 0
 
-        /** Read by HistoryRenameClickListener only to make sure the class is initialised. */
+        /** Read by HistoryRenameClickListener and HistoryDeleteClickListener only to make sure the class is initialised. */
         @JvmField
         val staticInit = 0
 

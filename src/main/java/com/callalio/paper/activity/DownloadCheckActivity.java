@@ -10,12 +10,11 @@ import androidx.fragment.app.FragmentManager;
 import api.DownloadService;
 import api.UserService;
 
-import app.loading.LoadingDialogs;
-import app.paper.ui.DownloadCheckCallback;
-
 import app.main.BaseActivity;
 
 import callback.CheckDownloadMapper;
+import callback.DownloadResultObserver;
+import callback.PayDownloadObserver;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.callalio.common.activity.PayActivity;
@@ -32,7 +31,7 @@ import handler.ResponseConsumer;
 
 import kotlin.Unit;
 
-import api.ApiClient;
+import net.garrobex.ApiClient;
 
 import paperdialog.DownloadPriceDialog;
 
@@ -55,7 +54,8 @@ import ui.BaseDialogFragment;
 
 import app.support.PrefsHelper;
 import app.support.ToastHelper;
-import com.callalio.paper.R;
+
+import widget.IconToast;
 
 @Route(path = "/paper/DownloadCheckActivity")
 public final class DownloadCheckActivity extends BaseActivity {
@@ -96,7 +96,7 @@ public final class DownloadCheckActivity extends BaseActivity {
         } else {
             activity.showLoadingDialog();
             ApiClient.INSTANCE.create(DownloadService.class).download(body)
-                    .subscribe(new DownloadCheckCallback(activity));
+                    .subscribe(new DownloadResultObserver(activity));
         }
     }
 
@@ -160,7 +160,7 @@ public final class DownloadCheckActivity extends BaseActivity {
                 }
                 showLoadingDialog();
                 ApiClient.INSTANCE.create(DownloadService.class).downloadByOrder(orderNo)
-                        .subscribe(new DownloadCheckCallback(this));
+                        .subscribe(new PayDownloadObserver(this));
                 return;
             } else {
                 ToastHelper.show("\u652f\u4ed8\u5931\u8d25");
@@ -168,7 +168,7 @@ public final class DownloadCheckActivity extends BaseActivity {
         }
         // This is checked for any request code, not only 1001.
         if (resultCode == 1000) {
-            ToastHelper.show(getString(2131820656));
+            IconToast.show(this, 2131230979, getString(2131820656), 0, 0);
         }
         // The activity closes after a failed or unrelated result; a paid one closes when its
         // download request returns.
@@ -237,6 +237,12 @@ public final class DownloadCheckActivity extends BaseActivity {
     public static void start(Context context, String downloadType, Object source, boolean containAudio,
             Integer paperAudioType, Boolean isFresh) {
         start(context, downloadType, source, containAudio, paperAudioType, isFresh, -1, null);
+    }
+
+    /** The question download as the bottom sheet's tap passes it: no fresh flag. */
+    public static void start(Context context, String downloadType, Object source, boolean containAudio,
+            Integer paperAudioType, int subjectId) {
+        start(context, downloadType, source, containAudio, paperAudioType, null, subjectId, null);
     }
 
     public static void start(Context context, String downloadType, Object source, boolean containAudio,

@@ -26,7 +26,7 @@ import recycler.FilterAdapter
 import app.adapter4.PaperItemAdapter
 import app.paper.api.PaperApiService
 import app.paper.ui.EssayDataCallback
-import app.paper.viewmodel.PaperViewModel
+import viewmodel.PaperViewModel
 
 @Route(path = "/paper/EssayActivity")
 class EssayActivity : BaseActivity() {
@@ -145,7 +145,7 @@ class EssayActivity : BaseActivity() {
                     createDialogType3(msg)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(t: Any) {
                     t as RetrofitBaseBean<EssayPaperBean>
                     // The refresh is finished before the data is checked, so it also ends on an
                     // empty or unsupported response.
