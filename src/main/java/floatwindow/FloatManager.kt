@@ -12,4 +12,11 @@ object FloatManager {
 
     @JvmStatic
     fun dismiss(tag: String?, force: Boolean) = FloatingWindowManager.dismiss(tag, force)
+
+    /** The float's helper and its showing, as the history paper list calls them. */
+    @JvmStatic
+    fun getHelper(tag: String?) = FloatingWindowManager.getHelper(tag)
+
+    @JvmStatic
+    fun visible(visible: Boolean, tag: String?, needShow: Boolean) = FloatingWindowManager.visible(visible, tag, needShow)
 }

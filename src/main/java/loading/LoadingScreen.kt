@@ -82,7 +82,7 @@ class LoadingScreen private constructor(
         }
 
         /** prepare(), as the knowledge-point list's loader calls it. */
-        fun applyDefaults() = prepare()
+        fun applyDefaults() = apply { prepare() }
 
         /** prepare() under the name the scan page calls. */
         fun applyDefaultStyle() = prepare()
@@ -102,6 +102,11 @@ class LoadingScreen private constructor(
         fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
         fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
+
+        /** adapter, itemLayoutId and animated set in a chain, as the score detail list's PageLoader builder sets them. */
+        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        fun setLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
+        fun setAnimated(animated: Boolean) = apply { this.animated = animated }
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -18,4 +18,7 @@ class SingleTypeAdapter(
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return 1
     }
+
+    /** The popup's nodes as the whole list, as the solve-method popup sets them. */
+    fun setData(list: Collection<BaseNode>) = setList(list)
 }

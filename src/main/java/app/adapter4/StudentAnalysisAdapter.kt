@@ -5,7 +5,6 @@ import app.format.formatDecimal
 import app.paper.ui.MultilineLabelDrawer
 import app.paper.ui.ScoreAxisFormatter
 import app.paper.ui.WrongQuesValueFormatter
-import app.util.CommonUtils
 import app.util.AbstractAuthHelper
 import android.graphics.Color
 import android.graphics.DashPathEffect
@@ -245,50 +244,50 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 // zero. Otherwise the label uses the rate the activity already held.
                 if (excellentCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.chartStartX = CommonUtils.calculatePercentage(
+                        studentAnalysisActivity.excellentRate = AbstractAuthHelper.calculatePercentage(
                             excellentCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.excellentLabel +
-                            formatDecimal(studentAnalysisActivity.chartStartX) + "%"
+                    val label = studentAnalysisActivity.excellentTitle +
+                            formatDecimal(studentAnalysisActivity.excellentRate) + "%"
                     studentAnalysisActivity.filterKeyword = label
                     pieEntries.add(PieEntry(excellentCount.toFloat(), label))
                 }
                 if (goodCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.chartStartY = CommonUtils.calculatePercentage(
+                        studentAnalysisActivity.goodRate = AbstractAuthHelper.calculatePercentage(
                             goodCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.goodLabel +
-                            formatDecimal(studentAnalysisActivity.chartStartY) + "%"
+                    val label = studentAnalysisActivity.goodTitle +
+                            formatDecimal(studentAnalysisActivity.goodRate) + "%"
                     studentAnalysisActivity.searchText = label
                     pieEntries.add(PieEntry(goodCount.toFloat(), label))
                 }
                 if (generallyCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.chartEndX = CommonUtils.calculatePercentage(
+                        studentAnalysisActivity.generallyRate = AbstractAuthHelper.calculatePercentage(
                             generallyCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.averageLabel +
-                            formatDecimal(studentAnalysisActivity.chartEndX) + "%"
-                    studentAnalysisActivity.searchHint = label
+                    val label = studentAnalysisActivity.generallyTitle +
+                            formatDecimal(studentAnalysisActivity.generallyRate) + "%"
+                    studentAnalysisActivity.generallyLabel = label
                     pieEntries.add(PieEntry(generallyCount.toFloat(), label))
                 }
                 if (badCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.chartEndY = CommonUtils.calculatePercentage(
+                        studentAnalysisActivity.badRate = AbstractAuthHelper.calculatePercentage(
                             badCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
                     }
-                    val label = studentAnalysisActivity.poorLabel +
-                            formatDecimal(studentAnalysisActivity.chartEndY) + "%"
-                    studentAnalysisActivity.sortOrder = label
+                    val label = studentAnalysisActivity.badTitle +
+                            formatDecimal(studentAnalysisActivity.badRate) + "%"
+                    studentAnalysisActivity.badLabel = label
                     pieEntries.add(PieEntry(badCount.toFloat(), label))
                 }
                 val pieDataSet = PieDataSet(pieEntries)
@@ -301,9 +300,9 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 // matches none is drawn blue. If two labels have the same text, the first check
                 // that matches decides the colour.
                 for (entry in pieEntries) {
-                    if (entry.label == studentAnalysisActivity.sortOrder) {
+                    if (entry.label == studentAnalysisActivity.badLabel) {
                         colors.add(Color.parseColor("#FF9A9D"))
-                    } else if (entry.label == studentAnalysisActivity.searchHint) {
+                    } else if (entry.label == studentAnalysisActivity.generallyLabel) {
                         colors.add(Color.parseColor("#FFD17A"))
                     } else if (entry.label == studentAnalysisActivity.searchText) {
                         colors.add(Color.parseColor("#9DD27E"))

@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 
 
 
-import kotlin.jvm.internal.Intrinsics;
+import Intrinsics2.Intrinsics;
 
 // 持有一个 owner 对象，kind 决定执行哪一段回调逻辑。
 public final class CallbackAdapter implements DoubleUnaryOperator,
@@ -85,6 +85,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
         switch (kind) {
             case 4: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) owner;
+                int i = OnlineTestAnswerActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getAnswerViewModel().loadReply(activity.replyId);
                 break;
@@ -234,6 +235,7 @@ public final class CallbackAdapter implements DoubleUnaryOperator,
      */
     @Override public void onLoadMore(RefreshLayout refreshLayout) {
         EliteDetailFragment this0 = (EliteDetailFragment) owner;
+        EliteDetailFragment.Companion companion = EliteDetailFragment.companion;
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // The page is incremented first, so loadElites fetches the next page.

@@ -104,6 +104,9 @@ public final class ProductSceneStyler {
         singleIds = singles;
     }
 
+    /** instance, under the name the paper list's rows read it by. */
+    public static final ProductSceneStyler INSTANCE = instance;
+
     /**
      * Styles the channel container, channel label and paper-type label according to which id set i
      * falls in. It also checks whether i equals 0 and reads the paper-type label's current text.

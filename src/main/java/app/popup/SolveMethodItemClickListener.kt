@@ -16,7 +16,7 @@ class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : 
             val mode = popup.selectMode
             // Equivalent to mode != 2 || position != 0.
             if (mode != 2 || mode == 2 && position != 0) {
-                popup.toggleExpand(node, position)
+                popup.collapseSiblings(node, position)
             }
             // Only the subtree under the first node is cleared. An empty list skips clearing.
             if (!popup.expandedNodes.isEmpty()) {

@@ -25,12 +25,12 @@ class SolveMethodPopupWindow(
     val expandedNodes = ArrayList<SolveMethodBean>().apply { addAll(solveMethodNodes) }
     private val adapter = SingleTypeAdapter(1)
     /**
-     * In mode 2, a click on position 0 skips toggleExpand (see SolveMethodItemClickListener).
+     * In mode 2, a click on position 0 skips collapseSiblings (see SolveMethodItemClickListener).
      */
     var selectMode = 1 // 默认选择模式
 
     init {
-        adapter.setList(expandedNodes)
+        adapter.setData(expandedNodes)
 
         // 设置 PopupWindow 基本属性
         width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -75,8 +75,11 @@ class SolveMethodPopupWindow(
         }
     }
 
+    /** collapseSiblings under the name the popup's expand-button route (ClickDispatcher) calls. */
+    fun toggleExpand(node: SolveMethodBean, position: Int) = collapseSiblings(node, position)
+
     // 收起同级兄弟节点
-    fun toggleExpand(node: SolveMethodBean, position: Int) {
+    fun collapseSiblings(node: SolveMethodBean, position: Int) {
         // Nodes with null or empty children return before any refresh.
         if (node.children.isNullOrEmpty()) return
         // Expands or collapses the clicked row (payload 110 refreshes its icon). Then each other

@@ -98,7 +98,7 @@ public final class PaperAdapter extends BaseQuickAdapter {
             TextView tv_paper_type = (TextView) baseViewHolder.getView(R.id.tv_paper_type);
             TextView tv_grade = (TextView) baseViewHolder.getView(R.id.tv_grade);
 
-            ProductSceneStyler.instance.applyStyle(typeId, root_view, tv_paper_type, tv_grade);
+            ProductSceneStyler.INSTANCE.applyStyle(typeId, root_view, tv_paper_type, tv_grade);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 import app.playback.ExtensionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics2;
 
 /**
  * Shared callback whose behaviour depends on kind. first and second must hold the types the
@@ -40,9 +40,9 @@ public final class MultiClickListener2 implements Consumer<Object>, BasketClickC
                 Function0 callback = (Function0) this.first;
                 ShareHelper shareHelper = (ShareHelper) this.second;
                 Boolean grantedResult = (Boolean) result;
-                Intrinsics.checkNotNullParameter(callback, "$callback");
-                Intrinsics.checkNotNullParameter(shareHelper, "this$0");
-                Intrinsics.checkNotNullExpressionValue(grantedResult, "granted");
+                Intrinsics2.checkNotNullParameter(callback, "$callback");
+                Intrinsics2.checkNotNullParameter(shareHelper, "this$0");
+                Intrinsics2.checkNotNullExpressionValue(grantedResult, "granted");
                 if (grantedResult.booleanValue()) {
                     callback.invoke();
                 } else {
@@ -57,17 +57,17 @@ public final class MultiClickListener2 implements Consumer<Object>, BasketClickC
             case 1:
                 Function1 listener = (Function1) this.first;
                 View view = (View) this.second;
-                Intrinsics.checkNotNullParameter(listener, "$listener");
-                Intrinsics.checkNotNullParameter(view, "$this_setOnSafeClickListener");
+                Intrinsics2.checkNotNullParameter(listener, "$listener");
+                Intrinsics2.checkNotNullParameter(view, "$this_setOnSafeClickListener");
                 listener.invoke(view);
                 return;
             default:
                 Function0 grantedCallback = (Function0) this.first;
                 FeedbackActivity this$0 = (FeedbackActivity) this.second;
                 Boolean granted = (Boolean) result;
-                Intrinsics.checkNotNullParameter(grantedCallback, "$grantedCallback");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullExpressionValue(granted, "granted");
+                Intrinsics2.checkNotNullParameter(grantedCallback, "$grantedCallback");
+                Intrinsics2.checkNotNullParameter(this$0, "this$0");
+                Intrinsics2.checkNotNullExpressionValue(granted, "granted");
                 if (granted.booleanValue()) {
                     grantedCallback.invoke();
                     return;
@@ -86,8 +86,8 @@ public final class MultiClickListener2 implements Consumer<Object>, BasketClickC
     public final void onClick() {
         QuesCartFragment quesCartFragment = (QuesCartFragment) this.first;
         Question question = (Question) this.second;
-        Intrinsics.checkNotNullParameter(quesCartFragment, "this$0");
-        Intrinsics.checkNotNullParameter(question, "$quesBean");
+        Intrinsics2.checkNotNullParameter(quesCartFragment, "this$0");
+        Intrinsics2.checkNotNullParameter(question, "$quesBean");
         quesCartFragment.deleteQues(CollectionsKt.listOf(question.getId()));
     }
 }

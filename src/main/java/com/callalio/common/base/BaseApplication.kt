@@ -834,6 +834,9 @@ open class BaseApplication : Application() {
         get() = mRoleDOList
     val basketQuesIdList: HashSet<Int>
         get() = mQuesIdList
+    /** The basket's ids, as the history paper list asks them. */
+    @JvmName("basketQuesIdSet")
+    fun getBasketQuesIdList() = basketQuesIdList
     /** The basket's ids and their adding, as the paper screens' BasketCallback calls them. */
     @JvmField
     val stageIds: HashSet<Int> = mQuesIdList

@@ -12,4 +12,7 @@ data class RetrofitBaseBean<T>(
     /** isSuccess, as the question detail page's replies ask it. */
     @JvmName("checkSuccess")
     fun isSuccess(): Boolean = isSuccess
+    /** data, as the paper lists' observers ask it. */
+    @JvmName("dataValue")
+    fun getData(): T? = data
 }

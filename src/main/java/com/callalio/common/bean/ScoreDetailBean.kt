@@ -18,4 +18,7 @@ data class ScoreDetailBean(
     val commodityType: Int = 0,
     var createDateTitle: String = "",
     override var itemType: Int = 0
-) : Serializable, MultiItemEntity
+) : Serializable, MultiItemEntity {
+    /** A month header row, as the score detail list builds it. */
+    constructor(type: Int, dateLabel: String) : this(createDateTitle = dateLabel, itemType = type)
+}

@@ -13,7 +13,7 @@ import com.callalio.me.R
 import app.login.model.OrderIdHolder
 import extension.showFragmentToast
 import kotlinx.android.synthetic.main.person_fra_score_detail.*
-import skeleton.SkeletonScreen
+import loading.PageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.MemberViewModel
@@ -54,23 +54,22 @@ class ScoreDetailFragment : BaseFragment() {
         }
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
-        pageLoader = SkeletonScreen.Builder(recyclerView).apply {
-            adapter = this@ScoreDetailFragment.adapter
-            itemLayoutId = R.layout.common_empty
-            prepare()
-            shimmer = false
-        }
+        pageLoader = PageLoader.Builder(recyclerView)
+                .setAdapter(adapter)
+                .setLayout(R.layout.common_empty)
+                .applyDefaults()
+                .setAnimated(false)
+                .build()
     }
 
-    private var pageLoader: loading.LoadingScreen.Builder? = null
-    private var loadingScreen: SkeletonScreen? = null
+    private var pageLoader: PageLoader? = null
     private val scoreDetails = ArrayList<ScoreDetailBean>()
     private var lastDateLabel: String = ""
 
     fun loadData() {
         // The full-page loading view appears only for the first page. Later pages use the
         // load-more footer.
-        if (pageNum == 1) loadingScreen = pageLoader?.show()
+        if (pageNum == 1) pageLoader?.showLoading()
         val params = hashMapOf<String, String>().apply {
             put("pageNum", pageNum.toString())
             put("pageSize", pageSize.toString())
@@ -98,18 +97,18 @@ class ScoreDetailFragment : BaseFragment() {
                     // Page 1 replaces the whole list, and later pages append to it.
                     if (pageNum == 1) {
                         scoreDetails.clear()
-                        loadingScreen?.hide()
+                        pageLoader?.reset()
                     }
                     list?.forEach { bean ->
                         if (lastDateLabel.isEmpty()) {
                             lastDateLabel = bean.createDate.formatMonth()
-                            scoreDetails.add(ScoreDetailBean(itemType = 1, createDateTitle = bean.createDate.formatMonth()))
+                            scoreDetails.add(ScoreDetailBean(type = 1, dateLabel = bean.createDate.formatMonth()))
                             scoreDetails.add(bean)
                         } else {
                             // A month header is inserted whenever the month changes
                             if (bean.createDate.formatMonth() != lastDateLabel) {
                                 lastDateLabel = bean.createDate.formatMonth()
-                                scoreDetails.add(ScoreDetailBean(itemType = 1, createDateTitle = bean.createDate.formatMonth()))
+                                scoreDetails.add(ScoreDetailBean(type = 1, dateLabel = bean.createDate.formatMonth()))
                             }
                             scoreDetails.add(bean)
                         }

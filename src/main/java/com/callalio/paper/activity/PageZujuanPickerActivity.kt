@@ -492,7 +492,7 @@ class PageZujuanPickerActivity : BaseActivity() {
             }
         }
         (findViewCached(R.id.tv_search_msg) as AppCompatTextView).setOnClickListener {
-            AlertDialog.Builder(this).setMessage((findViewCached(R.id.tv_search_msg) as AppCompatTextView).text).setPositiveButton("知道了", null).show()
+            createDialogTypeTip { }
         }
     }
 
@@ -529,6 +529,12 @@ class PageZujuanPickerActivity : BaseActivity() {
         AlertDialog.Builder(this).setTitle("选择学科")
             .setItems(names.toTypedArray()) { _, which -> consumer.accept(SubjectChoice(names[which])) }
             .show()
+    }
+
+    /** The search tip: the hint line's text in a dialog; [onConfirm] runs on its button. */
+    private fun createDialogTypeTip(onConfirm: () -> Unit) {
+        AlertDialog.Builder(this).setMessage((findViewCached(R.id.tv_search_msg) as AppCompatTextView).text)
+            .setPositiveButton("知道了") { _, _ -> onConfirm() }.show()
     }
     /**
      * Only found views are cached, so a missing id is looked up again on every call.

@@ -72,6 +72,17 @@ class StudentAnalysisActivity : BaseActivity() {
     var searchText : String = ""
     var searchHint : String = ""
     var sortOrder : String = ""
+    /** The pie's rates, titles and labels under the names the analysis adapter reads them by. */
+    var excellentRate by ::chartStartX
+    var goodRate by ::chartStartY
+    var generallyRate by ::chartEndX
+    var badRate by ::chartEndY
+    val excellentTitle get() = excellentLabel
+    val goodTitle get() = goodLabel
+    val generallyTitle get() = averageLabel
+    val badTitle get() = poorLabel
+    var generallyLabel by ::searchHint
+    var badLabel by ::sortOrder
     var placeholderText : String? = null
 
     val adapterLazy = lazy { StudentAnalysisAdapter(analysisItems) }

@@ -510,6 +510,9 @@ class EliteDetailFragment : BaseFragment() {
     }
 
     companion object {
+        /** The companion under the name the refresh callbacks read it by. */
+        @JvmField
+        val companion = this
 
         /**
          * filterList must be non-null even though the type allows null; the lazy cast of

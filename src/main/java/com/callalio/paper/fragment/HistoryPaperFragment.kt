@@ -23,8 +23,8 @@ import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.PaperBean
 import com.callalio.paper.R
 import com.callalio.paper.bean.FilterBean
-import org.greenrobot.eventbus.Subscribe
-import com.lzf.easyfloat.core.FloatingWindowManager
+import eventbus.Subscribe
+import floatwindow.FloatManager
 import app.adapter2.MultiItemClickListener
 import app.listeners.HistoryPaperDataCallback
 import app.listeners.PaperTaskRunnable
@@ -62,7 +62,7 @@ class HistoryPaperFragment : BaseFragment() {
     val paperList = ArrayList<PaperBean>()
     val adapter = PaperAdapter(paperList)
 
-    val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().basketQuesIdList
+    val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().getBasketQuesIdList()
     @JvmField
     var showFloatOnVisible: Boolean = true
     /**
@@ -76,6 +76,8 @@ class HistoryPaperFragment : BaseFragment() {
     var hasShownBefore = false
 
     override fun getFloatTag() = "history_paper_float"
+    /** The float's tag under the name this screen reads it by. */
+    val floatViewTag get() = getFloatTag()
 
 
     var listHelper: ListSkeleton? =null
@@ -90,7 +92,7 @@ class HistoryPaperFragment : BaseFragment() {
 
         // placeholder rows over the list until the first page arrives
         val recyclerView = findCachedView(R.id.recyclerView) as RecyclerView
-        val builder = skeleton.SkeletonScreen.Builder(recyclerView)
+        val builder = ListSkeleton.Builder(recyclerView)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.adapter_ques_list_placeholder
         builder.configure()
@@ -135,7 +137,7 @@ class HistoryPaperFragment : BaseFragment() {
 
     fun updateBasketBadge() {
         val large = basketQuesIds.size
-        val config: FloatConfig? = FloatingWindowManager.getHelper(getFloatTag())?.config
+        val config: FloatConfig? = FloatManager.getHelper(floatViewTag)?.config
         val floatLayout = config?.layoutView
         if (floatLayout != null) {
             val tvCount = floatLayout.findViewById<TextView>(R.id.tv_badge_count)
@@ -157,7 +159,7 @@ class HistoryPaperFragment : BaseFragment() {
     fun updateListHeight() {
         // The float is dismissed before measuring, even when no WindowManager is available and the
         // method returns early.
-        FloatingWindowManager.dismiss(getFloatTag(), false)
+        FloatManager.dismiss(floatViewTag, false)
         val dm = DisplayMetrics()
         val windowManager = context?.getSystemService("window") as? WindowManager
             ?: return
@@ -172,17 +174,17 @@ class HistoryPaperFragment : BaseFragment() {
             (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).finishLoadMore()
             // Both the success flag and non-null data are required; a null inner page is skipped
             // silently as well.
-            if (resourcesBeanRetrofitBaseBean.isSuccess && resourcesBeanRetrofitBaseBean.data != null) {
-                resourcesBeanRetrofitBaseBean.data?.let { pageBeanRetrofitBaseBean ->
-                    pageBeanRetrofitBaseBean.data?.let { pageBean ->
-                        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setNoMoreData(pageBean.finished)
+            if (resourcesBeanRetrofitBaseBean.isSuccess() && resourcesBeanRetrofitBaseBean.getData() != null) {
+                resourcesBeanRetrofitBaseBean.getData()?.let { pageBeanRetrofitBaseBean ->
+                    pageBeanRetrofitBaseBean.getData()?.let { pageBean ->
+                        (findCachedView(R.id.smartRefreshLayout) as SmartRefreshLayout).setNoMoreData(pageBean.getFinished())
                         // Page one replaces the list and removes the skeleton; any later page is
                         // appended to what is already there.
                         if (pageIndex == 1) {
                             listHelper?.hide()
                             paperList.clear()
                         }
-                        paperList.addAll(pageBean.list)
+                        paperList.addAll(pageBean.getList())
                         // The empty view is set only when nothing has loaded at all, not when a
                         // later page comes back empty.
                         if (paperList.isEmpty()) {
@@ -200,8 +202,8 @@ class HistoryPaperFragment : BaseFragment() {
                         // 10-row page the list holds 30, so 20..29 are announced; on page one the
                         // list was cleared, so it starts at 0.
                         adapter.notifyItemRangeInserted(
-                                paperList.size - pageBean.list.size,
-                                pageBean.list.size
+                                paperList.size - pageBean.getList().size,
+                                pageBean.getList().size
                         )
                     }
                 }
@@ -242,16 +244,16 @@ class HistoryPaperFragment : BaseFragment() {
             if (isResumed) {
                 // The other screen's float is hidden first so that only this screen's float can
                 // appear.
-                FloatingWindowManager.visible(false, "history_ques_float", false)
+                FloatManager.visible(false, "history_ques_float", false)
                 if (showFloatOnVisible) {
                     val dm = DisplayMetrics()
                     val windowManager = (context?.getSystemService("window") as WindowManager)
                     windowManager.defaultDisplay.getMetrics(dm)
                     val heightPixels = dm.heightPixels
                     (findCachedView(R.id.recyclerView) as RecyclerView).post(PaperTaskRunnable(this, heightPixels, 1))
-                    FloatingWindowManager.visible(false, getFloatTag(), false)
+                    FloatManager.visible(false, floatViewTag, false)
                 } else {
-                    FloatingWindowManager.visible(true, getFloatTag(), true)
+                    FloatManager.visible(true, floatViewTag, true)
                 }
             }
         }

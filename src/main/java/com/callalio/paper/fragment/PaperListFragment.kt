@@ -406,7 +406,7 @@ class PaperListFragment : BaseFragment() {
 
         // Shows the layout_empty placeholder, without shimmer, over the paper list until the first
         // page's result hides it.
-        val skeletonBuilder = skeleton.SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
+        val skeletonBuilder = LoadingSkeleton.Builder(requireView().findViewById<RecyclerView>(R.id.rv_paper_list))
         skeletonBuilder.adapter = paperAdapter
         skeletonBuilder.itemLayoutRes = R.layout.layout_empty
         skeletonBuilder.prepare()
@@ -576,7 +576,7 @@ class PaperListFragment : BaseFragment() {
             val apiResponse = response as RetrofitBaseBean<*>
             LoadingDialogs.dismissLoading()
             if (apiResponse.isSuccess) {
-                val msg = apiResponse.data as String?
+                val msg = apiResponse.getData() as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
                         showSuccessToast(msg)
@@ -607,7 +607,7 @@ class PaperListFragment : BaseFragment() {
             val apiResponse = response as RetrofitBaseBean<*>
             LoadingDialogs.dismissLoading()
             if (apiResponse.isSuccess) {
-                val msg = apiResponse.data as String?
+                val msg = apiResponse.getData() as String?
                 if (msg != null) {
                     if (msg.contains("成功")) {
                         updatePaperBasket(1)
@@ -871,7 +871,7 @@ class PaperListFragment : BaseFragment() {
                 // Only runs while the fragment is attached. It dismisses the loading dialog and
                 // shows the message.
                 if (!isAdded) return
-                LoadingDialogs.dismiss()
+                LoadingDialogs.dismissLoading()
                 this@PaperListFragment.showToast(errorMsg ?: "")
             }
         })
