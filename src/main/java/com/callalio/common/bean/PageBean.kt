@@ -13,7 +13,8 @@ data class PageBean<T>(
     val total: Int,
     val finished: Boolean = true,
     val list: List<T>,
-) {
+)
+{
     /** finished and list, as the history paper list's observer asks them. */
     @JvmName("finishedValue")
     fun getFinished() = finished
