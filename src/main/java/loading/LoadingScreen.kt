@@ -110,13 +110,11 @@ class LoadingScreen private constructor(
 
         /** adapter, itemLayoutId and shimmer set in a chain, as Skeleton's builder sets them (the elite album). */
         fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
-        /** adapter(..) under the name the question basket calls. */
-        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = adapter(adapter)
         fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
 
-        /** adapter, itemLayoutId and animated set in a chain, as the score detail list's PageLoader builder sets them. */
-        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        /** adapter, itemLayoutId and animated set in a chain, as the question basket's and the score detail list's builders set them. */
+        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = adapter(adapter)
         fun setLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun setAnimated(animated: Boolean) = apply { this.animated = animated }
     }
