@@ -149,10 +149,11 @@ class QuestionAdapter(
     fun addChildClickIds(vararg ids: Int) = addChildClickViewIds(*ids)
     fun hasHeaderView() = hasHeaderLayout()
 
-    /** The rows' child taps, set as one property (both names are used by the question lists). */
+    /** The rows' child taps, set as one property (each name is used by a question list). */
     var clickListener: OnItemChildClickListener?
         get() = getOnItemChildClickListener()
         set(value) = setOnItemChildClickListener(value)
     var onItemChildClick by ::clickListener
     var onItemAction by ::clickListener
+    var itemChildClickListener by ::clickListener
 }

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.PaperItemIdMapper;
 import app.adapter4.QuestionNavAdapter;
+import app.iterable.PaperSourceUtils;
 import app.playback.ExtensionsKt;
 import app.router.RouterHelper;
+import app.runtime.Intrinsics2;
+import app.text.StringUtils2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.common.bean.PoliticsPaperItemBean;
@@ -30,9 +33,6 @@ import com.callalio.me.activity.CdkeyStageAdapter;
 
 import java.util.Iterator;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
 
 /**
  * One click handler shared by several lists and dialogs. kind selects the branch, and target,
@@ -64,7 +64,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 ImageView imageView = (ImageView) obj2;
                 ImageView imageView2 = (ImageView) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(memberPayDialog, "this$0");
+                Intrinsics2.checkNotNullParameter(memberPayDialog, "this$0");
                 // Marks extra as unchecked and holder as checked, so the two icons behave as a
                 // pair of options.
                 imageView.setBackground(memberPayDialog.getResources().getDrawable(R.drawable.ic_question_uncheck));
@@ -75,15 +75,15 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 View view = (View) obj2;
                 HomeworkScanFragment homeworkScanFragment = (HomeworkScanFragment) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(scanListDataBean, "$item");
-                Intrinsics.checkNotNullParameter(view, "$this_with");
-                Intrinsics.checkNotNullParameter(homeworkScanFragment, "this$0");
+                Intrinsics2.checkNotNullParameter(scanListDataBean, "$item");
+                Intrinsics2.checkNotNullParameter(view, "$this_with");
+                Intrinsics2.checkNotNullParameter(homeworkScanFragment, "this$0");
                 // Only a scan with status "SUCCESS" opens the answer detail. Any other status just
                 // shows its image in a viewer.
-                if (Intrinsics.areEqual(scanListDataBean.getStatus(), "SUCCESS")) {
+                if (Intrinsics2.areEqual(scanListDataBean.getStatus(), "SUCCESS")) {
                     HomeworkAnswerDetailActivity.Launcher launcher = HomeworkAnswerDetailActivity.Launcher;
                     Context context = view.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    Intrinsics2.checkNotNullExpressionValue(context, "context");
                     String str = homeworkScanFragment.getHomeworkId();
                     // Null ids and names are passed on as empty strings, so the launcher never
                     // receives null for them.
@@ -109,28 +109,28 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 PoliticsPaperItemBean politicsPaperItemBean = (PoliticsPaperItemBean) obj2;
                 List list2 = (List) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(baseViewHolder2, "$holder");
-                Intrinsics.checkNotNullParameter(politicsPaperItemBean, "$item");
-                Intrinsics.checkNotNullParameter(list2, "$columnListBean");
+                Intrinsics2.checkNotNullParameter(baseViewHolder2, "$holder");
+                Intrinsics2.checkNotNullParameter(politicsPaperItemBean, "$item");
+                Intrinsics2.checkNotNullParameter(list2, "$columnListBean");
                 // index is the clicked row's layout position. PAPER_IDS joins the ids of the whole
                 // column list with commas, so the detail screen receives every paper, not only the
                 // clicked one.
-                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", CollectionsKt.joinToString(list2, ",", "", "", -1, "...", PaperItemIdMapper.INSTANCE)).withString("english_column_type", "4").navigation();
+                RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withInt("index", baseViewHolder2.getLayoutPosition()).withBoolean("show_official", politicsPaperItemBean.getOfficial() == 1).withString("PAPER_IDS", PaperSourceUtils.joinToString(list2, ",", null, null, PaperItemIdMapper.INSTANCE, 30)).withString("english_column_type", "4").navigation();
                 return;
             case 3:
                 View view2 = (View) obj;
                 EditQuesTypeDialog editQuesTypeDialog = (EditQuesTypeDialog) obj2;
                 View view3 = (View) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(view2, "$this_run");
-                Intrinsics.checkNotNullParameter(editQuesTypeDialog, "this$0");
-                Intrinsics.checkNotNullParameter(view3, "$view");
+                Intrinsics2.checkNotNullParameter(view2, "$this_run");
+                Intrinsics2.checkNotNullParameter(editQuesTypeDialog, "this$0");
+                Intrinsics2.checkNotNullParameter(view3, "$view");
                 // While the input is visible, this click confirms a new type; otherwise it only
                 // opens the input.
                 if (((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getVisibility() == 0) {
                     Editable text = ((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText();
                     // A null or blank entry shows a toast and keeps the dialog in edit mode.
-                    if (text == null || StringsKt.isBlank(text)) {
+                    if (text == null || StringUtils2.isBlank(text)) {
                         ExtensionsKt.showFragmentToast(editQuesTypeDialog, "请输入题型~");
                         return;
                     }
@@ -150,14 +150,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 SubjectsResponse subjectsResponse = (SubjectsResponse) obj2;
                 CdkeyStageAdapter cdkeyStageAdapter = (CdkeyStageAdapter) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(cdkeyActivity, "this$0");
-                Intrinsics.checkNotNullParameter(cdkeyStageAdapter, "this$1");
+                Intrinsics2.checkNotNullParameter(cdkeyActivity, "this$0");
+                Intrinsics2.checkNotNullParameter(cdkeyStageAdapter, "this$1");
                 Number stageId = subjectsResponse.getStageId();
-                Intrinsics.checkNotNullExpressionValue(stageId, "item.stageId");
+                Intrinsics2.checkNotNullExpressionValue(stageId, "item.stageId");
                 cdkeyActivity.selectedType = stageId.intValue();
                 // Null entries in stageList are skipped. Every entry is cleared before the clicked
                 // one is marked, so only one stays selected when notifyDataSetChanged redraws.
-                for (SubjectsResponse subjectsResponse2 : cdkeyStageAdapter.getStageList()) {
+                for (SubjectsResponse subjectsResponse2 : cdkeyStageAdapter.stageList) {
                     if (subjectsResponse2 != null) {
                         subjectsResponse2.setSelected(Boolean.FALSE);
                     }
@@ -181,9 +181,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 QuestionNavAdapter questionNavAdapter = (QuestionNavAdapter) obj2;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) obj3;
                 DataAutoTrackHelper.trackViewOnClick(clickedView);
-                Intrinsics.checkNotNullParameter(list, "$dataList");
-                Intrinsics.checkNotNullParameter(questionNavAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
+                Intrinsics2.checkNotNullParameter(list, "$dataList");
+                Intrinsics2.checkNotNullParameter(questionNavAdapter, "this$0");
+                Intrinsics2.checkNotNullParameter(baseViewHolder, "$holder");
                 // Clears the selection on every question before one is marked.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {

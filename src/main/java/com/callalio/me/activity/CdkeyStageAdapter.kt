@@ -10,7 +10,7 @@ import com.callalio.me.R
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.ui.click.ItemClickListener2
 
-class CdkeyStageAdapter(val activity: CdkeyActivity, val stageList: MutableList<SubjectsResponse>) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_cdkey_stage, stageList as MutableList<Any?>) {
+class CdkeyStageAdapter(val activity: CdkeyActivity, @JvmField val stageList: MutableList<SubjectsResponse>) : ItemAdapter<Any?, BaseViewHolder>(R.layout.item_cdkey_stage, stageList as MutableList<Any?>) {
         @SuppressLint("NewApi")
         override fun convert(holder: BaseViewHolder, item: Any?) {
             // Null items are skipped and their views are not rebound.

@@ -1,7 +1,7 @@
 package com.callalio.paper.fragment
 
 import app.playback.showToast
-import app.adapter4.QuestionAdapter
+import adapter.QuestionAdapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.LinearLayout
@@ -252,13 +252,13 @@ class SearchQuesFragment : BaseRiskFragment() {
     override fun initView() {
         // 顶部筛选
         rv_top.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        topAdapter.setOnItemClickListener(SelectionClickListener2(this, 8))
+        topAdapter.itemClickListener = SelectionClickListener2(this, 8)
         rv_top.adapter = topAdapter
         // 下拉刷新
         refreshLayout.setOnLoadMoreListener(CallbackDispatcher(this, 21))
         //试题列表
         rv_ques.layoutManager = LinearLayoutManager(context)
-        questionAdapter.setOnItemChildClickListener(ItemChildClickHandler(this, 6))
+        questionAdapter.itemChildClickListener = ItemChildClickHandler(this, 6)
 
         //搜索数量吧
         val searchNum = layoutInflater.inflate(R.layout.layout_search_head, rv_ques, false)
