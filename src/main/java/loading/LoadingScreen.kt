@@ -90,8 +90,8 @@ class LoadingScreen private constructor(
         /** prepare() under the name the history paper list calls. */
         fun configure() = prepare()
 
-        /** prepare() under the name the essay list calls. */
-        fun setup() = prepare()
+        /** prepare() under the name the essay list and the good-lesson list's chain call. */
+        fun setup() = apply { prepare() }
 
         fun show(): LoadingScreen = LoadingScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
 
@@ -102,6 +102,11 @@ class LoadingScreen private constructor(
         fun adapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
         fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
+
+        /** adapter and itemLayoutId set in a chain, and shimmer, under the names the good-lesson and chapter lists use. */
+        fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
+        fun setEmptyLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
+        var loadMoreEnabled by ::shimmer
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -96,9 +96,6 @@ private var loading.LoadingScreen.Builder.loadingLayout: Int
     get() = itemLayoutId
     set(value) { itemLayoutId = value }
 private fun loading.LoadingScreen.Builder.setupLoadFinish() = prepare()
-private var loading.LoadingScreen.Builder.loadMoreEnabled: Boolean
-    get() = shimmer
-    set(value) { shimmer = value }
 
 @Route(path = "/paper/ChapterSelectQuesActivity")
 class ChapterSelectQuesActivity : BaseRiskActivity() {

@@ -64,6 +64,7 @@ class GoodLessonActivity: BaseActivity()  {
     var filterParams: MutableMap<String, String> = LinkedHashMap()
 
     // 已查找过的控件缓存
+    val viewCache = LinkedHashMap<Int, View>()
 
     // ViewModel
     val viewModel by lazy {
@@ -165,13 +166,16 @@ class GoodLessonActivity: BaseActivity()  {
         val rootView = (findCachedView(R.id.mRvGoodLesson) as RecyclerView)
 
         // 初始化根布局
-        pageLoader = skeleton.SkeletonScreen.Builder(rootView).also {
-            it.adapter = adapter
-            it.itemLayoutId = R.layout.net_work_error_view
-            it.prepare()
-            // No shimmer; paging goes through the SmartRefreshLayout load-more listener.
-            it.shimmer = false
-        }.show()
+        pageLoader = PageLoader.Builder(rootView)
+            .setAdapter(adapter)
+            .setEmptyLayout(R.layout.net_work_error_view)
+            .setup()
+            .apply {
+                // The page loader's own load-more is turned off. Paging goes through the
+                // SmartRefreshLayout load-more listener.
+                loadMoreEnabled = false
+            }
+            .build()
     }
 
     /**
@@ -234,7 +238,7 @@ class GoodLessonActivity: BaseActivity()  {
         // one from its observer.
         viewModel.textbookVersionLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // The payload is a nested RetrofitBaseBean. The list sits in the inner bean's
                 // data, and the casts are unchecked.
                 val data =
@@ -287,7 +291,7 @@ class GoodLessonActivity: BaseActivity()  {
         }
         viewModel.textbookLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = (response.data as RetrofitBaseBean<*>?)?.data as List<TextbookResponse>?
                 data?.let {
                     textbooks.clear()
@@ -327,7 +331,7 @@ class GoodLessonActivity: BaseActivity()  {
         viewModel.chapterNodeLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = (response.data as RetrofitBaseBean<*>?)?.data as List<ChapterNode>?
                 data?.let {
                     // An empty chapter list resets the chapter to "all". Both chapter keys are
@@ -441,7 +445,7 @@ class GoodLessonActivity: BaseActivity()  {
 
         viewModel.productSceneLiveData.observe(this) {
             val response = it as RetrofitBaseBean<*>
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // Unlike the other responses, the scene list is read directly from data with no
                 // nested bean.
                 val data = response.data as List<ProductSceneBean>?
@@ -492,7 +496,7 @@ class GoodLessonActivity: BaseActivity()  {
                 pageLoader?.reset()
             }
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = response.data as ProductBean?
                 data?.let {
                     // Scene 2 does not show a list. It opens the first returned paper in an
@@ -569,7 +573,7 @@ class GoodLessonActivity: BaseActivity()  {
             val baseBean = response as RetrofitBaseBean<*>
             // A collect counts only when the inner bean succeeds and its data is true. An inner
             // success with any other data shows nothing.
-            if((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess==true){
+            if((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess()==true){
                 if ((baseBean.data as RetrofitBaseBean<*>?)?.data == true) {
                     ToastHelper.showToast(
                         this,
@@ -593,7 +597,7 @@ class GoodLessonActivity: BaseActivity()  {
         // 试卷取消收藏结果监听
         viewModel.paperStateLiveData.observe(this) { response ->
             val baseBean = response as RetrofitBaseBean<*>
-            if ((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess==true) {
+            if ((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess()==true) {
                 ToastHelper.showToast(
                     this,
                     findCachedView(R.id.c_container_id) as LinearLayoutCompat,
@@ -622,4 +626,15 @@ class GoodLessonActivity: BaseActivity()  {
     override fun getLayoutId(): Int =
         R.layout.activity_good_lesson
 
+    // 按 id 查找控件，查到后缓存
+    override fun findCachedView(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById(id)
+            if (view != null) {
+                viewCache[id] = view
+            }
+        }
+        return view
+    }
 }
