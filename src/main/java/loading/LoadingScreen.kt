@@ -107,6 +107,10 @@ class LoadingScreen private constructor(
         fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
         fun setEmptyLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
         var loadMoreEnabled by ::shimmer
+
+        /** itemLayoutId and shimmer under the names the homework scan list sets. */
+        var layout by ::itemLayoutId
+        var isAutoLoad by ::shimmer
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :

@@ -51,7 +51,7 @@ class MemberPayDialogBinder(
         // one shared value.
         val setSelectCoupon = CouponIdSetter(subjectNameHolder)
 
-        activity.payDialog = PurchaseDialogHolder(
+        activity.purchaseHolder = PurchaseDialogHolder(
             dialog,
             view,
             activity,

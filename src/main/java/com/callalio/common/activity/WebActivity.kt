@@ -63,8 +63,9 @@ class WebActivity : BaseActivity() {
     var pageTitle: String? = null
 
     var payDialog: PurchaseDialogHolder? = null
-    /** payDialog under the name the member purchase binder sets. */
+    /** payDialog under the names the member purchase binders set. */
     var purchaseDialogHolder by ::payDialog
+    var purchaseHolder by ::payDialog
 
     var couponId = 0
     var plusCouponId = 0

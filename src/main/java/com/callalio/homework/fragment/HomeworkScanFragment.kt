@@ -27,7 +27,6 @@ import app.ui.click.TwoButtonMessageBinder
 import extensions.throttleClick
 import kotlinx.android.synthetic.main.fragment_homework_scan.*
 import loader.PageLoader
-import skeleton.SkeletonScreen
 import permissions.PermissionRequest
 import refresh.ScanRefreshListener
 import app.click.ClickDispatchListener
@@ -56,7 +55,9 @@ class HomeworkScanFragment : BaseFragment() {
     var pageLoader: PageLoader? = null
     /** The skeleton over the student list, shown when the 未扫描 tab is first chosen. */
     @JvmField
-    var loadingScreen: SkeletonScreen? = null
+    var loadingScreen: PageLoader? = null
+    /** loadingScreen under the name the student list's reply hides it by. */
+    var homeworkPageLoader by ::loadingScreen
     val viewModel: HomeworkViewModel by lazy {
         ViewModelProviders.of(this)[HomeworkViewModel::class.java]
     }
@@ -180,7 +181,7 @@ class HomeworkScanFragment : BaseFragment() {
         viewModel.studentListData.observe(this, Observer {
             val response = it as RetrofitBaseBean<RetrofitBaseBean<List<StudentBean>>>
             if (response.isSuccess) {
-                loadingScreen?.hide()
+                homeworkPageLoader?.hide()
                 // The contents are replaced in place because imageAdapter holds this same list
                 // instance.
                 response.data?.data?.let { imageList ->
@@ -359,11 +360,12 @@ class HomeworkScanFragment : BaseFragment() {
     }
 
     fun setupScanList() {
-        pageLoader = SkeletonScreen.Builder(rv_scan_list).apply {
+        pageLoader = PageLoader.Builder(rv_scan_list).apply {
             adapter = scanAdapter
-            itemLayoutId = R.layout.layout_scan_item
+            layout = R.layout.layout_scan_item
             prepare()
-            shimmer = false
+            // Pages are not loaded automatically by this loader.
+            isAutoLoad = false
         }.show()
     }
 
