@@ -11,3 +11,6 @@ suspend fun paperGuidePopCoroutine(popUp: BasePopupWindow) {
         popUp.dismiss()
     }
 }
+
+/** paperGuidePopCoroutine(popUp) as the block lifecycleScope.launch takes (the paper detail's guide). */
+fun PaperGuidePopCoroutine(popUp: BasePopupWindow): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { paperGuidePopCoroutine(popUp) }

@@ -177,6 +177,8 @@ class PaperViewModel : o00000O_2() {
     val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
     val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()
     val boolLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    /** boolLiveData under the name my-paper-info's delete observer reads. */
+    val booleanLiveData get() = boolLiveData
     val pagerConfigLiveData = oo000o_2<RetrofitBaseBean<List<BasePagerConfigItem>>>()
 
     /**

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.ui.PaperDetailAlphaAction
 import app.paper.ui.PaperDetailPageChangeListener
-import app.paper.ui.paperGuidePopCoroutine
+import app.paper.ui.PaperGuidePopCoroutine
 import android.graphics.drawable.Drawable
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
@@ -167,7 +167,7 @@ class PaperDetailActivity : BaseActivity() {
             popup.showPopupWindow(iv_probe_tool)
             PrefsHelper.putBoolean2("SHOW_QUES_DETAIL_GUIDE_VIEW", true)
             // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-            lifecycleScope.launch { paperGuidePopCoroutine(popup) }
+            lifecycleScope.launch(block = PaperGuidePopCoroutine(popup))
         }
     }
 

@@ -12,6 +12,7 @@ import com.callalio.paper.bean.BreakdownTable
 import decoration.PaperItemDecoration
 import app.listener.ItemClickListener
 import app.callback.LiveDataBinder
+import paperadapter.MyPaperInfoAdapter
 import storage.PreferenceStore
 import app.paper.viewmodel.PaperViewModel
 
@@ -27,7 +28,7 @@ class MyPaperInfoActivity : BaseActivity() {
 
     private var subjectId = 0
     /**
-     * Row of the last child click; removed when boolLiveData reports true.
+     * Row of the last child click; removed when booleanLiveData reports true.
      */
     @JvmField
     var selectedPosition = 0
@@ -106,7 +107,7 @@ class MyPaperInfoActivity : BaseActivity() {
                 createDialogType3(it.msg ?: getString(R.string.common_data_error))
             }
         }
-        viewModel.boolLiveData.observe(this) {
+        viewModel.booleanLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { data ->
                     if (data) {

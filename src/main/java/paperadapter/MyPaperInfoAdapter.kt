@@ -1,4 +1,4 @@
-package com.callalio.paper.activity.paperinfozujuan
+package paperadapter
 
 import com.callalio.paper.R
 import com.callalio.paper.bean.BreakdownTable
