@@ -33,7 +33,10 @@ class LoadingScreen private constructor(
         recyclerView.adapter = adapter
     }
 
-    /** hide() under the name the good-lesson list calls. */
+    /** show() under the name the search page calls on a new keyword. */
+    fun initStateNoOthers() = show()
+
+    /** hide() under the name the good-lesson list calls.
     fun reset() = hide()
 
     /** show and hide under the names the history specials page calls. */

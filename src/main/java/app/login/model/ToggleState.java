@@ -15,6 +15,11 @@ public final class ToggleState {
         return enabled;
     }
 
+    /** enabled, as the search page's cart tap reads it. */
+    public boolean isSelected() {
+        return enabled;
+    }
+
     /** enabled, as the elite album reads the current question's basket state. */
     public boolean isCollect() {
         return enabled;

@@ -88,7 +88,7 @@ class SearchPaperQuesActivity : BaseActivity() {
                             this.keyword = content
                             // A new keyword restarts paging from the first page.
                             pageIndex = 1
-                            pageStateHelper?.show()
+                            pageStateHelper?.initStateNoOthers()
                             loadQuestions()
                         }
                     }
@@ -96,7 +96,7 @@ class SearchPaperQuesActivity : BaseActivity() {
                         searchPaperFragment.apply {
                             this.keyword = content
                             pageIndex = 1
-                            pageLoader?.show()
+                            pageLoader?.initStateNoOthers()
                             searchPapers()
                         }
                     }
@@ -177,7 +177,7 @@ class SearchPaperQuesActivity : BaseActivity() {
         pagerAdapter = FragmentTabAdapter(supportFragmentManager, fragments, tabTitles)
         vp_content.adapter = pagerAdapter
         tl_tabs.setupWithViewPager(vp_content)
-        tl_tabs.setTabTitles(tabTitles, R.dimen.y48, R.dimen.y44, R.color.blue_theme, R.color.text_color1, true)
+        tl_tabs.applyTitles(tabTitles, R.dimen.y48, R.dimen.y44, R.color.blue_theme, R.color.text_color1, true)
     }
 
     override fun initListener() {
@@ -215,7 +215,7 @@ class SearchPaperQuesActivity : BaseActivity() {
     fun onEvent(event: ToggleState) {
         // Navigation needs both a selected state and a cart click still pending, and it happens at
         // most once per click.
-        if (event.enabled && cartNavigationPending) {
+        if (event.isSelected && cartNavigationPending) {
             ARouter.getInstance()
                 .build("/main/QuesCartActivity")
                 .withInt("subject_id", subjectId)
@@ -226,8 +226,8 @@ class SearchPaperQuesActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BasketCountEvent) {
-        // Only count changes for the current subject refresh the badge.
-        if (event.subjectId == subjectId) {
+        // Only count changes whose max equals the current subject refresh the badge.
+        if (event.max == subjectId) {
             updateBasketCount()
         }
     }
@@ -258,7 +258,7 @@ class SearchPaperQuesActivity : BaseActivity() {
 
         @JvmStatic
         fun showProgress(activity: SearchPaperQuesActivity) {
-            BaseActivity.startVerifyLogin(activity)
+            activity.startVerifyLogin()
         }
     }
 }
