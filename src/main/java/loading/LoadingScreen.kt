@@ -36,7 +36,7 @@ class LoadingScreen private constructor(
     /** show() under the name the search page calls on a new keyword. */
     fun initStateNoOthers() = show()
 
-    /** hide() under the name the good-lesson list calls.
+    /** hide() under the name the good-lesson list calls. */
     fun reset() = hide()
 
     /** show and hide under the names the history specials page calls. */
