@@ -109,11 +109,11 @@ class LoadingScreen private constructor(
         /** adapter and itemLayoutId set in a chain, and shimmer, under the names the good-lesson and chapter lists use. */
         fun setAdapter(adapter: RecyclerView.Adapter<*>?) = apply { this.adapter = adapter }
         fun setEmptyLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
-        var loadMoreEnabled by ::shimmer
+        var loadMoreEnabled by ::animated
 
         /** itemLayoutId and shimmer under the names the homework scan list sets. */
         var layout by ::itemLayoutId
-        var isAutoLoad by ::shimmer
+        var isAutoLoad by ::animated
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :
