@@ -33,6 +33,9 @@ class LoadingScreen private constructor(
         recyclerView.adapter = adapter
     }
 
+    /** show() under the name the search page calls on a new keyword. */
+    fun initStateNoOthers() = show()
+
     /** hide() under the name the good-lesson list calls. */
     fun reset() = hide()
 
@@ -100,8 +103,8 @@ class LoadingScreen private constructor(
         /** prepare() under the name the history paper list calls. */
         fun configure() = prepare()
 
-        /** prepare() under the name the essay list calls. */
-        fun setup() = prepare()
+        /** prepare() under the name the essay list and the good-lesson list's chain call. */
+        fun setup() = apply { prepare() }
 
         fun show(): LoadingScreen = LoadingScreen(recyclerView, adapter, itemLayoutId, count, shimmer).also { it.show() }
 
@@ -113,10 +116,16 @@ class LoadingScreen private constructor(
         fun load(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun shimmer(shimmer: Boolean) = apply { this.shimmer = shimmer }
 
-        /** adapter, itemLayoutId and animated set in a chain, as the question basket's and the score detail list's builders set them. */
+        /** adapter, itemLayoutId and animated set in a chain, as the question basket's, the score detail list's, the good-lesson and chapter lists' builders set them. */
         fun setAdapter(adapter: RecyclerView.Adapter<*>?) = adapter(adapter)
         fun setLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
+        fun setEmptyLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun setAnimated(animated: Boolean) = apply { this.animated = animated }
+        var loadMoreEnabled by ::animated
+
+        /** itemLayoutId and shimmer under the names the homework scan list sets. */
+        var layout by ::itemLayoutId
+        var isAutoLoad by ::animated
     }
 
     private class PlaceholderAdapter(private val layoutId: Int, private val count: Int, private val shimmer: Boolean) :
