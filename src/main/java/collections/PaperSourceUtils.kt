@@ -8,4 +8,8 @@ object PaperSourceUtils {
     @JvmStatic
     fun <T> joinToString(list: Iterable<T>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((T) -> Any?)?, mask: Int): String =
         list.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform?.let { f -> { f(it).toString() } })
+
+    /** Kotlin's toList, as the difficulty-and-count copier calls it. */
+    @JvmStatic
+    fun <T> toList(list: Iterable<T>): List<T> = list.toList()
 }

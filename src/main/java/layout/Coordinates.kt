@@ -9,4 +9,7 @@ typealias CoordinatesMap = LayoutCoordinates
 object CoordinatesHolder {
     /** The node's measured size. */
     fun extract(coordinates: CoordinatesMap): IntSize = coordinates.size
+
+    /** extract under the name the training list's height handler calls. */
+    fun fromMap(coordinates: CoordinatesMap): IntSize = extract(coordinates)
 }

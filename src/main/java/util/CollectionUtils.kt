@@ -15,4 +15,7 @@ object CollectionUtils {
 
     /** The height a measured list box gives the basket float's offset. */
     fun toOffset(size: IntSize): Int = size.height
+
+    /** toOffset under the name the training list's height handler calls. */
+    fun toIndex(size: IntSize): Int = toOffset(size)
 }

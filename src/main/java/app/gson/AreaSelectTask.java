@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt;
+import text.StringUtils;
 
 /**
  * Selects the province, then the city, then the area on the picker's wheels. An unknown city or
@@ -38,11 +38,11 @@ public final class AreaSelectTask implements Runnable {
         String dName = areaName;
         Intrinsics.checkNotNullParameter(selector, "this$0");
         // A null or blank province leaves every wheel unchanged.
-        if (proName == null || StringsKt.isBlank(proName)) {
+        if (proName == null || StringUtils.isBlank(proName)) {
             return;
         }
         // Finds the first matching name by linear search. The result is -1 if the name is absent.
-        Iterator<String> it = selector.text_list.iterator();
+        Iterator<String> it = selector.provinceNames.iterator();
         int provinceIndex = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -68,14 +68,14 @@ public final class AreaSelectTask implements Runnable {
             // The city list and names are rebuilt for the chosen province before the city is
             // searched.
             selector.cityList = city;
-            selector.list2.clear();
+            selector.cityNames.clear();
             for (City cityItem : selector.cityList) {
-                ArrayList names = selector.list2;
+                ArrayList names = selector.cityNames;
                 String name = cityItem.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "it.getName()");
                 names.add(name);
             }
-            Iterator<String> it2 = selector.list2.iterator();
+            Iterator<String> it2 = selector.cityNames.iterator();
             int cityIndex = 0;
             while (true) {
                 if (!it2.hasNext()) {
@@ -96,7 +96,7 @@ public final class AreaSelectTask implements Runnable {
             }
             // The new data is loaded before the position is set, so the index applies to the new
             // list.
-            wheelPicker2.setData(selector.list2);
+            wheelPicker2.setData(selector.cityNames);
             WheelPicker wheelPicker3 = selector.cityPicker;
             if (wheelPicker3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mWPCity");

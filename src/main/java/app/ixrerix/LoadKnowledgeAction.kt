@@ -18,7 +18,7 @@ class LoadKnowledgeAction(
             }
             .collect { it: RetrofitBaseBean<List<ChapterBean>?> ->
                 viewModel.expandAll.value = false
-                viewModel.getKnowledgeStatus().isLoading.value = false
+                viewModel.knowledgeStatus.isLoading.value = false
                 it.data?.let { knows ->
                     val local = subjectType
                     for (data in knows) {
@@ -34,7 +34,7 @@ class LoadKnowledgeAction(
                         knows.find { data ->
                             data.pid == "0"
                         }?.let { data ->
-                            viewModel.getKnowledgeStatus().initKnowledgeId.value = data.id
+                            viewModel.knowledgeStatus.initKnowledgeId.value = data.id
                             viewModel.searchKeyword.value = data.name
                             viewModel.selectedVersion.value = TextBookVersionBean(0, data.id, data.name, true)
                             data.expand = true
@@ -43,26 +43,26 @@ class LoadKnowledgeAction(
                                 it.parentNode = data
                             }
                             data.children!!.addAll(knows.filter { it.pid != "0" })
-                            viewModel.getKnowledgeStatus().knowledgeList.clear()
-                            viewModel.getKnowledgeStatus().knowledgeList.add(data)
+                            viewModel.knowledgeStatus.knowledgeList.clear()
+                            viewModel.knowledgeStatus.knowledgeList.add(data)
                         }
                     } else {
                         // Otherwise subjectType is the id of an already loaded node, and its
                         // children are replaced. If no node matches, parentNode is set to null.
                         val node = viewModel.findChapterById(
-                            viewModel.getKnowledgeStatus().knowledgeList,
+                            viewModel.knowledgeStatus.knowledgeList,
                             local
                         )
                         knows.forEach { it.parentNode = node }
                         node?.children = ArrayList()
                         node?.children?.addAll(knows)
                         // A checked parent makes its new children checked too.
-                        if (viewModel.getKnowledgeStatus().checkedKnowledgeList.firstOrNull { it.id == local } != null) {
-                            viewModel.getKnowledgeStatus().checkedKnowledgeList.addAll(knows)
+                        if (viewModel.knowledgeStatus.checkedKnowledgeList.firstOrNull { it.id == local } != null) {
+                            viewModel.knowledgeStatus.checkedKnowledgeList.addAll(knows)
                         }
                         // Replace the root with a copy so observers see the change
-                        viewModel.getKnowledgeStatus().knowledgeList[0] = viewModel.getKnowledgeStatus().knowledgeList[0].copy(
-                            updateFlag = viewModel.getKnowledgeStatus().knowledgeList[0].updateFlag + 1
+                        viewModel.knowledgeStatus.knowledgeList[0] = viewModel.knowledgeStatus.knowledgeList[0].copy(
+                            updateFlag = viewModel.knowledgeStatus.knowledgeList[0].updateFlag + 1
                         )
                     }
                 }

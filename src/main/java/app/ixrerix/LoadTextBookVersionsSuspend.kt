@@ -27,6 +27,9 @@ val MutableState<IxreRixChapterStatus>.chapterList get() = value.chapterList
 val MutableState<IxreRixChapterStatus>.isLoading get() = value.isLoading
 @get:JvmName("knowledgeLoading")
 val MutableState<IxreRixKnowledgeStatus>.isLoading get() = value.isLoading
+val MutableState<IxreRixKnowledgeStatus>.initKnowledgeId get() = value.initKnowledgeId
+val MutableState<IxreRixKnowledgeStatus>.knowledgeList get() = value.knowledgeList
+val MutableState<IxreRixKnowledgeStatus>.checkedKnowledgeList get() = value.checkedKnowledgeList
 
 /** A chapter checked with all below it (the textbook's first root when the textbook is checked). */
 fun InspectionScopeViewModel.updateChapterChecked(checkedList: MutableList<ChapterBean>, chapter: ChapterBean, allSelected: Boolean) =

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
+import collections.PaperSourceUtils;
 
 import checks.NullChecks;
 
@@ -100,13 +100,13 @@ public final class DiffAndCountBeanCopier implements Clearable {
                             }
                             // Each list is filled completely before being wrapped, so the copy
                             // never shares a list instance with the source.
-                            gradeListCopy = CollectionsKt.toList(gradeCopies);
+                            gradeListCopy = PaperSourceUtils.toList(gradeCopies);
                         } else {
                             gradeListCopy = null;
                         }
                         copies.add(new QuestionWayContent(kId, kName, textBookID, textBookName, gradeListCopy));
                     }
-                    wayContentCopies = CollectionsKt.toList(copies);
+                    wayContentCopies = PaperSourceUtils.toList(copies);
                 } else {
                     wayContentCopies = null;
                 }
@@ -146,7 +146,7 @@ public final class DiffAndCountBeanCopier implements Clearable {
                                     // returns is shared between source and copy.
                                     categoryCopies.add(new QuesCategory(quesCategory.getId(), quesCategory.getCategories()));
                                 }
-                                categoryCopy = CollectionsKt.toList(categoryCopies);
+                                categoryCopy = PaperSourceUtils.toList(categoryCopies);
                             } else {
                                 categoryCopy = null;
                             }
@@ -155,13 +155,13 @@ public final class DiffAndCountBeanCopier implements Clearable {
                             // from the order the getters are read in.
                             itemCopies.add(new QuesListItem(quesDifCopy, categoryCopy, itemQuesNum));
                         }
-                        quesListCopy = CollectionsKt.toList(itemCopies);
+                        quesListCopy = PaperSourceUtils.toList(itemCopies);
                     } else {
                         quesListCopy = null;
                     }
                     typeCopies.add(new QuestionType(typeId, typeName, quesNum, quesListCopy));
                 }
-                quesTypeListCopy = CollectionsKt.toList(typeCopies);
+                quesTypeListCopy = PaperSourceUtils.toList(typeCopies);
             } else {
                 quesTypeListCopy = null;
             }

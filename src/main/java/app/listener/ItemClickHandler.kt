@@ -22,7 +22,7 @@ internal class ItemClickHandler(private val host: Any?, private val target: Any?
                 val activity: UserInfoSubjectCollectActivity = host as UserInfoSubjectCollectActivity
                 val choiceAdapter: TextChoiceAdapter<*> = target as TextChoiceAdapter<*>
                 val oldIndex: Int = activity.filterItems.indexOfFirst { it.selected == true }
-                val filterItemBean: FilterItemBean = adapter.getItem(position) as FilterItemBean
+                val filterItemBean: FilterItemBean = adapter?.getItem(position) as FilterItemBean
                 // The old selection is cleared before the match by id is marked, so one item stays
                 // selected.
                 activity.filterItems.get(oldIndex).selected = false
@@ -36,7 +36,7 @@ internal class ItemClickHandler(private val host: Any?, private val target: Any?
                 val recyclerView: RecyclerView = target as RecyclerView
                 // Mapped ids are comma-joined. For example, 3, 7 and 9 give "3,7,9", and position
                 // is the tapped index.
-                val mIds: String = fragment.essays.joinToString(",", transform = PaperIdMapper)
+                val mIds: String = fragment.essays.joinToString(",", transform = PaperIdMapper::transform)
                 QuesDetailActivity.Companion.launch(recyclerView.getContext(), mIds,
                         fragment.subjectId,
                         fragment.getString(2131820704),position, "COLUMN")

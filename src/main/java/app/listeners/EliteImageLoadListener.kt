@@ -26,7 +26,7 @@ class EliteImageLoadListener(
         try {
             val bitmapWidth = resource.width
             val bitmapHeight = resource.height
-            val mImagePhoto = fragment.requireView().findViewById<AppCompatImageView>(R.id.mImagePhoto)
+            val mImagePhoto = fragment.findViewCached<AppCompatImageView>(R.id.mImagePhoto)
             val params = mImagePhoto.layoutParams
             params.width = mImagePhoto.width
             // Keeps the bitmap's aspect ratio at the view's width: 800x600 bitmap, 400 wide view

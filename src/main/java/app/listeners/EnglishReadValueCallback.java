@@ -26,6 +26,7 @@ public final class EnglishReadValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         EnglishReadDetailFragment englishReadDetailFragment = this.fragment;
         String str = (String) obj;
+        EnglishReadDetailFragment.Companion companion = EnglishReadDetailFragment.COMPANION;
         // Stays null when the text is not a number or fails to parse, so such results are silently
         // ignored.
         Double doubleOrNull = StringsKt.toDoubleOrNull(str);

@@ -31,7 +31,7 @@ import app.paper.ui.TextbookDismissListener;
 import app.playback.ExtensionsKt;
 import app.popup.ChapterTextbookPopupWindow;
 import app.popup.TextbookChapterPopupWindow;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 /**
  * One click handler shared by several fragments. The mode picks the branch, and the fragment
@@ -68,7 +68,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 EnglishReadDetailFragment.Companion companion6 = EnglishReadDetailFragment.Companion;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // columnType must hold a String, or the cast throws before navigation.
-                ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", englishReadDetailFragment.getColumnId()).withString("english_column_type", englishReadDetailFragment.getColumnType()).navigation();
+                RouterHelper.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", englishReadDetailFragment.getColumnId()).withString("english_column_type", englishReadDetailFragment.getColumnType()).navigation();
                 return;
             }
             case 2: {
@@ -104,7 +104,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // from its first showing. It is anchored to filter_line.
                 textbookChapterPopupWindow.listener = new ConfirmClickListener(paperListFragment);
                 textbookChapterPopupWindow.setOnDismissListener(new TextbookDismissListener(paperListFragment, 1));
-                View findViewCached = paperListFragment.requireView().findViewById(R.id.filter_line);
+                View findViewCached = paperListFragment.findViewCached(R.id.filter_line);
                 textbookChapterPopupWindow.toggleDropdown(findViewCached);
                 return;
             }

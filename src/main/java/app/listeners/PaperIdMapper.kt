@@ -9,4 +9,7 @@ object PaperIdMapper : (PaperItemBean) -> String {
         // Output depends only on the item's id, in its string form.
         return item.id.toString()
     }
+
+    /** [invoke] under the name the essay list's batch download passes as its transform. */
+    fun transform(item: PaperItemBean): String = invoke(item)
 }

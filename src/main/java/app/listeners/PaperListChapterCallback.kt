@@ -7,7 +7,6 @@ import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.PaperListFragment
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.playback.showToast
 
 class PaperListChapterCallback(val fragment: PaperListFragment) : BaseApiCallback() {
     override fun onSuccess(response: Any) {
@@ -31,12 +30,12 @@ class PaperListChapterCallback(val fragment: PaperListFragment) : BaseApiCallbac
             }
             fragment.loadPapers()
         } else {
-            fragment.showToast(fragment.getString(R.string.app_request_null_toast_new))
+            fragment.createPopupOperating(fragment.getString(R.string.app_request_null_toast_new))
         }
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.dismiss()
-        fragment.showToast(s)
+        LoadingDialogs.hide()
+        fragment.createPopupOperating(s)
     }
 }

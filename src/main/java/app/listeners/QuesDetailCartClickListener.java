@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.paper.fragment.QuesDetailFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.click2.RouterHelper;
 
 /**
  * Shared by two buttons: selector 0 toggles collect, and any other value opens the question cart.
@@ -23,11 +23,12 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.selector != 0) {
             QuesDetailFragment quesDetailFragment = this.fragment;
+            QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
             DataAutoTrackHelper.trackViewOnClick(view);
             // Open the cart directly when logged in, otherwise remember the action and log in first
             if (quesDetailFragment.getLoggedIn()) {
                 // The subject id goes along so the cart opens for this fragment's subject.
-                ARouter.getInstance().build("/main/QuesCartActivity")
+                RouterHelper.getInstance().build("/main/QuesCartActivity")
                         .withInt("subject_id", quesDetailFragment.subjectId).navigation();
             } else {
                 // Stored before requestCartAccess is called, so the pending cart action is already
@@ -38,6 +39,7 @@ public final class QuesDetailCartClickListener implements View.OnClickListener {
             return;
         }
         QuesDetailFragment quesDetailFragment2 = this.fragment;
+        QuesDetailFragment.Companion companion2 = QuesDetailFragment.COMPANION;
         DataAutoTrackHelper.trackViewOnClick(view);
         quesDetailFragment2.toggleCollect();
     }

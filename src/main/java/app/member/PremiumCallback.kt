@@ -46,7 +46,7 @@ internal class PremiumCallback(val fragment: PremiumMemberFragment) : BaseApiCal
                                 )
                             )
                             val mRequestManager =
-                                GlideImageLoader.getRequestManager(fragment.context)
+                                GlideImageLoader.getContextRequestManager(fragment.context)
                             // The image goes into iv_bottom, and the !! throws if the fragment's
                             // view lacks it.
                             mRequestManager?.load(result.data.value)?.into(fragment.view

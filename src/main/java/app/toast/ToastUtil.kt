@@ -6,4 +6,8 @@ import android.content.Context
 object ToastUtil {
     @JvmStatic
     fun showToast(context: Context, text: CharSequence) = toast.ToastUtil2.show(context, text)
+
+    /** ToastUtil2.show, as the training screen's success message calls it. */
+    @JvmStatic
+    fun show(text: CharSequence) = toast.ToastUtil2.show(text)
 }

@@ -4,4 +4,8 @@ package app.util
 object CollectionUtils {
     @JvmStatic
     fun <T> toArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
+    /** A mutable list of the given items (Kotlin's mutableListOf), as the knowledge tree's reply calls it. */
+    @JvmStatic
+    fun <T> resetSelection(items: Array<T>): MutableList<T> = mutableListOf(*items)
 }

@@ -551,6 +551,9 @@ open class ApiViewModel : ViewModel() {
         }
     }
 
+    /** [loadSdkIdentity] under the name the chapter popup's selection (ChapterSelectCallback) calls. */
+    fun loadChapterQuestions(eventCode: Int, checkToken: Int?) = loadSdkIdentity(eventCode, checkToken)
+
     fun loadUserInfo() {
         repo?.api?.getUserInfo()?.let {
             LiveDataBinder.observe(userInfoLiveData, it)

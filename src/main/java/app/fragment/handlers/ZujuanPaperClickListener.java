@@ -7,9 +7,9 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.main.fragment.ZujuanFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Handles clicks for ZujuanFragment. Type 0 opens page selection, or login when logged out. Type 1
@@ -27,7 +27,7 @@ public final class ZujuanPaperClickListener
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 if (fragment.loggedIn) {
                     Router.navigateTo("/paper/PaperInfoPageSelectActivity");
                     return;
@@ -42,17 +42,17 @@ public final class ZujuanPaperClickListener
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 // searchValue and searchUrl are read at click time, so later edits to the fragment
                 // are picked up.
-                ARouter.getInstance().build("/paper/SearchPaperQuesActivity").withString("SEARCH_CONTENT", fragment.getSearchValue()).withString("SEARCH_CONTENT_URL", fragment.getSearchUrl()).navigation();
+                RouterHelper.getInstance().build("/paper/SearchPaperQuesActivity").withString("SEARCH_CONTENT", fragment.searchValue).withString("SEARCH_CONTENT_URL", fragment.searchUrl).navigation();
                 return;
             }
             default: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.checkPermissions();
                 return;
             }

@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import toast.ToastUtil2
+import util.ToastUtil2
 
 class ImagePickResultHandler(
     private val fragment: OnlineTestFillBlanksFragment,

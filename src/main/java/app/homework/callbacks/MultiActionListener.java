@@ -30,8 +30,8 @@ import Intrinsics2.Intrinsics;
 
 /**
  * One class implements three callbacks, and each one casts context and target to different types.
- * accept expects a Function0 and a fragment or activity. onButtonClick expects a View
- * and a MainActivity. bindView expects a Context and a ZujuanFragment.
+ * onPermissionResult expects a Function0 and a fragment or activity. onButtonClick expects a View
+ * and a MainActivity. bindGuideView expects a Context and a ZujuanFragment.
  */
 public final class MultiActionListener implements Consumer<Object>, GuideLayout.OnGuideButtonClickListener, GuideCallback {
 
@@ -45,8 +45,7 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
         this.target = target;
     }
 
-    @Override
-    public final void accept(final Object o) {
+    public final void onPermissionResult(final Object o) {
         // Type 0 shows the denial toast through the fragment. Every other type treats target as a
         // CameraZujuanActivity.
         switch (this.type) {
@@ -91,8 +90,7 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
         ((GuideLayout)((MainActivity)this.target).findCachedView(2131296952)).setVisibility(8);
     }
 
-    @Override
-    public final void bindView(final View view) {
+    public final void bindGuideView(final View view) {
         final Context guideContext = (Context)this.context;
         final ZujuanFragment fragment = (ZujuanFragment)this.target;
         ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
@@ -116,5 +114,17 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
             }
         }
         imageView.setOnClickListener(new ZujuanToolClickListener(fragment, 3));
+    }
+
+    /** The permission result, as RxJava's Consumer hands it on. */
+    @Override
+    public final void accept(final Object o) {
+        onPermissionResult(o);
+    }
+
+    /** The guide's view, as GuideCallback hands it on. */
+    @Override
+    public final void bindView(final View view) {
+        bindGuideView(view);
     }
 }

@@ -33,3 +33,6 @@ class CountdownRunnable(
         }
     }
 }
+
+/** CountdownRunnable under the name the get-code reply (RiskVerifyCountdownCallback) starts it by. */
+typealias RiskVerifyCountdownRunnable = CountdownRunnable

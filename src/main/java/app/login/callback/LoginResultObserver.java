@@ -2,7 +2,7 @@ package app.login.callback;
 
 import androidx.lifecycle.Observer;
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.SvipEvent;
 import app.loading.LoadingDialogs;
 import app.login.model.EmptyMarkerM;
 import app.login.model.FlagState;
@@ -59,8 +59,8 @@ public final class LoginResultObserver implements Observer {
                         // Runs before the events and BaseApplication calls below, so anything they
                         // trigger happens after the user info is saved. finish() comes last.
                         SessionKt.saveUserInfo(data2);
-                        EventBus.getDefault().post(new FlagState(true));
-                        EventBus.getDefault().postSticky(new EmptyMarkerM());
+                        SvipEvent.toObservable().post(new FlagState(true));
+                        SvipEvent.toObservable().postSticky(new EmptyMarkerM());
                         BaseApplication.Companion.getInstance().getuiBindUser();
                         BaseApplication.Companion companion2 = BaseApplication.Companion;
                         companion2.getInstance().getUserSelect(this_run.getNeedToScore());
@@ -88,8 +88,8 @@ public final class LoginResultObserver implements Observer {
                         SessionKt.saveUserInfo(data4);
                         BaseApplication.Companion companion4 = BaseApplication.Companion;
                         companion4.getInstance().getUserSelect(this_run2.getNeedToScore());
-                        EventBus.getDefault().post(new FlagState(true));
-                        EventBus.getDefault().postSticky(new EmptyMarkerM());
+                        SvipEvent.toObservable().post(new FlagState(true));
+                        SvipEvent.toObservable().postSticky(new EmptyMarkerM());
                         companion4.getInstance().getuiBindUser();
                         this_run2.finish();
                     } else {

@@ -31,7 +31,7 @@ class LoginVcodeCallback(private val activity: CheckVcodeActivity) : BaseApiCall
         if (bean.data != null) {
             // Save user info, bind the user, post both events, then finish this screen.
             saveUserInfo(bean.data as LoginResponse)
-            BaseApplication.getInstance().getuiBindUser()
+            BaseApplication.instance.getuiBindUser()
             // A null needToScore is passed on unchanged.
             BaseApplication.getInstance().getUserSelect(activity.needToScore)
             EventBus.getDefault().post(FlagState(true))

@@ -27,9 +27,9 @@ class RiskVerifyCountdownCallback(private val activity: RiskVerifyPhoneActivity)
         if (activity.countdownSeconds > 0) {
             activity.findViewById<TextView>(R.id.tvCheckPhoneCode).text = activity.countdownSeconds.toString() + "s"
             activity.findViewById<TextView>(R.id.tvCheckPhoneCode).setTextColor(activity.resources.getColor(R.color.color_C0C4CC))
-            // The first tick comes one second later, run by CountdownRunnable on the
+            // The first tick comes one second later, run by RiskVerifyCountdownRunnable on the
             // activity's handler.
-            activity.handler.postDelayed(CountdownRunnable(activity), 1000L)
+            activity.handler.postDelayed(RiskVerifyCountdownRunnable(activity), 1000L)
         }
     }
 }

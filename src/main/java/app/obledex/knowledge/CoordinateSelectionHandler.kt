@@ -1,13 +1,19 @@
 package app.obledex.knowledge
 
 import app.text.MutableIntState
+import geometry.CoordinateParser
+import util.CollectionUtils
+import layout.CoordinatesHolder
 import layout.CoordinatesMap
 
 class CoordinateSelectionHandler(
     private val selectedCoordinate: MutableIntState<Int>,
 ) : (CoordinatesMap) -> Unit {
     override fun invoke(coordinates: CoordinatesMap) {
-        // The laid-out height in pixels replaces the current value.
-        selectedCoordinate.value = coordinates.size.height
+        // The map is wrapped, parsed, then reduced to an index. Whatever toIndex returns replaces
+        // the current selection.
+        selectedCoordinate.value = CollectionUtils.toIndex(
+            CoordinateParser.parse(CoordinatesHolder.fromMap(coordinates)),
+        )
     }
 }

@@ -4,8 +4,8 @@ package app.obledex.knowledge
 
 import Oooo00o.o0OO0O0_2
 import OoooO0O.o00O00O_2
+import OoooOO0.o00OOO00_2
 import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import OoooOOo.oO0OOo0o
 import androidx.compose.foundation.layout.Box
@@ -29,14 +29,14 @@ object KnowledgeListContent {
         // The box and its button are emitted even for an empty list; only the modifier changes.
         Box(
             modifier = if (knowledgeList.isEmpty()) {
-                Modifier.fillMaxWidth()
+                OooOo.o00O000o_2.OooO0oo(Modifier)
             } else {
                 Modifier.wrapContentSize()
             },
             contentAlignment = Alignment.Center,
         ) {
             KnowledgeButton(
-                Modifier.align(Alignment.Center),
+                Modifier.align(o00OOO00_2.OooO00o_2.OooO0o),
                 KnowledgeButtonClick(scrollState, onKnowledgeSelect, navigator, onKnowledgeClick),
             )
         }

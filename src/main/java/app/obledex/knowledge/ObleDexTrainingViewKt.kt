@@ -30,9 +30,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dialog.MessageDialog
-import app.playback.showToast
-import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
-import app.ui.widget.IconToast
+import app.floatwindow.FloatWindowManager
+import app.hint.IconToast
 import app.message.MessageViewModel
 import app.question.ChangeQuesListView
 import app.question.EmptyView
@@ -40,7 +39,7 @@ import app.question.LoadingView
 import app.question.PaperHeader
 import app.question.setAudioListener
 import app.storage.KeyValueStore
-import toast.ToastUtil2
+import app.toast.ToastUtil
 import app.widget.TitleBar
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.Question
@@ -275,10 +274,10 @@ fun ObleDexTrainingView(
                 (LocalContext.current as BaseActivity).showToast(viewModel.uiState().dataError.value)
                 viewModel.uiState().dataError.value = ""
             }
-            // Same show-then-clear pattern as dataError, but it goes through ToastUtil2.
+            // Same show-then-clear pattern as dataError, but it goes through ToastUtil.
             if (!viewModel.uiState().successToast.value.isBlank()) {
                 LocalContext.current as BaseActivity
-                ToastUtil2.show(viewModel.uiState().successToast.value)
+                ToastUtil.show(viewModel.uiState().successToast.value)
                 viewModel.uiState().successToast.value = ""
             }
             setAudioListener(
@@ -303,7 +302,7 @@ fun ObleDexTrainingView(
                 EmptyView()
             } else {
                 // Records the list's measured height in pixels on every layout pass.
-                Box(modifier = Modifier.onGloballyPositioned(CoordinateSelectionHandler(listHeight))) {
+                Box(modifier = Modifier.onGloballyPositioned { listHeight.value = it.size.height }) {
                     TrainingContent(
                         viewModel = viewModel,
                         quesList = viewModel.uiState().quesList,

@@ -1,9 +1,7 @@
 package app.obledex.knowledge
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.Alignment
+import OoooOO0.o00OOO00_2
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Icon
@@ -18,18 +16,18 @@ object QuesTypeCountSettingContent {
     operator fun invoke(maxCount: Int, showFlag: MutableState<Boolean>, countState: MutableState<Int>) {
         // Grey while pressed or when the count is already at its lowest.
         val color = if (!showFlag.value && countState.value > 1 || maxCount == 0) {
-            ThemeColors.ColorNavy
+            app.ui.theme.OooO00o_2.OooO0o0
         } else {
             Color(0xFFECECEC)
         }
 
         Row(
             modifier = Modifier.background(color, RectangleShape),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = OooOo.OooO0o_2.OooO0o,
+            verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o,
         ) {
             // The empty content description gives the icon no spoken label.
-            Icon(painterResource(2131231246), "", tint = Color.White)
+            Icon(painterResource(2131231246), "", tint = app.ui.theme.OooO00o_2.OooO)
         }
     }
 }

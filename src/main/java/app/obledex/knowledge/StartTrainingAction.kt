@@ -16,15 +16,15 @@ class StartTrainingAction(
     override fun invoke() {
         // Raises the count to at least 1, so the total check and the request never use zero or a
         // negative count.
-        viewModel.getStatus().perQuesCount.value = maxOf(viewModel.getStatus().perQuesCount.value, 1)
+        viewModel.status.questionCount.value = maxOf(viewModel.status.questionCount.value, 1)
         val valid = when {
-            viewModel.getStatus().showList.size <= 0 -> {
+            viewModel.status.knowledges.size <= 0 -> {
                 viewModel.keyword.value = "请选择知识点"
                 false
             }
             // The total is points times count. For example, 5 × 25 = 125 is rejected, but 4 × 25 =
             // 100 passes.
-            viewModel.getStatus().showList.size * viewModel.getStatus().perQuesCount.value > 100 -> {
+            viewModel.status.knowledges.size * viewModel.status.questionCount.value > 100 -> {
                 viewModel.keyword.value = "试题总数量不能超过100"
                 false
             }
@@ -38,10 +38,10 @@ class StartTrainingAction(
             Intent(context, ObleDexTrainingActivity::class.java).apply {
                 val bean = GenerateTrainingRequestBean(
                     viewModel.gradeStageCode.value,
-                    viewModel.getStatus().perQuesCount.value,
+                    viewModel.status.questionCount.value,
                     viewModel.subjectCode.value,
                     arrayListOf<String?>().apply {
-                        addAll(viewModel.getStatus().showList.map { it.id })
+                        addAll(viewModel.status.knowledges.map { it.id })
                     },
                 )
                 putExtra("generate_bean", bean)

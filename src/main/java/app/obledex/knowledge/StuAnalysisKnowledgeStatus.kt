@@ -20,3 +20,7 @@ data class StuAnalysisKnowledgeStatus(
     /** showList under the name the knowledge screen reads it by. */
     val knowledges: MutableList<Knowledge> get() = showList
 }
+
+/** The status's points and count through its state holder, as StartTrainingAction reads them. */
+val MutableState<StuAnalysisKnowledgeStatus>.knowledges get() = value.showList
+val MutableState<StuAnalysisKnowledgeStatus>.questionCount get() = value.perQuesCount

@@ -3,6 +3,7 @@ package app.paper.ui
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
+import app.util.CollectionUtils
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.activity.ChapterSelectQuesActivity
 import com.callalio.paper.bean.KnowledgeNode
@@ -44,7 +45,7 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
                     .findViewById<TextView>(R.id.tvKnowledgeName)
                     .setTextColor(activity.resources.getColor(R.color.thirdTextColor))
             }
-            mutableListOf("")
+            CollectionUtils.resetSelection(arrayOf(""))
             list = body.data as List<KnowledgeNode>
             // Without a preset id, every root node (pid 0) is checked and becomes knowledgeId, so
             // with several roots the last one wins the label and id.

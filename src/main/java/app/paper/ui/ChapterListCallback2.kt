@@ -1,6 +1,5 @@
 package app.paper.ui
 
-import app.playback.showToast
 import android.widget.TextView
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
@@ -21,12 +20,12 @@ class ChapterListCallback2(private val activity: ChapterSelectQuesActivity) : Ba
         if (any.data != null && !any.data.isNullOrEmpty()) {
             activity.run {
                 chapterNodes.addAll(any.data!!)
-                // Every root node (pid 0) gets its subtree (bindChildNodes) and goes into
-                // chapterSelectedItems; initialChapterId keeps the last root's id.
+                // Every root node (pid 0) goes through getChapter and into chapterSelectedItems;
+                // rootChapterId keeps the last root's id.
                 for (i in chapterNodes) {
                     if (i.pid == 0) {
-                        initialChapterId = i.id
-                        bindChildNodes(i)
+                        rootChapterId = i.id
+                        getChapter(i)
                         chapterSelectedItems.add(i)
                     }
                 }

@@ -24,10 +24,10 @@ class ChapterSelectCallback(
         activity.chapterId = chapterId
         activity.findViewById<TextView>(R.id.tv_chapter).text = chapterName
         activity.filterMap["CHAPTER_ID"] = chapterId.toString()
-        activity.filterMap["CHAPTER_NAME"] = chapterName
+        activity.filterMap["CHAPTER_NAME"] = chapterName.toString()
         // Drops the knowledge filter key as well, so it is not sent with the chapter filter.
         activity.filterMap.remove("CHAPTER_KNOWLEDGE_ID")
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.resetAndReload(activity)
 
         // Each checked version overwrites the previous one, so the last checked wins. Chapter
         // questions load only for logged-in users.
@@ -36,7 +36,7 @@ class ChapterSelectCallback(
                 activity.selectedVersionId = version.id
                 activity.filterMap["CHAPTER_TEXTBOOK_VERSION_ID"] = version.id.toString()
                 if (activity.isLoggedIn) {
-                    activity.viewModel.loadSdkIdentity(activity.subjectId, activity.selectedVersionId)
+                    activity.viewModel.loadChapterQuestions(activity.subjectId, activity.selectedVersionId)
                 }
             }
         }

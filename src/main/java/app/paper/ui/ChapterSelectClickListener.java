@@ -24,7 +24,7 @@ public final class ChapterSelectClickListener
 
   @Override
   public final void onClick(View view) {
-    // Variant 0 closes the chapter popup when one exists, and the page reloads either way.
+    // Variant 0 closes the chapter popup when one exists, and afterDismiss runs either way.
     switch (this.variant) {
       case 0: {
         DataAutoTrackHelper.trackViewOnClick(view);
@@ -32,7 +32,7 @@ public final class ChapterSelectClickListener
         if (chapterPopup != null) {
           chapterPopup.dismiss();
         }
-        this.activity.initListener();
+        this.activity.afterDismiss();
         return;
       }
       default: {
@@ -42,7 +42,7 @@ public final class ChapterSelectClickListener
         if (node != null) {
           ChapterBean chapter = this.activity.toChapterBean(node);
           ArrayList chapters = new ArrayList<>();
-          for (ChapterNode child : this.activity.getChapterNodes()) {
+          for (ChapterNode child : (ArrayList<ChapterNode>) this.activity.chapterNodes) {
             chapters.add(this.activity.toChapterBean(child));
           }
           // The whole chapter list is stored in ChapterDataHolder before navigating, and the event
@@ -52,7 +52,7 @@ public final class ChapterSelectClickListener
           EventBus dispatcher = EventBus.getDefault();
           String versionId = String.valueOf(this.activity.getSelectedVersionId());
           TextbookResponse checked = null;
-          for (TextbookResponse textbook : (List<TextbookResponse>) (List) this.activity.getChapterExpandedItems()) {
+          for (TextbookResponse textbook : (List<TextbookResponse>) this.activity.textbookList) {
             if (textbook.isChecked()) {
               checked = textbook;
               break;

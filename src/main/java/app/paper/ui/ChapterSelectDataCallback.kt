@@ -3,7 +3,6 @@ package app.paper.ui
 import api.ApiClient
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.playback.showToast
 import app.paper.api.PaperApiService
 import app.util8.PrefsHelper
 import com.callalio.common.bean.RetrofitBaseBean
@@ -16,7 +15,7 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
         @Suppress("UNCHECKED_CAST")
         val responseData = data as RetrofitBaseBean<List<TextbookVersionResponse>>
         // Null or empty data only shows a toast, and nothing after it runs.
-        if (!responseData.data.isNullOrEmpty()) {
+        if (responseData.getData() != null && !responseData.getData().isNullOrEmpty()) {
             // With no saved version id, the first version in the list becomes the selection.
             if (activity.textBookVersionId.isNullOrEmpty()) {
                 activity.selectedVersionId = responseData.data!![0].getId()
@@ -50,7 +49,7 @@ class ChapterSelectDataCallback(private val activity: ChapterSelectQuesActivity)
         }
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         LoadingDialogs.dismiss()
         activity.showToast(message)
     }

@@ -105,7 +105,9 @@ open class ZujuanFragment : BaseRiskFragment() {
         pendingAction = value
     }
     var missingPermissions = ""
+    @JvmField
     var searchValue = ""
+    @JvmField
     var searchUrl = ""
     @JvmField
     var clickIconPosition = 0

@@ -166,6 +166,8 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     var clickedIndex = ZERO_VALUE
 
     var initialChapterId = ZERO_VALUE
+    /** initialChapterId under the name the chapter tree's reply (ChapterListCallback2) sets. */
+    var rootChapterId by ::initialChapterId
     // 章节id
     var chapterId = ZERO_VALUE
     // 选中的目录
@@ -236,10 +238,14 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
     @JvmField
     val filterAdapter = FilterAdapter(filterItems, 1)
     fun getFilterAdapter() = filterAdapter
+    @JvmField
     var chapterNodes: ArrayList<ChapterNode> = arrayListOf()
     @JvmField
     val chapterCheckedItems: ArrayList<TextbookVersionResponse> = arrayListOf()
     val chapterExpandedItems: ArrayList<TextbookResponse> = arrayListOf()
+    /** chapterExpandedItems under the name the IxreRix button's click listener reads. */
+    @JvmField
+    val textbookList: List<TextbookResponse> = chapterExpandedItems
     var chapterSelectedItems = ArrayList<ChapterNode>()
     private val basketQuesIds: HashSet<Int> = BaseApplication.getInstance().getBasketQuesIdList()
     var questions: ArrayList<Question> = arrayListOf()
@@ -363,6 +369,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         this.findViewById<RecyclerView>(R.id.rvQuestions).adapter = questionAdapter
         updateBasketBadge()
     }
+
+    /** [initListener] under the name the chapter popup's close button calls after dismissing it. */
+    fun afterDismiss() = initListener()
 
     // 初始化监听器
     override fun initListener() {
@@ -592,6 +601,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
      * The pid links must form a tree, since each match recurses into its own children. Every call
      * scans the whole flat chapterNodes list.
      */
+    /** [bindChildNodes] under the name the chapter tree's reply calls. */
+    fun getChapter(chapterNode: ChapterNode) = bindChildNodes(chapterNode)
+
     fun bindChildNodes(chapterNode: ChapterNode) {
         for (childNode in chapterNodes) {
             if (childNode.pid == chapterNode.id) {

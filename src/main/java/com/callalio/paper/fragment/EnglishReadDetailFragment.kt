@@ -82,6 +82,10 @@ class EnglishReadDetailFragment : BaseFragment() {
     var playingIndex: Int = -1
     private var isUserVisible: Boolean = false
     companion object {
+        /** The companion under the name the Java page callbacks read it by. */
+        @JvmField
+        val COMPANION = this
+
         // Shows or hides the translation blocks of the page according to fanyiVisible.
         fun updateFanyiVisibility(fragment: EnglishReadDetailFragment) {
             // Skips fragments no longer attached, whose view may be gone.

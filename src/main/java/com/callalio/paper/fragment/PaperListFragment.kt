@@ -944,4 +944,7 @@ class PaperListFragment : BaseFragment() {
             return fragment
         }
     }
+
+    /** [findCachedView] under the name the textbook button's click listener calls. */
+    fun findViewCached(id: Int): View? = findCachedView(id)
 }

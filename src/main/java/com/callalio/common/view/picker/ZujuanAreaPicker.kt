@@ -24,11 +24,16 @@ class ZujuanAreaPicker(context: Context, attributeSet: AttributeSet?) : LinearLa
     @JvmField
     var cityList: List<City> = ArrayList()
 
+    private val text_list = ArrayList<String>()
+
+    private val list2 = ArrayList<String>()
+
+    /** text_list and list2 under the names the province wheel's AreaSelectTask reads. */
     @JvmField
-    val text_list = ArrayList<String>()
+    val provinceNames = text_list
 
     @JvmField
-    val list2 = ArrayList<String>()
+    val cityNames = list2
 
     private lateinit var assetManager: AssetManager
 
