@@ -20,4 +20,9 @@ public final class Oooo0_2 {
     public static void OooO0O0(String tag, String message) {
         Log.e(tag, message);
     }
+
+    /** The folder compressed photo copies go to (DirectoryHelper.getCompressDir), as the image picker's result reads it. */
+    public static java.io.File OooO0oo(android.content.Context context) {
+        return DirectoryHelper.getCompressDir(context);
+    }
 }

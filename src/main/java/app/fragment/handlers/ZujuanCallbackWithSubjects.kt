@@ -101,8 +101,8 @@ class ZujuanCallbackWithSubjects(private val fragment: ZujuanFragment) : BaseApi
                                     it.subjects.forEach { data ->
                                         add(
                                             SubjectBean(
-                                                id = "${data.id}",
-                                                name = data.name,
+                                                subjectId = "${data.id}",
+                                                subjectName = data.name,
                                                 selected = data.selected
                                             )
                                         )

@@ -1,16 +1,16 @@
 package app.obledex.knowledge
 
-import androidx.compose.runtime.MutableState
-
 import Ooooooo.i0
 import androidx.compose.foundation.gestures.detectTapGestures as OooO0o0
+import Oooo0O0.o00O00_2
+
 // Marks the press, then on tap clears it and advances the count, capped at maxCount.
 suspend fun i0.loadQuesTypeCount(
-    loading: MutableState<Boolean>,
+    loading: o00O00_2<Boolean>,
     onApiError: () -> Unit,
     maxCount: Int,
     onCountChanged: (Int) -> Unit,
-    questionCount: MutableState<Int>
+    questionCount: o00O00_2<Int>
 ) {
     OooO0o0(
         onPress = {

@@ -13,6 +13,9 @@ data class SubjectBean(
     var showSubject: Boolean = false
 ) : CommonFilterBean, Serializable
 {
+    /** The bean from a subject's id and name, as the home page's subject reply names them. */
+    constructor(subjectId: String, subjectName: String, selected: Boolean) : this(subjectId, subjectName, selected, false)
+
     /** selected under the name the subject pickers set it by. */
     var isSelected: Boolean
         get() = selected
