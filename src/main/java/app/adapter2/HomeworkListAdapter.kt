@@ -18,7 +18,7 @@ import kotlin.math.abs
  */
 class HomeworkListAdapter(
   private val list: MutableList<HomeworkListDataBean>,
-  val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
+  private val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
   @JvmField val onItemClick: (HomeworkListDataBean, Int) -> Unit,
   @JvmField val onProgressChange: HomeworkItemLongClick?,

@@ -75,6 +75,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 return;
             case 2:
                 PaperPreviewActivity previewActivity = (PaperPreviewActivity) this.target;
+                PaperPreviewActivity.Companion companion = PaperPreviewActivity.companion;
                 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Any item click in the preview switches full-screen mode.
@@ -87,7 +88,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // position indexes the fragment's paperList directly, so the list must match what
                 // the adapter shows.
-                PaperBean paperBean = (PaperBean) fragment.getPaperList().get(position);
+                PaperBean paperBean = (PaperBean) fragment.paperList.get(position);
                 PaperDetailActivity.Companion companion3 = PaperDetailActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -99,14 +100,14 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // With no chapters loaded, nothing depends on the current textbook, so the version
                 // is switched at once without asking.
-                Collection list = popup.getChapterList();
+                Collection list = popup.chapterList;
                 if (list == null || list.isEmpty()) {
                     // Clears the checked state on every version before the chosen one is reported.
-                    for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.getVersionList()) {
+                    for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
                         version.setChecked(false);
                     }
-                    TextbookVersionResponse item = (TextbookVersionResponse) popup.getVersionList().get(position);
-                    ChapterTextbookPopupWindow.OnTextbookVersionSelectedListener onTextbookVersionSelectedListener = popup.getSelectionListener();
+                    TextbookVersionResponse item = (TextbookVersionResponse) popup.versionList.get(position);
+                    ChapterTextbookPopupWindow.OnTextbookVersionSelectedListener onTextbookVersionSelectedListener = popup.selectionListener;
                     // The popup must have a selection listener set here, or this throws.
                     Intrinsics.checkNotNull(onTextbookVersionSelectedListener);
                     onTextbookVersionSelectedListener.onVersionSelected(item);
@@ -118,7 +119,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 // the version at position.
                 DismissAction dismissAction = new DismissAction(popup);
                 VersionSelectAction selectAction = new VersionSelectAction(popup, position);
-                AppCompatActivity appCompatActivity = popup.getActivity();
+                AppCompatActivity appCompatActivity = popup.activity;
                 try {
                     MessageDialog currentDialog = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder("", "切换教材将清空已选择题目下的所选项，请确认是否切换教材？", "取消", dismissAction, "确认", selectAction, false));
                     // Without a host activity the dialog uses its default show.

@@ -29,7 +29,7 @@ class PoliticsPaperImageAdapter(
         tvViewsNum.text = "浏览" + bean.viewsNum
         tvTitle.text = bean.paperName
         // If getContextRequestManager returns null, the image load is skipped entirely.
-        val requestBuilder = GlideImageLoader.getRequestManager(context)
+        val requestBuilder = GlideImageLoader.getContextRequestManager(context)
             ?.load(bean.urlPath)
             ?.transform(RoundedCorners(12))
         requestBuilder?.into(image)

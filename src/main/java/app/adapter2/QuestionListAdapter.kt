@@ -43,10 +43,10 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
         val quesView = holder.getView<CommonQuesView>(R.id.commQuesViewFra)
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.cai_info)
         answerInfo.bindAnswerInfo(1, item.answerImg, item.parseImg, "", item.knowledges, true)
-        answerInfo.quesType = 1
+        answerInfo.setQuesType(1)
 
         /* ---------- 音频 ---------- */
-        AudioProgressController.bindItem(item.audio, holder, QuestionMaxDurationSetter(item))
+        AudioProgressController.bindItem(item.audio, holder, AudioCallback(item))
         // 1. 题号（模板中的 {QUES_NO} 置空）
         val rawSeqNo = item.quesNumber
         val formattedSeqNo = "$rawSeqNo."                   // 例如 "2."
@@ -83,12 +83,12 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
         if (isCollapsed) {
             holder.setGone(R.id.btnShowDetail, true)
             container.setEnabled(false)
-            container.limitHeight = DensityUtil.dp2px(context, 100f)
+            container.setLimitHeight(DensityUtil.dpToPx(context, 100f))
             holder.setGone(R.id.tvNumberCollapsed, true)
         } else {
             holder.setGone(R.id.btnShowDetail, false)
             container.setEnabled(true)
-            container.limitHeight = DensityUtil.dp2px(context, 540f)
+            container.setLimitHeight(DensityUtil.dpToPx(context, 540f))
         }
 
         /* ---------- 答案区 ---------- */

@@ -16,8 +16,8 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         ChatHost host = this.host;
-        host.releasePlayer();
-        host.resetDurationText();
+        host.release();
+        host.resetTimeText();
         ToastUtil2.showError();
         // Returning false lets MediaPlayer go on to call its completion listener, if one is set.
         return false;

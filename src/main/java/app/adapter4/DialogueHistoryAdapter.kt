@@ -8,8 +8,8 @@ import com.callalio.paper.bean.aidoctor.DialogueHistoryItemBean
  * 对话历史适配器
  */
 class DialogueHistoryAdapter(
-    data: MutableList<DialogueHistoryItemBean>
-) : ItemAdapter<DialogueHistoryItemBean, BaseViewHolder>(R.layout.item_dialogue_history, data) {
+    data: List<DialogueHistoryItemBean>
+) : ItemAdapter<DialogueHistoryItemBean, BaseViewHolder>(R.layout.item_dialogue_history, data as MutableList<DialogueHistoryItemBean>) {
 
     /** 图标资源ID数组 */
     private val iconResIds = arrayOf(

@@ -44,6 +44,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.kt.AudioControllerStatus
+import com.callalio.common.bean.kt.copy
 import com.callalio.common.bean.kt.QuestionDetail
 import dialog.ConfirmDialogBuilder
 import kotlinx.coroutines.delay
@@ -89,7 +90,7 @@ fun CalraRioListView(
     val onSeekChange: (Int, Int) -> Unit = { _, progress ->
         mediaPlayer.seekTo(progress)
         viewModel.uiState.audioControllerStatus.value =
-            viewModel.uiState.audioControllerStatus.value.copy(progress = progress)
+            viewModel.uiState.audioControllerStatus.value.copy(currentPosition = progress)
     }
     // The duration is known only once the player is prepared, so it is recorded here.
     val onPrepared: (MediaPlayer) -> Unit = { player ->
@@ -100,7 +101,7 @@ fun CalraRioListView(
     // Clearing playing here also ends the polling loop below.
     val onCompletion: () -> Unit = {
         viewModel.uiState.audioControllerStatus.value =
-            viewModel.uiState.audioControllerStatus.value.copy(playing = false, progress = 0)
+            viewModel.uiState.audioControllerStatus.value.copy(playing = false, currentPosition = 0)
     }
     // These listeners are set again on every recomposition; each one replaces the previous
     // listener on the shared player.
@@ -126,7 +127,7 @@ fun CalraRioListView(
         while (audioControllerStatus.value.playing) {
             val currentPosition = mediaPlayer.currentPosition
             viewModel.uiState.audioControllerStatus.value =
-                viewModel.uiState.audioControllerStatus.value.copy(progress = currentPosition)
+                viewModel.uiState.audioControllerStatus.value.copy(currentPosition = currentPosition)
             delay(200)
         }
     }
@@ -223,7 +224,7 @@ fun CalraRioListView(
                                 status = if (playingIndex.value == index) {
                                     audioControllerStatus.value
                                 } else {
-                                    audioControllerStatus.value.copy(playing = false, progress = 0)
+                                    audioControllerStatus.value.copy(playing = false, currentPosition = 0)
                                 },
                                 playClickListener = { playing ->
                                     onPlayClick(index, playing, audioControllerStatus.value)

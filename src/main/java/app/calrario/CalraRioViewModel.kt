@@ -352,7 +352,7 @@ class CalraRioViewModel : ViewModel(){
         getEliteStatus().isLoading.value = true
         getEliteStatus().pageIndex.value = 1
         viewModelScope.launch {
-            eliteListLoadCoroutine(
+            EliteListLoadCoroutine(
                 this@CalraRioViewModel
             )
         }

@@ -21,3 +21,6 @@ suspend fun eliteListLoadCoroutine(
         .catch { it.printStackTrace() }
         .collect(EliteListLoadCollector(viewModel))
 }
+
+/** eliteListLoadCoroutine, under the name the collection's view model calls. */
+suspend fun EliteListLoadCoroutine(viewModel: CalraRioViewModel) = eliteListLoadCoroutine(viewModel)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
 import app.compose.support.createMutableState
-import app.paper.api.PaperApiService
+import app.paper.api.PaperService
 import app.paper.repository.PaperRepository
 import app.snapshot.StateList
 import androidx.compose.runtime.MutableState
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class IndividualChapterViewModel : ViewModel() {
     val repository: PaperRepository =
-        PaperRepository(ApiClient.getInstance().getService(PaperApiService::class.java))
+        PaperRepository(ApiClient.getInstance().getService(PaperService::class.java))
     private val _chapterState: MutableState<IndividualChapterStatus> =
         createMutableState<IndividualChapterStatus>(IndividualChapterStatus())
     private val _versionState: MutableState<IndividualKnowledgeStatus> =

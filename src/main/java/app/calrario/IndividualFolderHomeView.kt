@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.sobot.chat.utils.ToastUtil
 import com.callalio.common.bean.kt.IndividualPaperBean
 import app.compose.TitleText
-import app.ui.widget.IconToast
+import app.compose.util.ComposeUtils
 import app.builder.FolderListState
 
 @Composable
@@ -74,10 +74,10 @@ fun IndividualFolderHomeView(
     // toast
     if (viewModel.toastState.successToastWithIcon.value.isNotBlank())  {
         // toggleToast clears the message, so the toast shows once; a blank message shows nothing.
-        IconToast(
-            text = viewModel.toastState.successToastWithIcon.value,
-            iconRes = 2131231140,
-            onDismiss = {
+        ComposeUtils.showToastWithIcon(
+            toast = viewModel.toastState.successToastWithIcon.value,
+            icon = 2131231140,
+            toggleToast = {
                 viewModel.toastState.successToastWithIcon.value = ""
             }
         )

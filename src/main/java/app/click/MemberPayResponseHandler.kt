@@ -44,7 +44,7 @@ internal class MemberPayResponseHandler(
                     val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.enjoy.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             // Balance at or above max: deduct exactly max, discount max / 100. For
@@ -100,7 +100,7 @@ internal class MemberPayResponseHandler(
                     val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.plus.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             if (deductAmount >= memberItemRef.element!!.scoreDeduct.min.toInt()) {
@@ -142,11 +142,11 @@ internal class MemberPayResponseHandler(
                 "UENJOY" -> {
                     // Same steps as ENJOY, but it writes the uenjoy refs and opens the UENJOY
                     // dialog callback.
-                    activity.couponId = 0
+                    activity.uenjoyCouponId = 0
                     val memberItemRef = Ref.ObjectRef<MemberResponse.MemberBean>()
                     memberItemRef.element = data.uenjoy.find { it.id == payData.configId }
                     if (memberItemRef.element != null) {
-                        activity.price = memberItemRef.element!!.originalPrice.toFloat()
+                        activity.originalPrice = memberItemRef.element!!.originalPrice.toFloat()
                         // 根据积分余额计算可抵扣积分及对应折扣
                         if (memberItemRef.element!!.scoreDeduct.available) {
                             if (deductAmount >= memberItemRef.element!!.scoreDeduct.min.toInt()) {

@@ -30,8 +30,10 @@ class UEnjoyDialogBinder(
      * The product name falls back to the member description when null or empty. Ints taken from
      * the refs are copied at bind time.
      */
-    override fun onBind(dialog: BottomDialog, v: View) {
-        activity.payDialog = PurchaseDialogHolder(
+    override fun onBind(o: BottomDialog, v: View) {
+        val dialog = o as BottomDialog
+        memberPayData.subjectId
+        activity.purchaseDialogHolder = PurchaseDialogHolder(
             dialog,
             v,
             activity,

@@ -24,6 +24,7 @@ public final class FragmentBadgeBinder implements GuideCallback {
     public final void bindView(View view) {
         int badgeCount = this.count;
         Function0<Unit> clickCallback = this.callback;
+        int defaultValue = BaseFragment.NO_FLAG;
         // Checked while binding, so a null callback fails here rather than on a later tap.
         NullChecks.checkParameter(clickCallback, "$callback");
         TextView textView = (TextView) view.findViewById(2131296926);

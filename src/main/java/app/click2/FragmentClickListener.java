@@ -26,6 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Function0<Unit> fragmentCallback = this.callback;
+                int noFlag = BaseFragment.NO_FLAG;
                 NullChecks.checkParameter(fragmentCallback, "$callback");
                 fragmentCallback.invoke();
                 return;
@@ -38,9 +39,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 guideCompleteListener.invoke();
                 return;
             default:
-                // The default kind tracks the click and runs the callback without a null check.
-                DataAutoTrackHelper.trackViewOnClick(view);
-                this.callback.invoke();
+                // The default kind neither tracks nor checks for null here; both are left to
+                // dispatchGuideClick.
+                StageTestGuideView.dispatchGuideClick(this.callback, view);
                 return;
         }
     }

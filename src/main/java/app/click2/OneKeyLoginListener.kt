@@ -44,13 +44,12 @@ class OneKeyLoginListener(private val context: BaseActivity, private val needToS
             if ("600000" == umTokenRet.code) {
                 val token = umTokenRet.token
                 context.createLoadingDialog()
-                // The screen's own ApiViewModel (same activity scope), whose stringLiveData7 the
-                // screen observes to log in with the phone number.
-                val viewModel = ViewModelProviders.of(context).get(ApiViewModel::class.java)
-                val repository = viewModel.repo
+                // A null view model throws here, and the handler below catches it.
+                val viewModel = context.getViewModelOf()!!
+                val repository = viewModel.repository
                 if (repository != null) {
-                    val liveData = viewModel.stringLiveData7
-                    repository.api?.getPhoneFromOnceLogin(token)?.subscribe(ResultObserver(liveData))
+                    val liveData = viewModel._getPhoneResult
+                    repository.apiService?.getPhoneFromOnceLogin(token)?.subscribe(ResultObserver(liveData))
                 }
             }
 
@@ -59,3 +58,9 @@ class OneKeyLoginListener(private val context: BaseActivity, private val needToS
         }
     }
 }
+
+/**
+ * The screen's own ApiViewModel (same activity scope), whose stringLiveData7 the screen observes to
+ * log in with the phone number.
+ */
+private fun BaseActivity.getViewModelOf(): ApiViewModel? = ViewModelProviders.of(this).get(ApiViewModel::class.java)

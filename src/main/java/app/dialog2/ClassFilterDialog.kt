@@ -5,6 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapter3.SignCalendarClickListener
+import app.member.DismissDialogClickListener
 import app.ui.click.DismissClickListener
 import app.ui.click.EyesModeBindView
 import app.ui.listener.ClickDispatcher
@@ -58,13 +59,13 @@ class ClassFilterDialog(
             // Close buttons for both layouts are wired whatever layoutMode is, so the visible one
             // always works.
             view.findViewById<ImageButton>(R.id.btn_close_dialog).setOnClickListener(DismissClickListener(bottomDialog, 4))
-            view.findViewById<ImageButton>(R.id.btn_close_dialog_mode_two).setOnClickListener(DismissClickListener(bottomDialog, 2))
+            view.findViewById<ImageButton>(R.id.btn_close_dialog_mode_two).setOnClickListener(DismissDialogClickListener(bottomDialog, 2))
             // title is read at bind time, so a change to it before binding is shown.
             view.findViewById<TextView>(R.id.tv_title).text = title
 
             // The two buttons get each other in swapped order, and both receive all three name
             // views.
-            btnSelectedOne.setOnClickListener(OpenVipClickListener(this, btnSelectedOne, btnSelectedTwo, tvNameOne, tvNameTwo, tvNameThree))
+            btnSelectedOne.setOnClickListener(CaptchaDragListener(this, btnSelectedOne, btnSelectedTwo, tvNameOne, tvNameTwo, tvNameThree))
             btnSelectedTwo.setOnClickListener(SignCalendarClickListener(this, btnSelectedTwo, btnSelectedOne, tvNameOne, tvNameTwo, tvNameThree, 1))
             tvNameOne.setOnClickListener(ClickDispatcher(this, 20))
         }

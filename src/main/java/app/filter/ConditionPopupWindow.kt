@@ -55,7 +55,7 @@ class ConditionPopupWindow<T>(
                 ViewClickRouter(this@ConditionPopupWindow, 10)
             )
         }
-        setOnDismissListener(NoOpPopupDismissListener.INSTANCE)
+        setOnDismissListener(PopupDismissListener)
         isOutsideTouchable = true
         isFocusable = true
         isClippingEnabled = false
@@ -107,3 +107,6 @@ class ConditionPopupWindow<T>(
         }
     }
 }
+
+/** The no-op dismiss listener (NoOpPopupDismissListener) under the name the condition popup sets. */
+private val PopupDismissListener = NoOpPopupDismissListener.INSTANCE

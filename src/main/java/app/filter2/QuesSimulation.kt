@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import audio.AudioController as AudioControllerBar
+import app.audio.AudioControllerBar
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
@@ -101,8 +101,13 @@ fun QuesDetailPage(
     }
 }
 
+/** QuesSimulationListView under the name the practice screens call. */
 @Composable
-fun SimilarQuestionList(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlayer, similarCallback: () -> Unit) {
+fun SimilarQuestionList(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlayer, similarCallback: () -> Unit) =
+    QuesSimulationListView(viewModel, mediaPlayer, similarCallback)
+
+@Composable
+fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlayer, similarCallback: () -> Unit) {
     val detailList = viewModel.uiState().detailList
     val basketSet = viewModel.uiState().basketSet.value
     val status = viewModel.uiState().simulationAudioControllerStatus

@@ -17,7 +17,9 @@ import com.callalio.paper.bean.TextbookVersionResponse
  * detaches it again.
  */
 class ChapterTextbookPopupWindow(
+    @JvmField
     val activity: AppCompatActivity,
+    @JvmField
     val chapterList: List<ChapterNode>?,
     textbookVersionList: List<TextbookVersionResponse>
 ) {
@@ -26,12 +28,12 @@ class ChapterTextbookPopupWindow(
      * VersionSelectAction indexes into this list with adapter positions, so it must match the
      * adapter's data.
      */
+    @JvmField
     val versionList = ArrayList<TextbookVersionResponse>()
     @JvmField
     var dismissListener: PopupWindow.OnDismissListener? = null
     @JvmField
     var selectionListener: OnTextbookVersionSelectedListener? = null
-    fun getSelectionListener() = selectionListener
     @JvmField
     var rootView: View
 

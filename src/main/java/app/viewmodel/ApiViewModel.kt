@@ -383,6 +383,8 @@ open class ApiViewModel : ViewModel() {
 
     val stringLiveData7 =
         MutableLiveData<RetrofitBaseBean<String>>()
+    /** stringLiveData7 (the phone number of a one-key login) under the name the login listener reads. */
+    val _getPhoneResult get() = stringLiveData7
 
     val loginLiveData =
         MutableLiveData<RetrofitBaseBean<LoginResponse>>()

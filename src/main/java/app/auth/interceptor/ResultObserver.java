@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.callalio.common.bean.RetrofitBaseBean;
 
-import app.network2.BaseApiCallback;
+import app.network2.ApiCallback;
 
 /**
  * Feeds API results into the given live data: successes and failures both arrive as beans, so
  * observers have to tell them apart by the bean's contents.
  */
-public final class ResultObserver<T extends RetrofitBaseBean<?>> extends BaseApiCallback {
+public final class ResultObserver<T extends RetrofitBaseBean<?>> extends ApiCallback {
     public final MutableLiveData<T> liveData;
 
     public ResultObserver(MutableLiveData<T> liveData) {
@@ -18,7 +18,7 @@ public final class ResultObserver<T extends RetrofitBaseBean<?>> extends BaseApi
     }
 
     // Flattened control flow: passes the received bean on to the live data.
-    @Override // app.network2.BaseApiCallback
+    @Override // app.network2.ApiCallback
     public final void onSuccess(Object obj) {
         // Holds the bean from the state that builds it to the state that publishes it.
         RetrofitBaseBean t = null;
@@ -54,7 +54,7 @@ public final class ResultObserver<T extends RetrofitBaseBean<?>> extends BaseApi
     }
 
     // Flattened control flow: wraps the message in a failed bean with code "-1" and passes it on.
-    @Override // app.network2.BaseApiCallback
+    @Override // app.network2.ApiCallback
     public final void showToast(String str) {
         RetrofitBaseBean t = null;
         String state = "\u06e0\u06d9\u06eb\u06eb\u06e8\u06dc\u06d8\u06e7\u06d7\u06e8\u06d8\u06e2\u06df\u06d7\u06e4\u06e8\u06e6\u06d8\u06eb\u06dc\u06d8\u06e5\u06eb\u06d8\u06d8\u06d6\u06df\u06e6\u06e0\u06dc\u06e1\u06e8\u06e8\u06d8\u06d9\u06e6\u06e6\u06e8\u06df\u06d6\u06e0\u06db\u06e1\u06d7\u06db\u06e0\u06d9\u06d6\u06dc";

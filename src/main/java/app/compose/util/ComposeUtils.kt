@@ -5,6 +5,7 @@ package app.compose.util
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.OooO00o_2
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -41,6 +42,7 @@ import node.UiNode
 import options.LoadOptions
 import qrcode.ByteGrid
 import app.data.ByteArrayResource
+import app.ui.widget.IconToast
 import runtime.NodeApplier
 import runtime.ParentContext
 import runtime.RecomposeHandle
@@ -457,5 +459,10 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
             // source 0x1002 matches 0x1002 and 0x0002, but not 0x0004.
             return (event.source and source) == source
         }
+
+        /** A toast with an icon (IconToast); toggleToast runs once it has been shown. */
+        @Composable
+        fun showToastWithIcon(toast: String, icon: Int, toggleToast: () -> Unit) =
+            IconToast(toast, icon, toggleToast)
     }
 }

@@ -72,6 +72,9 @@ class WebActivity : BaseActivity() {
     var enjoyCouponId = 0
 
     var price = 0.00F
+    /** price and couponId under the names the member purchase handler sets them by. */
+    var originalPrice by ::price
+    var uenjoyCouponId by ::couponId
 
     var needUserInfo = false
     var orderType = ""

@@ -194,7 +194,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
     private var floatTag = "float_tag"
 
     companion object {
-        protected const val NO_FLAG = 0
+        const val NO_FLAG = 0
     }
 
     open fun getScene(): String? {

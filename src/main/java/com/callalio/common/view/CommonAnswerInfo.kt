@@ -61,6 +61,10 @@ class CommonAnswerInfo(
     // 题目类型
     @JvmField
     var quesType = -1
+    /** Sets quesType, as the question list calls it. */
+    fun setQuesType(type: Int) {
+        quesType = type
+    }
     @JvmField
     var vip = false
 

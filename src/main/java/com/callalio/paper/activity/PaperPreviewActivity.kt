@@ -364,5 +364,8 @@ class PaperPreviewActivity : BaseActivity() {
     }
 
     companion object {
+        /** The companion under the name the preview's item click reads it by. */
+        @JvmField
+        val companion = this
     }
 }

@@ -59,6 +59,7 @@ class HistoryPaperFragment : BaseFragment() {
 
     var filterBean : FilterBean?=null
 
+    @JvmField
     val paperList = ArrayList<PaperBean>()
     val adapter = PaperAdapter(paperList)
 

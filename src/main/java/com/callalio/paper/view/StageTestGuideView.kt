@@ -2,6 +2,7 @@ package com.callalio.paper.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
@@ -24,5 +25,12 @@ class StageTestGuideView @JvmOverloads constructor(
             DataAutoTrackHelper.trackViewOnClick(view)
             guideCompleteListener()
         }
+    }
+
+    companion object {
+        /** A guide's tap, as QuesSelectGuideView.dispatchGuideClick: tracked, then the completion runs. */
+        @JvmStatic
+        fun dispatchGuideClick(guideCompleteListener: () -> Unit, view: View) =
+            QuesSelectGuideView.dispatchGuideClick(guideCompleteListener, view)
     }
 }
