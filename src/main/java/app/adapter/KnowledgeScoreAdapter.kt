@@ -30,10 +30,10 @@ class KnowledgeScoreAdapter(data:MutableList<Any>):ItemAdapter<Any, BaseViewHold
         // The same rate sets both the arc progress and the label, so they always agree.
         progressCircle.run {
             this.progress = rate.toFloat()
-            this.color = color
+            this.setColor(color)
             this.text = rate.toString()
         }
         // The small circle shares the band color, matching the progress ring.
-        smallCircle.color = color
+        smallCircle.setColor(color)
     }
 }

@@ -18,11 +18,13 @@ import kotlin.math.abs
  */
 class HomeworkListAdapter(
   private val list: MutableList<HomeworkListDataBean>,
-  private val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
+  val onDetailClick: ((View, Int, HomeworkListDataBean) -> Unit)?,
   private val onChildClick: ((HomeworkListDataBean) -> Unit)?,
-  @JvmField val onItemClick: (HomeworkListDataBean, Int) -> Unit,
+  private val onItemClickListener: (HomeworkListDataBean, Int) -> Unit,
   @JvmField val onProgressChange: HomeworkItemLongClick?,
 ) : ItemAdapter<HomeworkListDataBean, BaseViewHolder>(R.layout.item_homework_list, list) {
+  /** The row tap, as the homework rows' Java and the card list call it. */
+  @JvmField val onItemClick = onItemClickListener
   /**
    * Last touch-down point, shared by all rows. A long press reports it to onProgressChange.
    */
@@ -75,7 +77,7 @@ class HomeworkListAdapter(
       setOnClickListener {
         // The position is found by value in list rather than by layoutPosition. With equal items,
         // indexOf returns the first match.
-        onItemClick.invoke(item, list.indexOf(item))
+        onItemClickListener.invoke(item, list.indexOf(item))
       }
       // 记录按下位置，并按滑动方向决定父布局是否拦截事件
       setOnTouchListener { v, event ->

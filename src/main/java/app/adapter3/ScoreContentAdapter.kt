@@ -78,7 +78,7 @@ class ScoreContentAdapter(
                     month = (cal[Calendar.MONTH]+1).toString().removePrefix("0")
                     day = cal[Calendar.DATE].toString().removePrefix("0")
                     tvCurrentMonth.text = "${month}月"
-                    calendarAdapter.setData(buildCalendar(bean.serverDate!!,bean.signMap!!).toMutableList())
+                    calendarAdapter.setData(buildCalendar(bean.serverDate!!,bean.signMap!!))
 
                     val linearSign = getView<LinearLayout>(R.id.linear_sign)
                     val rlSign = getView<RelativeLayout>(R.id.rl_sign)
@@ -138,7 +138,7 @@ class ScoreContentAdapter(
      * month carry their signed state and today mark; days of a neighbouring month are unsigned and
      * never today.
      */
-    fun buildCalendar(serverDate: String, signMap: Map<String, Boolean?>): List<CalendarItem> {
+    fun buildCalendar(serverDate: String, signMap: Map<String, Boolean?>): MutableList<CalendarItem> {
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val cal = Calendar.getInstance()
         val date = df.parse(serverDate)

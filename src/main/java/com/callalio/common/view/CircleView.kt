@@ -26,7 +26,12 @@ class CircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     var strokeWidth = 0f
     var bgColor = Color.parseColor("#f4f6f8")
+    @set:JvmName("changeColor")
     var color = Color.parseColor("#2295ff")
+    /** Sets color, as the knowledge score rows call it. */
+    fun setColor(color: Int) {
+        this.color = color
+    }
     var textColor = color
     var textSize = resources.getDimension(R.dimen.x28).toInt()
     var text: String = ""
