@@ -23,7 +23,7 @@ import checks.NullChecks;
  * The one audio player shared by question lists: the row it plays for (currentHolder at
  * currentPosition) and the handler that moves that row's seek bar (message 1000).
  */
-public final class AudioProgressController {
+public class AudioProgressController {
     public static MediaPlayer mediaPlayer;
     public static PlaybackProgressHandler playbackController;
     public static BaseViewHolder currentHolder;

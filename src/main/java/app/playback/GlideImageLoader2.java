@@ -37,7 +37,7 @@ public final class GlideImageLoader2 implements ImageLoader {
     }
 
     /**
-     * Loads url into imageView through the RequestManager from GlideImageLoader, using
+     * Loads url into imageView through the RequestManager from GlideProvider, using
      * placeholderOptions. The working steps are: get the manager, load the url, apply the options,
      * then call into. The state string decides which of them runs next.
      */
@@ -137,7 +137,7 @@ public final class GlideImageLoader2 implements ImageLoader {
                 case 1249023243:
                     // Calls imageView.getContext(), so imageView must be non-null whenever this
                     // case runs.
-                    requestManager = GlideImageLoader.getRequestManager(imageView.getContext());
+                    requestManager = GlideProvider.Companion.requestManager(imageView.getContext());
                     state = "\u06da\u06e7\u06d9\u06e4\u06db\u06d8\u06dc\u06d8\u06e1\u06e1\u06d8\u06d8\u06e1\u06dc\u06e2\u06e7\u06e0\u06d8\u06d8\u06e6\u06d8\u06e1\u06e8\u06eb\u06df\u06d9\u06e5\u06e6\u06d8\u06eb\u06d8\u06da";
                     continue;
                 case 1278790514:
@@ -313,7 +313,7 @@ public final class GlideImageLoader2 implements ImageLoader {
     }
 
     /**
-     * Goes through Glide.with directly, not GlideImageLoader, and applies noCacheOptions. No null
+     * Goes through Glide.with directly, not GlideProvider, and applies noCacheOptions. No null
      * check runs on this path, so a null imageView throws NullPointerException at getContext.
      */
     @Override

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callalio.common.view.SeekBarAndText;
 
 /**
- * Refreshes the seek bar in AudioProgressController.currentHolder from AudioProgressController.mediaPlayer's position.
+ * Refreshes the seek bar in PlayerControl.currentHolder from PlayerControl.mediaPlayer's position.
  * It then re-posts message code 1000 to AudioProgressController.playbackController after 100 ms.
  */
 public final class PlaybackProgressHandler extends Handler {
@@ -33,7 +33,7 @@ public final class PlaybackProgressHandler extends Handler {
                 case -1953092534:
                     // The view found under this id is cast to SeekBarAndText, so any other view
                     // type throws ClassCastException. baseViewHolder must already hold
-                    // AudioProgressController.currentHolder.
+                    // PlayerControl.currentHolder.
                     seekBarAndText = (SeekBarAndText) baseViewHolder.getView(2131297503);
                     str = "\u06e2\u06dc\u06d6\u06d8\u06e6\u06e7\u06e6\u06d8\u06eb\u06d9\u06e6\u06e8\u06db\u06dc\u06eb\u06db\u06ec\u06dc\u06df\u06e5\u06d8\u06e8\u06e8\u06e4\u06d8\u06e5\u06d9\u06ec\u06eb\u06d8\u06d8\u06d9\u06dc\u06e8\u06e8\u06eb\u06e2\u06e1\u06e7\u06e7";
                     continue;
@@ -89,7 +89,7 @@ public final class PlaybackProgressHandler extends Handler {
                     str = "\u06db\u06eb\u06d8\u06d7\u06eb\u06e6\u06e6\u06e0\u06e2\u06e7\u06d7\u06df\u06e4\u06da\u06e5\u06d8\u06e7\u06e6\u06e8\u06d8\u06db\u06e5\u06e4\u06da\u06e6\u06eb\u06e0\u06ec\u06e7\u06eb\u06e4\u06e5\u06e2\u06d6\u06e4\u06d7\u06df\u06e1\u06e5\u06e6\u06eb\u06e5\u06d6\u06e6\u06d8\u06e8\u06ec\u06d9\u06e1\u06e7\u06eb";
                     continue;
                 case -739156229:
-                    mediaPlayer = AudioProgressController.mediaPlayer;
+                    mediaPlayer = PlayerControl.mediaPlayer;
                     str = "\u06ec\u06dc\u06ec\u06da\u06e1\u06db\u06d6\u06df\u06e4\u06d9\u06df\u06e1\u06d8\u06d8\u06d9\u06d9\u06e7\u06e8\u06e8\u06d8\u06ec\u06dc\u06d9\u06eb\u06e7\u06eb\u06d9\u06d7\u06e6\u06d8\u06d9\u06db\u06e8\u06e1\u06e8\u06e2\u06d6\u06d9\u06d7\u06d7\u06df\u06e5\u06d8\u06ec\u06e4\u06e8\u06d9\u06e7\u06e0\u06d7";
                     continue;
                 case -97375810:
@@ -105,7 +105,7 @@ public final class PlaybackProgressHandler extends Handler {
                     str = "\u06e8\u06e2\u06ec\u06e6\u06d6\u06e1\u06d8\u06eb\u06da\u06e4\u06e7\u06db\u06d7\u06d7\u06e0\u06e6\u06d8\u06da\u06d6\u06e2\u06d9\u06d7\u06e5\u06d8\u06e4\u06db\u06d8\u06d8\u06eb\u06d7\u06dc\u06d9\u06e5\u06e5\u06e7\u06e6\u06e5\u06d8\u06df\u06e4\u06d6";
                     continue;
                 case 359984708:
-                    baseViewHolder = AudioProgressController.currentHolder;
+                    baseViewHolder = PlayerControl.currentHolder;
                     str = "\u06df\u06eb\u06e1\u06d6\u06dc\u06e7\u06db\u06ec\u06db\u06e4\u06da\u06d6\u06e6\u06ec\u06e2\u06d7\u06e4\u06ec\u06e1\u06d8\u06e7\u06d8\u06d8\u06e7\u06dc\u06e0\u06e6\u06e2\u06e2\u06e7\u06dc\u06d8\u06d9\u06d9\u06e6\u06e5\u06d9\u06d6\u06eb\u06eb\u06db\u06df\u06e0\u06ec\u06d8\u06e5\u06e2\u06db\u06e1";
                     continue;
                 case 573097705:
@@ -123,7 +123,7 @@ public final class PlaybackProgressHandler extends Handler {
                 case 1146368335:
                     // The static field is read again here instead of reusing mediaPlayer. Each
                     // local holds the field's value at the time of its own step.
-                    mediaPlayer2 = AudioProgressController.mediaPlayer;
+                    mediaPlayer2 = PlayerControl.mediaPlayer;
                     str = "\u06e1\u06e4\u06e1\u06d9\u06e8\u06e4\u06eb\u06ec\u06d7\u06ec\u06e6\u06e5\u06d8\u06dc\u06e2\u06dc\u06d8\u06d9\u06d9\u06e5\u06e8\u06e8\u06e6\u06d8\u06e7\u06da\u06e6\u06d8\u06e4\u06ec\u06e4\u06eb\u06ec\u06e5";
                     continue;
                 case 1208148299:

@@ -25,7 +25,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
-            AudioProgressController.refreshPlayback(durationLoadListener);
+            PlayerControl.deliverDuration(durationLoadListener);
             return;
         }
         Function1 preparedListener = this.target;

@@ -38,7 +38,7 @@ class FilterPopupWindow(
         isFocusable = true
 
         // 初始化 RecyclerView 和控件
-        rootView.findViewById<RecyclerView>(R.id.rv_filter_item).apply {
+        popupView.findViewById<RecyclerView>(R.id.rv_filter_item).apply {
             layoutManager = GridLayoutManager(context, 3)
             adapterLazy.value.apply {
                 setList(filterItemList)

@@ -63,6 +63,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             case 3: {
                 FilterBean filterBean = this.filter;
                 EliteDetailFragment eliteFragment = (EliteDetailFragment) this.target;
+                EliteDetailFragment.Companion companion = EliteDetailFragment.companion;
                 filterBean.setSelected(false);
                 eliteFragment.adapter.notifyItemChanged(this.position);
                 return;
@@ -77,6 +78,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             default: {
                 FilterBean filterBean = this.filter;
                 SearchQuesFragment searchFragment = (SearchQuesFragment) this.target;
+                SearchQuesFragment.Companion companion = SearchQuesFragment.companion;
                 filterBean.setSelected(false);
                 searchFragment.topAdapter.notifyItemChanged(this.position);
                 return;

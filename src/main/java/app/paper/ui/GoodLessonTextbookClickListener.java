@@ -36,11 +36,11 @@ public final class GoodLessonTextbookClickListener implements View.OnClickListen
                 // The icon is set first and the close branch then replaces it, so only an opening
                 // click keeps this image.
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ((AppCompatImageView) this.activity.findCachedView(2131297172)).setImageResource(2131231348);
+                ((AppCompatImageView) this.activity._$_findCachedViewById(2131297172)).setImageResource(2131231348);
                 // Close the textbook selector if it is shown, otherwise open it.
-                if (((FrameLayout) this.activity.findCachedView(2131296919)).getChildCount() > 0) {
-                    ((FrameLayout) this.activity.findCachedView(2131296919)).removeViewAt(0);
-                    ((AppCompatImageView) this.activity.findCachedView(2131297172)).setImageResource(2131231347);
+                if (((FrameLayout) this.activity._$_findCachedViewById(2131296919)).getChildCount() > 0) {
+                    ((FrameLayout) this.activity._$_findCachedViewById(2131296919)).removeViewAt(0);
+                    ((AppCompatImageView) this.activity._$_findCachedViewById(2131297172)).setImageResource(2131231347);
                     // Resets every version's checked flag to match the applied textbookVersionId,
                     // so the list is consistent when the selector reopens.
                     for (TextbookVersionResponse response : this.activity.getTextbookVersions()) {
@@ -55,7 +55,7 @@ public final class GoodLessonTextbookClickListener implements View.OnClickListen
                     // A tapped textbook is reported to the screen, which loads its chapters.
                     popup.getTextbookAdapter().setOnItemClickListener(new ItemClickHandler2(popup, 10));
                     popup.dismissListener = new SubjectDismissListener(this.activity, 1);
-                    ViewGroup group = (FrameLayout) this.activity.findCachedView(2131296919);
+                    ViewGroup group = (FrameLayout) this.activity._$_findCachedViewById(2131296919);
                     group.addView(popup.rootView);
                 }
                 return;

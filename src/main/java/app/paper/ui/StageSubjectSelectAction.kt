@@ -50,7 +50,7 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
             activity.subjectCondition = subject
             activity.findViewById<AppCompatTextView>(R.id.tv_subject).text =
                 stage.name + subject.name
-            activity.loadObleDex()
+            StudentAnalysisActivity.loadObleDex(activity)
             PrefsHelper.putInt2("WRONG_QUES_LEVEL_ID", eduId.toInt())
             PrefsHelper.putInt2("WRONG_QUES_SUBJECT_ID", subject.id.toInt())
             EventBus.getDefault().post(EmptyMarker())

@@ -50,7 +50,7 @@ public final class TextbookDismissListener implements PopupWindow.OnDismissListe
                 for (TextbookVersionResponse response : (ArrayList<TextbookVersionResponse>) paperFragment.unusedIdList) {
                     // Only the entry whose id equals selectedId ends up checked and all others are
                     // cleared. An empty list leaves nothing to change.
-                    response.setChecked(response.getId() == paperFragment.getSelectedId());
+                    response.setChecked(response.getId() == paperFragment.selectedId);
                 }
                 return;
             }

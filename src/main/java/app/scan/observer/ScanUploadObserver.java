@@ -39,6 +39,7 @@ public final class ScanUploadObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 // The result is wrapped twice: obj holds a RetrofitBaseBean whose data is another
                 // RetrofitBaseBean, whose data is an UploadImageBean. Only the inner success flag
                 // is checked.
@@ -69,6 +70,7 @@ public final class ScanUploadObserver implements Observer {
             case 1: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {
@@ -95,7 +97,7 @@ public final class ScanUploadObserver implements Observer {
                 if (it.isSuccess()) {
                     TextView textView = (TextView) activity.findCachedView(com.callalio.login.R.id.hint_password);
                     textView.setTextColor(ContextCompat.getColor(activity, 2131099770));
-                    activity.dismissLoadingDialog();
+                    activity.hideLoadingDialog();
                     String userName = activity.getUserName();
                     // A missing user name is sent as an empty string, not null.
                     if (userName == null) {

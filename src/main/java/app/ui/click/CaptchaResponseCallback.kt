@@ -17,7 +17,7 @@ class CaptchaResponseCallback(
      */
     override fun showToast(message: String) {
         host.findViewById<DragImageView>(R.id.drag_image_view).setSBUnMove(false)
-        LoadingDialogs.dismiss()
+        LoadingDialogs.dismissLoading()
     }
 
     override fun onSuccess(response: Any?) {

@@ -47,7 +47,7 @@ class ChapterSelectDialog(
     /** The chapter list, as a field the version row's taps read; the dialog's own code calls it rvChapter. */
     lateinit var chapterRecyclerView: RecyclerView
     private var rvChapter by ::chapterRecyclerView
-    var tvTitle: TextView
+    private var tvTitle: TextView
     /** tvTitle under the name the textbook tap uses. */
     val titleView get() = tvTitle
     @JvmField

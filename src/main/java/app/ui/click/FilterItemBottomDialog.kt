@@ -27,7 +27,7 @@ class FilterItemBottomDialog(
             { it.name },
             { it.selected }
         )
-        adapter.setList(items)
+        adapter.setItems(items)
 
         // The preselection is matched by id; a null selectedItem or an id missing from items
         // leaves nothing chosen.

@@ -123,7 +123,7 @@ class ItemClickHandler(
             3 -> {
                 val popup = owner as SelectPopup<Any?>
                 // The listener gets the item before the list is redrawn.
-                popup.onItemClick(popup.items[position])
+                popup.onItemClick.onItemSelected(popup.items[position])
                 popup.adapter.notifyDataSetChanged()
             }
             4 -> {
@@ -241,3 +241,6 @@ class ItemClickHandler(
         }
     }
 }
+
+/** Hands the item to SelectPopup's item callback, under the name the popup kind calls it by. */
+private fun <T> ((T) -> Unit).onItemSelected(item: T) = invoke(item)

@@ -30,6 +30,7 @@ import app.playback.showToast
 import app.toast.ToastUtil2
 import app.ui.adapter.QuestionAdapter2
 import app.ui.listener2.GradeSelectDialog
+import app.util8.DisplayUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
@@ -188,7 +189,7 @@ class MultiClickListener(
                                     ivQR.setImageBitmap(bitmap)
                                 }
 
-                                val suitableWidth = rl.resources.displayMetrics.widthPixels
+                                val suitableWidth = DisplayUtils.getScreenSize(shareHelper.activity).x
                                 val suitableWidthF = suitableWidth.toFloat()
                                 // This shrinks the list by dp_20 of screen width, e.g. 1080 px
                                 // screen and 60 px dimen gives 1020 / 1080 ≈ 0.944.
@@ -299,7 +300,7 @@ class MultiClickListener(
                 val data = data3 as ArrayList<StuScoreRankBean>?
                 DataAutoTrackHelper.trackViewOnClick(v)
                 // Nothing happens without a clickAction; with one, a null list throws.
-                adapter.clickAction?.invoke(scoreRankInfo, data!!)
+                adapter.clickAction?.onRankItemClick(scoreRankInfo, data!!)
             }
             
             4 -> {
@@ -353,7 +354,7 @@ class MultiClickListener(
                 //关闭dialog
                 dialog.dismiss()
                 // 回调
-                selectDialog.onConfirm(selectDialog.stageId, selectedGrade.name,selectedGrade.id,dialogView.findViewById<CleanEditText>(R.id.claaName).text.toString())
+                selectDialog.listener.onConfirm(selectDialog.stageId, selectedGrade.name,selectedGrade.id,dialogView.findViewById<CleanEditText>(R.id.claaName).text.toString())
             }
             
             6 -> {
@@ -394,3 +395,6 @@ class MultiClickListener(
     }
     
 }
+
+/** Hands a rank row to the adapter's click action, under the name the rank tap calls it by. */
+private fun <A, B> ((A, B) -> Unit).onRankItemClick(a: A, b: B) = invoke(a, b)

@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
-import android.text.TextUtils;
+import util.StringUtils;
 
 /**
  * Runs one of several click actions chosen by kind. The types of first and second are fixed per
@@ -286,7 +286,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 String valueOf2 = String.valueOf(((CleanEditText) view4.findViewById(2131296852)).getText());
                 // Both name and number must be non-empty. Otherwise a toast is shown and the
                 // dialog stays open.
-                if (TextUtils.isEmpty(valueOf) || TextUtils.isEmpty(valueOf2)) {
+                if (StringUtils.isEmpty(valueOf) || StringUtils.isEmpty(valueOf2)) {
                     ExtensionsKt.showFragmentToast(editStuDialog, "姓名或学号不能为空~");
                     return;
                 }
@@ -312,7 +312,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(aiDoctorSpeechDialog, "this$0");
                 Editable text = appCompatEditText.getText();
                 // Null or empty input does nothing and leaves the dialog open.
-                if (text == null || TextUtils.isEmpty(text)) {
+                if (text == null || StringUtils.isEmpty(text)) {
                     return;
                 }
                 // The text is passed on before clear() runs, because clear() empties this same

@@ -29,6 +29,8 @@ class GradeSelectDialog(
     val mode: Int,
     val onConfirm: (String, String, String, String) -> Unit
 ) : EyesModeBindView<BottomDialog>(R.layout.dialog_set_class_layout) {
+    /** The dialog itself, whose onConfirm the confirm tap calls as listener.onConfirm. */
+    val listener get() = this
     var selectedGrade: GradeBean? = null
     lateinit var gradeAdapter: TextChoiceAdapter<GradeBean>
 

@@ -491,6 +491,9 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     fun hideLoading() = dismissLoadingDialog()
 
+    /** dismissLoadingDialog, under the name the reset-password observer calls. */
+    fun hideLoadingDialog() = dismissLoadingDialog()
+
     /** This screen as the Context a toast or dialog is shown in. */
     val activityContext: Context
         get() = this

@@ -355,6 +355,9 @@ class StudentAnalysisActivity : BaseActivity() {
         /** The companion under the name the filter popups' dismiss listeners read it by. */
         @JvmField
         val companion = this
+
+        /** loadObleDex, under the static name the stage/subject picker calls. */
+        fun loadObleDex(activity: StudentAnalysisActivity) = activity.loadObleDex()
     }
 
 }

@@ -79,6 +79,7 @@ class PaperListFragment : BaseFragment() {
     val unusedList = arrayListOf<TextbookResponse>()
     var areaId = 0
     var typeId = 0
+    @JvmField
     var selectedId = 0
     @JvmField
     val unusedIdList = arrayListOf<TextbookVersionResponse>()

@@ -397,6 +397,10 @@ class SearchQuesFragment : BaseRiskFragment() {
     }
 
     companion object {
+        /** The companion under the name the dismiss listener reads it by. */
+        @JvmField
+        val companion = this
+
         fun finishRefresh(fragment: SearchQuesFragment) {
             with(fragment) {
                 refreshLayout.finishLoadMore()
