@@ -25,4 +25,13 @@ public final class FilterColorResAdapter extends BaseQuickAdapter<FilterBean.Ite
         }
         holder.setText(2131298682, item.getName());
     }
+
+    /** The row tap, under the name the two-level filter popup sets it by. */
+    public final void setItemSelectListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public final com.chad.library.adapter.base.listener.OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
 }

@@ -31,4 +31,13 @@ public final class FilterItemAdapter extends BaseQuickAdapter {
     public FilterItemAdapter(List<FilterBean.ItemsBean> list) {
         super(R.layout.paper_filter_item, list);
     }
+
+    /** The row tap, under the name the two-level filter popup sets it by. */
+    public final void setItemSelectListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public final com.chad.library.adapter.base.listener.OnItemClickListener getItemSelectListener() {
+        return getOnItemClickListener();
+    }
 }

@@ -52,7 +52,7 @@ class TextbookPopupWindow(
         versionRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
         val versionAdapter = StageVersionAdapter(versionList, 1)
 
-        versionAdapter.setOnItemClickListener(FilterItemClickListener(this, versionAdapter, 1))
+        versionAdapter.itemClickListener = FilterItemClickListener(this, versionAdapter, 1)
 
         versionRecyclerView.adapter = versionAdapter
 

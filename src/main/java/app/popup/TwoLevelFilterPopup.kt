@@ -61,12 +61,12 @@ class TwoLevelFilterPopup(
         val rvFirstLevel = view.findViewById<RecyclerView>(R.id.rv_first_filter_item)
         rvFirstLevel.layoutManager = LinearLayoutManager(context)
         val firstAdapter = FirstLevelFilterAdapter(firstLevelItems)
-        firstAdapter.setOnItemClickListener(SelectionClickListener(this, firstAdapter, 3))
+        firstAdapter.itemSelectListener = SelectionClickListener(this, firstAdapter, 3)
         rvFirstLevel.adapter = firstAdapter
 
         val rvSecondLevel = view.findViewById<RecyclerView>(R.id.rv_second_filter_item)
         rvSecondLevel.layoutManager = LinearLayoutManager(context)
-        secondAdapter.setOnItemClickListener(SelectionClickListener2(this, 10))
+        secondAdapter.itemSelectListener = SelectionClickListener2(this, 10)
         rvSecondLevel.adapter = secondAdapter
 
         view.findViewById<View?>(R.id.view_filter_bg)

@@ -51,4 +51,13 @@ public class StageVersionAdapter extends BaseQuickAdapter {
         }
 
     }
+
+    /** The row tap, under the name the textbook popup sets it by. */
+    public final void setItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public final com.chad.library.adapter.base.listener.OnItemClickListener getItemClickListener() {
+        return getOnItemClickListener();
+    }
 }
