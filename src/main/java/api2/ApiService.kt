@@ -297,6 +297,10 @@ interface ApiService {
         @Query("studentNo") studentNo: String
     ): Call<RetrofitBaseBean<Boolean>>
 
+    /** updateStudent, under the name the class detail's edit-student action calls. */
+    @GET("homework-server/v1/class/student/update/{studentId}")
+    fun editStudent(@Path("studentId") studentId: String, @Query("studentName") studentName: String, @Query("studentNo") studentNo: String): Call<RetrofitBaseBean<Boolean>>
+
     @GET("app-server/v1/user/signIn")
     fun signIn(): Call<RetrofitBaseBean<Boolean>>
 

@@ -185,6 +185,10 @@ interface AppApi {
     @GET("homework-server/v1/homework/queryFilter")
     fun getHomeworkFilter(): ApiCall<RetrofitBaseBean<HomeworkFilterBean>>
 
+    /** getHomeworkFilter, under the name the homework view model calls. */
+    @GET("homework-server/v1/homework/queryFilter")
+    fun fetchHomeworkFilter(): ApiCall<RetrofitBaseBean<HomeworkFilterBean>>
+
     /**
      * 获取首页推荐数据
      */

@@ -199,6 +199,11 @@ public final class AudioProgressController {
         }
     }
 
+    /** releasePlayback, as the change-question dialog calls it on dismiss. */
+    public static final void release() {
+        releasePlayback();
+    }
+
     /** Releases the player, clears the playing position and resets the row that showed it. */
     public static final void releasePlayback() {
         MediaPlayer player = mediaPlayer;

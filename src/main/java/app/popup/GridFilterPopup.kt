@@ -77,5 +77,7 @@ class GridFilterPopup(
 
     interface OnFilterSelectListener {
         fun onItemSelected(position: Int, value: String)
+        /** onItemSelected, as the grid tap (SelectionClickListener2) calls it. */
+        fun onFilterSelected(position: Int, value: String) = onItemSelected(position, value)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.callalio.common.R
 import com.callalio.common.bean.KnowledgeBean
 import com.callalio.common.bean.KnowledgeDetailBean
+import com.callalio.common.bean.isDetail
 import com.callalio.common.view.CommonAnswerInfo
 
 import adapter.DispatchClickListener
@@ -31,7 +32,7 @@ class KnowledgeListAdapter(
         // match, the last one sets the URL.
         knowledgeDetail?.forEach {
             item?:return@forEach
-            if(item.id == it!!.id && it!!.detail){
+            if(item.id == it!!.id && it!!.isDetail){
                 // Visibility is only ever set to VISIBLE here. Without a match it stays as the
                 // layout defines it, and the listener gets an empty URL.
                 labelImg.visibility = View.VISIBLE

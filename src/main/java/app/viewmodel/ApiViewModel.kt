@@ -198,6 +198,8 @@ open class ApiViewModel : ViewModel() {
 
     val booleanLiveData6 =
         MutableLiveData<RetrofitBaseBean<Boolean>>()
+    /** booleanLiveData6 under the name the class detail's edit-student action binds. */
+    val editStudentResult get() = booleanLiveData6
 
     val booleanLiveData7 =
         MutableLiveData<RetrofitBaseBean<Boolean>>()

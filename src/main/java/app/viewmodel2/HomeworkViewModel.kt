@@ -3,6 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import app.click.StudentPresenter
 import app.click.LifecycleBinder
 import app.core.ProviderScope
 import app.di.LazyProvider
@@ -179,7 +180,7 @@ class HomeworkViewModel : ViewModel() {
      */
     fun fetchHomeworkFilter() {
         repository?.let {
-            LifecycleBinder.bindLifecycle(filterLiveData, it.api.getHomeworkFilter())
+            StudentPresenter.postToLiveData(filterLiveData, it.api.fetchHomeworkFilter())
         }
     }
 }

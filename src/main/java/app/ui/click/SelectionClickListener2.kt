@@ -149,7 +149,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             4->{ //点击试卷列表
                 target as ZujuanFragment
                 // This cast needs the entry at this position to be a PaperBean.
-                val paper = target.list[position]
+                val paper = target.subjectList[position] as PaperBean
                 // 跳转到试卷详情页
                 Navigator.navigate("/paper/PaperDetailActivity", "PAPER_ID", paper.id)
             }
@@ -244,7 +244,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
                         firstLevelFilterBean.selected = true
                         val filterId = firstLevelFilterBean.id
                         val filterName = firstLevelFilterBean.placeholder
-                        target.listener?.onItemSelected(filterId, filterName)
+                        target.listener?.onFilterSelected(filterId, filterName)
                     }
                 }
                 // Runs on every path, so any click closes the popup.

@@ -344,7 +344,7 @@ class ShareHelper {
                 req.message = msg
                 // 0 sends to a chat; any other value posts to the timeline.
                 req.scene = if (param == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
-                val wxAPI = BaseApplication.mWxApi
+                val wxAPI = BaseApplication.wxApi
                 wxAPI.sendReq(req)
                 // The request is sent either way, but the task counts only when WeChat is
                 // installed.
@@ -355,7 +355,7 @@ class ShareHelper {
             helper.shareData?.let { data ->
                 val activity = helper.getActivity()!!
                 WeChatShareUtil.shareWebPage(activity, param, data.shareLink, data.title, data.description, helper.thumbnail)
-                if (BaseApplication.mWxApi.isWXAppInstalled) helper.reportShareTask()
+                if (BaseApplication.wxApi.isWXAppInstalled) helper.reportShareTask()
             } ?: showToast(c, "正在获取参数，请稍后重试").also { helper.requestShareParams() }
         }
     }

@@ -11,7 +11,7 @@ import com.callalio.main.dialog.SaveBasketDialog;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Switches the save-basket dialog between its my-paper and new-paper modes. Any other checked id
@@ -29,7 +29,7 @@ public final class SaveBasketCheckedListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SaveBasketDialog saveBasketDialog = this.dialog;
         int defaultValue = SaveBasketDialog.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(saveBasketDialog, "this$0");
+        NullChecks.checkParameterNotNull(saveBasketDialog, "this$0");
         View view = null;
         // My-paper mode shows the refresh list, sets pageNumber to 0, and shows the hint only when
         // paperList is null or empty.

@@ -24,7 +24,7 @@ class DownloadDeleteCallback(
 
     override fun onSuccess(response: Any) {
         response as RetrofitBaseBean<*>
-        activity.finishRefresh(activity)
+        MyDownloadActivity.finishRefresh(activity)
         // Only a data value of exactly true counts as success; null or false shows the failure
         // message.
         if (response.data == true) {
@@ -48,7 +48,7 @@ class DownloadDeleteCallback(
             ToastUtil2.show(activity.getString(R.string.msg_delete_download_record_success))
             // The empty view is set before the notify so an emptied list shows it at once.
             if (activity.records.isEmpty()) {
-                activity.adapter.setEmptyView(activity.createEmptyView(activity))
+                activity.adapter.setEmptyView(MyDownloadActivity.getEmptyView(activity))
             }
             activity.adapter.notifyDataSetChanged()
         } else {

@@ -13,8 +13,10 @@ class EditStudentAction(
         val viewModel = activity.viewModel
         // The id comes from the student given at construction, not from the edited fields.
         val studentId = student.id
-        // With no repository or no api, no request is sent. The result lands in booleanLiveData6,
-        // which the screen observes for edits.
-        viewModel.repo?.api?.updateStudent(studentId.toString(), stuName, stuNo)?.let { LiveDataBinder.bind(viewModel.booleanLiveData6, it) }
+        // With no repository or no api, no request is sent and editStudentResult stays unchanged.
+        viewModel.repository?.let { repository ->
+            val liveData = viewModel.editStudentResult
+            repository.api?.editStudent(studentId, stuName, stuNo)?.let { LiveDataBinder.bind(liveData, it) }
+        }
     }
 }

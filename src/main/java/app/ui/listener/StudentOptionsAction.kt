@@ -5,7 +5,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.bean.StudentBean
 import com.callalio.me.activity.ClassDetailActivity
 import com.callalio.me.dialog.EditStuDialog
-import app.ui.click.MessageDialogBuilder
+import message.MessageBinders
 
 class StudentOptionsAction(val activity: ClassDetailActivity, val student: StudentBean) :
     (Any?) -> Unit {
@@ -30,14 +30,14 @@ class StudentOptionsAction(val activity: ClassDetailActivity, val student: Stude
                     // Deletion runs only on OK. Cancel uses the shared no-op action.
                     val dialog = MessageDialog
                         .build(
-                            MessageDialogBuilder.DefaultTwoButtonMessageBinder(
+                            MessageBinders.DefaultTwoButtonMessageBinder(
                                 title = "确认删除该学生信息吗？",
                                 message = "删除后，该学生信息将从班级移除",
-                                leftText = "取消",
-                                leftCallback = UnitNoOpAction,
-                                rightText = "确定",
-                                rightCallback = removeStudentDialog,
-                                centered = false
+                                cancelButton = "取消",
+                                cancelListener = UnitNoOpAction,
+                                okButton = "确定",
+                                okListener = removeStudentDialog,
+                                false
                             )
                         )
                     dialog?.show(activity)

@@ -320,7 +320,7 @@ class PayActivity : BaseActivity() {
                         // before the error dialog is shown.
                         findViewById<TextView>(R.id.btn_pay).text = "" + price + "元/确认支付"
                         findViewById<TextView>(R.id.btn_pay).isEnabled = true
-                        LoadingDialogs.dismiss()
+                        LoadingDialogs.dismissLoadingDialog()
                         createDialogType3(message)
                     }
                 })

@@ -11,3 +11,6 @@ data class KnowledgeDetailBean(
     val imgUrl: String = "",
     var name: String = "" //知识点名称
 ) : Serializable
+
+/** detail, under the name the knowledge tags read. */
+val KnowledgeDetailBean.isDetail get() = detail

@@ -251,6 +251,11 @@ public class Question implements SectionEntity, Serializable {
         return id;
     }
 
+    /** The id as text, as the change-question dialog keys its refresh. */
+    public String getQuestionId() {
+        return String.valueOf(id);
+    }
+
     public void setId(int id) {
         this.id = id;
     }

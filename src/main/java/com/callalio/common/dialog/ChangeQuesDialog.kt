@@ -69,7 +69,7 @@ class ChangeQuesDialog(
         // A pull to refresh always asks for page 1. The key is the question at `index` when the
         // adapter has data, otherwise quesId.
         refreshLayout!!.setOnRefreshListener { refreshLayout ->
-            val questionId = if (adapter!!.data.isEmpty()) quesId else adapter!!.data[index].id.toString()
+            val questionId = if (adapter!!.data.isEmpty()) quesId else adapter!!.data[index].questionId
             onQuesChanged?.invoke(questionId, 1)
         }
 
@@ -101,7 +101,7 @@ class ChangeQuesDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismissCallback?.invoke()
-        AudioProgressController.releasePlayback()
+        AudioProgressController.release()
     }
 
     /**

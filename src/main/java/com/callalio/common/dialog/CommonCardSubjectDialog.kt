@@ -33,9 +33,12 @@ import util.isEmptyOrNull
  */
 class CommonCardSubjectDialog : DialogFragment() {
 
-    @JvmField var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
-    @JvmField var studyLevel = PrefsHelper.getString2("STUDY_LEVEL")
-    @JvmField var subject = PrefsHelper.getString2("SUBJECT")
+    @JvmField
+    var subjectId = PrefsHelper.getInt2("SUBJECT_ID")
+    @JvmField
+    var studyLevel = PrefsHelper.getString2("STUDY_LEVEL")
+    @JvmField
+    var subject = PrefsHelper.getString2("SUBJECT")
 
     @JvmField var studyLevels = ArrayList<StageBean>()
     @JvmField var subjects = ArrayList<SubjectBean>()

@@ -37,7 +37,7 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
 
         val view = findViewById<ImageView>(R.id.imageUrl)
         val imageColse = findViewById<ImageView>(R.id.imageColse)
-        GlideImageLoader.getRequestManager(context)
+        GlideImageLoader.getContextRequestManager(context)
             ?.asBitmap()
             ?.load(operatingBean.value)
             ?.into(BitmapTarget(view))

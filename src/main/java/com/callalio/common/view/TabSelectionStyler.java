@@ -34,7 +34,7 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Tracking runs before the styling and also receives a null tab.
-        DataAutoTrackHelper.trackTabLayoutClick(this, tab);
+        DataAutoTrackHelper.trackTabSelected(this, tab);
         TextView textView;
         View customView = tab == null ? null : tab.getCustomView();
         FrameLayout frameLayout = customView instanceof FrameLayout ? (FrameLayout)customView : null;

@@ -118,6 +118,8 @@ open class ZujuanFragment : BaseRiskFragment() {
     var titles: ArrayList<String> = arrayListOf()
     val fragments: ArrayList<HomeChildFragment> = arrayListOf()
     var list = ArrayList<PaperBean>()
+    /** list, under the name the paper list tap (SelectionClickListener2) reads. */
+    val subjectList get() = list
     val mPaperAdapter = PaperAdapter(list)
     /**
      * Checked before the grade lists in refreshTabs, so these ids take precedence.

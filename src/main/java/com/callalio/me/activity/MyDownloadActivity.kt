@@ -88,6 +88,10 @@ class MyDownloadActivity : BaseActivity() {
 
         /** Read by app.callback.SrgbEncoder's empty download-page listener (a decompiled lambda's class load). */
         const val CLASS_INIT = 0
+
+        /** The activity's finishRefresh and createEmptyView, as the delete callback calls them. */
+        fun finishRefresh(activity: MyDownloadActivity) = activity.finishRefresh(activity)
+        fun getEmptyView(activity: MyDownloadActivity) = activity.createEmptyView(activity)
     }
 
     override fun getLayoutId() = R.layout.me_activity_my_download

@@ -22,6 +22,8 @@ public final class ClassGuideView extends FrameLayout {
     // read by the guide's tap (FragmentClickListener) and its arrow sizing (DeferredTask)
     public static final int GUIDE_FLAG = 0;
     public static final int CLASS_INIT = 0;
+    // read by the guide image's sizing task (ViewLayoutTask)
+    public static final int DEFAULT_FLAG = 0;
     public View firstGuideView;
     public View secondGuideView;
     public View thirdGuideView;

@@ -510,6 +510,11 @@ public class DataAutoTrackHelper {
         }
     }
 
+    /** trackTabLayoutClick, as the tab styler's selection calls it. */
+    public static void trackTabSelected(Object view, Object tab) {
+        trackTabLayoutClick(view, tab);
+    }
+
     /**
      * 跟踪 TabLayout 点击
      *
