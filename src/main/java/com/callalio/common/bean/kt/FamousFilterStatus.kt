@@ -1,8 +1,8 @@
 package com.callalio.common.bean.kt
 
-import statemodel.MutableValue
-import androidx.compose.runtime.mutableStateOf as createMutableState
 import statelist.StateList
+import statemodel.MutableValue
+import stateutil.createMutableState
 
 /**
  * Filter screen state kept as observable holders and lists. Default arguments run on each
