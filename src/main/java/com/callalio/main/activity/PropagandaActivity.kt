@@ -41,6 +41,7 @@ class PropagandaActivity : BaseActivity() {
     var finishOnResume = false
     @JvmField
     var subscription: ContextDialog? = null
+    private var mDialog by ::subscription
     /** Set from IS_FROM_M_WEB; a field the skip tap reads, isFromMWeb in the page's own code. */
     @JvmField
     var fromMWeb = false
@@ -183,10 +184,10 @@ class PropagandaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelTimer()
-        if (subscription != null){
-            subscription?.dismiss()
+        if (mDialog != null){
+            mDialog?.dismiss()
         }
-        subscription = null
+        mDialog = null
     }
 
 }

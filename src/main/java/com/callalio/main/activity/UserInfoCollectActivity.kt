@@ -57,7 +57,7 @@ class UserInfoCollectActivity : BaseActivity() {
         viewModel.booleanLiveData10.observe(this) {
             if (!it.isSuccess) {
                 it.msg?.let { msg ->
-                    this.showToast(msg)
+                    showToast(this, msg)
                 }
             }
         }

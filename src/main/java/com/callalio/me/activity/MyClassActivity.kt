@@ -77,7 +77,7 @@ class MyClassActivity : BaseActivity() {
             }
             // Only the first step view is attached at the start.
             guideView.removeAllViews()
-            guideView.addView(guideView.firstGuideView)
+            guideView.addView(guideView.firstStepView)
             guideView.firstGuideView.setOnClickListener {
                 guideView.removeAllViews()
                 guideView.addView(guideView.secondGuideView)
@@ -86,7 +86,7 @@ class MyClassActivity : BaseActivity() {
                 guideView.removeAllViews()
                 guideView.addView(guideView.thirdGuideView)
             }
-            guideView.completeView.setOnClickListener(FragmentClickListener(onGuideDismiss, 1))
+            guideView.lastStepView.setOnClickListener(FragmentClickListener(onGuideDismiss, 1))
         } else {
             findViewById<ClassGuideView>(R.id.guideView).visibility = View.GONE
         }

@@ -1,5 +1,7 @@
 package com.callalio.me.dialog;
 
+import app.listener.StudentImportFragment;
+
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
@@ -8,14 +10,14 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards download completion and failure to the dialog given through setListener. setListener
+ * Forwards download completion and failure to the fragment given through setListener. setListener
  * must run before any callback, or these calls throw NullPointerException.
  */
 public final class UploadStuDialog$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
-    private UploadStuDialog fragment;
+    private StudentImportFragment fragment;
 
     public void onTaskRunning(DownloadTask task) {
-        UploadStuDialog fragment2 = this.fragment;
+        StudentImportFragment fragment2 = this.fragment;
         // With no listener set, this fails immediately instead of on first use.
         Objects.requireNonNull(fragment2);
         Intrinsics.checkNotNullParameter(task, "task");
@@ -35,6 +37,6 @@ public final class UploadStuDialog$$DownloadListenerProxy extends AptNormalTaskL
 
     @Override
     public void setListener(Object listener) {
-        this.fragment = (UploadStuDialog) listener;
+        this.fragment = (StudentImportFragment) listener;
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadTaskListener
+import app.listener.StudentImportFragment
 import com.arialyy.aria.core.task.DownloadTask
 import com.arialyy.aria.util.FileUtil
 import com.callalio.common.base.BaseActivity
@@ -25,12 +26,13 @@ import com.callalio.me.R
 import display.ImagePicker
 import app.login.model.StringHolder2
 import org.greenrobot.eventbus.EventBus
-import paper.storage.zujuanDirectory
-import app.common.FileOpener
-import utils.PermissionUtils
+import storage.FilePath
+import app.playback.ArrayScanner
+import app.playback.ImageSaver
 import java.io.File
 
 class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit) : CommonDialogFragment(),
+    StudentImportFragment,
     DownloadTaskListener {
 
     private var filePath = ""
@@ -98,12 +100,12 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         // result is import_students.xlsx.
         val filename = fileUrl.split("?")[0]
         val templateName = filename.substring(filename.lastIndexOf("/") + 1)
-        val baseDir = File(zujuanDirectory)
+        val baseDir = File(FilePath.downloadDir())
         if (!baseDir.exists()) {
             baseDir.mkdirs()
         }
         // This is kept in a field because onTaskFail and onDownloadSuccess read it later.
-        filePath = File(zujuanDirectory, templateName).absolutePath
+        filePath = File(FilePath.downloadDir(), templateName).absolutePath
         val baseActivity = requireActivity() as BaseActivity
         baseActivity.showLoadingDialog()
         // Any earlier copy at the same path is removed before the download starts again.
@@ -114,7 +116,7 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
     fun onDownloadSuccess() {
         (requireActivity() as BaseActivity).dismissLoadingDialog()
         (requireActivity() as BaseActivity).createDialogType2("文件已下载至：$filePath")
-        FileOpener.openFile(requireActivity(), filePath)
+        ImageSaver.openFile(requireActivity(), filePath)
     }
 
     fun openFilePicker() {
@@ -165,12 +167,12 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (PermissionUtils.isAllGranted(grantResults)) {
+        if (ArrayScanner.hasNonZeroValue(grantResults)) {
             if (requestCode == 0x01) {
                 downloadTemplate()
             }
         } else {
-            PermissionUtils.handlePermissionDenied(requireActivity(), permissions)
+            ArrayScanner.checkPermissions(requireActivity(), permissions)
         }
     }
 

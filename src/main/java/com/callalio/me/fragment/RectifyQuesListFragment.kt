@@ -41,7 +41,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
         map["pageIndex"] = "$pageIndex"
         // Page size here is fixed at 10, so page 2 holds items 11–20.
         map["pageSize"] = "10"
-        val viewModel = viewModel
+        val viewModel = riskViewModel
         viewModel.repository?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
             repository.api?.getRectifyQuesList(map)?.let {
@@ -51,7 +51,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
     }
 
     override fun initData() {
-        viewModel.feedbackPageLiveData.observe(this,
+        riskViewModel.feedbackPageLiveData.observe(this,
             Observer { bean ->
                 refresh_layout.finishLoadMore()
                 refresh_layout.finishRefresh()

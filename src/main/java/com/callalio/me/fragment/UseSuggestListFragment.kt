@@ -80,7 +80,7 @@ class UseSuggestListFragment : BaseRiskFragment() {
             this["pageIndex"] = pageIndex.toString()
             this["pageSize"] = "10"
         }
-        val viewModel = viewModel
+        val viewModel = riskViewModel
         // No request is made when repository or apiService is null.
         viewModel.repository?.let { repository ->
             val liveData = viewModel.feedbackPageLiveData
@@ -91,7 +91,7 @@ class UseSuggestListFragment : BaseRiskFragment() {
     }
 
     override fun initData() {
-        viewModel.feedbackPageLiveData.observe(this) { bean ->
+        riskViewModel.feedbackPageLiveData.observe(this) { bean ->
             val smartRefreshLayout = getViewById(R.id.smartRefreshLayout) as SmartRefreshLayout
             // These two calls run on every response, including failures.
             smartRefreshLayout.finishLoadMore()

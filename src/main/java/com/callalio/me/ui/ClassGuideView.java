@@ -52,6 +52,15 @@ public final class ClassGuideView extends FrameLayout {
         resizeImages();
     }
 
+    /** The first page and the last page's button, as the class list screen names them. */
+    public final View getFirstStepView() {
+        return firstGuideView;
+    }
+
+    public final View getLastStepView() {
+        return completeView;
+    }
+
     public final void setOrientation(boolean portrait) {
         this.expanded = portrait;
         resizeImages();

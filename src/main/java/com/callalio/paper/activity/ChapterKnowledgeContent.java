@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.ixrerix.ChapterFilterViewKt;
+import app.ixrerix.ui.ChapterFilterViewKt;
 
 /**
  * 主内容视图

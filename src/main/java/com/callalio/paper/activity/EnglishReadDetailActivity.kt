@@ -14,6 +14,7 @@ import com.callalio.common.view.NoScrollViewPaper
 import com.callalio.paper.R
 import com.callalio.paper.fragment.EnglishReadDetailFragment
 import app.bean.FlagHolder
+import app.bean.flag
 import kotlinx.android.synthetic.main.cy_english_read_detail_activity.*
 import app.ui.click2.ClickActionListener
 import app.login.model.FlagState
@@ -125,7 +126,7 @@ class EnglishReadDetailActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: FlagHolder) {
-        if (event.enabled) {
+        if (event.flag) {
             toolbar.customRightView.visibility = View.VISIBLE
         } else {
             toolbar.customRightView.visibility = View.GONE
