@@ -1,6 +1,5 @@
 package com.callalio.homework.fragment
 
-import app.homework.callbacks.HomeworkStatisticsRefresher
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -123,7 +122,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
                     "不同意",
                     { },
                     "同意",
-                    HomeworkStatisticsRefresher(this),
+                    { requestPermissions() },
                     true
                 ))
                 if (fragmentActivity == null) dialog?.show() else dialog?.show(fragmentActivity)

@@ -45,7 +45,7 @@ internal class SubjectFilterDialogBinder(
 		activity.areaFilterItems.forEach {
 			activity.filterItems.add(it.clone())
 		}
-		mAdapter.setList(activity.filterItems)
+		mAdapter.setNewData(activity.filterItems)
 
 		allCancel.setOnClickListener(DismissClickListener(dialog, 1))
 		mAdapter.setOnItemSelectedListener(

@@ -14,7 +14,6 @@ import com.callalio.me.R
 import http.HttpHelper
 import kotlinx.android.synthetic.main.fragment_order.*
 import loading.LoadingScreen
-import skeleton.SkeletonScreen
 import viewmodel.MemberViewModel
 
 /**
@@ -43,7 +42,7 @@ class OrderFragment : BaseFragment() {
 
     private val statusAdapter by lazy { FilterItemAdapter(this, statusList) }
 
-    companion object {}
+    companion object
 
     override fun initView() {
         refresh_layout.setOnRefreshListener {
@@ -60,7 +59,7 @@ class OrderFragment : BaseFragment() {
             LinearLayoutManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
-        loadHelper = SkeletonScreen.Builder(orderList).apply {
+        loadHelper = LoadingScreen.Builder(orderList).apply {
             adapter = orderAdapter
             itemLayout = R.layout.loadmore_layout
             prepare()
