@@ -6,7 +6,7 @@ import com.callalio.homework.R
 import com.callalio.homework.bean.StudentBean
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.item_student.view.*
-import android.view.View
+import app.member.MenuItemClickListener
 
 class MatchingStudentAdapter(private val activity: MatchingStudentActivity, list: ArrayList<StudentBean>?) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_student, list as MutableList<Any>?) {
@@ -20,14 +20,7 @@ class MatchingStudentAdapter(private val activity: MatchingStudentActivity, list
         // another student's selection look.
         if (bean.selected) itemView.ivCheckbox.background = itemView.resources.getDrawable(R.drawable.bg_student_selected)
         else itemView.ivCheckbox.background = itemView.resources.getDrawable(R.drawable.bg_student)
-        // The tapped student becomes the only selection; its id is what the confirm dialog
-        // (DispatchClickListener 15) submits, and Next stops looking greyed.
-        itemView.ivCheckbox.setOnClickListener {
-            activity.students.forEach { it.selected = false }
-            bean.selected = true
-            activity.studentName = bean.id.toString()
-            activity.findViewById<View>(R.id.tvNext).background = null
-            notifyDataSetChanged()
-        }
+        // The listener gets the bean, the row view and this adapter, with handler code 2.
+        itemView.ivCheckbox.setOnClickListener(MenuItemClickListener(activity, bean, itemView, this@MatchingStudentAdapter, 2))
     }
 }

@@ -1,5 +1,6 @@
 package com.callalio.homework.activity
 
+import app.adapter.onItemChildClickListener
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProviders
@@ -70,7 +71,7 @@ class OnlineTestConfirmAnswerActivity : BaseActivity() {
         toolbar.backImageView.setOnClickListener(ClickDispatcher(this, 17))
         recyclerView.layoutManager = WrapLinearLayoutManager(this)
         recyclerView.adapter = adapter
-        adapter.setOnItemChildClickListener(ChildClickDispatcher(this, 0))
+        adapter.onItemChildClickListener = ChildClickDispatcher(this, 0)
         tvConfirm.setOnClickListener(ViewClickHandler(this, 19))
     }
 

@@ -17,7 +17,7 @@ import app.adapter.entity.ItemTypeProvider
 import app.network.bindToLiveData
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.playback.throttleClick
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.ToastUtil2.DefaultTwoButtonMessageBinder
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment

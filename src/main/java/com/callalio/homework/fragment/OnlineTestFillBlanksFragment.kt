@@ -49,7 +49,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
     private val answerSheetViewModel: AnswerSheetViewModel by activityViewModels()
 
     val photoAdapter by lazy {
-        FeedbackPhotoAdapter(requireActivity(), photoBeans, true)
+        FeedbackPhotoAdapter(activity, photoBeans, true)
     }
 
     /** The photo list, its uploaded urls, its changed flag and its adapter, as the list's row taps name them. */

@@ -18,7 +18,7 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.bean.PaperAnalysisBean
 import com.callalio.common.bean.PaperAnalysisRequestBean
 import com.callalio.main.R
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import dialog.DialogUtils.DefaultTwoButtonMessageBinder
 import event.Subscribe
 import kotlinx.android.synthetic.main.activity_paper_analysis.*
 import app.loading.LoadingDialogs

@@ -176,7 +176,7 @@ class SplashActivity : BaseActivity(){
     }
 
     fun initSdk() {
-        DataAPI.init(BaseApplication.getInstance(), "", appKey)
+        DataAPI.init(BaseApplication.getContext(), "", appKey)
         val loggedIn: Boolean = PrefsHelper.getBoolean("LOGGED_IN", false)
         if (loggedIn) {
             // USER_ID_STRING holds the encrypted id. Its decrypted text is the prefs key under

@@ -1,5 +1,6 @@
 package com.callalio.me.activity
 
+import app.adapter.onItemChildClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -58,7 +59,7 @@ class ClassDetailActivity : BaseActivity() {
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
-        adapter.setOnItemChildClickListener(ItemClickListener(this, 1))
+        adapter.onItemChildClickListener = ItemClickListener(this, 1)
         // In read-only mode the remove button is hidden but keeps its click dispatcher.
         tv_rm.isVisible = !isOnlyRead
         tv_rm.setOnClickListener(OnClickDispatcher(this, 10))

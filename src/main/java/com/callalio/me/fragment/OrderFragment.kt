@@ -42,7 +42,7 @@ class OrderFragment : BaseFragment() {
 
     private val statusAdapter by lazy { FilterItemAdapter(this, statusList) }
 
-    companion object
+    companion object {}
 
     override fun initView() {
         refresh_layout.setOnRefreshListener {

@@ -351,6 +351,11 @@ public class DataAPI {
         initCall(context);
     }
 
+    /** init with a context, as the splash screen calls it: the context's application is the one tracked. */
+    public static void init(Context context, String deviceId, String product) {
+        init((Application) context.getApplicationContext(), deviceId, product);
+    }
+
     /**
      * 注册生命周期回调和内容观察者，只注册一次
      */
