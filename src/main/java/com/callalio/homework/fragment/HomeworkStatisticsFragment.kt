@@ -1,6 +1,5 @@
 package com.callalio.homework.fragment
 
-import app.homework.callbacks.HomeworkStatisticsRefresher
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,7 +17,7 @@ import app.adapter.entity.ItemTypeProvider
 import app.network.bindToLiveData
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
 import app.playback.throttleClick
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.ToastUtil2.DefaultTwoButtonMessageBinder
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseFragment
@@ -123,7 +122,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
                     "不同意",
                     { },
                     "同意",
-                    HomeworkStatisticsRefresher(this),
+                    { requestPermissions() },
                     true
                 ))
                 if (fragmentActivity == null) dialog?.show() else dialog?.show(fragmentActivity)
