@@ -121,7 +121,13 @@ class LoadingScreen private constructor(
         fun setLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun setEmptyLayout(layoutId: Int) = apply { itemLayoutId = layoutId }
         fun setAnimated(animated: Boolean) = apply { this.animated = animated }
+        /** The loading layout, and an error layout added and kept disabled, as the history specials page sets them (no error state shows here). */
+        fun setLoadingLayout(layoutId: Int) = setLayout(layoutId)
+        fun addErrorLayout() = this
+        fun setErrorEnabled(enabled: Boolean) = this
         var loadMoreEnabled by ::animated
+        /** animated under the name the essay type list sets. */
+        var loadEnabled by ::animated
 
         /** itemLayoutId and shimmer under the names the homework scan list sets. */
         var layout by ::itemLayoutId

@@ -36,6 +36,12 @@ object RequestHelper {
         liveData.value?.takeIf { it !== before && !it.isSuccess }?.msg?.let { ToastUtil2.show(it) }
     }
 
+    /** A reply typed as its live data, bound as LiveDataBinder binds it (the difficulty and count page's save). */
+    @JvmStatic
+    @JvmName("requestBean")
+    fun <T> request(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<RetrofitBaseBean<T>>) =
+        app.callback.LiveDataBinder.request(liveData, call)
+
     @JvmStatic
     fun <T> observe(liveData: MutableLiveData<RetrofitBaseBean<T>>, call: ApiCall<T>) = request(liveData, call)
 

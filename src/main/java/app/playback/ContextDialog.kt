@@ -37,11 +37,18 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
 
     fun dispatch(url: String?, fromScheme: Boolean = false) = show(url, fromScheme)
 
+    /** show under the name the WeChat entry opens a mini program's link by. */
+    fun executeJump(url: String?, fromScheme: Boolean) = show(url, fromScheme)
+
     fun dismiss() {
         onFinish = null
     }
 
     companion object {
+        /** A link as the WeChat entry receives it, URL-decoded (UTF-8). */
+        @JvmStatic
+        fun decodeUrl(url: String?): String = java.net.URLDecoder.decode(url, "UTF-8")
+
         /** show with the flags whose bit is set in [defaults] (2: fromScheme, 4: needUserInfo) left at false. */
         @JvmStatic
         fun openUrl(dialog: ContextDialog, url: String?, fromScheme: Boolean, needUserInfo: Boolean, defaults: Int) =

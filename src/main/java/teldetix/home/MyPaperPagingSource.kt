@@ -50,7 +50,7 @@ class MyPaperPagingSource(
                 // A nonzero code reports the message and leaves this page empty.
                 if (it.code != "0") {
                     it.msg?.let { it1 ->
-                        viewModel.getPaperStatus().dataError.value = it1
+                        viewModel.paperStatus.dataError.value = it1
                     }
                 } else {
                     val data = it.data

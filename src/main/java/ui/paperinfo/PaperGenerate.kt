@@ -15,7 +15,6 @@ import androidx.compose.material.Divider
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -117,9 +116,10 @@ fun generatePaperScreen(
                     .height(dimensionResource(id = 2131166812))
                     .background(color = BottomBarBackground),
                 shape = RoundedCornerShape(dimensionResource(id = 2131166435)),
-                colors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackground),
-                content = PaperInfoComposables.buttonContent
-            )
+                colors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackground)
+            ) {
+                PaperInfoComposables.buttonContent(this)
+            }
         }
     }
 }
@@ -140,22 +140,4 @@ fun showDivider() {
     ) {
         Divider()
     }
-}
-
-/**
- * generatePaperScreen in the form that PaperInfoPageContent, the activity's content lambda, calls it
- * (its compiled form, with the composer and change flags).
- */
-fun PaperGenerateScreen(
-    subjectId: String,
-    pageList: List<PaperInfoPageBean>,
-    hardTypeList: List<HardTypeBean>,
-    changeHardTypeClick: (QuesStatistic, HardTypeBean) -> Unit,
-    generateClick: (ArrayList<PaperInfoGenerateBean>) -> Unit,
-    composer: Composer,
-    changed: Int
-) {
-    val content: @Composable () -> Unit = { generatePaperScreen(subjectId, pageList, hardTypeList, changeHardTypeClick, generateClick) }
-    @Suppress("UNCHECKED_CAST")
-    (content as (Composer, Int) -> Unit)(composer, changed)
 }

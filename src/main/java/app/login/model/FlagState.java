@@ -16,6 +16,11 @@ public final class FlagState {
         return enabled;
     }
 
+    /** The flag as the paper preview reads it: signed in or out. */
+    public boolean isLoggedIn() {
+        return enabled;
+    }
+
     /** The flag as the mobile sign-in screen reads it. */
     public boolean isEnabled() {
         return enabled;

@@ -283,6 +283,10 @@ interface PaperApiService {
     @GET("app-server/v1/searchRecord/hot/{subjectId}")
     fun getHotSearchRecords(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
 
+    /** getHotSearchRecords under the name the search page's history calls. */
+    @GET("app-server/v1/searchRecord/hot/{subjectId}")
+    fun getSearchHistory(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<List<SearchRecordResponse>>>
+
     // 浏览历史试卷
     @GET("app-server/v1/history/paper")
     fun listHistoryPapers(@QueryMap map: Map<String, String>): j<RetrofitBaseBean<PageBean<PaperBean>>>
@@ -923,7 +927,7 @@ interface PaperApiService {
      * A null map value fails the request before it is sent.
      */
     @GET("/app-server/v1/api/paperBasket/compile/{bankId}")
-    fun compilePaperBasket(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any?>): j<RetrofitBaseBean<QuesResponse>>
+    fun getQuesList(@Path("bankId") bankId: Int, @QueryMap map: HashMap<String, Any>): j<RetrofitBaseBean<QuesResponse>>
 
 
     /**
@@ -937,6 +941,10 @@ interface PaperApiService {
      */
     @POST("/app-server/v1/paper/breakdownTable/add_or_update")
     fun saveBreakdownTable(@Body configBody: AddOrUpdatePaperConfigBody): j<RetrofitBaseBean<Int>>
+
+    /** saveBreakdownTable under the name the difficulty and count page calls. */
+    @POST("/app-server/v1/paper/breakdownTable/add_or_update")
+    fun addOrUpdatePaperConfig(@Body configBody: AddOrUpdatePaperConfigBody): j<RetrofitBaseBean<Int>>
 
     /**
      * Deletes through a GET with the id in the path.

@@ -43,6 +43,9 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
     var questions: List<Question>? = null
     // 是否已登录
     var loggedIn: Boolean = false
+    /** loggedIn, as the paper preview sets it on a login change. */
+    @JvmName("updateLoggedIn")
+    fun setLoggedIn(value: Boolean) { loggedIn = value }
     // 是否展示解析,默认展示
     var showParse = true
     var canDownload = true

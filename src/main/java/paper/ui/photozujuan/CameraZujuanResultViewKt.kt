@@ -153,7 +153,7 @@ fun CameraZujuanResultView(
                     // The dialog gets the current subject list. The listener carries key so a
                     // subject switch can search the same photo again.
                     val dialog = SwitchSubjectDialog.newInstance(viewModel.subjectData)
-                    dialog.listener = SubjectSwitchListener(viewModel, key)
+                    dialog.onSubjectSwitch = SubjectSwitchListener(viewModel, key)
                     dialog.show(activity.supportFragmentManager.beginTransaction(), null)
                 }
             ) {
@@ -246,7 +246,7 @@ fun CameraZujuanResultView(
                     if (baseActivity != null) {
                         // This is called again on every recomposition while duration > 0, passing
                         // the current basket count each time.
-                        baseActivity.showFloatView(
+                        baseActivity.showBasketFloatView(
                             LocalContext.current,
                             size,
                             (widthPixels * 0.85).toInt(),

@@ -760,4 +760,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     fun showBasketFloat(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
         showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
 
+    /** The basket's float under the name the photo search result page calls it by. */
+    fun showBasketFloatView(context: Context, count: Int, offsetX: Int, offsetY: Int, marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int, callback: () -> Unit) =
+        showFloatView(context, count, offsetX, offsetY, marginLeft, marginTop, marginRight, marginBottom, callback)
+
 }

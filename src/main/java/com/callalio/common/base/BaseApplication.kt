@@ -847,6 +847,9 @@ open class BaseApplication : Application() {
 
     val paperQuesList: List<Question>
         get() = mPaperQuesList
+    /** The paper's questions, as the paper preview asks them. */
+    @JvmName("paperQuesListValue")
+    fun getPaperQuesList() = paperQuesList
 
     companion object {
         //切后台间隔时间

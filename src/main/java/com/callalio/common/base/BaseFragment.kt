@@ -1,6 +1,7 @@
 package com.callalio.common.base
 
 import android.content.Context
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -249,4 +250,8 @@ abstract class BaseFragment : Fragment(), LoginPage {
         }
     }
 
+    /** An error-level log line tagged with the page's class name (the parallel paper page logs its basket size). */
+    fun loge(msg: String) {
+        Log.e(javaClass.simpleName, msg)
+    }
 }

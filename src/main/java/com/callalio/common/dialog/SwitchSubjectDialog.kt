@@ -41,6 +41,8 @@ class SwitchSubjectDialog : CommonDialogFragment() {
     val subjectAdapter = SubjectBeanAdapter(subjects)
     @JvmField
     var listener: OnConfirmListener? = null
+    /** listener under the name the photo search result page sets. */
+    var onSubjectSwitch by ::listener
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_switch_level_subject

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import app.calrario.IndividualFolderHomeViewKt;
+import calrario.IndividualFolderHomeViewKt;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.cache
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.jvm.internal.Lambda
 import ui.paperinfo.HardTypeBean
-import ui.paperinfo.PaperGenerateScreen
+import paperinfo.PaperGenerateScreen
 import ui.paperinfo.PaperInfoPageBean
 
 class PaperInfoPageContent(

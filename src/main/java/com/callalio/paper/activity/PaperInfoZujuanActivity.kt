@@ -44,13 +44,13 @@ class PaperInfoZujuanActivity : BaseComposeActivity() {
         // Both basket events resync from the app-wide id list rather than applying the single
         // change.
         zujuanViewModel.mainStatus.basketSet.clear()
-        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
+        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
         zujuanViewModel.mainStatus.basketSet.clear()
-        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.getInstance().basketQuesIdList)
+        zujuanViewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

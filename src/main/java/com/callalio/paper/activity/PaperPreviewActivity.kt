@@ -290,7 +290,7 @@ class PaperPreviewActivity : BaseActivity() {
         isAnswerHidden = message.fresh
 
         // 2. 从 Application 取出题目列表
-        val raw: List<Question> = BaseApplication.getInstance().paperQuesList
+        val raw: List<Question> = BaseApplication.getInstance().getPaperQuesList()
 
         // 3. 重置 businessCode
         raw.forEach { q -> q.businessCode = 0 }
@@ -337,7 +337,7 @@ class PaperPreviewActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FlagState) {
         // A login change can affect every row, so the whole list is redrawn.
-        getAdapter().loggedIn = event.enabled
+        getAdapter().setLoggedIn(event.isLoggedIn)
         getAdapter().notifyDataSetChanged()
     }
 

@@ -14,7 +14,6 @@ import com.callalio.paper.R
 import kotlinx.android.synthetic.main.activity_politics_column_detail.*
 import network.RequestHelper
 import skeleton.SkeletonLoader
-import skeleton.SkeletonScreen
 import app.util8.PrefsHelper
 import app.viewmodel.ApiViewModel
 import app.ui.click2.ClickActionListener
@@ -73,7 +72,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
 
     override fun loadData() {
         // 首次加载时显示骨架屏
-        val builder = SkeletonScreen.Builder(rv)
+        val builder = SkeletonLoader.Builder(rv)
         builder.adapter = adapter
         builder.itemLayoutId = R.layout.item_politics_skeleton
         builder.applyDefaults()
@@ -92,7 +91,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             // The skeleton is shown once in loadData, so it is hidden only on the first page's
             // response.
             if (pageIndex == START_INDEX) pageLoader?.hide()
-            if (it.data?.isSuccess == true){
+            if (it.data?.isSuccess() == true){
                 val pageBean = it.data?.data
                 if (pageBean != null) {
                     refresh.setNoMoreData(pageBean.finished)
@@ -105,7 +104,7 @@ class PoliticsColumnDetailActivity : BaseActivity() {
             } else createDialogType3(getString(R.string.no_net))
         }
         viewModel.solveMethodsLiveData.observe(this){
-            if (it.data?.isSuccess == true){
+            if (it.data?.isSuccess() == true){
                 val list = it.data?.data
                 if (list != null){
                     // This root with id 0 wraps the fetched list and starts checked. Its name is

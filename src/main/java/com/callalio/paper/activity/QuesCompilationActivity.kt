@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import adapter.QuestionAdapter
-import app.callback.LiveDataBinder
 import app.viewmodel.QuestionBasketViewModel
 import callback.BasketChangedNotifier
 import app.paper.ui.FilterListCallback
@@ -41,6 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util8.PrefsHelper
+import request.RequestLauncher
 import router.RouterHelper
 import service.PaperService
 import app.playback.ToastHelper
@@ -274,7 +274,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
         val repository = viewModel.repository
         // No request is sent while the repository is null.
         if (repository != null) {
-            LiveDataBinder.observe(viewModel.quesResponseLiveData, repository.api.compilePaperBasket(subjectId, HashMap<String, Any?>(map)))
+            RequestLauncher.launch(viewModel.quesLiveData, repository.service.getQuesList(subjectId, map))
         }
     }
 

@@ -38,8 +38,9 @@ class QuesDetailActivity : BaseActivity() {
     }
     var loggedIn = false
 
-    /** loggedIn under the name DetailCartAction reads. */
-    val isLoggedIn get() = loggedIn
+    /** loggedIn under the name DetailCartAction reads and the page's start sets. */
+    @set:JvmName("updateLoggedIn")
+    var isLoggedIn by ::loggedIn
     var subjectId = 0
     private var isFromMWeb = false
     private var downloadType = ""
@@ -126,7 +127,7 @@ class QuesDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        loggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
+        isLoggedIn = PrefsHelper.getBoolean("LOGGED_IN", false)
         subjectId = intent.getIntExtra("subject_id", -1)
         isFromMWeb = intent.getBooleanExtra("IS_FROM_M_WEB", false)
         downloadType = intent.getStringExtra("DOWNLOAD_TYPE") ?: "QUESTION"
@@ -135,7 +136,7 @@ class QuesDetailActivity : BaseActivity() {
         // stored subject; otherwise the set stays empty.
         if (subjectId == -1 || subjectId == defaultSubjectId) {
             subjectId = defaultSubjectId
-         basketQuesIds = BaseApplication.getInstance().basketQuesIdList
+         basketQuesIds = BaseApplication.getInstance().getBasketQuesIdList()
         }
         if (isFromMWeb) {
             toolbar.setIsFromMWeb(isFromMWeb)

@@ -140,7 +140,7 @@ class SearchRecordActivity : BaseActivity() {
 
         // 取消按钮
         findViewById<View>(R.id.iv_clear).setOnClickListener(OnClickDispatcher(this, 23))
-        findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
+        findViewById<TextView>(com.sobot.chat.R.id.btn_cancel).setOnClickListener {
             finish()
         }
 
@@ -212,7 +212,7 @@ class SearchRecordActivity : BaseActivity() {
 
     override fun initListener() {
         // The history request goes out on every initListener call, independent of the view model.
-        ApiClient.instance.create(PaperApiService::class.java).getHotSearchRecords(subjectId).enqueue(SearchHistoryObserver(this))
+        ApiClient.instance.create(PaperApiService::class.java).getSearchHistory(subjectId).subscribe(SearchHistoryObserver(this))
         
         // 获取推荐数据
         val searchViewModel = viewModel
@@ -297,7 +297,7 @@ class SearchRecordActivity : BaseActivity() {
         // This reads the stored flag rather than the field, so a login made elsewhere is picked up
         // on return.
         if (SpUtils.getBoolean("LOGGED_IN", false)) {
-            ApiClient.instance.create(PaperApiService::class.java).getUserSearchRecords(subjectId).enqueue(SearchRecordObserver(this))
+            ApiClient.instance.create(PaperApiService::class.java).getUserSearchRecords(subjectId).subscribe(SearchRecordObserver(this))
         }
     }
 

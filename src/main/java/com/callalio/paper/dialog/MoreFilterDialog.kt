@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapters.FilterItemAdapter
 import app.ui.click2.ClickActionListener
 import com.callalio.common.dialog.CommonDialogFragment
 import com.callalio.paper.bean.FilterBean
@@ -29,7 +30,7 @@ class MoreFilterDialog : CommonDialogFragment() {
 
     private var filterList: ArrayList<FilterBean> = ArrayList()
 
-    val adapter: MoreFilterItemAdapter = MoreFilterItemAdapter()
+    val adapter: FilterItemAdapter = FilterItemAdapter()
 
     /**
      * mContext is assigned here and read in initView, so initView must not run before the dialog

@@ -57,11 +57,11 @@ class ChineseEssayTypeFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        val builder = skeleton.SkeletonScreen.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
+        val builder = PageLoader.Builder(requireView().findViewById<RecyclerView>(R.id.recycler))
         builder.adapter = adapter
         builder.emptyLayoutId = R.layout.page_empty
         builder.setup()
-        builder.shimmer = false
+        builder.loadEnabled = false
         pager = builder.build()
         loadData()
     }
@@ -86,7 +86,7 @@ class ChineseEssayTypeFragment : BaseFragment() {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     // A first-page response resets the pager before the list is rebuilt.
                     if (pageIndex == 1) pager?.reset()
-                    val eliteBean = basePage.data as EssayPaperBean?
+                    val eliteBean = basePage.getData() as EssayPaperBean?
                     if (eliteBean != null && eliteBean.list != null) {
                         // The server's finished flag turns off further load-more.
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(eliteBean.finished)

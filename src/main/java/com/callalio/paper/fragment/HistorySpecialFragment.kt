@@ -13,8 +13,7 @@ import app.adapter4.EliteAdapter2
 import kotlinx.android.synthetic.main.fragment_history_special.*
 import app.listeners.HistorySpecialCallback
 import loading.LoadingScreen
-import skeleton.SkeletonScreen
-import network.RequestHelper
+import network.requestInto
 import app.paper.api.PaperApiService
 import state.ClickStateHolder
 import app.paper.viewmodel.PaperViewModel
@@ -59,16 +58,18 @@ class HistorySpecialFragment : BaseFragment() {
             //加载更多
             setOnLoadMoreListener { requestPage() }
         }
-        // The loading rows cover recyclerView until the first page arrives.
-        pageLoader = SkeletonScreen.Builder(recyclerView).apply {
-            this.adapter = this@HistorySpecialFragment.adapter
-            itemLayoutId = R.layout.layout_state_loading
-            shimmer = false
-        }.show()
+        // The loading and error states wrap recyclerView; the error layout is added but kept
+        // disabled.
+        pageLoader = LoadingScreen.Builder(recyclerView)
+            .setAdapter(adapter)
+            .setLoadingLayout(R.layout.layout_state_loading)
+            .addErrorLayout()
+            .setErrorEnabled(false)
+            .build()
     }
 
     override fun initListener() {
-        ApiClient.instance.create(PaperApiService::class.java)
+        ApiClient.create(PaperApiService::class.java)
             .getFilterCombinationByType(subjectId, 10)
             .subscribe(HistorySpecialCallback(this))
     }
@@ -97,7 +98,7 @@ class HistorySpecialFragment : BaseFragment() {
         viewModel.run {
             // No request is sent while the view model has no repository.
             repository?.let {
-                RequestHelper.request(elitePageLiveData, it.api.listHistoryEliteSpecials(params))
+                requestInto(elitePageLiveData, it.service.listHistoryEliteSpecials(params))
             }
         }
     }

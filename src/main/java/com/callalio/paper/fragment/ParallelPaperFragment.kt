@@ -3,7 +3,6 @@ package com.callalio.paper.fragment
 import android.annotation.SuppressLint
 import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
-import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +16,9 @@ import com.callalio.common.base.BaseApplication
 import com.callalio.common.base.BaseFragment
 import com.callalio.common.bean.Question
 import com.callalio.paper.bean.GenerateParallelRequestBean
-import com.lzf.easyfloat.core.FloatingWindowManager
+import floatwindow.FloatWindowManager
 import app.login.model.QuestionSelection
-import app.login.model.IntRange
+import model.SubjectBasketEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paper.parallel.ParallelPaperViewModel
@@ -77,7 +76,7 @@ class ParallelPaperFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    fun onEvent(event: IntRange) {
+    fun onEvent(event: SubjectBasketEvent) {
         // Only react when the event targets this fragment's subject and that subject is also the
         // one stored under SUBJECT_ID; events for other subjects are ignored.
         if (event.max == viewModel.subjectId) {
@@ -88,7 +87,7 @@ class ParallelPaperFragment : BaseFragment() {
                 viewModel.mainStatus.basketSet.addAll(BaseApplication.instance.basketQuesIdList)
                 val nums: Int = viewModel.mainStatus.basketSet.size
                 // Update the badge on the floating window with the basket count
-                val config: FloatConfig? = FloatingWindowManager.getHelper("paralle_paper_float")?.config
+                val config: FloatConfig? = FloatWindowManager.getHelper("paralle_paper_float")?.config
                 val floatView = config?.layoutView
                 if (floatView != null) {
                     val countView = floatView.findViewById<TextView>(2131296926)
@@ -105,7 +104,7 @@ class ParallelPaperFragment : BaseFragment() {
                         }
                     }
                 }
-                Log.e("ParallelPaperFragment", "size = ${viewModel.mainStatus.basketSet.size}")
+                loge("size = ${viewModel.mainStatus.basketSet.size}")
             }
         }
     }
@@ -116,8 +115,8 @@ class ParallelPaperFragment : BaseFragment() {
         // is both visible and resumed.
         if (isVisibleToUser && isResumed) {
             // Hide the detail float first, then show only this fragment's float.
-            FloatingWindowManager.visible(false, "paper_detail_float", false)
-            FloatingWindowManager.visible(true, getFloatTag(), true)
+            FloatWindowManager.visible(false, "paper_detail_float", false)
+            FloatWindowManager.visible(true, getFloatTag(), true)
         }
     }
 
@@ -135,7 +134,7 @@ class ParallelPaperFragment : BaseFragment() {
     fun onEvent(event: QuestionSelection) {
         // Ids are compared as strings; when no question matches, nothing changes.
         val q: Question? = viewModel.mainStatus.quesList.find { event.quesId == it.id.toString() }
-        q?.isCollect = event.checked
+        q?.collect = event.checked
     }
 
     companion object

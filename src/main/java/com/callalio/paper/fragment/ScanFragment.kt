@@ -128,7 +128,7 @@ class ScanFragment : BaseFragment() {
         })
 
         viewModel.dimensionalCodeLiveData.observe(this, Observer {
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 it.data?.let { bean ->
                     if (bean.result){
                         // Study level and subject are saved before the answer screen opens,

@@ -21,8 +21,7 @@ import app.login.model.FlagState
 import login.WechatLoginCallback
 import network.ApiClient
 import org.json.JSONException
-import app.playback.ContextDialog
-import java.net.URLDecoder
+import router.ActivityLauncher
 import app.util8.ToastUtil2
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
@@ -57,12 +56,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
             if (useNative) {
-                ContextDialog(applicationContext, null).show(
-                    URLDecoder.decode(extMsg, "UTF-8"),
+                ActivityLauncher(applicationContext, null).executeJump(
+                    ActivityLauncher.decodeUrl(extMsg),
                     true
                 )
             } else {
-                val uri: Uri = Uri.parse(URLDecoder.decode(extMsg, "UTF-8"))
+                val uri: Uri = Uri.parse(ActivityLauncher.decodeUrl(extMsg))
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }

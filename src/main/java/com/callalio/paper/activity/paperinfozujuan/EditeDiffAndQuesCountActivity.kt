@@ -15,11 +15,11 @@ import event.RefreshKnowledgeEvent
 import app.adapter4.QuesTypeAdapter
 import app.lifecycle3.DiffAndCountBeanCopier
 import holder.DiffCountHolder
-import app.callback.LiveDataBinder
 import app.paper.pager.PaperPagerBinder
 import app.paper.viewmodel.PaperViewModel
 import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
 import app.util8.PrefsHelper
+import network.RequestHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -358,7 +358,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
             ).let { body ->
                 val paperViewModel = viewModel
                 paperViewModel.repository?.let { repository ->
-                    LiveDataBinder.bind(paperViewModel.intLiveData, repository.api.saveBreakdownTable(body))
+                    RequestHelper.request(paperViewModel.intLiveData, repository.api.addOrUpdatePaperConfig(body))
                 }
             }
         }

@@ -1,4 +1,4 @@
-package com.callalio.paper.dialog
+package adapters
 
 import androidx.core.content.ContextCompat
 import com.callalio.paper.R
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * options (FilterBean.ItemsBean) laid out in the dialog's grid. Selected options take the main
  * colour.
  */
-class MoreFilterItemAdapter : BaseNodeAdapter() {
+class FilterItemAdapter : BaseNodeAdapter() {
 
     init {
         addFullSpanNodeProvider(GroupProvider())
