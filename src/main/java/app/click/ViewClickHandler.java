@@ -77,7 +77,7 @@ import loading.LoadingScreen;
 
 import network.ApiCall;
 
-
+import popup.OptionPopupWindow;
 import repository.HomeworkRepository;
 
 
@@ -216,7 +216,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 11: {
-                PopupWindow window = (PopupWindow) target;
+                PopupWindow window = (OptionPopupWindow) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
                 window.dismiss();
                 return;
@@ -519,7 +519,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default: {
                 QuesMoreFunctionDialog dialog = (QuesMoreFunctionDialog) target;
                 DataAutoTrackHelper.trackViewOnClick(v);
-                dialog.getOnPopClickListener().invoke(1);
+                dialog.onFunctionClick.invoke(1);
                 dialog.dismiss();
                 return;
             }

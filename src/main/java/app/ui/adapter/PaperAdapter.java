@@ -120,4 +120,13 @@ public final class PaperAdapter extends BaseQuickAdapter {
             shadow_add_compilation.setLayoutBackground(ContextCompat.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
         }
     }
+
+    /** The row tap listener (BRVAH's item click listener) under the name the home's paper list sets it by. */
+    public final com.chad.library.adapter.base.listener.OnItemClickListener getOnSelectionListener() {
+        return getOnItemClickListener();
+    }
+
+    public final void setOnSelectionListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
 }

@@ -64,6 +64,7 @@ abstract class BaseFragment : Fragment(), LoginPage {
         initObserver()
         setupViewSizes()
         initViews()
+        lazyLoad()
         // showFloatWindow uses the tag set here, so before this point it gets the default tag.
         floatTag = getFloatTag()
         showOperatingPopup()
@@ -198,8 +199,14 @@ abstract class BaseFragment : Fragment(), LoginPage {
     }
 
     open fun getScene(): String? {
-        return null
+        return getPopupTag()
     }
+
+    /** The page's scene under the name the mine tab gives it (getScene hands it on). */
+    open fun getPopupTag(): String? = null
+
+    /** The page's lazy-load step, run once its views are set up (the mine tab names it, with nothing to load). */
+    open fun lazyLoad() {}
 
     /** The page's scene under the name the home tab gives it (its getScene hands this on). */
     open fun getWidgetTag(): String? = null

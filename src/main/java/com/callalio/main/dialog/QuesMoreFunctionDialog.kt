@@ -18,6 +18,9 @@ class QuesMoreFunctionDialog(
     val onPopClickListener: (type: Int) -> Unit = DefaultPopClickListener
 ) : CommonDialogFragment() {
     fun getOnPopClickListener() = onPopClickListener
+    /** The same listener, under the name the menu's last tap (ViewClickHandler) reads it by. */
+    @JvmField
+    val onFunctionClick: (type: Int) -> Unit = onPopClickListener
     companion object {
         const val DEFAULT_INDEX = 0
         /**

@@ -274,7 +274,7 @@ class MeFragment : BaseFragment() {
         }
     }
 
-    override fun getScene(): String {
+    override fun getPopupTag(): String {
         return "POPUP_MINE"
     }
 
@@ -282,7 +282,7 @@ class MeFragment : BaseFragment() {
         loggedIn = SpHelper.getBoolean("LOGGED_IN", false)
     }
 
-    override fun initListener() {}
+    override fun lazyLoad() {}
 
     fun showLoggedInState() {
         val avatar = SpHelper.getString("AVATAR")

@@ -169,7 +169,7 @@ open class ZujuanFragment : BaseRiskFragment() {
         llSelectQues.setOnClickListener(ZujuanFragmentClickListener(this, 0))
         llCollect.setOnClickListener(ZujuanFragmentClickListener2(this, 0))
         llOnline.setOnClickListener(ZujuanMenuClickListener(this, 0))
-        mPaperAdapter.setOnItemClickListener(SelectionClickListener2(this, 4))
+        mPaperAdapter.onSelectionListener = SelectionClickListener2(this, 4)
 
         llHomeworkZone.setOnClickListener(ZujuanToolClickListener(this, 1))
 
