@@ -1,6 +1,7 @@
 package app.callback;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.king.image.imageviewer.ImageViewerAdapter;
 import com.suke.widget.SwitchButton;
 import com.callalio.common.bean.Question;
 import com.callalio.common.camera.CameraToolActivity;
@@ -37,7 +38,7 @@ import io.reactivex.functions.Consumer;
 import Intrinsics2.Intrinsics;
 
 // 持有一个 owner 对象，kind 决定执行哪一段回调逻辑。
-public final class CallbackAdapter implements DoubleUnaryOperator,
+public final class CallbackAdapter implements DoubleUnaryOperator, ImageViewerAdapter.OnItemClickListener,
         WheelPicker.OnItemSelectedListener, Consumer<Object>, BasketClickCallback,
         SwitchButton.OnCheckedChangeListener, OnRefreshListener, OnLoadMoreListener {
     public final Object owner;

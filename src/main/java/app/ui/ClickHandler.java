@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
         // With no listener set, the click is only tracked and the viewer stays open.
         if (listener != null) {
           holder.getAdapterPosition();
-          ComponentActivity activity = (ImageViewerActivity) ((CallbackAdapter) (Object) listener).owner;
+          ComponentActivity activity = (ImageViewerActivity) ((CallbackAdapter) listener).owner;
           // Closes the viewer activity through its back-press path.
           activity.onBackPressed();
         }
