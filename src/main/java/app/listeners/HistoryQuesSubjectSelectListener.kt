@@ -14,7 +14,7 @@ class HistoryQuesSubjectSelectListener(private val fragment: HistoryQuesFragment
      */
     override fun onItemSelected(value: Int, name: String) {
         fragment.requireView().findViewById<TextView>(R.id.filter_subject).text = name
-        fragment.types = value.toString()
+        fragment.questionTypes = value.toString()
         fragment.pageIndex = 1
         fragment.requestQuestionList()
         fragment.requireView().findViewById<TextView>(R.id.filter_subject).setTextColor(fragment.requireActivity().getColor(R.color.color_yellow))

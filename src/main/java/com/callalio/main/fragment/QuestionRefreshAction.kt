@@ -5,6 +5,6 @@ class QuestionRefreshAction(private val fragment: ZujuanCenterFragment) : Functi
      * Forwards the question id and page unchanged to the fragment's refresh.
      */
     override fun invoke(quesId: String, page: Int) {
-        fragment.loadQuesPage(quesId, page)
+        fragment.refreshQuestion(quesId, page)
     }
 }

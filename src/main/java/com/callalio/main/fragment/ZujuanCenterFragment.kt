@@ -70,6 +70,11 @@ import app.fragment.handlers.ZujuanMoreClickListener
 /** The change dialog's pick action, under the name this page builds it by. */
 typealias ChangeQuesListener = QuestionSelectAction
 
+/** The change dialog's dismiss callback, as this page sets it. */
+private var ChangeQuesDialog.dismissListener: (() -> Unit)?
+    get() = onDismissCallback
+    set(value) { onDismissCallback = value }
+
 /** The adapter's item child click listener as a property, as this page sets it. */
 private var QuickAdapter<*, *>.onItemChildClickListener: ItemChildClickListener?
     get() = getOnItemChildClickListener()
@@ -232,7 +237,7 @@ class ZujuanCenterFragment : BaseFragment() {
         baseActivity.showLoadingDialog()
     }
 
-    fun showSaveBasketDialog(isSaveAndComplete: Boolean) {
+    private fun showSaveBasketDialog(isSaveAndComplete: Boolean) {
         val paperName = paperName
         val bundle = Bundle().apply {
             putSerializable("PAPER_NAME", paperName)
@@ -560,9 +565,8 @@ class ZujuanCenterFragment : BaseFragment() {
                                 !data.finished,
                                 ChangeQuesListener(this)
                             )
+                        dialog.dismissListener = ChangeQuesDismissListener(this)
                         dialog.onQuesChanged = QuestionRefreshAction(this)
-                        // Closing the dialog ends the replacement for that row.
-                        dialog.onDismissCallback = { clickedPosition = -1 }
                         changeQuesDialog = dialog
                         dialog.show(childFragmentManager.beginTransaction(), "")
                         questionAdapter.stopPlaying()
@@ -726,7 +730,7 @@ class ZujuanCenterFragment : BaseFragment() {
         }
         ApiClient.create(BasketApi::class.java).getBasket(subjectId, params)
             .enqueue(object : BaseObserver() {
-                override fun onSuccess(any: Any?) {
+                override fun onSuccess(any: Any) {
                     val data = any as RetrofitBaseBean<*>
                     // The reply can arrive after the fragment is detached. The views are only
                     // touched while it is added.
@@ -844,7 +848,10 @@ class ZujuanCenterFragment : BaseFragment() {
             )
         }
     }
-    fun loadQuesPage(ques: String, pageIndex: Int) {
+    /** loadQuesPage, as the change dialog's page request (QuestionRefreshAction) calls it. */
+    fun refreshQuestion(ques: String, pageIndex: Int) = loadQuesPage(ques, pageIndex)
+
+    private fun loadQuesPage(ques: String, pageIndex: Int) {
         val viewModel = viewModel
         val params: HashMap<String, String> = hashMapOf(
             "subjectId" to subjectId.toString(),
@@ -909,7 +916,7 @@ class ZujuanCenterFragment : BaseFragment() {
     }
 
     // 保存处理
-    fun savePaper(
+    private fun savePaper(
         name: String,
         groupTypeData: Int?,
         paperId: Int,

@@ -630,7 +630,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 }
             }
 
-            override fun showToast(msg: String?) {
+            override fun showToast(msg: String) {
                 LoadingDialogs.dismiss()
                 this@KpointSelectQuesActivity.showToast(msg)
             }

@@ -64,7 +64,10 @@ class HistoryQuesFragment : BaseRiskFragment() {
     val subjectId: Int by lazy { arguments?.getInt("subject_id") ?: -1 }
     private var monitor: LoadStatusManager? = null
     private var curPosition = 0
-    var types: String? = null
+    private var types: String? = null
+
+    /** types, as the subject filter (HistoryQuesSubjectSelectListener) sets it. */
+    var questionTypes by ::types
     private var filters: FilterBean? = null
     private var clickQuesPosition = 0
     private var logged = false
