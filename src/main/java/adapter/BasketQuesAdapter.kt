@@ -31,6 +31,9 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
 
     fun stopPlaying() = AudioHelper.stopAudioIfLoaded(null)
 
+    /** hasHeaderLayout under the name the question detail callback asks it by. */
+    fun hasHeader() = hasHeaderLayout()
+
     override fun convertHeader(holder: BaseViewHolder, item: Question) {
         val name = holder.getView<EditText>(R.id.et_section_name)
         name.setText(item.name)

@@ -10,4 +10,8 @@ object ToastUtil {
 
     @JvmStatic
     fun showToast(text: String) = ToastUtil2.show(text)
+
+    /** A success message, as the smart paper page shows its toast. */
+    @JvmStatic
+    fun showSuccess(text: String) = ToastUtil2.show(text)
 }

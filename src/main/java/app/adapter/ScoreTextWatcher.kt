@@ -37,6 +37,6 @@ class ScoreTextWatcher(@JvmField val question: SheetQuesList, @JvmField val answ
         // Stored before the requests are built so that this edit is included.
         adapter.answers[question.quesIndex] = gainScore.toString()
         val requests = RecoDetailAdapter.buildReviseRequests(adapter)
-        EventDispatcher.getDefault().post(ReviseRecognizeParams(false, false, requests))
+        EventDispatcher.getDefault().post(ReviseRecognizeParams(false, false, requests, 3))
     }
 }

@@ -75,7 +75,7 @@ class QuestionDragCallback(
         // Undoes onSelectedChanged: elevation goes from 5dp back to 0 and the normal drag icon
         // returns.
         viewHolder.itemView.findViewById<CardView>(R.id.cvCard)?.cardElevation =
-            recyclerView.context.dpToPx(0f)
+            dpToPx(recyclerView.context, 0f)
         // 还原拖动图标
         viewHolder.itemView.findViewById<ImageView>(R.id.ivDrag)?.setImageResource(R.drawable.ic__03__draggable_h)
     }
@@ -83,7 +83,7 @@ class QuestionDragCallback(
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
 
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {
-            viewHolder.itemView?.findViewById<CardView>(R.id.cvCard)?.cardElevation = viewHolder.itemView.context.dpToPx(5f)
+            viewHolder.itemView?.findViewById<CardView>(R.id.cvCard)?.cardElevation = dpToPx(viewHolder.itemView.context, 5f)
             viewHolder.itemView.findViewById<ImageView>(R.id.ivDrag)?.setImageResource(R.drawable.ic__03__draggable_h_pressed)
         }
         super.onSelectedChanged(viewHolder, actionState)

@@ -19,7 +19,8 @@ import com.callalio.common.bean.RuleBean
  */
 class CouponAdapter(
     data: ArrayList<CouponBean>,
-    @JvmField val callBack: (CouponBean) -> Unit
+    @JvmField
+    val callBack: (CouponBean) -> Unit
 ) :
     ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_layout_coupon, data) {
     /**

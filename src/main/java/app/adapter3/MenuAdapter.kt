@@ -10,8 +10,10 @@ class MenuAdapter(data: ArrayList<MenuResponseBean>, val onItemClick: (MenuRespo
     init {
         // main is registered as a child-click view; convert also sets its own click listener on
         // it.
-        addChildClickViewIds(R.id.main)
+        addChildClickViewId(R.id.main)
     }
+
+    private fun addChildClickViewId(id: Int) = addChildClickViewIds(id)
 
     override fun convert(holder: BaseViewHolder, item: MenuResponseBean) {
         holder.itemView.apply {

@@ -15,6 +15,6 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ChatHost host = this.host;
         // When the clip finishes, the host releases the player, as on error but without a toast.
-        host.releasePlayer();
+        host.release();
     }
 }

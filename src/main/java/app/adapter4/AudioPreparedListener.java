@@ -21,6 +21,6 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         Question question = this.item;
         // Start only once prepared. The host then updates its playback state for this question.
         mediaPlayer.start();
-        host.updatePlayback(question);
+        host.updatePlaybackState(question);
     }
 }

@@ -11,8 +11,10 @@ class BreakdownTableAdapter(data: List<BreakdownTable>) :
     ItemAdapter<Any, BaseViewHolder>(R.layout.item_breakdowm_table, data.toMutableList()) {
 
     init {
-        addChildClickViewIds(R.id.ll_look_breakdown, R.id.ll_read_breakdown)
+        addChildClickIds(R.id.ll_look_breakdown, R.id.ll_read_breakdown)
     }
+
+    fun addChildClickIds(vararg ids: Int) = addChildClickViewIds(*ids)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as BreakdownTable

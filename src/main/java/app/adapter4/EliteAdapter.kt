@@ -132,7 +132,7 @@ class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter<Any, BaseViewHolder>
         // A null title skips setTitle entirely.
         title?.let {
             v.findViewById<ZujuanWebView>(R.id.elite_content_web)
-                .loadHtml(title)
+                .setTitle(title)
         }
 
         // Keeps only the text before the first space and turns '-' into '/', so "yyyy-MM-dd HH:mm"

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import adapter.CardSubjectOption
+import adapter.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.player.MultiClickListener
 import app.ui.ClickHandler
@@ -56,7 +56,7 @@ class QuesListAdapter(
             // current holder.
             findViewById<AppCompatTextView>(R.id.tv_diff).apply {
                 setOnClickListener(
-                    CardSubjectOption(adapter = this@QuesListAdapter, holder = holder)
+                    DispatchClickListener(adapter = this@QuesListAdapter, holder = holder)
                 )
             }
             findViewById<AppCompatTextView>(R.id.tv_category).apply {

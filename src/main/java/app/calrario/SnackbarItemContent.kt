@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.theme.ThemeColors.ColorFallback
+import app.theme.ColorFallback
 import app.widget.PipelineSnackbar
 
 /**

@@ -49,7 +49,7 @@ internal class MemberCouponDialogCallback(
                 val bean = payData
                 // Runs on the full list before the best coupon is picked, using the UENJOY type
                 // and the member price.
-                WebActivity.sortCoupons(activity, finalAddCouponList, bean.type, memberItem.price.toFloat())
+                WebActivity.prepareCoupons(activity, finalAddCouponList, bean.type, memberItem.price.toFloat())
                 // Both refs now point to the same list object.
                 selectedCouponListRef.element = finalAddCouponList
 

@@ -19,7 +19,7 @@ internal class PayCallback(private val activity: PayActivity) : BaseApiCallback(
         payTv.text = "${activity.price}元/确认支付"
         activity.findViewById<TextView>(R.id.btn_pay).isEnabled = true
         LoadingDialogs.dismiss()
-        activity.createDialogType3(msg)
+        activity.onPayFailed(msg)
     }
 
     override fun onSuccess(t: Any?) {

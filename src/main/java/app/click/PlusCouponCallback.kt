@@ -41,7 +41,7 @@ class PlusCouponCallback(
             }
             if (couponsRef.element.size > 0) {
                 val list = couponsRef.element
-                WebActivity.sortCoupons(activity, list, payData.type, member.price.toFloat())
+                WebActivity.showCouponList(activity, list, payData.type, member.price.toFloat())
                 selectedCouponsRef.element = list
                 discountPrice = 0f
 
@@ -65,7 +65,7 @@ class PlusCouponCallback(
             }
         }
         // The hint is empty when no PLUS coupon applies, including when the response had no data.
-        activity.plusCouponText = if (discountPrice == 0f) "" else "未选优惠券，最高可减${discountPrice}元 >"
+        activity.couponHint = if (discountPrice == 0f) "" else "未选优惠券，最高可减${discountPrice}元 >"
         val dialog = BottomDialog.show(
             MemberPayDialogBinder(
                 activity,

@@ -4,7 +4,7 @@ import app.login.model.EmptyMarkerM
 import app.login.model.FlagState
 import app.loading.LoadingDialogs
 import app.network2.BaseApiCallback
-import app.playback.SessionKt.saveUserInfo
+import app.playback.saveUserInfo
 import com.alibaba.android.arouter.launcher.ARouter
 import com.callalio.common.base.BaseActivity
 import com.callalio.common.base.BaseApplication

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ListItemClickHandler
-import app.util8.DensityUtil
+import app.util.screenSize
 
 class StringSelectPopupWindow(
     private val activity: FragmentActivity,
@@ -52,7 +52,7 @@ class StringSelectPopupWindow(
         contentView.measure(width, height)
         // Past the middle of the screen the popup opens to the left of x.
         super.showAtLocation(
-            parent, gravity, if (x > DensityUtil.getScreenSize(activity).x / 2) x - contentView.measuredWidth else x
+            parent, gravity, if (x > screenSize(activity).x / 2) x - contentView.measuredWidth else x
             , y
         )
     }

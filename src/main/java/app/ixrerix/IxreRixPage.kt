@@ -68,7 +68,7 @@ import common.IconToast
 import kotlinx.coroutines.delay
 import tip.TipToast
 import titlebar.TitleBar
-import toast.ToastUtil2
+import toast.ToastUtil
 import kotlin.math.roundToInt
 
 @Composable
@@ -477,7 +477,7 @@ fun IxreRixMainPage(mediaPlayer: MediaPlayer) {
             mainViewModel.uiState.dataError.value = ""
         }
         if (mainViewModel.uiState.successToast.value.isNotBlank()) {
-            ToastUtil2.show(mainViewModel.uiState.successToast.value)
+            ToastUtil.showSuccess(mainViewModel.uiState.successToast.value)
             mainViewModel.uiState.successToast.value = ""
         }
         // This runs on every composition. Each MediaPlayer setter keeps one listener, so the old

@@ -18,7 +18,6 @@ class EliteFilterSelectCallback(
         bean.isSelected = false
         fragment.filterViewModel?.putParam(bean.queryName.toString() + "_" + fragment.type, id.toString())
         fragment.adapter.notifyItemChanged(position)
-        fragment.pageIndex = 1
-        fragment.loadElites()
+        EliteDetailFragment.resetAndLoad(fragment)
     }
 }

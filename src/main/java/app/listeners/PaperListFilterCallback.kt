@@ -37,7 +37,7 @@ class PaperListFilterCallback(val fragment: PaperListFragment) :
                 }
             }
         }
-        fragment.refreshPapers()
+        PaperListFragment.reloadFromFirstPage(fragment)
     }
 
     /**

@@ -58,10 +58,10 @@ class SearchPaperCallback(val fragment: SearchPaperFragment) : BaseApiCallback()
             }
             // The More button is hidden when no group belongs in the dialog.
             if (fragment.selectedFilterList.isEmpty()) {
-                fragment.requireView().findViewById<TextView>(R.id.btnMore)
+                (fragment.findCachedViewById(R.id.btnMore) as TextView)
                     .setVisibility(View.GONE)
             } else {
-                fragment.requireView().findViewById<TextView>(R.id.btnMore)
+                (fragment.findCachedViewById(R.id.btnMore) as TextView)
                     .setVisibility(View.VISIBLE)
             }
             fragment.filterAdapter.notifyDataSetChanged()
@@ -73,7 +73,7 @@ class SearchPaperCallback(val fragment: SearchPaperFragment) : BaseApiCallback()
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(s)
         fragment.searchPapers()
     }

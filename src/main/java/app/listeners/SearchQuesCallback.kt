@@ -47,10 +47,10 @@ class SearchQuesCallback(val fragment: SearchQuesFragment) : BaseApiCallback() {
             }
             // The More button is hidden when no group belongs in the dialog.
             if (fragment.selectedFilters.isEmpty()) {
-                fragment.requireView().findViewById<TextView>(R.id.btnMore)
+                (fragment.findCachedViewById(R.id.btnMore) as TextView)
                     .setVisibility(View.GONE)
             } else {
-                fragment.requireView().findViewById<TextView>(R.id.btnMore)
+                (fragment.findCachedViewById(R.id.btnMore) as TextView)
                     .setVisibility(View.VISIBLE)
             }
             fragment.topAdapter.notifyDataSetChanged()
@@ -62,7 +62,7 @@ class SearchQuesCallback(val fragment: SearchQuesFragment) : BaseApiCallback() {
     }
 
     public override fun showToast(s: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(s)
         // The popup is shown first, and questions load only while the fragment is still attached.
         if (!fragment.isAdded()) return

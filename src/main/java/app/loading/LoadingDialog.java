@@ -7,11 +7,11 @@ import java.util.Timer;
 import app.listener.DefaultDismissListener;
 
 public final class LoadingDialog extends LoadingDialogs {
-    public static LoadingDialog showLoading(AppCompatActivity context, String message) {
+    public static LoadingDialogs showLoading(AppCompatActivity context, String message) {
         // Locking on LoadingDialogs.class keeps two callers from configuring the shared instance
         // at once.
         synchronized (LoadingDialogs.class) {
-            LoadingDialog dialog = LoadingDialogs.create(context);
+            LoadingDialogs dialog = LoadingDialogs.create(context);
             LoadingDialogs.instance.dismissListener = new DefaultDismissListener();
             dialog.message = message;
             dialog.progress = 0;
@@ -20,7 +20,7 @@ public final class LoadingDialog extends LoadingDialogs {
                 timer.cancel();
             }
             dialog.toString();
-            dialog.showDialog(2131886358);
+            dialog.setStyle(2131886358);
             // This listener clears LoadingDialogs.instance when the dialog is dismissed.
             dialog.dismissListener = new LoadingDismissListener(dialog);
             return dialog;

@@ -66,6 +66,11 @@ public class LoadingDialogs {
         }
     }
 
+    /** showDialog under the name the wait dialog calls. */
+    public void setStyle(int style) {
+        showDialog(style);
+    }
+
     public void showDialog(int style) {
         AppCompatActivity activity = activityRef == null ? null : activityRef.get();
         if (activity == null || activity.isFinishing()) return;
@@ -162,7 +167,7 @@ public class LoadingDialogs {
 
     /** LoadingDialog.showLoading under the name the base activity's wait dialog calls. */
     public static LoadingDialog show(AppCompatActivity context, String message) {
-        return LoadingDialog.showLoading(context, message);
+        return (LoadingDialog) LoadingDialog.showLoading(context, message);
     }
 
     public static void dismiss() {

@@ -1,9 +1,9 @@
 package app.login2
 
-import network.RequestHelper
 import provider.Pair2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.click.bindLifecycle
 import app.di.LazyProvider
 import app.lifecycle3.DiffAndCountBeanCopier
 import app.login.LoginRepository
@@ -56,7 +56,7 @@ class LoginViewModel
     // The result arrives through challengeResult. While repository is null the call does nothing.
     fun loginByChallenge(body: ValidateChallengeBody) {
         repository?.let {
-            RequestHelper.request(challengeResult, it.api.validateChallenge(body))
+            challengeResult.bindLifecycle(it.api.validateChallenge(body))
         }
     }
 
@@ -64,7 +64,7 @@ class LoginViewModel
     // nothing.
     fun loginByUserName(body: LoginByUserNameBody) {
         repository?.let {
-            RequestHelper.request(loginByUserNameResult, it.api.loginByUserName(body))
+            loginByUserNameResult.bindLifecycle(it.api.loginByUserName(body))
         }
     }
 

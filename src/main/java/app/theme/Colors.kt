@@ -11,6 +11,8 @@ val ColorBottomBar = Color(0xFFFFFFFF)
 val ColorCloseIcon = Color(0xFF999999)
 val ColorDeleteIcon = Color(0xFF999999)
 val SnackbarBackground = Color(0xE6333333)
+/** ThemeColors.ColorFallback, as the snackbar item reads it. */
+val ColorFallback get() = app.ui.theme.ThemeColors.ColorFallback
 
 /** The entrance-exam pages' colours. */
 object AppColors {

@@ -29,6 +29,7 @@ class AnswerConfirmAdapter(val activity: BaseActivity, data: MutableList<Confirm
     ) {
 
     companion object {
+        private val DEFAULT_VALUE: Int = BaseActivity.DEFAULT_VALUE
         private const val DIGITS = "零一二三四五六七八九"
 
         /** Chinese numeral of a section index, e.g. 3 -> 三, 12 -> 十二, 25 -> 二十五 (1..99; others as digits). */

@@ -45,11 +45,12 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
             }
             default: {
                 SetChapterFragment owner = (SetChapterFragment) fragment;
+                SetChapterFragment.Companion companion = SetChapterFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                ((ImageView) owner.findCachedView(2131297172)).setImageResource(
+                ((ImageView) owner.getViewById(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.getTextbookVersions()) {
+                        : (ArrayList<TextbookVersionResponse>) owner.textbookVersions) {
                     // Closing the popup re-derives the check marks: only entries with id 0 stay
                     // checked, and any other toggles are dropped. If no entry has id 0, none is
                     // checked.

@@ -38,8 +38,9 @@ class HomeFilterCallback(private val fragment: HomeChildFragment) : BaseApiCallb
             val data = novelBean.items
             if (null != data) {
                 var selectItem: FilterItemBean? = data.firstOrNull { it.selected }
-                if (fragment.loggedIn) {
+                if (fragment.isLogged) {
                     val areaId = PrefsHelper.getString("AREA_ID")
+                    fragment.subjectName = areaId
                     // A saved area id replaces the server selection only when it parses above 1; a
                     // non-numeric id makes toInt throw.
                     if (null != areaId && !areaId.isEmpty() && areaId.toInt() > 1

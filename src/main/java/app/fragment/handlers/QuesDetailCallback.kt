@@ -16,7 +16,7 @@ class QuesDetailCallback(
 
     override fun showToast(msg: String?) {
         // Hide the loading dialog before the error popup so the two are never shown together.
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(msg)
     }
 
@@ -28,11 +28,11 @@ class QuesDetailCallback(
                 question.auth = quesDetailBean.auth
                 question.answerImg = quesDetailBean.answerImg
                 question.parseImg = quesDetailBean.parseImg
-                question.isShowDetail = true
+                question.showDetail = true
                 var pos = position
                 // Adapter positions are one past the data index when a header row exists; for
                 // example, data position 2 becomes row 3.
-                if (fragment.questionAdapter.hasHeaderLayout()) {
+                if (fragment.questionAdapter.hasHeader()) {
                     pos += 1
                 }
                 // The "show_detail" payload asks the adapter for a partial rebind of this row

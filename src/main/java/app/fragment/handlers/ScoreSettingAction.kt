@@ -22,7 +22,7 @@ class ScoreSettingAction(private val fragment: ZujuanCenterFragment) : Function1
         // When there is no repository, nothing is sent and no message is shown.
         if (repository != null) {
             val liveData = viewModel.basketUpdateScoreLiveData
-            LifecycleBinder.bindLifecycle(
+            LifecycleBinder.request(
                 liveData,
                 repository.api.modifyScore(subjectId, version, scoreSettingBean)
             )

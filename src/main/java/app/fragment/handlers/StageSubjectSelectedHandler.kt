@@ -20,11 +20,11 @@ class StageSubjectSelectedHandler(private val fragment: HomeworkFragment) :
             // class exists.
             fragment.selectedClass =
                 fragment.filterBean?.classCondition?.find { it.classId == -1 }
-            (fragment.findCachedView(R.id.tv_sub_filter) as AppCompatTextView).text =
+            (fragment.findCachedViewById(R.id.tv_sub_filter) as AppCompatTextView).text =
                 if (fragment.selectedClass == null || fragment.selectedClass?.classId == -1) fragment.getString(
                     R.string.str_juniorhigh
                 ) else fragment.selectedClass?.className
-            (fragment.findCachedView(R.id.tv_sub_filter) as AppCompatTextView).visibility =
+            (fragment.findCachedViewById(R.id.tv_sub_filter) as AppCompatTextView).visibility =
                 if (fragment.selectedClass == null) View.GONE else View.VISIBLE
             fragment.keyword = "-1"
             fragment.filterBean?.classCondition?.forEach {

@@ -18,7 +18,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import prefs.PrefsManager;
 
@@ -42,7 +42,7 @@ public final class ZujuanCenterClickListener
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 ((ZujuanCenterFragment)fragment).checkBasketBeforeSave();
                 return;
             }
@@ -50,14 +50,14 @@ public final class ZujuanCenterClickListener
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameterNotNull(fragment, "this$0");
                 if (!fragment.questions.isEmpty()) {
                     BaseUtil baseUtil = BaseUtil.INSTANCE;
                     // The stored user id is encrypted. It must decrypt to a decimal int, because
                     // Integer.parseInt below throws otherwise, and that call sits outside the try
                     // block.
                     String encryptedUserId = PrefsManager.getString("USER_ID_STRING");
-                    Intrinsics.checkNotNullExpressionValue((Object)encryptedUserId, "getString(PreferenceKey.USER_ID_STRING)");
+                    NullChecks.checkValueNotNull((Object)encryptedUserId, "getString(PreferenceKey.USER_ID_STRING)");
                     String userId = baseUtil.strDecrypt(encryptedUserId);
                     ArrayList<QuesScoreQO> quesScores = new ArrayList<QuesScoreQO>();
                     Iterator iterator = fragment.questions.iterator();

@@ -42,9 +42,9 @@ public final class ZujuanFragmentClickListener2
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
                 DataAutoTrackHelper.trackViewOnClick((View)view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
-                // The position is set before reload, so the risk check's result sees 0.
-                fragment.setClickIconPosition(0);
-                fragment.reload();
+                // The position is set before refreshIcons, so the refresh sees 0.
+                fragment.clickIconPosition = 0;
+                fragment.refreshIcons();
                 return;
             }
             // Same action as case 1. Any type other than 0 and 2 ends in onScoreCenterClick.

@@ -2,6 +2,7 @@ package app.obledex.knowledge
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -18,3 +19,8 @@ internal suspend fun ModalBottomSheetState.OooO0o() = show()
 
 @OptIn(ExperimentalMaterialApi::class)
 internal suspend fun ModalBottomSheetState.OooO0Oo() = hide()
+
+/** Sets an Int state, as the score clamp stores its result. */
+internal fun setIntState(state: MutableState<Int>, value: Int) {
+    state.value = value
+}

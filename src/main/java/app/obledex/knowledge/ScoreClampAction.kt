@@ -21,7 +21,7 @@ class ScoreClampAction
             onExceed()
             minOf(maxValue, num)
         } else num
-        resultState.value = clamped
+        setIntState(resultState, clamped)
         // onResult receives the unclamped number: with max 100, input "150" stores 100, calls
         // onExceed, then reports 150.
         onResult(num)

@@ -13,7 +13,7 @@ class EliteDetailCallback(
      * Errors show the empty view instead of a message, after the loader is hidden.
      */
     override fun showToast(msg: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.showEmptyView()
     }
 
@@ -22,13 +22,13 @@ class EliteDetailCallback(
         val result: RetrofitBaseBean<PaperDetailResponse> = bean as RetrofitBaseBean<PaperDetailResponse>
         // A closing activity is left untouched. The cast above still runs first.
         if (activity.isDestroyed || activity.isFinishing) return
-        activity.hideSkeleton()
+        activity.hideLoader()
         val data: PaperDetailResponse? = result.data
         // The order matters: details and questions are set and the explanation parsed before the
         // list is refreshed.
         if (data != null) {
             activity.bindPaperDetail(data)
-            activity.setQuestions(data.quesList)
+            activity.setQuestions(data.getQuesList())
             activity.parseExplain(data)
             activity.refreshQuestions()
         } else {

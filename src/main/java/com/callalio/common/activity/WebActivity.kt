@@ -79,6 +79,8 @@ class WebActivity : BaseActivity() {
 
     var enjoyCouponText = ""
     var plusCouponText = ""
+    /** plusCouponText under the name the PLUS coupon callback sets. */
+    var couponHint by ::plusCouponText
 
     val showShareIcon by lazy {
         intent.getBooleanExtra("SHOW_SHARE_ICON", true)
@@ -147,6 +149,12 @@ class WebActivity : BaseActivity() {
             )
             return coupons
         }
+
+        /** sortCoupons under the names the PLUS and member coupon callbacks call it by. */
+        fun showCouponList(mActivity: WebActivity, coupons: ArrayList<CouponBean>, type: String, price: Float) =
+            sortCoupons(mActivity, coupons, type, price)
+        fun prepareCoupons(mActivity: WebActivity, coupons: ArrayList<CouponBean>, type: String, price: Float) =
+            sortCoupons(mActivity, coupons, type, price)
     }
 
     override fun getLayoutId() = R.layout.activity_web

@@ -67,6 +67,11 @@ public final class ZujuanWebView extends WebView {
         loadHtml(QuestionHtmlUtils.fillTemplate("", data));
     }
 
+    /** loadHtml, as the elite list's rows show their title. */
+    public final void setTitle(@NonNull String html) {
+        loadHtml(html);
+    }
+
     /** loadFormattedHtml, as the audio question list shows a stem. */
     public final void setQuestionHtml(@NonNull String data) {
         loadFormattedHtml(data);

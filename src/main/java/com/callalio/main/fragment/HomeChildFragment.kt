@@ -108,6 +108,8 @@ class HomeChildFragment : BaseFragment() {
     private val politicsItems = ArrayList<HomeChildWrapBean<Any>>()
     lateinit var skeletonScreen: SkeletonScreen
     var loggedIn = false
+    /** loggedIn under the name the area filter callback reads. */
+    val isLogged get() = loggedIn
     /** The stored area id, as the area filter's dialog and its tap keep it. */
     var subjectName: String? = null
     private var pendingItemType: Int? = null

@@ -109,12 +109,10 @@ open class ZujuanFragment : BaseRiskFragment() {
     var searchUrl = ""
     @JvmField
     var clickIconPosition = 0
-    fun setClickIconPosition(value: Int) {
-        clickIconPosition = value
-    }
 
     /** The tool icon's tap: reload, whose risk check reads clickIconPosition. */
     fun onIconClick() = reload()
+    fun refreshIcons() = reload()
     var titles: ArrayList<String> = arrayListOf()
     val fragments: ArrayList<HomeChildFragment> = arrayListOf()
     var list = ArrayList<PaperBean>()

@@ -839,6 +839,7 @@ class EliteDetailActivity : BaseRiskActivity() {
 
     /** The detail steps under the names the detail callback (CallbackDispatcher2, kind 13) calls. */
     fun dismissLoading() = hideSkeleton()
+    fun hideLoader() = hideSkeleton()
     fun showPaperInfo(response: PaperDetailResponse) = bindPaperDetail(response)
     fun showQuesList(list: List<Question>?) = setQuestions(list)
     fun updateDownloadInfo(response: PaperDetailResponse) = parseExplain(response)

@@ -47,7 +47,9 @@ class GoodLessonActivity: BaseActivity()  {
     var isLoggedIn = false
 
     var categoryId: Int = 0  //ChapterId
+    @JvmField
     var versionId: Int = 0   //版本Id
+    fun getVersionId() = versionId
     var secondId = 0         //场景
     var textbookId: String? = null
     var chapterId: String?  = null
@@ -79,7 +81,9 @@ class GoodLessonActivity: BaseActivity()  {
 
 
     // ===== 数据 =====
+    @JvmField
     val textbookVersions = ArrayList<TextbookVersionResponse>()
+    fun getTextbookVersions() = textbookVersions
     val textbooks = ArrayList<TextbookResponse>()
     var chapterNodes = ArrayList<ChapterNode>()
     var rootChapters = ArrayList<ChapterNode>()   //目录级别树

@@ -515,6 +515,12 @@ class EliteDetailFragment : BaseFragment() {
         @JvmField
         val companion = this
 
+        /** Loads the elites again from the first page, as the filter callback asks. */
+        fun resetAndLoad(fragment: EliteDetailFragment) {
+            fragment.pageIndex = 1
+            fragment.loadElites()
+        }
+
         /**
          * filterList must be non-null even though the type allows null; the lazy cast of
          * filter_list throws on null.

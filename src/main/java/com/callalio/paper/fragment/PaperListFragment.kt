@@ -904,6 +904,9 @@ class PaperListFragment : BaseFragment() {
     // endregion
 
     companion object {
+        /** refreshPapers, as the filter callback reloads from the first page. */
+        fun reloadFromFirstPage(fragment: PaperListFragment) = fragment.refreshPapers()
+
         /**
          * Null values are left out of the bundle, so readers get null from getString. TAB_INDEX
          * selects the filter group, and a missing one is read as -1.

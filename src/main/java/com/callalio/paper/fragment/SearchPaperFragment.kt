@@ -204,6 +204,9 @@ class SearchPaperFragment : BaseFragment {
 
     override fun getLayoutId(): Int = 2131493177
 
+    /** The view with the given id, under the name the search callback's More button reads. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     // looks views up once and keeps them in viewCache
     fun findViewById(id: Int): View? {
         val map = viewCache

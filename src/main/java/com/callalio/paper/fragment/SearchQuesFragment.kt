@@ -84,6 +84,9 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     override fun getLayoutId2() = R.layout.fragment_search_ques
 
+    /** The view with the given id, under the name the search callback's More button reads. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
     override fun initData() {
         isLoggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         subjectId = PrefsHelper.getInt2("SUBJECT_ID")

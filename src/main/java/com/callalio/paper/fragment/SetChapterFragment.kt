@@ -25,6 +25,9 @@ class SetChapterFragment :
     BaseFragment(){
 
     companion object {
+        /** The companion under the name the version popup's dismiss reads it by. */
+        @JvmField
+        val companion = this
     }
 
     private var checkedCategories: List<QuesCategory>? = null
