@@ -6,10 +6,10 @@ import com.callalio.main.fragment.HomeChildFragment
 /**
  * Selects the clicked textbook version.
  */
-class TextBookVersionClickLambda(private val fragment: HomeChildFragment) : kotlin.jvm.functions.Function1<TextBookVersionBean, kotlin.Unit> {
-    override fun invoke(bean: TextBookVersionBean): kotlin.Unit {
+class TextBookVersionClickLambda(private val fragment: HomeChildFragment) : (TextBookVersionBean) -> Unit {
+    override fun invoke(bean: TextBookVersionBean) {
         // Only the clicked bean's id is passed on; no dialog or view state changes here.
         fragment.textBookViewModel.selectVersion(bean.id)
-        return kotlin.Unit
+
     }
 }
