@@ -5,7 +5,7 @@ import app.login.model.IndexOffset
 import app.login.model.RefreshEvent
 import com.callalio.main.activity.PropagandaActivity
 import com.callalio.main.activity.SplashActivity
-import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.util.TimerTask
 
 class PropagandaJumpTask(private val activity: SplashActivity,private val fromMWeb:Boolean) : TimerTask() {
@@ -35,8 +35,8 @@ class PropagandaJumpTask(private val activity: SplashActivity,private val fromMW
         // Posted after navigation in both branches. It resets the index offset to 0 and requests a
         // refresh.
         if (fromMWeb) {
-            EventBus.getDefault().post(IndexOffset(0))
-            EventBus.getDefault().post(RefreshEvent())
+            EventDispatcher.getDefault().post(IndexOffset(0))
+            EventDispatcher.getDefault().post(RefreshEvent())
         }
     }
 }

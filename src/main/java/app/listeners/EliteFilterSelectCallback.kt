@@ -3,6 +3,7 @@ package app.listeners
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.fragment.EliteDetailFragment
 import app.popup.GridFilterPopup
+import app.paper.viewmodel.saveCache
 
 class EliteFilterSelectCallback(
     val bean: FilterBean,
@@ -16,7 +17,8 @@ class EliteFilterSelectCallback(
     override fun onItemSelected(id: Int, name: String) {
         bean.name = name
         bean.isSelected = false
-        fragment.filterViewModel?.putParam(bean.queryName.toString() + "_" + fragment.type, id.toString())
+        fragment.dataCacheViewModel
+            .saveCache(bean.queryName.toString() + "_" + fragment.type, id.toString())
         fragment.adapter.notifyItemChanged(position)
         EliteDetailFragment.resetAndLoad(fragment)
     }

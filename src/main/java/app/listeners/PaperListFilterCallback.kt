@@ -3,6 +3,7 @@ package app.listeners
 import com.callalio.paper.bean.FilterBean
 import com.callalio.paper.dialog.MoreFilterDialog
 import com.callalio.paper.fragment.PaperListFragment
+import app.paper.viewmodel.saveCache
 
 class PaperListFilterCallback(val fragment: PaperListFragment) :
     MoreFilterDialog.FilterActionListener {
@@ -20,8 +21,8 @@ class PaperListFilterCallback(val fragment: PaperListFragment) :
                 if (filterItem.isSelected) {
                     // The cache key is built from queryName, so "grade" is passed as
                     // appendFilterSuffix("grade_id") and the value is the item id as a string.
-                    fragment.sharedViewModel
-                        ?.putParam(
+                    fragment.dataCacheViewModel
+                        .saveCache(
                             fragment.appendFilterSuffix(favoriteFilters.queryName.toString() + "_id"),
                             filterItem.id.toString()
                         )

@@ -10,6 +10,10 @@ object RouterHelper {
     @JvmStatic
     fun getInstance(): ARouter = ARouter.getInstance()
 
+    /** getInstance() as a property, as the knowledge pages' video tap reads it. */
+    val instance: ARouter
+        @JvmName("instanceProperty") get() = ARouter.getInstance()
+
     /** Opens the route's page (GenerateRequestHandler sends a signed-out user to the login). */
     @JvmStatic
     fun navigateTo(path: String): Any? = ARouter.getInstance().build(path).navigation()

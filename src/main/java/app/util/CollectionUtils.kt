@@ -4,4 +4,8 @@ package app.util
 object CollectionUtils {
     @JvmStatic
     fun <T> toArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
+    /** The whole part of a float, as the score clamp reads an entered score. */
+    @JvmStatic
+    fun toIntValue(value: Float): Int = value.toInt()
 }

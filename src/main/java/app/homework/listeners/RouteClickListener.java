@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import com.callalio.homework.activity.HomeworkShowActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 import app.util8.PrefsHelper;
 
@@ -37,13 +37,13 @@ public final class RouteClickListener implements View.OnClickListener {
             }
             case 1: {
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ARouter.getInstance().build("/paper/PoliticsColumnDetailActivity")
+                RouterHelper.getInstance().build("/paper/PoliticsColumnDetailActivity")
                         .withString("politics_column_type", "3").navigation();
                 break;
             }
             case 2: {
                 DataAutoTrackHelper.trackViewOnClick(view);
-                ARouter.getInstance().build("/common/MemberActivity").navigation();
+                RouterHelper.getInstance().build("/common/MemberActivity").navigation();
                 break;
             }
             default: {
@@ -53,7 +53,7 @@ public final class RouteClickListener implements View.OnClickListener {
                 final int subjectId = PrefsHelper.getInt("SUBJECT_ID");
                 // This is the same route as MEMBER, but it opens tab index 2 and passes the
                 // subject id and a download flag.
-                ARouter.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 2).withInt("subject_id", subjectId).withBoolean("IS_FROM_DOWNLOAD_PAPER", true).navigation();
+                RouterHelper.getInstance().build("/common/MemberActivity").withInt("member_tab_index", 2).withInt("subject_id", subjectId).withBoolean("IS_FROM_DOWNLOAD_PAPER", true).navigation();
                 break;
             }
         }

@@ -21,7 +21,7 @@ import app.login.model.FlagState;
 
 import app.playback.SessionKt;
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.SvipEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,8 +55,8 @@ public final class PasswordResultObserver implements Observer {
                     if (data2 != null) {
                         SessionKt.saveUserInfo(data2);
                         BaseApplication.Companion.getInstance().getUserSelect(this_run.getNeedToScore());
-                        EventBus.getDefault().post(new FlagState(true));
-                        EventBus.getDefault().postSticky(new EmptyMarkerM());
+                        SvipEvent.toObservable().post(new FlagState(true));
+                        SvipEvent.toObservable().postSticky(new EmptyMarkerM());
                         BaseApplication.Companion.getInstance().getuiBindUser();
                         this_run.finish();
                     }

@@ -3,7 +3,7 @@
 package app.obledex.knowledge
 
 import android.content.Context
-import com.alibaba.android.arouter.launcher.ARouter as RouterHelper
+import app.router.RouterHelper
 import app.ui.click.ShareHelper
 import app.viewmodel.RiskViewModel
 import com.callalio.common.base.BaseActivity
@@ -60,7 +60,7 @@ class QuestionActionHandler(
                 model.toggleBasket(activity, item)
             }
             5 -> {
-                RouterHelper.getInstance().build("/common/activity/CustomVideoActivity")
+                RouterHelper.instance.build("/common/activity/CustomVideoActivity")
                     .withString("video_url", item.video).navigation()
             }
             6 -> {

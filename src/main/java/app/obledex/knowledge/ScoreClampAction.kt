@@ -1,6 +1,7 @@
 package app.obledex.knowledge
 
 import app.text.MutableIntState
+import app.util.CollectionUtils
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 
@@ -13,7 +14,7 @@ class ScoreClampAction
         // -1 when the input holds no parsable number
         val num = try {
             // At least minValue; an empty string fails toFloat and yields -1 instead.
-            maxOf(cleaned.toFloat().toInt(), minValue)
+            maxOf(CollectionUtils.toIntValue(cleaned.toFloat()), minValue)
         } catch (_: Exception) {
             -1
         }

@@ -15,3 +15,8 @@ class ParamsViewModel : ViewModel() {
         params.postValue(temp)
     }
 }
+
+/** putParam on a view model that may not be made yet, as the filter callbacks cache a choice. */
+fun ParamsViewModel?.saveCache(key: String, value: String) {
+    this?.putParam(key, value)
+}

@@ -54,6 +54,8 @@ class EliteDetailFragment : BaseFragment() {
 
     private var savedParams: Map<String, String> = LinkedHashMap()
     var filterViewModel: ParamsViewModel? = null
+    /** filterViewModel under the name the filter callback caches the choice in. */
+    val dataCacheViewModel get() = filterViewModel
 
     private val elites = arrayListOf<EliteBean>()
     /**

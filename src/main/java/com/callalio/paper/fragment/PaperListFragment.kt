@@ -134,6 +134,8 @@ class PaperListFragment : BaseFragment() {
     val paperAdapter = PaperAdapter(papers)
 
     var sharedViewModel: ParamsViewModel? = null
+    /** sharedViewModel under the name the filter callback caches the choices in. */
+    val dataCacheViewModel get() = sharedViewModel
     /**
      * Activity-scoped, so basket, read and compilation state are shared with the activity's other
      * fragments.
