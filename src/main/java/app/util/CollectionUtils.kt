@@ -8,4 +8,8 @@ object CollectionUtils {
     /** A mutable list of the given items (Kotlin's mutableListOf), as the knowledge tree's reply calls it. */
     @JvmStatic
     fun <T> resetSelection(items: Array<T>): MutableList<T> = mutableListOf(*items)
+
+    /** The whole part of a float, as the score clamp reads an entered score. */
+    @JvmStatic
+    fun toIntValue(value: Float): Int = value.toInt()
 }

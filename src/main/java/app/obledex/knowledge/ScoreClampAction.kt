@@ -1,6 +1,7 @@
 package app.obledex.knowledge
 
 import app.text.MutableIntState
+import app.util.CollectionUtils
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 
@@ -13,7 +14,7 @@ class ScoreClampAction
         // -1 when the input holds no parsable number
         val num = try {
             // At least minValue; an empty string fails toFloat and yields -1 instead.
-            maxOf(cleaned.toFloat().toInt(), minValue)
+            maxOf(CollectionUtils.toIntValue(cleaned.toFloat()), minValue)
         } catch (_: Exception) {
             -1
         }
@@ -21,7 +22,7 @@ class ScoreClampAction
             onExceed()
             minOf(maxValue, num)
         } else num
-        resultState.value = clamped
+        setIntState(resultState, clamped)
         // onResult receives the unclamped number: with max 100, input "150" stores 100, calls
         // onExceed, then reports 150.
         onResult(num)

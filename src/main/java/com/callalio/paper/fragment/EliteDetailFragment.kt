@@ -54,6 +54,8 @@ class EliteDetailFragment : BaseFragment() {
 
     private var savedParams: Map<String, String> = LinkedHashMap()
     var filterViewModel: ParamsViewModel? = null
+    /** filterViewModel under the name the filter callback caches the choice in. */
+    val dataCacheViewModel get() = filterViewModel
 
     private val elites = arrayListOf<EliteBean>()
     /**
@@ -514,6 +516,12 @@ class EliteDetailFragment : BaseFragment() {
         /** The companion under the name the refresh callbacks read it by. */
         @JvmField
         val companion = this
+
+        /** Loads the elites again from the first page, as the filter callback asks. */
+        fun resetAndLoad(fragment: EliteDetailFragment) {
+            fragment.pageIndex = 1
+            fragment.loadElites()
+        }
 
         /**
          * filterList must be non-null even though the type allows null; the lazy cast of

@@ -135,6 +135,8 @@ class PaperListFragment : BaseFragment() {
     val paperAdapter = PaperAdapter(papers)
 
     var sharedViewModel: ParamsViewModel? = null
+    /** sharedViewModel under the name the filter callback caches the choices in. */
+    val dataCacheViewModel get() = sharedViewModel
     /**
      * Activity-scoped, so basket, read and compilation state are shared with the activity's other
      * fragments.
@@ -905,6 +907,9 @@ class PaperListFragment : BaseFragment() {
     // endregion
 
     companion object {
+        /** refreshPapers, as the filter callback reloads from the first page. */
+        fun reloadFromFirstPage(fragment: PaperListFragment) = fragment.refreshPapers()
+
         /**
          * Null values are left out of the bundle, so readers get null from getString. TAB_INDEX
          * selects the filter group, and a missing one is read as -1.
