@@ -36,3 +36,16 @@ object MessageDialogHelper {
         centered: Boolean
     ) : MessageDialogBuilder.TwoButtonMessageBinder(title, message, leftText, leftCallback, rightText, rightCallback, centered)
 }
+
+/** MessageDialogBuilder's two-button binder, under the name the app update's confirm dialog builds it. */
+object DialogHelper {
+    class DefaultTwoButtonMessageBinder(
+        title: String,
+        message: String,
+        leftText: String,
+        leftCallback: (() -> Unit)?,
+        rightText: String,
+        rightCallback: (() -> Unit)?,
+        centered: Boolean
+    ) : MessageDialogBuilder.TwoButtonMessageBinder(title, message, leftText, leftCallback, rightText, rightCallback, centered)
+}

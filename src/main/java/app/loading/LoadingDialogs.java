@@ -50,6 +50,11 @@ public class LoadingDialogs {
         return show(context, message, type);
     }
 
+    /** show() under the name the textbook selector's load error calls. */
+    public static LoadingDialog showToast(AppCompatActivity context, String message, int type) {
+        return show(context, message, type);
+    }
+
     /** show() under the name the save-basket dialog's empty-name check calls. */
     public static LoadingDialog showMessage(AppCompatActivity context, String message, int type) {
         return show(context, message, type);

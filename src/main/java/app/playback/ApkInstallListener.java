@@ -18,6 +18,7 @@ import com.arialyy.aria.util.FileUtil;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.callalio.common.base.BaseActivity;
+import dialog.DialogHelper;
 import com.callalio.common.base.BaseApplication;
 
 import java.io.File;
@@ -29,7 +30,6 @@ import app.helper.FileNameHelper;
 import app.loading.LoadingDialogs;
 import app.text.StringsHelper;
 import app.util8.PrefsHelper;
-import app.ui.click.MessageDialogBuilder;
 import app.ui.click.ProgressMessageDialog;
 
 public final class ApkInstallListener implements DownloadTaskListener {
@@ -72,7 +72,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         // Holds the listener and url so the download can start once the user confirms.
         StoragePermissionAction confirmListener = new StoragePermissionAction(listener, url);
         try {
-            MessageDialog dialog = MessageDialog.build(new MessageDialogBuilder.DefaultTwoButtonMessageBinder(title,
+            MessageDialog dialog = MessageDialog.build(new DialogHelper.DefaultTwoButtonMessageBinder(title,
                     message, "\u53d6\u6d88", cancelListener, "\u786e\u5b9a", confirmListener, true));
             if (dialog != null) {
                 dialog.show(activity);

@@ -43,7 +43,7 @@ public final class GuideCallback implements Consumer, GuideLayout.OnGuideButtonC
 		View view = (View) target;
 		MainActivity activity = (MainActivity) value;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		((GuideLayout) activity.findCachedView(2131296952)).setVisibility(View.GONE);
+		((GuideLayout) activity._$_findCachedViewById(2131296952)).setVisibility(View.GONE);
 		view.setVisibility(View.VISIBLE);
 	}
 }

@@ -61,7 +61,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                     break;
                 }
                 case 1274761911: {
-                    AudioHelper.resetSeekBar(targetView);
+                    AudioHelper.resetDurationText(targetView);
                     s = "\u06dc\u06d6\u06ec\u06e2\u06e1\u06d8\u06d6\u06db\u06d6\u06d8\u06e5\u06e6\u06eb\u06d8\u06e1\u06d8\u06d6\u06e6\u06e2\u06df\u06e2\u06d6\u06dc\u06d8\u06d6\u06ec\u06e6\u06d9\u06e0\u06d6\u06e2";
                     continue;
                 }
@@ -71,7 +71,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                     continue;
                 }
                 case -146815558: {
-                    ToastUtil2.showError();
+                    ToastUtil2.show();
                     s = "\u06dc\u06dc\u06db\u06da\u06e2\u06d8\u06dc\u06dc\u06d8\u06e4\u06e4\u06e4\u06d8\u06db\u06e4\u06ec\u06d8\u06dfO\u06e0\u06e2\u06d6\u06e8\u06df\u06db\u06d9\u06e7\u06dc\u06d8\u06d8\u06e2\u06dc\u06d8\u06da\u06e4\u06e6\u06db\u06e0\u06d9\u06e4\u06e7\u06eb\u06d9\u06da\u06d9\u06e0\u06e8\u06e7\u06d8";
                     continue;
                 }

@@ -34,13 +34,13 @@ class TextbookRequestCallback(private val selector: TextbookPopupWindow) : BaseA
 
         } else {
             // mContext must be an AppCompatActivity, or this cast throws.
-            LoadingDialogs.show(selector.mContext as AppCompatActivity, selector.mContext.getString(R.string.load_data_error), 3)
+            LoadingDialogs.showToast(selector.mContext as AppCompatActivity, selector.mContext.getString(R.string.load_data_error), 3)
         }
     }
 
     override fun showToast(message: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hideLoading()
         // Also closes the loading dialog before showing the error.
-        LoadingDialogs.show(selector.mContext as AppCompatActivity, selector.mContext.getString(R.string.load_data_error), 3)
+        LoadingDialogs.showToast(selector.mContext as AppCompatActivity, selector.mContext.getString(R.string.load_data_error), 3)
     }
 }

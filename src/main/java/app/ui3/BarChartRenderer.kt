@@ -14,7 +14,7 @@ import o00Oo0O0.o0Oo0oo_2
 
 import oOooo0o.o00OO_2
 
-class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandler: o0Oo0oo_2?):o00Oo00.OooO0O0_2(chart, animator, viewPortHandler) {
+open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandler: o0Oo0oo_2?):o00Oo00.OooO0O0_2(chart, animator, viewPortHandler) {
     
     val barRect = RectF()
 

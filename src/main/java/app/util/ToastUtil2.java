@@ -14,4 +14,9 @@ public final class ToastUtil2 {
     public static void showError() {
         toast.ToastUtil2.showError();
     }
+
+    /** toast.ToastUtil2.show() (the playback error toast) under the name the audio player's error listener calls. */
+    public static void show() {
+        toast.ToastUtil2.show();
+    }
 }

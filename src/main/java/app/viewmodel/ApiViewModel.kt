@@ -584,6 +584,9 @@ open class ApiViewModel : ViewModel() {
      * useCard and validateCard take the same body type but report to different fields,
      * stringLiveData5 and stringLiveData6. An observer of one never sees the other's result.
      */
+    /** A UENJOY card is used through the same useCard request (the API has no endpoint of its own for it). */
+    fun useUenjoyCard(cardBean: UseCardBodyBean?) = useCard(cardBean)
+
     fun useCard(cardBean: UseCardBodyBean?) {
         repo?.api?.useCard(cardBean ?: return)?.let {
             LiveDataBinder.observe(stringLiveData5, it)

@@ -1,7 +1,6 @@
 package ui.paperinfo
 
 import android.content.Context
-import toast.ToastUtil2
 import android.media.MediaPlayer
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -125,7 +124,7 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
             if (viewModel.uiState.successToast.value.isNotBlank()) {
                 // The toast is only shown from a BaseActivity host
                 LocalContext.current as BaseActivity
-                ToastUtil2.show(viewModel.uiState.successToast.value)
+                ToastHelper.show(viewModel.uiState.successToast.value)
                 viewModel.uiState.successToast.value = ""
             }
             val onPrepared = remember(viewModel) { MainAudioPreparedListener(viewModel) }

@@ -17,7 +17,7 @@ class KpointFilterCallback(
      * not overlap.
      */
     override fun showToast(msg: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.createDialogType3(msg)
     }
 

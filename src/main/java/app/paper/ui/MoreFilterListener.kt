@@ -9,7 +9,7 @@ class MoreFilterListener(val activity: KpointSelectQuesActivity) : MoreFilterDia
      * Cancel discards edits by restoring each group's selection from the last confirmed ids.
      */
     override fun onCancel() {
-        for (group in activity.filterItems.orEmpty()) {
+        for (group in activity.filterItems) {
             when (group.id) {
                 1 -> for (item in group.items) {
                     item.isSelected = item.id == activity.pendingCount
@@ -29,7 +29,7 @@ class MoreFilterListener(val activity: KpointSelectQuesActivity) : MoreFilterDia
      * one wins. Paging restarts at 1 before the reload.
      */
     override fun onSure() {
-        for (group in activity.filterItems.orEmpty()) {
+        for (group in activity.filterItems) {
             for (item in group.items) {
                 if (item.isSelected) {
                     activity.filterParams[group.queryName + "_id"] = item.id.toString()

@@ -3,7 +3,7 @@ package app.paper.ui
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.callalio.paper.activity.PaperDetailActivity
-import floatstate.ClickStateHolder
+import floatview.FloatViewManager
 
 class PaperDetailDismissCallback(
     private val activity: PaperDetailActivity
@@ -11,8 +11,8 @@ class PaperDetailDismissCallback(
     override fun onDismiss(baseDialog: BottomDialog) {
         super.onDismiss(baseDialog)
         // Restore the float view only while the detail fragment is visible to the user.
-        if (activity.paperDetailFragment.isShow) {
-            ClickStateHolder.setFloatButtonVisible(true, "paper_detail_float", true)
+        if (activity.paperDetailFragment.visibleToUser) {
+            FloatViewManager.setVisible(true, "paper_detail_float", true)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.click.EyesModeBindView
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.paper.activity.PaperDetailActivity
 import com.callalio.paper.bean.PaperOperationContentBean
-import floatstate.ClickStateHolder
+import floatview.FloatViewManager
 
 class PaperOperationDialogBinder(
     private val activity: PaperDetailActivity,
@@ -19,7 +19,7 @@ class PaperOperationDialogBinder(
         val dialog = baseDialog as BottomDialog
         // Hide the paper detail float view while the menu is open. PaperDetailDismissCallback
         // shows it again.
-        ClickStateHolder.setFloatButtonVisible(false, "paper_detail_float", false)
+        FloatViewManager.setVisible(false, "paper_detail_float", false)
         // With a null view, only the float view is hidden and no listeners are set.
         if (v != null) {
             (v.findViewById<View>(R.id.ibCancel) as ImageButton)

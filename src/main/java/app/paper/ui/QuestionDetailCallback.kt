@@ -28,7 +28,7 @@ class QuestionDetailCallback(
             question.setShowDetail(true)
             var adapterPosition = position
             // The header takes the first adapter row. For example, data position 0 becomes row 1.
-            if (activity.adapter.hasHeaderLayout()) {
+            if (activity.adapter.hasHeader()) {
                 adapterPosition += 1
             }
             // The payload lets the row rebind only its detail part.

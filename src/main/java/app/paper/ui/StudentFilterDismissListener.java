@@ -24,8 +24,8 @@ public final class StudentFilterDismissListener
     switch (this.variant) {
       case 0: {
         StudentAnalysisActivity activity = (StudentAnalysisActivity) this.owner;
-        AppCompatTextView filterDate = (AppCompatTextView) activity.getCachedView(2131298681);
-        activity.updateSelectedStyle(filterDate, false);
+        AppCompatTextView filterDate = (AppCompatTextView) activity.findCachedViewById(2131298681);
+        activity.setFilterExpanded(filterDate, false);
         return;
       }
       default: {

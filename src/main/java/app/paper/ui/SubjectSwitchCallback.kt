@@ -21,7 +21,7 @@ class SubjectSwitchCallback(
             }
             // Update subjectId before the basket load, which reads it back.
             activity.subjectId = subjectId.toString()
-            activity.startSearch()
+            PageZujuanPickerActivity.startSearch(activity)
             // fromPage must be set before the load because the request body carries it.
             activity.fromPage = "QUESTION_LIST"
             activity.basketCenterViewModel.addQuestionsToBasket(

@@ -46,6 +46,7 @@ public final class LoginResultObserver implements Observer {
             case 0: {
                 CameraToolActivity activity = (CameraToolActivity) this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 // The same double-wrapped upload result that ScanUploadObserver handles. Items are
                 // matched by file id, and the list is redrawn once.
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {

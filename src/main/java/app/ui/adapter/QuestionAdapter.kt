@@ -26,7 +26,7 @@ class QuestionAdapter : BaseQuickAdapter<Question, BaseViewHolder>(R.layout.ques
 
     override fun convert(holder: BaseViewHolder, item: Question) {
         val quesView = holder.getView<CommonQuesView>(R.id.common_ques)
-        CommonQuesView.bindQuestion(quesView, item)
+        quesView.bindQuestion(item)
         // 音频
         AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
         // 答案解析区域，由 isShowDetail 控制是否显示

@@ -19,7 +19,7 @@ class StageGradeSwitchListener(private val activity: MyUserInfoActivity) : OnCon
         // always sent.
         val nullableSubject = if (subjectId > 0) Integer.valueOf(subjectId) else null
         val nullableGrade = if (gradeId > 0) Integer.valueOf(gradeId) else null
-        activity.getViewModel().updateSettings(
+        activity.viewModel.updateSettings(
             UseSettingListRequestBean(
                 grade = nullableGrade,
                 subject = nullableSubject,
@@ -27,7 +27,7 @@ class StageGradeSwitchListener(private val activity: MyUserInfoActivity) : OnCon
             )
         )
         //选择年级弹框确定后
-        activity.pendingSubjectId = subjectId
-        activity.pendingAreaId = gradeId
+        activity.updatedSubject = subjectId
+        activity.updatedGrade = gradeId
     }
 }

@@ -27,7 +27,7 @@ suspend fun CameraZujuanResultViewModel.addQuesToWrong(classBean: List<ClassBean
             // nothing changes.
             val quesItem =
                 resultStatus.quesList.firstOrNull { ques -> ques.id == question.id }
-            quesItem?.isInsert = true
+            quesItem?.insert = true
             resultStatus.successToastWithIcon.value = "加入成功"
         } else {
             callback.invoke(false)

@@ -164,6 +164,11 @@ public class Question implements SectionEntity, Serializable {
         return isInsert;
     }
 
+    /** isInsert() as Kotlin reads the flag by the name insert (the photo zujuan's wrong-book step). */
+    public boolean getInsert() {
+        return isInsert;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

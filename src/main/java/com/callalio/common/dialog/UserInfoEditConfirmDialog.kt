@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import com.callalio.common.R
-import util.WindowUtils
+import helper.WindowHelper
 
 class UserInfoEditConfirmDialog : CommonDialogFragment() {
 
@@ -58,9 +58,9 @@ class UserInfoEditConfirmDialog : CommonDialogFragment() {
         super.onStart()
         val viewWindow = dialog?.window
         if (viewWindow != null) {
-            val metrics = WindowUtils.getMetrics(viewWindow, Gravity.CENTER)
+            val metrics = WindowHelper.createMetrics(viewWindow, Gravity.CENTER)
             viewWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // The metrics from getMetrics are overwritten here with the display's metrics
+            // The metrics from createMetrics are overwritten here with the display's metrics
             // before the width is read.
             requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
             // Width is 80% of the display, for example 1080 px gives 864. The height is the fixed

@@ -39,7 +39,7 @@ class CommonQuesView(
      * tap on the source runs [onPaperClick].
      */
     /** The companion's bindQuestion on this view, as the question lists and rows call it. */
-    fun bindQuestion(question: Question, imageUrl: String?) = bindQuestion(this, question, imageUrl)
+    fun bindQuestion(question: Question, imageUrl: String? = null) = bindQuestion(this, question, imageUrl)
 
     fun bindQuestion(question: Question, onPaperClick: () -> Unit) {
         Companion.bindQuestion(this, question)

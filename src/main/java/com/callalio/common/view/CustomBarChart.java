@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import app.ui3.BarChartRenderer;
+import app.chart.pie.BarValueRenderer;
 
 public final class CustomBarChart extends BarChart {
     @Override
     public void init() {
         super.init();
-        // Replaces the renderer built by super.init() with BarChartRenderer. This must come after
+        // Replaces the renderer built by super.init() with BarValueRenderer. This must come after
         // the super call, or it would be overwritten.
-        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+        mRenderer = new BarValueRenderer(this, mAnimator, mViewPortHandler);
     }
 
     public CustomBarChart(Context context, AttributeSet attributeSet) {

@@ -84,7 +84,7 @@ class MainBottomTabView(
         if (url.isBlank() || isChecked == true) {
             ivIcon.setImageResource(iconResId)
         } else {
-            GlideImageLoader.getRequestManager(context)?.load(url)?.into(ivIcon)
+            GlideImageLoader.getContextRequestManager(context)?.load(url)?.into(ivIcon)
         }
     }
 

@@ -19,12 +19,12 @@ class ExchangeCouponAction constructor(unusedCardFragment: UnusedCardFragment, c
         // cardStatus and refresh. No card is used here.
         if (rule == null) {
             this.unusedCardFragment.cardStatus = this.coupon.id
-            this.unusedCardFragment.memberViewModel.checkMemberPermission()
+            this.unusedCardFragment.memberViewModel.refresh()
         }
         else {
             if (rule.memberType != "PLUS" && this.unusedCardFragment.rule?.memberType != "UENJOY") {
                 this.unusedCardFragment.cardStatus = this.coupon.id
-                this.unusedCardFragment.memberViewModel.checkMemberPermission()
+                this.unusedCardFragment.memberViewModel.refresh()
             }
             else {
                 // The subject is left null, unlike ShowExchangeConfirmAction, which passes the
@@ -32,9 +32,7 @@ class ExchangeCouponAction constructor(unusedCardFragment: UnusedCardFragment, c
                 val useCardBody: UseCardBodyBean = UseCardBodyBean(null, this.coupon.id)
                 if (this.unusedCardFragment.cardType == 4) {
                     if (this.unusedCardFragment.rule?.memberType == "UENJOY") {
-                        // no separate UENJOY-card endpoint exists in the project's API; the card
-                        // is used through the same useCard request
-                        this.unusedCardFragment.cardViewModel.useCard(useCardBody)
+                        this.unusedCardFragment.cardViewModel.useUenjoyCard(useCardBody)
                     }
                     else {
                         this.unusedCardFragment.cardViewModel.useCard(useCardBody)

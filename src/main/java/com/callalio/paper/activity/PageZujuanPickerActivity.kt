@@ -101,6 +101,9 @@ class PageZujuanPickerActivity : BaseActivity() {
         private const val EXTRA_IMAGE_FILE = "image_file"
         private const val EXTRA_IMAGE_URL = "image_URL"
 
+        /** activity.startSearch() as the subject switch's callback calls it. */
+        fun startSearch(activity: PageZujuanPickerActivity) = activity.startSearch()
+
         // Either imageFile or imageUrl should be given. loadData uses the file when it exists and
         // the URL otherwise.
         fun start(context: Context, subjectId: String, imageFile: File?, imageUrl: String?) {

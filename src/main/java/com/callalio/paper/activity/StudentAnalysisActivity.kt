@@ -135,6 +135,10 @@ class StudentAnalysisActivity : BaseActivity() {
            }
     }
 
+    /** getCachedView and updateSelectedStyle under the names the filter popups' dismiss calls. */
+    fun findCachedViewById(viewId: Int) = getCachedView(viewId)
+    fun setFilterExpanded(textView: AppCompatTextView, updown: Boolean) = updateSelectedStyle(textView, updown)
+
     fun updateSelectedStyle(textView: AppCompatTextView, updown : Boolean) {
         // true shows the down icon in the highlight color; false restores the default icon with
         // black text.

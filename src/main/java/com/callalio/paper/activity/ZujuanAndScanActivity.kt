@@ -189,7 +189,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
                         }
                     // The error is shown only when UCrop supplies one with a message.
                     UCrop.RESULT_ERROR ->
-                        (if (data != null) UCrop.getError(data) else null)?.message?.let { ToastUtil2.show(it) }
+                        (if (data != null) UCrop.getError(data) else null)?.message?.let { showMessage(it) }
                 }
         }
     }
@@ -207,4 +207,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
             finish()
         }
     }
+
+    /** The crop error's message as a toast. */
+    private fun showMessage(msg: String) = ToastUtil2.show(msg)
 }

@@ -128,6 +128,8 @@ class PaperDetailFragment : BaseRiskFragment() {
     var permissionId by ::pendingState
 
     var isShow = false
+    /** isShow under the name the detail's dismiss callback reads it by. */
+    val visibleToUser get() = isShow
 
     var isLogin: Boolean
         get() = loggedIn
