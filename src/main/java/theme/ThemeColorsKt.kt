@@ -19,3 +19,7 @@ val CardBackground = Color(0xFFFFFFFF)
 val PrimaryText = Color(0xFF333333)
 val SecondaryText = Color(0xFF666666)
 val HintText = Color(0xFF999999)
+
+// The school tabs' selected and unselected titles (app.ui.theme.ThemeColors).
+val ColorTeal = app.ui.theme.ThemeColors.ColorTeal
+val ColorGray = app.ui.theme.ThemeColors.ColorGray

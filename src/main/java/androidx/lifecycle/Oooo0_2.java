@@ -11,6 +11,11 @@ public final class Oooo0_2 {
         return PlayerUtils.formatTime(millis);
     }
 
+    /** An Int position in ms (the question card's audio status), as OooO0oO(long). */
+    public static String OooO0oO(int millis) {
+        return PlayerUtils.formatTime((long) millis);
+    }
+
     /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds, as the application's icon switch reads it. */
     public static long OooO(String time) {
         return TimeUtil.INSTANCE.toMillis(time);

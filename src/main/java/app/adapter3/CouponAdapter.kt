@@ -27,6 +27,9 @@ class CouponAdapter(
      */
     private val availableStatus = 1//优惠券可用
     private val expiredStatus = 2//优惠券不可用
+
+    /** setEmptyView(layoutResId) under the name the expired card list calls. */
+    fun setEmptyLayout(layoutResId: Int) = setEmptyView(layoutResId)
     override fun convert(holder: BaseViewHolder, item: CouponBean) {
         val helper = holder.itemView
         // A null or non-CouponBean item throws ClassCastException here.

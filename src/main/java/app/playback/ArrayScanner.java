@@ -381,4 +381,9 @@ public final class ArrayScanner {
     public static void checkPermissions(Activity activity, String[] permissions) {
         PermissionChecker.checkPermissions(activity, permissions);
     }
+
+    /** requestPermissions under the name the download records' storage request calls. */
+    public static boolean checkPermissions(Activity activity, String[] permissions, int requestCode) {
+        return requestPermissions(activity, permissions, requestCode);
+    }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import com.callalio.paper.R
 import kotlinx.coroutines.CoroutineScope
-import app.ui.theme.ThemeColors.ColorGray
-import app.ui.theme.ThemeColors.ColorTeal
+import theme.ColorGray
+import theme.ColorTeal
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -6,12 +6,15 @@ import com.callalio.paper.activity.KpointSelectQuesActivity
 
 /**
  * The screens' delayed tasks under the merged name and kind the first commit posts them by: 11 hides
- * the knowledge-point screen's total count (llTotalShow) again.
+ * the knowledge-point screen's total count (llTotalShow) again; 5 asks the block puzzle for a new
+ * captcha; 12 adds the paper preview's footer (OooO0o_2 kind 14).
  */
 class o000OO_2(private val owner: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             11 -> (owner as KpointSelectQuesActivity).findViewById<View>(R.id.llTotalShow)?.visibility = View.GONE
+            5 -> (owner as app.ui.click.BlockPuzzleDialog).loadCaptcha()
+            12 -> androidx.activity.OooO0o_2(owner, 14).run()
         }
     }
 }

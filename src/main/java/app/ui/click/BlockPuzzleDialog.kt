@@ -14,8 +14,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.o000OO_2
 import app.api.MainApi
 import app.click.ClickDispatcher
+import click.DialogClickListener
 import com.callalio.common.view.DragImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -60,7 +62,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_block_puzzle)
 
-        findViewById<TextView>(R.id.tv_refresh).setOnClickListener { loadCaptcha() }
+        findViewById<TextView>(R.id.tv_refresh).setOnClickListener(DialogClickListener(this, 2))
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(ClickDispatcher(this, 1))
 
         // decode the mask unscaled, at the resource's own density
@@ -98,7 +100,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
                 e.printStackTrace()
                 // If building or sending the request throws, o000OO_2 with code 5 is posted to run
                 // after one second.
-                runDelayed(Runnable { loadCaptcha() }, 1000)
+                runDelayed(o000OO_2(this@BlockPuzzleDialog, 5), 1000)
             }
         }
     }

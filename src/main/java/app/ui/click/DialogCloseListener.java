@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics2;
 
 /**
  * Every kind records the click and then dismisses the same dialog. The kinds differ only in how a
@@ -48,7 +48,7 @@ public final class DialogCloseListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Kinds 3 and 5 run the dialog through the non-null parameter check. Kinds 0, 1,
                 // 2, 4 and any other value skip dismiss when the dialog is null.
-                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
+                Intrinsics2.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
             case 4:
@@ -61,7 +61,7 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 5:
                 BottomDialog dialog5 = this.dialog;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                Intrinsics.checkNotNullParameter(dialog5, "$dialog");
+                Intrinsics2.checkNotNullParameter(dialog5, "$dialog");
                 dialog5.dismiss();
                 return;
             default:

@@ -17,13 +17,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import listener.ItemSelectListener;
 
 /**
  * Handles a tap in an item list in one of two ways chosen by kind; what first, second and third
  * must hold depends on kind.
  */
-public final class ItemClickHandler3 implements OnItemClickListener {
+public final class ItemClickHandler3 implements ItemSelectListener {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -1,6 +1,6 @@
 package app.ui.click
 
-import android.text.TextUtils as StringUtils
+import StringUtils2.StringUtils
 import adapter.DispatchClickListener
 import android.view.Gravity
 import android.view.View

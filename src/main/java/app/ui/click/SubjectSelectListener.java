@@ -10,13 +10,13 @@ import com.callalio.common.dialog.CommonCardSubjectDialog;
 import java.util.ArrayList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import listener.ItemSelectListener;
 import runtime.Intrinsics2;
 
 /**
  * Single-select handler for the subject list in CommonCardSubjectDialog.
  */
-public final class SubjectSelectListener implements OnItemClickListener {
+public final class SubjectSelectListener implements ItemSelectListener {
     public final TextView tipsView;
     public final CommonCardSubjectDialog dialog;
     public final Button rightButton;

@@ -1,6 +1,7 @@
 package app.ui.listener
 
 import android.Manifest
+import app.playback.ArrayScanner
 import com.callalio.me.activity.MyDownloadActivity
 
 class StoragePermissionRequest(
@@ -12,14 +13,14 @@ class StoragePermissionRequest(
 
     override fun invoke() {
         if (requestCode == 1) {
-            if (!checkPermissions(
+            if (!ArrayScanner.checkPermissions(
                     activity,
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1
                 )
             ) return
             activity.startDownload()
-        } else if (requestCode == 2 && checkPermissions(
+        } else if (requestCode == 2 && ArrayScanner.checkPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 2
@@ -30,11 +31,4 @@ class StoragePermissionRequest(
             activity.showConfirmDialog()
         }
     }
-}
-
-/** True when all permissions are granted; otherwise requests the missing ones under requestCode. */
-fun checkPermissions(activity: android.app.Activity, permissions: Array<String>, requestCode: Int): Boolean {
-    val missing = permissions.filter { androidx.core.content.ContextCompat.checkSelfPermission(activity, it) != android.content.pm.PackageManager.PERMISSION_GRANTED }
-    if (missing.isNotEmpty()) androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
-    return missing.isEmpty()
 }

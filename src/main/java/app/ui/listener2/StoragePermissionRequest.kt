@@ -1,6 +1,6 @@
 package app.ui.listener2
 
-import app.ui.listener.checkPermissions
+import app.playback.ArrayScanner
 import com.callalio.me.dialog.UploadStuDialog
 
 class StoragePermissionRequest(private val dialog: UploadStuDialog) : () -> Unit {
@@ -14,7 +14,7 @@ class StoragePermissionRequest(private val dialog: UploadStuDialog) : () -> Unit
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             // The template download starts only when checkPermissions returns true.
-            if (checkPermissions(dialog.requireActivity(), permissions, 1)) {
+            if (ArrayScanner.checkPermissions(dialog.requireActivity(), permissions, 1)) {
                 dialog.downloadTemplate()
             }
         }

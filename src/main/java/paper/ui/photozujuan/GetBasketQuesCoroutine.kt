@@ -49,3 +49,6 @@ fun CameraZujuanResultViewModel.getBasketQues(body: NewQuestionBasketCenterBody)
             }
     }
 }
+
+/** getBasketQues(body) as the block viewModelScope.launch takes (the subject switch's reload). */
+fun GetBasketQuesCoroutine(viewModel: CameraZujuanResultViewModel, body: NewQuestionBasketCenterBody): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.getBasketQues(body) }

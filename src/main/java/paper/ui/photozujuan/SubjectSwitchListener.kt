@@ -28,7 +28,7 @@ class SubjectSwitchListener(
                     getResultStatus().isLoading.value = true
                     loadQuesResult(subjectCode)
                     val body = NewQuestionBasketCenterBody(currentSubjectId(),"QUESTION_LIST", CodeRegistry.lastUpdateTime)
-                    getBasketQues(body)
+                    viewModelScope.launch(block = GetBasketQuesCoroutine(this, body))
                 }
             }
             // Runs on every real subject change, with or without subjectCode.

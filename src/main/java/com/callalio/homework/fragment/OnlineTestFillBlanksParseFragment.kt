@@ -8,7 +8,7 @@ import com.callalio.common.bean.kt.FeedbackPhotoBean
 import com.callalio.homework.R
 import com.callalio.homework.bean.QuesItem
 import com.callalio.homework.bean.SubQues
-import androidx.core.content.ContextCompat
+import compat.ColorCompat
 import app.playback.AudioHelper
 import kotlinx.android.synthetic.main.fragment_online_test_fill_blanks_parse.*
 import template.HtmlTemplateCache
@@ -65,10 +65,10 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
                 context?.let { itContext ->
                     if (subQuesTemp.gainScore == 0) {
                         tvAnswer.text = "错误"
-                        tvAnswer.setTextColor(ContextCompat.getColor(itContext, R.color.color_ed9646))
+                        tvAnswer.setTextColor(ColorCompat.Impl.getColor(itContext, R.color.color_ed9646))
                     } else {
                         tvAnswer.text = "正确"
-                        tvAnswer.setTextColor(ContextCompat.getColor(itContext, R.color.color_4dbb2b))
+                        tvAnswer.setTextColor(ColorCompat.Impl.getColor(itContext, R.color.color_4dbb2b))
                     }
                 }
 

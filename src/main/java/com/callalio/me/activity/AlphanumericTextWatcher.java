@@ -3,7 +3,7 @@ package com.callalio.me.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Keeps the input to ASCII letters and digits by removing a disallowed final character.
@@ -18,9 +18,9 @@ public final class AlphanumericTextWatcher implements TextWatcher {
             // Only the last character is checked. Pasting "a#b" keeps the '#', because the final
             // 'b' is allowed.
             String lastCharStr = newStr.substring(newStr.length() - 1, newStr.length());
-            Intrinsics.checkNotNullExpressionValue(lastCharStr, "this as java.lang.String…ing(startIndex, endIndex)");
+            Checks.checkNotNullExpressionValue(lastCharStr, "this as java.lang.String…ing(startIndex, endIndex)");
             char[] charArray = lastCharStr.toCharArray();
-            Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+            Checks.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
             char c = charArray[0];
             if ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z')) {
                 return;

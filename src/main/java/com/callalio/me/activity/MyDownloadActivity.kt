@@ -45,7 +45,7 @@ import utils.PermissionUtils
 import vm.DownloadInfoViewModel
 import android.Manifest
 import app.callback.TaggedCallback
-import app.ui.listener.checkPermissions
+import app.playback.ArrayScanner
 
 /**
  * Reached by router path. When opened with LAUNCH_MARKET true, leaving returns to the main page
@@ -385,7 +385,7 @@ class MyDownloadActivity : BaseActivity() {
      * selected record is deleted; else it is asked for under code 2, whose grant shows the prompt again.
      */
     private fun checkExternalPermission() {
-        if (checkPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)) {
+        if (ArrayScanner.checkPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)) {
             TaggedCallback(this, 0).onClick()
         }
     }

@@ -44,7 +44,7 @@ class ExpireCardFragment : BaseFragment() {
                     couponList.addAll(it)
                 }
                 if (couponList.isNullOrEmpty()) {
-                    adapter.setEmptyView(R.layout.layout_empty_coupon)
+                    adapter.setEmptyLayout(R.layout.layout_empty_coupon)
                 }
                 adapter.notifyDataSetChanged()
             }

@@ -29,8 +29,8 @@ import java.io.IOException
 
 import kotlin.math.sqrt
 
-import app.playback.getBaseActivity
-import app.playback.getPixelSize
+import extensions.getBaseActivity
+import extensions.getPixelSize
 
 /**
  * 覆盖在预览区之上的
