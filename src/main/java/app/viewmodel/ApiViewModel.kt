@@ -591,14 +591,14 @@ open class ApiViewModel : ViewModel() {
      * useCard and validateCard take the same body type but report to different fields,
      * stringLiveData5 and stringLiveData6. An observer of one never sees the other's result.
      */
-    /** A UENJOY card is used through the same useCard request (the API has no endpoint of its own for it). */
-    fun useUenjoyCard(cardBean: UseCardBodyBean?) = useCard(cardBean)
-
     fun useCard(cardBean: UseCardBodyBean?) {
         repo?.api?.useCard(cardBean ?: return)?.let {
             LiveDataBinder.observe(stringLiveData5, it)
         }
     }
+
+    /** A UENJOY card is used through the same useCard request (the API has no endpoint of its own for it). */
+    fun useUenjoyCard(cardBean: UseCardBodyBean?) = useCard(cardBean)
 
     /**
      * A null listRequestBean is forwarded unchanged. The outcome lands in booleanLiveData10.
