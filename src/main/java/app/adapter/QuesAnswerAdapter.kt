@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.SheetQuesList
@@ -14,7 +14,7 @@ import java.util.Arrays
  * Binds one row per objective question. The row's edited answer is kept in detailAdapter.answers
  * under item.quesIndex, so it is shared with the parent adapter.
  */
-class QuesAnswerAdapter(@JvmField val detailAdapter: RecoDetailAdapter, list: ArrayList<SheetQuesList>?) : ItemAdapter<SheetQuesList, BaseViewHolder>(R.layout.item_ques_answer, list) {
+class QuesAnswerAdapter(@JvmField val detailAdapter: RecoDetailAdapter, list: ArrayList<SheetQuesList>?) : ItemAdapter<SheetQuesList>(R.layout.item_ques_answer, list) {
 
     override fun convert(holder: BaseViewHolder, item: SheetQuesList) {
         // The divider is shown only on the last row of this list.

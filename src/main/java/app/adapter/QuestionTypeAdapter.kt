@@ -1,13 +1,13 @@
 package app.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.igexin.hwp.R
 import com.callalio.homework.bean.QuesScoreRate
 import kotlinx.android.synthetic.main.item_question_score.view.*
 
-class QuestionTypeAdapter(data:MutableList<Any>,val quesRates: MutableList<QuesScoreRate>): ItemAdapter<Any, BaseViewHolder>(R.layout.item_question_score,data) {
+class QuestionTypeAdapter(data:MutableList<Any>,val quesRates: MutableList<QuesScoreRate>): ItemAdapter<Any>(R.layout.item_question_score,data) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as QuesScoreRate
         val itemView = holder.itemView

@@ -1,11 +1,11 @@
 package app.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.view.CircleView
 import com.callalio.homework.bean.QuesScoreInfo
 
-class ScoreInfoAdapter(data:MutableList<Any>): ItemAdapter<Any, BaseViewHolder>(R.layout.item_score_info,data) {
+class ScoreInfoAdapter(data:MutableList<Any>): ItemAdapter<Any>(R.layout.item_score_info,data) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Data must hold only QuesScoreInfo items.
         item as QuesScoreInfo

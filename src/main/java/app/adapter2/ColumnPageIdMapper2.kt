@@ -8,3 +8,8 @@ object ColumnPageIdMapper2 : Function1<Any?, String> {
      */
     override fun invoke(p1: Any?): String = (p1 as ColumnPageListBean).id
 }
+
+/** ColumnPageIdMapper2 under the name the English reading detail tap joins the paper ids by. */
+object ColumnPageIdMapper : (Any?) -> String {
+    override fun invoke(p1: Any?): String = ColumnPageIdMapper2(p1)
+}

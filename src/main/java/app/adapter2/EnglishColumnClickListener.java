@@ -7,7 +7,7 @@ import com.callalio.main.bean.ColumnListBean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.RouterHelper;
 
 /**
  * Opens the English column screen for one column when clicked.
@@ -24,7 +24,7 @@ public final class EnglishColumnClickListener implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
         // english_column_type is "2" for the special column type and "0" otherwise.
-        ARouter.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
+        RouterHelper.getInstance().build("/paper/EnglishColumnActivity").withString("column_id", columnListBean.getColumnId()).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
     }
 
     public EnglishColumnClickListener(ColumnListBean columnListBean, boolean isSpecialType) {

@@ -26,7 +26,7 @@ public final class EnglishReadDetailClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(columnListBean, "$columnListBean");
         // PAPER_IDS joins each paper's id, as mapped by ColumnPageIdMapper, with commas. The type
         // flag is "2" for special and "0" otherwise.
-        RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 1).withString("PAPER_IDS", PaperSourceUtils.joinToString(columnListBean.getPaperList(), ",", null, null, ColumnPageIdMapper2.INSTANCE, 30)).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
+        RouterHelper.getInstance().build("/paper/EnglishReadDetailActivity").withString("column_id", columnListBean.getColumnId()).withInt("index", 1).withString("PAPER_IDS", PaperSourceUtils.joinToString(columnListBean.getPaperList(), ",", null, null, ColumnPageIdMapper.INSTANCE, 30)).withString("english_column_type", isSpecialType ? "2" : "0").navigation();
     }
 
     public EnglishReadDetailClickListener(ColumnListBean columnListBean, boolean isSpecialType) {

@@ -1,7 +1,7 @@
 package app.adapter2
 
 import adapter.DispatchClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import adapter.ViewClickListener
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -14,7 +14,7 @@ import com.callalio.main.bean.MonthInfoBean
 import kotlinx.android.synthetic.main.item_month_info.view.*
 
 class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
-    ItemAdapter<MonthInfoBean, BaseViewHolder>(R.layout.item_month_info, months as MutableList<MonthInfoBean>) {
+    ItemAdapter<MonthInfoBean>(R.layout.item_month_info, months) {
     // The three background arrays share the order white, blue, gray, and the text colour below
     // follows the drawable that was picked.
     private val bgIdsSingle = arrayOf(

@@ -1,6 +1,7 @@
 package app.adapter2
 
 import adapter.BaseMultiItemAdapter
+import app.adapter2.NumberRangeInputFilter.DEFAULT_FILTER
 import android.text.TextWatcher
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +53,7 @@ class ScoreItemAdapter(
             } else {
                 et_score.setText("")
             }
-            et_score.filters = arrayOf(NumberRangeInputFilter.DEFAULT_FILTER)
+            et_score.filters = arrayOf(DEFAULT_FILTER)
             // Added only after setText, so filling the field during binding never reports a score
             // change.
             val watcher = ScoreItemTextWatcher(item, this@ScoreItemAdapter)

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import app.ui.ClickHandler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.UseAccountBean
@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.item_use_account.view.*
 class UseAccountAdapter(
     data: MutableList<UseAccountBean>,
     val clickListener: (UseAccountBean) -> Unit
-) : ItemAdapter<UseAccountBean, BaseViewHolder>(R.layout.item_use_account, data) {
+) : ItemAdapter<UseAccountBean>(R.layout.item_use_account, data) {
     // The whole ll_choose area takes the click, which is passed to ClickHandler with this adapter,
     // the item and code 8.
     override fun convert(helper: BaseViewHolder, item: UseAccountBean) {

@@ -31,7 +31,7 @@ class CommodityAdapter(
         view.tv_name.text = bean.name
         view.tv_commodity_remark.text = bean.remark
         // The safe calls skip the load when no loader is returned for this context.
-        GlideImageLoader.getRequestManager(view.context)?.load(bean.imgUrl)?.into(view.iv_comm_img)
+        GlideImageLoader.Context(view.context)?.load(bean.imgUrl)?.into(view.iv_comm_img)
         // enough picks red with the exchange label or gray with the not-enough label; the click is
         // forwarded in both cases, so the callback also gets items that cannot be afforded.
         if(bean.enough){

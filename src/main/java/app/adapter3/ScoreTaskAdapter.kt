@@ -1,6 +1,6 @@
 package app.adapter3
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -12,7 +12,7 @@ import com.callalio.common.bean.score.ScoreTaskBean
   * Items are bound to R.layout.item_score_task; only the button triggers onItemClick, not the
   * whole row.
   */
- class ScoreTaskAdapter(list: ArrayList<ScoreTaskBean>, val onItemClick: (ScoreTaskBean)->Unit):ItemAdapter<ScoreTaskBean, BaseViewHolder>(
+ class ScoreTaskAdapter(list: ArrayList<ScoreTaskBean>, val onItemClick: (ScoreTaskBean)->Unit):ItemAdapter<ScoreTaskBean>(
     R.layout.item_score_task,list) {
     override fun convert(holder: BaseViewHolder, item: ScoreTaskBean) {
         holder.itemView.apply {

@@ -1,13 +1,13 @@
 package app.adapter3
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.StoreResponse
 
-class StoreAdapter(data: List<StoreResponse.StoreBean>, val onItemClick: (StoreResponse.StoreBean)->Unit): ItemAdapter<StoreResponse.StoreBean, BaseViewHolder>(R.layout.item_store, data as MutableList<StoreResponse.StoreBean>){
+class StoreAdapter(data: List<StoreResponse.StoreBean>, val onItemClick: (StoreResponse.StoreBean)->Unit): ItemAdapter<StoreResponse.StoreBean>(R.layout.item_store, data){
 
     override fun convert(holder: BaseViewHolder, item: StoreResponse.StoreBean) {
         holder.itemView.apply {

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.EliteTag
@@ -9,7 +9,7 @@ import com.callalio.common.bean.EliteTag
  * Renders each EliteTag as its name in a single TextView.
  */
 class EliteTagAdapter(list: ArrayList<EliteTag>?) :
-    ItemAdapter<Any, BaseViewHolder>(R.layout.item_elites_tag, list as MutableList<Any>?) {
+    ItemAdapter<Any>(R.layout.item_elites_tag, list) {
     override fun convert(holder: BaseViewHolder, o: Any) {
         val bean = o as EliteTag
         val view = holder.getView<TextView>(R.id.et_tag)

@@ -1,6 +1,6 @@
 package app.adapter4
 
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import adapter.ItemAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -10,7 +10,7 @@ import com.callalio.common.bean.kt.PaperItemBean
  * Binds the title, scene text, source, add time and view count of one PaperItemBean as plain text.
  */
 class PaperItemAdapter(dataList: List<PaperItemBean>) :
-    ItemAdapter<Any, BaseViewHolder>(R.layout.item_product_paper, dataList as MutableList<Any>) {
+    ItemAdapter<Any>(R.layout.item_product_paper, dataList) {
 
     /** The rows' item taps, as one property (the essay list sets it). */
     var clickListener: OnItemClickListener?

@@ -20,9 +20,9 @@ import app.playback.ProductSceneStyler;
 
 import app.text.StringHelper;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import adapter.ItemAdapter;
 
-public final class PaperListAdapter extends BaseQuickAdapter {
+public final class PaperListAdapter extends ItemAdapter {
     public PaperListAdapter(List<PaperBean> list) {
         super(R.layout.product_paper_list_item, list);
         // Taps on the title are reported to the child-click listener.

@@ -3,7 +3,7 @@ package app.api
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.EssayPaperBean
 
-import network.ApiCall
+import o0Oo0OoO.j
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -18,6 +18,6 @@ interface CompositionApi {
             @Path("bankId") bankId: Int,
             @Path("typeId") typeId: Int,
             @QueryMap params: HashMap<String, Any>
-    ): ApiCall<RetrofitBaseBean<EssayPaperBean?>>
+    ): j<RetrofitBaseBean<EssayPaperBean?>>
 
 }

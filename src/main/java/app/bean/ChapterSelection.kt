@@ -4,11 +4,14 @@ import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.bean.TextbookVersionResponse
 
 /**
- * chapters and version may be null, but allChapters is never null and is mutable.
+ * chapters and version may be null, but allChapter is never null and is mutable.
  */
 class ChapterSelection(
     val chapters: List<ChapterNode>?,
     val selectedIndex: Int,
     val version: TextbookVersionResponse?,
-    val allChapters: MutableList<ChapterNode>
-)
+    val allChapter: MutableList<ChapterNode>
+) {
+    /** allChapter under the name the chapter screen reads it by. */
+    val allChapters get() = allChapter
+}

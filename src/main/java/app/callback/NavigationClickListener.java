@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.callback.BasketClickCallback;
+import basket.BasketClickCallback;
 
 public final class NavigationClickListener implements CurveFunction, BasketClickCallback {
     /**

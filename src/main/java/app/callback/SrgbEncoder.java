@@ -4,7 +4,7 @@ import com.callalio.common.download.DownloadInfo;
 import com.callalio.common.download.DownloadManager;
 import com.callalio.me.activity.MyDownloadActivity;
 
-import app.callback.BasketClickCallback;
+import clicks.BasketClickCallback;
 
 import listeners.ItemCallback;
 

@@ -1,9 +1,9 @@
 package app.calrario
 
-import androidx.compose.runtime.MutableState
+import Oooo0O0.o00O00_2
 
 class ClearFlagLambda(
-    private val flag: MutableState<Boolean>,
+    private val flag: o00O00_2<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Sets the flag to false, whatever its current value.

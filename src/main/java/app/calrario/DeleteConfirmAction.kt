@@ -1,7 +1,7 @@
 package app.calrario
 
 import android.content.Context
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageBinders.DefaultTwoButtonMessageBinder
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.tencent.bugly.crashreport.CrashReport
 import com.callalio.common.base.BaseActivity

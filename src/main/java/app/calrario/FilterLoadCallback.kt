@@ -22,6 +22,6 @@ class FilterLoadCallback(
 
     override fun showToast(message: String?) {
         // Errors only hide the loading dialog and show no message.
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
     }
 }

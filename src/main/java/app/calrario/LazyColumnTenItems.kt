@@ -1,6 +1,6 @@
 package app.calrario
 
-import androidx.compose.foundation.lazy.LazyListScope
+import strings.LazyListScope
 
 object LazyColumnTenItems : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

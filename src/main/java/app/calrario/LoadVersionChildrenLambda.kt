@@ -1,10 +1,10 @@
 package app.calrario
 
-import androidx.compose.runtime.MutableState
+import Oooo0O0.o00O00_2
 
 class LoadVersionChildrenLambda(
     private val chapterVm: IndividualChapterViewModel,
-    private val versionExpanded: MutableState<Boolean>,
+    private val versionExpanded: o00O00_2<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         versionExpanded.value = !versionExpanded.value

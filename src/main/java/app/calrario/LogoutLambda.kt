@@ -2,7 +2,7 @@ package app.calrario
 
 import android.content.Context
 import app.account.clearUserInfo
-import org.greenrobot.eventbus.EventBus
+import app.event.AppEventBus
 import app.click2.LoginPage
 
 class LogoutLambda(
@@ -16,7 +16,7 @@ class LogoutLambda(
      */
     operator fun invoke() {
         clearUserInfo()
-        EventBus.getDefault().post(LoginPage(isLogout = false))
+        AppEventBus.getDefault().post(LoginPage(isLogout = false))
         viewModel.findBaseActivity(context)?.backToMain(0)
     }
 }

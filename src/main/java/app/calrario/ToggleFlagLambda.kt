@@ -1,9 +1,9 @@
 package app.calrario
 
-import androidx.compose.runtime.MutableState
+import Oooo0O0.o00O00_2
 
 class ToggleFlagLambda(
-    private val flag: MutableState<Boolean>,
+    private val flag: o00O00_2<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Each call inverts the flag, so two calls restore it.

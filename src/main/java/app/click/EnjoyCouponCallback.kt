@@ -41,7 +41,7 @@ class EnjoyCouponCallback(
             }
             if (couponsRef.element.size > 0) {
                 val list = couponsRef.element
-                WebActivity.sortCoupons(activity, list, payData.type, member.price.toFloat())
+                WebActivity.showCouponList(activity, list, payData.type, member.price.toFloat())
                 selectedCouponsRef.element = list
                 // Remember the applicable ENJOY coupon with the largest reduction
                 list.forEachIndexed { _, coupon ->

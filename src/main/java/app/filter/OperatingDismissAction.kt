@@ -15,6 +15,6 @@ internal class OperatingDismissAction(
         PrefsHelper.putString(bean.scene, bean.version + window.separator + OperatingSceneStatus.DONT_SHOW)
         // This is cleared before dismissPopup runs.
         window.recordShown = false
-        window.dismiss()
+        window.dismissPopup()
     }
 }

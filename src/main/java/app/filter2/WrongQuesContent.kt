@@ -28,7 +28,7 @@ import pipeline.FilterMode
 import app.sheet.FilterModeValue
 import app.ui.theme.ThemeColors
 import app.ui.widget.CommonToolbarView
-import toast.ToastUtil2
+import app.util.ToastUtil
 import com.callalio.common.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class WrongQuesContent(
             // Cleared after display for the same reason, so each toast shows once.
             if (viewModel.listState.successToast.value.isNotBlank()) {
                 val activity = LocalContext.current as BaseActivity
-                ToastUtil2.show(viewModel.listState.successToast.value)
+                ToastUtil.show(viewModel.listState.successToast.value)
                 viewModel.listState.successToast.value = ""
             }
             val context = LocalContext.current

@@ -34,6 +34,8 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
     /** show under the names the scanner and the record link (ViewClickDispatcher) call it by. */
     fun openUrl(url: String?) = show(url)
     fun open(url: String?) = show(url)
+    /** show under the name the home banner tap calls. */
+    fun openContext(url: String?) = show(url)
 
     fun dispatch(url: String?, fromScheme: Boolean = false) = show(url, fromScheme)
 

@@ -47,6 +47,8 @@ object GlideImageLoader : ImageEngine {
     fun with(context: Context?): RequestManager? = getRequestManager(context)
     fun getContextRequestManager(context: Context?): RequestManager? = getRequestManager(context)
     fun getActivityRequestManager(context: Context?): RequestManager? = getRequestManager(context)
+    /** getRequestManager under the name the points shop's rows (CommodityAdapter) call. */
+    fun Context(context: Context?): RequestManager? = getRequestManager(context)
 
     override fun loadImage(context: Context, url: String?, imageView: ImageView) {
         getRequestManager(context)?.load(url)?.apply(REQUEST_OPTIONS)?.into(imageView)

@@ -16,14 +16,14 @@ class ArchiveCallback(
      * Hide the loading dialog before the error popup.
      */
     override fun showToast(msg: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         fragment.createPopupOperating(msg)
     }
 
     override fun onSuccess(response: Any) {
         val data = response as RetrofitBaseBean<*>
         if (fragment.isAdded) {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.hide()
             // Only a Boolean true counts as success; false, null or any other payload shows the
             // failure popup.
             if (data.data == true) {

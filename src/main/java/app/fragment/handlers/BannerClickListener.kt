@@ -16,7 +16,7 @@ class BannerClickListener(private val fragment: ZujuanFragment) :
      */
     override fun OnBannerClick(data: BannerResponse?, position: Int) {
         if (data != null && data.url != null) {
-            ContextDialog(fragment.requireContext(), null).show(data.url)
+            ContextDialog(fragment.requireContext(), null).openContext(data.url)
             val activity = fragment.activity
             if (activity != null) {
                 val title: String = data.title

@@ -13,7 +13,7 @@ class CartResultHandler(private val fragment: QuesCartFragment) : BaseApiCallbac
         // Skips the follow-up when the fragment is detached or the response has no data. Otherwise
         // it clears the basket for cartSubjectId.
         if (fragment.isAdded && apiResponse.data != null) {
-            ApiClient.instance.create(BasketApi::class.java).clearBasket(fragment.subjectId, true)
+            ApiClient.instance.create(BasketApi::class.java).clearBasket(fragment.cartSubjectId, true)
                 .subscribe(CartQuesCallback(fragment))
         }
     }

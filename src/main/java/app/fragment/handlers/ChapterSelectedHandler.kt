@@ -27,7 +27,7 @@ class ChapterSelectedHandler(private val fragment: HomeChildFragment) :
         // The skeleton stays visible while loadRecommend fetches page "1".
         fragment.skeletonScreen.show()
         fragment.selectedChapter = chapterNode
-        (fragment.findCachedView(R.id.tv_chapter_name) as TextView).text =
+        (fragment.findCachedViewById(R.id.tv_chapter_name) as TextView).text =
             (fragment.selectedChapter?.name ?: "")
         fragment.homeViewModel.loadRecommend("${fragment.subjectId}", "1", itemId)
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.main.fragment.ZujuanCenterFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 
 /**
  * Keeps the focused text field above the soft keyboard by scrolling the list, and scrolls the list
@@ -26,7 +26,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(fragment, "this$0");
         Rect rect = new Rect();
         View view = fragment.getView();
         if (view != null) {

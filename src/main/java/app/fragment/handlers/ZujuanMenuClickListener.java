@@ -52,13 +52,13 @@ public final class ZujuanMenuClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Checks.checkNotNullParameter(fragment2, "this$0");
                 // Only logged-in users reach the message center. Others are sent to login first.
-                if (fragment2.getLoggedIn()) {
+                if (fragment2.loggedIn) {
                     Router.navigate("/main/MessageCenterActivity");
                     return;
                 } else {
                     // The pending code is stored before login opens. This handler uses 10, and the
                     // tool handler uses 4 and 11.
-                    fragment2.setPendingAction(10);
+                    fragment2.pendingAction = 10;
                     fragment2.openLogin(false);
                     return;
                 }

@@ -27,6 +27,8 @@ class OperatingPopupWindow(context: Context, operatingBean: OperatingBean) : Bas
     @JvmField val operatingBean: OperatingBean = operatingBean
     val separator = "&"
     var recordShown = true
+    /** dismiss under the name the "don't show again" tap (OperatingDismissAction) calls. */
+    fun dismissPopup() = dismiss()
     @JvmField
     var dismissListener: ContextDialog? = null
 

@@ -84,6 +84,8 @@ class HomeChildFragment : BaseFragment() {
      */
     val textBookViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     val homeViewModel by lazy { ViewModelProviders.of(this).get(HomeworkViewModel::class.java) }
+    /** findCachedView under the name the chapter pick (ChapterSelectedHandler) calls. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
     private val eliteViewModel by lazy { ViewModelProviders.of(this).get(ApiViewModel::class.java) }
     private val userViewModel by lazy { ViewModelProviders.of(this).get(UserPermissionViewModel::class.java) }
     /**

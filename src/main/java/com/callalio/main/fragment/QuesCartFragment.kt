@@ -56,6 +56,8 @@ import app.viewmodel.UserPermissionViewModel
  */
 class QuesCartFragment : BaseFragment() {
     var subjectId = 0
+    /** subjectId under the name the basket clear (CartResultHandler) reads. */
+    val cartSubjectId get() = subjectId
     private var userSourceType = 0
     private var hasSubjectArg = false
     var questionIdsStr: String? = null
