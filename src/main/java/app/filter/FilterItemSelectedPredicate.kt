@@ -2,7 +2,7 @@ package app.filter
 
 import com.callalio.common.bean.kt.FilterItemBean
 
-internal object FilterItemSelectedPredicate : kotlin.jvm.functions.Function1<FilterItemBean, Boolean> {
+internal object FilterItemSelectedPredicate : (FilterItemBean) -> Boolean {
     override fun invoke(item: FilterItemBean): Boolean {
         // Used as the type adapter's selection test; the tab click handler toggles selected.
         return item.selected
