@@ -11,7 +11,7 @@ import com.callalio.common.bean.kt.AudioControllerStatus
 import com.callalio.common.bean.kt.QuestionDetail
 import app.ui.theme.ThemeColors
 import app.playback.DpConverter
-import app.playback.longClick
+import app.click2.longClick
 
 /**
  * Holds everything one question row needs, so a lazy list can render a row by index alone. Every

@@ -16,14 +16,14 @@ class DownloadProgressListener (private val activity: PaperAnalysisActivity,priv
     ) {
         // Only the final callback acts. Intermediate progress leaves the loading dialog showing.
         if (done) {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             ImageSaver.openFile(activity,activity.localFilePath)
         }
     }
 
     override fun onError(message: String?) {
         activity.showToast("下载失败")
-        LoadingDialogs.dismiss()
+        LoadingDialogs.dismissLoading()
         // The text comes from the constructor's exception, not from message. A null exception
         // gives the text "null".
         EventDispatcher.getDefault().post(StringHolder2("Download error ques cart : " + error?.message))

@@ -9,10 +9,10 @@ class PropagandaDisposeAction(
     val activity: PropagandaActivity
 ) : Function0<Unit> {
     /**
-     * The field is nulled after dismiss, so a repeated invoke does nothing.
+     * The field is nulled after dispose, so a repeated invoke does nothing.
      */
     override fun invoke() {
-        activity.subscription?.dismiss()
+        activity.subscription?.dispose()
         activity.subscription = null
     }
 }

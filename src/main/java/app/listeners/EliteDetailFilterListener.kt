@@ -56,7 +56,6 @@ class EliteDetailFilterListener(private val fragment: EliteDetailFragment) : Mor
 				}
 			}
 		}
-		fragment.pageIndex = 1
-		fragment.loadElites()
+		fragment.resetAndLoad()
 	}
 }

@@ -12,7 +12,6 @@ class EliteDetailOptionCallback(private val bean: FilterBean, private val fragme
 		// string.
 		fragment.filterViewModel?.putParam("${bean.queryName}_${fragment.type}", value.toString())
 		fragment.adapter.notifyItemChanged(position)
-		fragment.pageIndex = 1
-		fragment.loadElites()
+		fragment.resetAndLoad()
 	}
 }

@@ -18,7 +18,7 @@ class EliteNodeClickListener(
         // Every click expands the node; only a leaf sets treeId and reloads data.
         if (node.isLeaf) {
             fragment.treeId = node.id
-            fragment.reload()
+            fragment.loadData()
         }
     }
 }

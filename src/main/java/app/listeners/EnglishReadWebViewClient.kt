@@ -11,6 +11,6 @@ class EnglishReadWebViewClient(private val fragment: EnglishReadDetailFragment) 
      */
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        EnglishReadDetailFragment.updateFanyiVisibility(fragment)
+        fragment.updateFanyiVisibility()
     }
 }

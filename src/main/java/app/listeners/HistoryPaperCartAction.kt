@@ -8,6 +8,6 @@ class HistoryPaperCartAction(private val fragment: HistoryPaperFragment) : () ->
      * Opens the question cart route with the current subject id.
      */
     override fun invoke() {
-        FloatHashHelper.navigate("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
+        FloatHashHelper.navigateWithParam("/main/QuesCartActivity", "subject_id", fragment.getSubjectId())
     }
 }

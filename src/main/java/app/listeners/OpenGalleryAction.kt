@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.playback.GlideImageLoader
+import app.util8.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -16,7 +16,7 @@ class OpenGalleryAction(
         PictureSelector.create(fragment)
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
-            .setImageEngine(GlideImageLoader.getInstance())
+            .setImageEngine(GlideEngine.InstanceHolder.instance)
             .setSelectionMode(SelectModeConfig.SINGLE)
             .forResult(CameraResultListener(fragment))
     }

@@ -21,6 +21,7 @@ public final class QuesDetailScrollListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         QuesDetailFragment quesDetailFragment = this.fragment;
+        QuesDetailFragment.Companion companion = QuesDetailFragment.COMPANION;
         boolean globalVisibleRect = ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_empty_main)).getGlobalVisibleRect(new Rect());
         // requireActivity throws if the fragment is no longer attached to an activity.
         boolean globalVisibleRect2 = ((ZujuanWebView) quesDetailFragment.requireActivity().findViewById(R.id.quesdetailcontentview)).getGlobalVisibleRect(new Rect());

@@ -11,10 +11,15 @@ class SearchQuesOptionCallback(private val fragment: SearchQuesFragment, private
 	 * redrawn with the new name.
 	 */
 	override fun onItemSelected(value: Int, name: String) {
-		SearchQuesFragment.applyFilterValue(fragment, bean.id, value)
+		fragment.applyFilterValue(bean.id, value)
 		bean.name = name
 		bean.isSelected = false
 		fragment.topAdapter.notifyItemChanged(position)
-		SearchQuesFragment.resetAndLoad(fragment)
+		fragment.resetAndLoad()
 	}
 }
+
+/** The fragment's companion members, as the option callbacks call them on the fragment. */
+internal fun SearchQuesFragment.applyFilterValue(filterId: Int, value: Int) = SearchQuesFragment.applyFilterValue(this, filterId, value)
+
+internal fun SearchQuesFragment.resetAndLoad() = SearchQuesFragment.resetAndLoad(this)

@@ -11,10 +11,10 @@ class SearchQuesOptionCallbackAlt(private val fragment: SearchQuesFragment, priv
 	 * redrawn with the new name.
 	 */
 	override fun onItemSelected(value: Int, name: String) {
-		SearchQuesFragment.applyFilterValue(fragment, bean.id, value)
+		fragment.applyFilterValue(bean.id, value)
 		bean.name = name
 		bean.isSelected = false
 		fragment.topAdapter.notifyItemChanged(position)
-		SearchQuesFragment.resetAndLoad(fragment)
+		fragment.resetAndLoad()
 	}
 }

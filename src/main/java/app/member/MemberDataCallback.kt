@@ -16,7 +16,7 @@ import app.network2.BaseApiCallback
  */
 internal class MemberDataCallback(private val fragment: MemberFragment) : BaseApiCallback() {
     override fun showToast(errMsg: String?) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hideLoading()
         fragment.createPopupOperating(errMsg)
     }
 
@@ -24,7 +24,7 @@ internal class MemberDataCallback(private val fragment: MemberFragment) : BaseAp
         val result: RetrofitBaseBean<MemberResponse> = `object` as RetrofitBaseBean<MemberResponse>
         // Loading is hidden before the isAdded check, so the dialog closes even for a detached
         // fragment.
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hideLoading()
         if (!fragment.isAdded) return
 
         if (result.data != null) {

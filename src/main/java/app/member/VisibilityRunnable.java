@@ -23,7 +23,7 @@ public final class VisibilityRunnable implements Runnable {
         PremiumMemberFragment fragment = this.fragment;
         boolean visible = this.visible;
         // Shows or hides the fragment's RelativeLayout with this view id, if it is present.
-        View view = (RelativeLayout) fragment.findCachedView(2131297617);
+        View view = (RelativeLayout) fragment.findCachedViewById(2131297617);
         if (view != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so hiding also frees the layout's space.
             view.setVisibility(visible ? 0 : 8);

@@ -44,6 +44,9 @@ class ContextDialog(private val context: Context, private var onFinish: (() -> U
         onFinish = null
     }
 
+    /** dismiss under the name the promotion page's dispose action calls. */
+    fun dispose() = dismiss()
+
     companion object {
         /** A link as the WeChat entry receives it, URL-decoded (UTF-8). */
         @JvmStatic

@@ -37,6 +37,11 @@ object GlideImageLoader : ImageEngine {
         return Glide.with(context)
     }
 
+    /** The loader itself, under the holder the gallery pickers (OpenGalleryAction) read it from. */
+    object InstanceHolder {
+        val instance: GlideImageLoader get() = GlideImageLoader
+    }
+
     /** getRequestManager, under the Companion the image load task calls it through. */
     object Companion {
         @JvmStatic

@@ -2,6 +2,7 @@
 
 package app.obledex.knowledge
 
+import ui.LoadingState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -39,8 +40,6 @@ internal class KnowledgeButtonClick(
         scope.launch { obleDexKnowledgeRefreshCoroutine(sheetState) }
     }
 }
-
-internal typealias LoadingState = androidx.compose.runtime.MutableState<Boolean>
 
 internal fun LoadingState.setLoading(loading: Boolean) {
     value = loading

@@ -17,7 +17,7 @@ internal class KnowledgeListUpdater(
         // The reload runs asynchronously, so the list below is replaced before it completes.
         scope.launch { viewModel.loadKnowledge() }
         // clear then addAll swaps contents in place, keeping the same list instance.
-        knowledgeState.getStatus().knowledgeList.clear()
-        knowledgeState.getStatus().knowledgeList.addAll(list)
+        knowledgeState.status.knowledgeList.clear()
+        knowledgeState.status.knowledgeList.addAll(list)
     }
 }

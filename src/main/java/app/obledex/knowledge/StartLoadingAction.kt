@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.o00Oo00_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
+import ui.LoadingState
 
 class StartLoadingAction(
     private val composeView: o00Oo00_2?,

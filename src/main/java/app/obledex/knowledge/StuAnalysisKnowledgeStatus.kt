@@ -21,6 +21,7 @@ data class StuAnalysisKnowledgeStatus(
     val knowledges: MutableList<Knowledge> get() = showList
 }
 
-/** The status's points and count through its state holder, as StartTrainingAction reads them. */
+/** The status's lists and count through its state holder, as StartTrainingAction and KnowledgeListUpdater read them. */
 val MutableState<StuAnalysisKnowledgeStatus>.knowledges get() = value.showList
 val MutableState<StuAnalysisKnowledgeStatus>.questionCount get() = value.perQuesCount
+val MutableState<StuAnalysisKnowledgeStatus>.knowledgeList get() = value.knowledgeList

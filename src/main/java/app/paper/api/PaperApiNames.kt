@@ -78,3 +78,27 @@ fun PaperApiService.getChapters(textbookId: String) = getChapterNodesForTextbook
 fun PaperApiService.getQuestions(subjectId: String, quesId: String) = getSimilarQuestions(subjectId, quesId)
 
 fun PaperApiService.getVersionString(paperId: Int, bankId: Int) = removePaperFromBasket(paperId, bankId)
+
+// The requests under the names app/paper/repository's flow bodies call them by.
+
+fun PaperApiService.deleteUserBankFolderPaper(userId: String, body: UserBankFolderPaperBody) = removeUserBankFolderPapers(userId, body)
+
+fun PaperApiService.generatePaperByInfo(infos: java.util.ArrayList<com.callalio.paper.bean.PaperInfoGenerateBean>?) = generateBreakdownPaper(infos)
+
+fun PaperApiService.generateSmart(request: com.callalio.paper.bean.GenerateSmartRequestBean?) = generateSmartPaper(request)
+
+fun PaperApiService.generateTraining(request: com.callalio.paper.bean.GenerateTrainingRequestBean?) = generateWeakTrainingPaper(request)
+
+fun PaperApiService.getDownloadDetail(sfId: String, subjectId: Int) = getDownloadDetailBySfId(sfId, subjectId)
+
+fun PaperApiService.getFamousSchool(eliteSchoolId: String) = getFamousSchoolDetail(eliteSchoolId)
+
+fun PaperApiService.getFamousSchoolList(map: HashMap<String, Any>) = listFamousSchools(map)
+
+fun PaperApiService.getIndividualPaperList(map: HashMap<String, Any>) = listUserBankPapers(map)
+
+fun PaperApiService.getSimulation(subjectId: String, quesId: String) = getSimilarWrongQuestions(subjectId, quesId)
+
+fun PaperApiService.getSmartConfig(subjectId: String) = getIxreRixConfig(subjectId)
+
+fun PaperApiService.realNameAuth(param: com.callalio.common.bean.RealNameAuthBody) = submitRealNameAuth(param)

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.deleteUserBankFolderPaper
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.UserBankFolderPaperBody
@@ -12,6 +14,6 @@ suspend fun FlowCollector<RetrofitBaseBean<*>>.deleteUserBankFolderPaper(
     body: UserBankFolderPaperBody,
 ) {
     // Each call emits at most one bean, and only after the request returns.
-    val bean = repository.api.removeUserBankFolderPapers(folderId, body).awaitResult()
+    val bean = repository.api.deleteUserBankFolderPaper(folderId, body).awaitResult()
     emit(bean)
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.generatePaperByInfo
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.PaperInfoGenerateBean
@@ -11,6 +13,6 @@ suspend fun FlowCollector<RetrofitBaseBean<*>>.generatePaperByInfo(
     infos: ArrayList<PaperInfoGenerateBean>,
 ) {
     // Suspends until the request finishes; if awaitResult throws, nothing is emitted.
-    val bean = repository.api.generateBreakdownPaper(infos).awaitResult()
+    val bean = repository.api.generatePaperByInfo(infos).awaitResult()
     emit(bean)
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.generateTraining
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.paper.bean.GenerateTrainingRequestBean
@@ -12,7 +14,7 @@ suspend fun FlowCollector<RetrofitBaseBean<*>>.generateTraining(
     repository: PaperRepository,
     request: GenerateTrainingRequestBean,
 ) {
-    val bean = repository.api.generateWeakTrainingPaper(request).awaitResult()
+    val bean = repository.api.generateTraining(request).awaitResult()
     // The response bean is emitted as-is; no success check happens here.
     emit(bean)
 }

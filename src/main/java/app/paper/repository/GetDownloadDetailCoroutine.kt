@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getDownloadDetail
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +13,6 @@ suspend fun FlowCollector<RetrofitBaseBean<*>>.getDownloadDetail(
     type: Int,
 ) {
     // paperId and type reach the api unchanged; no validation happens here.
-    val bean = repository.api.getDownloadDetailBySfId(paperId, type).awaitResult()
+    val bean = repository.api.getDownloadDetail(paperId, type).awaitResult()
     emit(bean)
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getFamousSchool
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,5 +13,5 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadFamousSchool(
     repository: PaperRepository,
     key: String
 ) {
-    emit(repository.api.getFamousSchoolDetail(key).awaitResult())
+    emit(awaitResult(repository.api.getFamousSchool(key)))
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getFamousSchoolList
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,5 +13,5 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadFamousSchoolList(
     repository: PaperRepository,
     params: HashMap<String, Any>
 ) {
-    emit(repository.api.listFamousSchools(params).awaitResult())
+    emit(awaitResult(repository.api.getFamousSchoolList(params)))
 }

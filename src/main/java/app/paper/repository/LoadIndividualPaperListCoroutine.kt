@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getIndividualPaperList
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,5 +13,5 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadIndividualPaperList(
     repository: PaperRepository,
     params: HashMap<String, Any>
 ) {
-    emit(repository.api.listUserBankPapers(params).awaitResult())
+    emit(awaitResult(repository.api.getIndividualPaperList(params)))
 }

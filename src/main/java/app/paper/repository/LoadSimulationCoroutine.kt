@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getSimulation
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,5 +14,5 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadSimulation(
     paperId: String,
     token: String
 ) {
-    emit(repository.api.getSimilarWrongQuestions(paperId, token).awaitResult())
+    emit(awaitResult(repository.api.getSimulation(paperId, token)))
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.getSmartConfig
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RetrofitBaseBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,5 +13,5 @@ internal suspend fun FlowCollector<RetrofitBaseBean<*>>.loadSmartConfig(
     repository: PaperRepository,
     key: String
 ) {
-    emit(repository.api.getIxreRixConfig(key).awaitResult())
+    emit(awaitResult(repository.api.getSmartConfig(key)))
 }

@@ -1,5 +1,7 @@
 package app.paper.repository
 
+import app.paper.api.realNameAuth
+
 import app.playback.awaitResult
 import com.callalio.common.bean.RealNameAuthBody
 import com.callalio.common.bean.RetrofitBaseBean
@@ -10,5 +12,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun PaperRepository.realNameAuthCoroutine(authBody: RealNameAuthBody): suspend FlowCollector<RetrofitBaseBean<*>>.() -> Unit =
     {
-        emit(api.submitRealNameAuth(authBody).awaitResult())
+        emit(api.realNameAuth(authBody).awaitResult())
     }

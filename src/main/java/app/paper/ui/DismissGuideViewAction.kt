@@ -9,11 +9,11 @@ class DismissGuideViewAction(
     private val container: ViewGroup
 ) : () -> Unit {
     override fun invoke() {
-        activity.guideShown = false
+        activity.isGuideShown = false
         // The guide is removed from the container that was passed in.
         container.removeView(activity.guideView)
         activity.setGuideVisible(true)
-        ChapterSelectQuesActivity.postFloatLayout(activity)
+        ChapterSelectQuesActivity.scrollToTopButton(activity)
         // Saving false under SHOW_QUES_AREA_GUIDE_VIEW lets later reads see that the guide was
         // dismissed.
         PrefsHelper.putBoolean("SHOW_QUES_AREA_GUIDE_VIEW", false)

@@ -16,7 +16,7 @@ open class DownloadCheckCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(message: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.showToast(message)
         activity.finish()
     }

@@ -1,7 +1,6 @@
 package app.paper.ui;
 
 import android.view.View;
-import toast.ToastUtil2;
 
 import app.callback.Router;
 
@@ -34,7 +33,7 @@ public final class EliteDetailLoginListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // With an empty question list the click does nothing.
                 if (!detail.questionList.isEmpty()) {
-                    ToastUtil2.show(detail.getString(R.string.all_checked));
+                    detail.showMessage(detail.getString(R.string.all_checked));
                     return;
                 }
                 return;

@@ -16,7 +16,7 @@ class EliteDownloadCallback(
 ) : BaseApiCallback() {
 
     override fun showToast(message: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.hide()
         activity.showToast(message)
     }
 
@@ -41,7 +41,7 @@ class EliteDownloadCallback(
             // The loading dialog is hidden and the method returns before any task is created when
             // the folder is missing and cannot be made.
             if (!dir.exists() && !dir.mkdirs()) {
-                LoadingDialogs.dismiss()
+                LoadingDialogs.hide()
                 activity.showErrorToast(activity.getString(2131820688))
                 return
             }

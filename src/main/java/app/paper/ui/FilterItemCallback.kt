@@ -17,6 +17,6 @@ class FilterItemCallback(
         activity.filterMap[filter.queryName + "_id"] = id.toString()
         activity.filterAdapter.notifyItemChanged(position)
         // The reload runs after the map update so that it sees the new id.
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.resetAndReload(activity)
     }
 }

@@ -16,6 +16,6 @@ class FilterItemResetCallback(
         activity.filterMap[filter.queryName + "_id"] = id.toString()
         activity.filterAdapter.notifyItemChanged(position)
         // The reload comes last so that the new value is already in filterMap.
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.resetAndReload(activity)
     }
 }

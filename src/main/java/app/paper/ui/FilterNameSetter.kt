@@ -15,6 +15,6 @@ class FilterNameSetter(
         // Uses the captured adapter position; the popup's position parameter is not used.
         activity.filterAdapter.notifyItemChanged(this.position)
         // Reload runs last, once the bean and its row are updated.
-        activity.refresh()
+        QuesCompilationActivity.resetAndLoad(activity)
     }
 }

@@ -16,6 +16,6 @@ class FilterRenameCallback(
         // argument is not used.
         activity.filterAdapter.notifyItemChanged(this.position)
         // Reload runs last, after the bean and its row are updated.
-        activity.refresh()
+        QuesCompilationActivity.resetAndLoad(activity)
     }
 }

@@ -40,7 +40,7 @@ public final class HistoryRenameClickListener implements View.OnClickListener {
         popupWindow.dismiss();
         // The record's current topic is handed to the dialog, and "renameHistory" is the fragment
         // tag used when showing it.
-        new AiDoctorRenameDialog(record.getTopic(), new UpdateTopicAction(record, history, position))
+        new AiDoctorRenameDialog(record.getTopic(), new HistoryRenameCallback(record, history, position))
                 .show(history.getSupportFragmentManager(), "renameHistory");
     }
 }

@@ -42,6 +42,6 @@ class MoreFilterCallback(private val activity: ChapterSelectQuesActivity) : More
             }
         }
         // There is one reload after all groups have been applied.
-        ChapterSelectQuesActivity.refreshQuestions(activity)
+        ChapterSelectQuesActivity.resetAndReload(activity)
     }
 }

@@ -12,7 +12,7 @@ class OpenGalleryAction(private val activity: CameraZujuanActivity) : () -> Unit
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
-            .setImageEngine(GlideImageLoader.getInstance())
+            .setImageEngine(GlideImageLoader.InstanceHolder.instance)
             .setSelectionMode(1)
             .forResult(CameraResultListener(activity))
     }

@@ -316,4 +316,7 @@ class PremiumMemberFragment : BaseFragment() {
 
     /** createPopupOperating under the name the menu-detail reply's error calls. */
     fun showErrorMessage(msg: String?) = createPopupOperating(msg)
+
+    /** findCachedView under the name the help row's VisibilityRunnable calls. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 }

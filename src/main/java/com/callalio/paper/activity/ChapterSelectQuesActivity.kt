@@ -139,7 +139,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             activity.loadQuestions()
         }
 
-        /** The question list from its first page again, as ChapterNodeSelectCallback names it. */
+        /** The question list from its first page again, as ChapterNodeSelectCallback and the filter callbacks name it. */
         @JvmStatic
         fun resetAndReload(activity: ChapterSelectQuesActivity) = refreshQuestions(activity)
 
@@ -153,6 +153,10 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
             activity.findViewById<ConstraintLayout>(R.id.clFloat)
                 .post(ChapterLayoutRunnable(activity, ZERO_VALUE))
         }
+
+        /** postFloatLayout under the name DismissGuideViewAction calls. */
+        @JvmStatic
+        fun scrollToTopButton(activity: ChapterSelectQuesActivity) = postFloatLayout(activity)
 
         @JvmStatic
         fun getIxreRixView(activity: ChapterSelectQuesActivity): View {
@@ -206,6 +210,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
 
     // 引导标识
     var guideShown = true
+    /** guideShown under the name DismissGuideViewAction sets it by. */
+    @set:JvmName("setIsGuideShown")
+    var isGuideShown by ::guideShown
     var isFirstLaunch = true
     var hasPendingTotal = false
     var totalPending = false

@@ -102,6 +102,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     fun findCachedViewById(id: Int): View = findViewById(id)
     var moreFilterList = ArrayList<FilterBean>()
     val extraFilters get() = moreFilterList
+    @JvmField
     val filterAdapter = FilterAdapter(filterList, 1)
     var questionList = ArrayList<Question>()
     /**
@@ -519,5 +520,8 @@ class QuesCompilationActivity : BaseRiskActivity() {
     companion object {
         /** Read, and left unused, by the knowledge click (ClickDispatcher 0xc) and the load-more callback. */
         const val NONE = 0
+
+        /** refresh() under the name the filter popups' callbacks call. */
+        fun resetAndLoad(activity: QuesCompilationActivity) = activity.refresh()
     }
 }

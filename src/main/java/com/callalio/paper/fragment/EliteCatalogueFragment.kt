@@ -166,4 +166,7 @@ class EliteCatalogueFragment : BaseRiskFragment() {
     }
 
     companion object
+
+    /** reload under the name the catalogue's node tap (EliteNodeClickListener) calls. */
+    fun loadData() = reload()
 }

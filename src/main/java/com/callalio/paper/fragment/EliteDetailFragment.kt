@@ -113,6 +113,9 @@ class EliteDetailFragment : BaseFragment() {
         loadElites()
     }
 
+    /** The companion's resetAndLoad, as the filter listeners call it on the fragment. */
+    fun resetAndLoad() = resetAndLoad(this)
+
     fun loadElites() {
 
         val params: HashMap<String, Any> = hashMapOf()

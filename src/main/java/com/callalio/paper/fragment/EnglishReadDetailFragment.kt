@@ -98,6 +98,9 @@ class EnglishReadDetailFragment : BaseFragment() {
         }
     }
 
+    /** The companion's updateFanyiVisibility for this fragment, as the page's web client calls it. */
+    fun updateFanyiVisibility() = updateFanyiVisibility(this)
+
     override fun initView() {
         // A non-blank columnId shows the answer button, and the next line hides the bottom bar, so
         // exactly one of the two is visible.
