@@ -37,10 +37,8 @@ object GlideImageLoader : ImageEngine {
         return Glide.with(context)
     }
 
-    /** The loader itself, under the holder the gallery pickers (OpenGalleryAction) read it from. */
-    object InstanceHolder {
-        val instance: GlideImageLoader get() = GlideImageLoader
-    }
+    /** The holder the gallery pickers (OpenGalleryAction) read the loader from. */
+    val InstanceHolder get() = app.util8.GlideEngine.InstanceHolder
 
     /** getRequestManager, under the Companion the image load task calls it through. */
     object Companion {

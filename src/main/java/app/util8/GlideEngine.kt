@@ -1,6 +1,8 @@
 package app.util8
 
-/** app.playback.GlideImageLoader's instance holder, under the name app.listeners' OpenGalleryAction imports. */
+/** app.playback.GlideImageLoader's holder, under the name app.listeners' OpenGalleryAction imports. */
 object GlideEngine {
-    val InstanceHolder = app.playback.GlideImageLoader.InstanceHolder
+    object InstanceHolder {
+        val instance: app.playback.GlideImageLoader get() = app.playback.GlideImageLoader
+    }
 }
