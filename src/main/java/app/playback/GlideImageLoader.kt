@@ -37,6 +37,9 @@ object GlideImageLoader : ImageEngine {
         return Glide.with(context)
     }
 
+    /** The holder the gallery pickers (OpenGalleryAction) read the loader from. */
+    val InstanceHolder get() = app.util8.GlideEngine.InstanceHolder
+
     /** getRequestManager, under the Companion the image load task calls it through. */
     object Companion {
         @JvmStatic
