@@ -53,7 +53,7 @@ public final class PreviewPagerAdapter extends TabPagerAdapter {
         }
         // A failing image loader is only logged, so the page is still added.
         try {
-            GlobalConfig.getInstance().getImageLoader().loadImageNoCache(view, items.get(position).path);
+            GlobalConfig.getInstance().getImageLoader().loadPreImage(view, items.get(position).path);
         } catch (Exception e) {
             e.printStackTrace();
         }

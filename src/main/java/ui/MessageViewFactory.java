@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import toastconfig.ToastProvider;
+import viewspec.MessageViewSpec;
 
 /**
  * Builds a centred, rounded, translucent text bubble. The spec getters below keep it centred with
  * zero bias and no minimum size.
  */
-public final class MessageViewFactory implements ToastProvider {
+public final class MessageViewFactory implements MessageViewSpec {
     @Override
     public final View create(Context context) {
         TextView label = new TextView(context);

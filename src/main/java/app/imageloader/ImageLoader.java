@@ -9,5 +9,10 @@ public interface ImageLoader {
     /** For the full-size preview, without the memory cache. */
     void loadImageNoCache(ImageView imageView, String url);
 
+    /** loadImageNoCache, as the picker's preview pager calls it. */
+    default void loadPreImage(ImageView imageView, String url) {
+        loadImageNoCache(imageView, url);
+    }
+
     void clear();
 }

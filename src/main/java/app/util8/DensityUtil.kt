@@ -32,4 +32,6 @@ object DensityUtil {
 
     @JvmStatic
     fun getScreenHeight(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.heightPixels
+    /** getScreenHeight, as the photo record's question toggle calls it. */
+    fun getScreenHeightPx(context: Context?): Int = getScreenHeight(context)
 }

@@ -44,7 +44,7 @@ class MySchoolPagingSource(
                         // A failure message goes to the view model's dataError instead of failing
                         // the load, so an empty page is returned.
                         bean.msg?.let {
-                            viewModel.getPaperStatus().dataError.value = it
+                            viewModel.paperStatus.dataError.value = it
                         }
                     }
                 }

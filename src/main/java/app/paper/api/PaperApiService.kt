@@ -551,6 +551,10 @@ interface PaperApiService {
     @GET("/app-server/v1/column/type/{columnId}")
     fun getColumnTypes(@Path("columnId") columnId: String): j<RetrofitBaseBean<List<ColumnTypeBean>>>
 
+    /** getColumnTypes, under the name the English column page calls. */
+    @GET("/app-server/v1/column/type/{columnId}")
+    fun getColumnType(@Path("columnId") columnId: String): j<RetrofitBaseBean<List<ColumnTypeBean>>>
+
     /**
      * pageIndex is sent as a query value, not a path segment.
      */

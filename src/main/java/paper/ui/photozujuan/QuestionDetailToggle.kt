@@ -20,7 +20,7 @@ class QuestionDetailToggle(
         // the id in showDetailList.
         if (detailQues == null && !isShowDetail) {
             // Screen height in pixels minus 60; for example, 1920 gives 1860.
-            val maxWidth = DensityUtil.getScreenHeight(BaseApplication.getInstance().topActivity) - 60
+            val maxWidth = DensityUtil.getScreenHeightPx(BaseApplication.instance.topActivity) - 60
             ApiClient.instance.create(QuestionApi::class.java)
                 .getQuesDetail(viewModel.currentSubjectId(), quesId = question.id, browserWidth = maxWidth)
                 .enqueue(QuesDetailCallback(viewModel, question))

@@ -840,6 +840,9 @@ open class BaseApplication : Application() {
     /** The basket's ids and their adding, as the paper screens' BasketCallback calls them. */
     @JvmField
     val stageIds: HashSet<Int> = mQuesIdList
+    /** stageList, as the class page's default stages read it. */
+    @JvmField
+    val stages: ArrayList<StageBean> = stageList
     fun addStageId(quesId: Int) = addQuesId(quesId)
     val basketQuesList: List<QuesBasketBean>
         get() = mBasketQuesList

@@ -157,6 +157,11 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
         this.progressObserver = progressObserver
     }
 
+    /** progressObserver as a property, as the analysis page's download proxy sets it. */
+    var progressListener: ProgressListener?
+        get() = progressObserver
+        @JvmName("assignProgressListener") set(value) { progressObserver = value }
+
     interface ProgressListener {
         fun onProgressChanged(readLength: Long, contentLength: Long, done: Boolean)
         fun onError(message: String?)

@@ -42,7 +42,7 @@ class `PaperAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<Dow
         if (task?.key == encodeUrl(obj.downloadUrl)) {
             // Retries the same URL and target path with DownloadManager, passing along the
             // activity and the failure.
-            DownloadManager.instance.setProgressListener(DownloadProgressListener(obj, e))
+            DownloadManager.instance.progressListener = DownloadProgressListener(obj, e)
             DownloadManager.instance.start(encodeUrl(obj.downloadUrl), obj.localFilePath)
         }
     }

@@ -40,7 +40,7 @@ class UserActivityDialog (onCloseClick:()->Unit, onSureClick:()->Unit):CommonDia
                 // Here `it` is the dialog, not the window. Tapping outside does not dismiss the
                 // dialog.
                 it.setCanceledOnTouchOutside(false)
-                val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.CENTER)
+                val displayMetrics = ImagePicker.getMetrics(this,Gravity.CENTER)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 activity?.windowManager?.let {
                     it.defaultDisplay?.getMetrics(displayMetrics)

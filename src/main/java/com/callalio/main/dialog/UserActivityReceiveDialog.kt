@@ -69,7 +69,7 @@ class UserActivityReceiveDialog:CommonDialogFragment(){
             it.window?.run{
                 // Here `it` is the dialog. Tapping outside will not close it.
                 it.setCanceledOnTouchOutside(false)
-                val displayMetrics = ImagePicker.gravityMetrics(this, Gravity.CENTER)
+                val displayMetrics = ImagePicker.getMetrics(this,Gravity.CENTER)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
                 activity?.windowManager?.let {
                     it.defaultDisplay?.getMetrics(displayMetrics)

@@ -105,6 +105,9 @@ open class HomeworkFragment : BaseFragment() {
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
     fun findViewCached(id: Int): View? = findCachedView(id)
+    fun findViewByIdCached(id: Int): View? = findCachedView(id)
+    /** hostActivity, under the name the list's item tap reads it. */
+    val baseActivity get() = hostActivity
 
     override fun getLayoutId(): Int = R.layout.fragment_homework
 

@@ -13,7 +13,7 @@ class HomeworkItemClickHandler(private val homeworkFragment: HomeworkFragment) :
         // Close a menu that is still showing, so only one popup is open at a time.
         homeworkFragment.adapterHelper?.takeIf { it.isShowing }?.dismiss()
         // No menu is shown while baseActivity is null.
-        homeworkFragment.hostActivity?.let {
+        homeworkFragment.baseActivity?.let {
             homeworkFragment.adapterHelper = MenuPopup(it, HomeworkPopupSelectAction(homeworkFragment, position)).also { popup ->
                 popup.showAsDropDown(view)
             }

@@ -21,7 +21,7 @@ class HomeworkItemMenuShower(private val homeworkFragment: HomeworkFragment) : H
         // The popup is anchored to the list, and x and y are cut to whole pixels from the
         // top-start corner.
         popupWindow.showAtLocation(
-            homeworkFragment.findCachedView(2131297708) as RecyclerView,
+            homeworkFragment.findViewByIdCached(2131297708) as RecyclerView,
             Gravity.TOP or Gravity.START,
             x.toInt(),
             y.toInt()

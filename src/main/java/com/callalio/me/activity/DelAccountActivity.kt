@@ -35,7 +35,7 @@ class DelAccountActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_del_account
+    override fun getLayoutId2() = R.layout.activity_del_account
 
     override fun initView() {
         webView.settings.javaScriptEnabled = true

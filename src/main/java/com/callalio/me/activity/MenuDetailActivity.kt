@@ -19,7 +19,7 @@ class MenuDetailActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.me_activity_menu_detail
 
     override fun initView() {
-        commonToolbar.setTitle(title)
+        commonToolbar.setTitleText(title)
         wvWebView.loadUrl(url)
     }
 

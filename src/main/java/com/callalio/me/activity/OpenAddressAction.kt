@@ -4,7 +4,7 @@ internal class OpenAddressAction(private val activity: ScoreCenterActivity, priv
 
     override fun invoke() {
         // The result code reaches the launcher as its decimal string, e.g. 3 becomes "3".
-        ScoreAddressActivity.start(activity, result.toString())
+        ScoreAddressActivity.launcher.invoke(activity, result.toString())
     }
 
 }

@@ -29,6 +29,8 @@ class ScoreAddressActivity : BaseActivity() {
                 context.startActivity(this)
             }
         }
+        /** start, as the score page's address action calls it. */
+        val launcher get() = this::start
     }
 
     private val taskId: String by lazy {

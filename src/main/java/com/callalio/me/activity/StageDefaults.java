@@ -8,7 +8,7 @@ import jg.a_2;
 
 import kg.m_2;
 
-import com.callalio.common.base.BaseApplication;
+import app.main.MainApplication;
 
 public final class StageDefaults extends m_2 implements a_2 {
     public static final StageDefaults INSTANCE = new StageDefaults();
@@ -20,7 +20,7 @@ public final class StageDefaults extends m_2 implements a_2 {
     // Falls back to three default stages when none are loaded
     @Override
     public Object r() {
-        ArrayList<StageBean> stages = BaseApplication.Companion.getInstance().getStageList();
+        ArrayList<StageBean> stages = MainApplication.Companion.getInstance().stages;
         if (stages.isEmpty()) {
             stages.add(new StageBean("3", "", true, null, 8, null));
             stages.add(new StageBean("2", "", false, null, 8, null));

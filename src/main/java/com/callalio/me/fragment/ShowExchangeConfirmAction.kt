@@ -1,7 +1,7 @@
 package com.callalio.me.fragment
 
 import androidx.fragment.app.FragmentActivity
-import app.ui.click.MessageDialogBuilder.DefaultTwoButtonMessageBinder
+import app.ui.click.MessageBinders.DefaultTwoButtonMessageBinder
 import classlist.action.CancelAction
 import classlist.action.UseCardAction
 import com.kongzue.dialogx.dialogs.MessageDialog

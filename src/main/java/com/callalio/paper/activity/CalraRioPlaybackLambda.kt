@@ -1,7 +1,7 @@
 package com.callalio.paper.activity
 
 import androidx.compose.runtime.Composer
-import app.calrario.CalraRioHomeView
+import calrario.CalraRioHomeView
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

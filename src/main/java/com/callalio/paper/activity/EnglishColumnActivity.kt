@@ -98,7 +98,7 @@ class EnglishColumnActivity : BaseActivity() {
         // 请求栏目分类
         val repository = viewModel.repository
         if (repository != null) {
-            RequestHelper.execute(viewModel.columnTypeLiveData, repository.api.getColumnTypes(columnId))
+            RequestHelper.execute(viewModel.columnTypeLiveData, repository.apiService.getColumnType(columnId))
         }
     }
 
@@ -109,7 +109,7 @@ class EnglishColumnActivity : BaseActivity() {
                 val type = t as RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>
                 // On failure or a missing inner list, shows the server message or a generic
                 // network one and builds no tabs.
-                if (!type.isSuccess || type.data?.data == null) {
+                if (!type.isSuccess() || type.data?.data == null) {
                     createDialogType3(type.msg ?: getString(R.string.common_network_exception))
                     return
                 }

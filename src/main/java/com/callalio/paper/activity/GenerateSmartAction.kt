@@ -2,7 +2,7 @@ package com.callalio.paper.activity
 
 import android.content.Intent
 import com.callalio.paper.bean.GenerateSmartRequestBean
-import app.playback.showToast
+import ext.showToast
 import kotlin.jvm.internal.Lambda
 import app.util8.PrefsHelper
 
