@@ -4,4 +4,8 @@ package app.event
 object EventDispatcher {
     @JvmStatic
     fun getDefault(): org.greenrobot.eventbus.EventBus = org.greenrobot.eventbus.EventBus.getDefault()
+
+    /** getDefault, under the name the settings page's logout posts by. */
+    @JvmStatic
+    fun getInstance(): org.greenrobot.eventbus.EventBus = getDefault()
 }

@@ -6,8 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import androidx.core.content.ContextCompat;
-
+import app.compat.PermissionUtil;
 import helper.PermissionHelper;
 
 /**
@@ -310,7 +309,7 @@ public final class ArrayScanner {
                                                     // >= 0 check guards the low end of get(m). Each
                                                     // earlier step leaves m below the current size, so
                                                     // the high end holds too.
-                                                    state3 = ContextCompat.checkSelfPermission(context, remaining.get(m)) == 0
+                                                    state3 = PermissionUtil.checkPermission(context, remaining.get(m)) == 0
                                                             ? "\u06d8\u06d6\u06e7\u06d8\u06e8\u06e5\u06df\u06d8\u06ec\u06e7\u06df\u06e8\u06e1\u06d8\u06e2\u06e7\u06d8\u06e6\u06df\u06eb\u06d6\u06d8\u06db\u06db\u06e2\u06e1\u06dc\u06d9\u06d9\u06e1\u06e1\u06d8\u06eb\u06e4\u06d7\u06e4\u06db\u06d6\u06d8\u06e6\u06e6\u06e1\u06e0\u06da\u06eb\u06e8\u06e0\u06e2\u06d8\u06ec\u06e8\u06da\u06d7\u06df\u06eb\u06ec"
                                                             : "\u06e8\u06da\u06d8\u06eb\u06db\u06d9\u06e5\u06d9\u06ec\u06e5\u06dc\u06d8\u06e2\u06e8\u06e5\u06e1\u06e8\u06e2\u06df\u06e1\u06e8\u06d8\u06e8\u06e6\u06d6\u06d9\u06d8\u06e2\u06e2\u06e8\u06df\u06e5\u06e5\u06e8\u06ec\u06dc\u06da\u06e2\u06e5\u06d8\u06e7\u06db\u06d8\u06d8\u06dc\u06eb\u06e6\u06d7\u06e2\u06d7";
                                                     continue;

@@ -98,6 +98,11 @@ public final class AudioHelper {
     bindPlayerControls(audioUrl, view);
   }
 
+  /** stopAudioIfLoaded, under the name the question dialog's dismiss calls. */
+  public static final void releasePlayer(View view) {
+    stopAudioIfLoaded(view);
+  }
+
   public static final void stopAudioIfLoaded(final View view) {
     // Null means no player was assigned, so stopAudio is skipped.
     if (mediaPlayer != null) {

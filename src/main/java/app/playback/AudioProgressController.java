@@ -50,8 +50,8 @@ public class AudioProgressController {
         // Copied to a local once, so the check and the view lookup use the same holder even if the
         // field changes meanwhile.
         BaseViewHolder holder = currentHolder;
-        Intrinsics.checkNotNull(holder);
-        ((TextView) holder.getView(2131298573)).setText(PlayerUtils.formatTime(0L));
+        NullChecks.checkNotNull(holder);
+        ((TextView) holder.getView(2131298573)).setText(Oooo0_2.OooO0oO(0L));
     }
 
     /** After a play or pause: icon, seek bar range and position; reports the duration. */

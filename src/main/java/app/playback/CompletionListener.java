@@ -47,7 +47,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                 case 117887471:
                     // The completed player argument is never used. Only the view reaches the
                     // controller.
-                    AudioHelper.stopAudio(view);
+                    PlaybackController.onPlaybackCompleted(view);
                     state = "\u06da\u06d9\u06e4\u06da\u06df\u06e8\u06d8\u06da\u06e7\u06d8\u06d6\u06e0\u06e0\u06d9\u06e1\u06d8\u06d8\u06d6\u06e8\u06e5\u06d8\u06d9\u06d9\u06e2\u06dc\u06e2\u06d7\u06d9\u06e1\u06e4\u06da\u06dc\u06d8\u06df\u06e5\u06e6\u06d8\u06ec\u06d9\u06d6\u06e6\u06da\u06e2\u06d7\u06e0\u06df";
                     continue;
                 case 1960280594:

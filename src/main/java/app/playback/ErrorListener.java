@@ -9,7 +9,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        AudioProgressController.releasePlayback();
+        PlayerControl.stopPlayback();
         AudioProgressController.bindCurrentHolder();
         ToastUtil2.showError();
         // Returning false tells MediaPlayer the error was unhandled, so its completion listener

@@ -9,4 +9,9 @@ public final class PlayerControl extends AudioProgressController {
     public static final void deliverDuration(Function1<? super Integer, Unit> onDuration) {
         refreshPlayback(onDuration);
     }
+
+    /** releasePlayback, under the name the player's error listener calls. */
+    public static final void stopPlayback() {
+        releasePlayback();
+    }
 }

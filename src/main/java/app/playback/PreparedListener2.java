@@ -62,7 +62,7 @@ public final class PreparedListener2 implements MediaPlayer.OnPreparedListener {
                 case -553940831:
                     // The controller receives the view copied from targetView, not anything taken
                     // from the player.
-                    AudioHelper.setupAudioView(view);
+                    PlaybackController.onPlaybackStarted(view);
                     state = "\u06eb\u06ec\u06e8\u06eb\u06e0\u06e0\u06e8\u06dc\u06dc\u06dc\u06e1\u06e8\u06d7\u06eb\u06d8\u06df\u06e6\u06d8\u06d7\u06e7\u06e8\u06d8\u06d7\u06ec\u06e5\u06d8\u06db\u06d7\u06e1\u06d8\u06e7\u06db\u06e8\u06d8\u06e1\u06e5\u06e5\u06e0\u06e6\u06d7\u06d7\u06eb\u06d8\u06d8\u06e5\u06e5\u06db";
                     continue;
                 case 289312034:

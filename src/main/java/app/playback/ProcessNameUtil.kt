@@ -15,7 +15,7 @@ object ProcessNameUtil {
      * matches this pid.
      */
     @JvmStatic
-    fun getProcessName(context: Context): String? {
+    fun getCurrentProcessName(context: Context): String? {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val pid = Process.myPid()
 
@@ -28,4 +28,7 @@ object ProcessNameUtil {
         // Older APIs: walk running processes
         return am.runningAppProcesses.firstOrNull { it.pid == pid }?.processName
     }
+
+    /** getCurrentProcessName, under the name the application's start calls. */
+    fun getProcessName(context: Context): String? = getCurrentProcessName(context)
 }

@@ -6,13 +6,13 @@ import com.callalio.paper.activity.paperinfozujuan.MyPaperInfoActivity;
 
 import basket.BasketClickCallback;
 
-import io.reactivex.functions.Consumer;
+import callback.PermissionCallback;
 
 /**
  * Callback shared by permission and basket handlers. The four static instances differ only in
  * kind, 0 to 3. Kind affects only onClick.
  */
-public final class SafeCallbackHandler implements Consumer, BasketClickCallback {
+public final class SafeCallbackHandler implements PermissionCallback, BasketClickCallback {
     public final int kind;
     public static SafeCallbackHandler HANDLER_ZERO;
     public static SafeCallbackHandler HANDLER_ONE;
@@ -22,6 +22,12 @@ public final class SafeCallbackHandler implements Consumer, BasketClickCallback 
     /**
      * The error is cast to Throwable, so any other object throws ClassCastException.
      */
+    /** accept, as PermissionCallback names the answer. */
+    @Override
+    public final void onPermissionResult(Object result) {
+        accept(result);
+    }
+
     @Override
     public final void accept(Object error) {
         // State machine driven by the hash of the current state string

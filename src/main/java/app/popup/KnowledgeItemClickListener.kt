@@ -31,7 +31,7 @@ class KnowledgeItemClickListener(
             if (popup.selectedNodes.isNotEmpty()) {
                 popup.uncheckDescendants(popup.selectedNodes.get(0))
             }
-            node.isClickChecked = true
+            node.clickChecked = true
             popup.checkAncestors(node)
             popup.listener!!.onKnowledgeSelected(node, node.id, node.name)
             popup.dismiss()

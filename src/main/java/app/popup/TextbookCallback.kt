@@ -13,7 +13,7 @@ class TextbookCallback(
 
     override fun onTextbookSelected(textbooks: List<TextbookResponse>) {
         var selectedText = ""
-        popupWindow.arrowView?.setImageResource(R.mipmap.icon_arrow_down)
+        popupWindow.ivArrow.setImageResource(R.mipmap.icon_arrow_down)
 
         // The version name comes first in the label. If several versions are checked, the last
         // checked one's id is kept.

@@ -38,6 +38,8 @@ class TextbookChapterPopupWindow(
     lateinit var tvTextbook: TextView
     @JvmField
     var arrowView: ImageView? = null
+    /** arrowView, as the textbook reply turns it down once the popup is built. */
+    val ivArrow: ImageView get() = arrowView!!
     var selectedId: String? = null
     @JvmField
     var listener: OnTextbookChapterSelectListener? = null

@@ -87,7 +87,7 @@ public final class EventTracker {
                             cv.put("created_at", System.currentTimeMillis());
                             contentValues[i] = cv;
                         }
-                        trackDataStore.resolver.bulkInsert(trackDataStore.uris.eventsUri, contentValues);
+                        trackDataStore.resolver.bulkInsert(trackDataStore.TABLE_URIS.events, contentValues);
                         int count = trackDataStore.countEvents();
                         // The buffer is cleared only after bulkInsert returns. If insertion
                         // throws, the events stay buffered and go out with a later batch.

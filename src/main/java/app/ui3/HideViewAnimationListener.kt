@@ -13,7 +13,7 @@ class HideViewAnimationListener(private val view: DragImageView) : Animation.Ani
      * Hides the image only when the animation ends. Throws if R.id.image is missing.
      */
     override fun onAnimationEnd(animation: Animation) {
-        view.findChildView(R.id.image)!!.visibility = View.GONE
+        view.findCachedViewById(R.id.image)!!.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {

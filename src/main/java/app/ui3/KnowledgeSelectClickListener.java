@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.io.CloseableKt;
 
 import app.router.RouterHelper;
-import toast.ToastUtil2;
+import app.util.ToastUtil2;
 
 /**
  * On click, writes the selected KnowledgeBean to a cache file and opens the knowledge-point screen
@@ -59,7 +59,7 @@ public final class KnowledgeSelectClickListener implements View.OnClickListener 
             RouterHelper.getInstance().build("/paper/KpointSelectQuesActivity").withString("kpoint_info_path", tempFile.getAbsolutePath()).navigation();
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            ToastUtil2.show("数据处理失败，请稍后重试");
+            ToastUtil2.showToast("数据处理失败，请稍后重试");
         }
     }
 }

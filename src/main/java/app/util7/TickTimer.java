@@ -63,4 +63,6 @@ public abstract class TickTimer {
 			}
 		}
 	};
+	/** mHandler, under the name the lifecycle tracker and the paused-time observer read. */
+	public final Handler handler = mHandler;
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.click.LifecycleBinder
+import app.network.enqueueToLiveData
 import app.permission.PermissionModule
 import app.providers.ScopedProvider
 import app.repofactory.RepositoryFactory
@@ -33,7 +33,7 @@ class UserPermissionViewModel : ViewModel() {
         // When repository, service or the call is null, nothing is enqueued and observers of
         // permissionLiveData get no update.
         repository?.service?.getUserPermission(limitId)?.let { call ->
-            LifecycleBinder.bindLifecycle(permissionLiveData, call)
+            enqueueToLiveData(permissionLiveData, call)
         }
     }
 }

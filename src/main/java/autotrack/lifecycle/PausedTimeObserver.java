@@ -21,7 +21,7 @@ public final class PausedTimeObserver extends ContentObserver {
         // message 1 and marking the timer cancelled.
         if (uris.appStartedUri.equals(uri)) {
             TickTimer timer = ActivityLifecycleTracker.sessionTimer;
-            timer.mHandler.removeMessages(1);
+            timer.handler.removeMessages(1);
             timer.cancelled = true;
         }
     }

@@ -35,6 +35,8 @@ import org.json.JSONException;
  */
 public final class TrackDataStore {
     public final TrackUris uris;
+    /** uris, under the name the event tracker reads them by. */
+    public final TrackUris TABLE_URIS;
     public final ContentResolver resolver;
     public final File dbFile;
 
@@ -49,6 +51,7 @@ public final class TrackDataStore {
             TrackUris.current = new TrackUris(packageName);
         }
         uris = TrackUris.current;
+        TABLE_URIS = uris;
 
         // Same database name as TrackDbHelper.
         dbFile = context.getDatabasePath("analyticsdatadb");

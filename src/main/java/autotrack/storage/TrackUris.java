@@ -14,9 +14,12 @@ public final class TrackUris {
     public Uri eventsUri;
     public Uri appStartedUri;
     public Uri pausedTimeUri;
+    /** eventsUri, under the name the event tracker's insert reads. */
+    public final Uri events;
 
     public TrackUris(String packageName) {
         eventsUri = Uri.parse("content://" + packageName + ".DataContentProvider/events");
+        events = eventsUri;
         appStartedUri = Uri.parse("content://" + packageName + ".DataContentProvider/app_started");
         Uri.parse("content://" + packageName + ".DataContentProvider/app_end_state");
         pausedTimeUri = Uri.parse("content://" + packageName + ".DataContentProvider/app_paused_time");

@@ -33,13 +33,13 @@ public final class FilterDismissListener2 implements PopupWindow.OnDismissListen
                 this.filter.setSelected(false);
                 // position must be the filter's index in filterAdapter, or a different row is
                 // redrawn.
-                kpointActivity.getFilterAdapter().notifyItemChanged(this.position);
+                kpointActivity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             default: {
                 QuesCompilationActivity compilationActivity = (QuesCompilationActivity) this.activity;
                 this.filter.setSelected(false);
-                compilationActivity.getFilterAdapter().notifyItemChanged(this.position);
+                compilationActivity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class FilterDismissListener3
   @Override
   public final void onDismiss() {
     this.filter.setSelected(false);
-    this.activity.getFilterAdapter().notifyItemChanged(this.position);
+    this.activity.filterAdapter.notifyItemChanged(this.position);
   }
 
   public FilterDismissListener3(FilterBean filter, QuesCompilationActivity activity, int position) {

@@ -17,11 +17,11 @@ public final class PanelClickListener2
     switch (this.variant) {
       case 0:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setOrderSelection(this.target, 0);
+        this.panel.setOrderState(this.target, 0);
         return;
       default:
         DataAutoTrackHelper.trackViewOnClick(view);
-        this.panel.setYesNoSelection(this.target, true);
+        this.panel.setYesNoState(this.target, true);
         return;
     }
   }

@@ -18,10 +18,10 @@ class PaperDetailPageChangeListener(private val activity: PaperDetailActivity) :
      */
     override fun onPageSelected(position: Int) {
         if (position == 1) {
-            (activity.findCachedView(2131296527) as AppCompatImageView).visibility = View.GONE
+            (activity.findViewCached(2131296527) as AppCompatImageView).visibility = View.GONE
             activity.setAnalysisButtonVisible(false)
         } else {
-            (activity.findCachedView(2131296527) as AppCompatImageView).visibility = View.VISIBLE
+            (activity.findViewCached(2131296527) as AppCompatImageView).visibility = View.VISIBLE
             activity.setAnalysisButtonVisible(true)
         }
     }

@@ -31,7 +31,7 @@ public final class PaperFilterDismissListener implements PopupWindow.OnDismissLi
                 this.filter.setSelected(false);
                 // Only the row at position is refreshed, so the flag change shows without
                 // rebinding the whole list.
-                activity.getFilterAdapter().notifyItemChanged(this.position);
+                activity.filterAdapter.notifyItemChanged(this.position);
                 return;
             }
             default: {

@@ -19,8 +19,8 @@ class RealNameAuthCallback(private val activity: ZujuanAndScanActivity) : BaseAp
             val realNameAuth = data.realNameAuth
             // An empty or null realNameAuth leaves the stored value unchanged.
             if (!realNameAuth.isNullOrEmpty()) PrefsHelper.putString2("REAL_NAME_AUTH", realNameAuth)
-            // intent1 (the start tab, 0) shows the camera fragment; any other value shows the scan one.
-            if (activity.intent1 == 0) activity.showCameraZujuanFragment() else activity.showScanFragment()
+            // initialIndex 0 shows the camera fragment; any other value shows the scan one.
+            if (activity.initialIndex.value == 0) activity.showCameraZujuanFragment() else activity.showScanFragment()
         }
     }
 

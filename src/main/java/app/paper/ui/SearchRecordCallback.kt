@@ -15,13 +15,13 @@ class SearchRecordCallback(private val activity: SearchRecordActivity) : BaseApi
      * On the error path the loading dialog must also be closed, or it stays on screen.
      */
     override fun showToast(msg: String) {
-        LoadingDialogs.dismiss()
+        LoadingDialogs.dismissLoading()
         activity.showToast(msg)
     }
 
     override fun onSuccess(bean: Any) {
         bean as RetrofitBaseBean<Boolean>
-        LoadingDialogs.dismiss()
+        LoadingDialogs.dismissLoading()
         // Only an explicit true hides the history header and tags; false or null shows a message
         // instead.
         if (bean.data == true) {

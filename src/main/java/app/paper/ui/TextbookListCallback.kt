@@ -38,11 +38,11 @@ class TextbookListCallback(val activity: ChapterSelectQuesActivity) : BaseApiCal
                 (body.data as List<TextbookResponse>)[0].setChecked(true)
             }
             activity.chapterExpandedItems.addAll(body.data as List<TextbookResponse>)
-            // Fetches the chapter tree for the chosen book; ChapterListCallback2 handles the
+            // Fetches the chapter tree for the chosen book; TextbookChapterCallback handles the
             // result.
             ApiClient.instance.create(PaperApiService::class.java)
                 .getTextbookChapterNodes(selectedId)
-                .enqueue(ChapterListCallback2(activity))
+                .enqueue(TextbookChapterCallback(activity))
         } else {
             activity.createDialogType3(activity.getString(R.string.data_exception))
         }

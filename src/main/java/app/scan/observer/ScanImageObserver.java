@@ -63,6 +63,7 @@ public final class ScanImageObserver implements Observer {
                 // Same handling as type 0, but captureEnabled and reportedIds are left untouched.
                 CameraToolActivity activity = this.activity;
                 RetrofitBaseBean bean = (RetrofitBaseBean) obj;
+                int i = CameraToolActivity.INITIAL_INDEX;
                 if (bean.getData() != null && ((RetrofitBaseBean) bean.getData()).isSuccess()) {
                     for (SheetScanProgressBean item : activity.scanBeans) {
                         if (((RetrofitBaseBean) bean.getData()).getData() != null) {

@@ -45,7 +45,7 @@ class FeedbackPhotoAdapter(
                     GlideImageLoader.loadImage(context,it, ivPhoto as ImageView)
                 }
                 item.bitmap?.let {
-                    GlideImageLoader.getRequestManager(context)
+                    GlideImageLoader.getContextRequestManager(context)
                         ?.load(it)?.into(ivPhoto as ImageView)
                 }
                 // The delete icon follows showAdd, so it is shown or hidden on all photos

@@ -20,7 +20,7 @@ class ChangeQuesCallback(
     override fun showToast(message: String) {
         val activity = dialog.activity
         if (activity is BaseActivity && dialog.isAdded) {
-            LoadingDialogs.dismiss()
+            LoadingDialogs.dismissLoading()
             activity.createDialogType3(message)
         }
     }

@@ -4,7 +4,7 @@ import com.arialyy.aria.core.Aria
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
-import org.greenrobot.eventbus.EventBus
+import app.event.EventDispatcher
 import app.login.model.EmptyMarkerI
 
 class DownloadDismissCallback : DialogLifecycleCallback<BaseDialog>() {
@@ -14,6 +14,6 @@ class DownloadDismissCallback : DialogLifecycleCallback<BaseDialog>() {
         super.onDismiss(dialog as MessageDialog?)
         // Stops download callbacks for this object once the dialog closes.
         Aria.download(this).unRegister()
-        EventBus.getDefault().post(EmptyMarkerI())
+        EventDispatcher.getDefault().post(EmptyMarkerI())
     }
 }

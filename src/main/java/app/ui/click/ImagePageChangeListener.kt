@@ -20,7 +20,7 @@ class ImagePageChangeListener(
         if (position == 0) {
             prevArrow.visibility = View.GONE
             nextArrow.visibility = View.VISIBLE
-        } else if (position == dialog.imageUrls.size - 1) {
+        } else if (position == ImageViewerDialog.getImageUrls(dialog).size - 1) {
             prevArrow.visibility = View.VISIBLE
             nextArrow.visibility = View.GONE
         } else {

@@ -62,6 +62,8 @@ class ShareHelper {
 
     @JvmField
     var shareImageView: View? = null
+    /** shareImageView, under the name the save-image capture reads. */
+    val imageShareView get() = shareImageView
 
     @JvmField
     var dialog: BottomDialog? = null

@@ -10,7 +10,7 @@ internal class ShareImageLambda(
         val shareImageView = shareHelper.shareImageView
         // The !! throws if shareImageView is null. Only the view with this id is captured.
         val settingsButton = shareImageView!!.findViewById<View>(2131296641)
-        val capturedImage = settingsButton.captureView()
+        val capturedImage = captureView(settingsButton)
         val shareType = shareHelper.qqShareType
         shareHelper.saveBitmap(capturedImage, shareType)
     }

@@ -13,6 +13,6 @@ class BottomDialogDismissCallback(private val view: View) : DialogLifecycleCallb
      */
     override fun onDismiss(dialog: BottomDialog?) {
         super.onDismiss(dialog)
-        AudioHelper.stopAudioIfLoaded(view)
+        AudioHelper.releasePlayer(view)
     }
 }

@@ -5,6 +5,6 @@ import com.callalio.main.dialog.EditQuesTypeDialog
 class QuesTypeMoveAction(private val dialog: EditQuesTypeDialog) : Function2<Int, Int, Unit> {
     override fun invoke(fromIndex: Int, toIndex: Int) {
         // Passes the from and to positions to dragCallback unchanged.
-        dialog.onDragListener.invoke(fromIndex, toIndex)
+        dialog.dragCallback.invoke(fromIndex, toIndex)
     }
 }

@@ -21,6 +21,6 @@ public final class DelAccountCheckListener implements CompoundButton.OnCheckedCh
         // Unchecking disables the button again.
         DataAutoTrackHelper.trackViewOnClick(compoundButton);
         // The confirm button is only usable while the box is checked
-        ((Button) this.activity.findCachedView(2131296479)).setEnabled(isChecked);
+        ((Button) this.activity.findCachedViewById(2131296479)).setEnabled(isChecked);
     }
 }

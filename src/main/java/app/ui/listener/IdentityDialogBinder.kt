@@ -33,12 +33,12 @@ class IdentityDialogBinder(private val activity: MyUserInfoActivity) : EyesModeB
 
         // Currently chosen identity, shared with and updated by the click listeners below
         val state = Ref.ObjectRef<Int?>()
-        state.element = activity.identityId
+        state.element = activity.identity
 
         // Marks the current identity with its check icon and sets the button backgrounds. Only 1,
         // 2 and 3 are handled. Any other value, including null, leaves the layout's defaults in
         // place.
-        when (activity.identityId) {
+        when (activity.identity) {
             1 -> {
                 ivSelectedOne.visibility = View.VISIBLE
                 ivSelectedTwo.visibility = View.GONE

@@ -11,7 +11,7 @@ import app.login.model.FlagState;
 
 import app.playback.SessionKt;
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.EventDispatcher;
 
 /**
  * Action 0 opens the support chat. Any other value signs out.
@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 // Clear the stored session, broadcast the change and close the screen
                 SessionKt.clearSession();
-                EventBus.getDefault().post(new FlagState(false));
+                EventDispatcher.getInstance().post(new FlagState(false));
                 this.activity.finish();
                 return;
         }

@@ -2,7 +2,7 @@ package app.ui.listener
 
 import android.Manifest
 import app.ui.click.MultiClickListener2
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequest
+import app.permission.PermissionRequest
 import com.callalio.me.activity.FeedbackActivity
 
 class StoragePermissionAction(

@@ -12,7 +12,7 @@ class TestActivity : BaseComposeActivity() {
 
     }
 
-    override fun initListener() {
+    override fun initEvents() {
 
     }
 

@@ -54,7 +54,7 @@ abstract class BaseRiskActivity : BaseActivity() {
                     else -> {
                         // Codes other than 0, 7 and 8 toast the description, or a fallback text
                         // when it is null.
-                        ToastUtil2.show(it.data!!.description ?: "该资源已被封禁")
+                        ToastUtil2.showToast(it.data!!.description ?: "该资源已被封禁")
                     }
                 }
             } else {

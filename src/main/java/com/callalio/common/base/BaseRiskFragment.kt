@@ -53,7 +53,7 @@ abstract class BaseRiskFragment : BaseFragment() {
                         onRiskStatusChanged(true)
                     }
                     else -> {
-                        ToastUtil2.show(it.data!!.description ?: "该资源已被封禁")
+                        ToastUtil2.showToast(it.data!!.description ?: "该资源已被封禁")
                     }
                 }
             } else {

@@ -64,6 +64,8 @@ class EditQuesTypeDialog(
     /** The types and the field being edited, as the list's row taps name them. */
     val questionList get() = questions
     var editingView by ::quesTypeEdit
+    /** onDragListener, under the name the row move hands the positions to. */
+    val dragCallback get() = onDragListener
 
     val adapter by lazy { QuesTypeAdapter(this, questions) }
 

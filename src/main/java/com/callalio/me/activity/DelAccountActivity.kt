@@ -59,4 +59,7 @@ class DelAccountActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
     }
+
+    /** findCachedView, under the name the agreement check's toggle calls. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 }

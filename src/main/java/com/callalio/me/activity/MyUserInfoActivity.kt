@@ -53,6 +53,8 @@ class MyUserInfoActivity : BaseActivity() {
     var gradeId:Int? = 0
     var subjectId:Int? = 0
     var identityId:Int? = 0
+    /** identityId, under the name the identity dialog reads. */
+    val identity get() = identityId
     var areaId:String? = null
     var areaName:String? = null
     var pendingAreaId:Int? = 0

@@ -158,6 +158,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     val basketQuestionIds = BaseApplication.instance().basketQuesIdList
     @JvmField
     var questions = ArrayList<Question>()
+    @JvmField
     val filterAdapter = FilterAdapter(filterGroups, 1)
     /**
      * A single inflated view, shared by the whole list and moved between recycled rows by the bind

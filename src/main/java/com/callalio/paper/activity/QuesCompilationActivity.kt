@@ -102,6 +102,7 @@ class QuesCompilationActivity : BaseRiskActivity() {
     fun findCachedViewById(id: Int): View = findViewById(id)
     var moreFilterList = ArrayList<FilterBean>()
     val extraFilters get() = moreFilterList
+    @JvmField
     val filterAdapter = FilterAdapter(filterList, 1)
     var questionList = ArrayList<Question>()
     /**

@@ -45,7 +45,9 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
     /**
      * Tab index from the "index" extra, 0 when the extra is absent.
      */
-    val intent1 by lazy { intent.getIntExtra("index", DEFAULT_TAB_INDEX) }
+    private val intent1 by lazy { intent.getIntExtra("index", DEFAULT_TAB_INDEX) }
+    /** intent1 as a lazy value, as the real-name check reads it. */
+    val initialIndex = lazy { intent1 }
     private var mFragment: BaseFragment? = null
     /**
      * Stays false until read from prefs under "LOGGED_IN"; onEvent refreshes it after login.
