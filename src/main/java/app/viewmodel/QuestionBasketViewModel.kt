@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.basket.BasketModule
-import app.click.LifecycleBinder
+import app.network.enqueueToLiveData
 import app.providers.ScopedProvider
 import app.repofactory.RepositoryFactory
 import app.repository.BasketRepository
@@ -104,7 +104,7 @@ class QuestionBasketViewModel : ViewModel() {
         // If repository, api or the call is null, nothing is enqueued and riskLiveData keeps
         // its last value.
         repository?.api?.getBasketEditStatus(quesId)?.let { call ->
-            LifecycleBinder.bindLifecycle(riskLiveData, call)
+            enqueueToLiveData(riskLiveData, call)
         }
     }
 

@@ -156,7 +156,7 @@ final public class ActivityLifecycleTracker implements Application.ActivityLifec
         synchronized (timer) {
             if (timer.millisInFuture > 0L) {
                 timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.millisInFuture;
-                Handler handler = timer.mHandler;
+                Handler handler = timer.handler;
                 handler.sendMessage(handler.obtainMessage(1));
                 timer.cancelled = false;
             }
