@@ -19,15 +19,15 @@ public final class SafeCallbackHandler implements PermissionCallback, BasketClic
     public static SafeCallbackHandler HANDLER_TWO;
     public static SafeCallbackHandler HANDLER_THREE;
 
-    /**
-     * The error is cast to Throwable, so any other object throws ClassCastException.
-     */
     /** accept, as PermissionCallback names the answer. */
     @Override
     public final void onPermissionResult(Object result) {
         accept(result);
     }
 
+    /**
+     * The error is cast to Throwable, so any other object throws ClassCastException.
+     */
     @Override
     public final void accept(Object error) {
         // State machine driven by the hash of the current state string
