@@ -412,7 +412,7 @@ class MyDownloadActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
     }
 
-    fun finishRefresh(activity: MyDownloadActivity) {
+    private fun finishRefresh(activity: MyDownloadActivity) {
         activity.smartRefreshLayout.finishRefresh()
         // The load-more footer is hidden only after a first-page load.
         if (activity.pageIndex == DEFAULT_PAGE_INDEX) {
@@ -420,7 +420,7 @@ class MyDownloadActivity : BaseActivity() {
         }
     }
 
-    fun createEmptyView(activity: MyDownloadActivity): View {
+    private fun createEmptyView(activity: MyDownloadActivity): View {
         // attachToRoot is false, so the inflated view is returned for the adapter to place instead
         // of being added to the RecyclerView.
         return activity.layoutInflater.inflate(
