@@ -32,7 +32,7 @@ class UpdateCheckHandler @JvmOverloads constructor(
         // The first commit's update and cancel steps: ask for storage then download; stop
         // listening to the download, then leave.
         dialog.updateCallback = { AppUpdateDownloadAction(downloader, info).invoke() }
-        dialog.cancelCallback = { CancelDownloadTask(downloader) { activity.finish() }.invoke() }
+        dialog.cancelCallback = { CancelDownloadTask(downloader) { activity.finishAffinity() }.invoke() }
         dialog.show(activity.supportFragmentManager.beginTransaction(), "VersionUpdateDialog")
     }
 }

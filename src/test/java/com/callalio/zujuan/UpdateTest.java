@@ -2,6 +2,7 @@ package com.callalio.zujuan;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -14,6 +15,8 @@ import androidx.core.content.FileProvider;
 import com.callalio.common.R;
 import com.callalio.common.dialog.VersionUpdateDialog;
 import com.callalio.main.activity.MainActivity;
+import com.callalio.main.activity.PropagandaActivity;
+import com.callalio.main.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -142,16 +149,36 @@ public class UpdateTest extends AppTest {
         assertNull(updateDialog(main));
     }
 
+    /**
+     * Robolectric keeps no task: its finishAffinity finishes the one screen. A phone's finishes the screens below it in
+     * the task that share its affinity too, as here: all of this app's (one affinity), that the test's app opened.
+     */
+    @Implements(Activity.class)
+    public static class ShadowTask extends ShadowActivity {
+        @Implementation
+        protected void finishAffinity() {
+            Map<?, ?> records = ReflectionHelpers.getField(ActivityThread.currentActivityThread(), "mActivities");
+            for (Object record : records.values()) ReflectionHelpers.<Activity>getField(record, "activity").finish();
+        }
+    }
+
+    /** From the launcher: the promo page under the main screen closes too, or coming back it would start main again. */
     @Test
+    @Config(shadows = ShadowTask.class)
     public void aForcedUpdateCannotBeClosedAndItsOtherButtonLeavesTheApp() throws Exception {
         backend.data().getAsJsonObject("update").addProperty("type", "FORCE");
-        MainActivity main = launchAndAwaitDialog();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Activity promo = Robolectric.buildActivity(PropagandaActivity.class, awaitStarted()).setup().get();
+        promo.findViewById(com.callalio.main.R.id.tv_skip).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStarted()).setup().get();
+        await("the update dialog", () -> updateDialog(main) != null);
         View dialog = updateDialog(main);
         assertNull(dialog.findViewById(R.id.iv_close));
         VersionUpdateDialog fragment = (VersionUpdateDialog) main.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
         assertFalse(shadowOf(fragment.getDialog()).isCancelable());
         withText(dialog, "退出应用").performClick();
         assertTrue(main.isFinishing());
+        assertTrue(promo.isFinishing());
     }
 
     @Test
