@@ -57,6 +57,7 @@ import java.util.Map;
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Part C: the home tab's jobs, each from the main screen of a signed-in teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,8 +151,11 @@ public class HomeTest extends AppTest {
         sheet.findViewById(R.id.btn_confirm).performClick();
     }
 
+    /** The header shows the new stage and subject alone, not the ones stored before (here by an earlier run). */
     @Test
     public void switchingStageAndSubjectFromTheHeaderReloadsTheFeedForThem() throws Exception {
+        PrefsHelper.putString2("STUDY_LEVEL", "初中");
+        PrefsHelper.putString2("SUBJECT_ABBREVIATION", "数");
         MainActivity main = home();
         switchTo(main, 2, 1);
 
@@ -159,6 +163,7 @@ public class HomeTest extends AppTest {
                 && withText(main, "下列各数中，是无理数的是") == null);
         assertEquals(21, PrefsHelper.getInt2("SUBJECT_ID"));
         assertEquals("高中", ((TextView) main.findViewById(R.id.level_text)).getText().toString());
+        assertNull(withText(main.findViewById(R.id.llChange), "初中"));
     }
 
     @Test
