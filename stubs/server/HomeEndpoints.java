@@ -103,8 +103,7 @@ final class HomeEndpoints {
                 throw BackendServer.fail("10001", "今日已签到");
             }
             sign.addProperty("signStatus", true);
-            JsonObject assets = user.getAsJsonObject("assets");
-            assets.addProperty("score", String.valueOf(assets.get("score").getAsInt() + sign.get("signScore").getAsInt()));
+            MemberEndpoints.addScore(user, sign.get("signScore").getAsInt(), server.data.getAsJsonObject("signTask").get("name").getAsString(), 0, 0);
         }
         return ok(new JsonPrimitive(true));
     }

@@ -504,7 +504,7 @@ public final class MemberEndpoints {
         return ok(page);
     }
 
-    private static void addScore(JsonObject user, int score, String remark, int sourceId, int commodityType) {
+    static void addScore(JsonObject user, int score, String remark, int sourceId, int commodityType) {
         JsonObject assets = user.getAsJsonObject("assets");
         assets.addProperty("score", String.valueOf(Integer.parseInt(assets.get("score").getAsString()) + score));
         JsonObject detail = new JsonObject();

@@ -344,6 +344,16 @@ public class MemberTest extends AppTest {
         assertEquals(2, teacher().getAsJsonObject("taskStatus").get("3").getAsInt());
     }
 
+    /** Job 11: the day's check-in is a row of the points history. */
+    @Test
+    public void theDaysCheckInIsListedInThePointsHistory() throws Exception {
+        ScoreCenterActivity center = scoreCenter();
+        await("the check-in pop-up", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.callalio.me.R.id.signLayout).performClick();
+        await("the check-in's points", () -> "125".contentEquals(((TextView) center.findViewById(com.callalio.me.R.id.tv_score)).getText()));
+        shown(open(task(center, "查看积分明细"), PointsDetailsActivity.class), "每日签到");
+    }
+
     /** Job 10: points buy a gift whose shipping address screen then opens; a gift dearer than the points is refused. */
     @Test
     public void pointsBuyAGiftThenItsAddressIsAskedAndTooFewPointsAreRefused() throws Exception {
