@@ -412,7 +412,7 @@ public final class MemberEndpoints {
             if (taskStatus(user, task) == 0) {
                 user.getAsJsonObject("taskStatus").addProperty(task.get("id").getAsString(), 1);
             }
-            return ok(null);
+            return ok(new JsonPrimitive(true));
         }
     }
 

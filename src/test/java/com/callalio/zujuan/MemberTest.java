@@ -344,6 +344,22 @@ public class MemberTest extends AppTest {
         assertEquals(2, teacher().getAsJsonObject("taskStatus").get("3").getAsInt());
     }
 
+    /** Job 9: following the account reports its task done, and its row then offers the points to claim. */
+    @Test
+    public void followingTheAccountOffersItsPointsToClaim() throws Exception {
+        ScoreCenterActivity center = scoreCenter();
+        View follow = task(center, "关注公众号");
+        assertEquals("去关注", ((TextView) follow).getText().toString());
+        follow.performClick();
+        RecyclerView list = center.findViewById(com.callalio.me.R.id.rv_score_center);
+        await("the points to claim", () -> {
+            list.scrollToPosition(2);
+            View name = withText(center, "关注公众号");
+            return name != null && "领取".contentEquals(((TextView) around(name, com.callalio.me.R.id.btn)).getText());
+        });
+        assertEquals("the tasks are listed once", 3, list.getAdapter().getItemCount());
+    }
+
     /** Job 11: the day's check-in is a row of the points history. */
     @Test
     public void theDaysCheckInIsListedInThePointsHistory() throws Exception {

@@ -472,6 +472,7 @@ class ScoreCenterActivity : BaseActivity() {
         ) {
             if (it.isSuccess) {
                 if (it.data != null) {
+                    isRefresh = true
                     scoreViewModel.refresh()
                 }
             }
