@@ -10,17 +10,21 @@ import androidx.fragment.app.Fragment;
 
 import com.callalio.common.bean.PaperBean;
 import com.callalio.paper.R;
+import com.callalio.paper.activity.QuesDetailActivity;
 import com.callalio.paper.activity.SearchPaperQuesActivity;
 import com.callalio.paper.activity.SearchRecordActivity;
 import com.callalio.paper.fragment.SearchEliteFragment;
 import com.callalio.paper.fragment.SearchPaperFragment;
 import com.callalio.paper.fragment.SearchQuesFragment;
+import com.lzf.easyfloat.core.FloatingWindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,6 +90,35 @@ public class QuestionSearchTest extends AppTest {
         withText(again, again.getString(R.string.str_delete)).performClick();
         await("the history hidden", () -> !again.findViewById(R.id.tfl_history).isShown());
         assertNull(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("searchRecords").get("11"));
+    }
+
+    /** The results of "三角形", as the search opens them, with their questions listed. */
+    private static ActivityController<SearchPaperQuesActivity> results() throws Exception {
+        SearchRecordActivity record = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
+        search(record.findViewById(R.id.cet_search_content), "三角形");
+        ActivityController<SearchPaperQuesActivity> results = Robolectric.buildActivity(SearchPaperQuesActivity.class, awaitStarted()).setup();
+        SearchQuesFragment questions = page(results.get(), SearchQuesFragment.class);
+        await("the questions", () -> !questions.getQuestionList().isEmpty());
+        return results;
+    }
+
+    /** The row of the result (the list's first row is the count; the screen is tall enough for the list under the filters). */
+    private static View resultRow(SearchPaperQuesActivity results, int index) throws Exception {
+        return QuestionSelectTest.row(page(results, SearchQuesFragment.class).requireView().findViewById(R.id.rv_ques), index + 1);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void job6_backFromAResultsDetailTheBasketFloatCountsTheBasket() throws Exception {
+        ActivityController<SearchPaperQuesActivity> results = results();
+        await("the basket float", () -> FloatingWindowManager.getHelper("search_list_float") != null);
+        resultRow(results.get(), 0).findViewById(R.id.btn_ques_select).performClick();
+        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        // the detail put the question into the basket (the app's shared basket ids), then Back
+        results.get().getBasketQuesIds().add(50004);
+        results.pause().stop().restart().start().resume();
+        TextView count = FloatingWindowManager.getHelper("search_list_float").getConfig().getLayoutView().findViewById(R.id.tv_cart);
+        assertEquals(String.valueOf(results.get().getBasketQuesIds().size()), count.getText().toString());
     }
 
     private static List<String> titles(List<PaperBean> papers) {
