@@ -64,7 +64,9 @@ public class QuestionDetailTest extends AppTest {
     @Test
     public void job6_aQuestionsDetailOpensFromItsListRow() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
-        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1).findViewById(R.id.iv_analytic).performClick();
+        android.widget.ImageView analytic = QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1).findViewById(R.id.iv_analytic);
+        assertNotNull("the detail button shows", analytic.getDrawable());
+        analytic.performClick();
         Intent intent = awaitStarted();
         assertEquals(QuesDetailActivity.class.getName(), started(intent));
         assertEquals("50006", intent.getStringExtra("QUESTION_ID"));
