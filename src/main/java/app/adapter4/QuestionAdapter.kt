@@ -42,7 +42,8 @@ class QuestionAdapter(
             R.id.iv_feedback,
             R.id.tv_see_explanation,
             R.id.iv_analytic,
-            R.id.btn_ques_select
+            R.id.btn_ques_select,
+            R.id.add_basket
         )
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,6 +120,20 @@ public class QuestionSearchTest extends AppTest {
         results.pause().stop().restart().start().resume();
         TextView count = FloatingWindowManager.getHelper("search_list_float").getConfig().getLayoutView().findViewById(R.id.tv_cart);
         assertEquals(String.valueOf(results.get().getBasketQuesIds().size()), count.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void job8_aResultGoesIntoTheBasketFromItsRow() throws Exception {
+        SearchPaperQuesActivity results = results().get();
+        ImageView basket = resultRow(results, 0).findViewById(R.id.add_basket);
+        assertNotNull("the basket button shows", basket.getDrawable());
+        basket.performClick();
+        SearchQuesFragment questions = page(results, SearchQuesFragment.class);
+        await("the result in the basket", () -> questions.getQuestionList().get(0).isAddToBasket());
+        int id = questions.getQuestionList().get(0).getId();
+        assertEquals(true, backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets")
+                .getAsJsonObject("11").toString().contains("\"id\":" + id + ","));
     }
 
     private static List<String> titles(List<PaperBean> papers) {
