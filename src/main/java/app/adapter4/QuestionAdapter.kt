@@ -43,7 +43,14 @@ class QuestionAdapter(
             R.id.tv_see_explanation,
             R.id.iv_analytic,
             R.id.btn_ques_select,
-            R.id.add_basket
+            R.id.add_basket,
+            R.id.see_analysis_more_tv,
+            R.id.add_quesbasket_tv,
+            R.id.collect_tv,
+            R.id.feedback_tv,
+            R.id.ques_video_tv,
+            R.id.share_ques_to_friend,
+            R.id.download_tv
         )
     }
 

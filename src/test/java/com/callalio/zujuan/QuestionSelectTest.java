@@ -196,6 +196,16 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void job8_aKnowledgePointsQuestionGoesIntoTheBasketFromItsRow() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        await("the first page", () -> !kpoint.questions.isEmpty());
+        int position = kpoint.questions.get(0).isAddToBasket() ? 1 : 0;
+        row(kpoint.findViewById(R.id.recyclerView2), position).findViewById(R.id.add_quesbasket_tv).performClick();
+        await("the question in the basket", () -> kpoint.questions.get(position).isAddToBasket());
+        assertEquals(true, basketHolds(kpoint.questions.get(position).getId()));
+    }
+
+    @Test
     public void job2_aKnowledgePointsChildrenShowUnderItOnceItIsOpened() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the tree", () -> !kpoint.getKnowledgeNodes().isEmpty());
