@@ -166,14 +166,16 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void thePriceIsPaidFromTheStoredValueWithThePointsShown() throws Exception {
+    public void thePriceLessThePointsChosenIsPaidFromTheStoredValue() throws Exception {
         asFreeUserWithoutFreeDownloads();
         DownloadSettingsActivity settings = downloadAsWord();
         View dialog = confirmation(settings);
         assertTrue(withText(dialog, "使用120积分抵扣1.2元") != null);
         dialog.findViewById(R.id.btnSureDownload).performClick();
         opened(settings);
-        assertEquals("34.00", user().getAsJsonObject("assets").get("store").getAsString());
+        // 1.50 less the 1.20 of the 120 points: 0.30 from the 35.50 stored, and the points are spent
+        assertEquals("35.20", user().getAsJsonObject("assets").get("store").getAsString());
+        assertEquals("0", user().getAsJsonObject("assets").get("score").getAsString());
         assertEquals("STORE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
     }
 

@@ -56,4 +56,7 @@ data class DownloadBody(
         subjectId, type, answerType, null, null, source, audioType, cardId, fileFormat, "A4", "MATHTYPE", analysisPlace,
         paperName, null, null, null, false, false, downloadMode, resourceType, versionType
     )
+
+    /** The same request paying part of the price with the user's points. */
+    fun withUserScore(userScore: Int?) = copy(userScore = userScore)
 }

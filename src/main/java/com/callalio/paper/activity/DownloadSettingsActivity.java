@@ -181,6 +181,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 (text = ((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()) == null
                         || StringsKt.isBlank(text)
                         ? null : String.valueOf(((AppCompatEditText) activity.findViewById(R.id.et_paper_title)).getText()));
+        body = body.withUserScore(activity.deductScore);
         activity.downloadBody = body;
         if (Intrinsics.areEqual(payType, "CASH")) {
             Integer payTypeCode = 4;
