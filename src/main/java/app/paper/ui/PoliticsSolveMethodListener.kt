@@ -8,11 +8,11 @@ import com.callalio.paper.activity.PoliticsHotQuestionActivity
 class PoliticsSolveMethodListener(private val activity: PoliticsHotQuestionActivity) : SolveMethodPopupWindow.OnSolveMethodSelectedListener {
 
     /**
-     * Keeps the chosen method's id (the popup hands it as the position), shows its name in the
-     * label, and reloads the questions for that method.
+     * Keeps the chosen position, shows its name in the label, and reloads the questions for that
+     * method.
      */
     override fun onSolveMethodSelected(bean: SolveMethodBean?, position: Int, name: String) {
-        activity.knowledgeId = position
+        activity.currentPosition = position
         (activity.findCachedView(2131298959) as TextView).text = name
         PoliticsHotQuestionActivity.refreshQuestions(activity)
     }

@@ -395,10 +395,17 @@ public class PaperTest extends AppTest {
     }
 
     @Test
-    public void thePoliticsHotQuestionBankOpensFromItsRoute() throws Exception {
+    public void thePoliticsHotQuestionBankOpensFromItsRouteAndTakesASolvingMethod() throws Exception {
         signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 7);
         com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
         assertTrue(hot.findViewById(R.id.rv_filter).isShown());
+        await("the solving methods", () -> !hot.getRootNodes().isEmpty());
+        hot.findViewById(R.id.ll_choose_title).performClick();
+        View methods = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("法治与民生", () -> withText(methods, "法治与民生") != null);
+        tap(withText(methods, "法治与民生"));
+        assertEquals("法治与民生", ((TextView) hot.findViewById(R.id.tv_solve_method)).getText().toString());
     }
 
     @Test
