@@ -10,7 +10,7 @@ import com.callalio.paper.bean.ChapterNode
 class GoodLessonChapterListener(private val activity: GoodLessonActivity) : ChapterPopupWindow.OnChapterSelectListener {
     override fun onChapterSelected(node: ChapterNode, id: Int, name: String, chapterNodes: List<ChapterNode>) {
         activity.categoryId = id
-        activity.findViewById<TextView>(R.id.tv_chapter)?.text = name
+        activity.findViewById<TextView>(R.id.mTvChapter)?.text = name
         activity.pageIndex = 1
         activity.requestProductList()
     }

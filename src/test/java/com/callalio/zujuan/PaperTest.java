@@ -287,6 +287,7 @@ public class PaperTest extends AppTest {
         await("the chapters", () -> withText(chapters, "1.2 有理数") != null);
         tap(withText(chapters, "1.2 有理数"));
         await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "1.1 正数和负数 教学设计") == null);
+        assertEquals("1.2 有理数", ((TextView) chapter.findViewById(R.id.mTvChapter)).getText().toString());
     }
 
     @Test
