@@ -287,6 +287,7 @@ public class PaperTest extends AppTest {
         await("the chapters", () -> withText(chapters, "1.2 有理数") != null);
         tap(withText(chapters, "1.2 有理数"));
         await("the chapter's lesson plan", () -> withText(chapter, "1.2 有理数 教学设计") != null && withText(chapter, "1.1 正数和负数 教学设计") == null);
+        assertEquals("1.2 有理数", ((TextView) chapter.findViewById(R.id.mTvChapter)).getText().toString());
     }
 
     @Test
@@ -395,10 +396,17 @@ public class PaperTest extends AppTest {
     }
 
     @Test
-    public void thePoliticsHotQuestionBankOpensFromItsRoute() throws Exception {
+    public void thePoliticsHotQuestionBankOpensFromItsRouteAndTakesASolvingMethod() throws Exception {
         signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 7);
         com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
         assertTrue(hot.findViewById(R.id.rv_filter).isShown());
+        await("the solving methods", () -> !hot.getRootNodes().isEmpty());
+        hot.findViewById(R.id.ll_choose_title).performClick();
+        View methods = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("法治与民生", () -> withText(methods, "法治与民生") != null);
+        tap(withText(methods, "法治与民生"));
+        assertEquals("法治与民生", ((TextView) hot.findViewById(R.id.tv_solve_method)).getText().toString());
     }
 
     @Test
