@@ -46,6 +46,8 @@ class AnswerConfirmAdapter(val activity: BaseActivity, data: MutableList<Confirm
         // Taps on these ids go to the owner's item child click listener. Each id must exist in the
         // question row layout.
         addChildClickViewIds(R.id.btn_section_wrong, R.id.btn_section_correct, R.id.btn_section_discard)
+        // The self-marking taps, as the screen's child click listener reads them (each inside its styled btn_section_*)
+        addChildClickViewIds(R.id.btn_answer_wrong, R.id.btn_answer_correct)
     }
 
     override fun convert(holder: BaseViewHolder, item: ConfirmAnswerBean) {

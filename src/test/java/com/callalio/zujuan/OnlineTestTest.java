@@ -20,6 +20,7 @@ import com.callalio.homework.activity.OnlineTestConfirmAnswerActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.util8.PrefsHelper;
 
@@ -120,9 +123,9 @@ public class OnlineTestTest extends AppTest {
         await("every answer kept", () -> parts.asList().stream().noneMatch(part -> part.getAsJsonObject().get("result").getAsString().isEmpty()));
     }
 
-    /** Submitted with questions unanswered: the reply is committed, and its written-in answers go to be marked. */
+    /** Submitted with questions unanswered: the reply is committed, and the teacher (a member) marks her answers 正确 beside their explanations. */
     @Test
-    public void aTestSubmittedWithQuestionsUnansweredIsCommitted() throws Exception {
+    public void aTestSubmittedWithQuestionsUnansweredIsCommittedAndSelfMarked() throws Exception {
         MeTest.signInAsTeacher();
         ZuJuanCenterActivity centre = CentreTest.centre();
         centre.findViewById(com.callalio.main.R.id.tv_online_test).performClick();
@@ -134,8 +137,25 @@ public class OnlineTestTest extends AppTest {
         }
         await("the confirmation", () -> withText(page, "还有3道试题未作答，提交后无法继续作答，确认提交？") != null);
         withText(page, "确定").performClick();
-        assertEquals(OnlineTestConfirmAnswerActivity.class.getName(), started(awaitStarted()));
+        Intent marking = awaitStarted();
+        assertEquals(OnlineTestConfirmAnswerActivity.class.getName(), started(marking));
         assertEquals(3, page.getFragments().size());
-        assertEquals("REVIEWING", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("onlineTests").get(0).getAsJsonObject().get("status").getAsString());
+        JsonObject test = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("onlineTests").get(0).getAsJsonObject();
+        assertEquals("REVIEWING", test.get("status").getAsString());
+
+        OnlineTestConfirmAnswerActivity confirm = Robolectric.buildActivity(OnlineTestConfirmAnswerActivity.class, marking).setup().get();
+        RecyclerView rows = confirm.findViewById(R.id.recyclerView);
+        List<View> rights = new ArrayList<>();
+        await("the answers with their explanations", () -> {
+            rights.clear();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View right = rows.getChildAt(i).findViewById(R.id.btn_answer_correct);
+                if (right != null && right.isShown() && rows.getChildAt(i).findViewById(R.id.include_parse_status_panel).isShown()) rights.add(right);
+            }
+            return rights.size() == 3;
+        });
+        for (View right : rights) right.performClick();
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        await("the marks", () -> "COMPLETED".equals(test.get("status").getAsString()));
     }
 }
