@@ -53,6 +53,7 @@ final class ClassEndpoints {
         server.route("GET", "/homework-server/v1/homework/weakTraining/change", this::weakTrainingChange);
         server.route("GET", "/homework-server/v1/summerChallenge/chances/(\\w+)", this::challengeChances);
         server.route("POST", "/homework-server/v1/summerChallenge/share/(\\w+)", this::challengeShare);
+        server.route("GET", "/homework-server/v1/summerChallenge/questions", this::challengeQuestions);
         server.seed("data-class.json");
         data.getAsJsonObject("onlineExplanations").entrySet().forEach(e -> data.getAsJsonObject("images").add("parse-" + e.getKey(), e.getValue()));
     }
@@ -478,7 +479,9 @@ final class ClassEndpoints {
             int replyId = 7000 + tests(user).size() + 1;
             JsonObject test = new JsonObject();
             test.addProperty("replyId", replyId);
-            test.addProperty("name", required(text(body, "name"), "名称"));
+            // a summer challenge's test (source 6) comes unnamed, its questions untyped: the bank types them
+            boolean challenge = body.has("source") && body.get("source").getAsInt() == 6;
+            test.addProperty("name", challenge ? "暑期挑战" : required(text(body, "name"), "名称"));
             test.addProperty("bankId", body.get("bankId").getAsInt());
             test.addProperty("terminal", text(body, "terminal"));
             test.addProperty("createTime", time(System.currentTimeMillis()));
@@ -486,14 +489,14 @@ final class ClassEndpoints {
             JsonArray questions = new JsonArray();
             for (JsonElement element : chosen) {
                 JsonObject qo = element.getAsJsonObject();
-                question(qo.get("quesId").getAsString());
+                JsonObject type = question(qo.get("quesId").getAsString()).getAsJsonObject("type");
                 int parts = Math.max(1, qo.getAsJsonArray("subQuesScore").size());
                 for (int part = 1; part <= parts; part++) {
                     JsonObject item = new JsonObject();
                     item.add("quesId", qo.get("quesId"));
-                    item.add("typeId", qo.get("quesTypeId"));
-                    item.add("typeName", qo.get("quesTypeName"));
-                    item.addProperty("select", qo.get("selectType").getAsInt() == 1);
+                    item.add("typeId", challenge ? type.get("id") : qo.get("quesTypeId"));
+                    item.add("typeName", challenge ? type.get("name") : qo.get("quesTypeName"));
+                    item.addProperty("select", challenge ? type.get("choice").getAsBoolean() : qo.get("selectType").getAsInt() == 1);
                     item.addProperty("subQuesId", part);
                     item.addProperty("replyDetailId", replyId * 100 + questions.size() + 1);
                     item.addProperty("result", "");
@@ -812,9 +815,9 @@ final class ClassEndpoints {
      * chances left (totalChances, as the challenge page shows them), those used, and whether today's
      * share has earned its chance. Only the teacher's own, by the id in the path.
      */
-    private JsonObject challenge(HttpExchange ex, Matcher m) throws Reply {
+    private JsonObject challenge(HttpExchange ex, String userId) throws Reply {
         JsonObject user = server.user(ex);
-        if (!user.get("userId").getAsString().equals(m.group(1))) {
+        if (!user.get("userId").getAsString().equals(userId)) {
             throw fail("10003", "无权访问");
         }
         JsonObject rules = data.getAsJsonObject("summerChallenge");
@@ -836,14 +839,14 @@ final class ClassEndpoints {
 
     private Reply challengeChances(HttpExchange ex, Matcher m) throws Reply {
         synchronized (data) {
-            return ok(challenge(ex, m).deepCopy());
+            return ok(challenge(ex, m.group(1)).deepCopy());
         }
     }
 
     /** A share of the challenge: the first of a day earns the day's share prize in chances, a later one nothing. */
     private Reply challengeShare(HttpExchange ex, Matcher m) throws Reply {
         synchronized (data) {
-            JsonObject challenge = challenge(ex, m);
+            JsonObject challenge = challenge(ex, m.group(1));
             if (challenge.get("sharedToday").getAsBoolean()) {
                 throw fail("10001", "今日已获取过分享奖励");
             }
@@ -851,6 +854,31 @@ final class ClassEndpoints {
             challenge.addProperty("totalChances", challenge.get("totalChances").getAsInt() + data.getAsJsonObject("summerChallenge").get("sharePrize").getAsInt());
             challenge.addProperty("updateTime", time(System.currentTimeMillis()));
             return ok(new com.google.gson.JsonPrimitive(true));
+        }
+    }
+
+    /** A challenge: one of the day's chances (none left is refused) for the ids of the subject's questions in the bank. */
+    private Reply challengeQuestions(HttpExchange ex, Matcher m) throws Reply {
+        Map<String, String> query = query(ex);
+        String subjectId = required(query.get("subjectId"), "subjectId");
+        synchronized (data) {
+            JsonObject challenge = challenge(ex, query.get("userId"));
+            if (challenge.get("totalChances").getAsInt() <= 0) {
+                throw fail("10001", "今日挑战次数已用完");
+            }
+            JsonArray ids = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("questions")) {
+                if (element.getAsJsonObject().get("subjectId").getAsString().equals(subjectId)) {
+                    ids.add(element.getAsJsonObject().get("id").getAsString());
+                }
+            }
+            if (ids.isEmpty()) {
+                throw fail("10001", "该学科暂无挑战题目");
+            }
+            challenge.addProperty("totalChances", challenge.get("totalChances").getAsInt() - 1);
+            challenge.addProperty("usedChances", challenge.get("usedChances").getAsInt() + 1);
+            challenge.addProperty("updateTime", time(System.currentTimeMillis()));
+            return ok(ids);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.callalio.zujuan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,8 +9,10 @@ import com.callalio.common.activity.WebActivity;
 import com.callalio.homework.R;
 import com.callalio.homework.activity.OnlineHomeworkCorrectListActivity;
 import com.callalio.homework.activity.OnlineHomeworkStatisticsActivity;
+import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.activity.PublishOnlineHomeworkActivity;
 import com.callalio.homework.activity.SummerChallengeActivity;
+import com.callalio.homework.activity.WorkChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 28: the online-homework pages of another version that this version's web pages can open by their routes
  * (the bridge hands no homework id, and nothing else opens them): the statistics, the reply list and the publish page.
+ * Issue 57: the summer challenge starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeworkTest extends AppTest {
@@ -77,5 +81,28 @@ public class OnlineHomeworkTest extends AppTest {
         obtain.performClick();
         await("the share's chance", () -> "去挑战（4）".equals(challenge.getText().toString()) && "已获取".equals(obtain.getText().toString()));
         assertFalse(obtain.isEnabled());
+    }
+
+    /** 去挑战 opens the challenge's start; 开始挑战 takes one of the day's chances and opens the subject's questions as a test. */
+    @Test
+    public void aSummerChallengeStartsWithTheSubjectsQuestions() throws Exception {
+        MeTest.signInAsTeacher();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        SummerChallengeActivity page = Robolectric.buildActivity(SummerChallengeActivity.class).setup().get();
+        TextView challenge = page.findViewById(R.id.challenge_text_view);
+        await("the day's chances", () -> "去挑战（3）".equals(challenge.getText().toString()));
+        challenge.performClick();
+        Intent choose = awaitStarted();
+        assertEquals(WorkChooseActivity.class.getName(), started(choose));
+        Activity start = Robolectric.buildActivity(WorkChooseActivity.class, choose).setup().get();
+        withText(start, "开始挑战").performClick();
+        shadowOf(page).receiveResult(choose, shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
+
+        Intent test = awaitStarted();
+        assertEquals(OnlineTestAnswerActivity.class.getName(), started(test));
+        assertEquals(2, test.getIntExtra("remainder_chances", 0));
+        OnlineTestAnswerActivity answer = Robolectric.buildActivity(OnlineTestAnswerActivity.class, test).setup().get();
+        long maths = backend.data().getAsJsonArray("questions").asList().stream().filter(q -> q.getAsJsonObject().get("subjectId").getAsInt() == 11).count();
+        await("the bank's maths questions", () -> answer.getFragments().size() == maths);
     }
 }
