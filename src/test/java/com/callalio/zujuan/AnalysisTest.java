@@ -3,6 +3,7 @@ package com.callalio.zujuan;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -63,14 +64,20 @@ public class AnalysisTest extends AppTest {
         assertNotNull(ClassTest.dialog(page, KnowledgeAnalysisDialog.class));
     }
 
-    /** The class filter's 确定 closes it and reloads the analysis (its dismissal restyles the filter's label). */
+    /** The class filter: a class picked and 确定 close it and reload the analysis for that class (its dismissal restyles the filter's label). */
     @Test
     public void theClassFilterIsConfirmed() throws Exception {
         StudentAnalysisActivity page = analysis();
         page.findViewById(R.id.tv_class).performClick();
         View filter = page.getStageSubjectConditionRepository().getContentView();
+        await("the classes", () -> withText(filter, "八年级初二(5)班") != null);
+        View other = withText(filter, "八年级初二(5)班");
+        while (!(other.getParent() instanceof RecyclerView)) other = (View) other.getParent();
+        other.performClick();
         filter.findViewById(R.id.tv_select_classes).performClick();
         assertFalse(page.getStageSubjectConditionRepository().isShowing());
+        assertEquals("初二(5)班", ((TextView) page.findViewById(R.id.tv_class)).getText().toString());
+        assertEquals(802, page.getSelectedClass().getClassId());
     }
 
     @Test
