@@ -54,6 +54,9 @@ final class ClassEndpoints {
         server.route("GET", "/homework-server/v1/summerChallenge/chances/(\\w+)", this::challengeChances);
         server.route("POST", "/homework-server/v1/summerChallenge/share/(\\w+)", this::challengeShare);
         server.route("GET", "/homework-server/v1/summerChallenge/questions", this::challengeQuestions);
+        server.route("GET", "/homework-server/v1/onlineHomework/homeworkDetail/(\\w+)", this::onlineHomeworkDetail);
+        server.route("GET", "/homework-server/v1/onlineHomework/stuScoreRank/(\\w+)", this::onlineScoreRank);
+        server.route("GET", "/homework-server/v1/onlineHomework/homeworkStats/(\\w+)", this::onlineHomeworkStats);
         server.seed("data-class.json");
         data.getAsJsonObject("onlineExplanations").entrySet().forEach(e -> data.getAsJsonObject("images").add("parse-" + e.getKey(), e.getValue()));
     }
@@ -880,5 +883,179 @@ final class ClassEndpoints {
             challenge.addProperty("updateTime", time(System.currentTimeMillis()));
             return ok(ids);
         }
+    }
+
+    // ---- online homework: a teacher's homework answered online by a class, its replies marked against the bank's answers ----
+
+    /** The teacher's own online homework of the id: another's or an unknown one is code 30001. */
+    private JsonObject onlineHomework(HttpExchange ex, String id) throws Reply {
+        JsonObject user = server.user(ex);
+        for (JsonElement element : data.getAsJsonArray("onlineHomework")) {
+            JsonObject homework = element.getAsJsonObject();
+            if (homework.get("id").getAsString().equals(id) && homework.get("userId").equals(user.get("userId"))) {
+                return homework;
+            }
+        }
+        throw fail("30001", "作业不存在");
+    }
+
+    /** Per question of the homework, whether the reply's answer (a letter a question, in order) is the bank's right one. */
+    private boolean[] marks(JsonObject homework, JsonObject reply) {
+        JsonArray questions = homework.getAsJsonArray("questions");
+        String answers = reply.get("answers").getAsString();
+        boolean[] right = new boolean[questions.size()];
+        for (int i = 0; i < right.length; i++) {
+            JsonElement answer = data.getAsJsonObject("onlineAnswers").get(questions.get(i).getAsString());
+            right[i] = answer != null && i < answers.length() && answer.getAsString().charAt(0) == answers.charAt(i);
+        }
+        return right;
+    }
+
+    private static int score(boolean[] marks) {
+        int score = 0;
+        for (boolean right : marks) {
+            score += right ? 1 : 0;
+        }
+        return score;
+    }
+
+    /** The class's student of the reply. */
+    private JsonObject replier(JsonObject homework, JsonObject reply) {
+        for (JsonElement student : data.getAsJsonObject("classStudents").getAsJsonArray(homework.get("classId").getAsString())) {
+            if (student.getAsJsonObject().get("id").equals(reply.get("studentId"))) {
+                return student.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no student " + reply.get("studentId"));
+    }
+
+    /** The replies handed in (not waiting to be committed). */
+    private static List<JsonObject> committed(JsonObject homework) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement reply : homework.getAsJsonArray("replies")) {
+            if (!"WAIT_COMMIT".equals(text(reply.getAsJsonObject(), "status"))) {
+                list.add(reply.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The homework with each student's reply: its status, and once handed in its score and wrong answers. */
+    private Reply onlineHomeworkDetail(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject homework = onlineHomework(ex, m.group(1));
+            int quesNum = homework.getAsJsonArray("questions").size();
+            JsonArray replies = new JsonArray();
+            for (JsonElement element : homework.getAsJsonArray("replies")) {
+                JsonObject reply = element.getAsJsonObject(), student = replier(homework, reply), row = new JsonObject();
+                boolean handedIn = !"WAIT_COMMIT".equals(text(reply, "status"));
+                int score = handedIn ? score(marks(homework, reply)) : 0;
+                row.add("id", reply.get("id"));
+                row.add("homeWorkId", homework.get("id"));
+                row.add("name", homework.get("name"));
+                row.add("studentId", student.get("id"));
+                row.add("studentName", student.get("name"));
+                row.add("studentNo", student.get("studentNo"));
+                row.add("status", reply.get("status"));
+                row.add("commitTime", reply.get("commitTime"));
+                row.add("startTime", homework.get("startTime"));
+                row.add("endTime", homework.get("endTime"));
+                row.addProperty("quesNum", quesNum);
+                row.addProperty("gainScore", score);
+                row.addProperty("wrongNum", handedIn ? quesNum - score : 0);
+                replies.add(row);
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("id", homework.get("id"));
+            detail.add("name", homework.get("name"));
+            detail.add("correctType", homework.get("correctType"));
+            detail.addProperty("score", quesNum);
+            detail.add("replyList", replies);
+            return ok(detail);
+        }
+    }
+
+    /** The handed-in replies' students by score, highest first. */
+    private Reply onlineScoreRank(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject homework = onlineHomework(ex, m.group(1));
+            List<JsonObject> replies = committed(homework);
+            replies.sort((a, b) -> score(marks(homework, b)) - score(marks(homework, a)));
+            JsonArray rank = new JsonArray();
+            for (JsonObject reply : replies) {
+                JsonObject student = replier(homework, reply), row = new JsonObject();
+                row.add("replyId", reply.get("id"));
+                row.add("studentNo", student.get("studentNo"));
+                row.add("studentName", student.get("name"));
+                row.addProperty("gainScore", String.valueOf(score(marks(homework, reply))));
+                rank.add(row);
+            }
+            return ok(rank);
+        }
+    }
+
+    /** The handed-in replies' scores, the score rate of each knowledge point and question, and how many of the class handed in. */
+    private Reply onlineHomeworkStats(HttpExchange ex, Matcher m) throws Reply {
+        synchronized (data) {
+            JsonObject homework = onlineHomework(ex, m.group(1));
+            JsonArray questions = homework.getAsJsonArray("questions");
+            List<JsonObject> replies = committed(homework);
+            int[] right = new int[questions.size()];
+            float sum = 0, max = 0, min = replies.isEmpty() ? 0 : Float.MAX_VALUE;
+            for (JsonObject reply : replies) {
+                boolean[] marks = marks(homework, reply);
+                for (int i = 0; i < right.length; i++) {
+                    right[i] += marks[i] ? 1 : 0;
+                }
+                sum += score(marks);
+                max = Math.max(max, score(marks));
+                min = Math.min(min, score(marks));
+            }
+            Map<String, int[]> points = new java.util.LinkedHashMap<>();
+            Map<String, JsonArray> types = new java.util.LinkedHashMap<>();
+            for (int i = 0; i < right.length; i++) {
+                JsonObject question = question(questions.get(i).getAsString()), rate = new JsonObject();
+                int[] point = points.computeIfAbsent(text(question, "knowledgeInfo"), k -> new int[2]);
+                point[0] += right[i];
+                point[1] += replies.size();
+                rate.addProperty("quesId", question.get("id").getAsString());
+                rate.addProperty("gainScoreRate", percent(right[i], replies.size()));
+                types.computeIfAbsent(question.getAsJsonObject("type").get("name").getAsString(), k -> new JsonArray()).add(rate);
+            }
+            JsonArray kp = new JsonArray(), byType = new JsonArray();
+            points.forEach((name, point) -> {
+                JsonObject rate = new JsonObject();
+                rate.addProperty("knowledgePoint", name);
+                rate.addProperty("gainScoreRate", percent(point[0], point[1]));
+                kp.add(rate);
+            });
+            types.forEach((name, list) -> {
+                float rates = 0;
+                for (JsonElement rate : list) {
+                    rates += rate.getAsJsonObject().get("gainScoreRate").getAsFloat();
+                }
+                JsonObject type = new JsonObject();
+                type.addProperty("quesType", name);
+                type.addProperty("avgGainRate", Math.round(rates * 10f / list.size()) / 10f);
+                type.add("quesList", list);
+                byType.add(type);
+            });
+            int students = data.getAsJsonObject("classStudents").getAsJsonArray(homework.get("classId").getAsString()).size();
+            JsonObject stats = new JsonObject();
+            stats.addProperty("avgScore", replies.isEmpty() ? 0 : Math.round(sum * 10f / replies.size()) / 10f);
+            stats.addProperty("maxScore", max);
+            stats.addProperty("minScore", min);
+            stats.add("kpGainScoreRate", kp);
+            stats.add("quesGainScoreRate", byType);
+            stats.addProperty("plainCollectNum", students);
+            stats.addProperty("realCollectNum", replies.size());
+            stats.addProperty("collectRate", percent(replies.size(), students));
+            return ok(stats);
+        }
+    }
+
+    /** part of whole in per cent, to one decimal (0 of nothing). */
+    private static float percent(int part, int whole) {
+        return whole == 0 ? 0 : Math.round(part * 1000f / whole) / 10f;
     }
 }

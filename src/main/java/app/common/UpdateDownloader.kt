@@ -7,8 +7,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Opens the page of an app link, "scheme://native?target=/group/Screen&paperId=1": the target
- * route gets the link (M_WEB_URI, IS_FROM_M_WEB) and each other parameter under the screens' own
- * extra names (paperId as PAPER_ID, an Int when it is a number). A subjectId also becomes the
+ * route gets the link (M_WEB_URI, IS_FROM_M_WEB) and each other parameter as text under its own
+ * name and under the screens' own extra names (paperId as PAPER_ID, an Int when it is a number;
+ * where the two names are one, the latter). A subjectId also becomes the
  * chosen subject, as the splash's link task did. MainActivity clears [context] when it is destroyed.
  */
 class UpdateDownloader(@JvmField var context: Context?, @JvmField val uri: Uri) {
@@ -24,6 +25,8 @@ class UpdateDownloader(@JvmField var context: Context?, @JvmField val uri: Uri) 
             val value = uri.getQueryParameter(key)
             if (key == "target" || value == null) continue
             val name = key.replace(Regex("([a-z])([A-Z])"), "$1_$2").uppercase()
+            // under its own name too (the text extras homeworkId, homeworkName of the online homework pages)
+            postcard.withString(key, value)
             val number = value.toIntOrNull()
             if (number == null) postcard.withString(name, value) else postcard.withInt(name, number)
             if (key == "subjectId" && number != null) PrefsHelper.putInt2("SUBJECT_ID", number)

@@ -2,8 +2,11 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.activity.WebActivity;
 import com.callalio.homework.R;
@@ -13,6 +16,7 @@ import com.callalio.homework.activity.OnlineTestAnswerActivity;
 import com.callalio.homework.activity.PublishOnlineHomeworkActivity;
 import com.callalio.homework.activity.SummerChallengeActivity;
 import com.callalio.homework.activity.WorkChooseActivity;
+import com.callalio.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 28: the online-homework pages of another version that this version's web pages can open by their routes
  * (the bridge hands no homework id, and nothing else opens them): the statistics, the reply list and the publish page.
- * Issue 57: the summer challenge starts.
+ * Issue 57: an app link opens the marking and statistics of one homework; the summer challenge starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeworkTest extends AppTest {
@@ -104,5 +108,29 @@ public class OnlineHomeworkTest extends AppTest {
         OnlineTestAnswerActivity answer = Robolectric.buildActivity(OnlineTestAnswerActivity.class, test).setup().get();
         long maths = backend.data().getAsJsonArray("questions").asList().stream().filter(q -> q.getAsJsonObject().get("subjectId").getAsInt() == 11).count();
         await("the bank's maths questions", () -> answer.getFragments().size() == maths);
+    }
+
+    /** The page an app link opens from the main screen. */
+    private static Intent openFromLink(String query) throws Exception {
+        Uri link = Uri.parse("appscheme://native?target=/homework/activity/" + query);
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("IS_FROM_M_WEB", true).putExtra("M_WEB_URI", link.toString())).setup();
+        return awaitStarted();
+    }
+
+    @Test
+    public void aLinkOpensTheMarkingAndStatisticsOfTheTeachersOnlineHomework() throws Exception {
+        MeTest.signInAsTeacher();
+        Intent replies = openFromLink("OnlineHomeworkCorrectListActivity&homeworkId=9101");
+        assertEquals(OnlineHomeworkCorrectListActivity.class.getName(), started(replies));
+        OnlineHomeworkCorrectListActivity marking = Robolectric.buildActivity(OnlineHomeworkCorrectListActivity.class, replies).setup().get();
+        await("the reply to mark", () -> withText(marking, "张三 0303") != null);
+
+        Intent statistics = openFromLink("OnlineHomeworkStatisticsActivity&homeworkId=9101&homeworkName=" + Uri.encode("一次函数在线作业"));
+        assertEquals(OnlineHomeworkStatisticsActivity.class.getName(), started(statistics));
+        OnlineHomeworkStatisticsActivity page = Robolectric.buildActivity(OnlineHomeworkStatisticsActivity.class, statistics).setup().get();
+        await("the scores", () -> withText(page, "一次函数在线作业") != null && withText(page, "2.0") != null && withText(page, "提交率75.0%") != null);
+        ((RecyclerView) page.findViewById(R.id.rvDataStatistic)).scrollToPosition(6);
+        await("the students by score", () -> withText(page, "陈一") != null);
     }
 }
