@@ -269,7 +269,8 @@ final class PersonalBankEndpoints {
 
     /** The subject's wrong questions that the query's homework, class, type, chapter and knowledge point pick, newest first. */
     private List<JsonObject> wrongFound(JsonObject user, String subjectId, Map<String, String> query) {
-        List<String> chapters = andBelow(split(query.get("chapterId")), chapters());
+        // a textbook (the chapter tree's nodes above its chapters) takes its chapters, as the smart paper's scope does
+        JsonArray chapters = SmartPaperEndpoints.withSubChapters(data, SmartPaperEndpoints.ids(new JsonPrimitive(query.getOrDefault("chapterId", ""))));
         List<String> knowledges = andBelow(split(query.get("knowledgeId")), knowledge());
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : book(user)) {
@@ -278,7 +279,7 @@ final class PersonalBankEndpoints {
             if (question == null || !entry.get("subjectId").getAsString().equals(subjectId)
                     || !matches(query.get("homeworkId"), entry, "homeworkId") || !matches(query.get("classId"), entry, "classId")
                     || !matches(query.get("quesType"), question.getAsJsonObject("type"), "id")
-                    || !chapters.isEmpty() && java.util.Collections.disjoint(chapters, texts(question, "chapterIds"))
+                    || chapters.size() > 0 && !SmartPaperEndpoints.overlaps(question, "chapterIds", chapters)
                     || !knowledges.isEmpty() && java.util.Collections.disjoint(knowledges, texts(question, "knowledgeIds"))) {
                 continue;
             }

@@ -396,7 +396,7 @@ final class SmartPaperEndpoints {
     }
 
     /** The chapter ids with every chapter under them (the textbooks' chapters name their parent in pid). */
-    JsonArray withSubChapters(JsonArray ids) {
+    static JsonArray withSubChapters(JsonObject data, JsonArray ids) {
         JsonArray all = ids.deepCopy();
         for (int i = 0; i < all.size(); i++) {
             for (JsonElement version : data.getAsJsonArray("textbooks")) {
@@ -455,7 +455,7 @@ final class SmartPaperEndpoints {
     private Reply generateSmart(HttpExchange ex, Matcher m) throws Exception {
         JsonObject body = body(ex);
         String subjectId = required(text(body, "subjectId"), "subjectId");
-        JsonArray chapters = withSubChapters(ids(body.get("chapterIds"))), knowledges = ids(body.get("knowledgeIds"));
+        JsonArray chapters = withSubChapters(data, ids(body.get("chapterIds"))), knowledges = ids(body.get("knowledgeIds"));
         if (chapters.size() == 0 && knowledges.size() == 0) {
             return fail("10001", "请先设置您的考察范围");
         }
@@ -504,7 +504,7 @@ final class SmartPaperEndpoints {
         }
         JsonArray excludes = ids(new JsonPrimitive(query.getOrDefault("excludes", "")));
         excludes.add(m.group(2));
-        JsonArray chapters = withSubChapters(ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
+        JsonArray chapters = withSubChapters(data, ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
         JsonArray knowledges = ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", "")));
         // no scope sent (a spec-table paper's swap): any question of the subject
         boolean whole = chapters.size() == 0 && knowledges.size() == 0;

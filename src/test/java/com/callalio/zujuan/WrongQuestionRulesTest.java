@@ -140,11 +140,16 @@ public class WrongQuestionRulesTest extends AppTest {
     }
 
     @Test
-    public void byChapterTheFilterBarOffersTheTextbooksChapters() throws Exception {
+    public void byChapterAWholeTextbookCountsAndNarrowsTheListToTheWrongQuestionsOfItsChapters() throws Exception {
         WrongQuestionActivity book = openChapterPanel();
         tap(book, "按章节");
         // the version's textbooks, each with its count, under 人教版
-        tapNode(book, "七年级上册");
+        tapNode(book, "八年级上册");
+        awaitGone(book, "实数 课后作业");
+        awaitShown(book, "三角形 单元测验");
+        // the bar names the textbook; its panel counts the textbook's wrong questions
+        tap(book, "八年级上册");
+        awaitShown(book, "八年级上册（1）");
     }
 
     @Test
