@@ -242,7 +242,10 @@ final class SmartPaperEndpoints {
             }
             table.addProperty("title", title);
             table.add("bankId", body.get("bankId"));
-            table.add("quesCount", body.get("quesCount"));
+            // the table's count is that of its types' questions as set (the app sends the count it was first made with)
+            int count = 0;
+            for (JsonElement type : content.getAsJsonArray("quesTypeList")) count += number(text(type.getAsJsonObject(), "quesNum"), 1);
+            table.addProperty("quesCount", count);
             table.add("detailSource", body.has("detailSource") ? body.get("detailSource") : new JsonPrimitive(0));
             table.add("jsonContent", pascal(content));
             table.addProperty("updateTime", now);

@@ -125,6 +125,8 @@ public class SmartPaperSpecTableTest extends AppTest {
         await("the saved table", () -> tables().size() == 1);
         JsonObject table = tables().get(0).getAsJsonObject();
         assertEquals("七年级期中细目表", table.get("title").getAsString());
+        // one single choice and three answer questions
+        assertEquals(4, table.get("quesCount").getAsInt());
         JsonArray answers = table.getAsJsonObject("jsonContent").getAsJsonArray("QuesTypeList").get(1).getAsJsonObject().getAsJsonArray("QuesList");
         assertEquals(3, answers.size());
         assertEquals("困难", answers.get(2).getAsJsonObject().getAsJsonObject("QuesDif").get("Name").getAsString());
