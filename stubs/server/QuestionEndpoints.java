@@ -77,14 +77,17 @@ final class QuestionEndpoints {
     }
 
     /**
-     * With a chapterId: the chapter's knowledge points under the one root "all". Otherwise the children of
-     * knowledgeId (0 = the roots) when lazy, or its whole subtree, as one flat list linked by pid.
+     * With a chapterId: the chapter's knowledge points under the one root "all"; with a blank knowledgeId (the scope
+     * pickers' first load, which take the first node as the root and every other node as its child): every point,
+     * the top ones under that root. Otherwise the children of knowledgeId (0 = the roots) when lazy, or its whole
+     * subtree, as one flat list linked by pid.
      */
     private BackendServer.Reply knowledge(HttpExchange ex, Matcher m) {
         Map<String, String> query = query(ex);
         String chapterId = query.getOrDefault("chapterId", "");
+        boolean whole = "".equals(query.get("knowledgeId"));
         JsonArray list = new JsonArray();
-        if (!chapterId.isEmpty() && !"0".equals(chapterId)) {
+        if (!chapterId.isEmpty() && !"0".equals(chapterId) || whole) {
             JsonObject all = new JsonObject();
             all.addProperty("id", ALL_KNOWLEDGE);
             all.addProperty("name", "全部知识点");
@@ -92,13 +95,14 @@ final class QuestionEndpoints {
             list.add(all);
             Set<String> chapters = chapterAndBelow(chapterId);
             for (JsonObject node : knowledgeOf(m.group(1))) {
-                if (node.has("chapterIds") && !java.util.Collections.disjoint(strings(node, "chapterIds"), chapters)) {
+                if (whole || node.has("chapterIds") && !java.util.Collections.disjoint(strings(node, "chapterIds"), chapters)) {
                     list.add(knowledgeNode(node));
+                    if (whole && "0".equals(node.get("pid").getAsString())) list.get(list.size() - 1).getAsJsonObject().addProperty("pid", ALL_KNOWLEDGE);
                 }
             }
             return ok(list);
         }
-        // a blank knowledgeId asks for the top of the tree, as 0 does
+        // no knowledgeId asks for the top of the tree, as 0 does
         String parent = query.getOrDefault("knowledgeId", "").isEmpty() ? "0" : query.get("knowledgeId");
         boolean lazy = !"false".equals(query.get("lazy"));
         for (JsonObject node : knowledgeOf(m.group(1))) {

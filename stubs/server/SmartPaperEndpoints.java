@@ -418,7 +418,7 @@ final class SmartPaperEndpoints {
         return all;
     }
 
-    /** The knowledge points (id objects or ids) with every point under them in the knowledge tree, as ids. */
+    /** The knowledge points (id objects or ids) with every point under them in the knowledge tree (the top points under its root "all"), as ids. */
     JsonArray withSubKnowledges(JsonArray points) {
         java.util.List<String> all = new java.util.ArrayList<>();
         points.forEach(p -> {
@@ -428,7 +428,8 @@ final class SmartPaperEndpoints {
         for (int i = 0; i < all.size(); i++) {
             for (JsonElement node : data.getAsJsonArray("knowledge")) {
                 JsonObject n = node.getAsJsonObject();
-                if (n.get("pid").getAsString().equals(all.get(i)) && !all.contains(n.get("id").getAsString())) {
+                String pid = n.get("pid").getAsString();
+                if ((pid.equals(all.get(i)) || "0".equals(pid) && all.get(i).equals(String.valueOf(QuestionEndpoints.ALL_KNOWLEDGE))) && !all.contains(n.get("id").getAsString())) {
                     all.add(n.get("id").getAsString());
                 }
             }
@@ -458,7 +459,7 @@ final class SmartPaperEndpoints {
     private Reply generateSmart(HttpExchange ex, Matcher m) throws Exception {
         JsonObject body = body(ex);
         String subjectId = required(text(body, "subjectId"), "subjectId");
-        JsonArray chapters = withSubChapters(data, ids(body.get("chapterIds"))), knowledges = ids(body.get("knowledgeIds"));
+        JsonArray chapters = withSubChapters(data, ids(body.get("chapterIds"))), knowledges = withSubKnowledges(ids(body.get("knowledgeIds")));
         if (chapters.size() == 0 && knowledges.size() == 0) {
             return fail("10001", "请先设置您的考察范围");
         }

@@ -203,14 +203,24 @@ public class SmartPaperTest extends AppTest {
     }
 
     @Test
-    public void theKnowledgeTabOfTheScopePickerShowsTheTopOfTheTree() throws Exception {
+    public void theKnowledgeTabShowsBothTopPointsWithTheirPointsAndAPickedPointsPaperTakesThePointsBelowIt() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
         tap(smart, "设置");
         Intent intent = awaitStarted();
         IxreRixChapterKnowledgeActivity picker = Robolectric.buildActivity(IxreRixChapterKnowledgeActivity.class, intent).setup().get();
         tap(picker, "按知识点");
+        // both top points, and the points under them
         await(picker, "数与式");
+        await(picker, "有理数");
+        tap(picker, "图形与几何");
+        tap(picker, "完成");
+        Shadows.shadowOf(smart).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        await(smart, "图形与几何");
+        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
+        List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
+        // the questions of 三角形三边关系, under 三角形 under 图形与几何
+        await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50103, 50106, 50109)));
     }
 
     @Test
