@@ -242,7 +242,10 @@ final class SmartPaperEndpoints {
             }
             table.addProperty("title", title);
             table.add("bankId", body.get("bankId"));
-            table.add("quesCount", body.get("quesCount"));
+            // the table's count is that of its types' questions as set (the app sends the count it was first made with)
+            int count = 0;
+            for (JsonElement type : content.getAsJsonArray("quesTypeList")) count += number(text(type.getAsJsonObject(), "quesNum"), 1);
+            table.addProperty("quesCount", count);
             table.add("detailSource", body.has("detailSource") ? body.get("detailSource") : new JsonPrimitive(0));
             table.add("jsonContent", pascal(content));
             table.addProperty("updateTime", now);
@@ -396,7 +399,7 @@ final class SmartPaperEndpoints {
     }
 
     /** The chapter ids with every chapter under them (the textbooks' chapters name their parent in pid). */
-    JsonArray withSubChapters(JsonArray ids) {
+    static JsonArray withSubChapters(JsonObject data, JsonArray ids) {
         JsonArray all = ids.deepCopy();
         for (int i = 0; i < all.size(); i++) {
             for (JsonElement version : data.getAsJsonArray("textbooks")) {
@@ -415,7 +418,7 @@ final class SmartPaperEndpoints {
         return all;
     }
 
-    /** The knowledge points (id objects or ids) with every point under them in the knowledge tree, as ids. */
+    /** The knowledge points (id objects or ids) with every point under them in the knowledge tree (the top points under its root "all"), as ids. */
     JsonArray withSubKnowledges(JsonArray points) {
         java.util.List<String> all = new java.util.ArrayList<>();
         points.forEach(p -> {
@@ -425,7 +428,8 @@ final class SmartPaperEndpoints {
         for (int i = 0; i < all.size(); i++) {
             for (JsonElement node : data.getAsJsonArray("knowledge")) {
                 JsonObject n = node.getAsJsonObject();
-                if (n.get("pid").getAsString().equals(all.get(i)) && !all.contains(n.get("id").getAsString())) {
+                String pid = n.get("pid").getAsString();
+                if ((pid.equals(all.get(i)) || "0".equals(pid) && all.get(i).equals(String.valueOf(QuestionEndpoints.ALL_KNOWLEDGE))) && !all.contains(n.get("id").getAsString())) {
                     all.add(n.get("id").getAsString());
                 }
             }
@@ -455,7 +459,7 @@ final class SmartPaperEndpoints {
     private Reply generateSmart(HttpExchange ex, Matcher m) throws Exception {
         JsonObject body = body(ex);
         String subjectId = required(text(body, "subjectId"), "subjectId");
-        JsonArray chapters = withSubChapters(ids(body.get("chapterIds"))), knowledges = ids(body.get("knowledgeIds"));
+        JsonArray chapters = withSubChapters(data, ids(body.get("chapterIds"))), knowledges = withSubKnowledges(ids(body.get("knowledgeIds")));
         if (chapters.size() == 0 && knowledges.size() == 0) {
             return fail("10001", "请先设置您的考察范围");
         }
@@ -504,7 +508,7 @@ final class SmartPaperEndpoints {
         }
         JsonArray excludes = ids(new JsonPrimitive(query.getOrDefault("excludes", "")));
         excludes.add(m.group(2));
-        JsonArray chapters = withSubChapters(ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
+        JsonArray chapters = withSubChapters(data, ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
         JsonArray knowledges = ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", "")));
         // no scope sent (a spec-table paper's swap): any question of the subject
         boolean whole = chapters.size() == 0 && knowledges.size() == 0;
