@@ -1019,14 +1019,14 @@ final class ClassEndpoints {
                 point[0] += right[i];
                 point[1] += replies.size();
                 rate.addProperty("quesId", question.get("id").getAsString());
-                rate.addProperty("gainScoreRate", percent(right[i], replies.size()));
+                rate.addProperty("gainScoreRate", HomeworkEndpoints.percent(right[i], replies.size()));
                 types.computeIfAbsent(question.getAsJsonObject("type").get("name").getAsString(), k -> new JsonArray()).add(rate);
             }
             JsonArray kp = new JsonArray(), byType = new JsonArray();
             points.forEach((name, point) -> {
                 JsonObject rate = new JsonObject();
                 rate.addProperty("knowledgePoint", name);
-                rate.addProperty("gainScoreRate", percent(point[0], point[1]));
+                rate.addProperty("gainScoreRate", HomeworkEndpoints.percent(point[0], point[1]));
                 kp.add(rate);
             });
             types.forEach((name, list) -> {
@@ -1049,13 +1049,8 @@ final class ClassEndpoints {
             stats.add("quesGainScoreRate", byType);
             stats.addProperty("plainCollectNum", students);
             stats.addProperty("realCollectNum", replies.size());
-            stats.addProperty("collectRate", percent(replies.size(), students));
+            stats.addProperty("collectRate", HomeworkEndpoints.percent(replies.size(), students));
             return ok(stats);
         }
-    }
-
-    /** part of whole in per cent, to one decimal (0 of nothing). */
-    private static float percent(int part, int whole) {
-        return whole == 0 ? 0 : Math.round(part * 1000f / whole) / 10f;
     }
 }

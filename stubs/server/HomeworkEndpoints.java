@@ -278,7 +278,7 @@ final class HomeworkEndpoints {
     }
 
     /** part of whole in per cent, to one decimal (0 of nothing). */
-    private static float percent(int part, int whole) {
+    static float percent(int part, int whole) {
         return whole == 0 ? 0 : Math.round(part * 1000f / whole) / 10f;
     }
 
