@@ -1007,9 +1007,10 @@ final class ClassEndpoints {
                 for (int i = 0; i < right.length; i++) {
                     right[i] += marks[i] ? 1 : 0;
                 }
-                sum += score(marks);
-                max = Math.max(max, score(marks));
-                min = Math.min(min, score(marks));
+                int score = score(marks);
+                sum += score;
+                max = Math.max(max, score);
+                min = Math.min(min, score);
             }
             Map<String, int[]> points = new java.util.LinkedHashMap<>();
             Map<String, JsonArray> types = new java.util.LinkedHashMap<>();
