@@ -509,7 +509,7 @@ final class SmartPaperEndpoints {
         JsonArray excludes = ids(new JsonPrimitive(query.getOrDefault("excludes", "")));
         excludes.add(m.group(2));
         JsonArray chapters = withSubChapters(data, ids(new JsonPrimitive(query.getOrDefault("chapterIds", ""))));
-        JsonArray knowledges = ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", "")));
+        JsonArray knowledges = withSubKnowledges(ids(new JsonPrimitive(query.getOrDefault("knowledgeIds", ""))));
         // no scope sent (a spec-table paper's swap): any question of the subject
         boolean whole = chapters.size() == 0 && knowledges.size() == 0;
         java.util.List<JsonObject> found = new java.util.ArrayList<>();

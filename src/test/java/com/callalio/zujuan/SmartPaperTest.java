@@ -203,6 +203,7 @@ public class SmartPaperTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void theKnowledgeTabShowsBothTopPointsWithTheirPointsAndAPickedPointsPaperTakesThePointsBelowIt() throws Exception {
         signIn(60, 60 * 24);
         IxreRixActivity smart = openSmartPaper();
@@ -221,6 +222,14 @@ public class SmartPaperTest extends AppTest {
         List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
         // the questions of 三角形三边关系, under 三角形 under 图形与几何
         await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50103, 50106, 50109)));
+        // 换一题 on the last: its one candidate, of its type under the picked point, takes its place
+        await("the questions on screen", () -> all(paper, "换一题").size() == 3);
+        tap(all(paper, "换一题").get(2));
+        await("the change dialog", () -> paper.getSupportFragmentManager().findFragmentByTag("changeQues") != null);
+        RecyclerView candidates = ((androidx.fragment.app.DialogFragment) paper.getSupportFragmentManager().findFragmentByTag("changeQues")).getDialog().getWindow().getDecorView().findViewById(R.id.rv);
+        await("the candidates", () -> nodes(paper) != null && candidates.getChildCount() == 1 && candidates.getChildAt(0).findViewById(R.id.cl_ques) != null);
+        candidates.getChildAt(0).findViewById(R.id.cl_ques).performClick();
+        await("the swap", () -> ids(questions).equals(java.util.Arrays.asList(50103, 50106, 50108)));
     }
 
     @Test
