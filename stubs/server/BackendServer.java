@@ -221,7 +221,10 @@ public final class BackendServer {
         return ok(group != null ? group : data.get("freeGroup"));
     }
 
-    /** Checks the refresh token and issues a new auth token with its expiry; a bad token is HTTP 401. */
+    /**
+     * Checks the refresh token and issues a new auth token with its expiry; a bad token is HTTP 401. The replaced
+     * token stays good until its own expiry, for the requests the app sent with it before the answer.
+     */
     private Reply refreshToken(HttpExchange ex, Matcher m) throws IOException, Reply {
         JsonObject body = body(ex);
         String refreshToken = Objects.toString(text(body, "refreshToken"), "");
@@ -231,6 +234,10 @@ public final class BackendServer {
                 return new Reply(401, message("refreshToken无效或已过期"));
             }
             long expiresAt = System.currentTimeMillis() + data.getAsJsonObject("tokens").get("authTokenMinutes").getAsLong() * 60_000L;
+            if (!user.has("replacedTokens")) {
+                user.add("replacedTokens", new JsonObject());
+            }
+            user.getAsJsonObject("replacedTokens").add(user.get("authToken").getAsString(), user.get("authTokenExpiresAt"));
             user.addProperty("authToken", UUID.randomUUID().toString().replace("-", ""));
             user.addProperty("authTokenExpiresAt", expiresAt);
             JsonObject reply = new JsonObject();
@@ -887,7 +894,10 @@ public final class BackendServer {
         return value;
     }
 
-    /** The user of the request's authToken header: none is code 20000, an unknown or expired one 10017. */
+    /**
+     * The user of the request's authToken header (her current token or one a renewal replaced): none is code 20000,
+     * an unknown or expired one 10017.
+     */
     JsonObject user(HttpExchange ex) throws Reply {
         String token = ex.getRequestHeaders().getFirst("authToken");
         if (token == null || token.isEmpty()) {
@@ -895,7 +905,15 @@ public final class BackendServer {
         }
         synchronized (data) {
             JsonObject user = findUser("authToken", token);
-            if (user == null || user.get("authTokenExpiresAt").getAsLong() < System.currentTimeMillis()) {
+            JsonElement expiresAt = user == null ? null : user.get("authTokenExpiresAt");
+            for (JsonElement element : data.getAsJsonArray("users")) {
+                JsonObject replaced = element.getAsJsonObject().getAsJsonObject("replacedTokens");
+                if (user == null && replaced != null && replaced.has(token)) {
+                    user = element.getAsJsonObject();
+                    expiresAt = replaced.get(token);
+                }
+            }
+            if (user == null || expiresAt.getAsLong() < System.currentTimeMillis()) {
                 throw fail("10017", "登录已失效，请重新登录");
             }
             return user;

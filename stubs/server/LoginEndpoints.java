@@ -368,6 +368,7 @@ final class LoginEndpoints {
         long authExpiry = now + tokens.get("authTokenMinutes").getAsLong() * 60_000L;
         long refreshExpiry = now + tokens.get("refreshTokenDays").getAsLong() * 86_400_000L;
         user.addProperty("authToken", UUID.randomUUID().toString().replace("-", ""));
+        user.remove("replacedTokens"); // a sign-in ends the tokens her renewals kept
         user.addProperty("refreshToken", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("authTokenExpiresAt", authExpiry);
         user.addProperty("refreshTokenExpiresAt", refreshExpiry);

@@ -214,7 +214,7 @@ public final class MemberEndpoints {
         }
     }
 
-    private static JsonObject order(JsonObject user, String name, int productId, String productName, BigDecimal price, JsonObject body) {
+    static JsonObject order(JsonObject user, String name, int productId, String productName, BigDecimal price, JsonObject body) {
         JsonObject order = new JsonObject();
         String now = time(System.currentTimeMillis());
         order.addProperty("orderNo", "ZJ" + System.currentTimeMillis() + orders(user).size());
@@ -241,7 +241,7 @@ public final class MemberEndpoints {
     }
 
     /** The payment module's order: the amount in cents, to be charged through the cashier. */
-    private static JsonObject charge(JsonObject order) {
+    static JsonObject charge(JsonObject order) {
         JsonObject charge = new JsonObject();
         charge.add("orderNo", order.get("orderNo"));
         charge.addProperty("amount", new BigDecimal(order.get("payAmount").getAsString()).movePointRight(2).intValue() + "");
@@ -547,7 +547,7 @@ public final class MemberEndpoints {
         return new BackendServer.Reply(404, BackendServer.message("订单不存在"));
     }
 
-    /** Applies a paid order: its membership, or its top-up to the deposit. */
+    /** Applies a paid order: its membership, its top-up to the deposit, or a download's points (its file: download/orderNo). */
     static final class Settler {
         private final JsonObject data, user;
 
@@ -576,6 +576,8 @@ public final class MemberEndpoints {
                 order.addProperty("serviceDueDate", period[1]);
             } else if (order.has("amount")) {
                 assets.addProperty("store", new BigDecimal(assets.get("store").getAsString()).add(order.get("amount").getAsBigDecimal()).toPlainString());
+            } else if (order.has("points")) {
+                assets.addProperty("score", String.valueOf(Integer.parseInt(assets.get("score").getAsString()) - order.get("points").getAsInt()));
             }
         }
 

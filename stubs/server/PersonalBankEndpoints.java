@@ -123,16 +123,6 @@ final class PersonalBankEndpoints {
         return all;
     }
 
-    List<JsonObject> chapters() {
-        List<JsonObject> nodes = new ArrayList<>();
-        for (JsonElement version : data.getAsJsonArray("textbooks")) {
-            for (JsonElement book : version.getAsJsonObject().getAsJsonArray("books")) {
-                book.getAsJsonObject().getAsJsonArray("chapters").forEach(chapter -> nodes.add(chapter.getAsJsonObject()));
-            }
-        }
-        return nodes;
-    }
-
     List<JsonObject> knowledge() {
         List<JsonObject> nodes = new ArrayList<>();
         if (data.has("knowledge")) {
@@ -165,7 +155,8 @@ final class PersonalBankEndpoints {
         JsonObject user = server.user(ex);
         Map<String, String> query = query(ex);
         String subjectId = required(query.get("subjectId"), "subjectId");
-        List<String> chapters = andBelow(split(query.get("chapters")), chapters());
+        // a textbook (the chapter tree's nodes above its chapters) takes its chapters, as the wrong-question book does
+        JsonArray chapters = SmartPaperEndpoints.withSubChapters(data, SmartPaperEndpoints.ids(new JsonPrimitive(query.getOrDefault("chapters", ""))));
         List<String> knowledges = andBelow(split(query.get("knowledges")), knowledge());
         String tree = query.get("customTree"), type = query.get("quesType"), diff = query.get("quesDiff");
         String stem = query.get("quesStem");
@@ -176,7 +167,7 @@ final class PersonalBankEndpoints {
             for (int i = collected.size() - 1; i >= 0; i--) {
                 JsonObject question = find("questions", collected.get(i));
                 if (question == null || !question.get("subjectId").getAsString().equals(subjectId)
-                        || !chapters.isEmpty() && java.util.Collections.disjoint(chapters, texts(question, "chapterIds"))
+                        || chapters.size() > 0 && !SmartPaperEndpoints.overlaps(question, "chapterIds", chapters)
                         || !knowledges.isEmpty() && java.util.Collections.disjoint(knowledges, texts(question, "knowledgeIds"))
                         || filed != null && !filed.contains(collected.get(i))
                         || type != null && !type.equals(question.getAsJsonObject("type").get("id").getAsString())

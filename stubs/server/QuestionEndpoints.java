@@ -432,7 +432,7 @@ final class QuestionEndpoints {
 
     /**
      * A question with its knowledge points (each with the points above it) and whether the user collected it;
-     * its answer and analysis images are shown (auth 1) to a member of the subject only.
+     * its answer and analysis images are shown (auth 1) to a member of the subject only; the signed-in user's history keeps it.
      */
     private BackendServer.Reply detail(HttpExchange ex, Matcher m) throws BackendServer.Reply {
         JsonObject question = question(m.group(2));
@@ -453,6 +453,11 @@ final class QuestionEndpoints {
         detail.addProperty("auth", member(user, question.get("subjectId").getAsString()) ? 1 : 0);
         detail.addProperty("answerImg", BackendServer.base(ex) + "static/ques/answer-" + m.group(2) + ".png");
         detail.addProperty("parseImg", BackendServer.base(ex) + "static/ques/analysis-" + m.group(2) + ".png");
+        if (user != null) {
+            synchronized (data) {
+                PaperEndpoints.remember(user, "quesHistory", m.group(2));
+            }
+        }
         return ok(detail);
     }
 

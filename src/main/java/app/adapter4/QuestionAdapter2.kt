@@ -163,6 +163,8 @@ open class QuestionAdapter2(
             .setEnabled(R.id.collect, item.isOperable)
             .setEnabled(R.id.tv_ali, item.isOperable)
 
+        // 练一练 and 相似题 show only where the listener wires them (ButtonStateAction), on a reused row too.
+        holder.setGone(R.id.layout_practice, true).setGone(R.id.tv_ali, true)
         // Each action view is passed to the listener on every bind, with an optional drawable or
         // null. Collect is included only when the item is not isPaperFresh. Share is included only
         // when showExtraAction is set.

@@ -108,6 +108,9 @@ class DownloadConfirmDialog(
             val countTextView = view.findViewById<TextView>(R.id.countTextView)
 
             userNameTextView.text = userPermission?.name
+            // The marks start as the state they tell: the points used (checked) and WeChat Pay (payChannel "WX").
+            scoreSelectedImageView.isSelected = checked
+            wxPaySelectedImageView.isSelected = payChannel == "WX"
 
             // 积分兑换信息处理
             if (scoreAmount > 0) {

@@ -16,6 +16,8 @@ class ButtonStateAction(
      */
     override fun invoke(view: View, resId: Int?) {
         view.isEnabled = true
+        // Shown, as item_question keeps 练一练 and 相似题 hidden where no list acts on them.
+        view.visibility = View.VISIBLE
         if (view is ImageView && resId != null) {
             view.setImageResource(resId)
         }

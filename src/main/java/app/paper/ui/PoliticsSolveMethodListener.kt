@@ -13,6 +13,7 @@ class PoliticsSolveMethodListener(private val activity: PoliticsHotQuestionActiv
      */
     override fun onSolveMethodSelected(bean: SolveMethodBean?, position: Int, name: String) {
         activity.currentPosition = position
+        activity.knowledgeId = position
         (activity.findCachedView(2131298959) as TextView).text = name
         PoliticsHotQuestionActivity.refreshQuestions(activity)
     }

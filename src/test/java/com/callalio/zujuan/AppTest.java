@@ -43,12 +43,19 @@ import app.threads.FutureManager;
 import app.util8.PrefsHelper;
 import com.callalio.common.base.BaseApplication;
 import com.soldatix.autotrack.android.sdk.data.DataContentProvider;
+import com.soldatix.pay.android.CashierActivity;
+import com.soldatix.pay.android.PaymentActivity;
+import com.soldatix.pay.android.YipayConfig;
 import okhttp3.Dispatcher;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupSDK;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import stubs.server.BackendServer;
+import stubs.server.MemberEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The app under test runs from its manifest (App) against a fresh backend stand-in. */
 public abstract class AppTest {
@@ -57,6 +64,41 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws IOException {
         backend = Backend.start();
+    }
+
+    @Before
+    public void pointTheCashierHere() {
+        YipayConfig.CASHIER_BASE_URL = "http://127.0.0.1:" + backend.port() + "/cashier";
+    }
+
+    /**
+     * The cashier that the screen started for its newest order: the channel is chosen and paid, after a test's own call has
+     * paid the order when paid is set (the channel itself answers unpaid); the cashier's result goes back to the screen.
+     */
+    void cashier(Activity screen, String channel, boolean paid) throws InterruptedException {
+        Intent cashierIntent = awaitStarted();
+        assertEquals(CashierActivity.class.getName(), started(cashierIntent));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup().get();
+        await("\"" + channel + "\"", () -> withText(cashier, channel) != null);
+        View row = withText(cashier, channel);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        View channels = (View) row.getParent();
+        await("the channel chosen", () -> channels.getTag() != null);
+        if (paid) {
+            List<String> orders = MemberEndpoints.orderNumbers(backend, "10001");
+            MemberEndpoints.pay(backend, orders.get(orders.size() - 1));
+        }
+        cashier.findViewById(com.callalio.common.R.id.btnPay).performClick();
+        Intent[] channelScreen = new Intent[1];
+        await("the channel or the result", () -> cashier.isFinishing()
+                || (channelScreen[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!cashier.isFinishing()) {
+            Activity pay = Robolectric.buildActivity(PaymentActivity.class, channelScreen[0]).setup().get();
+            Shadows.shadowOf(cashier).receiveResult(channelScreen[0], Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
+        }
+        assertTrue(cashier.isFinishing());
+        Shadows.shadowOf(screen).receiveResult(cashierIntent, Shadows.shadowOf(cashier).getResultCode(), Shadows.shadowOf(cashier).getResultIntent());
     }
 
     /** ARouter keeps the first test's application (and its main looper) in statics: each test's app is given anew. */
@@ -189,19 +231,23 @@ public abstract class AppTest {
 
     /** Waits for the app's requests to end and their replies to run (before a step that would drop their screen). */
     protected static void settle() throws InterruptedException {
-        Retrofit retrofit;
-        try {
-            Field field = ApiClient.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            retrofit = (Retrofit) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        if (retrofit == null) return;
-        Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        Dispatcher dispatcher = calls();
+        if (dispatcher == null) return;
         for (int round = 0; round < 3; round++) {
             await("the app's requests to end", () -> dispatcher.runningCallsCount() == 0);
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The app's HTTP calls, or null before its first request. */
+    protected static Dispatcher calls() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            return retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -4,14 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.activity.PayActivity;
-import com.callalio.common.bean.DownloadBody;
 import com.callalio.main.R;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.paper.activity.CouponSelectActivity;
@@ -41,7 +42,9 @@ import app.util8.PrefsHelper;
 import confirm.ConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +174,13 @@ public class DownloadTest extends AppTest {
         DownloadSettingsActivity settings = downloadAsWord();
         View dialog = confirmation(settings);
         assertTrue(withText(dialog, "使用120积分抵扣1.2元") != null);
+        // the points' mark tells whether they are used: a tap takes them out, a second puts them back
+        ImageView points = dialog.findViewById(R.id.scoreSelectedImageView);
+        Drawable used = points.getDrawable().getCurrent();
+        points.performClick();
+        assertNotSame(used, points.getDrawable().getCurrent());
+        points.performClick();
+        assertSame(used, points.getDrawable().getCurrent());
         dialog.findViewById(R.id.btnSureDownload).performClick();
         opened(settings);
         // 1.50 less the 1.20 of the 120 points: 0.30 from the 35.50 stored, and the points are spent
@@ -179,27 +189,51 @@ public class DownloadTest extends AppTest {
         assertEquals("STORE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
     }
 
+    /** Points beyond the price (140 sent for 1.20): only the 120 that it needs are taken, none of the stored value. */
+    @Test
+    public void onlyThePointsThePriceNeedsAreTaken() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        backend.data().getAsJsonObject("downloadRules").addProperty("unitPrice", "0.40");
+        user().getAsJsonObject("assets").addProperty("score", "140");
+        DownloadSettingsActivity settings = downloadAsWord();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        opened(settings);
+        assertEquals("35.50", user().getAsJsonObject("assets").get("store").getAsString());
+        assertEquals("20", user().getAsJsonObject("assets").get("score").getAsString());
+    }
+
     @Test
     public void withTooLittleStoredValueThePaperIsPaidInCashAndOnlyAPaidOrderDownloadsIt() throws Exception {
         asFreeUserWithoutFreeDownloads();
         user().getAsJsonObject("assets").addProperty("store", "0.00");
         DownloadSettingsActivity settings = downloadAsWord();
-        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
-        Intent pay = awaitStarted();
-        assertEquals(PayActivity.class.getName(), started(pay));
-        assertEquals("1.50", pay.getStringExtra("price"));
-
-        shadowOf(settings).receiveResult(pay, 1000, null);
+        View dialog = confirmation(settings);
+        // the payment marks tell which is chosen: WeChat Pay, until Alipay's row is tapped
+        ImageView wx = dialog.findViewById(R.id.wxPaySelectedImageView), ali = dialog.findViewById(R.id.aliPaySelectedImageView);
+        Drawable wxChosen = wx.getDrawable().getCurrent(), aliNotChosen = ali.getDrawable().getCurrent();
+        dialog.findViewById(R.id.aliPayLayout).performClick();
+        assertNotSame(wxChosen, wx.getDrawable().getCurrent());
+        assertNotSame(aliNotChosen, ali.getDrawable().getCurrent());
+        dialog.findViewById(R.id.btnSureDownload).performClick();
+        Intent payIntent = awaitStarted();
+        assertEquals(PayActivity.class.getName(), started(payIntent));
+        assertEquals("1.50", payIntent.getStringExtra("price"));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
+        cashier(pay, "支付宝", false);
         assertEquals(0, downloads().size());
+        assertEquals("120", user().getAsJsonObject("assets").get("score").getAsString());
 
-        JsonObject order = new JsonObject();
-        order.addProperty("orderNo", "ZJ-DOWNLOAD-1");
-        order.addProperty("status", 2);
-        order.add("request", new Gson().toJsonTree(pay.getSerializableExtra("downloadBody"), DownloadBody.class));
-        user().add("orders", new JsonArray());
-        user().getAsJsonArray("orders").add(order);
-        shadowOf(settings).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("ORDER_NO", "ZJ-DOWNLOAD-1"));
+        pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
+        cashier(pay, "支付宝", true);
+        await("the payment confirmed", pay::isFinishing);
+        shadowOf(settings).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(opened(settings).contains("初二数学期中测试"));
+        // 1.50 less the 1.20 of the 120 points: 0.30 in cash, the points spent once the order is paid
+        JsonArray orders = user().getAsJsonArray("orders");
+        assertEquals("0.3", orders.get(orders.size() - 1).getAsJsonObject().get("payAmount").getAsString());
+        assertEquals("0", user().getAsJsonObject("assets").get("score").getAsString());
+        assertEquals(1, downloads().size());
     }
 
     @Test

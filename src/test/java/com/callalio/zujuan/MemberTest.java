@@ -40,9 +40,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldatix.autotrack.android.sdk.DataAPI;
-import com.soldatix.pay.android.CashierActivity;
-import com.soldatix.pay.android.PaymentActivity;
-import com.soldatix.pay.android.YipayConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +52,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import app.util8.PrefsHelper;
-import stubs.server.MemberEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -107,11 +101,6 @@ public class MemberTest extends AppTest {
         return withText(activity, text);
     }
 
-    @Before
-    public void pointTheCashierHere() {
-        YipayConfig.CASHIER_BASE_URL = "http://127.0.0.1:" + backend.port() + "/cashier";
-    }
-
     /** The nearest view around the given one that holds the id. */
     static View around(View view, int id) {
         while (view.findViewById(id) == null) view = (View) view.getParent();
@@ -124,35 +113,6 @@ public class MemberTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals(screen.getName(), started(intent));
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /**
-     * The cashier that the screen started for its newest order: the channel is chosen and paid, after a test's own call has
-     * paid the order when paid is set (the channel itself answers unpaid); the cashier's result goes back to the screen.
-     */
-    void cashier(Activity screen, String channel, boolean paid) throws InterruptedException {
-        Intent cashierIntent = awaitStarted();
-        assertEquals(CashierActivity.class.getName(), started(cashierIntent));
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup().get();
-        View row = shown(cashier, channel);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        View channels = (View) row.getParent();
-        await("the channel chosen", () -> channels.getTag() != null);
-        if (paid) {
-            List<String> orders = MemberEndpoints.orderNumbers(backend, "10001");
-            MemberEndpoints.pay(backend, orders.get(orders.size() - 1));
-        }
-        cashier.findViewById(com.callalio.common.R.id.btnPay).performClick();
-        Intent[] channelScreen = new Intent[1];
-        await("the channel or the result", () -> cashier.isFinishing()
-                || (channelScreen[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (!cashier.isFinishing()) {
-            Activity pay = Robolectric.buildActivity(PaymentActivity.class, channelScreen[0]).setup().get();
-            Shadows.shadowOf(cashier).receiveResult(channelScreen[0], Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
-        }
-        assertTrue(cashier.isFinishing());
-        Shadows.shadowOf(screen).receiveResult(cashierIntent, Shadows.shadowOf(cashier).getResultCode(), Shadows.shadowOf(cashier).getResultIntent());
     }
 
     JsonObject teacher() {

@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 28: the online-homework pages of another version that this version's web pages can open by their routes
  * (the bridge hands no homework id, and nothing else opens them): the statistics, the reply list and the publish page.
  * Issue 57: an app link opens the marking and statistics of one homework; the summer challenge starts.
+ * Issue 60: the link reaches a main screen that already shows; the marking's third tab counts the replies waiting for submission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeworkTest extends AppTest {
@@ -110,23 +111,26 @@ public class OnlineHomeworkTest extends AppTest {
         await("the bank's maths questions", () -> answer.getFragments().size() == maths);
     }
 
-    /** The page an app link opens from the main screen. */
-    private static Intent openFromLink(String query) throws Exception {
+    /** The main screen's intent an app link to the page gives (the splash and its promo page pass the link on so). */
+    private static Intent link(String query) {
         Uri link = Uri.parse("appscheme://native?target=/homework/activity/" + query);
-        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("IS_FROM_M_WEB", true).putExtra("M_WEB_URI", link.toString())).setup();
-        return awaitStarted();
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("IS_FROM_M_WEB", true).putExtra("M_WEB_URI", link.toString());
     }
 
+    /** The marking from a link tapped while the main screen shows (singleTask: its new intent), its tabs counting the replies; the statistics from a link that starts the main screen. */
     @Test
     public void aLinkOpensTheMarkingAndStatisticsOfTheTeachersOnlineHomework() throws Exception {
         MeTest.signInAsTeacher();
-        Intent replies = openFromLink("OnlineHomeworkCorrectListActivity&homeworkId=9101");
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(link("OnlineHomeworkCorrectListActivity&homeworkId=9101"));
+        Intent replies = awaitStarted();
         assertEquals(OnlineHomeworkCorrectListActivity.class.getName(), started(replies));
         OnlineHomeworkCorrectListActivity marking = Robolectric.buildActivity(OnlineHomeworkCorrectListActivity.class, replies).setup().get();
         await("the reply to mark", () -> withText(marking, "张三 0303") != null);
+        await("the tabs", () -> withText(marking, "待批改(1)") != null && withText(marking, "已批改(2)") != null && withText(marking, "待提交(1)") != null);
 
-        Intent statistics = openFromLink("OnlineHomeworkStatisticsActivity&homeworkId=9101&homeworkName=" + Uri.encode("一次函数在线作业"));
+        Robolectric.buildActivity(MainActivity.class, link("OnlineHomeworkStatisticsActivity&homeworkId=9101&homeworkName=" + Uri.encode("一次函数在线作业"))).setup();
+        Intent statistics = awaitStarted();
         assertEquals(OnlineHomeworkStatisticsActivity.class.getName(), started(statistics));
         OnlineHomeworkStatisticsActivity page = Robolectric.buildActivity(OnlineHomeworkStatisticsActivity.class, statistics).setup().get();
         await("the scores", () -> withText(page, "一次函数在线作业") != null && withText(page, "2.0") != null && withText(page, "提交率75.0%") != null);

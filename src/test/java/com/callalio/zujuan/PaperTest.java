@@ -22,11 +22,13 @@ import com.callalio.paper.activity.GoodLessonActivity;
 import com.callalio.paper.activity.EssayActivity;
 import com.callalio.paper.activity.PoliticsColumnDetailActivity;
 import com.callalio.paper.activity.MyHistoryActivity;
+import com.callalio.paper.activity.QuesDetailActivity;
 import com.callalio.paper.activity.ArchiveDetailActivity;
 import com.callalio.me.activity.MyArchiveActivity;
 import com.callalio.paper.activity.PaperSelectQuesActivity;
 import com.callalio.paper.dialog.MoreFilterDialog;
 import com.callalio.paper.fragment.PaperListFragment;
+import com.callalio.paper.fragment.QuesDetailFragment;
 import com.callalio.common.activity.MemberActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
 
 import app.playback.AudioHelper;
 
@@ -246,6 +250,9 @@ public class PaperTest extends AppTest {
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("groups").remove("11");
         EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
         await("the order button", () -> detail.findViewById(2131296515) != null && detail.findViewById(2131296515).isShown());
+        // the locked rows' 练一练 and 相似题 show, as LockedQuestionListener acts on them
+        await("the locked row's 练一练", () -> detail.findViewById(R.id.layout_practice) != null && detail.findViewById(R.id.layout_practice).isShown());
+        assertTrue(detail.findViewById(R.id.tv_ali).isShown());
         detail.findViewById(2131296515).performClick();
         assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
     }
@@ -402,22 +409,33 @@ public class PaperTest extends AppTest {
         com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
         assertTrue(hot.findViewById(R.id.rv_filter).isShown());
         await("the solving methods", () -> !hot.getRootNodes().isEmpty());
+        await("the bank's questions", () -> QuestionSelectTest.ids(hot.getQuestions()).equals(List.of(59701, 59702)));
         hot.findViewById(R.id.ll_choose_title).performClick();
         View methods = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await("法治与民生", () -> withText(methods, "法治与民生") != null);
         tap(withText(methods, "法治与民生"));
         assertEquals("法治与民生", ((TextView) hot.findViewById(R.id.tv_solve_method)).getText().toString());
+        await("the method's questions", () -> QuestionSelectTest.ids(hot.getQuestions()).equals(List.of(59701)));
+        hot.findViewById(R.id.ll_choose_title).performClick();
+        View again = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("经济与社会", () -> withText(again, "经济与社会") != null);
+        tap(withText(again, "经济与社会"));
+        await("the other method's questions", () -> QuestionSelectTest.ids(hot.getQuestions()).equals(List.of(59702)));
     }
 
     @Test
     public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
-        signIn(60, 60 * 24);
-        seeQuestion50004();
+        QuestionSelectTest.teacherSignedIn();
+        // question 50001 opened from its row in its chapter's list
+        QuestionSelectTest.row(QuestionSelectTest.chapter12().findViewById(com.callalio.paper.R.id.rvQuestions), 0)
+                .findViewById(com.callalio.paper.R.id.iv_analytic).performClick();
+        QuesDetailActivity question = Robolectric.buildActivity(QuesDetailActivity.class, awaitStarted()).setup().get();
+        await("the question", () -> ((QuesDetailFragment) question.getSupportFragmentManager().getFragments().get(0)).getDetailResponse() != null);
         openPaperFromHome();
         openAlbumFromHome();
         MyHistoryActivity history = openHistory();
         androidx.viewpager.widget.ViewPager pages = history.findViewById(R.id.vp_history);
-        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
         pages.setCurrentItem(1);
         await("the papers", () -> withText(history, PAPER) != null);
         pages.setCurrentItem(2);
@@ -452,6 +470,7 @@ public class PaperTest extends AppTest {
         seeQuestion50004();
         MyHistoryActivity history = openHistory();
         await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        assertTrue("the row's 解析, which this list acts on", history.findViewById(com.callalio.paper.R.id.tv_question_analysis).isShown());
         history.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
         await("collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
     }
@@ -492,6 +511,10 @@ public class PaperTest extends AppTest {
         await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
         RecyclerView list = detail.findViewById(R.id.rv_questions);
         await("the first question's basket button", () -> list.findViewById(R.id.add_basket) != null);
+        View row = list.findViewById(R.id.add_basket);
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertEquals(false, QuestionSelectTest.showsAny(row, QuestionSelectTest.KPOINT_ACTIONS));
+        assertEquals(false, QuestionSelectTest.showsAny(row, QuestionSelectTest.IDLE_TEXTS));
         list.findViewById(R.id.add_basket).performClick();
         await("the question in the basket", () -> basket("11").size() == 1);
         await("the reply", () -> detail.paperDetailFragment.getBasket_question_data().size() == 1);

@@ -203,7 +203,7 @@ public class PersonalBankTest extends AppTest {
 
     @Test
     public void myCollectedQuestionsAreBrowsedByChapterAndByMyOwnTree() throws Exception {
-        JsonObject rational = question("30112"), other = question("!30112");
+        JsonObject rational = question("30112"), other = question("30121");
         CalraRioActivity bank = openBankFiled(rational, other);
         awaitShown(bank, stem(other));
 
@@ -223,6 +223,14 @@ public class PersonalBankTest extends AppTest {
         tap(bank, "期中复习");
         tap(bank, "课堂练习（0）");
         awaitShown(bank, "抱歉！当前条件下暂无内容，个人题库中");
+
+        // a whole textbook picked from the version's textbooks shows my questions of its chapters (the other's 11.1)
+        tap(bank, "课堂练习");
+        tap(bank, "章节");
+        tap(bank, "人教版 七年级上册");
+        tap(bank, "八年级上册");
+        awaitShown(bank, stem(other));
+        awaitGone(bank, stem(rational));
     }
 
     @Test

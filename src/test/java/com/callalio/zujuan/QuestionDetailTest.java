@@ -64,7 +64,10 @@ public class QuestionDetailTest extends AppTest {
     @Test
     public void job6_aQuestionsDetailOpensFromItsListRow() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
-        android.widget.ImageView analytic = QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1).findViewById(R.id.iv_analytic);
+        View row = QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1);
+        assertFalse("the knowledge-point list's actions, which this list does not act on", QuestionSelectTest.showsAny(row, QuestionSelectTest.KPOINT_ACTIONS));
+        assertFalse("the shared row's texts, which this list does not act on", QuestionSelectTest.showsAny(row, QuestionSelectTest.IDLE_TEXTS));
+        android.widget.ImageView analytic = row.findViewById(R.id.iv_analytic);
         assertNotNull("the detail button shows", analytic.getDrawable());
         analytic.performClick();
         Intent intent = awaitStarted();

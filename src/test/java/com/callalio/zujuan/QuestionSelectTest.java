@@ -195,14 +195,47 @@ public class QuestionSelectTest extends AppTest {
         await("geometry's questions", () -> lists(kpoint.questions, of(50004, 50008, 50009), of(50001)));
     }
 
+    /** The knowledge-point list's own row actions (ItemClickListener kind 2), which no other list acts on. */
+    static final int[] KPOINT_ACTIONS = {R.id.see_analysis_more_tv, R.id.add_quesbasket_tv, R.id.collect_tv, R.id.feedback_tv,
+            R.id.ques_video_tv, R.id.share_ques_to_friend, R.id.download_tv};
+
+    /** item_question's texts that neither the chapter list, the knowledge-point list nor a paper's detail acts on. */
+    static final int[] IDLE_TEXTS = {R.id.btnDetail, R.id.btnDownload, R.id.btnAudio, R.id.btnRemove, R.id.btnShowDetail, R.id.tv_question_analysis,
+            R.id.group_report, R.id.calc_card, R.id.fl_ai_cover, R.id.layout_practice, R.id.tv_ali};
+
+    /** Whether the row shows any of the views. */
+    static boolean showsAny(View row, int... ids) {
+        for (int id : ids) if (row.findViewById(id).isShown()) return true;
+        return false;
+    }
+
     @Test
     public void job8_aKnowledgePointsQuestionGoesIntoTheBasketFromItsRow() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the first page", () -> !kpoint.questions.isEmpty());
         int position = kpoint.questions.get(0).isAddToBasket() ? 1 : 0;
-        row(kpoint.findViewById(R.id.recyclerView2), position).findViewById(R.id.add_quesbasket_tv).performClick();
+        View row = row(kpoint.findViewById(R.id.recyclerView2), position);
+        // the row offers its own actions, not the shared row's detail, basket and collect icons that this list does not act on
+        assertEquals(true, row.findViewById(R.id.add_quesbasket_tv).isShown());
+        assertEquals(false, showsAny(row, R.id.iv_analytic, R.id.btn_ques_select, R.id.ll_cart, R.id.add_basket, R.id.iv_collection));
+        assertEquals(false, showsAny(row, IDLE_TEXTS));
+        row.findViewById(R.id.add_quesbasket_tv).performClick();
         await("the question in the basket", () -> kpoint.questions.get(position).isAddToBasket());
         assertEquals(true, basketHolds(kpoint.questions.get(position).getId()));
+    }
+
+    @Test
+    public void job9_aKnowledgePointsQuestionIsCollectedAndUncollectedFromItsRow() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        await("the first page", () -> !kpoint.questions.isEmpty());
+        int id = kpoint.questions.get(0).getId();
+        RecyclerView list = kpoint.findViewById(R.id.recyclerView2);
+        row(list, 0).findViewById(R.id.collect_tv).performClick();
+        await("collected", () -> kpoint.questions.get(0).isCollect());
+        assertEquals("[\"" + id + "\"]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
+        row(list, 0).findViewById(R.id.collect_tv).performClick();
+        await("uncollected", () -> !kpoint.questions.get(0).isCollect());
+        assertEquals("[]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
     }
 
     @Test

@@ -14,6 +14,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.util8.PrefsHelper;
+import com.callalio.main.R;
+import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.MyHistoryActivity;
+import okhttp3.Dispatcher;
 import com.callalio.common.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +62,40 @@ public class SessionTest extends AppTest {
             assertTrue("signed in after run " + run, PrefsHelper.getBoolean2("LOGGED_IN", false));
             screen.pause().stop();
         }
+    }
+
+    /**
+     * The timer renews the token while she opens her history: its requests go out with the token being replaced and reach
+     * the server after the renewal. The replaced token holds until its own expiry, and she stays signed in.
+     */
+    @Test
+    public void aRequestSentWithTheTokenARenewalReplacesKeepsTheUserSignedIn() throws Exception {
+        signIn(60, 60 * 24);
+        MainActivity main = PaperTest.main();
+        settle();
+        main.findViewById(R.id.tab_me).performClick();
+        await("the me tab", () -> main.findViewById(R.id.miv_practice) != null && main.findViewById(R.id.miv_practice).isShown());
+        settle();
+        signIn(4, 60 * 24);
+        Field timerTask = BaseApplication.class.getDeclaredField("mTimerTask");
+        timerTask.setAccessible(true);
+        Dispatcher calls = calls();
+        synchronized (backend.data()) {
+            // the server takes the renewal first and waits for its data
+            ((Runnable) timerTask.get(RuntimeEnvironment.getApplication())).run();
+            await("the renewal at the server", () -> Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("HTTP-Dispatcher") && thread.getState() == Thread.State.BLOCKED));
+            main.findViewById(R.id.miv_practice).performClick();
+            Robolectric.buildActivity(MyHistoryActivity.class, awaitStarted()).setup();
+            await("the history's requests", () -> calls.runningCallsCount() > 1);
+        }
+        // both are answered before the app, on its main thread, stores the new token
+        for (long end = System.currentTimeMillis() + 60_000; calls.runningCallsCount() > 0; Thread.sleep(50)) {
+            assertTrue("the requests answered", System.currentTimeMillis() < end);
+        }
+        settle();
+        assertTrue(!"token-wang-0001".equals(PrefsHelper.getString2("AUTH_TOKEN")));
+        assertTrue("signed in", PrefsHelper.getBoolean2("LOGGED_IN", false));
     }
 
     @Test

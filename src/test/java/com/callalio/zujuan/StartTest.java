@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util8.PrefsHelper;
@@ -147,6 +148,24 @@ public class StartTest extends AppTest {
         Thread.sleep(1000);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The main screen is singleTask: a link tapped while it shows goes through the splash and its promo page to it, as its new intent. */
+    @Test
+    public void aLinkTappedWhileTheMainScreenShowsOpensItsPage() throws Exception {
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://native?target=/paper/PaperDetailActivity&paperId=70004&subjectId=21")));
+        Intent promo = awaitStarted();
+        assertEquals(PropagandaActivity.class.getName(), started(promo));
+        Robolectric.buildActivity(PropagandaActivity.class, promo).setup();
+        Intent again = awaitStarted();
+        assertEquals(MainActivity.class.getName(), started(again));
+        main.newIntent(again);
+        Intent page = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(page));
+        assertEquals(70004, page.getIntExtra("PAPER_ID", 0));
     }
 
     @Test

@@ -98,7 +98,7 @@ class OnlineHomeworkCorrectListActivity : BaseActivity() {
                     val tabs = listOf(
                         getString(2131821153, unreviewedCount),
                         getString(2131821152, completedCount),
-                        getString(2131821154, waitCommitCount)
+                        getString(R.string.online_homework_wait_commit, waitCommitCount)
                     )
 
                     tabFragments.clear()

@@ -180,18 +180,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Both extras are set by UriJumpTask when a deep link opens this screen.
-        // SplashRedirectTask and PropagandaActivity set them too.
-        isFromMWeb = getIntent().getBooleanExtra("IS_FROM_M_WEB", false);
-        String webUri = getIntent().getStringExtra("M_WEB_URI");
-        boolean isEmpty = false;
-        // A missing or empty M_WEB_URI leaves mWebUri unchanged.
-        if (webUri == null || webUri.length() == 0) {
-            isEmpty = true;
-        }
-        if (!isEmpty) {
-            mWebUri = Uri.parse(webUri);
-        }
+        readLink();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // showTab dereferences this field, so it must be assigned before the first showTab call.
         fragmentManager = supportFragmentManager;
@@ -213,6 +202,35 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** The link extras of the intent this screen was started with, or of the new intent a running screen got. */
+    private void readLink() {
+        // Both extras are set by UriJumpTask when a deep link opens this screen.
+        // SplashRedirectTask and PropagandaActivity set them too.
+        isFromMWeb = getIntent().getBooleanExtra("IS_FROM_M_WEB", false);
+        String webUri = getIntent().getStringExtra("M_WEB_URI");
+        boolean isEmpty = false;
+        // A missing or empty M_WEB_URI leaves mWebUri unchanged.
+        if (webUri == null || webUri.length() == 0) {
+            isEmpty = true;
+        }
+        if (!isEmpty) {
+            mWebUri = Uri.parse(webUri);
+        }
+    }
+
+    /**
+     * This screen is singleTask, so a link tapped while it runs comes here rather than to a new
+     * screen; it opens as at creation, and an intent without a link opens none.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        mWebUri = null;
+        readLink();
+        new MainLinkOpener(this).invoke();
     }
 
     /**

@@ -168,6 +168,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
     // Puts the smart-select entry above the fifth question when a sub knowledge point is chosen
     val questionAdapter = QuestionAdapter(questions, false) { holder, item ->
+        // The row offers this list's own actions (ItemClickListener kind 2), not the shared row's icons it does not act on.
+        holder.setGone(R.id.ll_kpoint_actions, false).setGone(R.id.layout_q_operate, true).setGone(R.id.add_basket, true)
         val footer = holder.getView<LinearLayout>(R.id.ll_footer)
         val position = holder.layoutPosition
         // Row index 4 is the fifth question. The entry appears only when at least five questions
@@ -393,7 +395,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
             }
         }
 
-        paperViewModel.paperCollectLiveData.observe(this) { result ->
+        paperViewModel.quesCollectLiveData.observe(this) { result ->
             if (result.data?.isSuccess == true) {
                 if (result.data?.data == true) {
                     ToastUtil.show(this, k_select_container, getString(R.string.add_favorite), R.mipmap.toast_correct)

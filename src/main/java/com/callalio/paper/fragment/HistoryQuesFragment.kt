@@ -286,6 +286,14 @@ class HistoryQuesFragment : BaseRiskFragment() {
             }
         }
         (findCachedViewById(R.id.rv_ques) as RecyclerView).adapter = adapter
+        // This list acts on its rows' 解析 (tv_question_analysis), which item_question keeps hidden for the other lists.
+        (findCachedViewById(R.id.rv_ques) as RecyclerView).addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.findViewById<View>(R.id.tv_question_analysis)?.visibility = View.VISIBLE
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
         val headerView =
             LayoutInflater.from(context).inflate(R.layout.header_history_ques, null, false)
         adapter.addHeaderView(headerView)
