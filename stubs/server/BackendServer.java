@@ -906,10 +906,12 @@ public final class BackendServer {
         synchronized (data) {
             JsonObject user = findUser("authToken", token);
             JsonElement expiresAt = user == null ? null : user.get("authTokenExpiresAt");
-            for (JsonElement element : data.getAsJsonArray("users")) {
-                JsonObject replaced = element.getAsJsonObject().getAsJsonObject("replacedTokens");
-                if (user == null && replaced != null && replaced.has(token)) {
-                    user = element.getAsJsonObject();
+            // a token that no user holds as her current one may be one that a renewal replaced
+            for (int i = 0; user == null && i < data.getAsJsonArray("users").size(); i++) {
+                JsonObject candidate = data.getAsJsonArray("users").get(i).getAsJsonObject();
+                JsonObject replaced = candidate.getAsJsonObject("replacedTokens");
+                if (replaced != null && replaced.has(token)) {
+                    user = candidate;
                     expiresAt = replaced.get(token);
                 }
             }
