@@ -424,6 +424,18 @@ public class PaperTest extends AppTest {
     }
 
     @Test
+    public void theHotQuestionBanksRowsShowJustTheActionsItsHandlerActsOn() throws Exception {
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 7);
+        com.callalio.paper.activity.PoliticsHotQuestionActivity hot = QuestionSelectTest.open("/paper/PoliticsHotQuestionActivity");
+        await("the bank's questions", () -> QuestionSelectTest.ids(hot.getQuestions()).equals(List.of(59701, 59702)));
+        View row = QuestionSelectTest.row(hot.findViewById(R.id.rcv_politics_hot_question), 0);
+        assertEquals(QuestionSelectTest.set(QuestionSelectTest.CHAPTER_ROW), QuestionSelectTest.actions(row));
+        QuestionSelectTest.tap(row.findViewById(R.id.iv_feedback));
+        assertEquals(59701, awaitStarted().getIntExtra("QUESTION_ID", 0));
+    }
+
+    @Test
     public void myHistoryShowsTheQuestionsPapersAndAlbumsISaw() throws Exception {
         QuestionSelectTest.teacherSignedIn();
         // question 50001 opened from its row in its chapter's list
@@ -473,6 +485,22 @@ public class PaperTest extends AppTest {
         assertTrue("the row's 解析, which this list acts on", history.findViewById(com.callalio.paper.R.id.tv_question_analysis).isShown());
         history.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
         await("collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
+    }
+
+    /** A history row shows the actions the list acts on, its analysis video where the question has one. */
+    @Test
+    public void theHistorysRowsShowJustTheActionsItActsOn() throws Exception {
+        signIn(60, 60 * 24);
+        seeQuestion50004();
+        String video = "http://127.0.0.1:" + backend.port() + "/static/analysis-50004.mp4";
+        QuestionSelectTest.seed(this, 50004, "analysisVideo", new com.google.gson.JsonPrimitive(video));
+        MyHistoryActivity history = openHistory();
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        View row = QuestionSelectTest.row(history.findViewById(com.callalio.paper.R.id.rv_ques), 1);
+        assertEquals(QuestionSelectTest.set(R.id.iv_collection, R.id.tv_question_analysis, R.id.iv_add_to_basket, R.id.lav_analysis),
+                QuestionSelectTest.actions(row));
+        QuestionSelectTest.tap(row.findViewById(R.id.lav_analysis));
+        assertEquals(video, awaitStarted().getStringExtra("video_url"));
     }
 
     /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (the first commit's HistoryPaperCartAction). */

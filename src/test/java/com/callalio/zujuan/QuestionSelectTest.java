@@ -157,14 +157,86 @@ public class QuestionSelectTest extends AppTest {
         await("Shanghai's question", () -> lists(chapter.getQuestions(), of(50006), of(50001, 50007)));
     }
 
+    /** The question's field in the backend's data. */
+    static void seed(com.callalio.zujuan.AppTest test, int id, String field, com.google.gson.JsonElement value) {
+        for (com.google.gson.JsonElement question : test.backend.data().getAsJsonArray("questions")) {
+            if (question.getAsJsonObject().get("id").getAsInt() == id) question.getAsJsonObject().add(field, value);
+        }
+    }
+
+    /** Taps the view as a finger does: the tap goes to it or to the nearest parent that takes taps. */
+    static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The row's actions as a user sees them: for each shown view outside the question itself, the view a tap on it goes to. */
+    static java.util.Set<Integer> actions(View row) {
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        actions(row, row, ids);
+        return ids;
+    }
+
+    private static void actions(View row, View view, java.util.Set<Integer> ids) {
+        if (!view.isShown() || view instanceof com.callalio.common.view.CommonQuesView) return;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) actions(row, ((ViewGroup) view).getChildAt(i), ids);
+            return;
+        }
+        for (View target = view; target != row; target = (View) target.getParent()) {
+            if (target.isClickable()) {
+                ids.add(target.getId());
+                return;
+            }
+        }
+    }
+
+    static java.util.Set<Integer> set(int... ids) {
+        java.util.Set<Integer> set = new java.util.HashSet<>();
+        for (int id : ids) set.add(id);
+        return set;
+    }
+
+    /** What ActivityClickListener's chapter and hot-question kinds act on, shown on every row; audio, 来源 and 视频 show where the question has them. */
+    static final int[] CHAPTER_ROW = {R.id.tv_details, R.id.iv_analytic, R.id.iv_download, R.id.ll_cart, R.id.iv_collection, R.id.iv_feedback, R.id.iv_share};
+
+    /** Seeds 50001 with audio and a paper to trace it to, 50006 has a video. */
+    @Test
+    public void theChapterListsRowsShowJustTheActionsItsHandlerActsOn() throws Exception {
+        com.google.gson.JsonArray sources = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject paper = new com.google.gson.JsonObject();
+        paper.addProperty("id", "70001");
+        paper.addProperty("valid", true);
+        sources.add(paper);
+        seed(this, 50001, "paperSources", sources);
+        seed(this, 50001, "audio", new com.google.gson.JsonPrimitive("http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3"));
+        ChapterSelectQuesActivity chapter = chapter12();
+        RecyclerView list = chapter.findViewById(R.id.rvQuestions);
+        java.util.Set<Integer> first = set(CHAPTER_ROW);
+        first.addAll(set(R.id.iv_audio_play, R.id.tv_source));
+        assertEquals(first, actions(row(list, 0)));
+        java.util.Set<Integer> second = set(CHAPTER_ROW);
+        second.add(R.id.tv_see_explanation);
+        assertEquals(second, actions(row(list, 1)));
+        for (int icon : new int[]{R.id.iv_share, R.id.iv_feedback, R.id.iv_download}) {
+            org.junit.Assert.assertNotNull(((android.widget.ImageView) row(list, 0).findViewById(icon)).getDrawable());
+        }
+        tap(row(list, 0).findViewById(R.id.iv_download));
+        Intent download = awaitStarted();
+        assertEquals(com.callalio.paper.activity.DownloadCheckActivity.class.getName(), started(download));
+        tap(row(list, 0).findViewById(R.id.tv_source));
+        Intent source = awaitStarted();
+        assertEquals(70001, source.getIntExtra("PAPER_ID", 0));
+    }
+
     @Test
     public void job8_aQuestionGoesIntoTheBasketAndOutAgain() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
-        row(list, 1).findViewById(R.id.ll_cart).performClick();
+        tap(row(list, 1).findViewById(R.id.iv_add_to_basket));
         await("50006 in the basket", () -> chapter.getQuestions().get(1).isAddToBasket());
         assertEquals(true, backend.data().toString().contains("\"id\":50006") && basketHolds(50006));
-        row(list, 1).findViewById(R.id.ll_cart).performClick();
+        tap(row(list, 1).findViewById(R.id.iv_add_to_basket));
         await("50006 out again", () -> !chapter.getQuestions().get(1).isAddToBasket());
         assertEquals(false, basketHolds(50006));
     }
@@ -222,6 +294,20 @@ public class QuestionSelectTest extends AppTest {
         row.findViewById(R.id.add_quesbasket_tv).performClick();
         await("the question in the basket", () -> kpoint.questions.get(position).isAddToBasket());
         assertEquals(true, basketHolds(kpoint.questions.get(position).getId()));
+    }
+
+    @Test
+    public void theKnowledgePointListShowsItsVideoOnlyWhereTheQuestionHasOne() throws Exception {
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
+        await("the first page", () -> !kpoint.questions.isEmpty());
+        int video = ids(kpoint.questions).indexOf(50006), none = video == 0 ? 1 : 0;
+        RecyclerView list = kpoint.findViewById(R.id.recyclerView2);
+        assertEquals(set(KPOINT_ACTIONS), actions(row(list, video)));
+        java.util.Set<Integer> withoutVideo = set(KPOINT_ACTIONS);
+        withoutVideo.remove(R.id.ques_video_tv);
+        assertEquals(withoutVideo, actions(row(list, none)));
+        tap(row(list, video).findViewById(R.id.ques_video_tv));
+        assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", awaitStarted().getStringExtra("video_url"));
     }
 
     @Test

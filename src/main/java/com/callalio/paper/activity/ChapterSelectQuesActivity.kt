@@ -61,6 +61,7 @@ import com.callalio.common.base.BaseActivity
 import skeleton.SkeletonScreen
 import app.ui.click.ItemClickHandler2
 import app.listener.ActivityClickListener
+import app.adapter4.showChapterRowActions
 import app.loading.LoadingDialogs
 import app.compat.CallbackDispatcher
 import network.ApiCallback
@@ -372,6 +373,7 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         this.findViewById<RecyclerView>(R.id.rvQuestions).layoutManager =
             LinearLayoutManager(this)
         questionAdapter.clickListener = ActivityClickListener(this, 1)
+        questionAdapter.showChapterRowActions(findViewById(R.id.rvQuestions))
 
         this.findViewById<RecyclerView>(R.id.rvQuestions).adapter = questionAdapter
         updateBasketBadge()

@@ -170,6 +170,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     val questionAdapter = QuestionAdapter(questions, false) { holder, item ->
         // The row offers this list's own actions (ItemClickListener kind 2), not the shared row's icons it does not act on.
         holder.setGone(R.id.ll_kpoint_actions, false).setGone(R.id.layout_q_operate, true).setGone(R.id.add_basket, true)
+            .setGone(R.id.ques_video_tv, item.video.isNullOrEmpty())
         val footer = holder.getView<LinearLayout>(R.id.ll_footer)
         val position = holder.layoutPosition
         // Row index 4 is the fifth question. The entry appears only when at least five questions

@@ -31,6 +31,7 @@ import app.ui.click.ListItemClickHandler
 import app.ui.click2.OnClickDispatcher
 import app.ui.click2.ViewClickDispatcher
 import app.listener.ActivityClickListener
+import app.adapter4.showChapterRowActions
 import adapter.QuestionAdapter
 import app.paper.api.PaperApiService
 import registry.BasicApiResponseHandler
@@ -108,6 +109,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
         recyclerView2.layoutManager = LinearLayoutManager(this)
         recyclerView2.adapter = questionAdapter
         questionAdapter.onItemAction = ActivityClickListener(this, 2)
+        questionAdapter.showChapterRowActions(recyclerView2)
         findViewById<SmartRefreshLayout>(R.id.smart_questions_list).setOnLoadMoreListener(CallbackDispatcher(this, 16))
 
         findViewById<LinearLayout>(R.id.ll_choose_title).setOnClickListener(OnClickDispatcher(this, 21))

@@ -2,6 +2,7 @@ package com.callalio.paper.fragment
 
 import com.callalio.common.bean.QuesCollectBean
 import com.kongzue.dialogx.dialogs.MessageDialog
+import app.adapter4.showRowActions
 import app.ui.click.MessageDialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
@@ -286,14 +287,10 @@ class HistoryQuesFragment : BaseRiskFragment() {
             }
         }
         (findCachedViewById(R.id.rv_ques) as RecyclerView).adapter = adapter
-        // This list acts on its rows' 解析 (tv_question_analysis), which item_question keeps hidden for the other lists.
-        (findCachedViewById(R.id.rv_ques) as RecyclerView).addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                view.findViewById<View>(R.id.tv_question_analysis)?.visibility = View.VISIBLE
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
-        })
+        // The row actions this list acts on; the analysis video where the question has one.
+        adapter.addChildClickIds(R.id.lav_analysis)
+        adapter.showRowActions(findCachedViewById(R.id.rv_ques) as RecyclerView, R.id.iv_collection, R.id.tv_question_analysis,
+            R.id.tv_see_explanation, R.id.ll_cart) { holder, question -> holder.setGone(R.id.lav_analysis, question.analysisVideo.isNullOrEmpty()) }
         val headerView =
             LayoutInflater.from(context).inflate(R.layout.header_history_ques, null, false)
         adapter.addHeaderView(headerView)
