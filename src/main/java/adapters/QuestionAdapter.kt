@@ -7,6 +7,7 @@ import app.login.model.BasketCountEvent
 import app.network2.BaseApiCallback
 import app.util8.PrefsHelper
 import basket.OutlineBasket
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.AddBasketBody
 import com.callalio.common.bean.Question
 import com.callalio.common.bean.RemoveQuesBody
@@ -29,6 +30,12 @@ class QuestionAdapter(questions: MutableList<Question>, editable: Boolean, liste
         setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.add_basket) toggleBasket(data[position])
         }
+    }
+
+    /** The basket button, the one action that this list acts on: shown, and enabled, as a saved question carries no operable flag. */
+    override fun convert(holder: BaseViewHolder, item: Question) {
+        super.convert(holder, item)
+        holder.setGone(R.id.add_basket, false).setEnabled(R.id.add_basket, true)
     }
 
     /** Shows the view in place of the rows. */

@@ -100,7 +100,11 @@ class QuestionAdapter(
         // collection icon, so it can override the first two but not the icon.
         mItemAction?.invoke(holder, item)
         like.setImageResource(if (item.isCollect) R.drawable.ic_liked_question else R.drawable.ic_like_question)
+        if (showQuesActions) holder.bindQuesActions(item)
     }
+
+    /** Whether the rows show the action block, as the search results do (their handler acts on it). */
+    var showQuesActions = false
 
     /**
      * The "basket", "fav" and "show_detail" payloads each refresh only their own view. Any other

@@ -69,6 +69,9 @@ open class QuestionAdapter2(
             R.id.ll_video_lesson,
             R.id.ll_share
         )
+        // The action block's views (item_question's ll_ques_actions), which the paper and album lists' handlers act on.
+        addChildClickViewIds(R.id.btn_show_detail, R.id.btn_ques_select, R.id.btn_ques_download, R.id.btn_ques_collect,
+            R.id.btn_ques_feedback, R.id.tv_ques_source, R.id.btn_ques_video, R.id.btn_ques_share)
     }
 
     override fun convert(
@@ -132,6 +135,8 @@ open class QuestionAdapter2(
 
         // The operate layout is shown only in editable mode.
         holder.setGone(R.id.layout_q_operate, !isEditable)
+        // Where it is not, the lists act on the action block, with 纠错; 解析 only on an operable row, as their handlers toggle it.
+        if (!isEditable) holder.bindQuesActions(item).setGone(R.id.btn_ques_feedback, false).setGone(R.id.btn_show_detail, !item.isOperable)
         AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
 
         val addBasket = holder.getView<ImageView>(R.id.add_basket)
@@ -250,3 +255,12 @@ open class QuestionAdapter2(
 
     fun release() = releaseAudio()
 }
+
+/**
+ * Shows item_question's action block and add_basket, for a list whose handler acts on them; the block's 视频 and 来源
+ * only where the question has a video or a valid source paper, as the handler plays and opens those.
+ */
+fun BaseViewHolder.bindQuesActions(item: Question): BaseViewHolder =
+    setGone(R.id.ll_ques_actions, false).setGone(R.id.add_basket, false)
+        .setGone(R.id.btn_ques_video, item.video.isNullOrEmpty())
+        .setGone(R.id.tv_ques_source, item.paperSources?.firstOrNull()?.isValid != true)

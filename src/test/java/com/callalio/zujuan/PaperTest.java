@@ -118,6 +118,48 @@ public class PaperTest extends AppTest {
         return html.toString();
     }
 
+    /** The names of the actions that a question row shows: each shown view outside the question, by the nearest view that takes its taps (else by its own). */
+    static java.util.Set<String> shownActions(View row) {
+        return shownActions(row, row);
+    }
+
+    static java.util.Set<String> shownActions(View row, View view) {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        if (!view.isShown() || view instanceof CommonQuesView) return names;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) names.addAll(shownActions(row, ((ViewGroup) view).getChildAt(i)));
+        } else if (!(view instanceof TextView) || ((TextView) view).length() > 0) {
+            View action = view;
+            while (action != row && !action.hasOnClickListeners()) action = (View) action.getParent();
+            int id = (action == row ? view : action).getId();
+            names.add(id == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(id));
+        }
+        return names;
+    }
+
+    /** The seeded questions (which have neither) with a video and a valid source paper, 70002. */
+    static void withVideosAndSources(JsonObject data) {
+        for (JsonElement question : data.getAsJsonArray("questions")) {
+            JsonObject source = new JsonObject();
+            source.addProperty("id", "70002");
+            source.addProperty("valid", true);
+            question.getAsJsonObject().addProperty("video", "{BASE}static/answer.mp4");
+            question.getAsJsonObject().add("paperSources", new JsonArray());
+            question.getAsJsonObject().getAsJsonArray("paperSources").add(source);
+        }
+    }
+
+    /** The row of the list that holds the first shown view with the id. */
+    static View rowOf(RecyclerView list, int id) throws Exception {
+        await("a row", () -> list.findViewById(id) != null && list.findViewById(id).isShown());
+        View row = list.findViewById(id);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    static final java.util.Set<String> PAPER_ACTIONS = java.util.Set.of("btn_show_detail", "btn_ques_select", "btn_ques_download", "add_basket",
+            "btn_ques_collect", "btn_ques_feedback", "tv_ques_source", "btn_ques_share");
+
     JsonObject paper(String id) {
         for (JsonElement paper : backend.data().getAsJsonArray("papers")) {
             if (paper.getAsJsonObject().get("id").getAsString().equals(id)) return paper.getAsJsonObject();
@@ -255,6 +297,23 @@ public class PaperTest extends AppTest {
         assertTrue(detail.findViewById(R.id.tv_ali).isShown());
         detail.findViewById(2131296515).performClick();
         assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
+    public void anAlbumsQuestionRowOpensItsDetailAndPlaysItsVideo() throws Exception {
+        signIn(60, 60 * 24);
+        withVideosAndSources(backend.data());
+        EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
+        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_select);
+        java.util.Set<String> actions = new java.util.TreeSet<>(PAPER_ACTIONS);
+        actions.add("btn_ques_video");
+        assertEquals(actions, shownActions(row));
+        row.findViewById(R.id.btn_ques_select).performClick();
+        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        row.findViewById(R.id.btn_ques_video).performClick();
+        Intent video = awaitStarted();
+        assertEquals(com.callalio.common.activity.CustomVideoActivity.class.getName(), started(video));
+        assertTrue(video.getStringExtra("video_url").endsWith("static/answer.mp4"));
     }
 
     /** Taps the home tile and builds the screen it starts. */
@@ -538,11 +597,8 @@ public class PaperTest extends AppTest {
         PaperDetailActivity detail = openPaperFromHome();
         await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
         RecyclerView list = detail.findViewById(R.id.rv_questions);
-        await("the first question's basket button", () -> list.findViewById(R.id.add_basket) != null);
-        View row = list.findViewById(R.id.add_basket);
-        while (row.getParent() != list) row = (View) row.getParent();
-        assertEquals(false, QuestionSelectTest.showsAny(row, QuestionSelectTest.KPOINT_ACTIONS));
-        assertEquals(false, QuestionSelectTest.showsAny(row, QuestionSelectTest.IDLE_TEXTS));
+        // the actions that the list's handler (ClickDispatcher route 5) acts on, and no others; the question has no video
+        assertEquals(PAPER_ACTIONS, shownActions(rowOf(list, R.id.add_basket)));
         list.findViewById(R.id.add_basket).performClick();
         await("the question in the basket", () -> basket("11").size() == 1);
         await("the reply", () -> detail.paperDetailFragment.getBasket_question_data().size() == 1);
@@ -552,6 +608,23 @@ public class PaperTest extends AppTest {
         await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float") != null);
         com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float").getConfig().getLayoutView().findViewById(2131296925).performClick();
         assertEquals(com.callalio.main.activity.QuesCartActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
+    public void aPaperQuestionsRowOpensItsDetailAndItsSourcePaper() throws Exception {
+        signIn(60, 60 * 24);
+        withVideosAndSources(backend.data());
+        PaperDetailActivity detail = openPaperFromHome();
+        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_select);
+        java.util.Set<String> actions = new java.util.TreeSet<>(PAPER_ACTIONS);
+        actions.add("btn_ques_video");
+        assertEquals(actions, shownActions(row));
+        row.findViewById(R.id.btn_ques_select).performClick();
+        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        row.findViewById(R.id.tv_ques_source).performClick();
+        Intent source = awaitStarted();
+        assertEquals(PaperDetailActivity.class.getName(), started(source));
+        assertEquals(70002, source.getIntExtra("PAPER_ID", 0));
     }
 
     @Test
@@ -613,7 +686,9 @@ public class PaperTest extends AppTest {
     public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasket() throws Exception {
         ArchiveDetailActivity detail = open(myArchives(), ARCHIVE, ArchiveDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
-        await("the archive's question", () -> list.findViewById(R.id.add_basket) != null);
+        // the basket button is the one action that the list acts on
+        assertEquals(java.util.Set.of("add_basket"), shownActions(rowOf(list, R.id.add_basket)));
+        assertTrue(list.findViewById(R.id.add_basket).isEnabled());
         list.findViewById(R.id.add_basket).performClick();
         await("the question back in the basket", () -> basket("11").contains("50004"));
         await("the badge", () -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvBadge)).getText()));

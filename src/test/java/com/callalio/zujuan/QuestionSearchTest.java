@@ -128,12 +128,34 @@ public class QuestionSearchTest extends AppTest {
         SearchPaperQuesActivity results = results().get();
         ImageView basket = resultRow(results, 0).findViewById(R.id.add_basket);
         assertNotNull("the basket button shows", basket.getDrawable());
+        assertEquals("no source, no 来源", false, resultRow(results, 0).findViewById(R.id.tv_ques_source).isShown());
         basket.performClick();
         SearchQuesFragment questions = page(results, SearchQuesFragment.class);
         await("the result in the basket", () -> questions.getQuestionList().get(0).isAddToBasket());
         int id = questions.getQuestionList().get(0).getId();
         assertEquals(true, backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets")
                 .getAsJsonObject("11").toString().contains("\"id\":" + id + ","));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aResultIsCollectedDownloadedAndTracedToItsSourceFromItsRow() throws Exception {
+        PaperTest.withVideosAndSources(backend.data());
+        SearchPaperQuesActivity results = results().get();
+        View row = resultRow(results, 0);
+        // the actions that the list's handler (ItemChildClickHandler kind 6) acts on, and no others
+        assertEquals(java.util.Set.of("btn_show_detail", "btn_ques_select", "btn_ques_download", "add_basket", "btn_ques_collect",
+                "tv_ques_source", "btn_ques_video", "btn_ques_share"), PaperTest.shownActions(row));
+        String id = String.valueOf(page(results, SearchQuesFragment.class).getQuestionList().get(0).getId());
+        row.findViewById(R.id.btn_ques_collect).performClick();
+        await("the result collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonArray("collectedQues")).contains("\"" + id + "\""));
+        row.findViewById(R.id.btn_ques_download).performClick();
+        assertEquals(com.callalio.paper.activity.DownloadCheckActivity.class.getName(), started(awaitStarted()));
+        row.findViewById(R.id.tv_ques_source).performClick();
+        Intent source = awaitStarted();
+        assertEquals(com.callalio.paper.activity.PaperDetailActivity.class.getName(), started(source));
+        assertEquals(70002, source.getIntExtra("PAPER_ID", 0));
     }
 
     private static List<String> titles(List<PaperBean> papers) {

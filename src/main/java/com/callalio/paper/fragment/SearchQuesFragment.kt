@@ -262,6 +262,10 @@ class SearchQuesFragment : BaseRiskFragment() {
         //试题列表
         rv_ques.layoutManager = LinearLayoutManager(context)
         questionAdapter.itemChildClickListener = ItemChildClickHandler(this, 6)
+        // The row's action block, which that handler acts on (查看详情 and add_basket are registered by the adapter).
+        questionAdapter.showQuesActions = true
+        questionAdapter.addChildClickIds(R.id.btn_show_detail, R.id.btn_ques_download, R.id.btn_ques_collect,
+            R.id.tv_ques_source, R.id.btn_ques_video, R.id.btn_ques_share)
 
         //搜索数量吧
         val searchNum = layoutInflater.inflate(R.layout.layout_search_head, rv_ques, false)
