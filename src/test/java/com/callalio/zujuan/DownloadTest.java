@@ -42,6 +42,7 @@ import app.util8.PrefsHelper;
 import confirm.ConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -210,6 +211,8 @@ public class DownloadTest extends AppTest {
         View dialog = confirmation(settings);
         // the payment marks tell which is chosen: WeChat Pay, until Alipay's row is tapped
         ImageView wx = dialog.findViewById(R.id.wxPaySelectedImageView), ali = dialog.findViewById(R.id.aliPaySelectedImageView);
+        assertNotNull(withText(dialog.findViewById(R.id.wxPayLayout), "微信支付"));
+        assertNotNull(withText(dialog.findViewById(R.id.aliPayLayout), "支付宝"));
         Drawable wxChosen = wx.getDrawable().getCurrent(), aliNotChosen = ali.getDrawable().getCurrent();
         dialog.findViewById(R.id.aliPayLayout).performClick();
         assertNotSame(wxChosen, wx.getDrawable().getCurrent());

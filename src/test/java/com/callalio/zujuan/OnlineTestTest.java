@@ -19,6 +19,7 @@ import com.callalio.homework.activity.OnlineTestAnswerParseActivity;
 import com.callalio.homework.activity.OnlineTestConfirmAnswerActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
+import com.callalio.homework.fragment.OnlineTestFillBlanksParseFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,6 +42,7 @@ import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Part J2, job 3: a paper tried as an online test, answered, submitted, listed and read with its explanations. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +159,21 @@ public class OnlineTestTest extends AppTest {
         for (View right : rights) right.performClick();
         confirm.findViewById(R.id.tvConfirm).performClick();
         await("the marks", () -> "COMPLETED".equals(test.get("status").getAsString()));
+
+        // its explanations, the fill-in one among them, swiped through and back
+        OnlineTestActivity list = Robolectric.buildActivity(OnlineTestActivity.class, awaitStarted()).setup().get();
+        await("the marked test", () -> withText(list, "查看解析") != null);
+        withText(list, "查看解析").performClick();
+        OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
+        await("the explanations", () -> parse.getFragments().size() == 3 && withText(parse, "正确") != null);
+        assertTrue(parse.getFragments().stream().anyMatch(f -> f instanceof OnlineTestFillBlanksParseFragment));
+        ViewPager pages = parse.findViewById(R.id.vp_online_test_answer_parse_fragments);
+        for (int item : new int[] {1, 2, 1, 0}) {
+            pages.setCurrentItem(item);
+            settle();
+        }
+        assertEquals(0, pages.getCurrentItem());
+        // 加入错题本 is the question page's, which shows it only to a signed-out user
+        assertNull(withText(parse, "加入错题本"));
     }
 }

@@ -59,6 +59,7 @@ public class QuestionDetailTest extends AppTest {
         assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
         assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
         await("the knowledge point", () -> withText(bottom, "无理数") != null);
+        assertEquals("加入错题本, hidden from a signed-in user", View.GONE, bottom.findViewById(R.id.tvAddToNotebook).getVisibility());
     }
 
     @Test
