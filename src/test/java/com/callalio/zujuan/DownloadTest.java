@@ -190,17 +190,57 @@ public class DownloadTest extends AppTest {
         assertEquals("STORE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
     }
 
-    /** Points beyond the price (140 sent for 1.20): only the 120 that it needs are taken, none of the stored value. */
+    /**
+     * A 1.50 paper with 160 points: only the 150 that the price needs are offered, and they pay it all; the 0.20 stored
+     * value being less than the price, the app goes to the cashier, whose order asks nothing.
+     */
     @Test
-    public void onlyThePointsThePriceNeedsAreTaken() throws Exception {
+    public void onlyThePointsThePriceNeedsAreOfferedAndTheyPayItAllWithoutCash() throws Exception {
         asFreeUserWithoutFreeDownloads();
-        backend.data().getAsJsonObject("downloadRules").addProperty("unitPrice", "0.40");
-        user().getAsJsonObject("assets").addProperty("score", "140");
+        user().getAsJsonObject("assets").addProperty("score", "160");
+        user().getAsJsonObject("assets").addProperty("store", "0.20");
         DownloadSettingsActivity settings = downloadAsWord();
-        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        View dialog = confirmation(settings);
+        assertTrue(withText(dialog, "使用150积分抵扣1.5元") != null);
+        dialog.findViewById(R.id.btnSureDownload).performClick();
+        Intent payIntent = awaitStarted();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        pay.findViewById(com.callalio.common.R.id.btn_pay).performClick();
+        cashier(pay, "支付宝", true);
+        await("the payment confirmed", pay::isFinishing);
+        shadowOf(settings).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         opened(settings);
-        assertEquals("35.50", user().getAsJsonObject("assets").get("store").getAsString());
-        assertEquals("20", user().getAsJsonObject("assets").get("score").getAsString());
+        JsonArray orders = user().getAsJsonArray("orders");
+        assertEquals("0", orders.get(orders.size() - 1).getAsJsonObject().get("payAmount").getAsString());
+        assertEquals("0.20", user().getAsJsonObject("assets").get("store").getAsString());
+        assertEquals("10", user().getAsJsonObject("assets").get("score").getAsString());
+    }
+
+    /** 下载 on a knowledge point's question: that question alone is priced (0.50, below the points' least) and downloaded. */
+    @Test
+    public void aQuestionsDownloadIsPricedForThatQuestionAndHoldsIt() throws Exception {
+        QuestionSelectTest.teacherSignedIn();
+        asFreeUserWithoutFreeDownloads();
+        com.callalio.paper.activity.KpointSelectQuesActivity kpoint = QuestionSelectTest.open("/paper/KpointSelectQuesActivity");
+        await("the first page", () -> !kpoint.questions.isEmpty());
+        String id = String.valueOf(kpoint.questions.get(0).getId());
+        QuestionSelectTest.row(kpoint.findViewById(R.id.recyclerView2), 0).findViewById(R.id.download_tv).performClick();
+        Intent intent = awaitStarted();
+        assertEquals("QUESTION", intent.getStringExtra("DOWNLOAD_TYPE"));
+        assertEquals(id, intent.getStringExtra("SOURCE"));
+        Robolectric.buildActivity(DownloadCheckActivity.class, intent).setup();
+        DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class, awaitStarted()).setup().get();
+        await("the user's points", () -> !settings.userScore.isEmpty());
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        View dialog = confirmation(settings);
+        assertTrue(withText(dialog, "支付0.50储值") != null);
+        dialog.findViewById(R.id.btnSureDownload).performClick();
+        String text = opened(settings);
+        assertEquals("[" + id + "]", downloads().get(0).getAsJsonObject().get("quesIds").toString().replace("\"", ""));
+        assertTrue(text, text.contains(kpoint.questions.get(0).getBody().replaceAll("<[^>]*>", "")) && !text.contains("解方程组：x+y=5，x-y=1"));
+        assertEquals("35.00", user().getAsJsonObject("assets").get("store").getAsString());
+        assertEquals("120", user().getAsJsonObject("assets").get("score").getAsString());
     }
 
     @Test
