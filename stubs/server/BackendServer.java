@@ -581,22 +581,7 @@ public final class BackendServer {
                     basket.addProperty("version", basket.get("version").getAsLong() + 1);
                     break;
                 case "DEL_QUES":
-                    JsonArray kept = new JsonArray();
-                    for (JsonElement section : basket.getAsJsonArray("structure")) {
-                        JsonArray list = new JsonArray();
-                        for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
-                            if (!ids.contains(question.getAsJsonObject().get("id").getAsString())) {
-                                list.add(question);
-                            }
-                        }
-                        section.getAsJsonObject().add("list", list);
-                        if (list.size() > 0) {
-                            kept.add(section);
-                        }
-                    }
-                    basket.add("structure", kept);
-                    ids.forEach(statuses::remove);
-                    basket.addProperty("version", basket.get("version").getAsLong() + 1);
+                    removeFromBasket(basket, ids);
                     break;
                 default:
                     return fail("10001", "syncType不支持");
@@ -626,11 +611,33 @@ public final class BackendServer {
         }
     }
 
+    /** Takes the questions of the ids out of the basket (a section left empty goes with them) and raises its version. */
+    static void removeFromBasket(JsonObject basket, List<String> ids) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement section : basket.getAsJsonArray("structure")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
+                if (!ids.contains(question.getAsJsonObject().get("id").getAsString())) {
+                    list.add(question);
+                }
+            }
+            section.getAsJsonObject().add("list", list);
+            if (list.size() > 0) {
+                kept.add(section);
+            }
+        }
+        basket.add("structure", kept);
+        if (basket.has("statuses")) {
+            ids.forEach(basket.getAsJsonObject("statuses")::remove);
+        }
+        basket.addProperty("version", basket.get("version").getAsLong() + 1);
+    }
+
     /** Puts a question of the pool into the basket's section of its type (a new section for a new type). */
     private void addToBasket(JsonObject basket, String id) throws Reply {
         JsonObject question = null;
-        // a generated smart or spec-table paper's question comes from that pool (the lists' one wins)
-        for (String pool : new String[] {"smartQuestions", "questions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
+        // a generated smart or spec-table paper's question, or a class training paper's, comes from that pool (the lists' one wins)
+        for (String pool : new String[] {"smartQuestions", "trainingQuestions", "questions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
             question = element.getAsJsonObject().get("id").getAsString().equals(id) ? element.getAsJsonObject() : question;
         }
         if (question == null) {

@@ -670,8 +670,9 @@ final class QuestionEndpoints {
         return new BackendServer.Reply(200, page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** The bank's question of the id, or a class training paper's (ClassEndpoints keeps those apart from the lists). */
     JsonObject question(String id) {
-        for (JsonElement element : data.getAsJsonArray("questions")) {
+        for (String pool : new String[] {"questions", "trainingQuestions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return element.getAsJsonObject();
             }

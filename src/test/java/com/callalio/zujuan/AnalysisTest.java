@@ -18,6 +18,7 @@ import com.callalio.paper.activity.ObleDexTrainingActivity;
 import com.callalio.paper.activity.StudentAnalysisActivity;
 import com.callalio.paper.dialog.KnowledgeAnalysisDialog;
 import com.callalio.paper.dialog.KnowledgeAnalysisStudentDialog;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -99,8 +100,8 @@ public class AnalysisTest extends AppTest {
         assertNotNull(withText(students, "赵四(0.0%)"));
     }
 
-    @Test
-    public void aTrainingPaperOfTheClasssPointsIsMadeAndAQuestionSwappedForAnotherOfItsPoint() throws Exception {
+    /** The training paper of the class's points, made from the analysis (the points shown by their names, all confirmed). */
+    private ObleDexTrainingActivity trainingPaper() throws Exception {
         StudentAnalysisActivity page = analysis();
         View training = page.findViewById(R.id.no_data_tv);
         assertTrue(training.isShown());
@@ -116,6 +117,13 @@ public class AnalysisTest extends AppTest {
         List<Question> questions = paper.getViewModel().getMainStatus().getQuesList();
         // one question of each of the class's three points
         await("the paper", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50601, 50604, 50606)));
+        return paper;
+    }
+
+    @Test
+    public void aTrainingPaperOfTheClasssPointsIsMadeAndAQuestionSwappedForAnotherOfItsPoint() throws Exception {
+        ObleDexTrainingActivity paper = trainingPaper();
+        List<Question> questions = paper.getViewModel().getMainStatus().getQuesList();
         await("the first question's swap", () -> !swaps(paper).isEmpty());
 
         SmartPaperTest.tap(swaps(paper).get(0));
@@ -123,6 +131,22 @@ public class AnalysisTest extends AppTest {
         SmartPaperTest.tap(ticks(paper).get(0));
         SmartPaperTest.tap(paper, "替换");
         await("the swap", () -> SmartPaperTest.ids(questions).equals(Arrays.asList(50602, 50604, 50606)));
+    }
+
+    @Test
+    public void aTrainingQuestionIsCollectedPutInTheBasketAndItsDetailOpened() throws Exception {
+        ObleDexTrainingActivity paper = trainingPaper();
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "collect").get(0));
+        await("the question collected", () -> String.valueOf(user.get("collectedQues")).contains("\"50601\""));
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "addToBasket").get(0));
+        await("the question in the basket", () -> String.valueOf(user.getAsJsonObject("baskets").get("11")).contains("\"id\":50601"));
+        // the analytics that the splash starts, which the detail page reports to
+        com.soldatix.autotrack.android.sdk.DataAPI.init(com.callalio.common.base.BaseApplication.getInstance(), "", "YOUR_DATA_API_APP_KEY");
+        SmartPaperTest.tap(SmartPaperTest.all(paper, "详情").get(0));
+        Intent intent = awaitStarted();
+        assertEquals("50601", intent.getStringExtra("QUESTION_ID"));
+        assertEquals("一次函数的图像", QuestionDetailTest.detail(intent).getDetailResponse().getKnowledgeInfo());
     }
 
     /** The questions' 换一题 actions (the question card's change icon). */

@@ -683,7 +683,7 @@ public class PaperTest extends AppTest {
     }
 
     @Test
-    public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasket() throws Exception {
+    public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasketAndOutAgain() throws Exception {
         ArchiveDetailActivity detail = open(myArchives(), ARCHIVE, ArchiveDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
         // the basket button is the one action that the list acts on
@@ -692,6 +692,9 @@ public class PaperTest extends AppTest {
         list.findViewById(R.id.add_basket).performClick();
         await("the question back in the basket", () -> basket("11").contains("50004"));
         await("the badge", () -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvBadge)).getText()));
+        // a second tap takes it out again (the basket's DELETE with the question's id)
+        list.findViewById(R.id.add_basket).performClick();
+        await("the question out of the basket", () -> basket("11").isEmpty());
     }
 
     @Test

@@ -42,7 +42,11 @@ public class QuestionDetailTest extends AppTest {
     /** The question's page as its route opens it (from a list, a message or a link). */
     static QuesDetailFragment detail(String questionId) throws Exception {
         ARouter.getInstance().build("/paper/QuesDetailActivity").withString("QUESTION_ID", questionId).withInt("subject_id", 11).navigation();
-        Intent intent = awaitStarted();
+        return detail(awaitStarted());
+    }
+
+    /** The question's page that the intent starts, once its detail has loaded. */
+    static QuesDetailFragment detail(Intent intent) throws Exception {
         QuesDetailActivity activity = Robolectric.buildActivity(QuesDetailActivity.class, intent).setup().get();
         QuesDetailFragment page = (QuesDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await("the question", () -> page.getDetailResponse() != null);
