@@ -8,6 +8,7 @@ import app.playback.AudioProgressController
 import app.text.StringUtils
 import app.util.HtmlTemplateCache
 import app.util8.PrefsHelper
+import app.ui.click.ClickDispatcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
 import com.callalio.common.view.CommonQuesView
@@ -135,8 +136,10 @@ open class QuestionAdapter2(
 
         // The operate layout is shown only in editable mode.
         holder.setGone(R.id.layout_q_operate, !isEditable)
-        // Where it is not, the lists act on the action block, with 纠错; 解析 only on an operable row, as their handlers toggle it.
-        if (!isEditable) holder.bindQuesActions(item).setGone(R.id.btn_ques_feedback, false).setGone(R.id.btn_show_detail, !item.isOperable)
+        // Where it is not, the lists act on the action block, with 纠错; 解析 on an operable row, as the elite lists' handlers
+        // toggle it only there, and on every row of the paper detail, whose handler (ClickDispatcher) toggles it on each.
+        if (!isEditable) holder.bindQuesActions(item).setGone(R.id.btn_ques_feedback, false)
+            .setGone(R.id.btn_show_detail, !item.isOperable && onItemClick !is ClickDispatcher)
         AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
 
         val addBasket = holder.getView<ImageView>(R.id.add_basket)

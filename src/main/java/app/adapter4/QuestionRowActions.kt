@@ -3,6 +3,7 @@ package app.adapter4
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.callalio.common.bean.Question
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import paper.PaperSourceUtils
 
@@ -10,7 +11,7 @@ import paper.PaperSourceUtils
  * Shows the row actions that the list's handler acts on (item_question starts each gone) on every
  * row the list puts on screen; onRow then sets those that depend on the row's question.
  */
-fun QuestionAdapter.showRowActions(list: RecyclerView, vararg ids: Int, onRow: (BaseViewHolder, Question) -> Unit = { _, _ -> }) =
+fun BaseQuickAdapter<*, BaseViewHolder>.showRowActions(list: RecyclerView, vararg ids: Int, onRow: (BaseViewHolder, Question) -> Unit = { _, _ -> }) =
     list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
             val holder = list.getChildViewHolder(view) as? BaseViewHolder ?: return

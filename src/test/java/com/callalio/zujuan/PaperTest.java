@@ -137,7 +137,7 @@ public class PaperTest extends AppTest {
         return names;
     }
 
-    /** The seeded questions (which have neither) with a video and a valid source paper, 70002. */
+    /** The seeded questions, each with a video and a valid source paper, 70002. */
     static void withVideosAndSources(JsonObject data) {
         for (JsonElement question : data.getAsJsonArray("questions")) {
             JsonObject source = new JsonObject();

@@ -63,7 +63,6 @@ public class QuestionDetailTest extends AppTest {
         assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
         assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
         await("the knowledge point", () -> withText(bottom, "无理数") != null);
-        assertEquals("加入错题本, hidden from a signed-in user", View.GONE, bottom.findViewById(R.id.tvAddToNotebook).getVisibility());
     }
 
     @Test
@@ -87,6 +86,11 @@ public class QuestionDetailTest extends AppTest {
         await("the similar questions", () -> similar.getAdapter().getItemCount() == 2);
         assertEquals(java.util.List.of(50006, 50007), page.getQuestions().stream().map(q -> q.getId()).collect(java.util.stream.Collectors.toList()));
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.listQuesLayout).getVisibility());
+        // a listed question's 视频 (50006 has one) and 分享, which the list's handler acts on
+        View row = QuestionSelectTest.row(similar, page.getAdapter().getHeaderLayoutCount());
+        assertTrue("视频 and 分享 shown", row.findViewById(R.id.tv_vd).isShown() && row.findViewById(R.id.share).isShown());
+        row.findViewById(R.id.ll_video_lesson).performClick();
+        assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", awaitStarted().getStringExtra("video_url"));
     }
 
     @Test

@@ -200,15 +200,9 @@ public class QuestionSelectTest extends AppTest {
     /** What ActivityClickListener's chapter and hot-question kinds act on, shown on every row; audio, 来源 and 视频 show where the question has them. */
     static final int[] CHAPTER_ROW = {R.id.tv_details, R.id.iv_analytic, R.id.iv_download, R.id.ll_cart, R.id.iv_collection, R.id.iv_feedback, R.id.iv_share};
 
-    /** Seeds 50001 with audio and a paper to trace it to, 50006 has a video. */
+    /** Seeds 50001 (traced to paper 70001) with audio; 50006 has a video. */
     @Test
     public void theChapterListsRowsShowJustTheActionsItsHandlerActsOn() throws Exception {
-        com.google.gson.JsonArray sources = new com.google.gson.JsonArray();
-        com.google.gson.JsonObject paper = new com.google.gson.JsonObject();
-        paper.addProperty("id", "70001");
-        paper.addProperty("valid", true);
-        sources.add(paper);
-        seed(this, 50001, "paperSources", sources);
         seed(this, 50001, "audio", new com.google.gson.JsonPrimitive("http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3"));
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);

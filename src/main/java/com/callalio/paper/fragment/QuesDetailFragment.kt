@@ -1,6 +1,7 @@
 package com.callalio.paper.fragment
 
 import android.annotation.SuppressLint
+import app.adapter4.showRowActions
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -242,6 +243,9 @@ class QuesDetailFragment : BaseFragment() {
         adapter.clickListener = QuizClickListener(this,5)
         requireView().findViewById<RecyclerView>(R.id.listQues).adapter = adapter
         adapter.isEditable = true
+        // The rows' 视频 (where the question has one) and 分享, which that listener acts on, on their containers.
+        adapter.getChildClickViewIds().removeAll(listOf(R.id.tv_vd, R.id.share))
+        adapter.showRowActions(requireView().findViewById(R.id.listQues), R.id.ll_video_lesson, R.id.ll_share)
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(QuesDetailScrollListener(this))
         requireView().findViewById<ImageView>(R.id.btnFlagTop).setOnClickListener(QuesDetailPrevNextClickListener(this,0))
         requireView().findViewById<TextView>(R.id.tvLast0).setOnClickListener(QuesDetailPrevNextHideClickListener(this,0))
