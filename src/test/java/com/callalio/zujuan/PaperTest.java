@@ -235,6 +235,22 @@ public class PaperTest extends AppTest {
     }
 
     @Test
+    public void aPapersDownloadHoldsThePapersQuestionsNotTheBaskets() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        PaperDetailActivity detail = openPaperFromHome();
+        detail.findViewById(R.id.tv_paper_download).performClick();
+        Robolectric.buildActivity(DownloadCheckActivity.class, awaitStarted()).setup();
+        com.callalio.paper.activity.DownloadSettingsActivity settings = Robolectric.buildActivity(com.callalio.paper.activity.DownloadSettingsActivity.class, awaitStarted()).setup().get();
+        await("the user's points", () -> !settings.userScore.isEmpty());
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        DownloadTest.confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        String text = DownloadTest.opened(settings);
+        assertTrue(text, text.contains("如果收入 50 元记作 +50 元") && !text.contains("解方程组：x+y=5，x-y=1"));
+    }
+
+    @Test
     public void aParallelVersionOfThePaperAsksTheSameKnowledgeWithOtherQuestions() throws Exception {
         signIn(60, 60 * 24);
         paper("70001").addProperty("fresh", false);
