@@ -157,6 +157,17 @@ public class PaperTest extends AppTest {
         return row;
     }
 
+    /** The row of the list's first 查看详情, with a video: it shows the paper lists' actions and 视频, and its 查看详情 opens the question's detail. */
+    static View rowWithVideoOpensItsDetail(RecyclerView list) throws Exception {
+        View row = rowOf(list, R.id.btn_ques_select);
+        java.util.Set<String> actions = new java.util.TreeSet<>(PAPER_ACTIONS);
+        actions.add("btn_ques_video");
+        assertEquals(actions, shownActions(row));
+        row.findViewById(R.id.btn_ques_select).performClick();
+        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        return row;
+    }
+
     static final java.util.Set<String> PAPER_ACTIONS = java.util.Set.of("btn_show_detail", "btn_ques_select", "btn_ques_download", "add_basket",
             "btn_ques_collect", "btn_ques_feedback", "tv_ques_source", "btn_ques_share");
 
@@ -320,12 +331,7 @@ public class PaperTest extends AppTest {
         signIn(60, 60 * 24);
         withVideosAndSources(backend.data());
         EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
-        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_select);
-        java.util.Set<String> actions = new java.util.TreeSet<>(PAPER_ACTIONS);
-        actions.add("btn_ques_video");
-        assertEquals(actions, shownActions(row));
-        row.findViewById(R.id.btn_ques_select).performClick();
-        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        View row = rowWithVideoOpensItsDetail(detail.findViewById(R.id.rv_questions));
         row.findViewById(R.id.btn_ques_video).performClick();
         Intent video = awaitStarted();
         assertEquals(com.callalio.common.activity.CustomVideoActivity.class.getName(), started(video));
@@ -631,12 +637,7 @@ public class PaperTest extends AppTest {
         signIn(60, 60 * 24);
         withVideosAndSources(backend.data());
         PaperDetailActivity detail = openPaperFromHome();
-        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_select);
-        java.util.Set<String> actions = new java.util.TreeSet<>(PAPER_ACTIONS);
-        actions.add("btn_ques_video");
-        assertEquals(actions, shownActions(row));
-        row.findViewById(R.id.btn_ques_select).performClick();
-        assertEquals(QuesDetailActivity.class.getName(), started(awaitStarted()));
+        View row = rowWithVideoOpensItsDetail(detail.findViewById(R.id.rv_questions));
         row.findViewById(R.id.tv_ques_source).performClick();
         Intent source = awaitStarted();
         assertEquals(PaperDetailActivity.class.getName(), started(source));
