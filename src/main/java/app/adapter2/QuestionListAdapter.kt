@@ -72,6 +72,8 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
 
         // 4. 交给题目视图
         quesView.bindQuestion(item, fullHtml)
+        // item_question's question views start gone: the row shows the one this list binds.
+        holder.setGone(R.id.fraContainer, false)
 
         quesView.findViewById<View>(R.id.webView).visibility = View.GONE
         quesView.findViewById<View>(R.id.rvImages).visibility = View.GONE

@@ -82,6 +82,8 @@ class QuestionAdapter(
         }
         val questionView = holder.getView<CommonQuesView>(R.id.que_view)
         questionView.bindQuestion(item, replacedQuestionContent)
+        // item_question's question views start gone: the row shows the one this list binds.
+        holder.setGone(R.id.lhl_detail, false)
         // The reported duration is stored on the item, so it stays with the question when the row
         // is bound again.
         AudioProgressController.bindAudio(item.audio, holder) {

@@ -134,6 +134,8 @@ open class QuestionAdapter2(
             )
         }
 
+        // item_question's question views start gone: the row shows the one this list binds.
+        holder.setGone(R.id.cqv_content, false)
         // The operate layout is shown only in editable mode.
         holder.setGone(R.id.layout_q_operate, !isEditable)
         // Where it is not, the lists act on the action block, with 纠错; 解析 on an operable row, as the elite lists' handlers

@@ -61,8 +61,13 @@ public final class AudioHelper {
     ((ImageButton) view.findViewById(R.id.iv_audio_play)).setImageResource(2131231040);
   }
 
-  /** Wires the play button of [view] to play [audioUrl]; the controls start from zero. */
+  /**
+   * Wires the play button of [view] to play [audioUrl]; the controls start from zero. A question view's audio bar
+   * (voice_view, which starts gone) shows only where there is audio to play.
+   */
   public static final void bindPlayerControls(String audioUrl, View view) {
+    View bar = view.findViewById(R.id.voice_view);
+    if (bar != null) bar.setVisibility(audioUrl == null || audioUrl.trim().isEmpty() ? View.GONE : View.VISIBLE);
     resetSeekBar(view);
     SeekBarAndText seekBar = view.findViewById(R.id.music_seek_bar);
     view.findViewById(R.id.iv_audio_play).setOnClickListener(new MultiClickListener(audioUrl, view, seekBar, 2));

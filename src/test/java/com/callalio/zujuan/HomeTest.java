@@ -185,6 +185,8 @@ public class HomeTest extends AppTest {
         settle();
         View question = withText(main, "下列各数中，是无理数的是");
         while (question.getId() != R.id.quesView) question = (View) question.getParent();
+        // 50001 has no audio: its page shows no play button
+        assertEquals(false, question.findViewById(R.id.voice_view).isShown() || QuestionSelectTest.actions((View) question.getParent()).contains(R.id.iv_audio_play));
         ((View) question.getParent()).findViewById(R.id.webView).performClick();
         page = awaitStarted();
         assertEquals(QuesDetailActivity.class.getName(), started(page));

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.google.gson.JsonPrimitive;
+import app.playback.AudioHelper;
 
 
 import static org.junit.Assert.assertEquals;
@@ -88,9 +90,27 @@ public class QuestionDetailTest extends AppTest {
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.listQuesLayout).getVisibility());
         // a listed question's 视频 (50006 has one) and 分享, which the list's handler acts on
         View row = QuestionSelectTest.row(similar, page.getAdapter().getHeaderLayoutCount());
+        QuestionSelectTest.showsOnly(row, R.id.cqv_content);
         assertTrue("视频 and 分享 shown", row.findViewById(R.id.tv_vd).isShown() && row.findViewById(R.id.share).isShown());
         row.findViewById(R.id.ll_video_lesson).performClick();
         assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", awaitStarted().getStringExtra("video_url"));
+    }
+
+    /** 50003 has no audio, video or source paper; 50001, traced to paper 70001, is seeded with audio and a video. */
+    @Test
+    public void aQuestionsPageShowsItsAudioBarOnlyWithAudioAndPlaysIt() throws Exception {
+        View none = detail("50003").requireView().findViewById(R.id.ques_view);
+        assertFalse("no audio, no audio bar", none.findViewById(R.id.voice_view).isShown());
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
+        QuestionSelectTest.seed(this, 50001, "audio", new JsonPrimitive(audio));
+        QuestionSelectTest.seed(this, 50001, "video", new JsonPrimitive("http://127.0.0.1:" + backend.port() + "/static/video-50001.mp4"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        View bar = detail("50001").requireView().findViewById(R.id.ques_view).findViewById(R.id.voice_view);
+        assertTrue("its audio bar", bar.isShown());
+        bar.findViewById(R.id.iv_audio_play).performClick();
+        await("the audio playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(audio), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        AudioHelper.stopAudio(null);
     }
 
     @Test

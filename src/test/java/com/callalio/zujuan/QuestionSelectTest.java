@@ -203,12 +203,23 @@ public class QuestionSelectTest extends AppTest {
     /** Seeds 50001 (traced to paper 70001) with audio; 50006 has a video. */
     @Test
     public void theChapterListsRowsShowJustTheActionsItsHandlerActsOn() throws Exception {
-        seed(this, 50001, "audio", new com.google.gson.JsonPrimitive("http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3"));
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
+        seed(this, 50001, "audio", new com.google.gson.JsonPrimitive(audio));
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
         java.util.Set<Integer> first = set(CHAPTER_ROW);
         first.addAll(set(R.id.iv_audio_play, R.id.tv_source));
         assertEquals(first, actions(row(list, 0)));
+        // the row's one question view, without its audio bar: the row's own bar plays the question's audio
+        showsOnly(row(list, 0), R.id.que_view);
+        assertEquals(false, row(list, 0).findViewById(R.id.que_view).findViewById(R.id.voice_view).isShown());
+        View play = row(list, 0).findViewById(R.id.iv_audio_play);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(audio),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        play.performClick();
+        await("the row's audio playing", () -> app.playback.AudioProgressController.mediaPlayer != null
+                && app.playback.AudioProgressController.mediaPlayer.isPlaying());
+        app.playback.AudioProgressController.resetPlayback();
         java.util.Set<Integer> second = set(CHAPTER_ROW);
         second.add(R.id.tv_see_explanation);
         assertEquals(second, actions(row(list, 1)));
@@ -268,6 +279,11 @@ public class QuestionSelectTest extends AppTest {
     /** item_question's texts that neither the chapter list, the knowledge-point list nor a paper's detail acts on. */
     static final int[] IDLE_TEXTS = {R.id.btnDetail, R.id.btnDownload, R.id.btnAudio, R.id.btnRemove, R.id.btnShowDetail, R.id.tv_question_analysis,
             R.id.group_report, R.id.calc_card, R.id.fl_ai_cover, R.id.layout_practice, R.id.tv_ali};
+
+    /** item_question's question views, of which a row shows just the one its list binds. */
+    static void showsOnly(View row, int questionView) {
+        for (int id : new int[]{R.id.commQuesViewFra, R.id.que_view, R.id.cqv_content}) assertEquals(id == questionView, row.findViewById(id).isShown());
+    }
 
     /** Whether the row shows any of the views. */
     static boolean showsAny(View row, int... ids) {
