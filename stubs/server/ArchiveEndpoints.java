@@ -98,6 +98,8 @@ final class ArchiveEndpoints {
                 JsonObject header = new JsonObject();
                 header.addProperty("section", true);
                 header.add("name", section.get("name"));
+                // the header reads quesTypeNo before the name, which here carries its own number ("一、选择题")
+                header.addProperty("quesTypeNo", "");
                 header.add("choice", section.get("choice"));
                 list.add(header);
                 list.addAll(section.getAsJsonArray("list").deepCopy());

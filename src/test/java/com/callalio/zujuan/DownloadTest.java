@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,8 +41,10 @@ import java.util.zip.ZipFile;
 
 import app.util8.PrefsHelper;
 import confirm.ConfirmDialog;
+import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -243,13 +246,27 @@ public class DownloadTest extends AppTest {
         assertEquals("120", user().getAsJsonObject("assets").get("score").getAsString());
     }
 
+    /**
+     * The confirmation shows the rows of its pay type: a member's free download (优享会员) the downloads left, without the
+     * payment, price and points rows; a cash payment its price and the WeChat and Alipay rows, whose marks tell which is
+     * chosen: WeChat Pay, until Alipay's row is tapped.
+     */
     @Test
-    public void withTooLittleStoredValueThePaperIsPaidInCashAndOnlyAPaidOrderDownloadsIt() throws Exception {
-        asFreeUserWithoutFreeDownloads();
-        user().getAsJsonObject("assets").addProperty("store", "0.00");
-        DownloadSettingsActivity settings = downloadAsWord();
+    public void theConfirmationShowsTheRowsOfItsPayType() throws Exception {
+        DownloadSettingsActivity settings = settings();
+        settings.showDownloadDialog("", "1.50", "储值", new SpannableString("优享会员免费组卷"), "FREE_ZUJUAN_DOWNLOADS_U_ENJOY_USER", "0", "", "2", (channel, score, money) -> Unit.INSTANCE);
         View dialog = confirmation(settings);
-        // the payment marks tell which is chosen: WeChat Pay, until Alipay's row is tapped
+        assertNotNull(withText(dialog, "2次"));
+        for (int row : new int[]{R.id.wxPayLayout, R.id.aliPayLayout, R.id.priceTextView, R.id.scoreSelectedImageView}) {
+            assertFalse(dialog.getResources().getResourceEntryName(row), dialog.findViewById(row).isShown());
+        }
+        dialog.findViewById(R.id.closeImageButton).performClick();
+        await("the confirmation closed", () -> dialog.findViewById(R.id.btnSureDownload) == null);
+
+        settings.showDownloadDialog("", "1.50", "元", new SpannableString("支付1.50元"), "CASH", "1.50", "", "", (channel, score, money) -> Unit.INSTANCE);
+        confirmation(settings);
+        assertNotNull(withText(dialog, "1.50"));
+        assertFalse(dialog.findViewById(R.id.countTextView).isShown());
         ImageView wx = dialog.findViewById(R.id.wxPaySelectedImageView), ali = dialog.findViewById(R.id.aliPaySelectedImageView);
         assertNotNull(withText(dialog.findViewById(R.id.wxPayLayout), "微信支付"));
         assertNotNull(withText(dialog.findViewById(R.id.aliPayLayout), "支付宝"));
@@ -257,7 +274,14 @@ public class DownloadTest extends AppTest {
         dialog.findViewById(R.id.aliPayLayout).performClick();
         assertNotSame(wxChosen, wx.getDrawable().getCurrent());
         assertNotSame(aliNotChosen, ali.getDrawable().getCurrent());
-        dialog.findViewById(R.id.btnSureDownload).performClick();
+    }
+
+    @Test
+    public void withTooLittleStoredValueThePaperIsPaidInCashAndOnlyAPaidOrderDownloadsIt() throws Exception {
+        asFreeUserWithoutFreeDownloads();
+        user().getAsJsonObject("assets").addProperty("store", "0.00");
+        DownloadSettingsActivity settings = downloadAsWord();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
         Intent payIntent = awaitStarted();
         assertEquals(PayActivity.class.getName(), started(payIntent));
         assertEquals("1.50", payIntent.getStringExtra("price"));

@@ -703,6 +703,8 @@ public class PaperTest extends AppTest {
     public void mySavedArchiveIsListedAndItsQuestionGoesBackIntoTheBasketAndOutAgain() throws Exception {
         ArchiveDetailActivity detail = open(myArchives(), ARCHIVE, ArchiveDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
+        // its first row, the section's header, reads the section's name
+        await("the section's header", () -> withText(list, "一、选择题") != null);
         // the basket button is the one action that the list acts on
         assertEquals(java.util.Set.of("add_basket"), shownActions(rowOf(list, R.id.add_basket)));
         assertTrue(list.findViewById(R.id.add_basket).isEnabled());

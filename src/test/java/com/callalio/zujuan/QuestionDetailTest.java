@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callalio.common.activity.CustomVideoActivity;
+import com.callalio.common.view.CustomVideoView;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.ChapterSelectQuesActivity;
 import com.callalio.paper.activity.QuesDetailActivity;
@@ -30,6 +31,7 @@ import app.playback.AudioHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Part D, a question's detail: stem, answer, analysis, knowledge points, its video and its error report. */
@@ -125,6 +127,19 @@ public class QuestionDetailTest extends AppTest {
         CustomVideoActivity video = Robolectric.buildActivity(CustomVideoActivity.class, intent).setup().get();
         assertEquals(url, ((cn.jzvd.Jzvd) video.findViewById(R.id.videoPlayer)).jzDataSource.getCurrentUrl().toString());
         assertFalse(video.isFinishing());
+        // it opens in full screen, a copy of the player keeping its place on the page; the full-screen button takes it
+        // back there, and to full screen again
+        cn.jzvd.Jzvd player = cn.jzvd.Jzvd.CURRENT_JZVD;
+        android.view.ViewGroup page = cn.jzvd.Jzvd.CONTAINER_LIST.getLast();
+        assertSame(video.getWindow().getDecorView(), player.getParent());
+        assertTrue("the copy in its place", page.getChildAt(0) instanceof CustomVideoView && page.getChildAt(0) != player);
+        player.findViewById(R.id.fullscreen).performClick();
+        assertSame(page, player.getParent());
+        assertEquals(1, page.getChildCount());
+        assertEquals(cn.jzvd.Jzvd.SCREEN_NORMAL, player.screen);
+        player.findViewById(R.id.fullscreen).performClick();
+        assertSame(video.getWindow().getDecorView(), player.getParent());
+        assertEquals(cn.jzvd.Jzvd.SCREEN_FULLSCREEN, player.screen);
     }
 
     @Test

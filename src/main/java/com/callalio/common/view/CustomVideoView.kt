@@ -15,7 +15,7 @@ import com.sobot.chat.R
 import app.player.PlayerUtils
 
 class CustomVideoView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet) : JzvdStd(context, attrs) {
+    context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs) {
 
     fun setOnVideoStateChangeListener(videoPrepared: VideoStateListener) {
         stateListener = videoPrepared
