@@ -103,7 +103,12 @@ class QuestionAdapter(
         mItemAction?.invoke(holder, item)
         like.setImageResource(if (item.isCollect) R.drawable.ic_liked_question else R.drawable.ic_like_question)
         if (showQuesActions) holder.bindQuesActions(item)
+        showStates(holder)
     }
+
+    /** The basket and collect images, on the actions that the search results and the knowledge-point list show in their place. */
+    private fun showStates(holder: BaseViewHolder) = holder.showStateOn(R.id.iv_add_to_basket, R.id.add_basket, R.id.add_quesbasket_tv)
+        .showStateOn(R.id.iv_collection, R.id.btn_ques_collect, R.id.collect_tv)
 
     /** Whether the rows show the action block, as the search results do (their handler acts on it). */
     var showQuesActions = false
@@ -143,6 +148,7 @@ class QuestionAdapter(
                 }
             }
         }
+        showStates(holder)
     }
 
     /**

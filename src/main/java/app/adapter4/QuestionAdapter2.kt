@@ -1,6 +1,7 @@
 package app.adapter4
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -172,6 +173,9 @@ open class QuestionAdapter2(
             .setEnabled(R.id.add_basket, item.isOperable)
             .setEnabled(R.id.collect, item.isOperable)
             .setEnabled(R.id.tv_ali, item.isOperable)
+        // The action block follows the same rule (its 解析 shows above only where the list's handler acts on it).
+        val actions = holder.getView<ViewGroup>(R.id.ll_ques_actions)
+        for (i in 0 until actions.childCount) actions.getChildAt(i).takeIf { it.id != R.id.btn_show_detail }?.isEnabled = item.isOperable
 
         // 练一练 and 相似题 show only where the listener wires them (ButtonStateAction), on a reused row too.
         holder.setGone(R.id.layout_practice, true).setGone(R.id.tv_ali, true)
@@ -190,6 +194,8 @@ open class QuestionAdapter2(
                 invoke(holder.getView(R.id.share), R.drawable.milk_leaf_bricks_delete)
             }
         }
+        // The block's 收藏 shows the star set above.
+        holder.showStateOn(R.id.collect, R.id.btn_ques_collect)
     }
 
     override fun convert(
@@ -235,6 +241,7 @@ open class QuestionAdapter2(
                 }
             }
         }
+        holder.showStateOn(R.id.collect, R.id.btn_ques_collect)
     }
 
     override fun convertHeader(

@@ -322,6 +322,11 @@ public class PaperTest extends AppTest {
         // the locked rows' 练一练 and 相似题 show, as LockedQuestionListener acts on them
         await("the locked row's 练一练", () -> detail.findViewById(R.id.layout_practice) != null && detail.findViewById(R.id.layout_practice).isShown());
         assertTrue(detail.findViewById(R.id.tv_ali).isShown());
+        // the row's action block is held by the lock too
+        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_collect);
+        for (int action : new int[]{R.id.btn_ques_select, R.id.btn_ques_download, R.id.btn_ques_collect, R.id.btn_ques_feedback, R.id.btn_ques_share}) {
+            assertTrue(row.getResources().getResourceEntryName(action), !row.findViewById(action).isEnabled());
+        }
         detail.findViewById(2131296515).performClick();
         assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
     }
@@ -580,6 +585,7 @@ public class PaperTest extends AppTest {
         View row = QuestionSelectTest.row(history.findViewById(com.callalio.paper.R.id.rv_ques), 1);
         assertEquals(QuestionSelectTest.set(R.id.iv_collection, R.id.tv_question_analysis, R.id.iv_add_to_basket, R.id.lav_analysis),
                 QuestionSelectTest.actions(row));
+        assertTrue("no video, no 视频", !row.findViewById(R.id.tv_see_explanation).isShown());
         QuestionSelectTest.tap(row.findViewById(R.id.lav_analysis));
         assertEquals(video, awaitStarted().getStringExtra("video_url"));
     }
@@ -630,6 +636,21 @@ public class PaperTest extends AppTest {
         await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float") != null);
         com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float").getConfig().getLayoutView().findViewById(2131296925).performClick();
         assertEquals(com.callalio.main.activity.QuesCartActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
+    public void aPaperQuestionIsCollectedAndUncollectedFromItsRowsStar() throws Exception {
+        signIn(60, 60 * 24);
+        PaperDetailActivity detail = openPaperFromHome();
+        RecyclerView list = detail.findViewById(R.id.rv_questions);
+        int position = list.getChildAdapterPosition(rowOf(list, R.id.btn_ques_collect));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_ques_collect).performClick();
+        // its 收藏 shows the star that the row's own code sets
+        await("collected", () -> userList("collectedQues").size() == 1
+                && QuestionSelectTest.image(list, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star_ed);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_ques_collect).performClick();
+        await("uncollected", () -> userList("collectedQues").size() == 0
+                && QuestionSelectTest.image(list, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star);
     }
 
     @Test

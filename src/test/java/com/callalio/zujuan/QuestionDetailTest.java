@@ -94,6 +94,8 @@ public class QuestionDetailTest extends AppTest {
         View row = QuestionSelectTest.row(similar, page.getAdapter().getHeaderLayoutCount());
         QuestionSelectTest.showsOnly(row, R.id.cqv_content);
         assertTrue("视频 and 分享 shown", row.findViewById(R.id.tv_vd).isShown() && row.findViewById(R.id.share).isShown());
+        View none = QuestionSelectTest.row(similar, page.getAdapter().getHeaderLayoutCount() + 1);
+        assertTrue("50007 has no video: 分享, no 视频", none.findViewById(R.id.share).isShown() && !none.findViewById(R.id.ll_video_lesson).isShown());
         row.findViewById(R.id.ll_video_lesson).performClick();
         assertEquals("http://127.0.0.1:" + backend.port() + "/static/video-50006.mp4", awaitStarted().getStringExtra("video_url"));
     }

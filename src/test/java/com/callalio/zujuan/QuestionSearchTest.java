@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +33,6 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Part D, job 11: searching questions, papers and albums by keyword, with the history and hot searches. */
@@ -124,17 +122,22 @@ public class QuestionSearchTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void job8_aResultGoesIntoTheBasketFromItsRow() throws Exception {
+    public void job8_aResultGoesIntoTheBasketFromItsRowAndOutAgain() throws Exception {
         SearchPaperQuesActivity results = results().get();
-        ImageView basket = resultRow(results, 0).findViewById(R.id.add_basket);
-        assertNotNull("the basket button shows", basket.getDrawable());
-        assertEquals("no source, no 来源", false, resultRow(results, 0).findViewById(R.id.tv_ques_source).isShown());
-        basket.performClick();
         SearchQuesFragment questions = page(results, SearchQuesFragment.class);
-        await("the result in the basket", () -> questions.getQuestionList().get(0).isAddToBasket());
+        androidx.recyclerview.widget.RecyclerView list = questions.requireView().findViewById(R.id.rv_ques);
+        // the basket button shows the basket state that the row's own code sets (the result is row 1, under the count)
+        assertEquals(R.drawable.icon_append_to_basket, QuestionSelectTest.image(list, 1, R.id.add_basket));
+        assertEquals("no source, no 来源", false, resultRow(results, 0).findViewById(R.id.tv_ques_source).isShown());
+        resultRow(results, 0).findViewById(R.id.add_basket).performClick();
+        await("the result in the basket", () -> questions.getQuestionList().get(0).isAddToBasket()
+                && QuestionSelectTest.image(list, 1, R.id.add_basket) == R.drawable.is_in_basket);
         int id = questions.getQuestionList().get(0).getId();
         assertEquals(true, backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets")
                 .getAsJsonObject("11").toString().contains("\"id\":" + id + ","));
+        resultRow(results, 0).findViewById(R.id.add_basket).performClick();
+        await("the result out of the basket", () -> !questions.getQuestionList().get(0).isAddToBasket()
+                && QuestionSelectTest.image(list, 1, R.id.add_basket) == R.drawable.icon_append_to_basket);
     }
 
     @Test

@@ -164,6 +164,15 @@ public class QuestionSelectTest extends AppTest {
         }
     }
 
+    /** The resource of the image that the row's view shows (an image button's own, a word's beside it); 0 while the row is not laid out. */
+    static int image(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        View view = holder == null ? null : holder.itemView.findViewById(id);
+        android.graphics.drawable.Drawable image = view instanceof android.widget.ImageView ? ((android.widget.ImageView) view).getDrawable()
+                : view instanceof android.widget.TextView ? ((android.widget.TextView) view).getCompoundDrawables()[0] : null;
+        return image == null ? 0 : Shadows.shadowOf(image).getCreatedFromResId();
+    }
+
     /** Taps the view as a finger does: the tap goes to it or to the nearest parent that takes taps. */
     static void tap(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
@@ -223,6 +232,7 @@ public class QuestionSelectTest extends AppTest {
         java.util.Set<Integer> second = set(CHAPTER_ROW);
         second.add(R.id.tv_see_explanation);
         assertEquals(second, actions(row(list, 1)));
+        assertEquals("no video, no 视频", false, row(list, 0).findViewById(R.id.tv_see_explanation).isShown());
         for (int icon : new int[]{R.id.iv_share, R.id.iv_feedback, R.id.iv_download}) {
             org.junit.Assert.assertNotNull(((android.widget.ImageView) row(list, 0).findViewById(icon)).getDrawable());
         }
@@ -327,10 +337,11 @@ public class QuestionSelectTest extends AppTest {
         int id = kpoint.questions.get(0).getId();
         RecyclerView list = kpoint.findViewById(R.id.recyclerView2);
         row(list, 0).findViewById(R.id.collect_tv).performClick();
-        await("collected", () -> kpoint.questions.get(0).isCollect());
+        // its 收藏 shows the star that the row's own code sets
+        await("collected", () -> kpoint.questions.get(0).isCollect() && image(list, 0, R.id.collect_tv) == R.drawable.ic_liked_question);
         assertEquals("[\"" + id + "\"]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
         row(list, 0).findViewById(R.id.collect_tv).performClick();
-        await("uncollected", () -> !kpoint.questions.get(0).isCollect());
+        await("uncollected", () -> !kpoint.questions.get(0).isCollect() && image(list, 0, R.id.collect_tv) == R.drawable.ic_like_question);
         assertEquals("[]", backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues").toString());
     }
 

@@ -287,10 +287,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
             }
         }
         (findCachedViewById(R.id.rv_ques) as RecyclerView).adapter = adapter
-        // The row actions this list acts on; the analysis video where the question has one.
+        // The row actions this list acts on; the video and the analysis video where the question has them.
         adapter.addChildClickIds(R.id.lav_analysis)
         adapter.showRowActions(findCachedViewById(R.id.rv_ques) as RecyclerView, R.id.iv_collection, R.id.tv_question_analysis,
-            R.id.tv_see_explanation, R.id.ll_cart) { holder, question -> holder.setGone(R.id.lav_analysis, question.analysisVideo.isNullOrEmpty()) }
+            R.id.ll_cart) { holder, question -> holder.setGone(R.id.lav_analysis, question.analysisVideo.isNullOrEmpty())
+                .setGone(R.id.tv_see_explanation, question.video.isNullOrEmpty()) }
         val headerView =
             LayoutInflater.from(context).inflate(R.layout.header_history_ques, null, false)
         adapter.addHeaderView(headerView)

@@ -245,7 +245,9 @@ class QuesDetailFragment : BaseFragment() {
         adapter.isEditable = true
         // The rows' 视频 (where the question has one) and 分享, which that listener acts on, on their containers.
         adapter.getChildClickViewIds().removeAll(listOf(R.id.tv_vd, R.id.share))
-        adapter.showRowActions(requireView().findViewById(R.id.listQues), R.id.ll_video_lesson, R.id.ll_share)
+        adapter.showRowActions(requireView().findViewById(R.id.listQues), R.id.ll_share) { holder, question ->
+            holder.setGone(R.id.ll_video_lesson, question.video.isNullOrEmpty())
+        }
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(QuesDetailScrollListener(this))
         requireView().findViewById<ImageView>(R.id.btnFlagTop).setOnClickListener(QuesDetailPrevNextClickListener(this,0))
         requireView().findViewById<TextView>(R.id.tvLast0).setOnClickListener(QuesDetailPrevNextHideClickListener(this,0))
