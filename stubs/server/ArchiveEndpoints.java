@@ -62,7 +62,7 @@ final class ArchiveEndpoints {
         for (JsonElement section : paper.getAsJsonArray("structure")) {
             for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
                 count++;
-                audio |= question.getAsJsonObject().has("audio") && !question.getAsJsonObject().get("audio").isJsonNull();
+                audio |= text(question.getAsJsonObject(), "audio") != null && !text(question.getAsJsonObject(), "audio").isBlank();
             }
         }
         row.addProperty("quesCount", count);
@@ -70,7 +70,7 @@ final class ArchiveEndpoints {
         return row;
     }
 
-    private JsonObject find(JsonObject user, String id) throws Reply {
+    static JsonObject find(JsonObject user, String id) throws Reply {
         for (JsonElement paper : PaperEndpoints.list(user, "papers")) {
             if (paper.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return paper.getAsJsonObject();

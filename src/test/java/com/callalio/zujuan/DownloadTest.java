@@ -117,6 +117,22 @@ public class DownloadTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
+    /** The download settings that the download check of the intent goes on to, allowed. */
+    static DownloadSettingsActivity settings(Intent check) throws Exception {
+        Robolectric.buildActivity(DownloadCheckActivity.class, check).setup();
+        DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class, awaitStarted()).setup().get();
+        await("the user's points", () -> !settings.userScore.isEmpty());
+        return settings;
+    }
+
+    /** The settings' download as Word, confirmed: the text of the file opened. */
+    static String asWord(DownloadSettingsActivity settings) throws Exception {
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        return opened(settings);
+    }
+
     /** The text of the Word file that was opened. */
     static String opened(DownloadSettingsActivity settings) throws Exception {
         Intent open = awaitStarted();
@@ -231,9 +247,7 @@ public class DownloadTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals("QUESTION", intent.getStringExtra("DOWNLOAD_TYPE"));
         assertEquals(id, intent.getStringExtra("SOURCE"));
-        Robolectric.buildActivity(DownloadCheckActivity.class, intent).setup();
-        DownloadSettingsActivity settings = Robolectric.buildActivity(DownloadSettingsActivity.class, awaitStarted()).setup().get();
-        await("the user's points", () -> !settings.userScore.isEmpty());
+        DownloadSettingsActivity settings = settings(intent);
         settings.findViewById(R.id.tv_word).performClick();
         settings.findViewById(R.id.btn_sure_download).performClick();
         View dialog = confirmation(settings);

@@ -142,6 +142,20 @@ public class MeTest extends AppTest {
         assertEquals(2, backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads").size());
     }
 
+    /** 重新下载 on a record: the record's questions again, not the basket's. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aRecordDownloadedAgainHoldsItsQuestionsNotTheBaskets() throws Exception {
+        signInAsTeacher();
+        PreviewTest.allowDownloads();
+        meTab().findViewById(R.id.miv_download).performClick();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, awaitStarted()).setup().get();
+        await("the records", () -> withText(downloads, "一次函数单元检测") != null);
+        tap(downloads, "一次函数单元检测", R.id.btn_download_doc);
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted()));
+        assertTrue(text, text.contains("计算：(-3)+5=＿＿") && !text.contains("解方程组：x+y=5，x-y=1"));
+    }
+
     /** Awaits the storage prompt that asks before a delete and confirms it. */
     private static void confirmStoragePrompt(MyDownloadActivity downloads) throws InterruptedException {
         ShadowLooper.idleMainLooper();

@@ -53,6 +53,7 @@ import app.playback.AudioHelper;
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Part F: paper detail, paper lists and the columns, history and archives. */
@@ -251,13 +252,7 @@ public class PaperTest extends AppTest {
         PreviewTest.allowDownloads();
         PaperDetailActivity detail = openPaperFromHome();
         detail.findViewById(R.id.tv_paper_download).performClick();
-        Robolectric.buildActivity(DownloadCheckActivity.class, awaitStarted()).setup();
-        com.callalio.paper.activity.DownloadSettingsActivity settings = Robolectric.buildActivity(com.callalio.paper.activity.DownloadSettingsActivity.class, awaitStarted()).setup().get();
-        await("the user's points", () -> !settings.userScore.isEmpty());
-        settings.findViewById(R.id.tv_word).performClick();
-        settings.findViewById(R.id.btn_sure_download).performClick();
-        DownloadTest.confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
-        String text = DownloadTest.opened(settings);
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted()));
         assertTrue(text, text.contains("如果收入 50 元记作 +50 元") && !text.contains("解方程组：x+y=5，x-y=1"));
     }
 
@@ -735,6 +730,17 @@ public class PaperTest extends AppTest {
         // a second tap takes it out again (the basket's DELETE with the question's id)
         list.findViewById(R.id.add_basket).performClick();
         await("the question out of the basket", () -> basket("11").isEmpty());
+    }
+
+    /** 下载 on an archive: its own question under its name (the basket is empty), and no 听力音频, as none of its questions has audio. */
+    @Test
+    public void anArchivesDownloadHoldsItsQuestionsUnderItsNameAndOffersNoAudioWithoutAny() throws Exception {
+        PreviewTest.allowDownloads();
+        myArchives().findViewById(R.id.iv_download).performClick();
+        com.callalio.paper.activity.DownloadSettingsActivity settings = DownloadTest.settings(awaitStarted());
+        assertFalse(settings.findViewById(R.id.ll_mp3_naming_mode).isShown());
+        String text = DownloadTest.asWord(settings);
+        assertTrue(text, text.contains(ARCHIVE) && text.contains("下列长度的三条线段能组成三角形的是"));
     }
 
     @Test
