@@ -633,13 +633,19 @@ public final class BackendServer {
         basket.addProperty("version", basket.get("version").getAsLong() + 1);
     }
 
+    /** The question of the id, in the lists' bank or in a class training paper's or a generated smart or spec-table paper's pool. */
+    JsonObject question(String id) {
+        for (String pool : new String[] {"questions", "trainingQuestions", "smartQuestions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** Puts a question of the pool into the basket's section of its type (a new section for a new type). */
     private void addToBasket(JsonObject basket, String id) throws Reply {
-        JsonObject question = null;
-        // a generated smart or spec-table paper's question, or a class training paper's, comes from that pool (the lists' one wins)
-        for (String pool : new String[] {"smartQuestions", "trainingQuestions", "questions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
-            question = element.getAsJsonObject().get("id").getAsString().equals(id) ? element.getAsJsonObject() : question;
-        }
+        JsonObject question = question(id);
         if (question == null) {
             throw fail("10001", "试题不存在");
         }

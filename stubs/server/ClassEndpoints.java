@@ -449,10 +449,8 @@ final class ClassEndpoints {
     }
 
     private JsonObject question(String id) throws Reply {
-        for (JsonElement element : data.getAsJsonArray("questions")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
+        if (server.question(id) != null) {
+            return server.question(id);
         }
         // the bank's questions that the seed has only in a user's basket (the composition centre publishes those)
         for (JsonElement user : data.getAsJsonArray("users")) {

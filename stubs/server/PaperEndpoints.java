@@ -611,7 +611,8 @@ final class PaperEndpoints {
             java.util.List<JsonObject> found = new java.util.ArrayList<>();
             JsonArray seen = list(user, m.group(1).equals("ques") ? "quesHistory" : m.group(1) + "History");
             for (int i = seen.size() - 1; i >= 0; i--) {
-                JsonObject entry = find(pool, seen.get(i).getAsJsonObject().get("id").getAsString());
+                String id = seen.get(i).getAsJsonObject().get("id").getAsString();
+                JsonObject entry = pool.equals("questions") ? server.question(id) : find(pool, id);
                 if (entry != null && entry.get("subjectId").getAsString().equals(subjectId)) {
                     found.add(pool.equals("specials") ? card(entry) : shown(entry));
                 }

@@ -165,7 +165,7 @@ final class PersonalBankEndpoints {
             List<String> collected = texts(user, "collectedQues");
             List<JsonObject> found = new ArrayList<>();
             for (int i = collected.size() - 1; i >= 0; i--) {
-                JsonObject question = find("questions", collected.get(i));
+                JsonObject question = server.question(collected.get(i));
                 if (question == null || !question.get("subjectId").getAsString().equals(subjectId)
                         || chapters.size() > 0 && !SmartPaperEndpoints.overlaps(question, "chapterIds", chapters)
                         || !knowledges.isEmpty() && java.util.Collections.disjoint(knowledges, texts(question, "knowledgeIds"))

@@ -404,7 +404,7 @@ final class QuestionEndpoints {
         JsonObject user = server.user(ex);
         JsonObject body = body(ex);
         String quesId = body.has("quesId") ? body.get("quesId").getAsString() : "0";
-        if (question(quesId) == null) {
+        if (server.question(quesId) == null) {
             return fail("10001", "试题不存在");
         }
         synchronized (data) {
@@ -435,7 +435,7 @@ final class QuestionEndpoints {
      * its answer and analysis images are shown (auth 1) to a member of the subject only; the signed-in user's history keeps it.
      */
     private BackendServer.Reply detail(HttpExchange ex, Matcher m) throws BackendServer.Reply {
-        JsonObject question = question(m.group(2));
+        JsonObject question = server.question(m.group(2));
         if (question == null) {
             return fail("10001", "试题不存在");
         }
@@ -482,7 +482,7 @@ final class QuestionEndpoints {
 
     /** Questions of the subject that share a knowledge point with the question. */
     private JsonArray similar(HttpExchange ex, String id) throws BackendServer.Reply {
-        JsonObject question = question(id);
+        JsonObject question = server.question(id);
         if (question == null) {
             throw fail("10001", "试题不存在");
         }
@@ -500,7 +500,7 @@ final class QuestionEndpoints {
 
     /** The answer or the analysis of a question, written on an image as the app shows it. */
     private BackendServer.Reply solution(HttpExchange ex, Matcher m) throws IOException {
-        JsonObject question = question(m.group(2));
+        JsonObject question = server.question(m.group(2));
         JsonElement text = question == null ? null : question.get(m.group(1));
         if (text == null) {
             return new BackendServer.Reply(404, BackendServer.message("服务不存在"));
@@ -627,7 +627,7 @@ final class QuestionEndpoints {
             JsonElement sections = structures.get(paper.get("id").getAsString());
             for (JsonElement section : sections == null ? new JsonArray() : sections.getAsJsonArray()) {
                 for (String id : strings(section.getAsJsonObject(), "quesIds")) {
-                    JsonObject question = question(id);
+                    JsonObject question = server.question(id);
                     if (question != null && seen.add(id) && fits(question, query)) {
                         found.add(forUser(ex, question, user));
                     }
@@ -643,7 +643,7 @@ final class QuestionEndpoints {
         if (!"QUES".equals(BackendServer.text(body, "shareType"))) {
             return fail("10001", "分享类型不支持");
         }
-        JsonObject question = question(BackendServer.required(BackendServer.text(body, "sourceId"), "sourceId"));
+        JsonObject question = server.question(BackendServer.required(BackendServer.text(body, "sourceId"), "sourceId"));
         if (question == null) {
             return fail("10001", "试题不存在");
         }
@@ -661,22 +661,12 @@ final class QuestionEndpoints {
 
     /** The page a shared question's link opens: its stem. */
     private BackendServer.Reply sharePage(HttpExchange ex, Matcher m) {
-        JsonObject question = question(m.group(1));
+        JsonObject question = server.question(m.group(1));
         if (question == null) {
             return new BackendServer.Reply(404, BackendServer.message("服务不存在"));
         }
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         String page = "<html><body><h3>" + question.get("title").getAsString() + "</h3>" + question.get("body").getAsString() + "</body></html>";
         return new BackendServer.Reply(200, page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    /** The bank's question of the id, or a class training paper's (ClassEndpoints keeps those apart from the lists). */
-    JsonObject question(String id) {
-        for (String pool : new String[] {"questions", "trainingQuestions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

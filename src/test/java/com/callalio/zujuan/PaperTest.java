@@ -272,17 +272,17 @@ public class PaperTest extends AppTest {
         java.util.List<com.callalio.common.bean.Question> parallel = detail.getParallelPaperFragment().getViewModel().getMainStatus().getQuesList();
         java.util.List<Integer> ids = new java.util.ArrayList<>();
         for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
-        assertEquals(java.util.Arrays.asList(50101, 50102, 50103), ids);
+        assertEquals(java.util.Arrays.asList(50011, 50012, 50013), ids);
 
         PersonalBankTest.tap(detail, "换一题");
         PersonalBankTest.awaitShown(detail, "替换");
         java.util.List<com.callalio.common.bean.Question> candidates = detail.getParallelPaperFragment().getViewModel().getMainStatus().getChangeQuesList();
-        assertTrue(candidates.stream().noneMatch(q -> q.getId() == 50101));
+        assertTrue(candidates.stream().noneMatch(q -> q.getId() == 50011));
         com.callalio.common.bean.Question replacement = candidates.get(0);
         PersonalBankTest.tap(detail, "替换");
         // the paper as the server groups it again, the replacement among its questions
         await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement.getId() && q != replacement)
-                && parallel.stream().noneMatch(q -> q.getId() == 50101));
+                && parallel.stream().noneMatch(q -> q.getId() == 50011));
     }
 
     /** The album of the home feed, by its catalogue. */

@@ -246,6 +246,13 @@ public class SmartPaperSpecTableTest extends AppTest {
         boolean[] toast = {false};
         await("the paper in the basket and the toast", () -> (toast[0] |= withText(paper, "加入成功") != null)
                 && generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));
+        // 下载 on the first question: the check of that question passes on to the download settings
+        PreviewTest.allowDownloads();
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "download").get(0));
+        Intent download = awaitStarted();
+        assertEquals("50102", download.getStringExtra("SOURCE"));
+        Robolectric.buildActivity(com.callalio.paper.activity.DownloadCheckActivity.class, download).setup();
+        assertEquals(com.callalio.paper.activity.DownloadSettingsActivity.class.getName(), started(awaitStarted()));
     }
 
     @Test

@@ -202,6 +202,28 @@ public class SmartPaperTest extends AppTest {
         });
     }
 
+    /** 解析 on a generated paper's question reads that question's analysis, and 收藏 puts that question among my collected ones. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void aGeneratedQuestionsAnalysisAndCollectionAreOfThatQuestion() throws Exception {
+        PersonalBankTest.signInAsTeacher();
+        IxreRixActivity smart = openSmartPaper();
+        pickChapter(smart, "七年级上册");
+        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
+        List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
+        await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
+        // the second question, 50101: −3 的相反数是（　）
+        String stem = PersonalBankTest.stem(backend.data().getAsJsonArray("smartQuestions").get(0).getAsJsonObject());
+        await("the questions on screen", () -> all(paper, "解析").size() > 1);
+        tap(all(paper, "解析").get(1));
+        analysis.AnalysisViewModel read = new androidx.lifecycle.ViewModelProvider(paper).get(analysis.AnalysisViewModel.class);
+        await("its analysis", () -> read.getAnalysis().getValue() != null);
+        assertTrue(read.getAnalysis().getValue().getBody().contains(stem));
+        tap(all(paper, "收藏").get(1));
+        await("the question collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("\"50101\""));
+        PersonalBankTest.awaitShown(PersonalBankTest.openBank(0), stem);
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void theKnowledgeTabShowsBothTopPointsWithTheirPointsAndAPickedPointsPaperTakesThePointsBelowIt() throws Exception {
