@@ -84,8 +84,9 @@ final class MeEndpoints {
                 JsonObject record = element.getAsJsonObject();
                 if (!record.get("id").getAsString().equals(m.group(2)) || !record.get("subjectId").getAsString().equals(m.group(1))) continue;
                 JsonArray ids = record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray(), questions = new JsonArray();
-                for (JsonElement question : server.data.getAsJsonArray("questions")) {
-                    if (ids.contains(new JsonPrimitive(question.getAsJsonObject().get("id").getAsString()))) questions.add(question);
+                for (JsonElement id : ids) {
+                    JsonObject question = server.question(id.getAsString());
+                    if (question != null) questions.add(question);
                 }
                 JsonObject group = new JsonObject(), paper = new JsonObject();
                 group.add("list", questions);
@@ -124,9 +125,9 @@ final class MeEndpoints {
                 if (!record.has("structure")) {
                     Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();
                     for (JsonElement id : record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray()) {
-                        for (JsonElement question : server.data.getAsJsonArray("questions")) {
-                            JsonObject type = question.getAsJsonObject().getAsJsonObject("type");
-                            if (!question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) continue;
+                        JsonObject question = server.question(id.getAsString());
+                        if (question != null) {
+                            JsonObject type = question.getAsJsonObject("type");
                             JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
                             section.add("name", type.get("name"));
                             section.add("quesTypeNo", type.get("id"));
