@@ -121,28 +121,34 @@ final class MeEndpoints {
             for (JsonElement element : server.user(ex).getAsJsonArray("downloads")) {
                 JsonObject record = element.getAsJsonObject();
                 if (!m.group(1).equals(BackendServer.text(record, "sfId")) || !record.get("subjectId").getAsString().equals(m.group(2))) continue;
-                JsonArray sections = record.has("structure") ? record.getAsJsonArray("structure").deepCopy() : new JsonArray();
-                if (!record.has("structure")) {
-                    Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();
-                    for (JsonElement id : record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray()) {
-                        JsonObject question = server.question(id.getAsString());
-                        if (question != null) {
-                            JsonObject type = question.getAsJsonObject("type");
-                            JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
-                            section.add("name", type.get("name"));
-                            section.add("quesTypeNo", type.get("id"));
-                            section.add("choice", type.get("choice"));
-                            if (!section.has("list")) section.add("list", new JsonArray());
-                            section.getAsJsonArray("list").add(question.deepCopy());
-                        }
-                    }
-                    byType.values().forEach(sections::add);
-                }
+                JsonArray sections = sections(server, record);
                 for (int i = 0; i < sections.size(); i++) sections.get(i).getAsJsonObject().addProperty("id", i + 1);
                 return ok(sections);
             }
         }
         throw fail("10002", "下载记录不存在");
+    }
+
+    /** A download record's sections: the paper as it was downloaded, or (a record that holds only its question ids) its questions by type. */
+    static JsonArray sections(BackendServer server, JsonObject record) {
+        JsonArray sections = record.has("structure") ? record.getAsJsonArray("structure").deepCopy() : new JsonArray();
+        if (!record.has("structure")) {
+            Map<String, JsonObject> byType = new java.util.LinkedHashMap<>();
+            for (JsonElement id : record.has("quesIds") ? record.getAsJsonArray("quesIds") : new JsonArray()) {
+                JsonObject question = server.question(id.getAsString());
+                if (question != null) {
+                    JsonObject type = question.getAsJsonObject("type");
+                    JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
+                    section.add("name", type.get("name"));
+                    section.add("quesTypeNo", type.get("id"));
+                    section.add("choice", type.get("choice"));
+                    if (!section.has("list")) section.add("list", new JsonArray());
+                    section.getAsJsonArray("list").add(question.deepCopy());
+                }
+            }
+            byType.values().forEach(sections::add);
+        }
+        return sections;
     }
 
     /** The user's download records of a subject, newest first, limit at a time after the record offsetId (0 = from the newest). */

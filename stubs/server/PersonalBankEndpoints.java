@@ -254,7 +254,7 @@ final class PersonalBankEndpoints {
     }
 
     private JsonObject anyQuestion(String id) {
-        JsonObject question = find("questions", id);
+        JsonObject question = server.question(id);
         return question != null || !data.has("questionPool") ? question : find("questionPool", id);
     }
 

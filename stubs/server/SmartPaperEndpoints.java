@@ -539,21 +539,15 @@ final class SmartPaperEndpoints {
         return id;
     }
 
-    /** The questions of ids in the bank (subject) of the path, from either pool, grouped by type, the types in the order they first come. */
+    /** The questions of ids in the bank (subject) of the path, from any pool, grouped by type, the types in the order they first come. */
     private Reply groupAndSort(HttpExchange ex, Matcher m) {
         java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
-        JsonArray pools = new JsonArray();
-        pools.addAll(bank());
-        pools.addAll(data.getAsJsonArray("questions"));
         for (JsonElement id : ids(new JsonPrimitive(query(ex).getOrDefault("ids", "")))) {
-            for (JsonElement q : pools) {
-                JsonObject question = q.getAsJsonObject();
-                if (question.get("id").getAsString().equals(id.getAsString()) && question.get("subjectId").getAsString().equals(m.group(1))) {
-                    JsonObject type = question.getAsJsonObject("type");
-                    groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString()))
-                            .getAsJsonArray("list").add(PaperEndpoints.shown(question));
-                    break;
-                }
+            JsonObject question = server.question(id.getAsString());
+            if (question != null && question.get("subjectId").getAsString().equals(m.group(1))) {
+                JsonObject type = question.getAsJsonObject("type");
+                groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString()))
+                        .getAsJsonArray("list").add(PaperEndpoints.shown(question));
             }
         }
         JsonArray list = new JsonArray();

@@ -124,9 +124,11 @@ class QuestionAdapter(
             if (payload == "basket") {
                 val basket = holder.getView<ImageView>(R.id.iv_add_to_basket)
                 basket.setImageResource(if (item.isAddToBasket) R.drawable.is_in_basket else R.drawable.icon_append_to_basket)
+                holder.showStateOn(R.id.iv_add_to_basket, R.id.add_basket, R.id.add_quesbasket_tv)
             } else if (payload == "fav") {
                 val fav = holder.getView<ImageView>(R.id.iv_collection)
                 fav.setImageResource(if (item.isCollect) R.drawable.ic_liked_question else R.drawable.ic_like_question)
+                holder.showStateOn(R.id.iv_collection, R.id.btn_ques_collect, R.id.collect_tv)
             } else if (payload == "show_detail") {
                 val showSolution = holder.getView<LimitHeightLayout>(R.id.lhl_detail)
                 if (item.isShowDetail) {
@@ -148,7 +150,6 @@ class QuestionAdapter(
                 }
             }
         }
-        showStates(holder)
     }
 
     /**

@@ -239,9 +239,9 @@ open class QuestionAdapter2(
                         collect.setImageResource(R.drawable.milk_leaf_star)
                     }
                 }
+                holder.showStateOn(R.id.collect, R.id.btn_ques_collect)
             }
         }
-        holder.showStateOn(R.id.collect, R.id.btn_ques_collect)
     }
 
     override fun convertHeader(

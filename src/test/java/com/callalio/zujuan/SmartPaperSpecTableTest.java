@@ -251,8 +251,7 @@ public class SmartPaperSpecTableTest extends AppTest {
         SmartPaperTest.tap(SmartPaperTest.described(paper, "download").get(0));
         Intent download = awaitStarted();
         assertEquals("50102", download.getStringExtra("SOURCE"));
-        Robolectric.buildActivity(com.callalio.paper.activity.DownloadCheckActivity.class, download).setup();
-        assertEquals(com.callalio.paper.activity.DownloadSettingsActivity.class.getName(), started(awaitStarted()));
+        DownloadTest.settings(download);
     }
 
     @Test
