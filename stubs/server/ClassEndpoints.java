@@ -449,8 +449,9 @@ final class ClassEndpoints {
     }
 
     private JsonObject question(String id) throws Reply {
-        if (server.question(id) != null) {
-            return server.question(id);
+        JsonObject found = server.question(id);
+        if (found != null) {
+            return found;
         }
         // the bank's questions that the seed has only in a user's basket (the composition centre publishes those)
         for (JsonElement user : data.getAsJsonArray("users")) {

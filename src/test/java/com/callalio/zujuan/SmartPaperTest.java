@@ -177,11 +177,8 @@ public class SmartPaperTest extends AppTest {
     @Test
     public void theGeneratedPaperIsShownAQuestionSwappedForAnotherOfItsTypeInTheScopeAndAllSentToTheBasket() throws Exception {
         signIn(60, 60 * 24);
-        IxreRixActivity smart = openSmartPaper();
-        pickChapter(smart, "七年级上册");
-        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
+        IxreRixPaperDetailActivity paper = chapterPaper();
         List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
-        await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
 
         // 换一题 on the first question: its candidates come in the change dialog, the one picked takes its place
         await("the questions on screen", () -> !all(paper, "换一题").isEmpty());
@@ -202,16 +199,21 @@ public class SmartPaperTest extends AppTest {
         });
     }
 
+    /** The paper generated from the chapter 七年级上册, once its four questions are read. */
+    private static IxreRixPaperDetailActivity chapterPaper() throws Exception {
+        IxreRixActivity smart = openSmartPaper();
+        pickChapter(smart, "七年级上册");
+        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
+        await("the paper", () -> ids(paper.getViewModel().getMainStatus().getQuesList()).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
+        return paper;
+    }
+
     /** 解析 on a generated paper's question reads that question's analysis, and 收藏 puts that question among my collected ones. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void aGeneratedQuestionsAnalysisAndCollectionAreOfThatQuestion() throws Exception {
         PersonalBankTest.signInAsTeacher();
-        IxreRixActivity smart = openSmartPaper();
-        pickChapter(smart, "七年级上册");
-        IxreRixPaperDetailActivity paper = Robolectric.buildActivity(IxreRixPaperDetailActivity.class, generate(smart)).setup().get();
-        List<com.callalio.common.bean.Question> questions = paper.getViewModel().getMainStatus().getQuesList();
-        await("the paper", () -> ids(questions).equals(java.util.Arrays.asList(50102, 50101, 50105, 50107)));
+        IxreRixPaperDetailActivity paper = chapterPaper();
         // the second question, 50101: −3 的相反数是（　）
         String stem = PersonalBankTest.stem(backend.data().getAsJsonArray("smartQuestions").get(0).getAsJsonObject());
         await("the questions on screen", () -> all(paper, "解析").size() > 1);
