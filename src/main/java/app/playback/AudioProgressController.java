@@ -65,7 +65,7 @@ public class AudioProgressController {
         seekBar.setMax(player.getDuration());
         seekBar.setProgress(player.getCurrentPosition());
         seekBar.setText(PlayerUtils.formatTime(player.getCurrentPosition()));
-        ((TextView) holder.getView(2131298573)).setText(PlayerUtils.formatTime(player.getDuration()));
+        ((TextView) holder.getView(R.id.tv_audio_duration)).setText(PlayerUtils.formatTime(player.getDuration()));
         ((ImageButton) holder.getView(R.id.iv_audio_play)).setImageResource(playing ? R.drawable.ic_audio_pause : 2131231040);
         if (playbackController == null) playbackController = new PlaybackProgressHandler();
         playbackController.removeMessages(1000);

@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import app.playback.AudioProgressController;
 import app.util8.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Part E, jobs 1 and 2: the basket tab lists the server's basket by question type and removes questions from it; the paper basket is cleared. */
@@ -87,6 +91,23 @@ public class BasketTest extends AppTest {
         confirm(main, "确定删除");
         await("an empty basket", () -> main.findViewById(R.id.empty_view).isShown());
         assertEquals(0, sections().size());
+    }
+
+    /** 50010 (解方程组) is given a minute of audio. */
+    @Test
+    public void aQuestionsAudioPlaysAndPausesInTheBasketShowingItsLength() throws Exception {
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50010.mp3";
+        sections().get(1).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().addProperty("audio", audio);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MainActivity main = basketTab();
+        View bar = row(main, "解方程组").findViewById(R.id.voice_view);
+        bar.findViewById(R.id.iv_audio_play).performClick();
+        await("the audio playing", () -> AudioProgressController.mediaPlayer != null && AudioProgressController.mediaPlayer.isPlaying());
+        assertEquals("00:00 01:00", ((TextView) bar.findViewById(R.id.tv_audio_time)).getText() + " "
+                + ((TextView) bar.findViewById(R.id.tv_audio_duration)).getText());
+        bar.findViewById(R.id.iv_audio_play).performClick();
+        assertFalse(AudioProgressController.mediaPlayer.isPlaying());
+        AudioProgressController.resetPlayback();
     }
 
     @Test
