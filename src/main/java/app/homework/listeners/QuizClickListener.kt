@@ -87,7 +87,7 @@ class QuizClickListener(
                         doubleButtonDialog.show()
                         doubleButtonDialog.setHandler(SafeCallbackHandler.HANDLER_TWO)
                     }
-                    com.callalio.main.R.id.iv_select, com.callalio.main.R.id.rl_select, com.callalio.main.R.id.tv_ques_title -> {
+                    com.callalio.main.R.id.iv_select, com.callalio.main.R.id.rl_select, com.callalio.main.R.id.tv_ques_title, com.callalio.main.R.id.iv_collect_question -> {
                         val quesEntity = f.questions[position] as Question
                         // The toggle happens before the section is scanned, so the clicked
                         // question's new state is already counted in checked.

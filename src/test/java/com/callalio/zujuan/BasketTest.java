@@ -110,6 +110,25 @@ public class BasketTest extends AppTest {
         AudioProgressController.resetPlayback();
     }
 
+    /** The first section (rows 1 and 2) is cleared and selected again from its header's mark, then the second is cleared and the selected deleted. */
+    @Test
+    public void aSectionIsSelectedAndClearedFromItsHeadersMark() throws Exception {
+        MainActivity main = basketTab();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        TextView selected = main.findViewById(R.id.tv_selectedCount);
+        QuestionSelectTest.tap(QuestionSelectTest.row(list, 0).findViewById(R.id.iv_collect_question));
+        assertEquals("已选1题", selected.getText().toString());
+        QuestionSelectTest.tap(QuestionSelectTest.row(list, 0).findViewById(R.id.iv_collect_question));
+        assertEquals("已选3题", selected.getText().toString());
+        QuestionSelectTest.tap(QuestionSelectTest.row(list, 3).findViewById(R.id.iv_collect_question));
+        assertEquals("已选2题", selected.getText().toString());
+        main.findViewById(R.id.tv_clear).performClick();
+        confirm(main, "确定删除");
+        await("the second section left", () -> withText(main, "(1题)") != null);
+        assertEquals("二、解答题", sections().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(1, sections().size());
+    }
+
     @Test
     public void thePaperBasketIsClearedAfterConfirming() throws Exception {
         QuestionSelectTest.teacherSignedIn();
