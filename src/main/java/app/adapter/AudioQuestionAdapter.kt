@@ -64,9 +64,9 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                 2 ->{
                     itemView.run {
                         zujuan_question.setQuestionHtml((item.data as Question).body)
-                        limit_height.setLimitHeight(DensityUtil.dp2px(context,540F))
+                        tv_exchangeDetail.setLimitHeight(DensityUtil.dp2px(context,540F))
                         zujuan_question.setOnClickListener(DispatchClickListener(this, 17))
-                        limit_height.setOnClickListener {  }
+                        tv_exchangeDetail.setOnClickListener {  }
                         // The player row is hidden when the question has null or blank audio.
                         holder.setGone(R.id.rl_player, (item.data as Question).audio.isNullOrBlank())
                         var question = item.data as Question

@@ -6,6 +6,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.AudioQuestionAdapter;
+import app.adapter.MultiTypeItem;
+import com.callalio.common.bean.Question;
+import com.callalio.common.view.LimitHeightLayout;
 import com.callalio.homework.R;
 import com.callalio.homework.activity.HomeworkAnswerDetailActivity;
 import com.callalio.homework.activity.HomeworkResultActivity;
@@ -19,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Part J, homework results: from a homework of the homework tab, its statistics, ranking, scan records and sheets. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,13 +106,41 @@ public class HomeworkResultsTest extends AppTest {
         assertEquals(80203, record(7).get("studentId").getAsInt());
     }
 
-    /** 作业详情: the homework's questions by type. */
-    @Test
-    public void theDetailTabListsTheHomeworksQuestionsByType() throws Exception {
-        HomeworkResultActivity result = results("三角形单元测验");
+    /** 作业详情 of the homework, its questions listed. */
+    static RecyclerView details(String name) throws InterruptedException {
+        HomeworkResultActivity result = results(name);
         ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.view_pager)).setCurrentItem(2);
         // the type's heading and its ten questions (with the sheet's images)
         await("the questions by type", () -> result.findViewById(R.id.rvContent) instanceof RecyclerView
                 && ((RecyclerView) result.findViewById(R.id.rvContent)).getAdapter().getItemCount() > 10);
+        return result.findViewById(R.id.rvContent);
+    }
+
+    /** The row of the detail's question of the number. */
+    static View question(RecyclerView list, int number) throws Exception {
+        List<MultiTypeItem> items = ((AudioQuestionAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getData() instanceof Question && ((Question) items.get(i).getData()).getBody().startsWith(number + ". ")) {
+                return QuestionSelectTest.row(list, i);
+            }
+        }
+        throw new AssertionError("no question " + number);
+    }
+
+    /** 作业详情: the homework's questions by type. */
+    @Test
+    public void theDetailTabListsTheHomeworksQuestionsByType() throws Exception {
+        details("三角形单元测验");
+    }
+
+    /** 作业详情: a tap on a question's body shows the whole of it, a second tap limits it again. */
+    @Test
+    public void aDetailQuestionsBodyExpandsAndCollapsesOnATap() throws Exception {
+        View body = question(details("三角形单元测验"), 2).findViewById(R.id.zujuan_question);
+        LimitHeightLayout limit = (LimitHeightLayout) body.getParent();
+        body.performClick();
+        assertTrue("expanded", limit.getExpand());
+        body.performClick();
+        assertFalse("collapsed", limit.getExpand());
     }
 }
