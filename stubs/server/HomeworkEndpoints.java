@@ -263,6 +263,11 @@ final class HomeworkEndpoints {
             JsonObject question = new JsonObject();
             question.addProperty("id", homework.get("id").getAsInt() * 100 + i + 1);
             question.addProperty("body", (i + 1) + ". " + knowledge(sheet, i) + "（" + sheet.get("score").getAsInt() + "分）");
+            // its recording, where the sheet names one by the question's number
+            JsonElement audio = sheet.has("audio") ? sheet.getAsJsonObject("audio").get(String.valueOf(i + 1)) : null;
+            if (audio != null) {
+                question.addProperty("audio", base(ex) + audio.getAsString());
+            }
             questions.add(question);
         }
         JsonObject structure = new JsonObject();

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Oooo0_2
 import app.player.PlayerUtils
 import app.click.DispatchClickListener
+import app.ui.adapter.ItemClickListener
 import app.util8.DensityUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -114,6 +115,8 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                                     }
                                 }
                             }
+                            // ItemClickListener's kind 5 is the whole play handler: it also makes the player for a row not yet playing.
+                            holder.getView<ImageButton>(R.id.ib_play).setOnClickListener(ItemClickListener(holder, this@AudioQuestionAdapter, question, 5))
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.callalio.zujuan;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -131,6 +135,23 @@ public class HomeworkResultsTest extends AppTest {
     @Test
     public void theDetailTabListsTheHomeworksQuestionsByType() throws Exception {
         details("三角形单元测验");
+    }
+
+    /** 作业详情: a question's recording plays and pauses from its player row; a question without one has none. */
+    @Test
+    public void aDetailQuestionsRecordingPlaysAndPauses() throws Exception {
+        RecyclerView list = details("三角形单元测验");
+        assertFalse("no recording, no player", question(list, 2).findViewById(R.id.ib_play).isShown());
+        View row = question(list, 1);
+        String audio = "http://127.0.0.1:" + backend.port() + "/audio/the-fox-and-the-grapes.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AudioQuestionAdapter adapter = (AudioQuestionAdapter) list.getAdapter();
+        row.findViewById(R.id.ib_play).performClick();
+        await("the recording playing", () -> adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(audio), Shadows.shadowOf(adapter.mediaPlayer).getDataSource());
+        assertEquals("00:02", ((TextView) row.findViewById(R.id.tv_duration)).getText().toString());
+        row.findViewById(R.id.ib_play).performClick();
+        assertFalse("paused", adapter.mediaPlayer.isPlaying());
     }
 
     /** 作业详情: a tap on a question's body shows the whole of it, a second tap limits it again. */
