@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
+import com.callalio.common.view.CommonAnswerInfo
 import com.callalio.common.view.ZujuanWebView
 
 /**
@@ -45,9 +46,8 @@ fun AnalysisDialog(viewModel: AnalysisViewModel, payResultListener: PayHelper.On
                 },
                 modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)
             )
-            if (!analysis.knowledgeInfo.isNullOrBlank()) {
-                Text("知识点：${analysis.knowledgeInfo}", color = Color(0xFF666666), fontSize = 13.sp)
-            }
+            // the knowledge points, and the answer and analysis images to a member (auth 1), else the member hint
+            AndroidView(factory = { CommonAnswerInfo(it, null).apply { bindQuesResponse(analysis, null, null) } }, modifier = Modifier.fillMaxWidth())
         }
     }
 }
