@@ -102,7 +102,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         }
         builder.append(rootPath);
         String separator = File.separator;
-        String downloadDir = FileNameHelper.appendAndBuild(builder, separator, "Zujuan", separator);
+        String downloadDir = FileNameHelper.appendAndBuild(builder, separator, "apk", separator);
 
         File dir = new File(downloadDir);
         // R.string.common_create_file_failed, shown when the folder is missing and cannot be made

@@ -63,7 +63,7 @@ public class UpdateTest extends AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan");
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "apk");
         ShadowStatFs.registerStats(folder, 1000, 1000, 1000);
     }
 
@@ -114,8 +114,10 @@ public class UpdateTest extends AppTest {
         }
     }
 
+    /** Opened again once installed, the app removes the package and keeps the user's downloaded papers. */
     @Test
     public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
+        PrefsHelper.getPrefs().edit().putLong("VERSION_CODE", 1).commit();
         MainActivity main = launchAndAwaitDialog();
         View dialog = updateDialog(main);
         assertEquals("1. 组卷中心改版\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
@@ -124,11 +126,19 @@ public class UpdateTest extends AppTest {
         Intent install = awaitInstall(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.callalio.zujuan.provider/external_files/Download/Zujuan/zujuan-2.1.0.apk", install.getDataString());
-        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/zujuan-2.1.0.apk");
+        assertEquals("content://com.callalio.zujuan.provider/external_files/Download/apk/zujuan-2.1.0.apk", install.getDataString());
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "apk/zujuan-2.1.0.apk");
         assertEquals("stand-in update package 2.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_progress)).getProgress());
         assertEquals("已下载100%", ((TextView) dialog.findViewById(R.id.tv_progress)).getText().toString());
+
+        File paper = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/期中试卷.docx");
+        paper.getParentFile().mkdirs();
+        Files.write(paper.toPath(), new byte[]{1});
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 2;
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        await("the package removed", () -> !apk.exists());
+        assertTrue(paper.exists());
     }
 
     @Test
@@ -137,7 +147,7 @@ public class UpdateTest extends AppTest {
         update(main, updateDialog(main), false);
         await("the refusal", () -> ShadowToast.showedToast("存储权限未授予"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Zujuan/zujuan-2.1.0.apk").exists());
+        assertFalse(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "apk/zujuan-2.1.0.apk").exists());
     }
 
     @Test
