@@ -664,7 +664,7 @@ public final class BackendServer {
         if (section == null) {
             section = new JsonObject();
             section.add("name", type.get("name"));
-            section.addProperty("quesTypeNo", type.get("id").getAsString());
+            section.addProperty("quesTypeNo", BasketEndpoints.number(basket.getAsJsonArray("structure").size()));
             section.addProperty("note", "");
             section.addProperty("choice", type.get("id").getAsInt() == 1);
             section.add("list", new JsonArray());

@@ -393,7 +393,7 @@ final class PaperEndpoints {
             detail.add("sence", find("productScenes", product.get("senceId").getAsString()));
             JsonObject group = new JsonObject();
             group.addProperty("name", "一、" + detail.getAsJsonObject("sence").get("name").getAsString());
-            group.addProperty("quesTypeNo", "1");
+            group.addProperty("quesTypeNo", "");
             JsonArray questions = new JsonArray();
             product.getAsJsonArray("quesIds").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
             group.add("list", questions);

@@ -350,7 +350,7 @@ final class SmartPaperEndpoints {
                 continue;
             }
             taken.add(best.get("id").getAsString());
-            JsonObject group = groups.computeIfAbsent(text(type, "id"), id -> typeGroup(id, text(type, "name")));
+            JsonObject group = groups.computeIfAbsent(text(type, "id"), id -> typeGroup(id, text(type, "name"), groups.size()));
             group.getAsJsonArray("list").add(PaperEndpoints.shown(best));
         }
         JsonObject paper = new JsonObject();
@@ -362,10 +362,10 @@ final class SmartPaperEndpoints {
         return ok(paper);
     }
 
-    static JsonObject typeGroup(String id, String name) {
+    static JsonObject typeGroup(String id, String name, int index) {
         JsonObject group = new JsonObject();
         group.addProperty("id", id);
-        group.addProperty("quesTypeNo", id);
+        group.addProperty("quesTypeNo", BasketEndpoints.number(index));
         group.addProperty("name", name);
         group.addProperty("choice", "1".equals(id));
         group.add("list", new JsonArray());
@@ -482,7 +482,7 @@ final class SmartPaperEndpoints {
                     (q.getAsJsonObject("diff").get("id").getAsString().equals(diff) ? 4 : 0)
                     + (area != null && overlaps(q, "areaIds", ids(new JsonPrimitive(area))) ? 2 : 0)
                     + (year != null && q.get("time").getAsString().startsWith(year) ? 1 : 0))));
-            JsonObject group = typeGroup(text(config, "id"), text(config, "name"));
+            JsonObject group = typeGroup(text(config, "id"), text(config, "name"), list.size());
             found.stream().limit(count).forEach(q -> group.getAsJsonArray("list").add(PaperEndpoints.shown(q)));
             if (found.size() < count) {
                 short_.append(short_.length() == 0 ? "" : "，").append(text(config, "name")).append("仅有").append(found.size()).append("道");
@@ -546,7 +546,7 @@ final class SmartPaperEndpoints {
             JsonObject question = server.question(id.getAsString());
             if (question != null && question.get("subjectId").getAsString().equals(m.group(1))) {
                 JsonObject type = question.getAsJsonObject("type");
-                groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString()))
+                groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString(), groups.size()))
                         .getAsJsonArray("list").add(PaperEndpoints.shown(question));
             }
         }

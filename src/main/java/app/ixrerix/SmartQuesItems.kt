@@ -106,7 +106,7 @@ fun ChangeQuesItem(
 @Composable
 fun SectionTitle(question: Question) {
     Text(
-        "${question.quesTypeNo}、${question.name}",
+        question.quesTypeNo + question.name,
         Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
         color = Color(0xFF333333),
         fontSize = 15.sp,

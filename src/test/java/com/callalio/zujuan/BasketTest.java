@@ -68,8 +68,8 @@ public class BasketTest extends AppTest {
         MainActivity main = basketTab();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("1一、选择题", ((TextView) withText(main, "1一、选择题")).getText().toString());
-        assertNotNull(withText(main, "3二、解答题"));
+        assertNotNull(withText(main, "一、选择题"));
+        assertNotNull(withText(main, "二、解答题"));
         assertNotNull(withText(main, "解方程组"));
     }
 

@@ -203,6 +203,8 @@ public class JobResultsTest extends LoginScreens {
         List<String> shown = new ArrayList<>();
         for (Question question : questions) shown.add(question.isSection() ? question.getName() : String.valueOf(question.getId()));
         assertEquals(Arrays.asList("单选题", "50008", "填空题", "50006", "解答题", "50007"), shown);
+        // each section's title, as the page shows it, gives the type its number
+        for (String title : new String[]{"一、单选题", "二、填空题", "三、解答题"}) SmartPaperTest.await(paper, title);
     }
 
     ActivityController<ScoreCenterActivity> scoreCenter;

@@ -199,7 +199,7 @@ public class PaperTest extends AppTest {
         // two sections, three questions
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_questions)).getAdapter().getItemCount());
         for (String shown : new String[]{"浏览42", "题量22", "北京", "月考", "七年级", "一、选择题", "加入试题篮", "分享"}) {
-            assertTrue(shown, withText(detail, shown) != null || withText(detail, "1" + shown) != null);
+            assertTrue(shown, withText(detail, shown) != null);
         }
         assertEquals(null, withText(detail, "开通会员查看完整试卷"));
         assertEquals("70001", userList("paperHistory").get(0).getAsJsonObject().get("id").getAsString());

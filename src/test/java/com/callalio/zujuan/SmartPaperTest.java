@@ -208,6 +208,15 @@ public class SmartPaperTest extends AppTest {
         return paper;
     }
 
+    /** The generated paper's section titles read as every list's headers: the number, then the type. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void theGeneratedPapersSectionsAreTitledWithTheirNumberAndType() throws Exception {
+        signIn(60, 60 * 24);
+        IxreRixPaperDetailActivity paper = chapterPaper();
+        for (String title : new String[]{"一、单选题", "二、填空题", "三、解答题"}) await(paper, title);
+    }
+
     /** 解析 on a generated paper's question reads that question's analysis, and 收藏 puts that question among my collected ones. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
