@@ -780,7 +780,7 @@ final class ClassEndpoints {
                 JsonArray list = new JsonArray();
                 for (JsonObject question : trainingQuestions(required(text(request, "subjectId"), "subjectId"), id.getAsString(), new ArrayList<>())) {
                     if (list.size() < count) {
-                        list.add(withBase(ex, question));
+                        list.add(QuestionEndpoints.collectedBy(user, withBase(ex, question).getAsJsonObject()));
                     }
                 }
                 group.add("list", list);
@@ -795,7 +795,7 @@ final class ClassEndpoints {
 
     /** A page of the knowledge point's other questions, for one that is swapped: those on the paper are excluded. */
     private Reply weakTrainingChange(HttpExchange ex, Matcher m) throws Reply {
-        server.user(ex);
+        JsonObject user = server.user(ex);
         Map<String, String> query = query(ex);
         int pageIndex = Math.max(1, Integer.parseInt(query.getOrDefault("pageIndex", "1")));
         int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", "10")));
@@ -804,7 +804,7 @@ final class ClassEndpoints {
                     query.getOrDefault("knowledgeId", ""), split(query.get("excludes")));
             JsonArray list = new JsonArray();
             for (int i = (pageIndex - 1) * pageSize; i < Math.min(found.size(), pageIndex * pageSize); i++) {
-                list.add(withBase(ex, found.get(i)));
+                list.add(QuestionEndpoints.collectedBy(user, withBase(ex, found.get(i)).getAsJsonObject()));
             }
             JsonObject page = page(list, found.size(), pageIndex, pageSize);
             page.addProperty("finished", pageIndex * pageSize >= found.size());

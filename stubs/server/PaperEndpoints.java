@@ -614,7 +614,7 @@ final class PaperEndpoints {
                 String id = seen.get(i).getAsJsonObject().get("id").getAsString();
                 JsonObject entry = pool.equals("questions") ? server.question(id) : find(pool, id);
                 if (entry != null && entry.get("subjectId").getAsString().equals(subjectId)) {
-                    found.add(pool.equals("specials") ? card(entry) : shown(entry));
+                    found.add(pool.equals("specials") ? card(entry) : pool.equals("questions") ? QuestionEndpoints.collectedBy(user, shown(entry)) : shown(entry));
                 }
             }
             return ok(page(found, Integer.parseInt(query.getOrDefault("pageIndex", "1")), 10));

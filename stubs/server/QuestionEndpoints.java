@@ -389,8 +389,13 @@ final class QuestionEndpoints {
             }
         }
         copy.add("knowledges", knowledges);
-        copy.addProperty("collect", user != null && collected(user).contains(question.get("id").getAsString()));
-        return BackendServer.withBase(ex, copy).getAsJsonObject();
+        return BackendServer.withBase(ex, collectedBy(user, copy)).getAsJsonObject();
+    }
+
+    /** The question shown in a list, marked with whether the user collected it. */
+    static JsonObject collectedBy(JsonObject user, JsonObject question) {
+        question.addProperty("collect", user != null && collected(user).contains(question.get("id").getAsString()));
+        return question;
     }
 
     private static List<String> collected(JsonObject user) {

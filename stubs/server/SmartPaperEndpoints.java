@@ -539,15 +539,19 @@ final class SmartPaperEndpoints {
         return id;
     }
 
-    /** The questions of ids in the bank (subject) of the path, from any pool, grouped by type, the types in the order they first come. */
-    private Reply groupAndSort(HttpExchange ex, Matcher m) {
+    /**
+     * The questions of ids in the bank (subject) of the path, from any pool, grouped by type, the types in the order they
+     * first come; each says whether the user collected it.
+     */
+    private Reply groupAndSort(HttpExchange ex, Matcher m) throws Reply {
+        JsonObject user = server.signedInUser(ex);
         java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonElement id : ids(new JsonPrimitive(query(ex).getOrDefault("ids", "")))) {
             JsonObject question = server.question(id.getAsString());
             if (question != null && question.get("subjectId").getAsString().equals(m.group(1))) {
                 JsonObject type = question.getAsJsonObject("type");
                 groups.computeIfAbsent(type.get("id").getAsString(), t -> typeGroup(t, type.get("name").getAsString(), groups.size()))
-                        .getAsJsonArray("list").add(PaperEndpoints.shown(question));
+                        .getAsJsonArray("list").add(QuestionEndpoints.collectedBy(user, PaperEndpoints.shown(question)));
             }
         }
         JsonArray list = new JsonArray();

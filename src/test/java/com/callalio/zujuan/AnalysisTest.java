@@ -149,6 +149,24 @@ public class AnalysisTest extends AppTest {
         assertEquals("一次函数的图像", QuestionDetailTest.detail(intent).getDetailResponse().getKnowledgeInfo());
     }
 
+    /** Questions the user collected show so on the training paper and among a swap's candidates: collect takes each out. */
+    @Test
+    public void collectedTrainingQuestionsAreUncollected() throws Exception {
+        JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        user.add("collectedQues", JsonParser.parseString("[\"50601\", \"50602\"]"));
+        ObleDexTrainingActivity paper = trainingPaper();
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "collect").get(0));
+        await("50601 uncollected", () -> !String.valueOf(user.get("collectedQues")).contains("\"50601\""));
+        await("the first question's swap", () -> !swaps(paper).isEmpty());
+        SmartPaperTest.tap(swaps(paper).get(0));
+        await("the point's other questions", () -> ticks(paper).size() == 2);
+        SmartPaperTest.tap(ticks(paper).get(0));
+        SmartPaperTest.tap(paper, "替换");
+        await("the swap", () -> SmartPaperTest.ids(paper.getViewModel().getMainStatus().getQuesList()).equals(Arrays.asList(50602, 50604, 50606)));
+        SmartPaperTest.tap(SmartPaperTest.described(paper, "collect").get(0));
+        await("50602 uncollected", () -> !String.valueOf(user.get("collectedQues")).contains("\"50602\""));
+    }
+
     /** The questions' 换一题 actions (the question card's change icon). */
     private static List<SemanticsNode> swaps(Activity activity) {
         return SmartPaperTest.described(activity, "changeQuestion");

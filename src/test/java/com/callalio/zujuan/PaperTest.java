@@ -556,9 +556,9 @@ public class PaperTest extends AppTest {
         return Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
     }
 
-    /** A question of the history is collected from its row's collect icon. */
+    /** A question of the history is collected from its row's collect icon; the history opened again shows it collected, and a tap takes it out. */
     @Test
-    public void aHistoryQuestionIsCollectedFromItsRow() throws Exception {
+    public void aHistoryQuestionIsCollectedFromItsRowAndUncollectedOnceOpenedAgain() throws Exception {
         signIn(60, 60 * 24);
         seeQuestion50004();
         MyHistoryActivity history = openHistory();
@@ -566,6 +566,10 @@ public class PaperTest extends AppTest {
         assertTrue("the row's 解析, which this list acts on", history.findViewById(com.callalio.paper.R.id.tv_question_analysis).isShown());
         history.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
         await("collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
+        MyHistoryActivity again = openHistory();
+        await("the questions again", () -> html(again.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        again.findViewById(com.callalio.paper.R.id.iv_collection).performClick();
+        await("uncollected", () -> !String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("50004"));
     }
 
     /** A history row shows the actions the list acts on, its analysis video where the question has one. */
