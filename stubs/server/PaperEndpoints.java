@@ -119,13 +119,18 @@ final class PaperEndpoints {
             JsonArray groups = structure(data, m.group(2));
             detail.add("structuredQuesList", groups);
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(2)) >= 0);
-            JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
-            detail.addProperty("auth", groupsOfUser != null && groupsOfUser.has(m.group(1)) ? 1 : 0);
+            detail.addProperty("auth", auth(user, m.group(1)));
             if (user != null) {
                 remember(user, "paperHistory", m.group(2));
             }
             return ok(detail);
         }
+    }
+
+    /** A paper's auth: 1 for a member of its subject (the user holds a group there), else 0. */
+    static int auth(JsonObject user, String subjectId) {
+        JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
+        return groupsOfUser != null && groupsOfUser.has(subjectId) ? 1 : 0;
     }
 
     /** Collects a paper into a folder of the user's bank (none given: the default one); true when newly collected. */

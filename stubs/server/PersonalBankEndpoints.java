@@ -637,6 +637,7 @@ final class PersonalBankEndpoints {
             JsonObject detail = PaperEndpoints.shown(paper);
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
             detail.addProperty("collect", true);
+            detail.addProperty("auth", PaperEndpoints.auth(user, m.group(1)));
             detail.add("structuredQuesList", PaperEndpoints.structure(data, m.group(2)));
             return ok(detail);
         }

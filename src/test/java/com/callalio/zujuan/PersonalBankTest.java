@@ -264,6 +264,11 @@ public class PersonalBankTest extends AppTest {
         assertEquals(com.callalio.paper.activity.PaperDetailActivity.class.getName(), started(open));
         com.callalio.paper.activity.PaperDetailActivity detail = Robolectric.buildActivity(com.callalio.paper.activity.PaperDetailActivity.class, open).setup().get();
         await("the questions", () -> PaperTest.html(detail.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
+        // the member's rows are not locked: their actions take taps
+        View row = PaperTest.rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_collect);
+        for (int action : new int[]{R.id.btn_ques_select, R.id.btn_ques_download, R.id.btn_ques_collect, R.id.add_basket}) {
+            assertTrue(row.getResources().getResourceEntryName(action), row.findViewById(action).isEnabled());
+        }
     }
 
     @Test
