@@ -53,8 +53,8 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
     override fun convert(holder: BaseViewHolder, item: Question) {
         holder.setText(R.id.tv_ques_no, "${item.quesNumber}.")
         CommonQuesView.bindQuestion(holder.getView(R.id.quesView), item)
-        val answer = holder.getView<CommonAnswerInfo>(R.id.answerInfo)
-        CommonAnswerInfo.bindAnswerInfoWithDefaults(answer, item.auth, item.answerImg, item.parseImg, "", item.knowledges, true, null)
+        // A listening question plays through the question view's bar; stopPlaying stops it.
+        AudioHelper.bindPlayerControls(item.audio, holder.getView(R.id.quesView))
         bindDetail(holder, item)
         holder.setGone(R.id.iv_delete, editMode)
         holder.setGone(R.id.tv_change_ques, editMode)
@@ -70,7 +70,10 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
         if ("select" in payloads) bindCheck(holder, item, R.id.iv_section_check)
     }
 
+    /** The answer block, bound with what the question holds (the detail reply stores its auth and images there). */
     private fun bindDetail(holder: BaseViewHolder, item: Question) {
+        val answer = holder.getView<CommonAnswerInfo>(R.id.answerInfo)
+        CommonAnswerInfo.bindAnswerInfoWithDefaults(answer, item.auth, item.answerImg, item.parseImg, "", item.knowledges, true, null)
         holder.setGone(R.id.answerInfo, !item.isShowDetail)
         holder.setText(R.id.bt_show_detail, if (item.isShowDetail) "收起解析" else "查看解析")
     }

@@ -30,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.playback.AudioHelper;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Part E, jobs 3 to 7: the composition centre that the basket tab opens. */
@@ -169,6 +174,32 @@ public class CentreTest extends AppTest {
         await("the replacement on the server", () -> ids(0).equals(List.of(50003, 50002)));
         await("the replacement shown", () -> withText(centre, "正数和负数的意义") != null);
         for (Question q : page(centre).questions) assertTrue(q.getId() != 50001);
+    }
+
+    /** 50001 in the basket is a listening question; 50002, there too, is put in the bank, whose questions have an answer. */
+    @Test
+    public void aListeningQuestionPlaysAndTheAnswerShowsToAMemberNotToAPayer() throws Exception {
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
+        JsonArray basketQuestions = basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list");
+        basketQuestions.get(0).getAsJsonObject().addProperty("audio", audio);
+        JsonObject second = basketQuestions.get(1).getAsJsonObject().deepCopy();
+        second.addProperty("subjectId", 11);
+        backend.data().getAsJsonArray("questions").add(second);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        RecyclerView list = centre().findViewById(R.id.recycler_view);
+        View member = row(list, "下列各数中，是无理数的是");
+        member.findViewById(R.id.iv_audio_play).performClick();
+        await("the audio playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        AudioHelper.stopAudio(null);
+
+        member.findViewById(R.id.bt_show_detail).performClick();
+        await("the member's answer", () -> member.findViewById(R.id.answer_info_iv_answer).isShown());
+        assertFalse(member.findViewById(R.id.answer_info_ll_need_member_hint).isShown());
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("groups").remove("11");
+        View payer = row(list, "一次函数的图像经过第几象限");
+        payer.findViewById(R.id.bt_show_detail).performClick();
+        await("the member hint", () -> withText(payer, "开通会员即可查看答案与解析") != null);
+        assertFalse(payer.findViewById(R.id.answer_info_iv_answer).isShown());
     }
 
     @Test
