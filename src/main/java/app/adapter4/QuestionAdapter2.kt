@@ -173,9 +173,13 @@ open class QuestionAdapter2(
             .setEnabled(R.id.add_basket, item.isOperable)
             .setEnabled(R.id.collect, item.isOperable)
             .setEnabled(R.id.tv_ali, item.isOperable)
-        // The action block follows the same rule (its 解析 shows above only where the list's handler acts on it).
+        // The action block follows the same rule, and on a row that is not operable shows none of its actions, as none
+        // would act (its 解析 shows above only where the list's handler acts on it; bindQuesActions shows them again).
         val actions = holder.getView<ViewGroup>(R.id.ll_ques_actions)
-        for (i in 0 until actions.childCount) actions.getChildAt(i).takeIf { it.id != R.id.btn_show_detail }?.isEnabled = item.isOperable
+        for (i in 0 until actions.childCount) actions.getChildAt(i).takeIf { it.id != R.id.btn_show_detail }?.run {
+            isEnabled = item.isOperable
+            if (!isEnabled) visibility = View.GONE
+        }
 
         // 练一练 and 相似题 show only where the listener wires them (ButtonStateAction), on a reused row too.
         holder.setGone(R.id.layout_practice, true).setGone(R.id.tv_ali, true)
@@ -273,6 +277,7 @@ open class QuestionAdapter2(
  * only where the question has a video or a valid source paper, as the handler plays and opens those.
  */
 fun BaseViewHolder.bindQuesActions(item: Question): BaseViewHolder =
-    setGone(R.id.ll_ques_actions, false).setGone(R.id.add_basket, false)
+    setGone(R.id.ll_ques_actions, false).setGone(R.id.add_basket, false).setGone(R.id.btn_ques_select, false)
+        .setGone(R.id.btn_ques_download, false).setGone(R.id.btn_ques_collect, false).setGone(R.id.btn_ques_share, false)
         .setGone(R.id.btn_ques_video, item.video.isNullOrEmpty())
         .setGone(R.id.tv_ques_source, item.paperSources?.firstOrNull()?.isValid != true)

@@ -317,11 +317,13 @@ public class PaperTest extends AppTest {
         // the locked rows' 练一练 and 相似题 show, as LockedQuestionListener acts on them
         await("the locked row's 练一练", () -> detail.findViewById(R.id.layout_practice) != null && detail.findViewById(R.id.layout_practice).isShown());
         assertTrue(detail.findViewById(R.id.tv_ali).isShown());
-        // the row's action block is held by the lock too
-        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.btn_ques_collect);
+        // the row's action block, held by the lock too, shows none of its actions; the lock's own 收藏 answers
+        View row = rowOf(detail.findViewById(R.id.rv_questions), R.id.collect);
         for (int action : new int[]{R.id.btn_ques_select, R.id.btn_ques_download, R.id.btn_ques_collect, R.id.btn_ques_feedback, R.id.btn_ques_share}) {
-            assertTrue(row.getResources().getResourceEntryName(action), !row.findViewById(action).isEnabled());
+            assertFalse(row.getResources().getResourceEntryName(action), row.findViewById(action).isShown());
         }
+        row.findViewById(R.id.collect).performClick();
+        assertEquals("开通会员后可查看全部试题", ShadowToast.getTextOfLatestToast());
         detail.findViewById(2131296515).performClick();
         assertEquals(MemberActivity.class.getName(), started(awaitStarted()));
     }
