@@ -663,8 +663,8 @@ public final class BackendServer {
         }
         if (section == null) {
             section = new JsonObject();
-            section.add("name", type.get("name"));
-            section.addProperty("quesTypeNo", BasketEndpoints.number(basket.getAsJsonArray("structure").size()));
+            section.addProperty("name", BasketEndpoints.number(basket.getAsJsonArray("structure").size()) + type.get("name").getAsString());
+            section.addProperty("quesTypeNo", "");
             section.addProperty("note", "");
             section.addProperty("choice", type.get("id").getAsInt() == 1);
             section.add("list", new JsonArray());

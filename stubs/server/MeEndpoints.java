@@ -140,7 +140,7 @@ final class MeEndpoints {
                     JsonObject type = question.getAsJsonObject("type");
                     JsonObject section = byType.computeIfAbsent(type.get("id").getAsString(), k -> new JsonObject());
                     section.add("name", type.get("name"));
-                    section.addProperty("quesTypeNo", BasketEndpoints.number(new java.util.ArrayList<>(byType.keySet()).indexOf(type.get("id").getAsString())));
+                    if (!section.has("quesTypeNo")) section.addProperty("quesTypeNo", BasketEndpoints.number(byType.size() - 1));
                     section.add("choice", type.get("choice"));
                     if (!section.has("list")) section.add("list", new JsonArray());
                     section.getAsJsonArray("list").add(question.deepCopy());

@@ -127,10 +127,9 @@ final class PaperEndpoints {
         }
     }
 
-    /** A paper's auth: 1 for a member of its subject (the user holds a group there), else 0. */
+    /** A paper's auth: 1 for a member of its subject (the user holds a group there that has not expired), else 0. */
     static int auth(JsonObject user, String subjectId) {
-        JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
-        return groupsOfUser != null && groupsOfUser.has(subjectId) ? 1 : 0;
+        return QuestionEndpoints.member(user, subjectId) ? 1 : 0;
     }
 
     /** Collects a paper into a folder of the user's bank (none given: the default one); true when newly collected. */
@@ -406,8 +405,7 @@ final class PaperEndpoints {
             groups.add(group);
             detail.add("structuredQuesList", groups);
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(1)) >= 0);
-            JsonObject groupsOfUser = user == null ? null : user.getAsJsonObject("groups");
-            detail.addProperty("auth", groupsOfUser != null && groupsOfUser.has(product.get("bankId").getAsString()) ? 1 : 0);
+            detail.addProperty("auth", auth(user, product.get("bankId").getAsString()));
             return ok(detail);
         }
     }

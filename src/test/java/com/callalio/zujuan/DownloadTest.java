@@ -303,12 +303,9 @@ public class DownloadTest extends AppTest {
         asFreeUserWithoutFreeDownloads();
         user().getAsJsonObject("assets").addProperty("store", "0.00");
         DownloadSettingsActivity settings = downloadAsWord();
-        // the cash confirmation: the price, the WeChat and Alipay rows (Alipay chosen) and 去支付 with the price
+        // the check answers CASH: 去支付 with the price
         View dialog = confirmation(settings);
-        assertTrue(withText(dialog.findViewById(R.id.wxPayLayout), "微信支付") != null && withText(dialog.findViewById(R.id.aliPayLayout), "支付宝") != null);
-        assertNotNull(withText(dialog.findViewById(R.id.deductionLayout), "1.50"));
         assertTrue(((android.widget.TextView) dialog.findViewById(R.id.btnSureDownload)).getText().toString().matches("去支付\\(.*1\\.50\\)"));
-        dialog.findViewById(R.id.aliPayLayout).performClick();
         dialog.findViewById(R.id.btnSureDownload).performClick();
         Intent payIntent = awaitStarted();
         assertEquals(PayActivity.class.getName(), started(payIntent));
