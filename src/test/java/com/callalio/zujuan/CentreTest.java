@@ -176,15 +176,12 @@ public class CentreTest extends AppTest {
         for (Question q : page(centre).questions) assertTrue(q.getId() != 50001);
     }
 
-    /** 50001 in the basket is a listening question; 50002, there too, is put in the bank, whose questions have an answer. */
+    /** 50001 in the basket is a listening question; 50002, there too, has an answer. */
     @Test
     public void aListeningQuestionPlaysAndTheAnswerShowsToAMemberNotToAPayer() throws Exception {
         String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
         JsonArray basketQuestions = basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list");
         basketQuestions.get(0).getAsJsonObject().addProperty("audio", audio);
-        JsonObject second = basketQuestions.get(1).getAsJsonObject().deepCopy();
-        second.addProperty("subjectId", 11);
-        backend.data().getAsJsonArray("questions").add(second);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
         RecyclerView list = centre().findViewById(R.id.recycler_view);
         View member = row(list, "下列各数中，是无理数的是");
