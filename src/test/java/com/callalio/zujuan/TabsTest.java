@@ -48,8 +48,8 @@ public class TabsTest extends AppTest {
 
     private static void showsPage(MainActivity main, int tab, Class<? extends Fragment> page, String text) throws Exception {
         main.findViewById(tab).performClick();
-        await(page.getSimpleName() + " with \"" + text + "\"", () -> withText(main, text) != null);
-        assertTrue(page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
+        await(page.getSimpleName() + " with \"" + text + "\"", () -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content))
+                && withText(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content).requireView(), text) != null);
     }
 
     @Test
