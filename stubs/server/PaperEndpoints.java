@@ -80,8 +80,8 @@ final class PaperEndpoints {
         return copy;
     }
 
-    /** A paper's question groups with the questions themselves. */
-    static JsonArray structure(JsonObject data, String paperId) {
+    /** A paper's question groups with the questions themselves, each marked, for a user given, with whether the user collected it. */
+    static JsonArray structure(JsonObject data, String paperId, JsonObject user) {
         JsonArray groups = new JsonArray();
         JsonElement stored = data.getAsJsonObject("paperStructures").get(paperId);
         for (JsonElement element : stored == null ? new JsonArray() : stored.getAsJsonArray()) {
@@ -92,7 +92,7 @@ final class PaperEndpoints {
             for (JsonElement id : group.getAsJsonArray("quesIds")) {
                 for (JsonElement question : data.getAsJsonArray("questions")) {
                     if (question.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
-                        questions.add(shown(question.getAsJsonObject()));
+                        questions.add(user == null ? shown(question.getAsJsonObject()) : QuestionEndpoints.collectedBy(user, shown(question.getAsJsonObject())));
                     }
                 }
             }
@@ -116,7 +116,7 @@ final class PaperEndpoints {
             paper.addProperty("readSum", paper.get("readSum").getAsInt() + 1);
             JsonObject detail = shown(paper);
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
-            JsonArray groups = structure(data, m.group(2));
+            JsonArray groups = structure(data, m.group(2), user);
             detail.add("structuredQuesList", groups);
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(2)) >= 0);
             detail.addProperty("auth", auth(user, m.group(1)));
@@ -186,7 +186,7 @@ final class PaperEndpoints {
             if (paper == null || !paper.get("subjectId").getAsString().equals(text(body, "subjectId"))) {
                 throw fail("30001", "试卷不存在");
             }
-            JsonArray groups = structure(data, paperId);
+            JsonArray groups = structure(data, paperId, null);
             java.util.Set<String> used = new java.util.HashSet<>();
             groups.forEach(group -> group.getAsJsonObject().getAsJsonArray("list").forEach(q -> used.add(q.getAsJsonObject().get("id").getAsString())));
             for (JsonElement element : groups) {

@@ -638,7 +638,7 @@ final class PersonalBankEndpoints {
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
             detail.addProperty("collect", true);
             detail.addProperty("auth", PaperEndpoints.auth(user, m.group(1)));
-            detail.add("structuredQuesList", PaperEndpoints.structure(data, m.group(2)));
+            detail.add("structuredQuesList", PaperEndpoints.structure(data, m.group(2), user));
             return ok(detail);
         }
     }
@@ -660,7 +660,7 @@ final class PersonalBankEndpoints {
                 JsonObject basket = new JsonObject();
                 basket.addProperty("paperName", name);
                 basket.addProperty("version", 0);
-                basket.add("structure", PaperEndpoints.structure(data, dbId));
+                basket.add("structure", PaperEndpoints.structure(data, dbId, null));
                 return basket;
             }
         }

@@ -649,9 +649,12 @@ public class PaperTest extends AppTest {
         // its 收藏 shows the star that the row's own code sets
         await("collected", () -> userList("collectedQues").size() == 1
                 && QuestionSelectTest.image(list, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star_ed);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_ques_collect).performClick();
+        // the paper opened again shows it collected, and a tap takes it out
+        RecyclerView again = openPaperFromHome().findViewById(R.id.rv_questions);
+        await("shown collected", () -> QuestionSelectTest.image(again, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star_ed);
+        again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_ques_collect).performClick();
         await("uncollected", () -> userList("collectedQues").size() == 0
-                && QuestionSelectTest.image(list, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star);
+                && QuestionSelectTest.image(again, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -269,6 +270,16 @@ public class PersonalBankTest extends AppTest {
         for (int action : new int[]{R.id.btn_ques_select, R.id.btn_ques_download, R.id.btn_ques_collect, R.id.add_basket}) {
             assertTrue(row.getResources().getResourceEntryName(action), row.findViewById(action).isEnabled());
         }
+        // a row's 收藏 collects its question; the paper opened again shows it collected, and a tap takes it out
+        int position = ((RecyclerView) detail.findViewById(R.id.rv_questions)).getChildAdapterPosition(row);
+        row.findViewById(R.id.btn_ques_collect).performClick();
+        await("collected", () -> String.valueOf(teacher().get("collectedQues")).matches("\\[\"\\d+\"]"));
+        tap(bank, paperTitle("70001"));
+        RecyclerView again = Robolectric.buildActivity(com.callalio.paper.activity.PaperDetailActivity.class, awaitStarted()).setup().get().findViewById(R.id.rv_questions);
+        await("shown collected", () -> QuestionSelectTest.image(again, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star_ed);
+        again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_ques_collect).performClick();
+        await("uncollected", () -> teacher().getAsJsonArray("collectedQues").size() == 0
+                && QuestionSelectTest.image(again, position, R.id.btn_ques_collect) == R.drawable.milk_leaf_star);
     }
 
     @Test
