@@ -237,13 +237,12 @@ public class DownloadTest extends AppTest {
 
     /**
      * 下载 on a knowledge point's question: that question alone is priced (0.50, below the points' least) and downloaded;
-     * the basket unnamed, the file and its record in 我的下载 are named 未命名试卷.
+     * a question has no name: the file and its record in 我的下载 are named 未命名试卷, not by the basket's name.
      */
     @Test
     public void aQuestionsDownloadIsPricedForThatQuestionAndHoldsIt() throws Exception {
         QuestionSelectTest.teacherSignedIn();
         asFreeUserWithoutFreeDownloads();
-        user().getAsJsonObject("baskets").getAsJsonObject("11").addProperty("paperName", "");
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = QuestionSelectTest.open("/paper/KpointSelectQuesActivity");
         await("the first page", () -> !kpoint.questions.isEmpty());
         String id = String.valueOf(kpoint.questions.get(0).getId());
@@ -262,7 +261,7 @@ public class DownloadTest extends AppTest {
         assertTrue(text, text.contains(kpoint.questions.get(0).getBody().replaceAll("<[^>]*>", "")) && !text.contains("解方程组：x+y=5，x-y=1"));
         assertEquals("35.00", user().getAsJsonObject("assets").get("store").getAsString());
         assertEquals("120", user().getAsJsonObject("assets").get("score").getAsString());
-        assertTrue(text, text.contains("未命名试卷"));
+        assertTrue(text, text.contains("未命名试卷") && !text.contains("初二数学期中测试"));
         MeTest.meTab().findViewById(R.id.miv_download).performClick();
         com.callalio.me.activity.MyDownloadActivity records = Robolectric.buildActivity(com.callalio.me.activity.MyDownloadActivity.class, awaitStarted()).setup().get();
         await("the record", () -> withText(records, "未命名试卷") != null);
