@@ -3,12 +3,14 @@ package com.callalio.zujuan;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callalio.common.activity.CustomVideoActivity;
 import com.callalio.common.view.CustomVideoView;
+import com.callalio.common.view.SeekBarAndText;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.ChapterSelectQuesActivity;
 import com.callalio.paper.activity.QuesDetailActivity;
@@ -20,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.google.gson.JsonPrimitive;
 import app.playback.AudioHelper;
+import java.util.concurrent.TimeUnit;
 
 
 import static org.junit.Assert.assertEquals;
@@ -108,12 +112,19 @@ public class QuestionDetailTest extends AppTest {
         String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
         QuestionSelectTest.seed(this, 50001, "audio", new JsonPrimitive(audio));
         QuestionSelectTest.seed(this, 50001, "video", new JsonPrimitive("http://127.0.0.1:" + backend.port() + "/static/video-50001.mp4"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         View bar = detail("50001").requireView().findViewById(R.id.ques_view).findViewById(R.id.voice_view);
         assertTrue("its audio bar", bar.isShown());
         bar.findViewById(R.id.iv_audio_play).performClick();
         await("the audio playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(audio), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        // two seconds into the minute's clip: its length on the label and as the bar's range, the position within it
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        SeekBarAndText seekBar = bar.findViewById(R.id.music_seek_bar);
+        assertEquals("01:00 60000", ((TextView) bar.findViewById(R.id.tv_audio_duration)).getText() + " " + seekBar.getMax());
+        assertTrue(seekBar.getProgress() + " ms", Math.abs(seekBar.getProgress() - 2000) <= 100);
+        ShadowLooper.idleMainLooper(58, TimeUnit.SECONDS);
+        assertEquals("played to its end, the bar is back at its start", 0, seekBar.getProgress());
         AudioHelper.stopAudio(null);
     }
 
