@@ -611,7 +611,7 @@ public final class BackendServer {
         }
     }
 
-    /** Takes the questions of the ids out of the basket (a section left empty goes with them) and raises its version. */
+    /** Takes the questions of the ids out of the basket (a section left empty goes with them, the rest renumbered) and raises its version. */
     static void removeFromBasket(JsonObject basket, List<String> ids) {
         JsonArray kept = new JsonArray();
         for (JsonElement section : basket.getAsJsonArray("structure")) {
@@ -627,6 +627,7 @@ public final class BackendServer {
             }
         }
         basket.add("structure", kept);
+        BasketEndpoints.renumber(kept);
         if (basket.has("statuses")) {
             ids.forEach(basket.getAsJsonObject("statuses")::remove);
         }
@@ -669,6 +670,7 @@ public final class BackendServer {
             section.addProperty("choice", type.get("id").getAsInt() == 1);
             section.add("list", new JsonArray());
             basket.getAsJsonArray("structure").add(section);
+            BasketEndpoints.renumber(basket.getAsJsonArray("structure"));
         }
         JsonObject copy = question.deepCopy();
         for (String key : new String[]{"subjectId", "tags", "chapterIds", "areaIds"}) {

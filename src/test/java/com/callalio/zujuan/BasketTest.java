@@ -110,7 +110,10 @@ public class BasketTest extends AppTest {
         AudioProgressController.resetPlayback();
     }
 
-    /** The first section (rows 1 and 2) is cleared and selected again from its header's mark, then the second is cleared and the selected deleted. */
+    /**
+     * The first section (rows 1 and 2) is cleared and selected again from its header's mark, then the second is cleared and the selected
+     * deleted; the sections left, and one added back, read 一、二 by their place.
+     */
     @Test
     public void aSectionIsSelectedAndClearedFromItsHeadersMark() throws Exception {
         MainActivity main = basketTab();
@@ -125,8 +128,19 @@ public class BasketTest extends AppTest {
         main.findViewById(R.id.tv_clear).performClick();
         confirm(main, "确定删除");
         await("the second section left", () -> withText(main, "(1题)") != null);
-        assertEquals("二、解答题", sections().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("一、解答题", sections().get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, sections().size());
+
+        // a single choice question put back from a chapter's list: its new section follows, numbered by its place
+        QuestionSelectTest.teacherSignedIn();
+        RecyclerView questions = QuestionSelectTest.chapter12().findViewById(R.id.rvQuestions);
+        QuestionSelectTest.tap(QuestionSelectTest.row(questions, 0).findViewById(R.id.iv_add_to_basket));
+        await("the question back in the basket", () -> sections().size() == 2);
+        java.util.List<String> headers = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement section : sections()) {
+            headers.add(section.getAsJsonObject().get("quesTypeNo").getAsString() + section.getAsJsonObject().get("name").getAsString());
+        }
+        assertEquals(java.util.List.of("一、解答题", "二、单选题"), headers);
     }
 
     @Test
