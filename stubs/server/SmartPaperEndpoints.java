@@ -357,6 +357,8 @@ final class SmartPaperEndpoints {
         paper.addProperty("title", "细目表组卷");
         JsonArray list = new JsonArray();
         groups.values().forEach(list::add);
+        // the app sends the analysed paper's section names, which hold their numbers: numbered by place, not twice
+        BasketEndpoints.renumber(list);
         paper.add("list", list);
         paper.addProperty("msgInfo", missing == 0 ? "" : "题库中暂无符合条件的试题，已跳过" + missing + "题");
         return ok(paper);

@@ -223,9 +223,10 @@ public class SmartPaperSpecTableTest extends AppTest {
         signIn(60, 60 * 24);
         PaperTest.main();
         String row = "{\"diff\":{\"id\":\"%s\",\"name\":\"%s\"},\"knowledges\":[{\"id\":\"%s\",\"name\":\"%s\"}],\"quesNo\":\"%s\",\"typeNo\":\"%s\"}";
-        String structures = "{\"structures\":[{\"choice\":true,\"id\":\"1\",\"name\":\"单选题\",\"list\":["
+        // sections named as a basket's analysis names them, their number in the name (quesTypeNo empty)
+        String structures = "{\"structures\":[{\"choice\":true,\"id\":\"1\",\"name\":\"一、单选题\",\"list\":["
                 + String.format(row, "3", "适中", "80014", "有理数的分类", "1", "1") + "," + String.format(row, "4", "较难", "80023", "三角形三边关系", "2", "1")
-                + "]},{\"choice\":false,\"id\":\"5\",\"name\":\"解答题\",\"list\":[" + String.format(row, "3", "适中", "80014", "有理数的分类", "3", "5") + "]}]}";
+                + "]},{\"choice\":false,\"id\":\"5\",\"name\":\"二、解答题\",\"list\":[" + String.format(row, "3", "适中", "80014", "有理数的分类", "3", "5") + "]}]}";
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.google.gson.Gson().fromJson(structures, com.callalio.common.bean.PaperAnalysisBean.class));
         ARouter.getInstance().build("/paper/PaperInfoPageActivity").withString("subject_id", "11").navigation();
         Intent intent = awaitStarted();
@@ -239,6 +240,10 @@ public class SmartPaperSpecTableTest extends AppTest {
         ui.paperinfo.PaperInfoMainViewModel generated = androidx.lifecycle.ViewModelProviders.of(paper).get(ui.paperinfo.PaperInfoMainViewModel.class);
         java.util.List<com.callalio.common.bean.Question> questions = generated.getMainStatus().getQuesList();
         await("the paper", () -> SmartPaperTest.ids(questions).equals(java.util.Arrays.asList(50102, 50103, 50107)));
+        // the section headers as the page draws them (SectionTitle: quesTypeNo before the name)
+        java.util.List<String> headers = new java.util.ArrayList<>();
+        for (com.callalio.common.bean.Question question : questions) if (question.isSection()) headers.add(question.getQuesTypeNo() + question.getName());
+        assertEquals(java.util.Arrays.asList("一、单选题", "二、解答题"), headers);
         // the page as a phone draws it: each question's card with its 换一题 icon; then the whole paper goes to the basket
         await("the questions shown", () -> !SmartPaperTest.described(paper, "changeQuestion").isEmpty());
         SmartPaperTest.tap(paper, "全部加入试题篮");
