@@ -322,7 +322,9 @@ public class QuestionSelectTest extends AppTest {
         await("the first page", () -> !kpoint.questions.isEmpty());
         int video = ids(kpoint.questions).indexOf(50006), none = video == 0 ? 1 : 0;
         RecyclerView list = kpoint.findViewById(R.id.recyclerView2);
-        assertEquals(set(KPOINT_ACTIONS), actions(row(list, video)));
+        java.util.Set<Integer> shown = actions(row(list, video));
+        shown.remove(View.NO_ID); // the smart-select entry that the list puts in its fifth row
+        assertEquals(set(KPOINT_ACTIONS), shown);
         java.util.Set<Integer> withoutVideo = set(KPOINT_ACTIONS);
         withoutVideo.remove(R.id.ques_video_tv);
         assertEquals(withoutVideo, actions(row(list, none)));

@@ -230,10 +230,14 @@ public class SmartPaperTest extends AppTest {
         analysis.AnalysisViewModel read = new androidx.lifecycle.ViewModelProvider(paper).get(analysis.AnalysisViewModel.class);
         await("its analysis", () -> read.getAnalysis().getValue() != null);
         assertTrue(read.getAnalysis().getValue().getBody().contains(stem));
-        // a member sees its answer and its analysis in the dialog
+        // a member sees its answer and its analysis in the dialog: the server's pictures of them, not the placeholder
         View shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int id : new int[]{R.id.answer_info_iv_answer, R.id.answer_info_iv_parse}) {
-            await("its answer and analysis", () -> shown.findViewById(id) != null && shown.findViewById(id).isShown() && ((android.widget.ImageView) shown.findViewById(id)).getDrawable() != null);
+            await("its answer and analysis", () -> {
+                android.widget.ImageView image = shown.findViewById(id);
+                return image != null && image.isShown() && image.getDrawable() != null
+                        && Shadows.shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_image_placeholder;
+            });
         }
         tap(all(paper, "收藏").get(1));
         await("the question collected", () -> String.valueOf(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().get("collectedQues")).contains("\"50101\""));
