@@ -399,7 +399,7 @@ final class PaperEndpoints {
             group.addProperty("name", "一、" + detail.getAsJsonObject("sence").get("name").getAsString());
             group.addProperty("quesTypeNo", "");
             JsonArray questions = new JsonArray();
-            product.getAsJsonArray("quesIds").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
+            product.getAsJsonArray("quesIds").forEach(id -> questions.add(QuestionEndpoints.collectedBy(user, shown(find("questions", id.getAsString())))));
             group.add("list", questions);
             JsonArray groups = new JsonArray();
             groups.add(group);
