@@ -27,6 +27,9 @@ import com.google.gson.JsonObject;
 
 import com.callalio.util.BaseUtil;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +155,50 @@ public class DownloadTest extends AppTest {
         assertEquals("DOCX", request.get("fileFormat").getAsString());
         assertEquals("ANSWER_ANALYSIS", request.get("answerType").getAsString());
         assertEquals("NONE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
+    }
+
+    /** The basket's first question the pool's 50008, which carries its answer and analysis. */
+    void withAnsweredQuestion() {
+        for (JsonElement question : backend.data().getAsJsonArray("questions")) {
+            if (question.getAsJsonObject().get("id").getAsInt() == 50008) {
+                user().getAsJsonObject("baskets").getAsJsonObject("11").getAsJsonArray("structure").get(0).getAsJsonObject()
+                        .getAsJsonArray("list").set(0, question.deepCopy());
+            }
+        }
+    }
+
+    /** Answers only, analyses only, or both: under each question the Word file holds what was chosen. */
+    @Test
+    public void theWordFileHoldsUnderEachQuestionItsAnswerItsAnalysisOrBothAsChosen() throws Exception {
+        withAnsweredQuestion();
+        int[] choices = {R.id.tv_answer_only, R.id.tv_analysis_only, R.id.tv_answer_analysis};
+        for (int i = 0; i < choices.length; i++) {
+            DownloadSettingsActivity settings = settings();
+            settings.findViewById(choices[i]).performClick();
+            String text = asWord(settings).replaceAll("<[^>]*>", "");
+            assertTrue(text, text.contains("钝角三角形的三条高所在直线交于（　）" + (i != 1 ? "【答案】三角形外一点" : "")
+                    + (i != 0 ? "【解析】钝角三角形的高线交点在三角形外部。" : "")));
+            assertEquals(text, i != 1, text.contains("【答案】"));
+            assertEquals(text, i != 0, text.contains("【解析】"));
+        }
+    }
+
+    @Test
+    public void aPdfDownloadIsAPdfFileOfThePapersLinesInItsChineseText() throws Exception {
+        withAnsweredQuestion();
+        DownloadSettingsActivity settings = settings();
+        settings.findViewById(R.id.tv_pdf).performClick();
+        settings.findViewById(R.id.tv_answer_only).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        assertEquals("application/pdf", awaitStarted().getType());
+        byte[] file = java.nio.file.Files.readAllBytes(new File(settings.localPath).toPath());
+        assertEquals("%PDF-", new String(file, 0, 5, "ISO-8859-1"));
+        try (PDDocument pdf = Loader.loadPDF(file)) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("初二数学期中测试") && text.contains("钝角三角形的三条高所在直线交于（　）")
+                    && text.contains("【答案】三角形外一点"));
+        }
     }
 
     @Test
