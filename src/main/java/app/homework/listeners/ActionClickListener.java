@@ -228,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             int auth = paperDetail.getAuth();
                             String paperId = String.valueOf(activity.paperId);
                             boolean fresh = activity.paperDetailFragment.isPaperFresh();
-                            dispatcher.post(new PaperPreviewQListEvent(subjectId, title, pendingState, auth, paperId, fresh, paperType));
+                            dispatcher.postSticky(new PaperPreviewQListEvent(subjectId, title, pendingState, auth, paperId, fresh, paperType));
                         }
                     }
 

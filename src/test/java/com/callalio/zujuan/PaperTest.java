@@ -15,6 +15,7 @@ import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.EliteCatalogueActivity;
 import com.callalio.paper.activity.EliteDetailActivity;
 import com.callalio.paper.activity.PaperDetailActivity;
+import com.callalio.paper.activity.PaperPreviewActivity;
 import com.callalio.paper.activity.DownloadCheckActivity;
 import com.callalio.paper.activity.EnglishColumnActivity;
 import com.callalio.paper.activity.EnglishReadDetailActivity;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -283,6 +285,31 @@ public class PaperTest extends AppTest {
         // the paper as the server groups it again, the replacement among its questions
         await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement.getId() && q != replacement)
                 && parallel.stream().noneMatch(q -> q.getId() == 50011));
+    }
+
+    /** A paper's tools → 试卷预览, then a second paper's: each preview shows its own paper's title, sections and questions. */
+    @Test
+    public void aPapersPreviewFromItsToolsShowsThatPaper() throws Exception {
+        signIn(60, 60 * 24);
+        // closed as back leaves it, destroyed, off the event bus (a pause would wait on the page timers of the activities left resumed)
+        previewShows(openPaperFromHome(), 5, PAPER, "如果收入 50 元记作 +50 元").destroy();
+        String second = "2024-2025学年上海市八年级上学期期中数学试卷";
+        PaperPreviewActivity preview = previewShows(open(main(), second, PaperDetailActivity.class), 2, second, "下列长度的三条线段能组成三角形的是").get();
+        assertFalse(html(preview.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
+    }
+
+    /** The paper's 试卷预览, opened from its tools once its rows are in, showing the title, a section and the question. */
+    ActivityController<PaperPreviewActivity> previewShows(PaperDetailActivity detail, int rows, String title, String question) throws Exception {
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == rows);
+        detail.findViewById(R.id.iv_probe_tool).performClick();
+        await("the paper's tools", () -> withText(detail, "试卷预览") != null);
+        tap(withText(detail, "试卷预览"));
+        Intent intent = awaitStarted();
+        assertEquals(PaperPreviewActivity.class.getName(), started(intent));
+        ActivityController<PaperPreviewActivity> preview = Robolectric.buildActivity(PaperPreviewActivity.class, intent).setup();
+        View root = preview.get().getWindow().getDecorView();
+        await("the preview of " + title, () -> withText(root, title) != null && withText(root, "一、选择题") != null && html(root).contains(question));
+        return preview;
     }
 
     /** The album of the home feed, by its catalogue. */
