@@ -541,6 +541,7 @@ final class ClassEndpoints {
                     item = new JsonObject();
                     item.add("id", part.get("quesId"));
                     item.add("quesBodyNew", question.get("body"));
+                    item.add("quesAudio", question.get("audio"));
                     item.add("title", question.get("title"));
                     JsonObject quesType = new JsonObject();
                     quesType.add("id", part.get("typeId"));

@@ -22,6 +22,7 @@ import com.callalio.homework.fragment.OnlineTestFillBlanksFragment;
 import com.callalio.homework.fragment.OnlineTestFillBlanksParseFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import app.playback.AudioHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +82,12 @@ public class OnlineTestTest extends AppTest {
     @Test
     public void aTestIsAnsweredSubmittedMarkedAndReadWithItsExplanations() throws Exception {
         PrefsHelper.putInt2("SUBJECT_ID", 11);
+        // the first question is a listening one: its audio bar shows and plays on the test page and on its explanation
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
+        QuestionSelectTest.seed(this, 50001, "audio", new JsonPrimitive(audio));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         OnlineTestAnswerActivity page = tryPaper();
+        playsItsAudio(page.getFragments().get(0));
         answer(page, 0, "C");
         await("the second question", () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == 1);
         assertEquals("提交", ((TextView) page.findViewById(R.id.tvNext)).getText().toString());
@@ -93,10 +102,19 @@ public class OnlineTestTest extends AppTest {
 
         OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
         await("the first explanation", () -> withText(parse, "正确") != null);
+        playsItsAudio(parse.getFragments().get(0));
         // the teacher is a member of maths: the answer and its explanation are open to her
         assertNull(withText(parse, "开通会员"));
         ((ViewPager) parse.findViewById(R.id.vp_online_test_answer_parse_fragments)).setCurrentItem(1);
         await("the second explanation", () -> withText(parse, "错误") != null);
+    }
+
+    /** The question's audio bar shows and its play button starts the clip. */
+    private static void playsItsAudio(Fragment question) throws InterruptedException {
+        await("the audio bar", () -> question.getView() != null && question.requireView().findViewById(R.id.voice_view).isShown());
+        question.requireView().findViewById(R.id.iv_audio_play).performClick();
+        await("the audio playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        AudioHelper.stopAudio(null);
     }
 
     /** 在线测试 in the composition centre: the paper's questions open as a test, 下一题 walks them, and each answer is kept. */
