@@ -302,25 +302,25 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int DEFAULT_INDEX = OnlineTestAnswerParseActivity.DEFAULT_INDEX;
                 DataAutoTrackHelper.trackViewOnClick(view);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size()) {
-                    BaseFragment fragment = (BaseFragment) activity.fragments.get(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem());
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() < activity.fragments.size()) {
+                    BaseFragment fragment = (BaseFragment) activity.fragments.get(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem());
                     if (fragment instanceof OnlineTestChoiceFragment) {
-                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
+                        ((OnlineTestChoiceFragment) fragment).handleVisibility(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() == activity.fragments.size() - 1);
                     } else if (fragment instanceof OnlineTestFillBlanksFragment) {
-                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1);
+                        ((OnlineTestFillBlanksFragment) fragment).submitAnswer(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() == activity.fragments.size() - 1);
                     }
                 }
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() < activity.fragments.size() - 1) {
-                    ((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() + 1);
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() < activity.fragments.size() - 1) {
+                    ((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).setCurrentItem(((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() + 1);
                 }
                 // This reads the index after the advance. The last page restyles the next button;
                 // any other page restyles the previous button.
-                if (((NoScrollViewPaper) activity.findCachedView(R.id.vp_content)).getCurrentItem() == activity.fragments.size() - 1) {
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_theme_bg));
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_next)).setTextColor(ContextCompat.getColor(activity, R.color.lightColor));
+                if (((NoScrollViewPaper) activity.findCachedView(R.id.mViewPager)).getCurrentItem() == activity.fragments.size() - 1) {
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvNext)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_theme_bg));
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvNext)).setTextColor(ContextCompat.getColor(activity, R.color.lightColor));
                 } else {
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_previous)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_purple_bg));
-                    ((AppCompatTextView) activity.findCachedView(R.id.tv_previous)).setTextColor(ContextCompat.getColor(activity, R.color.BaseLightColor));
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvLast)).setBackground(ContextCompat.getDrawable(activity, R.drawable.type_selector_purple_bg));
+                    ((AppCompatTextView) activity.findCachedView(R.id.tvLast)).setTextColor(ContextCompat.getColor(activity, R.color.BaseLightColor));
                 }
                 activity.updateProgress();
                 break;

@@ -105,8 +105,24 @@ public class OnlineTestTest extends AppTest {
         playsItsAudio(parse.getFragments().get(0));
         // the teacher is a member of maths: the answer and its explanation are open to her
         assertNull(withText(parse, "开通会员"));
-        ((ViewPager) parse.findViewById(R.id.vp_online_test_answer_parse_fragments)).setCurrentItem(1);
+        ((ViewPager) parse.findViewById(R.id.mViewPager)).setCurrentItem(1);
         await("the second explanation", () -> withText(parse, "错误") != null);
+    }
+
+    /** 上一题 on the second question steps back to the first; there, tapped again, it stays, in its first-page look. */
+    @Test
+    public void previousStepsBackAQuestion() throws Exception {
+        OnlineTestAnswerActivity page = tryPaper();
+        answer(page, 0, "C");
+        ViewPager pages = page.findViewById(R.id.mViewPager);
+        await("the second question", () -> pages.getCurrentItem() == 1);
+        TextView previous = page.findViewById(R.id.tvLast);
+        for (int tap = 0; tap < 2; tap++) {
+            previous.performClick();
+            assertEquals(0, pages.getCurrentItem());
+            assertEquals(page.getColor(R.color.answer_nav_text_disabled), previous.getCurrentTextColor());
+            assertEquals("下一题", ((TextView) page.findViewById(R.id.tvNext)).getText().toString());
+        }
     }
 
     /** The question's audio bar shows and its play button starts the clip. */
@@ -147,6 +163,9 @@ public class OnlineTestTest extends AppTest {
     @Test
     public void aTestSubmittedWithQuestionsUnansweredIsCommittedAndSelfMarked() throws Exception {
         MeTest.signInAsTeacher();
+        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50010.mp3";
+        QuestionSelectTest.seed(this, 50010, "audio", new JsonPrimitive(audio));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ZuJuanCenterActivity centre = CentreTest.centre();
         centre.findViewById(com.callalio.main.R.id.tv_online_test).performClick();
         OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
@@ -178,19 +197,25 @@ public class OnlineTestTest extends AppTest {
         confirm.findViewById(R.id.tvConfirm).performClick();
         await("the marks", () -> "COMPLETED".equals(test.get("status").getAsString()));
 
-        // its explanations, the fill-in one among them, swiped through and back
+        // its explanations, the fill-in one (last, a listening one, played) among them, walked by 上一题 and 下一题 through and back
         OnlineTestActivity list = Robolectric.buildActivity(OnlineTestActivity.class, awaitStarted()).setup().get();
         await("the marked test", () -> withText(list, "查看解析") != null);
         withText(list, "查看解析").performClick();
         OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
         await("the explanations", () -> parse.getFragments().size() == 3 && withText(parse, "正确") != null);
         assertTrue(parse.getFragments().stream().anyMatch(f -> f instanceof OnlineTestFillBlanksParseFragment));
-        ViewPager pages = parse.findViewById(R.id.vp_online_test_answer_parse_fragments);
-        for (int item : new int[] {1, 2, 1, 0}) {
-            pages.setCurrentItem(item);
+        ViewPager pages = parse.findViewById(R.id.mViewPager);
+        TextView previous = parse.findViewById(R.id.tvLast), next = parse.findViewById(R.id.tvNext);
+        assertEquals("上一题 下一题", previous.getText() + " " + next.getText());
+        TextView[] taps = {previous, next, next, next, previous, previous};
+        int[] shown = {0, 1, 2, 2, 1, 0};
+        for (int i = 0; i < taps.length; i++) {
+            taps[i].performClick();
             settle();
+            assertEquals(shown[i], pages.getCurrentItem());
+            assertEquals("完成度：" + (shown[i] + 1) + "/3", ((TextView) parse.findViewById(R.id.tv_online_test_answer_parse_progress)).getText().toString());
+            if (i == 2) playsItsAudio(parse.getFragments().get(2));
         }
-        assertEquals(0, pages.getCurrentItem());
         // 加入错题本 is the question page's, which shows it only to a signed-out user
         assertNull(withText(parse, "加入错题本"));
     }

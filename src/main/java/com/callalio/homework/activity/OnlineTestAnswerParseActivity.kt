@@ -43,8 +43,8 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
     override fun getLayoutId2(): Int = R.layout.activity_online_test_answer_parse
 
     override fun initView() {
-        findViewCached<AppCompatTextView>(R.id.tv_check_answers).setOnClickListener(ViewClickHandler(this, 18))
-        findViewCached<AppCompatTextView>(R.id.tv_online_test_title_sheet).setOnClickListener(ClickDispatchListener(this, 9))
+        findViewCached<AppCompatTextView>(R.id.tvLast).setOnClickListener(ViewClickHandler(this, 18))
+        findViewCached<AppCompatTextView>(R.id.tvNext).setOnClickListener(ClickDispatchListener(this, 9))
     }
 
     override fun initListener() {
@@ -61,7 +61,7 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
         val size = fragments.size
         // The pager index is zero-based, so add 1; page 3 of 8 shows "3/8" and progress 3 * 100 /
         // 8 = 37 after integer division.
-        val currentItem = findViewCached<NoScrollViewPaper>(R.id.vp_online_test_answer_parse_fragments).currentItem + 1
+        val currentItem = findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem + 1
         // An empty fragment list would otherwise divide by zero.
         if (size > 0) {
             findViewCached<ProgressBar>(R.id.pbr_online_test_answer_parse_progress)
@@ -71,9 +71,9 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
             .text = "完成度：$currentItem/$size"
         // Pages are per sub-question while quesItems holds whole items, so the pager index can run
         // past quesItems; this check keeps the title lookup in bounds.
-        if (findViewCached<NoScrollViewPaper>(R.id.vp_online_test_answer_parse_fragments).currentItem < quesItems.size) {
+        if (findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem < quesItems.size) {
             findViewCached<CommonToolbar>(R.id.ctb_online_test_title)
-                .setTitle(quesItems[findViewCached<NoScrollViewPaper>(R.id.vp_online_test_answer_parse_fragments).currentItem].quesType.name)
+                .setTitle(quesItems[findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem].quesType.name)
         }
     }
 
@@ -159,7 +159,7 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
                         }
                     }
                     updateProgress()
-                    findViewCached<NoScrollViewPaper>(R.id.vp_online_test_answer_parse_fragments).let {
+                    findViewCached<NoScrollViewPaper>(R.id.mViewPager).let {
                         val adapter = FragmentTabAdapter(supportFragmentManager, fragments, null)
                         it.adapter = adapter
                         it.setScanScroll(false)
