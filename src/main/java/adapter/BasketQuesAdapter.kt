@@ -4,7 +4,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import app.playback.AudioHelper
+import app.playback.AudioProgressController
+import app.ui.adapter.MaxDurationSetter
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.Question
@@ -29,7 +30,7 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
         addChildClickViewIds(R.id.bt_show_detail, R.id.iv_delete, R.id.tv_upgrade, R.id.tv_change_ques)
     }
 
-    fun stopPlaying() = AudioHelper.stopAudioIfLoaded(null)
+    fun stopPlaying() = AudioProgressController.resetPlayback()
 
     /** hasHeaderLayout under the name the question detail callback asks it by. */
     fun hasHeader() = hasHeaderLayout()
@@ -53,8 +54,8 @@ class BasketQuesAdapter(questions: MutableList<Question>) :
     override fun convert(holder: BaseViewHolder, item: Question) {
         holder.setText(R.id.tv_ques_no, "${item.quesNumber}.")
         CommonQuesView.bindQuestion(holder.getView(R.id.quesView), item)
-        // A listening question plays through the question view's bar; stopPlaying stops it.
-        AudioHelper.bindPlayerControls(item.audio, holder.getView(R.id.quesView))
+        // A listening question plays through the question view's bar, one row at a time as in the question lists; stopPlaying stops it.
+        AudioProgressController.bindItem(item.audio, holder, MaxDurationSetter(item))
         bindDetail(holder, item)
         holder.setGone(R.id.iv_delete, editMode)
         holder.setGone(R.id.tv_change_ques, editMode)

@@ -1,10 +1,12 @@
 package com.callalio.zujuan;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callalio.common.view.SeekBarAndText;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.paper.activity.PaperSelectQuesActivity;
@@ -103,8 +105,14 @@ public class BasketTest extends AppTest {
         View bar = row(main, "解方程组").findViewById(R.id.voice_view);
         bar.findViewById(R.id.iv_audio_play).performClick();
         await("the audio playing", () -> AudioProgressController.mediaPlayer != null && AudioProgressController.mediaPlayer.isPlaying());
-        assertEquals("00:00 01:00", ((TextView) bar.findViewById(R.id.tv_audio_time)).getText() + " "
-                + ((TextView) bar.findViewById(R.id.tv_audio_duration)).getText());
+        // one length label, at the number the first commit reads it by; the seek bar's own text the position
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+            View label = ((ViewGroup) bar).getChildAt(i);
+            if (label instanceof TextView) labels.add(label.getId() + " " + ((TextView) label).getText());
+        }
+        assertEquals(java.util.List.of("2131298573 01:00"), labels);
+        assertEquals("00:00", ((SeekBarAndText) bar.findViewById(R.id.music_seek_bar)).text);
         bar.findViewById(R.id.iv_audio_play).performClick();
         assertFalse(AudioProgressController.mediaPlayer.isPlaying());
         AudioProgressController.resetPlayback();

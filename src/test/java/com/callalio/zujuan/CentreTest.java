@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.bean.Question;
 import com.callalio.common.dialog.ChangeQuesDialog;
+import com.callalio.common.view.SeekBarAndText;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
@@ -24,20 +25,25 @@ import com.callalio.main.fragment.ZujuanCenterFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.playback.AudioHelper;
+import app.playback.AudioProgressController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,19 +182,67 @@ public class CentreTest extends AppTest {
         for (Question q : page(centre).questions) assertTrue(q.getId() != 50001);
     }
 
-    /** 50001 in the basket is a listening question; 50002, there too, has an answer. */
+    /** A minute's clip for each of the two questions of the first section (50001, 50002), in the basket (the rows) and in the pool (the sheet). */
+    List<String> listening() {
+        List<String> audio = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            String url = "http://127.0.0.1:" + backend.port() + "/static/audio-" + (50001 + i) + ".mp3";
+            basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list").get(i).getAsJsonObject().addProperty("audio", url);
+            QuestionSelectTest.seed(this, 50001 + i, "audio", new JsonPrimitive(url));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            audio.add(url);
+        }
+        return audio;
+    }
+
+    /** Play the first row, pause, play the second: the second plays its own clip from its start, the first is back at 0; so is the second at its end. */
     @Test
-    public void aListeningQuestionPlaysAndTheAnswerShowsToAMemberNotToAPayer() throws Exception {
-        String audio = "http://127.0.0.1:" + backend.port() + "/static/audio-50001.mp3";
-        JsonArray basketQuestions = basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list");
-        basketQuestions.get(0).getAsJsonObject().addProperty("audio", audio);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2000, 0));
+    public void twoListeningRowsEachPlayTheirOwnClip() throws Exception {
+        List<String> audio = listening();
+        RecyclerView list = centre().findViewById(R.id.recycler_view);
+        View first = row(list, "下列各数中，是无理数的是"), second = row(list, "一次函数的图像经过第几象限");
+        first.findViewById(R.id.iv_audio_play).performClick();
+        await("the first playing", () -> AudioProgressController.mediaPlayer != null && AudioProgressController.mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        first.findViewById(R.id.iv_audio_play).performClick();
+        second.findViewById(R.id.iv_audio_play).performClick();
+        await("the second playing", () -> AudioProgressController.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(audio.get(1)), Shadows.shadowOf(AudioProgressController.mediaPlayer).getDataSource());
+        SeekBarAndText left = first.findViewById(R.id.music_seek_bar), playing = second.findViewById(R.id.music_seek_bar);
+        assertEquals("the row left is back at its start", 0, left.getProgress());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(playing.getProgress() + " of " + playing.getMax(), Math.abs(playing.getProgress() - 2000) <= 100 && playing.getMax() == 60_000);
+        ShadowLooper.idleMainLooper(58, TimeUnit.SECONDS);
+        assertEquals("played to its end, the bar is back at its start", 0, playing.getProgress());
+    }
+
+    /** In edit mode a row's 查看解析 opens its question's sheet, whose bar plays that question's clip, not a paused row's. */
+    @Test
+    public void theDetailSheetPlaysItsOwnQuestionsClip() throws Exception {
+        List<String> audio = listening();
+        ZuJuanCenterActivity centre = centre();
+        centre.findViewById(R.id.tv_sort).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesSortDialog.class).getView().findViewById(R.id.tv_difficulty).performClick();
+        settle();
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        View first = row(list, "下列各数中，是无理数的是");
+        first.findViewById(R.id.iv_audio_play).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        first.findViewById(R.id.iv_audio_play).performClick();
+        row(list, "一次函数的图像经过第几象限").findViewById(R.id.bt_show_detail).performClick();
+        await("the sheet", () -> page(centre).getPickerHelper() != null && page(centre).getPickerHelper().getCustomView() != null);
+        page(centre).getPickerHelper().getCustomView().findViewById(R.id.iv_audio_play).performClick();
+        await("the sheet playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(audio.get(1)), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
+        AudioHelper.stopAudio(null);
+        AudioProgressController.resetPlayback();
+    }
+
+    /** 50002, in the basket, has an answer. */
+    @Test
+    public void theAnswerShowsToAMemberNotToAPayer() throws Exception {
         RecyclerView list = centre().findViewById(R.id.recycler_view);
         View member = row(list, "下列各数中，是无理数的是");
-        member.findViewById(R.id.iv_audio_play).performClick();
-        await("the audio playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
-        AudioHelper.stopAudio(null);
-
         member.findViewById(R.id.bt_show_detail).performClick();
         await("the member's answer", () -> member.findViewById(R.id.answer_info_iv_answer).isShown());
         assertFalse(member.findViewById(R.id.answer_info_ll_need_member_hint).isShown());
