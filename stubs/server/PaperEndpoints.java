@@ -247,7 +247,7 @@ final class PaperEndpoints {
     }
 
     /** The leaves of an album's tree: its question sets. */
-    private static void leaves(JsonObject node, java.util.List<JsonObject> into) {
+    static void leaves(JsonObject node, java.util.List<JsonObject> into) {
         if (node.has("questions")) {
             into.add(node);
         }

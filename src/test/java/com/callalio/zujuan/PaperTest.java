@@ -367,6 +367,34 @@ public class PaperTest extends AppTest {
         assertTrue(video.getStringExtra("video_url").endsWith("static/answer.mp4"));
     }
 
+    /**
+     * An album set's download, the basket holding other questions: the file holds the set's questions under its title and
+     * its record in 我的下载 opens the set; once the album is gone its download is refused.
+     */
+    @Test
+    public void anAlbumSetsDownloadHoldsItsQuestionsUnderItsTitle() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
+        detail.findViewById(R.id.right_img).performClick();
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
+        assertTrue(text, text.contains("1.1 正数和负数精选") && text.contains("如果收入 50 元记作 +50 元") && !text.contains("初二数学期中测试"));
+        MeTest.meTab().findViewById(R.id.miv_download).performClick();
+        com.callalio.me.activity.MyDownloadActivity records = Robolectric.buildActivity(com.callalio.me.activity.MyDownloadActivity.class, awaitStarted()).setup().get();
+        await("the record", () -> withText(records, "1.1 正数和负数精选") != null);
+        View row = withText(records, "1.1 正数和负数精选");
+        while (row.getId() != R.id.cl_root) row = (View) row.getParent();
+        row.performClick();
+        Intent set = awaitStarted();
+        assertEquals("801/80111", set.getStringExtra("PARENT_ID") + "/" + set.getStringExtra("TREE_ID"));
+
+        backend.data().getAsJsonArray("specials").remove(0);
+        detail.findViewById(R.id.right_img).performClick();
+        DownloadCheckActivity check = Robolectric.buildActivity(DownloadCheckActivity.class, awaitStarted()).setup().get();
+        await("the refusal", check::isFinishing);
+        assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps the home tile and builds the screen it starts. */
     static <T extends android.app.Activity> T fromTile(MainActivity main, int tile, Class<T> type) throws Exception {
         main.findViewById(tile).performClick();

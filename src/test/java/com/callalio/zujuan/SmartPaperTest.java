@@ -244,6 +244,21 @@ public class SmartPaperTest extends AppTest {
         PersonalBankTest.awaitShown(PersonalBankTest.openBank(0), stem);
     }
 
+    /** 下载试卷 on a generated paper, the basket holding other questions: the check, the file and its record hold the paper's questions, unnamed. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void theGeneratedPapersDownloadHoldsItsQuestionsNotTheBaskets() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        IxreRixPaperDetailActivity paper = chapterPaper();
+        tap(paper, "下载试卷");
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
+        String stem = PersonalBankTest.stem(backend.data().getAsJsonArray("smartQuestions").get(0).getAsJsonObject());
+        assertTrue(text, text.contains("未命名试卷") && text.contains(stem) && !text.contains("初二数学期中测试"));
+        com.google.gson.JsonArray records = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("downloads");
+        assertEquals("[50102,50101,50105,50107]", records.get(records.size() - 1).getAsJsonObject().get("quesIds").toString().replace("\"", ""));
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void theKnowledgeTabShowsBothTopPointsWithTheirPointsAndAPickedPointsPaperTakesThePointsBelowIt() throws Exception {
