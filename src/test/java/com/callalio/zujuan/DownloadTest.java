@@ -167,14 +167,17 @@ public class DownloadTest extends AppTest {
         }
     }
 
-    /** Answers only, analyses only, or both: under each question the Word file holds what was chosen. */
+    /**
+     * Answers only, analyses only, or both, or the default 答案+解析（标准） (both): under each question the Word file holds
+     * what was chosen.
+     */
     @Test
     public void theWordFileHoldsUnderEachQuestionItsAnswerItsAnalysisOrBothAsChosen() throws Exception {
         withAnsweredQuestion();
-        int[] choices = {R.id.tv_answer_only, R.id.tv_analysis_only, R.id.tv_answer_analysis};
+        int[] choices = {R.id.tv_answer_only, R.id.tv_analysis_only, R.id.tv_answer_analysis, 0};
         for (int i = 0; i < choices.length; i++) {
             DownloadSettingsActivity settings = settings();
-            settings.findViewById(choices[i]).performClick();
+            if (choices[i] != 0) settings.findViewById(choices[i]).performClick();
             String text = asWord(settings).replaceAll("<[^>]*>", "");
             assertTrue(text, text.contains("钝角三角形的三条高所在直线交于（　）" + (i != 1 ? "【答案】三角形外一点" : "")
                     + (i != 0 ? "【解析】钝角三角形的高线交点在三角形外部。" : "")));
