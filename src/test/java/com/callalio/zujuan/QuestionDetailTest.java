@@ -71,9 +71,11 @@ public class QuestionDetailTest extends AppTest {
         assertEquals("the answer", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_answer).getVisibility());
         assertEquals("the analysis", View.VISIBLE, bottom.findViewById(R.id.answer_info_iv_parse).getVisibility());
         await("the knowledge point", () -> withText(bottom, "无理数") != null);
-        // 50002, in no chapter, lists the knowledge point it carries too
+        // 50002 and 50005, in no chapter, list the knowledge point they carry too
         View other = detail("50002").requireView().findViewById(R.id.bottomBar);
         await("50002's knowledge point", () -> withText(other, "数与式") != null);
+        View sets = detail("50005").requireView().findViewById(R.id.bottomBar);
+        await("50005's knowledge point", () -> withText(sets, "数与式") != null);
     }
 
     @Test
