@@ -746,9 +746,11 @@ fun toggleDetail( item: WrongQuesBean) {
         wrongQuesStatus.quesList.firstOrNull { it.question.id == quesId }?.let { updateBasket(context, it.question) }
     }
 
-    fun openDetail(activity: BaseActivity, quesId: String) {
+    /** A card's tap, with the wrong-book record's id: the record's question opens. */
+    fun openDetail(activity: BaseActivity, id: String) {
+        val quesId = wrongQuesStatus.quesList.firstOrNull { it.id.toString() == id }?.question?.id ?: return
         ARouter.getInstance().build("/paper/QuesDetailActivity")
-            .withString("QUESTION_ID", quesId)
+            .withString("QUESTION_ID", quesId.toString())
             .withInt("subject_id", subjectId)
             .navigation(activity)
     }

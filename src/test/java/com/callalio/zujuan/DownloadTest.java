@@ -157,6 +157,17 @@ public class DownloadTest extends AppTest {
         assertEquals("NONE", downloads().get(0).getAsJsonObject().get("payMode").getAsString());
     }
 
+    /** Confirming closes the confirmation, so the download goes on once; the same screen downloads again when asked. */
+    @Test
+    public void aConfirmedDownloadClosesItsConfirmationAndTheScreenDownloadsAgain() throws Exception {
+        DownloadSettingsActivity settings = settings();
+        asWord(settings);
+        await("the confirmation closed", () -> settings.getWindow().getDecorView().findViewById(R.id.btnSureDownload) == null);
+        Thread.sleep(1500); // the download button takes no second tap within 1.5 s
+        assertTrue(asWord(settings).contains("初二数学期中测试"));
+        assertEquals(2, downloads().size());
+    }
+
     /** The basket's first question the pool's 50008, which carries its answer and analysis. */
     void withAnsweredQuestion() {
         for (JsonElement question : backend.data().getAsJsonArray("questions")) {

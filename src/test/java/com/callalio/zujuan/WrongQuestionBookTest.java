@@ -1,6 +1,8 @@
 package com.callalio.zujuan;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,12 +10,14 @@ import app.util8.PrefsHelper;
 import com.google.gson.JsonObject;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.CameraZujuanResultActivity;
+import com.callalio.paper.activity.WrongQuestionActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import paper.ui.photozujuan.CameraZujuanResultViewModel;
 import java.io.File;
@@ -67,5 +71,24 @@ public class WrongQuestionBookTest extends AppTest {
         assertEquals("50.0", marked.get("gainRate").getAsString());
         assertEquals("11", marked.get("subjectId").getAsString());
         assertEquals("50003", marked.get("quesId").getAsString());
+    }
+
+    /** A card tapped outside its question's text (at its score rate) opens the card's question (job 8). */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aCardTappedOpensItsQuestion() throws Exception {
+        WrongQuestionActivity book = WrongQuestionListTest.openBook();
+        String[][] cards = {{"得分率80%", "50004"}, {"得分率60%", "50001"}};
+        for (String[] card : cards) {
+            PersonalBankTest.awaitShown(book, card[0]);
+            androidx.compose.ui.geometry.Rect at = PersonalBankTest.node(book, card[0]).getBoundsInRoot();
+            long now = SystemClock.uptimeMillis();
+            // a press and a release on the Compose root, as Compose's test rule injects them
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                ShadowLooper.idleMainLooper();
+                ((View) PersonalBankTest.composeRoot(book.getWindow().getDecorView())).dispatchTouchEvent(MotionEvent.obtain(now, now, action, (at.getLeft() + at.getRight()) / 2, (at.getTop() + at.getBottom()) / 2, 0));
+            }
+            assertEquals(card[1], awaitStarted().getStringExtra("QUESTION_ID"));
+        }
     }
 }

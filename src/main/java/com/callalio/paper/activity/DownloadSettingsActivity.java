@@ -243,13 +243,17 @@ public final class DownloadSettingsActivity extends BaseActivity {
     /**
      * The confirmation of a checked download: the count of questions, the price and its unit, the
      * tip of how it is paid, the points that may pay part of it and the free downloads left; confirming
-     * runs the action with the pay channel and the points used.
+     * closes it and runs the action with the pay channel and the points used.
      */
     public final void showDownloadDialog(String count, String originalPrice, String unit, SpannableString tip, String payMode,
             String payMoney, String count2, String surplus, Function3<? super String, ? super Integer, ? super String, Unit> action) {
-        new DownloadConfirmDialog(new SpannableString(getString(R.string.download_confirm_title) + count), originalPrice, tip,
-                payMode, deductScore, String.valueOf(deductMoney), permissionData, unit, count2, surplus,
-                (channel, score, remark) -> action.invoke(channel, score, payMoney)).show(this);
+        DownloadConfirmDialog[] dialog = new DownloadConfirmDialog[1];
+        dialog[0] = new DownloadConfirmDialog(new SpannableString(getString(R.string.download_confirm_title) + count), originalPrice, tip,
+                payMode, deductScore, String.valueOf(deductMoney), permissionData, unit, count2, surplus, (channel, score, remark) -> {
+                    dialog[0].dismiss();
+                    return action.invoke(channel, score, payMoney);
+                });
+        dialog[0].show(this);
     }
 
     /** Pays as confirmed: in cash through the cashier when asked to, else as the server's pay mode says. */
