@@ -246,8 +246,17 @@ final class PaperEndpoints {
         return card;
     }
 
+    /** The question set of the id in an album (null where the album or the set is not there). */
+    static JsonObject leaf(JsonObject special, String id) {
+        java.util.List<JsonObject> leaves = new java.util.ArrayList<>();
+        if (special != null) {
+            leaves(special, leaves);
+        }
+        return leaves.stream().filter(node -> node.get("id").getAsString().equals(id)).findFirst().orElse(null);
+    }
+
     /** The leaves of an album's tree: its question sets. */
-    static void leaves(JsonObject node, java.util.List<JsonObject> into) {
+    private static void leaves(JsonObject node, java.util.List<JsonObject> into) {
         if (node.has("questions")) {
             into.add(node);
         }
@@ -298,12 +307,7 @@ final class PaperEndpoints {
         JsonObject user = server.signedInUser(ex);
         synchronized (data) {
             JsonObject special = find("specials", m.group(1));
-            java.util.List<JsonObject> leaves = new java.util.ArrayList<>();
-            if (special != null) {
-                leaves(special, leaves);
-            }
-            JsonObject leaf = leaves.stream().filter(node -> node.get("id").getAsString().equals(m.group(2))).findFirst()
-                    .orElseThrow(() -> fail("30003", "专辑不存在"));
+            JsonObject leaf = java.util.Optional.ofNullable(leaf(special, m.group(2))).orElseThrow(() -> fail("30003", "专辑不存在"));
             JsonObject detail = new JsonObject();
             detail.add("id", leaf.get("id"));
             detail.add("title", leaf.get("name"));

@@ -238,7 +238,7 @@ public class CentreTest extends AppTest {
         AudioProgressController.resetPlayback();
     }
 
-    /** 50002, in the basket, has an answer. */
+    /** A member sees 50001's answer; without the membership, 50002 shows the member hint. */
     @Test
     public void theAnswerShowsToAMemberNotToAPayer() throws Exception {
         RecyclerView list = centre().findViewById(R.id.recycler_view);
