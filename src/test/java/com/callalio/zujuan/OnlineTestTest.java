@@ -38,7 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,16 +54,21 @@ public class OnlineTestTest extends AppTest {
 
     /** The answer screen, opened as a paper's "try online" action opens it: the paper's questions handed over in the cache file. */
     private static OnlineTestAnswerActivity tryPaper() throws Exception {
+        return tryPaper(50001, 50003);
+    }
+
+    private static OnlineTestAnswerActivity tryPaper(int... questions) throws Exception {
         MeTest.signInAsTeacher();
-        PublishOnlineTestRequestBean request = new PublishOnlineTestRequestBean("七年级数学练习", 11, "APP", 10001, 2, Arrays.asList(
-                new QuesScoreQO(50001, 1, "单选题", 1, Collections.emptyList()), new QuesScoreQO(50003, 1, "单选题", 1, Collections.emptyList())));
+        List<QuesScoreQO> chosen = new ArrayList<>();
+        for (int id : questions) chosen.add(new QuesScoreQO(id, 1, "单选题", 1, Collections.emptyList()));
+        PublishOnlineTestRequestBean request = new PublishOnlineTestRequestBean("七年级数学练习", 11, "APP", 10001, 2, chosen);
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "online_test_data.cache");
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cache))) {
             out.writeObject(request);
         }
         ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cache.getAbsolutePath()).navigation();
         OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
-        await("the questions", () -> page.getFragments().size() == 2);
+        await("the questions", () -> page.getFragments().size() == questions.length);
         return page;
     }
 
@@ -123,6 +127,44 @@ public class OnlineTestTest extends AppTest {
             assertEquals(page.getColor(R.color.answer_nav_text_disabled), previous.getCurrentTextColor());
             assertEquals("下一题", ((TextView) page.findViewById(R.id.tvNext)).getText().toString());
         }
+    }
+
+    /** Walked to the last question and back twice, the first (dropped two pages away and made again) shows its four options once, its choice ticked; so does its explanation. */
+    @Test
+    public void aChoicePageMadeAgainShowsItsOptionsOnceWithItsChoice() throws Exception {
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        OnlineTestAnswerActivity page = tryPaper(50001, 50003, 50004);
+        answer(page, 0, "C");
+        settle();
+        assertEquals("A B C✓ D", firstOptionsAfterTwoRoundTrips(page, page.getFragments()));
+        for (int i = 0; i < 3; i++) {
+            page.findViewById(R.id.tvNext).performClick();
+            settle();
+        }
+        await("the confirmation", () -> withText(page, "确定") != null);
+        withText(page, "确定").performClick();
+        OnlineTestActivity list = Robolectric.buildActivity(OnlineTestActivity.class, awaitStarted()).setup().get();
+        await("the submitted test", () -> withText(list, "查看解析") != null);
+        withText(list, "查看解析").performClick();
+        OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
+        await("the explanations", () -> parse.getFragments().size() == 3 && withText(parse, "正确") != null);
+        assertEquals("A B C✓ D", firstOptionsAfterTwoRoundTrips(parse, parse.getFragments()));
+    }
+
+    /** 下一题 to the last page and 上一题 back, twice; then the first page's options, a ticked one marked ✓. */
+    private static String firstOptionsAfterTwoRoundTrips(android.app.Activity screen, List<? extends Fragment> pages) throws InterruptedException {
+        ViewPager pager = screen.findViewById(R.id.mViewPager);
+        for (int trip = 0; trip < 2; trip++) {
+            while (pager.getCurrentItem() < pages.size() - 1) { screen.findViewById(R.id.tvNext).performClick(); settle(); }
+            while (pager.getCurrentItem() > 0) { screen.findViewById(R.id.tvLast).performClick(); settle(); }
+        }
+        RecyclerView options = pages.get(0).requireView().findViewById(R.id.recycle_choice);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView option = options.getChildAt(i).findViewById(R.id.getCertificateNumberTV);
+            shown.append(' ').append(option.getText()).append(option.getCurrentTextColor() == screen.getColor(R.color.colorWhite) ? "✓" : "");
+        }
+        return shown.toString().trim();
     }
 
     /** The question's audio bar shows and its play button starts the clip. */

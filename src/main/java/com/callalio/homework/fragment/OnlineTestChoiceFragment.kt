@@ -95,6 +95,8 @@ class OnlineTestChoiceFragment : BaseFragment() {
         }
         // Options are fixed to A–D and preselected when the saved answer contains the letter, so
         // "AC" ticks A and C.
+        // A page made again (the pager drops it two pages away) starts them anew.
+        choiceAnswers.clear()
         choiceAnswers.add(ChoiceAnswerBean("A", originalAnswer.contains("A")))
         choiceAnswers.add(ChoiceAnswerBean("B", originalAnswer.contains("B")))
         choiceAnswers.add(ChoiceAnswerBean("C", originalAnswer.contains("C")))
@@ -111,6 +113,8 @@ class OnlineTestChoiceFragment : BaseFragment() {
                         subQues?.let {
                             answerSheetViewModel.currentAnswerSheet.value =
                                 AnswerSheetBean(item.quesNumber, true, it.replyDetailId)
+                            // The saved answer goes into the arguments initData loads when the page is made again.
+                            arguments?.putSerializable("ONLINE_TEST_SUB_QUES", it.copy(result = currentAnswer))
                         }
                         if (userVisible) {
                             answerSheetViewModel.setSelectedQuestion(item.quesNumber)

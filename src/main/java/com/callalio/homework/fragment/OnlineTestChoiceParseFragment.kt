@@ -63,6 +63,8 @@ class OnlineTestChoiceParseFragment : BaseFragment() {
 
         // Letters found in the student's recorded result are marked, for example "BD" marks B and
         // D.
+        // A page made again (the pager drops it two pages away) starts them anew.
+        choiceAnswers.clear()
         choiceAnswers.add(ChoiceAnswerBean("A", answerResult.contains("A")))
         choiceAnswers.add(ChoiceAnswerBean("B", answerResult.contains("B")))
         choiceAnswers.add(ChoiceAnswerBean("C", answerResult.contains("C")))
