@@ -97,7 +97,6 @@ fun QuesListPage(
                 }
             }
         }
-        item { Action("重新生成") { onRefresh() } }
     }
 }
 

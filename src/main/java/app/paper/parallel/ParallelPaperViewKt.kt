@@ -136,6 +136,7 @@ fun ParallelPaperView(
                     EmptyQuesTip()
                 }
                 else -> {
+                    ActionButtons(RefreshLambda(viewModel), DownloadCheckLambda(viewModel, context), ActivityLambda(viewModel, activity))
                     // Records the list box height after layout so the floating window can be
                     // placed below it.
                     Box(

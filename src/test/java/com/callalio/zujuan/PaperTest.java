@@ -258,9 +258,11 @@ public class PaperTest extends AppTest {
         assertTrue(text, text.contains("如果收入 50 元记作 +50 元") && !text.contains("解方程组：x+y=5，x-y=1"));
     }
 
+    /** 平行组卷: its questions, 下载试卷 (the basket holding others) and 全部加入 of them, a question changed, 重新生成. */
     @Test
     public void aParallelVersionOfThePaperAsksTheSameKnowledgeWithOtherQuestions() throws Exception {
         signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
         paper("70001").addProperty("fresh", false);
         PaperDetailActivity detail = openPaperFromHome();
         await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
@@ -275,6 +277,11 @@ public class PaperTest extends AppTest {
         java.util.List<Integer> ids = new java.util.ArrayList<>();
         for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
         assertEquals(java.util.Arrays.asList(50011, 50012, 50013), ids);
+        PersonalBankTest.tap(detail, "下载试卷");
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
+        assertTrue(text, text.contains("无理数是") && text.contains("以下列各组线段为边") && !text.contains("解方程组"));
+        PersonalBankTest.tap(detail, "全部加入");
+        await("the parallel paper in the basket", () -> basket("11").size() == 6 && basket("11").containsAll(java.util.List.of("50011", "50012", "50013")));
 
         PersonalBankTest.tap(detail, "换一题");
         PersonalBankTest.awaitShown(detail, "替换");
@@ -285,6 +292,8 @@ public class PaperTest extends AppTest {
         // the paper as the server groups it again, the replacement among its questions
         await("the question changed", () -> parallel.stream().anyMatch(q -> q.getId() == replacement.getId() && q != replacement)
                 && parallel.stream().noneMatch(q -> q.getId() == 50011));
+        PersonalBankTest.tap(detail, "重新生成");
+        await("the paper generated again", () -> SmartPaperTest.ids(parallel).equals(ids));
     }
 
     /** A paper's tools → 试卷预览, then a second paper's: each preview shows its own paper's title, sections and questions. */
