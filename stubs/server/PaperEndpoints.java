@@ -300,7 +300,7 @@ final class PaperEndpoints {
     }
 
     /**
-     * One question set of an album. An album for members gives a signed-in user who is no member of
+     * One question set of an album; existAudio 1 when a question of it has audio. An album for members gives a signed-in user who is no member of
      * its subject auth 0; the app then shows the set locked with the order button.
      */
     private Reply specialNode(HttpExchange ex, Matcher m) throws Reply {
@@ -318,6 +318,11 @@ final class PaperEndpoints {
             leaf.getAsJsonArray("questions").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
             detail.add("quesList", questions);
             detail.addProperty("quesCount", questions.size());
+            boolean audio = false;
+            for (JsonElement question : questions) {
+                audio |= text(question.getAsJsonObject(), "audio") != null && !text(question.getAsJsonObject(), "audio").isBlank();
+            }
+            detail.addProperty("existAudio", audio ? 1 : 0);
             JsonObject groups = user == null ? null : user.getAsJsonObject("groups");
             boolean member = groups != null && groups.has(special.get("subjectId").getAsString());
             detail.addProperty("auth", !special.get("forMembers").getAsBoolean() || member ? 1 : 0);

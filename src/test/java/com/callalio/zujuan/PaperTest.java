@@ -404,6 +404,28 @@ public class PaperTest extends AppTest {
         assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An album set with a listening question: its download offers the audio and the zip holds the clip. */
+    @Test
+    public void anAlbumSetsListeningAudioComesWithItsDownload() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        String audio = "https://example.com/audio/listening-1.mp3";
+        QuestionSelectTest.seed(this, 50003, "audio", new com.google.gson.JsonPrimitive(audio));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
+        await("the set's questions", () -> html(detail.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
+        detail.findViewById(R.id.right_img).performClick();
+        com.callalio.paper.activity.DownloadSettingsActivity settings = DownloadTest.settings(awaitStarted());
+        assertTrue(settings.findViewById(R.id.ll_mp3_naming_mode).isShown());
+        settings.findViewById(R.id.tv_word).performClick();
+        settings.findViewById(R.id.btn_sure_download).performClick();
+        DownloadTest.confirmation(settings).findViewById(R.id.btnSureDownload).performClick();
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(settings.localPath)) {
+            assertTrue(zip.stream().anyMatch(entry -> entry.getName().endsWith(".mp3") && entry.getSize() > 0));
+        }
+    }
+
     /** Taps the home tile and builds the screen it starts. */
     static <T extends android.app.Activity> T fromTile(MainActivity main, int tile, Class<T> type) throws Exception {
         main.findViewById(tile).performClick();
