@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,9 +59,13 @@ public class OnlineTestTest extends AppTest {
     }
 
     private static OnlineTestAnswerActivity tryPaper(int... questions) throws Exception {
-        MeTest.signInAsTeacher();
         List<QuesScoreQO> chosen = new ArrayList<>();
         for (int id : questions) chosen.add(new QuesScoreQO(id, 1, "单选题", 1, Collections.emptyList()));
+        return tryPaper(chosen);
+    }
+
+    private static OnlineTestAnswerActivity tryPaper(List<QuesScoreQO> chosen) throws Exception {
+        MeTest.signInAsTeacher();
         PublishOnlineTestRequestBean request = new PublishOnlineTestRequestBean("七年级数学练习", 11, "APP", 10001, 2, chosen);
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "online_test_data.cache");
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cache))) {
@@ -68,7 +73,7 @@ public class OnlineTestTest extends AppTest {
         }
         ARouter.getInstance().build("/homework/OnlineTestAnswerActivity").withString("online_test_cache_path", cache.getAbsolutePath()).navigation();
         OnlineTestAnswerActivity page = Robolectric.buildActivity(OnlineTestAnswerActivity.class, awaitStarted()).setup().get();
-        await("the questions", () -> page.getFragments().size() == questions.length);
+        await("the questions", () -> page.getFragments().size() == chosen.size());
         return page;
     }
 
@@ -149,6 +154,19 @@ public class OnlineTestTest extends AppTest {
         OnlineTestAnswerParseActivity parse = Robolectric.buildActivity(OnlineTestAnswerParseActivity.class, awaitStarted()).setup().get();
         await("the explanations", () -> parse.getFragments().size() == 3 && withText(parse, "正确") != null);
         assertEquals("A B C✓ D", firstOptionsAfterTwoRoundTrips(parse, parse.getFragments()));
+    }
+
+    /** A fill-in answer typed and saved by 下一题, the page walked two away and back (so made again) shows it, with one add-photo tile. */
+    @Test
+    public void aFillInPageMadeAgainShowsItsAnswerAndOneAddPhotoTile() throws Exception {
+        OnlineTestAnswerActivity page = tryPaper(Arrays.asList(new QuesScoreQO(50010, 0, "填空题", 2, Collections.emptyList()),
+                new QuesScoreQO(50001, 1, "单选题", 1, Collections.emptyList()), new QuesScoreQO(50003, 1, "单选题", 1, Collections.emptyList())));
+        Fragment fillIn = page.getFragments().get(0);
+        await("its answer box", () -> fillIn.getView() != null);
+        ((EditText) fillIn.requireView().findViewById(R.id.etAnswer)).setText("x=2");
+        for (int id : new int[] {R.id.tvNext, R.id.tvNext, R.id.tvLast, R.id.tvLast}) { page.findViewById(id).performClick(); settle(); }
+        assertEquals("x=2", ((EditText) fillIn.requireView().findViewById(R.id.etAnswer)).getText().toString());
+        assertEquals(1, ((RecyclerView) fillIn.requireView().findViewById(R.id.rvFillBlanksPhoto)).getChildCount());
     }
 
     /** 下一题 to the last page and 上一题 back, twice; then the first page's options, a ticked one marked ✓. */

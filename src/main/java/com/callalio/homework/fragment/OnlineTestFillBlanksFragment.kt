@@ -96,6 +96,8 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
             val audioLayout = ll_ques_body
             AudioHelper.bindPlayerControls(quesAudio, audioLayout)
             val imageAnswers = subQues!!.images
+            // A page made again (the pager drops it two pages away) starts its photos anew.
+            photoBeans.clear()
             if (!TextUtils.isEmpty(imageAnswers)) {
                 photoUrls.clear()
                 // Stored images are a ';'-separated list. They go into photoUrls so they are sent
@@ -127,6 +129,8 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
                     subQues?.let { subQuesIn ->
                         val answerSheetBean = AnswerSheetBean(it.quesNumber, true, subQuesIn.replyDetailId)
                         answerSheetViewModel.currentAnswerSheet.value = answerSheetBean
+                        // The saved answer and photos go into the arguments initData loads when the page is made again.
+                        arguments?.putSerializable(ONLINE_TEST_SUB_QUES, subQuesIn.copy(result = etAnswer.text.toString(), images = photoUrls.joinToString(";")))
                     }
                     // Uses the visibility recorded by the last submitAnswer call, so only the page
                     // that was showing moves the answer-sheet selection.

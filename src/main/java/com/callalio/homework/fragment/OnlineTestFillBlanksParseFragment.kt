@@ -85,6 +85,7 @@ class OnlineTestFillBlanksParseFragment : BaseFragment() {
                 // null input adds none.
                 if (!TextUtils.isEmpty(subQuesTemp.images)) {
                     imageUrls.clear()
+                    photoList.clear()
                     val list = subQuesTemp.images.split(";")
                     imageUrls.addAll(list)
                     list.forEach { itList ->
