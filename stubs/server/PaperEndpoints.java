@@ -172,7 +172,7 @@ final class PaperEndpoints {
     /**
      * A parallel version of a paper: in each group, every question is replaced by another of the
      * same subject and type on the same knowledge point (failing that, any other of that type)
-     * that is neither in the paper nor picked already; a question with no such match is left out.
+     * that is neither in the paper nor picked already; a question with no such match stays as it was, in its place.
      */
     private Reply parallelPaper(HttpExchange ex, Matcher m) throws Exception {
         server.user(ex);
@@ -196,6 +196,8 @@ final class PaperEndpoints {
                     if (twin != null) {
                         used.add(twin.get("id").getAsString());
                         similar.add(shown(twin));
+                    } else {
+                        similar.add(original);
                     }
                 }
                 element.getAsJsonObject().add("list", similar);

@@ -264,8 +264,10 @@ public class PaperTest extends AppTest {
         signIn(60, 60 * 24);
         PreviewTest.allowDownloads();
         paper("70001").addProperty("fresh", false);
+        // 二、解答题 holds the bank's two 解答题, which have no twin: they stay as they were, under their heading
+        backend.data().getAsJsonObject("paperStructures").getAsJsonArray("70001").get(1).getAsJsonObject().add("quesIds", new com.google.gson.Gson().toJsonTree(List.of(50007, 50010)));
         PaperDetailActivity detail = openPaperFromHome();
-        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 5);
+        await("the questions", () -> detail.paperDetailFragment.getQues_data().size() == 6);
         detail.findViewById(R.id.iv_probe_tool).performClick();
         await("the paper's tools", () -> withText(detail, "平行组卷") != null);
         tap(withText(detail, "平行组卷"));
@@ -274,14 +276,15 @@ public class PaperTest extends AppTest {
         PersonalBankTest.awaitShown(detail, "换一题");
         await("the parallel paper's questions shown", () -> html(detail.getWindow().getDecorView()).contains("无理数是"));
         java.util.List<com.callalio.common.bean.Question> parallel = detail.getParallelPaperFragment().getViewModel().getMainStatus().getQuesList();
-        java.util.List<Integer> ids = new java.util.ArrayList<>();
-        for (com.callalio.common.bean.Question question : parallel) if (!question.isSection()) ids.add(question.getId());
-        assertEquals(java.util.Arrays.asList(50011, 50012, 50013), ids);
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        for (com.callalio.common.bean.Question question : parallel) shown.add(question.isSection() ? question.getName() : question.getId());
+        assertEquals(List.of("一、选择题", 50011, 50012, "二、解答题", 50007, 50010), shown);
+        java.util.List<Integer> ids = SmartPaperTest.ids(parallel);
         PersonalBankTest.tap(detail, "下载试卷");
         String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
-        assertTrue(text, text.contains("无理数是") && text.contains("以下列各组线段为边") && !text.contains("解方程组"));
+        assertTrue(text, text.contains("无理数是") && text.contains("向西走 3 米") && text.contains("数轴上表示-2") && !text.contains("一次函数"));
         PersonalBankTest.tap(detail, "全部加入");
-        await("the parallel paper in the basket", () -> basket("11").size() == 6 && basket("11").containsAll(java.util.List.of("50011", "50012", "50013")));
+        await("the parallel paper in the basket", () -> basket("11").size() == 6 && basket("11").containsAll(java.util.List.of("50011", "50012", "50007")));
 
         PersonalBankTest.tap(detail, "换一题");
         PersonalBankTest.awaitShown(detail, "替换");
@@ -519,7 +522,7 @@ public class PaperTest extends AppTest {
     }
 
     @Test
-    public void anEnglishColumnIsBrowsedAndItsArticleReadAndListenedTo() throws Exception {
+    public void anEnglishColumnIsBrowsedAndItsArticleReadListenedToAndDownloaded() throws Exception {
         signIn(60, 60 * 24);
         MainActivity main = homeTab(12, "Robots in the Classroom");
         inCard(main, "Robots in the Classroom", R.id.home_paper_bt).performClick();
@@ -535,6 +538,12 @@ public class PaperTest extends AppTest {
         await("the recording playing", () -> AudioHelper.mediaPlayer != null && AudioHelper.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(recording), Shadows.shadowOf(AudioHelper.mediaPlayer).getDataSource());
         AudioHelper.stopAudio(null);
+
+        // its file holds the article, with no 【答案】 or 【解析】 label that it has no text for
+        PreviewTest.allowDownloads();
+        article.findViewById(R.id.tvDownLoad).performClick();
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted()));
+        assertTrue(text, text.contains("small robots to help students") && !text.contains("【答案】") && !text.contains("【解析】"));
     }
 
     @Test
