@@ -634,9 +634,9 @@ public final class BackendServer {
         basket.addProperty("version", basket.get("version").getAsLong() + 1);
     }
 
-    /** The question of the id, in the lists' bank or in a class training paper's or a generated smart or spec-table paper's pool. */
+    /** The question of the id, in the lists' bank, in a class training paper's or a generated smart or spec-table paper's pool, or an essay of the composition column. */
     JsonObject question(String id) {
-        for (String pool : new String[] {"questions", "trainingQuestions", "smartQuestions"}) for (JsonElement element : data.getAsJsonArray(pool)) {
+        for (String pool : new String[] {"questions", "trainingQuestions", "smartQuestions", "essays"}) for (JsonElement element : data.getAsJsonArray(pool)) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return element.getAsJsonObject();
             }

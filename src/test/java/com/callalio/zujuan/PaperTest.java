@@ -563,6 +563,24 @@ public class PaperTest extends AppTest {
         await("the argumentative essays", () -> withText(essays, "论坚持") != null && withText(essays, "那一刻，我长大了") == null);
     }
 
+    /** An essay of the column opens with its text, the next essay too, and that one's download holds its text under its title. */
+    @Test
+    public void anEssayIsReadTheNextOneTooAndItsDownloadHoldsItsTextUnderItsTitle() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        MainActivity main = homeTab(10, "那一刻，我长大了");
+        inCard(main, "那一刻，我长大了", R.id.home_paper_bt).performClick();
+        EssayActivity essays = Robolectric.buildActivity(EssayActivity.class, awaitStarted()).setup().get();
+        QuesDetailActivity detail = open(essays, "论坚持", QuesDetailActivity.class);
+        List<androidx.fragment.app.Fragment> pages = detail.getSupportFragmentManager().getFragments();
+        await("the essay's text", () -> html(pages.get(0).requireView()).contains("贵在日复一日的坚持"));
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await("the next essay's text", () -> html(pages.get(1).requireView()).contains("端起热粥的那一刻"));
+        pages.get(1).requireView().findViewById(R.id.tvNext2).performClick();
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
+        assertTrue(text, text.contains("那一刻，我长大了") && text.contains("端起热粥的那一刻") && !text.contains("贵在日复一日的坚持"));
+    }
+
     @Test
     public void thePoliticsHotTopicsAreBrowsedInTheirColumnBySolvingMethod() throws Exception {
         signIn(60, 60 * 24);
