@@ -57,16 +57,10 @@ final class ArchiveEndpoints {
         row.add("id", paper.get("id"));
         row.add("name", paper.get("paperName"));
         row.add("time", paper.get("time"));
-        int count = 0;
-        boolean audio = false;
-        for (JsonElement section : paper.getAsJsonArray("structure")) {
-            for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
-                count++;
-                audio |= text(question.getAsJsonObject(), "audio") != null && !text(question.getAsJsonObject(), "audio").isBlank();
-            }
-        }
-        row.addProperty("quesCount", count);
-        row.addProperty("existAudio", audio ? 1 : 0);
+        java.util.List<JsonElement> questions = paper.getAsJsonArray("structure").asList().stream()
+                .flatMap(section -> section.getAsJsonObject().getAsJsonArray("list").asList().stream()).toList();
+        row.addProperty("quesCount", questions.size());
+        row.addProperty("existAudio", PaperEndpoints.existAudio(questions.stream()));
         return row;
     }
 

@@ -103,7 +103,7 @@ final class PaperEndpoints {
     }
 
     /**
-     * A paper of the subject with its question groups; each view counts in readSum and, for a
+     * A paper of the subject with its question groups (existAudio 1 when a question of them has audio); each view counts in readSum and, for a
      * signed-in user, goes to the top of the paper history. auth is 1 for a member of the subject.
      */
     private Reply paperDetail(HttpExchange ex, Matcher m) throws Reply {
@@ -118,6 +118,7 @@ final class PaperEndpoints {
             detail.addProperty("subjectId", paper.get("subjectId").getAsInt());
             JsonArray groups = structure(data, m.group(2), user);
             detail.add("structuredQuesList", groups);
+            detail.addProperty("existAudio", existAudio(groups.asList().stream().flatMap(group -> group.getAsJsonObject().getAsJsonArray("list").asList().stream())));
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(2)) >= 0);
             detail.addProperty("auth", auth(user, m.group(1)));
             if (user != null) {
@@ -125,6 +126,11 @@ final class PaperEndpoints {
             }
             return ok(detail);
         }
+    }
+
+    /** A reply's existAudio: 1 when one of the questions has audio (not blank), else 0. */
+    static int existAudio(java.util.stream.Stream<JsonElement> questions) {
+        return questions.map(question -> text(question.getAsJsonObject(), "audio")).anyMatch(audio -> audio != null && !audio.isBlank()) ? 1 : 0;
     }
 
     /** A paper's auth: 1 for a member of its subject (the user holds a group there that has not expired), else 0. */
@@ -320,11 +326,7 @@ final class PaperEndpoints {
             leaf.getAsJsonArray("questions").forEach(id -> questions.add(shown(find("questions", id.getAsString()))));
             detail.add("quesList", questions);
             detail.addProperty("quesCount", questions.size());
-            boolean audio = false;
-            for (JsonElement question : questions) {
-                audio |= text(question.getAsJsonObject(), "audio") != null && !text(question.getAsJsonObject(), "audio").isBlank();
-            }
-            detail.addProperty("existAudio", audio ? 1 : 0);
+            detail.addProperty("existAudio", existAudio(questions.asList().stream()));
             JsonObject groups = user == null ? null : user.getAsJsonObject("groups");
             boolean member = groups != null && groups.has(special.get("subjectId").getAsString());
             detail.addProperty("auth", !special.get("forMembers").getAsBoolean() || member ? 1 : 0);

@@ -407,9 +407,9 @@ public class PaperTest extends AppTest {
         assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An album set with a listening question: its download offers the audio and the zip holds the clip. */
+    /** A listening question's album set and its bank paper: each download offers the audio and the zip holds the clip. */
     @Test
-    public void anAlbumSetsListeningAudioComesWithItsDownload() throws Exception {
+    public void aListeningQuestionsAudioComesWithTheDownloadOfItsAlbumSetAndItsPaper() throws Exception {
         signIn(60, 60 * 24);
         PreviewTest.allowDownloads();
         String audio = "https://example.com/audio/listening-1.mp3";
@@ -417,7 +417,13 @@ public class PaperTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         EliteDetailActivity detail = open(openAlbumFromHome(), "1.1 正数和负数精选", EliteDetailActivity.class);
         await("the set's questions", () -> html(detail.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
-        detail.findViewById(R.id.right_img).performClick();
+        downloadHoldsTheClip(detail.findViewById(R.id.right_img));
+        downloadHoldsTheClip(openPaperFromHome().findViewById(R.id.tv_paper_download));
+    }
+
+    /** Taps the download, takes the audio the settings offer with the Word file and finds the clip in the zip opened. */
+    static void downloadHoldsTheClip(View download) throws Exception {
+        download.performClick();
         com.callalio.paper.activity.DownloadSettingsActivity settings = DownloadTest.settings(awaitStarted());
         assertTrue(settings.findViewById(R.id.ll_mp3_naming_mode).isShown());
         settings.findViewById(R.id.tv_word).performClick();
