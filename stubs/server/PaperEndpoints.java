@@ -392,7 +392,7 @@ final class PaperEndpoints {
         }
     }
 
-    /** A good-lesson resource opened as a paper: its questions in one group; each opening counts in readSum. */
+    /** A good-lesson resource opened as a paper: its questions in one group (existAudio as a paper's); each opening counts in readSum. */
     private Reply productPaper(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = server.signedInUser(ex);
         synchronized (data) {
@@ -417,6 +417,7 @@ final class PaperEndpoints {
             JsonArray groups = new JsonArray();
             groups.add(group);
             detail.add("structuredQuesList", groups);
+            detail.addProperty("existAudio", existAudio(questions.asList().stream()));
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(1)) >= 0);
             detail.addProperty("auth", auth(user, product.get("bankId").getAsString()));
             return ok(detail);
