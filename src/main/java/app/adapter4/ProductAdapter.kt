@@ -12,7 +12,7 @@ class ProductAdapter(data: MutableList<ProductItemBean>) : ItemAdapter<Any, Base
     R.layout.item_product_user, data as MutableList<Any>
 ) {
     init {
-        // Taps on the icon, the title and the retest button reach the child-click listener.
+        // Taps on the icon, the title and the collect view (tv_re_test) reach the child-click listener.
         this.addChildClickViewIds(R.id.iv_product_icon, R.id.tv_paper_question, R.id.tv_re_test)
     }
 

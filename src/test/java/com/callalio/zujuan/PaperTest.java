@@ -475,6 +475,32 @@ public class PaperTest extends AppTest {
         assertEquals("1.2 有理数", ((TextView) chapter.findViewById(R.id.mTvChapter)).getText().toString());
     }
 
+    /** A lesson row opens its lesson by the icon and by the title; its 收藏 collects it and takes it out, word and heart following; no other button shows. */
+    @Test
+    public void aGoodLessonRowOpensItsLessonAndCollectsIt() throws Exception {
+        signIn(60, 60 * 24);
+        GoodLessonActivity lessons = fromTile(main(), R.id.llOnline, GoodLessonActivity.class);
+        await("the lesson plans", () -> withText(lessons, "1.2 有理数 教学设计") != null);
+        assertEquals(null, withText(lessons, "重新测试"));
+        RecyclerView list = lessons.findViewById(R.id.mRvGoodLesson);
+        int[] by = {R.id.iv_product_icon, R.id.tv_paper_question};
+        for (int i = 0; i < 2; i++) {
+            View row = QuestionSelectTest.row(list, i);
+            String title = ((TextView) row.findViewById(R.id.tv_paper_question)).getText().toString();
+            row.findViewById(by[i]).performClick();
+            Intent intent = awaitStarted();
+            assertEquals(PaperDetailActivity.class.getName() + " 10000", started(intent) + " " + intent.getIntExtra("RESOURCE_TYPE", 0));
+            PaperDetailActivity detail = Robolectric.buildActivity(PaperDetailActivity.class, intent).setup().get();
+            await("the lesson " + title, () -> withText(detail, title) != null);
+        }
+        for (String word : new String[]{"已收藏", "收藏"}) {
+            tap(QuestionSelectTest.row(list, 0).findViewById(R.id.iv_collection));
+            await(word, () -> word.contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collection)).getText()));
+            assertEquals(word.equals("收藏") ? R.drawable.bg_stroke_heart_xuan : R.drawable.bg_stroke_heart, QuestionSelectTest.image(list, 0, R.id.iv_collection));
+            assertEquals(word.equals("已收藏") ? 1 : 0, userList("paperCollects").size());
+        }
+    }
+
     @Test
     public void thePastExamPapersAreBrowsedAndNarrowedToAnotherArea() throws Exception {
         signIn(60, 60 * 24);
