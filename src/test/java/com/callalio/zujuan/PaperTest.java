@@ -492,6 +492,7 @@ public class PaperTest extends AppTest {
             assertEquals(PaperDetailActivity.class.getName() + " 10000", started(intent) + " " + intent.getIntExtra("RESOURCE_TYPE", 0));
             PaperDetailActivity detail = Robolectric.buildActivity(PaperDetailActivity.class, intent).setup().get();
             await("the lesson " + title, () -> withText(detail, title) != null);
+            assertTrue(detail.findViewById(R.id.tv_good_lesson).isShown());
         }
         for (String word : new String[]{"已收藏", "收藏"}) {
             tap(QuestionSelectTest.row(list, 0).findViewById(R.id.iv_collection));
