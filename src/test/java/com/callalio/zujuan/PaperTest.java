@@ -606,10 +606,17 @@ public class PaperTest extends AppTest {
         EssayActivity essays = Robolectric.buildActivity(EssayActivity.class, awaitStarted()).setup().get();
         QuesDetailActivity detail = open(essays, "论坚持", QuesDetailActivity.class);
         List<androidx.fragment.app.Fragment> pages = detail.getSupportFragmentManager().getFragments();
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.viewPager);
         await("the essay's text", () -> html(pages.get(0).requireView()).contains("贵在日复一日的坚持"));
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
-        await("the next essay's text", () -> html(pages.get(1).requireView()).contains("端起热粥的那一刻"));
-        pages.get(1).requireView().findViewById(R.id.tvNext2).performClick();
+        // 下一题 shows the next essay, 上一题 the first again, whose page scrolls; 下一题 again, and the essay's 下载
+        QuestionSelectTest.tap(withText(pages.get(0).requireView(), "下一题"));
+        await("the next essay's text", () -> pager.getCurrentItem() == 1 && html(pages.get(1).requireView()).contains("端起热粥的那一刻"));
+        QuestionSelectTest.tap(withText(pages.get(1).requireView(), "上一题"));
+        View scroll = pages.get(0).requireView().findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 200);
+        assertTrue("back on the first, scrolled", pager.getCurrentItem() == 0 && scroll.getScrollY() > 0);
+        QuestionSelectTest.tap(withText(pages.get(0).requireView(), "下一题"));
+        QuestionSelectTest.tap(withText(pages.get(1).requireView(), "下载"));
         String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
         assertTrue(text, text.contains("那一刻，我长大了") && text.contains("端起热粥的那一刻") && !text.contains("贵在日复一日的坚持"));
     }
