@@ -608,7 +608,7 @@ public class PaperTest extends AppTest {
         List<androidx.fragment.app.Fragment> pages = detail.getSupportFragmentManager().getFragments();
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.viewPager);
         await("the essay's text", () -> html(pages.get(0).requireView()).contains("贵在日复一日的坚持"));
-        // 下一题 shows the next essay, 上一题 the first again, whose page scrolls; 下一题 again, and the essay's 下载
+        // 下一题 shows the next essay, 上一题 the first again, whose page scrolls; 下一题 again, the essay's 收藏 and 下载
         QuestionSelectTest.tap(withText(pages.get(0).requireView(), "下一题"));
         await("the next essay's text", () -> pager.getCurrentItem() == 1 && html(pages.get(1).requireView()).contains("端起热粥的那一刻"));
         QuestionSelectTest.tap(withText(pages.get(1).requireView(), "上一题"));
@@ -616,6 +616,8 @@ public class PaperTest extends AppTest {
         scroll.scrollTo(0, 200);
         assertTrue("back on the first, scrolled", pager.getCurrentItem() == 0 && scroll.getScrollY() > 0);
         QuestionSelectTest.tap(withText(pages.get(0).requireView(), "下一题"));
+        QuestionSelectTest.tap(withText(pages.get(1).requireView(), "收藏试题"));
+        await("the essay collected", () -> userList("collectedQues").toString().contains("80001"));
         QuestionSelectTest.tap(withText(pages.get(1).requireView(), "下载"));
         String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted())).replaceAll("<[^>]*>", "");
         assertTrue(text, text.contains("那一刻，我长大了") && text.contains("端起热粥的那一刻") && !text.contains("贵在日复一日的坚持"));
