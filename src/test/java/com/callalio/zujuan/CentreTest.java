@@ -175,6 +175,8 @@ public class CentreTest extends AppTest {
         ChangeQuesDialog change = shown(page(centre).getChildFragmentManager(), ChangeQuesDialog.class);
         RecyclerView offered = change.getView().findViewById(R.id.rv);
         await("the recommendations", () -> withText(offered, "正数和负数的意义") != null);
+        for (int i = 0; i < offered.getChildCount(); i++) assertFalse("重点, 查看, 收藏, 答案, 上传 act on nothing",
+                QuestionSelectTest.showsAny(offered.getChildAt(i), R.id.tv_important, R.id.tv_check, R.id.tv_save, R.id.tv_answer_look, R.id.tv_up_answer));
         row(offered, "正数和负数的意义").findViewById(R.id.cl_ques).performClick();
 
         await("the replacement on the server", () -> ids(0).equals(List.of(50003, 50002)));
