@@ -90,6 +90,14 @@ public class QuestionDetailTest extends AppTest {
         Intent intent = awaitStarted();
         assertEquals(QuesDetailActivity.class.getName(), started(intent));
         assertEquals("50006", intent.getStringExtra("QUESTION_ID"));
+        // its 试题篮 puts the question in the basket, and a second tap takes it out
+        View page = detail(intent).requireView();
+        com.google.gson.JsonObject baskets = backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("baskets");
+        QuestionSelectTest.tap(withText(page, "加入试题篮"));
+        await("in the basket", () -> withText(page, "已加入") != null && baskets.toString().contains("\"id\":50006"));
+        QuestionSelectTest.tap(withText(page, "已加入"));
+        await("out of the basket", () -> withText(page, "加入试题篮") != null);
+        assertFalse(baskets.toString().contains("\"id\":50006"));
     }
 
     @Test

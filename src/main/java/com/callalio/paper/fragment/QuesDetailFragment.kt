@@ -442,6 +442,7 @@ class QuesDetailFragment : BaseFragment() {
 
     override fun initData() {
         questionId = arguments?.getInt("QUESTION_ID") ?: 0
+        question?.id = questionId
         loggedIn = PrefsHelper.getBoolean2("LOGGED_IN", false)
         subjectId = arguments?.getInt("subject_id") ?: 0
         val staticSubjectId = PrefsHelper.getInt2("SUBJECT_ID")
