@@ -5,9 +5,10 @@ import app.playback.showToast
 import com.callalio.paper.R
 import com.callalio.paper.fragment.PaperDetailFragment
 
-/** Paper detail retry buttons: both load the paper again. */
+/** 0: download (a 10001 resource's bar), 1: the error view's retry, loading the paper again. */
 class PaperClickListener(private val fragment: PaperDetailFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (type == 0) return fragment.onDownloadClick()
         fragment.skeletonScreen?.show()
         fragment.initListener()
     }

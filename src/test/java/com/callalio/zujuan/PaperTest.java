@@ -502,6 +502,24 @@ public class PaperTest extends AppTest {
         }
     }
 
+    /** The scene 同步练习 shows its resource (type 10001) in place of the list; its bar's 下载 downloads it, and the file opens. */
+    @Test
+    public void aSceneTwoResourceShowsInPlaceOfTheListAndItsDownloadOpens() throws Exception {
+        signIn(60, 60 * 24);
+        PreviewTest.allowDownloads();
+        GoodLessonActivity lessons = fromTile(main(), R.id.llOnline, GoodLessonActivity.class);
+        await("the lesson plans", () -> withText(lessons, "1.2 有理数 教学设计") != null);
+        lessons.findViewById(R.id.mTabFilter).performClick();
+        View scenes = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("the scenes", () -> withText(scenes, "同步练习") != null);
+        tap(withText(scenes, "同步练习"));
+        await("the resource's questions", () -> html(lessons.getWindow().getDecorView()).contains("如果收入 50 元记作 +50 元"));
+        assertTrue(lessons.findViewById(R.id.tv_resource_download).isShown());
+        lessons.findViewById(R.id.tv_resource_download).performClick();
+        String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted()));
+        assertTrue(text, text.contains("1.1 正数和负数 同步练习") && text.contains("如果收入 50 元记作 +50 元"));
+    }
+
     @Test
     public void thePastExamPapersAreBrowsedAndNarrowedToAnotherArea() throws Exception {
         signIn(60, 60 * 24);
