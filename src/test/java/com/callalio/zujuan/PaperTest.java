@@ -196,7 +196,12 @@ public class PaperTest extends AppTest {
     public void aPaperOfTheHomeFeedShowsItsQuestionsViewsCountAndSource() throws Exception {
         signIn(60, 60 * 24);
         paper("70001").addProperty("readSum", 41);
-        PaperDetailActivity detail = openPaperFromHome();
+        MainActivity main = main();
+        PaperDetailActivity detail = open(main, PAPER, PaperDetailActivity.class);
+        View row = (View) withTextOutsideQuestions(main.getWindow().getDecorView(), PAPER).getParent().getParent();
+        await("the paper", () -> withText(detail, PAPER) != null);
+        // the header's tags as the feed's row shows them
+        assertEquals(looks(row, R.id.cl_tag, R.id.tv_exam_type, R.id.tv_exam_area), looks(detail.getWindow().getDecorView(), R.id.cl_paper_tags, R.id.tv_paper_type, R.id.tv_paper_level));
         await("the questions", () -> html(detail.getWindow().getDecorView()).contains("下列各数中，是无理数的是"));
         // two sections, three questions
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_questions)).getAdapter().getItemCount());
@@ -487,12 +492,15 @@ public class PaperTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             View row = QuestionSelectTest.row(list, i);
             String title = ((TextView) row.findViewById(R.id.tv_paper_question)).getText().toString();
+            int[] header = {R.id.iv_product_icon, R.id.tv_good_lesson, R.id.tv_scene};
+            List<String> looks = looks(row, header);
             row.findViewById(by[i]).performClick();
             Intent intent = awaitStarted();
             assertEquals(PaperDetailActivity.class.getName() + " 10000", started(intent) + " " + intent.getIntExtra("RESOURCE_TYPE", 0));
             PaperDetailActivity detail = Robolectric.buildActivity(PaperDetailActivity.class, intent).setup().get();
             await("the lesson " + title, () -> withText(detail, title) != null);
             assertTrue(detail.findViewById(R.id.tv_good_lesson).isShown());
+            assertEquals(looks, looks(detail.findViewById(R.id.rl_resource_header), header));
         }
         for (String word : new String[]{"已收藏", "收藏"}) {
             tap(QuestionSelectTest.row(list, 0).findViewById(R.id.iv_collection));
@@ -518,6 +526,18 @@ public class PaperTest extends AppTest {
         lessons.findViewById(R.id.tv_resource_download).performClick();
         String text = DownloadTest.asWord(DownloadTest.settings(awaitStarted()));
         assertTrue(text, text.contains("1.1 正数和负数 同步练习") && text.contains("如果收入 50 元记作 +50 元"));
+    }
+
+    /** How the views show: a word's text and colour, an image's picture, a box's background. */
+    static List<String> looks(View root, int... ids) {
+        List<String> looks = new java.util.ArrayList<>();
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            android.graphics.drawable.Drawable image = view instanceof android.widget.ImageView ? ((android.widget.ImageView) view).getDrawable() : view.getBackground();
+            looks.add(view instanceof TextView ? ((TextView) view).getText() + " " + ((TextView) view).getCurrentTextColor()
+                    : image == null ? "" : "" + Shadows.shadowOf(image).getCreatedFromResId());
+        }
+        return looks;
     }
 
     @Test
