@@ -392,7 +392,7 @@ final class PaperEndpoints {
         }
     }
 
-    /** A good-lesson resource opened as a paper: its questions in one group (existAudio as a paper's); each opening counts in readSum. */
+    /** A good-lesson resource opened as a paper: its questions in one group, none without questions (existAudio as a paper's); each opening counts in readSum. */
     private Reply productPaper(HttpExchange ex, Matcher m) throws Reply {
         JsonObject user = server.signedInUser(ex);
         synchronized (data) {
@@ -415,7 +415,7 @@ final class PaperEndpoints {
             product.getAsJsonArray("quesIds").forEach(id -> questions.add(QuestionEndpoints.collectedBy(user, shown(find("questions", id.getAsString())))));
             group.add("list", questions);
             JsonArray groups = new JsonArray();
-            groups.add(group);
+            if (questions.size() > 0) groups.add(group);
             detail.add("structuredQuesList", groups);
             detail.addProperty("existAudio", existAudio(questions.asList().stream()));
             detail.addProperty("collect", user != null && indexOf(list(user, "paperCollects"), "paperId", m.group(1)) >= 0);

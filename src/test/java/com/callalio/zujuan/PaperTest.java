@@ -540,6 +540,22 @@ public class PaperTest extends AppTest {
         return looks;
     }
 
+    /** A lesson without questions shows what a paper without questions shows; its download is refused as holding none. */
+    @Test
+    public void aLessonWithoutQuestionsShowsNoneAndItsDownloadSaysSo() throws Exception {
+        signIn(60, 60 * 24);
+        GoodLessonActivity lessons = fromTile(main(), R.id.llOnline, GoodLessonActivity.class);
+        await("the lesson plans", () -> withText(lessons, "1.2 有理数 教学设计") != null);
+        tap(withText(lessons, "1.2 有理数 教学设计"));
+        PaperDetailActivity detail = Robolectric.buildActivity(PaperDetailActivity.class, awaitStarted()).setup().get();
+        await("no questions", () -> withText(detail, "暂无相关试卷") != null);
+        assertEquals(null, withText(detail, "一、教学设计"));
+        detail.findViewById(R.id.tv_paper_download).performClick();
+        DownloadCheckActivity check = Robolectric.buildActivity(DownloadCheckActivity.class, awaitStarted()).setup().get();
+        await("the refusal", check::isFinishing);
+        assertEquals("试题篮中没有试题", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void thePastExamPapersAreBrowsedAndNarrowedToAnotherArea() throws Exception {
         signIn(60, 60 * 24);
