@@ -578,6 +578,7 @@ public final class BackendServer {
                     for (JsonElement added : body.has("addQues") ? body.getAsJsonArray("addQues") : new JsonArray()) {
                         addToBasket(basket, added.getAsJsonObject().get("questionId").getAsString());
                     }
+                    BasketEndpoints.score(basket.getAsJsonArray("structure"), true);
                     basket.addProperty("version", basket.get("version").getAsLong() + 1);
                     break;
                 case "DEL_QUES":
@@ -628,6 +629,7 @@ public final class BackendServer {
         }
         basket.add("structure", kept);
         BasketEndpoints.renumber(kept);
+        BasketEndpoints.score(kept, true);
         if (basket.has("statuses")) {
             ids.forEach(basket.getAsJsonObject("statuses")::remove);
         }

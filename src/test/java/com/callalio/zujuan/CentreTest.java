@@ -22,6 +22,7 @@ import com.callalio.main.dialog.QuesSortDialog;
 import com.callalio.main.dialog.SaveBasketDialog;
 import com.callalio.main.dialog.ZuJuanCenterDialog;
 import com.callalio.main.fragment.ZujuanCenterFragment;
+import com.callalio.paper.activity.ChapterSelectQuesActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -150,6 +151,29 @@ public class CentreTest extends AppTest {
 
         await("the section's total", () -> withText(centre, "（共2题，共13分）") != null);
         assertEquals(8, basket().getAsJsonArray("structure").get(0).getAsJsonObject().getAsJsonArray("list").get(1).getAsJsonObject().get("score").getAsInt());
+
+        // the line follows the section's questions: 50001's 5 points go with it, its unscored replacement 50003 counts 0
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        row(list, "下列各数中，是无理数的是").findViewById(R.id.tv_change_ques).performClick();
+        RecyclerView offered = shown(page(centre).getChildFragmentManager(), ChangeQuesDialog.class).getView().findViewById(R.id.rv);
+        await("the recommendations", () -> withText(offered, "正数和负数的意义") != null);
+        row(offered, "正数和负数的意义").findViewById(R.id.cl_ques).performClick();
+        await("the total after the replacement", () -> withText(centre, "（共2题，共8分）") != null);
+        delete(centre, "正数和负数的意义");
+        await("the total after the deletion", () -> withText(centre, "（共1题，共8分）") != null);
+
+        // and a list's 加入试题篮 of 50007 puts it into the scored 二、解答题 and takes it out again
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        RecyclerView chapterList = chapter.findViewById(R.id.rvQuestions);
+        int position = QuestionSelectTest.ids(chapter.getQuestions()).indexOf(50007);
+        QuestionSelectTest.tap(QuestionSelectTest.row(chapterList, position).findViewById(R.id.iv_add_to_basket));
+        await("the count after 50007 is put in", () -> note(1).equals("（共2题，共0分）"));
+        QuestionSelectTest.tap(QuestionSelectTest.row(chapterList, position).findViewById(R.id.iv_add_to_basket));
+        await("the count after it is taken out", () -> note(1).equals("（共1题，共0分）"));
+    }
+
+    String note(int section) {
+        return basket().getAsJsonArray("structure").get(section).getAsJsonObject().get("note").getAsString();
     }
 
     @Test
@@ -258,15 +282,19 @@ public class CentreTest extends AppTest {
     @Test
     public void aQuestionIsDeletedAfterConfirming() throws Exception {
         ZuJuanCenterActivity centre = centre();
-        RecyclerView list = centre.findViewById(R.id.recycler_view);
-        row(list, "下列各数中，是无理数的是").findViewById(R.id.iv_delete).performClick();
+        delete(centre, "下列各数中，是无理数的是");
+
+        await("the deletion on the server", () -> ids(0).equals(List.of(50002)));
+        await("the question gone", () -> withText(centre, "下列各数中，是无理数的是") == null);
+    }
+
+    /** The row's 删除, confirmed in the dialog. */
+    static void delete(ZuJuanCenterActivity centre, String title) throws InterruptedException {
+        row(centre.findViewById(R.id.recycler_view), title).findViewById(R.id.iv_delete).performClick();
         await("the confirmation", () -> withText(centre, "确定要删除选中的试题吗？") != null);
         View dialog = withText(centre, "确定要删除选中的试题吗？");
         while (withText(dialog, "删除") == null) dialog = (View) dialog.getParent(); // the dialog's own button, not the rows'
         withText(dialog, "删除").performClick();
-
-        await("the deletion on the server", () -> ids(0).equals(List.of(50002)));
-        await("the question gone", () -> withText(centre, "下列各数中，是无理数的是") == null);
     }
 
     @Test
