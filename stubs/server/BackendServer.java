@@ -578,8 +578,7 @@ public final class BackendServer {
                     for (JsonElement added : body.has("addQues") ? body.getAsJsonArray("addQues") : new JsonArray()) {
                         addToBasket(basket, added.getAsJsonObject().get("questionId").getAsString());
                     }
-                    BasketEndpoints.score(basket.getAsJsonArray("structure"), true);
-                    basket.addProperty("version", basket.get("version").getAsLong() + 1);
+                    BasketEndpoints.changed(basket);
                     break;
                 case "DEL_QUES":
                     removeFromBasket(basket, ids);
@@ -629,11 +628,10 @@ public final class BackendServer {
         }
         basket.add("structure", kept);
         BasketEndpoints.renumber(kept);
-        BasketEndpoints.score(kept, true);
         if (basket.has("statuses")) {
             ids.forEach(basket.getAsJsonObject("statuses")::remove);
         }
-        basket.addProperty("version", basket.get("version").getAsLong() + 1);
+        BasketEndpoints.changed(basket);
     }
 
     /** The question of the id, in the lists' bank, in a class training paper's or a generated smart or spec-table paper's pool, or an essay of the composition column. */
