@@ -611,18 +611,19 @@ public final class BackendServer {
         }
     }
 
-    /** Takes the questions of the ids out of the basket (a section left empty goes with them, the rest renumbered) and raises its version. */
+    /** Takes the questions of the ids out of the basket (a section that this leaves empty goes with them, one empty before stays, the rest renumbered) and raises its version. */
     static void removeFromBasket(JsonObject basket, List<String> ids) {
         JsonArray kept = new JsonArray();
         for (JsonElement section : basket.getAsJsonArray("structure")) {
             JsonArray list = new JsonArray();
-            for (JsonElement question : section.getAsJsonObject().getAsJsonArray("list")) {
+            JsonArray before = section.getAsJsonObject().getAsJsonArray("list");
+            for (JsonElement question : before) {
                 if (!ids.contains(question.getAsJsonObject().get("id").getAsString())) {
                     list.add(question);
                 }
             }
             section.getAsJsonObject().add("list", list);
-            if (list.size() > 0) {
+            if (list.size() > 0 || before.size() == 0) {
                 kept.add(section);
             }
         }

@@ -76,7 +76,10 @@ public class CentreTest extends AppTest {
      * the selected questions added to it.
      */
     static ZuJuanCenterActivity centre() throws Exception {
-        MainActivity main = BasketTest.basketTab();
+        return centre(BasketTest.basketTab());
+    }
+
+    static ZuJuanCenterActivity centre(MainActivity main) throws Exception {
         Fragment basket = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         main.findViewById(R.id.tv_zujuan).performClick();
         shown(basket.getChildFragmentManager(), ZuJuanCenterDialog.class).getView().findViewById(R.id.tvContinue).performClick();
@@ -114,9 +117,7 @@ public class CentreTest extends AppTest {
     @Test
     public void sectionsAreAddedRenamedAndReordered() throws Exception {
         ZuJuanCenterActivity centre = centre();
-        centre.findViewById(R.id.tv_more_function).performClick();
-        shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_helper).performClick();
-        EditQuesTypeDialog types = shown(centre.getSupportFragmentManager(), EditQuesTypeDialog.class);
+        EditQuesTypeDialog types = types(centre);
         View view = types.getView();
         view.findViewById(R.id.btn_client).performClick();
         ((EditText) view.findViewById(R.id.et_ques_type)).setText("三、填空题");
@@ -133,6 +134,31 @@ public class CentreTest extends AppTest {
         await("the new order on the server", () -> sectionNames().equals(List.of("二、解答题", "一、单选题", "三、填空题")));
         await("the new order shown", () -> withText(centre, "三、填空题") != null);
         assertEquals(List.of(50010), ids(0));
+    }
+
+    /** The centre's 编辑题型, from its 更多. */
+    static EditQuesTypeDialog types(ZuJuanCenterActivity centre) throws InterruptedException {
+        centre.findViewById(R.id.tv_more_function).performClick();
+        shown(page(centre).getChildFragmentManager(), QuesMoreFunctionDialog.class).getView().findViewById(R.id.tv_helper).performClick();
+        return shown(centre.getSupportFragmentManager(), EditQuesTypeDialog.class);
+    }
+
+    @Test
+    public void anAddedEmptySectionStaysWhenTheBasketTakesOutAnotherSectionsQuestion() throws Exception {
+        View types = types(centre()).getView();
+        types.findViewById(R.id.btn_client).performClick();
+        ((EditText) types.findViewById(R.id.et_ques_type)).setText("三、填空题");
+        types.findViewById(R.id.btn_client).performClick();
+        types.findViewById(R.id.btn_close).performClick();
+        await("the empty section on the server", () -> sectionNames().size() == 3);
+
+        MainActivity main = BasketTest.basketTab();
+        BasketTest.row(main, "下列各数中，是无理数的是").findViewById(R.id.tv_delete_ques).performClick();
+        BasketTest.confirm(main, main.getString(R.string.confirm));
+        await("two questions left", () -> withText(main, "(2题)") != null);
+        assertEquals(List.of("一、选择题", "二、解答题", "三、填空题"), sectionNames());
+        ZuJuanCenterActivity centre = centre(main);
+        await("the empty section in the centre", () -> withText(centre, "三、填空题") != null);
     }
 
     @Test
