@@ -32,7 +32,7 @@ public class Routes {
             for (Path f : s.filter(p -> p.toString().endsWith(".class")).sorted().collect(Collectors.toList())) {
                 String bytes = new String(Files.readAllBytes(f), StandardCharsets.ISO_8859_1);
                 if (bytes.contains("Lcom/alibaba/android/arouter/facade/annotation/")) {
-                    String name = CLASSES.relativize(f).toString().replaceAll("\\.class$", "");
+                    String name = CLASSES.relativize(f).toString().replace(File.separatorChar, '/').replaceAll("\\.class$", "");
                     if (!name.startsWith(ROUTES) && !name.contains("$")) annotated.add(name.replace('/', '.'));
                 }
             }
