@@ -58,7 +58,7 @@ object oO00OOo0 {
             if (defaults.given(0) && modifier != null) modifier else Modifier,
             if (defaults.given(1) && shape != null) shape else androidx.compose.ui.graphics.RectangleShape,
             if (defaults.given(2)) color else MaterialTheme.colors.surface,
-            if (defaults.given(3)) Color(contentColor.toULong()) else contentColorFor(color),
+            if (defaults.given(3)) Color(contentColor.toULong()) else contentColorFor(if (defaults.given(2)) color else MaterialTheme.colors.surface),
             if (defaults.given(4)) border else null,
             if (defaults.given(5)) elevation.dp else 0.dp,
             content as @Composable () -> Unit
