@@ -302,7 +302,7 @@ class CardSubjectOption(
                         val cancelAction: DefaultValueProvider = DefaultValueProvider
                         // With a FragmentActivity the dialog is shown on that activity. Otherwise
                         // the library default is used.
-                        val activity: FragmentActivity? = info.getContext() as FragmentActivity?
+                        val activity: FragmentActivity? = info.getContext() as? FragmentActivity
                         try {
                             val binder = DefaultTwoButtonMessageBinder(
                                 title = "",
@@ -433,6 +433,7 @@ class CardSubjectOption(
                         val activity: AppCompatActivity = dialog.hostContext as AppCompatActivity
                         val context: Context = dialog.hostContext!!
                         LoadingDialogs.showMessage(activity, context.getString(2131820986), 1)
+                        return
                     }
 
                     // On page 1 the selected id is cleared, so onSave gets null for it.
@@ -478,6 +479,7 @@ class CardSubjectOption(
                 var quesId: Int = 0
                 // The absolute position is read at click time, so the item under the holder now is
                 // the one used.
+                if (holder.getAbsoluteAdapterPosition() == -1) return
                 val quesDif: QuesDiff? = (adapter.getItem(holder.getAbsoluteAdapterPosition()) as QuesListItem).quesDif
                 if (quesDif != null) {
                     val id: Int? = quesDif.id
