@@ -327,7 +327,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         ArrayList list = new ArrayList<>();
         list.add(s);
         viewState.items = list;
-        viewState.index = baseViewHolder.getLayoutPosition();
+        viewState.index = 0;
         viewState.visible = true;
         viewState.holder = new GlideImageLoader();
         viewState.resId = 2131886375;
