@@ -9,8 +9,8 @@ import Intrinsics2.Intrinsics;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
- * Long-click counterpart of kind 0 in MultiActionClickListener. It always returns false, so the
- * long click is never reported as consumed.
+ * Long-click counterpart of kind 0 in MultiActionClickListener. It returns the provider's result,
+ * so the provider decides whether the long click is consumed.
  */
 public final class ProviderItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder holder;
@@ -40,7 +40,6 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
         }
         n -= (listAdapter.hasHeaderView() ? 1 : 0);
         Intrinsics.checkNotNullExpressionValue((Object) view, (String) "v");
-        listAdapter.items.get(n);
-        return false;
+        return itemProvider.onLongClick(baseViewHolder, view, listAdapter.items.get(n), n);
     }
 }

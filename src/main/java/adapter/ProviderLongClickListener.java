@@ -37,10 +37,9 @@ public final class ProviderLongClickListener implements View.OnLongClickListener
         int viewType = baseViewHolder.getItemViewType();
         BaseItemProvider itemProvider = (BaseItemProvider) listAdapter.getProviders().get(viewType);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        listAdapter.items.get(position);
         // Throws NullPointerException when the lookup returned no provider for that view type.
         Objects.requireNonNull(itemProvider);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // The provider's result decides whether the long click is consumed.
+        return itemProvider.onLongClick(baseViewHolder, it, listAdapter.items.get(position), position);
     }
 }
