@@ -45,6 +45,7 @@ class QuestionAdapter(questions: MutableList<Question>, editable: Boolean, liste
         val subjectId = PrefsHelper.getInt("SUBJECT_ID")
         val api = api.ApiClient.create(BasketApi::class.java)
         val ids = question.id.toString()
+        val adding = !question.isAddToBasket
         val call = if (question.isAddToBasket) {
             api.removeFromBasket(subjectId, RemoveQuesBody(ids))
         } else {
@@ -53,7 +54,7 @@ class QuestionAdapter(questions: MutableList<Question>, editable: Boolean, liste
         call.enqueue(object : BaseApiCallback() {
             override fun onSuccess(body: Any?) {
                 val basket = OutlineBasket.instance.questionIds
-                question.isAddToBasket = !question.isAddToBasket
+                question.isAddToBasket = adding
                 if (question.isAddToBasket) basket.add(question.id) else basket.remove(question.id)
                 EventBus.getDefault().post(BasketCountEvent(basket.size, subjectId))
                 notifyDataSetChanged()
