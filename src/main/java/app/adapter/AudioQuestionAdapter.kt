@@ -74,7 +74,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                         if (!question.audio.isNullOrBlank()){
                             // Only the current row shows live playback; other rows are reset so
                             // recycled views drop stale progress.
-                            if(holder.layoutPosition == currentPosition){
+                            if(holder.layoutPosition == currentPosition && mediaPlayer != null){
                                 currentHolder = holder
                                 updatePlayback(question)
                             }else{
