@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.view.CircleView
+import com.callalio.homework.R
 import com.callalio.homework.bean.KpScoreRate
 
 class KnowledgeScoreAdapter(data:MutableList<Any>):ItemAdapter<Any, BaseViewHolder>(R.layout.item_knowledge_score, data) {
