@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,11 +25,14 @@ class QuesAnswerAdapter(@JvmField val detailAdapter: RecoDetailAdapter, list: Ar
         val answerText = holder.getView<EditText>(R.id.answer)
         // An edited answer overrides the recognized result, so a rebound row keeps what the user
         // typed.
+        (answerText.getTag(R.id.answer) as? TextWatcher)?.let { answerText.removeTextChangedListener(it) }
         answerText.setText(detailAdapter.answers[item.quesIndex] ?: item.result)
         // Assigning filters replaces any earlier filter set on this recycled view rather than
         // adding to it.
         answerText.filters = arrayOf(UpperCaseInputFilter(answerText))
-        answerText.addTextChangedListener(AnswerTextWatcher(item, holder, detailAdapter))
+        val answerWatcher = AnswerTextWatcher(item, holder, detailAdapter)
+        answerText.addTextChangedListener(answerWatcher)
+        answerText.setTag(R.id.answer, answerWatcher)
 
         val answerPreview = holder.getView<TextView>(R.id.tv_answer_preview)
         answerPreview.text = item.result
