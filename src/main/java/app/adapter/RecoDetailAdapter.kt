@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
@@ -107,11 +108,14 @@ class RecoDetailAdapter : BaseMultiItemAdapter<SheetRecoDetailBean, BaseViewHold
                 val scoreUp = holder.getView<View>(R.id.score_up)
                 val scoreDown = holder.getView<View>(R.id.score_down)
                 // An edited score overrides the recognized gainScore when the row is rebound.
+                (gainScore.getTag(R.id.score) as? TextWatcher)?.let { gainScore.removeTextChangedListener(it) }
                 gainScore.setText(answers[item.quesIndex] ?: "${item.gainScore}")
 
                 scoreUp.setOnClickListener(DispatchClickListener(gainScore, 18))
                 scoreDown.setOnClickListener(ClickHandler(gainScore, item, 4))
-                gainScore.addTextChangedListener(ScoreTextWatcher(item, gainScore, holder, this@RecoDetailAdapter))
+                val scoreWatcher = ScoreTextWatcher(item, gainScore, holder, this@RecoDetailAdapter)
+                gainScore.addTextChangedListener(scoreWatcher)
+                gainScore.setTag(R.id.score, scoreWatcher)
 
                 if (editMode) {
                     scoreDown.visibility = View.VISIBLE
