@@ -185,10 +185,10 @@ class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBea
                 val pieChart: PieChart = holder.getView(R.id.pie_chart)
                 // 设置无数据时显示内容
                 val data = item.list
-                // A null or empty list only sets the no-data text. The rest of the chart is left
-                // as it is.
+                // A null or empty list sets the no-data text and clears any earlier chart data.
                 if (data == null || data.isEmpty()) {
                     pieChart.setNoDataText("暂无数据~")
+                    pieChart.clear()
                 } else {
                     // Entries are already percentages. Usage of percent values lets the chart
                     // label them as such.
@@ -252,7 +252,7 @@ class BasketAnalysisAdapter(basketAnalysisList: MutableList<PaperAnalysisPageBea
                         // each item's position rather than the slice count.
                         i++
                     }
-                    val dataSet = PieDataSet(entries)
+                    val dataSet = PieDataSet(entries, "")
                     // 设置饼块之间的间隔
                     dataSet.sliceSpace = 0f
                     dataSet.selectionShift = 5f
