@@ -52,6 +52,7 @@ class EliteAdapter(list: List<EliteBean>, private val hostRecyclerView: Recycler
         // leaves these views as they were.
         if (typeName != null) {
             if (typeName.length < 4) {
+                nameLayout.setPadding(0, 0, 0, 0)
                 typeText1st.text = typeName
                 typeText2nd.visibility = View.GONE
             } else if (typeName.length == 4) {
