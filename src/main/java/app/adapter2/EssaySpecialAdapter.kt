@@ -14,11 +14,13 @@ class EssaySpecialAdapter(
     override fun convert(holder: BaseViewHolder, item: EssaySpecialIdBean) {
         val bean = item as EssaySpecialIdBean
         val tvName = holder.getView<TextView>(R.id.tv_name)
-        // The background is set only for rows after the first. The first row's background is never
-        // touched here.
+        // The background is set only for rows after the first. The first row's background is
+        // cleared here.
         if (holder.layoutPosition > 0) {
             tvName.background =
                 ContextCompat.getDrawable(context, R.drawable.bg_pastpaper_assist)
+        } else {
+            tvName.background = null
         }
         tvName.text = bean.name
         // The name and the row have separate listeners. A tap on the name is consumed by
