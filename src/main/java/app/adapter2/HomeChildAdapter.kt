@@ -258,12 +258,13 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                 var homeColumnData = entityWrap.data as ColumnListBean
                 helper.getView<TextView>(R.id.title).text = homeColumnData.name
                 var view1 = helper.getView<View>(R.id.home_column_first_paper_rl)
-                // At most two papers are bound. A slot with no paper keeps whatever its layout
-                // already shows.
+                // At most two papers are bound. A slot with no paper is hidden.
+                view1.visibility = if (homeColumnData.paperList.isEmpty()) View.GONE else View.VISIBLE
                 if (!homeColumnData.paperList.isEmpty()) {
                     bindPaperItem(view1, homeColumnData.paperList.first())
                 }
                 var view2 = helper.getView<View>(R.id.home_column_second_paper_rl)
+                view2.visibility = if (homeColumnData.paperList.size > 1) View.VISIBLE else View.GONE
                 if (homeColumnData.paperList.size > 1) {
                     bindPaperItem(view2, homeColumnData.paperList[1])
                 }
@@ -488,8 +489,8 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                         text.visibility = View.VISIBLE
                         timeLeft?.let {
                             // Non-numeric text throws NumberFormatException. Only the last three
-                            // digits are shown: 135 gives 1, 3, 5, and 1234 gives 2, 3, 4. Zero
-                            // hundreds or tens digits are hidden, so 7 shows only 7.
+                            // digits are shown: 135 gives 1, 3, 5, and 1234 gives 2, 3, 4. Leading
+                            // zero digits are hidden, so 7 shows only 7.
                             var parseInt = it.toInt()
                             var i = parseInt % 10
                             var i2 = parseInt / 10 % 10
@@ -500,7 +501,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
                             } else {
                                 time_month.visibility = View.GONE
                             }
-                            if (i2 > 0) {
+                            if (i2 > 0 || i3 > 0) {
                                 time_ten.visibility = View.VISIBLE
                                 time_ten.text = i2.toString()
                             } else {
@@ -593,6 +594,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
         // Keeps every question page alive. For an empty list this gives -1, and ViewPager treats
         // any limit below 1 as 1.
         pager.offscreenPageLimit = questionFragments.size - 1
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(SelectionListener(questionTabs, tabAdapter))
         tv.setOnClickListener(app.click.DispatchClickListener(this,
             25))
@@ -622,11 +624,15 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
         var view1 = helper.getView<View>(R.id.home_column_first_paper_rl)
         if (!homeColumnData.paperList.isEmpty()) {
             bindEnglishReadItem(view1, homeColumnData.paperList.first())
+        } else {
+            view1.visibility = View.GONE
         }
         var view2 = helper.getView<View>(R.id.home_column_second_paper_rl)
         // The second slot is bound only when there are at least two papers.
         if (homeColumnData.paperList.size > 1) {
             bindEnglishReadItem(view2, homeColumnData.paperList[1])
+        } else {
+            view2.visibility = View.GONE
         }
 
         var paperBt = helper.getView<View>(R.id.home_paper_bt)
@@ -649,6 +655,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
         val mIvLabel = view1.findViewById<LinearLayout>(R.id.iv_label)
         val mTvCadre = view1.findViewById<TextView>(R.id.tv_cadre)
 
+        mIvLabel.removeAllViews()
         mTvCadre.text = item.typeName
         if (!item.labels.isNullOrBlank()) {
             val labels: List<String>? =
@@ -686,6 +693,7 @@ class HomeChildAdapter<T> : BaseMultiItemAdapter<HomeChildWrapBean<*>, BaseViewH
         val mTvTitle = view.findViewById<TextView>(R.id.tv_title)
         val mTvCadre = view.findViewById<TextView>(R.id.tv_cadre)
         val mIvLabel = view.findViewById<LinearLayout>(R.id.iv_label)
+        mIvLabel.removeAllViews()
         // The returned view is mIvLabel, so findViewById gives the first R.id.label inside it.
         // That label shows updateTime.
         val updateTv = LayoutInflater.from(context).inflate(
