@@ -39,9 +39,10 @@ class MonthInfoAdapter(private val months: List<MonthInfoBean>) :
             // The layout depends on the number of links. Sizes above 3 match no branch, so the row
             // keeps whatever its previous bind left.
             when (item.linkInfos.size) {
-                // With no links, the background is fixed, the label is always shown and no click
-                // listener is set.
+                // With no links, the background is fixed, the label is always shown and any earlier
+                // click listener is cleared.
                 0 -> {
+                    tv_month_span1.setOnClickListener(null)
                     tv_month_span1.visibility = View.VISIBLE
                     layout_month_span2.visibility = View.GONE
                     layout_month_span3.visibility = View.GONE
