@@ -64,13 +64,13 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
         } else {
             template = HtmlTemplateCache.template
         }
-        // {QUES_NO} is replaced with an empty string, so the number never appears in the body.
+        // {QUES_NO} is replaced with the question number, followed by a dot.
         // Without a template the raw body is shown.
         CommonQuesView.bindQuestion(
             questionView,
             data,
             if (template != null)
-                template.replace("{QUES_NO}", "")
+                template.replace("{QUES_NO}", quesNo)
                     .replace("{QUES_BODY}", quesBody)
             else
                 quesBody,
