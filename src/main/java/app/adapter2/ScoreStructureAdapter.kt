@@ -1,6 +1,7 @@
 package app.adapter2
 
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +28,9 @@ class ScoreStructureAdapter(
 
         // A note of 0 or less shows an empty field, not "0". A positive note puts the cursor after
         // the text.
+        (v.findViewById<AppCompatEditText>(R.id.et_note).getTag(R.id.et_note) as? TextWatcher)?.let {
+            v.findViewById<AppCompatEditText>(R.id.et_note).removeTextChangedListener(it)
+        }
         if (item.note > 0) {
             v.findViewById<AppCompatEditText>(R.id.et_note)
                 .setText(item.note.toString())
@@ -60,5 +64,6 @@ class ScoreStructureAdapter(
         )
         //  编辑题型分数时
         v.findViewById<AppCompatEditText>(R.id.et_note).addTextChangedListener(watcher)
+        v.findViewById<AppCompatEditText>(R.id.et_note).setTag(R.id.et_note, watcher)
     }
 }
