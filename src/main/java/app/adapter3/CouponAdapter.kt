@@ -83,9 +83,13 @@ class CouponAdapter(
                 priceLinearLayout.visibility = View.VISIBLE
                 textArrowRight.visibility = View.GONE
                 val rule=couponBean.rule
+                helper.findViewById<TextView>(R.id.tv_reduce).text = ""
+                rlRoot.setBackground(
+                    helper.getResources().getDrawable(R.drawable.bg_selector_coupon_sale)
+                )
                 // The rule is JSON parsed into RuleBean, and Gson throws JsonSyntaxException on
-                // malformed text. The sale background and reduce text are applied only when reduce
-                // is non-empty; otherwise the previous background stays.
+                // malformed text. The sale background is always set and the reduce text cleared;
+                // the reduce text is filled only when reduce is non-empty.
                 if (!rule.isNullOrEmpty()){
                     val ruleBean = Gson().fromJson<RuleBean>(couponBean.rule, RuleBean::class.java)
                     ruleBean?.let {
@@ -115,12 +119,13 @@ class CouponAdapter(
                 tvLabel.visibility = View.INVISIBLE
                 priceLinearLayout.visibility = View.GONE
                 textArrowRight.visibility = View.VISIBLE
+                helper.findViewById<LinearLayout>(R.id.rl_renewcoupons).visibility = View.GONE
                 val rule=couponBean.rule
                 if (!rule.isNullOrEmpty()){
                     val ruleBean = Gson().fromJson<RuleBean>(couponBean.rule, RuleBean::class.java)
                     ruleBean?.let {
                         // The renew label appears only when both period and periodUnit are
-                        // non-empty. Otherwise rl_renewcoupons keeps its earlier visibility.
+                        // non-empty. Otherwise rl_renewcoupons stays hidden.
                         if (!it.period.isNullOrEmpty()
                             && it.period?.isNotEmpty() == true &&
                             !it.periodUnit.isNullOrEmpty() &&
@@ -159,6 +164,7 @@ class CouponAdapter(
                     .toInt()
                 rlRoot.layoutParams = p1
                 rlRoot.alpha = 1.0f
+                helper.findViewById<ImageView>(R.id.iv_disable).visibility = View.GONE
                 //设置箭头
                 tvLabel.background = helper.resources.getDrawable(R.drawable.arrow_right)
 
@@ -217,7 +223,7 @@ class CouponAdapter(
                     ) as TextView,
                     R.id.iv_coupon_mark
                 ) as ImageView).visibility = View.GONE
-                // The disable overlay is made opaque and visible here. No other branch hides it
+                // The disable overlay is made opaque and visible here. The available branch hides it
                 // again.
                 helper.findViewById<ImageView>(R.id.iv_disable).alpha = 1.0f
                 helper.findViewById<ImageView>(R.id.iv_disable)
