@@ -41,6 +41,7 @@ class FeedbackAdapter(
         // Photos go three per row; each entry is wrapped with a 0 and passed to the photo adapter
         // with false as its last argument.
         view.rv_photo.layoutManager = GridLayoutManager(view.context,3)
+        view.rv_photo.adapter = null
         data.imgList?.apply {
             if(!this.isNullOrEmpty()){
                 val list = arrayListOf<FeedbackPhotoBean>()
