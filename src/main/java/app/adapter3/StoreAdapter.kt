@@ -24,6 +24,8 @@ class StoreAdapter(data: List<StoreResponse.StoreBean>, val onItemClick: (StoreR
             // Each label is placed by its position: "top" fills the tag view and "bottom" fills
             // desc. Other positions are ignored. If several labels share a position, the last one
             // wins.
+            findViewById<TextView>(R.id.desc).visibility = View.GONE
+            findViewById<TextView>(R.id.tag).visibility = View.GONE
             if(item.labels != null){
                 item.labels.forEach {
                     when(it.position){
