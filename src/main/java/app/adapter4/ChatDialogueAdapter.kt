@@ -92,7 +92,10 @@ class ChatDialogueAdapter(
                             findViewById<View>(R.id.tvRecmRecommendTips).visibility = View.GONE
                             findViewById<LinearLayoutCompat>(R.id.llRecCount).visibility = View.GONE
                             findViewById<TagFlowLayout>(R.id.tagfl).visibility = View.GONE
+                            findViewById<LinearLayoutCompat>(R.id.llPoint).visibility = View.GONE
+                            findViewById<AppCompatTextView>(R.id.tvRecCount).visibility = View.GONE
                         } else {
+                            findViewById<View>(R.id.tvRecmRecommendTips).visibility = View.VISIBLE
                             val toolCallData = item.response?.tool_call_data
                             if (toolCallData != null) {
                                 when (toolCallData.action) {
@@ -120,6 +123,10 @@ class ChatDialogueAdapter(
                                                 else -> {
                                                     findViewById<ShadowLayout>(R.id.llKnowledgePoints).visibility = View.VISIBLE
                                                     findViewById<ShadowLayout>(R.id.llSameKnowledgePointsBtn).visibility = View.GONE
+                                                    val ivQuesParse = findViewById<AppCompatImageView>(R.id.iv_ques_parse)
+                                                    GlideImageLoader.requestManager(context)?.clear(ivQuesParse)
+                                                    ivQuesParse.setImageDrawable(null)
+                                                    ivQuesParse.setOnClickListener(null)
                                                     // 从knowledgeExplain中提取图片URL并加载
                                                     common.knowledgeExplain?.let { content ->
                                                         val regex = "src=\"(http[s]?://.*?\\.(?:png|jpg|jpeg|gif))\""
@@ -208,6 +215,7 @@ private fun WebView.initHtmlContent(content: String) {
     }
     // 将 markdown 链接替换为链接文字
     val processedContent = Regex("\\[(.*?)\\]\\(https://.*?\\)").replace(content) { it.groupValues[1] }
+        .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
     loadDataWithBaseURL(
         "file:///android_asset/",
         """
@@ -345,7 +353,8 @@ private fun WebView.initHtmlContent(content: String) {
                                 }
                             } catch (e) {
                                 console.error('Content initialization failed:', e);
-                                contentDiv.innerHTML = '内容解析失败：' + e.message;
+                                const errorDiv = document.getElementById('content');
+                                if (errorDiv) errorDiv.textContent = '内容解析失败：' + e.message;
                             }
                         }
                         
