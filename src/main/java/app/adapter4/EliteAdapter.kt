@@ -45,6 +45,7 @@ class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter<Any, BaseViewHolder>
             // as "ABCDEF" becoming "ABC" / "DEF".
             typeText?.let { text ->
                 if (text.length < 4) {
+                    v.findViewById<LinearLayout>(R.id.ll_elite_tag).setPadding(0, 0, 0, 0)
                     v.findViewById<TextView>(R.id.tv_question_type).text = text
 
                     v.findViewById<TextView>(R.id.tv_question_type_end)
@@ -129,11 +130,9 @@ class EliteAdapter(dataList: List<EliteBean>) : ItemAdapter<Any, BaseViewHolder>
                 .visibility = View.GONE
         }
         val title = itemData.title
-        // A null title skips setTitle entirely.
-        title?.let {
-            v.findViewById<ZujuanWebView>(R.id.elite_content_web)
-                .setTitle(title)
-        }
+        // A null title sets an empty title.
+        v.findViewById<ZujuanWebView>(R.id.elite_content_web)
+            .setTitle(title ?: "")
 
         // Keeps only the text before the first space and turns '-' into '/', so "yyyy-MM-dd HH:mm"
         // shows as "yyyy/MM/dd". A null time sets null, which shows empty.
