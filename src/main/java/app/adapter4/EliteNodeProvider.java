@@ -32,11 +32,13 @@ public final class EliteNodeProvider extends BaseNodeProvider {
         EliteNode eliteNode = (EliteNode) item;
         helper.setText(R.id.tv_name, eliteNode.getName());
         if (eliteNode.isLeaf()) {
-            // Leaves without a paper id are greyed as hint text. Leaves with one get no color set
-            // here.
+            // Leaves without a paper id are greyed as hint text. Leaves with one follow check
+            // state like branches.
             if (eliteNode.getPaperId() == null || eliteNode.getPaperId().isEmpty()) {
                 Context context = this.context;
                 helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.text_hint));
+            } else {
+                helper.setTextColor(R.id.tv_name, ContextCompat.getColor(this.context, eliteNode.isClickChecked() ? R.color.main_color : eliteNode.isChecked() ? R.color.course_blue : R.color.text_content));
             }
         } else {
             Context context2 = this.context;
