@@ -46,7 +46,7 @@ public final class PaperListAdapter extends ItemAdapter {
         zujuanWebView.loadHtml(item.isPaperAudio() ? StringHelper.concat3("<span style=\"\n    overflow: hidden;\n    display: -webkit-box;\n    -webkit-line-clamp: 2;\n    -webkit-box-orient: vertical;\">\n<span style=\"background-color: #F1FAFF; border-radius: 3px; font-size: 11px; color: #2877ff; padding-top: 3px; padding-bottom: 2px; padding-left: 8px; padding-right: 8px;margin-right: 5px;\">含音频</span><span style=\"font-size: 14px;\">", title, "</span></span>") : StringHelper.concat3("<span style=\"\n    overflow: hidden;\n    display: -webkit-box;\n    -webkit-line-clamp: 2;\n    -webkit-box-orient: vertical;\">\n<span style=\"font-size: 14px;\">", title, "</span></span>"));
         String name = item.getLevel().getName();
         BaseViewHolder text = helper.setText(R.id.tv_title_level, name);
-        String name2 = item.getType().getName();
+        String name2 = item.getType() != null ? item.getType().getName() : "";
         BaseViewHolder text2 = text.setText(R.id.tv_title_type, name2);
         String name3 = item.getArea().getName();
         BaseViewHolder text3 = text2.setText(R.id.tv_title_region, name3);
