@@ -22,6 +22,8 @@ class ProductAdapter(data: MutableList<ProductItemBean>) : ItemAdapter<Any, Base
         // The last row hides its bottom divider, view_down.
         if (helper.layoutPosition == data.size - 1) {
             itemView.findViewById<View>(R.id.view_down).visibility = View.GONE
+        } else {
+            itemView.findViewById<View>(R.id.view_down).visibility = View.VISIBLE
         }
 
         val quesTitle = itemView.findViewById<AppCompatTextView>(R.id.tv_paper_question)
