@@ -1,6 +1,7 @@
 package app.adapter4
 
 import android.text.InputFilter
+import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +52,9 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
             // Numbering starts at 1, so position 0 formats 1, followed by "、".
             val top = ChineseNumber.format(holder.absoluteAdapterPosition + 1) + "、"
             findViewById<AppCompatTextView>(R.id.tv_ques_type_top).text = top + item.name
+            (findViewById<AppCompatEditText>(R.id.et_num).getTag(R.id.et_num) as? TextWatcher)?.let {
+                findViewById<AppCompatEditText>(R.id.et_num).removeTextChangedListener(it)
+            }
             findViewById<AppCompatEditText>(R.id.et_num).setText((item.quesNum?:1).toString()) // 显示题目数量
             // Setting text moves the cursor, so it is placed at the end. For example, a count of
             // 12 puts the selection at 2.
@@ -93,9 +97,9 @@ class QuesTypeAdapter(data: MutableList<QuestionType>) :
 
             // 过滤输入
             findViewById<AppCompatEditText>(R.id.et_num).filters = arrayOf<InputFilter>(NumberInputFilter.INSTANCE)
-            findViewById<AppCompatEditText>(R.id.et_num).addTextChangedListener(
-                QuesNumWatcher(holder,item,this,this@QuesTypeAdapter)
-            )
+            val numWatcher = QuesNumWatcher(holder,item,this,this@QuesTypeAdapter)
+            findViewById<AppCompatEditText>(R.id.et_num).addTextChangedListener(numWatcher)
+            findViewById<AppCompatEditText>(R.id.et_num).setTag(R.id.et_num, numWatcher)
         }
     }
 
