@@ -15,7 +15,7 @@ object HtmlTemplateCache {
         get() = htmlTemplate
         set(value) { htmlTemplate = value }
 
-    /** Fills the template with a question number and body; with no template the body is returned. */
+    /** Fills the template with a question number and body; with no (or a blank) template the body is returned. */
     @JvmStatic
     fun buildHtml(quesNo: String, body: String): String {
         var template = htmlTemplate
@@ -23,7 +23,7 @@ object HtmlTemplateCache {
             template = PrefsHelper.getString("HTML_TEMPLATE")
             htmlTemplate = template
         }
-        return template?.replace("{QUES_NO}", quesNo)?.replace("{QUES_BODY}", body) ?: body
+        return if (template.isNullOrBlank()) body else template.replace("{QUES_NO}", quesNo).replace("{QUES_BODY}", body)
     }
 
     @JvmStatic

@@ -73,11 +73,11 @@ class QuestionAdapter(
             template = PrefsHelper.getString("HTML_TEMPLATE")
             HtmlTemplateCache.htmlTemplate = template
         }
-        // With no template the raw body is bound. Otherwise the body fills {QUES_BODY} and
-        // {QUES_NO} is emptied, so the number never appears inside the HTML.
-        if (template != null) {
+        // With no template (null or blank) the raw body is bound. Otherwise the body fills
+        // {QUES_BODY} and {QUES_NO} takes the question number, empty when numbering is off.
+        if (!template.isNullOrBlank()) {
             replacedQuestionContent = template
-                .replace("{QUES_NO}", "")
+                .replace("{QUES_NO}", questionNo)
                 .replace("{QUES_BODY}", replacedQuestionContent)
         }
         val questionView = holder.getView<CommonQuesView>(R.id.que_view)

@@ -82,9 +82,9 @@ class CommonQuesView(
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
             question_text_webview.loadHtml(
-                if (template != null) {
-                    // {QUES_NO} is emptied, so no question number shows. Without a template, the
-                    // raw body is loaded as is.
+                if (!template.isNullOrBlank()) {
+                    // {QUES_NO} is emptied, so no question number shows. Without a template (null
+                    // or blank), the raw body is loaded as is.
                     template.replace("{QUES_NO}", "").replace(
                         "{QUES_BODY}",
                         quesBody
@@ -210,7 +210,7 @@ class CommonQuesView(
                 HtmlTemplateCache.template = template
             }
             // 模板中 {QUES_NO} 置空，{QUES_BODY} 替换为题干
-            val html = if (template != null) {
+            val html = if (!template.isNullOrBlank()) {
                 template.replace("{QUES_NO}", "").replace(
                     "{QUES_BODY}",
                     serverQuestionId
