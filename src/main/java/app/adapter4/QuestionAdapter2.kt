@@ -158,14 +158,16 @@ open class QuestionAdapter2(
         } else {
             addBasket.setImageResource(R.drawable.milk_leaf_bricks_basket_empty)
         }
-        // The star image changes only for operable items. Otherwise the image is left as it is,
-        // and the buttons are disabled below.
+        // The star image follows the item's own collect state on every bind. For items that are
+        // not operable, the buttons are disabled below.
         if (item.isOperable) {
             if (item.isCollect) {
                 collect.setImageResource(R.drawable.milk_leaf_star_ed)
             } else {
                 collect.setImageResource(R.drawable.milk_leaf_star)
             }
+        } else {
+            collect.setImageResource(if (item.isCollect) R.drawable.milk_leaf_star_ed else R.drawable.milk_leaf_star)
         }
         // All five actions are enabled or disabled together by isOperable.
         holder.setEnabled(R.id.layout_practice, item.isOperable)
@@ -257,7 +259,7 @@ open class QuestionAdapter2(
             holder.setGone(R.id.title, true)
         } else {
             holder.setGone(R.id.title, false)
-            holder.setText(R.id.title, question.quesTypeNo + question.name)
+            holder.setText(R.id.title, question.quesTypeNo.orEmpty() + question.name.orEmpty())
         }
     }
 
