@@ -64,7 +64,11 @@ class SolveMethodAdapter(private val mode: Int) : BaseNodeProvider() {
             if (dataBean.children?.isEmpty() != false) {
                 holder.setVisible(R.id.cb_expand, true)
                 holder.setImageResource(R.id.cb_expand, R.drawable.ic_solve_method_leaf)
+                val nameParams = tvName.layoutParams as LinearLayout.LayoutParams
+                nameParams.marginStart = 0
+                tvName.layoutParams = nameParams
             }else{
+                holder.setVisible(R.id.cb_expand, false)
                 // For parent nodes outside mode 1, this overrides the colour chosen above. The
                 // name margin here is a flat 20dp regardless of level.
                 holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.black))
