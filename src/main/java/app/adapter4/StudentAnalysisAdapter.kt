@@ -104,8 +104,9 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 }
                 // The x scale is list.size / 10, so 20 homeworks give 2.0 and dragging reveals the
                 // rest.
+                barChart.fitScreen()
                 barChart.zoom(list.size / 10f, 1f, 0f, 0f)
-                val barDataSet = BarDataSet(entries)
+                val barDataSet = BarDataSet(entries, "")
                 barDataSet.color = Color.parseColor("#6AAEF2")
                 barDataSet.setDrawValues(false)
                 val barData = BarData(barDataSet)
@@ -290,7 +291,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     studentAnalysisActivity.badLabel = label
                     pieEntries.add(PieEntry(badCount.toFloat(), label))
                 }
-                val pieDataSet = PieDataSet(pieEntries)
+                val pieDataSet = PieDataSet(pieEntries, "")
                 pieDataSet.sliceSpace = 0f
                 pieDataSet.selectionShift = 5f
                 // 按扇区标签选择颜色

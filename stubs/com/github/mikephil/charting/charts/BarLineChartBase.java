@@ -85,6 +85,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mHighlightPerDragEnabled = enabled;
     }
 
+    /** Resets the zoom and the drag, so the chart fits its bounds again. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mTransX = 0f;
+        invalidate();
+    }
+
     /** Multiplies the x zoom (at least 1); the y zoom is not supported here. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         mScaleX = Math.max(1f, mScaleX * scaleX);
