@@ -40,7 +40,7 @@ class StudentGainRateAdapter(list: List<AnalysisStudentGainRateBean>?) :
                 View.VISIBLE
         }
         v.findViewById<TextView>(R.id.tv_people_number).text =
-            bean.students?.size.toString() + "人"
+            (bean.students?.size ?: 0).toString() + "人"
 
         // levelType 1 to 4 map to the bands 0-60%, 60-70%, 70-85% and 85-100%. Any other value
         // changes neither the background nor the band text.
