@@ -122,12 +122,16 @@ public final class AuthInterceptor implements Interceptor {
                                             // is reached.
                                             String refreshExpiredTime = PrefsHelper.getString("REFRESH_TOKEN_EXPIRED_TIME");
                                             String refreshToken = PrefsHelper.getString("REFRESH_TOKEN");
-                                            // This parse is outside the inner try/catch. An
-                                            // unparsable refresh expiry therefore does not fall
-                                            // back to the original request: the ParseException
-                                            // leaves the interceptor through sneakyThrow and the
-                                            // call fails.
-                                            Date refreshExpiry = format.parse(refreshExpiredTime);
+                                            // A missing or unparsable refresh expiry is printed
+                                            // and falls back to the plain forward of the original
+                                            // request after loginSwitch.
+                                            Date refreshExpiry;
+                                            try {
+                                                refreshExpiry = format.parse(refreshExpiredTime);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                                break loginSwitch;
+                                            }
                                             String refreshExpiryState = "\u06d9\u06da\u06e7\u06e0\u06dc\u06dc\u06d7\u06e5\u06df\u06e0\u06da\u06d7\u06e6\u06e5\u06e6\u06d8\u06ec\u06e6\u06d6\u06d8\u06dc\u06e4\u06d8\u06db\u06d6\u06d7\u06e0\u06dc\u06e7\u06d8\u06e8\u06d9\u06e1\u06e4\u06d7\u06e8\u06d8\u06e8\u06e4\u06eb";
                                             refreshExpiryFlow: while (true) {
                                                 switch (refreshExpiryState.hashCode() ^ 0x338d53f2) {
