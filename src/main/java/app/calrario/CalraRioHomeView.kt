@@ -38,6 +38,7 @@ import app.playback.CodeRegistry
 import com.callalio.common.bean.NewQuestionBasketCenterBody
 import com.callalio.common.bean.QuesBasketBody
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -275,7 +276,9 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
         fun all(list: List<ChapterBean>): List<ChapterBean> = list.flatMap { listOf(it) + all(it.children) }
         for (node in if (mode.value == 1) all(state.chapters) else if (mode.value == 2) knowledge.toList() else emptyList()) {
             val query = hashMapOf<String, Any>("subjectId" to subjectId, key to node.id, "pageIndex" to 1, "pageSize" to 1)
-            counts[key + node.id] = runCatching { viewModel.paperRepository.loadCalraRioList(query).first().data?.total }.getOrNull() ?: 0
+            runCatching { viewModel.paperRepository.loadCalraRioList(query).first().data?.total }
+                .onFailure { if (it is CancellationException) throw it }
+                .onSuccess { counts[key + node.id] = it ?: 0 }
         }
     }
     // The textbook picked (the first of a version once its textbooks load) shows its chapters.
