@@ -85,18 +85,24 @@ fun CalraRioListView(
     val hasNextPage = viewModel.uiState.newestQuesListBean.value?.hasNextPage ?: false
     val context = LocalContext.current
 
-    // The row index is ignored because there is a single player. The position is stored right away
-    // so the slider does not jump back before the next poll.
-    val onSeekChange: (Int, Int) -> Unit = { _, progress ->
-        mediaPlayer.seekTo(progress)
-        viewModel.uiState.audioControllerStatus.value =
-            viewModel.uiState.audioControllerStatus.value.copy(currentPosition = progress)
+    // Only the playing row seeks the single player. The position is stored right away so the
+    // slider does not jump back before the next poll.
+    val onSeekChange: (Int, Int) -> Unit = { index, progress ->
+        if (playingIndex.value == index) {
+            mediaPlayer.seekTo(progress)
+            viewModel.uiState.audioControllerStatus.value =
+                viewModel.uiState.audioControllerStatus.value.copy(currentPosition = progress)
+        }
     }
-    // The duration is known only once the player is prepared, so it is recorded here.
+    // The duration is known only once the player is prepared, so it is recorded here, and a row
+    // still playing starts.
     val onPrepared: (MediaPlayer) -> Unit = { player ->
         val duration = player.duration
         viewModel.uiState.audioControllerStatus.value =
             viewModel.uiState.audioControllerStatus.value.copy(duration = duration)
+        if (audioControllerStatus.value.playing) {
+            player.start()
+        }
     }
     // Clearing playing here also ends the polling loop below.
     val onCompletion: () -> Unit = {
@@ -113,6 +119,7 @@ fun CalraRioListView(
         // and prepare before it can play again.
         mediaPlayer.setOnErrorListener { _, _, _ ->
             mediaPlayer.reset()
+            onCompletion()
             true
         }
     } catch (e: Exception) {

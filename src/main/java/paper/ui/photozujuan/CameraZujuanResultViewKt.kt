@@ -316,6 +316,7 @@ fun MediaPlayer.setPlayerListeners(onPrepared: (MediaPlayer) -> Unit, onCompleti
         // Returning true marks the error as handled, so Android does not call the completion
         // listener afterwards.
         setOnErrorListener { mp, what, extra ->
+            onCompletion()
             true // 处理音频播放错误
         }
     } catch (e: Exception) {
