@@ -514,13 +514,15 @@ class CalraRioViewModel : ViewModel(){
                 }
                 .collect { response ->
                     if (response.code != "0") {
+                        quesStatusAll.isLoading.value = false
+                        quesStatusAll.loadingMore.value = false
                         quesStatusAll.dataError.value = response.msg ?: ""
                     }else{
                         quesStatusAll.dataError.value = ""
                         quesStatusAll.isLoading.value = false
                         quesStatusAll.loadingMore.value = false
                         val testPaperListBean = response.data as PageBean<IndividualPaperBean>?
-                        quesStatusAll.finished.value = testPaperListBean?.finished!!
+                        testPaperListBean?.finished?.let { quesStatusAll.finished.value = it }
                         if (testPaperListBean != null){
                             quesStatusAll.newestPaperListBean.value = testPaperListBean
                             // 如果指定了页码 移除该页及之后的元素 再加入新数据
@@ -627,6 +629,8 @@ class CalraRioViewModel : ViewModel(){
                 }
                 .collect { response ->
                     if (response.code != "0") {
+                        quesStatus.isLoading.value = false
+                        quesStatus.loadingMore.value = false
                         quesStatus.dataError.value = response.msg ?: ""
                     }else{
                         quesStatus.dataError.value = ""

@@ -16,8 +16,8 @@ class EliteListLoadCollector(
             state.dataError.value = ""
             state.isLoading.value = false
             state.loadingMore.value = false
-            // Null data or a null finished flag throws here.
-            state.finished.value = (response.data as PageBean<*>?)?.finished!!
+            // Null data leaves the finished flag as it is.
+            (response.data as PageBean<*>?)?.finished?.let { state.finished.value = it }
             val pageBean = response.data as PageBean<*>?
             if (pageBean != null) {
                 state.newestEliteListBean.value = pageBean as PageBean<IndividualEliteBean>
@@ -32,6 +32,8 @@ class EliteListLoadCollector(
                 state.eliteList.addAll(pageBean.list as MutableList<IndividualEliteBean>)
             }
         } else {
+            viewModel.getEliteStatus().isLoading.value = false
+            viewModel.getEliteStatus().loadingMore.value = false
             viewModel.getEliteStatus().dataError.value = response.msg ?: ""
         }
     }

@@ -32,9 +32,9 @@ class MySchoolPagingSource(
                 .catch { it.printStackTrace() }
                 .collect { bean ->
                     if(bean.code == "0") {
-                        // A finished list ends paging with a null next key; a non-zero code leaves
-                        // nextKey at page + 1.
-                        nextKey = if (!(bean.data as PageBean<FamousSchoolBean>?)?.finished!!) {
+                        // A finished list, or one without data, ends paging with a null next key;
+                        // a non-zero code leaves nextKey at page + 1.
+                        nextKey = if ((bean.data as PageBean<FamousSchoolBean>?)?.finished == false) {
                             page + 1
                         } else {
                             null

@@ -50,7 +50,7 @@ class SchoolPaperPagingSource(
                             pageIndexState.value = it.data?.total ?: 0
                         }
                         it.data?.let { temp -> result.addAll(temp.list) }
-                        isLastPage = it.data?.finished!!
+                        isLastPage = it.data?.finished ?: true
                     } else {
                         val msg = it.msg
                         if (msg != null) {
