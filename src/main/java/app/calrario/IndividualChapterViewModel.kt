@@ -115,15 +115,15 @@ class IndividualChapterViewModel : ViewModel() {
 
     /**
      * A node found in the checked list is marked selected and its children are not visited.
-     * Otherwise it is selected only if some descendant is checked. `any` stops at the first true
-     * child, so later siblings keep their current flag.
+     * Otherwise it is selected only if some descendant is checked. Every child is visited, so
+     * later siblings are refreshed as well.
      */
     fun updateSelected(node: ChapterBean): Boolean {
         val direct: ChapterBean? =
             chapterState.checkedChapterList.find { it.id == node.id }
         if (direct == null) {
             val anyChild =
-                node.children.any { child -> updateSelected(child) }
+                node.children.map { child -> updateSelected(child) }.any { it }
             node.selected = anyChild
             return anyChild
         } else {
@@ -197,7 +197,7 @@ class IndividualChapterViewModel : ViewModel() {
     ): Boolean {
         val direct: ChapterBean? = checkedChapterList?.find { it.id == node.id }
         if (direct == null) {
-            val anyChild = node.children.any { child -> updateSelectedState(child, checkedChapterList) }
+            val anyChild = node.children.map { child -> updateSelectedState(child, checkedChapterList) }.any { it }
             node.selected = anyChild
             return anyChild
         } else {
@@ -441,7 +441,7 @@ class IndividualChapterViewModel : ViewModel() {
                         versionNode?.children = data
                         if (hasInit && chapterState.chapterList.isNotEmpty()) {
                             val selectedNode: TextBookBean? = chapterState.textbookList.find {
-                                it.id == chapterState.chapterList[0].id
+                                it.id == chapterState.selectedTextBook.value
                             }
                             val chapterList = ArrayList<ChapterBean>(chapterState.chapterList)
                             selectedNode?.children = chapterList
@@ -476,7 +476,7 @@ class IndividualChapterViewModel : ViewModel() {
                         } else {
                             if (!StringUtils.isEmpty(chapterState.selectedTextBook.value)) {
                                 chapterState.chapterList.clear()
-                                loadChapters(textbookId = data[0].id)
+                                loadChapters(textbookId = (data.find { it.id == chapterState.selectedTextBook.value } ?: data[0]).id)
                             }
                         }
                         // Set only after a non-empty result, so an empty response leaves the
