@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.catch
  */
 suspend fun IndividualChapterViewModel.loadKnowledge(subjectId: Int, parentId: String?) {
     repository.getKnowledge(subjectId.toString(), parentId)
-        .catch { this@loadKnowledge.isEditable.value = false }
+        .catch {
+            this@loadKnowledge.isEditable.value = false
+            this@loadKnowledge.versionState.loading.value = false
+        }
         .collect { bean: RetrofitBaseBean<List<ChapterBean>?> ->
             this@loadKnowledge.isEditable.value = false
             this@loadKnowledge.versionState.loading.value = false
