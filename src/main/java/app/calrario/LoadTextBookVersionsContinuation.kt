@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.catch
  * version (the first one when none is selected) and loads its textbooks.
  */
 suspend fun IndividualChapterViewModel.loadTextBookVersions(subjectId: Int) {
-    // Errors are dropped without clearing loading.
+    // Errors are dropped after clearing loading.
     repository.getTextbookVersions(subjectId.toString())
-        .catch { e -> }
+        .catch { e -> this@loadTextBookVersions.chapterState.loading.value = false }
         .collect { bean: RetrofitBaseBean<List<TextBookVersionBean>> ->
             if (bean.data != null && !bean.data.isNullOrEmpty()) {
                 this.chapterState.versions.clear()
