@@ -19,10 +19,11 @@ class LoadUserDefinedTreeSuspend(
     suspend operator fun invoke() {
         viewModel.repository.getUserDefinedTree(userId, bankId.toString())
             .catch {
-                // 忽略加载异常
+                // 加载异常时结束加载状态
+                viewModel.textbookState.isLoading.value = false
             }.collect {
                 // The loading flag is cleared on every emitted result, even when data is null; the
-                // catch path emits nothing, so the flag is left unchanged there.
+                // catch path emits nothing and clears the flag itself.
                 viewModel.textbookState.isLoading.value = false
                 // Null data keeps the existing tree lists as they are.
                 it.data?.let { data ->
