@@ -15,8 +15,8 @@ class QuestionDetailToggleLambda(
         // Fetches detail only when it is neither loaded nor shown, and AgreeAction handles the
         // response.
         if (!hasDetail && !isVisible) {
-            // Screen height minus 60 is sent as the width.
-            val webWidth = DensityUtil.getScreenHeight(BaseApplication.instance.topActivity) - 60
+            // Screen width minus 60 is sent as the width.
+            val webWidth = DensityUtil.getScreenWidth(BaseApplication.instance.topActivity) - 60
             ApiClient.instance
                 .create(QuestionApi::class.java)
                 .getQuesDetail(viewModel.studyLevelIdValue, question.id, webWidth)
