@@ -389,8 +389,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
 
                     if (phone == null || phone.length() == 0) {
+                        ExtensionsKt.showToast(activity, "请输入手机号");
+                        return;
+                    } else {
+                        // Only a new number (forWhat 1) must differ from the current one; the
+                        // other flows verify the account's own number.
                         String currentPhone = (String) activity.getDecryptedPhone();
-                        if (!(currentPhone == null || StringUtils.isBlank(currentPhone))
+                        if (activity.getForWhat() == 1 && !(currentPhone == null || StringUtils.isBlank(currentPhone))
                                 && ((String) activity.getDecryptedPhone()).equals(phone)) {
                             activity.showMessage(activity.getString(2131820926));
                             return;
