@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ComposeToolbar(title: String) {
     Column {
-        Text(text = "This is ComposeToolbar")
+        Text(text = title)
     }
 }
