@@ -10,6 +10,7 @@ import com.callalio.common.bean.MemberResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.RuleBean
 import app.network2.BaseApiCallback
+import android.widget.Toast
 import kotlin.jvm.internal.Ref
 
 /**
@@ -85,5 +86,6 @@ internal class MemberCouponDialogCallback(
     }
 
     override fun showToast(message: String) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -10,6 +10,7 @@ import com.callalio.common.bean.MemberResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.RuleBean
 import app.network2.BaseApiCallback
+import android.widget.Toast
 import kotlin.jvm.internal.Ref
 
 /**
@@ -81,5 +82,7 @@ class PlusCouponCallback(
         dialog?.setAllowInterceptTouch(false)
     }
 
-    override fun showToast(it: String) {}
+    override fun showToast(it: String) {
+        Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
+    }
 }
