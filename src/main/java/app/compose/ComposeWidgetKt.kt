@@ -87,8 +87,8 @@ fun FlowRow(
             // pixels; two 100 px children with 8 px spacing give a line width of 208.
             val spaceNeeded = placeable.width + if (index == 0) 0 else horizontalSpacing.toPx().toInt()
 
-            // Wrap when the bare child width no longer fits on the current line
-            if (currentLineWidth + placeable.width > containerWidth) {
+            // Wrap when the child and its leading spacing no longer fit on the current line
+            if (currentLineWidth + spaceNeeded > containerWidth) {
                 // The finished line is stored before this child starts the next one, so lines and
                 // lineHeights stay index-aligned.
                 lineHeights.add(currentLineHeight)
@@ -314,7 +314,7 @@ fun SwipeDeleteView(
             .clipToBounds()
     ) {
         Box(
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .offset { IntOffset(swipeAbleState.offset.value.roundToInt(), 0) }
