@@ -14,12 +14,18 @@ class ItemChildClickListener(private val activity: QuesCartAnalysisActivity) : O
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id != R.id.showMoreOperation) return
         val items = activity.items
-        items.filter { it.existMore }.forEach {
-            it.isExpand = false
-            it.existMore = false
+        val item = items[position]
+        items.removeAll { it.existMore }
+        val index = items.indexOfFirst { it === item }
+        if (index < 0) {
+            activity.adapter.notifyDataSetChanged()
+            return
         }
-        items.add(position + 1, items[position].copy())
+        items.add(index + 1, item.copy().apply {
+            isExpand = true
+            existMore = true
+        })
         activity.adapter.notifyDataSetChanged()
-        items[position].isExpand = false
+        item.isExpand = false
     }
 }

@@ -63,19 +63,16 @@ class PaperAnalysisActivity : BaseActivity() {
         adapter.itemClickListener = {
             when (it.view.id) {
                 R.id.showMoreOperation -> {
-                    // Clears every row that was marked as having more, so the previous expansion
-                    // is closed before the new one opens.
-                    adapter.items.forEach { b ->
-                        if (b.existMore) {
-                            b.isExpand = false
-                            b.existMore = false
-                        }
-                    }
-                    // The copy inserted right after the clicked row starts with the clicked row's
-                    // flags. Only the original row is then marked collapsed.
-                    adapter.items.add(it.position + 1, adapter.items[it.position].copy())
+                    // Removes the copy opened before, so the previous expansion is closed before
+                    // the new one opens; a tap on that copy only closes it.
+                    val item = adapter.items[it.position]
+                    adapter.items.removeAll { b -> b.existMore }
+                    val index = adapter.items.indexOfFirst { b -> b === item }
+                    // The copy inserted right after the clicked row is marked as opened. Only the
+                    // original row is then marked collapsed.
+                    if (index >= 0) adapter.items.add(index + 1, item.copy(isExpand = true, existMore = true))
                     adapter.notifyDataSetChanged()
-                    adapter.items[it.position].isExpand = false
+                    item.isExpand = false
                 }
             }
         }
