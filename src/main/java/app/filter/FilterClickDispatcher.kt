@@ -198,6 +198,7 @@ class FilterClickDispatcher(
                     // Clears the previously selected filter and redraws only that row before
                     // selecting the clicked one.
                     popup.items?.indexOfFirst { it.isSelected }
+                        ?.takeIf { it >= 0 }
                         ?.let { index ->
                             popup.items?.get(index)?.isSelected = false
                             fragment.mFilterAdapter.notifyItemChanged(index)
