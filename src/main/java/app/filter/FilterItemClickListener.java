@@ -143,7 +143,9 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     for (ClassBean bean : (ArrayList<ClassBean>) popup.allClasses) {
                         bean.setSelected(false);
                     }
-                    ((ClassBean) CollectionsKt.first(popup.allClasses)).setSelected(true);
+                    if (!popup.allClasses.isEmpty()) {
+                        ((ClassBean) CollectionsKt.first(popup.allClasses)).setSelected(true);
+                    }
 
                     // This list is rebuilt after the class selection is reset, so the shown
                     // classes carry the new selected flags.
@@ -166,12 +168,14 @@ public final class FilterItemClickListener implements OnItemClickListener {
                         list.add(popup.displayedClasses.get(start));
                     }
 
-                    popup.onSelect.invoke(
-                            ((FilterItemBean) popup.filterItems.get(position)).getId(),
-                            popup.displayedClasses.get(0),
-                            position == 0 ? new ArrayList<>() : list
-                    );
-                    // The adapter is notified only after onSelect has run.
+                    if (!popup.displayedClasses.isEmpty()) {
+                        popup.onSelect.invoke(
+                                ((FilterItemBean) popup.filterItems.get(position)).getId(),
+                                popup.displayedClasses.get(0),
+                                position == 0 ? new ArrayList<>() : list
+                        );
+                    }
+                    // The adapter is notified only after onSelect, when called, has run.
                     listAdapter.notifyDataSetChanged();
                 }
                 return;
