@@ -137,7 +137,7 @@ fun WrongQuesList(viewModel: WrongQuesViewModel, player: MediaPlayer, onWrongStu
         viewModel,
         player,
         { quesId -> onSimilar(list.indexOfFirst { it.question.id.toString() == quesId }) },
-        { students -> onWrongStudents(list.indexOfFirst { it.wrongStudentList == students }) },
+        { students -> onWrongStudents(list.indexOfFirst { it.wrongStudentList === students }) },
     )
 }
 

@@ -384,7 +384,7 @@ fun WrongStudents(ques: WrongQuesResponseBean, wrongStudentListener: (ArrayList<
                             append("${ques.wrongNum}人")
                         }
                     },
-                    modifier = Modifier.clickable { wrongStudentListener(ArrayList(ques.wrongStudentList)) }
+                    modifier = Modifier.clickable { wrongStudentListener(ques.wrongList) }
                 )
                 Spacer(
                     modifier = Modifier
