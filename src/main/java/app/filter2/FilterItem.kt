@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -156,10 +157,9 @@ fun GradeRangeFilter(
         null
     }
     val GradeTwo = remember {
-        // GradeTwo is the entry just before the first checked one. For example, if index 3 is
-        // checked, it is checkList[2]. If index 0 is checked, subList(0, 0) is empty, and if
-        // nothing is checked GradeOne is null; both give null.
-        GradeOne?.let { checkList.subList(0, it).lastOrNull() }
+        // GradeTwo is the first checked entry. For example, if index 3 is checked, it is
+        // checkList[3]. If nothing is checked GradeOne is null, which gives null.
+        GradeOne?.let { checkList[it] }
     }
     // If the first group is checked, the ranges are shown as one evenly split row. Otherwise every
     // grade is shown as a fixed-width chip.
@@ -469,9 +469,9 @@ fun ChapterNode(
         // 叶子节点和没展开的节点全部跳过
         if (!chapter.leaf && isActiveState(expandState)) {
 
-            // With no children yet, loadChapters is called during composition, on every
-            // recomposition while this node is expanded and still has no children.
-            if (chapter.children.isNullOrEmpty()) loadChapters.invoke(chapter)
+            // With no children yet, loadChapters is called once from an effect each time this
+            // expanded node enters composition without children.
+            if (chapter.children.isNullOrEmpty()) LaunchedEffect(chapter) { loadChapters.invoke(chapter) }
             else {
                 val size = chapter.children!!.size
                 for (index in 0 until size) {
