@@ -565,6 +565,7 @@ fun showFilterPanel(
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
+                            .height(0.5.dp)
                             .padding(horizontal = dimensionResource(2131166502))
                             .background(Color(0xFFF4F4F4)),
                     )
