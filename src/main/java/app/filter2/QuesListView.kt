@@ -95,15 +95,20 @@ fun WrongQuesContent(
     // the homework header is only shown when the list is not limited to one homework
     val showHomework = viewModel.filterState.homeworkId.value.isNullOrBlank()
 
-    val onSeekChange: (Int, Int) -> Unit = { _, progress ->
-        mediaPlayer.seekTo(progress)
-        val status = viewModel.uiState.audioControllerStatus
-        status.value = status.value.copy(progress = progress)
+    val onSeekChange: (Int, Int) -> Unit = { index, progress ->
+        if (viewModel.uiState.playingIndex.value == index) {
+            mediaPlayer.seekTo(progress)
+            val status = viewModel.uiState.audioControllerStatus
+            status.value = status.value.copy(progress = progress)
+        }
     }
     val onPrepared: (MediaPlayer) -> Unit = { mp ->
         val duration = mp.duration
         val status = viewModel.uiState.audioControllerStatus
         status.value = status.value.copy(duration = duration)
+        if (status.value.playing) {
+            mp.start()
+        }
     }
     val onCompletion: () -> Unit = {
         val status = viewModel.uiState.audioControllerStatus
@@ -118,6 +123,10 @@ fun WrongQuesContent(
         // completion listener.
         mediaPlayer.setOnErrorListener { _, _, _ ->
             mediaPlayer.reset()
+            // The index is cleared too, so the next play loads the source again rather than starting
+            // the reset player.
+            viewModel.uiState.playingIndex.value = -1
+            onCompletion()
             true
         }
     } catch (e: Exception) {
@@ -547,6 +556,7 @@ fun QuesCard(question: WrongQuesBean, title: String, selectable: Boolean, clicka
         }, modifier = modifier.padding(horizontal = 0.dp, vertical = dimensionResource(2131166169)), update = { view ->
             // only reload html when the question id changed to avoid reloading on each recomposition
             if (view.tag !is Int || question.id != (view.tag as Int?)) {
+                view.tag = question.id
                 view.loadHtml(question.quesBody)
             }
             // attach long click listener - return true so the long click is consumed
