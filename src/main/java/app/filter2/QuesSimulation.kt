@@ -125,6 +125,9 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
         val duration = mp.duration
         viewModel.uiState().simulationAudioControllerStatus.value =
             viewModel.uiState().simulationAudioControllerStatus.value.copy(duration = duration)
+        if (status.value.playing) {
+            mp.start()
+        }
     }
     // Clearing playing also ends the progress polling loop.
     val onCompletion: () -> Unit = {
@@ -140,6 +143,9 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
         // reset puts the player back in Idle so the next play can set a new source.
         mediaPlayer.setOnErrorListener { _, _, _ ->
             mediaPlayer.reset()
+            viewModel.audioCompleted.value = true
+            viewModel.uiState().simulationAudioControllerStatus.value =
+                viewModel.uiState().simulationAudioControllerStatus.value.copy(playing = false, progress = 0)
             true
         }
     } catch (e: Exception) {
