@@ -21,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import app.floatwindow.FloatWindowManager
 import app.screen.rememberScreenCallback
@@ -221,7 +222,7 @@ class WrongQuesContent(
                             it.defaultDisplay.getMetrics(this)
                         }.heightPixels
                     }
-                    val yMin = dimensionResource(2131166281).value.toInt()
+                    val yMin = with(LocalDensity.current) { dimensionResource(2131166281).roundToPx() }
                     Box(modifier = Modifier.wrapContentSize().weight(1f)) {
                         // The safe cast means nothing is shown, rather than a crash, when the host
                         // is not a BaseActivity.
