@@ -26,8 +26,8 @@ class RestoreFilterSelections(
                 }
             }
         }
-        // A selected child is written after its parent, so the child wins; an empty list throws.
-        viewModel.filterStatus.quesTypeList[0].items.forEach {
+        // A selected child is written after its parent, so the child wins; no list, no type.
+        viewModel.filterStatus.quesTypeList.firstOrNull()?.items?.forEach {
             if (it.selected) {
                 viewModel.filterStatus.selectedQuesType.value = it
             }

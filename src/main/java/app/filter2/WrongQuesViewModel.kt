@@ -391,11 +391,11 @@ class WrongQuesViewModel: ViewModel() {
                         }
                
                     }
-                    // Index 0 needs the response to include a filter with id 202 in the "more"
+                    // Stays null when the response has no filter with id 202 in the "more"
                     // group.
                     filterStatus.selectedQuesType.value =
-                        filterStatus.quesTypeList[0].items.find { it.selected } // 试题类型
-                    filterStatus.selectedScorePercent.value = preFilterList.find { it.id == "204" }?.items?.find { it.selected }// 得分率
+                        filterStatus.quesTypeList.firstOrNull()?.items?.find { it.selected } // 试题类型
+                    filterStatus.selectedScorePercent.value = filterStatus.normalFilterList.find { it.id == "204" }?.items?.find { it.selected }// 得分率
                     filterStatus.selectedClass.value =
                         filterStatus.normalFilterList.find { it.id == "201" }?.items?.find { it.selected } // 班级
                 }
