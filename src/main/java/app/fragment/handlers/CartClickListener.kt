@@ -6,6 +6,7 @@ import app.click.LifecycleBinder
 import app.ui.click2.SearchEditorActionListener
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
 import com.callalio.common.base.BaseActivity
+import com.callalio.main.R
 import com.callalio.main.fragment.ZujuanCenterFragment
 
 @Suppress("UNCHECKED_CAST")
