@@ -10,6 +10,7 @@ import app.ui.click.EyesModeBindView
 import app.util8.PrefsHelper
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.callalio.common.bean.kt.FilterItemBean
+import com.callalio.main.R
 import com.callalio.main.fragment.HomeChildFragment
 
 @Suppress("UNCHECKED_CAST")
