@@ -23,8 +23,8 @@ class FilterItemClickListener(
     override fun onItemClick(adapter: ItemAdapter<*, *>, v: View, position: Int) {
         val beforeIndex = fragment.filterItems.indexOfFirst { it.selected }
         val selectedBean = adapter.getItem(position) as FilterItemBean
-        // Requires one item in filterItems to be selected already; otherwise beforeIndex is -1.
-        fragment.filterItems[beforeIndex].selected = false
+        // If no item in filterItems is selected, beforeIndex is -1 and nothing is deselected.
+        fragment.filterItems.getOrNull(beforeIndex)?.selected = false
         // The new selection is matched by id against filterItems, not by position.
         fragment.filterItems.firstOrNull { it.id == selectedBean.id }?.selected = true
         fragment.requireView().findViewById<TextView>(R.id.tv_filter).text = selectedBean.name

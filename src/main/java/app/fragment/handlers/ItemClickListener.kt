@@ -22,12 +22,12 @@ class ItemClickListener(
             0 -> {
                 val self = target as MeNewFragment
                 val recyAdapter = adapter
-                // Single-select. One entry must already be selected: it is cleared, then the entry
-                // with the clicked id is marked.
+                // Single-select. The selected entry, if any, is cleared, then the entry with the
+                // clicked id is marked.
                 val oldIndex =
                     self.filterItemList.indexOfFirst { it.selected }
                 val selectedItem = itemAdapter.getItem(position) as FilterItemBean
-                self.filterItemList[oldIndex].selected = false
+                self.filterItemList.getOrNull(oldIndex)?.selected = false
                 // The clicked item is matched by id, not by position.
                 self.filterItemList.find { it.id == selectedItem.id }?.selected = true
                 recyAdapter.notifyDataSetChanged()
