@@ -58,7 +58,7 @@ class MeScrollListener2(private val fragment: MeNewFragment) : ViewTreeObserver.
             // This runs on every pass that reaches the row, whether or not the margins were set.
             val scrollView2 = fragment.requireView().findViewById<ScrollView>(R.id.scrollView)
             val observer = scrollView2.getViewTreeObserver()
-            observer.removeOnScrollChangedListener(MeScrollListener.INSTANCE)
+            observer.removeOnScrollChangedListener(this)
         }
     }
 }
