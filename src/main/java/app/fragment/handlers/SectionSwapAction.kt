@@ -49,10 +49,16 @@ class SectionSwapAction(
                 idx1++
             }
 
-            // 前一个区域的题目顺序ID后移后一个区域的长度
+            // 中间区域的题目顺序ID按两个区域的长度差平移
+            for (i in startPosInQuestionsEnd + 1..<endPosInQuestions) {
+                fragment.questions[i].sortId += (endPosInQuestionsEnd - endPosInQuestions) -
+                    (startPosInQuestionsEnd - startPosInQuestions)
+            }
+
+            // 前一个区域的题目顺序ID后移到后一个区域的终点
             for (i in startPosInQuestions..<startPosInQuestionsEnd + 1) {
                 fragment.questions[i].sortId =
-                    (endPosInQuestionsEnd - endPosInQuestions) + 1 + fragment.questions[i].sortId
+                    (endPosInQuestionsEnd - startPosInQuestionsEnd) + fragment.questions[i].sortId
             }
 
             // 按题目的sortId重新排序成组
