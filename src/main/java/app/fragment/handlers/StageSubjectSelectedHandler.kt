@@ -14,7 +14,8 @@ class StageSubjectSelectedHandler(private val fragment: HomeworkFragment) :
         fragment.eduId = stage.eduId
         // On a stage change, the class filter resets to the classId -1 entry: only it is marked,
         // classList is cleared, and keyword becomes "-1".
-        if (fragment.selectedStage?.eduId != stage.eduId) {
+        val stageChanged = fragment.selectedStage?.eduId != stage.eduId
+        if (stageChanged) {
             fragment.selectedStage = stage
             // The label reads str_juniorhigh for a null or -1 class, and is hidden only when no -1
             // class exists.
@@ -33,9 +34,9 @@ class StageSubjectSelectedHandler(private val fragment: HomeworkFragment) :
             fragment.classList = null
             PrefsHelper.putString2("CLASS_ID_FILTER", "${fragment.selectedClass?.classId}")
         }
-        // Only a subject change reloads from page 1. A stage change with the same subject resets
-        // the class filter but does not reload.
-        if (subject.id != fragment.selectedSubject?.id) {
+        // A subject or stage change reloads from page 1. A stage change also resets the class
+        // filter.
+        if (subject.id != fragment.selectedSubject?.id || stageChanged) {
             fragment.selectedSubject = subject
             (fragment.findCachedView(R.id.tv_filter_subject) as AppCompatTextView).text =
                 stage.name + subject.name
