@@ -3,6 +3,7 @@ package app.fragment.handlers
 import androidx.appcompat.widget.AppCompatTextView
 import app.util8.PrefsHelper
 import com.callalio.common.bean.kt.TimeConditionBean
+import com.callalio.main.R
 import com.callalio.main.fragment.HomeworkFragment
 
 @Suppress("UNCHECKED_CAST")
