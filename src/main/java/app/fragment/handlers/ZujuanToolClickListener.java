@@ -59,10 +59,11 @@ public final class ZujuanToolClickListener implements View.OnClickListener {
                 fragment3.onScoreCenterClick();
                 return;
             }
-            // Unlike the other branches, this one does not report the click to auto-tracking.
+            // Like the other branches, this one reports the click to auto-tracking.
             default: {
                 final ZujuanFragment fragment4 = this.fragment;
                 ZujuanFragment.Companion companion4 = ZujuanFragment.COMPANION;
+                DataAutoTrackHelper.trackViewOnClick(view);
                 Checks.checkNotNullParameter(fragment4, "this$0");
                 if (fragment4.loggedIn) {
                     Router.navigate("/paper/AIDoctorActivity");
