@@ -32,7 +32,7 @@ class SelectPopup<T>(
 
     @JvmField
     var items: List<T> = ArrayList()
-    fun setItems(items: List<T>) { this.items = items }
+    fun setItems(items: List<T>) { this.items = items; adapter.setList(items) }
 
     override fun getLayoutId(): Int = R.layout.view_blank
 
