@@ -47,6 +47,7 @@ class QuesCartAnalysisCallback(private val activity: QuesCartAnalysisActivity, p
             }
         }
         activity.adapter.notifyDataSetChanged()
+        LoadingDialog.dismiss()
     }
 
     private fun download(url: String) {
