@@ -64,6 +64,13 @@ class ImagePickResultHandler(
     ) : OnCompressListener {
         override fun onError(e: Throwable?) {
             ToastUtil2.show("图片压缩失败")
+            if (index == medias.size - 1) {
+                val enable = fragment.photoUrls.size < 4
+                fragment.photoBeans.add(
+                    FeedbackPhotoBean("PHOTO_ADD_ICON", fragment.photoBeans.size, enable, 1, 4)
+                )
+                fragment.photoAdapter.notifyDataSetChanged()
+            }
         }
 
         override fun onStart() {
