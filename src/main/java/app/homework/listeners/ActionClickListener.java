@@ -242,6 +242,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.setPendingAction(activity.getPaperInfoPageType());
                         PaperDetailActivity.requestPaperAnalysis(activity);
                     }
+
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 } else if (Objects.equals(operationName, itemView.getResources().getString(com.callalio.paper.R.string.operator_online_test_paper))) {
                     if (!activity.loggedIn) {
                         BaseActivity.startVerifyLogin$default(activity, 0, false, 3, null);
