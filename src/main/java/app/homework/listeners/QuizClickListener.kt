@@ -406,7 +406,7 @@ class QuizClickListener(
                         if (questionTypeBean.quesNum == null || questionTypeBean.quesNum != 1) {
                             questionTypeBean.quesNum = if (questionTypeBean.quesNum == null) null else questionTypeBean.quesNum!! - 1
                             val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else questionTypeBean.quesList!!.toMutableList())
-                            quesListItems.removeAt(quesListItems.size - 1)
+                            if (quesListItems.isNotEmpty()) quesListItems.removeAt(quesListItems.size - 1)
                             questionTypeBean.quesList = quesListItems
                             // As with adding, the final quesNum always equals the new list size.
                             questionTypeBean.quesNum = if (questionTypeBean.quesList == null) null else questionTypeBean.quesList!!.size
