@@ -14,12 +14,12 @@ class StageSubjectSelectAction(val onlineTestActivity: OnlineTestActivity) : (St
         // again.
         onlineTestActivity.studyLevelId = stageBean.eduId.toInt()
         onlineTestActivity.subjectId = subjectBean.id.toInt()
-        if (onlineTestActivity.selectedStage?.eduId != stageBean.eduId) {
+        val stageChanged = onlineTestActivity.selectedStage?.eduId != stageBean.eduId
+        if (stageChanged) {
             onlineTestActivity.selectedStage = stageBean
         }
-        // The reload happens only when the subject id changes. A new stage with the same subject
-        // id updates the IDs but not the label or the list.
-        if (subjectBean.id != onlineTestActivity.selectedSubject?.id) {
+        // The reload happens when the stage or the subject id changes.
+        if (stageChanged || subjectBean.id != onlineTestActivity.selectedSubject?.id) {
             onlineTestActivity.selectedSubject = subjectBean
             onlineTestActivity.findViewById<AppCompatTextView>(R.id.tv_subject_condition).text =
                 stageBean.name + subjectBean.name
