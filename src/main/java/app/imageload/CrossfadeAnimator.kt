@@ -48,7 +48,7 @@ class CrossfadeAnimator(
         if (startTime == -1L) {
             startTime = now
         }
-        val rawFraction = (now - startTime).toFloat() / durationMillis
+        val rawFraction = if (durationMillis > 0) (now - startTime).toFloat() / durationMillis else 1f
         val linearFraction = rawFraction.coerceIn(0f, 1f)
 
         // The current opacity of the target that's fading in.
