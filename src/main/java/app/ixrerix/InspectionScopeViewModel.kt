@@ -42,10 +42,10 @@ class InspectionScopeViewModel : ViewModel() {
         val getChecked =
             getChapterStatus().checkedChapterList.firstOrNull { chapterBean.id == it.id }
         (if (getChecked == null) {
-            // stops at the first child that is selected
-            val hasCheckedChild = chapterBean.children.any { child ->
+            // visits every child so each subtree is re-marked
+            val hasCheckedChild = chapterBean.children.map { child ->
                 refreshChapterSelected(child)
-            }
+            }.any { it }
             chapterBean.selected = hasCheckedChild
             hasCheckedChild
         } else {
@@ -247,6 +247,7 @@ class InspectionScopeViewModel : ViewModel() {
             getKnowledgeStatus().checkedKnowledgeList.remove(checkedIndex)
         } else {//未选择->选择
             currentSelected = true
+            chapter.selected = true
             // Removing first keeps an equal entry from being added twice.
             getKnowledgeStatus().checkedKnowledgeList.remove(chapter)
             getKnowledgeStatus().checkedKnowledgeList.add(chapter)
