@@ -102,7 +102,7 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
                 viewModelScope.launch {
                     groupRepository.returnGroupAndSort(
                         subjectId, searchText
-                    ).catch { }.collect {
+                    ).catch { getMainStatus().getDataError().value = it.message.toString() }.collect {
                         val paper = it.data
                         if (!paper.isNullOrEmpty()) {
                             getMainStatus().getQuesList().clear()
@@ -132,6 +132,7 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
                         )
                             .catch {
                                 getMainStatus().isLoading().value = false
+                                getMainStatus().getDataError().value = it.message.toString()
                             }.collect {
                                 // Loading is cleared on both the success and the error path.
                                 getMainStatus().isLoading().value = false
@@ -200,9 +201,9 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
                 getMainStatus().getChangeQuesRefreshing().value = false
                 getMainStatus().getChangeQuesLoadingMore().value = false
                 if (it.data != null) {
-                    // Each page replaces the change list instead of appending to it.
+                    // Page 1 replaces the change list; later pages append to it.
                     getMainStatus().getChangeQuesHasMore().value = it.data!!.finished.not()
-                    getMainStatus().getChangeQuesList().clear()
+                    if (pageIndex == 1) getMainStatus().getChangeQuesList().clear()
                     getMainStatus().getChangeQuesList().addAll(it.data!!.list)
                 } else {
                     getMainStatus().getChangeQuesHasMore().value = false

@@ -94,8 +94,8 @@ class PaperInfoMainViewModel : GenerateQuesBaseViewModel() {
                 mainStatus.changeQuesLoadingMore.value = false
                 if (it.data != null) {
                     mainStatus.changeQuesHasMore.value = !it.data!!.finished
-                    // Each page replaces the list rather than appending to it.
-                    mainStatus.changeQuesList.clear()
+                    // Page 1 replaces the list; later pages append to it.
+                    if (pageIndex == 1) mainStatus.changeQuesList.clear()
                     mainStatus.changeQuesList.addAll(it.data!!.list)
                 } else {
                     mainStatus.changeQuesHasMore.value = false
