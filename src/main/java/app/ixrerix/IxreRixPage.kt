@@ -127,14 +127,14 @@ fun QuesListPage(
                 tint = Color.Black
             )
         }
-        // Leaving the else branch drops the list state remembered below, so the list starts again
-        // at the top after a load-more pass.
+        // The list state is remembered outside the branches, so the list keeps its position
+        // across a load-more pass.
+        val listState = rememberLazyListState()
         if (isLoadingMore) {
             LazyColumn { }
         } else if (quesList.isEmpty()) {
             EmptyQuesTip(text = "暂无试题数据")
         } else {
-            val listState = rememberLazyListState()
             LazyColumn(Modifier.fillMaxSize(), state = listState) {
                 items(quesList.size) { index ->
                     ChangeQuesItem(
@@ -239,9 +239,9 @@ fun IxreRixContent(
         if (!listState.isScrollInProgress) {
             if (listState.firstVisibleItemIndex == 0) {
                 if (scrollCount.value > 1) {
-                    // The header terms reduce to the header's top, so this is the dimension's
-                    // value plus the header top: 48 and a top of 200 give 248.
-                    val topBorder = dimensionResource(2131166358).value.toInt() -
+                    // The header terms reduce to the header's top, so this is the dimension in
+                    // pixels plus the header top: 48 and a top of 200 give 248.
+                    val topBorder = with(LocalDensity.current) { dimensionResource(2131166358).roundToPx() } -
                         (headerRect.value.bottom - headerRect.value.top - headerRect.value.bottom).toInt()
                     FloatingWindowManager.getHelper(floatTag)?.config?.topBorder = topBorder
                     val layoutView = FloatingWindowManager.getHelper(floatTag)?.config?.layoutView
@@ -304,9 +304,9 @@ fun IxreRixContent(
                 }
             } else {
                 // Once the header has scrolled out of view, the border goes back to a fixed
-                // dimension value.
+                // dimension, in pixels.
                 FloatingWindowManager.getHelper(floatTag)?.config?.topBorder =
-                    dimensionResource(2131166070).value.toInt()
+                    with(LocalDensity.current) { dimensionResource(2131166070).roundToPx() }
             }
         }
         LazyColumn(state = listState) {
@@ -451,21 +451,23 @@ fun IxreRixMainPage(mediaPlayer: MediaPlayer) {
         val position = mainViewModel.uiState.changeQuesPosition.value
         // A position of -1, or one left stale after the list shrinks, skips the dialog.
         if (position >= 0 && position < quesList.size) {
-            ChangeQuesDialog.show(
-                activity,
-                mainViewModel.subjectId,
-                quesList[position].id.toString(),
-                changeQuesList,
-                mainViewModel.uiState.changeQuesHasMore.value,
-                { mainViewModel.loadMoreChangeQues() },
-                { question ->
-                    mainViewModel.setShowChangeQues(false)
-                    // The flag is cleared before the question is replaced, so the dialog is not
-                    // shown again for the new list.
-                    mainViewModel.replaceQues(question)
-                },
-                { mainViewModel.setShowChangeQues(false) }
-            )
+            LaunchedEffect(position) {
+                ChangeQuesDialog.show(
+                    activity,
+                    mainViewModel.subjectId,
+                    quesList[position].id.toString(),
+                    changeQuesList,
+                    mainViewModel.uiState.changeQuesHasMore.value,
+                    { mainViewModel.loadMoreChangeQues() },
+                    { question ->
+                        mainViewModel.setShowChangeQues(false)
+                        // The flag is cleared before the question is replaced, so the dialog is not
+                        // shown again for the new list.
+                        mainViewModel.replaceQues(question)
+                    },
+                    { mainViewModel.setShowChangeQues(false) }
+                )
+            }
         }
     }
 
@@ -636,7 +638,7 @@ fun IxreRixMainPage(mediaPlayer: MediaPlayer) {
                             (widthPixels * 0.85).toInt(),
                             (heightPixels * 0.9).toInt(),
                             0,
-                            stateToInt(headerTop) + dimensionResource(2131165613).value.toInt(),
+                            stateToInt(headerTop) + with(LocalDensity.current) { dimensionResource(2131165613).roundToPx() },
                             widthPixels,
                             heightPixels
                         ) {
@@ -777,6 +779,7 @@ fun bindPlayerListeners(mediaPlayer: MediaPlayer, preparedListener: (MediaPlayer
         // completion listener. After reset the player is idle and needs a new data source.
         mediaPlayer.setOnErrorListener { _, _, _ ->
             mediaPlayer.reset()
+            completeListener()
             true
         }
     } catch (e: Exception) {
