@@ -47,7 +47,7 @@ class LoadChaptersCollector(
             arr.forEachIndexed { index, bean ->
                 if (position == -1 && bean.id == textbookId) position = index
             }
-            if (position > -1) {
+            if (position > -1 && tempList.isNotEmpty()) {
                 // The entry is replaced by a copy carrying the new children rather than being
                 // changed in place.
                 arr[position] = arr[position].copy(children = tempList[0].children)
