@@ -15,6 +15,7 @@ class LoadKnowledgeAction(
         viewModel.paperRepository.getKnowledge(subjectId.toString(), subjectType)
             .catch {
                 viewModel.expandAll.value = false
+                viewModel.knowledgeStatus.isLoading.value = false
             }
             .collect { it: RetrofitBaseBean<List<ChapterBean>?> ->
                 viewModel.expandAll.value = false
