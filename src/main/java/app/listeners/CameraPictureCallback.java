@@ -33,8 +33,11 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
             // saving fails.
             cameraZujuanFragment.capturedMode = cameraZujuanFragment.currentMode;
             FileOutputStream stream = new FileOutputStream(cameraZujuanFragment.pictureFile);
-            stream.write(bArr);
-            stream.close();
+            try {
+                stream.write(bArr);
+            } finally {
+                stream.close();
+            }
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri uri = Uri.fromFile(cameraZujuanFragment.pictureFile);
             // Read only the image size to detect landscape shots
@@ -47,9 +50,6 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                 // Wider than tall counts as landscape and is rotated 90 degrees. For example,
                 // 4000x3000 is rotated and 3000x4000 is not.
                 if (options.outWidth > options.outHeight) {
-                    ArrayList list = cameraZujuanFragment.picturePaths;
-                    String absolutePath = UriKt.toFile(uri).getAbsolutePath();
-                    list.add(absolutePath);
                     uri = ImageUtils.rotateImage(context, 90, uri);
                 }
                 ArrayList list = cameraZujuanFragment.picturePaths;
