@@ -14,11 +14,12 @@ class PaperDetailCallback2(
     override fun onSuccess(response: Any) {
         val response2 = response as RetrofitBaseBean<PaperDetailResponse?>
         // Emits, then completes, only for non-null data. Null data shows the empty-response popup,
-        // and callback is neither emitted to nor completed.
+        // and callback is terminated with an error.
         if (null != response2.data) {
             callback.onSuccess(response2.data!!)
         } else {
             fragment.createPopupOperating(fragment.getString(R.string.app_request_null_toast_new))
+            callback.tryOnError(IllegalStateException("Response data is null"))
         }
     }
 

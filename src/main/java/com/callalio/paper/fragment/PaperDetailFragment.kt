@@ -542,14 +542,14 @@ class PaperDetailFragment : BaseRiskFragment() {
 
     /**
      * zip calls the combiner only once both sources succeed. If either fails, the combiner never
-     * runs.
+     * runs and the skeleton is hidden.
      */
     fun refreshPaperData() {
         Single.zip(
             Single.create(PaperInfoSource(this, 19)),
             Single.create(PaperQuesSource(this, 23)),
             PaperResultCombiner(this, 24)
-        ).subscribe()
+        ).subscribe({ }, { closeFloat() })
     }
 
     @SuppressLint("NotifyDataSetChanged")
