@@ -21,10 +21,11 @@ class PaperDownloadProgressListener(
 
     override fun onProgressChanged(downloaded: Long, total: Long, isComplete: Boolean) {
         // Intermediate progress is ignored; completion hides loading and opens the file.
-        // requireContext throws if the fragment is detached.
+        // Opening the file is skipped if the fragment is detached.
         if (isComplete) {
             LoadingDialogs.hide()
-            ImageSaver.openFile(fragment.requireContext(), fragment.localFilePath)
+            val context = fragment.context ?: return
+            ImageSaver.openFile(context, fragment.localFilePath)
         }
     }
 }

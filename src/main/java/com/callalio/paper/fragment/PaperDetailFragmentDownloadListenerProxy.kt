@@ -16,12 +16,12 @@ class `PaperDetailFragment$$DownloadListenerProxy` : AptNormalTaskListener<Downl
 
     /**
      * Runs on the fragment passed to setListener and only handles the task whose key equals the
-     * encoded download URL.
+     * encoded download URL. Opening the file is skipped if the fragment is detached.
      */
     override fun onTaskComplete(task: DownloadTask) = obj.run {
         if(task.key == encodeUrl(mDownloadUrl)) {
             LoadingDialogs.dismissLoading()
-            ImageSaver.openFile(requireContext(), localFilePath)
+            ImageSaver.openFile(context ?: return@run, localFilePath)
         }
     }
 
