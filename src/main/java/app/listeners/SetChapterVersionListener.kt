@@ -12,8 +12,8 @@ class SetChapterVersionListener(private val fragment: SetChapterFragment) : Chap
     override fun onVersionSelected(textbookVersion: TextbookVersionResponse) {
         fragment.requireView().findViewById<ImageView>(R.id.iv_version).setImageResource(R.drawable.history_arrow_down_yellow)
         fragment.requireView().findViewById<TextView>(R.id.tv_version_name).text = textbookVersion.name
-        // Only the matching version is marked checked. Other versions keep their flags.
-        fragment.textbookVersions.find { it.id == textbookVersion.id }?.also { it.checked = true }
+        // Only the matching version is marked checked. Other versions are unchecked.
+        fragment.textbookVersions.forEach { it.checked = it.id == textbookVersion.id }
         fragment.selectedTextbook = textbookVersion
         // Chapters are reloaded using the chosen version's id as a string.
         fragment.viewModel.loadChapters(textbookVersion.id.toString())
