@@ -65,7 +65,7 @@ public class LoadingDialogs {
             LoadingDialog dialog = create(context);
             dialog.message = message;
             dialog.type = type;
-            dialog.progress = 1500;
+            dialog.progress = type == 0 ? 0 : 1500;
             dialog.showDialog(2131886358);
             return dialog;
         }
