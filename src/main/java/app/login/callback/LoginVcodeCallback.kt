@@ -25,6 +25,7 @@ class LoginVcodeCallback(private val activity: CheckVcodeActivity) : BaseApiCall
     }
 
     override fun onSuccess(data: Any?) {
+        LoadingDialogs.dismiss()
         // The cast throws if data is not a RetrofitBaseBean. A null data field is shown as an
         // information error and leaves the screen open.
         val bean = data as RetrofitBaseBean<*>
