@@ -70,8 +70,11 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
                 val onChangePrepared = remember(viewModel) { ChangeAudioPreparedListener(viewModel) }
                 val onChangeCompleted = remember(viewModel) { ChangeAudioCompletionListener(viewModel) }
                 // The sheet and the main list both hand the same mediaPlayer to AudioPlayerEffect,
-                // each with its own pair of listeners.
-                AudioPlayerEffect(mediaPlayer, onChangePrepared, onChangeCompleted)
+                // each with its own pair of listeners: the sheet's while it is shown, the list's
+                // otherwise.
+                if (sheetState.isVisible) {
+                    AudioPlayerEffect(mediaPlayer, onChangePrepared, onChangeCompleted)
+                }
                 // Keyed on the playing flag: each flip cancels the running loop and starts a new
                 // one.
                 LaunchedEffect(viewModel.changeAudioStatus.value.playing) {
@@ -129,7 +132,9 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
             }
             val onPrepared = remember(viewModel) { MainAudioPreparedListener(viewModel) }
             val onCompleted = remember(viewModel) { MainAudioCompletionListener(viewModel) }
-            AudioPlayerEffect(mediaPlayer, onPrepared, onCompleted)
+            if (!sheetState.isVisible) {
+                AudioPlayerEffect(mediaPlayer, onPrepared, onCompleted)
+            }
             LaunchedEffect(viewModel.audioStatus.value.playing) {
                 pollPlayback(viewModel, mediaPlayer)
             }

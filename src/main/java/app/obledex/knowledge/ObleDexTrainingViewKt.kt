@@ -86,10 +86,10 @@ fun TrainingContent(
             // screen.
             if (listState.firstVisibleItemIndex == 0) {
                 if (scrollCount.value > 1) {
-                    // dimensionResource gives Dp, and .value is the dp number, not pixels.
-                    // Example: a 60 dp dimension with bounds of height 40 and bottom 30 gives 60 -
+                    // getDimensionPixelSize gives the dimension in pixels, matching the screen Y.
+                    // Example: a 60 px dimension with bounds of height 40 and bottom 30 gives 60 -
                     // (40 - 30) = 50.
-                    val topBorder = dimensionResource(id = 2131166358).value.toInt() -
+                    val topBorder = LocalContext.current.resources.getDimensionPixelSize(2131166358) -
                         (floatBounds.value.height - floatBounds.value.bottom).toInt()
                     FloatWindowManager.getHelper(floatTag)?.config?.topBorder = topBorder
                     val layoutView = FloatWindowManager.getHelper(floatTag)?.config?.layoutView
@@ -152,7 +152,7 @@ fun TrainingContent(
                 // Once the header has scrolled away, the float may move up to this other, fixed
                 // border.
                 FloatWindowManager.getHelper(floatTag)?.config?.topBorder =
-                    dimensionResource(id = 2131166070).value.toInt()
+                    LocalContext.current.resources.getDimensionPixelSize(2131166070)
             }
         }
 
@@ -230,11 +230,13 @@ fun ObleDexTrainingView(
         sheetContent = {
             Box(modifier = Modifier.fillMaxWidth()) {
                 val changeQuesList = viewModel.uiState().changeQuesList
-                setAudioListener(
-                    mediaPlayer,
-                    { viewModel.onChangeAudioPrepared() },
-                    { viewModel.onChangeAudioCompleted() },
-                )
+                if (sheetState.isVisible) {
+                    setAudioListener(
+                        mediaPlayer,
+                        { viewModel.onChangeAudioPrepared() },
+                        { viewModel.onChangeAudioCompleted() },
+                    )
+                }
                 // Keyed on the playing flag, so progress syncing restarts each time play/pause
                 // flips for the replacement list.
                 LaunchedEffect(viewModel.changeAudioStatus.value.playing) {
@@ -280,11 +282,13 @@ fun ObleDexTrainingView(
                 ToastUtil.show(viewModel.uiState().successToast.value)
                 viewModel.uiState().successToast.value = ""
             }
-            setAudioListener(
-                mediaPlayer,
-                { viewModel.onAudioPrepared() },
-                { viewModel.onAudioCompleted() },
-            )
+            if (!sheetState.isVisible) {
+                setAudioListener(
+                    mediaPlayer,
+                    { viewModel.onAudioPrepared() },
+                    { viewModel.onAudioCompleted() },
+                )
+            }
             // Restarts progress syncing whenever the main list's play state changes.
             LaunchedEffect(viewModel.audioStatus.value.playing) {
                 viewModel.syncProgress(mediaPlayer)

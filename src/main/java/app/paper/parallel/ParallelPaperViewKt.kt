@@ -60,14 +60,16 @@ fun ParallelPaperView(
     ModalBottomSheetLayout(
         sheetContent = {
             Box(modifier = Modifier.fillMaxWidth()) {
-                // The sheet gets its own MediaPlayerEffect, so prepare and completion events on
-                // the shared player go to the change-audio handlers here and to the page handlers
-                // below.
-                MediaPlayerEffect(
-                    mediaPlayer,
-                    remember(viewModel) { { viewModel.onChangeAudioPrepared(it) } },
-                    remember(viewModel) { { viewModel.onChangeAudioCompletion() } }
-                )
+                // The sheet gets its own MediaPlayerEffect while it is shown, so prepare and
+                // completion events on the shared player go to the change-audio handlers here and
+                // otherwise to the page handlers below.
+                if (sheetState.isVisible) {
+                    MediaPlayerEffect(
+                        mediaPlayer,
+                        remember(viewModel) { { viewModel.onChangeAudioPrepared(it) } },
+                        remember(viewModel) { { viewModel.onChangeAudioCompletion() } }
+                    )
+                }
                 // Keyed on the playing flag: whenever it flips, the running progress coroutine is
                 // cancelled and a new one starts.
                 LaunchedEffect(viewModel.changeAudioStatus.value.playing) {
@@ -113,11 +115,13 @@ fun ParallelPaperView(
                 ToastUtil2.show(viewModel.questionState.successToast.value)
                 viewModel.questionState.successToast.value = ""
             }
-            MediaPlayerEffect(
-                mediaPlayer,
-                remember(viewModel) { { viewModel.onAudioPrepared(it) } },
-                remember(viewModel) { { viewModel.onAudioCompletion() } }
-            )
+            if (!sheetState.isVisible) {
+                MediaPlayerEffect(
+                    mediaPlayer,
+                    remember(viewModel) { { viewModel.onAudioPrepared(it) } },
+                    remember(viewModel) { { viewModel.onAudioCompletion() } }
+                )
+            }
             LaunchedEffect(viewModel.audioStatus.value.playing) {
                 viewModel.updateAudioProgress(mediaPlayer)
             }
