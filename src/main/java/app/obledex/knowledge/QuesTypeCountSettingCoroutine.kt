@@ -14,7 +14,7 @@ object QuesTypeCountSettingCoroutine {
                               private val countState: MutableState<Int>, private val showFlag: MutableState<Boolean>) {
         operator fun invoke(next: Offset) {
             // A tap lowers the count, never below 1.
-            if (countState.value >= maxCount) {
+            if (countState.value <= maxCount) {
                 showFlag.value = false
                 // Clamped at 1: from 1 the count stays 1, yet onCountChange still fires with 1.
                 countState.value = maxOf(countState.value - 1, 1)
