@@ -23,8 +23,8 @@ class ScoreClampAction
             minOf(maxValue, num)
         } else num
         setIntState(resultState, clamped)
-        // onResult receives the unclamped number: with max 100, input "150" stores 100, calls
-        // onExceed, then reports 150.
-        onResult(num)
+        // onResult receives the clamped number: with max 100, input "150" stores 100, calls
+        // onExceed, then reports 100.
+        onResult(clamped)
     }
 }
