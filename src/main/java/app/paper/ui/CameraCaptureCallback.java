@@ -30,7 +30,7 @@ public class CameraCaptureCallback implements Camera.PictureCallback {
     /**
      * 作用：保存拍照数据并显示拍照结果。
      * 1. 保存照片文件到设备存储
-     * 2. 横向照片先记录原图路径，再旋转90度
+     * 2. 横向照片旋转90度
      * 3. 记录照片路径并通知媒体扫描
      * 4. 显示照片
      * @param data 照片的字节数据
@@ -44,8 +44,11 @@ public class CameraCaptureCallback implements Camera.PictureCallback {
             // is saved.
             activity.previousState = activity.currentState;
             FileOutputStream fileOutputStream = new FileOutputStream(this.activity.photoFile);
-            fileOutputStream.write(data);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(data);
+            } finally {
+                fileOutputStream.close();
+            }
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri photoUri = Uri.fromFile(this.activity.photoFile);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -55,13 +58,10 @@ public class CameraCaptureCallback implements Camera.PictureCallback {
             BitmapFactory.decodeFile(this.activity.photoFile.getAbsolutePath(), options);
             int width = options.outWidth;
             int height = options.outHeight;
-            // A landscape photo adds two entries, the unrotated file first and then the result of
-            // the 90-degree rotation. A portrait photo adds one.
+            // A landscape photo is rotated 90 degrees first, and only the rotated file is added.
+            // A portrait photo is added as taken.
             if (width > height) {
                 CameraZujuanActivity host = this.activity;
-                ArrayList<String> arrayList = host.photoPaths;
-                String absolutePath = UriKt.toFile(photoUri).getAbsolutePath();
-                arrayList.add(absolutePath);
                 photoUri = ImageUtils.rotateImage(host, 90, photoUri);
             }
             ArrayList<String> arrayList2 = this.activity.photoPaths;
