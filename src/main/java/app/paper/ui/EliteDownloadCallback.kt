@@ -28,7 +28,7 @@ class EliteDownloadCallback(
             // The query string is dropped before the file name is taken.
             val noQueryUrl = downloadUrl.split("?")[0]
             val fileName = noQueryUrl.substring(
-                noQueryUrl.indexOf("/".toCharArray()[0], 6) + 1
+                noQueryUrl.lastIndexOf("/".toCharArray()[0]) + 1
             )
             val path = StringBuilder().run {
                 append(BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
