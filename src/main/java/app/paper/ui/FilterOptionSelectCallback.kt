@@ -15,7 +15,7 @@ class FilterOptionSelectCallback(
         activity.filterParams[filterBean.queryName + "_id"] = i.toString()
         filterBean.name = s
         // Update the bean before notifying so the redraw shows the new name unselected.
-        filterBean.selected = false
+        filterBean.isSelected = false
         activity.filterAdapter.notifyItemChanged(position)
         KpointSelectQuesActivity.resetAndLoad(activity)
     }
