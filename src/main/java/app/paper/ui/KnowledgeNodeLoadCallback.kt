@@ -3,6 +3,7 @@ package app.paper.ui
 import android.widget.TextView
 import app.network2.BaseApiCallback
 import com.callalio.common.bean.RetrofitBaseBean
+import com.callalio.paper.R
 import com.callalio.paper.activity.KpointSelectQuesActivity
 import com.callalio.paper.bean.KnowledgeNode
 
