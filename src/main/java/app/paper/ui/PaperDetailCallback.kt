@@ -18,7 +18,7 @@ class PaperDetailCallback(
     }
 
     /**
-     * Null data shows a toast but neither emits nor completes. Request errors show the empty view.
+     * Null data shows a toast and emits an error. Request errors show the empty view.
      */
     override fun onSuccess(data: Any?) {
         val response = data as RetrofitBaseBean<*>
@@ -26,6 +26,7 @@ class PaperDetailCallback(
             callback.onSuccess(response.data!! as PaperDetailResponse)
         } else {
             activity.showToast(activity.getString(R.string.common_toast_data_error))
+            callback.onError(IllegalStateException("response data is null"))
         }
     }
 }

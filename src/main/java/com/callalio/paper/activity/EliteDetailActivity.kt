@@ -255,12 +255,13 @@ class EliteDetailActivity : BaseRiskActivity() {
     }
 
     fun getPaperDetail() {
-        // CallbackDispatcher2 case 13 takes the permission first and the detail second.
+        // CallbackDispatcher2 case 13 takes the permission first and the detail second. A failed
+        // source shows the empty view.
         Single.zip(
             Single.create(CallbackDispatcher(this, 14)),
             Single.create(DispatchingListener(this, 14)),
             PaperZipFunction(this, 13)
-        ).subscribe()
+        ).subscribe({ }, { showEmptyView() })
     }
 
     override fun onRiskStatusChanged(riskHappened: Boolean) {
