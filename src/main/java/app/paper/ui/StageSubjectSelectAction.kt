@@ -19,7 +19,8 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
     override fun invoke(stage: StageSubjectConditionBean, subject: SubjectConditionBean) {
         val eduId = stage.eduId
         // A new eduId resets the class choice to the first class of that level.
-        if (activity.stageCondition?.eduId != stage.eduId) {
+        val stageChanged = activity.stageCondition?.eduId != stage.eduId
+        if (stageChanged) {
             var classList: MutableList<ClassBean>? = null
             activity.stageCondition = stage
             activity.homeworkFilter?.classCondition?.run {
@@ -45,8 +46,8 @@ class StageSubjectSelectAction(private val activity: StudentAnalysisActivity) :
                 activity.selectedClass?.classId.toString()
             )
         }
-        // Only a subject change reloads; switching the stage alone leaves the data as is.
-        if (subject.id != activity.subjectCondition?.id) {
+        // A stage or subject change reloads the data.
+        if (stageChanged || subject.id != activity.subjectCondition?.id) {
             activity.subjectCondition = subject
             activity.findViewById<AppCompatTextView>(R.id.tv_subject).text =
                 stage.name + subject.name
