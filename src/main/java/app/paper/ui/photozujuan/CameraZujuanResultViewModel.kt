@@ -117,6 +117,7 @@ class CameraZujuanResultViewModel : ViewModel() {
 
     private class LoadQuesResultErrorHandler(private val viewModel: CameraZujuanResultViewModel) {
         fun error(e: Throwable) {
+            viewModel.getResultStatus().isLoading.value = false
             viewModel.getResultStatus().dataError.value = e.message ?: ""
         }
     }
