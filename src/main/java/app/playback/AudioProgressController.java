@@ -41,7 +41,7 @@ public class AudioProgressController {
         if (voice != null) voice.setVisibility(hasAudio ? View.VISIBLE : View.GONE);
         if (!hasAudio) return;
         // A recycled row that is not the playing one starts from zero.
-        if (holder != currentHolder) resetProgressHolder(holder);
+        if (holder != currentHolder || holder.getLayoutPosition() != currentPosition) resetProgressHolder(holder);
         holder.getView(R.id.iv_audio_play).setOnClickListener(new ItemClickListener(holder, onDuration, audio, 4));
     }
 
