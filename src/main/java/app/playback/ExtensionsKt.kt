@@ -120,7 +120,7 @@ fun <T> LazyListScope.gridItems(
 }
 
 fun Modifier.longClick(onLongClick: (Offset) -> Unit): Modifier =
-    pointerInput(this) {
+    pointerInput(this, onLongClick) {
         detectTapGestures(onLongPress = onLongClick)
     }
 
