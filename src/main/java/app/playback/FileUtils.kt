@@ -19,9 +19,15 @@ object FileUtils {
         if (uri == null) return null
         if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
         if (DocumentsContract.isDocumentUri(context, uri) && uri.authority == "com.android.providers.media.documents") {
-            // document id is "image:123"
-            val id = DocumentsContract.getDocumentId(uri).substringAfter(':')
-            return queryData(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "${MediaStore.Images.Media._ID}=?", arrayOf(id))
+            // document id is "image:123", "video:123" or "audio:123"
+            val docId = DocumentsContract.getDocumentId(uri)
+            val id = docId.substringAfter(':')
+            val table = when (docId.substringBefore(':')) {
+                "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            }
+            return queryData(context, table, "${MediaStore.Images.Media._ID}=?", arrayOf(id))
         }
         if (ContentResolver.SCHEME_CONTENT == uri.scheme) return queryData(context, uri, null, null)
         return null
