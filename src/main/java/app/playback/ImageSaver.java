@@ -82,7 +82,7 @@ public final class ImageSaver {
                     str = "\u06db\u06e7\u06e4\u06db\u06e1\u06d8\u06dc\u06e4\u06ec\u06d9\u06e6\u06e6\u06e2\u06dc\u06e8\u06db\u06e0\u06d9\u06d6\u06db\u06d8\u06d9\u06e4\u06e5\u06d8\u06d7\u06e5\u06e6\u06dc\u06d6\u06e8\u06e2\u06e6\u06e8\u06d8\u06e1\u06e5\u06ec";
                     continue;
                 case 1270986929:
-                    docxType = new String[]{".docx", "application/msword"};
+                    docxType = new String[]{".docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"};
                     str = "\u06e7\u06d6\u06e5\u06d8\u06d6\u06e8\u06da\u06e4\u06da\u06d8\u06e1\u06e1\u06db\u06dc\u06e1\u06e8\u06d8\u06e5\u06e8\u06dc\u06d8\u06e5\u06e8\u06dc\u06d8\u06e6\u06e0\u06e1\u06e8\u06dc\u06e5\u06d8\u06e5\u06e7\u06db\u06e2\u06d8\u06e1\u06ec\u06da\u06e7\u06d8\u06dc\u06e8\u06e5\u06e0\u06e5\u06da\u06d7\u06d6\u06d8\u06e8\u06da\u06d8\u06d8\u06d6\u06da\u06dc\u06d8\u06d6\u06e7\u06e5";
                     continue;
                 // If the hash matches no case, str stays the same and the loop runs again.
@@ -174,7 +174,7 @@ public final class ImageSaver {
 
         File outputFile = new File(fileFolder, FileNameUtil.concat(outputFileName, ".jpg"));
         try {
-            FileOutputStream out = new FileOutputStream(outputFile);
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
             // A supplied bitmap wins over resourceId; when both are null an empty .jpg is still
             // created and sent to the scanner.
             if (bitmap != null) {
@@ -186,6 +186,7 @@ public final class ImageSaver {
             }
             out.flush();
             out.close();
+            }
 
             Uri imageUri = Uri.fromFile(outputFile);
             // Sent only after the stream is closed, so the scanner indexes the complete file and
@@ -240,6 +241,9 @@ public final class ImageSaver {
             context.getContentResolver().update(uri, contentValues, null, null);
         } catch (IOException e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             ToastUtil2.show("\u4fdd\u5b58\u56fe\u7247\u5931\u8d25");
         }
     }
