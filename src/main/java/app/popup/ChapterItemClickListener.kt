@@ -11,10 +11,10 @@ class ChapterItemClickListener(private val popup: ChapterPopupWindow) : ItemSele
         if (popup.listener != null) {
             val node = adapter.getItem(position) as ChapterNode
             popup.updateSiblings(node, position)
-            // Only the first top-level subtree is cleared. This must happen before checkAncestors,
+            // Every top-level subtree is cleared. This must happen before checkAncestors,
             // or the new path would be wiped.
             if (popup.chapterNodes.isNotEmpty()) {
-                popup.uncheckDescendants(popup.chapterNodes[0])
+                popup.chapterNodes.forEach { popup.uncheckDescendants(it) }
             }
             node.isClickChecked = true
             popup.checkAncestors(node)

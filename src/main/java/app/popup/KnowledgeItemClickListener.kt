@@ -25,11 +25,10 @@ class KnowledgeItemClickListener(
             if (popup.mode != 2 || (popup.mode == 2 && position != 0)) {
                 popup.expandOrLoad(node, position)
             }
-            // This clears the checked state under the first list item before the new node and its
-            // ancestors are marked. Doing it in this order keeps a new path inside that subtree
-            // from being wiped.
+            // This clears the checked state under every list item before the new node and its
+            // ancestors are marked. Doing it in this order keeps the new path from being wiped.
             if (popup.selectedNodes.isNotEmpty()) {
-                popup.uncheckDescendants(popup.selectedNodes.get(0))
+                popup.selectedNodes.forEach { popup.uncheckDescendants(it) }
             }
             node.clickChecked = true
             popup.checkAncestors(node)

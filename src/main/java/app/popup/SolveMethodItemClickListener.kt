@@ -7,8 +7,8 @@ import listener.ItemSelectListener
 
 class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : ItemSelectListener {
     /**
-     * Does nothing until popup.listener is set. Checks are cleared from expandedNodes[0] down
-     * before the clicked path is marked, so only that path is checked when the listener runs.
+     * Does nothing until popup.listener is set. Checks are cleared from every expandedNodes entry
+     * down before the clicked path is marked, so only that path is checked when the listener runs.
      */
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         if (popup.listener != null) {
@@ -18,9 +18,9 @@ class SolveMethodItemClickListener(private val popup: SolveMethodPopupWindow) : 
             if (mode != 2 || mode == 2 && position != 0) {
                 popup.collapseSiblings(node, position)
             }
-            // Only the subtree under the first node is cleared. An empty list skips clearing.
+            // Every subtree is cleared. An empty list skips clearing.
             if (!popup.expandedNodes.isEmpty()) {
-                popup.uncheckDescendants(popup.expandedNodes[0])
+                popup.expandedNodes.forEach { popup.uncheckDescendants(it) }
             }
             node.isClickChecked = true
             popup.checkParents(node)
