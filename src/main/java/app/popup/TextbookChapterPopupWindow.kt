@@ -155,13 +155,13 @@ class TextbookChapterPopupWindow(
     }
 
     /**
-     * Order matters: the first top-level subtree is cleared first, then the node is marked clicked
+     * Order matters: every top-level subtree is cleared first, then the node is marked clicked
      * and its ancestors are checked.
      */
     fun selectChapter(node: ChapterNode) {
         // An empty chapterList skips the clearing step, and only the new path is marked.
         if (chapterList.isNotEmpty()) {
-            uncheckDescendants(chapterList[0])
+            chapterList.forEach { uncheckDescendants(it) }
         }
         node.isClickChecked = true
         checkAncestors(node)
