@@ -59,7 +59,7 @@ class TextbookPopupWindow(
         // 设置教材列表
         val textbookRecyclerView = rootView.findViewById<RecyclerView>(R.id.rv_textbook)
         textbookRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
-        // Toggles only the tapped row. Rows changed indirectly are not redrawn here.
+        // Toggles only the tapped row. Without the all option, rows changed indirectly are not redrawn here.
         textbookAdapter.setOnItemClickListener { adpt, view, pos ->
             (adpt.getItem(pos) as? TextbookResponse)?.let { item ->
                 val isCheckedItem = item.isChecked
@@ -86,7 +86,10 @@ class TextbookPopupWindow(
                     if (item.id == 0) {
                         if (!isCheckedItem) item.isChecked = !isCheckedItem
                     } else {
-                        if (isCheckedItem) this.textbookList[0].isChecked = false
+                        if (isCheckedItem) {
+                            this.textbookList[0].isChecked = false
+                            textbookAdapter.notifyItemChanged(0)
+                        }
                         item.isChecked = !isCheckedItem
                     }
                 }
