@@ -69,7 +69,7 @@ class TwoLevelFilterPopup(
         secondAdapter.itemSelectListener = SelectionClickListener2(this, 10)
         rvSecondLevel.adapter = secondAdapter
 
-        view.findViewById<View?>(R.id.view_filter_bg)
+        view.findViewById<View>(R.id.view_filter_bg)
             .setOnClickListener(ActionClickListener(this, 11))
     }
 
