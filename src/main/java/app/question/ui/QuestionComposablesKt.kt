@@ -24,6 +24,7 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -314,7 +315,7 @@ fun AnswerSection(
             // A null list skips both the label and the tag flow. An empty list hides only the
             // label, and the tag flow is still created with no tags.
             val knowledges = detail?.knowledges
-            if (knowledges != null) {
+            if (knowledges != null) key(knowledges) {
                 if (knowledges.isNotEmpty()) {
                     Row(modifier = Modifier.padding(bottom = dimensionResource(2131166058))) {
                         Text(
@@ -359,7 +360,7 @@ fun AnswerSection(
 
             // Both images need a non-null detail. An empty URL leaves its ImageView blank but
             // still in the layout.
-            if (detail != null) {
+            if (detail != null) key(detail.answerImg, detail.parseImg) {
                 // 答案图
                 AndroidView(
                     factory = { ctx ->
