@@ -65,10 +65,10 @@ public final class EventTracker {
                             sizeInfo.append(trackDataStore.dbFile.length());
                             Logger.d("数据库", sizeInfo.toString());
 
-                            // The limit is the larger of free disk space and the configured
+                            // The limit is the smaller of free disk space and the configured
                             // maximum, which defaults to 33554432 bytes (32 MiB). Trimming runs
-                            // only when the file exceeds both.
-                            long dbFileMaxSize = Math.max(trackDataStore.dbFile.getUsableSpace(),
+                            // when the file exceeds either.
+                            long dbFileMaxSize = Math.min(trackDataStore.dbFile.getUsableSpace(),
                                     DataAPI.getInstance() != null ? DataAPI.getInstance().getDbFileMaxSize() : 33554432);
                             if (dbFileMaxSize < trackDataStore.dbFile.length()) {
                                 ifOverThan = true;
