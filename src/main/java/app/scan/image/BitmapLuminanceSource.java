@@ -20,8 +20,12 @@ public final class BitmapLuminanceSource extends oo0o0Oo_2 {
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         int len = pixels.length;
         for (int i = 0; i < len; i++) {
-            // The cast keeps only the lowest 8 bits of each packed int pixel.
-            this.bytes[i] = (byte) pixels[i];
+            // Luminance is taken from the red, green and blue channels of each packed int pixel.
+            int pixel = pixels[i];
+            int r = (pixel >> 16) & 0xff;
+            int g = (pixel >> 8) & 0xff;
+            int b = pixel & 0xff;
+            this.bytes[i] = (byte) ((r + (g << 1) + b) >> 2);
         }
     }
 
