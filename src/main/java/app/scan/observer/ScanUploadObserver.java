@@ -105,6 +105,7 @@ public final class ScanUploadObserver implements Observer {
                     }
                     activity.getViewModel().loginByUserName(new LoginByUserNameBody(userName, activity.lastInput, "app"));
                 } else {
+                    activity.hideLoadingDialog();
                     RetrofitBaseBean data = (RetrofitBaseBean) it.getData();
                     // 2131820689 is R.string.common_data_error
                     String string = (data == null || (string = data.getMsg()) == null) ? activity.getString(2131820689) : string;
