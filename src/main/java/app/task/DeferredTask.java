@@ -55,7 +55,11 @@ public final class DeferredTask implements Runnable {
                 Handler handler = (Build.VERSION.SDK_INT >= 28) ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(() -> java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(context)), nextInt + 5000);
+                handler.postDelayed(() -> {
+                    java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                    executor.execute(() -> ProfileInstaller.writeProfile(context));
+                    executor.shutdown();
+                }, nextInt + 5000);
                 break;
             case 2:
                 releasePlayer(
