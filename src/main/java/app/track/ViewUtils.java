@@ -304,8 +304,8 @@ public final class ViewUtils {
                 } else {
                     method = v.getClass().getMethod("getTextOff");
                 }
-                // A non-String result throws ClassCastException, which is caught and yields "".
-                text = (String) method.invoke(v);
+                // A non-CharSequence result throws ClassCastException, which is caught and yields "".
+                text = (CharSequence) method.invoke(v);
             } else if (v instanceof RadioButton) {
                 text = ((RadioButton) v).getText();
             } else if (v instanceof ToggleButton) {
