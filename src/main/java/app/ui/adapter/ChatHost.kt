@@ -266,7 +266,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
             template
         } else HtmlTemplateCache.template
         val text: String? = if (htmlTemplate == null) html else
-            htmlTemplate.replace("{QUES_NO}", "").replace("{QUES_BODY}", html)
+            htmlTemplate.replace("{QUES_NO}", quesNo).replace("{QUES_BODY}", html)
         wvBody.loadContent(text)
         // Transparent background.
         wvBody.setBackgroundColor(0)
