@@ -31,11 +31,10 @@ class CouponAdapter(
     override fun convert(holder: BaseViewHolder, item: CouponBean) {
         val bean = item as CouponBean
         val itemView = holder.itemView
-        // An empty or null rule makes this null, so the dereference on the next line requires
-        // every coupon to carry a rule.
+        // An empty or null rule makes this null, and such a coupon is shown as unusable.
         val ruleBean = Gson().fromJson(bean.rule, RuleBean::class.java)
         itemView.findViewById<TextView>(R.id.tv_title).text = bean.name
-        itemView.findViewById<TextView>(R.id.tv_sub_title).text = ruleBean.reduce
+        itemView.findViewById<TextView>(R.id.tv_sub_title).text = ruleBean?.reduce
         // Keeps only the date part before the first space, so "yyyy-MM-dd HH:mm:ss" becomes
         // "yyyy/MM/dd". A null end time leaves only "到期".
         itemView.findViewById<TextView>(R.id.tv_end_time).text =
@@ -46,11 +45,11 @@ class CouponAdapter(
                     "/"
                 ), "-", "/"
             ) + "到期"
-        itemView.findViewById<TextView>(R.id.tv_use_limit).text = "满${ruleBean.threshold}可用"
+        itemView.findViewById<TextView>(R.id.tv_use_limit).text = ruleBean?.let { "满${it.threshold}可用" } ?: ""
         // Usable only when the rule's member type equals this screen's member type and the amount
         // reaches the threshold. The threshold is truncated by toInt first: with a threshold of
         // 100, an amount of 99.5 fails and 100 passes.
-        if ((ruleBean.memberType == memberType) && (ruleBean.threshold.toInt() <= amount)) {//可用
+        if (ruleBean != null && (ruleBean.memberType == memberType) && (ruleBean.threshold.toInt() <= amount)) {//可用
             itemView.findViewById<LinearLayout>(R.id.ll_limit).visibility = View.GONE
             (applyColorAndFind(
                 itemView, R.color.C4,
@@ -140,8 +139,9 @@ class CouponAdapter(
             // When both conditions fail, the amount reason is shown rather than the membership
             // reason.
             itemView.findViewById<TextView>(R.id.tv_limit).text =
-                if (amount < ruleBean.threshold.toInt()) "不可用原因：未达到使用优惠券金额" else "不可用原因：限开通${limit}会员使用"
-            itemView.findViewById<ImageView>(R.id.iv_check).isEnabled = true
+                if (ruleBean != null && amount < ruleBean.threshold.toInt()) "不可用原因：未达到使用优惠券金额" else "不可用原因：限开通${limit}会员使用"
+            itemView.findViewById<ImageView>(R.id.iv_check).isEnabled = false
+            itemView.findViewById<RelativeLayout>(R.id.rl_check).setOnClickListener(null)
             itemView.findViewById<ImageView>(R.id.iv_check).background =
                 itemView.resources.getDrawable(R.mipmap.select_disable)
         }
