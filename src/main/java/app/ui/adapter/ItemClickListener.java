@@ -244,8 +244,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // the item already loaded toggles pause; another item gets a new player
                 if (audioHolder.getLayoutPosition() == AudioProgressController.currentPosition) {
                     MediaPlayer currentPlayer = AudioProgressController.mediaPlayer;
-                    // A player is assumed to exist whenever the clicked position equals
-                    // currentPosition.
+                    // A row made current without a player has nothing to pause or resume.
+                    if (currentPlayer == null) {
+                        return;
+                    }
                     NullChecks.checkNotNull(currentPlayer);
                     if (currentPlayer.isPlaying()) {
                         MediaPlayer player = AudioProgressController.mediaPlayer;
@@ -271,6 +273,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     MediaPlayer previousPlayer = AudioProgressController.mediaPlayer;
                     NullChecks.checkNotNull(previousPlayer);
                     previousPlayer.release();
+                    AudioProgressController.mediaPlayer = null;
                 }
                 AudioProgressController.currentHolder = audioHolder;
                 // A null URL makes this row current without creating a new player.
@@ -418,16 +421,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 NullChecks.checkParameter(list, "$dataList");
                 NullChecks.checkParameter(questionNavAdapter, "this$0");
                 NullChecks.checkParameter(navHolder, "$holder");
-                // Every question is deselected before the first one is selected, so only one stays
-                // selected. The list must not be empty.
+                // Every question is deselected before the clicked one is selected, so only one
+                // stays selected. The list must not be empty.
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     ((Question) iterator.next()).setSelected(false);
                 }
-                ((Question) list.get(0)).setSelected(true);
-                // Only the clicked row is redrawn, even though other entries may have changed
-                // selection.
-                questionNavAdapter.notifyItemChanged(navHolder.getAbsoluteAdapterPosition());
+                ((Question) list.get(navHolder.getLayoutPosition())).setSelected(true);
+                // All rows are redrawn, since other entries may have changed selection.
+                questionNavAdapter.notifyDataSetChanged();
                 return;
             }
         }
