@@ -23,6 +23,9 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
     override fun convert(holder: BaseViewHolder, item: MemberResponse.MemberBean) {
         val bean = item as MemberResponse.MemberBean
         val itemView: View = holder.itemView
+        itemView.findViewById<TextView>(R.id.tv_saveprice).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.tv_discount_label).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.tv_memberlabel).visibility = View.GONE
         if(bean.labels != null){
             // When several labels share a position, the last one bound wins. A top label with a
             // type other than 1, or no type, uses the member label. Type 1 uses the discount
@@ -48,9 +51,6 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
                     itemView.findViewById<TextView>(R.id.tv_saveprice).text = label.`val`
                 }
             }
-        }else{
-            itemView.findViewById<TextView>(R.id.tv_discount_label).visibility = View.GONE
-            itemView.findViewById<TextView>(R.id.tv_memberlabel).visibility = View.GONE
         }
         itemView.findViewById<TextView>(R.id.tv_desc).text = bean.desc
         itemView.findViewById<TextView>(R.id.tv_member_price).text = bean.price
