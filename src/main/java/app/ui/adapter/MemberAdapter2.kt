@@ -66,6 +66,8 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
         // Each matching label writes to the same tag views, so a later top or giveText label
         // overwrites an earlier one. Labels with any other position are ignored.
         if (item.labels != null) {
+            iv.findViewById<TextView>(R.id.tv_new_tag2).visibility = View.GONE
+            iv.findViewById<TextView>(R.id.tv_new_tag).visibility = View.GONE
             for (label in item.labels!!) {
                 if (label.position == "top" || label.position == "giveText") {
                     // A null type or any type other than 1 uses the plain tv_new_tag. Type 1 uses
@@ -132,7 +134,7 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
         } else {
             iv.findViewById<AppCompatTextView>(R.id.tv_original_price).visibility = View.VISIBLE
             iv.findViewById<AppCompatTextView>(R.id.tv_original_price).setText(StringBuilder().append('¥').append(item.originalPrice).toString())
-            iv.findViewById<AppCompatTextView>(R.id.tv_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            iv.findViewById<AppCompatTextView>(R.id.tv_original_price).getPaint().let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         }
 
         if (item.selected) {
