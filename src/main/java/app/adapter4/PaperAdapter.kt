@@ -55,7 +55,7 @@ class PaperAdapter(data: List<PaperBean>) : ItemAdapter<Any, BaseViewHolder>(R.l
         }
 
         helper.setText(R.id.short_local, itemBean.level.name)
-            .setText(R.id.tv_set_type, itemBean.type.name)
+            .setText(R.id.tv_set_type, itemBean.type?.name)
             .setText(R.id.tv_area, itemBean.area.name)
             .setText(R.id.tv_grade, itemBean.grade.name)
             .setText(R.id.tv_view, "浏览$s")

@@ -74,7 +74,7 @@ public final class PaperAdapter extends BaseQuickAdapter {
             textView.setText(paperBean.getTitle());
         }
 
-        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType().getName()).setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, android.support.v4.media.OooO0O0_2.OooO00o("题量").append(paperBean.getQuesCount()).toString());
+        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType() != null ? paperBean.getType().getName() : "").setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, android.support.v4.media.OooO0O0_2.OooO00o("题量").append(paperBean.getQuesCount()).toString());
         String time = paperBean.getTime();
         // 只显示日期部分，并把 "-" 换成 "/"
         holder.setText(R.id.tv_publish_time, (time != null ? time.split(" ")[0] : "").replace("-", "/"));
