@@ -27,6 +27,8 @@ class SubjectAdapter(data: List<SubjectsResponse>, val onSubjectSelected: (Subje
                 // The last stage hides its bottom divider.
                 if (holder.layoutPosition == data.size - 1) {
                     findViewById<View>(2131298340).visibility = View.GONE
+                } else {
+                    findViewById<View>(2131298340).visibility = View.VISIBLE
                 }
             }
         }
