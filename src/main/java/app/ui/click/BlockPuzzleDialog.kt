@@ -71,7 +71,7 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
         val value = TypedValue()
         // This call only fills value with the resource's density, which the decode below then uses
         // as its target.
-        context.getResources().openRawResource(R.drawable.captcha_mask, value)
+        context.getResources().openRawResource(R.drawable.captcha_mask, value).close()
         options.inTargetDensity = value.density
         options.inScaled = false
         val bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.captcha_mask, options)
