@@ -9,10 +9,10 @@ class ChapterClickListener(val dialogHelper: ChapterSelectDialog) : ItemSelectLi
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         val bean = adapter.getItem(position) as ChapterBean
         dialogHelper.refreshSiblings(bean, position)
-        // Collapsing first-level chapter 0 clears expanded and selected across its whole subtree,
+        // Collapsing each first-level chapter clears expanded and selected across its whole subtree,
         // so it must run before the clicked bean is marked selected.
         if (dialogHelper.currentChapterList.isNotEmpty()) {
-            dialogHelper.collapseChapter(dialogHelper.currentChapterList[0])
+            dialogHelper.currentChapterList.forEach { dialogHelper.collapseChapter(it) }
         }
         bean.selected = true
         dialogHelper.expandParents(bean)
