@@ -44,7 +44,8 @@ class DepositStoreCallback(
                 view.findViewById<TextView>(R.id.tv_original_price).text =
                     "￥${thisData.originalPrice}"
                 view.findViewById<TextView>(R.id.tv_original_price).paint.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG //删除线
+                    view.findViewById<TextView>(R.id.tv_original_price).paint.flags or
+                        Paint.STRIKE_THRU_TEXT_FLAG //删除线
             }
         }
     }
