@@ -54,7 +54,9 @@ public final class FilterItemClickListener implements ItemSelectListener {
                 i++;
             }
         }
-        ((FilterItemBean) list.get(i)).setSelected(false);
+        if (i != -1) {
+            ((FilterItemBean) list.get(i)).setSelected(false);
+        }
         // Items are matched by id, not by reference. The flag goes to the first item whose id
         // equals the clicked item's id, which can be an earlier item sharing that id.
         Iterator it2 = list.iterator();
