@@ -539,7 +539,7 @@ class ItemChildClickHandler(
                 question.isCollect = true
                 obj.quesListViewModel.collect(QuesCollectBean(question.id, obj.subjectId))
             }
-            obj.adapter.notifyItemChanged(position, "PAYLOAD_BOTTOM_ICON")
+            obj.adapter.notifyItemChanged(if (adapter.hasHeaderLayout()) position + 1 else position, "PAYLOAD_BOTTOM_ICON")
             return
         }
 
