@@ -193,7 +193,7 @@ class ItemClickHandler(
                 val filterBean = fragment.filterBean
                 if (filterBean != null) {
                     val currentIndex = filterBean.items?.indexOfFirst { it.isSelected }
-                    if (currentIndex != null) {
+                    if (currentIndex != null && currentIndex >= 0) {
                         // Only the old and new rows are refreshed, not the whole list.
                         filterBean.items?.get(currentIndex)?.isSelected = false
                         fragment.filterAdapter.notifyItemChanged(currentIndex)
