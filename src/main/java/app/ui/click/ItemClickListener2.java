@@ -189,7 +189,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 while (it.hasNext()) {
                     ((Question) it.next()).setSelected(false);
                 }
-                ((Question) list.get(2)).setSelected(true);
+                ((Question) list.get(baseViewHolder.getAbsoluteAdapterPosition())).setSelected(true);
                 questionNavAdapter.notifyItemChanged(baseViewHolder.getAbsoluteAdapterPosition());
                 return;
         }
