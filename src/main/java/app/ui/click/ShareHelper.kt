@@ -173,12 +173,11 @@ class ShareHelper {
             .setDialogLifecycleCallback(object : DialogLifecycleCallback<BottomDialog?>() {
                 override fun onDismiss(dialog: BottomDialog?) {
                     super.onDismiss(dialog)
-                    // References are dropped on dismiss, so getActivity() then returns null and
-                    // the checks on it make later calls stop early.
-                    activity = null
-                    fragment = null
+                    // References are kept on dismiss, so the same helper can open the dialog
+                    // again from its page.
                     if (floatHidden)
                         FloatingWindowManager.visible(true, floatTag, true)
+                    floatHidden = false
                 }
             })
         dialog?.setAllowInterceptTouch(false)
