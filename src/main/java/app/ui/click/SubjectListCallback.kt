@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loading.LoadingDialogs
@@ -59,7 +60,7 @@ internal class SubjectListCallback(
                 // Full refresh, because any row's selection may have changed.
                 dialog.adapter.notifyDataSetChanged()
             } else {
-                dialog.getString(2131820689)
+                Toast.makeText(dialog.context, dialog.getString(2131820689), Toast.LENGTH_SHORT).show()
             }
         }
     }
