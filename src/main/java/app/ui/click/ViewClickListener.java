@@ -80,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     ((Question) it.next()).setSelected(false);
                 }
-                ((Question) list2.get(1)).setSelected(true);
+                ((Question) list2.get(baseViewHolder3.getAbsoluteAdapterPosition())).setSelected(true);
                 questionNavAdapter.notifyItemChanged(baseViewHolder3.getAbsoluteAdapterPosition());
                 return;
             case 5:
