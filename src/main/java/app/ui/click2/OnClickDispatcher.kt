@@ -71,6 +71,7 @@ import com.callalio.paper.activity.paperinfozujuan.EditeDiffAndQuesCountActivity
 import com.callalio.paper.bean.KnowledgeNode
 import com.callalio.paper.dialog.AudioDownloadDialog
 import com.callalio.paper.dialog.KnowledgeAnalysisStudentDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -375,11 +376,13 @@ class OnClickDispatcher(
                     // Cleared after attaching, so the next click with nothing checked opens the
                     // knowledge picker.
                     activity.checkedNodes.clear()
-                    GlobalScope.launch {
-                        // initViewPager runs 350 ms later from a GlobalScope coroutine, which is
-                        // not tied to the activity's lifecycle.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // initViewPager runs 350 ms later on the main thread, and only while the
+                        // activity has not been destroyed.
                         delay(350.toLong())
-                        activity.initViewPager()
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            activity.initViewPager()
+                        }
                     }
                 } else {
                     activity.showKnowledgePicker()
