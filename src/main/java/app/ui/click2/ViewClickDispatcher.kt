@@ -122,7 +122,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                     // An empty title gets its own toast, separate from the too-short case below.
                     if (activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.length < 1) {
                         showToast(activity, "\u8bf7\u8f93\u5165\u95ee\u9898\u6807\u9898")
-                    } else if (activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.length < 9) {
+                    } else if (activity.findViewById<EditText>(com.callalio.me.R.id.etTitle).text.length < 8) {
                         showToast(activity, "\u95ee\u9898\u6807\u9898\u8bf7\u8f93\u51658\u4e2a\u5b57\u4ee5\u4e0a")
                     } else {
                         // An empty image list is sent as null rather than as an empty list.
