@@ -146,8 +146,8 @@ fun EntranceExamHomeView(columnCount: Int) {
             LaunchedEffect(viewModel.currentTab.value) {
                 pagerState.scrollToPage(viewModel.currentTab.value)
             }
-            LaunchedEffect(pagerState.currentPage) {
-                viewModel.currentTab.value = pagerState.currentPage
+            LaunchedEffect(pagerState.settledPage) {
+                viewModel.currentTab.value = pagerState.settledPage
             }
             ScrollableTabRow(
                 selectedTabIndex = selectedTab,
@@ -244,6 +244,7 @@ fun PaperItem(
     // screen gives (360 - 60) / 3 = 100dp per item. Integer division drops any remainder.
     val imageWidth = (screenWidth - 60) / 3 // 减去horizontal padding和item间距
 
+    Column {
     Column(modifier = Modifier.padding(horizontal = 15.dp)) {
         Text(
             text = item.name,
@@ -278,6 +279,7 @@ fun PaperItem(
                 )
             }
         }
+    }
     }
 }
 
