@@ -35,7 +35,7 @@ class DepositStoreCallback(val activity: DepositActivity) : BaseApiCallback() {
                 activity.stores.addAll(storeResponse.store)
             }
 
-            val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount.toString()
+            val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount?.toString() ?: ""
             activity.findViewById<TextView>(R.id.makeSureBtn).text = if (amount.isEmpty()) "立即充值" else "${amount}元  立即充值"
 
             activity.findViewById<RecyclerView>(R.id.rv_store).layoutManager =
