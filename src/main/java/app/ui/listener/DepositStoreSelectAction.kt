@@ -15,7 +15,7 @@ class DepositStoreSelectAction(val activity: DepositActivity) :
         val item = p1 as StoreResponse.StoreBean
         activity.count = item.amount.toInt()
         activity.name = item.price
-        val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount.toString()
+        val amount = activity.stores.firstOrNull { bean -> bean.selected }?.amount?.toString() ?: ""
         activity.findViewById<TextView>(R.id.makeSureBtn).text =
             if (amount.isEmpty()) "立即充值" else "${amount}元  立即充值"
     }
