@@ -270,17 +270,21 @@ class DispatchClickListener(
                     true
                 )
 
-                // The crop rectangle is shifted down by the toolbar's measured height before it is
-                // cut from the rotated bitmap. Width and height are right minus left and bottom
-                // minus top. For example, a frame of (40, 100, 440, 400) with a 56 px toolbar cuts
-                // x=40, y=156, 400×300. If that region runs past the rotated bitmap's edges,
-                // createBitmap throws IllegalArgumentException.
+                // The crop rectangle is shifted down by the toolbar's measured height, then scaled
+                // from the content view's size to the rotated bitmap's pixel size before it is cut.
+                // Width and height are right minus left and bottom minus top. For example, a frame
+                // of (40, 100, 440, 400) with a 56 px toolbar, on a content view the same size as
+                // the bitmap, cuts x=40, y=156, 400×300. If that region runs past the rotated
+                // bitmap's edges, createBitmap throws IllegalArgumentException.
+                val contentView = activity.findViewById<View>(android.R.id.content)
+                val scaleX = rotatedBitmap.width.toFloat() / contentView.width
+                val scaleY = rotatedBitmap.height.toFloat() / contentView.height
                 val bitmap = Bitmap.createBitmap(
                     rotatedBitmap,
-                    cropFrame.left.toInt(),
-                    cropFrame.top.toInt() + activity.findViewById<CommonToolbar>(R.id.toolbar).measuredHeight,
-                    (cropFrame.right - cropFrame.left).toInt(),
-                    (cropFrame.bottom - cropFrame.top).toInt()
+                    (cropFrame.left * scaleX).toInt(),
+                    ((cropFrame.top + activity.findViewById<CommonToolbar>(R.id.toolbar).measuredHeight) * scaleY).toInt(),
+                    ((cropFrame.right - cropFrame.left) * scaleX).toInt(),
+                    ((cropFrame.bottom - cropFrame.top) * scaleY).toInt()
                 )
 
                 // 将裁剪后的 Bitmap 显示在 ImageView 上
