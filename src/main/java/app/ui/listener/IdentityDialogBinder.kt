@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.ui.click.EyesModeBindView
 import app.ui.click.MultiClickListener3
 import com.kongzue.dialogx.dialogs.BottomDialog
+import com.callalio.me.R
 import com.callalio.me.activity.MyUserInfoActivity
 import kotlin.jvm.internal.Ref
 
