@@ -24,6 +24,7 @@ class OrderListCallback(private val activity: MyOrderActivity) : BaseApiCallback
     }
 
     override fun onSuccess(bean: Any) {
+        LoadingDialogs.dismiss()
         val response = bean as RetrofitBaseBean<ArrayList<CommonFilterResponse>>
         // Needs at least two filter groups: the first gives one tab per item, the second the
         // statuses passed to every tab's fragment.
