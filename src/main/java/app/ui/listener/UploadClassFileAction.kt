@@ -41,49 +41,52 @@ class UploadClassFileAction(val activity: ClassDetailActivity) : (Uri) -> Unit {
                 // 查询文件名
                 val cursor = query(uri, projection, null, null, null)
                 val filename: String
-                // Without a cursor, the name comes from the MIME type: "image/png" gives
+                // Without a cursor or a row, the name comes from the MIME type: "image/png" gives
                 // "temp.png", and an unknown type gives "temp.null".
-                if (cursor == null) {
+                if (cursor == null || !cursor.moveToFirst()) {
+                    cursor?.close()
                     // 根据MIME类型处理
                     val extension = with(MimeTypeMap.getSingleton()) {
                         getExtensionFromMimeType(getType(uri))
                     }
                     filename = "temp.$extension"
                 } else {
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndexOrThrow(projection[0])
-                    filename = cursor.getString(columnIndex)
-                    cursor.close()
+                    filename = cursor.use {
+                        val columnIndex = it.getColumnIndexOrThrow(projection[0])
+                        it.getString(columnIndex)
+                    }
                 }
 
                 // 创建文件输入流
                 try {
                     // If no stream opens, file stays null and the error dialog is shown.
                     val inputStream = openInputStream(uri) ?: return@apply
-                    // 创建目标文件
-                    val destinationFile = File(context.cacheDir.absolutePath, File(filename).name)
-                    // The copy only proceeds if the target sits directly in cacheDir. A name like
-                    // ".." resolves outside it and is skipped.
-                    if (destinationFile.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
-                        inputStream.close()
-                        return@apply
+                    inputStream.use {
+                        // 创建目标文件
+                        val destinationFile = File(context.cacheDir.absolutePath, File(filename).name)
+                        // The copy only proceeds if the target sits directly in cacheDir. A name like
+                        // ".." resolves outside it and is skipped.
+                        if (destinationFile.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
+                            inputStream.close()
+                            return@apply
+                        }
+                        FileOutputStream(destinationFile).use { outputStream ->
+                            // 复制数据
+                            val buffer = ByteArray(1024)
+                            var byteCount: Int
+                            while (inputStream.read(buffer).also { byteCount = it } != -1) {
+                                outputStream.write(buffer, 0, byteCount)
+                            }
+
+                            // This is set only after the whole copy succeeds. An IOException mid-copy
+                            // jumps past it and leaves file null.
+                            file = destinationFile // 成功创建文件后赋值
+
+                            // 关闭流
+                            outputStream.close()
+                            inputStream.close()
+                        }
                     }
-                    val outputStream = FileOutputStream(destinationFile)
-
-                    // 复制数据
-                    val buffer = ByteArray(1024)
-                    var byteCount: Int
-                    while (inputStream.read(buffer).also { byteCount = it } != -1) {
-                        outputStream.write(buffer, 0, byteCount)
-                    }
-
-                    // This is set only after the whole copy succeeds. An IOException mid-copy
-                    // jumps past it and leaves file null.
-                    file = destinationFile // 成功创建文件后赋值
-
-                    // 关闭流
-                    outputStream.close()
-                    inputStream.close()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
