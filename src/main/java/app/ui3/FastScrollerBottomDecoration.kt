@@ -13,7 +13,7 @@ class FastScrollerBottomDecoration(private val fastScroller: RecyclerViewFastScr
         super.getItemOffsets(outRect, view, parent, state)
         // -1 is used when there is no adapter.
         val itemCount = parent.adapter?.itemCount?:-1
-        if(parent.getChildAdapterPosition(view) == itemCount){
+        if(parent.getChildAdapterPosition(view) == itemCount - 1){
             // Throws if the scroller has no RecyclerView or its layout manager isn't a
             // LinearLayoutManager.
             val firstPosition = ((fastScroller.recyclerView?:throw UninitializedPropertyAccessException("recyclerView")).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
