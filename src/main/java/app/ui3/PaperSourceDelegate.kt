@@ -31,6 +31,7 @@ class PaperSourceDelegate(list: MutableList<Any>) :
                 findViewById<TextView>(R.id.title).text =
                     StringBuilder().append("（已下线）").append(paperSourceBean.name).toString()
                 findViewById<TextView>(R.id.title).setTextColor(context.getColor(R.color.gray_9c))
+                setOnClickListener(null)
             }
         }
     }
