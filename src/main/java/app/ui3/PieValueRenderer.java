@@ -211,7 +211,7 @@ public final class PieValueRenderer extends PieChartRenderer {
                             lineEndX = bendX - line2Width;
                             this.mValuePaint.setTextAlign(Paint.Align.RIGHT);
                             if (drawLabelOutside) {
-                                this.outsideLabelPaint.setTextAlign(Paint.Align.RIGHT);
+                                this.mEntryLabelsPaint.setTextAlign(Paint.Align.RIGHT);
                             }
                             // Text starts 5dp past the end of the line, and is right-aligned
                             // toward it.
@@ -231,7 +231,7 @@ public final class PieValueRenderer extends PieChartRenderer {
                             lineEndX = bendX + line2Width;
                             this.mValuePaint.setTextAlign(Paint.Align.LEFT);
                             if (drawLabelOutside) {
-                                this.outsideLabelPaint.setTextAlign(Paint.Align.LEFT);
+                                this.mEntryLabelsPaint.setTextAlign(Paint.Align.LEFT);
                             }
                             textX = lineEndX + convertDpToPixel;
                             rightLabels[1][i4] = bendY;
@@ -269,6 +269,7 @@ public final class PieValueRenderer extends PieChartRenderer {
                         float x = cos * labelRadius + centerCircleBox.x;
                         float y = sin * labelRadius + centerCircleBox.y;
                         this.mValuePaint.setTextAlign(Paint.Align.CENTER);
+                        this.mEntryLabelsPaint.setTextAlign(Paint.Align.CENTER);
                         if (drawLabelInside && drawValueInside) {
                             drawValue(canvas, formattedValue, x, y, pieDataSet.getValueTextColor(i4));
                             if (i4 < data.getEntryCount() && label != null) {
