@@ -14,6 +14,8 @@ import androidx.compose.animation.core.VectorizedAnimationSpec as AnimationSpec
 import app.ui2.ThemeAttrs
 import app.graphics.ColorMath
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object CommonUtils {
     fun isColorLight(color: Int): Boolean {
@@ -55,7 +57,7 @@ object CommonUtils {
     fun calculatePercentage(currentPosition: Float, totalDuration: Float): Float {
         // For example, 30 of 120 gives 25.0. The result is rounded to four decimal places.
         val percentage = currentPosition / totalDuration * 100
-        return DecimalFormat("0.0000").format(percentage).toFloat()
+        return DecimalFormat("0.0000", DecimalFormatSymbols(Locale.ROOT)).format(percentage).toFloat()
     }
 
     /**
@@ -170,7 +172,7 @@ object CommonUtils {
         end: AnimationVector,
         startVelocity: AnimationVector
     ): AnimationVector {
-        return animationSpec.getVelocityFromNanos(
+        return animationSpec.getValueFromNanos(
             playTimeMillis * 1000000L,
             start,
             end,
