@@ -78,7 +78,7 @@ public final class JsonFormatter {
                     default:
                         str.append(ch);
                 }
-                lastCh = ch;
+                lastCh = (lastCh == '\\' && ch == '\\') ? '\0' : ch;
             }
             return str.toString();
         } catch (Exception e) {
