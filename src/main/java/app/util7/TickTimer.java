@@ -44,7 +44,9 @@ public abstract class TickTimer {
 				} else if (millisLeft < countDownInterval) {
 
 					// no tick, just delay until done
-					sendMessageDelayed(obtainMessage(1), millisLeft);
+					if (!cancelled) {
+						sendMessageDelayed(obtainMessage(1), millisLeft);
+					}
 				} else {
 					long lastTickStart = SystemClock.elapsedRealtime();
 
