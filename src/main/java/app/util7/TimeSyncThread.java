@@ -1,5 +1,6 @@
 package app.util7;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -25,12 +26,19 @@ public final class TimeSyncThread extends Thread {
         try {
             URL resourceUrl = new URL(url);
             URLConnection urlConn = resourceUrl.openConnection();
-            urlConn.setConnectTimeout(2000);
-            urlConn.connect();//连接到服务器
-            // getDate returns 0 when the response has no Date header. Both that case and failures
-            // reach the callback as 0, which TimeSyncCallback treats as a failed request. Only the
-            // connect is limited, to two seconds.
-            long time = urlConn.getDate();//获取服务器返回的时间毫秒数
+            long time;
+            try {
+                urlConn.setConnectTimeout(2000);
+                urlConn.connect();//连接到服务器
+                // getDate returns 0 when the response has no Date header. Both that case and failures
+                // reach the callback as 0, which TimeSyncCallback treats as a failed request. Only the
+                // connect is limited, to two seconds.
+                time = urlConn.getDate();//获取服务器返回的时间毫秒数
+            } finally {
+                if (urlConn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConn).disconnect();
+                }
+            }
             ((TimeSyncCallback) callback).onTimeReceived(time);//这里直接回调函数
         } catch (Exception exception) {
             exception.printStackTrace();
