@@ -13,10 +13,11 @@ suspend fun removeRisk(vm: RiskViewModel, riskId: Int) {
     vm.riskRepository.removeRiskCompose(riskId).onStart { }.catch { }.collect { bean ->
         if (bean.code == "0") {
             // Only code "0" counts as success. questionState.value must already be set, or the
-            // navigation below throws.
+            // navigation below is skipped.
             vm.setRiskChecked(false)
+            val question = vm.questionState.value ?: return@collect
             RouterHelper.getInstance().build("/paper/QuesDetailActivity")
-                .withString("QUESTION_ID", vm.questionState.value!!.id.toString())
+                .withString("QUESTION_ID", question.id.toString())
                 .navigation()
         }
     }
