@@ -195,6 +195,7 @@ public final class TrackDataStore {
                 // The body uses the platform default charset. A write failure is only logged, and
                 // the response is still read.
                 os.write(data.getBytes());
+                os.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -217,24 +218,30 @@ public final class TrackDataStore {
                     while ((inputLine = br.readLine()) != null) {
 
                     }
+                    br.close();
                     onUploaded.run();
 
                 } else {
                     InputStream is = conn.getErrorStream();
-                    InputStreamReader isr = new InputStreamReader(is);
-                    BufferedReader br = new BufferedReader(isr);
-                    String inputLine;
-                    StringBuilder response = new StringBuilder();
-                    while ((inputLine = br.readLine()) != null) {
-                        response.append(inputLine);
+                    if (is != null) {
+                        InputStreamReader isr = new InputStreamReader(is);
+                        BufferedReader br = new BufferedReader(isr);
+                        String inputLine;
+                        StringBuilder response = new StringBuilder();
+                        while ((inputLine = br.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        br.close();
+                        ApiException e = ErrorParser.parseError(response.toString());
+                        ErrorParser.handleError(e);
+                        e.printStackTrace();
                     }
-                    ApiException e = ErrorParser.parseError(response.toString());
-                    ErrorParser.handleError(e);
-                    e.printStackTrace();
                 }
             } catch (IOException | JSONException e) {
                 ErrorParser.handleError(e);
                 e.printStackTrace();
+            } finally {
+                request.httpUrlConnection.disconnect();
             }
         }
 
