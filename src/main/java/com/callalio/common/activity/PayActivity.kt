@@ -213,6 +213,7 @@ class PayActivity : BaseActivity() {
                         val currentTimeMillis = System.currentTimeMillis()
                         findViewById<TextView>(R.id.btn_pay).text = "支付成功请稍后"
                         showLoadingDialog()
+                        cancelTimer()
                         timer = Timer()
                         // The first status poll runs after 1000 ms, then every pollIntervalMillis
                         // (2000 ms).
@@ -244,10 +245,12 @@ class PayActivity : BaseActivity() {
                         builder.create().show()
                     }
                 }
-                // Every result, cancel included, restores the button so the user can pay again.
+                // Every result except success, cancel included, restores the button so the user can pay again.
                 // The text here uses the raw price string, not the formatted one.
-                findViewById<TextView>(R.id.btn_pay).text = "" + price + "元/确认支付"
-                findViewById<TextView>(R.id.btn_pay).isEnabled = true
+                if (result != "success") {
+                    findViewById<TextView>(R.id.btn_pay).text = "" + price + "元/确认支付"
+                    findViewById<TextView>(R.id.btn_pay).isEnabled = true
+                }
             }
         }
     }
