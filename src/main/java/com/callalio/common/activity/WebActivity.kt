@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -188,6 +189,15 @@ class WebActivity : BaseActivity() {
 
             //系统默认会通过手机浏览器打开网页，为了能够直接通过WebView显示网页，则必须设置
             webViewClient = object : WebViewClient() {
+                //只在初始页面的域名内加载，其他链接交给系统浏览器打开
+                override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                    val target = Uri.parse(url.orEmpty())
+                    val host = Uri.parse(this@WebActivity.url.orEmpty()).host
+                    if (host != null && target.host == host) return false
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, target)) }
+                    return true
+                }
+
                 //页面加载完毕后关闭加载框
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)

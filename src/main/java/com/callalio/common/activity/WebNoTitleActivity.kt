@@ -2,10 +2,12 @@ package com.callalio.common.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.callalio.common.R
 import com.callalio.common.base.BaseActivity
@@ -53,8 +55,16 @@ class WebNoTitleActivity : BaseActivity() {
             view.settings.useWideViewPort = true
             //WebChromeClient
             view.webChromeClient = WebChromeClient()
-            //WebViewClient
-            view.webViewClient = WebViewClient()
+            //WebViewClient：只在初始页面的域名内加载，其他链接交给系统浏览器打开
+            view.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                    val target = Uri.parse(url.orEmpty())
+                    val host = Uri.parse(this@WebNoTitleActivity.url.orEmpty()).host
+                    if (host != null && target.host == host) return false
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, target)) }
+                    return true
+                }
+            }
             //焦点
             view.requestFocusFromTouch()
             view.isFocusableInTouchMode = true
