@@ -950,6 +950,20 @@ public class PaperTest extends AppTest {
         await("the question out of the basket", () -> basket("11").isEmpty());
     }
 
+    /** Two quick taps on the basket button, both before the server's first answer: the question is in, and so the badge says. */
+    @Test
+    public void twoQuickTapsOnAnArchiveRowsBasketButtonLeaveItsQuestionIn() throws Exception {
+        ArchiveDetailActivity detail = open(myArchives(), ARCHIVE, ArchiveDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.rvArchiveQuestions);
+        await("the section's header", () -> withText(list, "一、选择题") != null);
+        list.findViewById(R.id.add_basket).performClick();
+        list.findViewById(R.id.add_basket).performClick();
+        settle();
+        assertEquals(java.util.List.of("50004"), basket("11"));
+        assertTrue(detail.findViewById(R.id.tvBadge).isShown());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvBadge)).getText().toString());
+    }
+
     /** 下载 on an archive: its own question under its name (the basket is empty), and no 听力音频, as none of its questions has audio. */
     @Test
     public void anArchivesDownloadHoldsItsQuestionsUnderItsNameAndOffersNoAudioWithoutAny() throws Exception {
