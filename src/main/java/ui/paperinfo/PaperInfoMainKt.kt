@@ -206,7 +206,7 @@ fun PaperInfoMainPage(mediaPlayer: MediaPlayer) {
                                 (screenWidth * 0.85).toInt(),
                                 (screenHeight * 0.9).toInt(),
                                 0,
-                                listOffset.value + dimensionResource(2131165613).value.toInt(),
+                                listOffset.value + LocalContext.current.resources.getDimensionPixelSize(2131165613),
                                 screenWidth,
                                 screenHeight,
                                 BasketFloatCallback(viewModel, context)

@@ -198,7 +198,7 @@ fun ParallelPaperView(
                                 (screenWidth * 0.85).toInt(),
                                 (screenHeight * 0.9).toInt(),
                                 0,
-                                boxHeight.value + dimensionResource(2131165613).value.toInt(),
+                                boxHeight.value + LocalContext.current.resources.getDimensionPixelSize(2131165613),
                                 screenWidth,
                                 screenHeight
                             ) { viewModel.toBasket(context) }
