@@ -577,6 +577,15 @@ public class PaperTest extends AppTest {
         await("Guangdong's past exam paper", () -> withText(exams.requireView(), "2024年广东省中考数学真题试卷") != null);
     }
 
+    /** A paper that has no type is listed with the others. */
+    @Test
+    public void aPaperWithoutATypeIsListedWithTheOthers() throws Exception {
+        signIn(60, 60 * 24);
+        paper("70001").remove("type");
+        PaperSelectQuesActivity papers = fromTile(main(), R.id.llRandomGroup, PaperSelectQuesActivity.class);
+        await("the paper", () -> withText(papers, PAPER) != null);
+    }
+
     /** The home's own tab of the subject ("特色内容", "时事政治"), once it shows the text. */
     static MainActivity homeTab(int subjectId, String text) throws Exception {
         MainActivity main = main(subjectId);
