@@ -236,6 +236,20 @@ public class MemberTest extends AppTest {
         shown(deposit, "余额：85.50 储值");
     }
 
+    /** Job 5: a top-up whose payment went through keeps its waiting label while the payment is confirmed. */
+    @Test
+    public void aPaidTopUpKeepsItsWaitingLabelWhileItIsConfirmed() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        DepositActivity deposit = open(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class);
+        shown(deposit, "50元  立即充值");
+        PayActivity pay = open(deposit.findViewById(com.callalio.me.R.id.tv_ok), PayActivity.class);
+        TextView button = pay.findViewById(com.callalio.common.R.id.btn_pay);
+        button.performClick();
+        cashier(pay, "支付宝", true);
+        assertEquals("支付成功请稍后", button.getText().toString());
+        await("the payment confirmed", pay::isFinishing);
+    }
+
     /** Job 5: a web page's top-up sheet offers the amount that the page asks for and tops the deposit up through the cashier. */
     @Test
     public void aWebPagesTopUpSheetPaysTheAmountItAsksFor() throws Exception {
