@@ -250,6 +250,16 @@ public class MemberTest extends AppTest {
         await("the payment confirmed", pay::isFinishing);
     }
 
+    /** Job 5: with no amount preselected, the top-up button reads without an amount. */
+    @Test
+    public void theTopUpButtonReadsWithoutAnAmountWhenNoneIsPreselected() throws Exception {
+        for (JsonElement store : backend.data().getAsJsonObject("stores").getAsJsonArray("store")) store.getAsJsonObject().addProperty("selected", false);
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        DepositActivity deposit = open(main.findViewById(com.callalio.common.R.id.rlyRecharge), DepositActivity.class);
+        shown(deposit, "立省2元");
+        assertEquals("立即充值", ((TextView) deposit.findViewById(com.callalio.me.R.id.makeSureBtn)).getText().toString());
+    }
+
     /** Job 5: a web page's top-up sheet offers the amount that the page asks for and tops the deposit up through the cashier. */
     @Test
     public void aWebPagesTopUpSheetPaysTheAmountItAsksFor() throws Exception {
