@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.util8.PrefsHelper;
 
@@ -63,6 +64,20 @@ public class AnalysisTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.knowledge_empty).getVisibility());
         page.findViewById(R.id.knowledge_explain).performClick();
         assertNotNull(ClassTest.dialog(page, KnowledgeAnalysisDialog.class));
+    }
+
+    /** The analysis opens, with its shares of the wrong questions, where the device writes decimals with a comma. */
+    @Test
+    public void theWrongQuestionSharesShowWhereDecimalsTakeAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            StudentAnalysisActivity page = analysis();
+            await("the shares", () -> page.findViewById(R.id.tv_bar_result1) != null && page.findViewById(R.id.tv_bar_result1).isShown());
+            assertTrue(((TextView) page.findViewById(R.id.tv_bar_result1)).getText().toString().startsWith("优秀"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The class filter: a class picked and 确定 close it and reload the analysis for that class (its dismissal restyles the filter's label). */
