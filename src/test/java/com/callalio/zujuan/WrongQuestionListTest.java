@@ -71,6 +71,15 @@ public class WrongQuestionListTest extends AppTest {
         awaitGone(book, "赵强");
     }
 
+    /** A bank whose filters offer no question type. */
+    @Test
+    public void aBankWithoutAQuestionTypeFilterStillListsItsWrongQuestions() throws Exception {
+        backend.data().getAsJsonArray("filters").asList().removeIf(f -> "202".equals(f.getAsJsonObject().get("id").getAsString()));
+        WrongQuestionActivity book = openBook();
+        awaitShown(book, "三角形 单元测验");
+        awaitShown(book, "得分率80%");
+    }
+
     @Test
     public void similarQuestionsArePractisedForAWrongQuestionBatchByBatch() throws Exception {
         WrongQuestionActivity book = openBook();
