@@ -116,10 +116,12 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
     val context = LocalContext.current
     // The stored progress is updated right away, so the bar jumps without waiting for the next
     // poll.
-    val onSeek: (Int, Int) -> Unit = { _, position ->
-        mediaPlayer.seekTo(position)
-        viewModel.uiState().simulationAudioControllerStatus.value =
-            viewModel.uiState().simulationAudioControllerStatus.value.copy(progress = position)
+    val onSeek: (Int, Int) -> Unit = { index, position ->
+        if (viewModel.uiState().playingIndex.value == index) {
+            mediaPlayer.seekTo(position)
+            viewModel.uiState().simulationAudioControllerStatus.value =
+                viewModel.uiState().simulationAudioControllerStatus.value.copy(progress = position)
+        }
     }
     val onPrepared: (MediaPlayer) -> Unit = { mp ->
         val duration = mp.duration
