@@ -600,11 +600,11 @@ fun toggleDetail( item: WrongQuesBean) {
     var detail = wrongQuesStatus.detailList.firstOrNull { it.id == item.id }
 
     if (detail == null && !expanded) {
-        // 获取屏幕高度，减去一些边距（可调整）
+        // 获取屏幕宽度，减去一些边距（可调整）
 
-        val screenHeight = DensityUtil.getScreenHeight(BaseApplication.getInstance().topActivity) - 60
+        val screenWidth = DensityUtil.getScreenWidth(BaseApplication.getInstance().topActivity) - 60
         // 加载试题详情
-        ApiClient.instance.create(QuestionApi::class.java).getQuesDetail(subjectId, item.id, screenHeight)
+        ApiClient.instance.create(QuestionApi::class.java).getQuesDetail(subjectId, item.id, screenWidth)
             .enqueue(object : ApiCallback() {
                 override fun onSuccess(result: Any?) {
                     val response = result as RetrofitBaseBean<*>
