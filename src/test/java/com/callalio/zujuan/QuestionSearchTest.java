@@ -108,6 +108,14 @@ public class QuestionSearchTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
+    public void theResultsShowTheirNumbersFromOne() throws Exception {
+        SearchPaperQuesActivity results = results().get();
+        View first = resultRow(results, 0), second = resultRow(results, 1);
+        await("the numbers", () -> PaperTest.html(first).contains(">1.") && PaperTest.html(second).contains(">2."));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
     public void job6_backFromAResultsDetailTheBasketFloatCountsTheBasket() throws Exception {
         ActivityController<SearchPaperQuesActivity> results = results();
         await("the basket float", () -> FloatingWindowManager.getHelper("search_list_float") != null);
