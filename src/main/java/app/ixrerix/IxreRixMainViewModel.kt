@@ -57,7 +57,7 @@ class IxreRixMainViewModel : GenerateQuesBaseViewModel() {
     fun selectChangeQues(question: Question) = refreshChangeQues(question)
     fun replaceQues(question: Question) = onChangeQues(question)
     fun onPlayClick(index: Int, play: Boolean, mediaPlayer: MediaPlayer) = playQuesAudio(index, play, mediaPlayer)
-    fun onPrepared(status: MutableState<AudioControllerStatus>, duration: Int) = setAudioDuration(status, duration)
+    fun onPrepared(status: MutableState<AudioControllerStatus>, mediaPlayer: MediaPlayer) = onTrackPrepared(status, mediaPlayer)
     fun onPlayComplete(status: MutableState<AudioControllerStatus>) = stopAudio(status)
     fun updateProgress(status: MutableState<AudioControllerStatus>, current: Int) = updateAudioProgress(status, current)
     fun seekTo(status: MutableState<AudioControllerStatus>, position: Int) = setAudioProgress(status, position)

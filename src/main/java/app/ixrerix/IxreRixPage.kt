@@ -486,7 +486,7 @@ fun IxreRixMainPage(mediaPlayer: MediaPlayer) {
         // ones are replaced rather than stacked.
         bindPlayerListeners(
             mediaPlayer,
-            { mp -> mainViewModel.onPrepared(mainViewModel.playingStatus, mp.duration) },
+            { mp -> mainViewModel.onPrepared(mainViewModel.playingStatus, mp) },
             { mainViewModel.onPlayComplete(mainViewModel.playingStatus) }
         )
 

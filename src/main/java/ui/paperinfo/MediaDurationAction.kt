@@ -7,9 +7,9 @@ internal class MediaDurationAction(
 ) : Function1<MediaPlayer, Unit> {
     /**
      * MediaPlayer reports duration in milliseconds, or -1 when it is unknown, and the value is
-     * passed on as is.
+     * passed on as is. The prepared track starts if its row still shows playing.
      */
     override fun invoke(player: MediaPlayer) {
-        viewModel.setAudioDuration(viewModel.audioStatus, player.duration)
+        viewModel.onTrackPrepared(viewModel.audioStatus, player)
     }
 }

@@ -6,10 +6,10 @@ class PlayerPreparedListener(
     private val viewModel: PaperInfoMainViewModel,
 ) : (MediaPlayer) -> Unit {
     /**
-     * duration can be read only after preparation and may be -1 when unknown.
+     * duration can be read only after preparation and may be -1 when unknown. The prepared track
+     * starts if its row still shows playing.
      */
     override fun invoke(player: MediaPlayer) {
-        val duration = player.duration
-        viewModel.setAudioDuration(viewModel.changeAudioStatus, duration)
+        viewModel.onTrackPrepared(viewModel.changeAudioStatus, player)
     }
 }

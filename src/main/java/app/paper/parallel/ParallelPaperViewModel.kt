@@ -49,12 +49,12 @@ class ParallelPaperViewModel : GenerateQuesBaseViewModel() {
     // ParallelPaperView's calls: the page's and the change sheet's audio, on the base's audio steps.
     fun playAudio(mediaPlayer: MediaPlayer, index: Int) = playQuesAudio(index, true, mediaPlayer)
     fun pauseAudio(mediaPlayer: MediaPlayer) = playQuesAudio(playingIndex.value, false, mediaPlayer)
-    fun onAudioPrepared(mediaPlayer: MediaPlayer) = setAudioDuration(audioStatus, mediaPlayer.duration)
+    fun onAudioPrepared(mediaPlayer: MediaPlayer) = onTrackPrepared(audioStatus, mediaPlayer)
     fun onAudioCompletion() = stopAudio(audioStatus)
     suspend fun updateAudioProgress(mediaPlayer: MediaPlayer) = playbackProgressLoop(this, mediaPlayer)
     fun playChangeAudio(mediaPlayer: MediaPlayer, index: Int) = playChangeAudio(index, true, mediaPlayer)
     fun pauseChangeAudio(mediaPlayer: MediaPlayer) = playChangeAudio(changePlayingIndex.value, false, mediaPlayer)
-    fun onChangeAudioPrepared(mediaPlayer: MediaPlayer) = setAudioDuration(changeAudioStatus, mediaPlayer.duration)
+    fun onChangeAudioPrepared(mediaPlayer: MediaPlayer) = onTrackPrepared(changeAudioStatus, mediaPlayer)
     fun onChangeAudioCompletion() = stopAudio(changeAudioStatus)
     suspend fun updateChangeAudioProgress(mediaPlayer: MediaPlayer) = playbackPositionLoop(this, mediaPlayer)
 

@@ -569,6 +569,14 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
         audioControllerStatus.value = audioControllerStatus.value.copy(duration = duration)
     }
 
+    // A track prepared after a play tap starts here, unless its row was paused while it was preparing.
+    fun onTrackPrepared(audioControllerStatus: MutableState<AudioControllerStatus>, mediaPlayer: MediaPlayer) {
+        setAudioDuration(audioControllerStatus, mediaPlayer.duration)
+        if (audioControllerStatus.value.playing) {
+            mediaPlayer.start()
+        }
+    }
+
     fun setAudioProgress(audioControllerStatus: MutableState<AudioControllerStatus>, progress: Int) {
         audioControllerStatus.value = audioControllerStatus.value.copy(progress = progress)
     }

@@ -102,6 +102,10 @@ fun CameraZujuanResultView(
                     viewModel.audioStatus.value = viewModel.audioStatus.value.copy(
                         duration = mp.duration
                     )
+                    // The new track starts unless its row was paused while it was preparing.
+                    if (viewModel.audioStatus.value.playing) {
+                        mp.start()
+                    }
                 },
                 onCompletion = {
                     viewModel.audioStatus.value = viewModel.audioStatus.value.copy(
