@@ -146,8 +146,7 @@ fun QuesSimulationListView(viewModel: WrongQuesViewModel, mediaPlayer: MediaPlay
         mediaPlayer.setOnErrorListener { _, _, _ ->
             mediaPlayer.reset()
             viewModel.audioCompleted.value = true
-            viewModel.uiState().simulationAudioControllerStatus.value =
-                viewModel.uiState().simulationAudioControllerStatus.value.copy(playing = false, progress = 0)
+            onCompletion()
             true
         }
     } catch (e: Exception) {

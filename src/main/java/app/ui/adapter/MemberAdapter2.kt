@@ -63,11 +63,12 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
             ivTicketLeftNew.isSelected = item.selected
         }
 
+        // Both tags are hidden first, so a recycled card does not show a previous item's tag.
+        iv.findViewById<TextView>(R.id.tv_new_tag2).visibility = View.GONE
+        iv.findViewById<TextView>(R.id.tv_new_tag).visibility = View.GONE
         // Each matching label writes to the same tag views, so a later top or giveText label
         // overwrites an earlier one. Labels with any other position are ignored.
         if (item.labels != null) {
-            iv.findViewById<TextView>(R.id.tv_new_tag2).visibility = View.GONE
-            iv.findViewById<TextView>(R.id.tv_new_tag).visibility = View.GONE
             for (label in item.labels!!) {
                 if (label.position == "top" || label.position == "giveText") {
                     // A null type or any type other than 1 uses the plain tv_new_tag. Type 1 uses
@@ -117,11 +118,6 @@ class MemberAdapter2(data: MutableList<MemberResponse.MemberBean>, val onItemCli
                     }
                 }
             }
-        } else {
-            // With no labels, both tags are hidden so a recycled card does not show a previous
-            // item's tag.
-            iv.findViewById<TextView>(R.id.tv_new_tag2).visibility = View.GONE
-            iv.findViewById<TextView>(R.id.tv_new_tag).visibility = View.GONE
         }
 
         iv.findViewById<TextView>(R.id.tv_summary).setText(item.desc)
