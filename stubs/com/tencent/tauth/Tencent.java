@@ -34,6 +34,9 @@ public class Tencent {
         return false;
     }
 
+    public void logout(Context context) {
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         if (AccountManager.get(activity.getApplicationContext()).getAccountsByType(ACCOUNT_TYPE).length == 0) {
             listener.onError(new UiError(-1, "QQ is not available", null));

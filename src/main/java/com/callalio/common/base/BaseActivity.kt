@@ -447,9 +447,12 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     }
 
     fun qqLogin() {
-        // With a valid session this does nothing, and no listener callback fires.
+        // A valid cached session is logged out first, so the login always runs and calls back.
         if (!BaseApplication.getInstance().mTencent.isSessionValid) {
             //没有授权
+            BaseApplication.getInstance().mTencent.login(this, "all", qqListener)
+        } else {
+            BaseApplication.getInstance().mTencent.logout(this)
             BaseApplication.getInstance().mTencent.login(this, "all", qqListener)
         }
     }
@@ -521,6 +524,11 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
     fun createLoadingDialog() = showLoadingDialog()
 
     fun showLoadingDialog(): Dialog {
+        loadingDialog?.run {
+            if (isShowing) {
+                dismiss()
+            }
+        }
         val dialog = Dialog(this)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -534,8 +542,8 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
         dialog.setCanceledOnTouchOutside(false)
         loadingDialog = dialog
         dialog.show()
-        // Only the latest dialog is kept, so dismissLoadingDialog and onDestroy reach only that
-        // one.
+        // An earlier dialog is dismissed first, so only the latest one is kept and reached by
+        // dismissLoadingDialog and onDestroy.
         return loadingDialog as Dialog
     }
 
