@@ -127,7 +127,7 @@ open class BaseApplication : Application() {
                         if (!value.isNullOrEmpty()) {
                             imageUrl = (data.data as OperatingResponse).value
                         }
-                        imageJumpUrl = (data.data as OperatingResponse?)?.url.toString()
+                        imageJumpUrl = (data.data as OperatingResponse?)?.url?.toString()
 
                         val additional =
                             (data.data as OperatingResponse).additional
