@@ -28,7 +28,7 @@ abstract class BaseTransparentActivity : BaseActivity() {
                 val m: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 m.isAccessible = true
                 // Static method, so the receiver is null.
-                val result: Any? = m.invoke(null, typedArray)
+                val result: Any? = try { m.invoke(null, typedArray) } finally { typedArray.recycle() }
                 isTranslucentOrFloating = result as Boolean
                 m.isAccessible = false
             } catch (e: Exception) {
