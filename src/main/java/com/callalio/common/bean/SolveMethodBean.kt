@@ -44,6 +44,6 @@ data class SolveMethodBean(
         return false
     }
     override fun hashCode(): Int {
-        return super.hashCode()
+        return id.hashCode()
     }
 }
