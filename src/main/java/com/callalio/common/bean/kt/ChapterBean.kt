@@ -21,7 +21,7 @@ data class ChapterBean(val id: String = "", val name: String = "", val pid: Stri
     /** How many questions stand under the node (the personal bank's tree gives it; 0 where a tree does not). */
     var quesCount: Int = 0
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = id.hashCode()
 
     /**
      * Chapters are equal when their ids match, whatever their other fields hold.
