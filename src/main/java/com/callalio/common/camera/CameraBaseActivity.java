@@ -57,6 +57,15 @@ public abstract class CameraBaseActivity extends BaseActivity {
      */
     public int cameraOption = 0;
 
+    private int systemStreamMutes;
+
+    private void restoreSystemStream() {
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        for (; systemStreamMutes > 0; systemStreamMutes--) {
+            audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+        }
+    }
+
     /**
      * Returns the first size exactly matching the arguments. Otherwise it falls back to the
      * preferredWidth x preferredHeight fields, keeping the last match. Returns null if neither is
@@ -232,6 +241,13 @@ public abstract class CameraBaseActivity extends BaseActivity {
         parameters.setPictureFormat(ImageFormat.JPEG);
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         try {
+            camera.setParameters(parameters);
+        } catch (Exception e) {
+            parameters = camera.getParameters();
+            camera.setParameters(parameters);
+        }
+
+        try {
             // takePicture needs a running preview, and the preview may have just been stopped
             // above to change its size.
             camera.startPreview();
@@ -242,19 +258,13 @@ public abstract class CameraBaseActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        try {
-            camera.setParameters(parameters);
-        } catch (Exception e) {
-            parameters = camera.getParameters();
-            camera.setParameters(parameters);
-        }
-
         // Turn off shutter sound.
         try {
             // 静音
             AudioManager audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
             // The system stream is muted so the shutter sound is silenced.
             audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
+            systemStreamMutes++;
         } catch (Exception e) {
             EventBus.getDefault().post(new StringHolder2(StringHelper.appendMessage(e,
                     android.support.v4.media.OooO0O0_2.OooO00o("静音失败："))));
@@ -331,6 +341,7 @@ public abstract class CameraBaseActivity extends BaseActivity {
         super.onDestroy();
 
         releaseCamera();
+        restoreSystemStream();
     }
 
     @Override
