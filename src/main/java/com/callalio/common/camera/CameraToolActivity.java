@@ -421,6 +421,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
                     fos.write(data);
                 } catch (Exception e3) {
                     e3.printStackTrace();
+                    throw new IOException(e3);
                 } finally {
                     if (null != fos) {
                         fos.close();
@@ -703,7 +704,7 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
         for (String path : imagePaths) {
             File file = new File(path);
             if (!file.exists()) {
-                break;
+                continue;
             }
             file.delete();
         }
