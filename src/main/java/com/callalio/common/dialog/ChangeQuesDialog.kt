@@ -112,10 +112,12 @@ class ChangeQuesDialog(
     fun addData(data: List<Question>, noMoreData: Boolean) = appendQuestions(data, noMoreData)
 
     fun appendQuestions(data: List<Question>, noMoreData: Boolean) {
+        val replacing = refreshLayout?.isRefreshing == true
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
         refreshLayout?.setNoMoreData(noMoreData)
 
+        if (replacing) questions!!.clear()
         val oldSize = questions!!.size
         questions.addAll(data)
         adapter?.notifyItemRangeInserted(oldSize, data.size)
