@@ -58,6 +58,7 @@ class DateTimePickerDialog : CommonDialogFragment() {
         // If the kept day is past the new month's end, the wheel shows the last day instead. For
         // example, 31 moving into a 30-day month shows 30.
         val selDay = if (day <= maxDays) day else maxDays
+        day = selDay
         dayPicker.selectedItemPosition = selDay - 1
     }
 
