@@ -106,21 +106,28 @@ public final class DownloadManager implements DownloadProgressListener {
         // 524288 = 512 × 1024, a 512 KiB read buffer.
         byte[] data = new byte[524288];
 
-        while (true) {
-            int temp;
-            if ((temp = inputStream.read(data)) == -1) {
-                inputStream.close();
-                fos.close();
-                return;
-            }
+        try {
+            while (true) {
+                int temp;
+                if ((temp = inputStream.read(data)) == -1) {
+                    return;
+                }
 
-            fos.write(data, 0, temp);
-            fos.flush();
+                fos.write(data, 0, temp);
+                fos.flush();
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                fos.close();
+            }
         }
 
     }
 
     private final void downLoad() {
+        final String savePath = this.info.getSavePath();
         Observable<ResponseBody> observable = this.service.download(this.info.getUrl(), (String) null);
         // The request and the file writing both run on the io scheduler, off the main thread.
         Observable<ResponseBody> threadObservable = observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
@@ -130,12 +137,13 @@ public final class DownloadManager implements DownloadProgressListener {
 
                             @Override
                             public DownloadInfo apply(ResponseBody responseBody) {
-                                // An IOException is only logged, so the subscriber still receives
-                                // info and onError is not called for write failures.
+                                // An IOException is logged and rethrown, so write failures
+                                // reach the error handler.
                                 try {
-                                    writeCache(responseBody, new File(info.getSavePath()), info);
+                                    writeCache(responseBody, new File(savePath), info);
                                 } catch (IOException e) {
                                     Log.e("error:", e.toString());
+                                    throw new RuntimeException(e.getMessage(), e);
                                 }
 
                                 return info;
@@ -195,6 +203,7 @@ public final class DownloadManager implements DownloadProgressListener {
      * one stored in info is used.
      */
     public final void start(String url, String path) {
+        this.pause();
         this.info.setUrl(url);
         this.outFile = new File(path);
         this.info.setSavePath(path);
