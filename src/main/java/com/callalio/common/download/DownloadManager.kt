@@ -81,6 +81,7 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
                 writeCache(responseBody, File(info.savePath), info)
             } catch (e: IOException) {
                 Log.e("error:", e.toString())
+                throw e
             }
             info
         }.observeOn(AndroidSchedulers.mainThread())
@@ -119,12 +120,15 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
             // 524288-byte buffer. Each chunk is flushed as soon as it is written.
             val bufSize = 1024 * 512
             val buf = ByteArray(bufSize)
-            while (input.read(buf).also { read -> len = read } != -1) {
-                fos.write(buf, 0, len)
-                fos.flush()
+            try {
+                while (input.read(buf).also { read -> len = read } != -1) {
+                    fos.write(buf, 0, len)
+                    fos.flush()
+                }
+            } finally {
+                input.close()
+                fos.close()
             }
-            input.close()
-            fos.close()
         }
     }
 
