@@ -10,10 +10,12 @@ object DownloadUtils {
         if (useManager) {
             DownloadManager.instance.setProgressListener(object : DownloadManager.ProgressListener {
                 override fun onProgressChanged(readLength: Long, contentLength: Long, done: Boolean) {
-                    // For example, 250 of 1000 bytes gives 25.0, which becomes 25. A zero
-                    // contentLength gives NaN or Infinity, not a number in range.
-                    val progress = readLength * 100.0f / contentLength
-                    progressListener.onProgress(progress.toInt())
+                    // For example, 250 of 1000 bytes gives 25.0, which becomes 25. An unknown
+                    // or zero contentLength reports no progress.
+                    if (contentLength > 0) {
+                        val progress = readLength * 100.0f / contentLength
+                        progressListener.onProgress(progress.toInt())
+                    }
                     // onCompleted follows the last progress call.
                     if (done) {
                         progressListener.onCompleted()
