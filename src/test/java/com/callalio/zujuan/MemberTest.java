@@ -196,11 +196,11 @@ public class MemberTest extends AppTest {
         await("the plans", () -> main.findViewById(com.callalio.common.R.id.tv_discount_message) != null);
         TextView discount = main.findViewById(com.callalio.common.R.id.tv_discount_message);
         TextView price = main.findViewById(com.callalio.common.R.id.payStr1);
-        await("the best coupon", () -> "立减30元 >".contentEquals(discount.getText()) && price.getText().toString().contains("368元"));
+        await("the best coupon", () -> "立减30元 >".contentEquals(discount.getText()) && price.getText().toString().contains("367元"));
         CouponActivity coupons = open(discount, CouponActivity.class);
         around(shown(coupons, "至尊会员立减10元"), com.callalio.common.R.id.rl_check).performClick();
         coupons.findViewById(com.callalio.common.R.id.tv_determine).performClick();
-        await("the picked coupon", () -> "立减10元 >".contentEquals(discount.getText()) && price.getText().toString().contains("388元"));
+        await("the picked coupon", () -> "立减10元 >".contentEquals(discount.getText()) && price.getText().toString().contains("387元"));
     }
 
     /** Job 4: the cashier lists the channels this device can pay by; the chosen one is charged and its answer shown. */

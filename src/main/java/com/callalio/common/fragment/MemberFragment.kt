@@ -350,7 +350,7 @@ class MemberFragment : BaseFragment() {
                                 // to 0.
                                 if (currentScore >= plusScoreDeduct!!.max.toInt()) {
                                     plusDeduct = plusScoreDeduct!!.max.toInt()
-                                    plusDeductAmount = 0
+                                    plusDeductAmount = plusDeduct / 100
                                 }
                                 if (currentScore < plusScoreDeduct!!.max.toInt()) {
                                     plusDeductAmount = currentScore / 100
@@ -1072,6 +1072,7 @@ class MemberFragment : BaseFragment() {
     fun pollOrder() {
         // The first status check runs 1 s after the pay-started event, then every pollIntervalMs
         // (2000 ms).
+        refreshCount = 0
         pollTimer = Timer()
         pollTimer?.schedule(FragmentRefreshTask(this), 1000L, pollIntervalMs)
     }
