@@ -196,6 +196,9 @@ class PLUSMemberFragment : BaseFragment() {
                         // With no qualifying coupon the id is cleared before applyCoupon runs, so
                         // the parent receives zero and NO_SELECTION.
                         selectedCouponId = NO_SELECTION
+                        for (bean in couponList) {
+                            bean.selected = false
+                        }
                     }
                     it.applyCoupon(
                         reduce,
@@ -255,6 +258,7 @@ class PLUSMemberFragment : BaseFragment() {
                 desc,
                 it.scoreDeduct
             )
+            maxReduce = NO_SELECTION
             (parentFragment as MemberFragment?)?.plusCouponId = NO_SELECTION
             // The parent's coupon id was cleared just above, so the best coupon for the new price
             // is chosen instead of the previous one.
@@ -358,6 +362,11 @@ class PLUSMemberFragment : BaseFragment() {
 
     override fun initListener() {
         viewModel.loadMenus()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
     }
 
     // Finds a view in this fragment's layout, caching it by id
