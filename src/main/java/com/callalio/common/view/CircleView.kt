@@ -31,6 +31,7 @@ class CircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     /** Sets color, as the knowledge score rows call it. */
     fun setColor(color: Int) {
         this.color = color
+        invalidate()
     }
     var textColor = color
     var textSize = resources.getDimension(R.dimen.x28).toInt()
@@ -96,6 +97,8 @@ class CircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val sweepAngle = 360 * progress / 100f //计算弧形的度数
         // At zero, only the background ring is drawn, without end caps.
         if (sweepAngle > 0) {
+            arcPaint.color = color
+            smallArcPaint.color = color
             canvas?.drawArc(
                 progressRectF,
                 -90f,
