@@ -105,7 +105,7 @@ public final class CommonToolbar extends LinearLayout {
             // This runs after the back_icon attribute is applied, so the dark theme replaces any
             // custom back icon.
             if (isDarkTheme) {
-                ((LinearLayout)findViewById(R.id.rl_root)).setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                ((LinearLayout)findViewById(R.id.rl_root)).setBackgroundColor(ContextCompat.getColor(context, R.color.text_color_dark_gray_two));
                 ((TextView)findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(context, R.color.constant_ffffff));
                 ((ImageButton)findViewById(R.id.ib_back)).setImageResource(R.drawable.ic_bottom_view_back_icon);
             }
