@@ -61,7 +61,6 @@ class CustomVideoView @JvmOverloads constructor(
         val vg =
             PlayerUtils.scanForActivity(jzvdContext).window.decorView as ViewGroup
         vg.removeView(this)
-        textureViewContainer.removeView(textureView)
         // Whatever occupies the saved index in the original container is removed first. This view
         // then returns to exactly that slot with its saved layout params.
         if (Jzvd.CONTAINER_LIST.last.getChildCount() > blockIndex) {
@@ -150,7 +149,7 @@ class CustomVideoView @JvmOverloads constructor(
         // Progress is stored as 0 on completion, so the next play of the same source starts from
         // the beginning.
         PlayerUtils.saveProgress(context, jzDataSource.getCurrentUrl(), 0)
-        if (screen == 1 && Jzvd.CONTAINER_LIST.size <= 0) {
+        if (screen == 1 && Jzvd.CONTAINER_LIST.size > 0) {
             gotoNormalScreen()
         }
         // The listener is told last, after the player is released and the screen-on flag is
