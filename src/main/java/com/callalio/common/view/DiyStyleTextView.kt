@@ -32,7 +32,7 @@ class DiyStyleTextView(context: Context, attributeSet: AttributeSet) : AppCompat
         }
     }
 
-    override fun setText(stringText: CharSequence, type: TextView.BufferType) {
+    override fun setText(stringText: CharSequence?, type: TextView.BufferType) {
         var result = stringText
         // Empty or null-like text bypasses span handling and is passed to super unchanged.
         if (!TextUtils.isEmpty(result)) {
