@@ -55,9 +55,9 @@ public class WrapLayoutManager extends RecyclerView.LayoutManager {
                 // 1、先处理单行最大高度
                 // 如果当前行高度为0，说明当前行还没有摆放view
                 if (singleLineMaxHeight == 0) {
-                    // When the very first item is wider than the parent, this starts its row one
-                    // item height down, leaving a gap above it.
-                    singleLineMaxHeight = itemHeightUsed;
+                    // When the very first item is wider than the parent, it stays on the empty
+                    // first row, so top is not moved down.
+                    singleLineMaxHeight = 0;
                 }
 
                 // 2、更新top坐标，方便摆放下一个view
