@@ -116,7 +116,7 @@ class ZujuanAreaPicker(context: Context, attributeSet: AttributeSet?) : LinearLa
         picker.itemTextSize = (textSize * context.resources.displayMetrics.density + 0.5f).toInt()
         picker.selectedItemTextColor = Color.parseColor(selectedTextColor)
         picker.isCurved = true
-        picker.layoutParams = pickerLayoutParams
+        picker.layoutParams = LayoutParams(pickerLayoutParams!!)
         addView(picker)
     }
 
