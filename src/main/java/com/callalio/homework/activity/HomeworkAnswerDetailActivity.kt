@@ -40,6 +40,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
     private var editedAnswers = arrayListOf<ReviseRecognizeRequestBean>()
     private var saveDialog: MessageDialogBuilder? = null
     private lateinit var pagerAdapter: BaseFragmentListAdapter
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     @JvmField
     var hasAnswers = false
 
@@ -109,6 +110,8 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
             if (it.isSuccess() && it.data?.data == true) {
                 // 修改识别结果成功
                 viewModel.loadStuScoreRank(StuScoreRankRequestBean(homeworkId, classId))
+            } else {
+                dismissLoadingDialog()
             }
         })
     }
@@ -144,7 +147,8 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
         }
 
         //页面选中后事件
-        vp_students_answers_sheet.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { vp_students_answers_sheet.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
@@ -158,7 +162,7 @@ class HomeworkAnswerDetailActivity : BaseActivity() {
 
             override fun onPageScrollStateChanged(p0: Int) {
             }
-        })
+        }.also { vp_students_answers_sheet.addOnPageChangeListener(it) }
 
         // 增加滑动事件
         val tabStrip = tab_outer.getChildAt(0) as ViewGroup
