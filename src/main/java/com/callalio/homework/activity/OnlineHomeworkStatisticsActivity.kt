@@ -62,7 +62,7 @@ class OnlineHomeworkStatisticsActivity : BaseActivity() {
 
     override fun loadData() {
         // One dialog covers both chained requests. It is dismissed when the statistics answer, or
-        // when the ranking request fails.
+        // when the ranking request fails or carries no data.
         showLoadingDialog(true)
         viewModel.repository?.service?.getOnlineStuScoreRank(homeworkId)?.let {
             requestToLiveData(viewModel.stuScoreRankList, it)
@@ -140,6 +140,8 @@ class OnlineHomeworkStatisticsActivity : BaseActivity() {
                     (adapterItems[6] as StatsAdapterBean<MutableList<OnlineStuScoreRankBean>>).data =
                         data
                     adapter.notifyItemChanged(6)
+                } else {
+                    dismissLoadingDialog()
                 }
             } else {
                 dismissLoadingDialog()
