@@ -44,6 +44,9 @@ import homework.viewmodel.HomeworkViewModel
 class OnlineTestActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE2 = 0
+
+        /** The filter result whose lists already begin with the 'all' entry. */
+        private var filterWithAllEntry: OnlineTestFilterBean? = null
     }
 
 
@@ -138,8 +141,11 @@ class OnlineTestActivity : BaseActivity() {
                     it.data?.data?.let { result ->
                         filterBean = result
                         //添加一个全部的选择条件
-                        result.onlineTestStatus.add(0, OnlineTestStatusBean(0, "全部", ""))
-                        result.timeCondition.add(0, TimeConditionBean("全部", ""))
+                        if (filterWithAllEntry !== result) {
+                            result.onlineTestStatus.add(0, OnlineTestStatusBean(0, "全部", ""))
+                            result.timeCondition.add(0, TimeConditionBean("全部", ""))
+                            filterWithAllEntry = result
+                        }
 
                         selectedTime = result.timeCondition.firstOrNull()
                         selectedStatus = result.onlineTestStatus.firstOrNull()
@@ -183,6 +189,9 @@ class OnlineTestActivity : BaseActivity() {
                         adapter.notifyDataSetChanged()
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     createDialogType3(getString(R.string.common_server_error))
                 }
             }
