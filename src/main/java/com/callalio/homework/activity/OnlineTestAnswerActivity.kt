@@ -87,8 +87,10 @@ class OnlineTestAnswerActivity:BaseActivity() {
         intent.getStringExtra("online_test_cache_path").let {
             if (!it.isNullOrEmpty()){
                 try {
-                    requestBean = ObjectInputStream(FileInputStream(File(it))).use { input ->
-                        input.readObject() as PublishOnlineTestRequestBean
+                    requestBean = FileInputStream(File(it)).use { fileInput ->
+                        ObjectInputStream(fileInput).use { input ->
+                            input.readObject() as PublishOnlineTestRequestBean
+                        }
                     }
                     File(it).delete()
                 }catch (e:Exception){
@@ -230,8 +232,10 @@ class OnlineTestAnswerActivity:BaseActivity() {
         }
         tvTestProgress.text = "完成度：$complete/$total"
 
-        if (mViewPager.currentItem < quesItems.size) {
-            mToolbar.title = quesItems[mViewPager.currentItem].quesType.name
+        if (mViewPager.currentItem < fragments.size) {
+            (fragments[mViewPager.currentItem].arguments?.getSerializable("ONLINE_TEST_QUES_ITEM") as? QuesItem)?.let { quesItem ->
+                mToolbar.title = quesItem.quesType.name
+            }
         }
     }
 
