@@ -69,11 +69,12 @@ class OnlineTestAnswerParseActivity : BaseActivity() {
         }
         findViewCached<AppCompatTextView>(R.id.tv_online_test_answer_parse_progress)
             .text = "完成度：$currentItem/$size"
-        // Pages are per sub-question while quesItems holds whole items, so the pager index can run
-        // past quesItems; this check keeps the title lookup in bounds.
-        if (findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem < quesItems.size) {
+        // Pages are per sub-question while quesItems holds whole items, so the title is read from
+        // the item stored in the current page's arguments.
+        (fragments.getOrNull(findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem)
+            ?.arguments?.getSerializable("ONLINE_TEST_QUES_ITEM") as? QuesItem)?.let { item ->
             findViewCached<CommonToolbar>(R.id.ctb_online_test_title)
-                .setTitle(quesItems[findViewCached<NoScrollViewPaper>(R.id.mViewPager).currentItem].quesType.name)
+                .setTitle(item.quesType.name)
         }
     }
 
