@@ -82,8 +82,8 @@ class PublishHomeworkActivity : BaseActivity() {
         viewModel.classListLiveData.observe(this, Observer {
             if (it.isSuccess) {
                 it.data?.data?.apply {
-                    // Appends, so each successful emission adds its items after those already
-                    // held.
+                    // Replaces, so each successful emission shows only its own items.
+                    classBeans.clear()
                     classBeans.addAll(this)
                     // The grid is attached only after a successful load with data, in three
                     // columns.
