@@ -68,7 +68,7 @@ class PublishOnlineHomeworkActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tvPublishOnlineRequired).setOnClickListener {
             val homeworkTitle = if (publishType == 0) {
-                publishTitle
+                findViewById<EditText>(R.id.etPublishTitle).text.toString()
             } else {
                 homeworkName
             }
