@@ -178,7 +178,7 @@ class HomeworkDetailFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewModel.detailDataLiveData.observe(this) { response ->
+        viewModel.detailDataLiveData.observe(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 skeleton?.hide()
                 response.data?.data?.let { bean ->
@@ -192,12 +192,12 @@ class HomeworkDetailFragment : BaseFragment() {
                         }
                     }
                     items.addAll(list)
-                    adapter.notifyItemRangeChanged(0, items.size)
+                    adapter.notifyItemRangeInserted(items.size - list.size, list.size)
                 }
             }
         }
 
-        viewModel.idDataLiveData.observe(this) { response ->
+        viewModel.idDataLiveData.observe(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 // Either successful response hides the skeleton. A failed response leaves it
                 // showing.
@@ -212,7 +212,7 @@ class HomeworkDetailFragment : BaseFragment() {
                     // rows, whichever response arrives first. This needs at least one item in the
                     // list, or ArrayList.addAll throws IndexOutOfBoundsException.
                     items.addAll(1, list)
-                    adapter.notifyItemRangeChanged(0, items.size)
+                    adapter.notifyItemRangeInserted(1, list.size)
                 }
             }
         }
