@@ -1,6 +1,6 @@
 // Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions), which no registry serves.
 // Asks for Android runtime permissions through a headless fragment: request() emits whether all
-// were granted, requestEach() one Permission per name.
+// were granted, requestEach() one Permission per name, requestEachCombined() one for them all.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
@@ -79,6 +79,17 @@ public class RxPermissions {
             fragment.requestPermissions(unrequested.toArray(new String[0]), 42);
             return replayed;
         });
+    }
+
+    /** Emits once: one Permission for all the names, granted when every one is, with the rationale flag when any has it. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean rationale = false;
+            for (Permission permission : list) {
+                rationale |= permission.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), allGranted(list), rationale);
+        }).toObservable();
     }
 
     private RequestFragment fragment() {

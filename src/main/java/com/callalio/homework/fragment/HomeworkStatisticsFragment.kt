@@ -62,7 +62,7 @@ class HomeworkStatisticsFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     fun requestPermissions() {
-        activity?.let { PermissionRequest(it) }?.requestEach(
+        activity?.let { PermissionRequest(it) }?.requestEachCombined(
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"
         )
