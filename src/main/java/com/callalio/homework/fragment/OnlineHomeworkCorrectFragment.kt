@@ -155,6 +155,7 @@ class OnlineHomeworkCorrectFragment : BaseFragment() {
                 subQues.images.apply {
                     if (!TextUtils.isEmpty(this)) {
                         photoUrls.clear()
+                        photos.clear()
                         split(";").also {
                             photoUrls.addAll(it)
                             it.forEach { url ->
