@@ -123,7 +123,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
             itemBean.maxPhotoSize = 4
             photoBeans.add(itemBean)
         }
-        submitViewModel.submitOnlineTestLiveData.observe(this, { bean: RetrofitBaseBean<RetrofitBaseBean<Boolean>> ->
+        submitViewModel.submitOnlineTestLiveData.observe(viewLifecycleOwner, { bean: RetrofitBaseBean<RetrofitBaseBean<Boolean>> ->
             if (bean.isSuccess && bean.data != null && bean.data.data != null && bean.data.data) {
                 quesItem?.let {
                     subQues?.let { subQuesIn ->
@@ -177,7 +177,7 @@ class OnlineTestFillBlanksFragment : BaseFragment() {
                         var base64: String? = null
                         try {
                             val stream = ByteArrayOutputStream()
-                            photo.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+                            photo.compress(Bitmap.CompressFormat.PNG, 80, stream)
                             // NO_WRAP keeps the base64 on one line so it can sit inside a data
                             // URI.
                             base64 = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
