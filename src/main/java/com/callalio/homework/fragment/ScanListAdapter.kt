@@ -30,6 +30,8 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     // tvName is tinted, and the returned view is made visible.
                     ViewColorHelper.tintTextAndFind(it, R.color.color_1a89d8, it.tvName, R.id.llSex).visibility = View.VISIBLE
                     it.imStatus.visibility = View.GONE
+                    resetTopMargin(it.llMain)
+                    resetTopMargin(it.tvCreateTime)
 
                     it.tvIdentity.visibility = View.VISIBLE
                     it.tvIdentity.text = "学号：${item.studentNo}"
@@ -49,6 +51,8 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
 
                     // The identity and sex rows are hidden in this state, so the main block gets a
                     // 40dp top margin instead.
+                    resetTopMargin(it.llMain)
+                    resetTopMargin(it.tvCreateTime)
                     val lp = it.llMain.layoutParams as ViewGroup.MarginLayoutParams
                     lp.setMargins(0, it.resources.getDimension(R.dimen.dp_40).toInt(), 0, 0)
 
@@ -63,6 +67,8 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
 
                     it.tvIdentity.visibility = View.GONE
 
+                    resetTopMargin(it.llMain)
+                    resetTopMargin(it.tvCreateTime)
                     val lp = it.llMain.layoutParams as ViewGroup.MarginLayoutParams
                     lp.setMargins(0, it.resources.getDimension(R.dimen.dp_40).toInt(), 0, 0)
 
@@ -82,6 +88,7 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
                     it.llControl.visibility = View.VISIBLE
                     // Only the unmatch state shows the control row, so the time label is pushed
                     // down 26dp to sit below it.
+                    resetTopMargin(it.tvCreateTime)
                     val lp = it.tvCreateTime.layoutParams as ViewGroup.MarginLayoutParams
                     lp.setMargins(0, it.resources.getDimension(R.dimen.dp_26).toInt(), 0, 0)
                     //事件
@@ -99,5 +106,12 @@ class ScanListAdapter(private val scanFragment: HomeworkScanFragment, list: Arra
             //详情图片点击事件
             it.rlScan.setOnClickListener(ItemClickListener2(item, it, scanFragment, 1))
         }
+    }
+
+    // Keeps the layout's own top margin in the view's tag and puts it back.
+    private fun resetTopMargin(view: View) {
+        val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (view.tag == null) view.tag = lp.topMargin
+        lp.topMargin = view.tag as Int
     }
 }
