@@ -117,6 +117,12 @@ public final class CheckVcodeActivity extends BaseActivity {
         startCountdown();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((Handler) handler.getValue()).removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Unlike FlagHolder events, any PaperStub event finishes this screen without checking a flag.
      */
