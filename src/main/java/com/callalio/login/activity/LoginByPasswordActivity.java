@@ -107,14 +107,14 @@ public final class LoginByPasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Enables login from the password field's length alone, at least 6 with no upper
-                // limit here. This field's own text is not checked.
+                // Enables login from the password field's length alone, 6 to 40 characters
+                // inclusive. This field's own text is not checked.
                 if (s != null) {
                     BaseActivity activity = LoginByPasswordActivity.this;
                     Button button = (Button) activity.findViewById(2131296930);
                     activity = LoginByPasswordActivity.this;
                     int passwordLength = ((EditText) activity.findViewById(2131296931)).getText().length();
-                    button.setEnabled(passwordLength >= 6);
+                    button.setEnabled(passwordLength >= 6 && passwordLength <= 40);
                 }
             }
 
