@@ -131,7 +131,7 @@ class RiskVerifyPhoneActivity : BaseActivity() {
                 // The code counts as sent once the puzzle reports a result. The follow-up action
                 // runs 2000 ms later.
                 codeSent = true
-                Handler().postDelayed(OooO0o_2(this@RiskVerifyPhoneActivity, 11), 2000)
+                handler.postDelayed(OooO0o_2(this@RiskVerifyPhoneActivity, 11), 2000)
             }
 
         }
@@ -152,10 +152,10 @@ class RiskVerifyPhoneActivity : BaseActivity() {
 
     fun sendSmsCode(code: Int) {
         presenter.isShowing
-        tFPhoneNumber.text.toString()
-        // The request uses the decrypted stored number, not the masked field text. It is "" unless
-        // LOGGED_IN was true.
-        val body = SendSmsCodeBody(ColumnItemAdapter.toGradeCode(code), phone)
+        val typedPhone = tFPhoneNumber.text.toString()
+        // The request uses the decrypted stored number, not the masked field text. When no number
+        // is stored, the typed field text is used.
+        val body = SendSmsCodeBody(ColumnItemAdapter.toGradeCode(code), if (phone.isEmpty()) typedPhone else phone)
         ApiClient.instance.create(LoginApi::class.java)
             .sendSmsCode(body)
             .subscribe(RiskVerifyCountdownCallback(this))
