@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 //验证码输入键盘
-class VerificationView protected constructor() : ViewGroup(null), TextWatcher, View.OnKeyListener {
+class VerificationView : ViewGroup, TextWatcher, View.OnKeyListener {
+    protected constructor() : super(null)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     private var scale = 0.0f
     var onTextChangedListener: ((String, Boolean) -> Unit)? = null
     var onFinish: ((String) -> Unit)? = null
@@ -25,7 +28,7 @@ class VerificationView protected constructor() : ViewGroup(null), TextWatcher, V
             onFinish?.invoke(buffer.toString())
         }
         // 有输入时隐藏输入法面板
-        val workText = getChildAt(-1) as EditText
+        val workText = getChildAt(0) as EditText
         val text = workText.text
         if (text.length > 0) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -36,7 +39,7 @@ class VerificationView protected constructor() : ViewGroup(null), TextWatcher, V
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        val workText = getChildAt(-1) as EditText
+        val workText = getChildAt(0) as EditText
         workText.text.length
     }
 
