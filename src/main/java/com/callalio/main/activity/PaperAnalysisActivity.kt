@@ -128,7 +128,7 @@ class PaperAnalysisActivity : BaseActivity() {
                     ques.knowledges.joinToString("；") { it.name },
                     ques.childTypeName ?: "",
                     isFirst = false,
-                    isLast = index == bean.quesStatistics.lastIndex,
+                    isLast = index == structure.list.lastIndex,
                     maxColumnShow = false
                 ))
             }
