@@ -101,6 +101,7 @@ class PropagandaActivity : BaseActivity() {
         }
         tv_skip.setOnClickListener {
             cancelTimer()
+            handler?.removeCallbacksAndMessages(null)
             if (fromBackground){
                 finish()
             }else {
@@ -175,6 +176,7 @@ class PropagandaActivity : BaseActivity() {
                 val jumpIntent = Intent(this@PropagandaActivity, MainActivity::class.java)
                 jumpIntent.putExtra("IS_FROM_M_WEB", true)
                 jumpIntent.putExtra("M_WEB_URI", imageJumpUrl.toString().trim())
+                handler?.removeCallbacksAndMessages(null)
                 startActivity(jumpIntent)
                 finishOnResume = true
             }
@@ -184,6 +186,7 @@ class PropagandaActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelTimer()
+        handler?.removeCallbacksAndMessages(null)
         if (mDialog != null){
             mDialog?.dismiss()
         }
