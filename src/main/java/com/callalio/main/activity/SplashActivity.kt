@@ -101,6 +101,7 @@ class SplashActivity : BaseActivity(){
                     subjects = response.data
                     // Subjects are stored before the splash config is requested.
                     initSubject()
+                    subjectId = PrefsHelper.getInt("SUBJECT_ID")
                     fetchSplashScreen()
                 } else {
                     // Without data the splash config is not requested, so no redirect is scheduled
