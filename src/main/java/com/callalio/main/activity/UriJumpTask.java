@@ -39,8 +39,11 @@ public final class UriJumpTask extends TimerTask {
                 .withString("M_WEB_URI", Strings.trim(uri.toString()).toString()).navigation();
         String subjectId = uri.getQueryParameter("subjectId");
         if (subjectId != null) {
-            // A non-numeric subjectId throws here, before finish() runs.
-            PrefsHelper.putInt2("SUBJECT_ID", Integer.parseInt(subjectId));
+            // A non-numeric subjectId is not stored, and finish() still runs.
+            try {
+                PrefsHelper.putInt2("SUBJECT_ID", Integer.parseInt(subjectId));
+            } catch (NumberFormatException ignored) {
+            }
         }
         activity.finish();
     }
