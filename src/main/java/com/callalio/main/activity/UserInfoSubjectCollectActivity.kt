@@ -140,6 +140,8 @@ class UserInfoSubjectCollectActivity : BaseActivity() {
                         studyLevelId = PrefsHelper.getInt("STUDY_LEVEL_ID")
                         if (stage.stageId == "$studyLevelId") {
                             stage.isSelected = true
+                            stageId = stage.stageId.toInt()
+                            stageName = stage.stageName
                             stage.subjects?.let { stage ->
                                 subjects?.addAll(stage)
                             }
