@@ -54,7 +54,9 @@ class QuesScoreSettingDialog(
     override fun initView(parentView: View) {
         // 深拷贝分值设置数据
         structureCopies.addAll(scoreSetting.structures.map {
-            it.copy(list = it.list.map { item -> item.copy() }.toMutableList())
+            it.copy(list = it.list.map { item ->
+                item.copy(childQuesNo = item.childQuesNo?.let { subs -> ArrayList(subs.map { sub -> sub.copy() }) })
+            }.toMutableList())
         })
         // itemType值
         structureCopies.forEach { structure ->
