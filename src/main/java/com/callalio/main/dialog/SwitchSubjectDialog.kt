@@ -53,6 +53,7 @@ class SwitchSubjectDialog : CommonDialogFragment() {
         studyLevelAdapter.onItemClickListener = { subjects.run {
             clear()
             addAll(studyLevels[it].subjects) //更新学科列表
+            subjectAdapter.notifyDataSetChanged()
         } }
         view.findViewById<RecyclerView>(R.id.rv_study_level).run {
             layoutManager = GridLayoutManager(this@SwitchSubjectDialog.context, 3)
