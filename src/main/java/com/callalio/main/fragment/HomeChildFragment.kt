@@ -134,12 +134,18 @@ class HomeChildFragment : BaseFragment() {
     val ipRecommendEnabled by lazy(IpRecommendFlag)
 
     private val viewCache = mutableMapOf<Int, View>()
+    private var viewCacheRoot: View? = null
 
     /**
      * Caches views by id after the first lookup. While the fragment has no view a miss returns
      * null and nothing is cached.
      */
     fun findCached(id: Int): View? {
+        val root = getView()
+        if (root != null && root !== viewCacheRoot) {
+            viewCache.clear()
+            viewCacheRoot = root
+        }
         var view = viewCache[id]
         if (view == null) {
             view = getView()?.findViewById(id) ?: return null
@@ -660,6 +666,8 @@ class HomeChildFragment : BaseFragment() {
                     val bankId = subjectId.toString()
                     viewModel.repository?.loadEssayList(bankId, 0, params, viewModel.secondEssayLiveData)
                 } else {
+                    skeletonScreen.hide()
+                    homeChildAdapter.setList(essayItems)
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
@@ -672,11 +680,13 @@ class HomeChildFragment : BaseFragment() {
                     val bankId = subjectId.toString()
                     viewModel.repository?.loadEssayList(bankId, 23182, params, viewModel.thirdEssayLiveData)
                 } else {
+                    skeletonScreen.hide()
+                    homeChildAdapter.setList(essayItems)
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
-            // Last step of the essay chain. Only here is the skeleton hidden and the list handed
-            // to the adapter, and that happens on failure too.
+            // Last step of the essay chain. The skeleton is hidden and the list handed to the
+            // adapter here, and that happens on failure too.
             homeViewModel.thirdEssayLiveData.observe(this, Observer {
                 skeletonScreen.hide()
                 if (it.isSuccess && it.data?.data != null) {
@@ -699,7 +709,8 @@ class HomeChildFragment : BaseFragment() {
             // Essay chain: the special-id result (type 10) requests list 181847 into
             // firstEssayLiveData. The first result (type 7) requests list 0, and the second (type
             // 8) requests list 23182. Entries are appended in that order, so the page reads 10, 7,
-            // 8, 9. A failed step shows a toast and stops the chain, so later steps never run.
+            // 8, 9. A failed step shows a toast, hides the skeleton, shows the entries loaded so
+            // far and stops the chain, so later steps never run.
             homeViewModel.essaySpecialIdLiveData.observe(this, Observer {
                 if (it.isSuccess && it.data?.data != null) {
                     val list = it.data!!.data!!
@@ -714,6 +725,8 @@ class HomeChildFragment : BaseFragment() {
                         essayViewModel.firstEssayLiveData
                     )
                 } else {
+                    skeletonScreen.hide()
+                    homeChildAdapter.setList(essayItems)
                     showToast(it.data?.msg ?: getString(R.string.common_data_error))
                 }
             })
@@ -897,30 +910,33 @@ class HomeChildFragment : BaseFragment() {
                     if (it.isSuccess && !it.data?.data.isNullOrEmpty()) {
                         it.data?.data?.let { list ->
                             if (bottomDialog?.isShow == true) {
+                                val rootChapters = ArrayList<ChapterBean>()
                                 for (chapterBean in list) {
                                     if (chapterBean.pid == "0") {
                                         buildChapterTree(chapterBean, list)
                                         chapterBean.expanded = true
-                                        val rootChapters = ArrayList<ChapterBean>()
                                         rootChapters.add(chapterBean)
-                                        dialogAdapter?.let { dialog ->
-                                            dialog.currentChapterList.clear()
-                                            dialog.currentChapterList.addAll(rootChapters)
-                                            dialog.chapterAdapter.setList(rootChapters)
-                                        }
                                     }
+                                }
+                                dialogAdapter?.let { dialog ->
+                                    dialog.currentChapterList.clear()
+                                    dialog.currentChapterList.addAll(rootChapters)
+                                    dialog.chapterAdapter.setList(rootChapters)
                                 }
                             } else {
                                 chapters.clear()
+                                selectedChapter = null
                                 for (chapterBean in list) {
                                     if (chapterBean.pid == "0") {
                                         // Roots are marked expanded. buildChapterTree then sets
-                                        // every descendant to collapsed, and the first child of
-                                        // the root becomes the selected chapter.
+                                        // every descendant to collapsed, and the first child found
+                                        // among the roots becomes the selected chapter.
                                         chapterBean.expanded = true
                                         buildChapterTree(chapterBean, list)
-                                        chapterBean.children?.firstOrNull()?.selected = true
-                                        selectedChapter = chapterBean.children?.firstOrNull()
+                                        if (selectedChapter == null) {
+                                            selectedChapter = chapterBean.children?.firstOrNull()
+                                            selectedChapter?.selected = true
+                                        }
                                         chapters.add(chapterBean)
                                     }
                                 }
