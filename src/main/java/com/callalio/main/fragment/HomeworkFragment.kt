@@ -228,6 +228,7 @@ open class HomeworkFragment : BaseFragment() {
 
             override fun showToast(msg: String?) {
                 if (!isAdded) return
+                if (pageNumber > 1) pageNumber--
                 (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).run {
                     finishRefresh()
                     finishLoadMore()
