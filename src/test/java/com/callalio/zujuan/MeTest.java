@@ -73,7 +73,7 @@ public class MeTest extends AppTest {
         MainActivity main = meTab();
         await("the balance", () -> "35.50".equals(text(main, R.id.tv_store_rmb)));
         await("the membership", () -> "有效期至2030.12.31".equals(text(main, R.id.tv_vip_limit)));
-        assertEquals("wang_laoshi...", text(main, R.id.tv_nickname));
+        assertEquals("wang_laoshi", text(main, R.id.tv_nickname));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
 
         Object[][] entries = {
@@ -182,7 +182,7 @@ public class MeTest extends AppTest {
         signInAsTeacher();
         EventBus.getDefault().post(new FlagState(true));
         assertEquals(MyDownloadActivity.class.getName(), started(awaitStarted()));
-        await("the profile", () -> "wang_laoshi...".equals(text(main, R.id.tv_nickname)));
+        await("the profile", () -> "wang_laoshi".equals(text(main, R.id.tv_nickname)));
     }
 
     @Test

@@ -289,9 +289,9 @@ class MeFragment : BaseFragment() {
         loadAvatar(avatar)
         val nickname = app.codec.Base64Codec.decodeBase64(com.callalio.util.BaseUtil.strDecrypt(SpHelper.getString("USER_NAME")))
         (findCachedView(R.id.tv_nickname) as TextView).text = nickname
-        // Names of 11 or more characters show the first 11 plus "...". A 12-character name keeps
-        // 11 characters, and an 11-character name also gains "...".
-        if (nickname.length >= 11) (findCachedView(R.id.tv_nickname) as TextView).text =
+        // Names longer than 11 characters show the first 11 plus "...". A 12-character name keeps
+        // 11 characters, and an 11-character name is shown whole.
+        if (nickname.length > 11) (findCachedView(R.id.tv_nickname) as TextView).text =
             nickname.substring(0, 11) + "..." else (findCachedView(R.id.tv_nickname) as TextView).text =
             nickname
         (findCachedView(R.id.tv_personal_manage) as TextView).visibility = View.VISIBLE
