@@ -206,7 +206,7 @@ class QuesCartFragment : BaseFragment() {
                         PrefsHelper.putBoolean2("IP_RECOMMEND", userInfo.setting.ipRecommend)
                         userSourceType =
                             userInfo.roleDOList.firstOrNull { it.bankId == subjectId }?.userSourceType ?: 0
-                        refreshBasketCount()
+                        if (view != null) refreshBasketCount()
                     }
                 }
 
