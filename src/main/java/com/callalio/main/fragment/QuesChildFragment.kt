@@ -63,8 +63,9 @@ class QuesChildFragment : BaseRiskFragment() {
         } else {
             template = HtmlTemplateCache.template
         }
+        var html: String? = null
         if (template != null) {
-            template.replace("{QUES_NO}", "").replace("{QUES_BODY}", mBody)
+            html = template.replace("{QUES_NO}", "").replace("{QUES_BODY}", mBody)
         }
         val view = this.view
         // Layout changes run only once the fragment view exists.
@@ -95,6 +96,9 @@ class QuesChildFragment : BaseRiskFragment() {
             AudioHelper.bindPlayerControls(question.audio, view)
             view.findViewById<View>(R.id.tvCheckGroup).setOnClickListener(OnClickDispatcher(this, 6))
             webView.setOnClickListener(ViewClickDispatcher(this, 3))
+            if (html != null) {
+                webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+            }
         }
     }
 
