@@ -530,7 +530,7 @@ class ZujuanCenterFragment : BaseFragment() {
                         } else {
                             dialog.refreshLayout?.visibility = View.GONE
                         }
-                        if (dialog.paperList.isNullOrEmpty() && dialog.paperList.size != 0) {
+                        if (dialog.paperList.isNullOrEmpty()) {
                             dialog.emptyView?.visibility = View.VISIBLE
                         } else {
                             dialog.emptyView?.visibility = View.GONE
@@ -766,6 +766,7 @@ class ZujuanCenterFragment : BaseFragment() {
         if (hasQuestion) {
             try {
                 sl_questions.visibility = View.VISIBLE
+                recycler_view.visibility = View.VISIBLE
                 // 空的布局隐藏
                 ll_zjlw_empty.visibility = View.GONE
                 cl_head.visibility = View.VISIBLE
