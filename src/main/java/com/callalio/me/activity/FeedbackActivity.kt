@@ -290,6 +290,7 @@ class FeedbackActivity : BaseActivity() {
 
                 photoAdapter.notifyDataSetChanged()
             } else {
+                dismissLoadingDialog()
                 ToastHelper.show(this, feedback_container_id,
                         getString(R.string.common_upload_failed_msg), R.drawable.common_toast_fail)
             }
