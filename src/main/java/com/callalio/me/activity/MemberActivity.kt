@@ -614,9 +614,11 @@ class MemberActivity : BaseActivity() {
                                 }
                             } else {
                                 plusDeductPoints = 0
+                                plusDeductAmount = 0f
                             }
                         } else {
                             plusDeductPoints = 0
+                            plusDeductAmount = 0f
                         }
                     }
                 }
@@ -895,6 +897,7 @@ class MemberActivity : BaseActivity() {
                     System.currentTimeMillis()
                     showLoading()
                     // 轮询支付结果
+                    pollCount = 0
                     val timer = Timer()
                     pollTimer = timer
                     timer.schedule(PollTimerTask(this), 1000L, POLL_INTERVAL_MS)
