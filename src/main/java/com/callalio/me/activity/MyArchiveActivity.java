@@ -180,6 +180,7 @@ public final class MyArchiveActivity extends BaseActivity {
             // Failure dismisses the loading dialog before showing the error text. The success path
             // does not call dismiss.
             LoadingDialogs.dismiss();
+            MyArchiveActivity.finishLoading(MyArchiveActivity.this);
             MyArchiveActivity.this.createSuccessDialog(errorText);
          }
       });
