@@ -167,6 +167,7 @@ class MyArchiveActivity : BaseActivity() {
 
                 // Failures dismiss the loading dialog and show the server message.
                 override fun onError(msg: String?) {
+                    finishRefresh(this@MyArchiveActivity)
                     LoadingDialog.dismiss()
                     showToast(msg)
                 }
