@@ -280,6 +280,7 @@ class MyDownloadActivity : BaseActivity() {
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {
                     LoadingDialog.dismiss()
+                    finishRefresh(this@MyDownloadActivity)
                     showToast(message)
                 }
 
