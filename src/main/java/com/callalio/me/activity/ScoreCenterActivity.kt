@@ -145,11 +145,14 @@ class ScoreCenterActivity : BaseActivity() {
         // of appending duplicates.
         contentList.clear()
         loadUserInfo()
-        showLoadingDialog()
+        if (PrefsHelper.getBoolean2("LOGGED_IN", false)) showLoadingDialog()
     }
 
     /** SignInFragment's coin has reached the points: they are read again. */
-    fun onSignInAnimationEnd() = loadUserInfo()
+    fun onSignInAnimationEnd() {
+        isCommodityRefresh = true
+        loadUserInfo()
+    }
 
     private fun loadUserInfo() {
         // When the user is not logged in, nothing is requested: no user info and no commodity
@@ -169,6 +172,9 @@ class ScoreCenterActivity : BaseActivity() {
                     }
                     signed = userInfoResponse.signInfo.signStatus
                     signScore = PrefsHelper.getIntOrDefault("SIGN_SCORE", 0)
+                    signPopupWindow?.animatorSet?.cancel()
+                    signPopupWindow?.animator?.cancel()
+                    signPopupWindow?.dismiss()
                     val popupWindow =
                         SignPopupWindow(applicationContext, signed, signScore,
                             LoadSignStatusAction(
@@ -219,7 +225,7 @@ class ScoreCenterActivity : BaseActivity() {
                                 scoreContentBean.commodityList?.forEach { s ->
                                     s.enough = score >= s.score
                                 }
-                                scoreAdapter.notifyItemChanged(contentList.size - 1)
+                                scoreAdapter.notifyItemChanged(1)
                             }
                         }
                     }
