@@ -59,12 +59,13 @@ class UploadStuDialog(s: String?, private val chooseFileCallBack: (Uri) -> Unit)
         if (task?.key == TEMPLATE_FILE_URL) {
             DownloadManager.instance.setProgressListener(object : DownloadManager.ProgressListener {
                 override fun onProgressChanged(growth: Long, progress: Long, finished: Boolean) {
-                    if (finished) {
+                    if (finished && isAdded) {
                         onDownloadSuccess()
                     }
                 }
 
                 override fun onError(msg: String?) {
+                    if (!isAdded) return
                     val baseActivity = requireActivity() as BaseActivity
                     baseActivity.dismissLoadingDialog()
                     (requireActivity() as BaseActivity).createDialogType3("下载失败：${e?.message ?: msg ?: ""}")
