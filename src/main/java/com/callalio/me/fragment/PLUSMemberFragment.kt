@@ -38,6 +38,11 @@ class PLUSMemberFragment : BaseFragment() {
         }
         return view
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
     /**
      * A missing argument makes this cast throw on first access.
      */
@@ -86,6 +91,7 @@ class PLUSMemberFragment : BaseFragment() {
             desc = it.desc
             (activity as MemberActivity?)?.setPlusGoods(month, price, desc, it.scoreDeduct)
             (context as MemberActivity).plusCouponId = 0
+            maxReduce = 0
             updateCouponState(price.toFloat())
         }
         (findCachedViewById(2131297356) as RecyclerView).addItemDecoration(GridSpaceDecoration())
