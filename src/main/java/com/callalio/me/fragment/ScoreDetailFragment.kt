@@ -113,7 +113,7 @@ class ScoreDetailFragment : BaseFragment() {
                             scoreDetails.add(bean)
                         }
                     }
-                    if (scoreDetails.isEmpty()) adapter.setEmptyView(2131493030)
+                    if (scoreDetails.isEmpty()) adapter.setEmptyView(R.layout.empty_score_detail)
                     adapter.notifyDataSetChanged()
                 }
             } else {
