@@ -78,7 +78,7 @@ class SignInFragment : BaseFragment() {
     fun playFlyAnimation() {
         // Every entry point (initView, onResume, onHiddenChanged) posts its own delayed call. This
         // guard stops them from starting overlapping flights.
-        if (isAnimating) return
+        if (isAnimating || view == null) return
         isAnimating = true
 
         val signIcon = requireView().findViewById<AppCompatImageView>(R.id.iv_sgin_icon)
@@ -201,24 +201,26 @@ class SignInFragment : BaseFragment() {
         flyingIcon.elevation = 1000f
         flyingIcon.bringToFront()
 
-        flyingIcon.x = signLocation[0].toFloat()
-        flyingIcon.y = signLocation[1].toFloat()
+        val parentLocation = IntArray(2)
+        parent.getLocationOnScreen(parentLocation)
+        flyingIcon.x = (signLocation[0] - parentLocation[0]).toFloat()
+        flyingIcon.y = (signLocation[1] - parentLocation[1]).toFloat()
 
         signIcon.visibility = View.INVISIBLE
 
         val animatorSet = AnimatorSet()
 
         // x and y place the top-left corner, so subtract half the size to center the copy on the
-        // target. A target of 500 with width 60 gives 470.
-        val finalTargetX = targetX - signIcon.width / 2f
-        val finalTargetY = targetY - signIcon.height / 2f
+        // target. A target of 500 with width 60 and no content root offset gives 470.
+        val finalTargetX = targetX - signIcon.width / 2f - parentLocation[0]
+        val finalTargetY = targetY - signIcon.height / 2f - parentLocation[1]
 
-        val xAnimator = ObjectAnimator.ofFloat(flyingIcon, "x", signLocation[0].toFloat(), finalTargetX).apply {
+        val xAnimator = ObjectAnimator.ofFloat(flyingIcon, "x", flyingIcon.x, finalTargetX).apply {
             duration = ANIMATION_DURATION
             interpolator = android.view.animation.LinearInterpolator()
         }
 
-        val yAnimator = ObjectAnimator.ofFloat(flyingIcon, "y", signLocation[1].toFloat(), finalTargetY).apply {
+        val yAnimator = ObjectAnimator.ofFloat(flyingIcon, "y", flyingIcon.y, finalTargetY).apply {
             duration = ANIMATION_DURATION
             interpolator = android.view.animation.LinearInterpolator()
         }
