@@ -72,7 +72,7 @@ class UnusedCardFragment : BaseFragment() {
             reloadCoupons()
         })
         // pageIndex is raised before the request so the observer appends the result. If that
-        // request fails, pageIndex stays raised.
+        // request fails, the observer lowers pageIndex again.
         smartRefreshLayout.setOnLoadMoreListener {
             pageIndex++
             requestCoupons()
@@ -126,6 +126,7 @@ class UnusedCardFragment : BaseFragment() {
                 // when data is null.
                 smartRefreshLayout.finishLoadMore()
                 smartRefreshLayout.finishRefresh()
+                if (bean.data?.data == null && pageIndex > 1) pageIndex--
                 bean.data?.data?.let { responseBean ->
                     smartRefreshLayout.setNoMoreData(responseBean.finished)
                     // Page 1 replaces the list and later pages append to it. Refresh goes through
@@ -249,6 +250,11 @@ class UnusedCardFragment : BaseFragment() {
             viewCache[resId] = view
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
     }
 
     companion object
