@@ -100,7 +100,10 @@ class UseSuggestListFragment : BaseRiskFragment() {
                 true -> {
                     // The list is cleared on any successful page-1 response, even when data is
                     // null.
-                    if (pageIndex == 1) questions.clear()
+                    if (pageIndex == 1) {
+                        questions.clear()
+                        questionAdapter.notifyDataSetChanged()
+                    }
                     bean.data?.data?.run {
                         smartRefreshLayout.setNoMoreData(finished)
                         questions.addAll(list)
@@ -112,7 +115,9 @@ class UseSuggestListFragment : BaseRiskFragment() {
                         questionAdapter.notifyDataSetChanged()
                     }
                 }
-                else -> {}
+                else -> {
+                    if (pageIndex > 1) pageIndex--
+                }
             }
         }
     }
@@ -127,6 +132,11 @@ class UseSuggestListFragment : BaseRiskFragment() {
             viewCache[resId] = view
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
     }
 
     companion object
