@@ -25,7 +25,7 @@ public final class CalraRioActivity extends ViewBindingBase {
 
     public int collectType;
     /**
-     * The player is created only on first getValue(). onStop calls getValue(), so a player is
+     * The player is created only on first getValue(). onStop and onDestroy call getValue(), so a player is
      * created even if nothing played.
      */
     public final Lazy mediaPlayer = LazyKt.lazy(CalraRioActivity$MediaPlayerFactory.INSTANCE);
@@ -66,12 +66,21 @@ public final class CalraRioActivity extends ViewBindingBase {
     }
 
     /**
-     * Releasing in onStop frees the player's native resources whenever the activity leaves the
-     * screen.
+     * Pausing in onStop halts playback whenever the activity leaves the screen; the player's
+     * native resources are freed in onDestroy.
      */
     @Override
     public void onStop() {
-        ((MediaPlayer) mediaPlayer.getValue()).release();
+        MediaPlayer player = (MediaPlayer) mediaPlayer.getValue();
+        if (player.isPlaying()) {
+            player.pause();
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MediaPlayer) mediaPlayer.getValue()).release();
+        super.onDestroy();
     }
 }
