@@ -158,7 +158,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if (NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkHelper.isNetworkAvailable()) {
             finishRefresh();
             t6.j_2 questionSet = questionAdapter;
             View emptyViewQuestion = getLayoutInflater().inflate(R.layout.layout_ques_empty_view,
@@ -379,6 +379,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
                     @Override
                     public void onError(String message) {
                         LoadingDialogs.dismiss();
+                        finishRefresh();
                         createSuccessDialog(message);
                     }
                 });
