@@ -804,6 +804,8 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                 object : ApiCallback<RetrofitBaseBean<QuesResponse>>() {
                     override fun onFailure(msg: String) {
                         LoadingDialogs.hideLoading()
+                        findViewById<SmartRefreshLayout>(R.id.srlChapterHome).finishLoadMore()
+                        stopRefresh()
                         createDialogType3(msg)
                     }
 
@@ -829,7 +831,9 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
                         if (quesResponse?.list != null) {
                             // 如果是第一页，清空原有数据
                             if (pageIndex == 1) {
+                                val removedCount = questions.size
                                 questions.clear()
+                                questionAdapter.notifyItemRangeRemoved(0, removedCount)
                             }
 
                             // 标记已加入试题筐的试题
