@@ -295,7 +295,7 @@ public final class DownloadCheckActivity extends BaseActivity {
                 int mask) {
             // Only bits 0x10 and 0x20 are forwarded; start always adds 0x40.
             companion.start(context, downloadType, source, containAudio,
-                    (mask & 0x10) != 0 ? Integer.valueOf(0) : null, (mask & 0x20) != 0 ? null : isFresh);
+                    (mask & 0x10) != 0 ? Integer.valueOf(0) : paperAudioType, (mask & 0x20) != 0 ? null : isFresh);
         }
 
         /**
