@@ -327,13 +327,12 @@ class EliteDetailActivity : BaseRiskActivity() {
             splitExplain(0, doc.childNodes(), htmlList)
             val removeList = ArrayList<Question>()
             questionList.forEachIndexed { index, question ->
-                var position = htmlList.indexOfFirst { it.contains(question.id.toString()) }
-                // A question whose id matches no entry (-1), or matches only the very first entry
-                // (0), goes into removeList and is dropped from the list. The entry just before
-                // its marker becomes its front explanation, unless that entry is another
-                // question's marker.
-                if (position > 0) {
-                    if (!htmlList[position - 1].contains("qml-ques=")) {
+                var position = htmlList.indexOfFirst { it == "qml-ques=${question.id}" }
+                // A question whose id matches no marker (-1) goes into removeList and is dropped
+                // from the list. The entry just before its marker becomes its front explanation,
+                // unless that entry is another question's marker.
+                if (position >= 0) {
+                    if (position > 0 && !htmlList[position - 1].contains("qml-ques=")) {
                         question.frontExplain = htmlList[position - 1]
                     }
                     // Only the last question gets a trailing explanation, taken from the entry
@@ -668,6 +667,7 @@ class EliteDetailActivity : BaseRiskActivity() {
                     System.currentTimeMillis()
                     showLoadingDialog()
                     // 轮询订单支付状态
+                    retryCount = 0
                     timer = Timer().apply {
                         schedule(OrderStatusTask(this@EliteDetailActivity), 1000L, pollIntervalMillis)
                     }
@@ -767,6 +767,11 @@ class EliteDetailActivity : BaseRiskActivity() {
         // Adapter resources are released before the superclass handles stopping.
         adapter.release()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        cancelPoll()
+        super.onDestroy()
     }
 
     /**
