@@ -142,6 +142,10 @@ class EssayActivity : BaseActivity() {
                 // The loading indicator is hidden before the message dialog opens.
                 override fun showToast(msg: String?) {
                     LoadingDialogs.hideLoading()
+                    refreshLayout.finishLoadMore()
+                    if (pageIndex == 1) {
+                        loadMoreHelper?.hide()
+                    }
                     createDialogType3(msg)
                 }
 
