@@ -40,8 +40,15 @@ class IndividualFolderHomeActivity : BaseComposeActivity() {
     }
 
     override fun onStop() {
-        mediaPlayer.value.release()
+        if (mediaPlayer.value.isPlaying) mediaPlayer.value.pause()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (mediaPlayer.isInitialized()) {
+            mediaPlayer.value.release()
+        }
+        super.onDestroy()
     }
 
     override fun initListener() {}
