@@ -88,16 +88,21 @@ class IxreRixChapterKnowledgeActivity : BaseComposeActivity() {
         super.onConfigurationChanged(newConfig)
     }
 
+    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = true
+
     /**
      * Everything before the returned lambda runs once per call, outside composition. The tab index
      * must be set first because the showList branch reads it.
      */
     override fun getContent(): @Composable () -> Unit {
         // 注入初始 Tab
-        viewModel.selectedIndex.value = tabIndex
+        @Suppress("DEPRECATION")
+        val firstCreate = lastCustomNonConfigurationInstance == null
+        if (firstCreate) viewModel.selectedIndex.value = tabIndex
 
         // 恢复 showList（依赖上面设置的 selectedIndex）
-        if (showList.isNotEmpty()) {
+        if (firstCreate && showList.isNotEmpty()) {
             val vm = viewModel
             val currentShowList = showList
             // Index 1 restores showList as checked knowledge points. Any other index queues it as
