@@ -354,6 +354,7 @@ public final class KpointSelectQuesActivity extends BaseActivity {
             @Override
             public void onFailure(String str) {
                 LoadingDialogs.dismiss();
+                finishRefresh();
                 createSuccessDialog(str);
             }
 
