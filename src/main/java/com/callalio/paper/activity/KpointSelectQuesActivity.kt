@@ -322,7 +322,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 // (length 1). For "[Ljava.lang.String;" it leaves "java.lang.String". Any other
                 // name throws InvalidClassException, which the catch below absorbs, and
                 // knowledgeBean stays null.
-                object : ObjectInputStream(FileInputStream(kpointInfoPath)) {
+                FileInputStream(kpointInfoPath).use { fileStream ->
+                object : ObjectInputStream(fileStream) {
                     override fun resolveClass(desc: ObjectStreamClass): Class<*> {
                         val raw = desc.name
                         val isArray = raw.startsWith("[")
@@ -339,6 +340,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                     }
                 }.use { inputStream ->
                     knowledgeBean = inputStream.readObject() as KnowledgeBean
+                }
                 }
                 // Reached only after a successful read. If reading fails, the file is left in
                 // place.
@@ -610,6 +612,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 // Page 1 replaces the list and later pages append to it.
                 if (pageIndex == 1) {
                     questions.clear()
+                    questionAdapter.notifyDataSetChanged()
                 }
                 // The basket flag is derived from the shared basket id list, not taken from the
                 // server.
@@ -636,6 +639,8 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
 
             override fun showToast(msg: String) {
                 LoadingDialogs.dismiss()
+                refreshLayout.finishLoadMore()
+                this@KpointSelectQuesActivity.finishLoading()
                 this@KpointSelectQuesActivity.showToast(msg)
             }
         })
