@@ -52,8 +52,9 @@ class PaperInfoPageActivity : BaseComposeActivity() {
         pageViewModel.pagerConfigLiveData.observe(this) {
             if (it.isSuccess) {
                 it.data?.let { data ->
+                    paperViewModel.hardTypes.clear()
                     for (bean: BasePagerConfigItem in data) {
-                        // Appends on every successful emission. Ids are stored as strings.
+                        // Rebuilt on every successful emission. Ids are stored as strings.
                         paperViewModel.hardTypes.add(HardTypeBean(bean.name, bean.id.toString()))
                     }
                 }
