@@ -182,7 +182,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                         if (levelId.isNullOrEmpty()) {
                             fragments.add(
                                 PaperListFragment.newInstance(
-                                    subjectId, i, mWebUri.toString()
+                                    subjectId, i, mWebUri?.toString()
                                 )
                             )
                         } else {
