@@ -101,7 +101,10 @@ class PoliticsColumnDetailActivity : BaseActivity() {
                     // The empty view is used only when no page has returned any items.
                     if (paperList.isEmpty()) adapter.setEmptyView(R.layout.layout_course_empty) else adapter.notifyDataSetChanged()
                 }
-            } else createDialogType3(getString(R.string.no_net))
+            } else {
+                if (pageIndex > START_INDEX) pageIndex--
+                createDialogType3(getString(R.string.no_net))
+            }
         }
         viewModel.solveMethodsLiveData.observe(this){
             if (it.data?.isSuccess() == true){
