@@ -341,6 +341,10 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
             object : BaseApiCallback() {
                 override fun showToast(toast: String?) {
                     LoadingDialogs.dismiss()
+                    findViewById<SmartRefreshLayout>(R.id.smart_questions_list).finishLoadMore()
+                    if (pageIndex == INITIAL_INDEX) {
+                        pageHelper?.clear()
+                    }
                     createDialogType3(toast)
                 }
 
