@@ -370,6 +370,10 @@ class QuesCompilationActivity : BaseRiskActivity() {
                     questionAdapter.notifyDataSetChanged()
                 }
             } else {
+                // A failed later page is requested again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 showToast(bean.msg ?: getString(2131820689))
             }
         })
