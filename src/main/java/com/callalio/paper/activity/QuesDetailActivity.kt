@@ -83,7 +83,7 @@ class QuesDetailActivity : BaseActivity() {
         // Comma-separated ids, one page each. A missing extra gives an empty string, which splits
         // into one empty id.
         quesIds = questionId.split(",")
-        if (questionId.isNullOrBlank() && quesIds.size <= index) {
+        if (questionId.isNullOrBlank() || quesIds.size <= index) {
             createDialogType3(getString(R.string.string_ques_detail_invalid_ques_id))
             return
         }
@@ -91,12 +91,12 @@ class QuesDetailActivity : BaseActivity() {
         val quesFragments = mutableListOf<QuesDetailFragment>()
         // Tells each fragment whether it is one of several pages.
         val isMuti = quesIds.size > 1
-        // A non-numeric id gets no page and opens a dialog; the remaining pages keep their
-        // original position number.
+        // A non-numeric id gets no page and opens a dialog; the remaining pages are numbered by
+        // their place in the pager.
         quesIds.forEachIndexed { position, quesId ->
             try {
                 val fragment = QuesDetailFragment.newInstance(
-                        position,
+                        quesFragments.size,
                         subjectId,
                         quesId.toInt(),
                         isMuti,
@@ -146,7 +146,9 @@ class QuesDetailActivity : BaseActivity() {
     override fun initListener() {
         ResourceDetailTracker.trackResourceDetailView(
             this,
-            subjectId.toString(), quesIds[viewPager.currentItem],
+            subjectId.toString(),
+            quesIds.filter { it.toIntOrNull() != null }.getOrNull(viewPager.currentItem)
+                ?: quesIds[viewPager.currentItem],
             null, null,
             null, null
         )
