@@ -321,6 +321,7 @@ class StudentAnalysisActivity : BaseActivity() {
             }else{
                 // A failure code shows the server message, if there is one, in a dialog, and no
                 // analysis request is made.
+                dismissLoadingDialog()
                 it.data?.msg?.let { msg ->
                     createDialogType3(msg)
                 }
@@ -336,8 +337,12 @@ class StudentAnalysisActivity : BaseActivity() {
     // requests the analysis for the selected subject, class and time range
     fun loadObleDex() {
         val viewModel = analysisViewModelLazy.value
-        // Requires subjectCondition and timeCondition to be set; either being null throws here.
-        val subjectIdText = subjectCondition!!.id
+        // Requires timeCondition to be set; a null timeCondition throws here. Without a subject
+        // no request is made.
+        val subjectIdText = subjectCondition?.id ?: run {
+            dismissLoadingDialog()
+            return
+        }
         // A class id of zero or below is sent as null instead of an id.
         val classIdText = if (selectedClass != null && selectedClass!!.classId > 0) {
             selectedClass!!.classId.toString()
