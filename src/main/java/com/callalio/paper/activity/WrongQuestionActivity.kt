@@ -117,8 +117,15 @@ class WrongQuestionActivity : BaseComposeActivity() {
     }
 
     override fun onStop() {
-        mediaPlayer.value.release()
+        mediaPlayer.value.reset()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (mediaPlayer.isInitialized()) {
+            mediaPlayer.value.release()
+        }
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
