@@ -149,6 +149,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
                 else {
                     try {
                         questionTypes.removeAt(position)
+                        if (position < quesDiffs.size) quesDiffs.removeAt(position)
                         quesTypeAdapter.notifyItemRemoved(position)
                         refreshQuesNumbers(position)
                     } catch (e: Exception) {
@@ -244,6 +245,7 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
                 }
             }
             else {
+                pendingSave = 0
                 (it.msg ?: getString(R.string.common_data_error)).let { msg ->
                     createDialogType3(msg)
                 }
@@ -410,11 +412,14 @@ class EditeDiffAndQuesCountActivity : BaseActivity() {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     fun onEvent(refreshKnowledgeEvent: RefreshKnowledgeEvent) {
-        // The incoming bean replaces both the type list and the bean itself; quesDiffs keeps the
-        // templates built in initView.
+        // The incoming bean replaces the type list, the difficulty templates and the bean itself.
         questionTypes.clear()
+        quesDiffs.clear()
         refreshKnowledgeEvent.diffAndCount.content?.quesTypeList?.let {
             questionTypes.addAll(it)
+            for (type in it) {
+                quesDiffs.add(type.quesList?.firstOrNull()?.quesDif)
+            }
         }
 
         diffAndCount = refreshKnowledgeEvent.diffAndCount
