@@ -104,6 +104,7 @@ class MyPaperInfoActivity : BaseActivity() {
                     adapter.notifyDataSetChanged()
                 }
             } else {
+                if (pageIndex > 1) pageIndex--
                 createDialogType3(it.msg ?: getString(R.string.common_data_error))
             }
         }
