@@ -156,7 +156,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 		diffAndCountBean?.content?.quesTypeList?.forEach { quesType ->
 			if (!quesType.quesList.isNullOrEmpty()) {
 				quesType.quesList?.forEachIndexed { index, questionInfo ->
-					val nodePosition = (questionInfo.quesNum ?: (totalCount + index)) - 1
+					val nodePosition = questionInfo.quesNum?.minus(1) ?: (totalCount + index)
 
 					if (diffAndCountBean?.content?.questionWay?.id == 1) {
 						val fragment = SetKpointFragment()
