@@ -43,6 +43,7 @@ class AiDoctorSpeechDialog(@JvmField val onResult: (String) -> Unit) : CommonDia
         }
 
         deleteImage.setOnClickListener {
+            recognizedText = ""
             editText.setText("")
         }
 
