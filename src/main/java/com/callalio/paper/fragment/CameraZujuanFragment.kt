@@ -105,12 +105,14 @@ class CameraZujuanFragment : BaseFragment(), SurfaceHolder.Callback {
     fun openCamera() {
         if (camera != null || !cameraGranted || view == null) return
         try {
-            camera = Camera.open().apply {
+            camera = Camera.open()
+            camera!!.apply {
                 setDisplayOrientation(90)
                 setPreviewDisplay(getViewById<SurfaceView>(R.id.surfaceview).holder)
                 startPreview()
             }
         } catch (e: Exception) {
+            camera?.release()
             camera = null
             showToast("相机打开失败")
         }
