@@ -78,12 +78,15 @@ class ChineseEssayTypeFragment : BaseFragment() {
                 // overlap on a failed request.
                 override fun showToast(msg: String?) {
                     LoadingDialogs.dismiss()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     createPopupOperating(msg)
                 }
 
                 override fun onSuccess(t: Any?) {
                     val basePage = t as RetrofitBaseBean<*>
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     // A first-page response resets the pager before the list is rebuilt.
                     if (pageIndex == 1) pager?.reset()
                     val eliteBean = basePage.getData() as EssayPaperBean?
