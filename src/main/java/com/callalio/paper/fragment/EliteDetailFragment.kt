@@ -483,11 +483,6 @@ class EliteDetailFragment : BaseFragment() {
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
             if (json.isSuccess) {
-                // pageIndex 1 means a refresh or the first load, so the list is replaced; later
-                // pages are appended.
-                if (pageIndex == 1) {
-                    elites.clear()
-                }
                 val eliteResponseBean =
                     json.data
                 // A missing payload leaves the list and the footer state unchanged.
@@ -495,6 +490,11 @@ class EliteDetailFragment : BaseFragment() {
                     val data: EliteResponseBean = eliteResponseBean.data
                     // 设置是否加载完成
                     smartRefreshLayout.setNoMoreData(data.finished)
+                    // pageIndex 1 means a refresh or the first load, so the list is replaced; later
+                    // pages are appended.
+                    if (pageIndex == 1) {
+                        elites.clear()
+                    }
                     elites.addAll(data.list)
                     // The empty view is set only when nothing has been collected across all pages
                     // so far.
@@ -506,6 +506,8 @@ class EliteDetailFragment : BaseFragment() {
                     }
                     eliteAdapter.notifyDataSetChanged()
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
             }
         })
         tvSearchFilter.setOnClickListener(ViewClickDispatcher(this@EliteDetailFragment, 24))
