@@ -102,6 +102,7 @@ class EnglishColumnFragment : BaseFragment() {
         val paperNameTv = holder.getView<TextView>(R.id.mItemTitle)
         paperNameTv.setText(bean.paperName)
         val labelFlow = holder.getView<LinearLayout>(R.id.ll_labels)
+        labelFlow.removeAllViews()
         val typeNameTv = holder.getView<TextView>(R.id.item_kind_tv)
         val diffView = holder.getView<View>(R.id.item_difficulty_view)
         if (isUpdateStyle) {
@@ -178,7 +179,11 @@ class EnglishColumnFragment : BaseFragment() {
                     adapter.setEmptyView(R.layout.empty_data_with_name_layout)
                     adapter.emptyLayout?.mEmptyContentTv?.text = "暂时没有数据~"
                 }
-                adapter.notifyItemRangeChanged(oldFirstLoadSize, this.list.size)
+                if (oldFirstLoadSize == 0) {
+                    adapter.notifyDataSetChanged()
+                } else {
+                    adapter.notifyItemRangeInserted(oldFirstLoadSize, this.list.size)
+                }
             }
         }
     }
