@@ -480,7 +480,12 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             monitor?.showContent()
                             // Only page 1 replaces the list; every later page is appended to what
                             // is already shown.
+                            val removedCount = realQues.size
                             realQues.clear()
+                            adapter.notifyItemRangeRemoved(
+                                if (adapter.hasHeaderLayout()) 1 else 0,
+                                removedCount
+                            )
                         }
 
                         // onEach marks items in place and returns the same list, so
@@ -659,6 +664,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
     fun onEvent(state: ToggleState) {
         // curPosition is set only when a question's detail is opened, so this toggle applies to
         // that question and not to the last clicked row.
+        if (curPosition >= realQues.size) return
         val item = realQues[curPosition]
         if (item.isAddToBasket != state.enabled) {
             item.isAddToBasket = state.enabled
