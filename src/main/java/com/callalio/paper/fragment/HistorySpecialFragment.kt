@@ -54,9 +54,15 @@ class HistorySpecialFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
       refreshLayout.run {
             //刷新
-            setOnRefreshListener { requestPage() }
+            setOnRefreshListener {
+                pageIndex = 1
+                requestPage()
+            }
             //加载更多
-            setOnLoadMoreListener { requestPage() }
+            setOnLoadMoreListener {
+                pageIndex++
+                requestPage()
+            }
         }
         // The loading and error states wrap recyclerView; the error layout is added but kept
         // disabled.
@@ -113,7 +119,9 @@ class HistorySpecialFragment : BaseFragment() {
                     // Page 1 replaces the list instead of appending to it.
                     if (pageIndex == 1) {
                         pageLoader?.showContent()
+                        val oldSize = eliteList.size
                         eliteList.clear()
+                        adapter.notifyItemRangeRemoved(0, oldSize)
                     }
                     eliteList.addAll(list)
                     // The empty view is set only when the whole list is empty, not when one page
@@ -131,6 +139,8 @@ class HistorySpecialFragment : BaseFragment() {
                     // With 20 items and 10 new ones, this inserts 10 rows starting at position 20.
                     adapter.notifyItemRangeInserted(eliteList.size - list.size, list.size)
                 }
+            } else if (pageIndex == 1) {
+                pageLoader?.showContent()
             }
         }
     }
