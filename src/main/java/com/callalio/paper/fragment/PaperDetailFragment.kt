@@ -921,10 +921,8 @@ class PaperDetailFragment : BaseRiskFragment() {
                     }
                     // When the adapter has a header, an adapter position is one more than the
                     // index into ques_data.
-                    if (floatApter.hasHeaderLayout()) {
-                        deletePosition += 1
-                    }
-                    floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
+                    val adapterPosition = if (floatApter.hasHeaderLayout()) deletePosition + 1 else deletePosition
+                    floatApter.notifyItemChanged(adapterPosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size && deletePosition >= 0) {
                         EventBus.getDefault().post(
                             QuesCollectEvent(ques_data[deletePosition].id.toString(), true)
@@ -949,10 +947,8 @@ class PaperDetailFragment : BaseRiskFragment() {
                 }
                 if (deletePosition >= 0 && deletePosition < ques_data.size) {
                     ques_data[deletePosition].setCollect(false)
-                    if (floatApter.hasHeaderLayout()) {
-                        deletePosition += 1
-                    }
-                    floatApter.notifyItemChanged(deletePosition, "PAYLOAD_BOTTOM_ICON")
+                    val adapterPosition = if (floatApter.hasHeaderLayout()) deletePosition + 1 else deletePosition
+                    floatApter.notifyItemChanged(adapterPosition, "PAYLOAD_BOTTOM_ICON")
                     if (deletePosition < ques_data.size) {
                         EventBus.getDefault().post(
                             QuesCollectEvent(ques_data[deletePosition].id.toString(), false)
@@ -1006,6 +1002,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     showErrorMsg(getString(2131820689))
                 }
             } else {
+                closeFloat()
                 showErrorMsg(baseBean.msg ?: "获取数据失败，请重试")
             }
         })
@@ -1168,7 +1165,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                                 floatApter.notifyItemChanged(temp, "PAYLOAD_BOTTOM_ICON")
                                 basket_question_data.remove(question.id)
                                 isShowHasQuesView()
-                                EventBus.getDefault().post(BasketIdsEvent(basket_question_data))
+                                EventBus.getDefault().post(BasketIdsEvent(HashSet(basket_question_data)))
                                 EventBus.getDefault().post(BasketCountEvent(basket_question_data.size, subjectId))
                             }
                         } else if (basketOperate == "QUESTION_LIST") {
@@ -1215,7 +1212,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 ques_data.forEachIndexed { index, question ->
                     if (question.isAddToBasket != basket_question_data.contains(question.id)) {
                         question.setAddToBasket(basket_question_data.contains(question.id))
-                        floatApter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
+                        floatApter.notifyItemChanged(if (floatApter.hasHeaderLayout()) index + 1 else index, "PAYLOAD_BOTTOM_ICON")
                     }
                 }
             }
@@ -1358,7 +1355,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             ques_data.forEachIndexed { index, question ->
                 if (question.isAddToBasket != basket_question_data.contains(question.id)) {
                     question.setAddToBasket(basket_question_data.contains(question.id))
-                    floatApter.notifyItemChanged(index, "PAYLOAD_BOTTOM_ICON")
+                    floatApter.notifyItemChanged(if (floatApter.hasHeaderLayout()) index + 1 else index, "PAYLOAD_BOTTOM_ICON")
                 }
             }
         }
