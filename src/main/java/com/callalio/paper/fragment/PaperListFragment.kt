@@ -549,7 +549,9 @@ class PaperListFragment : BaseFragment() {
                     val isInBasket = idList.contains(paper.id)
                     paper.isPaperBasket = isInBasket
                     if (isInBasket) {
-                        basketIds.add(paper.id)
+                        if (!basketIds.contains(paper.id)) {
+                            basketIds.add(paper.id)
+                        }
                     } else {
                         // Boxing calls remove(Object). A raw Int would remove by index instead.
                         basketIds.remove(Integer.valueOf(paper.id))
@@ -871,10 +873,15 @@ class PaperListFragment : BaseFragment() {
             }
 
             override fun showToast(errorMsg: String?) {
-                // Only runs while the fragment is attached. It dismisses the loading dialog and
-                // shows the message.
+                // Only runs while the fragment is attached. It dismisses the loading dialog,
+                // finishes refresh and load-more, hides the placeholder and shows the message.
                 if (!isAdded) return
                 LoadingDialogs.dismissLoading()
+                requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
+                if (pageIndex == 1) {
+                    pageLoader?.hide()
+                }
                 this@PaperListFragment.showToast(errorMsg ?: "")
             }
         })
