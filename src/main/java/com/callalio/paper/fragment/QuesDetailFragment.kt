@@ -733,7 +733,7 @@ class QuesDetailFragment : BaseFragment() {
                     val quesView = requireView().findViewById<CommonQuesView>(R.id.ques_view)
                     CommonQuesView.bindQuesResponse(quesView, questionDetail, QuesDetailLoadAction(this))
                     // Trimmed before it is handed to the player controls.
-                    question?.audio = questionDetail.audio.toString().trim()
+                    question?.audio = questionDetail.audio?.trim() ?: ""
                     question?.let {
                         AudioHelper.bindPlayerControls(it.audio, requireView().findViewById<CommonQuesView>(R.id.ques_view))
                     }
