@@ -85,6 +85,8 @@ class SearchEliteFragment : BaseRiskFragment() {
                     }
                     adapter.notifyDataSetChanged()
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
             }
         })
     }
