@@ -222,6 +222,11 @@ class SearchPaperFragment : BaseFragment {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
     companion object {
         @JvmStatic
         fun finishLoading(fragment: SearchPaperFragment) {
