@@ -229,7 +229,7 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleState) {
-        val question = questionList[questionPosition]
+        val question = questionList.getOrNull(questionPosition) ?: return
         // The basket observer has already set isAddToBasket before it posts ToggleState. That echo
         // therefore matches here and changes nothing. Only a differing state updates the row and
         // basketQuesIds.
@@ -242,7 +242,7 @@ class SearchQuesFragment : BaseRiskFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SwitchState) {
-        val question = questionList[questionPosition]
+        val question = questionList.getOrNull(questionPosition) ?: return
         // Same rule as ToggleState: an unchanged collect state is ignored, so the echo of this
         // fragment's own SwitchState does not redraw the row twice.
         if (question.isCollect != event.enabled) {
