@@ -321,8 +321,10 @@ class SetChapterFragment :
     val currentQuesNum: Int? get() = getCurrentQuesNum()
 
     private fun getCurrentQuesNum(): Int? {
-        rvChapter.layoutManager = LinearLayoutManager(context)
-        rvChapter.adapter = adapter
+        if (rvChapter.adapter !== adapter) {
+            rvChapter.layoutManager = LinearLayoutManager(context)
+            rvChapter.adapter = adapter
+        }
 
         val quesTypeList =
             (activity as? SetChapterOrKpointActivity)?.diffAndCountBean?.content?.quesTypeList
