@@ -152,12 +152,14 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var downTime: Long = 0
 
+    private val blinkingAnimators = ArrayList<ObjectAnimator>()
+
     /**
      * 在touch的过程中 touch的坐标可能不在区域内 那么需要画一个出小于矩形的
      */
     private fun checkBounds(rectIndex:Int,touchAction:Int,x: Float, y: Float, outPoint: PointF) {
        // Corner codes match the move handler: 0 top-left, 1 top-right, 2 bottom-right, 3
-       // bottom-left. Left corners keep x within 40..width-200 and right corners within
+       // bottom-left. Left corners keep x within 40..right-200 and right corners within
        // left+200..width-40. Top corners stay at least 100px above the bottom and bottom corners
        // at least 100px below the top. y has no limit at the view edges here, and any other code
        // leaves outPoint unchanged.
@@ -165,7 +167,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
         when (touchAction) {
             0 -> {
                 outPoint.x = Math.min(Math.max(x, 40f),
-                    width - 200f)
+                    coverRect.rectF.right - 200f)
                 outPoint.y = Math.min(y, coverRect.rectF.bottom - 100f)
             }
             1 -> {
@@ -180,7 +182,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             3 -> {
                 outPoint.x = Math.min(Math.max(x, 40f),
-                    width - 200f)
+                    coverRect.rectF.right - 200f)
                 outPoint.y = Math.max(y, coverRect.rectF.top+100f)
             }
         }
@@ -614,6 +616,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
         coverRectList.forEachIndexed { index, coveRect ->
             when (coveRect.status) {
                 CoverRectStatus.ADD_STATUS -> {
+                    borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
 
                     mainPaint.color = 0x33_2299ff
                     borderPaint.color = 0xff_2877ff.toInt()
@@ -639,6 +642,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
                     canvas.drawBitmap(addIconBitmap, (coveRect.centerPoint.x - CENTER_ICON_RADIUS).toFloat(), (coveRect.centerPoint.y - CENTER_ICON_RADIUS).toFloat(), centerIconPaint)
                 }
                 CoverRectStatus.DRAG_STATUS-> {
+                    borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
                     mainPaint.color = 0x33_2299ff
                     borderPaint.color = 0xff_2877ff.toInt()
                     borderPaint.style = Paint.Style.STROKE
@@ -653,6 +657,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // Numbers count only checked rectangles in list order, starting at 1. For
                         // checked, unchecked, checked, the labels are 1 and 2.
                         blueBgIndex += 1
+                        borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
 
                         mainPaint.color = 0x33_2299ff
                         // Assigning color also resets alpha, so alpha must be set after it. At
@@ -872,13 +877,14 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                         val coverRect = coverRectList[indexOfOperating /10]
                         // A tap on a dragging rectangle ends drag mode. On any other rectangle, a
-                        // tap inside centerOperateRect swaps ADD_STATUS and REMOVE_STATUS.
+                        // tap inside centerOperateRect swaps ADD_STATUS and REMOVE_STATUS, except in
+                        // ONLY_READ_STATUS.
                         if(coverRect.status==CoverRectStatus.DRAG_STATUS){
                             //处于拖放模式，变为编辑模式
                             coverRect.status = CoverRectStatus.ADD_STATUS
                         }else{
                             //编辑模式
-                            if(coverRect.centerOperateRect.contains(moveX.toInt(),
+                            if(coverRect.status != CoverRectStatus.ONLY_READ_STATUS && coverRect.centerOperateRect.contains(moveX.toInt(),
                                     moveY.toInt())){
                                 //判断点击在icon
                                 coverRect.status =  if(coverRect.status == CoverRectStatus.ADD_STATUS){
@@ -946,6 +952,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     override fun onAnimationEnd(animation: Animator) {
                         coverRect.isBlinking = false
+                        blinkingAnimators.remove(animation)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -954,6 +961,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
+                blinkingAnimators.add(blinkingAnimator)
                 blinkingAnimator.start()
             }
         }
@@ -966,6 +974,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Unlike startBlinking, the index is not checked, so it must lie within coverRectList.
         val coverRect = coverRectList[rectIndex]
         if (coverRect.isBlinking) {
+            blinkingAnimators.filter { it.target === coverRect }.forEach { it.cancel() }
             coverRect.isBlinking = false
             coverRect.currentAlpha = 255 // 恢复原始透明度
             invalidate() // 重新绘制视图
