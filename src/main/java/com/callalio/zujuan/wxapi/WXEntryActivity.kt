@@ -90,8 +90,16 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 finish()
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                EventBus.getDefault().post(FlagState(false))
-                ToastUtil2.showToast("登录取消")
+                if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    EventBus.getDefault().post(FlagState(false))
+                    ToastUtil2.showToast("登录取消")
+                }
+                finish()
+            }
+            else -> {
+                if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    EventBus.getDefault().post(FlagState(false))
+                }
                 finish()
             }
         }
