@@ -300,7 +300,7 @@ public class DataAutoTrackHelper {
                         return;
                     }
                 }
-                if (object.getClass().getAnnotation(TrackEnable.class) != null) {
+                if (object.getClass().getAnnotation(TrackIgnore.class) != null) {
                     return;
                 }
                 JSONObject properties = new JSONObject();
