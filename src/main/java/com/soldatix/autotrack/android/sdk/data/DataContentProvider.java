@@ -65,6 +65,7 @@ public class DataContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 1:
                 writeBoolean("$app_started", contentValues.getAsBoolean("$app_started"));
+                preferencesEditor.commit();
                 contentResolver.notifyChange(uri, null);
                 break;
             case 2:
