@@ -16,6 +16,9 @@ class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         PaymentActivity activity = this.activity.get();
+        if (activity == null) {
+            return;
+        }
 
         switch (msg.what) {
             case 1:
