@@ -29,6 +29,7 @@ public class PayChannel {
         this.title = title;
         this.subtitle = subtitle;
         this.label = label;
+        this.appLabel = label;
         this.checked = checked;
     }
 
