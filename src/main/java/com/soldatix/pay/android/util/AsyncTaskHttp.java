@@ -94,7 +94,7 @@ public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 				request = builder.build();
 				break;
 			case POST:
-				builder.post(body);
+				builder.post(body != null ? body : RequestBody.create(mediaType, ""));
 				request = builder.build();
 				break;
 		}
@@ -136,7 +136,17 @@ public class AsyncTaskHttp<T> extends AsyncTask<String, Void, ResponseResult> {
 			if (_request.response == String.class) {
 				_request.handle.success((T) responseResult.data);
 			} else {
-				T result = YipayUtils.GSON.fromJson(responseResult.data, _request.response);
+				T result;
+				try {
+					result = YipayUtils.GSON.fromJson(responseResult.data, _request.response);
+				} catch (Exception ex) {
+					HttpError error = new HttpError();
+					error.message = RESPONSE_PARSE_ERROR;
+					error.code = "-1";
+					error.status = -1;
+					_request.handle.error(error);
+					return ;
+				}
 				_request.handle.success(result);
 			}
 		}
