@@ -92,6 +92,7 @@ public class WebViewEx extends WebView {
         if (!TextUtils.isEmpty(interfaceName)) {
 
             interfaceMap.put(interfaceName, interfaceObj);
+            this.js = null;
         }
     }
 
