@@ -50,6 +50,7 @@ public class Yeepay extends WebPay {
 			paramStr = String.format(YeepayUrl, merchantaccount, encryptkeyNew, pdata);
 			request(paramStr, null);
 		} catch (JSONException e) {
+			throw e;
 
 		}
 
