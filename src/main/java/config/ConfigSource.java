@@ -35,7 +35,7 @@ public final class ConfigSource extends LoaderRegistry {
         int i = 0;
         // For example, "//a/b" becomes "/a/b", "a" becomes "/a", and "" becomes "/".
         if (key.length() > 0) {
-            while (key.charAt(i) == '/') {
+            while (i < key.length() && key.charAt(i) == '/') {
                 i++;
             }
         }
@@ -101,8 +101,9 @@ public final class ConfigSource extends LoaderRegistry {
         if (reader == null) {
             synchronized (lock2) {
                 if (reader == null) {
-                    reader = new ClickStateHolder(context, packageName);
-                    cipher = new Pair2(reader);
+                    final ClickStateHolder holder = new ClickStateHolder(context, packageName);
+                    cipher = new Pair2(holder);
+                    reader = holder;
                 }
 
                 // This runs only while the outer check saw no reader. Once a reader exists, a
