@@ -158,11 +158,11 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                     timeStr = "00:01";
                 } else {
                     Date date = new Date(j);
-                    // mm:ss drops whole hours: 3,725,000 ms (62 min 5 s) shows as 02:05.
+                    // Whole hours are prefixed to mm:ss: 3,725,000 ms (62 min 5 s) shows as 1:02:05.
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
                     // The duration is not a point in time, so the local offset must not shift it
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    timeStr = format.format(date);
+                    timeStr = (j >= 3600000 ? (j / 3600000) + ":" : "") + format.format(date);
                 }
                 ((VideoViewHolder) imageViewHolder).duration.setText(timeStr);
             }
