@@ -10,6 +10,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper
  * later taps pause or resume it; the dialog's controls follow the player.
  */
 class PlayPauseClickListener(private val dialog: QuesDetailDialog, private val kind: Int) : View.OnClickListener {
+    private var preparing: MediaPlayer? = null
     override fun onClick(v: View) {
         DataAutoTrackHelper.trackViewOnClick(v)
         val player = dialog.mediaPlayer
@@ -17,13 +18,16 @@ class PlayPauseClickListener(private val dialog: QuesDetailDialog, private val k
             dialog.mediaPlayer = MediaPlayer().apply {
                 setDataSource(dialog.quesDetail.audio)
                 setOnPreparedListener {
+                    if (preparing === it) preparing = null
                     it.start()
                     dialog.updateAudioUi()
                 }
                 setOnCompletionListener { dialog.updateAudioUi() }
+                preparing = this
                 prepareAsync()
             }
         } else {
+            if (player === preparing) return
             if (player.isPlaying) player.pause() else player.start()
             dialog.updateAudioUi()
         }
