@@ -8,9 +8,11 @@ suspend fun PhotoRecordViewModel.deleteRecord(item: PhotoRecordBean, status: Pho
     kotlin.run {
         paperRepository.deleteRecord(subjectId.value.toString(), item.id)
     }.catch {
+        status.dataError.value = it.message ?: ""
     }.collect {
         if (it.code != "0") {
             status.dataError.value = it.msg ?: ""
+            return@collect
         } else {
             status.dataError.value=""
         }
