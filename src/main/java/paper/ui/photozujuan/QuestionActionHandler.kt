@@ -125,10 +125,7 @@ class QuestionActionHandler(
             7 -> {
                 if (viewModel.initialized && viewModel.classList.isEmpty()) {
                     showToast(BaseApplication.instance, "正在获取班级信息，请稍后重试~")
-                }
-
-                // Only the uninitialized, empty-list case blocks the class dialog.
-                if (!viewModel.initialized && viewModel.classList.isEmpty()) {
+                } else if (!viewModel.initialized && viewModel.classList.isEmpty()) {
                     showToast(BaseApplication.instance, "抱歉，您当前学段暂无班级，请联系管理员添加~")
                 } else {
                     val dialog = BottomDialog(FilterDialogBinder(viewModel, question))
