@@ -19,8 +19,8 @@ class QuestionDetailToggle(
         // With no cached detail and nothing shown, it fetches. Later toggles only add or remove
         // the id in showDetailList.
         if (detailQues == null && !isShowDetail) {
-            // Screen height in pixels minus 60; for example, 1920 gives 1860.
-            val maxWidth = DensityUtil.getScreenHeightPx(BaseApplication.instance.topActivity) - 60
+            // Screen width in pixels minus 60; for example, 1080 gives 1020.
+            val maxWidth = DensityUtil.getScreenWidth(BaseApplication.instance.topActivity) - 60
             ApiClient.instance.create(QuestionApi::class.java)
                 .getQuesDetail(viewModel.currentSubjectId(), quesId = question.id, browserWidth = maxWidth)
                 .enqueue(QuesDetailCallback(viewModel, question))
