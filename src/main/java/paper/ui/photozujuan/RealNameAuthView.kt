@@ -235,7 +235,7 @@ fun RealNameAuthView() {
                     ),
                     onClick = { offset ->
                         // Only taps on the agreement title open the agreement page
-                        if (offset > agreeStart && offset < agreeStart + 8) {
+                        if (offset >= agreeStart && offset < agreeStart + 8) {
                             WebActivity.start(
                                 context, "", "https://agreements.example/app-h5/html/realname-auth-agreement.html"
                             )
