@@ -17,7 +17,7 @@ object TextStyleFactory {
         // decides. A color matching none yields Unspecified.
         return when {
             ColorValue.isSame(color, receiver.primary) -> receiver.onPrimary
-            ColorValue.isSame(color, receiver.secondary) -> receiver.onPrimary
+            ColorValue.isSame(color, receiver.secondary) -> receiver.onSecondary
             ColorValue.isSame(color, receiver.tertiary) -> receiver.onTertiary
             ColorValue.isSame(color, receiver.error) -> receiver.onTertiary
             ColorValue.isSame(color, receiver.surface) -> receiver.onSurface
