@@ -123,6 +123,8 @@ fun FamousSchoolPaperView(
                 // The empty item appears only after a finished refresh returns no items.
                 if (data.itemCount <= 0) {
                     item { EmptyItem() }
+                } else if (data.loadState.append.endOfPaginationReached) {
+                    item { NoMoreItem() }
                 }
             } else if (data.loadState.append is LoadState.NotLoading) {
                 item { NoMoreItem() }
