@@ -6,10 +6,11 @@ suspend fun TeldeTixHomeViewModel.loadFilter(
     launchBusiness: Int,
     launchDomain: Int
 ) {
-    // Errors from this flow are caught and dropped, so on failure isLoading keeps its value and
-    // nothing below runs; a result with null data is ignored as well.
+    // Errors from this flow are caught and end the loading state, but nothing below runs; a
+    // result with null data is ignored as well.
     paperRepository.getFilterList(launchBusiness.toString(), launchDomain.toString())
         .catch {
+            filterStatus.isLoading.value = false
         }
         .collect {
             if (it.data != null) {
@@ -31,11 +32,12 @@ suspend fun TeldeTixHomeViewModel.loadFilter(
                     filterStatus.moreFilterList.clear()
                     filterStatus.moreFilterList.addAll(moreFilters)
 
-                    // Unlike the two lists above, this one and typesList are not cleared, so each
-                    // emission appends, and the firstOrNull lookups below return the earliest
-                    // matching entry.
+                    // Like the two lists above, this one and typesList are cleared, so each
+                    // emission replaces them, and the firstOrNull lookups below see fresh entries.
+                    filterStatus.areaFilterList.clear()
                     filterStatus.areaFilterList.addAll(areaFilters)
 
+                    filterStatus.typesList.clear()
                     filterStatus.typesList.addAll(typeFilters)
 
                     // 排序
