@@ -41,11 +41,12 @@ class MyPaperPagingSource(
         params["pageIndex"] = pageIndex
         val res = arrayListOf<PaperDetailResponse>()
         var finished = false
+        var error: Throwable? = null
         try {
-            // Upstream failures are only printed here, so the page still returns with what was
-            // collected.
+            // Upstream failures are printed and kept here, so the load returns them as an error.
             repository.loadSchoolPaperList(params).onStart { }.catch {
                 it.printStackTrace()
+                error = it
             }.collect {
                 // A nonzero code reports the message and leaves this page empty.
                 if (it.code != "0") {
@@ -67,6 +68,7 @@ class MyPaperPagingSource(
                     }
                 }
             }
+            error?.let { return LoadResult.Error(it) }
             // Page 3, unfinished, gives prevKey 2 and nextKey 4.
             return LoadResult.Page(
                 data = res,
