@@ -114,10 +114,10 @@ fun SchoolItemCard(
                 }
                 // 优先使用简称，超过 15 个字符时截断
                 var displayTitle = if (!bean.shortName.isNullOrEmpty()) bean.shortName else bean.name
-                // A title of 15 or more characters keeps its first 15 and gets "..." added. A
+                // A title of more than 15 characters keeps its first 15 and gets "..." added. A
                 // 20-character name shows as 18 characters, and a title of exactly 15 characters
-                // still gets "...".
-                if (displayTitle.length >= 15) {
+                // is shown whole.
+                if (displayTitle.length > 15) {
                     displayTitle = displayTitle.substring(0, 15) + "..."
                 }
                 // Dp.toSp divides by the font scale, so text sized this way stays at the
