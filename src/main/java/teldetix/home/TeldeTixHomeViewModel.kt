@@ -230,15 +230,15 @@ class TeldeTixHomeViewModel : ViewModel() {
                         items[currentSelectedIndex].selected = true
                     }
                     if (selectedBean.id == timeFilterId) {
-                        getFilterStatus().selectedTime.value = items[currentSelectedIndex]
+                        getFilterStatus().selectedTime.value = items.getOrNull(currentSelectedIndex)
                         selectedFilters[getFilterStatus().timeQueryName.value.toString()] = id
                     }
                     if (selectedBean.id == orderByFilterId) {
-                        getFilterStatus().selectedOrderBy.value = items[currentSelectedIndex]
+                        getFilterStatus().selectedOrderBy.value = items.getOrNull(currentSelectedIndex)
                         selectedFilters[getFilterStatus().orderByQueryName.value.toString()] = id
                     }
                     if (selectedBean.id == gradeFilterId) {
-                        getFilterStatus().selectedGrade.value = items[currentSelectedIndex]
+                        getFilterStatus().selectedGrade.value = items.getOrNull(currentSelectedIndex)
                         selectedFilters[getFilterStatus().gradesQueryName.value.toString()] = id
                     }
                     // The bean's label becomes the selected item's placeholder. It stays unchanged
