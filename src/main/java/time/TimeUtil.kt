@@ -1,5 +1,6 @@
 package time
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -12,5 +13,5 @@ object TimeUtil {
     /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time; -1 when it does not parse. */
     @JvmStatic
     fun toMillis(time: String): Long =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time)?.time ?: -1L
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time, ParsePosition(0))?.time ?: -1L
 }
