@@ -135,7 +135,7 @@ fun PaperInfoHomeView(
         }
         composable("detail_table_PAPER_STRUCT"){
             SelectedPaperStructView(vm){
-                navController.navigate("detail_table_home")
+                navController.popBackStack()
             }
 
         }
