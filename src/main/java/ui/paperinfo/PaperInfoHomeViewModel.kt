@@ -100,10 +100,10 @@ class PaperInfoHomeViewModel : BaseQuesTypeViewModel() {
     }
 
     /**
-     * Only choosePreference changes here; subjectId keeps its value.
+     * Only subjectId changes here; choosePreference keeps its value.
      */
     fun setSubjectId(id: Int) {
-        getState().choosePreference.value = id
+        subjectId.value = id
     }
 
     // The page's pieces read the state and the subject under these names.
