@@ -16,7 +16,7 @@ object UrlAssembler {
         if (url == null) return ""
         val sb = StringBuilder()
         for (ch in url) {
-            if (ch.code in 0x21..0x7e) sb.append(ch) else sb.append(URLEncoder.encode(ch.toString(), "UTF-8"))
+            if (ch.code in 0x21..0x7e) sb.append(ch) else sb.append(URLEncoder.encode(ch.toString(), "UTF-8").replace("+", "%20"))
         }
         return sb.toString()
     }
