@@ -50,6 +50,7 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
     private var progressObserver: ProgressListener? = null
 
     fun start(url: String, path: String) {
+        pause()
         info.url = url
         outFile = File(path)
         info.savePath = path
@@ -75,10 +76,11 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
     }
 
     private fun downLoad() {
+        val savePath = info.savePath
         val subscribed = service!!.downloadFile(info.url, null).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
         val written = subscribed.map { responseBody: ResponseBody ->
             try {
-                writeCache(responseBody, File(info.savePath), info)
+                writeCache(responseBody, File(savePath), info)
             } catch (e: IOException) {
                 Log.e("error:", e.toString())
                 throw e
