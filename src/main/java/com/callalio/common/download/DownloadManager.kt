@@ -101,6 +101,7 @@ class DownloadManager(val info: DownloadInfo = DownloadInfo()) : DownloadProgres
             writeCache(responseBody, File(info.savePath), info)
         } catch (e: IOException) {
             Log.e("error:", e.toString())
+            throw e
         }
         return info
     }
