@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity(){
                         if (!response.data!!.getValue().isNullOrEmpty()){
                             operatingValue = response.data!!.getValue()
                         }
-                        operatingUrl = response.data?.getUrl().toString()
+                        operatingUrl = response.data?.getUrl()?.toString()
                         response.data!!.getAdditional()?.let {
                             displayTime = it.getDisplayTime()
                         }
