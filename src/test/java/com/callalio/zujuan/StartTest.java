@@ -117,6 +117,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aPromoImageWithoutALinkOpensNoPage() throws Exception {
+        backend.data().getAsJsonArray("operating").get(0).getAsJsonObject().remove("url");
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        launch();
+        Activity page = Robolectric.buildActivity(PropagandaActivity.class, awaitStarted()).setup().get();
+        page.findViewById(com.callalio.main.R.id.propaganda_iv).performClick();
+        Intent main = awaitStarted();
+        assertEquals(MainActivity.class.getName(), started(main));
+        assertFalse(main.hasExtra("M_WEB_URI"));
+    }
+
+    @Test
     public void withoutAPromoImageTheSplashGoesStraightToTheMainScreen() throws Exception {
         withoutPromo();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
