@@ -344,7 +344,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                     findViewById<SmartRefreshLayout>(R.id.smart_questions_list).finishLoadMore()
                     if (pageIndex == INITIAL_INDEX) {
                         pageHelper?.clear()
-                    }
+                    } else pageIndex--
                     createDialogType3(toast)
                 }
 

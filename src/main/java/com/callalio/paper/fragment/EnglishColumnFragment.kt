@@ -161,6 +161,7 @@ class EnglishColumnFragment : BaseFragment() {
             // On failure the server message is shown, or the network fallback if there is none,
             // and items stay unchanged.
             if (!it.isSuccess || it.data?.data == null) {
+                if (pageNum > 1) pageNum--
                 createPopupOperating(it.msg ?: getString(R.string.common_network_exception))
                 return@observe
             }

@@ -517,7 +517,7 @@ class HistoryQuesFragment : BaseRiskFragment() {
                             pageBean.list.size
                         )
                     }
-                }
+                } else if (pageIndex == 1) monitor?.showContent() else pageIndex--
             })
         getBasketViewModel().basketAddResult.observe(this) { baseBean: RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>> ->
             LoadingDialogs.dismiss()

@@ -141,7 +141,7 @@ class HistorySpecialFragment : BaseFragment() {
                 }
             } else if (pageIndex == 1) {
                 pageLoader?.showContent()
-            }
+            } else pageIndex--
         }
     }
 

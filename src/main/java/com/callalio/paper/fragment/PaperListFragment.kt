@@ -881,7 +881,7 @@ class PaperListFragment : BaseFragment() {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
                 if (pageIndex == 1) {
                     pageLoader?.hide()
-                }
+                } else pageIndex--
                 this@PaperListFragment.showToast(errorMsg ?: "")
             }
         })
