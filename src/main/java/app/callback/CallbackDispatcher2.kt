@@ -466,9 +466,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 activity.requestPaperInfo()
             }
 
-            // Kind 20 reloads without resetting any page counter.
+            // Kind 20 loads the next page.
             20 -> {
                 val fragment = target as ChineseEssayTypeFragment
+                fragment.pageIndex++
                 fragment.loadData()
             }
 

@@ -371,7 +371,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 ChineseEssayTypeFragment.Companion companion2 = ChineseEssayTypeFragment.companion;
                 o00O000o_2.OooO0o(fragment, "this$0");
                 o00O000o_2.OooO0o(scanResult, "it");
-                // Kind 18 loads again without changing any page field.
+                // Kind 18 loads again from the first page.
+                fragment.pageIndex = 1;
                 fragment.loadData();
                 return;
             }

@@ -27,7 +27,8 @@ import paging.PageLoader
  */
 class ChineseEssayTypeFragment : BaseFragment() {
     var subjectId = 0
-    private var pageIndex = 1
+    @JvmField
+    var pageIndex = 1
     private val typeId by lazy { arguments?.getInt("typeId", 0) }
     private val pageSize = 10
     val essays = ArrayList<PaperItemBean>()
@@ -78,6 +79,7 @@ class ChineseEssayTypeFragment : BaseFragment() {
                 // overlap on a failed request.
                 override fun showToast(msg: String?) {
                     LoadingDialogs.dismiss()
+                    if (pageIndex > 1) pageIndex--
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     createPopupOperating(msg)
