@@ -57,6 +57,19 @@ public class AnalysisTest extends AppTest {
         return page;
     }
 
+    /** A stored subject that the stored stage does not list: the analysis opens on the stage, with no loading left over it. */
+    @Test
+    public void aSubjectOutsideTheStoredStageOpensTheAnalysis() throws Exception {
+        MeTest.signInAsTeacher();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putInt2("STUDY_LEVEL_ID", 3);
+        ARouter.getInstance().build("/paper/StudentAnalysisActivity").navigation();
+        StudentAnalysisActivity page = Robolectric.buildActivity(StudentAnalysisActivity.class, awaitStarted()).setup().get();
+        await("the stage", () -> ((TextView) page.findViewById(R.id.tv_subject)).getText().toString().startsWith("高中"));
+        settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void aClassWithoutWeakPointsShowsItsHomeworkAndTheExplanation() throws Exception {
         StudentAnalysisActivity page = analysis();
