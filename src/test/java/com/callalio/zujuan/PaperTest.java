@@ -755,6 +755,27 @@ public class PaperTest extends AppTest {
         await("the albums", () -> withText(history, "七年级上册期中复习精选专辑") != null);
     }
 
+    /** My history's albums come ten at a time: a pull up under the first ten brings the eleventh. */
+    @Test
+    public void myHistorysAlbumsLoadTheirNextPage() throws Exception {
+        signIn(60, 60 * 24);
+        JsonArray seen = new JsonArray();
+        for (int i = 0; i < 11; i++) {
+            JsonObject album = new JsonObject();
+            album.addProperty("id", "801");
+            seen.add(album);
+        }
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("specialHistory", seen);
+        MyHistoryActivity history = openHistory();
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vp_history)).setCurrentItem(2);
+        await("the albums' page", () -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.callalio.paper.fragment.HistorySpecialFragment));
+        com.callalio.paper.fragment.HistorySpecialFragment albums = (com.callalio.paper.fragment.HistorySpecialFragment) history.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.callalio.paper.fragment.HistorySpecialFragment).findFirst().get();
+        await("the first ten", () -> albums.getEliteList().size() == 10);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) albums.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        await("the eleventh", () -> albums.getEliteList().size() == 11);
+    }
+
     /** The backend keeps question 50004 as one the user saw. */
     private void seeQuestion50004() {
         JsonObject question = new JsonObject();
