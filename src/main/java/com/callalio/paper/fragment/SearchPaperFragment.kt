@@ -158,6 +158,7 @@ class SearchPaperFragment : BaseFragment {
                 // Stops the refresh indicator and dismisses the dialog before the error popup
                 // appears.
                 finishLoading(this@SearchPaperFragment)
+                if (pageIndex > 1) pageIndex--
                 LoadingDialogs.dismiss()
                 this@SearchPaperFragment.createPopupOperating(message)
             }

@@ -372,6 +372,7 @@ class SearchQuesFragment : BaseRiskFragment() {
                 // resources can no longer be used.
                 if (!isAdded) return
                 finishRefresh(this@SearchQuesFragment)
+                if (pageIndex > 1) pageIndex--
                 LoadingDialogs.dismiss()
                 showMessage(msg)
             }
