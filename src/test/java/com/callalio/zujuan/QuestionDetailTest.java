@@ -141,6 +141,13 @@ public class QuestionDetailTest extends AppTest {
         AudioHelper.stopAudio(null);
     }
 
+    /** A question sent with no audio at all (null) shows no audio bar either. */
+    @Test
+    public void aQuestionWithNullAudioShowsNoAudioBar() throws Exception {
+        QuestionSelectTest.seed(this, 50003, "audio", com.google.gson.JsonNull.INSTANCE);
+        assertFalse(detail("50003").requireView().findViewById(R.id.ques_view).findViewById(R.id.voice_view).isShown());
+    }
+
     @Test
     public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
