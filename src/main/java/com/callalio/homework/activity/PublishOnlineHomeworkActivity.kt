@@ -137,8 +137,10 @@ class PublishOnlineHomeworkActivity : BaseActivity() {
         //初始化
         val onlineTestCachePath = intent.getStringExtra("online_test_cache_path")
         if (!onlineTestCachePath.isNullOrEmpty()) {
+            var fileInput: FileInputStream? = null
             try {
-                val objectInputStream = object : ObjectInputStream(FileInputStream(File(onlineTestCachePath))) {
+                fileInput = FileInputStream(File(onlineTestCachePath))
+                val objectInputStream = object : ObjectInputStream(fileInput) {
                     override fun resolveClass(desc: ObjectStreamClass): Class<*> {
                         if (!isAllowedCacheClass(desc.name)) {
                             throw InvalidClassException(desc.name, "Unexpected class in cache")
@@ -152,6 +154,8 @@ class PublishOnlineHomeworkActivity : BaseActivity() {
                 File(onlineTestCachePath).delete()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                fileInput?.close()
             }
         }
         val title = if (publishType == 0) {
