@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,18 @@ public class HomeworkTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started(awaitStarted()));
         // the tab it returns to lists the new homework
         await("the new homework listed", () -> withText(main, "一次函数再练") != null);
+    }
+
+    @Test
+    public void thePublishScreenListsEachClassOnceAfterARotation() throws Exception {
+        rowMenu(homeworkTab(), "一次函数课后练习");
+        choose("再次布置");
+        ActivityController<PublishHomeworkActivity> publish = Robolectric.buildActivity(PublishHomeworkActivity.class, awaitStarted()).setup();
+        await("the classes", () -> withText(publish.get(), "八年级初二(5)班") != null);
+        int classes = ((RecyclerView) publish.get().findViewById(R.id.rv)).getAdapter().getItemCount();
+        publish.recreate();
+        settle();
+        assertEquals(classes, ((RecyclerView) publish.get().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test
