@@ -1,10 +1,13 @@
 package com.callalio.zujuan;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AudioQuestionAdapter;
@@ -15,6 +18,7 @@ import com.callalio.homework.R;
 import com.callalio.homework.activity.HomeworkAnswerDetailActivity;
 import com.callalio.homework.activity.HomeworkResultActivity;
 import com.callalio.homework.activity.MatchingStudentActivity;
+import com.callalio.homework.fragment.HomeworkStatisticsFragment;
 import com.callalio.main.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,6 +38,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Part J, homework results: from a homework of the homework tab, its statistics, ranking, scan records and sheets. */
@@ -89,6 +96,18 @@ public class HomeworkResultsTest extends AppTest {
         assertEquals(HomeworkAnswerDetailActivity.class.getName(), started(intent));
         HomeworkAnswerDetailActivity answers = Robolectric.buildActivity(HomeworkAnswerDetailActivity.class, intent).setup().get();
         await("王五's sheet", () -> withText(answers, "90.0") != null);
+    }
+
+    @Test
+    public void theStatisticsPhotoButtonOpensTheCameraOnce() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomeworkResultActivity result = ranking("三角形单元测验");
+        for (Fragment page : result.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeworkStatisticsFragment) page.requireView().findViewById(R.id.iv_take_photo).performClick();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, awaitStarted().getAction());
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
