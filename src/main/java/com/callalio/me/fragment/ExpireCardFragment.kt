@@ -35,6 +35,7 @@ class ExpireCardFragment : BaseFragment() {
             // response has no data.
             refreshLayout2.finishRefresh()
             refreshLayout2.finishLoadMore()
+            if (it.data?.data == null && pageIndex > 1) pageIndex--
             it.data?.data?.let {
                 refreshLayout2.setNoMoreData(it.finished)
                 // Page 1 replaces the list and later pages append to it. With pageSize 15, page 3

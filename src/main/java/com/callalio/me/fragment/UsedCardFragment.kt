@@ -35,6 +35,7 @@ class UsedCardFragment : BaseFragment() {
         viewModel.couponLiveData.observe(this, Observer {
             refreshLayout2.finishRefresh()
             refreshLayout2.finishLoadMore()
+            if (it.data?.data == null && pageIndex > 1) pageIndex--
             it.data?.data?.let {
                 refreshLayout2.setNoMoreData(it.finished)
                 if (pageIndex == 1) couponList.clear()
