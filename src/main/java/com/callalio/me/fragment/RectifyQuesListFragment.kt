@@ -60,6 +60,7 @@ class RectifyQuesListFragment : BaseRiskFragment() {
                 // checked.
                 if (pageIndex == 1) {
                     questions.clear()
+                    questionAdapter.notifyDataSetChanged()
                 }
                 bean.data?.data?.let {
                     refresh_layout.setNoMoreData(it.finished)
@@ -69,6 +70,8 @@ class RectifyQuesListFragment : BaseRiskFragment() {
                     }
                     questionAdapter.notifyDataSetChanged()
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
             }
         })
     }
