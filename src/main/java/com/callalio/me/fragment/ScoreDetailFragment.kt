@@ -117,6 +117,7 @@ class ScoreDetailFragment : BaseFragment() {
                     adapter.notifyDataSetChanged()
                 }
             } else {
+                if (pageNum > 1) pageNum--
                 it.msg?.let { msg -> showFragmentToast(msg) }
             }
         })
