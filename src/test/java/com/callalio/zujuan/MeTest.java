@@ -106,6 +106,21 @@ public class MeTest extends AppTest {
         await("the empty list", () -> withText(none, none.getString(com.callalio.me.R.string.have_no_record)) != null);
     }
 
+    /** A pull to refresh of 我的下载 that fails (no network) ends its spinner. */
+    @Test
+    public void aFailedRefreshOfMyDownloadsEndsItsSpinner() throws Exception {
+        signInAsTeacher();
+        meTab().findViewById(R.id.miv_download).performClick();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class, awaitStarted()).setup().get();
+        await("the records", () -> withText(downloads, "一次函数单元检测") != null);
+        backend.stop();
+        ShadowToast.reset();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = downloads.findViewById(com.callalio.me.R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        await("the failure", () -> ShadowToast.getLatestToast() != null);
+        await("the spinner to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     public void aDownloadRecordIsOpenedDownloadedAgainOrOpensItsFileAndIsDeletedWithItsFileOnceStorageIsGranted() throws Exception {
