@@ -95,6 +95,19 @@ public class JobResultsTest extends LoginScreens {
         assertEquals(Arrays.asList("无理数", "正数和负数", "三角形三边关系"), knowledges);
     }
 
+    /** The paper's details screen, turned (recreated), offers each difficulty once. */
+    @Test
+    public void aTurnedPaperDetailsScreenOffersEachDifficultyOnce() throws Exception {
+        signIn(60, 60 * 24);
+        ActivityController<PaperInfoPageActivity> info = Robolectric.buildActivity(PaperInfoPageActivity.class).setup();
+        List<?> difficulties = new androidx.lifecycle.ViewModelProvider(info.get()).get(ui.paperinfo.PaperInfoViewModel.class).getHardTypes();
+        await("the difficulties", () -> !difficulties.isEmpty());
+        int count = difficulties.size();
+        info.recreate();
+        settle();
+        assertEquals(count, difficulties.size());
+    }
+
     /** The centre's online test asks a single-choice question with its options, a fill-in one with its blank. */
     @Test
     public void theCentresOnlineTestAsksASingleChoiceQuestionWithItsOptions() throws Exception {
