@@ -61,6 +61,7 @@ class CameraZujuanResultViewModel : ViewModel() {
             // classList is replaced only when code is "0". Any other code leaves its previous
             // contents, which start empty.
             repository.getClasses(studyLevelId).collect { bean ->
+                initialized = false
                 if (bean.code == "0") {
                     classList.clear()
                     bean.data?.let { classList.addAll(it) }
