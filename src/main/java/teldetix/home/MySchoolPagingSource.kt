@@ -29,7 +29,7 @@ class MySchoolPagingSource(
         return try {
             repository.loadFamousSchools(params)
                 .onStart { }
-                .catch { it.printStackTrace() }
+                .catch { it.printStackTrace(); if (it is IOException || it is HttpException) throw it }
                 .collect { bean ->
                     if(bean.code == "0") {
                         // A finished list, or one without data, ends paging with a null next key;

@@ -41,7 +41,7 @@ class SchoolPaperPagingSource(
             repository
                 .getSchoolPaperList(this.params)
                 .onStart { }
-                .catch { e -> e.printStackTrace() }
+                .catch { e -> e.printStackTrace(); if (e is IOException || e is HttpException) throw e }
                 .collect {
                     // Only code "0" adds items; any other code gives an empty page and reports any
                     // message.
