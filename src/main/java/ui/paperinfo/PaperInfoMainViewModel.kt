@@ -88,7 +88,7 @@ class PaperInfoMainViewModel : GenerateQuesBaseViewModel() {
                 mainStatus.changeQuesLoadingMore.value = false
                 // After a failure, hasMore is false, which stops further paging.
                 mainStatus.changeQuesHasMore.value = false
-                mainStatus.dataError.value = it.message.toString()
+                mainStatus.dataError.value = it.message ?: ""
             }.collect {
                 mainStatus.changeQuesRefreshing.value = false
                 mainStatus.changeQuesLoadingMore.value = false
