@@ -153,6 +153,17 @@ public class FamousSchoolTest extends AppTest {
     }
 
     @Test
+    public void aSchoolNameOfFifteenCharactersIsShownWhole() throws Exception {
+        backend.data().getAsJsonArray("eliteSchools").get(0).getAsJsonObject().addProperty("shortName", "北京市第四中学高中部初中部分校");
+        signIn(60, 60 * 24);
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        PrefsHelper.putString2("AREA_ID", "110000");
+        TeldeTixHomeActivity home = Robolectric.buildActivity(TeldeTixHomeActivity.class).setup().get();
+        tap(home, "名校推荐");
+        awaitShown(home, "北京市第四中学高中部初中部分校");
+    }
+
+    @Test
     public void aSchoolThatIsNotThereKeepsItsErrorAndListsNoPapers() throws Exception {
         signIn(60, 60 * 24);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
