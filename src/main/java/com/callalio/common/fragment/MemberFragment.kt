@@ -532,9 +532,9 @@ class MemberFragment : BaseFragment() {
         val encoded = PrefsHelper.getString2("USER_NAME")
         val decoded = BaseUtil.strDecrypt(encoded)
         val name = Base64Codec.decodeBase64(decoded)
-        // Names of 11 or more characters show their first 11 characters followed by "...". Shorter
+        // Names longer than 11 characters show their first 11 characters followed by "...". Shorter
         // names show in full.
-        if (name.length >= 11) {
+        if (name.length > 11) {
             (getCachedView(R.id.user_name) as TextView).text = "${name.substring(0, 11)}..."
         } else {
             (getCachedView(R.id.user_name) as TextView).text = name

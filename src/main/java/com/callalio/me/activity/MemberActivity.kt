@@ -227,9 +227,9 @@ class MemberActivity : BaseActivity() {
         val cachedAvatar = SpUtil.getString("AVATAR")
         loadAvatar(cachedAvatar)
         var userName = UserNameUtil.format(BaseUtil.decrypt(SpUtil.getString("USER_NAME")))
-        // Names of 11 or more characters are cut to 11 and followed by "...". A name of exactly 11
-        // also gets the dots.
-        if (userName.length >= 11) {
+        // Names longer than 11 characters are cut to 11 and followed by "...". A name of exactly 11
+        // is shown whole.
+        if (userName.length > 11) {
             (getCachedView(R.id.tvNickName) as TextView).text =
                 userName.substring(0, 11) + "..."
         } else {
