@@ -129,6 +129,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void skippingThePromoOpensTheMainScreenOnce() throws Exception {
+        PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
+        launch();
+        Activity page = Robolectric.buildActivity(PropagandaActivity.class, awaitStarted()).setup().get();
+        page.findViewById(com.callalio.main.R.id.tv_skip).performClick();
+        assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(org.robolectric.Shadows.shadowOf(page.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void withoutAPromoImageTheSplashGoesStraightToTheMainScreen() throws Exception {
         withoutPromo();
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
