@@ -134,24 +134,23 @@ class HomeChildFragment : BaseFragment() {
     val ipRecommendEnabled by lazy(IpRecommendFlag)
 
     private val viewCache = mutableMapOf<Int, View>()
-    private var viewCacheRoot: View? = null
 
     /**
      * Caches views by id after the first lookup. While the fragment has no view a miss returns
      * null and nothing is cached.
      */
     fun findCached(id: Int): View? {
-        val root = getView()
-        if (root != null && root !== viewCacheRoot) {
-            viewCache.clear()
-            viewCacheRoot = root
-        }
         var view = viewCache[id]
         if (view == null) {
             view = getView()?.findViewById(id) ?: return null
             viewCache[id] = view
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
     }
 
     override fun getLayoutId2(): Int = R.layout.fragment_home_child

@@ -57,11 +57,13 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
     val bgAlpha = 51
     val borderAlpha =255
 
+    private val borderWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
+
     private val borderPaint = Paint().apply {
         // A colour literal whose top byte is 0x80 or more exceeds the Int range, so Kotlin types
         // it as Long and it needs toInt(). Literals starting 0x33 or 0x4c fit as Int.
         color = 0xff_2877ff.toInt()
-        strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
+        strokeWidth = borderWidth
         style = Paint.Style.STROKE
     }
     private val mDashes = floatArrayOf(15f, 15f)
@@ -616,7 +618,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
         coverRectList.forEachIndexed { index, coveRect ->
             when (coveRect.status) {
                 CoverRectStatus.ADD_STATUS -> {
-                    borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
+                    borderPaint.strokeWidth = borderWidth
 
                     mainPaint.color = 0x33_2299ff
                     borderPaint.color = 0xff_2877ff.toInt()
@@ -642,7 +644,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
                     canvas.drawBitmap(addIconBitmap, (coveRect.centerPoint.x - CENTER_ICON_RADIUS).toFloat(), (coveRect.centerPoint.y - CENTER_ICON_RADIUS).toFloat(), centerIconPaint)
                 }
                 CoverRectStatus.DRAG_STATUS-> {
-                    borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
+                    borderPaint.strokeWidth = borderWidth
                     mainPaint.color = 0x33_2299ff
                     borderPaint.color = 0xff_2877ff.toInt()
                     borderPaint.style = Paint.Style.STROKE
@@ -657,7 +659,7 @@ class CoverRectsView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // Numbers count only checked rectangles in list order, starting at 1. For
                         // checked, unchecked, checked, the labels are 1 and 2.
                         blueBgIndex += 1
-                        borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.qb_px_2).toFloat()
+                        borderPaint.strokeWidth = borderWidth
 
                         mainPaint.color = 0x33_2299ff
                         // Assigning color also resets alpha, so alpha must be set after it. At
