@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -146,8 +147,10 @@ public abstract class AppTest {
         topActivity.setAccessible(true);
         topActivity.set(BasePopupSDK.getInstance(), null);
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp.com.callalio.zujuan.BasePopupInitializer");
-        Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
+        analytics = Robolectric.setupContentProvider(DataContentProvider.class, "com.callalio.zujuan.DataContentProvider");
     }
+
+    private DataContentProvider analytics;
 
     /**
      * DialogX keeps in statics the activity it last saw (a dialog is put on it), the dialogs it has shown and those waiting
@@ -175,14 +178,21 @@ public abstract class AppTest {
      * The analytics' event writer is a process-wide static made with the first test's app. Between tests, before the next
      * test's app has used the content provider, that old app finds none: the writer's threads died on a null cursor, many
      * times a test, and the crash reporter that hears them may end the JVM. Each test's app makes its own writer; this
-     * test's unwritten events go with it.
+     * test's unwritten events go with it. A write or upload still running when Robolectric deletes the test's files could
+     * end the JVM in SQLite's native code: the writer's upload thread stops, the test waits for the running ones and closes
+     * the events database.
      */
     @After
-    public void renewAnalyticsWriter() {
+    public void renewAnalyticsWriter() throws InterruptedException {
         synchronized (TaskQueue.INSTANCE.tasks) {
             TaskQueue.INSTANCE.tasks.clear();
         }
+        if (EventTracker.instance != null) EventTracker.instance.worker.quit();
         EventTracker.instance = null;
+        await("the analytics' writes to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith("app.queue.EventTracker")
+                        || frame.getClassName().startsWith("autotrack.storage.TrackDataStore"))));
+        analytics.databaseHelper.close();
     }
 
     /**
