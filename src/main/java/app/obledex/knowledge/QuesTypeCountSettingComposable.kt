@@ -1,9 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.obledex.knowledge
 
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
-import Oooo0O0.oo000o_2
-import Oooo0O0.*
+import composables.Composables
+import composeutil.ComposeFunctions
+import material.LayoutGroups
+import measure.Layouts
+import node.ComposeUiNode
+import update.Updaters
 import OoooOO0.o00OOO00_2
 import OoooOO0.o0oOO_2
 import OoooOoO.oO0O0O0o
@@ -13,13 +22,13 @@ fun QuesTypeCountSettingComposable(
     index: Int,
     loading: MutableState<Boolean>,
     questionCount: MutableState<Int>,
-    composer: oo000o_2,
+    composer: Composer,
     changed: Int
 ) {
     // 11 is binary 1011, so the mask keeps bits 0, 1 and 3. Only a masked value of exactly 2,
     // together with the composer check, skips the body.
-    if ((changed and 11) == 2 && composer.OooOo0()) {
-        composer.OooOoo()
+    if ((changed and 11) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Uses the theme color only when not loading and the stored count differs from this row's
         // index. Otherwise it uses the fixed literal color.
@@ -31,46 +40,43 @@ fun QuesTypeCountSettingComposable(
         }
         val horizontalArrangement = OooOo.OooO0o_2.OooO0o
         val verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o
-        val modifier = OooO0o0.OooOOO_2.OooO0oO(
-            OooOo.o00O000o_2.OooO0oO(o0oOO_2.OooO00o_2.OooOO0),
-            color
-        )
+        val modifier = OooOo.o00O000o_2.OooO0oO(o0oOO_2.OooO00o_2.OooOO0).background(color)
         // Row layout: measure policy, layout node and its content
-        composer.OooO0o0(693286680)
+        composer.startReplaceableGroup(693286680)
         val measurePolicy = OooOo.o000O_2.OooO00o(horizontalArrangement, verticalAlignment, composer)
-        composer.OooO0o0(-1323940314)
-        val density = composer.OooOo0O(o00_2.OooO0o0)
-        val layoutDirection = composer.OooOo0O(o00_2.OooOO0O_3)
-        val viewConfiguration = composer.OooOo0O(o00_2.OooOOOo)
-        val constructor = o00Ooo.o00O0O_2.OooO00o_2.OooO0O0_4
-        val skippableContent = o00O0O.o00Ooo_2.OooO00o(modifier)
-        if (composer.OooOoO0() !is Oooo0O0.o000oOoO_2<*>) {
-            o00oOoo0.oo0o0Oo_2.OooOOOo()
+        composer.startReplaceableGroup(-1323940314)
+        val density = composer.consume(o00_2.OooO0o0)
+        val layoutDirection = composer.consume(o00_2.OooOO0O_3)
+        val viewConfiguration = composer.consume(o00_2.OooOOOo)
+        val constructor = ComposeUiNode.Companion.Constructor
+        val skippableContent = Layouts.materializerOf(modifier)
+        if (composer.applier !is Applier<*>) {
+            Composables.invalidApplier()
         }
-        composer.OooOo00()
+        composer.startReusableNode()
         // The first branch builds the node from the constructor. The second branch reuses the
         // existing node.
-        if (composer.OooOOO()) {
-            composer.OooO0o(constructor)
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.Oooo0()
+            composer.useNode()
         }
-        composer.OooOo0o()
+        composer.disableReusing()
         // Measure policy, density and layout direction are written to the node before its content
         // is invoked.
-        OooO0o0.OooOOO_2.OooOo(composer, measurePolicy, o00Ooo.o00O0O_2.OooO00o_2.OooO0o0)
-        OooO0o0.OooOOO_2.OooOo(composer, density, o00Ooo.o00O0O_2.OooO00o_2.OooO0Oo)
-        OooO0o0.OooOOO_2.OooOo(composer, layoutDirection, o00Ooo.o00O0O_2.OooO00o_2.OooO0o_4)
-        val updater = OooO.OooO0OO_2.OooO00o(
+        ComposeFunctions.set(composer, measurePolicy, ComposeUiNode.Companion.SetMeasurePolicy)
+        ComposeFunctions.set(composer, density, ComposeUiNode.Companion.SetDensity)
+        ComposeFunctions.set(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection)
+        val updater = Updaters.setLast(
             composer,
             viewConfiguration,
-            o00Ooo.o00O0O_2.OooO00o_2.OooO0oO,
+            ComposeUiNode.Companion.SetViewConfiguration,
             composer
         )
         // Content receives the updater produced by the view-configuration write, with 0 as its
         // flags.
         skippableContent(updater, composer, 0)
-        composer.OooO0o0(2058660585)
+        composer.startReplaceableGroup(2058660585)
         Oooo00o.o0O000O_2.OooO00o(
             oo000o.OooO0o_2.OooO00o(2131231282, composer),
             "",
@@ -80,6 +86,6 @@ fun QuesTypeCountSettingComposable(
             56,
             4
         )
-        Oooo00o.o00O00OO_2.OooO00o(composer)
+        LayoutGroups.endLayout(composer)
     }
 }

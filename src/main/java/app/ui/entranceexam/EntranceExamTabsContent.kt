@@ -5,7 +5,7 @@ import OooOoo0.o00OO0O0_2
 import OooOooo.o0OOO00_2
 import OooOooo.o0OOO0OO_2
 import Oooo00o.oO00OOo0
-import Oooo0O0.oo000o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.o00OO000_2
 import app.ui.theme.ThemeColors
 import kotlin.jvm.internal.Lambda
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda
  */
 internal class EntranceExamTabsContent(
     private val viewModel: o00OO0O0_2,
-) : Lambda<Unit>(3), (List<*>, oo000o_2, Int) -> Unit {
+) : Lambda<Unit>(3), (List<*>, Composer, Int) -> Unit {
 
     /**
      * The indicator shape has all four corners equal, and the bar is drawn in
      * ThemeColors.ColorSkyBlue. Its position comes from viewModel and the tabPositions passed in
      * on each call.
      */
-    override fun invoke(tabPositions: List<*>, composer: oo000o_2, changed: Int) {
+    override fun invoke(tabPositions: List<*>, composer: Composer, changed: Int) {
         // 四角均为 1.5 的圆角形状
         val cornerSize = o0OOO00_2(1.5f)
         val indicatorShape = o0OOO0OO_2(cornerSize, cornerSize, cornerSize, cornerSize)

@@ -1,8 +1,8 @@
 package app.ui.entranceexam
 
 import OooOoo0.o00OO0O0_2
-import Oooo0O0.oo000o_2
-import Oooo0O0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import com.callalio.common.bean.kt.FilterItemBean
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -14,12 +14,12 @@ internal class FilterItemListContent(
     private val filterItems: List<FilterItemBean>,
     private val state: o00OO0O0_2,
     private val scope: CoroutineScope,
-) : Lambda<Unit>(2), (oo000o_2, Int) -> Unit {
-    override fun invoke(composer: oo000o_2, changed: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the changed bits under mask 0xb equal 2 and skipping is allowed, no tabs are
         // emitted again.
-        if ((changed and 0xb) == 2 && composer.OooOo0()) {
-            composer.OooOoo()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // One tab is made per item, in list order. An empty list produces no tabs.
             for ((index, item) in filterItems.withIndex()) {
@@ -35,7 +35,7 @@ internal class FilterItemListContent(
                     null,
                     selectedColor,
                     unselectedColor,
-                    OoooO00.o0O00OO_2.OooO00o(composer, 1908563484, FilterItemTabContent(item)) as Function3<*, *, *, *>,
+                    composableLambda(composer, 1908563484, true, FilterItemTabContent(item)) as Function3<*, *, *, *>,
                     composer,
                     14352384,
                     28,
