@@ -1,9 +1,9 @@
 package app.calrario
 
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
 
 class ClearFlagLambda(
-    private val flag: o00O00_2<Boolean>,
+    private val flag: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Sets the flag to false, whatever its current value.

@@ -1,10 +1,10 @@
 package app.calrario
 
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
 
 class LoadVersionChildrenLambda(
     private val chapterVm: IndividualChapterViewModel,
-    private val versionExpanded: o00O00_2<Boolean>,
+    private val versionExpanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         versionExpanded.value = !versionExpanded.value

@@ -1,9 +1,9 @@
 package app.calrario
 
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
 
 class ToggleFlagLambda(
-    private val flag: o00O00_2<Boolean>,
+    private val flag: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Each call inverts the flag, so two calls restore it.

@@ -2,15 +2,15 @@ package app.obledex.knowledge
 
 import Ooooooo.i0
 import androidx.compose.foundation.gestures.detectTapGestures as OooO0o0
-import Oooo0O0.o00O00_2
+import androidx.compose.runtime.MutableState
 
 // Marks the press, then on tap clears it and advances the count, capped at maxCount.
 suspend fun i0.loadQuesTypeCount(
-    loading: o00O00_2<Boolean>,
+    loading: MutableState<Boolean>,
     onApiError: () -> Unit,
     maxCount: Int,
     onCountChanged: (Int) -> Unit,
-    questionCount: o00O00_2<Int>
+    questionCount: MutableState<Int>
 ) {
     OooO0o0(
         onPress = {

@@ -3,7 +3,7 @@
 package app.ui.entranceexam
 
 import OooOoO0.o000OOo0
-import Oooo0O0.o0O000o0
+import androidx.compose.runtime.State
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 internal class FilterSelectionCoroutine(
     private val scope: CoroutineScope,
     private val state: o000OOo0,
-    private val selectedIndex: o0O000o0<Int>,
+    private val selectedIndex: State<Int>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
@@ -60,7 +60,7 @@ internal class FilterSelectionCoroutine(
      */
     private class FilterSelectionInnerCoroutine(
         private val state: o000OOo0,
-        private val selectedIndex: o0O000o0<Int>,
+        private val selectedIndex: State<Int>,
         completion: Continuation<Any?>?,
     ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
