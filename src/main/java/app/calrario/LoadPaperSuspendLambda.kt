@@ -1,6 +1,6 @@
 package app.calrario
 
-import OooOOoo.o000000_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
@@ -9,6 +9,6 @@ import androidx.compose.foundation.pager.PagerState
 class LoadPaperSuspendLambda(private val pagerState: PagerState, private val page: Int) {
     suspend fun invoke() {
         // Suspends until the 300 ms scroll animation to page ends.
-        pagerState.animateScrollToPage(page, animationSpec = tween(300, easing = o000000_2.OooO00o_5))
+        pagerState.animateScrollToPage(page, animationSpec = tween(300, easing = FastOutSlowInEasing))
     }
 }
