@@ -2,8 +2,8 @@ package app.filter2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 import OoooOo0.o0_2
-import o00O0O.o0OoOo0_2
 import o0O0oO0o.o000oOoO_2
 
 private class SetCoordinatesAction(
@@ -12,6 +12,6 @@ private class SetCoordinatesAction(
     override fun invoke(coordinates: LayoutCoordinates) {
         // This runs on every layout change. Overwriting the state with an equal value does not
         // recompose readers.
-        coordinatesState.value = o000oOoO_2.OooOo0(o0_2.OooO0o0(o0OoOo0_2.OooO0o(coordinates)))
+        coordinatesState.value = o000oOoO_2.OooOo0(o0_2.OooO0o0(coordinates.positionInRoot()))
     }
 }
