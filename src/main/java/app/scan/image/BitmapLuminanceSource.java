@@ -2,12 +2,12 @@ package app.scan.image;
 
 import android.graphics.Bitmap;
 
-import o00o00o0.oo0o0Oo_2;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Holds one byte per pixel, row after row, in an array of width × height bytes.
  */
-public final class BitmapLuminanceSource extends oo0o0Oo_2 {
+public final class BitmapLuminanceSource extends LuminanceSource {
     public byte[] bytes;
 
     public BitmapLuminanceSource(Bitmap bitmap) {
@@ -29,16 +29,18 @@ public final class BitmapLuminanceSource extends oo0o0Oo_2 {
         }
     }
 
-    public final byte[] OooO00o() {
+    @Override
+    public final byte[] getMatrix() {
         return this.bytes;
     }
 
     /**
-     * Copies OooO00o bytes starting at y × OooO00o. Both y and row length must fit, or arraycopy
+     * Copies width bytes starting at y × width. Both y and row length must fit, or arraycopy
      * throws.
      */
-    public final byte[] OooO0O0(int y, byte[] row) {
-        System.arraycopy(this.bytes, y * this.OooO00o, row, 0, this.OooO00o);
+    @Override
+    public final byte[] getRow(int y, byte[] row) {
+        System.arraycopy(this.bytes, y * getWidth(), row, 0, getWidth());
         return row;
     }
 }
