@@ -10,6 +10,6 @@ import androidx.compose.ui.platform.o00Oo00_2
 internal class DisposeEffectBlock(private val disposable: o00Oo00_2?) :
     (o000O00_2) -> Unit {
     override fun invoke(disposableEffectScope: o000O00_2) {
-        disposable?.OooO00o()
+        disposable?.hide()
     }
 }

@@ -11,5 +11,5 @@ import o0OOo0o0.o0000oo_2
 suspend fun o0000oo_2.loadObleDexKnowledge(
     source: o0OO0O0_2
 ) {
-    source.OooO0Oo()
+    source.hide()
 }

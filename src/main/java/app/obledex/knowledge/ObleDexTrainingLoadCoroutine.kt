@@ -11,7 +11,7 @@ import o0OOo0o0.o0000oo_2
 suspend fun o0000oo_2.loadObleDexTraining(
     source: o0OO0O0_2
 ) {
-    source.OooO0o()
+    source.show()
 }
 
 /** The sheet's opening as a coroutine block: `launch(block = ObleDexTrainingLoadCoroutine(sheet))`. */

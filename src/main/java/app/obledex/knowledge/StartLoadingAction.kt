@@ -17,7 +17,7 @@ class StartLoadingAction(
     override fun invoke() {
         // Skipped when composeView is null. The loading flag is still cleared and the refresh
         // still launched.
-        composeView?.OooO00o()
+        composeView?.hide()
         loadingState.setLoading(false)
         scope.launch {
             obleDexKnowledgeRefreshCoroutine(repository)

@@ -12,7 +12,7 @@ class ViewDismissLambda(
     private val strengthJudgment: oO0OOo0o
 ) : () -> Unit {
     override fun invoke() {
-        knowRelatedMalfunction?.OooO00o()
-        strengthJudgment.OooO0o0()
+        knowRelatedMalfunction?.hide()
+        strengthJudgment.clearFocus()
     }
 }
