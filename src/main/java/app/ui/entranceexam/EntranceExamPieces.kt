@@ -96,15 +96,9 @@ private fun runSuspending(continuation: Continuation<*>, block: suspend () -> Un
 /** The region sheet opens. */
 fun ModalBottomSheetState.OooO0o(continuation: Continuation<*>): Any? = runSuspending(continuation) { show() }
 
-/** The year page shown. */
-fun QuestionBasketViewModel.OooOO0O() = currentPage
-
 /** A list scrolls to the item at [index]. */
 fun LazyListState.Companion.OooO0o(state: LazyListState, index: Int, continuation: Continuation<*>): Any? =
     runSuspending(continuation) { state.scrollToItem(index) }
-
-@JvmName("scrollToIndex")
-suspend fun LazyListState.Companion.OooO0o(state: LazyListState, index: Int) = state.scrollToItem(index)
 
 /** The page row's chip tap: the list scrolls to the chip's page. */
 class ScrollToItemTask(private val state: LazyListState, private val index: Int, completion: Continuation<*>?) : (Any?, Any?) -> Any? {

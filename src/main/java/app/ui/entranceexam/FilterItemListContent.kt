@@ -24,7 +24,7 @@ internal class FilterItemListContent(
             // One tab is made per item, in list order. An empty list produces no tabs.
             for ((index, item) in filterItems.withIndex()) {
                 // If the index stored in state matches no position, every tab is drawn unselected.
-                val selected = index == state.OooOO0O()
+                val selected = index == state.currentPage
                 val selectedColor = OoooOoO.oO0O0O0o.OooO0OO(4282729797L)
                 val unselectedColor = OoooOoO.oO0O0O0o.OooO0OO(4287137928L)
                 Oooo00o.oO0O0O0o.OooO00o(

@@ -31,7 +31,7 @@ internal class HomeViewRefreshCoroutine(
         result.throwOnFailure()
         // state is read when the block runs, so the value passed to selectItem is the latest one,
         // not the one current when the block was created.
-        viewModel.selectItem(state.OooOO0O())
+        viewModel.selectItem(state.currentPage)
         return Unit
     }
 

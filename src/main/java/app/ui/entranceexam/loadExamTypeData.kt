@@ -3,8 +3,8 @@ package app.ui.entranceexam
 import OooOoO0.o000OOo0
 
 /**
- * Delegates to the static OooO0o with the repository as first argument.
+ * Scrolls the list (repository) to the item at entranceType.
  */
 suspend fun loadExamTypeData(repository: o000OOo0, entranceType: Int) {
-    o000OOo0.OooO0o(repository, entranceType)
+    repository.scrollToItem(entranceType)
 }
