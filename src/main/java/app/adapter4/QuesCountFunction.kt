@@ -1,6 +1,6 @@
 package app.adapter4
 
-internal class QuesCountFunction(private val owner: ChatHost) : Function1<Any?, Any?> {
+internal class QuesCountFunction(private val owner: QuesTypeAdapter) : Function1<Any?, Any?> {
 
     override fun invoke(any: Any?): Any? {
         val index = (any as Number).toInt()

@@ -5,7 +5,7 @@ import app.format.formatDecimal
 import app.paper.ui.MultilineLabelDrawer
 import app.paper.ui.ScoreAxisFormatter
 import app.paper.ui.WrongQuesValueFormatter
-import app.util.AbstractAuthHelper
+import app.util.CommonUtils
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.text.SpannableString
@@ -245,7 +245,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 // zero. Otherwise the label uses the rate the activity already held.
                 if (excellentCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.excellentRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.excellentRate = CommonUtils.calculatePercentage(
                             excellentCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
@@ -257,7 +257,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 }
                 if (goodCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.goodRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.goodRate = CommonUtils.calculatePercentage(
                             goodCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
@@ -269,7 +269,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 }
                 if (generallyCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.generallyRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.generallyRate = CommonUtils.calculatePercentage(
                             generallyCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
@@ -281,7 +281,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                 }
                 if (badCount > 0) {
                     if (totalQues > 0) {
-                        studentAnalysisActivity.badRate = AbstractAuthHelper.calculatePercentage(
+                        studentAnalysisActivity.badRate = CommonUtils.calculatePercentage(
                             badCount.toFloat(),
                             totalQues.toFloat()
                         ).toFloat()
@@ -346,7 +346,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                         // Each category percentage is taken against quesCount, which includes
                         // level 5. This is the same base used for the pie labels.
                         val excellentPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 excellentNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -357,7 +357,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level3Count!! >= 0) {
                         val goodNumber = level3Count!!.toFloat()
                         val goodPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 goodNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -368,7 +368,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level2Count!! >= 0) {
                         val averageNumber = level2Count!!.toFloat()
                         val averagePercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 averageNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()
@@ -379,7 +379,7 @@ class StudentAnalysisAdapter : BaseMultiItemAdapter<AnalysisBean, BaseViewHolder
                     if (level1Count!! >= 0) {
                         val poorNumber = level1Count!!.toFloat()
                         val poorPercent =
-                            AbstractAuthHelper.calculatePercentage(
+                            CommonUtils.calculatePercentage(
                                 poorNumber,
                                 quesCount!!.toFloat()
                             ).toFloat()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter4.ToastUtil2
+import app.adapter4.FilterColorHexAdapter
 import app.filter.BasePopupWindow2
 import app.paper.pager.ActionClickListener
 import app.ui.click.SelectionClickListener2
@@ -38,7 +38,7 @@ class GridFilterPopup(
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_filter_item)
         // Items are laid out three per row.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
-        val adapter = ToastUtil2(items)
+        val adapter = FilterColorHexAdapter(items)
         adapter.setOnItemClickListener(SelectionClickListener2(this, 9))
         recyclerView.adapter = adapter
 

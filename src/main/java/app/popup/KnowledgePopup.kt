@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.adapter4.FragmentViewModelProvider
+import app.adapter4.KnowledgeTreeListAdapter
 import app.filter.BasePopupWindow2
 import app.loading.LoadingDialog
 import app.paper.api.PaperService
@@ -39,7 +39,7 @@ class KnowledgePopup(
 
     fun show(anchorView: View) = showPopup(anchorView)
 
-    val adapter: FragmentViewModelProvider = FragmentViewModelProvider(mode, false)
+    val adapter: KnowledgeTreeListAdapter = KnowledgeTreeListAdapter(mode, false)
 
     /**
      * This copy of nodes is the list handed to the adapter. The tree methods below act on these

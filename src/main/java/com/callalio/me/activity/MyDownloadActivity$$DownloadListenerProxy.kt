@@ -1,6 +1,6 @@
 package com.callalio.me.activity
 
-import api.MeService
+import app.api.DownloadApi
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
@@ -33,7 +33,7 @@ class `MyDownloadActivity$$DownloadListenerProxy` :
             //404时走接口处理，其余情况改用DownloadManager下载
             if (e?.message?.contains("404") == true) {
                 // The selected record's file is repaired and its new URL downloaded.
-                RetrofitClient.create(MeService::class.java)
+                RetrofitClient.create(DownloadApi::class.java)
                     .repairDownload(obj!!.records[obj!!.selectedIndex].id.toString())
                     .subscribe(
                         MissingFileObserver(obj!!))

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.MeService
+import app.api.DownloadApi
 import bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -275,7 +275,7 @@ class MyDownloadActivity : BaseActivity() {
 
     fun loadDownloadRecords() {
         // Asks for page pageIndex with a page size of 10.
-        RetrofitClient.create(MeService::class.java)
+        RetrofitClient.create(DownloadApi::class.java)
             .getDownloadRecords(subjectId, pageIndex, 10)
             .subscribe(object : BaseObserver() {
                 override fun onFailure(message: String) {

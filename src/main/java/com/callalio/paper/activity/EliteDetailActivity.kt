@@ -43,7 +43,7 @@ import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.Question
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.R
-import dialog.FEUtil
+import app.loading.LoadingDialogs
 import elite.BasketEventPoster
 import elite.BasketIdsObserver
 import elite.DetailClickListener
@@ -597,7 +597,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         })
 
         getBasketViewModel().basketResult.observe(this, Observer { result ->
-            FEUtil.dismissLoadingDialog()
+            LoadingDialogs.dismissLoadingDialog()
             if (result.isSuccess) {
                 val data = result.data?.data
                 if (data != null) {
@@ -882,7 +882,7 @@ class EliteDetailActivity : BaseRiskActivity() {
         // Aria reports every task to this registered activity, so only the task matching
         // downloadKey is handled.
         if (task.key == downloadKey) {
-            FEUtil.dismissLoadingDialog()
+            LoadingDialogs.dismissLoadingDialog()
             FileOpenUtil.openFile(this, downloadPath)
         }
     }

@@ -1,4 +1,0 @@
-package api
-
-/** DownloadApi under the name the first commit's files import it by. */
-typealias MeService = app.api.DownloadApi
