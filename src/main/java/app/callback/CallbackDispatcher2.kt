@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Ref
 import click.BasketClickCallback
 import app.loading.LoadingDialogs
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import listener.ScanCallbackSource
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import network.ApiClient
 import util.shortToast
 import util.toast
@@ -56,7 +56,7 @@ import app.paper.api.PaperApiService
 import functions.DetailResultCallback
 import functions.PermissionCallback
 import permission.PermissionRequest
-import refresh.ScanResult
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.compat.CallbackDispatcher
 import app.paper.ui.SearchRecordCallback
 import actions.PaidDownloadAction
@@ -66,6 +66,7 @@ import actions.MemberFreeDownloadAction
 import actions.CardDownloadAction
 import app.paper.ui.PayConfirmAction
 import app.paper.ui.FinishActivityAction2
+import androidx.compose.ui.graphics.colorspace.Rgb
 
 // 按 kind 分发各页面的回调
 class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
@@ -73,7 +74,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     PermissionCallback<Any?>,
     OnLoadMoreListener,
     GuideLayout.OnGuideButtonClickListener,
-    ScanCallbackSource,
+    OnRefreshListener,
     CropImageView.OnCropImageCompleteListener,
     DetailResultCallback<Any?, Any?, Any>,
     BasketClickCallback {
@@ -440,7 +441,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     // 下拉刷新：从第一页重新加载
-    override fun onRefresh(layout: ScanResult) {
+    override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             7 -> {
                 val fragment = target as HomeworkFragment
@@ -503,7 +504,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     // 上拉加载：页码加一后加载
-    override fun onLoadMore(layout: ScanResult) {
+    override fun onLoadMore(layout: RefreshLayout) {
         when (kind) {
             2 -> {
                 val activity = target as OnlineTestActivity
@@ -547,7 +548,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun applyAsDouble(value: Double): Double {
-        val holder = target as RangedFunction
+        val holder = target as Rgb
         // The value is clamped to the range before the base function runs. For example, with min 0
         // and max 1, an input of 1.7 is passed on as 1.0.
         return holder.eotf(value.coerceIn(holder.getMinValue(0).toDouble(), holder.getMaxValue(0).toDouble()))

@@ -34,10 +34,10 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import basket.BasketClickCallback
-import color.ColorFactory
-import captcha.CaptchaDragListener
-import captcha.ScanCallbackSource
-import scan.ScanResult
+import java.util.function.DoubleUnaryOperator
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import callback.ClickCallback
 import androidx.compose.ui.graphics.colorspace.TransferParameters
 import callback.PermissionCallback
@@ -49,14 +49,14 @@ import com.callalio.common.dialog.onChanged
 // Shared callback; [kind] selects which target type and branch handles a call.
 class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     PermissionResultListener,
-    CaptchaDragListener,
-    ColorFactory,
+    OnLoadMoreListener,
+    DoubleUnaryOperator,
     ClickCallback,
     WheelPicker.OnItemSelectedListener,
     PermissionCallback,
     GuideLayout.OnGuideButtonClickListener,
     BasketClickCallback,
-    ScanCallbackSource,
+    OnRefreshListener,
     io.reactivex.functions.Function<Any?, Any?>
 {
     /**
@@ -124,7 +124,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onRefresh(refreshLayout: ScanResult) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         when (kind) {
             // Each branch resets pageIndex to 1 before loading, because the load reads pageIndex
             // to pick the page.
@@ -175,7 +175,7 @@ class TaggedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onLoadMore(refreshLayout: ScanResult) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             1 -> (target as ChangeQuesDialog).let { dialog ->
                 dialog.onQuesChanged?.onChanged(dialog.quesId, ++dialog.page)
