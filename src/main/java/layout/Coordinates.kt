@@ -3,13 +3,10 @@ package layout
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 
-/** A laid-out node's coordinates (onGloballyPositioned's argument), as the page pieces name them. */
-typealias CoordinatesMap = LayoutCoordinates
-
 object CoordinatesHolder {
     /** The node's measured size. */
-    fun extract(coordinates: CoordinatesMap): IntSize = coordinates.size
+    fun extract(coordinates: LayoutCoordinates): IntSize = coordinates.size
 
     /** extract under the name the training list's height handler calls. */
-    fun fromMap(coordinates: CoordinatesMap): IntSize = extract(coordinates)
+    fun fromMap(coordinates: LayoutCoordinates): IntSize = extract(coordinates)
 }

@@ -12,7 +12,3 @@ suspend fun FamousSchoolSource.loadKnowledge() = hide()
 
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun FamousSchoolSource.loadTraining() = hide()
-
-/** The sheet's state as the wrong-question book's content and AlwaysFalseLambda take it. */
-@OptIn(ExperimentalMaterialApi::class)
-typealias FilterMode = ModalBottomSheetState

@@ -2,11 +2,11 @@
 
 package app.calrario
 
-import pipeline.FilterMode
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Predicate that rejects every FilterMode, whatever the argument.
+ * Predicate that rejects every ModalBottomSheetState, whatever the argument.
  */
-object AlwaysFalseLambda : (FilterMode) -> Boolean {
-    override fun invoke(it: FilterMode): Boolean = false
+object AlwaysFalseLambda : (ModalBottomSheetState) -> Boolean {
+    override fun invoke(it: ModalBottomSheetState): Boolean = false
 }

@@ -359,7 +359,7 @@ fun ChapterItemsRenderer(
 }
 
 /** The paper list back at its first row. */
-suspend fun strings.PageLoader.loadPage(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)
+suspend fun androidx.compose.foundation.lazy.LazyListState.loadPage(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)
 
 /** The first row shown, which the pieces read in a derived state. */
 fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
@@ -456,7 +456,7 @@ fun QuesSelectItem(selectedQuestionId: Boolean, questionsViewModel: androidx.com
 typealias ListItemGetter = ui.paperinfo.ListItemGetter
 
 /** The first row shown, read afresh on each call (LazyValueInvoker). */
-fun strings.ValueSource.load(): Int = firstVisibleItemIndex
+fun androidx.compose.foundation.lazy.LazyListState.load(): Int = firstVisibleItemIndex
 
 /** The bank's pager with the scope its taps run in: [showPage] scrolls to a tab's page (LoadPaperSuspendLambda's animation). */
 @OptIn(ExperimentalFoundationApi::class)

@@ -1,10 +1,10 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class ClearSelectedIndexLambda(
-    private val showDialog: MutableIntState<Boolean>,
-    private val selectedIndex: MutableIntState<Int>
+    private val showDialog: MutableState<Boolean>,
+    private val selectedIndex: MutableState<Int>
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         showDialog.value = false

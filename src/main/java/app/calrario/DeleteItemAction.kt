@@ -1,10 +1,10 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class DeleteItemAction(
     private val viewModel: CalraRioViewModel,
-    private val selectedIndex: MutableIntState<Int>
+    private val selectedIndex: MutableState<Int>
 ) : (String, String) -> Unit {
     override fun invoke(type: String, id: String) {
         // Passes null as the name, where the rename path passes one.

@@ -1,9 +1,9 @@
 package app.calrario
 
-import strings.ValueSource
+import androidx.compose.foundation.lazy.LazyListState
 
 class LazyValueInvoker(
-    private val provider: ValueSource
+    private val provider: LazyListState
 ) : () -> Any? {
     /**
      * Calls load on every invocation, so nothing is cached here.

@@ -1,6 +1,6 @@
 package app.calrario
 
-import strings.PageLoader
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Coroutine body that reloads the first page of papers.
@@ -13,7 +13,7 @@ import strings.PageLoader
  * 5. Sets pageLoading to false
  */
 class LoadFirstPageCoroutine(
-    private val pageLoader: PageLoader,
+    private val pageLoader: LazyListState,
     private val viewModel: CalraRioViewModel
 ) {
     /**

@@ -1,16 +1,16 @@
 package app.calrario
 
 import Intrinsics2.IdentityState
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * 打开重命名对话框：记录位置、设置标题和原名称
  */
 class RenameConfirmAction(
     private val viewModel: CalraRioViewModel,
-    private val showRenameDialog: MutableIntState<Boolean>,
-    private val renameTitle: MutableIntState<String>,
-    private val renameTarget: IdentityState<MutableIntState<String>>
+    private val showRenameDialog: MutableState<Boolean>,
+    private val renameTitle: MutableState<String>,
+    private val renameTarget: IdentityState<MutableState<String>>
 ) : (Int, String) -> Unit {
     override fun invoke(position: Int, oldName: String) {
         // Stores the position so later steps know which entry is being renamed.

@@ -1,10 +1,10 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class RenameItemAction(
     private val viewModel: CalraRioViewModel,
-    private val selectedIndex: MutableIntState<Int>
+    private val selectedIndex: MutableState<Int>
 ) : (String, String, String) -> Unit {
     override fun invoke(type: String, id: String, name: String) {
         viewModel.selectFilter(type, id, name)

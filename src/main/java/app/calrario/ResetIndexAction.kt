@@ -1,9 +1,9 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class ResetIndexAction(
-    private val selectedIndex: MutableIntState<Int>
+    private val selectedIndex: MutableState<Int>
 ) : () -> Unit {
     /**
      * -1 marks that no item is selected.

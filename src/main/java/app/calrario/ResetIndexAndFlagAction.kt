@@ -1,10 +1,10 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class ResetIndexAndFlagAction(
-    private val selectedIndex: MutableIntState<Int>,
-    private val flag: MutableIntState<Boolean>
+    private val selectedIndex: MutableState<Int>,
+    private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Clears the selection to -1 and lowers the flag in one call.

@@ -1,9 +1,9 @@
 package app.calrario
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 
 class ToggleBooleanAction(
-    private val flag: MutableIntState<Boolean>
+    private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Each call flips the flag, so two calls restore the original value.

@@ -3,7 +3,7 @@ package app.filter2
 import composelambda.ComposableLambda
 import composelambda.ComposableLambdaFactory
 import divider.DividerHorizontal
-import strings.ItemModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.text.Composer
 
 /**
@@ -15,7 +15,7 @@ object DividerItemHolder {
     var dividerItemLambda: ComposableLambda = ComposableLambdaFactory.create(
         -555126450,
         false,
-        { _: ItemModifier, composer: Composer, changed: Int ->
+        { _: LazyItemScope, composer: Composer, changed: Int ->
             // Skip when nothing changed and the composer allows skipping
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()

@@ -2,7 +2,7 @@ package app.filter2
 
 import androidx.lifecycle.viewModelScope
 import app.floatwindow.FloatWindowManager
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
@@ -10,7 +10,7 @@ import pipeline.FamousSchoolSource
 class OnSearchSubmit(
     private val viewModel: WrongQuesViewModel,
     private val scope: CoroutineScope,
-    private val pageState: MutableIntState<Int>,
+    private val pageState: MutableState<Int>,
     private val vm: FamousSchoolSource
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

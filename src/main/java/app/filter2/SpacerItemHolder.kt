@@ -3,7 +3,7 @@ package app.filter2
 import composelambda.ComposableLambda
 import composelambda.ComposableLambdaFactory
 import divider.DividerHorizontal
-import strings.ItemModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.text.Composer
 
 /**
@@ -14,7 +14,7 @@ object SpacerItemHolder {
     var spacerItemLambda: ComposableLambda = ComposableLambdaFactory.create(
         620154995,
         false,
-        { _: ItemModifier, composer: Composer, changed: Int ->
+        { _: LazyItemScope, composer: Composer, changed: Int ->
             // Skip when nothing changed and the composer allows skipping
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()

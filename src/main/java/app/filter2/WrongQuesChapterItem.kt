@@ -1,7 +1,7 @@
 package app.filter2
 
 import com.callalio.common.bean.kt.WrongQuesChapterBean
-import strings.ItemModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.text.Composer
 
 /**
@@ -16,9 +16,9 @@ class WrongQuesChapterItem(
     @JvmField val element: Int,
     @JvmField val parentChanged: Int,
 ) :
-    (ItemModifier, Int, Composer, Int) -> Unit {
+    (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        scope: ItemModifier,
+        scope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int

@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import app.floatwindow.FloatWindowManager
 import app.screen.rememberScreenCallback
-import pipeline.FilterMode
-import app.sheet.FilterModeValue
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import app.ui.theme.ThemeColors
 import app.ui.widget.CommonToolbarView
 import app.util.ToastUtil
@@ -37,7 +37,7 @@ import kotlin.math.max
 
 class WrongQuesContent(
     private val viewModel: WrongQuesViewModel,
-    private val filterModeState: FilterMode,
+    private val filterModeState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val expandIndexState: MutableState<Int>,
     private val player: MediaPlayer
@@ -104,9 +104,9 @@ class WrongQuesContent(
                 // Back is only intercepted while the sheet or a filter panel is open. The sheet is
                 // closed first. A second back then collapses the filter panel.
                 BackHandler(
-                    enabled = filterExpandIndex.value > -1 || filterModeState.currentValue != FilterModeValue.Hidden
+                    enabled = filterExpandIndex.value > -1 || filterModeState.currentValue != ModalBottomSheetValue.Hidden
                 ) {
-                    if (filterModeState.currentValue != FilterModeValue.Hidden) {
+                    if (filterModeState.currentValue != ModalBottomSheetValue.Hidden) {
                         scope.launch {
                             filterModeState.hide()
                         }
@@ -118,7 +118,7 @@ class WrongQuesContent(
                 // been opened from slot size+1, that index is cleared as well. Otherwise the
                 // branch at 140 would reopen the sheet on the next composition.
                 LaunchedEffect(filterModeState.currentValue) {
-                    if (filterModeState.currentValue == FilterModeValue.Hidden) {
+                    if (filterModeState.currentValue == ModalBottomSheetValue.Hidden) {
                         expandIndexState.value = 0
                         if (filterExpandIndex.value == viewModel.filterState.normalFilterList.size + 1) {
                             filterExpandIndex.value = -1

@@ -1,6 +1,6 @@
 package app.util11
 
-import reflect.IndividualEliteItemLambda
+import kotlin.reflect.KClassifier
 import runtime.KClassifierImpl
 
 /**
@@ -21,7 +21,7 @@ fun checkRangeBounds(toIndex: Int, size: Int) {
 }
 
 // Returns the boxed wrapper class for a primitive class, otherwise the class itself.
-fun IndividualEliteItemLambda.toWrapperJavaClass(): Class<*> {
+fun KClassifier.toWrapperJavaClass(): Class<*> {
     // Any other implementation fails with ClassCastException.
     var javaClass: Class<*> = (this as KClassifierImpl).jClass
     if(!javaClass.isPrimitive) return javaClass

@@ -32,7 +32,7 @@ import filter.FilterPopup
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import o0OOo0o0.o0000oo_2
-import result.ApiResult
+import androidx.paging.compose.LazyPagingItems
 import theme.AppColors
 
 /**
@@ -41,10 +41,10 @@ import theme.AppColors
 internal class FilterScreenContent(
     private val lazyListState: LazyListState,
     private val viewModel: TeldeTixHomeViewModel,
-    private val famousSchoolsState: Ref.ObjectRef<ApiResult<FamousSchoolBean>>,
+    private val famousSchoolsState: Ref.ObjectRef<LazyPagingItems<FamousSchoolBean>>,
     private val selectedFilterIndex: MutableState<Int>,
     private val scrollState: LazyListState,
-    private val paperDetailState: Ref.ObjectRef<ApiResult<PaperDetailResponse>>,
+    private val paperDetailState: Ref.ObjectRef<LazyPagingItems<PaperDetailResponse>>,
     private val navController: o0000oo_2,
     private val pageIndex: MutableState<Int>,
     private val actions: o0OO0O0_2,

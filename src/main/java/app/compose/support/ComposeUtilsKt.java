@@ -6,7 +6,7 @@ import app.text.DerivedStateImpl;
 import app.text.EffectHelper;
 import app.text.FlowBlock;
 import app.text.LoginViewModel;
-import app.text.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.text.MutableStateImpl;
 import app.text.MutationPolicy;
 import app.text.ProduceScope;
@@ -200,7 +200,7 @@ public final class ComposeUtilsKt {
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceableGroup();
-        MutableIntState state = (MutableIntState) remembered;
+        MutableState state = (MutableState) remembered;
         EffectHelper.launchedEffect(observableValue, producerContext, new ProducedStateBlock(produceScope, state, null), composer);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
@@ -227,11 +227,11 @@ public final class ComposeUtilsKt {
         return new DerivedStateImpl(calculation);
     }
 
-    public static MutableIntState createMutableState(Object obj) {
+    public static MutableState createMutableState(Object obj) {
         return createMutableStateWithPolicy(obj, StyleKeys.Default);
     }
 
-    public static final MutableIntState createMutableStateWithPolicy(Object obj, MutationPolicy policy) {
+    public static final MutableState createMutableStateWithPolicy(Object obj, MutationPolicy policy) {
         Intrinsics.checkNotNullParameter(policy, "policy");
         Lazy lazy = LoginViewModel.Unset;
         return new MutableStateImpl(obj, policy);
@@ -318,7 +318,7 @@ public final class ComposeUtilsKt {
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceableGroup();
-        MutableIntState state = (MutableIntState) remembered;
+        MutableState state = (MutableState) remembered;
         state.setValue(obj);
         composer.endReplaceableGroup();
         return state;

@@ -1,12 +1,12 @@
 package app.obledex.knowledge
 
-import app.text.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.util.CollectionUtils
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 
 class ScoreClampAction
-    (val minValue: Int, val maxValue: Int, val onExceed: () -> Unit, val onResult: (Int) -> Unit, val resultState: MutableIntState<Int>) :
+    (val minValue: Int, val maxValue: Int, val onExceed: () -> Unit, val onResult: (Int) -> Unit, val resultState: MutableState<Int>) :
     Function1<String, Unit> {
     override fun invoke(text: String) {
         // Every non-digit is dropped, so "-12.5" becomes "125"; signs and decimal points are lost.

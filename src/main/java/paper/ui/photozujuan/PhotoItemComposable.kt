@@ -17,17 +17,17 @@ import pipeline.CacheLevels
 import app.pipeline.LoadingIndicator
 import text.ThemeInfoProvider
 import app.text.Composer
-import app.text.ComposerNode
+import androidx.compose.runtime.Applier
 import app.text.MutableState
 import app.ui.theme.ThemeColors
 import ui.layout.unit.DensityLocal
 import androidx.compose.ui.unit.LayoutDirection
 import app.updater.ComposeRowBuilder
-import strings.ItemModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Full-width list item that centres an indicator while the state is set and the list is not read-only.
-class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableState<Boolean>) : (ItemModifier, Composer, Int) -> Unit {
-    override fun invoke(scope: ItemModifier, composer: Composer, changed: Int) {
+class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableState<Boolean>) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Skips the body and keeps the previous output when the masked change flags equal 16 and
         // the composer allows skipping.
         if ((changed and 81) == 16 && composer.skipping) {
@@ -44,7 +44,7 @@ class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableS
             val rowBlock = EmptyMessageLayout.wrap(fillMaxWidth)
             // A layout node can only be created under a node applier, so any other applier throws
             // before the node is started.
-            if (composer.applier !is ComposerNode) {
+            if (composer.applier !is Applier<*>) {
                 ComposeUtils.throwInvalidApplier()
             }
             composer.startReusableNode()
