@@ -30,7 +30,7 @@ fun LazyListScope.CalraRioItem(
     quesList: List<CalraRioBean>,
     viewModel: CalraRioViewModel,
     selectedIds: Set<Int>,
-    itemCallbacks: ItemCallbacks,
+    itemCallbacks: IndividualChapterViewModel,
     onDeleteClick: Function2<*, *, Unit>,
     isEditing: Boolean,
     onSelectClick: Function4<*, *, *, *, Unit>,

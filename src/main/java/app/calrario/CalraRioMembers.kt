@@ -128,7 +128,6 @@ val IndividualChapterStatus.textbookId: MutableState<String>
 val ThemeColors.ColorSelected get() = ColorNavy
 
 val ThemeColors.ColorUnselected get() = ColorBlue
-typealias ImagePicker = teldetix.home.PaperHomeLaunch
 
 /** What the name dialog renames (0 a new folder). */
 val CalraRioViewModel.renameType: MutableState<Int>
@@ -256,9 +255,6 @@ fun FolderPaperBatchCoroutine(viewModel: CalraRioViewModel, body: UserBankFolder
 fun BasketSyncCoroutine(pagerState: PagerState, position: Int): suspend CoroutineScope.() -> Unit =
     { LoadPaperSuspendLambda(pagerState, position).invoke() }
 
-/** A question's detail as it arrives: the first commit's QuestionDetailCallback. */
-typealias AgreeAction = QuestionDetailCallback
-
 /** The paper list is being pulled to refresh. */
 val CalraRioViewModel.pageLoading: MutableState<Boolean>
     get() = quesStatusAll.loadingMore
@@ -367,9 +363,6 @@ fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
 // The question list in its other form (CalraRioItem.kt's rows, QuestionListContent): the row's
 // card is the first commit's CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
 
-/** The chapter picker's view model, which the rows hand to each card's footer (the move's targets). */
-typealias ItemCallbacks = IndividualChapterViewModel
-
 /** A card's retry on a question that failed to show: its detail shown or hidden again. */
 typealias QuesActionCallback = QuestionDetailToggleLambda
 
@@ -397,7 +390,7 @@ class DeleteClickCallback(private val onDeleteClick: Function2<*, *, Unit>, priv
 @Suppress("UNCHECKED_CAST")
 @androidx.compose.runtime.Composable
 fun CalraRioDetail(
-    itemCallbacks: ItemCallbacks,
+    itemCallbacks: IndividualChapterViewModel,
     question: Question,
     quesNum: Int,
     detail: QuestionDetail?,
@@ -425,7 +418,7 @@ fun CalraRioItem(
     quesList: List<CalraRioBean>,
     viewModel: CalraRioViewModel,
     selectedIds: Set<Int>,
-    itemCallbacks: ItemCallbacks,
+    itemCallbacks: IndividualChapterViewModel,
     onDeleteClick: (Int, Int) -> Unit,
     isEditing: Boolean,
     onSelectClick: (Int, Question, Int, AudioControllerStatus) -> Unit,

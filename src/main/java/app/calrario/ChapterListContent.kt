@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import app.ui.theme.ThemeColors
 import kotlinx.coroutines.CoroutineScope
+import teldetix.home.PaperHomeLaunch
 
 @OptIn(ExperimentalFoundationApi::class)
 // Tab 行内容: 每个 name 一个 Tab，选中状态取决于 pager 的当前页
@@ -48,7 +49,7 @@ class ChapterListContent(
             // state.
             Tab(
                 selected = selected,
-                onClick = ImagePicker(scope, viewModel, index),
+                onClick = PaperHomeLaunch(scope, viewModel, index),
                 selectedContentColor = Color(0xFF454545),
                 unselectedContentColor = Color(0xFF888888)
             ) {

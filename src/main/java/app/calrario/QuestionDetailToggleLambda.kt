@@ -12,7 +12,7 @@ class QuestionDetailToggleLambda(
     override fun invoke(question: Question) {
         val isVisible = viewModel.quesStatus.showDetailList.contains(question.id)
         val hasDetail = viewModel.quesStatus.detailList.any { it.id == question.id }
-        // Fetches detail only when it is neither loaded nor shown, and AgreeAction handles the
+        // Fetches detail only when it is neither loaded nor shown, and QuestionDetailCallback handles the
         // response.
         if (!hasDetail && !isVisible) {
             // Screen width minus 60 is sent as the width.
@@ -20,7 +20,7 @@ class QuestionDetailToggleLambda(
             ApiClient.instance
                 .create(QuestionApi::class.java)
                 .getQuesDetail(viewModel.studyLevelIdValue, question.id, webWidth)
-                .enqueue(AgreeAction(viewModel, question))
+                .enqueue(QuestionDetailCallback(viewModel, question))
         } else if (!isVisible) {
             // The detail is already loaded, so it is only marked visible.
             viewModel.quesStatus.showDetailList.add(question.id)

@@ -69,9 +69,6 @@ object SpacerStyles {
     val Empty: Modifier = Modifier
 }
 
-/** A row of titles' item in its class form: the first commit's StringItemList. */
-typealias SubmitPaperLambda = StringItemList
-
 /** A lazy list's items whose content is a compiled lambda (the item scope, its index, the composer, the change flags). */
 fun LazyListScope.items(
     count: Int,

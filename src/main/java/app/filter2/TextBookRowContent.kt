@@ -19,12 +19,12 @@ internal class TextBookRowContent(
         val onSelect = onSelect
         val flags = flags
         // One item per title with null keys, so items are identified by position; each row is
-        // rendered by SubmitPaperLambda.
+        // rendered by StringItemList.
         `$this$LazyRow`.items(
             count = items.size,
             key = null,
             contentType = ListIndexKey(items)
         , itemContent = ComposableLambdaFactory.create(-1091073711,  
-            true,  SubmitPaperLambda(items, selectedIndex, onSelect, flags)) as (LazyItemScope, Int, Composer, Int) -> Unit)
+            true,  StringItemList(items, selectedIndex, onSelect, flags)) as (LazyItemScope, Int, Composer, Int) -> Unit)
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 
 class MediaSeekAction(
     private val mediaPlayer: MediaPlayer,
-    private val controller: EmptyUnitLambda,
+    private val controller: PaperInfoMainViewModel,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // MediaPlayer.seekTo takes milliseconds; the controller receives the same position

@@ -27,7 +27,6 @@ internal typealias BasketFloatCallback = ContextCallback
 internal typealias RiskDialogDismiss = ResultCallback
 internal typealias LoadMoreAction = PaperInfoCallback
 /** The view model under the names the audio and change-list pieces give it. */
-typealias EmptyUnitLambda = PaperInfoMainViewModel
 typealias PaperInfoFilterModel = PaperInfoMainViewModel
 /** The spec-table home's view model, as its area filter's opener names it. */
 typealias TaskListViewModel = PaperInfoHomeViewModel

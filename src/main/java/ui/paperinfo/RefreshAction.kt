@@ -1,7 +1,7 @@
 package ui.paperinfo
 
 class RefreshAction(
-    private val controller: EmptyUnitLambda,
+    private val controller: PaperInfoMainViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Calls loadMoreChangeQues on every invocation; this class keeps no state.

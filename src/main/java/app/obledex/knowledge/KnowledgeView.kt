@@ -442,7 +442,7 @@ fun ProportionSelector(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun ObleDexKnowledgeView() {
-    val vm = viewModel<StudentPresenter>()
+    val vm = viewModel<ObleDexKnowledgeViewModel>()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
