@@ -480,7 +480,7 @@ class CardSubjectOption(
                 // The absolute position is read at click time, so the item under the holder now is
                 // the one used.
                 if (holder.getAbsoluteAdapterPosition() == -1) return
-                val quesDif: QuesDiff? = (adapter.getItem(holder.getAbsoluteAdapterPosition()) as QuesListItem).quesDif
+                val quesDif: QuesDiff? = adapter.getItem(holder.getAbsoluteAdapterPosition()).quesDif
                 if (quesDif != null) {
                     val id: Int? = quesDif.id
                     if (id != null) {
@@ -522,7 +522,7 @@ class CardSubjectOption(
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val context: Context = fragment.requireContext()
                 // data and its url must both be non-null, or this throws before the page opens.
-                val url: String = (response.data!! as OperatingResponse).url as String
+                val url: String = response.data!!.url as String
                 WebActivity.start(context, "", url, true)
             }
         }

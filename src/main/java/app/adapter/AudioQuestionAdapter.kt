@@ -69,8 +69,8 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                         zujuan_question.setOnClickListener(DispatchClickListener(this, 17))
                         tv_exchangeDetail.setOnClickListener {  }
                         // The player row is hidden when the question has null or blank audio.
-                        holder.setGone(R.id.rl_player, (item.data as Question).audio.isNullOrBlank())
-                        var question = item.data as Question
+                        holder.setGone(R.id.rl_player, item.data.audio.isNullOrBlank())
+                        var question = item.data
                         if (!question.audio.isNullOrBlank()){
                             // Only the current row shows live playback; other rows are reset so
                             // recycled views drop stale progress.
@@ -86,7 +86,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
                             }
                             holder.getView<TextView>(R.id.tv_duration).text = PlayerUtils.formatTime(question.maxDuration.toLong())
                             holder.getView<ImageButton>(R.id.ib_play).setOnClickListener {
-                                var question = item.data as Question
+                                var question = item.data
                                 mediaPlayer?.run {
                                     // Nothing happens while mediaPlayer is null.
                                     if(holder.layoutPosition != currentPosition){

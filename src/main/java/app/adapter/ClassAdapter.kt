@@ -9,7 +9,6 @@ import kotlinx.android.synthetic.main.item_class.view.*
 class ClassAdapter(data:MutableList<ClassBean>,val onClassSelected:()->Unit): ItemAdapter<ClassBean, BaseViewHolder>(R.layout.item_class,data) {
     // Data must hold only ClassBean items; any other type throws ClassCastException here.
     override fun convert(holder: BaseViewHolder, item: ClassBean) {
-        item as ClassBean
         holder.itemView.apply {
             // A null gradeName yields only className, e.g. null and "A" give "A".
             tv_class.text = "${item.gradeName ?: ""}${item.className}"

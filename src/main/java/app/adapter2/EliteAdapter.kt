@@ -20,7 +20,7 @@ class EliteAdapter(list: List<EliteBean>, private val hostRecyclerView: Recycler
     ItemAdapter<EliteBean, BaseViewHolder>(R.layout.item_elite, list as MutableList<EliteBean>){
 
     override fun convert(holder: BaseViewHolder, item: EliteBean) {
-        val data = item as EliteBean
+        val data = item
         var tagList = holder.getView<RecyclerView>(R.id.rvTags)
         val nameLayout = holder.getView<LinearLayout>(R.id.nameLayout)
         val typeText1st = holder.getView<TextView>(R.id.tvType1st)

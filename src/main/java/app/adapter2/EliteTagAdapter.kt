@@ -12,7 +12,7 @@ class EliteTagAdapter(eliteTagList: ArrayList<EliteTag>) :
      * Only the tag name is bound, and this adapter sets no click listener.
      */
     override fun convert(helper: BaseViewHolder, item: EliteTag) {
-        val eliteTag = item as EliteTag
+        val eliteTag = item
         val tvName = helper.getView<TextView>(R.id.tv_tag_name)
         tvName.text = eliteTag.name
     }

@@ -12,7 +12,7 @@ class EssaySpecialAdapter(
     val items: MutableList<EssaySpecialIdBean>
 ) : ItemAdapter<EssaySpecialIdBean, BaseViewHolder>(R.layout.item_essay_special, items) {
     override fun convert(holder: BaseViewHolder, item: EssaySpecialIdBean) {
-        val bean = item as EssaySpecialIdBean
+        val bean = item
         val tvName = holder.getView<TextView>(R.id.tv_name)
         // The background is set only for rows after the first. The first row's background is
         // cleared here.

@@ -14,7 +14,7 @@ class PaperCardAdapter(
      * and this adapter.
      */
     override fun convert(holder: BaseViewHolder, item: PaperItemBean) {
-        val paperBean = item as PaperItemBean
+        val paperBean = item
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvFrequency = holder.getView<TextView>(R.id.tv_line_character_count)
         val tvSource = holder.getView<TextView>(R.id.tv_source)

@@ -15,7 +15,7 @@ import java.util.ArrayList
 class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
     ItemAdapter<PaperBean, BaseViewHolder>(R.layout.item_paper_list_summary, dataList) {
     override fun convert(helper: BaseViewHolder, item: PaperBean) {
-        val paper = item as PaperBean
+        val paper = item
         // Counts above 999 are capped: 1000 shows as "浏览999+", while 999 shows as "浏览999".
         val readSum: String = if (paper.readSum > 999) {
             "999+"

@@ -15,7 +15,7 @@ class PoliticsPaperAdapter(
 
 
     override fun convert(holder: BaseViewHolder, item: PoliticsPaperItemBean) {
-        val paperBean = item as PoliticsPaperItemBean
+        val paperBean = item
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvFrequency = holder.getView<TextView>(R.id.tv_source)
         val tvDate = holder.getView<TextView>(R.id.tv_date)

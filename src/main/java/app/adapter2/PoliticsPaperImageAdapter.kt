@@ -16,7 +16,7 @@ class PoliticsPaperImageAdapter(
     val items: MutableList<PoliticsPaperItemBean>
 ) : ItemAdapter<PoliticsPaperItemBean, BaseViewHolder>(R.layout.item_paper_politics_image_view, items) {
     override fun convert(holder: BaseViewHolder, item: PoliticsPaperItemBean) {
-        val bean = item as PoliticsPaperItemBean
+        val bean = item
         val image = holder.getView<ImageView>(R.id.iv_image)
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvDate = holder.getView<TextView>(R.id.tv_date)

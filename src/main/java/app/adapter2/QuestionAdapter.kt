@@ -41,7 +41,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
     }
 
     override fun convert(holder: BaseViewHolder, item: Question) {
-        val data = item as Question
+        val data = item
         val questionView = holder.getView<CommonQuesView>(R.id.quesView)
         val answerInfo = holder.getView<CommonAnswerInfo>(R.id.answerInfo)
         CommonAnswerInfo.bindAnswerInfoWithDefaults(
@@ -99,7 +99,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
         item: Question,
         payloads: List<Any>
     ) {
-        val data = item as Question
+        val data = item
         super.convert(holder, data, payloads)
         val iterator: Iterator<*> = payloads.iterator()
         while (iterator.hasNext()) {
@@ -116,7 +116,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
      * and the collect icon is shown.
      */
     override fun convertHeader(holder: BaseViewHolder, item: Question) {
-        val data = item as Question
+        val data = item
         holder.setText(R.id.tv_ques_type, data.quesTypeNo.toString() + data.name)
         holder.setGone(R.id.tv_all_questions_selection, true)
         holder.setGone(R.id.iv_arrow, true)
@@ -133,7 +133,7 @@ class QuestionAdapter(data: List<Question>) : BaseSectionQuickAdapter<Question, 
         item: Question,
         payloads: MutableList<Any>
     ) {
-        val data = item as Question
+        val data = item
         val ivCollectQuestion = holder.getView<View>(R.id.iv_collect_question)
         ivCollectQuestion.isSelected = data.isSelected()
     }

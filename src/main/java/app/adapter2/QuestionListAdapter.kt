@@ -132,7 +132,7 @@ class QuestionListAdapter(data: List<Question>) : BaseSectionQuickAdapter<Questi
     }
 
     override fun convertHeader(holder: BaseViewHolder, item: Question) {
-        val question = item as Question
+        val question = item
         val note = question.note
 
         // 构建基础文本

@@ -27,7 +27,7 @@ class ClassListAdapter(classList: MutableList<ClassBean>) : BaseMultiItemAdapter
 
     override fun convert(holder: BaseViewHolder, item: ClassBean) {
 
-        val classBit = item as ClassBean
+        val classBit = item
         when (classBit.itemType) {
             0, 1 -> {
                 bindClassTitle(holder, classBit)

@@ -34,7 +34,7 @@ class CouponAdapter(
     override fun convert(holder: BaseViewHolder, item: CouponBean) {
         val helper = holder.itemView
         // A null or non-CouponBean item throws ClassCastException here.
-        val couponBean = item as CouponBean
+        val couponBean = item
         val tvTitle:TextView=helper.findViewById(R.id.text_coupontitle)
         tvTitle.text=couponBean.type.name
         val useDes= helper.findViewById<TextView>(R.id.text_use_explain)

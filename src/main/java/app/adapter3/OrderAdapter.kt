@@ -25,7 +25,7 @@ class OrderAdapter(
 
     override fun convert(holder: BaseViewHolder, item: MyOrderBean) {
         // A null or non-MyOrderBean item throws ClassCastException here.
-        val orderBean = item as MyOrderBean
+        val orderBean = item
         val itemView = holder.itemView
         val textTime = itemView.findViewById<TextView>(R.id.text_time)
         val textOrderName = itemView.findViewById<TextView>(R.id.text_oderName)

@@ -110,7 +110,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                     CameraToolActivity.launch(
                         fragment.context,
                         fragment.cameraType(),
-                        fragment.cameraParamLazy.value as String
+                        fragment.cameraParamLazy.value
                     )
                 }
             }

@@ -521,7 +521,7 @@ class CalraRioViewModel : ViewModel(){
                         quesStatusAll.dataError.value = ""
                         quesStatusAll.isLoading.value = false
                         quesStatusAll.loadingMore.value = false
-                        val testPaperListBean = response.data as PageBean<IndividualPaperBean>?
+                        val testPaperListBean = response.data
                         testPaperListBean?.finished?.let { quesStatusAll.finished.value = it }
                         if (testPaperListBean != null){
                             quesStatusAll.newestPaperListBean.value = testPaperListBean
@@ -636,7 +636,7 @@ class CalraRioViewModel : ViewModel(){
                         quesStatus.dataError.value = ""
                         quesStatus.isLoading.value = false
                         quesStatus.loadingMore.value = false
-                        val quesListBean = response.data as PageBean<CalraRioBean>?
+                        val quesListBean = response.data
                         if (quesListBean != null) {
                             quesStatus.newestQuesListBean.value = quesListBean
                             // 如果folderId 不为空 移除该页及之后的元素 再加入新数据

@@ -18,7 +18,7 @@ class EliteListLoadCollector(
             state.loadingMore.value = false
             // Null data leaves the finished flag as it is.
             (response.data as PageBean<*>?)?.finished?.let { state.finished.value = it }
-            val pageBean = response.data as PageBean<*>?
+            val pageBean = response.data
             if (pageBean != null) {
                 state.newestEliteListBean.value = pageBean as PageBean<IndividualEliteBean>
                 val pageIndex = state.pageIndex.value as Number

@@ -31,7 +31,7 @@ class UEnjoyDialogBinder(
      * the refs are copied at bind time.
      */
     override fun onBind(o: BottomDialog, v: View) {
-        val dialog = o as BottomDialog
+        val dialog = o
         memberPayData.subjectId
         activity.purchaseDialogHolder = PurchaseDialogHolder(
             dialog,

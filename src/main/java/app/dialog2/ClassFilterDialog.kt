@@ -34,7 +34,7 @@ class ClassFilterDialog(
          * Expects a BottomDialog, so null or any other dialog type fails at the cast.
          */
         override fun onBind(dialog: BottomDialog, view: View) {
-            val bottomDialog = dialog as BottomDialog
+            val bottomDialog = dialog
 
             val layoutModeOne = view.findViewById<LinearLayout>(R.id.layout_mode_one)
             val layoutModeTwo = view.findViewById<LinearLayout>(R.id.layout_mode_two)

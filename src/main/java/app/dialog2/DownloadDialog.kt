@@ -32,7 +32,7 @@ class DownloadDialog(
          * A null view binds nothing. A null dialog is passed to the close listener as is.
          */
         override fun onBind(dialog: BottomDialog?, view: View?) {
-            val bottomDialog = dialog as BottomDialog?
+            val bottomDialog = dialog
             view?.apply {
                 findViewById<ImageButton>(R.id.btn_close_dialog).setOnClickListener(DialogCloseListener(bottomDialog, 6))
                 // Both open actions receive the content object and differ only in listener class

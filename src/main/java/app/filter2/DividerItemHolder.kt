@@ -23,5 +23,5 @@ object DividerItemHolder {
                 DividerHorizontal.render(DividerStyles.dividerHorizontal3Height, null, null, composer, 6, 6)
             }
         }
-    ) as ComposableLambda
+    )
 }

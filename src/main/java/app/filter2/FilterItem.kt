@@ -245,7 +245,7 @@ fun AreaFilter(
                 .padding(top = Dp(24.0f))
                 .fillMaxWidth()
         ) {
-            (checkIndex?.let { checkList[it] as FilterBean.Filter.InfoBean }
+            (checkIndex?.let { checkList[it] }
                 ?: selectedTab)?.RangeInfoBeans?.forEach {
                 Box(
                     modifier = Modifier

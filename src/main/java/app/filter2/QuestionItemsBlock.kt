@@ -58,7 +58,7 @@ internal class QuestionItemsBlock(
                 it.id == response.question.id
             }
         // Null when no subject is selected; a selected value of another type throws here.
-        val subjectInfo = (viewModel.filterStatus.selectedSubject.value as SubjectBean?)?.id
+        val subjectInfo = viewModel.filterStatus.selectedSubject.value?.id
         // Kept across recompositions until the callback or index changes, so the row gets the same
         // object.
         val rememberedIndex = remember(onItemClick, index) {

@@ -24,5 +24,5 @@ object SpacerItemHolder {
                 DividerHorizontal.render(SpacerStyles.Empty, null, null, composer, 6, 6)
             }
         }
-    ) as ComposableLambda
+    )
 }

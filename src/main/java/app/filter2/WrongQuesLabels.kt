@@ -38,7 +38,7 @@ object WrongQuesLabels {
                 val fontSize = DimenConverter.resourceToSp(
                     2131167500,
                     composer,
-                    composer.consume(o00_2.OooO0o0) as DensityLocal
+                    composer.consume(o00_2.OooO0o0)
                 )
                 val fontWeight = FontWeight(500)
                 TextWidgets.Text(
@@ -57,7 +57,7 @@ object WrongQuesLabels {
                 )
             }
         }
-    ) as ComposableLambda
+    )
 
     @JvmField
     var typeLabelLambda: ComposableLambda = ComposableLambdaFactory.create(
@@ -72,7 +72,7 @@ object WrongQuesLabels {
                 val fontSize = DimenConverter.resourceToSp(
                     2131167500,
                     composer,
-                    composer.consume(o00_2.OooO0o0) as DensityLocal
+                    composer.consume(o00_2.OooO0o0)
                 )
                 val fontWeight = FontWeight(500)
                 val modifier = UiModifier.Companion
@@ -92,7 +92,7 @@ object WrongQuesLabels {
                 )
             }
         }
-    ) as ComposableLambda
+    )
 
     @JvmField
     var confirmButtonLambda: ComposableLambda = ComposableLambdaFactory.create(
@@ -105,7 +105,7 @@ object WrongQuesLabels {
                 val color = ThemeColors.ColorWhite
                 // Unlike the other labels, the size is converted with DensityLocal.toSp directly
                 // rather than through DimenConverter.
-                val fontSize = (composer.consume(o00_2.OooO0o0) as DensityLocal)
+                val fontSize = composer.consume(o00_2.OooO0o0)
                     .toSp(o00O0O_2.OooOOO(2131167505, composer))
                 // No modifier is passed, so nothing here sets padding or size around the text.
                 TextWidgets.Text(
@@ -116,7 +116,7 @@ object WrongQuesLabels {
                 )
             }
         }
-    ) as ComposableLambda
+    )
 
     @JvmField
     var wrongStudentLambda: ComposableLambda = ComposableLambdaFactory.create(
@@ -147,7 +147,7 @@ object WrongQuesLabels {
                     DimenConverter.resourceToSp(
                         2131167509,
                         composer,
-                        composer.consume(o00_2.OooO0o0) as DensityLocal
+                        composer.consume(o00_2.OooO0o0)
                     ),
                     null, fontWeight,
                     null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null,
@@ -155,5 +155,5 @@ object WrongQuesLabels {
                 )
             }
         }
-    ) as ComposableLambda
+    )
 }

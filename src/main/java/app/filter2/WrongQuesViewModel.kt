@@ -366,7 +366,7 @@ class WrongQuesViewModel: ViewModel() {
 
                 }
                 .collect  {data ->
-                    val resp = data.data as List<FilterBean>? ?: return@collect
+                    val resp = data.data ?: return@collect
                     val preFilterList = ArrayList<FilterBean>()
                     val normalFilterList = ArrayList<FilterBean>()
                     for (bean in resp) {
@@ -415,7 +415,7 @@ class WrongQuesViewModel: ViewModel() {
                      paperService.loadTextbookVersions(bankId.toString())
                     .catch  { c-> }
                     .collect{ data ->
-                        val resp = data.data as List<TextBookVersionBean>? ?: return@collect
+                        val resp = data.data ?: return@collect
                         // An empty response leaves the previous versions and chapters in place.
                         if (!resp.isEmpty()) {
                             filterStatus.textBookVersionList.clear()
@@ -446,7 +446,7 @@ class WrongQuesViewModel: ViewModel() {
             paperService.loadChapters(subjectId.toString(),params)
                 .catch  {d -> }
                 .collect{ data ->
-                        val resp = data.data as List<WrongQuesChapterBean>? ?: return@collect
+                        val resp = data.data ?: return@collect
                         // The response becomes the children of the requested node only when the
                         // list already holds data, the first root's pid is not the requested id,
                         // and no refresh is forced. Otherwise it replaces the whole list. If the

@@ -60,7 +60,7 @@ class WrongStudentItem(private val items: List<WrongStudent>) :
                     name,
                     modifier,
                     color,
-                    DimenUnits.textSize(2131167505, composer, composer.consume(o00_2.OooO0o0) as ScreenDensity),
+                    DimenUnits.textSize(2131167505, composer, composer.consume(o00_2.OooO0o0)),
                     null,
                     null,
                     null,

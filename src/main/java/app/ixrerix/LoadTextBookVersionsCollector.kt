@@ -13,7 +13,7 @@ internal class LoadTextBookVersionsCollector(private val viewModel: InspectionSc
             viewModel.chapterStatus.textBookVersionList.addAll(it.data!!)
             // selectedVersion must hold a String, or this cast throws; a blank one selects the
             // first version.
-            if ((viewModel.chapterStatus.selectedVersion.value as String).isBlank()) {
+            if (viewModel.chapterStatus.selectedVersion.value.isBlank()) {
                 viewModel.chapterStatus.textBookVersionList[0].selected = true
                 viewModel.chapterStatus.selectedVersion.value = viewModel.chapterStatus.textBookVersionList[0].id
             } else {
@@ -33,7 +33,7 @@ internal class LoadTextBookVersionsCollector(private val viewModel: InspectionSc
                     viewModel.toggleChapterCheck(it)
                 }
             } else {
-                viewModel.loadTextbooks(viewModel.chapterStatus.selectedVersion.value as String)
+                viewModel.loadTextbooks(viewModel.chapterStatus.selectedVersion.value)
                 viewModel.chapterStatus.isLoading.value = false
             }
         }

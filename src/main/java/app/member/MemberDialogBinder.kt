@@ -27,7 +27,7 @@ class MemberDialogBinder(
     EyesModeBindView<BottomDialog>(R.layout.dialog_activity) {
     override fun onBind(dialog: BottomDialog?, v: View?) {
         // The dialog may be null. The click listeners then receive null.
-        val bottomDialog = dialog as BottomDialog?
+        val bottomDialog = dialog
         if (v == null) {
             return
         }

@@ -22,6 +22,6 @@ class PersistentSetIterator<E>(
             ?: throw ConcurrentModificationException(
             "Hash code of an element ($currentNext) has changed after it was added to the persistent set."
         )).also { next = it.next }
-        return currentNext as E
+        return currentNext
     }
 }

@@ -120,7 +120,7 @@ internal class FilterSelectAction(
                     // filter's current name.
                     val itemName = filterBean.items.firstOrNull { it.selected }?.placeholder ?: filterBean.name
                     filterBean.name = itemName
-                    (viewModel.filterStatusState.value as FamousFilterStatus).filterExpandIndex.value = -1
+                    viewModel.filterStatusState.value.filterExpandIndex.value = -1
                     // Replace the entry with a copy carrying a new update flag so observers pick up the change
                     viewModel.schoolFilterStatus.normalFilterList[index] =
                         viewModel.schoolFilterStatus.normalFilterList[index].copy(

@@ -34,12 +34,12 @@ class MySchoolPagingSource(
                     if(bean.code == "0") {
                         // A finished list, or one without data, ends paging with a null next key;
                         // a non-zero code leaves nextKey at page + 1.
-                        nextKey = if ((bean.data as PageBean<FamousSchoolBean>?)?.finished == false) {
+                        nextKey = if (bean.data?.finished == false) {
                             page + 1
                         } else {
                             null
                         }
-                        (bean.data as PageBean<FamousSchoolBean>?)?.let { dataSource.addAll(it.list) }//请求list集合
+                        bean.data?.let { dataSource.addAll(it.list) }//请求list集合
                     }else{
                         // A failure message goes to the view model's dataError instead of failing
                         // the load, so an empty page is returned.

@@ -192,7 +192,7 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
                 UiNode.Setters.SET_VIEW_CONFIGURATION,
                 composer
             )
-            (materializer as ContentLambda).render(updater, composer, (flags shr 3) and 0x70)
+            materializer.render(updater, composer, (flags shr 3) and 0x70)
             // Groups close in reverse order of opening: the empty inner group, then the node, then
             // the two outer groups. Changing this order breaks the group structure.
             composer.startGroup(2058660585)

@@ -16,7 +16,7 @@ import com.callalio.main.fragment.HomeChildFragment
 @Suppress("UNCHECKED_CAST")
 class FilterDialogBinder2(private val fragment: HomeChildFragment) : EyesModeBindView<BottomDialog>(R.layout.dialog_filter) {
     public override fun onBind(dialog: BottomDialog, view: View) {
-        val d = dialog as BottomDialog
+        val d = dialog
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvSelected = view.findViewById<TextView>(R.id.tv_selected)
         val tvUnselected = view.findViewById<TextView>(R.id.tv_unselected)

@@ -16,7 +16,7 @@ class HomeworkRemoveAction(
             // is no repository and no delete request is sent.
             if (position >= 0 && position < fragment.homeworkList.size) {
                 val viewModel = fragment.getViewModel()
-                val homeworkId = (fragment.homeworkList.get(position) as HomeworkListDataBean).id
+                val homeworkId = fragment.homeworkList.get(position).id
                 val repository = viewModel.repository
                 if (repository != null) {
                     val liveData = viewModel.deleteHomeworkLiveData

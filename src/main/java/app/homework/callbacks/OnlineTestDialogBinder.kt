@@ -16,7 +16,7 @@ class OnlineTestDialogBinder(
 ) : EyesModeBindView<BottomDialog>(R.layout.base_dialog_replace_photo) {
     override fun onBind(dialog: BottomDialog?, rootView: View?) {
         // The dialog may be null; every listener receives it as it is.
-        val bottomDialog = dialog as BottomDialog?
+        val bottomDialog = dialog
         if (!fragment.isAdded || rootView == null) return
         val camera = rootView.findViewById<AppCompatTextView>(R.id.tv_dialog_camera)
         val choose = rootView.findViewById<AppCompatTextView>(R.id.tv_dialog_choose)

@@ -76,16 +76,16 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                     // Wrong and correct are kept mutually exclusive: setting one always clears the
                     // other before the row is rebound.
                     R.id.btn_answer_wrong -> {
-                        (activity.answerItems!![position] as ConfirmAnswerBean).wrongSelect = true
-                        (activity.answerItems!![position] as ConfirmAnswerBean).correctSelect = false
+                        activity.answerItems!![position].wrongSelect = true
+                        activity.answerItems!![position].correctSelect = false
                         // The payload lets the adapter do a partial rebind of this row instead of
                         // a full redraw.
                         activity.adapter!!.notifyItemChanged(position, "answer_wrong")
                     }
 
                     R.id.btn_answer_correct -> {
-                        (activity.answerItems!![position] as ConfirmAnswerBean).correctSelect = true
-                        (activity.answerItems!![position] as ConfirmAnswerBean).wrongSelect = false
+                        activity.answerItems!![position].correctSelect = true
+                        activity.answerItems!![position].wrongSelect = false
                         activity.adapter!!.notifyItemChanged(position, "answer_correct")
                     }
 
@@ -533,7 +533,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                         activity.filterItems!!.clear()
                         activity.itemsBuffer!!.clear()
                         activity.extraItems!!.clear()
-                        val analysisBean = activity.analysisItems!![position] as AnalysisBean
+                        val analysisBean = activity.analysisItems!![position]
                         val knowledge = analysisBean.knowledge
 
                         val list = knowledge?.students
@@ -590,7 +590,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                 if (view.id == R.id.tv_paper_title) {
                     PaperDetailActivity.Companion.start(
                         fragment.requireContext(),
-                        (fragment.paperList!![position] as PaperBean).id,
+                        fragment.paperList!![position].id,
                         null
                     )
                 }

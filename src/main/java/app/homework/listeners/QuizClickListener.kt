@@ -66,7 +66,7 @@ class QuizClickListener(
                 // Checked before the cast below, so a click on a row past the end of questions
                 // does nothing.
                 if (position >= f.questions.size) return
-                val entity = f.questions[position] as Question
+                val entity = f.questions[position]
                 when (view.id) {
                     com.callalio.main.R.id.tv_show_ques_details -> {
                         adapter.hasHeaderLayout()
@@ -88,7 +88,7 @@ class QuizClickListener(
                         doubleButtonDialog.setHandler(SafeCallbackHandler.HANDLER_TWO)
                     }
                     com.callalio.main.R.id.iv_select, com.callalio.main.R.id.rl_select, com.callalio.main.R.id.tv_ques_title, com.callalio.main.R.id.iv_collect_question -> {
-                        val quesEntity = f.questions[position] as Question
+                        val quesEntity = f.questions[position]
                         // The toggle happens before the section is scanned, so the clicked
                         // question's new state is already counted in checked.
                         quesEntity.isSelected = !quesEntity.isSelected
@@ -128,14 +128,14 @@ class QuizClickListener(
                             // cleared only if it was set. An empty checked list matches no branch
                             // and leaves the header alone.
                             if (checked.contains(true) && !checked.contains(false)) {
-                                (f.questions[realSection] as Question).isSelected = true
+                                f.questions[realSection].isSelected = true
                                 f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(false) && !checked.contains(true)) {
-                                (f.questions[realSection] as Question).isSelected = false
+                                f.questions[realSection].isSelected = false
                                 f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                             } else if (checked.contains(true) && checked.contains(false)) {
-                                if ((f.questions[realSection] as Question).isSelected) {
-                                    (f.questions[realSection] as Question).isSelected = false
+                                if (f.questions[realSection].isSelected) {
+                                    f.questions[realSection].isSelected = false
                                     f.questionAdapter.notifyItemChanged(realSection, "NOTIFY_SELECT")
                                 }
                             }
@@ -228,7 +228,7 @@ class QuizClickListener(
                 host.selectedPosition = position
                 if (host.questions == null || host.questions.isEmpty() || position >= host.questions.size)
                     return
-                val questionA = host.questions[position] as Question
+                val questionA = host.questions[position]
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         // Flips isShowDetail. The "show_detail" payload rebinds only that part of
@@ -380,7 +380,7 @@ class QuizClickListener(
                 // Question types and question diffs are indexed by the same position. Each list
                 // has its own bounds check.
                 if (position < 0 || position >= ec.getQuestionTypes().size) return
-                val questionTypeBean = ec.getQuestionTypes()[position] as QuestionType
+                val questionTypeBean = ec.getQuestionTypes()[position]
                 when (view.id) {
                     com.callalio.paper.R.id.iv_add_ques -> {
                         if (position >= 0 && position < ec.getQuesDiffs().size) {
@@ -390,7 +390,7 @@ class QuizClickListener(
                             } else {
                                 questionTypeBean.quesNum = if (questionTypeBean.quesNum == null) null else questionTypeBean.quesNum!! + 1
                                 val quesListItems = (if (questionTypeBean.quesList == null) ArrayList<QuesListItem>() else questionTypeBean.quesList!!.toMutableList())
-                                val quesDiff = (ec.getQuesDiffs()[position] as QuesDiff?)?.copy()?.copy()
+                                val quesDiff = ec.getQuesDiffs()[position]?.copy()?.copy()
                                 quesListItems.add(QuesListItem(quesDiff))
                                 questionTypeBean.quesList = quesListItems
                                 // quesNum is overwritten here with the list size, so the increment
@@ -433,7 +433,7 @@ class QuizClickListener(
                 // The position is used as is to index getQuestions() and for setQuestionIndex and
                 // setPosition. Only the notify call below shifts it by one when a header is
                 // present.
-                val entityA = d.getQuestions()[position] as Question
+                val entityA = d.getQuestions()[position]
                 when (view.id) {
                     com.callalio.paper.R.id.tv_show_ques_details -> {
                         if (entityA.isOperable) {

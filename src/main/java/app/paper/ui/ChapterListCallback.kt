@@ -46,7 +46,7 @@ class ChapterListCallback(val activity: ChapterSelectQuesActivity) :
                     .setTextColor(activity.resources.getColor(R.color.thirdTextColor))
             }
             CollectionUtils.resetSelection(arrayOf(""))
-            list = body.data as List<KnowledgeNode>
+            list = body.data
             // Without a preset id, every root node (pid 0) is checked and becomes knowledgeId, so
             // with several roots the last one wins the label and id.
             if (activity.chapterKnowledgeId.isNullOrEmpty()) {

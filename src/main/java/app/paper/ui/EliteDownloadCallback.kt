@@ -24,7 +24,7 @@ class EliteDownloadCallback(
         val response = data as RetrofitBaseBean<*>
         // With no URL in the response, only a data-error toast is shown.
         if (response.data as String? != null) {
-            val downloadUrl = response.data!! as String
+            val downloadUrl = response.data!!
             // The query string is dropped before the file name is taken.
             val noQueryUrl = downloadUrl.split("?")[0]
             val fileName = noQueryUrl.substring(

@@ -75,8 +75,8 @@ class KpointSelectCallback(
             if (activity.knowledgeNodes.isNotEmpty()) {
                 // Every non-root node is placed at level 1 under the first root, whatever its pid.
                 // childNode must be non-null.
-                val firstKnowledgePoint = activity.knowledgeNodes[0] as KnowledgeNode
-                for (knowledgeNode in listBean.data as MutableList<KnowledgeNode>) {
+                val firstKnowledgePoint = activity.knowledgeNodes[0]
+                for (knowledgeNode in listBean.data) {
                     if (knowledgeNode.pid == 0) {
                         continue
                     }

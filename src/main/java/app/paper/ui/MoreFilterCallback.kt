@@ -7,7 +7,7 @@ import com.callalio.paper.dialog.MoreFilterDialog
 class MoreFilterCallback(private val activity: ChapterSelectQuesActivity) : MoreFilterDialog.FilterActionListener {
     override fun onCancel() {
         // The cast throws if basketFilterItems is not an ArrayList.
-        for (outer in activity.basketFilterItems as ArrayList<FilterBean>) {
+        for (outer in activity.basketFilterItems) {
             // On cancel, groups 1, 6 and 2 get their last confirmed id back from pendingCount,
             // pendingIndex and pendingFlag. Other groups are left as they are.
             when (outer.id) {
@@ -25,7 +25,7 @@ class MoreFilterCallback(private val activity: ChapterSelectQuesActivity) : More
     }
 
     override fun onSure() {
-        val outerIter = (activity.basketFilterItems as ArrayList<FilterBean>).iterator()
+        val outerIter = activity.basketFilterItems.iterator()
         while (outerIter.hasNext()) {
             val filter = outerIter.next()
             for (item in filter.items) {

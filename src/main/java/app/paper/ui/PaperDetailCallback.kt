@@ -23,7 +23,7 @@ class PaperDetailCallback(
     override fun onSuccess(data: Any?) {
         val response = data as RetrofitBaseBean<*>
         if (response.data as PaperDetailResponse? != null) {
-            callback.onSuccess(response.data!! as PaperDetailResponse)
+            callback.onSuccess(response.data!!)
         } else {
             activity.showToast(activity.getString(R.string.common_toast_data_error))
             callback.onError(IllegalStateException("response data is null"))

@@ -31,7 +31,7 @@ class PaperSelectTitleAdapter(private val activity: PaperSelectQuesActivity) : C
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView = CommonPagerTitleView(context).apply {
-        setText((activity.filterResponses[index] as PaperFilterResponse).getName())
+        setText(activity.filterResponses[index].getName())
         normalColor = ContextCompat.getColor(context, 2131099818)
         selectedColor = ContextCompat.getColor(context, 2131099797)
         // getDimension already returns pixels, so the unit must be COMPLEX_UNIT_PX or the text

@@ -11,7 +11,7 @@ class QuesMoreFilterDialogListener(private val activity: QuesCompilationActivity
      * questionTotal, and 2 sets pendingPosition. Other groups are ignored.
      */
     override fun onSure() {
-        (activity.extraFilters as ArrayList<FilterBean>).forEach { item ->
+        activity.extraFilters.forEach { item ->
             item.getItems().forEach { subItem ->
                 if (subItem.isSelected()) {
                     when (item.getId()) {
@@ -32,7 +32,7 @@ class QuesMoreFilterDialogListener(private val activity: QuesCompilationActivity
      * confirmed.
      */
     override fun onCancel() {
-        (activity.extraFilters as ArrayList<FilterBean>).forEach { item ->
+        activity.extraFilters.forEach { item ->
             when (item.getId()) {
                 1 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.cartStatus) }
                 6 -> item.getItems().forEach { subItem -> subItem.setSelected(subItem.getId() == activity.questionTotal) }

@@ -24,7 +24,7 @@ class QuestionDetailCallback(
         val response = data as RetrofitBaseBean<*>
         // A null detail leaves the item unchanged and shows a data-error toast.
         if (response.data as QuesDetailResponse? != null) {
-            question.setAuth((response.data!! as QuesDetailResponse).auth)
+            question.setAuth(response.data!!.auth)
             question.setShowDetail(true)
             var adapterPosition = position
             // The header takes the first adapter row. For example, data position 0 becomes row 1.

@@ -25,7 +25,7 @@ class TextbookListCallback(val activity: ChapterSelectQuesActivity) : BaseApiCal
             // used but no book is checked.
             var selectedId = (body.data as List<TextbookResponse>)[0].id
             if (!activity.textBookId.isNullOrEmpty()) {
-                (body.data as List<TextbookResponse>).forEach { book ->
+                body.data.forEach { book ->
                     if (book.id.toString() == activity.textBookId) {
                         selectedId = book.id
                         book.setChecked(true)
@@ -34,10 +34,10 @@ class TextbookListCallback(val activity: ChapterSelectQuesActivity) : BaseApiCal
                     }
                 }
             } else {
-                selectedId = (body.data as List<TextbookResponse>)[0].id
-                (body.data as List<TextbookResponse>)[0].setChecked(true)
+                selectedId = body.data[0].id
+                body.data[0].setChecked(true)
             }
-            activity.chapterExpandedItems.addAll(body.data as List<TextbookResponse>)
+            activity.chapterExpandedItems.addAll(body.data)
             // Fetches the chapter tree for the chosen book; TextbookChapterCallback handles the
             // result.
             ApiClient.instance.create(PaperApiService::class.java)

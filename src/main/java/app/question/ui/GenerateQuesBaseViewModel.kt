@@ -436,7 +436,7 @@ abstract class GenerateQuesBaseViewModel : ViewModel() {
                     override fun onSuccess(bean: Any?) {
                         val detailsResponse = bean as RetrofitBaseBean<*>
                         if (detailsResponse.data as QuesDetailResponse? != null) {
-                            val data = detailsResponse.data as QuesDetailResponse?
+                            val data = detailsResponse.data
                             data?.let {
                                 getMainStatus().detailList.add(
                                     QuestionDetail(

@@ -29,7 +29,7 @@ class CouponAdapter(
 ) :
     ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_layout, data) {
     override fun convert(holder: BaseViewHolder, item: CouponBean) {
-        val bean = item as CouponBean
+        val bean = item
         val itemView = holder.itemView
         // An empty or null rule makes this null, and such a coupon is shown as unusable.
         val ruleBean = Gson().fromJson(bean.rule, RuleBean::class.java)

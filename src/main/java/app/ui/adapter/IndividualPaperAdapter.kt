@@ -13,7 +13,7 @@ class IndividualPaperAdapter(data: List<IndividualPaperBean>, @JvmField var onPa
         holder: BaseViewHolder,
         item: IndividualPaperBean
     ) {
-        val bean = item as IndividualPaperBean
+        val bean = item
         val itemView  =holder.itemView
         // Both branches set the color, so a recycled row never keeps the previous item's color.
         if (bean.selected) {

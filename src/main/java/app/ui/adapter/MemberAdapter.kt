@@ -21,7 +21,7 @@ class MemberAdapter(data: List<MemberResponse.MemberBean>, val memberType: Strin
     val members: List<MemberResponse.MemberBean> get() = data
 
     override fun convert(holder: BaseViewHolder, item: MemberResponse.MemberBean) {
-        val bean = item as MemberResponse.MemberBean
+        val bean = item
         val itemView: View = holder.itemView
         itemView.findViewById<TextView>(R.id.tv_saveprice).visibility = View.GONE
         itemView.findViewById<TextView>(R.id.tv_discount_label).visibility = View.GONE

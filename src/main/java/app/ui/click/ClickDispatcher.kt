@@ -123,7 +123,7 @@ class ClickDispatcher(val host: Any, val route: Int) : ChildClickListener {
                 // currentPosition is stored for every click on this list, before the view id is
                 // checked.
                 fragment.currentPosition = pos
-                val question = fragment.questionList[pos] as Question
+                val question = fragment.questionList[pos]
                 if (view.id == 2131299187) {
                     if (question.isShowDetail) {
                         question.isShowDetail = false
@@ -244,11 +244,11 @@ class ClickDispatcher(val host: Any, val route: Int) : ChildClickListener {
                         // called, and loading is shown first.
                         fragment.deletePosition = pos
                         fragment.showLoading()
-                        fragment.deletePaperId = (fragment.paperList[pos] as PaperBean).id
+                        fragment.deletePaperId = fragment.paperList[pos].id
                         fragment.paperViewModel().removeFromBasket(fragment.deletePaperId, fragment.basketType)
                     }
                 } else if (id == 2131296928 && pos < fragment.paperList.size) {
-                    val paper = fragment.paperList[pos] as PaperBean
+                    val paper = fragment.paperList[pos]
                     // readPaperIds keeps markRead to once per paper id. The row is still refreshed
                     // and the detail page opened on every click.
                     if (!fragment.readPaperIds.contains(paper.id)) {
@@ -268,7 +268,7 @@ class ClickDispatcher(val host: Any, val route: Int) : ChildClickListener {
                 val fragment = host as PaperDetailFragment
                 // questionList[pos] is read before the view id is checked, so pos must be inside
                 // the list for every click on this list.
-                val question = fragment.questionList[pos] as Question
+                val question = fragment.questionList[pos]
                 if (view.id == 2131299187) {
                     // pos is the data index, and it is used unchanged for the list lookup and the
                     // basket and collect positions. Only the notify call is shifted. With a

@@ -128,7 +128,7 @@ class ItemClickHandler(
             }
             4 -> {
                 val activity = owner as PoliticsColumnDetailActivity
-                val paperBean = activity.paperList[position] as PoliticsPaperItemBean
+                val paperBean = activity.paperList[position]
                 // The ids of the whole list go along with the clicked index. show_official is true
                 // only when official equals 1.
                 val paperIds = activity.paperList.joinToString(",", transform = PoliticsPaperIdMapper)

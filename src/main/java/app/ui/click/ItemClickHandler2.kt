@@ -208,7 +208,7 @@ class ItemClickHandler2(
             8 -> {
                     val fragment = target as SearchPaperFragment
                     // paperList entries are cast, so each must be a PaperBean.
-                    val paperBean = fragment.paperList[position] as PaperBean
+                    val paperBean = fragment.paperList[position]
                     PaperDetailActivity.start(fragment.requireContext(), paperBean.id, null)
 
             }
@@ -233,7 +233,7 @@ class ItemClickHandler2(
                         for (textbook in textbookPopupWindow.textbookList) {
                             textbook.checked = false
                         }
-                        (textbookPopupWindow.textbookList[position] as TextbookResponse).checked = true
+                        textbookPopupWindow.textbookList[position].checked = true
                         textbookPopupWindow.selectionListener!!.onTextbookSelected(textbookPopupWindow.textbookList)
                     }
                     (textbookPopupWindow.rootView.parent as ViewGroup).removeView(textbookPopupWindow.rootView)

@@ -149,7 +149,7 @@ class SelectionClickListener2(val target: Any, val type: Int) :ItemSelectListene
             4->{ //点击试卷列表
                 target as ZujuanFragment
                 // This cast needs the entry at this position to be a PaperBean.
-                val paper = target.subjectList[position] as PaperBean
+                val paper = target.subjectList[position]
                 // 跳转到试卷详情页
                 Navigator.navigate("/paper/PaperDetailActivity", "PAPER_ID", paper.id)
             }

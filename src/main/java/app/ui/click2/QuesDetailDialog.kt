@@ -36,7 +36,7 @@ class QuesDetailDialog(
 
         override fun onBind(dialog: BottomDialog, view: View) {
             // Throws ClassCastException if the dialog passed in is not a BottomDialog.
-            val bottomDialog = dialog as BottomDialog
+            val bottomDialog = dialog
             view.findViewById<ImageView>(R.id.dialog_cancel).setOnClickListener(
                 DismissClickListener(bottomDialog, 1)
             )

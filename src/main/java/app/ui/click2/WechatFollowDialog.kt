@@ -29,7 +29,7 @@ class WechatFollowDialog(
 
         override fun onBind(dialog: BottomDialog?, view: View?) {
             // May be null. DialogDismissListener then receives null.
-            val bottomDialog: BottomDialog? = dialog as BottomDialog?
+            val bottomDialog: BottomDialog? = dialog
             view?.let {
                 // Read on every bind, defaulting to false, so a changed setting shows the next
                 // time the dialog opens.

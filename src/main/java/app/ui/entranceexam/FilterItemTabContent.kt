@@ -40,9 +40,9 @@ internal class FilterItemTabContent(
             val boxModifier = o00O000o_2.OooO0o(modifierCompanion)
             val bean = filterItem
             val measurePolicy = oo00o_2.OooO00o(composer, 733328855, contentAlignment, false, composer, -1323940314)
-            val density = composer.consume(o00_2.OooO0o0) as OooO0OO_2
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3) as Oooo000_2
-            val viewConfiguration = composer.consume(o00_2.OooOOOo) as o0O000O_2
+            val density = composer.consume(o00_2.OooO0o0)
+            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
+            val viewConfiguration = composer.consume(o00_2.OooOOOo)
             val nodeFactory = ComposeUiNode.Companion.Constructor
             val materializer = Layouts.materializerOf(boxModifier)
             if (composer.applier !is Applier<*>) {

@@ -91,9 +91,9 @@ class FilterItemsContent(
                     val arrangement = Arrangement.INSTANCE
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Companion.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val density = composer.consume(o00_2.OooO0o0) as Density
-                    val layoutDirection = composer.consume(o00_2.OooOO0O_3) as LayoutDirection
-                    val viewConfiguration = composer.consume(o00_2.OooOOOo) as o0O000O_2
+                    val density = composer.consume(o00_2.OooO0o0)
+                    val layoutDirection = composer.consume(o00_2.OooOO0O_3)
+                    val viewConfiguration = composer.consume(o00_2.OooOOOo)
                     Objects.requireNonNull(ComposeUiNode.Companion)
                     val constructor = ComposeUiNode.Companion.Constructor
                     val materializer = Layouts.materializerOf(modifier)
@@ -112,7 +112,7 @@ class FilterItemsContent(
                     ComposeFunctions.set(composer, density, ComposeUiNode.Companion.SetDensity)
                     ComposeFunctions.set(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection)
                     val updater = Updaters.setLast(composer, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, composer)
-                    (materializer as ComposableLambdaImpl).invoke(updater, composer, 0)
+                    materializer.invoke(updater, composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-757656479)
                     // The row of page chips is only shown when columnCount is 1

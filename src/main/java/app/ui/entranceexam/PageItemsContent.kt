@@ -95,9 +95,9 @@ class PageItemsContent(
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(o00_2.OooO0o0) as Density
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3) as LayoutDirection
-            val viewConfiguration = composer.consume(o00_2.OooOOOo) as o0O000O_2
+            val density = composer.consume(o00_2.OooO0o0)
+            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
+            val viewConfiguration = composer.consume(o00_2.OooOOOo)
             Objects.requireNonNull(ComposeUiNode.Companion)
             val constructor = ComposeUiNode.Companion.Constructor
             val materializer = Layouts.materializerOf(clickModifier)
@@ -121,7 +121,7 @@ class PageItemsContent(
             // Measure policy, density, layout direction and view configuration are all set before
             // the modifier is materialized.
             val updater = Updaters.setLast(composer, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, composer)
-            (materializer as ComposableLambdaImpl).invoke(updater, composer, 0)
+            materializer.invoke(updater, composer, 0)
             composer.startReplaceableGroup(2058660585)
             val name = bean.name
             val textColor = if (isSelected) ThemeColors.selectedText else ThemeColors.normalText

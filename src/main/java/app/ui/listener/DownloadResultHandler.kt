@@ -20,7 +20,7 @@ class DownloadResultHandler(private val activity: MyDownloadActivity) : BaseApiC
         val response = result as RetrofitBaseBean<*>
         val data = response.data as String?
         if (data != null && (response.data as String).trim().isNotEmpty()) {
-            activity.downloadUrl = response.data as String
+            activity.downloadUrl = response.data
             activity.startDownload()
         } else {
             // A null or blank URL closes the loading dialog and shows the empty message instead of

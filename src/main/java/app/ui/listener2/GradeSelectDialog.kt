@@ -49,7 +49,7 @@ class GradeSelectDialog(
     }
 
     override fun onBind(dialog: BottomDialog, view: View) {
-        val dialogX = dialog as BottomDialog
+        val dialogX = dialog
         val stageGradeRecycler = view.findViewById<RecyclerView>(R.id.stage_grade_recycler)
         stageGradeRecycler.layoutManager = GridLayoutManager(view.context, 3)
         // The selection predicate reads stageId each time it is evaluated, so reassigning stageId

@@ -36,9 +36,9 @@ class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableS
             val align = CenterAlignment.center
             val fillMaxWidth = ThemeInfoProvider.fillMax(FillMaxWidthPadding)
             val rowMeasurePolicy = CenterLayout.measurePolicy(composer, 733328855, align, false, composer, -1323940314)
-            val density = composer.consume(o00_2.OooO0o0) as DensityLocal
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3) as LayoutDirection
-            val viewConfiguration = composer.consume(o00_2.OooOOOo) as o0O000O_2
+            val density = composer.consume(o00_2.OooO0o0)
+            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
+            val viewConfiguration = composer.consume(o00_2.OooOOOo)
 
             val rowState = ColorSchemeKeys.nodeFactory
             val rowBlock = EmptyMessageLayout.wrap(fillMaxWidth)

@@ -506,7 +506,7 @@ abstract class BaseActivity : AppCompatActivity(), LoginPage {
 
     /** The app's shared loading dialog (dialog.LoadingDialogUtil.dismiss closes it), closable by back when [cancelable]. */
     fun showLoading(cancelable: Boolean): LoadingDialog = showWaitDialog().also {
-        (it.dialogRef?.get() as? DialogHelper)?.setCancelable(cancelable)
+        it.dialogRef?.get()?.setCancelable(cancelable)
     }
 
     /** The loading dialog, closable by back or not. */

@@ -125,12 +125,12 @@ open class BaseApplication : Application() {
                         val value = (data.data as OperatingResponse).value
                         // An empty value leaves imageUrl unchanged.
                         if (!value.isNullOrEmpty()) {
-                            imageUrl = (data.data as OperatingResponse).value
+                            imageUrl = data.data.value
                         }
                         imageJumpUrl = (data.data as OperatingResponse?)?.url?.toString()
 
                         val additional =
-                            (data.data as OperatingResponse).additional
+                            data.data.additional
                         // Without additional, the previous imageDisplayTime is kept.
                         if (additional != null) {
                             imageDisplayTime = additional.displayTime
@@ -627,23 +627,23 @@ open class BaseApplication : Application() {
                     mRoleDOList.addAll(roleDOList)
                 }
                 // The default area is stored only when assets is present.
-                if ((data.data as UserInfoResponse?)?.assets != null) {
-                    if ((data.data as UserInfoResponse?)?.setting?.defaultArea != null) {
+                if (data.data?.assets != null) {
+                    if (data.data?.setting?.defaultArea != null) {
                         PrefsHelper.putString2(
                             "AREA_ID",
-                            (data.data as UserInfoResponse?)?.setting?.defaultArea?.id?.toString()
+                            data.data?.setting?.defaultArea?.id?.toString()
                         )
                         PrefsHelper.putString2(
                             "AREA_NAME",
-                            (data.data as UserInfoResponse?)?.setting?.defaultArea?.name
+                            data.data?.setting?.defaultArea?.name
                         )
                     }
-                    if ((data.data as UserInfoResponse?)?.setting?.identity != null) {
+                    if (data.data?.setting?.identity != null) {
                         //身份ID为0且后台开启弹窗时发送事件
-                        val identityId = (data.data as UserInfoResponse?)?.setting?.identity?.id
+                        val identityId = data.data?.setting?.identity?.id
                         // This is posted only when the identity id is 0 and popUpWindow is true.
                         if (identityId != null && identityId.toInt() == 0
-                            && (data.data as UserInfoResponse?)?.setting?.popUpWindow == true) {
+                            && data.data?.setting?.popUpWindow == true) {
                             MessageBus.getDefault().post(BooleanHolder(isHaveSpotCheck))
                         }
                     }
@@ -675,17 +675,17 @@ open class BaseApplication : Application() {
                 if (roleDOList.isNotEmpty()) {
                     mRoleDOList.addAll(roleDOList)
                 }
-                if ((data.data as UserInfoResponse?)?.assets != null) {
-                    if ((data.data as UserInfoResponse?)?.setting?.defaultArea != null) {
+                if (data.data?.assets != null) {
+                    if (data.data?.setting?.defaultArea != null) {
                         //用户默认地区ID
                         PrefsHelper.putString2(
                             "AREA_ID",
-                            (data.data as UserInfoResponse?)?.setting?.defaultArea?.id?.toString()
+                            data.data?.setting?.defaultArea?.id?.toString()
                         )
                         //用户默认地区名称
                         PrefsHelper.putString2(
                             "AREA_NAME",
-                            (data.data as UserInfoResponse?)?.setting?.defaultArea?.name
+                            data.data?.setting?.defaultArea?.name
                         )
                     }
                 }

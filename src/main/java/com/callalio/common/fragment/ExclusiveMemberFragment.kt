@@ -331,7 +331,7 @@ class ExclusiveMemberFragment : BaseFragment() {
 
         apiViewModel.menusLiveData.observe(this) { menusResponseBean ->
             if (menusResponseBean.isSuccess) {
-                if (menusResponseBean.data?.data as ArrayList<MenuResponseBean>? != null) {
+                if (menusResponseBean.data?.data != null) {
                     // Only the children of the entry with id "95" are listed. Clearing first keeps
                     // repeated emissions from duplicating, and a fixed service entry always comes
                     // last.

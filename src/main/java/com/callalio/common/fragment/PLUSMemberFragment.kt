@@ -134,7 +134,7 @@ class PLUSMemberFragment : BaseFragment() {
                 // The assignment shares the list, so selectedCoupons and couponList are the same
                 // object.
                 selectedCoupons = couponList
-                (it as MemberFragment).sortCoupons(
+                it.sortCoupons(
                     selectedCoupons,
                     "PLUS",
                     realPrice

@@ -15,7 +15,7 @@ import app.util8.PrefsHelper
 
 class FilterDialogBinder(private val meNewFragment: MeNewFragment) : EyesModeBindView<BottomDialog>(R.layout.dialog_bottom_my_filter) {
     override fun onBind(dialog: BottomDialog, view: View) {
-        val bottomDialog = dialog as BottomDialog
+        val bottomDialog = dialog
         val recyclerView = view.findViewById<RecyclerView>(R.id.mRecyclerView)
         val imgClose = view.findViewById<View>(R.id.imageView)
         val btnDetermine = view.findViewById<Button>(R.id.btn_determine)

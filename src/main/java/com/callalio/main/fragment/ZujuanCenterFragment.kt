@@ -506,7 +506,7 @@ class ZujuanCenterFragment : BaseFragment() {
         viewModel.recordQuesPageLiveData.observe(this) {
             val result = (it as RetrofitBaseBean<*>)
             if ((result.data as RetrofitBaseBean<*>?)?.isSuccess == true) {
-                val data = (result.data as RetrofitBaseBean<*>?)?.data as CommonPageResponseBean<*>?
+                val data = result.data?.data as CommonPageResponseBean<*>?
                 data?.let {
                     saveBasketDialog?.let { dialog ->
                         @Suppress("UNCHECKED_CAST")
@@ -547,7 +547,7 @@ class ZujuanCenterFragment : BaseFragment() {
             (requireActivity() as BaseActivity).hideLoading()
             if ((result.data as RetrofitBaseBean<*>?)?.isSuccess == true) {
                 @Suppress("UNCHECKED_CAST")
-                val data = (result.data as RetrofitBaseBean<*>?)?.data as PageBean<Question>? ?: return@observe
+                val data = result.data?.data as PageBean<Question>? ?: return@observe
                 // While the dialog is showing, a reply is treated as a further page and appended
                 // to it. Otherwise the first page opens a new dialog for clickedPosition.
                 if (changeQuesDialog?.isAdded == true) {

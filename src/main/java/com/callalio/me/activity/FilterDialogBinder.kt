@@ -18,9 +18,9 @@ class FilterDialogBinder(private val activity: MyUserInfoActivity) : EyesModeBin
     override fun onBind(dialog: BottomDialog?, view: View?) {
         val customDialog = dialog as BottomDialog
         val v = view!!
-        val recyclerView = v.bottomDialogRecycler as RecyclerView
+        val recyclerView = v.bottomDialogRecycler
         val closeIv = v.bottomDialogClose
-        val submit = v.bottomDialogSubmit as Button
+        val submit = v.bottomDialogSubmit
         // Cleared first so reopening the dialog doesn't add the items twice.
         activity.selectedFilterItems.clear()
         // Items are laid out three per row.

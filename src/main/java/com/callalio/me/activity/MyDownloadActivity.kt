@@ -252,7 +252,7 @@ class MyDownloadActivity : BaseActivity() {
         }
         otherInfoViewModel.downloadOtherInfoLiveData.observe(this) {
             if (it.isSuccess()) {
-                val item = it.data as DownloadOtherInfoBean?
+                val item = it.data
                 if (item != null && item.isPopWin) {
                     try {
                         CustomDialog.build()

@@ -66,7 +66,7 @@ class SettingsActivity : BaseActivity() {
         override fun onChanged(data: Any) {
             data as RetrofitBaseBean<*>
             if (data.isSuccess && (data.data as RetrofitBaseBean<*>?)?.data as UserIpSettingBean? != null) {
-                val ipSetting = (data.data as RetrofitBaseBean<*>?)?.data as UserIpSettingBean?
+                val ipSetting = data.data?.data as UserIpSettingBean?
                 ipSetting?.let {
                     PrefsHelper.putBoolean("IP_RECOMMEND", it.ipRecommend)
                 }

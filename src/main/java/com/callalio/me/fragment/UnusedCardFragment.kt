@@ -154,7 +154,7 @@ class UnusedCardFragment : BaseFragment() {
                         // a subject is selected when its id equals subjectId.
                         selectedIndex = PrefsHelper.getInt2("STUDY_LEVEL_ID")
                         this.studyLevels.forEach { item ->
-                            val studyLevelItemBean = item as StageBean
+                            val studyLevelItemBean = item
                             if (studyLevelItemBean.stageId.toInt() == this.selectedIndex) {
                                 studyLevelItemBean.selected = true
                                 studyLevelItemBean.subjects!!.forEach { subjectItemBean ->

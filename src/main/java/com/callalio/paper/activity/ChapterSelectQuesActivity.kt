@@ -468,18 +468,18 @@ class ChapterSelectQuesActivity : BaseRiskActivity() {
         val uriString = intent.getStringExtra("M_WEB_URI")
         if (uriString == null || uriString.isEmpty()) {
             // 如果 URI 为空，则从保存的筛选条件中读取参数
-            areaId = (filterMap["areas_id"] as String?).takeIf { !it.isNullOrEmpty() } ?: areaId
+            areaId = filterMap["areas_id"].takeIf { !it.isNullOrEmpty() } ?: areaId
 
-            diffsId = filterMap["diffs_id"] as String?
-            gradesId = filterMap["grades_id"] as String?
-            orderById = filterMap["orderBy_id"] as String?
-            sourcesId = filterMap["sources_id"] as String?
-            typesId = filterMap["types_id"] as String?
-            yearsId = filterMap["years_id"] as String?
-            tagsId = filterMap["tags_id"] as String?
-            levelsId = filterMap["levels_id"] as String?
-            textBookVersionId = filterMap["CHAPTER_TEXTBOOK_VERSION_ID"] as String?
-            textBookId = filterMap["CHAPTER_TEXTBOOK_ID"] as String?
+            diffsId = filterMap["diffs_id"]
+            gradesId = filterMap["grades_id"]
+            orderById = filterMap["orderBy_id"]
+            sourcesId = filterMap["sources_id"]
+            typesId = filterMap["types_id"]
+            yearsId = filterMap["years_id"]
+            tagsId = filterMap["tags_id"]
+            levelsId = filterMap["levels_id"]
+            textBookVersionId = filterMap["CHAPTER_TEXTBOOK_VERSION_ID"]
+            textBookId = filterMap["CHAPTER_TEXTBOOK_ID"]
 
             chapterKnowledgeId = filterMap["CHAPTER_KNOWLEDGE_ID"]
             // A missing CHAPTER_KNOWLEDGE_ID leaves knowledgeId at 0, and loadQuestions then sends

@@ -578,7 +578,7 @@ class GoodLessonActivity: BaseActivity()  {
             // A collect counts only when the inner bean succeeds and its data is true. An inner
             // success with any other data shows nothing.
             if((baseBean.data as RetrofitBaseBean<*>?)?.isSuccess()==true){
-                if ((baseBean.data as RetrofitBaseBean<*>?)?.data == true) {
+                if (baseBean.data?.data == true) {
                     ToastHelper.showToast(
                         this,
                         findCachedView(R.id.c_container_id) as LinearLayoutCompat,
@@ -594,7 +594,7 @@ class GoodLessonActivity: BaseActivity()  {
             }
             else{
                 // The message comes from the inner bean and can be null.
-                createDialogType3((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                createDialogType3(baseBean.data?.msg)
             }
         }
 
@@ -615,7 +615,7 @@ class GoodLessonActivity: BaseActivity()  {
                 }
             }
             else{
-                createDialogType3((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                createDialogType3(baseBean.data?.msg)
             }
         }
     }

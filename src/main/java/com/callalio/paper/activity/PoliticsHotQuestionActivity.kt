@@ -368,7 +368,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                         // the new rows. With 10 rows shown and a page of 10 returned, this
                         // notifies the range (10, 10).
                         val positionStart = questions.size
-                        questions.addAll((rspBean1.data as QuesResponse?)!!.list)
+                        questions.addAll(rspBean1.data!!.list)
                         // The empty view appears only when the whole list is empty, which means
                         // the first page returned nothing.
                         if (questions.isEmpty()) {
@@ -381,7 +381,7 @@ class PoliticsHotQuestionActivity : BaseRiskActivity() {
                             (view.findViewById<View>(R.id.tv_empty_des) as TextView).setText(R.string.empty_default)
                             questionAdapter.setEmptyView(view)
                         } else {
-                            questionAdapter.notifyItemRangeInserted(positionStart, (rspBean1.data as QuesResponse?)!!.list.size)
+                            questionAdapter.notifyItemRangeInserted(positionStart, rspBean1.data!!.list.size)
                         }
                     }
                 }

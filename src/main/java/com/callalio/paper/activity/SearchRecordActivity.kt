@@ -188,7 +188,7 @@ class SearchRecordActivity : BaseActivity() {
                         layoutManager = LinearLayoutManager(this@SearchRecordActivity).apply { orientation = LinearLayoutManager.VERTICAL }
                         adapter = eliteListAdapter
                     }
-                    val res = bean.data as RetrofitBaseBean<*>?
+                    val res = bean.data
                     val eliteRes = res?.data as EliteResponseBean?
                     eliteRes?.let { eliteBeans.addAll(it.list) }
                 }

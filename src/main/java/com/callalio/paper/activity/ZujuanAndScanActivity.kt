@@ -185,7 +185,7 @@ class ZujuanAndScanActivity : CameraBaseActivity() {
             4198 ->
                 when (resultCode) {
                     Activity.RESULT_OK ->
-                        (data?.getParcelableExtra<Uri>("FILE_URI") as? Uri)?.let {
+                        data?.getParcelableExtra<Uri>("FILE_URI")?.let {
                             // Subscribers receive the cropped image URI through EventHub.
                             EventHub.getDefault().post(UriHolder(it))
                         }

@@ -855,7 +855,7 @@ class PaperDetailFragment : BaseRiskFragment() {
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
                 collectResult = !collectResult
-                val result = baseBean.data as RetrofitBaseBean<*>?
+                val result = baseBean.data
                 if (result?.data == true) {
                     setCollectPaperTv(true)
                     context?.let {
@@ -878,7 +878,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                 }
                 EventBus.getDefault().post(PaperCollectChangedEvent())
             } else {
-                showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                showErrorMsg(baseBean.data?.msg)
             }
         })
         paperViewModel.paperStateLiveData.observe(this, Observer<Any?> { o ->
@@ -897,14 +897,14 @@ class PaperDetailFragment : BaseRiskFragment() {
                 }
                 EventBus.getDefault().post(PaperCollectChangedEvent())
             } else {
-                showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                showErrorMsg(baseBean.data?.msg)
             }
         })
         paperViewModel.quesCollectLiveData.observe(this, Observer<Any?> { o ->
             val baseBean = o as RetrofitBaseBean<*>
             val data = baseBean.data as RetrofitBaseBean<*>?
             if (data != null && data.isSuccess) {
-                val result = baseBean.data as RetrofitBaseBean<*>?
+                val result = baseBean.data
                 if (result?.data == true) {
                     context?.let {
                         TipPopup.show(
@@ -930,7 +930,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     }
                 }
             } else {
-                showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                showErrorMsg(baseBean.data?.msg)
             }
         })
         paperViewModel.quesStateLiveData.observe(this, Observer<Any?> { o ->
@@ -956,7 +956,7 @@ class PaperDetailFragment : BaseRiskFragment() {
                     }
                 }
             } else {
-                showErrorMsg((baseBean.data as RetrofitBaseBean<*>?)?.msg)
+                showErrorMsg(baseBean.data?.msg)
             }
         })
         paperViewModel.snapshotQuesLiveData.observe(this, Observer<Any?> { o ->

@@ -442,7 +442,7 @@ class PaperListFragment : BaseFragment() {
         tabIndex = arguments?.getInt("TAB_INDEX", -1) ?: -1
         // The filter group is looked up by tab index in the activity-scoped state map. When it is
         // null, groupType stays 0 and no filters are built.
-        filterGroup = (activityFilterViewModel.stateAlias.value as Map<*, *>)[tabIndex] as PaperFilterResponse?
+        filterGroup = activityFilterViewModel.stateAlias.value[tabIndex] as PaperFilterResponse?
         if (filterGroup != null) {
             groupType = filterGroup!!.id
             if (filterGroup!!.filters != null) {
@@ -840,7 +840,7 @@ class PaperListFragment : BaseFragment() {
                             papers.clear()
                         }
                         val oldSize = papers.size
-                        papers.addAll((data.data as SearchPaperResponse).list)
+                        papers.addAll(data.data.list)
 
                         // The empty view is set only when the whole list is empty, not when a
                         // later page comes back empty.

@@ -66,7 +66,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 				btn_next.text = "下一题"
 			}
 		}
-		(toolbar as CommonToolbar).backImageView.setOnClickListener { submitAndFinish() }
+		toolbar.backImageView.setOnClickListener { submitAndFinish() }
 		btn_pre.setOnClickListener {
 			//上一题
 			vp.setCurrentItem(currentPosition - 1, false)
@@ -278,7 +278,7 @@ class SetChapterOrKpointActivity : BaseActivity() {
 		}
 		val temp = quesTypeTemp ?: return
 		val position = currentPosition - countAccumulate + 1
-		(toolbar as CommonToolbar).setTitle(temp.name + " " + position + "/" + temp.quesNum)
+		toolbar.setTitle(temp.name + " " + position + "/" + temp.quesNum)
 	}
 
 	/**
