@@ -33,7 +33,7 @@ public final class AdapterItemLongClickListener implements View.OnLongClickListe
         if (n == -1) {
             return false;
         }
-        n -= (int)(itemAdapter.hasHeaderView() ? 1 : 0);
+        n -= itemAdapter.hasHeaderView() ? 1 : 0;
         Intrinsics.checkNotNullExpressionValue(it, "v");
         // The listener is optional. The result is false either way, so the event is not consumed.
         if ((itemLongClickListener = itemAdapter.itemLongClickListener) != null) {

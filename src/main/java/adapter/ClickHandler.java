@@ -196,7 +196,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context2 = this$06.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 ContextDialog contextDialog = new ContextDialog(context2, null);
-                String url = ((LinkInfoBean) $this_with.getLinkInfos().get(0)).getUrl();
+                String url = $this_with.getLinkInfos().get(0).getUrl();
                 if (url != null) {
                     contextDialog.show(url);
                     return;

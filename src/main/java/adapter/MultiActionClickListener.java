@@ -104,7 +104,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Skips the header row to get an index into items. With a header, adapter position
                 // 3 is items index 2.
                 n -= (listAdapter.hasHeaderLayout() ? 1 : 0);
-                Intrinsics.checkNotNullExpressionValue((Object) view, (String) "v");
+                Intrinsics.checkNotNullExpressionValue((Object) view, "v");
                 listAdapter.getData().get(n);
                 return;
             }
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Iterator iterator = couponAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     CouponBean couponBean2 = (CouponBean) iterator.next();
-                    RuleBean itemRuleBean = (RuleBean) new Gson().fromJson(couponBean2.getRule(), RuleBean.class);
+                    RuleBean itemRuleBean = new Gson().fromJson(couponBean2.getRule(), RuleBean.class);
                     // Clears only the coupon whose id equals mode, which is the one tapped last,
                     // and never the tapped coupon itself. Each item's rule is parsed from its JSON
                     // and compared with the member type of the rule given at construction.
@@ -251,7 +251,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // getActivity() is null once the fragment is detached, and then nothing is opened.
                 if (activity == null) return;
                 // Only the first config entry is used.
-                ContextDialog.open(new ContextDialog(activity, null), ((ActivityConfigDOS) userActivityBean.getActivityConfigDOS().get(0)).getValue(), false, false, 6);
+                ContextDialog.open(new ContextDialog(activity, null), userActivityBean.getActivityConfigDOS().get(0).getValue(), false, false, 6);
                 return;
             }
             case 4: {

@@ -39,7 +39,7 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
             return false;
         }
         n -= (listAdapter.hasHeaderView() ? 1 : 0);
-        Intrinsics.checkNotNullExpressionValue((Object) view, (String) "v");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "v");
         return itemProvider.onLongClick(baseViewHolder, view, listAdapter.items.get(n), n);
     }
 }

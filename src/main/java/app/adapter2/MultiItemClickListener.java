@@ -88,7 +88,7 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // position indexes the fragment's paperList directly, so the list must match what
                 // the adapter shows.
-                PaperBean paperBean = (PaperBean) fragment.paperList.get(position);
+                PaperBean paperBean = fragment.paperList.get(position);
                 PaperDetailActivity.Companion companion3 = PaperDetailActivity.Companion;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -103,10 +103,10 @@ public final class MultiItemClickListener implements OnItemClickListener {
                 Collection list = popup.chapterList;
                 if (list == null || list.isEmpty()) {
                     // Clears the checked state on every version before the chosen one is reported.
-                    for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
+                    for (TextbookVersionResponse version : popup.versionList) {
                         version.setChecked(false);
                     }
-                    TextbookVersionResponse item = (TextbookVersionResponse) popup.versionList.get(position);
+                    TextbookVersionResponse item = popup.versionList.get(position);
                     ChapterTextbookPopupWindow.OnTextbookVersionSelectedListener onTextbookVersionSelectedListener = popup.selectionListener;
                     // The popup must have a selection listener set here, or this throws.
                     Intrinsics.checkNotNull(onTextbookVersionSelectedListener);

@@ -58,7 +58,7 @@ public final class PaperListAdapter extends ItemAdapter {
         BaseViewHolder text5 = text4.setText(R.id.tv_ques_count, sb.toString());
         String time = item.getTime();
         // Only the date part before the first space is shown, with "/" separators.
-        String date = time != null ? ((String[]) Router.split(" ", time).toArray(new String[0]))[0] : "";
+        String date = time != null ? Router.split(" ", time).toArray(new String[0])[0] : "";
         // A null time shows an empty date.
         text5.setText(R.id.tv_update_time, StringUtils.replace(date, "-", "/"));
         boolean isFresh = item.isFresh();

@@ -324,7 +324,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 o00O000o_2.OooO0o(scanResult, "it");
                 // Paging here is by cursor: pageIndex becomes the id of the last loaded record, or
                 // 0 when none are loaded. If the last record has id 58, the next request uses 58.
-                activity.setPageIndex(activity.getRecords().isEmpty() ? 0 : ((DownloadRecordResponse.ListBean) CollectionsKt.last(activity.getRecords())).getId());
+                activity.setPageIndex(activity.getRecords().isEmpty() ? 0 : CollectionsKt.last(activity.getRecords()).getId());
                 activity.loadDownloadRecords();
                 return;
             }

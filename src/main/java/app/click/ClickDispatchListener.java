@@ -344,7 +344,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // homeworkId must hold a decimal integer string, for example "1024" becomes 1024.
                 // A null value throws at checkNotNull, and non-numeric text throws
                 // NumberFormatException.
-                String value = (String) activity.getHomeworkId();
+                String value = activity.getHomeworkId();
                 Intrinsics.checkNotNull(value);
                 int parseInt = Integer.parseInt(value);
                 ArrangementRequestBean bean = new ArrangementRequestBean(name, keyword, parseInt, "APP");
@@ -395,7 +395,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // already showing.
                 if (associationKey != null) {
                     CheckPhoneBody body = new CheckPhoneBody(phone, associationKey);
-                    ((LoginApi) ApiClient.instance.create(LoginApi.class)).checkBindUser(body).subscribe(new SendSmsCodeCallback(activity));
+                    ApiClient.instance.create(LoginApi.class).checkBindUser(body).subscribe(new SendSmsCodeCallback(activity));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("associationKey");
                     throw null;
@@ -455,7 +455,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     if (status == 1) {
                         activity.showToast("您的密码不符合规则哦，请重试");
                     } else {
-                        String originPassword = (String) activity.getOriginPassword();
+                        String originPassword = activity.getOriginPassword();
                         // With no original password and no user name, a modifyPassword request is
                         // sent and the break leaves the switch, so the enhance request below is
                         // not also sent.
@@ -469,19 +469,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                 // Without a user name the request is identified by phone and verify key
                                 if (userName3 == null || userName3.length() == 0) {
                                     String phone = activity.getPhone();
-                                    String str3 = (String) activity.getVerifyKey();
+                                    String str3 = activity.getVerifyKey();
                                     body = new ModifyPwdBody(str, phone, str3, null);
                                 } else {
                                     String userName4 = activity.getUserName();
                                     body = new ModifyPwdBody(str, null, null, userName4);
                                 }
-                                ((LoginApi) ApiClient.instance.create(LoginApi.class)).modifyPassword(body).subscribe(new ResetPasswordLoginCallback(activity, str));
+                                ApiClient.instance.create(LoginApi.class).modifyPassword(body).subscribe(new ResetPasswordLoginCallback(activity, str));
                                 break;
                             }
                         }
                         // Reached when an original password or a user name exists. The encrypted
                         // original is sent together with the new value.
-                        String originPasswordMD5 = EncryptUtil.encrypt((String) activity.getOriginPassword());
+                        String originPasswordMD5 = EncryptUtil.encrypt(activity.getOriginPassword());
                         Intrinsics.checkNotNullExpressionValue(originPasswordMD5, "originPasswordMD5");
                         LoginViewModel loginViewModel = activity.getLoginViewModel();
                         String str4 = activity.lastInput;
@@ -511,7 +511,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // The code is sent to the phone stored on the activity, not to any text typed on
                 // this screen.
                 SendSmsCodeBody body = new SendSmsCodeBody("MODIFY_PHONE", phone);
-                ((LoginApi) ApiClient.instance.create(LoginApi.class)).sendSmsCode(body).subscribe(new UpdatePhoneVcodeCallback(activity));
+                ApiClient.instance.create(LoginApi.class).sendSmsCode(body).subscribe(new UpdatePhoneVcodeCallback(activity));
                 break;
             }
             case 16: {
@@ -555,11 +555,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 activity.showLoading();
                 ApiViewModel viewModel = activity.getViewModel();
                 String subjectId = activity.getSubjectId();
-                String type = (String) activity.getPageType();
+                String type = activity.getPageType();
                 // pageType and pageId must both be non-null, or the check throws before the
                 // request is built.
                 Intrinsics.checkNotNullExpressionValue(type, "pageType");
-                String pageId = (String) activity.getPaperId();
+                String pageId = activity.getPaperId();
                 Intrinsics.checkNotNullExpressionValue(pageId, "pageId");
                 PaperAnalysisRequestBean bean = new PaperAnalysisRequestBean(subjectId, type, pageId);
                 Objects.requireNonNull(viewModel);

@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 HomeworkShowActivity activity = (HomeworkShowActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                String paperId = (String) activity.getMPaperId();
+                String paperId = activity.getMPaperId();
                 Intent intent = new Intent(activity, SheetSettingActivity.class);
                 intent.putExtra("paperId", paperId);
                 activity.startActivity(intent);
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 OnlineTestConfirmAnswerActivity activity = (OnlineTestConfirmAnswerActivity) this.target;
                 DataAutoTrackHelper.trackViewOnClick(view);
-                if ("MY_JUMP_RESOURCE_ANSWER".equals((String) activity.getJumpResource())) {
+                if ("MY_JUMP_RESOURCE_ANSWER".equals(activity.getJumpResource())) {
                     EventBus.getDefault().post(new LoginSuccessEvent());
                 }
 
@@ -394,9 +394,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         // Only a new number (forWhat 1) must differ from the current one; the
                         // other flows verify the account's own number.
-                        String currentPhone = (String) activity.getDecryptedPhone();
+                        String currentPhone = activity.getDecryptedPhone();
                         if (activity.getForWhat() == 1 && !(currentPhone == null || StringUtils.isBlank(currentPhone))
-                                && ((String) activity.getDecryptedPhone()).equals(phone)) {
+                                && activity.getDecryptedPhone().equals(phone)) {
                             activity.showMessage(activity.getString(2131820926));
                             return;
                         }
@@ -489,7 +489,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                for (ScoreStructure structure : (ArrayList<ScoreStructure>) dialog.structureCopies) {
+                for (ScoreStructure structure : dialog.structureCopies) {
                     structure.setNote(0);
                     for (ScoreItem item : structure.getList()) {
                         item.setScore(0);
@@ -502,7 +502,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                ((ScoreStructureAdapter) dialog.adapter.getValue()).notifyDataSetChanged();
+                dialog.adapter.getValue().notifyDataSetChanged();
                 return;
             }
         }

@@ -383,7 +383,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     fragment.pageNum = 1;
                     RecyclerView recyclerView = (RecyclerView) fragment.findCachedViewById(2131297531);
                     LoadingScreen.Builder builder = new LoadingScreen.Builder(recyclerView);
-                    builder.adapter = (StudentListAdapter) fragment.adapter$delegate.getValue();
+                    builder.adapter = fragment.adapter$delegate.getValue();
                     builder.itemLayoutId = 2131493063;
                     builder.applyDefaultStyle();
                     builder.animated = false;

@@ -266,7 +266,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // filter bean on every open.
                 if (((OnlineTestActivity) target).getStatusSelector() == null) {
                     ((OnlineTestActivity) target).setStatusSelector(new ConditionPopupWindow<>(
-                            (OnlineTestActivity) ((OnlineTestActivity) target),
+                            (OnlineTestActivity) target,
 
                             OnlineTestNameMapper.INSTANCE,
                             new OnlineTestStatusEqualityCheck((OnlineTestActivity) target),
@@ -375,12 +375,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 ((UserInfoCollectActivity) target).studyLevelId = 2;
                 ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297170)).setBackground(ContextCompat.getDrawable(
-                        (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231268)
+                        (UserInfoCollectActivity) target, 2131231268)
                 );
                 ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297132)).setBackground(ContextCompat.getDrawable(
-                        (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231325));
+                        (UserInfoCollectActivity) target, 2131231325));
                 ((ImageView) ((UserInfoCollectActivity) target).findCachedView(2131297164)).setBackground(ContextCompat.getDrawable(
-                        (UserInfoCollectActivity) ((UserInfoCollectActivity) target), 2131231268));
+                        (UserInfoCollectActivity) target, 2131231268));
                 // The level is read back through the getter after being set to 2. It is saved only
                 // when positive, and the same getter value goes out as IDENTITY_ID.
                 int local15 = ((UserInfoCollectActivity) target).getStudyLevelId();

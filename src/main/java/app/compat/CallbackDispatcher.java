@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements BasketClickCallback, ScanCallba
                     // The bounds check skips a negative index or one past the list. For example,
                     // with size 3, index 3 sends nothing.
                     if (index >= 0 && index < size) {
-                        Number id = ((BreakdownTable) activity.paperInfoList.get(index)).getId();
+                        Number id = activity.paperInfoList.get(index).getId();
                         if (id != null) {
                             int intValue = id.intValue();
                             PaperViewModel viewModel = activity.getViewModel();

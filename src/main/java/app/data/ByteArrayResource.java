@@ -18,7 +18,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
      * Null is rejected here, so get and getSize never see null. Size is the array length in bytes.
      */
     public ByteArrayResource(byte[] data) {
-        this.bytes = (byte[]) Objects.requireNonNull(data, "Argument must not be null");
+        this.bytes = Objects.requireNonNull(data, "Argument must not be null");
     }
 
     public final byte[] get() {

@@ -69,9 +69,9 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 // adapters stay untouched.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
+                        popup.filterItems.get(selectedIndex).setSelected(false);
                     }
-                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
+                    popup.filterItems.get(position).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
                     // The displayed list is cleared before refilling. Position 0 shows every
@@ -81,7 +81,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     if (position == 0) {
                         popup.displayedClasses.addAll(popup.allClasses);
                     } else {
-                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
+                        String id = popup.filterItems.get(position).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
                             popup.displayedClasses.addAll(popup.autoClasses);
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
@@ -131,20 +131,20 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 // onSelect is not called.
                 if (selectedIndex != position) {
                     if (selectedIndex > -1) {
-                        ((FilterItemBean) popup.filterItems.get(selectedIndex)).setSelected(false);
+                        popup.filterItems.get(selectedIndex).setSelected(false);
                     }
-                    ((FilterItemBean) popup.filterItems.get(position)).setSelected(true);
+                    popup.filterItems.get(position).setSelected(true);
                     typeAdapter.notifyItemChanged(selectedIndex);
                     typeAdapter.notifyItemChanged(position);
 
                     // Every class is deselected and then the first of allClasses is selected,
                     // whatever filter is chosen. An empty allClasses leaves nothing to mark as
                     // selected.
-                    for (ClassBean bean : (ArrayList<ClassBean>) popup.allClasses) {
+                    for (ClassBean bean : popup.allClasses) {
                         bean.setSelected(false);
                     }
                     if (!popup.allClasses.isEmpty()) {
-                        ((ClassBean) CollectionsKt.first(popup.allClasses)).setSelected(true);
+                        CollectionsKt.first(popup.allClasses).setSelected(true);
                     }
 
                     // This list is rebuilt after the class selection is reset, so the shown
@@ -153,7 +153,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     if (position == 0) {
                         popup.displayedClasses.addAll(popup.allClasses);
                     } else {
-                        String id = ((FilterItemBean) popup.filterItems.get(position)).getId();
+                        String id = popup.filterItems.get(position).getId();
                         if (Intrinsics.areEqual(id, "AUTO")) {
                             popup.displayedClasses.addAll(popup.autoClasses);
                         } else if (Intrinsics.areEqual(id, "MANUAL")) {
@@ -170,7 +170,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
 
                     if (!popup.displayedClasses.isEmpty()) {
                         popup.onSelect.invoke(
-                                ((FilterItemBean) popup.filterItems.get(position)).getId(),
+                                popup.filterItems.get(position).getId(),
                                 popup.displayedClasses.get(0),
                                 position == 0 ? new ArrayList<>() : list
                         );

@@ -63,7 +63,7 @@ public final class AreaSelectTask implements Runnable {
                 throw null;
             }
             wheelPicker.setSelectedItemPosition(provinceIndex);
-            List<City> city = ((Province) selector.provinceList.get(provinceIndex)).getCity();
+            List<City> city = selector.provinceList.get(provinceIndex).getCity();
             Intrinsics.checkNotNullExpressionValue(city, "mProvinceList[provinceIndex].getCity()");
             // The city list and names are rebuilt for the chosen province before the city is
             // searched.

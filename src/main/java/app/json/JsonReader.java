@@ -114,7 +114,7 @@ public abstract class JsonReader implements Closeable {
                 }
                 // The names are cloned, so later changes to the caller's array leave the options
                 // unchanged.
-                return new Options((String[]) names.clone(), OptionsTrie.Companion.of(encoded));
+                return new Options(names.clone(), OptionsTrie.Companion.of(encoded));
             } catch (IOException e) {
                 // Any IOException here is treated as impossible and rethrown as an AssertionError.
                 throw new AssertionError(e);

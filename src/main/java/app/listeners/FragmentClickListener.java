@@ -146,7 +146,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (frameLayout.getChildCount() > 0) {
                         frameLayout.removeViewAt(0);
                         ((ImageView) setChapterFragment.getViewById(R.id.iv_tb_arrow)).setImageResource(R.drawable.ic_chapter_down);
-                        for (TextbookVersionResponse textbookVersionResponse : (ArrayList<TextbookVersionResponse>) setChapterFragment.textbookVersions) {
+                        for (TextbookVersionResponse textbookVersionResponse : setChapterFragment.textbookVersions) {
                             textbookVersionResponse.setChecked(textbookVersionResponse.getId() == 0);
                         }
                         return;

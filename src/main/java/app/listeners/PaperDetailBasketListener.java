@@ -43,7 +43,7 @@ public final class PaperDetailBasketListener implements View.OnClickListener {
                         paperDetailFragment.basketPosition = -1;
                         ArrayList list = new ArrayList<>();
                         int i = 0;
-                        for (Question question : (ArrayList<Question>) paperDetailFragment.questions) {
+                        for (Question question : paperDetailFragment.questions) {
                             i++;
                             // Skip sections and questions already in the basket
                             if (!question.isSection() && i <= paperDetailFragment.questions.size()

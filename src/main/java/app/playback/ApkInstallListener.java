@@ -88,7 +88,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
         BaseActivity activity = this.activity;
 
         // The file name is the last path segment of the url, without its query part.
-        String baseUrl = (String) StringsHelper.split(url, new String[]{"?"}).get(0);
+        String baseUrl = StringsHelper.split(url, new String[]{"?"}).get(0);
         String fileName = baseUrl.substring(StringsHelper.lastIndexOf(baseUrl, "/", 6) + 1);
 
         StringBuilder builder = new StringBuilder();
@@ -314,7 +314,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
                     {
                         // The cast throws ClassCastException when task is not a DownloadTask. A
                         // null task passes the cast.
-                        DownloadTask downloadTask = (DownloadTask) task;
+                        DownloadTask downloadTask = task;
                         state = "\u06eb\u06e4\u06d9\u06d8\u06e0\u06df\u06eb\u06df\u06ec\u06e5\u06e5\u06e2\u06da\u06ec\u06d7\u06db\u06d8\u06eb\u06df\u06d7\u06e8\u06d8\u06e4\u06e0\u06d9\u06d6\u06e8\u06d9\u06e6\u06e8";
                         continue;
                     }
@@ -348,7 +348,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
                 case 447444511:
                     // After the handler returns, the loop moves to a new state, so handleTaskKey
                     // is reached once for each visit to this label.
-                    handleTaskKey((DownloadTask) task);
+                    handleTaskKey(task);
                     state = "\u06e4\u06db\u06df\u06d7\u06e1\u06e2\u06d8\u06e2\u06e2\u06d7\u06d8\u06e5\u06d8\u06e1\u06e6\u06d6\u06e6\u06d7\u06df\u06dc\u06eb\u06e0\u06ec\u06d8\u06e1\u06d8\u06da\u06d6\u06e5\u06e5\u06eb\u06ec";
                     continue;
 
@@ -376,7 +376,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
 
                 case 156146120:
                     {
-                        DownloadTask downloadTask = (DownloadTask) task;
+                        DownloadTask downloadTask = task;
                         state = "\u06e2\u06e5\u06e1\u06d8\u06e6\u06df\u06e5\u06d6\u06d6\u06e6\u06e4\u06df\u06da\u06d9\u06d7\u06e4\u06eb\u06d8\u06e8\u06d8\u06da\u06d9\u06e2\u06df\u06d9\u06db\u06d8\u06e1\u06df\u06d7\u06d6\u06e6\u06d8\u06d6\u06e0\u06da\u06d6\u06d8\u06da";
                         continue;
                     }
@@ -422,7 +422,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
                 case 2077174069:
                     // The exception is passed on exactly as received, including null, because
                     // nothing in this loop checks it.
-                    handleTaskFail((DownloadTask) task, e);
+                    handleTaskFail(task, e);
                     state = "\u06e0\u06e7\u06df\u06d9\u06e1\u06d9\u06dc\u06d9\u06e6\u06e6\u06df\u06d8\u06e6\u06db\u06dc\u06d8\u06db\u06e1\u06d8\u06d8\u06e2\u06e2\u06e2\u06e7\u06eb\u06d6\u06e7\u06dc\u06e6\u06d6\u06e5\u06d6\u06e2\u06da\u06db\u06df\u06d7";
                     continue;
 
@@ -443,7 +443,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
             switch (state.hashCode() ^ 0x334 ^ 0x3e4 ^ 0x1f2 ^ 0xefc8e028) {
                 case -1590389527:
                     {
-                        DownloadTask downloadTask = (DownloadTask) task;
+                        DownloadTask downloadTask = task;
                         state = "\u06d7\u06e5\u06e1\u06dc\u06df\u06e8\u06eb\u06eb\u06e8\u06d8\u06e2\u06e2\u06dc\u06d8\u06e6\u06e2\u06db\u06da\u06eb\u06e1\u06db\u06e4\u06e7\u06e2\u06dc\u06db\u06e8\u06eb\u06e5\u06d7\u06dc\u06db\u06d9\u06d6\u06e6\u06d8\u06e5\u06e1\u06e1\u06d6\u06da\u06e8\u06d8\u06dc\u06d7\u06da\u06eb\u06d7\u06e4\u06e6\u06e1";
                         continue;
                     }
@@ -487,7 +487,7 @@ public final class ApkInstallListener implements DownloadTaskListener {
 
                 case 1401922082:
                     {
-                        DownloadTask downloadTask = (DownloadTask) task;
+                        DownloadTask downloadTask = task;
                         state = "\u06e1\u06eb\u06e6\u06d8\u06da\u06d9\u06df\u06eb\u06e8\u06ec\u06ec\u06e5\u06d8\u06dc\u06eb\u06e4\u06df\u06d9\u06e6\u06ec\u06e1\u06e8\u06da\u06d6\u06e4\u06e5\u06d7\u06e5\u06d8\u06db\u06e4\u06e7\u06e0\u06db\u06d9\u06dc\u06d9\u06da\u06e4\u06db\u06dc\u06d9\u06df\u06d9\u06e6\u06e6\u06e1\u06d8\u06eb\u06e7\u06e1\u06d8\u06e7\u06d9\u06db\u06df\u06df\u06e8\u06d8";
                         continue;
                     }

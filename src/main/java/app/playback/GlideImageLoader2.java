@@ -26,13 +26,13 @@ public final class GlideImageLoader2 implements ImageLoader {
         // Center-crops and passes DecodeFormat.PREFER_RGB_565 to format. It gives the same
         // drawable resource value to placeholder and error, so the view shows one image both while
         // loading and after a failed load.
-        BaseRequestOptions<?> placeholderRequest = ((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
-                .placeholder(2131231514)).error(2131231514);
+        BaseRequestOptions<?> placeholderRequest = new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
+                .placeholder(2131231514).error(2131231514);
         placeholderOptions = (RequestOptions) placeholderRequest;
         // Skips only Glide's memory cache. No disk cache strategy is set, so Glide's default disk
         // caching still applies. Unlike placeholderOptions, it sets no placeholder, no crop and no
         // format.
-        BaseRequestOptions<?> noCacheRequest = ((RequestOptions) new RequestOptions().skipMemoryCache(true)).error(2131231514);
+        BaseRequestOptions<?> noCacheRequest = new RequestOptions().skipMemoryCache(true).error(2131231514);
         noCacheOptions = (RequestOptions) noCacheRequest;
     }
 

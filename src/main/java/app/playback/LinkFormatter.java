@@ -58,7 +58,7 @@ public final class LinkFormatter extends Lambda implements Function1 {
                 case 1293987402:
                     // Group 1 is the captured link text. The pattern must define at least one
                     // capture group, or get(1) throws IndexOutOfBoundsException.
-                    str2 = (String) matchResultBase.getGroupValues().get(1);
+                    str2 = matchResultBase.getGroupValues().get(1);
                     str = "\u06e4\u06dc\u06d6\u06e4\u06dc\u06e4\u06e8\u06dc\u06df\u06db\u06d9\u06e1\u06ec\u06d8\u06d6\u06d8\u06e2\u06d8\u06e6\u06d8\u06eb\u06e8\u06e2\u06e2\u06e8\u06d7\u06db\u06d9\u06e8\u06d8\u06d9\u06df\u06e8\u06df\u06e6\u06d6\u06d8\u06df\u06d8\u06db\u06d8\u06e5\u06d7\u06e5\u06eb\u06d8\u06d8\u06db\u06e1\u06d9";
                     break;
                 case 1717998812:

@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
         o00O000o_2.OooO0o0(context, "context");
         ContextDialog contextDialog = new ContextDialog(context, null);
         // Only the first link is used; an empty link list throws IndexOutOfBoundsException.
-        LinkInfoBean baseLinkBean = (LinkInfoBean) monthInfoBean.getLinkInfos().get(0);
+        LinkInfoBean baseLinkBean = monthInfoBean.getLinkInfos().get(0);
         String url = baseLinkBean.getUrl();
         // A null URL leaves the click with no effect beyond tracking.
         if (url != null) {

@@ -404,9 +404,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // selectedTitle is used as the scan record id and must be an integer string. For
                 // example, "12" becomes 12, while "abc" throws NumberFormatException.
                 int parseInt2 = Integer.parseInt(homeworkSelectAnswerSheetToMatchActivity.selectedTitle);
-                String homeworkId = (String) homeworkSelectAnswerSheetToMatchActivity.homeworkIdLazy.getValue();
+                String homeworkId = homeworkSelectAnswerSheetToMatchActivity.homeworkIdLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(homeworkId, "homeworkId");
-                String classId = (String) homeworkSelectAnswerSheetToMatchActivity.classIdLazy.getValue();
+                String classId = homeworkSelectAnswerSheetToMatchActivity.classIdLazy.getValue();
                 // studentId must be non-null, or the check below throws before the intent is
                 // built.
                 String studentId = homeworkSelectAnswerSheetToMatchActivity.getSheetBean().getStudentId();

@@ -212,7 +212,7 @@ public final class AuthInterceptor implements Interceptor {
                                                                                             // IOException, which the catch below absorbs. body
                                                                                             // may be null, and the null test further down guards
                                                                                             // the uses of tokenResponse.
-                                                                                            RefreshTokenResponse tokenResponse = (RefreshTokenResponse) mainApi.refreshToken(new RefreshTokenBody(refreshToken))
+                                                                                            RefreshTokenResponse tokenResponse = mainApi.refreshToken(new RefreshTokenBody(refreshToken))
                                                                                                     .execute().body();
                                                                                             String refreshResultState = "\u06d8\u06d9\u06da\u06e4\u06e7\u06d8\u06df\u06e0\u06e8\u06d8\u06e5\u06e6\u06e1\u06d8\u06dc\u06d8\u06dc\u06e8\u06e6\u06e1\u06d8\u06df\u06da\u06d9\u06d6\u06e0\u06ec\u06e0\u06d8\u06e6\u06d7\u06d9\u06e1\u06d8";
                                                                                             refreshResultFlow: while (true) {

@@ -393,7 +393,7 @@ public final class CollectionUtilsKt implements KMappedMarker {
 
    public static final Resources getLocalResources(Composer composer) {
       composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-      Resources resources = ((Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
+      Resources resources = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "LocalContext.current.resources");
       return resources;
    }

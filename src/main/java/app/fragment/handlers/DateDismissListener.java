@@ -49,7 +49,7 @@ public final class DateDismissListener implements PopupWindow.OnDismissListener 
                 int i = ChapterSelectQuesActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.chapterCheckedItems) {
+                        : owner.chapterCheckedItems) {
                     // Checked state is recomputed from owner.selectedId, so only the matching item
                     // stays checked. With no match, all items are cleared.
                     textbookVersionResponse.setChecked(String.valueOf(textbookVersionResponse.getId()).equals(owner.getTextBookVersionId()));

@@ -50,7 +50,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
                 ((ImageView) owner.getViewById(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.textbookVersions) {
+                        : owner.textbookVersions) {
                     // Closing the popup re-derives the check marks: only entries with id 0 stay
                     // checked, and any other toggles are dropped. If no entry has id 0, none is
                     // checked.

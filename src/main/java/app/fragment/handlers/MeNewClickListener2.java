@@ -27,7 +27,7 @@ public final class MeNewClickListener2
             case 0: {
                 MeNewFragment fragment = this.fragment;
                 MeNewFragment.Companion companion = MeNewFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 if (fragment.isLoggedIn) {
                     Router.navigateTo("/main/MessageCenterActivity");
@@ -42,7 +42,7 @@ public final class MeNewClickListener2
             default: {
                 MeNewFragment fragment = this.fragment;
                 MeNewFragment.Companion companion = MeNewFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 // getContext is null when the fragment is detached. In that case pendingDialog is
                 // still overwritten, with null, and no dialog is shown.

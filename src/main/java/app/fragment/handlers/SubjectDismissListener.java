@@ -49,7 +49,7 @@ public final class SubjectDismissListener implements PopupWindow.OnDismissListen
                 ((AppCompatImageView) owner.findCachedView(2131297172)).setImageResource(
                         2131231347);
                 for (TextbookVersionResponse textbookVersionResponse
-                        : (ArrayList<TextbookVersionResponse>) owner.textbookVersions) {
+                        : owner.textbookVersions) {
                     // The check marks follow owner.versionId again, so toggles made in the popup
                     // are not kept. If no version has that id, every entry ends up unchecked.
                     textbookVersionResponse.setChecked(textbookVersionResponse.getId() == owner.versionId);

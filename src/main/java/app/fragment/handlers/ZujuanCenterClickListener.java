@@ -41,15 +41,15 @@ public final class ZujuanCenterClickListener
             case 0: {
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
-                ((ZujuanCenterFragment)fragment).checkBasketBeforeSave();
+                fragment.checkBasketBeforeSave();
                 return;
             }
             default: {
                 ZujuanCenterFragment fragment = this.fragment;
                 ZujuanCenterFragment.Companion companion = ZujuanCenterFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 if (!fragment.questions.isEmpty()) {
                     BaseUtil baseUtil = BaseUtil.INSTANCE;
@@ -80,7 +80,7 @@ public final class ZujuanCenterClickListener
                             }
                         }
                         // The choice flag is sent as an int, 1 for true and 0 for false.
-                        quesScores.add(new QuesScoreQO(question.getId(), ((Boolean) question.getType().getChoice()).booleanValue() ? 1 : 0, question.getType().getName(), question.getType().getId(), subScores));
+                        quesScores.add(new QuesScoreQO(question.getId(), question.getType().getChoice().booleanValue() ? 1 : 0, question.getType().getName(), question.getType().getId(), subScores));
                     }
                     PublishOnlineTestRequestBean publishOnlineTestRequestBean = new PublishOnlineTestRequestBean(fragment.paperName, fragment.subjectId, "APP", Integer.parseInt(userId), 2, quesScores);
                     Context activity = fragment.getActivity();

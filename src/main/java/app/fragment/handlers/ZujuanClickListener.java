@@ -59,7 +59,7 @@ public final class ZujuanClickListener implements View.OnClickListener {
                 boolean containsAudio = false;
                 // containsAudio becomes true if any question has non-empty audio. Null or empty
                 // audio counts as none.
-                for (Question question : (ArrayList<Question>) owner.questions) {
+                for (Question question : owner.questions) {
                     if (question.getAudio() != null) {
                         String audio = question.getAudio();
                         Intrinsics.checkNotNullExpressionValue(audio, "it.audio");

@@ -24,7 +24,7 @@ public final class ZujuanFragmentClickListener2
             case 0: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 RouterHelper.getInstance().build("/paper/TeldeTixHomeActivity").navigation();
                 return;
@@ -32,7 +32,7 @@ public final class ZujuanFragmentClickListener2
             case 1: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.onScoreCenterClick();
                 return;
@@ -40,7 +40,7 @@ public final class ZujuanFragmentClickListener2
             case 2: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 // The position is set before refreshIcons, so the refresh sees 0.
                 fragment.clickIconPosition = 0;
@@ -51,7 +51,7 @@ public final class ZujuanFragmentClickListener2
             default: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.onScoreCenterClick();
             }

@@ -26,7 +26,7 @@ public final class ZujuanPaperClickListener
             case 0: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 if (fragment.loggedIn) {
                     Router.navigateTo("/paper/PaperInfoPageSelectActivity");
@@ -41,7 +41,7 @@ public final class ZujuanPaperClickListener
             case 1: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 // searchValue and searchUrl are read at click time, so later edits to the fragment
                 // are picked up.
@@ -51,7 +51,7 @@ public final class ZujuanPaperClickListener
             default: {
                 ZujuanFragment fragment = this.fragment;
                 ZujuanFragment.Companion companion = ZujuanFragment.COMPANION;
-                DataAutoTrackHelper.trackViewOnClick((View)view);
+                DataAutoTrackHelper.trackViewOnClick(view);
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 fragment.checkPermissions();
                 return;

@@ -256,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (fragment.paperDetail != null && !fragment.questions.isEmpty()) {
                             // Score entries for every question that is not a section header
                             ArrayList<QuesScoreQO> questions = new ArrayList<>();
-                            for (Question question : (ArrayList<Question>) activity.paperDetailFragment.questions) {
+                            for (Question question : activity.paperDetailFragment.questions) {
                                 if (!question.isSection()) {
                                     ArrayList<SubQuesScore> subScores = new ArrayList<>();
                                     // Sub-scores are numbered from 1, so a question with 3

@@ -66,7 +66,7 @@ public final class QuesDiffClickListener implements View.OnClickListener {
             inRange = true;
         }
         if (inRange) {
-            QuestionType questionType = (QuestionType) activity.questionTypes.get(position);
+            QuestionType questionType = activity.questionTypes.get(position);
             Collection collection = questionType.getQuesList();
             boolean isEmpty = collection == null || collection.isEmpty();
             if (!isEmpty) {

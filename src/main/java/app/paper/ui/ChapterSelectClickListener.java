@@ -42,7 +42,7 @@ public final class ChapterSelectClickListener
         if (node != null) {
           ChapterBean chapter = this.activity.toChapterBean(node);
           ArrayList chapters = new ArrayList<>();
-          for (ChapterNode child : (ArrayList<ChapterNode>) this.activity.chapterNodes) {
+          for (ChapterNode child : this.activity.chapterNodes) {
             chapters.add(this.activity.toChapterBean(child));
           }
           // The whole chapter list is stored in ChapterDataHolder before navigating, and the event
@@ -52,7 +52,7 @@ public final class ChapterSelectClickListener
           EventBus dispatcher = EventBus.getDefault();
           String versionId = String.valueOf(this.activity.getSelectedVersionId());
           TextbookResponse checked = null;
-          for (TextbookResponse textbook : (List<TextbookResponse>) this.activity.textbookList) {
+          for (TextbookResponse textbook : this.activity.textbookList) {
             if (textbook.isChecked()) {
               checked = textbook;
               break;

@@ -66,10 +66,10 @@ public final class FilterItemClickListener
         StageVersionAdapter textbookVersionAdapter = (StageVersionAdapter) this.adapter;
         // Versions are single choice: every version is unchecked first, then only the clicked one
         // is checked.
-        for (TextbookVersionResponse version : (ArrayList<TextbookVersionResponse>) popup.versionList) {
+        for (TextbookVersionResponse version : popup.versionList) {
           version.setChecked(false);
         }
-        TextbookVersionResponse version = (TextbookVersionResponse) popup.versionList.get(position);
+        TextbookVersionResponse version = popup.versionList.get(position);
         version.setChecked(true);
         textbookVersionAdapter.notifyDataSetChanged();
         // showAllOption is a nullable Boolean, and null counts as off.

@@ -32,7 +32,7 @@ public final class SwitchChangeListener implements SwitchButton.OnCheckedChangeL
         // The activity field is written first and then copied to the view model, so both hold the
         // same value.
         this.activity.switchChecked = bl;
-        EnglishReadViewModel viewModel = (EnglishReadViewModel) this.activity.viewModelLazy.getValue();
+        EnglishReadViewModel viewModel = this.activity.viewModelLazy.getValue();
         boolean checked = this.activity.switchChecked;
         viewModel.checkedState.setValue(checked);
     }

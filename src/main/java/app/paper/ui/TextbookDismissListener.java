@@ -47,7 +47,7 @@ public final class TextbookDismissListener implements PopupWindow.OnDismissListe
             default: {
                 PaperListFragment paperFragment = (PaperListFragment) this.owner;
                 // 只勾选当前选中的教材版本
-                for (TextbookVersionResponse response : (ArrayList<TextbookVersionResponse>) paperFragment.unusedIdList) {
+                for (TextbookVersionResponse response : paperFragment.unusedIdList) {
                     // Only the entry whose id equals selectedId ends up checked and all others are
                     // cleared. An empty list leaves nothing to change.
                     response.setChecked(response.getId() == paperFragment.selectedId);

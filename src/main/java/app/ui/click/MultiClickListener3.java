@@ -194,7 +194,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 ContextDialog contextDialog = new ContextDialog(context3, null);
                 // The second link info is used, so getLinkInfos must hold at least two entries or
                 // get throws. A null URL is ignored silently.
-                String url = ((LinkInfoBean) monthInfoBean.getLinkInfos().get(1)).getUrl();
+                String url = monthInfoBean.getLinkInfos().get(1).getUrl();
                 if (url != null) {
                     ContextDialog.show(contextDialog, url, false, false, 6);
                     return;

@@ -58,12 +58,12 @@ public final class SaveBasketCheckedListener
             if (empty) {
                 view = saveBasketDialog.hintView;
                 if (view != null) {
-                    ((View)view).setVisibility(0);
+                    view.setVisibility(0);
                 }
             } else {
                 view = saveBasketDialog.hintView;
                 if (view != null) {
-                    ((View)view).setVisibility(8);
+                    view.setVisibility(8);
                 }
             }
         } else if (checkedId == R.id.rb_new_paper) {
@@ -75,10 +75,10 @@ public final class SaveBasketCheckedListener
             // above.
             view = saveBasketDialog.refreshLayout;
             if (view != null) {
-                ((View)view).setVisibility(8);
+                view.setVisibility(8);
             }
             if ((view = saveBasketDialog.hintView) != null) {
-                ((View)view).setVisibility(8);
+                view.setVisibility(8);
             }
         }
     }

@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ContextDialog contextDialog = new ContextDialog(context, null);
                 // Reads the second link info, so a list with fewer than two entries throws
                 // IndexOutOfBoundsException. Only a null URL skips the dialog.
-                String linkUrl = ((LinkInfoBean)monthInfo.getLinkInfos().get(1)).getUrl();
+                String linkUrl = monthInfo.getLinkInfos().get(1).getUrl();
                 if (linkUrl != null) {
                     ContextDialog.openWithDefaults(contextDialog, linkUrl, false, false, 6);
                 }

@@ -55,7 +55,7 @@ public final class StageClassItemClickListener implements OnItemClickListener {
                 Intrinsics.checkNotNullParameter(cameraZujuanResultViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(classAdapter, "$classAdapter");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                ((ClassBean) cameraZujuanResultViewModel.classList.get(i)).setSelected(!((ClassBean) cameraZujuanResultViewModel.classList.get(i)).isSelected());
+                cameraZujuanResultViewModel.classList.get(i).setSelected(!cameraZujuanResultViewModel.classList.get(i).isSelected());
                 classAdapter.notifyItemChanged(i);
                 return;
         }

@@ -89,7 +89,7 @@ public class SeekBarAndText extends AppCompatSeekBar {
         float baseline = getHeight() / 2f + textBounds.height() / 2f;
 
         getWidth();
-        int start = (int) (textOffset / 2);
+        int start = textOffset / 2;
 
         // A NaN percent (max 0, progress 0) also takes the else branch. At zero progress the label
         // is centred in the left padding strip.

@@ -43,9 +43,9 @@ public class SwipeRecyclerView extends RecyclerView {
                 int yV = (int) velocityTracker.getYVelocity();
 
                 final int deltaY = y - 0;
-                final int offsetY = (int) Math.abs(deltaY);
+                final int offsetY = Math.abs(deltaY);
                 final int deltaX = x - 0;
-                final int offsetX = (int) Math.abs(deltaX);
+                final int offsetX = Math.abs(deltaX);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -86,9 +86,9 @@ public class SwipeRecyclerView extends RecyclerView {
                 int yV = (int) velocityTracker.getYVelocity();
 
                 final int deltaY = y - 0;
-                final int offsetY = (int) Math.abs(deltaY);
+                final int offsetY = Math.abs(deltaY);
                 final int deltaX = x - 0;
-                final int offsetX = (int) Math.abs(deltaX);
+                final int offsetX = Math.abs(deltaX);
                 break;
 
             case MotionEvent.ACTION_UP:

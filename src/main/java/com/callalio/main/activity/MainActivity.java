@@ -576,7 +576,7 @@ public final class MainActivity extends BaseActivity {
 
         @Override
         public Object invoke() {
-            return (AppViewModel) ViewModelLookup.of(MainActivity.this).get(AppViewModel.class);
+            return ViewModelLookup.of(MainActivity.this).get(AppViewModel.class);
         }
     }
 

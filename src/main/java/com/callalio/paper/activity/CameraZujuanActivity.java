@@ -143,7 +143,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     Function0<EliteViewModel> viewModelInitializer = new Function0<EliteViewModel>() {
       @Override
       public EliteViewModel invoke() {
-        return (EliteViewModel) ViewModelLookup.of(CameraZujuanActivity.this).get(EliteViewModel.class);
+        return ViewModelLookup.of(CameraZujuanActivity.this).get(EliteViewModel.class);
       }
     };
     this.viewModel$delegate = LazyKt.lazy(viewModelInitializer);

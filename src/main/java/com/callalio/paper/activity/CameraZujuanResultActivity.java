@@ -31,7 +31,7 @@ public final class CameraZujuanResultActivity extends ViewBindingBase {
     Function0 initializer = new Function0<CameraZujuanResultViewModel>() {
       @Override
       public CameraZujuanResultViewModel invoke() {
-        return (CameraZujuanResultViewModel) ViewModelLookup.of(CameraZujuanResultActivity.this).get(CameraZujuanResultViewModel.class);
+        return ViewModelLookup.of(CameraZujuanResultActivity.this).get(CameraZujuanResultViewModel.class);
       }
     };
     this.viewModel$delegate = LazyKt.lazy(initializer);

@@ -400,7 +400,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         final class UserViewModelInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (UserViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(UserViewModel.class);
+                return ViewModelLookup.of(DownloadSettingsActivity.this).get(UserViewModel.class);
             }
 
             public UserViewModelInitializer() {
@@ -411,7 +411,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
         final class CouponViewModelInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (CouponViewModel) ViewModelLookup.of(DownloadSettingsActivity.this).get(CouponViewModel.class);
+                return ViewModelLookup.of(DownloadSettingsActivity.this).get(CouponViewModel.class);
             }
 
             public CouponViewModelInitializer() {

@@ -36,8 +36,8 @@ public final class IndividualPaperContent extends Lambda<Unit> implements Functi
             composer2.skipToGroupEnd();
         } else {
             IndividualFolderHomeViewKt.IndividualFolderHomeView(
-                    (MediaPlayer) activity.mediaPlayer.getValue(),
-                    (IndividualPaperBean) activity.folderBean.getValue(),
+                    activity.mediaPlayer.getValue(),
+                    activity.folderBean.getValue(),
                     NoOpAction.INSTANCE,
                     composer2,
                     8 | (IndividualPaperBean.$stable << 3)

@@ -34,7 +34,7 @@ public final class ObleDexTrainingContent extends Lambda<Unit> implements Functi
             composer2.skipToGroupEnd();
         } else {
             TrainingViewKt.TrainingView(
-                    (MediaPlayer) activity.getMediaPlayerLazy().getValue(),
+                    activity.getMediaPlayerLazy().getValue(),
                     composer2,
                     8
             );

@@ -34,7 +34,7 @@ public final class SmartPaperDetailContent extends Lambda<Unit> implements Funct
             composer2.skipToGroupEnd();
         } else {
             QuestionListPage.QuestionSheetHost(
-                    (MediaPlayer) activity.getMediaPlayerLazy().getValue(),
+                    activity.getMediaPlayerLazy().getValue(),
                     composer2,
                     8
             );
