@@ -98,7 +98,7 @@ public final class UiActionRunnable implements Runnable {
                             final int left = this_5[0];
                             final int top = this_5[1];
                             final int right = left + tv.getWidth();
-                            ((GuideLayout) mainActivity.findCachedView(2131296952)).setVisibility(0);
+                            ((GuideLayout) mainActivity.findCachedView(2131296952)).setVisibility(View.VISIBLE);
                             final GuideLayout guideLayout = ((GuideLayout) mainActivity.findCachedView(2131296952));
                             guideLayout.setHighlightBounds(0, 0, 0, 0);
                             // Keeps child 0 and drops guide items added by earlier runs, so
@@ -130,9 +130,9 @@ public final class UiActionRunnable implements Runnable {
                             tvMsg.setText(msg);
                             ((GuideLayout) mainActivity.findCachedView(2131296952))
                                     .addView(guideItem, guideParams);
-                            // 8 is GONE; the hidden child is handed to the button callback
-                            // together with the activity.
-                            child.setVisibility(8);
+                            // The hidden child is handed to the button callback together
+                            // with the activity.
+                            child.setVisibility(View.GONE);
                             ((GuideLayout) mainActivity.findCachedView(2131296952))
                                     .setOnBtnClickListener(new GuideCallback(child, mainActivity));
                         }

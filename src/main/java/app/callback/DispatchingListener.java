@@ -3,6 +3,7 @@ package app.callback;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sobot.chat.utils.ToastUtil;
@@ -185,8 +186,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         o00O000o_2.OooO0o(activity, "this$0");
         // 2131296952: guide layout container view
         GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
-        // 8 is View.GONE. The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
-        guide_layout_guide_container.setVisibility(8);
+        // The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
+        guide_layout_guide_container.setVisibility(View.GONE);
         PrefsHelper.putBoolean("SHOW_GUIDE_VIEW", false);
         BaseFragment baseFragment = activity.zujuanFragment;
         // zujuanFragment must be non-null before the popup is shown.

@@ -304,8 +304,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DataAutoTrackHelper.trackViewOnClick(view);
                 fragment.getAdapter().setEditable(true);
                 fragment.getAdapter().notifyDataSetChanged();
-                ((LinearLayout) fragment.getViewById(2131297208)).setVisibility(0);
-                ((LinearLayout) fragment.getViewById(2131297209)).setVisibility(8);
+                ((LinearLayout) fragment.getViewById(2131297208)).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.getViewById(2131297209)).setVisibility(View.GONE);
                 return;
             }
             case 19: {

@@ -395,8 +395,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (queryId != null) {
                     fragment.getViewModel().loadScanList(queryId);
                 }
-                ((RecyclerView) fragment.findCachedViewById(2131297857)).setVisibility(8);
-                ((RecyclerView) fragment.findCachedViewById(2131297531)).setVisibility(0);
+                ((RecyclerView) fragment.findCachedViewById(2131297857)).setVisibility(View.GONE);
+                ((RecyclerView) fragment.findCachedViewById(2131297531)).setVisibility(View.VISIBLE);
                 return;
             }
             case 21: {

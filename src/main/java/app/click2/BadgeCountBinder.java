@@ -32,9 +32,9 @@ public final class BadgeCountBinder implements GuideCallback {
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"
         if (badgeCount <= 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // For example, 5 shows "5", 99 shows "99", and 100 shows "99+".
             if (badgeCount > 99) {
                 textView.setText("99+");

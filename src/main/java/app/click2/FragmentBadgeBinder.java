@@ -31,9 +31,9 @@ public final class FragmentBadgeBinder implements GuideCallback {
         ImageView imageView = (ImageView) view.findViewById(2131296925);
         // the badge is hidden for zero and capped at "99+"
         if (badgeCount <= 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // For example, 42 shows "42" and 150 shows "99+".
             if (badgeCount > 99) {
                 textView.setText("99+");

@@ -56,7 +56,7 @@ public final class GuideOverlayTask implements Runnable {
             int top = location[1];
             int right = linearLayout.getWidth() + left;
             activity.highlightView(linearLayout);
-            ((GuideLayout) activity.findCachedView(R.id.guide_layout)).setVisibility(0);
+            ((GuideLayout) activity.findCachedView(R.id.guide_layout)).setVisibility(View.VISIBLE);
             GuideLayout guideLayout = (GuideLayout) activity.findCachedView(R.id.guide_layout);
             guideLayout.setHighlightBounds(0, 0, 0, 0);
             // Keeps child 0 and drops any panel added by an earlier run, so panels don't stack.
@@ -97,7 +97,7 @@ public final class GuideOverlayTask implements Runnable {
             layoutParams.topMargin = top;
             ((GuideLayout) activity.findCachedView(R.id.guide_layout)).addView(contentView, layoutParams);
             // Gone, so the overlay panel stands in its place.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             ((GuideLayout) activity.findCachedView(R.id.guide_layout)).setOnBtnClickListener(new MultiActionListener(linearLayout, activity, 1));
         }
     }

@@ -28,13 +28,13 @@ public final class QuesDetailScrollListener implements View.OnScrollChangeListen
         // ll_bottom_root is shown (0, VISIBLE) only when none of the empty view, the content web
         // view or ll_more is on screen. Any of them visible hides it (8, GONE).
         if (globalVisibleRect) {
-            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(View.GONE);
         } else if (globalVisibleRect2) {
-            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(View.GONE);
         } else if (!((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_more)).getGlobalVisibleRect(new Rect())) {
-            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(0);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(8);
+            ((LinearLayout) quesDetailFragment.getCachedView(R.id.ll_bottom_root)).setVisibility(View.GONE);
         }
     }
 }

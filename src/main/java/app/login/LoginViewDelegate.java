@@ -367,8 +367,8 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                     state = "\u06dc\u06d6\u06e5\u06db\u06da\u06db\u06ec\u06db\u06e6\u06d9\u06dc\u06d8\u06e6\u06d6\u06df\u06e6\u06e7\u06d8\u06e7\u06e8\u06eb\u06e0\u06df\u06e0\u06e5\u06dc\u06e7\u06d8\u06e4\u06d6\u06e8\u06d8\u06d9\u06d7\u06dc\u06d8\u06d9\u06e8\u06d6\u06d8\u06e1\u06db\u06e8\u06d8\u06db\u06e0\u06e5\u06d8\u06ec\u06d6\u06df\u06df\u06e6\u06e6\u06d9\u06e7\u06d9\u06e2\u06e7\u06d6\u06d8";
                     continue;
                 case -584653062:
-                    // 0 is View.VISIBLE, so the spacer is shown even when its height ends up 0.
-                    topSpaceView.setVisibility(0);
+                    // The spacer is shown even when its height ends up 0.
+                    topSpaceView.setVisibility(View.VISIBLE);
                     state = "\u06d6\u06d7\u06e0\u06ec\u06e8\u06e4\u06d6\u06e4\u06e6\u06d8\u06d9\u06e5\u06e1\u06d8\u06e8\u06e7\u06e4\u06d9\u06e2\u06da\u06e5\u06dc\u06e6\u06d8\u06e5\u06db\u06db\u06dc\u06dc\u06e5\u06da\u06e5\u06dc\u06d8\u06d7\u06e1\u06d7\u06e7\u06e7\u06e0\u06d8\u06e6\u06d7\u06d7\u06dc\u06e4\u06db\u06e6\u06da\u06d8\u06e7\u06d6\u06d8\u06d7\u06d8\u06ec\u06da\u06e8\u06d8";
                     continue;
                 case -561431534:

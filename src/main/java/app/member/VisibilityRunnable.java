@@ -25,8 +25,8 @@ public final class VisibilityRunnable implements Runnable {
         // Shows or hides the fragment's RelativeLayout with this view id, if it is present.
         View view = (RelativeLayout) fragment.findCachedViewById(2131297617);
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so hiding also frees the layout's space.
-            view.setVisibility(visible ? 0 : 8);
+            // GONE, not INVISIBLE, so hiding also frees the layout's space.
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -504,8 +504,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     EventBus.getDefault().post(new ReviseRecognizeParams(true, false, null, 6));
                     return;
                 }
-                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(8);
-                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297209)).setVisibility(0);
+                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297208)).setVisibility(View.GONE);
+                ((LinearLayout) stuAnsDetailSheetFragment.getViewById(2131297209)).setVisibility(View.VISIBLE);
                 stuAnsDetailSheetFragment.getAdapter().setShowAll(false);
                 stuAnsDetailSheetFragment.getAdapter().notifyDataSetChanged();
                 return;

@@ -86,8 +86,8 @@ public final class MultiActionListener implements Consumer<Object>, GuideLayout.
     @Override
     public final void onButtonClick() {
         Intrinsics.checkNotNullParameter((MainActivity)this.target, "this$0");
-        ((View)this.context).setVisibility(0);
-        ((GuideLayout)((MainActivity)this.target).findCachedView(2131296952)).setVisibility(8);
+        ((View)this.context).setVisibility(View.VISIBLE);
+        ((GuideLayout)((MainActivity)this.target).findCachedView(2131296952)).setVisibility(View.GONE);
     }
 
     public final void bindGuideView(final View view) {

@@ -1,5 +1,6 @@
 package app.paper.callback;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -46,8 +47,8 @@ public final class CouponSelectCallback implements Observer<RetrofitBaseBean<Ret
         activity.getAdapter().setList(activity.coupons);
         refreshLayout.setNoMoreData(page.getFinished());
         boolean hasCoupons = !activity.coupons.isEmpty();
-        ((LinearLayout) activity.findViewById(R.id.ll_coupon_list)).setVisibility(hasCoupons ? 0 : 8);
-        ((FrameLayout) activity.findViewById(R.id.fl_coupon_empty)).setVisibility(hasCoupons ? 8 : 0);
+        ((LinearLayout) activity.findViewById(R.id.ll_coupon_list)).setVisibility(hasCoupons ? View.VISIBLE : View.GONE);
+        ((FrameLayout) activity.findViewById(R.id.fl_coupon_empty)).setVisibility(hasCoupons ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.paper.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,9 +34,9 @@ public final class ChapterLayoutRunnable implements Runnable {
                         new ChapterGuideCallback(this.activity));
                 return;
             }
-            // Visibility 8 is View.GONE, so the layout also gives up its space.
+            // GONE, not INVISIBLE, so the layout also gives up its space.
             default: {
-                ((LinearLayout) this.activity._$_findCachedViewById(2131297312)).setVisibility(8);
+                ((LinearLayout) this.activity._$_findCachedViewById(2131297312)).setVisibility(View.GONE);
                 return;
             }
         }

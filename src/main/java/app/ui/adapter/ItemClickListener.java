@@ -154,32 +154,32 @@ public final class ItemClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // toggles between the version layout and the chapter list
-                if (versionLayout.getVisibility() == 0) {
+                if (versionLayout.getVisibility() == View.VISIBLE) {
                     View currentVersionLayout = chapterSelectDialog.versionLayout;
                     if (currentVersionLayout == null) {
                         NullChecks.throwUninitialized("clTbVersion");
                         throw null;
                     }
-                    currentVersionLayout.setVisibility(8);
+                    currentVersionLayout.setVisibility(View.GONE);
                     View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;
                     }
-                    chapterList.setVisibility(0);
+                    chapterList.setVisibility(View.VISIBLE);
                 } else {
                     View currentVersionLayout = chapterSelectDialog.versionLayout;
                     if (currentVersionLayout == null) {
                         NullChecks.throwUninitialized("clTbVersion");
                         throw null;
                     }
-                    currentVersionLayout.setVisibility(0);
+                    currentVersionLayout.setVisibility(View.VISIBLE);
                     View chapterList = chapterSelectDialog.chapterRecyclerView;
                     if (chapterList == null) {
                         NullChecks.throwUninitialized("rvChapter");
                         throw null;
                     }
-                    chapterList.setVisibility(8);
+                    chapterList.setVisibility(View.GONE);
                 }
                 // The icon is set the same way whichever layout became visible.
                 imageView.setImageResource(2131231348);

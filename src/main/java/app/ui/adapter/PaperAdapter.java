@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.text.SpannableString;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,12 +42,11 @@ public final class PaperAdapter extends BaseQuickAdapter {
         PaperBean paperBean = (PaperBean) item;
         AppCompatImageView iv_add = (AppCompatImageView) baseViewHolder.getView(R.id.iv_add);
         ShadowLayout shadow_add_compilation = (ShadowLayout) baseViewHolder.getView(R.id.shadow_add_compilation);
-        // 0 is View.VISIBLE and 8 is View.GONE. The payload convert repeats this block, so both copies
-        // must stay in step.
+        // The payload convert repeats this block, so both copies must stay in step.
         if (paperBean.isShowAddCompilation()) {
-            shadow_add_compilation.setVisibility(0);
+            shadow_add_compilation.setVisibility(View.VISIBLE);
         } else {
-            shadow_add_compilation.setVisibility(8);
+            shadow_add_compilation.setVisibility(View.GONE);
         }
         iv_add.setImageResource(paperBean.isPaperBasket() ? R.drawable.paper_basket : R.drawable.to_paper_basket);
         shadow_add_compilation.setLayoutBackground(ContextCompat.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));
@@ -112,9 +112,9 @@ public final class PaperAdapter extends BaseQuickAdapter {
             AppCompatImageView iv_add = (AppCompatImageView) baseViewHolder.getView(R.id.iv_add);
             ShadowLayout shadow_add_compilation = (ShadowLayout) baseViewHolder.getView(R.id.shadow_add_compilation);
             if (paperBean.isShowAddCompilation()) {
-                shadow_add_compilation.setVisibility(0);
+                shadow_add_compilation.setVisibility(View.VISIBLE);
             } else {
-                shadow_add_compilation.setVisibility(8);
+                shadow_add_compilation.setVisibility(View.GONE);
             }
             iv_add.setImageResource(paperBean.isPaperBasket() ? R.drawable.paper_basket : R.drawable.to_paper_basket);
             shadow_add_compilation.setLayoutBackground(ContextCompat.getColor(getContext(), paperBean.isPaperBasket() ? R.color.stepBar_bg : R.color.collection_add_bg));

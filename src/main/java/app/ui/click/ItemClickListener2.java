@@ -127,7 +127,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 Intrinsics2.checkNotNullParameter(view3, "$view");
                 // While the input is visible, this click confirms a new type; otherwise it only
                 // opens the input.
-                if (((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getVisibility() == 0) {
+                if (((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getVisibility() == View.VISIBLE) {
                     Editable text = ((AppCompatEditText) view2.findViewById(R.id.et_ques_type)).getText();
                     // A null or blank entry shows a toast and keeps the dialog in edit mode.
                     if (text == null || StringUtils2.isBlank(text)) {

@@ -71,9 +71,9 @@ public final class PriceToggleListener implements View.OnClickListener {
         // and 10, so the row is hidden; original 11 against 10.2 shows it.
         double parseDouble = Double.parseDouble(purchaseDialogHolder.originalPrice);
         if (((int) parseDouble) > ((int) ((double) purchaseDialogHolder.finalPrice))) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         } else {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         if (purchaseDialogHolder.useScore) {
             Context context = purchaseDialogHolder.context;

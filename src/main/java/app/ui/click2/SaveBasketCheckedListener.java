@@ -51,19 +51,19 @@ public final class SaveBasketCheckedListener
             } else {
                 view = cachedView;
             }
-            ((SmartRefreshLayout)view).setVisibility(0);
+            ((SmartRefreshLayout)view).setVisibility(View.VISIBLE);
             saveBasketDialog.pageNumber = 0;
             ArrayList<IndividualPaperBean> paperList = saveBasketDialog.paperList;
             boolean empty = paperList == null || paperList.isEmpty();
             if (empty) {
                 view = saveBasketDialog.hintView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
                 view = saveBasketDialog.hintView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         } else if (checkedId == R.id.rb_new_paper) {
@@ -75,10 +75,10 @@ public final class SaveBasketCheckedListener
             // above.
             view = saveBasketDialog.refreshLayout;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             if ((view = saveBasketDialog.hintView) != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

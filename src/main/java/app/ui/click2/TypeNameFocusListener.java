@@ -44,11 +44,11 @@ public final class TypeNameFocusListener
         // Gaining focus needs no action.
         if (hasFocus) return;
         Editable text = editText.getText();
-        // A blank or unchanged name shows the title again (0 is VISIBLE) and removes the editor (8
-        // is GONE). No callback is made.
+        // A blank or unchanged name shows the title again and removes the editor (GONE). No
+        // callback is made.
         if (StringUtils.isBlank(text) || NullChecks.valuesEqual(question.getName(), editText.getText().toString())) {
-            ((TextView)baseViewHolder.getView(R.id.tv_type_name)).setVisibility(0);
-            editText.setVisibility(8);
+            ((TextView)baseViewHolder.getView(R.id.tv_type_name)).setVisibility(View.VISIBLE);
+            editText.setVisibility(View.GONE);
             return;
         }
         // The callback gets the row's layout position and the new text. This path leaves

@@ -293,7 +293,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                         val view3 =
                             activity.findCachedView(2131296740)
                         val cardview = view3 as CardView
-                        cardview.setVisibility(0)
+                        cardview.setVisibility(View.VISIBLE)
                     } else {
                         activity.getQuesViewModel().refreshQuestions(0, activity.subjectId)
                     }

@@ -123,8 +123,8 @@ public final class CommonTextTabLayout extends TabLayout {
                 dotView.setTextSize(0, dotView.getResources().getDimension(R.dimen.text_dp_6));
                 dotView.setTextColor(ContextCompat.getColor(dotView.getContext(), selectedTextColor));
                 dotView.setText("*");
-                // 8 is GONE, so the dot is hidden until setCurrentDotShow(true) is called.
-                dotView.setVisibility(8);
+                // The dot is hidden until setCurrentDotShow(true) is called.
+                dotView.setVisibility(View.GONE);
                 frameLayout.addView(titleView);
                 frameLayout.addView(dotView);
                 tab.setCustomView(frameLayout);
@@ -162,7 +162,7 @@ public final class CommonTextTabLayout extends TabLayout {
             textView = null;
         }
         if (textView != null) {
-            textView.setVisibility(show ? 0 : 8);
+            textView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

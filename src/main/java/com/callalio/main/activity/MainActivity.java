@@ -547,14 +547,14 @@ public final class MainActivity extends BaseActivity {
 
     @SuppressLint({"SetTextI18n"})
     public final void updateQuesCount(int count) {
-        // Zero or less hides the badge (8 is View.GONE). Above 99 the badge shows "99+", so 150
+        // Zero or less hides the badge. Above 99 the badge shows "99+", so 150
         // appears as "99+".
         if (count <= 0) {
             TextView textView = quesCountView;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             TextView textView2 = quesCountView;
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             if (count > 99) {
                 TextView textView3 = quesCountView;
                 textView3.setText("99+");

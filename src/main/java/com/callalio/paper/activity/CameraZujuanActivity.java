@@ -123,8 +123,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   }
   // Sizes the placeholder view to the status bar height.
   private final void applyStatusBarHeight(View view) {
-    // 0 is View.VISIBLE.
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     Context context = view.getContext();
     Resources resources = context.getResources();

@@ -2,6 +2,7 @@ package com.callalio.paper.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +52,7 @@ public final class CameraZujuanCropActivity extends BaseActivity {
   public void initListeners() {
     // Glide loads the image asynchronously. A null uri reaches the load call unchanged.
     Glide.with(this).load((Uri) this.photoUri$delegate.getValue()).into((ImageView)findViewById(R.id.materialCutImage));
-    ((CameraCropShadowView)findViewById(R.id.cropShadowView)).setVisibility(0);
+    ((CameraCropShadowView)findViewById(R.id.cropShadowView)).setVisibility(View.VISIBLE);
     ((CommonToolbar)findViewById(R.id.toolbar)).applyTheme(R.color.toolbar_background, R.color.toolbar_title, true);
     ((ImageView)findViewById(R.id.btnCross)).setOnClickListener(new ViewClickHandler(this));
   }

@@ -1,6 +1,7 @@
 package com.callalio.paper.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -101,15 +102,15 @@ public final class CouponSelectActivity extends BaseActivity {
             }
 
             if (hasList) {
-                ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(0);
-                ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(8);
+                ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(View.VISIBLE);
+                ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(8);
-                ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(0);
+                ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(View.GONE);
+                ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(View.VISIBLE);
             }
         } else {
-            ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(8);
-            ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_coupon_list)).setVisibility(View.GONE);
+            ((FrameLayout) findViewById(R.id.fl_coupon_empty)).setVisibility(View.VISIBLE);
         }
 
         ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ViewClickHandler(this));

@@ -304,7 +304,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
                 if (data == null || data.getId() != 1) {
                     UserPermissionResponse data2 = DownloadSettingsActivity.this.permissionData;
                     if (data2 == null || data2.getId() != 7) {
-                        ((LinearLayout) DownloadSettingsActivity.this.findViewById(R.id.llCoupon)).setVisibility(8);
+                        ((LinearLayout) DownloadSettingsActivity.this.findViewById(R.id.llCoupon)).setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -455,16 +455,16 @@ public final class DownloadSettingsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_version_old)).setOnClickListener(new DownloadSettingsClickListener(this, 7));
         EditText etPaperTitle = (AppCompatEditText) findViewById(R.id.et_paper_title);
         String paperTitle1 = paperTitle;
-        etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? 0 : 8);
+        etPaperTitle.setVisibility(paperTitle1 != null && !StringsKt.isBlank(paperTitle1) ? View.VISIBLE : View.GONE);
         View spaceBottom = findViewById(R.id.space_bottom);
         String paperTitle2 = paperTitle;
-        spaceBottom.setVisibility(paperTitle2 != null && !StringsKt.isBlank(paperTitle2) ? 0 : 8);
+        spaceBottom.setVisibility(paperTitle2 != null && !StringsKt.isBlank(paperTitle2) ? View.VISIBLE : View.GONE);
         String paperTitle3 = paperTitle;
         if (paperTitle3 != null && !StringsKt.isBlank(paperTitle3)) {
             ((AppCompatEditText) findViewById(R.id.et_paper_title)).setText(paperTitle);
         }
         if (containAudio) {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.VISIBLE);
             Mp3NamingMode namingMode;
             if (paperAudioType == 2) {
                 ((TextView) findViewById(R.id.tv_mp3_mode)).setText(getString(R.string.mp3_original_name));
@@ -475,7 +475,7 @@ public final class DownloadSettingsActivity extends BaseActivity {
             }
             setContentType(namingMode);
         } else {
-            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_mp3_naming_mode)).setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.tv_mp3_mode)).setOnClickListener(new DownloadSettingsClickListener(this, 8));
         ((TextView) findViewById(R.id.tv_single_side_mp3_size)).setOnClickListener(new DownloadSettingsClickListener(this, 9));
@@ -508,11 +508,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         ViewExtensions.debounceClicks(btnSureDownload, new SureDownloadClick());
         ((TextView) findViewById(R.id.tv_content_coupon)).setOnClickListener(new DownloadSettingsClickListener(this, 12));
         if (isFresh) {
-            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
-            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(0);
-            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.fl_for_free)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_download_type)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findViewById(R.id.ll_file_format)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.ll_resource_type)).setVisibility(View.GONE);
             setDownloadMode(1);
             setFileFormat(1);
             setResourceType(1);
@@ -559,11 +559,11 @@ public final class DownloadSettingsActivity extends BaseActivity {
         }
         if (downloadMode == 3) {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231047, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.GONE);
             setFileFormat(1);
         } else {
             ((TextView) findViewById(2131297979)).setCompoundDrawablesWithIntrinsicBounds(2131231048, 0, 0, 0);
-            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.ll_quantity)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -520,12 +520,11 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
     fun updateBasketCount() {
         val count = basketQuestionIds.size
         FloatWindowRegistry.getHelper(floatTag)?.config?.layoutView?.findViewById<TextView>(R.id.tv_ques_count)?.also {
-            // 8 is View.GONE and 0 is View.VISIBLE. Counts above 99 show "99+", so 100 displays as
-            // "99+".
+            // Counts above 99 show "99+", so 100 displays as "99+".
             if (count <= 0) {
-                it.visibility = 8
+                it.visibility = View.GONE
             } else {
-                it.visibility = 0
+                it.visibility = View.VISIBLE
                 if (count > 99) {
                     it.text = "99+"
                 } else {
@@ -596,7 +595,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 // runnable is posted for 2000 ms later.
                 if (totalShown) {
                     tvTotalQues.text = (bean.data as QuesResponse?)?.total?.toString()
-                    llTotalShow.visibility = 0
+                    llTotalShow.visibility = View.VISIBLE
                     llTotalShow.postDelayed(o000OO_2(this@KpointSelectQuesActivity, 11), 2000L)
                     totalShown = false
                 }
