@@ -713,10 +713,10 @@ public class CameraToolActivity extends CameraBaseActivity implements SurfaceHol
     @Override
     public final void onActivityResult(int i, int i2, Intent data) {
         super.onActivityResult(i, i2, data);
-        // Result code -1 is Activity.RESULT_OK. A successful result for request 17 is skipped, and
-        // only request 1, the image picker, is processed.
-        if (-1 != i2 || i != 17) {
-            if (i == 1 && i2 == -1) {
+        // A successful result for request 17 is skipped, and only request 1, the image picker, is
+        // processed.
+        if (RESULT_OK != i2 || i != 17) {
+            if (i == 1 && i2 == RESULT_OK) {
                 // 获取返回的图片列表
                 List<String> mResults = data.getStringArrayListExtra("selectItems");
                 ArrayList<File> pictureResults = new ArrayList<>();

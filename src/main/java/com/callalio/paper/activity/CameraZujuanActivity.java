@@ -246,7 +246,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     Uri uri = null;
     if (requestCode != 1) {
       if (requestCode == 4198) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
           // 96 is uCrop's RESULT_ERROR, which carries a Throwable under uCrop's error extra. A
           // null error or message shows nothing.
           if (resultCode == 96) {
@@ -326,7 +326,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
           }
         }
       }
-    } else if (resultCode == -1) {
+    } else if (resultCode == RESULT_OK) {
       if (data != null) {
         ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
         if (selectItems != null) {
