@@ -24,9 +24,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 0:
                 HomeworkListAdapter adapter = (HomeworkListAdapter) target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // Action 0 is ACTION_DOWN. Stores raw screen coordinates for the long-click
-                // handler to report later.
-                if (event.getAction() == 0) {
+                // Stores raw screen coordinates for the long-click handler to report later.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     adapter.downX = event.getRawX();
                     adapter.downY = event.getRawY();
                 }
@@ -36,9 +35,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 View rootView = (View) target;
                 int i = EditQuesTypeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(rootView, "$this_run");
-                // Action 1 is ACTION_UP. Gives focus to the dialog container, which takes it away
-                // from any focused field.
-                if (event.getAction() == 1) {
+                // Gives focus to the dialog container, which takes it away from any focused field.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((ConstraintLayout) rootView.findViewById(R.id.common_dialog_ll)).requestFocus();
                 }
                 return false;

@@ -30,8 +30,8 @@ public ViewTouchListener(Object target, int type) {
                 final AiDoctorSpeechDialog dialog = (AiDoctorSpeechDialog) target;
                 final int n = AiDoctorSpeechDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // Action 1 is ACTION_UP. Releasing the finger sets the stop signal to false.
-                if (motionEvent.getAction() == 1) {
+                // Releasing the finger sets the stop signal to false.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     dialog.getViewModel().stopSignal.setValue(Boolean.FALSE);
                 }
                 // Returns false so the event is not consumed and the view's own handling still

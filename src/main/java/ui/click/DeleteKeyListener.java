@@ -15,14 +15,14 @@ public final class DeleteKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Consumes only key-down events with key code 67 while OooOo00 has entries. Other events, or
+     * Consumes only key-down events of the delete key while OooOo00 has entries. Other events, or
      * an empty list, return false and pass on.
      */
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         VerificationCodeInputView verificationCodeInputView = this.view;
         int i = VerificationCodeInputView.Oooo0oO;
 
-        if (keyCode == 67 && keyEvent.getAction() == 0 && verificationCodeInputView.OooOo00.size() > 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && verificationCodeInputView.OooOo00.size() > 0) {
 
             ArrayList arrayList = verificationCodeInputView.OooOo00;
             // The last entry must be removed before OooO0oO() runs so that the call sees the

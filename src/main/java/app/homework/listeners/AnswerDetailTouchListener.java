@@ -24,7 +24,7 @@ public final class AnswerDetailTouchListener implements View.OnTouchListener {
         HomeworkAnswerDetailActivity answerActivity = this.activity;
         int index = this.position;
         // On ACTION_DOWN over a page other than the current one, ask before leaving it
-        if (event.getAction() == 0 && answerActivity.hasAnswers && answerActivity.getFragments().size() > 1 && index != ((InterceptScrollViewPager) answerActivity.findCachedView(com.callalio.homework.R.id.vp_students_answers_sheet)).getCurrentItem()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && answerActivity.hasAnswers && answerActivity.getFragments().size() > 1 && index != ((InterceptScrollViewPager) answerActivity.findCachedView(com.callalio.homework.R.id.vp_students_answers_sheet)).getCurrentItem()) {
             answerActivity.showSaveDialog(false);
         }
 

@@ -19,8 +19,7 @@ public final class AiDoctorTouchListener implements View.OnTouchListener {
         AIDoctorActivity activity = this.activity;
         int init = AIDoctorActivity.staticInit;
         NullChecks.checkParameter(activity, "this$0");
-        // 1 is MotionEvent.ACTION_UP
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // On release the pending voice text is cleared before the dialog stops.
             activity.voiceText = "";
             activity.voiceHelper.stopDialog();
