@@ -208,7 +208,7 @@ class CardSubjectOption(
                                     )
                                 )
                                 intent.putExtra("LauncherUI.From.Scaner.Shortcut", true)
-                                intent.setFlags(335544320)
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 intent.setAction("android.intent.action.VIEW")
                                 // isWXAppInstalled can be true while this component still cannot
                                 // be resolved, so a failed launch becomes a toast instead of a

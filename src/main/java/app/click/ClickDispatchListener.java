@@ -711,7 +711,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             Intent launchIntent = new Intent();
                             launchIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
                             launchIntent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-                            launchIntent.setFlags(335544320);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             launchIntent.setAction("android.intent.action.VIEW");
                             // A missing launcher activity shows a toast instead of crashing. The
                             // EmptyHolder event is posted whether or not the launch succeeded.

@@ -252,7 +252,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             val sessionId = bean.sessionId
                             val topic = bean.topic
                             val intent = Intent(activity, AIDoctorActivity::class.java)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             intent.putExtra("dialogue_id", sessionId)
                             intent.putExtra("dialogue_name", topic)
                             activity.startActivity(intent)

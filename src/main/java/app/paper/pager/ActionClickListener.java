@@ -168,9 +168,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 intent2.setDataAndType(uriForFile, str);
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. The opening app needs it to
-                // read the content URI.
-                intent2.addFlags(1);
+                // The opening app needs read permission for the content URI.
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent createChooser = Intent.createChooser(intent2, "选择一个应用来打开文件");
                 // The check runs on the plain intent, not the chooser. If no app can open the
                 // type, the click does nothing, with no message.

@@ -93,9 +93,8 @@ public final class DownloadSettingsClickListener2 implements View.OnClickListene
                 // this app's listing.
                 Uri marketUri = Uri.parse("market://details?id=" + settings.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", marketUri);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the store app starts in its own
-                // task.
-                intent.addFlags(268435456);
+                // The store app starts in its own task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // The evaluate task is reported before the store is opened, so it counts as
                     // finished even when startActivity then throws.

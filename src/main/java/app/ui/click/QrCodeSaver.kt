@@ -41,7 +41,7 @@ class QrCodeSaver {
                 val cop = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
                 intentWeChat.setComponent(cop)
                 intentWeChat.putExtra("LauncherUI.From.Scaner.Shortcut", true)
-                intentWeChat.setFlags(335544320)
+                intentWeChat.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intentWeChat.setAction("android.intent.action.VIEW")
                 // A missing launcher activity is caught and shown as a toast instead of crashing.
                 try {
