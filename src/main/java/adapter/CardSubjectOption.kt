@@ -190,7 +190,7 @@ class CardSubjectOption(
                                 // Below API 29 the image goes through saveBitmapToGallery. From 29
                                 // up it goes through saveBitmap, and a failure there is reported
                                 // to Bugly without stopping the scanner launch below.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     ImageSaver.INSTANCE.saveBitmapToGallery(wechatContext, null, "score_wechat_qrcode", bitmap)
                                 } else {
                                     try {

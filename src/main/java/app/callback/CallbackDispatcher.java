@@ -94,7 +94,7 @@ public class CallbackDispatcher implements CurveFunction, DoubleUnaryOperator, I
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 asks for read permission on the content URI first.
-        if (sdkInt >= 25 && (n & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (n & 1) != 0) {
             try {
                 inputContentInfo.requestPermission();
             }

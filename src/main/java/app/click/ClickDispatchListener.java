@@ -703,7 +703,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         if (BaseApplication.Companion.getWxApi().isWXAppInstalled()) {
                             // API 29 is where scoped storage begins, so older devices save
                             // straight to the gallery and newer ones use saveBitmap.
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 ImageSaver.INSTANCE.saveBitmapToGallery(activity, R.drawable.qr_code_wechat, "wechat_qrcode_new", null);
                             } else {
                                 ImageSaver.INSTANCE.saveBitmap(activity, R.drawable.qr_code_wechat, "wechat_qrcode_new", null);

@@ -120,7 +120,7 @@ public final class OneKeyLoginHelper extends VerifyController {
                                                     // SDK_INT is read on each call, and the API 26
                                                     // comparison is the only input that picks which
                                                     // orientation path runs.
-                                                    sdkCheck = Build.VERSION.SDK_INT == 26 ? "\u06db\u06e7\u06eb\u06e4\u06e5\u06e7\u06d8\u06e7\u06e6\u06da\u06d6\u06d8\u06eb\u06ec\u06e0\u06e6\u06e8\u06d8\u06da\u06d7\u06dc\u06d8\u06e5\u06e1\u06ec\u06d8\u06e1\u06db\u06dc\u06d8" : "\u06e5\u06e1\u06e6\u06d8\u06d7\u06db\u06e8\u06d7\u06e5\u06d6\u06d8\u06dc\u06e8\u06e6\u06d8\u06e2\u06d8\u06e5\u06e6\u06d6\u06e8\u06ec\u06e7\u06e0\u06e2\u06e5\u06e5\u06eb\u06eb\u06e8\u06d6\u06e5\u06e2";
+                                                    sdkCheck = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? "\u06db\u06e7\u06eb\u06e4\u06e5\u06e7\u06d8\u06e7\u06e6\u06da\u06d6\u06d8\u06eb\u06ec\u06e0\u06e6\u06e8\u06d8\u06da\u06d7\u06dc\u06d8\u06e5\u06e1\u06ec\u06d8\u06e1\u06db\u06dc\u06d8" : "\u06e5\u06e1\u06e6\u06d8\u06d7\u06db\u06e8\u06d7\u06e5\u06d6\u06d8\u06dc\u06e8\u06e6\u06d8\u06e2\u06d8\u06e5\u06e6\u06d6\u06e8\u06ec\u06e7\u06e0\u06e2\u06e5\u06e5\u06eb\u06eb\u06e8\u06d6\u06e5\u06e2";
                                                     continue;
                                                 default:
                                                     continue;

@@ -149,7 +149,7 @@ public final class ImageSaver {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         String fileNameString;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             fileNameString = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .getAbsolutePath() + File.separator;
         } else {

@@ -53,7 +53,7 @@ public final class RequestSigner {
         List<String> keyList;
         // Both branches give the same ascending key list without nulls, e.g. keys b, a give
         // "a=..&b=..&".
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             keyList = (List<String>) params.keySet().stream().filter(NonNullStringFilter.INSTANCE)
                     .sorted().collect(Collectors.toList());
         } else {

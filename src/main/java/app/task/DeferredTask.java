@@ -52,7 +52,7 @@ public final class DeferredTask implements Runnable {
                 Objects.requireNonNull(profileInstallerInitializer);
                 // API 28 and up get an async main-thread handler; older versions get a plain
                 // main-looper handler.
-                Handler handler = (Build.VERSION.SDK_INT >= 28) ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(() -> {

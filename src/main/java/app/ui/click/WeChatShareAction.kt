@@ -34,7 +34,7 @@ class WeChatShareAction(
             val context = owner.context
             if (context != null) {
                 // Below API 29 the gallery variant is used. Both paths save under the same name.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     ImageSaver.INSTANCE.saveBitmapToGallery(context, null, "score_wechat_qrcode", bitmap)
                 } else {
                     ImageSaver.INSTANCE.saveBitmap(context, null, "score_wechat_qrcode", bitmap)

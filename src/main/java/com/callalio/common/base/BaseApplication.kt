@@ -757,7 +757,7 @@ open class BaseApplication : Application() {
         // From API 28, processes cannot share one WebView data directory. The suffix must be set
         // before any WebView is created in the process, and processes other than the main one and
         // ":webview" get none.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (ProcessNameUtil.getProcessName(this) == packageName) {
                 WebView.setDataDirectorySuffix("main")
             } else {

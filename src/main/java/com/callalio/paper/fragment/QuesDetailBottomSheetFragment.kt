@@ -42,7 +42,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
     private val basketCenterViewModel by lazy { ViewModelProviders.of(this).get(QuestionBasketViewModel::class.java) }
 
     val question by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the typed getSerializable overload is used; older releases only have the
             // untyped form, so the result is cast instead.
             arguments?.getSerializable("QUESTION_BEAN", Question::class.java)
