@@ -106,11 +106,9 @@ public final class UiActionRunnable implements Runnable {
                             guideLayout.removeViews(1, guideLayout.getChildCount() - 1);
                             View guideItem =
                                     LayoutInflater.from(mainActivity).inflate(2131493725, null, false);
-                            // -2 is WRAP_CONTENT; rule 11 aligns the item to the parent's right
-                            // edge.
                             RelativeLayout.LayoutParams guideParams =
-                                    new RelativeLayout.LayoutParams(-2, -2);
-                            guideParams.addRule(11);
+                                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            guideParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             // Measured from the screen width, this puts the item's right edge the
                             // dimension's width past the anchor's: screen 1080, right 1020, offset
                             // 20 gives 40.

@@ -1,6 +1,8 @@
 package app.adapter4;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -26,18 +28,18 @@ public final class FilterAdapter extends BaseQuickAdapter {
         FilterBean item = (FilterBean) o;
         holder.setText(2131298682, item.getName());
         View view = (ImageView) holder.getView(2131297058);
-        // -2 is WRAP_CONTENT. These fresh params replace any the layout had on each bind.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // Mode 20 places the icon at the bottom (80) and skips the selection colours. Other modes
-        // centre it vertically (16).
+        // These fresh params replace any the layout had on each bind.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Mode 20 places the icon at the bottom and skips the selection colours. Other modes
+        // centre it vertically.
         if (this.layoutMode.intValue() == 20) {
             view.setBackgroundResource(2131231346);
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.setMarginStart(5);
             view.setLayoutParams(layoutParams);
             return;
         }
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.setMarginStart(5);
         view.setLayoutParams(layoutParams);
         // Both branches set colour and image, so recycled rows do not keep the other state.

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -87,8 +88,8 @@ public final class GuideOverlayTask implements Runnable {
                 areaView.setText(area + " >");
             }
             // Wraps its content and aligns to the parent's right edge.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(11);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Puts the panel's right edge 30dp right of the view's right edge, measured from the
             // screen's right edge. E.g. screen 1080px, right 900, dp_30 = 90px gives a margin of
             // 90px.

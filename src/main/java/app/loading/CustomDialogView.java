@@ -24,8 +24,7 @@ public final class CustomDialogView extends OooO00o_2 {
         this.layout = layout2;
         if (layout2 != null) {
             layout2.removeAllViews();
-            // -2 is wrap_content for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.layout.addView(null, params);
         }
     }

@@ -1,7 +1,9 @@
 package app.playback;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -34,10 +36,9 @@ public final class ToastHelper {
             Context viewContext = view.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
             SnackbarHelper snackbar = new SnackbarHelper(viewContext, view);
-            // -2 is WRAP_CONTENT and gravity 17 is CENTER, so the bar fits its content and sits
-            // centred.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            // The bar fits its content and sits centred.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             snackbar.snackbarView.setLayoutParams(layoutParams);
             // Clears the minimum width so a short message doesn't stretch the bar.
             snackbar.snackbarView.setMinimumWidth(0);

@@ -195,8 +195,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                 when (view.id) {
                     R.id.iv_more -> {
                         val inflate = LayoutInflater.from(activity).inflate(R.layout.rename_delete_popup, null)
-                        // -2 is WRAP_CONTENT, so the popup sizes to its layout.
-                        val popupWindow = PopupWindow(inflate, -2, -2)
+                        val popupWindow = PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         popupWindow.isOutsideTouchable = true
                         popupWindow.isFocusable = true
                         // Measuring with unspecified specs gives the popup's natural size before

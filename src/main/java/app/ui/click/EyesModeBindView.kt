@@ -1,6 +1,7 @@
 package app.ui.click
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -19,9 +20,8 @@ abstract class EyesModeBindView<D>(layoutId: Int) : OnBindView<D>(layoutId) {
             val viewGroup = FrameLayout(contentView.context)
             val maskGroup = FrameLayout(contentView.context)
             viewGroup.addView(contentView)
-            // The mask is added after the content so it draws on top. -1 is MATCH_PARENT, so it
-            // covers the whole wrapper.
-            viewGroup.addView(maskGroup, RelativeLayout.LayoutParams(-1, -1))
+            // The mask is added after the content so it draws on top, and covers the whole wrapper.
+            viewGroup.addView(maskGroup, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             maskGroup.setBackgroundColor(contentView.context.getColor(R.color.white_80))
             setCustomView(viewGroup)
         }

@@ -3,6 +3,7 @@ package app.ui.listener
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -169,8 +170,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : android.view.View.On
                 val unusedCode = AIDoctorActivity.DEFAULT_CODE
                 DataAutoTrackHelper.trackViewOnClick(view)
                 val view1 = LayoutInflater.from(activity).inflate(2131493394, null)
-                // Both -2 values are WRAP_CONTENT, so the popup takes its content's size.
-                val window = PopupWindow(view1, -2, -2)
+                val window = PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Being both outside-touchable and focusable lets a tap outside the popup, or the
                 // back key, dismiss it.
                 window.isOutsideTouchable = true

@@ -3,7 +3,9 @@ package com.callalio.common.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -97,8 +99,8 @@ public final class CommonTextTabLayout extends TabLayout {
                 }
                 FrameLayout frameLayout = new FrameLayout(getContext());
                 TextView titleView = new TextView(frameLayout.getContext());
-                titleView.setGravity(17);
-                titleView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+                titleView.setGravity(Gravity.CENTER);
+                titleView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 titleView.setText(titles.get(index));
                 // Tab 0 gets the selected style up front, as if it were the selected tab. A
                 // selectedBold of null is treated like FALSE.
@@ -119,7 +121,7 @@ public final class CommonTextTabLayout extends TabLayout {
                 // The dot must stay the second child and the title the first. setCurrentDotShow
                 // reads child 1, and TabSelectionStyler reads child 0.
                 TextView dotView = new TextView(frameLayout.getContext());
-                dotView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 8388661));
+                dotView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
                 dotView.setTextSize(0, dotView.getResources().getDimension(R.dimen.text_dp_6));
                 dotView.setTextColor(ContextCompat.getColor(dotView.getContext(), selectedTextColor));
                 dotView.setText("*");

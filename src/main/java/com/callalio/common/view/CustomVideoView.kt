@@ -100,10 +100,9 @@ class CustomVideoView @JvmOverloads constructor(
     override fun onVideoSizeChanged(width: Int, height: Int) {
         super.onVideoSizeChanged(width, height)
         val lp = startButton.layoutParams
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the view sizes to its image and ignores
-        // the video size that super just applied.
-        lp.height = -2
-        lp.width = -2
+        // The view sizes to its image and ignores the video size that super just applied.
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
         startButton.layoutParams = lp
     }
 
@@ -180,7 +179,7 @@ class CustomVideoView @JvmOverloads constructor(
                 // State 7 shows the replay label and the replay image.
                 replayTextView.text = "重新播放"
                 startButton.layoutParams =
-                    startButton.layoutParams.apply { height = -2;width = -2 };
+                    startButton.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT;width = ViewGroup.LayoutParams.WRAP_CONTENT };
                 startButton.setImageResource(2131231086)
                 (getCachedView(2131299056) as ImageView)
                     .setImageResource(2131231362)

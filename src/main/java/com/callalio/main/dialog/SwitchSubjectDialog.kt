@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageButton
@@ -116,9 +117,8 @@ class SwitchSubjectDialog : CommonDialogFragment() {
         requireActivity().windowManager.defaultDisplay.getMetrics(dm)
         dialog!!.window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog!!.window!!.run {
-            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height, so with bottom gravity
-            // the dialog becomes a full-width sheet.
-            setLayout(-1, -2)
+            // With bottom gravity the dialog becomes a full-width sheet.
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(android.R.color.transparent)
             setWindowAnimations(R.style.ActionSheetDialogAnimation)
             val params = attributes

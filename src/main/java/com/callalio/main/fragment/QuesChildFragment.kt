@@ -71,11 +71,11 @@ class QuesChildFragment : BaseRiskFragment() {
         // Layout changes run only once the fragment view exists.
         if (view != null) {
             val webView = view.findViewById<ZujuanWebView>(R.id.webView)
-            // The outer layout is set to -1 (MATCH_PARENT) height, and webView replaces its own
+            // The outer layout is set to MATCH_PARENT height, and webView replaces its own
             // wrapper inside it.
             val linearLayout = webView.parent.parent as ViewGroup
             val layoutParams2 = linearLayout.layoutParams
-            layoutParams2.height = -1
+            layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT
             linearLayout.layoutParams = layoutParams2
             // Read the index before removing the wrapper, so webView takes the wrapper's slot.
             var index = linearLayout.indexOfChild(webView.parent as View)

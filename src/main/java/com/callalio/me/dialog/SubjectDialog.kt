@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -61,9 +62,8 @@ class SubjectDialog : CommonDialogFragment() {
 
         // the dialog width comes from a dimension resource
         val screenWidth = resources.getDimension(R.dimen.subjectDialogScreenWidth).toInt()
-        // -1 is MATCH_PARENT, so the dialog fills the height, and right gravity docks it to the
-        // right edge.
-        val height = -1
+        // The dialog fills the height, and right gravity docks it to the right edge.
+        val height = ViewGroup.LayoutParams.MATCH_PARENT
         dialog?.window?.setLayout(screenWidth,height)
 
         val window: Window? = dialog?.window
