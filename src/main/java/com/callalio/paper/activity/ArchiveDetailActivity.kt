@@ -57,8 +57,7 @@ class ArchiveDetailActivity : BaseActivity() {
     override fun initView() {
 
         rvArchiveQuestions.layoutManager = LinearLayoutManager(this).apply {
-            // 1 is LinearLayoutManager.VERTICAL.
-            orientation = 1
+            orientation = LinearLayoutManager.VERTICAL
         }
         rvArchiveQuestions.adapter = adapter
         adapter.i = { updateBadge() }
