@@ -167,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A non-zero result means the permission is not granted. The explanation
                     // dialog is shown first, and only agreeing leads to the permission request and
                     // gallery action.
-                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED) {
                         UnitAction4 onCancel = UnitAction4.INSTANCE;
                         StoragePermissionAction onAgree = new StoragePermissionAction(activity, galleryAction, this$05);
                         try {

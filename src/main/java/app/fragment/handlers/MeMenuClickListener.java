@@ -1,5 +1,6 @@
 package app.fragment.handlers;
 
+import android.content.pm.PackageManager;
 import app.callback.Router;
 import app.text.LogHelper;
 
@@ -50,7 +51,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 // checkSelfPermission returns 0 only when the permission is granted. A nonzero
                 // result means the camera still needs explaining. With no activity the check is
                 // skipped and the flow goes straight to the request.
-                if (activity != null && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (activity != null && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     if (owner.pendingText.length() > 0) {
                         owner.pendingText = LogHelper.appendChar(new StringBuilder(), owner.pendingText, '、');
                     }

@@ -2,6 +2,7 @@ package app.ui.click;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +163,7 @@ public final class MultiClickListener3 implements View.OnClickListener {
                 if (activity != null) {
                     // Any nonzero result is treated as not granted, and the permission prompt is
                     // shown first.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         UnitAction2 unitAction2 = UnitAction2.INSTANCE;
                         CameraPermissionAction cameraPermissionAction = new CameraPermissionAction(activity, imageCaptureAction, onlineTestFillBlanksFragment);
                         // If building or showing the prompt fails, the exception is reported to

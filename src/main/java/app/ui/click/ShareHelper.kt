@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -191,7 +192,7 @@ class ShareHelper {
     fun runAfterStoragePermission(block: () -> Unit) {
         shareImageView?: return
         getActivity()?.also {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=  0){
+            if (androidx.core.content.ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=  PackageManager.PERMISSION_GRANTED){
                 val listener = StoragePermissionAction(this, block)
                 try {
                     MessageDialog.build(DefaultTwoButtonMessageBinder("组卷需要使用您的存储权限",

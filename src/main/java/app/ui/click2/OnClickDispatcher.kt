@@ -130,7 +130,7 @@ class OnClickDispatcher(
                 if (activity != null) {
                     val storageGranted: Boolean
                     // Any non-zero result counts as not granted.
-                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED) {
                         // The separator goes only between names, so one missing permission gives
                         // "存储" alone and both give "存储、相机".
                         if (home.exists.length > 0) home.exists += '、'
@@ -139,7 +139,7 @@ class OnClickDispatcher(
                     } else {
                         storageGranted = true
                     }
-                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED) {
                         if (home.exists.length > 0) home.exists += '、'
                         home.exists += "相机"
                         allowed = false

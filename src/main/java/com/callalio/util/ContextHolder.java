@@ -2,6 +2,7 @@ package com.callalio.util;
 
 import android.content.Context;
 
+import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 public class ContextHolder {
@@ -11,7 +12,7 @@ public class ContextHolder {
     }
 
     public static boolean checkAppPermission(String permission) {
-        return ContextCompat.checkSelfPermission(get(), permission) == 0;
+        return ContextCompat.checkSelfPermission(get(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Context get() {

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -345,9 +346,9 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
   @Override
   public void onStart() {
     super.onStart();
-    // 0 is PERMISSION_GRANTED. onStart runs on every return to the foreground, so the dialog
+    // onStart runs on every return to the foreground, so the dialog
     // reappears each time until the permission is granted.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       ConfirmDialog dialog = new ConfirmDialog();
@@ -363,7 +364,7 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
 
   @SuppressLint("CheckResult")
   public final void requestStoragePermission(boolean fromAlbum, final Function0<Unit> onGranted) {
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       ConfirmDialog dialog = new ConfirmDialog();
