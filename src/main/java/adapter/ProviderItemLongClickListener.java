@@ -2,6 +2,7 @@ package adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import Intrinsics2.Intrinsics;
@@ -33,9 +34,8 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
         Intrinsics.checkNotNullParameter(listAdapter, "this$0");
         Intrinsics.checkNotNullParameter(itemProvider, "$provider");
         int n = baseViewHolder.getBindingAdapterPosition();
-        // -1 is NO_POSITION, so unbound holders are skipped. The header row is subtracted below to
-        // get the items index.
-        if (n == -1) {
+        // Unbound holders are skipped. The header row is subtracted below to get the items index.
+        if (n == RecyclerView.NO_POSITION) {
             return false;
         }
         n -= (listAdapter.hasHeaderView() ? 1 : 0);

@@ -37,10 +37,10 @@ public final class FragmentTabAdapter extends FragmentStatePagerAdapter {
         return (Fragment) this.fragments.get(position);
     }
 
-    // -2 is POSITION_NONE: every page is rebuilt when the data set changes.
+    // Every page is rebuilt when the data set changes.
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

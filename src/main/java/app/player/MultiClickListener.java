@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JZDataSource;
 import cn.jzvd.JzvdStd;
 
@@ -103,10 +104,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseQuickAdapter outerThis = (BaseQuickAdapter) second;
                 DataAutoTrackHelper.trackViewOnClick(it);
 
-                // -1 is RecyclerView.NO_POSITION, returned when the holder is no longer bound;
-                // such clicks are ignored.
+                // NO_POSITION is returned when the holder is no longer bound; such clicks are
+                // ignored.
                 int position = viewHolder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // skip the header row when it is shown
                     if (outerThis.hasHeaderLayout()) {
                         // Converts the adapter position to a data position. For example, with the
