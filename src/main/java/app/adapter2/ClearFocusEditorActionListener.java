@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class ClearFocusEditorActionListener implements TextView.OnEditorAc
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$etTypeName");
-        // Action id 6 is IME_ACTION_DONE. Clearing focus lets focus-loss handlers commit the edit.
-        if (actionId == 6) {
+        // Clearing focus lets focus-loss handlers commit the edit.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             editText.clearFocus();
             return false;
         }

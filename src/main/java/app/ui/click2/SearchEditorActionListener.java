@@ -2,6 +2,7 @@ package app.ui.click2;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ public final class SearchEditorActionListener
             case 0: {
                 View view = (EditText)this.target;
                 NullChecks.checkParameterNotNull(view, "$etTypeName");
-                // 6 is EditorInfo.IME_ACTION_DONE. Other actions are ignored.
-                if (actionId != 6) return false;
+                // Actions other than Done are ignored.
+                if (actionId != EditorInfo.IME_ACTION_DONE) return false;
                 view.clearFocus();
                 // Returning false leaves the action unconsumed, so the framework's default
                 // handling still runs.
