@@ -26,10 +26,10 @@ public final class MessageViewFactory implements MessageViewSpec {
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f,
                 context.getResources().getDisplayMetrics()));
 
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 24 and 16 here, and 10 and 3 below, are dp.
-        int hPad = (int) TypedValue.applyDimension(1, 24.0f,
+        // 24 and 16 here, and 10 and 3 below, are dp.
+        int hPad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f,
                 context.getResources().getDisplayMetrics());
-        int vPad = (int) TypedValue.applyDimension(1, 16.0f,
+        int vPad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f,
                 context.getResources().getDisplayMetrics());
         label.setPaddingRelative(hPad, vPad, hPad, vPad);
 
@@ -39,11 +39,11 @@ public final class MessageViewFactory implements MessageViewSpec {
 
         GradientDrawable background = new GradientDrawable();
         background.setColor(0x88000000);
-        background.setCornerRadius(TypedValue.applyDimension(1, 10.0f,
+        background.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f,
                 context.getResources().getDisplayMetrics()));
         label.setBackground(background);
 
-        float elevation = TypedValue.applyDimension(1, 3.0f,
+        float elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f,
                 context.getResources().getDisplayMetrics());
         // A 3dp Z raises the bubble above sibling views and lets it cast a shadow.
         label.setZ(elevation);

@@ -3,6 +3,7 @@ package com.callalio.common.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,13 +109,13 @@ public final class CommonTextTabLayout extends TabLayout {
                     if (Intrinsics.areEqual(selectedBold, Boolean.TRUE)) {
                         titleView.setTypeface(Typeface.DEFAULT_BOLD);
                     }
-                    // Unit 0 is pixels, matching the pixel value getDimension returns.
-                    titleView.setTextSize(0, titleView.getResources().getDimension(selectedTextSize));
+                    // Pixels, matching the pixel value getDimension returns.
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleView.getResources().getDimension(selectedTextSize));
                     Context context = titleView.getContext();
                     titleView.setTextColor(ContextCompat.getColor(context, selectedTextColor));
                 } else {
                     titleView.setTypeface(Typeface.DEFAULT);
-                    titleView.setTextSize(0, titleView.getResources().getDimension(normalTextSize));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleView.getResources().getDimension(normalTextSize));
                     Context context2 = titleView.getContext();
                     titleView.setTextColor(ContextCompat.getColor(context2, normalTextColor));
                 }
@@ -122,7 +123,7 @@ public final class CommonTextTabLayout extends TabLayout {
                 // reads child 1, and TabSelectionStyler reads child 0.
                 TextView dotView = new TextView(frameLayout.getContext());
                 dotView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-                dotView.setTextSize(0, dotView.getResources().getDimension(R.dimen.text_dp_6));
+                dotView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dotView.getResources().getDimension(R.dimen.text_dp_6));
                 dotView.setTextColor(ContextCompat.getColor(dotView.getContext(), selectedTextColor));
                 dotView.setText("*");
                 // The dot is hidden until setCurrentDotShow(true) is called.

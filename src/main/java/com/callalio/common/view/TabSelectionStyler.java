@@ -2,6 +2,7 @@ package com.callalio.common.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
             if (Intrinsics.areEqual(bold, Boolean.TRUE)) {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             }
-            textView.setTextSize(0, textView.getResources().getDimension(textSize));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(textSize));
             Context context = textView.getContext();
             textView.setTextColor(ContextCompat.getColor(context, textColor));
         }
@@ -74,7 +75,7 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
             // The typeface is always reset to DEFAULT, so bold from a selection never carries over
             // to an unselected tab.
             textView.setTypeface(Typeface.DEFAULT);
-            textView.setTextSize(0, textView.getResources().getDimension(this.normalTextSize));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(this.normalTextSize));
             Context context = textView.getContext();
             textView.setTextColor(ContextCompat.getColor(context, this.normalTextColor));
         }
