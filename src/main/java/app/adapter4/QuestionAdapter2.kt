@@ -1,5 +1,6 @@
 package app.adapter4
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -92,7 +93,7 @@ open class QuestionAdapter2(
             frontExplain.visibility = View.VISIBLE
             frontExplain.loadHtml(item.frontExplain)
             // A transparent background lets the row's own background show behind the web content.
-            frontExplain.setBackgroundColor(0x00000000)
+            frontExplain.setBackgroundColor(Color.TRANSPARENT)
         }
         val beforeExplainStr = item.behindExplain
         if (beforeExplainStr==null || StringUtils.isBlank(beforeExplainStr)) {
@@ -100,7 +101,7 @@ open class QuestionAdapter2(
         } else {
             beforeExplain.visibility = View.VISIBLE
             beforeExplain.loadHtml(item.behindExplain)
-            beforeExplain.setBackgroundColor(0x00000000)
+            beforeExplain.setBackgroundColor(Color.TRANSPARENT)
         }
 
         // 题干套入缓存的 HTML 模板，模板为空时从本地存储读取

@@ -1,5 +1,6 @@
 package drawing.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -25,7 +26,7 @@ public final class ShadowPainter {
     public ShadowPainter() {
         // -16777216 is 0xFF000000, opaque black, so the default shadow is black.
         updateColor(-16777216);
-        this.transparentPaint.setColor(0);
+        this.transparentPaint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG.
         this.edgePaint = new Paint(4);
         this.edgePaint.setStyle(Paint.Style.FILL);

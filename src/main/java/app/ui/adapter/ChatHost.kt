@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import adapter.MultiActionClickListener
 import adapter.SectionListAdapter
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Message
@@ -268,8 +269,7 @@ class ChatHost(questions: MutableList<Question>?) : SectionListAdapter<Question,
         val text: String? = if (htmlTemplate == null) html else
             htmlTemplate.replace("{QUES_NO}", quesNo).replace("{QUES_BODY}", html)
         wvBody.loadContent(text)
-        // Transparent background.
-        wvBody.setBackgroundColor(0)
+        wvBody.setBackgroundColor(Color.TRANSPARENT)
         val audio = question.audio
         // True when audio is null or blank, so setGone hides the audio bar then.
         val hasAudio: Boolean = audio == null || audio.trim { it <= ' ' }.isEmpty()

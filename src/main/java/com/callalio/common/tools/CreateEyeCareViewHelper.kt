@@ -1,6 +1,7 @@
 package com.callalio.common.tools
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -26,7 +27,7 @@ class CreateEyeCareViewHelper(private val activity: Activity, lifecycle: Lifecyc
      */
     fun removeEyeCareView() {
         eyeCareView?.apply {
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             val content = activity.findViewById(android.R.id.content) as ViewGroup
             if (content.indexOfChild(eyeCareView) != -1) {
                 content.removeView(eyeCareView)
