@@ -40,9 +40,8 @@ open class AppUtils : Encoder<Any> {
             ByteBufferUtil.toFile(any as ByteBuffer, file)
             return true
         } catch (e: IOException) {
-            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
-            // for this tag.
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            // The failure is logged only when debug logging is enabled for this tag.
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e)
             }
             return false

@@ -44,7 +44,7 @@ public final class PlayerUtils {
                 l = 0L;
             }
             // The key is "newVersion:" plus obj.toString(), so obj must not be null.
-            context.getSharedPreferences("JZVD_PROGRESS", 0).edit().putLong((new StringBuilder()).append("newVersion:").append(obj.toString()).toString(), l).apply();
+            context.getSharedPreferences("JZVD_PROGRESS", Context.MODE_PRIVATE).edit().putLong((new StringBuilder()).append("newVersion:").append(obj.toString()).toString(), l).apply();
             return;
         }
     }

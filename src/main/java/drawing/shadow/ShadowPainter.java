@@ -27,8 +27,7 @@ public final class ShadowPainter {
         // -16777216 is 0xFF000000, opaque black, so the default shadow is black.
         updateColor(-16777216);
         this.transparentPaint.setColor(Color.TRANSPARENT);
-        // Flag 4 is Paint.DITHER_FLAG.
-        this.edgePaint = new Paint(4);
+        this.edgePaint = new Paint(Paint.DITHER_FLAG);
         this.edgePaint.setStyle(Paint.Style.FILL);
         // Copy constructor, so blurPaint starts with edgePaint's flags and FILL style.
         this.blurPaint = new Paint(this.edgePaint);

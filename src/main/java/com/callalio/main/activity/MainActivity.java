@@ -3,6 +3,7 @@ package com.callalio.main.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -265,9 +266,9 @@ public final class MainActivity extends BaseActivity {
             Log.e("MobclickAgent初始化", "初始化开始");
             MobclickAgent.setDebugMode(true);
             UMConfigure.setLogEnabled(true);
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData would not be filled in.
+            // Without GET_META_DATA, metaData would not be filled in.
             ApplicationInfo applicationInfo = getPackageManager()
-                    .getApplicationInfo(getPackageName(), 128);
+                    .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // The manifest must declare application meta-data; with none, metaData is null and
             // this line throws.
             UMConfigure.init(this, "YOUR_UMENG_APP_KEY",

@@ -194,10 +194,9 @@ class ScoreCenterActivity : BaseActivity() {
                         val scaleY = ObjectAnimator.ofFloat(
                             popBg, "scaleY", 0.9f, 0.8f, 0.9f
                         )
-                        // A repeat count of -1 is ValueAnimator.INFINITE. The pulse 0.9 → 0.8 →
-                        // 0.9 loops for as long as the popup is alive.
-                        scaleX.repeatCount = -1
-                        scaleY.repeatCount = -1
+                        // The pulse 0.9 → 0.8 → 0.9 loops for as long as the popup is alive.
+                        scaleX.repeatCount = ValueAnimator.INFINITE
+                        scaleY.repeatCount = ValueAnimator.INFINITE
                         popupWindow.animatorSet?.play(scaleX)?.with(scaleY)
                         popupWindow.animatorSet?.setDuration(5000)?.start()
                         popupWindow.animator =

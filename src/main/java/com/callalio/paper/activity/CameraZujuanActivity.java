@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.OrientationEventListener;
@@ -193,13 +194,11 @@ public final class CameraZujuanActivity extends BaseCameraActivity implements Su
     ((ImageButton)findViewById(R.id.camera_take_image_button)).setOnClickListener(new CameraZujuanClickListener(this, 1));
     ((ImageView)findViewById(R.id.camera_album_button)).setOnClickListener(new CameraZujuanClickListener(this, 2));
     ((FrameLayout)findViewById(R.id.camera_switch_mode_layout)).setOnClickListener(PhotoSearchClickListener.INSTANCE);
-    // 3 is SensorManager.SENSOR_DELAY_NORMAL.
-    this.orientationListener = new OrientationEventListener(this, 3) {
+    this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
       @Override
       public void onOrientationChanged(int degrees) {
-        // -1 is ORIENTATION_UNKNOWN, for example when the device lies flat. The current rotation
-        // is kept.
-        if (degrees == -1) {
+        // Unknown, for example when the device lies flat: the current rotation is kept.
+        if (degrees == OrientationEventListener.ORIENTATION_UNKNOWN) {
           return;
         }
         CameraZujuanActivity activity = CameraZujuanActivity.this;

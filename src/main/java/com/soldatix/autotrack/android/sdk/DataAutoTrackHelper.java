@@ -679,10 +679,10 @@ public class DataAutoTrackHelper {
                                 }
                             }
                             // Falls back to the tab's own view for the selector when there is no
-                            // custom view or it has no id (-1 is View.NO_ID). If neither mView nor
+                            // custom view or it has no id. If neither mView nor
                             // view exists, the NoSuchFieldException reaches the catch below, and
                             // the click is still sent with what was gathered.
-                            if (tabView == null || tabView.getId() == -1) {
+                            if (tabView == null || tabView.getId() == View.NO_ID) {
                                 Field tabView3Field;
                                 try {
                                     tabView3Field = tabClass.getDeclaredField("mView");
