@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends LoginScreens {
 
     @Test
-    public void job1_theMeTabsLoginSignsInWithAnSmsCodeAndRegistersAnUnknownNumber() throws Exception {
+    public void theMeTabsLoginSignsInWithAnSmsCodeAndRegistersAnUnknownNumber() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> withText(main, main.getString(R.string.click_login)) != null);
@@ -72,7 +72,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job2_passwordLoginRefusesAWrongPasswordWithTheServersMessage() throws Exception {
+    public void passwordLoginRefusesAWrongPasswordWithTheServersMessage() throws Exception {
         LoginByMobileActivity mobile = Robolectric.buildActivity(LoginByMobileActivity.class).setup().get();
         tap(mobile, R.id.loginPassword);
         LoginByPasswordActivity login = open(LoginByPasswordActivity.class);
@@ -89,7 +89,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job7_afterRepeatedFailuresTheSliderIsAskedForAndAWrongPositionGetsANewPuzzle() throws Exception {
+    public void afterRepeatedFailuresTheSliderIsAskedForAndAWrongPositionGetsANewPuzzle() throws Exception {
         user("username", "wang_laoshi").addProperty("failedLogins", 3);
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -105,7 +105,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job3_aHomeTileThatNeedsALoginSignsInWithTheSimsNumberInOneTap() throws Exception {
+    public void aHomeTileThatNeedsALoginSignsInWithTheSimsNumberInOneTap() throws Exception {
         sim("13900000003");
         PrefsHelper.putBoolean2("SHOW_USER_AGREEMENT", false);
         PrefsHelper.putInt2("SUBJECT_ID", 11);
@@ -126,7 +126,7 @@ public class LoginTest extends LoginScreens {
      * takes each later start to the profile already on top, so it opens once.
      */
     @Test
-    public void job1_aTeacherWithoutAProfileWhoSignsInIsAskedForItOnce() throws Exception {
+    public void aTeacherWithoutAProfileWhoSignsInIsAskedForItOnce() throws Exception {
         MainActivity main = main();
         main.findViewById(R.id.tab_me).performClick();
         await("the me tab", () -> withText(main, main.getString(R.string.click_login)) != null);
@@ -155,7 +155,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job4_theOneTapPagesWechatButtonSignsInWithWechatsCode() throws Exception {
+    public void theOneTapPagesWechatButtonSignsInWithWechatsCode() throws Exception {
         sim("13900000004");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -184,13 +184,13 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job5_theOneTapPagesQqButtonSignsInTheDevicesQqUser() throws Exception {
+    public void theOneTapPagesQqButtonSignsInTheDevicesQqUser() throws Exception {
         qqLogin("QQOPENID0002");
         awaitSignedIn("13800000002");
     }
 
     @Test
-    public void job6_aQqAccountWithoutAPhoneIsBoundToOneThroughItsCode() throws Exception {
+    public void aQqAccountWithoutAPhoneIsBoundToOneThroughItsCode() throws Exception {
         qqLogin("QQOPENIDNEW1");
         BindingPhoneActivity bind = open(BindingPhoneActivity.class);
         type(bind, R.id.binding_phone, "13900000006");
@@ -204,7 +204,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job8_aForgottenPasswordIsResetThroughTheSmsCode() throws Exception {
+    public void aForgottenPasswordIsResetThroughTheSmsCode() throws Exception {
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         tap(login, R.id.forgotPassword);
         VerifyPhoneActivity verify = open(VerifyPhoneActivity.class);
@@ -218,7 +218,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job9_settingsChangesThePasswordThroughTheSmsCode() throws Exception {
+    public void settingsChangesThePasswordThroughTheSmsCode() throws Exception {
         signInAs("13800000001");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.layout_change_pwd_btn);
@@ -232,7 +232,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job10_settingsChangesTheBoundPhoneAfterTheOldAndTheNewNumbersCodes() throws Exception {
+    public void settingsChangesTheBoundPhoneAfterTheOldAndTheNewNumbersCodes() throws Exception {
         signInAs("13800000001");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings, R.id.item_user_feedback);
@@ -249,7 +249,7 @@ public class LoginTest extends LoginScreens {
     }
 
     @Test
-    public void job11_aRiskFlaggedAccountPassesThePhonesCodeAndTheBlockedPageOpens() throws Exception {
+    public void aRiskFlaggedAccountPassesThePhonesCodeAndTheBlockedPageOpens() throws Exception {
         signInAs("13800000001");
         user("userId", "10001").add("risk", JsonParser.parseString("{\"limitCode\": 8, \"description\": \"\"}"));
         MainActivity main = main();

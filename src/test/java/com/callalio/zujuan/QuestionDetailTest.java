@@ -62,7 +62,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job6_aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
+    public void aQuestionShowsItsStemAnswerAnalysisAndKnowledgePoints() throws Exception {
         QuesDetailFragment page = detail("50001");
         WebView stem = page.requireView().findViewById(R.id.ques_view).findViewById(R.id.wv_ques_body);
         await("the stem", () -> Shadows.shadowOf(stem).getLastLoadDataWithBaseURL() != null
@@ -79,7 +79,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job6_aQuestionsDetailOpensFromItsListRow() throws Exception {
+    public void aQuestionsDetailOpensFromItsListRow() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         View row = QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 1);
         assertFalse("the knowledge-point list's actions, which this list does not act on", QuestionSelectTest.showsAny(row, QuestionSelectTest.KPOINT_ACTIONS));
@@ -101,7 +101,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job10_aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
+    public void aQuestionsDetailListsTheQuestionsOfItsKnowledgePoint() throws Exception {
         QuesDetailFragment page = detail("50003");
         RecyclerView similar = page.requireView().findViewById(R.id.listQues);
         await("the similar questions", () -> similar.getAdapter().getItemCount() == 2);
@@ -149,7 +149,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job7_aQuestionsVideoPlaysFromTheList() throws Exception {
+    public void aQuestionsVideoPlaysFromTheList() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
         QuestionSelectTest.row(list, 1).findViewById(R.id.tv_see_explanation).performClick();
@@ -176,7 +176,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job12_anErrorIsReportedFromTheListAndFromTheQuestion() throws Exception {
+    public void anErrorIsReportedFromTheListAndFromTheQuestion() throws Exception {
         ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
         QuestionSelectTest.row(list, 0).findViewById(R.id.iv_feedback).performClick();
@@ -194,7 +194,7 @@ public class QuestionDetailTest extends AppTest {
     }
 
     @Test
-    public void job13_aQuestionIsSharedAsAnImageToWeChatChatAndMomentsAndToQQ() throws Exception {
+    public void aQuestionIsSharedAsAnImageToWeChatChatAndMomentsAndToQQ() throws Exception {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);

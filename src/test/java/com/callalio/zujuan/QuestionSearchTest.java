@@ -55,7 +55,7 @@ public class QuestionSearchTest extends AppTest {
     }
 
     @Test
-    public void job11_searchFindsQuestionsPapersAndAlbumsAndKeepsTheHistoryUntilCleared() throws Exception {
+    public void searchFindsQuestionsPapersAndAlbumsAndKeepsTheHistoryUntilCleared() throws Exception {
         SearchRecordActivity record = QuestionSelectTest.open("/paper/SearchPaperQuesActivity");
         View hot = record.findViewById(R.id.flowLayout);
         await("the hot searches", () -> withText(hot, "有理数") != null && withText(hot, "三角形") != null);
@@ -116,7 +116,7 @@ public class QuestionSearchTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void job6_backFromAResultsDetailTheBasketFloatCountsTheBasket() throws Exception {
+    public void backFromAResultsDetailTheBasketFloatCountsTheBasket() throws Exception {
         ActivityController<SearchPaperQuesActivity> results = results();
         await("the basket float", () -> FloatingWindowManager.getHelper("search_list_float") != null);
         resultRow(results.get(), 0).findViewById(R.id.btn_ques_select).performClick();
@@ -130,7 +130,7 @@ public class QuestionSearchTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void job8_aResultGoesIntoTheBasketFromItsRowAndOutAgain() throws Exception {
+    public void aResultGoesIntoTheBasketFromItsRowAndOutAgain() throws Exception {
         SearchPaperQuesActivity results = results().get();
         SearchQuesFragment questions = page(results, SearchQuesFragment.class);
         androidx.recyclerview.widget.RecyclerView list = questions.requireView().findViewById(R.id.rv_ques);

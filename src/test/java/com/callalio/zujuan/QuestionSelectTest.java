@@ -102,7 +102,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job1_chapterPicksVersionTextbookAndChapterAndListsItsQuestions() throws Exception {
+    public void chapterPicksVersionTextbookAndChapterAndListsItsQuestions() throws Exception {
         ChapterSelectQuesActivity chapter = open("/paper/ChapterSelectQuesActivity");
         await("the first chapter's questions", () -> lists(chapter.getQuestions(), of(50003), of(50001)));
         assertEquals("1.1 正数和负数", ((android.widget.TextView) chapter.findViewById(R.id.tv_chapter)).getText().toString());
@@ -134,7 +134,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job5_theListNarrowsByTypeAndTheMoreFiltersAndSorts() throws Exception {
+    public void theListNarrowsByTypeAndTheMoreFiltersAndSorts() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         tapRow(chapter.getWindow().getDecorView(), R.id.rvFilter, "题型");
         tapRow(popup().getContentView(), R.id.rv_filter_item, "单选题");
@@ -245,7 +245,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job8_aQuestionGoesIntoTheBasketAndOutAgain() throws Exception {
+    public void aQuestionGoesIntoTheBasketAndOutAgain() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
         tap(row(list, 1).findViewById(R.id.iv_add_to_basket));
@@ -262,7 +262,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job9_aQuestionIsCollectedAndUncollected() throws Exception {
+    public void aQuestionIsCollectedAndUncollected() throws Exception {
         ChapterSelectQuesActivity chapter = chapter12();
         RecyclerView list = chapter.findViewById(R.id.rvQuestions);
         row(list, 0).findViewById(R.id.iv_collection).performClick();
@@ -274,7 +274,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job2_knowledgePointFromTheTreeListsItsQuestions() throws Exception {
+    public void knowledgePointFromTheTreeListsItsQuestions() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the tree and the first page", () -> !kpoint.getKnowledgeNodes().isEmpty() && !kpoint.questions.isEmpty());
         kpoint.findViewById(R.id.tvChooseKnowledge).performClick();
@@ -302,7 +302,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job8_aKnowledgePointsQuestionGoesIntoTheBasketFromItsRow() throws Exception {
+    public void aKnowledgePointsQuestionGoesIntoTheBasketFromItsRow() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the first page", () -> !kpoint.questions.isEmpty());
         int position = kpoint.questions.get(0).isAddToBasket() ? 1 : 0;
@@ -333,7 +333,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job9_aKnowledgePointsQuestionIsCollectedAndUncollectedFromItsRow() throws Exception {
+    public void aKnowledgePointsQuestionIsCollectedAndUncollectedFromItsRow() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the first page", () -> !kpoint.questions.isEmpty());
         int id = kpoint.questions.get(0).getId();
@@ -348,7 +348,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job2_aKnowledgePointsChildrenShowUnderItOnceItIsOpened() throws Exception {
+    public void aKnowledgePointsChildrenShowUnderItOnceItIsOpened() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         await("the tree", () -> !kpoint.getKnowledgeNodes().isEmpty());
         kpoint.findViewById(R.id.tvChooseKnowledge).performClick();
@@ -361,7 +361,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job2_theToolbarOpensTheUsersOwnQuestionsOnlyOnceSignedIn() throws Exception {
+    public void theToolbarOpensTheUsersOwnQuestionsOnlyOnceSignedIn() throws Exception {
         com.callalio.paper.activity.KpointSelectQuesActivity kpoint = open("/paper/KpointSelectQuesActivity");
         kpoint.findViewById(R.id.tv_right).performClick();
         assertEquals("com.callalio.paper.activity.CalraRioActivity", started(awaitStarted()));
@@ -372,7 +372,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job3_eliteSetsListByTypeNewestFirst() throws Exception {
+    public void eliteSetsListByTypeNewestFirst() throws Exception {
         MeTest.signInAsTeacher();
         com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);
         await("the first type's tab", () -> !elite.getFragments().isEmpty() && elite.getFragments().get(0).getView() != null);
@@ -385,7 +385,7 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void job4_papersAreChosenAndTheirQuestionsExtracted() throws Exception {
+    public void papersAreChosenAndTheirQuestionsExtracted() throws Exception {
         com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
         settle();
         com.callalio.paper.fragment.PaperListFragment stage = awaitPapers(select);
