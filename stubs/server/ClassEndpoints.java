@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part J, online homework, online tests, classes and learning analysis.
+// Backend stand-in (see BackendServer): the endpoints of online homework, online tests, classes and learning analysis.
 package stubs.server;
 
 import com.google.gson.JsonArray;

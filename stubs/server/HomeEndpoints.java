@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part C, the home tab and its entry points.
+// Backend stand-in (see BackendServer): the endpoints of the home tab and its entry points.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part J, homework, answer sheets and results (homework-server).
+// Backend stand-in (see BackendServer): the endpoints of homework, answer sheets and results (homework-server).
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part B, login and account security.
+// Backend stand-in (see BackendServer): the endpoints of login and account security.
 // Its own seed file (data-login.json) adds each seeded user's password hash and third-party ids.
 // SMS codes are the stand-in's own: sendSmsCode makes one per phone and keeps it under "smsCodes"
 // (where a test reads it). The slider captcha is its own puzzle. The outside services that vouch

@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part L, the me tab, settings, feedback and messages.
+// Backend stand-in (see BackendServer): the endpoints of the me tab, settings, feedback and messages.
 // Its seed file, data-me.json, holds the help pages and, under "meUsers", each user's feedback, messages
 // and downloads, which join that user's entry.
 package stubs.server;

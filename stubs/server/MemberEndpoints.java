@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part K, membership, payment, orders, coupons and points,
+// Backend stand-in (see BackendServer): the endpoints of membership, payment, orders, coupons and points,
 // and the payment module's cashier (charges and channels), a billing service that is not to be had: its charges
 // stay unpaid until a test's own call to pay(...) settles the order.
 package stubs.server;

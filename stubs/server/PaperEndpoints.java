@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part F, paper detail, paper lists and the columns.
+// Backend stand-in (see BackendServer): the endpoints of paper detail, paper lists and the columns.
 package stubs.server;
 
 import com.google.gson.JsonArray;

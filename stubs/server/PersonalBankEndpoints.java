@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part H, the personal bank, famous schools and the wrong-question book.
+// Backend stand-in (see BackendServer): the endpoints of the personal bank, famous schools and the wrong-question book.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part D, question selection, question detail and search.
+// Backend stand-in (see BackendServer): the endpoints of question selection, question detail and search.
 // Its seed file data-question.json adds questions (with their knowledge points, answers and analyses) and albums to
 // the shared pools, the knowledge tree, and the filter groups of the question lists.
 package stubs.server;

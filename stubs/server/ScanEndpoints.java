@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part I, scanning, camera composition, photo search and real-name authentication.
+// Backend stand-in (see BackendServer): the endpoints of scanning, camera composition, photo search and real-name authentication.
 package stubs.server;
 
 import com.google.gson.JsonArray;

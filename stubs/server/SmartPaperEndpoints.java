@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer): the endpoints of part G, smart paper, spec-table composition and the AI assistant.
+// Backend stand-in (see BackendServer): the endpoints of smart paper, spec-table composition and the AI assistant.
 package stubs.server;
 
 import com.google.gson.JsonArray;

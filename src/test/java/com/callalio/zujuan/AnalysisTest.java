@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part J2, jobs 7 and 8: a class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
+/** A class's results by knowledge point, its students' by each weak point, and a training paper of its points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AnalysisTest extends AppTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Part E, jobs 1 and 2: the basket tab lists the server's basket by question type and removes questions from it; the paper basket is cleared. */
+/** The basket tab lists the server's basket by question type and removes questions from it; the paper basket is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BasketTest extends AppTest {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part E, jobs 3 to 7: the composition centre that the basket tab opens. */
+/** The composition centre that the basket tab opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CentreTest extends AppTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part J2, jobs 5 and 6: a teacher's classes and their students, from the me tab. */
+/** A teacher's classes and their students, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ClassTest extends AppTest {

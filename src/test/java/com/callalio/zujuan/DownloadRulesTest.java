@@ -19,7 +19,7 @@ import app.callback.CallbackDispatcher2;
 
 import static org.junit.Assert.assertEquals;
 
-/** Part E: the rules of the download check's answer (CallbackDispatcher2 kind 12) on the download settings. */
+/** The rules of the download check's answer (CallbackDispatcher2 kind 12) on the download settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DownloadRulesTest extends AppTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, jobs 10 to 13: the composed paper's Word download and its payment, its listening audio, and the paper as an online test. */
+/** The composed paper's Word download and its payment, its listening audio, and the paper as an online test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DownloadTest extends AppTest {

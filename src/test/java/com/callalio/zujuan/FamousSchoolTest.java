@@ -37,7 +37,7 @@ import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Part H: the famous schools and their papers (a tall screen shows every paper). */
+/** The famous schools and their papers (a tall screen shows every paper). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FamousSchoolTest extends AppTest {

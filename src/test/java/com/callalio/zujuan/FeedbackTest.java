@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: the help topics, sending feedback with screenshots, and following one's feedback. */
+/** The help topics, sending feedback with screenshots, and following one's feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AppTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: on the first run a guide points at the subject switch, then at the basket tab, until the user has read it. */
+/** On the first run a guide points at the subject switch, then at the basket tab, until the user has read it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest extends AppTest {
 

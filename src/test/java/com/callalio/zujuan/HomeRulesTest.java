@@ -25,7 +25,7 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Part C: the rules the home tab's jobs rest on. */
+/** The rules the home tab's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends AppTest {
 

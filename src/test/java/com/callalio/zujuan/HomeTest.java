@@ -59,7 +59,7 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Part C: the home tab's jobs, each from the main screen of a signed-in teacher. */
+/** The home tab's jobs, each from the main screen of a signed-in teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part J, homework results: from a homework of the homework tab, its statistics, ranking, scan records and sheets. */
+/** Homework results: from a homework of the homework tab, its statistics, ranking, scan records and sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkResultsTest extends AppTest {
 

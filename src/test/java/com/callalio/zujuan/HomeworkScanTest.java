@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 
-/** Part J, scanning answer sheets: photographed or uploaded sheets go to the backend, which reads them; the camera shows the progress. */
+/** Scanning answer sheets: photographed or uploaded sheets go to the backend, which reads them; the camera shows the progress. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScanTest extends AppTest {
 

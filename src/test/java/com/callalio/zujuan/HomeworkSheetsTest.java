@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Part J, a student's answer sheets: correcting a recognised answer, picking the sheets to take again, and matching a sheet to another student. */
+/** A student's answer sheets: correcting a recognised answer, picking the sheets to take again, and matching a sheet to another student. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkSheetsTest extends AppTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part J, homework: each job from the homework tab of a signed-in teacher with classes. */
+/** Homework: each job from the homework tab of a signed-in teacher with classes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest extends AppTest {
 

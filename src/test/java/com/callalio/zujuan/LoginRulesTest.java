@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part B's rules and error paths: what the login screens and the backend stand-in refuse, and the fallbacks. */
+/** The login's rules and error paths: what the login screens and the backend stand-in refuse, and the fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest extends LoginScreens {
 

@@ -34,7 +34,7 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part B's helpers: the screens a login passes through, the codes the backend stand-in sent, the slider puzzle. */
+/** The login tests' helpers: the screens a login passes through, the codes the backend stand-in sent, the slider puzzle. */
 abstract class LoginScreens extends AppTest {
 
     /** The main screen as the splash leaves it: agreement accepted, the seeded teacher's subject chosen. */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part B, login and account security: each job from the screen that opens it, against the backend stand-in. */
+/** Login and account security: each job from the screen that opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginScreens {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 3 and 11: the me tab shows the profile and opens its entries, my downloads list, open, download again and delete their records; the settings log out. */
+/** The me tab shows the profile and opens its entries, my downloads list, open, download again and delete their records; the settings log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
 

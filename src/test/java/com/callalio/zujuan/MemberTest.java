@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part K's jobs: membership, payment, orders, coupons and cards, points; each from the tab or link that opens it. */
+/** Membership, payment, orders, coupons and cards, points; each from the tab or link that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends AppTest {
 
@@ -126,7 +126,7 @@ public class MemberTest extends AppTest {
         return null;
     }
 
-    /** Job 1: the member tab shows the 至尊 plans with their questions and answers, its exclusive tab the 尊享 plans. */
+    /** The member tab shows the 至尊 plans with their questions and answers, its exclusive tab the 尊享 plans. */
     @Test
     public void theMemberTabComparesThePlansAndTheirBenefits() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -138,7 +138,7 @@ public class MemberTest extends AppTest {
         assertNull(withText(main, "至尊会员12个月"));
     }
 
-    /** Job 2: a membership bought is granted once the order is paid; unpaid, nothing changes. The member tab below polls no order. */
+    /** A membership bought is granted once the order is paid; unpaid, nothing changes. The member tab below polls no order. */
     @Test
     public void aMembershipBoughtShowsOncePaidAndUnpaidNothingChanges() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -162,7 +162,7 @@ public class MemberTest extends AppTest {
         assertNull(((MemberFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content)).getPollTimer());
     }
 
-    /** Job 2 from the member tab: the payment's result reaches the tab, which shows the membership once its order is paid. */
+    /** From the member tab: the payment's result reaches the tab, which shows the membership once its order is paid. */
     @Test
     public void aMembershipBoughtFromTheTabShowsThereOncePaid() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -177,7 +177,7 @@ public class MemberTest extends AppTest {
         assertEquals("至尊会员", teacher().getAsJsonObject("groups").getAsJsonObject("11").get("name").getAsString());
     }
 
-    /** Job 1 on the member screen the me tab routes to after sign-in (/me/MemberActivity): the ENJOY page lists its plans, the PLUS header the PLUS ones. */
+    /** On the member screen the me tab routes to after sign-in (/me/MemberActivity): the ENJOY page lists its plans, the PLUS header the PLUS ones. */
     @Test
     public void theMeTabsMemberScreenShowsEachKindsPlans() throws Exception {
         signedIn();
@@ -189,7 +189,7 @@ public class MemberTest extends AppTest {
         assertNull(withText(member, "尊享会员12个月"));
     }
 
-    /** Job 3: the best usable coupon is applied to the chosen plan; another one picked from the list replaces it. */
+    /** The best usable coupon is applied to the chosen plan; another one picked from the list replaces it. */
     @Test
     public void theBestCouponIsAppliedAndAnotherCanBePicked() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -203,7 +203,7 @@ public class MemberTest extends AppTest {
         await("the picked coupon", () -> "立减10元 >".contentEquals(discount.getText()) && price.getText().toString().contains("387元"));
     }
 
-    /** Job 4: the cashier lists the channels this device can pay by; the chosen one is charged and its answer shown. */
+    /** The cashier lists the channels this device can pay by; the chosen one is charged and its answer shown. */
     @Test
     public void theCashierChargesTheChosenChannelAndShowsItsAnswer() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -219,7 +219,7 @@ public class MemberTest extends AppTest {
         assertEquals(1, order.get("status").getAsInt());
     }
 
-    /** Job 5: the deposit is topped up once the top-up is paid. */
+    /** The deposit is topped up once the top-up is paid. */
     @Test
     public void theDepositIsToppedUpOncePaid() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -236,7 +236,7 @@ public class MemberTest extends AppTest {
         shown(deposit, "余额：85.50 储值");
     }
 
-    /** Job 5: a top-up whose payment went through keeps its waiting label while the payment is confirmed. */
+    /** A top-up whose payment went through keeps its waiting label while the payment is confirmed. */
     @Test
     public void aPaidTopUpKeepsItsWaitingLabelWhileItIsConfirmed() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -250,7 +250,7 @@ public class MemberTest extends AppTest {
         await("the payment confirmed", pay::isFinishing);
     }
 
-    /** Job 5: with no amount preselected, the top-up button reads without an amount. */
+    /** With no amount preselected, the top-up button reads without an amount. */
     @Test
     public void theTopUpButtonReadsWithoutAnAmountWhenNoneIsPreselected() throws Exception {
         for (JsonElement store : backend.data().getAsJsonObject("stores").getAsJsonArray("store")) store.getAsJsonObject().addProperty("selected", false);
@@ -260,7 +260,7 @@ public class MemberTest extends AppTest {
         assertEquals("立即充值", ((TextView) deposit.findViewById(com.callalio.me.R.id.makeSureBtn)).getText().toString());
     }
 
-    /** Job 5: a web page's top-up sheet offers the amount that the page asks for and tops the deposit up through the cashier. */
+    /** A web page's top-up sheet offers the amount that the page asks for and tops the deposit up through the cashier. */
     @Test
     public void aWebPagesTopUpSheetPaysTheAmountItAsksFor() throws Exception {
         signedIn();
@@ -312,7 +312,7 @@ public class MemberTest extends AppTest {
         return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).get());
     }
 
-    /** Job 9: the day's check-in and a finished task's claim each add their points, once. */
+    /** The day's check-in and a finished task's claim each add their points, once. */
     @Test
     public void checkingInAndClaimingATaskAddTheirPointsOnce() throws Exception {
         ScoreCenterActivity center = scoreCenter();
@@ -328,7 +328,7 @@ public class MemberTest extends AppTest {
         assertEquals(2, teacher().getAsJsonObject("taskStatus").get("3").getAsInt());
     }
 
-    /** Job 9: following the account reports its task done, and its row then offers the points to claim. */
+    /** Following the account reports its task done, and its row then offers the points to claim. */
     @Test
     public void followingTheAccountOffersItsPointsToClaim() throws Exception {
         ScoreCenterActivity center = scoreCenter();
@@ -344,7 +344,7 @@ public class MemberTest extends AppTest {
         assertEquals("the tasks are listed once", 3, list.getAdapter().getItemCount());
     }
 
-    /** Job 11: the day's check-in is a row of the points history. */
+    /** The day's check-in is a row of the points history. */
     @Test
     public void theDaysCheckInIsListedInThePointsHistory() throws Exception {
         ScoreCenterActivity center = scoreCenter();
@@ -354,7 +354,7 @@ public class MemberTest extends AppTest {
         shown(open(task(center, "查看积分明细"), PointsDetailsActivity.class), "每日签到");
     }
 
-    /** Job 10: points buy a gift whose shipping address screen then opens; a gift dearer than the points is refused. */
+    /** Points buy a gift whose shipping address screen then opens; a gift dearer than the points is refused. */
     @Test
     public void pointsBuyAGiftThenItsAddressIsAskedAndTooFewPointsAreRefused() throws Exception {
         ScoreCenterActivity center = scoreCenter();
@@ -386,7 +386,7 @@ public class MemberTest extends AppTest {
                 .getAsJsonObject().getAsJsonObject("delivery").get("address").getAsString());
     }
 
-    /** Job 11: the points history, opened by its task's link, lists all points, the earned ones and the spent ones. */
+    /** The points history, opened by its task's link, lists all points, the earned ones and the spent ones. */
     @Test
     public void thePointsHistoryListsAllEarnedAndSpentPoints() throws Exception {
         ScoreCenterActivity center = scoreCenter();
@@ -415,7 +415,7 @@ public class MemberTest extends AppTest {
         assertEquals("1009", address.getStringExtra("TASK_ID"));
     }
 
-    /** Job 12: the member help rows open their pages, the customer-service row the chat page. */
+    /** The member help rows open their pages, the customer-service row the chat page. */
     @Test
     public void theMemberHelpRowsOpenTheirPagesAndTheCustomerServiceChat() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
@@ -427,7 +427,7 @@ public class MemberTest extends AppTest {
         shown(Robolectric.buildActivity(MenuDetailActivity.class, chat).setup().get(), "在线客服");
     }
 
-    /** Job 6: the me tab's orders list each product's orders, newest first, with their state. */
+    /** The me tab's orders list each product's orders, newest first, with their state. */
     @Test
     public void myOrdersShowEachProductsOrdersWithTheirState() throws Exception {
         MainActivity main = onTab(R.id.tab_me, MeFragment.class);
@@ -440,7 +440,7 @@ public class MemberTest extends AppTest {
         assertNotNull(withText(orders, "待支付"));
     }
 
-    /** Job 7: the cards screen lists unused, used and expired cards; a member card is activated for the chosen subject. */
+    /** The cards screen lists unused, used and expired cards; a member card is activated for the chosen subject. */
     @Test
     public void cardsListByStateAndAMemberCardActivatesForTheChosenSubject() throws Exception {
         MainActivity main = onTab(R.id.tab_me, MeFragment.class);
@@ -483,7 +483,7 @@ public class MemberTest extends AppTest {
         shown(Robolectric.buildActivity(CardActivity.class, intent).setup().get(), "12个月尊享会员兑换卡");
     }
 
-    /** Job 8: an exchange code from the member tab puts its card among the unused ones, once. */
+    /** An exchange code from the member tab puts its card among the unused ones, once. */
     @Test
     public void anExchangeCodeGivesItsCardOnce() throws Exception {
         MainActivity main = onTab(R.id.tab_member, MemberFragment.class);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: messages by type, read, deleted and marked read, one by one or all at once. */
+/** Messages by type, read, deleted and marked read, one by one or all at once. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 

@@ -33,10 +33,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 28: the online-homework pages of another version that this version's web pages can open by their routes
+ * The online-homework pages of another version that this version's web pages can open by their routes
  * (the bridge hands no homework id, and nothing else opens them): the statistics, the reply list and the publish page.
- * Issue 57: an app link opens the marking and statistics of one homework; the summer challenge starts.
- * Issue 60: the link reaches a main screen that already shows; the marking's third tab counts the replies waiting for submission.
+ * An app link opens the marking and statistics of one homework; the summer challenge starts.
+ * The link reaches a main screen that already shows; the marking's third tab counts the replies waiting for submission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeworkTest extends AppTest {

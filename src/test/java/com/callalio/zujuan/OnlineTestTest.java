@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part J2, job 3: a paper tried as an online test, answered, submitted, listed and read with its explanations. */
+/** A paper tried as an online test, answered, submitted, listed and read with its explanations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OnlineTestTest extends AppTest {

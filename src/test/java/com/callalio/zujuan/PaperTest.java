@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part F: paper detail, paper lists and the columns, history and archives. */
+/** Paper detail, paper lists and the columns, history and archives. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest extends AppTest {
     static final String PAPER = "2024-2025学年北京市七年级上学期第一次月考数学试卷";

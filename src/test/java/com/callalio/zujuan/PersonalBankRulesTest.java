@@ -29,7 +29,7 @@ import static com.callalio.zujuan.PersonalBankTest.openBank;
 import static com.callalio.zujuan.PersonalBankTest.signInAsTeacher;
 import static org.junit.Assert.assertNull;
 
-/** Part H: the rules under the personal bank's lists. */
+/** The rules under the personal bank's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalBankRulesTest extends AppTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
-/** Part H: the personal bank (collected questions, papers and folders). */
+/** The personal bank (collected questions, papers and folders). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalBankTest extends AppTest {
 

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Part I, job 6: the photo searches made are listed from the camera's record button, reopened and deleted. */
+/** The photo searches made are listed from the camera's record button, reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanPhotoTest.PaperCamera.class)
 public class PhotoSearchRecordTest extends AppTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** Job 7: the activity pop-up of the main screen and the operating pop-up of the home tab. */
+/** The activity pop-up of the main screen and the operating pop-up of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTest extends AppTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, jobs 8 and 9: the composed paper's preview and its analysis, each from the centre's menu. */
+/** The composed paper's preview and its analysis, each from the centre's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PreviewTest extends AppTest {

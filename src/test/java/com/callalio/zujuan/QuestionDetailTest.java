@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Part D, a question's detail: stem, answer, analysis, knowledge points, its video and its error report. */
+/** A question's detail: stem, answer, analysis, knowledge points, its video and its error report. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Part D's rules: who sees answers, a link's filters, and what is refused. */
+/** The question screens' rules: who sees answers, a link's filters, and what is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionRulesTest extends AppTest {
 

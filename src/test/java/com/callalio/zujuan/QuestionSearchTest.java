@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Part D, job 11: searching questions, papers and albums by keyword, with the history and hot searches. */
+/** Searching questions, papers and albums by keyword, with the history and hot searches. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSearchTest extends AppTest {
 

@@ -31,7 +31,7 @@ import com.soldatix.autotrack.android.sdk.DataAPI;
 
 import static org.junit.Assert.assertEquals;
 
-/** Part D, question selection: the chapter, knowledge-point, elite and paper screens, their filters and the list's actions. */
+/** Question selection: the chapter, knowledge-point, elite and paper screens, their filters and the list's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSelectTest extends AppTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part I, job 7: the real-name authentication that the photo composition's album asks for. */
+/** The real-name authentication that the photo composition's album asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthTest extends AppTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part I, jobs 2 and 3: a printed paper photographed in the photo composition, cropped, and its questions recognised. */
+/** A printed paper photographed in the photo composition, cropped, and its questions recognised. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanPhotoTest.PaperCamera.class)
 public class ScanPhotoTest extends AppTest {

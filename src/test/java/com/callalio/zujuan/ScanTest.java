@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part I: the scanner and the photo composition screen that the home scanner entry opens. */
+/** The scanner and the photo composition screen that the home scanner entry opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends AppTest {
     static final String WEB_LOGIN = "https://www.callalio.example/qrlogin?uuid=7f3c2a9e";

@@ -23,7 +23,7 @@ import com.callalio.common.base.BaseApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: a signed-in user stays signed in; the token check runs each time the app comes to the foreground. */
+/** A signed-in user stays signed in; the token check runs each time the app comes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
 

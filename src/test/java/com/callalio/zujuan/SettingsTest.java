@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 10 and 12: the settings switches, the about page with its pages, and the account cancellation. */
+/** The settings switches, the about page with its pages, and the account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 

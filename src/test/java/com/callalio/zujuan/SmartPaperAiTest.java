@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part G, jobs 8 and 9: the AI assistant, asked by text or by voice, and its chat sessions renamed or deleted. */
+/** The AI assistant, asked by text or by voice, and its chat sessions renamed or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperAiTest extends AppTest {
 

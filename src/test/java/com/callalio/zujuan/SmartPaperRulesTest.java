@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Part G: the rules and error paths under the smart paper, the spec table and the assistant. */
+/** The rules and error paths under the smart paper, the spec table and the assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperRulesTest extends AppTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part G, jobs 4, 5 and 7: a spec table set up from its page template, edited (a chapter per question) and saved, then listed, reopened and deleted. */
+/** A spec table set up from its page template, edited (a chapter per question) and saved, then listed, reopened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperSpecTableTest extends AppTest {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();

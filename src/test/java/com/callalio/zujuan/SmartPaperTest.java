@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Part G, jobs 1 to 3: the smart paper's scope, its settings, and the generated paper viewed, a question swapped, sent to the basket. */
+/** The smart paper's scope, its settings, and the generated paper viewed, a question swapped, sent to the basket. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPaperTest extends AppTest {
 

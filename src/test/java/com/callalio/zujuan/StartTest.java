@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 to 4: the agreement, the splash and its promo page, a web link, a push notification. */
+/** The agreement, the splash and its promo page, a web link, a push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the main screen's bottom tabs each show their page; the login-only ones ask for a login when nobody is signed in. */
+/** The main screen's bottom tabs each show their page; the login-only ones ask for a login when nobody is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends AppTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a newer version on the server offers the update, which downloads from the server and goes to the installer. */
+/** A newer version on the server offers the update, which downloads from the server and goes to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppTest {
 

@@ -23,7 +23,7 @@ import app.util8.PrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: my identity, stage and grade, subject and default area, each saved on the server and shown back. */
+/** My identity, stage and grade, subject and default area, each saved on the server and shown back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class UserInfoTest extends AppTest {

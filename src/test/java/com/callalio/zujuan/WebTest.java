@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the in-app web pages load the address they are given, and their bridges answer the page. */
+/** The in-app web pages load the address they are given, and their bridges answer the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends AppTest {
     private static final String PAGE = "https://h5.example/app-h5/html/activity/20240801kxj.html";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part H, the wrong-question book: a question marked as wrong for a class (job 11). */
+/** The wrong-question book: a question marked as wrong for a class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanPhotoTest.PaperCamera.class)
 public class WrongQuestionBookTest extends AppTest {
@@ -73,7 +73,7 @@ public class WrongQuestionBookTest extends AppTest {
         assertEquals("50003", marked.get("quesId").getAsString());
     }
 
-    /** A card tapped outside its question's text (at its score rate) opens the card's question (job 8). */
+    /** A card tapped outside its question's text (at its score rate) opens the card's question. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void aCardTappedOpensItsQuestion() throws Exception {

@@ -41,7 +41,7 @@ import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Part H, the wrong-question book: the students' wrong questions with their score rates and who answered wrong (job 8). */
+/** The wrong-question book: the students' wrong questions with their score rates and who answered wrong. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WrongQuestionListTest extends AppTest {

@@ -31,7 +31,7 @@ import static com.callalio.zujuan.PersonalBankTest.awaitShown;
 import static com.callalio.zujuan.PersonalBankTest.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Part H, the wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, to a knowledge point picked in the filter bar (job 8), to a class chosen in its panel, and to a question type confirmed in its 'more' sheet. */
+/** The wrong-question book's rules: one homework's book, the list narrowed to a chapter with each chapter's count, to a knowledge point picked in the filter bar, to a class chosen in its panel, and to a question type confirmed in its 'more' sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WrongQuestionRulesTest extends AppTest {
