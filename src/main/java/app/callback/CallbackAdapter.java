@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 
 
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // 持有一个 owner 对象，kind 决定执行哪一段回调逻辑。
 public final class CallbackAdapter implements DoubleUnaryOperator, ImageViewerAdapter.OnItemClickListener,

@@ -12,7 +12,7 @@ import api.ApiClient;
 
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionCallback;
 

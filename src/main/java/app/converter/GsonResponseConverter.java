@@ -7,7 +7,7 @@ import com.callalio.common.bean.RetrofitBaseBean;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 

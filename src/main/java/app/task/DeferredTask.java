@@ -23,7 +23,7 @@ import com.callalio.paper.fragment.EnglishReadDetailFragment;
 import java.util.Objects;
 import java.util.Random;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one deferred action chosen by kind; first and second are cast per branch, so they must

@@ -1,6 +1,6 @@
 package app.text;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.layout.unit.PackedValue;
 
 // newDefault 用默认值构造一个 PackedValue；checkAll 依次检查三个参数非空。

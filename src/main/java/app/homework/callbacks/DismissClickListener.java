@@ -5,7 +5,7 @@ import android.view.View;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the click and closes a bottom dialog. Every type does the same thing, and the types

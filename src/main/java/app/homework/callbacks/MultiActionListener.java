@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function0;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class implements three callbacks, and each one casts context and target to different types.

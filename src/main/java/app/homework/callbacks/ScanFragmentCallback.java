@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes scan and permission results back to the fragment that created it.

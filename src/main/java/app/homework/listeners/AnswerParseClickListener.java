@@ -12,7 +12,7 @@ import com.callalio.homework.bean.AnswerSheetParseBean;
 
 import androidx.core.content.ContextCompat;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on an answer-sheet entry. It moves the pager to that entry's question page and

@@ -15,7 +15,7 @@ import app.dialog2.DownloadConfirmDialog;
 
 import androidx.core.content.ContextCompat;
 
-import Intrinsics2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves two unrelated click sites. The constructor used fixes type, and

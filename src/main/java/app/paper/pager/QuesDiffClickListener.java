@@ -13,7 +13,7 @@ import com.callalio.paper.bean.BasePagerConfigItem;
 import java.util.Collection;
 import java.util.List;
 
-import Intrinsics2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one difficulty option in a bottom dialog. It marks the option selected and
@@ -45,9 +45,9 @@ public final class QuesDiffClickListener implements View.OnClickListener {
         EditeDiffAndQuesCountActivity activity = this.activity;
         int quesIndex = this.quesIndex;
         DataAutoTrackHelper.trackViewOnClick(view);
-        NullChecks.checkParameterNotNull((Object) list, "$currentQuesDiffList");
-        NullChecks.checkParameterNotNull((Object) basePagerConfigItem, "$item");
-        NullChecks.checkParameterNotNull((Object) activity, "this$0");
+        Intrinsics.checkNotNullParameter((Object) list, "$currentQuesDiffList");
+        Intrinsics.checkNotNullParameter((Object) basePagerConfigItem, "$item");
+        Intrinsics.checkNotNullParameter((Object) activity, "this$0");
         // Clears every option first, so at most one option stays selected. If item is in the list
         // it was just cleared, so the toggle below always leaves it selected. If it is not in the
         // list, its earlier state flips.
@@ -76,7 +76,7 @@ public final class QuesDiffClickListener implements View.OnClickListener {
                     Integer quesCount = quesList != null ? Integer.valueOf(quesList.size()) : null;
                     // The list was just seen to be non-empty. This throws only if a second
                     // getQuesList() call returns null.
-                    NullChecks.checkNotNull(quesCount);
+                    Intrinsics.checkNotNull(quesCount);
                     if (quesIndex < quesCount.intValue()) {
                         indexInRange = true;
                     }

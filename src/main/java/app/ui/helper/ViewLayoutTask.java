@@ -11,7 +11,7 @@ import com.callalio.paper.fragment.HistoryQuesFragment;
 
 import app.listeners.HistoryQuesCartAction;
 
-import Intrinsics2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose behaviour is chosen by caseId: 0 resizes a guide image view, and any other value
@@ -41,7 +41,7 @@ public final class ViewLayoutTask implements Runnable {
                 View view = (View) obj;
                 ClassGuideView classGuideView = (ClassGuideView) obj2;
                 int i = ClassGuideView.DEFAULT_FLAG;
-                NullChecks.checkParameterNotNull((Object) classGuideView, "this$0");
+                Intrinsics.checkNotNullParameter((Object) classGuideView, "this$0");
                 // The view must already have layout params, because they are edited in place and
                 // then set back.
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -60,8 +60,8 @@ public final class ViewLayoutTask implements Runnable {
                 Context context = (Context) this.context;
                 int height = this.extra;
                 HistoryQuesFragment.Companion companion = HistoryQuesFragment.Companion;
-                NullChecks.checkParameterNotNull((Object) historyQuesFragment, "this$0");
-                NullChecks.checkParameterNotNull((Object) context, "$context");
+                Intrinsics.checkNotNullParameter((Object) historyQuesFragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object) context, "$context");
                 // Without a cached catalog list nothing is shown. The list is looked up again for
                 // each coordinate below.
                 if (((RecyclerView) historyQuesFragment.findCachedView(R.id.rv_ques)) != null) {
