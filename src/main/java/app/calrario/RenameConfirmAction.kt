@@ -1,6 +1,6 @@
 package app.calrario
 
-import Intrinsics2.IdentityState
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 
 /**
@@ -10,7 +10,7 @@ class RenameConfirmAction(
     private val viewModel: CalraRioViewModel,
     private val showRenameDialog: MutableState<Boolean>,
     private val renameTitle: MutableState<String>,
-    private val renameTarget: IdentityState<MutableState<String>>
+    private val renameTarget: Ref.ObjectRef<MutableState<String>>
 ) : (Int, String) -> Unit {
     override fun invoke(position: Int, oldName: String) {
         // Stores the position so later steps know which entry is being renamed.
@@ -18,6 +18,6 @@ class RenameConfirmAction(
         showRenameDialog.value = true
         // The title depends on isLoadingMore: false gives a paper rename, true a folder rename.
         renameTitle.value = if (!viewModel.isLoadingMore) "试卷重命名" else "文件夹重命名"
-        renameTarget.value.value = oldName
+        renameTarget.element.value = oldName
     }
 }
