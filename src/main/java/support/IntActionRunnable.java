@@ -9,7 +9,7 @@ import support.OooOo_2;
 
 import app.calrario.CalraRioViewModel;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several posted actions that take an int; {@code kind} selects which one. */
 public final class IntActionRunnable implements Runnable {
@@ -44,7 +44,7 @@ public final class IntActionRunnable implements Runnable {
             default:
                 CalraRioViewModel this_1 = (CalraRioViewModel) target;
                 int isNewQes = value;
-                o00O000o_2.OooO0o(this_1, "this$0");
+                Intrinsics.checkNotNullParameter(this_1, "this$0");
                 // value is passed on as the isNewQes flag.
                 this_1.loadMorePaperList(isNewQes);
                 return;

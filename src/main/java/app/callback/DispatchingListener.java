@@ -61,7 +61,7 @@ import app.paper.api.PaperApiService;
 import app.paper.viewmodel.PaperViewModel;
 
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.PermissionCallback;
 import app.event.RefreshLoadListener;
@@ -101,8 +101,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         Object ob2 = this.target;
         RetrofitBaseBean bean = (RetrofitBaseBean) obj;
         int i = DownloadSettingsActivity.DEFAULT_COUNT;
-        o00O000o_2.OooO0o(ob2, "$ob2");
-        o00O000o_2.OooO0o(bean, "it");
+        Intrinsics.checkNotNullParameter(ob2, "$ob2");
+        Intrinsics.checkNotNullParameter(bean, "it");
         return ob2;
     }
 
@@ -114,8 +114,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
                 HomeworkStatisticsFragment fragment = (HomeworkStatisticsFragment) this.target;
                 Boolean hasPermission = (Boolean) obj;
                 HomeworkStatisticsFragment.Companion companion = HomeworkStatisticsFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o0(hasPermission, "granted");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(hasPermission, "granted");
                 // Unboxing in this if throws NullPointerException for a null result. Denial does
                 // nothing here, unlike kind 2, which shows a toast.
                 if (hasPermission) {
@@ -153,7 +153,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         switch (this.kind) {
             default: {
                 PaperDetailFragment fragment = (PaperDetailFragment) this.target;
-                o00O000o_2.OooO0o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resourceType = fragment.getPaperResouceType();
                 // Types 10000 and 10001 go through the view model and never hand emitter on, while
                 // 3 and 4 use the user bank endpoint with an auth callback.
@@ -172,7 +172,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 14: {
                 EliteDetailActivity activity = (EliteDetailActivity) this.target;
                 EliteDetailActivity.Companion companion = EliteDetailActivity.Companion;
-                o00O000o_2.OooO0o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ApiClient.instance.create(PaperApiService.class).getEliteDetail(activity.parentId, activity.treeId).subscribe(new PaperDetailCallback(emitter, activity));
                 return;
             }
@@ -183,7 +183,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
     public final void onButtonClick() {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_INDEX;
-        o00O000o_2.OooO0o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 2131296952: guide layout container view
         GuideLayout guide_layout_guide_container = (GuideLayout) activity.findCachedView(2131296952);
         // The guide is hidden first, then SHOW_GUIDE_VIEW is stored as false.
@@ -191,7 +191,7 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         PrefsHelper.putBoolean("SHOW_GUIDE_VIEW", false);
         BaseFragment baseFragment = activity.zujuanFragment;
         // zujuanFragment must be non-null before the popup is shown.
-        o00O000o_2.OooO0OO(baseFragment);
+        Intrinsics.checkNotNull(baseFragment);
         baseFragment.showOperatingPopup();
     }
 
@@ -200,12 +200,12 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
         switch (this.kind) {
             case 0: {
                 ClampedFunction clamped = (ClampedFunction) this.target;
-                o00O000o_2.OooO0o(clamped, "this$0");
+                Intrinsics.checkNotNullParameter(clamped, "this$0");
                 return CurveUtils.clamp(clamped.inner.evaluate(x), clamped.min, clamped.max);
             }
             default: {
                 CurveParams curve = (CurveParams) this.target;
-                o00O000o_2.OooO0o(curve, "$function");
+                Intrinsics.checkNotNullParameter(curve, "$function");
                 double d = curve.k1;
                 double d2 = curve.b1;
                 double d3 = curve.k2;
@@ -237,21 +237,21 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 3: {
                 OnlineTestAnswerActivity activity = (OnlineTestAnswerActivity) this.target;
                 int i = OnlineTestAnswerActivity.DEFAULT_REPLY_ID;
-                o00O000o_2.OooO0o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getAnswerViewModel().submit(activity.replyId);
                 return;
             }
             default: {
                 AiDoctorHistory history = (AiDoctorHistory) this.target;
                 int i2 = AiDoctorHistory.DEFAULT_VALUE;
-                o00O000o_2.OooO0o(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 history.reload();
                 PaperViewModel viewModel = history.getViewModel();
                 PaperRepository repository = viewModel.repository;
                 // With no repository, the clear request is not sent and only the reload happens.
                 if (repository != null) {
                     MutableLiveData<RetrofitBaseBean<Boolean>> liveData = viewModel.toggleLiveData;
-                    o00O000o_2.OooO0o(liveData, "liveData");
+                    Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // The outcome of the clear call is posted to toggleLiveData.
                     LiveDataBinder.observe(liveData, repository.api.clearHistory());
                 }
@@ -268,8 +268,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 9: {
                 OrderFragment fragment = (OrderFragment) this.target;
                 OrderFragment.Companion companion = OrderFragment.Companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageIndex = 1;
                 fragment.loadOrders(fragment.status);
                 return;
@@ -277,8 +277,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 10: {
                 ScoreDetailFragment fragment = (ScoreDetailFragment) this.target;
                 ScoreDetailFragment.Companion scoreDetailFactory = ScoreDetailFragment.Companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageNum = 1;
                 fragment.loadData();
                 return;
@@ -286,8 +286,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 11: {
                 UsedCardFragment fragment = (UsedCardFragment) this.target;
                 UsedCardFragment.Companion companion2 = UsedCardFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageIndex = 1;
                 fragment.loadData();
                 return;
@@ -295,8 +295,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             default: {
                 HistorySpecialFragment fragment = (HistorySpecialFragment) this.target;
                 HistorySpecialFragment.Companion companion3 = HistorySpecialFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageIndex = 1;
                 fragment.requestPage();
                 return;
@@ -312,8 +312,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 6: {
                 HomeworkFragment fragment = (HomeworkFragment) this.target;
                 HomeworkFragment.Companion companion = HomeworkFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageNumber++;
                 fragment.loadHomeworkList();
                 return;
@@ -321,8 +321,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 7: {
                 MyDownloadActivity activity = (MyDownloadActivity) this.target;
                 int i = MyDownloadActivity.DEFAULT_PAGE_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Paging here is by cursor: pageIndex becomes the id of the last loaded record, or
                 // 0 when none are loaded. If the last record has id 58, the next request uses 58.
                 activity.setPageIndex(activity.getRecords().isEmpty() ? 0 : CollectionsKt.last(activity.getRecords()).getId());
@@ -332,8 +332,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 8: {
                 ScoreCenterActivity activity = (ScoreCenterActivity) this.target;
                 int i2 = ScoreCenterActivity.INITIAL_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Kind 8 changes no page field; it sets isRefresh and asks the view model to
                 // refresh.
                 activity.isRefresh = true;
@@ -343,8 +343,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 15: {
                 PoliticsColumnDetailActivity activity = (PoliticsColumnDetailActivity) this.target;
                 int i3 = PoliticsColumnDetailActivity.START_INDEX;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 activity.pageIndex++;
                 activity.loadPapers();
                 return;
@@ -352,8 +352,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 16: {
                 QuesCompilationActivity activity = (QuesCompilationActivity) this.target;
                 int none = QuesCompilationActivity.NONE;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 activity.pageIndex++;
                 activity.loadQuestionList();
                 return;
@@ -361,8 +361,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 17: {
                 MyPaperInfoActivity activity = (MyPaperInfoActivity) this.target;
                 int i4 = MyPaperInfoActivity.INITIAL_VALUE;
-                o00O000o_2.OooO0o(activity, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 activity.pageIndex++;
                 activity.requestPaperInfo();
                 return;
@@ -370,8 +370,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 18: {
                 ChineseEssayTypeFragment fragment = (ChineseEssayTypeFragment) this.target;
                 ChineseEssayTypeFragment.Companion companion2 = ChineseEssayTypeFragment.companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 // Kind 18 loads again from the first page.
                 fragment.pageIndex = 1;
                 fragment.loadData();
@@ -380,8 +380,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 19: {
                 EnglishColumnFragment fragment = (EnglishColumnFragment) this.target;
                 EnglishColumnFragment.FragmentFactory fragmentFactory = EnglishColumnFragment.factory;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageNum++;
                 fragment.initListener();
                 return;
@@ -389,8 +389,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             case 20: {
                 HistoryPaperFragment fragment = (HistoryPaperFragment) this.target;
                 HistoryPaperFragment.Companion companion3 = HistoryPaperFragment.COMPANION;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageIndex++;
                 fragment.requestPapers();
                 return;
@@ -398,8 +398,8 @@ public final class DispatchingListener implements PermissionRequest, PermissionC
             default: {
                 HistoryQuesFragment fragment = (HistoryQuesFragment) this.target;
                 HistoryQuesFragment.Companion companion4 = HistoryQuesFragment.Companion;
-                o00O000o_2.OooO0o(fragment, "this$0");
-                o00O000o_2.OooO0o(scanResult, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanResult, "it");
                 fragment.pageIndex++;
                 fragment.requestQuestionList();
                 return;

@@ -15,7 +15,7 @@ import app.util8.DisplayUtils;
 
 import app.homework.callbacks.MultiActionListener;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideOverlayTask implements Runnable {
     public final MainActivity activity;
@@ -40,10 +40,10 @@ public final class GuideOverlayTask implements Runnable {
         String grade = this.grade;
         String area = this.area;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        o00O000o_2.OooO0o(activity, "this$0");
-        o00O000o_2.OooO0o(identity, "$identity");
-        o00O000o_2.OooO0o(grade, "$grade");
-        o00O000o_2.OooO0o(area, "$area");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(identity, "$identity");
+        Intrinsics.checkNotNullParameter(grade, "$grade");
+        Intrinsics.checkNotNullParameter(area, "$area");
         if (linearLayout != null) {
             activity.highlightView(linearLayout);
             // Position of the highlighted view on screen

@@ -13,7 +13,7 @@ import app.view.util.ResourcesExt;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
                     topHeight = 0;
                     continue;
                 case -1435496070:
-                    o00O000o_2.OooO0o(topSpaceView, "topSpaceView");
+                    Intrinsics.checkNotNullParameter(topSpaceView, "topSpaceView");
                     state = "\u06e6\u06d9\u06d6\u06d6\u06dc\u06d8\u06e5\u06db\u06ec\u06eb\u06d9\u06e6\u06d9\u06ec\u06d6\u06d8\u06dc\u06da\u06ec\u06dc\u06d7\u06e1\u06e4\u06eb\u06eb\u06e5\u06e5\u06e5\u06d8\u06e7\u06d8\u06dc\u06d8";
                     continue;
                 case -1393698571:

@@ -2,7 +2,7 @@ package app.playback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -51,7 +51,7 @@ public final class JsonUtils {
      * the caller uses the result.
      */
     public static final <T> T fromJson(final String s, final Type type) {
-        o00O000o_2.OooO0o(s, "json");
+        Intrinsics.checkNotNullParameter(s, "json");
         Object fromJson = null;
         try {
             fromJson = JsonUtils.gson.fromJson(s, type);
@@ -111,7 +111,7 @@ public final class JsonUtils {
                     // an empty string instead of throwing.
                     try {
                         final String json = JsonUtils.gson.toJson(jsonElement);
-                        o00O000o_2.OooO0o0(json, "gson.toJson(jsonElement)");
+                        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(jsonElement)");
                         return json;
                     }
                     catch (Exception e) {
@@ -146,7 +146,7 @@ public final class JsonUtils {
                     continue;
                 }
                 case -1049700109: {
-                    o00O000o_2.OooO0o0(json, "gson.toJson(been, typeOfT)");
+                    Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(been, typeOfT)");
                     s = "\u06e7\u06e1\u06d9\u06d6\u06ec\u06d6\u06e8\u06d7\u06e8\u06d8\u06dc\u06db\u06d6\u06da\u06e1\u06e7\u06df\u06e7\u06dc\u06d9\u06e6\u06e2\u06e7\u06e5\u06db\u06df\u06e5\u06d8\u06d8\u06d7\u06e7\u06e1\u06e5\u06ec\u06da\u06e0\u06e2\u06d6\u06d8";
                     continue;
                 }

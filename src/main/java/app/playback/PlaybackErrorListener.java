@@ -3,7 +3,7 @@ package app.playback;
 import android.media.MediaPlayer;
 import android.view.View;
 import app.util.ToastUtil2;
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error callback for a MediaPlayer. It stops audio, resets the duration text and shows a toast,
@@ -29,7 +29,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             // any constant here breaks every transition that leads to it.
             switch (s.hashCode() ^ 0x19E ^ 0x1A0 ^ 0x11C ^ 0xB8FC912B) {
                 case 1796938195: {
-                    o00O000o_2.OooO0o(targetView, "$view");
+                    Intrinsics.checkNotNullParameter(targetView, "$view");
                     s = "\u06df\u06e1\u06d9\u06d7\u06df\u06e8\u06d7\u06da\u06d7\u06db\u06e5\u06e0\u06d8\u06d8\u06dc\u06d9\u06d8\u06e7\u06dc\u06ec\u06e1\u06d9\u06da\u06e5\u06e0\u06ec\u06e1\u06e4\u06da\u06e0\u06d9\u06d8\u06e4\u06d9\u06e2\u06e6\u06d8";
                     continue;
                 }

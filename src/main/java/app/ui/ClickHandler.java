@@ -54,7 +54,7 @@ import app.adapter4.QuesListAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import o0OOOooo.o00O000o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import app.paper.ui.PaperPreviewFilterDialogBinder;
@@ -101,8 +101,8 @@ public final class ClickHandler implements View.OnClickListener {
         SubjectsResponse.SubjectsBean bean = (SubjectsResponse.SubjectsBean) target;
         SubjectItemAdapter adapter = (SubjectItemAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(bean, "$item");
-        o00O000o_2.OooO0o(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(bean, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The bean is marked selected before the adapter callback, so the callback sees it
         // selected.
         bean.setSelected(Boolean.TRUE);
@@ -115,8 +115,8 @@ public final class ClickHandler implements View.OnClickListener {
         View view1 = (View) data;
         int modeDefault = DepositRechargeDialog.MODE_DEFAULT;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "this$0");
-        o00O000o_2.OooO0o(view1, "$this_run");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(view1, "$this_run");
         // Picks WX; the two icon backgrounds below are swapped to match.
         dialog.payType = "WX";
         ((ImageView) view1.findViewById(R.id.mIvWcPayImg)).setBackground(androidx.core.content.ContextCompat.getDrawable(view1.getContext(), R.drawable.bg_deposit_recharge_select));
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
         MessageDialog dialog = (MessageDialog) target;
         TextView textView = (TextView) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Dismisses first, then finishes the host only if the text view's context is a
         // BaseActivity.
         dialog.dismiss();
@@ -151,8 +151,8 @@ public final class ClickHandler implements View.OnClickListener {
         ImageListBean imageListBean = (ImageListBean) target;
         HomeworkSelectAnswerSheetActivity activity = (HomeworkSelectAnswerSheetActivity) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(imageListBean, "$item");
-        o00O000o_2.OooO0o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(imageListBean, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageViewerDialog imageViewerDialog = ImageViewerDialog.companion.newInstance(imageListBean.getImgUrl());
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         imageViewerDialog.show(supportFragmentManager.beginTransaction(), "");
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
         BottomDialog dialog = (BottomDialog) target;
         OnlineTestAnswerActivity onlineTestAnswerActivity = (OnlineTestAnswerActivity) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(onlineTestAnswerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(onlineTestAnswerActivity, "this$0");
         // The dialog may be null; the submit dialog is shown either way.
         if (dialog != null) {
           dialog.dismiss();
@@ -177,11 +177,11 @@ public final class ClickHandler implements View.OnClickListener {
         View view2 = (View) target;
         MonthInfoBean monthInfoBean = (MonthInfoBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(view2, "$this_with");
-        o00O000o_2.OooO0o(monthInfoBean, "$this_run");
+        Intrinsics.checkNotNullParameter(view2, "$this_with");
+        Intrinsics.checkNotNullParameter(monthInfoBean, "$this_run");
         Object tag = ContextDialog.Companion;
         Context context = view2.getContext();
-        o00O000o_2.OooO0o0(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ContextDialog contextDialog = new ContextDialog(context, null);
         // Only the first link is used; an empty link list throws IndexOutOfBoundsException.
         LinkInfoBean baseLinkBean = monthInfoBean.getLinkInfos().get(0);
@@ -197,8 +197,8 @@ public final class ClickHandler implements View.OnClickListener {
         Ref.IntRef currentTypeHolder = (Ref.IntRef) target;
         HomeChildAdapter childAdapter = (HomeChildAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(currentTypeHolder, "$currentType");
-        o00O000o_2.OooO0o(childAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(currentTypeHolder, "$currentType");
+        Intrinsics.checkNotNullParameter(childAdapter, "this$0");
         // The holder is set to 2 before the callback, which receives the same value.
         currentTypeHolder.element = 2;
         Function1 lambdaOne = childAdapter.getOnTabSelected();
@@ -214,8 +214,8 @@ public final class ClickHandler implements View.OnClickListener {
         UseAccountAdapter accountAdapter = (UseAccountAdapter) target;
         UseAccountBean accountBean = (UseAccountBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(accountAdapter, "this$0");
-        o00O000o_2.OooO0o(accountBean, "$item");
+        Intrinsics.checkNotNullParameter(accountAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(accountBean, "$item");
         // clickListener must be set before clicks arrive; it is called without a null check.
         accountAdapter.getClickListener().invoke(accountBean);
         return;
@@ -225,8 +225,8 @@ public final class ClickHandler implements View.OnClickListener {
         ScoreDetailAdapter scoreDetailAdapter = (ScoreDetailAdapter) target;
         ScoreDetailBean detailBean = (ScoreDetailBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(scoreDetailAdapter, "this$0");
-        o00O000o_2.OooO0o(detailBean, "$item");
+        Intrinsics.checkNotNullParameter(scoreDetailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(detailBean, "$item");
         // clickCallback must be set before clicks arrive; it is called without a null check.
         scoreDetailAdapter.getClickCallback().invoke(detailBean);
         return;
@@ -236,8 +236,8 @@ public final class ClickHandler implements View.OnClickListener {
         ScoreTaskBean scoreTaskBean = (ScoreTaskBean) target;
         ScoreTaskAdapter scoreTaskAdapter = (ScoreTaskAdapter) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(scoreTaskBean, "$item");
-        o00O000o_2.OooO0o(scoreTaskAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(scoreTaskBean, "$item");
+        Intrinsics.checkNotNullParameter(scoreTaskAdapter, "this$0");
         // A finish status of 2 ignores the click; any other status forwards the bean.
         if (scoreTaskBean.getFinishStatus() != 2) {
           if (scoreTaskBean.getFinishStatus() == 0) {
@@ -254,8 +254,8 @@ public final class ClickHandler implements View.OnClickListener {
         PaperPreviewFilterDialogBinder dialogBinder = (PaperPreviewFilterDialogBinder) target;
         View view3 = (View) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialogBinder, "this$0");
-        o00O000o_2.OooO0o(view3, "$it");
+        Intrinsics.checkNotNullParameter(dialogBinder, "this$0");
+        Intrinsics.checkNotNullParameter(view3, "$it");
         dialogBinder.setOrderSelection(view3, 2);
         return;
       }
@@ -264,8 +264,8 @@ public final class ClickHandler implements View.OnClickListener {
         QuesListAdapter quesListAdapter = (QuesListAdapter) target;
         RecyclerView.ViewHolder holder = (BaseViewHolder) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(quesListAdapter, "this$0");
-        o00O000o_2.OooO0o(holder, "$holder");
+        Intrinsics.checkNotNullParameter(quesListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         Function0<Integer> lambdaZero = quesListAdapter.getPositionProvider();
         // Without positionProvider, n is 0 and no offset is added.
         int n = lambdaZero != null ? ((Number) lambdaZero.invoke()).intValue() : 0;
@@ -291,11 +291,11 @@ public final class ClickHandler implements View.OnClickListener {
         View view4 = (View) target;
         EliteBean eliteBean = (EliteBean) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(view4, "$this_with");
-        o00O000o_2.OooO0o(eliteBean, "$item");
+        Intrinsics.checkNotNullParameter(view4, "$this_with");
+        Intrinsics.checkNotNullParameter(eliteBean, "$item");
         EliteCatalogueActivity.Companion launcher = EliteCatalogueActivity.Companion;
         Context context2 = view4.getContext();
-        o00O000o_2.OooO0o0(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // The id is passed as text through String.valueOf.
         launcher.start(context2, String.valueOf(eliteBean.getId()));
         return;
@@ -306,7 +306,7 @@ public final class ClickHandler implements View.OnClickListener {
         AppCompatEditText appCompatEditText = (AppCompatEditText) data;
         int code = AiDoctorRenameDialog.defaultCode;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The text reaches onConfirm before the dialog closes; a null text becomes "null".
         dialog.getOnConfirm().invoke(String.valueOf(appCompatEditText.getText()));
         dialog.dismiss();
@@ -318,8 +318,8 @@ public final class ClickHandler implements View.OnClickListener {
         Function1 lambdaOne4 = (Function1) target;
         Question question = (Question) data;
         DataAutoTrackHelper.trackViewOnClick(view);
-        o00O000o_2.OooO0o(lambdaOne4, "$onClickWebView");
-        o00O000o_2.OooO0o(question, "$question");
+        Intrinsics.checkNotNullParameter(lambdaOne4, "$onClickWebView");
+        Intrinsics.checkNotNullParameter(question, "$question");
         lambdaOne4.invoke(question);
       }
     }

@@ -154,7 +154,7 @@ public final class CheckInterceptor implements Interceptor {
                     state = "\u06df\u06eb\u06dc\u06d8\u06db\u06d9\u06dc\u06e0\u06e1\u06e1\u06d8\u06d9\u06db\u06e4\u06d8\u06eb\u06e7\u06d8\u06eb\u06e7\u06d9\u06ec\u06da\u06e6\u06d8\u06e5\u06d9\u06dc\u06e4\u06da\u06e5\u06d7\u06eb\u06d8\u06df\u06e8\u06e4\u06d7";
                     continue;
                 case 349758264:
-                    o0OOOooo.o00O000o_2.OooO0o0(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
                     state = "\u06eb\u06db\u06dc\u06d8\u06dc\u06d8\u06eb\u06e6\u06e8\u06e6\u06d8\u06d8\u06d6\u06e0\u06d8\u06db\u06e1\u06e2\u06e7\u06e6\u06d9\u06d9\u06e6\u06df\u06eb\u06e4\u06da\u06df\u06d6\u06eb\u06e6\u06eb\u06e4\u06e4\u06d7\u06e2\u06da\u06dc\u06d7\u06e7\u06e6\u06d8\u06e5\u06d6\u06e5\u06d8";
                     continue;
                 case 364105706:
@@ -328,7 +328,7 @@ public final class CheckInterceptor implements Interceptor {
                         }
                     }
                 case 1638272911:
-                    o0OOOooo.o00O000o_2.OooO0o(request, "request");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
                     new LinkedHashMap<>();
                     state = "\u06e8\u06df\u06e8\u06d8\u06d7\u06e5\u06e7\u06d8\u06e4\u06dc\u06e0\u06e1\u06e8\u06e8\u06ec\u06da\u06e2\u06da\u06dc\u06d7\u06e8\u06e8\u06e8\u06e7\u06da\u06e0\u06d9\u06d7\u06e7\u06ec\u06e1\u06dc\u06d8\u06d8\u06ec\u06db\u06e1\u06e6\u06e4\u06da\u06d6\u06e6\u06d8\u06e5\u06ec\u06e1\u06dc\u06e5\u06d8\u06d8\u06d8\u06e0\u06dc\u06eb\u06eb\u06e6\u06da";
                     continue;
