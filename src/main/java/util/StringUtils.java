@@ -1,8 +1,8 @@
 package util;
 
-/** StringUtils2.StringUtils under the name the click actions' name and input checks call. */
+/** True for null or empty text, as the click actions' name and input checks call it. */
 public final class StringUtils {
     public static boolean isEmpty(CharSequence text) {
-        return StringUtils2.StringUtils.isEmpty(text);
+        return text == null || text.length() == 0;
     }
 }

@@ -7,7 +7,6 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperDetailResponse
 import spans.SpanStyler
-import StringUtils2.StringUtils
 
 class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
     ItemAdapter<PaperDetailResponse, BaseViewHolder>(R.layout.item_paper_detail_v2, data as MutableList<PaperDetailResponse>?) {
@@ -52,9 +51,7 @@ class PaperDetailAdapter(data: List<PaperDetailResponse>?) :
         .setText(R.id.paper_question_sum, "题量" + item.quesCount)
         .setText(
             R.id.paper_time_tv,
-            StringUtils.formatTime(
-                item.time?.split(" ")?.toTypedArray()?.get(0) ?: "", "-", "/"
-            )
+            (item.time?.split(" ")?.toTypedArray()?.get(0) ?: "").replace("-", "/")
         )
     // A null fresh leaves the news badge visibility as it was.
     item.fresh?.let {

@@ -9,7 +9,6 @@ import app.playback.ProductSceneStyler
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.PaperBean
 import spans.SpanStyler
-import StringUtils2.StringUtils
 import java.util.ArrayList
 
 class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
@@ -62,7 +61,7 @@ class PaperSummaryAdapter(dataList: ArrayList<PaperBean>) :
             .setText(R.id.tv_grade, paper.grade.name)
             .setText(R.id.tv_browse_sum, "浏览$readSum")
             .setText(R.id.tv_question_sum, "题量" + paper.quesCount)
-            .setText(R.id.tv_data, StringUtils.replace(time, "-", "/"))
+            .setText(R.id.tv_data, time.replace("-", "/"))
         // The "new" marker is hidden unless isFresh is true.
         helper.setGone(R.id.tv_new, !paper.isFresh)
         if (paper.type != null) {

@@ -14,7 +14,7 @@ import com.callalio.paper.R;
 
 import java.util.List;
 
-import StringUtils2.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.playback.ProductSceneStyler;
 
@@ -60,7 +60,7 @@ public final class PaperListAdapter extends ItemAdapter {
         // Only the date part before the first space is shown, with "/" separators.
         String date = time != null ? Router.split(" ", time).toArray(new String[0])[0] : "";
         // A null time shows an empty date.
-        text5.setText(R.id.tv_update_time, StringUtils.replace(date, "-", "/"));
+        text5.setText(R.id.tv_update_time, StringsKt.replace(date, "-", "/", false));
         boolean isFresh = item.isFresh();
         // Set on every bind so a recycled row doesn't keep the new flag; it is hidden unless the
         // paper is fresh.

@@ -1,6 +1,5 @@
 package app.ui.click
 
-import StringUtils2.StringUtils
 import adapter.ClickHandler
 import android.view.Gravity
 import android.view.View
@@ -102,13 +101,13 @@ open class MessageDialogBuilder {
                     // dialog's (DialogX's MessageDialog has its own, unset here).
                     val title = this@TwoButtonMessageBinder.title
                     val message = this@TwoButtonMessageBinder.message
-                    if (StringUtils.isEmpty(title)) {
+                    if (title.isNullOrEmpty()) {
                         titleTv.visibility = View.GONE
                     } else {
                         titleTv.visibility = View.VISIBLE
                         titleTv.text = title
                     }
-                    if (StringUtils.isEmpty(message)) {
+                    if (message.isNullOrEmpty()) {
                         messageTxt.visibility = View.GONE
                     } else {
                         messageTxt.visibility = View.VISIBLE
@@ -116,7 +115,7 @@ open class MessageDialogBuilder {
                     }
                     leftBtn.apply {
                         // An empty left label falls back to the cancel string resource.
-                        text = if (StringUtils.isEmpty(leftText)) {
+                        text = if (leftText.isNullOrEmpty()) {
                             context.getString(R.string.common_button_title_canel)
                         } else {
                             leftText
@@ -127,7 +126,7 @@ open class MessageDialogBuilder {
                     }
                     rightBtn.apply {
                         // An empty right label falls back to the confirm string resource.
-                        text = if (StringUtils.isEmpty(rightText)) {
+                        text = if (rightText.isNullOrEmpty()) {
                             context.getString(R.string.common_button_title_confirm)
                         } else {
                             rightText

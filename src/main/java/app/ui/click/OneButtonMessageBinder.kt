@@ -1,6 +1,5 @@
 package app.ui.click
 
-import StringUtils2.StringUtils
 import adapter.DispatchClickListener
 import android.view.Gravity
 import android.view.View
@@ -32,13 +31,13 @@ open class OneButtonMessageBinder(
                     messageTxt.gravity = Gravity.START
                 }
                 val centerBtn = findViewById<TextView>(R.id.btn_center)
-                if (StringUtils.isEmpty(title)) {
+                if (title.isNullOrEmpty()) {
                     titleTv.visibility = View.GONE
                 } else {
                     titleTv.visibility = View.VISIBLE
                     titleTv.text = title
                 }
-                if (StringUtils.isEmpty(message)) {
+                if (message.isNullOrEmpty()) {
                     messageTxt.visibility = View.GONE
                 } else {
                     messageTxt.visibility = View.VISIBLE
@@ -46,7 +45,7 @@ open class OneButtonMessageBinder(
                 }
                 centerBtn.apply {
                     // An empty label falls back to the cancel string, not confirm.
-                    text = if (StringUtils.isEmpty(btnText)) {
+                    text = if (btnText.isNullOrEmpty()) {
                         context.getString(R.string.common_button_title_canel)
                     } else {
                         btnText
