@@ -13,7 +13,7 @@ import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import o0OOo0Oo.oOO00O_2;
+import kotlin.text.StringsKt;
 
 public final class CashToggleClickListener implements View.OnClickListener {
     public final LoginViewModel.PaymentState state;
@@ -66,7 +66,7 @@ public final class CashToggleClickListener implements View.OnClickListener {
                     // example, "25.0" plus "5" gives "30.0".
                     state.payAmount = new BigDecimal(text.toString()).add(new BigDecimal(state.couponAmount)).setScale(1, 4).toString();
                     SpannableString spannableString = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("支付").append(state.payAmount).append(state.unit).toString());
-                    int start = oOO00O_2.OoooO0O(spannableString, state.payAmount, 0, false, 6);
+                    int start = StringsKt.indexOf(spannableString, state.payAmount, 0, false);
                     Context context = panelView.getContext();
                     ForegroundColorSpan foregroundColorSpan = context != null ? new ForegroundColorSpan(context.getColor(2131099911)) : null;
                     spannableString.setSpan(foregroundColorSpan, start, spannableString.length(), 33);
