@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import OoooOo0.o0_2
-import o0O0oO0o.o000oOoO_2
+import kotlin.math.roundToInt
 
 private class SetCoordinatesAction(
     private val coordinatesState: MutableState<Int>
@@ -12,6 +12,6 @@ private class SetCoordinatesAction(
     override fun invoke(coordinates: LayoutCoordinates) {
         // This runs on every layout change. Overwriting the state with an equal value does not
         // recompose readers.
-        coordinatesState.value = o000oOoO_2.OooOo0(o0_2.OooO0o0(coordinates.positionInRoot()))
+        coordinatesState.value = o0_2.OooO0o0(coordinates.positionInRoot()).roundToInt()
     }
 }
