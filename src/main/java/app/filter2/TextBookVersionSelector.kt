@@ -3,7 +3,6 @@ package app.filter2
 import androidx.lifecycle.viewModelScope
 import com.callalio.common.bean.kt.TextBookVersionBean
 import kotlinx.coroutines.launch
-import o0OOOOoo.o00Oo0_2
 
 // Selects a textbook version; its textbooks are loaded when the version carries none.
 internal class TextBookVersionSelector(private val viewModel: WrongQuesHomeViewModel) :
@@ -18,7 +17,7 @@ internal class TextBookVersionSelector(private val viewModel: WrongQuesHomeViewM
         } else {
             viewModel.filterStatus.textbookList.clear()
             viewModel.filterStatus.textbookList.addAll(
-                o00Oo0_2.OoooooO(version.children!!)
+                version.children!!.toList()
             )
             // The first textbook becomes selected; index 0 throws if the converted list is empty.
             viewModel.filterStatus.selectedTextBook.value =

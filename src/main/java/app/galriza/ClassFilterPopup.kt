@@ -12,7 +12,6 @@ import app.ui.click.SelectionClickListener
 import app.ui.click2.ClickActionListener
 import com.callalio.common.bean.ClassBean
 import com.callalio.common.bean.kt.FilterItemBean
-import o0OOOOoo.o00Oo0_2
 
 /**
  * Popup listing classes in a three-column grid, with a type filter row only when both AUTO and
@@ -59,10 +58,10 @@ class ClassFilterPopup(
         if (autoClasses.isNotEmpty()) {
             // The head item goes in only when the group is non-empty, so the emptiness checks
             // below still hold.
-            autoClasses.add(0, o00Oo0_2.Oooo0o0(allClasses))
+            autoClasses.add(0, allClasses.first())
         }
         if (manualClasses.isNotEmpty()) {
-            manualClasses.add(0, o00Oo0_2.Oooo0o0(allClasses))
+            manualClasses.add(0, allClasses.first())
         }
         hasBothGroups = manualClasses.isNotEmpty() && autoClasses.isNotEmpty()
         // 3. 根据 selectedType 初始化显示列表

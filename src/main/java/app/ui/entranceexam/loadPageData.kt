@@ -5,16 +5,15 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.bean.GaoKaoPageBean
 import kotlinx.coroutines.flow.catch
-import o0OOOOoo.o00Oo0_2
 import repository.gaoKaoPapers
 import repository.zhongKaoPapers
 
 suspend fun EntranceExamViewModel.loadPageData() {
-    // Prefer the selected entry, else fall back to o00Oo0_2.Oooo0oO on the whole list.
+    // Prefer the selected entry, else fall back to the list's first entry, if any.
     val yearBean: FilterItemBean? = state.yearFilter.find { it.selected }
-        ?: o00Oo0_2.Oooo0oO(state.yearFilter)
+        ?: state.yearFilter.firstOrNull()
     val areaBean: FilterItemBean? = state.areaFilter.find { it.selected }
-        ?: o00Oo0_2.Oooo0oO(state.areaFilter)
+        ?: state.areaFilter.firstOrNull()
     // Without a year there is no map key, so nothing loads.
     val year = yearBean ?: return
     if (state.entranceType.value == 0) {
