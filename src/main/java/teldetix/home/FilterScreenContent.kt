@@ -31,7 +31,7 @@ import app.filter2.FilterItem
 import filter.FilterPopup
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import o0OOo0o0.o0000oo_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.paging.compose.LazyPagingItems
 import theme.AppColors
 
@@ -45,7 +45,7 @@ internal class FilterScreenContent(
     private val selectedFilterIndex: MutableState<Int>,
     private val scrollState: LazyListState,
     private val paperDetailState: Ref.ObjectRef<LazyPagingItems<PaperDetailResponse>>,
-    private val navController: o0000oo_2,
+    private val navController: CoroutineScope,
     private val pageIndex: MutableState<Int>,
     private val actions: o0OO0O0_2,
 ) {

@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o00Oo00_2
 import com.callalio.paper.bean.Knowledge
-import o0OOo0o0.o0000oo_2
+import kotlinx.coroutines.CoroutineScope
 
 object KnowledgeListContent {
     @Composable()
     operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: o00O00O_2<Knowledge>,
                         scrollState: o00Oo00_2, onKnowledgeSelect: oO0OOo0o,
-                        navigator: o0000oo_2, onKnowledgeClick: o0OO0O0_2) {
+                        navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
         // One tag per item, in list order; each click handler gets the whole list, the item and
         // the shared selection.
         for (knowledge in knowledgeList) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.o00Oo00_2
 import androidx.compose.ui.unit.dp
 import com.callalio.paper.bean.Knowledge
 import app.compose.FlowRow
-import o0OOo0o0.o0000oo_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Tags and the trailing button share one FlowRow, so the button wraps after the last tag.
@@ -21,7 +21,7 @@ object KnowledgeListItems2 {
     @Composable()
     operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: o00O00O_2<Knowledge>,
                         scrollState: o00Oo00_2, onKnowledgeSelect: oO0OOo0o,
-                        navigator: o0000oo_2, onKnowledgeClick: o0OO0O0_2) {
+                        navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
         // 15 dp horizontal and 10 dp vertical padding; both 15 dp gaps are passed positionally.
         FlowRow(Modifier.padding(horizontal = 15.dp, vertical = 10.dp), 15.dp, 15.dp) {
             KnowledgeListContent(knowledgeList, selectedKnowledge, scrollState, onKnowledgeSelect,

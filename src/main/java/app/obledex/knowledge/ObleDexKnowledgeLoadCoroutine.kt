@@ -3,12 +3,12 @@
 package app.obledex.knowledge
 
 import Oooo00o.o0OO0O0_2
-import o0OOo0o0.o0000oo_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Delegates entirely to one call on source. The receiver scope is never used.
  */
-suspend fun o0000oo_2.loadObleDexKnowledge(
+suspend fun CoroutineScope.loadObleDexKnowledge(
     source: o0OO0O0_2
 ) {
     source.hide()
