@@ -27,10 +27,10 @@ import com.callalio.paper.bean.ChapterNode
 import com.callalio.paper.fragment.EnglishColumnFragment
 import com.callalio.paper.fragment.HistoryPaperFragment
 import com.callalio.paper.fragment.SetChapterFragment
-import o00O0OO.OooO00o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import o0Oo0O00.o0O00O_2
+import org.greenrobot.eventbus.EventBus
 
 // Shared item-click listener; [kind] selects which owner type handles the click.
 class ItemClickHandler(
@@ -132,7 +132,7 @@ class ItemClickHandler(
                 // The ids of the whole list go along with the clicked index. show_official is true
                 // only when official equals 1.
                 val paperIds = activity.paperList.joinToString(",", transform = PoliticsPaperIdMapper)
-                OooO00o_2.getInstance()
+                ARouter.getInstance()
                     .build("/paper/EnglishReadDetailActivity")
                     .withInt("index", position)
                     .withBoolean("show_official", paperBean.official == 1)
@@ -224,7 +224,7 @@ class ItemClickHandler(
                     // Selection is posted only when currentQuesNum is set. The posted number is
                     // one less, so 5 becomes 4.
                     fragment.currentQuesNum?.let { quesNum ->
-                        o0O00O_2.getDefault().post(
+                        EventBus.getDefault().post(
                             ChapterSelection(
                                 fragment.collectSelectedNodes(fragment.chapterNodes),
                                 quesNum.toInt() - 1,

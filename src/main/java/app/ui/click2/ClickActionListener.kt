@@ -73,8 +73,8 @@ import app.paper.ui.PaperDetailDismissCallback
 import app.paper.ui.QuesMoreFilterDialogListener
 import app.paper.ui.SolveMethodSelectListener
 import app.login.model.DiffCountHolder
-import o0Oo0O00.o0O00O_2
-import o00O0OO.OooO00o_2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One listener class serves many screens. `action` picks the branch, and `target` must be the type
@@ -259,7 +259,7 @@ class ClickActionListener(
                 val popup = target as PopupWindow
                 DataAutoTrackHelper.trackViewOnClick(view)
                 popup.dismiss()
-                OooO00o_2.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
+                ARouter.getInstance().build("/me/MyHelpAndFeedbackActivity").navigation()
             }
 
             17 -> { // CameraZujuanActivity
@@ -370,7 +370,7 @@ class ClickActionListener(
                 // cartNavigationPending is set before startVerifyLogin, and the cart is not opened
                 // on this tap.
                 if (activity.loggedIn) {
-                    OooO00o_2.getInstance()
+                    ARouter.getInstance()
                         .build("/main/QuesCartActivity")
                         .withInt("subject_id", activity.subjectId)
                         .navigation()
@@ -442,9 +442,9 @@ class ClickActionListener(
                                 questionTypes
                             )
                         )
-                        // The holder is passed to o0O00O_2 before EditeDiffAndQuesCountActivity is
+                        // The holder is passed to EventBus before EditeDiffAndQuesCountActivity is
                         // started. Keep that order if these two calls move.
-                        o0O00O_2.getDefault().postSticky(DiffCountHolder(paperCountInfo))
+                        EventBus.getDefault().postSticky(DiffCountHolder(paperCountInfo))
                         activity.startActivity(Intent(activity, EditeDiffAndQuesCountActivity::class.java))
                     }
                 }
