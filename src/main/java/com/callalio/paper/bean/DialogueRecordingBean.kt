@@ -1,6 +1,6 @@
 package com.callalio.paper.bean
 
-import o00OOO00.OooO00o_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 // 展示类
 data class DialogueRecordingBean(
@@ -9,4 +9,4 @@ data class DialogueRecordingBean(
     val isLoading: Boolean = false,
     val response: AiChatMessageBean? = null,
     override val itemType: Int,
-) : OooO00o_2
+) : MultiItemEntity
