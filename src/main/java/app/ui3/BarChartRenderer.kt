@@ -4,17 +4,17 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 
-import o00OOooO.o0000_2
+import com.github.mikephil.charting.highlight.Highlight
 
-import o00OOooo.o0000O_2
+import com.github.mikephil.charting.charts.BarChart
 
-import o00OoOoO.o000O_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
-import o00Oo0O0.o0Oo0oo_2
+import com.github.mikephil.charting.utils.ViewPortHandler
 
-import oOooo0o.o00OO_2
+import com.github.mikephil.charting.animation.ChartAnimator
 
-open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandler: o0Oo0oo_2?):o00Oo00.OooO0O0_2(chart, animator, viewPortHandler) {
+open class BarChartRenderer(chart: BarChart?, animator: ChartAnimator?, viewPortHandler: ViewPortHandler?):com.github.mikephil.charting.renderer.BarChartRenderer(chart, animator, viewPortHandler) {
     
     val barRect = RectF()
 
@@ -22,7 +22,7 @@ open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandle
      * Indices whose data set is null or has highlighting off are skipped; the rest draw with 25 px
      * corners.
      */
-    override fun drawHighlighted(canvas: Canvas, indices: Array<out o0000_2>) {
+    override fun drawHighlighted(canvas: Canvas, indices: Array<out Highlight>) {
         val barData = mChart.barData
         for(high in indices){
             val set = barData.getDataSetByIndex(high.dataSetIndex)
@@ -44,7 +44,7 @@ open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandle
         }
     }
 
-    override fun drawDataSet(canvas: Canvas, dataSet: o000O_2, index: Int) {
+    override fun drawDataSet(canvas: Canvas, dataSet: IBarDataSet, index: Int) {
         val trans = mChart.getTransformer(dataSet.axisDependency)
         mBarBorderPaint.color = dataSet.barBorderColor
         dataSet.barBorderWidth
@@ -63,15 +63,15 @@ open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandle
                 trans.rectValueToPixel(barRect)
                 // Entries run in index order: one left of the content on its right edge is skipped,
                 // and the first right of the content on its left edge ends the loop.
-                if(!(mViewPortHandler as o0Oo0oo_2).isInBoundsLeft(barRect.right)){
+                if(!(mViewPortHandler as ViewPortHandler).isInBoundsLeft(barRect.right)){
                     continue
                 }
-                if(!(mViewPortHandler as o0Oo0oo_2).isInBoundsRight(barRect.left)){
+                if(!(mViewPortHandler as ViewPortHandler).isInBoundsRight(barRect.left)){
                     break
                 }
                 // The shadow spans the full top-to-bottom height of the content rect.
-                barRect.top = (mViewPortHandler as o0Oo0oo_2).contentRect.top
-                barRect.bottom = (mViewPortHandler as o0Oo0oo_2).contentRect.bottom
+                barRect.top = (mViewPortHandler as ViewPortHandler).contentRect.top
+                barRect.bottom = (mViewPortHandler as ViewPortHandler).contentRect.bottom
                 canvas.drawRect(barRect,mShadowPaint)
             }
         }
@@ -92,8 +92,8 @@ open class BarChartRenderer(chart: o0000O_2?, animator: o00OO_2?, viewPortHandle
         // The buffer holds four floats per bar: left, top, right, bottom. So j / 4 is the bar
         // index, e.g. j = 8 is bar 2.
         while(j < buffer.buffer.size){
-            if((mViewPortHandler as o0Oo0oo_2).isInBoundsLeft(buffer.buffer[j + 2])){
-                if(!(mViewPortHandler as o0Oo0oo_2).isInBoundsRight(buffer.buffer[j])){
+            if((mViewPortHandler as ViewPortHandler).isInBoundsLeft(buffer.buffer[j + 2])){
+                if(!(mViewPortHandler as ViewPortHandler).isInBoundsRight(buffer.buffer[j])){
                     break
                 }
                 if(!isSingleColor){
