@@ -1,6 +1,6 @@
 package repository
 
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 import app.api2.AppApi
 import app.click.LifecycleBinder
 import app.playback.awaitResult
@@ -20,7 +20,7 @@ class MainRepository(
     val apiService: AppApi get() = api
 
     /** loadEssayPapers, under the name the home tab's essay lists call it by. */
-    fun loadEssayList(subjectId: String, pageNumber: Int, map: HashMap<String, Any>, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>) =
+    fun loadEssayList(subjectId: String, pageNumber: Int, map: HashMap<String, Any>, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>) =
         loadEssayPapers(subjectId, pageNumber, map, liveData)
 
     /**
@@ -30,7 +30,7 @@ class MainRepository(
         subjectId: String,
         pageNumber: Int,
         map: HashMap<String, Any>,
-        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
+        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EssayPaperBean>>>,
     ) {
         // Nothing is returned; the response arrives only through liveData.
         LifecycleBinder.bindApi(liveData, api.getEssayQuesList(subjectId, pageNumber, map))
@@ -42,7 +42,7 @@ class MainRepository(
     fun loadPoliticsPapers(
         subjectId: String,
         map: HashMap<String, Any>,
-        liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
+        liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PoliticsPaperBean>>>,
     ) {
         LifecycleBinder.bindApi(liveData, api.getPoliticsPapers(subjectId, map))
     }

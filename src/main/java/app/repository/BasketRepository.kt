@@ -1,6 +1,5 @@
 package app.repository
 
-import androidx.lifecycle.oo000o_2
 import androidx.lifecycle.MutableLiveData
 import app.api.BasketApi
 import app.click.LifecycleBinder
@@ -61,7 +60,7 @@ class BasketRepository(
 	/**
 	 * 试题篮操作中心API
 	 */
-	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
+	fun operationQuesBasketLiveData(body: NewQuestionBasketCenterBody?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<NewQuestionBasketCenterBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.getNewQuestionBasketCenter(body)?.apply {
 			LifecycleBinder.bindLifecycle(liveData, this)

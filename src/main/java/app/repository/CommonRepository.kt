@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.MutableLiveData
 import api2.ApiService
 import app.click.LifecycleBinder
 import app.playback.awaitResult
@@ -34,7 +34,7 @@ class CommonRepository(
 	/**
 	 * 上传图片
 	 */
-	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: oo000o_2<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
+	fun uploadImage(part: MultipartBody.Part?, body: Map<String, RequestBody>?, liveData: MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<UploadImageBean>>>){
 		// With a null api nothing is bound and liveData never receives a value.
 		api?.recognizeSheet(part, body)?.apply {
 			LifecycleBinder.bindLifecycle(liveData, this)

@@ -2,14 +2,13 @@ package app.paper.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.oo000o_2
 
 /**
  * The query value may be null; the flag carries a Boolean.
  */
 class QuesViewModel : ViewModel() {
-    val queryLiveData = oo000o_2<String?>()
-    val flagLiveData = oo000o_2<Boolean>()
+    val queryLiveData = MutableLiveData<String?>()
+    val flagLiveData = MutableLiveData<Boolean>()
     /** Held down on the speech area (app/dialog2/DialogLongClickListener) and let go (app/ui3/ViewTouchListener). */
     @JvmField
     val longPress = MutableLiveData<Boolean>()

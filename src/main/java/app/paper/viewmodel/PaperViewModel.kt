@@ -1,7 +1,7 @@
 package app.paper.viewmodel
 
-import androidx.lifecycle.o00000O_2
-import androidx.lifecycle.oo000o_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.callalio.common.bean.ColumnPageDetailBean
 import com.callalio.common.bean.ColumnPageListBean
@@ -76,7 +76,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * bound through LifecycleBinder and single-wrapped ones through LiveDataBinder, so keep that
  * pairing when adding a call.
  */
-class PaperViewModel : o00000O_2() {
+class PaperViewModel : ViewModel() {
     @JvmField
     var repository: PaperRepository?
     fun getRepository() = repository
@@ -91,98 +91,98 @@ class PaperViewModel : o00000O_2() {
         repository = LazyProvider.create(Pair2(module, apiProvider, 5)).get() as PaperRepository
     }
 
-    val eliteLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
-    val eliteSpecialLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
-    val archiveDetail = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ArchiveDetailResponseBean>>>()
+    val eliteLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteResponseBean>>>()
+    val eliteSpecialLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<EliteSpecialResponseBean>>>()
+    val archiveDetail = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArchiveDetailResponseBean>>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val quesCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val quesStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val quesCollectLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val quesStateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
     /** quesCollectLiveData and quesStateLiveData under the names the question compilation page observes. */
     val collectLiveData get() = quesCollectLiveData
     val cancelCollectLiveData get() = quesStateLiveData
-    val paperCollectLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val paperStateLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
-    val questionPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
-    val paperPageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
+    val paperCollectLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val paperStateLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Boolean>>>()
+    val questionPageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<Question>>>>()
+    val paperPageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<PaperBean>>>>()
     /** paperPageLiveData under the name the history paper list reads. */
     val historyPaperLiveData get() = paperPageLiveData
-    val elitePageLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
-    val eliteQuestionsLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
-    val stringLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<String>>>()
-    val uploadLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
-    val zujuanLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
-    val questionGroupsLiveData = oo000o_2<RetrofitBaseBean<List<List<Question>>>>()
-    val obleDexLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
+    val elitePageLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<EliteBean>>>>()
+    val eliteQuestionsLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ArrayList<Question>>>>()
+    val stringLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<String>>>()
+    val uploadLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<Any>>>()
+    val zujuanLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageZujuanWrapperBean>>>()
+    val questionGroupsLiveData = MutableLiveData<RetrofitBaseBean<List<List<Question>>>>()
+    val obleDexLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ObleDexBean>>>()
     /** The same knowledge analysis, under the name the student analysis reads it by. */
     val analysisLiveData get() = obleDexLiveData
-    val questionDetailsLiveData = oo000o_2<RetrofitBaseBean<List<QuestionDetail>>>()
+    val questionDetailsLiveData = MutableLiveData<RetrofitBaseBean<List<QuestionDetail>>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val searchRecommendLiveData = oo000o_2<RetrofitBaseBean<List<SearchRecommendBean>>>()
-    val snapshotQuesLiveData = oo000o_2<RetrofitBaseBean<SnapshotQuesListBean>>()
+    val searchRecommendLiveData = MutableLiveData<RetrofitBaseBean<List<SearchRecommendBean>>>()
+    val snapshotQuesLiveData = MutableLiveData<RetrofitBaseBean<SnapshotQuesListBean>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val quesFlagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val markLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val downloadTagsLiveData = oo000o_2<RetrofitBaseBean<List<DownloadTagsBean>>>()
-    val columnTypeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>>()
-    val columnPageListLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<PageBean<ColumnPageListBean>>>>()
-    val columnPageDetailLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<ColumnPageDetailBean>>>()
-    val searchHotEliteLiveData = oo000o_2<RetrofitBaseBean<SearchHotEliteResponseBean>>()
-    val paperFilterLiveData = oo000o_2<RetrofitBaseBean<List<PaperFilterResponse>>>()
-    val objectLiveData = oo000o_2<RetrofitBaseBean<Any>>()
+    val quesFlagLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val markLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val downloadTagsLiveData = MutableLiveData<RetrofitBaseBean<List<DownloadTagsBean>>>()
+    val columnTypeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ColumnTypeBean>>>>()
+    val columnPageListLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<PageBean<ColumnPageListBean>>>>()
+    val columnPageDetailLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<ColumnPageDetailBean>>>()
+    val searchHotEliteLiveData = MutableLiveData<RetrofitBaseBean<SearchHotEliteResponseBean>>()
+    val paperFilterLiveData = MutableLiveData<RetrofitBaseBean<List<PaperFilterResponse>>>()
+    val objectLiveData = MutableLiveData<RetrofitBaseBean<Any>>()
 
     init {
-        oo000o_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val chatMessageLiveData = oo000o_2<RetrofitBaseBean<AiChatMessageBean>>()
-    val sessionLiveData = oo000o_2<RetrofitBaseBean<SessionBean>>()
-    val historySessionLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val flagLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val chatMessageLiveData = MutableLiveData<RetrofitBaseBean<AiChatMessageBean>>()
+    val sessionLiveData = MutableLiveData<RetrofitBaseBean<SessionBean>>()
+    val historySessionLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val flagLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
     /** flagLiveData, as the dialogue history's delete reads it. */
     @JvmField
     val deleteHistoryLiveData = flagLiveData
     @JvmField
-    val toggleLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
-    val dialogueHistoryLiveData = oo000o_2<RetrofitBaseBean<DialogueHistoryBean>>()
-    val historyDetailLiveData = oo000o_2<RetrofitBaseBean<List<HistoryDetailBean>>>()
-    val aiTokenLiveData = oo000o_2<RetrofitBaseBean<AiTokenAndKeyBean>>()
-    val productSceneLiveData = oo000o_2<RetrofitBaseBean<List<ProductSceneBean>>>()
-    val productLiveData = oo000o_2<RetrofitBaseBean<ProductBean>>()
-    val paperDetailLiveData = oo000o_2<RetrofitBaseBean<PaperDetailResponse>>()
-    val textbookVersionLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookVersionResponse>>>>()
-    val knowledgeNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
-    val textbookLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
-    val chapterNodeLiveData = oo000o_2<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
+    val toggleLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
+    val dialogueHistoryLiveData = MutableLiveData<RetrofitBaseBean<DialogueHistoryBean>>()
+    val historyDetailLiveData = MutableLiveData<RetrofitBaseBean<List<HistoryDetailBean>>>()
+    val aiTokenLiveData = MutableLiveData<RetrofitBaseBean<AiTokenAndKeyBean>>()
+    val productSceneLiveData = MutableLiveData<RetrofitBaseBean<List<ProductSceneBean>>>()
+    val productLiveData = MutableLiveData<RetrofitBaseBean<ProductBean>>()
+    val paperDetailLiveData = MutableLiveData<RetrofitBaseBean<PaperDetailResponse>>()
+    val textbookVersionLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<TextbookVersionResponse>>>>()
+    val knowledgeNodeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<KnowledgeNode>>>>()
+    val textbookLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<TextbookResponse>>>>()
+    val chapterNodeLiveData = MutableLiveData<RetrofitBaseBean<RetrofitBaseBean<List<ChapterNode>>>>()
     /** The textbook and chapter replies, under the names the set-chapter page observes. */
     val textbook get() = textbookLiveData
     val chapterNode get() = chapterNodeLiveData
-    val stringResultLiveData = oo000o_2<RetrofitBaseBean<String>>()
-    val versionStringLiveData = oo000o_2<RetrofitBaseBean<String>>()
-    val paperListLiveData = oo000o_2<RetrofitBaseBean<List<PaperBean>>>()
-    val quesResponseLiveData = oo000o_2<RetrofitBaseBean<QuesResponse>>()
+    val stringResultLiveData = MutableLiveData<RetrofitBaseBean<String>>()
+    val versionStringLiveData = MutableLiveData<RetrofitBaseBean<String>>()
+    val paperListLiveData = MutableLiveData<RetrofitBaseBean<List<PaperBean>>>()
+    val quesResponseLiveData = MutableLiveData<RetrofitBaseBean<QuesResponse>>()
     val quesLiveData get() = quesResponseLiveData
 
     /** The companion's loadKnowledgeNodes on this view model, as the chapter or point page and the knowledge-point page call it. */
     fun loadKnowledgeNodes(nodeType: Int, parentId: Int?) = loadKnowledgeNodes(this, nodeType, parentId)
-    val pageConfigLiveData = oo000o_2<RetrofitBaseBean<PageConfigBean>>()
-    val intLiveData = oo000o_2<RetrofitBaseBean<Int>>()
-    val myPaperInfoLiveData = oo000o_2<RetrofitBaseBean<MyPaperInfoBean>>()
-    val boolLiveData = oo000o_2<RetrofitBaseBean<Boolean>>()
+    val pageConfigLiveData = MutableLiveData<RetrofitBaseBean<PageConfigBean>>()
+    val intLiveData = MutableLiveData<RetrofitBaseBean<Int>>()
+    val myPaperInfoLiveData = MutableLiveData<RetrofitBaseBean<MyPaperInfoBean>>()
+    val boolLiveData = MutableLiveData<RetrofitBaseBean<Boolean>>()
     /** boolLiveData under the name my-paper-info's delete observer reads. */
     val booleanLiveData get() = boolLiveData
-    val pagerConfigLiveData = oo000o_2<RetrofitBaseBean<List<BasePagerConfigItem>>>()
+    val pagerConfigLiveData = MutableLiveData<RetrofitBaseBean<List<BasePagerConfigItem>>>()
 
     /**
      * Posts to quesFlagLiveData, while setQuesFlag with the same arguments posts to markLiveData,
