@@ -2,6 +2,7 @@ package sf
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.callalio.common.bean.ArchiveResponse
 import com.callalio.me.R
@@ -15,7 +16,7 @@ class ArchiveAdapter(list: MutableList<ArchiveResponse.ListBean>) :
     }
 
     /** Taps on a row's name and buttons. */
-    var i: w6.a_2? = null
+    var i: OnItemChildClickListener? = null
         set(value) {
             field = value
             setOnItemChildClickListener(value)

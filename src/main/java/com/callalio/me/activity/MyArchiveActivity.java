@@ -84,7 +84,7 @@ public final class MyArchiveActivity extends BaseActivity {
    public void initListeners() {
       ((SmartRefreshLayout)this.findViewById(R.id.srl_my_archive)).y(new MultiCallback(this));
       ((RecyclerView)this.findViewById(R.id.rv_arc)).setLayoutManager(new LinearLayoutManager(this));
-      this.archiveAdapter.h_4 = new w6.a_2() {
+      this.archiveAdapter.h_4 = new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
          @Override
          public void a(j_2<?, ?> adapter, View view, int position) {
             // position indexes archiveList, which is the list the adapter was built with.

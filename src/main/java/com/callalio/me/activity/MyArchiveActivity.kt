@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.callalio.common.activity.WebNoTitleActivity
 import com.callalio.common.base.BaseActivity
@@ -60,7 +61,7 @@ class MyArchiveActivity : BaseActivity() {
 
         // Positions index into archives, which is the list the adapter shows.
         adapter.i =
-            w6.a_2 { _, view, position ->
+            OnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.iv_download -> {
                         val item = archives[position]
