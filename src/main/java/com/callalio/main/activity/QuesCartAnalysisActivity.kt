@@ -17,12 +17,12 @@ import app.guide.QuesCartAnalysisCallback
 import r6.DurationFormatter.encodeUrl
 import app.homework.BasketAnalysisAdapter
 import app.homework.QuesCartAnalysisBean
-import y3.ViewModelLookup
+import androidx.lifecycle.ViewModelProviders
 import java.io.File
 
 class QuesCartAnalysisActivity : BaseActivity() {
     private val subjectId by lazy { intent.getStringExtra("subject_id") as String }
-    val viewModel by lazy { ViewModelLookup.of(this).get(AppViewModel::class.java) }
+    val viewModel by lazy { ViewModelProviders.of(this).get(AppViewModel::class.java) }
     val items = ArrayList<QuesCartAnalysisBean>()
     val adapter by lazy { BasketAnalysisAdapter(items) }
 

@@ -51,7 +51,7 @@ import xf.Lazy;
 import xf.LazyKt;
 
 import y3.LiveResult;
-import y3.ViewModelLookup;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.elite.EliteViewModel;
 
@@ -86,7 +86,7 @@ public final class ArchiveDetailActivity extends BaseActivity {
 
             @Override
             public EliteViewModel invoke() {
-                return (EliteViewModel) ViewModelLookup.of(ArchiveDetailActivity.this).get(EliteViewModel.class);
+                return (EliteViewModel) ViewModelProviders.of(ArchiveDetailActivity.this).get(EliteViewModel.class);
             }
         }
         // The view model is looked up on the first getValue call, not during construction.
