@@ -5,15 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.callalio.common.bean.KnowledgeBean
-import o0oO0O0o.oO0000Oo
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * 知识点标签数据适配器
  */
 class KnowledgeBeanAdapter(datas: List<KnowledgeBean>, private val inflater: LayoutInflater) :
-    oO0000Oo<KnowledgeBean>(datas) {
+    TagAdapter<KnowledgeBean>(datas) {
     @SuppressLint("InflateParams")
-    override fun OooO00o(
+    override fun getView(
+        parent: FlowLayout?,
         position: Int,
         kpoint: KnowledgeBean?
     ): View {
