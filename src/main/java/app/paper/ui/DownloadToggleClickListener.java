@@ -48,7 +48,7 @@ public final class DownloadToggleClickListener implements View.OnClickListener {
                     ((LinearLayout) activity.findCachedViewById(2131297288)).setVisibility(View.VISIBLE);
                     ((AppCompatImageView) activity.findCachedViewById(2131297121)).setRotation(0.0F);
                     ((LinearLayout) activity.findCachedViewById(2131297288))
-                            .post(new androidx.appcompat.widget.o0000O_2(activity, 6));
+                            .post(new androidx.appcompat.widget.PostedScreenTask(activity, 6));
                 }
                 return;
             }

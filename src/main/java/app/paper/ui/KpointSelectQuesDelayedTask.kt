@@ -7,6 +7,6 @@ class KpointSelectQuesDelayedTask(private val activity: KpointSelectQuesActivity
     suspend operator fun invoke() {
         // View updates must run on the main thread, hence runOnUiThread.
         delay(500L)
-        activity.runOnUiThread(androidx.appcompat.widget.o0000O_2(activity, 9))
+        activity.runOnUiThread(androidx.appcompat.widget.PostedScreenTask(activity, 9))
     }
 }

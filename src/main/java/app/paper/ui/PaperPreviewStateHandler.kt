@@ -44,7 +44,7 @@ class PaperPreviewStateHandler(
                 activity.getAdapter().canDownload = activity.canDownload
                 activity.scrollToTipIfNeeded()
                 (activity.findCachedView(R.id.rv) as RecyclerView?)
-                    ?.post(androidx.appcompat.widget.o000OO_2(activity, 12))
+                    ?.post(androidx.appcompat.widget.DelayedScreenTask(activity, 12))
             }
         }
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.o000OO_2
+import androidx.appcompat.widget.DelayedScreenTask
 import app.api.MainApi
 import app.click.ClickDispatcher
 import click.DialogClickListener
@@ -98,9 +98,9 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
                 findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
-                // If building or sending the request throws, o000OO_2 with code 5 is posted to run
+                // If building or sending the request throws, DelayedScreenTask with code 5 is posted to run
                 // after one second.
-                runDelayed(o000OO_2(this@BlockPuzzleDialog, 5), 1000)
+                runDelayed(DelayedScreenTask(this@BlockPuzzleDialog, 5), 1000)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.appcompat.widget.o0000O_2
+import androidx.appcompat.widget.PostedScreenTask
 import app.click.ViewClickRouter
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -237,7 +237,7 @@ class CustomVideoView @JvmOverloads constructor(
         val state = this.state
         // The posted runnable is skipped in states 0, 8 and 7.
         if (state != 0 && state != 8 && state != 7) {
-            post(o0000O_2(this, 5))
+            post(PostedScreenTask(this, 5))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.o000OO_2
+import androidx.appcompat.widget.DelayedScreenTask
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -596,7 +596,7 @@ class KpointSelectQuesActivity : BaseRiskActivity() {
                 if (totalShown) {
                     tvTotalQues.text = (bean.data as QuesResponse?)?.total?.toString()
                     llTotalShow.visibility = View.VISIBLE
-                    llTotalShow.postDelayed(o000OO_2(this@KpointSelectQuesActivity, 11), 2000L)
+                    llTotalShow.postDelayed(DelayedScreenTask(this@KpointSelectQuesActivity, 11), 2000L)
                     totalShown = false
                 }
                 // Both refresh and load-more indicators are stopped before any early return, so a

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.OooO0o_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.o0000O_2
+import androidx.appcompat.widget.PostedScreenTask
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -426,7 +426,7 @@ class PaperSelectQuesActivity : BaseActivity() {
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             EasyFloat.dismiss(floatTag)
-                            viewPager.post(o0000O_2(
+                            viewPager.post(PostedScreenTask(
                                 this@PaperSelectQuesActivity,
                                 10
                             ))

@@ -5,11 +5,11 @@ import com.callalio.paper.R
 import com.callalio.paper.activity.KpointSelectQuesActivity
 
 /**
- * The screens' delayed tasks under the merged name and kind the first commit posts them by: 11 hides
+ * The screens' delayed tasks, one class for several screens, chosen by kind: 11 hides
  * the knowledge-point screen's total count (llTotalShow) again; 5 asks the block puzzle for a new
  * captcha; 12 adds the paper preview's footer (OooO0o_2 kind 14).
  */
-class o000OO_2(private val owner: Any, private val kind: Int) : Runnable {
+class DelayedScreenTask(private val owner: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             11 -> (owner as KpointSelectQuesActivity).findViewById<View>(R.id.llTotalShow)?.visibility = View.GONE

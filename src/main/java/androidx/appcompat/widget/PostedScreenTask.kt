@@ -8,14 +8,14 @@ import com.callalio.paper.activity.KpointSelectQuesActivity
 import runnables.FloatGuideRunnable
 
 /**
- * The screens' posted tasks under the merged name and kind the first commit posts them by: 5 hides the
+ * The screens' posted tasks, one class for several screens, chosen by kind: 5 hides the
  * video player's bars (its start button stays as the player's state set it, the bottom progress shows
  * unless the player is tiny), 6 brings
  * the download settings' opened section (2131297288) into view, 9 shows the knowledge-point
  * screen's basket float (runnables.FloatGuideRunnable, kind 9), 10 shows the paper list's basket float again
  * (androidx.activity.OooO0o_2 kind 15).
  */
-class o0000O_2(private val owner: Any, private val kind: Int) : Runnable {
+class PostedScreenTask(private val owner: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             5 -> (owner as CustomVideoView).run {
