@@ -1,6 +1,6 @@
 package convert
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
@@ -18,7 +18,7 @@ object ColorConverter {
  */
 object DimenConverter {
     fun resourceToSp(id: Int, composer: Composer, density: Density): TextUnit {
-        val size = with(density) { o00O0O_2.OooOOO(id, composer).dp.toSp() }
+        val size = with(density) { PaddingAndDimens.dimensionDp(id, composer).dp.toSp() }
         composer.endReplaceableGroup()
         return size
     }

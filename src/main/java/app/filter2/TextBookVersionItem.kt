@@ -2,7 +2,7 @@
 
 package app.filter2
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.ui.platform.o00_2
 import app.builder.Alignment
 import app.builder.Modifier
@@ -62,7 +62,7 @@ internal class TextBookVersionItem(
                 p3.skipToGroupEnd()
             } else {
                 // Padded, full-width box node that hosts the filter item
-                val modifier = fillMaxWidth(o00O0O_2.OooOoOO(Modifier, o00O0O_2.OooOOO(2131166002, p3)))
+                val modifier = fillMaxWidth(PaddingAndDimens.paddingAll(Modifier, PaddingAndDimens.dimensionDp(2131166002, p3)))
                 // These three groups stay open until ComposeUtils.endLayout; keep their start
                 // order.
                 p3.startReplaceableGroup(733328855)

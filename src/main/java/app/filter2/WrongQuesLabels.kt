@@ -2,7 +2,7 @@
 
 package app.filter2
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.ui.platform.o00_2
 import composelambda.ComposableLambda
 import composelambda.ComposableLambdaFactory
@@ -43,12 +43,12 @@ object WrongQuesLabels {
                 val fontWeight = FontWeight(500)
                 TextWidgets.Text(
                     "\u65f6\u95f4",
-                    o00O0O_2.OooOooo(
+                    PaddingAndDimens.paddingSidesWithDefaults(
                         UiModifier.Companion,
-                        o00O0O_2.OooOOO(2131166058, composer),
+                        PaddingAndDimens.dimensionDp(2131166058, composer),
                         0.0f,
-                        o00O0O_2.OooOOO(2131166169, composer),
-                        o00O0O_2.OooOOO(2131166169, composer),
+                        PaddingAndDimens.dimensionDp(2131166169, composer),
+                        PaddingAndDimens.dimensionDp(2131166169, composer),
                         2
                     ),
                     color, fontSize, null, fontWeight,
@@ -76,15 +76,15 @@ object WrongQuesLabels {
                 )
                 val fontWeight = FontWeight(500)
                 val modifier = UiModifier.Companion
-                val top = o00O0O_2.OooOOO(2131166280, composer)
+                val top = PaddingAndDimens.dimensionDp(2131166280, composer)
                 TextWidgets.Text(
                     "\u9898\u578b",
-                    o00O0O_2.OooOooO(
+                    PaddingAndDimens.paddingSides(
                         modifier,
-                        o00O0O_2.OooOOO(2131166058, composer),
+                        PaddingAndDimens.dimensionDp(2131166058, composer),
                         top,
-                        o00O0O_2.OooOOO(2131166169, composer),
-                        o00O0O_2.OooOOO(2131165612, composer)
+                        PaddingAndDimens.dimensionDp(2131166169, composer),
+                        PaddingAndDimens.dimensionDp(2131165612, composer)
                     ),
                     color, fontSize, null, fontWeight,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -106,7 +106,7 @@ object WrongQuesLabels {
                 // Unlike the other labels, the size is converted with DensityLocal.toSp directly
                 // rather than through DimenConverter.
                 val fontSize = composer.consume(o00_2.OooO0o0)
-                    .toSp(o00O0O_2.OooOOO(2131167505, composer))
+                    .toSp(PaddingAndDimens.dimensionDp(2131167505, composer))
                 // No modifier is passed, so nothing here sets padding or size around the text.
                 TextWidgets.Text(
                     "\u786e\u5b9a",
@@ -130,12 +130,12 @@ object WrongQuesLabels {
                 // Zero is passed for the first and third values; only the second and fourth come
                 // from resources.
                 val noPadding = 0f
-                val modifier = o00O0O_2.OooOooO(
+                val modifier = PaddingAndDimens.paddingSides(
                     fullWidth,
                     noPadding,
-                    o00O0O_2.OooOOO(2131166435, composer),
+                    PaddingAndDimens.dimensionDp(2131166435, composer),
                     noPadding,
-                    o00O0O_2.OooOOO(2131166102, composer)
+                    PaddingAndDimens.dimensionDp(2131166102, composer)
                 )
                 val color = ThemeColors.ColorBlue
                 val fontWeight = FontWeight.Bold

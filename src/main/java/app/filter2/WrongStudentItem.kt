@@ -2,7 +2,7 @@
 
 package app.filter2
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.ui.platform.o00_2
 import app.builder.Modifier
 import app.lazylist.LazyItemScope
@@ -44,12 +44,12 @@ class WrongStudentItem(private val items: List<WrongStudent>) :
             if ((studentDirty and 0x2d1) == 144 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val modifier = o00O0O_2.OooOooO(
+                val modifier = PaddingAndDimens.paddingSides(
                     Modifier.Companion,
                     0f,
                     0f,
-                    o00O0O_2.OooOOO(2131165612, composer),
-                    o00O0O_2.OooOOO(2131166169, composer)
+                    PaddingAndDimens.dimensionDp(2131165612, composer),
+                    PaddingAndDimens.dimensionDp(2131166169, composer)
                 )
                 val name = student.name
                 val color = ThemeColors.primaryText

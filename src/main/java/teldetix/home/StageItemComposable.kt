@@ -1,7 +1,7 @@
 package teldetix.home
 
 import OooOo.o00O000o_2
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -27,7 +27,7 @@ class StageItemComposable(
         // One row per stage; the stage entry itself is only drawn when the stage is marked as shown
         Row(
             modifier = o00O000o_2.OooO0oo(
-                o00O0O_2.OooOoOO(Modifier, o00O0O_2.OooOOO(2131166002, currentComposer))
+                PaddingAndDimens.paddingAll(Modifier, PaddingAndDimens.dimensionDp(2131166002, currentComposer))
             ),
             horizontalArrangement = Arrangement.OooO0O0,
             verticalAlignment = Alignment.OooOO0O

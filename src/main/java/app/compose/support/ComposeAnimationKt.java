@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.builder.Modifier;
 
-import androidx.activity.o00O0O_2;
+import androidx.activity.PaddingAndDimens;
 
 public final class ComposeAnimationKt {
    /**
@@ -12,7 +12,7 @@ public final class ComposeAnimationKt {
     * open.
     */
    public static Modifier createAnimationState(int resId, Composer composer, Modifier.FillMaxWidthPadding modifier, float first, float second, float third, int flags, int groupKey) {
-      Modifier result = o00O0O_2.OooOooo(modifier, first, o00O0O_2.OooOOO(resId, composer), second, third, flags);
+      Modifier result = PaddingAndDimens.paddingSidesWithDefaults(modifier, first, PaddingAndDimens.dimensionDp(resId, composer), second, third, flags);
       composer.startReplaceableGroup(groupKey);
       return result;
    }

@@ -70,7 +70,7 @@ internal class FilterItemTabContent(
             // The label text is the filter item's name, exactly as given. A blank name produces an
             // empty tab.
             val name = bean.name
-            val textModifier = androidx.activity.o00O0O_2.OooOoo(modifierCompanion, 15, 0.0f, 2)
+            val textModifier = androidx.activity.PaddingAndDimens.paddingHorizontalVertical(modifierCompanion, 15, 0.0f, 2)
             oOo00o00.OooO0O0(
                 name, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 48, 0, 131068,

@@ -2,7 +2,7 @@
 
 package app.ui.entranceexam
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.ui.platform.o00_2
 import androidx.compose.ui.platform.o0O000O_2
 import com.callalio.common.bean.kt.FilterItemBean
@@ -140,7 +140,7 @@ class FilterItemsContent(
                         )
                         val f = 10f
                         LazyDsl.LazyRow(
-                            o00O0O_2.OooOooo(modifier, 15f, f, 0.0f, f, 4), rowState,
+                            PaddingAndDimens.paddingSidesWithDefaults(modifier, 15f, f, 0.0f, f, 4), rowState,
                             null, false, null, null, null, false, PageRowContent(filterPages, firstVisibleIndex, coroutineScope, scrollState), composer,
                             6, 252
                         )

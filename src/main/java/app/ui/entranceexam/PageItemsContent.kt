@@ -2,7 +2,7 @@
 
 package app.ui.entranceexam
 
-import androidx.activity.o00O0O_2
+import androidx.activity.PaddingAndDimens
 import androidx.compose.ui.platform.o00O0O0O_2
 import androidx.compose.ui.platform.o00_2
 import androidx.compose.ui.platform.o0O000O_2
@@ -81,7 +81,7 @@ class PageItemsContent(
             val chipModifier = ComposeFunctions.background(
                 SizeModifiers.height(
                     SizeModifiers.width(
-                        o00O0O_2.OooOooo(Modifier, 0.0f, 0.0f, 15f, 0.0f, 11), 105f
+                        PaddingAndDimens.paddingSidesWithDefaults(Modifier, 0.0f, 0.0f, 15f, 0.0f, 11), 105f
                     ), 30f
                 ),
                 Colors.color(if (isSelected) 4294048511L else 4294309627L),

@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.dp
 import app.builder.ModifierOf
 
 /**
- * Compose's padding and dimension lookup under the scrambled names the compiled pieces call (values in dp as floats,
+ * Compose's padding and dimension lookup as the compiled pieces call them (values in dp as floats,
  * as their compiled signatures take them; a padding is a [app.builder.Modifier]).
  */
-object o00O0O_2 {
+object PaddingAndDimens {
     /** The element padded by [all] dp on every side. */
-    fun OooOoOO(modifier: Modifier, all: Float) = ModifierOf(modifier.padding(all.dp))
+    fun paddingAll(modifier: Modifier, all: Float) = ModifierOf(modifier.padding(all.dp))
 
     /** The element padded on each side by the dp given. */
-    fun OooOooO(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) =
+    fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) =
         ModifierOf(modifier.padding(start.dp, top.dp, end.dp, bottom.dp))
 
     /**
@@ -27,17 +27,17 @@ object o00O0O_2 {
      * leaves that side to its default, no padding.
      */
     @JvmStatic
-    fun OooOooo(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = ModifierOf(modifier.padding(
+    fun paddingSidesWithDefaults(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) = ModifierOf(modifier.padding(
         (if ((defaults and 1) != 0) 0f else start).dp, (if ((defaults and 2) != 0) 0f else top).dp,
         (if ((defaults and 4) != 0) 0f else end).dp, (if ((defaults and 8) != 0) 0f else bottom).dp
     ))
 
     /** The element padded by [horizontal] dp left and right and [vertical] dp above and below (bit 1 of [defaults]: none). */
-    fun OooOoo(modifier: Modifier, horizontal: Int, vertical: Float, defaults: Int) =
+    fun paddingHorizontalVertical(modifier: Modifier, horizontal: Int, vertical: Float, defaults: Int) =
         ModifierOf(modifier.padding(horizontal.dp, (if ((defaults and 2) != 0) 0f else vertical).dp))
 
     /** The dimension resource [id] in dp (Compose's dimensionResource), read in the caller's [composer]. */
     @JvmStatic
-    fun OooOOO(id: Int, composer: Composer): Float =
+    fun dimensionDp(id: Int, composer: Composer): Float =
         composer.consume(LocalContext).resources.getDimension(id) / composer.consume(LocalDensity).density
 }
