@@ -27,7 +27,7 @@ import wg.ResponseCallback
 import we.RefreshListener
 import ya.DialogBuilder
 import ya.LoadingDialog
-import a1.DialogAnimation
+import app.dialog.ClickAction
 
 /**
  * This path is the one MeFragment navigates to after login.
@@ -102,7 +102,7 @@ class MyArchiveActivity : BaseActivity() {
                         // The listener receives the row position of the archive to delete.
                         dialog.listener = ArchiveDeleteListener(this, position)
                         dialog.show()
-                        dialog.cancelListener = DialogAnimation.DEFAULT
+                        dialog.cancelListener = ClickAction.DEFAULT_CLICK
                     }
                     R.id.tv_name -> {
                         RouterHelperWithParams.navigate(
