@@ -15,7 +15,7 @@ import com.callalio.common.bean.ArchiveResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
 import de.RetrofitClient
-import h4.WebUrlBuilder
+import web.UrlAssembler
 import ke.ArchiveApi
 import ke.UserApi
 import le.SpHelper
@@ -84,7 +84,7 @@ class MyArchiveActivity : BaseActivity() {
                         val token = SpHelper.getString("AUTH_TOKEN")
                         // The URL carries the stored auth token and user id together with the
                         // current subject.
-                        val archiveUrl = WebUrlBuilder.buildUrl(
+                        val archiveUrl = UrlAssembler.assemblingUrl(
                             userId, "ARCHIVE", item.id.toString(),
                             subjectId, studyLevelId, token
                         )
