@@ -3,7 +3,7 @@ package app.guide
 import app.common.FileOpener
 import com.callalio.common.download.DownloadManager
 import com.callalio.main.activity.QuesCartAnalysisActivity
-import p9.LoadingDialog
+import app.loading.LoadingDialog
 
 /**
  * The basket analysis's document, downloaded again by DownloadManager after Aria failed with [cause]: it opens once

@@ -8,7 +8,7 @@ import app.homework.QuesCartAnalysisBean
 import com.callalio.common.bean.PaperAnalysisBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.main.activity.QuesCartAnalysisActivity
-import p9.LoadingDialog
+import app.loading.LoadingDialog
 
 /**
  * The basket analysis's replies. Kind 0: the analysis, shown as the page's rows (the type and count table, the

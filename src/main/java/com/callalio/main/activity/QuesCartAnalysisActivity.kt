@@ -12,7 +12,7 @@ import app.main.BaseActivity
 import app.util2.StorageUtil
 import app.util2.StringUtil
 import app.dialog.ItemChildClickListener
-import p9.LoadingDialog
+import app.loading.LoadingDialog
 import app.guide.QuesCartAnalysisCallback
 import r6.DurationFormatter.encodeUrl
 import app.homework.BasketAnalysisAdapter

@@ -4,7 +4,7 @@ import app.common.FileOpener
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
-import p9.LoadingDialog
+import app.loading.LoadingDialog
 import app.guide.DownloadProgressListener
 import r6.DurationFormatter.encodeUrl
 

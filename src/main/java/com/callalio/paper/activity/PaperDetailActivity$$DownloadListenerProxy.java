@@ -7,7 +7,7 @@ import com.callalio.common.download.DownloadManager;
 import app.common.FileOpener;
 import app.paper.callback.PaperDetailContentCallback;
 import app.paper.callback.PaperDetailDownloadListener;
-import p9.LoadingDialog;
+import app.loading.LoadingDialog;
 import net.garrobex.ApiClient;
 import r6.DurationFormatter;
 import app.text.StringsKt;

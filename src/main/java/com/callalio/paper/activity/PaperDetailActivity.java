@@ -59,7 +59,7 @@ import app.dialog.ItemChildClickListener;
 import app.model4.BooleanValue;
 import app.model4.FlagHolder;
 import app.model4.IntValue;
-import p9.LoadingDialog;
+import app.loading.LoadingDialog;
 import net.garrobex.ApiClient;
 import app.api.QuestionBankApi;
 import r6.DurationFormatter;
