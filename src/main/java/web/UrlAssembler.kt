@@ -7,11 +7,13 @@ object UrlAssembler {
     private const val H5_BASE = "https://app.example/app-h5/html/"
 
     /** type is "PAPER" or "USER_BANK". */
+    @JvmStatic
     fun assemblingUrl(userId: Int, type: String, paperId: String, subjectId: Int, levelId: Int, token: String?): String =
         "${H5_BASE}paper-analysis.html?userId=$userId&type=$type&paperId=$paperId&subjectId=$subjectId" +
             "&levelId=$levelId&authToken=${token ?: ""}"
 
     /** Percent-encodes the characters of the address that are not plain ASCII (e.g. Chinese file names). */
+    @JvmStatic
     fun toDownloadUrl(url: String?): String {
         if (url == null) return ""
         val sb = StringBuilder()

@@ -6,7 +6,7 @@ import com.callalio.common.bean.PaperDetailResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.download.DownloadManager
 import com.callalio.paper.activity.PaperDetailActivity
-import r6.DurationFormatter
+import web.UrlAssembler
 import toast.ToastUtil2
 
 /** The paper fetched again after its file gave 404: the file is downloaded again from the paper's current address. */
@@ -15,7 +15,7 @@ class PaperDetailContentCallback(private val activity: PaperDetailActivity) : Ba
         val paper = (body as RetrofitBaseBean<*>).data as? PaperDetailResponse ?: return
         activity.downloadUrl = paper.url
         DownloadManager.instance.setProgressListener(PaperDetailDownloadListener(activity))
-        DownloadManager.instance.start(DurationFormatter.encodeUrl(paper.url), activity.downloadFilePath)
+        DownloadManager.instance.start(UrlAssembler.toDownloadUrl(paper.url), activity.downloadFilePath)
     }
 
     override fun showToast(message: String) {

@@ -14,7 +14,7 @@ import app.util2.StringUtil
 import app.dialog.ItemChildClickListener
 import app.loading.LoadingDialog
 import app.guide.QuesCartAnalysisCallback
-import r6.DurationFormatter.encodeUrl
+import web.UrlAssembler.toDownloadUrl
 import app.homework.BasketAnalysisAdapter
 import app.homework.QuesCartAnalysisBean
 import androidx.lifecycle.ViewModelProviders
@@ -65,7 +65,7 @@ class QuesCartAnalysisActivity : BaseActivity() {
             val file = File(dir, fileName)
             downloadPath = file.absolutePath
             Aria.download(this)
-                .load(encodeUrl(downloadUrl))
+                .load(toDownloadUrl(downloadUrl))
                 .setFilePath(downloadPath)
                 .ignoreFilePathOccupy()
                 .resetState()

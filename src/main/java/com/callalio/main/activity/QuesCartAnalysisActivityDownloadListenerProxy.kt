@@ -6,7 +6,7 @@ import com.arialyy.aria.core.task.DownloadTask
 import com.callalio.common.download.DownloadManager
 import app.loading.LoadingDialog
 import app.guide.DownloadProgressListener
-import r6.DurationFormatter.encodeUrl
+import web.UrlAssembler.toDownloadUrl
 
 class `QuesCartAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
 	private lateinit var obj: QuesCartAnalysisActivity
@@ -15,21 +15,21 @@ class `QuesCartAnalysisActivity$$DownloadListenerProxy` : AptNormalTaskListener<
 	}
 
 	override fun onTaskRunning(task: DownloadTask) {
-		if (task.key == encodeUrl(obj.downloadUrl)) {
+		if (task.key == toDownloadUrl(obj.downloadUrl)) {
 		}
 	}
 
 	override fun onTaskComplete(task: DownloadTask) {
-		if (task.key == encodeUrl(obj.downloadUrl)) {
+		if (task.key == toDownloadUrl(obj.downloadUrl)) {
 			LoadingDialog.dismiss()
 			FileOpener.openFile(obj, obj.downloadPath)
 		}
 	}
 
 	override fun onTaskFail(task: DownloadTask?, e: Exception?) {
-		if (task?.key == encodeUrl(obj.downloadUrl)) {
+		if (task?.key == toDownloadUrl(obj.downloadUrl)) {
 			DownloadManager.instance.setProgressListener(DownloadProgressListener(obj, e))
-			DownloadManager.instance.start(encodeUrl(obj.downloadUrl), obj.downloadPath)
+			DownloadManager.instance.start(toDownloadUrl(obj.downloadUrl), obj.downloadPath)
 		}
 	}
 }

@@ -9,7 +9,7 @@ import app.paper.callback.PaperDetailContentCallback;
 import app.paper.callback.PaperDetailDownloadListener;
 import app.loading.LoadingDialog;
 import net.garrobex.ApiClient;
-import r6.DurationFormatter;
+import web.UrlAssembler;
 import app.text.StringsKt;
 import ug.Intrinsics;
 import wc.PaperApi;
@@ -25,7 +25,7 @@ public final class PaperDetailActivity$$DownloadListenerProxy extends AptNormalT
     @Override
     public void onTaskComplete(DownloadTask downloadTask) {
         PaperDetailActivity paperDetailActivity = this.obj;
-        if (downloadTask.getKey().equals(DurationFormatter.encodeUrl(paperDetailActivity.downloadUrl))) {
+        if (downloadTask.getKey().equals(UrlAssembler.toDownloadUrl(paperDetailActivity.downloadUrl))) {
             LoadingDialog.dismiss();
             FileOpener.INSTANCE.openFile(paperDetailActivity, paperDetailActivity.downloadFilePath);
         }
@@ -34,7 +34,7 @@ public final class PaperDetailActivity$$DownloadListenerProxy extends AptNormalT
     @Override
     public void onTaskFail(DownloadTask downloadTask, Exception exc) {
         PaperDetailActivity paperDetailActivity = this.obj;
-        if (Intrinsics.areEqual(downloadTask == null ? null : downloadTask.getKey(), DurationFormatter.encodeUrl(paperDetailActivity.downloadUrl))) {
+        if (Intrinsics.areEqual(downloadTask == null ? null : downloadTask.getKey(), UrlAssembler.toDownloadUrl(paperDetailActivity.downloadUrl))) {
             String message;
             boolean notFound = exc != null && (message = exc.getMessage()) != null && StringsKt.contains$default(message, "404", false, 2, null);
             // A 404 asks the API for the paper again; any other failure retries with DownloadManager.
@@ -44,7 +44,7 @@ public final class PaperDetailActivity$$DownloadListenerProxy extends AptNormalT
                 DownloadManager.Companion companion = DownloadManager.Companion;
                 companion.getInstance().setProgressListener(new PaperDetailDownloadListener(paperDetailActivity));
                 DownloadManager instance = companion.getInstance();
-                String encodeUrl = DurationFormatter.encodeUrl(paperDetailActivity.downloadUrl);
+                String encodeUrl = UrlAssembler.toDownloadUrl(paperDetailActivity.downloadUrl);
                 instance.start(encodeUrl, paperDetailActivity.downloadFilePath);
             }
         }

@@ -62,7 +62,7 @@ import app.model4.IntValue;
 import app.loading.LoadingDialog;
 import net.garrobex.ApiClient;
 import app.api.QuestionBankApi;
-import r6.DurationFormatter;
+import web.UrlAssembler;
 import rc.ResponseCallback;
 import app.ui.click.BaseQuickAdapter;
 import app.text.StringsKt;
@@ -141,7 +141,7 @@ public final class PaperDetailActivity extends BaseActivity {
             return;
         }
         createMessageDialog();
-        Aria.download(this).load(DurationFormatter.encodeUrl(this.downloadUrl)).setFilePath(this.downloadFilePath).ignoreFilePathOccupy().resetState().create();
+        Aria.download(this).load(UrlAssembler.toDownloadUrl(this.downloadUrl)).setFilePath(this.downloadFilePath).ignoreFilePathOccupy().resetState().create();
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class PaperDetailActivity extends BaseActivity {
             subject = this.subjectId;
             bankType = "USER_BANK";
         }
-        String assembleUrl = DurationFormatter.assembleUrl(userId, bankType, paperIdValue, subject, studyLevelId, authToken);
+        String assembleUrl = UrlAssembler.assemblingUrl(userId, bankType, paperIdValue, subject, studyLevelId, authToken);
         Intent intent = new Intent(this, WebNoTitleActivity.class);
         intent.putExtra("URL", assembleUrl);
         startActivity(intent);
