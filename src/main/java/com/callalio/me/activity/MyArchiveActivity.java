@@ -33,6 +33,7 @@ import web.PreviewUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import loadmore.LoadMoreHelper;
 
 @Route(path = "/me/MyArchiveActivity")
 public final class MyArchiveActivity extends BaseActivity {
@@ -43,7 +44,7 @@ public final class MyArchiveActivity extends BaseActivity {
    public static final int INITIAL_PAGE = 0;
    public int subjectId;
    public int pageIndex;
-   public z6.a_2 pageLoader;
+   public LoadMoreHelper pageLoader;
    public final List<ArchiveResponse.DataBean.ListBean> archiveList = new ArrayList<>();
    public ArchiveAdapter archiveAdapter = new ArchiveAdapter(archiveList);
 
@@ -54,7 +55,7 @@ public final class MyArchiveActivity extends BaseActivity {
    public static final void finishLoading(MyArchiveActivity activity) {
       ((SmartRefreshLayout)activity.findViewById(R.id.srl_my_archive)).h();
       if (activity.pageIndex == 0) {
-         z6.a_2 loader = activity.pageLoader;
+         LoadMoreHelper loader = activity.pageLoader;
          loader.a();
       }
    }
@@ -127,7 +128,7 @@ public final class MyArchiveActivity extends BaseActivity {
       };
       ((RecyclerView)this.findViewById(R.id.rv_arc)).setAdapter(this.archiveAdapter);
       RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.rv_arc);
-      z6.a_2.b_2 builder = new z6.a_2.b_2(recyclerView);
+      LoadMoreHelper.LoadMoreBuilder builder = new LoadMoreHelper.LoadMoreBuilder(recyclerView);
       builder.a = this.archiveAdapter;
       builder.d = R.layout.layout_no_res;
       builder.a(R.color.cookie_blanket_bg_color);

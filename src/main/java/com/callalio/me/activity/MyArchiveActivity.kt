@@ -18,6 +18,7 @@ import de.RetrofitClient
 import web.UrlAssembler
 import ke.ArchiveApi
 import ke.UserApi
+import loadmore.LoadMoreHelper
 import le.SpHelper
 import rf.SubjectLoadListener
 import sf.ArchiveAdapter
@@ -39,7 +40,7 @@ class MyArchiveActivity : BaseActivity() {
      * 0 is the first page. A first-page reply replaces the list instead of appending to it.
      */
     var pageIndex = 0
-    var loader: z6.a_2? = null
+    var loader: LoadMoreHelper? = null
     private val viewCache = LinkedHashMap<Int, View>()
     val archives: MutableList<ArchiveResponse.ListBean> = ArrayList()
     /**
@@ -116,12 +117,12 @@ class MyArchiveActivity : BaseActivity() {
             }
 
         (findCachedView(R.id.rv_archive) as RecyclerView).setAdapter(adapter)
-        val builder = z6.a_2.a_3(findCachedView(R.id.rv_archive) as RecyclerView)
-        builder.a = adapter
-        builder.d = R.layout.base_layout_load_more_footer
-        builder.a()
-        builder.c = false
-        loader = builder.b()
+        val builder = LoadMoreHelper.LoadMoreBuilder(findCachedView(R.id.rv_archive) as RecyclerView)
+        builder.mAdapter = adapter
+        builder.mLoadingViewId = R.layout.base_layout_load_more_footer
+        builder.prepare()
+        builder.mShimmer = false
+        loader = builder.build()
     }
 
     override fun loadData() {
@@ -208,7 +209,7 @@ class MyArchiveActivity : BaseActivity() {
             // On the first page the loader is reset as well. loader must already be set by
             // initViews.
             if (activity.pageIndex == 0) {
-                activity.loader!!.a()
+                activity.loader!!.hide()
             }
         }
     }

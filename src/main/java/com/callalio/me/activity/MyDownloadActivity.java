@@ -54,6 +54,7 @@ import app.util2.StringUtil;
 
 import widget.ConfirmDialog;
 import widget.LoadingDialog;
+import loadmore.LoadMoreHelper;
 
 @Route(path = "/me/MyDownloadActivity")
 public final class MyDownloadActivity extends BaseActivity {
@@ -62,7 +63,7 @@ public final class MyDownloadActivity extends BaseActivity {
     public DownloadRecordAdapter adapter = new DownloadRecordAdapter(this.records);
     public int subjectId;
     public int pageIndex;
-    public z6.a_2 stateView;
+    public LoadMoreHelper stateView;
 
     public String url = "";
 
@@ -118,7 +119,7 @@ public final class MyDownloadActivity extends BaseActivity {
             }
         };
         ((RecyclerView) findViewById(R.id.recycler_download)).setAdapter(this.adapter);
-        z6.a_2.b_2 builder = new z6.a_2.b_2((RecyclerView) findViewById(R.id.recycler_download));
+        LoadMoreHelper.LoadMoreBuilder builder = new LoadMoreHelper.LoadMoreBuilder((RecyclerView) findViewById(R.id.recycler_download));
         builder.a = this.adapter;
         builder.d = R.layout.custom_loading;
         builder.a(2131099869);
@@ -165,7 +166,7 @@ public final class MyDownloadActivity extends BaseActivity {
     public static final void onRefreshFinished(MyDownloadActivity activity) {
         ((SmartRefreshLayout) activity.findViewById(R.id.download_refresh_layout)).h();
         if (activity.pageIndex == 0) {
-            z6.a_2 loadService = activity.stateView;
+            LoadMoreHelper loadService = activity.stateView;
             loadService.a();
         }
     }

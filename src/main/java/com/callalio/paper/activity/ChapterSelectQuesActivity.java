@@ -78,6 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.loading.LoadingDialogs;
 
 import response.ResponseCallback;
+import loadmore.LoadMoreHelper;
 
 /**
  * Question list for one textbook chapter, narrowed by filter and sort groups. When opened with an
@@ -91,7 +92,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
      * instead of appending to it.
      */
     public static final int DEFAULT_INDEX = 0;
-    public z6.a_2 pager;
+    public LoadMoreHelper pager;
     public int pageIndex = 1;
     public int tabIndex;
     public int subjectId;
@@ -239,7 +240,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
         questionList.setAdapter(questionAdapter);
         // The pager wraps the question list. resetAndReload and finishRefresh call checkNotNull on
         // it, so they throw if they run before this point.
-        z6.a_2.b_2 builder = new z6.a_2.b_2(questionList);
+        LoadMoreHelper.LoadMoreBuilder builder = new LoadMoreHelper.LoadMoreBuilder(questionList);
         builder.a = questionAdapter;
         builder.d = R.layout.page_loading;
         builder.a(R.color.colorTransparent);
@@ -257,7 +258,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
      */
     public static final void resetAndReload(ChapterSelectQuesActivity activity) {
         activity.pageIndex = DEFAULT_INDEX + 1;
-        z6.a_2 loadService = activity.pager;
+        LoadMoreHelper loadService = activity.pager;
         Intrinsics.checkNotNull(loadService);
         loadService.b();
         activity.loadQuestions();
@@ -415,7 +416,7 @@ public final class ChapterSelectQuesActivity extends BaseActivity {
         ((SmartRefreshLayout) findViewById(R.id.srf_refresh)).h();
         // Only a first-page load touches the pager. Later pages only stop the refresh layout.
         if (pageIndex == DEFAULT_INDEX + 1) {
-            z6.a_2 loadService = pager;
+            LoadMoreHelper loadService = pager;
             Intrinsics.checkNotNull(loadService);
             loadService.a();
         }

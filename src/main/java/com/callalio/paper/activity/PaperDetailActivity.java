@@ -84,6 +84,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import loadmore.LoadMoreHelper;
 
 @Route(path = "/paper/PaperDetailActivity")
 public final class PaperDetailActivity extends BaseActivity {
@@ -443,7 +444,7 @@ public final class PaperDetailActivity extends BaseActivity {
                 openWebPaper();
                 return;
             } else if (codeOf != 7) {
-                z6.a_2 screen = this.pageStateHelper;
+                LoadMoreHelper screen = this.pageStateHelper;
                 screen.b();
                 this.questionAdapter.loggedIn = this.loggedIn;
                 loadPaperDetail();
@@ -477,7 +478,7 @@ public final class PaperDetailActivity extends BaseActivity {
     }
 
     public final void showLoading() {
-        z6.a_2 screen = this.pageStateHelper;
+        LoadMoreHelper screen = this.pageStateHelper;
         screen.a();
     }
 
@@ -511,7 +512,7 @@ public final class PaperDetailActivity extends BaseActivity {
         ((RecyclerView) findViewById(2131297194)).setLayoutManager(new LinearLayoutManager(this));
         this.questionAdapter.h_4 = new ItemChildClickListener(this);
         ((RecyclerView) findViewById(2131297194)).setAdapter(this.questionAdapter);
-        z6.a_2.b_2 builder = new z6.a_2.b_2((RecyclerView) findViewById(2131297194));
+        LoadMoreHelper.LoadMoreBuilder builder = new LoadMoreHelper.LoadMoreBuilder((RecyclerView) findViewById(2131297194));
         builder.a = this.questionAdapter;
         builder.d = 2131492994;
         builder.a(2131099869);
@@ -653,7 +654,7 @@ public final class PaperDetailActivity extends BaseActivity {
     public int feedbackQuestionId;
     public final Lazy viewModel = LazyKt.lazy(new ViewModelSupplier());
     public int currentQuestionIndex;
-    public z6.a_2 pageStateHelper;
+    public LoadMoreHelper pageStateHelper;
     public String paperSourceType = "PAPER";
     public boolean drawablesEnabled = true;
     public TextView footerCountText;
