@@ -3,7 +3,7 @@ package app.api
 import com.callalio.common.bean.AgreementInfoResponse
 import com.callalio.common.bean.RetrofitBaseBean
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.GET
 
@@ -13,5 +13,5 @@ interface AgreementApi {
      * Takes no arguments, so every call sends the same request.
      */
     @GET("app-server/v1/agreementInfo")
-    fun getAgreementInfo(): j<RetrofitBaseBean<AgreementInfoResponse>>
+    fun getAgreementInfo(): ApiCall<RetrofitBaseBean<AgreementInfoResponse>>
 }

@@ -5,7 +5,6 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SavePaperBody
 
 import network.ApiCall
-import o0Oo0OoO.j
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -19,7 +18,7 @@ interface ArchiveApi {
 
     //保存试卷
     @POST("app-server/v1/archive/{subjectId}")
-    fun savePaper(@Path("subjectId") subjectId: Int, @Body body: SavePaperBody): j<RetrofitBaseBean<Boolean>>
+    fun savePaper(@Path("subjectId") subjectId: Int, @Body body: SavePaperBody): ApiCall<RetrofitBaseBean<Boolean>>
 
     //我的组卷：一页
     @GET("app-server/v1/archive/list/{subjectId}")

@@ -8,7 +8,6 @@ import com.callalio.common.bean.RemoveQuesBody
 import com.callalio.common.bean.RetrofitBaseBean
 
 import network.ApiCall
-import o0Oo0OoO.j
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -48,7 +47,7 @@ interface BasketApi {
         @Path("subjectId") id: Int, @Query(
             "isExist"
         ) isExist: Boolean
-    ): j<RetrofitBaseBean<Boolean>>
+    ): ApiCall<RetrofitBaseBean<Boolean>>
 
 
     //获取组卷数据
@@ -62,7 +61,7 @@ interface BasketApi {
      * The leading slash makes this resolve from the host root, skipping any base URL path.
      */
     @GET("/app-server/v1/basket/editStatus/{subjectId}")
-    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
+    abstract fun getBasketEditStatus(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
 
     //组卷单个删除
     @HTTP(hasBody = true, method = "DELETE", path = "app-server/v1/basket/{subjectId}")
@@ -81,5 +80,5 @@ interface BasketApi {
 
     //校验试卷是否已保存
     @POST("/app-server/v1/archive/isSave/{subjectId}")
-    fun isArchiveSaved(@Path("subjectId") id: Int): j<RetrofitBaseBean<Boolean>>
+    fun isArchiveSaved(@Path("subjectId") id: Int): ApiCall<RetrofitBaseBean<Boolean>>
 }

@@ -3,7 +3,7 @@ package app.api
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.kt.EssayPaperBean
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -18,6 +18,6 @@ interface CompositionApi {
             @Path("bankId") bankId: Int,
             @Path("typeId") typeId: Int,
             @QueryMap params: HashMap<String, Any>
-    ): j<RetrofitBaseBean<EssayPaperBean?>>
+    ): ApiCall<RetrofitBaseBean<EssayPaperBean?>>
 
 }

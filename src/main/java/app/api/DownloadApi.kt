@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 import okhttp3.ResponseBody
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -31,16 +31,16 @@ interface DownloadApi {
     fun checkDownload(@Body body: DownloadBody): Observable<RetrofitBaseBean<CheckDownloadResponse>>
 
     @POST("app-server/v1/download")
-    fun requestDownload(@Body body: DownloadBody): j<RetrofitBaseBean<String>>
+    fun requestDownload(@Body body: DownloadBody): ApiCall<RetrofitBaseBean<String>>
 
     //修复下载
     @POST("app-server/v1/download/repair/{recordId}")
-    fun repairDownload(@Path("recordId") recordId: String): j<RetrofitBaseBean<String>>
+    fun repairDownload(@Path("recordId") recordId: String): ApiCall<RetrofitBaseBean<String>>
 
 
     //根据订单号下载
     @POST("app-server/v1/download/orderNo/{orderNo}")
-    fun getDownloadByOrderNo(@Path("orderNo") orderNo: String): j<RetrofitBaseBean<String>>
+    fun getDownloadByOrderNo(@Path("orderNo") orderNo: String): ApiCall<RetrofitBaseBean<String>>
 
     //下载文件
     // url 需要传入完整地址
@@ -50,7 +50,7 @@ interface DownloadApi {
 
     //判断是否可下载
     @POST("app-server/v1/download/check")
-    fun checkDownloadAccess(@Body body: DownloadBody): j<RetrofitBaseBean<CheckDownloadResponse>>
+    fun checkDownloadAccess(@Body body: DownloadBody): ApiCall<RetrofitBaseBean<CheckDownloadResponse>>
 
     //获取下载记录
     @GET("app-server/v1/download/records/{subjectId}")
@@ -58,13 +58,13 @@ interface DownloadApi {
         @Path("subjectId") subjectId: Int,
         @Query("offsetId") offsetId: Int?,
         @Query("limit") limit: Int?
-    ): j<RetrofitBaseBean<DownloadRecordResponse>>
+    ): ApiCall<RetrofitBaseBean<DownloadRecordResponse>>
 
     //删除下载记录
     @DELETE("app-server/v1/download/records/{subjectId}/{recordId}")
     fun deleteDownloadRecord(
         @Path("subjectId") subjectId: Int,
         @Path("recordId") recordId: Int
-    ): j<RetrofitBaseBean<Boolean>>
+    ): ApiCall<RetrofitBaseBean<Boolean>>
 
 }

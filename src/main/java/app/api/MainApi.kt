@@ -11,7 +11,6 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.SubjectsResponse
 
 import network.ApiCall
-import o0Oo0OoO.j
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -31,14 +30,14 @@ interface MainApi {
      * 获取科目列表
      */
     @GET("app-server/v1/basicData/subjects")
-    fun getSubjects(): j<RetrofitBaseBean<ArrayList<SubjectsResponse>>>
+    fun getSubjects(): ApiCall<RetrofitBaseBean<ArrayList<SubjectsResponse>>>
 
     /**
      * Unlike the other calls, the reply is parsed straight into RefreshTokenResponse, not wrapped
      * in RetrofitBaseBean.
      */
     @POST("app-server/gateway/v1/basic/refreshToken")
-    fun refreshToken(@Body body: RefreshTokenBody): j<RefreshTokenResponse>
+    fun refreshToken(@Body body: RefreshTokenBody): ApiCall<RefreshTokenResponse>
 
     /**
      * 获取运营位
@@ -47,11 +46,11 @@ interface MainApi {
     fun getOperating(
         @Query("scene") sence: String,
         @QueryMap params: HashMap<String, Any>
-    ): j<RetrofitBaseBean<OperatingResponse>>
+    ): ApiCall<RetrofitBaseBean<OperatingResponse>>
 
     //校验验证码
     @POST("/app-server/v1/captcha/check")
-    fun checkCaptcha(@Body body: CheckCaptchaBodyBean): j<RetrofitBaseBean<Boolean>>
+    fun checkCaptcha(@Body body: CheckCaptchaBodyBean): ApiCall<RetrofitBaseBean<Boolean>>
 
     //获取验证码
     @GET("/app-server/v1/captcha/get")
@@ -59,7 +58,7 @@ interface MainApi {
         @Query("captchaType")
         captchaType: String,
 
-        ): j<RetrofitBaseBean<CommonGetCaptchaResponse>>
+        ): ApiCall<RetrofitBaseBean<CommonGetCaptchaResponse>>
 
     //获取科目筛选条件列表
     @GET("app-server/v1/basicData/filter/combine/{subjectId}/{typeId}")
@@ -74,6 +73,6 @@ interface MainApi {
 
     //初始化推送信息
     @POST("app-server/v1/push/init")
-    fun initPush(@Body body: GetuiBindRequestBean?): j<RetrofitBaseBean<GetuiBindRequestBean>>
+    fun initPush(@Body body: GetuiBindRequestBean?): ApiCall<RetrofitBaseBean<GetuiBindRequestBean>>
 
 }

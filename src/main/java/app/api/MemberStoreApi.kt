@@ -4,7 +4,7 @@ import com.callalio.common.bean.MemberResponse
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.StoreResponse
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.GET
 
@@ -17,16 +17,16 @@ interface MemberStoreApi {
      * 获取会员支付信息
      */
     @GET("app-server/v1/member/pay")
-    fun getMemberPay(): j<RetrofitBaseBean<MemberResponse>>
+    fun getMemberPay(): ApiCall<RetrofitBaseBean<MemberResponse>>
 
     /** getMemberPay under the name the member page calls. */
     @GET("app-server/v1/member/pay")
-    fun memberPay(): j<RetrofitBaseBean<MemberResponse>>
+    fun memberPay(): ApiCall<RetrofitBaseBean<MemberResponse>>
 
     /**
      * 获取充值支付信息
      */
     @GET("app-server/v1/recharge/pay")
-    fun getStorePay(): j<RetrofitBaseBean<StoreResponse>>
+    fun getStorePay(): ApiCall<RetrofitBaseBean<StoreResponse>>
 
 }

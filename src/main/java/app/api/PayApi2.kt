@@ -6,7 +6,7 @@ import com.callalio.common.bean.OrderBodyBean
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.common.bean.StoreOrderBodyBean
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -20,7 +20,7 @@ interface PayApi2 {
     @POST("app-server/v1/member/pay")
     fun payMember(
         @Body body: OrderBodyBean
-    ): j<RetrofitBaseBean<Order>>
+    ): ApiCall<RetrofitBaseBean<Order>>
 
     /**
      * channel fills the path segment. The body is the same DownloadBody type the download checks
@@ -30,12 +30,12 @@ interface PayApi2 {
     fun payDownload(
         @Body body: DownloadBody,
         @Path("channel") channel: String
-    ): j<RetrofitBaseBean<Order>>
+    ): ApiCall<RetrofitBaseBean<Order>>
 
     @POST("app-server/v1/recharge/pay")
     fun payRecharge(
         @Body body: StoreOrderBodyBean
-    ): j<RetrofitBaseBean<Order>>
+    ): ApiCall<RetrofitBaseBean<Order>>
 
 
 }

@@ -3,7 +3,7 @@ package app.api
 import com.callalio.common.bean.QuesDetailResponse
 import com.callalio.common.bean.RetrofitBaseBean
 
-import o0Oo0OoO.j
+import network.ApiCall
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,6 +19,6 @@ interface QuestionApi {
         @Path("subjectId") subjectId: Int,
         @Path("quesId") quesId: Int,
         @Query("browserWidth") browserWidth: Int?
-    ): j<RetrofitBaseBean<QuesDetailResponse>>
+    ): ApiCall<RetrofitBaseBean<QuesDetailResponse>>
 
 }

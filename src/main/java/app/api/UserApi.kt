@@ -7,7 +7,6 @@ import com.callalio.common.bean.UserPermissionResponse
 import io.reactivex.Observable
 
 import network.ApiCall
-import o0Oo0OoO.j
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -22,11 +21,11 @@ interface UserApi {
      * 获取用户信息
      */
     @GET("app-server/v1/user/info")
-    fun getUserInfo(): j<RetrofitBaseBean<UserInfoResponse>>
+    fun getUserInfo(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
 
     /** getUserInfo under the name the scan screen's real-name check calls. */
     @GET("app-server/v1/user/info")
-    fun getRealNameAuth(): j<RetrofitBaseBean<UserInfoResponse>>
+    fun getRealNameAuth(): ApiCall<RetrofitBaseBean<UserInfoResponse>>
 
     /** The same user info, as the archive screen asks for it before its list. */
     @GET("app-server/v1/user/info")
@@ -36,7 +35,7 @@ interface UserApi {
      * 动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermission(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermission(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
 
     /** The same group info, as the profile tab asks for it. */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
@@ -46,7 +45,7 @@ interface UserApi {
      * 再次动态获取科目组段信息
      */
     @GET("app-server/v1/user/groupInfo/{subjectId}")
-    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): j<RetrofitBaseBean<UserPermissionResponse>>
+    fun getUserPermissionAgain(@Path("subjectId") subjectId: Int): ApiCall<RetrofitBaseBean<UserPermissionResponse>>
 
     /**
      * 通过观察者动态获取科目组信息
