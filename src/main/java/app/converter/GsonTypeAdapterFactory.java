@@ -25,7 +25,7 @@ public final class GsonTypeAdapterFactory extends Converter.Factory {
         this.gson = gson2;
     }
 
-    @Override // o0Oo0OoO.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
         String str = "\u06dc\u06e0\u06e5\u06d8\u06e0\u06e7\u06da\u06db\u06e5\u06e6\u06d8\u06e2\u06e2\u06da\u06e1\u06d9\u06eb\u06e7\u06d8\u06da\u06e1\u06e4\u06e4\u06e8\u06e5\u06eb\u06ec\u06d7\u06ec\u06e2\u06d7\u06df\u06e8\u06db\u06db\u06e0\u06da\u06e1";
         // Each pass hashes str, mixes it with the constants and switches on the result. A case
