@@ -4,7 +4,7 @@ import app.callback.BasketClickCallback
 import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.activity.MyArchiveActivity
 import de.RetrofitClient
-import ke.ArchiveApi
+import app.api.ArchiveApi
 import wg.ResponseCallback
 
 /** The delete dialog's confirm: deletes the archive of the row on the server, then takes the row out of the list. */

@@ -22,7 +22,7 @@ import jf.MeItemClickListener
 import jf.MeLoginClickListener
 import jf.MeOrderClickListener
 import jf.MeSettingsClickListener
-import ke.UserApi
+import app.api.UserApi
 import le.SpHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

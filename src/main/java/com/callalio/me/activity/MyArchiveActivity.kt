@@ -16,8 +16,8 @@ import com.callalio.common.bean.RetrofitBaseBean
 import com.callalio.me.R
 import de.RetrofitClient
 import web.UrlAssembler
-import ke.ArchiveApi
-import ke.UserApi
+import app.api.ArchiveApi
+import app.api.UserApi
 import loadmore.LoadMoreHelper
 import le.SpHelper
 import rf.SubjectLoadListener
