@@ -26,8 +26,8 @@ import td.RouterHelperWithParams
 import vd.ArchiveDeleteListener
 import wg.ResponseCallback
 import we.RefreshListener
-import ya.DialogBuilder
-import ya.LoadingDialog
+import app.loading.DialogBuilder
+import app.loading.LoadingDialog
 import app.dialog.ClickAction
 
 /**
