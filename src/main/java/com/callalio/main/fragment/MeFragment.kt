@@ -26,8 +26,7 @@ import app.api.UserApi
 import le.SpHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import td.RouterHelper
-import td.RouterHelperWithParams
+import router.RouterHelper
 import wg.ResponseCallback
 
 /**
@@ -301,7 +300,7 @@ class MeFragment : BaseFragment() {
     }
 
     fun openCollect(type: Int) {
-        RouterHelperWithParams.navigate(
+        RouterHelper.navigateWithInt(
             "/paper/CalraRioActivity",
             "collect_type",
             type

@@ -22,7 +22,7 @@ import loadmore.LoadMoreHelper
 import le.SpHelper
 import rf.SubjectLoadListener
 import sf.ArchiveAdapter
-import td.RouterHelperWithParams
+import router.RouterHelper
 import vd.ArchiveDeleteListener
 import wg.ResponseCallback
 import we.RefreshListener
@@ -106,7 +106,7 @@ class MyArchiveActivity : BaseActivity() {
                         dialog.cancelListener = ClickAction.DEFAULT_CLICK
                     }
                     R.id.tv_name -> {
-                        RouterHelperWithParams.navigate(
+                        RouterHelper.navigateWithInt(
                             "/paper/ArchiveDetailActivity",
                             "archive_id",
                             archives[position].id
