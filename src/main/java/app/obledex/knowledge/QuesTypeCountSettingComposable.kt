@@ -34,7 +34,7 @@ fun QuesTypeCountSettingComposable(
         // index. Otherwise it uses the fixed literal color.
         val isChanged = !loading.value && questionCount.value != index
         val color = if (isChanged) {
-            app.ui.theme.OooO00o_2.OooO0o0
+            app.ui.theme.ThemeColors.ColorNavy
         } else {
             oO0O0O0o.OooO0OO(4293717228L)
         }
@@ -81,7 +81,7 @@ fun QuesTypeCountSettingComposable(
             oo000o.OooO0o_2.OooO00o(2131231282, composer),
             "",
             null,
-            app.ui.theme.OooO00o_2.OooO,
+            app.ui.theme.ThemeColors.White,
             composer,
             56,
             4

@@ -16,7 +16,7 @@ object QuesTypeCountSettingContent {
     operator fun invoke(maxCount: Int, showFlag: MutableState<Boolean>, countState: MutableState<Int>) {
         // Grey while pressed or when the count is already at its lowest.
         val color = if (!showFlag.value && countState.value > 1 || maxCount == 0) {
-            app.ui.theme.OooO00o_2.OooO0o0
+            app.ui.theme.ThemeColors.ColorNavy
         } else {
             Color(0xFFECECEC)
         }
@@ -27,7 +27,7 @@ object QuesTypeCountSettingContent {
             verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o,
         ) {
             // The empty content description gives the icon no spoken label.
-            Icon(painterResource(2131231246), "", tint = app.ui.theme.OooO00o_2.OooO)
+            Icon(painterResource(2131231246), "", tint = app.ui.theme.ThemeColors.White)
         }
     }
 }
