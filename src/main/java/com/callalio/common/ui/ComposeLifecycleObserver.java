@@ -1,6 +1,6 @@
 package com.callalio.common.ui;
 
-import jg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ug.Intrinsics;
 

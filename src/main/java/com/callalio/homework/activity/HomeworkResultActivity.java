@@ -23,7 +23,8 @@ import app.callback.MultiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import y3.c0_2;
 
@@ -161,13 +162,13 @@ public final class HomeworkResultActivity extends BaseActivity {
     /**
      * Returns "" rather than null when there is no intent or no homeworkName extra.
      */
-    private final class HomeworkNameSupplier extends m_2 implements jg.a_2 {
+    private final class HomeworkNameSupplier extends Lambda<Object> implements Function0<Object> {
         HomeworkNameSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = HomeworkResultActivity.this.getIntent();
             String value;
             if(intent == null)
@@ -177,13 +178,13 @@ public final class HomeworkResultActivity extends BaseActivity {
         }
     }
 
-    private final class HomeworkIdSupplier extends m_2 implements jg.a_2 {
+    private final class HomeworkIdSupplier extends Lambda<Object> implements Function0<Object> {
         HomeworkIdSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = HomeworkResultActivity.this.getIntent();
             String value;
             if(intent == null)
@@ -193,12 +194,12 @@ public final class HomeworkResultActivity extends BaseActivity {
         }
     }
 
-    private final class ClassIdSupplier extends m_2 implements jg.a_2 {
+    private final class ClassIdSupplier extends Lambda<Object> implements Function0<Object> {
         ClassIdSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = HomeworkResultActivity.this.getIntent();
             String value;
             if(intent == null)
@@ -215,12 +216,12 @@ public final class HomeworkResultActivity extends BaseActivity {
      * Falls back to defaultIndex (0) when there is no intent or no "index" extra. The value is not
      * range-checked, so only 0 to 2 match a page.
      */
-    private final class TabIndexSupplier extends m_2 implements jg.a_2 {
+    private final class TabIndexSupplier extends Lambda<Object> implements Function0<Object> {
         TabIndexSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = HomeworkResultActivity.this.getIntent();
 
             return intent != null ? Integer.valueOf(intent.getIntExtra("index", HomeworkResultActivity.defaultIndex)) : defaultIndex;
@@ -231,12 +232,12 @@ public final class HomeworkResultActivity extends BaseActivity {
     /**
      * Returns the HomeworkViewModel obtained for this activity.
      */
-    private final class ViewModelSupplier extends m_2 implements jg.a_2 {
+    private final class ViewModelSupplier extends Lambda<Object> implements Function0<Object> {
         ViewModelSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             return (HomeworkViewModel) c0_2.b(HomeworkResultActivity.this).a(HomeworkViewModel.class);
         }
     }

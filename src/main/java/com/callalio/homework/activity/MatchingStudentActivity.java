@@ -16,7 +16,8 @@ import app.homework.api.HomeworkApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ug.h0_2;
 
@@ -101,13 +102,13 @@ public final class MatchingStudentActivity extends BaseActivity {
         return (HomeworkViewModel) this.viewModel.getValue();
     }
 
-    private final class ViewModelSupplier extends m_2 implements jg.a_2 {
+    private final class ViewModelSupplier extends Lambda<Object> implements Function0<Object> {
         ViewModelSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return (HomeworkViewModel) c0_2.b(MatchingStudentActivity.this).a(HomeworkViewModel.class);
         }
     }
@@ -115,13 +116,13 @@ public final class MatchingStudentActivity extends BaseActivity {
     /**
      * A missing extra yields defaultIndex (0).
      */
-    private final class ScanRecordIdSupplier extends m_2 implements jg.a_2 {
+    private final class ScanRecordIdSupplier extends Lambda<Object> implements Function0<Object> {
         ScanRecordIdSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = MatchingStudentActivity.this.getIntent();
             return intent.getIntExtra("scanRecordId", MatchingStudentActivity.defaultIndex);
         }
@@ -130,12 +131,12 @@ public final class MatchingStudentActivity extends BaseActivity {
     /**
      * Returns "" rather than null when the extra is absent.
      */
-    private final class HomeworkIdSupplier extends m_2 implements jg.a_2 {
+    private final class HomeworkIdSupplier extends Lambda<Object> implements Function0<Object> {
         HomeworkIdSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             String value = MatchingStudentActivity.this.getIntent().getStringExtra("homeworkId");
             if (value == null) {
                 value = "";
@@ -148,12 +149,12 @@ public final class MatchingStudentActivity extends BaseActivity {
     /**
      * Falls back to "0", not "", and this value is what initViews sends to getStudentList.
      */
-    private final class ClassIdSupplier extends m_2 implements jg.a_2 {
+    private final class ClassIdSupplier extends Lambda<Object> implements Function0<Object> {
         ClassIdSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = MatchingStudentActivity.this.getIntent();
 
             String value= "0";
@@ -170,12 +171,12 @@ public final class MatchingStudentActivity extends BaseActivity {
     /**
      * Falls back to "0" when there is no intent or no extra, the same as classId.
      */
-    private final class StudentIdSupplier extends m_2 implements jg.a_2 {
+    private final class StudentIdSupplier extends Lambda<Object> implements Function0<Object> {
         StudentIdSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             Intent intent = MatchingStudentActivity.this.getIntent();
              String value= "0";
             if(intent == null)
@@ -191,12 +192,12 @@ public final class MatchingStudentActivity extends BaseActivity {
     /**
      * The adapter is built over this activity's students list.
      */
-    private final class AdapterSupplier extends m_2 implements jg.a_2 {
+    private final class AdapterSupplier extends Lambda<Object> implements Function0<Object> {
         AdapterSupplier() {
             super(0);
         }
         @Override
-        public Object r() {
+        public Object invoke() {
             return new MatchingStudentAdapter(MatchingStudentActivity.this, R.layout.homework_item_recyclerview_student, MatchingStudentActivity.this.students);
         }
     }

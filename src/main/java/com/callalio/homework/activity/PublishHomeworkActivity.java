@@ -19,7 +19,8 @@ import app.callback.MultiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import y3.c0_2;
 import y3.q_2;
@@ -83,13 +84,13 @@ public final class PublishHomeworkActivity extends BaseActivity {
         return (HomeworkViewModel) this.viewModel.getValue();
     }
 
-    private final  class ViewModelSupplier extends m_2 implements jg.a_2 {
+    private final  class ViewModelSupplier extends Lambda<Object> implements Function0<Object> {
         ViewModelSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return (HomeworkViewModel) c0_2.b(PublishHomeworkActivity.this).a(HomeworkViewModel.class);
         }
     }
@@ -115,13 +116,13 @@ public final class PublishHomeworkActivity extends BaseActivity {
 
     public static final int defaultIndex = 0;
 
-    private final class ClassAdapterSupplier extends m_2 implements jg.a_2 {
+    private final class ClassAdapterSupplier extends Lambda<Object> implements Function0<Object> {
         ClassAdapterSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return new ClassListAdapter(classes, new SelectedClassIdsCollector(PublishHomeworkActivity.this));
         }
     }
@@ -129,35 +130,35 @@ public final class PublishHomeworkActivity extends BaseActivity {
     /**
      * Unlike the other activities, these suppliers return null when the extra is missing.
      */
-    private final  class HomeworkIdSupplier extends m_2 implements jg.a_2 {
+    private final  class HomeworkIdSupplier extends Lambda<Object> implements Function0<Object> {
         HomeworkIdSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return PublishHomeworkActivity.this.getIntent().getStringExtra("homeworkId");
         }
     }
 
-    private final  class HomeworkNameSupplier extends m_2 implements jg.a_2 {
+    private final  class HomeworkNameSupplier extends Lambda<Object> implements Function0<Object> {
         HomeworkNameSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return PublishHomeworkActivity.this.getIntent().getStringExtra("homeworkName");
         }
     }
 
-    private final  class EduIdSupplier extends m_2 implements jg.a_2 {
+    private final  class EduIdSupplier extends Lambda<Object> implements Function0<Object> {
         EduIdSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return PublishHomeworkActivity.this.getIntent().getStringExtra("eduId");
         }
     }

@@ -7,11 +7,12 @@ import com.callalio.homework.R;
 
 import java.util.Iterator;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.collections.k_2;
 
-public final class SelectedClassIdsCollector extends m_2 implements jg.a_2 {
+public final class SelectedClassIdsCollector extends Lambda<Object> implements Function0<Object> {
     public SelectedClassIdsCollector(PublishHomeworkActivity activity) {
         super(0);
         this.activity = activity;
@@ -22,7 +23,7 @@ public final class SelectedClassIdsCollector extends m_2 implements jg.a_2 {
      * "12,15". With none selected the result is "" and the publish button is disabled.
      */
     @Override
-    public Object r() {
+    public Object invoke() {
         StringBuilder sb = new StringBuilder();
         int index=0;
         Iterator<ClassBean> iterator = this.activity.classes.iterator();

@@ -4,7 +4,8 @@ import com.callalio.homework.R;
 
 import app.main.BaseActivity;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SheetSettingActivity extends BaseActivity {
 
@@ -34,13 +35,13 @@ public final class SheetSettingActivity extends BaseActivity {
      * Returns "" rather than null when the paperId extra is absent, so readers of paperId never
      * get null.
      */
-    private final class PaperIdSupplier extends m_2 implements jg.a_2 {
+    private final class PaperIdSupplier extends Lambda<Object> implements Function0<Object> {
         PaperIdSupplier() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             String value = SheetSettingActivity.this.getIntent().getStringExtra("paperId");
             if (value == null) {
                 value = "";

@@ -2,11 +2,11 @@ package com.callalio.login.activity;
 
 import android.os.Handler;
 
-import jg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kg.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CheckVcodeActivity$HandlerProvider extends m_2 implements a_2 {
+public final class CheckVcodeActivity$HandlerProvider extends Lambda<Object> implements Function0<Object> {
 
     public static final CheckVcodeActivity$HandlerProvider INSTANCE = new CheckVcodeActivity$HandlerProvider();
 
@@ -15,10 +15,10 @@ public final class CheckVcodeActivity$HandlerProvider extends m_2 implements a_2
     }
 
     /**
-     * Every r() call builds a new Handler on the calling thread's Looper.
+     * Every invoke() call builds a new Handler on the calling thread's Looper.
      */
     @Override
-    public Object r() {
+    public Object invoke() {
         return new Handler();
     }
 }

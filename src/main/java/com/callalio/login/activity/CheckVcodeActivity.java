@@ -18,7 +18,8 @@ import com.callalio.login.bean.ModifyPhoneBody;
 import com.callalio.login.bean.ValidateSmsCodeBody;
 import com.callalio.login.view.VerificationView;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import loginui.BindUserCallback;
 import app.login2.CheckVcodeClickListener;
@@ -177,13 +178,13 @@ public final class CheckVcodeActivity extends BaseActivity {
         }
     }
 
-    final class VerifyCodeProvider extends m_2 implements jg.a_2 {
+    final class VerifyCodeProvider extends Lambda<Object> implements Function0<Object> {
         VerifyCodeProvider() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             // The code verified in an earlier step; only SET_PHONE reads it, and it is empty when
             // the extra is absent.
             String stringExtra = getIntent().getStringExtra("verifyCode");
@@ -194,7 +195,7 @@ public final class CheckVcodeActivity extends BaseActivity {
     /**
      * Receives the entered code from vv_code and sends it to the request matching businessType.
      */
-    final class VerifyCodeFinishListener extends m_2 implements jg.l_2 {
+    final class VerifyCodeFinishListener extends Lambda<Object> implements jg.l_2 {
         VerifyCodeFinishListener() {
             super(1);
         }

@@ -29,7 +29,8 @@ import com.callalio.login.bean.QQLoginInfo;
 
 import app.model4.FlagHolder;
 
-import kg.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.login2.LoginByMobileCallback;
 import app.login2.LoginByMobileClickListener;
@@ -179,13 +180,13 @@ public final class LoginByMobileActivity extends BaseActivity {
         return (IUiListener) this.qqListener.getValue();
     }
 
-    final class QqListenerProvider extends m_2 implements jg.a_2 {
+    final class QqListenerProvider extends Lambda<Object> implements Function0<Object> {
         QqListenerProvider() {
             super(0);
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             return new QqLoginListener();
         }
     }

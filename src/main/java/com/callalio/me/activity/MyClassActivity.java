@@ -18,9 +18,9 @@ import guide.GuideStepClickListener;
 
 import java.util.ArrayList;
 
-import jg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kg.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.BaseActivity;
 
@@ -99,7 +99,7 @@ public final class MyClassActivity extends BaseActivity {
     }
 
     // Hides the guide and remembers that it has been shown
-    public static final class GuideCompleteListener extends m_2 implements a_2 {
+    public static final class GuideCompleteListener extends Lambda<Object> implements Function0<Object> {
         final MyClassActivity activity;
 
         public GuideCompleteListener(MyClassActivity activity) {
@@ -108,7 +108,7 @@ public final class MyClassActivity extends BaseActivity {
         }
 
         @Override
-        public Object r() {
+        public Object invoke() {
             ((ClassGuideView) this.activity.findViewById(R.id.class_guide)).setVisibility(8);
             PrefsHelper.put("SHOW_CLASS_GUIDE_VIEW", Boolean.FALSE);
             return o_2.a;

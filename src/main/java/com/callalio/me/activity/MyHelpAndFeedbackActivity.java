@@ -19,11 +19,11 @@ import http.CallLauncher;
 
 import java.util.ArrayList;
 
-import jg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ji.b_2;
 
-import kg.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.BaseActivity;
 
@@ -59,13 +59,13 @@ public final class MyHelpAndFeedbackActivity extends BaseActivity {
     public FragmentListPagerAdapter pagerAdapter;
 
     {
-        final class ViewModelLoader extends m_2 implements a_2 {
+        final class ViewModelLoader extends Lambda<Object> implements Function0<Object> {
             ViewModelLoader() {
                 super(0);
             }
 
             @Override
-            public Object r() {
+            public Object invoke() {
                 return (AppViewModel) c0_2.b(MyHelpAndFeedbackActivity.this).a(AppViewModel.class);
             }
         }

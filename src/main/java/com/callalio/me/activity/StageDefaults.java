@@ -4,13 +4,13 @@ import com.callalio.common.bean.StageBean;
 
 import java.util.ArrayList;
 
-import jg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kg.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.main.MainApplication;
 
-public final class StageDefaults extends m_2 implements a_2 {
+public final class StageDefaults extends Lambda<Object> implements Function0<Object> {
     public static final StageDefaults INSTANCE = new StageDefaults();
 
     public StageDefaults() {
@@ -19,7 +19,7 @@ public final class StageDefaults extends m_2 implements a_2 {
 
     // Falls back to three default stages when none are loaded
     @Override
-    public Object r() {
+    public Object invoke() {
         ArrayList<StageBean> stages = MainApplication.Companion.getInstance().stages;
         if (stages.isEmpty()) {
             stages.add(new StageBean("3", "", true, null, 8, null));

@@ -31,9 +31,9 @@ import java.util.Objects;
 
 import app.adapter3.AudioQuestionAdapter;
 
-import jg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.dialog.ItemChildClickListener;
 
