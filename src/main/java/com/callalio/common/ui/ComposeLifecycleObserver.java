@@ -2,7 +2,7 @@ package com.callalio.common.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xf.Unit;
 

@@ -16,7 +16,7 @@ import app.chart.pie.RectFFactory;
 
 import app.text.i_2;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xf.Lazy;
 import xf.LazyKt;

@@ -18,7 +18,7 @@ import cc.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 

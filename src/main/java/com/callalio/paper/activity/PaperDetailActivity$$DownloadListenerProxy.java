@@ -11,7 +11,7 @@ import app.loading.LoadingDialog;
 import net.garrobex.ApiClient;
 import web.UrlAssembler;
 import app.text.StringsKt;
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wc.PaperApi;
 
 /**

@@ -66,7 +66,7 @@ import web.UrlAssembler;
 import rc.ResponseCallback;
 import app.ui.click.BaseQuickAdapter;
 import app.text.StringsKt;
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callback.SetSyncHelper;
 import wc.UserApi;
 import x2.ContextCompat;
