@@ -1,7 +1,6 @@
 package tracking;
 
 import android.os.Looper;
-import android.support.v4.media.OooO0O0_2;
 import android.view.View;
 
 import com.soldatix.autotrack.android.sdk.DataAutoTrackHelper;
@@ -61,7 +60,7 @@ public final class ViewClickObservable extends Observable<Object> {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Runnable emptyRunnable = Functions.EMPTY_RUNNABLE;
             observer.onSubscribe(Disposables.fromRunnable(emptyRunnable));
-            observer.onError(new IllegalStateException(OooO0O0_2.OooO00o("Expected to be called on the main thread but was ")
+            observer.onError(new IllegalStateException(new StringBuilder("Expected to be called on the main thread but was ")
                     .append(Thread.currentThread().getName()).toString()));
             onMainThread = false;
         } else {

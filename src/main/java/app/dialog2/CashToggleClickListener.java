@@ -65,7 +65,7 @@ public final class CashToggleClickListener implements View.OnClickListener {
                     // Adds the coupon back and rounds to one decimal place, half-up (mode 4). For
                     // example, "25.0" plus "5" gives "30.0".
                     state.payAmount = new BigDecimal(text.toString()).add(new BigDecimal(state.couponAmount)).setScale(1, 4).toString();
-                    SpannableString spannableString = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("支付").append(state.payAmount).append(state.unit).toString());
+                    SpannableString spannableString = new SpannableString(new StringBuilder("支付").append(state.payAmount).append(state.unit).toString());
                     int start = StringsKt.indexOf(spannableString, state.payAmount, 0, false);
                     Context context = panelView.getContext();
                     ForegroundColorSpan foregroundColorSpan = context != null ? new ForegroundColorSpan(context.getColor(2131099911)) : null;

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import app.callback.Router;
 import app.text.LogHelper;
 
-import android.support.v4.media.OooO0O0_2;
 import android.view.View;
 
 import androidx.activity.result.OooO0o_2;
@@ -63,7 +62,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
                 if (!permissionGranted) {
                     // The dialog text is built around the permission names gathered in
                     // pendingText.
-                    String message = OooO0O0_2.OooO00o("扫描需要访问设备的")
+                    String message = new StringBuilder("扫描需要访问设备的")
                             .append(owner.pendingText)
                             .append("权限，目的是扫描二维码登录")
                             .toString();

@@ -153,12 +153,12 @@ public final class CameraManager {
                 config.previewFormat = parameters.getPreviewFormat();
                 config.previewFormatString = parameters.get("preview-format");
                 Log.d("OooO0OO",
-                        android.support.v4.media.OooO0O0_2.OooO00o("Default preview format: ").append(config.previewFormat)
+                        new StringBuilder("Default preview format: ").append(config.previewFormat)
                         .append('/').append(config.previewFormatString).toString());
                 Display display = ((WindowManager) config.context.getSystemService("window")).getDefaultDisplay();
                 config.screenResolution = new Point(display.getWidth(), display.getHeight());
                 Log.d("OooO0OO",
-                        android.support.v4.media.OooO0O0_2.OooO00o("Screen resolution: ").append(config.screenResolution).toString());
+                        new StringBuilder("Screen resolution: ").append(config.screenResolution).toString());
 
                 // screen size in landscape orientation
                 Point screen = new Point();
@@ -172,7 +172,7 @@ public final class CameraManager {
                     screen.y = screenResolution.x;
                 }
                 Log.i("#########",
-                        android.support.v4.media.OooO0O0_2.OooO00o("screenX:").append(screen.x).append("   screenY:")
+                        new StringBuilder("screenX:").append(screen.x).append("   screenY:")
                         .append(screen.y).toString());
 
                 String previewSizeValues = parameters.get("preview-size-values");
@@ -233,14 +233,14 @@ public final class CameraManager {
                 // without a match, fall back to the screen size rounded down to a multiple of 8
                 config.cameraResolution = bestPreviewSize == null ? new Point(screen.x >> 3 << 3, screen.y >> 3 << 3) : bestPreviewSize;
                 Log.d("OooO0OO",
-                        android.support.v4.media.OooO0O0_2.OooO00o("Camera resolution: ").append(config.cameraResolution).toString());
+                        new StringBuilder("Camera resolution: ").append(config.cameraResolution).toString());
             }
 
             CameraConfig config = this.configManager;
             Camera configuredCamera = this.camera;
             Camera.Parameters parameters = configuredCamera.getParameters();
             Log.d("OooO0OO",
-                    android.support.v4.media.OooO0O0_2.OooO00o("Setting preview size: ").append(config.cameraResolution).toString());
+                    new StringBuilder("Setting preview size: ").append(config.cameraResolution).toString());
             Point cameraResolution = config.cameraResolution;
             parameters.setPreviewSize(cameraResolution.x, cameraResolution.y);
             // Only the "Behold II" model on SDK level 3 gets flash-value 1. All others get 2.

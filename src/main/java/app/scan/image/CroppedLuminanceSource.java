@@ -64,7 +64,7 @@ public final class CroppedLuminanceSource extends LuminanceSource {
     @Override
     public final byte[] getRow(int y, byte[] row) {
         if (y < 0 || y >= this.height) {
-            throw new IllegalArgumentException(android.support.v4.media.OooO00o_2.OooO0O0("Requested row is outside the image: ", y));
+            throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
         int width = this.width;
         if (row == null || row.length < width) {

@@ -58,23 +58,23 @@ public final class PaperAdapter extends BaseQuickAdapter {
         // prefix, and either one alone gets its own. With neither, the plain title is shown.
         if (paperBean.isPaperAudio()) {
             if (paperBean.isPaperAssist()) {
-                SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("含听力教辅").append(paperBean.getTitle()).toString());
+                SpannableString spanner = new SpannableString(new StringBuilder("含听力教辅").append(paperBean.getTitle()).toString());
                 SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
                 textView.setText(spanner);
             } else {
-                SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("含听力").append(paperBean.getTitle()).toString());
+                SpannableString spanner = new SpannableString(new StringBuilder("含听力").append(paperBean.getTitle()).toString());
                 SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
                 textView.setText(spanner);
             }
         } else if (paperBean.isPaperAssist()) {
-            SpannableString spanner = new SpannableString(android.support.v4.media.OooO0O0_2.OooO00o("教辅").append(paperBean.getTitle()).toString());
+            SpannableString spanner = new SpannableString(new StringBuilder("教辅").append(paperBean.getTitle()).toString());
             SpanStyler.INSTANCE.styleText(getContext(), spanner, null, null, paperBean.isPaperAudio(), paperBean.isPaperAssist());
             textView.setText(spanner);
         } else {
             textView.setText(paperBean.getTitle());
         }
 
-        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType() != null ? paperBean.getType().getName() : "").setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, android.support.v4.media.OooO0O0_2.OooO00o("题量").append(paperBean.getQuesCount()).toString());
+        BaseViewHolder holder = baseViewHolder.setText(R.id.tv_grade, paperBean.getLevel().getName()).setText(R.id.tv_paper_type, paperBean.getType() != null ? paperBean.getType().getName() : "").setText(R.id.tv_province, paperBean.getArea().getName()).setText(R.id.tv_subject, paperBean.getGrade().getName()).setText(R.id.tv_look_at_count, "浏览" + str).setText(R.id.tv_question_num, new StringBuilder("题量").append(paperBean.getQuesCount()).toString());
         String time = paperBean.getTime();
         // 只显示日期部分，并把 "-" 换成 "/"
         holder.setText(R.id.tv_publish_time, (time != null ? time.split(" ")[0] : "").replace("-", "/"));
@@ -82,7 +82,7 @@ public final class PaperAdapter extends BaseQuickAdapter {
 
         // 设置标题
         if (paperBean.isHaveRead()) {
-            SpannableString spanner = new SpannableString(paperBean.isPaperAudio() ? android.support.v4.media.OooO0O0_2.OooO00o("含听力").append(paperBean.getTitle()).toString() : paperBean.getTitle());
+            SpannableString spanner = new SpannableString(paperBean.isPaperAudio() ? new StringBuilder("含听力").append(paperBean.getTitle()).toString() : paperBean.getTitle());
             SpanStyler.INSTANCE.applyHighlight(getContext(), spanner, paperBean.isPaperAudio());
             textView.setText(spanner);
         } else {

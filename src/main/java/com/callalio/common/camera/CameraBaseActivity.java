@@ -107,8 +107,8 @@ public abstract class CameraBaseActivity extends BaseActivity {
             return null;
         }
 
-        final String fileName = android.support.v4.media.OooO0O0_2.OooO00o("Photo_").append(fileDateFormat.format(Calendar.getInstance().getTime())).toString();
-        return new File(rootDir, android.support.v4.media.OooO0O0_2.OooO00o("/Camera/").append(fileName).append(".jpeg")
+        final String fileName = new StringBuilder("Photo_").append(fileDateFormat.format(Calendar.getInstance().getTime())).toString();
+        return new File(rootDir, new StringBuilder("/Camera/").append(fileName).append(".jpeg")
                 .toString()).getPath();
     }
 
@@ -253,7 +253,7 @@ public abstract class CameraBaseActivity extends BaseActivity {
             camera.startPreview();
         } catch (Exception e) {
             EventBus.getDefault().post(new StringHolder2(StringHelper.appendMessage(e,
-                    android.support.v4.media.OooO0O0_2.OooO00o("拍照预览失败："))));
+                    new StringBuilder("拍照预览失败："))));
             createDialogType3("拍照失败，请稍后重试");
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public abstract class CameraBaseActivity extends BaseActivity {
             systemStreamMutes++;
         } catch (Exception e) {
             EventBus.getDefault().post(new StringHolder2(StringHelper.appendMessage(e,
-                    android.support.v4.media.OooO0O0_2.OooO00o("静音失败："))));
+                    new StringBuilder("静音失败："))));
             e.printStackTrace();
         }
         try {
@@ -275,7 +275,7 @@ public abstract class CameraBaseActivity extends BaseActivity {
             camera.takePicture(null, null, jpegHandler);
         } catch (Exception e) {
             EventBus.getDefault().post(new StringHolder2(StringHelper.appendMessage(e,
-                    android.support.v4.media.OooO0O0_2.OooO00o("拍照失败："))));
+                    new StringBuilder("拍照失败："))));
             e.printStackTrace();
             createDialogType3("拍照失败，请稍后重试");
         }
