@@ -1,4 +1,4 @@
 package account
 
-/** LoginViewModel under the name the first commit's files import it by. */
+/** LoginViewModel under the name its callers import it by. */
 typealias LoginViewModel = app.login2.LoginViewModel

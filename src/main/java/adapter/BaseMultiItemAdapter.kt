@@ -1,4 +1,4 @@
 package adapter
 
-/** BaseMultiItemQuickAdapter under the name the first commit's files import it by. */
+/** BaseMultiItemQuickAdapter under the name its callers import it by. */
 typealias BaseMultiItemAdapter<T, VH> = com.chad.library.adapter.base.BaseMultiItemQuickAdapter<T, VH>

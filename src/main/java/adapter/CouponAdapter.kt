@@ -1,4 +1,4 @@
 package adapter
 
-/** CouponAdapter under the name the first commit's files import it by. */
+/** CouponAdapter under the name its callers import it by. */
 typealias CouponAdapter = app.adapter3.CouponAdapter

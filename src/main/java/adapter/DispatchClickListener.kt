@@ -1,4 +1,4 @@
 package adapter
 
-/** CardSubjectOption under the name the first commit's files import it by. */
+/** CardSubjectOption under the name its callers import it by. */
 typealias DispatchClickListener = adapter.CardSubjectOption

@@ -1,4 +1,4 @@
 package adapter
 
-/** BaseSectionQuickAdapter under the name the first commit's files import it by. */
+/** BaseSectionQuickAdapter under the name its callers import it by. */
 typealias SectionListAdapter<T, VH> = com.chad.library.adapter.base.BaseSectionQuickAdapter<T, VH>

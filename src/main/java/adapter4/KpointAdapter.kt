@@ -1,4 +1,4 @@
 package adapter4
 
-/** KnowledgeTreeListAdapter under the name the first commit's files import it by. */
+/** KnowledgeTreeListAdapter under the name its callers import it by. */
 typealias KpointAdapter = app.adapter4.KnowledgeTreeListAdapter

@@ -1,4 +1,4 @@
 package answer
 
-/** QuestionDetailCallback under the name the first commit's files import it by. */
+/** QuestionDetailCallback under the name its callers import it by. */
 typealias AnswerDetailCallback = app.paper.ui.QuestionDetailCallback

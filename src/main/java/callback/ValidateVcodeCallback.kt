@@ -1,4 +1,4 @@
 package callback
 
-/** VerifyCodeCallback under the name the first commit's files import it by. */
+/** VerifyCodeCallback under the name its callers import it by. */
 typealias ValidateVcodeCallback = app.login.callback.VerifyCodeCallback

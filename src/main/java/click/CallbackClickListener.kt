@@ -1,4 +1,4 @@
 package click
 
-/** CallbackClickListener under the name the first commit's files import it by. */
+/** CallbackClickListener under the name its callers import it by. */
 typealias CallbackClickListener = app.click2.CallbackClickListener

@@ -1,4 +1,4 @@
 package click
 
-/** DispatchClickListener under the name the first commit's files import it by. */
+/** DispatchClickListener under the name its callers import it by. */
 typealias DispatchClickListener = ui.click.DispatchClickListener

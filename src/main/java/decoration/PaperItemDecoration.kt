@@ -1,4 +1,4 @@
 package decoration
 
-/** SpacingItemDecoration under the name the first commit's files import it by. */
+/** SpacingItemDecoration under the name its callers import it by. */
 typealias PaperItemDecoration = app.ui3.SpacingItemDecoration

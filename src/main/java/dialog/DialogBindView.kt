@@ -1,4 +1,4 @@
 package dialog
 
-/** OnBindView under the name the first commit's files import it by. */
+/** OnBindView under the name its callers import it by. */
 typealias DialogBindView<D> = com.kongzue.dialogx.interfaces.OnBindView<D>

@@ -1,4 +1,4 @@
 package dispatch
 
-/** ClickDispatcher under the name the first commit's files import it by. */
+/** ClickDispatcher under the name its callers import it by. */
 typealias ClickDispatcher = app.ui.click.ClickDispatcher

@@ -1,4 +1,4 @@
 package downloadcallback
 
-/** DownloadResultHandler under the name the first commit's files import it by. */
+/** DownloadResultHandler under the name its callers import it by. */
 typealias MissingFileObserver = app.ui.listener.DownloadResultHandler

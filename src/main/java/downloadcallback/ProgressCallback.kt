@@ -1,4 +1,4 @@
 package downloadcallback
 
-/** MyDownloadListener under the name the first commit's files import it by. */
+/** MyDownloadListener under the name its callers import it by. */
 typealias ProgressCallback = app.ui.listener.MyDownloadListener

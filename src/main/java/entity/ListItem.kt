@@ -1,4 +1,4 @@
 package entity
 
-/** SectionEntity under the name the first commit's files import it by. */
+/** SectionEntity under the name its callers import it by. */
 typealias ListItem = com.chad.library.adapter.base.entity.SectionEntity

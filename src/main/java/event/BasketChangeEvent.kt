@@ -1,4 +1,4 @@
 package event
 
-/** BasketCountEvent under the name the first commit's files import it by. */
+/** BasketCountEvent under the name its callers import it by. */
 typealias BasketChangeEvent = app.login.model.BasketCountEvent

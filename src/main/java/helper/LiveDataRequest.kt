@@ -1,4 +1,4 @@
 package helper
 
-/** RequestHelper under the name the first commit's files import it by. */
+/** RequestHelper under the name its callers import it by. */
 typealias LiveDataRequest = network.RequestHelper

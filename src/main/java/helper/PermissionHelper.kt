@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import app.playback.PermissionChecker
 
-/** Runtime permission checks of the paper screens: the first commit's PermissionChecker, and a request's answer. */
+/** Runtime permission checks of the paper screens: PermissionChecker, and a request's answer. */
 object PermissionHelper {
     fun hasPermissions(activity: Activity, permissions: Array<String>): Boolean = PermissionChecker.hasPermissions(activity, permissions)
 

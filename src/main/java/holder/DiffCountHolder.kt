@@ -1,4 +1,4 @@
 package holder
 
-/** DiffCountHolder under the name the first commit's files import it by. */
+/** DiffCountHolder under the name its callers import it by. */
 typealias DiffCountHolder = app.bean.DiffCountHolder

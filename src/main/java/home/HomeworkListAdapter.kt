@@ -1,4 +1,4 @@
 package home
 
-/** HomeworkListAdapter under the name the first commit's files import it by. */
+/** HomeworkListAdapter under the name its callers import it by. */
 typealias HomeworkListAdapter = app.adapter2.HomeworkListAdapter

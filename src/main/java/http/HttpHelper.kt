@@ -1,4 +1,4 @@
 package http
 
-/** RequestHelper under the name the first commit's files import it by. */
+/** RequestHelper under the name its callers import it by. */
 typealias HttpHelper = network.RequestHelper

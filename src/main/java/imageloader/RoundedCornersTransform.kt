@@ -1,4 +1,4 @@
 package imageloader
 
-/** RoundedCorners under the name the first commit's files import it by. */
+/** RoundedCorners under the name its callers import it by. */
 typealias RoundedCornersTransform = com.bumptech.glide.load.resource.bitmap.RoundedCorners

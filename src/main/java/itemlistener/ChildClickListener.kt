@@ -1,4 +1,4 @@
 package itemlistener
 
-/** OnItemChildClickListener under the name the first commit's files import it by. */
+/** OnItemChildClickListener under the name its callers import it by. */
 typealias ChildClickListener = com.chad.library.adapter.base.listener.OnItemChildClickListener

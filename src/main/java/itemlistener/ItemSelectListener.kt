@@ -1,4 +1,4 @@
 package itemlistener
 
-/** OnItemClickListener under the name the first commit's files import it by. */
+/** OnItemClickListener under the name its callers import it by. */
 typealias ItemSelectListener = com.chad.library.adapter.base.listener.OnItemClickListener

@@ -1,4 +1,4 @@
 package kpoint
 
-/** The knowledge-point screen's filter reply: the first commit's app.paper.ui.KpointFilterCallback. */
+/** The knowledge-point screen's filter reply: app.paper.ui.KpointFilterCallback. */
 typealias FilterCallback = app.paper.ui.KpointFilterCallback

@@ -1,4 +1,4 @@
 package listener
 
-/** The paper header's expanded fraction and the bar's tint: the first commit's PaperDetailOffsetListener. */
+/** The paper header's expanded fraction and the bar's tint: PaperDetailOffsetListener. */
 typealias AppBarOffsetListener = app.listeners.PaperDetailOffsetListener

@@ -2,6 +2,6 @@ package listener;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-/** BRVAH's OnItemClickListener under the name the first commit's selection listeners implement. */
+/** BRVAH's OnItemClickListener under the name the selection listeners implement. */
 public interface ItemSelectListener extends OnItemClickListener {
 }

@@ -25,8 +25,8 @@ class PaperBottomClickListener(private val fragment: PaperDetailFragment, privat
     }
 }
 
-/** 0: the paper analysis page (after login), 1: the same while not authorised: the first commit's PaperDetailActionListener. */
+/** 0: the paper analysis page (after login), 1: the same while not authorised: PaperDetailActionListener. */
 typealias PaperQuesClickListener = app.listeners.PaperDetailActionListener
 
-/** 0: puts every question of the paper that is not yet there into the basket, 1: not authorised: the first commit's PaperDetailBasketListener. */
+/** 0: puts every question of the paper that is not yet there into the basket, 1: not authorised: PaperDetailBasketListener. */
 typealias PaperToolClickListener = app.listeners.PaperDetailBasketListener

@@ -1,4 +1,4 @@
 package member
 
-/** MemberViewModel under the name the first commit's files import it by. */
+/** MemberViewModel under the name its callers import it by. */
 typealias MemberViewModel = viewmodel.MemberViewModel

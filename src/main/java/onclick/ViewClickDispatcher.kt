@@ -1,4 +1,4 @@
 package onclick
 
-/** ClickDispatcher under the name the first commit's files import it by. */
+/** ClickDispatcher under the name its callers import it by. */
 typealias ViewClickDispatcher = app.ui.listener.ClickDispatcher

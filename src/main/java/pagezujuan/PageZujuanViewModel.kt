@@ -24,7 +24,7 @@ class PageZujuanViewModel : ViewModel() {
     val addBasketLiveData = MutableLiveData<RetrofitBaseBean<Any>>()
 
     /**
-     * The cut images turned into text (the first commit's PaperRepository.uploadImages), then the questions matching
+     * The cut images turned into text (PaperRepository.uploadImages), then the questions matching
      * each text; one group per image. A failed request gives its message.
      */
     fun searchQuestions(files: List<File>, subjectId: String) {

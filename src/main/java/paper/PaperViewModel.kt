@@ -1,4 +1,4 @@
 package paper
 
-/** PaperViewModel under the name the first commit's files import it by. */
+/** PaperViewModel under the name its callers import it by. */
 typealias PaperViewModel = app.paper.viewmodel.PaperViewModel

@@ -1,4 +1,4 @@
 package paperapi
 
-/** PaperApiService under the name the first commit's files import it by. */
+/** PaperApiService under the name its callers import it by. */
 typealias PaperService = app.paper.api.PaperApiService

@@ -59,16 +59,16 @@ private fun ToolText(text: String, modifier: Modifier, onClick: () -> Unit) {
     Text(text, modifier.clickable(onClick = onClick).padding(vertical = 6.dp), color = Color(0xFF3081FF), fontSize = 14.sp)
 }
 
-/** While the paper is generated: the first commit's tip (app.ixrerix's). */
+/** While the paper is generated: app.ixrerix's tip. */
 @Composable
 fun LoadingView() = app.ixrerix.GeneratingTip()
 
-/** A paper with no questions: the first commit's tip (app.ixrerix's). */
+/** A paper with no questions: app.ixrerix's tip. */
 @Composable
 fun EmptyView() = app.ixrerix.EmptyQuesTip()
 
 /**
- * The generated paper: a type's header, then its questions, each the first commit's question card with its
+ * The generated paper: a type's header, then its questions, each the question card with its
  * actions ([onChangeClick] gets the action's code); a user who is not signed in ([isEnabled] false) is sent to sign in
  * ([onAnalysisClick]) instead. The tools are on top.
  */
@@ -96,7 +96,7 @@ fun QuestionList(
     Column {
         PaperToolbar(onPreviewClick, onDownloadClick, onBasketClick)
         LazyColumn(Modifier.fillMaxWidth().background(Color(0xFFF7F8F9))) {
-            // A type's heading, or the first commit's question card as the training paper's rows draw it.
+            // A type's heading, or the question card as the training paper's rows draw it.
             itemsIndexed(quesList) { index, _ ->
                 TrainingQuestionItem(
                     index, playingIndex, audioStatus, quesList, detailList, basketSet, showDetailList, onSeek, isEnabled, true, true,

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-/** RxPermissions under the name the first commit's files import it by. */
+/** RxPermissions under the name its callers import it by. */
 public class PermissionRequest extends RxPermissions {
     public PermissionRequest(FragmentActivity activity) {
         super(activity);

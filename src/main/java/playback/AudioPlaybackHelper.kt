@@ -1,4 +1,4 @@
 package playback
 
-/** AudioHelper under the name the first commit's files import it by. */
+/** AudioHelper under the name its callers import it by. */
 typealias AudioPlaybackHelper = app.playback.AudioHelper

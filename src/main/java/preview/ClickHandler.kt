@@ -1,4 +1,4 @@
 package preview
 
-/** ClickHandler under the name the first commit's files import it by. */
+/** ClickHandler under the name its callers import it by. */
 typealias ClickHandler = app.ui.clicks.ClickHandler

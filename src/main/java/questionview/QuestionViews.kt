@@ -38,7 +38,7 @@ fun QuestionTitle(question: Question) {
 
 /**
  * The stem; a tap hands the question to [onClickWebView]. In the list's edit mode ([editable]) a box before it
- * puts the list's [index]th question in or out of the batch delete's selection (the first commit's QuesSelectToggle).
+ * puts the list's [index]th question in or out of the batch delete's selection (QuesSelectToggle).
  */
 @Composable
 fun QuestionContent(question: Question, index: Int, editable: Boolean, onClickWebView: (Question) -> Unit) {

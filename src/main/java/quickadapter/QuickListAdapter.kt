@@ -1,4 +1,4 @@
 package quickadapter
 
-/** BaseQuickAdapter under the name the first commit's files import it by. */
+/** BaseQuickAdapter under the name its callers import it by. */
 typealias QuickListAdapter<T, VH> = com.chad.library.adapter.base.BaseQuickAdapter<T, VH>

@@ -1,4 +1,4 @@
 package rxpermissions
 
-/** RxPermissions under the name the first commit's files import it by. */
+/** RxPermissions under the name its callers import it by. */
 typealias PermissionRequest = com.tbruyelle.rxpermissions2.RxPermissions

@@ -1,4 +1,4 @@
 package state
 
-/** ClickStateHolder under the name the first commit's files import it by. */
+/** ClickStateHolder under the name its callers import it by. */
 typealias ClickStateHolder = floatstate.ClickStateHolder

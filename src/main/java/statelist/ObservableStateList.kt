@@ -1,4 +1,4 @@
 package statelist
 
-/** SnapshotStateList under the name the first commit's files import it by. */
+/** SnapshotStateList under the name its callers import it by. */
 typealias ObservableStateList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>

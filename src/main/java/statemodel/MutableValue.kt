@@ -1,4 +1,4 @@
 package statemodel
 
-/** MutableState under the name the first commit's files import it by. */
+/** MutableState under the name its callers import it by. */
 typealias MutableValue<T> = androidx.compose.runtime.MutableState<T>

@@ -1,4 +1,4 @@
 package storage
 
-/** PrefsHelper under the name the first commit's files import it by. */
+/** PrefsHelper under the name its callers import it by. */
 typealias PreferenceStore = app.util8.PrefsHelper

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import material.Texts
 
-/** Material's Text as the compiled labels call it ([Texts.text]), its weight the first commit's [app.typeface.FontWeight]. */
+/** Material's Text as the compiled labels call it ([Texts.text]), its weight [app.typeface.FontWeight]. */
 object TextWidgets {
     fun Text(
         text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: app.typeface.FontWeight?,

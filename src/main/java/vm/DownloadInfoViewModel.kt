@@ -1,4 +1,4 @@
 package vm
 
-/** ApiViewModel under the name the first commit's files import it by. */
+/** ApiViewModel under the name its callers import it by. */
 typealias DownloadInfoViewModel = app.viewmodel.ApiViewModel

@@ -1,4 +1,4 @@
 package wrongques
 
-/** WrongQuesViewModel under the name the first commit's files import it by. */
+/** WrongQuesViewModel under the name its callers import it by. */
 typealias WrongQuesViewModel = app.filter2.WrongQuesViewModel

@@ -1,5 +1,5 @@
 // Stand-in for the VerificationCodeInputView widget (com.wynsbin.vciv), which no registry serves:
-// a row of six digit boxes fed by one transparent number field laid over them. The first commit's
+// a row of six digit boxes fed by one transparent number field laid over them. The app's
 // listeners of the widget (ui.click) take the keys: each typed text moves into the digits, the delete
 // key takes the last one back, a long press pastes a copied code.
 package com.wynsbin.vciv

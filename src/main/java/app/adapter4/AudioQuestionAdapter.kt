@@ -1,4 +1,4 @@
 package app.adapter4
 
-/** ChatHost under the name the first commit's files import it by. */
+/** ChatHost under the name its callers import it by. */
 typealias AudioQuestionAdapter = app.ui.adapter.ChatHost

@@ -1,4 +1,4 @@
 package app.adapter4
 
-/** ChapterTreeAdapter under the name the first commit's files import it by. */
+/** ChapterTreeAdapter under the name its callers import it by. */
 typealias ChapterAdapter = app.adapter4.ChapterTreeAdapter

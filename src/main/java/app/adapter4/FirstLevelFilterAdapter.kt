@@ -1,4 +1,4 @@
 package app.adapter4
 
-/** FilterColorResAdapter under the name the first commit's files import it by. */
+/** FilterColorResAdapter under the name its callers import it by. */
 typealias FirstLevelFilterAdapter = app.adapter4.FilterColorResAdapter

@@ -1,4 +1,4 @@
 package app.adapter4
 
-/** PoliticsPaperAdapter under the name the first commit's files import it by. */
+/** PoliticsPaperAdapter under the name its callers import it by. */
 typealias PoliticsPaperAdapter = app.adapter2.PoliticsPaperAdapter

@@ -1,4 +1,4 @@
 package app.api
 
-/** ApiClient under the name the first commit's files import it by. */
+/** ApiClient under the name its callers import it by. */
 typealias ApiClient = api.ApiClient

@@ -110,7 +110,7 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
             onBack()
             (context as? Activity)?.finish()
         })
-        // The first commit's tab row over the pager: a tab's tap scrolls to its page.
+        // The tab row over the pager: a tab's tap scrolls to its page.
         TabRow(selectedTabIndex = pagerState.currentPage, backgroundColor = Color.White, contentColor = Color(0xFF3081FF)) {
             ChapterListContent(16.sp, 15.sp, tabs, pagerState, scope)()
         }
@@ -157,7 +157,7 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                         Text("取消移动", Modifier.clickable { viewModel.quesId.value = 0 }.padding(16.dp, 8.dp), color = Color(0xFF999999), fontSize = 14.sp)
                     }
                 }
-                // The first commit's list of the collected questions, its footer's actions and its edit bar.
+                // The list of the collected questions, its footer's actions and its edit bar.
                 CalraRioListView(
                     listState = rememberLazyListState(),
                     viewModel = viewModel,
@@ -201,7 +201,7 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
                     fontSize = 15.sp
                 )
                 val selectAll = remember { mutableStateOf(false) }
-                // The first commit's paper list (its rows: PaperItemsRenderer), a page more on request.
+                // The paper list (its rows: PaperItemsRenderer), a page more on request.
                 LazyColumn(Modifier.fillMaxSize()) {
                     PaperListContent(status.paperList, viewModel, context, { index, _ ->
                         naming.value = status.paperList[index]
@@ -235,9 +235,9 @@ fun CalraRioHomeView(mediaPlayer: MediaPlayer, collectType: Int, onBack: () -> U
 
 /**
  * How the collected questions are narrowed: all of them, or those of a chapter of a textbook, of a
- * knowledge point, or of a node of the user's own tree. The bar is the first commit's
- * [showFilterList] with the node picked in its place; tapped, it opens the modes over the first
- * commit's panels: the textbook's versions, textbooks and chapter tree ([FilterList]) or the
+ * knowledge point, or of a node of the user's own tree. The bar is
+ * [showFilterList] with the node picked in its place; tapped, it opens the modes over the
+ * panels: the textbook's versions, textbooks and chapter tree ([FilterList]) or the
  * tree of knowledge points or of the user's own nodes ([ChapterList]). A node tapped reloads the
  * questions through [CalraRioViewModel.resetAndLoadQues].
  */
@@ -253,7 +253,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     // The bank's own count of each chapter or point, by the list request's key and the node's id.
     val counts = remember { mutableStateMapOf<String, Int>() }
     val picked = remember { mutableStateOf<WrongQuesChapterBean?>(null) }
-    // The first commit's chapter picker: its view model loads the versions, a version's textbooks and a
+    // The chapter picker: its view model loads the versions, a version's textbooks and a
     // textbook's chapter tree (its handlers pick them), and holds the user's own tree (loaded with the page).
     val picker: IndividualChapterViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val state = picker.chapterState
@@ -261,7 +261,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     LaunchedEffect(mode.value) {
         if (mode.value == 1 && state.versions.isEmpty()) picker.loadTextBookVersions(subjectId)
         if (mode.value == 2 && knowledge.isEmpty()) {
-            // The whole tree at once (the first commit's collectKnowledges, not lazy).
+            // The whole tree at once (collectKnowledges, not lazy).
             val loaded = runCatching {
                 @Suppress("UNCHECKED_CAST")
                 (flow<RetrofitBaseBean<*>> { viewModel.paperRepository.collectKnowledges(subjectId.toString(), "0", false, this) }.first().data as List<ChapterBean>?).orEmpty()
@@ -285,7 +285,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
     LaunchedEffect(state.textbookId.value) {
         if (state.textbookId.value.isNotEmpty()) picker.loadChapters(state.textbookId.value)
     }
-    // The picker's trees as the first commit's panels take them, every level open.
+    // The picker's trees as the panels take them, every level open.
     fun tree(list: List<ChapterBean>, key: String = "chapters"): List<WrongQuesChapterBean> =
         list.map { WrongQuesChapterBean(counts[key + it.id] ?: it.quesCount, leaf = it.children.isEmpty(), id = it.id, name = it.name, expand = true, children = tree(it.children, key)) }
     // The whole tree of knowledge points, every level open.
@@ -348,7 +348,7 @@ private fun QuesFilterBar(viewModel: CalraRioViewModel) {
                     versions, books, { it.id == state.versionId.value }, { it.id == book.value },
                     TextBookVersionSelectHandler(picker),
                     {
-                        // The first commit's pick of a textbook: its chapters, and the questions of the whole textbook.
+                        // The pick of a textbook: its chapters, and the questions of the whole textbook.
                         SelectTextBookLambda(picker, viewModel, showChapters, showBooks)(it)
                         picked.value = null
                         title.value = it.name

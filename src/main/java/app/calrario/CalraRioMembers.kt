@@ -72,7 +72,7 @@ var CalraRioViewModel.isLoading: Boolean
         quesStatus.isLoading.value = value
     }
 
-/** Takes questions out of the user's bank (the first commit's deleteUserBankQuesBatch). */
+/** Takes questions out of the user's bank (deleteUserBankQuesBatch). */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.deleteUserBankQuesBatchCoroutine(userId: MutableState<String>, requestBody: UserBankFolderPaperBody) = flow<RetrofitBaseBean<*>> {
     deleteUserBankQuesBatch(this, this@deleteUserBankQuesBatchCoroutine, userId.value, requestBody)
@@ -141,7 +141,7 @@ val CalraRioViewModel.isLoadingMore: Boolean
 val CalraRioViewModel.toastState: CalraRioStatus
     get() = quesStatusAll
 
-/** Typing in the search field keeps the words: the first commit's TextValueSetter. */
+/** Typing in the search field keeps the words: TextValueSetter. */
 typealias KeywordChangeAction = TextValueSetter
 
 // The knowledge points' state, under the names their load reads them by.
@@ -154,7 +154,7 @@ val IndividualKnowledgeStatus.selectedId: MutableState<String>
 val IndividualKnowledgeStatus.chapters: MutableList<ChapterBean>
     get() = knowledgeList as MutableList<ChapterBean>
 
-/** The user's own tree of the subject [bankId] (the first commit's getUserDefinedTree). */
+/** The user's own tree of the subject [bankId] (getUserDefinedTree). */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.getUserDefinedTree(userId: String, bankId: String) = flow<RetrofitBaseBean<*>> {
     getUserDefinedTree(this@getUserDefinedTree, userId, bankId)
@@ -235,7 +235,7 @@ val AppColors.hintText get() = Color(0xFF999999)
 val AppColors.selectionText get() = Color(0xFF333333)
 val AppColors.footerText get() = footerTextColor
 
-/** The single-account dialog's switch: the user signs out and signs in again (the first commit's LogoutLambda). */
+/** The single-account dialog's switch: the user signs out and signs in again (LogoutLambda). */
 fun QuestionListViewModel(viewModel: CalraRioViewModel, context: Context): () -> Unit = LogoutLambda(viewModel, context)::invoke
 
 /** How the chapter picker narrows (0 chapters, 1 knowledge points, else the user's tree), as its pieces set it. */
@@ -361,7 +361,7 @@ suspend fun androidx.compose.foundation.lazy.LazyListState.loadPage(index: Int, 
 fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
 
 // The question list in its other form (CalraRioItem.kt's rows, QuestionListContent): the row's
-// card is the first commit's CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
+// card is CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
 
 /** A card's retry on a question that failed to show: its detail shown or hidden again. */
 typealias QuesActionCallback = QuestionDetailToggleLambda
@@ -371,7 +371,7 @@ fun CalraRioViewModel.isSelectAll(): Boolean = isSelectedAll()
 @JvmName("isEditModeNow")
 fun CalraRioViewModel.isEditMode(): Boolean = isEdit.value
 
-/** A row's tick in the edit mode: the question joins or leaves the selection (the first commit's QuesSelectToggle). */
+/** A row's tick in the edit mode: the question joins or leaves the selection (QuesSelectToggle). */
 typealias SelectQuesClick = QuesSelectToggle
 
 /** A row's play button: the list's play callback with the row's place and audio state. */
@@ -386,7 +386,7 @@ class DeleteClickCallback(private val onDeleteClick: Function2<*, *, Unit>, priv
     override fun invoke(progress: Int) = (onDeleteClick as (Int, Int) -> Unit)(index, progress)
 }
 
-/** A question's card in the rows' form: the first commit's CalraRioItem, numbered from [quesNum]. */
+/** A question's card in the rows' form: CalraRioItem, numbered from [quesNum]. */
 @Suppress("UNCHECKED_CAST")
 @androidx.compose.runtime.Composable
 fun CalraRioDetail(

@@ -1,4 +1,4 @@
 package app.click
 
-/** ClickDispatcher under the name the first commit's files import it by. */
+/** ClickDispatcher under the name its callers import it by. */
 typealias SubjectClickListener = app.ui.listener.ClickDispatcher

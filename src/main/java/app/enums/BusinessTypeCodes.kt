@@ -1,4 +1,4 @@
 package app.enums
 
-/** SmsCodeTypes under the name the first commit's files import it by. */
+/** SmsCodeTypes under the name its callers import it by. */
 typealias BusinessTypeCodes = smstype.SmsCodeTypes

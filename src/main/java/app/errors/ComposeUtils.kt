@@ -1,4 +1,4 @@
 package app.errors
 
-/** The first commit's ComposeUtils (its throwInvalidApplier) under the name the photo list's loading row imports. */
+/** ComposeUtils (its throwInvalidApplier) under the name the photo list's loading row imports. */
 typealias ComposeUtils = app.compose.util.ComposeUtils

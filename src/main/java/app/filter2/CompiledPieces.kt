@@ -22,7 +22,7 @@ import com.callalio.common.bean.kt.TextBookVersionBean
 import com.callalio.common.bean.kt.WrongQuesChapterBean
 
 // What app/filter2's compiled pieces (composer and change flags passed by hand) call, and the
-// composables the book's home in its class form (WrongQuesContent) names, over the first commit's.
+// composables the book's home in its class form (WrongQuesContent) names, over the app's own.
 
 /** Runs [content] with the caller's composer, its inputs compared afresh. */
 @Suppress("UNCHECKED_CAST")
@@ -87,12 +87,12 @@ val ThemeColors.pageBackground get() = itemBackground
 
 fun BaseActivity.showError(message: String) = showErrorToast(message)
 
-/** The book's filter bar: the first commit's [showFilterList]. */
+/** The book's filter bar: [showFilterList]. */
 @Composable
 fun WrongQuesFilterView(filterList: List<FilterBean>, chapterTitle: String, index: Int, filterOnClick: (Int) -> Unit) =
     showFilterList(filterList, chapterTitle, index, filterOnClick)
 
-/** A filter's own panel (the first commit's [showFilterPanel]): a pick goes to the view model, the confirm and reset to their callbacks. */
+/** A filter's own panel ([showFilterPanel]): a pick goes to the view model, the confirm and reset to their callbacks. */
 @Composable
 fun FilterOptionView(bean: FilterBean?, subjectsList: List<SubjectsBean>, onDismiss: () -> Unit, onConfirm: () -> Unit, onReset: () -> Unit) {
     val viewModel: WrongQuesViewModel = viewModel()
@@ -100,9 +100,9 @@ fun FilterOptionView(bean: FilterBean?, subjectsList: List<SubjectsBean>, onDism
 }
 
 /**
- * The knowledge point and chapter selector (the first commit's [showChapterSelector]): a tap on a
+ * The knowledge point and chapter selector ([showChapterSelector]): a tap on a
  * node selects it; its children, a version's textbooks and a textbook's chapters load through the
- * first commit's handlers. The selector has no reset or confirm of its own: a tap applies.
+ * view model's handlers. The selector has no reset or confirm of its own: a tap applies.
  */
 @Composable
 fun KnowledgeChapterView(
@@ -126,7 +126,7 @@ fun KnowledgeChapterView(
     )
 }
 
-/** The students' wrong questions (the first commit's list, [WrongQuesContent]); a question's wrong students and similar questions are asked for by its place. */
+/** The students' wrong questions (the list, [WrongQuesContent]); a question's wrong students and similar questions are asked for by its place. */
 @Composable
 fun WrongQuesList(viewModel: WrongQuesViewModel, player: MediaPlayer, onWrongStudents: (Int) -> Unit, onSimilar: (Int) -> Unit) {
     val list = viewModel.wrongQuesStatus.quesList

@@ -36,7 +36,7 @@ fun MutableState<Int>.setIntState(value: Int) {
 
 typealias FilterItemSelectAction = FilterSelectAction
 
-/** The knowledge points (with the wrong questions the filter [params] pick) of the subject: the first commit's loadWrongQuesKnowledge. */
+/** The knowledge points (with the wrong questions the filter [params] pick) of the subject: loadWrongQuesKnowledge. */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.loadWrongQuesKnowledge(subjectId: String, params: Map<String, Any?>) = flow<RetrofitBaseBean<*>> {
     loadWrongQuesKnowledge(subjectId, HashMap(params) as HashMap<String, Any>, this)
@@ -60,13 +60,13 @@ fun WrongQuesViewModel.isLoggedIn() = isLoggedIn
 
 fun WrongQuesViewModel.getSubjectId() = subjectId
 
-/** The wrong questions [ids] taken out of the book of the subject [subjectId]: the first commit's deleteWrongQuestion. */
+/** The wrong questions [ids] taken out of the book of the subject [subjectId]: deleteWrongQuestion. */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.deleteWrongQuestion(ids: String, subjectId: String) = flow<RetrofitBaseBean<*>> {
     deleteWrongQuestion(this, ids, this@deleteWrongQuestion, subjectId)
 } as Flow<RetrofitBaseBean<Any>>
 
-/** The stages with their subjects offered in [scene] (the wrong-question book's: WRONG_QUES): the first commit's loadSubjects. */
+/** The stages with their subjects offered in [scene] (the wrong-question book's: WRONG_QUES): loadSubjects. */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.loadSubjects(scene: String) = flow<RetrofitBaseBean<*>> {
     loadSubjects(scene, this)

@@ -12,10 +12,10 @@ import pipeline.FamousSchoolSource
 import kotlin.math.max
 
 /**
- * The book's filter bar (the first commit's [showFilterList]) above its [content], and over the
+ * The book's filter bar ([showFilterList]) above its [content], and over the
  * content the panel of the filter tapped: the knowledge point and chapter selector for the bar's
  * second place ([showChapterSelector]), the "more" sheet for its last ([WrongQuesHomeRefreshEffect]),
- * else the filter's own panel ([showFilterPanel]). The taps go to the first commit's handlers.
+ * else the filter's own panel ([showFilterPanel]). The taps go to the view model's handlers.
  * A homework's own book has no bar. The bar's filters load when the page opens ([FilterInitEffect]).
  */
 @Composable

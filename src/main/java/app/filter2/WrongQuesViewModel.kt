@@ -808,7 +808,7 @@ fun toggleDetail( item: WrongQuesBean) {
         }
     }
 
-    /** A filter panel's confirm and reset (the class, the stage and subject), as the first commit's FilterToggleHandler does them. */
+    /** A filter panel's confirm and reset (the class, the stage and subject), as FilterToggleHandler does them. */
     fun confirmFilter() = FilterToggleHandler(this)(false)
     fun resetFilter() = FilterToggleHandler(this)(true)
 

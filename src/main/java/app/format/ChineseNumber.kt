@@ -1,4 +1,4 @@
 package app.format
 
-/** NumberFormatter under the name the first commit's files import it by. */
+/** NumberFormatter under the name its callers import it by. */
 typealias ChineseNumber = util.NumberFormatter

@@ -29,7 +29,7 @@ class UpdateCheckHandler @JvmOverloads constructor(
         val dialog = VersionUpdateDialog.newInstance(info.type == "FORCE", info.info)
         val downloader = ApkInstallListener(activity)
         downloader.progressListener = { if (dialog.isAdded) dialog.updateProgress(it) }
-        // The first commit's update and cancel steps: ask for storage then download; stop
+        // The update and cancel steps: ask for storage then download; stop
         // listening to the download, then leave.
         dialog.updateCallback = { AppUpdateDownloadAction(downloader, info).invoke() }
         dialog.cancelCallback = { CancelDownloadTask(downloader) { activity.finishAffinity() }.invoke() }

@@ -47,7 +47,7 @@ import ui.paperinfo.SelectedPaperStructView
 val LocalSmartNav = compositionLocalOf<NavHostController?> { null }
 
 /**
- * 智能选题's home, from the first commit's pieces: the scope (考察范围, set in the picker), the
+ * 智能选题's home, from its pieces: the scope (考察范围, set in the picker), the
  * scene (出题场景), the question types with their counts (题型, the 设置 of which opens the
  * paper-structure page), the difficulty (难度: the paper's or every question's, and its grade),
  * the preferred year (优先年份) and area, and 一键生成.

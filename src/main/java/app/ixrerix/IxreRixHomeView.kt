@@ -12,7 +12,7 @@ import com.callalio.paper.activity.IxreRixActivity
 import toast.ToastUtil2
 
 /**
- * 智能选题: the first commit's home page (IxreRixHomePage) and paper-structure page, hosted in a
+ * 智能选题: the home page (IxreRixHomePage) and paper-structure page, hosted in a
  * navigation host over the activity's PaperSettingViewModel. The config and the area filter (with
  * the area the launching intent names) load once; the scope comes from the picker
  * (onGradeSelected), and 一键生成 goes to GenerateSmartAction.

@@ -1,4 +1,4 @@
 package app.keyboard
 
-/** KeyboardActionScope under the name the first commit's files import it by. */
+/** KeyboardActionScope under the name its callers import it by. */
 typealias ImeActionScope = androidx.compose.foundation.text.KeyboardActionScope

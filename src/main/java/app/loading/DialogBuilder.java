@@ -7,7 +7,7 @@ import app.ui.click.MessageDialogBuilder;
 import kotlin.Unit;
 
 /**
- * Two-button message dialog: the first commit's MessageDialogBuilder (cancel on the left, confirm on the right).
+ * Two-button message dialog: MessageDialogBuilder (cancel on the left, confirm on the right).
  * create() only keeps the texts; show() puts it up. The listeners are read when a button is tapped, so they may be
  * set before or after show().
  */

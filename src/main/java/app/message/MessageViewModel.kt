@@ -1,4 +1,4 @@
 package app.message
 
-/** RiskViewModel under the name the first commit's files import it by. */
+/** RiskViewModel under the name its callers import it by. */
 typealias MessageViewModel = app.viewmodel.RiskViewModel

@@ -1,5 +1,5 @@
 package app.network2;
 
-/** BaseApiCallback under the name the first commit's files extend it by. */
+/** BaseApiCallback under the name its subclasses extend it by. */
 public abstract class ApiCallback extends BaseApiCallback {
 }

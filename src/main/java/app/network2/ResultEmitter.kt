@@ -1,4 +1,4 @@
 package app.network2
 
-/** SingleEmitter under the name the first commit's files import it by. */
+/** SingleEmitter under the name its callers import it by. */
 typealias ResultEmitter<T> = io.reactivex.SingleEmitter<T>

@@ -1,4 +1,4 @@
 package app.node
 
-/** BaseNode under the name the first commit's files import it by. */
+/** BaseNode under the name its callers import it by. */
 typealias ListItem = com.chad.library.adapter.base.entity.node.BaseNode

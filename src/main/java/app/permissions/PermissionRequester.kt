@@ -1,4 +1,4 @@
 package app.permissions
 
-/** RxPermissions under the name the first commit's files import it by. */
+/** RxPermissions under the name its callers import it by. */
 typealias PermissionRequester = com.tbruyelle.rxpermissions2.RxPermissions

@@ -1,4 +1,4 @@
 package app.providers
 
-/** LazyProvider under the name the first commit's files import it by. */
+/** LazyProvider under the name its callers import it by. */
 typealias ScopedProvider<T> = app.di.LazyProvider<T>

@@ -1,4 +1,4 @@
 package app.runtime
 
-/** MutableState under the name the first commit's files import it by. */
+/** MutableState under the name its callers import it by. */
 typealias ValueHolder<T> = androidx.compose.runtime.MutableState<T>

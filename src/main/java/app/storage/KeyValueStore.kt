@@ -1,4 +1,4 @@
 package app.storage
 
-/** PrefsHelper under the name the first commit's files import it by. */
+/** PrefsHelper under the name its callers import it by. */
 typealias KeyValueStore = app.util8.PrefsHelper

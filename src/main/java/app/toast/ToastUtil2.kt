@@ -1,4 +1,4 @@
 package app.toast
 
-/** ToastUtil2 under the name the first commit's files import it by. */
+/** ToastUtil2 under the name its callers import it by. */
 typealias ToastUtil2 = toast.ToastUtil2

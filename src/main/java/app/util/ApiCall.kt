@@ -1,4 +1,4 @@
 package app.util
 
-/** ApiCall under the name the first commit's files import it by. */
+/** ApiCall under the name its callers import it by. */
 typealias ApiCall<T> = network.ApiCall<T>

@@ -1,4 +1,4 @@
 package app.util
 
-/** FloatHashHelper under the name the first commit's files import it by. */
+/** FloatHashHelper under the name its callers import it by. */
 typealias FloatHashHelper = router.FloatHashHelper

@@ -1,4 +1,4 @@
 package app.util
 
-/** HtmlTemplateCache under the name the first commit's files import it by. */
+/** HtmlTemplateCache under the name its callers import it by. */
 typealias HtmlTemplateCache = html.HtmlTemplateCache

@@ -1,4 +1,4 @@
 package app.util8
 
-/** GlideImageLoader under the name the first commit's files import it by. */
+/** GlideImageLoader under the name its callers import it by. */
 typealias GlideImageLoader = app.playback.GlideImageLoader

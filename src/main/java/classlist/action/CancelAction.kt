@@ -1,4 +1,4 @@
 package classlist.action
 
-/** NoOpAction under the name the first commit's files import it by. */
+/** NoOpAction under the name its callers import it by. */
 typealias CancelAction = classlist.action.NoOpAction

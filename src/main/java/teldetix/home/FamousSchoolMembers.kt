@@ -52,7 +52,7 @@ val TeldeTixHomeViewModel2.subjectId get() = getSubjectId()
 
 fun PaperRepository.getSchoolPaperList(params: HashMap<String, Any>) = loadSchoolPaperList(params)
 
-/** A school's details: the first commit's loadFamousSchool. */
+/** A school's details: loadFamousSchool. */
 @Suppress("UNCHECKED_CAST")
 fun PaperRepository.getSchoolDetail(eliteSchoolId: String) = flow<RetrofitBaseBean<*>> {
     loadFamousSchool(this@getSchoolDetail, eliteSchoolId)
@@ -77,7 +77,7 @@ fun PaperItem(paper: PaperDetailResponse?, schoolName: String?, paperViewModel: 
     Divider(color = Color(0xFFEEEEEE))
 }
 
-/** The rows of a school's paper list while loading and when empty: the first commit's SubjectItems. */
+/** The rows of a school's paper list while loading and when empty: SubjectItems. */
 @Composable
 fun LazyItemScope.LoadingItem() = SubjectItems.loadingItem(this)
 
@@ -92,14 +92,14 @@ fun FilterTitle(name: String, selected: Boolean, onClick: () -> Unit) {
     Text(name, Modifier.clickable(onClick = onClick).padding(horizontal = 10.dp), color = if (selected) Color(0xFF3081FF) else Color(0xFF666666))
 }
 
-/** The subject panel's headers and its confirm button's text: the first commit's SubjectItems. */
+/** The subject panel's headers and its confirm button's text: SubjectItems. */
 @Composable
 fun LazyGridItemScope.StageTitle() = SubjectItems.stageTitle(this)
 
 @Composable
 fun LazyGridItemScope.SubjectTitle() = SubjectItems.subjectTitle(this)
 
-/** A stage or a subject of the subject panel: the first commit's filter item with its tap (StageSelectAction, SubjectClickAction). */
+/** A stage or a subject of the subject panel: the filter item with its tap (StageSelectAction, SubjectClickAction). */
 @Composable
 fun StageItem(stage: StageBean, chooseCallback: (String, String) -> Unit) = FilterItemView(stage, StageSelectAction(chooseCallback, stage))
 

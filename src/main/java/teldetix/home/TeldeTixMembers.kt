@@ -25,7 +25,7 @@ val TeldeTixHomeViewModel.filterStatus: FamousFilterStatus
 val TeldeTixHomeViewModel.areaId: String
     get() = getAreaId()
 
-/** The filter groups of a subject for a filter type: the first commit's loadAppFilterCombine. */
+/** The filter groups of a subject for a filter type: loadAppFilterCombine. */
 fun PaperRepository.getFilterList(subjectId: String, typeId: String) = loadAppFilterCombine(subjectId, typeId)
 
 /** The subject shown, which a school's paper counts are keyed by (as a school's page reads them). */
@@ -121,7 +121,7 @@ suspend fun Oooo00o.o0OO0O0_2.OooO0Oo() = hide()
 suspend fun Oooo00o.o0OO0O0_2.OooO0o() = show()
 
 // The home's filter panel (FilterPanelContent with its pages, FilterScreenContent) and a school's
-// page (SchoolFilterContent) name the first commit's pieces under these names.
+// page (SchoolFilterContent) name these pieces under these names.
 typealias TypeLabelClick = ToggleFilterAction
 typealias FilterTabSelect = SelectIndexAction2
 typealias TypePopupClose = ResetFilterAction
@@ -202,7 +202,7 @@ val ThemeColors.HeaderBackground get() = Color(0xFF2877FF)
 val ThemeColors.HeaderText get() = Color.White
 val ThemeColors.KtBlue get() = Color(0xFF2877FF)
 
-/** A school's filter bar, its papers and a filter's panel (the first commit's SubjectFilterView, FamousSchoolPaperView, SubjectSelectPopup). */
+/** A school's filter bar, its papers and a filter's panel (SubjectFilterView, FamousSchoolPaperView, SubjectSelectPopup). */
 @androidx.compose.runtime.Composable
 fun FilterBar(
     viewModel: TeldeTixHomeViewModel2,

@@ -35,7 +35,7 @@ import theme.AppColors
  * ui/paperinfo that draws it where there is one.
  */
 
-/** 试卷标题 and its field (the title state through TitleChangeLambda; Done hides the keyboard): the first commit's [PaperTitleItemLambda]. */
+/** 试卷标题 and its field (the title state through TitleChangeLambda; Done hides the keyboard): [PaperTitleItemLambda]. */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LazyItemScope.PaperNameInput(viewModel: PaperInfoHomeViewModel, keyboardController: SoftwareKeyboardController?) =

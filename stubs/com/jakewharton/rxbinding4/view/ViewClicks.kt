@@ -1,5 +1,5 @@
 // Stand-in for RxBinding 4's View.clicks() (com.jakewharton.rxbinding4), built on the RxJava 2 the
-// app uses: the first commit's copy of RxBinding's click observable (tracking/ViewClickObservable),
+// app uses: the app's copy of RxBinding's click observable (tracking/ViewClickObservable),
 // which emits Unit on each click until disposed, which removes the click listener.
 @file:JvmName("RxView")
 @file:JvmMultifileClass

@@ -1,6 +1,6 @@
 // Stand-in for the uuzuche zxing library's ViewfinderView (com.uuzuche.lib_zxing), which no registry serves: the
 // scan frame over the camera preview, with the possible result points the decoder reports (OooOOO0, the list the
-// first commit's app/scan/listener/ViewfinderResultCallback adds to) drawn as dots until the next frame.
+// app's app/scan/listener/ViewfinderResultCallback adds to) drawn as dots until the next frame.
 package com.uuzuche.lib_zxing.view;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
 package app.adapter.entity
 
-/** MultiItemEntity under the name the first commit's files import it by. */
+/** MultiItemEntity under the name its callers import it by. */
 typealias ItemTypeProvider = com.chad.library.adapter.base.entity.MultiItemEntity

@@ -20,7 +20,7 @@ fun TrainingListHeader(
 ) = PaperHeader(regenerateCallBack, downloadPaperCallback, addAllToBasket, downloadIcon, downloadText)
 
 /**
- * Question [index] of the paper: a type's heading row, or the first commit's question card
+ * Question [index] of the paper: a type's heading row, or the question card
  * (app.question.ui.QuestionContent) with its answer once opened, the audio of the playing question,
  * and its actions (0 详情, 1 换一题, 2 collect, 3 detail when [showItemFooter], 4 basket) to
  * [footerClickListener].

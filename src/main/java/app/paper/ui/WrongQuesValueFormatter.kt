@@ -1,4 +1,4 @@
 package app.paper.ui
 
-/** QuesCountAxisFormatter under the name the first commit's files import it by. */
+/** QuesCountAxisFormatter under the name its callers import it by. */
 typealias WrongQuesValueFormatter = app.paper.ui.QuesCountAxisFormatter

@@ -1,4 +1,4 @@
 package app.ui.adapter
 
-/** ChatHost under the name the first commit's files import it by. */
+/** ChatHost under the name its callers import it by. */
 typealias QuestionAdapter2 = app.ui.adapter.ChatHost

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalView
 import app.playback.ToastHelper
 import kotlinx.coroutines.delay
 
-/** A toast with an icon before its [text]: the first commit's ToastHelper.showToast; [onDismiss] runs when it has been shown for two seconds. */
+/** A toast with an icon before its [text]: ToastHelper.showToast; [onDismiss] runs when it has been shown for two seconds. */
 @Composable
 fun IconToast(text: String, iconRes: Int, onDismiss: () -> Unit) {
     val view = LocalView.current

@@ -46,7 +46,7 @@ internal var RiskViewModel.errorMessage: String
 @Composable
 internal fun LazyItemScope.LoadingPlaceholderListLayout() = ComposableSingletons.`lambda-1`(this)
 
-/** One result question: the first commit's row (QuestionItemContent), with the analyses that are shown. */
+/** One result question: the row (QuestionItemContent), with the analyses that are shown. */
 @Composable
 internal fun LazyItemScope.QuestionItemView(
     question: Question,

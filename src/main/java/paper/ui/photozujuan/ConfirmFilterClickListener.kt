@@ -1,4 +1,4 @@
 package paper.ui.photozujuan
 
-/** The wrong-question dialog's confirm, under the name FilterDialogBinder creates it by: the first commit's FilterScoreClickListener. */
+/** The wrong-question dialog's confirm, under the name FilterDialogBinder creates it by: FilterScoreClickListener. */
 typealias ConfirmFilterClickListener = FilterScoreClickListener

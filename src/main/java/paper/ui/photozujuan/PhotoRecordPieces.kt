@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun LazyItemScope.SkeletonItem() = LoadingPlaceholderListLayout()
 
-/** The list's last row: the first commit's load-more footer (app.filter2's), a spinner while a page loads, a closing line once the last page is in. */
+/** The list's last row: the load-more footer (app.filter2's), a spinner while a page loads, a closing line once the last page is in. */
 @Composable
 fun LazyItemScope.LoadMoreFooter(isFinish: Boolean, loadingMore: Boolean) =
     with(app.filter2.LoadMoreFooter(!isFinish, rememberUpdatedState(loadingMore))) { this@LoadMoreFooter.invoke() }

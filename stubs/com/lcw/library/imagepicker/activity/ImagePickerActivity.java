@@ -1,9 +1,9 @@
 // Stand-in for lcw ImagePicker's picker page (com.lcw.library.imagepicker), which no registry serves. It
-// lists the phone's pictures (MediaStore) in folders (app/media2/MediaGrouper) on the first commit's grid and
+// lists the phone's pictures (MediaStore) in folders (app/media2/MediaGrouper) on the app's grid and
 // folder adapters (imagepicker/ImageAdapter, FolderAdapter) and their taps; "完成" returns the chosen files'
 // paths in the "selectItems" string-list extra (RESULT_OK), the camera cell a photo taken there; back gives
 // RESULT_CANCELED. Its settings (title, camera cell, most pictures) are the app's copy of the picker's
-// GlobalConfig. The members with scrambled names are those the first commit's adapters and taps use.
+// GlobalConfig. The members with scrambled names are those the app's adapters and taps use.
 package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
@@ -106,7 +106,7 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
         OooOo0();
     }
 
-    /** The phone's pictures, as the first commit's ImageQuery lists them from MediaStore. */
+    /** The phone's pictures, as ImageQuery lists them from MediaStore. */
     private ArrayList<MediaItem> pictures() {
         ArrayList<MediaItem> items = new ArrayList<>();
         try {

@@ -1,5 +1,5 @@
 // Stand-in for lcw ImagePicker's preview page (com.lcw.library.imagepicker), which no registry serves: the
-// picker's files (app/preview/PreviewHolder) on the first commit's pager adapter (imagepicker/PreviewPagerAdapter),
+// picker's files (app/preview/PreviewHolder) on the app's pager adapter (imagepicker/PreviewPagerAdapter),
 // opened at "imagePosition"; "选择" picks or drops the file shown, "完成" returns RESULT_OK to the picker, back
 // RESULT_CANCELED.
 package com.lcw.library.imagepicker.activity;

@@ -1,6 +1,6 @@
 // Stand-in for lcw ImagePicker's PinchImageView (com.lcw.library.imagepicker), which no registry serves:
 // the preview's picture, drawn through an outer matrix (OooOO0o) that a two-finger pinch scales about its
-// centre. The members are those the first commit's imagepicker/PreviewPagerAdapter resets on a reused page.
+// centre. The members are those the app's imagepicker/PreviewPagerAdapter resets on a reused page.
 package com.lcw.library.imagepicker.view;
 
 import android.content.Context;

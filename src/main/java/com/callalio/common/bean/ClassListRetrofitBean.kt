@@ -1,4 +1,4 @@
 package com.callalio.common.bean
 
-/** ClassBean under the name the first commit's files import it by. */
+/** ClassBean under the name its callers import it by. */
 typealias ClassListRetrofitBean = com.callalio.common.bean.ClassBean

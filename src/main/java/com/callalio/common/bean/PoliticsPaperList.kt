@@ -1,4 +1,4 @@
 package com.callalio.common.bean
 
-/** PoliticsPaperItemBean under the name the first commit's files import it by. */
+/** PoliticsPaperItemBean under the name its callers import it by. */
 typealias PoliticsPaperList = com.callalio.common.bean.PoliticsPaperItemBean

@@ -1,4 +1,4 @@
 package com.callalio.common.bean
 
-/** SubjectsResponse under the name the first commit's files import it by. */
+/** SubjectsResponse under the name its callers import it by. */
 typealias Subject = com.callalio.common.bean.SubjectsResponse

@@ -1,4 +1,4 @@
 package com.callalio.common.view
 
-/** WrapLayoutManager under the name the first commit's files import it by. */
+/** WrapLayoutManager under the name its callers import it by. */
 typealias AutoWrapLayoutManager = com.callalio.common.view.WrapLayoutManager

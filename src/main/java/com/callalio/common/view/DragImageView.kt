@@ -44,7 +44,7 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun findChildView(id: Int): View? = findViewById(id)
 
-    /** The same, under the name the first commit's ImageSizeUpdater calls. */
+    /** The same, under the name ImageSizeUpdater calls. */
     fun findCachedViewById(id: Int): View? = findChildView(id)
 
     fun setDragListenner(listener: OnDragListener) {
@@ -116,7 +116,7 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     companion object {
-        /** Read by the first commit's ImageSizeUpdater, which sizes the image frame to a width and ratio. */
+        /** Read by ImageSizeUpdater, which sizes the image frame to a width and ratio. */
         @JvmField
         val sizeFlag = 0
     }

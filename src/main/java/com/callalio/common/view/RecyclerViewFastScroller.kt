@@ -22,7 +22,7 @@ class RecyclerViewFastScroller @JvmOverloads constructor(context: Context, attrs
         addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    // The members the first commit's scroll listener, decoration, adapter observer and popup
+    // The members the scroll listener, decoration, adapter observer and popup
     // runnable (app/ui3) read and set.
     @JvmField
     val trackView: View = View(context)

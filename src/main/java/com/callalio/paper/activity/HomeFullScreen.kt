@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import teldetix.home.TeldeTixHomeView
 
 /**
- * The famous schools' home: the first commit's TeldeTixHomeView (the area sheet over its filter
+ * The famous schools' home: TeldeTixHomeView (the area sheet over its filter
  * panel, FilterPanelContent, with the papers and the schools as the pager's pages).
  */
 @Composable

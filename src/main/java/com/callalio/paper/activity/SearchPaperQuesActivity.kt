@@ -131,7 +131,7 @@ class SearchPaperQuesActivity : BaseActivity() {
         }
     }
 
-    /** The basket float, placed by the first commit's PopupLayoutRunnable once the pager is laid out. */
+    /** The basket float, placed by PopupLayoutRunnable once the pager is laid out. */
     private fun showFloatView(topSpace: Float) = PopupLayoutRunnable(this, Ref.FloatRef().also { it.element = topSpace }).run()
 
     fun updateBasketCount() {

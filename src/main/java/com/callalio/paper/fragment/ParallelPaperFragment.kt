@@ -140,6 +140,6 @@ class ParallelPaperFragment : BaseFragment() {
     companion object
 }
 
-/** The tab's page: the first commit's ParallelPaperView with the fragment's player (PlayParallelAudioAction). */
+/** The tab's page: ParallelPaperView with the fragment's player (PlayParallelAudioAction). */
 @Composable
 fun ParallelPaperScreen(fragment: ParallelPaperFragment) = PlayParallelAudioAction(fragment)()
