@@ -105,7 +105,7 @@ public class BasketTest extends AppTest {
         View bar = row(main, "解方程组").findViewById(R.id.voice_view);
         bar.findViewById(R.id.iv_audio_play).performClick();
         await("the audio playing", () -> AudioProgressController.mediaPlayer != null && AudioProgressController.mediaPlayer.isPlaying());
-        // one length label, at the number the first commit reads it by; the seek bar's own text the position
+        // one length label, at the number the app reads it by; the seek bar's own text the position
         java.util.List<String> labels = new java.util.ArrayList<>();
         for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
             View label = ((ViewGroup) bar).getChildAt(i);

@@ -830,7 +830,7 @@ public class PaperTest extends AppTest {
         assertEquals(video, awaitStarted().getStringExtra("video_url"));
     }
 
-    /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (the first commit's HistoryPaperCartAction). */
+    /** The history's paper tab shows the basket's float; a tap on it opens the basket of the subject (HistoryPaperCartAction). */
     @Test
     public void theHistoryPapersBasketFloatOpensTheBasket() throws Exception {
         signIn(60, 60 * 24);
@@ -872,7 +872,7 @@ public class PaperTest extends AppTest {
         await("the reply", () -> detail.paperDetailFragment.getBasket_question_data().size() == 1);
         detail.findViewById(R.id.tv_paper_tool).performClick();
         await("the whole paper in the basket", () -> basket("11").size() == 3);
-        // the page's basket float (the first commit's DeferredAction) opens the basket of the subject
+        // the page's basket float (DeferredAction) opens the basket of the subject
         await("the basket's float", () -> com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float") != null);
         com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.getHelper("paper_detail_float").getConfig().getLayoutView().findViewById(2131296925).performClick();
         assertEquals(com.callalio.main.activity.QuesCartActivity.class.getName(), started(awaitStarted()));

@@ -247,7 +247,7 @@ public class SmartPaperSpecTableTest extends AppTest {
         // the page as a phone draws it: each question's card with its 换一题 icon; then the whole paper goes to the basket
         await("the questions shown", () -> !SmartPaperTest.described(paper, "changeQuestion").isEmpty());
         SmartPaperTest.tap(paper, "全部加入试题篮");
-        // the icon toast, as the first commit's ToastHelper shows it: looked for while the basket fills, as it goes after two seconds
+        // the icon toast, as ToastHelper shows it: looked for while the basket fills, as it goes after two seconds
         boolean[] toast = {false};
         await("the paper in the basket and the toast", () -> (toast[0] |= withText(paper, "加入成功") != null)
                 && generated.getMainStatus().getBasketSet().containsAll(java.util.Arrays.asList(50102, 50103, 50107)));

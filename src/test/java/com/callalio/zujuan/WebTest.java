@@ -74,7 +74,7 @@ public class WebTest extends AppTest {
         assertEquals(30, ((DepositRechargeDialog) web.getSupportFragmentManager().findFragmentByTag("DepositRecharge")).type);
     }
 
-    /** A page's ENJOY purchase sheet: its coupon row opens the ENJOY coupons (the first commit's EnjoyCouponPickAction). */
+    /** A page's ENJOY purchase sheet: its coupon row opens the ENJOY coupons (EnjoyCouponPickAction). */
     @Test
     public void aPagesEnjoyPurchaseSheetOpensTheEnjoyCoupons() throws Exception {
         MeTest.signInAsTeacher();
