@@ -1,6 +1,6 @@
 package app.filter2
 
-import OooOoO.o00Oo0_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -23,7 +23,7 @@ class StringItemList(
 ) {
 
     @Composable
-    fun renderItem(scope: o00Oo0_2, index: Int) {
+    fun renderItem(scope: LazyItemScope, index: Int) {
         // Every item but the first is preceded by a gap
         if (index != 0) {
             Spacer(Modifier.width(dimensionResource(2131166457)))

@@ -1,6 +1,6 @@
 package app.ixrerix
 
-import OooOoO0.o00Oo0_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,7 +19,7 @@ private class ChapterItemContent(
      * Called per row; i must be a valid index into chapters, or the lookup throws.
      */
     @Composable
-    operator fun invoke(itemScope: o00Oo0_2, i: Int) {
+    operator fun invoke(itemScope: LazyItemScope, i: Int) {
         val item = chapters[i]
         // Leaf clicks do nothing; checking a leaf calls onChapterSelect.
         ChapterNode(

@@ -1,6 +1,6 @@
 package app.ixrerix
 
-import OooOoO.o00O0OO_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,7 +22,7 @@ private class TextBookVersionItemContent(
      * Called per row; changedFlags is never read.
      */
     @Composable
-    operator fun invoke(itemScope: o00O0OO_2, i: Int) {
+    operator fun invoke(itemScope: LazyItemScope, i: Int) {
         // i must be a valid index into textBookVersions, or this throws.
         val item = textBookVersions[i]
         Box(

@@ -1,6 +1,6 @@
 package ui.paperinfo
 
-import OooOo.OooOOOO_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,7 +22,7 @@ import com.callalio.common.bean.QuesStatistic
 import theme.TextColor
 
 @Composable
-fun OooOOOO_2.SwipeDeleteContent(
+fun LazyItemScope.SwipeDeleteContent(
     state: StatisticEntry,
     hardTypeList: List<HardTypeBean>,
     statisticItem: QuesStatistic,
