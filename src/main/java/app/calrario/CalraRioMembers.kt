@@ -357,9 +357,6 @@ fun ChapterItemsRenderer(
 /** The paper list back at its first row. */
 suspend fun androidx.compose.foundation.lazy.LazyListState.loadPage(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)
 
-/** The first row shown, which the pieces read in a derived state. */
-fun OooOoO0.o000OOo0.OooO0oo(): Int = firstVisibleItemIndex
-
 // The question list in its other form (CalraRioItem.kt's rows, QuestionListContent): the row's
 // card is CalraRioItem (CalraRioListView.kt), its callbacks bound to the row.
 

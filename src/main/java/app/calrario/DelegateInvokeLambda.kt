@@ -1,10 +1,10 @@
 package app.calrario
 
-import OooOoO0.o000OOo0
+import androidx.compose.foundation.lazy.LazyListState
 
-class DelegateInvokeLambda(private val source: o000OOo0) {
+class DelegateInvokeLambda(private val source: LazyListState) {
     /**
      * Each call asks source again, and nothing is cached.
      */
-    operator fun invoke(): Any? = source.OooO0oo()
+    operator fun invoke(): Any? = source.firstVisibleItemIndex
 }

@@ -1,14 +1,14 @@
 package app.calrario
 
-import OooOoO0.o000OOo0
+import androidx.compose.foundation.lazy.LazyListState
 
 class TextBookVersionSupplier(
-    private val versionItem: o000OOo0
+    private val versionItem: LazyListState
 ) : () -> Any? {
     /**
      * Calls versionItem on every invocation; nothing is cached.
      */
     override fun invoke(): Any? {
-        return versionItem.OooO0oo()
+        return versionItem.firstVisibleItemIndex
     }
 }

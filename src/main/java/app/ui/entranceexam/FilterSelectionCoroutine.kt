@@ -2,7 +2,7 @@
 
 package app.ui.entranceexam
 
-import OooOoO0.o000OOo0
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 )
 internal class FilterSelectionCoroutine(
     private val scope: CoroutineScope,
-    private val state: o000OOo0,
+    private val state: LazyListState,
     private val selectedIndex: State<Int>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
@@ -59,7 +59,7 @@ internal class FilterSelectionCoroutine(
      * before it runs.
      */
     private class FilterSelectionInnerCoroutine(
-        private val state: o000OOo0,
+        private val state: LazyListState,
         private val selectedIndex: State<Int>,
         completion: Continuation<Any?>?,
     ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
@@ -77,7 +77,7 @@ internal class FilterSelectionCoroutine(
                     // label is set before the call, so a resume goes to branch 1 and the operation
                     // is not started twice.
                     label = 1
-                    if (o000OOo0.OooO0o(state, index, this) == suspended) {
+                    if (LazyListState.OooO0o(state, index, this) == suspended) {
                         return suspended
                     }
                 }

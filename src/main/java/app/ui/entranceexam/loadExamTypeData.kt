@@ -1,10 +1,10 @@
 package app.ui.entranceexam
 
-import OooOoO0.o000OOo0
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Scrolls the list (repository) to the item at entranceType.
  */
-suspend fun loadExamTypeData(repository: o000OOo0, entranceType: Int) {
+suspend fun loadExamTypeData(repository: LazyListState, entranceType: Int) {
     repository.scrollToItem(entranceType)
 }
