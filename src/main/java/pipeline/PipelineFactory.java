@@ -16,7 +16,7 @@ import reedsolomon.LayoutSizeKey;
 
 import app.text.ComposableLambda;
 
-import androidx.compose.ui.platform.o0O000O_2;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 public final class PipelineFactory {
     /**
@@ -26,7 +26,7 @@ public final class PipelineFactory {
     public static ComposableLambda createPipeline(Composer composer, Composer composer2, TextStyleRef textStyleRef,
             LayoutSizeKey layoutSizeKey, Composer composer3, DensityLocal densityLocal, LayoutColorKey layoutColorKey,
             Composer composer4, LayoutDirection layoutDirection, LayoutTextStyleKey layoutTextStyleKey, Composer composer5,
-            o0O000O_2 viewConfigurationLocal, LayoutTextKey layoutTextKey, Composer composer6) {
+            ViewConfiguration viewConfigurationLocal, LayoutTextKey layoutTextKey, Composer composer6) {
         // Reusing stays off across all four updates, so enableReusing must follow the last of
         // them.
         composer.disableReusing();

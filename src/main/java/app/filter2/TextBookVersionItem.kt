@@ -3,7 +3,9 @@
 package app.filter2
 
 import androidx.activity.PaddingAndDimens
-import androidx.compose.ui.platform.o00_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 import app.builder.Alignment
 import app.builder.Modifier
 import app.compose.FilterItemView
@@ -68,9 +70,9 @@ internal class TextBookVersionItem(
                 p3.startReplaceableGroup(733328855)
                 val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, p3)
                 p3.startReplaceableGroup(-1323940314)
-                val density = p3.consume(o00_2.OooO0o0)
-                val layoutDirection = p3.consume(o00_2.OooOO0O_3)
-                val viewConfiguration = p3.consume(o00_2.OooOOOo)
+                val density = p3.consume(LocalDensity)
+                val layoutDirection = p3.consume(LocalLayoutDirection)
+                val viewConfiguration = p3.consume(LocalViewConfiguration)
                 val constructor = UiNode.Constructor
                 val materializer = materializerOf(modifier)
                 // Nodes can only be built through a NodeApplier.

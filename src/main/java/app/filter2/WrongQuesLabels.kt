@@ -3,7 +3,7 @@
 package app.filter2
 
 import androidx.activity.PaddingAndDimens
-import androidx.compose.ui.platform.o00_2
+import androidx.compose.ui.platform.LocalDensity
 import composelambda.ComposableLambda
 import composelambda.ComposableLambdaFactory
 import convert.ColorConverter
@@ -38,7 +38,7 @@ object WrongQuesLabels {
                 val fontSize = DimenConverter.resourceToSp(
                     2131167500,
                     composer,
-                    composer.consume(o00_2.OooO0o0)
+                    composer.consume(LocalDensity)
                 )
                 val fontWeight = FontWeight(500)
                 TextWidgets.Text(
@@ -72,7 +72,7 @@ object WrongQuesLabels {
                 val fontSize = DimenConverter.resourceToSp(
                     2131167500,
                     composer,
-                    composer.consume(o00_2.OooO0o0)
+                    composer.consume(LocalDensity)
                 )
                 val fontWeight = FontWeight(500)
                 val modifier = UiModifier.Companion
@@ -105,7 +105,7 @@ object WrongQuesLabels {
                 val color = ThemeColors.ColorWhite
                 // Unlike the other labels, the size is converted with DensityLocal.toSp directly
                 // rather than through DimenConverter.
-                val fontSize = composer.consume(o00_2.OooO0o0)
+                val fontSize = composer.consume(LocalDensity)
                     .toSp(PaddingAndDimens.dimensionDp(2131167505, composer))
                 // No modifier is passed, so nothing here sets padding or size around the text.
                 TextWidgets.Text(
@@ -147,7 +147,7 @@ object WrongQuesLabels {
                     DimenConverter.resourceToSp(
                         2131167509,
                         composer,
-                        composer.consume(o00_2.OooO0o0)
+                        composer.consume(LocalDensity)
                     ),
                     null, fontWeight,
                     null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null,

@@ -3,7 +3,7 @@
 package app.filter2
 
 import androidx.activity.PaddingAndDimens
-import androidx.compose.ui.platform.o00_2
+import androidx.compose.ui.platform.LocalDensity
 import app.builder.Modifier
 import app.lazylist.LazyItemScope
 import app.res.DimenUnits
@@ -60,7 +60,7 @@ class WrongStudentItem(private val items: List<WrongStudent>) :
                     name,
                     modifier,
                     color,
-                    DimenUnits.textSize(2131167505, composer, composer.consume(o00_2.OooO0o0)),
+                    DimenUnits.textSize(2131167505, composer, composer.consume(LocalDensity)),
                     null,
                     null,
                     null,

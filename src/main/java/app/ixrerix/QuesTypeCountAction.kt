@@ -2,7 +2,7 @@
 
 package app.ixrerix
 
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.keyboard.ImeActionScope
 import com.callalio.paper.bean.QuesTypeSettingBean
 
@@ -13,7 +13,7 @@ class QuesTypeCountAction(
     val setting: QuesTypeSettingBean,
     val minCount: Int,
     val onCountShort: (minCount: Int) -> Unit,
-    val onComplete: o00Oo00_2?
+    val onComplete: SoftwareKeyboardController?
 ) : (ImeActionScope) -> Unit {
     override fun invoke(it: ImeActionScope) {
         if (setting.count < minCount) {

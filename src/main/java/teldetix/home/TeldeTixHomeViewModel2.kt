@@ -1,6 +1,6 @@
 package teldetix.home
 
-import OoooO0O.o00O00O_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
@@ -34,7 +34,7 @@ class TeldeTixHomeViewModel2 : ViewModel() {
     private val schoolStatusState = mutableStateOf(FamousSchoolStatus())
     val filterStatusState = mutableStateOf(FamousFilterStatus())
     private val schoolFilterStatusState = mutableStateOf(FamousSchoolFilterStatus())
-    private val snapshotItems = o00O00O_2<Any>()
+    private val snapshotItems = SnapshotStateList<Any>()
     val codeFive = "5"
     val codeSix = "6"
     val codeOne = "1"

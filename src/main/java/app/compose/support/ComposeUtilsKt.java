@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 
 import androidx.compose.ui.platform.o0000O0_2;
-import androidx.compose.ui.platform.o00O0O0O_2;
+import androidx.compose.ui.platform.InspectableValueKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public final class ComposeUtilsKt {
     public static final app.builder.Modifier background(app.builder.Modifier modifier, long j, Shape shape) {
         Intrinsics.checkNotNullParameter(modifier, "$this$background");
         Intrinsics.checkNotNullParameter(shape, "shape");
-        return modifier.then(new BackgroundElement(new ColorValue(j), shape, o00O0O0O_2.OooO00o_5));
+        return modifier.then(new BackgroundElement(new ColorValue(j), shape, InspectableValueKt.getNoInspectorInfo()));
     }
 
     // Mirrors the node's children into the vector through the mapping, dropping surplus entries.
@@ -278,13 +278,13 @@ public final class ComposeUtilsKt {
         float f4 = (i & 1) != 0 ? 0 : f;
         float f5 = (i & 2) != 0 ? 0 : f2;
         Intrinsics.checkNotNullParameter(modifier, "$this$offset");
-        return modifier.then(new OffsetElement(f4, f5, o00O0O0O_2.OooO00o_5));
+        return modifier.then(new OffsetElement(f4, f5, InspectableValueKt.getNoInspectorInfo()));
     }
 
     public static final app.builder.Modifier offsetBy(app.builder.Modifier modifier, Function1 offset) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
         Intrinsics.checkNotNullParameter(offset, "offset");
-        return modifier.then(new OffsetByElement(offset, o00O0O0O_2.OooO00o_5));
+        return modifier.then(new OffsetByElement(offset, InspectableValueKt.getNoInspectorInfo()));
     }
 
     public static final ViewHost rememberHostView(Composer composer) {

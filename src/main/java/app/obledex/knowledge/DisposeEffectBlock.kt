@@ -1,15 +1,15 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.obledex.knowledge
 
-import Oooo000.o000O00_2
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * When disposable is null, disposing the effect does nothing.
  */
-internal class DisposeEffectBlock(private val disposable: o00Oo00_2?) :
-    (o000O00_2) -> Unit {
-    override fun invoke(disposableEffectScope: o000O00_2) {
+internal class DisposeEffectBlock(private val disposable: SoftwareKeyboardController?) :
+    (DisposableEffectScope) -> Unit {
+    override fun invoke(disposableEffectScope: DisposableEffectScope) {
         disposable?.hide()
     }
 }

@@ -3,22 +3,22 @@
 package app.obledex.knowledge
 
 import Oooo00o.o0OO0O0_2
-import OoooO0O.o00O00O_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import OoooOO0.o00OOO00_2
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.wrapContentSize
-import OoooOOo.oO0OOo0o
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.callalio.paper.bean.Knowledge
 import kotlinx.coroutines.CoroutineScope
 
 object KnowledgeListContent {
     @Composable()
-    operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: o00O00O_2<Knowledge>,
-                        scrollState: o00Oo00_2, onKnowledgeSelect: oO0OOo0o,
+    operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: SnapshotStateList<Knowledge>,
+                        scrollState: SoftwareKeyboardController, onKnowledgeSelect: FocusManager,
                         navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
         // One tag per item, in list order; each click handler gets the whole list, the item and
         // the shared selection.

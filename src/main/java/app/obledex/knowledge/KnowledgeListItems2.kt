@@ -3,12 +3,12 @@
 package app.obledex.knowledge
 
 import Oooo00o.o0OO0O0_2
-import OoooO0O.o00O00O_2
-import OoooOOo.oO0OOo0o
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.callalio.paper.bean.Knowledge
 import app.compose.FlowRow
@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 object KnowledgeListItems2 {
     @Composable()
-    operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: o00O00O_2<Knowledge>,
-                        scrollState: o00Oo00_2, onKnowledgeSelect: oO0OOo0o,
+    operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: SnapshotStateList<Knowledge>,
+                        scrollState: SoftwareKeyboardController, onKnowledgeSelect: FocusManager,
                         navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
         // 15 dp horizontal and 10 dp vertical padding; both 15 dp gaps are passed positionally.
         FlowRow(Modifier.padding(horizontal = 15.dp, vertical = 10.dp), 15.dp, 15.dp) {

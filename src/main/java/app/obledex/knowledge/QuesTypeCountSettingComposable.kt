@@ -16,7 +16,9 @@ import update.Updaters
 import OoooOO0.o00OOO00_2
 import OoooOO0.o0oOO_2
 import OoooOoO.oO0O0O0o
-import androidx.compose.ui.platform.o00_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 fun QuesTypeCountSettingComposable(
     index: Int,
@@ -45,9 +47,9 @@ fun QuesTypeCountSettingComposable(
         composer.startReplaceableGroup(693286680)
         val measurePolicy = OooOo.o000O_2.OooO00o(horizontalArrangement, verticalAlignment, composer)
         composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(o00_2.OooO0o0)
-        val layoutDirection = composer.consume(o00_2.OooOO0O_3)
-        val viewConfiguration = composer.consume(o00_2.OooOOOo)
+        val density = composer.consume(LocalDensity)
+        val layoutDirection = composer.consume(LocalLayoutDirection)
+        val viewConfiguration = composer.consume(LocalViewConfiguration)
         val constructor = ComposeUiNode.Companion.Constructor
         val skippableContent = Layouts.materializerOf(modifier)
         if (composer.applier !is Applier<*>) {

@@ -2,14 +2,14 @@
 
 package app.obledex.knowledge
 
-import androidx.compose.ui.platform.o00Oo00_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pipeline.FamousSchoolSource
 import ui.LoadingState
 
 class StartLoadingAction(
-    private val composeView: o00Oo00_2?,
+    private val composeView: SoftwareKeyboardController?,
     private val loadingState: LoadingState,
     private val scope: CoroutineScope,
     private val repository: FamousSchoolSource,

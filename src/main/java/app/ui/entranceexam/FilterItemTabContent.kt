@@ -9,8 +9,10 @@ import Oooo00o.oOo00o00
 import OoooOO0.o00OOO00_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.o00_2
-import androidx.compose.ui.platform.o0O000O_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 import com.callalio.common.bean.kt.FilterItemBean
 import composables.Composables
 import composeutil.ComposeFunctions
@@ -40,9 +42,9 @@ internal class FilterItemTabContent(
             val boxModifier = o00O000o_2.OooO0o(modifierCompanion)
             val bean = filterItem
             val measurePolicy = oo00o_2.OooO00o(composer, 733328855, contentAlignment, false, composer, -1323940314)
-            val density = composer.consume(o00_2.OooO0o0)
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
-            val viewConfiguration = composer.consume(o00_2.OooOOOo)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
             val nodeFactory = ComposeUiNode.Companion.Constructor
             val materializer = Layouts.materializerOf(boxModifier)
             if (composer.applier !is Applier<*>) {

@@ -3,8 +3,10 @@
 package app.ui.entranceexam
 
 import androidx.activity.PaddingAndDimens
-import androidx.compose.ui.platform.o00_2
-import androidx.compose.ui.platform.o0O000O_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 import com.callalio.common.bean.kt.FilterItemBean
 import com.callalio.main.bean.GaoKaoPageBean
 import composable.ComposableLambdaImpl
@@ -91,9 +93,9 @@ class FilterItemsContent(
                     val arrangement = Arrangement.INSTANCE
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Companion.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val density = composer.consume(o00_2.OooO0o0)
-                    val layoutDirection = composer.consume(o00_2.OooOO0O_3)
-                    val viewConfiguration = composer.consume(o00_2.OooOOOo)
+                    val density = composer.consume(LocalDensity)
+                    val layoutDirection = composer.consume(LocalLayoutDirection)
+                    val viewConfiguration = composer.consume(LocalViewConfiguration)
                     Objects.requireNonNull(ComposeUiNode.Companion)
                     val constructor = ComposeUiNode.Companion.Constructor
                     val materializer = Layouts.materializerOf(modifier)

@@ -3,9 +3,11 @@
 package app.ui.entranceexam
 
 import androidx.activity.PaddingAndDimens
-import androidx.compose.ui.platform.o00O0O0O_2
-import androidx.compose.ui.platform.o00_2
-import androidx.compose.ui.platform.o0O000O_2
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 import com.callalio.main.bean.GaoKaoPageBean
 import composable.ComposableLambdaImpl
 import composables.Composables
@@ -95,9 +97,9 @@ class PageItemsContent(
             composer.startReplaceableGroup(733328855)
             val measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(o00_2.OooO0o0)
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
-            val viewConfiguration = composer.consume(o00_2.OooOOOo)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
             Objects.requireNonNull(ComposeUiNode.Companion)
             val constructor = ComposeUiNode.Companion.Constructor
             val materializer = Layouts.materializerOf(clickModifier)
@@ -127,8 +129,8 @@ class PageItemsContent(
             val textColor = if (isSelected) ThemeColors.selectedText else ThemeColors.normalText
             val fontSize = TextUnits.sp(14)
             val center = Alignment.Companion.Center
-            val defaultInspectorInfo = o00O0O0O_2.OooO00o_5
-            val inspectorInfo = o00O0O0O_2.OooO00o_5
+            val defaultInspectorInfo = NoInspectorInfo
+            val inspectorInfo = NoInspectorInfo
             // The page name is drawn centred inside the chip.
             Texts.text(
                 name, BoxChildData(center, false, inspectorInfo), textColor, fontSize, null, null, null, 0L, null, null, 0L, 0,

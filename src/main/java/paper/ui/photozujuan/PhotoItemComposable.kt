@@ -4,8 +4,10 @@ package paper.ui.photozujuan
 
 import androidx.compose.runtime.InternalComposeApi
 
-import androidx.compose.ui.platform.o00_2
-import androidx.compose.ui.platform.o0O000O_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 import app.builder.CenterAlignment
 import app.builder.FillMaxWidthPadding
 import app.click2.ColorSchemeKeys
@@ -36,9 +38,9 @@ class PhotoItemComposable(val isReadOnly: Boolean, val showDialogState: MutableS
             val align = CenterAlignment.center
             val fillMaxWidth = ThemeInfoProvider.fillMax(FillMaxWidthPadding)
             val rowMeasurePolicy = CenterLayout.measurePolicy(composer, 733328855, align, false, composer, -1323940314)
-            val density = composer.consume(o00_2.OooO0o0)
-            val layoutDirection = composer.consume(o00_2.OooOO0O_3)
-            val viewConfiguration = composer.consume(o00_2.OooOOOo)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
 
             val rowState = ColorSchemeKeys.nodeFactory
             val rowBlock = EmptyMessageLayout.wrap(fillMaxWidth)
