@@ -4,7 +4,7 @@ import app.compose.support.ComposeUtilsKt;
 
 import app.text.Composer;
 
-import ui.layout.unit.DensityLocal;
+import androidx.compose.ui.unit.Density;
 import ui.layout.unit.LayoutDirection;
 
 import layout.TextStyleRef;
@@ -24,7 +24,7 @@ public final class PipelineFactory {
      * composer6 is only wrapped in the result.
      */
     public static ComposableLambda createPipeline(Composer composer, Composer composer2, TextStyleRef textStyleRef,
-            LayoutSizeKey layoutSizeKey, Composer composer3, DensityLocal densityLocal, LayoutColorKey layoutColorKey,
+            LayoutSizeKey layoutSizeKey, Composer composer3, Density densityLocal, LayoutColorKey layoutColorKey,
             Composer composer4, LayoutDirection layoutDirection, LayoutTextStyleKey layoutTextStyleKey, Composer composer5,
             ViewConfiguration viewConfigurationLocal, LayoutTextKey layoutTextKey, Composer composer6) {
         // Reusing stays off across all four updates, so enableReusing must follow the last of

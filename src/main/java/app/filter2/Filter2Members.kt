@@ -173,9 +173,6 @@ fun FilterItemList(
     app.compose.FilterItemView(item, FilterItemSelectAction(chooseCallback, popList, item), color)
 }
 
-/** An unspecified text unit: the filter grid's letter spacing unless the panel gives one. */
-val androidx.compose.ui.unit.TextUnit.Companion.OooO0Oo get() = androidx.compose.ui.unit.TextUnit.Unspecified
-
 // The panels' colours.
 val theme.AppColors.textLight get() = androidx.compose.ui.graphics.Color.White
 val theme.AppColors.chipBackground get() = androidx.compose.ui.graphics.Color(0xFFF5F6FB)

@@ -49,7 +49,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import com.callalio.common.bean.kt.FilterBean
-import ui.layout.unit.Oooo0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -353,7 +352,7 @@ fun showFilterListWithMore(normalList: List<FilterBean>, moreList: List<FilterBe
 @Composable
 fun FilterPopList(
     popList: FilterBean,
-    color: Oooo0_2 = Oooo0_2.OooO0Oo,
+    color: TextUnit = TextUnit.Unspecified,
     chooseCallback: (String, String) -> Unit
 ) {
     // Scrolling is off and columns are fixed at 3, so the grid shows every item, e.g. 7 items give

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ThemeColors
 import com.callalio.paper.R
-import app.typeface.o00Oo0_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Lambdas are stored once as vals so every call site shares the same instances.
@@ -64,7 +64,7 @@ internal object ObleDexComposables {
             text = "重置",
             color = ThemeColors.ColorNavy,
             fontSize = with(LocalDensity.current) { dimensionResource(id = 0x7F070911).toSp() },
-            fontWeight = o00Oo0_2.OooOO0o
+            fontWeight = FontWeight.Medium
         )
         }
 
@@ -73,7 +73,7 @@ internal object ObleDexComposables {
             text = "确定",
             color = ThemeColors.ColorWhite,
             fontSize = with(LocalDensity.current) { dimensionResource(id = 0x7F070911).toSp() },
-            fontWeight = o00Oo0_2.OooOO0o
+            fontWeight = FontWeight.Medium
         )
         }
 }

@@ -17,7 +17,6 @@ import style.TextAlignment
 import textwidget.TextWidgets
 import app.ui.theme.ThemeColors
 import ui.UiModifier
-import ui.layout.unit.DensityLocal
 
 /**
  * Four label lambdas, each built once on first access; only wrongStudentLambda takes no scope.
@@ -103,7 +102,7 @@ object WrongQuesLabels {
                 composer.skipToGroupEnd()
             } else {
                 val color = ThemeColors.ColorWhite
-                // Unlike the other labels, the size is converted with DensityLocal.toSp directly
+                // Unlike the other labels, the size is converted with Density.toSp directly
                 // rather than through DimenConverter.
                 val fontSize = composer.consume(LocalDensity)
                     .toSp(PaddingAndDimens.dimensionDp(2131167505, composer))

@@ -79,7 +79,7 @@ import text.OffsetByElement;
 import text.OffsetElement;
 
 import ui.layout.unit.DensityImpl;
-import ui.layout.unit.DensityLocal;
+import androidx.compose.ui.unit.Density;
 
 public final class ComposeUtilsKt {
     public static final ResumeToken resumeToken = new ResumeToken("RESUME_TOKEN");
@@ -106,7 +106,7 @@ public final class ComposeUtilsKt {
         sb.append(Integer.toHexString(System.identityHashCode(value)));
     }
 
-    public static final DensityLocal createDensity(Context context) {
+    public static final Density createDensity(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Density and font scale are read once; later configuration changes do not reach the
         // returned object.

@@ -20,8 +20,6 @@ import kotlin.jvm.internal.Lambda
 import material.LayoutGroups
 import measure.Layouts
 import node.ComposeUiNode
-import ui.layout.unit.OooO0OO_2
-import ui.layout.unit.Oooo000_2
 import update.Updaters
 
 /**

@@ -22,7 +22,6 @@ import app.text.Composer
 import androidx.compose.runtime.Applier
 import app.text.MutableState
 import app.ui.theme.ThemeColors
-import ui.layout.unit.DensityLocal
 import androidx.compose.ui.unit.LayoutDirection
 import app.updater.ComposeRowBuilder
 import androidx.compose.foundation.lazy.LazyItemScope
