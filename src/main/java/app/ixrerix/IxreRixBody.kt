@@ -1,17 +1,17 @@
 package app.ixrerix
 
 import androidx.compose.runtime.Composable
-import o000O.OooOO0_2
-import o000O.o0Oo0oo_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 
 /** Shows the paper structure page with the question types of the current config. */
 class IxreRixBody(
-    val scope: o0Oo0oo_2,
+    val scope: NavGraphBuilder,
     val viewModel: PaperSettingViewModel,
 ) {
     @Composable
     operator fun invoke(
-        it: OooOO0_2,
+        it: NavBackStackEntry,
     ) {
         // Reading config.value here subscribes this page, so a new config recomposes it.
         IxreRixPaperStructNavPage(

@@ -35,8 +35,8 @@ import com.callalio.common.bean.kt.ChapterBean
 import com.callalio.paper.bean.GenerateSmartRequestBean
 import com.callalio.paper.bean.IxreRixChooseBean
 import com.callalio.paper.bean.QuesTypeSettingBean
-import o000O.OooOO0_2
-import o000O.o0Oo0oo_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import widget.TitleBar
 import composables.Composables
 import routing.RouteNavigator
@@ -54,7 +54,7 @@ val LocalSmartNav = compositionLocalOf<NavHostController?> { null }
  */
 @Composable
 fun IxreRixHomePage(
-    scope: o0Oo0oo_2,
+    scope: NavGraphBuilder,
     paperSettingViewModel: PaperSettingViewModel,
     onRetry: () -> Unit,
     onGenerate: (GenerateSmartRequestBean) -> Unit,
@@ -133,7 +133,7 @@ private fun AreaRow(viewModel: PaperSettingViewModel) {
 
 /** The paper-structure page of the smart paper: every question type of the config with its count. */
 @Composable
-fun IxreRixPaperStructNavPage(scope: o0Oo0oo_2, viewModel: PaperSettingViewModel, quesTypeList: List<QuesTypeSettingBean>) {
+fun IxreRixPaperStructNavPage(scope: NavGraphBuilder, viewModel: PaperSettingViewModel, quesTypeList: List<QuesTypeSettingBean>) {
     val navController = LocalSmartNav.current ?: return
     IxreRixPaperStructPage(navController, viewModel, quesTypeList)
 }
@@ -237,12 +237,12 @@ val ItemShape = RoundedCornerShape(4.dp)
 fun InspectionScopeSheet(onResultSelected: () -> Unit) = InspectionScopePage(onResultSelected)
 
 /** The smart paper's home and paper-structure page, as IxreRixHomeView hosts them. */
-fun o0Oo0oo_2.smartPaperPages(viewModel: PaperSettingViewModel, onRetry: () -> Unit, onGenerate: (GenerateSmartRequestBean) -> Unit) {
+fun NavGraphBuilder.smartPaperPages(viewModel: PaperSettingViewModel, onRetry: () -> Unit, onGenerate: (GenerateSmartRequestBean) -> Unit) {
     val scope = this
-    composable("smart_select_home") { entry: OooOO0_2 ->
+    composable("smart_select_home") { entry: NavBackStackEntry ->
         SmartRequestContent(scope, viewModel, onRetry, onGenerate, 0)(entry)
     }
-    composable("smart_select_paper_struct") { entry: OooOO0_2 ->
+    composable("smart_select_paper_struct") { entry: NavBackStackEntry ->
         IxreRixBody(scope, viewModel)(entry)
     }
 }

@@ -2,12 +2,12 @@ package app.ixrerix
 
 import androidx.compose.runtime.Composable
 import com.callalio.paper.bean.GenerateSmartRequestBean
-import o000O.OooOO0_2
-import o000O.o0Oo0oo_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 
 /** Shows the smart select home page for the given destination argument. */
 class SmartRequestContent(
-    val scope: o0Oo0oo_2,
+    val scope: NavGraphBuilder,
     val viewModel: PaperSettingViewModel,
     val onRetry: () -> Unit,
     val onGenerate: (GenerateSmartRequestBean) -> Unit,
@@ -15,7 +15,7 @@ class SmartRequestContent(
 ) {
     @Composable
     operator fun invoke(
-        it: OooOO0_2,
+        it: NavBackStackEntry,
     ) {
         // Button state changes go to the view model; retry and generate callbacks are passed
         // through as given.

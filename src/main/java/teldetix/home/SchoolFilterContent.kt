@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import com.callalio.common.bean.PaperDetailResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import o000OO0o.OooOO0O_2
+import androidx.paging.compose.LazyPagingItems
 import app.ui.theme.ThemeColors
 import titlebar.TitleBar
 import widget.DataErrorView
@@ -45,7 +45,7 @@ class SchoolFilterContent(
     private val logo: String,
     private val changedBits: Int,
     private val paperViewModel: TeldeTixHomeViewModel,
-    private val paperDetailState: Ref.ObjectRef<OooOO0O_2<PaperDetailResponse>>,
+    private val paperDetailState: Ref.ObjectRef<LazyPagingItems<PaperDetailResponse>>,
     private val scope: CoroutineScope,
     private val expandIndex: MutableState<Int>,
     private val source: o0OO0O0_2
