@@ -1,7 +1,6 @@
 package app.filter2
 
-import OooOoo0.o00OO0O0_2
-import OooOoo0.OooO0oO
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Knowledge chapter pop job
@@ -9,9 +8,9 @@ import OooOoo0.OooO0oO
  * @property viewModel
  * @property chapterId
  */
-class KnowledgeChapterPopJob(private val viewModel: o00OO0O0_2, private val chapterId: Int) {
+class KnowledgeChapterPopJob(private val viewModel: PagerState, private val chapterId: Int) {
     suspend fun run() {
         // Suspends until this view model call for chapterId returns.
-        viewModel.OooO0oO(chapterId)
+        viewModel.animateScrollToPage(chapterId)
     }
 }

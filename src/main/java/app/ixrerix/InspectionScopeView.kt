@@ -2,12 +2,12 @@
 
 package app.ixrerix
 
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /** Effect of the inspection scope page: moves [state] to the item at [index]. */
 private class ScrollToIndexEffect(
-    private val state: o00OO0O0_2,
+    private val state: PagerState,
     private val index: Int,
 ) {
     /**

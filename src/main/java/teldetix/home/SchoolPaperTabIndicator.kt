@@ -2,7 +2,7 @@ package teldetix.home
 
 import OooOo.o00O000o_2
 import OooOo.o0OOO0o_2
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.pager.PagerState
 import OoooOO0.o00OOO00_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -18,7 +18,7 @@ import app.ui.theme.ThemeColors
  * Returns a composable that a tab row calls with its tab positions; dimension resources are
  * resolved on every call.
  */
-fun SchoolPaperTabIndicator(tabState: o00OO0O0_2): @Composable (List<TabPosition>) -> Unit = { tabPositions ->
+fun SchoolPaperTabIndicator(tabState: PagerState): @Composable (List<TabPosition>) -> Unit = { tabPositions ->
     val cornerSize = dimensionResource(2131166168)
     val indicatorCorner = RoundedCornerShape(cornerSize)
     // Indicator placed under the current tab, sized and inset by dimension resources

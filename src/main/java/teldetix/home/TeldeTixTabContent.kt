@@ -1,7 +1,7 @@
 package teldetix.home
 
 import OooOo.o00Ooo_2
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.TextStyle
@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 class TeldeTixTabContent(
     private val tabTitle: String,
     private val tabIndex: Int,
-    private val selectedTab: o00OO0O0_2,
+    private val selectedTab: PagerState,
     private val selectedStyle: TextStyle,
     private val unselectedStyle: TextStyle
 ) {

@@ -1,7 +1,7 @@
 package app.ui.entranceexam
 
 import OooOo.o00O000o_2
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.pager.PagerState
 import OooOooo.o0OOO00_2
 import OooOooo.o0OOO0OO_2
 import Oooo00o.oO00OOo0
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * 入学考页面顶部 TabRow 的指示器内容 lambda。
  */
 internal class EntranceExamTabsContent(
-    private val viewModel: o00OO0O0_2,
+    private val viewModel: PagerState,
 ) : Lambda<Unit>(3), (List<*>, Composer, Int) -> Unit {
 
     /**

@@ -1,8 +1,8 @@
 package app.ui.entranceexam
 
-import OooOoo0.o00OO0O0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.pager.PagerState
 import com.callalio.common.bean.kt.FilterItemBean
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class FilterItemListContent(
     private val filterItems: List<FilterItemBean>,
-    private val state: o00OO0O0_2,
+    private val state: PagerState,
     private val scope: CoroutineScope,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

@@ -4,7 +4,7 @@ package app.ui.entranceexam
 
 import OooOo.o00O000o_2
 import OooOo.o00Ooo_2
-import OooOoo0.oo00o_2
+import logging.LoggingUtils
 import Oooo00o.oOo00o00
 import OoooOO0.o00OOO00_2
 import androidx.compose.runtime.Applier
@@ -39,7 +39,7 @@ internal class FilterItemTabContent(
             val modifierCompanion = OoooOO0.o0oOO_2.OooO00o_2.OooOO0
             val boxModifier = o00O000o_2.OooO0o(modifierCompanion)
             val bean = filterItem
-            val measurePolicy = oo00o_2.OooO00o(composer, 733328855, contentAlignment, false, composer, -1323940314)
+            val measurePolicy = LoggingUtils.buildWith(composer, 733328855, contentAlignment, false, composer, -1323940314)
             val density = composer.consume(LocalDensity)
             val layoutDirection = composer.consume(LocalLayoutDirection)
             val viewConfiguration = composer.consume(LocalViewConfiguration)

@@ -3,7 +3,7 @@
 
 package app.ui.entranceexam
 
-import OooOoo0.o00OO0O0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -20,7 +20,7 @@ import kotlin.throwOnFailure
 )
 internal class HomeViewRefreshCoroutine(
     private val viewModel: FilterViewModel,
-    private val state: o00OO0O0_2,
+    private val state: PagerState,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
