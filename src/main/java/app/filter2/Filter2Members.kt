@@ -220,7 +220,7 @@ suspend fun pipeline.FamousSchoolSource.loadSchools() = hide()
 suspend fun refreshWrongStudents(sheet: pipeline.FamousSchoolSource) = sheet.show()
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-suspend fun resetTimeFilter(sheet: Oooo00o.o0OO0O0_2) = sheet.hide()
+suspend fun resetTimeFilter(sheet: androidx.compose.material.ModalBottomSheetState) = sheet.hide()
 
 /** The list's state and the homework it is limited to, as the list's load reads them. */
 fun WrongQuesViewModel.getWrongQuesStatus() = wrongQuesStatus

@@ -1,11 +1,10 @@
 package app.filter2
 
-import Oooo00o.o0OO0O0_2
-import Oooo00o.OooO0Oo
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * This suspends for the controller call, so it must be called from a coroutine.
  */
-suspend fun refreshFilter(filterController: o0OO0O0_2) {
-    filterController.OooO0Oo()
+suspend fun refreshFilter(filterController: ModalBottomSheetState) {
+    filterController.hide()
 }

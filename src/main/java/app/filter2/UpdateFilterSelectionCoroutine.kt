@@ -2,18 +2,18 @@ package app.filter2
 
 import androidx.compose.runtime.MutableState
 import com.callalio.common.bean.kt.FilterBean
-import Oooo00o.o0OO0O0_2
-import Oooo00o.o0OOooO0_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 private fun updateFilterSelection(
-    filterController: o0OO0O0_2,
+    filterController: ModalBottomSheetState,
     viewModel: WrongQuesViewModel,
     levelState: MutableState<Int>,
     subjectState: MutableState<Int>
 ) {
     // The reset runs only when the level is 2 and the controller reports Hidden.
-    if (levelState.value == 2 && filterController.currentValue == o0OOooO0_2.Hidden) {
+    if (levelState.value == 2 && filterController.currentValue == ModalBottomSheetValue.Hidden) {
         // 需要重置筛选项
         // 重置年级学科筛选项
         subjectState.value = -1

@@ -1,18 +1,16 @@
 package app.filter2
 
-import Oooo00o.o0OO0O0_2
-import Oooo00o.OooO0Oo
-import Oooo00o.OooO0o
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Wrong ques home job
  *
  * @property viewModel
  */
-class WrongQuesHomeJob(private val viewModel: o0OO0O0_2) {
+class WrongQuesHomeJob(private val viewModel: ModalBottomSheetState) {
     suspend fun run() {
         // The two calls run in order; the second starts only after the first returns.
-        viewModel.OooO0Oo()
-        viewModel.OooO0o()
+        viewModel.hide()
+        viewModel.show()
     }
 }

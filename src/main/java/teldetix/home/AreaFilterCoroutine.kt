@@ -1,12 +1,12 @@
 package teldetix.home
 
-import Oooo00o.o0OO0O0_2
-import Oooo00o.o0OOooO0_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 class AreaFilterCoroutine(
-    private val loader: o0OO0O0_2,
+    private val loader: ModalBottomSheetState,
     private val viewModel: TeldeTixHomeViewModel,
     private val pageIndexState: MutableState<Int>,
     private val selectedAreaIndexState: MutableState<Int>
@@ -14,7 +14,7 @@ class AreaFilterCoroutine(
     fun run() {
         // Acts only on page 0 once the loader reports Hidden; the area index then always resets.
         if (pageIndexState.value == 0) {
-            if (loader.currentValue == o0OOooO0_2.Hidden) {
+            if (loader.currentValue == ModalBottomSheetValue.Hidden) {
                 selectedAreaIndexState.value = -1
                 if (viewModel.getFilterStatus().selectedAreaChange.value) {
                     viewModel.selectFilter(

@@ -1,6 +1,6 @@
 package teldetix.home
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,7 +47,7 @@ internal class FilterScreenContent(
     private val paperDetailState: Ref.ObjectRef<LazyPagingItems<PaperDetailResponse>>,
     private val navController: CoroutineScope,
     private val pageIndex: MutableState<Int>,
-    private val actions: o0OO0O0_2,
+    private val actions: ModalBottomSheetState,
 ) {
     @Composable
     operator fun invoke(page: Int) {

@@ -2,14 +2,14 @@
 
 package teldetix.home
 
-import Oooo00o.o0OO0O0_2
-import Oooo00o.o0OOooO0_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class HiddenStatusAction(
-    private val loadState: o0OO0O0_2,
+    private val loadState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val expandIndex: MutableState<Int>
 ) : () -> Unit {
@@ -17,7 +17,7 @@ internal class HiddenStatusAction(
         // Collapses the panel first. The coroutine launches only when the load state is not
         // already Hidden.
         expandIndex.value = -1
-        if (loadState.OooO0O0() != o0OOooO0_2.Hidden) {
+        if (loadState.currentValue != ModalBottomSheetValue.Hidden) {
             scope.launch(block = LoadPaperFourthCoroutine(loadState))
         }
     }

@@ -1,6 +1,6 @@
 package teldetix.home
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -48,7 +48,7 @@ class SchoolFilterContent(
     private val paperDetailState: Ref.ObjectRef<LazyPagingItems<PaperDetailResponse>>,
     private val scope: CoroutineScope,
     private val expandIndex: MutableState<Int>,
-    private val source: o0OO0O0_2
+    private val source: ModalBottomSheetState
 ) {
 
     @Composable

@@ -2,7 +2,7 @@
 
 package teldetix.home
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 class TeldeTixLaunchCoroutine(
     private val scope: CoroutineScope,
     private val pageState: MutableState<Int>,
-    private val loader: o0OO0O0_2
+    private val loader: ModalBottomSheetState
 ) {
     fun start() {
         // The page becomes 2 before launching; the two loader calls then run in order.
         pageState.value = 2
         scope.launch {
-            loader.OooO0Oo()
-            loader.OooO0o()
+            loader.hide()
+            loader.show()
         }
     }
 }

@@ -97,11 +97,8 @@ fun blankSpacer(isEnd: Boolean) = if (isEnd) NoMoreItem() else androidx.compose.
 fun PaperItemCard(paperDetailResponse: com.callalio.common.bean.PaperDetailResponse, paperViewModel: TeldeTixHomeViewModel) =
     PaperItemCard(bean = paperDetailResponse, paperViewModel = paperViewModel)
 
-// The sheet's steps as the famous schools' pieces call them: its value, closed (its filter) and
+// The sheet's steps as the famous schools' pieces call them: closed (its filter) and
 // opened again (its list).
-@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-fun Oooo00o.o0OO0O0_2.OooO0O0() = currentValue
-
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 suspend fun pipeline.FamousSchoolSource.loadFilter() = hide()
 
@@ -113,12 +110,6 @@ suspend fun pipeline.FamousSchoolSource.fetchStages() = hide()
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 suspend fun pipeline.FamousSchoolSource.fetchSchools() = show()
-
-@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-suspend fun Oooo00o.o0OO0O0_2.OooO0Oo() = hide()
-
-@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-suspend fun Oooo00o.o0OO0O0_2.OooO0o() = show()
 
 // The home's filter panel (FilterPanelContent with its pages, FilterScreenContent) and a school's
 // page (SchoolFilterContent) name these pieces under these names.

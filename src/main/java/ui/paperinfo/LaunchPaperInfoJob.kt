@@ -2,13 +2,13 @@
 
 package ui.paperinfo
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchPaperInfoJob(
     private val scope: CoroutineScope,
-    private val viewModel: o0OO0O0_2,
+    private val viewModel: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
         // The returned Job is dropped; only cancelling scope stops this work.

@@ -2,8 +2,7 @@
 
 package ui.paperinfo
 
-import Oooo00o.OooO0o
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import android.content.Context
 import app.ui.click.ShareHelper
 import app.viewmodel.RiskViewModel
@@ -21,7 +20,7 @@ internal class QuestionActionDispatcher(
     private val scope: CoroutineScope,
     private val context: Context,
     private val activity: BaseActivity,
-    private val callback2: o0OO0O0_2,
+    private val callback2: ModalBottomSheetState,
 ) : Function2<Int, Question, Unit> {
     // Handles a question action selected by its index
     override fun invoke(action: Int, question: Question) {
@@ -38,7 +37,7 @@ internal class QuestionActionDispatcher(
             1 -> {
                 // Refreshes the swapped question before the coroutine starts.
                 viewModel.refreshChangeQues(question)
-                scope.launch { callback2.OooO0o() }
+                scope.launch { callback2.show() }
             }
 
             2 -> {

@@ -2,7 +2,7 @@
 
 package ui.paperinfo
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import com.callalio.common.bean.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class QuestionSelectAction(
     private val viewModel: PaperInfoMainViewModel,
     private val scope: CoroutineScope,
-    private val callback: o0OO0O0_2,
+    private val callback: ModalBottomSheetState,
 ) : Function1<Question, Unit> {
     /**
      * Runs on each selection; every call launches a new coroutine in the given scope.

@@ -2,7 +2,7 @@
 
 package app.obledex.knowledge
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import OoooOO0.o00OOO00_2
 import androidx.compose.ui.Alignment
@@ -19,7 +19,7 @@ object KnowledgeListContent {
     @Composable()
     operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: SnapshotStateList<Knowledge>,
                         scrollState: SoftwareKeyboardController, onKnowledgeSelect: FocusManager,
-                        navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
+                        navigator: CoroutineScope, onKnowledgeClick: ModalBottomSheetState) {
         // One tag per item, in list order; each click handler gets the whole list, the item and
         // the shared selection.
         for (knowledge in knowledgeList) {

@@ -2,7 +2,7 @@
 
 package app.obledex.knowledge
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.layout.padding
@@ -21,7 +21,7 @@ object KnowledgeListItems2 {
     @Composable()
     operator fun invoke(knowledgeList: List<Knowledge>, selectedKnowledge: SnapshotStateList<Knowledge>,
                         scrollState: SoftwareKeyboardController, onKnowledgeSelect: FocusManager,
-                        navigator: CoroutineScope, onKnowledgeClick: o0OO0O0_2) {
+                        navigator: CoroutineScope, onKnowledgeClick: ModalBottomSheetState) {
         // 15 dp horizontal and 10 dp vertical padding; both 15 dp gaps are passed positionally.
         FlowRow(Modifier.padding(horizontal = 15.dp, vertical = 10.dp), 15.dp, 15.dp) {
             KnowledgeListContent(knowledgeList, selectedKnowledge, scrollState, onKnowledgeSelect,

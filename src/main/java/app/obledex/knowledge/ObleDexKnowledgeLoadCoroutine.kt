@@ -2,14 +2,14 @@
 
 package app.obledex.knowledge
 
-import Oooo00o.o0OO0O0_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Delegates entirely to one call on source. The receiver scope is never used.
  */
 suspend fun CoroutineScope.loadObleDexKnowledge(
-    source: o0OO0O0_2
+    source: ModalBottomSheetState
 ) {
     source.hide()
 }

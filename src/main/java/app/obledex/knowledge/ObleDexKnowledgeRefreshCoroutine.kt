@@ -2,14 +2,14 @@
 
 package app.obledex.knowledge
 
-import Oooo00o.o0OO0O0_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Identical body to loadObleDexTraining. The receiver scope is unused.
  */
 suspend fun CoroutineScope.refreshObleDexKnowledge(
-    source: o0OO0O0_2
+    source: ModalBottomSheetState
 ) {
     source.show()
 }

@@ -2,7 +2,7 @@
 
 package app.ui.entranceexam
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.lifecycle.viewModelScope
 import com.callalio.common.bean.kt.FilterItemBean
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class FilterItemSelectAction(
     val viewModel: FilterViewModel,
     val scope: CoroutineScope,
-    val action: o0OO0O0_2
+    val action: ModalBottomSheetState
 ) : (Int, FilterItemBean) -> Unit {
     override fun invoke(index: Int, item: FilterItemBean) {
         viewModel.getState.areaFilter.forEach { it.selected = false }

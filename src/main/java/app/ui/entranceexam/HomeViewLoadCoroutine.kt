@@ -3,7 +3,7 @@
 
 package app.ui.entranceexam
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -20,7 +20,7 @@ import kotlin.throwOnFailure
     methodName = "invokeSuspend",
 )
 internal class HomeViewLoadCoroutine(
-    private val flow: o0OO0O0_2,
+    private val flow: ModalBottomSheetState,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 

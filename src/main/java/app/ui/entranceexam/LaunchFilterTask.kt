@@ -2,13 +2,13 @@
 
 package app.ui.entranceexam
 
-import Oooo00o.o0OO0O0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchFilterTask(
     val scope: CoroutineScope,
-    val action: o0OO0O0_2
+    val action: ModalBottomSheetState
 ) : () -> Unit {
     /**
      * Every call launches a new coroutine; repeated calls are not merged.
