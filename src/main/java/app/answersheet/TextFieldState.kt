@@ -11,7 +11,7 @@ class TextFieldState(
     var selection: o0ooOO0.o0oOOo_2? = null
     var layoutResult: Oooo00O.OooOo00_2? = null
     var measurePolicy: o00O0O.o000oOoO_2? = null
-    var scrollOffset: Long = OoooOo0.o0_2.OooO0OO
+    var scrollOffset: Long = androidx.compose.ui.geometry.Offset.OooO0OO
     var cursorOffset: Long = oO0O0.OooO
 
     /**

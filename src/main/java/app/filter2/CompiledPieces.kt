@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -56,9 +55,6 @@ val TextBookBean.Companion.`$stable`: Int
 
 val TextBookVersionBean.Companion.`$stable`: Int
     get() = TextBookVersionBean::class.java.getField("\$stable").getInt(null)
-
-/** A position's y (Offset's getY), as the compiled pieces read it. */
-fun Offset.Companion.OooO0o0(offset: Offset): Float = offset.y
 
 /** The divider rows' looks: a divider 3 dp high, and the plain one. */
 object DividerStyles {

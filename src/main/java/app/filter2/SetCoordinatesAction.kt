@@ -3,7 +3,6 @@ package app.filter2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
-import OoooOo0.o0_2
 import kotlin.math.roundToInt
 
 private class SetCoordinatesAction(
@@ -12,6 +11,6 @@ private class SetCoordinatesAction(
     override fun invoke(coordinates: LayoutCoordinates) {
         // This runs on every layout change. Overwriting the state with an equal value does not
         // recompose readers.
-        coordinatesState.value = o0_2.OooO0o0(coordinates.positionInRoot()).roundToInt()
+        coordinatesState.value = coordinates.positionInRoot().y.roundToInt()
     }
 }

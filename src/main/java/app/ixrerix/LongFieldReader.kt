@@ -1,12 +1,12 @@
 package app.ixrerix
 
-import OoooOo0.o0_2
+import androidx.compose.ui.geometry.Offset
 
-object LongFieldReader : (o0_2) -> Unit {
+object LongFieldReader : (Offset) -> Unit {
     /**
      * Ignores its argument, so calling it has no effect.
      */
-    override fun invoke(coordinateParser: o0_2) {
+    override fun invoke(coordinateParser: Offset) {
 
     }
 }

@@ -1,18 +1,18 @@
 package app.obledex.knowledge
 
-import Ooooooo.i0
-import androidx.compose.foundation.gestures.detectTapGestures as OooO0o0
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.foundation.gestures.detectTapGestures
 
 // Marks the press, then on tap clears it and advances the count, capped at maxCount.
-suspend fun i0.loadQuesTypeCount(
+suspend fun PointerInputScope.loadQuesTypeCount(
     loading: MutableState<Boolean>,
     onApiError: () -> Unit,
     maxCount: Int,
     onCountChanged: (Int) -> Unit,
     questionCount: MutableState<Int>
 ) {
-    OooO0o0(
+    detectTapGestures(
         onPress = {
             loading.value = true
         },

@@ -1,11 +1,11 @@
 package app.question.ui
 
-import OoooOo0.o0_2
+import androidx.compose.ui.geometry.Offset
 
 /**
- * No-op callback; the o0_2 argument is ignored.
+ * No-op callback; the Offset argument is ignored.
  */
-object LongValueAction : (o0_2) -> Unit {
-    override fun invoke(it: o0_2) {
+object LongValueAction : (Offset) -> Unit {
+    override fun invoke(it: Offset) {
     }
 }
