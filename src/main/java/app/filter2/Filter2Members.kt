@@ -10,7 +10,11 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
@@ -228,7 +232,10 @@ fun WrongQuesViewModel.getHomeworkStatus() = filterStatus
 
 /** The tab indicator under the pager's current page. */
 fun pagerTabIndicatorOffset(pagerState: androidx.compose.foundation.pager.PagerState, tabPositions: List<androidx.compose.material.TabPosition>) =
-    androidx.compose.ui.platform.o00OO000_2.OooO0O0(pagerState, tabPositions)
+    androidx.compose.ui.Modifier.composed {
+        val position = tabPositions.getOrNull(pagerState.currentPage) ?: return@composed androidx.compose.ui.Modifier
+        androidx.compose.ui.Modifier.fillMaxWidth().wrapContentSize(androidx.compose.ui.Alignment.BottomStart).offset(x = position.left).width(position.width)
+    }
 
 /** The option group's options (its InfoBean field). */
 val com.callalio.common.bean.kt.FilterBean.Filter.InfoBean get() = infoBeans

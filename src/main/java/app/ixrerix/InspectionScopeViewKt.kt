@@ -47,7 +47,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.o00OO000_2
+import app.filter2.pagerTabIndicatorOffset
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -314,7 +314,7 @@ fun InspectionScopePage(
             contentColor = ColorWhite,
             indicator = { tabPositions ->
                 Surface(
-                    modifier = o00OO000_2.OooO0O0(pagerState, tabPositions)
+                    modifier = pagerTabIndicatorOffset(pagerState, tabPositions)
                         .height(dimensionResource(id = 2131166501))
                         .wrapContentWidth()
                         .width(dimensionResource(id = 2131166235)),

@@ -144,8 +144,3 @@ internal typealias EntranceExamSingletons = ComposableSingletons
 
 /** The tab indicator's content: the bar itself, with nothing in it. */
 internal val ComposableSingletons.indicatorContent get() = entranceExamLambda
-
-/** The tab indicator's offset under the pager's page, for the tab positions as the compiled indicator hands them on. */
-@Suppress("UNCHECKED_CAST")
-internal fun androidx.compose.ui.platform.o00OO000_2.OooO0O0(pagerState: PagerState, tabPositions: List<*>) =
-    OooO0O0(pagerState, tabPositions as List<androidx.compose.material.TabPosition>)

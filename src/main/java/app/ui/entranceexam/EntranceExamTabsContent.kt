@@ -1,12 +1,16 @@
 package app.ui.entranceexam
 
-import OooOo.o00O000o_2
 import androidx.compose.foundation.pager.PagerState
-import OooOooo.o0OOO00_2
-import OooOooo.o0OOO0OO_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.TabPosition
+import androidx.compose.ui.unit.dp
 import Oooo00o.oO00OOo0
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.o00OO000_2
+import app.filter2.pagerTabIndicatorOffset
 import app.ui.theme.ThemeColors
 import kotlin.jvm.internal.Lambda
 
@@ -24,15 +28,14 @@ internal class EntranceExamTabsContent(
      */
     override fun invoke(tabPositions: List<*>, composer: Composer, changed: Int) {
         // 四角均为 1.5 的圆角形状
-        val cornerSize = o0OOO00_2(1.5f)
-        val indicatorShape = o0OOO0OO_2(cornerSize, cornerSize, cornerSize, cornerSize)
+        val cornerSize = CornerSize(1.5.dp)
+        val indicatorShape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize)
 
-        val indicatorModifier = o00O000o_2.OooOOOO(
-            o00O000o_2.OooOOoo(
-                o00O000o_2.OooO(o00OO000_2.OooO0O0(viewModel, tabPositions), 3),
-            ),
-            8,
-        )
+        @Suppress("UNCHECKED_CAST")
+        val indicatorModifier = pagerTabIndicatorOffset(viewModel, tabPositions as List<TabPosition>)
+            .height(3.dp)
+            .wrapContentWidth()
+            .width(8.dp)
 
         oO00OOo0.OooO00o(
             indicatorModifier,
