@@ -1,9 +1,9 @@
 package teldetix.home
 
-import OooOo.o00O000o_2
 import androidx.activity.PaddingAndDimens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -26,11 +26,9 @@ class StageItemComposable(
         val stage = stages[index]
         // One row per stage; the stage entry itself is only drawn when the stage is marked as shown
         Row(
-            modifier = o00O000o_2.OooO0oo(
-                PaddingAndDimens.paddingAll(Modifier, PaddingAndDimens.dimensionDp(2131166002, currentComposer))
-            ),
-            horizontalArrangement = Arrangement.OooO0O0,
-            verticalAlignment = Alignment.OooOO0O
+            modifier = PaddingAndDimens.paddingAll(Modifier, PaddingAndDimens.dimensionDp(2131166002, currentComposer)).fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // A hidden stage still emits an empty Row, so each index stays mapped to the same
             // stage.

@@ -232,10 +232,3 @@ fun TeldeTixHomeViewModel.pickArea(id: String, onChange: (String, String) -> Uni
     val item = group.items.firstOrNull { it.id == id } ?: return
     FilterItemSelectAction(this, item, { type, value -> onChange(type, value ?: "") }, group)()
 }
-
-// The stage row's arrangement and alignment under the scrambled names StageItemComposable reads: centred.
-val androidx.compose.foundation.layout.Arrangement.OooO0O0: androidx.compose.foundation.layout.Arrangement.Horizontal
-    get() = androidx.compose.foundation.layout.Arrangement.Center
-
-val androidx.compose.ui.Alignment.Companion.OooOO0O: androidx.compose.ui.Alignment.Vertical
-    get() = androidx.compose.ui.Alignment.CenterVertically

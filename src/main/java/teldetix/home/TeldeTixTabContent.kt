@@ -1,6 +1,6 @@
 package teldetix.home
 
-import OooOo.o00Ooo_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
@@ -15,7 +15,7 @@ class TeldeTixTabContent(
     private val unselectedStyle: TextStyle
 ) {
     @Composable
-    fun Content(tab: o00Ooo_2) {
+    fun Content(tab: ColumnScope) {
         Text(
             text = tabTitle,
             style = if (tabIndex == selectedTab.currentPage) {

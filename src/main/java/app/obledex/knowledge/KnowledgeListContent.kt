@@ -4,8 +4,8 @@ package app.obledex.knowledge
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import OoooOO0.o00OOO00_2
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.layout.Box
@@ -29,14 +29,14 @@ object KnowledgeListContent {
         // The box and its button are emitted even for an empty list; only the modifier changes.
         Box(
             modifier = if (knowledgeList.isEmpty()) {
-                OooOo.o00O000o_2.OooO0oo(Modifier)
+                Modifier.fillMaxWidth()
             } else {
                 Modifier.wrapContentSize()
             },
             contentAlignment = Alignment.Center,
         ) {
             KnowledgeButton(
-                Modifier.align(o00OOO00_2.OooO00o_2.OooO0o),
+                Modifier.align(Alignment.Center),
                 KnowledgeButtonClick(scrollState, onKnowledgeSelect, navigator, onKnowledgeClick),
             )
         }

@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.obledex.knowledge
 
@@ -13,9 +14,12 @@ import material.LayoutGroups
 import measure.Layouts
 import node.ComposeUiNode
 import update.Updaters
-import OoooOO0.o00OOO00_2
-import OoooOO0.o0oOO_2
-import OoooOoO.oO0O0O0o
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import graphics.Colors
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -38,14 +42,14 @@ fun QuesTypeCountSettingComposable(
         val color = if (isChanged) {
             app.ui.theme.ThemeColors.ColorNavy
         } else {
-            oO0O0O0o.OooO0OO(4293717228L)
+            Colors.color(4293717228L)
         }
-        val horizontalArrangement = OooOo.OooO0o_2.OooO0o
-        val verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o
-        val modifier = OooOo.o00O000o_2.OooO0oO(o0oOO_2.OooO00o_2.OooOO0).background(color)
+        val horizontalArrangement = Arrangement.Center
+        val verticalAlignment = Alignment.CenterVertically
+        val modifier = Modifier.fillMaxWidth().background(color)
         // Row layout: measure policy, layout node and its content
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = OooOo.o000O_2.OooO00o(horizontalArrangement, verticalAlignment, composer)
+        val measurePolicy = Composables.call(composer, 0) { rowMeasurePolicy(horizontalArrangement, verticalAlignment) }
         composer.startReplaceableGroup(-1323940314)
         val density = composer.consume(LocalDensity)
         val layoutDirection = composer.consume(LocalLayoutDirection)

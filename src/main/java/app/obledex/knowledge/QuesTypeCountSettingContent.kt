@@ -1,6 +1,7 @@
 package app.obledex.knowledge
 
-import OoooOO0.o00OOO00_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -23,8 +24,8 @@ object QuesTypeCountSettingContent {
 
         Row(
             modifier = Modifier.background(color, RectangleShape),
-            horizontalArrangement = OooOo.OooO0o_2.OooO0o,
-            verticalAlignment = o00OOO00_2.OooO00o_2.OooOO0o,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The empty content description gives the icon no spoken label.
             Icon(painterResource(2131231246), "", tint = app.ui.theme.ThemeColors.White)

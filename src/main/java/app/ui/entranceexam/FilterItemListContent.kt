@@ -25,8 +25,8 @@ internal class FilterItemListContent(
             for ((index, item) in filterItems.withIndex()) {
                 // If the index stored in state matches no position, every tab is drawn unselected.
                 val selected = index == state.currentPage
-                val selectedColor = OoooOoO.oO0O0O0o.OooO0OO(4282729797L)
-                val unselectedColor = OoooOoO.oO0O0O0o.OooO0OO(4287137928L)
+                val selectedColor = graphics.Colors.color(4282729797L)
+                val unselectedColor = graphics.Colors.color(4287137928L)
                 Oooo00o.oO0O0O0o.OooO00o(
                     selected,
                     FilterTabClickLambda(scope, state, index),

@@ -2,13 +2,16 @@
 
 package app.ui.entranceexam
 
-import OooOo.o00O000o_2
-import OooOo.o00Ooo_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import logging.LoggingUtils
-import Oooo00o.oOo00o00
-import OoooOO0.o00OOO00_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
+import material.Texts
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -27,17 +30,17 @@ import update.Updaters
  */
 internal class FilterItemTabContent(
     private val filterItem: FilterItemBean,
-) : Lambda<Unit>(3), (o00Ooo_2, Composer, Int) -> Unit {
+) : Lambda<Unit>(3), (ColumnScope, Composer, Int) -> Unit {
 
-    override fun invoke(tab: o00Ooo_2, composer: Composer, changed: Int) {
+    override fun invoke(tab: ColumnScope, composer: Composer, changed: Int) {
         // When the changed bits under mask 0x51 equal 16 and the composer allows skipping, the
         // whole tab body is skipped and nothing is emitted again.
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val contentAlignment = o00OOO00_2.OooO00o_2.OooO0o
-            val modifierCompanion = OoooOO0.o0oOO_2.OooO00o_2.OooOO0
-            val boxModifier = o00O000o_2.OooO0o(modifierCompanion)
+            val contentAlignment = Alignment.Center
+            val modifierCompanion = Modifier
+            val boxModifier = modifierCompanion.fillMaxSize()
             val bean = filterItem
             val measurePolicy = LoggingUtils.buildWith(composer, 733328855, contentAlignment, false, composer, -1323940314)
             val density = composer.consume(LocalDensity)
@@ -71,8 +74,8 @@ internal class FilterItemTabContent(
             // empty tab.
             val name = bean.name
             val textModifier = androidx.activity.PaddingAndDimens.paddingHorizontalVertical(modifierCompanion, 15, 0.0f, 2)
-            oOo00o00.OooO0O0(
-                name, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Texts.text(
+                name, textModifier, Color.Unspecified, TextUnit.Unspecified, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 48, 0, 131068,
             )
             LayoutGroups.endLayout(composer)
