@@ -83,8 +83,8 @@ fun QuesTypeCountSettingComposable(
         // flags.
         skippableContent(updater, composer, 0)
         composer.startReplaceableGroup(2058660585)
-        Oooo00o.o0O000O_2.OooO00o(
-            oo000o.OooO0o_2.OooO00o(2131231282, composer),
+        material.Icons.icon(
+            androidx.compose.ui.res.painterResource(2131231282, composer),
             "",
             null,
             app.ui.theme.ThemeColors.White,

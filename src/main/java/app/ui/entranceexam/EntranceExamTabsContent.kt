@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.TabPosition
 import androidx.compose.ui.unit.dp
-import Oooo00o.oO00OOo0
+import material.Surfaces
 import androidx.compose.runtime.Composer
 import app.filter2.pagerTabIndicatorOffset
 import app.ui.theme.ThemeColors
@@ -37,7 +37,7 @@ internal class EntranceExamTabsContent(
             .wrapContentWidth()
             .width(8.dp)
 
-        oO00OOo0.OooO00o(
+        Surfaces.surface(
             indicatorModifier,
             indicatorShape,
             ThemeColors.ColorSkyBlue,

@@ -27,7 +27,7 @@ internal class FilterItemListContent(
                 val selected = index == state.currentPage
                 val selectedColor = graphics.Colors.color(4282729797L)
                 val unselectedColor = graphics.Colors.color(4287137928L)
-                Oooo00o.oO0O0O0o.OooO00o(
+                material.Tabs.tab(
                     selected,
                     FilterTabClickLambda(scope, state, index),
                     null,

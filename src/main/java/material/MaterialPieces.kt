@@ -1,4 +1,4 @@
-package Oooo00o
+package material
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -21,15 +21,14 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import composables.Composables
 
-// Material's Tab, Surface and Icon under the scrambled names the compiled tab and count-button pieces call, as compiled
-// code calls them: bit n of defaults set leaves the n-th argument to its default.
+// Material's Tab, Surface and Icon as the compiled tab and count-button pieces call them, as compiled code calls them: bit n of defaults set leaves the n-th argument to its default.
 
 private fun Int.given(index: Int) = (this and (1 shl index)) == 0
 
 /** Material's Tab with its own content. */
-object oO0O0O0o {
+object Tabs {
     @Suppress("UNCHECKED_CAST")
-    fun OooO00o(
+    fun tab(
         selected: Boolean, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, interactionSource: MutableInteractionSource?,
         selectedContentColor: Color, unselectedContentColor: Color, content: Function3<*, *, *, *>, composer: Composer,
         changed: Int, defaults: Int
@@ -48,9 +47,9 @@ object oO0O0O0o {
 }
 
 /** Material's Surface ([contentColor] packed). */
-object oO00OOo0 {
+object Surfaces {
     @Suppress("UNCHECKED_CAST")
-    fun OooO00o(
+    fun surface(
         modifier: Modifier?, shape: Shape?, color: Color, contentColor: Long, border: BorderStroke?, elevation: Float,
         content: Function2<*, *, *>, composer: Composer, changed: Int, defaults: Int
     ) = Composables.call(composer, changed) {
@@ -67,8 +66,8 @@ object oO00OOo0 {
 }
 
 /** Material's Icon. */
-object o0O000O_2 {
-    fun OooO00o(
+object Icons {
+    fun icon(
         painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int,
         defaults: Int
     ) = Composables.call(composer, changed) {
