@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.lifecycle.Oooo0_2;
+import app.player.PlayerUtils;
 
 import app.playback.AudioProgressController;
 import app.playback.PlaybackProgressHandler;
@@ -148,9 +148,9 @@ public final class PlayerControl {
                     continue;
                 case -826456966:
                     // Elapsed time is the player's current position in milliseconds, passed
-                    // through Oooo0_2.OooO0oO before it becomes the bar's text. The total time
+                    // through PlayerUtils.formatTime before it becomes the bar's text. The total time
                     // uses the same call.
-                    seekBar.setText(Oooo0_2.OooO0oO(textPlayer.getCurrentPosition()));
+                    seekBar.setText(PlayerUtils.formatTime(textPlayer.getCurrentPosition()));
                     state = "\u06d9\u06db\u06e2\u06e4\u06d8\u06e8\u06d8\u06da\u06eb\u06e7\u06d6\u06e5\u06e8\u06d8\u06e7\u06d9\u06da\u06d8\u06e5\u06e5\u06d8\u06dc\u06ec\u06dc\u06df\u06e4\u06d8\u06e7\u06d6\u06e1\u06d8\u06e0\u06e0\u06db";
                     continue;
                 case -653995088:
@@ -202,7 +202,7 @@ public final class PlayerControl {
                 case 94102354:
                     // Total time is taken from getDuration, so it shows the same number that is
                     // passed to setMax and to the callback.
-                    timeView.setText(Oooo0_2.OooO0oO(totalPlayer.getDuration()));
+                    timeView.setText(PlayerUtils.formatTime(totalPlayer.getDuration()));
                     state = "\u06e5\u06ec\u06e4\u06eb\u06df\u06da\u06e2\u06eb\u06ec\u06e2\u06e2\u06d8\u06d8\u06e0\u06e2\u06db\u06e6\u06db\u06df\u06e4\u06e8\u06eb\u06d9\u06e2\u06df\u06d7\u06d9\u06e1\u06e6\u06db\u06e7\u06d7\u06ec\u06dc\u06d8\u06e7\u06d6\u06e2";
                     continue;
                 case 136473379:

@@ -7,7 +7,6 @@ import android.os.Message
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.Oooo0_2
 import app.player.PlayerUtils
 import app.click.DispatchClickListener
 import app.ui.adapter.ItemClickListener
@@ -141,7 +140,7 @@ class AudioQuestionAdapter(list:ArrayList<MultiTypeItem>) :BaseMultiItemAdapter<
      * Requires currentHolder to be set.
      */
     fun resetTime(){
-        currentHolder!!.getView<TextView>(R.id.tv_duration).text = Oooo0_2.OooO0oO(0L)
+        currentHolder!!.getView<TextView>(R.id.tv_duration).text = PlayerUtils.formatTime(0L)
     }
     
     fun resetItem(holder:BaseViewHolder){

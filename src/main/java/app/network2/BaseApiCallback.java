@@ -1,6 +1,6 @@
 package app.network2;
 
-import androidx.lifecycle.Oooo0_2;
+import android.util.Log;
 
 import com.callalio.common.bean.RetrofitBaseBean;
 
@@ -43,7 +43,7 @@ public abstract class BaseApiCallback implements Callback<Object> {
             try {
                 inputStream.close();
             } catch (IOException e) {
-                Oooo0_2.OooO0O0("IOUtil", "closeSecure IOException");
+                Log.e("IOUtil", "closeSecure IOException");
             }
         }
     }
@@ -53,7 +53,7 @@ public abstract class BaseApiCallback implements Callback<Object> {
             try {
                 outputStream.close();
             } catch (IOException e) {
-                Oooo0_2.OooO0O0("IOUtil", "closeSecure IOException");
+                Log.e("IOUtil", "closeSecure IOException");
             }
         }
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.Oooo0_2;
 import app.player.PlayerUtils;
 import checks.NullChecks;
 import app.ui.click.MultiClickListener;
@@ -49,14 +48,14 @@ public final class AudioHelper {
   // Shows the total duration, fills the seek bar with the current position and resets the play button icon.
   public static final void updateAudioProgress(View view, long duration, long position) {
     View durationView = view.findViewById(R.id.tv_audio_duration);
-    ((TextView) durationView).setText(Oooo0_2.OooO0oO(duration));
+    ((TextView) durationView).setText(PlayerUtils.formatTime(duration));
     View seekBarView = view.findViewById(R.id.music_seek_bar);
     SeekBarAndText seekBarAndText = (SeekBarAndText) seekBarView;
     // The duration and position are narrowed from long to int here, so both must stay within int
     // range for the bar to show them.
     seekBarAndText.setMax((int) duration);
     seekBarAndText.setProgress((int) position);
-    seekBarAndText.setText(Oooo0_2.OooO0oO(position));
+    seekBarAndText.setText(PlayerUtils.formatTime(position));
     seekBarAndText.setEnabled(true);
     ((ImageButton) view.findViewById(R.id.iv_audio_play)).setImageResource(2131231040);
   }
@@ -154,7 +153,7 @@ public final class AudioHelper {
                     continue;
                 case -1443259815:
                     // The label is built from 0L, matching the progress of 0 set on the bar.
-                    seekBarText.setText(Oooo0_2.OooO0oO(0L));
+                    seekBarText.setText(PlayerUtils.formatTime(0L));
                     transformedString = "\u06e1\u06eb\u06d8\u06d8\u06d6\u06d8\u06d9\u06e6\u06ec\u06d9\u06e1\u06e0\u06d7\u06eb\u06e5\u06df\u06e1\u06e0\u06e6\u06d8\u06ec\u06df\u06e8\u06d8\u06e4\u06e7\u06d6\u06d6\u06db\u06e1\u06df\u06e8\u06d8\u06db\u06d8\u06eb\u06e0\u06e0\u06e2\u06e8\u06db\u06e8\u06da\u06e8\u06e7\u06d8";
                     continue;
                 case -1137981010:

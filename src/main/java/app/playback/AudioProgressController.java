@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.Oooo0_2;
 import app.player.PlayerUtils;
 import app.ui.adapter.ItemClickListener;
 
@@ -51,7 +50,7 @@ public class AudioProgressController {
         // field changes meanwhile.
         BaseViewHolder holder = currentHolder;
         NullChecks.checkNotNull(holder);
-        ((TextView) holder.getView(2131298573)).setText(Oooo0_2.OooO0oO(0L));
+        ((TextView) holder.getView(2131298573)).setText(PlayerUtils.formatTime(0L));
     }
 
     /** After a play or pause: icon, seek bar range and position; reports the duration. */
@@ -190,7 +189,7 @@ public class AudioProgressController {
                 case 1957637461:
                     // The label is built from 0L, so it matches setProgress(0) and does not keep
                     // the last shown position.
-                    seekBarAndText.setText(Oooo0_2.OooO0oO(0L));
+                    seekBarAndText.setText(PlayerUtils.formatTime(0L));
                     state = "\u06e7\u06da\u06e4\u06d8\u06da\u06df\u06e6\u06e5\u06d9\u06da\u06e7\u06e0\u06d8\u06ec\u06e5\u06e5\u06d8\u06e0\u06dc\u06db\u06e1\u06d8\u06dc\u06d6\u06df\u06d8\u06df\u06e8\u06d8\u06da\u06e1\u06d9\u06e0\u06ec\u06ec\u06e7\u06e7\u06d8\u06d8\u06df\u06d7\u06d6\u06e5\u06e0\u06db\u06d9\u06dc\u06e5\u06db\u06e8\u06e7\u06e7\u06db\u06ec";
                     continue;
                 default:

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Oooo0_2
+import androidx.lifecycle.DirectoryHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.callalio.common.bean.kt.FeedbackPhotoBean
@@ -37,7 +37,7 @@ class ImagePickResultHandler(
             }
             // The returned File is the compression target directory and is created when it does
             // not exist.
-            val file = Oooo0_2.OooO0oo(activity)
+            val file = DirectoryHelper.getCompressDir(activity)
             medias.forEachIndexed { index, media ->
                 if (media != null && (file.isDirectory || file.mkdirs())) {
                     val builder = Luban.with(activity)

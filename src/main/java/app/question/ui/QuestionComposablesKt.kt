@@ -41,7 +41,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Oooo0_2
+import app.player.PlayerUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.callalio.common.bean.KnowledgeBean
@@ -117,12 +117,12 @@ fun AudioControllerBar(
                     sb.isEnabled = status.playing
                     sb.setMax(status.duration)
                     sb.setProgress(status.progress)
-                    sb.setText(Oooo0_2.OooO0oO(status.progress))
+                    sb.setText(PlayerUtils.formatTime(status.progress))
                 },
             )
         }
         Text(
-            text = Oooo0_2.OooO0oO(status.duration),
+            text = PlayerUtils.formatTime(status.duration),
             color = SecondaryText,
             fontSize = with(LocalDensity.current) { dimensionResource(2131167487).toSp() },
         )

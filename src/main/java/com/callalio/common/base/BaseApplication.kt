@@ -20,7 +20,6 @@ import android.os.Looper
 import android.os.Message
 import android.util.DisplayMetrics
 import android.webkit.WebView
-import androidx.lifecycle.Oooo0_2
 import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
@@ -409,8 +408,8 @@ open class BaseApplication : Application() {
                     backgroundTime =
                         SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault()).format(Date(System.currentTimeMillis()))
 
-                    val checkTime1: Long = Oooo0_2.OooO("2023-02-01 00:00:00")
-                    val checkTime2: Long = Oooo0_2.OooO("2023-02-16 00:00:00")
+                    val checkTime1: Long = TimeUtil.toMillis("2023-02-01 00:00:00")
+                    val checkTime2: Long = TimeUtil.toMillis("2023-02-16 00:00:00")
                     val currentTime: Long = System.currentTimeMillis()
                     // Between two fixed instants the second alias is kept enabled. Outside them
                     // the default alias is kept enabled. Icons are only switched while no activity
