@@ -6,7 +6,6 @@ import app.text.LogHelper;
 
 import android.view.View;
 
-import androidx.activity.result.OooO0o_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -54,7 +53,7 @@ public final class MeMenuClickListener implements View.OnClickListener {
                     if (owner.pendingText.length() > 0) {
                         owner.pendingText = LogHelper.appendChar(new StringBuilder(), owner.pendingText, '、');
                     }
-                    owner.pendingText = OooO0o_2.OooO00o(new StringBuilder(), owner.pendingText, "摄像头");
+                    owner.pendingText = new StringBuilder().append(owner.pendingText).append("摄像头").toString();
                 } else {
                     // no activity or camera already granted: no explanation dialog needed
                     permissionGranted = true;
