@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.OooO00o_2
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -426,12 +426,12 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
 
         @JvmStatic
         fun UiModifier.clipToShape(shape: OutlineShape): UiModifier {
-            return OooO00o_2.OooO0O0(this, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927)
+            return graphicsLayer(shape = shape, clip = true)
         }
 
         @JvmStatic
         fun UiModifier.clipToBounds(): UiModifier {
-            return OooO00o_2.OooO0O0(this, 0.0f, 0.0f, 0.0f, 0.0f, null, true, 126975)
+            return graphicsLayer(clip = true)
         }
 
         @JvmStatic
