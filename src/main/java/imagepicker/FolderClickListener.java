@@ -21,17 +21,17 @@ public final class FolderClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is the ImagePickerActivity; any other listener type
         // throws ClassCastException.
         ImagePickerActivity activity = (ImagePickerActivity) adapter.listener;
-        MediaBucket folder = activity.OooOoo0.get(position);
+        MediaBucket folder = activity.mediaFolders.get(position);
         String folderName = folder.name;
         if (!TextUtils.isEmpty(folderName)) {
-            activity.OooOo0.setText(folderName);
+            activity.folderNameView.setText(folderName);
         }
         // The activity's image list is refilled in place with this folder's items rather than
         // reassigned.
-        activity.OooOoOO.clear();
-        activity.OooOoOO.addAll(folder.items);
-        activity.OooOoO.notifyDataSetChanged();
-        activity.OooOo0O.dismiss();
+        activity.mediaFiles.clear();
+        activity.mediaFiles.addAll(folder.items);
+        activity.imageAdapter.notifyDataSetChanged();
+        activity.folderPopup.dismiss();
     }
 
     public FolderClickListener(FolderAdapter adapter, int position) {

@@ -21,23 +21,23 @@ public final class ImageClickListener implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         ImagePickerActivity activity = (ImagePickerActivity) adapter.listener;
         // With the camera item shown, position 0 opens the camera
-        if (activity.OooOO0o && position == 0) {
+        if (activity.showCamera && position == 0) {
             SelectionManager manager = SelectionManager.getInstance();
             // At the selection limit only a toast is shown and the camera is not opened.
             if (manager.selected.size() >= manager.maxCount) {
                 Toast.makeText(activity,
-                        String.format(activity.getString(2131821343), Integer.valueOf(activity.OooOOOo)),
+                        String.format(activity.getString(2131821343), Integer.valueOf(activity.maxCount)),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.OooOOoo();
+                activity.openCamera();
             }
-        } else if (activity.OooOoOO != null) {
+        } else if (activity.mediaFiles != null) {
             // The preview gets the list through the shared PreviewHolder, not through the intent.
-            PreviewHolder.getInstance().mediaList = activity.OooOoOO;
+            PreviewHolder.getInstance().mediaList = activity.mediaFiles;
             Intent intent = new Intent(activity, ImagePreActivity.class);
             // The preview index skips the camera cell: adapter position 3 becomes image 2 when the
             // camera cell is shown.
-            if (activity.OooOO0o) {
+            if (activity.showCamera) {
                 intent.putExtra("imagePosition", position - 1);
             } else {
                 intent.putExtra("imagePosition", position);

@@ -21,43 +21,43 @@ public final class SelectClickListener implements View.OnClickListener {
         DataAutoTrackHelper.trackViewOnClick(view);
         ImagePickerActivity activity = (ImagePickerActivity) adapter.listener;
         // With the camera item shown, position 0 opens the camera
-        if (activity.OooOO0o && position == 0) {
+        if (activity.showCamera && position == 0) {
             SelectionManager manager = SelectionManager.getInstance();
             if (manager.selected.size() >= manager.maxCount) {
                 Toast.makeText(activity,
-                        String.format(activity.getString(2131821343), Integer.valueOf(activity.OooOOOo)),
+                        String.format(activity.getString(2131821343), Integer.valueOf(activity.maxCount)),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.OooOOoo();
+                activity.openCamera();
             }
         } else {
             // Resolved through the adapter's getImage, so position counts the camera cell when it
             // is shown.
-            MediaItem item = activity.OooOoO.getImage(position);
+            MediaItem item = activity.imageAdapter.getImage(position);
             if (item != null) {
                 String path = item.path;
-                // When OooOOOO is set, a new selection must match the media type of the first path
+                // When singleType is set, a new selection must match the media type of the first path
                 // already selected.
-                if (activity.OooOOOO) {
+                if (activity.singleType) {
                     ArrayList<String> selected = SelectionManager.getInstance().selected;
                     if (!selected.isEmpty() && !SelectionManager.isSameMediaType(path, selected.get(0))) {
                         Toast.makeText(activity, activity.getString(2131821347), Toast.LENGTH_SHORT).show();
-                        // Returning here also skips the OooOo0 call below.
+                        // Returning here also skips the updateCommitButton call below.
                         return;
                     }
                 }
                 // A false result from toggle shows the same message as the selection limit.
                 if (SelectionManager.getInstance().toggle(path)) {
                     // Only this cell is rebound; other cells keep their current state.
-                    activity.OooOoO.notifyItemChanged(position);
+                    activity.imageAdapter.notifyItemChanged(position);
                 } else {
                     Toast.makeText(activity,
-                            String.format(activity.getString(2131821343), Integer.valueOf(activity.OooOOOo)),
+                            String.format(activity.getString(2131821343), Integer.valueOf(activity.maxCount)),
                             Toast.LENGTH_SHORT).show();
                 }
             }
             // Runs after any toggle, and also when getImage returns null.
-            activity.OooOo0();
+            activity.updateCommitButton();
         }
     }
 

@@ -41,30 +41,30 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
     private static final int CAMERA = 2;
 
     /** The grid starts with the camera cell. */
-    public boolean OooOO0o;
+    public boolean showCamera;
     /** Pictures and videos are not chosen together. */
-    public boolean OooOOOO = true;
+    public boolean singleType = true;
     /** The most files to choose. */
-    public int OooOOOo;
+    public int maxCount;
     /** The chosen folder's name. */
-    public TextView OooOo0;
+    public TextView folderNameView;
     /** The folder list. */
-    public PopupWindow OooOo0O;
+    public PopupWindow folderPopup;
     /** The grid. */
-    public ImageAdapter OooOoO;
+    public ImageAdapter imageAdapter;
     /** The grid's files: the chosen folder's. */
-    public final ArrayList<MediaItem> OooOoOO = new ArrayList<>();
+    public final ArrayList<MediaItem> mediaFiles = new ArrayList<>();
     /** The folders, the largest first. */
-    public List<MediaBucket> OooOoo0 = new ArrayList<>();
+    public List<MediaBucket> mediaFolders = new ArrayList<>();
     private TextView commit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalConfig config = GlobalConfig.getInstance();
-        OooOO0o = config.showCamera;
-        OooOOOo = config.maxSelectCount;
-        SelectionManager.getInstance().maxCount = OooOOOo;
+        showCamera = config.showCamera;
+        maxCount = config.maxSelectCount;
+        SelectionManager.getInstance().maxCount = maxCount;
         SelectionManager.getInstance().selected.clear();
 
         LinearLayout page = new LinearLayout(this);
@@ -82,28 +82,28 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
         RecyclerView grid = new RecyclerView(this);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         page.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        OooOo0 = new TextView(this);
-        OooOo0.setPadding(24, 24, 24, 24);
-        page.addView(OooOo0);
+        folderNameView = new TextView(this);
+        folderNameView.setPadding(24, 24, 24, 24);
+        page.addView(folderNameView);
         setContentView(page);
 
-        OooOoo0 = MediaGrouper.groupBuckets(this, pictures(), null);
-        if (!OooOoo0.isEmpty()) {
-            OooOo0.setText(OooOoo0.get(0).name);
-            OooOoOO.addAll(OooOoo0.get(0).items);
+        mediaFolders = MediaGrouper.groupBuckets(this, pictures(), null);
+        if (!mediaFolders.isEmpty()) {
+            folderNameView.setText(mediaFolders.get(0).name);
+            mediaFiles.addAll(mediaFolders.get(0).items);
         }
-        OooOoO = new ImageAdapter(this, OooOoOO);
-        OooOoO.listener = this;
-        grid.setAdapter(OooOoO);
+        imageAdapter = new ImageAdapter(this, mediaFiles);
+        imageAdapter.listener = this;
+        grid.setAdapter(imageAdapter);
 
-        FolderAdapter folderAdapter = new FolderAdapter(this, OooOoo0);
+        FolderAdapter folderAdapter = new FolderAdapter(this, mediaFolders);
         folderAdapter.listener = this;
         RecyclerView folders = new RecyclerView(this);
         folders.setLayoutManager(new LinearLayoutManager(this));
         folders.setAdapter(folderAdapter);
-        OooOo0O = new PopupWindow(folders, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        OooOo0.setOnClickListener(v -> OooOo0O.showAsDropDown(bar));
-        OooOo0();
+        folderPopup = new PopupWindow(folders, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        folderNameView.setOnClickListener(v -> folderPopup.showAsDropDown(bar));
+        updateCommitButton();
     }
 
     /** The phone's pictures, as ImageQuery lists them from MediaStore. */
@@ -118,14 +118,14 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
     }
 
     /** Shows how many files are chosen on "完成", which returns them. */
-    public void OooOo0() {
+    public void updateCommitButton() {
         int count = SelectionManager.getInstance().selected.size();
-        commit.setText(getString(com.callalio.zujuan.R.string.imagepicker_confirm) + "(" + count + "/" + OooOOOo + ")");
+        commit.setText(getString(com.callalio.zujuan.R.string.imagepicker_confirm) + "(" + count + "/" + maxCount + ")");
         commit.setEnabled(count > 0);
     }
 
     /** Opens the camera; its photo is returned as the only file. */
-    public void OooOOoo() {
+    public void openCamera() {
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA);
     }
 
@@ -138,8 +138,8 @@ public class ImagePickerActivity extends Activity implements FolderAdapter.Folde
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PREVIEW) {
-            OooOoO.notifyDataSetChanged();
-            OooOo0();
+            imageAdapter.notifyDataSetChanged();
+            updateCommitButton();
             if (resultCode == RESULT_OK) finishWith(new ArrayList<>(SelectionManager.getInstance().selected));
         } else if (requestCode == CAMERA && resultCode == RESULT_OK && data != null
                 && data.getParcelableExtra("data") instanceof Bitmap) {
