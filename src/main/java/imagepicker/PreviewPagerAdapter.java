@@ -40,13 +40,13 @@ public final class PreviewPagerAdapter extends TabPagerAdapter {
         // into it.
         if (recycled.size() > 0) {
             view = recycled.remove();
-            view.OooOO0o.reset();
-            view.OooO0Oo();
-            view.OooOOO0 = 0;
-            view.OooOOOo.set(0.0f, 0.0f);
-            view.OooOOo0.set(0.0f, 0.0f);
-            view.OooOOo_2 = 0.0f;
-            view.OooO0OO();
+            view.outerMatrix.reset();
+            view.endPinch();
+            view.pinchMode = 0;
+            view.lastMovePoint.set(0.0f, 0.0f);
+            view.scaleCenter.set(0.0f, 0.0f);
+            view.scaleBase = 0.0f;
+            view.applyOuterMatrix();
             view.invalidate();
         } else {
             view = new PinchImageView(context);

@@ -1,5 +1,5 @@
 // Stand-in for lcw ImagePicker's PinchImageView (com.lcw.library.imagepicker), which no registry serves:
-// the preview's picture, drawn through an outer matrix (OooOO0o) that a two-finger pinch scales about its
+// the preview's picture, drawn through an outer matrix (outerMatrix) that a two-finger pinch scales about its
 // centre. The members are those the app's imagepicker/PreviewPagerAdapter resets on a reused page.
 package com.lcw.library.imagepicker.view;
 
@@ -11,15 +11,15 @@ import android.widget.ImageView;
 
 public class PinchImageView extends ImageView {
     /** The outer matrix: the user's zoom over the fitted picture. */
-    public final Matrix OooOO0o = new Matrix();
+    public final Matrix outerMatrix = new Matrix();
     /** The pinch mode: 0 none, 2 scaling. */
-    public int OooOOO0;
+    public int pinchMode;
     /** The last move point. */
-    public final PointF OooOOOo = new PointF();
+    public final PointF lastMovePoint = new PointF();
     /** The scale centre of the pinch. */
-    public final PointF OooOOo0 = new PointF();
+    public final PointF scaleCenter = new PointF();
     /** The distance between the fingers when the pinch began (0: no pinch). */
-    public float OooOOo_2;
+    public float scaleBase;
 
     public PinchImageView(Context context) {
         super(context);
@@ -27,12 +27,12 @@ public class PinchImageView extends ImageView {
     }
 
     /** Ends a pinch that was under way. */
-    public void OooO0Oo() {
-        OooOOO0 = 0;
+    public void endPinch() {
+        pinchMode = 0;
     }
 
     /** Applies the outer matrix over the picture fitted to the view. */
-    public void OooO0OO() {
+    public void applyOuterMatrix() {
         Matrix matrix = new Matrix();
         if (getDrawable() != null && getWidth() > 0 && getHeight() > 0) {
             float scale = Math.min((float) getWidth() / Math.max(1, getDrawable().getIntrinsicWidth()),
@@ -41,14 +41,14 @@ public class PinchImageView extends ImageView {
             matrix.postTranslate((getWidth() - getDrawable().getIntrinsicWidth() * scale) / 2,
                     (getHeight() - getDrawable().getIntrinsicHeight() * scale) / 2);
         }
-        matrix.postConcat(OooOO0o);
+        matrix.postConcat(outerMatrix);
         setImageMatrix(matrix);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        OooO0OO();
+        applyOuterMatrix();
     }
 
     @Override
@@ -57,20 +57,20 @@ public class PinchImageView extends ImageView {
             float dx = event.getX(0) - event.getX(1);
             float dy = event.getY(0) - event.getY(1);
             float distance = (float) Math.hypot(dx, dy);
-            if (OooOOO0 != 2 || OooOOo_2 == 0) {
-                OooOOO0 = 2;
-                OooOOo_2 = distance;
-                OooOOo0.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+            if (pinchMode != 2 || scaleBase == 0) {
+                pinchMode = 2;
+                scaleBase = distance;
+                scaleCenter.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
             } else if (distance > 0) {
-                OooOO0o.postScale(distance / OooOOo_2, distance / OooOOo_2, OooOOo0.x, OooOOo0.y);
-                OooOOo_2 = distance;
-                OooO0OO();
+                outerMatrix.postScale(distance / scaleBase, distance / scaleBase, scaleCenter.x, scaleCenter.y);
+                scaleBase = distance;
+                applyOuterMatrix();
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            OooO0Oo();
-            OooOOo_2 = 0;
+            endPinch();
+            scaleBase = 0;
         } else {
-            OooOOOo.set(event.getX(), event.getY());
+            lastMovePoint.set(event.getX(), event.getY());
         }
         return true;
     }
