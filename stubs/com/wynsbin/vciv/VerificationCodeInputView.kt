@@ -31,11 +31,11 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
 
     /** The digits typed so far. */
     @JvmField
-    val OooOo00 = ArrayList<String>()
+    val codes = ArrayList<String>()
 
-    /** The number field that takes the keys; emptied after each text, whose digits move into OooOo00. */
+    /** The number field that takes the keys; emptied after each text, whose digits move into codes. */
     @JvmField
-    val OooOOo0 = EditText(context)
+    val editText = EditText(context)
     private var listener: OnInputListener? = null
 
     init {
@@ -52,15 +52,15 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
             })
         }
         addView(boxes, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        OooOOo0.inputType = InputType.TYPE_CLASS_NUMBER
-        OooOOo0.filters = arrayOf(InputFilter.LengthFilter(COUNT))
-        OooOOo0.setTextColor(Color.TRANSPARENT)
-        OooOOo0.background = null
-        OooOOo0.isCursorVisible = false
-        addView(OooOOo0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        OooOOo0.addTextChangedListener(InputTextWatcher(this))
-        OooOOo0.setOnKeyListener(DeleteKeyListener(this))
-        OooOOo0.setOnLongClickListener(LongClickListener(this))
+        editText.inputType = InputType.TYPE_CLASS_NUMBER
+        editText.filters = arrayOf(InputFilter.LengthFilter(COUNT))
+        editText.setTextColor(Color.TRANSPARENT)
+        editText.background = null
+        editText.isCursorVisible = false
+        addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        editText.addTextChangedListener(InputTextWatcher(this))
+        editText.setOnKeyListener(DeleteKeyListener(this))
+        editText.setOnLongClickListener(LongClickListener(this))
     }
 
     fun setOnInputListener(listener: OnInputListener) {
@@ -69,15 +69,15 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
 
     /** Empties the boxes for a fresh code. */
     fun clearCode() {
-        OooOo00.clear()
-        OooO0oO()
+        codes.clear()
+        showCode()
     }
 
     /** Shows the digits in the boxes and tells the listener; six digits complete the code. */
-    fun OooO0oO() {
-        for (i in 0 until COUNT) (boxes.getChildAt(i) as TextView).text = OooOo00.getOrNull(i) ?: ""
+    fun showCode() {
+        for (i in 0 until COUNT) (boxes.getChildAt(i) as TextView).text = codes.getOrNull(i) ?: ""
         listener?.onInput()
-        if (OooOo00.size == COUNT) listener?.onComplete(OooOo00.joinToString(""))
+        if (codes.size == COUNT) listener?.onComplete(codes.joinToString(""))
     }
 
     companion object {
@@ -85,23 +85,23 @@ class VerificationCodeInputView @JvmOverloads constructor(context: Context, attr
 
         /** The number of boxes. */
         @JvmField
-        val Oooo0oO = COUNT
+        val BOX_COUNT = COUNT
 
         /** Typed text: its digits join the code, up to six. */
         @JvmStatic
-        fun OooO0OO(view: VerificationCodeInputView, text: String) {
-            for (c in text) if (c.isDigit() && view.OooOo00.size < COUNT) view.OooOo00.add(c.toString())
-            view.OooO0oO()
+        fun appendDigits(view: VerificationCodeInputView, text: String) {
+            for (c in text) if (c.isDigit() && view.codes.size < COUNT) view.codes.add(c.toString())
+            view.showCode()
         }
 
         /** A long press: a copied code's digits replace the typed ones. */
         @JvmStatic
-        fun OooO00o(view: VerificationCodeInputView) {
+        fun pasteCode(view: VerificationCodeInputView) {
             val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val copied = clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: return
             if (copied.none { it.isDigit() }) return
-            view.OooOo00.clear()
-            OooO0OO(view, copied)
+            view.codes.clear()
+            appendDigits(view, copied)
         }
     }
 }

@@ -15,20 +15,20 @@ public final class DeleteKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Consumes only key-down events of the delete key while OooOo00 has entries. Other events, or
+     * Consumes only key-down events of the delete key while codes has entries. Other events, or
      * an empty list, return false and pass on.
      */
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         VerificationCodeInputView verificationCodeInputView = this.view;
-        int i = VerificationCodeInputView.Oooo0oO;
+        int i = VerificationCodeInputView.BOX_COUNT;
 
-        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && verificationCodeInputView.OooOo00.size() > 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && verificationCodeInputView.codes.size() > 0) {
 
-            ArrayList arrayList = verificationCodeInputView.OooOo00;
-            // The last entry must be removed before OooO0oO() runs so that the call sees the
+            ArrayList arrayList = verificationCodeInputView.codes;
+            // The last entry must be removed before showCode() runs so that the call sees the
             // shortened list.
             arrayList.remove(arrayList.size() - 1);
-            verificationCodeInputView.OooO0oO();
+            verificationCodeInputView.showCode();
             return true;
         }
         return false;

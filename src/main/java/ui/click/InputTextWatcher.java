@@ -17,8 +17,8 @@ public final class InputTextWatcher implements TextWatcher {
         if (editable == null || editable.length() <= 0) {
             return;
         }
-        this.view.OooOOo0.setText("");
-        VerificationCodeInputView.OooO0OO(this.view, editable.toString());
+        this.view.editText.setText("");
+        VerificationCodeInputView.appendDigits(this.view, editable.toString());
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

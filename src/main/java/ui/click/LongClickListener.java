@@ -15,7 +15,7 @@ public final class LongClickListener implements View.OnLongClickListener {
      * Returning false leaves the long click unconsumed, so other long-click handling still runs.
      */
     public final boolean onLongClick(View view) {
-        VerificationCodeInputView.OooO00o(this.view);
+        VerificationCodeInputView.pasteCode(this.view);
         return false;
     }
 }

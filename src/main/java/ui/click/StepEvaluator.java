@@ -10,7 +10,7 @@ public final class StepEvaluator implements TypeEvaluator {
      * Gives startValue up to and including fraction 0.5, and endValue after that.
      */
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
-        int startInt = VerificationCodeInputView.Oooo0oO;
+        int startInt = VerificationCodeInputView.BOX_COUNT;
         Object result = fraction <= 0.5f ? startValue : endValue;
         return result;
     }
