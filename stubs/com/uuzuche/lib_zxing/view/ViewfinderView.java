@@ -1,5 +1,5 @@
 // Stand-in for the uuzuche zxing library's ViewfinderView (com.uuzuche.lib_zxing), which no registry serves: the
-// scan frame over the camera preview, with the possible result points the decoder reports (OooOOO0, the list the
+// scan frame over the camera preview, with the possible result points the decoder reports (possibleResultPoints, the list the
 // app's app/scan/listener/ViewfinderResultCallback adds to) drawn as dots until the next frame.
 package com.uuzuche.lib_zxing.view;
 
@@ -17,7 +17,7 @@ import barcode.ResultPoint;
 
 public class ViewfinderView extends View {
     /** The points reported since the last frame was drawn. */
-    public final List<ResultPoint> OooOOO0 = new ArrayList<>();
+    public final List<ResultPoint> possibleResultPoints = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ViewfinderView(Context context, AttributeSet attrs) {
@@ -33,10 +33,10 @@ public class ViewfinderView extends View {
         canvas.drawRect(left, top, left + size, top + size, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.YELLOW);
-        for (ResultPoint point : OooOOO0) {
+        for (ResultPoint point : possibleResultPoints) {
             canvas.drawCircle(left + point.getX(), top + point.getY(), 6, paint);
         }
-        OooOOO0.clear();
+        possibleResultPoints.clear();
         postInvalidateDelayed(100L);
     }
 }

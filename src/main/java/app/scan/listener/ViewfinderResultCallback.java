@@ -18,6 +18,6 @@ public final class ViewfinderResultCallback implements ResultPointCallback {
     @Override
     public final void onResultPoint(ResultPoint resultPoint) {
         // Points are appended as they arrive, with no filtering or deduplication.
-        this.viewfinder.OooOOO0.add(resultPoint);
+        this.viewfinder.possibleResultPoints.add(resultPoint);
     }
 }
