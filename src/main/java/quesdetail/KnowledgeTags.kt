@@ -14,7 +14,7 @@ typealias KnowledgeTagAdapter = app.filter2.KnowledgeTagAdapter
 class KnowledgeTagClickListener(private val knowledgeList: List<KnowledgeBean>) : TagFlowLayout.OnTagClickListener {
     override fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
         val context = Ref.ObjectRef<Context>().apply { element = view.context }
-        app.filter2.KnowledgeTagClickListener(context, knowledgeList).OooO00o(position)
+        app.filter2.KnowledgeTagClickListener(context, knowledgeList).onTagPositionClick(position)
         return true
     }
 }

@@ -15,8 +15,8 @@ import util.ToastUtil2
 class KnowledgeTagClickListener(
     private val contextProvider: Ref.ObjectRef<Context>,
     private val knowledgeList: List<KnowledgeBean>
-) : TagFlowLayout.OooO0O0_2 {
-    override fun OooO00o(index: Int) {
+) : TagFlowLayout.OnTagPositionClickListener {
+    override fun onTagPositionClick(index: Int) {
         try {
             // The name depends on the id, so tapping the same point again overwrites one cache
             // file.

@@ -13,11 +13,11 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     /** The app's listeners take the tapped tag's position only (this is the name they call it by). */
-    public interface OooO0O0_2 extends OnTagClickListener {
-        void OooO00o(int position);
+    public interface OnTagPositionClickListener extends OnTagClickListener {
+        void onTagPositionClick(int position);
 
         default boolean onTagClick(View view, int position, FlowLayout parent) {
-            OooO00o(position);
+            onTagPositionClick(position);
             return true;
         }
     }

@@ -12,8 +12,8 @@ import com.callalio.paper.bean.SearchRecordResponse
 class SearchRecordClickListener(
     private val records: List<SearchRecordResponse>,
     private val activity: SearchRecordActivity
-) : TagFlowLayout.OooO0O0_2 {
-    override fun OooO00o(position: Int) {
+) : TagFlowLayout.OnTagPositionClickListener {
+    override fun onTagPositionClick(position: Int) {
         val record = records[position].keyword
         SearchPaperQuesActivity.start(activity, record)
     }

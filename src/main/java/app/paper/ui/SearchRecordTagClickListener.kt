@@ -7,12 +7,12 @@ import com.callalio.paper.activity.SearchRecordActivity
 /**
  * 搜索历史记录点击监听
  */
-internal class SearchRecordTagClickListener(private val activity: SearchRecordActivity) : TagFlowLayout.OooO0O0_2 {
+internal class SearchRecordTagClickListener(private val activity: SearchRecordActivity) : TagFlowLayout.OnTagPositionClickListener {
 
     /**
      * Position indexes activity.keywordHistory; the tapped keyword opens the search screen.
      */
-    override fun OooO00o(position: Int) {
+    override fun onTagPositionClick(position: Int) {
         val keyword = activity.keywordHistory[position].keyword
         SearchPaperQuesActivity.start(activity, keyword)
     }

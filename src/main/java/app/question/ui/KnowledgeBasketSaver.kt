@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Ref
 class KnowledgeBasketSaver(
     private val contextProvider: Ref.ObjectRef<Context>,
     private val basket: List<KnowledgeBean>
-) : TagFlowLayout.OooO0O0_2 {
+) : TagFlowLayout.OnTagPositionClickListener {
     /** The question card hands in its context itself. */
     constructor(context: Context, basket: List<KnowledgeBean>) : this(Ref.ObjectRef<Context>().apply { element = context }, basket)
 
-    override fun OooO00o(position: Int) {
+    override fun onTagPositionClick(position: Int) {
         try {
             // One cache file per knowledge id, so tapping the same tag again overwrites it.
             val file = File(
