@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.kongzue.dialog.util.OooO00o_2;
+import com.kongzue.dialog.util.OnBindView;
 
-public final class CustomDialogView extends OooO00o_2 {
+public final class CustomDialogView extends OnBindView {
     public RelativeLayout layout;
 
     public CustomDialogView() {
@@ -14,7 +14,7 @@ public final class CustomDialogView extends OooO00o_2 {
     }
 
     @Override
-    public final void OooO00o(View view) {
+    public final void onBind(View view) {
         toString();
         ViewGroup layout = this.layout;
         if (layout != null) {
