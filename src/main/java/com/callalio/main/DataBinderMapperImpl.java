@@ -18,7 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray tagLayoutIds = new SparseIntArray(0);
 
   @Override
-  public final ViewDataBinding OooO0O0(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(View view, int layoutId) {
     Object tag;
     if (tagLayoutIds.get(layoutId) <= 0) {
       return null;
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding OooO0OO(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
     // An empty array has no root view to read a tag from.
     if(views.length == 0) {
       return null;
