@@ -21,7 +21,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import composables.Composables
 
-// Material's Tab, Surface and Icon as the compiled tab and count-button pieces call them, as compiled code calls them: bit n of defaults set leaves the n-th argument to its default.
+// Material's Tab, Surface and Icon as the compiled tab and count-button pieces call them: bit n of defaults set leaves
+// the n-th argument to its default.
 
 private fun Int.given(index: Int) = (this and (1 shl index)) == 0
 

@@ -13,7 +13,7 @@ interface Modifier : androidx.compose.ui.Modifier {
     }
 }
 
-/** Compose's [modifier] as a [Modifier] (what the scrambled padding calls give). */
+/** Compose's [modifier] as a [Modifier] (what the PaddingAndDimens padding calls give). */
 data class ModifierOf(val modifier: androidx.compose.ui.Modifier) : Modifier, androidx.compose.ui.Modifier by modifier
 
 /** The empty modifier under the name the photo list's loading row imports. */

@@ -112,7 +112,7 @@ suspend fun pipeline.FamousSchoolSource.fetchStages() = hide()
 suspend fun pipeline.FamousSchoolSource.fetchSchools() = show()
 
 // The home's filter panel (FilterPanelContent with its pages, FilterScreenContent) and a school's
-// page (SchoolFilterContent) name these pieces under these names.
+// page (SchoolFilterContent) call these pieces by these names.
 typealias TypeLabelClick = ToggleFilterAction
 typealias FilterTabSelect = SelectIndexAction2
 typealias TypePopupClose = ResetFilterAction

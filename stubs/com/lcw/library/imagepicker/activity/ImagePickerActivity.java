@@ -3,7 +3,7 @@
 // folder adapters (imagepicker/ImageAdapter, FolderAdapter) and their taps; "完成" returns the chosen files'
 // paths in the "selectItems" string-list extra (RESULT_OK), the camera cell a photo taken there; back gives
 // RESULT_CANCELED. Its settings (title, camera cell, most pictures) are the app's copy of the picker's
-// GlobalConfig. The members with scrambled names are those the app's adapters and taps use.
+// GlobalConfig. The members are those the app's adapters and taps use.
 package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
