@@ -40,7 +40,7 @@ class CouponAdapter : ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coup
         when (state) {
             stateSelected -> {
                 view.isEnabled = true
-                view.setBackgroundResource(R.drawable.bg_coupon_normal)
+                view.setBackgroundResource(R.drawable.bg_coupon_selected)
                 (ViewColorHelper.applyColorAndFind(
                     view, R.color.font_gray666666,
                     ViewColorHelper.applyColorAndFind(
@@ -65,7 +65,7 @@ class CouponAdapter : ItemAdapter<CouponBean, BaseViewHolder>(R.layout.item_coup
             }
             else -> {
                 view.isEnabled = true
-                view.setBackgroundResource(R.drawable.bg_coupon_selected)
+                view.setBackgroundResource(R.drawable.bg_coupon_normal)
                 (ViewColorHelper.applyColorAndFind(
                     view, R.color.font_gray666666,
                     ViewColorHelper.applyColorAndFind(

@@ -14,6 +14,7 @@ import barcode.CodeFormat
 import barcode.CodeWriter
 import buffers.ByteBuffers
 import callbacks.Releasable
+import com.google.zxing.datamatrix.DataMatrixWriter
 import common.NodeUpdater
 import common.TextUnits
 import draw.DrawStyles
@@ -106,9 +107,9 @@ class ComposeUtils : Releasable, ResourceConverter<AnimatedGifDrawable, ByteArra
         width: Int,
         height: Int
     ): BitGrid {
-        val qrFormat = CodeFormat.QR_CODE
         if (!contents.isEmpty()) {
-            throw IllegalArgumentException("Can only encode DATA_MATRIX, but got $qrFormat")
+            if (format == CodeFormat.DATA_MATRIX) return DataMatrixWriter().encode(contents, format, width, height)
+            throw IllegalArgumentException("Can only encode DATA_MATRIX, but got $format")
         }
         throw IllegalArgumentException("Found empty contents")
     }

@@ -11,15 +11,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callalio.common.activity.CouponActivity;
 import com.callalio.common.activity.MemberActivity;
 import com.callalio.common.activity.PayActivity;
 import com.callalio.common.activity.TransferActivity;
 import com.callalio.common.activity.WebActivity;
+import com.callalio.common.bean.CouponBean;
 import com.callalio.common.fragment.MemberFragment;
 import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
@@ -54,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util8.PrefsHelper;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -201,6 +207,27 @@ public class MemberTest extends AppTest {
         around(shown(coupons, "至尊会员立减10元"), com.callalio.common.R.id.rl_check).performClick();
         coupons.findViewById(com.callalio.common.R.id.tv_determine).performClick();
         await("the picked coupon", () -> "立减10元 >".contentEquals(discount.getText()) && price.getText().toString().contains("387元"));
+    }
+
+    /** A coupon list with one coupon selected draws that coupon on the selected background and the other on the normal one. */
+    @Test
+    public void aCouponListDrawsOnlyTheSelectedCouponSelected() {
+        app.adapter4.CouponAdapter adapter = new app.adapter4.CouponAdapter();
+        CouponBean picked = new CouponBean();
+        picked.setId(1);
+        CouponBean other = new CouponBean();
+        other.setId(2);
+        adapter.setList(Arrays.asList(picked, other));
+        adapter.selectedCoupon = picked;
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        int[] backgrounds = new int[2];
+        for (int row = 0; row < 2; row++) {
+            BaseViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, row);
+            backgrounds[row] = Shadows.shadowOf(holder.itemView.getBackground()).getCreatedFromResId();
+        }
+        assertArrayEquals(new int[]{R.drawable.bg_coupon_selected, R.drawable.bg_coupon_normal}, backgrounds);
     }
 
     /** The cashier lists the channels this device can pay by; the chosen one is charged and its answer shown. */

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
+import app.compose.util.ComposeUtils;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.CameraZujuanActivity;
 import com.callalio.paper.activity.ZujuanAndScanActivity;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
@@ -178,5 +180,12 @@ public class ScanTest extends AppTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
         assertEquals(ImagePickerActivity.class.getName(), started(awaitStarted()));
+    }
+
+    /** A Data Matrix code is drawn for its text. */
+    @Test
+    public void aDataMatrixCodeIsDrawnForItsText() throws Exception {
+        assertEquals(new DataMatrixWriter().encode("zujuan", BarcodeFormat.DATA_MATRIX, 0, 0),
+                ComposeUtils.getInstance().encode("zujuan", BarcodeFormat.DATA_MATRIX, 0, 0));
     }
 }

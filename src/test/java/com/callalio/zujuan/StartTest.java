@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.callalio.common.activity.WebActivity;
 import com.callalio.common.dialog.UserAgreementDialog;
+import com.callalio.common.view.SwipeRecyclerView;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.PropagandaActivity;
 import com.callalio.main.activity.SplashActivity;
@@ -209,5 +210,12 @@ public class StartTest extends AppTest {
         Intent target = awaitStarted();
         assertEquals("com.callalio.main.activity.MessageCenterActivity", started(target));
         assertTrue(transfer.isFinishing());
+    }
+
+    /** A swipe list made for a screen is a view of that screen. */
+    @Test
+    public void aSwipeListIsMadeForItsScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(screen, new SwipeRecyclerView(screen) {}.getContext());
     }
 }

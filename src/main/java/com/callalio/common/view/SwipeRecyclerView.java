@@ -1,5 +1,6 @@
 package com.callalio.common.view;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
@@ -115,7 +116,7 @@ public class SwipeRecyclerView extends RecyclerView {
         super.computeScroll();
     }
 
-    protected SwipeRecyclerView() {
-        super(null);
+    protected SwipeRecyclerView(Context context) {
+        super(context);
     }
 }
