@@ -12,9 +12,9 @@ class ChapterQuesCartAction(
                 .withInt("subject_id", activity.subjectId)
                 .navigation()
         } else {
-            // When not logged in, set eventType to 1 and hide loading instead of opening the cart.
+            // When not logged in, set eventType to 1 and start the login instead of opening the cart.
             activity.eventType = 1
-            activity.hideLoading()
+            activity.startVerifyLogin()
         }
     }
 }

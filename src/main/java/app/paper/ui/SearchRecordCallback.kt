@@ -25,8 +25,8 @@ class SearchRecordCallback(private val activity: SearchRecordActivity) : BaseApi
         // Only an explicit true hides the history header and tags; false or null shows a message
         // instead.
         if (bean.data == true) {
-            activity.findViewById<ConstraintLayout>(R.id.cl_history).visibility = View.GONE
-            activity.findViewById<TagFlowLayout>(R.id.tfl_history).visibility = View.GONE
+            activity.findViewById<ConstraintLayout>(R.id.clHistory).visibility = View.GONE
+            activity.findViewById<TagFlowLayout>(R.id.historyFlowLayout).visibility = View.GONE
         } else {
             activity.showToast(activity.getString(2131820689))
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.callalio.common.bean.PaperBean;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.QuesDetailActivity;
@@ -87,8 +88,26 @@ public class QuestionSearchTest extends AppTest {
         again.findViewById(R.id.iv_clear).performClick();
         await("the confirmation", () -> withText(again, again.getString(R.string.str_delete)) != null);
         withText(again, again.getString(R.string.str_delete)).performClick();
-        await("the history hidden", () -> !again.findViewById(R.id.tfl_history).isShown());
+        await("the history hidden", () -> !history.isShown());
         assertNull(backend.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("searchRecords").get("11"));
+    }
+
+    @Test
+    public void aClearedHistoryShowsAgainWithTheNextSearch() throws Exception {
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("searchRecords", com.google.gson.JsonParser.parseString("{\"11\": [\"三角形\"]}"));
+        ARouter.getInstance().build("/paper/SearchPaperQuesActivity").navigation();
+        ActivityController<SearchRecordActivity> screen = Robolectric.buildActivity(SearchRecordActivity.class, awaitStarted()).setup();
+        SearchRecordActivity record = screen.get();
+        View history = record.findViewById(R.id.historyFlowLayout);
+        await("the history", () -> withText(history, "三角形") != null && history.isShown());
+        record.findViewById(R.id.iv_clear).performClick();
+        await("the confirmation", () -> withText(record, record.getString(R.string.str_delete)) != null);
+        withText(record, record.getString(R.string.str_delete)).performClick();
+        await("the history hidden", () -> !history.isShown());
+        // a search made since, and the screen shown again
+        backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("searchRecords", com.google.gson.JsonParser.parseString("{\"11\": [\"月考\"]}"));
+        screen.pause().resume();
+        await("the new history", () -> withText(history, "月考") != null && history.isShown());
     }
 
     /** The results of "三角形", as the search opens them, with their questions listed. */

@@ -372,6 +372,14 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void theChapterScreensCartAsksASignedOutUserToSignIn() throws Exception {
+        PrefsHelper.putBoolean2("LOGGED_IN", false);
+        ChapterSelectQuesActivity chapter = open("/paper/ChapterSelectQuesActivity");
+        new app.paper.ui.ChapterQuesCartAction(chapter).invoke();
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+    }
+
+    @Test
     public void eliteSetsListByTypeNewestFirst() throws Exception {
         MeTest.signInAsTeacher();
         com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);
